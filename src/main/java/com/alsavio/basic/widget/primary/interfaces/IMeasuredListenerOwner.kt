@@ -1,0 +1,28 @@
+package com.alsavio.basic.widget.primary.interfaces
+
+import android.view.View
+import unnamed.ActionView
+import unnamed.ViewActionImpl
+
+interface IMeasuredListenerOwner<VIEW> where VIEW : View, VIEW : ActionView {
+    val measuredListener: MeasuredListeners<VIEW>
+    /**
+     * Wraps the listener in a new lambda that forwards to onMeasured; a null tag lets the store
+     * generate a unique key.
+     */
+    fun addMeasuredListener(tag: String? = null, listener: ViewActionImpl) =
+        measuredListener.addListenerFunction(tag) {
+            listener.onMeasured(it)
+        }
+    fun removeMeasuredListener(listener: ViewActionImpl) = measuredListener.removeListener(listener)
+    fun removeMeasuredListenerByTag(tag: String) = measuredListener.removeListenerByTag(tag)
+    /**
+     * Reusing a tag replaces the listener stored under it.
+     */
+    fun addMeasuredListener(tag: String? = null, listener: (VIEW) -> Unit) =
+        measuredListener.addListenerFunction(tag, listener)
+
+    fun removeMeasuredListenerFunction(listener: (VIEW) -> Unit) =
+        measuredListener.removeListenerFunction(listener)
+
+}

@@ -1,0 +1,44 @@
+package com.autonavi.collection.camera.core
+
+import android.hardware.camera2.CaptureRequest
+import unnamed.CameraExtension
+import unnamed.Code2Data
+import unnamed.Preconditions
+import unnamed.log
+
+/**
+ * 可以对拍照过程进行扩展的
+ *
+ */
+abstract class AbsCaptureExtensibleCameraActivity : AbsCaptureCameraActivity() {
+
+    private var plugin2: CameraExtension? = null
+
+    override fun buildCaptureRequest(): Code2Data<CaptureRequest> {
+        // Must run on the main thread.
+        Preconditions.checkMainThread()
+
+        // The plugin builds the request only when attached and action 1 is enabled. Otherwise the
+        // default builder is used.
+        if (plugin2?.isActionEnabled(1) != true) {
+            return super.buildCaptureRequest()
+        }
+        log("由插件创建拍照请求")
+
+        val requestData = plugin2?.buildCaptureRequest()
+        // A null plugin result is reported as error 21, then the default builder is used.
+        if (requestData == null) {
+            onError2(21)
+            return super.buildCaptureRequest()
+        }
+
+        log("拍照请求创建成功")
+        return requestData
+    }
+
+    fun attachPlugin2(plugin: CameraExtension) {
+        this.plugin2 = plugin
+        plugin.attachPreviewActivity(this)
+    }
+
+}

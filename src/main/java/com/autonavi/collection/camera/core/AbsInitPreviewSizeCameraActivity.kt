@@ -1,0 +1,69 @@
+package com.autonavi.collection.camera.core
+
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraDevice
+import android.util.Size
+import unnamed.SizeConfig
+import unnamed.getDisplayRotation
+
+/**
+ * 使用自定义的 {@link unnamed.SizeConfig} 选择预览的宽高
+ */
+abstract class AbsInitPreviewSizeCameraActivity : AbsOpenFacingBackCameraActivity() {
+
+    var sensorOrientation: Int? = null
+
+    var previewRotation: Int? = null
+
+    var previewSize: Size? = null
+
+    override fun onCameraOpened(camera: CameraDevice) {
+        super.onCameraOpened(camera)
+        // Runs after the base class has stored cameraDevice.
+        configurePreviewSize()
+    }
+
+    fun configurePreviewSize() {
+        val characteristics = cameraCharacteristics
+        if (characteristics == null) {
+            onError2(26)
+            return
+        }
+
+        // Falls back to 90 when the key is absent.
+        val sensorOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION) ?: 90
+        this.sensorOrientation = sensorOrientation
+
+        val deviceRotation = getDisplayRotation(this)
+        // Adding 360 keeps the value non-negative before the modulo. Example: (90 - 270 + 360) %
+        // 360 = 180.
+        val previewRotation = (sensorOrientation - deviceRotation + 360) % 360
+        this.previewRotation = previewRotation
+
+        val availableSizes: Array<Size>? =
+            streamConfigMap?.getOutputSizes(SurfaceTexture::class.java)
+
+        if (availableSizes == null) {
+            onError2(7)
+            return
+        }
+
+        // previewRotation is already stored, so the selector factory can read it.
+        val sizeSelector = createPreviewSizeSelector()
+
+        val size = sizeSelector.chooseSize(availableSizes)
+        // previewSize is stored even when null, which clears any earlier size.
+        previewSize = size
+        if (size == null) {
+            onError2(4)
+            return
+        }
+
+        onPreviewSizeSelected(size, previewRotation)
+    }
+
+    abstract fun createPreviewSizeSelector(): SizeConfig
+    abstract fun onPreviewSizeSelected(previewSize: Size, previewRotation: Int)
+
+}

@@ -1,0 +1,447 @@
+package com.autonavi.collection.imu.controller
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.location.Location
+import android.os.SystemClock
+import android.util.Log
+import com.autonavi.collection.imu.database.ImuDatabase
+import com.autonavi.collection.imu.database.Task2FileMapDatabase
+import java.io.File
+import java.util.Date
+import unnamed.AddressLocationListener
+import unnamed.FileMapDao
+import unnamed.FileMapIndexEntity
+import unnamed.FileUtils
+import unnamed.GpsRecord
+import unnamed.ImuAccelEntity
+import unnamed.ImuAttitudeEntity
+import unnamed.ImuLocationEntity
+import unnamed.ImuRecordEntity
+import unnamed.ImuSensorController
+import unnamed.LinearAccEntity
+import unnamed.LocationTracker
+import unnamed.LocationUpdater
+import unnamed.MapRecord
+import unnamed.MessageEventListener
+import unnamed.MultiEntityDao
+import unnamed.SensorEventController
+import unnamed.SensorFlow
+import unnamed.SensorHub
+import unnamed.SensorListenerTask
+import unnamed.SensorProvider
+import unnamed.SensorStreamer
+import unnamed.StepCounterSensor
+import unnamed.ThreadDispatcher2
+import unnamed.TriggerSensorHelper
+
+class PrinefenImuController {
+
+    private var taskMapDb: FileMapDao? = null
+    @Volatile
+    private var dataWriter: MultiEntityDao? = null
+    private var recordEnabled: Boolean = true
+    private var uid: String? = null
+    private var taskId: String? = null
+    private var recordPath: String? = null
+    private var recordCount = 0
+    private var limitMb: Long = 0
+    private var sensorDelay = 200
+
+    var listener: MessageEventListener? = null
+
+    companion object {
+
+        private const val TAG = "PrinefenImuController"
+
+        @Volatile
+        private var instance: PrinefenImuController? = null
+        fun getInstance(): PrinefenImuController {
+            // Double-checked locking. instance is @Volatile, so other threads see a fully built
+            // object.
+            if (instance == null) {
+                synchronized(PrinefenImuController::class.java) {
+                    if (instance == null) {
+                        instance = PrinefenImuController()
+                    }
+                }
+            }
+            return instance as PrinefenImuController
+        }
+
+        private fun <R> subscribeSensor(
+            context: Context,
+            replace: Boolean,
+            provider: (SensorManager) -> SensorProvider<R>,
+            callback: (R) -> Unit
+        ) {
+            SensorHub.Companion.instance.subscribe(context, callback, replace, provider)
+        }
+    }
+
+    /**
+     * Synchronized so the count check, the increment and the rollover cannot interleave between
+     * callbacks.
+     */
+    @Synchronized
+    private fun recordSample(context: Context): Boolean {
+        if (dataWriter == null) return false
+        var result = true
+        // Rolls over to a new database file after about 10000 accepted samples, counted across all
+        // streams together. The sample that triggers the rollover returns false and is not stored.
+        if (recordCount > 10000) { //切卷
+            Log.d(TAG, "IMU数据已累计10000条，即将换一个数据库文件")
+            // stopRecord clears dataWriter and closes the end time of the current file. taskMapDb
+            // is cleared so prepareRecord reopens the map database before naming the next file.
+            stopRecord(context)
+            taskMapDb = null
+            result = false
+            // Reuses the settings saved by the last prepareRecord. limitMb is the value already
+            // raised to at least 60.
+            if (!prepareRecord(
+                    context,
+                    limitMb,
+                    sensorDelay,
+                    uid.toString(),
+                    taskId.toString(),
+                    recordEnabled
+                )) {
+                // If the new file cannot be opened, recording stays stopped. dataWriter is null,
+                // so every later call returns false at once.
+                stopRecord(context)
+            }
+        } else {
+            recordCount++
+        }
+        return result
+    }
+
+    private fun startRecord(context: Context, recordPath: String?, finalWriter: Boolean) {
+        subscribeSensor(
+            context,
+            finalWriter,
+            { SensorEventController(it, sensorDelay) },
+        ) { event ->
+            val (first, second, third) = event.values
+            val entity = ImuRecordEntity(event.timestamp, first, second, third)
+            // The listener gets every sample even when it is not written, for example during a
+            // rollover or after recording has stopped.
+            if (recordSample(context)) {
+                dataWriter?.insertEntityB(entity)
+            }
+            listener?.onEventG(entity)
+        }
+        subscribeSensor(context, finalWriter, { SensorListenerTask(it, sensorDelay) }) { event ->
+            val (first, second, third) = event.values
+            val entity = LinearAccEntity(event.timestamp, first, second, third)
+            if (recordSample(context)) {
+                dataWriter?.insertEntityF(entity)
+            }
+            listener?.onEventE(entity)
+        }
+        subscribeSensor(
+            context,
+            finalWriter,
+            { SensorStreamer(it, sensorDelay) },
+        ) { event ->
+            val (first, second, third) = event.values
+            val entity = ImuAccelEntity(event.timestamp, first, second, third)
+            if (recordSample(context)) {
+                dataWriter?.insertEntityE(entity)
+            }
+            listener?.onEventA(entity)
+        }
+        subscribeSensor(
+            context,
+            finalWriter,
+            { ImuSensorController(it, sensorDelay) },
+        ) { event ->
+            val (first, second, third) = event.values
+            val entity = ImuAttitudeEntity(event.timestamp, first, second, third)
+            if (recordSample(context)) {
+                dataWriter?.insertEntityD(entity)
+            }
+            listener?.onEventF(entity)
+        }
+
+        subscribeSensor(
+            context,
+            finalWriter,
+            { SensorFlow(it, sensorDelay) },
+        ) { event ->
+            val (first, second, third) = event.values
+            val entity = ImuLocationEntity(event.timestamp, first, second, third)
+            if (recordSample(context)) {
+                dataWriter?.insertEntityG(entity)
+            }
+            listener?.onEventD(entity)
+        }
+
+        // Step counts and trigger events go only to the listener and are never written to the
+        // database.
+        subscribeSensor(
+            context,
+            finalWriter,
+            { StepCounterSensor(it, sensorDelay) },
+        ) { event -> //计步器
+            val e = event.values[0]
+            val count = e.toInt()
+            listener?.onEventB(count)
+
+        }
+        SensorHub.Companion.instance.subscribe(
+            context, { event -> listener?.onTrigger(event) },
+            finalWriter, { TriggerSensorHelper(it) })
+
+        LocationTracker.start(
+            LocationUpdater.Companion.getInstance(), context, sensorDelay, object : AddressLocationListener {
+                override fun onLocation(location: Location?) {
+                    if (location == null) {
+                        return
+                    }
+                    val entity = GpsRecord(
+                        location.time,
+                        location.altitude, location.latitude, location.longitude
+                    )
+                    if (recordSample(context)) {
+                        dataWriter?.insertEntityC(entity)
+                    }
+                    listener?.onEventC(entity)
+                }
+
+                override fun onAddress(address: String?) {
+                    Log.e(TAG, "LocationDisabled!")
+                }
+            })
+
+        Log.d(TAG, "开始记录 IMU 数据, 路径：${recordPath}")
+    }
+
+    fun stopRecord(context: Context): Boolean {
+        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_ACCELEROMETER)
+        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_GRAVITY)
+        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_GYROSCOPE)
+        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_LINEAR_ACCELERATION)
+        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_MAGNETIC_FIELD)
+        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_SIGNIFICANT_MOTION)
+        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_STEP_COUNTER)
+        LocationUpdater.Companion.getInstance().stop()
+        if (dataWriter != null) {
+            // Only runs when a file is open. The end times are stored in seconds, keyed by the
+            // path written in prepareRecord.
+            Log.d(TAG, "*要更新数据路记录时间的路径$recordPath")
+            Task2FileMapDatabase.requireInstance().fileMapDao.updateEndTime(
+                (SystemClock.elapsedRealtime() / 1000).toString(),
+                (Date().getTime() / 1000).toString(),
+                recordPath.toString()
+            )
+        }
+        dataWriter = null
+
+        Log.d(TAG, "停止记录 IMU 数据")
+        return true
+    }
+
+    fun prepareRecord(
+        context: Context,
+        limitMb: Long,
+        sensorDelay: Int,
+        uid: String,
+        taskID: String,
+        recordEnabled: Boolean
+    ): Boolean {
+        // These are stored before any check can fail, so the rollover in recordSample can reuse
+        // them.
+        this.recordEnabled = recordEnabled
+        this.sensorDelay = sensorDelay
+        this.limitMb = if (limitMb < 60) 60 else limitMb
+        if (!recordEnabled) {
+            Log.e(TAG, "服务端配置为「不记录IMU」, 放弃记录 IMU 数据。")
+            return false
+        }
+        val usableSpaceMb = FileUtils.getUsableSpaceMb()
+
+        if (usableSpaceMb < 300) {
+            Log.e(TAG, "磁盘容量低于 300 MB, 放弃记录 IMU 数据。")
+            return false
+        }
+        val taskSize = getTaskSize(context, uid, taskID)
+        // Whole megabytes, rounded down. For example, 62,914,560 bytes gives 60 MB.
+        val taskSizeMb = taskSize / 1024 / 1024
+        Log.d(TAG, "当前任务占用的磁盘空间:" + taskSizeMb + " MB")
+        if (taskSizeMb >= limitMb) {
+            Log.d(TAG, "当前任务占用的磁盘空间超过限制，放弃记录 IMU 数据。")
+            return false
+        }
+        // The map database must be open before getDataDbPath, because the file number comes from
+        // its row count.
+        val mapDbPath = getMapDbPath(context)
+        if (mapDbPath == null) {
+            return false
+        }
+        Task2FileMapDatabase.initialize(context, mapDbPath)
+        taskMapDb = Task2FileMapDatabase.requireInstance().fileMapDao
+        this.uid = uid
+        this.taskId = taskID
+
+        val dataDbPath = getDataDbPath(context, uid, taskID)
+        if (dataDbPath == null) {
+            return false
+        }
+        recordPath = dataDbPath
+
+        // startTime holds elapsedRealtime in milliseconds. startTime1970 holds wall-clock seconds.
+        val upTime = SystemClock.elapsedRealtime()
+        val bootTime = System.currentTimeMillis() / 1000
+
+        val map = MapRecord()
+        map.userId = uid
+        map.taskId = taskID
+        map.path = dataDbPath
+        map.startTime = upTime.toString()
+        map.startTime1970 = bootTime.toString()
+        // The map row is written before the data database opens, so the next getDataDbPath count
+        // includes this file.
+        taskMapDb?.insertRecord(map)
+
+        ImuDatabase.initialize(context, dataDbPath)
+        dataWriter = ImuDatabase.requireInstance().imuDao
+        // Each new file starts its rollover count from zero.
+        recordCount = 0
+
+        // The replace flag is true here. restartRecord passes false.
+        startRecord(context, dataDbPath, true)
+        return true
+    }
+
+
+    fun hasTaskData(context: Context, uid: String, packageID: String, taskID: String): Boolean {
+        if (!ensureDatabase(context)) {
+            return false
+        }
+        val files = taskMapDb?.queryTaskFiles(uid, packageID, taskID)
+
+        // A null query result counts as no data.
+        return files?.let {
+            it.size > 0
+        } ?: false
+    }
+
+    private fun getMapDbPath(context: Context): String? {
+        val dir = context.getExternalFilesDir("") ?: return null
+        return dir.absolutePath + File.separator + "Imu" + File.separator + "map.sqlite"
+    }
+
+    private fun getDataDbPath(context: Context, uid: String, taskID: String): String? {
+        // The number is the total row count of the map database plus one, not filtered by uid or
+        // task. For example, 3 rows gives imu_4.sqlite.
+        val count = taskMapDb?.count() ?: 0
+        val dir = context.getExternalFilesDir("") ?: return null
+        return dir.absolutePath + File.separator + "Imu" +
+                File.separator + "Database" +
+                File.separator + uid +
+                File.separator + taskID +
+                File.separator + "imu_" + (count + 1) + ".sqlite"
+    }
+
+    fun clearAllData(context: Context) {
+        taskMapDb?.clearAll()
+        val dir = context.getExternalFilesDir("") ?: return
+        val path = dir.absolutePath + File.separator + "Imu" + File.separator
+        FileUtils.deleteDirectoryContents(path)
+    }
+
+    fun deleteTaskData(context: Context, uid: String, taskID: String) {
+        val dir = context.getExternalFilesDir("") ?: return
+        val path =
+            dir.absolutePath + File.separator + "Imu" + File.separator + "Database" + File.separator + uid + File.separator + taskID + File.separator
+        FileUtils.deleteDirectoryContents(path)
+        taskMapDb?.deleteTask(uid, taskID)
+    }
+
+    fun deleteTaskDataAsync(context: Context, uid: String, taskID: String) {
+        // All the work runs off the caller thread. Map rows are deleted before the files.
+        ThreadDispatcher2.getInstance().executeConcurrent {
+            val dir = context.getExternalFilesDir("") ?: return@executeConcurrent
+            if (!ensureDatabase(context)) {
+                return@executeConcurrent
+            }
+            taskMapDb?.deleteTask(uid, taskID)
+            val path =
+                dir.absolutePath + File.separator + "Imu" + File.separator + "Database" + File.separator + uid + File.separator + taskID + File.separator
+            FileUtils.deleteDirectoryContents(path)
+        }
+    }
+
+    fun deletePackageDataAsync(context: Context, uid: String, packageID: String) {
+        // The map database is opened on the caller thread. Only the delete runs in the background.
+        if (!ensureDatabase(context)) {
+            return
+        }
+        ThreadDispatcher2.getInstance().executeConcurrent {
+            taskMapDb?.deletePackage(uid, packageID)
+        }
+    }
+
+    private fun getTaskSize(context: Context, uid: String, taskID: String): Long {
+        val dir = context.getExternalFilesDir("") ?: return 0
+
+        var parent = File(dir.absolutePath + File.separator + "Imu" + File.separator)
+        var path =
+            File(parent, "Database" + File.separator + uid + File.separator + taskID + File.separator)
+        // Creates the task folder if it is missing, so a new task measures 0 bytes.
+        if (!path.exists()) {
+            path.mkdirs()
+        }
+        return FileUtils.getFolderSize(path)
+    }
+
+    fun getTaskFiles(context: Context, uid: String, packageID: String): List<String>? {
+        if (!ensureDatabase(context)) {
+            return null
+        }
+        return taskMapDb?.queryFiles(uid, packageID)
+    }
+
+    /**
+     * Opens the map database on demand, so the query and delete methods work without an active
+     * recording.
+     */
+    private fun ensureDatabase(context: Context): Boolean {
+        if (taskMapDb == null) {
+            val mapDbPath = getMapDbPath(context)
+            if (mapDbPath == null) {
+                return false
+            }
+            Task2FileMapDatabase.initialize(
+                context, mapDbPath
+            )
+            taskMapDb = Task2FileMapDatabase.requireInstance().fileMapDao
+        }
+        return true
+    }
+
+    fun saveTaskEntryAsync(context: Context, uid: String, packageID: String, taskID: String) {
+        if (!ensureDatabase(context)) {
+            return
+        }
+        ThreadDispatcher2.getInstance().executeConcurrent {
+            taskMapDb?.insertIndex(FileMapIndexEntity(uid, packageID, taskID))
+        }
+    }
+
+    fun isRecording(): Boolean {
+        return dataWriter != null
+    }
+
+    /**
+     * Re-subscribes with the new rate and does not touch dataWriter. Samples keep going to the
+     * currently open file, if there is one.
+     */
+    fun restartRecord(context: Context, sensorDelay: Int) {
+        this.sensorDelay = sensorDelay
+        startRecord(context, "", false)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.autonavi.floor.android.kotlin.extension
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+/**
+ * 用 Lambda 的风格处理 Observer
+ */
+inline fun <T> LiveData<T>.observe(owner: LifecycleOwner, crossinline observer: (T) -> Unit) {
+    // A fresh Observer is made per call and not returned, so only the owner's lifecycle removes
+    // it.
+    observe(owner, Observer<T> {
+        observer.invoke(it)
+    })
+}

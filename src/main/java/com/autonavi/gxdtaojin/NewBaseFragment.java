@@ -1,0 +1,571 @@
+package com.autonavi.gxdtaojin;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.ConstDefine;
+import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
+import com.autonavi.gxdtaojin.widget.CPCommonDialog;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.BaseModelManager;
+import unnamed.ActivityHolder;
+import unnamed.ConfigDataManager;
+import unnamed.DeviceInfoUtils;
+import unnamed.LocationSourceManager;
+import unnamed.Logger6;
+import unnamed.NetworkUtil2;
+import unnamed.PermissionHelper;
+import unnamed.ThreadDispatcher2;
+import unnamed.ToastUtils;
+
+/**
+ * Fragment 基类
+ */
+public class NewBaseFragment extends PlugBaseFragment {
+
+    public static int fragmentIdCounter = 1;
+
+    public Handler handler = new MessageHandler(this);
+
+    public String logTag = "CPBaseActivity";
+    public View rootView;
+    public CPCommonDialog loadingDialog;
+
+    public CPCommonDialog gpsDialog;
+    public CPCommonDialog deviceSingleDialog;
+    public CPCommonDialog deviceDoubleDialog;
+    public CPCommonDialog simulationDialog;
+
+
+    public interface CancelCallback {
+        public void onCancel2();
+    }
+
+    public boolean checkMockLocation(Context context) {
+        boolean enable = false;
+        if (context == null || getHostActivity() == null) {
+            enable = false;
+        } else {
+            // 读取模拟位置设置，结果不参与返回值
+            Settings.Secure.getInt(getHostActivity().getContentResolver(), "mock_location", 0);
+        }
+        return enable;
+    }
+
+    public class MessageHandler extends Handler {
+        public WeakReference<Fragment> fragmentRef;
+
+        public MessageHandler(Fragment act) {
+            fragmentRef = new WeakReference<Fragment>(act);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            // Messages that arrive after the host is gone or finishing are dropped, so no callback
+            // touches a dead UI.
+            if (getHostActivity() == null || getHostActivity().isFinishing()) {
+                Logger6.logFormat(logTag, "%s is finishing, so we will not deal this message(%s)", getHostActivity(), msg);
+                return;
+            }
+            if (msg.what == 106) {
+                onResult(msg.arg1, msg.obj);
+            } else if (msg.what == 105) {
+                // For 105, obj must be a CheckCallbackSlot, or the cast throws.
+                BaseModelManager.CheckCallbackSlot task = ((BaseModelManager.CheckCallbackSlot) msg.obj);
+
+                if (task.getRequestId() == 8002) {
+                    // Codes -4001 and -4002 count as failure and call onLoadFailed(true). Either
+                    // way the dialog is dismissed and the result is dispatched.
+                    if (msg.arg1 == -4001
+                            || msg.arg1 == -4002) {
+                        // 失败
+                        onLoadFailed(true);
+                    } else {
+                        onSuccessHook();
+                    }
+                    dismissLoadingDialog();
+                    onMessageDispatch(msg.arg1, msg.obj);
+                } else if (task.getRequestId() == 8016) {
+                    dismissLoadingDialog();
+                    onMessageDispatch(msg.arg1, msg.obj);
+                } else if (task.getRequestId() == 8113) {
+                    // 用户信息
+                    showErrorToast("用户信息数据解析失败");
+                } else if (task.getRequestId() == 8018) {
+                    // 获取收入
+                    showErrorToast("收入数据获取失败");
+
+                }  else if (task.getRequestId() == 8093) {
+                    onMessageDispatch(msg.arg1, msg.obj);
+                } else if (task.getRequestId() == 8094) {
+                    onMessageDispatch(msg.arg1, msg.obj);
+                } else if (task.getRequestId() == 8095) {
+                    onMessageDispatch(msg.arg1, msg.obj);
+                } else if (task.getRequestId() == 8053) {
+                    onMessageDispatch(msg.arg1, msg.obj);
+                } else if (task.getRequestId() == 8094) {
+                    onMessageDispatch(msg.arg1, msg.obj);
+                } else {
+                    dismissLoadingDialog();
+                }
+            } else if (msg.what == 104) {
+                Logger6.debug(logTag, "NETWORK_FAILURE - 网络请求失败--" + msg.arg1);
+                dismissLoadingDialog();
+                onMessageDispatch(msg.arg1, msg.obj);
+            } else if (msg.what == -3) {
+                Logger6.debug(logTag, "NETWORK_FAILURE - 网络请求失败--" + msg.arg1);
+                dismissLoadingDialog();
+                onMessageDispatch(msg.arg1, msg.obj);
+            }
+        }
+    }
+
+    public void onMessageDispatch(int dataSource, Object resultObj) {
+
+        // resultObj must be a non-null CheckCallbackSlot, or this throws.
+        BaseModelManager.CheckCallbackSlot task = ((BaseModelManager.CheckCallbackSlot) resultObj);
+
+        int requestID = task.getRequestId();
+        // 8008 returns before dismissLoadingDialog, so any loading dialog stays up.
+        if (requestID == 8008) {
+            return;
+        } else {
+            dismissLoadingDialog();
+            if (requestID == 8012) {
+                onDataUpdated(dataSource, resultObj);
+            } else if (requestID == 8113) {
+                onDataUpdated(dataSource, resultObj);
+            } else if (requestID == 8018) {
+                onDataUpdated(dataSource, resultObj);
+            } else if (requestID == 8016) {
+                onDataUpdated(dataSource, resultObj);
+            } else if (requestID == 8053) {
+                onDataUpdated(dataSource, resultObj);
+            } else if (requestID == 8094) {
+                onDataUpdated(dataSource, resultObj);
+            } else if (requestID == 8093) {
+                onDataUpdated(dataSource, resultObj);
+            } else if (requestID == 8094) {
+                onDataUpdated(dataSource, resultObj);
+            } else if (requestID == 8095) {
+                onDataUpdated(dataSource, resultObj);
+            }
+        }
+    }
+
+    public boolean onResult(int nType, Object obj) {
+        return false;
+    }
+
+
+    public void onDataUpdated(int dataSource, Object data) {
+
+    }
+
+
+    public boolean checkNetwork() {
+        // Uses the application context, so it works even when the fragment is detached.
+        if (!NetworkUtil2.isNetworkAvailable(CPApplication.mContext)) {
+            showToast(CPApplication.mContext.getResources().getString(R.string.poi_no_netwrok));
+            return false;
+        }
+        return true;
+    }
+
+
+    public final void showSimulationDialog(Context context) {
+
+        // Each dialog is built once and reused. A later call only re-queues it when it is not
+        // already queued.
+        if (simulationDialog != null) {
+            if (!CPCommonDialog.isQueued(simulationDialog)) {
+                simulationDialog.showInQueue();
+            }
+            return;
+        }
+        // getResources needs the fragment attached, so the dialog is never built while detached.
+        if (!isAdded()) {
+            return;
+        }
+        simulationDialog = new CPCommonDialog(getHostActivity());
+        simulationDialog.showTwoButtonDialog(null, getResources().getString(R.string.cpmainactivity_simulation_location),
+                getResources().getString(R.string.submitscreen_ok), getResources().getString(R.string.submitscreen_cancel),
+                new CPCommonDialog.ConfirmCallback() {
+                    @Override
+                    public void onLeftClick() {
+                        getSimulationDialog(NewBaseFragment.this).dismiss();
+                    }
+
+                    @Override
+                    public void onRightClick() {
+                        // The explicit settings component may not exist on a device. Then the
+                        // exception is caught and the dialog stays open.
+                        try {
+                            Intent intent = new Intent();
+                            intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.DevelopmentSettings"));
+                            intent.setAction("android.intent.action.VIEW");
+                            startActivityForResult(intent, 0);
+                            getSimulationDialog(NewBaseFragment.this).dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+        simulationDialog.showInQueue();
+    }
+
+    /**
+     * <显示gps定位框>
+     */
+    public final void showGpsDialog(final Context context) {
+
+        if (gpsDialog != null) {
+            if (!CPCommonDialog.isQueued(gpsDialog)) {
+                gpsDialog.showInQueue();
+            }
+            return;
+        }
+        if (!isAdded()) {
+            return;
+        }
+        gpsDialog = new CPCommonDialog(getHostActivity());
+        gpsDialog.showTwoButtonDialog(null, getResources().getString(R.string.cpmainactivity_gps_message),
+                getResources().getString(R.string.submitscreen_ok),
+                getResources().getString(R.string.submitscreen_cancel),
+                new CPCommonDialog.ConfirmCallback() {
+                    @Override
+                    public void onLeftClick() {
+                        // Declining GPS settings still goes on to the WiFi check.
+                        getGpsDialog(NewBaseFragment.this).dismiss();
+                        checkDeviceId(context);
+                    }
+
+                    @Override
+                    public void onRightClick() {
+                        try {
+                            startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        getGpsDialog(NewBaseFragment.this).dismiss();
+                    }
+                });
+        gpsDialog.showInQueue();
+    }
+
+    /**
+     * <显示wif未打开提示框>
+     */
+    public final void showDeviceSingleDialog(final Context context) {
+        if (deviceSingleDialog != null) {
+            if (!CPCommonDialog.isQueued(deviceSingleDialog)) {
+                deviceSingleDialog.showInQueue();
+            }
+            return;
+        }
+        if (!isAdded()) {
+            return;
+        }
+        deviceSingleDialog = new CPCommonDialog(context);
+        deviceSingleDialog.showOneButtonDialog(null,
+                getResources().getString(R.string.cpmainactivity_device_id_single_message),
+                getResources().getString(R.string.submitscreen_ok),
+                new CPCommonDialog.DialogClickListener() {
+                    @Override
+                    public void onClick2() {
+
+                        ActivityHolder.finishAll();
+                        ConfigDataManager.mineCategory = ConstDefine.CategoryEnum.CATEGORY_1;
+                        ConfigDataManager.showPoiPreview = true;
+                        ConfigDataManager.showTips = true;
+                        ConfigDataManager.poiPreviewShowType = ConstDefine.PoiPreviewShowType.NUMBER;
+
+                        LocationSourceManager.getInstance().stopLocation2();
+                        System.exit(0);
+
+                        getDeviceSingleDialog(NewBaseFragment.this).dismiss();
+                    }
+                }
+        );
+        // With outside touch and the first back press both swallowed, the button is the only way
+        // out. The button exits the process.
+        deviceSingleDialog.setCanceledOnTouchOutside(false);
+        deviceSingleDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+
+            //捕捉返回事件监听
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK
+                        && event.getRepeatCount() == 0) {
+                    return true;
+                }
+
+                return false;
+            }
+
+        });
+        deviceSingleDialog.showInQueue();
+    }
+
+    public final void showDeviceDoubleDialog(Context context) {
+        if(deviceDoubleDialog != null) {
+            if (!CPCommonDialog.isQueued(deviceDoubleDialog)) {
+                deviceDoubleDialog.showInQueue();
+            }
+            return;
+        }
+        if(!isAdded()) {
+            return;
+        }
+        deviceDoubleDialog = new CPCommonDialog(context);
+        deviceDoubleDialog.showTwoButtonDialog(null, getResources().getString(R.string.cpmainactivity_device_id_double_message),
+                getResources().getString(R.string.setting_tip),
+                getResources().getString(R.string.submitscreen_cancel),
+                new CPCommonDialog.ConfirmCallback() {
+                    @Override
+                    public void onLeftClick() {
+                        getDeviceDoubleDialog(NewBaseFragment.this).dismiss();
+                    }
+
+                    @Override
+                    public void onRightClick() {
+
+                        try {
+                            startActivity(new Intent(Settings.ACTION_SETTINGS));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        getDeviceDoubleDialog(NewBaseFragment.this).dismiss();
+                    }
+                });
+        deviceDoubleDialog.showInQueue();
+    }
+
+    public static CPCommonDialog getDeviceDoubleDialog(NewBaseFragment act) {
+        return act.deviceDoubleDialog;
+    }
+
+    public static CPCommonDialog getDeviceSingleDialog(NewBaseFragment act) {
+        return act.deviceSingleDialog;
+    }
+
+    /**
+     * <检测wifi是否打开>
+     */
+    public boolean checkDeviceId(Context context) {
+        // Returns true only when WiFi is on. Otherwise the settings dialog is queued and it
+        // returns false.
+        if (DeviceInfoUtils.isWifiEnabled()) {
+            return true;
+        }
+        if (!DeviceInfoUtils.isWifiEnabled()) {
+            showDeviceDoubleDialog(context);
+        } else {
+            showDeviceSingleDialog(context);
+        }
+        return false;
+    }
+
+    public static CPCommonDialog getSimulationDialog(NewBaseFragment act) {
+        return act.simulationDialog;
+    }
+
+    public static CPCommonDialog getGpsDialog(NewBaseFragment act) {
+        return act.gpsDialog;
+    }
+
+    /**
+     * <检查Gps是否打开和wifi是否打开>
+     */
+    public boolean checkGpsAndLocation(final Context context) {
+        // 检测GPS是否开启
+
+        LocationManager mLocationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
+        boolean gpsEnable = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+
+        // GPS is checked first. The WiFi check runs only when GPS is on, so true means both are
+        // on.
+        if (!gpsEnable) {
+            showGpsDialog(context);
+            return false;
+        }
+
+        return checkDeviceId(context);
+    }
+    
+    public View findView(int viewId) {
+        // rootView must be set by the subclass before this is called, or this throws.
+        return rootView.findViewById(viewId);
+    }
+    
+    public int nextId() {
+        // One counter shared by every fragment, with no locking. Post-increment: the first call
+        // returns 1, the next 2.
+        return fragmentIdCounter++;
+    }
+    
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewGeneric(int viewId) {
+        return (T)findView(viewId);
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Built in onCreate, so the loading dialog methods do nothing before this.
+        loadingDialog = new CPCommonDialog(getHostActivity(), R.style.custom_chry_dlg, -2, 70);
+
+        if (PermissionHelper.Companion.isLocationGranted(getHostActivity())) {
+            LocationSourceManager.getInstance().checkLocation();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Drops queued messages so no handler callback runs after destroy.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (PermissionHelper.Companion.isLocationGranted(getContext())) {
+            LocationSourceManager.getInstance().checkLocation();
+        }
+
+        Logger6.info("界面跳转", getClass().getSimpleName());
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        hideKeyboard();
+    }
+
+    public void onLoadFailed(final boolean isRefresh) {
+
+    }
+
+    public void showLoadingDialogAsync(final String msg) {
+        // Safe to call from any thread. Unlike showLoadingDialog, it sets no cancel listener.
+        ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (loadingDialog == null) {
+                    return;
+                }
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                loadingDialog.showLoadingDialog(msg, null);
+                loadingDialog.setCanceledOnTouchOutside(false);
+                loadingDialog.showInQueue();
+            }
+        });
+    }
+
+    public void showLoadingDialog(String msg, final CancelCallback cancelCallback) {
+        if (loadingDialog == null) {
+            return;
+        }
+        // Dismissed first so that a new message replaces one already showing.
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog.showLoadingDialog(msg, null);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        // Replaces the listener from any earlier call. Only the latest callback fires on cancel.
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (cancelCallback != null) {
+                    cancelCallback.onCancel2();
+                }
+            }
+        });
+        loadingDialog.showInQueue();
+    }
+
+    public void setDialogCancelable(boolean cancleable) {
+        if (loadingDialog != null) {
+            loadingDialog.setCancelable(cancleable);
+        }
+    }
+
+    /**
+     * 请求成功钩子
+     */
+    public void onSuccessHook() {
+
+    }
+
+    /**
+     * 关闭加载框
+     */
+    public void dismissLoadingDialog() {
+        // Exceptions from dismiss are printed and ignored, so a gone window cannot crash the
+        // caller.
+        try {
+
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void hideKeyboard() {
+        if (null == getHostActivity()) {
+            return;
+        }
+
+        InputMethodManager inputMsg = (InputMethodManager) (getHostActivity()
+                .getSystemService(Context.INPUT_METHOD_SERVICE));
+
+        View view = getHostActivity().getCurrentFocus();
+        // Only a focused view can give the window token; with no focus nothing is hidden.
+        if (null != view) {
+            inputMsg.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public void showMessage(String msg) {
+        ToastUtils.showText(msg);
+    }
+
+    public void showToast(String string) {
+        ToastUtils.showText(string);
+    }
+
+
+    public void showToastWithTime(String string, int time) {
+        ToastUtils.showShort(string);
+    }
+
+    public void showErrorToast(String error) {
+
+    }
+
+}

@@ -1,0 +1,542 @@
+package com.autonavi.gxdtaojin.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Handler;
+
+import com.ali.user.open.core.AliMemberSDK;
+import com.ali.user.open.core.callback.InitResultCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.MapsInitializer;
+import com.amap.api.services.core.ServiceSettings;
+import com.autonavi.collection.realname.RealNameModule;
+import com.autonavi.gxdtaojin.toolbox.sdkUtils.AgooUtil;
+import com.efs.sdk.base.EfsReporter;
+import com.efs.sdk.base.WPKReporter;
+import com.efs.sdk.pa.PAFactory;
+import com.efs.sdk.pa.config.IWPKReporter;
+import com.efs.sdk.pa.config.PackageLevel;
+import com.alsavio.basic.network.URLManager;
+import com.ta.utdid2.device.UTDevice;
+import com.taobao.android.tlog.message.TLogMessage;
+import com.taobao.android.tlog.message.TLogRealtimeMessenger;
+import com.taobao.android.tlog.uploader.TLogUploader;
+import com.taobao.sophix.SophixManager;
+import com.taobao.tao.log.LogLevel;
+import com.taobao.tao.log.TLog;
+import com.taobao.tao.log.TLogInitializer;
+import com.uc.crashsdk.export.CrashApi;
+import com.uploader.export.UploaderGlobal;
+import com.ut.mini.IUTApplication;
+import com.ut.mini.core.sign.IUTRequestAuthentication;
+import com.ut.mini.core.sign.UTSecuritySDKRequestAuthentication;
+import com.ut.mini.crashhandler.IUTCrashCaughtListner;
+import com.yl.lib.sentry.hook.PrivacySentry;
+
+import java.util.HashMap;
+
+import mtopsdk.mtop.intf.Mtop;
+import mtopsdk.mtop.intf.a;
+
+import lorvario.task.aoi.AoiCommunityModule;
+import lorvario.task.region.RegionCommunityModule;
+import lorvario.taskdb.database.addnewpoi.AddNewPoiDatabase;
+import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
+
+import unnamed.FinalLogicInterceptor;
+import unnamed.BusinessConfigBundle;
+import unnamed.RoadPhotoPresenter;
+import unnamed.TertiaryLogicInterceptor;
+import unnamed.ConfigDataManager;
+import unnamed.CommonParametersInterceptor;
+import unnamed.UserInfoManager;
+import unnamed.RegionCameraLauncher;
+import unnamed.IndoorPhotoPresenter;
+import unnamed.PhotoCameraLauncher;
+import unnamed.AppContext;
+import unnamed.PrimaryLogicInterceptor;
+import unnamed.UserProfilePrefs;
+import unnamed.SecondaryLogicInterceptor;
+import unnamed.HttpClient2;
+import unnamed.GxdLorvarioDbHelper;
+import unnamed.RegionPhotoPresenter;
+import unnamed.TaskConfigPhotoPresenter;
+import unnamed.RetrofitClient;
+import unnamed.UtManager;
+import unnamed.ApiClient;
+import unnamed.ActivityLifecycleLogger;
+import unnamed.ThreadDispatcher2;
+import unnamed.Logger6;
+import unnamed.UploaderDependencyAdapter;
+import unnamed.ProcessNameResolver;
+import unnamed.ActivityRegistry;
+import unnamed.UploaderEnvSettings;
+import unnamed.AoiPhotoPresenter;
+import unnamed.AppContextCallback;
+import unnamed.PathManager;
+import unnamed.StringNumberUtils;
+import unnamed.CaptureControllerFactory;
+import unnamed.DeviceInfoUtils;
+import unnamed.UpgradeInfoManager;
+import unnamed.RealNameManager;
+import unnamed.KeyHelper;
+import unnamed.JsBridgeBase;
+import unnamed.ExamineGuideImpl;
+import unnamed.CameraWebNavigator;
+import unnamed.PushClientProxy;
+import unnamed.IndoorTaskTracker;
+import unnamed.NetworkClient;
+import unnamed.CatchWindTracker;
+import unnamed.ServerConfig;
+import unnamed.AnyNetworkService;
+import unnamed.JsApiConstants;
+
+/**
+ * Holds process-wide state in statics. They are filled in onCreate, and SDK setup is deferred
+ * until the user has confirmed the terms.
+ */
+public class CPApplication extends Application {
+    public static long startTime = 0L;
+
+    public static CPApplication instance = null;
+
+    private int serverType;
+
+    public String TAG = "CPApplication";
+
+    private UpgradeInfoManager mUpgradeInfoManager = null;
+    public static boolean isNetworkInit = false;
+
+    /**
+     * Throws if called before onCreate has assigned instance. Code that can run earlier must not
+     * call this.
+     */
+    public static CPApplication getInstance() {
+        if (instance == null) {
+            throw new RuntimeException("CPApplication has not initialed but how could you call me!!");
+        }
+        return instance;
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+    }
+
+    public synchronized void initRetrofitNetwork() {
+        URLManager.setEnvironment(0);
+        // Runs on every call, before the once-only guard, so the Retrofit client is re-initialized
+        // each time.
+        RetrofitClient.getInstance().init(ApiClient.getInstance().getConfig());
+
+        if (isNetworkInit) {
+            return;
+        }
+
+        // 初始化网络
+        JsBridgeBase config = new JsApiConstants();
+        config.debug = false;
+        config.verbose = false;
+        config.timeout = 30;
+        config.baseUrl = "https://api.collect.example";
+        AnyNetworkService anyNetworkService = new AnyNetworkService(config);
+
+        PushClientProxy proxy = new PushClientProxy();
+        proxy.setDelegate(anyNetworkService);
+
+        NetworkClient.getInstance().init(proxy);
+
+        // Set only after NetworkClient.init succeeds. If any step above throws, the flag stays
+        // false and the next call retries.
+        isNetworkInit = true;
+    }
+
+    // 固定字体缩放比例，不随系统字体大小变化
+    @Override
+    public Resources getResources() {
+        Resources resources = super.getResources();
+        Configuration configuration = resources.getConfiguration();
+        if (configuration.fontScale != 1.0F) {
+            configuration.fontScale = 1.0F;
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        }
+        return resources;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        if (config.fontScale != 1) {
+            // Called only for its side effect of resetting fontScale to 1.0.
+            getResources();
+        }
+        super.onConfigurationChanged(config);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Stored in seconds, not milliseconds. For example, 12345 ms becomes 12.
+        startTime = System.currentTimeMillis() / 1000;
+        Logger6.log("start_time", "application onCreate:" + startTime);
+        // mContext and instance must be set before any init below, because initCP's background
+        // work reads them through getmContext.
+        mContext = this;
+        instance = this;
+
+        AppContext.init(this);
+        AppContext.setEnabled(false);
+        AppContext.setAppChannel(DeviceInfoUtils.getSdkVersionName());
+        initRetrofitNetwork();
+
+        // serverType must be assigned before initCP, because the module inits read it from the
+        // background thread.
+        initModuleServerType();
+
+        // Without confirmed terms, none of the SDKs in initCP start in this launch. initCP is
+        // public so it can be invoked once consent is given.
+        if (DeviceInfoUtils.isTermConfirmed()) {
+            initCP();
+        }
+
+        // 路由组件
+        initArouter();
+
+        registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
+        com.yl.lib.sentry.hook.a sentryConfig = new com.yl.lib.sentry.hook.a().d("buyer_privacy").s(false).g(false);
+        PrivacySentry.Privacy.a_4.k(this, sentryConfig);
+    }
+
+    public void initCP() {
+        PrivacySentry.Privacy.a_4.s();
+        if (DeviceInfoUtils.isMainProcess()) {
+            ActivityRegistry.register(this);
+        }
+        // Order matters. Interceptors are installed before any HTTP use, user info is refreshed
+        // before the modules, ITrace and TLog read the uid or nickname, and TLog comes last.
+        ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
+            @Override
+            public void run() {
+                initLogic();
+                initLocationSdk();
+                CommonParametersInterceptor.initSecurity();
+                initUTAnalytics();
+                initMtop();
+                initAliMemberSDK();
+                initGxdLorvarioDB();
+                UserInfoManager.getInstance().refresh();
+                initConfigDataManager();
+                initAoiCommunityModule();
+                initRegionModule();
+                initRealNameModule();
+                AppContext.setCallback(new AppContextCallback());
+
+                // Database opening is queued serially and not awaited, so the steps after it can
+                // run before the databases exist.
+                ThreadDispatcher2.runSerial(this::initDatabases);
+                initPoiDataInfoSaverFactory();
+                initITrace();
+                initCatchWind();
+                // Assigned after initLocationSdk has reported privacy consent to the map SDK.
+                MapsInitializer.sdcardDir = PathManager.getInstance().getSdcardDir();
+
+                IndoorTaskTracker.init(getmContext());
+                AgooUtil.INSTANCE.initPush(getmContext());
+                initTlog();
+
+            }
+
+            private void initDatabases() {
+                AddNewPoiDatabase.getInstance(getmContext());
+                FineIndoorDatabase.getInstance(getmContext());
+            }
+        });
+        // Runs on the calling thread right away, without waiting for the background
+        // initialization.
+        SophixManager.getInstance().queryAndLoadNewPatch();
+    }
+
+    private void initAliMemberSDK() {
+        AliMemberSDK.init(this, new InitResultCallback() {
+
+            @Override
+            public void onFailure(int code, String msg) {
+                Logger6.log("AliMemberSDK", "onFailure:resultcode " + code + " resultstring:" + msg);
+            }
+
+            @Override
+            public void onSuccess() {
+                Logger6.log("AliMemberSDK", "success");
+            }
+
+        });
+        AliMemberSDK.setMasterSite("gaode");
+    }
+
+    private void initITrace() {
+        CrashApi.createInstanceEx(getApplicationContext(), ServerConfig.appAccessKey, false);
+        CrashApi.getInstance().addHeaderInfo("k_uid", UserInfoManager.getInstance().getUserInfoId());
+        CrashApi.getInstance().addHeaderInfo("wk_build_type", "release");
+        CrashApi.getInstance().addHeaderInfo("wk_flavor", "channel");
+        CrashApi.getInstance().addHeaderInfo("wk_minor_version_name", "0");
+        CrashApi.getInstance().addHeaderInfo("utdid", UTDevice.getUtdid(this));
+        // Final so the anonymous IWPKReporter below can capture it.
+        final EfsReporter efsReporter = new EfsReporter.Builder(this, ServerConfig.appAccessKey, ServerConfig.appSignKey)
+                .uid(UserInfoManager.getInstance().getUserInfoId())
+                .debug(false)
+                .printLogDetail(false)
+                .intl(false)
+                .publicParams(new EfsReporter.Builder.IPublicParams() {
+                    @Override
+                    public HashMap<String, String> getRecordHeaders() {
+                        // Capacity 1 because only one header is put.
+                        HashMap<String, String> params = new HashMap<>(1);
+                        params.put("pa_level", "release");
+                        return params;
+                    }
+                })
+                .build();
+        PAFactory.Builder paBuilder = new PAFactory.Builder(
+                this.getApplicationContext(),
+                new IWPKReporter() {
+                    @Override
+                    public WPKReporter getReporter() {
+                        return efsReporter.getWPKReporter();
+                    }
+                });
+        paBuilder.packageLevel(PackageLevel.RELEASE);
+        paBuilder.serial("9.9.3.1");
+        paBuilder.sver("0");
+        // Timeout is in milliseconds, so 2000 is two seconds.
+        paBuilder.timeoutTime(2000L);
+        paBuilder.build().getPaInstance().start();
+    }
+
+    private void initTlog() {
+        UploaderGlobal.k(this);
+        UploaderGlobal.g(0, ServerConfig.appId2);
+        // 上传配置信息
+        UploaderEnvSettings settings = new UploaderEnvSettings(this);
+        settings.setEnvironment(0);
+        UploaderGlobal.d(new UploaderDependencyAdapter(this, settings));
+        String utdid = UTDevice.getUtdid(this);
+        TLogInitializer.getInstance().
+                builder(this, LogLevel.V, "logs", // 日志文件名称
+                        ProcessNameResolver.INSTANCE.getProcessName(), // 进程名
+                        ServerConfig.appId2, // 开发者APPKEY
+                        "9.9.3.1") // 应用版本
+                .setApplication(this).setSecurityKey(StringNumberUtils.randomDigitString()) // 安全文件秘钥，决定了日志文件加密的秘钥
+                .changeRsaPublishKey(ServerConfig.rsaPublicKey)
+                .setUserNick(UserInfoManager.getInstance().getNickname()) // 设置用户昵称
+                .setUtdid(utdid) // 设置 utdid
+                .setAppId(ServerConfig.appId2 + "@android") // 设置 appId
+                .setProcessName(ProcessNameResolver.INSTANCE.getProcessName())
+                .setPackageName("com.autonavi.gxdtaojin")
+                .setRealTimeMessageSender(new TLogRealtimeMessenger())
+                .init();
+
+        // These fields are set after init() has already run.
+        TLogInitializer.getInstance().accsServiceId = "ha-remote-debug";
+        TLogInitializer.getInstance().ossBucketName = "motu-debug-log";
+        // 日志上传
+        TLogUploader tLogUploader = new TLogUploader();
+        TLogInitializer.getInstance().setLogUploader(tLogUploader);
+        TLogMessage tLogMessage = new TLogMessage();
+        TLogInitializer.getInstance().setMessageSender(tLogMessage);
+        TLog.logv("CPApplication", "tlog ", "init tlog utdid " + utdid);
+    }
+
+    private void initRealNameModule() {
+        // The uid is read once, at this point, after UserInfoManager.refresh has run.
+        RealNameModule.init(this, serverType, UserProfilePrefs.getUid());
+        RealNameModule.setRealNameManager(RealNameManager.getInstance());
+    }
+
+    private void initRegionModule() {
+        RegionCommunityModule.init(this, serverType);
+        RegionCommunityModule.setCameraLauncher(new RegionCameraLauncher());
+    }
+
+    private void initArouter() {
+        //路由组件初始化
+        ARouter.init(this);
+    }
+
+    private void initGxdLorvarioDB() {
+        new GxdLorvarioDbHelper(this);
+    }
+
+    private void initConfigDataManager() {
+        // This static stays null until initCP's background task reaches this point, and it is
+        // written from that thread.
+        mConfigDataManager = new ConfigDataManager(getApplicationContext());
+        mConfigDataManager.loadFromPreferences();
+        mConfigDataManager.fetchDefaultConfig();
+    }
+
+    private void initModuleServerType() {
+        // Always 3. Every module init that takes serverType receives this value.
+        serverType = 3;
+    }
+
+    private void initAoiCommunityModule() {
+        AoiCommunityModule.init(this, serverType);
+        AoiCommunityModule.setCameraLauncher(new PhotoCameraLauncher());
+        AoiCommunityModule.setWebNavigator(new CameraWebNavigator());
+        AoiCommunityModule.setExamineGuide(ExamineGuideImpl.getInstance());
+
+    }
+
+    private void initLogic() {
+        HttpClient2.debug = false;
+        // Interceptors are added in this order: primary, secondary, tertiary, final.
+        HttpClient2.addInterceptor(PrimaryLogicInterceptor.getInstance());
+        HttpClient2.addInterceptor(SecondaryLogicInterceptor.getInstance());
+        HttpClient2.addInterceptor(TertiaryLogicInterceptor.getInstance());
+        HttpClient2.addInterceptor(FinalLogicInterceptor.getInstance());
+        // HttpClient2 work is dispatched onto the same concurrent pool that initCP uses.
+        HttpClient2.setExecutor(runnable -> ThreadDispatcher2.getInstance().executeConcurrent(runnable));
+    }
+
+    private void initMtop() {
+        // All three calls must use the same "INNER" instance id.
+        a.g("INNER", 1, 2);
+        a.i("INNER", "9.9.3.1");
+        Mtop.instance("INNER", this, "Android@采集助手").D("Android@采集助手");
+    }
+
+    private void initLocationSdk() {
+        // 告知SDK隐私政策已展示
+        AMapLocationClient.updatePrivacyShow(mContext, true,
+                true);
+        // 告知SDK用户已同意隐私政策
+        AMapLocationClient.updatePrivacyAgree(mContext, true);
+        MapsInitializer.updatePrivacyShow(mContext, true, true);
+        MapsInitializer.updatePrivacyAgree(mContext, true);
+        ServiceSettings.updatePrivacyShow(mContext, true, true);
+        ServiceSettings.updatePrivacyAgree(mContext, true);
+    }
+
+    /**
+     * Lazily created and not synchronized, so concurrent first calls could each create an
+     * instance.
+     */
+    public UpgradeInfoManager getUpgradeInfoManager() {
+        if (mUpgradeInfoManager == null) {
+            mUpgradeInfoManager = new UpgradeInfoManager(getApplicationContext());
+        }
+
+        return mUpgradeInfoManager;
+    }
+
+    private void initPoiDataInfoSaverFactory() {
+        // Keys map to presenter factories. "tag_road" and "tag_roadpack" share RoadPhotoPresenter.
+        CaptureControllerFactory.register("tag_road",
+                coordinate -> new RoadPhotoPresenter(coordinate));
+
+        CaptureControllerFactory.register("tag_roadpack",
+                coordinate -> new RoadPhotoPresenter(coordinate));
+
+        CaptureControllerFactory.register("tag_aoi",
+                coordinate -> new AoiPhotoPresenter(coordinate));
+
+        CaptureControllerFactory.register("tag_region",
+                coordinate -> new RegionPhotoPresenter(coordinate));
+
+        // These two presenters ignore the coordinate argument.
+        CaptureControllerFactory.register("tag_task_config",
+                coordinate -> new TaskConfigPhotoPresenter());
+
+        CaptureControllerFactory.register("tag_fine_indoor",
+                coordinate -> new IndoorPhotoPresenter());
+    }
+
+    private void initUTAnalytics() {
+        // 初始化UT
+        UtManager.init(this, new IUTApplication() {
+
+            @Override
+            public IUTRequestAuthentication getUTRequestAuthInstance() {
+                //免签构建鉴权接口
+                UTSecuritySDKRequestAuthentication requestAuthentication = new UTSecuritySDKRequestAuthentication(
+                        ServerConfig.appId1);
+                return requestAuthentication;
+            }
+
+            //是否开启调试模式
+            public boolean isUTLogEnable() {
+
+                return false;
+            }
+
+            public String getUTAppVersion() {
+                return "9.9.3.1";
+            }
+
+            //自定义异常处理
+            public IUTCrashCaughtListner getUTCrashCraughtListener() {
+
+                // Null means no custom crash listener is supplied.
+                return null;
+            }
+
+            public String getUTChannel() {
+                return DeviceInfoUtils.getChannel2();
+            }
+
+            public boolean isAliyunOsSystem() {
+                return false;
+            }
+
+            public boolean isUTCrashHandlerDisable() {
+                // UT's crash handler is disabled, and crashes are reported through CrashApi in
+                // initITrace.
+                return true;
+            }
+        });
+
+        String imeiStr = MapsInitializer.getDeviceId(this);
+        String middleStr = KeyHelper.parseMiddleSegment(imeiStr);
+        // Falls back to "" so the "adiu" property is never set to null.
+        if (middleStr == null) {
+            middleStr = "";
+        }
+        // The device id is fetched a second time here, not reused from imeiStr.
+        KeyHelper.processDeviceId(MapsInitializer.getDeviceId(this));
+        UtManager.setGlobalProperty2("adiu", middleStr);
+
+        //设置全局属性
+        UtManager.setGlobalProperty2("userid", UserInfoManager.getInstance().getUserInfoId());
+        // Captured once at init in milliseconds, not per event.
+        UtManager.setGlobalProperty2("timestamps", String.valueOf(System.currentTimeMillis()));
+    }
+
+    private void initCatchWind() {
+        CatchWindTracker.init2(this);
+    }
+
+    /**
+     * A no-argument Handler binds to the Looper of the thread that initializes this class, which
+     * is the main thread when the framework creates the Application.
+     */
+    public static final Handler mHandler = new Handler();
+
+    public static Context mContext = null;
+
+    public static ConfigDataManager mConfigDataManager = null;
+
+    // 是否已经执行过请求通知权限的操作
+    public static boolean hasRequestNotification = false;
+    // 是否已经关闭过业务配置弹框
+    public static boolean hasCloseBusinessConfig = false;
+    // 保存业务通知包信息
+    public static BusinessConfigBundle businessConfigBundle = null;
+    /**
+     * Returns null before onCreate has run.
+     */
+    public static Context getmContext() {
+        return mContext;
+    }
+}

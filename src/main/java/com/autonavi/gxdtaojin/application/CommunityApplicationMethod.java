@@ -1,0 +1,13 @@
+package com.autonavi.gxdtaojin.application;
+
+import android.content.Context;
+
+import lorvario.task.community.IApplicationMethod;
+
+public class CommunityApplicationMethod implements IApplicationMethod {
+    @Override
+    public boolean isAppOnForeground(Context context) {
+        // The context argument is unused; foreground state comes from CPApplication.
+        return CPApplication.isAppOnForeground();
+    }
+}

@@ -1,0 +1,13 @@
+package com.autonavi.gxdtaojin.application;
+
+import android.content.Context;
+
+import lorvario.task.region.IApplicationMethod;
+
+public class RegionCommunityApplicationMethod implements IApplicationMethod {
+    @Override
+    public boolean isAppOnForeground(Context context) {
+        // Ignores the given context and answers from the app-wide foreground state.
+        return CPApplication.isAppOnForeground();
+    }
+}

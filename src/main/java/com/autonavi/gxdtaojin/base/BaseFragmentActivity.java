@@ -1,0 +1,67 @@
+package com.autonavi.gxdtaojin.base;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.autonavi.gxdtaojin.R;
+
+import unnamed.BaseModelManager;
+import unnamed.ToastUtils;
+
+public class BaseFragmentActivity extends FragmentActivity{
+	public Handler messageHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			// Messages still queued when the activity starts finishing are dropped, so no error
+			// toast appears over a closing screen.
+			if (isFinishing()) {
+				return;
+			}
+
+			switch (msg.what) {
+			case 104:
+				showRequestError(msg.arg1, msg.obj);
+				break;
+			case 106:
+				handleCustomMessage(msg.arg1, msg.obj);
+				break;
+			default:
+				break;
+			}
+		};
+
+	};
+	
+	public boolean handleCustomMessage(int nType, Object obj) {
+		return false;
+	}
+	
+	public void showRequestError(int nType, Object obj) {
+		// obj must be a BaseModelManager.CheckCallbackSlot. Any other type throws
+		// ClassCastException, and null fails on the next line.
+		BaseModelManager.CheckCallbackSlot a1 = (BaseModelManager.CheckCallbackSlot) obj;
+		// 8008 is not reported to the user
+		if (a1.getErrorCode() != 8008) {
+			ToastUtils.show(getResources().getText(R.string.poi_request_failed).toString());
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+	
+}

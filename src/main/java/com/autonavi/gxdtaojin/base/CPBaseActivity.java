@@ -1,0 +1,292 @@
+package com.autonavi.gxdtaojin.base;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.NewBaseFragment;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.welcome.CPAgreenmentActivity;
+import com.autonavi.gxdtaojin.widget.CPCommonDialog;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.ActivityHolder;
+import unnamed.BaseModelManager;
+import unnamed.ImmersiveBarHelper;
+import unnamed.LocationSourceManager;
+import unnamed.Logger6;
+import unnamed.PermissionHelper;
+import unnamed.ToastUtils;
+import unnamed.UserInfoManager;
+
+public class CPBaseActivity extends AppCompatActivity {
+    public static String TAG = "CPBaseActivity";
+
+    /**
+     * This counter is static and shared by every activity. Each call returns the current value and
+     * then increments it, so codes start at 1 and are not reused within the process.
+     */
+    public static int requestSeq = 1;
+
+    public int nextRequestCode() {
+        return requestSeq++;
+    }
+
+    /**
+     * The activity is held weakly so a pending message does not keep a destroyed activity alive.
+     * Being a static nested class, the handler has no hidden reference to the outer instance.
+     */
+    public static class ActivityHandler extends Handler {
+        public WeakReference<CPBaseActivity> activityRef;
+
+        public ActivityHandler(CPBaseActivity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+        @Override
+        public void handleMessage(Message msg) {
+
+            super.handleMessage(msg);
+            // If the activity has already been collected, the message is dropped.
+            if (activityRef.get() == null) {
+                return;
+            }
+            if (activityRef.get().isFinishing()) {
+                Logger6.w(TAG, "%s is finishing, so we will not deal this message(%s)", activityRef.get(), msg);
+                return;
+            }
+
+
+            switch (msg.what) {
+                case 105:
+                    BaseModelManager.CheckCallbackSlot a1 = (BaseModelManager.CheckCallbackSlot) msg.obj;
+
+                    // For what 105, only these four error codes do anything; any other code is
+                    // ignored. For 8002, an arg1 of -4001 or -4002 reports an auth failure, and
+                    // anything else counts as session expiry. handleResponse then runs, and for
+                    // 8002 it calls onSessionExpired again.
+                    if (a1.getErrorCode() == 8002) {
+                        if (msg.arg1 == -4001 || msg.arg1 == -4002) {
+                            activityRef.get().onAuthFailed(true);
+                        } else {
+                            activityRef.get().onSessionExpired();
+                        }
+                        activityRef.get().dismissDialog();
+                        activityRef.get().handleResponse(msg.arg1, msg.obj);
+                    } else if (a1.getErrorCode() == 8016) {
+                        activityRef.get().dismissDialog();
+                        activityRef.get().handleResponse(msg.arg1, msg.obj);
+                    } else if (a1.getErrorCode() == 8018) {
+                        activityRef.get().dismissDialog();
+                        activityRef.get().handleResponse(msg.arg1, msg.obj);
+                    } else if (a1.getErrorCode() == 8046) {
+                        activityRef.get().dismissDialog();
+                        activityRef.get().handleResponse(msg.arg1, msg.obj);
+                    }
+                    break;
+                case 106:
+                    activityRef.get().handleCustomMessage(msg.arg1, msg.obj);
+                    break;
+                // Cases 104 and -3 are handled identically: log, hide the loading dialog, then
+                // pass the message to handleResponse.
+                case 104:
+                    Logger6.d(TAG, "NETWORK_FAILURE - 网络请求失败--" + msg.arg1);
+                    activityRef.get().dismissDialog();
+                    activityRef.get().handleResponse(msg.arg1, msg.obj);
+                    break;
+                case -3:
+                    Logger6.d(TAG, "NETWORK_FAILURE - 网络请求失败--" + msg.arg1);
+                    activityRef.get().dismissDialog();
+                    activityRef.get().handleResponse(msg.arg1, msg.obj);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Created in onCreate and null before that; while it is null, showLoadingWithCancel does
+     * nothing.
+     */
+    public CPCommonDialog loadingDialog;
+
+    public void onBusinessError(int nType, Object obj) {
+        // 通用的业务错误处理逻辑
+    }
+
+    public Handler messageHandler = new ActivityHandler(this);
+
+    public void onSessionExpired() {
+    }
+
+    public void onAuthFailed(boolean isShow) {
+    }
+
+    public boolean handleCustomMessage(int nType, Object obj) {
+        return false;
+    }
+
+    /**
+     * obj must be a CheckCallbackSlot. Code 8008 leaves the loading dialog as it is, and every
+     * other code dismisses it. 8012, 8016 and 8018 go to onBusinessError, 8002 goes to
+     * onSessionExpired, and other codes are only dismissed.
+     */
+    public void handleResponse(int nType, Object obj) {
+        BaseModelManager.CheckCallbackSlot a1 = (BaseModelManager.CheckCallbackSlot) obj;
+        if (a1.getErrorCode() == 8008) {
+            // ignore here
+        } else {
+            dismissDialog();
+            if (a1.getErrorCode() == 8012) {
+                onBusinessError(nType, obj);
+            } else if (a1.getErrorCode() == 8002) {
+                onSessionExpired();
+            } else if (a1.getErrorCode() == 8018) {
+                onBusinessError(nType, obj);
+            } else if (a1.getErrorCode() == 8016) {
+                onBusinessError(nType, obj);
+            }
+        }
+    }
+
+    public void showLoading(String msg) {
+        showLoadingWithCancel(msg, null);
+    }
+
+    public void showLoadingWithCancel(String msg, final NewBaseFragment.CancelCallback callback) {
+        if (loadingDialog == null) return;
+        // A dialog that is already showing is closed before it is configured and shown again.
+        if (loadingDialog.isShowing())
+            loadingDialog.dismiss();
+
+        loadingDialog.showLoadingDialog(msg, null);
+        loadingDialog.setCanceledOnTouchOutside(false);
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                // With a null callback, cancelling only closes the dialog.
+                if (callback != null)
+                    callback.onCancel2();
+            }
+        });
+        loadingDialog.showInQueue();
+    }
+
+    public void dismissDialog() {
+        // Exceptions from dismiss, such as when the window is already detached, are only logged.
+        try {
+            if (loadingDialog != null)
+                loadingDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Subclasses return false to skip the location-permission toast shown on resume.
+     */
+    public boolean isPermissionRequired() {
+        return true;
+    }
+
+    public final void checkLocationPermission() {
+        if (isPermissionRequired() && !PermissionHelper.Companion.isLocationGranted(this)) {
+            ToastUtils.show("展示异常，请授权位置权限～");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // With a logged-in user, back pops normally only if home, a previous activity or the
+        // agreement screen is held. Otherwise home is started and this activity finishes in its
+        // place. Without a user, the agreement screen takes home's role.
+        if (UserInfoManager.getInstance().hasUserId()) {
+            if (ActivityHolder.contains(HomeRootFragmentActivity.class) || ActivityHolder.hasPreviousActivity()
+                    || ActivityHolder.contains(CPAgreenmentActivity.class)) {
+                try {
+                    // Exceptions from the default back handling are only logged, so back never
+                    // crashes the activity.
+                    super.onBackPressed();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                startActivity(new Intent(this, HomeRootFragmentActivity.class));
+                finish();
+            }
+        } else {
+            if (ActivityHolder.hasPreviousActivity() || ActivityHolder.contains(CPAgreenmentActivity.class)) {
+                try {
+                    super.onBackPressed();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                startActivity(new Intent(this, CPAgreenmentActivity.class));
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImmersiveBarHelper.setStatusBarColor(this, this.getResources().getColor(R.color.white));
+        ImmersiveBarHelper.setLightStatusBar(this);
+        // Built after super.onCreate, so subclasses see it non-null once their own super.onCreate
+        // returns.
+        loadingDialog = new CPCommonDialog(this, R.style.custom_chry_dlg, -2, 70);
+        if (PermissionHelper.Companion.isLocationGranted(this)) {
+            LocationSourceManager.getInstance().checkLocation();
+        }
+        // Registered for the back-navigation checks in other activities; removed again in
+        // onDestroy.
+        ActivityHolder.add(this);
+        Logger6.i("界面跳转", getClass().getSimpleName());
+    }
+
+    @Override
+    public void onDestroy() {
+        ActivityHolder.remove(this);
+        super.onDestroy();
+        if (messageHandler != null) {
+            // Clearing queued messages stops the handler from calling into this activity after it
+            // is destroyed.
+            messageHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Checked on every resume, because permission can be granted in system settings while the
+        // activity is paused.
+        checkLocationPermission();
+        if (PermissionHelper.Companion.isLocationGranted(this)) {
+            LocationSourceManager.getInstance().checkLocation();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+}

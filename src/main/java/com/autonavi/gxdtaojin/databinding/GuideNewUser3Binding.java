@@ -1,0 +1,96 @@
+package com.autonavi.gxdtaojin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.autonavi.gxdtaojin.R;
+
+/**
+ * Holds the views of guide_new_user_3. Its fields and ids match GuideNewUser2FloatBinding, but it
+ * inflates a different layout.
+ */
+public final class GuideNewUser3Binding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnNextStep;
+
+  @NonNull
+  public final ImageView imgNewUser1;
+
+  @NonNull
+  public final ImageView imgNewUser1Arrow;
+
+  public GuideNewUser3Binding(@NonNull ConstraintLayout rootView, @NonNull Button btnNextStep,
+      @NonNull ImageView imgNewUser1, @NonNull ImageView imgNewUser1Arrow) {
+    this.rootView = rootView;
+    this.btnNextStep = btnNextStep;
+    this.imgNewUser1 = imgNewUser1;
+    this.imgNewUser1Arrow = imgNewUser1Arrow;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GuideNewUser3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GuideNewUser3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is left to addView below, so the parent here only sets layout params.
+    // attachToParent with a null parent fails at addView.
+    View root = inflater.inflate(R.layout.guide_new_user_3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GuideNewUser3Binding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id for the error below.
+    int id;
+    missingId: {
+      // Lookup order sets which id the error names when several views are missing.
+      id = R.id.btn_next_step;
+      Button btnNextStep = ViewBindings.findChildViewById(rootView, id);
+      if (btnNextStep == null) {
+        break missingId;
+      }
+
+      id = R.id.img_new_user_1;
+      ImageView imgNewUser1 = ViewBindings.findChildViewById(rootView, id);
+      if (imgNewUser1 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_new_user_1_arrow;
+      ImageView imgNewUser1Arrow = ViewBindings.findChildViewById(rootView, id);
+      if (imgNewUser1Arrow == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new GuideNewUser3Binding((ConstraintLayout) rootView, btnNextStep, imgNewUser1,
+          imgNewUser1Arrow);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

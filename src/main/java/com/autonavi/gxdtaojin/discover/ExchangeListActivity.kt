@@ -1,0 +1,144 @@
+package com.autonavi.gxdtaojin.discover
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.autonavi.gxdtaojin.R
+import com.autonavi.gxdtaojin.base.CPBaseActivity
+import com.autonavi.gxdtaojin.databinding.ActivityExchangeListBinding
+import com.autonavi.gxdtaojin.discover.adapter.ExchangeListAdapter
+import unnamed.ApiClient
+import unnamed.BaseResponseCallback
+import unnamed.ExchangeRecordResult
+import unnamed.ToastUtils
+
+open class ExchangeListActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefreshListener {
+    private lateinit var binding: ActivityExchangeListBinding
+    /**
+     * 1-based number of the next page to request, with 20 records per page.
+     */
+    private var pageIndex = 1
+    /**
+     * When true, the next response is handled as a refresh. When false, it is handled as a
+     * load-more page.
+     */
+    private var isRefreshing = true
+    private val adapter = ExchangeListAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.binding = ActivityExchangeListBinding.inflate(LayoutInflater.from(this))
+        setContentView(this.binding.getRoot())
+        this.setupRecyclerView()
+        this.setupLoadMore()
+        // The first load takes the refresh path because isRefreshing starts true.
+        this.loadPage()
+    }
+
+    override fun onRefresh() {
+        this.isRefreshing = true
+        this.pageIndex = 1
+        this.loadPage()
+    }
+
+    fun loadPage() {
+        ApiClient.getInstance().getService().getExchangeRecordList(pageIndex, 20).enqueue(object : BaseResponseCallback<ExchangeRecordResult>() {
+            override fun onError(code: Int, s: String?) {
+                ToastUtils.showText(s)
+                binding.swipeRefresh.isRefreshing = false
+                // Swipe-refresh is disabled only during load-more, so it is re-enabled only in
+                // that case.
+                if (!isRefreshing) {
+                    binding.swipeRefresh.isEnabled = true
+                }
+                adapter.m0().loadMoreEnd()
+            }
+
+            override fun onSuccess(response: ExchangeRecordResult) {
+                showNotice(response.notice)
+                if (isRefreshing) {
+                    adapter.m0().setEnableLoadMore(true)
+                    binding.swipeRefresh.isRefreshing = false
+                    // A refresh response goes to u1, and load-more is re-enabled for the new list.
+                    adapter.u1(response.recordItemInfoList)
+                } else {
+                    binding.swipeRefresh.isEnabled = true
+                    binding.swipeRefresh.isRefreshing = false
+                    // An empty page ends paging. A non-empty one is passed to w and paging
+                    // continues.
+                    if (response.recordItemInfoList.size > 0) {
+                        val b1: List<ExchangeRecordResult.ExchangeRecordItemInfo> = response.recordItemInfoList
+                        adapter.w(b1)
+                        adapter.m0().loadMoreComplete()
+                    } else {
+                        adapter.m0().loadMoreEnd()
+                    }
+                }
+                // Advances after every success, including an empty page. After a refresh the next
+                // request is page 2.
+                pageIndex++
+            }
+        })
+    }
+
+    private fun setupLoadMore() {
+        // Swipe-refresh is turned off while a page loads so a refresh cannot run alongside it. The
+        // callbacks turn it back on.
+        adapter.m0().setOnLoadMoreListener {
+            isRefreshing = false
+            binding.swipeRefresh.setEnabled(false)
+            loadPage()
+        }
+    }
+
+    private fun setupToolbar() {
+        val toolbar = this.findViewById<Toolbar>(R.id.tool_bar)
+        setSupportActionBar(toolbar)
+        getSupportActionBar().let {
+            it?.setDisplayHomeAsUpEnabled(true)
+            it?.setDisplayShowTitleEnabled(false)
+        }
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+    }
+
+    fun setupRecyclerView() {
+
+        this.binding.swipeRefresh.setColorSchemeColors(Color.parseColor("#7293CB"))
+        this.binding.swipeRefresh.setOnRefreshListener(this)
+        // Runs after setContentView in onCreate, so findViewById can see the toolbar.
+        setupToolbar()
+        this.binding.recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
+        this.binding.recyclerView.setAdapter(this.adapter)
+        this.adapter.c1(R.layout.view_list_empty)
+    }
+
+    fun showNotice(notice: String?) {
+        // A null or empty notice hides the banner.
+        if (TextUtils.isEmpty(notice)) {
+            this.binding.notice.setVisibility(View.GONE)
+            return
+        }
+        this.binding.notice.setVisibility(View.VISIBLE)
+        this.binding.notice.setText(notice)
+    }
+
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(context, ExchangeListActivity::class.java)
+            // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
+            if (context !is Activity) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+}

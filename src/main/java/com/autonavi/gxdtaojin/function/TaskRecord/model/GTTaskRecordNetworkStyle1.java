@@ -1,0 +1,7 @@
+package com.autonavi.gxdtaojin.function.TaskRecord.Model;
+
+public class GTTaskRecordNetworkStyle1 {
+    public int todo_num;
+    public int pass_num;
+    public int unpass_num;
+}

@@ -1,0 +1,6 @@
+package com.autonavi.gxdtaojin.function.TaskRecord.Model;
+
+public class GTTaskRecordNetworkStyle2 {
+    public int todo_num;
+    public int done_num;
+}

@@ -1,0 +1,16 @@
+package com.autonavi.gxdtaojin.function.TaskRecord.Model;
+
+public class GTTaskRecordYardPackage {
+
+    public int		errno;
+    public String	errInfo; //操作结果描述
+    public Data		data;
+    public boolean	success;
+    public String	desc;
+    public int		code;
+
+    public static class Data {
+        public int todoNum;
+        public int doneNum;
+    }
+}

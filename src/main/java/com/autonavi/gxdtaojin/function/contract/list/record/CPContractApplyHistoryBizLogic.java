@@ -1,0 +1,35 @@
+package com.autonavi.gxdtaojin.function.contract.list.record;
+
+import android.os.Parcel;
+
+import androidx.annotation.NonNull;
+
+import com.autonavi.gxdtaojin.function.contract.list.bizlogic.AbstractContractRecordBizLogic;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Turns the apply-history response, a bare JSON array, into a list of records.
+ */
+public class CPContractApplyHistoryBizLogic extends AbstractContractRecordBizLogic<CPContractApplyHistoryInfo> {
+	
+	public CPContractApplyHistoryBizLogic() {
+	}
+	
+	@NonNull
+	@Override
+	public List<CPContractApplyHistoryInfo> transData(@NonNull String netResult) {
+		
+		Gson gson = new Gson();
+		// The anonymous TypeToken keeps the element type, so Gson builds
+		// CPContractApplyHistoryInfo items rather than maps.
+		return gson.fromJson(netResult, new TypeToken<List<CPContractApplyHistoryInfo>>() {}.getType());
+	}
+	
+	public CPContractApplyHistoryBizLogic(Parcel in) {
+		super(in);
+	}
+	
+}

@@ -1,0 +1,89 @@
+package com.autonavi.gxdtaojin.function.fineindoor.record.submit.inner;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.BusinessTrackLogger;
+import unnamed.Logger6;
+import unnamed.ThreadDispatcher2;
+import unnamed.UploadCallback;
+import unnamed.UserProfilePrefs;
+import unnamed.v43;
+
+public class PhotoUploadCallback extends UploadCallback {
+    public final PhotoUploadSubscriber subscriber;
+    public final v43<String> emitter;
+
+    public PhotoUploadCallback(final PhotoUploadSubscriber subscriber, final v43<String> emitter) {
+        this.subscriber = subscriber;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+        // Error -5001 is handled as an upload: an empty url is emitted so the photo count still
+        // advances, then the local file and row are deleted.
+        if (errorCode == -5001) {
+            emitter.onNext("");
+            subscriber.owner.notifyPhotoUploaded(subscriber.photo);
+            ThreadDispatcher2.getInstance().executeConcurrent(new DeletePhotoRunnable(this));
+        } else {
+            // 记录失败的数据
+            if (subscriber.owner.request != null) {
+                subscriber.owner.request.processedCount++;
+                subscriber.owner.request.failedPhotos.add(subscriber.photo);
+            }
+
+            subscriber.owner.notifyPhotoFailed(subscriber.photo);
+            // Any other error ends the whole submit with RESULT_PHOTO_UPLOAD_FAILED.
+            subscriber.owner.notifyPhotoUploadFailed();
+        }
+
+        // Every error, -5001 included, is tracked and its message shown as a toast.
+        Map<String, String> maps = new HashMap<>();
+        maps.put("shopId",
+            subscriber.photo.getShopId());
+        maps.put("zhudian_id",
+            subscriber.photo.getZhudianId());
+        maps.put("user_info",
+            UserProfilePrefs.getUid());
+        maps.put("errorCode",
+            String.valueOf(errorCode));
+        maps.put("errorMessage", msg);
+        BusinessTrackLogger.logFineIndoorImageUploadFail(maps);
+        ThreadDispatcher2.getInstance().runOnMainThread(new ShowUploadErrorRunnable(this, msg));
+    }
+
+    @Override
+    public void onUploaded(String ossUrl) {
+        emitter.onNext(ossUrl);
+        if (subscriber.owner.request != null) {
+            subscriber.owner.request.processedCount++;
+            subscriber.owner.request.successCount++;
+        }
+        subscriber.owner.notifyPhotoUploaded(subscriber.photo);
+        // Flag and url are set on the object before MarkPhotoUploadedRunnable writes it to the
+        // database.
+        subscriber.photo.setSubmitted(true);
+        subscriber.photo.setOssUrl(ossUrl);
+        ThreadDispatcher2.getInstance().executeConcurrent(new MarkPhotoUploadedRunnable(this));
+        Logger6.info(InnerSubmitForTaskInfo.TAG, "uploadimage_success:" + subscriber.photo.getFilePath());
+        // An empty url is still counted as a success; it is only tracked with code -99999.
+        if (TextUtils.isEmpty(ossUrl)) {
+            Map<String, String> mapInfo = new HashMap<>();
+            mapInfo.put("shopId",
+                subscriber.photo.getShopId());
+            mapInfo.put("zhudian_id",
+                subscriber.photo.getZhudianId());
+            mapInfo.put("errorCode", "-99999");
+            mapInfo.put("errorMessage", "ossUrl 为空");
+            mapInfo.put("user_info",
+                UserProfilePrefs.getUid());
+            BusinessTrackLogger.logFineIndoorImageUploadFail(mapInfo);
+        }
+
+    }
+
+}

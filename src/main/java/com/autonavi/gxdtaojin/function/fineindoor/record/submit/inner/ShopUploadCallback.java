@@ -1,0 +1,29 @@
+package com.autonavi.gxdtaojin.function.fineindoor.record.submit.inner;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ExpireResult;
+import unnamed.Logger6;
+import unnamed.ShopSubmitBuilder;
+import unnamed.ThreadDispatcher2;
+import unnamed.v43;
+
+public class ShopUploadCallback implements ShopSubmitBuilder.SuccessCallback {
+
+    public final ShopUploadSubscriber subscriber;
+    public final v43 emitter;
+
+    public ShopUploadCallback(final ShopUploadSubscriber subscriber, final v43 emitter) {
+        this.subscriber = subscriber;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onSuccess(@NonNull ExpireResult data) {
+        // Emitting counts this page toward completion in onShopUploadNext; the shop status update
+        // runs concurrently afterwards.
+        emitter.onNext(data);
+        Logger6.info(InnerSubmitForTaskInfo.TAG, "upload shop sucess");
+        ThreadDispatcher2.getInstance().executeConcurrent(new MarkShopsUploadedRunnable(this));
+    }
+}

@@ -1,0 +1,83 @@
+package com.autonavi.gxdtaojin.function.indoortask.indoorrecord;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.IndoorRecInvalidView;
+
+/**
+ * Invalid page. The content view outlives each fragment view and is destroyed in onDestroy.
+ */
+public class IndoorRecInvalidFragment extends IndoorRecBaseFragment {
+
+	public IndoorRecInvalidFragment() {
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater lf, ViewGroup vg,
+			Bundle savedInstanceState) {
+
+		if (contentView == null) {
+			try {
+				contentView = new IndoorRecInvalidView(getActivity());
+				contentView.init();
+
+			} catch (Exception ex) {
+
+			}
+		} else {
+			// The reused view must leave its old parent first, since a View can have only one
+			// parent.
+			ViewGroup parent = (ViewGroup) contentView.getView().getParent();
+			parent.removeView(contentView.getView());
+		}
+		return contentView.getView();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (contentView != null) {
+			contentView.destroy();
+		}
+
+		super.onDestroy();
+	}
+
+	/**
+	 * Does nothing before the content view is created.
+	 */
+	public void updateData(int num, boolean isdelay) {
+		if (contentView != null) {
+			((IndoorRecInvalidView)contentView).updateData(num, isdelay);
+		}
+	}
+}

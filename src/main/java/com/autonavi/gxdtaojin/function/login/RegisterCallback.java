@@ -1,0 +1,50 @@
+package com.autonavi.gxdtaojin.function.login;
+
+import com.autonavi.gxdtaojin.application.CPApplication;
+
+import org.json.JSONObject;
+
+import unnamed.ApiResponses;
+import unnamed.ItemHolder;
+import unnamed.ResponseCallback;
+import unnamed.ToastUtils;
+
+/**
+ * Keeps the activity and credentials so that login can follow a successful registration.
+ */
+public class RegisterCallback implements ResponseCallback {
+    public final CPSetPasswordActivity activity;
+    public final String mobile;
+    public final String passWord;
+
+    public RegisterCallback(final CPSetPasswordActivity activity, final String mobile, final String passWord) {
+        this.activity = activity;
+        this.mobile = mobile;
+        this.passWord = passWord;
+    }
+
+    @Override
+    public void onResponse(final ItemHolder baseInfo) {
+
+        try {
+            // The payload is parsed as JSON. Parse errors are caught and only printed.
+            JSONObject json = new JSONObject(baseInfo.getPayload().toString());
+            boolean authresult = ApiResponses.checkResponse(json);
+            if(authresult){
+                // After the toast, login runs 3000 ms later on CPApplication.mHandler while the
+                // loading dialog is still shown.
+                ToastUtils.show("注册成功");
+                // 注册成功后登录
+                CPApplication.mHandler.postDelayed(new RedirectTask(this), 3000);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable ex) {
+        activity.dismissDialog();
+        ToastUtils.show("网络连接失败，请稍后再试");
+    }
+}

@@ -1,0 +1,83 @@
+package com.autonavi.gxdtaojin.function.mygold;
+
+import android.app.Activity;
+
+import com.autonavi.gxdtaojin.base.DataNumObserver;
+import com.autonavi.gxdtaojin.data.GoldRecordPoiResultInfo;
+import com.autonavi.gxdtaojin.model.CPInvalidTaskListModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+
+/**
+ * 无效列表展示
+ */
+public class InvalidScreen extends GoldRecordScreen {
+
+	/**
+	 * Static, so the count is shared by every InvalidScreen instance and overwritten by each
+	 * syncNum call.
+	 */
+	public static int mAvailableComplaintNum = 0;   // 可投诉的次数
+	private int removeIndex = -1;
+	
+	public InvalidScreen(Activity activity) {
+		super(activity);
+	}
+
+	/** 发数据请求前，获取参数 **/
+	@Override
+	public ModelManagerBase.ReqInfoTaskBase getReqInfoTaskBase(int nRequestType) {
+		// Request type 8011 must stay equal to getModelType; pages hold 20 records.
+		return new CPInvalidTaskListModelManager.TaskListReqInfoTask(8011, nRequestType, 20, -1L,
+				mBaseHandler, getId());
+	}
+
+	@Override
+	public String getTaskType() {
+		return "3";
+	}
+
+	@Override
+	public String getStartTimeContent(GoldRecordPoiResultInfo poi) {
+		return poi.getInvalidReason(mContext);
+	}
+	
+	@Override
+	public void refreshOneData(int nIndex) {
+		// Acts only on the 666 signal while a removal index is pending. The observer is notified
+		// after the removal even when there is no adapter.
+		if (removeIndex != -1 && nIndex == 666) {
+			mGoldRecordPoiData.remove(removeIndex);
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+				removeIndex = -1;
+			}
+			
+			DataNumObserver.getInstance().notifyObserver(4, 0);
+		}
+	}
+	
+	public void syncNum(int nDataAllNum, int nDataEnableNum, boolean bIsHost) {
+		mDataAllNums = nDataAllNum;
+		mAvailableComplaintNum = nDataEnableNum;
+	}
+
+	@Override
+	public int getModelType() {
+		return 8011;
+	}
+
+	@Override
+	public String getPicShowFlag() {
+		return "TJ20_RECORDS_FALSE_PICSHOW";
+	}
+
+	@Override
+	public String getSingleClickFlag() {
+		return "TJ20_RECORDS_FALSE_CLICK";
+	}
+
+	@Override
+	public boolean isShowingPrice() {
+		return false;
+	}
+}

@@ -1,0 +1,34 @@
+package com.autonavi.gxdtaojin.function.newregion.collect;
+
+import com.google.gson.JsonObject;
+
+import unnamed.ActionHandlerType;
+import unnamed.ActionResult;
+import unnamed.ActionContext;
+
+public class CollectResultHandler implements ActionHandlerType {
+    public static final String ACTION_COLLECT_RESULT = "collect_result";
+    public static final String ACTION_COLLECT_RESULT_EXT = "collect_result_ext";
+
+    public CollectCallback callback;
+
+    public CollectResultHandler(CollectCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * The action, arguments and msgId are ignored, so both actions only fire the callback. Success
+     * is returned even when no callback is set.
+     */
+    @Override
+    public ActionResult handle(ActionContext context, String action, JsonObject arguments, String msgId) throws Exception {
+        if (callback != null) {
+            callback.onCollected();
+        }
+        return new ActionResult<>(true);
+    }
+
+    public interface CollectCallback {
+        void onCollected();
+    }
+}

@@ -1,0 +1,34 @@
+package com.autonavi.gxdtaojin.function.poiroadrecord.detail.report;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+import unnamed.BaseView;
+import unnamed.BasePresenter;
+import unnamed.AuditEventItem;
+
+/**
+ * Contract between the audited-report screen and its presenter.
+ */
+public interface PoiRoadAuditedReportContract {
+
+    interface ReportResultView extends BaseView {
+
+        /**
+         * A negative event_price means no result. quality may be null.
+         */
+        void showRewardInfo(float event_price, String desc, @Nullable String quality);
+
+        /**
+         * Rates are fractions of 1; a negative rate means unknown.
+         */
+        void showReportGroups(List<AuditEventItem> invalidEventList, float invalid_rate, List<AuditEventItem> validEventList, float valid_rate);
+    }
+
+    interface ReportResultPresenter extends BasePresenter<PoiRoadAuditedReportContract.ReportResultView> {
+
+        void requestAuditResult(String taskId);
+
+    }
+}

@@ -1,0 +1,481 @@
+package com.autonavi.gxdtaojin.function.poiroadrecord.poi;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.autonavi.gxdtaojin.R;
+
+import java.util.ArrayList;
+
+import unnamed.PoiPicRecordItem;
+import unnamed.PoiPicRecordModel;
+import unnamed.ModelManager;
+import unnamed.ImageOptionsHelper;
+import unnamed.DateUtil;
+import unnamed.cnj;
+import unnamed.cnq;
+import unnamed.coq;
+import unnamed.cor;
+
+/**
+ * Poi 任务中的图片记录列表
+ * 
+ */
+public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
+	private TextView descriptionView2;
+	/**
+	 * Hides the base class's items. PoiPicAdapter and the onRequestSuccess override here use this
+	 * list, while the base PoiAdapter keeps its own.
+	 */
+	public ArrayList<PoiPicRecordItem> items = new ArrayList<PoiPicRecordItem>();
+
+	public PoiRoadRecPoiPicFragment() {
+		super();
+		// Replaces the PoiAdapter installed by the base constructor. It runs after super(), so
+		// initViews2 attaches this adapter.
+		adapter = new PoiPicAdapter();
+
+	}
+
+	@Override
+	int getDataType() {
+		return 0;
+	}
+
+	@Override
+	int getRequestType() {
+		// Key for the shared model in ModelManager. The base requestPage and onRequestSuccess here
+		// must read the same model.
+		return 8107;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// initViews2 reads contentView, listView and the host activity, so initViews goes first.
+		initViews();
+		initViews2();
+
+		listView.setAdapter(adapter);
+
+		// The same view as the base descriptionView; this class writes to it only through
+		// descriptionView2.
+		descriptionView2 = (TextView) contentView
+				.findViewById(R.id.task_description);
+		return getRootLayout();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		releaseResources();
+		super.onDestroy();
+	}
+
+	@Override
+	protected boolean onRequestSuccess(int requestType, Object responseInfo) {
+		dismissLoading();
+
+		// Page 1 replaces the list; later pages append to it.
+		if ((null != items) && (1 == pageIndex)) {
+			items.clear();
+		}
+		PoiPicRecordModel result = (PoiPicRecordModel) ModelManager
+				.getInstance().getModel(getRequestType());
+		
+				items.addAll(result.picList);
+				
+		
+		
+		if (!TextUtils.isEmpty(result.description)) {
+			descriptionView2.setVisibility(View.VISIBLE);
+			descriptionView2.setText(result.description);
+		} else {
+			descriptionView2.setVisibility(View.GONE);
+		}
+		
+		// 上拉控件的显示逻辑
+		if (items.size() == totalCount) {
+			listView.setPullLoadEnable(false);
+			listView.setFooterDividersEnabled(false);
+		} else {
+			listView.setPullLoadEnable(true);
+			listView.setFooterDividersEnabled(true);
+		}
+
+		adapter.notifyDataSetChanged();
+		listView.stopRefresh();
+		listView.stopLoadMore();
+		listView.setRefreshTime(DateUtil.getCurrentTime());
+		listView.setVisibility(View.VISIBLE);
+		return true;
+	}
+
+	/**
+	 * 适配器容器
+	 */
+	class PoiPicItemHolder {
+		TextView topLeftText;
+		TextView midLeftText;
+		TextView btmLeftText;
+
+		TextView topRightText;
+		TextView midRightText;
+		TextView btmRightText;
+
+		ImageView picView;
+	}
+
+	/**
+	 * poi任务的适配器
+	 * 
+	 */
+	@SuppressLint("NewApi")
+	public class PoiPicAdapter extends BaseAdapter {
+
+		@Override
+		public int getCount() {
+			return items.size();
+		}
+
+		@Override
+		public Object getItem(int index) {
+			return index;
+		}
+
+		@Override
+		public long getItemId(int index) {
+			return index;
+		}
+
+		@Override
+		public View getView(int index, View reuseView, ViewGroup viewGroup) {
+			final PoiPicRecordItem item = items.get(index);
+			final ArrayList<String> names = item.getNames();
+			final String editedName = item.getEditedName();
+			PoiPicItemHolder holder;
+
+			if (null == reuseView) {
+				holder = new PoiPicItemHolder();
+				reuseView = layoutInflater.inflate(R.layout.poiroad_rec_poi_item,
+						null);
+
+				holder.picView = (ImageView) reuseView
+						.findViewById(R.id.img_poi);
+
+				holder.topLeftText = (TextView) reuseView
+						.findViewById(R.id.topLeftTV);
+				holder.topRightText = (TextView) reuseView
+						.findViewById(R.id.topRightTV);
+				holder.midLeftText = (TextView) reuseView
+						.findViewById(R.id.midLeftTV);
+				holder.midRightText = (TextView) reuseView
+						.findViewById(R.id.midRightTV);
+				holder.btmLeftText = (TextView) reuseView
+						.findViewById(R.id.btmLeftTV);
+				holder.btmRightText = (TextView) reuseView
+						.findViewById(R.id.btmRightTV);
+				reuseView.setTag(holder);
+			} else {
+				holder = (PoiPicItemHolder) reuseView
+						.getTag();
+			}
+
+			// Title rule: a non-empty edited name wins; otherwise the first candidate name is
+			// used, with " 等" added when there are more. Example: ["A", "B"] gives "A 等", and no
+			// names gives 用户未编辑名称.
+			String topSideText;
+			if (null != editedName && editedName.length() != 0) {
+				topSideText = editedName;
+			} else {
+				if (null != names && names.size() > 0) {
+					topSideText = item.getNames().get(0);
+					if (names.size() > 1) {
+						//显示第一个名称和“等”
+						String str = " 等";
+						topSideText += str;
+					} 
+				} 
+				else {
+					topSideText = "用户未编辑名称";
+				}
+			}
+
+			//获取说明／提交时间
+			String originName = item.getDescription();
+			// originName holds the description and description holds the submit time.
+			// descriptionVaild and urlValid follow them in that order.
+			String description = item.submitTime;
+			boolean descriptionVaild = (null != originName) && (originName.length() > 0);
+			boolean urlValid = (null != description) && (description.length() > 0);
+
+			
+			if (descriptionVaild && urlValid) {
+				
+				// topSideText can still be empty when the first name is an empty string.
+				if ((null != topSideText)
+						&& (topSideText.length() > 0)) {
+					//左上角的名称
+					holder.topLeftText
+							.setVisibility(View.VISIBLE);
+					holder.topLeftText.setText(topSideText);
+					holder.topLeftText.setTextColor(context.getResources()
+							.getColor(R.color.light_gray));
+
+				} else {
+					holder.topLeftText
+							.setVisibility(View.GONE);
+				}
+
+				holder.topRightText
+						.setVisibility(View.GONE);
+
+				
+				if ((null != item.getDescription())
+						&& (item.getDescription().length() > 0)) {
+					//左中的说明
+					holder.midLeftText
+							.setVisibility(View.VISIBLE);
+					holder.midLeftText.setText(item.getDescription());
+					holder.midLeftText.setTextColor(context.getResources()
+							.getColor(R.color.red));
+
+				} else {
+					holder.midLeftText
+							.setVisibility(View.GONE);
+				}
+
+				holder.midRightText
+						.setVisibility(View.GONE);
+
+				if ((null != item.submitTime)
+						&& (item.submitTime.length() > 0)) {
+					holder.btmLeftText
+							.setVisibility(View.VISIBLE);
+					//左下角的时间
+					holder.btmLeftText.setText("提交时间："+item.submitTime);
+					holder.btmLeftText.setTextColor(context.getResources()
+							.getColor(R.color.gray_task));
+					//时间图标
+					holder.btmLeftText.setCompoundDrawablesWithIntrinsicBounds(
+							getResources().getDrawable(R.drawable.task_check_timeicon), null, null, null);
+				} else {
+					holder.btmLeftText
+							.setVisibility(View.GONE);
+				}
+
+				holder.btmRightText
+						.setVisibility(View.GONE);
+			} else if (!descriptionVaild && urlValid) {
+				if ((null != topSideText)
+						&& (topSideText.length() > 0)) {
+					//左上脚的名称
+					holder.topLeftText
+							.setVisibility(View.VISIBLE);
+					holder.topLeftText.setText(topSideText);
+					holder.topLeftText.setTextColor(context.getResources()
+							.getColor(R.color.light_gray));
+
+				} else {
+					holder.topLeftText
+							.setVisibility(View.GONE);
+				}
+
+				holder.topRightText
+						.setVisibility(View.GONE);
+
+				holder.midLeftText
+						.setVisibility(View.GONE);
+
+				holder.midRightText
+						.setVisibility(View.GONE);
+
+				if ((null != item.submitTime)
+						&& (item.submitTime.length() > 0)) {
+					holder.btmLeftText
+							.setVisibility(View.VISIBLE);
+					//左下角时间
+					holder.btmLeftText.setText(" 提交时间："+item.submitTime);
+					holder.btmLeftText.setTextColor(context.getResources()
+							.getColor(R.color.gray_task));
+					holder.btmLeftText.setCompoundDrawablesWithIntrinsicBounds(
+							getResources().getDrawable(R.drawable.task_check_timeicon), null, null, null);
+				} else {
+					holder.btmLeftText
+							.setVisibility(View.GONE);
+				}
+
+				holder.btmRightText
+						.setVisibility(View.GONE);
+
+			} else if (descriptionVaild && !urlValid) {
+				if ((null != topSideText)
+						&& (topSideText.length() > 0)) {
+					//左上加名称
+					holder.topLeftText
+							.setVisibility(View.VISIBLE);
+					holder.topLeftText.setText(topSideText);
+					holder.topLeftText.setTextColor(context.getResources()
+							.getColor(R.color.light_gray));
+
+				} else {
+					holder.topLeftText
+							.setVisibility(View.GONE);
+				}
+
+				holder.topRightText
+						.setVisibility(View.GONE);
+
+				holder.midLeftText
+						.setVisibility(View.GONE);
+
+				holder.midRightText
+						.setVisibility(View.GONE);
+
+				if ((null != item.getDescription())
+						&& (item.getDescription().length() > 0)) {
+					//左下脚的说明
+					holder.btmLeftText
+							.setVisibility(View.VISIBLE);
+					holder.btmLeftText.setText(item.getDescription());
+					holder.btmLeftText.setTextColor(context.getResources()
+							.getColor(R.color.red));
+
+				} else {
+					holder.btmLeftText
+							.setVisibility(View.GONE);
+				}
+
+				holder.btmRightText
+						.setVisibility(View.GONE);
+
+			} else {
+				// With neither description nor time, only the name is shown, in the middle row.
+				if ((null != topSideText)
+						&& (topSideText.length() > 0)) {
+					//中间加名称
+					holder.midLeftText.setVisibility(View.VISIBLE);
+					holder.midLeftText.setText(topSideText);
+					holder.midLeftText.setTextColor(context.getResources()
+							.getColor(R.color.light_gray));
+				} else {
+					holder.midLeftText.setVisibility(View.GONE);
+				}
+
+				holder.midRightText
+						.setVisibility(View.GONE);
+
+				holder.topLeftText.setVisibility(View.GONE);
+
+				holder.topRightText.setVisibility(View.GONE);
+
+				holder.btmLeftText.setVisibility(View.GONE);
+
+				holder.btmRightText.setVisibility(View.GONE);
+			}
+
+			
+			final String url = "https://images.example/showpic/" + item.getPicId()
+					+ "?type=6";
+			
+			// Same thumbnail type as the base list. The listeners ignore all load events.
+			cnj.a().a(
+					url,
+					holder.picView,
+					ImageOptionsHelper.getDefaultOptions(), new coq() {
+
+						@Override
+						public void a(String imageUri, View view) {
+						}
+
+						@Override
+						public void b(String imageUri, View view) {
+						}
+
+						@Override
+						public void a(String imageUri, View view, cnq failReason) {
+						}
+
+						@Override
+						public void a(String imageUri, View view, Bitmap loadedImage) {
+						}
+					}, new cor() {
+
+						@Override
+						public void a(String imageUri, View view, int current,
+								int total) {
+						}
+					});
+			
+			//大图预览
+			reuseView.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					ArrayList<String> picUrls = new ArrayList<String>();
+					String url = "https://images.example/showpic/" + item.getPicId() + "?type=pic";
+					picUrls.add(url );
+					ArrayList<String> names2 = new ArrayList<String>();
+					String name = "用户未编辑名称";
+					// Preview title: an empty list uses the string resource, a null list keeps the
+					// literal placeholder, a single name is used as is, and several names pass the
+					// list with 多个名称.
+					if (null != names) {
+						if ( 0 == names.size()) {
+							names2 = null;
+							name = context.getResources().getString(R.string.reward_record_user_not_edit);
+						} else {
+							if (names.size() == 1) {
+								names2 = null;
+								name = names.get(0);
+							} else {
+								names2 = names;
+								name = "多个名称";
+							}
+						}
+					} 
+					// A non-empty edited name overrides all of the above and drops the name list.
+					if (null != editedName && editedName.length() != 0) {
+						names2 = null;
+						name = editedName;
+					}
+					CPPoiRoadPoiPicPreviewActivity.start(context , picUrls,
+							names2 , name);
+				}
+			});
+			return reuseView;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.autonavi.gxdtaojin.function.record.roadrecord;
+
+import unnamed.BaseView;
+import unnamed.BasePresenter;
+
+public interface RoadRecordContract {
+
+    /**
+     * 道路记录相关界面
+     */
+    interface View2 extends BaseView {
+
+        void setPagerAdapter(RoadRecordAdaper roadRecordAdaper);
+        /**
+         * Counts for tabs 1 and 2. The submit tab count arrives separately through
+         * updateSubmitCount.
+         */
+        void updateTabCounts(int auditingCount,int auditedCount);
+
+
+        void updateSubmitCount(int count);
+    }
+
+    interface Presenter extends BasePresenter<View2> {
+
+    }
+
+}

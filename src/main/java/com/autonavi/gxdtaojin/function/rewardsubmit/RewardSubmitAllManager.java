@@ -1,0 +1,363 @@
+package com.autonavi.gxdtaojin.function.rewardsubmit;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+
+import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.base.view.CPNetworkDialogActivity;
+import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
+import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.NetworkStateChecker;
+
+/**
+ * Single shared queue, created eagerly. At most one request runs at a time, and the network
+ * receiver and dialog listener live only while a batch is in progress.
+ */
+public class RewardSubmitAllManager {
+    private List<RewardSubmitRequest> requests = new ArrayList<>();
+    private NetChangeReceiver netChangeReceiver;
+    private RewardSubmitListener listener;
+
+    private static RewardSubmitAllManager instance = new RewardSubmitAllManager();
+
+    private boolean submitting;
+    private boolean allSubmitted;
+    public CPNetworkDialogActivity.DialogListener dialogListener;
+
+    private RewardSubmitAllManager() {
+
+    }
+
+    public static RewardSubmitAllManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * Drives pause and resume from Wi-Fi state broadcasts. A new receiver is built on each
+     * registration, so the first delivery is skipped again every time listening restarts.
+     */
+    public class NetChangeReceiver extends BroadcastReceiver {
+        /**
+         * 第一个广播事件,系统注册广播后，会默认发送一个
+         */
+        private boolean firstEvent;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!firstEvent) {
+                firstEvent = true;
+                return;
+            }
+            if (intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
+                NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+                // Losing Wi-Fi pauses only when the device is fully offline, so a switch to mobile
+                // data keeps uploads going.
+                if (info.getState().equals(NetworkInfo.State.DISCONNECTED)) {
+                    if (NetworkStateChecker.isOffline(CPApplication.getInstance())) {
+                        pauseAll();
+                    }
+                } else if (info.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    // Wi-Fi coming back restarts paused requests on Wi-Fi only.
+                    resume();
+                }
+            }
+        }
+    }
+
+    /**
+     * Safe to call repeatedly: only the first call of a batch registers the receiver.
+     */
+    private void startListening() {
+        if (submitting) {
+            return;
+        }
+        submitting = true;
+
+        registerReceiver3();
+    }
+
+    private void registerReceiver3() {
+        if (netChangeReceiver == null) {
+            netChangeReceiver = new NetChangeReceiver();
+
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+
+            CPApplication.getInstance().registerReceiver(netChangeReceiver, filter);
+        }
+    }
+
+    /**
+     * Returns to idle. The dialog listener is dropped too, so it must be set again for the next
+     * batch.
+     */
+    private void reset() {
+        unregisterReceiver3();
+        dialogListener = null;
+        submitting = false;
+        allSubmitted = false;
+    }
+
+    private void unregisterReceiver3() {
+        if (netChangeReceiver != null) {
+            CPApplication.getInstance().unregisterReceiver(netChangeReceiver);
+            netChangeReceiver = null;
+        }
+    }
+
+    /**
+     * The dialog is told about the reconnect before the queue restarts. The mobile-network flag is
+     * cleared on every request.
+     */
+    private void resume() {
+        if (dialogListener != null) {
+            dialogListener.onNetworkReconnected();
+        }
+        for (RewardSubmitRequest request : requests) {
+            request.useMobileNetwork = false;
+            if (request.state == 2) { // paused
+                request.state = 0; // waiting
+            }
+        }
+
+        if (listener != null) {
+            // A null id and request tell the listener that the whole list changed.
+            listener.onRequestChanged(null, null);
+        }
+
+        scheduleNext();
+    }
+
+    /**
+     * Requests are marked deleted before being dropped, so anything still holding one sees state
+     * 4.
+     */
+    public void clearAll() {
+        for (RewardSubmitRequest request : requests) {
+            request.state = 4; // deleted
+        }
+
+        requests.clear();
+
+        reset();
+    }
+
+    public void removeTask(String taskId) {
+        for (RewardSubmitRequest request : requests) {
+            if (request.taskInfo.getmTaskId().equals(taskId)) {
+                request.state = 4; // deleted
+                // Leaves the loop straight after removing, so iteration never continues over the
+                // modified list.
+                requests.remove(request);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Starts the first waiting request unless one is already running. Any state other than 0, 1 or
+     * 2 counts as finished. A paused request with none waiting starts nothing and does not finish
+     * the batch.
+     */
+    public void scheduleNext() {
+        if (requests.size() == 0) {
+            // An empty queue ends the batch, unregisters the receiver and drops the dialog
+            // listener.
+            reset();
+            return;
+        }
+
+        RewardSubmitRequest running = null;
+        RewardSubmitRequest waiting = null;
+        boolean allSuccess = true;
+        for (RewardSubmitRequest request : requests) {
+            if (request.state == 1) { // running
+                running = request;
+                break;
+            }
+
+            if (request.state == 0) { // waiting
+                allSuccess = false;
+
+                if (waiting == null) {
+                    waiting = request;
+                }
+                continue;
+            }
+
+            if (request.state == 2) { // paused
+                allSuccess = false;
+            }
+        }
+
+        if (running == null) {
+            if (allSuccess) {
+                allSubmitted = true;
+
+                if (listener != null) {
+                    listener.onSubmitAll(requests);
+                }
+
+                return;
+            }
+            if (waiting != null) {
+                waiting.state = 1; // running
+
+                if (listener != null) {
+                    listener.onRequestChanged(waiting.taskInfo.getmTaskId(), waiting);
+                }
+
+                // pauseAll() drops the task, so a resumed request gets a fresh task. A request
+                // that still has one is only marked running.
+                if (waiting.task == null) {
+                    waiting.task = new RewardSubmitTask(waiting);
+                    waiting.task.start();
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the first request with this id is checked. If it is deleted, the result is null.
+     */
+    public RewardSubmitRequest findRequest(String taskId) {
+        for (RewardSubmitRequest request : requests) {
+            if (request.taskInfo.getmTaskId().equals(taskId)) {
+                if (request.state != 4) { // not deleted
+                    return request;
+                }
+                break;
+            }
+        }
+
+        return null;
+    }
+
+    public RewardSubmitListener getListener() {
+        return listener;
+    }
+
+    public boolean isSubmitting() {
+        // False once every request has finished, even though the receiver may still be registered.
+        return submitting && !allSubmitted;
+    }
+
+    public void pauseAll() {
+        // The event is logged and the dialog shown only if at least one request was actually
+        // paused. The listener is notified either way.
+        boolean isPause = false;
+        for (RewardSubmitRequest request : requests) {
+            if (request.state == 1
+                    || request.state == 0) {
+                request.state = 2; // paused
+                request.task = null;
+                isPause = true;
+            }
+        }
+
+        if (listener != null) {
+            listener.onRequestChanged(null, null);
+        }
+        if (isPause) {
+            MobclickAgent.onEvent(CPApplication.getInstance(), "TJ30_REGIONTASK_TASK_BACKGROUNDSUBMIT_PAUSE");
+            //网络断连弹框提示
+            CPNetworkDialogActivity.showDialog(false);
+        }
+    }
+
+    public void setListener(RewardSubmitListener listener) {
+        this.listener = listener;
+
+        // A listener attached after the batch finished still receives onSubmitAll.
+        if (listener != null && submitting && allSubmitted) {
+            listener.onSubmitAll(requests);
+        }
+    }
+
+    /**
+     * Puts every other request back at its initial step with no callback, no pending steps and
+     * zero retries.
+     */
+    public void resetOthers(RewardSubmitRequest exclude) {
+        for (RewardSubmitRequest request : requests) {
+            if (request != exclude) {
+                request.callback = null;
+                request.pendingSteps.clear();
+                request.currentStep = request.initialStep;
+                request.retryCount = 0;
+            }
+        }
+    }
+
+    /**
+     * The task is marked as submitting and stored before it is queued. An id already in the list
+     * is re-queued as waiting rather than added twice.
+     */
+    public void submit(AreaGetTaskInfo taskInfo, boolean isNetAvailable) {
+        allSubmitted = false;
+
+        taskInfo.setmSubmitState(1);
+        AreaTaskDao.getInstance().updateTask(taskInfo, false);
+
+        startListening();
+
+        for (RewardSubmitRequest one : requests) {
+            if (one.taskInfo.getmTaskId().equals(taskInfo.getmTaskId())) {
+                one.state = 0; // waiting
+                one.useMobileNetwork = isNetAvailable;
+
+                if (listener != null) {
+                    listener.onRequestChanged(one.taskInfo.getmTaskId(), one);
+                }
+
+                scheduleNext();
+                return;
+            }
+        }
+
+        RewardSubmitRequest request = new RewardSubmitRequest(taskInfo);
+        request.useMobileNetwork = isNetAvailable;
+        requests.add(request);
+
+        if (listener != null) {
+            listener.onRequestChanged(request.taskInfo.getmTaskId(), request);
+        }
+
+        scheduleNext();
+    }
+
+    public void clearListener() {
+        listener = null;
+    }
+
+    /**
+     * Unlike the Wi-Fi resume, this allows paused requests to use mobile data and does not notify
+     * the dialog listener.
+     */
+    public void resumeIfConnected() {
+        if (NetworkUtils.isNetworkConnected()) {
+            for (RewardSubmitRequest request : requests) {
+                if (request.state == 2) { // paused
+                    request.state = 0; // waiting
+                    request.useMobileNetwork = true;
+                }
+            }
+
+            if (listener != null) {
+                listener.onRequestChanged(null, null);
+            }
+
+            scheduleNext();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.autonavi.gxdtaojin.function.settings;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import unnamed.ViewItemFactory;
+import unnamed.AdapterItem;
+
+/**
+ * Flat list of AdapterItems. Each item's type() is its view type, and ViewItemFactory builds the
+ * row view for that type.
+ */
+public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.ItemViewHolder> {
+
+    private Context context;
+    /**
+     * Holds its own copy of the items. Changes to the caller's list show only after updateItems.
+     */
+    private List<AdapterItem> items = new LinkedList<>();
+
+    public SettingListAdapter(@NonNull Context context, @Nullable List<AdapterItem> items) {
+        super();
+        this.context = context;
+        // A null list leaves the adapter empty.
+        if (null != items) {
+            this.items.addAll(items);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).type();
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        holder.bind(items.get(position));
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = ViewItemFactory.createView(context, viewType);
+        return new ItemViewHolder(view);
+    }
+
+    /**
+     * Replaces the whole content and redraws every row, so there are no per-item animations.
+     */
+    public void updateItems(@NonNull List<AdapterItem> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        private View view;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            this.view = itemView;
+        }
+
+        public void bind(AdapterItem define) {
+            define.bindView(view);
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.autonavi.gxdtaojin.model.rewardrecord.poi;
+
+public class RewardRecPoiInvalidModelManager extends CPRewardRecPoiListModelManager {
+
+	@Override
+	public boolean hasData() {
+		return mRewardRecPoiResultInfos.size() > 0;
+	}
+
+	/**
+	 * The consumer id is ignored, and every record is dropped.
+	 */
+	@Override
+	public void clear(int nConsumerId) {
+		mRewardRecPoiResultInfos.clear();
+	}
+}

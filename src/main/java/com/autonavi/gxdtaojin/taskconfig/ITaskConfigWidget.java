@@ -1,0 +1,91 @@
+package com.autonavi.gxdtaojin.taskconfig;
+
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+
+/**
+ * Contract for a configurable form widget. ObserveFieldManager casts every view it manages to this
+ * type, so those views must implement it.
+ */
+public interface ITaskConfigWidget {
+    /**
+     * 提供一些特定适配的属性处理
+     * @param key 属性名称
+     * @param value 属性值
+     */
+    void handlerAttribute(@NonNull String key, @NonNull String value);
+
+
+    /**
+     * 执行校验
+     *
+     * @return 校验是否通过
+     */
+    boolean runCheck();
+
+    /**
+     * 加载值
+     *
+     * @param value 数据值
+     */
+    void loadValue(String value);
+
+
+    /**
+     * 保存当前的值
+     */
+    void saveValue(String idBy);
+
+    /**
+     * 获取用于上传的字段数据
+     */
+    @Nullable
+    FieldUploadData getFieldData();
+
+    /**
+     * 删除外部数据
+     */
+    public void deleteValue(String idBy);
+
+    void updateRequired();
+
+    /**
+     * 当前 配置widget 是否是输入widget
+     */
+    boolean isInputWidget();
+
+    /**
+     * widget 是否输入为空
+     */
+    boolean isInputEmpty();
+
+    /**
+     * widget 是否输入是合法值
+     */
+    boolean isInputValid();
+
+    /**
+     * Receives value changes of an observed field. ObserveFieldManager then re-evaluates every
+     * listener bound to that key.
+     */
+    interface UiChangeCallBack {
+        void onValueChange(@NonNull String key, @NonNull String value);
+    }
+
+    /**
+     * Returns the observed field key and its current value. Null, or a pair with a null key, means
+     * the widget adds nothing to the binding values.
+     */
+    @Nullable
+    Pair<String, String> getObservableValue();
+
+
+    /**
+     * ObserveFieldManager registers its callback once, after its first full refresh.
+     */
+    void setUiChangeCallBack(@NonNull ITaskConfigWidget.UiChangeCallBack callBack);
+}

@@ -1,0 +1,61 @@
+package com.autonavi.gxdtaojin.toolbox.camera.view;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.autonavi.gxdtaojin.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewBinder;
+
+public class CPTaskEndRemindPopup_ViewBinding implements Unbinder {
+  public CPTaskEndRemindPopup target;
+
+  public View leftButtonView;
+
+  public View rightButtonView;
+
+  @UiThread
+  public CPTaskEndRemindPopup_ViewBinding(CPTaskEndRemindPopup target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CPTaskEndRemindPopup_ViewBinding(final CPTaskEndRemindPopup target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewBinder.findRequiredView(source, R.id.btn_dialog_left, "method 'onViewClick'");
+    leftButtonView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+    view = ViewBinder.findRequiredView(source, R.id.btn_dialog_right, "method 'onViewClick'");
+    rightButtonView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    leftButtonView.setOnClickListener(null);
+    leftButtonView = null;
+    rightButtonView.setOnClickListener(null);
+    rightButtonView = null;
+  }
+}

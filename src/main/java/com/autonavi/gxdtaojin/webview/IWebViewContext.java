@@ -1,0 +1,7 @@
+package com.autonavi.gxdtaojin.webview;
+
+import android.app.Activity;
+
+public interface IWebViewContext {
+	Activity getActivity();
+}

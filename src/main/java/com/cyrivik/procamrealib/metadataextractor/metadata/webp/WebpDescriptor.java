@@ -1,0 +1,22 @@
+package com.cyrivik.procamrealib.metadataextractor.metadata.webp;
+
+import com.cyrivik.procamrealib.metadataextractor.lang.annotations.NotNull;
+import com.cyrivik.procamrealib.metadataextractor.lang.annotations.Nullable;
+import com.cyrivik.procamrealib.metadataextractor.metadata.TagDescriptor;
+
+/**
+ * Adds no WebP-specific formatting. Every tag falls through to the generic TagDescriptor
+ * behaviour.
+ */
+public class WebpDescriptor extends TagDescriptor<WebpDirectory> {
+
+    public WebpDescriptor(@NotNull WebpDirectory directory) {
+        super(directory);
+    }
+
+    @Override
+    @Nullable
+    public String getDescription(int tagType) {
+        return super.getDescription(tagType);
+    }
+}

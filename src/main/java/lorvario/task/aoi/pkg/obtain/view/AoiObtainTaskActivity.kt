@@ -1,0 +1,321 @@
+package lorvario.task.aoi.pkg.obtain.view
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProviders
+import com.amap.api.maps.MapView
+import com.amap.api.maps.model.LatLngBounds
+import com.autonavi.collection.realname.boot.RealNameNoticeActivity
+import com.alsavio.basic.extension.setOnClickAction
+import com.alsavio.basic.extension.setRoundedBackground
+import com.alsavio.basic.widget.drawerlayout.GTDrawerLayout
+import com.alsavio.basic.widget.loading.LoadingView
+import com.alsavio.basic.widget.recyclerview.GGCRecyclerView
+import com.prinefen.thread.workflow.Workflow
+import lorvario.task.aoi.base.ui.activity.MapActivity
+import lorvario.task.aoi.base.ui.toolbar.CustomToolbar
+import lorvario.task.aoi.pkg.base.ui.view.HeaderView
+import lorvario.task.aoi.pkg.obtain.view.recyclerview.ItemDecoration
+import lorvario.task.aoi.pkg.obtain.view.recyclerview.ObtainItemView
+import lorvario.task.aoi.pkg.obtain.viewmodel.ObtainTaskViewModel
+import lorvario.task.aoi.pkg.overview.view.PackOverviewActivity
+import unnamed.AoiPackageOverlay
+import unnamed.AppLog
+import unnamed.AppResources2
+import unnamed.BusinessTrackLogger
+import unnamed.CameraController
+import unnamed.DensityUtils
+import unnamed.EventBus2
+import unnamed.HttpClient2
+import unnamed.LocationProvider
+import unnamed.MapFeatureManager
+import unnamed.ProductBundle
+import unnamed.RefreshEvent
+import unnamed.setVisibleIfNotEmpty
+
+class AoiObtainTaskActivity : MapActivity() {
+    companion object {
+        //用户UID
+        const val UID_EXTRA = "用户UID"
+
+        //任务的ProductID
+        const val PRODUCT_ID_EXTRA = "任务的ProductID"
+
+        fun launch(context: Context, uid: String, taskID: String, taskName: String) {
+            val intent = Intent(context, AoiObtainTaskActivity::class.java).apply {
+                putExtra(UID_EXTRA, uid)
+                putExtra(PRODUCT_ID_EXTRA, taskID)
+                // This key must match the one read back in handleObtainSuccess.
+                putExtra("任务名称", taskName)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    private lateinit var headerView: HeaderView
+    private lateinit var drawerLayout: GTDrawerLayout
+    private lateinit var toolBar: CustomToolbar
+    private lateinit var mapContainer: FrameLayout
+    private lateinit var taskInfoTipTv: TextView
+    private lateinit var obtainButton: Button
+    private lateinit var obtainTimeTv: TextView
+
+    private var markerManager: AoiPackageOverlay? = null
+    private var mapFeatureManager: MapFeatureManager? = null
+    private var cameraController: CameraController? = null
+    private var locationProvider: LocationProvider? = null
+    private lateinit var recyclerView: GGCRecyclerView<ObtainItemView, ProductBundle>
+    private lateinit var viewModel: ObtainTaskViewModel
+    private var selectListener: ProductBundle.Observer2? = null
+
+    override fun onMapCreated(mapView: MapView) {
+        markerManager = AoiPackageOverlay(mapView).attach()
+        cameraController = CameraController(mapView).attach()
+        mapFeatureManager = MapFeatureManager(mapView).attach()
+        locationProvider = LocationProvider(mapView).attach()
+        getMapOperateView().setDetectButtonVisible(false)
+        getMapOperateView().setOnOverviewClickListener {
+            fitToOverview()
+        }
+    }
+
+    override fun setUpViews() {
+        super.setUpViews()
+        setupRecyclerView()
+        headerView.setBackgroundColor(Color.WHITE)
+        setupObtainButton()
+        getMapActionsCache().post {
+            // At density 2.0, 209dp becomes 418px of bottom padding for the map controls.
+            getMapOperateView().setBottomPadding(DensityUtils.dpToPxInt(this, 209))
+        }
+    }
+
+    override fun initEvents() {
+        viewModel = ViewModelProviders.of(this).get(ObtainTaskViewModel::class.java)
+        val uid = intent.getStringExtra(UID_EXTRA)
+        val taskID = intent.getStringExtra(PRODUCT_ID_EXTRA)
+        // Both extras are required; launch always supplies them, and any other entry without them
+        // crashes here.
+        if (uid == null || taskID == null) {
+            throw IllegalArgumentException("uid == null || productID == null")
+        }
+        BusinessTrackLogger.logAoiDetailExposure(taskID)
+        viewModel.bindIds(uid, taskID)
+        viewModel.summaryLiveData.observe(this) {
+            taskInfoTipTv.text = it?.label
+            setVisibleIfNotEmpty(taskInfoTipTv)
+            headerView.bindInfo(it)
+            headerView.post {
+                //posted so it runs after the header view has been laid out
+                drawerLayout.settleToState(1)
+            }
+            if (it != null) {
+                toolBar.setOnHelpClick(
+                    this@AoiObtainTaskActivity,
+                    "https://cache.help-pages.example/activity/lowcode/h5/23mIkg3b/index.html"
+                )
+            }
+        }
+        viewModel.poiList.observe(this) { poiList ->
+            showPoiList(poiList)
+        }
+        LoadingView(this).setContentText("正在加载数据...").bindActivityLoading(this, viewModel.loadingLiveData)
+        viewModel.messageLiveData.observe(this) { message -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show() }
+        viewModel.dismissEvent.observe(this) {
+            finish()
+        }
+        viewModel.updateEvent.observe(this) {
+            handleObtainSuccess()
+        }
+        viewModel.title.observe(this) {
+            getToolbar().setTitle(it)
+        }
+        viewModel.loadData()
+        // This observer is registered after loadData starts, which still works because LiveData
+        // hands a new observer its latest value.
+        viewModel.buttonStateLiveData.observe(this) { updateObtainButton(it) }
+    }
+
+    private fun setupObtainButton() {
+        obtainButton.setRoundedBackground(Color.parseColor("#FFA313"), 4.0f)
+        obtainButton.setOnClickAction {
+            HttpClient2.call(
+                "支付宝.实名认证&佩仁协议.判断",
+                hashMapOf(
+                    "activity" to this,
+                    "taskType" to 3
+                )
+            ) {
+                // Location refresh happens only when the result is failed and its data is false;
+                // data must be non-null whenever isFailed is true, or this throws.
+                if (it.isFailed && !it.data!!) {
+                    refreshLocation()
+                }
+            }
+        }
+    }
+
+    private fun handleObtainSuccess() {
+        // A success event without an order id is ignored, with no toast, navigation or finish.
+        val packId = viewModel.pkgOrderId ?: return
+        Toast.makeText(this, "领取成功", Toast.LENGTH_LONG).show()
+        val uid = intent.getStringExtra(UID_EXTRA)
+        val taskName = intent.getStringExtra("任务名称")
+        PackOverviewActivity.launch(this, uid, packId, taskName)
+        // The refresh event is posted before finish so listeners hear of the claim while this
+        // screen is still alive.
+        EventBus2.getDefault().post(RefreshEvent(true, true))
+        finish()
+    }
+
+    private fun refreshLocation() {
+        // With no known location, null coordinates are passed on as they are.
+        val location = locationProvider?.lastLocation()
+        viewModel.fetchNearbyPois(location?.latitude, location?.longitude)
+        BusinessTrackLogger.logAoiClaimRegionClick(viewModel.productId)
+    }
+
+    private fun showPoiList(poiList: List<ProductBundle>?) {
+        // A null list leaves the current items and markers in place.
+        poiList ?: return
+        recyclerView.setItems(poiList)
+        getMapActionsCache().post {
+            markerManager?.setPoints(poiList)
+        }
+        // Observers are bound on a background thread, and the camera fit on the main thread runs
+        // only after every bundle has been bound.
+        Workflow().thenConcurrent {
+            bindSelectListener(poiList)
+        }.thenMain {
+            fitToOverview()
+        }.start()
+    }
+
+    private fun bindSelectListener(poiList: List<ProductBundle>) {
+        poiList.forEach {
+            // selectListener is assigned only in initWidgets, so that must run before any list
+            // arrives, or this throws; each bundle gets the same shared observer.
+            it.secondaryObserver = selectListener!!
+        }
+    }
+
+    private fun fitToOverview() {
+        getMapActionsCache().post {
+            // Nothing happens until the overlay exists and returns coordinates.
+            val list = markerManager?.getLatLngs() ?: return@post
+            val builder = LatLngBounds.Builder()
+            for (latLng in list) {
+                builder.include(latLng)
+            }
+            val latLngBounds = builder.build()
+            //留100dp的边距
+            cameraController?.animateToBounds(
+                latLngBounds,
+                DensityUtils.dpToPx(this, 100f),
+                getMapOperateView().marginBottomPx,
+                DensityUtils.dpToPx(this, 100f)
+            )
+        }
+    }
+
+    private fun setupRecyclerView() {
+        recyclerView.setItemViewClass(ObtainItemView::class.java)
+        recyclerView.setOnItemClickListener { _, poi ->
+            ProductBundle.replaceInstance(poi)
+        }
+        recyclerView.startNestedScroll(View.SCROLL_AXIS_VERTICAL)
+        recyclerView.setBackgroundColor(Color.WHITE)
+        recyclerView.addItemDecoration(ItemDecoration(this.resources.displayMetrics.density))
+    }
+
+    override fun initWidgets() {
+        selectListener = ProductBundle.Observer2 { poi, isSelected ->
+            AppLog.d("DEV_TEST", "Activity - onSelectStateChange")
+            // Only selection moves the camera; deselection is ignored.
+            if (!isSelected) return@Observer2
+            getMapActionsCache().post {
+                cameraController?.animateToPosition(
+                    poi.location,
+                    DensityUtils.dpToPx(this, 32f), DensityUtils.dpToPx(this, 32f), computeBottomPadding()
+                )
+            }
+        }
+    }
+
+    private fun updateObtainButton(state: Pair<Boolean, String>?) {
+        // A null state leaves the button as it was.
+        val (enable, message) = state ?: return
+        obtainButton.isEnabled = enable
+        obtainTimeTv.text = message
+        if (enable) {
+            obtainButton.setRoundedBackground(Color.parseColor("#FFA313"), 4.0f)
+            // The time message is shown only while the button is disabled.
+            obtainTimeTv.visibility = View.GONE
+        } else {
+            // The 0x88 alpha draws the same orange at about 53% opacity for the disabled state.
+            obtainButton.setRoundedBackground(Color.parseColor("#88FFA313"), 4.0f)
+            obtainTimeTv.visibility = View.VISIBLE
+        }
+    }
+
+
+    override fun configureHandleView() {
+        super.configureHandleView()
+        drawerLayout.setOnDidScrollListener { _, state, _ ->
+            headerView.setTopIndicator(state == 0)
+        }
+    }
+
+    override fun initViewModels() {
+        // Other methods use these lateinit fields, so they throw if they run before this
+        // assignment.
+        recyclerView = findViewById(AppResources2.id.taskRecyclerView)
+        headerView = findViewById(AppResources2.id.headerView)
+        drawerLayout = findViewById(AppResources2.id.drawerLayout)
+        toolBar = findViewById(AppResources2.id.toolBar)
+        mapContainer = findViewById(AppResources2.id.mapContainer)
+        taskInfoTipTv = findViewById(AppResources2.id.taskInfoTipTv)
+        obtainButton = findViewById(AppResources2.id.obtainButton)
+        obtainTimeTv = findViewById(AppResources2.id.obtainTimeTv)
+    }
+
+    override fun getLayoutId(): Int = AppResources2.layout.activity_aoi_pack_obtain_task
+
+    override fun getMapContainer(): FrameLayout = mapContainer
+
+    override fun getToolbar(): CustomToolbar = toolBar
+
+    override fun getDrawerLayout(): GTDrawerLayout {
+        return drawerLayout
+    }
+
+    private fun computeBottomPadding(): Int {
+        return obtainButton.height + getDrawerLayout().bottomRemainHeightPx + headerView.height
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            100 -> {
+                // Any result code other than 200 closes this screen.
+                if (resultCode != 200) {
+                    finish()
+                }
+            }
+            RealNameNoticeActivity.REQUEST_CODE_NOTICE -> {
+                // With no result data, nothing happens; the screen closes only when isClose is
+                // true.
+                val isClose = data?.getBooleanExtra("isClose", false) ?: return
+                if (isClose) {
+                    finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package lorvario.task.aoi.pkg.record.detail.single.viewmodel
+
+import android.app.Application
+
+import com.alsavio.basic.modules.GGCLiveData
+import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel
+
+import lorvario.task.aoi.pkg.record.detail.single.model.entity.SinglePoiRecordDetailResponse
+
+import unnamed.HttpClient2
+import unnamed.ResultState
+
+class SinglePoiRecordDetailViewModel(application: Application) : BaseViewModel(application) {
+    val itemNames = GGCLiveData<List<String?>?>()
+    val qualityResult = GGCLiveData<String?>()
+    val remark = GGCLiveData<String?>()
+    val score = GGCLiveData<String?>()
+    fun loadDetail(orderId: String?) {
+        HttpClient2.request("区域单点任务.审核.网络请求.详情页", mapOf("order_id" to orderId), ::handleResponse)
+    }
+
+    fun handleResponse(result: ResultState) {
+        // While the request is ongoing only itemNames is reset to null; the other fields keep
+        // their last values until the response arrives.
+        if (result.isOngoing()) {
+            itemNames.postValue(null)
+            return
+        }
+        val data = result.data as SinglePoiRecordDetailResponse
+        val items = data.data.items
+        val names: MutableList<String?> =
+            ArrayList()
+        for (item in items) {
+            names.add(item.name)
+        }
+        itemNames.postValue(names)
+        // Only codes 5 and 6 post a quality result, and a remark is posted only for 6, with null
+        // sent as an empty string.
+        when (data.data.code) {
+            5 -> qualityResult.postValue("合格")
+            6 -> {
+                qualityResult.postValue("不合格")
+                remark.postValue(data.data.remark ?: "")
+            }
+        }
+        // Two decimals in the default locale, e.g. 87.5 becomes "87.50".
+        score.postValue("%.2f".format(data.data.score))
+    }
+}

@@ -1,0 +1,463 @@
+package lorvario.task.aoi.pkg.work.viewmodel;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
+import com.autonavi.gxdtaojin.collection.MapCreator;
+import com.alsavio.basic.modules.GGCLiveData;
+import com.alsavio.basic.modules.SingleLiveEvent;
+import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel;
+import com.prinefen.router.logic.ILogicHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import lorvario.taskdb.database.CommunityDatabase;
+import lorvario.taskdb.database.entity.CommunityPack;
+import lorvario.taskdb.database.entity.Photo;
+import lorvario.taskdb.database.entity.SinglePoi;
+
+import unnamed.AoiConfig;
+import unnamed.CheckResponse;
+import unnamed.GeoDistanceUtil;
+import unnamed.HttpClient2;
+import unnamed.ImageDownloadManager;
+import unnamed.ListUtils;
+import unnamed.MarkerItem;
+import unnamed.PhotoSummary;
+import unnamed.ReferenceBean;
+import unnamed.ResultState;
+import unnamed.SinglePoiDao;
+import unnamed.ShootSpot;
+import unnamed.SubmitPoiBundle;
+import unnamed.ThreadUtils;
+
+/**
+ * Loads one task's POI detail, photos and map markers through HttpClient2 routes and
+ * CommunityDatabase. Results go out through postValue, so they may be produced off the main
+ * thread.
+ */
+public class CommunityPackageWorkViewModel extends BaseViewModel {
+    public boolean showLoadingState = false;
+    public GGCLiveData<ReferenceBean> detailLiveData = new GGCLiveData<>();
+    public GGCLiveData<ArrayList<MarkerItem>> markersLiveData = new GGCLiveData<>();
+    public GGCLiveData<LatLngBounds> boundsLiveData = new GGCLiveData<>();
+    public GGCLiveData<PhotoSummary> photoSummaryLiveData = new GGCLiveData<>();
+    public SingleLiveEvent<String> messageEvent = new SingleLiveEvent<>();
+    public GGCLiveData<SinglePoi> poiLiveData = new GGCLiveData<>();
+    public GGCLiveData<Boolean> loadingLiveData = new GGCLiveData<>();
+    public LatLng location;
+
+    public CommunityPackageWorkViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Any exception here posts a null detail, including a bad cast, malformed explore options JSON
+     * or a failure building bounds. Observers of detailLiveData must accept null.
+     */
+    private void handlePoiData(ResultState result) {
+        try {
+            if (result.data == null) {
+                return;
+            }
+
+            SubmitPoiBundle bundle = (SubmitPoiBundle)result.data;
+            SinglePoi poi = bundle.point;
+            if (bundle.points != null) {
+                LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                int size = bundle.points.size();
+                for (int i = 0; i < size; ++i) {
+                    SinglePoi point = bundle.points.get(i);
+                    // 检测数据
+                    if (point.getLat() == 0 || point.getLng() == 0) {
+                        continue;
+                    }
+
+                    builder.include(new LatLng(point.getLat(), point.getLng()));
+                }
+                // If build() fails, for example because no point survived the check above, the
+                // catch below posts a null detail.
+                LatLngBounds bounds = builder.build();
+                // For a POI that is not necessary, the map is fitted to the POI alone, and the
+                // bounds of all points are dropped.
+                if (poi != null && !poi.isNecessary()) {
+                    builder = LatLngBounds.builder();
+                    bounds = builder.include(new LatLng(poi.getLat(), poi.getLng())).build();
+                }
+                boundsLiveData.postValue(bounds);
+            }
+
+            ReferenceBean bean = new ReferenceBean();
+            CommunityPack pack = bundle.pack;
+            if (pack != null) {
+                // The pack name is only a fallback. A non-null poi overwrites it below.
+                bean.name = pack.getName();
+            }
+
+            if (poi != null) {
+                if (!poi.isNecessary()) {
+                    location = new LatLng(poi.getLat(), poi.getLng());
+                }
+
+                bean.name = poi.getName();
+                bean.address = poi.getAddress();
+                // For task origins 2 and 3, the label shows the "选择类型" placeholder while the shoot
+                // mark code is -1.
+                if (poi.getTaskOrigin() == 2 ||
+                        poi.getTaskOrigin() == 3) {
+                    bean.label = poi.getShootMarkCode() != -1 ? poi.getLabel() : "选择类型";
+
+                } else {
+                    bean.label = poi.getLabel();
+                }
+                bean.photoCount = bundle.photos.size();
+                bean.referenceIconUrl = poi.getReferenceIconUrl();
+                bean.comment = poi.getComment();
+                bean.necessary = poi.isNecessary();
+                bean.finished = poi.getStatus() == 2;
+                bean.canNotFound = poi.isCanNotFound();
+                bean.uid = poi.getUid();
+                ArrayList<ReferenceBean.EventCallback> values = new ArrayList<>();
+                // The texts decide the row count, and URLs pair with them by index. For example, 3
+                // texts and 2 URLs give three rows, and the third has no URL, so it cannot be
+                // clicked.
+                ArrayList<String> urls = ListUtils.castList(poi.getSampleUrls(), ArrayList.class);
+                ArrayList<String> texts = ListUtils.castList(poi.getSampleTexts(), ArrayList.class);
+                if (texts != null) {
+                    for (int i = 0; i < texts.size(); ++i) {
+                        ReferenceBean.EventCallback callback = new ReferenceBean.EventCallback();
+                        if (urls != null && i < urls.size()) {
+                            callback.sampleUrl = urls.get(i);
+                        }
+                        callback.sampleText = texts.get(i);
+                        callback.textColor= "#F5882A";
+                        values.add(callback);
+                    }
+                }
+
+                bean.sampleItems = values;
+                bean.taskOrigin = poi.getTaskOrigin();
+                ArrayList<ShootSpot> shootList = new ArrayList<>();
+                if (bean.taskOrigin == 2 || bean.taskOrigin == 3) {
+                    // For origins 2 and 3, exploreOptions must parse as a JSON array. A parse
+                    // error abandons the whole detail and posts null.
+                    JSONArray shootMarkArray = new JSONArray(poi.getExploreOptions());
+                    for (int i = 0; i < shootMarkArray.length(); i++) {
+                        JSONObject shootMarkObject = shootMarkArray.optJSONObject(i);
+                        ShootSpot bean1 = new ShootSpot();
+                        bean1.setShootMarkCode(shootMarkObject.optInt("shoot_mark_code"));
+                        bean1.setShootMark(shootMarkObject.optString("shoot_mark"));
+
+                        List<ShootSpot.ShootGuide> shootGuideList = new ArrayList<>();
+                        JSONArray shootGuideArray = shootMarkObject.optJSONArray("shoot_guide");
+                        for (int j = 0; j < shootGuideArray.length(); j++) {
+                            JSONObject shootGuideObject = shootGuideArray.optJSONObject(j);
+                            ShootSpot.ShootGuide shootGuide = new ShootSpot.ShootGuide();
+                            shootGuide.setDesc(shootGuideObject.optString("desc"));
+                            shootGuide.setUrl(shootGuideObject.optString("url"));
+                            shootGuide.setBgColor("#F5882A");
+                            shootGuideList.add(shootGuide);
+                        }
+
+                        bean1.setShootGuideList(shootGuideList);
+                        bean1.setDetailGuideUrl(shootMarkObject.optString("detail_guide_url"));
+                        // org.json's optDouble yields NaN when "price" is absent.
+                        bean1.setPrice(shootMarkObject.optDouble("price"));
+                        shootList.add(bean1);
+                    }
+
+                    bean.shootMarkCode = poi.getShootMarkCode();
+                }
+                bean.shootList = shootList;
+            }
+
+            detailLiveData.postValue(bean);
+        } catch (Exception e) {
+            detailLiveData.postValue(null);
+        }
+    }
+
+    /**
+     * Synchronous database write; updatePoiAsync runs it through ThreadUtils.runSerial. Status 2
+     * is the value handlePoiData reads as finished.
+     */
+    public static void updatePoiInfo(String taskId, String comment, boolean canNotFound, boolean finished) {
+        CommunityDatabase database = CommunityDatabase.getInstance();
+        if (database != null) {
+            SinglePoiDao dao = database.getSyncDao();
+            if (dao != null) {
+                SinglePoi poi = dao.findByOrderId(taskId);
+                if (poi != null) {
+                    poi.setComment(comment);
+                    poi.setCanNotFound(canNotFound);
+                    if (finished) {
+                        poi.setStatus(2);
+
+                    } else {
+                        // 取消完成时重置已完成的状态
+                        if (poi.getStatus() == 2) {
+                            poi.setStatus(0);
+                        }
+                    }
+                    CommunityDatabase.getInstance().getSyncDao().update(poi);
+                }
+            }
+        }
+    }
+
+    /**
+     * An empty summary is always posted, even when bundle is null. The last photo in the list is
+     * the one used for the preview path.
+     */
+    private void handlePhotoData(ResultState result) {
+        SubmitPoiBundle bundle = (SubmitPoiBundle)result.data;
+        PhotoSummary summary = new PhotoSummary();
+        if (bundle != null) {
+            if (bundle.photos != null) {
+                int size = bundle.photos.size();
+                if (size > 0) {
+                    Photo photo = bundle.photos.get(bundle.photos.size() - 1);
+                    if (photo.getFilePath() != null) {
+                        ImageDownloadManager.getInstance().loadDecryptedBitmap(photo.getFilePath());
+                        summary.filePath = photo.getFilePath();
+                    }
+
+                    summary.count = bundle.photos.size();
+                }
+
+                // The POI is posted only when the photo list is non-null, even if that list is
+                // empty.
+                poiLiveData.postValue(bundle.point);
+            }
+        }
+        photoSummaryLiveData.postValue(summary);
+    }
+
+    /**
+     * Markers reload whatever the check returns. The message event always fires once per check,
+     * with "" when the response carries no message.
+     */
+    private void onCheckResult(String taskId, ResultState result) {
+        loadMarkersAsync(taskId);
+
+        CheckResponse response = (CheckResponse)result.data;
+        if (showLoadingState) {
+            loadingLiveData.postValue(true);
+        }
+
+        if (response == null || response.detail == null || response.detail.message == null) {
+            messageEvent.postValue("");
+
+        } else {
+            messageEvent.postValue(response.detail.message);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void requestRegionCheck(String taskId) {
+        Map params = new HashMap<>(1);
+        params.put("taskID", taskId);
+
+        HttpClient2.request("区域任务.区域包.作业.网络请求.区域点检测", params, result -> onCheckResult(taskId, result));
+    }
+
+    /**
+     * Adds the POI marker first, only for a POI that is not necessary, and then one marker per
+     * photo. POI status 2 maps to 2, 4 maps to 1, and anything else maps to 0.
+     */
+    private void loadMarkers(String taskId) {
+        List<Photo> photoList = CommunityDatabase.getInstance().getMigrationDao().findByOrderId(taskId);
+        ArrayList<MarkerItem> markers = new ArrayList<>();
+        SinglePoi poi = CommunityDatabase.getInstance().getSyncDao().findByOrderId(taskId);
+        if (!poi.isNecessary()) {
+            LatLng latLng = new LatLng(poi.getLat(), poi.getLng());
+            MarkerItem item = new MarkerItem();
+            item.latLng = latLng;
+            item.isPoi = true;
+
+            switch (poi.getStatus()) {
+                case 2:
+                    item.poiStatus = 2;
+                    break;
+
+                case 4:
+                    item.poiStatus = 1;
+                    break;
+
+                default:
+                    item.poiStatus = 0;
+                    break;
+            }
+            markers.add(item);
+        }
+
+        int size = photoList.size();
+        for (int i = 0; i < size; ++i) {
+            MarkerItem item = new MarkerItem();
+
+            Photo photo = photoList.get(i);
+            LatLng latLng = new LatLng(photo.getLat(), photo.getLng());
+            item.latLng = latLng;
+
+            // Photo status 1 maps to marker type 2 and status 2 maps to 1. Other values leave
+            // markerType at MarkerItem's default.
+            switch (photo.getPhotoStatus()) {
+                case 0:
+                    item.markerType = 0;
+                    break;
+
+                case 1:
+                    item.markerType = 2;
+                    break;
+
+                case 2:
+                    item.markerType = 1;
+                    break;
+
+                default:
+                    break;
+            }
+
+            item.orientation = photo.getOrientation();
+            markers.add(item);
+        }
+        markersLiveData.postValue(markers);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void requestPoiData(@NonNull String taskId) {
+        Map params = new HashMap<>(1);
+        params.put("taskID", taskId);
+
+        HttpClient2.request("区域任务.区域包.作业.数据库.院内点数据库获取", params, result -> handlePoiData(result));
+    }
+
+    public void updatePoiAsync(@NonNull String taskId, @NonNull String comment, boolean finished, boolean canNotFound) {
+        // updatePoiInfo takes canNotFound before finished, the reverse of this method's order, so
+        // keep the arguments swapped here.
+        ThreadUtils.runSerial(() -> updatePoiInfo(taskId, comment, canNotFound, finished));
+    }
+
+    public final Bitmap toRoundedBitmap(@NonNull Bitmap bitmap, int radius) {
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
+        Paint paint = new Paint();
+
+        // radius is in dp and is scaled by the system density. For example, 8 at density 3.0 gives
+        // 24 px corners. The output has the bitmap's size and is ARGB_8888, so the cut corners
+        // stay transparent.
+        float radiusPixel = radius * Resources.getSystem().getDisplayMetrics().density;
+        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+
+        canvas.drawRoundRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radiusPixel, radiusPixel, paint);
+        return output;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void requestPhotoData(@NonNull String taskId) {
+        Map params = new HashMap<>(1);
+        params.put("taskID", taskId);
+
+        HttpClient2.request("区域任务.区域包.作业.数据库.院内点数据库获取", params, result -> handlePhotoData(result));
+    }
+
+    @SuppressWarnings("unchecked")
+    public void updateTaskByType(ShootSpot item, String taskId) {
+        Map data = new HashMap<String, Object>();
+        data.put("taskExplore", item);
+        data.put("taskId", taskId);
+
+        HttpClient2.request("区域任务.区域包.作业.数据库.通过选择任务类型更新数据", data, new ILogicHandler() {
+
+            @Override
+            public void onResult(@NonNull ResultState result
+            ) {
+                // The detail is reloaded whatever the update result, so the chips and label show
+                // the stored shoot mark.
+                requestPoiData(taskId);
+            }
+        });
+    }
+
+    public void checkRegionAsync(@NonNull String taskId) {
+        ThreadUtils.runSerial(() -> requestRegionCheck(taskId));
+    }
+
+    public final void loadMarkersAsync(String taskId) {
+        ThreadUtils.runSerial(() -> loadMarkers(taskId));
+    }
+
+    @NonNull
+    public SingleLiveEvent<String> getMessageEvent() {
+        return messageEvent;
+    }
+
+    @NonNull
+    public GGCLiveData<ReferenceBean> getDetailLiveData() {
+        return detailLiveData;
+    }
+
+    @NonNull
+    public GGCLiveData<LatLngBounds> getBoundsLiveData() {
+        return boundsLiveData;
+    }
+
+    @NonNull
+    public GGCLiveData<ArrayList<MarkerItem>> getMarkersLiveData() {
+        return markersLiveData;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    @NonNull
+    public GGCLiveData<PhotoSummary> getPhotoSummaryLiveData() {
+        return photoSummaryLiveData;
+    }
+
+    public GGCLiveData<Boolean> getLoadingLiveData() {
+        return loadingLiveData;
+    }
+
+    public GGCLiveData<SinglePoi> getPoiLiveData() {
+        return poiLiveData;
+    }
+
+    // 两点距离超过服务端配置的限制时返回 true
+    public boolean isWithinRange(LatLng location, LatLng currentLocation) {
+        boolean isOverRange = false;
+        // Returns false when either location is null.
+        if (location != null && currentLocation != null) {
+            // The server config is fetched synchronously on every call, so this method should not
+            // run on the main thread. A null config never counts as over range.
+            AoiConfig config = (AoiConfig)HttpClient2.requestSync("区域任务.SP.读取服务端配置", MapCreator.singletonMap("context",
+                    getApplication())).data;
+
+            double distance = GeoDistanceUtil.greatCircleDistance(location, currentLocation);
+
+            if (config != null && distance > config.getDistanceLimit()) {
+                isOverRange = true;
+            }
+        }
+        return isOverRange;
+    }
+
+}

@@ -1,0 +1,1 @@
+package lorvario.task.aoi.single.record.list.view.fragment

@@ -1,0 +1,199 @@
+package lorvario.task.region.base.network;
+
+import androidx.annotation.Nullable;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ApiCall;
+import unnamed.ApiCallback;
+import unnamed.AppContext;
+import unnamed.BaseTask2;
+import unnamed.ItemHolder;
+import unnamed.JsonUtils2;
+import unnamed.NetworkClient;
+import unnamed.NetworkUtil2;
+import unnamed.RequestParams;
+
+/**
+ * Base for one HTTP request task. Subclasses supply type, base URL, path and params. The raw body
+ * is kept in responseBody, and the in-flight call is kept so cancel can stop it.
+ */
+public abstract class BaseNetworkLogic extends BaseTask2 {
+    public static final int REQUEST_TYPE_GET = 0;
+    public static final int REQUEST_TYPE_POST = 1;
+
+    public ApiCall call;
+    public String responseBody;
+
+    public static String updateResponseBody(BaseNetworkLogic logic, String responseBody) {
+        logic.responseBody = responseBody;
+        return responseBody;
+    }
+
+    @RequestTypeDef
+    public abstract int getRequestType();
+
+    public abstract String getPath();
+
+    public abstract String getBaseUrl();
+
+    public abstract Map getParams();
+
+    public abstract void onSuccess(String responseBody);
+
+    public <T> T parseJson(String jsonStr, Class<T> clazz) {
+        return JsonUtils2.fromJson(jsonStr, clazz);
+    }
+
+    @Nullable
+    public <T> T parseJsonType(String jsonStr, Type type) {
+        return JsonUtils2.fromJsonType(jsonStr, type);
+    }
+
+    /**
+     * Every failure is reported as code 5 with the same message, whatever the throwable.
+     */
+    public void onError(Throwable t) {
+        notifyFailure(5, "网络异常，请检查网络连接");
+    }
+
+    /**
+     * 是否启用缓存（默认关闭）
+     */
+    public boolean isCacheEnabled() {
+        return false;
+    }
+
+    /**
+     * Clears the previous call and body so the task can run again.
+     */
+    public void reset() {
+        call = null;
+        responseBody = null;
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
+        // The call is null until execute has enqueued it, so there is nothing to cancel before
+        // then.
+        if (call != null) {
+            NetworkClient.getInstance().getService().cancel(call);
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        // Also requires a network connection, in addition to the inherited availability check.
+        return super.isAvailable() && NetworkUtil2.isNetworkAvailable(AppContext.get());
+    }
+
+    @Override
+    public void execute() {
+        RequestParams request = new RequestParams();
+        request.setRequestType(getRequestType());
+        request.setUrl(buildUrl());
+        Map params = getParams();
+        // A null map sends no params.
+        if (params != null) {
+            request.addParams(params);
+        }
+        ApiCallback callback = new ApiCallback<String>() {
+            @Override
+            public void onResponse(ItemHolder response) {
+                // Stores the raw body before the inherited response handling runs.
+                BaseNetworkLogic.updateResponseBody(BaseNetworkLogic.this, response.getBody());
+                super.onResponse(response);
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                BaseNetworkLogic.this.onError(e);
+            }
+
+            @Override
+            public void onSuccess(String body) {
+                BaseNetworkLogic.this.onSuccess(body);
+            }
+        };
+        // Kept so cancel can cancel this request.
+        call = NetworkClient.getInstance().getService().enqueue(request, callback);
+    }
+
+    @Nullable
+    public JSONArray parseArray(String jsonStr) {
+        try {
+            JSONObject object = new JSONObject(jsonStr);
+            // A missing "code" defaults to -1, so it counts as failure. Non-zero codes and
+            // unparsable text return null.
+            if (object.optInt("code", -1) == 0) {
+                JSONArray array = object.optJSONArray("data");
+                // With code 0 and no "data" array, an empty array is returned, not null.
+                return array == null ? new JSONArray() : array;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Nullable
+    public JSONObject parseObject(String jsonStr) {
+        try {
+            JSONObject object = new JSONObject(jsonStr);
+            // Null is also returned when code is 0 but "data" is missing or is not an object.
+            if (object.optInt("code", -1) == 0) {
+                return object.optJSONObject("data");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Nullable
+    public String getResponseBody() {
+        return responseBody;
+    }
+
+    public boolean isSuccess(String jsonStr) {
+        try {
+            // Missing "code" or unparsable text counts as not successful.
+            return new JSONObject(jsonStr).optInt("code", -1) == 0;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public boolean isBlank(@Nullable String text) {
+        // Whitespace-only text is not blank here.
+        return text == null || text.isEmpty();
+    }
+
+    public String encodeParams(Map params) {
+        return JsonUtils2.toJson(params, "");
+    }
+
+    /**
+     * 手动拼接 baseUrl + path
+     */
+    public final String buildUrl() {
+        // Joins with exactly one slash at the seam. "a/" plus "/b" gives "a/b", "a" plus "b" gives
+        // "a/b", and "a/" plus "b" gives "a/b". The getters are called several times and should
+        // return the same value each time.
+        return (getBaseUrl().endsWith("/") && getPath().startsWith("/")
+                ? new StringBuilder(getBaseUrl() + getPath().substring(1))
+                : !getBaseUrl().endsWith("/") && !getPath().startsWith("/")
+                ? new StringBuilder(getBaseUrl() + "/" + getPath())
+                : new StringBuilder(getBaseUrl() + getPath())).toString();
+    }
+
+    public @interface RequestTypeDef {
+    }
+}

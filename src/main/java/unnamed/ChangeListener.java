@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ChangeListener {
+    
+    /**
+     * Receives both the previous and the new range.
+     */
+    void onChanged(DoubleRange oldRange, DoubleRange newRange);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Convertible<T> extends Repository<T>, Disposable2 {
+}

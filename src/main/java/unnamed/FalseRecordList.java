@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.autonavi.gxdtaojin.data.GoldRecordPoiResultInfo;
+import com.autonavi.gxdtaojin.function.mygold.GoldRecordListScreen;
+
+public class FalseRecordList extends GoldRecordListScreen {
+    /**
+     * -1 means no row is selected.
+     */
+    public int selectedPosition = -1;
+    public static int availableCount;
+
+    public FalseRecordList(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public String getTaskType() {
+        return "3";
+    }
+
+    @Override
+    public boolean isPriceVisible() {
+        return false;
+    }
+
+    public void setAvailableCounts(int totalCount, int availableCount, boolean hasValidData) {
+        // The total count is stored as the paging offset.
+        this.offset = totalCount;
+        this.availableCount = availableCount;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        int selectedPos = this.selectedPosition;
+        // A row is removed only when one is selected and the click position is exactly 666; every
+        // other click does nothing.
+        if (selectedPos != -1 && position == 666) {
+            this.resultList.remove(selectedPos);
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
+                this.selectedPosition = -1;
+            }
+            StatsTracker.getInstance().report(4, 0);
+        }
+    }
+
+    @Override
+    public int getRequestType2() {
+        return 8011;
+    }
+
+    @Override
+    public String getExtraParam() {
+        return "TJ20_RECORDS_FALSE_PICSHOW";
+    }
+
+    @Override
+    public String getDetailType() {
+        return "TJ20_RECORDS_FALSE_CLICK";
+    }
+
+    @Override
+    public DataTaskModel.DataTask createRequest(int offset) {
+        // Pages of 20 records start at the given offset, using the same request type that
+        // getRequestType2 returns.
+        return new CoordinateRequest(8011, offset, 20, -1L, this.handler, this.nextRequestId());
+    }
+
+    @Override
+    public String getSubmitTimeText(GoldRecordPoiResultInfo info) {
+        // The submit-time slot shows the invalid reason instead.
+        return info.getInvalidReason(this.context);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins GuideBase and FormulaProvider into one type and adds nothing of its own.
+ */
+public interface GuideHost extends GuideBase, FormulaProvider {
+}

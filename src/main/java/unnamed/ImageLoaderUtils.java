@@ -1,0 +1,523 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.GlideException;
+
+/**
+ * Static wrappers around Glide. Each checks the context first and only logs, instead of throwing,
+ * when the context is null or a destroyed Activity.
+ */
+public class ImageLoaderUtils {
+    public static final String TAG = "ImageLoaderUtils";
+
+    /**
+     * The request is made on the application context, so it follows the app's lifecycle rather
+     * than the caller's. There is no view target.
+     */
+    public static void loadImage(Context context, String url) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .r(DiskCacheStrategy.a)
+                    .C(DecodeFormat.PREFER_RGB_565);
+            com.bumptech.glide.a.E(context.getApplicationContext())
+                    .load(url)
+                    .a(requestOptions)
+                    .C1();
+        }
+    }
+
+    /**
+     * No context check here; a null or destroyed context goes straight to Glide.
+     */
+    public static void pauseRequests(Context context) {
+        com.bumptech.glide.a.e(context).b();
+    }
+
+    public static void resumeRequests(Context context) {
+        com.bumptech.glide.a.e(context).c();
+    }
+
+    /**
+     * The url is wrapped in TextValue before loading, and placeholderId is passed to both w0 and
+     * x.
+     */
+    public static void loadPlaceholder(Context context, String url, ImageView imageView, int placeholderId) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else if (imageView == null) {
+            Logger6.log(TAG, "view 为null");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .w0(placeholderId)
+                    .x(placeholderId)
+                    .i();
+            com.bumptech.glide.a.E(context)
+                    .o(new TextValue(url))
+                    .a(requestOptions)
+                    .n1(imageView);
+        }
+    }
+
+    public static void loadRounded(Context context, String url, ImageView imageView, int radius, int placeholderId) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else if (imageView == null) {
+            Logger6.log(TAG, "view 为null");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .w0(placeholderId)
+                    .x(placeholderId)
+                    .Q0(new CropTransformation(), new BlurTransform(radius));
+            com.bumptech.glide.a.E(context)
+                    .o(new TextValue(url))
+                    .a(requestOptions)
+                    .n1(imageView);
+        }
+    }
+
+    public static void loadWithFade(Context context, String url, ImageView imageView, int placeholderId) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else if (imageView == null) {
+            Logger6.log(TAG, "view 为null");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .w0(placeholderId)
+                    .x(placeholderId)
+                    .H0(true)
+                    .r(DiskCacheStrategy.b)
+                    .i();
+            com.bumptech.glide.a.E(context)
+                    .o(new TextValue(url))
+                    .a(requestOptions)
+                    .n1(imageView);
+        }
+    }
+
+    /**
+     * An empty path is rejected before the view is checked. The listener receives the outcome of
+     * the load.
+     */
+    public static void loadFile(Context context, String path, ImageView imageView, RequestListener listener) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else if (TextUtils.isEmpty(path)) {
+            Logger6.log(TAG, "filePath为空");
+        } else if (imageView == null) {
+            Logger6.log(TAG, "view 为null");
+        } else {
+            com.bumptech.glide.a.E(context)
+                    .o(new TextValue(path))
+                    .p1(listener)
+                    .n1(imageView);
+        }
+    }
+
+    public static void loadFileWithFade(Context context, String path, ImageView imageView, RequestListener listener) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else if (TextUtils.isEmpty(path)) {
+            Logger6.log(TAG, "filePath为空");
+        } else if (imageView == null) {
+            Logger6.log(TAG, "view 为null");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .H0(true)
+                    .r(DiskCacheStrategy.b);
+            com.bumptech.glide.a.E(context)
+                    .o(new TextValue(path))
+                    .a(requestOptions)
+                    .p1(listener)
+                    .n1(imageView);
+        }
+    }
+
+    /**
+     * Each options call returns the options object, and the result is reassigned so the decode
+     * format is kept on it.
+     */
+    public static void loadResource(Context context, int resId, ImageView imageView) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .r(DiskCacheStrategy.a)
+                    .s()
+                    .i()
+                    .y0(Priority.NORMAL);
+            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+            com.bumptech.glide.a.E(context)
+                    .p(resId)
+                    .a(requestOptions)
+                    .n1(imageView);
+        }
+    }
+
+    /**
+     * Loads into a SizedTarget, so the caller decides what happens with the result.
+     */
+    public static void loadIntoTarget(Context context, String url, SizedTarget target) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .r(DiskCacheStrategy.a)
+                    .s()
+                    .i()
+                    .y0(Priority.NORMAL);
+            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+            com.bumptech.glide.a.E(context)
+                    .t()
+                    .load(url)
+                    .a(requestOptions)
+                    .k1(target);
+        }
+    }
+
+    public static void loadPlain(Context context, String url, ImageView imageView) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .r(DiskCacheStrategy.a)
+                    .s()
+                    .i()
+                    .y0(Priority.NORMAL);
+            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+            com.bumptech.glide.a.E(context)
+                    .load(url)
+                    .a(requestOptions)
+                    .n1(imageView);
+        }
+    }
+
+    public static void loadWithSizeHint(Context context, String url, ImageView imageView, int placeholderId) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .r(DiskCacheStrategy.a)
+                    .w0(placeholderId)
+                    .s()
+                    .i()
+                    .y0(Priority.NORMAL);
+            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+            com.bumptech.glide.a.E(context)
+                    .load(url)
+                    .a(requestOptions)
+                    .n1(imageView);
+        }
+    }
+
+    public static void loadWithSizes(Context context, String url, ImageView imageView, int placeholderId, int errorId) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .r(DiskCacheStrategy.a)
+                    .w0(placeholderId)
+                    .x(errorId)
+                    .s()
+                    .i()
+                    .y0(Priority.NORMAL);
+            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+            com.bumptech.glide.a.E(context)
+                    .load(url)
+                    .a(requestOptions)
+                    .n1(imageView);
+        }
+    }
+
+    public static void loadSafeTransform(Context context, String url, ImageView imageView, int placeholderId) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else {
+            // Any exception while building or starting the request is caught and ignored with
+            // nothing logged, and the view keeps its current content.
+            try {
+                RequestBuilder<Drawable> builder = com.bumptech.glide.a.E(context).load(url);
+                new RequestOptions();
+                RequestOptions baseOptions = RequestOptions.T0(new ShapeTransformation())
+                        .w0(placeholderId)
+                        .r(DiskCacheStrategy.a)
+                        .s();
+                builder.a(baseOptions.y0(Priority.NORMAL))
+                        .n1(imageView);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public static void loadSafeTransformSized(Context context, String url, ImageView imageView, int placeholderId, int errorId) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else {
+            try {
+                RequestBuilder<Drawable> builder = com.bumptech.glide.a.E(context).load(url);
+                new RequestOptions();
+                RequestOptions baseOptions = RequestOptions.T0(new ShapeTransformation())
+                        .w0(placeholderId)
+                        .x(errorId)
+                        .r(DiskCacheStrategy.a)
+                        .s();
+                builder.a(baseOptions.y0(Priority.NORMAL))
+                        .n1(imageView);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * Here the option calls are made without using their return values, and w0 is applied to the
+     * request builder, not to the options.
+     */
+    public static void loadWithCircle(Context context, String url, ImageView imageView, int placeholderId) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else {
+            try {
+                BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
+                requestOptions.r(DiskCacheStrategy.a);
+                requestOptions.C(DecodeFormat.PREFER_RGB_565);
+                requestOptions.K0(new ImageTransformation());
+                ((RequestBuilder) com.bumptech.glide.a.E(context)
+                        .load(url)
+                        .a(requestOptions)
+                        .w0(placeholderId))
+                        .n1(imageView);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public static void loadResourceImage(Context context, int resId, ImageView imageView) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .r(DiskCacheStrategy.a)
+                    .s()
+                    .y0(Priority.NORMAL);
+            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+            com.bumptech.glide.a.E(context)
+                    .p(resId)
+                    .a(requestOptions)
+                    .n1(imageView);
+        }
+    }
+
+    /**
+     * Same checks as loadFile, but the raw path is loaded without wrapping it in TextValue.
+     */
+    public static void loadFileNoCache(Context context, String path, ImageView imageView, RequestListener listener) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else if (TextUtils.isEmpty(path)) {
+            Logger6.log(TAG, "filePath为空");
+        } else if (imageView == null) {
+            Logger6.log(TAG, "view 为null");
+        } else {
+            com.bumptech.glide.a.E(context)
+                    .load(path)
+                    .p1(listener)
+                    .n1(imageView);
+        }
+    }
+
+    public static void loadFileFade(Context context, String path, ImageView imageView, RequestListener listener) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else if (TextUtils.isEmpty(path)) {
+            Logger6.log(TAG, "filePath为空");
+        } else if (imageView == null) {
+            Logger6.log(TAG, "view 为null");
+        } else {
+            RequestOptions requestOptions = new RequestOptions()
+                    .H0(true)
+                    .r(DiskCacheStrategy.b);
+            com.bumptech.glide.a.E(context)
+                    .load(path)
+                    .a(requestOptions)
+                    .p1(listener)
+                    .n1(imageView);
+        }
+    }
+
+    /**
+     * The error image is set by the listener itself, not through request options.
+     */
+    public static void loadWithErrorFallback(Context context, String url, ImageView imageView, int errorId) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+        } else {
+            try {
+                RequestOptions requestOptions = new RequestOptions()
+                        .H0(true)
+                        .r(DiskCacheStrategy.a);
+                com.bumptech.glide.a.E(context)
+                        .load(url)
+                        .a(requestOptions)
+                        .p1(new RequestListener<Drawable>() {
+                            // Returning false lets Glide carry on with its own failure handling
+                            // after the error image has been set.
+                            @Override
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                                imageView.setImageResource(errorId);
+                                return false;
+                            }
+
+                            // Returning false lets Glide put the drawable into the view as usual.
+                            @Override
+                            public boolean onResourceReady(Drawable drawable, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                return false;
+                            }
+                        })
+                        .n1(imageView);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * True for null, or for an Activity that is already destroyed. An application context or any
+     * non-Activity wrapper always counts as valid.
+     */
+    public static boolean isContextInvalid(Context context) {
+        if (context == null) {
+            return true;
+        }
+        return (context instanceof Activity) && ((Activity) context).isDestroyed();
+    }
+
+    /**
+     * Instance methods, unlike the rest of the class, so they need an ImageLoaderUtils object.
+     */
+    public void clearMemory(Context context) {
+        com.bumptech.glide.a.E(context).Q();
+    }
+
+    public void trimMemory(Context context) {
+        com.bumptech.glide.a.E(context).S();
+    }
+
+    /**
+     * The bitmap itself is the model, so no url or resource lookup is involved.
+     */
+    public static void loadBitmap(Context context, Bitmap bitmap, int placeholderId, int blurRadius, ImageView imageView) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+            return;
+        }
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.Q0(new CropTransformation(), new BlurTransform(blurRadius));
+        requestOptions.w0(placeholderId);
+        requestOptions.r(DiskCacheStrategy.a);
+        com.bumptech.glide.a.E(context)
+                .l(bitmap)
+                .a(requestOptions)
+                .n1(imageView);
+    }
+
+    public static void loadGif(Context context, ImageView imageView, int resId) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+            return;
+        }
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.y0(Priority.NORMAL);
+        requestOptions.r(DiskCacheStrategy.a);
+        com.bumptech.glide.a.E(context)
+                .w()
+                .p(resId)
+                .a(requestOptions)
+                .n1(imageView);
+    }
+
+    public static void loadGifFromUrl(Context context, ImageView imageView, String url) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+            return;
+        }
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.y0(Priority.NORMAL);
+        requestOptions.r(DiskCacheStrategy.a);
+        com.bumptech.glide.a.E(context)
+                .w()
+                .load(url)
+                .a(requestOptions)
+                .n1(imageView);
+    }
+
+    /**
+     * Only null is checked here, not a destroyed Activity, and a null context returns silently
+     * with no log.
+     */
+    public static void loadRoundedCorners(Context context, String url, int placeholderId, int cornerRadius, int blurRadius, int borderColor, ImageView imageView) {
+        if (context != null) {
+            RequestBuilder<Drawable> builder = com.bumptech.glide.a.E(context).load(url);
+            // All four corners get the same radius, e.g. 20 gives {20, 20, 20, 20}.
+            int[] corners = {cornerRadius, cornerRadius, cornerRadius, cornerRadius};
+            RequestOptions requestOptions = new RequestOptions();
+            CornerTransformation cornerTransform = new CornerTransformation(corners, blurRadius, borderColor);
+            requestOptions.Q0(new CropTransformation(), cornerTransform);
+            requestOptions.w0(placeholderId);
+            requestOptions.r(DiskCacheStrategy.a);
+            builder.a(requestOptions).n1(imageView);
+        }
+    }
+
+    /**
+     * cornerRadius is passed to w0, and blurRadius sizes the BlurTransform.
+     */
+    public static void loadResourceRounded(Context context, int resId, int cornerRadius, int blurRadius, ImageView imageView) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+            return;
+        }
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.Q0(new CropTransformation(), new BlurTransform(blurRadius));
+        requestOptions.w0(cornerRadius);
+        requestOptions.r(DiskCacheStrategy.a);
+        com.bumptech.glide.a.E(context)
+                .p(resId)
+                .a(requestOptions)
+                .n1(imageView);
+    }
+
+    /**
+     * cornerRadius is what sizes the BlurTransform here.
+     */
+    public static void loadUrlRounded(Context context, String url, int placeholderId, int cornerRadius, ImageView imageView) {
+        if (isContextInvalid(context)) {
+            Logger6.log(TAG, "context为Null或者已销毁");
+            return;
+        }
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.Q0(new CropTransformation(), new BlurTransform(cornerRadius));
+        requestOptions.w0(placeholderId);
+        requestOptions.r(DiskCacheStrategy.a);
+        com.bumptech.glide.a.E(context)
+                .load(url)
+                .a(requestOptions)
+                .n1(imageView);
+    }
+
+    public static class Defaults {
+        public static final int CORNER_RADIUS = 20;
+        public static final int PLACEHOLDER_SIZE = 20;
+        public static final float SCALE_FACTOR = 0.5f;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import com.chad.library.adapter.base.binder.BaseItemBinder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * Subclasses supply only layoutResId; every holder is a plain BaseViewHolder inflated from that
+ * layout.
+ */
+abstract class LayoutItemBinder<T> : BaseItemBinder<T, BaseViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+        BaseViewHolder(parent.inflateItemView(layoutResId))
+
+    /**
+     * the layout resource id of the item.
+     */
+    @get:LayoutRes
+    abstract val layoutResId: Int
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds a single ConstraintAnchors value under the name make.
+ */
+class MakeHolder(val make: ConstraintAnchors)

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Requests and verifies a code for a mobile number. Both requests are built once and reused on
+ * every call.
+ */
+public class MobileVerifier extends BaseVerifyMobilePresenter {
+    public static final String TAG = "GTVerifyMobilePresent";
+
+    public Context context;
+    public RequestParams codeRequest;
+    public RequestParams verifyRequest;
+
+    public MobileVerifier(Context context, GetCodeListener getListener, VerifyCodeListener verifyListener) {
+        super(getListener, verifyListener);
+        this.context = context;
+        initRequests();
+    }
+
+    @Override
+    public void getIdentifyingCode(String mobileNum) {
+        // Params are cleared first so that only the current number is sent.
+        codeRequest.getParams().clear();
+        DebugLog.log(TAG, "getIdentifyingCode");
+        codeRequest.addParam("telephone", mobileNum);
+
+        // Tracking happens before the request is sent, whatever the outcome.
+        VerifyCodeTracker.track(context);
+
+        NetworkClient.getInstance().getRequester().send(codeRequest, new ResponseCallback() {
+            @Override
+            public void onSuccess(ItemHolder obj) {
+                // With no listener the response is not parsed and no error is recorded.
+                if (MobileVerifier.this.getCodeListener != null) {
+                    try {
+                        JSONObject object = new JSONObject(obj.getPayload().toString());
+                        int errno = object.optInt("errno");
+                        if (errno == 0) {
+                            // getString throws when "errinfo" is missing. The catch then leaves
+                            // the listener without any call.
+                            String message = object.getString("errinfo");
+                            MobileVerifier.this.getCodeListener.onSuccess(message);
+                        } else {
+                            // A nonzero errno is recorded in prefs before the listener is told.
+                            VerifyMobilePrefs.recordError(errno);
+                            String message = object.getString("errinfo");
+                            MobileVerifier.this.getCodeListener.onError(errno, message);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable th) {
+                if (MobileVerifier.this.getCodeListener != null) {
+                    GetCodeListener listener = MobileVerifier.this.getCodeListener;
+                    // Network failures use errno -1. The Throwable's message may be null.
+                    listener.onError(-1, th.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void verifyIdentifyingCode(String mobileNum, String identifyingCode) {
+        DebugLog.log(TAG, "verifyIdentifyingCode");
+        verifyRequest.addParam("telephone", mobileNum);
+        verifyRequest.addParam("code", identifyingCode);
+
+        NetworkClient.getInstance().getRequester().send(verifyRequest, new ResponseCallback() {
+            @Override
+            public void onSuccess(ItemHolder obj) {
+                // With no listener the code record is never cleared, even on success.
+                if (MobileVerifier.this.verifyCodeListener != null) {
+                    try {
+                        JSONObject object = new JSONObject(obj.getPayload().toString());
+                        int errno = object.optInt("errno");
+                        if (errno == 0) {
+                            // 验证成功：清除验证码记录并通知监听者
+                            VerifyMobilePrefs.clearCodeRecord();
+                            String message = object.getString("errinfo");
+                            MobileVerifier.this.verifyCodeListener.onSuccess(message);
+                        } else {
+                            // 验证失败：通知监听者
+                            String message = object.getString("errinfo");
+                            MobileVerifier.this.verifyCodeListener.onError(errno, message);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable th) {
+                if (MobileVerifier.this.verifyCodeListener != null) {
+                    VerifyCodeListener listener = MobileVerifier.this.verifyCodeListener;
+                    // Uses the same -1 convention as code requests.
+                    listener.onError(-1, th.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * Called from the constructor. Calling it again replaces both requests and drops any params
+     * added to them.
+     */
+    public final void initRequests() {
+        codeRequest = new RequestParams();
+        codeRequest.setMethod(1);
+        codeRequest.setUrl(ServerConfig.sendMessageUrl);
+
+        verifyRequest = new RequestParams();
+        verifyRequest.setUrl(ServerConfig.verifyMessageUrl);
+        verifyRequest.setMethod(1);
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface NamedItem {
+  
+  /**
+   * Returns the item's name.
+   */
+  public abstract String getName();
+  
+}

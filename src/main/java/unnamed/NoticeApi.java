@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.cyrivik.procamrealib.util.OwnerIsNull;
+
+/**
+ * Requests notices of a given type and returns the ApiCall for that request.
+ */
+public class NoticeApi {
+
+    public static final String STATUS_ENABLED = "1";
+    public static final String STATUS_DISABLED = "0";
+
+    public interface SuccessCallback {
+        void onSuccess(@androidx.annotation.NonNull NoticeInfo model);
+    }
+
+    public interface FailureCallback {
+        void onFailure(int code, String message);
+    }
+
+    /**
+     * 获取公告
+     */
+    public ApiCall fetchNotice(String type, @androidx.annotation.NonNull SuccessCallback successCallback, @androidx.annotation.NonNull FailureCallback failureCallback) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.setUrl(ServerConfig.messageInfoUrl);
+        requestParams.setMethod(0);
+        requestParams.addParam("type", type);
+        return NetworkClient.getInstance().getApi().request(requestParams, new JsonResponseCallback<NoticeInfo>() {
+
+            @Override
+            public void onSuccess(NoticeInfo notice) {
+                // The NonNull annotations do not enforce anything at runtime, so each callback
+                // still goes through callIfNotNull.
+                OwnerIsNull.callIfNotNull(successCallback, callback -> callback.onSuccess(notice));
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                OwnerIsNull.callIfNotNull(failureCallback, consumer -> consumer.onFailure(errorCode, errorMsg));
+            }
+        });
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.ContentValues;
+
+import com.autonavi.gxdtaojin.toolbox.database.PackTaskDataSqlInfo;
+
+import java.util.List;
+
+public class PackTaskDataDao extends BaseDao {
+
+	public PackTaskDataDao(DbTable table) {
+		super(table);
+	}
+
+	// Doubles single quotes so a value cannot break out of its SQL string literal
+	private static String escape(String value) {
+		// A null value stays null, and String.format then writes the text null inside the quotes.
+		return value == null ? null : value.replace("'", "''");
+	}
+
+	public long insert(PackTaskDataSqlInfo info) {
+		ContentValues cv = new ContentValues();
+		CursorMapper.getInstance().toContentValues(info.getClass(), info, cv);
+		return insertExecutor.insert(cv);
+	}
+
+	public int updateRecord(PackTaskDataSqlInfo info) {
+		// Rows are matched on the pair pic_id and task_id, and every row with that pair is
+		// updated.
+		String where = String.format("pic_id = '%s' AND task_id = '%s'", escape(info.mPictureId), escape(info.mTaskId));
+		ContentValues cv = info.toValues();
+		return update(where, cv);
+	}
+
+	public void deleteByTaskAndPicture(String taskId, String pictureId) {
+		String where = String.format("pic_id = '%s' AND task_id = '%s'", escape(pictureId), escape(taskId));
+		delete(where);
+	}
+
+	public void deleteByTaskId(String taskId) {
+		String where = String.format("task_id = '%s'", escape(taskId));
+		delete(where);
+	}
+
+	public void deleteAll() {
+		delete(null);
+	}
+
+	public PackTaskDataSqlInfo findByTaskAndPicture(String taskId, String pictureId) {
+		String where = String.format("pic_id = '%s' AND task_id = '%s'", escape(pictureId), escape(taskId));
+		return queryExecutor.queryOne(null, where, null, null, null, PackTaskDataSqlInfo.class);
+	}
+
+	public int countForCurrentUser(String taskId) {
+		// Counts and lists are limited to the current user's rows, read at call time. The updates
+		// and deletes above are not limited this way.
+		String where = String.format("task_id = '%s' AND user_id = '%s'", escape(taskId), escape(UserInfoManager.getInstance().getUserInfoId()));
+		return count(where);
+	}
+
+	public List<PackTaskDataSqlInfo> findAllByTaskId(String taskId) {
+		String where = String.format("task_id = '%s' AND user_id = '%s'", escape(taskId), escape(UserInfoManager.getInstance().getUserInfoId()));
+		return queryExecutor.queryList(null, where, null, null, null, PackTaskDataSqlInfo.class);
+	}
+
+	public PackTaskDataSqlInfo findFirstByTaskId(String taskId) {
+		String where = String.format("task_id = '%s' and user_id = '%s'",
+				escape(taskId),
+				escape(UserInfoManager.getInstance().getUserInfoId()));
+		return queryExecutor.queryOne(null, where, null, null, "1", PackTaskDataSqlInfo.class);
+	}
+
+}

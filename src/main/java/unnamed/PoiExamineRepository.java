@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts and fetches review status for a task action through the shared NetworkClient.
+ */
+public class PoiExamineRepository {
+
+    /**
+     * 提交审核结果
+     */
+    public void postExamineResult(String action, String taskId) {
+        // The action must not be null, or equals throws NullPointerException. taskId is sent only
+        // for AoiGuide with a non-empty id.
+        RequestParams params = new RequestParams();
+        params.setMethod(1);
+        params.setUrl(ServerConfig.eventStatusUrl);
+        if(action.equals("AoiGuide") && !TextUtils.isEmpty(taskId)){
+            params.addParam("taskId", taskId);
+        }
+        params.addParam("action",action);
+        // The status is always "2". The result is only logged, and the caller is never notified.
+        params.addParam("status","2");
+        NetworkClient.getInstance().getApi().request(params, new ResponseHandler<String>() {
+
+            @Override
+            public void handleSuccess(String data) {
+                Logger6.info("postExamineResult","onRequestSuccess:"+data);
+            }
+
+            @Override
+            public void handleError(Throwable e) {
+                Logger6.info("postExamineResult","onRequestFailure");
+            }
+        });
+    }
+
+    /**
+     * 获取审核结果
+     */
+    public void fetchRoadDetail(String taskId,final Callback2<DataResult<ExamineStatus>> callback,String action) {
+        RequestParams params = new RequestParams();
+        params.setMethod(0);
+        params.setUrl(ServerConfig.examineStatusUrl);
+        // Unlike the post, taskId is added for AoiGuide even when empty or null.
+        if(action.equals("AoiGuide")){
+            params.addParam("taskId", taskId);
+        }
+        params.addParam("action",action);
+        NetworkClient.getInstance().getApi().request(params, new ResponseHandler<String>() {
+
+            @Override
+            public void handleSuccess(String data) {
+                // An empty body is reported as success with a null result, so callbacks must
+                // accept null.
+                if (TextUtils.isEmpty(data)) {
+                    if (callback != null) {
+                        callback.onSuccess(null);
+                    }
+                    Logger7.debug("CPPOIRoadDetailBizLogic", "response is null");
+                    return;
+                }
+
+                Logger7.debug("CPPOIRoadDetailBizLogic", data);
+                JSONObject respJson;
+                try {
+                    respJson = new JSONObject(data);
+                    JSONObject jsonObject = respJson.optJSONObject("data");
+                    int code = respJson.optInt("code");
+                    String desc = respJson.optString("desc");
+                    boolean success = respJson.optBoolean("success");
+                    String timestamp = respJson.optString("timestamp");
+
+                    boolean status = jsonObject.optBoolean("status");
+                    // The url stays empty unless status is true.
+                    String url = "";
+                    if(status){
+                         url = jsonObject.optString("url");
+                    }
+                    ExamineStatus examineStatus = new ExamineStatus();
+                    examineStatus.setStatus(status);
+                    examineStatus.setUrl(url);
+                    DataResult<ExamineStatus> dataResult = new DataResult<>();
+                    dataResult.setData(examineStatus);
+                    dataResult.setCode(code);
+                    dataResult.setDesc(desc);
+                    dataResult.setSuccess(success);
+                    dataResult.setTimestamp(timestamp);
+                    if(callback!=null){
+                        callback.onSuccess(dataResult);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void handleError(Throwable e) {
+                if(callback!=null){
+                    callback.onError(e.getMessage());
+                }
+            }
+        });
+    }
+
+    public interface Callback2<T> {
+        void onError(String message);
+
+        void onSuccess(T result);
+    }
+}

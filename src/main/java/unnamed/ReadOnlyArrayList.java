@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.AbstractList;
+import java.util.RandomAccess;
+
+/**
+ * A list view over the array as passed, with no add or remove.
+ */
+public final class ReadOnlyArrayList<T> extends AbstractList<T> implements RandomAccess {
+
+    public final T[] elements;
+
+    public ReadOnlyArrayList(T[] elements) {
+        this.elements = elements;
+    }
+
+    @Override
+    public boolean contains(Object o) {
+        for (T e : elements) {
+            // Matches by identity, not equals, so an equal but distinct object is reported absent.
+            if (e == o) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public T get(int index) {
+        return elements[index];
+    }
+
+    @Override
+    public int size() {
+        return elements.length;
+    }
+}

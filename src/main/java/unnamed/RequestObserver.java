@@ -1,0 +1,11 @@
+package unnamed;
+
+import io.reactivex.annotations.Experimental;
+
+@Experimental
+public interface RequestObserver {
+  /**
+   * Receives the request's Disposable, so its holder can dispose of it.
+   */
+  void onRequest(Disposable disposable);
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+
+/**
+ * 短信设置相关接口
+ */
+public final class SmsSettingApi {
+
+    /**
+     * Each request delivers exactly one of onResult or onError.
+     */
+    public interface VerifyCallback {
+        void onResult(boolean isVerified);
+        void onError(@Nullable String msg);
+    }
+
+
+    // ============================ 检查手机是否验证过的接口 =============================
+
+    public static RequestHandle checkPhoneVerified(
+            int smsInform,
+            @NonNull final VerifyCallback callback) {
+        // res -> {"errno":0,"user_setting_info":{"is_phone_verified":0}}
+        RequestParams params = new RequestParams();
+        params.setUrl(ServerConfig.USER_SETTING_URL);
+        params.setRequestType(1);
+
+        JsonObject paramsObj = new JsonObject();
+        paramsObj.addProperty("sms_inform", smsInform);
+        // The setting travels as a JSON string, e.g. bianji_conf = {"sms_inform":1}.
+        params.put("bianji_conf", paramsObj.toString());
+
+        return NetworkClient.getInstance().getService().request(params, new ResponseCallback() {
+            @Override
+            public void onResponse(@NonNull ItemHolder response) {
+                if (callback == null) return;
+
+                JSONObject jsonObject;
+                try {
+                    jsonObject = new JSONObject(response.getPayload().toString());
+                    // A non-zero errno, unparsable payload, or missing user_setting_info all end
+                    // in onError("解析出错"). A missing object throws inside the try and is caught
+                    // there.
+                    if (jsonObject.optInt("errno") == 0) {
+                        int isPhoneVerified = jsonObject
+                                .optJSONObject("user_setting_info")
+                                .optInt("is_phone_verified", 0);
+                        // Only 1 counts as verified. A missing field defaults to 0 and reports
+                        // false.
+                        callback.onResult(isPhoneVerified == 1);
+                        return;
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                callback.onError("解析出错");
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                if (callback != null) {
+                    callback.onError(error.getMessage());
+                }
+            }
+        });
+    }
+
+
+    // ============================ 模拟接口 =============================
+    public static RequestHandle mockVerified(int smsInform, @Nullable final VerifyCallback callback) {
+        // new Handler() binds to the calling thread's Looper, so this must be called on a Looper
+        // thread. The callback fires after 2000 ms, and the returned handle is not tied to the
+        // delayed post.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) callback.onResult(true);
+            }
+        }, 2000);
+        return new RequestHandle();
+    }
+
+
+    public static RequestHandle mockUnverified(int smsInform, @Nullable final VerifyCallback callback) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) callback.onResult(false);
+            }
+        }, 2000);
+        return new RequestHandle();
+    }
+
+    public static RequestHandle mockFailure(int smsInform, @Nullable final VerifyCallback callback) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) callback.onError("test wrong");
+            }
+        }, 2000);
+        return new RequestHandle();
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StatusInfo {
+    int getCode();
+
+    String getMsg();
+
+    int getSourceCode();
+}

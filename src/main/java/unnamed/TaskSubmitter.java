@@ -1,0 +1,71 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.autonavi.gxdtaojin.application.CPApplication;
+import com.cyrivik.procamrealib.util.OwnerIsNull;
+
+/**
+ * Submits a task together with the device's best location and forwards the response to the
+ * caller's success or error callback.
+ */
+public class TaskSubmitter {
+    public interface ResultCallback {
+        void onResult(@NonNull ApiResponse8 result);
+    }
+
+    public interface ErrorCallback {
+        void onError(int errorCode, String errorMessage);
+    }
+
+    /**
+     * @param resultCallback    成功回调
+     * @param errorCallback     失败回调
+     */
+    public RequestHandle submitTask(
+            String taskId,
+            String zhudianId,
+            @NonNull ResultCallback resultCallback,
+            @NonNull ErrorCallback errorCallback) {
+        RequestParams params = new RequestParams();
+        params.setUrl(ServerConfig.indoorReleaseUrl);
+        params.setMethod(1);
+
+        params.addParam("task_id", taskId);
+        params.addParam("zhudian_id", zhudianId);
+
+        // lng and lat are sent only when a location is available; otherwise the request goes out
+        // with task_id and zhudian_id alone.
+        LocationInfo location = LocationSourceManager.getInstance().getBestLocation2();
+        if (location != null) {
+            params.addParam("lng", String.valueOf(location.lng));
+            params.addParam("lat", String.valueOf(location.lat));
+        }
+
+        // Runs before every request so the network client is initialized before NetworkClient is
+        // used.
+        CPApplication.instance.initRetrofitNetwork();
+        return NetworkClient
+                .getInstance()
+                .getService()
+                .request(
+                        params,
+                        new JsonResponseCallback<ApiResponse8>() {
+                            @Override
+                            public void onSuccess(ApiResponse8 response) {
+                                // The callbacks are declared non-null, but each call still goes
+                                // through callIfNotNull.
+                                OwnerIsNull.callIfNotNull(resultCallback, callback ->
+                                        callback.onResult(response)
+                                );
+                            }
+
+                            @Override
+                            public void onError(int errorCode, String errorMessage) {
+                                OwnerIsNull.callIfNotNull(errorCallback, callback ->
+                                        callback.onError(errorCode, errorMessage)
+                                );
+                            }
+                        });
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; one type for a requester that must also be disposed.
+ */
+public interface ValueRepository<T> extends FusionRequester<T>, Disposable {
+}
