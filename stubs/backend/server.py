@@ -1,0 +1,977 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's servers (account, config, task, upload/OSS hosts); not the real thing.
+
+A small working replacement written from what the app's code sends and parses. Python 3 standard
+library only. It keeps its state in a JSON file and answers from that state and from the requests
+it gets. Every endpoint is served by its path, whatever the Host header, so all of the app's hosts
+can point at http://127.0.0.1:PORT. See README.md beside this file.
+"""
+import email.parser
+import email.policy
+import hashlib
+import json
+import math
+import os
+import random
+import sys
+import threading
+import time
+import uuid
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qsl, urlsplit
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+PORT = int(os.environ.get("BACKEND_PORT", "8765"))
+LAT = float(os.environ.get("BACKEND_LAT", "39.9087"))
+LNG = float(os.environ.get("BACKEND_LNG", "116.3975"))
+DATA_DIR = os.environ.get("BACKEND_DATA_DIR", os.path.join(HERE, "data"))
+SEED = os.environ.get("BACKEND_SEED", os.path.join(HERE, "seed.json"))
+BASE_URL = os.environ.get("BACKEND_PUBLIC_URL", "http://127.0.0.1:%d" % PORT)
+SMS_TTL = 600          # seconds an SMS code stays valid
+MIN_WITHDRAW = 5.0     # yuan, the app's own minimum for an Alipay withdrawal
+
+LOCK = threading.RLock()
+STATE = {}
+ROUTES = {}            # path -> handler(req) returning (status, headers, body)
+
+
+def now_ms():
+    return int(time.time() * 1000)
+
+
+def save():
+    os.makedirs(DATA_DIR, exist_ok=True)
+    tmp = os.path.join(DATA_DIR, "state.json.tmp")
+    with open(tmp, "w", encoding="utf-8") as f:
+        json.dump(STATE, f, ensure_ascii=False, indent=1)
+    os.replace(tmp, os.path.join(DATA_DIR, "state.json"))
+
+
+def next_id():
+    STATE["next_id"] += 1
+    return str(STATE["next_id"])
+
+
+def load():
+    """Loads data/state.json, or builds a fresh state from the seed file around LAT/LNG."""
+    path = os.path.join(DATA_DIR, "state.json")
+    if os.path.exists(path) and os.environ.get("BACKEND_RESET") != "1":
+        with open(path, encoding="utf-8") as f:
+            STATE.update(json.load(f))
+        return
+    with open(SEED, encoding="utf-8") as f:
+        seed = json.load(f)
+    STATE.clear()
+    STATE.update({"next_id": 100100, "users": {}, "sessions": {}, "sms": [], "tasks": {},
+                  "records": {}, "files": {}, "withdrawals": [], "messages": [], "devices": {},
+                  "positions": [], "feedback": [], "settings": {},
+                  "task_types": seed["task_types"], "config": seed["config"],
+                  "home_config": seed["home_config"], "business_config": seed["business_config"]})
+    for u in seed["users"]:
+        user = new_user(u["mobile"], u["password"], u.get("id"))
+        user.update({k: v for k, v in u.items() if k not in ("password",)})
+    for t in seed["tasks"]:
+        tid = next_id()
+        lat = LAT + t["dn"] / 111320.0
+        lng = LNG + t["de"] / (111320.0 * math.cos(math.radians(LAT)))
+        STATE["tasks"][tid] = {"task_id": tid, "name": t["name"], "addr": t["addr"],
+                               "lat": round(lat, 6), "lng": round(lng, 6),
+                               "product_type": t["product_type"],
+                               "sub_product_type": t["sub_product_type"],
+                               "price": t["price"], "tag": t["tag"], "taker": None,
+                               "taken_at": 0}
+    for m in seed["messages"]:
+        add_message("*", m["message_type"], m["title"], m["content"])
+    save()
+
+
+# ---------------------------------------------------------------- users and sessions
+
+def pw_hash(password):
+    return hashlib.sha256(("gxd-stub:" + password).encode()).hexdigest()
+
+
+def new_user(mobile, password, uid=None):
+    uid = uid or next_id()
+    user = {"id": uid, "mobile": mobile, "username": mobile, "nickname": "用户" + mobile[-4:],
+            "email": "", "avatar": "", "gender": "", "source": "amap", "adcode": "",
+            "cityname": "", "credit": "0", "pw": pw_hash(password), "real_name_status": 0,
+            "alipay_sign_status": 0, "created": now_ms()}
+    STATE["users"][uid] = user
+    return user
+
+
+def user_by_mobile(mobile):
+    for u in STATE["users"].values():
+        if mobile and (u["mobile"] == mobile or u["username"] == mobile):
+            return u
+    return None
+
+
+def current_user(req):
+    """The session's user: session_id param, then the sessionid cookie, then login_name."""
+    sid = req.p("session_id")
+    if not sid:
+        for part in req.headers.get("Cookie", "").split(";"):
+            k, _, v = part.strip().partition("=")
+            if k == "sessionid":
+                sid = v
+    uid = STATE["sessions"].get(sid) if sid else None
+    if uid:
+        return STATE["users"].get(uid)
+    return user_by_mobile(req.p("login_name"))
+
+
+def profile(user):
+    """The profile object that LoginHelper.buildUserInfo reads (Login_Amap keys: id, mobile1)."""
+    keys = ("username", "email", "nickname", "avatar", "gender", "source", "adcode", "cityname",
+            "credit")
+    p = {k: user.get(k, "") for k in keys}
+    p.update({"id": user["id"], "uid": user["id"], "mobile1": user["mobile"],
+              "mobile": user["mobile"]})
+    return p
+
+
+def add_message(uid, mtype, title, content):
+    STATE["messages"].append({"id": next_id(), "uid": uid, "message_type": mtype, "title": title,
+                              "content": content, "create_time": now_ms(), "read_by": []})
+
+
+# ---------------------------------------------------------------- envelopes
+
+def ok(data=None, **extra):
+    """errno/errinfo/data: BaseResponse of the retrofit stack and the AnyNetwork managers."""
+    body = {"errno": 0, "errinfo": "", "ret": 0}
+    if data is not None:
+        body["data"] = data
+    body.update(extra)
+    return body
+
+
+def err(errno, info):
+    return {"errno": errno, "errinfo": info, "ret": 1}
+
+
+def auth(code, **extra):
+    """code envelope of the account host, checked by ApiResponses.checkResponse (1 = success)."""
+    body = {"code": code, "result": code == 1, "timestamp": str(now_ms())}
+    body.update(extra)
+    return body
+
+
+def route(*paths):
+    def deco(fn):
+        for p in paths:
+            ROUTES[p] = fn
+        return fn
+    return deco
+
+
+def need_user(fn):
+    def wrapper(req):
+        user = current_user(req)
+        if user is None:
+            return err(14, "未登录")
+        return fn(req, user)
+    return wrapper
+
+
+# ---------------------------------------------------------------- account host (/ws/auth/...)
+
+@route("/user-login")
+def user_login(req):
+    user = user_by_mobile(req.p("userid"))
+    if user is None or user["pw"] != pw_hash(req.p("password")):
+        return auth(16)
+    sid = uuid.uuid4().hex
+    STATE["sessions"][sid] = user["id"]
+    req.set_cookie = "sessionid=%s; Path=/" % sid
+    return auth(1, profile=profile(user), session_id=sid)
+
+
+@route("/check-mobile-email")
+def check_mobile(req):
+    return auth(25 if user_by_mobile(req.p("value")) else 1)
+
+
+@route("/request-verifycode")
+def request_verifycode(req):
+    mobile, vtype = req.p("relater"), req.p("type")
+    if len(mobile) != 11 or not mobile.isdigit():
+        return auth(55)
+    exists = user_by_mobile(mobile) is not None
+    if vtype == "1" and exists:
+        return auth(25)
+    if vtype == "2" and not exists:
+        return auth(27)
+    recent = [s for s in STATE["sms"] if s["mobile"] == mobile and time.time() - s["time"] < 60]
+    if len(recent) >= 3:
+        return auth(41)
+    code = "%06d" % random.randint(0, 999999)
+    STATE["sms"].append({"mobile": mobile, "type": vtype, "code": code, "time": time.time(),
+                         "used": False})
+    print("[sms] to %s type %s code %s" % (mobile, vtype, code), flush=True)
+    return auth(1)
+
+
+def find_sms(mobile, vtype, code):
+    """Returns (result code, sms) for the latest code sent to mobile with that type."""
+    sent = [s for s in STATE["sms"] if s["mobile"] == mobile and s["type"] == vtype]
+    if not sent:
+        return 7, None
+    sms = sent[-1]
+    if sms["code"] != code or sms["used"]:
+        return 17, None
+    if time.time() - sms["time"] > SMS_TTL:
+        return 52, None
+    return 1, sms
+
+
+@route("/check-verifycode")
+def check_verifycode(req):
+    return auth(find_sms(req.p("mobile"), req.p("type"), req.p("code"))[0])
+
+
+@route("/user-register")
+def user_register(req):
+    mobile, password = req.p("mobile"), req.p("password")
+    if user_by_mobile(mobile):
+        return auth(25)
+    if len(password) < 6:
+        return auth(56)
+    code, sms = find_sms(mobile, "1", req.p("code"))
+    if sms is None:
+        return auth(code)
+    sms["used"] = True
+    user = new_user(mobile, password)
+    return auth(1, profile=profile(user))
+
+
+@route("/verify-reset-password")
+def verify_reset_password(req):
+    mobile, password = req.p("relater"), req.p("password")
+    user = user_by_mobile(mobile)
+    if user is None:
+        return auth(27)
+    if len(password) < 6:
+        return auth(56)
+    code, sms = find_sms(mobile, "2", req.p("code"))
+    if sms is None:
+        return auth(code)
+    sms["used"] = True
+    user["pw"] = pw_hash(password)
+    for sid in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
+        del STATE["sessions"][sid]
+    return auth(1)
+
+
+@route("/taobao-lorvario-login", "/ws/pp/provider/login/taobao", "/qq-login")
+def third_party_login(req):
+    # No Taobao/QQ account is ever bound here, so third-party sign-in always ends "not bound".
+    return auth(59 if "qq" not in req.path else 88)
+
+
+@route("/ws/pp/account/logout", "/logout")
+def logout(req):
+    user = current_user(req)
+    if user:
+        for sid in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
+            del STATE["sessions"][sid]
+    return auth(1, errno=0)
+
+
+@route("/user-device")
+def user_device(req):
+    user = current_user(req)
+    STATE["devices"][user["id"] if user else req.p("diu", "anon")] = dict(req.params)
+    return auth(1)
+
+
+@route("/_test/last_sms")
+def last_sms(req):
+    sent = [s for s in STATE["sms"] if s["mobile"] == req.p("mobile")]
+    if not sent:
+        return 404, {"error": "no sms sent to that number"}
+    return {"mobile": sent[-1]["mobile"], "type": sent[-1]["type"], "code": sent[-1]["code"]}
+
+
+# ---------------------------------------------------------------- user info (huodong host)
+
+@route("/activity_submit_user_info")
+@need_user
+def submit_user_info(req, user):
+    # LoginApi / ActivitySubmitUserInfoUtils: the profile posted after login; errno 0 = logged in.
+    for k in ("nickname", "avatar", "gender", "adcode", "cityname"):
+        v = req.p(k)
+        if v and v != "null":
+            user[k] = v
+    return ok(real_name_status=user["real_name_status"],
+              alipay_sign_status=user["alipay_sign_status"])
+
+
+def userinfo(user):
+    return {"username": user["username"], "nickname": user["nickname"], "show": 0,
+            "core_status": 0, "mobile": user["mobile"], "avatar": user["avatar"],
+            "gender": user["gender"], "cityname": user["cityname"]}
+
+
+@route("/activity_get_client_config")
+def client_config(req):
+    user = current_user(req)
+    c = STATE["config"]
+    body = ok(**{k: c[k] for k in ("suggest_num", "suggest_radius", "right_distance",
+                                   "wrong_distance")})
+    body["upgrade_info"] = []
+    body["userinfo"] = userinfo(user) if user else {}
+    return body
+
+
+@route("/activity_get_user_info", "/activity_search_user_info")
+@need_user
+def get_user_info(req, user):
+    inc = income(user)
+    return ok(userinfo=userinfo(user), nonewithdaw=inc["none_withdraw"],
+              area_check_in_info={"total_points": 0, "target": ""})
+
+
+@route("/activity_consummate_user_info")
+@need_user
+def consummate_user_info(req, user):
+    for k in ("nickname", "gender", "avatar", "cityname", "adcode"):
+        if req.p(k):
+            user[k] = req.p(k)
+    return ok(userinfo=userinfo(user))
+
+
+# ---------------------------------------------------------------- config
+
+def config_body():
+    c = json.loads(json.dumps(STATE["config"]))
+    oss = c.setdefault("oss_conf", {})
+    oss.update({"sts_server": BASE_URL + "/oss/sts/getAppToken", "end_point": BASE_URL})
+    c["server_time"] = int(time.time())
+    return c
+
+
+@route("/huodong/gxd_config")
+def gxd_config(req):
+    user = current_user(req)
+    c = config_body()
+    if user:
+        c["user_setting_info"] = STATE["settings"].get(user["id"], {})
+    return ok(**c)
+
+
+@route("/home_page/config")
+def home_page_config(req):
+    return ok(STATE["home_config"])
+
+
+@route("/search/business_config")
+def business_config(req):
+    return ok(STATE["business_config"])
+
+
+@route("/gxd_setting/setting")
+@need_user
+def user_setting(req, user):
+    s = STATE["settings"].setdefault(user["id"], {})
+    s.update({k: v for k, v in req.params.items() if k not in COMMON_PARAMS})
+    return ok(s)
+
+
+@route("/check_for_updates")
+def check_for_updates(req):
+    return ok(upgrade_info=[])
+
+
+# ---------------------------------------------------------------- tasks
+
+def distance_m(lat1, lng1, lat2, lng2):
+    dy = (lat2 - lat1) * 111320.0
+    dx = (lng2 - lng1) * 111320.0 * math.cos(math.radians((lat1 + lat2) / 2))
+    return math.hypot(dx, dy)
+
+
+def task_view(t, user, lat=None, lng=None):
+    status = 0
+    if t["taker"]:
+        status = 1 if user and t["taker"] == user["id"] else 20
+    v = {"task_id": t["task_id"], "lng": t["lng"], "lat": t["lat"], "name": t["name"],
+         "addr": t["addr"], "product_type": t["product_type"],
+         "sub_product_type": t["sub_product_type"], "status": status,
+         "desc": t["name"], "real_price": t["price"], "price": "%.2f" % t["price"],
+         "tag": t["tag"], "extension_json": {}}
+    if lat is not None:
+        v["distance"] = round(distance_m(lat, lng, t["lat"], t["lng"]), 1)
+    return v
+
+
+def fnum(req, name, default=None):
+    try:
+        return float(req.p(name))
+    except (TypeError, ValueError):
+        return default
+
+
+@route("/gxd_task/search_all", "/daolu/search_all")
+def search_all(req):
+    user = current_user(req)
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    top, left = fnum(req, "lat_left_top"), fnum(req, "lng_left_top")
+    bottom, right = fnum(req, "lat_right_bottom"), fnum(req, "lng_right_bottom")
+    types = {s for s in req.p("productType", req.p("product_type")).split(",") if s}
+    tags = {s for s in req.p("tags").split(",") if s}
+    out = []
+    for t in STATE["tasks"].values():
+        if None not in (top, left, bottom, right):
+            if not (min(top, bottom) <= t["lat"] <= max(top, bottom)
+                    and min(left, right) <= t["lng"] <= max(left, right)):
+                continue
+        if types and t["product_type"] not in types and t["sub_product_type"] not in types:
+            continue
+        if tags and t["tag"] not in tags:
+            continue
+        if t["taker"] and not (user and t["taker"] == user["id"]):
+            continue
+        out.append(task_view(t, user, lat, lng))
+    out.sort(key=lambda v: v["distance"])
+    return ok(out)
+
+
+@route("/gxd_task/search_info")
+def search_info(req):
+    return ok({"taskTypes": STATE["task_types"]})
+
+
+@route("/task/pending_task_list")
+@need_user
+def pending_tasks(req, user):
+    return ok([task_view(t, user) for t in STATE["tasks"].values() if t["taker"] == user["id"]])
+
+
+@route("/task/take")
+@need_user
+def task_take(req, user):
+    t = STATE["tasks"].get(req.p("productId", req.p("task_id")))
+    if t is None:
+        return err(1001, "任务不存在")
+    if t["taker"] and t["taker"] != user["id"]:
+        return err(1002, "任务已被领取")
+    t["taker"], t["taken_at"] = user["id"], now_ms()
+    rec = record_for(t, user)
+    return ok({"taskId": t["task_id"], "examUrl": "", "record_id": rec["id"]})
+
+
+def record_for(t, user):
+    key = "%s:%s" % (t["task_id"], user["id"])
+    rec = STATE["records"].get(key)
+    if rec is None:
+        rec = {"id": next_id(), "task_id": t["task_id"], "uid": user["id"],
+               "product_type": t["product_type"], "name": t["name"], "addr": t["addr"],
+               "price": t["price"], "forms": [], "status": 0, "submit_time": None,
+               "audit_reason": "", "money": 0.0, "feedback": []}
+        STATE["records"][key] = rec
+    return rec
+
+
+def my_record(req, user, *names):
+    tid = ""
+    for n in names:
+        tid = tid or req.p(n)
+    return STATE["records"].get("%s:%s" % (tid, user["id"]))
+
+
+@route("/task/submit")
+@need_user
+def task_submit(req, user):
+    rec = my_record(req, user, "taskId", "task_id")
+    if rec is None:
+        return err(1003, "未领取该任务")
+    if rec["status"] >= 1:
+        return err(1004, "任务已提交")
+    data = req.p("data")
+    try:
+        data = json.loads(data)
+    except ValueError:
+        pass
+    rec["forms"].append({"time": now_ms(), "data": data})
+    return ok("")
+
+
+@route("/task/submitFinish", "/indoor/submitFinish", "/indoorMap/submit")
+@need_user
+def task_submit_finish(req, user):
+    rec = my_record(req, user, "taskId", "task_id")
+    if rec is None:
+        return err(1003, "未领取该任务")
+    if rec["status"] >= 1:
+        return err(1004, "任务已提交")
+    rec["status"], rec["submit_time"] = 1, now_ms()
+    return ok("")
+
+
+@route("/task/delete")
+@need_user
+def task_delete(req, user):
+    rec = my_record(req, user, "taskId", "task_id")
+    if rec is None:
+        return err(1003, "未领取该任务")
+    if rec["status"] >= 1:
+        return err(1005, "已提交的任务不能删除")
+    del STATE["records"]["%s:%s" % (rec["task_id"], user["id"])]
+    t = STATE["tasks"].get(rec["task_id"])
+    if t and t["taker"] == user["id"]:
+        t["taker"] = None
+    return ok("")
+
+
+@route("/task/feedback", "/indoor/feedback", "/indoorMap/feedback")
+@need_user
+def task_feedback(req, user):
+    STATE["feedback"].append({"uid": user["id"], "path": req.path, "time": now_ms(),
+                              "params": {k: v for k, v in req.params.items()
+                                         if k not in COMMON_PARAMS}})
+    return ok("")
+
+
+@route("/task/startShoot")
+@need_user
+def start_shoot(req, user):
+    rec = my_record(req, user, "task_id")
+    if rec is None:
+        return err(1003, "未领取该任务")
+    rec["shoot_started"] = now_ms()
+    return ok()
+
+
+def record_view(rec):
+    return {"task_id": rec["task_id"], "zhudian_id": rec["id"], "poiname": rec["name"],
+            "addr": rec["addr"], "submit_time": rec["submit_time"], "expire_time": None,
+            "status": rec["status"], "audit_progress": "", "estimate_money": rec["price"],
+            "money": rec["money"], "reward_money": "0", "reward_ratio": 0,
+            "submit_num": len(rec["forms"]), "fail_reason": rec["audit_reason"],
+            "feedback_reason": "", "base_price": "%.2f" % rec["price"],
+            "hide_record_detail": False, "building_ids": ""}
+
+
+def user_records(user, ptype=""):
+    return [r for r in STATE["records"].values()
+            if r["uid"] == user["id"] and (not ptype or r["product_type"] == ptype)]
+
+
+@route("/task/list")
+@need_user
+def task_list(req, user):
+    audit_type = int(fnum(req, "audit_type", 0))
+    want = {0: (0,), 1: (1,), 5: (2, 3)}.get(audit_type, (0, 1, 2, 3))
+    recs = sorted((r for r in user_records(user, req.p("product_type"))
+                   if r["status"] in want), key=lambda r: int(r["id"]), reverse=True)
+    if req.p("last_id"):
+        recs = [r for r in recs if int(r["id"]) < int(req.p("last_id"))]
+    else:
+        page = max(1, int(fnum(req, "page_num", 1)))
+        recs = recs[(page - 1) * int(fnum(req, "page_size", 20)):]
+    recs = recs[:int(fnum(req, "page_size", 20))]
+    return ok({"last_id": recs[-1]["id"] if recs else "",
+               "task_list": [record_view(r) for r in recs]})
+
+
+@route("/task/tongji", "/indoorMap/tongji", "/indoor/tongji")
+@need_user
+def task_tongji(req, user):
+    recs = user_records(user, req.p("product_type"))
+    return ok({"received_num": sum(r["status"] == 0 for r in recs),
+               "todo_num": sum(r["status"] == 1 for r in recs),
+               "audited_num": sum(r["status"] in (2, 3) for r in recs)})
+
+
+@route("/task/auditDetail")
+@need_user
+def audit_detail(req, user):
+    rec = my_record(req, user, "task_id")
+    if rec is None:
+        return err(1003, "记录不存在")
+    v = record_view(rec)
+    v.update({"name": rec["name"], "audit_reason": rec["audit_reason"], "forms": rec["forms"],
+              "picture_list": [{"number": str(i), "url": u, "pic_id": u, "valid":
+                                int(rec["status"] != 3)} for i, u in enumerate(pictures(rec))]})
+    return ok(v)
+
+
+def pictures(rec):
+    out = []
+
+    def walk(x):
+        if isinstance(x, dict):
+            for v in x.values():
+                walk(v)
+        elif isinstance(x, list):
+            for v in x:
+                walk(v)
+        elif isinstance(x, str) and x.startswith(BASE_URL + "/"):
+            out.append(x)
+    walk(rec["forms"])
+    return out
+
+
+@route("/_test/audit")
+def test_audit(req):
+    """Operator action: passes (status 2) or fails (status 3) a submitted record."""
+    rec = None
+    for r in STATE["records"].values():
+        if r["task_id"] == req.p("task_id") and r["status"] == 1:
+            rec = r
+    if rec is None:
+        return 404, {"error": "no submitted record for that task"}
+    rec["status"] = 2 if req.p("status", "2") == "2" else 3
+    rec["audit_reason"] = req.p("reason")
+    rec["money"] = float(req.p("money", rec["price"])) if rec["status"] == 2 else 0.0
+    add_message(rec["uid"], "notice", "审核结果",
+                "%s：%s" % (rec["name"], "审核通过" if rec["status"] == 2 else "审核未通过"))
+    return record_view(rec)
+
+
+# ---------------------------------------------------------------- income and withdrawal
+
+def income(user):
+    recs = user_records(user)
+    by_type = {}
+    for r in recs:
+        if r["status"] == 2:
+            by_type[r["product_type"]] = by_type.get(r["product_type"], 0.0) + r["money"]
+    total = sum(by_type.values())
+    mine = [w for w in STATE["withdrawals"] if w["uid"] == user["id"]]
+    done = sum(w["money"] for w in mine if w["status"] == "done")
+    pending = sum(w["money"] for w in mine if w["status"] == "pending")
+    detail = {"sandian": by_type.get("verify_poi", 0.0), "road": by_type.get("road", 0.0),
+              "indoor": by_type.get("indoor", 0.0), "indoor_map": by_type.get("indoor_map", 0.0),
+              "yard": by_type.get("yard_package", 0.0), "area": by_type.get("area_building", 0.0),
+              "new_area": by_type.get("new_area_building", 0.0),
+              "charge_station": by_type.get("charge_station", 0.0),
+              "new_poi": 0.0, "reward": 0.0, "time_limit": 0.0, "others": 0.0,
+              "not_settled": sum(r["price"] for r in recs if r["status"] == 1)}
+    fmt = lambda x: "%.2f" % x
+    return {"total": fmt(total), "withdraw": fmt(done), "cashouting": fmt(pending),
+            "none_withdraw": fmt(total - done - pending), "alipay_withdraw": fmt(done),
+            "alipay_cashouting": fmt(pending), "alipay_none_withdraw": fmt(total - done - pending),
+            "real_name_auth": user["real_name_status"],
+            "alipay_sign_status": user["alipay_sign_status"],
+            "detail_money_info": {k: fmt(v) for k, v in detail.items()}}
+
+
+@route("/huodong/activity_get_user_task_payinfo", "/activity_get_user_account")
+@need_user
+def payinfo(req, user):
+    return ok(**income(user))
+
+
+@route("/alipay/transfer")
+@need_user
+def alipay_transfer(req, user):
+    money = fnum(req, "money", 0.0)
+    if user["real_name_status"] != 1:
+        return err(2001, "请先完成实名认证")
+    if money < MIN_WITHDRAW:
+        return err(2002, "提现金额不能小于%d元" % MIN_WITHDRAW)
+    if money > float(income(user)["none_withdraw"]) + 1e-9:
+        return err(2003, "可提现余额不足")
+    nonce = req.p("nonce_str")
+    if nonce and any(w["nonce"] == nonce for w in STATE["withdrawals"]):
+        return err(2004, "重复的提现请求")
+    w = {"id": next_id(), "uid": user["id"], "money": money, "nonce": nonce,
+         "status": "pending", "time": now_ms()}
+    STATE["withdrawals"].append(w)
+    return ok(w)
+
+
+@route("/_test/settle_withdrawals")
+def settle_withdrawals(req):
+    n = 0
+    for w in STATE["withdrawals"]:
+        if w["status"] == "pending":
+            w["status"], n = "done", n + 1
+    return {"settled": n}
+
+
+@route("/user/realname/show_notice")
+@need_user
+def realname_notice(req, user):
+    return ok({"show_notice": int(user["real_name_status"] != 1),
+               "real_name_status": user["real_name_status"]})
+
+
+# ---------------------------------------------------------------- messages
+
+def my_messages(user, mtype=""):
+    return [m for m in STATE["messages"] if m["uid"] in ("*", user["id"])
+            and (not mtype or m["message_type"] == mtype)]
+
+
+def message_view(m, user):
+    return {"user_message_id": m["id"], "userMessageId": m["id"], "title": m["title"],
+            "content": m["content"], "create_time": time.strftime(
+                "%Y-%m-%d %H:%M", time.localtime(m["create_time"] / 1000)),
+            "status": int(user["id"] in m["read_by"]), "message_type": m["message_type"]}
+
+
+@route("/push/message_center")
+@need_user
+def message_center(req, user):
+    out = {}
+    for mtype in ("notice", "push"):
+        ms = my_messages(user, mtype)
+        last = ms[-1] if ms else None
+        out[mtype] = {"title": last["title"] if last else "",
+                      "last_message_time": message_view(last, user)["create_time"] if last else "",
+                      "contain_unread_msg": any(user["id"] not in m["read_by"] for m in ms),
+                      "unread_num": sum(user["id"] not in m["read_by"] for m in ms)}
+    return ok(out)
+
+
+@route("/push/get_message")
+@need_user
+def get_message(req, user):
+    ms = list(reversed(my_messages(user, req.p("message_type"))))
+    page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
+    part = ms[(page - 1) * size: page * size]
+    return ok({"total": len(ms), "message_info_list": [message_view(m, user) for m in part]})
+
+
+@route("/push/mark_message")
+@need_user
+def mark_message(req, user):
+    ids = {i for i in req.p("ids").split(",") if i}
+    n = 0
+    for m in my_messages(user, req.p("message_type")):
+        if (not ids or m["id"] in ids) and user["id"] not in m["read_by"]:
+            m["read_by"].append(user["id"])
+            n += 1
+    return ok({"marked": n})
+
+
+# ---------------------------------------------------------------- device, position, push token
+
+COMMON_PARAMS = {"version", "verify", "imei", "sign", "rt", "phone", "from", "login_name",
+                 "login_style", "tbid", "root_status", "session_id", "version_code", "checkPath",
+                 "device_uuid", "ignoreCheckPath", "wifi", "ip", "dic", "new_device_id",
+                 "output", "channel", "dip", "div", "tid"}
+
+
+@route("/submit_agoo_device_id", "/activity_submit_user_device_info",
+       "/gxd_submit_user_device_info", "/submit_risk_status")
+def device_info(req):
+    user = current_user(req)
+    d = STATE["devices"].setdefault(user["id"] if user else req.p("device_uuid", "anon"), {})
+    d.update({k: v for k, v in req.params.items() if k not in COMMON_PARAMS})
+    d["updated"] = now_ms()
+    return ok("")
+
+
+@route("/huodong/submit_user_position", "/wifi/submit_wifi_info")
+def position(req):
+    user = current_user(req)
+    STATE["positions"] = (STATE["positions"] + [{
+        "uid": user["id"] if user else None, "path": req.path, "time": now_ms(),
+        "params": {k: v for k, v in req.params.items() if k not in COMMON_PARAMS}}])[-500:]
+    return ok("")
+
+
+@route("/ws/feedback/report")
+def feedback_report(req):
+    user = current_user(req)
+    STATE["feedback"].append({"uid": user["id"] if user else None, "path": req.path,
+                              "time": now_ms(), "params": {
+                                  k: v for k, v in req.params.items() if k not in COMMON_PARAMS}})
+    return auth(1)
+
+
+# ---------------------------------------------------------------- uploads and OSS
+
+def store_file(key, data, ctype):
+    key = key.strip("/").replace("..", "_")
+    path = os.path.join(DATA_DIR, "files", key)
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, "wb") as f:
+        f.write(data)
+    STATE["files"][key] = {"size": len(data), "content_type": ctype or
+                           "application/octet-stream", "time": now_ms(),
+                           "md5": hashlib.md5(data).hexdigest()}
+    return BASE_URL + "/" + key
+
+
+@route("/oss/sts/getAppToken", "/oss/sts")
+def sts_token(req):
+    user = current_user(req)
+    expire = time.strftime("%Y-%m-%dT%H:%M:%SZ", time.gmtime(time.time() + 3600))
+    token = {"StatusCode": 200, "AccessKeyId": "STS." + uuid.uuid4().hex[:16],
+             "AccessKeySecret": uuid.uuid4().hex, "SecurityToken": uuid.uuid4().hex,
+             "Expiration": expire, "filePath": "app/%s" % (user["id"] if user else "anon")}
+    if req.path.endswith("/getAppToken"):
+        return ok(token)
+    return token   # OSSAuthCredentialsProvider reads the bare token object
+
+
+@route("/getAppOssUrl")
+def app_oss_url(req):
+    key = req.p("oss_path").strip("/")
+    if key not in STATE["files"]:
+        return err(3001, "文件不存在")
+    return ok({"url": BASE_URL + "/" + key, "oss_url": BASE_URL + "/" + key})
+
+
+@route("/app_pic_upload_encry", "/gxd_upload_pic", "/upload")
+def pic_upload(req):
+    user = current_user(req)
+    if req.files:
+        name, (fname, data, ctype) = next(iter(req.files.items()))
+    elif req.raw:
+        fname, data, ctype = "upload.jpg", req.raw, req.headers.get("Content-Type")
+    else:
+        return err(3002, "没有文件")
+    key = "upload/%s/%s_%s" % (user["id"] if user else "anon", next_id(),
+                               os.path.basename(fname or "upload.jpg"))
+    url = store_file(key, data, ctype)
+    return ok(url, ossUrl=url, url=url, pic_id=key)
+
+
+def serve_file(handler, key):
+    meta = STATE["files"].get(key)
+    if meta is None:
+        return False
+    with open(os.path.join(DATA_DIR, "files", key), "rb") as f:
+        data = f.read()
+    handler.send_response(200)
+    handler.send_header("Content-Type", meta["content_type"])
+    handler.send_header("Content-Length", str(len(data)))
+    handler.send_header("ETag", '"%s"' % meta["md5"].upper())
+    handler.end_headers()
+    if handler.command != "HEAD":
+        handler.wfile.write(data)
+    return True
+
+
+# ---------------------------------------------------------------- HTTP plumbing
+
+class Req:
+    def __init__(self, handler, path, params, files, raw):
+        self.handler, self.path, self.params, self.files, self.raw = handler, path, params, \
+            files, raw
+        self.headers = handler.headers
+        self.set_cookie = None
+
+    def p(self, name, default=""):
+        v = self.params.get(name)
+        return default if v is None else str(v)
+
+
+def parse_body(handler, body):
+    ctype = handler.headers.get("Content-Type", "")
+    params, files, raw = {}, {}, b""
+    if not body:
+        return params, files, raw
+    if ctype.startswith("application/x-www-form-urlencoded"):
+        params.update(parse_qsl(body.decode("utf-8", "replace"), keep_blank_values=True))
+    elif ctype.startswith("multipart/"):
+        msg = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
+            b"Content-Type: " + ctype.encode() + b"\r\n\r\n" + body)
+        for part in msg.iter_parts():
+            name = part.get_param("name", header="content-disposition")
+            fname = part.get_filename()
+            data = part.get_payload(decode=True) or b""
+            if fname is not None:
+                files[name or fname] = (fname, data, part.get_content_type())
+            elif name:
+                params[name] = data.decode("utf-8", "replace")
+    elif "json" in ctype:
+        try:
+            obj = json.loads(body.decode("utf-8"))
+            if isinstance(obj, dict):
+                params.update({k: v if isinstance(v, str) else json.dumps(v, ensure_ascii=False)
+                               for k, v in obj.items()})
+        except ValueError:
+            raw = body
+    else:
+        raw = body
+    return params, files, raw
+
+
+def find_route(path):
+    """Exact path first; else the longest route that ends the path at a '/' boundary, so that
+    /ws/auth/user-login and /user-login both reach the same handler."""
+    if path in ROUTES:
+        return ROUTES[path]
+    best = None
+    for r in ROUTES:
+        if path.endswith(r) and (best is None or len(r) > len(best)):
+            best = r
+    return ROUTES[best] if best else None
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+    server_version = "gxd-backend-stub/1"
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write("[%s] %s\n" % (time.strftime("%H:%M:%S"), fmt % args))
+
+    def reply(self, status, body, cookie=None):
+        data = json.dumps(body, ensure_ascii=False).encode("utf-8")
+        self.send_response(status)
+        self.send_header("Content-Type", "application/json;charset=UTF-8")
+        self.send_header("Content-Length", str(len(data)))
+        if cookie:
+            self.send_header("Set-Cookie", cookie)
+        self.end_headers()
+        self.wfile.write(data)
+
+    def handle_any(self):
+        url = urlsplit(self.path)
+        path = url.path.rstrip("/") or "/"
+        length = int(self.headers.get("Content-Length") or 0)
+        body = self.rfile.read(length) if length else b""
+        with LOCK:
+            if self.command in ("GET", "HEAD") and path.strip("/") in STATE["files"]:
+                serve_file(self, path.strip("/"))
+                return
+            handler = find_route(path)
+            if handler is None and self.command == "PUT":
+                # OSS PutObject, path style: /<bucket>/<object key>
+                store_file(path, body, self.headers.get("Content-Type"))
+                save()
+                self.send_response(200)
+                self.send_header("ETag", '"%s"' % hashlib.md5(body).hexdigest().upper())
+                self.send_header("x-oss-request-id", uuid.uuid4().hex)
+                self.send_header("Content-Length", "0")
+                self.end_headers()
+                return
+            if handler is None:
+                self.reply(404, err(404, "no such endpoint: " + path))
+                return
+            params = dict(parse_qsl(url.query, keep_blank_values=True))
+            form, files, raw = parse_body(self, body)
+            params.update(form)
+            req = Req(self, path, params, files, raw)
+            result = handler(req)
+            status = 200
+            if isinstance(result, tuple):
+                status, result = result
+            save()
+            self.reply(status, result, req.set_cookie)
+
+    do_GET = do_POST = do_PUT = do_HEAD = do_DELETE = handle_any
+
+
+def main():
+    load()
+    server = ThreadingHTTPServer(("127.0.0.1", PORT), Handler)
+    print("backend stand-in listening on http://127.0.0.1:%d (tasks around %.5f,%.5f, data %s)"
+          % (server.server_address[1], LAT, LNG, DATA_DIR), flush=True)
+    try:
+        server.serve_forever()
+    except KeyboardInterrupt:
+        pass
+
+
+if __name__ == "__main__":
+    main()
