@@ -29,6 +29,9 @@ SEED = os.environ.get("BACKEND_SEED", os.path.join(HERE, "seed.json"))
 BASE_URL = os.environ.get("BACKEND_PUBLIC_URL", "http://127.0.0.1:%d" % PORT)
 SMS_TTL = 600          # seconds an SMS code stays valid
 MIN_WITHDRAW = 5.0     # yuan, the app's own minimum for an Alipay withdrawal
+LOGGED_OUT = -9999     # RequestModel.LOG_OUT_ERR_CODE
+TIME_LIMIT_SECONDS = 2 * 3600
+TIME_LIMIT_RADIUS = 3000
 
 LOCK = threading.RLock()
 STATE = {}
@@ -116,9 +119,8 @@ def current_user(req):
             k, _, v = part.strip().partition("=")
             if k == "sessionid":
                 sid = v
-    uid = STATE["sessions"].get(sid) if sid else None
-    if uid:
-        return STATE["users"].get(uid)
+    if sid:
+        return STATE["users"].get(STATE["sessions"].get(sid, ""))
     return user_by_mobile(req.p("login_name"))
 
 
@@ -171,7 +173,7 @@ def need_user(fn):
     def wrapper(req):
         user = current_user(req)
         if user is None:
-            return err(14, "未登录")
+            return err(LOGGED_OUT, "登录已失效，请重新登录")
         return fn(req, user)
     return wrapper
 
@@ -184,6 +186,8 @@ def user_login(req):
     if user is None or user["pw"] != pw_hash(req.p("password")):
         return auth(16)
     sid = uuid.uuid4().hex
+    for old in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
+        del STATE["sessions"][old]      # one device at a time: older sessions are logged out
     STATE["sessions"][sid] = user["id"]
     req.set_cookie = "sessionid=%s; Path=/" % sid
     return auth(1, profile=profile(user), session_id=sid)
@@ -640,6 +644,9 @@ def income(user):
     for r in recs:
         if r["status"] == 2:
             by_type[r["product_type"]] = by_type.get(r["product_type"], 0.0) + r["money"]
+    by_type["time_limit"] = sum(r["money"] for r in STATE.get("time_limit_rewards", [])
+                                if r["uid"] == user["id"])
+    by_type["treasure"] = STATE.get("treasure", {}).get(user["id"], {}).get("money", 0.0)
     total = sum(by_type.values())
     mine = [w for w in STATE["withdrawals"] if w["uid"] == user["id"]]
     done = sum(w["money"] for w in mine if w["status"] == "done")
@@ -649,7 +656,8 @@ def income(user):
               "yard": by_type.get("yard_package", 0.0), "area": by_type.get("area_building", 0.0),
               "new_area": by_type.get("new_area_building", 0.0),
               "charge_station": by_type.get("charge_station", 0.0),
-              "new_poi": 0.0, "reward": 0.0, "time_limit": 0.0, "others": 0.0,
+              "new_poi": 0.0, "reward": 0.0, "time_limit": by_type["time_limit"],
+              "others": by_type["treasure"],
               "not_settled": sum(r["price"] for r in recs if r["status"] == 1)}
     fmt = lambda x: "%.2f" % x
     return {"total": fmt(total), "withdraw": fmt(done), "cashouting": fmt(pending),
@@ -849,6 +857,264 @@ def serve_file(handler, key):
     if handler.command != "HEAD":
         handler.wfile.write(data)
     return True
+
+
+# ---------------------------------------------------------------- bind mobile (huodong host)
+
+@route("/huodong/send_message")
+@need_user
+def send_message(req, user):
+    mobile = req.p("telephone")
+    if len(mobile) != 11 or not mobile.isdigit():
+        return err(55, "手机号无效")
+    other = user_by_mobile(mobile)
+    if other and other["id"] != user["id"]:
+        return err(25, "手机已绑定")
+    code = "%06d" % random.randint(0, 999999)
+    STATE["sms"].append({"mobile": mobile, "type": "bind", "code": code, "time": time.time(),
+                         "used": False})
+    print("[sms] to %s type bind code %s" % (mobile, code), flush=True)
+    return ok(errinfo="验证码已发送")
+
+
+@route("/huodong/verify_message")
+@need_user
+def verify_message(req, user):
+    code, sms = find_sms(req.p("telephone"), "bind", req.p("code"))
+    if sms is None:
+        return err(code, {7: "验证不存在", 17: "验证码错误", 52: "验证码过期"}[code])
+    sms["used"] = True
+    user["mobile"] = sms["mobile"]
+    return ok(errinfo="绑定成功")
+
+
+# ---------------------------------------------------------------- home feed
+
+@route("/search/message_info_app")
+def home_notices(req):
+    user = current_user(req)
+    ms = list(reversed(my_messages(user, "notice"))) if user else []
+    if req.p("type", "0") == "0":
+        ms = ms[:3]
+    return ok(message_list=[{"message_type": 0, "content": m["title"] + "：" + m["content"],
+                             "skip_type": 0, "target": ""} for m in ms])
+
+
+def nearby(req, types=None, radius=None):
+    user = current_user(req)
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    out = []
+    for t in STATE["tasks"].values():
+        if t["taker"] or (types and t["product_type"] not in types):
+            continue
+        d = distance_m(lat, lng, t["lat"], t["lng"])
+        if radius is None or d <= radius:
+            out.append((d, t))
+    out.sort(key=lambda x: x[0])
+    return user, out
+
+
+@route("/search/recommend_list")
+def recommend_list(req):
+    _, found = nearby(req)
+    page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 10))
+    part = found[(page - 1) * size: page * size]
+    return ok({"total": len(found), "cur_page": page, "task_list": [
+        {"name": t["name"], "poiid": t["task_id"], "lng": t["lng"], "lat": t["lat"],
+         "addr": t["addr"], "distance": round(d, 1), "collect_task_id": t["task_id"],
+         "price": "%.2f" % t["price"], "product_type": t["product_type"]} for d, t in part]})
+
+
+@route("/search/signal_task")
+def signal_task(req):
+    _, found = nearby(req, {"verify_poi"}, 5000)
+    return ok(city=STATE["config"].get("city", ""), cityTaskNum=len(found), result=[
+        {"name": t["name"], "addr": t["addr"], "lat": t["lat"], "lng": t["lng"],
+         "poiid": t["task_id"], "link_infos": [], "distance": round(d, 1),
+         "price": "%.2f" % t["price"], "product": t["sub_product_type"],
+         "collect_task_id": t["task_id"]} for d, t in found])
+
+
+@route("/dialog/get_dialog_info")
+def dialog_info(req):
+    user = current_user(req)
+    seen = STATE.setdefault("dialogs_seen", {}).setdefault(user["id"] if user else "anon", [])
+    todo = [d for d in STATE["config"].get("dialogs", []) if d.get("id") not in seen]
+    if todo:
+        seen.append(todo[0].get("id"))
+    return ok({"dialog_list": todo[:1]})
+
+
+# ---------------------------------------------------------------- treasure hunt (discover tab)
+
+def treasure(user):
+    return STATE.setdefault("treasure", {}).setdefault(
+        user["id"], {"num": 0, "money": 0.0, "log": [], "exchanges": [], "taken": []})
+
+
+@route("/localization/treasure/explore")
+@need_user
+def treasure_explore(req, user):
+    tr = treasure(user)
+    _, found = nearby(req, {"road"}, 5000)
+    return ok({"exploreList": [
+        {"functionType": "header", "header": {"content": "附近有%d个寻宝任务" % len(found)}},
+        {"functionType": "treasureInfo", "treasureInfo": {
+            "money": round(tr["money"], 2), "treasure_num": tr["num"], "withdraw_label": ""}},
+        {"functionType": "dailyTask", "dailyTask": {
+            "title": "每日寻宝", "desc": "在附近道路上拾取宝藏", "tips": "",
+            "can_take": today() not in tr["taken"], "button_text": "去寻宝"}},
+        {"functionType": "taskCard", "taskCard": {
+            "title": "附近寻宝任务", "desc": "", "empty_desc": "附近暂无任务",
+            "guide1_title": "", "guide1_content": "", "guide2_title": "", "guide2_content": "",
+            "tasks": [{"lat": t["lat"], "lng": t["lng"], "price": "%.2f" % t["price"],
+                       "task_name": t["name"]} for d, t in found]}}]})
+
+
+def today():
+    return time.strftime("%Y-%m-%d")
+
+
+@route("/localization/treasure/take")
+@need_user
+def treasure_take(req, user):
+    tr = treasure(user)
+    if today() in tr["taken"]:
+        return err(4001, "今日已领取")
+    _, found = nearby(req, {"road"}, 2000)
+    if not found:
+        return err(4002, "附近没有宝藏")
+    tr["taken"].append(today())
+    tr["num"] += 10
+    tr["log"].append({"title": "每日寻宝", "time": time.strftime("%Y-%m-%d %H:%M"),
+                      "treasure_num": 10})
+    return ok()
+
+
+def exchange_options():
+    return STATE["config"].get("treasure_exchange", [
+        {"id": "1", "treasure": 100, "money": 1.0}, {"id": "2", "treasure": 500, "money": 5.0}])
+
+
+@route("/localization/treasure/exchange_page_v2")
+@need_user
+def treasure_exchange_page(req, user):
+    tr = treasure(user)
+    return ok({"treasure_num": tr["num"], "money": round(tr["money"], 2),
+               "exchange_list": exchange_options()})
+
+
+@route("/localization/treasure/exchange_v2")
+@need_user
+def treasure_exchange(req, user):
+    tr = treasure(user)
+    opt = next((o for o in exchange_options() if o["id"] == req.p("id")), None)
+    if opt is None or int(fnum(req, "treasure", -1)) != opt["treasure"] \
+            or abs(fnum(req, "money", -1) - opt["money"]) > 1e-6:
+        return err(4003, "兑换项不存在")
+    if any(e["nonce"] == req.p("nonce_str") for e in tr["exchanges"]):
+        return err(4004, "重复的兑换请求")
+    if tr["num"] < opt["treasure"]:
+        return err(4005, "宝藏数量不足")
+    tr["num"] -= opt["treasure"]
+    tr["money"] += opt["money"]
+    tr["exchanges"].append({"nonce": req.p("nonce_str"), "id": opt["id"],
+                            "treasure_num": opt["treasure"], "money": opt["money"],
+                            "time": time.strftime("%Y-%m-%d %H:%M")})
+    tr["log"].append({"title": "兑换%.2f元" % opt["money"], "time": time.strftime(
+        "%Y-%m-%d %H:%M"), "treasure_num": -opt["treasure"]})
+    return ok()
+
+
+@route("/localization/treasure/record")
+@need_user
+def treasure_record(req, user):
+    items = list(reversed(treasure(user)["log"]))
+    page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
+    return ok({"list": items[(page - 1) * size: page * size]})
+
+
+@route("/localization/treasure/exchange_record")
+@need_user
+def treasure_exchange_record(req, user):
+    items = list(reversed(treasure(user)["exchanges"]))
+    page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
+    return ok({"total": len(items), "list": items[(page - 1) * size: page * size]})
+
+
+# ---------------------------------------------------------------- time-limited tasks
+
+def binding(user):
+    b = STATE.setdefault("time_limit", {}).get(user["id"])
+    if b and b["expire_time"] < now_ms() and not b.get("settled"):
+        b["settled"] = True
+        money = time_limit_money(user, b)
+        if money > 0:
+            b["reward"] = money
+            STATE.setdefault("time_limit_rewards", []).append(
+                {"uid": user["id"], "money": money, "time": now_ms(), "task_num":
+                 len(b["task_ids"])})
+    return b
+
+
+def time_limit_money(user, b):
+    done = [tid for tid in b["task_ids"]
+            if STATE["records"].get("%s:%s" % (tid, user["id"]), {}).get("status", 0) >= 1]
+    return round(sum(STATE["tasks"][t]["price"] for t in done) * b["ratio"], 2)
+
+
+@route("/time_limit_task/task_bind")
+@need_user
+def time_limit_bind(req, user):
+    b = binding(user)
+    if b and not b.get("settled"):
+        return ok(is_new_task_bind=False, start_money=b["start_money"],
+                  last_reward_money=0.0, expire_time=b["expire_time"])
+    _, found = nearby(req, {"verify_poi", "charge_station"}, TIME_LIMIT_RADIUS)
+    if not found:
+        return err(5001, "附近暂无限时任务")
+    last = b.get("reward", 0.0) if b else 0.0
+    b = {"task_ids": [t["task_id"] for d, t in found[:5]], "ratio": 1.5,
+         "start_money": round(sum(t["price"] for d, t in found[:5]), 2),
+         "expire_time": now_ms() + TIME_LIMIT_SECONDS * 1000}
+    STATE["time_limit"][user["id"]] = b
+    return ok(is_new_task_bind=True, start_money=b["start_money"], last_reward_money=last,
+              expire_time=b["expire_time"])
+
+
+@route("/time_limit_task/task_list")
+@need_user
+def time_limit_list(req, user):
+    b = binding(user)
+    if not b or b.get("settled"):
+        return ok(estimate_money=0, expire_time=0, bind_task_list=[], task_guide="",
+                  task_guide_show="0")
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    tasks = []
+    for tid in b["task_ids"]:
+        t = STATE["tasks"][tid]
+        rec = STATE["records"].get("%s:%s" % (tid, user["id"]))
+        tasks.append({"task_id": tid, "title": t["name"], "sub_title": t["addr"],
+                      "status": rec["status"] if rec else 0, "task_price": t["price"],
+                      "current_money": round(t["price"] * b["ratio"], 2),
+                      "max_money": round(t["price"] * b["ratio"], 2), "tags": [t["tag"]]
+                      if t["tag"] else [], "submit_num": len(rec["forms"]) if rec else 0,
+                      "lat": t["lat"], "lng": t["lng"],
+                      "distance": round(distance_m(lat, lng, t["lat"], t["lng"]), 1)})
+    return ok(estimate_money=time_limit_money(user, b), expire_time=b["expire_time"],
+              bind_task_list=tasks, task_guide="", task_guide_show="0")
+
+
+@route("/time_limit_task/reward_list")
+@need_user
+def time_limit_rewards(req, user):
+    binding(user)
+    rs = [r for r in STATE.get("time_limit_rewards", []) if r["uid"] == user["id"]]
+    page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
+    part = list(reversed(rs))[(page - 1) * size: page * size]
+    return ok(reward_config=1.5, records=[
+        {"money": r["money"], "time": time.strftime("%Y-%m-%d %H:%M", time.localtime(
+            r["time"] / 1000)), "task_num": r["task_num"]} for r in part])
 
 
 # ---------------------------------------------------------------- HTTP plumbing
