@@ -506,7 +506,7 @@ def task_submit(req, user):
 @route("/task/submitFinish", "/indoor/submitFinish", "/indoorMap/submit")
 @need_user
 def task_submit_finish(req, user):
-    rec = my_record(req, user, "taskId", "task_id")
+    rec = my_record(req, user, "taskId", "task_id", "zhudian_id")
     if rec is None:
         return err(1003, "未领取该任务")
     if rec["status"] >= 1:
@@ -1115,6 +1115,265 @@ def time_limit_rewards(req, user):
     return ok(reward_config=1.5, records=[
         {"money": r["money"], "time": time.strftime("%Y-%m-%d %H:%M", time.localtime(
             r["time"] / 1000)), "task_num": r["task_num"]} for r in part])
+
+
+# ---------------------------------------------------------------- shared take/release for typed tasks
+
+def take(user, tid, ptypes):
+    """Claims task tid for user; returns (record, None) or (None, error text)."""
+    t = STATE["tasks"].get(tid)
+    if t is None or (ptypes and t["product_type"] not in ptypes):
+        return None, "任务不存在"
+    if t["taker"] and t["taker"] != user["id"]:
+        return None, "任务已被领取"
+    t["taker"], t["taken_at"] = user["id"], t["taken_at"] if t["taker"] else now_ms()
+    return record_for(t, user), None
+
+
+def release(user, tid):
+    rec = STATE["records"].get("%s:%s" % (tid, user["id"]))
+    if rec is None:
+        return "未领取该任务"
+    if rec["status"] >= 1:
+        return "已提交的任务不能释放"
+    del STATE["records"]["%s:%s" % (tid, user["id"])]
+    STATE["tasks"][tid]["taker"] = None
+    return None
+
+
+def expire_ms(t):
+    return t["taken_at"] + 3 * 24 * 3600 * 1000 if t["taker"] else 0
+
+
+def taken_status(t, user):
+    return 0 if not t["taker"] else (1 if t["taker"] == user["id"] else 2)
+
+
+# ---------------------------------------------------------------- indoor (mall) and fine indoor
+
+def floors(t):
+    return t.get("floors") or ["B1", "F1", "F2"]
+
+
+@route("/indoor/task_detail")
+@need_user
+def indoor_detail(req, user):
+    t = STATE["tasks"].get(req.p("zhudian_id"))
+    if t is None or t["product_type"] != "indoor":
+        return err(1001, "任务不存在")
+    return ok(detail_info={
+        "status": taken_status(t, user), "poi_id": t["task_id"], "task_id": t["task_id"],
+        "name": t["name"], "floors": floors(t), "labels": [], "marker_num": 0,
+        "predict_price": t["price"], "base_price": t["price"], "cur_phase": None,
+        "next_phase": None, "lat": t["lat"], "lng": t["lng"], "addr": t["addr"],
+        "shoot_expired": expire_ms(t), "submit_expired": expire_ms(t)})
+
+
+@route("/indoor/task", "/indoor/startShoot")
+@need_user
+def indoor_take(req, user):
+    rec, e = take(user, req.p("zhudian_id", req.p("task_id")), {"indoor"})
+    if e:
+        return err(1002, e)
+    return ok(task_id=rec["task_id"], expire_time=expire_ms(STATE["tasks"][rec["task_id"]]))
+
+
+@route("/indoorMap/task_detail")
+@need_user
+def fine_indoor_detail(req, user):
+    t = STATE["tasks"].get(req.p("zhudian_id"))
+    if t is None or t["product_type"] != "indoor_map":
+        return err(1001, "任务不存在")
+    rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"]))
+    shops = rec.get("shops", {}) if rec else {}
+    fl = [{"fl_id": "%s-%d" % (t["task_id"], i), "floors_no": f, "geometry": "",
+           "shop_price": round(t["price"] / 10, 2), "shop_num": 3,
+           "shop_infos": [{"shop_id": "%s-%d-%d" % (t["task_id"], i, j),
+                           "shop_name": "%s %s-%d" % (t["name"], f, j), "lat": t["lat"],
+                           "lng": t["lng"], "type": int(
+                               "%s-%d-%d" % (t["task_id"], i, j) in shops), "geometry": ""}
+                          for j in range(1, 4)]} for i, f in enumerate(floors(t))]
+    if req.p("floor_no"):
+        fl = [f for f in fl if f["floors_no"] == req.p("floor_no")]
+    return ok(detail_info={
+        "task_id": t["task_id"], "zhudian_id": t["task_id"], "status": taken_status(t, user),
+        "task_type": "indoor_map", "floor_infos": fl, "poi_id": t["task_id"],
+        "name": t["name"], "addr": t["addr"], "geometry": "", "lat": t["lat"], "lng": t["lng"],
+        "guide_price": t["price"], "base_price": t["price"], "marker_num": len(shops),
+        "complete_limit": 0, "predict_price": t["price"], "complete_reward": 0,
+        "reward_price": 0, "shoot_expired": expire_ms(t), "submit_expired": expire_ms(t)})
+
+
+@route("/indoorMap/take")
+@need_user
+def fine_indoor_take(req, user):
+    rec, e = take(user, req.p("zhudian_id"), {"indoor_map"})
+    if e:
+        return err(1002, e)
+    return ok(task_id=rec["task_id"], expire_time=expire_ms(STATE["tasks"][rec["task_id"]]))
+
+
+@route("/indoorMap/release", "/indoor/release")
+@need_user
+def fine_indoor_release(req, user):
+    e = release(user, req.p("zhudian_id", req.p("task_id")))
+    return err(1003, e) if e else ok()
+
+
+@route("/indoorMap/submitShop", "/indoor/submitPoi")
+@need_user
+def fine_indoor_submit_shop(req, user):
+    rec = my_record(req, user, "zhudian_id", "task_id")
+    if rec is None:
+        return err(1003, "未领取该任务")
+    shop = req.p("shop_id", req.p("poi_id", next_id()))
+    rec.setdefault("shops", {})[shop] = {k: v for k, v in req.params.items()
+                                         if k not in COMMON_PARAMS}
+    for name, (fname, data, ctype) in req.files.items():
+        rec["shops"][shop][name] = store_file("indoor/%s/%s_%s" % (
+            user["id"], next_id(), os.path.basename(fname)), data, ctype)
+    rec["forms"].append({"time": now_ms(), "data": rec["shops"][shop]})
+    return ok(shop_id=shop)
+
+
+# ---------------------------------------------------------------- yard packages (aoi host)
+
+def aoi(code=200, data=None, desc=""):
+    return {"code": code, "success": code == 200, "desc": desc, "timestamp": str(now_ms()),
+            "data": data}
+
+
+def yard_points(t):
+    return [{"product_id": "%s-%d" % (t["task_id"], i), "task_origin": 0,
+             "product_type": "yard_package", "price": round(t["price"] / 3, 2),
+             "name": "%s %d号楼" % (t["name"], i), "address": t["addr"], "open_time": 0,
+             "expire_day": 3, "shoot_distance": "50", "show_tips": "", "detail_guide_url": "",
+             "is_can_take": not t["taker"], "lat": t["lat"] + i * 0.0002,
+             "lng": t["lng"] + i * 0.0002, "is_test": 0, "shoot_guide": [],
+             "shoot_mark": "楼栋号", "yard_point_type": 0, "material": [],
+             "explore_options": []} for i in range(1, 4)]
+
+
+@route("/search/detail")
+def yard_detail(req):
+    t = STATE["tasks"].get(req.p("product_id"))
+    if t is None:
+        return aoi(-1, None, "任务不存在")
+    return aoi(200, {"product_type": t["product_type"], "product_id": t["task_id"],
+                     "subtasks": yard_points(t)})
+
+
+@route("/order/create")
+@need_user
+def order_create(req, user):
+    rec, e = take(user, req.p("product_id"), {"yard_package"})
+    if e:
+        return aoi(-1, None, e)
+    t = STATE["tasks"][rec["task_id"]]
+    return aoi(200, {"order_id": rec["id"], "expire_time": expire_ms(t),
+                     "cannot_find_discount": 0.5,
+                     "subtasks": [{"order_id": rec["id"], "product_id": p["product_id"]}
+                                  for p in yard_points(t)]})
+
+
+def order_rec(req, user):
+    oid = req.p("order_id")
+    for r in STATE["records"].values():
+        if r["id"] == oid and r["uid"] == user["id"]:
+            return r
+    return None
+
+
+@route("/order/shootDistance")
+@need_user
+def order_shoot_distance(req, user):
+    rec = order_rec(req, user)
+    if rec is None:
+        return aoi(-1, None, "订单不存在")
+    return aoi(200, {"shootDistances": [{"orderId": rec["id"], "shootDistance": "50"}]})
+
+
+@route("/order/picture/submit")
+@need_user
+def order_picture_submit(req, user):
+    rec = order_rec(req, user)
+    if rec is None:
+        return aoi(-1, None, "订单不存在")
+    pic = {k: v for k, v in req.params.items() if k not in COMMON_PARAMS}
+    for name, (fname, data, ctype) in req.files.items():
+        pic["url"] = store_file("yard/%s/%s/%s" % (user["id"], rec["id"],
+                                                   os.path.basename(fname)), data, ctype)
+    rec.setdefault("pictures", []).append(pic)
+    rec["forms"].append({"time": now_ms(), "data": pic})
+    return aoi(200, {"pic_id": pic.get("pic_id", ""), "url": pic.get("url", "")})
+
+
+@route("/order/submit")
+@need_user
+def order_submit(req, user):
+    rec = order_rec(req, user)
+    if rec is None:
+        return aoi(-1, None, "订单不存在")
+    if rec["status"] >= 1:
+        return aoi(-1, None, "任务已提交")
+    rec["event_status"] = int(fnum(req, "event_status", 0))
+    rec["remark"] = req.p("remark")
+    rec["status"], rec["submit_time"] = 1, now_ms()
+    return aoi(200, None)
+
+
+ORDER_STATUS = {"1": (0,), "3": (1,), "5": (2, 3)}
+
+
+def order_view(r):
+    return {"order_id": r["id"], "name": r["name"], "money": r["money"] if r["status"] >= 2 else r["price"],
+            "status": {0: 1, 1: 3, 2: 5, 3: 5}[r["status"]], "award": 0, "award_flag": 0,
+            "money_flag": 0, "event_status": r.get("event_status", 0), "show_time_tips": "",
+            "audit_reason": r["audit_reason"], "submit_task_count": len(r.get("pictures", [])),
+            "event_task_count": 0, "product_id": r["task_id"]}
+
+
+@route("/order/list")
+@need_user
+def order_list(req, user):
+    want = ORDER_STATUS.get(req.p("status"), (0, 1, 2, 3))
+    recs = [r for r in user_records(user, "yard_package") if r["status"] in want]
+    page, size = max(1, int(fnum(req, "page", 1))), int(fnum(req, "page_size", 20))
+    return aoi(200, [order_view(r) for r in recs[(page - 1) * size: page * size]])
+
+
+@route("/order/count")
+@need_user
+def order_count(req, user):
+    recs = user_records(user, "yard_package")
+    return aoi(200, {"todo_num": sum(r["status"] == 1 for r in recs),
+                     "done_num": sum(r["status"] in (2, 3) for r in recs),
+                     "wait_submit_num": sum(r["status"] == 0 for r in recs)})
+
+
+@route("/order/detail", "/order/picture/detail")
+@need_user
+def order_detail(req, user):
+    rec = order_rec(req, user)
+    if rec is None:
+        return aoi(-1, None, "订单不存在")
+    pics = rec.get("pictures", [])
+    item = dict(order_view(rec), award_ratio=0, shoot_mark="楼栋号", yard_point_type=0,
+                picture_list=[{"number": p.get("number", ""), "url": p.get("url", ""),
+                               "pic_id": p.get("pic_id", ""), "valid": int(rec["status"] != 3)}
+                              for p in pics])
+    return aoi(200, dict(item, valid_list=[item] if rec["status"] != 3 else [],
+                         invalid_list=[item] if rec["status"] == 3 else [], tips=""))
+
+
+@route("/order/delete")
+@need_user
+def order_delete(req, user):
+    rec = order_rec(req, user)
+    if rec is None:
+        return aoi(-1, None, "订单不存在")
+    e = release(user, rec["task_id"])
+    return aoi(-1, None, e) if e else aoi(200, None)
 
 
 # ---------------------------------------------------------------- HTTP plumbing
