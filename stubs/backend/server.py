@@ -1376,6 +1376,105 @@ def order_delete(req, user):
     return aoi(-1, None, e) if e else aoi(200, None)
 
 
+# ---------------------------------------------------------------- roads (daolu host)
+
+def road_record(req, user):
+    return my_record(req, user, "task_id", "road_id")
+
+
+@route("/daolu/task_improve")
+@need_user
+def road_task(req, user):
+    tid = req.p("road_id", req.p("task_id"))
+    if req.p("op") == "del":
+        e = release(user, tid)
+        return err(1003, e) if e else ok()
+    rec, e = take(user, tid, {"road"})
+    if e:
+        return err(1002, e)
+    rec["caiji_type"] = req.p("caiji_type")
+    return ok(task_id=rec["task_id"], expire_time=int(expire_ms(STATE["tasks"][tid]) / 1000))
+
+
+@route("/daolu/abandon_improve")
+@need_user
+def road_abandon(req, user):
+    e = release(user, req.p("task_id"))
+    return err(1003, e) if e else ok()
+
+
+@route("/daolu/submit")
+@need_user
+def road_submit_photo(req, user):
+    rec = road_record(req, user)
+    if rec is None:
+        return err(1003, "未领取该任务")
+    if rec["status"] >= 1:
+        return err(1004, "任务已提交")
+    pic = {k: v for k, v in req.params.items() if k not in COMMON_PARAMS and k != "key"}
+    for name, (fname, data, ctype) in req.files.items():
+        pic["url"] = store_file("road/%s/%s/%s_%s" % (user["id"], rec["task_id"],
+                                                      pic.get("pic_no", "0"),
+                                                      os.path.basename(fname)), data, ctype)
+    if "url" not in pic:
+        return err(3002, "没有照片")
+    rec.setdefault("pictures", []).append(pic)
+    rec["forms"].append({"time": now_ms(), "data": pic})
+    return ok()
+
+
+@route("/daolu/submit_imu_path")
+@need_user
+def road_imu(req, user):
+    rec = road_record(req, user)
+    if rec is None:
+        return err(1003, "未领取该任务")
+    rec["imu_path"] = req.p("imu_path")
+    return ok()
+
+
+@route("/daolu/finish")
+@need_user
+def road_finish(req, user):
+    rec = road_record(req, user)
+    if rec is None:
+        return err(1003, "未领取该任务")
+    if rec["status"] >= 1:
+        return err(1004, "任务已提交")
+    if not rec.get("pictures"):
+        return err(1006, "没有已上传的照片")
+    rec["status"], rec["submit_time"] = 1, now_ms()
+    return ok()
+
+
+@route("/daolu/road_detail")
+@need_user
+def road_detail(req, user):
+    audit_type = req.p("audit_type", "0")
+    want = {"0": (0,), "1": (1,), "2": (2, 3), "5": (2, 3)}.get(audit_type, (0, 1, 2, 3))
+    recs = [r for r in user_records(user, "road") if r["status"] in want]
+    if req.p("db_id"):
+        recs = [r for r in recs if int(r["id"]) < int(req.p("db_id"))]
+    recs = sorted(recs, key=lambda r: int(r["id"]), reverse=True)[:int(fnum(req, "poi_num", 20))]
+    return ok(db_id=recs[-1]["id"] if recs else "", list=[
+        {"task_id": r["task_id"], "road_id": r["task_id"], "money": "%.2f" % (
+            r["money"] if r["status"] >= 2 else r["price"]), "discount": "1",
+         "discount_reason": "", "finish_time": int((r["submit_time"] or 0) / 1000),
+         "info": r["audit_reason"], "pass_flag": {2: 1, 3: 0}.get(r["status"], -1),
+         "total_mile": len(r.get("pictures", [])) * 0.01, "total_length": 1.0,
+         "finish_rate": min(1.0, len(r.get("pictures", [])) / 100.0), "price_mode": 0,
+         "caiji_type": int(r.get("caiji_type") or 0)} for r in recs])
+
+
+@route("/daolu/road_num")
+@need_user
+def road_num(req, user):
+    recs = user_records(user, "road")
+    return ok(unsubmit_num=sum(r["status"] == 0 for r in recs),
+              audit_num=sum(r["status"] == 1 for r in recs),
+              result_num=sum(r["status"] in (2, 3) for r in recs))
+
+
 # ---------------------------------------------------------------- HTTP plumbing
 
 class Req:
