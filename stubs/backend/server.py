@@ -1475,6 +1475,108 @@ def road_num(req, user):
               result_num=sum(r["status"] in (2, 3) for r in recs))
 
 
+# ---------------------------------------------------------------- area (region) packages
+
+def region_info(t, user, lat, lng):
+    rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"])) if user else None
+    d = 4 if t["product_type"] == "area_building" else 2
+    return {"task_id": t["task_id"], "lat": t["lat"], "lng": t["lng"],
+            "status": taken_status(t, user) if user else int(bool(t["taker"])),
+            "is_new_user": False,
+            "distance": round(distance_m(lat, lng, t["lat"], t["lng"]), 1),
+            "estimate_length": 500.0, "num_poi": 10, "task_type": t["product_type"],
+            "num_building": d, "base_price": t["price"], "task_price": t["price"],
+            "shoot_tips": "", "area_name": t["name"], "buffer_size": 30,
+            "buildings": [{"building_id": "%s-%d" % (t["task_id"], i),
+                           "building_name": "%d号楼" % i, "building_coord": "%f,%f" % (
+                               t["lng"] + i * 0.0003, t["lat"]), "building_coord_buffer1": "",
+                           "building_coord_buffer2": "", "lat": t["lat"],
+                           "lng": t["lng"] + i * 0.0003} for i in range(1, d + 1)],
+            "reward_info": [], "submit_threshold": 1,
+            "expire_time": int(expire_ms(t) / 1000), "area_addr": t["addr"], "area_shape": "",
+            "time_can_lingqu": 0, "exist_submit_task": bool(rec and rec["status"] >= 1),
+            "time_yps_wtj": 0, "gxd_task_order_id": rec["id"] if rec else "",
+            "add_price": 0, "update_price": 0, "slam_device_info": {},
+            "slam_participate_info": None, "device_valid": True, "taken_version": 1,
+            "slam_model_oss_path": "", "slam_model_md5": "", "relocate_skip_times": 3,
+            "relocate_skip_tips": "", "outdoor_legal_angle": "", 
+            "outdoor_legal_submit_ratio": "", "valid_length": 0, "reward_ratio": 1.0}
+
+
+AREA_TYPES = {"area_building", "new_area_building"}
+
+
+@route("/search/area_package")
+def area_package_list(req):
+    user = current_user(req)
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    return ok(result=[region_info(t, user, lat, lng) for t in STATE["tasks"].values()
+                      if t["product_type"] in AREA_TYPES
+                      and (not t["taker"] or (user and t["taker"] == user["id"]))])
+
+
+@route("/area/area_package_detail")
+def area_package_detail(req):
+    user = current_user(req)
+    t = STATE["tasks"].get(req.p("task_id"))
+    if t is None or t["product_type"] not in AREA_TYPES:
+        return err(1001, "任务不存在")
+    return ok(area_info=region_info(t, user, fnum(req, "lat", LAT), fnum(req, "lng", LNG)))
+
+
+@route("/area/take")
+@need_user
+def area_take(req, user):
+    rec, e = take(user, req.p("task_id"), AREA_TYPES)
+    if e:
+        return err(1002, e)
+    return ok(task_id=rec["task_id"], order_id=rec["id"])
+
+
+@route("/area/release")
+@need_user
+def area_release(req, user):
+    e = release(user, req.p("task_id"))
+    return err(1003, e) if e else ok()
+
+
+@route("/area/submit")
+@need_user
+def area_submit(req, user):
+    rec = my_record(req, user, "task_id")
+    if rec is None:
+        return err(1003, "未领取该任务")
+    if rec["status"] >= 1:
+        return err(1004, "任务已提交")
+    item = {k: v for k, v in req.params.items() if k not in COMMON_PARAMS}
+    for name, (fname, data, ctype) in req.files.items():
+        item[name] = store_file("area/%s/%s/%s_%s" % (user["id"], rec["task_id"], next_id(),
+                                                      os.path.basename(fname)), data, ctype)
+    rec["forms"].append({"time": now_ms(), "data": item})
+    return ok()
+
+
+@route("/area/finish")
+@need_user
+def area_finish(req, user):
+    rec = my_record(req, user, "task_id")
+    if rec is None:
+        return err(1003, "未领取该任务")
+    if rec["status"] >= 1:
+        return err(1004, "任务已提交")
+    rec["status"], rec["submit_time"] = 1, now_ms()
+    return ok()
+
+
+@route("/area/task_list")
+@need_user
+def area_task_list(req, user):
+    want = {"1": (0,), "3": (1,), "5": (2, 3)}.get(req.p("status"), (0, 1, 2, 3))
+    recs = [r for r in STATE["records"].values() if r["uid"] == user["id"]
+            and r["product_type"] in AREA_TYPES and r["status"] in want]
+    return ok(result=[dict(record_view(r), order_id=r["id"]) for r in recs])
+
+
 # ---------------------------------------------------------------- HTTP plumbing
 
 class Req:
