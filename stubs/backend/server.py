@@ -352,7 +352,7 @@ def consummate_user_info(req, user):
 def config_body():
     c = json.loads(json.dumps(STATE["config"]))
     oss = c.setdefault("oss_conf", {})
-    oss.update({"sts_server": BASE_URL + "/oss/sts/getAppToken", "end_point": BASE_URL})
+    oss.update({"sts_server": BASE_URL + "/oss/sts", "end_point": BASE_URL})
     c["server_time"] = int(time.time())
     return c
 
@@ -1575,6 +1575,71 @@ def area_task_list(req, user):
     recs = [r for r in STATE["records"].values() if r["uid"] == user["id"]
             and r["product_type"] in AREA_TYPES and r["status"] in want]
     return ok(result=[dict(record_view(r), order_id=r["id"]) for r in recs])
+
+
+# ---------------------------------------------------------------- POI verification (gold mine)
+
+def poi_task(req):
+    t = STATE["tasks"].get(req.p("poiid"))
+    return t if t and t["product_type"] in ("verify_poi", "charge_station") else None
+
+
+@route("/gxd_bind_poi_encry")
+@need_user
+def poi_bind(req, user):
+    t = poi_task(req)
+    if t is None:
+        return err(1001, "任务不存在")
+    rec, e = take(user, t["task_id"], None)
+    if e:
+        return err(1002, e)
+    rec["uuid"] = req.p("uuid")
+    return ok(expire_time=str(int(expire_ms(t) / 1000)))
+
+
+@route("/gxd_submit_poi_app")
+@need_user
+def poi_submit(req, user):
+    rec = None
+    t = poi_task(req)
+    if t:
+        rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"]))
+    if rec is None:
+        rec = next((r for r in user_records(user) if r.get("uuid") and
+                    r["uuid"] == req.p("uuid")), None)
+    if rec is None:
+        return err(1003, "未领取该任务")
+    if rec["status"] >= 1:
+        return err(1004, "任务已提交")
+    item = {k: v for k, v in req.params.items() if k not in COMMON_PARAMS}
+    for name, (fname, data, ctype) in req.files.items():
+        item[name] = store_file("poi/%s/%s/%s_%s" % (user["id"], rec["task_id"], name,
+                                                     os.path.basename(fname)), data, ctype)
+    rec["forms"].append({"time": now_ms(), "data": item})
+    rec["status"], rec["submit_time"] = 1, now_ms()
+    return ok()
+
+
+@route("/gxd_get_poi_num")
+@need_user
+def poi_num(req, user):
+    recs = [r for r in user_records(user) if r["product_type"] in ("verify_poi",
+                                                                   "charge_station")]
+    return ok(take_num=sum(r["status"] == 0 for r in recs),
+              todo_num=sum(r["status"] == 1 for r in recs),
+              success_num=sum(r["status"] == 2 for r in recs),
+              failed_num=sum(r["status"] == 3 for r in recs), complaint_num=0)
+
+
+@route("/gxd_unbind_poi")
+@need_user
+def poi_unbind(req, user):
+    rec = next((r for r in user_records(user) if r.get("uuid") == req.p("uuid")
+                or r["task_id"] == req.p("uuid")), None)
+    if rec is None:
+        return err(1003, "未领取该任务")
+    e = release(user, rec["task_id"])
+    return err(1005, e) if e else ok()
 
 
 # ---------------------------------------------------------------- HTTP plumbing
