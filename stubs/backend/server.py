@@ -291,6 +291,11 @@ def user_device(req):
     return auth(1)
 
 
+@route("/_test/routes")
+def list_routes(req):
+    return sorted(ROUTES)
+
+
 @route("/_test/last_sms")
 def last_sms(req):
     sent = [s for s in STATE["sms"] if s["mobile"] == req.p("mobile")]
@@ -705,8 +710,7 @@ def settle_withdrawals(req):
 @route("/user/realname/show_notice")
 @need_user
 def realname_notice(req, user):
-    return ok({"show_notice": int(user["real_name_status"] != 1),
-               "real_name_status": user["real_name_status"]})
+    return ok(realname_notice=int(user["real_name_status"] != 1))
 
 
 # ---------------------------------------------------------------- messages
@@ -1754,8 +1758,11 @@ class Handler(BaseHTTPRequestHandler):
 
 
 def main():
-    load()
+    global BASE_URL
     server = ThreadingHTTPServer(("127.0.0.1", PORT), Handler)
+    if "BACKEND_PUBLIC_URL" not in os.environ:
+        BASE_URL = "http://127.0.0.1:%d" % server.server_address[1]
+    load()
     print("backend stand-in listening on http://127.0.0.1:%d (tasks around %.5f,%.5f, data %s)"
           % (server.server_address[1], LAT, LNG, DATA_DIR), flush=True)
     try:
