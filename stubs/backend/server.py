@@ -1243,8 +1243,10 @@ def fine_indoor_submit_shop(req, user):
 # ---------------------------------------------------------------- yard packages (aoi host)
 
 def aoi(code=200, data=None, desc=""):
+    # errno 0 keeps the body whole through DecryptResponseBodyConverter, which would otherwise
+    # try to decrypt "data"; the yard-package logics read "code".
     return {"code": code, "success": code == 200, "desc": desc, "timestamp": str(now_ms()),
-            "data": data}
+            "errno": 0, "data": data}
 
 
 def yard_points(t):
