@@ -91,7 +91,7 @@ def load():
 # ---------------------------------------------------------------- users and sessions
 
 def pw_hash(password):
-    return hashlib.sha256(("gxd-stub:" + password).encode()).hexdigest()
+    return hashlib.sha256(("stub:" + password).encode()).hexdigest()
 
 
 def new_user(mobile, password, uid=None):
@@ -1707,7 +1707,7 @@ def find_route(path):
 
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
-    server_version = "gxd-backend-stub/1"
+    server_version = "backend-stub/1"
 
     def log_message(self, fmt, *args):
         sys.stderr.write("[%s] %s\n" % (time.strftime("%H:%M:%S"), fmt % args))
