@@ -1,0 +1,83 @@
+package com.prinefen.router.logic;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prinefen.router.logic.inner.ILogic;
+
+import java.util.Map;
+
+/**
+ * 逻辑的公共部分：参数、停止标记和结果。子类为 {@link BaseSyncLogic} 与 {@link BaseAsynLogic}。
+ */
+public abstract class AbstractLogic implements ILogic {
+    @NonNull
+    protected Map params;
+    protected volatile boolean mIsMarked = false;
+    private volatile boolean shouldStopped = false;
+    @Nullable
+    volatile LogicResult lastResult;
+
+    @Override
+    public void setParams(@NonNull Map params) {
+        this.params = params;
+    }
+
+    @Override
+    public boolean shouldRun() {
+        return !shouldStopped;
+    }
+
+    /**
+     * False: an exception thrown by run() reaches the thread it runs on, as in plain code.
+     */
+    @Override
+    public boolean ignoreException() {
+        return false;
+    }
+
+    @Override
+    public void tryStop() {
+        shouldStopped = true;
+    }
+
+    public boolean isShouldStopped() {
+        return shouldStopped;
+    }
+
+    /**
+     * Builds the result and hands it to {@link #onMarked(LogicResult)}.
+     */
+    public LogicResult markResult(int code, @Nullable Object data) {
+        mIsMarked = true;
+        LogicResult result = new LogicResult(code, data);
+        lastResult = result;
+        onMarked(result);
+        return result;
+    }
+
+    public LogicResult markSuccess(@Nullable Object data) {
+        return markResult(LogicResult.SUCCESS, data);
+    }
+
+    public LogicResult markFailure(@Nullable Object data) {
+        return markResult(LogicResult.FAILURE, data);
+    }
+
+    protected void onMarked(@NonNull LogicResult result) {
+    }
+
+    @Nullable
+    public String stringOf(@Nullable Map map, String key) {
+        Object value = map == null ? null : map.get(key);
+        return value == null ? null : value.toString();
+    }
+
+    public int intOf(@Nullable Map map, String key) {
+        Object value = map == null ? null : map.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        return value == null ? 0 : Integer.parseInt(value.toString());
+    }
+}
