@@ -12,6 +12,7 @@ import com.autonavi.gxdlib.anynetwork.IAnyAsyncProgressCallback;
 import com.autonavi.gxdlib.anynetwork.IAnyService;
 import com.autonavi.gxdtaojin.toolbox.retrofit.converter.DecryptResponseConverterFactory;
 import com.autonavi.gxdtaojin.toolbox.retrofit.exception.ServerErrorException;
+import com.autonavi.gxdtaojin.toolbox.retrofit.interceptor.DevBaseUrlInterceptor;
 import com.autonavi.gxdtaojin.toolbox.retrofit.interceptor.UserKeyInterceptor;
 import com.autonavi.gxdtaojin.toolbox.utils.AESHelper;
 
@@ -54,7 +55,8 @@ public class AnyNetworkService implements IAnyService {
                 .connectTimeout(config.timeOut, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
-                .addInterceptor(new UserKeyInterceptor());
+                .addInterceptor(new UserKeyInterceptor())
+                .addInterceptor(new DevBaseUrlInterceptor());
 
         if (config.DEBUG) {
             Interceptor loggingInterceptor = createLoggingInterceptor();

@@ -134,7 +134,7 @@ public class GDNetworkUtil {
                 url.startsWith(Urls.scatterBase) ||
                 url.startsWith(Urls.editBase) ||
                 url.startsWith(Urls.newServiceBase) ||
-                url.startsWith(URLManager.getBaseURL())) {
+                url.startsWith(URLManager.getBaseUrl())) {
             return GDNetworkConfig.REQUEST_URL_TYPE_LORVARIO;
         }
         return GDNetworkConfig.REQUEST_URL_TYPE_OTHER;

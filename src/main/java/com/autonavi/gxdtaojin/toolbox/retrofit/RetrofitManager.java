@@ -2,6 +2,7 @@ package com.autonavi.gxdtaojin.toolbox.retrofit;
 
 import com.autonavi.gxdtaojin.toolbox.retrofit.interceptor.CommonParametersInterceptor;
 import com.autonavi.gxdtaojin.toolbox.retrofit.interceptor.ResponseDecryptInterceptor;
+import com.autonavi.gxdtaojin.toolbox.retrofit.interceptor.DevBaseUrlInterceptor;
 import com.autonavi.gxdtaojin.toolbox.retrofit.interceptor.UserKeyInterceptor;
 import com.alsavio.basic.network.URLManager;
 
@@ -32,7 +33,8 @@ public class RetrofitManager {
                 .addInterceptor(new UserKeyInterceptor())
                 //公共参数拦截器 拦截
                 .addInterceptor(new CommonParametersInterceptor())
-                .addInterceptor(new ResponseDecryptInterceptor());
+                .addInterceptor(new ResponseDecryptInterceptor())
+                .addInterceptor(new DevBaseUrlInterceptor());
         SecurityHelper.trustServer(builder);
         OkHttpClient client = builder.build();
 
@@ -41,7 +43,7 @@ public class RetrofitManager {
         //获取实例
         retrofit = new Retrofit
                 .Builder()
-                .baseUrl(URLManager.getBaseURL())
+                .baseUrl(URLManager.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();
