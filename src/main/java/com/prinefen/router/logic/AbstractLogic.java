@@ -11,6 +11,9 @@ import java.util.Map;
  * 逻辑的公共部分：参数、停止标记和结果。子类为 {@link BaseSyncLogic} 与 {@link BaseAsynLogic}。
  */
 public abstract class AbstractLogic implements ILogic {
+    public static final int CODE_SUCCESS = LogicResult.SUCCESS;
+    public static final int CODE_FAILURE = LogicResult.FAILURE;
+
     @NonNull
     protected Map params;
     protected volatile boolean mIsMarked = false;
@@ -46,22 +49,15 @@ public abstract class AbstractLogic implements ILogic {
     }
 
     /**
-     * Builds the result and hands it to {@link #onMarked(LogicResult)}.
+     * Builds the result, keeps it and hands it to {@link #onMarked(LogicResult)}; the subclasses'
+     * markResult/markSuccess/markFailure come here.
      */
-    public LogicResult markResult(int code, @Nullable Object data) {
+    LogicResult mark(int code, @Nullable Object data) {
         mIsMarked = true;
         LogicResult result = new LogicResult(code, data);
         lastResult = result;
         onMarked(result);
         return result;
-    }
-
-    public LogicResult markSuccess(@Nullable Object data) {
-        return markResult(LogicResult.SUCCESS, data);
-    }
-
-    public LogicResult markFailure(@Nullable Object data) {
-        return markResult(LogicResult.FAILURE, data);
     }
 
     protected void onMarked(@NonNull LogicResult result) {

@@ -12,10 +12,21 @@ import androidx.annotation.Nullable;
 public abstract class BaseAsynLogic extends AbstractLogic {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    @Nullable
     protected ILogicHandler mHandler;
 
     public abstract void run();
+
+    public void markResult(int code, @Nullable Object data) {
+        mark(code, data);
+    }
+
+    public void markSuccess(@Nullable Object data) {
+        mark(LogicResult.SUCCESS, data);
+    }
+
+    public void markFailure(@Nullable Object data) {
+        mark(LogicResult.FAILURE, data);
+    }
 
     public void setHandler(@Nullable ILogicHandler handler) {
         mHandler = handler;

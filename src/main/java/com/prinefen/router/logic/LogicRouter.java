@@ -155,7 +155,7 @@ public final class LogicRouter {
                     throw e;
                 }
                 Log.e(TAG, "logic failed: " + logic.getClass().getName(), e);
-                return logic.markFailure(e.getMessage());
+                return logic.mark(LogicResult.FAILURE, e.getMessage());
             }
         }
     }
