@@ -1,0 +1,21 @@
+// Accessors for the views of layout activity_pack_obtain_task: what the retired kotlin-android-extensions plugin
+// generated for this import, written out as plain findViewById lookups.
+package kotlinx.android.synthetic.main.activity_pack_obtain_task
+
+import android.app.Activity
+import com.autonavi.gxdtaojin.R
+
+val Activity.headerView: lorvario.task.community.pkg.base.ui.view.HeaderView
+    get() = findViewById<lorvario.task.community.pkg.base.ui.view.HeaderView>(R.id.headerView)!!
+
+val Activity.mapOperateView: lorvario.task.community.base.ui.map.MapOperateView
+    get() = findViewById<lorvario.task.community.base.ui.map.MapOperateView>(R.id.mapOperateView)!!
+
+val Activity.obtainButton: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.obtainButton)!!
+
+val Activity.obtainTimeTv: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.obtainTimeTv)!!
+
+val Activity.taskRecyclerView: com.autonavi.floor.android.ui.widget.recyclerview.GGCRecyclerView<*, *>
+    get() = findViewById<com.autonavi.floor.android.ui.widget.recyclerview.GGCRecyclerView<*, *>>(R.id.taskRecyclerView)!!

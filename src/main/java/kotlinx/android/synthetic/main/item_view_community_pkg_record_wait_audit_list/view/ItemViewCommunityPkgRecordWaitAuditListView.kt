@@ -1,0 +1,21 @@
+// Accessors for the views of layout item_view_community_pkg_record_wait_audit_list: what the retired kotlin-android-extensions plugin
+// generated for this import, written out as plain findViewById lookups.
+package kotlinx.android.synthetic.main.item_view_community_pkg_record_wait_audit_list.view
+
+import android.view.View
+import com.autonavi.gxdtaojin.R
+
+val View.nameTextView: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.nameTextView)!!
+
+val View.priceTextView: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.priceTextView)!!
+
+val View.progressTextView: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.progressTextView)!!
+
+val View.timeTextView: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.timeTextView)!!
+
+val View.unableEnterLabel: android.view.View
+    get() = findViewById<android.view.View>(R.id.unableEnterLabel)!!
