@@ -20,7 +20,8 @@ APP_R_PACKAGES = ['unnamed', 'lorvario.task.community', 'com.autonavi.gxdtaojin.
                   'lorvario.taskdb', 'com.autonavi.collection.recyclerview', 'com.veldavan.face.verify',
                   'lorvario.task.region', 'com.autonavi.collection.realname', 'com.autonavi.gdtaojin',
                   'com.ali.user.open.ext', 'com.autonavi.floor.android.ui.dialog',
-                  'lorvario.task.region.record.view.viewpager', 'lorvario.task.region.record.view.views']
+                  'lorvario.task.region.record.view.viewpager', 'lorvario.task.region.record.view.views',
+                  'butterknife', 'com.taobao.sophix']
 # the old support libraries' res clash with material's; their classes still come from their jars
 SKIP_RES = ('com.android.support',)
 QUAL_V = re.compile(r'-v(\d+)(?:-|$)')
