@@ -22,7 +22,7 @@ public class AmapPolygonOptionsAdapter implements PolygonBuilder {
     }
 
     @Override
-    public PolygonBuilder addVertices(LatLng... latLng) {
+    public PolygonBuilder add(LatLng... latLng) {
         options.add(latLng);
         return this;
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.binder.BaseItemBinder
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -12,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 abstract class LayoutItemBinder<T> : BaseItemBinder<T, BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
-        BaseViewHolder(parent.inflateItemView(layoutResId))
+        BaseViewHolder(parent.getItemView(layoutResId))
 
     /**
      * the layout resource id of the item.

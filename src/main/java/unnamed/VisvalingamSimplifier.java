@@ -164,7 +164,7 @@ public class VisvalingamSimplifier {
                 this.area = MAX_AREA;
             } else {
                 // abs makes the area non-negative whatever sign triangleArea returns.
-                this.area = Math.abs(Triangle.triangleArea(vertexNode2.point, this.point, vertexNode.point));
+                this.area = Math.abs(com.vividsolutions.jts.geom.Triangle.area(vertexNode2.point, this.point, vertexNode.point));
             }
         }
     }
