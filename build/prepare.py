@@ -3,7 +3,8 @@
 
 1. Unpacks the classes of each AAR that the dependency plugin copied to TARGET/aars (its classes.jar and
    libs/*.jar) into TARGET/classes, which is on every class path of the build: Maven puts no AAR there.
-2. Copies src/main/java, less the files listed in build/excluded-sources.txt, and the stand-ins under
+2. Copies src/main/java, less the files listed in build/excluded-sources.txt and those that the README's
+   "Left out" section names (in backquotes), and the stand-ins under
    stubs/<name>/ (all but stubs/backend, which is a program of its own) to TARGET/src.
 3. Runs Debian's aapt over src/main/res and the AARs' res: R classes for the app's packages and the AARs'
    packages go to TARGET/src, the resource APK to TARGET/resources.ap_. aapt links against API 29, so the
@@ -111,6 +112,9 @@ def copy_sources():
             line = line.strip()
             if line and not line.startswith('#'):
                 excluded.add(line)
+    with open(os.path.join(BASE, 'README.md'), encoding='utf-8') as f:
+        left_out = re.search(r'^## Left out\n(.*?)(?=^## |\Z)', f.read(), re.S | re.M).group(1)
+    excluded.update(re.findall(r'`([\w/$.-]+\.(?:java|kt))`', left_out))
     main = os.path.join(BASE, 'src', 'main', 'java')
     roots = [(main, excluded)]
     stubs = os.path.join(BASE, 'stubs')
