@@ -6,7 +6,7 @@ import com.prinefen.router.logic.annotation.Logic
 
 @Logic("人脸识别.是否需要人脸识别")
 class CheckFaceLogic : BaseNetworkLogic() {
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
     }
 

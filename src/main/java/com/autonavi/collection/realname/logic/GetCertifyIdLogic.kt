@@ -9,7 +9,7 @@ class GetCertifyIdLogic : BaseNetworkLogic() {
 
     var meta_info: String = ""
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         // Throws if meta_info is absent or not a String. It is read before super.setParams, so a
         // bad map fails before the base class sees it.
         meta_info = params["meta_info"] as String

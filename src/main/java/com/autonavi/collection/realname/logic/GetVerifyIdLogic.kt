@@ -19,7 +19,7 @@ class GetVerifyIdLogic : BaseNetworkLogic() {
      * Base params are applied first. Each cast below throws if its key is missing or not a String,
      * leaving earlier fields already set.
      */
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         id_card_name = params["id_card_name"] as String
         id_card_no = params["id_card_no"] as String

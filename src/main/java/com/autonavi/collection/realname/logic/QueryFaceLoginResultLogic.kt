@@ -7,7 +7,7 @@ import com.prinefen.router.logic.annotation.Logic
 @Logic("人脸识别.查询可信实人认证结果")
 class QueryFaceLoginResultLogic : BaseNetworkLogic() {
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
     }
 

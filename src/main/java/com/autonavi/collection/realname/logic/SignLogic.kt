@@ -12,7 +12,7 @@ class SignLogic : BaseNetworkLogic() {
      */
     var signCodeType = "1"
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         signCodeType = params["signCodeType"] as String
     }

@@ -23,7 +23,7 @@ class VerifyLogic : BaseNetworkLogic() {
      * All six keys are required Strings; a missing one throws partway through, leaving earlier
      * fields set.
      */
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         id_card_name = params["id_card_name"] as String
         id_card_no = params["id_card_no"] as String

@@ -10,7 +10,7 @@ class WithdrawLogic : BaseNetworkLogic() {
 
     var money: String = ""
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         // money is forwarded as given, with no parsing or range check here.
         money = params["money"] as String

@@ -18,7 +18,7 @@ class FakeLogic : BaseSyncLogic() {
         )
     }
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         uid = stringOf(params, "uid")
     }

@@ -22,7 +22,7 @@ class OpenCommunityIndividualPoiWorkActivityLogic : BaseSyncLogic() {
         return super.shouldRun() && activity != null && yardPoi != null
     }
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         this.activity = params["activity"] as Activity
         this.yardPoi = params["model"] as? IndividualYardPoi

@@ -21,7 +21,7 @@ class QueryMarkerOptionsForTaskOverviewLogic : BaseSyncLogic() {
     private var filterOption: Int? = null
     private var userId: String? = null
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         this.filterOption = intOf(params, "filterOptions")
         this.userId = stringOf(params, "uid")

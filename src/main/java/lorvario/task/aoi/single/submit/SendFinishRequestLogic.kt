@@ -35,7 +35,7 @@ class SendFinishRequestLogic : BaseNetworkLogic() {
      */
     override fun shouldRun(): Boolean = super.shouldRun() && poi != null
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
 
         // A missing "poi" entry, or one that is not an IndividualYardPoi, leaves poi null, and

@@ -47,10 +47,10 @@ class SubmitLogic : BaseAsynLogic() {
      */
     override fun shouldRun(): Boolean = super.shouldRun() && !TextUtils.isEmpty(orderId)
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
 
-        orderId = params.stringOf("orderID")
+        orderId = stringOf(params, "orderID")
     }
 
     override fun run() {

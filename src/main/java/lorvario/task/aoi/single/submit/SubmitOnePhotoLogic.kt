@@ -75,8 +75,8 @@ class SubmitOnePhotoLogic : BaseNetworkLogic() {
         }
     }
 
-    override fun setParams(params: Map<Any, Any>) {
-        orderID = params.stringOf("orderID")
+    override fun setParams(params: Map<*, *>) {
+        orderID = stringOf(params, "orderID")
         photo = params["photo"] as? IndividualPhoto
     }
 

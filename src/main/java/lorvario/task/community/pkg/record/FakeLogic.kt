@@ -20,7 +20,7 @@ class FakeLogic : BaseSyncLogic() {
         return markResult(4, list)
     }
 
-    override fun setParams(params: MutableMap<Any, Any?>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         // uid stays null when the key is absent.
         uid = stringOf(params, "uid")

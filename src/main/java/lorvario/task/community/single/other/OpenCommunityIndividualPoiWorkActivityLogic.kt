@@ -17,7 +17,7 @@ class OpenCommunityIndividualPoiWorkActivityLogic : BaseSyncLogic() {
     private var yardPoi: IndividualYardPoi? = null
 
 
-    override fun setParams(params: Map<Any, Any?>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
 
         // The cast below is not a safe cast: the activity entry must be present and must be an

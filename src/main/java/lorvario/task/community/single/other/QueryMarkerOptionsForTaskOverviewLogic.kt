@@ -82,7 +82,7 @@ class QueryMarkerOptionsForTaskOverviewLogic : BaseSyncLogic() {
         return markResult(4, bundleList)
     }
 
-    override fun setParams(params: Map<Any, Any?>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
 
         filterOptions = intOf(params, "filterOptions")

@@ -82,8 +82,8 @@ class SubmitOnePhotoLogic : BaseNetworkLogic() {
         return 1
     }
 
-    override fun setParams(params: Map<Any, Any?>) {
-        orderID = params.stringOf("orderID")
+    override fun setParams(params: Map<*, *>) {
+        orderID = stringOf(params, "orderID")
         // A value that is not an IndividualPhoto becomes null, and shouldRun then refuses to run.
         photo = params["photo"] as? IndividualPhoto
     }

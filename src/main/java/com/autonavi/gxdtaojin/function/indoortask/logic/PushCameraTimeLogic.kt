@@ -15,7 +15,7 @@ import org.json.JSONObject
 class PushCameraTimeLogic : BaseAsynLogic() {
     var task_id: String = ""
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         // A missing or non-String "task_id" throws here, before any request is built.
         task_id = params["task_id"] as String

@@ -86,9 +86,9 @@ class DetectLogic : BaseAsynLogic() {
         }
     }
 
-    override fun setParams(params: MutableMap<Any, Any?>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        this.orderID = params.stringOf("orderID")
+        this.orderID = stringOf(params, "orderID")
     }
 
     override fun shouldRun(): Boolean {

@@ -70,9 +70,9 @@ class DetectNetworkLogic : BaseNetworkLogic() {
 
     override fun requestType(): Int = 1
 
-    override fun setParams(params: MutableMap<Any, Any?>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        this.orderID = params.stringOf("orderID")
+        this.orderID = stringOf(params, "orderID")
         this.photos = params["photos"] as? List<IndividualPhoto>
     }
 }

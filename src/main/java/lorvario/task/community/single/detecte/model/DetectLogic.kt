@@ -25,9 +25,9 @@ class DetectLogic : BaseAsynLogic() {
     private fun photoDao(): IndividualPhotoDao = CommunityDatabase.getInstance().individualPhotoDao
     private fun yardPoiDao(): IndividualYardPoiDao = CommunityDatabase.getInstance().individualYardPoiDao
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        orderID = params.stringOf("orderID")
+        orderID = stringOf(params, "orderID")
     }
 
     override fun shouldRun(): Boolean {

@@ -31,9 +31,9 @@ class DetectNetworkLogic : BaseNetworkLogic() {
         return "order/check"
     }
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        orderId = params.stringOf("orderID")
+        orderId = stringOf(params, "orderID")
         // A value that is not a list leaves photos null, and the request then sends an empty
         // picture list.
         photos = params["photos"] as? List<IndividualPhoto>

@@ -24,7 +24,7 @@ class QueryCommunityTaskServerConfigFromLocalLogic: BaseSyncLogic() {
         )
     }
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         // Throws ClassCastException if "context" holds a value that is not a Context.
         context = params["context"] as Context?

@@ -60,7 +60,7 @@ class QueryCommunityTaskServerConfigLogic: BaseNetworkLogic() {
         }
     }
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         context = params["context"] as Context?
     }

@@ -73,7 +73,7 @@ class CheckCommunityPackWhetherCanSubmitLogic : BaseSyncLogic() {
         return status != 0 && status != 1
     }
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         pack = params["pack"] as CommunityPack?
         pois = params["pois"] as List<SinglePoi>?

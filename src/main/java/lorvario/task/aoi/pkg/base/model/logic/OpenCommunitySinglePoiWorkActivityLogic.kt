@@ -26,7 +26,7 @@ class OpenCommunitySinglePoiWorkActivityLogic : BaseSyncLogic() {
         return markSuccess(true)
     }
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         activity = params["activity"] as Activity
         model = params["model"] as? SinglePoi

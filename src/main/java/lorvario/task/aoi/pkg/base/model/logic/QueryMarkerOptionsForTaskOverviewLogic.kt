@@ -64,7 +64,7 @@ class QueryMarkerOptionsForTaskOverviewLogic : BaseSyncLogic() {
         return markerOptions
     }
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         filterOptions = intOf(params, "filterOptions")
         uid = stringOf(params, "uid")

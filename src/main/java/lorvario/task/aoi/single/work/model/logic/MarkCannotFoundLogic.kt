@@ -28,8 +28,8 @@ internal class MarkCannotFoundLogic : BaseAsynLogic() {
         }
     }
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        orderID = params.stringOf("orderID")
+        orderID = stringOf(params, "orderID")
     }
 }

@@ -40,8 +40,8 @@ internal class QueryDetailFromDatabaseLogic : BaseAsynLogic() {
         }
     }
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        orderID = params.stringOf("orderID")
+        orderID = stringOf(params, "orderID")
     }
 }

@@ -32,10 +32,10 @@ internal class SaveCommentLogic : BaseAsynLogic() {
         }
     }
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        orderID = params.stringOf("orderID")
+        orderID = stringOf(params, "orderID")
         // run uses the orderID and comment stored here.
-        comment = params.stringOf("comment")
+        comment = stringOf(params, "comment")
     }
 }

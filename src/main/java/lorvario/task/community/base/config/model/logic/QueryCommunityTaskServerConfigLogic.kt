@@ -11,7 +11,7 @@ import lorvario.task.community.base.network.CommunityUrls
 class QueryCommunityTaskServerConfigLogic : BaseNetworkLogic() {
     private var context: Context? = null
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         context = params["context"] as Context?
     }

@@ -36,7 +36,7 @@ class CheckCommunityPackWhetherCanSubmitLogic : BaseSyncLogic() {
         }
     }
 
-    override fun setParams(params: Map<Any, Any?>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         pack = params["pack"] as CommunityPack?
         pois = params["pois"] as List<SinglePoi>?

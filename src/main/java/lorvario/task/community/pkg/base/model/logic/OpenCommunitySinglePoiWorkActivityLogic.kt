@@ -29,7 +29,7 @@ class OpenCommunitySinglePoiWorkActivityLogic : BaseSyncLogic() {
         return markSuccess(true)
     }
 
-    override fun setParams(params: Map<Any, Any?>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         // This is a hard cast, so a missing or mistyped activity throws here. A wrong model only
         // leaves poi null and makes shouldRun fail.

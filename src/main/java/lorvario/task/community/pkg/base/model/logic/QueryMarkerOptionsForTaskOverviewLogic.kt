@@ -60,12 +60,12 @@ class QueryMarkerOptionsForTaskOverviewLogic : BaseSyncLogic() {
         return markResult(4, marketBundleList)
     }
 
-    override fun setParams(params: Map<Any, Any?>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         // The parameter keys "filterOptions" and "uid" differ from the field names, and callers
         // must use these keys.
-        filterOption = params.intOf("filterOptions")
-        userId = params.stringOf("uid")
+        filterOption = intOf(params, "filterOptions")
+        userId = stringOf(params, "uid")
     }
 
     private fun createMarkerOptions(data: SinglePoi): MarkerOptions {

@@ -22,9 +22,9 @@ class CancelMarkCannotFoundLogic : BaseAsynLogic() {
         }
     }
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         // No shouldRun check here, so a missing orderID reaches the DAO as null.
-        orderID = params.stringOf("orderID")
+        orderID = stringOf(params, "orderID")
     }
 }

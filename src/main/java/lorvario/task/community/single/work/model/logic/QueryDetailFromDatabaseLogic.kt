@@ -29,9 +29,9 @@ class QueryDetailFromDatabaseLogic : BaseAsynLogic() {
         }
     }
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        orderID = params.stringOf("orderID")
+        orderID = stringOf(params, "orderID")
     }
 
     /**

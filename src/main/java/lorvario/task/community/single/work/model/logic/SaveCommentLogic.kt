@@ -23,10 +23,10 @@ class SaveCommentLogic : BaseAsynLogic() {
         }
     }
 
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        orderID = params.stringOf("orderID")
+        orderID = stringOf(params, "orderID")
         // A missing comment becomes null and is passed to updateComment as is.
-        comment = params.stringOf("comment")
+        comment = stringOf(params, "comment")
     }
 }

@@ -48,7 +48,7 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
         }
     }
 
-    public override fun setParams(params: MutableMap<Any, Any?>) {
+    public override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         this.pageIndex = getParam(params, "pageIndex")
         this.pageSize = getParam(params, "pageSize")

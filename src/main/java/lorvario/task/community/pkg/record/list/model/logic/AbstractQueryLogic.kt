@@ -41,7 +41,7 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
         )
     }
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         // The order list is sent as a JSON string rather than as a nested collection.
         orderList = GsonUtils.toJson(params["order_list"] as List<*>?)

@@ -29,7 +29,7 @@ class QueryCommunityPackDetailLogic : BaseNetworkLogic() {
      * Captures order_id before the request is built. networkParams sends it, so it stays null if
      * the caller omits the key.
      */
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         orderId = stringOf(params, "order_id")
     }

@@ -26,7 +26,7 @@ class QuerySinglePoiRecordDetailLogic : BaseNetworkLogic() {
      * Same contract as the pack detail request, but on the picture detail path. order_id must be
      * set here or the request carries a null value.
      */
-    override fun setParams(params: MutableMap<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         orderId = stringOf(params, "order_id")
     }

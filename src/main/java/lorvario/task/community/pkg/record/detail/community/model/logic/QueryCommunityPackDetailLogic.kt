@@ -11,7 +11,7 @@ class QueryCommunityPackDetailLogic : BaseNetworkLogic() {
 
     private var orderId: String? = null
 
-    override fun setParams(params: Map<Any, Any>) {
+    override fun setParams(params: Map<*, *>) {
         super.setParams(params)
         orderId = stringOf(params, "order_id")
     }
