@@ -15,6 +15,7 @@ import com.autonavi.gxdtaojin.function.fineindoor.record.model.logic.QueryTaskCo
 import com.autonavi.gxdtaojin.function.fineindoor.record.model.logic.QueryWaitAuditTasksFromServerLogic;
 import com.autonavi.gxdtaojin.function.fineindoor.record.model.logic.QueryWaitSubmitTasksFromServerLogic;
 import com.autonavi.gxdtaojin.function.fineindoor.record.submit.model.logic.SubmitFineIndoorTaskLogic;
+import com.autonavi.gxdtaojin.function.indoortask.logic.PushCameraTimeLogic;
 import com.autonavi.gxdtaojin.function.poiroadrecord.poi.model.logic.OpenRoadWorkFragmentLogic;
 import com.autonavi.gxdtaojin.function.realname.RealNameBootLogic;
 import com.autonavi.gxdtaojin.function.record.roadpackrecord.logic.QueryRoadPackMapOptionsLogic;
@@ -43,7 +44,7 @@ public class AppRouterLogicMap {
      * own copy.
      */
     public static Map<String, Class<? extends AbstractLogic>> map() {
-        // Holds 28 entries. HashMap rounds capacity 28 up to a 32-slot table with a threshold of
+        // Holds 29 entries. HashMap rounds capacity 28 up to a 32-slot table with a threshold of
         // 24 at the default 0.75 load factor, so the 25th put causes one resize to 64 slots.
         // Adding entries changes only when resizes happen, not lookups.
         Map<String, Class<? extends AbstractLogic>> map = new HashMap<>(28);
@@ -83,6 +84,7 @@ public class AppRouterLogicMap {
         map.put("\u9053\u8def.\u5355\u6761.\u63d0\u4ea4.\u7f51\u7edc\u8bf7\u6c42.\u4e0a\u4f20\u4e00\u5f20\u7167\u7247", RoadSubmitOnePhotoLogic.class);
         map.put("\u9053\u8def.\u5f00\u59cb\u63d0\u4ea4\u4e00\u4e2a\u9053\u8def", RoadSubmitLogic.class);
         map.put("IMU.\u901a\u77e5Server IMU \u4e0a\u4f20\u5b8c\u6bd5", UploadImuFinishedLogic.class);
+        map.put("\u5ba4\u5185.\u95e8\u8138.\u62cd\u7167\u65f6\u95f4", PushCameraTimeLogic.class);
         return map;
     }
 }

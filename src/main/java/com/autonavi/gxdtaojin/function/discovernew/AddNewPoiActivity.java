@@ -50,8 +50,8 @@ import unnamed.FastClickGuard;
 import unnamed.JsonUtils;
 import unnamed.LocationInfo;
 import unnamed.LocationTracker;
-import unnamed.LogicResult;
-import unnamed.LogicRouter;
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger;
 import unnamed.NewPoiSubmitResponse;
 import unnamed.NewPoiSubmitter;
@@ -305,12 +305,12 @@ public class AddNewPoiActivity extends CPBaseActivity {
         // The upload name is the user id followed by the photo's file name, e.g. user "42" and
         // "a.jpg" give "42a.jpg".
         params.put("file_name", UserInfoManager.getInstance().getUserId() + photo.getFileName());
-        LogicRouter.invoke(
+        LogicRouter.asynExecute(
                 "区域包任务.提交操作.图片OOS上传",
                 params,
                 new ILogicHandler() {
                     @Override
-                    public void onResult(final LogicResult response) {
+                    public void onResponse(final LogicResult response) {
                         Logger.debug(LOG_TAG, "onResponse: " + response.code + " " + response.data);
                         // A success with empty data is treated as a failure, because the returned
                         // string becomes the photo's remote URL.
@@ -485,9 +485,9 @@ public class AddNewPoiActivity extends CPBaseActivity {
         params.put("taskType", 4);
         // Page setup waits for this check. setupPage runs only when the call succeeds and returns
         // false. A failed call closes the page, and a true result leaves the views unbound.
-        LogicRouter.invoke("支付宝.实名认证&佩仁协议.判断", params, new ILogicHandler() {
+        LogicRouter.asynExecute("支付宝.实名认证&佩仁协议.判断", params, new ILogicHandler() {
             @Override
-            public void onResult(@NonNull LogicResult result) {
+            public void onResponse(@NonNull LogicResult result) {
 
                 if (result.isSuccess()) {
                     boolean isRealName = (boolean) result.data;
