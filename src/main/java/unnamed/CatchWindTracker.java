@@ -19,6 +19,8 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 
 /**
  * Wraps the CatchWind SDK lifecycle and reports each step as an analytics event; all methods are
@@ -99,8 +101,8 @@ public class CatchWindTracker {
         }
     }
 
-    public static void onUploadResult(NetworkResult networkResult) {
-        boolean failed = networkResult.hasError();
+    public static void onUploadResult(LogicResult networkResult) {
+        boolean failed = networkResult.isFailure();
 
         if (failed) {
             Logger6.log("CatchWind", "uploadMteeInfo失败");
@@ -170,7 +172,7 @@ public class CatchWindTracker {
         }
 
         // The upload runs through a callback; its result is only logged here.
-        HttpClient2.send("Mtee.节点信息提交", params,
+        LogicRouter.asynExecute("Mtee.节点信息提交", params,
                 networkResult -> onUploadResult(networkResult));
     }
 

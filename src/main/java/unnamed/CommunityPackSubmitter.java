@@ -23,6 +23,8 @@ import lorvario.taskdb.database.CommunityDatabase;
 import lorvario.taskdb.database.entity.CommunityPack;
 import lorvario.taskdb.database.entity.Photo;
 import lorvario.taskdb.database.entity.SinglePoi;
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 
 /**
  * Drives one package at a time through SubmitQueue. Package state is only changed on a single
@@ -639,10 +641,10 @@ public class CommunityPackSubmitter implements PackageSubmitControl {
     }
 
 
-    private void onFinishResult(ResultState result) {
-        if (result.isFailed()) {
+    private void onFinishResult(LogicResult result) {
+        if (result.isSuccess()) {
             postToSubmitThread(this::onSubmitSuccess);
-        } else if (result.isOngoing()) {
+        } else if (result.isFailure()) {
             mFailReasons.add(CommunityPackSubmitResultFailReason.HAS_OTHER_EXCEPTION);
             postToSubmitThread(this::onSubmitFailed);
         }
@@ -672,7 +674,7 @@ public class CommunityPackSubmitter implements PackageSubmitControl {
             params.put("undo_order_list", mYardDao.queryUndoOrders(packageId, 3, 0, 1));
         }
 
-        HttpClient2.post("区域包任务.提交操作.区域包或院内点任务提交", params, this::onFinishResult);
+        LogicRouter.asynExecute("区域包任务.提交操作.区域包或院内点任务提交", params, this::onFinishResult);
     }
 
     private void ensurePackageDao() {

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.prinefen.router.logic.annotation.Logic
+import com.prinefen.router.logic.LogicResult
+import com.prinefen.router.logic.LogicRouter
 
 @Logic("区域包任务.记录.删除任务")
 class DeleteTaskLogic : BaseTask2() {
@@ -41,23 +43,23 @@ class DeleteTaskLogic : BaseTask2() {
             "lat" to bestLocation?.lat,
             "lng" to bestLocation?.lng
         )
-        HttpClient2.post("区域包任务.记录.网络请求.删除任务包服务请求", ps) { state ->
+        LogicRouter.asynExecute("区域包任务.记录.网络请求.删除任务包服务请求", ps) { state ->
             handleDeleteResponse(state, taskId)
         }
     }
 
-    fun handleDeleteResponse(state: ResultState, taskId: String) {
+    fun handleDeleteResponse(state: LogicResult, taskId: String) {
         // Both branches end by removing the id, so the loop advances whatever the state.
-        if (state.isOngoing()) {
+        if (state.isFailure()) {
             removeTaskAndRefresh(taskId)
             return
         }
-        HttpClient2.post("区域包任务.记录.删除任务包数据库操作", mapOf("taskID" to taskId)) { state ->
+        LogicRouter.asynExecute("区域包任务.记录.删除任务包数据库操作", mapOf("taskID" to taskId)) { state ->
             onDatabaseDeleteDone(state, taskId)
         }
     }
 
-    fun onDatabaseDeleteDone(state: ResultState, taskId: String) {
+    fun onDatabaseDeleteDone(state: LogicResult, taskId: String) {
         // 数据库删除完成
         removeTaskAndRefresh(taskId)
     }

@@ -12,6 +12,8 @@ import com.prinefen.router.logic.ILogicHandler;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 
 /**
  * Flow: fetch a certify id, run the face SDK, then query the result on the server. Each branch
@@ -32,14 +34,14 @@ public class FaceVerifyHelper {
     public static void fetchVerifyToken(Context context, FaceVerifyCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("meta_info", ZIMFacade.getMetaInfos(context));
-        HttpClient2.request("人脸识别.获取可信实人认证唯一标识", params, result -> onTokenResult(context, callback, result));
+        LogicRouter.asynExecute("人脸识别.获取可信实人认证唯一标识", params, result -> onTokenResult(context, callback, result));
     }
 
     /**
      * Verification starts only when the call succeeds and data is non-null with code 0 and a
      * non-empty certifyId. Otherwise the server message, or a generic network error, is shown.
      */
-    public static void onTokenResult(Context context, FaceVerifyCallback callback, ResultState result) {
+    public static void onTokenResult(Context context, FaceVerifyCallback callback, LogicResult result) {
         if (result.isSuccess()) {
             VerifyTokenResult data = (VerifyTokenResult) result.getData();
             if (data != null && data.code == 0 && !TextUtils.isEmpty(data.certifyId)) {
@@ -118,9 +120,9 @@ public class FaceVerifyHelper {
      */
     public static void reportVerifyResult(FaceVerifyCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
-        HttpClient2.request("人脸识别.查询可信实人认证结果", params, new ILogicHandler() {
+        LogicRouter.asynExecute("人脸识别.查询可信实人认证结果", params, new ILogicHandler() {
             @Override
-            public void a(@NonNull ResultState result) {
+            public void onResponse(@NonNull LogicResult result) {
                 if (result.isSuccess()) {
                     ToastUtils.show("认证通过");
                 } else {

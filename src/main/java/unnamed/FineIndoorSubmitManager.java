@@ -24,6 +24,8 @@ import java.util.concurrent.TimeUnit;
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorPhoto;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorTask;
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 
 /**
  * 对外的提交接口
@@ -119,14 +121,14 @@ public class FineIndoorSubmitManager implements FineIndoorSubmitter {
         HashMap<String, String> param = new HashMap<>(2);
         param.put("zhudianId", zhudianId);
         param.put("taskId", currentTask.getTaskId());
-        HttpClient2.request("精细化室内.提交操作.任务主体提交", param, this::handleSubmitResult);
+        LogicRouter.asynExecute("精细化室内.提交操作.任务主体提交", param, this::handleSubmitResult);
     }
 
     /**
      * The request callback can arrive on another thread. Handling moves back to the submit thread,
      * which owns the task state.
      */
-    public final void handleSubmitResult(ResultState logicResult) {
+    public final void handleSubmitResult(LogicResult logicResult) {
         if (logicResult.isSuccess()) {
             runOnSubmitThread(this::onSubmitSuccess);
         } else {

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.prinefen.router.logic.annotation.Logic
+import com.prinefen.router.logic.LogicResult
+import com.prinefen.router.logic.LogicRouter
 
 @Logic("区域任务.区域包.记录.删除任务")
 public class OrderDeleteTask : BaseTask2() {
@@ -29,10 +31,10 @@ public class OrderDeleteTask : BaseTask2() {
         // Ids are deleted one at a time. Each callback removes its id and calls back into here
         // until the empty list completes.
         val firstId = currentIds.first()
-        HttpClient2.request(
-            name = "区域任务.区域包.记录.网络请求.删除任务包服务请求",
-            params = mapOf("taskID" to firstId),
-            callback = {
+        LogicRouter.asynExecute(
+            "区域任务.区域包.记录.网络请求.删除任务包服务请求",
+            mapOf("taskID" to firstId),
+            {
                 handleNetworkResponse(it, firstId)
             }
         )
@@ -43,15 +45,15 @@ public class OrderDeleteTask : BaseTask2() {
     }
 
     fun handleNetworkResponse(fh: LogicResult, taskId: String) {
-        // An ongoing result drops the id without making the second request.
-        if (fh.isOngoing()) {
+        // A failed result drops the id without making the second request.
+        if (fh.isFailure()) {
             removeAndContinue(taskId)
             return
         }
-        HttpClient2.request(
-            name = "区域任务.区域包.记录.网络请求.删除任务包数据库操作",
-            params = mapOf("taskID" to taskId),
-            callback = {
+        LogicRouter.asynExecute(
+            "区域任务.区域包.记录.网络请求.删除任务包数据库操作",
+            mapOf("taskID" to taskId),
+            {
                 handleDbResponse(it, taskId)
             }
         )

@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import java.io.File
 import java.lang.ref.WeakReference
+import com.prinefen.router.logic.LogicRouter
 
 /**
  * oss 上传组件
@@ -68,8 +69,8 @@ class OssUploader {
         // The client is created lazily on the first upload. If the config fetch returns no body,
         // the method returns without calling any callback.
         if (ossClient == null) {
-            val result = HttpClient2.fetchConfig<HashMap<String, String>>("oss.获取oss配置", null)
-            config = result.body
+            val result = LogicRouter.syncExecute("oss.获取oss配置", null)
+            config = result.data as HashMap<String, String>?
                     ?: return
             initClient(mContext, config["endPoint"], config["stsServer"], config["bucket"])
         }

@@ -8,6 +8,7 @@ import com.autonavi.gxdtaojin.collection.MapCreator;
 import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
 import com.autonavi.gxdtaojin.toolbox.camera.model.CameraPointLatLng;
 import com.autonavi.gxdtaojin.toolbox.camera2.AoiLorvarioCameraActivity;
+import com.prinefen.router.logic.LogicRouter;
 
 /**
  * Builds the intent for AoiLorvarioCameraActivity. Each open method sets shared defaults first, then
@@ -92,7 +93,7 @@ public class PhotoCameraLauncher implements CameraLauncher {
         // The default accuracy of 100 stays only when the config lookup returns null.
         intent.putExtra("shootedAccuracy", 100);
         // Server-side configuration may override the default distance and accuracy
-        aoiConfig = (AoiConfig) HttpClient2.invoke("院内任务.SP.读取服务端配置", MapCreator.singletonMap("context", curActivity.getApplication())).result;
+        aoiConfig = (AoiConfig) LogicRouter.syncExecute("院内任务.SP.读取服务端配置", MapCreator.singletonMap("context", curActivity.getApplication())).data;
         if (aoiConfig != null) {
             intent.putExtra("shootedDistance", aoiConfig.getShootedDistance());
             intent.putExtra("shootedAccuracy", aoiConfig.getShootedAccuracy());

@@ -8,6 +8,7 @@ import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
 import com.autonavi.gxdtaojin.toolbox.camera2.RegionLorvarioCameraActivity;
 
 import lorvario.task.aoi.pkg.album.view.EditPhotoListActivity;
+import com.prinefen.router.logic.LogicRouter;
 
 /**
  * Each entry point needs a host Activity. It uses the current one from ActivityRegistry, else the
@@ -100,7 +101,7 @@ public class RegionCameraLauncher implements RegionCameraLauncher2 {
         intent.putExtra("shootedAccuracy", 100);
 
         // 读取服务端下发的拍摄距离与精度配置
-        AoiConfig config = (AoiConfig) HttpClient2.request("\u9662\u5185\u4efb\u52a1.SP.\u8bfb\u53d6\u670d\u52a1\u7aef\u914d\u7f6e", MapCreator.singletonMap("context", target.getApplication())).value;
+        AoiConfig config = (AoiConfig) LogicRouter.syncExecute("\u9662\u5185\u4efb\u52a1.SP.\u8bfb\u53d6\u670d\u52a1\u7aef\u914d\u7f6e", MapCreator.singletonMap("context", target.getApplication())).data;
         // Without config, shootedDistance is never put and shootedAccuracy stays 100.
         if (config != null) {
             intent.putExtra("shootedDistance", config.getDistance());

@@ -23,6 +23,8 @@ import lorvario.task.region.submit.model.entity.RegionPackSubmitResultFailReason
 import lorvario.taskdb.database.region.RegionDatabase;
 import lorvario.taskdb.database.region.entity.RegionPack;
 import lorvario.taskdb.database.region.entity.RegionSinglePoi;
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 
 /**
  * Submits region packages one at a time from a FIFO queue on a single worker thread. It reports
@@ -357,14 +359,14 @@ public class RegionPackSubmitter implements RegionSubmitter {
         params.put("pkgOrderId", packageId);
         // The response may arrive on another thread; handleSubmitResult moves each outcome back
         // onto the worker.
-        HttpClient2.request("区域包任务.提交操作.区域包总任务提交", params, state -> handleSubmitResult(state));
+        LogicRouter.asynExecute("区域包任务.提交操作.区域包总任务提交", params, state -> handleSubmitResult(state));
     }
 
     /**
      * Maps the finish response to success or failure on the worker. Null data or any failed task
      * id counts as failure. A state that is neither success nor failure triggers no further step.
      */
-    public final void handleSubmitResult(ResultState result) {
+    public final void handleSubmitResult(LogicResult result) {
         if (result.isSuccess()) {
             if (result.data == null) {
                 failReasons.add(RegionPackSubmitResultFailReason.HAS_OTHER_EXCEPTION);
@@ -389,7 +391,7 @@ public class RegionPackSubmitter implements RegionSubmitter {
                 return;
             }
             runOnWorker(this::onPackageSubmitSuccess);
-        } else if (result.isFailed()) {
+        } else if (result.isFailure()) {
             failReasons.add(RegionPackSubmitResultFailReason.HAS_OTHER_EXCEPTION);
             runOnWorker(this::onPackageSubmitFailed);
         }

@@ -10,6 +10,8 @@ import java.util.LinkedList
 
 import lorvario.taskdb.database.region.RegionDatabase
 import lorvario.taskdb.database.region.entity.RegionPack
+import com.prinefen.router.logic.LogicResult
+import com.prinefen.router.logic.LogicRouter
 
 @Logic("区域包任务.记录.获取待提交数据")
 class RegionPendingSubmitLogic : BaseTask2() {
@@ -37,10 +39,10 @@ class RegionPendingSubmitLogic : BaseTask2() {
     }
 
     @WorkerThread
-    fun dispatchResult(fh: ResultState) {
-        // An ongoing result reports only local packs. Any other state treats the payload as the
+    fun dispatchResult(fh: LogicResult) {
+        // A failed result reports only local packs. Any other state treats the payload as the
         // server's list of submitted tasks.
-        if (fh.isOngoing) {
+        if (fh.isFailure) {
             ThreadDispatcher2.runSerial { reportPendingTasks() }
         } else {
             val items = fh.payload as List<ApiResponse4.DataItem?>?
@@ -170,13 +172,13 @@ class RegionPendingSubmitLogic : BaseTask2() {
         val handlerOld = handler
         // Wraps the caller's handler so every result is logged before being forwarded.
         handler = ILogicHandler { fh ->
-            Logger6.info(tag, "执行完毕！ code = ${fh.status}, data = ${fh.data}")
-            handlerOld.onResult(fh)
+            Logger6.info(tag, "执行完毕！ code = ${fh.code}, data = ${fh.data}")
+            handlerOld.onResponse(fh)
         }
         Logger6.info(tag, "开始执行 - 任务包任务.记录.获取待提交数据")
         // The request sends every local order ID for this user under "order_list".
         val param = MapCreator.singletonMap("order_list", regionDao.getOrderIdList(userId))
-        HttpClient2.request("区域包任务.记录.网络请求.获取用户的待提交任务", param) { fh ->
+        LogicRouter.asynExecute("区域包任务.记录.网络请求.获取用户的待提交任务", param) { fh ->
             ThreadDispatcher2.runConcurrent { dispatchResult(fh) }
         }
     }

@@ -11,6 +11,8 @@ import java.util.Map;
 import lorvario.taskdb.database.CommunityDatabase;
 import lorvario.taskdb.database.entity.Photo;
 import lorvario.taskdb.database.entity.SinglePoi;
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 
 /**
  * 区域任务-区域包-区域点检测任务
@@ -76,14 +78,14 @@ public class RegionPointCheckTask extends BaseTask2 {
         HashMap<String, Object> params = new HashMap<>(2);
         params.put("photos", photos);
         params.put("taskID", taskId);
-        HttpClient2.dispatch("区域任务.区域包.作业.网络请求.区域点检测网路请求", params, fh -> handleCheckResult(fh));
+        LogicRouter.asynExecute("区域任务.区域包.作业.网络请求.区域点检测网路请求", params, fh -> handleCheckResult(fh));
 
     }
 
-    private void handleCheckResult(FutureHolder fh) {
+    private void handleCheckResult(LogicResult fh) {
         // Only status 4 goes on to the database update; any other status is reported with no data.
-        if (fh.status != 4) {
-            notifyResult(fh.status, null);
+        if (fh.code != 4) {
+            notifyResult(fh.code, null);
             return;
         }
 
@@ -92,13 +94,13 @@ public class RegionPointCheckTask extends BaseTask2 {
         HashMap<String, Object> params = new HashMap<>(2);
         params.put("taskID", taskId);
         params.put("response", response);
-        HttpClient2.dispatch("区域任务.区域包.作业.数据库.区域点检测数据库更新", params, fh1 -> handleDbUpdateResult(fh1));
+        LogicRouter.asynExecute("区域任务.区域包.作业.数据库.区域点检测数据库更新", params, fh1 -> handleDbUpdateResult(fh1));
     }
 
-    private void handleDbUpdateResult(FutureHolder fh) {
+    private void handleDbUpdateResult(LogicResult fh) {
 
         // The database step's status and data are passed through unchanged.
-        notifyResult(fh.status, fh.data);
+        notifyResult(fh.code, fh.data);
 
     }
 }

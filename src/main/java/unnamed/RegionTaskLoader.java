@@ -12,6 +12,8 @@ import lorvario.task.region.detail.model.CPRegionTaskInfo;
 import lorvario.taskdb.database.region.RegionDatabase;
 import lorvario.taskdb.database.region.entity.RegionPack;
 import lorvario.taskdb.database.region.entity.RegionSinglePoi;
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 
 /**
  * Presenter for one region task. Every action first reads the best location and returns silently
@@ -178,10 +180,10 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
                 // told only when that operation reports success.
                 Map<String, String> params = new HashMap<>();
                 params.put("taskID", taskId);
-                HttpClient2.execute("区域包任务.记录.删除任务包数据库操作", params, result -> onDeleteResult(result));
+                LogicRouter.asynExecute("区域包任务.记录.删除任务包数据库操作", params, result -> onDeleteResult(result));
             }
 
-            private void onDeleteResult(ResultState result){
+            private void onDeleteResult(LogicResult result){
                 if(result.isSuccess()){
                     ThreadDispatcher2.getInstance().runOnMainThread(()->{
                         onDeleted();
@@ -252,20 +254,20 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
                 if(code == RETRY_ERROR_CODE){
                     Map<String, String> params = new HashMap<>();
                     params.put("taskID", taskId);
-                    HttpClient2.execute("区域包任务.记录.删除任务包数据库操作", params, result -> postFailure(code, s, result));
+                    LogicRouter.asynExecute("区域包任务.记录.删除任务包数据库操作", params, result -> postFailure(code, s, result));
                 } else {
                     view.onReleaseFailed(code, s);
                 }
             }
 
-            private void postFailure(int code, String s, ResultState result){
+            private void postFailure(int code, String s, LogicResult result){
                 // The HTTP callback is moved to the main thread before the view is touched.
                 ThreadDispatcher2.getInstance().runOnMainThread(()->{
                     handleFailure(result, code, s);
                 });
             }
 
-            private void handleFailure(ResultState result,int code, String s){
+            private void handleFailure(LogicResult result,int code, String s){
                 if (result.isSuccess()){
                     view.onReleaseFailed(code, s);
                 }

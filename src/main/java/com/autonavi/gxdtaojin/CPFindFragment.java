@@ -24,8 +24,8 @@ import java.util.Map;
 
 import unnamed.ConfigDataManager;
 import unnamed.UserInfoManager;
-import unnamed.ResultState;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.SkipRouter;
 import unnamed.ServerConfig;
 
@@ -43,7 +43,7 @@ public class CPFindFragment extends PlugBaseFragment implements View.OnClickList
      * Only a Boolean payload updates the flag. A null or other payload leaves the previous value,
      * which starts as false.
      */
-    private void onExclusiveQueryResult(ResultState result) {
+    private void onExclusiveQueryResult(LogicResult result) {
         Object data = result.getData();
         if (data instanceof Boolean) {
             exclusiveUser = (Boolean) data;
@@ -207,6 +207,6 @@ public class CPFindFragment extends PlugBaseFragment implements View.OnClickList
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs on every view creation, so the flag is refreshed each time the view is rebuilt.
-        HttpClient2.queryExclusiveUser("发现.专属战报.网络请求.查询用户是否是专属用户", this::onExclusiveQueryResult);
+        LogicRouter.asynExecute("发现.专属战报.网络请求.查询用户是否是专属用户", null, this::onExclusiveQueryResult);
     }
 }

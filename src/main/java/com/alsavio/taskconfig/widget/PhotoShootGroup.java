@@ -34,7 +34,7 @@ import unnamed.ToastUtils;
 import unnamed.AppContext;
 import unnamed.CommunityEntity;
 import unnamed.ResIds;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.DisplayUtils;
 import unnamed.ConfigWidget;
 import unnamed.EventBus2;
@@ -607,6 +607,6 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("photoIDs", photoIds);
-        HttpClient2.request("配置任务.删除指定照片", params);
+        LogicRouter.asynExecute("配置任务.删除指定照片", params);
     }
 }

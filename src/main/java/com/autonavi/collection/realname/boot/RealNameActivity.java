@@ -28,8 +28,8 @@ import java.util.Map;
 import unnamed.ApiResponse3;
 import unnamed.ToastUtils;
 import unnamed.UserProfilePrefs;
-import unnamed.ResultState;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.R;
 import unnamed.ValidationResult;
 
@@ -135,9 +135,9 @@ public class RealNameActivity extends AppCompatActivity {
         loadingView.showInActivity(this);
         Map<String, String> params = new HashMap<>();
         params.put("alipay_account_no", alipayEditText.getText().toString());
-        HttpClient2.request("实名认证.获取verifyId", params, new ILogicHandler() {
+        LogicRouter.asynExecute("实名认证.获取verifyId", params, new ILogicHandler() {
             @Override
-            public void a(@NonNull ResultState result) {
+            public void onResponse(@NonNull LogicResult result) {
                 if (result.isSuccess()) {
                     ApiResponse3 mApiResponse = (ApiResponse3) result.getData();
                     if (mApiResponse != null && mApiResponse.code == 0 && !TextUtils.isEmpty(mApiResponse.verifyId)) {
@@ -421,9 +421,9 @@ public class RealNameActivity extends AppCompatActivity {
         hashMap.put("auth_code", str);
         hashMap.put("verify_id", verifyId);
         hashMap.put("type", i + "");
-        HttpClient2.request("实名认证.支付宝实名验证", hashMap, new ILogicHandler() {
+        LogicRouter.asynExecute("实名认证.支付宝实名验证", hashMap, new ILogicHandler() {
             @Override
-            public void a(@NonNull ResultState resultState) {
+            public void onResponse(@NonNull LogicResult resultState) {
                 if (resultState.isSuccess()) {
                     loadingView.dismiss();
                     showSuccessAndExit("认证成功", "实名认证成功,请继续进行佩仁协议签署");

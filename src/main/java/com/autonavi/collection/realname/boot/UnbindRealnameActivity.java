@@ -29,12 +29,12 @@ import org.json.JSONObject;
 import unnamed.ApiHostConfig;
 import unnamed.ClickUtil;
 import unnamed.ItemHolder;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.ResponseCallback;
 import unnamed.Logger6;
 import unnamed.NetworkClient;
 import unnamed.RequestParams;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.ToastUtils;
 import unnamed.UserProfilePrefs;
 import unnamed.PhoneNumberChecker;
@@ -259,9 +259,9 @@ public class UnbindRealnameActivity extends AppCompatActivity {
         params.put("verify_id", "");
         params.put("type", "1");
 
-        HttpClient2.request("\u5b9e\u540d\u8ba4\u8bc1.\u652f\u4ed8\u5b9d\u5b9e\u540d\u9a8c\u8bc1", params, new ILogicHandler() {
+        LogicRouter.asynExecute("\u5b9e\u540d\u8ba4\u8bc1.\u652f\u4ed8\u5b9d\u5b9e\u540d\u9a8c\u8bc1", params, new ILogicHandler() {
             @Override
-            public void onResult(@NonNull ResultState resultState) {
+            public void onResponse(@NonNull LogicResult resultState) {
                 if (resultState.isSuccess()) {
                     loadingView.dismiss();
                     // On success both local flags are set to 0 before the dialog shows, so other

@@ -21,9 +21,9 @@ import java.util.HashMap;
 
 import unnamed.ClickUtil;
 import unnamed.ToastUtils;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.DecimalInputWatcher;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.R;
 import unnamed.StringNumberUtils;
 
@@ -206,9 +206,9 @@ public class WithdrawActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         // The amount is sent as the field's yuan string, not the converted fen value.
         params.put("money", inputAmount);
-        HttpClient2.request("\u5b9e\u540d\u8ba4\u8bc1.\u652f\u4ed8\u5b9d\u63d0\u73b0", params, new ILogicHandler() {
+        LogicRouter.asynExecute("\u5b9e\u540d\u8ba4\u8bc1.\u652f\u4ed8\u5b9d\u63d0\u73b0", params, new ILogicHandler() {
             @Override
-            public void onResult(@NonNull ResultState resultState) {
+            public void onResponse(@NonNull LogicResult resultState) {
                 if (resultState.isSuccess()) {
                     // 提现成功
                     loadingView.dismiss();

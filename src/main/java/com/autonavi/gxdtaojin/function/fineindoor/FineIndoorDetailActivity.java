@@ -60,11 +60,11 @@ import unnamed.FineIndoorDetailLoader;
 import unnamed.FloorInfoResponse;
 import unnamed.GeoUtils3;
 import unnamed.GsonUtils;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
 import unnamed.ReceiveResult;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.SkipRouter;
 import unnamed.TaskReceiver;
 import unnamed.TaskStateEvent;
@@ -647,9 +647,9 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("activity", FineIndoorDetailActivity.this);
         map.put("taskType", 6);
-        HttpClient2.call("支付宝.实名认证&佩仁协议.判断", map, new ILogicHandler() {
+        LogicRouter.asynExecute("支付宝.实名认证&佩仁协议.判断", map, new ILogicHandler() {
             @Override
-            public void handle(@NonNull ResultState resultState) {
+            public void onResponse(@NonNull LogicResult resultState) {
                 if (resultState.isSuccess()) {
                     Boolean isUserRealNameSuc = (Boolean) resultState.data;
                     if (!isUserRealNameSuc) {

@@ -47,9 +47,9 @@ import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.FeedbackRequester;
 import unnamed.FineIndoorPhotoDeleteLogic;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger6;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.StringNumberUtils;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
@@ -472,10 +472,10 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
         // The uploaded file name is the user info id followed directly by the photo's pic id, with
         // no separator.
         param.put("file_name", UserInfoManager.getInstance().getUserInfoId() + photo.getPicId());
-        HttpClient2.execute("区域包任务.提交操作.图片OOS上传", param, new ILogicHandler() {
+        LogicRouter.asynExecute("区域包任务.提交操作.图片OOS上传", param, new ILogicHandler() {
             @Override
-            public void onResult(ResultState result) {
-                Logger6.debug(TAG2, "onResponse: " + result.status + " " + result.data);
+            public void onResponse(LogicResult result) {
+                Logger6.debug(TAG2, "onResponse: " + result.code + " " + result.data);
                 // Success needs both a success state and non-empty data. That data is the remote
                 // URL stored on the photo.
                 if (result.isSuccess() && !TextUtils.isEmpty((CharSequence) result.getData())) {

@@ -28,13 +28,13 @@ import unnamed.ClaimEvent;
 import unnamed.DateUtils;
 import unnamed.DisplayUtils;
 import unnamed.EventBus2;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.LocationDispatcher;
 import unnamed.LocationMarkerController;
 import unnamed.OverlayController;
 import unnamed.RegionTaskContract;
 import unnamed.RegionTaskLoader;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.SavedState;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
@@ -334,9 +334,9 @@ public class RegionDetailActivity extends MapActivity implements
                 ILogicHandler handler = new ILogicHandler()
                 {
                     @Override
-                    public void a(@NonNull ResultState state)
+                    public void onResponse(@NonNull LogicResult state)
                     {
-                        if (state.isFailed())
+                        if (state.isSuccess())
                         {
                             if (!(boolean) state.data)
                             {
@@ -360,7 +360,7 @@ public class RegionDetailActivity extends MapActivity implements
 
                     }
                 };
-                HttpClient2.execute("支付宝.实名认证&佩仁协议.判断", params, handler);
+                LogicRouter.asynExecute("支付宝.实名认证&佩仁协议.判断", params, handler);
 
 
             }

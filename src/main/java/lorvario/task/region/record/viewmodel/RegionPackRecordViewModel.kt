@@ -16,11 +16,11 @@ import lorvario.task.region.record.view.recyclerview.WaitAuditItemView
 import lorvario.task.region.record.view.recyclerview.WaitSubmitItemView
 import unnamed.ApiResponse4
 import unnamed.BusinessTrackLogger
-import unnamed.HttpClient2
+import com.prinefen.router.logic.LogicRouter
 import unnamed.LocalRegionPackCache
 import unnamed.PageParams
 import unnamed.RegionItem
-import unnamed.ResultState
+import com.prinefen.router.logic.LogicResult
 import unnamed.StringNumberUtils
 import unnamed.TaskCountData
 import unnamed.ThreadDispatcher2
@@ -96,7 +96,7 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
     }
 
     /** 获取个人任务的总量 */
-    private fun onCountResult(result: ResultState?) {
+    private fun onCountResult(result: LogicResult?) {
         if (result == null) {
             return
         }
@@ -265,7 +265,7 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
     fun requestRecordCount() {
         var api = "区域包任务.记录.网络请求.获取任务数量"
         // The callback may get null, and onCountResult ignores it.
-        HttpClient2.send(api) {
+        LogicRouter.asynExecute(api, null) {
             onCountResult(it)
         }
     }
@@ -374,7 +374,7 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
     private fun deleteOrderRequest(orderId: String) {
         var orderIds = LinkedList<String>()
         orderIds.add(orderId)
-        HttpClient2.sendWithParams(
+        LogicRouter.asynExecute(
             "区域包任务.记录.删除任务",
             mapOf( "orderIDs" to orderIds)) {
             dismissLoading()
@@ -387,7 +387,7 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
         // cached bundles at that moment. An empty selection is still sent.
         var orderIds = getSelectedOrderIds()
         BusinessTrackLogger.logRegionTaskDelete(StringNumberUtils.joinWithComma(orderIds))
-        HttpClient2.sendWithParams(
+        LogicRouter.asynExecute(
             "区域包任务.记录.删除任务",
             mapOf( "orderIDs" to orderIds)) {
             dismissLoading()

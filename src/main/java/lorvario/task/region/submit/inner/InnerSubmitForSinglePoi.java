@@ -16,11 +16,11 @@ import java.util.HashMap;
 import lorvario.taskdb.database.region.RegionDatabase;
 import lorvario.taskdb.database.region.entity.RegionSinglePoi;
 
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger6;
 import unnamed.PhotoDao;
 import unnamed.PhotoEntity;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.SubmitRequest;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
@@ -231,7 +231,7 @@ public class InnerSubmitForSinglePoi {
                     params.put("file_path", photoEntity.getFilePath());
                     // The upload name is the user id concatenated with the photo id.
                     params.put("file_name", UserInfoManager.getInstance().getUserInfoId() + photoEntity.getPhotoId());
-                    HttpClient2.request("区域包任务.提交操作.图片OOS上传", params,
+                    LogicRouter.asynExecute("区域包任务.提交操作.图片OOS上传", params,
                             this::onPhotoUploadResult);
                 }
             }
@@ -297,7 +297,7 @@ public class InnerSubmitForSinglePoi {
     }
 
     @MainThread
-    public final void onPhotoUploadResult(ResultState result) {
+    public final void onPhotoUploadResult(LogicResult result) {
         final ArrayList<PhotoEntity> photoEntities = request.photos;
         if (photoEntities == null || photoEntities.size() == 0) {
             Logger6.log(LOG_TAG, "图片上传完成，但是处理返回结果时出现异常！" + describeRequest());

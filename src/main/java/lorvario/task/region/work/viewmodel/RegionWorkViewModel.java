@@ -18,7 +18,7 @@ import lorvario.taskdb.database.region.entity.RegionPack;
 import lorvario.taskdb.database.region.entity.RegionSinglePoi;
 
 import unnamed.CoordinateConverter;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.PackDao;
 import unnamed.PhotoEntity;
 import unnamed.RegionBundle;
@@ -26,7 +26,7 @@ import unnamed.RegionCounts;
 import unnamed.RegionPoint;
 import unnamed.RegionTask;
 import unnamed.RegionWorkData;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.ThreadDispatcher2;
 
 /**
@@ -44,7 +44,7 @@ public class RegionWorkViewModel extends BaseViewModel {
      * Any missing pack, poi or photo list, and any exception, posts null, so observers must accept
      * null. A null result.data returns without posting anything.
      */
-    private void buildResult(ResultState result) {
+    private void buildResult(LogicResult result) {
         try {
             if (result.data == null)
                 return;
@@ -180,7 +180,7 @@ public class RegionWorkViewModel extends BaseViewModel {
         params.put("poiOrderID", poiOrderID);
         // buildResult publishes with postValue, so it can run on whatever thread the callback
         // uses.
-        HttpClient2.request("区域包任务.作业.数据库.院内点数据库获取", params, r -> buildResult(r));
+        LogicRouter.asynExecute("区域包任务.作业.数据库.院内点数据库获取", params, r -> buildResult(r));
     }
 
     public void updatePoiStatusAsync(@NonNull String poiOrderId, int flag) {

@@ -19,9 +19,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.MaxIdHolder;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 
 /**
  * Paged list state. Each loaded page is appended to items and also kept in pages by index, so a
@@ -142,15 +142,15 @@ public class RecyclerViewModel<BundleType extends MaxIdHolder> extends BaseViewM
             } else {
                 p.put("maxId", 0);
             }
-            HttpClient2.request(url, p, (state) -> {
+            LogicRouter.asynExecute(url, p, (state) -> {
                 onPageLoaded(page, state);
             });
         }
         return loadAllowed;
     }
 
-    private void onPageLoaded(int page, ResultState state) {
-        if (state.isOngoing()) {
+    private void onPageLoaded(int page, LogicResult state) {
+        if (state.isFailure()) {
             loadError.postValue(false);
             showMessage("加载失败");
             loading = false;

@@ -79,7 +79,7 @@ import unnamed.EventBus2;
 import unnamed.ExamineGuide;
 import unnamed.ExamineGuideManager;
 import unnamed.GeoUtils3;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.IdGenerator;
 import unnamed.LocationDispatcher;
 import unnamed.LocationInfo;
@@ -94,7 +94,7 @@ import unnamed.PermissionHelper;
 import unnamed.PoiRoadDao;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.RoadDistanceChecker;
 import unnamed.RoadTaskParser;
 import unnamed.ScreenUtils;
@@ -442,11 +442,11 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 				HashMap<String, Object> map = new HashMap<>();
 				map.put("activity", getHostActivity());
 				map.put("taskType", 0);
-				HttpClient2.request("支付宝.实名认证&佩仁协议.判断", map,
+				LogicRouter.asynExecute("支付宝.实名认证&佩仁协议.判断", map,
 						new ILogicHandler() {
 							@Override
-							public void a(@NonNull ResultState resultState) {
-								if (resultState.isFailed()) {
+							public void onResponse(@NonNull LogicResult resultState) {
+								if (resultState.isSuccess()) {
 									boolean canWork = (boolean) resultState.data;
 									if (!canWork) {
 										if (ScreenUtils.isFastClick()) {

@@ -25,14 +25,14 @@ import unnamed.BaseModelManager;
 import unnamed.CatchWindTracker;
 import unnamed.CheckDataStore;
 import unnamed.DeviceHelper;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.LoginHelper;
 import unnamed.Logger7;
 import unnamed.PoiRoadCheckController;
 import unnamed.PoiRoadDao;
 import unnamed.PoiRoadDetailManager;
-import unnamed.ReportSession;
-import unnamed.ResultState;
+import com.prinefen.router.logic.ILogicController;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.RoadPolylineParser;
 import unnamed.RoadSubmitRequest;
 import unnamed.ServiceLocator3;
@@ -94,7 +94,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	/**
 	 * 提交请求
 	 */
-	public ReportSession pendingRequest;
+	public ILogicController pendingRequest;
 
 	/**
 	 * Bound to the main looper: it receives check results and reschedules submitTask and
@@ -270,7 +270,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		// stopped.
 		if (pendingRequest != null)
 		{
-			pendingRequest.finish();
+			pendingRequest.tryStop();
 		}
 	}
 
@@ -493,7 +493,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		map.put("uid", UserInfoManager.getInstance().getUserInfoId());
 
 		Logger7.log(TAG, "道路.开始提交一个道路");
-		this.pendingRequest = HttpClient2.execute("道路.开始提交一个道路", map,
+		this.pendingRequest = LogicRouter.asynExecute("道路.开始提交一个道路", map,
 				result -> this.handleSubmitResult("startSubmitPhotos", result));
 	}
 
@@ -734,13 +734,13 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	 * @param message     流程阶段
 	 * @param resultState 网络请求结果装态
 	 */
-	private void handleSubmitResult(String message, ResultState resultState)
+	private void handleSubmitResult(String message, LogicResult resultState)
 	{
-		if (resultState.isOngoing())
+		if (resultState.isFailure())
 		{
 			Logger7.d(TAG, message, "提交道路失败了");
 			// On this path the result data is cast to Integer and passed on as the failure code.
-			this.notifySubmitFailure((Integer) resultState.getNonNullData());
+			this.notifySubmitFailure((Integer) resultState.getDataNonnull());
 		}
 		else
 		{

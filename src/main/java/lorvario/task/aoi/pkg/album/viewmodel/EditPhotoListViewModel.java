@@ -20,10 +20,10 @@ import lorvario.taskdb.database.entity.Photo;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorPhoto;
 
 import unnamed.CommunityEntity;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.IndividualPhoto;
 import unnamed.PhotoEntity;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 
 /**
  * Backs a photo list whose fetch and delete actions are chosen by the type string. buildBundles,
@@ -231,8 +231,8 @@ public class EditPhotoListViewModel extends AlbumViewModel {
 
         // This is a blocking call, so it must stay off the main thread; loadPhotos runs it inside
         // a concurrent Workflow step.
-        ResultState result = HttpClient2.requestSync(actionName, params);
-        if (result.isFailed()) {
+        LogicResult result = LogicRouter.syncExecute(actionName, params);
+        if (result.isSuccess()) {
             return (List<Object>) result.getData();
         }
         return null;
@@ -338,10 +338,10 @@ public class EditPhotoListViewModel extends AlbumViewModel {
 
         // onDeleteFinished runs whatever the result is, so the list is always reloaded after a
         // delete attempt.
-        HttpClient2.requestAsync(actionName, params, this::onDeleteFinished);
+        LogicRouter.asynExecute(actionName, params, this::onDeleteFinished);
     }
 
-    private void onDeleteFinished(ResultState result) {
+    private void onDeleteFinished(LogicResult result) {
         // Clears the flag that onBundleClick ties to a non-empty selection.
         isLoading.postValue(false);
         loadPhotos();

@@ -32,7 +32,7 @@ import unnamed.BusinessTrackLogger
 import unnamed.CameraController
 import unnamed.DensityUtils
 import unnamed.EventBus2
-import unnamed.HttpClient2
+import com.prinefen.router.logic.LogicRouter
 import unnamed.LocationProvider
 import unnamed.MapFeatureManager
 import unnamed.ProductBundle
@@ -145,16 +145,16 @@ class AoiObtainTaskActivity : MapActivity() {
     private fun setupObtainButton() {
         obtainButton.setRoundedBackground(Color.parseColor("#FFA313"), 4.0f)
         obtainButton.setOnClickAction {
-            HttpClient2.call(
+            LogicRouter.asynExecute(
                 "支付宝.实名认证&佩仁协议.判断",
                 hashMapOf(
                     "activity" to this,
                     "taskType" to 3
                 )
             ) {
-                // Location refresh happens only when the result is failed and its data is false;
-                // data must be non-null whenever isFailed is true, or this throws.
-                if (it.isFailed && !it.data!!) {
+                // Location refresh happens only when the result succeeds and its data is false;
+                // data must be non-null whenever isSuccess is true, or this throws.
+                if (it.isSuccess && !(it.data as Boolean)) {
                     refreshLocation()
                 }
             }

@@ -24,13 +24,13 @@ import java.util.Map;
 import lorvario.taskdb.database.entity.CommunityPack;
 import lorvario.taskdb.database.entity.SinglePoi;
 
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.ListUtils;
 import unnamed.LocalDataManager;
 import unnamed.Logger6;
 import unnamed.MapItem;
 import unnamed.OptionItem;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.ShootDistanceInfo;
 import unnamed.ThreadDispatcher2;
 
@@ -59,26 +59,26 @@ public class OverviewViewModel extends BaseViewModel {
         this.pkgOrderId = pkgOrderId;
 
         // The two requests are independent and async, so their replies may arrive in either order.
-        HttpClient2.requestAsync("区域任务.区域包.预览.SP.获取是否需要显示无法进院对话框",
+        LogicRouter.asynExecute("区域任务.区域包.预览.SP.获取是否需要显示无法进院对话框",
                 MapCreator.singletonMap("context", getApplication()),
                 this::applyEnterableFlag);
 
         //请求距离
-        HttpClient2.requestAsync("区域任务.区域包.相机距离.网络请求", MapCreator.singletonMap("taskId",pkgOrderId),this::onDistanceLoaded);
+        LogicRouter.asynExecute("区域任务.区域包.相机距离.网络请求", MapCreator.singletonMap("taskId",pkgOrderId),this::onDistanceLoaded);
     }
 
     public boolean isPackChecked() {
         return pack != null && pack.isMarkCannotEnter();
     }
 
-    private void applyEnterableFlag(ResultState result){
+    private void applyEnterableFlag(LogicResult result){
         //参数类型
-        if (result.isFailed() && result.data instanceof Boolean) {
-            enterable = (boolean) result.getNonNullData();
+        if (result.isSuccess() && result.data instanceof Boolean) {
+            enterable = (boolean) result.getDataNonnull();
         }
     }
 
-    private void onDistanceLoaded(ResultState result){
+    private void onDistanceLoaded(LogicResult result){
         // Data of another class raises ClassCastException, which is printed and otherwise dropped.
         try {
             ShootDistanceInfo.Data data = (ShootDistanceInfo.Data)result.data;
@@ -98,14 +98,14 @@ public class OverviewViewModel extends BaseViewModel {
 
     public void cancelNoEntry() {
         showLoading();
-        HttpClient2.requestAsync(
+        LogicRouter.asynExecute(
                 "区域任务.区域包.预览.数据库.取消任务的无法入院标记",
                 MapCreator.singletonMap("pkg_order_id", pkgOrderId),
                 this::onCancelNoEntryResult);
     }
 
-    public final void onCancelNoEntryResult(ResultState result) {
-        if (result.isOngoing()) {
+    public final void onCancelNoEntryResult(LogicResult result) {
+        if (result.isFailure()) {
             showToast("取消失败");
             hideLoading();
             return;
@@ -116,20 +116,20 @@ public class OverviewViewModel extends BaseViewModel {
 
     public void markNoEntry(boolean instantDone) {
         showLoading();
-        HttpClient2.requestAsync(
+        LogicRouter.asynExecute(
                 "区域任务.区域包.预览.数据库.将任务置为无法入院",
                 MapCreator.singletonMap("pkg_order_id", pkgOrderId),
                 result -> onMarkResult(instantDone, result));
     }
 
-    private void onMarkResult(boolean instantDone, ResultState result) {
+    private void onMarkResult(boolean instantDone, LogicResult result) {
         onMarkNoEntryResult(result, instantDone);
     }
 
-    public final void onMarkNoEntryResult(ResultState result, boolean instantDone) {
+    public final void onMarkNoEntryResult(LogicResult result, boolean instantDone) {
         // enterable is set before the result is checked, so it changes even when marking fails.
         enterable = !instantDone;
-        if (result.isOngoing()) {
+        if (result.isFailure()) {
             showToast("标记失败");
             hideLoading();
             return;
@@ -142,23 +142,23 @@ public class OverviewViewModel extends BaseViewModel {
         }
 
         showToast("请确认已拍摄不可进门，以便通过审核哦~");
-        HttpClient2.requestFireAndForget(
+        LogicRouter.asynExecute(
                 "区域任务.区域包.预览.SP.记住不再显示无法进院对话框",
                 MapCreator.singletonMap("context", getApplication()));
     }
 
     public void queryTaskDetail() {
         showLoading();
-        HttpClient2.requestAsync(
+        LogicRouter.asynExecute(
                 "区域任务.区域包.预览.数据库.查询任务详情",
                 MapCreator.singletonMap("pkg_order_id", pkgOrderId)
                         .and("uid", uid),
                 this::onTaskDetailResult);
     }
 
-    public final void onTaskDetailResult(ResultState result) {
+    public final void onTaskDetailResult(LogicResult result) {
         // Data that is not a Pair is treated as failure, and the page is closed.
-        if (result.isOngoing() || !(result.data instanceof Pair)) {
+        if (result.isFailure() || !(result.data instanceof Pair)) {
             showToast("无法获取任务信息");
             hideLoading();
             closeEvent.postValue(null);
@@ -169,8 +169,8 @@ public class OverviewViewModel extends BaseViewModel {
         ThreadDispatcher2.runConcurrent(() -> onTaskLoaded(result));
     }
 
-    private void onTaskLoaded(ResultState result) {
-        Pair<CommunityPack, List<SinglePoi>> pair = (Pair<CommunityPack, List<SinglePoi>>) result.getNonNullData();
+    private void onTaskLoaded(LogicResult result) {
+        Pair<CommunityPack, List<SinglePoi>> pair = (Pair<CommunityPack, List<SinglePoi>>) result.getDataNonnull();
         pack = pair.first;
         List<SinglePoi> orders = pair.second;
 
@@ -183,9 +183,9 @@ public class OverviewViewModel extends BaseViewModel {
         params.put("pois",orders);
         // This is a blocking call, which is why onTaskLoaded runs concurrently and posts its
         // values.
-        result = HttpClient2.requestSync("区域任务.区域包.判断一个区域任务是否可以提交",params);
+        result = LogicRouter.syncExecute("区域任务.区域包.判断一个区域任务是否可以提交",params);
         // Any other result state yields false.
-        boolean value = result.isFailed()?(boolean)result.getNonNullData():false;
+        boolean value = result.isSuccess()?(boolean)result.getDataNonnull():false;
 
         submittable.postValue(value);
         hideLoading();

@@ -20,9 +20,9 @@ import lorvario.taskdb.database.entity.SinglePoi;
 
 import unnamed.ImageSizeReader;
 import unnamed.Logger6;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.MigrationDao;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.ThreadDispatcher2;
 import unnamed.RequestState;
 
@@ -101,9 +101,9 @@ public class InnerSubmitForSinglePoi {
     /**
      * 收到了检测的响应
      */
-    private void onCheckResponse(ResultState response) {
+    private void onCheckResponse(LogicResult response) {
         // Only status 4 continues. step is set to 1 before uploading so a restart skips the check.
-        if (response.status == 4) {
+        if (response.code == 4) {
             request.step = 1;
             notifySubmitStart();
             uploadNextPhoto();
@@ -205,7 +205,7 @@ public class InnerSubmitForSinglePoi {
     /**
      * 提交POI返回结果
      */
-    public final void onRequestFinish(@NonNull ResultState response) {
+    public final void onRequestFinish(@NonNull LogicResult response) {
         if (response.isSuccess()) {
             notifySubmitSuccess();
         } else {
@@ -217,7 +217,7 @@ public class InnerSubmitForSinglePoi {
      * 完成了一张图片的上传
      */
     @MainThread
-    public final void onUploadResponse(ResultState response) {
+    public final void onUploadResponse(LogicResult response) {
         // A response with no pending photo ends the whole record with CODE_UPLOAD_EXCEPTION.
         if (request.photos == null || request.photos.size() == 0) {
             Logger6.log(LOG_TAG, "图片上传完成，但是处理返回结果时出现异常！" + getLogSuffix());
@@ -240,7 +240,7 @@ public class InnerSubmitForSinglePoi {
             notifyPhotoSuccess(myPhoto);
             //继续上传下一张
             uploadNextPhoto();
-        } else if (response.isFailed()) {
+        } else if (response.isFailure()) {
             request.processedCount++;
             //同步状态
             notifyPhotoFailed(myPhoto);
@@ -361,7 +361,7 @@ public class InnerSubmitForSinglePoi {
         if (singlePoi.getTaskOrigin() == 3 || singlePoi.getTaskOrigin() == 2) {
             params.put("shoot_mark_code", singlePoi.getShootMarkCode());
         }
-        HttpClient2.send(
+        LogicRouter.asynExecute(
                 "区域包任务.提交操作.区域包或院内点任务提交", params,
                 this::onRequestFinish);
     }
@@ -434,7 +434,7 @@ public class InnerSubmitForSinglePoi {
         // Only exceptions thrown while calling send are caught here and reported as
         // CODE_CHECK_EXCEPTION.
         try {
-            HttpClient2.send(
+            LogicRouter.asynExecute(
                     "区域任务.区域包.作业.网络请求.区域点检测", params,
                     this::onCheckResponse);
         } catch (Exception e) {
@@ -529,7 +529,7 @@ public class InnerSubmitForSinglePoi {
         params.put("shoot_orient", photo.getOrientation());
         //照片的自动拍摄间隔
         params.put("shoot_interval", photo.getAutoCaptureInterval());
-        HttpClient2.send(
+        LogicRouter.asynExecute(
                 "区域包任务.提交操作.图片上传", params,
                 this::onUploadResponse);
     }

@@ -35,20 +35,20 @@ import lorvario.taskdb.database.entity.SinglePoi;
 import unnamed.AoiConfig;
 import unnamed.CheckResponse;
 import unnamed.GeoDistanceUtil;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.ImageDownloadManager;
 import unnamed.ListUtils;
 import unnamed.MarkerItem;
 import unnamed.PhotoSummary;
 import unnamed.ReferenceBean;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.SinglePoiDao;
 import unnamed.ShootSpot;
 import unnamed.SubmitPoiBundle;
 import unnamed.ThreadUtils;
 
 /**
- * Loads one task's POI detail, photos and map markers through HttpClient2 routes and
+ * Loads one task's POI detail, photos and map markers through LogicRouter routes and
  * CommunityDatabase. Results go out through postValue, so they may be produced off the main
  * thread.
  */
@@ -71,7 +71,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
      * Any exception here posts a null detail, including a bad cast, malformed explore options JSON
      * or a failure building bounds. Observers of detailLiveData must accept null.
      */
-    private void handlePoiData(ResultState result) {
+    private void handlePoiData(LogicResult result) {
         try {
             if (result.data == null) {
                 return;
@@ -225,7 +225,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
      * An empty summary is always posted, even when bundle is null. The last photo in the list is
      * the one used for the preview path.
      */
-    private void handlePhotoData(ResultState result) {
+    private void handlePhotoData(LogicResult result) {
         SubmitPoiBundle bundle = (SubmitPoiBundle)result.data;
         PhotoSummary summary = new PhotoSummary();
         if (bundle != null) {
@@ -253,7 +253,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
      * Markers reload whatever the check returns. The message event always fires once per check,
      * with "" when the response carries no message.
      */
-    private void onCheckResult(String taskId, ResultState result) {
+    private void onCheckResult(String taskId, LogicResult result) {
         loadMarkersAsync(taskId);
 
         CheckResponse response = (CheckResponse)result.data;
@@ -274,7 +274,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
         Map params = new HashMap<>(1);
         params.put("taskID", taskId);
 
-        HttpClient2.request("区域任务.区域包.作业.网络请求.区域点检测", params, result -> onCheckResult(taskId, result));
+        LogicRouter.asynExecute("区域任务.区域包.作业.网络请求.区域点检测", params, result -> onCheckResult(taskId, result));
     }
 
     /**
@@ -345,7 +345,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
         Map params = new HashMap<>(1);
         params.put("taskID", taskId);
 
-        HttpClient2.request("区域任务.区域包.作业.数据库.院内点数据库获取", params, result -> handlePoiData(result));
+        LogicRouter.asynExecute("区域任务.区域包.作业.数据库.院内点数据库获取", params, result -> handlePoiData(result));
     }
 
     public void updatePoiAsync(@NonNull String taskId, @NonNull String comment, boolean finished, boolean canNotFound) {
@@ -375,7 +375,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
         Map params = new HashMap<>(1);
         params.put("taskID", taskId);
 
-        HttpClient2.request("区域任务.区域包.作业.数据库.院内点数据库获取", params, result -> handlePhotoData(result));
+        LogicRouter.asynExecute("区域任务.区域包.作业.数据库.院内点数据库获取", params, result -> handlePhotoData(result));
     }
 
     @SuppressWarnings("unchecked")
@@ -384,10 +384,10 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
         data.put("taskExplore", item);
         data.put("taskId", taskId);
 
-        HttpClient2.request("区域任务.区域包.作业.数据库.通过选择任务类型更新数据", data, new ILogicHandler() {
+        LogicRouter.asynExecute("区域任务.区域包.作业.数据库.通过选择任务类型更新数据", data, new ILogicHandler() {
 
             @Override
-            public void onResult(@NonNull ResultState result
+            public void onResponse(@NonNull LogicResult result
             ) {
                 // The detail is reloaded whatever the update result, so the chips and label show
                 // the stored shoot mark.
@@ -448,7 +448,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
         if (location != null && currentLocation != null) {
             // The server config is fetched synchronously on every call, so this method should not
             // run on the main thread. A null config never counts as over range.
-            AoiConfig config = (AoiConfig)HttpClient2.requestSync("区域任务.SP.读取服务端配置", MapCreator.singletonMap("context",
+            AoiConfig config = (AoiConfig)LogicRouter.syncExecute("区域任务.SP.读取服务端配置", MapCreator.singletonMap("context",
                     getApplication())).data;
 
             double distance = GeoDistanceUtil.greatCircleDistance(location, currentLocation);

@@ -14,9 +14,9 @@ import com.alsavio.basic.modules.GGCLiveData
 import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel
 import java.util.LinkedList
 import unnamed.BusinessTrackLogger
-import unnamed.HttpClient2
+import com.prinefen.router.logic.LogicRouter
 import unnamed.LocalTaskRecord
-import unnamed.NetworkResult
+import com.prinefen.router.logic.LogicResult
 import unnamed.QueryResponse
 import unnamed.RecordAdapters
 import unnamed.ServiceLocator4
@@ -68,11 +68,11 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
     }
 
     fun requestTaskCount() {
-        HttpClient2.get("精细化室内.记录.网络请求.获取任务数量"
+        LogicRouter.asynExecute("精细化室内.记录.网络请求.获取任务数量", null
         ) { result -> onCountResult(result) }
     }
 
-    private fun onCountResult(result: NetworkResult?) {
+    private fun onCountResult(result: LogicResult?) {
         if (result == null) return
 
         // A null result or data of another type leaves both counts unchanged. The total is never
@@ -326,11 +326,11 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
 
         val body: Map<String?, Any?> = mapOf("taskIDs" to taskIDs)
 
-        HttpClient2.post("精细化室内.记录.删除任务", body
+        LogicRouter.asynExecute("精细化室内.记录.删除任务", body
         ) { result -> onDeleteFinished(result) }
     }
 
-    private fun onDeleteFinished(result: NetworkResult) {
+    private fun onDeleteFinished(result: LogicResult) {
         hideLoading()
         toastMessage.postValue("删除完成")
     }
@@ -358,11 +358,11 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
         // With nothing selected, the request is still sent with an empty list.
         val body: Map<String?, Any?> = mapOf("taskIDs" to taskIDs)
 
-        HttpClient2.post("精细化室内.记录.删除任务", body
+        LogicRouter.asynExecute("精细化室内.记录.删除任务", body
         ) { result -> onDeleteAllFinished(result) }
     }
 
-    private fun onDeleteAllFinished(result: NetworkResult) {
+    private fun onDeleteAllFinished(result: LogicResult) {
         hideLoading()
         toastMessage.postValue("删除完成")
     }

@@ -26,8 +26,8 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.BusinessTrackLogger;
 import unnamed.ConfigDataManager;
-import unnamed.ResultState;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.ThreadDispatcher2;
 import unnamed.Logger6;
 import unnamed.PoiRoadDetailManager;
@@ -235,7 +235,7 @@ public class RoadSubmitLogic extends BaseTask2 {
     /**
      * 处理单张照片网络上传完成后的处理
      */
-    private void onPhotoUploaded(PoiRoadDetailInfo photo, Hadoop.Collector uploadCallback, ResultState result) {
+    private void onPhotoUploaded(PoiRoadDetailInfo photo, Hadoop.Collector uploadCallback, LogicResult result) {
 
         if (this.isStopped()) {
 
@@ -313,7 +313,7 @@ public class RoadSubmitLogic extends BaseTask2 {
 
         BusinessTrackLogger.logRoadImageUploadStart(this.taskId,photo.mPicTrueId);
 
-        HttpClient2.requestAsync("道路.单条.提交.网络请求.上传一张照片", uploadMap, (result) -> this.onPhotoUploaded(photo, uploadCallback, result));
+        LogicRouter.asynExecute("道路.单条.提交.网络请求.上传一张照片", uploadMap, (result) -> this.onPhotoUploaded(photo, uploadCallback, result));
     }
 
     /**
@@ -353,7 +353,7 @@ public class RoadSubmitLogic extends BaseTask2 {
             return;
         }
 
-        Map<String, Object> config = (Map<String, Object>) HttpClient2.requestSync("oss.获取oss配置", null).resultData;
+        Map<String, Object> config = (Map<String, Object>) LogicRouter.syncExecute("oss.获取oss配置", null).data;
         // The OSS config response must contain bucket and directory. For example, bucket "b",
         // directory "d", user "u1" and task "t9" give "b/d/u1/t9".
         String imuPath = (String) config.get("bucket") + "/" + (String) config.get("directory") + "/" + this.userId + "/" + this.taskId;
@@ -381,7 +381,7 @@ public class RoadSubmitLogic extends BaseTask2 {
 
         Logger6.log("ossUpload", "上传成功哦");
         this.finishTask();
-        HttpClient2.requestNoResult("IMU.通知Server IMU 上传完毕", params);
+        LogicRouter.asynExecute("IMU.通知Server IMU 上传完毕", params);
         return Unit.INSTANCE;
     }
 
@@ -392,7 +392,7 @@ public class RoadSubmitLogic extends BaseTask2 {
 
         Logger6.log("ossUpload", "上传失败哦");
         this.finishTask();
-        HttpClient2.requestNoResult("IMU.通知Server IMU 上传完毕", params);
+        LogicRouter.asynExecute("IMU.通知Server IMU 上传完毕", params);
 
         return Unit.INSTANCE;
     }
@@ -402,7 +402,7 @@ public class RoadSubmitLogic extends BaseTask2 {
     /**
      * 删除本地数据完成后的回调
      */
-    private void onLocalDataDeleted(ResultState result) {
+    private void onLocalDataDeleted(LogicResult result) {
 
         // startTime is set in startSubmit and endTime only here, so the logged time covers the
         // whole flow from upload to local deletion.
@@ -423,9 +423,9 @@ public class RoadSubmitLogic extends BaseTask2 {
     /**
      * finish通知Server回调
      */
-    private void onFinishRequestResult(ResultState result) {
+    private void onFinishRequestResult(LogicResult result) {
 
-        if (result.isFailed()) {
+        if (result.isFailure()) {
 
             logMessage(this.taskId + "发起了finish请求时失败");
             this.markResult(5, 106);
@@ -478,7 +478,7 @@ public class RoadSubmitLogic extends BaseTask2 {
         HashMap<String, Object> localDataMap = new HashMap<>(2);
         localDataMap.put("taskId", this.taskId);
 
-        HttpClient2.requestAsync("道路.单条.删除本地数据库和相应文件操作", localDataMap,
+        LogicRouter.asynExecute("道路.单条.删除本地数据库和相应文件操作", localDataMap,
                 (result) -> this.onLocalDataDeleted(result));
     }
 
@@ -495,7 +495,7 @@ public class RoadSubmitLogic extends BaseTask2 {
         data.put("taskId", this.taskId);
 
         logMessage("开始调用道路提交的Id:" + this.taskId);
-        HttpClient2.requestAsync("道路.单条.提交.网络请求.完成道路提交", data, (result) -> this.onFinishRequestResult(result));
+        LogicRouter.asynExecute("道路.单条.提交.网络请求.完成道路提交", data, (result) -> this.onFinishRequestResult(result));
     }
 
     /**

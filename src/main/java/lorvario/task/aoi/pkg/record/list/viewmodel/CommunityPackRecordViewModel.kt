@@ -17,10 +17,10 @@ import unnamed.ApiResponse2
 import unnamed.BooleanUtils
 import unnamed.BusinessTrackLogger
 import unnamed.CountsResponse
-import unnamed.HttpClient2
+import com.prinefen.router.logic.LogicRouter
 import unnamed.LocalDataManager
 import unnamed.RecordTabConfig
-import unnamed.ResultState
+import com.prinefen.router.logic.LogicResult
 import unnamed.StringNumberUtils
 import unnamed.TaskSummary
 import unnamed.ThreadDispatcher2
@@ -90,7 +90,7 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
             val orderIDs = LinkedList<String>()
             orderIDs.add(orderID)
             BusinessTrackLogger.logAoiDeleteTask(orderID)
-            HttpClient2.requestWithParams("区域任务.区域包.记录.删除任务", mapOf("orderIDs" to orderIDs)) {
+            LogicRouter.asynExecute("区域任务.区域包.记录.删除任务", mapOf("orderIDs" to orderIDs)) {
                 // Loading is hidden only inside the response callback.
                 hideLoading()
                 toastMessage.postValue("删除完成")
@@ -105,7 +105,7 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
             // still be included.
             val selectedOrderIds = getSelectedOrderIds()
             BusinessTrackLogger.logAoiDeleteTask(StringNumberUtils.joinWithComma(selectedOrderIds))
-            HttpClient2.requestWithParams("区域任务.区域包.记录.删除任务", mapOf("orderIDs" to selectedOrderIds)) {
+            LogicRouter.asynExecute("区域任务.区域包.记录.删除任务", mapOf("orderIDs" to selectedOrderIds)) {
                 hideLoading()
                 toastMessage.postValue("删除完成")
             }
@@ -150,10 +150,10 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
         }
     }
 
-    fun handleCountsResult(bizResult: ResultState) {
-        // In-progress states are ignored. Results whose data is not CountsData are dropped without
+    fun handleCountsResult(bizResult: LogicResult) {
+        // Failures are ignored. Results whose data is not CountsData are dropped without
         // updating any count.
-        if (bizResult.isOngoing) return
+        if (bizResult.isFailure) return
 
         val data = bizResult.data as? CountsResponse.CountsData ?: return
 
@@ -168,7 +168,7 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
     }
 
     fun loadCounts() {
-        HttpClient2.request("区域任务.区域包.记录.网络请求.获取任务数量", this::handleCountsResult)
+        LogicRouter.asynExecute("区域任务.区域包.记录.网络请求.获取任务数量", null, this::handleCountsResult)
     }
 
     /**

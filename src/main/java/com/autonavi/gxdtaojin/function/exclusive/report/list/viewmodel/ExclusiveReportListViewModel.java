@@ -15,10 +15,10 @@ import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.NumberFormatter;
 import unnamed.ReportList;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 
 /**
  * 专属战报列表的viewmodel
@@ -31,7 +31,7 @@ public class ExclusiveReportListViewModel extends BaseViewModel {
         super(application);
     }
 
-    private void handleResult(ResultState resultState) {
+    private void handleResult(LogicResult resultState) {
         // On failure reports is left unchanged, so the view keeps its last list.
         if (!resultState.isSuccess()) {
             showMessage("出现异常啦~");
@@ -100,7 +100,7 @@ public class ExclusiveReportListViewModel extends BaseViewModel {
      * 拉取报告列表
      */
     public void loadReportList(String type) {
-        HttpClient2.request("发现.专属战报.网络请求.请求战报列表",
+        LogicRouter.asynExecute("发现.专属战报.网络请求.请求战报列表",
                 MapCreator.create("report_type", type),
                 this::handleResult);
     }

@@ -4,10 +4,10 @@ import android.app.Application
 import com.alsavio.basic.modules.GGCLiveData
 import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel
 import unnamed.ApiResponse7
-import unnamed.HttpClient2
+import com.prinefen.router.logic.LogicRouter
 import unnamed.RecordDetailListItem
 import unnamed.RecordDetailSummary
-import unnamed.ResultState
+import com.prinefen.router.logic.LogicResult
 
 /**
  * Turns one detail response into a summary and a flat row list for the adapter.
@@ -38,15 +38,15 @@ class CommunityPackRecordDetailViewModel(application: Application): BaseViewMode
     fun requestDetail(order_id: String) {
         val url = "区域包任务.区域包.审核.网络请求.详情页"
         val params = mapOf<String, String>("order_id" to order_id)
-        HttpClient2.request(url, params, ::onDetailResult)
+        LogicRouter.asynExecute(url, params, ::onDetailResult)
     }
 
     /**
      * 接口回调
      */
-    fun onDetailResult(result: ResultState) {
-        if (result.isOngoing) {
-            // While the request is ongoing the item list is posted as null, so observers must
+    fun onDetailResult(result: LogicResult) {
+        if (result.isFailure) {
+            // When the request fails the item list is posted as null, so observers must
             // accept null before data arrives.
             itemsLiveData.postValue(null)
         } else {

@@ -7,8 +7,8 @@ import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel
 
 import lorvario.task.aoi.pkg.record.detail.single.model.entity.SinglePoiRecordDetailResponse
 
-import unnamed.HttpClient2
-import unnamed.ResultState
+import com.prinefen.router.logic.LogicRouter
+import com.prinefen.router.logic.LogicResult
 
 class SinglePoiRecordDetailViewModel(application: Application) : BaseViewModel(application) {
     val itemNames = GGCLiveData<List<String?>?>()
@@ -16,13 +16,13 @@ class SinglePoiRecordDetailViewModel(application: Application) : BaseViewModel(a
     val remark = GGCLiveData<String?>()
     val score = GGCLiveData<String?>()
     fun loadDetail(orderId: String?) {
-        HttpClient2.request("区域单点任务.审核.网络请求.详情页", mapOf("order_id" to orderId), ::handleResponse)
+        LogicRouter.asynExecute("区域单点任务.审核.网络请求.详情页", mapOf("order_id" to orderId), ::handleResponse)
     }
 
-    fun handleResponse(result: ResultState) {
-        // While the request is ongoing only itemNames is reset to null; the other fields keep
+    fun handleResponse(result: LogicResult) {
+        // When the request fails only itemNames is reset to null; the other fields keep
         // their last values until the response arrives.
-        if (result.isOngoing()) {
+        if (result.isFailure()) {
             itemNames.postValue(null)
             return
         }

@@ -14,10 +14,10 @@ import java.util.Map;
 
 import unnamed.ApiResponse6;
 import unnamed.CellData;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger6;
 import unnamed.NumberFormatter;
-import unnamed.ResultState;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.SummaryData;
 import unnamed.ThreadDispatcher2;
 
@@ -77,8 +77,8 @@ public abstract class ExclusiveReportDetailViewModel extends BaseViewModel {
         return bundle;
     }
 
-    public void onDetailResponse(ResultState result) {
-        if (result.isOngoing()) {
+    public void onDetailResponse(LogicResult result) {
+        if (result.isFailure()) {
             // The Toast must be shown on the main thread, so it is posted there.
             ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
                 @Override
@@ -127,6 +127,6 @@ public abstract class ExclusiveReportDetailViewModel extends BaseViewModel {
         // different types. taskId may be null if the extra was missing.
         parameters.put("type", getType());
         parameters.put("task_id", taskId);
-        HttpClient2.request("发现.专属战报.网络请求.请求战报详情", parameters, this::onDetailResponse);
+        LogicRouter.asynExecute("发现.专属战报.网络请求.请求战报详情", parameters, this::onDetailResponse);
     }
 }
