@@ -19,7 +19,6 @@ import lorvario.task.community.single.work.model.entity.QueryYardPoiDetailRespon
 import lorvario.task.community.single.work.model.entity.QueryYardPoiResponse
 import lorvario.taskdb.database.CommunityDatabase
 import lorvario.taskdb.database.entity.IndividualYardPoi
-import unnamed.LogicHandlerWrapper
 
 class ObtainYardPoiViewModel(application: Application) : BaseViewModel(application) {
 
@@ -73,7 +72,7 @@ class ObtainYardPoiViewModel(application: Application) : BaseViewModel(applicati
                     val params = mapOf("productID" to productId,)
 
                     LogicRouter.asynExecute("院内任务.院内单点.领取.网络请求.任务详情", params,
-                            LogicHandlerWrapper(this@ObtainYardPoiViewModel::onQueryYardPoiDetailFinish))
+                            ILogicHandler(this@ObtainYardPoiViewModel::onQueryYardPoiDetailFinish))
                 }
 
             }
@@ -145,7 +144,7 @@ class ObtainYardPoiViewModel(application: Application) : BaseViewModel(applicati
     private fun requestIndividualPoiCreate() {
         val params = mapOf("productID" to productId,"lat" to lat,"lng" to lng,)
         LogicRouter.asynExecute("院内任务.院内单点.领取.网络请求.领取任务", params,
-                LogicHandlerWrapper(this::onQueryYardPoiFinish))
+                ILogicHandler(this::onQueryYardPoiFinish))
     }
 
     /**
