@@ -4,11 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 public class CheckRequester {
 
     public ApiCall requestCheck(@NonNull SuccessCallback successCallback,@NonNull ErrorCallback errorCallback) {
-        RequestParams requestParams = new RequestParams();
+        AnyRequest requestParams = new AnyRequest();
         requestParams.setUrl(ApiConfig.indoorDetailConfigUrl);
         requestParams.setRequestType(0);
         // The Retrofit network is initialised before every request, so ApiClient is ready even on

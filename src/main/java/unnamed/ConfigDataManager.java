@@ -16,6 +16,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
 /**
  * Holds server-driven settings in static fields shared by every instance, persists them to the
@@ -159,10 +163,10 @@ public class ConfigDataManager {
      * the callback's onFailure2 is never called from here.
      */
     public static void requestConfig(final ConfigCallback<ConfigData2> callback) {
-        RequestParams params = new RequestParams();
-        params.setMethod(0);
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(0);
         params.setUrl(ServerConfig.pathRouteInfoUrl);
-        NetworkClient.getInstance().getApi().request(params, new ResponseHandler<ConfigData2>() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new ResponseHandler<ConfigData2>() {
             @Override
             public void handleSuccess(ConfigData2 response) {
                 if (response == null || !response.isSuccess()) return;
@@ -426,8 +430,8 @@ public class ConfigDataManager {
      * modify time. The result is applied through parseConfigResponse on this instance.
      */
     public void fetchDefaultConfig() {
-        RequestParams params = new RequestParams();
-        params.setMethod(0);
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(0);
         params.setUrl(ServerConfig.gxdConfigUrl);
         params.addParam("get_default", "1");
 
@@ -456,17 +460,17 @@ public class ConfigDataManager {
         params.addParam("needs", needsObj.toString());
         params.addParam("modify_time", String.valueOf(latestModifyTime));
         CPApplication.instance.initRetrofitNetwork();
-        NetworkClient.getInstance().getApi().request(params, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
-            public void onSuccess(ItemHolder anyResponse) {
+            public void onSuccess(AnyResponse anyResponse) {
                 try {
-                    JSONObject rspObj = new JSONObject(anyResponse.getPayload().toString());
+                    JSONObject rspObj = new JSONObject(anyResponse.getData().toString());
                     // Requires "errno" to be 0 here, while parseConfigResponse separately requires
                     // "ret" to be 0. A success with any other errno neither retries nor resets the
                     // counter.
                     if (rspObj.optInt("errno") == 0) {
                         setRetryCount(0);
-                        ConfigDataManager.applyResponse(ConfigDataManager.this, anyResponse.getPayload().toString());
+                        ConfigDataManager.applyResponse(ConfigDataManager.this, anyResponse.getData().toString());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,8 +8,10 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
-public abstract class JsonCallback<T> implements ResponseCallback {
+public abstract class JsonCallback<T> implements IAnyAsyncCallback {
 
     public static final int LOCAL_ERROR_CODE = -100;
 
@@ -18,7 +20,7 @@ public abstract class JsonCallback<T> implements ResponseCallback {
     public abstract void onError(int code, String msg);
 
     @Override
-    public void onResponse(ItemHolder anyResponse) {
+    public void onSuccess(AnyResponse anyResponse) {
 
         // Resolve T from the concrete subclass's generic superclass
         Type objectType = ((ParameterizedType) getClass().getGenericSuperclass())
@@ -29,11 +31,11 @@ public abstract class JsonCallback<T> implements ResponseCallback {
 
         try {
             // A nonzero count is reported as the error code, with the name as the message.
-            if (anyResponse.getCount() != 0) {
-                onError(anyResponse.getCount(), anyResponse.getName());
+            if (anyResponse.getCode() != 0) {
+                onError(anyResponse.getCode(), anyResponse.getMessage());
                 return;
             }
-            JSONObject jsonObject = new JSONObject(anyResponse.getPayload().toString());
+            JSONObject jsonObject = new JSONObject(anyResponse.getData().toString());
             // Only a body code of 200 counts as success. A missing code throws and ends in the
             // outer catch.
             if (jsonObject.getInt("code") != 200) {

@@ -7,8 +7,10 @@ import com.google.gson.Gson;
 import java.lang.reflect.ParameterizedType;
 
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
-public abstract class JsonResponseCallback<T> implements ResponseCallback {
+public abstract class JsonResponseCallback<T> implements IAnyAsyncCallback {
 
     public static final int ERROR_FORBIDDEN = -9999;
     public static final int ERROR_NOT_LOGGED_IN = -200001;
@@ -19,15 +21,15 @@ public abstract class JsonResponseCallback<T> implements ResponseCallback {
     public abstract void onError(int errorNo, String info);
 
     @Override
-    public void onResponse(ItemHolder itemHolder) {
+    public void onSuccess(AnyResponse itemHolder) {
         // The result type comes from the subclass's generic superclass. A subclass must supply a
         // concrete type argument, or this cast throws outside the try block.
         Class<T> clz = (Class<T>) ((ParameterizedType) (getClass().getGenericSuperclass())).getActualTypeArguments()[0];
         try {
             // A count of 0 marks a response to parse. Any other count is reported as an error with
             // the holder's name.
-            if (itemHolder.getCount() == 0) {
-                JSONObject jsonObject = new JSONObject(itemHolder.getPayload().toString());
+            if (itemHolder.getCode() == 0) {
+                JSONObject jsonObject = new JSONObject(itemHolder.getData().toString());
                 if (jsonObject.getInt("errno") == 0) {
                     // For String, only the "result" field is passed on. Other types are parsed
                     // from the whole payload.
@@ -35,7 +37,7 @@ public abstract class JsonResponseCallback<T> implements ResponseCallback {
                         onSuccess((T) jsonObject.getString("result"));
                     } else {
                         try {
-                            T result = getGson().fromJson(itemHolder.getPayload().toString(), clz);
+                            T result = getGson().fromJson(itemHolder.getData().toString(), clz);
                             onSuccess(result);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -68,7 +70,7 @@ public abstract class JsonResponseCallback<T> implements ResponseCallback {
                 }
 
             } else {
-                onError(itemHolder.getCount(), itemHolder.getName());
+                onError(itemHolder.getCode(), itemHolder.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,42 +6,47 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.toolbox.deviceuuid.DeviceUUID;
 
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
 /**
  * Posts the profile and session to the login endpoint and sends the errno result to one of the
  * callbacks.
  */
 public final class LoginApi {
-    public static RequestHandle login(AbandonUserInfo userInfo,
+    public static AnyRequestId login(AbandonUserInfo userInfo,
                                       @Nullable SuccessCallback success,
                                       @Nullable ErrorCallback error,
                                       @Nullable SuccessCallback oos) {
-        RequestParams params = new RequestParams();
+        AnyRequest params = new AnyRequest();
         // String.valueOf turns a null field into the text "null" rather than leaving it out.
-        params.put("uid", String.valueOf(userInfo.uid));
-        params.put("username", String.valueOf(userInfo.username));
-        params.put("email", String.valueOf(userInfo.email));
-        params.put("nickname", String.valueOf(userInfo.nickname));
-        params.put("avatar", String.valueOf(userInfo.avatar));
-        params.put("gender", String.valueOf(userInfo.gender));
-        params.put("mobile", String.valueOf(userInfo.mobile));
-        params.put("source", String.valueOf(userInfo.source));
-        params.put("adcode", String.valueOf(userInfo.adcode));
-        params.put("cityname", String.valueOf(userInfo.cityName));
-        params.put("credit", String.valueOf(userInfo.credit));
-        params.put("qq", String.valueOf(userInfo.qq));
+        params.addParam("uid", String.valueOf(userInfo.uid));
+        params.addParam("username", String.valueOf(userInfo.username));
+        params.addParam("email", String.valueOf(userInfo.email));
+        params.addParam("nickname", String.valueOf(userInfo.nickname));
+        params.addParam("avatar", String.valueOf(userInfo.avatar));
+        params.addParam("gender", String.valueOf(userInfo.gender));
+        params.addParam("mobile", String.valueOf(userInfo.mobile));
+        params.addParam("source", String.valueOf(userInfo.source));
+        params.addParam("adcode", String.valueOf(userInfo.adcode));
+        params.addParam("cityname", String.valueOf(userInfo.cityName));
+        params.addParam("credit", String.valueOf(userInfo.credit));
+        params.addParam("qq", String.valueOf(userInfo.qq));
         // The session id and device uuid are put in as they are, without conversion.
-        params.put("session_id", userInfo.sessionId);
-        params.put("device_uuid", DeviceUUID.Companion.getUuid());
+        params.addParam("session_id", userInfo.sessionId);
+        params.addParam("device_uuid", DeviceUUID.Companion.getUuid());
         params.setRequestType(1);
         params.setUrl(ServerConfig.LOGIN_URL);
         // Network setup runs before the request is issued.
         CPApplication.instance.initRetrofitNetwork();
 
-        return NetworkClient.getInstance().getApi().request(params, new ResponseCallback() {
-            @Override public void onResponse(ItemHolder holder) {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
+            @Override public void onSuccess(AnyResponse holder) {
                 try {
-                    JSONObject object = new JSONObject(holder.getPayload().toString());
+                    JSONObject object = new JSONObject(holder.getData().toString());
                     // A missing errno reads as -1, which lands in the error branch.
                     int i = object.optInt("errno", -1);
                     String string = object.optString("errinfo", "登录数据请求失败");

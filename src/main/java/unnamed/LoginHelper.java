@@ -15,6 +15,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import lorvario.taskdb.database.CommunityDatabase;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
 /**
  * 登录帮助类
@@ -40,37 +45,37 @@ public final class LoginHelper {
     }
 
     // 账号密码登录
-    public static RequestHandle loginWithPassword(@NonNull Context context,
+    public static AnyRequestId loginWithPassword(@NonNull Context context,
                                                   @NonNull final String account, @NonNull final String passWord,
                                                   @Nullable final ProfileCallback profileListener,
                                                   @Nullable final ErrorCallback errorListener) {
         // Password login. The signature is built from the account and password.
         final String channel = "amap_lorvario";
-        RequestParams params = new RequestParams();
-        params.setMethod(1);
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(1);
         params.setUrl(ServerConfig.authUrl + "/user-login");
-        params.add("userid", account);
-        params.add("password", passWord);
-        params.add("output", "json");
-        params.add("channel", channel);
-        params.add("mode", "1");
-        params.add("sign", RequestUtils.buildSignature(account, passWord));
-        params.add("tid", UTDevice.getUtdid(CPApplication.mContext));
-        params.add("dip", "12040");
-        params.add("div", DivInfoUtil.build("9.9.3.1"));
+        params.addParam("userid", account);
+        params.addParam("password", passWord);
+        params.addParam("output", "json");
+        params.addParam("channel", channel);
+        params.addParam("mode", "1");
+        params.addParam("sign", RequestUtils.buildSignature(account, passWord));
+        params.addParam("tid", UTDevice.getUtdid(CPApplication.mContext));
+        params.addParam("dip", "12040");
+        params.addParam("div", DivInfoUtil.build("9.9.3.1"));
         // Network setup runs before the request is built into a call.
         CPApplication.instance.initRetrofitNetwork();
 
-        return NetworkClient.getInstance().getService().request(params, new ResponseCallback() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
-            public void onResponse(ItemHolder anyResponse) {
+            public void onSuccess(AnyResponse anyResponse) {
                 try {
-                    JSONObject jsonData = new JSONObject(anyResponse.getPayload().toString());
+                    JSONObject jsonData = new JSONObject(anyResponse.getData().toString());
                     // A rejected response gives -1 with an empty message. Any parsing exception,
                     // including a missing profile, gives -1 with a format-error message.
                     boolean retCode = ApiResponses.checkResponse(jsonData);
                     if (retCode) {
-                        String url = anyResponse.getUrl();
+                        String url = anyResponse.getHeaders();
                         JSONObject data = jsonData.optJSONObject("profile");
                         AbandonUserInfo profile = parseProfile(data, url, ConstDefine.LoginMode.Login_Amap.value);
                         // The account name is the one the user typed, not one from the server.
@@ -112,7 +117,7 @@ public final class LoginHelper {
     }
 
     // 授权码登陆
-    public static RequestHandle loginWithAuthCode(@NonNull final Context context,
+    public static AnyRequestId loginWithAuthCode(@NonNull final Context context,
                                                   @NonNull final String authCode,
                                                   @Nullable final ProfileCallback profileListener,
                                                   @Nullable final ErrorCallback errorListener) {
@@ -121,23 +126,23 @@ public final class LoginHelper {
         // "31".
         final int mode = 31;
         final String key = "YOUR_APP_KEY";
-        RequestParams params = new RequestParams();
+        AnyRequest params = new AnyRequest();
         params.setUrl(ServerConfig.taobaoLoginUrl);
-        params.setMethod(1);
-        params.add("channel", channel);
-        params.add("code", authCode);
-        params.add("mode", String.valueOf(mode));
-        params.add("key", key);
-        params.add("sign", RequestUtils.buildSignature(authCode, String.valueOf(mode)));
+        params.setRequestType(1);
+        params.addParam("channel", channel);
+        params.addParam("code", authCode);
+        params.addParam("mode", String.valueOf(mode));
+        params.addParam("key", key);
+        params.addParam("sign", RequestUtils.buildSignature(authCode, String.valueOf(mode)));
 
-        return NetworkClient.getInstance().getService().request(params, new ResponseCallback() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
-            public void onResponse(ItemHolder anyResponse) {
+            public void onSuccess(AnyResponse anyResponse) {
                 try {
-                    JSONObject jsonData = new JSONObject(anyResponse.getPayload().toString());
+                    JSONObject jsonData = new JSONObject(anyResponse.getData().toString());
                     boolean retCode = ApiResponses.checkResponse(jsonData);
                     if (retCode) {
-                        String url = anyResponse.getUrl();
+                        String url = anyResponse.getHeaders();
                         JSONObject data = jsonData.optJSONObject("profile");
                         AbandonUserInfo profile = parseProfile(data, url, ConstDefine.LoginMode.Login_Taobao.value);
 
@@ -187,7 +192,7 @@ public final class LoginHelper {
     /**
      * 注销当前登录账号；已有请求进行中时返回 null
      */
-    public static RequestHandle registerDevice(@NonNull final Context context,
+    public static AnyRequestId registerDevice(@NonNull final Context context,
                                                @Nullable final SuccessCallback successListener,
                                                @Nullable final ErrorCallback errorListener) {
         // These are cleared before the in-progress check, so even a rejected duplicate call clears
@@ -204,19 +209,19 @@ public final class LoginHelper {
             loginInProgress = true;
         }
 
-        RequestParams params = new RequestParams();
+        AnyRequest params = new AnyRequest();
         params.setUrl(ServerConfig.logoutUrl);
-        params.setMethod(2);
-        params.add("channel", "amap_lorvario");
-        params.add("tid", UTDevice.getUtdid(CPApplication.mContext));
-        params.add("dip", "12040");
-        params.add("diu", DeviceInfoUtils.getDeviceId());
-        params.add("div", DivInfoUtil.build("9.9.3.1"));
-        return NetworkClient.getInstance().getService().request(params, new ResponseCallback() {
+        params.setRequestType(2);
+        params.addParam("channel", "amap_lorvario");
+        params.addParam("tid", UTDevice.getUtdid(CPApplication.mContext));
+        params.addParam("dip", "12040");
+        params.addParam("diu", DeviceInfoUtils.getDeviceId());
+        params.addParam("div", DivInfoUtil.build("9.9.3.1"));
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
-            public void onResponse(ItemHolder anyResponse) {
+            public void onSuccess(AnyResponse anyResponse) {
                 // getCount carries the server return code, where 0 means success.
-                int retCode = anyResponse.getCount();
+                int retCode = anyResponse.getCode();
                 if (retCode == 0) { // 注销成功
                     // Services are reset before the success listener runs. All activities are
                     // finished after it.

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
 /**
  * Requests and verifies a code for a mobile number. Both requests are built once and reused on
@@ -13,8 +17,8 @@ public class MobileVerifier extends BaseVerifyMobilePresenter {
     public static final String TAG = "GTVerifyMobilePresent";
 
     public Context context;
-    public RequestParams codeRequest;
-    public RequestParams verifyRequest;
+    public AnyRequest codeRequest;
+    public AnyRequest verifyRequest;
 
     public MobileVerifier(Context context, GetCodeListener getListener, VerifyCodeListener verifyListener) {
         super(getListener, verifyListener);
@@ -32,13 +36,13 @@ public class MobileVerifier extends BaseVerifyMobilePresenter {
         // Tracking happens before the request is sent, whatever the outcome.
         VerifyCodeTracker.track(context);
 
-        NetworkClient.getInstance().getRequester().send(codeRequest, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(codeRequest, new IAnyAsyncCallback() {
             @Override
-            public void onSuccess(ItemHolder obj) {
+            public void onSuccess(AnyResponse obj) {
                 // With no listener the response is not parsed and no error is recorded.
                 if (MobileVerifier.this.getCodeListener != null) {
                     try {
-                        JSONObject object = new JSONObject(obj.getPayload().toString());
+                        JSONObject object = new JSONObject(obj.getData().toString());
                         int errno = object.optInt("errno");
                         if (errno == 0) {
                             // getString throws when "errinfo" is missing. The catch then leaves
@@ -74,13 +78,13 @@ public class MobileVerifier extends BaseVerifyMobilePresenter {
         verifyRequest.addParam("telephone", mobileNum);
         verifyRequest.addParam("code", identifyingCode);
 
-        NetworkClient.getInstance().getRequester().send(verifyRequest, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(verifyRequest, new IAnyAsyncCallback() {
             @Override
-            public void onSuccess(ItemHolder obj) {
+            public void onSuccess(AnyResponse obj) {
                 // With no listener the code record is never cleared, even on success.
                 if (MobileVerifier.this.verifyCodeListener != null) {
                     try {
-                        JSONObject object = new JSONObject(obj.getPayload().toString());
+                        JSONObject object = new JSONObject(obj.getData().toString());
                         int errno = object.optInt("errno");
                         if (errno == 0) {
                             // 验证成功：清除验证码记录并通知监听者
@@ -114,11 +118,11 @@ public class MobileVerifier extends BaseVerifyMobilePresenter {
      * added to them.
      */
     public final void initRequests() {
-        codeRequest = new RequestParams();
+        codeRequest = new AnyRequest();
         codeRequest.setMethod(1);
         codeRequest.setUrl(ServerConfig.sendMessageUrl);
 
-        verifyRequest = new RequestParams();
+        verifyRequest = new AnyRequest();
         verifyRequest.setUrl(ServerConfig.verifyMessageUrl);
         verifyRequest.setMethod(1);
     }

@@ -7,6 +7,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.CPMVPPresent;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 
 /**
  * 任务列表总控制器
@@ -27,7 +29,7 @@ public class MyTaskListPresenter extends CPMVPPresent<TaskListMvp.TaskListView>
      */
     public int loadedCount = 0;
     public List<ListRow> items = new LinkedList<>();
-    public RequestHandle request = null;
+    public AnyRequestId request = null;
     public int actionType = 0;
 
     public MyTaskListPresenter(String type) {
@@ -125,7 +127,7 @@ public class MyTaskListPresenter extends CPMVPPresent<TaskListMvp.TaskListView>
         // Only the most recent request is kept, so only that one can be cancelled. Clearing it
         // makes a repeated cancel do nothing.
         if (request != null) {
-            NetworkClient.getInstance().getRequestQueue().cancel(request);
+            AnyNetworkManager.getInstance().getGlobalAnyNetwork().cancelRequest(request);
             request = null;
         }
     }

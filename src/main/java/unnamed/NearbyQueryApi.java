@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 public class NearbyQueryApi {
     
@@ -23,9 +24,9 @@ public class NearbyQueryApi {
             @NonNull SuccessCallback successCallback,
             @NonNull ErrorCallback errorCallback) {
         
-        RequestParams requestParams = new RequestParams();
+        AnyRequest requestParams = new AnyRequest();
         requestParams.setUrl(ApiConfig.signalTaskUrl);
-        requestParams.setMethod(0);
+        requestParams.setRequestType(0);
         requestParams.addParam("lat", lat);
         requestParams.addParam("lng", lng);
 

@@ -10,10 +10,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 
 public class NewPoiUploader {
 
-    public RequestHandle uploadNewPoi(boolean incPriceForceSubmit, String areaId, String incPriceTaskId, String timeLimitTaskId, LatLng newPoiLatlng, String poiName, Map<Integer, AddNewPoiPhoto> pictureBundleMap, String feedbackString, String traceString, String shootType, String taskId, @NonNull UploadSuccessCallback successCallback, @NonNull UploadErrorCallback errorCallback) {
+    public AnyRequestId uploadNewPoi(boolean incPriceForceSubmit, String areaId, String incPriceTaskId, String timeLimitTaskId, LatLng newPoiLatlng, String poiName, Map<Integer, AddNewPoiPhoto> pictureBundleMap, String feedbackString, String traceString, String shootType, String taskId, @NonNull UploadSuccessCallback successCallback, @NonNull UploadErrorCallback errorCallback) {
         LocationInfo bestLocation = LocationSourceManager.getInstance().getBestLocation2();
         // Without a location, the error callback gets -1 and the method returns null, so callers
         // must accept a null handle.
@@ -22,29 +25,29 @@ public class NewPoiUploader {
             return null;
         }
 
-        RequestParams requestParams = new RequestParams();
+        AnyRequest requestParams = new AnyRequest();
         requestParams.setUrl(ServerConfig.ADD_A_POINT_URL);
-        requestParams.setMethod(1);
-        requestParams.put("force_submit", incPriceForceSubmit ? "1" : "0");
-        requestParams.put("area_id", areaId);
-        requestParams.put("inc_price_task_id", incPriceTaskId);
-        requestParams.put("time_limit_task_id", timeLimitTaskId);
-        requestParams.put("shoot_type", shootType);
-        requestParams.put("data_source", "2");
-        requestParams.put("special_type", "23");
-        requestParams.put("type", "-1");
-        requestParams.put("task_id", taskId);
-        requestParams.put("comment", feedbackString);
+        requestParams.setRequestType(1);
+        requestParams.addParam("force_submit", incPriceForceSubmit ? "1" : "0");
+        requestParams.addParam("area_id", areaId);
+        requestParams.addParam("inc_price_task_id", incPriceTaskId);
+        requestParams.addParam("time_limit_task_id", timeLimitTaskId);
+        requestParams.addParam("shoot_type", shootType);
+        requestParams.addParam("data_source", "2");
+        requestParams.addParam("special_type", "23");
+        requestParams.addParam("type", "-1");
+        requestParams.addParam("task_id", taskId);
+        requestParams.addParam("comment", feedbackString);
         // lng/lat carry the best device fix, while user_lng/user_lat carry the passed
         // newPoiLatlng.
-        requestParams.put("lng", String.valueOf(bestLocation.longitude));
-        requestParams.put("lat", String.valueOf(bestLocation.latitude));
-        requestParams.put("mode", "0");
+        requestParams.addParam("lng", String.valueOf(bestLocation.longitude));
+        requestParams.addParam("lat", String.valueOf(bestLocation.latitude));
+        requestParams.addParam("mode", "0");
         // The map must hold key 0 or this throws. Accuracy is taken from that entry only.
-        requestParams.put("accuracy", String.valueOf(pictureBundleMap.get(0).getAccuracy()));
-        requestParams.put("user_lng", String.valueOf(newPoiLatlng.longitude));
-        requestParams.put("user_lat", String.valueOf(newPoiLatlng.latitude));
-        requestParams.put("user_track", traceString);
+        requestParams.addParam("accuracy", String.valueOf(pictureBundleMap.get(0).getAccuracy()));
+        requestParams.addParam("user_lng", String.valueOf(newPoiLatlng.longitude));
+        requestParams.addParam("user_lat", String.valueOf(newPoiLatlng.latitude));
+        requestParams.addParam("user_track", traceString);
 
 
         // 新poi需要上传“名称”
@@ -54,7 +57,7 @@ public class NewPoiUploader {
 
         PoiSubmitInfo.ShootedInfo shootedInfo = new PoiSubmitInfo.ShootedInfo();
         shootedInfo.poiInfo = shootedPoiInfo;
-        requestParams.put("shooted_info", GsonHolder.getGson().toJson(shootedInfo));
+        requestParams.addParam("shooted_info", GsonHolder.getGson().toJson(shootedInfo));
 
         List<PoiSubmitInfo.PicParam> list = new ArrayList<>();
 
@@ -77,7 +80,7 @@ public class NewPoiUploader {
             picParam.direction = addNewPoiPhoto.getDirection();
             list.add(picParam);
         }
-        requestParams.put("pic_param", GsonHolder.getGson().toJson(list));
+        requestParams.addParam("pic_param", GsonHolder.getGson().toJson(list));
 
         // The log repeats request fields under different keys. Change both together so they stay
         // in step.
@@ -97,7 +100,7 @@ public class NewPoiUploader {
         // Runs on every upload, just before the request is sent.
         CPApplication.instance.initRetrofitNetwork();
 
-        return NetworkClient.getInstance().getApi().send(requestParams, new JsonResponseCallback<PoiSubmitResponse>() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new JsonResponseCallback<PoiSubmitResponse>() {
             @Override
             public void onSuccess(PoiSubmitResponse pOIBuildingSumitResponse) {
                 // Both callbacks are null-checked again despite @NonNull.

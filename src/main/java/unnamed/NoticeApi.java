@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.cyrivik.procamrealib.util.OwnerIsNull;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * Requests notices of a given type and returns the ApiCall for that request.
@@ -22,11 +24,11 @@ public class NoticeApi {
      * 获取公告
      */
     public ApiCall fetchNotice(String type, @androidx.annotation.NonNull SuccessCallback successCallback, @androidx.annotation.NonNull FailureCallback failureCallback) {
-        RequestParams requestParams = new RequestParams();
+        AnyRequest requestParams = new AnyRequest();
         requestParams.setUrl(ServerConfig.messageInfoUrl);
-        requestParams.setMethod(0);
+        requestParams.setRequestType(0);
         requestParams.addParam("type", type);
-        return NetworkClient.getInstance().getApi().request(requestParams, new JsonResponseCallback<NoticeInfo>() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new JsonResponseCallback<NoticeInfo>() {
 
             @Override
             public void onSuccess(NoticeInfo notice) {

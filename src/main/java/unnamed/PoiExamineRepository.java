@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * Posts and fetches review status for a task action through the shared NetworkClient.
@@ -16,8 +18,8 @@ public class PoiExamineRepository {
     public void postExamineResult(String action, String taskId) {
         // The action must not be null, or equals throws NullPointerException. taskId is sent only
         // for AoiGuide with a non-empty id.
-        RequestParams params = new RequestParams();
-        params.setMethod(1);
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(1);
         params.setUrl(ServerConfig.eventStatusUrl);
         if(action.equals("AoiGuide") && !TextUtils.isEmpty(taskId)){
             params.addParam("taskId", taskId);
@@ -25,7 +27,7 @@ public class PoiExamineRepository {
         params.addParam("action",action);
         // The status is always "2". The result is only logged, and the caller is never notified.
         params.addParam("status","2");
-        NetworkClient.getInstance().getApi().request(params, new ResponseHandler<String>() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new ResponseHandler<String>() {
 
             @Override
             public void handleSuccess(String data) {
@@ -43,15 +45,15 @@ public class PoiExamineRepository {
      * 获取审核结果
      */
     public void fetchRoadDetail(String taskId,final Callback2<DataResult<ExamineStatus>> callback,String action) {
-        RequestParams params = new RequestParams();
-        params.setMethod(0);
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(0);
         params.setUrl(ServerConfig.examineStatusUrl);
         // Unlike the post, taskId is added for AoiGuide even when empty or null.
         if(action.equals("AoiGuide")){
             params.addParam("taskId", taskId);
         }
         params.addParam("action",action);
-        NetworkClient.getInstance().getApi().request(params, new ResponseHandler<String>() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new ResponseHandler<String>() {
 
             @Override
             public void handleSuccess(String data) {

@@ -9,6 +9,10 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
 /**
  * 文本箭头的实体类
@@ -195,19 +199,19 @@ public class ProfileTextArrowItem extends ProfileItemModel implements GTProfileT
 	}
 
 	public final void saveRegion(final String province, final String city) {
-		RequestParams params = new RequestParams();
-		params.setMethod(1);
+		AnyRequest params = new AnyRequest();
+		params.setRequestType(1);
 		params.setUrl(ServerConfig.consummateUserInfoUrl);
 		// The shared profile object is changed before the request and stays changed whatever the
 		// server answers.
 		userProfileInfo.province = province;
 		userProfileInfo.city = city;
 		userProfileInfo.fillRequest(params);
-		NetworkClient.getInstance().getCaller().execute(params, new ResponseCallback() {
+		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
 			@Override
-			public void onSuccess(ItemHolder anyResponse) {
+			public void onSuccess(AnyResponse anyResponse) {
 				try {
-					JSONObject responseData = new JSONObject(anyResponse.getPayload().toString());
+					JSONObject responseData = new JSONObject(anyResponse.getData().toString());
 					// An errno of 0 means success. The local store then takes the server's
 					// returned values, not the ones that were picked.
 					if (responseData.optInt("errno") == 0) {

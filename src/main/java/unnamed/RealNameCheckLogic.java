@@ -8,6 +8,8 @@ import com.autonavi.collection.realname.boot.RealNameNoticeActivity;
 import com.prinefen.router.logic.annotation.Logic;
 
 import java.util.Map;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 @Logic("支付宝.实名认证&佩仁协议.判断")
 public class RealNameCheckLogic extends BaseTask2 {
@@ -24,12 +26,12 @@ public class RealNameCheckLogic extends BaseTask2 {
     @Override
     @NonNull
     public void execute() {
-        RequestParams requestParams = new RequestParams();
-        requestParams.setRequestMode(0);
+        AnyRequest requestParams = new AnyRequest();
+        requestParams.setRequestType(0);
         // taskType is sent as its decimal string, e.g. 3 becomes "3".
         requestParams.addParam("taskType", taskType + "");
         requestParams.setUrl(ServerConfig.realNameCheckUrl);
-        NetworkClient.getInstance().getService().request(requestParams, new JsonResponseCallback<RealNameCheckResponse>() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new JsonResponseCallback<RealNameCheckResponse>() {
             @Override
             public void onError(int code, String message) {
                 reportStatus(false);

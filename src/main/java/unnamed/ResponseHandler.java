@@ -4,17 +4,19 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
-public abstract class ResponseHandler<T> implements ResponseCallback {
+public abstract class ResponseHandler<T> implements IAnyAsyncCallback {
 
     @Override
-    public void onResponse(ItemHolder response) {
+    public void onSuccess(AnyResponse response) {
         Type superClass = getClass().getGenericSuperclass();
         // Reads T from the subclass's declared superclass. A subclass that leaves T generic or raw
         // fails this cast.
         Class<T> zClass = (Class<T>) ((ParameterizedType) superClass).getActualTypeArguments()[0];
         if (zClass == String.class) {
-            Object payload = response.getPayload();
+            Object payload = response.getData();
             if (payload != null) {
                 handleSuccess((T)(payload.toString()));
             } else {
@@ -24,8 +26,8 @@ public abstract class ResponseHandler<T> implements ResponseCallback {
         } else {
             // An exception from handleSuccess is also caught here and passed to handleError.
             try {
-                if (response.getPayload() != null) {
-                    T t = createGson().fromJson(response.getPayload().toString(), zClass);
+                if (response.getData() != null) {
+                    T t = createGson().fromJson(response.getData().toString(), zClass);
                     handleSuccess(t);
                 } else {
                     handleSuccess(null);

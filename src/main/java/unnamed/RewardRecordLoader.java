@@ -12,6 +12,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
 public class RewardRecordLoader extends LoadingModel implements RecordModel<Pair<String,String>> {
 
@@ -25,20 +29,20 @@ public class RewardRecordLoader extends LoadingModel implements RecordModel<Pair
         // The loading indicator is shown before the request and dismissed in every outcome.
         showLoading(CPApplication.mContext.getResources().getString(R.string.reward_record_loading));
 
-        RequestParams requestParams = new RequestParams();
-        requestParams.setMethod(0);
+        AnyRequest requestParams = new AnyRequest();
+        requestParams.setRequestType(0);
         requestParams.setUrl(ServerConfig.packageListDetailUrl);
         // A null packageId is sent as an empty string.
         requestParams.addParam("db_id", packageId != null ? packageId
                 : "");
         // The count is sent as a decimal string.
         requestParams.addParam("poi_num", tagcount+"");
-        NetworkClient.getInstance().getService().request(requestParams, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new IAnyAsyncCallback() {
 
             @Override
-            public void onResponse(ItemHolder response) {
+            public void onSuccess(AnyResponse response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.getPayload()
+                    JSONObject jsonObject = new JSONObject(response.getData()
                             .toString());
                     // getInt throws when errno is missing or not numeric, and that lands in the
                     // catch below as an error.

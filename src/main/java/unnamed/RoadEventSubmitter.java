@@ -11,6 +11,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
 /**
  * 提交道路事件（上报路况）
@@ -27,9 +31,9 @@ public class RoadEventSubmitter implements PictureCaptureContract.SubmitCallback
                          float userLat,
                          @NonNull List<GTPCMCPicInfoModel> photos,
                          @NonNull PictureCaptureContract.ResultCallback callback) {
-        RequestParams params = new RequestParams();
+        AnyRequest params = new AnyRequest();
         params.setUrl(ServerConfig.apiHost + "/daolu/submit_road_event");
-        params.setMethod(1); // POST
+        params.setRequestType(1); // POST
         params.addParam("task_id", taskId);
         params.addParam("type", String.valueOf(type));
 
@@ -54,17 +58,17 @@ public class RoadEventSubmitter implements PictureCaptureContract.SubmitCallback
             for (GTPCMCPicInfoModel picInfoModel : photos) {
                 outSegmentPicArray.put(picInfoModel.toJson());
                 // Each file is keyed by its picId.
-                params.addFile(picInfoModel.picId, new File(picInfoModel.picPath));
+                params.addParam(picInfoModel.picId, new File(picInfoModel.picPath));
             }
         } catch (JSONException e) {
             outSegmentPicArray = new JSONArray();
         }
         params.addParam("event_pic_list", outSegmentPicArray.toString());
-        NetworkClient.getInstance().getClient().send(params, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
-            public void onResponse(ItemHolder response) {
+            public void onSuccess(AnyResponse response) {
                 if (response != null) {
-                    Object payload = response.getPayload();
+                    Object payload = response.getData();
                     if (payload != null) {
                         try {
                             JSONObject submitJS = new JSONObject(payload.toString());

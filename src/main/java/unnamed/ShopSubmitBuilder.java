@@ -14,6 +14,8 @@ import java.util.List;
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorPhoto;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorShopInfo;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * 室内图店铺提交业务
@@ -97,9 +99,9 @@ public class ShopSubmitBuilder {
      * comes from request.
      */
     public ApiCall submitShops(String taskId, String zhudianId, String floorNo, List<FineIndoorShopInfo> shopInfoList, @NonNull SuccessCallback successCallback, @NonNull ErrorCallback errorCallback) {
-        RequestParams requestParams = new RequestParams();
+        AnyRequest requestParams = new AnyRequest();
         requestParams.setUrl(ServerConfig.SHOP_SUBMIT_URL);
-        requestParams.setMethod(1);
+        requestParams.setRequestType(1);
         requestParams.addParam("zhudian_id", zhudianId);
         requestParams.addParam("task_id", taskId);
         requestParams.addParam("floor_no", floorNo);
@@ -110,7 +112,7 @@ public class ShopSubmitBuilder {
 
         // This runs on every submit, before NetworkClient is used.
         CPApplication.instance.initRetrofitNetwork();
-        return NetworkClient.getInstance().getService().request(requestParams, new JsonResponseCallback<ExpireResult>() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new JsonResponseCallback<ExpireResult>() {
             @Override
             public void onSuccess(ExpireResult response) {
                 OwnerIsNull.callIfNotNull(successCallback, cb -> cb.onSuccess(response));

@@ -8,6 +8,11 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
 /**
  * 短信设置相关接口
@@ -25,27 +30,27 @@ public final class SmsSettingApi {
 
     // ============================ 检查手机是否验证过的接口 =============================
 
-    public static RequestHandle checkPhoneVerified(
+    public static AnyRequestId checkPhoneVerified(
             int smsInform,
             @NonNull final VerifyCallback callback) {
         // res -> {"errno":0,"user_setting_info":{"is_phone_verified":0}}
-        RequestParams params = new RequestParams();
+        AnyRequest params = new AnyRequest();
         params.setUrl(ServerConfig.USER_SETTING_URL);
         params.setRequestType(1);
 
         JsonObject paramsObj = new JsonObject();
         paramsObj.addProperty("sms_inform", smsInform);
         // The setting travels as a JSON string, e.g. bianji_conf = {"sms_inform":1}.
-        params.put("bianji_conf", paramsObj.toString());
+        params.addParam("bianji_conf", paramsObj.toString());
 
-        return NetworkClient.getInstance().getService().request(params, new ResponseCallback() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
-            public void onResponse(@NonNull ItemHolder response) {
+            public void onSuccess(@NonNull AnyResponse response) {
                 if (callback == null) return;
 
                 JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(response.getPayload().toString());
+                    jsonObject = new JSONObject(response.getData().toString());
                     // A non-zero errno, unparsable payload, or missing user_setting_info all end
                     // in onError("解析出错"). A missing object throws inside the try and is caught
                     // there.
@@ -76,7 +81,7 @@ public final class SmsSettingApi {
 
 
     // ============================ 模拟接口 =============================
-    public static RequestHandle mockVerified(int smsInform, @Nullable final VerifyCallback callback) {
+    public static AnyRequestId mockVerified(int smsInform, @Nullable final VerifyCallback callback) {
         // new Handler() binds to the calling thread's Looper, so this must be called on a Looper
         // thread. The callback fires after 2000 ms, and the returned handle is not tied to the
         // delayed post.
@@ -86,28 +91,28 @@ public final class SmsSettingApi {
                 if (callback != null) callback.onResult(true);
             }
         }, 2000);
-        return new RequestHandle();
+        return new AnyRequestId();
     }
 
 
-    public static RequestHandle mockUnverified(int smsInform, @Nullable final VerifyCallback callback) {
+    public static AnyRequestId mockUnverified(int smsInform, @Nullable final VerifyCallback callback) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) callback.onResult(false);
             }
         }, 2000);
-        return new RequestHandle();
+        return new AnyRequestId();
     }
 
-    public static RequestHandle mockFailure(int smsInform, @Nullable final VerifyCallback callback) {
+    public static AnyRequestId mockFailure(int smsInform, @Nullable final VerifyCallback callback) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) callback.onError("test wrong");
             }
         }, 2000);
-        return new RequestHandle();
+        return new AnyRequestId();
     }
 
 }

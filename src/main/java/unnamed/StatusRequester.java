@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.home.bundle.NewPoiExcitationBundle;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 
 public class StatusRequester {
     public static final String STATUS_ENABLED = "1";
@@ -12,19 +15,19 @@ public class StatusRequester {
     /**
      * status must not be null, since equals is called on it.
      */
-    public RequestHandle requestStatusUpdate(String status, @NonNull StatusSuccessCallback successCallback, @NonNull StatusErrorCallback errorCallback) {
-        RequestParams requestParams = new RequestParams();
+    public AnyRequestId requestStatusUpdate(String status, @NonNull StatusSuccessCallback successCallback, @NonNull StatusErrorCallback errorCallback) {
+        AnyRequest requestParams = new AnyRequest();
         requestParams.setUrl(ServerConfig.SUBMIT_RISK_STATUS_URL);
-        requestParams.setMethod(0);
-        requestParams.put("status", status);
+        requestParams.setRequestType(0);
+        requestParams.addParam("status", status);
 
         // 状态为 1 时附带 detail
         if (status.equals(STATUS_ENABLED)) {
             String json = GsonHolder.getGson().toJson(NewPoiExcitationBundle.buildLegalBundle());
-            requestParams.put("detail", json);
+            requestParams.addParam("detail", json);
         }
 
-        return NetworkClient.getInstance().getApi().send(requestParams, new JsonResponseCallback<ApiResponse8>() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new JsonResponseCallback<ApiResponse8>() {
 
             @Override
             public void onSuccess(ApiResponse8 response) {

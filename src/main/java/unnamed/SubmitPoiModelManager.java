@@ -28,6 +28,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
 /**
  * Builds and sends one POI submission from the shared data holder. Fill data before each build;
@@ -431,8 +435,8 @@ public class SubmitPoiModelManager extends BaseModelManager {
         // Builds the same text fields as makeProtocol except pic_param. It skips the request-type
         // check and onProtocolBuilt, and attaches files straight to requestParams rather than to
         // task.params.
-        RequestParams requestParams = new RequestParams();
-        requestParams.setMethod(1);
+        AnyRequest requestParams = new AnyRequest();
+        requestParams.setRequestType(1);
         requestParams.setUrl(ServerConfig.gxdSubmitPoiUrl);
 
         task.params = new RequestBuilder();
@@ -519,7 +523,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
                 for(int i=0; i < SubmitData.getDoorPics(data).size(); ++i){
                     //add pics
                     File file = new File((String)SubmitData.getDoorPics(data).get(i));
-                    requestParams.addFile("pic_door_"+i, file);
+                    requestParams.addParam("pic_door_"+i, file);
                 }
             }
             //2，手机号照片--》pic_phone_0, pic_phone_1 ....
@@ -527,7 +531,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
                 for(int i=0; i < SubmitData.getPhonePics(data).size(); ++i){
                     //add pics
                     File file = new File((String)SubmitData.getPhonePics(data).get(i));
-                    requestParams.addFile("pic_phone_"+i, file);
+                    requestParams.addParam("pic_phone_"+i, file);
                 }
             }
             //3，门址照片--》pic_addr_0， pic_addr_1 ....
@@ -535,7 +539,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
                 for(int i=0; i < SubmitData.getAddrPics(data).size(); ++i){
                     //add pics
                     File file = new File((String)SubmitData.getAddrPics(data).get(i));
-                    requestParams.addFile("pic_addr_"+i, file);
+                    requestParams.addParam("pic_addr_"+i, file);
                 }
             }
             //4，导航照片--》pic_nav_0, pic_nav_1...
@@ -543,7 +547,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
                 for(int i=0; i < SubmitData.getNavPics(data).size(); ++i){
                     //add pics
                     File file = new File((String)SubmitData.getNavPics(data).get(i));
-                    requestParams.addFile("pic_nav_"+i, file);
+                    requestParams.addParam("pic_nav_"+i, file);
                 }
             }
             //5，按楼层上传照片--》pic_watery_楼层_序号
@@ -561,7 +565,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
                         }
                         //add pics
                         File file = new File(pic);
-                        requestParams.addFile("pic_watery_"+floorCode+"_"+i, file);
+                        requestParams.addParam("pic_watery_"+floorCode+"_"+i, file);
                     }
 
                 }
@@ -577,7 +581,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
                     for(int j=0;j< paths.length;j++){
                         //add pics
                         File file = new File(paths[j]);
-                        requestParams.addFile("pic_oil_"+key+"_"+j, file);
+                        requestParams.addParam("pic_oil_"+key+"_"+j, file);
                     }
 
                 }
@@ -592,7 +596,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
                             if(!TextUtils.isEmpty(paths[j])){
                                 //add pics
                                 File file = new File(paths[j]);
-                                requestParams.addFile("pic_nav_gate_"+record.getNumber()+"_"+j, file);
+                                requestParams.addParam("pic_nav_gate_"+record.getNumber()+"_"+j, file);
                             }
                         }
                     }
@@ -602,7 +606,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
             if(SubmitData.getBankTimePics(data)!= null){
                 for(int i=0; i < SubmitData.getBankTimePics(data).size(); ++i){
                     File file = new File((String) SubmitData.getBankTimePics(data).get(i));
-                    requestParams.addFile("pic_open_time_"+i, file);
+                    requestParams.addParam("pic_open_time_"+i, file);
                 }
             }
             //9 branch_bank_name : pic_branch_name_0 , pic_branch_name_1
@@ -610,7 +614,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
 
                 for(int i=0; i < SubmitData.getBranchBankPics(data).size(); ++i){
                     File file = new File((String) SubmitData.getBranchBankPics(data).get(i));
-                    requestParams.addFile("pic_branch_name_"+i, file);
+                    requestParams.addParam("pic_branch_name_"+i, file);
                 }
             }
 
@@ -621,7 +625,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
 
                 for(int i=0; i < SubmitData.getParkEntrancePics(data).size(); ++i){
                     File file = new File((String) SubmitData.getParkEntrancePics(data).get(i));
-                    requestParams.addFile("pic_park_entrance_"+i, file);
+                    requestParams.addParam("pic_park_entrance_"+i, file);
                 }
             }
             //停车场收费图片
@@ -629,7 +633,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
 
                 for(int i=0; i < SubmitData.getParkFeePics(data).size(); ++i){
                     File file = new File((String) SubmitData.getParkFeePics(data).get(i));
-                    requestParams.addFile("pic_park_fees_"+i, file);
+                    requestParams.addParam("pic_park_fees_"+i, file);
                 }
             }
 
@@ -638,7 +642,7 @@ public class SubmitPoiModelManager extends BaseModelManager {
 
                 for(int i=0; i < SubmitData.getCellDoorPics(data).size(); ++i){
                     File file = new File((String) SubmitData.getCellDoorPics(data).get(i));
-                    requestParams.addFile("pic_gate_"+i, file);
+                    requestParams.addParam("pic_gate_"+i, file);
                 }
             }
 
@@ -658,10 +662,10 @@ public class SubmitPoiModelManager extends BaseModelManager {
 
         // The callbacks only log. No Handler message is sent and errorCode is not set, so callers
         // get no result from this path.
-        NetworkClient.getInstance().getService().send(requestParams, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new IAnyAsyncCallback() {
             @Override
-            public void onSuccess(ItemHolder anyResponse) {
-                Logger6.debug("wrk", "success : " + anyResponse.getPayload());
+            public void onSuccess(AnyResponse anyResponse) {
+                Logger6.debug("wrk", "success : " + anyResponse.getData());
             }
 
             @Override

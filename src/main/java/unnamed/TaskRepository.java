@@ -12,6 +12,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 
 /**
  * Static helpers that fetch task data from the server or simulate it; every result reaches the
@@ -112,9 +117,9 @@ public class TaskRepository {
      * Sends the ids as one comma-separated task_ids parameter to the reward-claim URL. Success
      * means the body parsed and errno is 0.
      */
-    public static ApiCall fetchTasksByIds(@NonNull List<String> taskIds, final TaskCallback callback) {
-        RequestParams params = new RequestParams();
-        params.setMethod(1);
+    public static AnyRequestId fetchTasksByIds(@NonNull List<String> taskIds, final TaskCallback callback) {
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(1);
         params.setUrl(ApiConfig.rewardClaimUrl);
 
         // For example, ["7", "9"] becomes "7,9", and an empty list sends an empty string.
@@ -122,11 +127,11 @@ public class TaskRepository {
         for (String id : taskIds) {
             ids = ids + (ids.length() == 0 ? "" : ",") + id;
         }
-        params.put("task_ids", ids);
+        params.addParam("task_ids", ids);
 
-        return ApiClient.getInstance().getClient().request(params, new NetworkCallback() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
-            public void onResponse(AnyResponse anyResponse) {
+            public void onSuccess(AnyResponse anyResponse) {
                 // With no callback the response is dropped without being parsed.
                 if (callback == null) {
                     return;
@@ -134,7 +139,7 @@ public class TaskRepository {
                 try {
                     // Any exception here, including a null payload, falls through to the parse
                     // error below.
-                    JSONObject jsonObject = new JSONObject(anyResponse.getPayload().toString());
+                    JSONObject jsonObject = new JSONObject(anyResponse.getData().toString());
                     // optInt yields 0 when errno is missing or not numeric, so such a body counts
                     // as success.
                     if (jsonObject.optInt("errno") == 0) {
@@ -164,25 +169,25 @@ public class TaskRepository {
     /**
      * Same flow as fetchTasksByIds, but against the task-claim URL.
      */
-    public static ApiCall fetchTaskStatus(@NonNull List<String> taskIds, final TaskCallback callback) {
-        RequestParams params = new RequestParams();
-        params.setMethod(1);
+    public static AnyRequestId fetchTaskStatus(@NonNull List<String> taskIds, final TaskCallback callback) {
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(1);
         params.setUrl(ApiConfig.taskClaimUrl);
 
         String ids = "";
         for (String id : taskIds) {
             ids = ids + (ids.length() == 0 ? "" : ",") + id;
         }
-        params.put("task_ids", ids);
+        params.addParam("task_ids", ids);
 
-        return ApiClient.getInstance().getClient().request(params, new NetworkCallback() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
-            public void onResponse(AnyResponse anyResponse) {
+            public void onSuccess(AnyResponse anyResponse) {
                 if (callback == null) {
                     return;
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(anyResponse.getPayload().toString());
+                    JSONObject jsonObject = new JSONObject(anyResponse.getData().toString());
                     if (jsonObject.optInt("errno") == 0) {
                         callback.onSuccess(jsonObject);
                         return;
@@ -209,11 +214,11 @@ public class TaskRepository {
      * @param taskIds 任务列表
      * @param result  结果回调
      */
-    public static ApiCall mockFailureAsync(List<String> taskIds, final TaskCallback result) {
+    public static AnyRequestId mockFailureAsync(List<String> taskIds, final TaskCallback result) {
         // taskIds is ignored. The callback runs on a new thread, not the caller's, and the
-        // returned ApiCall is a fresh object not linked to that thread.
+        // returned AnyRequestId is a fresh object not linked to that thread.
         new Thread(() -> mockFailure(result)).start();
-        return new ApiCall();
+        return new AnyRequestId();
     }
 
     /**
@@ -222,10 +227,10 @@ public class TaskRepository {
      * @param taskIds 任务列表
      * @param result  结果回调
      */
-    public static ApiCall mockSuccessAsync(List<String> taskIds, final TaskCallback result) {
+    public static AnyRequestId mockSuccessAsync(List<String> taskIds, final TaskCallback result) {
         // The callback fires on a background thread after 2 seconds, with one entry per given id.
         new Thread(() -> mockSuccessWithIds(taskIds, result)).start();
-        return new ApiCall();
+        return new AnyRequestId();
     }
 
     /**
@@ -236,25 +241,25 @@ public class TaskRepository {
      * @param pageIndex   页码
      * @param callback    结果回调
      */
-    public static ApiCall fetchTaskList(String listType, int eachPageNum, int pageIndex, final TaskCallback callback) {
+    public static AnyRequestId fetchTaskList(String listType, int eachPageNum, int pageIndex, final TaskCallback callback) {
         // Page size and page index are sent as decimal strings. Results are handled the same way
         // as the other fetches: errno 0 goes to onSuccess, anything else to an error.
-        RequestParams params = new RequestParams();
-        params.setMethod(0);
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(0);
         params.setUrl(ApiConfig.taskListUrl);
 
-        params.put("list_type", listType);
-        params.put("task_num", String.valueOf(eachPageNum));
-        params.put("page_num", String.valueOf(pageIndex));
+        params.addParam("list_type", listType);
+        params.addParam("task_num", String.valueOf(eachPageNum));
+        params.addParam("page_num", String.valueOf(pageIndex));
 
-        return ApiClient.getInstance().getClient().request(params, new NetworkCallback() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
-            public void onResponse(AnyResponse anyResponse) {
+            public void onSuccess(AnyResponse anyResponse) {
                 if (callback == null) {
                     return;
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(anyResponse.getPayload().toString());
+                    JSONObject jsonObject = new JSONObject(anyResponse.getData().toString());
                     if (jsonObject.optInt("errno") == 0) {
                         callback.onSuccess(jsonObject);
                         return;
@@ -283,11 +288,11 @@ public class TaskRepository {
      * @param pageIndex   页码
      * @param result      结果回调
      */
-    public static ApiCall mockErrorAsync(String listType, int eachPageNum, int pageIndex, final TaskCallback result) {
+    public static AnyRequestId mockErrorAsync(String listType, int eachPageNum, int pageIndex, final TaskCallback result) {
         // All paging arguments are ignored. The callback receives PARSE_ERROR_CODE on a background
         // thread after 2 seconds.
         new Thread(() -> mockError(result)).start();
-        return new ApiCall();
+        return new AnyRequestId();
     }
 
     /**
@@ -298,7 +303,7 @@ public class TaskRepository {
      * @param pageIndex   页码
      * @param result      结果回调
      */
-    public static ApiCall mockTaskListAsync(String listType, int eachPageNum, int pageIndex, final TaskCallback result) {
+    public static AnyRequestId mockTaskListAsync(String listType, int eachPageNum, int pageIndex, final TaskCallback result) {
         // The paging arguments are ignored, and the fixed payload below is always delivered. It
         // includes two entries with task_id 12 and two with task_id 17.
         new Thread(() -> mockJson(result, "{\n" +
@@ -486,7 +491,7 @@ public class TaskRepository {
                 "        3\n" +
                 "    ]\n" +
                 "}")).start();
-        return new ApiCall();
+        return new AnyRequestId();
     }
 
     /**

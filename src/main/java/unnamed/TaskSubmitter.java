@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 
 /**
  * Submits a task together with the device's best location and forwards the response to the
@@ -22,14 +25,14 @@ public class TaskSubmitter {
      * @param resultCallback    成功回调
      * @param errorCallback     失败回调
      */
-    public RequestHandle submitTask(
+    public AnyRequestId submitTask(
             String taskId,
             String zhudianId,
             @NonNull ResultCallback resultCallback,
             @NonNull ErrorCallback errorCallback) {
-        RequestParams params = new RequestParams();
+        AnyRequest params = new AnyRequest();
         params.setUrl(ServerConfig.indoorReleaseUrl);
-        params.setMethod(1);
+        params.setRequestType(1);
 
         params.addParam("task_id", taskId);
         params.addParam("zhudian_id", zhudianId);
@@ -45,10 +48,10 @@ public class TaskSubmitter {
         // Runs before every request so the network client is initialized before NetworkClient is
         // used.
         CPApplication.instance.initRetrofitNetwork();
-        return NetworkClient
+        return AnyNetworkManager
                 .getInstance()
-                .getService()
-                .request(
+                .getGlobalAnyNetwork()
+                .asyncRequest(
                         params,
                         new JsonResponseCallback<ApiResponse8>() {
                             @Override

@@ -4,6 +4,11 @@ import com.autonavi.gxdtaojin.function.profile.model.GTUserProfileInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 
 /**
  * Fetches the user profile and caches it in UserProfilePrefs.
@@ -16,18 +21,18 @@ public final class UserProfileFetcher {
      * @param callback 回调，可为 null
      * @return 请求句柄
      */
-    public static RequestHandle fetchUserProfile(ProfileCallback callback) {
-        RequestParams requestParams = new RequestParams();
-        requestParams.setMethod(0);
+    public static AnyRequestId fetchUserProfile(ProfileCallback callback) {
+        AnyRequest requestParams = new AnyRequest();
+        requestParams.setRequestType(0);
         requestParams.setUrl(ServerConfig.searchUserInfoUrl);
 
-        ResponseCallback responseCallback = new ResponseCallback() {
+        IAnyAsyncCallback responseCallback = new IAnyAsyncCallback() {
             @Override
-            public void onSuccess(ItemHolder obj) {
+            public void onSuccess(AnyResponse obj) {
                 try {
                     // optInt gives 0 when "errno" is absent, so a response without that key counts
                     // as success.
-                    JSONObject object = new JSONObject(obj.getPayload().toString());
+                    JSONObject object = new JSONObject(obj.getData().toString());
                     int errno = object.optInt("errno");
 
                     if (errno == 0) {
@@ -74,7 +79,7 @@ public final class UserProfileFetcher {
         };
 
         // The callback may be null. A successful profile is still saved to prefs.
-        return NetworkClient.getInstance().getRequester().send(requestParams, responseCallback);
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, responseCallback);
     }
 
     // ---- 回调接口 ----

@@ -4,21 +4,24 @@ import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 
 public class ZhudianRepository {
 
-    public RequestHandle requestZhudian(String id, @NonNull SuccessCallback successCallback,
+    public AnyRequestId requestZhudian(String id, @NonNull SuccessCallback successCallback,
                                         @NonNull ErrorCallback errorCallback) {
 
-        RequestParams params = new RequestParams();
+        AnyRequest params = new AnyRequest();
 
         params.setUrl(ServerConfig.zhudianPriceUrl);
-        params.setMethod(0);
+        params.setRequestType(0);
         params.addParam("zhudian_id", id);
         // Runs on every request before the executor is obtained, so repeated calls must be
         // harmless.
         CPApplication.instance.initRetrofitNetwork();
-        return NetworkClient.getInstance().getExecutor().execute(params, new JsonResponseCallback<PriceData>() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new JsonResponseCallback<PriceData>() {
 
             @Override
             public void onSuccess(PriceData priceData) {

@@ -28,12 +28,12 @@ import org.json.JSONObject;
 
 import unnamed.ApiHostConfig;
 import unnamed.ClickUtil;
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import com.prinefen.router.logic.LogicRouter;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.Logger6;
-import unnamed.NetworkClient;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.prinefen.router.logic.LogicResult;
 import unnamed.ToastUtils;
 import unnamed.UserProfilePrefs;
@@ -57,8 +57,8 @@ public class UnbindRealnameActivity extends AppCompatActivity {
     public UnbindRealNameModel model;
     public CountDownTimer countDownTimer;
 
-    public RequestParams sendMessageRequest;
-    public RequestParams verifyMessageRequest;
+    public AnyRequest sendMessageRequest;
+    public AnyRequest verifyMessageRequest;
 
     public static void start2(Context context, UnbindRealNameModel model) {
         Intent intent = new Intent(context, UnbindRealnameActivity.class);
@@ -94,11 +94,11 @@ public class UnbindRealnameActivity extends AppCompatActivity {
      * Both requests are built once and reused for every send or verify in this activity.
      */
     public final void initRequests() {
-        sendMessageRequest = new RequestParams();
+        sendMessageRequest = new AnyRequest();
         sendMessageRequest.setMethod(1);
         sendMessageRequest.setUrl(ApiHostConfig.getApiHost() + "/huodong/send_message");
 
-        verifyMessageRequest = new RequestParams();
+        verifyMessageRequest = new AnyRequest();
         verifyMessageRequest.setUrl(ApiHostConfig.getApiHost() + "/huodong/verify_message");
         verifyMessageRequest.setMethod(1);
     }
@@ -182,11 +182,11 @@ public class UnbindRealnameActivity extends AppCompatActivity {
         Logger6.log(TAG, "getIdentifyingCode");
         sendMessageRequest.addParam("telephone", phoneNum);
 
-        NetworkClient.getInstance().getService().enqueue(sendMessageRequest, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(sendMessageRequest, new IAnyAsyncCallback() {
             @Override
-            public void onSuccess(ItemHolder itemHolder) {
+            public void onSuccess(AnyResponse itemHolder) {
                 try {
-                    JSONObject root = new JSONObject(itemHolder.getPayload().toString());
+                    JSONObject root = new JSONObject(itemHolder.getData().toString());
                     // optInt returns 0 when errno is missing, so a body without errno counts as
                     // success here.
                     int errno = root.optInt("errno");
@@ -216,11 +216,11 @@ public class UnbindRealnameActivity extends AppCompatActivity {
         verifyMessageRequest.addParam("telephone", phoneNum);
         verifyMessageRequest.addParam("code", code);
 
-        NetworkClient.getInstance().getService().enqueue(verifyMessageRequest, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(verifyMessageRequest, new IAnyAsyncCallback() {
             @Override
-            public void onSuccess(ItemHolder itemHolder) {
+            public void onSuccess(AnyResponse itemHolder) {
                 try {
-                    JSONObject root = new JSONObject(itemHolder.getPayload().toString());
+                    JSONObject root = new JSONObject(itemHolder.getData().toString());
                     // As with sending, a missing errno reads as 0 and is treated as a pass.
                     int errno = root.optInt("errno");
                     if (errno == 0) {

@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.BaseTask2;
 import unnamed.JsonUtils3;
-import unnamed.NetworkClient;
-import unnamed.RequestHandle;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.ResponseCallback3;
 
 /**
@@ -110,7 +110,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     /**************************************************************
      *********************处理Request,Response的逻辑********************
      *************************************************************/
-    public RequestHandle request;
+    public AnyRequestId request;
     public String response;
 
     /**
@@ -197,7 +197,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         // The handle is null before startRequest and after reset. In that case only the base
         // cancel runs.
         if(request!=null) {
-            NetworkClient.getInstance().getDispatcher().cancel(request);
+            AnyNetworkManager.getInstance().getGlobalAnyNetwork().cancelRequest(request);
         }
     }
 
@@ -208,8 +208,8 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
 
     @Override
     public void startRequest() {
-        RequestParams params = new RequestParams();
-        params.setMethod(getRequestType());
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(getRequestType());
         params.setUrl(getFullUrl());
 
         Map p = getParams();
@@ -222,10 +222,10 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         ResponseCallback3<String> callback = new ResponseCallback3<String>() {
 
             @Override
-            public void onResponse(ItemHolder holder) {
+            public void onSuccess(AnyResponse holder) {
                 // The body is stored before the base handling runs, so getResponse already returns
                 // it in anything that handling triggers.
-                response = holder.getBody(); // 统一设置
+                response = (String) holder.getData(); // 统一设置
                 super.onResponse(holder);
             }
 
@@ -242,6 +242,6 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
 
         // The handle is kept for cancelRequest. Calling startRequest again replaces it, and only
         // the newest request stays cancellable.
-        request = NetworkClient.getInstance().getDispatcher().enqueue(params, callback);
+        request = AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, callback);
     }
 }

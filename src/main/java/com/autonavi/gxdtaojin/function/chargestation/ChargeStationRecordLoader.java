@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
 
 import unnamed.JsonResponseCallback;
-import unnamed.NetworkClient;
-import unnamed.RequestHandle;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.ServerConfig;
 
 /**
@@ -34,16 +34,16 @@ public class ChargeStationRecordLoader {
 	 * @param errorCallback   异常的回调
 	 * @return 请求句柄
 	 */
-	public RequestHandle loadRecordDetail(String taskId, @NonNull ChargeStationSuccessCallback successCallback,
+	public AnyRequestId loadRecordDetail(String taskId, @NonNull ChargeStationSuccessCallback successCallback,
 													  @NonNull ChargeStationErrorCallback errorCallback) {
-		RequestParams params = new RequestParams();
+		AnyRequest params = new AnyRequest();
 		params.setUrl(ServerConfig.auditDetailUrl);
 		// product_type is fixed, so this loader only requests charge station records.
-		params.put("task_id", taskId);
-		params.put("product_type", "charge_station");
-		params.setMethod(1);
+		params.addParam("task_id", taskId);
+		params.addParam("product_type", "charge_station");
+		params.setRequestType(1);
 
-		return NetworkClient.getInstance().getRequester().request(params, new JsonResponseCallback<ChargeStationRecordResponse>() {
+		return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new JsonResponseCallback<ChargeStationRecordResponse>() {
 			@Override
 			public void onSuccess(ChargeStationRecordResponse response) {
 				// The callbacks are annotated @NonNull but still go through callIfNotNull before

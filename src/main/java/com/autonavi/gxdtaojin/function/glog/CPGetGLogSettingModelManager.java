@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.RequestEvent;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.ServerUrls;
 
 /**
@@ -79,7 +79,7 @@ public class CPGetGLogSettingModelManager extends RequestEvent {
             req.mUrl = ServerUrls.GLOG_SETTING_URL;
             // A new parameter set per request, so parameters from an earlier request are not
             // carried over.
-            req.mParams = new RequestParams();
+            req.mParams = new AnyRequest();
             req.mParams.put("op", "get_config");
             // 设置公共请求参数
             setCommonParam(req);

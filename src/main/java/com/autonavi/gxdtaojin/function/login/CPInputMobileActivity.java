@@ -23,17 +23,17 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-import unnamed.AnyResponse;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.RequestUtils;
 import unnamed.MobileUtils;
 import unnamed.ToastUtils;
 import unnamed.ApiResponses;
-import unnamed.NetworkCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.TitleBarManager;
 import unnamed.ActivityHolder;
-import unnamed.ApiClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.ApiConfig;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * Phone entry step for registration (pageCode 0) and forgot-password (1). Both continue to
@@ -95,8 +95,8 @@ public class CPInputMobileActivity extends CPBaseActivity {
 	}
 
 	public void checkMobileRegistered(final String mobileNum){//提交服务器检测
-		RequestParams params = new RequestParams();
-		params.setMethod(1);
+		AnyRequest params = new AnyRequest();
+		params.setRequestType(1);
 		params.setUrl(ApiConfig.authUrl+"/check-mobile-email");
 		params.addParam("value", mobileNum);
 		params.addParam("output", "json");
@@ -107,7 +107,7 @@ public class CPInputMobileActivity extends CPBaseActivity {
 
 		// The network client is initialised before each request.
 		CPApplication.instance.initRetrofitNetwork();
-		ApiClient.getInstance().getService().request(params, new NetworkCallback() {
+		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
 			@Override
 			public void onSuccess(AnyResponse response) {
 				try{
@@ -115,7 +115,7 @@ public class CPInputMobileActivity extends CPBaseActivity {
 					dismissDialog();
 					// Only a success payload moves on. A non-success payload or a parse error
 					// leaves the user on this screen without a message.
-					if(ApiResponses.isSuccess(new JSONObject(response.getPayload().toString()))){
+					if(ApiResponses.isSuccess(new JSONObject(response.getData().toString()))){
 						CPVCodeActivity.start(getActivityContext(CPInputMobileActivity.this), getPageCode(CPInputMobileActivity.this), getMobileEdit(CPInputMobileActivity.this).getText().toString(), getPermissionFlag(CPInputMobileActivity.this));
 					}
 				}catch (Exception e){

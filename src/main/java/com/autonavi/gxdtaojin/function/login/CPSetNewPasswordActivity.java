@@ -27,11 +27,11 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import unnamed.ActivityHolder;
-import unnamed.ItemHolder;
-import unnamed.NetworkClient;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.RequestUtils;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.ApiResponses;
 import unnamed.ServerConfig;
 import unnamed.TitleBar;
@@ -281,27 +281,27 @@ public class CPSetNewPasswordActivity extends CPBaseActivity {
 	 * @param vcode     短信验证码
 	 */
 	public void submitNewPassword(final String mobile, final String password, final String vcode) {
-		RequestParams params = new RequestParams();
-		params.setMethod(1);
+		AnyRequest params = new AnyRequest();
+		params.setRequestType(1);
 		params.setUrl(ServerConfig.authUrl + "/verify-reset-password");
-		params.put("relater", mobile);
-		params.put("password", password);
-		params.put("output", "json");
-		params.put("code", vcode);
-		params.put("channel", "amap_lorvario");
-		params.put("dip", "12040");
+		params.addParam("relater", mobile);
+		params.addParam("password", password);
+		params.addParam("output", "json");
+		params.addParam("code", vcode);
+		params.addParam("channel", "amap_lorvario");
+		params.addParam("dip", "12040");
 		// The signature is built from the verification code and the mobile number.
-		params.put("sign", RequestUtils.buildSignature(vcode, mobile));
+		params.addParam("sign", RequestUtils.buildSignature(vcode, mobile));
 
-		NetworkClient.getInstance().getService().send(params, new ResponseCallback() {
+		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
 
 			@Override
-			public void onSuccess(ItemHolder itemHolder) {
+			public void onSuccess(AnyResponse itemHolder) {
 				// Dismissed before parsing. Only a response that passes checkResponse navigates;
 				// any other response or a parse error leaves the screen as it is, with no toast.
 				dismissDialog();
 				try {
-					JSONObject jsonObject = new JSONObject(itemHolder.getPayload().toString());
+					JSONObject jsonObject = new JSONObject(itemHolder.getData().toString());
 					if (ApiResponses.checkResponse(jsonObject)) {
 						ToastUtils.showToast("修改成功");
 						ActivityHolder.setLoginState(1);

@@ -27,8 +27,8 @@ import unnamed.ActivityHolder;
 import unnamed.IndoorTaskTracker;
 import unnamed.LoginApi;
 import unnamed.LoginHelper;
-import unnamed.NetworkClient;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.RequestUtils;
 import unnamed.ServerConfig;
 import unnamed.TitleViewController;
@@ -112,9 +112,9 @@ public class CPSetPasswordActivity extends CPBaseActivity {
         // The sign is built from the phone and password, so it must come from the same values sent
         // as mobile and password. Method 1 and the fixed channel and dip values are sent as they
         // are.
-        RequestParams params = new RequestParams();
+        AnyRequest params = new AnyRequest();
         params.setUrl(ServerConfig.authUrl + "/user-register");
-        params.setMethod(1);
+        params.setRequestType(1);
         params.addParam("mobile", tel);
         params.addParam("password", psw);
         params.addParam("output", "json");
@@ -124,7 +124,7 @@ public class CPSetPasswordActivity extends CPBaseActivity {
         params.addParam("dip", "12040");
         params.addParam("sign", RequestUtils.buildSignature(tel, psw));
         // RegisterCallback keeps tel and psw so it can log in after registration succeeds.
-        NetworkClient.getInstance().getService().request(params, new RegisterCallback(this, tel, psw));
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new RegisterCallback(this, tel, psw));
     }
 
     /**

@@ -25,11 +25,11 @@ import org.json.JSONObject;
 
 import unnamed.ActivityHolder;
 import unnamed.ApiResponses;
-import unnamed.ItemHolder;
-import unnamed.NetworkClient;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.RequestUtils;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.ServerConfig;
 import unnamed.TitleViewController;
 import unnamed.ToastUtils;
@@ -98,9 +98,9 @@ public class CPVCodeActivity extends CPBaseActivity {
      */
     public void checkVcode(final String phoneNum, final String vcode,
                            final String vcodeType) {
-        RequestParams params = new RequestParams();
+        AnyRequest params = new AnyRequest();
         params.setUrl(ServerConfig.authUrl + "/check-verifycode");
-        params.setMethod(1);
+        params.setRequestType(1);
         params.addParam("type", vcodeType);
         params.addParam("code", vcode);
         params.addParam("mobile", phoneNum);
@@ -110,12 +110,12 @@ public class CPVCodeActivity extends CPBaseActivity {
         params.addParam("output", "json");
         // initRetrofitNetwork is called before each request in this class.
         CPApplication.instance.initRetrofitNetwork();
-        NetworkClient.getInstance().getService().request(params, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
-            public void onResponse(final ItemHolder baseInfo) {
+            public void onSuccess(final AnyResponse baseInfo) {
                 dismissDialog();
                 try {
-                    JSONObject json = new JSONObject(baseInfo.getPayload().toString());
+                    JSONObject json = new JSONObject(baseInfo.getData().toString());
                     boolean authresult = ApiResponses.checkResponse(json);
                     if(authresult){
                         ToastUtils.show("验证码成功");
@@ -145,9 +145,9 @@ public class CPVCodeActivity extends CPBaseActivity {
     }
 
     public void requestVcode(final String mobileNum,final String vcodeType) {
-        RequestParams params = new RequestParams();
+        AnyRequest params = new AnyRequest();
         params.setUrl(ServerConfig.authUrl + "/request-verifycode");
-        params.setMethod(1);
+        params.setRequestType(1);
         params.addParam("type", vcodeType);
         params.addParam("delivery", "2");
         params.addParam("relater", mobileNum);
@@ -158,13 +158,13 @@ public class CPVCodeActivity extends CPBaseActivity {
         params.addParam("sign", RequestUtils.buildSignature(vcodeType + "2" + mobileNum, ""));
         params.addParam("output", "json");
         CPApplication.instance.initRetrofitNetwork();
-        NetworkClient.getInstance().getService().request(params, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
 
             @Override
-            public void onResponse(final ItemHolder baseInfo) {
+            public void onSuccess(final AnyResponse baseInfo) {
                 dismissDialog();
                 try {
-                    JSONObject json = new JSONObject(baseInfo.getPayload().toString());
+                    JSONObject json = new JSONObject(baseInfo.getData().toString());
                     boolean authresult = ApiResponses.checkResponse(json);
                     if(authresult){
                         ToastUtils.show("获取验证码成功");

@@ -5,14 +5,14 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import org.json.JSONObject;
 
 import unnamed.ApiResponses;
-import unnamed.ItemHolder;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.ToastUtils;
 
 /**
  * Keeps the activity and credentials so that login can follow a successful registration.
  */
-public class RegisterCallback implements ResponseCallback {
+public class RegisterCallback implements IAnyAsyncCallback {
     public final CPSetPasswordActivity activity;
     public final String mobile;
     public final String passWord;
@@ -24,11 +24,11 @@ public class RegisterCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(final ItemHolder baseInfo) {
+    public void onSuccess(final AnyResponse baseInfo) {
 
         try {
             // The payload is parsed as JSON. Parse errors are caught and only printed.
-            JSONObject json = new JSONObject(baseInfo.getPayload().toString());
+            JSONObject json = new JSONObject(baseInfo.getData().toString());
             boolean authresult = ApiResponses.checkResponse(json);
             if(authresult){
                 // After the toast, login runs 3000 ms later on CPApplication.mHandler while the

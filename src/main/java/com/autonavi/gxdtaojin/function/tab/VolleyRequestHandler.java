@@ -8,11 +8,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import unnamed.NetworkClient;
-import unnamed.NetworkRequest;
-import unnamed.NetworkResponse;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.RequestHandler;
-import unnamed.ResponseListener;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.UrlSigner;
 
 /**
@@ -51,17 +51,17 @@ public class VolleyRequestHandler implements RequestHandler {
     private <T> void sendPostRequest(@RequestTypeDef int type, String url,
                                              ArrayMap<String, String> postParams, final Callback<T> callback) {
 
-        NetworkRequest networkRequest = new NetworkRequest();
+        AnyRequest networkRequest = new AnyRequest();
         // 1 = POST
-        networkRequest.setMethod(1);
+        networkRequest.setRequestType(1);
         networkRequest.setUrl(url);
-        networkRequest.setParams(postParams);
+        networkRequest.addParams(postParams);
 
-        ResponseListener responseListener = new ResponseListener() {
+        IAnyAsyncCallback responseListener = new IAnyAsyncCallback() {
             @Override
-            public void onResponse(NetworkResponse response) {
+            public void onSuccess(AnyResponse response) {
                 // The callback receives the body's toString, not a parsed T.
-                callback.onSuccess(response.getBody().toString());
+                callback.onSuccess(response.getData().toString());
             }
 
             @Override
@@ -69,23 +69,23 @@ public class VolleyRequestHandler implements RequestHandler {
                 callback.onFailure(exception);
             }
         };
-        NetworkClient.getInstance().getQueue().send(networkRequest, responseListener);
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(networkRequest, responseListener);
     }
 
     private <T> void sendGetRequest(@RequestTypeDef int type, String url,
                                     ArrayMap params, final Callback<T> callback) {
 
 
-        NetworkRequest networkRequest = new NetworkRequest();
+        AnyRequest networkRequest = new AnyRequest();
         networkRequest.setUrl(url);
         // 0 = GET
-        networkRequest.setMethod(0);
-        networkRequest.setParams(params);
+        networkRequest.setRequestType(0);
+        networkRequest.addParams(params);
 
-        ResponseListener responseListener = new ResponseListener() {
+        IAnyAsyncCallback responseListener = new IAnyAsyncCallback() {
             @Override
-            public void onResponse(NetworkResponse response) {
-                callback.onSuccess(response.getBody().toString());
+            public void onSuccess(AnyResponse response) {
+                callback.onSuccess(response.getData().toString());
             }
 
             @Override
@@ -93,7 +93,7 @@ public class VolleyRequestHandler implements RequestHandler {
                 callback.onFailure(exception);
             }
         };
-        NetworkClient.getInstance().getQueue().send(networkRequest, responseListener);
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(networkRequest, responseListener);
 
     }
 

@@ -18,18 +18,18 @@ import com.autonavi.gxdtaojin.function.profile.model.GTUserProfileInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.FormatValidator;
 import unnamed.ToastUtils;
 import unnamed.TextFieldCallback;
 import unnamed.UserProfilePrefs;
 import unnamed.TextFieldWatcher;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.DeviceHelper;
 import unnamed.TrackingEvents;
-import unnamed.NetworkClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.ServerConfig;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * Edits one profile field, chosen by the title word in the intent: the QQ number or the email. Any
@@ -182,16 +182,16 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 	public final void submitProfile () {
 		showLoading ("正在保存数据");
 		
-		RequestParams requestParams = new RequestParams();
+		AnyRequest requestParams = new AnyRequest();
 		requestParams.setRequestType(1);
 		requestParams.setUrl(ServerConfig.consummateUserInfoUrl);
 		
 		profileInfo.fillRequestParams(requestParams);
 		
-		NetworkClient.getInstance().getClient().send(requestParams, new ResponseCallback() {
+		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new IAnyAsyncCallback() {
 
 			@Override
-			public void onSuccess(ItemHolder anyResponse) {
+			public void onSuccess(AnyResponse anyResponse) {
 				try {
 					JSONObject root = new JSONObject(anyResponse.getData().toString());
 					

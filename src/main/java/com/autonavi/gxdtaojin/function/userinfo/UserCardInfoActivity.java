@@ -34,17 +34,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.ScreenUtils;
 import unnamed.UserInfoManager;
 import unnamed.UserProfilePrefs;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.Logger6;
 import unnamed.PermissionHelper;
-import unnamed.NetworkClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.ServerConfig;
 import unnamed.ImageLoaderUtils;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.UriUtils;
 
 /**
@@ -299,14 +299,14 @@ public class UserCardInfoActivity extends CPBaseActivity implements View.OnClick
     public final static String IMAGE_RESIZE_SUFFIX = "?operate=resize&w=400&h=400";
 
     public final void uploadAvatar(String imagePath) {
-        RequestParams requestParams = new RequestParams();
+        AnyRequest requestParams = new AnyRequest();
         requestParams.addParam("uid", UserInfoManager.getInstance().getUserInfoId());
         requestParams.addParam("photo", new File(imagePath));
         requestParams.setUrl(ServerConfig.gxdHuodongHost + "/huodong/submit_photo");
         requestParams.setRequestType(2);
-        NetworkClient.getInstance().getClient().send(requestParams, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new IAnyAsyncCallback() {
             @Override
-            public void onSuccess(ItemHolder anyResponse) {
+            public void onSuccess(AnyResponse anyResponse) {
                 Logger6.log("headerupload","anyResponse:"+anyResponse.getData());
                 try {
                     JSONObject object = new JSONObject(anyResponse.getData().toString());

@@ -23,21 +23,21 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnyResponse;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.MobileUtils;
 import unnamed.ToastUtils;
 import unnamed.TextFieldCallback;
 import unnamed.UserProfilePrefs;
 import unnamed.TextFieldWatcher;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.VerifyMobilePrefs;
 import unnamed.Logger6;
 import unnamed.DeviceHelper;
 import unnamed.MobileVerifier;
 import unnamed.VerifyPresenter;
-import unnamed.ApiClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.ApiConfig;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * Verify mobile Activity
@@ -195,15 +195,15 @@ public class VerifyMobileActivity extends CPBaseActivity implements View.OnClick
 		// input field.
 		userProfileInfo.mobile = mobileNumText.getText().toString();
 		userProfileInfo.phoneVerified = true;
-		RequestParams params = new RequestParams();
-		params.setMethod(1);
+		AnyRequest params = new AnyRequest();
+		params.setRequestType(1);
 		params.setUrl(ApiConfig.consummateUserInfoUrl);
 		userProfileInfo.fillParams(params);
-		ApiClient.getInstance().getRequester().request(params, new ResponseCallback() {
+		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
 			@Override
-			public void onResponse(AnyResponse res) {
+			public void onSuccess(AnyResponse res) {
 				try {
-					final JSONObject jobj = new JSONObject(res.getBody().toString());
+					final JSONObject jobj = new JSONObject(res.getData().toString());
 					// optInt gives 0 when "errno" is missing, so a body without it is treated as
 					// success.
 					final int errno = jobj.optInt("errno");

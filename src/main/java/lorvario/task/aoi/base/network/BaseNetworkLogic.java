@@ -11,13 +11,13 @@ import org.json.JSONObject;
 
 import unnamed.AppContext;
 import unnamed.BaseTask2;
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.ListUtils;
-import unnamed.NetworkClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.NetworkUtil2;
 import unnamed.RequestCallback;
-import unnamed.RequestHandle;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * Base for a task that sends one HTTP request. Subclasses supply the method, the URL parts and the
@@ -31,7 +31,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     public @interface RequestTypeDef {
     }
 
-    public RequestHandle call;
+    public AnyRequestId call;
     public String response;
 
     @RequestTypeDef
@@ -84,7 +84,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     public void cancelRequest() {
         super.cancelRequest();
         if (call != null) {
-            NetworkClient.getInstance().getDispatcher().cancel(call);
+            AnyNetworkManager.getInstance().getGlobalAnyNetwork().cancelRequest(call);
         }
     }
 
@@ -101,8 +101,8 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     @Override
     public void request() {
         // 请求参数
-        RequestParams params = new RequestParams();
-        params.setMethod(getRequestType());
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(getRequestType());
         params.setUrl(buildUrl());
 
         // A null map sends the request with no extra parameters.
@@ -113,8 +113,8 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
 
         RequestCallback callback = new RequestCallback<String>() {
             @Override
-            public void onResponse(ItemHolder response) {
-                BaseNetworkLogic.this.response = response.getUrl();
+            public void onSuccess(AnyResponse response) {
+                BaseNetworkLogic.this.response = response.getHeaders();
                 super.onResponse(response);
             }
 
@@ -130,7 +130,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         };
         // Kept so that cancelRequest can cancel it. It is null before request() runs and after
         // clear().
-        call = NetworkClient.getInstance().getDispatcher().enqueue(params, callback);
+        call = AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, callback);
     }
 
     /**

@@ -13,11 +13,11 @@ import unnamed.ApiCall;
 import unnamed.ApiCallback;
 import unnamed.AppContext;
 import unnamed.BaseTask2;
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.JsonUtils2;
-import unnamed.NetworkClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.NetworkUtil2;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * Base for one HTTP request task. Subclasses supply type, base URL, path and params. The raw body
@@ -83,7 +83,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         // The call is null until execute has enqueued it, so there is nothing to cancel before
         // then.
         if (call != null) {
-            NetworkClient.getInstance().getService().cancel(call);
+            AnyNetworkManager.getInstance().getGlobalAnyNetwork().cancelRequest(call);
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
 
     @Override
     public void execute() {
-        RequestParams request = new RequestParams();
+        AnyRequest request = new AnyRequest();
         request.setRequestType(getRequestType());
         request.setUrl(buildUrl());
         Map params = getParams();
@@ -105,9 +105,9 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         }
         ApiCallback callback = new ApiCallback<String>() {
             @Override
-            public void onResponse(ItemHolder response) {
+            public void onSuccess(AnyResponse response) {
                 // Stores the raw body before the inherited response handling runs.
-                BaseNetworkLogic.updateResponseBody(BaseNetworkLogic.this, response.getBody());
+                BaseNetworkLogic.updateResponseBody(BaseNetworkLogic.this, response.getData());
                 super.onResponse(response);
             }
 
@@ -122,7 +122,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
             }
         };
         // Kept so cancel can cancel this request.
-        call = NetworkClient.getInstance().getService().enqueue(request, callback);
+        call = AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(request, callback);
     }
 
     @Nullable

@@ -51,8 +51,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiClient;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.ApiConstants;
 import unnamed.EventMessage;
 import unnamed.ToastUtil;
@@ -68,7 +68,7 @@ import unnamed.PushLocationInfo;
 import unnamed.ModelManager;
 import unnamed.LocationManager;
 import unnamed.ModelListenerHub;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdtaojin.toolbox.retrofit.AnyAsyncCallback;
 import unnamed.GeoUtils;
 import unnamed.DensityUtil;
 import unnamed.LogUtil;
@@ -1172,15 +1172,15 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 	}
 
 	private void requestTaskSpots(){
-		RequestParams requestParams = new RequestParams();
-		requestParams.setMethod(0);
-		requestParams.put("uid", LoginManager.getInstance().getUid());
-		requestParams.put("lat",String.valueOf(currentLat));
-		requestParams.put("lng",String.valueOf(currentLng));
-		requestParams.setPath(ApiConstants.TASK_SPOTS);
-		ApiClient.getInstance().getRequester().request(requestParams, new ResponseCallback<TaskSpotList>() {
+		AnyRequest requestParams = new AnyRequest();
+		requestParams.setRequestType(0);
+		requestParams.addParam("uid", LoginManager.getInstance().getUid());
+		requestParams.addParam("lat",String.valueOf(currentLat));
+		requestParams.addParam("lng",String.valueOf(currentLng));
+		requestParams.setUrl(ApiConstants.TASK_SPOTS);
+		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new AnyAsyncCallback<TaskSpotList>() {
 			@Override
-			public void onSuccess(TaskSpotList result) {
+			public void onRequestSuccess(TaskSpotList result) {
 				if(result != null && result.isSuccess()) {
 					taskSpotInfo = result;
 					if(result.getCount() > 0) {
@@ -1194,7 +1194,7 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 			}
 
 			@Override
-			public void onFailure(Throwable t) {
+			public void onRequestFailure(Throwable t) {
 
 			}
 		});

@@ -68,7 +68,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.AnyResponse;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.ApiClient;
 import unnamed.BaseModelManager;
 import unnamed.BusinessTrackLogger;
@@ -88,12 +88,12 @@ import unnamed.Logger6;
 import unnamed.Logger7;
 import unnamed.MapGeometry;
 import unnamed.MapScaleUtil;
-import unnamed.NetworkClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.PathManager;
 import unnamed.PermissionHelper;
 import unnamed.PoiRoadDao;
-import unnamed.RequestParams;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.prinefen.router.logic.LogicResult;
 import unnamed.RoadDistanceChecker;
 import unnamed.RoadTaskParser;
@@ -535,9 +535,9 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 			picFiles.put(((RoadEventPic) roadReportView.getRoadEventPics().get(i)).pic_id,
 					new File(((RoadEventPic) roadReportView.getRoadEventPics().get(i)).picPath));
 		}
-		RequestParams params = new RequestParams();
+		AnyRequest params = new AnyRequest();
 		params.setUrl(ServerConfig.serverUrl + "/daolu/submit_road_event");
-		params.setMethod(2);
+		params.setRequestType(2);
 		params.addParam("uid", UserInfoManager.getInstance().getUserInfoId());
 		params.addParam("task_id", taskInfo.getmTaskId());
 		params.addParam("type", "0");
@@ -551,13 +551,13 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 			params.addParam(key, picFiles.get(key));
 		}
 		showLoadingDialogAsync("正在上报");
-		NetworkClient.getInstance().getClient().enqueue(params, new ResponseCallback() {
+		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
 			@Override
-			public void onResponse(AnyResponse anyResponse) {
+			public void onSuccess(AnyResponse anyResponse) {
 				dismissLoadingDialog();
-				Logger6.debug("eventreport", "anyResponse:" + anyResponse.getBody());
+				Logger6.debug("eventreport", "anyResponse:" + anyResponse.getData());
 				try {
-					JSONObject object = new JSONObject(anyResponse.getBody().toString());
+					JSONObject object = new JSONObject(anyResponse.getData().toString());
 					// A missing ret defaults to -1, so it is treated as failure and shows errinfo.
 					int ret = object.optInt("ret", -1);
 					String errInfo = object.optString("errinfo");

@@ -73,10 +73,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiClient;
-import unnamed.RequestParams;
-import unnamed.HttpResponse;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.H5UrlConst;
 import unnamed.ApiConstants;
 import unnamed.TitleBarHelper;
@@ -2351,31 +2351,31 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
                     new File(((RoadEventPic) roadReportView.getRoadEventPics().get(i)).picPath));
         }
 
-        RequestParams requestParams = new RequestParams();
+        AnyRequest requestParams = new AnyRequest();
         requestParams.setUrl(ApiConstants.HOST + "/daolu/submit_road_event");
         requestParams.setRequestType(2);
-        requestParams.put("uid", CPApplication.mUserInfo.uid);
-        requestParams.put("task_id", taskInfo.getTaskId());
-        requestParams.put("type", "1");
-        requestParams.put("road_id_list", roadIdStr);
-        requestParams.put("road_event", String.valueOf(roadReportView.getRoadEventCode()));
-        requestParams.put("content", roadReportView.getReportReason());
-        requestParams.put("user_lng", String.valueOf(currentLng));
-        requestParams.put("user_lat", String.valueOf(currentLat));
-        requestParams.put("event_pic_list", picRoadStr);
+        requestParams.addParam("uid", CPApplication.mUserInfo.uid);
+        requestParams.addParam("task_id", taskInfo.getTaskId());
+        requestParams.addParam("type", "1");
+        requestParams.addParam("road_id_list", roadIdStr);
+        requestParams.addParam("road_event", String.valueOf(roadReportView.getRoadEventCode()));
+        requestParams.addParam("content", roadReportView.getReportReason());
+        requestParams.addParam("user_lng", String.valueOf(currentLng));
+        requestParams.addParam("user_lat", String.valueOf(currentLat));
+        requestParams.addParam("event_pic_list", picRoadStr);
         for (String key : params.keySet()) {
-            requestParams.put(key, params.get(key));
+            requestParams.addParam(key, params.get(key));
         }
 
         showProgress("正在上报");
-        ApiClient.getInstance().getRequester().request(requestParams, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new IAnyAsyncCallback() {
             @Override
-            public void onSuccess(HttpResponse response) {
+            public void onSuccess(AnyResponse response) {
                 dismissProgress();
                 JSONObject resObj = null;
-                LogUtil.debug("eventreport", "anyResponse:" + response.getContent());
+                LogUtil.debug("eventreport", "anyResponse:" + response.getData());
                 try {
-                    resObj = new JSONObject(response.getContent().toString());
+                    resObj = new JSONObject(response.getData().toString());
                     // A missing ret reads as -1 and counts as failure. Only ret 0 resets the
                     // report and re-checks the roads.
                     int ret = resObj.optInt("ret", -1);

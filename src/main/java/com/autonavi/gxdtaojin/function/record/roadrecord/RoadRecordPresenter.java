@@ -11,16 +11,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.EventBusManager;
 import unnamed.ToastUtils;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.Logger7;
 import unnamed.PoiRoadDao;
-import unnamed.NetworkClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.ServerConfig;
 import unnamed.EventMessage2;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * Presenter for the road record screen. It sets up the pager, shows the count of tasks waiting to
@@ -56,14 +56,14 @@ public class RoadRecordPresenter extends CPMVPPresent<RoadRecordContract.View> i
 
     // 更新Tab当前显示任务数
     private void loadTaskCount() {
-        RequestParams params = new RequestParams();
-        params.setType(0);
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(0);
         params.setUrl(ServerConfig.TASK_COUNT_URL);
-        NetworkClient.getInstance().getService().request(params, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
-            public void onSuccess(ItemHolder anyResponse) {
+            public void onSuccess(AnyResponse anyResponse) {
                 try {
-                    Object data = anyResponse.getPayload();
+                    Object data = anyResponse.getData();
                     // With no payload, the tab counts keep their previous values.
                     if (data == null) {
                         Logger7.e("RoadRecordPresenter", "anyResponse.getData() == null");

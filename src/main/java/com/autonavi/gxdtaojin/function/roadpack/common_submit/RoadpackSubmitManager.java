@@ -25,9 +25,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.ToastUtils;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.RatioCounter;
 import unnamed.SubmitResult2;
 import unnamed.NetworkSwitchNotifier;
@@ -39,9 +39,9 @@ import unnamed.TaskSession;
 import unnamed.SubmitProgressListener;
 import unnamed.PoiRoadDao;
 import unnamed.SubmitStatusNotifier;
-import unnamed.NetworkClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.ServerConfig;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * 道路包提交任务管理器。功能：
@@ -523,14 +523,14 @@ public class RoadpackSubmitManager implements TaskSession {
             return;
         }
 
-        RequestParams params = new RequestParams();
-        params.setMethod(1);
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(1);
         // 包级finish请求
         params.setUrl(ServerConfig.packageFinishUrl);
         params.addParam("package_task_id", currentPackage.getTaskId());
-        ResponseCallback callback = new ResponseCallback() {
+        IAnyAsyncCallback callback = new IAnyAsyncCallback() {
             @Override
-            public void onResponse(ItemHolder ib) {
+            public void onSuccess(AnyResponse ib) {
                 runHandleFinishResponse(RoadpackSubmitManager.this, ib);
             }
 
@@ -541,14 +541,14 @@ public class RoadpackSubmitManager implements TaskSession {
         };
         // The callbacks below run on the network client's thread. Each one posts its outcome back
         // to the worker.
-        NetworkClient.getInstance().getClient().request(params, callback);
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, callback);
     }
 
-    private static void runHandleFinishResponse(RoadpackSubmitManager manager, ItemHolder response) {
+    private static void runHandleFinishResponse(RoadpackSubmitManager manager, AnyResponse response) {
         manager.handleFinishResponse(response);
     }
 
-    private void handleFinishResponse(@Nullable ItemHolder finishResponse) {
+    private void handleFinishResponse(@Nullable AnyResponse finishResponse) {
         // Null response, errno other than 0, a missing errno and a parse exception all end as
         // HAS_OTHER_EXCEPTION. They differ only in the log message.
         if (finishResponse == null) {
@@ -557,7 +557,7 @@ public class RoadpackSubmitManager implements TaskSession {
         }
 
         try {
-            JSONObject root = new JSONObject(finishResponse.getPayload().toString());
+            JSONObject root = new JSONObject(finishResponse.getData().toString());
             int errorCode = root.getInt("errno");
             if (errorCode != 0) {
                 postToWorker(() -> this.onFinishErrno(errorCode));

@@ -66,7 +66,7 @@ import unnamed.BusinessTrackLogger;
 import unnamed.CurrentTaskRecorder;
 import unnamed.DisplayUtils;
 import unnamed.EventBusManager;
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.LandscapeWorkView;
 import unnamed.LinePhotoRecorder;
 import unnamed.LocationSourceManager;
@@ -83,7 +83,7 @@ import unnamed.PoiRoadDao;
 import unnamed.PoiRoadDetailManager;
 import unnamed.PortraitWorkView;
 import unnamed.RecordListener;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.RoadDistanceUtils;
 import unnamed.RoadForceRemoveModelManager;
 import unnamed.RoadMapPresenter;
@@ -790,7 +790,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         //上报道路事件
         workData.reportRoadEvent(workView.getReportView().getRoadEventCode(), workView.getReportView().getReportReason(),
                 markerManager.getCenter(), selectedIds, workView.getReportView().getRoadEventPics(),
-                new ResponseCallback() {
+                new IAnyAsyncCallback() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -798,11 +798,11 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
                     }
 
                     @Override
-                    public void onResponse(ItemHolder anyResponse) {
+                    public void onSuccess(AnyResponse anyResponse) {
                         dismissLoadingDialog();
-                        LogUtils.debug("eventreport", "anyResponse:" + anyResponse.getPayload());
+                        LogUtils.debug("eventreport", "anyResponse:" + anyResponse.getData());
                         try {
-                            JSONObject jsonObject = new JSONObject(anyResponse.getPayload().toString());
+                            JSONObject jsonObject = new JSONObject(anyResponse.getData().toString());
                             // A missing ret reads as -1 and so counts as a failure.
                             int ret = jsonObject.optInt("ret", -1);
                             String errinfo = jsonObject.optString("errinfo");

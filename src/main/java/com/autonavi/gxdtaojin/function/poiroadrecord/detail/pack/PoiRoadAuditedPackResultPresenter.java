@@ -26,15 +26,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.EventRoad;
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.RoadGroupAdapter;
 import unnamed.ReportDetailAdapter;
 import unnamed.RoadTaskInfo2;
-import unnamed.ResponseCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.ServerConfig;
 import unnamed.ToastUtils;
-import unnamed.NetworkClient;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * Loads one package's audit detail and fills two lists: expandable groups of fail and pass roads,
@@ -229,20 +229,20 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
             return;
         }
 
-        RequestParams requestParams = new RequestParams();
-        requestParams.setMethod(0);
+        AnyRequest requestParams = new AnyRequest();
+        requestParams.setRequestType(0);
         requestParams.setUrl(isRoadRecord ? ServerConfig.packageAuditDetailUrl : ServerConfig.auditRecordDetailUrl);
         requestParams.addParam(isRoadRecord ? "package_id" : "package_task_id", packageId);
 
-        NetworkClient.getInstance().getService().request(requestParams, new ResponseCallback() {
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new IAnyAsyncCallback() {
             @Override
-            public void onSuccess(ItemHolder anyResponse) {
+            public void onSuccess(AnyResponse anyResponse) {
                 // The lists are cleared on every response, even one with a non-zero errno, but the
                 // adapters are re-bound only when errno is 0.
                 groups.clear();
                 eventRoads.clear();
                 try {
-                    JSONObject jsonObject = new JSONObject(anyResponse.getPayload().toString());
+                    JSONObject jsonObject = new JSONObject(anyResponse.getData().toString());
                     // A non-zero errno shows nothing and gives no message. A missing errno throws
                     // and is only logged by the catch below.
                     if (jsonObject.getInt("errno") == 0) {

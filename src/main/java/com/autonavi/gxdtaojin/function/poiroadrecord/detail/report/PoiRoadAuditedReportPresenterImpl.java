@@ -15,13 +15,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.AuditResultInfo;
 import unnamed.ToastUtils;
-import unnamed.ResponseCallback;
-import unnamed.NetworkClient;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.ServerConfig;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.AuditEventItem;
 
 /**
@@ -34,19 +34,19 @@ public class PoiRoadAuditedReportPresenterImpl extends CPMVPPresent<PoiRoadAudit
     public void requestAuditResult(String taskId) {
         // Without a task id, no request is sent and the view receives nothing.
         if (TextUtils.isEmpty(taskId)) return;
-        RequestParams params = new RequestParams();
-        params.setMethod(0);
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(0);
         params.setUrl(ServerConfig.URL_ROAD_AUDIT_REPORT);
         params.addParam("task_id", taskId);
-        NetworkClient.getInstance().getRequester().request(params, requestCallback);
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, requestCallback);
     }
 
-    private ResponseCallback requestCallback = new ResponseCallback() {
+    private IAnyAsyncCallback requestCallback = new IAnyAsyncCallback() {
 
         @Override
-        public void onSuccess(ItemHolder obj) {
+        public void onSuccess(AnyResponse obj) {
             try {
-                String jsonString = obj.getPayload().toString();
+                String jsonString = obj.getData().toString();
                 JSONObject jsonObject = new JSONObject(jsonString);
 
                 // Any nonzero errno, and any failure while parsing, sends the all -1 result. The

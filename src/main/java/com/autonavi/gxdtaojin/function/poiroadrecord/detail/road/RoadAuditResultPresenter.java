@@ -28,16 +28,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnyResponse;
-import unnamed.ApiClient;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.ApiConfig;
 import unnamed.AuditPhoto;
 import unnamed.AuditPoiEdit;
 import unnamed.AuditResultAdapter;
 import unnamed.EditAuditResult;
-import unnamed.NetworkCallback;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.PicAuditResult;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.RoadDetailAdapter;
 import unnamed.ToastUtils;
 
@@ -200,14 +200,14 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
         }
     };
 
-    public NetworkCallback picResponseCallback = new NetworkCallback() {
+    public IAnyAsyncCallback picResponseCallback = new IAnyAsyncCallback() {
         @Override
         public void onSuccess(AnyResponse response) {
             // Cleared before parsing. When errno is non-zero, nothing is re-added and the adapter
             // is not set again, so the screen keeps the old adapter over an empty list.
             picGroups.clear();
             try {
-                JSONObject obj = new JSONObject(response.getBody().toString());
+                JSONObject obj = new JSONObject(response.getData().toString());
                 int errno = obj.getInt("errno");
                 if (errno == 0) {
                     PicAuditResult result = parsePicResult(obj);
@@ -236,12 +236,12 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
         }
     };
 
-    public NetworkCallback editResponseCallback = new NetworkCallback() {
+    public IAnyAsyncCallback editResponseCallback = new IAnyAsyncCallback() {
         @Override
         public void onSuccess(AnyResponse response) {
             editGroups.clear();
             try {
-                JSONObject obj = new JSONObject(response.getBody().toString());
+                JSONObject obj = new JSONObject(response.getData().toString());
                 int errno = obj.getInt("errno");
                 if (errno == 0) {
                     EditAuditResult result = parseEditResult(obj);
@@ -398,11 +398,11 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
     public final void requestAuditList(String taskId, boolean isPic) {
         // With no task id, no request is sent and neither adapter is ever handed to the view.
         if (TextUtils.isEmpty(taskId)) return;
-        RequestParams params = new RequestParams();
-        params.setMethod(0);
+        AnyRequest params = new AnyRequest();
+        params.setRequestType(0);
         params.setUrl(isPic ? ApiConfig.pictureAuditDetailUrl : ApiConfig.poiAuditDetailUrl);
-        params.put("task_id", taskId);
-        ApiClient.getInstance().getRequestService().request(params, isPic ? picResponseCallback : editResponseCallback);
+        params.addParam("task_id", taskId);
+        AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, isPic ? picResponseCallback : editResponseCallback);
     }
 
     /**
