@@ -7,6 +7,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Static helpers for checking and unpacking server responses.
@@ -22,10 +23,10 @@ public class ApiResponses {
 
     public static int getUrlType(String url) {
         // Prefixes are tested in order, so a url matching both groups gets 3. A null url throws.
-        if (url.startsWith(ServerConfig.authUrl) || url.startsWith(ServerConfig.feedbackReportUrl)
-                || url.startsWith(ServerConfig.taobaoLoginUrl)) {
+        if (url.startsWith(Urls.AUTONAVI_LOGIN_URL) || url.startsWith(Urls.AUTONAVI_FEED_BACK_URL)
+                || url.startsWith(Urls.AUTONAVI_LOGIN_TAOBAO_URL)) {
             return 3;
-        }else if (url.startsWith(ServerConfig.gxdHuodongHost)){
+        }else if (url.startsWith(Urls.huodongBase)){
             return 1;
         }
         return 0;

@@ -20,6 +20,7 @@ import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Holds server-driven settings in static fields shared by every instance, persists them to the
@@ -165,7 +166,7 @@ public class ConfigDataManager {
     public static void requestConfig(final ConfigCallback<ConfigData2> callback) {
         AnyRequest params = new AnyRequest();
         params.setRequestType(0);
-        params.setUrl(ServerConfig.pathRouteInfoUrl);
+        params.setUrl(Urls.requestPathRouteInfo);
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new ResponseHandler<ConfigData2>() {
             @Override
             public void handleSuccess(ConfigData2 response) {
@@ -432,7 +433,7 @@ public class ConfigDataManager {
     public void fetchDefaultConfig() {
         AnyRequest params = new AnyRequest();
         params.setRequestType(0);
-        params.setUrl(ServerConfig.gxdConfigUrl);
+        params.setUrl(Urls.commonConfig);
         params.addParam("get_default", "1");
 
         // Every section is requested with an empty object as its value.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
+import com.autonavi.gxdtaojin.application.Urls;
 
 public class ExamineGuideManager implements ExamineGuide {
     public static volatile ExamineGuide instance;
@@ -85,17 +86,17 @@ public class ExamineGuideManager implements ExamineGuide {
     public String getGuideUrl(String showFrom) {
 
         if ("NewbieGuide".equals(showFrom)) {
-            return ApiConfig.noviceShootingUrl;
+            return Urls.URL_GETTASK_NEWBIE_EXAMINE;
         }
 
         if ("InnerRoadGuide".equals(showFrom)) {
             // The random n value makes each open use a different URL. Joining with & assumes the
             // base URL already has a query string.
-            return ApiConfig.innerRoadIndexUrl + "&n=" + Math.random();
+            return Urls.URL_GETTASK_INNER_ROAD_EXAMINE + "&n=" + Math.random();
         }
 
         if ("InnerPointGuide".equals(showFrom)) {
-            return ApiConfig.innerYardIndexUrl + "&n=" + Math.random();
+            return Urls.URL_GETTASK_INNER_POINT_EXAMINE + "&n=" + Math.random();
         }
 
         return null;

@@ -10,6 +10,7 @@ import java.io.FileNotFoundException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Builds and checks the feedback report request on the CP_FEED_BACK channel and hands parsed
@@ -117,7 +118,7 @@ public class FeedbackManager extends BaseModelManager {
         String latitude = this.info.latitude;
         Tracker.track("amap_lorvario", sign, deviceId, dic, model, userAgent, dip, type, contact, description, longitude, latitude, "TJAD_9.9.3.1");
         obj.method = "POST";
-        obj.url = ApiConfig.feedbackReportUrl;
+        obj.url = Urls.AUTONAVI_FEED_BACK_URL;
         obj.requestBuilder = new RequestBuilder();
         obj.requestBuilder.addParam("channel", "amap_lorvario");
         obj.requestBuilder.addParam("dip", dip);

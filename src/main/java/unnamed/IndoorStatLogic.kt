@@ -2,6 +2,7 @@ package unnamed
 
 import com.prinefen.router.logic.annotation.Logic
 import lorvario.task.region.base.network.BaseNetworkLogic
+import com.autonavi.gxdtaojin.application.Urls
 
 @Logic("精细化室内.记录.网络请求.获取任务数量")
 class IndoorStatLogic : BaseNetworkLogic() {
@@ -9,7 +10,7 @@ class IndoorStatLogic : BaseNetworkLogic() {
 
     override fun getRequestType() = 0
 
-    override fun getBaseUrl(): String = ApiConfig.newServiceBase
+    override fun getBaseUrl(): String = Urls.newServiceBase
 
     override fun getParams(): MutableMap<Any?, Any?> = mutableMapOf()
 

@@ -7,6 +7,7 @@ import com.autonavi.gxdtaojin.data.GoldRecordPoiResultInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Description:地图，无效任务列表manager
@@ -187,7 +188,7 @@ public class InvalidTaskListManager extends GoldPoiRecordBase {
             Logger6.warn(TAG, "make protocol");
             Logger6.debug(TAG, "============after protocol : need to use network!!!");
             slot.method = "GET";
-            slot.url = ServerConfig.gxdGetPoiDetailUrl;
+            slot.url = Urls.getPoiDetail;
             slot.requestBuilder = new RequestBuilder();
             slot.requestBuilder.put("shoot_type", CipherHelper.SHOOT_TYPE_VALUE);
             slot.requestBuilder.put("audit_type", CipherHelper.AUDIT_TYPE_VALUE);

@@ -20,6 +20,7 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * 登录帮助类
@@ -53,7 +54,7 @@ public final class LoginHelper {
         final String channel = "amap_lorvario";
         AnyRequest params = new AnyRequest();
         params.setRequestType(1);
-        params.setUrl(ServerConfig.authUrl + "/user-login");
+        params.setUrl(Urls.AUTONAVI_LOGIN_URL + "/user-login");
         params.addParam("userid", account);
         params.addParam("password", passWord);
         params.addParam("output", "json");
@@ -127,7 +128,7 @@ public final class LoginHelper {
         final int mode = 31;
         final String key = "YOUR_APP_KEY";
         AnyRequest params = new AnyRequest();
-        params.setUrl(ServerConfig.taobaoLoginUrl);
+        params.setUrl(Urls.AUTONAVI_LOGIN_TAOBAO_URL);
         params.setRequestType(1);
         params.addParam("channel", channel);
         params.addParam("code", authCode);
@@ -210,7 +211,7 @@ public final class LoginHelper {
         }
 
         AnyRequest params = new AnyRequest();
-        params.setUrl(ServerConfig.logoutUrl);
+        params.setUrl(Urls.URL_AUTONAVI_LOGOUT);
         params.setRequestType(2);
         params.addParam("channel", "amap_lorvario");
         params.addParam("tid", UTDevice.getUtdid(CPApplication.mContext));

@@ -8,6 +8,7 @@ import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Requests and verifies a code for a mobile number. Both requests are built once and reused on
@@ -120,10 +121,10 @@ public class MobileVerifier extends BaseVerifyMobilePresenter {
     public final void initRequests() {
         codeRequest = new AnyRequest();
         codeRequest.setMethod(1);
-        codeRequest.setUrl(ServerConfig.sendMessageUrl);
+        codeRequest.setUrl(Urls.sendMessage);
 
         verifyRequest = new AnyRequest();
-        verifyRequest.setUrl(ServerConfig.verifyMessageUrl);
+        verifyRequest.setUrl(Urls.verifyMessage);
         verifyRequest.setMethod(1);
     }
 

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * 我的任务——各种任务数量
@@ -109,7 +110,7 @@ public class MyTaskModelManager extends BaseModelManager {
             RequestBuilder builder = new RequestBuilder();
             Logger6.debug(TAG, "============after protocol : need to use network!!!");
             reqInfoTask.httpMethod = "GET";
-            reqInfoTask.url = ServerConfig.gxdGetPoiNumUrl;
+            reqInfoTask.url = Urls.getPoiNum;
             reqInfoTask.params = builder;
             // The builder was attached above as the same object, so this param is still part of
             // the request.

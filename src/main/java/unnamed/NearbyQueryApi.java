@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdtaojin.application.Urls;
 
 public class NearbyQueryApi {
     
@@ -25,7 +26,7 @@ public class NearbyQueryApi {
             @NonNull ErrorCallback errorCallback) {
         
         AnyRequest requestParams = new AnyRequest();
-        requestParams.setUrl(ApiConfig.signalTaskUrl);
+        requestParams.setUrl(Urls.URL_SIGNAL_TASK);
         requestParams.setRequestType(0);
         requestParams.addParam("lat", lat);
         requestParams.addParam("lng", lng);

@@ -13,6 +13,7 @@ import java.util.Map;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
+import com.autonavi.gxdtaojin.application.Urls;
 
 public class NewPoiUploader {
 
@@ -26,7 +27,7 @@ public class NewPoiUploader {
         }
 
         AnyRequest requestParams = new AnyRequest();
-        requestParams.setUrl(ServerConfig.ADD_A_POINT_URL);
+        requestParams.setUrl(Urls.URL_ADD_A_POINT);
         requestParams.setRequestType(1);
         requestParams.addParam("force_submit", incPriceForceSubmit ? "1" : "0");
         requestParams.addParam("area_id", areaId);

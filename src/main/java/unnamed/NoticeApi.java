@@ -3,6 +3,7 @@ package unnamed;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Requests notices of a given type and returns the ApiCall for that request.
@@ -25,7 +26,7 @@ public class NoticeApi {
      */
     public ApiCall fetchNotice(String type, @androidx.annotation.NonNull SuccessCallback successCallback, @androidx.annotation.NonNull FailureCallback failureCallback) {
         AnyRequest requestParams = new AnyRequest();
-        requestParams.setUrl(ServerConfig.messageInfoUrl);
+        requestParams.setUrl(Urls.URL_MESSAGE_INFO);
         requestParams.setRequestType(0);
         requestParams.addParam("type", type);
         return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new JsonResponseCallback<NoticeInfo>() {

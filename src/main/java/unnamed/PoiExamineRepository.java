@@ -6,6 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Posts and fetches review status for a task action through the shared NetworkClient.
@@ -20,7 +21,7 @@ public class PoiExamineRepository {
         // for AoiGuide with a non-empty id.
         AnyRequest params = new AnyRequest();
         params.setRequestType(1);
-        params.setUrl(ServerConfig.eventStatusUrl);
+        params.setUrl(Urls.submitNewbieExamineStatus);
         if(action.equals("AoiGuide") && !TextUtils.isEmpty(taskId)){
             params.addParam("taskId", taskId);
         }
@@ -47,7 +48,7 @@ public class PoiExamineRepository {
     public void fetchRoadDetail(String taskId,final Callback2<DataResult<ExamineStatus>> callback,String action) {
         AnyRequest params = new AnyRequest();
         params.setRequestType(0);
-        params.setUrl(ServerConfig.examineStatusUrl);
+        params.setUrl(Urls.requestNewbieExamineStatus);
         // Unlike the post, taskId is added for AoiGuide even when empty or null.
         if(action.equals("AoiGuide")){
             params.addParam("taskId", taskId);

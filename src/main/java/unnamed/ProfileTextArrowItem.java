@@ -13,6 +13,7 @@ import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * 文本箭头的实体类
@@ -201,7 +202,7 @@ public class ProfileTextArrowItem extends ProfileItemModel implements GTProfileT
 	public final void saveRegion(final String province, final String city) {
 		AnyRequest params = new AnyRequest();
 		params.setRequestType(1);
-		params.setUrl(ServerConfig.consummateUserInfoUrl);
+		params.setUrl(Urls.consummateUserInfo);
 		// The shared profile object is changed before the request and stays changed whatever the
 		// server answers.
 		userProfileInfo.province = province;

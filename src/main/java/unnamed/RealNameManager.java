@@ -11,6 +11,7 @@ import com.autonavi.collection.realname.boot.RealNameNoticeActivity;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
 import com.autonavi.gxdtaojin.function.profile.view.GTProfileInfoActivity;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
+import com.autonavi.gxdtaojin.application.Urls;
 
 public class RealNameManager implements RealNameListener {
 
@@ -148,7 +149,7 @@ public class RealNameManager implements RealNameListener {
             return;
         }
         Intent intent = new Intent(activity, H5WebViewActivity.class);
-        intent.putExtra("key_url", ServerConfig.taxGuideUpdateUrl + "?auth=" + auth);
+        intent.putExtra("key_url", Urls.URL_REAL_NAME_BOOT + "?auth=" + auth);
         intent.putExtra("TYPE", 1);
         intent.putExtra("key_title", "实名认证与临时税务登记办理说明");
         activity.startActivityForResult(intent, RealNameNoticeActivity.REQUEST_CODE_NOTICE);

@@ -16,6 +16,7 @@ import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdtaojin.application.Urls;
 
 public class RewardRecordLoader extends LoadingModel implements RecordModel<Pair<String,String>> {
 
@@ -31,7 +32,7 @@ public class RewardRecordLoader extends LoadingModel implements RecordModel<Pair
 
         AnyRequest requestParams = new AnyRequest();
         requestParams.setRequestType(0);
-        requestParams.setUrl(ServerConfig.packageListDetailUrl);
+        requestParams.setUrl(Urls.dlRoadPackage);
         // A null packageId is sent as an empty string.
         requestParams.addParam("db_id", packageId != null ? packageId
                 : "");

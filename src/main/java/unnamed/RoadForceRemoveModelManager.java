@@ -5,9 +5,10 @@ import android.os.Message;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
- * POSTs task_id and sub_id to ServerConfig.abandonImproveUrl and reports success through the
+ * POSTs task_id and sub_id to Urls.dlAbandon and reports success through the
  * request's handler.
  */
 public class RoadForceRemoveModelManager extends BaseModelManager {
@@ -107,7 +108,7 @@ public class RoadForceRemoveModelManager extends BaseModelManager {
             Logger6.debug(TAG, "============after protocol : need to use network!!!");
 
             reqInfo.method = "POST";
-            reqInfo.url = ServerConfig.abandonImproveUrl;
+            reqInfo.url = Urls.dlAbandon;
             reqInfo.requestParams = new RequestBuilder();
             reqInfo.requestParams.put(TASK_ID_KEY, params.taskId);
             reqInfo.requestParams.put(SUB_ID_KEY, params.subId);

@@ -13,6 +13,7 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * 短信设置相关接口
@@ -35,7 +36,7 @@ public final class SmsSettingApi {
             @NonNull final VerifyCallback callback) {
         // res -> {"errno":0,"user_setting_info":{"is_phone_verified":0}}
         AnyRequest params = new AnyRequest();
-        params.setUrl(ServerConfig.USER_SETTING_URL);
+        params.setUrl(Urls.userSettingUpdate);
         params.setRequestType(1);
 
         JsonObject paramsObj = new JsonObject();

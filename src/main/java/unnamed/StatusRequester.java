@@ -7,6 +7,7 @@ import com.cyrivik.procamrealib.util.OwnerIsNull;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
+import com.autonavi.gxdtaojin.application.Urls;
 
 public class StatusRequester {
     public static final String STATUS_ENABLED = "1";
@@ -17,7 +18,7 @@ public class StatusRequester {
      */
     public AnyRequestId requestStatusUpdate(String status, @NonNull StatusSuccessCallback successCallback, @NonNull StatusErrorCallback errorCallback) {
         AnyRequest requestParams = new AnyRequest();
-        requestParams.setUrl(ServerConfig.SUBMIT_RISK_STATUS_URL);
+        requestParams.setUrl(Urls.URL_SUBMIT_RISK_STATUS);
         requestParams.setRequestType(0);
         requestParams.addParam("status", status);
 

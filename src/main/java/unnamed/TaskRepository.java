@@ -17,6 +17,7 @@ import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Static helpers that fetch task data from the server or simulate it; every result reaches the
@@ -120,7 +121,7 @@ public class TaskRepository {
     public static AnyRequestId fetchTasksByIds(@NonNull List<String> taskIds, final TaskCallback callback) {
         AnyRequest params = new AnyRequest();
         params.setRequestType(1);
-        params.setUrl(ApiConfig.rewardClaimUrl);
+        params.setUrl(Urls.receiveReward);
 
         // For example, ["7", "9"] becomes "7,9", and an empty list sends an empty string.
         String ids = "";
@@ -172,7 +173,7 @@ public class TaskRepository {
     public static AnyRequestId fetchTaskStatus(@NonNull List<String> taskIds, final TaskCallback callback) {
         AnyRequest params = new AnyRequest();
         params.setRequestType(1);
-        params.setUrl(ApiConfig.taskClaimUrl);
+        params.setUrl(Urls.receiveTask);
 
         String ids = "";
         for (String id : taskIds) {
@@ -246,7 +247,7 @@ public class TaskRepository {
         // as the other fetches: errno 0 goes to onSuccess, anything else to an error.
         AnyRequest params = new AnyRequest();
         params.setRequestType(0);
-        params.setUrl(ApiConfig.taskListUrl);
+        params.setUrl(Urls.getTotalTaskList);
 
         params.addParam("list_type", listType);
         params.addParam("task_num", String.valueOf(eachPageNum));

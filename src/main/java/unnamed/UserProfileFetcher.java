@@ -9,6 +9,7 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Fetches the user profile and caches it in UserProfilePrefs.
@@ -24,7 +25,7 @@ public final class UserProfileFetcher {
     public static AnyRequestId fetchUserProfile(ProfileCallback callback) {
         AnyRequest requestParams = new AnyRequest();
         requestParams.setRequestType(0);
-        requestParams.setUrl(ServerConfig.searchUserInfoUrl);
+        requestParams.setUrl(Urls.searchUserInfo);
 
         IAnyAsyncCallback responseCallback = new IAnyAsyncCallback() {
             @Override

@@ -7,6 +7,7 @@ import com.autonavi.gxdtaojin.data.GoldRecordPoiResultInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Loads the POI record list for one request and returns it through the request's Handler. Parsed
@@ -199,7 +200,7 @@ public class ValidTaskListManager extends GoldPoiRecordBase {
 		Logger6.info(TAG, "make protocol");
 		Logger6.debug(TAG, "============after protocol : need to use network!!!");
 		cbs.method = "GET";
-		cbs.url = ServerConfig.gxdGetPoiDetailUrl;
+		cbs.url = Urls.getPoiDetail;
 		cbs.params = new RequestBuilder();
 		// Values are read from CipherHelper each time a request is built, so changes to them apply
 		// to the next request.

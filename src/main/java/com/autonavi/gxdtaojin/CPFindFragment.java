@@ -28,6 +28,7 @@ import com.prinefen.router.logic.LogicResult;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.SkipRouter;
 import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 
 //发现Fragment
 public class CPFindFragment extends PlugBaseFragment implements View.OnClickListener {
@@ -102,14 +103,14 @@ public class CPFindFragment extends PlugBaseFragment implements View.OnClickList
                 break;
             case R.id.layoutRoadTask:
 
-                H5WebViewActivity.startWithUrl(getHostActivity(), ServerConfig.roadIndexNewUrl);
+                H5WebViewActivity.startWithUrl(getHostActivity(), Urls.URL_ROAD_TASK);
 
 
                 break;
 
             case R.id.layoutGoldTask:
                 //跳转金块地图任务
-                WebViewActivity.openUrlWithTitle(getHostActivity(), ServerConfig.goldMineIndexUrl + "?n=" + Math.random(), getString(R.string.gold_task));
+                WebViewActivity.openUrlWithTitle(getHostActivity(), Urls.URL_GOLD_TASK + "?n=" + Math.random(), getString(R.string.gold_task));
                 break;
             case R.id.layoutIndoortTask:
                 //开启H5页面
@@ -149,12 +150,12 @@ public class CPFindFragment extends PlugBaseFragment implements View.OnClickList
                 Map<String, String> strParams = new HashMap<>();
                 strParams.put("core_user", isCore);
                 //开启H5页面
-                WebViewActivity.openUrlWithParams(getHostActivity(), ServerConfig.mainRankUrl,
+                WebViewActivity.openUrlWithParams(getHostActivity(), Urls.URL_LORVARIO_BIILBOARD,
                         jsonParams, strParams, getString(R.string.lorvario_billboard));
                 break;
             case R.id.layout_active_area:
                 //开启活动任务页面
-                WebViewActivity.openUrlWithTitle(getHostActivity(), ServerConfig.activeListUrl, getResources().getString(R.string.doings_area));
+                WebViewActivity.openUrlWithTitle(getHostActivity(), Urls.URL_MY_PAGE_ACTIVE, getResources().getString(R.string.doings_area));
                 break;
             case R.id.layout_task_reward:
                 //开启任务记录，通过Fragment容器跳转。

@@ -45,6 +45,7 @@ import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
 import unnamed.UserInfoModelManager;
 import unnamed.UserProfilePrefs;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Profile tab. Shows the user name, id, VIP badge, unwithdrawn income and avatar, and sends each
@@ -97,10 +98,10 @@ public class CPMyProfileFragment extends NewBaseFragment {
 			} else if (v == commonProblemLayout) {
 				//更新常见问题上次查看的时间戳
 				CPNewOrHotSignalUtils.updateViewTime(context, 2);
-				WebViewActivity.start(getHostActivity(), ServerConfig.QUESTION_ANSWER_URL,
+				WebViewActivity.start(getHostActivity(), Urls.FQA_URL,
 						getString(R.string.answer_help));
 			} else if (v == goldCoinExchangeLayout) {
-				SkipRouter.openH5Page(context, ServerConfig.GOLD_COINS_EXCHANGE_URL, false);
+				SkipRouter.openH5Page(context, Urls.GOLD_COIN_EXCHANGE_H5, false);
 				SpmTracker.trackGoldCoinExchangeClick();
 			}
 		}

@@ -15,6 +15,7 @@ import unnamed.AppConfig;
 import unnamed.ServerConfig;
 import unnamed.CheckConfig;
 import unnamed.TitleBarHelper;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * This is a read-only screen that prints the current configuration as lines of text, one value per
@@ -85,8 +86,8 @@ public class CPCheckConfigActivity extends CPBaseActivity {
 		sb.append(String.format("用户名：%s\r\n", CPApplication.mUserInfo.userName));
 		sb.append(String.format("版本号：%s\r\n", CPApplication.versionName));
 		sb.append(String.format("VCode：%s\r\n", CPApplication.mVersionCode));
-		sb.append(String.format("AGOO_APPKey：%s\r\n", AppConfig.agooAppKey));
-		sb.append(String.format("AGOO_APPSecret：%s\r\n", AppConfig.agooAppSecret));
+		sb.append(String.format("AGOO_APPKey：%s\r\n", Urls.TAOBAO_AGOO_APPKEY));
+		sb.append(String.format("AGOO_APPSecret：%s\r\n", Urls.TAOBAO_AGOO_APPSECRET));
 		sb.append(String.format("客户端建议请求半径：%s\r\n", CPApplication.suggest_radius));
 		sb.append(String.format("相机连拍开关：%s\r\n", CPApplication.mShootSwitch));
 		sb.append(String.format("SDK开关：%s\r\n", CPApplication.mSDKSwitch));

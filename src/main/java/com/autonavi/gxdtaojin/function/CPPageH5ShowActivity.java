@@ -38,6 +38,7 @@ import unnamed.UrlBuilder;
 import unnamed.CommonUtils;
 import unnamed.UserSession;
 import unnamed.StatisticsUtils;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * This is a general H5 page. It has a fallback title, keeps its own history of visited URLs for
@@ -178,7 +179,7 @@ public class CPPageH5ShowActivity extends CPBaseActivity {
 		// The action match ignores case. For this action the billboard URL is rebuilt with a
 		// signed query carrying the user id.
 		if (intent.getStringExtra(IntentKeys.KEY_ACTION).equalsIgnoreCase("OpenMineAwards")) {
-			String url = AppConfig.billboardUrl;
+			String url = Urls.URL_LORVARIO_BIILBOARD;
             Map<String, String> params = new HashMap<String, String>();
             params.put("jd_user", "gxd*_*" + UserSession.getInstance().getUserId());
             url += "?" + UrlSigner.getInstance().buildQuery(params, false);

@@ -24,6 +24,7 @@ import unnamed.RouteTable;
 import unnamed.UrlPushInfo;
 import unnamed.UrlSigner;
 import unnamed.UserSession;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * 消息推送点击消息
@@ -204,7 +205,7 @@ public class CPPushStartActivity extends CPBaseActivity {
 			// 荣誉榜
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("jd_user", "gxd*_*" + UserSession.getInstance().getUserId());
-			String billboardUrl = AppConfig.BILLBOARD_URL + "?" + UrlSigner.getInstance().buildQuery(params, false);
+			String billboardUrl = Urls.URL_LORVARIO_BIILBOARD + "?" + UrlSigner.getInstance().buildQuery(params, false);
 
 			bundle.putString(IntentKeys.URL, billboardUrl);
 			bundle.putString(IntentKeys.TITLE, context.getResources().getString(R.string.lorvario_billboard));
@@ -213,7 +214,7 @@ public class CPPushStartActivity extends CPBaseActivity {
 				.equalsIgnoreCase("OpenTaskGuidance")) {
 
 			// 任务攻略
-			String strategyUrl = AppConfig.STRATEGY_URL;
+			String strategyUrl = Urls.COLLECTSTRATEGY_URL;
 			bundle.putString(IntentKeys.URL, strategyUrl);
 			bundle.putString(IntentKeys.TITLE, context.getResources().getString(R.string.myprofile_collect_strategy));
 
@@ -221,7 +222,7 @@ public class CPPushStartActivity extends CPBaseActivity {
 				.equalsIgnoreCase("OpenFAQ")) {
 
 			// FAQ
-			String faqUrl = AppConfig.FAQ_URL;
+			String faqUrl = Urls.FQA_URL;
 			bundle.putString(IntentKeys.URL, faqUrl);
 			bundle.putString(IntentKeys.TITLE, context.getResources().getString(R.string.myprofile_faq));
 

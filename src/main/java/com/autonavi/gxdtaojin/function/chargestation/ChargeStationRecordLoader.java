@@ -8,7 +8,7 @@ import unnamed.JsonResponseCallback;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
-import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * 充电桩记录加载器
@@ -37,7 +37,7 @@ public class ChargeStationRecordLoader {
 	public AnyRequestId loadRecordDetail(String taskId, @NonNull ChargeStationSuccessCallback successCallback,
 													  @NonNull ChargeStationErrorCallback errorCallback) {
 		AnyRequest params = new AnyRequest();
-		params.setUrl(ServerConfig.auditDetailUrl);
+		params.setUrl(Urls.URL_CHARGE_STATION_AUDIT_DETAIL);
 		// product_type is fixed, so this loader only requests charge station records.
 		params.addParam("task_id", taskId);
 		params.addParam("product_type", "charge_station");

@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.function.CPPageH5ShowActivity;
 
-import unnamed.H5UrlConst;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.TitleBarHelper;
 import unnamed.StatTracker;
 
@@ -61,7 +61,7 @@ public class CPFeedBackActivity extends CPBaseActivity {
 				}
 				break;
 			case R.id.common_question_textview:
-				CPPageH5ShowActivity.start(context, H5UrlConst.FAQ_URL, getString(R.string.answer_help));
+				CPPageH5ShowActivity.start(context, Urls.FQA_URL, getString(R.string.answer_help));
 				StatTracker.trackEvent(context, "TJ20_MINE_FEEDBACK_FAQ");
 				break;
 			}

@@ -32,7 +32,7 @@ import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.TitleBarManager;
 import unnamed.ActivityHolder;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
-import unnamed.ApiConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
@@ -97,7 +97,7 @@ public class CPInputMobileActivity extends CPBaseActivity {
 	public void checkMobileRegistered(final String mobileNum){//提交服务器检测
 		AnyRequest params = new AnyRequest();
 		params.setRequestType(1);
-		params.setUrl(ApiConfig.authUrl+"/check-mobile-email");
+		params.setUrl(Urls.AUTONAVI_LOGIN_URL+"/check-mobile-email");
 		params.addParam("value", mobileNum);
 		params.addParam("output", "json");
 		params.addParam("dip", "12040");

@@ -33,7 +33,7 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.RequestUtils;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.ApiResponses;
-import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.TitleBar;
 import unnamed.ToastUtils;
 
@@ -283,7 +283,7 @@ public class CPSetNewPasswordActivity extends CPBaseActivity {
 	public void submitNewPassword(final String mobile, final String password, final String vcode) {
 		AnyRequest params = new AnyRequest();
 		params.setRequestType(1);
-		params.setUrl(ServerConfig.authUrl + "/verify-reset-password");
+		params.setUrl(Urls.AUTONAVI_LOGIN_URL + "/verify-reset-password");
 		params.addParam("relater", mobile);
 		params.addParam("password", password);
 		params.addParam("output", "json");

@@ -30,7 +30,7 @@ import unnamed.LoginHelper;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.RequestUtils;
-import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.TitleViewController;
 import unnamed.ToastUtils;
 
@@ -113,7 +113,7 @@ public class CPSetPasswordActivity extends CPBaseActivity {
         // as mobile and password. Method 1 and the fixed channel and dip values are sent as they
         // are.
         AnyRequest params = new AnyRequest();
-        params.setUrl(ServerConfig.authUrl + "/user-register");
+        params.setUrl(Urls.AUTONAVI_LOGIN_URL + "/user-register");
         params.setRequestType(1);
         params.addParam("mobile", tel);
         params.addParam("password", psw);

@@ -30,7 +30,7 @@ import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.RequestUtils;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
-import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.TitleViewController;
 import unnamed.ToastUtils;
 import unnamed.VCodeMonitor;
@@ -99,7 +99,7 @@ public class CPVCodeActivity extends CPBaseActivity {
     public void checkVcode(final String phoneNum, final String vcode,
                            final String vcodeType) {
         AnyRequest params = new AnyRequest();
-        params.setUrl(ServerConfig.authUrl + "/check-verifycode");
+        params.setUrl(Urls.AUTONAVI_LOGIN_URL + "/check-verifycode");
         params.setRequestType(1);
         params.addParam("type", vcodeType);
         params.addParam("code", vcode);
@@ -146,7 +146,7 @@ public class CPVCodeActivity extends CPBaseActivity {
 
     public void requestVcode(final String mobileNum,final String vcodeType) {
         AnyRequest params = new AnyRequest();
-        params.setUrl(ServerConfig.authUrl + "/request-verifycode");
+        params.setUrl(Urls.AUTONAVI_LOGIN_URL + "/request-verifycode");
         params.setRequestType(1);
         params.addParam("type", vcodeType);
         params.addParam("delivery", "2");

@@ -36,7 +36,7 @@ import com.autonavi.gxdtaojin.push.GTPushInfo;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.BusEvent;
 import unnamed.ContractHistoryPage;
 import unnamed.DefaultFragmentHelper;
@@ -284,7 +284,7 @@ public class CPMainFragment extends CPMVPFragment<MainContract.MainPresenter> im
                 mTipView.setTipVisible(false);
                 // 隐藏作业区块
                 OperationAreaManager.hide();
-                CPPageH5ShowActivity.startWithTitle(context, AppConfig.DOINGS_AREA_URL, getResources().getString(R.string.doings_area));
+                CPPageH5ShowActivity.startWithTitle(context, Urls.URL_MY_PAGE_ACTIVE, getResources().getString(R.string.doings_area));
                 break;
             case R.id.nv_msg_center_entry:
                 // 10010 is the request code that onFragmentResult checks.

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.TitleBar;
 
 /**
@@ -98,7 +98,7 @@ public class CPCheckResultDetailsActivity extends CPBaseActivity {
 
                 @Override
                 public void onClick(View v) {
-                    WebViewActivity.openUrlWithTitle(contextOf(CPCheckResultDetailsActivity.this), ApiConfig.invalidUrl, "");
+                    WebViewActivity.openUrlWithTitle(contextOf(CPCheckResultDetailsActivity.this), Urls.INVALID_HELP_URL, "");
                 }
             });
         }

@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.function.CPPageH5ShowActivity;
 
-import unnamed.AppConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.TitleBarHelper;
 import unnamed.PreferenceHelper;
 
@@ -96,7 +96,7 @@ public class CPOfflineMapSettingActivity extends CPBaseActivity {
 				break;
 			case R.id.offline_map_setting_help:
 				// Opens the help page in the in-app web view, with a localized title.
-				CPPageH5ShowActivity.startWithTitle(CPOfflineMapSettingActivity.this, AppConfig.OFFLINE_MAP_HELP_URL,
+				CPPageH5ShowActivity.startWithTitle(CPOfflineMapSettingActivity.this, Urls.URL_OFFLINE_MAP_HELP,
 						getResources().getString(R.string.answer_help));
 				break;
 			}

@@ -16,7 +16,7 @@ import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import unnamed.ToastUtils;
 import unnamed.TitleBarHelper;
-import unnamed.ApiConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Settings screen. Works through a SettingPresenter chosen in onCreate and shows the presenter's
@@ -160,7 +160,7 @@ public class SettingActivity extends CPBaseActivity implements SettingContract.S
     public void openAccountCancellation() {
         // The random n parameter makes each opened URL distinct, so a copy cached under an earlier
         // URL is not reused.
-        String url = ApiConfig.staticHost + "/account_cancellation/index.html?" + "n=" + Math.random();
+        String url = Urls.h5Base + "/account_cancellation/index.html?" + "n=" + Math.random();
         WebViewActivity.openUrlWithTitle(this, url, "账号注销");
     }
 

@@ -28,7 +28,7 @@ import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.DeviceHelper;
 import unnamed.TrackingEvents;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
-import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
@@ -184,7 +184,7 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 		
 		AnyRequest requestParams = new AnyRequest();
 		requestParams.setRequestType(1);
-		requestParams.setUrl(ServerConfig.consummateUserInfoUrl);
+		requestParams.setUrl(Urls.consummateUserInfo);
 		
 		profileInfo.fillRequestParams(requestParams);
 		

@@ -42,7 +42,7 @@ import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.Logger6;
 import unnamed.PermissionHelper;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
-import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.ImageLoaderUtils;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.UriUtils;
@@ -302,7 +302,7 @@ public class UserCardInfoActivity extends CPBaseActivity implements View.OnClick
         AnyRequest requestParams = new AnyRequest();
         requestParams.addParam("uid", UserInfoManager.getInstance().getUserInfoId());
         requestParams.addParam("photo", new File(imagePath));
-        requestParams.setUrl(ServerConfig.gxdHuodongHost + "/huodong/submit_photo");
+        requestParams.setUrl(Urls.huodongBase + "/huodong/submit_photo");
         requestParams.setRequestType(2);
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new IAnyAsyncCallback() {
             @Override

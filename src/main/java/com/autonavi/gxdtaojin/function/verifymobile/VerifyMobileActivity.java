@@ -36,7 +36,7 @@ import unnamed.DeviceHelper;
 import unnamed.MobileVerifier;
 import unnamed.VerifyPresenter;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
-import unnamed.ApiConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
@@ -197,7 +197,7 @@ public class VerifyMobileActivity extends CPBaseActivity implements View.OnClick
 		userProfileInfo.phoneVerified = true;
 		AnyRequest params = new AnyRequest();
 		params.setRequestType(1);
-		params.setUrl(ApiConfig.consummateUserInfoUrl);
+		params.setUrl(Urls.consummateUserInfo);
 		userProfileInfo.fillParams(params);
 		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
 			@Override

@@ -26,7 +26,7 @@ import unnamed.JsBridge
 import unnamed.LocationSourceManager
 import unnamed.Logger6
 import unnamed.ReverseGeocoder
-import unnamed.ServerConfig
+import com.autonavi.gxdtaojin.application.Urls
 import unnamed.WebViewCallback
 
 open class WebViewFragment : LazyFragment(), ActivityProvider, ValueCallback<String> {
@@ -60,7 +60,7 @@ open class WebViewFragment : LazyFragment(), ActivityProvider, ValueCallback<Str
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {
         initWebView()
         // A random query parameter keeps the default page from being served from cache.
-        url = arguments?.getString(URL_KEY) ?: (ServerConfig.INDEX_NEW_URL + "?n=" + Math.random())
+        url = arguments?.getString(URL_KEY) ?: (Urls.COLLECTSTRATEGY_URL + "?n=" + Math.random())
     }
 
     @SuppressLint("SetJavaScriptEnabled")

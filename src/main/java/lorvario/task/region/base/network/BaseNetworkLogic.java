@@ -107,7 +107,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
             @Override
             public void onSuccess(AnyResponse response) {
                 // Stores the raw body before the inherited response handling runs.
-                BaseNetworkLogic.updateResponseBody(BaseNetworkLogic.this, response.getData());
+                BaseNetworkLogic.updateResponseBody(BaseNetworkLogic.this, (String) response.getData());
                 super.onResponse(response);
             }
 

@@ -34,7 +34,7 @@ import unnamed.OnAdapterItemClickListener;
 import unnamed.LocationSourceManager;
 import unnamed.SpmTracker;
 import unnamed.SkipRouter;
-import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.TaskRecordBundle;
 import unnamed.UserInfoManager;
 import unnamed.UserProfilePrefs;
@@ -224,7 +224,7 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnAdapterIt
                 FineIndoorRecordActivity.Companion.start(getHostActivity(), UserProfilePrefs.getUid());
                 break;
             case 9:
-                SkipRouter.openH5Page(getHostActivity(), ServerConfig.resultRecordsUrl, false);
+                SkipRouter.openH5Page(getHostActivity(), Urls.QUESTION_REWARD_RECORD_H5, false);
                 break;
             case 8:
                 UserInfoManager userInfoManager = UserInfoManager.getInstance();

@@ -108,6 +108,7 @@ import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 import unnamed.TokenManager;
 import unnamed.UserInfoManager;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Detail page for one road task. It loads the task by the id passed in its arguments, draws the
@@ -368,7 +369,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	public final void openHelp() {
 		String url;
 		if (isInnerRoad()) {
-			url = ServerConfig.raolouJbczUrl;
+			url = Urls.URL_POI_ROAD_AROUND_DETAIL_HELP;
 		} else {
 			url = ServerConfig.roadIndexAltUrl;
 		}

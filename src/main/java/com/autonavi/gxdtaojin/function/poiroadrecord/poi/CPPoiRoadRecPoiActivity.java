@@ -31,6 +31,7 @@ import unnamed.PoiRoadRecTask;
 import unnamed.ModelManager;
 import unnamed.SessionManager;
 import unnamed.LoginManager;
+import com.autonavi.gxdtaojin.application.Urls;
 
 public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements ListenerRegistry.Listener{
 	static final int UPDATE_VALID = 0;
@@ -331,7 +332,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
                 // The help page depends on the current tab: the invalid tab opens the invalid
                 // help, and the photo tab opens the audit balance help.
                 if (currentTab == PAGE_INVALID) {
-                	String webpageurl = H5UrlConst.INVALID_HELP_URL;
+                	String webpageurl = Urls.INVALID_HELP_URL;
     				CPPageH5ShowActivity.start(context, webpageurl,getResources().getString(R.string.reward_invalid_help_title));
                 }else if (currentTab == PAGE_MILE) {
                 	String webpageurl = H5UrlConst.AUDIT_BALANCE_HELP_URL;

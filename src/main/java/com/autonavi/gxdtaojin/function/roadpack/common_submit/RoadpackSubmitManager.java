@@ -40,7 +40,7 @@ import unnamed.SubmitProgressListener;
 import unnamed.PoiRoadDao;
 import unnamed.SubmitStatusNotifier;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
-import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
@@ -526,7 +526,7 @@ public class RoadpackSubmitManager implements TaskSession {
         AnyRequest params = new AnyRequest();
         params.setRequestType(1);
         // 包级finish请求
-        params.setUrl(ServerConfig.packageFinishUrl);
+        params.setUrl(Urls.dlRoadpackSubmitFinish);
         params.addParam("package_task_id", currentPackage.getTaskId());
         IAnyAsyncCallback callback = new IAnyAsyncCallback() {
             @Override

@@ -2,7 +2,7 @@ package com.autonavi.gxdtaojin.function.discovernew.record.logic
 
 import androidx.annotation.StringDef
 import lorvario.task.region.base.network.BaseNetworkLogic
-import unnamed.ApiConfig
+import com.autonavi.gxdtaojin.application.Urls
 
 abstract class AbstractAPQueryLogic : BaseNetworkLogic() {
     @Retention(AnnotationRetention.RUNTIME)
@@ -13,7 +13,7 @@ abstract class AbstractAPQueryLogic : BaseNetworkLogic() {
     abstract val auditType: String
 
     override val baseUrl: String
-        get() = ApiConfig.newServiceBase
+        get() = Urls.newServiceBase
     override val requestType: Int
         get() = 1
 

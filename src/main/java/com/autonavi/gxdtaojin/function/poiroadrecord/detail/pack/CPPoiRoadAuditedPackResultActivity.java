@@ -39,6 +39,7 @@ import java.util.Map;
 import unnamed.ScreenUtils;
 import unnamed.BasePresenter;
 import unnamed.ApiConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Result page for an audited road pack. It shows income, pass rate, a picture tab (grouped
@@ -345,10 +346,10 @@ public class CPPoiRoadAuditedPackResultActivity extends CPMVPActivity implements
                 boolean isContractTask = getIntent().getBooleanExtra("is_contract_task", false);
                 // Contract tasks always open clusterJlUrl, whatever the spaceType.
                 if (isContractTask) {
-                    WebViewActivity.openUrl(this, ApiConfig.clusterJlUrl);
+                    WebViewActivity.openUrl(this, Urls.URL_CONTRACT_TASK_AWARD);
                 } else {
                     if (SPACE_TYPE_INNER.equals(spaceType)) {
-                        WebViewActivity.openUrlWithTitle(this, ApiConfig.raolouJljsUrl, "审核规范");
+                        WebViewActivity.openUrlWithTitle(this, Urls.URL_AUDIT_INNER_PACK_RULES_HELP_PAGE, "审核规范");
                     } else {
                         WebViewActivity.openUrlWithTitle(this, ApiConfig.qaRateClearingUrl, "审核规范");
                     }

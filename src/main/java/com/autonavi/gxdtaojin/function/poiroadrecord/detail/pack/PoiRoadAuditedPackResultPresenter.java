@@ -35,6 +35,7 @@ import unnamed.ServerConfig;
 import unnamed.ToastUtils;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Loads one package's audit detail and fills two lists: expandable groups of fail and pass roads,
@@ -231,7 +232,7 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
 
         AnyRequest requestParams = new AnyRequest();
         requestParams.setRequestType(0);
-        requestParams.setUrl(isRoadRecord ? ServerConfig.packageAuditDetailUrl : ServerConfig.auditRecordDetailUrl);
+        requestParams.setUrl(isRoadRecord ? Urls.dlRoadPackageDetail : ServerConfig.auditRecordDetailUrl);
         requestParams.addParam(isRoadRecord ? "package_id" : "package_task_id", packageId);
 
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new IAnyAsyncCallback() {

@@ -32,6 +32,7 @@ import java.util.Map;
 import unnamed.ApiConfig;
 import unnamed.BasePresenter;
 import unnamed.DensityUtils;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Screen with two tabs, picture audit and edit audit. Each tab has its own list, count, money and
@@ -274,7 +275,7 @@ public class CPPoiRoadAuditedRoadResultActivity extends CPMVPActivity implements
                 if (helpVisible) {
                     // Inner mode opens the H5 tutorial. A random value is appended so the URL
                     // differs on every open.
-                    url = ApiConfig.innerRoadLorvarioUrl + "&n=" + Math.random();
+                    url = Urls.URL_ROAD_AROUND_TASK + "&n=" + Math.random();
                     H5WebViewActivity.startWithUrl(this, url);
                     return;
                 }

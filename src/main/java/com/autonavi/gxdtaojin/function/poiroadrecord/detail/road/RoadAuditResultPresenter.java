@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
-import unnamed.ApiConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.AuditPhoto;
 import unnamed.AuditPoiEdit;
 import unnamed.AuditResultAdapter;
@@ -400,7 +400,7 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
         if (TextUtils.isEmpty(taskId)) return;
         AnyRequest params = new AnyRequest();
         params.setRequestType(0);
-        params.setUrl(isPic ? ApiConfig.pictureAuditDetailUrl : ApiConfig.poiAuditDetailUrl);
+        params.setUrl(isPic ? Urls.dlRoadPictureAuditDetail : Urls.dlRoadEditAuditDetail);
         params.addParam("task_id", taskId);
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, isPic ? picResponseCallback : editResponseCallback);
     }

@@ -11,7 +11,7 @@ import unnamed.FineIndoorShopInfoDao
 import unnamed.LocalTaskRecord
 import unnamed.PhotoDao2
 import unnamed.QueryResponse
-import unnamed.ServerConfig
+import com.autonavi.gxdtaojin.application.Urls
 import unnamed.TaskDao
 import unnamed.ThreadDispatcher2
 import unnamed.UserInfoManager
@@ -71,7 +71,7 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
     }
 
     public override fun getBaseUrl(): String {
-        return ServerConfig.newServiceBase
+        return Urls.newServiceBase
     }
 
     public override fun getRequestType(): Int {

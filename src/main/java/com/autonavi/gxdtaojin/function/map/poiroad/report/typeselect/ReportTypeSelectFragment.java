@@ -33,7 +33,7 @@ import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.DisplayUtils;
 import unnamed.ItemSpec;
 
@@ -134,7 +134,7 @@ public class ReportTypeSelectFragment extends
 
 	@Override
 	public void onRightButtonClick(View view) {
-		WebViewActivity.openUrl(getContext(), ApiConfig.roadReportUrl);
+		WebViewActivity.openUrl(getContext(), Urls.URL_REPORT_RULES_HELP);
 	}
 
 	@Override
