@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import unnamed.BlurTransform;
 import unnamed.DisplayUtils;
 import unnamed.GlideRequestOptions;
-import unnamed.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.R;
-import unnamed.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Pager of sample images. Each page shows its image plus a "position/total" counter, where the
@@ -89,12 +89,12 @@ public class ImageViewPagerAdapter extends PagerAdapter {
 
         RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Counter text and placement wait for the loaded image's real size. If the load
                 // fails, the counter stays unset.
                 float imgRatio = (float) resource.getIntrinsicHeight() / resource.getIntrinsicWidth();

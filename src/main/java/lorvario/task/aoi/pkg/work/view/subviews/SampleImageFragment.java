@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import unnamed.BlurTransform;
 import unnamed.DisplayUtils;
 import unnamed.GlideRequestOptions;
-import unnamed.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.R;
-import unnamed.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Dialog showing sample images: a pager when a URL list is supplied, otherwise a single blurred
@@ -146,7 +146,7 @@ public class SampleImageFragment extends DialogFragment
                 .x(R.drawable.ic_community_sample_image_empty);
         RequestListener<Drawable> listener = new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object modelOrUrl, GlideTarget<Drawable> target, boolean isFirstResource)
+            public boolean onLoadFailed(@Nullable GlideException e, Object modelOrUrl, Target<Drawable> target, boolean isFirstResource)
             {
                 // The close button is revealed once the load finishes, whether it succeeded or
                 // failed.
@@ -155,7 +155,7 @@ public class SampleImageFragment extends DialogFragment
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource)
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
             {
                 closeButton.setVisibility(View.VISIBLE);
                 return false;
