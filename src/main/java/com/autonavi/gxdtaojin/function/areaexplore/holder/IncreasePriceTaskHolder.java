@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiCallback;
-import unnamed.ApiClient;
+import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import unnamed.AreaExploreInfo;
 import unnamed.AreaJumper;
 import unnamed.BusEvent;
@@ -106,7 +106,7 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
     }
 
     public final void takeReward(final IncreaseTask task) {
-        ApiClient.getInstance().getService().takeReward(task.id)
+        RetrofitManager.getInstance().apiService().takeReward(task.id)
                 .enqueue(new ApiCallback<TakeRewardResponse>() {
                     @Override
                     public void onFailure(int code, String m) {
