@@ -16,7 +16,6 @@ import unnamed.JsonUtils3;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
-import unnamed.ResponseCallback3;
 
 /**
  * <p>网络请求抽象类</p>
@@ -219,24 +218,24 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         }
 
         // 请求的逻辑
-        ResponseCallback3<String> callback = new ResponseCallback3<String>() {
+        AnyAsyncCallback<String> callback = new AnyAsyncCallback<String>() {
 
             @Override
             public void onSuccess(AnyResponse holder) {
                 // The body is stored before the base handling runs, so getResponse already returns
                 // it in anything that handling triggers.
                 response = (String) holder.getData(); // 统一设置
-                super.onResponse(holder);
+                super.onSuccess(holder);
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onRequestFailure(Throwable e) {
                 onNetworkError(e);
             }
 
             @Override
-            public void onResult(String response) {
-                onSuccess(response);
+            public void onRequestSuccess(String response) {
+                BaseNetworkLogic.this.onSuccess(response);
             }
         };
 

@@ -15,7 +15,6 @@ import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.ListUtils;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.NetworkUtil2;
-import unnamed.RequestCallback;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
@@ -111,20 +110,20 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
             params.addParams(param);
         }
 
-        RequestCallback callback = new RequestCallback<String>() {
+        AnyAsyncCallback<String> callback = new AnyAsyncCallback<String>() {
             @Override
             public void onSuccess(AnyResponse response) {
                 BaseNetworkLogic.this.response = response.getHeaders();
-                super.onResponse(response);
+                super.onSuccess(response);
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onRequestFailure(Throwable e) {
                 BaseNetworkLogic.this.onError(e);
             }
 
             @Override
-            public void onSuccess(String response) {
+            public void onRequestSuccess(String response) {
                 BaseNetworkLogic.this.onSuccess(response);
             }
         };

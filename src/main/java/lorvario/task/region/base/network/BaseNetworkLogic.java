@@ -9,8 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import unnamed.AppContext;
 import unnamed.BaseTask2;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
@@ -27,7 +26,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     public static final int REQUEST_TYPE_GET = 0;
     public static final int REQUEST_TYPE_POST = 1;
 
-    public ApiCall call;
+    public AnyRequestId call;
     public String responseBody;
 
     public static String updateResponseBody(BaseNetworkLogic logic, String responseBody) {
@@ -103,21 +102,21 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         if (params != null) {
             request.addParams(params);
         }
-        ApiCallback callback = new ApiCallback<String>() {
+        AnyAsyncCallback<String> callback = new AnyAsyncCallback<String>() {
             @Override
             public void onSuccess(AnyResponse response) {
                 // Stores the raw body before the inherited response handling runs.
                 BaseNetworkLogic.updateResponseBody(BaseNetworkLogic.this, (String) response.getData());
-                super.onResponse(response);
+                super.onSuccess(response);
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onRequestFailure(Throwable e) {
                 BaseNetworkLogic.this.onError(e);
             }
 
             @Override
-            public void onSuccess(String body) {
+            public void onRequestSuccess(String body) {
                 BaseNetworkLogic.this.onSuccess(body);
             }
         };
