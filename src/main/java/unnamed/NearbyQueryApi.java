@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdtaojin.application.Urls;
 
 public class NearbyQueryApi {
     
@@ -23,9 +25,9 @@ public class NearbyQueryApi {
             @NonNull SuccessCallback successCallback,
             @NonNull ErrorCallback errorCallback) {
         
-        RequestParams requestParams = new RequestParams();
-        requestParams.setUrl(ApiConfig.signalTaskUrl);
-        requestParams.setMethod(0);
+        AnyRequest requestParams = new AnyRequest();
+        requestParams.setUrl(Urls.URL_SIGNAL_TASK);
+        requestParams.setRequestType(0);
         requestParams.addParam("lat", lat);
         requestParams.addParam("lng", lng);
 

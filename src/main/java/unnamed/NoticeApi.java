@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.cyrivik.procamrealib.util.OwnerIsNull;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Requests notices of a given type and returns the ApiCall for that request.
@@ -22,11 +25,11 @@ public class NoticeApi {
      * 获取公告
      */
     public ApiCall fetchNotice(String type, @androidx.annotation.NonNull SuccessCallback successCallback, @androidx.annotation.NonNull FailureCallback failureCallback) {
-        RequestParams requestParams = new RequestParams();
-        requestParams.setUrl(ServerConfig.messageInfoUrl);
-        requestParams.setMethod(0);
+        AnyRequest requestParams = new AnyRequest();
+        requestParams.setUrl(Urls.URL_MESSAGE_INFO);
+        requestParams.setRequestType(0);
         requestParams.addParam("type", type);
-        return NetworkClient.getInstance().getApi().request(requestParams, new JsonResponseCallback<NoticeInfo>() {
+        return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new JsonResponseCallback<NoticeInfo>() {
 
             @Override
             public void onSuccess(NoticeInfo notice) {

@@ -9,15 +9,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import unnamed.AppContext;
 import unnamed.BaseTask2;
-import unnamed.ItemHolder;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.JsonUtils2;
-import unnamed.NetworkClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.NetworkUtil2;
-import unnamed.RequestParams;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
 /**
  * Base for one HTTP request task. Subclasses supply type, base URL, path and params. The raw body
@@ -27,7 +26,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     public static final int REQUEST_TYPE_GET = 0;
     public static final int REQUEST_TYPE_POST = 1;
 
-    public ApiCall call;
+    public AnyRequestId call;
     public String responseBody;
 
     public static String updateResponseBody(BaseNetworkLogic logic, String responseBody) {
@@ -83,7 +82,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         // The call is null until execute has enqueued it, so there is nothing to cancel before
         // then.
         if (call != null) {
-            NetworkClient.getInstance().getService().cancel(call);
+            AnyNetworkManager.getInstance().getGlobalAnyNetwork().cancelRequest(call);
         }
     }
 
@@ -95,7 +94,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
 
     @Override
     public void execute() {
-        RequestParams request = new RequestParams();
+        AnyRequest request = new AnyRequest();
         request.setRequestType(getRequestType());
         request.setUrl(buildUrl());
         Map params = getParams();
@@ -103,26 +102,26 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         if (params != null) {
             request.addParams(params);
         }
-        ApiCallback callback = new ApiCallback<String>() {
+        AnyAsyncCallback<String> callback = new AnyAsyncCallback<String>() {
             @Override
-            public void onResponse(ItemHolder response) {
+            public void onSuccess(AnyResponse response) {
                 // Stores the raw body before the inherited response handling runs.
-                BaseNetworkLogic.updateResponseBody(BaseNetworkLogic.this, response.getBody());
-                super.onResponse(response);
+                BaseNetworkLogic.updateResponseBody(BaseNetworkLogic.this, (String) response.getData());
+                super.onSuccess(response);
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onRequestFailure(Throwable e) {
                 BaseNetworkLogic.this.onError(e);
             }
 
             @Override
-            public void onSuccess(String body) {
+            public void onRequestSuccess(String body) {
                 BaseNetworkLogic.this.onSuccess(body);
             }
         };
         // Kept so cancel can cancel this request.
-        call = NetworkClient.getInstance().getService().enqueue(request, callback);
+        call = AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(request, callback);
     }
 
     @Nullable

@@ -68,7 +68,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.AnyResponse;
+import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.ApiClient;
 import unnamed.BaseModelManager;
 import unnamed.BusinessTrackLogger;
@@ -79,7 +79,7 @@ import unnamed.EventBus2;
 import unnamed.ExamineGuide;
 import unnamed.ExamineGuideManager;
 import unnamed.GeoUtils3;
-import unnamed.HttpClient2;
+import com.prinefen.router.logic.LogicRouter;
 import unnamed.IdGenerator;
 import unnamed.LocationDispatcher;
 import unnamed.LocationInfo;
@@ -88,13 +88,13 @@ import unnamed.Logger6;
 import unnamed.Logger7;
 import unnamed.MapGeometry;
 import unnamed.MapScaleUtil;
-import unnamed.NetworkClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.PathManager;
 import unnamed.PermissionHelper;
 import unnamed.PoiRoadDao;
-import unnamed.RequestParams;
-import unnamed.ResponseCallback;
-import unnamed.ResultState;
+import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.prinefen.router.logic.LogicResult;
 import unnamed.RoadDistanceChecker;
 import unnamed.RoadTaskParser;
 import unnamed.ScreenUtils;
@@ -108,6 +108,7 @@ import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 import unnamed.TokenManager;
 import unnamed.UserInfoManager;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Detail page for one road task. It loads the task by the id passed in its arguments, draws the
@@ -368,7 +369,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	public final void openHelp() {
 		String url;
 		if (isInnerRoad()) {
-			url = ServerConfig.raolouJbczUrl;
+			url = Urls.URL_POI_ROAD_AROUND_DETAIL_HELP;
 		} else {
 			url = ServerConfig.roadIndexAltUrl;
 		}
@@ -442,11 +443,11 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 				HashMap<String, Object> map = new HashMap<>();
 				map.put("activity", getHostActivity());
 				map.put("taskType", 0);
-				HttpClient2.request("支付宝.实名认证&佩仁协议.判断", map,
+				LogicRouter.asynExecute("支付宝.实名认证&佩仁协议.判断", map,
 						new ILogicHandler() {
 							@Override
-							public void a(@NonNull ResultState resultState) {
-								if (resultState.isFailed()) {
+							public void onResponse(@NonNull LogicResult resultState) {
+								if (resultState.isSuccess()) {
 									boolean canWork = (boolean) resultState.data;
 									if (!canWork) {
 										if (ScreenUtils.isFastClick()) {
@@ -535,9 +536,9 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 			picFiles.put(((RoadEventPic) roadReportView.getRoadEventPics().get(i)).pic_id,
 					new File(((RoadEventPic) roadReportView.getRoadEventPics().get(i)).picPath));
 		}
-		RequestParams params = new RequestParams();
+		AnyRequest params = new AnyRequest();
 		params.setUrl(ServerConfig.serverUrl + "/daolu/submit_road_event");
-		params.setMethod(2);
+		params.setRequestType(2);
 		params.addParam("uid", UserInfoManager.getInstance().getUserInfoId());
 		params.addParam("task_id", taskInfo.getmTaskId());
 		params.addParam("type", "0");
@@ -551,13 +552,13 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 			params.addParam(key, picFiles.get(key));
 		}
 		showLoadingDialogAsync("正在上报");
-		NetworkClient.getInstance().getClient().enqueue(params, new ResponseCallback() {
+		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
 			@Override
-			public void onResponse(AnyResponse anyResponse) {
+			public void onSuccess(AnyResponse anyResponse) {
 				dismissLoadingDialog();
-				Logger6.debug("eventreport", "anyResponse:" + anyResponse.getBody());
+				Logger6.debug("eventreport", "anyResponse:" + anyResponse.getData());
 				try {
-					JSONObject object = new JSONObject(anyResponse.getBody().toString());
+					JSONObject object = new JSONObject(anyResponse.getData().toString());
 					// A missing ret defaults to -1, so it is treated as failure and shows errinfo.
 					int ret = object.optInt("ret", -1);
 					String errInfo = object.optString("errinfo");
