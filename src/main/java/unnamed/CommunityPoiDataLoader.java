@@ -34,7 +34,7 @@ public class CommunityPoiDataLoader extends BaseLogic {
     public void execute() {
         // The database reads run on the serial worker, so they stay off the caller's thread and
         // one load never overlaps another.
-        ThreadUtils.runSerial(new Runnable() {
+        ThreadDispatcher2.runSerial(new Runnable() {
             @Override
             public void run() {
                 SubmitPoiBundle bundle = new SubmitPoiBundle();

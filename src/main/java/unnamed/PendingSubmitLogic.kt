@@ -20,11 +20,11 @@ class PendingSubmitLogic : BaseLogic() {
         // While the request is still ongoing, local packs are shown at once, with no order item
         // attached.
         if (fh.isOngoing) {
-            ThreadUtils.runOnMain { buildTaskList() }
+            ThreadDispatcher2.runOnMain { buildTaskList() }
             return
         }
         val list: List<OrderItem>? = fh.getData()
-        ThreadUtils.runOnMain { mergeResults(list) }
+        ThreadDispatcher2.runOnMain { mergeResults(list) }
     }
 
     /**
@@ -92,11 +92,11 @@ class PendingSubmitLogic : BaseLogic() {
         }
         Logger3.info("ASIA_TEST", "开始执行 - 区域任务.区域包.记录.获取待提交数据")
         // onRequestResult is marked @WorkerThread, so the callback moves off via
-        // ThreadUtils.execute before calling it.
+        // ThreadDispatcher2.runConcurrent before calling it.
         ConfigService.request(
             "区域任务.区域包.记录.网络请求.获取用户的待提交任务",
             MapCreator.create("order_list", getCommunityDao().getOrderList(userId))
-        ) { fh -> ThreadUtils.execute { onRequestResult(fh) } }
+        ) { fh -> ThreadDispatcher2.runConcurrent { onRequestResult(fh) } }
     }
 
     /**

@@ -37,7 +37,7 @@ public class UnenterableTaskLogic extends BaseLogic {
     @NonNull
     @Override
     public void execute() {
-        ThreadUtils.runSerial(() -> {
+        ThreadDispatcher2.runSerial(() -> {
             this.markUnenterable();
         });
     }

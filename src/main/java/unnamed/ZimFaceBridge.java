@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 /**
  * Each handler checks its input on the caller's thread and returns true once it has taken the
- * call; the rpc and log-upload work then runs inside ThreadUtils.runAsync, so the callback fires
+ * call; the rpc and log-upload work then runs inside ThreadDispatcher2.runConcurrent, so the callback fires
  * later, from that task. uploadOssFile is the exception: it uploads and calls back before it
  * returns.
  */
@@ -102,7 +102,7 @@ public class ZimFaceBridge implements ZimBridge {
             // The anonymous Runnable can capture only effectively final locals, and request is
             // reassigned inside the parse try. It therefore needs this final copy.
             ZimOcrMobileRequest finalRequest = request;
-            ThreadUtils.runAsync(new Runnable() {
+            ThreadDispatcher2.runConcurrent(new Runnable() {
                 @Override
                 public void run() {
                     RpcService rpcService = RpcService.getRpcService();
@@ -176,7 +176,7 @@ public class ZimFaceBridge implements ZimBridge {
 
             ZimInitGwRequest finalRequest = request;
             String finalZimId = zimId;
-            ThreadUtils.runAsync(new Runnable() {
+            ThreadDispatcher2.runConcurrent(new Runnable() {
                 @Override
                 public void run() {
                     RpcService rpcService = RpcService.getRpcService();
@@ -247,7 +247,7 @@ public class ZimFaceBridge implements ZimBridge {
             }
 
             ZimValidateJsonGwRequest finalRequest = request;
-            ThreadUtils.runAsync(new Runnable() {
+            ThreadDispatcher2.runConcurrent(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -318,7 +318,7 @@ public class ZimFaceBridge implements ZimBridge {
             }
 
             ZimValidateJsonGwRequest finalRequest = request;
-            ThreadUtils.runAsync(new Runnable() {
+            ThreadDispatcher2.runConcurrent(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -377,7 +377,7 @@ public class ZimFaceBridge implements ZimBridge {
             }
 
             ZimSMSMobileRequest finalRequest = request;
-            ThreadUtils.runAsync(new Runnable() {
+            ThreadDispatcher2.runConcurrent(new Runnable() {
                 @Override
                 public void run() {
                     RpcService rpcService = RpcService.getRpcService();
@@ -433,7 +433,7 @@ public class ZimFaceBridge implements ZimBridge {
             }
 
             ZimSMSMobileRequest finalRequest = request;
-            ThreadUtils.runAsync(new Runnable() {
+            ThreadDispatcher2.runConcurrent(new Runnable() {
                 @Override
                 public void run() {
                     RpcService rpcService = RpcService.getRpcService();
@@ -477,7 +477,7 @@ public class ZimFaceBridge implements ZimBridge {
             // asynchronously, after this method has returned true.
             List<String> lines = new ArrayList<>();
             Object data = map.get("data");
-            ThreadUtils.runAsync(new Runnable() {
+            ThreadDispatcher2.runConcurrent(new Runnable() {
                 @Override
                 public void run() {
                     try {

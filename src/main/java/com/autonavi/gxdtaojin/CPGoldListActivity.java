@@ -45,7 +45,7 @@ import unnamed.ModelRequest;
 import unnamed.PoiInfo;
 import unnamed.PoiListModel;
 import unnamed.TabPopupMenu;
-import unnamed.TimeUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.TitleBarHelper;
 import unnamed.TypeMenuDismissListener;
 import unnamed.TypeMenuItemSelectedListener;
@@ -158,7 +158,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 		listView.setVisibility(View.GONE);
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
-		listView.setRefreshTime(TimeUtils.getCurrentTime());
+		listView.setRefreshTime(TimeUtil.now2());
 
 		leftTabLayout = (RelativeLayout) findViewById(R.id.rl_nearpoi_tab_left);
 		rightTabLayout = (RelativeLayout) findViewById(R.id.rl_nearpoi_tab_right);
@@ -258,7 +258,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 		adapter.setDisplayMode(AppConfig.DisplayMode.SHOW);
 		adapter.setCallback(new GoldListAdapterCallback(this));
 		listView.setAdapter(adapter);
-		listView.setRefreshTime(TimeUtils.getCurrentTime());
+		listView.setRefreshTime(TimeUtil.now2());
 		listView.setVisibility(View.VISIBLE);
 	}
 	

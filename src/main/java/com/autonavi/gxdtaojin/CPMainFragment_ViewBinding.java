@@ -17,7 +17,7 @@ import com.autonavi.gxdtaojin.widget.marqueetextview.MarqueeTextView;
 import com.alsavio.basic.views.DotView;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds CPMainFragment's view fields and click handlers from one root view. unbind() undoes this
@@ -42,8 +42,8 @@ public class CPMainFragment_ViewBinding implements Unbinder {
 
         View view;
         // The description string names the field and the click method bound to this view.
-        view = ViewBinder.findRequiredView(source, R.id.user_name_tv, "field 'userNameTv' and method 'onClick'");
-        fragment.userNameTv = ViewBinder.castView(view, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.user_name_tv, "field 'userNameTv' and method 'onClick'");
+        fragment.userNameTv = Utils.castView(view, R.id.user_name_tv, "field 'userNameTv'", TextView.class);
         this.userNameView = view;
         // All five clickable views go to the same fragment.onClick, so that method has to tell
         // them apart by the view it receives.
@@ -53,8 +53,8 @@ public class CPMainFragment_ViewBinding implements Unbinder {
                 fragment.onClick(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.guide_tv, "field 'guideTv' and method 'onClick'");
-        fragment.guideTv = ViewBinder.castView(view, R.id.guide_tv, "field 'guideTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.guide_tv, "field 'guideTv' and method 'onClick'");
+        fragment.guideTv = Utils.castView(view, R.id.guide_tv, "field 'guideTv'", TextView.class);
         this.guideView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class CPMainFragment_ViewBinding implements Unbinder {
                 fragment.onClick(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.join_group_tv, "field 'joinGroupTv' and method 'onClick'");
-        fragment.joinGroupTv = ViewBinder.castView(view, R.id.join_group_tv, "field 'joinGroupTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.join_group_tv, "field 'joinGroupTv' and method 'onClick'");
+        fragment.joinGroupTv = Utils.castView(view, R.id.join_group_tv, "field 'joinGroupTv'", TextView.class);
         this.joinGroupView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class CPMainFragment_ViewBinding implements Unbinder {
                 fragment.onClick(p0);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.message_tv, "field 'messageTv' and method 'onClick'");
-        fragment.messageTv = ViewBinder.castView(view, R.id.message_tv, "field 'messageTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.message_tv, "field 'messageTv' and method 'onClick'");
+        fragment.messageTv = Utils.castView(view, R.id.message_tv, "field 'messageTv'", TextView.class);
         this.messageView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -82,16 +82,16 @@ public class CPMainFragment_ViewBinding implements Unbinder {
         });
         // These views get no listener and are not stored here. unbind() only clears the fragment
         // field for them.
-        fragment.redDotIv = ViewBinder.findRequiredViewAsType(source, R.id.red_dot_iv, "field 'redDotIv'", DotView.class);
-        fragment.marqueeTextView = ViewBinder.findRequiredViewAsType(source, R.id.tv_marquee, "field 'marqueeTextView'", MarqueeTextView.class);
-        fragment.mEventEntry = ViewBinder.findRequiredViewAsType(source, R.id.event_entry_btn, "field 'mEventEntry'", ImageView.class);
-        fragment.mEventClose = ViewBinder.findRequiredViewAsType(source, R.id.event_close_btn, "field 'mEventClose'", ImageView.class);
-        fragment.homeActivityFl = ViewBinder.findRequiredViewAsType(source, R.id.home_activity_fl, "field 'homeActivityFl'", FrameLayout.class);
-        fragment.emptyLl = ViewBinder.findRequiredViewAsType(source, R.id.empty_ll, "field 'emptyLl'", LinearLayout.class);
-        fragment.emptyTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.empty_title_tv, "field 'emptyTitleTv'", TextView.class);
-        fragment.emptyContentTv = ViewBinder.findRequiredViewAsType(source, R.id.empty_content_tv, "field 'emptyContentTv'", TextView.class);
-        view = ViewBinder.findRequiredView(source, R.id.empty_action_tv, "field 'emptyActionTv' and method 'onClick'");
-        fragment.emptyActionTv = ViewBinder.castView(view, R.id.empty_action_tv, "field 'emptyActionTv'", TextView.class);
+        fragment.redDotIv = Utils.findRequiredViewAsType(source, R.id.red_dot_iv, "field 'redDotIv'", DotView.class);
+        fragment.marqueeTextView = Utils.findRequiredViewAsType(source, R.id.tv_marquee, "field 'marqueeTextView'", MarqueeTextView.class);
+        fragment.mEventEntry = Utils.findRequiredViewAsType(source, R.id.event_entry_btn, "field 'mEventEntry'", ImageView.class);
+        fragment.mEventClose = Utils.findRequiredViewAsType(source, R.id.event_close_btn, "field 'mEventClose'", ImageView.class);
+        fragment.homeActivityFl = Utils.findRequiredViewAsType(source, R.id.home_activity_fl, "field 'homeActivityFl'", FrameLayout.class);
+        fragment.emptyLl = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'emptyLl'", LinearLayout.class);
+        fragment.emptyTitleTv = Utils.findRequiredViewAsType(source, R.id.empty_title_tv, "field 'emptyTitleTv'", TextView.class);
+        fragment.emptyContentTv = Utils.findRequiredViewAsType(source, R.id.empty_content_tv, "field 'emptyContentTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.empty_action_tv, "field 'emptyActionTv' and method 'onClick'");
+        fragment.emptyActionTv = Utils.castView(view, R.id.empty_action_tv, "field 'emptyActionTv'", TextView.class);
         this.emptyActionView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -99,10 +99,10 @@ public class CPMainFragment_ViewBinding implements Unbinder {
                 fragment.onClick(p0);
             }
         });
-        fragment.customBottomSheetView = ViewBinder.findRequiredViewAsType(source, R.id.custom_bottom_sheet_view, "field 'customBottomSheetView'", CustomBottomSheetView.class);
-        fragment.userAvatarIv = ViewBinder.findRequiredViewAsType(source, R.id.user_avatar_iv, "field 'userAvatarIv'", ImageView.class);
-        fragment.avatarContainer = ViewBinder.findRequiredViewAsType(source, R.id.avatar_container, "field 'avatarContainer'", FrameLayout.class);
-        fragment.rvHeadView = ViewBinder.findRequiredViewAsType(source, R.id.rv_header_content, "field 'rvHeadView'", RecyclerView.class);
+        fragment.customBottomSheetView = Utils.findRequiredViewAsType(source, R.id.custom_bottom_sheet_view, "field 'customBottomSheetView'", CustomBottomSheetView.class);
+        fragment.userAvatarIv = Utils.findRequiredViewAsType(source, R.id.user_avatar_iv, "field 'userAvatarIv'", ImageView.class);
+        fragment.avatarContainer = Utils.findRequiredViewAsType(source, R.id.avatar_container, "field 'avatarContainer'", FrameLayout.class);
+        fragment.rvHeadView = Utils.findRequiredViewAsType(source, R.id.rv_header_content, "field 'rvHeadView'", RecyclerView.class);
     }
 
     /**

@@ -44,7 +44,7 @@ import unnamed.CacheManager;
 import unnamed.InfoRefreshManager;
 import unnamed.PreferenceHelper;
 import unnamed.LocationHelper;
-import unnamed.TimeUtil;
+import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.UserInfoManager;
 import unnamed.StatisticsTracker;
 import unnamed.TimeUpReceiver;

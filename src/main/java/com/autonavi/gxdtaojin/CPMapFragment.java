@@ -79,7 +79,7 @@ import unnamed.TaskClaimResult;
 import unnamed.TaskFlagResult;
 import unnamed.TaskNumClickListener;
 import unnamed.TimeUpReceiver;
-import unnamed.TimeUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.TipDialog;
 import unnamed.UserSession;
 import unnamed.ZoomInClickListener;
@@ -921,7 +921,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 		long now = System.currentTimeMillis();
 		long prev = prefs.getLong("show_abandon_time", 0L);
 		// A stored value of 0 means never shown.
-		if (prev == 0 || !TimeUtils.isSameDay(now, prev)) {
+		if (prev == 0 || !TimeUtil.isSameDay(now, prev)) {
 			prefs.putLong("show_abandon_time", now);
 
 			if (abandonDialog != null && !abandonDialog.isShowing()) {

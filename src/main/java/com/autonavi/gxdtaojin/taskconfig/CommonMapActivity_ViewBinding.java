@@ -11,7 +11,7 @@ import com.amap.api.maps.MapView;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CommonMapActivity_ViewBinding implements Unbinder {
   public CommonMapActivity target;
@@ -27,8 +27,8 @@ public class CommonMapActivity_ViewBinding implements Unbinder {
   public CommonMapActivity_ViewBinding(CommonMapActivity target, View source) {
     this.target = target;
 
-    target.mapView = ViewBinder.findRequiredView(source, R.id.map_view, "field 'mapView'", MapView.class);
-    target.mapOperateView = ViewBinder.findRequiredView(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
+    target.mapView = Utils.findRequiredView(source, R.id.map_view, "field 'mapView'", MapView.class);
+    target.mapOperateView = Utils.findRequiredView(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the edit page's views and routes clicks on feedback, save and guide to onViewClick. unbind
@@ -37,14 +37,14 @@ public class FineIndoorEditFloorActivity_ViewBinding implements Unbinder {
     public FineIndoorEditFloorActivity_ViewBinding(final FineIndoorEditFloorActivity target, View source) {
         this.activity = target;
 
-        target.cameraView = ViewBinder.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", FineIndoorCameraView.class);
-        target.floorNameTv = ViewBinder.findRequiredViewAsType(source, R.id.floor_name_tv, "field 'floorNameTv'", TextView.class);
-        target.toolbarTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitleTv'", TextView.class);
-        target.addNewFloorCl = ViewBinder.findRequiredViewAsType(source, R.id.add_new_floor_cl, "field 'addNewFloorCl'", ConstraintLayout.class);
-        target.addFloorNameEt = ViewBinder.findRequiredViewAsType(source, R.id.new_floor_name_et, "field 'addFloorNameEt'", EditText.class);
+        target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", FineIndoorCameraView.class);
+        target.floorNameTv = Utils.findRequiredViewAsType(source, R.id.floor_name_tv, "field 'floorNameTv'", TextView.class);
+        target.toolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitleTv'", TextView.class);
+        target.addNewFloorCl = Utils.findRequiredViewAsType(source, R.id.add_new_floor_cl, "field 'addNewFloorCl'", ConstraintLayout.class);
+        target.addFloorNameEt = Utils.findRequiredViewAsType(source, R.id.new_floor_name_et, "field 'addFloorNameEt'", EditText.class);
         // The feedback and save views are kept in fields so unbind can remove their listeners.
-        feedbackView = ViewBinder.findRequiredView(source, R.id.feedback_button, "field 'feedbackBtn' and method 'onViewClick'");
-        target.feedbackBtn = ViewBinder.castView(feedbackView, R.id.feedback_button, "field 'feedbackBtn'", TextView.class);
+        feedbackView = Utils.findRequiredView(source, R.id.feedback_button, "field 'feedbackBtn' and method 'onViewClick'");
+        target.feedbackBtn = Utils.castView(feedbackView, R.id.feedback_button, "field 'feedbackBtn'", TextView.class);
         feedbackView.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,8 +52,8 @@ public class FineIndoorEditFloorActivity_ViewBinding implements Unbinder {
             }
         });
 
-        saveView = ViewBinder.findRequiredView(source, R.id.save_button, "field 'saveBtn' and method 'onViewClick'");
-        target.saveBtn = ViewBinder.castView(saveView, R.id.save_button, "field 'saveBtn'", TextView.class);
+        saveView = Utils.findRequiredView(source, R.id.save_button, "field 'saveBtn' and method 'onViewClick'");
+        target.saveBtn = Utils.castView(saveView, R.id.save_button, "field 'saveBtn'", TextView.class);
         saveView.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class FineIndoorEditFloorActivity_ViewBinding implements Unbinder {
         });
 
         // The guide view has no field on the activity; only its click is bound.
-        guideView = ViewBinder.findRequiredView(source, R.id.guide_tv, "method 'onViewClick'");
+        guideView = Utils.findRequiredView(source, R.id.guide_tv, "method 'onViewClick'");
         guideView.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View p0) {

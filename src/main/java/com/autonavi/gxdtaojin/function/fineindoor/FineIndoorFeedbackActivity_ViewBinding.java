@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the feedback page's views. Only the feedback button gets a click listener, which is routed
@@ -35,14 +35,14 @@ public class FineIndoorFeedbackActivity_ViewBinding implements Unbinder {
     public FineIndoorFeedbackActivity_ViewBinding(final FineIndoorFeedbackActivity target, View source) {
         this.activity = target;
 
-        target.cameraView = ViewBinder.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", FineIndoorCameraView.class);
-        target.floorNameTv = ViewBinder.findRequiredViewAsType(source, R.id.floor_name_tv, "field 'floorNameTv'", TextView.class);
-        target.reasonTv = ViewBinder.findRequiredViewAsType(source, R.id.reason_tv, "field 'reasonTv'", TextView.class);
-        target.toolbarTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitleTv'", TextView.class);
-        target.noticeTipsTv = ViewBinder.findRequiredViewAsType(source, R.id.notice_tips_tv, "field 'noticeTipsTv'", TextView.class);
+        target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", FineIndoorCameraView.class);
+        target.floorNameTv = Utils.findRequiredViewAsType(source, R.id.floor_name_tv, "field 'floorNameTv'", TextView.class);
+        target.reasonTv = Utils.findRequiredViewAsType(source, R.id.reason_tv, "field 'reasonTv'", TextView.class);
+        target.toolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitleTv'", TextView.class);
+        target.noticeTipsTv = Utils.findRequiredViewAsType(source, R.id.notice_tips_tv, "field 'noticeTipsTv'", TextView.class);
         // This is the only view kept in a field, because unbind has to remove its listener.
-        feedbackView = ViewBinder.findRequiredView(source, R.id.feedback_button, "field 'feedbackBtn' and method 'onViewClick'");
-        target.feedbackBtn = ViewBinder.castView(feedbackView, R.id.feedback_button, "field 'feedbackBtn'", TextView.class);
+        feedbackView = Utils.findRequiredView(source, R.id.feedback_button, "field 'feedbackBtn' and method 'onViewClick'");
+        target.feedbackBtn = Utils.castView(feedbackView, R.id.feedback_button, "field 'feedbackBtn'", TextView.class);
         feedbackView.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,8 +50,8 @@ public class FineIndoorFeedbackActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.commentEt = ViewBinder.findRequiredViewAsType(source, R.id.comment_et, "field 'commentEt'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.commentEt = Utils.findRequiredViewAsType(source, R.id.comment_et, "field 'commentEt'", EditText.class);
     }
 
     @Override

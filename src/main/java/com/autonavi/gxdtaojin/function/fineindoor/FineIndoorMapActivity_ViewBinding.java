@@ -11,7 +11,7 @@ import com.amap.api.maps.MapView;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class FineIndoorMapActivity_ViewBinding implements Unbinder {
 	public FineIndoorMapActivity target;
@@ -26,8 +26,8 @@ public class FineIndoorMapActivity_ViewBinding implements Unbinder {
 	public FineIndoorMapActivity_ViewBinding(FineIndoorMapActivity target, View source) {
 		this.target = target;
 
-		target.mapView = ViewBinder.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
-		target.mapOperateView = ViewBinder.findRequiredViewAsType(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
+		target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+		target.mapOperateView = Utils.findRequiredViewAsType(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
 	public FineIndoorWorkMainActivity target;
@@ -35,13 +35,13 @@ public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
 	public FineIndoorWorkMainActivity_ViewBinding(final FineIndoorWorkMainActivity target, View source) {
 		this.target = target;
 		
-		target.fineIndoorCameraView = ViewBinder.findRequiredViewAsType(source, R.id.fine_indoor_camera_view, "field 'fineIndoorCameraView'", FineIndoorCameraView.class);
-		target.floorHintTv = ViewBinder.findRequiredViewAsType(source, R.id.floor_hint_tv, "field 'floorHintTv'", TextView.class);
-		target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+		target.fineIndoorCameraView = Utils.findRequiredViewAsType(source, R.id.fine_indoor_camera_view, "field 'fineIndoorCameraView'", FineIndoorCameraView.class);
+		target.floorHintTv = Utils.findRequiredViewAsType(source, R.id.floor_hint_tv, "field 'floorHintTv'", TextView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
 		// Every click here goes to target.onViewClick, which has to tell the buttons apart by the
 		// clicked view.
-		View view = ViewBinder.findRequiredView(source, R.id.add_floor_button, "field 'addFloorBtn' and method 'onViewClick'");
-		target.addFloorBtn = ViewBinder.castView(view, R.id.add_floor_button, "field 'addFloorBtn'", TextView.class);
+		View view = Utils.findRequiredView(source, R.id.add_floor_button, "field 'addFloorBtn' and method 'onViewClick'");
+		target.addFloorBtn = Utils.castView(view, R.id.add_floor_button, "field 'addFloorBtn'", TextView.class);
 		addFloorView = view;
 		view.setOnClickListener(new ClickListener() {
 			@Override
@@ -49,9 +49,9 @@ public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
 				target.onViewClick(p0);
 			}
 		});
-		target.titleTv = ViewBinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleTv'", TextView.class);
-		view = ViewBinder.findRequiredView(source, R.id.submit_button, "field 'submitButton' and method 'onViewClick'");
-		target.submitButton = ViewBinder.castView(view, R.id.submit_button, "field 'submitButton'", TextView.class);
+		target.titleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleTv'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.submit_button, "field 'submitButton' and method 'onViewClick'");
+		target.submitButton = Utils.castView(view, R.id.submit_button, "field 'submitButton'", TextView.class);
 		submitView = view;
 		view.setOnClickListener(new ClickListener() {
 			@Override
@@ -59,9 +59,9 @@ public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
 				target.onViewClick(p0);
 			}
 		});
-		target.noticeTv = ViewBinder.findRequiredViewAsType(source, R.id.notice_tv, "field 'noticeTv'", TextView.class);
+		target.noticeTv = Utils.findRequiredViewAsType(source, R.id.notice_tv, "field 'noticeTv'", TextView.class);
 		// Bound only for its click; no field on the target receives this view.
-		view = ViewBinder.findRequiredView(source, R.id.map_iv, "method 'onViewClick'");
+		view = Utils.findRequiredView(source, R.id.map_iv, "method 'onViewClick'");
 		mapIvView = view;
 		view.setOnClickListener(new ClickListener() {
 			@Override

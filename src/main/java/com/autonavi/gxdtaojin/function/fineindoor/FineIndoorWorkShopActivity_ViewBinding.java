@@ -18,7 +18,7 @@ import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorMapOperateView;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 	public FineIndoorWorkShopActivity target;
@@ -41,13 +41,13 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 	public FineIndoorWorkShopActivity_ViewBinding(final FineIndoorWorkShopActivity target, View source) {
 		this.target = target;
 		
-		target.toolbarTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitleTv'", TextView.class);
-		target.mapView = ViewBinder.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
-		target.mapOperateView = ViewBinder.findRequiredViewAsType(source, R.id.map_operate_view, "field 'mapOperateView'", FineIndoorMapOperateView.class);
+		target.toolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitleTv'", TextView.class);
+		target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+		target.mapOperateView = Utils.findRequiredViewAsType(source, R.id.map_operate_view, "field 'mapOperateView'", FineIndoorMapOperateView.class);
 		// The close, cancel, save and task record clicks all go to target.onViewClick, which must
 		// tell them apart by the clicked view.
-		View view = ViewBinder.findRequiredView(source, R.id.close_iv, "field 'closeIv' and method 'onViewClick'");
-		target.closeIv = ViewBinder.castView(view, R.id.close_iv, "field 'closeIv'", ImageView.class);
+		View view = Utils.findRequiredView(source, R.id.close_iv, "field 'closeIv' and method 'onViewClick'");
+		target.closeIv = Utils.castView(view, R.id.close_iv, "field 'closeIv'", ImageView.class);
 		closeView = view;
 		view.setOnClickListener(new ClickListener() {
 			@Override
@@ -55,12 +55,12 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 				target.onViewClick(p0);
 			}
 		});
-		target.shopNameTv = ViewBinder.findRequiredViewAsType(source, R.id.shop_name_tv, "field 'shopNameTv'", TextView.class);
-		target.shopPriceTv = ViewBinder.findRequiredViewAsType(source, R.id.shop_price_tv, "field 'shopPriceTv'", TextView.class);
-		target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-		target.cameraView = ViewBinder.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", FineIndoorCameraView.class);
-		view = ViewBinder.findRequiredView(source, R.id.cancel_button, "field 'cancelBtn' and method 'onViewClick'");
-		target.cancelBtn = ViewBinder.castView(view, R.id.cancel_button, "field 'cancelBtn'", TextView.class);
+		target.shopNameTv = Utils.findRequiredViewAsType(source, R.id.shop_name_tv, "field 'shopNameTv'", TextView.class);
+		target.shopPriceTv = Utils.findRequiredViewAsType(source, R.id.shop_price_tv, "field 'shopPriceTv'", TextView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+		target.cameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'cameraView'", FineIndoorCameraView.class);
+		view = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelBtn' and method 'onViewClick'");
+		target.cancelBtn = Utils.castView(view, R.id.cancel_button, "field 'cancelBtn'", TextView.class);
 		cancelView = view;
 		view.setOnClickListener(new ClickListener() {
 			@Override
@@ -68,8 +68,8 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 				target.onViewClick(p0);
 			}
 		});
-		view = ViewBinder.findRequiredView(source, R.id.save_button, "field 'saveBtn' and method 'onViewClick'");
-		target.saveBtn = ViewBinder.castView(view, R.id.save_button, "field 'saveBtn'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.save_button, "field 'saveBtn' and method 'onViewClick'");
+		target.saveBtn = Utils.castView(view, R.id.save_button, "field 'saveBtn'", TextView.class);
 		saveView = view;
 		view.setOnClickListener(new ClickListener() {
 			@Override
@@ -77,9 +77,9 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 				target.onViewClick(p0);
 			}
 		});
-		target.nestedScrollView = ViewBinder.findRequiredViewAsType(source, R.id.nestscroll_view, "field 'nestedScrollView'", NestedScrollView.class);
-		target.operateBtnLl = ViewBinder.findRequiredViewAsType(source, R.id.operate_btn_ll, "field 'operateBtnLl'", LinearLayout.class);
-		view = ViewBinder.findRequiredView(source, R.id.task_record_tv, "method 'onViewClick'");
+		target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestscroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+		target.operateBtnLl = Utils.findRequiredViewAsType(source, R.id.operate_btn_ll, "field 'operateBtnLl'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.task_record_tv, "method 'onViewClick'");
 		taskRecordView = view;
 		view.setOnClickListener(new ClickListener() {
 			@Override

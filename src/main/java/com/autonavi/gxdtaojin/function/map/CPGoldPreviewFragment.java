@@ -45,7 +45,7 @@ import unnamed.ModelManager;
 import unnamed.LocationManager;
 import unnamed.CategoryIconManager;
 import unnamed.NumberFormatUtil;
-import unnamed.ScaleUtils;
+import unnamed.MapScaleUtil;
 import unnamed.StatTracker;
 import unnamed.AppConfig.ShowType;
 import unnamed.TitleBarHelper;
@@ -760,8 +760,8 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
     	
     	// The scale image width follows the current meters per pixel, and its height matches the
     	// scale text.
-    	int width = ScaleUtils.getScaleWidth(map.getScalePerPixel());
-    	scaleText.setText(ScaleUtils.getScaleText(map.getScalePerPixel()));
+    	int width = MapScaleUtil.scaleToMeters(map.getScalePerPixel());
+    	scaleText.setText(MapScaleUtil.formatScaleText(map.getScalePerPixel()));
     	LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, scaleText.getLayoutParams().height);
     	scaleImage.setLayoutParams(layoutParams);
     }

@@ -85,7 +85,7 @@ import unnamed.DialogManager;
 import unnamed.PrefsHelper;
 import unnamed.CategoryRegistry;
 import unnamed.UpgradeChecker;
-import unnamed.TimeUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.CameraFlags;
 import unnamed.LogUtils;
 import unnamed.SharedPrefUtils;
@@ -1130,7 +1130,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         long preTime = prefs.getLong("show_abandon_time", 0L);
         // The abandon dialog is shown at most once per calendar day. The time is stored before
         // showing, so a dialog that fails to appear still counts for the day.
-        if(preTime==0||!TimeUtils.isSameDay(nowTime,preTime)){
+        if(preTime==0||!TimeUtil.isSameDay(nowTime,preTime)){
             prefs.putLong("show_abandon_time",nowTime);
             if (abandonDialog != null && !abandonDialog.isShowing()) {
                 abandonDialog.showDialog();

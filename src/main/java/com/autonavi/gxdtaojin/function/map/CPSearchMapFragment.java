@@ -56,7 +56,7 @@ import unnamed.MarkerIconCache;
 import unnamed.PoiRewardFormatter;
 import unnamed.GeoUtils;
 import unnamed.CameraFlags;
-import unnamed.ScaleUtils;
+import unnamed.MapScaleUtil;
 import unnamed.StatTracker;
 import unnamed.AppConfig;
 import unnamed.PhotoPathManager;
@@ -1088,8 +1088,8 @@ public class CPSearchMapFragment extends NewBaseFragment implements
 		if (aMap != null) {
 			// Width and label both come from the current metres-per-pixel value, so they stay
 			// consistent after each camera change.
-			int widthZoom = ScaleUtils.getScaleWidth(aMap.getScalePerPixel());
-			scaleValueText.setText(ScaleUtils.getScaleText(aMap
+			int widthZoom = MapScaleUtil.scaleToMeters(aMap.getScalePerPixel());
+			scaleValueText.setText(MapScaleUtil.formatScaleText(aMap
 					.getScalePerPixel()));
 			scaleImage.setLayoutParams(new LinearLayout.LayoutParams(widthZoom,
 					scaleValueText.getLayoutParams().height));

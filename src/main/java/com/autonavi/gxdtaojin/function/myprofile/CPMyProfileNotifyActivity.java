@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ArgumentKeys;
 import unnamed.NotifyBackListener;
 import unnamed.PushManager;
-import unnamed.TimeUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.TitleBarHelper;
 
 /**
@@ -153,7 +153,7 @@ public class CPMyProfileNotifyActivity extends CPBaseActivity {
             holder.content.setText(notify.content);
             // notify.time must be a decimal number string; Long.valueOf throws
             // NumberFormatException otherwise.
-            holder.time.setText(TimeUtils.formatTime(Long.valueOf(notify.time)));
+            holder.time.setText(TimeUtil.getPushTime(Long.valueOf(notify.time)));
 
             holder.bottom.setVisibility(View.GONE);
             // Set both ways because a recycled row keeps the visibility it had. The bottom view

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields and click handlers; unbind undoes both.
@@ -40,10 +40,10 @@ public class GTPhotoViewerActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing or has another type. The text names the field
     // for that error.
-    target.mVpPhoto = ViewBinder.findRequiredViewAsType(source, R.id.photo_viewer_vp_photo_bed, "field 'mVpPhoto'", ViewPager.class);
-    target.mTvTitle = ViewBinder.findRequiredViewAsType(source, R.id.title_label_title, "field 'mTvTitle'", TextView.class);
-    target.mTvIndicator = ViewBinder.findRequiredViewAsType(source, R.id.photo_viewer_indicator, "field 'mTvIndicator'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.title_btn_delete, "field 'mBtnDelete' and method 'onViewClick'");
+    target.mVpPhoto = Utils.findRequiredViewAsType(source, R.id.photo_viewer_vp_photo_bed, "field 'mVpPhoto'", ViewPager.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title_label_title, "field 'mTvTitle'", TextView.class);
+    target.mTvIndicator = Utils.findRequiredViewAsType(source, R.id.photo_viewer_indicator, "field 'mTvIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_btn_delete, "field 'mBtnDelete' and method 'onViewClick'");
     target.mBtnDelete = view;
     viewDelete = view;
     view.setOnClickListener(new ClickListener() {
@@ -52,7 +52,7 @@ public class GTPhotoViewerActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.photo_viewer_image_rotate, "field 'mBtnRotate' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.photo_viewer_image_rotate, "field 'mBtnRotate' and method 'onViewClick'");
     target.mBtnRotate = view;
     viewRotate = view;
     view.setOnClickListener(new ClickListener() {
@@ -61,9 +61,9 @@ public class GTPhotoViewerActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mLlPhotoDescContainer = ViewBinder.findRequiredViewAsType(source, R.id.photo_viewer_ll_img_info_container, "field 'mLlPhotoDescContainer'", LinearLayout.class);
+    target.mLlPhotoDescContainer = Utils.findRequiredViewAsType(source, R.id.photo_viewer_ll_img_info_container, "field 'mLlPhotoDescContainer'", LinearLayout.class);
     // The back button has no field; it is bound only for its click.
-    view = ViewBinder.findRequiredView(source, R.id.title_btn_back, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.title_btn_back, "method 'onViewClick'");
     viewBack = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -27,7 +27,7 @@ import unnamed.DialogBuilder
 import unnamed.ImmersiveBarHelper
 import unnamed.PermissionInterceptor
 import unnamed.TaskDialogHelper
-import unnamed.ThreadUtils
+import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
 
 /**
@@ -555,7 +555,7 @@ class TaskTakeCheckActivity : BaseActivity() {
             .show()
         // ProcessCameraProvider.get() blocks, so the check runs off the main thread, and its
         // result is posted back to the main looper for the UI updates.
-        ThreadUtils.getInstance().executeConcurrent {
+        ThreadDispatcher2.getInstance().executeConcurrent {
             initCameraAndCheck(config, checkConfigs, checkedSize)
         }
     }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class RecordDetailActivity_ViewBinding implements Unbinder {
   public RecordDetailActivity target;
@@ -29,17 +29,17 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must exist in the current layout and be of the given view class.
-    target.status_ll = ViewBinder.findRequiredViewAsType(source, R.id.status_ll, "field 'status_ll'", LinearLayoutCompat.class);
-    target.status_name_tv = ViewBinder.findRequiredViewAsType(source, R.id.status_name_tv, "field 'status_name_tv'", TextView.class);
-    target.status_tips_tv = ViewBinder.findRequiredViewAsType(source, R.id.status_tips_tv, "field 'status_tips_tv'", TextView.class);
-    target.poi_name_tv = ViewBinder.findRequiredViewAsType(source, R.id.poi_name_tv, "field 'poi_name_tv'", TextView.class);
-    target.expect_income_tv = ViewBinder.findRequiredViewAsType(source, R.id.expect_income_tv, "field 'expect_income_tv'", TextView.class);
-    target.fail_tv = ViewBinder.findRequiredViewAsType(source, R.id.fail_tv, "field 'fail_tv'", TextView.class);
-    target.error_group = ViewBinder.findRequiredViewAsType(source, R.id.error_group, "field 'error_group'", Group.class);
-    target.real_income_tv = ViewBinder.findRequiredViewAsType(source, R.id.real_income_tv, "field 'real_income_tv'", TextView.class);
-    target.task_type_tv = ViewBinder.findRequiredViewAsType(source, R.id.task_type_tv, "field 'task_type_tv'", TextView.class);
-    target.task_time_tv = ViewBinder.findRequiredViewAsType(source, R.id.task_time_tv, "field 'task_time_tv'", TextView.class);
-    target.recycler_view = ViewBinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.status_ll = Utils.findRequiredViewAsType(source, R.id.status_ll, "field 'status_ll'", LinearLayoutCompat.class);
+    target.status_name_tv = Utils.findRequiredViewAsType(source, R.id.status_name_tv, "field 'status_name_tv'", TextView.class);
+    target.status_tips_tv = Utils.findRequiredViewAsType(source, R.id.status_tips_tv, "field 'status_tips_tv'", TextView.class);
+    target.poi_name_tv = Utils.findRequiredViewAsType(source, R.id.poi_name_tv, "field 'poi_name_tv'", TextView.class);
+    target.expect_income_tv = Utils.findRequiredViewAsType(source, R.id.expect_income_tv, "field 'expect_income_tv'", TextView.class);
+    target.fail_tv = Utils.findRequiredViewAsType(source, R.id.fail_tv, "field 'fail_tv'", TextView.class);
+    target.error_group = Utils.findRequiredViewAsType(source, R.id.error_group, "field 'error_group'", Group.class);
+    target.real_income_tv = Utils.findRequiredViewAsType(source, R.id.real_income_tv, "field 'real_income_tv'", TextView.class);
+    target.task_type_tv = Utils.findRequiredViewAsType(source, R.id.task_type_tv, "field 'task_type_tv'", TextView.class);
+    target.task_time_tv = Utils.findRequiredViewAsType(source, R.id.task_time_tv, "field 'task_time_tv'", TextView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
   }
 
   @Override

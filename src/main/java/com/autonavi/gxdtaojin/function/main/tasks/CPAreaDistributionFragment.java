@@ -72,7 +72,7 @@ import unnamed.ResponseCallback;
 import unnamed.GeoUtils;
 import unnamed.DensityUtil;
 import unnamed.LogUtil;
-import unnamed.ScaleUtil;
+import unnamed.MapScaleUtil;
 import unnamed.LoginManager;
 import unnamed.MarkerIconFactory;
 import unnamed.StatTracker;
@@ -579,8 +579,8 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 	{
 		if (map != null)
 		{
-			int width = ScaleUtil.getScaleWidth(map.getScalePerPixel());
-			scaleText.setText(ScaleUtil.getScaleText(map.getScalePerPixel()));
+			int width = MapScaleUtil.scaleToMeters(map.getScalePerPixel());
+			scaleText.setText(MapScaleUtil.formatScaleText(map.getScalePerPixel()));
 			scaleImage.setLayoutParams(new LinearLayout.LayoutParams(width, scaleText
 					.getLayoutParams().height));
 		}

@@ -58,7 +58,7 @@ import unnamed.MarkerIconCache;
 import unnamed.GeoUtils;
 import unnamed.LogUtils;
 import unnamed.NumberFormatUtil;
-import unnamed.ScaleUtils;
+import unnamed.MapScaleUtil;
 import unnamed.StatTracker;
 import unnamed.TitleBarHelper;
 import unnamed.AreaPointInfo;
@@ -458,8 +458,8 @@ public class CPAreaDistributionFragment extends NewBaseFragment implements
         if (aMap == null) {
             return;
         }
-        int width = ScaleUtils.getScaleWidth(aMap.getScalePerPixel());
-        scaleValueText.setText(ScaleUtils.getScaleText(aMap.getScalePerPixel()));
+        int width = MapScaleUtil.scaleToMeters(aMap.getScalePerPixel());
+        scaleValueText.setText(MapScaleUtil.formatScaleText(aMap.getScalePerPixel()));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, scaleValueText.getLayoutParams().height);
         scaleImage.setLayoutParams(lp);
     }

@@ -105,7 +105,7 @@ import unnamed.RoadForceRemoveService;
 import unnamed.RoadReportService;
 import unnamed.RoadTaskManager;
 import unnamed.CameraPathManager;
-import unnamed.TimeUtil;
+import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
 
@@ -494,7 +494,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		// means no expiry, and the old text stays.
 		if (areaTask.getmExpiredCTime() != 0) {
 			//界面显示失效时间
-			expireTimeView.setText(TimeUtil.formatTime("MM月dd日HH时", areaTask.getmExpiredCTime() * 1000L, true));
+			expireTimeView.setText(TimeUtil.format("MM月dd日HH时", areaTask.getmExpiredCTime() * 1000L, true));
 		}
 	}
 

@@ -54,7 +54,7 @@ import unnamed.LocationManager;
 import unnamed.ListenerHub;
 import unnamed.MarkerIconCache;
 import unnamed.GeoUtils;
-import unnamed.ScaleUtils;
+import unnamed.MapScaleUtil;
 import unnamed.StatTracker;
 import unnamed.TitleBarHelper;
 import unnamed.PoiInfo;
@@ -463,9 +463,9 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
     private void updateScaleBar() {
         if (aMap != null) {
             // 更新比例尺
-            int scaleLength = ScaleUtils.getScaleWidth(aMap.getScalePerPixel());
+            int scaleLength = MapScaleUtil.scaleToMeters(aMap.getScalePerPixel());
             scaleValueView
-                    .setText(ScaleUtils.getScaleText(aMap.getScalePerPixel()));
+                    .setText(MapScaleUtil.formatScaleText(aMap.getScalePerPixel()));
             scaleImage.setLayoutParams(new LinearLayout.LayoutParams(
                     scaleLength, scaleValueView.getLayoutParams().height));
         }

@@ -115,7 +115,7 @@ import unnamed.DensityUtil;
 import unnamed.PicFileManager;
 import unnamed.BoundsUtil;
 import unnamed.LogUtil;
-import unnamed.ScaleUtil;
+import unnamed.MapScaleUtil;
 import unnamed.ClickUtil;
 import unnamed.LoginManager;
 import unnamed.BackgroundTaskMonitor;
@@ -1883,8 +1883,8 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
         if (map != null) {
             // The scale bar image is resized to the pixel width that matches the current
             // metres-per-pixel label.
-            int scaleValue = ScaleUtil.getScaleWidth(map.getScalePerPixel());
-            scaleValueText.setText(ScaleUtil.getScaleText(map.getScalePerPixel()));
+            int scaleValue = MapScaleUtil.scaleToMeters(map.getScalePerPixel());
+            scaleValueText.setText(MapScaleUtil.formatScaleText(map.getScalePerPixel()));
             LinearLayout.LayoutParams ivLay = new LinearLayout.LayoutParams(scaleValue,
                     scaleValueText.getLayoutParams().height);
             scaleImage.setLayoutParams(ivLay);

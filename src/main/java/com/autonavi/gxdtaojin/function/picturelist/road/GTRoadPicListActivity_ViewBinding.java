@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from the layout by id and clears them again on unbind.
@@ -35,20 +35,20 @@ public class GTRoadPicListActivity_ViewBinding implements Unbinder {
     public GTRoadPicListActivity_ViewBinding(GTRoadPicListActivity target, View source) {
         this.target = target;
 
-        target.mFlTitleBar = ViewBinder.findRequiredViewAsType(source, R.id.title_layout, "field 'mFlTitleBar'", FrameLayout.class);
-        target.mFlBack = ViewBinder.findRequiredViewAsType(source, R.id.title_left_frame, "field 'mFlBack'", FrameLayout.class);
-        target.mTvTitle = ViewBinder.findRequiredViewAsType(source, R.id.title_mid_layout_text, "field 'mTvTitle'", TextView.class);
-        target.mLlDelete = ViewBinder.findRequiredViewAsType(source, R.id.title_right_layout, "field 'mLlDelete'", LinearLayout.class);
-        target.mTvDeleteState = ViewBinder.findRequiredViewAsType(source, R.id.title_right_textview, "field 'mTvDeleteState'", TextView.class);
-        target.mVLine = ViewBinder.findRequiredView(source, R.id.divider_line, "field 'mVLine'");
+        target.mFlTitleBar = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mFlTitleBar'", FrameLayout.class);
+        target.mFlBack = Utils.findRequiredViewAsType(source, R.id.title_left_frame, "field 'mFlBack'", FrameLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title_mid_layout_text, "field 'mTvTitle'", TextView.class);
+        target.mLlDelete = Utils.findRequiredViewAsType(source, R.id.title_right_layout, "field 'mLlDelete'", LinearLayout.class);
+        target.mTvDeleteState = Utils.findRequiredViewAsType(source, R.id.title_right_textview, "field 'mTvDeleteState'", TextView.class);
+        target.mVLine = Utils.findRequiredView(source, R.id.divider_line, "field 'mVLine'");
 
-        target.mRlNoPictures = ViewBinder.findRequiredViewAsType(source, R.id.rl_no_pictures, "field 'mRlNoPictures'", RelativeLayout.class);
-        target.mRvContent = ViewBinder.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+        target.mRlNoPictures = Utils.findRequiredViewAsType(source, R.id.rl_no_pictures, "field 'mRlNoPictures'", RelativeLayout.class);
+        target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
 
-        target.mRlDeleteAll = ViewBinder.findRequiredViewAsType(source, R.id.lay_delete_all, "field 'mRlDeleteAll'", RelativeLayout.class);
-        target.mRlSelectAll = ViewBinder.findRequiredViewAsType(source, R.id.select_all_ray, "field 'mRlSelectAll'", RelativeLayout.class);
-        target.mCbSelectAll = ViewBinder.findRequiredViewAsType(source, R.id.select_all_cb, "field 'mCbSelectAll'", CheckBox.class);
-        target.mBtnDelete = ViewBinder.findRequiredViewAsType(source, R.id.btn_delete_all, "field 'mBtnDelete'", Button.class);
+        target.mRlDeleteAll = Utils.findRequiredViewAsType(source, R.id.lay_delete_all, "field 'mRlDeleteAll'", RelativeLayout.class);
+        target.mRlSelectAll = Utils.findRequiredViewAsType(source, R.id.select_all_ray, "field 'mRlSelectAll'", RelativeLayout.class);
+        target.mCbSelectAll = Utils.findRequiredViewAsType(source, R.id.select_all_cb, "field 'mCbSelectAll'", CheckBox.class);
+        target.mBtnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete_all, "field 'mBtnDelete'", Button.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.record.view.deletebar.BatchBottomBar;
 import com.autonavi.gxdtaojin.function.record.view.recordtabview.RecordTabView;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 import unnamed.ClickListener;
 
 /**
@@ -36,8 +36,8 @@ public class RoadRecordFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBinder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onBackClick'");
-        target.mIvBack = ViewBinder.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onBackClick'");
+        target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         backView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -45,9 +45,9 @@ public class RoadRecordFragment_ViewBinding implements Unbinder {
                 target.onBackClick(p0);
             }
         });
-        target.mTvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        view = ViewBinder.findRequiredView(source, R.id.tv_batch, "field 'mTvBatch' and method 'onBatchClick'");
-        target.mTvBatch = ViewBinder.castView(view, R.id.tv_batch, "field 'mTvBatch'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_batch, "field 'mTvBatch' and method 'onBatchClick'");
+        target.mTvBatch = Utils.castView(view, R.id.tv_batch, "field 'mTvBatch'", TextView.class);
         batchView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -55,10 +55,10 @@ public class RoadRecordFragment_ViewBinding implements Unbinder {
                 target.onBatchClick(p0);
             }
         });
-        target.mRtvTab = ViewBinder.findRequiredViewAsType(source, R.id.rtv_tab, "field 'mRtvTab'", RecordTabView.class);
-        target.mVpPager = ViewBinder.findRequiredViewAsType(source, R.id.vp_pager, "field 'mVpPager'", ViewPager.class);
-        target.mDbbDeleteBar = ViewBinder.findRequiredViewAsType(source, R.id.dbb_delete_bar, "field 'mDbbDeleteBar'", BatchBottomBar.class);
-        view = ViewBinder.findRequiredView(source, R.id.submit_all_btn, "field 'mSubmitAllBtn' and method 'onBatchClick'");
+        target.mRtvTab = Utils.findRequiredViewAsType(source, R.id.rtv_tab, "field 'mRtvTab'", RecordTabView.class);
+        target.mVpPager = Utils.findRequiredViewAsType(source, R.id.vp_pager, "field 'mVpPager'", ViewPager.class);
+        target.mDbbDeleteBar = Utils.findRequiredViewAsType(source, R.id.dbb_delete_bar, "field 'mDbbDeleteBar'", BatchBottomBar.class);
+        view = Utils.findRequiredView(source, R.id.submit_all_btn, "field 'mSubmitAllBtn' and method 'onBatchClick'");
         // The submit button is bound as a plain View, so no cast is needed.
         target.mSubmitAllBtn = view;
         submitAllView = view;

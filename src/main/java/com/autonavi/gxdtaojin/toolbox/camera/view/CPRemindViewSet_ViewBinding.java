@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CPRemindViewSet_ViewBinding implements Unbinder {
   public CPRemindViewSet target;
@@ -23,9 +23,9 @@ public class CPRemindViewSet_ViewBinding implements Unbinder {
   public CPRemindViewSet_ViewBinding(CPRemindViewSet target, View source) {
     this.target = target;
 
-    target.mAutoStartRemind = ViewBinder.findRequiredView(source, R.id.auto_start_remind, "field 'mAutoStartRemind'");
-    target.mManualStartRemind = ViewBinder.findRequiredView(source, R.id.manual_start_remind, "field 'mManualStartRemind'");
-    target.mSpecialPoiRemindView = ViewBinder.findRequiredViewAsType(source, R.id.special_poi_remind, "field 'mSpecialPoiRemindView'", CPSpecialPoiRemindView.class);
+    target.mAutoStartRemind = Utils.findRequiredView(source, R.id.auto_start_remind, "field 'mAutoStartRemind'");
+    target.mManualStartRemind = Utils.findRequiredView(source, R.id.manual_start_remind, "field 'mManualStartRemind'");
+    target.mSpecialPoiRemindView = Utils.findRequiredViewAsType(source, R.id.special_poi_remind, "field 'mSpecialPoiRemindView'", CPSpecialPoiRemindView.class);
   }
 
   @Override

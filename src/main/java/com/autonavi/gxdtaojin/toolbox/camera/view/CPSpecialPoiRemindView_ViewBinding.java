@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CPSpecialPoiRemindView_ViewBinding implements Unbinder {
   public CPSpecialPoiRemindView target;
@@ -25,9 +25,9 @@ public class CPSpecialPoiRemindView_ViewBinding implements Unbinder {
   public CPSpecialPoiRemindView_ViewBinding(CPSpecialPoiRemindView target, View source) {
     this.target = target;
 
-    target.mIconView = ViewBinder.findRequiredViewAsType(source, R.id.special_poi_remind_icon, "field 'mIconView'", ImageView.class);
-    target.mTitleView = ViewBinder.findRequiredViewAsType(source, R.id.special_poi_remind_title, "field 'mTitleView'", TextView.class);
-    target.mContentView = ViewBinder.findRequiredViewAsType(source, R.id.special_poi_remind_content, "field 'mContentView'", TextView.class);
+    target.mIconView = Utils.findRequiredViewAsType(source, R.id.special_poi_remind_icon, "field 'mIconView'", ImageView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.special_poi_remind_title, "field 'mTitleView'", TextView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.special_poi_remind_content, "field 'mContentView'", TextView.class);
   }
 
   @Override

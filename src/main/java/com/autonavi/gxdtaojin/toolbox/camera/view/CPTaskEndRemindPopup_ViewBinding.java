@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CPTaskEndRemindPopup_ViewBinding implements Unbinder {
   public CPTaskEndRemindPopup target;
@@ -29,7 +29,7 @@ public class CPTaskEndRemindPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.btn_dialog_left, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_dialog_left, "method 'onViewClick'");
     leftButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class CPTaskEndRemindPopup_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btn_dialog_right, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_dialog_right, "method 'onViewClick'");
     rightButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 public class CPTaskStartRemindView_ViewBinding implements Unbinder {
   public CPTaskStartRemindView target;
@@ -24,7 +24,7 @@ public class CPTaskStartRemindView_ViewBinding implements Unbinder {
   public CPTaskStartRemindView_ViewBinding(CPTaskStartRemindView target, View source) {
     this.target = target;
 
-    target.mContentView = ViewBinder.findRequiredViewAsType(source, R.id.camera_start_remind_content, "field 'mContentView'", TextView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.camera_start_remind_content, "field 'mContentView'", TextView.class);
   }
 
   @Override

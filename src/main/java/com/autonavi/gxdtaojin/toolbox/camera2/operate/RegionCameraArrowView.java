@@ -30,7 +30,7 @@ import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
 import unnamed.OrientationHelper;
 import unnamed.SavedState;
-import unnamed.ThreadUtils;
+import unnamed.ThreadDispatcher2;
 import unnamed.WktReader;
 
 /**
@@ -95,7 +95,7 @@ public class RegionCameraArrowView extends ConstraintLayout implements Orientati
     public void setPoiOrderId(String poiOrderID) {
         this.poiOrderId = poiOrderID;
         geometryFactory = new GeometryFactory();
-        ThreadUtils.runSerial(new Runnable() {
+        ThreadDispatcher2.runSerial(new Runnable() {
             @Override
             public void run() {
                 try {

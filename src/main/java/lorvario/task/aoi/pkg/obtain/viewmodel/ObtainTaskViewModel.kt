@@ -22,7 +22,7 @@ import unnamed.OptionItem
 import unnamed.ProductBundle
 import unnamed.TaskDetailResponse.TaskDetailData
 import unnamed.TaskDetailResponse.TaskDetailData.PackageDetail
-import unnamed.ThreadUtils
+import unnamed.ThreadDispatcher2
 import unnamed.isNullOrFalse
 
 class ObtainTaskViewModel(application: Application) : BaseViewModel(application) {
@@ -54,7 +54,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
                 "productID" to productId
             )
         ) { response ->
-            ThreadUtils.runConcurrent {
+            ThreadDispatcher2.runConcurrent {
                 if (!response.isFailed() && response.payload is TaskDetailData) {
                     val responseData = response.getData() as TaskDetailData?
                     val taskDetailData = responseData?.tasks
@@ -97,7 +97,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
                     hideLoading()
                     showToast("获取任务详情失败！")
                     // call() sets the value, which LiveData only allows on the main thread.
-                    ThreadUtils.runOnMain { closeWindowAction.call() }
+                    ThreadDispatcher2.runOnMain { closeWindowAction.call() }
                 }
             }
         }

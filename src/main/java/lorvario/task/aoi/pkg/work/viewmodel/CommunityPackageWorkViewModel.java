@@ -45,7 +45,7 @@ import unnamed.ResultState;
 import unnamed.SinglePoiDao;
 import unnamed.ShootSpot;
 import unnamed.SubmitPoiBundle;
-import unnamed.ThreadUtils;
+import unnamed.ThreadDispatcher2;
 
 /**
  * Loads one task's POI detail, photos and map markers through HttpClient2 routes and
@@ -194,7 +194,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
     }
 
     /**
-     * Synchronous database write; updatePoiAsync runs it through ThreadUtils.runSerial. Status 2
+     * Synchronous database write; updatePoiAsync runs it through ThreadDispatcher2.runSerial. Status 2
      * is the value handlePoiData reads as finished.
      */
     public static void updatePoiInfo(String taskId, String comment, boolean canNotFound, boolean finished) {
@@ -351,7 +351,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
     public void updatePoiAsync(@NonNull String taskId, @NonNull String comment, boolean finished, boolean canNotFound) {
         // updatePoiInfo takes canNotFound before finished, the reverse of this method's order, so
         // keep the arguments swapped here.
-        ThreadUtils.runSerial(() -> updatePoiInfo(taskId, comment, canNotFound, finished));
+        ThreadDispatcher2.runSerial(() -> updatePoiInfo(taskId, comment, canNotFound, finished));
     }
 
     public final Bitmap toRoundedBitmap(@NonNull Bitmap bitmap, int radius) {
@@ -397,11 +397,11 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
     }
 
     public void checkRegionAsync(@NonNull String taskId) {
-        ThreadUtils.runSerial(() -> requestRegionCheck(taskId));
+        ThreadDispatcher2.runSerial(() -> requestRegionCheck(taskId));
     }
 
     public final void loadMarkersAsync(String taskId) {
-        ThreadUtils.runSerial(() -> loadMarkers(taskId));
+        ThreadDispatcher2.runSerial(() -> loadMarkers(taskId));
     }
 
     @NonNull

@@ -58,7 +58,7 @@ import unnamed.ModelListenerHub;
 import unnamed.DensityUtil;
 import unnamed.GeoUtil;
 import unnamed.LogUtil;
-import unnamed.ScaleUtil;
+import unnamed.MapScaleUtil;
 import unnamed.TaskLoader;
 import unnamed.StatTracker;
 
@@ -575,8 +575,8 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
             @Override
             public void run() {
                 if (aMap != null) {
-                    int width = ScaleUtil.getScaleWidth(aMap.getScalePerPixel());
-                    tvScaleValue.setText(ScaleUtil.getScaleText(aMap.getScalePerPixel()));
+                    int width = MapScaleUtil.scaleToMeters(aMap.getScalePerPixel());
+                    tvScaleValue.setText(MapScaleUtil.formatScaleText(aMap.getScalePerPixel()));
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             width, tvScaleValue.getLayoutParams().height);
                     ivScale.setLayoutParams(params);

@@ -74,7 +74,7 @@ import unnamed.ServiceManager;
 import unnamed.CategoryManager;
 import unnamed.SearchFlags;
 import unnamed.LogUtil;
-import unnamed.ScaleUtil;
+import unnamed.MapScaleUtil;
 import unnamed.NearbyTaskHelper;
 import unnamed.StatTracker;
 
@@ -601,8 +601,8 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
             @Override
             public void run() {
                 if (aMap != null) {
-                    int widthInPx = ScaleUtil.getScaleWidth(aMap.getScalePerPixel());
-                    scaleValueView.setText(ScaleUtil.getScaleText(aMap.getScalePerPixel()));
+                    int widthInPx = MapScaleUtil.scaleToMeters(aMap.getScalePerPixel());
+                    scaleValueView.setText(MapScaleUtil.formatScaleText(aMap.getScalePerPixel()));
                     scaleView.setLayoutParams(new LinearLayout.LayoutParams(widthInPx, scaleValueView.getLayoutParams().height));
                 }
             }

@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.expandablelistview.PinnedHeaderExpandableListView;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and the two tab click handlers. unbind() undoes this and may
@@ -45,30 +45,30 @@ public class CPPoiRoadAuditedPackResultActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.mFlLeftTitle = ViewBinder.findRequiredViewAsType(source, R.id.title_left_frame, "field 'mFlLeftTitle'", FrameLayout.class);
-    target.mFlRightTitle = ViewBinder.findRequiredViewAsType(source, R.id.title_right_layout, "field 'mFlRightTitle'", FrameLayout.class);
-    target.mTvTitle = ViewBinder.findRequiredViewAsType(source, R.id.title_mid_layout_text, "field 'mTvTitle'", TextView.class);
-    target.mTvIncome = ViewBinder.findRequiredViewAsType(source, R.id.tv_income, "field 'mTvIncome'", TextView.class);
-    target.mTvIncomePictureTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_income_picture_title, "field 'mTvIncomePictureTitle'", TextView.class);
-    target.mTvIncomePictureContent = ViewBinder.findRequiredViewAsType(source, R.id.tv_income_picture_content, "field 'mTvIncomePictureContent'", TextView.class);
-    target.mVIncomePictureIndictor = ViewBinder.findRequiredView(source, R.id.v_income_picture_indictor, "field 'mVIncomePictureIndictor'");
-    target.mTvIncomeReportTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_income_report_title, "field 'mTvIncomeReportTitle'", TextView.class);
-    target.mTvIncomeReportContent = ViewBinder.findRequiredViewAsType(source, R.id.tv_income_report_content, "field 'mTvIncomeReportContent'", TextView.class);
-    target.mVIncomeReportIndictor = ViewBinder.findRequiredView(source, R.id.v_income_report_indictor, "field 'mVIncomeReportIndictor'");
-    target.mLlFailTips = ViewBinder.findRequiredViewAsType(source, R.id.ll_fail_tips, "field 'mLlFailTips'", LinearLayout.class);
-    target.mTvFailTips = ViewBinder.findRequiredViewAsType(source, R.id.tv_fail_tips, "field 'mTvFailTips'", TextView.class);
-    target.mTvPassRate = ViewBinder.findRequiredViewAsType(source, R.id.tv_pass_rate, "field 'mTvPassRate'", TextView.class);
-    target.mTvEditResult = ViewBinder.findRequiredViewAsType(source, R.id.tv_edit_result, "field 'mTvEditResult'", TextView.class);
-    target.mLlContentPicture = ViewBinder.findRequiredViewAsType(source, R.id.ll_content_picture, "field 'mLlContentPicture'", LinearLayout.class);
-    target.mExpandableListView = ViewBinder.findRequiredViewAsType(source, R.id.elv_road_explistview, "field 'mExpandableListView'", PinnedHeaderExpandableListView.class);
-    target.mTvEmptyPicture = ViewBinder.findRequiredViewAsType(source, R.id.tv_content_picture_empty, "field 'mTvEmptyPicture'", TextView.class);
-    target.mLlContentReport = ViewBinder.findRequiredViewAsType(source, R.id.ll_content_report, "field 'mLlContentReport'", LinearLayout.class);
-    target.mLvReport = ViewBinder.findRequiredViewAsType(source, R.id.lv_road_listview, "field 'mLvReport'", ListView.class);
-    target.mTvEmptyReport = ViewBinder.findRequiredViewAsType(source, R.id.tv_content_report_empty, "field 'mTvEmptyReport'", TextView.class);
-    target.mTvInfo = ViewBinder.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
+    target.mFlLeftTitle = Utils.findRequiredViewAsType(source, R.id.title_left_frame, "field 'mFlLeftTitle'", FrameLayout.class);
+    target.mFlRightTitle = Utils.findRequiredViewAsType(source, R.id.title_right_layout, "field 'mFlRightTitle'", FrameLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title_mid_layout_text, "field 'mTvTitle'", TextView.class);
+    target.mTvIncome = Utils.findRequiredViewAsType(source, R.id.tv_income, "field 'mTvIncome'", TextView.class);
+    target.mTvIncomePictureTitle = Utils.findRequiredViewAsType(source, R.id.tv_income_picture_title, "field 'mTvIncomePictureTitle'", TextView.class);
+    target.mTvIncomePictureContent = Utils.findRequiredViewAsType(source, R.id.tv_income_picture_content, "field 'mTvIncomePictureContent'", TextView.class);
+    target.mVIncomePictureIndictor = Utils.findRequiredView(source, R.id.v_income_picture_indictor, "field 'mVIncomePictureIndictor'");
+    target.mTvIncomeReportTitle = Utils.findRequiredViewAsType(source, R.id.tv_income_report_title, "field 'mTvIncomeReportTitle'", TextView.class);
+    target.mTvIncomeReportContent = Utils.findRequiredViewAsType(source, R.id.tv_income_report_content, "field 'mTvIncomeReportContent'", TextView.class);
+    target.mVIncomeReportIndictor = Utils.findRequiredView(source, R.id.v_income_report_indictor, "field 'mVIncomeReportIndictor'");
+    target.mLlFailTips = Utils.findRequiredViewAsType(source, R.id.ll_fail_tips, "field 'mLlFailTips'", LinearLayout.class);
+    target.mTvFailTips = Utils.findRequiredViewAsType(source, R.id.tv_fail_tips, "field 'mTvFailTips'", TextView.class);
+    target.mTvPassRate = Utils.findRequiredViewAsType(source, R.id.tv_pass_rate, "field 'mTvPassRate'", TextView.class);
+    target.mTvEditResult = Utils.findRequiredViewAsType(source, R.id.tv_edit_result, "field 'mTvEditResult'", TextView.class);
+    target.mLlContentPicture = Utils.findRequiredViewAsType(source, R.id.ll_content_picture, "field 'mLlContentPicture'", LinearLayout.class);
+    target.mExpandableListView = Utils.findRequiredViewAsType(source, R.id.elv_road_explistview, "field 'mExpandableListView'", PinnedHeaderExpandableListView.class);
+    target.mTvEmptyPicture = Utils.findRequiredViewAsType(source, R.id.tv_content_picture_empty, "field 'mTvEmptyPicture'", TextView.class);
+    target.mLlContentReport = Utils.findRequiredViewAsType(source, R.id.ll_content_report, "field 'mLlContentReport'", LinearLayout.class);
+    target.mLvReport = Utils.findRequiredViewAsType(source, R.id.lv_road_listview, "field 'mLvReport'", ListView.class);
+    target.mTvEmptyReport = Utils.findRequiredViewAsType(source, R.id.tv_content_report_empty, "field 'mTvEmptyReport'", TextView.class);
+    target.mTvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
     // The anonymous listeners hold the final target rather than this.target, so they keep a
     // reference to the activity until unbind() clears them.
-    view = ViewBinder.findRequiredView(source, R.id.cl_income_picture, "method 'onTabPictureClick'");
+    view = Utils.findRequiredView(source, R.id.cl_income_picture, "method 'onTabPictureClick'");
     viewIncomePicture = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class CPPoiRoadAuditedPackResultActivity_ViewBinding implements Unbinder 
         target.onTabPictureClick();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.cl_income_report, "method 'onTabReportClick'");
+    view = Utils.findRequiredView(source, R.id.cl_income_report, "method 'onTabReportClick'");
     viewIncomeReport = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -13,7 +13,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.expandablelistview.PinnedHeaderExpandableListView;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and wires three title/rule clicks to its annotated handlers.
@@ -40,8 +40,8 @@ public class CPPoiRoadAuditedReportResultActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.title_left_frame, "field 'mFlLeftTitle' and method 'onBackClick'");
-    target.mFlLeftTitle = ViewBinder.castView(view, R.id.title_left_frame, "field 'mFlLeftTitle'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left_frame, "field 'mFlLeftTitle' and method 'onBackClick'");
+    target.mFlLeftTitle = Utils.castView(view, R.id.title_left_frame, "field 'mFlLeftTitle'", FrameLayout.class);
     // The clickable views are kept so unbind can detach their listeners.
     viewTitleLeftFrame = view;
     view.setOnClickListener(new ClickListener() {
@@ -50,8 +50,8 @@ public class CPPoiRoadAuditedReportResultActivity_ViewBinding implements Unbinde
         target.onBackClick();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.title_right_layout, "field 'mFlRightTitle' and method 'onQuestionClick'");
-    target.mFlRightTitle = ViewBinder.castView(view, R.id.title_right_layout, "field 'mFlRightTitle'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_right_layout, "field 'mFlRightTitle' and method 'onQuestionClick'");
+    target.mFlRightTitle = Utils.castView(view, R.id.title_right_layout, "field 'mFlRightTitle'", FrameLayout.class);
     viewTitleRightLayout = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -59,11 +59,11 @@ public class CPPoiRoadAuditedReportResultActivity_ViewBinding implements Unbinde
         target.onQuestionClick();
       }
     });
-    target.mTvTitle = ViewBinder.findRequiredViewAsType(source, R.id.title_mid_layout_text, "field 'mTvTitle'", TextView.class);
-    target.mTvMoney = ViewBinder.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
-    target.mTvDesc = ViewBinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.tv_rule, "field 'mTvRule' and method 'onRuleClick'");
-    target.mTvRule = ViewBinder.castView(view, R.id.tv_rule, "field 'mTvRule'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title_mid_layout_text, "field 'mTvTitle'", TextView.class);
+    target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rule, "field 'mTvRule' and method 'onRuleClick'");
+    target.mTvRule = Utils.castView(view, R.id.tv_rule, "field 'mTvRule'", TextView.class);
     viewTvRule = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class CPPoiRoadAuditedReportResultActivity_ViewBinding implements Unbinde
         target.onRuleClick();
       }
     });
-    target.mPinnedHeaderExpandableListView = ViewBinder.findRequiredViewAsType(source, R.id.elv_road_explistview_report, "field 'mPinnedHeaderExpandableListView'", PinnedHeaderExpandableListView.class);
+    target.mPinnedHeaderExpandableListView = Utils.findRequiredViewAsType(source, R.id.elv_road_explistview_report, "field 'mPinnedHeaderExpandableListView'", PinnedHeaderExpandableListView.class);
   }
 
   @Override

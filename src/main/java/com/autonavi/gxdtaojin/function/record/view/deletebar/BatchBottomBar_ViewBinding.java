@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the four views of the bar and wires the row and button clicks to the bar's handlers.
@@ -38,8 +38,8 @@ public class BatchBottomBar_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.rl_select_all, "field 'mRlSelectAll' and method 'onSelectAllClick'");
-    target.mRlSelectAll = ViewBinder.castView(view, R.id.rl_select_all, "field 'mRlSelectAll'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_select_all, "field 'mRlSelectAll' and method 'onSelectAllClick'");
+    target.mRlSelectAll = Utils.castView(view, R.id.rl_select_all, "field 'mRlSelectAll'", RelativeLayout.class);
     // Keeps the clickable views so unbind can still clear their listeners after the target fields
     // are nulled.
     selectAllView = view;
@@ -49,10 +49,10 @@ public class BatchBottomBar_ViewBinding implements Unbinder {
         target.onSelectAllClick(p0);
       }
     });
-    target.mCbSelectAll = ViewBinder.findRequiredViewAsType(source, R.id.cb_select_all, "field 'mCbSelectAll'", CheckBox.class);
-    target.mTvSelectAll = ViewBinder.findRequiredViewAsType(source, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onButtonRightClick'");
-    target.mBtnRight = ViewBinder.castView(view, R.id.btn_right, "field 'mBtnRight'", Button.class);
+    target.mCbSelectAll = Utils.findRequiredViewAsType(source, R.id.cb_select_all, "field 'mCbSelectAll'", CheckBox.class);
+    target.mTvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onButtonRightClick'");
+    target.mBtnRight = Utils.castView(view, R.id.btn_right, "field 'mBtnRight'", Button.class);
     buttonRightView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.GTTitleBarView;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds seven views and routes three button clicks to onViewClick. unbind() undoes this and may
@@ -32,11 +32,11 @@ public class ReportRoadSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = ViewBinder.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", GTTitleBarView.class);
-    target.mSubTitleBar = ViewBinder.findRequiredViewAsType(source, R.id.sub_title_bar, "field 'mSubTitleBar'", GTTitleBarView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", GTTitleBarView.class);
+    target.mSubTitleBar = Utils.findRequiredViewAsType(source, R.id.sub_title_bar, "field 'mSubTitleBar'", GTTitleBarView.class);
     // These fields are plain View, so no cast is needed. The same instance is also kept for
     // removing the listener later.
-    view = ViewBinder.findRequiredView(source, R.id.all_select_btn, "field 'mBtnAllSelect' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.all_select_btn, "field 'mBtnAllSelect' and method 'onViewClick'");
     target.mBtnAllSelect = view;
     allSelectButton = view;
     view.setOnClickListener(new ClickListener() {
@@ -45,7 +45,7 @@ public class ReportRoadSelectFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.all_clear_btn, "field 'mBtnAllClear' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.all_clear_btn, "field 'mBtnAllClear' and method 'onViewClick'");
     target.mBtnAllClear = view;
     allClearButton = view;
     view.setOnClickListener(new ClickListener() {
@@ -54,10 +54,10 @@ public class ReportRoadSelectFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mTextViewSelectInfo = ViewBinder.findRequiredViewAsType(source, R.id.selected_info_text, "field 'mTextViewSelectInfo'", TextView.class);
+    target.mTextViewSelectInfo = Utils.findRequiredViewAsType(source, R.id.selected_info_text, "field 'mTextViewSelectInfo'", TextView.class);
     // mViewSelectTips is bound without a click listener.
-    target.mViewSelectTips = ViewBinder.findRequiredView(source, R.id.select_tips_text, "field 'mViewSelectTips'");
-    view = ViewBinder.findRequiredView(source, R.id.next_btn, "field 'mBtnNext' and method 'onViewClick'");
+    target.mViewSelectTips = Utils.findRequiredView(source, R.id.select_tips_text, "field 'mViewSelectTips'");
+    view = Utils.findRequiredView(source, R.id.next_btn, "field 'mBtnNext' and method 'onViewClick'");
     target.mBtnNext = view;
     nextButton = view;
     view.setOnClickListener(new ClickListener() {

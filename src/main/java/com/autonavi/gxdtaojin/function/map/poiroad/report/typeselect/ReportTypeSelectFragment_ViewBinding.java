@@ -13,7 +13,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.GTTitleBarView;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields by id and forwards next_btn clicks to onClick.
@@ -28,10 +28,10 @@ public class ReportTypeSelectFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mTitleBar = ViewBinder.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", GTTitleBarView.class);
-		target.mRecyclerViewType = ViewBinder.findRequiredViewAsType(source, R.id.content_recycler_view, "field 'mRecyclerViewType'", RecyclerView.class);
-		target.mTextViewTips = ViewBinder.findRequiredViewAsType(source, R.id.tips_text, "field 'mTextViewTips'", TextView.class);
-		view = ViewBinder.findRequiredView(source, R.id.next_btn, "field 'mBtnNext' and method 'onClick'");
+		target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", GTTitleBarView.class);
+		target.mRecyclerViewType = Utils.findRequiredViewAsType(source, R.id.content_recycler_view, "field 'mRecyclerViewType'", RecyclerView.class);
+		target.mTextViewTips = Utils.findRequiredViewAsType(source, R.id.tips_text, "field 'mTextViewTips'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.next_btn, "field 'mBtnNext' and method 'onClick'");
 		target.mBtnNext = view;
 		// Keeps its own reference to the button so unbind can still detach the listener after the
 		// target's field is nulled.

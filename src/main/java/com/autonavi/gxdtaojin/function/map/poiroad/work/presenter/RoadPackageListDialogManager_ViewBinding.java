@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.roadpack.common_road_list.GTRoadpackRecyclerView;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the manager's list, title and close button to the inflated layout. findRequired* throws if
@@ -29,9 +29,9 @@ public class RoadPackageListDialogManager_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewListContent = ViewBinder.findRequiredViewAsType(source, R.id.rv_road_package_content, "field 'mViewListContent'", GTRoadpackRecyclerView.class);
-    target.mViewTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_road_package_name, "field 'mViewTitle'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.btn_road_package_close, "method 'onClick'");
+    target.mViewListContent = Utils.findRequiredViewAsType(source, R.id.rv_road_package_content, "field 'mViewListContent'", GTRoadpackRecyclerView.class);
+    target.mViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_road_package_name, "field 'mViewTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_road_package_close, "method 'onClick'");
     closeView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -16,7 +16,7 @@ import com.autonavi.gxdtaojin.function.map.poiroad.report.evidence.ui.view.GTRoa
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPImageWithNumView;
 
 import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and its submit click. unbind() reverses this and may run only once
@@ -32,16 +32,16 @@ public class GTRoadReportTakeEvidenceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBarView = ViewBinder.findRequiredViewAsType(source, R.id.titleBarView, "field 'mTitleBarView'", GTTitleBarView.class);
-    target.mSubTitleBarView = ViewBinder.findRequiredViewAsType(source, R.id.subTitleBarView, "field 'mSubTitleBarView'", GTTitleBarView.class);
-    target.mRoadReportPhotoRequirementView = ViewBinder.findRequiredViewAsType(source, R.id.roadReportPhotoRequirementView, "field 'mRoadReportPhotoRequirementView'", GTRoadReportPhotoRequirementView.class);
-    target.mTakePicView = ViewBinder.findRequiredViewAsType(source, R.id.ivTakePic, "field 'mTakePicView'", ImageView.class);
-    target.mImageWithNumView = ViewBinder.findRequiredViewAsType(source, R.id.imageWithNumView, "field 'mImageWithNumView'", CPImageWithNumView.class);
-    target.mCommentEditText = ViewBinder.findRequiredViewAsType(source, R.id.etComment, "field 'mCommentEditText'", EditText.class);
+    target.mTitleBarView = Utils.findRequiredViewAsType(source, R.id.titleBarView, "field 'mTitleBarView'", GTTitleBarView.class);
+    target.mSubTitleBarView = Utils.findRequiredViewAsType(source, R.id.subTitleBarView, "field 'mSubTitleBarView'", GTTitleBarView.class);
+    target.mRoadReportPhotoRequirementView = Utils.findRequiredViewAsType(source, R.id.roadReportPhotoRequirementView, "field 'mRoadReportPhotoRequirementView'", GTRoadReportPhotoRequirementView.class);
+    target.mTakePicView = Utils.findRequiredViewAsType(source, R.id.ivTakePic, "field 'mTakePicView'", ImageView.class);
+    target.mImageWithNumView = Utils.findRequiredViewAsType(source, R.id.imageWithNumView, "field 'mImageWithNumView'", CPImageWithNumView.class);
+    target.mCommentEditText = Utils.findRequiredViewAsType(source, R.id.etComment, "field 'mCommentEditText'", EditText.class);
     // One lookup serves both the mSubmitView field and the onClickSubmit listener, so the view is
     // fetched untyped first and cast afterwards.
-    view = ViewBinder.findRequiredView(source, R.id.tvSubmitBtn, "field 'mSubmitView' and method 'onClickSubmit'");
-    target.mSubmitView = ViewBinder.castView(view, R.id.tvSubmitBtn, "field 'mSubmitView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSubmitBtn, "field 'mSubmitView' and method 'onClickSubmit'");
+    target.mSubmitView = Utils.castView(view, R.id.tvSubmitBtn, "field 'mSubmitView'", TextView.class);
     // Kept here so unbind() can still detach the listener after target.mSubmitView has been set to
     // null.
     submitButton = view;
@@ -51,7 +51,7 @@ public class GTRoadReportTakeEvidenceFragment_ViewBinding implements Unbinder {
         target.onClickSubmit(p0);
       }
     });
-    target.mTakePhotoNumLimitedView = ViewBinder.findRequiredViewAsType(source, R.id.tvImageNumLimit, "field 'mTakePhotoNumLimitedView'", TextView.class);
+    target.mTakePhotoNumLimitedView = Utils.findRequiredViewAsType(source, R.id.tvImageNumLimit, "field 'mTakePhotoNumLimitedView'", TextView.class);
   }
 
   @Override
