@@ -54,11 +54,11 @@ public class AppContext {
     }
 
     /**
-     * Unlike setApplication, init also initializes SpUtils with the application.
+     * Unlike setApplication, init also initializes SPUtils with the application.
      */
     public static void init(@NonNull Application application2) {
         application = application2;
-        SpUtils.init(application2);
+        SPUtils.setApplication(application2);
     }
 
     /**

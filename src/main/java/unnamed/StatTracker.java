@@ -62,6 +62,10 @@ public final class StatTracker {
         onEvent(context, eventId, label);
     }
 
+    public static void trackEventWithLabel(Context context, String eventId, String label) {
+        onEvent(context, eventId, label);
+    }
+
     public static void trackWithLabel(Context context, String eventId, String label) {
         onEvent(context, eventId, label);
     }

@@ -28,10 +28,10 @@ object TaskDataCleaner {
         CommunityDatabase.getInstance().photoDao.deleteByTaskId(taskId)
 
         // 删除任务通用数据
-        val allData = SpUtils.getAll2("ConfigWidget")
+        val allData = SPUtils.getAllData("ConfigWidget")
         allData.forEach { item ->
             if (item.key.startsWith("$taskId:") || item.key.startsWith("$taskId[")) {
-                SpUtils.remove("ConfigWidget", item.key)
+                SPUtils.removeData("ConfigWidget", item.key)
             }
         }
 

@@ -28,7 +28,7 @@ import unnamed.PushMessageManager;
 import unnamed.SessionManager;
 import unnamed.ServiceManager;
 import unnamed.ShutdownHelper;
-import unnamed.StatisticsTracker;
+import unnamed.StatTracker;
 import unnamed.TabSwitchListener;
 
 public class CPHomeTabActivity extends FragmentActivity {
@@ -150,7 +150,7 @@ public class CPHomeTabActivity extends FragmentActivity {
 	// 首先处理各tab 的dot,然后跳转至Tab(包括页面跳转 和 Tab背景)
 	private void selectTab(int index) {
 		// 统计目前点击的是哪一个Tab
-		StatisticsTracker.onEventWithLabel(this, "TJ20_NAVI_CLICK",
+		StatTracker.onEventWithLabel(this, "TJ20_NAVI_CLICK",
 				String.valueOf(index + 1));
 		
 		// 首先处理各tab 的dot
@@ -165,7 +165,7 @@ public class CPHomeTabActivity extends FragmentActivity {
 			// The refresh runs only when switching to this tab, and only if the fragment exists.
 			// On the first visit it is added below instead.
 			if(!tabViews.get(index).isSelected()){
-				StatisticsTracker.onEvent(this, "GXD_ID_CP_MINE_CLICK");
+				StatTracker.onEvent(this, "GXD_ID_CP_MINE_CLICK");
 				if (myFragment.isAdded()) {
 					((CPMyFragment) myFragment).refresh();
 				}

@@ -42,11 +42,11 @@ import unnamed.RequestManager;
 import unnamed.SessionManager;
 import unnamed.CacheManager;
 import unnamed.InfoRefreshManager;
-import unnamed.PreferenceHelper;
+import unnamed.SharedPrefsHelper;
 import unnamed.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.UserInfoManager;
-import unnamed.StatisticsTracker;
+import unnamed.StatTracker;
 import unnamed.TimeUpReceiver;
 import unnamed.SearchButtonClickListener;
 import unnamed.MyTaskClickListener;
@@ -88,7 +88,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
     long lastRefreshTime;
     long lastLoadTime;
     private Context context;
-    private PreferenceHelper preferenceHelper;
+    private SharedPrefsHelper preferenceHelper;
     // 位置服务
     private AMapLocation lastLocation = null;
     private MapContainer mapContainer;
@@ -250,7 +250,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
         return activity.operationPanel;
     }
 
-    public static PreferenceHelper accessPreferenceHelper(CPMapActivity activity) {
+    public static SharedPrefsHelper accessPreferenceHelper(CPMapActivity activity) {
         return activity.preferenceHelper;
     }
 
@@ -364,7 +364,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
         setContentView(R.layout.locationsource_activity);
         MainInitializer.init();
         context = this;
-        preferenceHelper = new PreferenceHelper(context);
+        preferenceHelper = new SharedPrefsHelper(context);
         mapContainer = (MapContainer) findViewById(R.id.map);
         mapContainer.onCreate(savedInstanceState);
         ActivityRegistry.add(this);
@@ -400,7 +400,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
             newbieButtonTwo.setBackgroundResource(0);
         }
 
-        StatisticsTracker.onEvent(context, "GXD_ID_CP_MAP_ZX");
+        StatTracker.onEvent(context, "GXD_ID_CP_MAP_ZX");
 
         registerTimeUpReceiver();
 

@@ -74,7 +74,7 @@ import unnamed.ServerMessage;
 import unnamed.ServiceConstants;
 import unnamed.SessionManager;
 import unnamed.SharedPrefs;
-import unnamed.StatisticsTracker;
+import unnamed.StatTracker;
 import unnamed.TaskClaimResult;
 import unnamed.TaskFlagResult;
 import unnamed.TaskNumClickListener;
@@ -348,7 +348,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 			CustomDialog.showDialog(new TipDialog(context));
 		}
 		
-		StatisticsTracker.track(context, "GXD_ID_CP_MAP_ZX");
+		StatTracker.track(context, "GXD_ID_CP_MAP_ZX");
 
 		registerTimeUpReceiver();
 
@@ -621,7 +621,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 			categoryShowing = true;
 			
 			// 弹出类型选择窗口
-			StatisticsTracker.track(context, "GXD_ID_CP_FL_BUTTON_CLICK");
+			StatTracker.track(context, "GXD_ID_CP_FL_BUTTON_CLICK");
 			
 			boolean isTip = PreferenceManager.getDefaultSharedPreferences(context)
 					.getBoolean("tip_nearby_expensive_golds", true);
@@ -856,7 +856,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 				RequestManager.getInstance().submit(config);
 
 				// 记录统计定位数据
-				StatisticsTracker.track(context, "TJ20_MINING_MAP_SHOW", poiCategory
+				StatTracker.track(context, "TJ20_MINING_MAP_SHOW", poiCategory
 						+ "");
 			}
 		}

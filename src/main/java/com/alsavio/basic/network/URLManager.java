@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.SpUtils;
+import com.alsavio.basic.utils.SPUtils;
 
 public class URLManager {
     public static final int SERVER_TYPE_UNSET = 0;
@@ -73,11 +73,11 @@ public class URLManager {
     }
 
     public static String getDevBaseUrl() {
-        return SpUtils.getStringOrDefault("AppConfig", "devBaseUrl", null);
+        return SPUtils.getString("AppConfig", "devBaseUrl", null);
     }
 
     public static void saveDevBaseUrl(@Nullable final String baseUrl) {
-        SpUtils.putString("AppConfig", "devBaseUrl", baseUrl);
+        SPUtils.putString("AppConfig", "devBaseUrl", baseUrl);
     }
 
     /**

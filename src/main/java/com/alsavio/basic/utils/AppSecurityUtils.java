@@ -25,7 +25,7 @@ import java.util.Set;
 
 import unnamed.AppContext;
 import unnamed.Logger6;
-import unnamed.SpUtils;
+import com.alsavio.basic.utils.SPUtils;
 
 /**
  * Flags the device when any package in the stored mock list is installed with a launcher activity.
@@ -78,7 +78,7 @@ public class AppSecurityUtils {
     public static List<String> getMockList(){
         // Stored as one comma-separated string. Entries are not trimmed, so "a, b" yields " b",
         // which matches no package. "a,,b" yields an empty entry.
-        String mockList=SpUtils.getString("AppConfig","mock_list");
+        String mockList=SPUtils.getString("AppConfig","mock_list");
         if(TextUtils.isEmpty(mockList)){
             return Collections.emptyList();
         }else{
@@ -128,6 +128,6 @@ public class AppSecurityUtils {
         }
         // Dropping the cache makes the next isIllegalCached call check against the new list.
         cachedIllegal=null;
-        SpUtils.putString("AppConfig","mock_list",mockList);
+        SPUtils.putString("AppConfig","mock_list",mockList);
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import unnamed.ResourceIds3
-import unnamed.SpUtils
+import com.alsavio.basic.utils.SPUtils
 
 @Route(path = "/slam/SlamSettingActivity")
 class SlamSettingActivity:AppCompatActivity() {
@@ -18,7 +18,7 @@ class SlamSettingActivity:AppCompatActivity() {
         setContentView(ResourceIds3.Layout.activity_slam_setting)
 
         // 读取初始状态并设置切换器
-        val isChecked = SpUtils.getBoolean4("AppConfig", "switch_all", false)
+        val isChecked = SPUtils.getBoolean("AppConfig", "switch_all", false)
         findViewById<Switch>(ResourceIds3.Id.switch_all).isChecked = isChecked
 
         // 监听切换事件并保存状态
@@ -28,7 +28,7 @@ class SlamSettingActivity:AppCompatActivity() {
     }
 
     private fun saveSwitchState(view: CompoundButton, isChecked: Boolean) {
-        SpUtils.putBoolean("AppConfig", "switch_all", isChecked)
+        SPUtils.putBoolean("AppConfig", "switch_all", isChecked)
     }
 
 

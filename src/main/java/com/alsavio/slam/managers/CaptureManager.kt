@@ -15,7 +15,7 @@ import unnamed.ImageFileUtils
 import unnamed.ParameterStore
 import unnamed.PlayerEventListener
 import unnamed.RelocateInfo
-import unnamed.SpUtils
+import com.alsavio.basic.utils.SPUtils
 import unnamed.SpmTracker
 import unnamed.StringUtils
 import unnamed.StorageUtils
@@ -338,7 +338,7 @@ class CaptureManager(private val callback: CaptureListener) {
       extra ?: ""
     )
     vinsJNI.init(currentConfigData)
-    val isSave = SpUtils.getBoolean("AppConfig", "switch_all", false)
+    val isSave = SPUtils.getBoolean("AppConfig", "switch_all", false)
     vinsJNI.isSave(true, isSave, true, saveFile!!.parent, saveName)
     AppLogger.log(tag, "saveFile : $saveFile")
     if (multipleMode) {

@@ -23,7 +23,7 @@ import unnamed.DialogBuilder;
 import unnamed.DisplayUtils;
 import unnamed.ImagePreviewer;
 import unnamed.ResIds;
-import unnamed.SpUtils;
+import com.alsavio.basic.utils.SPUtils;
 import unnamed.TaskConfigWidgetHelper;
 import unnamed.ToastUtils;
 import unnamed.ViewTraverser;
@@ -408,14 +408,14 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
             // 楼层拍摄
             String floorKey = taskId + ":" + floorPageToken;
             // Example: taskId "t1" and token "f" give the key "t1:f[photoCount]".
-            int floorImageCount = SpUtils.getInt3("ConfigWidget", floorKey + "[photoCount]", 0);
+            int floorImageCount = SPUtils.getInt("ConfigWidget", floorKey + "[photoCount]", 0);
             if (floorImageCount > 0) {
                 floorButton.setTextView(floorImageCount + "张");
             } else {
                 floorButton.setTextView("未完成");
             }
 
-            int finishCount = SpUtils.getInt3("ConfigWidget", floorKey + "[finishCount]", 0);
+            int finishCount = SPUtils.getInt("ConfigWidget", floorKey + "[finishCount]", 0);
             floorFinished = finishCount == FINISHED_FLAG;
             setFinishIcon(floorIcon, floorFinished);
 
@@ -424,32 +424,32 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
                 String indoorKey = taskId + ":" + indoorPageToken;
                 // Indoor keys end in [true] and outdoor keys in [false]. For example,
                 // "t1:in[videoCount][true]".
-                int indoorVideoCount = SpUtils.getInt3("ConfigWidget", indoorKey + "[videoCount][true]", 0);
+                int indoorVideoCount = SPUtils.getInt("ConfigWidget", indoorKey + "[videoCount][true]", 0);
                 if (indoorVideoCount > 0) {
                     indoorButton.setTextView(indoorVideoCount + "段");
                 } else {
                     indoorButton.setTextView("");
                 }
 
-                finishCount = SpUtils.getInt3("ConfigWidget", indoorKey + "[finishCountSlam][true]", 0);
+                finishCount = SPUtils.getInt("ConfigWidget", indoorKey + "[finishCountSlam][true]", 0);
                 indoorFinished = finishCount == FINISHED_FLAG;
 
                 // Only the indoor step has a failure flag.
-                boolean slamFail = SpUtils.getBoolean4("ConfigWidget", indoorKey + "[slamCircleFail][true]", false);
+                boolean slamFail = SPUtils.getBoolean("ConfigWidget", indoorKey + "[slamCircleFail][true]", false);
                 setSlamFailVisible(slamFail);
             }
 
             {
                 // outdoor拍摄
                 String outdoorKey = taskId + ":" + outdoorPageToken;
-                int outdoorVideoCount = SpUtils.getInt3("ConfigWidget", outdoorKey + "[videoCount][false]", 0);
+                int outdoorVideoCount = SPUtils.getInt("ConfigWidget", outdoorKey + "[videoCount][false]", 0);
                 if (outdoorVideoCount > 0) {
                     outdoorButton.setTextView(outdoorVideoCount + "段");
                 } else {
                     outdoorButton.setTextView("");
                 }
 
-                finishCount = SpUtils.getInt3("ConfigWidget", outdoorKey + "[finishCountSlam][false]", 0);
+                finishCount = SPUtils.getInt("ConfigWidget", outdoorKey + "[finishCountSlam][false]", 0);
                 outdoorFinished = finishCount == FINISHED_FLAG;
 
                 // The door icon shows finished when either side is finished.

@@ -30,7 +30,7 @@ import unnamed.Logger
 import unnamed.NetworkUtil
 import unnamed.OssUploadHelper
 import unnamed.OssUrlResponse
-import unnamed.SpUtils
+import com.alsavio.basic.utils.SPUtils
 import unnamed.SpmTracker
 import unnamed.TaskDataCleaner
 import unnamed.ThreadDispatcher
@@ -64,10 +64,10 @@ object TaskSubmitPresenter {
     fun refreshProgress(taskId: String) {
         var total: Int = 0
         var finish: Int = 0
-        val pageList = SpUtils.getSet("ConfigWidget", "$taskId[pageList]")
+        val pageList = SPUtils.getSet("ConfigWidget", "$taskId[pageList]")
         pageList.add("main")
         for (page in pageList) {
-            val value = SpUtils.getString("ConfigWidget", "$taskId:$page[form]")
+            val value = SPUtils.getString("ConfigWidget", "$taskId:$page[form]")
             val uploadFormData = JsonUtils.fromJson<FieldUploadData>(value, FieldUploadData::class.java) ?: continue
             for (datum in uploadFormData) {
                 if (datum.type == "PhotoGroup" || datum.type == "VideoGroup") {
@@ -406,12 +406,12 @@ object TaskSubmitPresenter {
      * @return 返回提交错误原因
      */
     suspend fun start(taskId: String): String? {
-        val pageList = SpUtils.getSet("ConfigWidget", "$taskId[pageList]")
+        val pageList = SPUtils.getSet("ConfigWidget", "$taskId[pageList]")
         //默认加个主页，反之主页未配置无法提交
         pageList.add("main")
 
         for (page in pageList) {
-            val value = SpUtils.getString("ConfigWidget", "$taskId:$page[form]")
+            val value = SPUtils.getString("ConfigWidget", "$taskId:$page[form]")
             val uploadFormData = JsonUtils.fromJson<FieldUploadData>(value, FieldUploadData::class.java)
             if (uploadFormData.isNullOrEmpty()) continue
             for (fieldData in uploadFormData) {

@@ -41,7 +41,7 @@ import unnamed.ModelRequest;
 import unnamed.NetImageLoader;
 import unnamed.PasswordDelClickListener;
 import unnamed.PasswordTouchListener;
-import unnamed.PreferenceHelper;
+import unnamed.SharedPrefsHelper;
 import unnamed.RequestQueueFactory;
 import unnamed.ShowPasswordClickListener;
 import unnamed.StatTracker;
@@ -89,7 +89,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 
 	private Context context;
 	private HttpRequestQueue requestQueue;
-	private PreferenceHelper preferences;
+	private SharedPrefsHelper preferences;
 
 	OnClickListener mapTermsListener = new MapTermsClickListener(this);
 
@@ -110,7 +110,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 
 		// The login stack push above comes before the logged-in check, so the pop in onDestroy
 		// always has a match, even when the screen finishes at once.
-		preferences = new PreferenceHelper(context);
+		preferences = new SharedPrefsHelper(context);
 		// 已经登录
 		if (UserManager.getInstance().isLoggedIn()) {
 			HomeRootFragmentActivity.start(context);

@@ -36,7 +36,7 @@ import unnamed.ServerMessage;
 import unnamed.RequestManager;
 import unnamed.SessionManager;
 import unnamed.FormatUtils;
-import unnamed.StatisticsTracker;
+import unnamed.StatTracker;
 import unnamed.GoldConstants.ShowType;
 import unnamed.TitleBarHelper;
 import unnamed.DistributeDataInfo;
@@ -233,7 +233,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 		bindClickListeners();
 		initMap();
 		showLoadingDialog("努力加载中...");
-		StatisticsTracker.trackEvent(context,
+		StatTracker.trackEvent(context,
 				"GXD_ID_CP_JG_ZX");
 	}
 
@@ -442,75 +442,75 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 		// the background unchanged. categoryEvent must not be null.
 		switch (categoryEvent.categoryId) {
 		case 0:
-			StatisticsTracker.trackEventWithValue(context,
+			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
 					"0");
 			categoryTextView.setBackgroundResource(R.drawable.cate_task_bg_selector);
 			break;
 		case 1:
-			StatisticsTracker.trackEventWithValue(context,
+			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
 					"1");
 			categoryTextView.setBackgroundResource(R.drawable.cate_task_door_bg_selector);
 			break;
 		case 2:
-			StatisticsTracker.trackEventWithValue(context,
+			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
 					"2");
 			categoryTextView
 					.setBackgroundResource(R.drawable.cate_task_phone_bg_selector);
 			break;
 		case 3:
-			StatisticsTracker.trackEventWithValue(context,
+			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
 					"3");
 			categoryTextView
 					.setBackgroundResource(R.drawable.cate_task_address_bg_selector);
 			break;
 		case 4:
-			StatisticsTracker.trackEventWithValue(context,
+			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
 					"4");
 			categoryTextView
 					.setBackgroundResource(R.drawable.cate_task_watery_selector);
 			break;
 		case 5:
-			StatisticsTracker.trackEventWithValue(context,
+			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
 					"5");
 			categoryTextView
 					.setBackgroundResource(R.drawable.cate_task_navi_selector);
 			break;
 		case 6:
-			StatisticsTracker.trackEventWithValue(context,
+			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
 					"6");
 			categoryTextView
 					.setBackgroundResource(R.drawable.cate_task_oil_selector);
 			break;
 		case 7:
-			StatisticsTracker.trackEventWithValue(context,
+			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
 					"7");
 			categoryTextView
 					.setBackgroundResource(R.drawable.cate_task_bank_selector);
 			break;
 		case 8:
-			StatisticsTracker.trackEventWithValue(context,
+			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
 					"8");
 			categoryTextView
 					.setBackgroundResource(R.drawable.cate_task_charge_selector);
 			break;
 		case 9:
-			StatisticsTracker.trackEventWithValue(context,
+			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
 					"9");
 			categoryTextView
 					.setBackgroundResource(R.drawable.cate_task_residence_selector);
 			break;
 		case 10:
-			StatisticsTracker.trackEventWithValue(context,
+			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
 					"10");
 			categoryTextView

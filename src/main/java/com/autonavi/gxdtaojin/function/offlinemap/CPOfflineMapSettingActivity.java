@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.function.CPPageH5ShowActivity;
 
 import unnamed.AppConfig;
 import unnamed.TitleBarHelper;
-import unnamed.PreferenceHelper;
+import unnamed.SharedPrefsHelper;
 
 /**
  * 离线地图设置Activity
@@ -23,7 +23,7 @@ import unnamed.PreferenceHelper;
  */
 public class CPOfflineMapSettingActivity extends CPBaseActivity {
 
-	private PreferenceHelper settings;
+	private SharedPrefsHelper settings;
 	private ImageView switchImage;
 
 	/**
@@ -38,7 +38,7 @@ public class CPOfflineMapSettingActivity extends CPBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_offline_map_setting);
-		settings = new PreferenceHelper(this);
+		settings = new SharedPrefsHelper(this);
 		initTitleBar();
 		initSwitch();
 	}

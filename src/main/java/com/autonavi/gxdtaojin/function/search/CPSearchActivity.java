@@ -33,7 +33,7 @@ import unnamed.LocationCenter;
 import unnamed.AppLogger;
 import unnamed.FormatUtils;
 import unnamed.SearchHistoryStore;
-import unnamed.StatisticsTracker;
+import unnamed.StatTracker;
 import unnamed.GoldConstants;
 import unnamed.VoiceInputDialog;
 import unnamed.PoiInfo;
@@ -239,7 +239,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 		FormatUtils.hideKeyboard(searchEditText, context);
 		VoiceInputDialog voice = new VoiceInputDialog(this, voiceCallback);
 		voice.show();
-		StatisticsTracker.trackEvent(context, "GXD_ID_CP_SEARCH_VOICE_TAP");
+		StatTracker.trackEvent(context, "GXD_ID_CP_SEARCH_VOICE_TAP");
 	}
 	
 	  
@@ -334,9 +334,9 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 				}				
 				if(lastRequestId == result.getRequestId()) {
 					if(resultList != null && resultList.size() > 0) {
-						StatisticsTracker.trackEventWithLabel(context, "GXD_ID_CP_SUG_RESULT", "valid");
+						StatTracker.trackEventWithLabel(context, "GXD_ID_CP_SUG_RESULT", "valid");
 					} else {
-						StatisticsTracker.trackEventWithLabel(context, "GXD_ID_CP_SUG_RESULT", "invalid");
+						StatTracker.trackEventWithLabel(context, "GXD_ID_CP_SUG_RESULT", "invalid");
 					}
 				}				
 			}
@@ -379,7 +379,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 				
 				//suggest列表触摸事件
 				suggestListView.setOnTouchListener(new SuggestTouchListener(this));	
-				StatisticsTracker.trackEvent(context, "GXD_ID_CP_SUG_ZX");
+				StatTracker.trackEvent(context, "GXD_ID_CP_SUG_ZX");
 				
 			} else {
 				suggestListView.setVisibility(View.GONE);

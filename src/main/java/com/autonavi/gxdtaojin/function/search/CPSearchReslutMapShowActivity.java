@@ -60,7 +60,7 @@ import unnamed.ProfitCalculator;
 import unnamed.SearchHelper;
 import unnamed.SearchTextTouchListener;
 import unnamed.SessionManager;
-import unnamed.StatisticsTracker;
+import unnamed.StatTracker;
 import unnamed.TitleLeftClickListener;
 import unnamed.ZoomInClickListener;
 import unnamed.ZoomOutClickListener;
@@ -288,7 +288,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
         loadResults();
         // The dialog is dismissed in onMapLoaded and again in onResultsReady, whichever runs.
         showLoadingDialog("努力加载中...");
-        StatisticsTracker.track(context, "TJ20_SEARCH_RESULT_SHOW");
+        StatTracker.track(context, "TJ20_SEARCH_RESULT_SHOW");
     }
     
     //添加标注
@@ -407,7 +407,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
             // Shares REQUEST_CODE 21 with the verify screen, so both return through the same
             // branch of onActivityResult.
             startActivityForResult(intent, REQUEST_CODE);
-            StatisticsTracker.track(context, "TJ20_MINING_XZ_CLICK");
+            StatTracker.track(context, "TJ20_MINING_XZ_CLICK");
         }
     }
     
@@ -540,7 +540,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
                     REQUEST_CODE);
         }
         lastMarker = marker;
-        StatisticsTracker.track(context, "TJ20_SEARCH_RESULT_POI_CLICK", "1");
+        StatTracker.track(context, "TJ20_SEARCH_RESULT_POI_CLICK", "1");
     }
 
     @Override
@@ -702,7 +702,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
 	@Override
 	public boolean onMarkerClick(Marker arg0) {
 		lastMarker = arg0;
-        StatisticsTracker.track(context, "GXD_ID_CP_JG_POI_CLICK");
+        StatTracker.track(context, "GXD_ID_CP_JG_POI_CLICK");
         // 不拦截
         return false;
 	}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 
-import unnamed.SharedPrefHelper;
+import unnamed.SharedPrefsHelper;
 import unnamed.LoginManager;
 
 /**
@@ -49,7 +49,7 @@ public class CPEditTaskEditGuideGifActivity extends CPBaseActivity
      */
     public static void showIfFirstTime(Context context)
     {
-        SharedPrefHelper prefHelper = new SharedPrefHelper(context);
+        SharedPrefsHelper prefHelper = new SharedPrefsHelper(context);
         // The key includes the user id, so each account that logs in on this device sees the guide
         // once.
         String key = LoginManager.getInstance().getUserId() + "edit_task_edit_guide";

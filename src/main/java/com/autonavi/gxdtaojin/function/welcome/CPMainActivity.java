@@ -48,7 +48,7 @@ import unnamed.ConfirmDialog;
 import unnamed.IntentKeys;
 import unnamed.MaterialProvider;
 import unnamed.OfflineMapManager;
-import unnamed.PreferenceHelper;
+import unnamed.SharedPrefsHelper;
 import unnamed.PushRegistry;
 import unnamed.RequiredPermissions;
 import unnamed.GifFileDrawable;
@@ -67,7 +67,7 @@ public class CPMainActivity extends CPBaseActivity {
     TimerTask timerTask;
     private Context context;
     private LayoutInflater inflater;
-    private PreferenceHelper prefs;
+    private SharedPrefsHelper prefs;
     private TextView skipView;
     private GLogController glogController;
     private boolean fromScheme;
@@ -180,7 +180,7 @@ public class CPMainActivity extends CPBaseActivity {
         MapsInitializer.sdcardDir = AppEnvironment.getInstance().getSdcardDir();
         context = this;
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        prefs = new PreferenceHelper(context);
+        prefs = new SharedPrefsHelper(context);
 
         IntentKeys.setup(UserSession.getInstance().getUserId(), context);
 

@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 
-import unnamed.PreferenceHelper;
+import unnamed.SharedPrefsHelper;
 import unnamed.UserSession;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.UserSession;
  */
 public class CPSecurityTemsActivity extends CPBaseActivity {
 	private Context context;
-	private PreferenceHelper prefs;
+	private SharedPrefsHelper prefs;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, CPSecurityTemsActivity.class));
@@ -32,7 +32,7 @@ public class CPSecurityTemsActivity extends CPBaseActivity {
 		setContentView(R.layout.security_terms_activity);
 
 		context = this;
-		prefs = new PreferenceHelper(context);
+		prefs = new SharedPrefsHelper(context);
 
 		// Already accepted: route onward and finish. The button is still bound, because onCreate
 		// continues after finish().

@@ -21,7 +21,7 @@ import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.function.CPAgreeActivity;
 
 import unnamed.H5UrlConst;
-import unnamed.SharedPrefHelper;
+import unnamed.SharedPrefsHelper;
 import unnamed.LogUtil;
 
 /**
@@ -156,7 +156,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
     
     public static boolean isProtocolAccepted(Context context)
     {
-        SharedPrefHelper sharedPrefHelper = new SharedPrefHelper(context);
+        SharedPrefsHelper sharedPrefHelper = new SharedPrefsHelper(context);
         // Any nonzero stored version counts as accepted; it is not compared with the current
         // version.
         if (sharedPrefHelper.getInt("protocol_version_code", 0) != 0) {
@@ -168,7 +168,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
     
     public static void saveProtocolVersion(Context context)
     {
-        SharedPrefHelper sharedPrefHelper = new SharedPrefHelper(context);
+        SharedPrefsHelper sharedPrefHelper = new SharedPrefsHelper(context);
         // Stores the running app's version code as the acceptance marker.
         sharedPrefHelper.putInt("protocol_version_code", CPApplication.mVersionCode);
     }

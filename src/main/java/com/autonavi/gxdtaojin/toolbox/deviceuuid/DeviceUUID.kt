@@ -9,7 +9,7 @@ import java.util.UUID
 import org.json.JSONObject
 import unnamed.AsyncDelegate
 import unnamed.DeviceUuidLogger
-import unnamed.SpUtils
+import unnamed.SharedPrefsHelper2
 import unnamed.UuidCallback
 
 class DeviceUUID(private val context: Context,private val asyncDelegate: AsyncDelegate) {
@@ -94,7 +94,7 @@ class DeviceUUID(private val context: Context,private val asyncDelegate: AsyncDe
 
     @WorkerThread
     private fun readUuidFromPrefs(context: Context): String? {
-        return SpUtils.getSp(context, SP_NAME).getString(KEY_DEVICE_UUID, null)
+        return SharedPrefsHelper2.getSp(context, SP_NAME).getString(KEY_DEVICE_UUID, null)
     }
 
     fun getUuid(uuidCallback: UuidCallback) {
@@ -137,7 +137,7 @@ class DeviceUUID(private val context: Context,private val asyncDelegate: AsyncDe
 
     @WorkerThread
     private fun saveUuidToPrefs(uuid:String) {
-        SpUtils.editSp(context,SP_NAME) {
+        SharedPrefsHelper2.editSp(context,SP_NAME) {
             putString(KEY_DEVICE_UUID, uuid)
             putInt(KEY_VERSION,VERSION_CODE)
         }

@@ -37,7 +37,7 @@ import unnamed.R
 import unnamed.RegionSubmitter
 import unnamed.RegionSubmitterHolder
 import unnamed.RouterHelper
-import unnamed.SharedPrefsHelper
+import unnamed.SharedPrefsHelper2
 import unnamed.ThreadDispatcher
 import unnamed.ToastUtils
 
@@ -144,7 +144,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
         // help from the menu alone does not set the flag.
         popupWindow?.takeIf { it.isShowing }?.apply {
             dismissPopup()
-            SharedPrefsHelper.editSp(this@RegionPackRecordActivity, helpGuideTipsKey) { putBoolean(regionNoteGuideKey, true) }
+            SharedPrefsHelper2.editSp(this@RegionPackRecordActivity, helpGuideTipsKey) { putBoolean(regionNoteGuideKey, true) }
         }
         val hashMap = hashMapOf(
             "key_url" to "https://cache.taskhelp.example/activity/lowcode/h5/JcFCfHo1/index.html",
@@ -506,7 +506,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
                 // Rechecked each time a swipe settles. The guide is shown only while the help item
                 // is visible and the flag set in showHelpPage is still false.
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    val hasClickedGuide = SharedPrefsHelper.getSp(this@RegionPackRecordActivity, helpGuideTipsKey).getBoolean(regionNoteGuideKey, false)
+                    val hasClickedGuide = SharedPrefsHelper2.getSp(this@RegionPackRecordActivity, helpGuideTipsKey).getBoolean(regionNoteGuideKey, false)
                     if (!hasClickedGuide && infoItem != null && infoItem!!.isVisible) {
                         showPopupGuide()
                     } else {
