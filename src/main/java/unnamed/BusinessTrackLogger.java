@@ -2124,7 +2124,7 @@ public class BusinessTrackLogger {
             // "120.15,30.28;isMock:false". The ';' inside this value is the same character that
             // ends each key=value entry in the log lines, so splitting a line on ';' cuts this
             // entry into two pieces.
-            return locationInfo.longitude + "," + locationInfo.latitude + ";" + "isMock:" + locationInfo.isMock;
+            return locationInfo.longitude + "," + locationInfo.latitude + ";" + "isMock:" + locationInfo.mock;
         } else {
             // This returns null when no location is known; addCommonParams stores the null as it
             // is.

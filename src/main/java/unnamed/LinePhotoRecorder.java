@@ -314,8 +314,8 @@ public class LinePhotoRecorder
         LocationInfo nowLocation = LocationSourceManager.getInstance().getBestLocation2();
         if (nowLocation != null)
         {
-            info.mSdkLat = nowLocation.lat + "";
-            info.mSdkLng = nowLocation.lng + "";
+            info.mSdkLat = nowLocation.latitude + "";
+            info.mSdkLng = nowLocation.longitude + "";
             info.mSdkTime = nowLocation.time + "";
             // Trusted only when the provider name contains "gps". With no best location, the SDK
             // fields keep their defaults.
@@ -329,8 +329,8 @@ public class LinePhotoRecorder
         LocationInfo nowLocation = LocationSourceManager.getInstance().getBestLocation2();
         if (nowLocation != null)
         {
-            info.mSdkLat = nowLocation.lat + "";
-            info.mSdkLng = nowLocation.lng + "";
+            info.mSdkLat = nowLocation.latitude + "";
+            info.mSdkLng = nowLocation.longitude + "";
             info.mSdkTime = nowLocation.time + "";
             info.mSdkIsTrust = nowLocation.provider.contains("gps");
             info.mSdkIsMock = nowLocation.mock;

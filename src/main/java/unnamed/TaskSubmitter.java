@@ -38,8 +38,8 @@ public class TaskSubmitter {
         // with task_id and zhudian_id alone.
         LocationInfo location = LocationSourceManager.getInstance().getBestLocation2();
         if (location != null) {
-            params.addParam("lng", String.valueOf(location.lng));
-            params.addParam("lat", String.valueOf(location.lat));
+            params.addParam("lng", String.valueOf(location.longitude));
+            params.addParam("lat", String.valueOf(location.latitude));
         }
 
         // Runs before every request so the network client is initialized before NetworkClient is

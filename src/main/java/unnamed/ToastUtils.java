@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -24,6 +25,15 @@ public final class ToastUtils {
 
     public static void show(CharSequence text) {
         toast(text, Toast.LENGTH_SHORT);
+    }
+
+    /** Shows the message in the given context, under the title when there is one. */
+    public static void show(Context context, CharSequence message, int duration, String title) {
+        CharSequence text = TextUtils.isEmpty(title) ? message : title + "\n" + message;
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        MAIN.post(() -> Toast.makeText(context, text, duration).show());
     }
 
     public static void showRes(int resId) {

@@ -76,7 +76,7 @@ public class DailyTaskHolder extends RecyclerView.ViewHolder {
         SpmTracker.reportDailyTaskExposure(this.operationTv.getText().toString());
         // Disabling the button while the request is in flight blocks a second claim.
         updateOperationState(taskRecord, true);
-        ApiClient.getInstance().service().claimDailyReward(bestLocation2.lng, bestLocation2.lat).enqueue(new BaseResponseCallback() {
+        ApiClient.getInstance().service().claimDailyReward(bestLocation2.longitude, bestLocation2.latitude).enqueue(new BaseResponseCallback() {
             @Override
             public void onError(int i, String str) {
                 ToastUtils.show(str);

@@ -126,7 +126,7 @@ public class TaskCardHolder extends RecyclerView.ViewHolder implements Lifecycle
             LocationInfo bestLocation2 = LocationSourceManager.getInstance().getBestLocation2();
             this.mapView.getMapView().getMap().clear();
             if (bestLocation2 != null) {
-                this.mapView.moveToLocation(new LatLng(bestLocation2.lat, bestLocation2.lng));
+                this.mapView.moveToLocation(new LatLng(bestLocation2.latitude, bestLocation2.longitude));
             }
         }
         this.mapContainer.setOnClickListener(new View.OnClickListener() {

@@ -342,7 +342,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                     return;
                 }
                 boolean result = GeoUtils3.isFartherThan(UserProfilePrefs.getIndoorTakeDistance(),
-                        new LatLng(locationInfo.lat, locationInfo.lng), new LatLng(detailInfo.lat, detailInfo.lng));
+                        new LatLng(locationInfo.latitude, locationInfo.longitude), new LatLng(detailInfo.lat, detailInfo.lng));
                 if (result) {
                     ToastUtils.show("当前位置距离商厦主体太远，请前往商厦附近进行领取！");
                     return;
@@ -456,7 +456,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         }
         BusinessTrackLogger.logFineIndoorClaimTask(detailBundle.taskId);
         // Longitude is passed before latitude, both as strings.
-        taskReceiver.receive(String.valueOf(locationInfo.lng), String.valueOf(locationInfo.lat),
+        taskReceiver.receive(String.valueOf(locationInfo.longitude), String.valueOf(locationInfo.latitude),
                 detailBundle.taskId, new TaskReceiver.ReceiveSuccessCallback() {
                     @Override
                     public void onSuccess(@NonNull ReceiveResult result) {

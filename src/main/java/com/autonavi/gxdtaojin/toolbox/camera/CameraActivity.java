@@ -373,10 +373,10 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
 		if (PoiLat != 0 && PoiLng != 0) {
 			// These are set before the distance test. They are returned by returnResult even when
 			// the shot was too far away, and they stay 0 if this check never ran.
-			importLat = lastLocation.lat;
-			importLng = lastLocation.lng;
+			importLat = lastLocation.latitude;
+			importLng = lastLocation.longitude;
 			LatLng poilotion = new LatLng(PoiLat, PoiLng);
-			LatLng locatinotion = new LatLng(lastLocation.lat, lastLocation.lng);
+			LatLng locatinotion = new LatLng(lastLocation.latitude, lastLocation.longitude);
 			double dtota = GeoUtils3.calculateDistance(poilotion, locatinotion);
 			if (dtota > distance) {
 				ToastUtils.showToast("距离门脸太远啦~");
@@ -448,14 +448,14 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
 
 	public double getLocationLat() {
 		if (location != null) {
-			return location.lat;
+			return location.latitude;
 		}
 		return 0;
 	}
 	
 	public double getLocationLng() {
 		if (location != null) {
-			return location.lng;
+			return location.longitude;
 		}
 		return 0;
 	}
@@ -491,7 +491,7 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
             // Lat and lng both 0 means no fix, so the best known location is used instead. If
             // there is none, the picture is deleted and the method returns without calling
             // setResult or finish.
-            if (loc.lat == 0 && loc.lng == 0) {
+            if (loc.latitude == 0 && loc.longitude == 0) {
                 lastLocation = LocationSourceManager.getInstance().getBestLocation2();
                 if (lastLocation == null) {
                     ToastUtils.showToast("定位失败，请重新拍照");
@@ -499,12 +499,12 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
                     mHandler.sendEmptyMessage(5);
                     return;
                 }
-                intent.putExtra(KEY_POI_LAT, lastLocation.lat);
-                intent.putExtra(KEY_POI_LNG, lastLocation.lng);
+                intent.putExtra(KEY_POI_LAT, lastLocation.latitude);
+                intent.putExtra(KEY_POI_LNG, lastLocation.longitude);
                 intent.putExtra(KEY_POI_ACCURACY, lastLocation.accuracy);
             } else {
-                intent.putExtra(KEY_POI_LAT, loc.lat);
-                intent.putExtra(KEY_POI_LNG, getLocation().lng);
+                intent.putExtra(KEY_POI_LAT, loc.latitude);
+                intent.putExtra(KEY_POI_LNG, getLocation().longitude);
                 intent.putExtra(KEY_POI_ACCURACY, getLocation().accuracy);
             }
         }
@@ -595,7 +595,7 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
 		// not checked.
 		locationReady = true;
         if (loc != null) {
-			if (loc.lat == 0) {
+			if (loc.latitude == 0) {
 				locationReady = false;
 			} else {
 				if (location == null) {
@@ -608,9 +608,9 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
 				// already handed out sees the new values.
 				cachedLocation.accuracy = location.accuracy = loc.accuracy;
 				cachedLocation.locationType = location.locationType = loc.locationType;
-				cachedLocation.lat = location.lat = loc.lat;
-				cachedLocation.lng = location.lng = loc.lng;
-				cachedLocation.timestamp = location.timestamp = loc.timestamp;
+				cachedLocation.latitude = location.latitude = loc.latitude;
+				cachedLocation.longitude = location.longitude = loc.longitude;
+				cachedLocation.time = location.time = loc.time;
 				Logger6.log(TAG, "等待定位返回结果....");
 			}
         } else {

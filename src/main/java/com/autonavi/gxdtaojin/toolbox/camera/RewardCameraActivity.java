@@ -578,8 +578,8 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
             info.mShootAuto = 2;
         }
         if (currentLocation != null) {
-            info.mLat = String.valueOf(currentLocation.lat);
-            info.mLng = String.valueOf(currentLocation.lng);
+            info.mLat = String.valueOf(currentLocation.latitude);
+            info.mLng = String.valueOf(currentLocation.longitude);
             info.mAccuracy = (int) currentLocation.accuracy;
             String provider = currentLocation.provider;
             // "lbs" maps to mode 1 and "gps" to 0; any other provider leaves mMode at its default.
@@ -825,11 +825,11 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
             return false;
         }
 
-        currentLat = lastLocation.lat;
-        currentLng = lastLocation.lng;
+        currentLat = lastLocation.latitude;
+        currentLng = lastLocation.longitude;
 
         LatLng poiLocation = new LatLng(tmplat, tmplng);
-        LatLng myLocation = new LatLng(lastLocation.lat, lastLocation.lng);
+        LatLng myLocation = new LatLng(lastLocation.latitude, lastLocation.longitude);
         // maxDistance is in the same unit that GeoDistance.calculate returns.
         if (GeoDistance.calculate(poiLocation, myLocation) > maxDistance) {
             ToastUtils.show("距离门脸太远啦~");
@@ -855,7 +855,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
      */
     public double getCurrentLat() {
         if (currentLocation != null) {
-            return currentLocation.lat;
+            return currentLocation.latitude;
         }
         return 0;
     }
@@ -865,7 +865,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
      */
     public double getCurrentLng() {
         if (currentLocation != null) {
-            return currentLocation.lng;
+            return currentLocation.longitude;
         }
         return 0;
     }
@@ -899,7 +899,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         LocationInfo tmpLocation = LocationCache.getInstance().getLocation();
         // A zero latitude counts as "no fix", so a location exactly on the equator is treated as
         // missing.
-        if (tmpLocation == null || (tmpLocation.lat == 0 || tmpLocation.lat == 0.0)) {
+        if (tmpLocation == null || (tmpLocation.latitude == 0 || tmpLocation.latitude == 0.0)) {
             locationReady = false;
             return;
         }
@@ -918,8 +918,8 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         // location do not change currentLocation or cachedLocation.
         cachedLocation.accuracy = currentLocation.accuracy = tmpLocation.accuracy;
         cachedLocation.provider = currentLocation.provider = tmpLocation.provider;
-        cachedLocation.lat = currentLocation.lat = tmpLocation.lat;
-        cachedLocation.lng = currentLocation.lng = tmpLocation.lng;
+        cachedLocation.latitude = currentLocation.latitude = tmpLocation.latitude;
+        cachedLocation.longitude = currentLocation.longitude = tmpLocation.longitude;
         cachedLocation.time = currentLocation.time = tmpLocation.time;
 
         AppLog.d(LOG_TAG, "等待定位返回结果....");

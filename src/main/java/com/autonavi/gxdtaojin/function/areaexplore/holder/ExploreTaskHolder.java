@@ -81,7 +81,7 @@ public class ExploreTaskHolder extends RecyclerView.ViewHolder implements Lifecy
             // location is known.
             mapView.getMapView().getMap().clear();
             if (locationInfo != null) {
-                mapView.moveCameraTo(new LatLng(locationInfo.lat, locationInfo.lng));
+                mapView.moveCameraTo(new LatLng(locationInfo.latitude, locationInfo.longitude));
             }
         } else {
             // Reset so that the first task is highlighted after a rebind.

@@ -687,11 +687,11 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		if (locationInfo == null) {
 			locationInfo = new LocationInfo();
 			locationInfo.accuracy = 0f;
-			locationInfo.lat = 0.0d;
-			locationInfo.lng = 0.0d;
+			locationInfo.latitude = 0.0d;
+			locationInfo.longitude = 0.0d;
 		}
-		userLat = locationInfo.lat;
-		userLng = locationInfo.lng;
+		userLat = locationInfo.latitude;
+		userLng = locationInfo.longitude;
 
 		SingleMapFragment.createCircle();
 		// The marker is placed by screen position, so it has to be re-projected whenever the
@@ -838,8 +838,8 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		if (userLat != 0) {
 			LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
 			if (locationInfo != null) {
-				location.setLatitude(locationInfo.lat);
-				location.setLongitude(locationInfo.lng);
+				location.setLatitude(locationInfo.latitude);
+				location.setLongitude(locationInfo.longitude);
 			}
 			double distance = GeoUtils3.calculateDistance(new LatLng(userLat, userLng),
 					new LatLng(location.getLatitude(), location.getLongitude()));
