@@ -1,4 +1,192 @@
 package unnamed;
 
+/**
+ * One row of a task record list: the task, its address and status, what was submitted and what it earned.
+ */
 public class RecordItem {
+    private String taskId;
+    private String taskName;
+    private String poiName;
+    private String address;
+    private Long submitTime;
+    private Long expireTime;
+    private String statusText;
+    private String statusDesc;
+    private String moneyText;
+    private String failReason;
+    private String auditMessage;
+    private Boolean auditValid;
+    private boolean auditInvalid;
+    private boolean invalid;
+    private boolean detailHidden;
+    private String feedbackReason;
+    private Double effectiveLength;
+    private double income;
+    private double expectIncome;
+    private double reward;
+    private double rewardRatio;
+    private double unitPrice;
+    private int submitCount;
+    private int passCount;
+    private int failCount;
+    private int photoCount;
+    private int submitFloorCount;
+    private int validFloorCount;
+    private int validShopCount;
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public String getTaskName() {
+        return taskName;
+    }
+
+    public void setTaskName(String taskName) {
+        this.taskName = taskName;
+    }
+
+    public String getPoiName() {
+        return poiName;
+    }
+
+    public void setPoiName(String poiName) {
+        this.poiName = poiName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public Long getSubmitTime() {
+        return submitTime;
+    }
+
+    public void setSubmitTime(Long submitTime) {
+        this.submitTime = submitTime;
+    }
+
+    public Long getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(Long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
+
+    public String getStatusDesc() {
+        return statusDesc;
+    }
+
+    public void setStatusDesc(String statusDesc) {
+        this.statusDesc = statusDesc;
+    }
+
+    public String getMoneyText() {
+        return moneyText;
+    }
+
+    public void setMoneyText(String moneyText) {
+        this.moneyText = moneyText;
+    }
+
+    public String getFailReason() {
+        return failReason;
+    }
+
+    public void setFailReason(String failReason) {
+        this.failReason = failReason;
+    }
+
+    public String getAuditMessage() {
+        return auditMessage;
+    }
+
+    public Boolean getAuditValid() {
+        return auditValid;
+    }
+
+    public boolean isAuditInvalid() {
+        return auditInvalid;
+    }
+
+    public boolean isInvalid() {
+        return invalid;
+    }
+
+    public boolean isDetailHidden() {
+        return detailHidden;
+    }
+
+    public String getFeedbackReason() {
+        return feedbackReason;
+    }
+
+    public Double getEffectiveLength() {
+        return effectiveLength;
+    }
+
+    public double getIncome() {
+        return income;
+    }
+
+    public double getExpectIncome() {
+        return expectIncome;
+    }
+
+    public double getReward() {
+        return reward;
+    }
+
+    public double getRewardRatio() {
+        return rewardRatio;
+    }
+
+    public double getUnitPrice() {
+        return unitPrice;
+    }
+
+    public int getSubmitCount() {
+        return submitCount;
+    }
+
+    public int getPassCount() {
+        return passCount;
+    }
+
+    public int getFailCount() {
+        return failCount;
+    }
+
+    public int getPhotoCount() {
+        return photoCount;
+    }
+
+    public int getSubmitFloorCount() {
+        return submitFloorCount;
+    }
+
+    public int getValidFloorCount() {
+        return validFloorCount;
+    }
+
+    public int getValidShopCount() {
+        return validShopCount;
+    }
 }
