@@ -34,7 +34,7 @@ import unnamed.RequestUtils;
 import unnamed.ResponseCallback;
 import unnamed.ApiResponses;
 import unnamed.ServerConfig;
-import unnamed.TitleBar;
+import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -116,9 +116,9 @@ public class CPSetNewPasswordActivity extends CPBaseActivity {
 	}
 
 	public final void setupTitleBar() {
-		TitleBar titleBar = new TitleBar(context, titleLayout);
+		TitleBarHelper titleBar = new TitleBarHelper(context, titleLayout);
 		TextView titleTv = titleBar.getTitleView();
-		titleBar.setCallback(new TitleBar.Callback() {
+		titleBar.setCallback(new TitleBarHelper.Callback() {
 
 			@Override
 			public void onLeftClick() {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.BaseModelManager;
-import unnamed.TitleBar;
+import unnamed.TitleBarHelper;
 
 /**
  * Base for a list screen: a title bar, a content layout picked by the subclass, an XListView and a
@@ -31,7 +31,7 @@ public abstract class BaseScreen {
 	public LinearLayout rootLayout;
 	public View contentView;
 	public Context context;
-	public TitleBar titleBar;
+	public TitleBarHelper titleBar;
 	public LayoutInflater layoutInflater;
 	public MenuInflater menuInflater;
 	public BaseAdapter adapter;
@@ -54,7 +54,7 @@ public abstract class BaseScreen {
 
 	public BaseScreen(Activity activity) {
 		context = activity;
-		titleBar = new TitleBar(context);
+		titleBar = new TitleBarHelper(context);
 		layoutInflater = LayoutInflater.from(context);
 		menuInflater = activity.getMenuInflater();
 		rootLayout = (LinearLayout) layoutInflater.inflate(R.layout.screen, null);
@@ -101,7 +101,7 @@ public abstract class BaseScreen {
 		return rootLayout;
 	}
 
-	public TitleBar getTitleBar() {
+	public TitleBarHelper getTitleBar() {
 		return titleBar;
 	}
 

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiConfig;
-import unnamed.TitleBar;
+import unnamed.TitleBarHelper;
 
 /**
  * Shows one POI's check result. Under lly_invalid_result it adds a row for each property whose
@@ -81,10 +81,10 @@ public class CPCheckResultDetailsActivity extends CPBaseActivity {
     public final void initTitleBar() {
 
         FrameLayout layout_title = (FrameLayout) findViewById(R.id.title_layout);
-        TitleBar titleBar = new TitleBar(context, layout_title);
+        TitleBarHelper titleBar = new TitleBarHelper(context, layout_title);
         titleBar.getTitleView().setText(poiResult.mPoiName);
 
-        titleBar.setBackListener(new TitleBar.OnBackListener() {
+        titleBar.setBackListener(new TitleBarHelper.OnBackListener() {
             @Override
             public void onBack() {
                 finish();

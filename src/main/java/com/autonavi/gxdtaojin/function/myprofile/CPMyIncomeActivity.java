@@ -29,7 +29,7 @@ import unnamed.ServiceLocator3;
 import unnamed.NetworkUtil2;
 import unnamed.StringNumberUtils;
 import unnamed.TaskModels;
-import unnamed.TitleBar;
+import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
 import unnamed.UserProfilePrefs;
@@ -166,9 +166,9 @@ public class CPMyIncomeActivity extends CPBaseActivity {
         titleLayout = (FrameLayout) findViewById(R.id.title_layout);
 
         //标题栏
-        TitleBar titleBar = new TitleBar(context, titleLayout);
+        TitleBarHelper titleBar = new TitleBarHelper(context, titleLayout);
         titleBar.getTitleView().setText(getResources().getText(R.string.myprofile_myincome));
-        titleBar.setOnBackListener(new TitleBar.OnBackListener() {
+        titleBar.setOnBackListener(new TitleBarHelper.OnBackListener() {
             @Override
             public void onBack() {
                 finish();

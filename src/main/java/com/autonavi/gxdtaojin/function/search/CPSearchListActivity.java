@@ -189,8 +189,8 @@ public class CPSearchListActivity extends CPBaseActivity {
 		// null and the camera receives a null extra.
 		if (resultListPrice != null && resultListPrice.size() > 0) {
 			for (PoiItem poiItem : resultListPrice) {
-				if (!TextUtils.isEmpty(poiItem.price)) {
-					searchPrice = poiItem.price;
+				if (!TextUtils.isEmpty(poiItem.priceText)) {
+					searchPrice = poiItem.priceText;
 					break;
 				}
 			}

@@ -62,8 +62,8 @@ public class CPSearchListNullActivity extends CPBaseActivity {
         List<PoiItem> resultListPrice = (List<PoiItem>) this.getIntent().getSerializableExtra("search_result_list_price");
 		if ( resultListPrice != null && resultListPrice.size() >0 ) {
 			for (PoiItem poiItem : resultListPrice) {
-				if (!TextUtils.isEmpty(poiItem.price)) {
-					searchPrice = poiItem.price;
+				if (!TextUtils.isEmpty(poiItem.priceText)) {
+					searchPrice = poiItem.priceText;
 					break;
 				}
 			}
