@@ -13,7 +13,7 @@ import com.autonavi.gxdtaojin.function.discovernew.view.AddNewPoiDetailView;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three map views and the go-list click into the activity, and undoes that on unbind().
@@ -33,12 +33,12 @@ public class DiscoverNewListMapActivity_ViewBinding implements Unbinder {
     public DiscoverNewListMapActivity_ViewBinding(final DiscoverNewListMapActivity target, View source) {
         this.target = target;
 
-        target.mapView = ViewFinder.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
-        target.mapOperateView = ViewFinder.findRequiredViewAsType(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
-        target.detailView = ViewFinder.findRequiredViewAsType(source, R.id.detail_view, "field 'detailView'", AddNewPoiDetailView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+        target.mapOperateView = Utils.findRequiredViewAsType(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
+        target.detailView = Utils.findRequiredViewAsType(source, R.id.detail_view, "field 'detailView'", AddNewPoiDetailView.class);
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.go_list_ll, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.go_list_ll, "method 'onViewClick'");
         // Kept so that unbind() can detach the click listener.
         goListView = view;
         view.setOnClickListener(new ClickListener() {

@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.R;
 import com.alsavio.basic.widget.recyclerview.GGCRecyclerView;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds PoiSugActivity's views and routes the five clickable views to onViewClick. unbind undoes
@@ -41,9 +41,9 @@ public class PoiSugActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.search_et = ViewFinder.findRequiredViewAsType(source, R.id.search_et, "field 'search_et'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.clear_iv, "field 'clear_iv' and method 'onViewClick'");
-        target.clear_iv = ViewFinder.castView(view, R.id.clear_iv, "field 'clear_iv'", ImageView.class);
+        target.search_et = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'search_et'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.clear_iv, "field 'clear_iv' and method 'onViewClick'");
+        target.clear_iv = Utils.castView(view, R.id.clear_iv, "field 'clear_iv'", ImageView.class);
         viewClearIv = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -51,8 +51,8 @@ public class PoiSugActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.search_btn, "field 'search_btn' and method 'onViewClick'");
-        target.search_btn = ViewFinder.castView(view, R.id.search_btn, "field 'search_btn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.search_btn, "field 'search_btn' and method 'onViewClick'");
+        target.search_btn = Utils.castView(view, R.id.search_btn, "field 'search_btn'", TextView.class);
         viewSearchBtn = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -60,9 +60,9 @@ public class PoiSugActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.recyclerview = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", GGCRecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.go_add_new_poi, "field 'go_add_new_poi' and method 'onViewClick'");
-        target.go_add_new_poi = ViewFinder.castView(view, R.id.go_add_new_poi, "field 'go_add_new_poi'", TextView.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", GGCRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.go_add_new_poi, "field 'go_add_new_poi' and method 'onViewClick'");
+        target.go_add_new_poi = Utils.castView(view, R.id.go_add_new_poi, "field 'go_add_new_poi'", TextView.class);
         viewGoAddNewPoi = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -70,13 +70,13 @@ public class PoiSugActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.data_ll = ViewFinder.findRequiredViewAsType(source, R.id.data_ll, "field 'data_ll'", LinearLayout.class);
-        target.empty_ll = ViewFinder.findRequiredViewAsType(source, R.id.empty_ll, "field 'empty_ll'", LinearLayout.class);
-        target.not_result_ll = ViewFinder.findRequiredViewAsType(source, R.id.not_result_ll, "field 'not_result_ll'", LinearLayout.class);
-        target.init_ll = ViewFinder.findRequiredViewAsType(source, R.id.init_ll, "field 'init_ll'", LinearLayout.class);
+        target.data_ll = Utils.findRequiredViewAsType(source, R.id.data_ll, "field 'data_ll'", LinearLayout.class);
+        target.empty_ll = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'empty_ll'", LinearLayout.class);
+        target.not_result_ll = Utils.findRequiredViewAsType(source, R.id.not_result_ll, "field 'not_result_ll'", LinearLayout.class);
+        target.init_ll = Utils.findRequiredViewAsType(source, R.id.init_ll, "field 'init_ll'", LinearLayout.class);
         // empty_go_add_new_poi and back_iv get a click listener only, with no field on the
         // activity.
-        view = ViewFinder.findRequiredView(source, R.id.empty_go_add_new_poi, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.empty_go_add_new_poi, "method 'onViewClick'");
         viewEmptyGoAddNewPoi = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class PoiSugActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.back_iv, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClick'");
         viewBackIv = view;
         view.setOnClickListener(new ClickListener() {
             @Override

@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds four fields of SelectPoiMapActivity. Only submit_btn gets a click listener, routed to
@@ -36,11 +36,11 @@ public class SelectPoiMapActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mapView = ViewFinder.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
-        target.mapOperateView = ViewFinder.findRequiredViewAsType(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
-        target.frameLayout = ViewFinder.findRequiredViewAsType(source, R.id.fl, "field 'frameLayout'", FrameLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClick'");
-        target.submitBtn = ViewFinder.castView(view, R.id.submit_btn, "field 'submitBtn'", TextView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+        target.mapOperateView = Utils.findRequiredViewAsType(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fl, "field 'frameLayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClick'");
+        target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", TextView.class);
         viewSubmitBtn = view;
         view.setOnClickListener(new ClickListener() {
             @Override

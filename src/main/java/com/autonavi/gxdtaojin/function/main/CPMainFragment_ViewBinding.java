@@ -18,7 +18,7 @@ import com.autonavi.gxdtaojin.base.view.NoticeableView;
 import com.autonavi.gxdtaojin.function.map.main_map_new.CPMainMapTipsView;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views into its fields and routes clicks on five of them to onViewClick;
@@ -51,7 +51,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
     // Looked up once and then cast, because the same view fills the field and gets the click
     // handler; the description names both.
     view = ViewFinder.findView(source, R.id.nv_msg_center_entry, "field 'mViewMsgCenter' and method 'onViewClick'");
-    target.mViewMsgCenter = ViewFinder.castView(view, R.id.nv_msg_center_entry, "field 'mViewMsgCenter'", NoticeableView.class);
+    target.mViewMsgCenter = Utils.castView(view, R.id.nv_msg_center_entry, "field 'mViewMsgCenter'", NoticeableView.class);
     msgCenterEntryView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
     target.mEventEntry = ViewFinder.findTypedView(source, R.id.event_entry_btn, "field 'mEventEntry'", ImageView.class);
     target.mTipView = ViewFinder.findTypedView(source, R.id.mtv_tips, "field 'mTipView'", CPMainMapTipsView.class);
     view = ViewFinder.findView(source, R.id.tvTaskNum, "field 'mTvTaskNum' and method 'onViewClick'");
-    target.mTvTaskNum = ViewFinder.castView(view, R.id.tvTaskNum, "field 'mTvTaskNum'", TextView.class);
+    target.mTvTaskNum = Utils.castView(view, R.id.tvTaskNum, "field 'mTvTaskNum'", TextView.class);
     taskNumView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
       }
     });
     view = ViewFinder.findView(source, R.id.rlRefresh, "field 'mRlRefresh' and method 'onViewClick'");
-    target.mRlRefresh = ViewFinder.castView(view, R.id.rlRefresh, "field 'mRlRefresh'", RelativeLayout.class);
+    target.mRlRefresh = Utils.castView(view, R.id.rlRefresh, "field 'mRlRefresh'", RelativeLayout.class);
     refreshView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 
 import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fields are written directly on the activity, so the bound fields there must not be private.
@@ -35,17 +35,17 @@ public class TimeLimitIncomeRecordActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// The description string names the field or method that receives each view.
-		target.alreadyIncomeTv = ViewFinder.findRequiredViewAsType(source, R.id.already_income_tv, "field 'alreadyIncomeTv'", TextView.class);
-		target.conditionTv = ViewFinder.findRequiredViewAsType(source, R.id.condition_tv, "field 'conditionTv'", TextView.class);
-		target.unIncomeTv = ViewFinder.findRequiredViewAsType(source, R.id.un_income_tv, "field 'unIncomeTv'", TextView.class);
-		target.errorTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.error_title_tv, "field 'errorTitleTv'", TextView.class);
-		target.errorSubtitleTv = ViewFinder.findRequiredViewAsType(source, R.id.error_subtitle_tv, "field 'errorSubtitleTv'", TextView.class);
-		target.operationBtn = ViewFinder.findRequiredViewAsType(source, R.id.opertion_btn, "field 'operationBtn'", TextView.class);
-		target.noticeLl = ViewFinder.findRequiredViewAsType(source, R.id.notice_ll, "field 'noticeLl'", LinearLayout.class);
-		target.emptyLl = ViewFinder.findRequiredViewAsType(source, R.id.empty_ll, "field 'emptyLl'", LinearLayout.class);
-		target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+		target.alreadyIncomeTv = Utils.findRequiredViewAsType(source, R.id.already_income_tv, "field 'alreadyIncomeTv'", TextView.class);
+		target.conditionTv = Utils.findRequiredViewAsType(source, R.id.condition_tv, "field 'conditionTv'", TextView.class);
+		target.unIncomeTv = Utils.findRequiredViewAsType(source, R.id.un_income_tv, "field 'unIncomeTv'", TextView.class);
+		target.errorTitleTv = Utils.findRequiredViewAsType(source, R.id.error_title_tv, "field 'errorTitleTv'", TextView.class);
+		target.errorSubtitleTv = Utils.findRequiredViewAsType(source, R.id.error_subtitle_tv, "field 'errorSubtitleTv'", TextView.class);
+		target.operationBtn = Utils.findRequiredViewAsType(source, R.id.opertion_btn, "field 'operationBtn'", TextView.class);
+		target.noticeLl = Utils.findRequiredViewAsType(source, R.id.notice_ll, "field 'noticeLl'", LinearLayout.class);
+		target.emptyLl = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'emptyLl'", LinearLayout.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
 		// The close button is kept in a field only so unbind can detach its listener.
-		noticeCloseBtn = ViewFinder.findRequiredView(source, R.id.notice_close_btn, "method 'onViewClick'");
+		noticeCloseBtn = Utils.findRequiredView(source, R.id.notice_close_btn, "method 'onViewClick'");
 		noticeCloseBtn.setOnClickListener(new ClickListener() {
 			@Override
 			public void doClick(View p0) {

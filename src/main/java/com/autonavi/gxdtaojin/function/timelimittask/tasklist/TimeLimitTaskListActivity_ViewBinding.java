@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.widget.HorizontalRecyclerView;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 import unnamed.ClickListener;
 
 public class TimeLimitTaskListActivity_ViewBinding implements Unbinder {
@@ -35,16 +35,16 @@ public class TimeLimitTaskListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted strings name the field or method that needed the view.
-        target.mapView = ViewFinder.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
-        target.mapOperateView = ViewFinder.findRequiredViewAsType(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
-        target.hourTv = ViewFinder.findRequiredViewAsType(source, R.id.hour_tv, "field 'hourTv'", TextView.class);
-        target.minuteTv = ViewFinder.findRequiredViewAsType(source, R.id.minute_tv, "field 'minuteTv'", TextView.class);
-        target.secondTv = ViewFinder.findRequiredViewAsType(source, R.id.second_tv, "field 'secondTv'", TextView.class);
-        target.incomeTv = ViewFinder.findRequiredViewAsType(source, R.id.income_tv, "field 'incomeTv'", TextView.class);
-        target.labelRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.label_recycler_view, "field 'labelRecyclerView'", HorizontalRecyclerView.class);
-        target.taskRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.task_recycler_view, "field 'taskRecyclerView'", RecyclerView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+        target.mapOperateView = Utils.findRequiredViewAsType(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
+        target.hourTv = Utils.findRequiredViewAsType(source, R.id.hour_tv, "field 'hourTv'", TextView.class);
+        target.minuteTv = Utils.findRequiredViewAsType(source, R.id.minute_tv, "field 'minuteTv'", TextView.class);
+        target.secondTv = Utils.findRequiredViewAsType(source, R.id.second_tv, "field 'secondTv'", TextView.class);
+        target.incomeTv = Utils.findRequiredViewAsType(source, R.id.income_tv, "field 'incomeTv'", TextView.class);
+        target.labelRecyclerView = Utils.findRequiredViewAsType(source, R.id.label_recycler_view, "field 'labelRecyclerView'", HorizontalRecyclerView.class);
+        target.taskRecyclerView = Utils.findRequiredViewAsType(source, R.id.task_recycler_view, "field 'taskRecyclerView'", RecyclerView.class);
         // Kept in a field so unbind can detach the click listener.
-        goListView = ViewFinder.findRequiredView(source, R.id.go_list_ll, "method 'onViewClick'");
+        goListView = Utils.findRequiredView(source, R.id.go_list_ll, "method 'onViewClick'");
         goListView.setOnClickListener(new ClickListener() {
             @Override
             public void doClick(View view) {
