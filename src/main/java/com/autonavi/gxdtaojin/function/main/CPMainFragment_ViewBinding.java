@@ -46,11 +46,11 @@ public class CPMainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewContent = ViewFinder.findTypedView(source, R.id.vp_main_content, "field 'mViewContent'", ViewPager.class);
-    target.mViewTab = ViewFinder.findTypedView(source, R.id.tl_main_tab, "field 'mViewTab'", TabLayout.class);
+    target.mViewContent = Utils.findRequiredViewAsType(source, R.id.vp_main_content, "field 'mViewContent'", ViewPager.class);
+    target.mViewTab = Utils.findRequiredViewAsType(source, R.id.tl_main_tab, "field 'mViewTab'", TabLayout.class);
     // Looked up once and then cast, because the same view fills the field and gets the click
     // handler; the description names both.
-    view = ViewFinder.findView(source, R.id.nv_msg_center_entry, "field 'mViewMsgCenter' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.nv_msg_center_entry, "field 'mViewMsgCenter' and method 'onViewClick'");
     target.mViewMsgCenter = Utils.castView(view, R.id.nv_msg_center_entry, "field 'mViewMsgCenter'", NoticeableView.class);
     msgCenterEntryView = view;
     view.setOnClickListener(new ClickListener() {
@@ -59,11 +59,11 @@ public class CPMainFragment_ViewBinding implements Unbinder {
         target.onViewClick(view);
       }
     });
-    target.mViewPushRoot = ViewFinder.findTypedView(source, R.id.push_root, "field 'mViewPushRoot'", LinearLayout.class);
-    target.mViewPush = ViewFinder.findTypedView(source, R.id.pushview, "field 'mViewPush'", DragableView.class);
-    target.mEventEntry = ViewFinder.findTypedView(source, R.id.event_entry_btn, "field 'mEventEntry'", ImageView.class);
-    target.mTipView = ViewFinder.findTypedView(source, R.id.mtv_tips, "field 'mTipView'", CPMainMapTipsView.class);
-    view = ViewFinder.findView(source, R.id.tvTaskNum, "field 'mTvTaskNum' and method 'onViewClick'");
+    target.mViewPushRoot = Utils.findRequiredViewAsType(source, R.id.push_root, "field 'mViewPushRoot'", LinearLayout.class);
+    target.mViewPush = Utils.findRequiredViewAsType(source, R.id.pushview, "field 'mViewPush'", DragableView.class);
+    target.mEventEntry = Utils.findRequiredViewAsType(source, R.id.event_entry_btn, "field 'mEventEntry'", ImageView.class);
+    target.mTipView = Utils.findRequiredViewAsType(source, R.id.mtv_tips, "field 'mTipView'", CPMainMapTipsView.class);
+    view = Utils.findRequiredView(source, R.id.tvTaskNum, "field 'mTvTaskNum' and method 'onViewClick'");
     target.mTvTaskNum = Utils.castView(view, R.id.tvTaskNum, "field 'mTvTaskNum'", TextView.class);
     taskNumView = view;
     view.setOnClickListener(new ClickListener() {
@@ -72,7 +72,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
         target.onViewClick(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.rlRefresh, "field 'mRlRefresh' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rlRefresh, "field 'mRlRefresh' and method 'onViewClick'");
     target.mRlRefresh = Utils.castView(view, R.id.rlRefresh, "field 'mRlRefresh'", RelativeLayout.class);
     refreshView = view;
     view.setOnClickListener(new ClickListener() {
@@ -82,8 +82,8 @@ public class CPMainFragment_ViewBinding implements Unbinder {
       }
     });
     // Stored as a plain View with no type check, unlike the typed lookups above.
-    target.mTvTitle = ViewFinder.findView(source, R.id.tv_main_title, "field 'mTvTitle'");
-    view = ViewFinder.findView(source, R.id.btn_main_right, "field 'mBtnTitleRight' and method 'onViewClick'");
+    target.mTvTitle = Utils.findRequiredView(source, R.id.tv_main_title, "field 'mTvTitle'");
+    view = Utils.findRequiredView(source, R.id.btn_main_right, "field 'mBtnTitleRight' and method 'onViewClick'");
     target.mBtnTitleRight = view;
     titleRightButton = view;
     view.setOnClickListener(new ClickListener() {
@@ -92,10 +92,10 @@ public class CPMainFragment_ViewBinding implements Unbinder {
         target.onViewClick(view);
       }
     });
-    target.mViewTitle = ViewFinder.findView(source, R.id.rl_search_layout, "field 'mViewTitle'");
-    target.mVerifyPOIRedDot = ViewFinder.findView(source, R.id.verify_poi_red_dot, "field 'mVerifyPOIRedDot'");
-    target.mViewTitleDivider = ViewFinder.findView(source, R.id.view_main_title_divider, "field 'mViewTitleDivider'");
-    view = ViewFinder.findView(source, R.id.btn_main_right_contract_history, "field 'mContractHistoryBtn' and method 'onViewClick'");
+    target.mViewTitle = Utils.findRequiredView(source, R.id.rl_search_layout, "field 'mViewTitle'");
+    target.mVerifyPOIRedDot = Utils.findRequiredView(source, R.id.verify_poi_red_dot, "field 'mVerifyPOIRedDot'");
+    target.mViewTitleDivider = Utils.findRequiredView(source, R.id.view_main_title_divider, "field 'mViewTitleDivider'");
+    view = Utils.findRequiredView(source, R.id.btn_main_right_contract_history, "field 'mContractHistoryBtn' and method 'onViewClick'");
     target.mContractHistoryBtn = view;
     contractHistoryButton = view;
     view.setOnClickListener(new ClickListener() {
