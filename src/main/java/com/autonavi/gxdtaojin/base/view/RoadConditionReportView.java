@@ -215,8 +215,8 @@ public class RoadConditionReportView extends FrameLayout {
 					Toast.LENGTH_SHORT).show();
 			return false;
 		}
-		double lat = LocationCache.getInstance().getLastLocation().getLatitude();
-		double lng = LocationCache.getInstance().getLastLocation().getLongitude();
+		double lat = LocationCache.getInstance().getLastLocation().latitude;
+		double lng = LocationCache.getInstance().getLastLocation().longitude;
 		boolean isAble = validBounds.contains(new LatLng(lat, lng));
 		if (!isAble) {
 			Toast.makeText(context, "距离不符合上报要求", Toast.LENGTH_SHORT).show();
