@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.amap.api.location.AMapLocation;
+
 /**
  * The app's location for screens: the best recent fix of LocationSourceManager, and starting,
  * pausing and stopping its updates.
@@ -18,6 +20,11 @@ public class LocationManager {
     /** The last good fix, or null when there is none or location is not allowed. */
     public LocationInfo getLastLocation() {
         return LocationSourceManager.getInstance().getBestLocation2();
+    }
+
+    /** The last good fix as the location SDK gave it, or null. */
+    public AMapLocation getLastAMapLocation() {
+        return LocationSourceManager.getInstance().getLastLocation();
     }
 
     public LocationInfo lastLocation() {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A package task on the map: its id, type and pack, position and outline, prices and flags.
  */
-public class PackTaskDataInfo {
+public class PackTaskDataInfo implements Serializable {
     private String taskId;
     private String packId;
     private int taskType;

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * A POI task found on the map or by a search: identity, category and level, verify state, prices,
  * distance and location. locationData holds the position as "longitude,latitude".
  */
-public class PoiInfo {
+public class PoiInfo implements Serializable {
     public String poiId;
     public String name;
     public String address;

@@ -874,7 +874,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                         // A location is only fetched while none is cached. If LocationManager has
                         // none either, a loading message stays until onLocationChanged hides it.
                         if (lastLocation == null) {
-                            lastLocation = LocationManager.getInstance().getLastLocation();
+                            lastLocation = LocationManager.getInstance().getLastAMapLocation();
                             if (lastLocation == null) {
                                 showLoading(getResources().getText(R.string.cpphotographactivity_location).toString());
                             } else {

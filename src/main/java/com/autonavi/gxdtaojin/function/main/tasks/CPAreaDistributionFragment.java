@@ -57,14 +57,14 @@ import unnamed.ApiConstants;
 import unnamed.EventMessage;
 import unnamed.ToastUtil;
 import unnamed.PackTaskDataInfo;
-import unnamed.LocationData;
+import unnamed.LocationInfo;
 import unnamed.AreaDistributionItem;
 import unnamed.TaskSpotList;
 import unnamed.MarkerIconOptions;
 import unnamed.ModelMessage;
 import unnamed.AreaDistributionModel;
 import unnamed.PushAreaSearchInfo;
-import unnamed.PushLocationInfo;
+import com.autonavi.gxdtaojin.push.GTPushInfoHasLocation;
 import unnamed.ModelManager;
 import unnamed.LocationManager;
 import unnamed.ModelListenerHub;
@@ -239,10 +239,10 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 
 	private void moveCameraToPushArea()
 	{
-		if(null != pushInfo && pushInfo instanceof PushLocationInfo)
+		if(null != pushInfo && pushInfo instanceof GTPushInfoHasLocation)
 		{
 			CameraUpdate cameraUpdate = null;
-			PushLocationInfo pushLocationInfo = (PushLocationInfo) pushInfo;
+			GTPushInfoHasLocation pushLocationInfo = (GTPushInfoHasLocation) pushInfo;
 
 			// A nonzero pushed latitude centers the pushed point at the current zoom. A nonzero
 			// pushed zoom then replaces that update with the user's own location at the pushed
@@ -430,7 +430,7 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 			if(currentLat != 0) {
 				// After the first fix, the position kept by LocationManager takes the place of the
 				// AMap fix when it exists.
-				LocationData location = LocationManager.getInstance().getLocation();
+				LocationInfo location = LocationManager.getInstance().getLocation();
 				if(location != null) {
 					amapLocation.setLatitude(location.latitude);
 					amapLocation.setLongitude(location.longitude);
@@ -1308,9 +1308,9 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 	{
 		// With no known location this falls back to 0,0, which onLocationUpdate treats as having
 		// no earlier position.
-		LocationData location = LocationManager.getInstance().getLocation();
+		LocationInfo location = LocationManager.getInstance().getLocation();
 		if(location == null) {
-			location = new LocationData();
+			location = new LocationInfo();
 			location.accuracy = 0;
 			location.latitude = 0;
 			location.longitude = 0;

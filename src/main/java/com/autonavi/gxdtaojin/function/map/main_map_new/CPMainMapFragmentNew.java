@@ -233,7 +233,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
                 // The last known location is read only while no fix is held; a null result asks
                 // the user to locate, otherwise it is handled like a fresh fix.
                 if (isLocationPermitted(getContext()) && CPApplication.isConnect(getContext()) && currentLocation == null) {
-                    currentLocation = LocationManager.getInstance().getLastLocation();
+                    currentLocation = LocationManager.getInstance().getLastAMapLocation();
                     if (currentLocation == null) {
                         showLocationMessage(getResources().getText(R.string.cpphotographactivity_location).toString());
                     } else {

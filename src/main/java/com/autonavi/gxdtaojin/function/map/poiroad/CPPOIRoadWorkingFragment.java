@@ -84,7 +84,7 @@ import unnamed.StoragePathManager;
 import unnamed.ConfirmDialog;
 import unnamed.RoadErrorNode;
 import unnamed.ShootConfig;
-import unnamed.LocationData;
+import unnamed.LocationInfo;
 import unnamed.PicRecord;
 import unnamed.PicInfo;
 import unnamed.RoadTaskInfo;
@@ -1538,7 +1538,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
             // currentLat of 0.0 stands for "no fix yet", as set by activate() when no last
             // location exists. The first fix therefore always refreshes the drawn location.
             if (currentLat != 0.0) {
-                LocationData lastLocation = LocationManager.getInstance().getLastLocation();
+                LocationInfo lastLocation = LocationManager.getInstance().getLastLocation();
                 if (lastLocation != null) {
                     // After the first fix the incoming coordinates are replaced by
                     // LocationManager's last location, when it has one. Only the error code of
@@ -1815,10 +1815,10 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     // ************************************************************
     @Override
     public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
-        LocationData location = LocationManager.getInstance().getLastLocation();
+        LocationInfo location = LocationManager.getInstance().getLastLocation();
         // 没有位置时，经纬度与精度都取 0
         if (location == null) {
-            location = new LocationData();
+            location = new LocationInfo();
             location.accuracy = 0.0f;
             location.latitude = 0.0d;
             location.longitude = 0.0d;

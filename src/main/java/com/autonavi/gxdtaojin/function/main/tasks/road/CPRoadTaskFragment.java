@@ -51,7 +51,7 @@ import unnamed.TaskDialogManager;
 import unnamed.RefreshListener;
 import unnamed.ModelMessage;
 import unnamed.TaskDataManager;
-import unnamed.PushLocationInfo;
+import com.autonavi.gxdtaojin.push.GTPushInfoHasLocation;
 import unnamed.ModelManager;
 import unnamed.LocationManager;
 import unnamed.ModelListenerHub;
@@ -219,7 +219,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
             try {
                 if (isLocationEnabled(context) && CPApplication.isConnect(context)) {
                     if (lastLocation == null) {
-                        lastLocation = LocationManager.getInstance().getLastLocation();
+                        lastLocation = LocationManager.getInstance().getLastAMapLocation();
                         if (lastLocation == null) {
                             String message = getResources().getText(R.string.cpphotographactivity_location).toString();
                             showProgressMessage(message);
@@ -676,10 +676,10 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
         if (pushInfo == null) {
             return;
         }
-        // Only PushLocationInfo moves the camera. Other push types are stored but not applied
+        // Only GTPushInfoHasLocation moves the camera. Other push types are stored but not applied
         // here.
-        if (pushInfo instanceof PushLocationInfo) {
-            PushLocationInfo locationInfo = (PushLocationInfo) pushInfo;
+        if (pushInfo instanceof GTPushInfoHasLocation) {
+            GTPushInfoHasLocation locationInfo = (GTPushInfoHasLocation) pushInfo;
 
             CameraUpdate update = null;
             // A latitude of 0 means the push carries no point, and a zoom of 0 means it carries no

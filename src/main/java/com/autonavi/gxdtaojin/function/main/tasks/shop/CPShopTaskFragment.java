@@ -63,7 +63,7 @@ import unnamed.TaskSyncManager;
 import unnamed.ShopModel;
 import unnamed.TaskClaimModel;
 import unnamed.ModelMessage;
-import unnamed.PushLocationInfo;
+import com.autonavi.gxdtaojin.push.GTPushInfoHasLocation;
 import unnamed.PushShopInfo;
 import unnamed.TaskCacheManager;
 import unnamed.ModelManager;
@@ -192,7 +192,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 					if (CPApplication.isConnect(context)) {
 						if (lastLocation == null) {
 							lastLocation = LocationManager.getInstance()
-									.getLastLocation();
+									.getLastAMapLocation();
 							if (lastLocation == null) {
 								showProgress(getResources().getText(
 										R.string.cpphotographactivity_location)
@@ -825,8 +825,8 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
             // Push handling enables map callbacks to this fragment. onFragmentShow turns them off
             // again.
             mapController.setMapCallback((MapCallbacks.MapCallback) this);
-			if (pushInfo instanceof PushLocationInfo) {
-				PushLocationInfo pushLocationInfo = (PushLocationInfo) pushInfo;
+			if (pushInfo instanceof GTPushInfoHasLocation) {
+				GTPushInfoHasLocation pushLocationInfo = (GTPushInfoHasLocation) pushInfo;
 				if (TextUtils.equals(pushLocationInfo.featureName, "sandianTopic")) {
 					PushShopInfo metroInfo = (PushShopInfo) pushLocationInfo;
 					final CategoryInfo categoryInfo = CategoryManager.getInstance().findCategory(
