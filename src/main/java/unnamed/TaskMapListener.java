@@ -1,4 +1,49 @@
 package unnamed;
 
-public class TaskMapListener {
+import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
+
+/**
+ * Told about what happens in a task map's bottom sheet: its slide and state, clicks on a task, its
+ * buttons and its map point, loading more, retrying and filter changes. A screen overrides the
+ * events it handles.
+ */
+public interface TaskMapListener {
+    default void onTaskItemClick(TaskMapSearchData task, int position) {
+    }
+
+    default void onTaskItemButtonClick(TaskMapSearchData task, int position) {
+    }
+
+    default void onTaskMapPoiClick(TaskMapSearchData task, int position) {
+    }
+
+    default void onGetTaskClick(TaskMapSearchData task, int position) {
+    }
+
+    default void onNavigateClick(TaskMapSearchData task, int position) {
+    }
+
+    default void onBottomSheetSlide(float slideOffset) {
+    }
+
+    default void onBottomSheetStateChanged(int newState) {
+    }
+
+    default void onSlide(float slideOffset) {
+    }
+
+    default void onStateChanged(int newState) {
+    }
+
+    default void onLoadMore() {
+    }
+
+    default void onRetry() {
+    }
+
+    default void onFilterChanged() {
+    }
+
+    default void onEmptyCallback() {
+    }
 }

@@ -15,7 +15,7 @@ import java.util.StringJoiner;
 
 import unnamed.CoordinateConverter;
 import unnamed.Logger6;
-import unnamed.WktReader;
+import com.vividsolutions.jts.io.WKTReader;
 
 public class MapUtils {
 
@@ -197,7 +197,7 @@ public class MapUtils {
     }
 
     public static Point centroidOf(String shapeWktFromServer) throws ParseException {
-        Geometry polygon = new WktReader().read(shapeWktFromServer);
+        Geometry polygon = new WKTReader().read(shapeWktFromServer);
         Point center = polygon.getCentroid();
         return center;
     }

@@ -51,7 +51,7 @@ import unnamed.MainSchedulers;
 import unnamed.WorkSchedulers;
 import unnamed.ToastUtils;
 import unnamed.OnItemChildClickListener;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.LocationInfo;
 import unnamed.ValueConsumer;
 import unnamed.IncomeConfig;

@@ -31,7 +31,7 @@ import unnamed.LocationSourceManager;
 import unnamed.OrientationHelper;
 import unnamed.SavedState;
 import unnamed.ThreadDispatcher2;
-import unnamed.WktReader;
+import com.vividsolutions.jts.io.WKTReader;
 
 /**
  * Shows an arrow turned to the device heading, only while that heading faces away from the bearing
@@ -151,9 +151,9 @@ public class RegionCameraArrowView extends ConstraintLayout implements Orientati
                     if (nearestPoint == null) return;
                     bearing = MapUtils.bearing(location.longitude, location.latitude, nearestPoint.getX(), nearestPoint.getY());
                     Polygon polygon;
-                    WktReader wktReader;
+                    WKTReader wktReader;
                     try {
-                        wktReader = new WktReader();
+                        wktReader = new WKTReader();
                         // Turns "lng,lat;lng,lat" into WKT, e.g. "1,2;3,4" becomes "POLYGON ((1 2,
                         // 3 4))".
                         polygon = (Polygon)wktReader.read("POLYGON ((" + poi.getRegionPoints().replaceAll(",", " ").replaceAll(";", ",") + "))");
