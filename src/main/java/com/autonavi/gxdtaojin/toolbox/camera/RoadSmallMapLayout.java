@@ -277,7 +277,7 @@ public class RoadSmallMapLayout extends SmallMapLayout {
     private void drawMarkers() {
 		getWorkerManager().post("draw_markers", new MapManager.Task() {
 			@Override
-			public void run() {
+			public void doWork() {
 				// Later layers overwrite earlier ones for the same point id through putMarker.
 				// Check points go first, then gray bad points, then green points of imperfect
 				// finished roads. Keep this order or the colours change.
