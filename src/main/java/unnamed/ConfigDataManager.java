@@ -845,9 +845,9 @@ public class ConfigDataManager {
         ArrayList<UpgradeInfo> infos = UpgradeInfo.parserJsonArray(data);
         if (infos.size() > 0) {
             UpgradeInfo info = infos.get(0);
-            CPApplication.getInstance().getUpgradeInfoManager().setUpgradeInfo(info);
+            CPApplication.getInstance().getUpgradeInfoManager().updateUpgradeInfo(info);
         } else {
-            CPApplication.getInstance().getUpgradeInfoManager().setUpgradeInfo(null);
+            CPApplication.getInstance().getUpgradeInfoManager().updateUpgradeInfo(null);
         }
     }
 

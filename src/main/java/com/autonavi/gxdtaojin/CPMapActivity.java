@@ -426,8 +426,8 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
      * again each time an upgrade is still needed and the network is up.
      */
     public void checkUpgrade() {
-        if (CPApplication.isConnect(context) && CPApplication.getInstance().getUpgradeInfoManager().needsUpgrade()) {
-            CPApplication.getInstance().getUpgradeInfoManager().showUpgrade(this);
+        if (CPApplication.isConnect(context) && CPApplication.getInstance().getUpgradeInfoManager().hasNewVersion()) {
+            CPApplication.getInstance().getUpgradeInfoManager().showUpdateDialog(this);
         }
     }
 

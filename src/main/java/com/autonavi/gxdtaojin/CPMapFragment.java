@@ -371,9 +371,9 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 
 	public void checkUpgrade() {
 		if (CPApplication.isConnect(context)
-				&& CPApplication.getInstance().getUpgradeInfoManager().needUpgrade()) {
+				&& CPApplication.getInstance().getUpgradeInfoManager().hasNewVersion()) {
 			CPApplication.getInstance().getUpgradeInfoManager()
-					.showUpgrade(getActivity());
+					.showUpdateDialog(getActivity());
 		}
 	}
 

@@ -80,7 +80,7 @@ import unnamed.PathManager;
 import unnamed.StringNumberUtils;
 import unnamed.CaptureControllerFactory;
 import unnamed.DeviceInfoUtils;
-import unnamed.UpgradeInfoManager;
+import com.autonavi.gxdtaojin.toolbox.utils.UpgradeInfoManager;
 import unnamed.RealNameManager;
 import unnamed.KeyHelper;
 import unnamed.JsBridgeBase;

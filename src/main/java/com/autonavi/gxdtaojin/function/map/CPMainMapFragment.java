@@ -548,7 +548,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         if (CPApplication.isConnect(context)) {
             if (CPApplication.getInstance().getUpgradeInfoManager().hasNewVersion()) {
                 CPApplication.getInstance().getUpgradeInfoManager()
-                        .showUpgradeDialog(getActivity());
+                        .showUpdateDialog(getActivity());
             }
         }
     }

@@ -22,7 +22,7 @@ import unnamed.PermissionHelper;
 import unnamed.SharedPrefsHelper;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
-import unnamed.UpgradeInfoManager;
+import com.autonavi.gxdtaojin.toolbox.utils.UpgradeInfoManager;
 
 /**
  * 关于界面
@@ -128,11 +128,11 @@ public class CPAboutActivity extends CPBaseActivity {
 
     public void checkUpgrade() {
         // 检测更新
-        if (CPApplication.getInstance().getUpgradeInfoManager().isUpgradeAvailable()) {
+        if (CPApplication.getInstance().getUpgradeInfoManager().hasNewVersion()) {
             if (NetworkUtil2.isNetworkAvailable(context)) {
                 // The dialog is shown only with a network connection. Otherwise a toast explains
                 // why nothing happened.
-                upgradeInfo.showUpgradeDialog(this);
+                upgradeInfo.showUpdateDialog(this);
             }
             else {
                 ToastUtils.showToast(getResources().getString(R.string.poi_no_netwrok));
@@ -184,7 +184,7 @@ public class CPAboutActivity extends CPBaseActivity {
         TextView textView = (TextView) findViewById(R.id.about_isnew_text);
         // A forced upgrade is treated like "no new version" here: the button is disabled and the
         // plain text is shown. Only an optional upgrade enables the check button.
-        if (upgradeInfo != null && upgradeInfo.isUpgradeAvailable() && (!upgradeInfo.isForceUpgrade())) {
+        if (upgradeInfo != null && upgradeInfo.hasNewVersion() && (upgradeInfo.getUpgradeDownloadItem().getFlag() != 2)) {
             textView.setText(getResources().getString(R.string.hasNew));
             textView.setTextColor(getResources().getColor(R.color.font_blue));
             Drawable right = getResources().getDrawable(R.drawable.common_item_right_arrow);
