@@ -645,7 +645,7 @@ public class PoiRoadCheckController {
     public class UploadTask extends AsyncTask<PoiRoadTaskInfo, Void, Void> {
         @Override
         public Void doInBackground(PoiRoadTaskInfo... areaTaskInfos) {
-            PoiRoadDao.getInstance().saveTaskData(areaTaskInfos[0], true);
+            PoiRoadTaskManager.getInstance().updateData(areaTaskInfos[0], true);
             return null;
         }
     }

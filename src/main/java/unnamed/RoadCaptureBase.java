@@ -172,8 +172,8 @@ public abstract class RoadCaptureBase implements CaptureController {
 
             // Per-task sequence number: a last value of 41 gives 42. It is persisted before
             // savePhoto, so a failed save still uses up the number.
-            detailInfo.mNumber = PoiRoadDao.getInstance().getLastNumber(taskId) + 1;
-            PoiRoadDao.getInstance().setLastNumber(taskId, detailInfo.mNumber);
+            detailInfo.mNumber = PoiRoadTaskManager.getInstance().getRoadMaxNumberByTaskId(taskId) + 1;
+            PoiRoadTaskManager.getInstance().updateRoadMaxNumberByTaskId(taskId, detailInfo.mNumber);
 
             long result = PoiRoadDetailManager.getInstance().savePhoto(detailInfo);
             insertSuccess = result != -1L;

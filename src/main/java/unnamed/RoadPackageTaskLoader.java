@@ -36,7 +36,7 @@ public class RoadPackageTaskLoader extends BaseTaskLoader {
     }
 
     private void loadAllReceivedTasks(DataLoader.LoadCallback<Map<String, PoiRoadTaskInfo>> callback) {
-        List<PoiRoadTaskInfo> allReceivedTasks = PoiRoadDao.getInstance().queryReceivedTasks(mroadpackageId);
+        List<PoiRoadTaskInfo> allReceivedTasks = PoiRoadTaskManager.getInstance().getDataByRoadpackID(mroadpackageId);
 
         for (PoiRoadTaskInfo task : allReceivedTasks) {
             // Thread.interrupted also clears the flag. After an interrupt the loop stops early,

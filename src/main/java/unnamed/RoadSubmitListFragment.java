@@ -327,7 +327,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
         // thread.
         for (Pair task : (Collection<Pair>) map.values()) {
             PoiRoadDetailManager.getInstance().deleteTask((String) task.first);
-            PoiRoadDao.getInstance().deleteTask((String) task.first);
+            PoiRoadTaskManager.getInstance().deleteDataByTaskId((String) task.first);
             RegionPoiManager.getInstance().updateInBackground((String) task.first,
                     System.currentTimeMillis() / 1000);
             // If building the path fails, only the folder delete for that task is skipped.
@@ -355,7 +355,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
      */
     public final void reloadTasks() {
         // 更新本地数据
-        Map<String, PoiRoadTaskInfo> localTasks = PoiRoadDao.getInstance().getAllTasks();
+        Map<String, PoiRoadTaskInfo> localTasks = PoiRoadTaskManager.getInstance().getDatasMap();
         final List<RoadSubmitItem> newItems = buildItems(localTasks, null);
         items.clear();
         items.addAll(newItems);
@@ -660,7 +660,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
             // thread. All other tasks go to the server.
             if (!isRoadActive(task)) {
                 PoiRoadDetailManager.getInstance().deleteTask(item.getTaskId());
-                PoiRoadDao.getInstance().deleteTask(item.getTaskId());
+                PoiRoadTaskManager.getInstance().deleteDataByTaskId(item.getTaskId());
                 RegionPoiManager.getInstance().updateInBackground(item.getTaskId(),
                         System.currentTimeMillis() / 1000);
 
@@ -707,7 +707,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
                 for (Object item : tasks.values()) {
                     Pair task = (Pair) item;
                     PoiRoadDetailManager.getInstance().deleteTask((String) task.first);
-                    PoiRoadDao.getInstance().deleteTask((String) task.first);
+                    PoiRoadTaskManager.getInstance().deleteDataByTaskId((String) task.first);
                     RegionPoiManager.getInstance().updateInBackground((String) task.first,
                             System.currentTimeMillis() / 1000);
                     try {
@@ -771,7 +771,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
                 fragment.photoLostDialog = new CPCommonDialog(fragment.context);
             }
             // The task is read again from the database, so it must still exist there.
-            PoiRoadTaskInfo info = PoiRoadDao.getInstance().getTask(road.getmTaskId());
+            PoiRoadTaskInfo info = PoiRoadTaskManager.getInstance().getDataByTaskId(road.getmTaskId());
             ArrayList<PoiRoadDetailInfo> checkPhoto = new ArrayList<>();
             checkPhoto.addAll(PoiRoadDetailManager.getInstance().getPhotosByTask(info.getmTaskId(), true));
             final PhotoScanModule module = new PhotoScanModule(null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -180,7 +181,7 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
      */
     @Nullable
     public final PoiRoadTaskInfo getRoadFromDb(@NonNull String taskID) {
-        return PoiRoadDao.getInstance().findTask(taskID);
+        return PoiRoadTaskManager.getInstance().getDataByTaskId(taskID);
     }
 
     public static Thread newSubmitThread(Runnable r) {
@@ -574,7 +575,7 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
 
         AppLog.trace(TAG, "updateFailureCodeToDB", "taskID = " + road.getmTaskId());
 
-        PoiRoadDao poiRoadDao = PoiRoadDao.getInstance();
+        PoiRoadTaskManager poiRoadDao = PoiRoadTaskManager.getInstance();
 
         // Precedence is photo lost (1), then road check invalid (2), then any other reason (3).
         // Example: {HAS_PHOTO_UPLOAD_FAILED, HAS_ROAD_CHECK_INVALID} is stored as 2. An empty or
@@ -587,7 +588,7 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
             road.setmSubmitFailedState(3);
         }
 
-        poiRoadDao.updateTask(road, false);
+        poiRoadDao.updateData(road, false);
     }
 
     public final void postRoadCheckUpdate(
@@ -609,10 +610,10 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
     ) {
         AppLog.trace(TAG, "updateRoadCheckFinishRoadList", "taskID = " + road.getmTaskId());
 
-        PoiRoadDao poiRoadDao = PoiRoadDao.getInstance();
+        PoiRoadTaskManager poiRoadDao = PoiRoadTaskManager.getInstance();
         // Writes to a fresh copy read from the database, not to the passed object. A task no
         // longer stored is skipped.
-        PoiRoadTaskInfo info = poiRoadDao.findTask(road.getmTaskId());
+        PoiRoadTaskInfo info = poiRoadDao.getDataByTaskId(road.getmTaskId());
         if (info == null) {
             return;
         }
@@ -627,7 +628,7 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
             info.setmRoadCheckArray(new ArrayList<AreaRoadCheckInfo>(checkArray));
         }
 
-        poiRoadDao.updateTask(info, false);
+        poiRoadDao.updateData(info, false);
     }
 
     public final void postInvalidRoadUpdate(PoiRoadTaskInfo road) {
@@ -640,8 +641,8 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
     public static void updateRoadInvalidToDb(PoiRoadTaskInfo road) {
         AppLog.trace(TAG, "updateRoadCheckInvalidToDB", "taskID = " + road.getmTaskId());
 
-        PoiRoadDao roadDao = PoiRoadDao.getInstance();
-        PoiRoadTaskInfo info = roadDao.findTask(road.getmTaskId());
+        PoiRoadTaskManager roadDao = PoiRoadTaskManager.getInstance();
+        PoiRoadTaskInfo info = roadDao.getDataByTaskId(road.getmTaskId());
         if (info == null) {
             return;
         }
@@ -650,7 +651,7 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
         info.setmCheckState(0);
         // Uses the same value 2 that updateFailureCodeToDb writes for HAS_ROAD_CHECK_INVALID.
         info.setmSubmitFailedState(2);
-        roadDao.updateTask(info, false);
+        roadDao.updateData(info, false);
     }
 
     public class RoadSubmitCallback implements InnerSubmitControllerForOneRoad.SubmitCallback {

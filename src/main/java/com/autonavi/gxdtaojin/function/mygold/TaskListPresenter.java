@@ -21,7 +21,7 @@ import java.util.Queue;
 
 import unnamed.ApiClient;
 import unnamed.BaseResponseCallback;
-import unnamed.PoiRoadDao;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.RoadSubmitListFragment;
 import unnamed.StringNumberUtils;
 import unnamed.TaskConfigWidgetHelper;
@@ -109,7 +109,7 @@ public class TaskListPresenter {
     }
 
     public final boolean hasNoLocalData(String taskId) {
-        PoiRoadTaskInfo localTask = PoiRoadDao.getInstance().getTaskById(taskId);
+        PoiRoadTaskInfo localTask = PoiRoadTaskManager.getInstance().getDataByTaskId(taskId);
         return localTask == null;
     }
 
@@ -276,7 +276,7 @@ public class TaskListPresenter {
 
                     private void handleLoadedRecords(CommonRecordResponse response, boolean append) {
                         String timeFormat = "#.##";
-                        Map<String, PoiRoadTaskInfo> map = PoiRoadDao.getInstance().getTaskMap(1);
+                        Map<String, PoiRoadTaskInfo> map = PoiRoadTaskManager.getInstance().getDatasMap();
 
                         List<CommonRecordResponse.CommonRecordItem> recordItems = response.getItems();
                         if (recordItems == null) {

@@ -91,7 +91,7 @@ import unnamed.MapScaleUtil;
 import unnamed.NetworkClient;
 import unnamed.PathManager;
 import unnamed.PermissionHelper;
-import unnamed.PoiRoadDao;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.RequestParams;
 import unnamed.ResponseCallback;
 import unnamed.ResultState;
@@ -281,8 +281,8 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 			// If the controller's task id is non-empty and already stored, the stored row replaces
 			// taskInfo. Otherwise the current taskInfo is stamped and saved.
 			if (!TextUtils.isEmpty(taskId)
-					&& (TextUtils.isEmpty(taskId) || PoiRoadDao.getInstance().findByTaskId(taskId) != null)) {
-				taskInfo = PoiRoadDao.getInstance().findByTaskId(taskId);
+					&& (TextUtils.isEmpty(taskId) || PoiRoadTaskManager.getInstance().getDataByTaskId(taskId) != null)) {
+				taskInfo = PoiRoadTaskManager.getInstance().getDataByTaskId(taskId);
 			} else {
 				int currentTime = taskController2.getCurrentTime();
 				taskInfo.setmExpiredCTime(currentTime);
@@ -291,7 +291,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 				// saved row and openRoadWork use that id.
 				taskInfo.setmTaskId(TextUtils.isEmpty(taskId) ? taskInfo.getmTaskId() : taskId);
 				taskInfo.setTreasureType(isTreasure);
-				PoiRoadDao.getInstance().save(taskInfo);
+				PoiRoadTaskManager.getInstance().insertData(taskInfo);
 			}
 			dismissLoadingDialog();
 			showToastWithTime("领取道路成功！请在" + taskInfo.getmDeadline() + "天内完成任务", 3000);

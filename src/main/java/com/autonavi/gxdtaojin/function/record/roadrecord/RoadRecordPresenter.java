@@ -16,7 +16,7 @@ import unnamed.EventBusManager;
 import unnamed.ToastUtils;
 import unnamed.ResponseCallback;
 import unnamed.Logger7;
-import unnamed.PoiRoadDao;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.NetworkClient;
 import unnamed.ServerConfig;
 import unnamed.EventMessage2;
@@ -49,7 +49,7 @@ public class RoadRecordPresenter extends CPMVPPresent<RoadRecordContract.View> i
         this.view.setPagerAdapter(adaper);
 
         // 待提交数
-        this.view.updateSubmitCount(PoiRoadDao.getInstance().getSubmitCount());
+        this.view.updateSubmitCount(PoiRoadTaskManager.getInstance().getCount());
 
         loadTaskCount();
     }

@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import unnamed.Logger6;
 import unnamed.Logger7;
 import unnamed.DeviceHelper;
-import unnamed.PoiRoadDao;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.RoadSubmitRequest;
 
 /**
@@ -76,7 +76,7 @@ public class AllRoadSubmitController {
 
         Logger7.logMethod(LOG_TAG, "sendToSubmitQueue", "道路 " + info.getmTaskId() + " 即将添加到队列, useMobileNetwork = " + isMobile);
         info.setmSubmitState(1);
-        PoiRoadDao.getInstance().updateTask(info, false);
+        PoiRoadTaskManager.getInstance().updateData(info, false);
 
         // 收到之后增加广播监听，检测wifi连接状态
         initialize();

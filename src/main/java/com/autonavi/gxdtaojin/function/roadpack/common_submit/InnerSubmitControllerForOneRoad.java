@@ -29,7 +29,7 @@ import unnamed.HttpClient2;
 import unnamed.LoginHelper;
 import unnamed.Logger7;
 import unnamed.PoiRoadCheckController;
-import unnamed.PoiRoadDao;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.PoiRoadDetailManager;
 import unnamed.ReportSession;
 import unnamed.ResultState;
@@ -256,7 +256,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	public void onFinishSucceeded(String taskId)
 	{
 		Logger7.log(TAG, "taskId发起的finish请求返回成功:" + taskId);
-		PoiRoadDao.getInstance().markTaskSubmitted(state.roadInfo.getmTaskId());
+		PoiRoadTaskManager.getInstance().updateSubmitFinish(state.roadInfo.getmTaskId());
 		CatchWindTracker.uploadNodeInfo(state.roadInfo.getmRoadId(), state.roadInfo.getmTaskId(),
 				"road", "submit", null);
 	}

@@ -37,7 +37,7 @@ import unnamed.Logger7;
 import unnamed.TaskFilter;
 import unnamed.TaskSession;
 import unnamed.SubmitProgressListener;
-import unnamed.PoiRoadDao;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.SubmitStatusNotifier;
 import unnamed.NetworkClient;
 import unnamed.ServerConfig;
@@ -391,7 +391,7 @@ public class RoadpackSubmitManager implements TaskSession {
         Logger7.trace(LOG_TAG, "loadRoadsThenSubmitAll", packageID);
         // An empty list is tested before filtering. A package with no roads fails, while a package
         // whose roads are all submitted goes on to the finish request.
-        List<PoiRoadTaskInfo> allRoads = PoiRoadDao.getInstance().getRoadsByPackage(packageID);
+        List<PoiRoadTaskInfo> allRoads = PoiRoadTaskManager.getInstance().getDataByRoadpackID(packageID);
         // 校验道路，不为空，否则放弃上传
         if (allRoads.size() == 0) {
             failedReasons.add(GTRoadpackSubmitFailedResult.NOT_FOUND_ANY_ROAD);
@@ -500,7 +500,7 @@ public class RoadpackSubmitManager implements TaskSession {
 
         // The roads are re-read from the database rather than using the list loaded earlier. Any
         // road not in state 3 blocks the finish request with ROAD_SURPLUS.
-        List<PoiRoadTaskInfo> allRoads = PoiRoadDao.getInstance().getRoadsByPackage(currentPackage.getTaskId());
+        List<PoiRoadTaskInfo> allRoads = PoiRoadTaskManager.getInstance().getDataByRoadpackID(currentPackage.getTaskId());
 
         // 首先检查整个包是否有道路没有上传成功，如果有，就不走finish流程
         // hasFailureCode 表示存在没有上传成功的道路
@@ -618,9 +618,9 @@ public class RoadpackSubmitManager implements TaskSession {
         }
         Logger7.trace(LOG_TAG, "updateOneRoadCheckFinishRoadList",
                 "taskID = " + road.getmTaskId());
-        final PoiRoadDao dao = PoiRoadDao.getInstance();
+        final PoiRoadTaskManager dao = PoiRoadTaskManager.getInstance();
 
-        PoiRoadTaskInfo roadInDB = dao.getRoad(road.getmTaskId());
+        PoiRoadTaskInfo roadInDB = dao.getDataByTaskId(road.getmTaskId());
         if (roadInDB == null) {
             return;
         }
@@ -634,7 +634,7 @@ public class RoadpackSubmitManager implements TaskSession {
             roadInDB.setmRoadCheckArray(new ArrayList<>(checkResults));
         }
 
-        dao.saveRoad(roadInDB, false);
+        dao.updateData(roadInDB, false);
     }
 
     // 道路包提交成功了
@@ -739,9 +739,9 @@ public class RoadpackSubmitManager implements TaskSession {
         }
         Logger7.trace(LOG_TAG, "updateRoadSubmitFailureReason",
                 "taskID = " + road.getmTaskId() + ", reason = " + reason);
-        final PoiRoadDao dao = PoiRoadDao.getInstance();
+        final PoiRoadTaskManager dao = PoiRoadTaskManager.getInstance();
 
-        PoiRoadTaskInfo roadInDB = dao.getRoad(road.getmTaskId());
+        PoiRoadTaskInfo roadInDB = dao.getDataByTaskId(road.getmTaskId());
         if (roadInDB == null) {
             return;
         }
@@ -755,7 +755,7 @@ public class RoadpackSubmitManager implements TaskSession {
             roadInDB.setmSubmitFailedState(3);
         }
 
-        dao.updateRoad(roadInDB);
+        dao.updateData(roadInDB);
     }
 
     // 把道路标记为检测失败并写入数据库
@@ -764,9 +764,9 @@ public class RoadpackSubmitManager implements TaskSession {
             return;
         }
         Logger7.trace(LOG_TAG, "updateRoadCheckInvalidToDB", "taskID = " + road.getmTaskId());
-        final PoiRoadDao dao = PoiRoadDao.getInstance();
+        final PoiRoadTaskManager dao = PoiRoadTaskManager.getInstance();
 
-        PoiRoadTaskInfo roadInDB = dao.getRoad(road.getmTaskId());
+        PoiRoadTaskInfo roadInDB = dao.getDataByTaskId(road.getmTaskId());
         if (roadInDB == null) {
             return;
         }
@@ -774,7 +774,7 @@ public class RoadpackSubmitManager implements TaskSession {
         roadInDB.setmCheckState(0);
         roadInDB.setmSubmitFailedState(2);   //修改道路失败类型为道路检测失败
 
-        dao.saveRoad(roadInDB, false);
+        dao.updateData(roadInDB, false);
     }
 
     // 更新道路包的上传失败码

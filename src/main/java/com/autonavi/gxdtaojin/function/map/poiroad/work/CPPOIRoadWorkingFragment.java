@@ -79,7 +79,7 @@ import unnamed.PathManager;
 import unnamed.PermissionHelper;
 import unnamed.PoiCheckItem;
 import unnamed.PoiRoadCheckController;
-import unnamed.PoiRoadDao;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.PoiRoadDetailManager;
 import unnamed.PortraitWorkView;
 import unnamed.RecordListener;
@@ -1196,7 +1196,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
             }
 
             // The pruned task is persisted right away.
-            PoiRoadDao.getInstance().update(workData.getCurrentTask(), false);
+            PoiRoadTaskManager.getInstance().updateData(workData.getCurrentTask(), false);
         } else if (workData.getCurrentTask().getmRoadArray() != null && workData.getCurrentTask().getmRoadArray().size() > 0) {
             // Same index rule as above. remove(i) drops by position, and i stays put so the
             // shifted item is checked next.
@@ -1209,7 +1209,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
                 }
             }
 
-            PoiRoadDao.getInstance().update(workData.getCurrentTask(), false);
+            PoiRoadTaskManager.getInstance().updateData(workData.getCurrentTask(), false);
         }
     }
 
