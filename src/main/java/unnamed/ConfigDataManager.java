@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -878,16 +879,16 @@ public class ConfigDataManager {
      */
     public final boolean parseCoreUserStatus(JSONObject data) {
         boolean shouldSave = false;
-        SharedPrefsHelper helper = new SharedPrefsHelper(context);
+        CPSharedPreferences helper = new CPSharedPreferences(context);
         int status = -1;
         try {
             status = data.getInt("core_user_status");
         } catch (Exception e) {
             // field missing: keep -1
         }
-        // The change check uses the "reward_red_flag" value read through SharedPrefsHelper, not
+        // The change check uses the "reward_red_flag" value read through CPSharedPreferences, not
         // the current coreUserStatus.
-        int oldStatus = helper.getInt("reward_red_flag", -1);
+        int oldStatus = helper.getIntValue("reward_red_flag", -1);
         if (oldStatus != status) {
             shouldSave = true;
             coreUserStatus = status;

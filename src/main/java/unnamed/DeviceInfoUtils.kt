@@ -1,5 +1,6 @@
 package unnamed
 
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.wifi.WifiManager
@@ -249,8 +250,8 @@ object DeviceInfoUtils {
         if (!isMacAddress(deviceId)) return
         val encryptedId = CipherHelper.getInstance().encrypt(deviceId)
         // 写 SharedPreferences（key: gdtj_deviceid_value_pref）
-        SharedPrefsHelper(CPApplication.mContext)
-            .putString("gdtj_deviceid_value_pref", encryptedId)
+        CPSharedPreferences(CPApplication.mContext)
+            .putStringValue("gdtj_deviceid_value_pref", encryptedId)
         // 异步写文件
         saveDeviceIdAsync(encryptedId)
     }
@@ -322,7 +323,7 @@ object DeviceInfoUtils {
      */
     @JvmStatic
     fun isTermConfirmed(): Boolean {
-        return SharedPrefsHelper(CPApplication.mContext).getBoolean("lorvario_service_term_confirm_flag_N74", false)
+        return CPSharedPreferences(CPApplication.mContext).getBooleanValue("lorvario_service_term_confirm_flag_N74", false)
     }
 
     /**
@@ -464,8 +465,8 @@ object DeviceInfoUtils {
 
     /* ---------- 读取存储中的 deviceId ---------- */
     fun readStoredDeviceId(): String? {
-        val encrypted = SharedPrefsHelper(CPApplication.mContext)
-            .getString("gdtj_deviceid_value_pref", "")
+        val encrypted = CPSharedPreferences(CPApplication.mContext)
+            .getStringValue("gdtj_deviceid_value_pref", "")
         // No stored value gives null, which makes resolveUtdid fetch a new one.
         if (TextUtils.isEmpty(encrypted)) return null
         try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -49,7 +50,7 @@ public class UpgradeDialog extends Dialog {
 	public CPCommonDialog exitDialog = null;
 
 	public boolean isDownloading = false;
-	public SharedPrefsHelper settings = null;
+	public CPSharedPreferences settings = null;
 	public CPCommonDialog installErrorDialog = null;
 	public CPCommonDialog reinstallDialog = null;
 
@@ -227,8 +228,8 @@ public class UpgradeDialog extends Dialog {
 	 * is reset to false each time the dialog is built.
 	 */
 	public final void initViews() {
-		settings = new SharedPrefsHelper(activity);
-		settings.putBoolean(
+		settings = new CPSharedPreferences(activity);
+		settings.putBooleanValue(
 				"show_new_version", false);
 		
 		LinearLayout checkBoxLayout = (LinearLayout) findViewById(R.id.upgrade_version_check_cb_layout);
@@ -278,12 +279,12 @@ public class UpgradeDialog extends Dialog {
 			public void onClick(View v) {
 				if (checkBox.isChecked()) {
 					checkBox.setChecked(false);
-					settings.putBoolean(
+					settings.putBooleanValue(
 							"show_new_version", false);
 					checkBox.setBackgroundResource(R.drawable.ic_img_checkbox_normal);
 				} else {
 					checkBox.setChecked(true);
-					settings.putBoolean(
+					settings.putBooleanValue(
 							"show_new_version", true);
 					checkBox.setBackgroundResource(R.drawable.ic_img_checkbox_checked);
 				}

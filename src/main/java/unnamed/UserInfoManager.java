@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import android.text.TextUtils;
 
 import com.autonavi.gxdtaojin.application.ConstDefine;
@@ -39,10 +40,10 @@ public class UserInfoManager {
 
     public static UserInfoManager instance = new UserInfoManager();
     public static ArrayList<FilterItem> filteredUsers = new ArrayList<>();
-    public SharedPrefsHelper prefs;
+    public CPSharedPreferences prefs;
 
     public UserInfoManager() {
-        prefs = new SharedPrefsHelper(AppContext.getApplication());
+        prefs = new CPSharedPreferences(AppContext.getApplication());
     }
 
     public static UserInfoManager getInstance() {
@@ -71,16 +72,16 @@ public class UserInfoManager {
      * return -1. SESSION_ID, AVATAR, ABANDON_TEXT and NONEWITHDAW are left untouched.
      */
     public void clearUserInfo() {
-        prefs.putString(PrefKeys.USER_INFO_ID, "");
-        prefs.putString(PrefKeys.TBID, "");
-        prefs.putString(PrefKeys.SIGN, "|||||");
-        prefs.putString(PrefKeys.USERINFO_USERNAME, "");
-        prefs.putString(PrefKeys.USERINFO_NICKNAME, "");
-        prefs.putString(PrefKeys.LOGIN_NAME, "");
-        prefs.putInt(PrefKeys.LOGIN_STYLE, 0);
-        prefs.putInt(PrefKeys.CORE_STATUS, -1);
-        prefs.putInt(PrefKeys.IS_ABANDON_USER, -1);
-        prefs.save();
+        prefs.putStringValue(PrefKeys.USER_INFO_ID, "");
+        prefs.putStringValue(PrefKeys.TBID, "");
+        prefs.putStringValue(PrefKeys.SIGN, "|||||");
+        prefs.putStringValue(PrefKeys.USERINFO_USERNAME, "");
+        prefs.putStringValue(PrefKeys.USERINFO_NICKNAME, "");
+        prefs.putStringValue(PrefKeys.LOGIN_NAME, "");
+        prefs.putIntValue(PrefKeys.LOGIN_STYLE, 0);
+        prefs.putIntValue(PrefKeys.CORE_STATUS, -1);
+        prefs.putIntValue(PrefKeys.IS_ABANDON_USER, -1);
+        prefs.commit();
         reportUserId();
     }
 
@@ -88,43 +89,43 @@ public class UserInfoManager {
      * Does not call save().
      */
     public void setCoreStatus(int status) {
-        prefs.putInt(PrefKeys.CORE_STATUS, status);
+        prefs.putIntValue(PrefKeys.CORE_STATUS, status);
     }
 
     public int getCoreStatus() {
-        return prefs.getInt(PrefKeys.CORE_STATUS, 0);
+        return prefs.getIntValue(PrefKeys.CORE_STATUS, 0);
     }
 
     public void setTbid(String tbid) {
-        prefs.putString(PrefKeys.TBID, tbid);
+        prefs.putStringValue(PrefKeys.TBID, tbid);
     }
 
     public String getTbid() {
-        return prefs.getString(PrefKeys.TBID, "");
+        return prefs.getStringValue(PrefKeys.TBID, "");
     }
 
     public void setNoNewWithdraw(String value) {
-        prefs.putString(PrefKeys.NONEWITHDAW, value);
+        prefs.putStringValue(PrefKeys.NONEWITHDAW, value);
     }
 
     public String getNoNewWithdraw() {
-        return prefs.getString(PrefKeys.NONEWITHDAW, "");
+        return prefs.getStringValue(PrefKeys.NONEWITHDAW, "");
     }
 
     public void setAbandonUser(int isAbandon) {
-        prefs.putInt(PrefKeys.IS_ABANDON_USER, isAbandon);
+        prefs.putIntValue(PrefKeys.IS_ABANDON_USER, isAbandon);
     }
 
     public int getAbandonUser() {
-        return prefs.getInt(PrefKeys.IS_ABANDON_USER, 0);
+        return prefs.getIntValue(PrefKeys.IS_ABANDON_USER, 0);
     }
 
     public void setAbandonText(String text) {
-        prefs.putString(PrefKeys.ABANDON_TEXT, text);
+        prefs.putStringValue(PrefKeys.ABANDON_TEXT, text);
     }
 
     public String getAbandonText() {
-        return prefs.getString(PrefKeys.ABANDON_TEXT, "");
+        return prefs.getStringValue(PrefKeys.ABANDON_TEXT, "");
     }
 
     public void saveUserInfo(AbandonUserInfo userInfo) {
@@ -132,7 +133,7 @@ public class UserInfoManager {
         prefs.putString(PrefKeys.USERINFO_NICKNAME, userInfo.nickname);
         prefs.putInt(PrefKeys.IS_ABANDON_USER, userInfo.abandonUser);
         prefs.putString(PrefKeys.ABANDON_TEXT, userInfo.abandonText);
-        prefs.save();
+        prefs.commit();
         reportUserId();
     }
 
@@ -147,13 +148,13 @@ public class UserInfoManager {
         prefs.putString(PrefKeys.USERINFO_USERNAME, userInfo.username);
         prefs.putString(PrefKeys.AVATAR, userInfo.avatar);
         prefs.putString(PrefKeys.USERINFO_NICKNAME, userInfo.nickname);
-        prefs.save();
+        prefs.commit();
         reportUserId();
     }
 
     public int getLoginStyle() {
         // If no style was ever stored, the Taobao login mode value is returned.
-        return prefs.getInt(PrefKeys.LOGIN_STYLE, ConstDefine.LoginMode.Login_Taobao.value);
+        return prefs.getIntValue(PrefKeys.LOGIN_STYLE, ConstDefine.LoginMode.Login_Taobao.value);
     }
 
     public boolean hasLoginName() {
@@ -161,35 +162,35 @@ public class UserInfoManager {
     }
 
     public boolean hasUserId() {
-        return !TextUtils.isEmpty(prefs.getString(PrefKeys.USER_INFO_ID, ""));
+        return !TextUtils.isEmpty(prefs.getStringValue(PrefKeys.USER_INFO_ID, ""));
     }
 
     public String getLoginName() {
-        return prefs.getString(PrefKeys.LOGIN_NAME, "");
+        return prefs.getStringValue(PrefKeys.LOGIN_NAME, "");
     }
 
     public String getNickname() {
-        return prefs.getString(PrefKeys.USERINFO_NICKNAME, "");
+        return prefs.getStringValue(PrefKeys.USERINFO_NICKNAME, "");
     }
 
     public String getSessionId() {
-        return prefs.getString(PrefKeys.SESSION_ID, "");
+        return prefs.getStringValue(PrefKeys.SESSION_ID, "");
     }
 
     public String getSign() {
-        return prefs.getString(PrefKeys.SIGN, "|||||");
+        return prefs.getStringValue(PrefKeys.SIGN, "|||||");
     }
 
     public String getAvatar() {
-        return prefs.getString(PrefKeys.AVATAR, "");
+        return prefs.getStringValue(PrefKeys.AVATAR, "");
     }
 
     public String getUserInfoId() {
-        return prefs.getString(PrefKeys.USER_INFO_ID, "");
+        return prefs.getStringValue(PrefKeys.USER_INFO_ID, "");
     }
 
     public String getUsername() {
-        return prefs.getString(PrefKeys.USERINFO_USERNAME, "");
+        return prefs.getStringValue(PrefKeys.USERINFO_USERNAME, "");
     }
 
     public void refresh() {

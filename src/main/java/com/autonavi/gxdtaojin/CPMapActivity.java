@@ -42,7 +42,7 @@ import unnamed.RequestManager;
 import unnamed.SessionManager;
 import unnamed.CacheManager;
 import unnamed.InfoRefreshManager;
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.UserInfoManager;
@@ -88,7 +88,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
     long lastRefreshTime;
     long lastLoadTime;
     private Context context;
-    private SharedPrefsHelper preferenceHelper;
+    private CPSharedPreferences preferenceHelper;
     // 位置服务
     private AMapLocation lastLocation = null;
     private MapContainer mapContainer;
@@ -250,7 +250,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
         return activity.operationPanel;
     }
 
-    public static SharedPrefsHelper accessPreferenceHelper(CPMapActivity activity) {
+    public static CPSharedPreferences accessPreferenceHelper(CPMapActivity activity) {
         return activity.preferenceHelper;
     }
 
@@ -364,7 +364,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
         setContentView(R.layout.locationsource_activity);
         MainInitializer.init();
         context = this;
-        preferenceHelper = new SharedPrefsHelper(context);
+        preferenceHelper = new CPSharedPreferences(context);
         mapContainer = (MapContainer) findViewById(R.id.map);
         mapContainer.onCreate(savedInstanceState);
         ActivityRegistry.add(this);
@@ -590,13 +590,13 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
         if (OperationConfig.time != 0) {
             if (OperationConfig.items.size()>0) {
                 if (!operationShown) {
-                    if (OperationConfig.time > preferenceHelper.getInt(OperationPrefKeys.operationTimeKey, 0) || preferenceHelper.getBoolean(OperationPrefKeys.operationShowKey, true)) {
+                    if (OperationConfig.time > preferenceHelper.getIntValue(OperationPrefKeys.operationTimeKey, 0) || preferenceHelper.getBooleanValue(OperationPrefKeys.operationShowKey, true)) {
                         operationShown = true;
                         taskNumText.setText(OperationConfig.bannerText);
                         taskNumText.setTextColor(getResources().getColor(R.color.main_banner_blue));
                         operationPanel.setVisibility(View.VISIBLE);
                         preferenceHelper.putInt(OperationPrefKeys.operationTimeKey, OperationConfig.time);
-                        preferenceHelper.putBoolean(OperationPrefKeys.operationShowKey, true);
+                        preferenceHelper.putBooleanValue(OperationPrefKeys.operationShowKey, true);
                     }else {
                         operationPanel.setVisibility(View.GONE);
                     }
@@ -869,9 +869,9 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
     private void showAbandonDialog() {
         long currentTime = System.currentTimeMillis();
 
-        long lastShownTime = preferenceHelper.getLong("show_abandon_time", 0L);
+        long lastShownTime = preferenceHelper.getLongValue("show_abandon_time", 0L);
         if (lastShownTime == 0L || !TimeUtil.isSameDay(currentTime, lastShownTime)) {
-            preferenceHelper.putLong("show_abandon_time", currentTime);
+            preferenceHelper.putLongValue("show_abandon_time", currentTime);
             // Reuses the existing dialog when it is hidden. Otherwise a new dialog is built with
             // the server text, falling back to the bundled string when that text is empty.
             if (abandonDialog != null && !abandonDialog.isShowing()) {

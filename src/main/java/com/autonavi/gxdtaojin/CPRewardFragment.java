@@ -23,7 +23,7 @@ import unnamed.CoreUserInfo;
 import unnamed.RegionRewardManager;
 import unnamed.ModelMessage;
 import unnamed.ModelManager;
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.StatTracker;
 import unnamed.Logger;
 import unnamed.ServiceLocator;
@@ -41,7 +41,7 @@ public class CPRewardFragment extends NewBaseFragment
 	// 红点
 	private ImageView coreUserDot, rangeTaskDot, recordDot, helpDot;
 	// 本地存储
-	private SharedPrefsHelper preferences;
+	private CPSharedPreferences preferences;
 	// 发送消息后的回包
 	private CoreUserInfo coreUserInfo;
 
@@ -65,7 +65,7 @@ public class CPRewardFragment extends NewBaseFragment
 		recordDot = (ImageView) findView(R.id.reward_task_record_dot);
 		helpDot = (ImageView) findView(R.id.reward_help_dot);
 
-		preferences = new SharedPrefsHelper(context);
+		preferences = new CPSharedPreferences(context);
 		// 获取本地存储的CoreUser的值，未存储过时获取到的是默认值-1，其他则是上一次本地存储的值
 		int localValue = preferences.getInt(
 				"reward_red_value_" + CPApplication.mUserInfo.userId, -1);

@@ -37,7 +37,7 @@ import unnamed.LocationSourceManager;
 import unnamed.LoginApi;
 import unnamed.LoginHelper;
 import unnamed.Logger6;
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
 
@@ -81,7 +81,7 @@ public class CPLoginSelectActivity extends CPBaseActivity {
      * Starts false each time the activity is created; only the checkbox listener changes it.
      */
     public boolean agreementChecked = false;
-    public SharedPrefsHelper preferences;
+    public CPSharedPreferences preferences;
     public boolean showPermission;
 
     /**
@@ -233,7 +233,7 @@ public class CPLoginSelectActivity extends CPBaseActivity {
         context = this;
         // Registered so that ActivityHolder.finishAll can close it; removed again in onDestroy.
         ActivityHolder.add(this);
-        preferences = new SharedPrefsHelper(context);
+        preferences = new CPSharedPreferences(context);
 
         // A stored user id skips this screen. finish() does not return early, so the listeners
         // below are still bound.
@@ -242,7 +242,7 @@ public class CPLoginSelectActivity extends CPBaseActivity {
             finish();
         } else {
             // Only reset when no user id is stored.
-            preferences.putLong("show_abandon_time", 0L);
+            preferences.putLongValue("show_abandon_time", 0L);
         }
 
         bindClickListeners();

@@ -41,7 +41,7 @@ import unnamed.ModelRequest;
 import unnamed.NetImageLoader;
 import unnamed.PasswordDelClickListener;
 import unnamed.PasswordTouchListener;
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.RequestQueueFactory;
 import unnamed.ShowPasswordClickListener;
 import unnamed.StatTracker;
@@ -89,7 +89,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 
 	private Context context;
 	private HttpRequestQueue requestQueue;
-	private SharedPrefsHelper preferences;
+	private CPSharedPreferences preferences;
 
 	OnClickListener mapTermsListener = new MapTermsClickListener(this);
 
@@ -110,7 +110,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 
 		// The login stack push above comes before the logged-in check, so the pop in onDestroy
 		// always has a match, even when the screen finishes at once.
-		preferences = new SharedPrefsHelper(context);
+		preferences = new CPSharedPreferences(context);
 		// 已经登录
 		if (UserManager.getInstance().isLoggedIn()) {
 			HomeRootFragmentActivity.start(context);
@@ -118,7 +118,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 			finish();
 		} else{
 			// Reset only when no user is logged in.
-			preferences.putLong("show_abandon_time", 0L);
+			preferences.putLongValue("show_abandon_time", 0L);
 		}
 
 		initViews();
@@ -257,7 +257,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 					HomeRootFragmentActivity.start(context);
 
 					CPApplication.clearLoginStack();
-					preferences.putInt("term", 1);
+					preferences.putIntValue("term", 1);
 				} else {
 					usernameEdit.setText("");
 					passwordEdit.setText("");

@@ -50,7 +50,7 @@ import unnamed.MainPresenterImpl;
 import unnamed.MsgCenterNotifier;
 import unnamed.NamedEvent;
 import unnamed.OperationAreaManager;
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.PushInfoHandler;
 import unnamed.StatisticsUtils;
 import unnamed.TabMaterialManager;
@@ -221,7 +221,7 @@ public class CPMainFragment extends CPMVPFragment<MainContract.MainPresenter> im
 
         mBtnTitleRight.setVisibility(isPersonal ? View.VISIBLE : View.GONE);
 
-        boolean once = new SharedPrefsHelper(context).getBoolean("verifyPOIShowRedDot", false);
+        boolean once = new CPSharedPreferences(context).getBooleanValue("verifyPOIShowRedDot", false);
         // The red dot shows only on 附近 and only until the 金矿 filter tab has been shown once.
         mVerifyPOIRedDot.setVisibility(once || !isPersonal ? View.GONE : View.VISIBLE);
 
@@ -336,7 +336,7 @@ public class CPMainFragment extends CPMVPFragment<MainContract.MainPresenter> im
                 if (tabName.equals("金矿")) {
                     // The flag is stored in preferences, so the red dot stays hidden from then on,
                     // across restarts as well.
-                    new SharedPrefsHelper(context).putBoolean("verifyPOIShowRedDot", true);
+                    new CPSharedPreferences(context).putBooleanValue("verifyPOIShowRedDot", true);
                     mVerifyPOIRedDot.setVisibility(View.GONE);
                 }
             }

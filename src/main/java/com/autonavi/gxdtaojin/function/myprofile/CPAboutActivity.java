@@ -19,7 +19,7 @@ import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import unnamed.DeviceInfoUtils;
 import unnamed.NetworkUtil2;
 import unnamed.PermissionHelper;
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.UpgradeInfoManager;
@@ -51,10 +51,10 @@ public class CPAboutActivity extends CPBaseActivity {
                     onBackPressed();
                     break;
                 case R.id.about_check_update: // 检查更新
-                    SharedPrefsHelper prefHelper = new SharedPrefsHelper(context);
+                    CPSharedPreferences prefHelper = new CPSharedPreferences(context);
                     // Clears the "show_new_version" preference as soon as the user asks for a
                     // check.
-                    prefHelper.putBoolean("show_new_version", false);
+                    prefHelper.putBooleanValue("show_new_version", false);
                     needCheckUpdate = true;
                     checkUpgrade();
                     break;

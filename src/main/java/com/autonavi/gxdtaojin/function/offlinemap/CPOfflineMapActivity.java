@@ -48,7 +48,7 @@ import unnamed.LocationProvider;
 import unnamed.OfflineDownloadHelper;
 import unnamed.OfflineMapManager;
 import unnamed.OfflineMapManager.OfflineMapListener;
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.ProvinceListAdapter;
 
 public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapListener, CityUpdateListener, GeocodeSearch.OnGeocodeSearchListener {
@@ -797,7 +797,7 @@ public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapLi
                         refreshCurrentCity();
                         // The previous adcode is read by refreshCurrentCity just above before it
                         // is overwritten here, so the order of these two calls matters.
-                        new SharedPrefsHelper(activity.getApplicationContext()).putString("offline_current_city", currentAdcode);
+                        new CPSharedPreferences(activity.getApplicationContext()).putStringValue("offline_current_city", currentAdcode);
                         updateCurrentCityView();
                         // This runs after updateCurrentCityView, because buildDefaultCityList only
                         // adds the current city once currentCity has been set there. Without that
@@ -832,7 +832,7 @@ public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapLi
         }
         // The stored adcode is the city located last time. When it differs from the new location,
         // its "(当前城市)" suffix is stripped so only the newly located city carries the mark.
-        String oldCode = new SharedPrefsHelper(activity.getApplicationContext()).getString("offline_current_city", "");
+        String oldCode = new CPSharedPreferences(activity.getApplicationContext()).getStringValue("offline_current_city", "");
         if (!TextUtils.isEmpty(oldCode)) {
             if (!oldCode.equals(currentAdcode)) {
                 // Integer.valueOf throws NumberFormatException if the stored value is not a plain

@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.function.CPPageH5ShowActivity;
 
 import unnamed.AppConfig;
 import unnamed.TitleBarHelper;
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 
 /**
  * 离线地图设置Activity
@@ -23,7 +23,7 @@ import unnamed.SharedPrefsHelper;
  */
 public class CPOfflineMapSettingActivity extends CPBaseActivity {
 
-	private SharedPrefsHelper settings;
+	private CPSharedPreferences settings;
 	private ImageView switchImage;
 
 	/**
@@ -38,7 +38,7 @@ public class CPOfflineMapSettingActivity extends CPBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_offline_map_setting);
-		settings = new SharedPrefsHelper(this);
+		settings = new CPSharedPreferences(this);
 		initTitleBar();
 		initSwitch();
 	}
@@ -66,7 +66,7 @@ public class CPOfflineMapSettingActivity extends CPBaseActivity {
 		switchImage = (ImageView) findViewById(R.id.offline_map_setting_switch);
 		
 		// A missing key counts as true, so Wi-Fi-only download is on by default.
-		if (settings.getBoolean("offline_is_wifi_download", true)) {
+		if (settings.getBooleanValue("offline_is_wifi_download", true)) {
 			switchImage.setBackgroundResource(R.drawable.open_checkwifi__icon);
 		} else {
 			switchImage.setBackgroundResource(R.drawable.close_check_wifi_icon);
@@ -86,12 +86,12 @@ public class CPOfflineMapSettingActivity extends CPBaseActivity {
 				// The stored value is read again on every click, so the icon and the preference
 				// always flip together. The default of true here must match the one in initSwitch,
 				// or the first tap would show the wrong state.
-				if (settings.getBoolean("offline_is_wifi_download", true) == false) {
+				if (settings.getBooleanValue("offline_is_wifi_download", true) == false) {
 					switchImage.setBackgroundResource(R.drawable.open_checkwifi__icon);
-					settings.putBoolean("offline_is_wifi_download", true);
+					settings.putBooleanValue("offline_is_wifi_download", true);
 				} else {
 					switchImage.setBackgroundResource(R.drawable.close_check_wifi_icon);
-					settings.putBoolean("offline_is_wifi_download", false);
+					settings.putBooleanValue("offline_is_wifi_download", false);
 				}
 				break;
 			case R.id.offline_map_setting_help:

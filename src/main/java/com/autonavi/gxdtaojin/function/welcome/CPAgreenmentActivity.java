@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.j2c.enhance.SoLoad1409950772;
 
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.UserInfoManager;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.UserInfoManager;
  */
 public class CPAgreenmentActivity extends AppCompatActivity {
 
-	public SharedPrefsHelper prefs;
+	public CPSharedPreferences prefs;
 
 	static {
 		// Runs once when the class is first loaded, so the native library is bound before any
@@ -47,7 +47,7 @@ public class CPAgreenmentActivity extends AppCompatActivity {
 	public final boolean isTermsConfirmed() {
 		// Same key as the one written in onTermsConfirmed. It reads false until the terms have
 		// been confirmed once.
-		return prefs.getBoolean("lorvario_service_term_confirm_flag_N74", false);
+		return prefs.getBooleanValue("lorvario_service_term_confirm_flag_N74", false);
 	}
 
 	public final void openServiceTerm(boolean isFirstTime) {
@@ -60,7 +60,7 @@ public class CPAgreenmentActivity extends AppCompatActivity {
 	 * Back does not return to it.
 	 */
 	private void onTermsConfirmed() {
-		prefs.putBoolean("lorvario_service_term_confirm_flag_N74", true);
+		prefs.putBooleanValue("lorvario_service_term_confirm_flag_N74", true);
 		CPApplication.getInstance().initCP();
 		CPApplication.getInstance().initRetrofitNetwork();
 		navigateNext();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.LoginManager;
 
 /**
@@ -49,16 +49,16 @@ public class CPEditTaskEditGuideGifActivity extends CPBaseActivity
      */
     public static void showIfFirstTime(Context context)
     {
-        SharedPrefsHelper prefHelper = new SharedPrefsHelper(context);
+        CPSharedPreferences prefHelper = new CPSharedPreferences(context);
         // The key includes the user id, so each account that logs in on this device sees the guide
         // once.
         String key = LoginManager.getInstance().getUserId() + "edit_task_edit_guide";
-        boolean shown = prefHelper.getBoolean(key, false);
+        boolean shown = prefHelper.getBooleanValue(key, false);
         if (!shown) {
             start(context, false);
             // The flag is written right after launching, so the guide counts as shown even if it
             // is left before the end.
-            prefHelper.putBoolean(key, true);
+            prefHelper.putBooleanValue(key, true);
         }
     }
     

@@ -48,7 +48,7 @@ import unnamed.ConfirmDialog;
 import unnamed.IntentKeys;
 import unnamed.MaterialProvider;
 import unnamed.OfflineMapManager;
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.PushRegistry;
 import unnamed.RequiredPermissions;
 import unnamed.GifFileDrawable;
@@ -67,7 +67,7 @@ public class CPMainActivity extends CPBaseActivity {
     TimerTask timerTask;
     private Context context;
     private LayoutInflater inflater;
-    private SharedPrefsHelper prefs;
+    private CPSharedPreferences prefs;
     private TextView skipView;
     private GLogController glogController;
     private boolean fromScheme;
@@ -180,7 +180,7 @@ public class CPMainActivity extends CPBaseActivity {
         MapsInitializer.sdcardDir = AppEnvironment.getInstance().getSdcardDir();
         context = this;
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        prefs = new SharedPrefsHelper(context);
+        prefs = new CPSharedPreferences(context);
 
         IntentKeys.setup(UserSession.getInstance().getUserId(), context);
 
@@ -413,17 +413,17 @@ public class CPMainActivity extends CPBaseActivity {
     private void ensureShortcut() {
         // Runs once per install data. The flag is set whatever the broadcast does, so removal is
         // never retried.
-        boolean shortCutNew = prefs.getBoolean("short_cut_new", false);
+        boolean shortCutNew = prefs.getBooleanValue("short_cut_new", false);
         if (!shortCutNew) {
             removeLauncherShortcut();
-            prefs.putBoolean("short_cut_new", true);
+            prefs.putBooleanValue("short_cut_new", true);
         }
     }
 
     private boolean needsGuide() {
         // The default 0 never matches a real version code, so a first install always sees the
         // guide.
-        int oldVersionCode = prefs.getInt("open_guide_version_code", 0);
+        int oldVersionCode = prefs.getIntValue("open_guide_version_code", 0);
         return oldVersionCode != CPApplication.mVersionCode;
     }
 
@@ -435,14 +435,14 @@ public class CPMainActivity extends CPBaseActivity {
     }
 
     private boolean isSecurityAccepted() {
-        return prefs.getBoolean("accept_agree_security", false);
+        return prefs.getBooleanValue("accept_agree_security", false);
     }
 
     /**
      * 协议是否已勾选
      */
     private boolean isServiceTermConfirmed() {
-        return prefs.getBoolean("lorvario_service_term_confirm_flag_6500", false);
+        return prefs.getBooleanValue("lorvario_service_term_confirm_flag_6500", false);
     }
 
     private void showGuidePages() {
@@ -530,7 +530,7 @@ public class CPMainActivity extends CPBaseActivity {
 
     private void onServiceTermConfirmed(boolean startHome) {
         // This key is separate from the security flag; both must be true to reach home.
-        prefs.putBoolean("lorvario_service_term_confirm_flag_6500", true);
+        prefs.putBooleanValue("lorvario_service_term_confirm_flag_6500", true);
         if (startHome) {
             proceedAfterGuide();
         } else {

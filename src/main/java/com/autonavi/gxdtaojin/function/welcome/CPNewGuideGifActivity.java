@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.UserInfoManager;
 
 /**
@@ -155,23 +155,23 @@ public class CPNewGuideGifActivity extends CPBaseActivity {
      * stored right after the launch request.
      */
     public static void showRewardEditGuide(Context context) {
-        SharedPrefsHelper prefs = new SharedPrefsHelper(context);
+        CPSharedPreferences prefs = new CPSharedPreferences(context);
         String key = UserInfoManager.getInstance().getUserInfoId() + "reward_edit_gif";
-        boolean shown = prefs.getBoolean(key, false);
+        boolean shown = prefs.getBooleanValue(key, false);
         if (!shown) {
             CPNewGuideGifActivity.start(context, false);
-            prefs.putBoolean(key, !shown);
+            prefs.putBooleanValue(key, !shown);
         }
 
     }
 
     public static void showRoadEditGuide(Context context) {
-        SharedPrefsHelper prefs = new SharedPrefsHelper(context);
+        CPSharedPreferences prefs = new CPSharedPreferences(context);
         String key = UserInfoManager.getInstance().getUserInfoId() + "road_edit_gif";
-        boolean shown = prefs.getBoolean(key, false);
+        boolean shown = prefs.getBooleanValue(key, false);
         if (!shown) {
             CPNewGuideGifActivity.start(context, false);
-            prefs.putBoolean(key, !shown);
+            prefs.putBooleanValue(key, !shown);
         }
     }
 
@@ -179,12 +179,12 @@ public class CPNewGuideGifActivity extends CPBaseActivity {
      * The only guide that plays the shoot frames; the other two use the edit frames.
      */
     public static void showRoadShootGuide(Context context) {
-        SharedPrefsHelper prefs = new SharedPrefsHelper(context);
+        CPSharedPreferences prefs = new CPSharedPreferences(context);
         String key = UserInfoManager.getInstance().getUserInfoId() + "road_shoot_gif";
-        boolean shown = prefs.getBoolean(key, false);
+        boolean shown = prefs.getBooleanValue(key, false);
         if (!shown) {
             CPNewGuideGifActivity.start(context, true);
-            prefs.putBoolean(key, !shown);
+            prefs.putBooleanValue(key, !shown);
         }
     }
 

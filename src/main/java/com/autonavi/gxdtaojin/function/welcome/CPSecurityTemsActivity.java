@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.UserSession;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.UserSession;
  */
 public class CPSecurityTemsActivity extends CPBaseActivity {
 	private Context context;
-	private SharedPrefsHelper prefs;
+	private CPSharedPreferences prefs;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, CPSecurityTemsActivity.class));
@@ -32,7 +32,7 @@ public class CPSecurityTemsActivity extends CPBaseActivity {
 		setContentView(R.layout.security_terms_activity);
 
 		context = this;
-		prefs = new SharedPrefsHelper(context);
+		prefs = new CPSharedPreferences(context);
 
 		// Already accepted: route onward and finish. The button is still bound, because onCreate
 		// continues after finish().
@@ -49,7 +49,7 @@ public class CPSecurityTemsActivity extends CPBaseActivity {
 	}
 
 	private boolean isSecurityAccepted() {
-		return prefs.getBoolean("accept_agree_security", false);
+		return prefs.getBooleanValue("accept_agree_security", false);
 	}
 
 	private void bindAcceptButton() {
@@ -58,7 +58,7 @@ public class CPSecurityTemsActivity extends CPBaseActivity {
 
 	private void onAcceptClicked(View v) {
 		// Written before routing, so later launches skip this screen.
-		prefs.putBoolean("accept_agree_security", true);
+		prefs.putBooleanValue("accept_agree_security", true);
 		if (UserSession.getInstance().isLoggedIn()) {
 			CPApplication.mUserInfo.account = UserSession.getInstance().getAccount();
 			HomeRootFragmentActivity.launch(context);

@@ -21,7 +21,7 @@ import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.function.CPAgreeActivity;
 
 import unnamed.H5UrlConst;
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.LogUtil;
 
 /**
@@ -156,10 +156,10 @@ public class CPServiceTermsActivity extends CPBaseActivity
     
     public static boolean isProtocolAccepted(Context context)
     {
-        SharedPrefsHelper sharedPrefHelper = new SharedPrefsHelper(context);
+        CPSharedPreferences sharedPrefHelper = new CPSharedPreferences(context);
         // Any nonzero stored version counts as accepted; it is not compared with the current
         // version.
-        if (sharedPrefHelper.getInt("protocol_version_code", 0) != 0) {
+        if (sharedPrefHelper.getIntValue("protocol_version_code", 0) != 0) {
             return true;
         }
         
@@ -168,7 +168,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
     
     public static void saveProtocolVersion(Context context)
     {
-        SharedPrefsHelper sharedPrefHelper = new SharedPrefsHelper(context);
+        CPSharedPreferences sharedPrefHelper = new CPSharedPreferences(context);
         // Stores the running app's version code as the acceptance marker.
         sharedPrefHelper.putInt("protocol_version_code", CPApplication.mVersionCode);
     }
