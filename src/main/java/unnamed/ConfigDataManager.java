@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -850,9 +851,9 @@ public class ConfigDataManager {
         ArrayList<UpgradeInfo> infos = UpgradeInfo.parserJsonArray(data);
         if (infos.size() > 0) {
             UpgradeInfo info = infos.get(0);
-            CPApplication.getInstance().getUpgradeInfoManager().setUpgradeInfo(info);
+            CPApplication.getInstance().getUpgradeInfoManager().updateUpgradeInfo(info);
         } else {
-            CPApplication.getInstance().getUpgradeInfoManager().setUpgradeInfo(null);
+            CPApplication.getInstance().getUpgradeInfoManager().updateUpgradeInfo(null);
         }
     }
 
@@ -883,16 +884,16 @@ public class ConfigDataManager {
      */
     public final boolean parseCoreUserStatus(JSONObject data) {
         boolean shouldSave = false;
-        SharedPrefsHelper helper = new SharedPrefsHelper(context);
+        CPSharedPreferences helper = new CPSharedPreferences(context);
         int status = -1;
         try {
             status = data.getInt("core_user_status");
         } catch (Exception e) {
             // field missing: keep -1
         }
-        // The change check uses the "reward_red_flag" value read through SharedPrefsHelper, not
+        // The change check uses the "reward_red_flag" value read through CPSharedPreferences, not
         // the current coreUserStatus.
-        int oldStatus = helper.getInt("reward_red_flag", -1);
+        int oldStatus = helper.getIntValue("reward_red_flag", -1);
         if (oldStatus != status) {
             shouldSave = true;
             coreUserStatus = status;

@@ -74,12 +74,12 @@ import unnamed.ServerMessage;
 import unnamed.ServiceConstants;
 import unnamed.SessionManager;
 import unnamed.SharedPrefs;
-import unnamed.StatisticsTracker;
+import unnamed.StatTracker;
 import unnamed.TaskClaimResult;
 import unnamed.TaskFlagResult;
 import unnamed.TaskNumClickListener;
 import unnamed.TimeUpReceiver;
-import unnamed.TimeUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.TipDialog;
 import unnamed.UserSession;
 import unnamed.ZoomInClickListener;
@@ -348,7 +348,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 			CustomDialog.showDialog(new TipDialog(context));
 		}
 		
-		StatisticsTracker.track(context, "GXD_ID_CP_MAP_ZX");
+		StatTracker.track(context, "GXD_ID_CP_MAP_ZX");
 
 		registerTimeUpReceiver();
 
@@ -371,9 +371,9 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 
 	public void checkUpgrade() {
 		if (CPApplication.isConnect(context)
-				&& CPApplication.getInstance().getUpgradeInfoManager().needUpgrade()) {
+				&& CPApplication.getInstance().getUpgradeInfoManager().hasNewVersion()) {
 			CPApplication.getInstance().getUpgradeInfoManager()
-					.showUpgrade(getActivity());
+					.showUpdateDialog(getActivity());
 		}
 	}
 
@@ -621,7 +621,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 			categoryShowing = true;
 			
 			// 弹出类型选择窗口
-			StatisticsTracker.track(context, "GXD_ID_CP_FL_BUTTON_CLICK");
+			StatTracker.track(context, "GXD_ID_CP_FL_BUTTON_CLICK");
 			
 			boolean isTip = PreferenceManager.getDefaultSharedPreferences(context)
 					.getBoolean("tip_nearby_expensive_golds", true);
@@ -856,7 +856,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 				RequestManager.getInstance().submit(config);
 
 				// 记录统计定位数据
-				StatisticsTracker.track(context, "TJ20_MINING_MAP_SHOW", poiCategory
+				StatTracker.track(context, "TJ20_MINING_MAP_SHOW", poiCategory
 						+ "");
 			}
 		}
@@ -921,7 +921,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 		long now = System.currentTimeMillis();
 		long prev = prefs.getLong("show_abandon_time", 0L);
 		// A stored value of 0 means never shown.
-		if (prev == 0 || !TimeUtils.isSameDay(now, prev)) {
+		if (prev == 0 || !TimeUtil.isSameDay(now, prev)) {
 			prefs.putLong("show_abandon_time", now);
 
 			if (abandonDialog != null && !abandonDialog.isShowing()) {

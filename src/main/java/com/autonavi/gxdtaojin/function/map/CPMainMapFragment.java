@@ -85,7 +85,7 @@ import unnamed.DialogManager;
 import unnamed.PrefsHelper;
 import unnamed.CategoryRegistry;
 import unnamed.UpgradeChecker;
-import unnamed.TimeUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.CameraFlags;
 import unnamed.LogUtils;
 import unnamed.SharedPrefUtils;
@@ -548,7 +548,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         if (CPApplication.isConnect(context)) {
             if (CPApplication.getInstance().getUpgradeInfoManager().hasNewVersion()) {
                 CPApplication.getInstance().getUpgradeInfoManager()
-                        .showUpgradeDialog(getActivity());
+                        .showUpdateDialog(getActivity());
             }
         }
     }
@@ -874,7 +874,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                         // A location is only fetched while none is cached. If LocationManager has
                         // none either, a loading message stays until onLocationChanged hides it.
                         if (lastLocation == null) {
-                            lastLocation = LocationManager.getInstance().getLastLocation();
+                            lastLocation = LocationManager.getInstance().getLastAMapLocation();
                             if (lastLocation == null) {
                                 showLoading(getResources().getText(R.string.cpphotographactivity_location).toString());
                             } else {
@@ -1130,7 +1130,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         long preTime = prefs.getLong("show_abandon_time", 0L);
         // The abandon dialog is shown at most once per calendar day. The time is stored before
         // showing, so a dialog that fails to appear still counts for the day.
-        if(preTime==0||!TimeUtils.isSameDay(nowTime,preTime)){
+        if(preTime==0||!TimeUtil.isSameDay(nowTime,preTime)){
             prefs.putLong("show_abandon_time",nowTime);
             if (abandonDialog != null && !abandonDialog.isShowing()) {
                 abandonDialog.showDialog();

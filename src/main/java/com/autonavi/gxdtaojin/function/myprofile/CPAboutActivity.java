@@ -19,10 +19,10 @@ import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import unnamed.DeviceInfoUtils;
 import unnamed.NetworkUtil2;
 import unnamed.PermissionHelper;
-import unnamed.SharedPrefsHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
-import unnamed.UpgradeInfoManager;
+import com.autonavi.gxdtaojin.toolbox.utils.UpgradeInfoManager;
 
 /**
  * 关于界面
@@ -51,10 +51,10 @@ public class CPAboutActivity extends CPBaseActivity {
                     onBackPressed();
                     break;
                 case R.id.about_check_update: // 检查更新
-                    SharedPrefsHelper prefHelper = new SharedPrefsHelper(context);
+                    CPSharedPreferences prefHelper = new CPSharedPreferences(context);
                     // Clears the "show_new_version" preference as soon as the user asks for a
                     // check.
-                    prefHelper.putBoolean("show_new_version", false);
+                    prefHelper.putBooleanValue("show_new_version", false);
                     needCheckUpdate = true;
                     checkUpgrade();
                     break;
@@ -128,11 +128,11 @@ public class CPAboutActivity extends CPBaseActivity {
 
     public void checkUpgrade() {
         // 检测更新
-        if (CPApplication.getInstance().getUpgradeInfoManager().isUpgradeAvailable()) {
+        if (CPApplication.getInstance().getUpgradeInfoManager().hasNewVersion()) {
             if (NetworkUtil2.isNetworkAvailable(context)) {
                 // The dialog is shown only with a network connection. Otherwise a toast explains
                 // why nothing happened.
-                upgradeInfo.showUpgradeDialog(this);
+                upgradeInfo.showUpdateDialog(this);
             }
             else {
                 ToastUtils.showToast(getResources().getString(R.string.poi_no_netwrok));
@@ -184,7 +184,7 @@ public class CPAboutActivity extends CPBaseActivity {
         TextView textView = (TextView) findViewById(R.id.about_isnew_text);
         // A forced upgrade is treated like "no new version" here: the button is disabled and the
         // plain text is shown. Only an optional upgrade enables the check button.
-        if (upgradeInfo != null && upgradeInfo.isUpgradeAvailable() && (!upgradeInfo.isForceUpgrade())) {
+        if (upgradeInfo != null && upgradeInfo.hasNewVersion() && (upgradeInfo.getUpgradeDownloadItem().getFlag() != 2)) {
             textView.setText(getResources().getString(R.string.hasNew));
             textView.setTextColor(getResources().getColor(R.color.font_blue));
             Drawable right = getResources().getDrawable(R.drawable.common_item_right_arrow);

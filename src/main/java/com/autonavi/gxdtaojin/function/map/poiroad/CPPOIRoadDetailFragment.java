@@ -91,10 +91,10 @@ import unnamed.MapScaleUtil;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.PathManager;
 import unnamed.PermissionHelper;
-import unnamed.PoiRoadDao;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.prinefen.router.logic.LogicResult;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.RoadDistanceChecker;
 import unnamed.RoadTaskParser;
 import unnamed.ScreenUtils;
@@ -282,8 +282,8 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 			// If the controller's task id is non-empty and already stored, the stored row replaces
 			// taskInfo. Otherwise the current taskInfo is stamped and saved.
 			if (!TextUtils.isEmpty(taskId)
-					&& (TextUtils.isEmpty(taskId) || PoiRoadDao.getInstance().findByTaskId(taskId) != null)) {
-				taskInfo = PoiRoadDao.getInstance().findByTaskId(taskId);
+					&& (TextUtils.isEmpty(taskId) || PoiRoadTaskManager.getInstance().getDataByTaskId(taskId) != null)) {
+				taskInfo = PoiRoadTaskManager.getInstance().getDataByTaskId(taskId);
 			} else {
 				int currentTime = taskController2.getCurrentTime();
 				taskInfo.setmExpiredCTime(currentTime);
@@ -292,7 +292,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 				// saved row and openRoadWork use that id.
 				taskInfo.setmTaskId(TextUtils.isEmpty(taskId) ? taskInfo.getmTaskId() : taskId);
 				taskInfo.setTreasureType(isTreasure);
-				PoiRoadDao.getInstance().save(taskInfo);
+				PoiRoadTaskManager.getInstance().insertData(taskInfo);
 			}
 			dismissLoadingDialog();
 			showToastWithTime("领取道路成功！请在" + taskInfo.getmDeadline() + "天内完成任务", 3000);
@@ -688,11 +688,11 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		if (locationInfo == null) {
 			locationInfo = new LocationInfo();
 			locationInfo.accuracy = 0f;
-			locationInfo.lat = 0.0d;
-			locationInfo.lng = 0.0d;
+			locationInfo.latitude = 0.0d;
+			locationInfo.longitude = 0.0d;
 		}
-		userLat = locationInfo.lat;
-		userLng = locationInfo.lng;
+		userLat = locationInfo.latitude;
+		userLng = locationInfo.longitude;
 
 		SingleMapFragment.createCircle();
 		// The marker is placed by screen position, so it has to be re-projected whenever the
@@ -839,8 +839,8 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		if (userLat != 0) {
 			LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
 			if (locationInfo != null) {
-				location.setLatitude(locationInfo.lat);
-				location.setLongitude(locationInfo.lng);
+				location.setLatitude(locationInfo.latitude);
+				location.setLongitude(locationInfo.longitude);
 			}
 			double distance = GeoUtils3.calculateDistance(new LatLng(userLat, userLng),
 					new LatLng(location.getLatitude(), location.getLongitude()));

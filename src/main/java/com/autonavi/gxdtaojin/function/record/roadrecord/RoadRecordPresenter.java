@@ -16,8 +16,8 @@ import unnamed.EventBusManager;
 import unnamed.ToastUtils;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.Logger7;
-import unnamed.PoiRoadDao;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.ServerConfig;
 import unnamed.EventMessage2;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
@@ -49,7 +49,7 @@ public class RoadRecordPresenter extends CPMVPPresent<RoadRecordContract.View> i
         this.view.setPagerAdapter(adaper);
 
         // 待提交数
-        this.view.updateSubmitCount(PoiRoadDao.getInstance().getSubmitCount());
+        this.view.updateSubmitCount(PoiRoadTaskManager.getInstance().getCount());
 
         loadTaskCount();
     }

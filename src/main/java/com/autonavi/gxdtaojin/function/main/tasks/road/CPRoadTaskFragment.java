@@ -51,14 +51,14 @@ import unnamed.TaskDialogManager;
 import unnamed.RefreshListener;
 import unnamed.ModelMessage;
 import unnamed.TaskDataManager;
-import unnamed.PushLocationInfo;
+import com.autonavi.gxdtaojin.push.GTPushInfoHasLocation;
 import unnamed.ModelManager;
 import unnamed.LocationManager;
 import unnamed.ModelListenerHub;
 import unnamed.DensityUtil;
 import unnamed.GeoUtil;
 import unnamed.LogUtil;
-import unnamed.ScaleUtil;
+import unnamed.MapScaleUtil;
 import unnamed.TaskLoader;
 import unnamed.StatTracker;
 
@@ -219,7 +219,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
             try {
                 if (isLocationEnabled(context) && CPApplication.isConnect(context)) {
                     if (lastLocation == null) {
-                        lastLocation = LocationManager.getInstance().getLastLocation();
+                        lastLocation = LocationManager.getInstance().getLastAMapLocation();
                         if (lastLocation == null) {
                             String message = getResources().getText(R.string.cpphotographactivity_location).toString();
                             showProgressMessage(message);
@@ -575,8 +575,8 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
             @Override
             public void run() {
                 if (aMap != null) {
-                    int width = ScaleUtil.getScaleWidth(aMap.getScalePerPixel());
-                    tvScaleValue.setText(ScaleUtil.getScaleText(aMap.getScalePerPixel()));
+                    int width = MapScaleUtil.scaleToMeters(aMap.getScalePerPixel());
+                    tvScaleValue.setText(MapScaleUtil.formatScaleText(aMap.getScalePerPixel()));
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             width, tvScaleValue.getLayoutParams().height);
                     ivScale.setLayoutParams(params);
@@ -676,10 +676,10 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
         if (pushInfo == null) {
             return;
         }
-        // Only PushLocationInfo moves the camera. Other push types are stored but not applied
+        // Only GTPushInfoHasLocation moves the camera. Other push types are stored but not applied
         // here.
-        if (pushInfo instanceof PushLocationInfo) {
-            PushLocationInfo locationInfo = (PushLocationInfo) pushInfo;
+        if (pushInfo instanceof GTPushInfoHasLocation) {
+            GTPushInfoHasLocation locationInfo = (GTPushInfoHasLocation) pushInfo;
 
             CameraUpdate update = null;
             // A latitude of 0 means the push carries no point, and a zoom of 0 means it carries no
