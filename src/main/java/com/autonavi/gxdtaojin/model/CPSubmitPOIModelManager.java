@@ -243,14 +243,14 @@ public class CPSubmitPOIModelManager extends ModelManagerBase {
                 }
                 //scenic gate
                 if(InputParam.getScenicGateInfo(mInput)!=null){
-                    for(ScenicGateInfo.ScenicGateData sgd : InputParam.getScenicGateInfo(mInput).getmMyShootedList()){
+                    for(ScenicGateInfo.GateRecord sgd : InputParam.getScenicGateInfo(mInput).getmMyShootedList()){
                         if(sgd == null) continue;
-                        String[] picArray = sgd.mPicArray;
+                        String[] picArray = sgd.picPaths;
                         // Empty slots are skipped but the index still advances, so one gate's keys
                         // can have gaps, e.g. suffixes _0 and _2 with no _1.
                         for(int i=0; i<picArray.length; i++){
                             if(!TextUtils.isEmpty(picArray[i])){
-                                obj.mParams.put("pic_nav_gate_" + sgd.getmKey() + "_" + i,new File(picArray[i]));
+                                obj.mParams.put("pic_nav_gate_" + ScenicGateInfo.GateRecord.getNum(sgd) + "_" + i,new File(picArray[i]));
                             }
                         }
                     }
@@ -443,12 +443,12 @@ public class CPSubmitPOIModelManager extends ModelManagerBase {
             }
             //scenic gate
             if(InputParam.getScenicGateInfo(mInput)!=null){
-                for(ScenicGateInfo.ScenicGateData sgd : InputParam.getScenicGateInfo(mInput).getmMyShootedList()){
+                for(ScenicGateInfo.GateRecord sgd : InputParam.getScenicGateInfo(mInput).getmMyShootedList()){
                     if(sgd == null) continue;
-                    String[] picArray = sgd.mPicArray;
+                    String[] picArray = sgd.picPaths;
                     for(int i=0; i<picArray.length; i++){
                         if(!TextUtils.isEmpty(picArray[i])){
-                            anyRequest.addParam("pic_nav_gate_" + sgd.getmKey() + "_" + i,new File(picArray[i]));
+                            anyRequest.addParam("pic_nav_gate_" + ScenicGateInfo.GateRecord.getNum(sgd) + "_" + i,new File(picArray[i]));
                         }
                     }
                 }

@@ -43,7 +43,7 @@ import com.autonavi.gxdtaojin.toolbox.database.IndoorTaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.database.IndoorTaskPackDataManager;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
-import com.autonavi.gxdtaojin.toolbox.utils.ClickUtil;
+import unnamed.ClickUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.KXLog;
 import com.autonavi.gxdtaojin.toolbox.utils.OtherUtil;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;

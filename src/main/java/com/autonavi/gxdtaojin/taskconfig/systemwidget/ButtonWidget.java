@@ -18,7 +18,7 @@ import com.autonavi.gxdtaojin.common.R;
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
 import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
 import com.autonavi.gxdtaojin.taskconfig.router.TaskRouter;
-import com.autonavi.gxdtaojin.toolbox.utils.ClickUtil;
+import unnamed.ClickUtil;
 import com.alsavio.basic.utils.DisplayUtils;
 import com.alsavio.basic.utils.KxToast;
 

@@ -19,7 +19,7 @@ import com.autonavi.gxdtaojin.taskconfig.TaskConfigHelper;
 import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
 import com.autonavi.gxdtaojin.taskconfig.router.TaskRouter;
 import com.autonavi.gxdtaojin.taskconfig.systemwidget.LinearLayoutWidget;
-import com.autonavi.gxdtaojin.toolbox.utils.ClickUtil;
+import unnamed.ClickUtil;
 import com.autonavi.gxdtaojin.widget.CommonAlertDialog;
 import com.autonavi.gxdtaojin.widget.IconTextButton;
 import com.alsavio.basic.utils.DisplayUtils;

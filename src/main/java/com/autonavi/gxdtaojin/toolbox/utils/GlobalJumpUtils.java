@@ -38,6 +38,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
+import unnamed.ClickUtil;
+
 /**
  * SKIP应用，统一使用此工具类
  */
@@ -88,7 +90,7 @@ public class GlobalJumpUtils {
             return;
         }
 
-        if (ClickUtil.isFastDoubleClick(1000)) {
+        if (ClickUtil.isFastClickWithin(1000)) {
             return;
         }
 

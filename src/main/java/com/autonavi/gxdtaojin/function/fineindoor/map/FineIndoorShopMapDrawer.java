@@ -22,7 +22,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorWorkShopActivity;
 import com.autonavi.gxdtaojin.function.fineindoor.logic.FineIndoorDetailResponse;
-import com.autonavi.gxdtaojin.toolbox.map.CPServerCoordsParser;
+import lorvario.task.region.work.view.map.CPServerCoordsParser;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.alsavio.basic.log.KXLog;
 import com.prinefen.thread.dispatcher.ThreadDispatcher;

@@ -24,7 +24,7 @@ import com.autonavi.gxdtaojin.toolbox.camera.saver.IPoiDataInfoSaver;
 import com.autonavi.gxdtaojin.toolbox.camera.saver.ImageAndCount;
 import com.autonavi.gxdtaojin.toolbox.camera2.RoadSmallMapView;
 import com.autonavi.gxdtaojin.toolbox.camera2.LorvarioCameraActivity;
-import com.autonavi.gxdtaojin.toolbox.map.CPServerCoordsParser;
+import lorvario.task.region.work.view.map.CPServerCoordsParser;
 import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.StringUtil;
 import com.calvador.logger_annotation.log.log.Logger;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.amap.api.maps.model.LatLng;
 import com.autonavi.collection.realname.network.CommunityUrls;
 import com.autonavi.floor.android.log.KxLog;
-import com.autonavi.gxdtaojin.toolbox.map.CPServerCoordsParser;
+import lorvario.task.region.work.view.map.CPServerCoordsParser;
 import com.autonavi.gxdtaojin.toolbox.map.MapUtils;
 import com.autonavi.gxdtaojin.toolbox.map.SpatialMathUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;

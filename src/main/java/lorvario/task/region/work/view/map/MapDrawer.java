@@ -15,7 +15,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.NavigateArrowOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.autonavi.floor.android.log.KxLog;
-import com.autonavi.gxdtaojin.toolbox.map.CPServerCoordsParser;
+import lorvario.task.region.work.view.map.CPServerCoordsParser;
 import com.autonavi.gxdtaojin.toolbox.map.SpatialMathUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.StringUtil;

@@ -2,7 +2,7 @@ package lorvario.task.region.work.view.map;
 
 import android.graphics.Color;
 
-import com.autonavi.gxdtaojin.toolbox.map.CPServerCoordsParser;
+import lorvario.task.region.work.view.map.CPServerCoordsParser;
 import com.autonavi.mapcontroller.drawables.options.IPolygonOption;
 import com.autonavi.mapcontroller.drawables.options.MCPolygonOption;
 import com.autonavi.mapcontroller.operator.ITransformer;

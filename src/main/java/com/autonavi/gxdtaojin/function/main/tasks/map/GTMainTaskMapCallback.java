@@ -10,7 +10,7 @@ import com.autonavi.gxdtaojin.data.GoldInfo2;
 import com.autonavi.gxdtaojin.function.map.main_map_new.base.InternalBaseMapCallback;
 import com.autonavi.gxdtaojin.push.GTPushInfo;
 import com.autonavi.gxdtaojin.push.GTPushSandianInfo;
-import com.autonavi.gxdtaojin.toolbox.utils.GTMathUtils;
+import com.autonavi.mapcontroller.utils.CoordinateUtil;
 import com.autonavi.mapcontroller.drawables.IMarker;
 import com.autonavi.mapcontroller.drawables.MCMarker;
 import com.autonavi.mapcontroller.view.IBizContext;
@@ -41,7 +41,7 @@ public class GTMainTaskMapCallback extends InternalBaseMapCallback<GTMainTaskMap
         }
         // Both targets are projected with the current screen mapping, so the pixel distance
         // depends on the new zoom.
-        double distance = GTMathUtils.calDistance(getMapContext().getMapTool().toScreenLocation(lastCameraPosition.target),
+        double distance = CoordinateUtil.calDistance(getMapContext().getMapTool().toScreenLocation(lastCameraPosition.target),
                 getMapContext().getMapTool().toScreenLocation(cameraPosition.target));
         return (Math.abs(cameraPosition.zoom - lastCameraPosition.zoom) >= zoomThreshold ||
                 distance > distanceThreshold) && (getMapContext().getMapDrawer().isNeedRequest());

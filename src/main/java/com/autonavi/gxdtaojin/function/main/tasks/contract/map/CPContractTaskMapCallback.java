@@ -5,7 +5,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.function.map.main_map_new.base.InternalBaseMapCallback;
-import com.autonavi.gxdtaojin.toolbox.utils.GTMathUtils;
+import com.autonavi.mapcontroller.utils.CoordinateUtil;
 import com.autonavi.mapcontroller.drawables.IMarker;
 import com.autonavi.mapcontroller.drawables.MCMarker;
 import com.autonavi.mapcontroller.view.IBizContext;
@@ -87,7 +87,7 @@ public class CPContractTaskMapCallback extends InternalBaseMapCallback<CPContrac
         if (lastCameraPosition == null) {
             return true;
         }
-        double distance = GTMathUtils.calDistance(getMapContext().getMapTool().toScreenLocation(lastCameraPosition.target),
+        double distance = CoordinateUtil.calDistance(getMapContext().getMapTool().toScreenLocation(lastCameraPosition.target),
                 getMapContext().getMapTool().toScreenLocation(cameraPosition.target));
         return ((Math.abs(cameraPosition.zoom - lastCameraPosition.zoom) >= ZOOM_THRESHOLD || distance > MOVE_DISTANCE_THRESHOLD)
                 && getMapContext().getMapDrawer().isNeedRequest());

@@ -7,7 +7,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.function.map.main_map_new.base.InternalBaseMapCallback;
-import com.autonavi.gxdtaojin.toolbox.utils.GTMathUtils;
+import com.autonavi.mapcontroller.utils.CoordinateUtil;
 import com.autonavi.mapcontroller.drawables.IMarker;
 import com.autonavi.mapcontroller.drawables.MCMarker;
 import com.autonavi.mapcontroller.view.IBizContext;
@@ -40,7 +40,7 @@ public class ExclusiveTaskMapCallback extends InternalBaseMapCallback<ExclusiveT
         // now lies from the new one on screen.
         Point lastPoint = getMapContext().getMapTool().toScreenLocation(lastCameraPosition.target);
         Point newPoint = getMapContext().getMapTool().toScreenLocation(newPosition.target);
-        double distanceDiff = GTMathUtils.calDistance(lastPoint, newPoint);
+        double distanceDiff = CoordinateUtil.calDistance(lastPoint, newPoint);
 
         boolean shouldRequest = zoomDiff >= ZOOM_THRESHOLD || distanceDiff > DISTANCE_THRESHOLD ;
         // The && short-circuits, so the drawer's one-shot flag is read and reset only when a

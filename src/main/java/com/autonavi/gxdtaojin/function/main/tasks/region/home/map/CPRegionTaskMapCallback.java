@@ -5,7 +5,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.autonavi.gxdtaojin.function.contract.preview.map.IRegionMapBizContext;
 import com.autonavi.gxdtaojin.function.contract.preview.model.CPRegionMarkerInfo;
 import com.autonavi.gxdtaojin.function.map.main_map_new.base.InternalBaseMapCallback;
-import com.autonavi.gxdtaojin.toolbox.utils.GTMathUtils;
+import com.autonavi.mapcontroller.utils.CoordinateUtil;
 import com.autonavi.mapcontroller.drawables.IMarker;
 
 /**
@@ -31,7 +31,7 @@ public class CPRegionTaskMapCallback extends InternalBaseMapCallback<CPRegionTas
             return true;
         }
 
-        double distance = GTMathUtils.calDistance(getMapContext().getMapTool().toScreenLocation(lastCameraPosition.target), 
+        double distance = CoordinateUtil.calDistance(getMapContext().getMapTool().toScreenLocation(lastCameraPosition.target), 
                 getMapContext().getMapTool().toScreenLocation(nowCamera.target));
         
         boolean should = Math.abs(nowCamera.zoom - lastCameraPosition.zoom) >= ZOOM_THRESHOLD || distance > DISTANCE_THRESHOLD;

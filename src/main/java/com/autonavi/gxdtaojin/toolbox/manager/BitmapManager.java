@@ -1,0 +1,74 @@
+package com.autonavi.gxdtaojin.toolbox.manager;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.SparseArray;
+
+import com.amap.api.maps.model.BitmapDescriptor;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+
+/**
+ * Shared bitmaps: map marker icons by drawable id, and the photo shown as the camera's preview
+ * thumbnail. releaseAll drops them all.
+ */
+public class BitmapManager {
+
+	/** Longest side of a decoded thumbnail. */
+	private static final int THUMBNAIL_SIZE = 480;
+
+	private static final BitmapManager INSTANCE = new BitmapManager();
+
+	private final SparseArray<BitmapDescriptor> mMarkers = new SparseArray<>();
+	private Bitmap mPreviewBitmap;
+
+	public static BitmapManager getInstance() {
+		return INSTANCE;
+	}
+
+	public synchronized BitmapDescriptor getMarkerByDrawID(int drawableId) {
+		BitmapDescriptor descriptor = mMarkers.get(drawableId);
+		if (descriptor == null) {
+			descriptor = BitmapDescriptorFactory.fromResource(drawableId);
+			mMarkers.put(drawableId, descriptor);
+		}
+		return descriptor;
+	}
+
+	/**
+	 * Decodes the photo at path, scaled down to a thumbnail unless fullSize; it is held as the
+	 * preview bitmap until releasePreviewBitmap or releaseAll. Null when the file can't be decoded.
+	 */
+	public synchronized Bitmap getBitmap(String path, boolean fullSize) {
+		if (path == null) {
+			return null;
+		}
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		if (!fullSize) {
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(path, options);
+			int sample = 1;
+			while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= THUMBNAIL_SIZE) {
+				sample *= 2;
+			}
+			options = new BitmapFactory.Options();
+			options.inSampleSize = sample;
+		}
+		mPreviewBitmap = BitmapFactory.decodeFile(path, options);
+		return mPreviewBitmap;
+	}
+
+	public synchronized void releasePreviewBitmap() {
+		if (mPreviewBitmap != null && !mPreviewBitmap.isRecycled()) {
+			mPreviewBitmap.recycle();
+		}
+		mPreviewBitmap = null;
+	}
+
+	public synchronized void releaseAll() {
+		releasePreviewBitmap();
+		for (int i = 0; i < mMarkers.size(); i++) {
+			mMarkers.valueAt(i).recycle();
+		}
+		mMarkers.clear();
+	}
+}
