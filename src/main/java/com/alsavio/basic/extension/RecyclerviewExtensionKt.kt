@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerviewExtensionKt")
+
 package com.alsavio.basic.extension
 
 import android.graphics.Rect

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionKt")
+
 package com.alsavio.basic.extension
 
 import android.animation.Animator
@@ -72,6 +74,11 @@ fun View.wrapContentWidth() {
 /** 可见性：把 Boolean 映射成 Android 原生的 visibility 常量 */
 fun View.applyVisibility(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** 可见性：true 为 VISIBLE，false 为 GONE */
+fun setVisibleFlag(view: View, visible: Boolean) {
+    view.applyVisibility(visible)
 }
 
 /** 可见性：true 为 VISIBLE，false 为 GONE */
@@ -545,6 +552,16 @@ fun View.onClick(useClickAction: Boolean = true, listener: (() -> Unit)?) {
             listener.invoke()
         }
     }
+}
+
+/** 点击监听，同 [setOnClickAction]。 */
+fun View.setClickListener(listener: () -> Unit) {
+    setOnClickAction(listener)
+}
+
+/** 点击监听，同 [setOnClickAction]。 */
+fun View.onSingleClick(listener: () -> Unit) {
+    setOnClickAction(listener)
 }
 
 /**

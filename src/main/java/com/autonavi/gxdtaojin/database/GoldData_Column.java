@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.database;
 
+import com.alsavio.gxddb.Column;
+
 /**
  * Each constant is a column name of gold_data_list, and its Column annotation gives the SQL type.
  * Changing a value changes the column it reads and writes.

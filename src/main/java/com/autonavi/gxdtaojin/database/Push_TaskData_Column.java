@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.database;
 
+import com.alsavio.gxddb.Column;
+
 /**
  * Column names for push_taskdata_list; each Column annotation gives the SQL type.
  */

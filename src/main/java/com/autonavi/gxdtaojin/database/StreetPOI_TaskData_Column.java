@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.database;
 
+import com.alsavio.gxddb.Column;
+
 /**
  * Column names of streetpoi_taskdata_list. Each defineType is the SQL type text for its column.
  */

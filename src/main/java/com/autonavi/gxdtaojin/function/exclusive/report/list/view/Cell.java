@@ -136,7 +136,7 @@ public class Cell extends GGCView implements BundleBindable<Cell.Item>
             string2 = new ColorfulString(part1, part2).getSpannable();
         }
         // Badge is rounded with a 12dp radius: orange for leaders, blue for members.
-        ViewExtensionKt.setRoundBackground(who, Color.parseColor(color), dpToPx(12));
+        ViewExtensionKt.setRoundedBackground(who, Color.parseColor(color), dpToPx(12));
 
         finishRate.setText(string1);
         quality.setText(string2);
