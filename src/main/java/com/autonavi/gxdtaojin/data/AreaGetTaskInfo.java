@@ -630,6 +630,10 @@ public class AreaGetTaskInfo implements Serializable{
         return mStreetGateDes;
     }
 
+    public void setmStreetGateDes(String streetGateDes) {
+        mStreetGateDes = streetGateDes;
+    }
+
     /**
      * Gets the m expired c time.
      *

@@ -7,42 +7,7 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
-import com.autonavi.gxdtaojin.model.CPAPPlyCoreUserModelManager;
-import com.autonavi.gxdtaojin.model.CPCheckPoiRemoveBindingModelManager;
-import com.autonavi.gxdtaojin.model.CPGetCoreUserInfoModelManager;
-import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
-import com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager;
-import com.autonavi.gxdtaojin.model.CPSavePoiModelManager;
-import com.autonavi.gxdtaojin.model.CPSubmitPOIModelManager;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
-import com.autonavi.gxdtaojin.model.RewardRegisterModelManager;
-import com.autonavi.gxdtaojin.model.indoortask.CPGetIndoorTaskModelManager;
-import com.autonavi.gxdtaojin.model.indoortask.CPIndoorMainPointSearchModelManager;
-import com.autonavi.gxdtaojin.model.indoortask.CPIndoorSubPointSearchModelManager;
-import com.autonavi.gxdtaojin.model.indoortask.IndoorFeedbackModelManager;
-import com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorBuildSubmitModelManager;
-import com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorRecListModelManager;
-import com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorSubmitFinishedModelManager;
-import com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorSubmitModelManager;
-import com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecNumModelManager;
-import com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecPoiDetailModelManager;
-import com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecUnbindingModelManager;
-import com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadCheckModelManager;
-import com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitFinishedModelManager;
-import com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitModelManager;
-import com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecInvalidModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.CPRewardAreaSubmitFinishedModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.CPRewardAreaSubmitModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.RewardActivitySignupModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaInvalidModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaNumModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaUnbindingModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.RewardSignupDetailModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaCheckModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaGetRoadModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.map.CPBindAreaTaskModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPAreaAddRoadCheckModelManager;
-import com.autonavi.gxdtaojin.model.rewardrecord.poi.RewardRecPoiNumModelManager;
 import com.autonavi.gxdtaojin.toolbox.network.RequestParams;
 
 import java.util.ArrayList;
@@ -59,46 +24,46 @@ public class RequestDataEngine {
 	public static final int ENGINE_CREATE_MODEL_FAILURE = -3;
 	public static final int ENGINE_MODEL_REQEUESTDATA_FAILURE = -4;
 
-	/** Managers that callers look up by type before their first request. */
-	private static final SparseArray<Class<? extends ModelManagerBase>> MODEL_CLASSES = new SparseArray<>();
+	/** Managers (class names) that callers look up by type before their first request. */
+	private static final SparseArray<String> MODEL_CLASSES = new SparseArray<>();
 
 	static {
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, CPSubmitPOIModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL, CPCheckPoiRemoveBindingModelManager.class);
-		MODEL_CLASSES.put(8022, CPSavePoiModelManager.class);
-		MODEL_CLASSES.put(8049, CPGetCoreUserInfoModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_GET_ROAD_MODEL, CPAreaGetRoadModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL, CPAreaCheckModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_BIND_TASK_MODEL, CPBindAreaTaskModelManager.class);
-		MODEL_CLASSES.put(8055, CPAPPlyCoreUserModelManager.class);
-		MODEL_CLASSES.put(8056, RewardRecAreaNumModelManager.class);
-		MODEL_CLASSES.put(8060, RewardRecPoiNumModelManager.class);
-		MODEL_CLASSES.put(8065, RewardRecAreaInvalidModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL, CPRewardAreaSubmitModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL, CPRewardAreaSubmitFinishedModelManager.class);
-		MODEL_CLASSES.put(8068, RewardRecAreaUnbindingModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_INDOOR_MAINPOINT_SEARCH_MODEL, CPIndoorMainPointSearchModelManager.class);
-		MODEL_CLASSES.put(8073, CPIndoorSubPointSearchModelManager.class);
-		MODEL_CLASSES.put(8074, CPGetIndoorTaskModelManager.class);
-		MODEL_CLASSES.put(8075, IndoorRecNumModelManager.class);
-		MODEL_CLASSES.put(8076, CPIndoorSubmitModelManager.class);
-		MODEL_CLASSES.put(8077, CPIndoorSubmitFinishedModelManager.class);
-		MODEL_CLASSES.put(8078, CPIndoorRecListModelManager.class);
-		MODEL_CLASSES.put(8079, CPIndoorRecListModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_INDOORREC_LIST_POI_DETAIL_MODEL, IndoorRecPoiDetailModelManager.class);
-		MODEL_CLASSES.put(8083, IndoorRecUnbindingModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_ADD_ROAD_CHECK_MODEL, CPAreaAddRoadCheckModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL, CPPOIRoadCheckModelManager.class);
-		MODEL_CLASSES.put(8100, CPGetMapPoiModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL, CPPoiRoadSubmitModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL, CPPoiRoadSubmitFinishedModelManager.class);
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_LIST_INVALID_AUDITED_MODEL, PoiRoadRecInvalidModelManager.class);
-		MODEL_CLASSES.put(8109, CPGetMapPoiZoomModelManager.class);
-		MODEL_CLASSES.put(8111, IndoorFeedbackModelManager.class);
-		MODEL_CLASSES.put(8112, CPIndoorBuildSubmitModelManager.class);
-		MODEL_CLASSES.put(8116, RewardRegisterModelManager.class);
-		MODEL_CLASSES.put(8117, RewardSignupDetailModelManager.class);
-		MODEL_CLASSES.put(8118, RewardActivitySignupModelManager.class);
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, "com.autonavi.gxdtaojin.model.CPSubmitPOIModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL, "com.autonavi.gxdtaojin.model.CPCheckPoiRemoveBindingModelManager");
+		MODEL_CLASSES.put(8022, "com.autonavi.gxdtaojin.model.CPSavePoiModelManager");
+		MODEL_CLASSES.put(8049, "com.autonavi.gxdtaojin.model.CPGetCoreUserInfoModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_GET_ROAD_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaGetRoadModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaCheckModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_BIND_TASK_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPBindAreaTaskModelManager");
+		MODEL_CLASSES.put(8055, "com.autonavi.gxdtaojin.model.CPAPPlyCoreUserModelManager");
+		MODEL_CLASSES.put(8056, "com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaNumModelManager");
+		MODEL_CLASSES.put(8060, "com.autonavi.gxdtaojin.model.rewardrecord.poi.RewardRecPoiNumModelManager");
+		MODEL_CLASSES.put(8065, "com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaInvalidModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.CPRewardAreaSubmitModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.CPRewardAreaSubmitFinishedModelManager");
+		MODEL_CLASSES.put(8068, "com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaUnbindingModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_INDOOR_MAINPOINT_SEARCH_MODEL, "com.autonavi.gxdtaojin.model.indoortask.CPIndoorMainPointSearchModelManager");
+		MODEL_CLASSES.put(8073, "com.autonavi.gxdtaojin.model.indoortask.CPIndoorSubPointSearchModelManager");
+		MODEL_CLASSES.put(8074, "com.autonavi.gxdtaojin.model.indoortask.CPGetIndoorTaskModelManager");
+		MODEL_CLASSES.put(8075, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecNumModelManager");
+		MODEL_CLASSES.put(8076, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorSubmitModelManager");
+		MODEL_CLASSES.put(8077, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorSubmitFinishedModelManager");
+		MODEL_CLASSES.put(8078, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorRecListModelManager");
+		MODEL_CLASSES.put(8079, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorRecListModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_INDOORREC_LIST_POI_DETAIL_MODEL, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecPoiDetailModelManager");
+		MODEL_CLASSES.put(8083, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecUnbindingModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_ADD_ROAD_CHECK_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPAreaAddRoadCheckModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadCheckModelManager");
+		MODEL_CLASSES.put(8100, "com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitFinishedModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_LIST_INVALID_AUDITED_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecInvalidModelManager");
+		MODEL_CLASSES.put(8109, "com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager");
+		MODEL_CLASSES.put(8111, "com.autonavi.gxdtaojin.model.indoortask.IndoorFeedbackModelManager");
+		MODEL_CLASSES.put(8112, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorBuildSubmitModelManager");
+		MODEL_CLASSES.put(8116, "com.autonavi.gxdtaojin.model.RewardRegisterModelManager");
+		MODEL_CLASSES.put(8117, "com.autonavi.gxdtaojin.model.rewardrecord.RewardSignupDetailModelManager");
+		MODEL_CLASSES.put(8118, "com.autonavi.gxdtaojin.model.rewardrecord.RewardActivitySignupModelManager");
 	}
 
 	private static final RequestDataEngine INSTANCE = new RequestDataEngine();
@@ -208,10 +173,18 @@ public class RequestDataEngine {
 		}
 	}
 
-	private static ModelManagerBase create(Class<? extends ModelManagerBase> cls) {
-		if (cls == null) {
+	private static ModelManagerBase create(String className) {
+		if (className == null) {
 			return null;
 		}
+		try {
+			return create(Class.forName(className).asSubclass(ModelManagerBase.class));
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
+	}
+
+	private static ModelManagerBase create(Class<? extends ModelManagerBase> cls) {
 		try {
 			return cls.getDeclaredConstructor().newInstance();
 		} catch (Exception e) {

@@ -167,7 +167,7 @@ public abstract class CPIndoorRecListModelManager extends ModelManagerBase {
                         indoorRecResultInfo.setMoney_y(objJSON.optString("money_y"));
                         //启始门图
                         JSONArray array = objJSON.optJSONArray("door_pic");
-                        List<String> doors = new ArrayList<String>();
+                        ArrayList<String> doors = new ArrayList<String>();
                         // Each door picture id becomes a full picture URL with a type=6 query.
                         // Doors are only set when door_pic is present.
                         if (null != array) {
