@@ -37,7 +37,7 @@ import com.autonavi.gxdtaojin.toolbox.database.RoadDetailStore;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.CameraManager;
 import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
-import com.autonavi.gxdtaojin.toolbox.utils.CompressConfig;
+import com.autonavi.gxdtaojin.toolbox.utils.PhotoUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -1087,9 +1087,9 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         takeIdNumberPic = getIntent().getBooleanExtra(TAKE_ID_NUMBER_PIC_EXTRA, false);
         compressValue = getIntent().getStringExtra("compress_value");
 
-        CompressConfig.compressLevel = 0;
+        PhotoUtil.COMPRESS_VALUE = 0;
         if (!TextUtils.isEmpty(compressValue)) {
-            CompressConfig.compressLevel = Integer.valueOf(compressValue);
+            PhotoUtil.COMPRESS_VALUE = Integer.valueOf(compressValue);
         }
         roadId = getIntent().getStringExtra(ROAD_ID_EXTRA);
         taskId = getIntent().getStringExtra(TASK_ID_EXTRA);

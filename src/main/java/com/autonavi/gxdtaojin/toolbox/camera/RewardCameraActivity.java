@@ -35,7 +35,7 @@ import com.autonavi.gxdtaojin.toolbox.database.PicRecordDao;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.CameraManager;
 import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
-import com.autonavi.gxdtaojin.toolbox.utils.CompressConfig;
+import com.autonavi.gxdtaojin.toolbox.utils.PhotoUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -942,12 +942,12 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         shootedAccuracy = getIntent().getIntExtra(EXTRA_SHOOTED_ACCURACY, 100);
         takeIdPicMode = getIntent().getBooleanExtra(EXTRA_TAKE_ID_NUMBER_PIC, false);
         compressValue = getIntent().getStringExtra("compress_value");
-        // CompressConfig.value is static, so it is reset on every launch to keep an earlier
+        // PhotoUtil.COMPRESS_VALUE is static, so it is reset on every launch to keep an earlier
         // launch's value from carrying over. A non-numeric string makes Integer.valueOf throw
         // NumberFormatException.
-        CompressConfig.value = 0;
+        PhotoUtil.COMPRESS_VALUE = 0;
         if (!TextUtils.isEmpty(compressValue)) {
-            CompressConfig.value = Integer.valueOf(compressValue);
+            PhotoUtil.COMPRESS_VALUE = Integer.valueOf(compressValue);
         }
 
         areaId = getIntent().getStringExtra(EXTRA_AREA_ID);

@@ -155,20 +155,20 @@ public class RoadpackTaskManager {
 
         public static RoadpackTaskInfo toInfo(@NonNull RoadpackTaskSql sql) {
             return new RoadpackTaskInfo
-                    .Builder()
-                    .setUserId(sql.userId)
-                    .setTaskId(sql.taskId)
-                    .setRoadpackName(sql.roadpackName)
-                    .setTotalRoadsNum(sql.totalRoadsNum)
-                    .setRewardRoadsNum(sql.rewardRoadsNum)
-                    .setTotalPrice(StringUtil.valueOfDouble(sql.totalPrice))
-                    .setTotalMile(sql.totalMile)
-                    .setSubmitState(sql.submitState)
-                    .setTaskState(sql.taskState)
-                    .setExpiredTime(sql.expireTime)
-                    .setRoadpackLatLng(StringUtil.valueOfDouble(sql.taskLat),
+                    .RoadpackTaskInfoBuilder()
+                    .withUserId(sql.userId)
+                    .withTaskId(sql.taskId)
+                    .withRoadpackName(sql.roadpackName)
+                    .withTotalRoadsNum(sql.totalRoadsNum)
+                    .withRewardRoadsNum(sql.rewardRoadsNum)
+                    .withTotalPrice(StringUtil.valueOfDouble(sql.totalPrice))
+                    .withTotalMile(sql.totalMile)
+                    .withSubmitState(sql.submitState)
+                    .withTaskState(sql.taskState)
+                    .withExpiredCTime(sql.expireTime)
+                    .withLocation(StringUtil.valueOfDouble(sql.taskLat),
                             StringUtil.valueOfDouble(sql.taskLng))
-                    .setSubmitFailureCode(sql.submitFailedCode)
+                    .withSubmitFailureCode(sql.submitFailedCode)
                     .build();
         }
     }
