@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.taskconfig.systemwidget.DynamicLayoutWidget2
 import com.autonavi.gxdtaojin.taskconfig.widget.PhotoShootGroup
 import com.autonavi.gxdtaojin.taskconfig.widget.VirtualPhotoShootView
 import com.alsavio.basic.utils.GsonUtils
-import com.alsavio.basic.utils.MD5Utils
+import com.autonavi.gxdtaojin.toolbox.utils.StringUtil
 import com.alsavio.basic.utils.SPUtils
 import com.alsavio.basic.utils.ViewUtils
 import lorvario.taskdb.database.CommunityDatabase
@@ -206,7 +206,7 @@ object TaskConfigHelper {
                 .append(lFieldData.value)
         }
         // A null digest becomes "".
-        return MD5Utils.MD5(lStringBuilder.toString()) ?: ""
+        return StringUtil.md5(lStringBuilder.toString()) ?: ""
     }
 
     @AnyThread

@@ -15,7 +15,7 @@ import com.alsavio.basic.download.BaseDownloadItem;
 import com.alsavio.basic.download.DOWNLOAD_STATE_TYPE;
 import com.alsavio.basic.download.DownloadTaskManager;
 import com.alsavio.basic.download.IHttpDownloadListener;
-import com.alsavio.basic.utils.MD5Utils;
+import com.autonavi.gxdtaojin.toolbox.utils.StringUtil;
 import com.alsavio.basic.utils.PathUtil;
 
 import java.io.File;
@@ -69,7 +69,7 @@ public class TaskLoadingManager {
         String configUrl = taskData.getConfigFilePath();
         // The MD5 of the full URL is the prefix, so two URLs ending in the same segment do not
         // share a file. The result looks like "<md5>_conf.xml".
-        String configSavePath=MD5Utils.MD5(configUrl)+"_"+getXmlFileName(configUrl);
+        String configSavePath=StringUtil.md5(configUrl)+"_"+getXmlFileName(configUrl);
         String path = new File(configDir, configSavePath).getAbsolutePath();
         // The path is stored before downloading so the success callback can pass it on through
         // taskData.
