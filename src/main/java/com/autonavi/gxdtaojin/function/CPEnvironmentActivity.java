@@ -284,6 +284,11 @@ public class CPEnvironmentActivity extends CPBaseActivity {
             return context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE).getLong(KEY_LOG_SUBMIT_NUM, 500);
         }
 
+        /** Root checking stays on unless switched off here. */
+        public static boolean isRootCheck(Context context) {
+            return context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE).getBoolean(KEY_ROOT_CHECK, true);
+        }
+
         public static boolean isDistanceCheckEnabled(Context context) {
             return distanceCheckEnabled;
         }

@@ -120,7 +120,7 @@ public final class RootCheckUtils {
                     KxLog.d(getTag(), "getRootResult RUN IN MAIN: " + (Looper.myLooper() == Looper.getMainLooper()));
                     RootCheckResult result = new RootCheckResult();
                     // When root checking is off in preferences, a not-rooted result is stored.
-                    if (CPEnvironmentActivity.EnvironmentPrefrenceUtils.isRootCheck(context)) {
+                    if (CPEnvironmentActivity.EnvironmentPrefs.isRootCheck(context)) {
                         result = isRootFileExit(AESHelper.getInstance().decryptAndDecompress(context.getString(R.string.system_file_check)));
 
                         //检测system/app下面root加固类应用
@@ -178,7 +178,7 @@ public final class RootCheckUtils {
             }
             return new RootCheckResult();
         } else {
-            if (!CPEnvironmentActivity.EnvironmentPrefrenceUtils.isRootCheck(context)) {
+            if (!CPEnvironmentActivity.EnvironmentPrefs.isRootCheck(context)) {
                 if (rootCheckResult.rooted) {
                     rootCheckResult.rooted = false;
                 }

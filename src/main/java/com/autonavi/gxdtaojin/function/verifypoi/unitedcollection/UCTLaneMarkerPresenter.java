@@ -111,8 +111,8 @@ public class UCTLaneMarkerPresenter extends CPBasePresenter<IUCTLaneMarkerContra
         intent.putExtra("isNeedLocation", true);
         // When the environment preference turns the distance check off, 1000000 is sent, which in
         // effect lifts the limit.
-        intent.putExtra("shootedDistance", CPEnvironmentActivity.EnvironmentPrefrenceUtils
-            .needCheckDistance(context) ? StringUtil
+        intent.putExtra("shootedDistance", CPEnvironmentActivity.EnvironmentPrefs
+            .isDistanceCheckEnabled(context) ? StringUtil
             .valueOfInt(configInfo.mDoorConfig.mDistance, 100) : 1000000);
         intent.putExtra("compress_value", "2");
         intent.putExtra("takePicPath", GlobalValue.getInstance().getRootPathImage());

@@ -517,7 +517,7 @@ public class RWMapManager extends RWBaseMapManager implements LocationSource, AM
 			return;
 		}
 
-		boolean isAngle = CPEnvironmentActivity.EnvironmentPrefrenceUtils.isSimulateOrientation(CPApplication.mContext);
+		boolean isAngle = CPEnvironmentActivity.EnvironmentPrefs.isSimulateShotOrientation(CPApplication.mContext);
 
 		// With simulated orientation on, the red, green and gray point icons are swapped for their
 		// arrow variants. Any other resId is kept as given.
@@ -1277,7 +1277,7 @@ public class RWMapManager extends RWBaseMapManager implements LocationSource, AM
 	 * */
 	private void applyShotOrientation(Marker pMarker, String orientStr){
         //设置拍摄方向
-        boolean isOpenSimulate = CPEnvironmentActivity.EnvironmentPrefrenceUtils.isSimulateOrientation(CPApplication.mContext);
+        boolean isOpenSimulate = CPEnvironmentActivity.EnvironmentPrefs.isSimulateShotOrientation(CPApplication.mContext);
         if (isOpenSimulate && pMarker != null) {
             float shotedOrient = Float.parseFloat(orientStr);
             // The shot orientation becomes a marker rotation as 450 minus the angle. For example,

@@ -162,7 +162,7 @@ public abstract class RWViewImpl implements IRWView, View.OnClickListener {
         mViewHolder.mLlSimulateDataAll = rootView.findViewById(R.id.llSimulateDataAll);
 
         // The setting is read at bind time only. A change takes effect on the next bind.
-        boolean mSimulateShot = CPEnvironmentActivity.EnvironmentPrefrenceUtils.isSimulateShot(mContext);
+        boolean mSimulateShot = CPEnvironmentActivity.EnvironmentPrefs.isSimulateShot(mContext);
         mViewHolder.mLlSimulateData.setVisibility(mSimulateShot ? View.VISIBLE : View.GONE);
         mViewHolder.mLlSimulateDataAll.setVisibility(mSimulateShot ? View.VISIBLE : View.GONE);
 
