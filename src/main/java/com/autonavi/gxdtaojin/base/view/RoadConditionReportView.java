@@ -26,7 +26,7 @@ import com.autonavi.gxdtaojin.base.photoview.PhotoView;
 import com.autonavi.gxdtaojin.base.photoview.PhotoViewHelper.OnPhotoTapListener;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
 import com.autonavi.gxdtaojin.function.map.poiroad.report.ReportPicAdapter;
-import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
+import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.utils.PhotoManager;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -100,7 +100,7 @@ public class RoadConditionReportView extends FrameLayout {
 	private int reportType;
 	private List<Bitmap> bitmaps = new ArrayList<>();
 	private PhotoManager photoManager;
-	private MarkerIconManager bitmapManager;
+	private BitmapManager bitmapManager;
 	private ElementClickListener listener;
 	private boolean abandonEnabled;
 
@@ -125,7 +125,7 @@ public class RoadConditionReportView extends FrameLayout {
 
 	private void initView() {
 		inflate(context, R.layout.road_condition_report, this);
-		bitmapManager = MarkerIconManager.getInstance();
+		bitmapManager = BitmapManager.getInstance();
 		findViews();
 		setClickListeners();
 	}
@@ -235,7 +235,7 @@ public class RoadConditionReportView extends FrameLayout {
 		}
 		String path = photoManager.getPath(selectedPosition, photoType);
 		if (photoManager.fileExist(path)) {
-			Bitmap bitmap = bitmapManager.loadPreviewBitmap(path);
+			Bitmap bitmap = bitmapManager.getBitmap(path, true);
 			previewPhoto.setImageBitmap(bitmap);
 			previewLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -323,7 +323,7 @@ public class RoadConditionReportView extends FrameLayout {
 		}
 		previewLayout.setVisibility(View.GONE);
 		previewPhoto.setImageBitmap(null);
-		bitmapManager.recyclePreviewBitmap();
+		bitmapManager.releasePreviewBitmap();
 	}
 
 	/**

@@ -33,7 +33,7 @@ import com.autonavi.gxdtaojin.toolbox.camera.saver.CameraSaver;
 import com.autonavi.gxdtaojin.toolbox.camera.utils.CameraModeState;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.CameraManager;
-import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
+import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.orientation.OrientationHelper;
 import com.autonavi.gxdtaojin.toolbox.utils.CaptureStatsReporter;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
@@ -165,7 +165,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
     private void loadPicture(PictureResult picture) {
         // A thumbnail that cannot be loaded leaves the snapshot view unchanged. The UI update is
         // posted because this callback may arrive on any thread.
-        Bitmap bitmap = MarkerIconManager.getInstance().getBitmap(picture.thumbnailPath, false);
+        Bitmap bitmap = BitmapManager.getInstance().getBitmap(picture.thumbnailPath, false);
         if (bitmap == null)
             return;
 
@@ -180,7 +180,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
     }
 
     private void loadThumbnail(PictureResult picture) {
-        Bitmap bitmap = MarkerIconManager.getInstance().getBitmap(picture.thumbnailPath, false);
+        Bitmap bitmap = BitmapManager.getInstance().getBitmap(picture.thumbnailPath, false);
         if (bitmap == null)
             return;
 

@@ -36,7 +36,7 @@ import com.autonavi.gxdtaojin.toolbox.database.PicRecordStore;
 import com.autonavi.gxdtaojin.toolbox.database.RoadDetailStore;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.CameraManager;
-import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
+import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.utils.PhotoUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
@@ -884,7 +884,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         // Falls back to the default thumbnail when there are no pictures or the bitmap cannot be
         // loaded.
         if (picInfo.count >= 1) {
-            Bitmap bm = MarkerIconManager.getInstance().loadBitmap(picInfo.picTrueId, false);
+            Bitmap bm = BitmapManager.getInstance().getBitmap(picInfo.picTrueId, false);
             if (bm != null) {
                 setThumbnailBitmap(bm);
                 setPreviewThumbnailBitmap(bm);
@@ -930,7 +930,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         super.attachAndShowCameraPic();
         // previewPicCount counts every previewed picture, including ones later retaken.
         // shootedPicCount counts only used ones. PicDataLoader resets both from the store.
-        setPreviewThumbnailBitmap(MarkerIconManager.getInstance().loadBitmap(getFilePath(), false));
+        setPreviewThumbnailBitmap(BitmapManager.getInstance().getBitmap(getFilePath(), false));
         setPreviewGalleryPicNum(++previewPicCount);
         setUsePicBg();
         // Auto-use fires after the preview delay, for example 3 seconds gives 3000 ms. retakeCount
@@ -963,9 +963,9 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         initCameraState(true);
         setUseLayoutDisplayGone();
         setShowPic();
-        MarkerIconManager.getInstance().release();
+        BitmapManager.getInstance().releasePreviewBitmap();
         updateCameraUI();
-        setThumbnailBitmap(MarkerIconManager.getInstance().loadBitmap(getFilePath(), false));
+        setThumbnailBitmap(BitmapManager.getInstance().getBitmap(getFilePath(), false));
 
         // nanoTime gives a monotonic clock in ms for the interval, so wall-clock changes do not
         // distort it. shootedTime is wall-clock epoch seconds.

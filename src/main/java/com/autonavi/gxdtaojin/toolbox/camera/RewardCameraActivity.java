@@ -34,7 +34,7 @@ import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
 import com.autonavi.gxdtaojin.toolbox.database.PicRecordDao;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.CameraManager;
-import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
+import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.utils.PhotoUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
@@ -229,7 +229,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         // Falls back to the default thumbnail when there are no photos or the bitmap cannot be
         // loaded.
         if (picInfo.count >= 1) {
-            Bitmap bitmap = MarkerIconManager.getInstance().loadBitmap(picInfo.path, false);
+            Bitmap bitmap = BitmapManager.getInstance().getBitmap(picInfo.path, false);
             if (bitmap != null) {
                 setThumbnailBitmap(bitmap);
                 setPreviewThumbnailBitmap(bitmap);
@@ -486,7 +486,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
     public void attachAndShowCameraPic() {
         super.attachAndShowCameraPic();
 
-        setPreviewThumbnailBitmap(MarkerIconManager.getInstance().loadBitmap(getFilePath(), false));
+        setPreviewThumbnailBitmap(BitmapManager.getInstance().getBitmap(getFilePath(), false));
         if (addRoadMode) {
             setPreviewGalleryPicNum(AddRoadManager.getInstance().getCount());
         } else {
@@ -518,10 +518,10 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
 
         setShowPic();
 
-        MarkerIconManager.getInstance().clearCache();
+        BitmapManager.getInstance().releasePreviewBitmap();
 
         updateCameraUI();
-        setThumbnailBitmap(MarkerIconManager.getInstance().loadBitmap(getFilePath(), false));
+        setThumbnailBitmap(BitmapManager.getInstance().getBitmap(getFilePath(), false));
         saveShotInfo();
 
         if (addRoadMode) {

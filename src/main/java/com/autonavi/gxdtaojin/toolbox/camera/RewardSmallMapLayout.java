@@ -29,7 +29,7 @@ import com.autonavi.gxdtaojin.function.map.areareward.loader.AreaRoadCheckLoader
 import com.autonavi.gxdtaojin.function.map.areareward.loader.RoadCheckLoadListener;
 import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
 import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
-import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
+import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -371,7 +371,7 @@ public class RewardSmallMapLayout extends SmallMapLayout {
 			options.perspective(true);
 			options.draggable(false);
 			options.anchor(0.5f, 0.5f);
-			options.icon(MarkerIconManager.getInstance().getIcon(drawable));
+			options.icon(BitmapManager.getInstance().getMarkerByDrawID(drawable));
 			return aMap.addMarker(options);
 		} catch (Exception e) {
 			e.printStackTrace();

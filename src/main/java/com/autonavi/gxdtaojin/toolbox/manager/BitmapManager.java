@@ -4,12 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.SparseArray;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 
 /**
- * Shared bitmaps: map marker icons by drawable id, and the photo shown as the camera's preview
- * thumbnail. releaseAll drops them all.
+ * Shared bitmaps: map marker icons by drawable id, photo thumbnails by path, and the photo shown
+ * as the preview. releaseAll drops them all.
  */
 public class BitmapManager {
 
@@ -19,6 +22,7 @@ public class BitmapManager {
 	private static final BitmapManager INSTANCE = new BitmapManager();
 
 	private final SparseArray<BitmapDescriptor> mMarkers = new SparseArray<>();
+	private final Map<String, Bitmap> mThumbnails = new HashMap<>();
 	private Bitmap mPreviewBitmap;
 
 	public static BitmapManager getInstance() {
@@ -42,6 +46,32 @@ public class BitmapManager {
 		if (path == null) {
 			return null;
 		}
+		mPreviewBitmap = decode(path, fullSize);
+		return mPreviewBitmap;
+	}
+
+	/**
+	 * The photo's thumbnail, decoded once and kept until removeBitmap or releaseAll.
+	 */
+	public synchronized Bitmap loadThumbnail(String path) {
+		Bitmap bitmap = mThumbnails.get(path);
+		if (bitmap == null || bitmap.isRecycled()) {
+			bitmap = path == null ? null : decode(path, false);
+			if (bitmap != null) {
+				mThumbnails.put(path, bitmap);
+			}
+		}
+		return bitmap;
+	}
+
+	public synchronized void removeBitmap(String path) {
+		Bitmap bitmap = mThumbnails.remove(path);
+		if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+		}
+	}
+
+	private static Bitmap decode(String path, boolean fullSize) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		if (!fullSize) {
 			options.inJustDecodeBounds = true;
@@ -53,8 +83,7 @@ public class BitmapManager {
 			options = new BitmapFactory.Options();
 			options.inSampleSize = sample;
 		}
-		mPreviewBitmap = BitmapFactory.decodeFile(path, options);
-		return mPreviewBitmap;
+		return BitmapFactory.decodeFile(path, options);
 	}
 
 	public synchronized void releasePreviewBitmap() {
@@ -70,5 +99,11 @@ public class BitmapManager {
 			mMarkers.valueAt(i).recycle();
 		}
 		mMarkers.clear();
+		for (Bitmap bitmap : mThumbnails.values()) {
+			if (!bitmap.isRecycled()) {
+				bitmap.recycle();
+			}
+		}
+		mThumbnails.clear();
 	}
 }

@@ -74,7 +74,7 @@ import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
 import com.autonavi.gxdtaojin.toolbox.database.PicRecordDao;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
-import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
+import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.utils.BoundsUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.DialogHelper;
 import com.autonavi.gxdtaojin.toolbox.utils.NumberUtils;
@@ -1617,7 +1617,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// Centres the icon on the position.
 			markerOptions.anchor(0.5f, 0.5f);
 
-			markerOptions.icon(MarkerIconManager.getInstance().getIcon(resId));
+			markerOptions.icon(BitmapManager.getInstance().getMarkerByDrawID(resId));
 			return aMap.addMarker(markerOptions);
 
 		} catch (Exception e) {

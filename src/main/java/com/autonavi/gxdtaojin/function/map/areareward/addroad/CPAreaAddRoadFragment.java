@@ -65,7 +65,7 @@ import com.autonavi.gxdtaojin.toolbox.camera.RewardCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
-import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
+import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.utils.BoundsUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.NumberUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.ScaleUtils;
@@ -866,7 +866,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			marker_options.perspective(true);
 			marker_options.draggable(false);
 			marker_options.anchor(0.5f, 0.5f);
-			marker_options.icon(MarkerIconManager.getInstance().getIcon(img));
+			marker_options.icon(BitmapManager.getInstance().getMarkerByDrawID(img));
 			marker = aMap.addMarker(marker_options);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1709,7 +1709,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			marker_options.snippet("snippet");
 			marker_options.perspective(true);
 			marker_options.draggable(true);
-			marker_options.icon(MarkerIconManager.getInstance().getIcon(startIconRes));
+			marker_options.icon(BitmapManager.getInstance().getMarkerByDrawID(startIconRes));
 			startMarker = aMap.addMarker(marker_options);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1720,7 +1720,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		if (startMarker == null || endMarker == null) {
 			return;
 		}
-		startMarker.setIcon(MarkerIconManager.getInstance().getIcon(startCircleRes));
+		startMarker.setIcon(BitmapManager.getInstance().getMarkerByDrawID(startCircleRes));
 	}
 
 	private void addEndMarker(LatLng clickPoint) {
