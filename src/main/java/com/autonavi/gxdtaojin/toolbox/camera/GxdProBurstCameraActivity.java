@@ -32,7 +32,7 @@ import com.autonavi.gxdtaojin.toolbox.camera.guide.GuideHelper;
 import com.autonavi.gxdtaojin.toolbox.camera.saver.CameraSaver;
 import com.autonavi.gxdtaojin.toolbox.camera.utils.CameraModeState;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
-import com.autonavi.gxdtaojin.toolbox.manager.CameraManager;
+import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.orientation.OrientationHelper;
 import com.autonavi.gxdtaojin.toolbox.utils.CaptureStatsReporter;
@@ -847,7 +847,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         super.onCreate(savedInstanceState);
         statsReporter.attach(this);
         // Paired with release in onDestroy, which runs before super.onDestroy.
-        CameraManager.getInstance().acquire();
+        PictureWifiManager.getInstance().scanWifi();
 
         shootedAccuracy = getIntent().getIntExtra(EXTRA_SHOOTED_ACCURACY, 100);
 
@@ -947,7 +947,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
 
     @Override
     public void onDestroy() {
-        CameraManager.getInstance().release();
+        PictureWifiManager.getInstance().stopScan();
         super.onDestroy();
         statsReporter.detach();
         smallMapLayout.onDestroy();

@@ -35,7 +35,7 @@ import com.autonavi.gxdtaojin.toolbox.database.PicCountStore;
 import com.autonavi.gxdtaojin.toolbox.database.PicRecordStore;
 import com.autonavi.gxdtaojin.toolbox.database.RoadDetailStore;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
-import com.autonavi.gxdtaojin.toolbox.manager.CameraManager;
+import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.utils.PhotoUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
@@ -288,7 +288,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
 
     @Override
     public void onDestroy() {
-        CameraManager.getInstance().release();
+        PictureWifiManager.getInstance().stopScan();
         PoiRoadManager.getInstance().setCallback(null);
         super.onDestroy();
         areaRewardDialog = null;
@@ -497,7 +497,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         if (rdi.mPicTrueId == null) {
             return;
         }
-        CameraManager.getInstance().addRecord(fromProcam ? 6 : 5, rdi.mPicTrueId, taskId);
+        PictureWifiManager.getInstance().saveAreaOrRoadWifi(fromProcam ? 6 : 5, rdi.mPicTrueId, taskId);
         rdi.mShootedOrient = String.valueOf(getXoritation());
         rdi.mShootedTime = shootedTime;
         rdi.mShootInterval = shootInterval;
@@ -1077,7 +1077,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
      * extras default to shootedDistance 0 and maxAccuracy 100.
      */
     public void readIntentExtras() {
-        CameraManager.getInstance().init();
+        PictureWifiManager.getInstance().scanWifi();
         fromProcam = getIntent().getBooleanExtra("extra_from_procam", false);
         poiLat = getIntent().getDoubleExtra(POI_LAT_EXTRA, 0);
         poiLng = getIntent().getDoubleExtra(POI_LNG_EXTRA, 0);

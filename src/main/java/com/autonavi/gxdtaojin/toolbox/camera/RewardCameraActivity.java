@@ -33,7 +33,7 @@ import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
 import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
 import com.autonavi.gxdtaojin.toolbox.database.PicRecordDao;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
-import com.autonavi.gxdtaojin.toolbox.manager.CameraManager;
+import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.utils.PhotoUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
@@ -355,7 +355,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
 
     @Override
     public void onDestroy() {
-        CameraManager.getInstance().release();
+        PictureWifiManager.getInstance().stopScan();
         // Detaches the road-check callback so that later results cannot show a dialog on a
         // destroyed activity.
         AreaRewardManager.getInstance().setRoadCheckListener(null);
@@ -601,7 +601,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         if (info.mPicTrueId == null) {
             return;
         }
-        CameraManager.getInstance().addPicture(fromProcam ? 4 : 3, info.mPicTrueId, taskId);
+        PictureWifiManager.getInstance().saveAreaOrRoadWifi(fromProcam ? 4 : 3, info.mPicTrueId, taskId);
         info.mShootedOrient = String.valueOf(getXoritation());
         // Stored as seconds since the epoch.
         info.mShootedTime = (int) (System.currentTimeMillis() / 1000L);
@@ -933,7 +933,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
      * 读取Intent携带的参数
      */
     public void readIntentExtras() {
-        CameraManager.getInstance().init();
+        PictureWifiManager.getInstance().scanWifi();
         fromProcam = getIntent().getBooleanExtra("extra_from_procam", false);
         poiLat = getIntent().getDoubleExtra(EXTRA_POI_LAT, 0);
         poiLng = getIntent().getDoubleExtra(EXTRA_POI_LNG, 0);
