@@ -14,11 +14,11 @@ import com.autonavi.gxdtaojin.base.TitleBar;
 import com.autonavi.gxdtaojin.base.view.SlideImageView;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
-import com.autonavi.gxdtaojin.data.PhotoRecord;
+import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.function.map.areareward.addroad.AddRoadManager;
-import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
-import com.autonavi.gxdtaojin.toolbox.database.PicRecordDao;
-import com.autonavi.gxdtaojin.toolbox.utils.PhotoCacheManager;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
+import com.autonavi.gxdtaojin.toolbox.utils.DeletePictureUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -125,7 +125,7 @@ public class CPAreaPicSlidePreview extends CPBaseActivity {
 				picInfos = new ArrayList<PackTaskDataInfo>();
 				picInfos.addAll(AddRoadManager.getInstance().getPicInfoMap().values());
 			} else {
-				picInfos = PackTaskDao.getInstance().getPicInfos(taskId, 1);
+				picInfos = Pack_TaskDataManager.getInstance().getTaskDataByTaskId(taskId, 1);
 			}
 			
 			// The list is reversed before filtering, so currImage indexes the reversed, filtered
@@ -417,25 +417,25 @@ public class CPAreaPicSlidePreview extends CPBaseActivity {
 								AddRoadManager.getInstance().removePic(waitDeletedInfo.mPicTrueId);
 							} else {
 								// 将删除的图片描述信息向缓存中写入
-								PhotoCacheManager.getInstance().add(waitDeletedInfo);
+								DeletePictureUtils.getInstance().deleteByInfo(waitDeletedInfo);
 
-								// Deletions outside add-road are also logged as a PhotoRecord with
-								// status 1.
-								PhotoRecord record = new PhotoRecord();
-								record.taskId = waitDeletedInfo.mTaskId;
-								record.areaId = waitDeletedInfo.mAreaId;
-								record.userId = waitDeletedInfo.mUserId;
-								record.picId = waitDeletedInfo.mPicTrueId;
+								// Deletions outside add-road are also logged as a UserCaptureTrackInfo with
+								// mOper 1.
+								UserCaptureTrackInfo record = new UserCaptureTrackInfo();
+								record.mTaskId = waitDeletedInfo.mTaskId;
+								record.mAreaId = waitDeletedInfo.mAreaId;
+								record.mUserId = waitDeletedInfo.mUserId;
+								record.mPictureId = waitDeletedInfo.mPicTrueId;
 								// Epoch seconds, for example 1500000000123 ms becomes 1500000000.
-								record.time = System.currentTimeMillis() / 1000;
-								record.status = 1;
-								record.lat = waitDeletedInfo.mLat;
-								record.lng = waitDeletedInfo.mLng;
-								record.orient = waitDeletedInfo.mShootedOrient;
-								record.accuracy = waitDeletedInfo.mAccuracy;
-								record.mode = waitDeletedInfo.mMode;
-								record.roadEvent = waitDeletedInfo.mRoadEvent;
-								PicRecordDao.getInstance().insert(record);
+								record.mShootTime = System.currentTimeMillis() / 1000;
+								record.mOper = 1;
+								record.mLat = waitDeletedInfo.mLat;
+								record.mLng = waitDeletedInfo.mLng;
+								record.mShootOrient = waitDeletedInfo.mShootedOrient;
+								record.mAccuracy = waitDeletedInfo.mAccuracy;
+								record.mMode = waitDeletedInfo.mMode;
+								record.mRoadEvent = waitDeletedInfo.mRoadEvent;
+								UserCaptureTrackManager.getInstance().insertUserCaptureData(record);
 							}
 							if (picInfos.size() > 0) {
 								updateTitleText(bigImage.getCurrentItem());

@@ -17,11 +17,11 @@ import com.autonavi.gxdtaojin.base.imagetag.TagView;
 import com.autonavi.gxdtaojin.base.view.ImageNameSuggestView;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
-import com.autonavi.gxdtaojin.data.PhotoRecord;
+import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.function.map.areareward.addroad.AddRoadManager;
-import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
-import com.autonavi.gxdtaojin.toolbox.database.PicRecordDao;
-import com.autonavi.gxdtaojin.toolbox.utils.PhotoCacheManager;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
+import com.autonavi.gxdtaojin.toolbox.utils.DeletePictureUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.nostra13.universalimageloader.core.d;
 import com.umeng.analytics.MobclickAgent;
@@ -286,7 +286,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 
 				// 更新数据库显示
 				if (!mIsAddRoad) {
-					PackTaskDao.getInstance().update(packTaskDataInfo);
+					Pack_TaskDataManager.getInstance().updatePackTaskData(packTaskDataInfo);
 				}
 			}
 			mNeedReload = true;
@@ -338,7 +338,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 				mPackTasks = new ArrayList<PackTaskDataInfo>();
 				mPackTasks.addAll(AddRoadManager.getInstance().getPointMap().values());
 			} else {
-				mPackTasks = PackTaskDao.getInstance().query(mTaskId, 1);
+				mPackTasks = Pack_TaskDataManager.getInstance().getTaskDataByTaskId(mTaskId, 1);
 			}
 			// Reversing makes index 0 the last entry of the loaded list; the filter below keeps
 			// this order, and the incoming "index" extra counts in it.
@@ -589,7 +589,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 				mImageView.updateTag(mCurrentIndex, packTaskDataInfo);
 
 				if (!mIsAddRoad) {
-					PackTaskDao.getInstance().update(packTaskDataInfo);
+					Pack_TaskDataManager.getInstance().updatePackTaskData(packTaskDataInfo);
 				}
 
 				mImageView.hasTagAt(mCurrentIndex);
@@ -754,24 +754,24 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 					if (mIsAddRoad) {
 						AddRoadManager.getInstance().remove(itemData.mPicTrueId);
 					} else {
-						PhotoCacheManager.getInstance().remove(itemData);
+						DeletePictureUtils.getInstance().deleteByInfo(itemData);
 						// 设置数据更新状态到数据库
-						PhotoRecord record = new PhotoRecord();
-						record.taskId = itemData.mTaskId;
-						record.areaId = itemData.mAreaId;
-						record.userId = itemData.mUserId;
-						record.picId = itemData.mPicTrueId;
+						UserCaptureTrackInfo record = new UserCaptureTrackInfo();
+						record.mTaskId = itemData.mTaskId;
+						record.mAreaId = itemData.mAreaId;
+						record.mUserId = itemData.mUserId;
+						record.mPictureId = itemData.mPicTrueId;
 						// Time is stored in seconds; state 1 records the deletion for this picture
 						// id.
-						record.time = System.currentTimeMillis() / 1000l;
-						record.state = 1;
-						record.lat = itemData.mLat;
-						record.lng = itemData.mLng;
-						record.shotOrient = itemData.mShootedOrient;
-						record.accuracy = itemData.mAccuracy;
-						record.mode = itemData.mMode;
-						record.roadEvent = itemData.mRoadEvent;
-						PicRecordDao.getInstance().insert(record);
+						record.mShootTime = System.currentTimeMillis() / 1000l;
+						record.mOper = 1;
+						record.mLat = itemData.mLat;
+						record.mLng = itemData.mLng;
+						record.mShootOrient = itemData.mShootedOrient;
+						record.mAccuracy = itemData.mAccuracy;
+						record.mMode = itemData.mMode;
+						record.mRoadEvent = itemData.mRoadEvent;
+						UserCaptureTrackManager.getInstance().insertUserCaptureData(record);
 					}
 
 					// Deleting the last photo leaves the screen through onBackPressed; mNeedReload

@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
-import com.autonavi.gxdtaojin.toolbox.database.PicCountStore;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 import java.util.ArrayList;
@@ -291,7 +291,7 @@ public class PoiRoadSubmitAllManager {
         allSubmitted = false;
 
         taskInfo.setmSubmitState(1);
-        PicCountStore.getInstance().updateTask(taskInfo, false);
+        PoiRoadTaskManager.getInstance().updateData(taskInfo, false);
 
         startListening();
 

@@ -10,7 +10,7 @@ import android.net.wifi.WifiManager;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.view.CPNetworkDialogActivity;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
-import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
+import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -307,7 +307,7 @@ public class RewardSubmitAllManager {
         allSubmitted = false;
 
         taskInfo.setmSubmitState(1);
-        AreaTaskDao.getInstance().updateTask(taskInfo, false);
+        AreaGetTaskDataManager.getInstance().updateAreaGetTaskData(taskInfo, false);
 
         startListening();
 

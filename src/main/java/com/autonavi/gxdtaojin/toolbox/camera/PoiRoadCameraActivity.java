@@ -31,9 +31,9 @@ import com.autonavi.gxdtaojin.function.map.poiroad.PoiRoadManager;
 import com.autonavi.gxdtaojin.function.picturelist.road.GTRoadPicListActivity;
 import com.autonavi.gxdtaojin.function.settings.AutoCaptureSettings;
 import com.autonavi.gxdtaojin.toolbox.camera.guide.GuideHelper;
-import com.autonavi.gxdtaojin.toolbox.database.PicCountStore;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import com.autonavi.gxdtaojin.toolbox.database.PicRecordStore;
-import com.autonavi.gxdtaojin.toolbox.database.RoadDetailStore;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailManager;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
@@ -128,8 +128,8 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
 
         public PicInfo loadPicInfo() {
             PicInfo pi = new PicInfo();
-            pi.count = RoadDetailStore.getInstance().getRoadCount(taskId);
-            pi.picTrueId = RoadDetailStore.getInstance().getLastPicTrueId(taskId);
+            pi.count = PoiRoadDetailManager.getInstance().getCountByTaskId(taskId);
+            pi.picTrueId = PoiRoadDetailManager.getInstance().getLastDataPath(taskId);
             shootedPicCount = pi.count;
             previewPicCount = pi.count;
             return pi;
@@ -504,10 +504,10 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         if (fromProcam) {
             // The per-task sequence number is read, incremented and stored back, so procam
             // pictures are numbered 1, 2, 3 within a task.
-            rdi.mNumber = PicCountStore.getInstance().getCount(taskId) + 1;
-            PicCountStore.getInstance().setCount(taskId, rdi.mNumber);
+            rdi.mNumber = PoiRoadTaskManager.getInstance().getRoadMaxNumberByTaskId(taskId) + 1;
+            PoiRoadTaskManager.getInstance().updateRoadMaxNumberByTaskId(taskId, rdi.mNumber);
         }
-        RoadDetailStore.getInstance().insert(rdi);
+        PoiRoadDetailManager.getInstance().insertData(rdi);
         roadLayout.addRoadDetail(rdi);
 
         PicRecord pr = new PicRecord();

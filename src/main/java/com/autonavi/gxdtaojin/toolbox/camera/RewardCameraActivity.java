@@ -22,16 +22,16 @@ import com.autonavi.gxdtaojin.base.photoview.PhotoViewHelper;
 import com.autonavi.gxdtaojin.base.photoview.PhotoView;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
-import com.autonavi.gxdtaojin.data.PhotoRecord;
+import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.function.AreaPicList.GTAreaPicListActivity;
 import com.autonavi.gxdtaojin.function.areapackage.AreaPackageConfig;
 import com.autonavi.gxdtaojin.function.map.areareward.AreaRewardDialog;
 import com.autonavi.gxdtaojin.function.map.areareward.AreaRewardManager;
 import com.autonavi.gxdtaojin.function.map.areareward.addroad.AddRoadManager;
 import com.autonavi.gxdtaojin.function.settings.AutoCaptureSettings;
-import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
-import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
-import com.autonavi.gxdtaojin.toolbox.database.PicRecordDao;
+import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
@@ -194,8 +194,8 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
                     picInfo.path = info.get(picInfo.count - 1).mPictruePath;
                 }
             } else {
-                picInfo.count = PackTaskDao.getInstance().queryCountByTask(taskId);
-                picInfo.path = PackTaskDao.getInstance().queryPicPath(taskId);
+                picInfo.count = Pack_TaskDataManager.getInstance().getPackDataCount(taskId);
+                picInfo.path = Pack_TaskDataManager.getInstance().getLastPackDataPath(taskId);
             }
             // These counters are written from the worker thread. Both restart from the stored
             // count on every resume.
@@ -607,31 +607,31 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         info.mShootedTime = (int) (System.currentTimeMillis() / 1000L);
         if (fromProcam) {
             // Procam shots get numbers per task that grow by one per shot, read from and written
-            // back to AreaTaskDao.
-            info.mNumber = AreaTaskDao.getInstance().getPicNumber(taskId) + 1;
-            AreaTaskDao.getInstance().setPicNumber(taskId, info.mNumber);
+            // back to AreaGetTaskDataManager.
+            info.mNumber = AreaGetTaskDataManager.getInstance().getAreaMaxNumberByTaskId(taskId) + 1;
+            AreaGetTaskDataManager.getInstance().updateAreaMaxNumberByTaskId(taskId, info.mNumber);
         }
         smallMapLayout.addShotPoint(info);
-        // Add-road shots are kept by AddRoadManager instead of being written to PackTaskDao and
-        // PicRecordDao.
+        // Add-road shots are kept by AddRoadManager instead of being written to Pack_TaskDataManager and
+        // UserCaptureTrackManager.
         if (addRoadMode) {
             AddRoadManager.getInstance().addTask(info);
         } else {
-            PackTaskDao.getInstance().insert(info);
-            PhotoRecord record = new PhotoRecord();
-            record.taskId = info.mTaskId;
-            record.areaId = info.mAreaId;
-            record.userId = info.mUserId;
-            record.picId = info.mPicTrueId;
-            record.shootTime = info.mShootedTime;
-            record.status = 0;
-            record.lat = info.mLat;
-            record.lng = info.mLng;
-            record.orient = info.mShootedOrient;
-            record.accuracy = info.mAccuracy;
-            record.mode = info.mMode;
-            record.roadEvent = info.mRoadEvent;
-            PicRecordDao.getInstance().insert(record);
+            Pack_TaskDataManager.getInstance().insertTaskData(info);
+            UserCaptureTrackInfo record = new UserCaptureTrackInfo();
+            record.mTaskId = info.mTaskId;
+            record.mAreaId = info.mAreaId;
+            record.mUserId = info.mUserId;
+            record.mPictureId = info.mPicTrueId;
+            record.mShootTime = info.mShootedTime;
+            record.mOper = 0;
+            record.mLat = info.mLat;
+            record.mLng = info.mLng;
+            record.mShootOrient = info.mShootedOrient;
+            record.mAccuracy = info.mAccuracy;
+            record.mMode = info.mMode;
+            record.mRoadEvent = info.mRoadEvent;
+            UserCaptureTrackManager.getInstance().insertUserCaptureData(record);
         }
     }
 

@@ -27,8 +27,8 @@ import com.autonavi.gxdtaojin.data.PhotoRecord;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
 import com.autonavi.gxdtaojin.function.map.areareward.loader.AreaRoadCheckLoader;
 import com.autonavi.gxdtaojin.function.map.areareward.loader.RoadCheckLoadListener;
-import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
-import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
+import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 
 import java.util.AbstractMap;
@@ -488,7 +488,7 @@ public class RewardSmallMapLayout extends SmallMapLayout {
 
 		@Override
 		public Void doInBackground(Void... params) {
-			ArrayList<PackTaskDataInfo> list = PackTaskDao.getInstance().queryPackTasks(taskInfo.getmTaskId(), 1);
+			ArrayList<PackTaskDataInfo> list = Pack_TaskDataManager.getInstance().getTaskDataByTaskId(taskInfo.getmTaskId(), 1);
 			// A null query result keeps the previous pack data. Otherwise the map is rebuilt, and
 			// a later entry with a repeated picture id overwrites an earlier one.
 			if (list != null) {
@@ -577,7 +577,7 @@ public class RewardSmallMapLayout extends SmallMapLayout {
 		// from its intent.
 		Intent intent = ((Activity) getContext()).getIntent();
 		String taskId = intent.getStringExtra(EXTRA_AREA_TASK_ID);
-		taskInfo = AreaTaskDao.getInstance().query(taskId);
+		taskInfo = AreaGetTaskDataManager.getInstance().getAreaGetTaskDataById(taskId);
 
 		drawPolygon(taskInfo.getmPolygon());
 		drawTodoEndpoints(taskInfo.getmRoadCheckArray());
