@@ -22,7 +22,7 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.AppConstants;
 import com.autonavi.gxdtaojin.base.photoview.PhotoView;
 import com.autonavi.gxdtaojin.base.photoview.PhotoViewHelper;
-import com.autonavi.gxdtaojin.data.PicRecord;
+import com.autonavi.gxdtaojin.data.PoiRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import com.autonavi.gxdtaojin.function.areapackage.AreaPackageConfig;
@@ -32,7 +32,7 @@ import com.autonavi.gxdtaojin.function.picturelist.road.GTRoadPicListActivity;
 import com.autonavi.gxdtaojin.function.settings.AutoCaptureSettings;
 import com.autonavi.gxdtaojin.toolbox.camera.guide.GuideHelper;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
-import com.autonavi.gxdtaojin.toolbox.database.PicRecordStore;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadCheckManager;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailManager;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
@@ -510,19 +510,19 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         PoiRoadDetailManager.getInstance().insertData(rdi);
         roadLayout.addRoadDetail(rdi);
 
-        PicRecord pr = new PicRecord();
-        pr.taskId = rdi.mTaskId;
-        pr.roadId = rdi.mRoadId;
-        pr.userId = rdi.mUserId;
-        pr.picId = rdi.mPicTrueId;
-        pr.shootTime = rdi.mShootedTime;
-        pr.status = 0;
-        pr.lat = rdi.mLat;
-        pr.lng = rdi.mLng;
-        pr.orient = rdi.mShootedOrient;
-        pr.accuracy = rdi.mAccuracy;
-        pr.mode = rdi.mMode;
-        PicRecordStore.getInstance().save(pr);
+        PoiRoadCheckInfo pr = new PoiRoadCheckInfo();
+        pr.mTaskId = rdi.mTaskId;
+        pr.mRoadId = rdi.mRoadId;
+        pr.mUserId = rdi.mUserId;
+        pr.mPictureId = rdi.mPicTrueId;
+        pr.mShootTime = rdi.mShootedTime;
+        pr.mOper = 0;
+        pr.mLat = rdi.mLat;
+        pr.mLng = rdi.mLng;
+        pr.mShootOrient = rdi.mShootedOrient;
+        pr.mAccuracy = rdi.mAccuracy;
+        pr.mMode = rdi.mMode;
+        PoiRoadCheckManager.getInstance().insertData(pr);
     }
 
     @Override
