@@ -32,8 +32,8 @@ import com.autonavi.gxdtaojin.toolbox.camera.guide.GuideHelper;
 import com.autonavi.gxdtaojin.toolbox.camera.saver.CameraSaver;
 import com.autonavi.gxdtaojin.toolbox.camera.utils.CameraModeState;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
-import com.autonavi.gxdtaojin.toolbox.manager.CameraManager;
-import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
+import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
+import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.orientation.OrientationHelper;
 import com.autonavi.gxdtaojin.toolbox.utils.CaptureStatsReporter;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
@@ -165,7 +165,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
     private void loadPicture(PictureResult picture) {
         // A thumbnail that cannot be loaded leaves the snapshot view unchanged. The UI update is
         // posted because this callback may arrive on any thread.
-        Bitmap bitmap = MarkerIconManager.getInstance().getBitmap(picture.thumbnailPath, false);
+        Bitmap bitmap = BitmapManager.getInstance().getBitmap(picture.thumbnailPath, false);
         if (bitmap == null)
             return;
 
@@ -180,7 +180,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
     }
 
     private void loadThumbnail(PictureResult picture) {
-        Bitmap bitmap = MarkerIconManager.getInstance().getBitmap(picture.thumbnailPath, false);
+        Bitmap bitmap = BitmapManager.getInstance().getBitmap(picture.thumbnailPath, false);
         if (bitmap == null)
             return;
 
@@ -847,7 +847,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         super.onCreate(savedInstanceState);
         statsReporter.attach(this);
         // Paired with release in onDestroy, which runs before super.onDestroy.
-        CameraManager.getInstance().acquire();
+        PictureWifiManager.getInstance().scanWifi();
 
         shootedAccuracy = getIntent().getIntExtra(EXTRA_SHOOTED_ACCURACY, 100);
 
@@ -947,7 +947,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
 
     @Override
     public void onDestroy() {
-        CameraManager.getInstance().release();
+        PictureWifiManager.getInstance().stopScan();
         super.onDestroy();
         statsReporter.detach();
         smallMapLayout.onDestroy();

@@ -22,7 +22,7 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.AppConstants;
 import com.autonavi.gxdtaojin.base.photoview.PhotoView;
 import com.autonavi.gxdtaojin.base.photoview.PhotoViewHelper;
-import com.autonavi.gxdtaojin.data.PicRecord;
+import com.autonavi.gxdtaojin.data.PoiRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import com.autonavi.gxdtaojin.function.areapackage.AreaPackageConfig;
@@ -31,13 +31,13 @@ import com.autonavi.gxdtaojin.function.map.poiroad.PoiRoadManager;
 import com.autonavi.gxdtaojin.function.picturelist.road.GTRoadPicListActivity;
 import com.autonavi.gxdtaojin.function.settings.AutoCaptureSettings;
 import com.autonavi.gxdtaojin.toolbox.camera.guide.GuideHelper;
-import com.autonavi.gxdtaojin.toolbox.database.PicCountStore;
-import com.autonavi.gxdtaojin.toolbox.database.PicRecordStore;
-import com.autonavi.gxdtaojin.toolbox.database.RoadDetailStore;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadCheckManager;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailManager;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
-import com.autonavi.gxdtaojin.toolbox.manager.CameraManager;
-import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
-import com.autonavi.gxdtaojin.toolbox.utils.CompressConfig;
+import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
+import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
+import com.autonavi.gxdtaojin.toolbox.utils.PhotoUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -128,8 +128,8 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
 
         public PicInfo loadPicInfo() {
             PicInfo pi = new PicInfo();
-            pi.count = RoadDetailStore.getInstance().getRoadCount(taskId);
-            pi.picTrueId = RoadDetailStore.getInstance().getLastPicTrueId(taskId);
+            pi.count = PoiRoadDetailManager.getInstance().getCountByTaskId(taskId);
+            pi.picTrueId = PoiRoadDetailManager.getInstance().getLastDataPath(taskId);
             shootedPicCount = pi.count;
             previewPicCount = pi.count;
             return pi;
@@ -288,7 +288,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
 
     @Override
     public void onDestroy() {
-        CameraManager.getInstance().release();
+        PictureWifiManager.getInstance().stopScan();
         PoiRoadManager.getInstance().setCallback(null);
         super.onDestroy();
         areaRewardDialog = null;
@@ -497,32 +497,32 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         if (rdi.mPicTrueId == null) {
             return;
         }
-        CameraManager.getInstance().addRecord(fromProcam ? 6 : 5, rdi.mPicTrueId, taskId);
+        PictureWifiManager.getInstance().saveAreaOrRoadWifi(fromProcam ? 6 : 5, rdi.mPicTrueId, taskId);
         rdi.mShootedOrient = String.valueOf(getXoritation());
         rdi.mShootedTime = shootedTime;
         rdi.mShootInterval = shootInterval;
         if (fromProcam) {
             // The per-task sequence number is read, incremented and stored back, so procam
             // pictures are numbered 1, 2, 3 within a task.
-            rdi.mNumber = PicCountStore.getInstance().getCount(taskId) + 1;
-            PicCountStore.getInstance().setCount(taskId, rdi.mNumber);
+            rdi.mNumber = PoiRoadTaskManager.getInstance().getRoadMaxNumberByTaskId(taskId) + 1;
+            PoiRoadTaskManager.getInstance().updateRoadMaxNumberByTaskId(taskId, rdi.mNumber);
         }
-        RoadDetailStore.getInstance().insert(rdi);
+        PoiRoadDetailManager.getInstance().insertData(rdi);
         roadLayout.addRoadDetail(rdi);
 
-        PicRecord pr = new PicRecord();
-        pr.taskId = rdi.mTaskId;
-        pr.roadId = rdi.mRoadId;
-        pr.userId = rdi.mUserId;
-        pr.picId = rdi.mPicTrueId;
-        pr.shootTime = rdi.mShootedTime;
-        pr.status = 0;
-        pr.lat = rdi.mLat;
-        pr.lng = rdi.mLng;
-        pr.orient = rdi.mShootedOrient;
-        pr.accuracy = rdi.mAccuracy;
-        pr.mode = rdi.mMode;
-        PicRecordStore.getInstance().save(pr);
+        PoiRoadCheckInfo pr = new PoiRoadCheckInfo();
+        pr.mTaskId = rdi.mTaskId;
+        pr.mRoadId = rdi.mRoadId;
+        pr.mUserId = rdi.mUserId;
+        pr.mPictureId = rdi.mPicTrueId;
+        pr.mShootTime = rdi.mShootedTime;
+        pr.mOper = 0;
+        pr.mLat = rdi.mLat;
+        pr.mLng = rdi.mLng;
+        pr.mShootOrient = rdi.mShootedOrient;
+        pr.mAccuracy = rdi.mAccuracy;
+        pr.mMode = rdi.mMode;
+        PoiRoadCheckManager.getInstance().insertData(pr);
     }
 
     @Override
@@ -884,7 +884,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         // Falls back to the default thumbnail when there are no pictures or the bitmap cannot be
         // loaded.
         if (picInfo.count >= 1) {
-            Bitmap bm = MarkerIconManager.getInstance().loadBitmap(picInfo.picTrueId, false);
+            Bitmap bm = BitmapManager.getInstance().getBitmap(picInfo.picTrueId, false);
             if (bm != null) {
                 setThumbnailBitmap(bm);
                 setPreviewThumbnailBitmap(bm);
@@ -930,7 +930,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         super.attachAndShowCameraPic();
         // previewPicCount counts every previewed picture, including ones later retaken.
         // shootedPicCount counts only used ones. PicDataLoader resets both from the store.
-        setPreviewThumbnailBitmap(MarkerIconManager.getInstance().loadBitmap(getFilePath(), false));
+        setPreviewThumbnailBitmap(BitmapManager.getInstance().getBitmap(getFilePath(), false));
         setPreviewGalleryPicNum(++previewPicCount);
         setUsePicBg();
         // Auto-use fires after the preview delay, for example 3 seconds gives 3000 ms. retakeCount
@@ -963,9 +963,9 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         initCameraState(true);
         setUseLayoutDisplayGone();
         setShowPic();
-        MarkerIconManager.getInstance().release();
+        BitmapManager.getInstance().releasePreviewBitmap();
         updateCameraUI();
-        setThumbnailBitmap(MarkerIconManager.getInstance().loadBitmap(getFilePath(), false));
+        setThumbnailBitmap(BitmapManager.getInstance().getBitmap(getFilePath(), false));
 
         // nanoTime gives a monotonic clock in ms for the interval, so wall-clock changes do not
         // distort it. shootedTime is wall-clock epoch seconds.
@@ -1077,7 +1077,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
      * extras default to shootedDistance 0 and maxAccuracy 100.
      */
     public void readIntentExtras() {
-        CameraManager.getInstance().init();
+        PictureWifiManager.getInstance().scanWifi();
         fromProcam = getIntent().getBooleanExtra("extra_from_procam", false);
         poiLat = getIntent().getDoubleExtra(POI_LAT_EXTRA, 0);
         poiLng = getIntent().getDoubleExtra(POI_LNG_EXTRA, 0);
@@ -1087,9 +1087,9 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         takeIdNumberPic = getIntent().getBooleanExtra(TAKE_ID_NUMBER_PIC_EXTRA, false);
         compressValue = getIntent().getStringExtra("compress_value");
 
-        CompressConfig.compressLevel = 0;
+        PhotoUtil.COMPRESS_VALUE = 0;
         if (!TextUtils.isEmpty(compressValue)) {
-            CompressConfig.compressLevel = Integer.valueOf(compressValue);
+            PhotoUtil.COMPRESS_VALUE = Integer.valueOf(compressValue);
         }
         roadId = getIntent().getStringExtra(ROAD_ID_EXTRA);
         taskId = getIntent().getStringExtra(TASK_ID_EXTRA);

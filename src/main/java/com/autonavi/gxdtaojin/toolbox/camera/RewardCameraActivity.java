@@ -22,20 +22,20 @@ import com.autonavi.gxdtaojin.base.photoview.PhotoViewHelper;
 import com.autonavi.gxdtaojin.base.photoview.PhotoView;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
-import com.autonavi.gxdtaojin.data.PhotoRecord;
+import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.function.AreaPicList.GTAreaPicListActivity;
 import com.autonavi.gxdtaojin.function.areapackage.AreaPackageConfig;
 import com.autonavi.gxdtaojin.function.map.areareward.AreaRewardDialog;
 import com.autonavi.gxdtaojin.function.map.areareward.AreaRewardManager;
 import com.autonavi.gxdtaojin.function.map.areareward.addroad.AddRoadManager;
 import com.autonavi.gxdtaojin.function.settings.AutoCaptureSettings;
-import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
-import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
-import com.autonavi.gxdtaojin.toolbox.database.PicRecordDao;
+import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
-import com.autonavi.gxdtaojin.toolbox.manager.CameraManager;
-import com.autonavi.gxdtaojin.toolbox.manager.MarkerIconManager;
-import com.autonavi.gxdtaojin.toolbox.utils.CompressConfig;
+import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
+import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
+import com.autonavi.gxdtaojin.toolbox.utils.PhotoUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -194,8 +194,8 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
                     picInfo.path = info.get(picInfo.count - 1).mPictruePath;
                 }
             } else {
-                picInfo.count = PackTaskDao.getInstance().queryCountByTask(taskId);
-                picInfo.path = PackTaskDao.getInstance().queryPicPath(taskId);
+                picInfo.count = Pack_TaskDataManager.getInstance().getPackDataCount(taskId);
+                picInfo.path = Pack_TaskDataManager.getInstance().getLastPackDataPath(taskId);
             }
             // These counters are written from the worker thread. Both restart from the stored
             // count on every resume.
@@ -229,7 +229,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         // Falls back to the default thumbnail when there are no photos or the bitmap cannot be
         // loaded.
         if (picInfo.count >= 1) {
-            Bitmap bitmap = MarkerIconManager.getInstance().loadBitmap(picInfo.path, false);
+            Bitmap bitmap = BitmapManager.getInstance().getBitmap(picInfo.path, false);
             if (bitmap != null) {
                 setThumbnailBitmap(bitmap);
                 setPreviewThumbnailBitmap(bitmap);
@@ -355,7 +355,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
 
     @Override
     public void onDestroy() {
-        CameraManager.getInstance().release();
+        PictureWifiManager.getInstance().stopScan();
         // Detaches the road-check callback so that later results cannot show a dialog on a
         // destroyed activity.
         AreaRewardManager.getInstance().setRoadCheckListener(null);
@@ -486,7 +486,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
     public void attachAndShowCameraPic() {
         super.attachAndShowCameraPic();
 
-        setPreviewThumbnailBitmap(MarkerIconManager.getInstance().loadBitmap(getFilePath(), false));
+        setPreviewThumbnailBitmap(BitmapManager.getInstance().getBitmap(getFilePath(), false));
         if (addRoadMode) {
             setPreviewGalleryPicNum(AddRoadManager.getInstance().getCount());
         } else {
@@ -518,10 +518,10 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
 
         setShowPic();
 
-        MarkerIconManager.getInstance().clearCache();
+        BitmapManager.getInstance().releasePreviewBitmap();
 
         updateCameraUI();
-        setThumbnailBitmap(MarkerIconManager.getInstance().loadBitmap(getFilePath(), false));
+        setThumbnailBitmap(BitmapManager.getInstance().getBitmap(getFilePath(), false));
         saveShotInfo();
 
         if (addRoadMode) {
@@ -601,37 +601,37 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         if (info.mPicTrueId == null) {
             return;
         }
-        CameraManager.getInstance().addPicture(fromProcam ? 4 : 3, info.mPicTrueId, taskId);
+        PictureWifiManager.getInstance().saveAreaOrRoadWifi(fromProcam ? 4 : 3, info.mPicTrueId, taskId);
         info.mShootedOrient = String.valueOf(getXoritation());
         // Stored as seconds since the epoch.
         info.mShootedTime = (int) (System.currentTimeMillis() / 1000L);
         if (fromProcam) {
             // Procam shots get numbers per task that grow by one per shot, read from and written
-            // back to AreaTaskDao.
-            info.mNumber = AreaTaskDao.getInstance().getPicNumber(taskId) + 1;
-            AreaTaskDao.getInstance().setPicNumber(taskId, info.mNumber);
+            // back to AreaGetTaskDataManager.
+            info.mNumber = AreaGetTaskDataManager.getInstance().getAreaMaxNumberByTaskId(taskId) + 1;
+            AreaGetTaskDataManager.getInstance().updateAreaMaxNumberByTaskId(taskId, info.mNumber);
         }
         smallMapLayout.addShotPoint(info);
-        // Add-road shots are kept by AddRoadManager instead of being written to PackTaskDao and
-        // PicRecordDao.
+        // Add-road shots are kept by AddRoadManager instead of being written to Pack_TaskDataManager and
+        // UserCaptureTrackManager.
         if (addRoadMode) {
             AddRoadManager.getInstance().addTask(info);
         } else {
-            PackTaskDao.getInstance().insert(info);
-            PhotoRecord record = new PhotoRecord();
-            record.taskId = info.mTaskId;
-            record.areaId = info.mAreaId;
-            record.userId = info.mUserId;
-            record.picId = info.mPicTrueId;
-            record.shootTime = info.mShootedTime;
-            record.status = 0;
-            record.lat = info.mLat;
-            record.lng = info.mLng;
-            record.orient = info.mShootedOrient;
-            record.accuracy = info.mAccuracy;
-            record.mode = info.mMode;
-            record.roadEvent = info.mRoadEvent;
-            PicRecordDao.getInstance().insert(record);
+            Pack_TaskDataManager.getInstance().insertTaskData(info);
+            UserCaptureTrackInfo record = new UserCaptureTrackInfo();
+            record.mTaskId = info.mTaskId;
+            record.mAreaId = info.mAreaId;
+            record.mUserId = info.mUserId;
+            record.mPictureId = info.mPicTrueId;
+            record.mShootTime = info.mShootedTime;
+            record.mOper = 0;
+            record.mLat = info.mLat;
+            record.mLng = info.mLng;
+            record.mShootOrient = info.mShootedOrient;
+            record.mAccuracy = info.mAccuracy;
+            record.mMode = info.mMode;
+            record.mRoadEvent = info.mRoadEvent;
+            UserCaptureTrackManager.getInstance().insertUserCaptureData(record);
         }
     }
 
@@ -933,7 +933,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
      * 读取Intent携带的参数
      */
     public void readIntentExtras() {
-        CameraManager.getInstance().init();
+        PictureWifiManager.getInstance().scanWifi();
         fromProcam = getIntent().getBooleanExtra("extra_from_procam", false);
         poiLat = getIntent().getDoubleExtra(EXTRA_POI_LAT, 0);
         poiLng = getIntent().getDoubleExtra(EXTRA_POI_LNG, 0);
@@ -942,12 +942,12 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         shootedAccuracy = getIntent().getIntExtra(EXTRA_SHOOTED_ACCURACY, 100);
         takeIdPicMode = getIntent().getBooleanExtra(EXTRA_TAKE_ID_NUMBER_PIC, false);
         compressValue = getIntent().getStringExtra("compress_value");
-        // CompressConfig.value is static, so it is reset on every launch to keep an earlier
+        // PhotoUtil.COMPRESS_VALUE is static, so it is reset on every launch to keep an earlier
         // launch's value from carrying over. A non-numeric string makes Integer.valueOf throw
         // NumberFormatException.
-        CompressConfig.value = 0;
+        PhotoUtil.COMPRESS_VALUE = 0;
         if (!TextUtils.isEmpty(compressValue)) {
-            CompressConfig.value = Integer.valueOf(compressValue);
+            PhotoUtil.COMPRESS_VALUE = Integer.valueOf(compressValue);
         }
 
         areaId = getIntent().getStringExtra(EXTRA_AREA_ID);
