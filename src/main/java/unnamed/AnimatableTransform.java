@@ -65,16 +65,16 @@ public class AnimatableTransform {
     }
   }
 
-  public void addAnimationsToLayer(com.airbnb.lottie.model.layer.a layer) {
-    layer.i(opacity);
-    layer.i(startOpacity);
-    layer.i(endOpacity);
-    layer.i(anchorPoint);
-    layer.i(position);
-    layer.i(scale);
-    layer.i(rotation);
-    layer.i(skew);
-    layer.i(skewAngle);
+  public void addAnimationsToLayer(com.airbnb.lottie.model.layer.BaseLayer layer) {
+    layer.addAnimation(opacity);
+    layer.addAnimation(startOpacity);
+    layer.addAnimation(endOpacity);
+    layer.addAnimation(anchorPoint);
+    layer.addAnimation(position);
+    layer.addAnimation(scale);
+    layer.addAnimation(rotation);
+    layer.addAnimation(skew);
+    layer.addAnimation(skewAngle);
   }
 
   /**

@@ -29,7 +29,7 @@ public class AnimatableTransform2 implements ContentModifier, LottieLayerFactory
   }
 
   @Override @Nullable public ContentItem createLayer(LottieDrawable drawable, Composition composition,
-                                                com.airbnb.lottie.model.layer.a layer) {
+                                                com.airbnb.lottie.model.layer.BaseLayer layer) {
     // Always returns null, so this model never yields layer content of its own.
     return null;
   }

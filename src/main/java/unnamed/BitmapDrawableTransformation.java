@@ -25,7 +25,7 @@ public class BitmapDrawableTransformation implements ResourceTransformation<Draw
   @NonNull
   @Override
   public CachedImage<Drawable> transform(@NonNull Context context, @NonNull CachedImage<Drawable> resource, int outWidth, int outHeight) {
-    BitmapPoolHolder bitmapPool = com.bumptech.glide.a.e(context).h();
+    BitmapPoolHolder bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
     Drawable drawable = resource.get();
     CachedImage<Bitmap> bitmapResource = DrawableToBitmapConverter.convert(bitmapPool, drawable, outWidth, outHeight);
     if (bitmapResource != null) { // the drawable could be converted to a bitmap

@@ -24,7 +24,7 @@ public abstract class BitmapTransformation implements ResourceTransformation<Bit
 							+ " less than or equal to zero and not"
 							+ " Target.SIZE_ORIGINAL");
 		}
-		final BitmapPoolHolder bitmapPool = com.bumptech.glide.a.e(context).h();
+		final BitmapPoolHolder bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
 		final Bitmap toTransform = resource.get();
 		// Integer.MIN_VALUE keeps the bitmap's own size
 		final int targetWidth = outWidth == Integer.MIN_VALUE ? toTransform.getWidth() : outWidth;

@@ -29,11 +29,11 @@ public class CornerRoundingContent implements RequestTransformer, KeyframeAnimat
   /**
    * Listens to the roundness animation, so every change in its value invalidates the drawable.
    */
-  public CornerRoundingContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a layer, ShapeGroupContent cornerRadius) {
+  public CornerRoundingContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer, ShapeGroupContent cornerRadius) {
     this.name = cornerRadius.getName();
     this.drawable = lottieDrawable;
     this.roundness = cornerRadius.getAlphaAnimation().createAnimation();
-    layer.i(roundness);
+    layer.addAnimation(roundness);
     roundness.addUpdateListener(this);
   }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CommonPool
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.internal.restoreThreadContext
@@ -27,10 +27,10 @@ internal val useScheduler = when (val s = SystemProp.getProperty(SCHEDULER_PROPE
 }
 
 /**
- * CommonPool is used only when the property is "off".
+ * The common fork-join pool is used only when the property is "off".
  */
 internal fun getDefaultDispatcher(): CoroutineDispatcher =
-        if (useScheduler) DispatcherHolder.scheduler else CommonPool
+        if (useScheduler) DispatcherHolder.scheduler else java.util.concurrent.ForkJoinPool.commonPool().asCoroutineDispatcher()
 
 internal fun getDebugName(context: CoroutineContext): String? = null
 

@@ -32,7 +32,7 @@ public class ImageLoaderUtils {
             RequestOptions requestOptions = new RequestOptions()
                     .r(DiskCacheStrategy.a)
                     .C(DecodeFormat.PREFER_RGB_565);
-            com.bumptech.glide.a.E(context.getApplicationContext())
+            com.bumptech.glide.Glide.with(context.getApplicationContext())
                     .load(url)
                     .a(requestOptions)
                     .C1();
@@ -43,11 +43,11 @@ public class ImageLoaderUtils {
      * No context check here; a null or destroyed context goes straight to Glide.
      */
     public static void pauseRequests(Context context) {
-        com.bumptech.glide.a.e(context).b();
+        com.bumptech.glide.Glide.with(context).pauseRequests();
     }
 
     public static void resumeRequests(Context context) {
-        com.bumptech.glide.a.e(context).c();
+        com.bumptech.glide.Glide.with(context).resumeRequests();
     }
 
     /**
@@ -64,7 +64,7 @@ public class ImageLoaderUtils {
                     .w0(placeholderId)
                     .x(placeholderId)
                     .i();
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .o(new TextValue(url))
                     .a(requestOptions)
                     .n1(imageView);
@@ -81,7 +81,7 @@ public class ImageLoaderUtils {
                     .w0(placeholderId)
                     .x(placeholderId)
                     .Q0(new CropTransformation(), new BlurTransform(radius));
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .o(new TextValue(url))
                     .a(requestOptions)
                     .n1(imageView);
@@ -100,7 +100,7 @@ public class ImageLoaderUtils {
                     .H0(true)
                     .r(DiskCacheStrategy.b)
                     .i();
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .o(new TextValue(url))
                     .a(requestOptions)
                     .n1(imageView);
@@ -119,7 +119,7 @@ public class ImageLoaderUtils {
         } else if (imageView == null) {
             Logger6.log(TAG, "view 为null");
         } else {
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .o(new TextValue(path))
                     .p1(listener)
                     .n1(imageView);
@@ -137,7 +137,7 @@ public class ImageLoaderUtils {
             RequestOptions requestOptions = new RequestOptions()
                     .H0(true)
                     .r(DiskCacheStrategy.b);
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .o(new TextValue(path))
                     .a(requestOptions)
                     .p1(listener)
@@ -159,7 +159,7 @@ public class ImageLoaderUtils {
                     .i()
                     .y0(Priority.NORMAL);
             requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .p(resId)
                     .a(requestOptions)
                     .n1(imageView);
@@ -179,7 +179,7 @@ public class ImageLoaderUtils {
                     .i()
                     .y0(Priority.NORMAL);
             requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .t()
                     .load(url)
                     .a(requestOptions)
@@ -197,7 +197,7 @@ public class ImageLoaderUtils {
                     .i()
                     .y0(Priority.NORMAL);
             requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(url)
                     .a(requestOptions)
                     .n1(imageView);
@@ -215,7 +215,7 @@ public class ImageLoaderUtils {
                     .i()
                     .y0(Priority.NORMAL);
             requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(url)
                     .a(requestOptions)
                     .n1(imageView);
@@ -234,7 +234,7 @@ public class ImageLoaderUtils {
                     .i()
                     .y0(Priority.NORMAL);
             requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(url)
                     .a(requestOptions)
                     .n1(imageView);
@@ -248,7 +248,7 @@ public class ImageLoaderUtils {
             // Any exception while building or starting the request is caught and ignored with
             // nothing logged, and the view keeps its current content.
             try {
-                RequestBuilder<Drawable> builder = com.bumptech.glide.a.E(context).load(url);
+                RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).load(url);
                 new RequestOptions();
                 RequestOptions baseOptions = RequestOptions.T0(new ShapeTransformation())
                         .w0(placeholderId)
@@ -266,7 +266,7 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "context为Null或者已销毁");
         } else {
             try {
-                RequestBuilder<Drawable> builder = com.bumptech.glide.a.E(context).load(url);
+                RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).load(url);
                 new RequestOptions();
                 RequestOptions baseOptions = RequestOptions.T0(new ShapeTransformation())
                         .w0(placeholderId)
@@ -293,7 +293,7 @@ public class ImageLoaderUtils {
                 requestOptions.r(DiskCacheStrategy.a);
                 requestOptions.C(DecodeFormat.PREFER_RGB_565);
                 requestOptions.K0(new ImageTransformation());
-                ((RequestBuilder) com.bumptech.glide.a.E(context)
+                ((RequestBuilder) com.bumptech.glide.Glide.with(context)
                         .load(url)
                         .a(requestOptions)
                         .w0(placeholderId))
@@ -312,7 +312,7 @@ public class ImageLoaderUtils {
                     .s()
                     .y0(Priority.NORMAL);
             requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .p(resId)
                     .a(requestOptions)
                     .n1(imageView);
@@ -330,7 +330,7 @@ public class ImageLoaderUtils {
         } else if (imageView == null) {
             Logger6.log(TAG, "view 为null");
         } else {
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(path)
                     .p1(listener)
                     .n1(imageView);
@@ -348,7 +348,7 @@ public class ImageLoaderUtils {
             RequestOptions requestOptions = new RequestOptions()
                     .H0(true)
                     .r(DiskCacheStrategy.b);
-            com.bumptech.glide.a.E(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(path)
                     .a(requestOptions)
                     .p1(listener)
@@ -367,7 +367,7 @@ public class ImageLoaderUtils {
                 RequestOptions requestOptions = new RequestOptions()
                         .H0(true)
                         .r(DiskCacheStrategy.a);
-                com.bumptech.glide.a.E(context)
+                com.bumptech.glide.Glide.with(context)
                         .load(url)
                         .a(requestOptions)
                         .p1(new RequestListener<Drawable>() {
@@ -406,11 +406,11 @@ public class ImageLoaderUtils {
      * Instance methods, unlike the rest of the class, so they need an ImageLoaderUtils object.
      */
     public void clearMemory(Context context) {
-        com.bumptech.glide.a.E(context).Q();
+        com.bumptech.glide.Glide.with(context).Q();
     }
 
     public void trimMemory(Context context) {
-        com.bumptech.glide.a.E(context).S();
+        com.bumptech.glide.Glide.with(context).S();
     }
 
     /**
@@ -425,7 +425,7 @@ public class ImageLoaderUtils {
         requestOptions.Q0(new CropTransformation(), new BlurTransform(blurRadius));
         requestOptions.w0(placeholderId);
         requestOptions.r(DiskCacheStrategy.a);
-        com.bumptech.glide.a.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .l(bitmap)
                 .a(requestOptions)
                 .n1(imageView);
@@ -439,7 +439,7 @@ public class ImageLoaderUtils {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.y0(Priority.NORMAL);
         requestOptions.r(DiskCacheStrategy.a);
-        com.bumptech.glide.a.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .w()
                 .p(resId)
                 .a(requestOptions)
@@ -454,7 +454,7 @@ public class ImageLoaderUtils {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.y0(Priority.NORMAL);
         requestOptions.r(DiskCacheStrategy.a);
-        com.bumptech.glide.a.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .w()
                 .load(url)
                 .a(requestOptions)
@@ -467,7 +467,7 @@ public class ImageLoaderUtils {
      */
     public static void loadRoundedCorners(Context context, String url, int placeholderId, int cornerRadius, int blurRadius, int borderColor, ImageView imageView) {
         if (context != null) {
-            RequestBuilder<Drawable> builder = com.bumptech.glide.a.E(context).load(url);
+            RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).load(url);
             // All four corners get the same radius, e.g. 20 gives {20, 20, 20, 20}.
             int[] corners = {cornerRadius, cornerRadius, cornerRadius, cornerRadius};
             RequestOptions requestOptions = new RequestOptions();
@@ -491,7 +491,7 @@ public class ImageLoaderUtils {
         requestOptions.Q0(new CropTransformation(), new BlurTransform(blurRadius));
         requestOptions.w0(cornerRadius);
         requestOptions.r(DiskCacheStrategy.a);
-        com.bumptech.glide.a.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .p(resId)
                 .a(requestOptions)
                 .n1(imageView);
@@ -509,7 +509,7 @@ public class ImageLoaderUtils {
         requestOptions.Q0(new CropTransformation(), new BlurTransform(cornerRadius));
         requestOptions.w0(placeholderId);
         requestOptions.r(DiskCacheStrategy.a);
-        com.bumptech.glide.a.E(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(url)
                 .a(requestOptions)
                 .n1(imageView);

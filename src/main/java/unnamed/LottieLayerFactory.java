@@ -9,5 +9,5 @@ public interface LottieLayerFactory {
    * May return null, so callers must handle a missing layer.
    */
   @Nullable ContentItem createLayer(LottieDrawable drawable, AnimationComposition composition,
-                             com.airbnb.lottie.model.layer.a layerModel);
+                             com.airbnb.lottie.model.layer.BaseLayer layerModel);
 }

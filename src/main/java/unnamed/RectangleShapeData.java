@@ -26,7 +26,7 @@ public class RectangleShapeData implements LottieLayerFactory {
     @Override
     public ContentItem createLayer(LottieDrawable lottieDrawable,
                                    LottieComposition lottieComposition,
-                                   com.airbnb.lottie.model.layer.a layer) {
+                                   com.airbnb.lottie.model.layer.BaseLayer layer) {
         // lottieComposition is not used.
         return new RectangleShapeContent(lottieDrawable, layer, this);
     }

@@ -30,7 +30,7 @@ public class RoundedRectContent implements KeyframeAnimation.ValueChangedListene
     @Nullable
     public KeyframeAnimation<Float, Float> cornerRadiusAnimation = null;
 
-    public RoundedRectContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a
+    public RoundedRectContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer
             layer, RectangleShape rectangleShape) {
         this.trimPathContent = new TrimPathContent();
         this.pathCached = false;
@@ -42,9 +42,9 @@ public class RoundedRectContent implements KeyframeAnimation.ValueChangedListene
         this.roundnessAnimation = rectangleShape.getCornerRadius().createAnimation();
         // Registers the animations on the layer and listens to each one, so any keyframe change
         // clears the cached path through invalidate.
-        layer.i(this.positionAnimation);
-        layer.i(this.sizeAnimation);
-        layer.i(this.roundnessAnimation);
+        layer.addAnimation(this.positionAnimation);
+        layer.addAnimation(this.sizeAnimation);
+        layer.addAnimation(this.roundnessAnimation);
         this.positionAnimation.addUpdateListener(this);
         this.sizeAnimation.addUpdateListener(this);
         this.roundnessAnimation.addUpdateListener(this);

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.model.layer.a;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 public class ShapeGroupContent implements LottieLayerFactory {
 

@@ -25,7 +25,7 @@ public class ShapeModel implements LottieLayerFactory {
 
     @Nullable
     @Override
-    public ContentItem createLayer(LottieDrawable drawable, LottieComposition composition, com.airbnb.lottie.model.layer.a layer) {
+    public ContentItem createLayer(LottieDrawable drawable, LottieComposition composition, com.airbnb.lottie.model.layer.BaseLayer layer) {
         // New content is built on every call and given this model; the composition argument is not
         // used.
         return new ShapeModelContent(drawable, layer, this);

@@ -19,7 +19,7 @@ public class ShapePath implements LottieLayerFactory {
     }
 
     @Override
-    public DrawableContent createLayer(LottieDrawable drawable, LottieComposition composition, com.airbnb.lottie.model.layer.a layer) {
+    public DrawableContent createLayer(LottieDrawable drawable, LottieComposition composition, com.airbnb.lottie.model.layer.BaseLayer layer) {
         // Each call creates new content bound to this path and the given layer.
         return new ShapePathContent(drawable, layer, this);
     }

@@ -40,7 +40,7 @@ import com.autonavi.gxdtaojin.utils.ImageLoader;
 import com.autonavi.gxdtaojin.utils.KeyboardUtil;
 import com.autonavi.gxdtaojin.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.view.CategoryPopup;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import pg.CategoryType;
 
@@ -117,7 +117,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 		// 状态显示
 		showLoadingDialog("努力加载中...");
 
-		f.b(context, "GXD_ID_CP_JG_ZX");
+		MobclickAgent.onEvent(context, "GXD_ID_CP_JG_ZX");
 	}
 
 	/**

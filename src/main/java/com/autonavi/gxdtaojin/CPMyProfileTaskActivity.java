@@ -30,7 +30,7 @@ import com.autonavi.gxdtaojin.protocol.RewardProtocol;
 import com.autonavi.gxdtaojin.protocol.TaskListProtocol;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.utils.ImageUtils;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -293,7 +293,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity{
 			}
 			dismissLoading();
 			dismissLoading();
-			f.b(context, "GXD_ID_CP_TASK_GET");
+			MobclickAgent.onEvent(context, "GXD_ID_CP_TASK_GET");
 			
 		}
 		
@@ -328,7 +328,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity{
 				showError("领取奖励失败！ ");
 			}
 			dismissLoading();
-			f.b(context, "GXD_ID_CP_REWARD_GET");
+			MobclickAgent.onEvent(context, "GXD_ID_CP_REWARD_GET");
 		}
 		
 	}

@@ -51,7 +51,7 @@ import com.autonavi.gxdtaojin.utils.FileManager;
 import com.autonavi.gxdtaojin.utils.ImageUtils;
 import com.autonavi.gxdtaojin.utils.ScreenUtils;
 import com.autonavi.gxdtaojin.view.PhotoTipDialog;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -493,7 +493,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
                     map.put("mode", "自动");
                 }
                 map.put("pic", String.valueOf(pathList.size()));
-                f.a(context, "ID_CP_SAVE_PHOTO", map);
+                MobclickAgent.onEvent(context, "ID_CP_SAVE_PHOTO", map);
             }
         });
         this.photoView1.setOnClickListener(new OnClickListener() {
@@ -794,7 +794,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
 
                         postPreviewRefresh();
                     }
-                    f.b(context, "ID_CP_SAVE_PHOTO");
+                    MobclickAgent.onEvent(context, "ID_CP_SAVE_PHOTO");
                     try {
                         Logger.log("ddrb", "reTake = " + reTake);
                         Logger.log("ddrb", "onActivityResult filePath = " + filePath);
@@ -965,7 +965,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
                     map.put("mode", "自动");
                 }
                 map.put("pic", String.valueOf(pathList.size()));
-                f.a(context, "ID_CP_SAVE_POI", map);
+                MobclickAgent.onEvent(context, "ID_CP_SAVE_POI", map);
             }
             break;
             case 8002: {
@@ -985,7 +985,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
                     map.put("mode", "自动");
                 }
                 map.put("pic", String.valueOf(pathList.size()));
-                f.a(context, "ID_CP_SUBMIT_POI", map);
+                MobclickAgent.onEvent(context, "ID_CP_SUBMIT_POI", map);
             }
             break;
             default:

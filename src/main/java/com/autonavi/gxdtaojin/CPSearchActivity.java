@@ -26,7 +26,7 @@ import com.autonavi.gxdtaojin.utils.HistoryStore;
 import com.autonavi.gxdtaojin.utils.KeyboardUtil;
 import com.autonavi.gxdtaojin.view.SuggestionView;
 import com.autonavi.gxdtaojin.view.VoiceInputDialog;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class CPSearchActivity extends CPBaseActivity implements LocationNotifier
     final void showVoiceDialog() {
         KeyboardUtil.hideKeyboard(this.searchEdit, context);
         new VoiceInputDialog(CPSearchActivity.this, voiceListener).show();
-        f.b(context, "GXD_ID_CP_SEARCH_VOICE_TAP");
+        MobclickAgent.onEvent(context, "GXD_ID_CP_SEARCH_VOICE_TAP");
     }
 
     /**
@@ -315,9 +315,9 @@ public class CPSearchActivity extends CPBaseActivity implements LocationNotifier
 
             if (currentRequestId == response.getRequestId()) {
                 if (searchResults != null && searchResults.size() > 0) {
-                    f.b(context, "GXD_ID_CP_SUG_RESULT", "valid");
+                    MobclickAgent.onEvent(context, "GXD_ID_CP_SUG_RESULT", "valid");
                 } else {
-                    f.b(context, "GXD_ID_CP_SUG_RESULT", "invalid");
+                    MobclickAgent.onEvent(context, "GXD_ID_CP_SUG_RESULT", "invalid");
                 }
             }
 
@@ -347,7 +347,7 @@ public class CPSearchActivity extends CPBaseActivity implements LocationNotifier
                 searchResultList.setVisibility(View.VISIBLE);
                 suggestAdapter.setOnSuggestClickListener(new SuggestItemListener(this));
                 searchResultList.setOnTouchListener(new SuggestTouchListener(this));
-                f.b(context, "GXD_ID_CP_SUG_ZX");
+                MobclickAgent.onEvent(context, "GXD_ID_CP_SUG_ZX");
             } else {
                 searchResultList.setVisibility(View.GONE);
             }

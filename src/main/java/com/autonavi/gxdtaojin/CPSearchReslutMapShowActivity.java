@@ -42,7 +42,7 @@ import com.autonavi.gxdtaojin.model.PhotoRecord;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.utils.GeoUtils;
 import com.autonavi.gxdtaojin.utils.ImageLoader;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -158,7 +158,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Ada
 		setListeners();
 		initData();
 		showLoading("努力加载中...");
-		f.b(context, "GXD_ID_CP_JG_ZX");
+		MobclickAgent.onEvent(context, "GXD_ID_CP_JG_ZX");
 	}
 	
 	/**
@@ -235,7 +235,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Ada
 
 			@Override
 			public void onClick(View v) {
-				f.b(context, "GXD_ID_CP_JG_TIPS_DJTJ");
+				MobclickAgent.onEvent(context, "GXD_ID_CP_JG_TIPS_DJTJ");
 			}
 		});
 		
@@ -292,7 +292,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Ada
 			public boolean onTouch(View v, MotionEvent event) {
 				Intent intent = new Intent(context, CPSearchResultListActivity.class);
 				startActivityForResult(intent, REQUEST_CODE_SEARCH);
-				f.b(context, "GXD_ID_CP_JG_SS");
+				MobclickAgent.onEvent(context, "GXD_ID_CP_JG_SS");
 				return true;
 			}
 
@@ -422,7 +422,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Ada
 		// details.
 		selectedMarker.showInfoWindow();
 		selectedMarker.setToTop();
-		f.b(context, "GXD_ID_CP_JG_TIPS_CLICK");
+		MobclickAgent.onEvent(context, "GXD_ID_CP_JG_TIPS_CLICK");
 	}
 
 	@Override
@@ -573,7 +573,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Ada
 	@Override
 	public boolean onMarkerClick(Marker marker) {
 		selectedMarker = marker ;
-		f.b(context, "GXD_ID_CP_JG_POI_CLICK");
+		MobclickAgent.onEvent(context, "GXD_ID_CP_JG_POI_CLICK");
 		// Returning false keeps the map's default click handling, which opens this marker's info
 		// window.
 		return false;

@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.network.RequestQueue;
 import com.autonavi.gxdtaojin.toolbox.RequestQueueFactory;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.utils.AppStatus;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Login choice screen. It stays on CPApplication's login stack from onCreate until onDestroy.
@@ -118,7 +118,7 @@ public class CPSelectLoginActivity extends CPBaseActivity {
 				Intent intent = new Intent(context, CPAmapLoginActivity.class) ;
 				// Request code 0. onActivityResult ignores the code and reacts only to RESULT_OK.
 				startActivityForResult(intent,  0) ;
-				f.b(context, "GXD_ID_CP_LOGIN_GAODE");
+				MobclickAgent.onEvent(context, "GXD_ID_CP_LOGIN_GAODE");
 			}
 		});
 	}

@@ -52,7 +52,7 @@ import com.autonavi.gxdtaojin.utils.ImageLoader;
 import com.autonavi.gxdtaojin.utils.ImageUtils;
 import com.autonavi.gxdtaojin.view.ConfirmDialog;
 import com.autonavi.gxdtaojin.view.PhotoSourceDialog;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -1265,7 +1265,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 				setResult(21);
 				finish();
 				showMessage("恭喜，保存成功~");
-				f.b(context, "GXD_ID_CP_XZ_SAVED");
+				MobclickAgent.onEvent(context, "GXD_ID_CP_XZ_SAVED");
 			}else{
 				showMessage("网络忒差了…");
 			}

@@ -52,7 +52,7 @@ import com.autonavi.gxdtaojin.view.ConfirmDialog;
 import com.autonavi.gxdtaojin.view.PhotoSourceDialog;
 import com.autonavi.gxdtaojin.widget.wheel.WheelTextAdapter;
 import com.autonavi.gxdtaojin.widget.wheel.WheelView;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -418,7 +418,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 			scenicSecondPhoto.setVisibility(View.GONE);
 			scenicThirdPhoto.setVisibility(View.GONE);
 			scenicMoneyView.setText(String.valueOf(poiData.scenicPrice) + "元");
-			f.b(context, "GXD_ID_CP_CZ_DL");
+			MobclickAgent.onEvent(context, "GXD_ID_CP_CZ_DL");
 		} else {
 			scenicView.setVisibility(View.GONE);
 		}
@@ -444,7 +444,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 			currentFloorName = "1层";
 			addFloor();
 			floorMainView.setVisibility(View.VISIBLE);
-			f.b(context, "GXD_ID_CP_CZ_SP");
+			MobclickAgent.onEvent(context, "GXD_ID_CP_CZ_SP");
 		} else {
 			floorMainView.setVisibility(View.GONE);
 		}
@@ -1300,7 +1300,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 			showToast(getResources().getString(R.string.save_success));
 			setResult(RESULT_OK);
 			finish();
-			f.b(context, "GXD_ID_CP_CZ_SAVED");
+			MobclickAgent.onEvent(context, "GXD_ID_CP_CZ_SAVED");
 			break;
 		}
 		}
@@ -1557,7 +1557,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 	}
 
 	private void reportFloorEvent(String floorStatus) {
-		f.b(context, "GXD_ID_CP_CZ_FLOOR", floorStatus);
+		MobclickAgent.onEvent(context, "GXD_ID_CP_CZ_FLOOR", floorStatus);
 	}
 
 	/**
@@ -2233,7 +2233,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 		// updateSubmitButtons call reads floorMap.
 		bindClickListeners();
 		checkNetworkAndLocation();
-		f.b(context, "GXD_ID_CP_CZ_ZX");
+		MobclickAgent.onEvent(context, "GXD_ID_CP_CZ_ZX");
 	}
 
 	/**

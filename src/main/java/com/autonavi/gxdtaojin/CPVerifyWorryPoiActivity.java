@@ -49,7 +49,7 @@ import com.autonavi.gxdtaojin.utils.ImageLoader;
 import com.autonavi.gxdtaojin.utils.PathUtils;
 import com.autonavi.gxdtaojin.view.ConfirmDialog;
 import com.autonavi.gxdtaojin.view.PhotoSourceDialog;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -1033,7 +1033,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 			finish();
 			
 			/**统计数据跟踪*/
-			f.b(mContext, "GXD_ID_CP_BCZ_SAVED");
+			MobclickAgent.onEvent(mContext, "GXD_ID_CP_BCZ_SAVED");
 			
 			break;
 		default:

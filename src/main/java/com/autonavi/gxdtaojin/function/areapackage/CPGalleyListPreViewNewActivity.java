@@ -23,7 +23,7 @@ import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
 import com.autonavi.gxdtaojin.toolbox.database.PicRecordDao;
 import com.autonavi.gxdtaojin.toolbox.utils.PhotoCacheManager;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
-import com.nostra13.universalimageloader.core.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		d.x().f();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gallery_list_preview_new_layout);
 
@@ -721,7 +721,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		d.x().f();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	private void showDeleteDialog() {

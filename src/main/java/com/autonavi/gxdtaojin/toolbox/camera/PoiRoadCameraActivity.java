@@ -1042,7 +1042,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         wl.acquire();
 
         updateAutoState();
-        com.nostra13.universalimageloader.core.d.x().f();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 
         if (initXuanShangView()) {
             getPicDataTask();

@@ -383,7 +383,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         smallMapLayout.onResume();
         wakeLock.acquire();
         updateCaptureButtons();
-        com.nostra13.universalimageloader.core.d.x().f();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         if (initXuanShangView()) {
             getPicDataTask();
         }

@@ -346,7 +346,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
             slideAnimatorSet = null;
         }
         if (lottieView != null) {
-            lottieView.G();
+            lottieView.cancelAnimation();
         }
         if (lightingView != null) {
             lightingView.stopAnimation();
@@ -461,7 +461,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                lottieView.G();
+                lottieView.cancelAnimation();
                 // The status set in onSuccess is applied to the widgets only here, after the whole
                 // reveal has run.
                 refreshView();

@@ -705,7 +705,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		// 释放缓存
 		PackTaskDao.cache.clear();
 
-		com.nostra13.universalimageloader.core.d.x().f();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 
 		super.onDestroy();
 	}
@@ -2180,7 +2180,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			public void onDenied(List<String> permissions, boolean never) {
 				if (never) {
 					ToastUtils.showToastLong("请授予相机权限！");
-					com.hjq.permissions.n.w(getHostActivity(), permissions);
+					XXPermissions.startPermissionActivity(getHostActivity(), permissions);
 				} else {
 					ToastUtils.showToastLong("申请相机权限失败");
 				}
