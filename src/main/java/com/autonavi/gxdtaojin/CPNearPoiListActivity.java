@@ -505,7 +505,7 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
 
-        if (amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             myLat = amapLocation.getLatitude();// 获取纬度
             myLng = amapLocation.getLongitude();// 获取经度
             accuracy = amapLocation.getAccuracy(); // 获取精度

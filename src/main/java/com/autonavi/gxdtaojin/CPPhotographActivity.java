@@ -1054,7 +1054,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
     @Override
     public void onLocationChanged(final AMapLocation aMapLocation) {
         Logger.log("ddrb", "onLocationChanged");
-        if (aMapLocation.getAMapException().getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == 0) {
             currentLocation = aMapLocation;
             dismissSaveDialog();
         }

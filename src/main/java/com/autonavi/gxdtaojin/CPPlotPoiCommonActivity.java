@@ -513,7 +513,7 @@ public class CPPlotPoiCommonActivity extends CPBaseActivity implements AMap.Info
     public void onLocationReceived(AMapLocation location) {
 		dismissLoadingDialog();
 		if (locationListener != null && location != null
-				&& location.getAMapException().getErrorCode() == 0) {
+				&& location.getErrorCode() == 0) {
 
 			double distance = 0;
 			if(myLatitude!=0){

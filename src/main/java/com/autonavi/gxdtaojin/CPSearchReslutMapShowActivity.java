@@ -586,7 +586,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Ada
 		if (locationChangedListener == null || location == null)
 			return;
 		// An error code of 0 means the fix is usable.
-		if (location != null && location.getAMapException().getErrorCode() == 0) {
+		if (location != null && location.getErrorCode() == 0) {
 
 			double currentDis = 0.0;// 2点之间的距离
 

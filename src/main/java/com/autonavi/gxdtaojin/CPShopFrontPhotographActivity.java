@@ -1435,7 +1435,7 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 		Logger.log("ddrb", "onLocationChanged");
 		// An error code of 0 marks a successful fix. Any other code leaves every field and the
 		// progress dialog untouched.
-		if (amapLocation.getAMapException().getErrorCode() == 0) {
+		if (amapLocation.getErrorCode() == 0) {
 			lastAMapLocation = amapLocation;
 			float acr = amapLocation.getAccuracy();
 			String mode = amapLocation.getProvider();

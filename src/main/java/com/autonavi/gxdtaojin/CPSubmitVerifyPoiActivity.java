@@ -3272,7 +3272,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
     public void onLocationChanged(AMapLocation arg0) {
         dismissLocationDialog();
         if (null != arg0) {
-            if (arg0.getAMapException().getErrorCode() == 0) {
+            if (arg0.getErrorCode() == 0) {
                 this.lastLocation = arg0;
                 latitude = lastLocation.getLatitude();
                 longitude = lastLocation.getLongitude();

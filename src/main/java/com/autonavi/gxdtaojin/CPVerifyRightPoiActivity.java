@@ -2352,7 +2352,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 		stopLocating();
 		// Only fixes with error code 0 replace locationInfo. Locating stops after the first result
 		// either way.
-		if (amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
+		if (amapLocation != null && amapLocation.getErrorCode() == 0) {
 			LocationInfo loc = new LocationInfo();
 			loc.accuracy = amapLocation.getAccuracy();// 获取精度信息
 			loc.latitude = amapLocation.getLatitude();// 获取纬度

@@ -1110,7 +1110,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 		refreshLocationState(); //定位状态
 		
 		/**收到一次有效定位信息，更新当前位置*/
-		if ((aMapLocation != null) && (aMapLocation.getAMapException().getErrorCode() == 0)) {
+		if ((aMapLocation != null) && (aMapLocation.getErrorCode() == 0)) {
 			LocationInfo info = new LocationInfo();
 			info.accuracy = aMapLocation.getAccuracy();
 			info.latitude = aMapLocation.getLatitude();

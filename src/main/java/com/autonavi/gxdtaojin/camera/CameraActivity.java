@@ -1106,7 +1106,7 @@ public class CameraActivity extends CPBaseActivity implements GestureOverlayView
 	public void onLocationChanged(AMapLocation amapLocation) {
 		// Only fixes with error code 0 are used; any other fix leaves the previous location
 		// untouched.
-		if (amapLocation.getAMapException().getErrorCode() == 0) {
+		if (amapLocation.getErrorCode() == 0) {
 			lastAMapLocation = amapLocation;
 			float acr = amapLocation.getAccuracy();
 			String provider = amapLocation.getProvider();

@@ -713,7 +713,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
             return;
         }
         // Fixes with a non-zero error code are dropped before anything is updated.
-        if (location.getAMapException().getErrorCode() != 0) {
+        if (location.getErrorCode() != 0) {
             return;
         }
         
