@@ -15,9 +15,8 @@ import com.amap.api.services.core.ServiceSettings;
 import com.autonavi.collection.realname.RealNameModule;
 import com.autonavi.gxdtaojin.toolbox.sdkUtils.AgooUtil;
 import com.efs.sdk.base.EfsReporter;
-import com.efs.sdk.base.WPKReporter;
 import com.efs.sdk.pa.PAFactory;
-import com.efs.sdk.pa.config.IWPKReporter;
+import com.efs.sdk.pa.config.IEfsReporter;
 import com.efs.sdk.pa.config.PackageLevel;
 import com.alsavio.basic.network.URLManager;
 import com.ta.utdid2.device.UTDevice;
@@ -282,7 +281,7 @@ public class CPApplication extends Application {
         CrashApi.getInstance().addHeaderInfo("wk_flavor", "channel");
         CrashApi.getInstance().addHeaderInfo("wk_minor_version_name", "0");
         CrashApi.getInstance().addHeaderInfo("utdid", UTDevice.getUtdid(this));
-        // Final so the anonymous IWPKReporter below can capture it.
+        // Final so the anonymous IEfsReporter below can capture it.
         final EfsReporter efsReporter = new EfsReporter.Builder(this, ServerConfig.appAccessKey, ServerConfig.appSignKey)
                 .uid(UserInfoManager.getInstance().getUserInfoId())
                 .debug(false)
@@ -300,10 +299,10 @@ public class CPApplication extends Application {
                 .build();
         PAFactory.Builder paBuilder = new PAFactory.Builder(
                 this.getApplicationContext(),
-                new IWPKReporter() {
+                new IEfsReporter() {
                     @Override
-                    public WPKReporter getReporter() {
-                        return efsReporter.getWPKReporter();
+                    public EfsReporter getReporter() {
+                        return efsReporter;
                     }
                 });
         paBuilder.packageLevel(PackageLevel.RELEASE);

@@ -1,0 +1,5 @@
+// Stand-in for Taobao TLog (com.taobao.tao.log, com.taobao.android.tlog), which no registry serves: logs go to logcat, nothing is kept or uploaded.
+package com.taobao.android.tlog.message;
+
+public class TLogMessage {
+}

@@ -1,0 +1,5 @@
+// Stand-in for UT analytics (com.ut.mini), which no registry serves: hits are built and sent nowhere.
+package com.ut.mini.crashhandler;
+
+public interface IUTCrashCaughtListner {
+}
