@@ -5,8 +5,11 @@ import android.content.Context;
 
 public class Mtop {
     private static final Mtop INSTANCE = new Mtop();
+    private final MtopConfig config = new MtopConfig();
 
     public static Mtop instance(String instanceId, Context context, String ttid) {
+        if (context != null) INSTANCE.config.e = context.getApplicationContext();
+        INSTANCE.config.o = ttid;
         return INSTANCE;
     }
 
@@ -14,8 +17,14 @@ public class Mtop {
         return INSTANCE;
     }
 
+    /** getMtopConfig */
+    public MtopConfig k() {
+        return config;
+    }
+
     /** registerTtid */
     public Mtop D(String ttid) {
+        config.o = ttid;
         return this;
     }
 }

@@ -48,5 +48,8 @@ public class UTAnalytics {
 
         public void pageDisAppear(Object page) {
         }
+
+        public void updatePageName(Object page, String pageName) {
+        }
     }
 }
