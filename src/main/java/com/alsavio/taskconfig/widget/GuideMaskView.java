@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConfigStore;
-import unnamed.GuideBuilder;
-import unnamed.GuideListener;
-import unnamed.GuideTips;
-import unnamed.NewbieGuide;
+import com.app.hubert.guide.core.Builder;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.model.RelativeGuide;
+import com.app.hubert.guide.NewbieGuide;
 import unnamed.ResIds.LayoutIds;
 import unnamed.ResIds.ViewIds;
 import unnamed.ViewTraverser;
@@ -128,7 +128,7 @@ public class GuideMaskView extends VirtualView {
         }
         final View viewToGuide = viewFound;
 
-        GuideBuilder builder = NewbieGuide.with(activity).setLabel("guide").alwaysShow(true).setOnGuideChangedListener(new GuideListener() {
+        Builder builder = NewbieGuide.with(activity).setLabel("guide").alwaysShow(true).setOnGuideChangedListener(new OnGuideChangedListener() {
             @Override
             public void onShowed(Controller controller) {
             }
@@ -141,7 +141,7 @@ public class GuideMaskView extends VirtualView {
             }
         });
 
-        com.app.hubert.guide.model.b options = new com.app.hubert.guide.model.b.a().c(v -> dismissFromView(v)).e(new GuideTips(LayoutIds.view_guide_tips,
+        com.app.hubert.guide.model.b options = new com.app.hubert.guide.model.b.a().c(v -> dismissFromView(v)).e(new RelativeGuide(LayoutIds.view_guide_tips,
                 Gravity.BOTTOM, 100) {
             // Fills the tip and button texts of this step into the inflated tips layout.
             @Override
