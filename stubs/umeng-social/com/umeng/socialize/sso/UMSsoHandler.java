@@ -1,0 +1,9 @@
+// Stand-in for the old Umeng social SDK (com.umeng.socialize), which no registry serves: no platform is set up for sign-in or sharing, so there is no SSO handler and the WeChat callback screen does nothing.
+package com.umeng.socialize.sso;
+
+import android.content.Intent;
+
+public class UMSsoHandler {
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
+    }
+}
