@@ -43,4 +43,8 @@ public class TLog {
     public static void loge(String module, String tag, String msg) {
         Log.e(module, tag + " " + msg);
     }
+
+    public static void loge(String module, String tag, String msg, Throwable error) {
+        Log.e(module, tag + " " + msg, error);
+    }
 }
