@@ -1,5 +1,4 @@
-// Stand-in for the AMap location SDKs' support layer (com.amap.location.support), which no registry
-// serves: its text helpers, as Android's TextUtils does them.
+// Stand-in for the AMap location SDKs' support layer (com.amap.location.support and the signal provider's util), which no registry serves: its text helpers, as Android's TextUtils does them.
 package com.amap.location.support.util;
 
 public class TextUtils {
