@@ -1,0 +1,9 @@
+// Stand-in for OPPO/Heytap push (com.heytap.msp.push), which no registry serves: the message types; no message arrives.
+package com.heytap.msp.push.mode;
+
+public class DataMessage extends BaseMode {
+    @Override
+    public int getType() {
+        return 4103;
+    }
+}
