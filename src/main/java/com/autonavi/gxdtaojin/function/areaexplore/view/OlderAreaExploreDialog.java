@@ -488,7 +488,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
         });
 
         lottieView.setVisibility(View.VISIBLE);
-        lottieView.X();
+        lottieView.playAnimation();
     }
 
     /**
