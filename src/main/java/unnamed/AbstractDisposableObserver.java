@@ -4,6 +4,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
 // Java Disposable for observers that is safe against double disposals
 // and provides a simple isDisposed method to query its state.

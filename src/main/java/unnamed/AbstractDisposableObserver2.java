@@ -4,6 +4,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
 public abstract class AbstractDisposableObserver2<T> implements Observer<T>, Disposable {
     public final AtomicReference<Disposable> disposableRef = new AtomicReference<>();

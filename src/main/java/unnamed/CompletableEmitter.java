@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Push side of a completable source: it ends with either completion or an error, and can tie a

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Relay an onSubscribe event but ignore onNext and emit onComplete and onError.
  *

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Turns a single-value source into a completion signal by discarding the value. Each subscriber
  * gets its own adapter.

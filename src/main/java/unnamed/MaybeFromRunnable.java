@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 import io.reactivex.disposables.Disposables;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subscribing runs the runnable once and completes without a value. call() runs it as well and

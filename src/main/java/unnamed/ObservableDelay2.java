@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Delays the emission of values from the main source by the given amount.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Adapts a CompletableObserver to an Observer2 and passes itself downstream as the cancel handle.

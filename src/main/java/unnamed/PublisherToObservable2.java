@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Completes or fails with the source and drops every item.

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.exceptions.MissingBackpressureException;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 订阅者队列排放抽象类

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Emitter that adds demand, cancellation and serialized access to BaseEmitter.

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.reactivex.annotations.Experimental;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Maps the Single's value to a Notification and replays it as a Maybe signal: a value becomes

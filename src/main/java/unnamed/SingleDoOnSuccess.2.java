@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Runs a side action on each success value before passing it on. Errors and the subscription pass
  * through unchanged.

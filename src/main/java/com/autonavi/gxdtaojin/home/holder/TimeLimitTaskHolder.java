@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit;
 import unnamed.Action;
 import unnamed.AndroidSchedulers;
 import unnamed.AreaExploreBundle;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Consumer;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.Observable;
 import unnamed.Schedulers;
 
