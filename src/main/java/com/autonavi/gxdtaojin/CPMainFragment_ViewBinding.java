@@ -16,7 +16,7 @@ import com.autonavi.gxdtaojin.taskmap.views.taskview.CustomBottomSheetView;
 import com.autonavi.gxdtaojin.widget.marqueetextview.MarqueeTextView;
 import com.alsavio.basic.views.DotView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 /**
@@ -47,7 +47,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
         this.userNameView = view;
         // All five clickable views go to the same fragment.onClick, so that method has to tell
         // them apart by the view it receives.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 fragment.onClick(p0);
@@ -56,7 +56,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.guide_tv, "field 'guideTv' and method 'onClick'");
         fragment.guideTv = ViewBinder.castView(view, R.id.guide_tv, "field 'guideTv'", TextView.class);
         this.guideView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 fragment.onClick(p0);
@@ -65,7 +65,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.join_group_tv, "field 'joinGroupTv' and method 'onClick'");
         fragment.joinGroupTv = ViewBinder.castView(view, R.id.join_group_tv, "field 'joinGroupTv'", TextView.class);
         this.joinGroupView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 fragment.onClick(p0);
@@ -74,7 +74,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.message_tv, "field 'messageTv' and method 'onClick'");
         fragment.messageTv = ViewBinder.castView(view, R.id.message_tv, "field 'messageTv'", TextView.class);
         this.messageView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 fragment.onClick(p0);
@@ -93,7 +93,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.empty_action_tv, "field 'emptyActionTv' and method 'onClick'");
         fragment.emptyActionTv = ViewBinder.castView(view, R.id.empty_action_tv, "field 'emptyActionTv'", TextView.class);
         this.emptyActionView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 fragment.onClick(p0);

@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.discovernew.view.AddNewPoiDetailView;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -41,7 +41,7 @@ public class DiscoverNewListMapActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.go_list_ll, "method 'onViewClick'");
         // Kept so that unbind() can detach the click listener.
         goListView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClick(clickView);

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.alsavio.basic.widget.recyclerview.GGCRecyclerView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -45,7 +45,7 @@ public class PoiSugActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.clear_iv, "field 'clear_iv' and method 'onViewClick'");
         target.clear_iv = ViewFinder.castView(view, R.id.clear_iv, "field 'clear_iv'", ImageView.class);
         viewClearIv = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -54,7 +54,7 @@ public class PoiSugActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.search_btn, "field 'search_btn' and method 'onViewClick'");
         target.search_btn = ViewFinder.castView(view, R.id.search_btn, "field 'search_btn'", TextView.class);
         viewSearchBtn = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -64,7 +64,7 @@ public class PoiSugActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.go_add_new_poi, "field 'go_add_new_poi' and method 'onViewClick'");
         target.go_add_new_poi = ViewFinder.castView(view, R.id.go_add_new_poi, "field 'go_add_new_poi'", TextView.class);
         viewGoAddNewPoi = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -78,7 +78,7 @@ public class PoiSugActivity_ViewBinding implements Unbinder {
         // activity.
         view = ViewFinder.findRequiredView(source, R.id.empty_go_add_new_poi, "method 'onViewClick'");
         viewEmptyGoAddNewPoi = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -86,7 +86,7 @@ public class PoiSugActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.back_iv, "method 'onViewClick'");
         viewBackIv = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

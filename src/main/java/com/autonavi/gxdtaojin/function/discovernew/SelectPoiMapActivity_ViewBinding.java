@@ -13,7 +13,7 @@ import com.amap.api.maps.MapView;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -42,7 +42,7 @@ public class SelectPoiMapActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onViewClick'");
         target.submitBtn = ViewFinder.castView(view, R.id.submit_btn, "field 'submitBtn'", TextView.class);
         viewSubmitBtn = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

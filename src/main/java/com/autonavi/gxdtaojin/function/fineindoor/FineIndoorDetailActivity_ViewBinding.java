@@ -11,7 +11,7 @@ import com.amap.api.maps.MapView;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.BindingUtils;
 
 /**
@@ -38,7 +38,7 @@ public class FineIndoorDetailActivity_ViewBinding implements Unbinder {
     target.fineIndoorDetailView = BindingUtils.findViewAsType(source, R.id.fine_indoor_detail_view,"field 'fineIndoorDetailView'", FineIndoorDetailView.class);
     view = BindingUtils.findView(source, R.id.guide_tv, "method 'onViewClick'");
     guideView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 /**
@@ -45,7 +45,7 @@ public class FineIndoorEditFloorActivity_ViewBinding implements Unbinder {
         // The feedback and save views are kept in fields so unbind can remove their listeners.
         feedbackView = ViewBinder.findRequiredView(source, R.id.feedback_button, "field 'feedbackBtn' and method 'onViewClick'");
         target.feedbackBtn = ViewBinder.castView(feedbackView, R.id.feedback_button, "field 'feedbackBtn'", TextView.class);
-        feedbackView.setOnClickListener(new ClickListener() {
+        feedbackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -54,7 +54,7 @@ public class FineIndoorEditFloorActivity_ViewBinding implements Unbinder {
 
         saveView = ViewBinder.findRequiredView(source, R.id.save_button, "field 'saveBtn' and method 'onViewClick'");
         target.saveBtn = ViewBinder.castView(saveView, R.id.save_button, "field 'saveBtn'", TextView.class);
-        saveView.setOnClickListener(new ClickListener() {
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -63,7 +63,7 @@ public class FineIndoorEditFloorActivity_ViewBinding implements Unbinder {
 
         // The guide view has no field on the activity; only its click is bound.
         guideView = ViewBinder.findRequiredView(source, R.id.guide_tv, "method 'onViewClick'");
-        guideView.setOnClickListener(new ClickListener() {
+        guideView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

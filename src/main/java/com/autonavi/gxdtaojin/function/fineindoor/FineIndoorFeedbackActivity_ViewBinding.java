@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 /**
@@ -43,7 +43,7 @@ public class FineIndoorFeedbackActivity_ViewBinding implements Unbinder {
         // This is the only view kept in a field, because unbind has to remove its listener.
         feedbackView = ViewBinder.findRequiredView(source, R.id.feedback_button, "field 'feedbackBtn' and method 'onViewClick'");
         target.feedbackBtn = ViewBinder.castView(feedbackView, R.id.feedback_button, "field 'feedbackBtn'", TextView.class);
-        feedbackView.setOnClickListener(new ClickListener() {
+        feedbackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
@@ -43,7 +43,7 @@ public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
 		View view = ViewBinder.findRequiredView(source, R.id.add_floor_button, "field 'addFloorBtn' and method 'onViewClick'");
 		target.addFloorBtn = ViewBinder.castView(view, R.id.add_floor_button, "field 'addFloorBtn'", TextView.class);
 		addFloorView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -53,7 +53,7 @@ public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
 		view = ViewBinder.findRequiredView(source, R.id.submit_button, "field 'submitButton' and method 'onViewClick'");
 		target.submitButton = ViewBinder.castView(view, R.id.submit_button, "field 'submitButton'", TextView.class);
 		submitView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -63,7 +63,7 @@ public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
 		// Bound only for its click; no field on the target receives this view.
 		view = ViewBinder.findRequiredView(source, R.id.map_iv, "method 'onViewClick'");
 		mapIvView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);

@@ -17,7 +17,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorMapOperateView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
@@ -49,7 +49,7 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 		View view = ViewBinder.findRequiredView(source, R.id.close_iv, "field 'closeIv' and method 'onViewClick'");
 		target.closeIv = ViewBinder.castView(view, R.id.close_iv, "field 'closeIv'", ImageView.class);
 		closeView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -62,7 +62,7 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 		view = ViewBinder.findRequiredView(source, R.id.cancel_button, "field 'cancelBtn' and method 'onViewClick'");
 		target.cancelBtn = ViewBinder.castView(view, R.id.cancel_button, "field 'cancelBtn'", TextView.class);
 		cancelView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -71,7 +71,7 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 		view = ViewBinder.findRequiredView(source, R.id.save_button, "field 'saveBtn' and method 'onViewClick'");
 		target.saveBtn = ViewBinder.castView(view, R.id.save_button, "field 'saveBtn'", TextView.class);
 		saveView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -81,7 +81,7 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 		target.operateBtnLl = ViewBinder.findRequiredViewAsType(source, R.id.operate_btn_ll, "field 'operateBtnLl'", LinearLayout.class);
 		view = ViewBinder.findRequiredView(source, R.id.task_record_tv, "method 'onViewClick'");
 		taskRecordView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);

@@ -17,7 +17,7 @@ import com.autonavi.gxdtaojin.base.view.DragableView;
 import com.autonavi.gxdtaojin.base.view.NoticeableView;
 import com.autonavi.gxdtaojin.function.map.main_map_new.CPMainMapTipsView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -53,7 +53,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findView(source, R.id.nv_msg_center_entry, "field 'mViewMsgCenter' and method 'onViewClick'");
     target.mViewMsgCenter = ViewFinder.castView(view, R.id.nv_msg_center_entry, "field 'mViewMsgCenter'", NoticeableView.class);
     msgCenterEntryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
@@ -66,7 +66,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findView(source, R.id.tvTaskNum, "field 'mTvTaskNum' and method 'onViewClick'");
     target.mTvTaskNum = ViewFinder.castView(view, R.id.tvTaskNum, "field 'mTvTaskNum'", TextView.class);
     taskNumView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
@@ -75,7 +75,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findView(source, R.id.rlRefresh, "field 'mRlRefresh' and method 'onViewClick'");
     target.mRlRefresh = ViewFinder.castView(view, R.id.rlRefresh, "field 'mRlRefresh'", RelativeLayout.class);
     refreshView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
@@ -86,7 +86,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findView(source, R.id.btn_main_right, "field 'mBtnTitleRight' and method 'onViewClick'");
     target.mBtnTitleRight = view;
     titleRightButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);
@@ -98,7 +98,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findView(source, R.id.btn_main_right_contract_history, "field 'mContractHistoryBtn' and method 'onViewClick'");
     target.mContractHistoryBtn = view;
     contractHistoryButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClick(view);

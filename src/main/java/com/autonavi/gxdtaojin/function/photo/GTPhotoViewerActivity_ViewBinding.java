@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 /**
@@ -46,7 +46,7 @@ public class GTPhotoViewerActivity_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.title_btn_delete, "field 'mBtnDelete' and method 'onViewClick'");
     target.mBtnDelete = view;
     viewDelete = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -55,7 +55,7 @@ public class GTPhotoViewerActivity_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.photo_viewer_image_rotate, "field 'mBtnRotate' and method 'onViewClick'");
     target.mBtnRotate = view;
     viewRotate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -65,7 +65,7 @@ public class GTPhotoViewerActivity_ViewBinding implements Unbinder {
     // The back button has no field; it is bound only for its click.
     view = ViewBinder.findRequiredView(source, R.id.title_btn_back, "method 'onViewClick'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

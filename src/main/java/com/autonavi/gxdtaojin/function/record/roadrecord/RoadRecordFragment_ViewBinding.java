@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.function.record.view.deletebar.BatchBottomBar;
 import com.autonavi.gxdtaojin.function.record.view.recordtabview.RecordTabView;
 
 import unnamed.ViewBinder;
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds views by id into the fragment's fields and routes their clicks to its handlers. unbind
@@ -39,7 +39,7 @@ public class RoadRecordFragment_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onBackClick'");
         target.mIvBack = ViewBinder.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackClick(p0);
@@ -49,7 +49,7 @@ public class RoadRecordFragment_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.tv_batch, "field 'mTvBatch' and method 'onBatchClick'");
         target.mTvBatch = ViewBinder.castView(view, R.id.tv_batch, "field 'mTvBatch'", TextView.class);
         batchView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBatchClick(p0);
@@ -62,7 +62,7 @@ public class RoadRecordFragment_ViewBinding implements Unbinder {
         // The submit button is bound as a plain View, so no cast is needed.
         target.mSubmitAllBtn = view;
         submitAllView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBatchClick(p0);

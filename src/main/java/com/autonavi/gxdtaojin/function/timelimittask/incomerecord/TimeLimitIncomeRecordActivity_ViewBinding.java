@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -46,7 +46,7 @@ public class TimeLimitIncomeRecordActivity_ViewBinding implements Unbinder {
 		target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
 		// The close button is kept in a field only so unbind can detach its listener.
 		noticeCloseBtn = ViewFinder.findRequiredView(source, R.id.notice_close_btn, "method 'onViewClick'");
-		noticeCloseBtn.setOnClickListener(new ClickListener() {
+		noticeCloseBtn.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);

@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.widget.HorizontalRecyclerView;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
 import unnamed.ViewFinder;
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class TimeLimitTaskListActivity_ViewBinding implements Unbinder {
     public TimeLimitTaskListActivity target;
@@ -45,7 +45,7 @@ public class TimeLimitTaskListActivity_ViewBinding implements Unbinder {
         target.taskRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.task_recycler_view, "field 'taskRecyclerView'", RecyclerView.class);
         // Kept in a field so unbind can detach the click listener.
         goListView = ViewFinder.findRequiredView(source, R.id.go_list_ll, "method 'onViewClick'");
-        goListView.setOnClickListener(new ClickListener() {
+        goListView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // Every click goes to onViewClick, which dispatches on the view id.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 public class CPTaskEndRemindPopup_ViewBinding implements Unbinder {
@@ -31,7 +31,7 @@ public class CPTaskEndRemindPopup_ViewBinding implements Unbinder {
     View view;
     view = ViewBinder.findRequiredView(source, R.id.btn_dialog_left, "method 'onViewClick'");
     leftButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -39,7 +39,7 @@ public class CPTaskEndRemindPopup_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.btn_dialog_right, "method 'onViewClick'");
     rightButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

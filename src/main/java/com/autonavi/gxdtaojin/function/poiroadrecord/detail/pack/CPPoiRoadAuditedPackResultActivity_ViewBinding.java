@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.expandablelistview.PinnedHeaderExpandableListView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 /**
@@ -70,7 +70,7 @@ public class CPPoiRoadAuditedPackResultActivity_ViewBinding implements Unbinder 
     // reference to the activity until unbind() clears them.
     view = ViewBinder.findRequiredView(source, R.id.cl_income_picture, "method 'onTabPictureClick'");
     viewIncomePicture = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTabPictureClick();
@@ -78,7 +78,7 @@ public class CPPoiRoadAuditedPackResultActivity_ViewBinding implements Unbinder 
     });
     view = ViewBinder.findRequiredView(source, R.id.cl_income_report, "method 'onTabReportClick'");
     viewIncomeReport = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTabReportClick();

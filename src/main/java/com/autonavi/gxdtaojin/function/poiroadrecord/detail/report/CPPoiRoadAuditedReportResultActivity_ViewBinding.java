@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.expandablelistview.PinnedHeaderExpandableListView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 /**
@@ -44,7 +44,7 @@ public class CPPoiRoadAuditedReportResultActivity_ViewBinding implements Unbinde
     target.mFlLeftTitle = ViewBinder.castView(view, R.id.title_left_frame, "field 'mFlLeftTitle'", FrameLayout.class);
     // The clickable views are kept so unbind can detach their listeners.
     viewTitleLeftFrame = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClick();
@@ -53,7 +53,7 @@ public class CPPoiRoadAuditedReportResultActivity_ViewBinding implements Unbinde
     view = ViewBinder.findRequiredView(source, R.id.title_right_layout, "field 'mFlRightTitle' and method 'onQuestionClick'");
     target.mFlRightTitle = ViewBinder.castView(view, R.id.title_right_layout, "field 'mFlRightTitle'", FrameLayout.class);
     viewTitleRightLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onQuestionClick();
@@ -65,7 +65,7 @@ public class CPPoiRoadAuditedReportResultActivity_ViewBinding implements Unbinde
     view = ViewBinder.findRequiredView(source, R.id.tv_rule, "field 'mTvRule' and method 'onRuleClick'");
     target.mTvRule = ViewBinder.castView(view, R.id.tv_rule, "field 'mTvRule'", TextView.class);
     viewTvRule = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRuleClick();

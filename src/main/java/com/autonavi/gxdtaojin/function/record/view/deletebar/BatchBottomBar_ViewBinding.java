@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 /**
@@ -43,7 +43,7 @@ public class BatchBottomBar_ViewBinding implements Unbinder {
     // Keeps the clickable views so unbind can still clear their listeners after the target fields
     // are nulled.
     selectAllView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectAllClick(p0);
@@ -54,7 +54,7 @@ public class BatchBottomBar_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onButtonRightClick'");
     target.mBtnRight = ViewBinder.castView(view, R.id.btn_right, "field 'mBtnRight'", Button.class);
     buttonRightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonRightClick(p0);

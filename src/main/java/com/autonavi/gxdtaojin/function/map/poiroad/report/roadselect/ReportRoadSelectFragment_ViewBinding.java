@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.GTTitleBarView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 /**
@@ -39,7 +39,7 @@ public class ReportRoadSelectFragment_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.all_select_btn, "field 'mBtnAllSelect' and method 'onViewClick'");
     target.mBtnAllSelect = view;
     allSelectButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -48,7 +48,7 @@ public class ReportRoadSelectFragment_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.all_clear_btn, "field 'mBtnAllClear' and method 'onViewClick'");
     target.mBtnAllClear = view;
     allClearButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -60,7 +60,7 @@ public class ReportRoadSelectFragment_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.next_btn, "field 'mBtnNext' and method 'onViewClick'");
     target.mBtnNext = view;
     nextButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.GTTitleBarView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 /**
@@ -36,7 +36,7 @@ public class ReportTypeSelectFragment_ViewBinding implements Unbinder {
 		// Keeps its own reference to the button so unbind can still detach the listener after the
 		// target's field is nulled.
 		nextButtonView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onClick(v);

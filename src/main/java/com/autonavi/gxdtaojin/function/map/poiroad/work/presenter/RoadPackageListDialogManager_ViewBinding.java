@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.roadpack.common_road_list.GTRoadpackRecyclerView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 /**
@@ -33,7 +33,7 @@ public class RoadPackageListDialogManager_ViewBinding implements Unbinder {
     target.mViewTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_road_package_name, "field 'mViewTitle'", TextView.class);
     view = ViewBinder.findRequiredView(source, R.id.btn_road_package_close, "method 'onClick'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.base.view.GTTitleBarView;
 import com.autonavi.gxdtaojin.function.map.poiroad.report.evidence.ui.view.GTRoadReportPhotoRequirementView;
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPImageWithNumView;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewBinder;
 
 /**
@@ -45,7 +45,7 @@ public class GTRoadReportTakeEvidenceFragment_ViewBinding implements Unbinder {
     // Kept here so unbind() can still detach the listener after target.mSubmitView has been set to
     // null.
     submitButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickSubmit(p0);
