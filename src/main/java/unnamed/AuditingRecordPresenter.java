@@ -96,20 +96,20 @@ public class AuditingRecordPresenter extends RecordPresenter<RemoteRoadRecord> i
     public void onCreate() {
         super.onCreate();
         // Registration here is paired with the unregister in onDestroy.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread because loadData ends up changing items and the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(EventMessage2 message) {
+    public void onEventReceived(EventMessage message) {
         switch (message.getType()) {
             case "EVENT_BUS_REFRESH_AUDITING_LIST_ROAD":
                 loadData(1);

@@ -27,7 +27,7 @@ import unnamed.ChangeEvent;
 import unnamed.ConfigWidget;
 import unnamed.CryptoUtils;
 import unnamed.DisplayUtils;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils2;
 import unnamed.Logger6;
 import unnamed.ResIds;
@@ -314,7 +314,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
         notifyChildCountChanged();
         // Order: remove the view, refresh the guide bubble, report the new count, then post
         // ValidChange.
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     private void bindChildUpdateListener(String id, View v) {

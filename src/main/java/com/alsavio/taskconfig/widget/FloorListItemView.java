@@ -13,7 +13,7 @@ import com.alsavio.basic.widget.GGCView;
 import unnamed.ChangeEvent;
 import unnamed.ConfigWidget;
 import unnamed.DisplayUtils;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImagePreviewer;
 import unnamed.R;
 import unnamed.TaskConfigWidgetHelper;
@@ -105,7 +105,7 @@ public class FloorListItemView extends GGCView implements ConfigWidget {
     public void setRequired(boolean required) {
         // The argument is ignored. This only posts a "ValidChange" event so subscribers re-check
         // validity.
-        EventBus2.getInstance().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     @Override

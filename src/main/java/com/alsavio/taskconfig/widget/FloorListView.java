@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.ChangeEvent;
 import unnamed.ConfigWidget;
 import unnamed.DisplayUtils;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils2;
 import unnamed.R;
 
@@ -152,6 +152,6 @@ public class FloorListView extends GGCView implements ConfigWidget {
      * The argument is ignored. This only posts a "ValidChange" event.
      */
     public void setRequired(boolean required) {
-        EventBus2.getInstance().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 }

@@ -28,7 +28,7 @@ import unnamed.ChangeEvent;
 import unnamed.ConfigStore;
 import unnamed.ConfigWidget;
 import unnamed.DisplayUtils;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImagePreviewer;
 import unnamed.ResIds.LayoutIds;
 import unnamed.ResIds.ViewIds;
@@ -114,7 +114,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
                 boolean isValid = isValid();
                 // Posts only when validity flips, or on the first change.
                 if (lastValid == null || lastValid != isValid) {
-                    EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+                    EventBus.getDefault().post(new ChangeEvent("ValidChange"));
                 }
                 lastValid = isValid;
                 updateErrorTips();
@@ -140,7 +140,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
 
     @Override
     public void notifyValidChange() {
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     /**
@@ -318,7 +318,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     private void setRequired(boolean required) {
         this.required = required;
         // Posted because changing required can change validity.
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     @Override

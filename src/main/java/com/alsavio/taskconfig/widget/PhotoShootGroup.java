@@ -37,7 +37,7 @@ import unnamed.ResIds;
 import unnamed.HttpClient2;
 import unnamed.DisplayUtils;
 import unnamed.ConfigWidget;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ThreadDispatcher2;
 import unnamed.DialogBuilder;
 import unnamed.PermissionHelper;
@@ -183,12 +183,12 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
      */
     private void setMaxPhoto(int maxPhoto) {
         this.maxPhoto = maxPhoto;
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     private void setMinPhoto(int minPhoto) {
         this.minPhoto = minPhoto;
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     public void setMaxDistance(float maxDistance) {
@@ -218,7 +218,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
 
     public void setRequired(boolean required) {
         requiredFlag = required;
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     public void setTaskId(String taskId) {
@@ -392,7 +392,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
         ThreadDispatcher2.getInstance().runOnMainThread(() -> {
             photoCount = photos.size();
             secondCard.setPhotoInfo(finalLastPhoto.getPath(), photos.size());
-            EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+            EventBus.getDefault().post(new ChangeEvent("ValidChange"));
             bindClickListeners();
             //直接发个更新事件
             ImagePreviewer.getInstance().preview(updateEventName);
@@ -569,8 +569,8 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
 
     private void clearAndNotify() {
         deletePhotoRecords();
-        EventBus2.getDefault().post(new ChangeEvent("PhotoChange"));
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("PhotoChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
         // Cleared only after both events are posted.
         dirty = false;
     }
@@ -580,8 +580,8 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
      */
     private void notifyPhotoChanged() {
         deletePhotoRecords();
-        EventBus2.getDefault().post(new ChangeEvent("PhotoChange"));
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("PhotoChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     private String getFieldName() {

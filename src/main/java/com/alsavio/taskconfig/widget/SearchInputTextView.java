@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChangeEvent;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
 import unnamed.PoiSelectedEvent;
@@ -137,16 +137,16 @@ public class SearchInputTextView extends InputTextView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Guarded so that repeated attach calls register this view only once.
-        if (!EventBus2.getDefault().isRegistered(this)) {
-            EventBus2.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventBus2.getDefault().isRegistered(this)) {
-            EventBus2.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -174,7 +174,7 @@ public class SearchInputTextView extends InputTextView {
 
         setText(poiSelectedEvent.getName());
         resultValue = poiSelectedEvent.getValue();
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
 
         updateErrorTips();
     }

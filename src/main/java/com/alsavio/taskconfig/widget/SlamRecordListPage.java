@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.ChangeEvent;
 import unnamed.ConfigWidget;
 import unnamed.DisplayUtils;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils2;
 import unnamed.ResIds;
 import unnamed.StorageUtils;
@@ -306,7 +306,7 @@ public class SlamRecordListPage extends GGCView implements ConfigWidget {
     }
 
     public void setRequired(boolean required) {
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     @Override

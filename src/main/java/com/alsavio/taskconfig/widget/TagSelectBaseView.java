@@ -25,7 +25,7 @@ import unnamed.ChangeEvent;
 import unnamed.ConfigStore;
 import unnamed.ConfigWidget;
 import unnamed.DisplayUtils;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImagePreviewer;
 import unnamed.ResIds;
 import unnamed.TaskConfigWidgetHelper;
@@ -134,7 +134,7 @@ abstract class TagSelectBaseView extends GGCView implements ConfigWidget {
             tagClickListener.onTagClick(v, tagItem, tagItem.getPosition());
         }
         // Lets listeners re-check validity now that a tag is selected.
-        EventBus2
+        EventBus
                 .getDefault()
                 .post(new ChangeEvent("ValidChange"));
     }
@@ -239,7 +239,7 @@ abstract class TagSelectBaseView extends GGCView implements ConfigWidget {
 
     public void setRequired(boolean required) {
         this.required = required;
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     @Override

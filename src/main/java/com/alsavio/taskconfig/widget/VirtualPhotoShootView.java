@@ -20,7 +20,7 @@ import lorvario.taskdb.database.CommunityDatabase;
 
 import unnamed.ChangeEvent;
 import unnamed.DialogBuilder;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImagePreviewer;
 import unnamed.PermissionHelper;
 import unnamed.ResIds;
@@ -152,12 +152,12 @@ public class VirtualPhotoShootView extends VirtualView {
     private void setMinPhoto(int minPhoto) {
         this.minPhoto = minPhoto;
         // ValidChange is posted so listeners re-check validity against the new bound.
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     private void setMaxPhoto(int maxPhoto) {
         this.maxPhoto = maxPhoto;
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     /**
@@ -172,7 +172,7 @@ public class VirtualPhotoShootView extends VirtualView {
         // photoCount is set before the events below are posted, so listeners see the new count.
         photoCount = CommunityDatabase.getInstance().getPhotoDao().queryByField(taskId, getFieldName()).size();
         ImagePreviewer.getInstance().handle(updateEvent);
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     @Override
@@ -230,8 +230,8 @@ public class VirtualPhotoShootView extends VirtualView {
      */
     private void deleteFieldPhotos() {
         CommunityDatabase.getInstance().getPhotoDao().deleteByField(taskId, getFieldName());
-        EventBus2.getDefault().post(new ChangeEvent("PhotoChange"));
-        EventBus2.getDefault().post(new ChangeEvent("ValidChange"));
+        EventBus.getDefault().post(new ChangeEvent("PhotoChange"));
+        EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
     public void setTaskId(String taskId) {

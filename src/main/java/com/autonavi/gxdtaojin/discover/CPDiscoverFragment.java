@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BusinessTrackLogger;
-import unnamed.EventBusHelper;
-import unnamed.EventMessage2;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.EventMessage;
 import unnamed.LatLngPoint;
 import unnamed.LocationDispatcher;
 import unnamed.LocationSourceManager;
@@ -76,7 +76,7 @@ public class CPDiscoverFragment extends PlugBaseFragment implements SwipeRefresh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 使用activity 来管理，页面切换后不会被重置
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Register here and unregister in onDestroy so that every registration has exactly one
         // matching unregister.
         DiscoverFactory factory = new DiscoverFactory(requireActivity());
@@ -112,11 +112,11 @@ public class CPDiscoverFragment extends PlugBaseFragment implements SwipeRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(EventMessage2 message) {
+    public void onEventReceived(EventMessage message) {
         switch (message.getType()) {
             case "event_treasure_daily_reward_taked": {
                 Logger6.debug(TAG, "treasure_daily_reward_taked");

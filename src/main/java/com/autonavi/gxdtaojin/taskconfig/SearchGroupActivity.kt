@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.autonavi.gxdtaojin.R
 import com.autonavi.gxdtaojin.base.BaseActivity
-import unnamed.EventBus2
+import org.greenrobot.eventbus.EventBus
 import unnamed.JsonUtils2
 import unnamed.PoiSelectedEvent
 
@@ -166,7 +166,7 @@ class SearchGroupActivity : BaseActivity() {
         // JSON.
         val title = item.info?.name ?: ""
         val json = item.let { JsonUtils2.toJson(it) }
-        EventBus2.getInstance().post(PoiSelectedEvent(rid, title, json))
+        EventBus.getDefault().post(PoiSelectedEvent(rid, title, json))
         finish()
     }
 }

@@ -62,7 +62,7 @@ import unnamed.ToastUtils;
 import unnamed.ColorUtil;
 import unnamed.ConfigWidget;
 import unnamed.UtManager;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RefreshEvent;
 import unnamed.SpmTracker;
 import unnamed.TimePeriodUtils;
@@ -423,11 +423,11 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
                 break;
             case "savephotocount":
                 TaskConfigWidgetHelper.INSTANCE.updatePhotoCount(viewMap, pageData);
-                EventBus2.getDefault().post(new ChangeEvent("ChildPageChange"));
+                EventBus.getDefault().post(new ChangeEvent("ChildPageChange"));
                 break;
             case "savevideocount":
                 TaskConfigWidgetHelper.INSTANCE.updateVideoState(viewMap, pageData);
-                EventBus2.getDefault().post(new ChangeEvent("ChildPageChange"));
+                EventBus.getDefault().post(new ChangeEvent("ChildPageChange"));
                 break;
             case "savenotips":
                 saveCurrentPage();
@@ -573,7 +573,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
         TaskConfigWidgetHelper.INSTANCE.clearPageData(viewMap, pageData);
         finishPage(false, false);
         // Posted after finishing, so the parent page refreshes its entry counts.
-        EventBus2.getDefault().post(new ChangeEvent("ChildPageChange"));
+        EventBus.getDefault().post(new ChangeEvent("ChildPageChange"));
         ToastUtils.showShort("取消反馈成功");
     }
 
@@ -725,7 +725,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
         finish();
         UmEvents.onEventWithContext(this, "DEV_ConfigTask_Error", "finish:" + submitSuccess);
         if (submitSuccess) {
-            EventBus2.getDefault().post(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
         }
     }
 
@@ -839,7 +839,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
         TaskConfigWidgetHelper.INSTANCE.notifyWidgetsSaved(viewMap);
         loadPageSnapshot();
         TaskConfigWidgetHelper.INSTANCE.savePageState(viewMap, pageData);
-        EventBus2.getDefault().post(new ChangeEvent("ChildPageChange"));
+        EventBus.getDefault().post(new ChangeEvent("ChildPageChange"));
     }
 
     /**

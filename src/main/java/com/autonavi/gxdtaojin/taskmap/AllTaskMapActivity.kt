@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ClusterTaskItemData
 import unnamed.CommonLoadingDialog
 import unnamed.DialogBuilder
-import unnamed.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import unnamed.ImageLoaderUtils
 import unnamed.ImmersiveBarHelper
 import unnamed.LocationSourceManager
@@ -76,7 +76,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
         setContentView(binding.root)
         // Registered here and unregistered in onDestroy, so MapEvent is delivered only while this
         // instance exists.
-        EventBusManager.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initBottomSheet()
         initSelectorType()
         initListeners()
@@ -90,7 +90,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {

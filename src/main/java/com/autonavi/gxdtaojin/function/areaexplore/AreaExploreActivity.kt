@@ -33,7 +33,7 @@ import unnamed.AreaExploreResponse
 import unnamed.AreaExploreStore
 import unnamed.AreaJumper
 import unnamed.AreaTrackUtils
-import unnamed.EventBusManager
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventMessage
 import unnamed.GeoUtils
 import unnamed.LogUtils
@@ -390,7 +390,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
         setContentView(binding.root)
         // This registration is paired with unregister in onDestroy. Until then, events are
         // delivered on the main thread.
-        EventBusManager.getInstance().register(this)
+        EventBus.getDefault().register(this)
         areaId = intent.getStringExtra(AREA_ID)
         // The presenter receives the launch id. Later loads pass their id explicitly.
         presenter = AreaExplorePresenter(this, areaId)
@@ -399,7 +399,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusManager.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -30,7 +30,7 @@ import com.alsavio.basic.utils.StatusBarUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DensityUtils
-import unnamed.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import unnamed.RecordCounts
 import unnamed.RecordNumPresenter
 import unnamed.RecordNumPresenter.RecordNumView
@@ -166,7 +166,7 @@ class ChargeStationRecordActivity : AppCompatActivity(), RecordNumView {
         initTabs()
         createGuidePopup()
         refreshRecordCounts()
-        EventBusHelper.getInstance().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -208,7 +208,7 @@ class ChargeStationRecordActivity : AppCompatActivity(), RecordNumView {
             }
         }
         super.onDestroy()
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -42,10 +42,10 @@ import unnamed.ActionRecord;
 import unnamed.ActionTracker;
 import unnamed.AddNewPoiHelper;
 import unnamed.AddNewPoiPhoto;
-import unnamed.BusEvent;
+import unnamed.EventMessage;
 import unnamed.ColorUtils;
 import unnamed.CommonTipDialog;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FastClickGuard;
 import unnamed.JsonUtils;
 import unnamed.LocationInfo;
@@ -478,7 +478,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_new_poi);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         Map<String, Object> params = new HashMap<>();
         params.put("activity", this);
@@ -506,7 +506,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (traceTimer != null) {
             traceTimer.cancel();
             traceTimer = null;
@@ -518,7 +518,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
      * which are reported later against the new poi id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(BusEvent event) {
+    public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "event_select_poi_map_bitmap": {
                 final ScreenShotResult screenShotResult = (ScreenShotResult) event.getData();

@@ -52,9 +52,7 @@ import lorvario.taskdb.database.fineindoor.entity.FineIndoorTask;
 
 import unnamed.BusinessTrackLogger;
 import unnamed.GeometryParser;
-import unnamed.EventBusManager;
-import unnamed.EventBus2;
-import unnamed.EventMessage2;
+import unnamed.EventMessage;
 import unnamed.FileUtils2;
 import unnamed.FineIndoorDetailLoader;
 import unnamed.FloorInfoResponse;
@@ -147,7 +145,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         //埋点 商家详情页
         BusinessTrackLogger.logFineIndoorDetailExposure(zhudianId);
         ButterKnife.bind(this);
-        EventBusManager.getDefault().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         mapView.onCreate(savedInstanceState);
         initMap();
         initToolbar();
@@ -163,7 +161,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         if (aMap != null) {
             mapView.onDestroy();
         }
-        EventBusManager.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -188,7 +186,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(EventMessage2 event) {
+    public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "event_fine_indoor_submit_success":
             case "event_fine_indoor_release_success":
@@ -472,7 +470,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                                 //保存本地任务数据--数据库
                                 saveLocalTask(result);
                                 // Tells other screens that the task state changed.
-                                EventBus2.getDefault().post(new TaskStateEvent(true, true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new TaskStateEvent(true, true));
                             }
                         } else {
                             ToastUtils.show("任务领取失败");

@@ -39,8 +39,8 @@ import lorvario.taskdb.database.fineindoor.entity.FineIndoorPhoto;
 import unnamed.BusinessTrackLogger;
 import unnamed.ColorUtil;
 import unnamed.DisplayUtils;
-import unnamed.EventBusManager;
-import unnamed.EventMessage2;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.EventMessage;
 import unnamed.SkipRouter;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
@@ -377,7 +377,7 @@ public class FineIndoorEditFloorActivity extends CPBaseActivity {
 
         // Registered here and unregistered in onDestroy, so events stop once the page is
         // destroyed.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         getLifecycle().addObserver(cameraView);
 
@@ -392,11 +392,11 @@ public class FineIndoorEditFloorActivity extends CPBaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(final EventMessage2 eventMessage) {
+    public void onEventReceived(final EventMessage eventMessage) {
         // A feedback success for this zhudianId, whether for the floor or the task, closes the
         // page. Events with a null, empty or different id are ignored.
         switch (eventMessage.getType()) {

@@ -47,8 +47,7 @@ import unnamed.ThreadDispatcher;
 import unnamed.FloorItem;
 import unnamed.IndoorTaskTracker;
 import unnamed.EventMessage;
-import unnamed.EventBusHelper;
-
+import org.greenrobot.eventbus.EventBus;
 public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室内 - 工作 - 主界面
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -208,7 +207,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
         // Views must be bound before initFloorList, which uses them. The zhudianId is read first
         // because logging, the camera view and tracking all use it.
         ButterKnife.bind(this);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         getLifecycle().addObserver(fineIndoorCameraView);
         // 楼层列表
@@ -224,7 +223,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
         // onCreate.
         super.onDestroy();
 
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // 取消跟踪
         IndoorTaskTracker.stopTracking();

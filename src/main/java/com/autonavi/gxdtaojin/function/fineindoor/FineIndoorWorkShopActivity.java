@@ -54,8 +54,8 @@ import unnamed.ColorUtil;
 import unnamed.DetailAndQuestionBundle;
 import unnamed.DisplayUtils;
 import unnamed.BusinessTrackLogger;
-import unnamed.EventBusManager;
-import unnamed.EventMessage2;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.EventMessage;
 import unnamed.LocationSourceManager;
 import unnamed.QuestionInfoBundle;
 import unnamed.ShopMapOverlay;
@@ -231,7 +231,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
 
         // Views must be bound before anything below touches them.
         ButterKnife.bind(this);
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         getLifecycle().addObserver(cameraView);
 
         // The MapView must get onCreate before initViews calls getMap on it.
@@ -254,7 +254,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
             mapView.onDestroy();
         }
 
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -262,7 +262,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
      * changes here only touch the in-memory shop.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventReceived(EventMessage2 event) {
+    public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "event_fine_indoor_add_shop_picture_success": {
                 if (currentShopInfo == null) {

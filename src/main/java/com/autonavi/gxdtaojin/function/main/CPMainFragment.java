@@ -37,10 +37,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfig;
-import unnamed.BusEvent;
+import unnamed.EventMessage;
 import unnamed.ContractHistoryPage;
 import unnamed.DefaultFragmentHelper;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FilterItem;
 import unnamed.FilterManager;
 import unnamed.FilterPopup;
@@ -134,7 +134,7 @@ public class CPMainFragment extends CPMVPFragment<MainContract.MainPresenter> im
         this.context = getContext();
         // These registrations are undone in onDestroyView, one for one, so each view creation
         // pairs with one removal.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         MsgCenterNotifier.getInstance().addListener(this);
 
         helper.attach(getActivity());
@@ -254,7 +254,7 @@ public class CPMainFragment extends CPMVPFragment<MainContract.MainPresenter> im
         // Undoes the binding and registrations made in onCreateView.
         unbinder.unbind();
         helper.detach(getActivity());
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         MsgCenterNotifier.getInstance().removeListener(this);
     }
 
@@ -323,7 +323,7 @@ public class CPMainFragment extends CPMVPFragment<MainContract.MainPresenter> im
                 // The divider hidden when the popup opened comes back once a filter is chosen.
                 mViewTitleDivider.setVisibility(View.VISIBLE);
 
-                EventBusManager.getInstance().post(new NamedEvent("event_main_filter_refresh"));
+                EventBus.getDefault().post(new NamedEvent("event_main_filter_refresh"));
 
                 // 数据筛选显示状态
                 updateFilterState();
@@ -473,7 +473,7 @@ public class CPMainFragment extends CPMVPFragment<MainContract.MainPresenter> im
      * Delivered on the main thread, so the adapter and view updates below are allowed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(BusEvent event) {
+    public void onEventReceived(EventMessage event) {
         switch (event.getName()) {
             case "event_tab_data_source_change":
                 // The adapter is told about the change before the tabs are refreshed.

@@ -26,10 +26,10 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 import unnamed.DisplayUtils;
-import unnamed.EventMessage2;
+import unnamed.EventMessage;
 
 /**
  * 获取任务
@@ -242,7 +242,7 @@ public abstract class CPGetTaskFragment extends NewBaseFragment {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. Subclasses must call super in both, or
         // the bus keeps delivering events.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @CallSuper
@@ -262,7 +262,7 @@ public abstract class CPGetTaskFragment extends NewBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -270,7 +270,7 @@ public abstract class CPGetTaskFragment extends NewBaseFragment {
      * report-success type closes the host; all other types are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(EventMessage2 event) {
+    public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "com.autonavi.gxdtaojin.function.map.poiroad.report.ReportLauncher.report_success":
                 ToastUtils.show(R.string.report_success_tips_got_before);

@@ -19,8 +19,8 @@ import com.robinhood.ticker.TickerView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusManager;
-import unnamed.EventMessage2;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.EventMessage;
 import unnamed.HomeInfo;
 import unnamed.RewardInfo;
 import unnamed.RewardLoader;
@@ -49,7 +49,7 @@ public class QuestionRewardHolder extends RecyclerView.ViewHolder implements Lif
         super(itemView);
         // Registered when constructed. It is unregistered only on the activity's ON_DESTROY, which
         // is observed only after bindData has run.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         titleText = itemView.findViewById(R.id.title_tv);
         noticeText = itemView.findViewById(R.id.notice_tips_tv);
@@ -151,7 +151,7 @@ public class QuestionRewardHolder extends RecyclerView.ViewHolder implements Lif
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -159,7 +159,7 @@ public class QuestionRewardHolder extends RecyclerView.ViewHolder implements Lif
      * arrives, on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventReceived(EventMessage2 message) {
+    public void onEventReceived(EventMessage message) {
         String type = message.getType();
         switch (type) {
             case "event_home_is_show":

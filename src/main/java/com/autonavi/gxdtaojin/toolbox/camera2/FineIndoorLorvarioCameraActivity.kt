@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BusinessTrackLogger
 import unnamed.CaptureSettings
-import unnamed.EventBusManager
-import unnamed.EventMessage2
+import org.greenrobot.eventbus.EventBus
+import unnamed.EventMessage
 import unnamed.OrientationWatcher
 import unnamed.PictureSizeConfig
 import unnamed.PreviewSizeConfig
@@ -53,7 +53,7 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
         super.onCreate(savedInstanceState)
 
         // Paired with the unregister call in onDestroy.
-        EventBusManager.getInstance().register(this)
+        EventBus.getDefault().register(this)
         val zhudianId = intent.getStringExtra("zhudianId")
         val floorName = intent.getStringExtra("floorName")
         val shopId = intent.getStringExtra("shopId")
@@ -101,14 +101,14 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusManager.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Delivered on the main thread, so finish() runs there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventReceived(eventMessage: EventMessage2<*>) {
+    fun onEventReceived(eventMessage: EventMessage<*>) {
         if (eventMessage.type == "event_fine_indoor_finish") {
             finish()
         }

@@ -27,7 +27,7 @@ import unnamed.BusinessTrackLogger;
 import unnamed.ClaimEvent;
 import unnamed.DateUtils;
 import unnamed.DisplayUtils;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpClient2;
 import unnamed.LocationDispatcher;
 import unnamed.LocationMarkerController;
@@ -232,7 +232,7 @@ public class RegionDetailActivity extends MapActivity implements
     {
         ToastUtils.show("领取成功！");
 
-        EventBus2.getDefault().post(
+        EventBus.getDefault().post(
                 new ClaimEvent(true, true)
         );
     }

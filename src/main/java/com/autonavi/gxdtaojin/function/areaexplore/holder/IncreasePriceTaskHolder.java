@@ -31,7 +31,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.AreaExploreInfo;
 import unnamed.AreaJumper;
-import unnamed.BusEvent;
+import unnamed.EventMessage;
 import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.IncreaseTask;
@@ -145,7 +145,7 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(BusEvent event) {
+    public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "event_area_explore_price_increase_light":
                 // 收到点亮事件时闪一下背景色

@@ -75,7 +75,6 @@ import unnamed.BusinessTrackLogger;
 import unnamed.CatchWindTracker;
 import unnamed.DisplayUtils;
 import unnamed.EventBus;
-import unnamed.EventBus2;
 import unnamed.ExamineGuide;
 import unnamed.ExamineGuideManager;
 import unnamed.GeoUtils3;
@@ -301,7 +300,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 			if (activity != null) {
 				activity.releaseMap(false);
 			}
-			EventBus2.getInstance().post(new TaskRefreshEvent(true, true));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new TaskRefreshEvent(true, true));
 			getHostActivity().finish();
 			openRoadWork();
 			SingleMapFragment.destroyMap();

@@ -46,7 +46,7 @@ import lorvario.task.region.detail.model.ParamCollectDetailData;
 import unnamed.BuildingTask;
 import unnamed.DialogBuilder;
 import unnamed.DisplayUtils;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExitProjectEvent;
 import unnamed.LocationDispatcher;
 import unnamed.MapCameraController;
@@ -122,7 +122,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
         if (result.getResultCode() == RESULT_OK && data != null) {
             boolean exitProject = data.getBooleanExtra("exitProject", false);
             if (exitProject) {
-                EventBus2.getInstance().post(new ExitProjectEvent(true, true));
+                EventBus.getDefault().post(new ExitProjectEvent(true, true));
                 finish();
             }
         }
@@ -400,7 +400,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.getInstance().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         // Drops any pending handler work so nothing runs against a destroyed page. The tap
         // animation is also hidden and stopped.
         handler.removeCallbacksAndMessages(null);

@@ -12,14 +12,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.ItemHolder;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 import unnamed.ResponseCallback;
 import unnamed.Logger7;
 import unnamed.PoiRoadDao;
 import unnamed.NetworkClient;
 import unnamed.ServerConfig;
-import unnamed.EventMessage2;
+import unnamed.EventMessage;
 import unnamed.RequestParams;
 
 /**
@@ -98,20 +98,20 @@ public class RoadRecordPresenter extends CPMVPPresent<RoadRecordContract.View> i
     public void onCreate() {
         super.onCreate();
         // Paired with the unregister in onDestroy, so events arrive only between the two.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Delivered on the main thread, so the refresh request starts there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(EventMessage2 message) {
+    public void onEventReceived(EventMessage message) {
         switch (message.getType()) {
             case "EVENT_BUS_REFRESH_AUDITING_LIST_ROAD":
                 // 收到通知,更新待办数量

@@ -31,7 +31,7 @@ import unnamed.AppResources2
 import unnamed.BusinessTrackLogger
 import unnamed.CameraController
 import unnamed.DensityUtils
-import unnamed.EventBus2
+import org.greenrobot.eventbus.EventBus
 import unnamed.HttpClient2
 import unnamed.LocationProvider
 import unnamed.MapFeatureManager
@@ -170,7 +170,7 @@ class AoiObtainTaskActivity : MapActivity() {
         PackOverviewActivity.launch(this, uid, packId, taskName)
         // The refresh event is posted before finish so listeners hear of the claim while this
         // screen is still alive.
-        EventBus2.getDefault().post(RefreshEvent(true, true))
+        EventBus.getDefault().post(RefreshEvent(true, true))
         finish()
     }
 

@@ -61,11 +61,11 @@ import org.json.JSONObject;
 
 import unnamed.ActivityProvider;
 import unnamed.BaseModelManager;
-import unnamed.BusEvent;
+import unnamed.EventMessage;
 import unnamed.BusinessTrackLogger;
 import unnamed.CurrentTaskRecorder;
 import unnamed.DisplayUtils;
-import unnamed.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemHolder;
 import unnamed.LandscapeWorkView;
 import unnamed.LinePhotoRecorder;
@@ -900,7 +900,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(BusEvent event) {
+    public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "com.autonavi.gxdtaojin.function.map.poiroad.report.ReportLauncher.report_success":
                 ToastUtils.showRes(R.string.report_success_tips_got_after);
@@ -946,7 +946,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // The retained instance keeps workData, markerManager and presenter across rotation. That
         // is why onCreateView only builds a new model when workData is still null.
@@ -964,7 +964,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     public void onDestroy() {
         // Matches the registration in onCreate. The shared photo cache is cleared when the
         // fragment goes away.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         PoiRoadCheckController.getInstance().detachFragment();
         PoiRoadCheckController.getInstance().finishIfForeground();
         PoiRoadDetailManager.photoCache.clear();

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The app's event bus: events go through the default EventBus to the @Subscribe methods of
+ * registered objects, while objects that implement EventBus.Listener are kept as listeners instead.
+ */
+public class EventBus {
+    public interface Listener {
+        void onRefreshRequested();
+    }
+
+    private static final EventBus INSTANCE = new EventBus();
+    public final List<Listener> listeners = new CopyOnWriteArrayList<>();
+
+    public static EventBus getInstance() {
+        return INSTANCE;
+    }
+
+    public static EventBus instance() {
+        return INSTANCE;
+    }
+
+    public void register(Object subscriber) {
+        if (subscriber instanceof Listener) {
+            if (!listeners.contains(subscriber)) {
+                listeners.add((Listener) subscriber);
+            }
+        } else if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public void unregister(Object subscriber) {
+        if (subscriber instanceof Listener) {
+            listeners.remove(subscriber);
+        } else {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    public void post(Object event) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+
+    public void postSticky(Object event) {
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
+    }
+}
