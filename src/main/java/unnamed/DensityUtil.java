@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+
+/**
+ * Conversions between dp and pixels, screen sizes, scaling of sizes laid out for a 1080 px wide
+ * design, and a guard against repeated taps. The methods without a context read the system's
+ * display metrics.
+ */
+public class DensityUtil {
+    /** The width, in pixels, that designs are laid out for. */
+    public static final int DESIGN_WIDTH = 1080;
+    /** Taps closer together than this count as one. */
+    public static final long FAST_CLICK_INTERVAL = 500;
+    public static long lastClickTime;
+
+    public static DisplayMetrics metrics() {
+        return Resources.getSystem().getDisplayMetrics();
+    }
+
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    /** The density factor: how many pixels one dp takes. */
+    public static float dipToPx(Context context) {
+        return getDensity(context);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * getDensity(context) + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dp2px(float dp) {
+        return (int) (dp * metrics().density + 0.5f);
+    }
+
+    public static int dpToPx(float dp) {
+        return dp2px(dp);
+    }
+
+    public static int getScreenWidth(int defaultValue) {
+        DisplayMetrics dm = metrics();
+        return dm != null ? dm.widthPixels : defaultValue;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** A size laid out for the 1080 px design width, scaled to this screen's width. */
+    public static int scaleToScreen(int designPx) {
+        return designPx * metrics().widthPixels / DESIGN_WIDTH;
+    }
+
+    public static float scale(int designPx) {
+        return (float) designPx * metrics().widthPixels / DESIGN_WIDTH;
+    }
+
+    public static int scaleWidth(int designPx) {
+        return scaleToScreen(designPx);
+    }
+
+    /** True when called again within FAST_CLICK_INTERVAL of the last call that returned false. */
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < FAST_CLICK_INTERVAL) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+}
