@@ -15,6 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import lorvario.taskdb.database.addnewpoi.entity.AddNewPoiPhoto;
 
 /**
  * Room DAO for the AddNewPoiPhoto table. Every write runs in its own transaction, and every query

@@ -130,7 +130,7 @@ public class AppUpgradeHelper {
             public void onFinish() {
                 Logger6.info(TAG, "onFinish");
                 ToastUtils.show("下载完成");
-                FileUtils3.renameFile(new File(getUpgradeDir(), downloadInfo.fileName + ".tmp").getAbsolutePath(), downloadInfo.fileName + ".apk");
+                FileUtils.renameFile(new File(getUpgradeDir(), downloadInfo.fileName + ".tmp").getAbsolutePath(), downloadInfo.fileName + ".apk");
                 checkAndDownload(activity, downloadInfo, listener);
             }
         });

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import lorvario.taskdb.database.addnewpoi.entity.AddNewPoiPhoto;
 
 public class NewPoiUploader {
 

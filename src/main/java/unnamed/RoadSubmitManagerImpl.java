@@ -884,7 +884,7 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
                 if (!file.exists()) {
                     result = "null.file";
                 } else {
-                    result = FileUtils3.formatFileSize(file.length());
+                    result = FileUtils.formatFileSize(file.length());
                 }
             }
             return result;

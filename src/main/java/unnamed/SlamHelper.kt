@@ -17,7 +17,7 @@ object SlamHelper {
         need: Boolean
     ): String? {
         Logger3.log(TAG, "checkSaveFile: path:$projectPath, keyTxt:$keyTxt, keyEnvTxt:$keyEnvTxt, need:$need")
-        val list = FileUtils3.listAllFiles(projectPath)
+        val list = FileUtils.listAllFiles(projectPath)
 
         // 图片帧
         val imgCnt = list.count { it.name.endsWith(".jpg") }
@@ -46,7 +46,7 @@ object SlamHelper {
     }
 
     fun getKeyRatio(projectPath: String): Float {
-        val list = FileUtils3.listAllFiles(projectPath)
+        val list = FileUtils.listAllFiles(projectPath)
         val imageCount = list.count { it.name.endsWith(".jpg") }
         val cnt = list.count { it.name.endsWith("_key.txt") }
         // With no images, this float division yields NaN or Infinity rather than throwing.

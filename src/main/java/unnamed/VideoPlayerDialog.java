@@ -125,7 +125,7 @@ public class VideoPlayerDialog implements BitmapSequencePlayer.OnFrameListener {
         if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
             return null;
         }
-        return FileUtils3.listFiles(new File(filePath)).stream()
+        return FileUtils.listFiles(new File(filePath)).stream()
                 .filter(VideoPlayerDialog::isVideoFile)
                 .sorted(VideoPlayerDialog::compareByNumber)
                 .collect(Collectors.toList());

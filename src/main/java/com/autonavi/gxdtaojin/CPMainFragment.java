@@ -695,13 +695,13 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
 
     /********************************活动入口相关 start************************************/
     public final void updateHomeActivityEntry() {
-        // The entry shows only when the user has not closed it, displayType is 1, and an image URL
+        // The entry shows only when the user has not closed it, status is 1, and an image URL
         // is present. In every other case it is hidden.
         if (!CPApplication.hasCloseBusinessConfig) {
             BusinessConfigBundle eBundle = CPApplication.businessConfigBundle;
-            if (eBundle != null && eBundle.displayType == 1 && !TextUtils.isEmpty(eBundle.imageUrl)) {
+            if (eBundle != null && eBundle.status == 1 && !TextUtils.isEmpty(eBundle.icon)) {
                 homeActivityFl.setVisibility(View.VISIBLE);
-                ImageLoader.loadWithCircle(getContext(), CPApplication.businessConfigBundle.imageUrl, mEventEntry, R.drawable.ic_image_default);
+                ImageLoader.loadWithCircle(getContext(), CPApplication.businessConfigBundle.icon, mEventEntry, R.drawable.ic_image_default);
             } else {
                 homeActivityFl.setVisibility(View.GONE);
             }
@@ -714,7 +714,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
             @Override
             public void onClick(View v) {
                 if (CPApplication.businessConfigBundle != null) {
-                    SkipRouter.handleSkip(getContext(), CPApplication.businessConfigBundle.skipType, CPApplication.businessConfigBundle.skipParam);
+                    SkipRouter.handleSkip(getContext(), CPApplication.businessConfigBundle.skipType, CPApplication.businessConfigBundle.target);
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.alsavio.slam.widgets.DisplayImageDialog
 import com.alsavio.slam.widgets.PathSelectAdapter
 import java.io.File
 import kotlin.math.abs
-import unnamed.FileUtils3
+import unnamed.FileUtils
 import unnamed.ImageFileUtils
 import unnamed.Logger6
 import unnamed.ThreadDispatcher2
@@ -217,7 +217,7 @@ class CoverImageSelectActivity : AppCompatActivity() {
             return;
         }
 
-        val infoASyncList = FileUtils3.readLines(
+        val infoASyncList = FileUtils.readLines(
             File(currentItem.path, "position.txt").absolutePath
         )
         // The second line of position.txt must hold "longitude,latitude"; a missing file or line

@@ -20,7 +20,7 @@ import java.io.File
 
 import kotlin.system.exitProcess
 
-import unnamed.FileUtils3
+import unnamed.FileUtils
 import unnamed.IndoorCompassTracker
 import unnamed.Logger6
 import unnamed.ThreadDispatcher2
@@ -165,7 +165,7 @@ class DebugSlamCaptureActivity : AppCompatActivity(), CaptureManager.CaptureList
     private fun loadPositionFile() {
         loading = true
         val positionPath = File(filePath, "position.txt")
-        val lines: List<String> = FileUtils3.readLines(positionPath.absolutePath)
+        val lines: List<String> = FileUtils.readLines(positionPath.absolutePath)
         // With two lines the position is on the second one
         val line = when (lines.size) {
             2 -> lines.getOrNull(1)

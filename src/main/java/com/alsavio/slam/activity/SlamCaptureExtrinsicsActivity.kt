@@ -28,7 +28,7 @@ import java.io.File
 import java.nio.ByteBuffer
 
 import unnamed.AssetCopier
-import unnamed.FileUtils3
+import unnamed.FileUtils
 import unnamed.JsonUtils2
 import unnamed.Logger6
 import unnamed.ParameterStore
@@ -123,13 +123,13 @@ class SlamCaptureExtrinsicsActivity : AppCompatActivity(), CaptureManager.Captur
          */
         private fun SlamCaptureExtrinsicsActivity.prepareRecordingFiles() {
             AssetCopier.copyAssets(filePath)
-            FileUtils3.createDir(filePath)
+            FileUtils.createDir(filePath)
             // The JSON file is written only when a parameter exists. A null serialization writes
             // an empty file.
             ParameterStore.getParameter()?.let { parameter ->
                 val file = File(filePath, "internalExternal.json")
                 val report = JsonUtils2.toJson(parameter)
-                FileUtils3.writeText(file, report?:"")
+                FileUtils.writeText(file, report?:"")
             }
             slamManager.initialize(
                 filePath,

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import unnamed.JsonUtil;
+import unnamed.JsonUtils2;
 
 public class SlamConfigDataParser {
 
@@ -15,7 +15,7 @@ public class SlamConfigDataParser {
      */
     @Nullable
     public static SlamDownloadData parse(String string, int version) {
-        List<SlamDownloadData> slamDownloadData = JsonUtil.fromJsonList(string, SlamDownloadData.class);
+        List<SlamDownloadData> slamDownloadData = JsonUtils2.fromJsonList(string, SlamDownloadData.class);
         if (slamDownloadData == null) {
             return null;
         }

@@ -5,7 +5,7 @@ import java.util.regex.Pattern
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import unnamed.CoroutineDispatchers
-import unnamed.FileUtils3
+import unnamed.FileUtils
 import unnamed.IdGenerator
 import unnamed.Logger6
 import unnamed.UploadOssUtils
@@ -60,7 +60,7 @@ object UploadSlamDataManager {
                 // A URL saved by an earlier successful upload is reused, so a finished project is
                 // not zipped or uploaded again.
                 if (ossTxtFile.exists()) {
-                    val ossUrl = FileUtils3.readFile(ossTxtFile.absolutePath)
+                    val ossUrl = FileUtils.readFile(ossTxtFile.absolutePath)
                     if (ossUrl != null && ossUrl.startsWith("http")) {
                         continuation.resume(UploadSlamDataResult(ossUrl, ""))
                         return@launch
@@ -80,7 +80,7 @@ object UploadSlamDataManager {
                     Logger6.e("", "上传成功:")
                     // Saving the URL before resuming lets the next call take the early return
                     // above.
-                    FileUtils3.writeFile(ossTxtFile, url)
+                    FileUtils.writeFile(ossTxtFile, url)
                     continuation.resume(UploadSlamDataResult(url, ""))
                 }) { clientException, serviceException ->
                     continuation.resume(

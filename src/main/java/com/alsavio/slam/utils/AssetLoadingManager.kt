@@ -10,7 +10,7 @@ import unnamed.CoroutineBuilders
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadCallback2
 import unnamed.DownloadInfo
-import unnamed.FileUtils3
+import unnamed.FileUtils
 import unnamed.Md5Util
 import unnamed.ParameterStore
 import unnamed.PathRecorder
@@ -138,7 +138,7 @@ object  AssetLoadingManager {
             }
             // Removes the whole parent models directory, not just this model's folder, before
             // fetching again.
-            FileUtils3.delete(File(unZipPath).parentFile)
+            FileUtils.delete(File(unZipPath).parentFile)
             val downloadFileResult=downloadZip(context,ossPath,localZipPath,fileName,callBack)
             if (downloadFileResult==null){
                 unzipFile(zipFile.absolutePath,unZipPath)
@@ -186,7 +186,7 @@ object  AssetLoadingManager {
         zipPath: String,
         savePath: String
     ): Boolean {
-        FileUtils3.delete(File(savePath))
+        FileUtils.delete(File(savePath))
         ZipUtils.unzip(
             zipPath,
             File(savePath).parentFile!!.path,

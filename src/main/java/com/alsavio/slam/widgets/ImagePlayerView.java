@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ClickUtil;
 import unnamed.DisplayUtils;
-import unnamed.FileUtils3;
+import unnamed.FileUtils;
 import unnamed.R;
 import unnamed.ThreadDispatcher2;
 
@@ -207,7 +207,7 @@ public class ImagePlayerView extends GGCView implements FrameSequencePlayer.Posi
      */
     @Nullable
     public String checkCapturedData() {
-        List<File> files = FileUtils3.listFiles(new File(tracePath));
+        List<File> files = FileUtils.listFiles(new File(tracePath));
         if (files.isEmpty()) {
             return "拍摄数据为空, 请重新拍摄";
         }
@@ -229,7 +229,7 @@ public class ImagePlayerView extends GGCView implements FrameSequencePlayer.Posi
         if(TextUtils.isEmpty(tracePath)) {
             return Collections.emptyList();
         }
-        return FileUtils3.listFiles(new File(tracePath)).stream()
+        return FileUtils.listFiles(new File(tracePath)).stream()
                 .filter(ImagePlayerView::isJpgFile)
                 .sorted(ImagePlayerView::compareByNumber)
                 .collect(Collectors.toList());

@@ -41,7 +41,7 @@ import unnamed.Logger6;
 import unnamed.BannerHelper;
 import unnamed.DialogBuilder;
 import unnamed.SlamVideoInfo;
-import unnamed.FileUtils3;
+import unnamed.FileUtils;
 import unnamed.PermissionHelper;
 import unnamed.ImagePreviewer;
 
@@ -153,7 +153,7 @@ public class SlamRecordListFragment extends GGCView {
 
         // 删除文件夹
         File file = new File(path);
-        FileUtils3.delete(file);
+        FileUtils.delete(file);
     }
 
     private void onTipBannerClick(int index) {
@@ -507,7 +507,7 @@ public class SlamRecordListFragment extends GGCView {
         File pathFile = new File(dirPath, "/path.txt");
         File positionFile = new File(dirPath, "/position.txt");
         if (!positionFile.exists() || !pathFile.exists()) return tracePoints;
-        List<String> lines = FileUtils3.readLines(positionFile.getAbsolutePath());
+        List<String> lines = FileUtils.readLines(positionFile.getAbsolutePath());
         String positionLine = lines.size() == 2 ? lines.get(1) : null;
         LatLng rawGdPoint = null;
         double rawMapYaw = 0f;
@@ -520,7 +520,7 @@ public class SlamRecordListFragment extends GGCView {
             }
         }
         if (rawGdPoint == null) return tracePoints;
-        for (String e : FileUtils3.readLines(pathFile.getAbsolutePath())) {
+        for (String e : FileUtils.readLines(pathFile.getAbsolutePath())) {
             String[] temp = e.split(",");
             LatLng latLng = TraceCoordUtils.offsetLatLng(rawGdPoint, Float.parseFloat(temp[0]), Float.parseFloat(temp[1]), rawMapYaw);
             tracePoints.add(latLng);
@@ -636,7 +636,7 @@ public class SlamRecordListFragment extends GGCView {
         // A segment above 1 only comes from a failed last record, so lastRecord is non-null here.
         // Shooting resumes from the last position, line 2 as "lng,lat,...".
         if (circleIdx > 1) { // 同一圈的第二段及以后，直接进入拍摄页
-            List<String> lines = FileUtils3.readLines(new File(lastRecord.savePath, "position.txt").getAbsolutePath());
+            List<String> lines = FileUtils.readLines(new File(lastRecord.savePath, "position.txt").getAbsolutePath());
             String positionLine = lines.size() == 2 ? lines.get(1) : null;
             if (TextUtils.isEmpty(positionLine)) {
                 ToastUtils.show("最后一段轨迹数据缺失, 请手动删除");

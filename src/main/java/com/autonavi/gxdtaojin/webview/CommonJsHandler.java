@@ -11,7 +11,7 @@ import java.net.URISyntaxException;
 import unnamed.ActionHandlerType;
 import unnamed.ActivityProvider;
 import unnamed.ApiResult;
-import unnamed.GsonUtils;
+import unnamed.JsonUtils2;
 import unnamed.Logger6;
 import unnamed.ScreenUtils;
 import unnamed.SkipRouter;
@@ -31,7 +31,7 @@ public class CommonJsHandler implements ActionHandlerType {
     @Override
     public ApiResult handle(ActivityProvider activityProvider, String action, JsonObject data, String callbackId) throws Exception {
         try {
-            JsParams jsParams = GsonUtils.getGson().fromJson(data, JsParams.class);
+            JsParams jsParams = JsonUtils2.getGson().fromJson(data, JsParams.class);
             if (jsParams != null && jsParams.operation != null) {
                 String operate = jsParams.operation;
                 switch (operate) {

@@ -7,7 +7,7 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import unnamed.AddNewPoiPhoto;
+import lorvario.taskdb.database.addnewpoi.entity.AddNewPoiPhoto;
 import unnamed.AddNewPoiPhotoDao;
 
 @Database(entities = {AddNewPoiPhoto.class}, version = 1, exportSchema = false)

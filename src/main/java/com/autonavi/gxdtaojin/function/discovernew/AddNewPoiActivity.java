@@ -41,7 +41,7 @@ import lorvario.taskdb.database.addnewpoi.AddNewPoiDatabase;
 import unnamed.ActionRecord;
 import unnamed.ActionTracker;
 import unnamed.AddNewPoiHelper;
-import unnamed.AddNewPoiPhoto;
+import lorvario.taskdb.database.addnewpoi.entity.AddNewPoiPhoto;
 import unnamed.EventMessage;
 import unnamed.ColorUtils;
 import unnamed.CommonTipDialog;

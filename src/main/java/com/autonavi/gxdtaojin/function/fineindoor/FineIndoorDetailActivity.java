@@ -57,7 +57,7 @@ import unnamed.FileUtils2;
 import unnamed.FineIndoorDetailLoader;
 import unnamed.FloorInfoResponse;
 import unnamed.GeoUtils3;
-import unnamed.GsonUtils;
+import unnamed.JsonUtils2;
 import unnamed.HttpClient2;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
@@ -542,7 +542,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                         fineIndoorFloorInfo.setZhudianId(zhudianId);
                         // Floor geometry is stored as Gson JSON, while shop geometry is stored
                         // exactly as received.
-                        fineIndoorFloorInfo.setGeometry(GsonUtils.getGson().toJson(floorInfo.geometry));
+                        fineIndoorFloorInfo.setGeometry(JsonUtils2.getGson().toJson(floorInfo.geometry));
                         fineIndoorFloorInfo.setShopNum(floorInfo.shopNum);
                         fineIndoorFloorInfo.setShopPrice(floorInfo.shopPrice);
                         floorList.add(fineIndoorFloorInfo);

@@ -60,7 +60,7 @@ import unnamed.TaskDetailManager;
 import unnamed.TaskDatabase;
 import unnamed.ModelManager;
 import unnamed.DateUtil;
-import unnamed.FileUtil;
+import unnamed.FileUtils;
 import unnamed.WifiUtil;
 import unnamed.StatTracker;
 import unnamed.Logger;
@@ -664,7 +664,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                     // The task directory is root path plus task id plus separator. For root
                     // "/data/r/" and id "42" that gives "/data/r/42/". A failure here is only
                     // logged, and the loop carries on.
-                    FileUtil.deleteDir(StoragePathManager.getInstance().getRootPath() + task.getTaskId() + File.separator);
+                    FileUtils.deleteDir(StoragePathManager.getInstance().getRootPath() + task.getTaskId() + File.separator);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -739,7 +739,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
             TaskDeleteRecorder.getInstance().record(id, System.currentTimeMillis() / 1000);
 
             try {
-                FileUtil.deleteDir(new StringBuilder(StoragePathManager.getInstance().getRootPath()).append(id).append(File.separator).toString());
+                FileUtils.deleteDir(new StringBuilder(StoragePathManager.getInstance().getRootPath()).append(id).append(File.separator).toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ import java.util.Locale;
 import unnamed.DateFormatter;
 import unnamed.DensityUtil;
 import unnamed.IncomeConfig;
-import unnamed.JsonUtil;
+import unnamed.JsonUtils2;
 import unnamed.SpUtil;
 import unnamed.TimeLimitReward;
 
@@ -82,7 +82,7 @@ public class TimeLimitHomeDialog extends CommonHomeDialog {
     @Override
     public void initData() {
         super.initData();
-        rewardInfo = JsonUtil.fromJson(dialogInfo.getContent(), TimeLimitReward.class);
+        rewardInfo = JsonUtils2.fromJson(dialogInfo.getContent(), TimeLimitReward.class);
     }
 
     /**

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.FileUtil;
+import unnamed.FileUtils;
 import unnamed.LogModules;
 import unnamed.ModuleLogger;
 import unnamed.NoticePageHelper;
@@ -422,7 +422,7 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 				// A failure deleting the directory is only printed, so the deletion still counts
 				// and deleteNext continues.
 				try {
-					FileUtil.deleteDirectory(TaskDirectories.getInstance().getRoadTaskDir() + item.taskId + File.separator);
+					FileUtils.deleteDirectory(TaskDirectories.getInstance().getRoadTaskDir() + item.taskId + File.separator);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -432,7 +432,7 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 				RewardTaskStore.getInstance().deleteTask(item.taskId);
 				RewardDeleteTimeStore.getInstance().saveDeleteTime(item.taskId, System.currentTimeMillis() / 1000);
 				try {
-					FileUtil.deleteDirectory(TaskDirectories.getInstance().getRewardTaskDir() + item.taskId + File.separator);
+					FileUtils.deleteDirectory(TaskDirectories.getInstance().getRewardTaskDir() + item.taskId + File.separator);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
