@@ -96,13 +96,13 @@ public class AuditingRecordPresenter extends RecordPresenter<RemoteRoadRecord> i
     public void onCreate() {
         super.onCreate();
         // Registration here is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -10,11 +10,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import lorvario.taskdb.database.addnewpoi.entity.AddNewPoiPhoto;
 
 public class NewPoiUploader {
 
-    public RequestHandle uploadNewPoi(boolean incPriceForceSubmit, String areaId, String incPriceTaskId, String timeLimitTaskId, LatLng newPoiLatlng, String poiName, Map<Integer, AddNewPoiPhoto> pictureBundleMap, String feedbackString, String traceString, String shootType, String taskId, @NonNull UploadSuccessCallback successCallback, @NonNull UploadErrorCallback errorCallback) {
+    public RequestHandle uploadNewPoi(boolean incPriceForceSubmit, String areaId, String incPriceTaskId, String timeLimitTaskId, LatLng newPoiLatlng, String poiName, Map<Integer, PhotoItem> pictureBundleMap, String feedbackString, String traceString, String shootType, String taskId, @NonNull UploadSuccessCallback successCallback, @NonNull UploadErrorCallback errorCallback) {
         LocationInfo bestLocation = LocationSourceManager.getInstance().getBestLocation2();
         // Without a location, the error callback gets -1 and the method returns null, so callers
         // must accept a null handle.
@@ -60,7 +59,7 @@ public class NewPoiUploader {
         List<PoiSubmitInfo.PicParam> list = new ArrayList<>();
 
         // pic_param order follows the map's values() iteration order.
-        for (AddNewPoiPhoto addNewPoiPhoto : pictureBundleMap.values()) {
+        for (PhotoItem addNewPoiPhoto : pictureBundleMap.values()) {
 
             PoiSubmitInfo.PicParam picParam = new PoiSubmitInfo.PicParam();
             picParam.longitude = addNewPoiPhoto.getLongitude();

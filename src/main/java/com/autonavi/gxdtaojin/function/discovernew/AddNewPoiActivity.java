@@ -38,10 +38,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import lorvario.taskdb.database.addnewpoi.AddNewPoiDatabase;
 
+import unnamed.PhotoItem;
 import unnamed.ActionRecord;
 import unnamed.ActionTracker;
 import unnamed.AddNewPoiHelper;
-import lorvario.taskdb.database.addnewpoi.entity.AddNewPoiPhoto;
 import unnamed.EventMessage;
 import unnamed.ColorUtils;
 import unnamed.CommonTipDialog;
@@ -272,10 +272,10 @@ public class AddNewPoiActivity extends CPBaseActivity {
         ThreadPoolManager.getInstance().runInBackground(new Runnable() {
             @Override
             public void run() {
-                final Map<Integer, AddNewPoiPhoto> pictureBundleMap = cameraView.getPictureMap();
+                final Map<Integer, PhotoItem> pictureBundleMap = cameraView.getPictureMap();
                 uploadRemaining = pictureBundleMap.size();
                 Logger.debug(LOG_TAG, "pictureBundleMap.size(): " + uploadRemaining);
-                for (final AddNewPoiPhoto pictureBundle : pictureBundleMap.values()) {
+                for (final PhotoItem pictureBundle : pictureBundleMap.values()) {
                     uploadPicture(pictureBundle);
                 }
             }
@@ -298,7 +298,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
         ActionTracker.report(null, poiId, "new_poi", "submit", null);
     }
 
-    public final void uploadPicture(final AddNewPoiPhoto photo) {
+    public final void uploadPicture(final PhotoItem photo) {
         Logger.debug(LOG_TAG, "start: " + photo.getId());
         final Map<String, Object> params = new HashMap<String, Object>(2);
         params.put("file_path", photo.getFilePath());
@@ -770,7 +770,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
      * decrement the shared counter one at a time. Submission starts only when the count reaches
      * exactly zero, so one failed upload blocks it until the next submit resets the count.
      */
-    public final synchronized void onPictureUploaded(final AddNewPoiPhoto addNewPoiPhoto, String url) {
+    public final synchronized void onPictureUploaded(final PhotoItem addNewPoiPhoto, String url) {
         uploadRemaining--;
         addNewPoiPhoto.setOssUrl(url);
         Logger.debug(LOG_TAG, "RemainCount: " + uploadRemaining);

@@ -52,7 +52,7 @@ public class TimeLimitTaskHolder extends RecyclerView.ViewHolder {
             disposables = new CompositeDisposable();
         }
         if (disposable != null) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -78,7 +78,7 @@ public class TimeLimitTaskHolder extends RecyclerView.ViewHolder {
         // Does nothing when no countdown has started yet or when the container is already
         // disposed.
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 

@@ -121,16 +121,16 @@ public class EditPhotoListViewModel extends AlbumViewModel {
 
         } else if ("配置任务".equals(type)) {
             // The label is the 1-based list position, not a stored number, so the first entry
-            // shows "1". The last flag is true only when the comment is non-empty.
+            // shows "1". The last flag is true only once the photo is uploaded.
             for (int j = 0; j < orders.size(); j++) {
                 CommunityEntity order = (CommunityEntity) orders.get(j);
                 list.add(new ImageBundle(
-                        order.getOrderId(),
+                        order.getFilePath(),
                         selectMode ? 1 : 0,
-                        order.getTitle(),
+                        order.getPrimaryKey(),
                         String.valueOf(j + 1),
                         null,
-                        !TextUtils.isEmpty(order.getComment())
+                        !TextUtils.isEmpty(order.getOssPath())
                         ));
             }
 
