@@ -30,23 +30,23 @@ public class DensityUtil {
         return getDensity(context);
     }
 
-    public static int dp2px(Context context, float dp) {
+    public static int dp2px(Context context, int dp) {
         return (int) (dp * getDensity(context) + 0.5f);
     }
 
-    public static int dip2px(Context context, float dp) {
+    public static int dip2px(Context context, int dp) {
         return dp2px(context, dp);
     }
 
-    public static int dpToPx(Context context, float dp) {
+    public static int dpToPx(Context context, int dp) {
         return dp2px(context, dp);
     }
 
-    public static int dp2px(float dp) {
+    public static int dp2px(int dp) {
         return (int) (dp * metrics().density + 0.5f);
     }
 
-    public static int dpToPx(float dp) {
+    public static int dpToPx(int dp) {
         return dp2px(dp);
     }
 
