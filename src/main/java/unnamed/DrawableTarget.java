@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
@@ -8,7 +10,7 @@ import androidx.annotation.Nullable;
  * Base target that keeps its request and ignores load and lifecycle callbacks.
  */
 @Deprecated
-public abstract class DrawableTarget<Z> implements GlideTarget<Z> {
+public abstract class DrawableTarget<Z> implements Target<Z> {
 
   public Request request;
 

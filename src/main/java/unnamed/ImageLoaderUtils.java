@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.Target;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -374,14 +376,14 @@ public class ImageLoaderUtils {
                             // Returning false lets Glide carry on with its own failure handling
                             // after the error image has been set.
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 imageView.setImageResource(errorId);
                                 return false;
                             }
 
                             // Returning false lets Glide put the drawable into the view as usual.
                             @Override
-                            public boolean onResourceReady(Drawable drawable, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 return false;
                             }
                         })

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.Target;
+
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
@@ -17,7 +19,7 @@ public interface ImageRequestListener<R> {
      * @param target          加载的目标
      * @param isFirstResource 是否为首个资源
      */
-    boolean onFailure(@Nullable GlideException e, Object model, GlideTarget<R> target,
+    boolean onFailure(@Nullable GlideException e, Object model, Target<R> target,
                       boolean isFirstResource);
 
     /**
@@ -29,6 +31,6 @@ public interface ImageRequestListener<R> {
      * @param dataSource      The {@link DataSource} the resource was loaded from.
      * @param isFirstResource 是否为首个资源
      */
-    boolean onResourceLoaded(R resource, Object model, GlideTarget<R> target, DataSource dataSource,
+    boolean onResourceLoaded(R resource, Object model, Target<R> target, DataSource dataSource,
                              boolean isFirstResource);
 }

@@ -55,7 +55,7 @@ import unnamed.CoordinateConverter;
 import unnamed.DisplayUtils;
 import unnamed.GeoUtils2;
 import unnamed.GeoUtils3;
-import unnamed.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageTransition;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
@@ -254,7 +254,7 @@ public class NewRegionSelectPoiMapActivity extends CPBaseActivity implements AMa
             if(imageUrls!=null && !imageUrls.isEmpty()){
                 Glide.with(this).asBitmap().transform(new CenterCropTransform(),new BlurTransform(DisplayUtils.dipToPx(30)))
                     .load(imageUrls.get(0))
-                    .apply(new GlideRequestOptions().diskCacheStrategy(zs0.a).priority(Priority.NORMAL))
+                    .apply(new RequestOptions().diskCacheStrategy(zs0.a).priority(Priority.NORMAL))
                     .into(new SizedTarget<Bitmap>(){
                         // The callback reuses the inflated view and the marker options captured
                         // above. The blurred first image is rendered into the view before the view

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import java.util.ArrayList;
 
-import unnamed.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.ImageLoader;
 import unnamed.RequestListener;
 
@@ -111,7 +111,7 @@ public class GTPhotoViewerImgAdapter extends PagerAdapter {
                     || imgPath.startsWith("https://")) {
                 ImageLoader.loadFileFade(photoView.getContext(), imgPath, photoView, new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Posted so the scale type and rotation are applied after the drawable is
                         // on the view.
                         photoView.post(new Runnable() {
@@ -138,7 +138,7 @@ public class GTPhotoViewerImgAdapter extends PagerAdapter {
                     }
 
                     @Override
-                    public boolean onFailure(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onFailure(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Remote failures neither swap in the missing image nor notify the
                         // listener. Only local files do that.
                         return false;
@@ -147,7 +147,7 @@ public class GTPhotoViewerImgAdapter extends PagerAdapter {
             } else {
                 ImageLoader.loadFileWithFade(photoView.getContext(), imgPath, photoView, new RequestListener() {
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, GlideTarget target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         photoView.post(() -> {
                             photoView.setScaleType(ImageView.ScaleType.CENTER);
                             photoView.setPhotoViewRotationWithAdjust(photoInfo.getPhotoAngle());
@@ -156,7 +156,7 @@ public class GTPhotoViewerImgAdapter extends PagerAdapter {
                     }
 
                     @Override
-                    public boolean onFailure(@Nullable GlideException e, Object model, GlideTarget target, boolean isFirstResource) {
+                    public boolean onFailure(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         photoView.setImageResource(R.drawable.image_missed);
                         if (listener != null) {
                             listener.onPhotoLoadFailed(position);

@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.base.photoview.PhotoView;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import unnamed.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.ImageLoader;
 import unnamed.RequestListener;
 
@@ -67,13 +67,13 @@ public class ImageDetailFragment extends Fragment implements PageSelectionBroadc
             imageUrl = imageUrl.replaceFirst("file://", "");
             ImageLoader.loadFile(getContext(), imageUrl, photoView, new RequestListener() {
                 @Override
-                public boolean onFailure(@Nullable GlideException e, Object model, GlideTarget target, boolean isFirstResource) {
+                public boolean onFailure(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     photoAttacher.cleanup();
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Object resource, Object model, GlideTarget target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     // Updating after the image arrives makes the attacher's zoom match the loaded
                     // drawable.
                     photoAttacher.update();
@@ -83,13 +83,13 @@ public class ImageDetailFragment extends Fragment implements PageSelectionBroadc
         } else {
             ImageLoader.loadFileNoCache(getContext(),imageUrl, photoView, new RequestListener() {
                 @Override
-                public boolean onFailure(@Nullable GlideException e, Object model, GlideTarget target, boolean isFirstResource) {
+                public boolean onFailure(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     photoAttacher.cleanup();
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Object resource, Object model, GlideTarget target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     photoAttacher.update();
                     return false;
                 }

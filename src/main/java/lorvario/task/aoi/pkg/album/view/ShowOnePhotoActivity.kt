@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.alsavio.basic.utils.StatusBarUtils
 
-import unnamed.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.R
 import unnamed.TextValue
 
@@ -28,7 +28,7 @@ class ShowOnePhotoActivity : AppCompatActivity() {
         // Null unless the page was opened through startFile or startUrl.
         val path = intent.getStringExtra(EXTRA_KEY_PATH)
 
-        val error = GlideRequestOptions().w0(R.drawable.camera_left_default).x(R.drawable.image_error)
+        val error = RequestOptions().w0(R.drawable.camera_left_default).x(R.drawable.image_error)
         val requestOption = error.B()
 
 

@@ -51,7 +51,7 @@ import unnamed.AppResources2;
 import unnamed.CameraController;
 import unnamed.ClickActionWrapper;
 import unnamed.DisplayUtils;
-import unnamed.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ItemPopupWindow2;
 import unnamed.ListUtils;
 import unnamed.LocationProvider;
@@ -690,7 +690,7 @@ public class CommunityPackageWorkActivity extends MapActivity {
 
     // Only the first sample image is previewed, with a light grey rounded placeholder.
     Glide.with(this).load(imageUrl)
-        .apply(new GlideRequestOptions()
+        .apply(new RequestOptions()
             .placeholder(drawable)
             .transform(new RoundedCornersTransform(10)))
         .into(pictureContentView.getConsultPicture());

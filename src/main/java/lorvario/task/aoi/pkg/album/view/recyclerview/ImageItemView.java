@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 
 import unnamed.AppResources2;
-import unnamed.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.TextValue;
 
 /**
@@ -51,7 +51,7 @@ public class ImageItemView extends ConstraintLayout {
     }
 
     public void bind(ImageBundle bundle) {
-        GlideRequestOptions options = new GlideRequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(AppResources2.drawable.camera_left_default) // 占位
                 .error(AppResources2.drawable.image_error) // 错误
                 .build();

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 
 import unnamed.BlurTransform;
 import unnamed.DisplayUtils;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import unnamed.R;
 import unnamed.RequestListener;
 
@@ -83,18 +83,18 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         builder.setSpan(new AbsoluteSizeSpan(textSizePx), 0, boldText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new StyleSpan(Typeface.BOLD), 0, boldText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        GlideRequestOptions requestOptions = GlideRequestOptions
+        RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new BlurTransform(DisplayUtils.dipToPxRounded(context, 16)))
                 .x(R.drawable.ic_community_sample_image_empty);
 
         RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Counter text and placement wait for the loaded image's real size. If the load
                 // fails, the counter stays unset.
                 float imgRatio = (float) resource.getIntrinsicHeight() / resource.getIntrinsicWidth();

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.alsavio.basic.widget.GGCView;
 
-import unnamed.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.R;
 import unnamed.RoundDrawableHelper;
 import unnamed.RoundedCornersTransform;
@@ -121,7 +121,7 @@ public class PictureContentView extends GGCView
         if (info.photoUrl != null)
         {
             Drawable bg = RoundDrawableHelper.colorStringDrawable("#F8F8F8",20);
-            Glide.with(this).o(new TextValue(info.photoUrl)).apply(((GlideRequestOptions)new GlideRequestOptions().x0(bg)).K0(new RoundedCornersTransform(10))).into(takenImage);
+            Glide.with(this).o(new TextValue(info.photoUrl)).apply(((RequestOptions)new RequestOptions().x0(bg)).K0(new RoundedCornersTransform(10))).into(takenImage);
             takenPictureText.setVisibility(GONE);
             takenCountText.setVisibility(VISIBLE);
         }

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 
 import unnamed.BlurTransform;
 import unnamed.DisplayUtils;
-import unnamed.GlideRequestOptions;
-import unnamed.GlideTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import unnamed.R;
 import unnamed.RequestListener;
 
@@ -141,12 +141,12 @@ public class SampleImageFragment extends DialogFragment
             this.dismiss();
             return;
         }
-        GlideRequestOptions requestOptions = GlideRequestOptions
+        RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new BlurTransform(DisplayUtils.dipToPxRounded(this.getActivity(), 16)))
                 .x(R.drawable.ic_community_sample_image_empty);
         RequestListener<Drawable> listener = new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object modelOrUrl, GlideTarget<Drawable> target, boolean isFirstResource)
+            public boolean onLoadFailed(@Nullable GlideException e, Object modelOrUrl, Target<Drawable> target, boolean isFirstResource)
             {
                 // The close button is revealed once the load finishes, whether it succeeded or
                 // failed.
@@ -155,7 +155,7 @@ public class SampleImageFragment extends DialogFragment
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource)
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
             {
                 closeButton.setVisibility(View.VISIBLE);
                 return false;

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import unnamed.AppResources2
-import unnamed.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.RoundDrawableHelper
 
 /**单POI记录详情图片列表的Adapter*/
@@ -28,7 +28,7 @@ class SinglePoiRecordDetailRvAdapter(val context: Context,
         // A new placeholder is built on every bind.
         val placeHolder = RoundDrawableHelper.create("#F8F8F8", 0)
 
-        val options = GlideRequestOptions()
+        val options = RequestOptions()
             .placeholder(placeHolder)
             .error(AppResources2.drawable.image_error)
             .centerCrop()
