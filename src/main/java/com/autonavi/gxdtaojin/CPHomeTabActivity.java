@@ -22,7 +22,7 @@ import unnamed.AppLogger;
 import unnamed.AppState;
 import unnamed.ComponentInitializer;
 import unnamed.DotVisibilityRunnable;
-import unnamed.GoldConstants;
+import com.autonavi.gxdtaojin.application.ConstDefine;
 import unnamed.IntentKeys;
 import unnamed.PushMessageManager;
 import unnamed.SessionManager;
@@ -270,13 +270,13 @@ public class CPHomeTabActivity extends FragmentActivity {
 			
 			// 清空Activity的栈
 			CPApplication.clearStack();
-			CPApplication.mCategory = GoldConstants.Category.CATEGORY_1;
+			CPApplication.mCategory = ConstDefine.CategoryEnum.CATEGORY_1;
 			// 是否执行有无查询POI List接口
 			CPApplication.mCategoryHasCheck = true;
 			// 是否执行无查询事件列表接口
 			CPApplication.mCategoryNoCheck = true;
 			// 列表中每个项目的显示类型
-			CPApplication.mPoiPriviewShowType = GoldConstants.ShowType.NUMBER;
+			CPApplication.mPoiPriviewShowType = ConstDefine.PoiPreviewShowType.NUMBER;
 			SessionManager.getInstance().clear();
 			
 			CPApplication.getInstance().stopTimerService();
