@@ -2,20 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
 /**
- * Conversions between dp and pixels, screen sizes, scaling of sizes laid out for a 1080 px wide
- * design, and a guard against repeated taps. The methods without a context read the system's
- * display metrics.
+ * Conversions between dp and pixels, screen sizes, and scaling of sizes laid out for a 1080 px
+ * wide design. The methods without a context read the system's display metrics.
  */
 public class DensityUtil {
     /** The width, in pixels, that designs are laid out for. */
     public static final int DESIGN_WIDTH = 1080;
-    /** Taps closer together than this count as one. */
-    public static final long FAST_CLICK_INTERVAL = 500;
-    public static long lastClickTime;
 
     public static DisplayMetrics metrics() {
         return Resources.getSystem().getDisplayMetrics();
@@ -70,15 +65,5 @@ public class DensityUtil {
 
     public static int scaleWidth(int designPx) {
         return scaleToScreen(designPx);
-    }
-
-    /** True when called again within FAST_CLICK_INTERVAL of the last call that returned false. */
-    public static synchronized boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < FAST_CLICK_INTERVAL) {
-            return true;
-        }
-        lastClickTime = now;
-        return false;
     }
 }

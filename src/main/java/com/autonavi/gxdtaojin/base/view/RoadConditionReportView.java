@@ -34,6 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.IdGenerator;
 import unnamed.LocationCache;
@@ -654,14 +655,14 @@ public class RoadConditionReportView extends FrameLayout {
 			// No break here. A click that is not a fast click falls through to handleCancel, just
 			// like mFlCancelChoose.
 			case R.id.mFlCancelSelectRoad:
-				if (DensityUtil.isFastClick()) {
+				if (ClickUtil.isFastClick()) {
 					return;
 				}
 			case R.id.mFlCancelChoose:
 				handleCancel();
 				break;
 			case R.id.mBtnNext:
-				if (DensityUtil.isFastClick()) {
+				if (ClickUtil.isFastClick()) {
 					return;
 				}
 				showChooseLayout(false);
@@ -709,7 +710,7 @@ public class RoadConditionReportView extends FrameLayout {
 				}
 				break;
 			case R.id.mFlBackChoose:
-				if (DensityUtil.isFastClick()) {
+				if (ClickUtil.isFastClick()) {
 					return;
 				}
 				handleClick();

@@ -46,7 +46,7 @@ import unnamed.EventMessage;
 import unnamed.ColorUtils;
 import unnamed.CommonTipDialog;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtil;
 import unnamed.JsonUtils;
 import unnamed.LocationInfo;
 import unnamed.LocationTracker;
@@ -379,7 +379,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
                         // Validation runs before the fast-click guard, so an invalid form always
                         // shows its message. Only a valid repeated tap is dropped.
                         if (validateInput()) {
-                            if (FastClickGuard.isFastClick()) {
+                            if (ClickUtil.isFastClick()) {
                                 return;
                             }
                             showLoadingDialog("提交中，请稍后...");

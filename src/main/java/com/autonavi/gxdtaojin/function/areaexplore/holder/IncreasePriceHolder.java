@@ -36,7 +36,7 @@ import unnamed.DensityUtil;
 import io.reactivex.disposables.Disposable;
 import unnamed.EventBus;
 import unnamed.EventMessage;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtil;
 import unnamed.IncreasePriceData;
 import unnamed.IncreasePriceLogger;
 import unnamed.IoSchedulers;
@@ -172,7 +172,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
         ruleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
                 // 跳转到H5活动规则页
@@ -392,7 +392,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
      * Locked areas open the area dialog instead of the add-place page.
      */
     public final void onTakePhotoClicked() {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         if (context != null && info != null && data != null) {
@@ -411,7 +411,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
      * rebinds.
      */
     public final void startFire() {
-        if (FastClickGuard.isFastClick(500)) {
+        if (ClickUtil.isFastClickWithin(500)) {
             return;
         }
         if (context == null || info == null || data == null) {
@@ -468,7 +468,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
      * Acts only for locked areas, and requires context to be an AreaExploreActivity.
      */
     public final void openAreaExplore() {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         if (context != null && info != null && info.locked) {

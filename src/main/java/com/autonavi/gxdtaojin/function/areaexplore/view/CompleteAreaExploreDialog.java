@@ -19,7 +19,7 @@ import com.autonavi.gxdtaojin.function.discovernew.AddNewPoiActivity;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 
 import unnamed.DensityUtil;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtil;
 
 /**
  * 完成探索
@@ -104,12 +104,12 @@ public class CompleteAreaExploreDialog extends DialogFragment {
     }
 
     /**
-     * Taps that FastClickGuard reports as too fast are dropped, so a double tap cannot open two
+     * Taps that ClickUtil reports as too fast are dropped, so a double tap cannot open two
      * pages. Every branch dismisses with state loss allowed, so closing still works after the
      * activity has saved its state.
      */
     public final void performAction() {
-        if (FastClickGuard.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         switch (actionType) {

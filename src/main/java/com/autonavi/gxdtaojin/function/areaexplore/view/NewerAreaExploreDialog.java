@@ -26,7 +26,7 @@ import com.alsavio.basic.views.LightingAnimationView;
 
 import unnamed.AreaExploreEvents;
 import unnamed.DensityUtil;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtil;
 import unnamed.Logger;
 import unnamed.TextStyleHelper;
 
@@ -94,7 +94,7 @@ public class NewerAreaExploreDialog extends DialogFragment {
 
         // Opening the map leaves this dialog open, so the user returns to it.
         seeAreaBtn.setOnClickListener(v -> {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickUtil.isFastClick()) {
                 return;
             }
             ARouter.getInstance().build("/app/areaexplore/TaskMapActivity")
@@ -105,7 +105,7 @@ public class NewerAreaExploreDialog extends DialogFragment {
         });
         // The area is selected before the dialog is dismissed and the click is reported.
         unlockBtn.setOnClickListener(v -> {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickUtil.isFastClick()) {
                 return;
             }
             ((AreaExploreActivity)g2()).selectArea(areaId);
@@ -113,7 +113,7 @@ public class NewerAreaExploreDialog extends DialogFragment {
             AreaExploreEvents.onUnlockClick(areaId);
         });
         seeOtherAreaBtn.setOnClickListener(v -> {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickUtil.isFastClick()) {
                 return;
             }
 

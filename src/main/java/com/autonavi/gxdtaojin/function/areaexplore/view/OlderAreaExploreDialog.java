@@ -31,7 +31,7 @@ import com.alsavio.basic.views.LightingAnimationView;
 import unnamed.ApiCallback;
 import unnamed.ApiProvider;
 import unnamed.DensityUtil;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtil;
 import unnamed.ImageLoader;
 import unnamed.StatisticsUtil;
 import unnamed.TextStyleHelper;
@@ -195,7 +195,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
         fireLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
 
@@ -219,7 +219,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
         endH5Entry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
 
@@ -231,7 +231,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
         endAddPoiEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
 

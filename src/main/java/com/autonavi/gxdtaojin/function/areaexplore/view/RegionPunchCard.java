@@ -19,7 +19,7 @@ import java.util.Map;
 import unnamed.AreaHeaderInfo;
 import unnamed.AreaJumper;
 import unnamed.DensityUtil;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtil;
 import unnamed.ImageLoader;
 import unnamed.ToastUtils;
 
@@ -71,7 +71,7 @@ public class RegionPunchCard extends LinearLayout {
         operationText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickGuard.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
 

@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.R;
 
 import unnamed.ImageLoader;
 import unnamed.DensityUtil;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtil;
 import unnamed.ImageUriHelper;
 
 /**
@@ -73,7 +73,7 @@ public class SingleCameraView extends ConstraintLayout {
             public void onClick(View v) {
                 if (null != callback) {
                     // Only the item click is throttled. Delete clicks always reach the callback.
-                    if (FastClickGuard.isFastClick()) {
+                    if (ClickUtil.isFastClick()) {
                         return;
                     }
                     callback.onItemClick();

@@ -92,6 +92,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppLog;
+import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import unnamed.GeoDistance;
 import unnamed.HelpUrls;
@@ -1807,7 +1808,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private void enterRoadReport() {
 		// Fast repeated taps are ignored.
-		if (DensityUtil.isFastClick()) {
+		if (ClickUtil.isFastClick()) {
 			return;
 		}
 		roadReportView.setOnElementClickListener(this);

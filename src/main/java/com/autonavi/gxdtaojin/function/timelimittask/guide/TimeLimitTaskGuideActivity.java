@@ -17,7 +17,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.discovernew.AddNewPoiActivity;
 import com.autonavi.gxdtaojin.function.webview.WebViewFragment;
 
-import unnamed.FastClickGuard;
+import unnamed.ClickUtil;
 
 public class TimeLimitTaskGuideActivity extends AppCompatActivity implements View.OnClickListener {
 	public static final String H5_URL_EXTRA = "guide_h5_url";
@@ -85,7 +85,7 @@ public class TimeLimitTaskGuideActivity extends AppCompatActivity implements Vie
 		switch (view.getId()) {
 			case R.id.tv_agree:
 				// Repeated taps are dropped so the next screen is not started twice.
-				if (FastClickGuard.isFastClick()) {
+				if (ClickUtil.isFastClick()) {
 					return;
 				}
 				AddNewPoiActivity.startForSignal(this, true, "");

@@ -56,7 +56,7 @@ import unnamed.LocationInfo;
 import unnamed.ValueConsumer;
 import unnamed.IncomeConfig;
 import unnamed.LabelBundle;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtil;
 import unnamed.DisposableGroup;
 import unnamed.ColorParser;
 import unnamed.GeoUtils;
@@ -171,7 +171,7 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
     })
     public void onViewClick(View view) {
         if (view.getId() == R.id.go_list_ll) {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickUtil.isFastClick()) {
                 return;
             }
             // 跳转到收入记录页
