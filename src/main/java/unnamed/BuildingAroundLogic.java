@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -75,7 +77,7 @@ public class BuildingAroundLogic extends BaseNetworkLogic {
 
             // A trace that fails to parse or build throws, and the catch below turns that into
             // false.
-            List<LatLng> latLngList = CoordinateConverter.toLatLngList(walks);
+            List<LatLng> latLngList = CPCoodrsParser.parse(walks);
             Coordinate[] coordinates = new Coordinate[latLngList.size()];
             for (int j = 0; j < latLngList.size(); j++) {
                 coordinates[j] = new Coordinate(latLngList.get(j).longitude, latLngList.get(j).latitude);

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser
+
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -196,7 +198,7 @@ class IndoorCompassTracker(private val callback: OrientationListener) {
             val fb: Double = if (AppContext.isEnabled()) 0.0 else floorIndex!!.toDouble()
             floorText = GeoUtils2.buffer(coordinateText, fb)
             val options = PolygonOptions()
-            options.addAll(CoordinateConverter.parseLatLngs(floorText))
+            options.addAll(CPCoodrsParser.parse(floorText))
             options.strokeWidth(5f).strokeColor(Color.parseColor("#1A66FF"))
                 .fillColor(Color.parseColor("#331A66FF")).addHoles()
             polygon = aMap.addPolygon(options)
@@ -206,7 +208,7 @@ class IndoorCompassTracker(private val callback: OrientationListener) {
     }
 
     fun buildLine() {
-        val list = CoordinateConverter.parseLatLngs(coordinateText)
+        val list = CPCoodrsParser.parse(coordinateText)
         // JTS takes longitude as x and latitude as y, so the order is flipped from LatLng.
         val coordinates = Array(list.size) { i: Int ->
             Coordinate(list[i].longitude, list[i].latitude)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -130,7 +132,7 @@ public class RegionMapController extends BaseMapOverlay {
 
         // The boundary is drawn only as a dotted line and is never added to buildingPolygons, so a
         // tap inside it but outside any building starts nothing.
-        List<LatLng> shapeLatLngList = CoordinateConverter.toLatLngList(regionTaskInfo.area_shape);
+        List<LatLng> shapeLatLngList = CPCoodrsParser.parse(regionTaskInfo.area_shape);
         polygonOptions.addAll(shapeLatLngList);
 
         map.addPolyline(new PolylineOptions()
@@ -154,7 +156,7 @@ public class RegionMapController extends BaseMapOverlay {
             }
 
             PolygonOptions buidlignPolygonOptions = new PolygonOptions();
-            buidlignPolygonOptions.addAll(CoordinateConverter.toLatLngList(buidlingInfo.building_coord));
+            buidlignPolygonOptions.addAll(CPCoodrsParser.parse(buidlingInfo.building_coord));
             buidlignPolygonOptions.strokeWidth(STROKE_WIDTH)
                     .strokeColor(Color.parseColor(STROKE_COLOR))
                     .fillColor(Color.parseColor(FILL_COLOR))

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -127,14 +129,14 @@ public class RegionPhotoPresenter implements CaptureController {
             public void run() {
                 List<PhotoEntity> list = database.getPhotoDao().queryByOrderId(poiOrderId);
                 final PolygonOptions polygonOptions = new PolygonOptions();
-                polygonOptions.addAll(CoordinateConverter.toLatLngList(poi.getAoiShape()));//绘制AOI多边形
+                polygonOptions.addAll(CPCoodrsParser.parse(poi.getAoiShape()));//绘制AOI多边形
                 polygonOptions.strokeWidth(4).strokeColor(Color.parseColor("#00BD9D")).fillColor(Color.parseColor("#00000000"))
                         .addHoles();
 
                 polygon = mapView.addPolygon(polygonOptions);
 
                 final PolygonOptions polygonOptions2 = new PolygonOptions();
-                List<LatLng> point2d = CoordinateConverter.toLatLngList(poi.getRoute());
+                List<LatLng> point2d = CPCoodrsParser.parse(poi.getRoute());
                 polygonOptions2.addAll(point2d);
 
                 PolylineOptions opt3 = new PolylineOptions()

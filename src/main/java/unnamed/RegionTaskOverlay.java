@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -79,7 +81,7 @@ public class RegionTaskOverlay extends BaseMapOverlay {
         if (this.regionTask == null) return;
 
         PolygonOptions regionPolygon = new PolygonOptions();
-        regionPolygon.addAll(CoordinateConverter.parseLatLngs(this.regionTask.area_shape));
+        regionPolygon.addAll(CPCoodrsParser.parse(this.regionTask.area_shape));
         regionPolygon
                 .strokeWidth(STROKE_WIDTH)
                 .strokeColor(Color.parseColor(REGION_STROKE_COLOR))
@@ -94,7 +96,7 @@ public class RegionTaskOverlay extends BaseMapOverlay {
                 if (TextUtils.isEmpty(building.building_coord)) continue;
 
                 PolygonOptions polygon = new PolygonOptions()
-                        .addAll(CoordinateConverter.parseLatLngs(building.building_coord));
+                        .addAll(CPCoodrsParser.parse(building.building_coord));
                 polygon
                         .strokeWidth(STROKE_WIDTH)
                         // Buildings that cannot be worked on or already have pictures are drawn grey

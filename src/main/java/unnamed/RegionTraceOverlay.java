@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -83,14 +85,14 @@ public class RegionTraceOverlay extends BaseMapOverlay {
         PolygonOptions polygonOptions = new PolygonOptions();
 
         //创建周围圈
-        polygonOptions.addAll(CoordinateConverter.toLatLngs(this.task.regionShape));
+        polygonOptions.addAll(CPCoodrsParser.parse(this.task.regionShape));
 
         polygonOptions.strokeWidth(4).strokeColor(Color.parseColor("#00BD9D"))
                 .fillColor(Color.parseColor("#00000000")).addHoles();
 
         polygon = this.map.addPolygon(polygonOptions);
 
-        List<LatLng> latLngs = CoordinateConverter.toLatLngs(this.task.roadShape);
+        List<LatLng> latLngs = CPCoodrsParser.parse(this.task.roadShape);
         this.map.addPolyline(new PolylineOptions().addAll(latLngs).width(24).color(Color.parseColor("#FD9800"))
                 .setDottedLineType(PolylineOptions.LineCapType.LineCapRound.getTypeValue())).setDottedLine(true);
 
@@ -122,7 +124,7 @@ public class RegionTraceOverlay extends BaseMapOverlay {
         try {
             // The buffer becomes a LineString of its boundary, so points snap onto the border
             // rather than inside the area.
-            List<LatLng> borders = CoordinateConverter.toLatLngs(GeoUtils2.buffer(task.traceShape, TRACE_BUFFER));
+            List<LatLng> borders = CPCoodrsParser.parse(GeoUtils2.buffer(task.traceShape, TRACE_BUFFER));
             Coordinate[] coords = new Coordinate[borders.size()];
             for (int i = 0; i < borders.size(); i++) {
                 // JTS x is longitude and y is latitude. Converting back therefore uses getY() as
@@ -207,7 +209,7 @@ public class RegionTraceOverlay extends BaseMapOverlay {
 
         GeometryFactory geometryFactory = new GeometryFactory();
         try {
-            List<LatLng> borders = CoordinateConverter.toLatLngs(GeoUtils2.buffer(task.traceShape, TRACE_BUFFER));
+            List<LatLng> borders = CPCoodrsParser.parse(GeoUtils2.buffer(task.traceShape, TRACE_BUFFER));
             Coordinate[] coords = new Coordinate[borders.size()];
             for (int i = 0; i < borders.size(); i++) {
                 coords[i] = new Coordinate(borders.get(i).longitude, borders.get(i).latitude);

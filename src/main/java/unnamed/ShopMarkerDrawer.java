@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -119,7 +121,7 @@ public class ShopMarkerDrawer extends BaseMapOverlay {
 
             while(iterator.hasNext()) {
                 String item = (String)iterator.next();
-                List<LatLng> latLngs = CoordinateConverter.toLatLngList(item);
+                List<LatLng> latLngs = CPCoodrsParser.parse(item);
                 PolylineOptions polylineOptions = (new PolylineOptions()).addAll(latLngs).width(10.0F).color(Color.parseColor("#0d5ffd")).setDottedLineType(PolylineOptions.LineCapType.LineCapButt.getTypeValue());
                 this.aMap.addPolyline(polylineOptions).setDottedLine(true);
             }
@@ -331,7 +333,7 @@ public class ShopMarkerDrawer extends BaseMapOverlay {
      */
     public final void drawShopPolygon(FineIndoorDetailResponse.ShopInfo item) {
         if (item.shopType.equals("shop") && !TextUtils.isEmpty(item.shopGeometry)) {
-            PolygonOptions polygonOptions = (new PolygonOptions()).addAll(CoordinateConverter.toLatLngList(item.shopGeometry));
+            PolygonOptions polygonOptions = (new PolygonOptions()).addAll(CPCoodrsParser.parse(item.shopGeometry));
             polygonOptions.strokeWidth(4.0F).strokeColor(Color.parseColor(this.strokeColorFor(item))).fillColor(Color.parseColor(this.fillColorFor(item))).addHoles();
             Polygon polygon = this.aMap.addPolygon(polygonOptions);
             this.shopPolygons.put(item, polygon);

@@ -51,7 +51,7 @@ import java.util.List;
 import unnamed.BlurTransform;
 import unnamed.CenterCropTransform;
 import unnamed.ClickUtil;
-import unnamed.CoordinateConverter;
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
 import unnamed.DisplayUtils;
 import unnamed.GeoUtils2;
 import unnamed.GeoUtils3;
@@ -209,7 +209,7 @@ public class NewRegionSelectPoiMapActivity extends CPBaseActivity implements AMa
             return;
 
         PolygonOptions polygonOptions = new PolygonOptions();
-        polygonOptions.addAll(CoordinateConverter.toLatLngList(bufferCoords));
+        polygonOptions.addAll(CPCoodrsParser.parse(bufferCoords));
         // The fill uses the stroke colour with 0x33 alpha, so the map stays visible under the
         // area.
         polygonOptions.strokeWidth(10).strokeColor(Color.parseColor("#1A66FF")).fillColor(Color.parseColor("#331A66FF")).addHoles();

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
 
-import unnamed.CoordinateConverter;
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
 import unnamed.Logger6;
 import unnamed.WktReader;
 
@@ -175,7 +175,7 @@ public class MapUtils {
     }
 
     public static Geometry buildPolygon(String shape) {
-        List<LatLng> convertedPoints = CoordinateConverter.parseLatLngList(shape);
+        List<LatLng> convertedPoints = CPCoodrsParser.parse(shape);
         // One extra slot repeats the first point, because JTS needs a closed ring.
         final Coordinate[] coords = new Coordinate[convertedPoints.size() + 1];
 

@@ -17,7 +17,7 @@ import lorvario.taskdb.database.region.RegionDatabase;
 import lorvario.taskdb.database.region.entity.RegionPack;
 import lorvario.taskdb.database.region.entity.RegionSinglePoi;
 
-import unnamed.CoordinateConverter;
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
 import unnamed.HttpClient2;
 import unnamed.PackDao;
 import unnamed.PhotoEntity;
@@ -79,7 +79,7 @@ public class RegionWorkViewModel extends BaseViewModel {
             }
 
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            List<LatLng> locs = CoordinateConverter.parseLatLngs(poi.getCoordinates());
+            List<LatLng> locs = CPCoodrsParser.parse(poi.getCoordinates());
             for (LatLng ll : locs) {
                 // This checks the POI's own latitude and longitude, not each vertex. If either is
                 // exactly 0.0, every vertex is skipped.

@@ -24,7 +24,7 @@ import lorvario.taskdb.database.region.RegionDatabase;
 import lorvario.taskdb.database.region.entity.RegionSinglePoi;
 
 import unnamed.AngleFilter;
-import unnamed.CoordinateConverter;
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
 import unnamed.GeoUtils2;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
@@ -101,7 +101,7 @@ public class RegionCameraArrowView extends ConstraintLayout implements Orientati
                 try {
                     poi = RegionDatabase.getInstance().getPackDao()
                             .findByOrderId(poiOrderId);
-                    List<LatLng> sliceList = CoordinateConverter.parseLatLngs(poi.getRegionPoints());
+                    List<LatLng> sliceList = CPCoodrsParser.parse(poi.getRegionPoints());
                     Coordinate coordinates[] = new Coordinate[sliceList.size()];
                     for (int i = 0; i < sliceList.size(); i++) {
                         // JTS x is longitude and y is latitude, matching currentPoint.
