@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
+
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
+
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
@@ -16,7 +20,7 @@ import java.util.List;
  */
 public interface PictureCaptureContract {
 
-    interface CaptureView extends BaseView {
+    interface CaptureView extends CPMVPView {
 
         /**
          * 展示当前拍摄的图片
@@ -51,9 +55,9 @@ public interface PictureCaptureContract {
     }
 
     /**
-     * Presenter driving CaptureView; the view type is bound through BasePresenter.
+     * Presenter driving CaptureView; the view type is bound through IMVPPresent.
      */
-    interface CapturePresenter extends BasePresenter<CaptureView> {
+    interface CapturePresenter extends IMVPPresent<CaptureView> {
 
         int getRequestCode();
 

@@ -7,16 +7,15 @@ import com.autonavi.gxdtaojin.function.photo.model.GTPhotoInfoModel;
 
 import java.util.ArrayList;
 
-import unnamed.BaseView;
-import unnamed.BasePresenter;
-
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 /**
  * Contract between the photo viewer screen and its presenter. Every index passed through it is a
  * position in the presenter's current photo list.
  */
 public interface PhotoViewContract {
 
-    interface View2 extends BaseView {
+    interface View2 extends CPMVPView {
 
         void setDeleteEnabled(boolean enabled);
 
@@ -41,7 +40,7 @@ public interface PhotoViewContract {
         void dismissLoading();
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends IMVPPresent<View2> {
 
         void deletePhoto(int currentIndex);
 

@@ -4,9 +4,8 @@ import android.widget.ListAdapter;
 
 import java.util.Set;
 
-import unnamed.BaseView;
-import unnamed.BasePresenter;
-
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 /**
  * Contract between record list screens and their presenters.
  */
@@ -15,7 +14,7 @@ public interface RecordContract {
     /**
      * 记录相关界面
      */
-    interface View2 extends BaseView {
+    interface View2 extends CPMVPView {
         /**
          * 提示消息
          */
@@ -41,7 +40,7 @@ public interface RecordContract {
     /**
      * The presenter gets onResume and onPause from the fragment's own lifecycle.
      */
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends IMVPPresent<View2> {
         /**
          * 显示时
          */

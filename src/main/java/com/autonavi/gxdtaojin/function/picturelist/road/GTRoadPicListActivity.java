@@ -34,7 +34,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import unnamed.BasePresenter;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 import unnamed.ListPopupMenu;
 
 /**
@@ -125,7 +125,7 @@ public class GTRoadPicListActivity extends CPMVPActivity
     }
 
     @Override
-    public BasePresenter createPresent() {
+    public IMVPPresent createPresent() {
         // A missing "shape_road" extra reaches the presenter as null. The presenter then sets up
         // no grid, adapter or listeners.
         PoiRoadTaskInfo taskInfo = (PoiRoadTaskInfo) getIntent().getSerializableExtra("shape_road");

@@ -14,15 +14,14 @@ import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.util.List;
 
-import unnamed.BaseView;
-import unnamed.BasePresenter;
-
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 /**
  * Contract between the road picture list screen and its presenter. The presenter drives the screen
  * only through View2, and the activity forwards its callbacks through Presenter.
  */
 public interface RoadPicListContract {
-    interface View2 extends BaseView {
+    interface View2 extends CPMVPView {
         // region 界面行为: 弹窗
         void showDialog(CPCommonDialog.ConfirmCallback callback);
 
@@ -81,7 +80,7 @@ public interface RoadPicListContract {
         void finishActivity();
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends IMVPPresent<View2> {
         /**
          * The activity forwards rotation here so the presenter can recompute the grid column count
          * and cell size.

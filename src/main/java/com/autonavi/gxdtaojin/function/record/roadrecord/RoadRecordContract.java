@@ -1,14 +1,13 @@
 package com.autonavi.gxdtaojin.function.record.roadrecord;
 
-import unnamed.BaseView;
-import unnamed.BasePresenter;
-
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 public interface RoadRecordContract {
 
     /**
      * 道路记录相关界面
      */
-    interface View2 extends BaseView {
+    interface View2 extends CPMVPView {
 
         void setPagerAdapter(RoadRecordAdaper roadRecordAdaper);
         /**
@@ -21,7 +20,7 @@ public interface RoadRecordContract {
         void updateSubmitCount(int count);
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends IMVPPresent<View2> {
 
     }
 

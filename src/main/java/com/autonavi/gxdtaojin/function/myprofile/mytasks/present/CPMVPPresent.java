@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import unnamed.ActionExecutor;
-import unnamed.BaseView;
-import unnamed.BasePresenter;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 import unnamed.EventCallback;
 import unnamed.Logger6;
 
 /**
  * 所有Present的基类
  */
-public abstract class CPMVPPresent<View extends BaseView> implements BasePresenter<View>, CPMVPPresentLifeCycle.StateListener {
+public abstract class CPMVPPresent<View extends CPMVPView> implements IMVPPresent<View>, CPMVPPresentLifeCycle.StateListener {
 
     /**
      * 日志的Tag

@@ -7,14 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 
-import unnamed.BaseView;
-import unnamed.BasePresenter;
-
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 /**
  * <p> 带MVP架构的Activity, 提供了基本的调用流程，具体逻辑还需要在具体类中实现
  */
 
-public abstract class CPMVPActivity<View extends BaseView, Present extends BasePresenter<View>>
+public abstract class CPMVPActivity<View extends CPMVPView, Present extends IMVPPresent<View>>
         extends CPBaseActivity {
 
     /**

@@ -7,14 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
 
-import unnamed.BaseView;
-import unnamed.BasePresenter;
-
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 /**
  * <p> 带MVP架构的Fragment，提供了基本的调用流程，具体逻辑还需要在具体类中实现
  */
 
-public abstract class CPMVPFragment<View extends BaseView, Present extends BasePresenter<View>>
+public abstract class CPMVPFragment<View extends CPMVPView, Present extends IMVPPresent<View>>
         extends PlugBaseFragment {
 
     /**

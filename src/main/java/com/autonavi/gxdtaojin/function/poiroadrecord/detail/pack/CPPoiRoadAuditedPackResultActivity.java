@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ScreenUtils;
-import unnamed.BasePresenter;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 import unnamed.ApiConfig;
 
 /**
@@ -115,7 +115,7 @@ public class CPPoiRoadAuditedPackResultActivity extends CPMVPActivity implements
     public PopupWindow helpPopup;
 
     @Override
-    public BasePresenter createPresent() {
+    public IMVPPresent createPresent() {
         return new PoiRoadAuditedPackResultPresenter(getIntent());
     }
 

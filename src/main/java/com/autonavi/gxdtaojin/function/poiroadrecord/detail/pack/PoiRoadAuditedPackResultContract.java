@@ -5,15 +5,14 @@ import android.widget.BaseAdapter;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import unnamed.BaseView;
-
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
 /**
  * Contract for the audited pack result screen. The presenter calls View2 from onAttachView and
  * from the network success callback.
  */
 public interface PoiRoadAuditedPackResultContract {
 
-    interface View2 extends BaseView {
+    interface View2 extends CPMVPView {
         void showTips(String tips);
 
         void bindReportList(BaseAdapter adapter, AdapterView.OnItemClickListener listener);

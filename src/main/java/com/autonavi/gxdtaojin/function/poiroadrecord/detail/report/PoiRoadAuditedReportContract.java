@@ -4,8 +4,8 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import unnamed.BaseView;
-import unnamed.BasePresenter;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 import unnamed.AuditEventItem;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.AuditEventItem;
  */
 public interface PoiRoadAuditedReportContract {
 
-    interface ReportResultView extends BaseView {
+    interface ReportResultView extends CPMVPView {
 
         /**
          * A negative event_price means no result. quality may be null.
@@ -26,7 +26,7 @@ public interface PoiRoadAuditedReportContract {
         void showReportGroups(List<AuditEventItem> invalidEventList, float invalid_rate, List<AuditEventItem> validEventList, float valid_rate);
     }
 
-    interface ReportResultPresenter extends BasePresenter<PoiRoadAuditedReportContract.ReportResultView> {
+    interface ReportResultPresenter extends IMVPPresent<PoiRoadAuditedReportContract.ReportResultView> {
 
         void requestAuditResult(String taskId);
 

@@ -30,7 +30,7 @@ import com.cyrivik.procamrealib.util.SharedPrefrenceUtils;
 import java.util.Map;
 
 import unnamed.ApiConfig;
-import unnamed.BasePresenter;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 import unnamed.DensityUtils;
 
 /**
@@ -74,7 +74,7 @@ public class CPPoiRoadAuditedRoadResultActivity extends CPMVPActivity implements
     public String cachedDesc;
 
     @Override
-    public BasePresenter createPresent() {
+    public IMVPPresent createPresent() {
         // The presenter is built from the launching intent and kept for the view callbacks.
         presenter = new RoadAuditResultPresenter(getIntent());
         return presenter;

@@ -3,15 +3,14 @@ package com.autonavi.gxdtaojin.function.poiroadrecord.detail.road;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import unnamed.BaseView;
-
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
 public interface RoadAuditResultContract {
 
     /**
      * View side of the road audit result screen. The presenter calls it once per load to fill the
      * summaries, the counts and the expandable lists.
      */
-    interface RoadAuditResultView extends BaseView {
+    interface RoadAuditResultView extends CPMVPView {
         void setTitle(String title);
 
         void setInnerMode(boolean isInner);

@@ -9,16 +9,15 @@ import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 
 import java.util.Set;
 
-import unnamed.BasePresenter;
-import unnamed.BaseView;
-
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
 /**
  * Pairs the road selection screen with its presenter. The presenter drives the screen only through
  * View2.
  */
 public class RoadSelectContract {
 
-    public static interface View2 extends BaseView {
+    public static interface View2 extends CPMVPView {
 
         void setTitle(String title, boolean isReward);
 
@@ -43,7 +42,7 @@ public class RoadSelectContract {
         void finish();
     }
 
-    public static interface Presenter extends BasePresenter<View2> {
+    public static interface Presenter extends IMVPPresent<View2> {
 
         void loadArguments(Bundle bundle);
 

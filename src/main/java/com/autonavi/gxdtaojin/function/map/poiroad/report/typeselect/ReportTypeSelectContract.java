@@ -8,15 +8,15 @@ import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 
 import java.util.List;
 
-import unnamed.BasePresenter;
-import unnamed.BaseView;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
 import unnamed.ItemSpec;
 
 /**
  * Contract between the type selection fragment and its presenter.
  */
 public interface ReportTypeSelectContract {
-	interface ReportTypeSelectPresenter extends BasePresenter<ReportTypeSelectView> {
+	interface ReportTypeSelectPresenter extends IMVPPresent<ReportTypeSelectView> {
 		void init(Bundle args);
 		/**
 		 * The position is an index into the list last passed to showTypes.
@@ -25,7 +25,7 @@ public interface ReportTypeSelectContract {
 		void onNextClicked();
 	}
 
-	interface ReportTypeSelectView extends BaseView {
+	interface ReportTypeSelectView extends CPMVPView {
 		void finish();
 		void showTypes(@NonNull List<ItemSpec> reportTypes);
 		void setNextEnabled(boolean nextEnabled);

@@ -46,7 +46,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasePresenter;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.ImageLoaderUtils;
@@ -95,7 +95,7 @@ public class GTRoadReportTakeEvidenceFragment extends CPMVPFragment<PictureCaptu
     @BindView(R.id.roadReportPhotoRequirementView)
     public GTRoadReportPhotoRequirementView mRoadReportPhotoRequirementView;
 
-    public static BasePresenter getPresenter(GTRoadReportTakeEvidenceFragment fragment) {
+    public static IMVPPresent getPresenter(GTRoadReportTakeEvidenceFragment fragment) {
         return fragment.getPresent();
     }
 
