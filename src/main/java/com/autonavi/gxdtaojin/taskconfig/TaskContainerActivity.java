@@ -217,10 +217,9 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
         // 如果找不到页面，就不要继续执行了
         if (!configureTaskPage()) {
             final String taskUiPath = pageData.getTaskUiPath();
-            // Only when autoDeleteErrorFile was set is the UI path handed to AssetCopier before
-            // finishing.
+            // Only when autoDeleteErrorFile was set is the UI path deleted before finishing.
             if (autoDeleteErrorFile && taskUiPath != null) {
-                AssetCopier.getInstance().copy(taskUiPath);
+                AssetCopier.deletePath(taskUiPath);
             }
             finishWith(false);
         }
