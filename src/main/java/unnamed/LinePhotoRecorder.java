@@ -412,7 +412,7 @@ public class LinePhotoRecorder
         record.userId = info.mUserId;
         record.picTrueId = info.mPicTrueId;
         record.shootedTime = info.mShootedTime;
-        record.submitted = 0;
+        record.updateStatus = 0;
         record.lat = info.mLat;
         record.lng = info.mLng;
         record.shootedOrient = info.mShootedOrient;
@@ -464,7 +464,7 @@ public class LinePhotoRecorder
         record.userId = info.mUserId;
         record.picTrueId = info.mPicTrueId;
         record.shootedTime = info.mShootedTime;
-        record.submitted = 0;
+        record.updateStatus = 0;
         record.lat = info.mLat;
         record.lng = info.mLng;
         record.shootedOrient = info.mShootedOrient;

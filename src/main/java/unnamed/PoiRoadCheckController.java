@@ -668,9 +668,9 @@ public class PoiRoadCheckController {
             if (items != null) {
                 for (CheckItem2 item : items) {
                     PoiRoadDetailInfo photo = PoiRoadDetailManager.getInstance()
-                            .getPhoto(taskId, item.pictureId);
+                            .getPhoto(taskId, item.picTrueId);
                     if (photo != null) {
-                        serialNumMap.put(item.pictureId, String.valueOf(photo.mNumber));
+                        serialNumMap.put(item.picTrueId, String.valueOf(photo.mNumber));
                     }
                 }
             }

@@ -183,12 +183,12 @@ public abstract class RoadCaptureBase implements CaptureController {
             checkInfo.taskId = detailInfo.mTaskId;
             checkInfo.roadId = detailInfo.mRoadId;
             checkInfo.userId = detailInfo.mUserId;
-            checkInfo.pictureId = detailInfo.mPicTrueId;
-            checkInfo.shootTime = detailInfo.mShootedTime;
-            checkInfo.state = 0;
+            checkInfo.picTrueId = detailInfo.mPicTrueId;
+            checkInfo.shootedTime = detailInfo.mShootedTime;
+            checkInfo.updateStatus = 0;
             checkInfo.lat = detailInfo.mLat;
             checkInfo.lng = detailInfo.mLng;
-            checkInfo.orient = detailInfo.mShootedOrient;
+            checkInfo.shootedOrient = detailInfo.mShootedOrient;
             Logger6.log("lpftag", "mShootOrient->" + detailInfo.mShootedOrient);
             checkInfo.accuracy = detailInfo.mAccuracy;
             checkInfo.mode = detailInfo.mMode;

@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.AreaBoundaryTasks;
 import unnamed.AsyncTaskManager;
 import unnamed.BitmapCache;
-import unnamed.CheckItem;
+import unnamed.CheckItem2;
 import unnamed.GeoUtils;
 import unnamed.LocationDispatcher;
 import unnamed.LocationInfo;
@@ -326,11 +326,11 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
         this.lastDrawTime = Long.valueOf(System.currentTimeMillis());
     }
 
-    private void drawMarkersFromList(ArrayList<CheckItem> array) {
-        Iterator<CheckItem> it = array.iterator();
+    private void drawMarkersFromList(ArrayList<CheckItem2> array) {
+        Iterator<CheckItem2> it = array.iterator();
         while (it.hasNext()) {
-            CheckItem item = it.next();
-            PoiRoadDetailInfo data = this.pointDetailMap.get(item.picId);
+            CheckItem2 item = it.next();
+            PoiRoadDetailInfo data = this.pointDetailMap.get(item.picTrueId);
             Marker marker = addDetailMarker(data, R.drawable.marker_area_working_green);
             if (marker != null) {
                 putMarker(this.markerMap, data.mPicTrueId, marker);

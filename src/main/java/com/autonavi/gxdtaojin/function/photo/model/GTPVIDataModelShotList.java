@@ -121,7 +121,7 @@ public class GTPVIDataModelShotList extends GTPVIDataModel<GTPVIDataModelShotLis
         item.userId = deleteInfo.mUserId;
         item.picTrueId = deleteInfo.mPicTrueId;
         // The time is kept in seconds, e.g. 1700000000123 ms becomes 1700000000.
-        item.timestamp = System.currentTimeMillis() / 1000;
+        item.shootedTime = System.currentTimeMillis() / 1000;
         item.status = 1;
         item.lat = deleteInfo.mLat;
         item.lng = deleteInfo.mLng;

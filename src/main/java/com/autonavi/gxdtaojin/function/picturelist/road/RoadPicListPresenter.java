@@ -385,10 +385,10 @@ public class RoadPicListPresenter extends CPMVPPresent<RoadPicListContract.View2
         checkItem.taskId = info.mTaskId;
         checkItem.roadId = info.mRoadId;
         checkItem.userId = info.mUserId;
-        checkItem.picId = info.mPicTrueId;
+        checkItem.picTrueId = info.mPicTrueId;
         // Seconds since the epoch, truncated. For example, 1234567 ms becomes 1234.
-        checkItem.time = System.currentTimeMillis() / 1000;
-        checkItem.type = 1;
+        checkItem.shootedTime = System.currentTimeMillis() / 1000;
+        checkItem.status = 1;
         checkItem.lat = info.mLat;
         checkItem.lng = info.mLng;
         checkItem.shootedOrient = info.mShootedOrient;
