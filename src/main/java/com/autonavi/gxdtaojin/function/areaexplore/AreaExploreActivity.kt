@@ -31,7 +31,7 @@ import unnamed.AreaExploreInfo
 import unnamed.AreaExplorePresenter
 import unnamed.AreaExploreResponse
 import unnamed.AreaExploreStore
-import unnamed.AreaJumper
+import unnamed.SkipRouter
 import unnamed.AreaTrackUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.EventMessage
@@ -609,7 +609,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
 
             // 跳转到导航页面
             val target = LatLng(nearbyAreaBundle.latitude, nearbyAreaBundle.longitude)
-            AreaJumper.toNavigation(this@AreaExploreActivity, target, nearbyAreaBundle.areaName)
+            SkipRouter.navigateToAmapRoute(this@AreaExploreActivity, target, nearbyAreaBundle.areaName)
         }
     }
 
@@ -635,7 +635,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
     }
 
     private fun onHelpClick(v: View) {
-        AreaJumper.toHelpPage()
+        SkipRouter.openH5Page(this, AREA_EXPLORE_HELP_URL, true)
     }
 
     private fun onSwitchAreaClick(v: View) {
@@ -685,6 +685,8 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
 
     companion object {
         const val AREA_ID = "area_id"
+        /** The help page of area exploration (a placeholder host). */
+        const val AREA_EXPLORE_HELP_URL = "https://h5.example/area_explore/help.html"
 
         fun start(context: Context?, areaId: String?) {
             // A null context silently does nothing.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.autonavi.gxdtaojin.R;
 import com.alsavio.basic.views.LightingAnimationView;
 
-import unnamed.AreaJumper;
+import unnamed.SkipRouter;
 import unnamed.AreaExploreBundle;
 import unnamed.TextStyleHelper;
 
@@ -78,7 +78,7 @@ public class NewAreaExploreView extends LinearLayout {
         joinTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AreaJumper.jump(getContext(), areaExploreBundle.jumpUrl, areaExploreBundle.jumpTitle);
+                SkipRouter.openH5Page(getContext(), areaExploreBundle.jumpUrl, true);
             }
         });
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.AreaJumper;
+import unnamed.SkipRouter;
 import unnamed.ImageLoader;
 import unnamed.AreaExploreBundle;
 import unnamed.DensityUtil;
@@ -76,7 +76,7 @@ public class OldAreaExploreView extends LinearLayout {
         goDetailTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AreaJumper.jump(getContext(), areaExploreBundle.jumpUrl, areaExploreBundle.jumpTitle);
+                SkipRouter.openH5Page(getContext(), areaExploreBundle.jumpUrl, true);
             }
         });
     }

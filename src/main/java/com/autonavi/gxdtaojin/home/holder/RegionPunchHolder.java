@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.home.View.RegionPunchFlipperView;
 
 import unnamed.AreaExploreBundle;
-import unnamed.AreaJumper;
+import unnamed.SkipRouter;
 import unnamed.ImageLoader;
 
 public class RegionPunchHolder extends RecyclerView.ViewHolder {
@@ -35,7 +35,7 @@ public class RegionPunchHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AreaJumper.jump(itemView.getContext(), info.jumpAction, info.jumpParams);
+                SkipRouter.handleSkip(itemView.getContext(), info.jumpAction, info.jumpParams);
             }
         });
     }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.AreaExploreInfo;
-import unnamed.AreaJumper;
+import unnamed.SkipRouter;
 import unnamed.EventMessage;
 import unnamed.EventBus;
 import unnamed.EventMessage;
@@ -98,7 +98,7 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
         if (tasks != null && position > -1 && position < tasks.size() && context != null) {
             IncreaseTask task = tasks.get(position);
             if (task.status == 0) {
-                AreaJumper.jump(context, task.jumpType, task.jumpValue);
+                SkipRouter.handleSkip(context, task.jumpType, task.jumpValue);
             } else if (task.status == 1) {
                 takeReward(task);
             }

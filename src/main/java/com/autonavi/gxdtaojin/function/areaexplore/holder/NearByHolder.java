@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.AreaExploreInfo;
 import unnamed.AreaItem;
-import unnamed.AreaJumper;
+import unnamed.SkipRouter;
 import unnamed.CoordinateParser;
 import unnamed.LocationListenerHub;
 import unnamed.ToastUtils;
@@ -224,7 +224,7 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
                     if (selectedIndex > -1 && selectedIndex < info.taskItemList.size()) {
                         AreaItem item = info.taskItemList.get(selectedIndex);
                         // context must be an Activity for this jump.
-                        AreaJumper.jumpTo((Activity) context, new LatLng(item.lat, item.lng), item.name);
+                        SkipRouter.navigateToAmapRoute((Activity) context, new LatLng(item.lat, item.lng), item.name);
                     } else {
                         ToastUtils.show("selectedIndex \u975e\u6cd5");
                     }

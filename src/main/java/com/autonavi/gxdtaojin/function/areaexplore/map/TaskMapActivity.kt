@@ -24,7 +24,7 @@ import com.autonavi.gxdtaojin.databinding.ActivityTaskMapBinding
 import com.autonavi.gxdtaojin.function.areaexplore.view.AreaTaskTakeDialog
 import java.text.NumberFormat
 import unnamed.AreaExploreEvent
-import unnamed.AreaJumper
+import unnamed.SkipRouter
 import unnamed.AreaTaskPresenter
 import unnamed.EventBus
 import unnamed.EventMessage
@@ -189,7 +189,7 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
             // The click action depends on the button's current text, which onLocationChanged and
             // mapStateLabel set. Changing those labels changes which branch runs.
             if (binding.actionButton.text == "去解锁") {
-                AreaJumper.jump(
+                SkipRouter.navigateToAmapRoute(
                     this,
                     LatLng(address.centralPoint.y, address.centralPoint.x),
                     address.name

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AreaHeaderInfo;
-import unnamed.AreaJumper;
+import unnamed.SkipRouter;
 import unnamed.DensityUtil;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
@@ -79,11 +79,11 @@ public class RegionPunchCard extends LinearLayout {
                 if (TextUtils.isEmpty(jumpUrl)) {
                     ToastUtils.show("区域打卡地址为空");
                 } else {
-                    // Passes the region id to AreaJumper.buildUrl as the region_id parameter
+                    // Passes the region id to SkipRouter.buildH5UrlWithParams as the region_id parameter
                     // before opening the page.
                     Map<String, String> map = new HashMap<>(1);
                     map.put("region_id", info.regionId);
-                    String finalUrl = AreaJumper.buildUrl(jumpUrl, map);
+                    String finalUrl = SkipRouter.buildH5UrlWithParams(jumpUrl, map);
                     H5WebViewActivity.openUrl(RegionPunchCard.this.context, finalUrl, false, true);
                 }
             }
