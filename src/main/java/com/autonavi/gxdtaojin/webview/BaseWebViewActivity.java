@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ActivityProvider;
 import unnamed.JsBridge;
 
 /**
@@ -37,7 +36,7 @@ import unnamed.JsBridge;
  * </ul>
  * </p>
  */
-public class BaseWebViewActivity extends AppCompatActivity implements ValueCallback<String>, ActivityProvider {
+public class BaseWebViewActivity extends AppCompatActivity implements ValueCallback<String>, IWebViewContext {
     public static final String EXTRA_KEY_URL = "INTENT_KEY_URL";
     public static final String EXTRA_KEY_PROHIBIT_BACK_BUTTON = "INTENT_KEY_PROHIBIT_BACK_BUTTON";
 

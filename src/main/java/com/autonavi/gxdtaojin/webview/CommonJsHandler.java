@@ -8,16 +8,13 @@ import com.google.gson.JsonObject;
 
 import java.net.URISyntaxException;
 
-import unnamed.ActionHandlerType;
-import unnamed.ActivityProvider;
-import unnamed.ApiResult;
 import unnamed.JsonUtils2;
 import unnamed.Logger6;
 import unnamed.ScreenUtils;
 import unnamed.SkipRouter;
 import unnamed.ToastUtils;
 
-public class CommonJsHandler implements ActionHandlerType {
+public class CommonJsHandler implements IJsHandler {
 
     public static final String ACTION_CLOSE_PAGE = "close_page";
     public static final String ACTION_GLOBAL_JUMP = "global_jump";
@@ -29,7 +26,7 @@ public class CommonJsHandler implements ActionHandlerType {
     public final static String ACTION_COMMON = "common";
 
     @Override
-    public ApiResult handle(ActivityProvider activityProvider, String action, JsonObject data, String callbackId) throws Exception {
+    public AppResponse handle(IWebViewContext activityProvider, String action, JsonObject data, String callbackId) throws Exception {
         try {
             JsParams jsParams = JsonUtils2.getGson().fromJson(data, JsParams.class);
             if (jsParams != null && jsParams.operation != null) {
@@ -60,15 +57,15 @@ public class CommonJsHandler implements ActionHandlerType {
                 }
             }
 
-            return new ApiResult(true);
+            return new AppResponse(true);
 
         } catch (Exception e) {
             Logger6.e("CommonJsHandler", e.getMessage());
         }
-        return new ApiResult(false);
+        return new AppResponse(false);
     }
 
-    public final void startAmapRoute(ActivityProvider activityProvider, String skipTarget) {
+    public final void startAmapRoute(IWebViewContext activityProvider, String skipTarget) {
         if (ScreenUtils.isAppInstalled("com.autonavi.minimap")) {
             try {
                 Intent intent = Intent.getIntent(skipTarget);

@@ -30,14 +30,14 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ActivityProvider;
+import com.autonavi.gxdtaojin.webview.IWebViewContext;
 import unnamed.ImmersiveBarHelper;
 import unnamed.UrlUtils;
 import unnamed.WebViewCallback;
 
 @Route(path = "/app/WebViewActivity")
 public class WebViewActivity extends CPBaseActivity implements ValueCallback<String>,
-        ActivityProvider {
+        IWebViewContext {
 
     public static final String KEY_URL = "key_url";
     public static final String KEY_TITLE = "key_title";

@@ -20,7 +20,7 @@ import com.autonavi.gxdtaojin.R
 import com.autonavi.gxdtaojin.webview.Adcode
 import com.autonavi.gxdtaojin.webview.JSXY
 import com.autonavi.gxdtaojin.webview.JsMethodModel
-import unnamed.ActivityProvider
+import com.autonavi.gxdtaojin.webview.IWebViewContext
 import unnamed.GsonUtil
 import unnamed.JsBridge
 import unnamed.LocationSourceManager
@@ -29,7 +29,7 @@ import unnamed.ReverseGeocoder
 import unnamed.ServerConfig
 import unnamed.WebViewCallback
 
-open class WebViewFragment : LazyFragment(), ActivityProvider, ValueCallback<String> {
+open class WebViewFragment : LazyFragment(), IWebViewContext, ValueCallback<String> {
 
     companion object Factory {
         const val URL_KEY = "key_url"

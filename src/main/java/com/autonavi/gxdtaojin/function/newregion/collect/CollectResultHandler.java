@@ -2,11 +2,11 @@ package com.autonavi.gxdtaojin.function.newregion.collect;
 
 import com.google.gson.JsonObject;
 
-import unnamed.ActionHandlerType;
+import com.autonavi.gxdtaojin.webview.IJsHandler;
 import unnamed.ActionResult;
 import unnamed.ActionContext;
 
-public class CollectResultHandler implements ActionHandlerType {
+public class CollectResultHandler implements IJsHandler {
     public static final String ACTION_COLLECT_RESULT = "collect_result";
     public static final String ACTION_COLLECT_RESULT_EXT = "collect_result_ext";
 
