@@ -20,7 +20,7 @@ import lorvario.task.region.record.view.bundle.Bundle
 import lorvario.task.region.record.view.views.ProgressView
 import lorvario.taskdb.database.region.entity.RegionPack
 import unnamed.AppResources3
-import unnamed.BottomErrorInfo
+import com.autonavi.floor.android.ui.wrapper.ViewCollection
 import unnamed.BundleBindable
 import unnamed.PackSubmitManager
 import unnamed.ThreadDispatcher2
@@ -41,7 +41,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
     private var submitButton: TextView? = null
     private var checkBox: CheckBox? = null
 
-    private lateinit var mBottomErrorInfo: BottomErrorInfo
+    private lateinit var mBottomErrorInfo: ViewCollection
 
 
     constructor(context: Context?) : super(context) {
@@ -73,12 +73,12 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
 
         // mBottomErrorInfo is lateinit and is only assigned in initListeners, so that must run
         // before this point or this line throws UninitializedPropertyAccessException.
-        mBottomErrorInfo.addView(errorInfoIcon)
-        mBottomErrorInfo.addView(errorInfoText)
+        mBottomErrorInfo.add(errorInfoIcon)
+        mBottomErrorInfo.add(errorInfoText)
     }
 
     override fun initListeners() {
-        mBottomErrorInfo = BottomErrorInfo()
+        mBottomErrorInfo = ViewCollection()
 
         addReference(this)
     }
@@ -148,9 +148,9 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
 
         errorInfoText?.text = bundle?.remark
         if (bundle?.remark.isNullOrEmpty()) {
-            mBottomErrorInfo.hide()
+            mBottomErrorInfo.allGone()
         } else {
-            mBottomErrorInfo.show()
+            mBottomErrorInfo.allVisible()
         }
 
         rightArrowView?.visibility = if (bundle?.sortOrder!! > 0) View.VISIBLE else View.GONE

@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock
 import me.prinefen.log.annotation.NoLog
 import lorvario.task.region.record.view.views.ProgressView
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorTask
-import unnamed.BottomErrorInfo
+import com.autonavi.floor.android.ui.wrapper.ViewCollection
 import unnamed.BundleBindable
 import unnamed.CheckBoxHelper
 import unnamed.ServiceLocator4
@@ -50,7 +50,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
 
     var bundle: Bundle? = null
         private set
-    lateinit var mBottomErrorInfo: BottomErrorInfo
+    lateinit var mBottomErrorInfo: ViewCollection
 
     interface OnItemActionListener {
         /**
@@ -84,14 +84,14 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
         submitButton = findViewById(R.id.submitButton)
         checkBox = findViewById(R.id.checkBox)
 
-        mBottomErrorInfo.registerViews(errorInfoIcon)
-        mBottomErrorInfo.registerViews(errorInfoTextView)
+        mBottomErrorInfo.add(errorInfoIcon)
+        mBottomErrorInfo.add(errorInfoTextView)
     }
 
     override fun initListeners() {
         // onAfterInit registers views on this lateinit field, so it must be assigned before
         // onAfterInit runs, or the access throws.
-        mBottomErrorInfo = BottomErrorInfo()
+        mBottomErrorInfo = ViewCollection()
         // Every instance registers itself in the shared list only here, at init, so a view dropped
         // by clearAll receives no more submit updates.
         addReference(this)
@@ -138,9 +138,9 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
 
         errorInfoTextView.text = bundle?.reason
         if (TextUtils.isEmpty(bundle?.reason)) {
-            mBottomErrorInfo.hide()
+            mBottomErrorInfo.allGone()
         } else {
-            mBottomErrorInfo.show()
+            mBottomErrorInfo.allVisible()
         }
 
         bundle?.addObserver(this)
