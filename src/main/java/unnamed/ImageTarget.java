@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -10,7 +12,7 @@ import androidx.annotation.Nullable;
 /**
  * Shows loaded resources in an ImageView and drives the animation when the resource is Animatable.
  */
-public abstract class ImageTarget<Z> extends BoundViewTarget<ImageView, Z> implements ImageTransition.DrawableAdapter {
+public abstract class ImageTarget<Z> extends BoundViewTarget<ImageView, Z> implements Transition.ViewAdapter {
     @Nullable
     public Animatable animatable;
 
@@ -95,7 +97,7 @@ public abstract class ImageTarget<Z> extends BoundViewTarget<ImageView, Z> imple
     }
 
     @Override
-    public void onResourceReady(@NonNull Z resource, @Nullable ImageTransition<? super Z> imageTransition) {
+    public void onResourceReady(@NonNull Z resource, @Nullable Transition<? super Z> imageTransition) {
         // A transition that returns true handles display itself, so only the animation is started;
         // with no transition or a declined one, the resource is set directly.
         if (imageTransition == null || !imageTransition.apply(resource, this)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.Transition;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -83,7 +85,7 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
                 ImageLoaderUtils.loadIntoTarget(CPApplication.mContext, gifUrl, new SizedTarget() {
 
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable ImageTransition transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                         try {
                             // reportType is read through the outer instance when the callback
                             // runs, not when the load starts.

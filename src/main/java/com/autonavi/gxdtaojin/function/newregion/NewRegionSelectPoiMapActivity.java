@@ -56,7 +56,7 @@ import unnamed.DisplayUtils;
 import unnamed.GeoUtils2;
 import unnamed.GeoUtils3;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
 import unnamed.Logger6;
@@ -260,7 +260,7 @@ public class NewRegionSelectPoiMapActivity extends CPBaseActivity implements AMa
                         // above. The blurred first image is rendered into the view before the view
                         // is turned into the marker icon.
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             imageView.setImageBitmap(resource);
                             Bitmap bitmap = viewToBitmap(view);
                             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));

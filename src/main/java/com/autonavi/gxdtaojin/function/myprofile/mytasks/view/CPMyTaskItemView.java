@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import unnamed.DisplayUtils;
 import unnamed.ImageLoaderUtils;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ListRow;
 import unnamed.ScreenUtils;
 import unnamed.SizedTarget;
@@ -69,7 +69,7 @@ public class CPMyTaskItemView extends CPMyTaskBaseView implements View.OnClickLi
                 infoRef = new WeakReference<>(itemData);
                 ImageLoaderUtils.loadIntoTarget(getContext(), itemData.iconUrl, new SizedTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         icon.setImageBitmap(resource);
                         Palette.from(resource).generate(palette -> applyPalette(palette));
                     }
