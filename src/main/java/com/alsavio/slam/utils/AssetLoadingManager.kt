@@ -6,7 +6,8 @@ import com.alsavio.basic.download.DownloadTaskManager
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadCallback2
 import unnamed.DownloadInfo
@@ -113,7 +114,7 @@ object  AssetLoadingManager {
             return
         }
         val startTime = System.currentTimeMillis()
-        CoroutineBuilders.launch(scope) {
+        scope.launch {
             val fileName= ossPath.split("/").lastOrNull() ?: "unknown"
             val localZipPath=File(StorageUtils.getFilesRoot(context),"slam/cache").absolutePath
             // For an ossPath ending in "model.zip", this unpacks to slam/models/model.
@@ -122,7 +123,7 @@ object  AssetLoadingManager {
             val md5=Md5Util.directoryMd5(File(unZipPath))
             //校验文件MD5是否合法
             if (md5==modelMD5){
-                CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                withContext(CoroutineDispatchers.scope) {
                     callBack?.onSuccess()
                 }
                 return@launch
@@ -131,7 +132,7 @@ object  AssetLoadingManager {
             // once acted on.
             if (downloading){
                 downloading=false
-                CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                withContext(CoroutineDispatchers.scope) {
                     callBack?.onError("取消下载")
                 }
                 return@launch
@@ -144,7 +145,7 @@ object  AssetLoadingManager {
                 unzipFile(zipFile.absolutePath,unZipPath)
                 if (downloading){
                     downloading=false
-                    CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                    withContext(CoroutineDispatchers.scope) {
                         callBack?.onError("取消下载")
                     }
                     return@launch
@@ -152,19 +153,19 @@ object  AssetLoadingManager {
                 val md5=Md5Util.directoryMd5(File(unZipPath))
                 //校验文件MD5是否合法
                 if (md5!=modelMD5){
-                    CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                    withContext(CoroutineDispatchers.scope) {
                         callBack?.onError("文件校验失败")
                     }
                     return@launch
                 }
                 if (downloading){
                     downloading=false
-                    CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                    withContext(CoroutineDispatchers.scope) {
                         callBack?.onError("取消下载")
                     }
                     return@launch
                 }
-                CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                withContext(CoroutineDispatchers.scope) {
                     callBack?.onSuccess()
                     // The duration covers the MD5 check, download, unzip and verification, and is
                     // reported only on success.
@@ -172,7 +173,7 @@ object  AssetLoadingManager {
                     SpmTracker.reportSlamInitDuration(duration)
                 }
             }else{
-                CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                withContext(CoroutineDispatchers.scope) {
                     callBack?.onError(downloadFileResult)
                 }
             }

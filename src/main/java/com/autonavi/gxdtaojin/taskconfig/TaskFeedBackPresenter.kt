@@ -6,7 +6,8 @@ import lorvario.taskdb.database.CommunityDatabase
 import unnamed.ApiClient
 import unnamed.BaseResponseCallback
 import unnamed.CommunityEntity
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.JsonHelper
 import unnamed.LogHelper
@@ -125,7 +126,7 @@ class TaskFeedBackPresenter(private val listener: FeedbackListener?) {
     }
 
     private fun submit() {
-        CoroutineBuilders.launch(scope) {
+        scope.launch {
             val errorMessage = uploadPhotoGroups()
             // Local task data is cleared only after a successful post, so a failed submission
             // keeps its photos for another try.
@@ -134,7 +135,7 @@ class TaskFeedBackPresenter(private val listener: FeedbackListener?) {
                 TaskDataCleaner.clearTaskData(taskId)
             }
 
-            CoroutineBuilders.withContext(CoroutineDispatchers.getScope()) {
+            withContext(CoroutineDispatchers.getScope()) {
                 if (errorMessage == null) {
                     listener?.onSubmitSuccess()
                 } else {

@@ -19,7 +19,8 @@ import lorvario.taskdb.database.CommunityDatabase
 import unnamed.ApiClient
 import unnamed.BaseResponseCallback
 import unnamed.CommunityEntity
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineScope
 import unnamed.FileUtils
@@ -552,8 +553,8 @@ object TaskSubmitPresenter {
         // Seeded here because uploadPhoto and submitCurrentSlamData add to this entry with !!,
         // which would throw if submission started anywhere but submitData.
         uploadSizeMap[taskId] = 0L
-        CoroutineBuilders.launch(scope) {
-            CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+        scope.launch {
+            withContext(CoroutineDispatchers.scope) {
                 viewRef?.get()?.onProgress(taskId, 0.01.toFloat())
                 progressMap[taskId] = 0.01.toFloat()
             }
@@ -579,7 +580,7 @@ object TaskSubmitPresenter {
             SpmTracker.reportSubmitTask(taskId, taskType, createUploadData, costTime, uploadStatus)
 
 
-            CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+            withContext(CoroutineDispatchers.scope) {
                 if (result == null) {
                     viewRef?.get()?.onSubmitSuccess(taskId)
                 } else {
