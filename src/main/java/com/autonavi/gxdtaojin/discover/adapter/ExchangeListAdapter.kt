@@ -4,15 +4,14 @@ import com.autonavi.gxdtaojin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.ExchangeRecordResult
-import unnamed.ItemConverter
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * Binds each exchange record to an item_exchange_list row. Title, time and status are shown as the
  * text they hold.
  */
 class ExchangeListAdapter :
     BaseQuickAdapter<ExchangeRecordResult.ExchangeItem, BaseViewHolder>(R.layout.item_exchange_list),
-    ItemConverter {
+    LoadMoreModule {
 
     override fun convert(baseViewHolder: BaseViewHolder, recordItemInfo: ExchangeRecordResult.ExchangeItem) {
         baseViewHolder.setText(R.id.title_tv, recordItemInfo.title)

@@ -3,12 +3,12 @@ package com.autonavi.gxdtaojin.discover.adapter
 import com.autonavi.gxdtaojin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import unnamed.ItemConverter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.TreasureListResponse
 
 class TreasureRecordAdapter :
     BaseQuickAdapter<TreasureListResponse.TreasureItem, BaseViewHolder>(R.layout.item_treasure_list),
-    ItemConverter {
+    LoadMoreModule {
 
     override fun convert(baseViewHolder: BaseViewHolder, recordItemInfo: TreasureListResponse.TreasureItem) {
         baseViewHolder.setText(R.id.title_tv, recordItemInfo.title)

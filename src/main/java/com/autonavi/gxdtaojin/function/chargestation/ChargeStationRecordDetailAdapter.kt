@@ -3,12 +3,12 @@ package com.autonavi.gxdtaojin.function.chargestation
 import com.autonavi.gxdtaojin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import unnamed.ItemConverter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import java.util.Locale
 
 class ChargeStationRecordDetailAdapter :
     BaseQuickAdapter<ChargeStationRecordResponse.ChargeStationDetail, BaseViewHolder>(R.layout.item_charge_station_record_detail),
-    ItemConverter {
+    LoadMoreModule {
     public override fun convert(
         baseViewHolder: BaseViewHolder,
         record: ChargeStationRecordResponse.ChargeStationDetail

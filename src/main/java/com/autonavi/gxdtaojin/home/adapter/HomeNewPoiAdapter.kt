@@ -10,7 +10,7 @@ import com.autonavi.gxdtaojin.function.discovernew.bundle.NewPoiBundle
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.DisplayUtils
-import unnamed.ItemConverter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.SpmTracker
 import unnamed.StringNumberUtils
 
@@ -22,7 +22,7 @@ class HomeNewPoiAdapter :
     BaseQuickAdapter<NewPoiBundle, BaseViewHolder>(
         R.layout.item_home_new_poi
     ),
-    ItemConverter {
+    LoadMoreModule {
     init {
         // Taps on go_navigate_tv go to the adapter's child-click listener, not the row click.
         addChildClickViewIds(R.id.go_navigate_tv)

@@ -8,10 +8,9 @@ import com.autonavi.gxdtaojin.message.model.MessageListModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.alsavio.basic.views.DotView
-import unnamed.ItemConverter
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 class MessageListAdapter :
-    BaseQuickAdapter<MessageListModel.MessageInfo, BaseViewHolder>(R.layout.item_message_list), ItemConverter {
+    BaseQuickAdapter<MessageListModel.MessageInfo, BaseViewHolder>(R.layout.item_message_list), LoadMoreModule {
     init {
         // Both the content area and the see-detail link are routed to the child-click listener.
         addChildClickViewIds(R.id.message_content_cl, R.id.see_detail_ll)

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.util.Locale
 import unnamed.GeoUtils3
-import unnamed.ItemConverter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.LocationSourceManager
 
 class TaskListAdapter(
     private val itemBindListener: ((TaskMapSearchData) -> Unit)? = null
 ) :
-    BaseQuickAdapter<TaskMapSearchData, BaseViewHolder>(R.layout.item_task, null), ItemConverter {
+    BaseQuickAdapter<TaskMapSearchData, BaseViewHolder>(R.layout.item_task, null), LoadMoreModule {
 
     init {
         // 设置子项点击事件（为item中的view添加点击效果）
