@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.IncomeConfig;
+import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoPrefHelper;
 
 /**
  * A fixed two-row list of task record types. Each row opens the record screen for that type.
@@ -106,6 +106,6 @@ public class TaskRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
 
-        FineIndoorRecordActivity.Companion.start(activity, IncomeConfig.getDefault());
+        FineIndoorRecordActivity.Companion.start(activity, UserInfoPrefHelper.getUserId());
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.IncomeConfig;
+import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoPrefHelper;
 import unnamed.ToastUtils;
 
 public class NewPoiHeaderView extends ConstraintLayout {
@@ -38,8 +38,8 @@ public class NewPoiHeaderView extends ConstraintLayout {
 
     public final void updatePrice() {
         // The configured price is joined with a per-item unit suffix without any formatting, so it
-        // shows exactly as IncomeConfig returns it.
-        priceTv.setText(IncomeConfig.getPrice() + "元/条");
+        // shows exactly as UserInfoPrefHelper returns it.
+        priceTv.setText(UserInfoPrefHelper.getNewPoiNormalPrice() + "元/条");
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.autonavi.gxdtaojin.base.others.ColorfulString;
 import java.util.Locale;
 
 import unnamed.DensityUtil;
-import unnamed.IncomeConfig;
+import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoPrefHelper;
 import unnamed.IncomeData;
 import unnamed.IncomeRecordLoader;
 import unnamed.LoadMoreFooter;
@@ -97,7 +97,7 @@ public class TimeLimitIncomeRecordActivity extends CPBaseActivity {
 
 	public final String buildConditionText() {
 		// The same amount fills both slots. For example, an amount of 10 gives "每满10元可提现10元".
-		return "每满" + IncomeConfig.getWithdrawAmount() + "元可提现" + IncomeConfig.getWithdrawAmount() + "元";
+		return "每满" + UserInfoPrefHelper.getTimeLimitWithdrawMoney() + "元可提现" + UserInfoPrefHelper.getTimeLimitWithdrawMoney() + "元";
 	}
 
 	public void initToolbar() {

@@ -54,7 +54,7 @@ import unnamed.OnItemChildClickListener;
 import unnamed.OnItemClickListener;
 import unnamed.LocationInfo;
 import unnamed.ValueConsumer;
-import unnamed.IncomeConfig;
+import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoPrefHelper;
 import unnamed.LabelBundle;
 import unnamed.ClickUtil;
 import unnamed.DisposableGroup;
@@ -257,9 +257,9 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The first tap only opens the guide and records it as shown; capture starts on a
                 // later tap.
-                if (!IncomeConfig.hasShownTimeLimitGuide()) {
+                if (!UserInfoPrefHelper.hadShowTimeLimitGuide()) {
                     TimeLimitTaskGuideActivity.launch(TimeLimitTaskListActivity.this, listInfo.guideData);
-                    IncomeConfig.setTimeLimitGuideShown(true);
+                    UserInfoPrefHelper.setTimeLimitGuideShowed(true);
                     return;
                 }
                 // 获取定位
@@ -268,7 +268,7 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
                     double distance = GeoUtils.calculateDistance(new LatLng(locationInfo.latitude, locationInfo.longitude), new LatLng(listInfo.taskList.get(position).lat, listInfo.taskList.get(position).lng));
                     // Capture is allowed only within the configured distance of the task point.
                     // Beyond it the user gets a toast.
-                    if (distance <= IncomeConfig.getTimeLimitCaptureDistance()) {
+                    if (distance <= UserInfoPrefHelper.getTimeLimitShootDistance()) {
                         // 进入采集
                         AddNewPoiActivity.launch(TimeLimitTaskListActivity.this, listInfo.taskList.get(position).taskId);
                     } else {

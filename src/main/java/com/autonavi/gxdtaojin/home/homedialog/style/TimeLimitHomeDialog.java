@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import unnamed.DateFormatter;
 import unnamed.DensityUtil;
-import unnamed.IncomeConfig;
+import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoPrefHelper;
 import unnamed.JsonUtils2;
 import unnamed.SpUtil;
 import unnamed.TimeLimitReward;
@@ -76,7 +76,7 @@ public class TimeLimitHomeDialog extends CommonHomeDialog {
     public final String buildConditionText() {
         return "打卡更多金矿点位继续淘金" +
                 "\n" +
-                "满" + IncomeConfig.getWithdrawThreshold() + "元可提现支付宝";
+                "满" + UserInfoPrefHelper.getTimeLimitWithdrawMoney() + "元可提现支付宝";
     }
 
     @Override
