@@ -38,7 +38,7 @@ import lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivity
 
 import unnamed.BusinessTrackLogger
 import unnamed.CameraDistanceData
-import unnamed.CameraHelper
+import unnamed.MapCameraController
 import unnamed.DimenUtils
 import unnamed.PoiBundle
 import unnamed.PointOverlay
@@ -60,7 +60,7 @@ class PackOverviewActivity : MapActivity() {
     lateinit var mViewModel: OverviewViewModel
 
     var pointOverlay: PointOverlay? = null
-    var cameraHelper: CameraHelper? = null
+    var cameraHelper: MapCameraController? = null
     var mapCallback: MapCallback? = null
     var cameraPosition: CameraPosition? = null
 
@@ -294,7 +294,7 @@ class PackOverviewActivity : MapActivity() {
 
     override fun onMapCreated(mapView: MapView) {
         pointOverlay = PointOverlay(mapView).init() as PointOverlay
-        cameraHelper = CameraHelper(mapView).init() as CameraHelper
+        cameraHelper = MapCameraController(mapView).init() as MapCameraController
         mapCallback = (MapCallback(mapView).init() as MapCallback).also {
             it.setInfoWindowListener {
                 onItemClick(it)
@@ -411,7 +411,7 @@ class PackOverviewActivity : MapActivity() {
         // request. A refresh then keeps the user's view, while the first load, with no position
         // yet, is fitted to all points.
         cameraPosition?.let {
-            cameraHelper?.moveCameraTo(it.target)
+            cameraHelper?.moveToLatLng(it.target)
             getMapOperateView().zoomTo(it.zoom)
         }
 
