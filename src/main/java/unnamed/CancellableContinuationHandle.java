@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.InternalCoroutinesApi;

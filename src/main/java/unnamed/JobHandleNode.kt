@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.DisposableHandle
+
 import kotlinx.coroutines.JobSupport
 import kotlin.jvm.JvmField
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.CompleteAction;
 import unnamed.DisposableGroup;
-import unnamed.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventStream;
 import unnamed.ItemConsumer;
 import unnamed.MainSchedulers;
@@ -101,7 +101,7 @@ public class GetedTaskAdapter extends RecyclerView.Adapter<GetedTaskAdapter.Task
     /**
      * The group is created lazily on first use; a null handle is ignored.
      */
-    public void addDisposable(DisposableHandle subscribe) {
+    public void addDisposable(Disposable subscribe) {
         if (disposables == null) {
             disposables = new DisposableGroup();
         }
@@ -133,9 +133,9 @@ public class GetedTaskAdapter extends RecyclerView.Adapter<GetedTaskAdapter.Task
                 .take(millis / 1000)
                 .subscribeOn(WorkerSchedulers.io())
                 .observeOn(MainSchedulers.mainThread())
-                .doOnSubscribe(new ItemConsumer<DisposableHandle>() {
+                .doOnSubscribe(new ItemConsumer<Disposable>() {
                     @Override
-                    public void accept(DisposableHandle disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 })

@@ -45,7 +45,7 @@ import unnamed.TimeLimitTaskListRequest;
 import unnamed.TimeLimitTaskData;
 import unnamed.DensityUtil;
 import unnamed.LocationManager;
-import unnamed.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.MapOperateController;
 import unnamed.MainSchedulers;
 import unnamed.WorkSchedulers;
@@ -116,7 +116,7 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
      * Creates the group on first use so callers need no setup. A null handle is skipped and the
      * group is still created.
      */
-    public void addDisposable(DisposableHandle disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
             disposables = new DisposableGroup();
         }
@@ -373,10 +373,10 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
                         .take((durationMillis / 1000))
                         .subscribeOn(WorkSchedulers.background())
                         .observeOn(MainSchedulers.mainThread())
-                        .doOnSubscribe(new ValueConsumer<DisposableHandle>() {
+                        .doOnSubscribe(new ValueConsumer<Disposable>() {
 
                             @Override
-                            public void accept(DisposableHandle disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                                 countingDown = true;
                             }
                         })
