@@ -44,7 +44,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AlertSettings;
 import unnamed.AppLog;
-import unnamed.GeoDistance;
+import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
 import unnamed.IdGenerator;
 import unnamed.LocationCache;
 import unnamed.LocationInfo;
@@ -863,7 +863,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         currentLat = locationInfo.latitude;
         currentLng = locationInfo.longitude;
 
-        double distance = GeoDistance.calculate(new LatLng(poiLat, poiLng), new LatLng(latestLocation.latitude, latestLocation.longitude));
+        double distance = CoordinateUtil.calculateDistance(new LatLng(poiLat, poiLng), new LatLng(latestLocation.latitude, latestLocation.longitude));
 
         if (distance > maxShootedDistance) {
             ToastUtils.show("距离门脸太远啦~");

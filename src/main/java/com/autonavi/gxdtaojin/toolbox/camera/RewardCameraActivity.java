@@ -46,7 +46,7 @@ import java.util.List;
 
 import unnamed.AccuracyChecker;
 import unnamed.AppLog;
-import unnamed.GeoDistance;
+import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
 import unnamed.IdGenerator;
 import unnamed.LocationCache;
 import unnamed.LocationInfo;
@@ -830,8 +830,8 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
 
         LatLng poiLocation = new LatLng(tmplat, tmplng);
         LatLng myLocation = new LatLng(lastLocation.lat, lastLocation.lng);
-        // maxDistance is in the same unit that GeoDistance.calculate returns.
-        if (GeoDistance.calculate(poiLocation, myLocation) > maxDistance) {
+        // maxDistance is in the same unit that CoordinateUtil.calculateDistance returns.
+        if (CoordinateUtil.calculateDistance(poiLocation, myLocation) > maxDistance) {
             ToastUtils.show("距离门脸太远啦~");
             mHandler.sendEmptyMessage(2);
             return false;

@@ -94,7 +94,7 @@ import java.util.Map;
 import unnamed.AppLog;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
-import unnamed.GeoDistance;
+import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
 import unnamed.HelpUrls;
 import unnamed.LocationCache;
 import unnamed.LocationInfo;
@@ -746,7 +746,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 					location.setLongitude(locationInfo.longitude);
 				}
 
-				double distance = GeoDistance.distance(new LatLng(currentLat, currentLng), new LatLng(location.getLatitude(), location.getLongitude()));
+				double distance = CoordinateUtil.calculateDistance(new LatLng(currentLat, currentLng), new LatLng(location.getLatitude(), location.getLongitude()));
 				// Any movement above 0 m redraws the point; an unchanged position skips the
 				// redraw.
 				if (distance != 0 && distance > 0) {

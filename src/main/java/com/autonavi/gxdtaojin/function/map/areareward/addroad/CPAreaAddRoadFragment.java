@@ -83,7 +83,7 @@ import java.util.Map;
 import unnamed.AppLog;
 import unnamed.CameraPathManager;
 import unnamed.DensityUtil;
-import unnamed.GeoDistance;
+import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
 import unnamed.HelpUrls;
 import unnamed.IdGenerator;
 import unnamed.LocationCache;
@@ -500,7 +500,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 					aLocation.setLatitude(curLoc.latitude);
 					aLocation.setLongitude(curLoc.longitude);
 				}
-				double distance = GeoDistance.distance(new LatLng(currentLat, currentLng), new LatLng(aLocation.getLatitude(), aLocation.getLongitude()));
+				double distance = CoordinateUtil.calculateDistance(new LatLng(currentLat, currentLng), new LatLng(aLocation.getLatitude(), aLocation.getLongitude()));
 				if (distance != 0 && distance > 0) {
 					update = true;
 				}
