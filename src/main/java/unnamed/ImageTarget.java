@@ -100,7 +100,7 @@ public abstract class ImageTarget<Z> extends BoundViewTarget<ImageView, Z> imple
     public void onResourceReady(@NonNull Z resource, @Nullable Transition<? super Z> imageTransition) {
         // A transition that returns true handles display itself, so only the animation is started;
         // with no transition or a declined one, the resource is set directly.
-        if (imageTransition == null || !imageTransition.apply(resource, this)) {
+        if (imageTransition == null || !imageTransition.transition(resource, this)) {
             setResource(resource);
         } else {
             maybeStartAnimation(resource);

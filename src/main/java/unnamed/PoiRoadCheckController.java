@@ -530,9 +530,9 @@ public class PoiRoadCheckController {
         }
 
         if (checkItems.size() > 0) {
-            // The last item's recordId is kept for deleteCheckData. With an empty list the
+            // The last item's shoot time is kept for deleteCheckData. With an empty list the
             // previous lastRecordId stays.
-            lastRecordId = checkItems.get(checkItems.size() - 1).recordId;
+            lastRecordId = checkItems.get(checkItems.size() - 1).shootedTime;
         }
 
         if (isClickCheck() && workingFragment != null) {

@@ -37,7 +37,7 @@ import unnamed.RequestManager;
 import unnamed.SessionManager;
 import unnamed.FormatUtils;
 import unnamed.StatisticsTracker;
-import unnamed.GoldConstants.ShowType;
+import com.autonavi.gxdtaojin.application.ConstDefine.PoiPreviewShowType;
 import unnamed.TitleBarHelper;
 import unnamed.DistributeDataInfo;
 import unnamed.CategoryEvent;
@@ -218,9 +218,9 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 			intentLongitude = getIntent().getDoubleExtra(IntentKeys.EXTRA_LONGITUDE, 0);
 			if (fromIntent) {
 				if (showFlag.equals("1")) {
-					CPApplication.mPoiPriviewShowType = ShowType.NUMBER;
+					CPApplication.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
 				} else {
-					CPApplication.mPoiPriviewShowType = ShowType.PRICE;
+					CPApplication.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
 				}
 			} else {
 				updateShowType(CPApplication.mPoiPriviewShowType);
@@ -266,7 +266,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 						.inflate(R.layout.marker_num, null);
 				TextView numText = (TextView) view
 						.findViewById(R.id.marker_number_tv);
-				if (CPApplication.mPoiPriviewShowType == ShowType.NUMBER) {
+				if (CPApplication.mPoiPriviewShowType == PoiPreviewShowType.NUMBER) {
 					view.setBackgroundResource(R.drawable.shuliangqipao);
 					numText.setText(FormatUtils.formatNumber(poi.count));
 				} else {
@@ -344,9 +344,9 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 	 * 
 	 * @param type
 	 */
-	public void updateShowType(ShowType type) {
+	public void updateShowType(PoiPreviewShowType type) {
 
-		if (type == ShowType.NUMBER) {
+		if (type == PoiPreviewShowType.NUMBER) {
 			totalNumberTextView.setBackgroundResource(R.drawable.shuliang_off);
 			totalNumberTextView.setTextColor(getResources().getColor(
 					R.color.white));
@@ -389,9 +389,9 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 		// Unlike onCreate, the show flag is read whether or not the intent sets the from-intent
 		// extra.
 		if (showFlag.equals("1")) {
-			CPApplication.mPoiPriviewShowType = ShowType.NUMBER;
+			CPApplication.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
 		} else {
-			CPApplication.mPoiPriviewShowType = ShowType.PRICE;
+			CPApplication.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
 		}
 		updateShowType(CPApplication.mPoiPriviewShowType);
 		updateCategory(CPApplication.mDistributeDataCategoryInfo);

@@ -61,7 +61,7 @@ import unnamed.PoiInfo;
 import unnamed.LocationInfo;
 
 public class CPIndoorDistributionFragment extends NewBaseFragment implements
-        LocationSource, ListenerHub.Listener, AMap.OnMapLoadedListener,
+        LocationSource, ListenerHub.LocationListener, AMap.OnMapLoadedListener,
         AMap.OnCameraChangeListener, AMap.OnMarkerClickListener,
         AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapter, AdapterView.OnItemClickListener,
         AMap.OnMapClickListener {
