@@ -530,9 +530,9 @@ public class PoiRoadCheckController {
         }
 
         if (checkItems.size() > 0) {
-            // The last item's recordId is kept for deleteCheckData. With an empty list the
+            // The last item's shoot time is kept for deleteCheckData. With an empty list the
             // previous lastRecordId stays.
-            lastRecordId = checkItems.get(checkItems.size() - 1).recordId;
+            lastRecordId = checkItems.get(checkItems.size() - 1).shootedTime;
         }
 
         if (isClickCheck() && workingFragment != null) {
@@ -668,9 +668,9 @@ public class PoiRoadCheckController {
             if (items != null) {
                 for (CheckItem2 item : items) {
                     PoiRoadDetailInfo photo = PoiRoadDetailManager.getInstance()
-                            .getPhoto(taskId, item.pictureId);
+                            .getPhoto(taskId, item.picTrueId);
                     if (photo != null) {
-                        serialNumMap.put(item.pictureId, String.valueOf(photo.mNumber));
+                        serialNumMap.put(item.picTrueId, String.valueOf(photo.mNumber));
                     }
                 }
             }

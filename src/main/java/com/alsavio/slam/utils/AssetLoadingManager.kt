@@ -6,11 +6,12 @@ import com.alsavio.basic.download.DownloadTaskManager
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.DownloadCallback2
 import unnamed.DownloadInfo
-import unnamed.FileUtils3
+import unnamed.FileUtils
 import unnamed.Md5Util
 import unnamed.ParameterStore
 import unnamed.PathRecorder
@@ -113,7 +114,7 @@ object  AssetLoadingManager {
             return
         }
         val startTime = System.currentTimeMillis()
-        CoroutineBuilders.launch(scope) {
+        scope.launch {
             val fileName= ossPath.split("/").lastOrNull() ?: "unknown"
             val localZipPath=File(StorageUtils.getFilesRoot(context),"slam/cache").absolutePath
             // For an ossPath ending in "model.zip", this unpacks to slam/models/model.
@@ -122,7 +123,7 @@ object  AssetLoadingManager {
             val md5=Md5Util.directoryMd5(File(unZipPath))
             //校验文件MD5是否合法
             if (md5==modelMD5){
-                CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                withContext(CoroutineDispatchers.scope) {
                     callBack?.onSuccess()
                 }
                 return@launch
@@ -131,20 +132,20 @@ object  AssetLoadingManager {
             // once acted on.
             if (downloading){
                 downloading=false
-                CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                withContext(CoroutineDispatchers.scope) {
                     callBack?.onError("取消下载")
                 }
                 return@launch
             }
             // Removes the whole parent models directory, not just this model's folder, before
             // fetching again.
-            FileUtils3.delete(File(unZipPath).parentFile)
+            FileUtils.delete(File(unZipPath).parentFile)
             val downloadFileResult=downloadZip(context,ossPath,localZipPath,fileName,callBack)
             if (downloadFileResult==null){
                 unzipFile(zipFile.absolutePath,unZipPath)
                 if (downloading){
                     downloading=false
-                    CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                    withContext(CoroutineDispatchers.scope) {
                         callBack?.onError("取消下载")
                     }
                     return@launch
@@ -152,19 +153,19 @@ object  AssetLoadingManager {
                 val md5=Md5Util.directoryMd5(File(unZipPath))
                 //校验文件MD5是否合法
                 if (md5!=modelMD5){
-                    CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                    withContext(CoroutineDispatchers.scope) {
                         callBack?.onError("文件校验失败")
                     }
                     return@launch
                 }
                 if (downloading){
                     downloading=false
-                    CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                    withContext(CoroutineDispatchers.scope) {
                         callBack?.onError("取消下载")
                     }
                     return@launch
                 }
-                CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                withContext(CoroutineDispatchers.scope) {
                     callBack?.onSuccess()
                     // The duration covers the MD5 check, download, unzip and verification, and is
                     // reported only on success.
@@ -172,7 +173,7 @@ object  AssetLoadingManager {
                     SpmTracker.reportSlamInitDuration(duration)
                 }
             }else{
-                CoroutineBuilders.withContext(CoroutineDispatchers.scope) {
+                withContext(CoroutineDispatchers.scope) {
                     callBack?.onError(downloadFileResult)
                 }
             }
@@ -186,7 +187,7 @@ object  AssetLoadingManager {
         zipPath: String,
         savePath: String
     ): Boolean {
-        FileUtils3.delete(File(savePath))
+        FileUtils.delete(File(savePath))
         ZipUtils.unzip(
             zipPath,
             File(savePath).parentFile!!.path,

@@ -38,15 +38,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import lorvario.taskdb.database.addnewpoi.AddNewPoiDatabase;
 
+import unnamed.PhotoItem;
 import unnamed.ActionRecord;
 import unnamed.ActionTracker;
 import unnamed.AddNewPoiHelper;
-import unnamed.AddNewPoiPhoto;
-import unnamed.BusEvent;
+import unnamed.EventMessage;
 import unnamed.ColorUtils;
 import unnamed.CommonTipDialog;
-import unnamed.EventBusHelper;
-import unnamed.FastClickGuard;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.ClickUtil;
 import unnamed.JsonUtils;
 import unnamed.LocationInfo;
 import unnamed.LocationTracker;
@@ -272,10 +272,10 @@ public class AddNewPoiActivity extends CPBaseActivity {
         ThreadPoolManager.getInstance().runInBackground(new Runnable() {
             @Override
             public void run() {
-                final Map<Integer, AddNewPoiPhoto> pictureBundleMap = cameraView.getPictureMap();
+                final Map<Integer, PhotoItem> pictureBundleMap = cameraView.getPictureMap();
                 uploadRemaining = pictureBundleMap.size();
                 Logger.debug(LOG_TAG, "pictureBundleMap.size(): " + uploadRemaining);
-                for (final AddNewPoiPhoto pictureBundle : pictureBundleMap.values()) {
+                for (final PhotoItem pictureBundle : pictureBundleMap.values()) {
                     uploadPicture(pictureBundle);
                 }
             }
@@ -298,7 +298,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
         ActionTracker.report(null, poiId, "new_poi", "submit", null);
     }
 
-    public final void uploadPicture(final AddNewPoiPhoto photo) {
+    public final void uploadPicture(final PhotoItem photo) {
         Logger.debug(LOG_TAG, "start: " + photo.getId());
         final Map<String, Object> params = new HashMap<String, Object>(2);
         params.put("file_path", photo.getFilePath());
@@ -379,7 +379,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
                         // Validation runs before the fast-click guard, so an invalid form always
                         // shows its message. Only a valid repeated tap is dropped.
                         if (validateInput()) {
-                            if (FastClickGuard.isFastClick()) {
+                            if (ClickUtil.isFastClick()) {
                                 return;
                             }
                             showLoadingDialog("提交中，请稍后...");
@@ -478,7 +478,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_new_poi);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         Map<String, Object> params = new HashMap<>();
         params.put("activity", this);
@@ -506,7 +506,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (traceTimer != null) {
             traceTimer.cancel();
             traceTimer = null;
@@ -518,7 +518,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
      * which are reported later against the new poi id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(BusEvent event) {
+    public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "event_select_poi_map_bitmap": {
                 final ScreenShotResult screenShotResult = (ScreenShotResult) event.getData();
@@ -770,7 +770,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
      * decrement the shared counter one at a time. Submission starts only when the count reaches
      * exactly zero, so one failed upload blocks it until the next submit resets the count.
      */
-    public final synchronized void onPictureUploaded(final AddNewPoiPhoto addNewPoiPhoto, String url) {
+    public final synchronized void onPictureUploaded(final PhotoItem addNewPoiPhoto, String url) {
         uploadRemaining--;
         addNewPoiPhoto.setOssUrl(url);
         Logger.debug(LOG_TAG, "RemainCount: " + uploadRemaining);

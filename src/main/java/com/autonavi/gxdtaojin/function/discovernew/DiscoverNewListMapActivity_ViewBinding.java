@@ -12,8 +12,8 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.discovernew.view.AddNewPoiDetailView;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
-import unnamed.ClickListener;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the three map views and the go-list click into the activity, and undoes that on unbind().
@@ -41,7 +41,7 @@ public class DiscoverNewListMapActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.go_list_ll, "method 'onViewClick'");
         // Kept so that unbind() can detach the click listener.
         goListView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClick(clickView);

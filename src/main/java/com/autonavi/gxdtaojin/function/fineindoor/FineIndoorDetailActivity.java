@@ -52,15 +52,13 @@ import lorvario.taskdb.database.fineindoor.entity.FineIndoorTask;
 
 import unnamed.BusinessTrackLogger;
 import unnamed.GeometryParser;
-import unnamed.EventBusManager;
-import unnamed.EventBus2;
-import unnamed.EventMessage2;
+import unnamed.EventMessage;
 import unnamed.FileUtils2;
 import unnamed.FineIndoorDetailLoader;
 import unnamed.FloorInfoResponse;
 import unnamed.GeoUtils3;
-import unnamed.GsonUtils;
 import com.prinefen.router.logic.LogicRouter;
+import unnamed.JsonUtils2;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
 import unnamed.ReceiveResult;
@@ -147,7 +145,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         //埋点 商家详情页
         BusinessTrackLogger.logFineIndoorDetailExposure(zhudianId);
         ButterKnife.bind(this);
-        EventBusManager.getDefault().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         mapView.onCreate(savedInstanceState);
         initMap();
         initToolbar();
@@ -163,7 +161,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         if (aMap != null) {
             mapView.onDestroy();
         }
-        EventBusManager.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -188,7 +186,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(EventMessage2 event) {
+    public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "event_fine_indoor_submit_success":
             case "event_fine_indoor_release_success":
@@ -472,7 +470,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                                 //保存本地任务数据--数据库
                                 saveLocalTask(result);
                                 // Tells other screens that the task state changed.
-                                EventBus2.getDefault().post(new TaskStateEvent(true, true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new TaskStateEvent(true, true));
                             }
                         } else {
                             ToastUtils.show("任务领取失败");
@@ -544,7 +542,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                         fineIndoorFloorInfo.setZhudianId(zhudianId);
                         // Floor geometry is stored as Gson JSON, while shop geometry is stored
                         // exactly as received.
-                        fineIndoorFloorInfo.setGeometry(GsonUtils.getGson().toJson(floorInfo.geometry));
+                        fineIndoorFloorInfo.setGeometry(JsonUtils2.getGson().toJson(floorInfo.geometry));
                         fineIndoorFloorInfo.setShopNum(floorInfo.shopNum);
                         fineIndoorFloorInfo.setShopPrice(floorInfo.shopPrice);
                         floorList.add(fineIndoorFloorInfo);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 
-import unnamed.ClickListener;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the edit page's views and routes clicks on feedback, save and guide to onViewClick. unbind
@@ -45,7 +45,7 @@ public class FineIndoorEditFloorActivity_ViewBinding implements Unbinder {
         // The feedback and save views are kept in fields so unbind can remove their listeners.
         feedbackView = Utils.findRequiredView(source, R.id.feedback_button, "field 'feedbackBtn' and method 'onViewClick'");
         target.feedbackBtn = Utils.castView(feedbackView, R.id.feedback_button, "field 'feedbackBtn'", TextView.class);
-        feedbackView.setOnClickListener(new ClickListener() {
+        feedbackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -54,7 +54,7 @@ public class FineIndoorEditFloorActivity_ViewBinding implements Unbinder {
 
         saveView = Utils.findRequiredView(source, R.id.save_button, "field 'saveBtn' and method 'onViewClick'");
         target.saveBtn = Utils.castView(saveView, R.id.save_button, "field 'saveBtn'", TextView.class);
-        saveView.setOnClickListener(new ClickListener() {
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -63,7 +63,7 @@ public class FineIndoorEditFloorActivity_ViewBinding implements Unbinder {
 
         // The guide view has no field on the activity; only its click is bound.
         guideView = Utils.findRequiredView(source, R.id.guide_tv, "method 'onViewClick'");
-        guideView.setOnClickListener(new ClickListener() {
+        guideView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

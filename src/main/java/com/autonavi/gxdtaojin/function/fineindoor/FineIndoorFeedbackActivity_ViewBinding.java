@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 
-import unnamed.ClickListener;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the feedback page's views. Only the feedback button gets a click listener, which is routed
@@ -43,7 +43,7 @@ public class FineIndoorFeedbackActivity_ViewBinding implements Unbinder {
         // This is the only view kept in a field, because unbind has to remove its listener.
         feedbackView = Utils.findRequiredView(source, R.id.feedback_button, "field 'feedbackBtn' and method 'onViewClick'");
         target.feedbackBtn = Utils.castView(feedbackView, R.id.feedback_button, "field 'feedbackBtn'", TextView.class);
-        feedbackView.setOnClickListener(new ClickListener() {
+        feedbackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

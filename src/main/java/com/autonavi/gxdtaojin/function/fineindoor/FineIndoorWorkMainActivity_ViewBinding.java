@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 
-import unnamed.ClickListener;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
 	public FineIndoorWorkMainActivity target;
@@ -43,7 +43,7 @@ public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
 		View view = Utils.findRequiredView(source, R.id.add_floor_button, "field 'addFloorBtn' and method 'onViewClick'");
 		target.addFloorBtn = Utils.castView(view, R.id.add_floor_button, "field 'addFloorBtn'", TextView.class);
 		addFloorView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -53,7 +53,7 @@ public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.submit_button, "field 'submitButton' and method 'onViewClick'");
 		target.submitButton = Utils.castView(view, R.id.submit_button, "field 'submitButton'", TextView.class);
 		submitView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -63,7 +63,7 @@ public class FineIndoorWorkMainActivity_ViewBinding implements Unbinder {
 		// Bound only for its click; no field on the target receives this view.
 		view = Utils.findRequiredView(source, R.id.map_iv, "method 'onViewClick'");
 		mapIvView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);

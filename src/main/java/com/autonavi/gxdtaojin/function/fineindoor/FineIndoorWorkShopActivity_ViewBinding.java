@@ -17,8 +17,8 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorMapOperateView;
 
-import unnamed.ClickListener;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 	public FineIndoorWorkShopActivity target;
@@ -49,7 +49,7 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 		View view = Utils.findRequiredView(source, R.id.close_iv, "field 'closeIv' and method 'onViewClick'");
 		target.closeIv = Utils.castView(view, R.id.close_iv, "field 'closeIv'", ImageView.class);
 		closeView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -62,7 +62,7 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.cancel_button, "field 'cancelBtn' and method 'onViewClick'");
 		target.cancelBtn = Utils.castView(view, R.id.cancel_button, "field 'cancelBtn'", TextView.class);
 		cancelView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -71,7 +71,7 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.save_button, "field 'saveBtn' and method 'onViewClick'");
 		target.saveBtn = Utils.castView(view, R.id.save_button, "field 'saveBtn'", TextView.class);
 		saveView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -81,7 +81,7 @@ public class FineIndoorWorkShopActivity_ViewBinding implements Unbinder {
 		target.operateBtnLl = Utils.findRequiredViewAsType(source, R.id.operate_btn_ll, "field 'operateBtnLl'", LinearLayout.class);
 		view = Utils.findRequiredView(source, R.id.task_record_tv, "method 'onViewClick'");
 		taskRecordView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);

@@ -51,12 +51,12 @@ import java.util.List;
 import unnamed.BlurTransform;
 import unnamed.CenterCropTransform;
 import unnamed.ClickUtil;
-import unnamed.CoordinateConverter;
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
 import unnamed.DisplayUtils;
 import unnamed.GeoUtils2;
 import unnamed.GeoUtils3;
-import unnamed.GlideRequestOptions;
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
 import unnamed.Logger6;
@@ -209,7 +209,7 @@ public class NewRegionSelectPoiMapActivity extends CPBaseActivity implements AMa
             return;
 
         PolygonOptions polygonOptions = new PolygonOptions();
-        polygonOptions.addAll(CoordinateConverter.toLatLngList(bufferCoords));
+        polygonOptions.addAll(CPCoodrsParser.parse(bufferCoords));
         // The fill uses the stroke colour with 0x33 alpha, so the map stays visible under the
         // area.
         polygonOptions.strokeWidth(10).strokeColor(Color.parseColor("#1A66FF")).fillColor(Color.parseColor("#331A66FF")).addHoles();
@@ -254,13 +254,13 @@ public class NewRegionSelectPoiMapActivity extends CPBaseActivity implements AMa
             if(imageUrls!=null && !imageUrls.isEmpty()){
                 Glide.with(this).asBitmap().transform(new CenterCropTransform(),new BlurTransform(DisplayUtils.dipToPx(30)))
                     .load(imageUrls.get(0))
-                    .apply(new GlideRequestOptions().diskCacheStrategy(zs0.a).priority(Priority.NORMAL))
+                    .apply(new RequestOptions().diskCacheStrategy(zs0.a).priority(Priority.NORMAL))
                     .into(new SizedTarget<Bitmap>(){
                         // The callback reuses the inflated view and the marker options captured
                         // above. The blurred first image is rendered into the view before the view
                         // is turned into the marker icon.
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             imageView.setImageBitmap(resource);
                             Bitmap bitmap = viewToBitmap(view);
                             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));

@@ -27,8 +27,8 @@ import unnamed.BusinessTrackLogger;
 import unnamed.ClaimEvent;
 import unnamed.DateUtils;
 import unnamed.DisplayUtils;
-import unnamed.EventBus2;
 import com.prinefen.router.logic.LogicRouter;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LocationDispatcher;
 import unnamed.LocationMarkerController;
 import unnamed.OverlayController;
@@ -232,7 +232,7 @@ public class RegionDetailActivity extends MapActivity implements
     {
         ToastUtils.show("领取成功！");
 
-        EventBus2.getDefault().post(
+        EventBus.getDefault().post(
                 new ClaimEvent(true, true)
         );
     }

@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiCallback;
 import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import unnamed.AreaExploreInfo;
-import unnamed.AreaJumper;
-import unnamed.BusEvent;
+import unnamed.SkipRouter;
+import unnamed.EventMessage;
 import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.IncreaseTask;
@@ -98,7 +98,7 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
         if (tasks != null && position > -1 && position < tasks.size() && context != null) {
             IncreaseTask task = tasks.get(position);
             if (task.status == 0) {
-                AreaJumper.jump(context, task.jumpType, task.jumpValue);
+                SkipRouter.handleSkip(context, task.jumpType, task.jumpValue);
             } else if (task.status == 1) {
                 takeReward(task);
             }
@@ -145,7 +145,7 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventReceived(BusEvent event) {
+    public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "event_area_explore_price_increase_light":
                 // 收到点亮事件时闪一下背景色

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ClickListener;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Fields are written directly on the activity, so the bound fields there must not be private.
@@ -46,7 +46,7 @@ public class TimeLimitIncomeRecordActivity_ViewBinding implements Unbinder {
 		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
 		// The close button is kept in a field only so unbind can detach its listener.
 		noticeCloseBtn = Utils.findRequiredView(source, R.id.notice_close_btn, "method 'onViewClick'");
-		noticeCloseBtn.setOnClickListener(new ClickListener() {
+		noticeCloseBtn.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);

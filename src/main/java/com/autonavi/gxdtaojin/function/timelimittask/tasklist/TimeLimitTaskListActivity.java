@@ -45,7 +45,7 @@ import unnamed.TimeLimitTaskListRequest;
 import unnamed.TimeLimitTaskData;
 import unnamed.DensityUtil;
 import unnamed.LocationManager;
-import unnamed.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 import unnamed.MapOperateController;
 import unnamed.MainSchedulers;
 import unnamed.WorkSchedulers;
@@ -54,9 +54,9 @@ import unnamed.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.LocationInfo;
 import unnamed.ValueConsumer;
-import unnamed.IncomeConfig;
+import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoPrefHelper;
 import unnamed.LabelBundle;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtil;
 import unnamed.DisposableGroup;
 import unnamed.ColorParser;
 import unnamed.GeoUtils;
@@ -116,7 +116,7 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
      * Creates the group on first use so callers need no setup. A null handle is skipped and the
      * group is still created.
      */
-    public void addDisposable(DisposableHandle disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposables == null) {
             disposables = new DisposableGroup();
         }
@@ -171,7 +171,7 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
     })
     public void onViewClick(View view) {
         if (view.getId() == R.id.go_list_ll) {
-            if (FastClickGuard.isFastClick()) {
+            if (ClickUtil.isFastClick()) {
                 return;
             }
             // 跳转到收入记录页
@@ -257,9 +257,9 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The first tap only opens the guide and records it as shown; capture starts on a
                 // later tap.
-                if (!IncomeConfig.hasShownTimeLimitGuide()) {
+                if (!UserInfoPrefHelper.hadShowTimeLimitGuide()) {
                     TimeLimitTaskGuideActivity.launch(TimeLimitTaskListActivity.this, listInfo.guideData);
-                    IncomeConfig.setTimeLimitGuideShown(true);
+                    UserInfoPrefHelper.setTimeLimitGuideShowed(true);
                     return;
                 }
                 // 获取定位
@@ -268,7 +268,7 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
                     double distance = GeoUtils.calculateDistance(new LatLng(locationInfo.latitude, locationInfo.longitude), new LatLng(listInfo.taskList.get(position).lat, listInfo.taskList.get(position).lng));
                     // Capture is allowed only within the configured distance of the task point.
                     // Beyond it the user gets a toast.
-                    if (distance <= IncomeConfig.getTimeLimitCaptureDistance()) {
+                    if (distance <= UserInfoPrefHelper.getTimeLimitShootDistance()) {
                         // 进入采集
                         AddNewPoiActivity.launch(TimeLimitTaskListActivity.this, listInfo.taskList.get(position).taskId);
                     } else {
@@ -373,10 +373,10 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
                         .take((durationMillis / 1000))
                         .subscribeOn(WorkSchedulers.background())
                         .observeOn(MainSchedulers.mainThread())
-                        .doOnSubscribe(new ValueConsumer<DisposableHandle>() {
+                        .doOnSubscribe(new ValueConsumer<Disposable>() {
 
                             @Override
-                            public void accept(DisposableHandle disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                                 countingDown = true;
                             }
                         })

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.expandablelistview.PinnedHeaderExpandableListView;
 
-import unnamed.ClickListener;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's view fields and the two tab click handlers. unbind() undoes this and may
@@ -70,7 +70,7 @@ public class CPPoiRoadAuditedPackResultActivity_ViewBinding implements Unbinder 
     // reference to the activity until unbind() clears them.
     view = Utils.findRequiredView(source, R.id.cl_income_picture, "method 'onTabPictureClick'");
     viewIncomePicture = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTabPictureClick();
@@ -78,7 +78,7 @@ public class CPPoiRoadAuditedPackResultActivity_ViewBinding implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.cl_income_report, "method 'onTabReportClick'");
     viewIncomeReport = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTabReportClick();

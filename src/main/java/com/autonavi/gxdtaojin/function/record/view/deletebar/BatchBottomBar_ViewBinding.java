@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ClickListener;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Looks up the four views of the bar and wires the row and button clicks to the bar's handlers.
@@ -43,7 +43,7 @@ public class BatchBottomBar_ViewBinding implements Unbinder {
     // Keeps the clickable views so unbind can still clear their listeners after the target fields
     // are nulled.
     selectAllView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectAllClick(p0);
@@ -54,7 +54,7 @@ public class BatchBottomBar_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onButtonRightClick'");
     target.mBtnRight = Utils.castView(view, R.id.btn_right, "field 'mBtnRight'", Button.class);
     buttonRightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonRightClick(p0);

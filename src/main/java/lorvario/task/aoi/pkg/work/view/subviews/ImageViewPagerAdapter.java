@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import unnamed.BlurTransform;
 import unnamed.DisplayUtils;
-import unnamed.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import unnamed.R;
 import com.bumptech.glide.request.RequestListener;
@@ -83,7 +83,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         builder.setSpan(new AbsoluteSizeSpan(textSizePx), 0, boldText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new StyleSpan(Typeface.BOLD), 0, boldText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        GlideRequestOptions requestOptions = GlideRequestOptions
+        RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new BlurTransform(DisplayUtils.dipToPxRounded(context, 16)))
                 .x(R.drawable.ic_community_sample_image_empty);
 

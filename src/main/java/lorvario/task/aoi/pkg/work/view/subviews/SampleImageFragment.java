@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import unnamed.BlurTransform;
 import unnamed.DisplayUtils;
-import unnamed.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import unnamed.R;
 import com.bumptech.glide.request.RequestListener;
@@ -141,7 +141,7 @@ public class SampleImageFragment extends DialogFragment
             this.dismiss();
             return;
         }
-        GlideRequestOptions requestOptions = GlideRequestOptions
+        RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new BlurTransform(DisplayUtils.dipToPxRounded(this.getActivity(), 16)))
                 .x(R.drawable.ic_community_sample_image_empty);
         RequestListener<Drawable> listener = new RequestListener<Drawable>() {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.roadpack.common_road_list.GTRoadpackRecyclerView;
 
-import unnamed.ClickListener;
 import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the manager's list, title and close button to the inflated layout. findRequired* throws if
@@ -33,7 +33,7 @@ public class RoadPackageListDialogManager_ViewBinding implements Unbinder {
     target.mViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_road_package_name, "field 'mViewTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_road_package_close, "method 'onClick'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
