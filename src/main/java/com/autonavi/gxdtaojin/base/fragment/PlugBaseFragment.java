@@ -1,6 +1,7 @@
 package com.autonavi.gxdtaojin.base.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,55 @@ public class PlugBaseFragment extends Fragment {
     public MapManager taskController;
     public Bundle returnForResult;
     public Bundle outForResult;
+    /**
+     * The fragment last resumed, i.e. the one the user sees; hosts ask it first about back presses.
+     */
+    public static PlugBaseFragment mCurrShowFragment;
+    /**
+     * The view a subclass returns from onCreateView, searched by findViewById.
+     */
+    public View mContentView;
+
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public View findViewById(int id) {
+        return mContentView == null ? null : mContentView.findViewById(id);
+    }
+
+    /**
+     * Subclasses return true to handle back presses themselves in onBackPressed.
+     */
+    public boolean customBackPressed() {
+        return false;
+    }
+
+    public void onBackPressed() {
+        finishFragment();
+    }
+
+    /**
+     * 结束当前Fragment，回到上一个Fragment
+     */
+    public void finishFragment() {
+        FragmentActivity fragmentActivity = getActivity();
+        if (fragmentActivity instanceof PlugBaseActivity) {
+            ((PlugBaseActivity) fragmentActivity).finishFragment();
+        }
+    }
+
+    public void startFragment(PlugBaseFragment fragment) {
+        launchFragment(fragment);
+    }
+
+    public void startFragment(PlugBaseFragment fragment, int requestCode) {
+        startFragmentForResult(fragment, requestCode);
+    }
+
+    public void showFragment(PlugBaseFragment fragment) {
+        launchFragment(fragment);
+    }
 
     /**
      * 结束承载当前Fragment的PlugBaseActivity，以返回上一界面
@@ -108,6 +158,9 @@ public class PlugBaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mCurrShowFragment == this) {
+            mCurrShowFragment = null;
+        }
         // getTaskController is used so destroy is never called on null.
         getTaskController().destroy();
     }
@@ -128,6 +181,7 @@ public class PlugBaseFragment extends Fragment {
             outForResult = null;
         }
         super.onResume();
+        mCurrShowFragment = this;
         UtManager.onResume(this, getClass().getSimpleName());
     }
 
