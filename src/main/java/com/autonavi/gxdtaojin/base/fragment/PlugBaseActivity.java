@@ -1,10 +1,13 @@
 package com.autonavi.gxdtaojin.base.fragment;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -12,8 +15,6 @@ import com.alsavio.basic.utils.AppSecurityUtils;
 import com.alsavio.basic.utils.KxToast;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.widget.IllegalDialog;
-import com.hjq.permissions.Permission;
-import com.hjq.permissions.XXPermissions;
 
 /**
  * 插件版本的Activity超类：承载PlugBaseFragment，界面由一层层Fragment叠加而成。
@@ -48,8 +49,8 @@ public class PlugBaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (shouldCheckLocationPermission() && !XXPermissions.isGranted(this,
-                Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION)) {
+        if (shouldCheckLocationPermission() && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             KxToast.show("展示异常，请授权位置权限～");
         }
         if (checkIllegal()) {
