@@ -20,3 +20,7 @@ var alipaySignEd = true//支付宝授权开关
 var alipaySignShowEd = false
 var isPhoneNum = true
 var phoneNumShow = false
+
+/** Directory on whose volume the app keeps its caches: external storage when there is one. */
+val esdDir: java.io.File
+    get() = application!!.externalCacheDir ?: application!!.cacheDir
