@@ -27,4 +27,8 @@ public class WheelView extends com.autonavi.gxdtaojin.base.wheel.WheelView {
 	public void setTextColors(int start, int middle, int end) {
 		setShadowColor(start, middle, end);
 	}
+
+	public void setShadowColors(int start, int middle, int end) {
+		setShadowColor(start, middle, end);
+	}
 }
