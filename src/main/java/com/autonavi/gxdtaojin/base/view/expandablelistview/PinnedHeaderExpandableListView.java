@@ -16,12 +16,30 @@ import android.widget.ExpandableListView;
  */
 public class PinnedHeaderExpandableListView extends ExpandableListView implements AbsListView.OnScrollListener {
 
+    /**
+     * Screens implement one method of each pair under the name they know; the others lead to it.
+     */
     public interface OnHeaderUpdateListener {
         /** 吸顶标题的视图，只取一次 */
-        View getPinnedHeader();
+        default View getPinnedHeader() {
+            return createGroupView();
+        }
+
+        default View createGroupView() {
+            return null;
+        }
 
         /** 按分组刷新吸顶标题的内容 */
-        void onHeaderUpdate(View headerView, int firstVisibleGroupPos);
+        default void onHeaderUpdate(View headerView, int firstVisibleGroupPos) {
+            updatePinnedHeader(headerView, firstVisibleGroupPos);
+        }
+
+        default void updatePinnedHeader(View headerView, int firstVisibleGroupPos) {
+            updateGroupHeader(headerView, firstVisibleGroupPos);
+        }
+
+        default void updateGroupHeader(View headerView, int firstVisibleGroupPos) {
+        }
     }
 
     private View headerView;
