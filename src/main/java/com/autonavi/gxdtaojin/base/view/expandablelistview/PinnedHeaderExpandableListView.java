@@ -16,29 +16,16 @@ import android.widget.ExpandableListView;
  */
 public class PinnedHeaderExpandableListView extends ExpandableListView implements AbsListView.OnScrollListener {
 
-    /**
-     * Screens implement one method of each pair under the name they know; the others lead to it.
-     */
     public interface OnHeaderUpdateListener {
         /** 吸顶标题的视图，只取一次 */
-        default View getPinnedHeader() {
-            return createGroupView();
-        }
+        View getPinnedHeader();
 
-        default View createGroupView() {
-            return null;
-        }
-
-        /** 按分组刷新吸顶标题的内容 */
+        /** 按分组刷新吸顶标题的内容；部分界面以 updatePinnedHeader 之名实现 */
         default void onHeaderUpdate(View headerView, int firstVisibleGroupPos) {
             updatePinnedHeader(headerView, firstVisibleGroupPos);
         }
 
         default void updatePinnedHeader(View headerView, int firstVisibleGroupPos) {
-            updateGroupHeader(headerView, firstVisibleGroupPos);
-        }
-
-        default void updateGroupHeader(View headerView, int firstVisibleGroupPos) {
         }
     }
 
