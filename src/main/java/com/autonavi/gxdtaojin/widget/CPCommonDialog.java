@@ -514,6 +514,56 @@ public class CPCommonDialog extends Dialog {
         return this;
     }
     
+    /** 两个按钮的回调：positive 为右侧按钮，negative 为左侧按钮 */
+    public interface OnDialogButtonsPressedListener {
+        void onPositiveButtonPressed();
+
+        void onNegativeButtonPressed();
+    }
+
+    /** 一个按钮的回调 */
+    public interface OnDialogButtonPressedListener {
+        void onPressed();
+    }
+
+    /**
+     * The same two-button dialog as showTwoButtonDialog, for callers that name the buttons
+     * positive (right) and negative (left).
+     */
+    public CPCommonDialog prepareCustomTwoBtnDialog(String title, String message, String positiveText,
+            String negativeText, final OnDialogButtonsPressedListener listener) {
+        return showTwoButtonDialog(title, message, positiveText, negativeText, new ConfirmCallback() {
+            @Override
+            public void onRightClick() {
+                listener.onPositiveButtonPressed();
+            }
+
+            @Override
+            public void onLeftClick() {
+                listener.onNegativeButtonPressed();
+            }
+        });
+    }
+
+    public CPCommonDialog prepareCustomOneBtnDialog(String title, String message, String btnText,
+            final OnDialogButtonPressedListener listener) {
+        return showOneButtonDialog(title, message, btnText, new DialogClickListener() {
+            @Override
+            public void onClick2() {
+                listener.onPressed();
+            }
+        });
+    }
+
+    public CPCommonDialog prepareLoadingDialog(String text, DialogClickListener onClickListener) {
+        return showLoadingDialog(text, onClickListener);
+    }
+
+    /** 排队显示：前面的弹框关闭后才显示 */
+    public void showDelay() {
+        showInQueue();
+    }
+
     public interface ConfirmCallback{
         public void onRightClick();
         public void onLeftClick();
@@ -782,6 +832,13 @@ public class CPCommonDialog extends Dialog {
             backPressedListener.onBackPressed();
     }
 
+    public interface OnBackPressedListener extends BackPressedListener {
+    }
+
+    public void setOnBackPressedListener(OnBackPressedListener listener) {
+        setBackPressedListener(listener);
+    }
+
     public interface BackPressedListener {
         /**
          * Override this if you want to do something just before user leave the
@@ -827,6 +884,16 @@ public class CPCommonDialog extends Dialog {
         if(dialogQueue != null){
             dialogQueue.clear();
         }
+    }
+
+    /** 按类型排队显示，同 queueDialogByType */
+    public static void addToDialogQueue(Dialog dialog, String type) {
+        queueDialogByType(dialog, type);
+    }
+
+    /** 关闭并清空排队中的弹框 */
+    public static void clearDialogQueue() {
+        dismissAllDialogs();
     }
 
     public static boolean isQueued(Dialog dialog) {
