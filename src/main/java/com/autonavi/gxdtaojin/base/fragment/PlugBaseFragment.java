@@ -168,7 +168,7 @@ public class PlugBaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        UtManager.onPause(this);
+        UtManager.pageDisAppearFragment(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class PlugBaseFragment extends Fragment {
         }
         super.onResume();
         mCurrShowFragment = this;
-        UtManager.onResume(this, getClass().getSimpleName());
+        UtManager.updateFragmentPage(this, getClass().getSimpleName());
     }
 
     public MapManager getTaskController() {
