@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.autonavi.cyrivik.camera.CameraBaseActivity;
 import com.autonavi.gdtaojin.R;
 
 import java.util.ArrayList;
