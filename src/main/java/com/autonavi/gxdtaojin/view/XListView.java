@@ -8,7 +8,15 @@ import android.util.AttributeSet;
  */
 public class XListView extends com.autonavi.gxdtaojin.base.view.XListView {
 
+	/** Refresh is also reachable as onPullRefresh, the name some screens implement. */
 	public interface PullRefreshListener extends IXListViewListener {
+		@Override
+		default void onRefresh() {
+			onPullRefresh();
+		}
+
+		default void onPullRefresh() {
+		}
 	}
 
 	public XListView(Context context) {
