@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.ViewPager;
+import android.support.annotation.NonNull;
+import android.support.v4.view.ViewPager;
 
 /**
  * 圆点页码指示器：每页一个圆点，当前页实心高亮，跟随绑定的 ViewPager 翻页。
