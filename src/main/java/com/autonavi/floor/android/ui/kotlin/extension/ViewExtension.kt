@@ -69,7 +69,7 @@ fun View.alphaShow(duration : Long = 50,onEnd : (()->Unit)? = null){
         object : AnimatorListenerAdapter() {
             // AnimatorListenerAdapter also reaches onAnimationEnd after cancel(), so onEnd runs
             // even for a cancelled fade.
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 visibility = View.VISIBLE
                 onEnd?.invoke()
             }
@@ -91,7 +91,7 @@ fun View.alphaHide(duration : Long = 50,onEnd : (()->Unit)? = null){
     animator.setDuration(duration)
     animator.addListener(
         object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 visibility = View.GONE
                 onEnd?.invoke()
             }
@@ -308,7 +308,7 @@ fun View.background(needRipple : Boolean = true , rippleColor : Int = Color.pars
     }
     else{
         // Passes the same corner radii as the background drawable.
-        val rippleDrawable = createRippleDrawable(drawable , rippleColor , drawableInitializer.createCornerRadii())
+        val rippleDrawable = drawable.createRippleDrawable(rippleColor , drawableInitializer.createCornerRadii())
         background = rippleDrawable
     }
 }
