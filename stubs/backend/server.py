@@ -211,7 +211,7 @@ def request_verifycode(req):
     recent = [s for s in STATE["sms"] if s["mobile"] == mobile and time.time() - s["time"] < 60]
     if len(recent) >= 3:
         return auth(41)
-    code = "%06d" % random.randint(0, 999999)
+    code = "%04d" % random.randint(0, 9999)      # CPVCodeActivity.VCODE_LENGTH: 4 digits
     STATE["sms"].append({"mobile": mobile, "type": vtype, "code": code, "time": time.time(),
                          "used": False})
     print("[sms] to %s type %s code %s" % (mobile, vtype, code), flush=True)

@@ -21,6 +21,8 @@ import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import com.autonavi.gxdtaojin.application.Urls;
+import com.autonavi.gxdtaojin.toolbox.utils.HttpHeaderUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.PositionUploadUtil;
 
 /**
  * 登录帮助类
@@ -63,7 +65,7 @@ public final class LoginHelper {
         params.addParam("sign", RequestUtils.buildSignature(account, passWord));
         params.addParam("tid", UTDevice.getUtdid(CPApplication.mContext));
         params.addParam("dip", "12040");
-        params.addParam("div", DivInfoUtil.build("9.9.3.1"));
+        params.addParam("div", DivInfoUtil.getDivInfo("9.9.3.1"));
         // Network setup runs before the request is built into a call.
         CPApplication.instance.initRetrofitNetwork();
 
@@ -80,7 +82,7 @@ public final class LoginHelper {
                         JSONObject data = jsonData.optJSONObject("profile");
                         AbandonUserInfo profile = parseProfile(data, url, ConstDefine.LoginMode.Login_Amap.value);
                         // The account name is the one the user typed, not one from the server.
-                        profile.accountName = account;
+                        profile.loginName = account;
 
                         final String switch_account_id = profile.tbid;
                         // tbid is stored only when non-empty, so an earlier value is not
@@ -155,7 +157,7 @@ public final class LoginHelper {
                             JSONObject item = (JSONObject) jsonArray.get(i);
                             if (2L == item.optLong("provider")) {
                                 profile.tbid = item.optString("auth_id");
-                                profile.accountName = item.optString("auth_username");
+                                profile.loginName = item.optString("auth_username");
                                 break;
                             }
                         }
@@ -217,7 +219,7 @@ public final class LoginHelper {
         params.addParam("tid", UTDevice.getUtdid(CPApplication.mContext));
         params.addParam("dip", "12040");
         params.addParam("diu", DeviceInfoUtils.getDeviceId());
-        params.addParam("div", DivInfoUtil.build("9.9.3.1"));
+        params.addParam("div", DivInfoUtil.getDivInfo("9.9.3.1"));
         return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
             public void onSuccess(AnyResponse anyResponse) {
@@ -268,7 +270,7 @@ public final class LoginHelper {
      */
     public static void initServices(Context context) {
         // 停止服务
-        BackgroundService.getInstance().stop();
+        PositionUploadUtil.getInstance().stop();
 
         // 清除缓存的验证数据
         VerifyDataCache.getInstance().clear();
@@ -326,8 +328,9 @@ public final class LoginHelper {
             userInfo.uid = objUser.optString("id");
         }
 
-        userInfo.loginMode = loginMode;
-        userInfo.headerInfo = HeaderUtils.parse(retUrl);
+        userInfo.userId = userInfo.userInfoId = userInfo.uid;
+        userInfo.loginStyle = loginMode;
+        userInfo.sessionId = HttpHeaderUtils.getSessionId(retUrl);
 
         return userInfo;
     }

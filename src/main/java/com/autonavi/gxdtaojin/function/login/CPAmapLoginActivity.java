@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AbandonUserInfo;
 import unnamed.ToastUtils;
-import unnamed.TitleBarManager;
+import com.autonavi.gxdtaojin.base.TitleBar;
 import unnamed.SpmTracker;
 import unnamed.ActivityHolder;
 import unnamed.LoginApi;
@@ -166,11 +166,11 @@ public class CPAmapLoginActivity extends CPBaseActivity{
 	}
 
 	public final void setupTitleBar(){
-		TitleBarManager titleBarManager = new TitleBarManager(context,titleLayout);
+		TitleBar titleBarManager = new TitleBar(context,titleLayout);
 		TextView title = titleBarManager.getTitleView();
 		title.setText("高德账号登录");
 
-		titleBarManager.setOnBackListener(new TitleBarManager.OnBackListener() {
+		titleBarManager.setOnBackListener(new TitleBar.OnBackListener() {
 			@Override
 			public void onBack() {
 				finish();

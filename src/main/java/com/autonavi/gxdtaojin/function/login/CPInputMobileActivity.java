@@ -25,11 +25,11 @@ import org.json.JSONObject;
 
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.RequestUtils;
-import unnamed.MobileUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.RegexUtil;
 import unnamed.ToastUtils;
 import unnamed.ApiResponses;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
-import unnamed.TitleBarManager;
+import com.autonavi.gxdtaojin.base.TitleBar;
 import unnamed.ActivityHolder;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdtaojin.application.Urls;
@@ -115,7 +115,7 @@ public class CPInputMobileActivity extends CPBaseActivity {
 					dismissDialog();
 					// Only a success payload moves on. A non-success payload or a parse error
 					// leaves the user on this screen without a message.
-					if(ApiResponses.isSuccess(new JSONObject(response.getData().toString()))){
+					if(ApiResponses.checkResponse(new JSONObject(response.getData().toString()))){
 						CPVCodeActivity.start(getActivityContext(CPInputMobileActivity.this), getPageCode(CPInputMobileActivity.this), getMobileEdit(CPInputMobileActivity.this).getText().toString(), getPermissionFlag(CPInputMobileActivity.this));
 					}
 				}catch (Exception e){
@@ -137,9 +137,9 @@ public class CPInputMobileActivity extends CPBaseActivity {
 	}
 
 	public final void setupTitleBar(){
-		TitleBarManager titleBarManager = new TitleBarManager(context,titleLayout);
+		TitleBar titleBarManager = new TitleBar(context,titleLayout);
 		TextView title = titleBarManager.getTitleView();
-		titleBarManager.setOnBackListener(new TitleBarManager.OnBackListener() {
+		titleBarManager.setOnBackListener(new TitleBar.OnBackListener() {
 			@Override
 			public void onBack() {
 				finish();
@@ -192,7 +192,7 @@ public class CPInputMobileActivity extends CPBaseActivity {
 				String mobileNum = getMobileEdit(CPInputMobileActivity.this).getText().toString();
 				// Only a number passing MobileUtils moves on. Registration first checks the number
 				// with the server, while forgot-password goes straight to the code screen.
-				if(MobileUtils.isMobileNumber(mobileNum)){
+				if(RegexUtil.isMobilePhone(mobileNum)){
 					// 0: 注册
 					if(getPageCode(CPInputMobileActivity.this) == 0){
 						showLoading("正在检测手机号");

@@ -31,7 +31,7 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.RequestUtils;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdtaojin.application.Urls;
-import unnamed.TitleViewController;
+import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 import unnamed.VCodeMonitor;
 
@@ -205,10 +205,10 @@ public class CPVCodeActivity extends CPBaseActivity {
     }
 
     public final void initTitleView() {
-        TitleViewController titleViewController = new TitleViewController(mContext, mTitleLayout);
+        TitleBarHelper titleViewController = new TitleBarHelper(mContext, mTitleLayout);
         TextView txtTitle = titleViewController.getTitleView();
         titleViewController.setOnBackClickListener(
-                new TitleViewController.OnBackClickListener() {
+                new TitleBarHelper.OnBackClickListener() {
 
                     @Override
                     public void onBackClick() {
