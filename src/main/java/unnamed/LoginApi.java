@@ -37,7 +37,7 @@ public final class LoginApi {
         params.addParam("qq", String.valueOf(userInfo.qq));
         // The session id and device uuid are put in as they are, without conversion.
         params.addParam("session_id", userInfo.sessionId);
-        params.addParam("device_uuid", DeviceUUID.Companion.getUuid());
+        params.addParam("device_uuid", DeviceUUID.Companion.getCachedUuid());
         params.setRequestType(1);
         params.setUrl(ServerConfig.LOGIN_URL);
         // Network setup runs before the request is issued.
