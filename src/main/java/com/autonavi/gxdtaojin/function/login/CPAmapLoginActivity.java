@@ -345,7 +345,7 @@ public class CPAmapLoginActivity extends CPBaseActivity{
 			dismissDialog();
 			ToastUtils.show("用户登录异常，请联系客服");
 		}
-		SpmTracker.setUserId(info.userId);
+		SpmTracker.reportLoginSucceeded(info.userId);
 
 		final CPAmapLoginActivity activity = this;
 
