@@ -131,7 +131,7 @@ public class InnerSubmitForSinglePoi {
     private void onSubmitOver(int resultState, RegionSinglePoi poi) {
         if (resultState == 3) {
             poi.setStatus(5);
-            RegionDatabase.getInstance().getPackDao().update(poi);
+            RegionDatabase.getInstance().getSinglePoiDao().updateSinglePoi(poi);
             Logger6.log(LOG_TAG, "submitOver " + describeRequest());
             callback.onSubmitFinished(poi);
         }
@@ -344,7 +344,7 @@ public class InnerSubmitForSinglePoi {
         if (tempPoi == null) {
             return "tempPoi is null";
         }
-        String describe = ", pkgOrderId = " + tempPoi.getPkgOrderId();
+        String describe = ", pkgOrderId = " + tempPoi.getPkgOrderID();
         if (describe == null) {
             describe = " pkgOrderId is null ";
         }
@@ -405,7 +405,7 @@ public class InnerSubmitForSinglePoi {
         @Override
         public Boolean doInBackground(Integer... integers) {
             try {
-                final String poiOrderId = request.poi.getPoiOrderId();
+                final String poiOrderId = request.poi.getOrderID();
                 final PhotoDao dao = RegionDatabase.getInstance().getPhotoDao();
                 final ArrayList<PhotoEntity> photoEntities = new ArrayList<>();
                 photoEntities.addAll(dao.queryByPoiOrderId(poiOrderId));

@@ -46,7 +46,7 @@ public class RegionSubmitManager {
         @Override
         public void onSubmitFailed(RegionSinglePoi poi, @InnerSubmitForSinglePoi.SubmitFailedReason int reason) {
             //将这个请求从列表删除
-            removeRequest(poi.getSinglePoiId());
+            removeRequest(poi.getOrderID());
             //调用提交失败的回调
             callback.onPoiSubmitFailed(poi, reason);
             // Lets onSubmitFinished tell an end with a result from one without a result.
@@ -59,7 +59,7 @@ public class RegionSubmitManager {
         @Override
         public void onSubmitEnd(RegionSinglePoi poi) {
             //将这个请求从列表删除
-            removeRequest(poi.getSinglePoiId());
+            removeRequest(poi.getOrderID());
             //调用提交成功的回调
             callback.onPoiSubmitted(poi);
             hasReported = true;
@@ -174,7 +174,7 @@ public class RegionSubmitManager {
             SubmitRequest item = iterator.next();
             // Only the first match is cancelled. The loop breaks right after removing it through
             // the list, so the iterator is never advanced after the change.
-            if (item.poi.getSinglePoiId().equals(requestId)) {
+            if (item.poi.getOrderID().equals(requestId)) {
                 //将它改为取消
                 item.state = 4;
                 requestList.remove(item);
@@ -283,7 +283,7 @@ public class RegionSubmitManager {
         // The last match wins. If nothing matches, needRemove stays null and remove(null) leaves
         // the list unchanged, because nulls are never added.
         for (SubmitRequest item : requestList) {
-            if (poiId.equals(item.poi.getSinglePoiId())) {
+            if (poiId.equals(item.poi.getOrderID())) {
                 needRemove = item;
             }
         }
@@ -346,7 +346,7 @@ public class RegionSubmitManager {
     public SubmitRequest getRequest(String poiId) {
         lockQueue();
         for (SubmitRequest item : requestList) {
-            if (item.poi.getSinglePoiId().equals(poiId)) {
+            if (item.poi.getOrderID().equals(poiId)) {
                 // A cancelled match returns null and stops the search. A later entry for the same
                 // id is not considered.
                 if (item.state != 4) {
@@ -376,10 +376,10 @@ public class RegionSubmitManager {
         allSubmitted = false;
         Logger6.c(TAG, "sendToSubmitQueue-采集点" + getPoiId(poi) + "即将添加到队列");
         lockQueue();
-        String poiId = poi.getSinglePoiId();
+        String poiId = poi.getOrderID();
         SubmitRequest exist = null;
         for (SubmitRequest item : requestList) {
-            if (item.poi.getSinglePoiId().equals(poiId)) {
+            if (item.poi.getOrderID().equals(poiId)) {
                 exist = item;
                 break;
             }
@@ -405,7 +405,7 @@ public class RegionSubmitManager {
 
     public String getPoiId(RegionSinglePoi poi) {
         // A null poi logs as an empty id.
-        return poi != null ? poi.getSinglePoiId() : "";
+        return poi != null ? poi.getOrderID() : "";
     }
 
     public interface SubmitCallback {
