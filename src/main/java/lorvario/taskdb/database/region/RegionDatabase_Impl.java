@@ -30,7 +30,8 @@ import lorvario.taskdb.database.region.dao.RegionSinglePoiDao_Impl;
  * Room's implementation of RegionDatabase, written in the generated form because annotation
  * processing is off. The tables and their columns follow the column lists of the three DAO
  * implementations; CREATE statements, the schema check and the entities must describe the same
- * tables, or opening an existing file fails validation.
+ * tables, or opening an existing file fails validation. The identity hash is an MD5 of the three
+ * CREATE statements; it only has to match between createAllTables and the helper below.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RegionDatabase_Impl extends RegionDatabase {
