@@ -40,8 +40,8 @@ import unnamed.GoldListAdapterCallback;
 import unnamed.LoadingCancelListener;
 import unnamed.LogUtils;
 import unnamed.MarqueeClickListener;
-import unnamed.ModelManager;
-import unnamed.ModelRequest;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.PoiInfo;
 import unnamed.PoiListModel;
 import unnamed.TabPopupMenu;
@@ -62,7 +62,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 	private boolean isRefreshing = true;
 	
 	/** 金币地址ModeImpl */
-	PoiListModel poiModel = (PoiListModel) ModelManager.getInstance().getModel(8100);
+	PoiListModel poiModel = (PoiListModel) RequestDataEngine.getInstance().findByInfo(8100);
 	
 	/** 当前需要显示第几页面(起始页1) */
 	private static int pageIndex = 1;
@@ -299,7 +299,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 				Integer.parseInt(AppConfig.CommandType.Search_New_By_Category.code), pageIndex, CPApplication.suggest_num, Integer.parseInt(radiusValues[distanceIndex]),
 				wantPoiStatusId, cid,isLoadMore,
 				CPApplication.mInsideUserStatus == true ? "1" : "0");
-		ModelManager.getInstance().sendRequest(poiRequest);
+		RequestDataEngine.getInstance().RequestData(poiRequest);
 	}
 	
 	/** 绑定监听器 */
@@ -342,7 +342,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 	protected boolean onRequestSuccess(int modetype, Object object) {
 		// Every response passes through here; only type 8100 updates the list, but hideLoading and
 		// the marquee check run for all types.
-		int modelType = ((ModelRequest.BaseRequest) object).getModelManagerType();
+		int modelType = ((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType();
 		if (modelType == 8100) {
 			if(isRefreshing){
 				listView.setPullLoadEnable(true);

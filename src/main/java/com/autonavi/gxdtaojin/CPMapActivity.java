@@ -36,9 +36,9 @@ import unnamed.InvalidPoiResponse;
 import unnamed.MissionSignUpResponse;
 import unnamed.LatestMineInfoResponse;
 import unnamed.MissionResultResponse;
-import unnamed.ServerMessage;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.ActivityRegistry;
-import unnamed.RequestManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SessionManager;
 import unnamed.CacheManager;
 import unnamed.InfoRefreshManager;
@@ -149,7 +149,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
      * Fetched once, when the field is initialised, under code 8100. It may be null, so every use
      * checks it first.
      */
-    NearPoiRequest nearPoiRequest = (NearPoiRequest) RequestManager.getInstance().getResponse(8100);
+    NearPoiRequest nearPoiRequest = (NearPoiRequest) RequestDataEngine.getInstance().findByInfo(8100);
 
     private BroadcastReceiver timeUpReceiver = null;
     private LocalBroadcastManager localBroadcastManager = null;
@@ -452,7 +452,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
     protected boolean onRequestSuccess(int nTaskId, Object task) {
         // Dispatches on the request code carried in the result, not on nTaskId. Every branch
         // returns true.
-        switch (((ServerMessage.Result) task).getRequestCode()) {
+        switch (((ModelManagerBase.ReqInfoTaskBase) task).getModelManagerType()) {
             case 8008:
                 break;
 
@@ -487,7 +487,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
                 break;
 
             case 8035:
-                InvalidPoiResponse invalidPoi = (InvalidPoiResponse) RequestManager.getInstance().getResponse(8035);
+                InvalidPoiResponse invalidPoi = (InvalidPoiResponse) RequestDataEngine.getInstance().findByInfo(8035);
                 // Shows the tip only when at least one invalid POI is returned. Otherwise it hides
                 // the tip.
                 if (invalidPoi.list.size() > 0) {
@@ -498,7 +498,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
                 break;
 
             case 8036:
-                LatestMineInfoResponse popMineInfo = (LatestMineInfoResponse) RequestManager.getInstance().getResponse(8036);
+                LatestMineInfoResponse popMineInfo = (LatestMineInfoResponse) RequestDataEngine.getInstance().findByInfo(8036);
                 ArrayList<MineInfo> list = popMineInfo.mineList;
                 // Popups are built only for a non-empty list. The adapter is attached to CPDialog
                 // before showMinePopups so the popup can use it.
@@ -512,13 +512,13 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
                 break;
 
             case 8037:
-                MissionResultResponse missionResult = (MissionResultResponse) RequestManager.getInstance().getResponse(8037);
+                MissionResultResponse missionResult = (MissionResultResponse) RequestDataEngine.getInstance().findByInfo(8037);
                 if (missionResult.success) {
                 }
                 break;
 
             case 8038:
-                MissionSignUpResponse signUpResult = (MissionSignUpResponse) RequestManager.getInstance().getResponse(8038);
+                MissionSignUpResponse signUpResult = (MissionSignUpResponse) RequestDataEngine.getInstance().findByInfo(8038);
                 if (signUpResult.success) {
                     showMessage("任务领取成功");
                 }
@@ -800,7 +800,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
 
                 }
 
-                RequestManager.getInstance().send(request);
+                RequestDataEngine.getInstance().RequestData(request);
             }
         }
     }

@@ -68,9 +68,9 @@ import unnamed.PoiRequestRunnable;
 import unnamed.RefreshClickListener;
 import unnamed.RefreshDelayedRunnable;
 import unnamed.RefreshLayoutClickListener;
-import unnamed.RequestManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SearchClickListener;
-import unnamed.ServerMessage;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.ServiceConstants;
 import unnamed.SessionManager;
 import unnamed.SharedPrefs;
@@ -241,7 +241,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	private ArrayList<PoiItem> poiList = null;
 
 	// 首页任务数据PageData
-	PoiRequest taskManager = (PoiRequest) RequestManager.getInstance().getResult(8100);
+	PoiRequest taskManager = (PoiRequest) RequestDataEngine.getInstance().findByInfo(8100);
 
 	private CategoryListDialog noticeAdapter = null;
 	private Animation topUpAnimation;
@@ -392,13 +392,13 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	}
 
 	/**
-	 * Dispatches on the result's code, not on seq. A result that is not a ServerMessage.Result
+	 * Dispatches on the result's code, not on seq. A result that is not a ModelManagerBase.ReqInfoTaskBase
 	 * throws ClassCastException. Every path returns true.
 	 */
 	@Override
 	protected boolean onRequestSuccess(int seq, Object result) {
 
-		switch (((ServerMessage.Result) result).getCode()) {
+		switch (((ModelManagerBase.ReqInfoTaskBase) result).getModelManagerType()) {
 		case 8100:
 
 			if (taskManager != null){
@@ -428,7 +428,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 
 			break;
 		case 8036: {
-			NearbyPoiResult response = (NearbyPoiResult) RequestManager.getInstance().getResult(8036);
+			NearbyPoiResult response = (NearbyPoiResult) RequestDataEngine.getInstance().findByInfo(8036);
 			ArrayList<NearbyPoi> list = response.list;
 			// An empty list shows no dialog and records no tracking.
 			if (list.size() == 0) {
@@ -445,13 +445,13 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 		}
 
 		case 8037: {
-			TaskFlagResult response = (TaskFlagResult) RequestManager.getInstance().getResult(8037);
+			TaskFlagResult response = (TaskFlagResult) RequestDataEngine.getInstance().findByInfo(8037);
 			if (response.success) {
 			}
 			break;
 		}
 		case 8038: {
-			TaskClaimResult response = (TaskClaimResult) RequestManager.getInstance().getResult(8038);
+			TaskClaimResult response = (TaskClaimResult) RequestDataEngine.getInstance().findByInfo(8038);
 			
 			if (response.success) {
 					showToast("任务领取成功");
@@ -853,7 +853,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 						CPApplication.suggest_num, CPApplication.suggest_radius,
 						Integer.parseInt(ServiceConstants.PoiStatus.POI_No_Verified.code), poiCategory, false);
 
-				RequestManager.getInstance().submit(config);
+				RequestDataEngine.getInstance().RequestData(config);
 
 				// 记录统计定位数据
 				StatTracker.track(context, "TJ20_MINING_MAP_SHOW", poiCategory

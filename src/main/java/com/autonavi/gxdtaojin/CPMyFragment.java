@@ -23,8 +23,8 @@ import unnamed.IncomeModel;
 import unnamed.LevelUtils;
 import unnamed.LocationInfo;
 import unnamed.LocationManager;
-import unnamed.ModelManager;
-import unnamed.ModelRequest;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.MyProfileClickListener;
 import unnamed.NearbyTaskCancelListener;
 import unnamed.NearbyTaskModel;
@@ -252,14 +252,14 @@ public class CPMyFragment extends NewBaseFragment {
 				handler, getRequestOwner());
 		showLoading(getResources().getString(R.string.poi_get_nearby_task),
 				new NearbyTaskCancelListener(this, taskRequest));
-		int result = ModelManager.getInstance()
-				.sendRequest(taskRequest);
+		int result = RequestDataEngine.getInstance()
+				.RequestData(taskRequest);
 		// These send results are handled as failures here: the two layouts are re-enabled now, as
 		// the success and error callbacks do otherwise.
 		if (result == -1
-				|| result == ModelManager.REQUEST_FAILED
-				|| result == ModelManager.REQUEST_REJECTED
-				|| result == ModelManager.REQUEST_CANCELED) {
+				|| result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+				|| result == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE
+				|| result == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			gradeLayout.setEnabled(true);
 			incomeLayout.setEnabled(true);
 			refreshState();
@@ -275,12 +275,12 @@ public class CPMyFragment extends NewBaseFragment {
 				handler, getRequestOwner());
 		showLoading(getResources().getString(R.string.poi_get_nearby_task),
 				new IncomeCancelListener(this, incomeRequest));
-		int result = ModelManager.getInstance()
-				.sendRequest(incomeRequest);
+		int result = RequestDataEngine.getInstance()
+				.RequestData(incomeRequest);
 		if (result == -1
-				|| result == ModelManager.REQUEST_FAILED
-				|| result == ModelManager.REQUEST_REJECTED
-				|| result == ModelManager.REQUEST_CANCELED) {
+				|| result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+				|| result == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE
+				|| result == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			gradeLayout.setEnabled(true);
 			incomeLayout.setEnabled(true);
 			refreshState();
@@ -306,12 +306,12 @@ public class CPMyFragment extends NewBaseFragment {
 					8016,
 					1, 20L,
 					-1, handler, getRequestOwner());
-			int result = ModelManager.getInstance()
-					.sendRequest(getNumRequest);
-			if (result == -1 || result == ModelManager.REQUEST_FAILED
-					|| result == ModelManager.REQUEST_REJECTED) {
+			int result = RequestDataEngine.getInstance()
+					.RequestData(getNumRequest);
+			if (result == -1 || result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+					|| result == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE) {
 
-			} else if (result == ModelManager.REQUEST_CANCELED) {
+			} else if (result == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 
 			} else {
 
@@ -325,7 +325,7 @@ public class CPMyFragment extends NewBaseFragment {
 	protected boolean onRequestSuccess(int modetype, Object object) {
 		// 8018 and 8019 open the income and grade pages and re-enable the layout that started each
 		// request.
-		switch (((ModelRequest.BaseRequest) object).getModelManagerType()) {
+		switch (((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType()) {
 		case 8016:
 			loadProfile();
 			break;

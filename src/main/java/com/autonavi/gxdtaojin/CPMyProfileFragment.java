@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppContext;
-import unnamed.BaseModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.DebugUtils;
 import unnamed.IncomeModelManager;
 import unnamed.ImageLoader;
@@ -38,7 +38,7 @@ import unnamed.Logger6;
 import unnamed.NetworkUtil2;
 import unnamed.ProfileInfoModelManager;
 import unnamed.ServerConfig;
-import unnamed.ServiceLocator3;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SkipRouter;
 import unnamed.SpmTracker;
 import unnamed.ToastUtils;
@@ -110,7 +110,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	@Override
 	public boolean onResult(int messageId, Object data) {
 		// Every result is cast to CheckCallbackSlot, so any other payload type throws here.
-		BaseModelManager.CheckCallbackSlot task = (BaseModelManager.CheckCallbackSlot) data;
+		ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) data;
 		// Event ids must match those given when the tasks are built: 8016 user info, 8018 income,
 		// 8113 profile info. Other ids are ignored and still return true.
 		switch (task.getEventId()) {
@@ -168,15 +168,15 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	 */
 	public void requestUserProfile() {
 		if (NetworkUtil2.isNetworkAvailable(context)) {
-			BaseModelManager.CheckCallbackSlot checktask = new UserInfoModelManager.UserInfoTask(8016, 1,
+			ModelManagerBase.ReqInfoTaskBase checktask = new UserInfoModelManager.UserInfoTask(8016, 1,
 					20L, -1, handler, nextId());
-			int status = ServiceLocator3.getInstance().submit(checktask);
+			int status = RequestDataEngine.getInstance().RequestData(checktask);
 			// 提交失败的各状态均不做处理
 			if (status == -1) {
 			}
-			else if (status == ServiceLocator3.STATUS_BUSY) {
-			} else if (status == ServiceLocator3.STATUS_NETWORK_ERROR) {
-			} else if (status == ServiceLocator3.STATUS_OTHER_ERROR) {
+			else if (status == RequestDataEngine.ENGINE_HAVE_THE_REQUEST) {
+			} else if (status == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE) {
+			} else if (status == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			}
 		} else {
 			showToast(getResources().getString(R.string.poi_no_netwrok));
@@ -244,13 +244,13 @@ public class CPMyProfileFragment extends NewBaseFragment {
 				incomeLayout.setEnabled(true);
 			}
 		});
-		int status = ServiceLocator3.getInstance().submit(checktask);
+		int status = RequestDataEngine.getInstance().RequestData(checktask);
 		// 提交失败时恢复按钮并关闭加载框
 		if (status == -1) {
-		} else if (status == ServiceLocator3.STATUS_BUSY) {
-		} else if (status == ServiceLocator3.STATUS_NETWORK_ERROR) {
+		} else if (status == RequestDataEngine.ENGINE_HAVE_THE_REQUEST) {
+		} else if (status == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE) {
 
-		} else if (status == ServiceLocator3.STATUS_OTHER_ERROR) {
+		} else if (status == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 
 		} else {
 			return ;
@@ -274,12 +274,12 @@ public class CPMyProfileFragment extends NewBaseFragment {
 				incomeLayout.setEnabled(true);
 			}
 		});
-		int status = ServiceLocator3.getInstance().submit(checktask);
+		int status = RequestDataEngine.getInstance().RequestData(checktask);
 		// 提交失败时恢复按钮并关闭加载框
 		if (status == -1) {
-		} else if (status == ServiceLocator3.STATUS_BUSY) {
-		} else if (status == ServiceLocator3.STATUS_NETWORK_ERROR) {
-		} else if (status == ServiceLocator3.STATUS_OTHER_ERROR) {
+		} else if (status == RequestDataEngine.ENGINE_HAVE_THE_REQUEST) {
+		} else if (status == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE) {
+		} else if (status == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 		} else {
 			return ;
 		}

@@ -21,8 +21,8 @@ import com.autonavi.gxdtaojin.function.rewardrecord.CPRewardRecFragment;
 import unnamed.H5UrlConst;
 import unnamed.CoreUserInfo;
 import unnamed.RegionRewardManager;
-import unnamed.ModelMessage;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.StatTracker;
 import unnamed.Logger;
@@ -173,12 +173,12 @@ public class CPRewardFragment extends NewBaseFragment
 	 */
 	private void requestTaskData() {
 		
-		RegionRewardManager regionRewardManager = (RegionRewardManager) ModelManager.getInstance().getManager(
+		RegionRewardManager regionRewardManager = (RegionRewardManager) RequestDataEngine.getInstance().findByInfo(
 				8049);
 		// Cleared before every request, so no earlier value is sent along.
 		regionRewardManager.requestParams.setValue("");
 		
-		final ModelMessage.ModelMessageResult message = new RegionRewardManager.CoreUserRequest(
+		final ModelManagerBase.ReqInfoTaskBase message = new RegionRewardManager.CoreUserRequest(
 				8049, 1, 20L,
 				-1, responseHandler, getRequestTag());
 
@@ -192,12 +192,12 @@ public class CPRewardFragment extends NewBaseFragment
 					}
 				});
 
-		int result = ModelManager.getInstance().sendRequest(message);
+		int result = RequestDataEngine.getInstance().RequestData(message);
 		// 请求未能发出时关闭进度框
 		if (result == -1
-				|| result == ModelManager.REQUEST_SUCCESS
-				|| result == ModelManager.CANCEL_REQUEST_SUCCESS
-				|| result == ModelManager.CANCEL_REQUEST_ERROR) {
+				|| result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+				|| result == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE
+				|| result == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			dismissProgressDialog();
 		}
 	}
@@ -205,13 +205,13 @@ public class CPRewardFragment extends NewBaseFragment
 	@Override
 	protected boolean onResponse(int requestId, Object result) {
 
-		ModelMessage.ModelMessageResult message = (ModelMessage.ModelMessageResult) result;
+		ModelManagerBase.ReqInfoTaskBase message = (ModelManagerBase.ReqInfoTaskBase) result;
 		// Only manager type 8049 is handled; other types skip straight to closing the dialog and
 		// return true.
 		switch (message.getModelManagerType()) {
 		case 8049: // 打赏区域
-			coreUserInfo = ((RegionRewardManager) ModelManager.getInstance()
-					.getManager(8049)).coreUserInfo;
+			coreUserInfo = ((RegionRewardManager) RequestDataEngine.getInstance()
+					.findByInfo(8049)).coreUserInfo;
 			if (null == coreUserInfo) {
 				showToast(getResources().getString(R.string.poi_request_failed));
 				return false;

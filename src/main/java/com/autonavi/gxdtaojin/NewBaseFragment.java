@@ -22,7 +22,7 @@ import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.BaseModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.ActivityHolder;
 import unnamed.ConfigDataManager;
 import unnamed.DeviceInfoUtils;
@@ -88,9 +88,9 @@ public class NewBaseFragment extends PlugBaseFragment {
                 onResult(msg.arg1, msg.obj);
             } else if (msg.what == 105) {
                 // For 105, obj must be a CheckCallbackSlot, or the cast throws.
-                BaseModelManager.CheckCallbackSlot task = ((BaseModelManager.CheckCallbackSlot) msg.obj);
+                ModelManagerBase.ReqInfoTaskBase task = ((ModelManagerBase.ReqInfoTaskBase) msg.obj);
 
-                if (task.getRequestId() == 8002) {
+                if (task.getModelManagerType() == 8002) {
                     // Codes -4001 and -4002 count as failure and call onLoadFailed(true). Either
                     // way the dialog is dismissed and the result is dispatched.
                     if (msg.arg1 == -4001
@@ -102,25 +102,25 @@ public class NewBaseFragment extends PlugBaseFragment {
                     }
                     dismissLoadingDialog();
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getRequestId() == 8016) {
+                } else if (task.getModelManagerType() == 8016) {
                     dismissLoadingDialog();
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getRequestId() == 8113) {
+                } else if (task.getModelManagerType() == 8113) {
                     // 用户信息
                     showErrorToast("用户信息数据解析失败");
-                } else if (task.getRequestId() == 8018) {
+                } else if (task.getModelManagerType() == 8018) {
                     // 获取收入
                     showErrorToast("收入数据获取失败");
 
-                }  else if (task.getRequestId() == 8093) {
+                }  else if (task.getModelManagerType() == 8093) {
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getRequestId() == 8094) {
+                } else if (task.getModelManagerType() == 8094) {
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getRequestId() == 8095) {
+                } else if (task.getModelManagerType() == 8095) {
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getRequestId() == 8053) {
+                } else if (task.getModelManagerType() == 8053) {
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getRequestId() == 8094) {
+                } else if (task.getModelManagerType() == 8094) {
                     onMessageDispatch(msg.arg1, msg.obj);
                 } else {
                     dismissLoadingDialog();
@@ -140,9 +140,9 @@ public class NewBaseFragment extends PlugBaseFragment {
     public void onMessageDispatch(int dataSource, Object resultObj) {
 
         // resultObj must be a non-null CheckCallbackSlot, or this throws.
-        BaseModelManager.CheckCallbackSlot task = ((BaseModelManager.CheckCallbackSlot) resultObj);
+        ModelManagerBase.ReqInfoTaskBase task = ((ModelManagerBase.ReqInfoTaskBase) resultObj);
 
-        int requestID = task.getRequestId();
+        int requestID = task.getModelManagerType();
         // 8008 returns before dismissLoadingDialog, so any loading dialog stays up.
         if (requestID == 8008) {
             return;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.BaseModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.ToastUtils;
 
 public class BaseFragmentActivity extends FragmentActivity{
@@ -40,11 +40,11 @@ public class BaseFragmentActivity extends FragmentActivity{
 	}
 	
 	public void showRequestError(int nType, Object obj) {
-		// obj must be a BaseModelManager.CheckCallbackSlot. Any other type throws
+		// obj must be a ModelManagerBase.ReqInfoTaskBase. Any other type throws
 		// ClassCastException, and null fails on the next line.
-		BaseModelManager.CheckCallbackSlot a1 = (BaseModelManager.CheckCallbackSlot) obj;
+		ModelManagerBase.ReqInfoTaskBase a1 = (ModelManagerBase.ReqInfoTaskBase) obj;
 		// 8008 is not reported to the user
-		if (a1.getErrorCode() != 8008) {
+		if (a1.getModelManagerType() != 8008) {
 			ToastUtils.show(getResources().getText(R.string.poi_request_failed).toString());
 		}
 	}

@@ -17,7 +17,7 @@ import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import java.lang.ref.WeakReference;
 
 import unnamed.ActivityHolder;
-import unnamed.BaseModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.ImmersiveBarHelper;
 import unnamed.LocationSourceManager;
 import unnamed.Logger6;
@@ -64,13 +64,13 @@ public class CPBaseActivity extends AppCompatActivity {
 
             switch (msg.what) {
                 case 105:
-                    BaseModelManager.CheckCallbackSlot a1 = (BaseModelManager.CheckCallbackSlot) msg.obj;
+                    ModelManagerBase.ReqInfoTaskBase a1 = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
 
                     // For what 105, only these four error codes do anything; any other code is
                     // ignored. For 8002, an arg1 of -4001 or -4002 reports an auth failure, and
                     // anything else counts as session expiry. handleResponse then runs, and for
                     // 8002 it calls onSessionExpired again.
-                    if (a1.getErrorCode() == 8002) {
+                    if (a1.getModelManagerType() == 8002) {
                         if (msg.arg1 == -4001 || msg.arg1 == -4002) {
                             activityRef.get().onAuthFailed(true);
                         } else {
@@ -78,13 +78,13 @@ public class CPBaseActivity extends AppCompatActivity {
                         }
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
-                    } else if (a1.getErrorCode() == 8016) {
+                    } else if (a1.getModelManagerType() == 8016) {
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
-                    } else if (a1.getErrorCode() == 8018) {
+                    } else if (a1.getModelManagerType() == 8018) {
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
-                    } else if (a1.getErrorCode() == 8046) {
+                    } else if (a1.getModelManagerType() == 8046) {
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
                     }
@@ -138,18 +138,18 @@ public class CPBaseActivity extends AppCompatActivity {
      * onSessionExpired, and other codes are only dismissed.
      */
     public void handleResponse(int nType, Object obj) {
-        BaseModelManager.CheckCallbackSlot a1 = (BaseModelManager.CheckCallbackSlot) obj;
-        if (a1.getErrorCode() == 8008) {
+        ModelManagerBase.ReqInfoTaskBase a1 = (ModelManagerBase.ReqInfoTaskBase) obj;
+        if (a1.getModelManagerType() == 8008) {
             // ignore here
         } else {
             dismissDialog();
-            if (a1.getErrorCode() == 8012) {
+            if (a1.getModelManagerType() == 8012) {
                 onBusinessError(nType, obj);
-            } else if (a1.getErrorCode() == 8002) {
+            } else if (a1.getModelManagerType() == 8002) {
                 onSessionExpired();
-            } else if (a1.getErrorCode() == 8018) {
+            } else if (a1.getModelManagerType() == 8018) {
                 onBusinessError(nType, obj);
-            } else if (a1.getErrorCode() == 8016) {
+            } else if (a1.getModelManagerType() == 8016) {
                 onBusinessError(nType, obj);
             }
         }

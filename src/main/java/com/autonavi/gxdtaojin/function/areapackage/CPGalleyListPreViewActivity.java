@@ -36,8 +36,8 @@ import unnamed.GalleryItem;
 import unnamed.GalleryManager;
 import unnamed.GalleryStore;
 import unnamed.LogUtil;
-import unnamed.ModelManager;
-import unnamed.ModelMessage;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.PackTaskDataInfo;
 import unnamed.PhotoDeleteRecord;
 import unnamed.StatTracker;
@@ -659,20 +659,20 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
         // for.
         requestId = nextRequestId();
         requestSerial = new SuggestModel.Request(8050, 1, 20L, -1, modelListener, requestId);
-        SuggestModel model = ((SuggestModel) ModelManager.getInstance().getModel(8050));
+        SuggestModel model = ((SuggestModel) RequestDataEngine.getInstance().findByInfo(8050));
         // The query is scoped by the current photo's requestKey and requestParam.
         this.requestKey = galleryItems.get(currentIndex).requestKey;
         this.requestParam = galleryItems.get(currentIndex).requestParam;
         model.params.setQuery(requestParam, requestKey, searchEdit.getText().toString());
-        ModelManager.getInstance().sendRequest(requestSerial);
+        RequestDataEngine.getInstance().RequestData(requestSerial);
     }
 
     @Override
     protected boolean onModelResult(final int modelId, Object result) {
-        final ModelMessage.Result msgRet = (ModelMessage.Result) result;
+        final ModelManagerBase.ReqInfoTaskBase msgRet = (ModelManagerBase.ReqInfoTaskBase) result;
 
         if (msgRet.getModelManagerType() == 8050) {
-            SuggestModel model = ((SuggestModel) ModelManager.getInstance().getModel(8050));
+            SuggestModel model = ((SuggestModel) RequestDataEngine.getInstance().findByInfo(8050));
             LogUtil.log(logTag, "before clear,list size:" + model.results.size());
             if (this.suggestions != null) {
                 this.suggestions.clear();

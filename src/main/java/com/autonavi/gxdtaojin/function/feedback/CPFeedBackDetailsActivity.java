@@ -60,7 +60,7 @@ import unnamed.MessageBoardRequest;
 import unnamed.NetworkUtil2;
 import unnamed.PermissionHelper;
 import unnamed.RequestUtils;
-import unnamed.ServiceLocator3;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.StringNumberUtils;
 import unnamed.TitleContainerHelper;
 import unnamed.ToastUtils;
@@ -536,14 +536,14 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
             });
 
         // add task into task queue
-        ((FeedbackManager) ServiceLocator3.getInstance().getManager(8046)).info.setRequest(messageBoardRequest);
-        int ret = ServiceLocator3.getInstance().addTask(task);
+        ((FeedbackManager) RequestDataEngine.getInstance().findByInfo(8046)).info.setRequest(messageBoardRequest);
+        int ret = RequestDataEngine.getInstance().RequestData(task);
         // For these results the loading dialog is closed here and the return code is shown to the
         // user.
         if (ret == -1 ||
-            ret == ServiceLocator3.ADD_FAILED ||
-            ret == ServiceLocator3.ADD_REJECTED ||
-            ret == ServiceLocator3.ADD_DROPPED) {
+            ret == RequestDataEngine.ENGINE_HAVE_THE_REQUEST ||
+            ret == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE ||
+            ret == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
             dismissDialog();
             Logger6.debug(logTag, "数据请求失败 .........");
             // dismiss loading dialog, and show error message

@@ -10,14 +10,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppLogger;
-import unnamed.RequestEvent;
-import com.autonavi.gxdlib.anynetwork.AnyRequest;
-import unnamed.ServerUrls;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.toolbox.network.RequestParams;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Request handler for the log settings; a successful parse keeps the result in logConfig.
  */
-public class CPGetGLogSettingModelManager extends RequestEvent {
+public class CPGetGLogSettingModelManager extends ModelManagerBase {
 
     private static final String TAG = "CPGetGLogSettingModelManager";
     /**
@@ -26,7 +26,7 @@ public class CPGetGLogSettingModelManager extends RequestEvent {
     public GLogConfig logConfig;
 
     @Override
-    public boolean ParserData(RequestResult res, boolean is_cache) {
+    public boolean ParserData(ReqInfoTaskBase res, boolean is_cache) {
         AppLogger.log(TAG, "CPGetGLogSettingModelManager ParserData()...");
         // A missing response body fails before the base class parses anything.
         if (res == null || res.mRespStr == null) {
@@ -44,7 +44,7 @@ public class CPGetGLogSettingModelManager extends RequestEvent {
     }
 
     @Override
-    public void ParserSuccess(RequestResult res) {
+    public void ParserSuccess(ReqInfoTaskBase res) {
         AppLogger.log(TAG, "CPGetGLogSettingModelManager ParserSuccess()...");
 
         if (res == null || res.getHandle() == null) {
@@ -52,7 +52,7 @@ public class CPGetGLogSettingModelManager extends RequestEvent {
         }
 
         // Message 106 carries the request type in arg1 and the result in obj; the receiving
-        // handler casts obj back to RequestResult.
+        // handler casts obj back to ReqInfoTaskBase.
         Message msg = Message.obtain();
         msg.what = 106;
         msg.arg1 = res.getReqType();
@@ -71,15 +71,15 @@ public class CPGetGLogSettingModelManager extends RequestEvent {
     }
 
     @Override
-    public RequestResult requestData(RequestResult req) {
+    public ReqInfoTaskBase requestData(ReqInfoTaskBase req) {
         super.requestData(req);
         // Request type 4 is answered from the cache file, so no URL or parameters are set for it.
         if (req.getReqType() != 4) {
             req.mHttpType = "GET";
-            req.mUrl = ServerUrls.GLOG_SETTING_URL;
+            req.mUrl = Urls.glogSetting;
             // A new parameter set per request, so parameters from an earlier request are not
             // carried over.
-            req.mParams = new AnyRequest();
+            req.mParams = new RequestParams();
             req.mParams.put("op", "get_config");
             // 设置公共请求参数
             setCommonParam(req);
@@ -91,7 +91,7 @@ public class CPGetGLogSettingModelManager extends RequestEvent {
 
 
     @Override
-    public boolean parseJSON(RequestResult ReqInfoTaskBase) {
+    public boolean parseJSON(ReqInfoTaskBase ReqInfoTaskBase) {
         if (ReqInfoTaskBase == null) {
             AppLogger.log("CPGetGLogSettingModelManager", "parseJson ReqInfoTaskBase null return false");
             return false;
@@ -140,7 +140,7 @@ public class CPGetGLogSettingModelManager extends RequestEvent {
     }
 
 
-    public static class GLogSettingTask extends RequestResult {
+    public static class GLogSettingTask extends ReqInfoTaskBase {
         public GLogSettingTask(int modelManagerType) {
             super(modelManagerType);
         }
@@ -154,7 +154,7 @@ public class CPGetGLogSettingModelManager extends RequestEvent {
          * handler are ignored.
          */
         @Override
-        public boolean isEqure(RequestResult info) {
+        public boolean isEqure(ReqInfoTaskBase info) {
             return info.getReqType() == this.getReqType() &&
                     info.getModelManagerType() == this.getModelManagerType();
         }

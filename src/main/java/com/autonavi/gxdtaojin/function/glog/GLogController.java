@@ -16,8 +16,8 @@ import unnamed.GLogException;
 import unnamed.GLogManager;
 import unnamed.LogLevel;
 import unnamed.LogListener;
-import unnamed.RequestEvent;
-import unnamed.RequestManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 
 public class GLogController {
 
@@ -63,15 +63,15 @@ public class GLogController {
      */
     public void getConfig(int cancelinfo) {
         CPGetGLogSettingModelManager cMgr = (CPGetGLogSettingModelManager) RequestManager.getInstance()
-                .getModelManager(8090);
+                .findByInfo(8090);
         CPGetGLogSettingModelManager.GLogSettingTask task = new CPGetGLogSettingModelManager.GLogSettingTask(8090, 1, 20, -1, this.mHandler, cancelinfo);
         AppLogger.log("GLog", "request task");
-        RequestManager.getInstance().sendRequest(task);
+        RequestDataEngine.getInstance().RequestData(task);
     }
 
     public void config() {
         CPGetGLogSettingModelManager cMgr = (CPGetGLogSettingModelManager) RequestManager.getInstance()
-                .getModelManager(8090);
+                .findByInfo(8090);
         if (cMgr == null || cMgr.logConfig == null) {
             AppLogger.log("GLog", "logConfig is Null");
             return;
@@ -159,7 +159,7 @@ public class GLogController {
      */
     public Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
-            RequestEvent.RequestResult req = (RequestEvent.RequestResult) msg.obj;
+            ModelManagerBase.ReqInfoTaskBase req = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
             switch (req.getModelManagerType()) {
                 case 8090:
                     AppLogger.log("GLog", "request handler msg what:" + msg.what);

@@ -40,8 +40,8 @@ import unnamed.NumberTabClickListener;
 import unnamed.PriceTabClickListener;
 import unnamed.DelayedMapRefreshTask;
 import unnamed.GoldPoiResponse;
-import unnamed.ModelRequest;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationManager;
 import unnamed.CategoryIconManager;
 import unnamed.NumberFormatUtil;
@@ -547,7 +547,7 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 
     	// The request parameters are written onto the model object for 8042 before sending, so the
     	// values set last here decide the bounds, zoom and category of this request.
-    	GoldPoiResponse praise = (GoldPoiResponse)ModelManager.getInstance().getModel(8042);
+    	GoldPoiResponse praise = (GoldPoiResponse)RequestDataEngine.getInstance().findByInfo(8042);
 
         VisibleRegion visible = map.getProjection().getVisibleRegion();
         praise.farLeftLatitude = visible.farLeft.latitude;
@@ -567,7 +567,7 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
                 1, 20,
                 -1L, handler, requestId);
 
-        return ModelManager.getInstance().sendRequest(reqData);
+        return RequestDataEngine.getInstance().RequestData(reqData);
     }
 
     /**
@@ -608,11 +608,11 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
     @Override
     protected boolean onRequestSuccess(int modelType, Object obj) {
 
-        ModelRequest.RequestInfo response = (ModelRequest.RequestInfo)obj;
+        ModelManagerBase.ReqInfoTaskBase response = (ModelManagerBase.ReqInfoTaskBase)obj;
         int model_id = response.getModelManagerType();
         if (model_id == 8042) {
 
-        	goldResponse = (GoldPoiResponse)ModelManager.getInstance().getModel(8042);
+        	goldResponse = (GoldPoiResponse)RequestDataEngine.getInstance().findByInfo(8042);
             // Only the reply whose consumer id matches the latest requestId rebuilds the markers
             // and ends the loading state. Replies to older requests still refresh goldResponse
             // from the model, but they leave the map alone.

@@ -20,7 +20,7 @@ import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.BaseModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.TitleBarHelper;
 
 /**
@@ -45,7 +45,7 @@ public abstract class BaseScreen {
 	public static String pageType = "3";
 
 	public static final String pageSize = "50";
-	public BaseModelManager.CheckCallbackSlot request;
+	public ModelManagerBase.ReqInfoTaskBase request;
 	public CPCommonDialog loadingDialog;
 	public int requestId = 1;
 	public enum ComplaintStatus {
@@ -201,14 +201,14 @@ public abstract class BaseScreen {
 			} else if (msg.what == 106) {
 				onMessage(msg.arg1, msg.obj);
 			} else if(msg.what == 105){
-				BaseModelManager.CheckCallbackSlot s = (BaseModelManager.CheckCallbackSlot) msg.obj;
-				if(s.getErrorCode() == 8009 ||
-						s.getErrorCode() == 8010 ||
-						s.getErrorCode() == 8011 ||
-						s.getErrorCode() == 8007){
+				ModelManagerBase.ReqInfoTaskBase s = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
+				if(s.getModelManagerType() == 8009 ||
+						s.getModelManagerType() == 8010 ||
+						s.getModelManagerType() == 8011 ||
+						s.getModelManagerType() == 8007){
 					dispatchResult(msg.arg1, msg.obj);
 				}
-				if(s.getErrorCode() == 8002) {
+				if(s.getModelManagerType() == 8002) {
 					HashMap<String, String> hashMap = new HashMap<>();
 					hashMap.put("upload failure = ", "error code = " + msg.arg1);
 					// For error 8002, arg1 picks the hook: -4002 reports failure with retry, -4003
@@ -220,7 +220,7 @@ public abstract class BaseScreen {
 					}else{
 						onUploadFailure(false, msg.obj, msg.arg1);
 					}
-				}else if(s.getErrorCode() == 8012){
+				}else if(s.getModelManagerType() == 8012){
 					onSpecialCode(msg.arg1, msg.obj);
 				}
 			}
@@ -240,19 +240,19 @@ public abstract class BaseScreen {
 	}
 
 	public void dispatchResult(int nRequestType, Object requestResult) {
-		BaseModelManager.CheckCallbackSlot s = (BaseModelManager.CheckCallbackSlot) requestResult;
+		ModelManagerBase.ReqInfoTaskBase s = (ModelManagerBase.ReqInfoTaskBase) requestResult;
 
 		// Error code 8008 never reaches onResult; every other code does.
-		if(s.getErrorCode() != 8008){
-			if(s.getErrorCode() == 8002 ||
-					s.getErrorCode() == 8012){
+		if(s.getModelManagerType() != 8008){
+			if(s.getModelManagerType() == 8002 ||
+					s.getModelManagerType() == 8012){
 				onResult(nRequestType, requestResult);
 			}else{
 				onResult(nRequestType, requestResult);
 			}
 		}
 
-		if(s.getErrorCode() == 8002) {
+		if(s.getModelManagerType() == 8002) {
 			HashMap<String, String> hashMap = new HashMap<>();
 			hashMap.put("upload failure = ", "upload network failure = " + nRequestType);
 		}

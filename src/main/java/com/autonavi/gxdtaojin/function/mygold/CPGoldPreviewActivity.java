@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GoldDataQuery;
-import unnamed.ServerMessage;
-import unnamed.RequestManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SessionManager;
 import unnamed.FormatUtils;
 import unnamed.StatTracker;
@@ -604,7 +604,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 				removeMarkers();
 			} else {
 				// 构造请求
-				GoldDataQuery query = (GoldDataQuery) RequestManager.getInstance().getRequestModel(
+				GoldDataQuery query = (GoldDataQuery) RequestDataEngine.getInstance().findByInfo(
 						8042);
 
 				// Rotation and tilt gestures are disabled, so farLeft and nearRight bound an
@@ -626,7 +626,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 				requestId = nextRequestId();
 				GoldDataQuery.Request req = new GoldDataQuery.Request(
 						8042, 1, 20, -1L, handler, requestId);
-				jobId = RequestManager.getInstance().sendRequest(req);
+				jobId = RequestDataEngine.getInstance().RequestData(req);
 			}
 		}
 		return jobId;
@@ -688,13 +688,13 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 
 	@Override
 	protected boolean onRequestSuccess(int requestId, Object resultObj) {
-		ServerMessage.Result result = (ServerMessage.Result) resultObj;
+		ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) resultObj;
 		if (result.getRequestType() == 8042) {
 			// goldData points at the shared model for any reply of this type. The UI is rebuilt
 			// only for the current requestId.
-			goldData = (GoldDataQuery) RequestManager.getInstance().getRequestModel(
+			goldData = (GoldDataQuery) RequestDataEngine.getInstance().findByInfo(
 					8042);
-			if (result.getRequestId() == this.requestId) {
+			if (result.getConsumerId() == this.requestId) {
 				// A placeholder. updateShowType below overwrites it with the total when zoom is at
 				// least 12.
 				mapInfoTextView.setText("0");

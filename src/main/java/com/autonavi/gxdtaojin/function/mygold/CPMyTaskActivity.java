@@ -23,12 +23,12 @@ import com.autonavi.gxdtaojin.view.TopBottomTextButton;
 import unnamed.ActivityHolder;
 import unnamed.BitmapCache;
 import unnamed.Logger6;
-import unnamed.ServiceLocator3;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.StatsTracker;
-import unnamed.TaskCounter;
+import com.autonavi.gxdtaojin.data.TaskNum;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
-import unnamed.MyTaskModelManager;
+import com.autonavi.gxdtaojin.model.CPAllMyTaskModelManager;
 
 public class CPMyTaskActivity extends BaseFragmentActivity implements StatsTracker.Listener {
     private Context context;
@@ -169,13 +169,13 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements StatsTrack
 
     @Override
     public boolean handleCustomMessage(int messageType, Object extraData) {
-        MyTaskModelManager myGoldManager = (MyTaskModelManager) ServiceLocator3.getInstance().getService(8007);
-        TaskCounter taskNumData = myGoldManager.getTaskNumData();
+        CPAllMyTaskModelManager myGoldManager = (CPAllMyTaskModelManager) RequestDataEngine.getInstance().findByInfo(8007);
+        TaskNum taskNumData = myGoldManager.getTaskNum();
 
         unsubmitButton.setBottomText(String.valueOf(taskNumData.getTakeNum()));
-        uncheckButton.setBottomText(String.valueOf(taskNumData.getTodoNum()));
-        validButton.setBottomText(String.valueOf(taskNumData.getSuccessNum()));
-        invalidButton.setBottomText(String.valueOf(taskNumData.getFailedNum()));
+        uncheckButton.setBottomText(String.valueOf(taskNumData.getmTodoNum()));
+        validButton.setBottomText(String.valueOf(taskNumData.getmSuccessNum()));
+        invalidButton.setBottomText(String.valueOf(taskNumData.getmFailedNum()));
 
         boolean refreshCurrentPage = myGoldManager.getRefreshCurPage();
         refreshFragmentData(refreshCurrentPage);
@@ -233,16 +233,16 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements StatsTrack
 
     /*------------------------------------ 业务请求 -----------------------------------------*/
     public int requestData(int reqType, boolean refreshCurPage) {
-        MyTaskModelManager.TaskNumRequest request = null;
-        MyTaskModelManager myGoldManager = (MyTaskModelManager) ServiceLocator3.getInstance().getService(8007);
+        CPAllMyTaskModelManager.TaskNumReqInfoTask request = null;
+        CPAllMyTaskModelManager myGoldManager = (CPAllMyTaskModelManager) RequestDataEngine.getInstance().findByInfo(8007);
         myGoldManager.setShootType(BaseScreen.pageType);
         myGoldManager.setRefreshCurPage(refreshCurPage);
         if (reqType == REQ_TYPE_REFRESH || reqType == REQ_TYPE_LOAD_MORE || reqType == TAB_COUNT_REFRESH) {
-            request = new MyTaskModelManager.TaskNumRequest(8007, reqType, 20,
+            request = new CPAllMyTaskModelManager.TaskNumReqInfoTask(8007, reqType, 20,
                     -1L, messageHandler, 1);
         }
 
-        return ServiceLocator3.getInstance().submitRequest(request);
+        return RequestDataEngine.getInstance().RequestData(request);
     }
 
 
@@ -442,11 +442,11 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements StatsTrack
      * refreshCurrentPage is true. The invalid page also receives getCompLastNum.
      */
     private void refreshFragmentData(boolean refreshCurrentPage) {
-        MyTaskModelManager myGoldManager = (MyTaskModelManager) ServiceLocator3.getInstance().getService(8007);
-        TaskCounter taskNumData = myGoldManager.getTaskNumData();
-        auditFragment.updateCount(taskNumData.getTodoNum(), currentPageIndex() == 1 && refreshCurrentPage);
-        validFragment.updateCount(taskNumData.getSuccessNum(), currentPageIndex() == 2 && refreshCurrentPage);
-        invalidFragment.updateCount(taskNumData.getFailedNum(), taskNumData.getCompLastNum(), currentPageIndex() == 3 && refreshCurrentPage);
+        CPAllMyTaskModelManager myGoldManager = (CPAllMyTaskModelManager) RequestDataEngine.getInstance().findByInfo(8007);
+        TaskNum taskNumData = myGoldManager.getTaskNum();
+        auditFragment.updateCount(taskNumData.getmTodoNum(), currentPageIndex() == 1 && refreshCurrentPage);
+        validFragment.updateCount(taskNumData.getmSuccessNum(), currentPageIndex() == 2 && refreshCurrentPage);
+        invalidFragment.updateCount(taskNumData.getmFailedNum(), taskNumData.getmCompLastNum(), currentPageIndex() == 3 && refreshCurrentPage);
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.view.XListView;
 import com.autonavi.gxdtaojin.data.GoldRecordPoiResultInfo;
 
-import unnamed.BaseModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.DateUtils;
 import unnamed.FalseRecordList;
 import unnamed.GoldPoiRecordBase;
 import unnamed.NetworkUtil2;
 import unnamed.ScreenUtils;
-import unnamed.ServiceLocator3;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.StatsTracker;
 import unnamed.StringNumberUtils;
 import unnamed.ToastUtils;
@@ -44,7 +44,7 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
      */
     public abstract int getRequestType2();
 
-    public abstract BaseModelManager.CheckCallbackSlot createRequest(int reqType);
+    public abstract ModelManagerBase.ReqInfoTaskBase createRequest(int reqType);
 
     // 是否显示金额
     public boolean isPriceVisible() {
@@ -65,7 +65,7 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
             case 1:
             case 2:
             case 4:
-                GoldPoiRecordBase result = (GoldPoiRecordBase) ServiceLocator3.getInstance().getModel(getRequestType2());
+                GoldPoiRecordBase result = (GoldPoiRecordBase) RequestDataEngine.getInstance().findByInfo(getRequestType2());
                 if (onload) {
                     // Load-more advances the page before sending, so after two load-mores pageNo
                     // is 3. A refresh resets it to 1.
@@ -79,7 +79,7 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
                 break;
         }
 
-        return ServiceLocator3.getInstance().send(request);
+        return RequestDataEngine.getInstance().RequestData(request);
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
             resultList.clear();
 
         // 添加结果
-        GoldPoiRecordBase result = (GoldPoiRecordBase) ServiceLocator3.getInstance().getModel(getRequestType2());
+        GoldPoiRecordBase result = (GoldPoiRecordBase) RequestDataEngine.getInstance().findByInfo(getRequestType2());
         resultList.addAll(result.pois);
         // Paging stops only when the count equals offset exactly. For example, offset 120 with
         // pages of 50 stops after 50, 100, 120.

@@ -25,7 +25,7 @@ import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 
 import unnamed.Logger6;
 import unnamed.SignatureHelper;
-import unnamed.ServiceLocator3;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.NetworkUtil2;
 import unnamed.StringNumberUtils;
 import unnamed.TaskModels;
@@ -340,11 +340,11 @@ public class CPMyIncomeActivity extends CPBaseActivity {
         TaskModels.IncomeTask task = new TaskModels.IncomeTask(
                 8018, 1, 20L, -1, messageHandler, nextRequestCode());
 
-        int reqCode = ServiceLocator3.getInstance().sendRequest(task);
+        int reqCode = RequestDataEngine.getInstance().RequestData(task);
         // -1 and the three failure codes all mean no reply will come, so the dialog has to be
         // closed here or it would stay up.
-        if (reqCode == -1 || reqCode == ServiceLocator3.RESULT_FAILED ||
-                reqCode == ServiceLocator3.RESULT_REJECTED || reqCode == ServiceLocator3.RESULT_INVALID) {
+        if (reqCode == -1 || reqCode == RequestDataEngine.ENGINE_HAVE_THE_REQUEST ||
+                reqCode == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE || reqCode == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
             dismissDialog();
         }
     }

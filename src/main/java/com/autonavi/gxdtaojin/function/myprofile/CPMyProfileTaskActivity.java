@@ -26,8 +26,8 @@ import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import java.util.ArrayList;
 
 import unnamed.LoadingCancelListener;
-import unnamed.ModelManager;
-import unnamed.ModelRequest;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.ProgressUtils;
 import unnamed.RewardModel;
 import unnamed.StatTracker;
@@ -111,7 +111,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
      */
     private void loadTasks() {
         tasks.clear();
-        TaskListModel model = (TaskListModel) ModelManager.getInstance().getModel(8020);
+        TaskListModel model = (TaskListModel) RequestDataEngine.getInstance().findByInfo(8020);
         tasks.addAll(model.taskList);
         adapter = new TaskAdapter(this);
         taskListView.setAdapter(adapter);
@@ -139,8 +139,8 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
             int code = TaskManager.getInstance().submit(getRequestHandler(), requestTag, String.valueOf(id));
             // -1 and the three ModelManager error codes mean the request was not sent, and no
             // success or failure callback follows.
-            if (code == -1 || code == ModelManager.ERROR_CODE_A ||
-                    code == ModelManager.ERROR_CODE_B || code == ModelManager.ERROR_CODE_C) {
+            if (code == -1 || code == RequestDataEngine.ENGINE_HAVE_THE_REQUEST ||
+                    code == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE || code == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
                 dismissLoadingDialog();
                 showErrorToast("领取任务失败！ ");
             }
@@ -171,16 +171,16 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
         public void onClick(View v) {
             showLoadingDialog("正在领取奖励……");
             CPMyProfileTaskActivity.this.position = this.position;
-            RewardModel model = (RewardModel) ModelManager.getInstance().getModel(8017);
+            RewardModel model = (RewardModel) RequestDataEngine.getInstance().findByInfo(8017);
             RewardModel.Item selected = new RewardModel.Item();
             selected.taskId = id;
             model.selected.clear();
             model.selected.add(selected);
 
             RewardModel.Request request = new RewardModel.Request(8017, 1, -1L, 20, requestTag, getRequestHandler());
-            int code = ModelManager.getInstance().send(request);
-            if (code == -1 || code == ModelManager.ERROR_CODE_A ||
-                    code == ModelManager.ERROR_CODE_B || code == ModelManager.ERROR_CODE_C) {
+            int code = RequestDataEngine.getInstance().RequestData(request);
+            if (code == -1 || code == RequestDataEngine.ENGINE_HAVE_THE_REQUEST ||
+                    code == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE || code == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
                 dismissLoadingDialog();
                 showErrorToast("领取奖励失败！ ");
             }
@@ -415,9 +415,9 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
     private void requestTaskList() {
         TaskListModel.Request request = new TaskListModel.Request(8020, 1, -1L, 20, requestTag, getRequestHandler());
         showCancelableLoadingDialog(getResources().getString(R.string.poi_request_loading), new LoadingCancelListener(this, request));
-        int code = ModelManager.getInstance().send(request);
-        if (code == -1 || code == ModelManager.ERROR_CODE_A ||
-                code == ModelManager.ERROR_CODE_B || code == ModelManager.ERROR_CODE_C) {
+        int code = RequestDataEngine.getInstance().RequestData(request);
+        if (code == -1 || code == RequestDataEngine.ENGINE_HAVE_THE_REQUEST ||
+                code == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE || code == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
             dismissLoadingDialog();
             showErrorToast("数据请求失败: " + code);
         }
@@ -428,7 +428,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
      */
     @Override
     protected boolean onRequestSuccess(int w, Object o) {
-        int model = ((ModelRequest.Info) o).getModelManagerType();
+        int model = ((ModelManagerBase.ReqInfoTaskBase) o).getModelManagerType();
         switch (model) {
             case 8020:
                 loadTasks();
@@ -437,7 +437,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
             case 8017:
                 ArrayList<TaskItem> items = new ArrayList<TaskItem>();
                 items.clear();
-                items.addAll(((RewardModel) ModelManager.getInstance().getModel(8017)).items);
+                items.addAll(((RewardModel) RequestDataEngine.getInstance().findByInfo(8017)).items);
                 // The reward reply must hold at least one item, otherwise get(0) throws
                 // IndexOutOfBoundsException.
                 TaskItem item = items.get(0);
@@ -462,10 +462,10 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
     protected void onRequestFailure(int w, Object o) {
         super.onRequestFailure(w, o);
         if (w == 1) {
-            if (((ModelRequest.Info) o).getModelManagerType() == 8020) {
+            if (((ModelManagerBase.ReqInfoTaskBase) o).getModelManagerType() == 8020) {
                 onServerError(w, o);
             }
-            if (((ModelRequest.Info) o).getModelManagerType() == 8038) {
+            if (((ModelManagerBase.ReqInfoTaskBase) o).getModelManagerType() == 8038) {
                 onServerError(w, o);
             }
         }

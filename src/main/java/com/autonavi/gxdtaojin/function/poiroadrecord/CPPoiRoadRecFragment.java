@@ -27,9 +27,9 @@ import com.autonavi.gxdtaojin.function.poiroadrecord.poi.CPPoiRoadRecMapPreviewF
 import unnamed.ListenerRegistry;
 import unnamed.PoiRoadRecCounts;
 import unnamed.PoiRoadRecModel;
-import unnamed.ModelMessage;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.TaskDatabase;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SessionManager;
 import unnamed.PreferenceStore;
 import unnamed.TipGuideListeners;
@@ -594,12 +594,12 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
 
   @Override
   protected boolean onRequestSuccess(int taskId, Object resultData) {
-    ModelMessage.ModelMessageResult result = (ModelMessage.ModelMessageResult)resultData;
+    ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase)resultData;
     // Results for other model types are ignored but still reported as handled.
     if (result.getModelManagerType() != 8096) {
       return true;
     }
-    PoiRoadRecModel model = (PoiRoadRecModel)ModelManager.getInstance().getModel(8096);
+    PoiRoadRecModel model = (PoiRoadRecModel)RequestDataEngine.getInstance().findByInfo(8096);
     PoiRoadRecCounts counts = model.getCounts();
 
     // Labels come from the fresh counts. refreshFragments then saves the same counts for the next
@@ -614,14 +614,14 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
 
   @Override
   protected void onRequestError(int taskId, Object resultData) {
-    ModelMessage.ModelMessageResult result = (ModelMessage.ModelMessageResult)resultData;
+    ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase)resultData;
     if (result.getModelManagerType() != 8096) {
       return;
     }
   }
 
   private void refreshFragments(boolean forceRefresh) {
-    PoiRoadRecModel model = (PoiRoadRecModel)ModelManager.getInstance().getModel(8096);
+    PoiRoadRecModel model = (PoiRoadRecModel)RequestDataEngine.getInstance().findByInfo(8096);
     PoiRoadRecCounts counts = model.getCounts();
     // The submit page gets its total from the database and is never force-reloaded here.
     this.submitFragment.setTotalAndRefresh(TaskDatabase.getInstance().getCount(), false);
@@ -659,6 +659,6 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
     case 3:
     }
 
-    return ModelManager.getInstance().submit(request);
+    return RequestDataEngine.getInstance().RequestData(request);
   }
 }

@@ -16,7 +16,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.XListView;
 
 import unnamed.ConfirmDialog;
-import unnamed.ModelMessage;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 
 /**
  * poi界面父
@@ -29,7 +29,7 @@ public abstract class PoiRoadRecBaseFragment extends Fragment {
 	protected BaseAdapter adapter;
 	protected LayoutInflater layoutInflater;
 	protected Context context;
-	protected ModelMessage.ModelMessageResult currentRequest;
+	protected ModelManagerBase.ReqInfoTaskBase currentRequest;
 	protected MenuInflater menuInflater;
 	 /**
 	  * pageIndex 1 means the next success replaces the list instead of appending to it.
@@ -124,7 +124,7 @@ public abstract class PoiRoadRecBaseFragment extends Fragment {
 	/**
 	 * 生成请求项
 	 */
-	protected abstract ModelMessage.ModelMessageResult createRequest(int requestId);
+	protected abstract ModelManagerBase.ReqInfoTaskBase createRequest(int requestId);
 
 	/**
 	 * 请求成功后的回调

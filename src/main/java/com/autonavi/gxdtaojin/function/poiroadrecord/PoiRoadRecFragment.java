@@ -16,8 +16,8 @@ import com.autonavi.gxdtaojin.base.view.XListView;
 import java.util.ArrayList;
 
 import unnamed.DateUtil;
-import unnamed.ModelManager;
-import unnamed.ModelMessage;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.PoiRoadRecResultInfo;
 import unnamed.TaskListResponse;
 import unnamed.ToastUtil;
@@ -273,7 +273,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
 
 
     @Override
-    protected ModelMessage.ModelMessageResult createRequest(int requestId) {
+    protected ModelManagerBase.ReqInfoTaskBase createRequest(int requestId) {
         // The list request is built with the handler, so its replies arrive in handleMessage.
         return new TaskListResponse.ListRequest(
                 getRequestType(), requestId, 20,
@@ -333,8 +333,8 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
 
         // The response is read from the model registered under getRequestType, not from
         // messageData.
-        TaskListResponse response = (TaskListResponse) ModelManager.getInstance()
-                .getModel(this.getRequestType());
+        TaskListResponse response = (TaskListResponse) RequestDataEngine.getInstance()
+                .findByInfo(this.getRequestType());
 
         items.addAll(response.resultList);
 
@@ -421,8 +421,8 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
             case 1:
             case 2:
             case 4:
-                TaskListResponse tmpResponse = (TaskListResponse) ModelManager.getInstance()
-                        .getModel(this.getRequestType());
+                TaskListResponse tmpResponse = (TaskListResponse) RequestDataEngine.getInstance()
+                        .findByInfo(this.getRequestType());
                 if (append) {
                     // A next-page load passes the cursor from the previous response. A fresh load
                     // passes null and resets pageIndex to 1.
@@ -439,7 +439,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
                 currentRequest = createRequest(requestType);
                 break;
         }
-        return ModelManager.getInstance().sendRequest(currentRequest);
+        return RequestDataEngine.getInstance().RequestData(currentRequest);
     }
 
 }

@@ -52,13 +52,13 @@ import unnamed.TaskState;
 import unnamed.NetworkCheck;
 import unnamed.RewardNotice;
 import unnamed.ResultItem;
-import unnamed.ModelMessage;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.TaskListResponse;
 import unnamed.TaskModel;
 import unnamed.TaskDeleteRecorder;
 import unnamed.TaskDetailManager;
 import unnamed.TaskDatabase;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.DateUtil;
 import unnamed.FileUtils;
 import unnamed.WifiUtil;
@@ -680,7 +680,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 // The same model params are overwritten for each task, and loadTaskList reads the
                 // task id from them at send time. Each request therefore carries the id of the
                 // task set just before it.
-                TaskModel taskModel = (TaskModel) ModelManager.getInstance().getModel(8097);
+                TaskModel taskModel = (TaskModel) RequestDataEngine.getInstance().findByInfo(8097);
                 taskModel.params.setDeleteTask(task.getTaskId(), task.getRoadName());
                 refreshTasks();
             }
@@ -832,7 +832,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
 
     @Override
     protected boolean onRequestSuccess(int reqId, Object object) {
-        int type = ((ModelMessage.Request)object).getModelManagerType();
+        int type = ((ModelManagerBase.ReqInfoTaskBase)object).getModelManagerType();
         // The literal 8098 must match getRequestType(), because the response model is fetched
         // through that method below.
         if (type == 8098) {
@@ -843,7 +843,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 }
             }
 
-            TaskListResponse response = (TaskListResponse) ModelManager.getInstance().getModel(getRequestType());
+            TaskListResponse response = (TaskListResponse) RequestDataEngine.getInstance().findByInfo(getRequestType());
             items.addAll(response.items);
             // The server list is merged into taskList by task id. A matched local row is updated
             // and written back to the database, and an unmatched id creates a new row. Local rows
@@ -958,7 +958,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
     protected void onRequestError(int reqId, Object object) {
         // Every branch is wrapped so that a bad cast or a missing view is only logged.
         try {
-            int type = ((ModelMessage.Request)object).getModelManagerType();
+            int type = ((ModelManagerBase.ReqInfoTaskBase)object).getModelManagerType();
             // A failed delete shows an error, closes progress after DELAY_MS and abandons edit
             // mode. Tasks still selected are cleared by switchMode.
             if (type == 8097) {
@@ -1510,7 +1510,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
         case 1:
         case 4:
         {
-            TaskModel taskModel = (TaskModel) ModelManager.getInstance().getModel(8097);
+            TaskModel taskModel = (TaskModel) RequestDataEngine.getInstance().findByInfo(8097);
             TaskModel.Request taskRequest = new TaskModel.Request(8097,
                     loadFlag,
                     20,
@@ -1518,7 +1518,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                     handler,
                     getId());
             taskRequest.taskId = taskModel.params.getTaskId();
-            ModelManager.getInstance().sendRequest(taskRequest);
+            RequestDataEngine.getInstance().RequestData(taskRequest);
             break;
         }
         default:

@@ -27,8 +27,8 @@ import java.util.List;
 
 import unnamed.PoiSearchModel;
 import unnamed.PoiSuggestModel;
-import unnamed.ServerMessage;
-import unnamed.RequestManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationCenter;
 import unnamed.AppLogger;
 import unnamed.FormatUtils;
@@ -273,8 +273,8 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 				PoiSearchModel.Request searchRequest = new PoiSearchModel.Request(8034, 1,
 								20L, -1, requestHandler, nextRequestId());
 				
-				PoiSearchModel model = (PoiSearchModel) RequestManager.getInstance()
-						.getModel(8034);
+				PoiSearchModel model = (PoiSearchModel) RequestDataEngine.getInstance()
+						.findByInfo(8034);
 				// A category takes precedence over the keyword, and the keyword slot is then sent
 				// empty. Longitude goes before latitude in the parameters.
 				if (!TextUtils.isEmpty(category)) {
@@ -290,7 +290,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 							GoldConstants.PoiStatus.POI_All_Verified.value);
 				}			
 			
-				RequestManager.getInstance().sendRequest(searchRequest);
+				RequestDataEngine.getInstance().RequestData(searchRequest);
 				
 				if(hasSuggest) {
 					// Only searches started with hasSuggest are recorded. The success handler logs
@@ -304,12 +304,12 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 	
 	@Override
 	protected boolean onRequestSuccess(int what, Object obj) {
-		ServerMessage.Result result = (ServerMessage.Result) obj;
+		ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) obj;
 		int msgType = result.getRequestType();
 		if (msgType == 8034) {
 			searching = false;
-			PoiSearchModel object = (PoiSearchModel) RequestManager
-					.getInstance().getModel(8034);
+			PoiSearchModel object = (PoiSearchModel) RequestDataEngine
+					.getInstance().findByInfo(8034);
 			if (object != null) {
 				// resultList is shared with the suggest branch. Both branches clear it, so it
 				// holds whichever response arrived last.
@@ -332,7 +332,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 				if(this.searchEditText.getText() == null) {
 					return true;
 				}				
-				if(lastRequestId == result.getRequestId()) {
+				if(lastRequestId == result.getConsumerId()) {
 					if(resultList != null && resultList.size() > 0) {
 						StatTracker.trackEventWithLabel(context, "GXD_ID_CP_SUG_RESULT", "valid");
 					} else {
@@ -344,7 +344,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 		} else if (msgType == 8039) {// suggest 
 			// suggestRequestId is replaced on every requestSuggestions call, so only the newest
 			// suggest response gets past this check.
-			if (result.getRequestId() != suggestRequestId) { 
+			if (result.getConsumerId() != suggestRequestId) { 
 				return true; //过滤掉非最新请求的返回
 			}
 			
@@ -356,8 +356,8 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 				return true;
 			}
 			
-			PoiSuggestModel object = (PoiSuggestModel) RequestManager.getInstance()
-					.getModel(8039);
+			PoiSuggestModel object = (PoiSuggestModel) RequestDataEngine.getInstance()
+					.findByInfo(8039);
 			AppLogger.debug(TAG, "before clear,list size:" + object.poiList.size());
 			if (null != resultList) {
 				resultList.clear();
@@ -409,11 +409,11 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 			PoiSuggestModel.Request request = new PoiSuggestModel.Request(8039, 1,
 					20L, -1, requestHandler, suggestRequestId);
 
-			PoiSuggestModel model = (PoiSuggestModel) RequestManager.getInstance()
-					.getModel(8039);
+			PoiSuggestModel model = (PoiSuggestModel) RequestDataEngine.getInstance()
+					.findByInfo(8039);
 				model.params.set(String.valueOf(longitude),String.valueOf(latitude), keyword);	
 
-			RequestManager.getInstance().sendRequest(request);
+			RequestDataEngine.getInstance().RequestData(request);
 		}
 	}
 	
@@ -454,7 +454,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 			return ;
 		}
 		
-		ServerMessage.Result result = (ServerMessage.Result) obj;
+		ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) obj;
 		// Suggest failures stay silent. Other request types show the failure toast.
 		if(result.getRequestType() !=  8039){//suggest不弹出提示
 			showToast(getResources().getString(R.string.poi_request_failed_desc));

@@ -42,8 +42,8 @@ import unnamed.HistoryAdapter;
 import unnamed.SuggestAdapter;
 import unnamed.PoiSearchTask;
 import unnamed.SugSearchTask;
-import unnamed.RequestEvent;
-import unnamed.RequestManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.EventCenter;
 import unnamed.DeviceUtil;
 import unnamed.SearchState;
@@ -573,8 +573,8 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 		// Suggestions stay suppressed until a search response clears the flag in onSuccess.
 		suppressSuggest = true;
 
-		PoiSearchTask task = (PoiSearchTask) RequestManager.getInstance()
-				.getModel(8034);
+		PoiSearchTask task = (PoiSearchTask) RequestDataEngine.getInstance()
+				.findByInfo(8034);
 		// A poiId takes precedence over keywords; with neither, no request is submitted.
 		if (!TextUtils.isEmpty(poiId)) {
 			task.params.set(String.valueOf(myLng),
@@ -589,8 +589,8 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 		} else {
 			return;
 		}
-		RequestManager.getInstance()
-				.submit(searchRequest);
+		RequestDataEngine.getInstance()
+				.RequestData(searchRequest);
 
 		// Only searches started from a suggestion record their consumer id, so onSuccess logs the
 		// suggestion result only for those.
@@ -601,12 +601,12 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 
 	@Override
 	public boolean onSuccess(int poolId, Object param) {
-		RequestEvent.RequestResult result = (RequestEvent.RequestResult) param;
+		ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) param;
 		// 8034 is the model id of the POI search request; 8039 below is the suggestion model id.
 		if (result.getModelManagerType() == 8034) {
 			suppressSuggest = false;
-			PoiSearchTask task = (PoiSearchTask) RequestManager.getInstance()
-					.getModel(8034);
+			PoiSearchTask task = (PoiSearchTask) RequestDataEngine.getInstance()
+					.findByInfo(8034);
 			if (task != null) {
 				// resultPois is shared with the suggestion list, so it is refilled here with
 				// search results before being handed to the map fragment.
@@ -656,8 +656,8 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 				return true;
 			}
 
-			SugSearchTask task = (SugSearchTask) RequestManager.getInstance()
-					.getModel(8039);
+			SugSearchTask task = (SugSearchTask) RequestDataEngine.getInstance()
+					.findByInfo(8039);
 			AppLogger.debug(LOG_TAG, "before clear,list size:"
 					+ task.results.size());
 			if (resultPois != null) {
@@ -760,11 +760,11 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 		sugConsumerId = nextConsumerId();
 		sugRequest = new SugSearchTask.SugSearchRequest(8039, 1, 20L,
 				-1, requestHandler, sugConsumerId);
-		((SugSearchTask) RequestManager.getInstance().getModel(
+		((SugSearchTask) RequestDataEngine.getInstance().findByInfo(
 				8039)).params.set(String.valueOf(myLng),
 				String.valueOf(myLat), keywords,
 				CPApplication.mInsideUserStatus ? "1" : "0");
-		RequestManager.getInstance().submit(sugRequest);
+		RequestDataEngine.getInstance().RequestData(sugRequest);
 
 	}
 
@@ -797,7 +797,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 			showToast("获取数据失败");
 			return;
 		}
-		int id = ((RequestEvent.RequestResult) param).getModelManagerType();
+		int id = ((ModelManagerBase.ReqInfoTaskBase) param).getModelManagerType();
 		if (id != 8039) {
 			showToast(getResources().getString(R.string.poi_request_failed_desc));
 		}

@@ -22,14 +22,14 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 
 import unnamed.AuditTabClickListener;
-import unnamed.BaseModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.IndoorRecBaseView;
 import unnamed.IndoorRecHandler;
 import unnamed.IndoorRecPageChangeListener;
 import unnamed.IndoorRecResourceManager;
 import unnamed.IndoorRecSubmitView;
 import unnamed.InvalidTabClickListener;
-import unnamed.ModelManagerCenter;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.RecordCountNotifier;
 import unnamed.RewardCounts;
 import unnamed.RewardListManager;
@@ -470,10 +470,10 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
      */
     @Override
     protected boolean onResponseSuccess(int requestId, Object response) {
-        int model = ((BaseModelManager.RequestArgs)response).getModelManagerType();
+        int model = ((ModelManagerBase.ReqInfoTaskBase)response).getModelManagerType();
         if (model == 8075) {
             RewardCounts ret =
-                    ((RewardListManager) ModelManagerCenter.getInstance().getManager(8075)).getRewardCounts();
+                    ((RewardListManager) RequestDataEngine.getInstance().findByInfo(8075)).getRewardCounts();
 
             auditNum.setText(ret.getAuditNum() + "");
             validNum.setText(ret.getValidNum() + "");
@@ -491,7 +491,7 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
     protected void onResponseFailure(int requestId, Object response) {
         // Only 8069 failures are reported, with a message that depends on whether the device is
         // connected.
-        int modelType = ((BaseModelManager.RequestArgs)response).getModelManagerType();
+        int modelType = ((ModelManagerBase.ReqInfoTaskBase)response).getModelManagerType();
 
         if (modelType == 8075) {
         }  else if (modelType == 8069) {
@@ -519,7 +519,7 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
      * valid true and the other two false. Submit always gets false.
      */
     private void refreshTabs(boolean force) {
-        RewardCounts ret = ((RewardListManager) ModelManagerCenter.getInstance().getManager(8075)).getRewardCounts();
+        RewardCounts ret = ((RewardListManager) RequestDataEngine.getInstance().findByInfo(8075)).getRewardCounts();
 
         submitFragment.updateData(SubmitRecordManager.getInstance().getRecordCount(), false);
         auditFragment.updateData(ret.getAuditNum(), force && selectedTab == PAGE_AUDIT);
@@ -561,7 +561,7 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
                                 -1L, requestListener, 1);
                 break;
         }
-        return ModelManagerCenter.getInstance().request(reqArgs);
+        return RequestDataEngine.getInstance().RequestData(reqArgs);
     }
 
     @Override

@@ -49,9 +49,9 @@ import unnamed.ZoomInClickListener3;
 import unnamed.ZoomOutClickListener3;
 import unnamed.GpsClickListener3;
 import unnamed.RefreshClickListener2;
-import unnamed.ModelRequest;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.AreaDistributionModel;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationManager;
 import unnamed.ListenerHub;
 import unnamed.MarkerIconCache;
@@ -99,7 +99,7 @@ public class CPAreaDistributionFragment extends NewBaseFragment implements
     private Marker selectedMarker; //infoView
 
     private AreaDistributionModel areaModel = null; // 区域众包激励
-    private ModelRequest.RequestArgs modelRequest = null;
+    private ModelManagerBase.ReqInfoTaskBase modelRequest = null;
 
     private Context context;
     private LayoutInflater inflater;
@@ -157,7 +157,7 @@ public class CPAreaDistributionFragment extends NewBaseFragment implements
         context = getActivity();
         ListenerHub.getInstance().register(this);
 
-        areaModel = (AreaDistributionModel) ModelManager.getInstance().getModel(8051);
+        areaModel = (AreaDistributionModel) RequestDataEngine.getInstance().findByInfo(8051);
         // Model type 8051 and requestConsumerId are the two values updateSuccessData and
         // networkFailed check before acting on a response.
         modelRequest = new AreaDistributionModel.AreaRequestArgs(8051, 1, 20, -1L, MODEL_REQUEST_START_TYPE, requestConsumerId);
@@ -289,7 +289,7 @@ public class CPAreaDistributionFragment extends NewBaseFragment implements
         // 1 with 50 items, and lastZoom. Callers run storeCamera first so lastZoom is the zoom
         // being requested.
         areaModel.params.update(cp.target.latitude, cp.target.longitude, vrg.nearLeft.latitude, vrg.nearLeft.longitude, vrg.farRight.latitude, vrg.farRight.longitude, 1, 50, lastZoom);
-        distance = ModelManager.getInstance().request(modelRequest);
+        distance = RequestDataEngine.getInstance().RequestData(modelRequest);
         return distance;
     }
 
@@ -611,7 +611,7 @@ public class CPAreaDistributionFragment extends NewBaseFragment implements
     protected void networkFailed(int consumerId, Object object) {
         LogUtils.d(logTag, "networkFailed");
         try {
-            ModelRequest.RequestArgs ar = (ModelRequest.RequestArgs) object;
+            ModelManagerBase.ReqInfoTaskBase ar = (ModelManagerBase.ReqInfoTaskBase) object;
             // Failures of other model types are ignored. Any exception here, including a failed
             // cast, is caught and only printed.
             if (ar.getModelManagerType() != 8051) {
@@ -634,7 +634,7 @@ public class CPAreaDistributionFragment extends NewBaseFragment implements
         if (destroyed) {
             return true;
         }
-        ModelRequest.RequestArgs args = (ModelRequest.RequestArgs) object;
+        ModelManagerBase.ReqInfoTaskBase args = (ModelManagerBase.ReqInfoTaskBase) object;
         int modelType = args.getModelManagerType();//model识别码
         if (modelType != 8051) {
             return true;

@@ -47,9 +47,9 @@ import unnamed.ZoomOutListener;
 import unnamed.LocateListener;
 import unnamed.RefreshListener;
 import unnamed.RecordListener;
-import unnamed.ModelRequest;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.IndoorPoiModel;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationManager;
 import unnamed.ListenerHub;
 import unnamed.MarkerIconCache;
@@ -157,7 +157,7 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
         ListenerHub.getInstance().register(this);
 
         // 设置数据模型
-        dataManager = (IndoorPoiModel) ModelManager.getInstance().getModel(
+        dataManager = (IndoorPoiModel) RequestDataEngine.getInstance().findByInfo(
                 8072);
 
         dataRequest = new IndoorPoiModel.Request(
@@ -294,7 +294,7 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
             dataManager.requestParams.setRegion("zhudian", region.farLeft.longitude, region.farLeft.latitude, region.nearRight.longitude, region.nearRight.latitude);
 
             // 发送请求：加载数据
-            dataId = ModelManager.getInstance().sendRequest(dataRequest);
+            dataId = RequestDataEngine.getInstance().RequestData(dataRequest);
         }
 
         return dataId;
@@ -781,7 +781,7 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
      */
     private boolean skipNextRefresh = true;
 
-    private ModelRequest.Callback dataRequest = null;
+    private ModelManagerBase.ReqInfoTaskBase dataRequest = null;
 
     private HashMap<String, PoiInfo> currentData = new HashMap<String, PoiInfo>(); // 当前数据：key：唯一索引
     private HashMap<String, PoiInfo> previousData = new HashMap<String, PoiInfo>(); // 上一次数据
@@ -799,7 +799,7 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
             return true;
         }
 
-        ModelRequest.Callback callbackData = (ModelRequest.Callback) data;
+        ModelManagerBase.ReqInfoTaskBase callbackData = (ModelManagerBase.ReqInfoTaskBase) data;
         int modelManagerType = callbackData.getModelManagerType();
         // Only responses for model type 8072 are handled. The current set becomes the previous set
         // before being refilled, so syncMarkers can diff the two.

@@ -70,7 +70,7 @@ import retrofit2.Response;
 
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.ApiClient;
-import unnamed.BaseModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.BusinessTrackLogger;
 import unnamed.CatchWindTracker;
 import unnamed.DisplayUtils;
@@ -98,7 +98,7 @@ import unnamed.RoadDistanceChecker;
 import unnamed.RoadTaskParser;
 import unnamed.ScreenUtils;
 import unnamed.ServerConfig;
-import unnamed.ServiceLocator3;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SkipRouter;
 import unnamed.StringNumberUtils;
 import unnamed.TaskController;
@@ -142,7 +142,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	public AMap aMap;
 	public View mapLayout;
 	public TaskController taskController2 = null;
-	public BaseModelManager.CheckCallbackSlot pendingRequest = null;
+	public ModelManagerBase.ReqInfoTaskBase pendingRequest = null;
 	public static final float DEFAULT_ZOOM = 18.0F;
 	public static final String ROAD_ID_KEY = "road_id_key";
 	public static final String IS_TREASURE_TYPE_KEY = "is_treasure_type";
@@ -272,8 +272,8 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	 */
 	@Override
 	public boolean onResult(int eventCode, Object eventData) {
-		BaseModelManager.CheckCallbackSlot callbackSlot = (BaseModelManager.CheckCallbackSlot) eventData;
-		if (callbackSlot.getRequestCode() == 8093) {
+		ModelManagerBase.ReqInfoTaskBase callbackSlot = (ModelManagerBase.ReqInfoTaskBase) eventData;
+		if (callbackSlot.getModelManagerType() == 8093) {
 			Bundle bundle = new Bundle();
 			bundle.putString(ROAD_SUCC_KEY, taskInfo.getmRoadId());
 			setResultData(true, bundle);
@@ -326,7 +326,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		Logger6.debug("CPPOIRoadDetailFragment", "requestGetTask");
 		BusinessTrackLogger.logRoadClaimClick(poiRoadTaskInfo.getmRoadId());
 		// Returns whatever the locator's submit returns for this slot.
-		return ServiceLocator3.getInstance().submit(pendingRequest);
+		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 	}
 
 	public final void setupMap() {
@@ -480,7 +480,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		mapLayout = findView(R.id.map_layout);
         // The controller registered under the claim code. Its task id and error fields are read in
         // onResult and onDataUpdated.
-        taskController2 = (TaskController) ServiceLocator3.getInstance().getController(8093);
+        taskController2 = (TaskController) RequestDataEngine.getInstance().findByInfo(8093);
 
 		zoomInButton = (ImageButton) findView(R.id.imgBtnZoomIn);
 		zoomOutButton = (ImageButton) findView(R.id.imgBtnZoomOut);
@@ -735,7 +735,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	public void onDataUpdated(int eventCode, Object eventData) {
 		Logger6.debug(logTag, "networkFailed");
 		try {
-			if (((BaseModelManager.CheckCallbackSlot) eventData).getRequestCode() == 8093) {
+			if (((ModelManagerBase.ReqInfoTaskBase) eventData).getModelManagerType() == 8093) {
 				if (taskController2.getErrorCode() == 407) {
 					ToastUtils.showMessage(taskController2.getErrorMessage());
 				} else if (taskController2.getErrorCode() == -1001) {

@@ -99,12 +99,12 @@ import unnamed.RoadReportChecker;
 import unnamed.GuideTipController;
 import unnamed.RoadSubmitManager;
 import unnamed.NetworkCheck;
-import unnamed.ModelMessage;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.RoadForceRemoveManager;
 import unnamed.TaskDeleteRecorder;
 import unnamed.TaskDetailManager;
 import unnamed.TaskDatabase;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationManager;
 import unnamed.ModelListenerHub;
 import unnamed.SessionManager;
@@ -225,7 +225,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     private GuideTipController tipController;
     private ConfirmDialog dialog;
 
-    private ModelMessage.Request modelCallback;
+    private ModelManagerBase.ReqInfoTaskBase modelCallback;
     private RoadForceRemoveManager modelManager;
 
     private ImageView wholeAreaButton;
@@ -293,7 +293,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     private void initModels() {
         // The force-remove request is built once and reused. forceRemoveRoad only fills in the
         // task and road ids before each run.
-        modelManager = (RoadForceRemoveManager) ModelManager.getInstance().getManager(
+        modelManager = (RoadForceRemoveManager) RequestDataEngine.getInstance().findByInfo(
                 MODEL_TYPE_FORCE_REMOVE_ROAD);
         modelCallback = new RoadForceRemoveManager.RemoveRequest(
                 MODEL_TYPE_FORCE_REMOVE_ROAD,
@@ -745,7 +745,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
         LogUtil.debug(TAG, "updateSuccessData");
         // The model type decides which flow the result belongs to, and the values must match the
         // MODEL_TYPE_* constants. The result is always reported as handled.
-        int modelType = ((ModelMessage.Request) param).getModelManagerType();
+        int modelType = ((ModelManagerBase.ReqInfoTaskBase) param).getModelManagerType();
         if (modelType == MODEL_TYPE_PIC_INFO) {
             if (TaskSessionManager.getInstance().isReloading()) {
                 TaskSessionManager.getInstance().onTaskReloaded(taskInfo, true);
@@ -839,7 +839,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
         // The cast and the dispatch sit inside the try, so a param of an unexpected type is only
         // logged and never rethrown.
         try {
-            int modelType = ((ModelMessage.Request) param).getModelManagerType();
+            int modelType = ((ModelManagerBase.ReqInfoTaskBase) param).getModelManagerType();
             if (modelType == MODEL_TYPE_PIC_INFO) {
                 if (TaskSessionManager.getInstance().isReloading()) {
                     TaskSessionManager.getInstance().onTaskReloadFailed(taskInfo, true);
@@ -1791,7 +1791,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
         // The road and task ids go into the shared manager's params right before the request built
         // in initModels is executed. The result is 0 when not logged in, and nothing is sent.
         modelManager.params.set(taskInfo.getTaskId(), roadId);
-        return ModelManager.getInstance().execute(modelCallback);
+        return RequestDataEngine.getInstance().RequestData(modelCallback);
     }
 
     // ************************************************************

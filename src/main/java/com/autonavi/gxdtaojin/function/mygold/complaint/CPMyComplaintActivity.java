@@ -23,7 +23,7 @@ import unnamed.TitleBarHelper;
 import unnamed.ComplaintEventManager;
 import unnamed.ComplaintCountInfo;
 import unnamed.ComplaintListRequest;
-import unnamed.RequestManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.ComplaintDataManager;
 
 /**
@@ -341,7 +341,7 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
 	@Override
 	public boolean onRequestFinished(int transID, Object dataModel) {
 		// 8047: complaint list request id
-		ComplaintListRequest request = (ComplaintListRequest) RequestManager.getInstance().getRequest(8047);
+		ComplaintListRequest request = (ComplaintListRequest) RequestDataEngine.getInstance().findByInfo(8047);
 		// Counts are read from the stored request, not from dataModel.
 		ComplaintCountInfo dataModel2 = request.getCountInfo();
 		auditNumText.setText("" + dataModel2.getAuditCount());
@@ -407,7 +407,7 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
 			params = new ComplaintListRequest.Params(8047, action, 20, -1L, tag, 1);
 			break;
 		}
-        int nRequestID = RequestManager.getInstance().sendRequest(params);
+        int nRequestID = RequestDataEngine.getInstance().RequestData(params);
 		return nRequestID;
 	}	
 	

@@ -28,7 +28,7 @@ import unnamed.ListenerRegistry;
 import unnamed.PoiRoadRecResultInfo;
 import unnamed.PoiRoadRecCounts;
 import unnamed.PoiRoadRecTask;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SessionManager;
 import unnamed.LoginManager;
 import com.autonavi.gxdtaojin.application.Urls;
@@ -413,7 +413,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 	protected boolean onRequestResult(int requestId, Object result) {
 		// requestId and result are not read. The counts always come from model 8104 after it has
 		// processed the response.
-		PoiRoadRecCounts counts = ((PoiRoadRecTask)ModelManager.getInstance().getModel(8104)).getCounts();
+		PoiRoadRecCounts counts = ((PoiRoadRecTask)RequestDataEngine.getInstance().findByInfo(8104)).getCounts();
 		// For a valid count of 12 this shows 有效点(12).
 		validNumText.setText(String.valueOf("有效点"+"("+counts.getValidCount())+")");
 		invalidNumText.setText(String.valueOf("无效点"+"("+counts.getInvalidCount())+")");
@@ -434,7 +434,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 	 * counts are then saved so loadCounts shows them on the next launch.
 	 */
 	private void refreshFragments(boolean newSearch){
-		PoiRoadRecCounts counts = ((PoiRoadRecTask)ModelManager.getInstance().getModel(8104)).getCounts();
+		PoiRoadRecCounts counts = ((PoiRoadRecTask)RequestDataEngine.getInstance().findByInfo(8104)).getCounts();
 		validFragment.refresh(counts.getValidCount(), currentTab == PAGE_VALID && newSearch);
 		invalidFragment.refresh(counts.getInvalidCount(), currentTab == PAGE_INVALID && newSearch);
 		picFragment.refresh(counts.getPicCount(), currentTab == PAGE_MILE && newSearch);
@@ -454,11 +454,11 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 			case UPDATE_INVALID:
 			case UPDATE_PIC:
 			case UPDATE_REFRESH:
-				((PoiRoadRecTask)ModelManager.getInstance().getModel(8104)).requestParams.set(resultInfo.getRoadId(), resultInfo.getRoadName());
+				((PoiRoadRecTask)RequestDataEngine.getInstance().findByInfo(8104)).requestParams.set(resultInfo.getRoadId(), resultInfo.getRoadName());
 		       	requestItem = new PoiRoadRecTask.POIRoadRecTaskRequestItem(8104, requestType, 20, -1L, requestCallback, 1);
 				break;
 		}
-		return ModelManager.getInstance().startRequest(requestItem);
+		return RequestDataEngine.getInstance().RequestData(requestItem);
 	}
 	
 	@Override

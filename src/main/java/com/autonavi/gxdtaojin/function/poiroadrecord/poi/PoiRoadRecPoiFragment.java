@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import unnamed.ToastUtil;
 import unnamed.PoiRoadRecResultInfo;
 import unnamed.PoiRecordItem;
-import unnamed.ModelMessage;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.PoiRecordModel;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.ImageOptionsHelper;
 import unnamed.DateUtil;
 import unnamed.cnj;
@@ -72,7 +72,7 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 	}
 
 	@Override
-	protected ModelMessage.MessageResult createRequest(int requestType) {
+	protected ModelManagerBase.ReqInfoTaskBase createRequest(int requestType) {
 		return new PoiRecordModel.Request(getRequestType(), requestType, 20, -1, handler, getId());
 	}
 
@@ -111,8 +111,8 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 
 		// The page data is read from the shared model that ModelManager keeps under
 		// getRequestType(), not from responseInfo.
-		PoiRecordModel result = (PoiRecordModel) ModelManager
-				.getInstance().getModel(getRequestType());
+		PoiRecordModel result = (PoiRecordModel) RequestDataEngine
+				.getInstance().findByInfo(getRequestType());
 		items.addAll(result.poiList);
 		
 		PoiRoadRecResultInfo taskInfo = ((CPPoiRoadRecPoiActivity) getActivity())
@@ -220,8 +220,8 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 		case 1:
 		case 2:
 		case 4:
-			PoiRecordModel result = (PoiRecordModel) ModelManager
-					.getInstance().getModel(getRequestType());
+			PoiRecordModel result = (PoiRecordModel) RequestDataEngine
+					.getInstance().findByInfo(getRequestType());
 			
 			if (isLoadmore) {
 				// Load-more advances the page and passes the cursor kept from the previous
@@ -240,7 +240,7 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 			break;
 		}
 		
-		return ModelManager.getInstance().sendRequest(currentRequest);
+		return RequestDataEngine.getInstance().RequestData(currentRequest);
 	}
 	
 	

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.PoiPicRecordItem;
 import unnamed.PoiPicRecordModel;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.ImageOptionsHelper;
 import unnamed.DateUtil;
 import unnamed.cnj;
@@ -112,8 +112,8 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 		if ((null != items) && (1 == pageIndex)) {
 			items.clear();
 		}
-		PoiPicRecordModel result = (PoiPicRecordModel) ModelManager
-				.getInstance().getModel(getRequestType());
+		PoiPicRecordModel result = (PoiPicRecordModel) RequestDataEngine
+				.getInstance().findByInfo(getRequestType());
 		
 				items.addAll(result.picList);
 				

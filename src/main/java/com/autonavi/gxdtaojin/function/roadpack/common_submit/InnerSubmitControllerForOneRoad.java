@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActivityHolder;
-import unnamed.BaseModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.CatchWindTracker;
 import unnamed.CheckDataStore;
 import unnamed.DeviceHelper;
@@ -35,7 +35,7 @@ import com.prinefen.router.logic.ILogicController;
 import com.prinefen.router.logic.LogicResult;
 import unnamed.RoadPolylineParser;
 import unnamed.RoadSubmitRequest;
-import unnamed.ServiceLocator3;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.UploadListener;
 import unnamed.UserInfoManager;
 
@@ -353,7 +353,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 			@Override
 			public void handleMessage(Message msg)
 			{
-				final BaseModelManager.CheckCallbackSlot slot = (BaseModelManager.CheckCallbackSlot) msg.obj;
+				final ModelManagerBase.ReqInfoTaskBase slot = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
 				if (slot == null)
 				{
 					return;
@@ -757,7 +757,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	{
 		// Reads the error code from the shared check store for model 8094, not from the message
 		// being handled.
-		CheckDataStore store = (CheckDataStore) ServiceLocator3.getInstance().getModel(8094);
+		CheckDataStore store = (CheckDataStore) RequestDataEngine.getInstance().findByInfo(8094);
 		int errorCode = store.getErrorCode();
 
 		return (errorCode == ERROR_NETWORK_A ||

@@ -60,7 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityProvider;
-import unnamed.BaseModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.EventMessage;
 import unnamed.BusinessTrackLogger;
 import unnamed.CurrentTaskRecorder;
@@ -73,7 +73,7 @@ import unnamed.LocationSourceManager;
 import unnamed.LogUtils;
 import unnamed.LoginHelper;
 import unnamed.MapToolListener;
-import unnamed.ModelManagerCenter;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.MvpView;
 import unnamed.PathManager;
 import unnamed.PermissionHelper;
@@ -142,7 +142,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     public ConfigInfo config;
 
     public RoadForceRemoveModelManager requestTask;
-    public BaseModelManager.CheckCallbackSlot requestInfo;
+    public ModelManagerBase.ReqInfoTaskBase requestInfo;
 
     public PoiRoadCheckController.LoadTask loadTask;
 
@@ -629,7 +629,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         try {
             // The cast and the task lookups can throw. Any exception is only printed, so a failure
             // callback never propagates.
-            int requestId = ((BaseModelManager.CheckCallbackSlot) obj).getRequestId();
+            int requestId = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
             // 8094 is the check request and 8095 the force-remove request; the same ids are
             // matched in onRequestSuccess.
             if (requestId == 8094) {
@@ -744,7 +744,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     public boolean onRequestSuccess(int nType, Object obj) {
         LogUtils.debug(TAG, "updateSuccessData");
         // Unlike onRequestFailed, nothing here is caught. obj must be a CheckCallbackSlot.
-        int requestId = ((BaseModelManager.CheckCallbackSlot) obj).getRequestId();
+        int requestId = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
         if (requestId == 8094) {
             if (PoiRoadCheckController.getInstance().isSubmitChecking()) {
                 PoiRoadCheckController.getInstance().onSubmitCheckSuccess(workData.getCurrentTask(), true);
@@ -1214,7 +1214,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     }
 
     public final void initRemoveRequest() {
-        requestTask = (RoadForceRemoveModelManager) ModelManagerCenter.getInstance().getManager(8095);
+        requestTask = (RoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(8095);
         requestInfo = new RoadForceRemoveModelManager.TaskNumReqInfo(8095, 1, 20, -1L, handler, NewBaseFragment.fragmentIdCounter);
     }
 
@@ -1234,7 +1234,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         // 设置请求参数
         requestTask.params.setIds(workData.getCurrentTask().getmTaskId(), subId);
 
-        return ModelManagerCenter.getInstance().sendRequest(requestInfo);
+        return RequestDataEngine.getInstance().RequestData(requestInfo);
     }
 
     // 单按钮提示框
