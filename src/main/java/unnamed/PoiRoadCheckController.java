@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
@@ -176,7 +177,7 @@ public class PoiRoadCheckController {
     public CheckDataStore getDataStore() {
         if (dataStore == null) {
             // Fetched lazily. reset() clears the field, so the next call fetches the store again.
-            dataStore = (CheckDataStore) ServiceLocator3.getInstance().get(8094);
+            dataStore = (CheckDataStore) RequestDataEngine.getInstance().findByInfo(8094);
         }
         return dataStore;
     }
@@ -552,7 +553,7 @@ public class PoiRoadCheckController {
 
         getInstance().log("发起检测请求，taskid：" + taskId + "，数据条数："
                 + checkItems.size() + "，检测数据：" + getDataStore().model.checkData);
-        return ServiceLocator3.getInstance().execute(callback);
+        return RequestDataEngine.getInstance().RequestData(callback);
     }
 
     public final int submitForceCheck(List<CheckItem2> checkItems, boolean force) {

@@ -31,19 +31,19 @@ import org.json.JSONObject;
 import unnamed.AppContext;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.DebugUtils;
-import unnamed.IncomeModelManager;
+import com.autonavi.gxdtaojin.model.CPGetIncomeModelManager;
 import unnamed.ImageLoader;
 import unnamed.LocationSourceManager;
 import unnamed.Logger6;
 import unnamed.NetworkUtil2;
-import unnamed.ProfileInfoModelManager;
+import com.autonavi.gxdtaojin.model.CPUserInfoRequestModeManager;
 import unnamed.ServerConfig;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SkipRouter;
 import unnamed.SpmTracker;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
-import unnamed.UserInfoModelManager;
+import com.autonavi.gxdtaojin.model.CPGetUserInfoModelManager;
 import unnamed.UserProfilePrefs;
 import com.autonavi.gxdtaojin.application.Urls;
 
@@ -113,7 +113,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 		ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) data;
 		// Event ids must match those given when the tasks are built: 8016 user info, 8018 income,
 		// 8113 profile info. Other ids are ignored and still return true.
-		switch (task.getEventId()) {
+		switch (task.getModelManagerType()) {
 		case 8016:
 			refreshProfile();
 			break;
@@ -168,7 +168,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	 */
 	public void requestUserProfile() {
 		if (NetworkUtil2.isNetworkAvailable(context)) {
-			ModelManagerBase.ReqInfoTaskBase checktask = new UserInfoModelManager.UserInfoTask(8016, 1,
+			ModelManagerBase.ReqInfoTaskBase checktask = new CPGetUserInfoModelManager.UserInfoReqInfoTask(8016, 1,
 					20L, -1, handler, nextId());
 			int status = RequestDataEngine.getInstance().RequestData(checktask);
 			// 提交失败的各状态均不做处理
@@ -235,7 +235,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	 */
 	private void requestIncomeDetail() {
 		setDialogCancelable(false);
-        IncomeModelManager.IncomeTask checktask = new IncomeModelManager.IncomeTask(8018, 1,
+        CPGetIncomeModelManager.IncomeInfoReqInfoTask checktask = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(8018, 1,
 				20L, -1, handler, nextId());
         showLoadingDialog(getResources().getString(R.string.poi_get_nearby_task), new CancelCallback() {
 			@Override
@@ -265,7 +265,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	 */
 	private void requestProfileInfo() {
 		setDialogCancelable(false);
-		ProfileInfoModelManager.ProfileInfoTask checktask = new ProfileInfoModelManager.ProfileInfoTask(8113, 1,
+		CPUserInfoRequestModeManager.UserInfoRequestTask checktask = new CPUserInfoRequestModeManager.UserInfoRequestTask(8113, 1,
 				20, -1L, handler, nextId(), UserInfoManager.getInstance().getUserInfoId());
 		showLoadingDialog(getResources().getString(R.string.poi_get_nearby_task), new CancelCallback() {
 			@Override
@@ -344,15 +344,15 @@ public class CPMyProfileFragment extends NewBaseFragment {
 		incomeLayout.setEnabled(true);
 		rankLayout.setEnabled(true);
 		dismissLoadingDialog();
-		if (data instanceof UserInfoModelManager.UserInfoTask) {
+		if (data instanceof CPGetUserInfoModelManager.UserInfoReqInfoTask) {
 
 			try {
-				UserInfoModelManager.UserInfoTask responseParser = (UserInfoModelManager.UserInfoTask) data;
+				CPGetUserInfoModelManager.UserInfoReqInfoTask responseParser = (CPGetUserInfoModelManager.UserInfoReqInfoTask) data;
 				// An empty response returns quietly with no toast.
-				if (TextUtils.isEmpty(responseParser.response)) {
+				if (TextUtils.isEmpty(responseParser.mRespStr)) {
 					return;
 				}
-				JSONObject cmdObject = new JSONObject(responseParser.response);
+				JSONObject cmdObject = new JSONObject(responseParser.mRespStr);
 				String resultObj = cmdObject.optString("data");
 				// The "data" field holds a JSON string that is parsed a second time. Any parse
 				// failure falls to the server-error toast.

@@ -62,7 +62,7 @@ public class GLogController {
      * priority 20 and key -1, and its reply reaches mHandler, which applies the config.
      */
     public void getConfig(int cancelinfo) {
-        CPGetGLogSettingModelManager cMgr = (CPGetGLogSettingModelManager) RequestManager.getInstance()
+        CPGetGLogSettingModelManager cMgr = (CPGetGLogSettingModelManager) RequestDataEngine.getInstance()
                 .findByInfo(8090);
         CPGetGLogSettingModelManager.GLogSettingTask task = new CPGetGLogSettingModelManager.GLogSettingTask(8090, 1, 20, -1, this.mHandler, cancelinfo);
         AppLogger.log("GLog", "request task");
@@ -70,7 +70,7 @@ public class GLogController {
     }
 
     public void config() {
-        CPGetGLogSettingModelManager cMgr = (CPGetGLogSettingModelManager) RequestManager.getInstance()
+        CPGetGLogSettingModelManager cMgr = (CPGetGLogSettingModelManager) RequestDataEngine.getInstance()
                 .findByInfo(8090);
         if (cMgr == null || cMgr.logConfig == null) {
             AppLogger.log("GLog", "logConfig is Null");

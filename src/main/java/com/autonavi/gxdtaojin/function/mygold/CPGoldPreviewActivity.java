@@ -689,7 +689,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 	@Override
 	protected boolean onRequestSuccess(int requestId, Object resultObj) {
 		ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) resultObj;
-		if (result.getRequestType() == 8042) {
+		if (result.getModelManagerType() == 8042) {
 			// goldData points at the shared model for any reply of this type. The UI is rebuilt
 			// only for the current requestId.
 			goldData = (GoldDataQuery) RequestDataEngine.getInstance().findByInfo(

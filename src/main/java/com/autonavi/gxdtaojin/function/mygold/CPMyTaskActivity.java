@@ -358,9 +358,9 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements StatsTrack
             public void onPageSelected(int selectPage) {
                 updateCurrentViewPage(selectPage);
                 if (currentPageIndex() > 0) {
-                    GoldRecordListScreen screen = (GoldRecordListScreen) fragments[currentPageIndex()].getScreen();
+                    GoldRecordScreen screen = (GoldRecordScreen) fragments[currentPageIndex()].getScreen();
                     if (screen != null) {
-                        screen.loadData(false);
+                        screen.getGoldRecordData(false);
                     }
                 }
             }

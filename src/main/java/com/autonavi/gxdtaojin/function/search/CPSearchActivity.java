@@ -264,7 +264,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 				FormatUtils.hideKeyboard(searchEditText ,context);
 				// Cancels the pending suggest request so its response cannot reopen the suggest
 				// list over this search.
-				RequestManager.getInstance().cancelRequest(suggestRequestId);
+				RequestDataEngine.getInstance().cancelConsumer(suggestRequestId);
 				suggestListView.setVisibility(View.GONE);
 				SearchHistoryStore.saveHistory(context, keyword);
 				showLoading(getResources().getString(R.string.poi_loading_goldmine));
@@ -305,7 +305,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 	@Override
 	protected boolean onRequestSuccess(int what, Object obj) {
 		ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) obj;
-		int msgType = result.getRequestType();
+		int msgType = result.getModelManagerType();
 		if (msgType == 8034) {
 			searching = false;
 			PoiSearchModel object = (PoiSearchModel) RequestDataEngine
@@ -456,7 +456,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 		
 		ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) obj;
 		// Suggest failures stay silent. Other request types show the failure toast.
-		if(result.getRequestType() !=  8039){//suggest不弹出提示
+		if(result.getModelManagerType() !=  8039){//suggest不弹出提示
 			showToast(getResources().getString(R.string.poi_request_failed_desc));
 		}
 	}

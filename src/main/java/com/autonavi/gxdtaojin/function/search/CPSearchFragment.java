@@ -553,7 +553,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 		CommonUtils.hideKeyboard(searchEdit, context);
 
 		// Cancels any pending suggestion request so its result cannot arrive on top of the search.
-		RequestManager.getInstance()
+		RequestDataEngine.getInstance()
 				.cancelConsumer(sugConsumerId);
 		suggestList.setVisibility(View.GONE);
 

@@ -28,6 +28,7 @@ public class RequestDataEngine {
 	private static final SparseArray<String> MODEL_CLASSES = new SparseArray<>();
 
 	static {
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_ALLMYTASK_MODEL, "com.autonavi.gxdtaojin.model.CPAllMyTaskModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, "com.autonavi.gxdtaojin.model.CPSubmitPOIModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL, "com.autonavi.gxdtaojin.model.CPCheckPoiRemoveBindingModelManager");
 		MODEL_CLASSES.put(8022, "com.autonavi.gxdtaojin.model.CPSavePoiModelManager");
@@ -54,6 +55,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(8083, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecUnbindingModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_ADD_ROAD_CHECK_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPAreaAddRoadCheckModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadCheckModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPoiRoadForceRemoveModelManager");
 		MODEL_CLASSES.put(8100, "com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitFinishedModelManager");
@@ -160,6 +162,17 @@ public class RequestDataEngine {
 		}
 		synchronized (this) {
 			return ++mRequestId;
+		}
+	}
+
+	/**
+	 * Cancels the running tasks of the consumer: their replies are dropped.
+	 */
+	public synchronized void cancelConsumer(int nConsumerId) {
+		for (ModelManagerBase.ReqInfoTaskBase running : mRunning) {
+			if (running.getConsumerId() == nConsumerId) {
+				running.cancel();
+			}
 		}
 	}
 

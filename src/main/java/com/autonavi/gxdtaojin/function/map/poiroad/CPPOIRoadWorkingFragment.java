@@ -106,7 +106,7 @@ import unnamed.TaskDetailManager;
 import unnamed.TaskDatabase;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationManager;
-import unnamed.ModelListenerHub;
+import com.autonavi.gxdtaojin.toolbox.location.LocationSourceObserver;
 import unnamed.SessionManager;
 import unnamed.PreferenceStore;
 import unnamed.GeoUtils;
@@ -125,7 +125,7 @@ import unnamed.ServiceLocator;
 
 public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
         AdapterView.OnItemClickListener, GuideTipController.Host,
-        RoadSubmitManager.UploadStatusListener, ModelListenerHub.Listener, AMap.InfoWindowAdapter,
+        RoadSubmitManager.UploadStatusListener, LocationSourceObserver.ILocationSourceObserver, AMap.InfoWindowAdapter,
         AMap.OnCameraChangeListener, AMap.OnInfoWindowClickListener, AMap.OnMapClickListener,
         AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, LocationSource, RoadReportView.StateListener {
     private static final String CLICKABLE_TITLE = "clickable";
@@ -243,7 +243,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
         super.onCreate(savedInstanceState);
         context = getActivity();
         pageTracker = new PageTrackerImpl();
-        ModelListenerHub.getInstance().register(this);
+        LocationSourceObserver.getInstance().registorObserver(this);
         initModels();
     }
 
@@ -704,7 +704,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     @Override
     public void onDestroyView() {
 
-        ModelListenerHub.getInstance().unregister(this);
+        LocationSourceObserver.getInstance().unRegistorObserver(this);
 
         if (picLoadTask != null) {
             picLoadTask.cancel(true);
@@ -1532,7 +1532,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     // ************************************************************
 
     @Override
-    public void onLocationUpdate(AMapLocation location) {
+    public void onLocationChanged(AMapLocation location) {
         boolean needRefresh = true;
         if (location.getErrorCode() == 0) {
             // currentLat of 0.0 stands for "no fix yet", as set by activate() when no last
@@ -1563,7 +1563,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     }
 
     @Override
-    public void onLocationFinish() {
+    public void onLocationTimeOut() {
     }
 
     // ************************************************************

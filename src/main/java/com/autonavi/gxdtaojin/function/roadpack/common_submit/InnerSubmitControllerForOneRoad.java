@@ -360,7 +360,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 				}
 
 				// Only messages whose slot has model id 8094 are handled; a null obj is ignored.
-				if (slot.getModelId() == 8094)
+				if (slot.getModelManagerType() == 8094)
 				{
 					handleCheckResponse(msg);
 				}

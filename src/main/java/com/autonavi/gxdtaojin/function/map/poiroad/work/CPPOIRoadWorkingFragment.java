@@ -85,7 +85,7 @@ import unnamed.PortraitWorkView;
 import unnamed.RecordListener;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.RoadDistanceUtils;
-import unnamed.RoadForceRemoveModelManager;
+import com.autonavi.gxdtaojin.model.poiroad.CPPoiRoadForceRemoveModelManager;
 import unnamed.RoadMapPresenter;
 import unnamed.RoadTaskController;
 import unnamed.ScreenUtils;
@@ -141,7 +141,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
 
     public ConfigInfo config;
 
-    public RoadForceRemoveModelManager requestTask;
+    public CPPoiRoadForceRemoveModelManager requestTask;
     public ModelManagerBase.ReqInfoTaskBase requestInfo;
 
     public PoiRoadCheckController.LoadTask loadTask;
@@ -1214,8 +1214,8 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     }
 
     public final void initRemoveRequest() {
-        requestTask = (RoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(8095);
-        requestInfo = new RoadForceRemoveModelManager.TaskNumReqInfo(8095, 1, 20, -1L, handler, NewBaseFragment.fragmentIdCounter);
+        requestTask = (CPPoiRoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(8095);
+        requestInfo = new CPPoiRoadForceRemoveModelManager.POIRoadForceRemoveReqInfoTask(8095, 1, 20, -1L, handler, NewBaseFragment.fragmentIdCounter);
     }
 
     /**
@@ -1232,7 +1232,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         }
 
         // 设置请求参数
-        requestTask.params.setIds(workData.getCurrentTask().getmTaskId(), subId);
+        requestTask.mInput.put(workData.getCurrentTask().getmTaskId(), subId);
 
         return RequestDataEngine.getInstance().RequestData(requestInfo);
     }
