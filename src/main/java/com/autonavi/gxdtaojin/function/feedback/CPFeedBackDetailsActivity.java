@@ -52,11 +52,11 @@ import unnamed.DeviceInfoUtils;
 import unnamed.DisplayUtils;
 import unnamed.FeedbackDetailAdapter;
 import unnamed.FeedbackDetailItem;
-import unnamed.FeedbackManager;
+import com.autonavi.gxdtaojin.model.CPFeedBackModelManager;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
 import unnamed.Logger6;
-import unnamed.MessageBoardRequest;
+import com.autonavi.gxdtaojin.data.FeedBackInfo;
 import unnamed.NetworkUtil2;
 import unnamed.PermissionHelper;
 import unnamed.RequestUtils;
@@ -465,10 +465,10 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
             return;
         }
 
-        MessageBoardRequest messageBoardRequest = new MessageBoardRequest();
+        FeedBackInfo messageBoardRequest = new FeedBackInfo();
 
         // request type
-        messageBoardRequest.type = selectedItem.code;
+        messageBoardRequest.mType = selectedItem.code;
         // description
         JSONObject desObj = new JSONObject();
         try {
@@ -484,42 +484,42 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        messageBoardRequest.description = desObj.toString();
-        Logger6.debug(logTag, "mDescription is " + messageBoardRequest.description);
+        messageBoardRequest.mDescription = desObj.toString();
+        Logger6.debug(logTag, "mDescription is " + messageBoardRequest.mDescription);
 
         // set sign
-        String sign = RequestUtils.generateSign(messageBoardRequest.type, messageBoardRequest.description);
+        String sign = RequestUtils.generateSign(messageBoardRequest.mType, messageBoardRequest.mDescription);
         Logger6.debug(logTag, "sign is " + sign);
 
-        messageBoardRequest.sign = sign;
+        messageBoardRequest.mSign = sign;
         // contact method
-        messageBoardRequest.contact = contactEditText.getText().toString();
+        messageBoardRequest.mContact = contactEditText.getText().toString();
         // GUID
         if (TextUtils.isEmpty(DeviceInfoUtils.getPrimaryId())) {
             if (TextUtils.isEmpty(DeviceInfoUtils.getSecondaryId())) {
-                messageBoardRequest.guid = UserInfoManager.getInstance().getGuid();
+                messageBoardRequest.mDiu = UserInfoManager.getInstance().getGuid();
             } else {
-                messageBoardRequest.guid = DeviceInfoUtils.getSecondaryId();
+                messageBoardRequest.mDiu = DeviceInfoUtils.getSecondaryId();
             }
         } else {
-            messageBoardRequest.guid = DeviceInfoUtils.getPrimaryId();
+            messageBoardRequest.mDiu = DeviceInfoUtils.getPrimaryId();
         }
 
         // location info
         LocationInfo location = LocationSourceManager.getInstance().getLastLocation();
         // Longitude and latitude stay unset when no last location is known.
         if (null != location) {
-            messageBoardRequest.longitude = String.valueOf(location.longitude);
-            messageBoardRequest.latitude = String.valueOf(location.latitude);
+            messageBoardRequest.mLongitude = String.valueOf(location.longitude);
+            messageBoardRequest.mLatitude = String.valueOf(location.latitude);
         }
 
         // image
-        messageBoardRequest.imagePath1 = photoManager.getPath(0, photoSetIndex);
-        messageBoardRequest.imagePath2 = photoManager.getPath(1, photoSetIndex);
-        messageBoardRequest.imagePath3 = photoManager.getPath(2, photoSetIndex);
+        messageBoardRequest.picture = photoManager.getPath(0, photoSetIndex);
+        messageBoardRequest.picture1 = photoManager.getPath(1, photoSetIndex);
+        messageBoardRequest.picture2 = photoManager.getPath(2, photoSetIndex);
 
-        final FeedbackManager.FeedbackTask task =
-            new FeedbackManager.FeedbackTask(8046,
+        final CPFeedBackModelManager.FeedBackManagerReqInfoTask task =
+            new CPFeedBackModelManager.FeedBackManagerReqInfoTask(8046,
                 1,
                 20, -1L,
                 messageHandler, nextRequestCode());
@@ -536,7 +536,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
             });
 
         // add task into task queue
-        ((FeedbackManager) RequestDataEngine.getInstance().findByInfo(8046)).info.setRequest(messageBoardRequest);
+        ((CPFeedBackModelManager) RequestDataEngine.getInstance().findByInfo(8046)).mInput.put(messageBoardRequest);
         int ret = RequestDataEngine.getInstance().RequestData(task);
         // For these results the loading dialog is closed here and the return code is shown to the
         // user.

@@ -29,6 +29,7 @@ public class RequestDataEngine {
 
 	static {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_ALLMYTASK_MODEL, "com.autonavi.gxdtaojin.model.CPAllMyTaskModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_FEED_BACK_MODEL, "com.autonavi.gxdtaojin.model.CPFeedBackModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, "com.autonavi.gxdtaojin.model.CPSubmitPOIModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL, "com.autonavi.gxdtaojin.model.CPCheckPoiRemoveBindingModelManager");
 		MODEL_CLASSES.put(8022, "com.autonavi.gxdtaojin.model.CPSavePoiModelManager");
