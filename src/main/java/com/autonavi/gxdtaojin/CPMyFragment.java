@@ -19,7 +19,7 @@ import com.autonavi.gxdtaojin.function.myprofile.CPMyIncomeActivity;
 
 import unnamed.ArgumentKeys;
 import unnamed.IncomeCancelListener;
-import unnamed.IncomeModel;
+import com.autonavi.gxdtaojin.model.CPGetIncomeModelManager;
 import unnamed.LevelUtils;
 import unnamed.LocationInfo;
 import unnamed.LocationManager;
@@ -27,8 +27,8 @@ import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.MyProfileClickListener;
 import unnamed.NearbyTaskCancelListener;
-import unnamed.NearbyTaskModel;
-import unnamed.PushUnreadModel;
+import com.autonavi.gxdtaojin.model.CPGetGradeModelManager;
+import com.autonavi.gxdtaojin.model.CPGetUserInfoModelManager;
 import unnamed.UserPreferences;
 
 /**
@@ -246,7 +246,7 @@ public class CPMyFragment extends NewBaseFragment {
 	 */
 	private void requestNearbyTask() {
 		setLoading(false);
-		final NearbyTaskModel.Request taskRequest = new NearbyTaskModel.Request(
+		final CPGetGradeModelManager.GradeInfoReqInfoTask taskRequest = new CPGetGradeModelManager.GradeInfoReqInfoTask(
 				8019,
 				1, -1L, 20,
 				handler, getRequestOwner());
@@ -269,7 +269,7 @@ public class CPMyFragment extends NewBaseFragment {
 
 	private void requestIncomeData() {
 		setLoading(false);
-		final IncomeModel.Request incomeRequest = new IncomeModel.Request(
+		final CPGetIncomeModelManager.IncomeInfoReqInfoTask incomeRequest = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(
 				8018,
 				1, 20L, -1,
 				handler, getRequestOwner());
@@ -302,7 +302,7 @@ public class CPMyFragment extends NewBaseFragment {
 				pushNumView.setText(String.valueOf(tmp));
 				pushNumView.setVisibility(View.VISIBLE);
 			}
-			PushUnreadModel.Request getNumRequest = new PushUnreadModel.Request(
+			CPGetUserInfoModelManager.UserInfoReqInfoTask getNumRequest = new CPGetUserInfoModelManager.UserInfoReqInfoTask(
 					8016,
 					1, 20L,
 					-1, handler, getRequestOwner());

@@ -19,8 +19,8 @@ import com.autonavi.gxdtaojin.function.main.tasks.CPIndoorDistributionFragment;
 import com.autonavi.gxdtaojin.function.rewardrecord.CPRewardRecFragment;
 
 import unnamed.H5UrlConst;
-import unnamed.CoreUserInfo;
-import unnamed.RegionRewardManager;
+import com.autonavi.gxdtaojin.data.CoreUserInfo;
+import com.autonavi.gxdtaojin.model.CPGetCoreUserInfoModelManager;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
@@ -173,12 +173,12 @@ public class CPRewardFragment extends NewBaseFragment
 	 */
 	private void requestTaskData() {
 		
-		RegionRewardManager regionRewardManager = (RegionRewardManager) RequestDataEngine.getInstance().findByInfo(
+		CPGetCoreUserInfoModelManager regionRewardManager = (CPGetCoreUserInfoModelManager) RequestDataEngine.getInstance().findByInfo(
 				8049);
 		// Cleared before every request, so no earlier value is sent along.
-		regionRewardManager.requestParams.setValue("");
+		regionRewardManager.mCoreUserInputParam.put("");
 		
-		final ModelManagerBase.ReqInfoTaskBase message = new RegionRewardManager.CoreUserRequest(
+		final ModelManagerBase.ReqInfoTaskBase message = new CPGetCoreUserInfoModelManager.GetCoreUserInfoReqInfoTask(
 				8049, 1, 20L,
 				-1, responseHandler, getRequestTag());
 
@@ -210,8 +210,8 @@ public class CPRewardFragment extends NewBaseFragment
 		// return true.
 		switch (message.getModelManagerType()) {
 		case 8049: // 打赏区域
-			coreUserInfo = ((RegionRewardManager) RequestDataEngine.getInstance()
-					.findByInfo(8049)).coreUserInfo;
+			coreUserInfo = ((CPGetCoreUserInfoModelManager) RequestDataEngine.getInstance()
+					.findByInfo(8049)).mCoreUserInfo;
 			if (null == coreUserInfo) {
 				showToast(getResources().getString(R.string.poi_request_failed));
 				return false;
@@ -219,13 +219,13 @@ public class CPRewardFragment extends NewBaseFragment
 			if (selectedId == R.id.reward_get_range_task) {
 				// Only status 3 or 6 may open area distribution; register below applies the same
 				// rule.
-				if (coreUserInfo.status != 3 && coreUserInfo.status != 6) {
+				if (coreUserInfo.mUserStatus != 3 && coreUserInfo.mUserStatus != 6) {
 					showToast(getResources().getString(R.string.reward_none_core_right));
 				} else {
 					showFragment(new CPAreaDistributionFragment());
 				}
 			} else if (selectedId == R.id.reward_task_register) {
-				if (coreUserInfo.status != 3 && coreUserInfo.status != 6) {
+				if (coreUserInfo.mUserStatus != 3 && coreUserInfo.mUserStatus != 6) {
 					showToast(context.getString(R.string.reward_none_core_register));
 				} else {
 					Intent intent = new Intent();
@@ -239,12 +239,12 @@ public class CPRewardFragment extends NewBaseFragment
 							+ "; imei = " + CPApplication.mImeiId));
 				// Status -1 shows a tip, 0 opens the none page, 1 the apply page, and any other
 				// value, including 3 and 6, the preview page.
-				if (coreUserInfo.status == -1)
+				if (coreUserInfo.mUserStatus == -1)
 					showToast(context.getResources().getString(
 							R.string.reward_user_centified_status_tip));
-				else if (coreUserInfo.status == 0)
+				else if (coreUserInfo.mUserStatus == 0)
 					CPCoreUserNoneActivity.start(context, coreUserInfo);
-				else if (coreUserInfo.status == 1)
+				else if (coreUserInfo.mUserStatus == 1)
 					CPCoreUserApplyActivity.start(context);
 				else
 					CPCoreUserPreviewActivity.start(context, coreUserInfo);
@@ -260,7 +260,7 @@ public class CPRewardFragment extends NewBaseFragment
 				// "reward_submit_core_user_042".
 				preferences.putInt(
 						"reward_submit_core_user_0" + CPApplication.mUserInfo.userId,
-						coreUserInfo.status);
+						coreUserInfo.mUserStatus);
 			}
 			break;
 

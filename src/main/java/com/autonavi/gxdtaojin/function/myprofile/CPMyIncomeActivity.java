@@ -28,7 +28,7 @@ import unnamed.SignatureHelper;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.NetworkUtil2;
 import unnamed.StringNumberUtils;
-import unnamed.TaskModels;
+import com.autonavi.gxdtaojin.model.CPGetIncomeModelManager;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
@@ -337,7 +337,7 @@ public class CPMyIncomeActivity extends CPBaseActivity {
         // The dialog shown here closes in handleCustomMessage or onBusinessError once a reply
         // arrives.
         showLoading(getResources().getString(R.string.poi_get_nearby_task));
-        TaskModels.IncomeTask task = new TaskModels.IncomeTask(
+        CPGetIncomeModelManager.IncomeInfoReqInfoTask task = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(
                 8018, 1, 20L, -1, messageHandler, nextRequestCode());
 
         int reqCode = RequestDataEngine.getInstance().RequestData(task);
