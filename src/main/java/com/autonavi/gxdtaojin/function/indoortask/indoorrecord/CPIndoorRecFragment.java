@@ -31,8 +31,8 @@ import unnamed.IndoorRecSubmitView;
 import unnamed.InvalidTabClickListener;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.RecordCountNotifier;
-import unnamed.RewardCounts;
-import unnamed.RewardListManager;
+import com.autonavi.gxdtaojin.data.indoortask.IndoorRecNum;
+import com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecNumModelManager;
 import unnamed.SubmitRecordManager;
 import unnamed.SubmitTabClickListener;
 import unnamed.TitleLeftClickListener;
@@ -472,12 +472,12 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
     protected boolean onResponseSuccess(int requestId, Object response) {
         int model = ((ModelManagerBase.ReqInfoTaskBase)response).getModelManagerType();
         if (model == 8075) {
-            RewardCounts ret =
-                    ((RewardListManager) RequestDataEngine.getInstance().findByInfo(8075)).getRewardCounts();
+            IndoorRecNum ret =
+                    ((IndoorRecNumModelManager) RequestDataEngine.getInstance().findByInfo(8075)).getIndoorRecNum();
 
-            auditNum.setText(ret.getAuditNum() + "");
-            validNum.setText(ret.getValidNum() + "");
-            invalidNum.setText(ret.getInvalidNum() + "");
+            auditNum.setText(ret.getmAuditNum() + "");
+            validNum.setText(ret.getmValidNum() + "");
+            invalidNum.setText(ret.getmInValidNum() + "");
 
             refreshTabs(true);
         } else if (model == 8088) {
@@ -519,14 +519,14 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
      * valid true and the other two false. Submit always gets false.
      */
     private void refreshTabs(boolean force) {
-        RewardCounts ret = ((RewardListManager) RequestDataEngine.getInstance().findByInfo(8075)).getRewardCounts();
+        IndoorRecNum ret = ((IndoorRecNumModelManager) RequestDataEngine.getInstance().findByInfo(8075)).getIndoorRecNum();
 
         submitFragment.updateData(SubmitRecordManager.getInstance().getRecordCount(), false);
-        auditFragment.updateData(ret.getAuditNum(), force && selectedTab == PAGE_AUDIT);
-        validFragment.updateData(ret.getValidNum(), force && selectedTab == PAGE_VALID);
-        invalidFragment.updateData(ret.getInvalidNum(), force && selectedTab == PAGE_INVALID);
+        auditFragment.updateData(ret.getmAuditNum(), force && selectedTab == PAGE_AUDIT);
+        validFragment.updateData(ret.getmValidNum(), force && selectedTab == PAGE_VALID);
+        invalidFragment.updateData(ret.getmInValidNum(), force && selectedTab == PAGE_INVALID);
 
-        saveRecordCounts(ret.getAuditNum(), ret.getValidNum(), ret.getInvalidNum());
+        saveRecordCounts(ret.getmAuditNum(), ret.getmValidNum(), ret.getmInValidNum());
     }
 
     @Override
@@ -550,14 +550,14 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
      * Types 1, 2 and 4 build the 8075 request; any other type passes null to request.
      */
     protected int startRequest(int type, boolean remote) {
-        RewardListManager.RequestArgs reqArgs = null;
+        IndoorRecNumModelManager.IndoorNumReqInfoTask reqArgs = null;
 
         switch (type) {
             case 1:
             case 2:
             case ACTION_REFRESH_PRIVATE:
                 reqArgs =
-                        new RewardListManager.RequestArgs(8075, type, 20,
+                        new IndoorRecNumModelManager.IndoorNumReqInfoTask(8075, type, 20,
                                 -1L, requestListener, 1);
                 break;
         }
