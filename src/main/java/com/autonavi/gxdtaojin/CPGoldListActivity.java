@@ -43,7 +43,7 @@ import unnamed.MarqueeClickListener;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.PoiInfo;
-import unnamed.PoiListModel;
+import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
 import unnamed.TabPopupMenu;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.TitleBarHelper;
@@ -62,7 +62,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 	private boolean isRefreshing = true;
 	
 	/** 金币地址ModeImpl */
-	PoiListModel poiModel = (PoiListModel) RequestDataEngine.getInstance().findByInfo(8100);
+	CPGetMapPoiModelManager poiModel = (CPGetMapPoiModelManager) RequestDataEngine.getInstance().findByInfo(8100);
 	
 	/** 当前需要显示第几页面(起始页1) */
 	private static int pageIndex = 1;
@@ -224,11 +224,11 @@ public class CPGoldListActivity extends CPBaseActivity implements
 		latitude = intent.getDoubleExtra("my_location_lat", 0);
 		longitude = intent.getDoubleExtra("my_location_lng", 0);
 		ArrayList<PoiInfo> list = null;
-		if(poiModel != null && poiModel.getPoiList() != null && poiModel.getPoiList().size() > 0 && poiModel.requestParams != null  ){
+		if(poiModel != null && poiModel.getPOIListData() != null && poiModel.getPOIListData().size() > 0 && poiModel.mInput != null  ){
 			// Cached rows are reused only if the model's last request used these exact
 			// coordinates; both sides come from String.valueOf, so the text forms match.
-			if(String.valueOf(longitude).equals(poiModel.requestParams.lng) && String.valueOf(latitude).equals(poiModel.requestParams.lat)){
-				list = poiModel.getPoiList();
+			if(String.valueOf(longitude).equals(poiModel.mInput.lng) && String.valueOf(latitude).equals(poiModel.mInput.lat)){
+				list = poiModel.getPOIListData();
 			}else{
 				list = null;
 			}
@@ -295,7 +295,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 				.code);
 		// The model's request params are overwritten in place and sent through the single
 		// poiRequest; the coordinate strings written here are what initData compares against.
-		poiModel.requestParams.setParams(String.valueOf(longitude), String.valueOf(latitude),
+		poiModel.mInput.put(String.valueOf(longitude), String.valueOf(latitude),
 				Integer.parseInt(AppConfig.CommandType.Search_New_By_Category.code), pageIndex, CPApplication.suggest_num, Integer.parseInt(radiusValues[distanceIndex]),
 				wantPoiStatusId, cid,isLoadMore,
 				CPApplication.mInsideUserStatus == true ? "1" : "0");
@@ -354,21 +354,21 @@ public class CPGoldListActivity extends CPBaseActivity implements
 			/*** 后加载出来的不补全前边的 **/
 			goldList.clear();
 			/*** 请求正常 返回数据 **/
-			if (poiModel != null && poiModel.getPoiList() != null
-					&& poiModel.getPoiList().size() > 0) {
+			if (poiModel != null && poiModel.getPOIListData() != null
+					&& poiModel.getPOIListData().size() > 0) {
 				// No growth since the last response means nothing new arrived, so load-more ends.
-				if (start == poiModel.getPoiList().size()) {
+				if (start == poiModel.getPOIListData().size()) {
 					listView.setPullLoadEnable(false);
-					goldList.addAll(poiModel.getPoiList());
+					goldList.addAll(poiModel.getPOIListData());
 				} else {
 					/*** 本次加载数量小于默认的每次加载数量 **/
-					if (poiModel.getPoiList().size() < CPApplication.suggest_num
-							|| (poiModel.getPoiList().size() - start) < CPApplication.suggest_num) {
+					if (poiModel.getPOIListData().size() < CPApplication.suggest_num
+							|| (poiModel.getPOIListData().size() - start) < CPApplication.suggest_num) {
 						listView.setPullLoadEnable(false);
 					} else {
 						listView.setPullLoadEnable(true);
 					}
-					goldList.addAll(poiModel.getPoiList());
+					goldList.addAll(poiModel.getPOIListData());
 				}
 
 			} else {
@@ -453,7 +453,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 	 * A field initializer, so it runs at construction before onCreate; type 8100 must match the
 	 * model behind poiModel and the check in onRequestSuccess.
 	 */
-	public PoiListModel.Request poiRequest = new PoiListModel.Request(
+	public CPGetMapPoiModelManager.StreetInfoReqTask poiRequest = new CPGetMapPoiModelManager.StreetInfoReqTask(
 			8100,
 			1,
 			20L, -1, handler, getRequestOwner());
@@ -466,7 +466,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 		if (poiModel != null) {
 			// When the model flags a deleted POI, that row is dropped as the page comes back into
 			// view.
-			if(poiModel.isDeleted()==true && adapter!=null)
+			if(poiModel.getPoiListChangeStatue()==true && adapter!=null)
 			{
 				LogUtils.debug("QS", "onResume() delete 前size  = "+ goldList.size());
 				removeDeletedItems(goldList);
@@ -494,7 +494,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 	 * on the next resume.
 	 */
 	public void removeDeletedItems(ArrayList<PoiInfo> searchPoiInfo) {
-		String deleted_poiid = poiModel.getDeletedPoiId();
+		String deleted_poiid = poiModel.getTempDeletePoiId();
 		if (searchPoiInfo == null || deleted_poiid == null) {
 			return;
 		}
@@ -510,7 +510,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 		}
 		if (poiInfo != null) {
 			searchPoiInfo.remove(poiInfo);
-			poiModel.clearDeletedPoiId();
+			poiModel.setTempDeletePoiId();
 		}
 
 	}
