@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import unnamed.DateUtil;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
-import com.autonavi.gxdtaojin.data.poiroadrecord.PoiRoadRecResultInfo;
-import com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadRecListModelManager;
+import unnamed.PoiRoadRecResultInfo;
+import unnamed.TaskListResponse;
 import unnamed.ToastUtil;
 
 /**
@@ -275,7 +275,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
     @Override
     protected ModelManagerBase.ReqInfoTaskBase createRequest(int requestId) {
         // The list request is built with the handler, so its replies arrive in handleMessage.
-        return new CPPoiRoadRecListModelManager.PoiRoadRecListReqInfoTask(
+        return new TaskListResponse.ListRequest(
                 getRequestType(), requestId, 20,
                 -1L, handler, this.getId());
     }
@@ -333,10 +333,10 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
 
         // The response is read from the model registered under getRequestType, not from
         // messageData.
-        CPPoiRoadRecListModelManager response = (CPPoiRoadRecListModelManager) RequestDataEngine.getInstance()
+        TaskListResponse response = (TaskListResponse) RequestDataEngine.getInstance()
                 .findByInfo(this.getRequestType());
 
-        items.addAll(response.mPoiRoadRecResultInfos);
+        items.addAll(response.resultList);
 
         // Load-more turns off once the loaded count equals totalCount, which is set by
         // setTotalAndRefresh.
@@ -421,17 +421,17 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
             case 1:
             case 2:
             case 4:
-                CPPoiRoadRecListModelManager tmpResponse = (CPPoiRoadRecListModelManager) RequestDataEngine.getInstance()
+                TaskListResponse tmpResponse = (TaskListResponse) RequestDataEngine.getInstance()
                         .findByInfo(this.getRequestType());
                 if (append) {
                     // A next-page load passes the cursor from the previous response. A fresh load
                     // passes null and resets pageIndex to 1.
                     pageIndex++;
-                    tmpResponse.mInput.put(this.getListType(),
-                            tmpResponse.mId, PAGE_SIZE, getFilterParam());
+                    tmpResponse.requestParams.setParams(this.getListType(),
+                            tmpResponse.pageCursor, PAGE_SIZE, getFilterParam());
                 } else {
                     pageIndex = 1;
-                    tmpResponse.mInput.put(
+                    tmpResponse.requestParams.setParams(
                             this.getListType(), null, PAGE_SIZE, getFilterParam());
                 }
                 // For any type other than 1, 2 or 4, currentRequest keeps its previous value and

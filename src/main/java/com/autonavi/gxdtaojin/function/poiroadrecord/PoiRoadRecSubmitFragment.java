@@ -43,7 +43,7 @@ import unnamed.ConfirmDialog;
 import unnamed.ToastUtil;
 import unnamed.ActionDialog;
 import unnamed.RoadTaskItem;
-import com.autonavi.gxdtaojin.data.poiroadrecord.PoiRoadRecResultInfo;
+import unnamed.PoiRoadRecResultInfo;
 import unnamed.AppConfig;
 import unnamed.TaskSessionManager;
 import unnamed.SubmitController;
@@ -53,7 +53,7 @@ import unnamed.NetworkCheck;
 import unnamed.RewardNotice;
 import unnamed.ResultItem;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
-import com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadRecListModelManager;
+import unnamed.TaskListResponse;
 import unnamed.TaskModel;
 import unnamed.TaskDeleteRecorder;
 import unnamed.TaskDetailManager;
@@ -843,8 +843,8 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 }
             }
 
-            CPPoiRoadRecListModelManager response = (CPPoiRoadRecListModelManager) RequestDataEngine.getInstance().findByInfo(getRequestType());
-            items.addAll(response.mPoiRoadRecResultInfos);
+            TaskListResponse response = (TaskListResponse) RequestDataEngine.getInstance().findByInfo(getRequestType());
+            items.addAll(response.items);
             // The server list is merged into taskList by task id. A matched local row is updated
             // and written back to the database, and an unmatched id creates a new row. Local rows
             // missing from the response drop out of taskList but stay in the database. Row order
