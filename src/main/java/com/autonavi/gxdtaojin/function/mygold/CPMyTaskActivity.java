@@ -358,9 +358,9 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements StatsTrack
             public void onPageSelected(int selectPage) {
                 updateCurrentViewPage(selectPage);
                 if (currentPageIndex() > 0) {
-                    GoldRecordScreen screen = (GoldRecordScreen) fragments[currentPageIndex()].getScreen();
+                    GoldRecordListScreen screen = (GoldRecordListScreen) fragments[currentPageIndex()].getScreen();
                     if (screen != null) {
-                        screen.getGoldRecordData(false);
+                        screen.loadData(false);
                     }
                 }
             }
