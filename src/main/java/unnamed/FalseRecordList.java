@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.autonavi.gxdtaojin.data.GoldRecordPoiResultInfo;
 import com.autonavi.gxdtaojin.function.mygold.GoldRecordListScreen;
+import com.autonavi.gxdtaojin.model.CPInvalidTaskListModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 
 public class FalseRecordList extends GoldRecordListScreen {
     /**
@@ -63,10 +65,10 @@ public class FalseRecordList extends GoldRecordListScreen {
     }
 
     @Override
-    public DataTaskModel.DataTask createRequest(int offset) {
+    public ModelManagerBase.ReqInfoTaskBase createRequest(int offset) {
         // Pages of 20 records start at the given offset, using the same request type that
         // getRequestType2 returns.
-        return new CoordinateRequest(8011, offset, 20, -1L, this.handler, this.nextRequestId());
+        return new CPInvalidTaskListModelManager.TaskListReqInfoTask(8011, offset, 20, -1L, this.handler, this.nextRequestId());
     }
 
     @Override

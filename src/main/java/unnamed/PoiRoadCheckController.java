@@ -10,6 +10,7 @@ import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
@@ -49,7 +50,7 @@ public class PoiRoadCheckController {
     public Handler handler;
     public int consumerId;
 
-    public DataTaskModel.DataTask callback;
+    public ModelManagerBase.ReqInfoTaskBase callback;
     public long lastRecordId = 0;
 
     public CPPOIRoadWorkingFragment workingFragment;

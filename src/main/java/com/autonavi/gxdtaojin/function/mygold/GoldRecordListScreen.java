@@ -16,7 +16,7 @@ import com.autonavi.gxdtaojin.data.GoldRecordPoiResultInfo;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.DateUtils;
 import unnamed.FalseRecordList;
-import unnamed.GoldPoiRecordBase;
+import com.autonavi.gxdtaojin.model.CPGoldRecordTaskListModelManager;
 import unnamed.NetworkUtil2;
 import unnamed.ScreenUtils;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
@@ -65,15 +65,15 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
             case 1:
             case 2:
             case 4:
-                GoldPoiRecordBase result = (GoldPoiRecordBase) RequestDataEngine.getInstance().findByInfo(getRequestType2());
+                CPGoldRecordTaskListModelManager result = (CPGoldRecordTaskListModelManager) RequestDataEngine.getInstance().findByInfo(getRequestType2());
                 if (onload) {
                     // Load-more advances the page before sending, so after two load-mores pageNo
                     // is 3. A refresh resets it to 1.
                     pageNo += 1;
-                    result.shootInfo.setParams(pageType, getTaskType(), String.valueOf(pageNo), "50");
+                    result.mInput.put(pageType, getTaskType(), String.valueOf(pageNo), "50");
                 } else {
                     pageNo = 1;
-                    result.shootInfo.setParams(pageType, getTaskType(), String.valueOf(pageNo), "50");
+                    result.mInput.put(pageType, getTaskType(), String.valueOf(pageNo), "50");
                 }
                 request = createRequest(reqType);
                 break;
@@ -105,8 +105,8 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
             resultList.clear();
 
         // 添加结果
-        GoldPoiRecordBase result = (GoldPoiRecordBase) RequestDataEngine.getInstance().findByInfo(getRequestType2());
-        resultList.addAll(result.pois);
+        CPGoldRecordTaskListModelManager result = (CPGoldRecordTaskListModelManager) RequestDataEngine.getInstance().findByInfo(getRequestType2());
+        resultList.addAll(result.mPoiTaskInfos);
         // Paging stops only when the count equals offset exactly. For example, offset 120 with
         // pages of 50 stops after 50, 100, 120.
         if (resultList.size() == offset) {
