@@ -29,6 +29,9 @@ public class RequestDataEngine {
 
 	static {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_ALLMYTASK_MODEL, "com.autonavi.gxdtaojin.model.CPAllMyTaskModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_UNCHECKED_MODEL, "com.autonavi.gxdtaojin.model.CPUncheckedTaskListModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_VALIDTASK_MODEL, "com.autonavi.gxdtaojin.model.CPValidTaskListModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_INVALIDTASK_MODEL, "com.autonavi.gxdtaojin.model.CPInvalidTaskListModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_FEED_BACK_MODEL, "com.autonavi.gxdtaojin.model.CPFeedBackModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, "com.autonavi.gxdtaojin.model.CPSubmitPOIModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL, "com.autonavi.gxdtaojin.model.CPCheckPoiRemoveBindingModelManager");
