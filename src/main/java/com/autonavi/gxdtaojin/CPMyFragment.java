@@ -19,16 +19,16 @@ import com.autonavi.gxdtaojin.function.myprofile.CPMyIncomeActivity;
 
 import unnamed.ArgumentKeys;
 import unnamed.IncomeCancelListener;
-import unnamed.IncomeModel;
+import com.autonavi.gxdtaojin.model.CPGetIncomeModelManager;
 import unnamed.LevelUtils;
 import unnamed.LocationInfo;
 import unnamed.LocationManager;
-import unnamed.ModelManager;
-import unnamed.ModelRequest;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.MyProfileClickListener;
 import unnamed.NearbyTaskCancelListener;
-import unnamed.NearbyTaskModel;
-import unnamed.PushUnreadModel;
+import com.autonavi.gxdtaojin.model.CPGetGradeModelManager;
+import com.autonavi.gxdtaojin.model.CPGetUserInfoModelManager;
 import unnamed.UserPreferences;
 
 /**
@@ -246,20 +246,20 @@ public class CPMyFragment extends NewBaseFragment {
 	 */
 	private void requestNearbyTask() {
 		setLoading(false);
-		final NearbyTaskModel.Request taskRequest = new NearbyTaskModel.Request(
+		final CPGetGradeModelManager.GradeInfoReqInfoTask taskRequest = new CPGetGradeModelManager.GradeInfoReqInfoTask(
 				8019,
 				1, -1L, 20,
 				handler, getRequestOwner());
 		showLoading(getResources().getString(R.string.poi_get_nearby_task),
 				new NearbyTaskCancelListener(this, taskRequest));
-		int result = ModelManager.getInstance()
-				.sendRequest(taskRequest);
+		int result = RequestDataEngine.getInstance()
+				.RequestData(taskRequest);
 		// These send results are handled as failures here: the two layouts are re-enabled now, as
 		// the success and error callbacks do otherwise.
 		if (result == -1
-				|| result == ModelManager.REQUEST_FAILED
-				|| result == ModelManager.REQUEST_REJECTED
-				|| result == ModelManager.REQUEST_CANCELED) {
+				|| result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+				|| result == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE
+				|| result == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			gradeLayout.setEnabled(true);
 			incomeLayout.setEnabled(true);
 			refreshState();
@@ -269,18 +269,18 @@ public class CPMyFragment extends NewBaseFragment {
 
 	private void requestIncomeData() {
 		setLoading(false);
-		final IncomeModel.Request incomeRequest = new IncomeModel.Request(
+		final CPGetIncomeModelManager.IncomeInfoReqInfoTask incomeRequest = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(
 				8018,
 				1, 20L, -1,
 				handler, getRequestOwner());
 		showLoading(getResources().getString(R.string.poi_get_nearby_task),
 				new IncomeCancelListener(this, incomeRequest));
-		int result = ModelManager.getInstance()
-				.sendRequest(incomeRequest);
+		int result = RequestDataEngine.getInstance()
+				.RequestData(incomeRequest);
 		if (result == -1
-				|| result == ModelManager.REQUEST_FAILED
-				|| result == ModelManager.REQUEST_REJECTED
-				|| result == ModelManager.REQUEST_CANCELED) {
+				|| result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+				|| result == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE
+				|| result == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			gradeLayout.setEnabled(true);
 			incomeLayout.setEnabled(true);
 			refreshState();
@@ -302,16 +302,16 @@ public class CPMyFragment extends NewBaseFragment {
 				pushNumView.setText(String.valueOf(tmp));
 				pushNumView.setVisibility(View.VISIBLE);
 			}
-			PushUnreadModel.Request getNumRequest = new PushUnreadModel.Request(
+			CPGetUserInfoModelManager.UserInfoReqInfoTask getNumRequest = new CPGetUserInfoModelManager.UserInfoReqInfoTask(
 					8016,
 					1, 20L,
 					-1, handler, getRequestOwner());
-			int result = ModelManager.getInstance()
-					.sendRequest(getNumRequest);
-			if (result == -1 || result == ModelManager.REQUEST_FAILED
-					|| result == ModelManager.REQUEST_REJECTED) {
+			int result = RequestDataEngine.getInstance()
+					.RequestData(getNumRequest);
+			if (result == -1 || result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+					|| result == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE) {
 
-			} else if (result == ModelManager.REQUEST_CANCELED) {
+			} else if (result == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 
 			} else {
 
@@ -325,7 +325,7 @@ public class CPMyFragment extends NewBaseFragment {
 	protected boolean onRequestSuccess(int modetype, Object object) {
 		// 8018 and 8019 open the income and grade pages and re-enable the layout that started each
 		// request.
-		switch (((ModelRequest.BaseRequest) object).getModelManagerType()) {
+		switch (((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType()) {
 		case 8016:
 			loadProfile();
 			break;

@@ -29,21 +29,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppContext;
-import unnamed.BaseModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.DebugUtils;
-import unnamed.IncomeModelManager;
+import com.autonavi.gxdtaojin.model.CPGetIncomeModelManager;
 import unnamed.ImageLoader;
 import unnamed.LocationSourceManager;
 import unnamed.Logger6;
 import unnamed.NetworkUtil2;
-import unnamed.ProfileInfoModelManager;
+import com.autonavi.gxdtaojin.model.CPUserInfoRequestModeManager;
 import unnamed.ServerConfig;
-import unnamed.ServiceLocator3;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SkipRouter;
 import unnamed.SpmTracker;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
-import unnamed.UserInfoModelManager;
+import com.autonavi.gxdtaojin.model.CPGetUserInfoModelManager;
 import unnamed.UserProfilePrefs;
 import com.autonavi.gxdtaojin.application.Urls;
 
@@ -110,10 +110,10 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	@Override
 	public boolean onResult(int messageId, Object data) {
 		// Every result is cast to CheckCallbackSlot, so any other payload type throws here.
-		BaseModelManager.CheckCallbackSlot task = (BaseModelManager.CheckCallbackSlot) data;
+		ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) data;
 		// Event ids must match those given when the tasks are built: 8016 user info, 8018 income,
 		// 8113 profile info. Other ids are ignored and still return true.
-		switch (task.getEventId()) {
+		switch (task.getModelManagerType()) {
 		case 8016:
 			refreshProfile();
 			break;
@@ -168,15 +168,15 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	 */
 	public void requestUserProfile() {
 		if (NetworkUtil2.isNetworkAvailable(context)) {
-			BaseModelManager.CheckCallbackSlot checktask = new UserInfoModelManager.UserInfoTask(8016, 1,
+			ModelManagerBase.ReqInfoTaskBase checktask = new CPGetUserInfoModelManager.UserInfoReqInfoTask(8016, 1,
 					20L, -1, handler, nextId());
-			int status = ServiceLocator3.getInstance().submit(checktask);
+			int status = RequestDataEngine.getInstance().RequestData(checktask);
 			// 提交失败的各状态均不做处理
 			if (status == -1) {
 			}
-			else if (status == ServiceLocator3.STATUS_BUSY) {
-			} else if (status == ServiceLocator3.STATUS_NETWORK_ERROR) {
-			} else if (status == ServiceLocator3.STATUS_OTHER_ERROR) {
+			else if (status == RequestDataEngine.ENGINE_HAVE_THE_REQUEST) {
+			} else if (status == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE) {
+			} else if (status == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			}
 		} else {
 			showToast(getResources().getString(R.string.poi_no_netwrok));
@@ -235,7 +235,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	 */
 	private void requestIncomeDetail() {
 		setDialogCancelable(false);
-        IncomeModelManager.IncomeTask checktask = new IncomeModelManager.IncomeTask(8018, 1,
+        CPGetIncomeModelManager.IncomeInfoReqInfoTask checktask = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(8018, 1,
 				20L, -1, handler, nextId());
         showLoadingDialog(getResources().getString(R.string.poi_get_nearby_task), new CancelCallback() {
 			@Override
@@ -244,13 +244,13 @@ public class CPMyProfileFragment extends NewBaseFragment {
 				incomeLayout.setEnabled(true);
 			}
 		});
-		int status = ServiceLocator3.getInstance().submit(checktask);
+		int status = RequestDataEngine.getInstance().RequestData(checktask);
 		// 提交失败时恢复按钮并关闭加载框
 		if (status == -1) {
-		} else if (status == ServiceLocator3.STATUS_BUSY) {
-		} else if (status == ServiceLocator3.STATUS_NETWORK_ERROR) {
+		} else if (status == RequestDataEngine.ENGINE_HAVE_THE_REQUEST) {
+		} else if (status == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE) {
 
-		} else if (status == ServiceLocator3.STATUS_OTHER_ERROR) {
+		} else if (status == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 
 		} else {
 			return ;
@@ -265,7 +265,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	 */
 	private void requestProfileInfo() {
 		setDialogCancelable(false);
-		ProfileInfoModelManager.ProfileInfoTask checktask = new ProfileInfoModelManager.ProfileInfoTask(8113, 1,
+		CPUserInfoRequestModeManager.UserInfoRequestTask checktask = new CPUserInfoRequestModeManager.UserInfoRequestTask(8113, 1,
 				20, -1L, handler, nextId(), UserInfoManager.getInstance().getUserInfoId());
 		showLoadingDialog(getResources().getString(R.string.poi_get_nearby_task), new CancelCallback() {
 			@Override
@@ -274,12 +274,12 @@ public class CPMyProfileFragment extends NewBaseFragment {
 				incomeLayout.setEnabled(true);
 			}
 		});
-		int status = ServiceLocator3.getInstance().submit(checktask);
+		int status = RequestDataEngine.getInstance().RequestData(checktask);
 		// 提交失败时恢复按钮并关闭加载框
 		if (status == -1) {
-		} else if (status == ServiceLocator3.STATUS_BUSY) {
-		} else if (status == ServiceLocator3.STATUS_NETWORK_ERROR) {
-		} else if (status == ServiceLocator3.STATUS_OTHER_ERROR) {
+		} else if (status == RequestDataEngine.ENGINE_HAVE_THE_REQUEST) {
+		} else if (status == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE) {
+		} else if (status == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 		} else {
 			return ;
 		}
@@ -344,15 +344,15 @@ public class CPMyProfileFragment extends NewBaseFragment {
 		incomeLayout.setEnabled(true);
 		rankLayout.setEnabled(true);
 		dismissLoadingDialog();
-		if (data instanceof UserInfoModelManager.UserInfoTask) {
+		if (data instanceof CPGetUserInfoModelManager.UserInfoReqInfoTask) {
 
 			try {
-				UserInfoModelManager.UserInfoTask responseParser = (UserInfoModelManager.UserInfoTask) data;
+				CPGetUserInfoModelManager.UserInfoReqInfoTask responseParser = (CPGetUserInfoModelManager.UserInfoReqInfoTask) data;
 				// An empty response returns quietly with no toast.
-				if (TextUtils.isEmpty(responseParser.response)) {
+				if (TextUtils.isEmpty(responseParser.mRespStr)) {
 					return;
 				}
-				JSONObject cmdObject = new JSONObject(responseParser.response);
+				JSONObject cmdObject = new JSONObject(responseParser.mRespStr);
 				String resultObj = cmdObject.optString("data");
 				// The "data" field holds a JSON string that is parsed a second time. Any parse
 				// failure falls to the server-error toast.
