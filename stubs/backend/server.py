@@ -738,6 +738,7 @@ def message_center(req, user):
                       "last_message_time": message_view(last, user)["create_time"] if last else "",
                       "contain_unread_msg": any(user["id"] not in m["read_by"] for m in ms),
                       "unread_num": sum(user["id"] not in m["read_by"] for m in ms)}
+    out["contain_unread_msg"] = out["notice"]["contain_unread_msg"] or out["push"]["contain_unread_msg"]
     return ok(out)
 
 
@@ -926,7 +927,8 @@ def recommend_list(req):
     return ok({"total": len(found), "cur_page": page, "task_list": [
         {"name": t["name"], "poiid": t["task_id"], "lng": t["lng"], "lat": t["lat"],
          "addr": t["addr"], "distance": round(d, 1), "collect_task_id": t["task_id"],
-         "price": "%.2f" % t["price"], "product_type": t["product_type"]} for d, t in part]})
+         "price": "%.2f" % t["price"], "product_type": t["product_type"],
+         "task_id": t["task_id"], "sub_product_type": t["sub_product_type"]} for d, t in part]})
 
 
 @route("/search/signal_task")

@@ -29,7 +29,7 @@ public class HomeHolderFactory {
      * A null type string throws NullPointerException. Any unknown string gives 0, and
      * createViewHolder has no case for 0.
      */
-    public static int getViewType(HomeItemInfo pTaskModel) {
+    public static int getViewType(HomeInfo pTaskModel) {
         switch (pTaskModel.type) {
             case "task_entry":
                 return TYPE_TASK_ENTRY;

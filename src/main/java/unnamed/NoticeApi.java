@@ -3,10 +3,11 @@ package unnamed;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdtaojin.application.Urls;
 
 /**
- * Requests notices of a given type and returns the ApiCall for that request.
+ * Requests notices of a given type and returns the request id of that request.
  */
 public class NoticeApi {
 
@@ -24,7 +25,7 @@ public class NoticeApi {
     /**
      * 获取公告
      */
-    public ApiCall fetchNotice(String type, @androidx.annotation.NonNull SuccessCallback successCallback, @androidx.annotation.NonNull FailureCallback failureCallback) {
+    public AnyRequestId fetchNotice(String type, @androidx.annotation.NonNull SuccessCallback successCallback, @androidx.annotation.NonNull FailureCallback failureCallback) {
         AnyRequest requestParams = new AnyRequest();
         requestParams.setUrl(Urls.URL_MESSAGE_INFO);
         requestParams.setRequestType(0);

@@ -57,7 +57,7 @@ import unnamed.BusinessTrackLogger;
 import unnamed.ClickUtil;
 import unnamed.EventBus;
 import unnamed.EventMessage;
-import unnamed.HomeChoseInfo;
+import unnamed.HomeInfo;
 import unnamed.HomeDialogManager;
 import unnamed.ImageLoader;
 import unnamed.ItemChildClickListener;
@@ -182,15 +182,15 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         if (viewModel == null) return;
 
         // 配置首页任务入口
-        viewModel.getHomeConfigList().observe(getViewLifecycleOwner(), new Observer<List<HomeChoseInfo>>() {
+        viewModel.getHomeConfigList().observe(getViewLifecycleOwner(), new Observer<List<HomeInfo>>() {
             @Override
-            public void onChanged(List<HomeChoseInfo> homeChoseInfos) {
+            public void onChanged(List<HomeInfo> homeChoseInfos) {
                 // Only "task_entry" items are shown. A null list is taken as a failed load and
                 // shows the network error view.
                 if (homeChoseInfos != null) {
                     showEmptyView(false, null);
-                    List<HomeChoseInfo> list = new ArrayList<>();
-                    for (HomeChoseInfo info : homeChoseInfos) {
+                    List<HomeInfo> list = new ArrayList<>();
+                    for (HomeInfo info : homeChoseInfos) {
                         if (info.type.equals("task_entry")) {
                             list.add(info);
                         }

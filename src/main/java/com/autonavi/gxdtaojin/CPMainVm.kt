@@ -17,27 +17,27 @@ import java.util.HashMap
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.ActivityBannerData
+import unnamed.BannerInfo
 import unnamed.AdConfigResponse
 import unnamed.ApiClient
 import unnamed.BusinessConfigApi
-import unnamed.BusinessConfigData
+import unnamed.BusinessConfigBundle
 import unnamed.BusinessTrackLogger
-import unnamed.DailyTaskData
+import unnamed.DailyTask
 import unnamed.HomeConfigApi
-import unnamed.HomeConfigItem
+import unnamed.HomeInfo
 import unnamed.Logger
 import unnamed.LoginHelper
-import unnamed.MessageNoticesResponse
+import unnamed.NoticeInfo
 import unnamed.NoticeApi
-import unnamed.PictureTaskData
+import unnamed.RewardInfo
 import unnamed.PoiRecord
 import unnamed.RiskWarningDialog
 import unnamed.SelectorItem
 import unnamed.ShopApi
 import unnamed.ShopListResponse
 import unnamed.StatusRequester
-import unnamed.StatusUpdateResult
+import unnamed.ApiResponse8
 import unnamed.TaskListResponse
 import unnamed.ToastUtils
 import unnamed.UserInfoManager
@@ -48,10 +48,10 @@ import unnamed.UserProfilePrefs
  */
 class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : ViewModel() {
     /** 首页配置 */
-    private val homeConfigList: MutableLiveData<List<HomeConfigItem>> = MutableLiveData()
+    private val homeConfigList: MutableLiveData<List<HomeInfo>> = MutableLiveData()
 
     /** 业务配置 */
-    private val businessConfigData: MutableLiveData<BusinessConfigData> = MutableLiveData()
+    private val businessConfigData: MutableLiveData<BusinessConfigBundle> = MutableLiveData()
 
 
     /** 消息提醒轮播图 */
@@ -69,7 +69,7 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
     /**
      * 首页配置
      */
-    val getHomeConfigList: LiveData<List<HomeConfigItem>>
+    val getHomeConfigList: LiveData<List<HomeInfo>>
         get() = homeConfigList
 
     /**
@@ -105,7 +105,7 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
     /**
      * 业务配置
      */
-    val getBusinessConfigData: LiveData<BusinessConfigData>
+    val getBusinessConfigBundle: LiveData<BusinessConfigBundle>
         get() = businessConfigData
 
     /**
@@ -142,8 +142,8 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
      */
     fun loadRiskStatus() {
         excitationApi.requestStatusUpdate(
-            if (NewPoiExcitationBundle.isAllClear) "0" else "1",
-            { result: StatusUpdateResult ->
+            if (NewPoiExcitationBundle.isAllClear()) "0" else "1",
+            { result: ApiResponse8 ->
                 this.onRiskStatusUpdated(
                     result
                 )
@@ -160,7 +160,7 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
      * 首页筛选
      */
     fun loadFilterList() {
-        ApiClient.instance().service().fetchTaskTypeSelector().enqueue(object :
+        ApiClient.getInstance().getService().getTaskSearchInfo().enqueue(object :
             Callback<BaseResponse<TaskTypeSelectorData?>> {
             override fun onResponse(
                 call: Call<BaseResponse<TaskTypeSelectorData?>>,
@@ -198,8 +198,8 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
      * 消息提醒
      */
     fun loadMessageCenter() {
-        ApiClient.instance().service()
-            .fetchMessageCenter().enqueue(object : Callback<BaseResponse<MessageCenterModel>> {
+        ApiClient.getInstance().getService()
+            .getMessageCenter().enqueue(object : Callback<BaseResponse<MessageCenterModel>> {
                 override fun onResponse(
                     call: Call<BaseResponse<MessageCenterModel>?>,
                     response: Response<BaseResponse<MessageCenterModel>?>
@@ -232,7 +232,7 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
     fun loadMessageNotices() {
         messageApi.fetchNotice(
             "0",
-            { data: MessageNoticesResponse? ->
+            { data: NoticeInfo? ->
                 this.onMessageNoticesLoaded(
                     data
                 )
@@ -282,15 +282,15 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
      * Items keep the server's order, and an item whose functionType matches no branch below is
      * dropped. For example, types [task_entry, unknown, daily_task] give at most two items.
      */
-    fun buildHomeConfigList(data: TaskListResponse): List<HomeConfigItem> {
-        val choseInfoList = mutableListOf<HomeConfigItem>()
+    fun buildHomeConfigList(data: TaskListResponse): List<HomeInfo> {
+        val choseInfoList = mutableListOf<HomeInfo>()
         data.dataList.forEach { it_ ->
-            val homeConfigItem_ = HomeConfigItem()
-            homeConfigItem_.functionType = it_.functionType
-            homeConfigItem_.functionName = it_.functionName
-            homeConfigItem_.functionLabel = it_.functionLabel
-            homeConfigItem_.labelSkipType = it_.labelSkipType
-            homeConfigItem_.labelTarget = it_.labelTarget
+            val homeConfigItem_ = HomeInfo()
+            homeConfigItem_.type = it_.functionType
+            homeConfigItem_.title = it_.functionName
+            homeConfigItem_.notice = it_.functionLabel
+            homeConfigItem_.skipType = it_.labelSkipType
+            homeConfigItem_.skipParam = it_.labelTarget
             when (it_.functionType) {
                 "task_entry" -> {
                     val poiRecordList = mutableListOf<PoiRecord>()
@@ -308,54 +308,54 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
 
                         poiRecordList.add(poiRecord)
                     }
-                    homeConfigItem_.taskEntries = poiRecordList
+                    homeConfigItem_.entries = poiRecordList
                     // A task_entry item is always added, with an empty list when taskEntries is
                     // null. The other types are dropped when their payload is null.
                     choseInfoList.add(homeConfigItem_)
                 }
                 "daily_task" -> it_.dailyTasks?.let { dailyTasks ->
                     val dailyTaskList = dailyTasks.map {
-                        DailyTaskData().apply {
-                            this.name = it.name
-                            this.button = it.button
-                            this.icon = it.icon
+                        DailyTask().apply {
+                            this.title = it.name
+                            this.buttonText = it.button
+                            this.iconUrl = it.icon
                             this.skipType = it.skipType
-                            this.target = it.target
+                            this.skipParam = it.target
                         }
                     }
                     homeConfigItem_.dailyTasks = dailyTaskList
                     choseInfoList.add(homeConfigItem_)
                 }
                 "picture_task" -> it_.pictureTask?.let { picture ->
-                    val pictureTaskData = PictureTaskData().apply {
-                        arrow = picture.arrow
-                        arrowSkipType = picture.arrowSkipType
-                        arrowTarget = picture.arrowTarget
-                        button = picture.button
-                        buttonSkipType = picture.buttonSkipType
-                        buttonTarget = picture.buttonTarget
+                    val pictureTaskData = RewardInfo().apply {
+                        ruleText = picture.arrow
+                        ruleSkipType = picture.arrowSkipType
+                        ruleSkipParam = picture.arrowTarget
+                        actionText = picture.button
+                        actionSkipType = picture.buttonSkipType
+                        actionSkipParam = picture.buttonTarget
                     }
-                    homeConfigItem_.pictureTask = pictureTaskData
+                    homeConfigItem_.reward = pictureTaskData
                     choseInfoList.add(homeConfigItem_)
                 }
                 "activity_banner" -> it_.activityBanners?.let { bannerList ->
-                    val mutableList = ArrayList<ActivityBannerData>()
+                    val mutableList = ArrayList<BannerInfo>()
                     bannerList.forEach { banner ->
                         // 只保留类型为 3 的横幅
-                        ActivityBannerData().apply {
-                            bannerType = banner.bannerType
+                        BannerInfo().apply {
+                            type = banner.bannerType
                             // Only bannerType 3 is kept. Banners of types [1, 3, 3] give a list of
                             // two, and the whole item is dropped below when none match.
-                            if (bannerType == 3) {
+                            if (type == 3) {
                                 skipType = banner.skipType
-                                target = banner.target
-                                bannerUrl = banner.bannerUrl
+                                skipParam = banner.target
+                                imageUrl = banner.bannerUrl
                                 mutableList.add(this)
                             }
                         }
                     }
                     if (!mutableList.isEmpty()) {
-                        homeConfigItem_.activityBanners = mutableList
+                        homeConfigItem_.banners = mutableList
                         choseInfoList.add(homeConfigItem_)
                     }
                 }
@@ -375,7 +375,7 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
     private fun onBusinessConfigLoaded(data: AdConfigResponse) {
         // Nothing is posted when data is missing or invalid, so observers keep the last config.
         if (data.data != null && data.isValid()) {
-            val result = BusinessConfigData()
+            val result = BusinessConfigBundle()
             result.icon = data.data.icon
             result.status = data.data.status
             result.skipType = data.data.skipType
@@ -438,7 +438,7 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
             additionalInfos.put("net_error_info", "data is null")
             homeConfigList.postValue(null)
         } else {
-            val choseInfoList: List<HomeConfigItem> = buildHomeConfigList(data)
+            val choseInfoList: List<HomeInfo> = buildHomeConfigList(data)
 
             homeConfigList.postValue(choseInfoList)
             BusinessTrackLogger.logHomeLogMonitor(
@@ -458,7 +458,7 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
 
 
     /** 请求消息提醒成功 */
-    private fun onMessageNoticesLoaded(body: MessageNoticesResponse?) {
+    private fun onMessageNoticesLoaded(body: NoticeInfo?) {
         // A missing or invalid body and a null messageList are all treated as failure and post
         // null.
         if (body == null || !body.isValid() || body.messageList == null) {
@@ -487,7 +487,7 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
         Logger.debug(TAG, "风险用户状态更新 失败")
     }
 
-    private fun onRiskStatusUpdated(result: StatusUpdateResult) {
+    private fun onRiskStatusUpdated(result: ApiResponse8) {
         Logger.debug(TAG, "风险用户状态更新 成功")
     }
 

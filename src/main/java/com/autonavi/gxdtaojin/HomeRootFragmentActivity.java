@@ -13,6 +13,8 @@ import com.amap.api.location.AMapLocation;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.application.ConstDefine;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseActivity;
+import com.autonavi.gxdtaojin.model.CPUserInfoRequestModeManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.alsavio.basic.utils.StatusBarUtils;
 
@@ -32,8 +34,6 @@ import unnamed.LocationSourceManager;
 import unnamed.Logger6;
 import unnamed.NewUserGuideHelper;
 import unnamed.PermissionHelper;
-import unnamed.RequestTask;
-import unnamed.ServiceLocator3;
 import unnamed.TokenManager;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
@@ -206,9 +206,9 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
     public void requestUserInfo() {
         // 8113 is the request id that NewBaseFragment routes to onDataUpdated when the result
         // arrives.
-        RequestTask.Params getData = new RequestTask.Params(8113, 1, 20, -1L, null, 1,
+        CPUserInfoRequestModeManager.UserInfoRequestTask getData = new CPUserInfoRequestModeManager.UserInfoRequestTask(8113, 1, 20, -1L, null, 1,
             UserInfoManager.getInstance().getUserInfoId());
-        ServiceLocator3.getInstance().request(getData);
+        RequestDataEngine.getInstance().RequestData(getData);
     }
 
     /**

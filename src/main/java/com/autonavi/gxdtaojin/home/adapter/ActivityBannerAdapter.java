@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.home.holder.CommonBannerHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BannerItem;
+import unnamed.BannerInfo;
 
 /**
  *banner 适配器
@@ -22,7 +22,7 @@ import unnamed.BannerItem;
 public class ActivityBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int bannerViewType = 3;
-    public List<BannerItem> banners = new ArrayList<>() ;
+    public List<BannerInfo> banners = new ArrayList<>() ;
     public Context context;
 
     public ActivityBannerAdapter(Context mContext){
@@ -56,7 +56,7 @@ public class ActivityBannerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return viewType;
     }
 
-    public void setBanners(List<BannerItem> banners) {
+    public void setBanners(List<BannerInfo> banners) {
         this.banners.clear();
         // Copied into the adapter's own list, so later changes to the caller's list are not shown
         // until the next call.

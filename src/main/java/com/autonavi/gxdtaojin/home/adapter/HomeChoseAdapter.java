@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HomeHolderFactory;
-import unnamed.HomeItemData;
+import unnamed.HomeInfo;
 import unnamed.LogUtil;
 
 /**
@@ -26,7 +26,7 @@ public class HomeChoseAdapter extends RecyclerView.Adapter {
 
     public final static String TAG = "HomeChoseAdapter";
     public Context context;
-    public List<HomeItemData> items = new ArrayList<>();
+    public List<HomeInfo> items = new ArrayList<>();
 
     public HomeChoseAdapter(Context mContext) {
         this.context = mContext;
@@ -44,7 +44,7 @@ public class HomeChoseAdapter extends RecyclerView.Adapter {
         return HomeHolderFactory.getViewType(items.get(position));
     }
 
-    public void setItems(List<HomeItemData> dataList) {
+    public void setItems(List<HomeInfo> dataList) {
         items.clear();
         items.addAll(dataList);
         notifyDataSetChanged();
@@ -54,7 +54,7 @@ public class HomeChoseAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
-        HomeItemData item = items.get(position);
+        HomeInfo item = items.get(position);
         LogUtil.log(TAG, "view type is:" + viewType);
         // Each cast assumes the factory built that holder class for that type. Any type not listed
         // is created but never bound.
