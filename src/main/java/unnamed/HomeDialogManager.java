@@ -146,7 +146,7 @@ public class HomeDialogManager {
         if (!dialogRequestAll) {
             params.put("dialog_type", "0");
         }
-        ApiClient.getInstance().getService().getHomeDialogs(params)
+        ApiClient.getInstance().getService().getDialogInfo(params)
                 .enqueue(new HomeDialogCallback(this));
     }
 
@@ -174,8 +174,8 @@ public class HomeDialogManager {
      */
     private void showResponse(@NonNull DialogInfoResult dialogInfoResult) {
         DialogDisplayData rowDialogData = null;
-        RiskDialogData riskDialog = dialogInfoResult.getRiskDialog();
-        List<RemoteDialogItem> remoteDialogs = dialogInfoResult.getRemoteDialogs();
+        BaseConfig riskDialog = dialogInfoResult.getRiskDialog();
+        List<BaseConfig> remoteDialogs = dialogInfoResult.getRemoteDialogs();
         List<BaseConfig> windowList = dialogInfoResult.getDialogs();
         if (riskDialog != null) {
             rowDialogData = convertRiskDialog(riskDialog);
@@ -209,16 +209,16 @@ public class HomeDialogManager {
         showDialog(rowDialogData, isRiskDialog);
     }
 
-    private DialogDisplayData convertRiskDialog(RiskDialogData dialogData) {
+    private DialogDisplayData convertRiskDialog(BaseConfig dialogData) {
         return convertDialog(dialogData);
     }
 
     /**
      * Entries with style "face_login" are left out of the queue; the others keep their order.
      */
-    private Deque<DialogDisplayData> convertDialogList(List<RemoteDialogItem> dialogData) {
+    private Deque<DialogDisplayData> convertDialogList(List<BaseConfig> dialogData) {
         Deque<DialogDisplayData> arrayDeque = new LinkedList<>();
-        for (RemoteDialogItem item : dialogData) {
+        for (BaseConfig item : dialogData) {
             DialogDisplayData displayData = convertDialog(item);
             if (!Objects.equals(displayData.getDialogStyle(), "face_login")) {
                 arrayDeque.addLast(displayData);
