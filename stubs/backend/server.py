@@ -921,7 +921,9 @@ def nearby(req, types=None, radius=None):
 
 @route("/search/recommend_list")
 def recommend_list(req):
-    _, found = nearby(req)
+    # the new home sends its type filter (comma list) and a radius in metres; the old one neither
+    types = set(filter(None, (req.p("product_type") or "").split(","))) or None
+    _, found = nearby(req, types, fnum(req, "radius") or None)
     page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 10))
     part = found[(page - 1) * size: page * size]
     return ok({"total": len(found), "cur_page": page, "task_list": [

@@ -33,6 +33,7 @@ import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
 import com.autonavi.gxdtaojin.function.discovernew.bundle.NewPoiBundle;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.home.adapter.HomeChoseAdapter;
+import com.autonavi.gxdtaojin.home.bundle.HomeLatLng;
 import com.autonavi.gxdtaojin.message.model.MessageCenterModel;
 import com.autonavi.gxdtaojin.message.view.MessageActivity;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
@@ -40,6 +41,7 @@ import com.autonavi.gxdtaojin.taskmap.views.MapFloatingBubble;
 import com.autonavi.gxdtaojin.taskmap.views.taskview.CustomBottomSheetView;
 import com.autonavi.gxdtaojin.widget.marqueetextview.MarqueeTextView;
 import com.autonavi.gxdtaojin.widget.marqueetextview.Notice;
+import com.autonavi.gxdtaojin.widget.LocationPermissionDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyrivik.procamrealib.util.SharedPrefrenceUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -64,7 +66,6 @@ import unnamed.ItemChildClickListener;
 import unnamed.LocationDispatcher;
 import unnamed.LocationSourceManager;
 import unnamed.Logger6;
-import unnamed.PermissionDialog;
 import unnamed.PermissionHelper;
 import unnamed.SelectorItem;
 import unnamed.SkipRouter;
@@ -73,7 +74,6 @@ import unnamed.TaskMapListener;
 import unnamed.TaskRouter;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
-import unnamed.UserLocation;
 
 public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayout.OnRefreshListener, ItemChildClickListener, LocationDispatcher.LocationListener2, TaskMapListener {
     public static final String TAG = "CPMainFragment";
@@ -93,7 +93,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
     //定位是否成功
     public boolean locationReady;
     //权限弹窗
-    public PermissionDialog permissionDialog;
+    public LocationPermissionDialog permissionDialog;
 
     @BindView(R.id.custom_bottom_sheet_view)
     CustomBottomSheetView customBottomSheetView;
@@ -141,7 +141,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
     MarqueeTextView marqueeTextView;
 
     // 用户位置
-    public UserLocation userLocation;
+    public HomeLatLng userLocation;
 
     @BindView(R.id.join_group_tv)
     TextView joinGroupTv;
@@ -182,7 +182,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         if (viewModel == null) return;
 
         // 配置首页任务入口
-        viewModel.getHomeConfigList().observe(getViewLifecycleOwner(), new Observer<List<HomeInfo>>() {
+        viewModel.getGetHomeConfigList().observe(getViewLifecycleOwner(), new Observer<List<HomeInfo>>() {
             @Override
             public void onChanged(List<HomeInfo> homeChoseInfos) {
                 // Only "task_entry" items are shown. A null list is taken as a failed load and
@@ -205,7 +205,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
 
 
         // 观察 getBusinessConfigData() 的变化
-        viewModel.getBusinessConfigData().observe(getViewLifecycleOwner(), new Observer<BusinessConfigBundle>() {
+        viewModel.getGetBusinessConfigData().observe(getViewLifecycleOwner(), new Observer<BusinessConfigBundle>() {
             @Override
             public void onChanged(BusinessConfigBundle businessConfigBundle) {
                 // A null bundle is ignored, so the last stored bundle and entry stay as they are.
@@ -216,7 +216,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
             }
         });
 
-        viewModel.getMessageNotices().observe(getViewLifecycleOwner(), new Observer<List<Notice>>() {
+        viewModel.getGetMessageNotices().observe(getViewLifecycleOwner(), new Observer<List<Notice>>() {
             @Override
             public void onChanged(List<Notice> notices) {
                 // A null or empty list hides the ticker completely.
@@ -257,7 +257,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         });
 
         // 任务卡片列表回调
-        viewModel.getShopList().observe(getViewLifecycleOwner(), new Observer<List<TaskMapSearchData>>() {
+        viewModel.getGetShopList().observe(getViewLifecycleOwner(), new Observer<List<TaskMapSearchData>>() {
             @Override
             public void onChanged(List<TaskMapSearchData> taskMapSearchList) {
                 if (taskMapSearchList != null) {
@@ -280,7 +280,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
             }
         });
 
-        viewModel.getMessageCenter().observe(getViewLifecycleOwner(), new Observer<MessageCenterModel>() {
+        viewModel.getGetMessageCenter().observe(getViewLifecycleOwner(), new Observer<MessageCenterModel>() {
             @Override
             public void onChanged(MessageCenterModel messageCenterModel) {
                 if (messageCenterModel != null) {
@@ -290,7 +290,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         });
 
         // 筛选框数据列表回调
-        viewModel.getFilterList().observe(getViewLifecycleOwner(), new Observer<List<SelectorItem>>() {
+        viewModel.getGetFilterList().observe(getViewLifecycleOwner(), new Observer<List<SelectorItem>>() {
             @Override
             public void onChanged(List<SelectorItem> selectorItemData) {
                 if (customBottomSheetView != null) {
@@ -495,7 +495,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         // The home config and the task list need coordinates. Before the first fix they are
         // skipped here, and onLocationChanged starts them when the first fix arrives.
         if (viewModel != null && userLocation != null) {
-            viewModel.loadHomeConfig(String.valueOf(userLocation.longitude), String.valueOf(userLocation.latitude));
+            viewModel.loadHomeConfig(String.valueOf(userLocation.mlng), String.valueOf(userLocation.mLat));
             startLocationAndRefresh();
         }
 
@@ -520,8 +520,8 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         String productTypeList = customBottomSheetView.getProductTypeListString();
         String tags = customBottomSheetView.getTagListString();
         String zoom = String.valueOf(customBottomSheetView.getZoom());
-        String longitude = String.valueOf(userLocation.longitude);
-        String latitude = String.valueOf(userLocation.latitude);
+        String longitude = String.valueOf(userLocation.mlng);
+        String latitude = String.valueOf(userLocation.mLat);
         viewModel.loadShopList(longitude, latitude, currentPage, pageSize, radius, productTypeList, tags, zoom);
     }
 
@@ -586,9 +586,9 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
             if (!SharedPrefrenceUtils.isPermissionLocationDialogShowed(getContext())) {
                 // Choosing settings asks for the permission. Any other choice shows the
                 // no-permission empty view.
-                permissionDialog = new PermissionDialog(getContext(), new PermissionDialog.Callback() {
+                permissionDialog = new LocationPermissionDialog(getContext(), new LocationPermissionDialog.CallBack() {
                     @Override
-                    public void onResult(boolean isSetting) {
+                    public void goSetLocationPermission(boolean isSetting) {
                         permissionDialog.dismiss();
                         if (isSetting) {
                             requestLocationPermission();
@@ -662,13 +662,13 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         if (!locationReady) {
             locationReady = true;
 
-            userLocation = new UserLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+            userLocation = new HomeLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 
             Logger6.error(TAG, "onLocationChanged locationed");
             BusinessTrackLogger.logHomeLogMonitor("onLocationChanged", "locationed");
 
             if (viewModel != null) {
-                viewModel.loadHomeConfig(String.valueOf(userLocation.longitude), String.valueOf(userLocation.latitude));
+                viewModel.loadHomeConfig(String.valueOf(userLocation.mlng), String.valueOf(userLocation.mLat));
                 startLocationAndRefresh();
             }
 
@@ -676,10 +676,10 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
             // 如果没有刷新就更新一下就好
 
             if (this.userLocation == null) {
-                userLocation = new UserLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                userLocation = new HomeLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             } else {
-                userLocation.latitude = aMapLocation.getLatitude();
-                userLocation.longitude = aMapLocation.getLongitude();
+                userLocation.mLat = aMapLocation.getLatitude();
+                userLocation.mlng = aMapLocation.getLongitude();
             }
 
         }
