@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.autonavi.gxdtaojin.toolbox.utils.CheckRootUtil;
+
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.home.homedialog.data.DialogDisplayData;
 import com.autonavi.gxdtaojin.home.homedialog.style.CommonHomeDialog;
@@ -130,7 +132,7 @@ public class HomeDialogManager {
         // in flight.
         requesting = true;
         Map<String, Object> params = new HashMap<>();
-        boolean developerMode = AppSecurityUtils.d();
+        boolean developerMode = AppSecurityUtils.isDevelopmentEnabled();
         boolean containMockApp = AppSecurityUtils.e();
         if (containMockApp || developerMode) {
             Map<String, Object> data = new HashMap<>();
@@ -140,7 +142,7 @@ public class HomeDialogManager {
         params.put("contain_mock_app", containMockApp);
         // Whole seconds as a string, for example 12345678 ms gives "12345".
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
-        params.put("root_mode", RootChecker.getInstance().rootMode);
+        params.put("root_mode", CheckRootUtil.getRootResult().rooted);
         int ignoreVersionCode = SPUtils.getInt("AppConfig", "ignoreUpgrade", 0);
         params.put("no_remind_version", ignoreVersionCode);
         if (!dialogRequestAll) {
@@ -234,7 +236,7 @@ public class HomeDialogManager {
     private DialogDisplayData convertDialog(DialogConfig dialogData) {
         DialogDisplayData dialogDisplayData = new DialogDisplayData();
         if (dialogData.getDialogId() == null) {
-            Logger5.log("dialogData.getDialogId() == null");
+            LogUtil.log("dialogData.getDialogId() == null");
         }
         dialogDisplayData.setDialogId(dialogData.getDialogId());
         dialogDisplayData.setDialogStyle(dialogData.getDialogStyle());

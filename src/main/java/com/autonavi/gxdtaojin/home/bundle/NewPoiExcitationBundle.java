@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RootChecker;
+import com.autonavi.gxdtaojin.toolbox.utils.CheckRootUtil;
 
 public class NewPoiExcitationBundle {
 
@@ -49,8 +49,8 @@ public class NewPoiExcitationBundle {
      */
     public static IlLegalBundle buildLegalBundle(){
         IlLegalBundle bundle = new IlLegalBundle();
-        bundle.isRoot = RootChecker.getInstance().isRooted;
-        bundle.isDevelopModeOpen = AppSecurityUtils.isDevelopModeOpen();
+        bundle.isRoot = CheckRootUtil.getRootResult().rooted;
+        bundle.isDevelopModeOpen = AppSecurityUtils.isDevelopmentEnabled();
         return bundle;
     }
 
@@ -74,7 +74,7 @@ public class NewPoiExcitationBundle {
         }
 
         //root
-        if(RootChecker.getInstance().isRooted){
+        if(CheckRootUtil.getRootResult().rooted){
             ExcitationItem rootItem = new ExcitationItem();
             rootItem.title = "root权限还原";
             rootItem.description = "防止位置恶意篡改给你带来账号风险";
@@ -85,7 +85,7 @@ public class NewPoiExcitationBundle {
         }
 
         //开发者模式
-        if(AppSecurityUtils.isDevelopModeOpen()){
+        if(AppSecurityUtils.isDevelopmentEnabled()){
             ExcitationItem developMode = new ExcitationItem();
             developMode.title = "关闭开发者模式";
             developMode.description = "防止位置恶意篡改给你带来账号风险";
@@ -113,7 +113,7 @@ public class NewPoiExcitationBundle {
         //未开启开发者模式
         //未执行root
         //无虚拟定位应用
-        return !AppSecurityUtils.isDevelopModeOpen() && !RootChecker.getInstance().isRooted && !AppSecurityUtils.isMockLocationEnabled();
+        return !AppSecurityUtils.isDevelopmentEnabled() && !CheckRootUtil.getRootResult().rooted && !AppSecurityUtils.isMockLocationEnabled();
     }
 
     public static class ExcitationItem{

@@ -26,8 +26,8 @@ import com.alsavio.taskconfig.widget.NoLineUrlSpan;
 
 import unnamed.ActivityLifecycleLogger;
 import unnamed.HtmlSpanUtils;
-import unnamed.HtmlTagHandler;
-import unnamed.Logger5;
+import unnamed.HtmlImageGetter;
+import unnamed.LogUtil;
 import unnamed.Logger6;
 import unnamed.SkipRouter;
 
@@ -69,7 +69,7 @@ public abstract class CommonHomeDialog extends DialogFragment {
     @Nullable
     public static CommonHomeDialog show(@Nullable FragmentActivity activity, DialogDisplayData data) {
         if (data == null) {
-            Logger5.log("data == null");
+            LogUtil.log("data == null");
             return null;
         }
         FragmentActivity fragmentActivity;
@@ -80,14 +80,14 @@ public abstract class CommonHomeDialog extends DialogFragment {
         } else {
             Activity topActivity = ActivityLifecycleLogger.getCurrentActivity();
             if (topActivity == null) {
-                Logger5.log("topActivity == null");
+                LogUtil.log("topActivity == null");
                 return null;
             }
 
             if (topActivity instanceof FragmentActivity) {
                 fragmentActivity = (FragmentActivity) topActivity;
             } else {
-                Logger5.log("topActivity " + topActivity.getClass().getName() + " is not FragmentActivity");
+                LogUtil.log("topActivity " + topActivity.getClass().getName() + " is not FragmentActivity");
                 return null;
             }
 
@@ -101,7 +101,7 @@ public abstract class CommonHomeDialog extends DialogFragment {
             dialog.show(fragmentActivity.getSupportFragmentManager(), "homePageDialog");
             return dialog;
         } catch (Exception e) {
-            Logger5.log("CommonHomeDialog show error" + e.getMessage());
+            LogUtil.log("CommonHomeDialog show error" + e.getMessage());
         }
 
         return null;
@@ -183,7 +183,7 @@ public abstract class CommonHomeDialog extends DialogFragment {
         // rendered as HTML and applied through NoLineUrlSpan.
         if (!TextUtils.isEmpty(displayData.getContent()) && contentView != null) {
             contentView.setVisibility(View.VISIBLE);
-            Spanned spanned = HtmlSpanUtils.fromHtml(displayData.getContent(), new HtmlTagHandler());
+            Spanned spanned = HtmlSpanUtils.fromHtml(displayData.getContent(), new HtmlImageGetter(getContext(), null));
             NoLineUrlSpan.apply(contentView, spanned);
         }
     }
@@ -191,7 +191,7 @@ public abstract class CommonHomeDialog extends DialogFragment {
     public void setupTitle() {
         if (!TextUtils.isEmpty(displayData.getTitle()) && titleView != null) {
             titleView.setVisibility(View.VISIBLE);
-            Spanned spanned = HtmlSpanUtils.fromHtml(displayData.getTitle(), new HtmlTagHandler());
+            Spanned spanned = HtmlSpanUtils.fromHtml(displayData.getTitle(), new HtmlImageGetter(getContext(), null));
             NoLineUrlSpan.apply(titleView, spanned);
         }
     }

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.text.Html;
+import android.text.Spanned;
+
+/**
+ * Parses an HTML string of a server text (dialog title or content) into a Spanned.
+ */
+public class HtmlSpanUtils {
+
+    public static Spanned fromHtml(String source, Html.TagHandler tagHandler) {
+        return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY, null, tagHandler);
+    }
+}
