@@ -919,6 +919,13 @@ def nearby(req, types=None, radius=None):
     return user, out
 
 
+@route("/task/answer/total_money")
+def answer_total_money(req):
+    # the picture-task card's running total: data is a bare number
+    user = current_user(req)
+    return ok(round(STATE.setdefault("answer_money", {}).get(user["id"], 0.0), 2) if user else 0.0)
+
+
 @route("/search/recommend_list")
 def recommend_list(req):
     # the new home sends its type filter (comma list) and a radius in metres; the old one neither

@@ -15,4 +15,8 @@ public class ApiResponse8 {
     public boolean isValid() {
         return errno == 0;
     }
+
+    public boolean isSuccess() {
+        return errno == 0;
+    }
 }

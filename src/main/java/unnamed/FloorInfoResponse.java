@@ -1,13 +1,9 @@
 package unnamed;
 
 /**
- * Reply whose outcome callers read through isSuccess and getMessage.
+ * Reply whose failure text callers read through getMessage.
  */
 public class FloorInfoResponse extends ApiResponse8 {
-
-    public boolean isSuccess() {
-        return isValid();
-    }
 
     public String getMessage() {
         return errinfo;
