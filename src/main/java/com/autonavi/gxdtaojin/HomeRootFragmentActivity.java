@@ -15,6 +15,7 @@ import com.autonavi.gxdtaojin.application.ConstDefine;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseActivity;
 import com.autonavi.gxdtaojin.model.CPUserInfoRequestModeManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.toolbox.utils.PositionUploadUtil;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.alsavio.basic.utils.StatusBarUtils;
 
@@ -38,7 +39,6 @@ import unnamed.TokenManager;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
 import unnamed.UtManager;
-import unnamed.UtReportManager;
 
 /*
  * 底部tab页面
@@ -164,7 +164,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
         startConfigTimer(ConfigDataManager.modifyTimeout);// 启动定时器
 
         //检查UT上报状态
-        UtReportManager.getInstance().checkReportStatus();
+        PositionUploadUtil.getInstance().start();
 
         //启动应用事件上报逻辑
         UtManager.skipPage2(this);
@@ -315,7 +315,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
 
         // 停止定位
         LocationSourceManager.getInstance().stopLocation2();
-        UtReportManager.getInstance().stopReport();
+        PositionUploadUtil.getInstance().stop();
 
         System.exit(0);
     }
