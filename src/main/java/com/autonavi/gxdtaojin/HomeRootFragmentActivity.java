@@ -25,7 +25,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.ActivityHolder;
-import unnamed.AppContextManager;
+import unnamed.AppContextHolder;
 import unnamed.ConfigDataManager;
 import unnamed.DeviceInfoUtils;
 import unnamed.HomeDialogManager;
@@ -158,7 +158,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
         //初始化自定义dialog队列
         CPCommonDialog.initDialogQueue();
         //设置全局上下文环境
-        AppContextManager.getInstance().init();
+        AppContextHolder.init();
         ActivityHolder.add(this);
 
         startConfigTimer(ConfigDataManager.modifyTimeout);// 启动定时器
