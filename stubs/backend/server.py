@@ -738,6 +738,7 @@ def message_center(req, user):
                       "last_message_time": message_view(last, user)["create_time"] if last else "",
                       "contain_unread_msg": any(user["id"] not in m["read_by"] for m in ms),
                       "unread_num": sum(user["id"] not in m["read_by"] for m in ms)}
+    out["contain_unread_msg"] = out["notice"]["contain_unread_msg"] or out["push"]["contain_unread_msg"]
     return ok(out)
 
 
@@ -918,15 +919,25 @@ def nearby(req, types=None, radius=None):
     return user, out
 
 
+@route("/task/answer/total_money")
+def answer_total_money(req):
+    # the picture-task card's running total: data is a bare number
+    user = current_user(req)
+    return ok(round(STATE.setdefault("answer_money", {}).get(user["id"], 0.0), 2) if user else 0.0)
+
+
 @route("/search/recommend_list")
 def recommend_list(req):
-    _, found = nearby(req)
+    # the new home sends its type filter (comma list) and a radius in metres; the old one neither
+    types = set(filter(None, (req.p("product_type") or "").split(","))) or None
+    _, found = nearby(req, types, fnum(req, "radius") or None)
     page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 10))
     part = found[(page - 1) * size: page * size]
     return ok({"total": len(found), "cur_page": page, "task_list": [
         {"name": t["name"], "poiid": t["task_id"], "lng": t["lng"], "lat": t["lat"],
          "addr": t["addr"], "distance": round(d, 1), "collect_task_id": t["task_id"],
-         "price": "%.2f" % t["price"], "product_type": t["product_type"]} for d, t in part]})
+         "price": "%.2f" % t["price"], "product_type": t["product_type"],
+         "task_id": t["task_id"], "sub_product_type": t["sub_product_type"]} for d, t in part]})
 
 
 @route("/search/signal_task")

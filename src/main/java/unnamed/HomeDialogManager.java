@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.autonavi.gxdtaojin.toolbox.utils.CheckRootUtil;
+
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.home.homedialog.data.DialogDisplayData;
 import com.autonavi.gxdtaojin.home.homedialog.style.CommonHomeDialog;
@@ -130,7 +132,7 @@ public class HomeDialogManager {
         // in flight.
         requesting = true;
         Map<String, Object> params = new HashMap<>();
-        boolean developerMode = AppSecurityUtils.d();
+        boolean developerMode = AppSecurityUtils.isDevelopmentEnabled();
         boolean containMockApp = AppSecurityUtils.e();
         if (containMockApp || developerMode) {
             Map<String, Object> data = new HashMap<>();
@@ -140,13 +142,13 @@ public class HomeDialogManager {
         params.put("contain_mock_app", containMockApp);
         // Whole seconds as a string, for example 12345678 ms gives "12345".
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
-        params.put("root_mode", RootChecker.getInstance().rootMode);
+        params.put("root_mode", CheckRootUtil.getRootResult().rooted);
         int ignoreVersionCode = SPUtils.getInt("AppConfig", "ignoreUpgrade", 0);
         params.put("no_remind_version", ignoreVersionCode);
         if (!dialogRequestAll) {
             params.put("dialog_type", "0");
         }
-        ApiClient.getInstance().getService().getHomeDialogs(params)
+        ApiClient.getInstance().getService().getDialogInfo(params)
                 .enqueue(new HomeDialogCallback(this));
     }
 
@@ -174,8 +176,8 @@ public class HomeDialogManager {
      */
     private void showResponse(@NonNull DialogInfoResult dialogInfoResult) {
         DialogDisplayData rowDialogData = null;
-        RiskDialogData riskDialog = dialogInfoResult.getRiskDialog();
-        List<RemoteDialogItem> remoteDialogs = dialogInfoResult.getRemoteDialogs();
+        BaseConfig riskDialog = dialogInfoResult.getRiskDialog();
+        List<BaseConfig> remoteDialogs = dialogInfoResult.getRemoteDialogs();
         List<BaseConfig> windowList = dialogInfoResult.getDialogs();
         if (riskDialog != null) {
             rowDialogData = convertRiskDialog(riskDialog);
@@ -209,16 +211,16 @@ public class HomeDialogManager {
         showDialog(rowDialogData, isRiskDialog);
     }
 
-    private DialogDisplayData convertRiskDialog(RiskDialogData dialogData) {
+    private DialogDisplayData convertRiskDialog(BaseConfig dialogData) {
         return convertDialog(dialogData);
     }
 
     /**
      * Entries with style "face_login" are left out of the queue; the others keep their order.
      */
-    private Deque<DialogDisplayData> convertDialogList(List<RemoteDialogItem> dialogData) {
+    private Deque<DialogDisplayData> convertDialogList(List<BaseConfig> dialogData) {
         Deque<DialogDisplayData> arrayDeque = new LinkedList<>();
-        for (RemoteDialogItem item : dialogData) {
+        for (BaseConfig item : dialogData) {
             DialogDisplayData displayData = convertDialog(item);
             if (!Objects.equals(displayData.getDialogStyle(), "face_login")) {
                 arrayDeque.addLast(displayData);
@@ -234,7 +236,7 @@ public class HomeDialogManager {
     private DialogDisplayData convertDialog(DialogConfig dialogData) {
         DialogDisplayData dialogDisplayData = new DialogDisplayData();
         if (dialogData.getDialogId() == null) {
-            Logger5.log("dialogData.getDialogId() == null");
+            LogUtil.log("dialogData.getDialogId() == null");
         }
         dialogDisplayData.setDialogId(dialogData.getDialogId());
         dialogDisplayData.setDialogStyle(dialogData.getDialogStyle());

@@ -13,6 +13,9 @@ import com.amap.api.location.AMapLocation;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.application.ConstDefine;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseActivity;
+import com.autonavi.gxdtaojin.model.CPUserInfoRequestModeManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.toolbox.utils.PositionUploadUtil;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.alsavio.basic.utils.StatusBarUtils;
 
@@ -22,7 +25,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.ActivityHolder;
-import unnamed.AppContextManager;
+import unnamed.AppContextHolder;
 import unnamed.ConfigDataManager;
 import unnamed.DeviceInfoUtils;
 import unnamed.HomeDialogManager;
@@ -32,13 +35,10 @@ import unnamed.LocationSourceManager;
 import unnamed.Logger6;
 import unnamed.NewUserGuideHelper;
 import unnamed.PermissionHelper;
-import unnamed.RequestTask;
-import unnamed.ServiceLocator3;
 import unnamed.TokenManager;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
 import unnamed.UtManager;
-import unnamed.UtReportManager;
 
 /*
  * 底部tab页面
@@ -158,13 +158,13 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
         //初始化自定义dialog队列
         CPCommonDialog.initDialogQueue();
         //设置全局上下文环境
-        AppContextManager.getInstance().init();
+        AppContextHolder.init();
         ActivityHolder.add(this);
 
         startConfigTimer(ConfigDataManager.modifyTimeout);// 启动定时器
 
         //检查UT上报状态
-        UtReportManager.getInstance().checkReportStatus();
+        PositionUploadUtil.getInstance().start();
 
         //启动应用事件上报逻辑
         UtManager.skipPage2(this);
@@ -206,9 +206,9 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
     public void requestUserInfo() {
         // 8113 is the request id that NewBaseFragment routes to onDataUpdated when the result
         // arrives.
-        RequestTask.Params getData = new RequestTask.Params(8113, 1, 20, -1L, null, 1,
+        CPUserInfoRequestModeManager.UserInfoRequestTask getData = new CPUserInfoRequestModeManager.UserInfoRequestTask(8113, 1, 20, -1L, null, 1,
             UserInfoManager.getInstance().getUserInfoId());
-        ServiceLocator3.getInstance().request(getData);
+        RequestDataEngine.getInstance().RequestData(getData);
     }
 
     /**
@@ -315,7 +315,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
 
         // 停止定位
         LocationSourceManager.getInstance().stopLocation2();
-        UtReportManager.getInstance().stopReport();
+        PositionUploadUtil.getInstance().stop();
 
         System.exit(0);
     }
