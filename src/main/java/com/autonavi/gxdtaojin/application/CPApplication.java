@@ -11,7 +11,6 @@ import com.ali.user.open.core.callback.InitResultCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapsInitializer;
-import com.amap.api.services.core.ServiceSettings;
 import com.autonavi.collection.realname.RealNameModule;
 import com.autonavi.gxdtaojin.toolbox.sdkUtils.AgooUtil;
 import com.efs.sdk.base.EfsReporter;
@@ -41,14 +40,13 @@ import mtopsdk.mtop.intf.Mtop;
 import mtopsdk.mtop.intf.a;
 
 import lorvario.task.aoi.AoiCommunityModule;
+import lorvario.task.community.CommunityModule;
 import lorvario.task.region.RegionCommunityModule;
 import lorvario.taskdb.database.addnewpoi.AddNewPoiDatabase;
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 
-import unnamed.FinalLogicInterceptor;
 import unnamed.BusinessConfigBundle;
 import unnamed.RoadPhotoPresenter;
-import unnamed.TertiaryLogicInterceptor;
 import unnamed.ConfigDataManager;
 import unnamed.CommonParametersInterceptor;
 import unnamed.UserInfoManager;
@@ -56,16 +54,12 @@ import unnamed.RegionCameraLauncher;
 import unnamed.IndoorPhotoPresenter;
 import unnamed.PhotoCameraLauncher;
 import unnamed.AppContext;
-import unnamed.PrimaryLogicInterceptor;
 import unnamed.UserProfilePrefs;
-import unnamed.SecondaryLogicInterceptor;
-import unnamed.HttpClient2;
-import unnamed.GxdLorvarioDbHelper;
+import com.autonavi.gxdtaojin.toolbox.database.GxdLorvarioDB;
 import unnamed.RegionPhotoPresenter;
 import unnamed.TaskConfigPhotoPresenter;
-import unnamed.RetrofitClient;
+import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import unnamed.UtManager;
-import unnamed.ApiClient;
 import unnamed.ActivityLifecycleLogger;
 import unnamed.ThreadDispatcher2;
 import unnamed.Logger6;
@@ -82,16 +76,21 @@ import unnamed.DeviceInfoUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.UpgradeInfoManager;
 import unnamed.RealNameManager;
 import unnamed.KeyHelper;
-import unnamed.JsBridgeBase;
 import unnamed.ExamineGuideImpl;
 import unnamed.CameraWebNavigator;
-import unnamed.PushClientProxy;
+import com.autonavi.gxdlib.anynetwork.AnyNetwork;
 import unnamed.IndoorTaskTracker;
-import unnamed.NetworkClient;
+import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.CatchWindTracker;
 import unnamed.ServerConfig;
-import unnamed.AnyNetworkService;
-import unnamed.JsApiConstants;
+import com.autonavi.gxdtaojin.toolbox.retrofit.AnyNetworkService;
+import com.autonavi.gxdlib.anynetwork.AnyConfig;
+import com.autonavi.gxdtaojin.router.AppRouterLogicMap;
+import com.autonavi.router.logic.AptLogicMap;
+import com.prinefen.router.logic.LogicRouter;
+import lorvario.task.aoi.router.AppAoiLogicMap;
+import lorvario.task.realname.router.RealNameLogicMap;
+import lorvario.task.region.router.AppRegionLogicMap;
 
 /**
  * Holds process-wide state in statics. They are filled in onCreate, and SDK setup is deferred
@@ -126,29 +125,27 @@ public class CPApplication extends Application {
     }
 
     public synchronized void initRetrofitNetwork() {
-        URLManager.setEnvironment(0);
-        // Runs on every call, before the once-only guard, so the Retrofit client is re-initialized
-        // each time.
-        RetrofitClient.getInstance().init(ApiClient.getInstance().getConfig());
+        URLManager.setServerType(0);
+        // Builds the Retrofit client on first use; its OkHttp client honours the stored dev base URL.
+        RetrofitManager.getInstance();
 
         if (isNetworkInit) {
             return;
         }
 
         // 初始化网络
-        JsBridgeBase config = new JsApiConstants();
-        config.debug = false;
-        config.verbose = false;
-        config.timeout = 30;
+        AnyConfig config = new AnyConfig();
+        config.DEBUG = false;
+        config.timeOut = 30;
         config.baseUrl = "https://api.collect.example";
         AnyNetworkService anyNetworkService = new AnyNetworkService(config);
 
-        PushClientProxy proxy = new PushClientProxy();
-        proxy.setDelegate(anyNetworkService);
+        AnyNetwork proxy = new AnyNetwork();
+        proxy.setService(anyNetworkService);
 
-        NetworkClient.getInstance().init(proxy);
+        AnyNetworkManager.getInstance().setGlobalAnyNetwork(proxy);
 
-        // Set only after NetworkClient.init succeeds. If any step above throws, the flag stays
+        // Set only after setGlobalAnyNetwork succeeds. If any step above throws, the flag stays
         // false and the next call retries.
         isNetworkInit = true;
     }
@@ -227,6 +224,7 @@ public class CPApplication extends Application {
                 initGxdLorvarioDB();
                 UserInfoManager.getInstance().refresh();
                 initConfigDataManager();
+                initCommunityModule();
                 initAoiCommunityModule();
                 initRegionModule();
                 initRealNameModule();
@@ -355,7 +353,7 @@ public class CPApplication extends Application {
 
     private void initRegionModule() {
         RegionCommunityModule.init(this, serverType);
-        RegionCommunityModule.setCameraLauncher(new RegionCameraLauncher());
+        RegionCommunityModule.setRegionManager(new RegionCameraLauncher());
     }
 
     private void initArouter() {
@@ -364,7 +362,7 @@ public class CPApplication extends Application {
     }
 
     private void initGxdLorvarioDB() {
-        new GxdLorvarioDbHelper(this);
+        new GxdLorvarioDB(this);
     }
 
     private void initConfigDataManager() {
@@ -380,6 +378,15 @@ public class CPApplication extends Application {
         serverType = 3;
     }
 
+    private void initCommunityModule() {
+        CommunityModule.init(this, serverType);
+        CommunityModule.setApplicationMethod(new CommunityApplicationMethod());
+        CommunityModule.setCameraOperator(new CommunityCameraOperate());
+        CommunityModule.setLogger(new CommunityLog());
+        CommunityModule.setLogOutDelegate(new LogOutDelegate());
+        CommunityModule.setUpdateTaskCountDelegate(new UpdateTaskCountDelegateImpl());
+    }
+
     private void initAoiCommunityModule() {
         AoiCommunityModule.init(this, serverType);
         AoiCommunityModule.setCameraLauncher(new PhotoCameraLauncher());
@@ -389,14 +396,12 @@ public class CPApplication extends Application {
     }
 
     private void initLogic() {
-        HttpClient2.debug = false;
-        // Interceptors are added in this order: primary, secondary, tertiary, final.
-        HttpClient2.addInterceptor(PrimaryLogicInterceptor.getInstance());
-        HttpClient2.addInterceptor(SecondaryLogicInterceptor.getInstance());
-        HttpClient2.addInterceptor(TertiaryLogicInterceptor.getInstance());
-        HttpClient2.addInterceptor(FinalLogicInterceptor.getInstance());
-        // HttpClient2 work is dispatched onto the same concurrent pool that initCP uses.
-        HttpClient2.setExecutor(runnable -> ThreadDispatcher2.getInstance().executeConcurrent(runnable));
+        // Each module's logic map is registered with the router: app, aoi, region, real name, community.
+        LogicRouter.addLogicMap(AppRouterLogicMap.map());
+        LogicRouter.addLogicMap(AppAoiLogicMap.map());
+        LogicRouter.addLogicMap(AppRegionLogicMap.map());
+        LogicRouter.addLogicMap(RealNameLogicMap.map());
+        LogicRouter.addLogicMap(AptLogicMap.map());
     }
 
     private void initMtop() {
@@ -407,15 +412,8 @@ public class CPApplication extends Application {
     }
 
     private void initLocationSdk() {
-        // 告知SDK隐私政策已展示
-        AMapLocationClient.updatePrivacyShow(mContext, true,
-                true);
-        // 告知SDK用户已同意隐私政策
-        AMapLocationClient.updatePrivacyAgree(mContext, true);
-        MapsInitializer.updatePrivacyShow(mContext, true, true);
-        MapsInitializer.updatePrivacyAgree(mContext, true);
-        ServiceSettings.updatePrivacyShow(mContext, true, true);
-        ServiceSettings.updatePrivacyAgree(mContext, true);
+        // The served map, location and search SDKs (3dmap 8.0.0, location 5.5.0, search 7.9.0) have no
+        // privacy-consent switch, so there is nothing to report to them here.
     }
 
     /**
@@ -496,14 +494,14 @@ public class CPApplication extends Application {
             }
         });
 
-        String imeiStr = MapsInitializer.getDeviceId(this);
+        String imeiStr = AMapLocationClient.getDeviceId(this);
         String middleStr = KeyHelper.parseMiddleSegment(imeiStr);
         // Falls back to "" so the "adiu" property is never set to null.
         if (middleStr == null) {
             middleStr = "";
         }
         // The device id is fetched a second time here, not reused from imeiStr.
-        KeyHelper.processDeviceId(MapsInitializer.getDeviceId(this));
+        KeyHelper.processDeviceId(AMapLocationClient.getDeviceId(this));
         UtManager.setGlobalProperty2("adiu", middleStr);
 
         //设置全局属性

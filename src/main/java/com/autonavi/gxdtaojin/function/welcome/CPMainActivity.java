@@ -442,7 +442,7 @@ public class CPMainActivity extends CPBaseActivity {
      * 协议是否已勾选
      */
     private boolean isServiceTermConfirmed() {
-        return prefs.getBooleanValue("lorvario_service_term_confirm_flag_6500", false);
+        return prefs.getBooleanValue("lorvario_service_term_confirm_flag_N74", false);
     }
 
     private void showGuidePages() {
@@ -530,7 +530,7 @@ public class CPMainActivity extends CPBaseActivity {
 
     private void onServiceTermConfirmed(boolean startHome) {
         // This key is separate from the security flag; both must be true to reach home.
-        prefs.putBooleanValue("lorvario_service_term_confirm_flag_6500", true);
+        prefs.putBooleanValue("lorvario_service_term_confirm_flag_N74", true);
         if (startHome) {
             proceedAfterGuide();
         } else {
