@@ -76,7 +76,7 @@ import unnamed.DeviceInfoUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.UpgradeInfoManager;
 import unnamed.RealNameManager;
 import unnamed.KeyHelper;
-import unnamed.ExamineGuideImpl;
+import com.autonavi.gxdtaojin.function.map.poiroad.detail.logic.AoiExamineAction;
 import unnamed.CameraWebNavigator;
 import com.autonavi.gxdlib.anynetwork.AnyNetwork;
 import unnamed.IndoorTaskTracker;
@@ -246,8 +246,8 @@ public class CPApplication extends Application {
             }
 
             private void initDatabases() {
-                AddNewPoiDatabase.getInstance(getmContext());
-                FineIndoorDatabase.getInstance(getmContext());
+                AddNewPoiDatabase.init(getmContext());
+                FineIndoorDatabase.initialize(getmContext());
             }
         });
         // Runs on the calling thread right away, without waiting for the background
@@ -349,6 +349,7 @@ public class CPApplication extends Application {
         // The uid is read once, at this point, after UserInfoManager.refresh has run.
         RealNameModule.init(this, serverType, UserProfilePrefs.getUid());
         RealNameModule.setRealNameManager(RealNameManager.getInstance());
+        RealNameModule.setLogOutDelegate(new RealNameLogOutDelegate());
     }
 
     private void initRegionModule() {
@@ -391,7 +392,10 @@ public class CPApplication extends Application {
         AoiCommunityModule.init(this, serverType);
         AoiCommunityModule.setCameraLauncher(new PhotoCameraLauncher());
         AoiCommunityModule.setWebNavigator(new CameraWebNavigator());
-        AoiCommunityModule.setExamineGuide(ExamineGuideImpl.getInstance());
+        AoiCommunityModule.setExamineGuide(AoiExamineAction.getInstance());
+        AoiCommunityModule.setCameraOperator(new AoiCommunityCameraOperate());
+        AoiCommunityModule.setLogOutDelegate(new AoiLogOutDelegate());
+        AoiCommunityModule.setUpdateTaskCountDelegate(new AoiUpdateTaskCountDelegateImpl());
 
     }
 
@@ -501,7 +505,7 @@ public class CPApplication extends Application {
             middleStr = "";
         }
         // The device id is fetched a second time here, not reused from imeiStr.
-        KeyHelper.processDeviceId(AMapLocationClient.getDeviceId(this));
+        KeyHelper.parseFirstSegment(AMapLocationClient.getDeviceId(this));
         UtManager.setGlobalProperty2("adiu", middleStr);
 
         //设置全局属性

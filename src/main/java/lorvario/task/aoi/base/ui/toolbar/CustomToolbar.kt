@@ -52,7 +52,7 @@ class CustomToolbar : GGCView {
     ){
         helpImageView?.let {
             it.setOnClickListener {
-                AoiCommunityModule.getInstance().openWebPage(context as Activity?, url, "楼栋号")
+                AoiCommunityModule.getWebNavigator().openWebView(context as Activity?, url, "楼栋号")
             }
         }
     }

@@ -574,19 +574,19 @@ public class CommunityPackageWorkActivity extends MapActivity {
     // neither is set, the camera opens without a distance.
     if (!TextUtils.isEmpty(cameraDistance)) {
       AoiCommunityModule.getCameraNavigator()
-          .openCameraWithDistance(packageOrderId, poiOrderId, viewModel.getPoiLocation(),
+          .openPoiCameraWithDistance(packageOrderId, poiOrderId, viewModel.getPoiLocation(),
               cameraDistance);
       return;
     }
 
     if (TextUtils.isEmpty(singlePoi.getShootDistance())) {
       AoiCommunityModule.getCameraNavigator()
-          .openCamera(packageOrderId, poiOrderId, viewModel.getPoiLocation());
+          .openPkgCamera(packageOrderId, poiOrderId, viewModel.getPoiLocation());
       return;
     }
 
     AoiCommunityModule.getCameraNavigator()
-        .openCameraWithDistance(packageOrderId, poiOrderId, viewModel.getPoiLocation(),
+        .openPoiCameraWithDistance(packageOrderId, poiOrderId, viewModel.getPoiLocation(),
             singlePoi.getShootDistance());
 
   }

@@ -151,7 +151,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
             }
         }
         // The help page opens on every call; the popup check only records that the guide was used.
-        AoiCommunityModule.getService().openWebPage(this, "https://cdn.example/help/index.html", "楼栋号")
+        AoiCommunityModule.getWebNavigator().openWebView(this, "https://cdn.example/help/index.html", "楼栋号")
     }
 
     fun updateMenuForWaitSubmit() {

@@ -241,7 +241,7 @@ class CommunityPackRecordDetailActivity : AppCompatActivity(),
 
                 // 帮助文档
                 val url = "https://cache.maps.example/activity/lowcode/h5/23mIkg3b/index.html"
-                AoiCommunityModule.getDelegate().openWebPage(this, url, "楼栋号")
+                AoiCommunityModule.getWebNavigator().openWebView(this, url, "楼栋号")
             }
         }
     }

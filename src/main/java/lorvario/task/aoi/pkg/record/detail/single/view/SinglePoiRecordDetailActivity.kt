@@ -73,7 +73,7 @@ class SinglePoiRecordDetailActivity : AppCompatActivity(), SinglePoiRecordDetail
         // Read once here and passed to the web page as its title.
         val from = intent.getStringExtra(EXTRA_FROM)?:"楼栋号"
         binding.toolbarInfoImg.setOnClickListener {
-            AoiCommunityModule.getBridge().openWebPage(this,
+            AoiCommunityModule.getWebNavigator().openWebView(this,
                 "https://cache.app.example/activity/lowcode/h5/23mIkg3b/index.html",from)
         }
     }
