@@ -6,6 +6,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.alsavio.basic.utils.SPUtils;
 import com.amap.api.maps.model.LatLng;
 
 /**

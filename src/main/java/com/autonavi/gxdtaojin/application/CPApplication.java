@@ -61,7 +61,7 @@ import unnamed.TaskConfigPhotoPresenter;
 import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import unnamed.UtManager;
 import unnamed.ActivityLifecycleLogger;
-import unnamed.ThreadDispatcher2;
+import com.prinefen.thread.dispatcher.ThreadDispatcher;
 import unnamed.Logger6;
 import unnamed.UploaderDependencyAdapter;
 import unnamed.ProcessNameResolver;
@@ -212,7 +212,7 @@ public class CPApplication extends Application {
         }
         // Order matters. Interceptors are installed before any HTTP use, user info is refreshed
         // before the modules, ITrace and TLog read the uid or nickname, and TLog comes last.
-        ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
+        ThreadDispatcher.concurrentQueue(new Runnable() {
             @Override
             public void run() {
                 initLogic();
@@ -232,7 +232,7 @@ public class CPApplication extends Application {
 
                 // Database opening is queued serially and not awaited, so the steps after it can
                 // run before the databases exist.
-                ThreadDispatcher2.runSerial(this::initDatabases);
+                ThreadDispatcher.serialQueue(this::initDatabases);
                 initPoiDataInfoSaverFactory();
                 initITrace();
                 initCatchWind();
