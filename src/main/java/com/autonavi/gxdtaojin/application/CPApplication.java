@@ -210,7 +210,7 @@ public class CPApplication extends Application {
         if (DeviceInfoUtils.isMainProcess()) {
             ActivityRegistry.register(this);
         }
-        // Order matters. Interceptors are installed before any HTTP use, user info is refreshed
+        // Order matters. The logic maps are registered before any logic runs, user info is refreshed
         // before the modules, ITrace and TLog read the uid or nickname, and TLog comes last.
         ThreadDispatcher.concurrentQueue(new Runnable() {
             @Override
@@ -236,7 +236,6 @@ public class CPApplication extends Application {
                 initPoiDataInfoSaverFactory();
                 initITrace();
                 initCatchWind();
-                // Assigned after initLocationSdk has reported privacy consent to the map SDK.
                 MapsInitializer.sdcardDir = PathManager.getInstance().getSdcardDir();
 
                 IndoorTaskTracker.init(getmContext());
