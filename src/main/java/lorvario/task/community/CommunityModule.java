@@ -65,7 +65,7 @@ public class CommunityModule {
         CommunityUrls.setServerType(serverType);
         // The database is initialised later on the serial queue, so it may not be ready when init
         // returns.
-        ThreadDispatcher.serialQueue(() -> CommunityDatabase.init(context));
+        ThreadDispatcher.serialQueue(() -> CommunityDatabase.init());
         // 获取服务端配置
         LogicRouter.asynExecute("院内任务.网络请求.获取服务端配置", MapCreator.mapOf("context", context));
     }

@@ -4,10 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import lorvario.task.region.base.network.RegionUrls;
 import lorvario.taskdb.database.region.RegionDatabase;
 
-import unnamed.RegionCameraLauncher2;
-import unnamed.ServerTypeConfig;
 import unnamed.ThreadDispatcher2;
 
 /**
@@ -17,7 +16,7 @@ import unnamed.ThreadDispatcher2;
 public class RegionCommunityModule {
 
     public static Context appContext;
-    public static RegionCameraLauncher2 regionManager;
+    public static IRegionCameraInterface regionManager;
     public static RegionChangeListener changeListener;
 
     public @interface ServerType {}
@@ -41,7 +40,7 @@ public class RegionCommunityModule {
         // by this static field.
         appContext = context.getApplicationContext();
         // Server type is set synchronously, before the database setup below is queued.
-        ServerTypeConfig.setServerType(serverType);
+        RegionUrls.setServerType(serverType);
         // Database setup runs on the serial dispatcher, so init returns before the database is
         // ready.
         ThreadDispatcher2.runSerial(() -> initDatabase(context));
@@ -67,7 +66,7 @@ public class RegionCommunityModule {
     /**
      * Returns null until setRegionManager is called.
      */
-    public static RegionCameraLauncher2 getRegionManager() {
+    public static IRegionCameraInterface getRegionManager() {
         return regionManager;
     }
 
@@ -89,11 +88,32 @@ public class RegionCommunityModule {
     /**
      * 注入 RegionManager（由外部传入）
      */
-    public static void setRegionManager(RegionCameraLauncher2 manager) {
+    public static void setRegionManager(IRegionCameraInterface manager) {
         regionManager = manager;
     }
 
     public static void setChangeListener(RegionChangeListener l) {
         changeListener = l;
+    }
+
+    private static LogOutDelegate logOutDelegate;
+
+    /**
+     * Does nothing until setLogOutDelegate has been called. AnyAsyncCallback calls this when a
+     * response reports login on another device.
+     */
+    public static void tryLogOut() {
+        if (logOutDelegate == null) {
+            return;
+        }
+        logOutDelegate.logOut();
+    }
+
+    public static void setLogOutDelegate(LogOutDelegate logOutDelegate) {
+        RegionCommunityModule.logOutDelegate = logOutDelegate;
+    }
+
+    public interface LogOutDelegate {
+        void logOut();
     }
 }

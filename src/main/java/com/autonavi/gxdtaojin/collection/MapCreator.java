@@ -9,6 +9,10 @@ public class MapCreator {
         return map;
     }
 
+    public static <K, V> MyHashMap<K, V> mapOf(K key, V value) {
+        return singletonMap(key, value);
+    }
+
     public static class MyHashMap<K, V> extends HashMap<K, V> {
         /**
          * Returns this so calls chain: singletonMap(a, 1).and(b, 2) builds a two-entry map.
