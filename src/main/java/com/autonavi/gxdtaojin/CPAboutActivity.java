@@ -12,6 +12,7 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.utils.UpgradeInfoManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 /**
  * 关于淘金地图
@@ -118,7 +119,7 @@ public class CPAboutActivity extends CPBaseActivity {
                         .hasNewVersion()) {
 
                     // Without a connection, a toast is shown instead of starting the upgrade.
-                    if (CPApplication.isConnect(context)) {
+                    if (NetworkUtils.isConnect(context)) {
                         upgradeInfoManager.startUpgrade(CPAboutActivity.this);
                     } else {
                         pendingUpdateCheck = false;
@@ -158,7 +159,7 @@ public class CPAboutActivity extends CPBaseActivity {
     public void checkUpgrade() {
         if (CPApplication.getInstance()
                 .getUpgradeInfoManager().hasNewVersion()) {
-            if (CPApplication.isConnect(context)) {
+            if (NetworkUtils.isConnect(context)) {
                 upgradeInfoManager.startUpgrade(CPAboutActivity.this);
             } else {
                 showToast(getResources()

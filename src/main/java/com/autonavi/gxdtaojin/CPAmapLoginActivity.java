@@ -28,6 +28,7 @@ import com.autonavi.gxdtaojin.utils.ActivityHelper;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
  * Account login screen. While alive it stays registered on the application's login stack.
@@ -62,7 +63,7 @@ public class CPAmapLoginActivity extends CPBaseActivity {
         requestQueue = RequestQueueFactory.newRequestQueue(this);
         // Popped again in onDestroy. The whole stack is cleared after a successful result in
         // onActivityResult.
-        CPApplication.pushLoginStack(this);
+        ActivityStackUtils.pushLoginStack(this);
 
         ActivityHelper.getInstance(context).setup();
 
@@ -94,7 +95,7 @@ public class CPAmapLoginActivity extends CPBaseActivity {
 
     @Override
     protected void onDestroy() {
-        CPApplication.popLoginStack(this);
+        ActivityStackUtils.popLoginStack(this);
         super.onDestroy();
     }
 
@@ -337,7 +338,7 @@ public class CPAmapLoginActivity extends CPBaseActivity {
         // the login stack, which holds this activity, is cleared.
         if (resultCode == RESULT_OK) {
             CPMapActivity.start(context);
-            CPApplication.clearLoginStack();
+            ActivityStackUtils.clearLoginStack();
         }
     }
 

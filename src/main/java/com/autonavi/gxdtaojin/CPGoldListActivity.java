@@ -49,6 +49,7 @@ import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.TitleBarHelper;
 import unnamed.TypeMenuDismissListener;
 import unnamed.TypeMenuItemSelectedListener;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
 
 /**
  * 金币列表界面
@@ -182,7 +183,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 		// The marquee is shown only with the preference on and both the topic notice and list type
 		// non-empty; otherwise it keeps its layout visibility.
 		if (tips && (TextUtils.isEmpty(CPApplication.showTopicNotice)) == false
-				&& (TextUtils.isEmpty(CPApplication.mSearchListType))==false){
+				&& (TextUtils.isEmpty(ConfigDataManager.mSearchListType))==false){
 			marqueeLayout.setVisibility(View.VISIBLE);
 			List<CharSequence> list = new ArrayList<CharSequence>();
 			for (String notice : CPApplication.topicNoticesInfo) {
@@ -212,12 +213,12 @@ public class CPGoldListActivity extends CPBaseActivity implements
 	private void initData(){
 		
 		/*** 道路任务不支持金币列表的查询 ***/
-		if(CPApplication.mDataCategoryInfo.type == 13){
+		if(ConfigDataManager.mDataCategoryInfo.type == 13){
 			// Only warns; the list is still loaded below, and showRightMenu drops type 13 from the
 			// category menu.
 			showTimedToast("道路任务请在地图查看，列表不支持哦~", 2000);
 		}
-		String value = CPApplication.mDataCategoryInfo.getName();
+		String value = ConfigDataManager.mDataCategoryInfo.getName();
 		rightNoteView.setText(value);
 		Intent intent = getIntent();
 		// Missing extras give 0, which requestList treats as no location.
@@ -239,7 +240,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 			goldList.addAll(list);
 			// A first page shorter than suggest_num is the last one, so pull-to-load is turned
 			// off.
-			if (list.size() < CPApplication.suggest_num) {
+			if (list.size() < ConfigDataManager.suggest_num) {
 				listView.setPullLoadEnable(false);
 			}
 			else {
@@ -290,15 +291,15 @@ public class CPGoldListActivity extends CPBaseActivity implements
 			pageIndex = 1;
 			isLoadMore = false;
 		}
-		int cid = CategoryManager.getInstance().getCategoryId(CPApplication.mDataCategoryInfo.getName());
+		int cid = CategoryManager.getInstance().getCategoryId(ConfigDataManager.mDataCategoryInfo.getName());
 		int wantPoiStatusId = Integer.parseInt(AppConfig.PoiStatusIds.POI_No_Verified
 				.code);
 		// The model's request params are overwritten in place and sent through the single
 		// poiRequest; the coordinate strings written here are what initData compares against.
 		poiModel.mInput.put(String.valueOf(longitude), String.valueOf(latitude),
-				Integer.parseInt(AppConfig.CommandType.Search_New_By_Category.code), pageIndex, CPApplication.suggest_num, Integer.parseInt(radiusValues[distanceIndex]),
+				Integer.parseInt(AppConfig.CommandType.Search_New_By_Category.code), pageIndex, ConfigDataManager.suggest_num, Integer.parseInt(radiusValues[distanceIndex]),
 				wantPoiStatusId, cid,isLoadMore,
-				CPApplication.mInsideUserStatus == true ? "1" : "0");
+				ConfigDataManager.mInsideUserStatus == true ? "1" : "0");
 		RequestDataEngine.getInstance().RequestData(poiRequest);
 	}
 	
@@ -362,8 +363,8 @@ public class CPGoldListActivity extends CPBaseActivity implements
 					goldList.addAll(poiModel.getPOIListData());
 				} else {
 					/*** 本次加载数量小于默认的每次加载数量 **/
-					if (poiModel.getPOIListData().size() < CPApplication.suggest_num
-							|| (poiModel.getPOIListData().size() - start) < CPApplication.suggest_num) {
+					if (poiModel.getPOIListData().size() < ConfigDataManager.suggest_num
+							|| (poiModel.getPOIListData().size() - start) < ConfigDataManager.suggest_num) {
 						listView.setPullLoadEnable(false);
 					} else {
 						listView.setPullLoadEnable(true);

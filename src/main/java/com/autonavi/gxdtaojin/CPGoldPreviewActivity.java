@@ -280,7 +280,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 	}
 
 	private void checkNetwork() {
-		if (!CPApplication.isConnect(this)) {
+		if (!com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils.isConnect(this)) {
 			showErrorToast(getResources().getText(R.string.poi_no_netwrok)
 					.toString());
 			return;

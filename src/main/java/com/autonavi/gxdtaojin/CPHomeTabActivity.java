@@ -30,6 +30,9 @@ import unnamed.ServiceManager;
 import unnamed.ShutdownHelper;
 import unnamed.StatTracker;
 import unnamed.TabSwitchListener;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import unnamed.ActivityLifecycleLogger;
 
 public class CPHomeTabActivity extends FragmentActivity {
 	private static CPHomeTabActivity instance;
@@ -89,7 +92,7 @@ public class CPHomeTabActivity extends FragmentActivity {
 		// static instance.
 		instance = this;
 		CPApplication.getInstance().startTimerService();
-		CPApplication.pushStack(this);
+		ActivityStackUtils.pushStack(this);
 		
 		initTabs(bundle);// 初始化跳转按钮
 
@@ -221,7 +224,7 @@ public class CPHomeTabActivity extends FragmentActivity {
 		super.onDestroy();
 		ServiceManager.getInstance().stop();
 		
-		CPApplication.popStack(this);
+		ActivityStackUtils.popStack(this);
 		// With instance null, the static dot setters become silent no-ops.
 		instance = null;
 	}
@@ -269,14 +272,14 @@ public class CPHomeTabActivity extends FragmentActivity {
 		} else {// 退出程序
 			
 			// 清空Activity的栈
-			CPApplication.clearStack();
-			CPApplication.mCategory = ConstDefine.CategoryEnum.CATEGORY_1;
+			ActivityStackUtils.clearStack();
+			ConfigDataManager.mCategory = ConstDefine.CategoryEnum.CATEGORY_1;
 			// 是否执行有无查询POI List接口
-			CPApplication.mCategoryHasCheck = true;
+			ConfigDataManager.mCategoryHasCheck = true;
 			// 是否执行无查询事件列表接口
-			CPApplication.mCategoryNoCheck = true;
+			ConfigDataManager.mCategoryNoCheck = true;
 			// 列表中每个项目的显示类型
-			CPApplication.mPoiPriviewShowType = ConstDefine.PoiPreviewShowType.NUMBER;
+			ConfigDataManager.mPoiPriviewShowType = ConstDefine.PoiPreviewShowType.NUMBER;
 			SessionManager.getInstance().clear();
 			
 			CPApplication.getInstance().stopTimerService();
@@ -304,7 +307,7 @@ public class CPHomeTabActivity extends FragmentActivity {
 	protected void onStop() {
 		super.onStop();
 		// 判断应用是否在前台
-		if (!CPApplication.isAppOnForeground(this)) {
+		if (!ActivityLifecycleLogger.isForeground()) {
 			AppState.inBackground = true;
 			AppLogger.log(ServiceManager.TAG,"program in background");
 			ServiceManager.getInstance().stop();

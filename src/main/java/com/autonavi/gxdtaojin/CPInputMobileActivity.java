@@ -21,6 +21,7 @@ import com.autonavi.gxdtaojin.utils.ActivityHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 public class CPInputMobileActivity extends CPBaseActivity {
     
@@ -53,7 +54,7 @@ public class CPInputMobileActivity extends CPBaseActivity {
 		setContentView(R.layout.inputmobile_activity);
 		// Each push here is paired with the pop in onDestroy. Both must stay in step to keep the
 		// login stack balanced.
-		CPApplication.pushLoginStack(context);
+		ActivityStackUtils.pushLoginStack(context);
 		
 		ActivityHelper.getInstance(context).init();
 		
@@ -97,7 +98,7 @@ public class CPInputMobileActivity extends CPBaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		CPApplication.popLoginStack(context);
+		ActivityStackUtils.popLoginStack(context);
 		super.onDestroy();
 	}
 	

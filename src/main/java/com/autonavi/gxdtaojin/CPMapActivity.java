@@ -80,6 +80,8 @@ import unnamed.MapHelper;
 import unnamed.MinePopupAdapter;
 import unnamed.PoiInfo;
 import unnamed.MineInfo;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 public class CPMapActivity extends CPBaseActivity implements UserStateManager.Listener, MapHelper.Callback {
     public static final String TIME_UP_ACTION = "time_up";
@@ -386,7 +388,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
 
         // Location starts here only with a network and on the first run. Other cases rely on later
         // location updates.
-        if (CPApplication.isConnect(this) && CPApplication.bIsFirst) {
+        if (NetworkUtils.isConnect(this) && CPApplication.bIsFirst) {
             // 获取当前位置
             locationHelper.startLocation();
         }
@@ -426,7 +428,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
      * again each time an upgrade is still needed and the network is up.
      */
     public void checkUpgrade() {
-        if (CPApplication.isConnect(context) && CPApplication.getInstance().getUpgradeInfoManager().hasNewVersion()) {
+        if (NetworkUtils.isConnect(context) && CPApplication.getInstance().getUpgradeInfoManager().hasNewVersion()) {
             CPApplication.getInstance().getUpgradeInfoManager().showUpdateDialog(this);
         }
     }
@@ -703,7 +705,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
             SessionManager.getInstance().stop();
         } else {
             if (isLocationPermitted(context)) {
-                if (CPApplication.isConnect(context)) {
+                if (NetworkUtils.isConnect(context)) {
                     if (lastLocation == null) {
                         showLoading(getResources().getText(R.string.cpphotographactivity_location).
                                 toString());
@@ -786,7 +788,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
                     nearPoiRequest.params.set(
                             String.valueOf(longitude),
                             String.valueOf(latitude), Integer.parseInt(GoldConstants.SearchType.Search_New_By_Category.code), 1,
-                            CPApplication.suggest_num, CPApplication.suggest_radius,
+                            ConfigDataManager.suggest_num, ConfigDataManager.suggest_radius,
                             Integer.parseInt(GoldConstants.VerifyState.POI_No_Verified.code), CPApplication.mCategoryTypeCheck.code, false
                     );
                 } else {
@@ -794,7 +796,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
                     nearPoiRequest.params.set(
                             String.valueOf(longitude),
                             String.valueOf(latitude), Integer.parseInt(GoldConstants.SearchType.Search_New_All.code), 1,
-                            CPApplication.suggest_num, CPApplication.suggest_radius,
+                            ConfigDataManager.suggest_num, ConfigDataManager.suggest_radius,
                             Integer.parseInt(GoldConstants.VerifyState.POI_All_Verified.code), 0, false
                     );
 
@@ -815,7 +817,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
      * runs the all search and any other category searches by category.
      */
     private void searchNearby() {
-        if (!CPApplication.isConnect(this)) {
+        if (!NetworkUtils.isConnect(this)) {
             showMessage(getResources().getText(R.string.poi_no_netwrok).toString());
         } else if (!isLocationDisabled(context)) {
             if (isLocationPermitted(context)) {

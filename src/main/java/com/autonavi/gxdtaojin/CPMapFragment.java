@@ -84,6 +84,8 @@ import unnamed.TipDialog;
 import unnamed.UserSession;
 import unnamed.ZoomInClickListener;
 import unnamed.ZoomOutClickListener;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 /**
  * Home map screen. It forwards lifecycle calls to the map container, draws task POIs as markers,
@@ -338,7 +340,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 		checkUpgrade();
 
 		// 定位
-		if (CPApplication.isConnect(this.getActivity()) && CPApplication.bIsFirst) {
+		if (NetworkUtils.isConnect(this.getActivity()) && CPApplication.bIsFirst) {
 			// Locating starts here only when connected and on first launch. Otherwise onResume
 			// picks up a cached location.
 			locationHelper.start();
@@ -370,7 +372,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	}
 
 	public void checkUpgrade() {
-		if (CPApplication.isConnect(context)
+		if (NetworkUtils.isConnect(context)
 				&& CPApplication.getInstance().getUpgradeInfoManager().hasNewVersion()) {
 			CPApplication.getInstance().getUpgradeInfoManager()
 					.showUpdateDialog(getActivity());
@@ -707,7 +709,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 			}
 		}
 
-		applyCategoryBackground(CPApplication.mDataCategoryInfo);
+		applyCategoryBackground(ConfigDataManager.mDataCategoryInfo);
 
 		// 重新请求刷新
 		if (taskManager != null && taskManager.hasPending()) {
@@ -732,7 +734,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 		if (isLocationBlocked(context)) {
 			SessionManager.getInstance().refresh();
 		} else if (isLocationReady(context)) {
-			if (CPApplication.isConnect(context)) {
+			if (NetworkUtils.isConnect(context)) {
 				if (lastLocation == null) {
 					lastLocation = SessionManager.getInstance().getLastLocation();
 					if (lastLocation == null) {
@@ -844,13 +846,13 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 						1, 20L, -1, handler, getRequestCallback());
 
 				int poiCategory = CategoryManager.getInstance().getCategoryIndex(
-						CPApplication.mDataCategoryInfo.getCategoryId());
+						ConfigDataManager.mDataCategoryInfo.getCategoryId());
 
 				// Longitude comes before latitude, both as strings. The type and status codes go
 				// through Integer.parseInt, which throws on a non-numeric code.
 				taskManager.client.search(String.valueOf(longitude),
 						String.valueOf(latitude), Integer.parseInt(ServiceConstants.SearchType.Search_New_By_Category.code), 1,
-						CPApplication.suggest_num, CPApplication.suggest_radius,
+						ConfigDataManager.suggest_num, ConfigDataManager.suggest_radius,
 						Integer.parseInt(ServiceConstants.PoiStatus.POI_No_Verified.code), poiCategory, false);
 
 				RequestDataEngine.getInstance().RequestData(config);
@@ -867,7 +869,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	 * but no fix, loading shows and onLocationChanged sends the request.
 	 */
 	private void searchNearbyTasks() {
-		if (CPApplication.isConnect(this.getActivity())) {
+		if (NetworkUtils.isConnect(this.getActivity())) {
 			if (isLocationBlocked(context)) {
 				return;
 			}

@@ -30,6 +30,9 @@ import unnamed.NearbyTaskCancelListener;
 import com.autonavi.gxdtaojin.model.CPGetGradeModelManager;
 import com.autonavi.gxdtaojin.model.CPGetUserInfoModelManager;
 import unnamed.UserPreferences;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 /**
  * “我的”页面
@@ -181,7 +184,7 @@ public class CPMyFragment extends NewBaseFragment {
 			break;
 		}
 		vipImageView.setVisibility(View.VISIBLE);
-		if (CPApplication.mInsideUserStatus == true) {
+		if (ConfigDataManager.mInsideUserStatus == true) {
 			Drawable drawable = getResources().getDrawable(
 					R.drawable.inside_amap_bg);
 			if (drawable != null) {
@@ -200,7 +203,7 @@ public class CPMyFragment extends NewBaseFragment {
 				TextUtils.TruncateAt.END);
 		usernameView.setText(ellipsizeString);
 		userIdView.setText(getString(R.string.my_profile_user_id,
-				CPApplication.mUserInfo.userId));
+				GlobalCacheKt.getUserInfo().mUserId));
 		// 当前经验值
 		expValueView.setText(Html.fromHtml(level + "<font color=\"#333333\">"
 				+ "/" + totalExp + "</font>"));
@@ -292,7 +295,7 @@ public class CPMyFragment extends NewBaseFragment {
 	 * 获取推送未读数
 	 */
 	public void refreshPushNum() {
-		if (CPApplication.isConnect(context)) {
+		if (NetworkUtils.isConnect(context)) {
 			// The cached unread count is shown at once; the 8016 response then reloads the
 			// profile.
 			int tmp = ArgumentKeys.getUnreadPushCount(context);

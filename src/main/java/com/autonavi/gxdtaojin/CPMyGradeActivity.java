@@ -20,6 +20,10 @@ import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.utils.GradeInfo;
 
 import java.security.SecureRandom;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
+import com.autonavi.gxdtaojin.toolbox.retrofit.GDNetworkUtil;
 
 /**
  * 用户等级页面 
@@ -64,10 +68,10 @@ public class CPMyGradeActivity extends CPBaseActivity {
 		updateViews();
 
 		String clientVersion = CPApplication.mClientVersion;
-		String verify = CPApplication.getVerify(CPApplication.mUserInfo.userId, new SecureRandom().nextInt(), CPApplication.mDeviceidMd5);
-		String sign = CPApplication.mSign;
+		String verify = GDNetworkUtil.getVerify(GlobalCacheKt.getUserInfo().mUserId, new SecureRandom().nextInt(), DeviceInfoUtils.getDeviceIdMd5());
+		String sign = GlobalCacheKt.getSign();
 		sign = sign.substring(0, sign.length() - 5);
-		String fromFrom = CPApplication.mFrom;
+		String fromFrom = GlobalCacheKt.getFrom();
 
 		String url = "http://app.service.example/static/app/share_record.html?version="+clientVersion
 				+"&verify="+ verify
@@ -80,7 +84,7 @@ public class CPMyGradeActivity extends CPBaseActivity {
 	}
 
 	private void checkNetwork(){
-		if (!CPApplication.isConnect(context)){
+		if (!NetworkUtils.isConnect(context)){
 			showToast("网络连接失败，请重新连接网络");
 			finish();
 		}

@@ -19,6 +19,10 @@ import com.autonavi.gxdtaojin.utils.IncomeManager;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
+import com.autonavi.gxdtaojin.toolbox.retrofit.GDNetworkUtil;
 
 public class CPMyIncomeActivity extends CPBaseActivity {
 
@@ -49,11 +53,11 @@ public class CPMyIncomeActivity extends CPBaseActivity {
 		bindData();
 
 		String version = CPApplication.mClientVersion;
-		String verify = CPApplication.getVerify(CPApplication.mUserInfo.userId, new SecureRandom().nextInt(), CPApplication.mDeviceidMd5);
-		String temp = CPApplication.mSign;
+		String verify = GDNetworkUtil.getVerify(GlobalCacheKt.getUserInfo().mUserId, new SecureRandom().nextInt(), DeviceInfoUtils.getDeviceIdMd5());
+		String temp = GlobalCacheKt.getSign();
 		// the shared link carries the sign without its last five characters
 		String sign = temp.substring(0, temp.length() - 5);
-		String gxd_from = CPApplication.mFrom;
+		String gxd_from = GlobalCacheKt.getFrom();
 		String phone = CPApplication.MANUFACTURER;
 		String url = "http://share.example/static/app/share_money.html?version=" + version + "&verify=" + verify + "&sign=" + sign + "&phone=" + phone 
 				+ "&gxd_from=" + gxd_from + "&n=" + Math.random();
@@ -64,7 +68,7 @@ public class CPMyIncomeActivity extends CPBaseActivity {
 	}
 
 	private void checkNetwork() {
-		if (!CPApplication.isConnect(context)) {
+		if (!NetworkUtils.isConnect(context)) {
 			showToast("网络连接失败，请重新连接网络");
 			finish();
 		}

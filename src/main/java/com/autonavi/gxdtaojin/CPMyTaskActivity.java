@@ -31,6 +31,7 @@ import com.autonavi.gxdtaojin.request.TaskListRequest;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.utils.ImageLoader;
 import com.autonavi.gxdtaojin.view.CategoryPopupList;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
  * Screen with four task tabs (submitted, under audit, valid, invalid) in a ViewPager. It listens
@@ -130,7 +131,7 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements EventCente
 		super.onCreate(instance);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.mytask_activity);
-		CPApplication.pushStack(this);
+		ActivityStackUtils.pushStack(this);
 		
 		context = CPMyTaskActivity.this;
 		progressDialog = new ProgressDialog(context);
@@ -364,7 +365,7 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements EventCente
 	@Override
 	protected void onDestroy() {
 		EventCenter.getInstance().unregister(this);
-		CPApplication.popStack(this);
+		ActivityStackUtils.popStack(this);
 		if (filterMenu != null) {
 			filterMenu.setVisible(false);
 		}

@@ -437,7 +437,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 
 	final void requestProfile() {
 
-		if (CPApplication.isConnect(context)) {
+		if (com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils.isConnect(context)) {
 			if (ActivityHelper.pushCount == 0) {
 				pushNumText.setVisibility(View.GONE);
 			} else {

@@ -19,6 +19,9 @@ import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.StorageConfig;
 import com.autonavi.gxdtaojin.base.TitleBar;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 public class CPPhotoTransitActivity extends CPBaseActivity {
 	public interface PhotoTransitJudgeType {
@@ -201,14 +204,14 @@ public class CPPhotoTransitActivity extends CPBaseActivity {
 				.append("淘宝登陆环境：https://auth.example/ws/auth/partner-login/"
 						+ "\r\n")
 				.append("渠道："
-						+ CPApplication.getChannel()
+						+ DeviceInfoUtils.getChannel()
 						+ "--"
 						+ CPApplication.sChannel2Content.get(CPApplication
 								.getChannel()) + "\r\n")
-				.append("用户名：" + CPApplication.mUserInfo.userName + "\r\n")
+				.append("用户名：" + GlobalCacheKt.getUserInfo().mUserName + "\r\n")
 				.append("版本号：" + CPApplication.versionName + "\r\n")
-				.append("判对距离：" + CPApplication.right_distance + "\r\n")
-				.append("判错距离：" + CPApplication.wrong_distance);
+				.append("判对距离：" + ConfigDataManager.right_distance + "\r\n")
+				.append("判错距离：" + ConfigDataManager.wrong_distance);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage(strBuffer.toString());

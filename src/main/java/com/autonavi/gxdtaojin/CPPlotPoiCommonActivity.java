@@ -50,6 +50,7 @@ import com.autonavi.gxdtaojin.location.LocationNotifier;
 import com.autonavi.gxdtaojin.location.LocationService;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.utils.Preferences;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 // 这个页面兼顾了标注和审核两个功能
 public class CPPlotPoiCommonActivity extends CPBaseActivity implements AMap.InfoWindowAdapter, AMap.OnCameraChangeListener, AMap.OnMapTouchListener, AMap.OnMarkerClickListener, LocationSource,
@@ -240,7 +241,7 @@ public class CPPlotPoiCommonActivity extends CPBaseActivity implements AMap.Info
      * fix or an address failure dismisses it.
      */
     final void checkNetworkAndLocate() {
-        if (CPApplication.isConnect(context)) {
+        if (NetworkUtils.isConnect(context)) {
             showLoadingDialog(context.getResources().getString(R.string.cpphotographactivity_location));
         } else {
             showMessage(getResources().getString(R.string.poi_no_netwrok));

@@ -27,6 +27,9 @@ import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.StatTracker;
 import unnamed.Logger;
 import unnamed.ServiceLocator;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
 
 /**
  * 打赏界面
@@ -68,9 +71,9 @@ public class CPRewardFragment extends NewBaseFragment
 		preferences = new CPSharedPreferences(context);
 		// 获取本地存储的CoreUser的值，未存储过时获取到的是默认值-1，其他则是上一次本地存储的值
 		int localValue = preferences.getInt(
-				"reward_red_value_" + CPApplication.mUserInfo.userId, -1);
+				"reward_red_value_" + GlobalCacheKt.getUserInfo().mUserId, -1);
 		// 如果两次值不相等，则显示打点；否则不显示
-		if (localValue != -1 && localValue != CPApplication.mCoreUserStatus)
+		if (localValue != -1 && localValue != ConfigDataManager.mCoreUserStatus)
 			setDotVisible(true, coreUserDot);
 		// 其余红点不显示
 		setDotVisible(false, rangeTaskDot);
@@ -126,7 +129,7 @@ public class CPRewardFragment extends NewBaseFragment
 					break;
 
 				case R.id.indoor_get_range_task:
-					if (CPApplication.mIndoorStatus) {
+					if (ConfigDataManager.mIndoorStatus) {
 						selectedId = R.id.indoor_get_range_task;
 						showFragment(new CPIndoorDistributionFragment());
 					} else {
@@ -235,8 +238,8 @@ public class CPRewardFragment extends NewBaseFragment
 			} else if (selectedId == R.id.reward_user_centified) {
 				Logger logger = ServiceLocator.getInstance().getLogger("gtag_module_coreuser");
 				if (logger != null)
-					logger.debug((Object) ("reward page for request core user: " + "deviced_id = " + CPApplication.mDeviceidMd5
-							+ "; imei = " + CPApplication.mImeiId));
+					logger.debug((Object) ("reward page for request core user: " + "deviced_id = " + DeviceInfoUtils.getDeviceIdMd5()
+							+ "; imei = " + DeviceInfoUtils.getDeviceId()));
 				// Status -1 shows a tip, 0 opens the none page, 1 the apply page, and any other
 				// value, including 3 and 6, the preview page.
 				if (coreUserInfo.mUserStatus == -1)
@@ -250,8 +253,8 @@ public class CPRewardFragment extends NewBaseFragment
 					CPCoreUserPreviewActivity.start(context, coreUserInfo);
 				// 将当前核心用户状态存储到本地，与账户的userid关联
 				preferences.putInt(
-						"reward_red_value_" + CPApplication.mUserInfo.userId,
-						CPApplication.mCoreUserStatus);
+						"reward_red_value_" + GlobalCacheKt.getUserInfo().mUserId,
+						ConfigDataManager.mCoreUserStatus);
 				// 本地判断之后，去掉小红点
 				setDotVisible(false, coreUserDot);
 			} else if (selectedId == R.id.reward_task_record) {
@@ -259,7 +262,7 @@ public class CPRewardFragment extends NewBaseFragment
 				// after record was the last entry tapped. For user 42 the key is
 				// "reward_submit_core_user_042".
 				preferences.putInt(
-						"reward_submit_core_user_0" + CPApplication.mUserInfo.userId,
+						"reward_submit_core_user_0" + GlobalCacheKt.getUserInfo().mUserId,
 						coreUserInfo.mUserStatus);
 			}
 			break;

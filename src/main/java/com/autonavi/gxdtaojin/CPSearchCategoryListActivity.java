@@ -32,6 +32,7 @@ import com.autonavi.gxdtaojin.view.XListView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
 
 /**
  * Nearby POI list filtered by distance and missing-photo category, with pull-to-refresh and
@@ -308,7 +309,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 				String.valueOf(myLongitude),
 				String.valueOf(myLatitude),
 				Integer.parseInt(SearchType.Search_New_All.code),
-				pageIndex, CPApplication.suggest_num,Integer
+				pageIndex, ConfigDataManager.suggest_num,Integer
 						.parseInt(distanceValues[distanceIndex]), Integer
 						.parseInt(PoiStatus.POI_All_Verified.code), 0, isLoadMore);
 		else
@@ -316,7 +317,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 					String.valueOf(myLongitude),
 					String.valueOf(myLatitude),
 					Integer.parseInt(SearchType.Search_New_By_Category.code),
-					pageIndex, CPApplication.suggest_num,Integer
+					pageIndex, ConfigDataManager.suggest_num,Integer
 							.parseInt(distanceValues[distanceIndex]), Integer
 							.parseInt(PoiStatus.POI_No_Verified.code), categoryIndex, isLoadMore);
 		RequestManager.getInstance().sendRequest(taskRequest);
@@ -345,8 +346,8 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 						// poiResult holds every page so far, so the new count is the total minus
 						// originLength. With suggest_num 20 and 20 rows shown, a total of 35 adds
 						// 15 and disables load-more, while a total of 40 keeps it on.
-						if (poiResult.getResults().size() < CPApplication.suggest_num ||
-								(poiResult.getResults().size() - originLength) < CPApplication.suggest_num) {
+						if (poiResult.getResults().size() < ConfigDataManager.suggest_num ||
+								(poiResult.getResults().size() - originLength) < ConfigDataManager.suggest_num) {
 							resultList.setPullLoadEnable(false);
 						} else {
 							resultList.setPullLoadEnable(true);

@@ -16,6 +16,7 @@ import com.autonavi.gxdtaojin.toolbox.RequestQueueFactory;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.utils.AppStatus;
 import com.umeng.analytics.MobclickAgent;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
  * Login choice screen. It stays on CPApplication's login stack from onCreate until onDestroy.
@@ -63,7 +64,7 @@ public class CPSelectLoginActivity extends CPBaseActivity {
 
 		loginManager = RequestQueueFactory.newRequestQueue(this);
 		// Must stay paired with popLoginStack in onDestroy.
-		CPApplication.pushLoginStack(this);
+		ActivityStackUtils.pushLoginStack(this);
 		// A logged-in user goes straight to the map. finish() does not return, so the rest of
 		// onCreate still runs.
 		if (AppStatus.getInstance().isLoggedIn()) {
@@ -84,7 +85,7 @@ public class CPSelectLoginActivity extends CPBaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Popped before super.onDestroy so the stack no longer holds this screen.
-		CPApplication.popLoginStack(this);
+		ActivityStackUtils.popLoginStack(this);
 		super.onDestroy();
 	}
 
@@ -129,7 +130,7 @@ public class CPSelectLoginActivity extends CPBaseActivity {
 		// other result leaves this screen open.
 		if(resultCode == Activity.RESULT_OK) {
 			CPMapActivity.launch(context) ;
-			CPApplication.clearLoginStack();
+			ActivityStackUtils.clearLoginStack();
 		}
 	}
 }

@@ -20,6 +20,7 @@ import com.autonavi.gxdtaojin.toolbox.RequestQueueFactory;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 
 import java.util.Timer;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
  * 忘记密码后重新设置密码
@@ -56,7 +57,7 @@ public class CPSetNewPasswordActivity extends CPBaseActivity {
         setContentView(R.layout.setting_new_password_activity);
 
         // Joins the login stack. onDestroy removes it, and the back key clears the whole stack.
-        CPApplication.pushLoginStack(this);
+        ActivityStackUtils.pushLoginStack(this);
 
         // The order matters. initTitleBar needs titleLayout from initViews. The extras load last,
         // so mobileNum and vcodeNum are null and mode is 0 while views and listeners are set up.
@@ -149,7 +150,7 @@ public class CPSetNewPasswordActivity extends CPBaseActivity {
     @Override
     protected void onDestroy() {
         // Leaves the login stack before the base class tears down.
-        CPApplication.popLoginStack(this);
+        ActivityStackUtils.popLoginStack(this);
         super.onDestroy();
     }
 
@@ -158,7 +159,7 @@ public class CPSetNewPasswordActivity extends CPBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back empties the login stack and opens the login choice screen. The key still
             // reaches super.onKeyDown, so default back handling applies too.
-            CPApplication.clearLoginStack();
+            ActivityStackUtils.clearLoginStack();
             CPSelectLoginActivity.launch(context);
         }
 

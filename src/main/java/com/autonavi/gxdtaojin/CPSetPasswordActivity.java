@@ -22,6 +22,7 @@ import com.autonavi.gxdtaojin.toolbox.RequestQueueFactory;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 
 import java.util.Timer;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /** 
  * 注册设置密码界面
@@ -60,7 +61,7 @@ public class CPSetPasswordActivity extends CPBaseActivity {
 		setContentView(R.layout.setting_password_activity);
 
 		// Joins the login stack. onDestroy pops it, and the back key clears the whole stack.
-		CPApplication.pushLoginStack(this);
+		ActivityStackUtils.pushLoginStack(this);
 
 		// The order matters. initTitleBar needs titleLayout from initViews. The extras load last,
 		// so mobileNum, vcodeNum and mode are unset while views and listeners are built.
@@ -189,7 +190,7 @@ public class CPSetPasswordActivity extends CPBaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Leaves the login stack before the base class tears down.
-		CPApplication.popLoginStack(this);
+		ActivityStackUtils.popLoginStack(this);
 		super.onDestroy();
 	}
 
@@ -198,7 +199,7 @@ public class CPSetPasswordActivity extends CPBaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back empties the login stack and opens the login choice screen. The key still
 			// reaches super.onKeyDown.
-			CPApplication.clearLoginStack();
+			ActivityStackUtils.clearLoginStack();
 			CPSelectLoginActivity.launch(context);
 		}
 

@@ -61,6 +61,7 @@ import com.autonavi.gxdtaojin.widget.wheel.WheelView;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
 
 public class CPShopFrontPhotographActivity extends CPBaseActivity implements LocationSource, LocationNotifier.LocationListener {
 
@@ -598,7 +599,7 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 
 		if (numberPickWheel != null) {
 			numberPickWheel.setShadowColors(Color.WHITE, 0x88FFFFFF, 0x00FFFFFF);
-			String[] arrayNewAddTypes = CPApplication.getNewAddTypeArray();
+			String[] arrayNewAddTypes = ConfigDataManager.getNewAddTypeArray();
 			// Five built-in types are used when the application supplies none.
 			if (arrayNewAddTypes == null) {
 				arrayNewAddTypes = new String[] { "购物", "餐饮", "住宿", "娱乐", "其他" };
@@ -982,7 +983,7 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 				intent.putExtra(CURRENT_PAGE_KEY, 0);
 				intent.putExtra(MPOI_LAT_KEY, poiLat);
 				intent.putExtra(MPOI_LNG_KEY, poiLng);
-				intent.putExtra(SHOOTED_DISTANCE_KEY, CPApplication.right_distance);
+				intent.putExtra(SHOOTED_DISTANCE_KEY, ConfigDataManager.right_distance);
 				// Request 53 is handled in onActivityResult and fills markedAddress and the marker
 				// coordinates.
 				startActivityForResult(intent, 53);
@@ -1004,7 +1005,7 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 			return false;
 		} else if (poiLat == 0) {
 			return true;
-		} else if (CPPhotoTransitActivity.calculateDistance(new LatLng(poiLat, poiLng), new LatLng(currentLocation.lat, currentLocation.lng)) > CPApplication.right_distance) {
+		} else if (CPPhotoTransitActivity.calculateDistance(new LatLng(poiLat, poiLng), new LatLng(currentLocation.lat, currentLocation.lng)) > ConfigDataManager.right_distance) {
 			showToast("距离太远啦~");
 			return false;
 		} else {
@@ -1061,7 +1062,7 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 		intent.setClass(this, CameraActivity.class);
 		intent.putExtra("namesearch", searchText);
 		// A first shot (request 1) asks the camera to locate itself and passes -1 as the distance.
-		// Later shots (request 2) pass the allowed distance from CPApplication.right_distance.
+		// Later shots (request 2) pass the allowed distance from ConfigDataManager.right_distance.
 		if (mShootedTypeFlag == 0) {
 			intent.putExtra(SHOOTED_TYPE_FLAG_KEY, String.valueOf(TYPE_NONE));
 			intent.putExtra(SHOOTED_DISTANCE_KEY, -1);
@@ -1081,7 +1082,7 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 				poiLng = currentLocation.lng;
 			}
 			intent.putExtra(IS_NEED_LOCATION_KEY, false);
-			intent.putExtra(SHOOTED_DISTANCE_KEY, CPApplication.right_distance);
+			intent.putExtra(SHOOTED_DISTANCE_KEY, ConfigDataManager.right_distance);
 			startActivityForResult(intent, 2);
 		}
 	}

@@ -51,6 +51,10 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements LocationNotifier.LocationListener {
 
@@ -1493,7 +1497,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
      */
     private void selectFloorView(LinearLayout parent){
         currentFloorId = parent.getId();
-        this.wateryDistance = CPApplication.mWatery_distance;
+        this.wateryDistance = ConfigDataManager.mWatery_distance;
 
         bindFloorViews(parent);
         if (photoSlots.get(currentFloorId) == null) {
@@ -1528,7 +1532,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
     private void setupNumberPicker(){
         if (numberPickWheel != null) {
             numberPickWheel.setTextColors(-1, 0x88ffffff, 0xffffff);
-            String [] typeList = CPApplication.getNewAddTypeArray();
+            String [] typeList = ConfigDataManager.getNewAddTypeArray();
 
             if (typeList == null) {
                 typeList = new String [] {
@@ -1749,7 +1753,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
      * null, so only location is filled; latitude and longitude wait for onLocationChanged.
      */
     private void requestLocation(){
-        if (!CPApplication.isConnect(this)) {
+        if (!NetworkUtils.isConnect(this)) {
             showToast(getResources().getText(R.string.poi_no_netwrok).toString());
         } else {
             if (location == null) {
@@ -1860,7 +1864,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
                     // The shooting distance limit depends on the group. Door and navi use
                     // mModify_distance; address and phone use mPhone_Address_distance. The limit
                     // reaches openCamera and checkShootDistance through wateryDistance.
-                    wateryDistance = CPApplication.mModify_distance;
+                    wateryDistance = ConfigDataManager.mModify_distance;
                     slotGroup = 10;
                     // photoMode is the position within the group (1 first, 2 second).
                     // updatePhotoViews2 reads it after a drop.
@@ -1870,7 +1874,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
                 }
             } else if (view == addressFirstPhoto || view == addressSecondPhoto) {
                 if (shootEnabled) {
-                    wateryDistance = CPApplication.mPhone_Address_distance;
+                    wateryDistance = ConfigDataManager.mPhone_Address_distance;
                     slotGroup = 20;
                     photoMode = view == addressFirstPhoto ? 1 : 2;
                     pendingPhotoSlot = view == addressFirstPhoto ? 21 : 22;
@@ -1878,7 +1882,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
                 }
             } else if (view == phoneFirstPhoto || view == phoneSecondPhoto) {
                 if (shootEnabled) {
-                    wateryDistance = CPApplication.mPhone_Address_distance;
+                    wateryDistance = ConfigDataManager.mPhone_Address_distance;
                     slotGroup = 30;
                     photoMode = view == phoneFirstPhoto ? 1 : 2;
                     pendingPhotoSlot = view == phoneFirstPhoto ? 31 : 32;
@@ -1886,7 +1890,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
                 }
             } else if (view == secnicFirstPhoto || view == secnicSecondPhoto || view == secnicThirdPhoto) {
                 if (shootEnabled) {
-                    wateryDistance = CPApplication.mModify_distance;
+                    wateryDistance = ConfigDataManager.mModify_distance;
                     slotGroup = 40;
                     if (view == secnicFirstPhoto) {
                         photoMode = 1;
@@ -3505,18 +3509,18 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         messageBuffer.append("服务器环境：http://server.example\r\n");
         messageBuffer.append("AMAP账户环境：https://auth.example/ws/auth\r\n");
         messageBuffer.append("淘宝登陆环境：https://auth.example/ws/auth/login/\r\n");
-        messageBuffer.append("渠道：" + CPApplication.getChannel() + "--" + CPApplication.sChannel2Content.get(CPApplication.getChannel())+ "\r\n");
-        messageBuffer.append("用户名：" + CPApplication.mUserInfo.userName + "\r\n");
+        messageBuffer.append("渠道：" + DeviceInfoUtils.getChannel() + "--" + DeviceInfoUtils.getChannelName()+ "\r\n");
+        messageBuffer.append("用户名：" + GlobalCacheKt.getUserInfo().mUserName + "\r\n");
 
         messageBuffer.append("版本号：" + CPApplication.versionName + "\r\n");
-        messageBuffer.append("判对距离：" + CPApplication.right_distance + "\r\n");
-        messageBuffer.append("判错距离：" + CPApplication.wrong_distance + "\r\n");
-        messageBuffer.append("地址电话距离：" + CPApplication.mPhone_Address_distance + "\r\n");
-        messageBuffer.append("修改门脸距离：" + CPApplication.mModify_distance + "\r\n");
-        messageBuffer.append("描点距离：" + CPApplication.mPlot_distance + "\r\n");
-        messageBuffer.append("描点定位精度距离：" + CPApplication.mLocationAcr + "\r\n");
-        messageBuffer.append("客户端建议请求数：" + CPApplication.suggest_num + "\r\n");
-        messageBuffer.append("客户端建议请求半径：" + CPApplication.suggest_radius);
+        messageBuffer.append("判对距离：" + ConfigDataManager.right_distance + "\r\n");
+        messageBuffer.append("判错距离：" + ConfigDataManager.wrong_distance + "\r\n");
+        messageBuffer.append("地址电话距离：" + ConfigDataManager.mPhone_Address_distance + "\r\n");
+        messageBuffer.append("修改门脸距离：" + ConfigDataManager.mModify_distance + "\r\n");
+        messageBuffer.append("描点距离：" + ConfigDataManager.mPlot_distance + "\r\n");
+        messageBuffer.append("描点定位精度距离：" + ConfigDataManager.mLocationAcr + "\r\n");
+        messageBuffer.append("客户端建议请求数：" + ConfigDataManager.suggest_num + "\r\n");
+        messageBuffer.append("客户端建议请求半径：" + ConfigDataManager.suggest_radius);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(messageBuffer.toString());

@@ -57,6 +57,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 		LocationSource, LocationNotifier.LocationListener {
@@ -463,7 +465,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 		}else if(goldObj.latitude == 0 || goldObj.longitude == 0){
 			showMessage("未取到定位坐标,请重拍门脸");
 			dismissLoading();
-		}else if(!CPApplication.isConnect(context)){  //没网络
+		}else if(!NetworkUtils.isConnect(context)){  //没网络
 			showMessage(getResources().getText(R.string.poi_no_netwrok).toString());
 		}else{
 			showWaiting(context.getResources().getString(
@@ -829,7 +831,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 	
 	 /**
 	  * Returns true without measuring when poiLat is 0, treating that as no POI position.
-	  * Otherwise, the last fix must lie within CPApplication.mPhone_Address_distance of the POI.
+	  * Otherwise, the last fix must lie within ConfigDataManager.mPhone_Address_distance of the POI.
 	  */
 	 final boolean checkLocationDistance(){
 		currentLocation = LocationService.getInstance().getLastLocation();
@@ -843,7 +845,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 			
 			double dist = CPPhotoTransitActivity.calculateDistance(latlng1, latlng2);
 			
-			if(dist <= CPApplication.mPhone_Address_distance){
+			if(dist <= ConfigDataManager.mPhone_Address_distance){
 				ret = true;
 			}else{
 				showToast("走远就拍不了啦~");
@@ -976,7 +978,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 		intent.putExtra("my_poilocation_lat", poiLat);       //poi纬度 
 		intent.putExtra("my_poilocation_lng", poiLng);		 //poi经度
 		
-		intent.putExtra(EXTRA_SHOOTED_DISTANCE, CPApplication.mPhone_Address_distance);
+		intent.putExtra(EXTRA_SHOOTED_DISTANCE, ConfigDataManager.mPhone_Address_distance);
 		// The camera page is told not to locate; the POI position and allowed distance go with the
 		// intent instead.
 		intent.putExtra(EXTRA_NEED_LOCATION, false);

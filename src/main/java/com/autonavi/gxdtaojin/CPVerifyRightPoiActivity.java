@@ -58,6 +58,10 @@ import java.io.File;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashSet;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 public class CPVerifyRightPoiActivity extends CPBaseActivity implements LocationNotifier.LocationListener {
 	public static final int FLOOR_PHOTO_LIMIT = 48;
@@ -209,25 +213,25 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 				// handleCaptureResult and handlePhotoTaken switch on these sums, so each base must
 				// stay a multiple of ten with no more than nine slots.
 				captureType = verifyType + previewType;
-				shootedDistance = CPApplication.mModify_distance;
+				shootedDistance = ConfigDataManager.mModify_distance;
 				handleCaptureResult();
 			} else if (v == addressFirstPhoto || v == addressSecondPhoto) {
 				verifyType = 20;
 				previewType = v == addressFirstPhoto ? 1 : 2;
 				captureType = verifyType + previewType;
-				shootedDistance = CPApplication.mPhone_Address_distance;
+				shootedDistance = ConfigDataManager.mPhone_Address_distance;
 				handleCaptureResult();
 			} else if (v == phoneFirstPhoto || v == phoneSecondPhoto) {
 				verifyType = 30;
 				previewType = v == phoneFirstPhoto ? 1 : 2;
 				captureType = verifyType + previewType;
-				shootedDistance = CPApplication.mPhone_Address_distance;
+				shootedDistance = ConfigDataManager.mPhone_Address_distance;
 				handleCaptureResult();
 			} else if (v == scenicFirstPhoto || v == scenicSecondPhoto || v == scenicThirdPhoto) {
 				verifyType = 40;
 				previewType = v == scenicFirstPhoto ? 1 : v == scenicSecondPhoto ? 2 : 3;
 				captureType = verifyType + previewType;
-				shootedDistance = CPApplication.mPhone_Address_distance;
+				shootedDistance = ConfigDataManager.mPhone_Address_distance;
 				handleCaptureResult();
 			} else if (v == addressInputTextView || v == addressWordEditText) {
 				addressWordEditText.setFocusableInTouchMode(true);
@@ -791,7 +795,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 	}
 
 	private void checkNetworkAndLocation() {
-		if (!CPApplication.isConnect(this)) {
+		if (!NetworkUtils.isConnect(this)) {
 			showToast(getResources().getText(R.string.poi_no_netwrok).toString());
 		} else {
 			locationInfo = LocationService.getInstance().getLastLocation();
@@ -986,7 +990,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 	 */
 	private void selectFloor(LinearLayout item) {
 		currentFloorId = item.getId();
-		shootedDistance = CPApplication.mWatery_distance;
+		shootedDistance = ConfigDataManager.mWatery_distance;
 		bindFloorViews(item);
 		floorFirstPath = floorMap.get(currentFloorId).firstPath;
 		floorSecondPath = floorMap.get(currentFloorId).secondPath;
@@ -1147,7 +1151,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 	}
 
 	final boolean prepareSubmit() {
-		if (!CPApplication.isConnect(context)) {
+		if (!NetworkUtils.isConnect(context)) {
 			showToast(getResources().getString(R.string.poi_no_netwrok));
 			return false;
 		}
@@ -1997,7 +2001,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 						// With direction data, manual plotting is asked for only when the fix is
 						// coarser than mLocationAcr and the camera position is farther than
 						// mPlot_distance.
-						if (accr > CPApplication.mLocationAcr && !checkShootDistance(CPApplication.mPlot_distance)) {
+						if (accr > ConfigDataManager.mLocationAcr && !checkShootDistance(ConfigDataManager.mPlot_distance)) {
 							if (poiData.latLngShotCount != 0) {
 								priceTextView.setTextColor(getResources().getColor(R.color.gray_task));
 							}
@@ -2292,8 +2296,8 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 				plotMapLayout.setVisibility(View.VISIBLE);
 			} else {
 				// This uses a fixed accuracy threshold of 50. handlePhotoTaken uses
-				// CPApplication.mLocationAcr for the same decision.
-				if (locationAccuracy > 50 && !checkShootDistance(CPApplication.mPlot_distance)) {
+				// ConfigDataManager.mLocationAcr for the same decision.
+				if (locationAccuracy > 50 && !checkShootDistance(ConfigDataManager.mPlot_distance)) {
 					if (poiData.latLngShotCount != 0) {
 						priceTextView.setTextColor(getResources().getColor(R.color.gray_task));
 					}
@@ -2613,17 +2617,17 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 		buffer.append("服务器环境：http://server.example\r\n");
 		buffer.append("AMAP账户环境：https://auth.example/ws/auth\r\n");
 		buffer.append("淘宝登陆环境：https://auth.example/ws/auth/taobao-lorvario-login/\r\n");
-		buffer.append("渠道："+ CPApplication.getChannel() + "--" + CPApplication.sChannel2Content.get(CPApplication.getChannel()) + "\r\n");
-		buffer.append("用户名："+ CPApplication.mUserInfo.userName+"\r\n");
+		buffer.append("渠道："+ DeviceInfoUtils.getChannel() + "--" + DeviceInfoUtils.getChannelName() + "\r\n");
+		buffer.append("用户名："+ GlobalCacheKt.getUserInfo().mUserName+"\r\n");
 		buffer.append("版本号："+ CPApplication.versionName + "\r\n");
-		buffer.append("判对距离："+ CPApplication.right_distance + "\r\n");
-		buffer.append("判错距离："+ CPApplication.wrong_distance + "\r\n");
-		buffer.append("地址电话距离："+ CPApplication.mPhone_Address_distance + "\r\n");
-		buffer.append("修改门脸距离："+ CPApplication.mModify_distance + "\r\n");
-		buffer.append("描点距离："+ CPApplication.mPlot_distance + "\r\n");
-		buffer.append("描点定位精度距离："+ CPApplication.mLocationAcr + "\r\n");
-		buffer.append("客户端建议请求数："+ CPApplication.suggest_num + "\r\n");
-		buffer.append("客户端建议请求半径："+ CPApplication.suggest_radius + "\r\n");
+		buffer.append("判对距离："+ ConfigDataManager.right_distance + "\r\n");
+		buffer.append("判错距离："+ ConfigDataManager.wrong_distance + "\r\n");
+		buffer.append("地址电话距离："+ ConfigDataManager.mPhone_Address_distance + "\r\n");
+		buffer.append("修改门脸距离："+ ConfigDataManager.mModify_distance + "\r\n");
+		buffer.append("描点距离："+ ConfigDataManager.mPlot_distance + "\r\n");
+		buffer.append("描点定位精度距离："+ ConfigDataManager.mLocationAcr + "\r\n");
+		buffer.append("客户端建议请求数："+ ConfigDataManager.suggest_num + "\r\n");
+		buffer.append("客户端建议请求半径："+ ConfigDataManager.suggest_radius + "\r\n");
 		buffer.append("描点的精度："+String.valueOf(locationAccuracy)+"\r\n");
 		buffer.append("取方位角："+String.valueOf(needTracePoint) + " 方位角："+direction);
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);

@@ -53,6 +53,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 /**
  * CPVerifyWorryPoiActivity
@@ -389,7 +393,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	 */
 	private void loadCurrentLocation() {
 		/**判断网络状况*/
-        if (!CPApplication.isConnect(this)) {
+        if (!NetworkUtils.isConnect(this)) {
         	showToast(getResources().getText(R.string.poi_no_netwrok).toString());
         } else {
         	// The cached location is read only when a network is available.
@@ -596,7 +600,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	    	
 	    	// The same threshold is passed to the camera as shootedDistance, so both screens use
 	    	// one limit.
-	    	if (distance > CPApplication.wrong_distance) {
+	    	if (distance > ConfigDataManager.wrong_distance) {
 	    		showToast(this.getResources().getString(R.string.cpphotographactivity_too_far));
 	    		withinRange = false;
 	    	}
@@ -617,7 +621,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	 */
 	final boolean canSubmit() {
 		boolean canSubmit = false;
-		if (!CPApplication.isConnect(mContext)) { 
+		if (!NetworkUtils.isConnect(mContext)) { 
     		showToast(this.getResources().getString(R.string.poi_no_netwrok));
 		} else {
 			// canSubmit also builds mSubmitData, which saveDraft and submitVerify read. It must
@@ -945,7 +949,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 			intent.putExtra("my_poilocation_lat", mPoiObject.poiLatitude);
 			intent.putExtra("my_poilocation_lng", mPoiObject.poiLongitude);
 			intent.putExtra("isNeedLocation", true);
-			intent.putExtra("shootedDistance", CPApplication.wrong_distance);
+			intent.putExtra("shootedDistance", ConfigDataManager.wrong_distance);
 			intent.putExtra("mShootedTypeFlag", String.valueOf(index));
 			// Request code 83 is the only one onActivityResult handles.
 			startActivityForResult(intent, 83);
@@ -1208,17 +1212,17 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
     	buffer.append("服务器环境：http://server.example\r\n");
     	buffer.append("AMAP账户环境：https://account.example/ws/auth\r\n");
     	buffer.append("淘宝登陆环境：https://account.example/ws/auth/partner-login/\r\n");
-    	buffer.append("渠道：" + CPApplication.getChannel() + "--" + CPApplication.sChannel2Content.get(CPApplication.getChannel()) + "\r\n");
-    	buffer.append("用户名：" + CPApplication.mUserInfo.userName + "\r\n");
+    	buffer.append("渠道：" + DeviceInfoUtils.getChannel() + "--" + DeviceInfoUtils.getChannelName() + "\r\n");
+    	buffer.append("用户名：" + GlobalCacheKt.getUserInfo().mUserName + "\r\n");
     	buffer.append("版本号：" + CPApplication.versionName + "\r\n");
-    	buffer.append("判对距离：" + CPApplication.right_distance + "\r\n");
-    	buffer.append("判错距离：" + CPApplication.wrong_distance + "\r\n");
-    	buffer.append("地址电话距离：" + CPApplication.mPhone_Address_distance + "\r\n");
-    	buffer.append("修改门脸距离：" + CPApplication.mModify_distance + "\r\n");
-    	buffer.append("描点距离：" + CPApplication.mPlot_distance + "\r\n");
-    	buffer.append("描点定位精度距离：" + CPApplication.mLocationAcr + "\r\n");
-    	buffer.append("客户端建议请求数：" + CPApplication.suggest_num + "\r\n");
-    	buffer.append("客户端建议请求半径：" + CPApplication.suggest_radius);
+    	buffer.append("判对距离：" + ConfigDataManager.right_distance + "\r\n");
+    	buffer.append("判错距离：" + ConfigDataManager.wrong_distance + "\r\n");
+    	buffer.append("地址电话距离：" + ConfigDataManager.mPhone_Address_distance + "\r\n");
+    	buffer.append("修改门脸距离：" + ConfigDataManager.mModify_distance + "\r\n");
+    	buffer.append("描点距离：" + ConfigDataManager.mPlot_distance + "\r\n");
+    	buffer.append("描点定位精度距离：" + ConfigDataManager.mLocationAcr + "\r\n");
+    	buffer.append("客户端建议请求数：" + ConfigDataManager.suggest_num + "\r\n");
+    	buffer.append("客户端建议请求半径：" + ConfigDataManager.suggest_radius);
     	AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
     	builder.setMessage(buffer.toString());
     	builder.create().show();

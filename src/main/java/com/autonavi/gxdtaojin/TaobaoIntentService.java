@@ -39,6 +39,7 @@ import unnamed.NotificationHelper;
 import unnamed.TimeFormatUtil;
 import unnamed.TaskExecutor;
 import unnamed.PushSdkSettings;
+import unnamed.ActivityLifecycleLogger;
 
 public class TaobaoIntentService extends TaobaoBaseIntentService {
 
@@ -351,7 +352,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
             pushInfo.readStatus = GTPushInfo.PUSH_HAS_GET;
         }
 
-        boolean isAppOnForeground = CPApplication.isAppOnForeground(this);
+        boolean isAppOnForeground = ActivityLifecycleLogger.isForeground();
         // In the foreground no notification is posted, and a message whose url did not parse is
         // silently dropped.
         if (isAppOnForeground) {

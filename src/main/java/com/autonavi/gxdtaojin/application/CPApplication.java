@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.application;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -34,7 +35,9 @@ import com.ut.mini.core.sign.UTSecuritySDKRequestAuthentication;
 import com.ut.mini.crashhandler.IUTCrashCaughtListner;
 import com.yl.lib.sentry.hook.PrivacySentry;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import mtopsdk.mtop.intf.Mtop;
 import mtopsdk.mtop.intf.a;
@@ -538,5 +541,38 @@ public class CPApplication extends Application {
      */
     public static Context getmContext() {
         return mContext;
+    }
+
+    // 版本号 and 版本名: the launcher and the terms screen store the code they were shown at.
+    public static int mVersionCode = 0;
+    public static String versionName = "";
+    // 首次进入首页: the home screens request the start notice once, then clear it.
+    public static boolean bIsFirstStartMain = true;
+    // The home map runs its startup check while this is set.
+    public static boolean bIsFirst = true;
+    // Set once the beginner guide has been shown in this process, cleared on logout.
+    public static boolean isNewerGuidanceShowed = false;
+    // 专题通知: the text that enables the notice, and its lines.
+    public static String showTopicNotice = null;
+    public static List<String> topicNoticesInfo = new ArrayList<>();
+
+    /** The task filter is at its default while the chosen category is the type-0 entry ("全部"). */
+    public static boolean isCategoryDefault() {
+        return com.autonavi.gxdtaojin.base.ConfigDataManager.mDataCategoryInfo.type == 0;
+    }
+
+    /** The app is running when an activity of it is on the global stack. */
+    public static boolean isAppRunningNow() {
+        return !ActivityStackUtils.getSGlobalActivityStack().isEmpty();
+    }
+
+    /** The stacked activity of exactly this class, or null. */
+    public static Activity getActivity(Class<? extends Activity> acClass) {
+        for (Activity activity : ActivityStackUtils.getSGlobalActivityStack()) {
+            if (activity.getClass() == acClass) {
+                return activity;
+            }
+        }
+        return null;
     }
 }

@@ -31,6 +31,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.UUID
 
+import unnamed.ActivityLifecycleLogger
 /**
  * 设备信息工具类
  */
@@ -163,7 +164,7 @@ object DeviceInfoUtils {
     fun canGetPrivacyData(): Boolean {
         // Both privacy consent and foreground state are required. Every privacy read in this
         // object returns an empty or false value otherwise.
-        return CPApplication.isAcceptNewSecurityAgree() && CPApplication.isAppOnForeground()
+        return unnamed.DeviceInfoUtils.isTermConfirmed() && ActivityLifecycleLogger.isForeground()
     }
 
     private fun getUMIDComponent(context: Context): IUMIDComponent?{

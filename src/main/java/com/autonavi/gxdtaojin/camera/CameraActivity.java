@@ -56,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
 
 public class CameraActivity extends CPBaseActivity implements GestureOverlayView.OnGestureListener, SurfaceHolder.Callback, View.OnClickListener, LocationSource, LocationNotifier.LocationListener, SensorHelper.OnOrientationListener {
 
@@ -631,8 +632,8 @@ public class CameraActivity extends CPBaseActivity implements GestureOverlayView
 		// Nothing changes while there is no current location or the accuracy threshold is 0, so
 		// the flag keeps its earlier value. Otherwise the flag is true only with a fresh direction
 		// reading and accuracy no larger than the threshold.
-		if (null != currentLocation && 0 != CPApplication.mLocationAcr) {
-			if ((shotXDirection == -1 && shotYDirection == -1 && zDirectionValue == -1) || currentLocation.accuracy > CPApplication.mLocationAcr) {
+		if (null != currentLocation && 0 != ConfigDataManager.mLocationAcr) {
+			if ((shotXDirection == -1 && shotYDirection == -1 && zDirectionValue == -1) || currentLocation.accuracy > ConfigDataManager.mLocationAcr) {
 				tracePointFlag = false;
 			} else {
 				tracePointFlag = true;

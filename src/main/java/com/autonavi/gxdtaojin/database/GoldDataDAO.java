@@ -11,6 +11,7 @@ import com.autonavi.gxdtaojin.query.TaskDataListQuery;
 import com.autonavi.gxdtaojin.query.TaskDataQuery;
 
 import java.util.List;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 /**
  * Gold POI table. Single-record reads, updates and deletes, and the list query, all match the
@@ -40,7 +41,7 @@ public class GoldDataDAO extends BaseDAO{
 	@SuppressWarnings("unchecked")
 	public List<PhotoRecord> query_GoldPoiDatas(){
 		// The user ID is read at each call, so results follow whoever is logged in at that moment.
-		String where = GoldData_Column.USER_ID + " = " + quote(CPApplication.mUserInfo.userId);
+		String where = GoldData_Column.USER_ID + " = " + quote(GlobalCacheKt.getUserInfo().mUserId);
 		return (List<PhotoRecord>) mQuery_Data.query(null, where, null, null,null,List.class);
 	}
 	
@@ -49,7 +50,7 @@ public class GoldDataDAO extends BaseDAO{
 	 * @param sqlId
 	 * @return PhotoRecord */
 	public PhotoRecord query_GoldPoiData(String sqlId){
-		String where = GoldData_Column.USER_ID + " = " + quote(CPApplication.mUserInfo.userId) + " AND " + GoldData_Column.SQL_ID +" = " + quote(sqlId);
+		String where = GoldData_Column.USER_ID + " = " + quote(GlobalCacheKt.getUserInfo().mUserId) + " AND " + GoldData_Column.SQL_ID +" = " + quote(sqlId);
 		return (PhotoRecord) mQuery_Task.query(null, where, null, null,null,PhotoRecord.class);
 	}
 
@@ -71,7 +72,7 @@ public class GoldDataDAO extends BaseDAO{
 		// A record with no user ID gets the current one, so the user-filtered queries can find it.
 		if (TextUtils.isEmpty(items.userId))
 		{
-			items.userId = CPApplication.mUserInfo.userId;
+			items.userId = GlobalCacheKt.getUserInfo().mUserId;
 		}
 		
 		ContentValues values = new ContentValues();
@@ -88,7 +89,7 @@ public class GoldDataDAO extends BaseDAO{
 	 * @param values
 	 * @return */
 	public int updateByGoldPoiId(String sqlId, ContentValues values){
-		String where = GoldData_Column.SQL_ID + " = " + quote(sqlId) + " AND " + GoldData_Column.USER_ID + " = " + quote(CPApplication.mUserInfo.userId);
+		String where = GoldData_Column.SQL_ID + " = " + quote(sqlId) + " AND " + GoldData_Column.USER_ID + " = " + quote(GlobalCacheKt.getUserInfo().mUserId);
 		return update2(where, values);
 	}
 	
@@ -97,7 +98,7 @@ public class GoldDataDAO extends BaseDAO{
 	/** delete
 	 * @param sqlId */
 	public void deleteGoldDataByPoiId(String sqlId){
-		String where = GoldData_Column.SQL_ID + " = " + quote(sqlId) + " AND " + GoldData_Column.USER_ID + " = " + quote(CPApplication.mUserInfo.userId);
+		String where = GoldData_Column.SQL_ID + " = " + quote(sqlId) + " AND " + GoldData_Column.USER_ID + " = " + quote(GlobalCacheKt.getUserInfo().mUserId);
 		delete2(where);
 	}
 

@@ -11,6 +11,7 @@ import com.autonavi.gxdtaojin.query.TaskDataListQuery;
 import com.autonavi.gxdtaojin.query.TaskDataQuery;
 
 import java.util.List;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 /**
  * Push message table. All reads, updates and single deletes match the current user's ID; deleteAll
@@ -40,7 +41,7 @@ public class Push_TaskDataDAO extends BaseDAO {
 	@SuppressWarnings("unchecked")
 	public List<NotifyItem> query_TaskDatas() {
 		String where = Push_TaskData_Column.USER_ID + " = "
-				+ quote(CPApplication.mUserInfo.userId);
+				+ quote(GlobalCacheKt.getUserInfo().mUserId);
 		return (List<NotifyItem>) mQuery_Data.query(null, where, null, null,
 				null, List.class);
 	}
@@ -57,7 +58,7 @@ public class Push_TaskDataDAO extends BaseDAO {
 		// Same filter as query_TaskData, but it returns every matching row, since push_id carries
 		// no UNIQUE constraint.
 		String where = Push_TaskData_Column.USER_ID + " = "
-				+ quote(CPApplication.mUserInfo.userId)
+				+ quote(GlobalCacheKt.getUserInfo().mUserId)
 				+ " AND " + Push_TaskData_Column.PUSH_ID + " = "
 				+ quote(pushId);
 		return (List<NotifyItem>) mQuery_Data.query(null, where, null, null,
@@ -73,7 +74,7 @@ public class Push_TaskDataDAO extends BaseDAO {
 	 */
 	public NotifyItem query_TaskData(String pushId) {
 		String where = Push_TaskData_Column.USER_ID + " = "
-				+ quote(CPApplication.mUserInfo.userId) + " AND "
+				+ quote(GlobalCacheKt.getUserInfo().mUserId) + " AND "
 				+ Push_TaskData_Column.PUSH_ID + " = " + quote(pushId);
 		return (NotifyItem) mQuery_Task.query(null, where, null, null, null,
 				NotifyItem.class);
@@ -90,7 +91,7 @@ public class Push_TaskDataDAO extends BaseDAO {
 		// A missing user ID is filled from the current user, so the user-filtered queries can find
 		// the row.
 		if (TextUtils.isEmpty(items.userId))
-			items.userId = CPApplication.mUserInfo.userId;
+			items.userId = GlobalCacheKt.getUserInfo().mUserId;
 
 		ContentValues values = new ContentValues();
 		ContentValuesBinder.getInstance().bind(items.getClass(), items, values);
@@ -110,7 +111,7 @@ public class Push_TaskDataDAO extends BaseDAO {
 		// Returns the number of rows updated; zero when push_id or the user does not match.
 		String where = Push_TaskData_Column.PUSH_ID + " = " + quote(pushId)
 				+ " AND " + Push_TaskData_Column.USER_ID + " = "
-				+ quote(CPApplication.mUserInfo.userId);
+				+ quote(GlobalCacheKt.getUserInfo().mUserId);
 		return update2(where, values);
 	}
 
@@ -122,7 +123,7 @@ public class Push_TaskDataDAO extends BaseDAO {
 	public void deleteTaskDataByPushId(String pushId) {
 		String where = Push_TaskData_Column.PUSH_ID + " = " + quote(pushId)
 				+ " AND " + Push_TaskData_Column.USER_ID + " = "
-				+ quote(CPApplication.mUserInfo.userId);
+				+ quote(GlobalCacheKt.getUserInfo().mUserId);
 		delete2(where);
 
 	}

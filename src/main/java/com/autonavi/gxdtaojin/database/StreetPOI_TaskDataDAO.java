@@ -11,6 +11,7 @@ import com.autonavi.gxdtaojin.query.TaskDataListQuery;
 import com.autonavi.gxdtaojin.query.TaskDataQuery;
 
 import java.util.List;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 public class StreetPOI_TaskDataDAO extends BaseDAO
 {
@@ -32,7 +33,7 @@ public class StreetPOI_TaskDataDAO extends BaseDAO
 	public List<StreetPoiTaskData> query_TaskDatas()
 	{
 		String where = StreetPOI_TaskData_Column.USER_ID + " = " + "'"
-		        + CPApplication.mUserInfo.userId + "'";
+		        + GlobalCacheKt.getUserInfo().mUserId + "'";
 		return (List<StreetPoiTaskData>) mQuery_Data.query(null, where, null, null, null, List.class);
 	}
 
@@ -43,7 +44,7 @@ public class StreetPOI_TaskDataDAO extends BaseDAO
 	public StreetPoiTaskData query_TaskData(String poiID)
 	{
 		String where = StreetPOI_TaskData_Column.USER_ID + " = " + "'"
-		        + CPApplication.mUserInfo.userId + "'" + " AND "
+		        + GlobalCacheKt.getUserInfo().mUserId + "'" + " AND "
 		        + StreetPOI_TaskData_Column.POI_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(poiID));
 		return (StreetPoiTaskData) mQuery_Task.query(null, where, null, null, null,
 		            StreetPoiTaskData.class);
@@ -66,7 +67,7 @@ public class StreetPOI_TaskDataDAO extends BaseDAO
 	{
 		if (TextUtils.isEmpty(mTaskData.userId))
 		{
-			mTaskData.userId = CPApplication.mUserInfo.userId;
+			mTaskData.userId = GlobalCacheKt.getUserInfo().mUserId;
 		}
 
 
@@ -81,14 +82,14 @@ public class StreetPOI_TaskDataDAO extends BaseDAO
 	public int updateByPoiId(String pid, ContentValues content)
 	{
 		String where = StreetPOI_TaskData_Column.POI_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(pid)) + " AND "+ StreetPOI_TaskData_Column.USER_ID
-        + " = " + "'" + CPApplication.mUserInfo.userId + "'"    ;
+        + " = " + "'" + GlobalCacheKt.getUserInfo().mUserId + "'"    ;
 		return update2(where, content);
 	}
 
 	public long deleteTaskDataByPoiId(String id)
 	{
 		String where = StreetPOI_TaskData_Column.POI_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(id)) + " AND "+ StreetPOI_TaskData_Column.USER_ID
-        + " = " + "'" + CPApplication.mUserInfo.userId + "'"                  
+        + " = " + "'" + GlobalCacheKt.getUserInfo().mUserId + "'"                  
                 ;
 
 		return delete2(where);

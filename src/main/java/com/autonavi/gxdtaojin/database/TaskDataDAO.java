@@ -11,6 +11,7 @@ import com.autonavi.gxdtaojin.query.TaskDataListQuery;
 import com.autonavi.gxdtaojin.query.TaskDataQuery;
 
 import java.util.List;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 public class TaskDataDAO extends BaseDAO
 {
@@ -31,7 +32,7 @@ public class TaskDataDAO extends BaseDAO
 	public List<PoiItem2> query_TaskDatas()
 	{
 		String where = TaskData_Column.USER_ID + " = " + "'"
-		        + CPApplication.mUserInfo.userId + "'";
+		        + GlobalCacheKt.getUserInfo().mUserId + "'";
 		return (List<PoiItem2>) mQuery_Data.query(null, where, null, null, null, List.class);
 	}
 
@@ -42,7 +43,7 @@ public class TaskDataDAO extends BaseDAO
 	public PoiItem2 query_TaskData(String poiID)
 	{
 		String where = TaskData_Column.USER_ID + " = " + "'"
-		        + CPApplication.mUserInfo.userId + "'" + " AND "
+		        + GlobalCacheKt.getUserInfo().mUserId + "'" + " AND "
 		        + TaskData_Column.POI_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(poiID));
 		return (PoiItem2) mQuery_Task.query(null, where, null, null, null,
 		            PoiItem2.class);
@@ -64,7 +65,7 @@ public class TaskDataDAO extends BaseDAO
 	{
 		if (TextUtils.isEmpty(mTaskData.userId))
 		{
-			mTaskData.userId = CPApplication.mUserInfo.userId;
+			mTaskData.userId = GlobalCacheKt.getUserInfo().mUserId;
 		}
 
 
@@ -76,7 +77,7 @@ public class TaskDataDAO extends BaseDAO
 	public int updateByPoiId(String pid, ContentValues content)
 	{
 		String where = TaskData_Column.POI_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(pid)) + " AND "+ TaskData_Column.USER_ID
-        + " = " + "'" + CPApplication.mUserInfo.userId + "'"    ;
+        + " = " + "'" + GlobalCacheKt.getUserInfo().mUserId + "'"    ;
 		return update2(where, content);
 	}
 
@@ -86,7 +87,7 @@ public class TaskDataDAO extends BaseDAO
 	public void deleteTaskDataByPoiId(String id)
 	{
 		String where = TaskData_Column.POI_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(id)) + " AND "+ TaskData_Column.USER_ID
-        + " = " + "'" + CPApplication.mUserInfo.userId + "'"                  
+        + " = " + "'" + GlobalCacheKt.getUserInfo().mUserId + "'"                  
                 ;
 		
 

@@ -16,6 +16,9 @@ import unnamed.ServerConfig;
 import unnamed.CheckConfig;
 import unnamed.TitleBarHelper;
 import com.autonavi.gxdtaojin.application.Urls;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 /**
  * This is a read-only screen that prints the current configuration as lines of text, one value per
@@ -81,17 +84,17 @@ public class CPCheckConfigActivity extends CPBaseActivity {
 		sb.append(String.format("淘宝登陆环境：%s\r\n", AppConfig.taobaoLoginEnv));
 		// The channel is shown with its description from the map. If the channel has no entry, %s
 		// prints "null".
-		sb.append(String.format("渠道：%s--%s\r\n", CPApplication.getChannel(),
-				CPApplication.sChannel2Content.get(CPApplication.getChannel())));
-		sb.append(String.format("用户名：%s\r\n", CPApplication.mUserInfo.userName));
+		sb.append(String.format("渠道：%s--%s\r\n", DeviceInfoUtils.getChannel(),
+				DeviceInfoUtils.getChannelName()));
+		sb.append(String.format("用户名：%s\r\n", GlobalCacheKt.getUserInfo().mUserName));
 		sb.append(String.format("版本号：%s\r\n", CPApplication.versionName));
 		sb.append(String.format("VCode：%s\r\n", CPApplication.mVersionCode));
 		sb.append(String.format("AGOO_APPKey：%s\r\n", Urls.TAOBAO_AGOO_APPKEY));
 		sb.append(String.format("AGOO_APPSecret：%s\r\n", Urls.TAOBAO_AGOO_APPSECRET));
-		sb.append(String.format("客户端建议请求半径：%s\r\n", CPApplication.suggest_radius));
-		sb.append(String.format("相机连拍开关：%s\r\n", CPApplication.mShootSwitch));
-		sb.append(String.format("SDK开关：%s\r\n", CPApplication.mSDKSwitch));
-		sb.append(String.format("验证不存在距离：%s\r\n", CPApplication.wrong_distance));
+		sb.append(String.format("客户端建议请求半径：%s\r\n", ConfigDataManager.suggest_radius));
+		sb.append(String.format("相机连拍开关：%s\r\n", ConfigDataManager.mShootSwitch));
+		sb.append(String.format("SDK开关：%s\r\n", ConfigDataManager.mSDKSwitch));
+		sb.append(String.format("验证不存在距离：%s\r\n", ConfigDataManager.wrong_distance));
 		// The items print in this fixed order, one group of three lines per photo category.
 		appendCheckItem(sb, "拍门脸距离：", "拍门脸压缩比：", "拍门脸精度限制：", config.storefront);
 		appendCheckItem(sb, "拍电话距离：", "拍电话压缩比：", "拍电话精度限制：", config.phone);
@@ -105,7 +108,7 @@ public class CPCheckConfigActivity extends CPBaseActivity {
 		appendCheckItem(sb, "拍停车场收费信息牌距离：", "拍停车场收费信息牌压缩比：", "拍停车场收费信息牌精度限制：", config.parkingFeeSign);
 		// Longitude is printed before latitude, separated by " | ".
 		sb.append(String.format("当前经纬度：%s | %s\r\n", longitude, latitude));
-		sb.append(String.format("客户端建议请求数：%s\r\n", CPApplication.suggest_num));
+		sb.append(String.format("客户端建议请求数：%s\r\n", ConfigDataManager.suggest_num));
 		return sb.toString();
 
 	}

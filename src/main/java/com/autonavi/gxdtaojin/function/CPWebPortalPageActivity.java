@@ -9,6 +9,7 @@ import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.welcome.CPMainActivity;
 
 import unnamed.UserSession;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
  * h5 入口
@@ -47,8 +48,8 @@ public class CPWebPortalPageActivity extends CPPageH5ShowActivity {
                 Intent intent = new Intent(CPWebPortalPageActivity.this, HomeRootFragmentActivity.class);
                 startActivity(intent);
                 finish();
-            } else if(CPApplication.hasLoginPushedStack() ||
-                    CPApplication.hasActivityPushedStack(CPMainActivity.class)){
+            } else if(ActivityStackUtils.hasLoginPushedStack() ||
+                    ActivityStackUtils.hasActivityPushedStack(CPMainActivity.class)){
                 //登陆界面或主界面已在栈中 -> 返回
                 try {
                     // An exception from the default back handling is only printed, so the page

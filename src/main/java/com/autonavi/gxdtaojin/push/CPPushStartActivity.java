@@ -25,6 +25,7 @@ import unnamed.UrlPushInfo;
 import unnamed.UrlSigner;
 import unnamed.UserSession;
 import com.autonavi.gxdtaojin.application.Urls;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
  * 消息推送点击消息
@@ -121,14 +122,14 @@ public class CPPushStartActivity extends CPBaseActivity {
 					routeFeature(CPPushStartActivity.this, pushExtras);
 				} else {
 					pushHandled = true;
-					if (!CPApplication.hasLoginPushedStack()) {
+					if (!ActivityStackUtils.hasLoginPushedStack()) {
 						startActivity(new Intent(CPPushStartActivity.this,
 								CPMainActivity.class));
 					}
 				}
 			}
 		} else {
-			if (!CPApplication.hasLoginPushedStack() && !CPApplication.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
+			if (!ActivityStackUtils.hasLoginPushedStack() && !ActivityStackUtils.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
 				if (!AppConfig.SKIP_LAUNCH) {
 					String pkg = getPackageName();
 					startActivity(getPackageManager().getLaunchIntentForPackage(pkg));
@@ -170,7 +171,7 @@ public class CPPushStartActivity extends CPBaseActivity {
 			PushDispatcher.handle(pushInfo, context, true);
 			Intent intent = new Intent(context, CPMainActivity.class);
 
-			if (CPApplication.hasActivityPushedStack(HomeRootFragmentActivity.class)) { // 首页存在则先关闭
+			if (ActivityStackUtils.hasActivityPushedStack(HomeRootFragmentActivity.class)) { // 首页存在则先关闭
 				AppLogger.info("push", "now finish HomeRootFragment");
 				CPApplication.getActivity(HomeRootFragmentActivity.class).finish();
 			}
@@ -192,7 +193,7 @@ public class CPPushStartActivity extends CPBaseActivity {
 			PushDispatcher.handle(pushInfo, context, true);
 			Intent intent = new Intent(context, CPMainActivity.class);
 
-			if (CPApplication.hasActivityPushedStack(HomeRootFragmentActivity.class)) { // 首页存在则先关闭
+			if (ActivityStackUtils.hasActivityPushedStack(HomeRootFragmentActivity.class)) { // 首页存在则先关闭
 				AppLogger.info("push", "now finish HomeRootFragment");
 				CPApplication.getActivity(HomeRootFragmentActivity.class).finish();
 			}

@@ -42,6 +42,7 @@ import com.alsavio.basic.utils.KxToast;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import unnamed.ActivityLifecycleLogger;
 
 /**
  * <p>Title: HomeRootFragmentActivity.java</p>
@@ -281,7 +282,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
     public void onStop() {
         super.onStop();
         // Records whether the whole app, not just this page, has left the foreground.
-        if (!CPApplication.isAppOnForeground()) {
+        if (!ActivityLifecycleLogger.isForeground()) {
             CPConst.mIsBackground = true;
         } else {
             CPConst.mIsBackground = false;

@@ -47,6 +47,7 @@ import unnamed.TaskSuggestAdapter;
 import unnamed.TitleBarHelper;
 import unnamed.UploadRecordManager;
 import unnamed.WifiUtil;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 /**
  * Full-screen preview of one task's photos. The user can slide, rotate, delete, and give each
@@ -100,7 +101,7 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
     private ConfirmDialog deleteDialog;  // 删除点击
 
     private Context context;
-    float density = CPApplication.density;
+    float density = com.alsavio.basic.utils.DisplayUtils.density;
 
     /**
      * True while an existing name is being replaced, false while a new one is being added.
@@ -604,7 +605,7 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
             public void afterTextChanged(final Editable s) {
                 // When offline, nothing here runs, including the clear button and list visibility
                 // updates.
-                if (CPApplication.isConnect(context) == false) {
+                if (NetworkUtils.isConnect(context) == false) {
                     return;
                 }
 

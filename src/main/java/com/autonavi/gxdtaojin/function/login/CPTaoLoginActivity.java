@@ -60,6 +60,7 @@ import unnamed.UsernameDelClickListener;
 import unnamed.UsernameTouchListener;
 import unnamed.VcodeDelClickListener;
 import unnamed.VcodeOverClickListener;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
  * Model results arrive in onModelSuccess. Type 8043 carries the token result and leads to a ticket
@@ -106,7 +107,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 		requestQueue = RequestQueueFactory.create(CPTaoLoginActivity.this);
 
 		// 添加到堆栈
-		CPApplication.pushLoginStack(this);
+		ActivityStackUtils.pushLoginStack(this);
 
 		// The login stack push above comes before the logged-in check, so the pop in onDestroy
 		// always has a match, even when the screen finishes at once.
@@ -128,7 +129,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 	@Override
 	protected void onDestroy() {
 		// 堆栈中移除
-		CPApplication.popLoginStack(this);
+		ActivityStackUtils.popLoginStack(this);
 		super.onDestroy();
 	}
 
@@ -256,7 +257,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 					CPApplication.getInstance().getConfigDataManager().requestConfig();
 					HomeRootFragmentActivity.start(context);
 
-					CPApplication.clearLoginStack();
+					ActivityStackUtils.clearLoginStack();
 					preferences.putIntValue("term", 1);
 				} else {
 					usernameEdit.setText("");

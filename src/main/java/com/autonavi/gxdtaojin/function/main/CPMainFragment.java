@@ -56,6 +56,7 @@ import unnamed.StatisticsUtils;
 import unnamed.TabMaterialManager;
 import unnamed.TabPreference;
 import unnamed.ToastUtil;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
 
 /**
  * 主界面最外层Fragment
@@ -150,7 +151,7 @@ public class CPMainFragment extends CPMVPFragment<MainContract.MainPresenter> im
         StatisticsUtils.onEvent(context, "GXD_ID_CP_MAP_ZX");
 
         // 选中初始Tab
-        if (CPApplication.sIsExclusiveAvailable) {
+        if (ConfigDataManager.sIsExclusiveAvailable) {
             // When exclusive tasks are available, 专属 wins over the tab saved in preferences.
             selectTabByName("专属");
         } else {

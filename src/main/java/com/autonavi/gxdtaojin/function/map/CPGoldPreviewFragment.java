@@ -54,6 +54,8 @@ import unnamed.CategoryType;
 import unnamed.LocationInfo;
 import unnamed.AreaClusterInfo;
 import unnamed.ArgumentKeys;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInfoWindowClickListener,
         AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapClickListener,
@@ -188,14 +190,14 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 
 	        	// 按传入的显示类型设置
 	        	if (showType.equals("1")) {
-	        		CPApplication.mPoiPriviewShowType = ShowType.NUMBER;
+	        		ConfigDataManager.mPoiPriviewShowType = ShowType.NUMBER;
 	        	} else {
-	        		CPApplication.mPoiPriviewShowType = ShowType.PRICE;
+	        		ConfigDataManager.mPoiPriviewShowType = ShowType.PRICE;
 	        	}
 	        } else {
 
 	        	// 按以前的值显示
-	        	updateShowType(CPApplication.mPoiPriviewShowType);
+	        	updateShowType(ConfigDataManager.mPoiPriviewShowType);
 	        }
         }
 
@@ -271,7 +273,7 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 		    	
 		    	// The bubble style and number follow the app-wide show type at the time the
 		    	// markers are built, so switching tabs needs a rebuild to change them.
-		    	if (CPApplication.mPoiPriviewShowType == ShowType.NUMBER) {
+		    	if (ConfigDataManager.mPoiPriviewShowType == ShowType.NUMBER) {
 
 		    		// 显示数量
 		    		markerView.setBackgroundResource(R.drawable.shuliangqipao);
@@ -346,8 +348,8 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
         totalNumberText = (TextView) findView(R.id.tv_poi_total_number_golddistribute);
         totalPriceText = (TextView) findView(R.id.tv_poi_total_price_golddistribute);
         
-        updateShowType(CPApplication.mPoiPriviewShowType);
-        updateCategoryIcon(CPApplication.mDistributeDataCategoryInfo);
+        updateShowType(ConfigDataManager.mPoiPriviewShowType);
+        updateCategoryIcon(ConfigDataManager.mDistributeDataCategoryInfo);
     }
 
     /**
@@ -418,14 +420,14 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 
     	// 按传入的显示类型设置
         if (showType.equals("1")) {
-            CPApplication.mPoiPriviewShowType = ShowType.NUMBER;
+            ConfigDataManager.mPoiPriviewShowType = ShowType.NUMBER;
     	} else {
-    		CPApplication.mPoiPriviewShowType = ShowType.PRICE;
+    		ConfigDataManager.mPoiPriviewShowType = ShowType.PRICE;
     	}
     	
     	// 更新UI
-        updateShowType(CPApplication.mPoiPriviewShowType);
-        updateCategoryIcon(CPApplication.mDistributeDataCategoryInfo);
+        updateShowType(ConfigDataManager.mPoiPriviewShowType);
+        updateCategoryIcon(ConfigDataManager.mDistributeDataCategoryInfo);
 
     	// 加载地图中心点
     	loadPosition();
@@ -488,7 +490,7 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
         }
 
         // 没有网络了时提示用户
-        if (!CPApplication.isConnect(getActivity()))
+        if (!NetworkUtils.isConnect(getActivity()))
         {
             showToast(getResources().getText(R.string.poi_no_netwrok).toString());
         }
@@ -558,7 +560,7 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
         // The zoom is truncated to an integer for the request, e.g. 15.7 is sent as 15.
         praise.zoom = (int)map.getCameraPosition().zoom; 			// 放大级别为整形
         praise.pageSize = PAGE_SIZE; 									// 获取页面大小
-        praise.categoryId = CPApplication.mDistributeDataCategoryInfo.id;	// 请求数据的类型
+        praise.categoryId = ConfigDataManager.mDistributeDataCategoryInfo.id;	// 请求数据的类型
 
         // Each request stores a fresh id in requestId, so any request still in flight stops
         // matching once a newer one is sent.
@@ -634,7 +636,7 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
                 }
 
                 // 显示类型
-                updateShowType(CPApplication.mPoiPriviewShowType);
+                updateShowType(ConfigDataManager.mPoiPriviewShowType);
                 dismissLoading();
             }
         }

@@ -110,6 +110,9 @@ import unnamed.PoiInfo;
 import unnamed.AreaClusterInfo;
 import unnamed.RoadTaskInfo;
 import unnamed.ArgumentKeys;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
 
 public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         EventDispatcher.Listener {
@@ -459,7 +462,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
 
         checkUpgrade();
 
-        if (CPApplication.isConnect(getActivity())) {
+        if (NetworkUtils.isConnect(getActivity())) {
             if (CPApplication.bIsFirst) {
                 upgradeChecker.check();
             }
@@ -472,7 +475,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         GtagModule coreUserGtag = ModuleRegistry.getInstance().getModule("gtag_module_coreuser");
         if (coreUserGtag != null) {
             coreUserGtag.log("main map for core user: deviced_id = "
-                    + CPApplication.mDeviceidMd5 + "; imei = " + CPApplication.mImeiId);
+                    + DeviceInfoUtils.getDeviceIdMd5() + "; imei = " + DeviceInfoUtils.getDeviceId());
         }
 
         loadRoadTasks();
@@ -492,7 +495,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         updateHomeTabVisibility();
 
         indoorButton = (ImageView) findView(R.id.ivIndoor);
-        indoorButton.setVisibility(CPApplication.mIndoorStatus ? View.VISIBLE : View.GONE);
+        indoorButton.setVisibility(ConfigDataManager.mIndoorStatus ? View.VISIBLE : View.GONE);
         eventEntryButton = (ImageView) findView(R.id.event_entry_btn);
         showEventEntry();
         recordButton = (ImageView) findView(R.id.ivMyrecord);
@@ -545,7 +548,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     }
 
     public void checkUpgrade() {
-        if (CPApplication.isConnect(context)) {
+        if (NetworkUtils.isConnect(context)) {
             if (CPApplication.getInstance().getUpgradeInfoManager().hasNewVersion()) {
                 CPApplication.getInstance().getUpgradeInfoManager()
                         .showUpdateDialog(getActivity());
@@ -770,16 +773,16 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
      * other type is a cluster category.
      */
     private boolean isNormalCategory() {
-        return CPApplication.mDataCategoryInfo.type == 0
-                || CPApplication.mDataCategoryInfo.type == 13;
+        return ConfigDataManager.mDataCategoryInfo.type == 0
+                || ConfigDataManager.mDataCategoryInfo.type == 13;
     }
 
     private boolean isRoadCategory() {
-        return CPApplication.mDataCategoryInfo.type == 13;
+        return ConfigDataManager.mDataCategoryInfo.type == 13;
     }
 
     private boolean isPoiCategory() {
-        return CPApplication.mDataCategoryInfo.type == 0;
+        return ConfigDataManager.mDataCategoryInfo.type == 0;
     }
 
     private boolean isClusterCategory() {
@@ -851,7 +854,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                 showExitDialog();
             }
         }
-        setCategoryBackground(CPApplication.mDataCategoryInfo);
+        setCategoryBackground(ConfigDataManager.mDataCategoryInfo);
         if(zoomModel!=null&&zoomModel.needsRefresh())
             zoomModel.refresh();
         // The camera saved in onDestroyView is restored once and then discarded.
@@ -870,7 +873,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         } else {
             try {
                 if (isLocationPermitted(context)) {
-                    if (CPApplication.isConnect(context)) {
+                    if (NetworkUtils.isConnect(context)) {
                         // A location is only fetched while none is cached. If LocationManager has
                         // none either, a loading message stays until onLocationChanged hides it.
                         if (lastLocation == null) {
@@ -1025,7 +1028,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
             poiRequestTask = new PoiModel.PoiRequestTask(8109, 1, 20L,
                     -1, uiHandler, getRequestTag());
 
-            int categoryType = CategoryRegistry.getInstance().getIndexOf(CPApplication.mDataCategoryInfo.getCategoryId());
+            int categoryType = CategoryRegistry.getInstance().getIndexOf(ConfigDataManager.mDataCategoryInfo.getCategoryId());
             LogUtils.debug(logTag, "category Index:" + categoryType);
             CameraPosition cp = aMap.getCameraPosition();
             // Without a camera target, the new task is stored but never sent.
@@ -1035,9 +1038,9 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                         String.valueOf(cp.target.longitude),
                         String.valueOf(cp.target.latitude),
                         Integer.parseInt(AppConfig.SearchConfig.Search_New_By_Category.code), 1,
-                        CPApplication.suggest_num, CPApplication.suggest_radius,
+                        ConfigDataManager.suggest_num, ConfigDataManager.suggest_radius,
                         Integer.parseInt(AppConfig.PoiStatusIds.POI_No_Verified.id), categoryType, false,
-                        CPApplication.mInsideUserStatus ? "1" : "0", lastZoom);
+                        ConfigDataManager.mInsideUserStatus ? "1" : "0", lastZoom);
                 VisibleRegion visibleRegion = aMap.getProjection().getVisibleRegion();
                 // The POI bounds take latitude before longitude. The road region at 961 takes
                 // longitude first. Keep each order matched to its own params call.
@@ -1082,7 +1085,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     }
 
     private void refreshMapData() {
-        if (!CPApplication.isConnect(getActivity())) {
+        if (!NetworkUtils.isConnect(getActivity())) {
             String strMsg = getResources().getText(R.string.poi_no_netwrok).toString();
             showToast(strMsg);
         } else if (!isLocationBlocked(context)
@@ -1106,9 +1109,9 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         checkUpgrade();
 
         // 更新核心用户状态
-        showCoreUserDialog(CPApplication.mCoreUserStatus);
+        showCoreUserDialog(ConfigDataManager.mCoreUserStatus);
 
-        indoorButton.setVisibility(CPApplication.mIndoorStatus ? View.VISIBLE : View.GONE);
+        indoorButton.setVisibility(ConfigDataManager.mIndoorStatus ? View.VISIBLE : View.GONE);
         // Truth table. If the startup prompt is not due and clearMap is false, the mine dialog is
         // shown. If clearMap is true, the prompt is not due and no DialogManager dialog is
         // showing, the first-start check runs. Whenever the prompt is due, nothing further happens

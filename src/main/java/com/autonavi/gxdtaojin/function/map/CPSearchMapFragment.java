@@ -64,6 +64,7 @@ import unnamed.SearchConfig;
 import unnamed.PoiInfo;
 import unnamed.PoiLocation;
 import unnamed.LocationInfo;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
 
 /**
  * 搜索结果地图展示
@@ -281,7 +282,7 @@ public class CPSearchMapFragment extends NewBaseFragment implements
 				if (poiInfo.poiType == 15) {
 					// For poiType 15, the icon depends on mInsideUserStatus and then on verified
 					// status. Other users always get the gray icon.
-					if (CPApplication.mInsideUserStatus) {
+					if (ConfigDataManager.mInsideUserStatus) {
 						if (poiInfo.verifyStatus == Integer.parseInt(AppConfig.PoiStatusIds.POI_Has_Verified.value)) {
 							markerOption
 									.icon(MarkerIconCache
@@ -849,7 +850,7 @@ public class CPSearchMapFragment extends NewBaseFragment implements
 		
 		// poiType 15 follows the same inside-user rule as the marker icon in addPoiMarkers.
 		if (poiInfo.poiType == 15) {
-			if (CPApplication.mInsideUserStatus) {
+			if (ConfigDataManager.mInsideUserStatus) {
 				if (poiInfo.verifyStatus == Integer
 						.parseInt(AppConfig.PoiStatusIds.POI_No_Verified.value)) {
 					moneyTv.setText(R.string.zero_price);

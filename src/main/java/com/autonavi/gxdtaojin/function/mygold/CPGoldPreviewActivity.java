@@ -53,6 +53,8 @@ import unnamed.CategoryClickListener;
 import unnamed.NumberClickListener;
 import unnamed.PriceClickListener;
 import unnamed.MapLoadedRunnable;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 /**
  * 预览金矿数据
@@ -218,12 +220,12 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 			intentLongitude = getIntent().getDoubleExtra(IntentKeys.EXTRA_LONGITUDE, 0);
 			if (fromIntent) {
 				if (showFlag.equals("1")) {
-					CPApplication.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
+					ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
 				} else {
-					CPApplication.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
+					ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
 				}
 			} else {
-				updateShowType(CPApplication.mPoiPriviewShowType);
+				updateShowType(ConfigDataManager.mPoiPriviewShowType);
 			}
 		}
 		// Order matters. initMapView finds the views that bindClickListeners uses, and initMap
@@ -266,7 +268,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 						.inflate(R.layout.marker_num, null);
 				TextView numText = (TextView) view
 						.findViewById(R.id.marker_number_tv);
-				if (CPApplication.mPoiPriviewShowType == PoiPreviewShowType.NUMBER) {
+				if (ConfigDataManager.mPoiPriviewShowType == PoiPreviewShowType.NUMBER) {
 					view.setBackgroundResource(R.drawable.shuliangqipao);
 					numText.setText(FormatUtils.formatNumber(poi.count));
 				} else {
@@ -335,8 +337,8 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 
 		totalNumberTextView = (TextView) findViewById(R.id.tv_poi_total_number_golddistribute);
 		totalPriceTextView = (TextView) findViewById(R.id.tv_poi_total_price_golddistribute);
-		updateShowType(CPApplication.mPoiPriviewShowType);
-		updateCategory(CPApplication.mDistributeDataCategoryInfo);
+		updateShowType(ConfigDataManager.mPoiPriviewShowType);
+		updateCategory(ConfigDataManager.mDistributeDataCategoryInfo);
 	}
 
 	/**
@@ -389,12 +391,12 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 		// Unlike onCreate, the show flag is read whether or not the intent sets the from-intent
 		// extra.
 		if (showFlag.equals("1")) {
-			CPApplication.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
+			ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
 		} else {
-			CPApplication.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
+			ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
 		}
-		updateShowType(CPApplication.mPoiPriviewShowType);
-		updateCategory(CPApplication.mDistributeDataCategoryInfo);
+		updateShowType(ConfigDataManager.mPoiPriviewShowType);
+		updateCategory(ConfigDataManager.mDistributeDataCategoryInfo);
 		// Must run before the location push and the camera move below, which both read latitude
 		// and longitude.
 		resolveLocation();
@@ -578,7 +580,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 	 * 检查网络
 	 */
 	private void checkNetwork() {
-		if (!CPApplication.isConnect(this)) {
+		if (!NetworkUtils.isConnect(this)) {
 			showErrorMessage(getResources().getText(R.string.poi_no_netwrok)
 					.toString());
 		} else if (!isWifiConnected(context)
@@ -620,7 +622,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 				query.zoom = (int) aMap.getCameraPosition().zoom;
 
 				query.pageSize = PAGE_SIZE;
-				query.category = CPApplication.mDistributeDataCategoryInfo.categoryId;
+				query.category = ConfigDataManager.mDistributeDataCategoryInfo.categoryId;
 				// Raised before sending, so onRequestSuccess accepts only this newest reply. If
 				// ids 5 and 6 are both in flight, the reply to 5 is ignored.
 				requestId = nextRequestId();
@@ -707,7 +709,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 				} else {
 					showTipMessage("没有发现金矿");
 				}
-				updateShowType(CPApplication.mPoiPriviewShowType);
+				updateShowType(ConfigDataManager.mPoiPriviewShowType);
 				// Only the current reply dismisses the loading dialog. A stale reply leaves it
 				// showing.
 				dismissLoadingDialog();

@@ -46,6 +46,7 @@ import unnamed.StatTracker;
 import unnamed.TaskDeleteRecorder;
 import unnamed.TaskDetailManager;
 import unnamed.TaskInfo;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 public class CPPoiRoadPicListActivity extends CPBaseActivity {
 
@@ -87,7 +88,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.activity_poi_road_pic_list);
-		CPApplication.pushStack(this);
+		ActivityStackUtils.pushStack(this);
 		taskId = getIntent().getStringExtra("mTaskId");
 		taskInfo = (TaskInfo) getIntent().getSerializableExtra("PoiRoadTaskDataInfo");
 
@@ -1077,7 +1078,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			filterPopup.release(false);
 		}
 		// Matches the pushStack in onCreate.
-		CPApplication.popStack(this);
+		ActivityStackUtils.popStack(this);
 	}
 
 	@Override

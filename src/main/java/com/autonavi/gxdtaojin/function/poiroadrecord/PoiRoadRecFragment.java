@@ -21,6 +21,7 @@ import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.PoiRoadRecResultInfo;
 import unnamed.TaskListResponse;
 import unnamed.ToastUtil;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 /**
  * poi界面父
@@ -313,7 +314,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
     protected void onRequestError(int request, Object messageData) {
         this.dismissLoading();
 
-        if (!CPApplication.isConnect(context)) {
+        if (!NetworkUtils.isConnect(context)) {
             ToastUtil.show(context.getResources().getText(R.string.poi_no_netwrok).toString());
         } else {
             ToastUtil.show(CPApplication.mContext.getResources().getText(R.string.poi_no_server).toString());
@@ -382,7 +383,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
         if (!this.isAdded()) {
             return -1;
         }
-        if (!CPApplication.isConnect(context)) {
+        if (!NetworkUtils.isConnect(context)) {
             ToastUtil.show(context.getResources().getString(R.string.poi_no_netwrok));
             stopRefresh();
         } else {
@@ -401,7 +402,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
     protected int requestPageWithLoading(boolean append, boolean bShowLoding) {
 
         // Unlike requestPage, this does not check isAdded.
-        if (!CPApplication.isConnect(context)) {
+        if (!NetworkUtils.isConnect(context)) {
             ToastUtil.show(context.getResources().getString(R.string.poi_no_netwrok));
             stopRefresh();
         } else {

@@ -65,6 +65,8 @@ import unnamed.WifiUtil;
 import unnamed.StatTracker;
 import unnamed.Logger;
 import unnamed.ServiceLocator;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 public class PoiRoadRecSubmitFragment extends PoiRoadRecFragment
 implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewListener {
@@ -247,7 +249,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
 
             @Override
             public void onClick(View v) {
-                if (!CPApplication.isConnect(context)) {
+                if (!NetworkUtils.isConnect(context)) {
                     showToast(context.getResources().getString(R.string.poi_no_netwrok));
                     Message toastMessage = messageHandler.obtainMessage(MSG_DISMISS_TOAST);
                     messageHandler.sendMessageDelayed(toastMessage, DELAY_MS);
@@ -283,7 +285,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
      * submits at once with false. Selectability is recomputed after either path.
      */
     private void startSubmit(final RoadTaskItem task) {
-        if (!CPApplication.isConnect(context)) {
+        if (!NetworkUtils.isConnect(context)) {
             showToast(context.getResources().getString(R.string.poi_no_netwrok));
             return;
         }
@@ -861,9 +863,9 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                     RoadTaskItem dbItem = findAndRemove(data, taskId);
                     if (dbItem != null) {
                         long timeStamp = item.getTimestamp();
-                        // This assumes CPApplication.mUserInfo is already set while the list is
+                        // This assumes the global user info is already set while the list is
                         // loading.
-                        dbItem.setUserId(CPApplication.mUserInfo.userId);
+                        dbItem.setUserId(GlobalCacheKt.getUserInfo().mUserId);
                         dbItem.setTaskId(taskId);
                         dbItem.setTimestamp(timeStamp);
                         dbItem.setStatus(item.getStatus());
@@ -873,7 +875,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                         TaskDatabase.getInstance().update(dbItem);
                         taskList.add(dbItem);
                     } else {
-                        RoadTaskItem taskItem = new RoadTaskItem(taskId, item.getRoadName(), CPApplication.mUserInfo.userId);
+                        RoadTaskItem taskItem = new RoadTaskItem(taskId, item.getRoadName(), GlobalCacheKt.getUserInfo().mUserId);
                         taskItem.setTimestamp((long) item.getTimestamp());
                         taskItem.setTaskId(item.getTaskId());
                         taskItem.setStatus(item.getStatus());

@@ -51,6 +51,9 @@ import unnamed.AppLogger;
 import unnamed.CommonUtils;
 import unnamed.SearchHistoryStore;
 import unnamed.StatisticsUtils;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
 
 /**
  * 搜索页面
@@ -318,7 +321,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 			@Override
 			public void afterTextChanged(Editable s) {
 				// While offline, edits trigger no suggestions and leave the buttons as they are.
-				if (!CPApplication.isConnect(context)) {
+				if (!NetworkUtils.isConnect(context)) {
 					return;
 				}
 				if (!isAdded()) {
@@ -337,7 +340,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 					// for environment type 1 or a whitelisted device.
 					if (getResources().getString(R.string.check_config).equals(key.trim())) {
 						if (AppConfig.envType == 1
-								|| DeviceUtil.isWhiteListDevice(CPApplication.mImeiId)) {
+								|| DeviceUtil.isWhiteListDevice(DeviceInfoUtils.getDeviceId())) {
 							CPEnvironmentActivity.start(context, myLat, myLng);
 							searchEdit.setText("");
 						}
@@ -580,12 +583,12 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 			task.params.set(String.valueOf(myLng),
 					String.valueOf(myLat), "", poiId, "" + 1, "20", "",
 					PoiConstants.PoiVerifyType.POI_All_Verified.code,
-					CPApplication.mInsideUserStatus ? "1" : "0");
+					ConfigDataManager.mInsideUserStatus ? "1" : "0");
 		} else if (!TextUtils.isEmpty(keywords)) {
 			task.params.set(String.valueOf(myLng),
 					String.valueOf(myLat), keywords, "", "" + 1, "20", "",
 					PoiConstants.PoiVerifyType.POI_All_Verified.code,
-					CPApplication.mInsideUserStatus ? "1" : "0");
+					ConfigDataManager.mInsideUserStatus ? "1" : "0");
 		} else {
 			return;
 		}
@@ -763,7 +766,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 		((SugSearchTask) RequestDataEngine.getInstance().findByInfo(
 				8039)).params.set(String.valueOf(myLng),
 				String.valueOf(myLat), keywords,
-				CPApplication.mInsideUserStatus ? "1" : "0");
+				ConfigDataManager.mInsideUserStatus ? "1" : "0");
 		RequestDataEngine.getInstance().RequestData(sugRequest);
 
 	}

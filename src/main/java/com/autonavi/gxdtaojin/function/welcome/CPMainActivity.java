@@ -55,6 +55,8 @@ import unnamed.GifFileDrawable;
 import unnamed.StatisticsUtils;
 import unnamed.UserInitializer;
 import unnamed.UserSession;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 /**
  * Welcome screen. It runs the guide pages or the service-term page, then a remote or local splash,
@@ -150,7 +152,7 @@ public class CPMainActivity extends CPBaseActivity {
         /*
          * 通过scheme方式启动且任务栈中已有activity时,不做任何处理
          */
-        if ((CPApplication.sGlobalActivityStack.size() > 0 || CPApplication.mLoginActivityStack.size() > 0)
+        if ((ActivityStackUtils.getSGlobalActivityStack().size() > 0 || ActivityStackUtils.getMLoginActivityStack().size() > 0)
                 && "gdtj".equals(intentScheme)) {
             fromScheme = true;
         }
@@ -218,7 +220,7 @@ public class CPMainActivity extends CPBaseActivity {
 
         showRemoteSplash();
 
-        CPApplication.mUserInfo.account = UserSession.getInstance().getAccount();
+        GlobalCacheKt.getUserInfo().mLoginName = UserSession.getInstance().getAccount();
         OfflineMapManager.getInstance().onNormalStart();
     }
 
@@ -543,7 +545,7 @@ public class CPMainActivity extends CPBaseActivity {
         saveGuideVersion();
         if (isSecurityAccepted()) {
             if (UserSession.getInstance().isLoggedIn()) {
-                CPApplication.mUserInfo.account = UserSession.getInstance().getAccount();
+                GlobalCacheKt.getUserInfo().mLoginName = UserSession.getInstance().getAccount();
                 openHome();
             } else {
                 openLoginSelect();

@@ -14,6 +14,7 @@ import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.UserSession;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 /**
  * Security terms screen. It is skipped once accepted and routes to home or login select.
@@ -60,7 +61,7 @@ public class CPSecurityTemsActivity extends CPBaseActivity {
 		// Written before routing, so later launches skip this screen.
 		prefs.putBooleanValue("accept_agree_security", true);
 		if (UserSession.getInstance().isLoggedIn()) {
-			CPApplication.mUserInfo.account = UserSession.getInstance().getAccount();
+			GlobalCacheKt.getUserInfo().mLoginName = UserSession.getInstance().getAccount();
 			HomeRootFragmentActivity.launch(context);
 		} else {
 			CPLoginSelectActivity.launch(context, false);

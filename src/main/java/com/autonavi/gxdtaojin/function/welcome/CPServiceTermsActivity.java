@@ -23,6 +23,7 @@ import com.autonavi.gxdtaojin.function.CPAgreeActivity;
 import unnamed.H5UrlConst;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.LogUtil;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
  * Terms screen. Once acceptance is stored it forwards straight to CPSecurityTemsActivity.
@@ -89,7 +90,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
         this.context = this;
         // Paired with popLoginStack in onDestroy; the push happens even when this screen forwards
         // at once.
-        CPApplication.pushLoginStack(this);
+        ActivityStackUtils.pushLoginStack(this);
         // finish() does not end onCreate, so initViews still runs when acceptance was already
         // stored.
         if (isProtocolAccepted(this.context)) {
@@ -103,7 +104,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        CPApplication.popLoginStack(this);
+        ActivityStackUtils.popLoginStack(this);
     }
     
     private void initViews()

@@ -38,6 +38,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import unnamed.ActivityLifecycleLogger;
 
 public class PictureWifiManager {
 
@@ -56,7 +57,7 @@ public class PictureWifiManager {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Broadcasts are ignored while the app is in the background.
-            if (!CPApplication.isAppOnForeground()) {
+            if (!ActivityLifecycleLogger.isForeground()) {
                 //APP不在前台，不处理
                 return;
             }

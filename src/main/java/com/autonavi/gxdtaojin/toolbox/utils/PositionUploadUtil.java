@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import unnamed.ActivityLifecycleLogger;
 
 /**
  * Process-wide singleton that periodically reports the raw location and the visible page name.
@@ -93,7 +94,7 @@ public class PositionUploadUtil {
 		latitude = String.valueOf(location.getLatitude());
 		longitude = String.valueOf(location.getLongitude());
 		pageInfo = "";
-		if (CPApplication.isAppOnForeground()) {
+		if (ActivityLifecycleLogger.isForeground()) {
 			StringBuilder sb = new StringBuilder();
 			Activity currentActivity = ActivityStackUtils.getTopActivity();
 			if (currentActivity != null) {

@@ -39,6 +39,7 @@ import unnamed.TitleLeftClickListener;
 import unnamed.TitleRightClickListener;
 import unnamed.ToastHelper;
 import unnamed.ValidTabClickListener;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 /**
  * Record screen with four pages (submit, audit, valid, invalid) in a ViewPager. A tab bar shows a
@@ -495,7 +496,7 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
 
         if (modelType == 8075) {
         }  else if (modelType == 8069) {
-            if (!CPApplication.isConnect(context)) {
+            if (!NetworkUtils.isConnect(context)) {
                 ToastHelper.show(context.getResources().getText(R.string.poi_no_netwrok).toString());
             } else {
                 ToastHelper.show(CPApplication.mContext.getResources().getText(R.string.poi_no_server).toString());

@@ -76,6 +76,7 @@ import unnamed.MapScaleUtil;
 import unnamed.LoginManager;
 import unnamed.MarkerIconFactory;
 import unnamed.StatTracker;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
 
 /**
  * 区域范围
@@ -1158,8 +1159,8 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 						"TJ30_REGIONTASK_AREA_SIGNUP");
 				// Registration opens only when mCoreUserStatus is 3 or 6. Any other value shows a
 				// toast.
-				if(CPApplication.mCoreUserStatus != 3
-						&& CPApplication.mCoreUserStatus != 6)
+				if(ConfigDataManager.mCoreUserStatus != 3
+						&& ConfigDataManager.mCoreUserStatus != 6)
 				{
 					ToastUtil.show(context.getString(R.string.reward_none_core_register));
 				} else {

@@ -61,6 +61,9 @@ import unnamed.StartupChecker;
 import unnamed.StatTracker;
 import unnamed.Logger;
 import unnamed.ServiceLocator;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
 
 @Deprecated
 public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkStateMonitor.Listener, MapEventListener, MainMapHost {
@@ -172,7 +175,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         NetworkStateMonitor.getInstance().addListener(this);
         // The startup check runs only when online and CPApplication.bIsFirst is set; the listener
         // registered above is removed in onDestroy.
-        if (CPApplication.isConnect(getActivity())) {
+        if (NetworkUtils.isConnect(getActivity())) {
             if (CPApplication.bIsFirst) {
                 startupTask.start();
             }
@@ -180,7 +183,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         // 记录设备Id
         Logger logger = ServiceLocator.getInstance().getLogger("gtag_module_coreuser");
         if (null != logger) {
-            logger.debug("main map for core user: " + "deviced_id = " + CPApplication.mDeviceidMd5 + "; imei = " + CPApplication.mImeiId);
+            logger.debug("main map for core user: " + "deviced_id = " + DeviceInfoUtils.getDeviceIdMd5() + "; imei = " + DeviceInfoUtils.getDeviceId());
         }
         loadCategoryPois();
         StatTracker.onEvent(getContext(), "GXD_ID_CP_MAP_ZX");
@@ -232,7 +235,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
             try {
                 // The last known location is read only while no fix is held; a null result asks
                 // the user to locate, otherwise it is handled like a fresh fix.
-                if (isLocationPermitted(getContext()) && CPApplication.isConnect(getContext()) && currentLocation == null) {
+                if (isLocationPermitted(getContext()) && NetworkUtils.isConnect(getContext()) && currentLocation == null) {
                     currentLocation = LocationManager.getInstance().getLastAMapLocation();
                     if (currentLocation == null) {
                         showLocationMessage(getResources().getText(R.string.cpphotographactivity_location).toString());
@@ -330,7 +333,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
             if (!((MapController) mainPresenter.getMapController()).getLocationState().isLocated()) {
                 showMessage("定位失败,请重试");
             } else {
-                int categoryId = CategoryMapper.getInstance().getCategoryId(CPApplication.mDataCategoryInfo.getSelectedCategory());
+                int categoryId = CategoryMapper.getInstance().getCategoryId(ConfigDataManager.mDataCategoryInfo.getSelectedCategory());
                 // Category 12 is reported as 11; every other id is sent as is, for example 5 as
                 // "5". Nearby loads report the fixed value "13" instead.
                 StatTracker.onEvent(getContext(), "TJ20_MINING_MAP_SHOW", String.valueOf(categoryId == 12 ? categoryId - 1 : categoryId));
@@ -381,7 +384,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
     }
 
     private void onRefreshClick() {
-        if (!CPApplication.isConnect(getActivity())) {
+        if (!NetworkUtils.isConnect(getActivity())) {
             showMessage(getResources().getText(R.string.poi_no_netwrok).toString());
         } else if (!isLocationOff(getContext()) && isLocationPermitted(getContext())) {
             // Without a fix yet, the user is told to wait for location instead of loading.

@@ -122,6 +122,7 @@ import unnamed.BackgroundTaskMonitor;
 import unnamed.StatTracker;
 import unnamed.Logger;
 import unnamed.ServiceLocator;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
 
 public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
         AdapterView.OnItemClickListener, GuideTipController.Host,
@@ -170,7 +171,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     private double currentLng;
 
     private static final float ROAD_LINE_WIDTH_DP = 12;
-    private float density = CPApplication.density;
+    private float density = com.alsavio.basic.utils.DisplayUtils.density;
 
     private final static float DEFAULT_ZOOM = 16f;
 
@@ -418,10 +419,10 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
 
     @SuppressWarnings("unchecked")
     private void initTips() {
-        final String tips = CPApplication.mDaoLuTips;
+        final String tips = ConfigDataManager.mDaoLuTips;
         AppConfig appConfig = AppConfig.getInstance();
         // Tips from AppConfig are used in their given order. Otherwise the JSON list in
-        // CPApplication.mDaoLuTips is used, shuffled. If neither exists, the switcher is hidden.
+        // ConfigDataManager.mDaoLuTips is used, shuffled. If neither exists, the switcher is hidden.
         if (appConfig != null && appConfig.roadTips != null && appConfig.roadTips.size() > 0) {
             final List<CharSequence> poiTips = new ArrayList<>();
             for (String tip : AppConfig.getInstance().roadTips) {

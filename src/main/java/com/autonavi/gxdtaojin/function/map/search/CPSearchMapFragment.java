@@ -44,6 +44,7 @@ import unnamed.SearchView;
 import unnamed.StatisticsUtils;
 import unnamed.UserSession;
 import unnamed.ViewDelegate;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
  * Map screen for search results: shows them as markers and opens the camera, the result list, or a
@@ -241,7 +242,7 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
         // A logged-in user goes back to the home activity if it is already on the stack, or it is
         // started. Otherwise the main activity opens.
         if (UserSession.getInstance().isLoggedIn()) {
-            if (CPApplication.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
+            if (ActivityStackUtils.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
                 finishFragment();
             } else {
                 HomeRootFragmentActivity.start(context);

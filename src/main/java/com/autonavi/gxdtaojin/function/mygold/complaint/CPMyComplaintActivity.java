@@ -25,6 +25,7 @@ import unnamed.ComplaintCountInfo;
 import unnamed.ComplaintListRequest;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.ComplaintDataManager;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
  * Complaint records screen with three pager tabs: under review, valid and invalid. Each tab header
@@ -85,7 +86,7 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.mycomplaint_activity);
-        CPApplication.pushStack(this);
+        ActivityStackUtils.pushStack(this);
         this.context = this;
         // Registered here and removed in onDestroy, so that events stop once the activity is gone.
         ComplaintEventManager.getInstance().addListener(this);
@@ -292,7 +293,7 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
         // Undoes what onCreate set up, then clears the shared complaint data, so a new visit
         // starts empty.
         ComplaintEventManager.getInstance().removeListener(this);
-        CPApplication.popStack(this);
+        ActivityStackUtils.popStack(this);
         ComplaintDataManager.getInstance().clear();
         super.onDestroy();
     }

@@ -32,6 +32,7 @@ import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SessionManager;
 import unnamed.LoginManager;
 import com.autonavi.gxdtaojin.application.Urls;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements ListenerRegistry.Listener{
 	static final int UPDATE_VALID = 0;
@@ -71,7 +72,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 		setContentView(R.layout.poiroad_rec_poi_activity);
 		// This is paired with popStack in onDestroy. The back handling asks this stack which
 		// activities are still open.
-		CPApplication.pushStack(this);
+		ActivityStackUtils.pushStack(this);
 		context = this;
 		// The launching intent must carry a Serializable extra under "PoiRoadRecResultInfo". The
 		// title bar and every request read its road id and name, so it has to be set before
@@ -136,7 +137,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 		// CPMainActivity and finishes this one, so the user never leaves the app from here.
 		if (LoginManager.getInstance().isLoggedIn()) {
 			//主程序已经启动了，判断是否包含主程序activity
-			if (CPApplication.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
+			if (ActivityStackUtils.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
 				super.onBackPressed();
 			}else {
 				Intent intent = new Intent(this, CPMainActivity.class);
@@ -145,7 +146,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 			}
 		}else {
 			//主程序未启动
-			if (CPApplication.hasLoginPushedStack()) {
+			if (ActivityStackUtils.hasLoginPushedStack()) {
 				super.onBackPressed();
 			}else {
 				Intent intent = new Intent(this, CPMainActivity.class);
@@ -307,7 +308,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 				@Override
 				public void onClick(View v) {
 					if (LoginManager.getInstance().isLoggedIn()) {
-						if (CPApplication.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
+						if (ActivityStackUtils.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
 							finish();
 						}else {
 							HomeRootFragmentActivity.start(context);
@@ -366,7 +367,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 	protected void onDestroy() {
 		// The listener is removed before super.onDestroy so onUpdate cannot touch views after
 		// teardown. Pending requests are cleared too.
-		CPApplication.popStack(this);
+		ActivityStackUtils.popStack(this);
 		//解除监听
 		ListenerRegistry.getInstance().removeListener(this);
 		SessionManager.getInstance().clearRequests();

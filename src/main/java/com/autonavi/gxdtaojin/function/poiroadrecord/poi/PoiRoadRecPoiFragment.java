@@ -28,6 +28,7 @@ import unnamed.cnj;
 import unnamed.cnq;
 import unnamed.coq;
 import unnamed.cor;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 /**
  * Poi任务的基类
@@ -91,7 +92,7 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 		dismissLoading();
 		// Connectivity picks the message: offline gets the no-network text, otherwise the failure
 		// is reported as a server error.
-		if (!CPApplication.isConnect(context)) {
+		if (!NetworkUtils.isConnect(context)) {
 			ToastUtil.show(context.getResources().getText(R.string.poi_no_netwrok).toString());
 		} else {
 			ToastUtil.show(CPApplication.mContext.getResources().getText(R.string.poi_no_server).toString());
@@ -198,7 +199,7 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 			return requestId;
 		}
 
-		if (!CPApplication.isConnect(context)) {
+		if (!NetworkUtils.isConnect(context)) {
 			ToastUtil.show(context.getResources().getString(
 					R.string.poi_no_netwrok));
 			stopRefresh();

@@ -61,6 +61,7 @@ import unnamed.LogUtil;
 import unnamed.MapScaleUtil;
 import unnamed.TaskLoader;
 import unnamed.StatTracker;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 public class CPRoadTaskFragment extends ViewPagerFragment implements RequestListener.Callback, RefreshListener {
 
@@ -217,7 +218,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
             LocationManager.getInstance().startLocation();
         } else {
             try {
-                if (isLocationEnabled(context) && CPApplication.isConnect(context)) {
+                if (isLocationEnabled(context) && NetworkUtils.isConnect(context)) {
                     if (lastLocation == null) {
                         lastLocation = LocationManager.getInstance().getLastAMapLocation();
                         if (lastLocation == null) {
@@ -307,7 +308,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
      * (progress message). Tasks are requested only after the loader reports completion.
      */
     private void refreshData() {
-        if (!CPApplication.isConnect(getActivity())) {
+        if (!NetworkUtils.isConnect(getActivity())) {
             String message = getResources().getText(R.string.poi_no_netwrok).toString();
             showToast(message);
             return;

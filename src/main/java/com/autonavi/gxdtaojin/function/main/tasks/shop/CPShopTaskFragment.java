@@ -77,6 +77,8 @@ import unnamed.LogUtil;
 import unnamed.MapScaleUtil;
 import unnamed.NearbyTaskHelper;
 import unnamed.StatTracker;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 /**
  * Shop-task map page. It keeps a category filter, shows shop POI or area markers from model 8109
@@ -189,7 +191,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 		if (!isGpsDisabled(context)) {
 			try {
 				if (hasLocationPermission(context)) {
-					if (CPApplication.isConnect(context)) {
+					if (NetworkUtils.isConnect(context)) {
 						if (lastLocation == null) {
 							lastLocation = LocationManager.getInstance()
 									.getLastAMapLocation();
@@ -386,15 +388,15 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 						return;
 					}
 					if (allCategoryDisplay) {
-						CPApplication.mDataCategoryInfo = categoryInfoList.get(selectIndex);
+						ConfigDataManager.mDataCategoryInfo = categoryInfoList.get(selectIndex);
 						updateCategoryIcon();
 
-						if (CPApplication.mDataCategoryInfo != null) {
+						if (ConfigDataManager.mDataCategoryInfo != null) {
 							requestPoiData();
 						}
 						showLoading(true);
 
-						if (CPApplication.mDataCategoryInfo != null && CPApplication.mDataCategoryInfo.type == 14) {
+						if (ConfigDataManager.mDataCategoryInfo != null && ConfigDataManager.mDataCategoryInfo.type == 14) {
 	                        StatTracker.trackWithLabel(context,
 	                                "TJ20_MINING_MAP_SHOW", "14");
 						}
@@ -484,7 +486,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			showToast("定位失败,请重试");
 
 		} else {
-			if (CPApplication.mDataCategoryInfo != null) {
+			if (ConfigDataManager.mDataCategoryInfo != null) {
 
 				isNoData = false;
 
@@ -505,7 +507,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 						getRequestTag());
 
                 int cid = CategoryManager.getInstance()
-                        .getCategoryIndex(CPApplication.mDataCategoryInfo.getCode());
+                        .getCategoryIndex(ConfigDataManager.mDataCategoryInfo.getCode());
 				LogUtil.log(logTag, "category Index:" + cid);
 				CameraPosition cameraPosition = aMap.getCameraPosition();
                 // 地图中心点为空时不做处理
@@ -517,10 +519,10 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 						String.valueOf(cameraPosition.target.latitude),
 						Integer.parseInt(ParamCodes.CategoryParams.Search_New_By_Category.value),
 						1,
-						CPApplication.suggest_num,
-						CPApplication.suggest_radius, Integer.parseInt(ParamCodes.PoiParams.POI_No_Verified.code),
+						ConfigDataManager.suggest_num,
+						ConfigDataManager.suggest_radius, Integer.parseInt(ParamCodes.PoiParams.POI_No_Verified.code),
 						cid, false,
-						(CPApplication.mInsideUserStatus? "1": "0"),
+						(ConfigDataManager.mInsideUserStatus? "1": "0"),
 						lastZoom);
 
 
@@ -561,7 +563,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 	private void requestNearbyTasks() {
 		// Each failed check ends quietly except the network one. With no location yet, only a
 		// progress message appears, and the first fix in onLocationChanged calls this again.
-		if (!CPApplication.isConnect(getActivity())) {
+		if (!NetworkUtils.isConnect(getActivity())) {
 			// 请求网络连接不上
 			showToast(getResources()
 					.getText(R.string.poi_no_netwrok).toString());
@@ -832,7 +834,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 					final CategoryInfo categoryInfo = CategoryManager.getInstance().findCategory(
 							metroInfo.getCategoryCode());
 					if (categoryInfo != null) {
-						CPApplication.mDataCategoryInfo = categoryInfo;
+						ConfigDataManager.mDataCategoryInfo = categoryInfo;
 					}
 				}
 				// If the pushed marker can be selected on the map, the camera stays put and the
