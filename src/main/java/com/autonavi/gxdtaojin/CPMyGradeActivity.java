@@ -76,7 +76,7 @@ public class CPMyGradeActivity extends CPBaseActivity {
 		String url = "http://app.service.example/static/app/share_record.html?version="+clientVersion
 				+"&verify="+ verify
 				+"&sign="+sign
-				+"&phone="+CPApplication.MANUFACTURER
+				+"&phone="+android.os.Build.MANUFACTURER
 				+"&gxd_from="+fromFrom
 				+"&n="+Math.random();
 		ShareHelper.prepare(activity);

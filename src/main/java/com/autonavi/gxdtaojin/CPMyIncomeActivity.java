@@ -58,7 +58,7 @@ public class CPMyIncomeActivity extends CPBaseActivity {
 		// the shared link carries the sign without its last five characters
 		String sign = temp.substring(0, temp.length() - 5);
 		String gxd_from = GlobalCacheKt.getFrom();
-		String phone = CPApplication.MANUFACTURER;
+		String phone = android.os.Build.MANUFACTURER;
 		String url = "http://share.example/static/app/share_money.html?version=" + version + "&verify=" + verify + "&sign=" + sign + "&phone=" + phone 
 				+ "&gxd_from=" + gxd_from + "&n=" + Math.random();
 

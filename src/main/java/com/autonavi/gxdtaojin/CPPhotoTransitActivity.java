@@ -206,8 +206,7 @@ public class CPPhotoTransitActivity extends CPBaseActivity {
 				.append("渠道："
 						+ DeviceInfoUtils.getChannel()
 						+ "--"
-						+ CPApplication.sChannel2Content.get(CPApplication
-								.getChannel()) + "\r\n")
+						+ DeviceInfoUtils.getChannelName() + "\r\n")
 				.append("用户名：" + GlobalCacheKt.getUserInfo().mUserName + "\r\n")
 				.append("版本号：" + CPApplication.versionName + "\r\n")
 				.append("判对距离：" + ConfigDataManager.right_distance + "\r\n")

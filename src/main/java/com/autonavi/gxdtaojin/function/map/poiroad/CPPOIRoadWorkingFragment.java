@@ -123,6 +123,7 @@ import unnamed.StatTracker;
 import unnamed.Logger;
 import unnamed.ServiceLocator;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
         AdapterView.OnItemClickListener, GuideTipController.Host,
@@ -2355,7 +2356,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
         AnyRequest requestParams = new AnyRequest();
         requestParams.setUrl(ApiConstants.HOST + "/daolu/submit_road_event");
         requestParams.setRequestType(2);
-        requestParams.addParam("uid", CPApplication.mUserInfo.uid);
+        requestParams.addParam("uid", GlobalCacheKt.getUserInfo().mUserId);
         requestParams.addParam("task_id", taskInfo.getTaskId());
         requestParams.addParam("type", "1");
         requestParams.addParam("road_id_list", roadIdStr);
