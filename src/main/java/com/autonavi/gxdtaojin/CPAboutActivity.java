@@ -53,7 +53,7 @@ public class CPAboutActivity extends CPBaseActivity {
         initTitleBar();
 
         versionText = (TextView) findViewById(R.id.about_app_ver);
-        versionText.setText("V" + CPApplication.versionName);
+        versionText.setText("V" + BuildConfig.VERSION_NAME);
 
         checkUpdateView = findViewById(R.id.about_check_update);
         checkUpdateView.setOnClickListener(clickListener);

@@ -208,7 +208,7 @@ public class CPPhotoTransitActivity extends CPBaseActivity {
 						+ "--"
 						+ DeviceInfoUtils.getChannelName() + "\r\n")
 				.append("用户名：" + GlobalCacheKt.getUserInfo().mUserName + "\r\n")
-				.append("版本号：" + CPApplication.versionName + "\r\n")
+				.append("版本号：" + BuildConfig.VERSION_NAME + "\r\n")
 				.append("判对距离：" + ConfigDataManager.right_distance + "\r\n")
 				.append("判错距离：" + ConfigDataManager.wrong_distance);
 

@@ -3512,7 +3512,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         messageBuffer.append("渠道：" + DeviceInfoUtils.getChannel() + "--" + DeviceInfoUtils.getChannelName()+ "\r\n");
         messageBuffer.append("用户名：" + GlobalCacheKt.getUserInfo().mUserName + "\r\n");
 
-        messageBuffer.append("版本号：" + CPApplication.versionName + "\r\n");
+        messageBuffer.append("版本号：" + BuildConfig.VERSION_NAME + "\r\n");
         messageBuffer.append("判对距离：" + ConfigDataManager.right_distance + "\r\n");
         messageBuffer.append("判错距离：" + ConfigDataManager.wrong_distance + "\r\n");
         messageBuffer.append("地址电话距离：" + ConfigDataManager.mPhone_Address_distance + "\r\n");

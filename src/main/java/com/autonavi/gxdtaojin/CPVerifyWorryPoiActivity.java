@@ -1214,7 +1214,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
     	buffer.append("淘宝登陆环境：https://account.example/ws/auth/partner-login/\r\n");
     	buffer.append("渠道：" + DeviceInfoUtils.getChannel() + "--" + DeviceInfoUtils.getChannelName() + "\r\n");
     	buffer.append("用户名：" + GlobalCacheKt.getUserInfo().mUserName + "\r\n");
-    	buffer.append("版本号：" + CPApplication.versionName + "\r\n");
+    	buffer.append("版本号：" + BuildConfig.VERSION_NAME + "\r\n");
     	buffer.append("判对距离：" + ConfigDataManager.right_distance + "\r\n");
     	buffer.append("判错距离：" + ConfigDataManager.wrong_distance + "\r\n");
     	buffer.append("地址电话距离：" + ConfigDataManager.mPhone_Address_distance + "\r\n");

@@ -543,9 +543,6 @@ public class CPApplication extends Application {
         return mContext;
     }
 
-    // 版本号 and 版本名: the launcher and the terms screen store the code they were shown at.
-    public static int mVersionCode = 0;
-    public static String versionName = "";
     // 首次进入首页: the home screens request the start notice once, then clear it.
     public static boolean bIsFirstStartMain = true;
     // The home map runs its startup check while this is set.

@@ -19,6 +19,7 @@ import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
+import com.autonavi.gxdtaojin.BuildConfig;
 
 /**
  * This is a read-only screen that prints the current configuration as lines of text, one value per
@@ -87,8 +88,8 @@ public class CPCheckConfigActivity extends CPBaseActivity {
 		sb.append(String.format("渠道：%s--%s\r\n", DeviceInfoUtils.getChannel(),
 				DeviceInfoUtils.getChannelName()));
 		sb.append(String.format("用户名：%s\r\n", GlobalCacheKt.getUserInfo().mUserName));
-		sb.append(String.format("版本号：%s\r\n", CPApplication.versionName));
-		sb.append(String.format("VCode：%s\r\n", CPApplication.mVersionCode));
+		sb.append(String.format("版本号：%s\r\n", BuildConfig.VERSION_NAME));
+		sb.append(String.format("VCode：%s\r\n", BuildConfig.VERSION_CODE));
 		sb.append(String.format("AGOO_APPKey：%s\r\n", Urls.TAOBAO_AGOO_APPKEY));
 		sb.append(String.format("AGOO_APPSecret：%s\r\n", Urls.TAOBAO_AGOO_APPSECRET));
 		sb.append(String.format("客户端建议请求半径：%s\r\n", ConfigDataManager.suggest_radius));

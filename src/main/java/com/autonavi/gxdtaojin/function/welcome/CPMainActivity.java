@@ -57,6 +57,7 @@ import unnamed.UserInitializer;
 import unnamed.UserSession;
 import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
+import com.autonavi.gxdtaojin.BuildConfig;
 
 /**
  * Welcome screen. It runs the guide pages or the service-term page, then a remote or local splash,
@@ -426,14 +427,14 @@ public class CPMainActivity extends CPBaseActivity {
         // The default 0 never matches a real version code, so a first install always sees the
         // guide.
         int oldVersionCode = prefs.getIntValue("open_guide_version_code", 0);
-        return oldVersionCode != CPApplication.mVersionCode;
+        return oldVersionCode != BuildConfig.VERSION_CODE;
     }
 
     /**
      * Only written when the guide is completed, so quitting mid-guide shows it again next launch.
      */
     private void saveGuideVersion() {
-        prefs.putInt("open_guide_version_code", CPApplication.mVersionCode);
+        prefs.putInt("open_guide_version_code", BuildConfig.VERSION_CODE);
     }
 
     private boolean isSecurityAccepted() {

@@ -24,6 +24,7 @@ import unnamed.H5UrlConst;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.LogUtil;
 import com.autonavi.gxdtaojin.application.ActivityStackUtils;
+import com.autonavi.gxdtaojin.BuildConfig;
 
 /**
  * Terms screen. Once acceptance is stored it forwards straight to CPSecurityTemsActivity.
@@ -171,7 +172,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
     {
         CPSharedPreferences sharedPrefHelper = new CPSharedPreferences(context);
         // Stores the running app's version code as the acceptance marker.
-        sharedPrefHelper.putInt("protocol_version_code", CPApplication.mVersionCode);
+        sharedPrefHelper.putInt("protocol_version_code", BuildConfig.VERSION_CODE);
     }
     
     @Override
