@@ -55,6 +55,9 @@ import unnamed.GifFileDrawable;
 import unnamed.StatisticsUtils;
 import unnamed.UserInitializer;
 import unnamed.UserSession;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
+import com.autonavi.gxdtaojin.BuildConfig;
 
 /**
  * Welcome screen. It runs the guide pages or the service-term page, then a remote or local splash,
@@ -150,7 +153,7 @@ public class CPMainActivity extends CPBaseActivity {
         /*
          * 通过scheme方式启动且任务栈中已有activity时,不做任何处理
          */
-        if ((CPApplication.sGlobalActivityStack.size() > 0 || CPApplication.mLoginActivityStack.size() > 0)
+        if ((ActivityStackUtils.getSGlobalActivityStack().size() > 0 || ActivityStackUtils.getMLoginActivityStack().size() > 0)
                 && "gdtj".equals(intentScheme)) {
             fromScheme = true;
         }
@@ -218,7 +221,7 @@ public class CPMainActivity extends CPBaseActivity {
 
         showRemoteSplash();
 
-        CPApplication.mUserInfo.account = UserSession.getInstance().getAccount();
+        GlobalCacheKt.getUserInfo().mLoginName = UserSession.getInstance().getAccount();
         OfflineMapManager.getInstance().onNormalStart();
     }
 
@@ -424,14 +427,14 @@ public class CPMainActivity extends CPBaseActivity {
         // The default 0 never matches a real version code, so a first install always sees the
         // guide.
         int oldVersionCode = prefs.getIntValue("open_guide_version_code", 0);
-        return oldVersionCode != CPApplication.mVersionCode;
+        return oldVersionCode != BuildConfig.VERSION_CODE;
     }
 
     /**
      * Only written when the guide is completed, so quitting mid-guide shows it again next launch.
      */
     private void saveGuideVersion() {
-        prefs.putInt("open_guide_version_code", CPApplication.mVersionCode);
+        prefs.putInt("open_guide_version_code", BuildConfig.VERSION_CODE);
     }
 
     private boolean isSecurityAccepted() {
@@ -543,7 +546,7 @@ public class CPMainActivity extends CPBaseActivity {
         saveGuideVersion();
         if (isSecurityAccepted()) {
             if (UserSession.getInstance().isLoggedIn()) {
-                CPApplication.mUserInfo.account = UserSession.getInstance().getAccount();
+                GlobalCacheKt.getUserInfo().mLoginName = UserSession.getInstance().getAccount();
                 openHome();
             } else {
                 openLoginSelect();

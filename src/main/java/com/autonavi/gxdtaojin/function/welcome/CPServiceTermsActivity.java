@@ -23,6 +23,8 @@ import com.autonavi.gxdtaojin.function.CPAgreeActivity;
 import unnamed.H5UrlConst;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.LogUtil;
+import com.autonavi.gxdtaojin.application.ActivityStackUtils;
+import com.autonavi.gxdtaojin.BuildConfig;
 
 /**
  * Terms screen. Once acceptance is stored it forwards straight to CPSecurityTemsActivity.
@@ -89,7 +91,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
         this.context = this;
         // Paired with popLoginStack in onDestroy; the push happens even when this screen forwards
         // at once.
-        CPApplication.pushLoginStack(this);
+        ActivityStackUtils.pushLoginStack(this);
         // finish() does not end onCreate, so initViews still runs when acceptance was already
         // stored.
         if (isProtocolAccepted(this.context)) {
@@ -103,7 +105,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        CPApplication.popLoginStack(this);
+        ActivityStackUtils.popLoginStack(this);
     }
     
     private void initViews()
@@ -170,7 +172,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
     {
         CPSharedPreferences sharedPrefHelper = new CPSharedPreferences(context);
         // Stores the running app's version code as the acceptance marker.
-        sharedPrefHelper.putInt("protocol_version_code", CPApplication.mVersionCode);
+        sharedPrefHelper.putInt("protocol_version_code", BuildConfig.VERSION_CODE);
     }
     
     @Override
