@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.application.ConstDefine;
 import com.autonavi.gxdtaojin.data.ChargeConfig;
+import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 import com.autonavi.gxdtaojin.data.UpgradeInfo;
 import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
 import com.alsavio.basic.utils.AppSecurityUtils;
@@ -93,7 +94,7 @@ public class ConfigDataManager {
     public static boolean showPoiPreview = true;                         // 是否显示POI外部类型预览
     public static boolean showTips = true;
     public static ConstDefine.PoiPreviewShowType poiPreviewShowType = ConstDefine.PoiPreviewShowType.NUMBER;    // POI外部类型预览方式
-    public static MineTypeItem defaultMineType = new MineTypeItem(0, 0, "全部金矿", false, true);   // 默认采集的类型
+    public static DataCategoryInfo defaultMineType = new DataCategoryInfo(0, 0, "全部金矿", false, true);   // 默认采集的类型
     public static String parkFees;
     public static String scenicGate;
     public static String xuanshuang;
@@ -172,18 +173,18 @@ public class ConfigDataManager {
             @Override
             public void handleSuccess(ConfigData2 response) {
                 if (response == null || !response.isSuccess()) return;
-                UserProfilePrefs.setDiscoverOpen(response.discoverOpen);
-                UserProfilePrefs.setNewPoiNormalPoi(String.valueOf(response.newPoiNormalPoi));
-                UserProfilePrefs.setGoldCoinExchangeOpen(response.goldCoinExchangeOpen);
+                UserProfilePrefs.setDiscoverOpen(response.newPoiAppSwitch);
+                UserProfilePrefs.setNewPoiNormalPoi(String.valueOf(response.newPoiNormalPrice));
+                UserProfilePrefs.setGoldCoinExchangeOpen(response.goldcoinExchangeSwitch);
                 UserProfilePrefs.setIndoorTakeDistance(response.indoorTakeDistance);
                 UserProfilePrefs.setIndoorSubmitDistance(response.indoorSubmitDistance);
-                UserProfilePrefs.setIndoorMaxAddFloorNum(response.indoorMaxAddFloorNum);
+                UserProfilePrefs.setIndoorMaxAddFloorNum(response.indoormapMaxFloorNum);
                 UserProfilePrefs.setTimeLimitWithdrawMoney(String.valueOf(response.timeLimitWithdrawMoney));
                 UserProfilePrefs.setTimeLimitShootDistance(response.timeLimitShootDistance);
                 AppSecurityUtils.setSecurityConf(response.securityConf);
-                UserProfilePrefs.setUserNewRegionPokePointDistance(response.userNewRegionPokePointDistance);
+                UserProfilePrefs.setUserNewRegionPokePointDistance(response.pokePointDistance);
                 MapCacheManager.setCacheConfig(response.mapCacheConf);
-                MarkerIcons.instance.setClusterSize(response.clusterSize);
+                MarkerIcons.INSTANCE.setClusterSize(response.mapClusterSize);
 
                 // Runs after every setter above, so the callback sees the new settings already in
                 // place. A null callback is allowed.
@@ -198,7 +199,7 @@ public class ConfigDataManager {
     }
 
     public static void resetMineType() {
-        defaultMineType = new MineTypeItem(0, 0, "全部金矿", false, true);
+        defaultMineType = new DataCategoryInfo(0, 0, "全部金矿", false, true);
     }
     
     /**

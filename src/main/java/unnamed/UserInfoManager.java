@@ -129,25 +129,25 @@ public class UserInfoManager {
     }
 
     public void saveUserInfo(AbandonUserInfo userInfo) {
-        prefs.putString(PrefKeys.USERINFO_USERNAME, userInfo.username);
-        prefs.putString(PrefKeys.USERINFO_NICKNAME, userInfo.nickname);
-        prefs.putInt(PrefKeys.IS_ABANDON_USER, userInfo.abandonUser);
-        prefs.putString(PrefKeys.ABANDON_TEXT, userInfo.abandonText);
+        prefs.putStringValue(PrefKeys.USERINFO_USERNAME, userInfo.username);
+        prefs.putStringValue(PrefKeys.USERINFO_NICKNAME, userInfo.nickname);
+        prefs.putIntValue(PrefKeys.IS_ABANDON_USER, userInfo.abandonUser);
+        prefs.putStringValue(PrefKeys.ABANDON_TEXT, userInfo.abandonText);
         prefs.commit();
         reportUserId();
     }
 
     public void saveLoginInfo(AbandonUserInfo userInfo) {
-        prefs.putString(PrefKeys.USER_INFO_ID, userInfo.userInfoId);
+        prefs.putStringValue(PrefKeys.USER_INFO_ID, userInfo.userInfoId);
         // The sign is the id followed by five '|'. For example, id "123" gives "123|||||", and an
         // empty id gives the cleared value.
-        prefs.putString(PrefKeys.SIGN, userInfo.userInfoId + "|||||");
-        prefs.putString(PrefKeys.LOGIN_NAME, userInfo.loginName);
-        prefs.putInt(PrefKeys.LOGIN_STYLE, userInfo.loginStyle);
-        prefs.putString(PrefKeys.SESSION_ID, userInfo.sessionId);
-        prefs.putString(PrefKeys.USERINFO_USERNAME, userInfo.username);
-        prefs.putString(PrefKeys.AVATAR, userInfo.avatar);
-        prefs.putString(PrefKeys.USERINFO_NICKNAME, userInfo.nickname);
+        prefs.putStringValue(PrefKeys.SIGN, userInfo.userInfoId + "|||||");
+        prefs.putStringValue(PrefKeys.LOGIN_NAME, userInfo.loginName);
+        prefs.putIntValue(PrefKeys.LOGIN_STYLE, userInfo.loginStyle);
+        prefs.putStringValue(PrefKeys.SESSION_ID, userInfo.sessionId);
+        prefs.putStringValue(PrefKeys.USERINFO_USERNAME, userInfo.username);
+        prefs.putStringValue(PrefKeys.AVATAR, userInfo.avatar);
+        prefs.putStringValue(PrefKeys.USERINFO_NICKNAME, userInfo.nickname);
         prefs.commit();
         reportUserId();
     }
@@ -163,6 +163,11 @@ public class UserInfoManager {
 
     public boolean hasUserId() {
         return !TextUtils.isEmpty(prefs.getStringValue(PrefKeys.USER_INFO_ID, ""));
+    }
+
+    /** Logged in when a user id is stored. */
+    public boolean checkLoginState() {
+        return hasUserId();
     }
 
     public String getLoginName() {

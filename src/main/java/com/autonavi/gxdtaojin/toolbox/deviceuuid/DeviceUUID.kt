@@ -7,12 +7,10 @@ import com.yl.lib.privacy_proxy.PrivacyProxyCall
 import java.io.File
 import java.util.UUID
 import org.json.JSONObject
-import unnamed.AsyncDelegate
 import unnamed.DeviceUuidLogger
 import unnamed.SharedPrefsHelper2
-import unnamed.UuidCallback
 
-class DeviceUUID(private val context: Context,private val asyncDelegate: AsyncDelegate) {
+class DeviceUUID(private val context: Context,private val asyncDelegate: AsynDelegate) {
     companion object {
         const val SP_NAME = "ADIU_SERVICE"
         const val KEY_DEVICE_UUID = "DEVICE_UUID"
@@ -58,13 +56,13 @@ class DeviceUUID(private val context: Context,private val asyncDelegate: AsyncDe
     }
 
     @WorkerThread
-    private fun resolveUuid(uuidCallback: UuidCallback) {
+    private fun resolveUuid(uuidCallback: QueryDeviceUuidCallback) {
         //1.从SharePreference读取.
         val uuidFromPrefs: String? = readUuidFromPrefs(context)
         // Preferences win over the file, and the file is rewritten to match.
         if (uuidFromPrefs != null) {
             cachedUuid = uuidFromPrefs
-            uuidCallback.onUuid(uuidFromPrefs)
+            uuidCallback.onQueryDeviceUuidFinish(uuidFromPrefs)
             //同步到sd卡
             updateStoredUuid(uuidFromPrefs)
             return
@@ -76,7 +74,7 @@ class DeviceUUID(private val context: Context,private val asyncDelegate: AsyncDe
         // preferences.
         if (uuidFromFile != null) {
             cachedUuid = uuidFromFile
-            uuidCallback.onUuid(uuidFromFile)
+            uuidCallback.onQueryDeviceUuidFinish(uuidFromFile)
             //同步到sp.
             saveUuidToPrefs(uuidFromFile)
             return
@@ -85,7 +83,7 @@ class DeviceUUID(private val context: Context,private val asyncDelegate: AsyncDe
         val newUuid = generateUuid()
         // The callback fires before either store is written. cachedUuid is not set here, so the
         // next getUuid resolves again from storage.
-        uuidCallback.onUuid(newUuid)
+        uuidCallback.onQueryDeviceUuidFinish(newUuid)
         //存储 sp 和文件
         saveUuidToPrefs(newUuid)
         writeUuidToFile(newUuid)
@@ -97,15 +95,15 @@ class DeviceUUID(private val context: Context,private val asyncDelegate: AsyncDe
         return SharedPrefsHelper2.getSp(context, SP_NAME).getString(KEY_DEVICE_UUID, null)
     }
 
-    fun getUuid(uuidCallback: UuidCallback) {
+    fun getUuid(uuidCallback: QueryDeviceUuidCallback) {
         val cachedUuid = getCachedUuid()
         // A cached id answers on the caller's thread; otherwise the callback runs on
         // asyncDelegate's thread.
         if (cachedUuid != null) {
-            uuidCallback.onUuid(cachedUuid)
+            uuidCallback.onQueryDeviceUuidFinish(cachedUuid)
             return
         }
-        asyncDelegate.runAsync{
+        asyncDelegate.invoke {
             resolveUuid(uuidCallback)
         }
     }
