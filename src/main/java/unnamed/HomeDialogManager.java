@@ -133,7 +133,7 @@ public class HomeDialogManager {
         requesting = true;
         Map<String, Object> params = new HashMap<>();
         boolean developerMode = AppSecurityUtils.isDevelopmentEnabled();
-        boolean containMockApp = AppSecurityUtils.e();
+        boolean containMockApp = AppSecurityUtils.isIllegalCached();
         if (containMockApp || developerMode) {
             Map<String, Object> data = new HashMap<>();
             data.put("user_id", UserProfilePrefs.getUid());

@@ -69,7 +69,7 @@ class PermissionHelper {
          * 在应用上下文中检查定位权限
          */
         val isLocationGrantedInAppContext: Boolean
-            get() = isLocationGranted(AppContextHolder.getAppContext())
+            get() = isLocationGranted(AppContext.getAppContext())
 
         /**
          * 定位权限是否已授予

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import unnamed.DialogState;
+import com.autonavi.gxdtaojin.data.GTCommonDialogModel;
 import unnamed.HtmlImageGetter;
 import unnamed.RouterHelper;
 import unnamed.ScreenUtils;
@@ -977,7 +977,7 @@ public class CPCommonDialog extends Dialog {
      */
     public static void initDialogStates() {
         for (int i = 0; i < dialogTypes.size(); i++) {
-            DialogState state = new DialogState();
+            GTCommonDialogModel state = new GTCommonDialogModel();
             state.state = 0;
             state.type = (String)dialogTypes.get(i);
             state.dialog = null;
@@ -998,7 +998,7 @@ public class CPCommonDialog extends Dialog {
         dispatchHandler.removeMessages(0);
 
         for (int i = 0; i < dialogStates.size(); i++) {
-            final DialogState state = (DialogState)dialogStates.get(i);
+            final GTCommonDialogModel state = (GTCommonDialogModel)dialogStates.get(i);
             if (type.equals(state.type)) {
                 // 1 表示该类型有待显示的弹框
                 state.state = 1;
@@ -1051,7 +1051,7 @@ public class CPCommonDialog extends Dialog {
     public static void showNextDelayed() {
         for (int i = 0; i < dialogStates.size(); i++) {
             try {
-                DialogState state = (DialogState)dialogStates.get(i);
+                GTCommonDialogModel state = (GTCommonDialogModel)dialogStates.get(i);
                 if (state.state == 1 && state.dialog != null) {
                     delayedShowing = true;
                     state.dialog.show();

@@ -93,6 +93,13 @@ public class PlugBaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 是否开启滑动返回；子类重载以关闭
+     */
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    /**
      * Subclasses return false to skip the location-permission hint shown on resume.
      */
     public boolean shouldCheckLocationPermission() {

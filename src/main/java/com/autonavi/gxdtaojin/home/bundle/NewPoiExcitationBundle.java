@@ -63,7 +63,7 @@ public class NewPoiExcitationBundle {
         List<ExcitationItem> excitationItems = new ArrayList<>();
 
         //虚拟定位
-        if(AppSecurityUtils.isMockLocationEnabled()){
+        if(AppSecurityUtils.isIllegalCached()){
             ExcitationItem unMockLocation = new ExcitationItem();
             unMockLocation.title = "卸载虚拟定位软件";
             unMockLocation.description = "防止位置恶意篡改给你带来账号风险";
@@ -113,7 +113,7 @@ public class NewPoiExcitationBundle {
         //未开启开发者模式
         //未执行root
         //无虚拟定位应用
-        return !AppSecurityUtils.isDevelopmentEnabled() && !CheckRootUtil.getRootResult().rooted && !AppSecurityUtils.isMockLocationEnabled();
+        return !AppSecurityUtils.isDevelopmentEnabled() && !CheckRootUtil.getRootResult().rooted && !AppSecurityUtils.isIllegalCached();
     }
 
     public static class ExcitationItem{
