@@ -38,7 +38,7 @@ public final class PermissionRequestInterceptor implements OnPermissionIntercept
         // A finishing or destroyed activity cannot host the dialog.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
 
-        List<String> deniedMessages = PermissionMessages.permissionsToNames(activity, failPermissions);
+        List<String> deniedMessages = PermissionMessages.collectAllMessages(activity, failPermissions);
         if (!deniedMessages.isEmpty()) {
             String content = null;
             // A single background location or background sensors failure gets a hint that names
@@ -52,15 +52,15 @@ public final class PermissionRequestInterceptor implements OnPermissionIntercept
                 }
             }
             // The resolved text is not used further
-            if (TextUtils.isEmpty(content)) activity.getString(StringResources.CommonStrings.common_permission_manual_assign_fail_hint, PermissionMessages.listToString(activity, deniedMessages));
+            if (TextUtils.isEmpty(content)) activity.getString(StringResources.CommonStrings.common_permission_manual_assign_fail_hint, PermissionMessages.joinMessages(activity, deniedMessages));
         } else {
             activity.getString(StringResources.CommonStrings.common_permission_manual_fail_hint);
         }
 
         // Confirm opens the settings page for failPermissions only. Cancel just closes the dialog.
         DialogBuilder.Builder.create(activity)
-                .setTitle("\u9700\u8981" + PermissionMessages.listToString(activity, deniedMessages))
-                .setMessage(PermissionMessages.getDeniedMessage(activity, failPermissions))
+                .setTitle("\u9700\u8981" + PermissionMessages.joinMessages(activity, deniedMessages))
+                .setMessage(PermissionMessages.describeCorePermissions(activity, failPermissions))
                 .setConfirm("\u53bb\u8bbe\u7f6e", view -> openPermissionSettings(activity, failPermissions, callback, permissions, view))
                 .setCancel("\u6682\u4e0d\u8bbe\u7f6e", null).show();
     }
@@ -87,7 +87,7 @@ public final class PermissionRequestInterceptor implements OnPermissionIntercept
     }
 
     public String buildDescription(Context context, @NonNull List<String> permissions) {
-        return PermissionDescriptions.getDescription(context, permissions);
+        return PermissionMessages.describeCorePermissions(context, permissions);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class PermissionRequestInterceptor implements OnPermissionIntercept
             // A permanent denial of ACCESS_MEDIA_LOCATION alone gets a toast and no settings
             // dialog.
             if (deniedPermissions.size() == 1 && Permission.ACCESS_MEDIA_LOCATION.equals(deniedPermissions.get(0))) {
-                ToastUtils.show(StringResources.CommonStrings.common_permission_media_location_hint_fail);
+                ToastUtils.showRes(StringResources.CommonStrings.common_permission_media_location_hint_fail);
                 return;
             }
             showPermissionSettingsDialog(activity, allPermissions, deniedPermissions, callback);
@@ -166,7 +166,7 @@ public final class PermissionRequestInterceptor implements OnPermissionIntercept
         // The 300 ms delay can outlive the activity.
         if (activity.isFinishing() || activity.isDestroyed()) return;
 
-        String title = PermissionMessages.getPermissionString(activity, permissions);
+        String title = PermissionMessages.describeAllPermissions(activity, permissions);
         title += "使用说明";
         showPopup(activity, topView, title, mDescription);
     }
