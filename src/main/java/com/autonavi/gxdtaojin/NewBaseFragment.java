@@ -40,6 +40,13 @@ public class NewBaseFragment extends PlugBaseFragment {
 
     public static int fragmentIdCounter = 1;
 
+    /**
+     * Consumer id and tag for requests started from fragments; drawn from the same counter as
+     * nextId(), so they never equal an id it hands out.
+     */
+    public static int mConsumerId = fragmentIdCounter++;
+    public static int sRequestTag = fragmentIdCounter++;
+
     public Handler handler = new MessageHandler(this);
 
     public String logTag = "CPBaseActivity";
