@@ -244,7 +244,7 @@ public class LocationSourceManager implements AMapLocationListener {
             applyLocation(aMapLocation);
             //此处为定位信息的回调
             Logger6.info(TAG, "定位信息回调" + System.currentTimeMillis());
-            LocationDispatcher.getInstance().dispatchLocation(aMapLocation);
+            LocationDispatcher.getInstance().notifyLocationChanged(aMapLocation);
             // Stored in seconds to match the check in restartLocationIfNeeded.
             lastLocationTime = System.currentTimeMillis() / 1000;
         }
