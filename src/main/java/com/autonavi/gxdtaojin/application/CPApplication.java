@@ -49,19 +49,21 @@ import lorvario.taskdb.database.addnewpoi.AddNewPoiDatabase;
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 
 import unnamed.BusinessConfigBundle;
-import unnamed.RoadPhotoPresenter;
 import unnamed.ConfigDataManager;
 import unnamed.CommonParametersInterceptor;
 import unnamed.UserInfoManager;
-import unnamed.RegionCameraLauncher;
-import unnamed.IndoorPhotoPresenter;
 import unnamed.PhotoCameraLauncher;
 import unnamed.AppContext;
 import unnamed.UserProfilePrefs;
 import com.autonavi.gxdtaojin.toolbox.database.GxdLorvarioDB;
-import unnamed.RegionPhotoPresenter;
-import unnamed.TaskConfigPhotoPresenter;
 import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
+import com.autonavi.gxdtaojin.TimerService;
+import com.autonavi.gxdtaojin.toolbox.camera.saver.PoiDataInfoSaverFactory;
+import com.autonavi.gxdtaojin.toolbox.camera2.saver.AoiPkgDataInfoCamera2Saver;
+import com.autonavi.gxdtaojin.toolbox.camera2.saver.FineIndoorDataInfoCamera2Saver;
+import com.autonavi.gxdtaojin.toolbox.camera2.saver.RegionDataInfoCamera2Saver;
+import com.autonavi.gxdtaojin.toolbox.camera2.saver.RoadDataInfoForCamera2Saver;
+import com.autonavi.gxdtaojin.toolbox.camera2.saver.TaskConfigSaver;
 import unnamed.UtManager;
 import unnamed.ActivityLifecycleLogger;
 import com.prinefen.thread.dispatcher.ThreadDispatcher;
@@ -70,11 +72,9 @@ import unnamed.UploaderDependencyAdapter;
 import unnamed.ProcessNameResolver;
 import unnamed.ActivityRegistry;
 import unnamed.UploaderEnvSettings;
-import unnamed.AoiPhotoPresenter;
 import unnamed.AppContextCallback;
 import unnamed.PathManager;
 import unnamed.StringNumberUtils;
-import unnamed.CaptureControllerFactory;
 import unnamed.DeviceInfoUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.UpgradeInfoManager;
 import unnamed.RealNameManager;
@@ -356,7 +356,8 @@ public class CPApplication extends Application {
 
     private void initRegionModule() {
         RegionCommunityModule.init(this, serverType);
-        RegionCommunityModule.setRegionManager(new RegionCameraLauncher());
+        RegionCommunityModule.setRegionManager(new RegionCameraOperate());
+        RegionCommunityModule.setLogOutDelegate(new RegionLogOutDelegate());
     }
 
     private void initArouter() {
@@ -434,26 +435,43 @@ public class CPApplication extends Application {
         return mUpgradeInfoManager;
     }
 
+    /** Makes a new upgrade manager, replacing the one getUpgradeInfoManager made earlier. */
+    public void setUpgradeInfoManager() {
+        mUpgradeInfoManager = new UpgradeInfoManager(getApplicationContext());
+    }
+
+    public ConfigDataManager getConfigDataManager() {
+        return mConfigDataManager;
+    }
+
+    public void startTimerService() {
+        TimerService.start(this, null);
+    }
+
+    public void stopTimerService() {
+        TimerService.stop(this);
+    }
+
     private void initPoiDataInfoSaverFactory() {
-        // Keys map to presenter factories. "tag_road" and "tag_roadpack" share RoadPhotoPresenter.
-        CaptureControllerFactory.register("tag_road",
-                coordinate -> new RoadPhotoPresenter(coordinate));
+        // Keys map to saver factories. "tag_road" and "tag_roadpack" share RoadDataInfoForCamera2Saver.
+        PoiDataInfoSaverFactory.registerSaverCreator("tag_road",
+                coordinate -> new RoadDataInfoForCamera2Saver(coordinate));
 
-        CaptureControllerFactory.register("tag_roadpack",
-                coordinate -> new RoadPhotoPresenter(coordinate));
+        PoiDataInfoSaverFactory.registerSaverCreator("tag_roadpack",
+                coordinate -> new RoadDataInfoForCamera2Saver(coordinate));
 
-        CaptureControllerFactory.register("tag_aoi",
-                coordinate -> new AoiPhotoPresenter(coordinate));
+        PoiDataInfoSaverFactory.registerSaverCreator("tag_aoi",
+                coordinate -> new AoiPkgDataInfoCamera2Saver(coordinate));
 
-        CaptureControllerFactory.register("tag_region",
-                coordinate -> new RegionPhotoPresenter(coordinate));
+        PoiDataInfoSaverFactory.registerSaverCreator("tag_region",
+                coordinate -> new RegionDataInfoCamera2Saver(coordinate));
 
-        // These two presenters ignore the coordinate argument.
-        CaptureControllerFactory.register("tag_task_config",
-                coordinate -> new TaskConfigPhotoPresenter());
+        // These two savers ignore the tag argument.
+        PoiDataInfoSaverFactory.registerSaverCreator("tag_task_config",
+                coordinate -> new TaskConfigSaver());
 
-        CaptureControllerFactory.register("tag_fine_indoor",
-                coordinate -> new IndoorPhotoPresenter());
+        PoiDataInfoSaverFactory.registerSaverCreator("tag_fine_indoor",
+                coordinate -> new FineIndoorDataInfoCamera2Saver());
     }
 
     private void initUTAnalytics() {
