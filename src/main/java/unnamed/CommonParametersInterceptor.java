@@ -14,6 +14,17 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import com.autonavi.gxdtaojin.toolbox.retrofit.GDNetworkUtil;
+
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /**
  *
  * 在api请求header加上安全校验header
@@ -50,7 +61,7 @@ public class CommonParametersInterceptor implements Interceptor {
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.B0();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }
@@ -82,7 +93,7 @@ public class CommonParametersInterceptor implements Interceptor {
      * Only the exact method name "GET" takes the query path. Every other method goes through the
      * body path.
      */
-    public final Request2 rewriteRequest(@NonNull Request2 oldRequest, @NonNull Map<String, String> params, String ent, String out_ent) {
+    public final Request rewriteRequest(@NonNull Request oldRequest, @NonNull Map<String, String> params, String ent, String out_ent) {
         if ("GET".equals(oldRequest.method())) {
             return rewriteGetRequest(oldRequest, params, ent, out_ent);
         }
@@ -93,10 +104,10 @@ public class CommonParametersInterceptor implements Interceptor {
      * params is mutated: the request's own query values are written into it and overwrite
      * same-named common entries.
      */
-    public final Request2 rewriteGetRequest(@NonNull Request2 oldRequest, @NonNull Map<String, String> params, String ent, String out_ent) {
-        Request2.Builder newRequestBuilder = oldRequest.newBuilder();
-        RequestUrl oldUrl = oldRequest.url();
-        RequestUrl.Builder newUrlBuilder = oldRequest.url().newBuilder().scheme(oldRequest.url().scheme()).host(oldRequest.url().host());
+    public final Request rewriteGetRequest(@NonNull Request oldRequest, @NonNull Map<String, String> params, String ent, String out_ent) {
+        Request.Builder newRequestBuilder = oldRequest.newBuilder();
+        HttpUrl oldUrl = oldRequest.url();
+        HttpUrl.Builder newUrlBuilder = oldRequest.url().newBuilder().scheme(oldRequest.url().scheme()).host(oldRequest.url().host());
         // 原有的query参数移入params，并从url中删除
         Set<String> oldParameterNames = oldUrl.newBuilder().build().queryParameterNames();
         // queryParameter returns only the first value, so a repeated name keeps just that one.
@@ -112,7 +123,7 @@ public class CommonParametersInterceptor implements Interceptor {
         // inside in together with the common params.
         if ("1".equals(ent) || "2".equals(ent)) {
             // 参数合并到in中，ent为1时加密
-            String plainText = RequestUtils.toQueryString(params);
+            String plainText = GDNetworkUtil.paramMap2QueryRequest(params);
             String cipherText = "1".equals(ent) ? CipherHelper.getInstance().encrypt(plainText) : plainText;
             newUrlBuilder.addQueryParameter("in", cipherText);
             newUrlBuilder.addQueryParameter("ent", ent);
@@ -140,12 +151,12 @@ public class CommonParametersInterceptor implements Interceptor {
      * Only form and multipart bodies are rewritten. Any other body, or none, goes out unchanged
      * and without security headers.
      */
-    public final Request2 rewritePostRequest(@NonNull Request2 oldRequest, @NonNull Map<String, String> params, String ent, String out_ent) {
+    public final Request rewritePostRequest(@NonNull Request oldRequest, @NonNull Map<String, String> params, String ent, String out_ent) {
         RequestBody oldRequestBody = oldRequest.body();
-        if (oldRequestBody instanceof FormRequestBody) {
+        if (oldRequestBody instanceof FormBody) {
             return rewriteFormRequestBody(oldRequest, params, ent, out_ent, oldRequestBody);
         }
-        if (oldRequestBody instanceof MultipartRequestBody) {
+        if (oldRequestBody instanceof MultipartBody) {
             return rewriteMultipartRequestBody(oldRequest, params, ent, out_ent, oldRequestBody);
         }
         // 其他格式数据, 不改
@@ -161,20 +172,20 @@ public class CommonParametersInterceptor implements Interceptor {
      * @param oldRequestBody 原始请求对象post body
      * @return 重写之后的请求对象
      */
-    private Request2 rewriteFormRequestBody(@NonNull Request2 oldRequest, @NonNull Map<String, String> params, String ent, String out_ent, RequestBody oldRequestBody) {
+    private Request rewriteFormRequestBody(@NonNull Request oldRequest, @NonNull Map<String, String> params, String ent, String out_ent, RequestBody oldRequestBody) {
         // 需要发送的数据格式
-        FormRequestBody oldBody = (FormRequestBody) oldRequestBody;
+        FormBody oldBody = (FormBody) oldRequestBody;
         // A repeated form name collapses to its last value, which also replaces a same-named
         // common param.
         for (int i = 0; i < oldBody.size(); i++) {
             params.put(oldBody.name(i), oldBody.value(i));
         }
-        FormRequestBody.Builder newBodyBuilder = new FormRequestBody.Builder();
+        FormBody.Builder newBodyBuilder = new FormBody.Builder();
 
         Map<String, String> apiParameters = new HashMap<>();
         if ("1".equals(ent) || "2".equals(ent)) {
             // 参数合并到in中，ent为1时加密
-            String plainText = RequestUtils.toQueryString(params);
+            String plainText = GDNetworkUtil.paramMap2QueryRequest(params);
             String cipherText = "1".equals(ent) ? CipherHelper.getInstance().encrypt(plainText) : plainText;
             newBodyBuilder.add("in", cipherText);
             newBodyBuilder.add("ent", ent);
@@ -189,10 +200,10 @@ public class CommonParametersInterceptor implements Interceptor {
                 apiParameters.put(entry.getKey(), entry.getValue());
             }
         }
-        FormRequestBody newBody = newBodyBuilder.build();
+        FormBody newBody = newBodyBuilder.build();
 
         // 生成安全HEADER
-        Request2.Builder newRequestBuilder = oldRequest.newBuilder();
+        Request.Builder newRequestBuilder = oldRequest.newBuilder();
         // Form posts are signed over apiParameters, which means over in, ent and out_ent when ent
         // is set.
         appendSecurityHeaders(oldRequest, apiParameters, newRequestBuilder);
@@ -209,16 +220,16 @@ public class CommonParametersInterceptor implements Interceptor {
      * @param oldRequestBody 原始请求对象post body
      * @return 重写之后的请求对象
      */
-    private Request2 rewriteMultipartRequestBody(@NonNull Request2 oldRequest, @NonNull Map<String, String> params, String ent, String out_ent, RequestBody oldRequestBody) {
+    private Request rewriteMultipartRequestBody(@NonNull Request oldRequest, @NonNull Map<String, String> params, String ent, String out_ent, RequestBody oldRequestBody) {
         // 需要发送的数据格式
-        MultipartRequestBody multipartBody = (MultipartRequestBody) oldRequestBody;
+        MultipartBody multipartBody = (MultipartBody) oldRequestBody;
         // Multipart bodies get no security headers. Parts are rebuilt: file parts are re-added and
         // small text fields move into params.
-        MultipartRequestBody.Builder newRequestBuilder = new MultipartRequestBody.Builder();
+        MultipartBody.Builder newRequestBuilder = new MultipartBody.Builder();
         // file 类型的数据格式
-        for (MultipartRequestBody.Part part : multipartBody.parts()) {
+        for (MultipartBody.Part part : multipartBody.parts()) {
             RequestBody value = part.body();
-            HeaderList headers = part.headers();
+            Headers headers = part.headers();
             // Parts without headers are not carried over. The first header value is read as
             // Content-Disposition, with spaces and quotes stripped before splitting.
             if (headers != null && headers.size() > 0) {
@@ -236,7 +247,7 @@ public class CommonParametersInterceptor implements Interceptor {
                             String key = nameArr[1];
                             okio.Buffer buffer = new okio.Buffer();
                             value.writeTo(buffer);
-                            params.put(key, buffer.B0());
+                            params.put(key, buffer.readUtf8());
                         }
                     } catch (IOException e) {
                         Logger6.debug(TAG, e.getMessage());
@@ -255,27 +266,27 @@ public class CommonParametersInterceptor implements Interceptor {
         //重写text参数
         if ("1".equals(ent) || "2".equals(ent)) {
             // 参数合并到in中，ent为1时加密
-            String plainText = RequestUtils.toQueryString(params);
+            String plainText = GDNetworkUtil.paramMap2QueryRequest(params);
             // Same in/ent/out_ent scheme as the form and GET paths, sent as string parts.
             String cipherText = "1".equals(ent) ? CipherHelper.getInstance().encrypt(plainText) : plainText;
-            newRequestBuilder.addPart(RequestUtils.createStringPart("in", cipherText));
-            newRequestBuilder.addPart(RequestUtils.createStringPart("ent", ent));
-            newRequestBuilder.addPart(RequestUtils.createStringPart("out_ent", out_ent));
+            newRequestBuilder.addPart(GDNetworkUtil.prepareStringPart("in", cipherText));
+            newRequestBuilder.addPart(GDNetworkUtil.prepareStringPart("ent", ent));
+            newRequestBuilder.addPart(GDNetworkUtil.prepareStringPart("out_ent", out_ent));
         } else {
             // 将API参数加入新的Post Body中
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                newRequestBuilder.addPart(RequestUtils.createStringPart(entry.getKey(), entry.getValue()));
+                newRequestBuilder.addPart(GDNetworkUtil.prepareStringPart(entry.getKey(), entry.getValue()));
             }
         }
-        MultipartRequestBody newRequestBody = newRequestBuilder.build();
-        Request2 newRequest = oldRequest.newBuilder().post(newRequestBody).build();
+        MultipartBody newRequestBody = newRequestBuilder.build();
+        Request newRequest = oldRequest.newBuilder().post(newRequestBody).build();
         return newRequest;
     }
 
     /**
      * 对API请求生成安全校验
      */
-    public final void appendSecurityHeaders(Request2 request, Map<String, String> apiParameters, Request2.Builder newRequestBuilder) {
+    public final void appendSecurityHeaders(Request request, Map<String, String> apiParameters, Request.Builder newRequestBuilder) {
         // On SecException or an encoding error, no headers are added and the request still
         // proceeds.
         try {
@@ -318,17 +329,17 @@ public class CommonParametersInterceptor implements Interceptor {
      * untouched, with no common params and no headers.
      */
     @Override
-    public Response3 intercept(Interceptor.Chain chain) throws IOException {
-        Request2 request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         String strUrl = request.url().uri().toString();
-        int urlCode = RequestUtils.getUrlType(strUrl);
+        int urlCode = GDNetworkUtil.getUrlEnt(strUrl);
         if (urlCode == 1) {
-            return chain.proceed(rewriteRequest(request, RequestUtils.buildParams(true), "1", "1"));
+            return chain.proceed(rewriteRequest(request, GDNetworkUtil.getCommonNetworkParams(true), "1", "1"));
         } else if (urlCode == 2) {
-            return chain.proceed(rewriteRequest(request, RequestUtils.buildParams(true), "2", "2"));
+            return chain.proceed(rewriteRequest(request, GDNetworkUtil.getCommonNetworkParams(true), "2", "2"));
         } else if (urlCode == 4) {
             // 类型4与类型2相同处理
-            return chain.proceed(rewriteRequest(request, RequestUtils.buildParams(true), "2", "2"));
+            return chain.proceed(rewriteRequest(request, GDNetworkUtil.getCommonNetworkParams(true), "2", "2"));
         }
         return chain.proceed(request);
     }

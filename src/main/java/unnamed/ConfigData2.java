@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
@@ -41,6 +42,9 @@ public class ConfigData2 extends ApiResponse8 {
     public int indoorSubmitDistance;
     @SerializedName("goldcoin_exchange_switch")
     public boolean goldcoinExchangeSwitch;
+    @SerializedName("map_cache_conf")
+    @Nullable
+    public JsonElement mapCacheConf;//地图缓存配置
 
 
 }

@@ -181,7 +181,7 @@ public class ConfigDataManager {
                 UserProfilePrefs.setIndoorMaxAddFloorNum(response.indoormapMaxFloorNum);
                 UserProfilePrefs.setTimeLimitWithdrawMoney(String.valueOf(response.timeLimitWithdrawMoney));
                 UserProfilePrefs.setTimeLimitShootDistance(response.timeLimitShootDistance);
-                AppSecurityUtils.setSecurityConf(response.securityConf);
+                AppSecurityUtils.setMockList(response.mockAppList);
                 UserProfilePrefs.setUserNewRegionPokePointDistance(response.pokePointDistance);
                 MapCacheManager.setCacheConfig(response.mapCacheConf);
                 MarkerIcons.INSTANCE.setClusterSize(response.mapClusterSize);

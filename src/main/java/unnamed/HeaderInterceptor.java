@@ -6,29 +6,33 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 
 import java.io.IOException;
 
-public class HeaderInterceptor implements r62 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class HeaderInterceptor implements Interceptor {
 
     @Override
-    public ya4 intercept(r62.a chain) throws IOException {
-        h94 request = chain.request();
-        h94.a builder = request.h();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         // 添加用户ID
         String uid = UserInfoManager.getInstance().getUserInfoId();
         // uid and adcode are omitted when empty, while version and x-umidtoken are added to every
         // request.
         if (!TextUtils.isEmpty(uid)) {
-            builder.a("uid", uid);
+            builder.addHeader("uid", uid);
         }
         // 添加城市
         String adCode = ReverseGeocoder.getInstance().getAdCode();
         if (!TextUtils.isEmpty(adCode)) {
-            builder.a("adcode", adCode);
+            builder.addHeader("adcode", adCode);
         }
         // 版本号
-        builder.a("version", String.valueOf(9931));
+        builder.addHeader("version", String.valueOf(9931));
         // 上报 umid token
         String umid = DeviceInfoUtils.getUmid(CPApplication.mContext);
-        builder.a("x-umidtoken", umid);
-        return chain.proceed(builder.b());
+        builder.addHeader("x-umidtoken", umid);
+        return chain.proceed(builder.build());
     }
 }

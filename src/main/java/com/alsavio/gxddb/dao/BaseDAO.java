@@ -35,6 +35,18 @@ public class BaseDAO {
 		return writable ? mTable.getDatabase().getWritableDatabase() : mTable.getDatabase().getReadableDatabase();
 	}
 
+	/** Opens a transaction on the writable database; commit ends it. */
+	public void beginTransaction() {
+		getDatabase().beginTransaction();
+	}
+
+	/** Marks the open transaction successful and ends it. */
+	public void commit() {
+		SQLiteDatabase database = getDatabase();
+		database.setTransactionSuccessful();
+		database.endTransaction();
+	}
+
 	/** Returns the number of rows changed. */
 	public int update2(String selection, ContentValues values) {
 		return getDatabase().update(getTableName(), values, selection, null);

@@ -109,7 +109,7 @@ public class CPDeviceInfoUploadModelManager extends CollectionUtil {
 
 		putParam(params, "dip", "12040");
 		putParam(params, "div", GTCodeGenerator.generateDivCode("9.8.2.7"));
-		putParam(params, "device_uuid", DeviceUUID.Companion.get());
+		putParam(params, "device_uuid", DeviceUUID.Companion.getCachedUuid());
 		putParam(params, "device_id", UTDevice.getUtdid(context));
 		putParam(params, "dic", DeviceInfoUtils.getChannel());
 		putParam(params, "diu", DeviceInfoUtils.getDeviceIdMd5());

@@ -88,7 +88,7 @@ public class DeviceDataManager
         request.addParam("tid", UTDevice.getUtdid(context));
         request.addParam("dip", "12040");
         request.addParam("div", GTCodeGenerator.generateDivCode("9.8.2.7"));
-        request.addParam("device_uuid", DeviceUUID.Companion.get());
+        request.addParam("device_uuid", DeviceUUID.Companion.getCachedUuid());
         request.addParam("device_id", UTDevice.getUtdid(context));
         request.addParam("dic", DeviceInfoUtils.getChannel());
         request.addParam("diu", DeviceInfoUtils.getDeviceId());

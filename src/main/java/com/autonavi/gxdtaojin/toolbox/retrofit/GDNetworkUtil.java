@@ -267,7 +267,7 @@ public class GDNetworkUtil {
 
         CPApplication ctx = CPApplication.getInstance();
         params.put("checkPath", CPPhoneSeparationCheckUtils.getCheckDirPath(ctx));
-        params.put("device_uuid", DeviceUUID.Companion.get());
+        params.put("device_uuid", DeviceUUID.Companion.getCachedUuid());
         int isAS = CPPhoneSeparationCheckUtils.isRunAsSeparation(ctx, "com.autonavi.gxdtaojin");
         params.put("ignoreCheckPath", isAS == 0 ? "true" : "false");
 

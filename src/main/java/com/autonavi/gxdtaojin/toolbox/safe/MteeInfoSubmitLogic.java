@@ -2,7 +2,7 @@ package com.autonavi.gxdtaojin.toolbox.safe;
 
 import android.text.TextUtils;
 
-import com.autonavi.collection.realname.network.BaseNetworkLogic;
+import lorvario.task.community.base.network.BaseNetworkLogic;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.alsavio.basic.log.KXLog;
 import com.prinefen.router.logic.annotation.Logic;
