@@ -14,7 +14,7 @@ public class CameraWebNavigator implements CameraInterface {
             // being reused.
             WebViewActivity.openUrlWithTitle(activity, url + "?n=" + Math.random(), name);
         } else {
-            DebugLogger.log("ICameraInterfaceImpl", "url=null");
+            Logger6.log("ICameraInterfaceImpl", "url=null");
         }
     }
 

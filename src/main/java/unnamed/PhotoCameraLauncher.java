@@ -9,6 +9,9 @@ import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
 import com.autonavi.gxdtaojin.toolbox.camera.model.CameraPointLatLng;
 import com.autonavi.gxdtaojin.toolbox.camera2.AoiLorvarioCameraActivity;
 import com.prinefen.router.logic.LogicRouter;
+import com.autonavi.floor.android.modules.kassadin.ActivityStack;
+
+import lorvario.task.aoi.base.config.model.entity.CommunityServerConfigModel;
 
 /**
  * Builds the intent for AoiLorvarioCameraActivity. Each open method sets shared defaults first, then
@@ -73,15 +76,15 @@ public class PhotoCameraLauncher implements CameraLauncher {
      * then the caller's filler. A later putExtra with the same key wins.
      */
     public final void startCameraActivity(LatLng location, IntentFiller func) {
-        AoiConfig aoiConfig;
-        // Prefer the current activity and fall back to the first ActivityStack2 entry. If neither
+        CommunityServerConfigModel aoiConfig;
+        // Prefer the current activity and fall back to the first ActivityStack entry. If neither
         // is available, nothing is launched.
         Activity curActivity = ActivityRegistry.getInstance().getCurrentActivity();
         if (curActivity == null) {
-            if (ActivityStack2.getActivities().isEmpty()) {
+            if (ActivityStack.copyActivities().isEmpty()) {
                 return;
             }
-            curActivity = (Activity) ActivityStack2.getActivities().get(0);
+            curActivity = (Activity) ActivityStack.copyActivities().get(0);
             if (curActivity == null) {
                 return;
             }
@@ -93,10 +96,10 @@ public class PhotoCameraLauncher implements CameraLauncher {
         // The default accuracy of 100 stays only when the config lookup returns null.
         intent.putExtra("shootedAccuracy", 100);
         // Server-side configuration may override the default distance and accuracy
-        aoiConfig = (AoiConfig) LogicRouter.syncExecute("院内任务.SP.读取服务端配置", MapCreator.singletonMap("context", curActivity.getApplication())).data;
+        aoiConfig = (CommunityServerConfigModel) LogicRouter.syncExecute("院内任务.SP.读取服务端配置", MapCreator.singletonMap("context", curActivity.getApplication())).data;
         if (aoiConfig != null) {
-            intent.putExtra("shootedDistance", aoiConfig.getShootedDistance());
-            intent.putExtra("shootedAccuracy", aoiConfig.getShootedAccuracy());
+            intent.putExtra("shootedDistance", aoiConfig.getDistance());
+            intent.putExtra("shootedAccuracy", aoiConfig.getAccuracyLimit());
         }
         intent.putExtra("is_support_ride", GTClientConfigModel.globalConfigModel().isRideSupport);
         // FLAG_ACTIVITY_NEW_TASK

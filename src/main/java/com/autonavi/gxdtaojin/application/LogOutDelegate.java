@@ -28,7 +28,7 @@ public class LogOutDelegate implements CommunityModule.LogOutDelegate {
      */
     private void showLoginPage() {
         // 跳转至再次登录逻辑
-        CPLoginSelectActivity.show(Kassadin.getInstance().getCurrentActivity(), true);
+        CPLoginSelectActivity.start(Kassadin.getInstance().getCurrentActivity(), true);
     }
 
 }
