@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.ConcurrentTransform;
-import unnamed.Executor;
+import unnamed.TaskDispatcher;
 import unnamed.ThreadDispatcher2;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.ThreadDispatcher2;
 public class Workflow implements LifecycleObserver {
     public boolean running = false;
 
-    public Executor executor;
+    public TaskDispatcher executor;
 
     /**
      * Each enqueue call takes a fresh number; enqueueAllConcurrent gives all its steps one number
@@ -78,7 +78,7 @@ public class Workflow implements LifecycleObserver {
         }
     }
 
-    public Workflow setExecutor(Executor executor) {
+    public Workflow setExecutor(TaskDispatcher executor) {
         if (executor != null) {
             this.executor = executor;
         }

@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 import unnamed.UserInfoManager;
 import unnamed.DateUtils;
-import unnamed.KeyValueStore;
 import unnamed.PositionConfigManager;
 
 /**
@@ -454,7 +453,7 @@ public class GTClientConfigModel implements Serializable{
      * written back.
      */
     public static GTClientConfigModel globalConfigModel () {
-        Object o = KeyValueStore.getInstance().get(UserInfoManager.getInstance().getUserInfoId() + "autonavi_config_store_key");
+        Object o = GTUserDefault.standardUserDefaults().get(UserInfoManager.getInstance().getUserInfoId() + "autonavi_config_store_key");
         if (o instanceof GTClientConfigModel) {
             return (GTClientConfigModel)o;
         } else {
@@ -468,7 +467,7 @@ public class GTClientConfigModel implements Serializable{
      */
     public static void storeGlobalConfigModel (GTClientConfigModel model) {
         if (model == null) return;
-        KeyValueStore.getInstance().put(UserInfoManager.getInstance().getUserInfoId() + "autonavi_config_store_key", model).apply();
+        GTUserDefault.standardUserDefaults().put(UserInfoManager.getInstance().getUserInfoId() + "autonavi_config_store_key", model).commit();
     }
 
 }
