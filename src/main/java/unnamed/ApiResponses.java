@@ -18,7 +18,7 @@ public class ApiResponses {
      * 解密接口返回的加密数据
      */
     public static String decrypt(String data) {
-        return CipherHelper.getCryptoConfig().encrypt(data);
+        return CipherHelper.getInstance().decrypt(data);
     }
 
     public static int getUrlType(String url) {

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
+import java.util.List;
 
 /**
  * Copies the app's assets out to files, exports the databases for debugging, checks and deletes
@@ -92,6 +93,12 @@ public class AssetCopier {
 
     public void deleteFiles(String path) {
         deletePath(path);
+    }
+
+    public void deleteFiles(List<String> paths) {
+        for (String path : paths) {
+            deletePath(path);
+        }
     }
 
     public void deletePhoto(String path) {

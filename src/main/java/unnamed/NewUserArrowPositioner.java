@@ -25,7 +25,7 @@ public class NewUserArrowPositioner implements ViewControllerCallback {
         ImageView ivArrow = GuideLayout.findViewById(R.id.img_new_user_1_arrow);
         // This cast throws unless the arrow's parent is a ConstraintLayout.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) ivArrow.getLayoutParams();
-        marginLayoutParams.topMargin = DisplayUtils.dipToPxTyped(activity, 30) + StatusBarUtils.d(activity);
+        marginLayoutParams.topMargin = DisplayUtils.dipToPxTyped(activity, 30) + StatusBarUtils.getStatusBarHeight(activity);
         // Keeps the arrow 94 dp from the right screen edge. Example: width 1080 px with 94 dp =
         // 282 px gives a left margin of 798 px.
         marginLayoutParams.leftMargin = ScreenUtils.getScreenWidth(activity) - DisplayUtils.dipToPxTyped(activity, 94);

@@ -70,7 +70,7 @@ public class PackTaskDataManager {
 			sb.append("road_event").append("=0");//非道路事件
 			sb.append(" and ");
 			sb.append("user_id").append(" = ?");
-			String userId = String.valueOf(UserInfoManager.getInstance().getUserId());
+			String userId = String.valueOf(UserInfoManager.getInstance().getUserInfoId());
 			sb.append(" and ");
 			sb.append("street_gate").append("!=1");
 			// The builder is pasted raw as the NOT IN list, so it must already be a bracketed

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DecimalCalculator;
+import com.autonavi.gxdtaojin.toolbox.DoubleArith;
 import unnamed.PackTaskDataManager;
 
 /**
@@ -266,10 +266,10 @@ public class AreaGetTaskInfo implements Serializable{
 
         // Estimate = poi price × counted points + mile price × distance. For example, 0.5 × 4 + 2
         // × 12.5 = 27.0, which is then rounded with a scale of 2.
-        double subtotalpiles = DecimalCalculator.multiply(perpile, mPassPoints);
-        double subtotalmiles = DecimalCalculator.multiply(permiles, dpassmiles);
+        double subtotalpiles = DoubleArith.mul(perpile, mPassPoints);
+        double subtotalmiles = DoubleArith.mul(permiles, dpassmiles);
 
-        double totalprices = DecimalCalculator.round(DecimalCalculator.add(subtotalpiles, subtotalmiles), 2);
+        double totalprices = DoubleArith.round(DoubleArith.add(subtotalpiles, subtotalmiles), 2);
 
         // A number is shown only when some distance was recorded or the task has pictures;
         // otherwise mPrices gets the fixed no-estimate text, even if the counted points would

@@ -12,9 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RequestBuilder;
+import com.autonavi.gxdtaojin.toolbox.network.RequestParams;
 import unnamed.UserInfoManager;
-import unnamed.PriceUtils;
+import com.autonavi.gxdtaojin.toolbox.DoubleArith;
 import unnamed.CryptoUtils;
 import unnamed.AssetCopier;
 import unnamed.IdGenerator;
@@ -147,7 +147,7 @@ public class ChargeStationOtherInfo implements Serializable {
 	/**
 	 * 将图片路径列表转成以#分隔的图片ID序列，并把图片文件加入请求参数
 	 */
-	private String generatePicSeq(List<String> list, RequestBuilder params) {
+	private String generatePicSeq(List<String> list, RequestParams params) {
 		StringBuilder picSeq = new StringBuilder();
 		if (list == null || list.size() <= 0) {
 			return picSeq.toString();
@@ -161,7 +161,7 @@ public class ChargeStationOtherInfo implements Serializable {
 					String pic_id = CryptoUtils.encrypt(IdGenerator.generateId() + UserInfoManager.getInstance().getUserInfoId() + file.getName());
 					picSeq.append(pic_id).append("#");
 					try {
-						params.addFile(pic_id, file);
+						params.put(pic_id, file);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -240,18 +240,18 @@ public class ChargeStationOtherInfo implements Serializable {
 		// 1.5 + 0.5 = 5.5.
 		double mPrice = 0;
 		if(mChargeBrand.mShooted == 1){
-			mPrice = PriceUtils.add(mPrice, mBrandPrice);
+			mPrice = DoubleArith.add(mPrice, mBrandPrice);
 		}
         if(mChargePay.mShooted == 1){
-			mPrice = PriceUtils.add(mPrice, mPayPrice);
+			mPrice = DoubleArith.add(mPrice, mPayPrice);
 		}
 
 		for(ChargePileInfo info : mChargePiles){
 			if(info.mChargePileHole.mShooted == 1){
-				mPrice = PriceUtils.add(mPrice, mPileHolePrice);
+				mPrice = DoubleArith.add(mPrice, mPileHolePrice);
 			}
 			if(info.mChargePilePower.mShooted == 1){
-				mPrice = PriceUtils.add(mPrice, mPilePowerPrice);
+				mPrice = DoubleArith.add(mPrice, mPilePowerPrice);
 			}
 		}
 
@@ -304,7 +304,7 @@ public class ChargeStationOtherInfo implements Serializable {
 	/**
 	 * Besides building the JSON, this attaches every existing photo file to params.
 	 */
-	public JSONObject getJsonChargeCommonSubmit(double price,ChargeCommon chargeCommon, RequestBuilder params) {
+	public JSONObject getJsonChargeCommonSubmit(double price,ChargeCommon chargeCommon, RequestParams params) {
 		JSONObject json_charge_brand = new JSONObject();
 		try {
 			json_charge_brand.put("shooted", chargeCommon.mShooted);
@@ -321,7 +321,7 @@ public class ChargeStationOtherInfo implements Serializable {
 	 * A pile with nothing shot still adds an empty object, so the list keeps one entry per element
 	 * of mChargePiles, in the same order.
 	 */
-	public JSONArray getJsonChargePileListSubmit(RequestBuilder params){
+	public JSONArray getJsonChargePileListSubmit(RequestParams params){
 		JSONArray json_charge_pile_list = new JSONArray();
 		for (ChargePileInfo chargepileinfo : mChargePiles) {
 			JSONObject jsonChargePile = new JSONObject();
@@ -343,7 +343,7 @@ public class ChargeStationOtherInfo implements Serializable {
 		return json_charge_pile_list;
 	}
 
-	public String getJsonChargePileSubmit(RequestBuilder params) {
+	public String getJsonChargePileSubmit(RequestParams params) {
 		JSONObject json_charge_pile = new JSONObject();
 		try {
 			json_charge_pile.put("price", mPilePrice); // 每个充电桩信息的价格

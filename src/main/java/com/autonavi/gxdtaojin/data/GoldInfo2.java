@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RequestBuilder;
+import com.autonavi.gxdtaojin.toolbox.network.RequestParams;
 
 /**
  * 存储POI点详细信息的类
@@ -683,7 +683,7 @@ public class GoldInfo2 implements Serializable {
 		}
 	}
 
-	public String getShootedInfo2SubmitJson(RequestBuilder mParams) {
+	public String getShootedInfo2SubmitJson(RequestParams mParams) {
 		JSONObject json = new JSONObject();
 
 		for (GTBasePoiInfo info : mPoiInfoMap.values()) {

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RequestBuilder;
+import com.autonavi.gxdtaojin.toolbox.network.RequestParams;
 import unnamed.UserInfoManager;
 import unnamed.CryptoUtils;
 import unnamed.AssetCopier;
@@ -312,7 +312,7 @@ public class IndoorPoiShootInfo implements Serializable {
      * 
      * @return
      */
-    public String getJsonShootContentMapSubmit(RequestBuilder builder) {
+    public String getJsonShootContentMapSubmit(RequestParams builder) {
         // Building this registers every usable picture file with builder as a side effect. HashMap
         // iteration follows no fixed order, so the array order is not tied to the order contents
         // were added.
@@ -522,7 +522,7 @@ public class IndoorPoiShootInfo implements Serializable {
          * 生成 文件请求序列
          */
         private String generatePicSeq(List<String> filePaths,
-                RequestBuilder builder) {
+                RequestParams builder) {
            
             // Each usable path gets a name hashed from IdGenerator.getId(), the user id and the
             // file name. The names are joined with "#", so two valid files give "a#b". A null
@@ -538,7 +538,7 @@ public class IndoorPoiShootInfo implements Serializable {
                     if (!TextUtils.isEmpty(fileName)) {
                         file = new File(filePaths.get(i));
                        if(AssetCopier.getInstance().isValidFile(fileName)){
-                        picName = CryptoUtils.hash(IdGenerator.getId() + UserInfoManager.getInstance().getUserId()
+                        picName = CryptoUtils.hash(IdGenerator.getId() + UserInfoManager.getInstance().getUserInfoId()
                         + file.getName());
                         picSeq.append(picName);
                         picSeq.append("#");
@@ -596,7 +596,7 @@ public class IndoorPoiShootInfo implements Serializable {
          * 
          * @return
          */
-        public String getJsonShootContentSubmit(RequestBuilder builder) {
+        public String getJsonShootContentSubmit(RequestParams builder) {
             JSONObject obj = new JSONObject();
 
             try {

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DateUtils;
-import unnamed.NumberUtils;
+import com.autonavi.gxdtaojin.toolbox.DoubleArith;
 import unnamed.PoiRoadDetailManager;
 import unnamed.StringNumberUtils;
 
@@ -385,7 +385,7 @@ public class PoiRoadTaskInfo implements Serializable {
         }
 
         // Rounded to two decimals. For example, 0.35 per item with 7 pass points gives 2.45.
-        double poiPrices = NumberUtils.round(pricePerPoi * mPassPoints, 2);
+        double poiPrices = DoubleArith.round(pricePerPoi * mPassPoints, 2);
 
         int pictureCount = PoiRoadDetailManager.getInstance().countTaskPhotos(mTaskId);
         // With no photos taken, the placeholder text replaces any computed price.

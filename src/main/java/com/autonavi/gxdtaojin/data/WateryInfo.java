@@ -13,7 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ArrayUtils;
 import unnamed.StringNumberUtils;
 
 public class WateryInfo extends GTBasePoiInfo implements Serializable {
@@ -146,11 +145,11 @@ public class WateryInfo extends GTBasePoiInfo implements Serializable {
 
 	public String[] getAllFloor2Array() {
 		if (mAllFloor == null) {
-			return ArrayUtils.emptyStringArray();
+			return new String[0];
 		}
 		int floorNumber = mAllFloor.length();
 		if (floorNumber < 1) {
-			return ArrayUtils.emptyStringArray();
+			return new String[0];
 		}
 		String[] array = new String[floorNumber];
 		for (int i = 0; i < floorNumber; ++i) {
