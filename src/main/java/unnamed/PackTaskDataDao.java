@@ -2,13 +2,17 @@ package unnamed;
 
 import android.content.ContentValues;
 
+import com.alsavio.gxddb.BaseDBTable;
+import com.alsavio.gxddb.dao.BaseDAO;
+import com.alsavio.gxddb.orm.ORMUtil;
+
 import com.autonavi.gxdtaojin.toolbox.database.PackTaskDataSqlInfo;
 
 import java.util.List;
 
-public class PackTaskDataDao extends BaseDao {
+public class PackTaskDataDao extends BaseDAO {
 
-	public PackTaskDataDao(DbTable table) {
+	public PackTaskDataDao(BaseDBTable table) {
 		super(table);
 	}
 
@@ -20,8 +24,8 @@ public class PackTaskDataDao extends BaseDao {
 
 	public long insert(PackTaskDataSqlInfo info) {
 		ContentValues cv = new ContentValues();
-		CursorMapper.getInstance().toContentValues(info.getClass(), info, cv);
-		return insertExecutor.insert(cv);
+		ORMUtil.getInstance().ormInsert(info.getClass(), info, cv);
+		return mInsert.insert(cv);
 	}
 
 	public int updateRecord(PackTaskDataSqlInfo info) {
@@ -29,45 +33,45 @@ public class PackTaskDataDao extends BaseDao {
 		// updated.
 		String where = String.format("pic_id = '%s' AND task_id = '%s'", escape(info.mPictureId), escape(info.mTaskId));
 		ContentValues cv = info.toValues();
-		return update(where, cv);
+		return update2(where, cv);
 	}
 
 	public void deleteByTaskAndPicture(String taskId, String pictureId) {
 		String where = String.format("pic_id = '%s' AND task_id = '%s'", escape(pictureId), escape(taskId));
-		delete(where);
+		delete2(where);
 	}
 
 	public void deleteByTaskId(String taskId) {
 		String where = String.format("task_id = '%s'", escape(taskId));
-		delete(where);
+		delete2(where);
 	}
 
 	public void deleteAll() {
-		delete(null);
+		delete2(null);
 	}
 
 	public PackTaskDataSqlInfo findByTaskAndPicture(String taskId, String pictureId) {
 		String where = String.format("pic_id = '%s' AND task_id = '%s'", escape(pictureId), escape(taskId));
-		return queryExecutor.queryOne(null, where, null, null, null, PackTaskDataSqlInfo.class);
+		return mQuery.query(null, where, null, null, null, PackTaskDataSqlInfo.class);
 	}
 
 	public int countForCurrentUser(String taskId) {
 		// Counts and lists are limited to the current user's rows, read at call time. The updates
 		// and deletes above are not limited this way.
 		String where = String.format("task_id = '%s' AND user_id = '%s'", escape(taskId), escape(UserInfoManager.getInstance().getUserInfoId()));
-		return count(where);
+		return querySumCount(where);
 	}
 
 	public List<PackTaskDataSqlInfo> findAllByTaskId(String taskId) {
 		String where = String.format("task_id = '%s' AND user_id = '%s'", escape(taskId), escape(UserInfoManager.getInstance().getUserInfoId()));
-		return queryExecutor.queryList(null, where, null, null, null, PackTaskDataSqlInfo.class);
+		return mQuery.queryAll(null, where, null, null, null, PackTaskDataSqlInfo.class);
 	}
 
 	public PackTaskDataSqlInfo findFirstByTaskId(String taskId) {
 		String where = String.format("task_id = '%s' and user_id = '%s'",
 				escape(taskId),
 				escape(UserInfoManager.getInstance().getUserInfoId()));
-		return queryExecutor.queryOne(null, where, null, null, "1", PackTaskDataSqlInfo.class);
+		return mQuery.query(null, where, null, null, "1", PackTaskDataSqlInfo.class);
 	}
 
 }

@@ -2,13 +2,17 @@ package unnamed;
 
 import android.content.ContentValues;
 
+import com.alsavio.gxddb.BaseDBTable;
+import com.alsavio.gxddb.dao.BaseDAO;
+import com.alsavio.gxddb.orm.ORMUtil;
+
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailSql;
 
 import java.util.List;
 
-public class RoadDetailDao extends BaseDao {
+public class RoadDetailDao extends BaseDAO {
 
-    public RoadDetailDao(DbTable table) {
+    public RoadDetailDao(BaseDBTable table) {
         super(table);
     }
 
@@ -36,7 +40,7 @@ public class RoadDetailDao extends BaseDao {
                 .append("'")
                 .toString();
 
-        return queryHelper.queryOne(null, whereClause, null, null, null, PoiRoadDetailSql.class);
+        return mQuery.query(null, whereClause, null, null, null, PoiRoadDetailSql.class);
     }
 
     /**
@@ -56,7 +60,7 @@ public class RoadDetailDao extends BaseDao {
                 .append("isSubmitted = 0")
                 .toString();
 
-        return queryHelper.queryList(null, whereClause, null, null, null, PoiRoadDetailSql.class);
+        return mQuery.queryAll(null, whereClause, null, null, null, PoiRoadDetailSql.class);
     }
 
     /**
@@ -72,12 +76,12 @@ public class RoadDetailDao extends BaseDao {
                 .append(escape(poi.mTaskId))
                 .append("'");
 
-        return update(where.toString(), poi.toValues());
+        return update2(where.toString(), poi.toValues());
     }
 
     public void deleteAll() {
         // A null where clause is passed, so no row filter is applied.
-        delete(null);
+        delete2(null);
     }
 
     /**
@@ -95,7 +99,7 @@ public class RoadDetailDao extends BaseDao {
                 .append("'")
                 .toString();
 
-        super.delete(whereClause);
+        super.delete2(whereClause);
     }
 
     public void deleteByTask(final String tId) {
@@ -107,7 +111,7 @@ public class RoadDetailDao extends BaseDao {
                 .append("'")
                 .toString();
 
-        super.delete(whereClause);
+        super.delete2(whereClause);
     }
 
     /**
@@ -123,7 +127,7 @@ public class RoadDetailDao extends BaseDao {
                 .append(escape(UserInfoManager.getInstance().getUserInfoId()))
                 .append("'")
                 .toString();
-        return super.count(whereClause);
+        return super.querySumCount(whereClause);
     }
 
     public int countUnsubmitted(final String tId) {
@@ -138,14 +142,14 @@ public class RoadDetailDao extends BaseDao {
                 .append(" AND ")
                 .append("isSubmitted = 0")
                 .toString();
-        return super.count(whereClause);
+        return super.querySumCount(whereClause);
     }
 
     public long insert(PoiRoadDetailSql pickedRoad) {
         ContentValues cv = new ContentValues();
         // Columns are filled from the runtime class of pickedRoad. Returns the result of
         // writer.insert.
-        CursorMapper.getInstance().fillValues(pickedRoad.getClass(), pickedRoad, cv);
-        return writer.insert(cv);
+        ORMUtil.getInstance().ormInsert(pickedRoad.getClass(), pickedRoad, cv);
+        return mInsert.insert(cv);
     }
 }

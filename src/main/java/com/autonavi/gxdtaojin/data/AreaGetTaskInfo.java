@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.autonavi.gxdtaojin.toolbox.DoubleArith;
-import unnamed.PackTaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
 
 /**
  * 领取的区域任务类
@@ -231,7 +231,7 @@ public class AreaGetTaskInfo implements Serializable{
         badPointBuilder.deleteCharAt(badPointBuilder.length() - 1);
         badPointBuilder.append(")");
 
-        mPassPoints = PackTaskDataManager.getInstance().sumTagCount(mTaskId, badPointBuilder);
+        mPassPoints = Pack_TaskDataManager.getInstance().getTagCount(mTaskId, badPointBuilder);
 
         double dpassmiles = 0;
         if (null != mPassMiles) {
@@ -274,7 +274,7 @@ public class AreaGetTaskInfo implements Serializable{
         // A number is shown only when some distance was recorded or the task has pictures;
         // otherwise mPrices gets the fixed no-estimate text, even if the counted points would
         // price above zero.
-        if (dpassmiles > 0 || PackTaskDataManager.getInstance().getPictureCount(mTaskId) > 0) {
+        if (dpassmiles > 0 || Pack_TaskDataManager.getInstance().getPictureNumByTaskId(mTaskId) > 0) {
             mPrices = String.valueOf(totalprices);
         } else {
             mPrices = "暂无预估";

@@ -2,7 +2,7 @@ package com.autonavi.gxdtaojin.data;
 
 import androidx.annotation.Keep;
 
-import com.cyrivik.procamrealib.metadataextractor.lang.annotations.Nullable;
+import androidx.annotation.Nullable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
