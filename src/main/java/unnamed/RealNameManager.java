@@ -92,10 +92,10 @@ public class RealNameManager implements RealNameListener {
     public final void fetchRealNameProtocol(Activity activity) {
         // The loading dialog is keyed by "realNameProtocol", and both callbacks dismiss it by that
         // same key, so the keys must match.
-        CommonLoadingDialog.Companion.create(activity, "realNameProtocol")
+        CommonLoadingDialog.Companion.getOrCreate(activity, "realNameProtocol")
                 .setMessage("正在加载中")
                 .show();
-        ApiClient.getInstance().getService().getAlipayRegisterInfo().enqueue(new BaseResponseCallback<AlipayRegisterResult>() {
+        ApiClient.getInstance().getService().getAlipayRegisterUrl().enqueue(new BaseResponseCallback<AlipayRegisterResult>() {
             @Override
             public void onError(int i, String s) {
                 CommonLoadingDialog.Companion.dismiss("realNameProtocol");
