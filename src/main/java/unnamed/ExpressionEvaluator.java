@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.LruCache;
 
+import com.alsavio.basic.utils.StringUtils;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,7 +28,7 @@ public class ExpressionEvaluator {
             String escapedString = matcher.group(1).replace("｀｀", "").replaceAll("´´", "").
                     replaceAll("/", "╚╰__1__╯╝").replaceAll("\\+", "╚╰__2__╯╝"). //将 / 等字符转译，后面恢复的地方也需要
                     replaceAll("\\(", "╚╰__3__╯╝").replaceAll("\\)", "╚╰__4__╯╝").replaceAll("=", "╚╰__5__╯╝");
-            target = StringArrayUtils.replaceText(target, matcher.group(), escapedString);
+            target = StringUtils.replaceOnce(target, matcher.group(), escapedString);
         }
         return target;
     }
@@ -49,7 +51,7 @@ public class ExpressionEvaluator {
                 result = String.valueOf(Integer.parseInt(fs[0]) - Integer.parseInt(fs[1]));
                 return result;
             } catch (NumberFormatException e) {
-                Logger3.log("LexicalAnalysis", "-是一个负号");
+                Logger6.log("LexicalAnalysis", "-是一个负号");
             }
         }
 
@@ -134,12 +136,12 @@ public class ExpressionEvaluator {
             String value = fs[0];
             String typesStr = fs[1];
             // 解析出候选值列表，逐个比较
-            String[] newTypes = StringArrayUtils.splitList(typesStr);
+            String[] newTypes = StringUtils.stringToArray(typesStr);
             if (newTypes == null) {
                 return "false";
             }
             for (String type : newTypes) {
-                if (StringArrayUtils.matches(value, type)) {
+                if (StringUtils.isStringEqualsIgnoreCase(value, type)) {
                     return "true";
                 }
             }
@@ -213,13 +215,13 @@ public class ExpressionEvaluator {
             String fpString = matcher.group(1);//括号内的表达式
 
             String replacement = calculate(fpString);
-            result = StringArrayUtils.replaceText(result, pString, replacement);
+            result = StringUtils.replaceOnce(result, pString, replacement);
         }
 
         result = resolveConditional(result);
 
         result = restoreOperators(result);
-        Logger3.log("LexicalAnalysis", "expression:" + phoneString + " -> " + result);
+        Logger6.log("LexicalAnalysis", "expression:" + phoneString + " -> " + result);
         cache.put(phoneString, result);
 
         return result;
