@@ -1,13 +1,14 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.function.poiroadsubmit.PoiRoadSubmitScanModule;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 public class PhotoLostDialogListener implements CPCommonDialog.ConfirmCallback {
     public final RoadSubmitListFragment.SubmitFailedRunnable runnable;
-    public final PhotoScanModule module;
+    public final PoiRoadSubmitScanModule module;
 
 
-    public PhotoLostDialogListener(final RoadSubmitListFragment.SubmitFailedRunnable runnable, final PhotoScanModule module) {
+    public PhotoLostDialogListener(final RoadSubmitListFragment.SubmitFailedRunnable runnable, final PoiRoadSubmitScanModule module) {
         this.runnable = runnable;
         this.module = module;
     }
@@ -26,7 +27,7 @@ public class PhotoLostDialogListener implements CPCommonDialog.ConfirmCallback {
         runnable.fragment.photoLostDialog.dismiss();
         // 删除丢失照片对应的拍摄记录
         if (runnable.result.size() > 0) {
-            module.deleteLostPhotos(runnable.result);
+            module.updateLostPicToDB(runnable.result);
         }
         runnable.fragment.submitWithNetworkCheck(runnable.road.getmTaskId());
     }
