@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.autonavi.floor.android.modules.kassadin.Kassadin;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
-import com.autonavi.gxdtaojin.function.roadpack.common_submit.Log;
+import android.util.Log;
 import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoManager;
 import com.autonavi.gxdtaojin.toolbox.utils.CPLoginAndLogoutUtils;
 
@@ -43,6 +43,6 @@ public class RegionLogOutDelegate implements RegionCommunityModule.LogOutDelegat
      */
     private void showLoginSelect() {
         Activity curActivity = Kassadin.getInstance().getCurrentActivity();
-        CPLoginSelectActivity.show(curActivity, true);
+        CPLoginSelectActivity.start(curActivity, true);
     }
 }
