@@ -84,9 +84,9 @@ public class FineIndoorDataInfoCamera2Saver implements IPoiDataInfoSaver {
 
         if (activity instanceof LorvarioCameraActivity) {
             LorvarioCameraActivity realActivity = (LorvarioCameraActivity) activity;
-            roadSmallMapView = realActivity.getRoadSmallMap();
-            roadSmallMapView.changSmallMapSize(false);
-            roadSmallMapView.moveToCenterLocation((float) 20);
+            roadSmallMapView = realActivity.getSmallMapView();
+            roadSmallMapView.setMaximized(false);
+            roadSmallMapView.applyZoomLevel((float) 20);
         }
 
         // picDir is keyed by zhudianId, so all photos of one zhudian share one private folder
