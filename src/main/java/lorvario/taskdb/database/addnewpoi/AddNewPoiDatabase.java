@@ -8,7 +8,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import lorvario.taskdb.database.addnewpoi.entity.AddNewPoiPhoto;
-import unnamed.AddNewPoiPhotoDao;
+import lorvario.taskdb.database.addnewpoi.dao.AddNewPoiPhotoDao;
 
 @Database(entities = {AddNewPoiPhoto.class}, version = 1, exportSchema = false)
 public abstract class AddNewPoiDatabase extends RoomDatabase {
@@ -25,7 +25,7 @@ public abstract class AddNewPoiDatabase extends RoomDatabase {
         return instance;
     }
 
-    public abstract AddNewPoiPhotoDao getAddNewPoiPhotoDao();
+    public abstract AddNewPoiPhotoDao getPhotoDao();
 
     // Stores the context even when an instance already exists. A second call never rebuilds the
     // database.

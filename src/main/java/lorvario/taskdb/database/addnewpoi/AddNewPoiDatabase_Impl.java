@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AddNewPoiPhotoDao;
-import unnamed.AddNewPoiPhotoDaoImpl;
+import lorvario.taskdb.database.addnewpoi.dao.AddNewPoiPhotoDao;
+import lorvario.taskdb.database.addnewpoi.dao.AddNewPoiPhotoDao_Impl;
 
 /**
  * Room's implementation of AddNewPoiDatabase. The CREATE statement, the schema check and the
@@ -173,7 +173,7 @@ public final class AddNewPoiDatabase_Impl extends AddNewPoiDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // The DAO needs no type converters.
-    _typeConvertersMap.put(AddNewPoiPhotoDao.class, AddNewPoiPhotoDaoImpl.emptyClassList());
+    _typeConvertersMap.put(AddNewPoiPhotoDao.class, java.util.Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -191,7 +191,7 @@ public final class AddNewPoiDatabase_Impl extends AddNewPoiDatabase {
   }
 
   @Override
-  public AddNewPoiPhotoDao getAddNewPoiPhotoDao() {
+  public AddNewPoiPhotoDao getPhotoDao() {
     // The unsynchronized read serves the common case. The second check under the lock stops two
     // threads from each creating a DAO.
     if (_addNewPoiPhotoDao != null) {
@@ -199,7 +199,7 @@ public final class AddNewPoiDatabase_Impl extends AddNewPoiDatabase {
     } else {
       synchronized(this) {
         if(_addNewPoiPhotoDao == null) {
-          _addNewPoiPhotoDao = new AddNewPoiPhotoDaoImpl(this);
+          _addNewPoiPhotoDao = new AddNewPoiPhotoDao_Impl(this);
         }
         return _addNewPoiPhotoDao;
       }

@@ -13,10 +13,10 @@ import lorvario.taskdb.database.fineindoor.entity.FineIndoorShopInfo;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorTask;
 import lorvario.taskdb.database.migration.FIneIndoor_Migration_1_2;
 
-import unnamed.AuxDao;
-import unnamed.FineIndoorFloorInfoDao;
-import unnamed.PhotoDao2;
-import unnamed.TaskDao;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorFloorDao;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorPhotoDao;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorShopDao;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorTaskDao;
 
 /**
  * Room database over the four fine-indoor tables at schema version 2. Files still at version 1 are
@@ -74,11 +74,11 @@ public abstract class FineIndoorDatabase extends RoomDatabase {
                 .build();
     }
 
-    public abstract TaskDao getShopInfoDao();
+    public abstract FineIndoorShopDao getShopDao();
 
-    public abstract PhotoDao2 getPhotoDao();
+    public abstract FineIndoorPhotoDao getPhotoDao();
 
-    public abstract FineIndoorFloorInfoDao getFloorInfoDao();
+    public abstract FineIndoorFloorDao getFloorDao();
 
-    public abstract AuxDao getTaskDao();
+    public abstract FineIndoorTaskDao getTaskDao();
 }

@@ -18,14 +18,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AuxDao;
-import unnamed.FineIndoorFloorInfoDao;
-import unnamed.FineIndoorFloorInfoDaoImpl;
-import unnamed.FineIndoorPhotoDaoImpl;
-import unnamed.FineIndoorShopInfoDaoImpl;
-import unnamed.FineIndoorTaskRoomDao;
-import unnamed.PhotoDao2;
-import unnamed.TaskDao;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorFloorDao;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorFloorDao_Impl;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorPhotoDao;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorPhotoDao_Impl;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorShopDao;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorShopDao_Impl;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorTaskDao;
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorTaskDao_Impl;
 
   /**
    * Room database holding four tables: tasks, photos, floors and shops. The floor and shop rows
@@ -36,13 +36,13 @@ import unnamed.TaskDao;
   public final class FineIndoorDatabase_Impl extends FineIndoorDatabase {
     // Each field caches one DAO. volatile lets a DAO assigned under the lock by one thread be seen
     // by the unlocked null check in another.
-    public volatile TaskDao floorInfoDao;
+    public volatile FineIndoorShopDao floorInfoDao;
 
-    public volatile PhotoDao2 photoDao;
+    public volatile FineIndoorPhotoDao photoDao;
 
-    public volatile AuxDao floorInfoDao2;
+    public volatile FineIndoorTaskDao floorInfoDao2;
 
-    public volatile FineIndoorFloorInfoDao shopInfoDao;
+    public volatile FineIndoorFloorDao shopInfoDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -329,10 +329,10 @@ import unnamed.TaskDao;
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-      _typeConvertersMap.put(TaskDao.class, FineIndoorTaskRoomDao.getRequiredConverters());
-      _typeConvertersMap.put(PhotoDao2.class, FineIndoorPhotoDaoImpl.emptyClasses());
-      _typeConvertersMap.put(AuxDao.class, FineIndoorFloorInfoDaoImpl.emptyClassList());
-      _typeConvertersMap.put(FineIndoorFloorInfoDao.class, FineIndoorShopInfoDaoImpl.getAutoMigrationSpecs());
+      _typeConvertersMap.put(FineIndoorShopDao.class, java.util.Collections.<Class<?>>emptyList());
+      _typeConvertersMap.put(FineIndoorPhotoDao.class, java.util.Collections.<Class<?>>emptyList());
+      _typeConvertersMap.put(FineIndoorTaskDao.class, java.util.Collections.<Class<?>>emptyList());
+      _typeConvertersMap.put(FineIndoorFloorDao.class, java.util.Collections.<Class<?>>emptyList());
       return _typeConvertersMap;
     }
 
@@ -351,64 +351,63 @@ import unnamed.TaskDao;
       return Arrays.asList();
     }
 
-    // Returns the AuxDao, built as FineIndoorFloorInfoDaoImpl and cached in floorInfoDao2. The
+    // Returns the task DAO, built once and cached in floorInfoDao2. The
     // second null check inside the lock stops two threads that both saw null from creating two
     // instances.
     @Override
-    public AuxDao getTaskDao() {
+    public FineIndoorTaskDao getTaskDao() {
       if (floorInfoDao2 != null) {
         return floorInfoDao2;
       } else {
         synchronized(this) {
           if(floorInfoDao2 == null) {
-            floorInfoDao2 = new FineIndoorFloorInfoDaoImpl(this);
+            floorInfoDao2 = new FineIndoorTaskDao_Impl(this);
           }
           return floorInfoDao2;
         }
       }
     }
 
-    // Returns the PhotoDao2, created once as FineIndoorPhotoDaoImpl with the same double-checked
+    // Returns the photo DAO, created once with the same double-checked
     // locking.
     @Override
-    public PhotoDao2 getPhotoDao() {
+    public FineIndoorPhotoDao getPhotoDao() {
       if (photoDao != null) {
         return photoDao;
       } else {
         synchronized(this) {
           if(photoDao == null) {
-            photoDao = new FineIndoorPhotoDaoImpl(this);
+            photoDao = new FineIndoorPhotoDao_Impl(this);
           }
           return photoDao;
         }
       }
     }
 
-    // Returns the FineIndoorFloorInfoDao, created once as FineIndoorShopInfoDaoImpl and cached in
-    // shopInfoDao.
+    // Returns the floor DAO, created once and cached in shopInfoDao.
     @Override
-    public FineIndoorFloorInfoDao getFloorInfoDao() {
+    public FineIndoorFloorDao getFloorDao() {
       if (shopInfoDao != null) {
         return shopInfoDao;
       } else {
         synchronized(this) {
           if(shopInfoDao == null) {
-            shopInfoDao = new FineIndoorShopInfoDaoImpl(this);
+            shopInfoDao = new FineIndoorFloorDao_Impl(this);
           }
           return shopInfoDao;
         }
       }
     }
 
-    // Returns the TaskDao, created once as FineIndoorTaskRoomDao and cached in floorInfoDao.
+    // Returns the shop DAO, created once and cached in floorInfoDao.
     @Override
-    public TaskDao getShopInfoDao() {
+    public FineIndoorShopDao getShopDao() {
       if (floorInfoDao != null) {
         return floorInfoDao;
       } else {
         synchronized(this) {
           if(floorInfoDao == null) {
-            floorInfoDao = new FineIndoorTaskRoomDao(this);
+            floorInfoDao = new FineIndoorShopDao_Impl(this);
           }
           return floorInfoDao;
         }
