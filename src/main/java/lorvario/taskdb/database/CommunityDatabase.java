@@ -15,17 +15,17 @@ import lorvario.taskdb.database.migration.Migration_5_6;
 import lorvario.taskdb.database.migration.Migration_6_7;
 import lorvario.taskdb.database.migration.Migration_7_8;
 
+import lorvario.taskdb.database.dao.CommunityDao;
+import lorvario.taskdb.database.dao.ConfigPhotoDao;
+import lorvario.taskdb.database.dao.IndividualPhotoDao;
+import lorvario.taskdb.database.dao.IndividualYardPoiDao;
+import lorvario.taskdb.database.dao.MarkUnableEnterDao;
+import lorvario.taskdb.database.dao.PhotoDao;
+import lorvario.taskdb.database.dao.SinglePoiDao;
+import lorvario.taskdb.database.entity.ConfigPhoto;
+import lorvario.taskdb.database.entity.IndividualPhoto;
+import lorvario.taskdb.database.entity.IndividualYardPoi;
 import unnamed.AppContext;
-import unnamed.CommunityDao;
-import unnamed.CommunityEntity;
-import unnamed.ConfigPhotoDao;
-import unnamed.EntityDao;
-import unnamed.IndividualPhoto;
-import unnamed.IndividualPhotoDao;
-import unnamed.IndividualYardPoi;
-import unnamed.MigrationDao;
-import unnamed.SinglePoiDao;
-import unnamed.YardPoiDao;
 
 /**
  * Raising version needs a matching migration in getInstance. Without one and with no destructive
@@ -38,7 +38,7 @@ import unnamed.YardPoiDao;
                 SinglePoi.class,
                 IndividualYardPoi.class,
                 IndividualPhoto.class,
-                CommunityEntity.class,
+                ConfigPhoto.class,
         },
         version = 8,
         exportSchema = false)
@@ -74,38 +74,17 @@ public abstract class CommunityDatabase extends RoomDatabase {
         getInstance();
     }
 
-    /**
-     * @return CommunityDao
-     */
-    public abstract CommunityDao getPackDao();
+    public abstract CommunityDao getCommunityDao();
 
-    /**
-     * @return ConfigPhotoDao
-     */
-    public abstract ConfigPhotoDao getPhotoDao();
+    public abstract PhotoDao getPhotoDao();
 
-    /**
-     * @return IndividualPhotoDao
-     */
-    public abstract IndividualPhotoDao getSinglePoiDao();
+    public abstract SinglePoiDao getSinglePoiDao();
 
-    /**
-     * @return YardPoiDao
-     */
-    public abstract YardPoiDao getRegionDao();
+    public abstract IndividualYardPoiDao getIndividualYardPoiDao();
 
-    /**
-     * @return EntityDao
-     */
-    public abstract EntityDao getEntityDao();
+    public abstract IndividualPhotoDao getIndividualPhotoDao();
 
-    /**
-     * @return MigrationDao
-     */
-    public abstract MigrationDao getMigrationDao();
+    public abstract ConfigPhotoDao getConfigPhotoDao();
 
-    /**
-     * @return SinglePoiDao
-     */
-    public abstract SinglePoiDao getSyncDao();
+    public abstract MarkUnableEnterDao getMarkUnableDao();
 }

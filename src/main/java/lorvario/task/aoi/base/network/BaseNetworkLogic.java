@@ -10,9 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppContext;
-import unnamed.BaseTask2;
+import com.prinefen.router.logic.BaseAsynLogic;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
-import unnamed.ListUtils;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.NetworkUtil2;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
@@ -22,7 +21,7 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
  * Base for a task that sends one HTTP request. Subclasses supply the method, the URL parts and the
  * parameters, and receive the response body in onSuccess.
  */
-public abstract class BaseNetworkLogic extends BaseTask2 {
+public abstract class BaseNetworkLogic extends BaseAsynLogic {
     public static final int REQUEST_GET = 0;
     public static final int REQUEST_POST = 1;
 
@@ -34,42 +33,42 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     public String response;
 
     @RequestTypeDef
-    public abstract int getRequestType();
+    public abstract int requestType();
 
-    public abstract String getBaseUrl();
+    public abstract String host();
 
-    public abstract String getPath();
+    public abstract String path();
 
-    public abstract Map getParams();
+    public abstract Map networkParams();
 
     public abstract void onSuccess(String response);
 
-    public void onError(Throwable e) {
-        notifyStatus(5, "网络异常，请检查网络连接");
+    public void onFailure(Throwable e) {
+        markResult(5, "网络异常，请检查网络连接");
     }
 
-    public <T> T parseJson(String response, Class<T> type) {
-        return ListUtils.fromJson(response, type);
+    public <T> T modelFromJson(String response, Class<T> type) {
+        return GsonUtils.safeFromJson(response, type);
     }
 
     @Nullable
-    public <T> T parseJsonType(String response, Type type) {
-        return ListUtils.fromJsonType(response, type);
+    public <T> T modelFromJson(String response, Type type) {
+        return GsonUtils.safeFromJson(response, type);
     }
 
     public String buildQueryString(Map params) {
-        return ListUtils.toJson(params, "");
+        return GsonUtils.toJson(params, "");
     }
 
     public final String buildUrl() {
         StringBuilder url;
         // 拼接接口地址
-        if (getBaseUrl().endsWith("/") && getPath().startsWith("/")) {
-            url = new StringBuilder(getBaseUrl() + getPath().substring(1));
-        } else if (getBaseUrl().endsWith("/") || getPath().startsWith("/")) {
-            url = new StringBuilder(getBaseUrl() + getPath());
+        if (host().endsWith("/") && path().startsWith("/")) {
+            url = new StringBuilder(host() + path().substring(1));
+        } else if (host().endsWith("/") || path().startsWith("/")) {
+            url = new StringBuilder(host() + path());
         } else {
-            url = new StringBuilder(getBaseUrl() + "/" + getPath());
+            url = new StringBuilder(host() + "/" + path());
         }
         return url.toString();
     }
@@ -80,8 +79,8 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     }
 
     @Override
-    public void cancelRequest() {
-        super.cancelRequest();
+    public void tryStop() {
+        super.tryStop();
         if (call != null) {
             AnyNetworkManager.getInstance().getGlobalAnyNetwork().cancelRequest(call);
         }
@@ -92,20 +91,20 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
      * network connection.
      */
     @Override
-    public boolean isAvailable() {
+    public boolean shouldRun() {
         // 网络是否可以用
-        return super.isAvailable() && NetworkUtil2.isConnected(AppContext.getAppContext());
+        return super.shouldRun() && NetworkUtil2.isConnected(AppContext.getAppContext());
     }
 
     @Override
-    public void request() {
+    public void run() {
         // 请求参数
         AnyRequest params = new AnyRequest();
-        params.setRequestType(getRequestType());
+        params.setRequestType(requestType());
         params.setUrl(buildUrl());
 
         // A null map sends the request with no extra parameters.
-        Map param = getParams();
+        Map param = networkParams();
         if (param != null) {
             params.addParams(param);
         }
@@ -119,7 +118,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
 
             @Override
             public void onRequestFailure(Throwable e) {
-                BaseNetworkLogic.this.onError(e);
+                BaseNetworkLogic.this.onFailure(e);
             }
 
             @Override
@@ -172,7 +171,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     }
 
     @Nullable
-    public String getResponse() {
+    public String getHeaders() {
         return response;
     }
 
@@ -191,7 +190,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         return success;
     }
 
-    public boolean isNullOrEmpty(@Nullable String str) {
+    public boolean isEmpty(@Nullable String str) {
         return str == null || str.isEmpty();
     }
 
