@@ -69,6 +69,15 @@ public abstract class AbstractLogic implements ILogic {
         return value == null ? null : value.toString();
     }
 
+    /**
+     * The double under key as text, or null when it is absent.
+     */
+    @Nullable
+    public String stringFromDouble(@Nullable Map map, String key) {
+        Object value = map == null ? null : map.get(key);
+        return value == null ? null : String.valueOf(((Number) value).doubleValue());
+    }
+
     public int intOf(@Nullable Map map, String key) {
         Object value = map == null ? null : map.get(key);
         if (value instanceof Number) {

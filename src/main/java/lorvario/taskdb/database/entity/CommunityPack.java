@@ -147,6 +147,10 @@ public class CommunityPack {
         return orderID;
     }
 
+    public String getOrderID() {
+        return orderID;
+    }
+
     public String getName() {
         return name;
     }

@@ -165,6 +165,10 @@ public class Photo {
         return picID;
     }
 
+    public String getPicID() {
+        return picID;
+    }
+
     public String getOrderId() {
         return orderID;
     }

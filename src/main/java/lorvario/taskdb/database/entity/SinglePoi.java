@@ -239,6 +239,14 @@ public class SinglePoi {
         return orderID;
     }
 
+    public String getOrderID() {
+        return orderID;
+    }
+
+    public String getPkgOrderID() {
+        return pkgOrderID;
+    }
+
     public String getLabel() {
         return label;
     }
