@@ -78,7 +78,7 @@ class SubmitLogic : BaseAsynLogic() {
                         return@serialQueue
                     }
 
-                    if (!isCheckValid(thePoi)) {
+                    if (!thePoi.isCheckValid()) {
                         log("[提交Logic] -> ${poi?.orderID} 任务检测不通过")
                         markResult(5, "任务检测不通过")
                         return@serialQueue

@@ -6,6 +6,7 @@ import com.prinefen.router.logic.ILogicHandler
 import com.prinefen.router.logic.LogicResult
 import com.prinefen.router.logic.LogicRouter
 import com.prinefen.thread.dispatcher.ThreadDispatcher
+import lorvario.task.aoi.single.submit.SerialQueue
 import lorvario.taskdb.database.CommunityDatabase
 import java.util.LinkedList
 

@@ -56,7 +56,7 @@ class DetectLogic : BaseAsynLogic() {
         // Writes go through the serial queue, so the POI update runs before the photo updates
         // queued after it. The result is marked without waiting for any of them.
         ThreadDispatcher.serialQueue(Runnable {
-            "即将更新「$orderID」的状态为「$newStatus」".log()
+            log("即将更新「$orderID」的状态为「$newStatus」")
             yardPoiDao().updateStatus(orderID, newStatus)
         })
 

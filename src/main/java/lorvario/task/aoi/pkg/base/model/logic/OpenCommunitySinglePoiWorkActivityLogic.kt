@@ -22,7 +22,7 @@ class OpenCommunitySinglePoiWorkActivityLogic : BaseSyncLogic() {
         // always empty here.
         val pkgOrderID = model?.pkgOrderID ?: ""
         val poiOrderID = model?.orderID ?: ""
-        CommunityPackageWorkActivity.start(activity!!, pkgOrderID, poiOrderID, "")
+        CommunityPackageWorkActivity.launch(activity!!, pkgOrderID, poiOrderID, "")
         return markSuccess(true)
     }
 

@@ -41,8 +41,8 @@ class QueryOverviewDataFromDatabaseLogic : BaseAsynLogic() {
 
     override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        pkgOrderID = params.stringOf("pkg_order_id")
-        uid = params.stringOf("uid")
+        pkgOrderID = stringOf(params, "pkg_order_id")
+        uid = stringOf(params, "uid")
     }
 
 }

@@ -4,17 +4,17 @@ import androidx.annotation.StringDef
 
 import lorvario.task.aoi.base.network.BaseNetworkLogic
 
-import unnamed.ApiResponse2
-import unnamed.ListUtils
-import unnamed.ServerConfig
+import lorvario.task.aoi.base.network.CommunityUrls
+import lorvario.task.aoi.base.network.GsonUtils
+import lorvario.task.aoi.pkg.record.list.model.entity.RecordListResponse
 
 /**
  * Each subclass picks the list through status, which must be one of the ListType constants and is
  * sent as the "status" parameter.
  */
 abstract class AbstractQueryLogic : BaseNetworkLogic() {
-    @get:ListType
-    abstract val status: String
+    @ListType
+    abstract fun getListType(): String
     private var pageSize: String? = null
     private var page: String? = null
     private var orderList: String? = null
@@ -24,30 +24,30 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
     annotation class ListType
 
     /**
-     * The order_list list is joined into one string by ListUtils.join. pageIndex and pageSize are
+     * The order_list list is sent as one JSON string. pageIndex and pageSize are
      * sent as "page" and "page_size".
      */
     override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        orderList = ListUtils.join(params["order_list"] as List<String?>?)
-        page = getParam(params, "pageIndex")
-        pageSize = getParam(params, "pageSize")
+        orderList = GsonUtils.toJson(params["order_list"] as List<String?>?)
+        page = stringOf(params, "pageIndex")
+        pageSize = stringOf(params, "pageSize")
     }
-    override fun getPath(): String {
+    override fun path(): String {
         return "order/list"
     }
 
-    override fun getBaseUrl(): String {
-        return ServerConfig.getServerHost()
+    override fun host(): String {
+        return CommunityUrls.getServerHost()
     }
 
-    override fun getParams(): Map<*, *> {
+    override fun networkParams(): Map<*, *> {
         return mutableMapOf(
             "order_list" to orderList,
             "page" to page,
             "page_size" to pageSize,
             "product_type" to "yard_package",
-            "status" to status
+            "status" to getListType()
         )
     }
 
@@ -56,31 +56,28 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
      * reports 4 with response.data.
      */
     override fun onSuccess(s: String?) {
-        val response = parseJson(
-            s,
-            ApiResponse2::class.java as Class<*>?
-        ) as ApiResponse2?
+        val response = modelFromJson(s, RecordListResponse::class.java)
         if (response == null) {
-            notifyResult(
+            markResult(
                 5,
                 "接口返回数据异常"
             )
             return
         }
         if (response.code != 200) {
-            notifyResult(
+            markResult(
                 5,
                 "数据异常"
             )
             return
         }
-        notifyResult(
+        markResult(
             4,
             response.data
         )
     }
 
-    override fun getRequestType(): Int {
+    override fun requestType(): Int {
         return 1
     }
 

@@ -140,7 +140,7 @@ class QueryYardPoiWaitSubmitTasksLogic : BaseAsynLogic() {
     /**
      * 获取一个poi的提交进度情况
      */
-    private fun observeSubmitProgress(orderID: String): LiveData<Double?> {
+    private fun observeSubmitProgress(orderID: String): LiveData<Double> {
         return photoDao().querySubmitProgress(orderID)
     }
 
@@ -165,7 +165,7 @@ class QueryYardPoiWaitSubmitTasksLogic : BaseAsynLogic() {
         }
     }
 
-    private fun observePoi(orderID: String): LiveData<IndividualYardPoi?> {
+    private fun observePoi(orderID: String): LiveData<IndividualYardPoi> {
         return poiDao().queryPoiLiveDataWithOrderId(orderID)
     }
 
