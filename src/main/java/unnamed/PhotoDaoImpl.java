@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import lorvario.taskdb.database.dao.PhotoDao;
 import lorvario.taskdb.database.entity.Photo;
 
 /**
@@ -23,7 +24,7 @@ import lorvario.taskdb.database.entity.Photo;
  * when the statement completes without throwing. The read methods map every column of SELECT *
  * back onto a new Photo.
  */
-public final class PhotoDaoImpl implements MigrationDao {
+public final class PhotoDaoImpl implements PhotoDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<Photo> photoInsertAdapter;
@@ -179,7 +180,7 @@ public final class PhotoDaoImpl implements MigrationDao {
    * Inserts one photo in its own transaction. A row id of 0 asks SQLite to choose the id.
    */
   @Override
-  public void insertPhoto(final Photo photo) {
+  public void insert(final Photo photo) {
     // Rejects the call when the current thread is inside a suspending Room transaction, since this
     // method blocks.
     database.assertNotSuspendingTransaction();
@@ -195,7 +196,7 @@ public final class PhotoDaoImpl implements MigrationDao {
   }
 
   @Override
-  public void deletePhoto(final Photo photo) {
+  public void delete(final Photo photo) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -211,7 +212,7 @@ public final class PhotoDaoImpl implements MigrationDao {
    * change.
    */
   @Override
-  public void updatePhoto(final Photo photo) {
+  public void update(final Photo photo) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -227,7 +228,7 @@ public final class PhotoDaoImpl implements MigrationDao {
    * error.
    */
   @Override
-  public void deleteByOrderId(final String orderID) {
+  public void deleteWithSinglePoiOrderID(final String orderID) {
     database.assertNotSuspendingTransaction();
     // The shared statement is compiled once and reused across calls. It must be released after
     // every acquire, which the finally block below guarantees.
@@ -256,7 +257,7 @@ public final class PhotoDaoImpl implements MigrationDao {
    * Deletes at most one row, since it matches on id.
    */
   @Override
-  public void deleteById(final long id) {
+  public void deleteWithPrimaryKey(final long id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     int _argIndex = 1;
@@ -272,7 +273,7 @@ public final class PhotoDaoImpl implements MigrationDao {
   }
 
   @Override
-  public void deleteByPicId(final String picID) {
+  public void deleteWithPicID(final String picID) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteByPicIdStatement.acquire();
     int _argIndex = 1;
@@ -309,7 +310,7 @@ public final class PhotoDaoImpl implements MigrationDao {
   }
 
   @Override
-  public void deleteByIds(final List<Long> ids) {
+  public void deleteWithPrimaryIDs(final List<Long> ids) {
     database.assertNotSuspendingTransaction();
     // The IN list is built to fit the input size. For example, three ids give "in (?,?,?)". An
     // empty list gives "in ()", which SQLite accepts and which matches no row.
@@ -349,7 +350,7 @@ public final class PhotoDaoImpl implements MigrationDao {
    * always yields null, because = never matches NULL.
    */
   @Override
-  public Photo findByPicId(final String picID) {
+  public Photo selectedPhotoWithPicID(final String picID) {
     final String _sql = "SELECT * FROM Photo WHERE picID = ?;";
     // The query object comes from Room's pool sized for one argument and has to be released
     // afterwards.
@@ -474,7 +475,7 @@ public final class PhotoDaoImpl implements MigrationDao {
    * always gives an empty list.
    */
   @Override
-  public List<Photo> findByOrderId(final String orderID) {
+  public List<Photo> queryWithSinglePoiOrderID(final String orderID) {
     final String _sql = "SELECT * FROM Photo WHERE orderID = ?;";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -591,7 +592,7 @@ public final class PhotoDaoImpl implements MigrationDao {
    * or 1, that means photos whose submitted flag is false.
    */
   @Override
-  public List<Photo> findUnsubmittedByOrderId(final String orderID) {
+  public List<Photo> querySurplusWithSinglePoiOrderID(final String orderID) {
     // The double equals sign is SQLite's equality operator, the same as a single one.
     final String _sql = "SELECT * FROM Photo WHERE orderID = ? and isSubmitted == 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -708,7 +709,7 @@ public final class PhotoDaoImpl implements MigrationDao {
    * placeholders, and a null list throws at size().
    */
   @Override
-  public List<Photo> findByPicIds(final List<Long> ids) {
+  public List<Photo> queryWithPrimaryIDs(final List<Long> ids) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Photo WHERE picID in (");
     final int _inputSize = ids.size();

@@ -22,10 +22,10 @@ import lorvario.taskdb.database.dao.IndividualYardPoiDao;
 import lorvario.taskdb.database.dao.MarkUnableEnterDao;
 import lorvario.taskdb.database.dao.PhotoDao;
 import lorvario.taskdb.database.dao.SinglePoiDao;
-import lorvario.taskdb.database.entity.ConfigPhoto;
 import lorvario.taskdb.database.entity.IndividualPhoto;
 import lorvario.taskdb.database.entity.IndividualYardPoi;
 import unnamed.AppContext;
+import unnamed.CommunityEntity;
 
 /**
  * Raising version needs a matching migration in getInstance. Without one and with no destructive
@@ -38,7 +38,7 @@ import unnamed.AppContext;
                 SinglePoi.class,
                 IndividualYardPoi.class,
                 IndividualPhoto.class,
-                ConfigPhoto.class,
+                CommunityEntity.class,
         },
         version = 8,
         exportSchema = false)

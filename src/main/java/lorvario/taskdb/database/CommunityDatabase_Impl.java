@@ -18,20 +18,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CommunityDao;
-import unnamed.CommunityPackDaoImpl;
-import unnamed.ConfigPhotoDao;
-import unnamed.ConfigPhotoDaoImpl;
-import unnamed.EntityDao;
-import unnamed.EntityDaoImpl;
-import unnamed.IndividualPhotoDao;
-import unnamed.IndividualPhotoDaoImpl;
-import unnamed.IndividualYardPoiDaoImpl;
-import unnamed.MigrationDao;
+import lorvario.taskdb.database.dao.CommunityDao;
+import lorvario.taskdb.database.dao.CommunityDao_Impl;
+import lorvario.taskdb.database.dao.ConfigPhotoDao;
+import lorvario.taskdb.database.dao.ConfigPhotoDao_Impl;
+import lorvario.taskdb.database.dao.IndividualPhotoDao;
+import lorvario.taskdb.database.dao.IndividualPhotoDao_Impl;
+import lorvario.taskdb.database.dao.IndividualYardPoiDao;
+import lorvario.taskdb.database.dao.IndividualYardPoiDao_Impl;
+import lorvario.taskdb.database.dao.MarkUnableEnterDao;
+import lorvario.taskdb.database.dao.MarkUnableEnterDao_Impl;
+import lorvario.taskdb.database.dao.PhotoDao;
+import lorvario.taskdb.database.dao.SinglePoiDao;
+import lorvario.taskdb.database.dao.SinglePoiDao_Impl;
 import unnamed.PhotoDaoImpl;
-import unnamed.SinglePoiDao;
-import unnamed.SinglePoiDaoImpl;
-import unnamed.YardPoiDao;
 
 /**
  * Room database holding six tables. CommunityPack is the parent of SinglePoi, IndividualYardPoi is
@@ -43,19 +43,19 @@ public final class CommunityDatabase_Impl extends CommunityDatabase {
    * volatile, so a DAO assigned inside the synchronized block is seen fully built by threads
    * reading it on the unlocked path.
    */
-  public volatile CommunityDao photoSubmitDao;
+  public volatile CommunityDao communityDao;
 
-  public volatile ConfigPhotoDao singlePoiDao;
+  public volatile PhotoDao photoDao;
 
-  public volatile EntityDao individualYardPoiDao;
+  public volatile SinglePoiDao singlePoiDao;
 
-  public volatile IndividualPhotoDao configPhotoDao;
+  public volatile IndividualYardPoiDao individualYardPoiDao;
 
-  public volatile MigrationDao communityPackDao;
+  public volatile IndividualPhotoDao individualPhotoDao;
 
-  public volatile SinglePoiDao photoDao;
+  public volatile ConfigPhotoDao configPhotoDao;
 
-  public volatile YardPoiDao individualPhotoDao;
+  public volatile MarkUnableEnterDao markUnableEnterDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -426,117 +426,99 @@ public final class CommunityDatabase_Impl extends CommunityDatabase {
    * on this same object.
    */
   @Override
-  public CommunityDao getPackDao() {
-    if (photoSubmitDao != null) {
-      return photoSubmitDao;
+  public CommunityDao getCommunityDao() {
+    if (communityDao != null) {
+      return communityDao;
     } else {
       synchronized(this) {
-        if(photoSubmitDao == null) {
-          photoSubmitDao = new CommunityPackDaoImpl(this);
+        if(communityDao == null) {
+          communityDao = new CommunityDao_Impl(this);
         }
-        return photoSubmitDao;
+        return communityDao;
       }
     }
   }
 
-  /**
-   * Same lazy single-instance creation as getPackDao, held in singlePoiDao.
-   */
   @Override
-  public ConfigPhotoDao getPhotoDao() {
-    if (singlePoiDao != null) {
-      return singlePoiDao;
-    } else {
-      synchronized(this) {
-        if(singlePoiDao == null) {
-          singlePoiDao = new ConfigPhotoDaoImpl(this);
-        }
-        return singlePoiDao;
-      }
-    }
-  }
-
-  /**
-   * Same lazy single-instance creation, held in individualYardPoiDao.
-   */
-  @Override
-  public EntityDao getPoiDao() {
-    if (individualYardPoiDao != null) {
-      return individualYardPoiDao;
-    } else {
-      synchronized(this) {
-        if(individualYardPoiDao == null) {
-          individualYardPoiDao = new EntityDaoImpl(this);
-        }
-        return individualYardPoiDao;
-      }
-    }
-  }
-
-  /**
-   * Same lazy single-instance creation, held in configPhotoDao.
-   */
-  @Override
-  public IndividualPhotoDao getSinglePoiDao() {
-    if (configPhotoDao != null) {
-      return configPhotoDao;
-    } else {
-      synchronized(this) {
-        if(configPhotoDao == null) {
-          configPhotoDao = new IndividualPhotoDaoImpl(this);
-        }
-        return configPhotoDao;
-      }
-    }
-  }
-
-  /**
-   * Same lazy single-instance creation, held in communityPackDao.
-   */
-  @Override
-  public MigrationDao getMigrationDao() {
-    if (communityPackDao != null) {
-      return communityPackDao;
-    } else {
-      synchronized(this) {
-        if(communityPackDao == null) {
-          communityPackDao = new PhotoDaoImpl(this);
-        }
-        return communityPackDao;
-      }
-    }
-  }
-
-  /**
-   * Same lazy single-instance creation, held in photoDao.
-   */
-  @Override
-  public SinglePoiDao getSyncDao() {
+  public PhotoDao getPhotoDao() {
     if (photoDao != null) {
       return photoDao;
     } else {
       synchronized(this) {
         if(photoDao == null) {
-          photoDao = new SinglePoiDaoImpl(this);
+          photoDao = new PhotoDaoImpl(this);
         }
         return photoDao;
       }
     }
   }
 
-  /**
-   * Same lazy single-instance creation, held in individualPhotoDao.
-   */
   @Override
-  public YardPoiDao getRegionDao() {
+  public SinglePoiDao getSinglePoiDao() {
+    if (singlePoiDao != null) {
+      return singlePoiDao;
+    } else {
+      synchronized(this) {
+        if(singlePoiDao == null) {
+          singlePoiDao = new SinglePoiDao_Impl(this);
+        }
+        return singlePoiDao;
+      }
+    }
+  }
+
+  @Override
+  public IndividualYardPoiDao getIndividualYardPoiDao() {
+    if (individualYardPoiDao != null) {
+      return individualYardPoiDao;
+    } else {
+      synchronized(this) {
+        if(individualYardPoiDao == null) {
+          individualYardPoiDao = new IndividualYardPoiDao_Impl(this);
+        }
+        return individualYardPoiDao;
+      }
+    }
+  }
+
+  @Override
+  public IndividualPhotoDao getIndividualPhotoDao() {
     if (individualPhotoDao != null) {
       return individualPhotoDao;
     } else {
       synchronized(this) {
         if(individualPhotoDao == null) {
-          individualPhotoDao = new IndividualYardPoiDaoImpl(this);
+          individualPhotoDao = new IndividualPhotoDao_Impl(this);
         }
         return individualPhotoDao;
+      }
+    }
+  }
+
+  @Override
+  public ConfigPhotoDao getConfigPhotoDao() {
+    if (configPhotoDao != null) {
+      return configPhotoDao;
+    } else {
+      synchronized(this) {
+        if(configPhotoDao == null) {
+          configPhotoDao = new ConfigPhotoDao_Impl(this);
+        }
+        return configPhotoDao;
+      }
+    }
+  }
+
+  @Override
+  public MarkUnableEnterDao getMarkUnableDao() {
+    if (markUnableEnterDao != null) {
+      return markUnableEnterDao;
+    } else {
+      synchronized(this) {
+        if(markUnableEnterDao == null) {
+          markUnableEnterDao = new MarkUnableEnterDao_Impl(this);
+        }
+        return markUnableEnterDao;
       }
     }
   }
@@ -561,13 +543,13 @@ public final class CommunityDatabase_Impl extends CommunityDatabase {
     // Keyed by DAO interface, with each list naming the converter classes that DAO needs. Room
     // checks these lists against the converters supplied on the builder when the database is set
     // up.
-    _typeConvertersMap.put(MigrationDao.class, PhotoDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SinglePoiDao.class, SinglePoiDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CommunityDao.class, CommunityPackDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(EntityDao.class, EntityDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(YardPoiDao.class, IndividualYardPoiDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(IndividualPhotoDao.class, IndividualPhotoDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ConfigPhotoDao.class, ConfigPhotoDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CommunityDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(PhotoDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SinglePoiDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(IndividualYardPoiDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(IndividualPhotoDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ConfigPhotoDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(MarkUnableEnterDao.class, java.util.Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 }

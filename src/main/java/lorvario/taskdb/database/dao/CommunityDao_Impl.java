@@ -45,7 +45,7 @@ public final class CommunityDao_Impl extends CommunityDao {
       public void bind(SupportSQLiteStatement stmt, CommunityPack value) {
         // Placeholder indexes are 1-based and follow the column list in createQuery. A null string
         // is bound as NULL explicitly, so every slot gets a value on each insert.
-        stmt.bindLong(1, value.getId());
+        stmt.bindLong(1, value.getRowId());
         if (value.getUid() == null) {
           stmt.bindNull(2);
         } else {
@@ -72,7 +72,7 @@ public final class CommunityDao_Impl extends CommunityDao {
         stmt.bindLong(8, value.getExpireDay());
         // Stored as a 64-bit integer and read back with getLong, so millisecond timestamps keep
         // their full range.
-        stmt.bindLong(9, value.getExpireTimeMills());
+        stmt.bindLong(9, value.getExpireTimeMillis());
         final int _tmp;
         // Booleans are stored as 1 or 0 because SQLite has no boolean type.
         _tmp = value.isLogicDeleted() ? 1 : 0;
@@ -117,7 +117,7 @@ public final class CommunityDao_Impl extends CommunityDao {
         _tmp_1 = value.isCanNotApproach() ? 1 : 0;
         stmt.bindLong(2, _tmp_1);
         // The poi id goes through the nullif above, so 0 is sent as NULL.
-        stmt.bindLong(3, value.getId());
+        stmt.bindLong(3, value.getRowId());
         if (value.getUid() == null) {
           stmt.bindNull(4);
         } else {
@@ -212,7 +212,7 @@ public final class CommunityDao_Impl extends CommunityDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CommunityPack value) {
-        stmt.bindLong(1, value.getId());
+        stmt.bindLong(1, value.getRowId());
       }
     };
     this.__preparedStmtOfUpdateFailReason = new SharedSQLiteStatement(__db) {
@@ -335,13 +335,13 @@ public final class CommunityDao_Impl extends CommunityDao {
         _item = new CommunityPack();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _item.setId(_tmpId);
+        _item.setRowId(_tmpId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
         _item.setUid(_tmpUid);
         final String _tmpOrderID;
         _tmpOrderID = _cursor.getString(_cursorIndexOfOrderID);
-        _item.setOrderID(_tmpOrderID);
+        _item.setOrderId(_tmpOrderID);
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
         _item.setName(_tmpName);
@@ -359,7 +359,7 @@ public final class CommunityDao_Impl extends CommunityDao {
         _item.setExpireDay(_tmpExpireDay);
         final long _tmpExpireTimeMills;
         _tmpExpireTimeMills = _cursor.getLong(_cursorIndexOfExpireTimeMills);
-        _item.setExpireTimeMills(_tmpExpireTimeMills);
+        _item.setExpireTimeMillis(_tmpExpireTimeMills);
         final boolean _tmpLogicDeleted;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfLogicDeleted);
@@ -434,13 +434,13 @@ public final class CommunityDao_Impl extends CommunityDao {
         _item = new CommunityPack();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _item.setId(_tmpId);
+        _item.setRowId(_tmpId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
         _item.setUid(_tmpUid);
         final String _tmpOrderID;
         _tmpOrderID = _cursor.getString(_cursorIndexOfOrderID);
-        _item.setOrderID(_tmpOrderID);
+        _item.setOrderId(_tmpOrderID);
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
         _item.setName(_tmpName);
@@ -458,7 +458,7 @@ public final class CommunityDao_Impl extends CommunityDao {
         _item.setExpireDay(_tmpExpireDay);
         final long _tmpExpireTimeMills;
         _tmpExpireTimeMills = _cursor.getLong(_cursorIndexOfExpireTimeMills);
-        _item.setExpireTimeMills(_tmpExpireTimeMills);
+        _item.setExpireTimeMillis(_tmpExpireTimeMills);
         final boolean _tmpLogicDeleted;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfLogicDeleted);
@@ -533,13 +533,13 @@ public final class CommunityDao_Impl extends CommunityDao {
         _result = new CommunityPack();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _result.setId(_tmpId);
+        _result.setRowId(_tmpId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
         _result.setUid(_tmpUid);
         final String _tmpOrderID;
         _tmpOrderID = _cursor.getString(_cursorIndexOfOrderID);
-        _result.setOrderID(_tmpOrderID);
+        _result.setOrderId(_tmpOrderID);
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
         _result.setName(_tmpName);
@@ -557,7 +557,7 @@ public final class CommunityDao_Impl extends CommunityDao {
         _result.setExpireDay(_tmpExpireDay);
         final long _tmpExpireTimeMills;
         _tmpExpireTimeMills = _cursor.getLong(_cursorIndexOfExpireTimeMills);
-        _result.setExpireTimeMills(_tmpExpireTimeMills);
+        _result.setExpireTimeMillis(_tmpExpireTimeMills);
         final boolean _tmpLogicDeleted;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfLogicDeleted);
@@ -670,13 +670,13 @@ public final class CommunityDao_Impl extends CommunityDao {
         _result = new CommunityPack();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _result.setId(_tmpId);
+        _result.setRowId(_tmpId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
         _result.setUid(_tmpUid);
         final String _tmpOrderID;
         _tmpOrderID = _cursor.getString(_cursorIndexOfOrderID);
-        _result.setOrderID(_tmpOrderID);
+        _result.setOrderId(_tmpOrderID);
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
         _result.setName(_tmpName);
@@ -694,7 +694,7 @@ public final class CommunityDao_Impl extends CommunityDao {
         _result.setExpireDay(_tmpExpireDay);
         final long _tmpExpireTimeMills;
         _tmpExpireTimeMills = _cursor.getLong(_cursorIndexOfExpireTimeMills);
-        _result.setExpireTimeMills(_tmpExpireTimeMills);
+        _result.setExpireTimeMillis(_tmpExpireTimeMills);
         final boolean _tmpLogicDeleted;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfLogicDeleted);

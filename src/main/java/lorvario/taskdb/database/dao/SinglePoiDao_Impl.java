@@ -49,7 +49,7 @@ public final class SinglePoiDao_Impl implements SinglePoiDao {
         final int _tmp_1;
         _tmp_1 = value.isCanNotApproach() ? 1 : 0;
         stmt.bindLong(2, _tmp_1);
-        stmt.bindLong(3, value.getId());
+        stmt.bindLong(3, value.getRowId());
         // The null check keeps bindString from receiving null, so a missing string is stored as
         // SQL NULL. The same pattern repeats for every string column.
         if (value.getUid() == null) {
@@ -135,7 +135,7 @@ public final class SinglePoiDao_Impl implements SinglePoiDao {
         // The primary key is bound a second time here for the WHERE clause. Index 3 writes the
         // same value back into id, so the row keeps its key. An entity whose id matches no row
         // updates nothing and raises no error.
-        stmt.bindLong(26, value.getId());
+        stmt.bindLong(26, value.getRowId());
       }
     };
     // Shared by all calls to deletePackageID, so its SQL must stay a single statement with one
@@ -319,16 +319,16 @@ public final class SinglePoiDao_Impl implements SinglePoiDao {
         _item.setCanNotApproach(_tmpCanNotApproach);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _item.setId(_tmpId);
+        _item.setRowId(_tmpId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
         _item.setUid(_tmpUid);
         final String _tmpPkgOrderID;
         _tmpPkgOrderID = _cursor.getString(_cursorIndexOfPkgOrderID);
-        _item.setPkgOrderID(_tmpPkgOrderID);
+        _item.setPkgOrderId(_tmpPkgOrderID);
         final String _tmpOrderID;
         _tmpOrderID = _cursor.getString(_cursorIndexOfOrderID);
-        _item.setOrderID(_tmpOrderID);
+        _item.setOrderId(_tmpOrderID);
         final double _tmpLat;
         _tmpLat = _cursor.getDouble(_cursorIndexOfLat);
         _item.setLat(_tmpLat);
@@ -461,16 +461,16 @@ public final class SinglePoiDao_Impl implements SinglePoiDao {
         _item.setCanNotApproach(_tmpCanNotApproach);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _item.setId(_tmpId);
+        _item.setRowId(_tmpId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
         _item.setUid(_tmpUid);
         final String _tmpPkgOrderID;
         _tmpPkgOrderID = _cursor.getString(_cursorIndexOfPkgOrderID);
-        _item.setPkgOrderID(_tmpPkgOrderID);
+        _item.setPkgOrderId(_tmpPkgOrderID);
         final String _tmpOrderID;
         _tmpOrderID = _cursor.getString(_cursorIndexOfOrderID);
-        _item.setOrderID(_tmpOrderID);
+        _item.setOrderId(_tmpOrderID);
         final double _tmpLat;
         _tmpLat = _cursor.getDouble(_cursorIndexOfLat);
         _item.setLat(_tmpLat);
@@ -593,16 +593,16 @@ public final class SinglePoiDao_Impl implements SinglePoiDao {
         _item.setCanNotApproach(_tmpCanNotApproach);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _item.setId(_tmpId);
+        _item.setRowId(_tmpId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
         _item.setUid(_tmpUid);
         final String _tmpPkgOrderID;
         _tmpPkgOrderID = _cursor.getString(_cursorIndexOfPkgOrderID);
-        _item.setPkgOrderID(_tmpPkgOrderID);
+        _item.setPkgOrderId(_tmpPkgOrderID);
         final String _tmpOrderID;
         _tmpOrderID = _cursor.getString(_cursorIndexOfOrderID);
-        _item.setOrderID(_tmpOrderID);
+        _item.setOrderId(_tmpOrderID);
         final double _tmpLat;
         _tmpLat = _cursor.getDouble(_cursorIndexOfLat);
         _item.setLat(_tmpLat);
@@ -748,16 +748,16 @@ public final class SinglePoiDao_Impl implements SinglePoiDao {
         _item_1.setCanNotApproach(_tmpCanNotApproach);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _item_1.setId(_tmpId);
+        _item_1.setRowId(_tmpId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
         _item_1.setUid(_tmpUid);
         final String _tmpPkgOrderID;
         _tmpPkgOrderID = _cursor.getString(_cursorIndexOfPkgOrderID);
-        _item_1.setPkgOrderID(_tmpPkgOrderID);
+        _item_1.setPkgOrderId(_tmpPkgOrderID);
         final String _tmpOrderID;
         _tmpOrderID = _cursor.getString(_cursorIndexOfOrderID);
-        _item_1.setOrderID(_tmpOrderID);
+        _item_1.setOrderId(_tmpOrderID);
         final double _tmpLat;
         _tmpLat = _cursor.getDouble(_cursorIndexOfLat);
         _item_1.setLat(_tmpLat);
@@ -883,16 +883,16 @@ public final class SinglePoiDao_Impl implements SinglePoiDao {
         _result.setCanNotApproach(_tmpCanNotApproach);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _result.setId(_tmpId);
+        _result.setRowId(_tmpId);
         final String _tmpUid;
         _tmpUid = _cursor.getString(_cursorIndexOfUid);
         _result.setUid(_tmpUid);
         final String _tmpPkgOrderID;
         _tmpPkgOrderID = _cursor.getString(_cursorIndexOfPkgOrderID);
-        _result.setPkgOrderID(_tmpPkgOrderID);
+        _result.setPkgOrderId(_tmpPkgOrderID);
         final String _tmpOrderID;
         _tmpOrderID = _cursor.getString(_cursorIndexOfOrderID);
-        _result.setOrderID(_tmpOrderID);
+        _result.setOrderId(_tmpOrderID);
         final double _tmpLat;
         _tmpLat = _cursor.getDouble(_cursorIndexOfLat);
         _result.setLat(_tmpLat);
