@@ -21,10 +21,10 @@ import lorvario.taskdb.database.entity.SinglePoi;
 import unnamed.ImageSizeReader;
 import unnamed.Logger6;
 import com.prinefen.router.logic.LogicRouter;
-import unnamed.MigrationDao;
 import com.prinefen.router.logic.LogicResult;
 import unnamed.ThreadDispatcher2;
-import unnamed.RequestState;
+import lorvario.task.aoi.pkg.submit.model.entity.CommunityPackSubmitRequest;
+import lorvario.taskdb.database.dao.PhotoDao;
 
 /**
  * 内部使用的类，完成某一条记录的提交流程
@@ -79,17 +79,17 @@ public class InnerSubmitForSinglePoi {
      */
     public static final int RESULT_PHOTO_LOST = 2;
 
-    public SubmitCallback  callback;
+    public Callback  callback;
     public Handler         uiHandler;
-    public RequestState    request;
+    public CommunityPackSubmitRequest    request;
     public boolean         retrying = false;
 
     /**
      * 构造方法，执行前必须调用
      */
-    public InnerSubmitForSinglePoi(@NonNull SubmitCallback callback, RequestState request) {
+    public InnerSubmitForSinglePoi(@NonNull Callback callback, CommunityPackSubmitRequest request) {
         //重置重试次数
-        request.retryCount = 0;
+        request.retryTimes = 0;
         this.request = request;
         this.uiHandler = createHandler();
         this.callback = callback;
@@ -104,7 +104,7 @@ public class InnerSubmitForSinglePoi {
     private void onCheckResponse(LogicResult response) {
         // Only status 4 continues. step is set to 1 before uploading so a restart skips the check.
         if (response.code == 4) {
-            request.step = 1;
+            request.progressState = 1;
             notifySubmitStart();
             uploadNextPhoto();
         } else {
@@ -114,7 +114,7 @@ public class InnerSubmitForSinglePoi {
 
     public static void updatePhotoRecord(Photo photo){
         //更新数据库中这条照片的记录
-        CommunityDatabase.getInstance().getMigrationDao().updatePhoto(photo);
+        CommunityDatabase.getInstance().getPhotoDao().update(photo);
     }
 
     /**
@@ -128,12 +128,12 @@ public class InnerSubmitForSinglePoi {
         poi.setCanNotApproach(poi.getStatus() == 2);
         poi.setStatus(5);
         CommunityDatabase.getInstance()
-                .getSyncDao()
+                .getSinglePoiDao()
                 .updateSinglePoi(poi);
         Logger6.log(LOG_TAG, "开始删除当前SinglePoi->" + poi.getName() + " 的图片" + getLogSuffix());
-        MigrationDao dao = CommunityDatabase.getInstance().getMigrationDao();
+        PhotoDao dao = CommunityDatabase.getInstance().getPhotoDao();
         //获取这个单一任务的图片
-        List<Photo> photos = dao.getPhotosByOrderId(poi.getOrderId());
+        List<Photo> photos = dao.queryWithSinglePoiOrderID(poi.getOrderId());
         // Each photo record is deleted in finally, so the record goes even when deleting the file
         // throws.
         for (Photo photo : photos) {
@@ -146,7 +146,7 @@ public class InnerSubmitForSinglePoi {
                 Logger6.log(LOG_TAG, "删除图片文件时异常！" + getLogSuffix());
             } finally {
                 //从数据库中删除图片的记录
-                dao.deletePhoto(photo);
+                dao.delete(photo);
             }
         }
     }
@@ -156,7 +156,7 @@ public class InnerSubmitForSinglePoi {
      */
     public final void notifyPhotoSurplus() {
         Logger6.log(LOG_TAG, "notifySubmitFinishWithPhotoSurplus" + getLogSuffix());
-        callback.onSubmitFailed(request.poi, CODE_PHOTO_SURPLUS);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, CODE_PHOTO_SURPLUS);
         finishWithResult(RESULT_ERROR);
     }
 
@@ -165,7 +165,7 @@ public class InnerSubmitForSinglePoi {
      */
     public final void notifyPhotoUploadFailed() {
         Logger6.log(LOG_TAG, "notifySubmitFinishWithPhotoUploadFailed" + getLogSuffix());
-        callback.onSubmitFailed(request.poi, CODE_UPLOAD_FAILED);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, CODE_UPLOAD_FAILED);
         finishWithResult(RESULT_ERROR);
     }
 
@@ -173,7 +173,7 @@ public class InnerSubmitForSinglePoi {
      * 通知记录提交成功
      */
     public final void notifySubmitSuccess() {
-        callback.onSubmitSuccess(request.poi);
+        callback.onSinglePoiDidSubmitSuccess(request.singlePoi);
         finishWithResult(3);
     }
 
@@ -182,7 +182,7 @@ public class InnerSubmitForSinglePoi {
      */
     public final void notifyUploadPhotoException() {
         Logger6.log(LOG_TAG, "notifyUploadPhotoException" + getLogSuffix());
-        callback.onSubmitFailed(request.poi, CODE_UPLOAD_EXCEPTION);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, CODE_UPLOAD_EXCEPTION);
         finishWithResult(RESULT_ERROR);
     }
 
@@ -191,11 +191,11 @@ public class InnerSubmitForSinglePoi {
      */
     public final void onAllPhotoUploaded() {
         Logger6.log(LOG_TAG, "onAllPhotoUploaded->照片列表和失败列表都为空了" + getLogSuffix());
-        if (request.lostCount > 0) {
+        if (request.missedSize > 0) {
             notifySubmitFinishWithPhotoLost();
         } else {
             // step is set to 2 before message 2 calls checkAndFinish.
-            request.step = 2;
+            request.progressState = 2;
             Message message = Message.obtain();
             message.what = 2;
             uiHandler.sendMessage(message);
@@ -219,13 +219,13 @@ public class InnerSubmitForSinglePoi {
     @MainThread
     public final void onUploadResponse(LogicResult response) {
         // A response with no pending photo ends the whole record with CODE_UPLOAD_EXCEPTION.
-        if (request.photos == null || request.photos.size() == 0) {
+        if (request.detailList == null || request.detailList.size() == 0) {
             Logger6.log(LOG_TAG, "图片上传完成，但是处理返回结果时出现异常！" + getLogSuffix());
             notifyUploadPhotoException();
             return;
         }
         // The response belongs to the head photo, which uploadNextPhoto sent.
-        Photo myPhoto = request.photos.get(0);
+        Photo myPhoto = request.detailList.get(0);
         if (response.isSuccess()) {
             // Only successful uploads are written to the database. Failed photos are kept in
             // memory only, in failedPhotos.
@@ -233,19 +233,19 @@ public class InnerSubmitForSinglePoi {
             //更新数据库中这条照片的记录
             ThreadDispatcher2.runSerial(() -> updatePhotoRecord(myPhoto));
 
-            request.processedCount++;
-            request.uploadedCount++;
+            request.progress++;
+            request.successSize++;
             //同步状态
-            request.photos.remove(myPhoto);
+            request.detailList.remove(myPhoto);
             notifyPhotoSuccess(myPhoto);
             //继续上传下一张
             uploadNextPhoto();
         } else if (response.isFailure()) {
-            request.processedCount++;
+            request.progress++;
             //同步状态
             notifyPhotoFailed(myPhoto);
-            request.photos.remove(myPhoto);
-            request.failedPhotos.add(myPhoto);
+            request.detailList.remove(myPhoto);
+            request.failedList.add(myPhoto);
             //继续上传下一张
             uploadNextPhoto();
         }else {
@@ -261,7 +261,7 @@ public class InnerSubmitForSinglePoi {
         if (request == null) {
             return "mRequest is null";
         }
-        SinglePoi tempPoi = request.poi;
+        SinglePoi tempPoi = request.singlePoi;
         if (tempPoi == null) {
             return "tempPoi is null";
         }
@@ -278,14 +278,14 @@ public class InnerSubmitForSinglePoi {
     public final void finishWithResult(int resultState) {
         Logger6.log(LOG_TAG, "submitOver -> resultState = " + resultState + getLogSuffix());
         //设置请求的状态
-        request.state = 3;
+        request.submitState = 3;
         request.resultState = resultState;
         //清空失败的照片列表
-        request.failedPhotos.clear();
+        request.failedList.clear();
         //清空照片列表
-        if (request.photos != null)
-            request.photos.clear();
-        SinglePoi poi = request.poi;
+        if (request.detailList != null)
+            request.detailList.clear();
+        SinglePoi poi = request.singlePoi;
         if (poi == null) {
             return;
         }
@@ -293,7 +293,7 @@ public class InnerSubmitForSinglePoi {
         ThreadDispatcher2.runSerial(() -> cleanupPoi(resultState,poi));
         Logger6.log(LOG_TAG, "submitOver " + getLogSuffix());
         //通知外界
-        callback.onSubmitFinished(poi);
+        callback.onFinish(poi);
     }
 
     /**
@@ -301,7 +301,7 @@ public class InnerSubmitForSinglePoi {
      */
     @SuppressLint("NewApi")
     @MainThread
-    public void startSubmit() {
+    public void submitTask() {
         Logger6.log(LOG_TAG, "提交的区域包Id" + getLogSuffix());
         // The handler is bound to the main looper, so message 0 makes startSubmit run again on the
         // main thread.
@@ -311,19 +311,19 @@ public class InnerSubmitForSinglePoi {
             uiHandler.sendMessage(message);
             return;
         }
-        callback.onRequestUpdated(request);
+        callback.onWillSubmitTask(request);
         // A null photos list means the photos are not loaded yet. LoadPhotosTask loads them and
         // then calls startSubmit again.
-        if (request.photos == null) {
+        if (request.detailList == null) {
             LoadPhotosTask loadPhotosTask = new LoadPhotosTask();
             loadPhotosTask.execute(0);
             return;
         }
         // step is set to 1 after the check and to 2 after all photos are handled, so a restart
         // resumes at the same stage.
-        if (request.step == 0) {
+        if (request.progressState == 0) {
             startCheck();
-        } else if (request.step == 1) {
+        } else if (request.progressState == 1) {
             uploadNextPhoto();
         } else {
             checkAndFinish();
@@ -331,7 +331,7 @@ public class InnerSubmitForSinglePoi {
     }
 
     public final void submitPoiResult() {
-        SinglePoi singlePoi = request.poi;
+        SinglePoi singlePoi = request.singlePoi;
         //构造参数
         HashMap<String, Object> params = new HashMap<>();
         params.put("product_type", "yard");
@@ -374,13 +374,13 @@ public class InnerSubmitForSinglePoi {
         Logger6.log(LOG_TAG, "开始检测 " + getLogSuffix());
         // A check is requested only while state is 1. Otherwise only onSubmitFinished is reported,
         // with no failure code.
-        boolean poiState = request.state == 1;
+        boolean poiState = request.submitState == 1;
         if (!poiState) {
             Logger6.log(LOG_TAG, "当前采集点不在提交中，通知结束！" + getLogSuffix());
-            callback.onSubmitFinished(request.poi);
+            callback.onFinish(request.singlePoi);
             return;
         }
-        requestCheck(request.poi);
+        requestCheck(request.singlePoi);
     }
 
     /**
@@ -394,7 +394,7 @@ public class InnerSubmitForSinglePoi {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0: {
-                        startSubmit();
+                        submitTask();
                     }
                     break;
                     case 1: {
@@ -416,12 +416,12 @@ public class InnerSubmitForSinglePoi {
      * 照片处理完后，若仍在提交中则提交该POI的结果
      */
     public final void checkAndFinish() {
-        boolean poiState = request.state == 1;
+        boolean poiState = request.submitState == 1;
         if (poiState) {
             submitPoiResult();
         } else {
             Logger6.log(LOG_TAG, "执行Finish流程时，发现当前任务已经不是提交中的任务了" + getLogSuffix());
-            callback.onSubmitFinished(request.poi);
+            callback.onFinish(request.singlePoi);
         }
     }
 
@@ -447,28 +447,28 @@ public class InnerSubmitForSinglePoi {
      */
     @MainThread
     public final void uploadNextPhoto() {
-        SinglePoi singlePoi = request.poi;
+        SinglePoi singlePoi = request.singlePoi;
         //是否所有的照片都已经处理完了
-        if (request.photos.size() == 0 && request.failedPhotos.size() == 0) {
+        if (request.detailList.size() == 0 && request.failedList.size() == 0) {
             onAllPhotoUploaded();
             return;
         }
         //是否所有的图片都处理过了，但是还有部分图片上传失败了
-        if (request.processedCount == request.photoCount) {
+        if (request.progress == request.dataSize) {
             Logger6.log(LOG_TAG, "即将重试之前提交失败的照片 " + getLogSuffix());
             // Worked example: with photoCount 10 and 3 failed photos, processedCount becomes 7.
             // After the 3 retried photos are processed it reaches 10 again, which starts the next
             // retry round.
-            request.processedCount = request.photoCount - request.failedPhotos.size();
-            request.photos.clear();
-            request.photos.addAll(request.failedPhotos);
-            request.failedPhotos.clear();
+            request.progress = request.dataSize - request.failedList.size();
+            request.detailList.clear();
+            request.detailList.addAll(request.failedList);
+            request.failedList.clear();
             // retryCount is reset to 0 in the constructor, so each submitter gets at most
             // MAX_RETRY_COUNT retry rounds. When the limit is reached, the record ends with
             // CODE_UPLOAD_FAILED.
-            if (request.retryCount < RequestState.MAX_RETRY_COUNT) {
+            if (request.retryTimes < CommunityPackSubmitRequest.MAX_RETRY_TIMES) {
                 this.retrying = true;
-                request.retryCount++;
+                request.retryTimes++;
                 // Message 1 calls uploadNextPhoto again later on the main looper instead of as a
                 // nested call.
                 Message message = Message.obtain();
@@ -481,7 +481,7 @@ public class InnerSubmitForSinglePoi {
         }
         // Uploads always take the head of the list, and the next upload starts only from the
         // response handler. onUploadResponse relies on this.
-        Photo photo = request.photos.get(0);
+        Photo photo = request.detailList.get(0);
         String path = photo.getFilePath();
         File file = new File(path);
         // A missing file still counts as processed, so the retry and completion arithmetic stays
@@ -489,10 +489,10 @@ public class InnerSubmitForSinglePoi {
         // onAllPhotoUploaded end the record with RESULT_PHOTO_LOST.
         if (!file.exists()) {
             if (!photo.isSubmitted()) {
-                request.lostCount++;
+                request.missedSize++;
             }
-            request.processedCount++;
-            request.photos.remove(photo);
+            request.progress++;
+            request.detailList.remove(photo);
             notifyPhotoNotFound(photo);
             Message message = Message.obtain();
             message.what = 1;
@@ -501,10 +501,10 @@ public class InnerSubmitForSinglePoi {
         }
         // finishWithResult sets state to 3, so a record that has already ended stops here instead
         // of uploading.
-        boolean poiState = request.state == 1;
+        boolean poiState = request.submitState == 1;
         if (!poiState) {
             Logger6.log(LOG_TAG, "当前任务已经不处于提交状态了，通知结束" + getLogSuffix());
-            callback.onSubmitFinished(request.poi);
+            callback.onFinish(request.singlePoi);
             return;
         }
         HashMap<String, Object> params = new HashMap<>(16);
@@ -536,48 +536,48 @@ public class InnerSubmitForSinglePoi {
 
     public final void notifyCheckException() {
         Logger6.log(LOG_TAG, "notifyCheckException" + getLogSuffix());
-        callback.onSubmitFailed(request.poi, CODE_CHECK_EXCEPTION);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, CODE_CHECK_EXCEPTION);
         finishWithResult(RESULT_ERROR);
     }
 
     public final void notifyNoPhotoFound() {
         Logger6.log(LOG_TAG, "notifyNoPhotoFound" + getLogSuffix());
-        callback.onSubmitFailed(request.poi, CODE_NO_PHOTO);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, CODE_NO_PHOTO);
         finishWithResult(RESULT_ERROR);
     }
 
     public final void notifyPhotoNotFound(Photo photo) {
-        callback.onPhotoNotFound(request.poi, photo);
+        callback.onPhotoLost(request.singlePoi, photo);
     }
 
     public final void notifyPhotoFailed(Photo photo) {
-        callback.onPhotoFailed(request.poi, photo,retrying);
+        callback.onPhotoUploadFailed(request.singlePoi, photo,retrying);
     }
 
     public final void notifyPhotoSuccess(Photo photo) {
-        callback.onPhotoSuccess(request.poi, photo,retrying);
+        callback.onPhotoDidUpload(request.singlePoi, photo,retrying);
     }
 
     public final void notifyRequestFinishException() {
         Logger6.log(LOG_TAG, "notifyRequestFinishException" + getLogSuffix());
-        callback.onSubmitFailed(request.poi, CODE_REQUEST_FINISH_EXCEPTION);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, CODE_REQUEST_FINISH_EXCEPTION);
         finishWithResult(RESULT_ERROR);
     }
     public final void notifyCheckInvalid() {
         Logger6.log(LOG_TAG, "notifySinglePoiCheckInvalid" + getLogSuffix());
-        callback.onCheckInvalid(request.poi);
+        callback.onSinglePoiDidCheckInvalid(request.singlePoi);
         // onCheckInvalid is reported before the generic failure and before finishing.
-        callback.onSubmitFailed(request.poi, CODE_CHECK_INVALID);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, CODE_CHECK_INVALID);
         finishWithResult(RESULT_INVALID);
     }
 
     public final void notifySubmitStart() {
-        callback.onSubmitStart(request.poi);
+        callback.onSinglePoiDidCheckValid(request.singlePoi);
     }
 
     public final void notifySubmitFinishWithPhotoLost() {
         Logger6.log(LOG_TAG, "notifySubmitFinishWithPhotoLost" + getLogSuffix());
-        callback.onSubmitFailed(request.poi, CODE_PHOTO_LOST);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, CODE_PHOTO_LOST);
         finishWithResult(RESULT_PHOTO_LOST);
     }
 
@@ -588,17 +588,17 @@ public class InnerSubmitForSinglePoi {
         @Override
         public Boolean doInBackground(Integer... integers) {
             try {
-                String orderId = request.poi.getOrderId();
-                MigrationDao dao = CommunityDatabase.getInstance().getMigrationDao();
+                String orderId = request.singlePoi.getOrderId();
+                PhotoDao dao = CommunityDatabase.getInstance().getPhotoDao();
                 ArrayList<Photo> photos = new ArrayList<>();
-                List<Photo> list = dao.getUploadPhotosByOrderId(orderId);
+                List<Photo> list = dao.querySurplusWithSinglePoiOrderID(orderId);
                 photos.addAll(list);
-                request.photos = photos;
+                request.detailList = photos;
             } catch (Exception e) {
                 e.printStackTrace();
                 // A failed load leaves photos null, and onPostExecute then ends the record with
                 // CODE_NO_PHOTO.
-                request.photos = null;
+                request.detailList = null;
             }
             return true;
         }
@@ -606,49 +606,49 @@ public class InnerSubmitForSinglePoi {
         @Override
         public void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            if (request.photos == null) {
+            if (request.detailList == null) {
                 notifyNoPhotoFound();
             } else {
                 // A positive photoCount is kept, so a resumed request keeps its original total.
                 // Otherwise the total is taken from the loaded list size. An empty list gives 0
                 // and leads straight to onAllPhotoUploaded.
-                if (request.photoCount <= 0) {
-                    request.photoCount = request.photos.size();
+                if (request.dataSize <= 0) {
+                    request.dataSize = request.detailList.size();
                 }
-                startSubmit();
+                submitTask();
             }
         }
     }
     public @interface SubmitFailedReason {
 
     }
-    public interface SubmitCallback {
+    public interface Callback {
         /**
          * 打包提交出现错误，请重置状态
          */
-        void onSubmitReset();
+        void onNetworkChangeToMobile();
 
         /**
          * 单条记录提交成功的回调
          */
-        void onSubmitSuccess(SinglePoi poi);
+        void onSinglePoiDidSubmitSuccess(SinglePoi poi);
 
-        void onSubmitFailed(SinglePoi singlePoi, @SubmitFailedReason int reason);
+        void onSinglePoiDidSubmitFailed(SinglePoi singlePoi, @SubmitFailedReason int reason);
 
-        void onCheckInvalid(SinglePoi poi);
+        void onSinglePoiDidCheckInvalid(SinglePoi poi);
 
-        void onPhotoFailed(SinglePoi poi, Photo photo, boolean isRetrying);
+        void onPhotoUploadFailed(SinglePoi poi, Photo photo, boolean isRetrying);
 
-        void onPhotoNotFound(SinglePoi poi, Photo photo);
+        void onPhotoLost(SinglePoi poi, Photo photo);
 
-        void onPhotoSuccess(SinglePoi poi, Photo photo, boolean isRetrying);
+        void onPhotoDidUpload(SinglePoi poi, Photo photo, boolean isRetrying);
 
-        void onSubmitFinished(SinglePoi poi);
+        void onFinish(SinglePoi poi);
 
-        void onSubmitStart(SinglePoi poi);
+        void onSinglePoiDidCheckValid(SinglePoi poi);
 
-        void onRequestUpdated(RequestState request);
+        void onWillSubmitTask(CommunityPackSubmitRequest request);
 
-        void onPoiChecked(SinglePoi poi);
+        void onAllPhotoDidUpload(SinglePoi poi);
     }
 }
