@@ -16,12 +16,12 @@ import java.util.Map;
 
 import lorvario.task.aoi.pkg.album.TypeDefine;
 import lorvario.task.aoi.pkg.album.view.recyclerview.ImageBundle;
+import lorvario.taskdb.database.entity.IndividualPhoto;
 import lorvario.taskdb.database.entity.Photo;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorPhoto;
 
 import unnamed.CommunityEntity;
 import com.prinefen.router.logic.LogicRouter;
-import unnamed.IndividualPhoto;
 import unnamed.PhotoEntity;
 import com.prinefen.router.logic.LogicResult;
 
@@ -88,7 +88,7 @@ public class EditPhotoListViewModel extends AlbumViewModel {
                 list.add(new ImageBundle(
                         photo.getFilePath(),
                         selectMode ? 1 : 0,
-                        photo.getRowId(),
+                        photo.getId(),
                         String.valueOf(photo.getNumber()),
                         isSuspiciousIndoor(photo) ? "疑似无效" : null,
                         photo.isSubmitted()));
@@ -108,12 +108,12 @@ public class EditPhotoListViewModel extends AlbumViewModel {
             }
 
         } else if ("精细化室内".equals(type)) {
-            // Uses getPhotoRowId rather than getRowId, and never attaches the suspicious label.
+            // Never attaches the suspicious label.
             for (FineIndoorPhoto photo : (List<FineIndoorPhoto>) (List<?>) orders) {
                 list.add(new ImageBundle(
                         photo.getFilePath(),
                         selectMode ? 1 : 0,
-                        photo.getPhotoRowId(),
+                        photo.getId(),
                         String.valueOf(photo.getNumber()),
                         null,
                         photo.isSubmitted()));
@@ -145,7 +145,7 @@ public class EditPhotoListViewModel extends AlbumViewModel {
      * Status 0 is what adds the suspicious label for this type.
      */
     public final boolean isSuspiciousIndoor(IndividualPhoto photo) {
-        return photo.getStatus() == 0;
+        return photo.getPhotoStatus() == 0;
     }
 
     /**

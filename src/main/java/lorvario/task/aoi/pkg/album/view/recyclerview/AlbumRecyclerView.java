@@ -82,7 +82,7 @@ public class AlbumRecyclerView extends RecyclerView {
                     Logger.log("ASIA_TEST", "Activity 已经被销毁！不再继续加载图片");
                     return;
                 }
-                Glide.with(context).S();
+                Glide.with(context).resumeRequests();
             }
         }
     }

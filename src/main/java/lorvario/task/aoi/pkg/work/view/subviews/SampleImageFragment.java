@@ -143,7 +143,7 @@ public class SampleImageFragment extends DialogFragment
         }
         RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new BlurTransform(DisplayUtils.dipToPxRounded(this.getActivity(), 16)))
-                .x(R.drawable.ic_community_sample_image_empty);
+                .error(R.drawable.ic_community_sample_image_empty);
         RequestListener<Drawable> listener = new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object modelOrUrl, Target<Drawable> target, boolean isFirstResource)
@@ -161,7 +161,7 @@ public class SampleImageFragment extends DialogFragment
                 return false;
             }
         };
-        Glide.with(activity).load(imageUrl).p1(listener).apply(requestOptions).into(this.sampleImage);
+        Glide.with(activity).load(imageUrl).listener(listener).apply(requestOptions).into(this.sampleImage);
     }
 
     public final void initViews(View view)
