@@ -6,12 +6,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.amap.api.maps.MapView;
 
-import unnamed.MapLifecycleBase;
-
 /**
  * Observes a lifecycle owner and forwards its pause, resume and destroy events to the MapView.
  */
-public class MapLifecycleHandler extends MapLifecycleBase  implements LifecycleObserver {
+public class MapLifecycleHandler extends BaseMapHolder implements LifecycleObserver {
 
     public MapLifecycleHandler(final MapView mapView) {
         super(mapView);
@@ -21,7 +19,7 @@ public class MapLifecycleHandler extends MapLifecycleBase  implements LifecycleO
      * Has no lifecycle annotation, so lifecycle events never call it.
      */
     @Override
-    public void onCreate() {
+    public void onInit() {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

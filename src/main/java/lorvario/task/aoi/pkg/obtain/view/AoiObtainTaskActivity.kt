@@ -90,9 +90,9 @@ class AoiObtainTaskActivity : MapActivity() {
         setupRecyclerView()
         headerView.setBackgroundColor(Color.WHITE)
         setupObtainButton()
-        getMapActionsCache().post {
+        getMapActionsCache().append {
             // At density 2.0, 209dp becomes 418px of bottom padding for the map controls.
-            getMapOperateView().setBottomPadding(DensityUtils.dpToPxInt(this, 209))
+            getMapOperateView().updatePaddingBottom(DensityUtils.dpToPxInt(this, 209))
         }
     }
 
@@ -185,7 +185,7 @@ class AoiObtainTaskActivity : MapActivity() {
         // A null list leaves the current items and markers in place.
         poiList ?: return
         recyclerView.setItems(poiList)
-        getMapActionsCache().post {
+        getMapActionsCache().append {
             markerManager?.setPoints(poiList)
         }
         // Observers are bound on a background thread, and the camera fit on the main thread runs
@@ -206,7 +206,7 @@ class AoiObtainTaskActivity : MapActivity() {
     }
 
     private fun fitToOverview() {
-        getMapActionsCache().post {
+        getMapActionsCache().append {
             // Nothing happens until the overlay exists and returns coordinates.
             val list = markerManager?.getLatLngs() ?: return@post
             val builder = LatLngBounds.Builder()
@@ -239,7 +239,7 @@ class AoiObtainTaskActivity : MapActivity() {
             AppLog.d("DEV_TEST", "Activity - onSelectStateChange")
             // Only selection moves the camera; deselection is ignored.
             if (!isSelected) return@Observer2
-            getMapActionsCache().post {
+            getMapActionsCache().append {
                 cameraController?.animateToPosition(
                     poi.location,
                     DensityUtils.dpToPx(this, 32f), DensityUtils.dpToPx(this, 32f), computeBottomPadding()

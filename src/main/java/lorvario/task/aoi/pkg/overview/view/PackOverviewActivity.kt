@@ -184,7 +184,7 @@ class PackOverviewActivity : MapActivity() {
     private fun requestFitPois() {
         // Deferred until the map is ready, because pointOverlay and cameraHelper are only created
         // in onMapCreated.
-        getMapActionsCache().runWhenReady { fitMapBounds() }
+        getMapActionsCache().append { fitMapBounds() }
     }
 
 
@@ -235,7 +235,7 @@ class PackOverviewActivity : MapActivity() {
         initSubmitButton()
         // Waits for the map, because the operate view's margin is only meaningful once the map is
         // attached.
-        getMapActionsCache().runWhenReady { setBottomPadding() }
+        getMapActionsCache().append { setBottomPadding() }
     }
 
     private fun initSubmitButton() {
@@ -405,7 +405,7 @@ class PackOverviewActivity : MapActivity() {
 
 
         mRecyclerView.setItems(poiList)
-        getMapActionsCache().runWhenReady { setMapPois(poiList) }
+        getMapActionsCache().append { setMapPois(poiList) }
         requestFitPois()
         // A camera position recorded after an earlier pan or zoom is re-applied after the fit
         // request. A refresh then keeps the user's view, while the first load, with no position

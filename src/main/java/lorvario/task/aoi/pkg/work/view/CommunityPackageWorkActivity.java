@@ -150,7 +150,7 @@ public class CommunityPackageWorkActivity extends MapActivity {
   private void applyMapBottomMargin() {
     // Reserves 293 dp at the bottom of the map for the drawer. This runs only after the map is
     // ready.
-    mapOperateView.updateBottomMarginPx(DisplayUtils.dipToPxTyped(this, 294 - 1));
+    mapOperateView.updatePaddingBottom(DisplayUtils.dipToPxTyped(this, 294 - 1));
   }
 
   private void onNotFindClick(View view) {
