@@ -1,5 +1,6 @@
 package lorvario.task.community.base.ui.extension
 
+import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -18,3 +19,8 @@ internal inline fun TextView.updateVisibilityByText() {
     // stays visible.
     visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
 }
+
+/**
+ * dp to px for the given context, rounded to the nearest pixel.
+ */
+internal fun dip(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()

@@ -18,7 +18,7 @@ import com.autonavi.floor.android.ui.widget.GGCView
 import lorvario.task.community.R
 import lorvario.task.community.single.work.view.CannotFoundButton
 
-internal class MapOperateView : GGCView {
+class MapOperateView : GGCView {
 
     constructor(context: Context?) : super(context)
 
