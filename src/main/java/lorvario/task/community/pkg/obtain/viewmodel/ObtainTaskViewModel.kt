@@ -103,7 +103,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
     }
 
     private fun buildHeader(pkg: QueryTaskDetailResponse.Data.Subtasks?, subPoiCount: Int): HeaderBundle {
-        return if (pkg == null) HeaderBundle("未知", "未知", "未知", expired = false, closed = false)
+        return if (pkg == null) HeaderBundle("未知", "未知", "未知", isChecked = false, isCheckBoxVisible = false)
         else {
             // Two decimals, e.g. price 12.5 shows as 12.50.
             val str1 = String.format("预计%.2f元", pkg.price)
@@ -111,7 +111,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
             // subtasks give 1 and 4.
             val str2 = String.format("限%d天，院门名称%d条，院内地点%d条", pkg.expireDay, 1, subPoiCount - 1)
             val str3 = pkg.shootGuide?.first()?.desc
-            HeaderBundle(str1, str2, str3, expired = false, closed = false)
+            HeaderBundle(str1, str2, str3, isChecked = false, isCheckBoxVisible = false)
         }
     }
 
@@ -147,7 +147,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
             urls.add(it.url)
             texts.add(it.desc)
         }
-        return (GsonUtils.toJson(urls) to GsonUtils.toJson(texts))
+        return (GsonUtils.toJson(urls)!! to GsonUtils.toJson(texts)!!)
     }
 
     /**
