@@ -169,6 +169,10 @@ public class Photo {
         return picID;
     }
 
+    public long getId() {
+        return id;
+    }
+
     public String getOrderId() {
         return orderID;
     }

@@ -52,7 +52,7 @@ import lorvario.task.community.pkg.album.view.EditPhotoListActivity;
 import lorvario.task.community.pkg.obtain.view.map.MapCallback;
 import lorvario.task.community.pkg.obtain.view.map.MapInfoProvider;
 import lorvario.task.community.pkg.obtain.view.map.MapSetting;
-import lorvario.task.community.pkg.work.model.utility.CornerRadiusTransformer;
+import lorvario.task.aoi.pkg.work.model.utility.CornerRadiusTransformer;
 import lorvario.task.community.pkg.work.view.map.MapDrawer;
 import lorvario.task.community.pkg.work.view.subviews.HeaderView;
 import lorvario.task.community.pkg.work.view.subviews.NotFindView;

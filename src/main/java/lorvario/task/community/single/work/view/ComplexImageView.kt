@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.android.synthetic.main.community_single_work_complex_image_view.*
 import lorvario.task.community.R
-import lorvario.task.community.pkg.work.model.utility.CornerRadiusTransformer
+import lorvario.task.aoi.pkg.work.model.utility.CornerRadiusTransformer
 
 class ComplexImageView : GGCView {
     constructor(context: Context?) : super(context)

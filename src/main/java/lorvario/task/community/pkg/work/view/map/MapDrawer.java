@@ -51,7 +51,7 @@ public class MapDrawer extends BaseMapHolder {
     }
 
     private void drawMarkers() {
-        List<MarkerOptions> markerList = new ArrayList<>();
+        ArrayList<MarkerOptions> markerList = new ArrayList<>();
         // Work from a snapshot, because drawPois can swap the field while this runs on the queue.
         // If the field changes mid-loop, stop here; the newer list has its own queued run.
         List<MapMarkBundle> shadow = markers;

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import lorvario.task.community.R;
-import lorvario.task.community.pkg.work.model.utility.CornerRadiusTransformer;
+import lorvario.task.aoi.pkg.work.model.utility.CornerRadiusTransformer;
 
 /**
  * Shows the reference photo and the latest taken photo, with a count of photos taken.
