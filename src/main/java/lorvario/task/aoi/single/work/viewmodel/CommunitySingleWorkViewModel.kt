@@ -8,8 +8,9 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.autonavi.floor.android.modules.mvvm.viewmodel.BaseViewModel
 import com.autonavi.floor.android.ui.kotlin.extension.sizeOrZero
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.prinefen.router.logic.ILogicController
+import com.prinefen.router.logic.ILogicHandler
 import com.prinefen.router.logic.LogicResult
 import com.prinefen.router.logic.LogicRouter
 import com.prinefen.thread.dispatcher.ThreadDispatcher
@@ -24,7 +25,6 @@ import lorvario.task.aoi.single.work.view.UiBundle
 import lorvario.taskdb.database.CommunityDatabase
 import lorvario.taskdb.database.entity.IndividualPhoto
 import lorvario.taskdb.database.entity.IndividualYardPoi
-import unnamed.FunctionLogicHandler
 
 class CommunitySingleWorkViewModel(application: Application) : BaseViewModel(application) {
 
@@ -36,9 +36,9 @@ class CommunitySingleWorkViewModel(application: Application) : BaseViewModel(app
     /**
      * These stay null until a task info query succeeds.
      */
-    var poi: LiveData<IndividualYardPoi?>? = null
-    var photoCount: LiveData<Int?>? = null
-    var latestPhotoPath: LiveData<String?>? = null
+    var poi: LiveData<IndividualYardPoi>? = null
+    var photoCount: LiveData<Int>? = null
+    var latestPhotoPath: LiveData<String>? = null
     var photos: LiveData<List<IndividualPhoto>>? = null
 
     var poiLocation: LatLng? = null
@@ -49,7 +49,7 @@ class CommunitySingleWorkViewModel(application: Application) : BaseViewModel(app
         val param = mapOf("orderID" to orderID)
         LogicRouter.asynExecute(
             "区域任务.区域单点.作业.数据库.获取任务信息", param,
-            FunctionLogicHandler(::onQueryDetailFinish)
+            ILogicHandler { onQueryDetailFinish(it) }
         )
     }
 
