@@ -9,6 +9,8 @@ import androidx.room.Query;
 
 import java.util.List;
 
+import lorvario.taskdb.database.entity.IndividualYardPoi;
+
 @Dao
 public interface YardPoiDao {
 
