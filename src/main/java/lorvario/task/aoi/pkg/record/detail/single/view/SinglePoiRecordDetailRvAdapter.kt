@@ -26,7 +26,7 @@ class SinglePoiRecordDetailRvAdapter(val context: Context,
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // A new placeholder is built on every bind.
-        val placeHolder = RoundDrawableHelper.create("#F8F8F8", 0)
+        val placeHolder = RoundDrawableHelper.colorStringDrawable("#F8F8F8", 0)
 
         val options = RequestOptions()
             .placeholder(placeHolder)

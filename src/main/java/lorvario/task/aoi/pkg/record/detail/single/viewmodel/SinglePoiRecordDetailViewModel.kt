@@ -11,7 +11,7 @@ import com.prinefen.router.logic.LogicRouter
 import com.prinefen.router.logic.LogicResult
 
 class SinglePoiRecordDetailViewModel(application: Application) : BaseViewModel(application) {
-    val itemNames = GGCLiveData<List<String?>?>()
+    val itemNames = GGCLiveData<List<String>?>()
     val qualityResult = GGCLiveData<String?>()
     val remark = GGCLiveData<String?>()
     val score = GGCLiveData<String?>()
@@ -27,23 +27,23 @@ class SinglePoiRecordDetailViewModel(application: Application) : BaseViewModel(a
             return
         }
         val data = result.data as SinglePoiRecordDetailResponse
-        val items = data.data.items
-        val names: MutableList<String?> =
+        val items = data.data.pictureList
+        val names: MutableList<String> =
             ArrayList()
         for (item in items) {
-            names.add(item.name)
+            names.add(item.url)
         }
         itemNames.postValue(names)
         // Only codes 5 and 6 post a quality result, and a remark is posted only for 6, with null
         // sent as an empty string.
-        when (data.data.code) {
+        when (data.data.status) {
             5 -> qualityResult.postValue("合格")
             6 -> {
                 qualityResult.postValue("不合格")
-                remark.postValue(data.data.remark ?: "")
+                remark.postValue(data.data.auditReason ?: "")
             }
         }
         // Two decimals in the default locale, e.g. 87.5 becomes "87.50".
-        score.postValue("%.2f".format(data.data.score))
+        score.postValue("%.2f".format(data.data.money))
     }
 }
