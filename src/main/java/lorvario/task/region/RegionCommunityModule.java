@@ -96,6 +96,19 @@ public class RegionCommunityModule {
         changeListener = l;
     }
 
+    private static ILogger logger;
+
+    /**
+     * Null until setLogger is called; LogUtil then logs to KxLog only.
+     */
+    public static ILogger getLogger() {
+        return logger;
+    }
+
+    public static void setLogger(ILogger logger) {
+        RegionCommunityModule.logger = logger;
+    }
+
     private static LogOutDelegate logOutDelegate;
 
     /**

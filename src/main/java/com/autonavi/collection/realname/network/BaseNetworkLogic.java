@@ -11,21 +11,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
-import unnamed.BaseTask2;
-import unnamed.JsonUtils3;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.prinefen.router.logic.BaseAsynLogic;
 
 /**
  * <p>网络请求抽象类</p>
  */
-public abstract class BaseNetworkLogic extends BaseTask2 {
+public abstract class BaseNetworkLogic extends BaseAsynLogic {
     public static final int REQUEST_GET = 0;
     public static final int REQUEST_POST = 1;
 
     /**
-     * Limits getRequestType to REQUEST_GET or REQUEST_POST, which are passed straight to
+     * Limits requestType to REQUEST_GET or REQUEST_POST, which are passed straight to
      * setMethod.
      */
     @IntDef({REQUEST_POST, REQUEST_GET})
@@ -34,11 +33,11 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     /**
      * 网络请求地址
      */
-    public abstract String getBaseUrl();
-    public abstract String getPath();
-    public abstract Map getParams();
+    public abstract String host();
+    public abstract String path();
+    public abstract Map networkParams();
     @RequestTypeDef
-    public abstract int getRequestType();
+    public abstract int requestType();
     public abstract void onSuccess(String response);
 
     /**
@@ -56,14 +55,14 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
      * @param <T> - targetClass的类型
      * @return - 解析结果
      */
-    public <T> T parseJsonToClass(String json, Class<T> clazz) {
-        T t = JsonUtils3.fromJson(json, clazz);
+    public <T> T modelFromJson(String json, Class<T> clazz) {
+        T t = GsonUtils.safeFromJson(json, clazz);
         return t;
     }
 
     @Nullable
-    public <T> T parseJsonToType(String json, Type type) {
-        T t = JsonUtils3.fromJsonType(json, type);
+    public <T> T modelFromJson(String json, Type type) {
+        T t = GsonUtils.safeFromJson(json, type);
         return t;
     }
 
@@ -72,9 +71,9 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
      * @param throwable -
      */
     @SuppressWarnings("unused")
-    public void onNetworkError(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         String msg = "网络异常，请检查网络连接";
-        notifyState(5, msg);
+        markResult(5, msg);
     }
 
     /**
@@ -83,7 +82,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
      * @return 组装好的 字符串
      */
     public String encodeParams(Map params) {
-        return JsonUtils3.mapToString(params, "");
+        return GsonUtils.toJson(params, "");
     }
 
 
@@ -91,12 +90,12 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         StringBuilder urlBuilder = new StringBuilder();
 
         /* 拼接 baseUrl 与 path，保证两者之间恰好有一个 "/" */
-        if (getBaseUrl().endsWith("/") && getPath().startsWith("/")) {
-            urlBuilder.append(getBaseUrl()+getPath().substring(1));
-        } else if (!getBaseUrl().endsWith("/") && !getPath().startsWith("/")) {
-            urlBuilder.append(getBaseUrl()+"/"+getPath());
+        if (host().endsWith("/") && path().startsWith("/")) {
+            urlBuilder.append(host()+path().substring(1));
+        } else if (!host().endsWith("/") && !path().startsWith("/")) {
+            urlBuilder.append(host()+"/"+path());
         } else {
-            urlBuilder.append(getBaseUrl()+getPath());
+            urlBuilder.append(host()+path());
         }
         return urlBuilder.toString();
     }
@@ -182,7 +181,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     }
 
     /**
-     * Drops the old handle so a later cancelRequest cannot cancel a request that has already
+     * Drops the old handle so a later tryStop cannot cancel a request that has already
      * finished.
      */
     public void reset() {
@@ -191,9 +190,9 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     }
 
     @Override
-    public void cancelRequest() {
-        super.cancelRequest();
-        // The handle is null before startRequest and after reset. In that case only the base
+    public void tryStop() {
+        super.tryStop();
+        // The handle is null before run and after reset. In that case only the base
         // cancel runs.
         if(request!=null) {
             AnyNetworkManager.getInstance().getGlobalAnyNetwork().cancelRequest(request);
@@ -201,17 +200,17 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     }
 
     @Override
-    public boolean isActive() {
-        return super.isActive();
+    public boolean shouldRun() {
+        return super.shouldRun();
     }
 
     @Override
-    public void startRequest() {
+    public void run() {
         AnyRequest params = new AnyRequest();
-        params.setRequestType(getRequestType());
+        params.setRequestType(requestType());
         params.setUrl(getFullUrl());
 
-        Map p = getParams();
+        Map p = networkParams();
         // Null params just means no parameters are added.
         if (p!=null) {
             params.addParams(p);
@@ -230,7 +229,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
 
             @Override
             public void onRequestFailure(Throwable e) {
-                onNetworkError(e);
+                onFailure(e);
             }
 
             @Override
@@ -239,7 +238,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
             }
         };
 
-        // The handle is kept for cancelRequest. Calling startRequest again replaces it, and only
+        // The handle is kept for tryStop. Calling run again replaces it, and only
         // the newest request stays cancellable.
         request = AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, callback);
     }

@@ -11,18 +11,18 @@ import org.json.JSONObject;
 
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import unnamed.AppContext;
-import unnamed.BaseTask2;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.JsonUtils2;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import unnamed.NetworkUtil2;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
+import com.prinefen.router.logic.BaseAsynLogic;
 
 /**
  * Base for one HTTP request task. Subclasses supply type, base URL, path and params. The raw body
  * is kept in responseBody, and the in-flight call is kept so cancel can stop it.
  */
-public abstract class BaseNetworkLogic extends BaseTask2 {
+public abstract class BaseNetworkLogic extends BaseAsynLogic {
     public static final int REQUEST_TYPE_GET = 0;
     public static final int REQUEST_TYPE_POST = 1;
 
@@ -35,30 +35,30 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     }
 
     @RequestTypeDef
-    public abstract int getRequestType();
+    public abstract int requestType();
 
-    public abstract String getPath();
+    public abstract String path();
 
-    public abstract String getBaseUrl();
+    public abstract String host();
 
-    public abstract Map getParams();
+    public abstract Map networkParams();
 
     public abstract void onSuccess(String responseBody);
 
-    public <T> T parseJson(String jsonStr, Class<T> clazz) {
+    public <T> T modelFromJson(String jsonStr, Class<T> clazz) {
         return JsonUtils2.fromJson(jsonStr, clazz);
     }
 
     @Nullable
-    public <T> T parseJsonType(String jsonStr, Type type) {
+    public <T> T modelFromJson(String jsonStr, Type type) {
         return JsonUtils2.fromJsonType(jsonStr, type);
     }
 
     /**
      * Every failure is reported as code 5 with the same message, whatever the throwable.
      */
-    public void onError(Throwable t) {
-        notifyFailure(5, "网络异常，请检查网络连接");
+    public void onFailure(Throwable t) {
+        markResult(5, "网络异常，请检查网络连接");
     }
 
     /**
@@ -77,8 +77,8 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     }
 
     @Override
-    public void cancel() {
-        super.cancel();
+    public void tryStop() {
+        super.tryStop();
         // The call is null until execute has enqueued it, so there is nothing to cancel before
         // then.
         if (call != null) {
@@ -87,17 +87,17 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean shouldRun() {
         // Also requires a network connection, in addition to the inherited availability check.
-        return super.isAvailable() && NetworkUtil2.isNetworkAvailable(AppContext.get());
+        return super.shouldRun() && NetworkUtil2.isNetworkAvailable(AppContext.getAppContext());
     }
 
     @Override
-    public void execute() {
+    public void run() {
         AnyRequest request = new AnyRequest();
-        request.setRequestType(getRequestType());
+        request.setRequestType(requestType());
         request.setUrl(buildUrl());
-        Map params = getParams();
+        Map params = networkParams();
         // A null map sends no params.
         if (params != null) {
             request.addParams(params);
@@ -112,7 +112,7 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
 
             @Override
             public void onRequestFailure(Throwable e) {
-                BaseNetworkLogic.this.onError(e);
+                BaseNetworkLogic.this.onFailure(e);
             }
 
             @Override
@@ -186,11 +186,11 @@ public abstract class BaseNetworkLogic extends BaseTask2 {
         // Joins with exactly one slash at the seam. "a/" plus "/b" gives "a/b", "a" plus "b" gives
         // "a/b", and "a/" plus "b" gives "a/b". The getters are called several times and should
         // return the same value each time.
-        return (getBaseUrl().endsWith("/") && getPath().startsWith("/")
-                ? new StringBuilder(getBaseUrl() + getPath().substring(1))
-                : !getBaseUrl().endsWith("/") && !getPath().startsWith("/")
-                ? new StringBuilder(getBaseUrl() + "/" + getPath())
-                : new StringBuilder(getBaseUrl() + getPath())).toString();
+        return (host().endsWith("/") && path().startsWith("/")
+                ? new StringBuilder(host() + path().substring(1))
+                : !host().endsWith("/") && !path().startsWith("/")
+                ? new StringBuilder(host() + "/" + path())
+                : new StringBuilder(host() + path())).toString();
     }
 
     public @interface RequestTypeDef {

@@ -19,46 +19,46 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
      * 请求参数 audit_type 的值
      */
     @AbstractQueryLogic.ListType
-    protected abstract fun getAuditType(): String
+    protected abstract fun getListType(): String
 
-    override fun getRequestType(): Int {
+    override fun requestType(): Int {
         return 0
     }
 
-    override fun getPath(): String {
+    override fun path(): String {
         return "/area/task_list"
     }
 
-    override fun getBaseUrl(): String {
-        return ApiHostConfig.getServerHost()
+    override fun host(): String {
+        return ApiHostConfig.getApiHost()
     }
 
     override fun onSuccess(responseBody: String?) {
-        val response: ApiResponse4<*>? = parseJson<ApiResponse4<*>>(
+        val response: ApiResponse4? = modelFromJson<ApiResponse4>(
             responseBody,
             ApiResponse4::class.java
         )
         // An unparsable body and a nonzero error code both report 5, with different messages. Only
         // error code 0 reports 4 with the payload.
         if (response == null) {
-            notifyResult(5, "接口返回数据异常")
+            markResult(5, "接口返回数据异常")
         } else {
             if (response.getErrorCode() != 0) {
-                notifyResult(5, "数据异常")
+                markResult(5, "数据异常")
             } else {
-                notifyResult(4, response.getData())
+                markResult(4, response.getData())
             }
         }
     }
 
-    override fun getParams(): MutableMap<Any?, Any?> {
+    override fun networkParams(): MutableMap<Any?, Any?> {
         val params = mutableMapOf<Any?, Any?>()
         params["page_num"] = pageIndex
         params["page_size"] = pageSize
         // shootType is private and is never reassigned here, so this always sends KIND_DEFAULT
         // ("0").
         params["shoot_type"] = shootType
-        params["audit_type"] = getAuditType()
+        params["audit_type"] = getListType()
         return params
     }
 
@@ -66,8 +66,8 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
         super.setParams(params)
         // Incoming keys "pageIndex" and "pageSize" are sent as "page_num" and "page_size". Both
         // stay null until setParams runs.
-        pageIndex = getParam(params, "pageIndex")
-        pageSize = getParam(params, "pageSize")
+        pageIndex = stringOf(params, "pageIndex")
+        pageSize = stringOf(params, "pageSize")
     }
 
     companion object {

@@ -93,7 +93,7 @@ public class SubmitRegionPoiLogic extends BaseNetworkLogic {
                 // carries only the generic message.
                 if (result.errno != 0) {
                     if (!TextUtils.isEmpty(result.errinfo))
-                        RegionSharedPrefrenceUtils.setFailureMessessage(RegionCommunityModule.getApplicationContext(), result.errinfo);
+                        RegionSharedPrefrenceUtils.setFailureMessessage(RegionCommunityModule.getAppContext(), result.errinfo);
                     markResult(5, "数据返回异常");
                     return;
                 }
@@ -283,7 +283,7 @@ public class SubmitRegionPoiLogic extends BaseNetworkLogic {
                     SingleTraceInfo singleTraceInfo = new SingleTraceInfo();
                     // Converted back from (x, y) to LatLng's (latitude, longitude) order.
                     singleTraceInfo.latLng = new LatLng(point.getY(), point.getX());
-                    singleTraceInfo.rotation = MapUtils.angleToNorth(point.getX(), point.getY(), lng, lat);
+                    singleTraceInfo.rotation = MapUtils.bearing(point.getX(), point.getY(), lng, lat);
                     singleTraceInfoList.add(singleTraceInfo);
                 }
             }
