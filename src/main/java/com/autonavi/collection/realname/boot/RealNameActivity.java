@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiResponse3;
+import com.autonavi.collection.realname.logic.RealNameResponse;
 import unnamed.ToastUtils;
 import unnamed.UserProfilePrefs;
 import com.prinefen.router.logic.LogicResult;
@@ -139,15 +139,15 @@ public class RealNameActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull LogicResult result) {
                 if (result.isSuccess()) {
-                    ApiResponse3 mApiResponse = (ApiResponse3) result.getData();
-                    if (mApiResponse != null && mApiResponse.code == 0 && !TextUtils.isEmpty(mApiResponse.verifyId)) {
+                    RealNameResponse mApiResponse = (RealNameResponse) result.getData();
+                    if (mApiResponse != null && mApiResponse.errno == 0 && !TextUtils.isEmpty(mApiResponse.verify_id)) {
                         // Kept in a field because requestAlipayVerify sends it back as verify_id
                         // after the Alipay round trip.
-                        verifyId = mApiResponse.verifyId;
-                        startAlipayAuth(mApiResponse.verifyId);
+                        verifyId = mApiResponse.verify_id;
+                        startAlipayAuth(mApiResponse.verify_id);
                     } else {
-                        if (mApiResponse != null && !TextUtils.isEmpty(mApiResponse.message)) {
-                            showMessageDialog("认证失败", mApiResponse.message);
+                        if (mApiResponse != null && !TextUtils.isEmpty(mApiResponse.errinfo)) {
+                            showMessageDialog("认证失败", mApiResponse.errinfo);
                         } else {
                             ToastUtils.show("网络错误");
                         }
@@ -216,7 +216,7 @@ public class RealNameActivity extends AppCompatActivity {
             finish();
         } else {
             CPCommonDialog dialog = new CPCommonDialog(this);
-            dialog.setDoubleButtonContent(null, "完成【实名认证】及【协议签署】后方可提现哦，确认退出吗？", "继续填写", "退出", new CPCommonDialog.ConfirmCallback() {
+            dialog.showTwoButtonDialog(null, "完成【实名认证】及【协议签署】后方可提现哦，确认退出吗？", "继续填写", "退出", new CPCommonDialog.ConfirmCallback() {
                 @Override
                 public void onLeftClick() {
                     dialog.dismiss();
@@ -292,7 +292,7 @@ public class RealNameActivity extends AppCompatActivity {
             @Override
             public void run() {
                 final CPCommonDialog dialog = new CPCommonDialog(RealNameActivity.this);
-                dialog.setSingleButtonContent(title, message, "确定", () -> dismissDialog(dialog));
+                dialog.showOneButtonDialog(title, message, "确定", () -> dismissDialog(dialog));
                 dialog.showInQueue();
             }
 
@@ -304,7 +304,7 @@ public class RealNameActivity extends AppCompatActivity {
 
     public final void showPhoneMissingDialog() {
         CPCommonDialog dialog = new CPCommonDialog(this);
-        dialog.setPhoneMissingContent(() -> dismissDialog(dialog));
+        dialog.showBindPhoneDialog(() -> dismissDialog(dialog));
         dialog.showInQueue();
     }
 
@@ -316,13 +316,13 @@ public class RealNameActivity extends AppCompatActivity {
             @Override
             public void run() {
                 final CPCommonDialog dialog = new CPCommonDialog(RealNameActivity.this);
-                dialog.setSingleButtonContent(title, message, "确定", () -> dismissAndExit(dialog));
+                dialog.showOneButtonDialog(title, message, "确定", () -> dismissAndExit(dialog));
                 dialog.showInQueue();
             }
 
             private void dismissAndExit(final CPCommonDialog dialog) {
                 dialog.dismiss();
-                RealNameModule.getRealNameListener().onRealNameSuccess(RealNameActivity.this);
+                RealNameModule.getRealNameListener().openRealNameCenter(RealNameActivity.this);
                 finish();
             }
         });
@@ -333,7 +333,7 @@ public class RealNameActivity extends AppCompatActivity {
             @Override
             public void run() {
                 final CPCommonDialog dialog = new CPCommonDialog(RealNameActivity.this);
-                dialog.setSingleButtonContent(null, "实名认证需要安装手机支付宝，并登录您的支付宝账号", "好的", () -> dismissDialog(dialog));
+                dialog.showOneButtonDialog(null, "实名认证需要安装手机支付宝，并登录您的支付宝账号", "好的", () -> dismissDialog(dialog));
                 dialog.showInQueue();
             }
 

@@ -87,7 +87,7 @@ public class RealNameNoticeActivity extends AppCompatActivity implements View.On
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                RealNameModule.getRealNameListener().getNoticeHandler().handle(RealNameNoticeActivity.this, noticeType);
+                RealNameModule.getRealNameListener().getLauncher().startRealName(RealNameNoticeActivity.this, noticeType);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class RealNameNoticeActivity extends AppCompatActivity implements View.On
             // Fast repeat taps are ignored, so the handler and finish run once per agreement.
             if (ClickUtil.isFastDoubleClick()) return;
 
-            RealNameModule.getRealNameListener().getNoticeHandler().handle(this, noticeType);
+            RealNameModule.getRealNameListener().getLauncher().startRealName(this, noticeType);
             Intent result = new Intent();
             // goRealName is added only in close mode, and disagreeing sets isClose only in that
             // mode as well.

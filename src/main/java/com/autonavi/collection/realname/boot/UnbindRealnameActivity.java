@@ -37,7 +37,7 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.prinefen.router.logic.LogicResult;
 import unnamed.ToastUtils;
 import unnamed.UserProfilePrefs;
-import unnamed.PhoneNumberChecker;
+import com.autonavi.gxdtaojin.toolbox.utils.RegexUtil;
 import unnamed.R;
 
 public class UnbindRealnameActivity extends AppCompatActivity {
@@ -95,12 +95,12 @@ public class UnbindRealnameActivity extends AppCompatActivity {
      */
     public final void initRequests() {
         sendMessageRequest = new AnyRequest();
-        sendMessageRequest.setMethod(1);
+        sendMessageRequest.setRequestType(1);
         sendMessageRequest.setUrl(ApiHostConfig.getApiHost() + "/huodong/send_message");
 
         verifyMessageRequest = new AnyRequest();
         verifyMessageRequest.setUrl(ApiHostConfig.getApiHost() + "/huodong/verify_message");
-        verifyMessageRequest.setMethod(1);
+        verifyMessageRequest.setRequestType(1);
     }
 
     public final void initViews() {
@@ -164,7 +164,7 @@ public class UnbindRealnameActivity extends AppCompatActivity {
         // Shares the double-tap guard with the unbind button, so taps close together are dropped.
         if (ClickUtil.isFastDoubleClick()) return;
         if (model != null && !TextUtils.isEmpty(model.getPhoneNum())) {
-            if (PhoneNumberChecker.isValid(model.getPhoneNum())) {
+            if (RegexUtil.isMobilePhone(model.getPhoneNum())) {
                 requestIdentifyingCode(model.getPhoneNum());
             } else {
                 // Re-enables sending so the user can retry after a format error.
@@ -178,7 +178,7 @@ public class UnbindRealnameActivity extends AppCompatActivity {
 
     public void requestIdentifyingCode(String phoneNum) {
         // Clears the previous telephone so that repeated sends carry exactly one value.
-        sendMessageRequest.getParams().clear();
+        sendMessageRequest.getParamMap().clear();
         Logger6.log(TAG, "getIdentifyingCode");
         sendMessageRequest.addParam("telephone", phoneNum);
 

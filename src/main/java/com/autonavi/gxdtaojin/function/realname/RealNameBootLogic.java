@@ -42,7 +42,7 @@ public class RealNameBootLogic extends BaseAsynLogic {
                 boolean showRealnameNotice = true;
                 if (response != null) {
                     if (response.realnameNotice == 0) {
-                        RealNameNoticeActivity.show(activity, taskType + "");
+                        RealNameNoticeActivity.startNoticeWithClose(activity, taskType + "");
                     } else if (response.realnameNotice == 1) {
                         showRealnameNotice = false;
                     }
