@@ -7,11 +7,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleObserver
 import com.amap.api.maps.MapView
 import com.alsavio.basic.utils.StatusBarUtils
+import lorvario.task.region.base.ui.extension.addViewAsMatchParent
+import lorvario.task.region.base.ui.map.MapActionsCache
 import lorvario.task.region.base.ui.map.MapLifecycleHandler
 import lorvario.task.region.base.ui.map.MapOperateView
 import lorvario.task.region.base.ui.toolbar.CustomToolbar
-import unnamed.MapActionsCache
-import unnamed.MapViewHelper
 import unnamed.PermissionHelper
 import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
@@ -42,7 +42,7 @@ abstract class MapActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.setTransparentStatusBar(this)
         setContentView(getLayoutId())
         mMapActionsCache = MapActionsCache()
         initData()
@@ -79,12 +79,12 @@ abstract class MapActivity : AppCompatActivity() {
         getMapContainer().addView(mapView, ViewGroup.LayoutParams(-1, -1))
         mapOperateView = MapOperateView(this)
         mapOperateView.setMapView(mapView)
-        MapViewHelper.attachOperateView(getMapContainer(), mapOperateView)
+        getMapContainer().addViewAsMatchParent(mapOperateView)
         // Passing null means no saved map state is restored.
         mapView.onCreate(null)
-        lifecycle.addObserver(MapLifecycleHandler(mapView).createObserver() as LifecycleObserver)
+        lifecycle.addObserver(MapLifecycleHandler(mapView).init<MapLifecycleHandler>() as LifecycleObserver)
         onMapViewCreated(mapView)
-        mMapActionsCache.runPendingActions()
+        mMapActionsCache.notifyMapReady()
     }
 
     private fun checkLocationPermission() {

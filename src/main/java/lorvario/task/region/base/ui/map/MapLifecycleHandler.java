@@ -6,13 +6,11 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.amap.api.maps.MapView;
 
-import unnamed.BaseMapOverlay;
-
 /**
  * Forwards resume, pause and destroy of the observed lifecycle to the map view. It only works once
  * registered as an observer on that lifecycle.
  */
-public class MapLifecycleHandler extends BaseMapOverlay implements LifecycleObserver {
+public class MapLifecycleHandler extends BaseMapHolder implements LifecycleObserver {
     public MapLifecycleHandler(MapView mapView) {
         super(mapView);
     }
@@ -33,7 +31,7 @@ public class MapLifecycleHandler extends BaseMapOverlay implements LifecycleObse
     }
 
     @Override
-    public void clear() {
+    public void onInit() {
 
     }
 }

@@ -37,10 +37,10 @@ class CustomToolbar : GGCView {
     }
 
     override fun onAfterInit() {
-        backImageView=findViewById(AppResources3.Id.backImageView)
-        task_name_text_view=findViewById(AppResources3.Id.task_name_text_view)
-        task_address_text_view=findViewById(AppResources3.Id.task_address_text_view)
-        helpImageView=findViewById(AppResources3.Id.helpImageView)
+        backImageView=findViewById<ImageView>(AppResources3.Id.backImageView)!!
+        task_name_text_view=findViewById<TextView>(AppResources3.Id.task_name_text_view)!!
+        task_address_text_view=findViewById<TextView>(AppResources3.Id.task_address_text_view)!!
+        helpImageView=findViewById<ImageView>(AppResources3.Id.helpImageView)!!
     }
 
     override fun initData() {
