@@ -56,7 +56,7 @@ import unnamed.RefreshEvent;
 import unnamed.RegionDetailContract;
 import unnamed.RegionDetailPresenterImpl;
 import unnamed.RegionMapController;
-import unnamed.RewardItem;
+import unnamed.PriceBundle;
 import unnamed.ScreenUtils;
 import unnamed.SpmTracker;
 import unnamed.StringNumberUtils;
@@ -211,14 +211,14 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
 
     /**
      * The guide appears at most once until guideShown is reset, which happens when map capture
-     * starts or when areaMain no longer passes isPageFailed. It is shown only when areaMain
+     * starts or when areaMain no longer passes isPageFinished. It is shown only when areaMain
      * passes, no building is counted yet, and no submitted task exists.
      */
     public final void showTapGuideIfNeeded() {
         String str = taskInfo.gxdTaskOrderId;
         boolean cond1 = false;
         if (!TextUtils.isEmpty(str)) {
-            cond1 = TaskConfigWidgetHelper.INSTANCE.isPageFailed(str, "areaMain");
+            cond1 = TaskConfigWidgetHelper.INSTANCE.isPageFinished(str, "areaMain");
         }
 
         if (!cond1) {
@@ -511,11 +511,11 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
             mapOperateView.setBottomOffset(DisplayUtils.dipToPxRounded(this, 20));
         } else {
             activityView.setVisibility(View.VISIBLE);
-            List<RewardItem> list = new ArrayList<>();
+            List<PriceBundle> list = new ArrayList<>();
             for (int i = 0; i < response.rewardInfoList.size(); i++) {
-                RewardItem rewardItem = new RewardItem();
-                rewardItem.validLength = (response.rewardInfoList.get(i).validLength);
-                rewardItem.rewardText = (StringNumberUtils.trimTrailingZeros(String.valueOf(response.rewardInfoList.get(i).rewardRatio)) + "倍收益");
+                PriceBundle rewardItem = new PriceBundle();
+                rewardItem.distance = (response.rewardInfoList.get(i).validLength);
+                rewardItem.price = (StringNumberUtils.trimTrailingZeros(String.valueOf(response.rewardInfoList.get(i).rewardRatio)) + "倍收益");
                 list.add(rewardItem);
             }
             activityView.setPriceBundles(list);
@@ -598,7 +598,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
         if (taskInfo.status == 1 && taskInfo.isDeviceValid()) {
             guideText.setVisibility(View.VISIBLE);
             // 根据商圈主体与楼块的拍摄进度设置引导文案
-            if (TaskConfigWidgetHelper.INSTANCE.isPageFailed(taskInfo.gxdTaskOrderId, "areaMain")) {
+            if (TaskConfigWidgetHelper.INSTANCE.isPageFinished(taskInfo.gxdTaskOrderId, "areaMain")) {
                 if (isSubmitThresholdReached(taskInfo.gxdTaskOrderId, taskInfo.buildings)) {
                     guideText.setText("已完成，请于当前页面/任务记录页提交");
                 } else {
@@ -615,7 +615,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
     }
 
     /**
-     * Returns (counted, total). A building counts when isPageFailed is true for its "main_" +
+     * Returns (counted, total). A building counts when isPageFinished is true for its "main_" +
      * building_id page. An empty order id yields (0, 1), so the ratio divides by 1 and is 0.
      */
     public final Pair<Integer, Integer> countShootBuildings(String zhudianId, List<CPRegionTaskInfo.BuildingInfo> buildings) {
@@ -623,7 +623,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
             return new Pair<>(0, 1);
         int shootCount = 0;
         for (CPRegionTaskInfo.BuildingInfo b : buildings) {
-            if (TaskConfigWidgetHelper.INSTANCE.isPageFailed(zhudianId, "main_" + b.building_id))
+            if (TaskConfigWidgetHelper.INSTANCE.isPageFinished(zhudianId, "main_" + b.building_id))
                 shootCount++;
         }
         int buildingCount = buildings.size();
@@ -685,7 +685,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
             @Override
             public void onSubmit() {
                 // 1. 判断商圈主体是否已完成
-                if (!TaskConfigWidgetHelper.INSTANCE.isPageFailed(taskInfo.gxdTaskOrderId, "areaMain")) {
+                if (!TaskConfigWidgetHelper.INSTANCE.isPageFinished(taskInfo.gxdTaskOrderId, "areaMain")) {
                     ToastUtils.showToast("请先完成商厦主体拍摄");
                     return;
                 }

@@ -101,11 +101,11 @@ public class NewRegionDetailView extends ConstraintLayout {
         // Income always has two decimals, e.g. 12.5 becomes "12.50"; Locale.CHINA keeps '.' as the
         // decimal mark.
         ColorfulString incomeText = new ColorfulString(
-                new ColorfulString.Segment("预估收益 ", ColorUtil.parseColor("#e6000000"), 1, DisplayUtils.dipToPxTyped(getContext(), 14)),
-                new ColorfulString.Segment(String.format(Locale.CHINA, "%.02f", region.predictIncome), ColorUtil.parseColor("#FF5E33"), 1, DisplayUtils.dipToPxTyped(getContext(), 24)),
-                new ColorfulString.Segment(" 元", ColorUtil.parseColor("#FF5E33"), 1, DisplayUtils.dipToPxTyped(getContext(), 14)));
+                new ColorfulString.Part("预估收益 ", ColorUtil.parseColor("#e6000000"), 1, DisplayUtils.dipToPxTyped(getContext(), 14)),
+                new ColorfulString.Part(String.format(Locale.CHINA, "%.02f", region.predictIncome), ColorUtil.parseColor("#FF5E33"), 1, DisplayUtils.dipToPxTyped(getContext(), 24)),
+                new ColorfulString.Part(" 元", ColorUtil.parseColor("#FF5E33"), 1, DisplayUtils.dipToPxTyped(getContext(), 14)));
 
-        predictIncomeTv.setText(incomeText.build());
+        predictIncomeTv.setText(incomeText.getSpannable());
         predictPhotoDistanceTv.setText(region.getPredictDistanceText());
         subRegionNumTv.setText(region.getSubRegionText());
         photoDistancePriceTv.setText(region.getUnitPriceText());
@@ -130,9 +130,9 @@ public class NewRegionDetailView extends ConstraintLayout {
 
                 areaPhotoInfoContainer.setVisibility(VISIBLE);
 
-                // An empty taskId counts as not failed. When isPageFailed is true for "areaMain",
+                // An empty taskId counts as not finished. When isPageFinished is true for "areaMain",
                 // the label shows the done state with the "补充修改" action.
-                boolean pageFailed = !TextUtils.isEmpty(region.taskId) && TaskConfigWidgetHelper.INSTANCE.isPageFailed(region.taskId, "areaMain");
+                boolean pageFailed = !TextUtils.isEmpty(region.taskId) && TaskConfigWidgetHelper.INSTANCE.isPageFinished(region.taskId, "areaMain");
                 if (pageFailed) {
                     labelTv.setText("已完成");
                     labelTv.setTextColor(getResources().getColor(R.color.white));

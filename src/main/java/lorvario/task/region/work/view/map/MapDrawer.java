@@ -214,7 +214,7 @@ public class MapDrawer extends BaseMapHolder {
             amap.setOnMarkerClickListener((marker) -> {
                 LatLng pos = (LatLng) marker.getObject();
                 if (pos != null && infoBundle != null && infoBundle.buildingId != null) {
-                    RegionCommunityModule.getCameraOperator().openAlbumAsRegionPkgTrace(infoBundle.buildingId, String.valueOf(pos.latitude), String.valueOf(pos.longitude));
+                    RegionCommunityModule.getRegionManager().openAlbumAsRegionPkgTrace(infoBundle.buildingId, String.valueOf(pos.latitude), String.valueOf(pos.longitude));
                 }
                 return false;
             });
