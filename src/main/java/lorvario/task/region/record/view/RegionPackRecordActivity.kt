@@ -26,13 +26,13 @@ import com.alsavio.basic.widget.loading.LoadingView
 import lorvario.task.region.databinding.ActivityRegionPackRecordBinding
 import lorvario.task.region.detail.view.RegionDetailActivity
 import lorvario.task.region.record.view.bundle.Bundle
+import lorvario.task.region.record.view.bundle.FragmentParamWrapper
 import lorvario.task.region.record.view.recyclerview.WaitSubmitItemView
 import lorvario.task.region.record.view.viewpager.RecordFragmentPagerAdapter
 import lorvario.task.region.record.viewmodel.RegionPackRecordViewModel
 import unnamed.AppContext
 import unnamed.DensityUtils
 import unnamed.NetworkUtil
-import unnamed.PageParams
 import unnamed.R
 import unnamed.RegionSubmitter
 import unnamed.RegionSubmitterHolder
@@ -250,8 +250,8 @@ class RegionPackRecordActivity : AppCompatActivity() {
         }
     }
 
-    fun bindItemCallbacks(params: PageParams) {
-        params.getWaitSubmitConfig().itemClickListener = { _, bundle ->
+    fun bindItemCallbacks(params: FragmentParamWrapper) {
+        params.waitSubmit.itemClickListener = { _, bundle ->
             if (!TextUtils.isEmpty(bundle.getBuildingName())) {
                 val isSubmitting = getDataManager().isSubmitting(bundle.getBuildingName())
                 // Precedence is: selection mode toggles only items that are not submitting, then a
@@ -289,9 +289,9 @@ class RegionPackRecordActivity : AppCompatActivity() {
             }
         }
 
-        params.getWaitSubmitConfig().actionListeners = mapOf("提交按钮的点击事件" to itemActionListener)
+        params.waitSubmit.actionListeners = mapOf("提交按钮的点击事件" to itemActionListener)
 
-        params.getAuditResultConfig().itemClickListener = { _, bundle ->
+        params.auditResult.itemClickListener = { _, bundle ->
             TextUtils.isEmpty(bundle.getBuildingName())
         }
     }

@@ -11,6 +11,7 @@ import java.util.LinkedList
 import kotlin.Lazy
 import lorvario.task.region.RegionCommunityModule
 import lorvario.task.region.record.view.bundle.Bundle
+import lorvario.task.region.record.view.bundle.FragmentParamWrapper
 import lorvario.task.region.record.view.recyclerview.AuditResultItemView
 import lorvario.task.region.record.view.recyclerview.WaitAuditItemView
 import lorvario.task.region.record.view.recyclerview.WaitSubmitItemView
@@ -18,7 +19,6 @@ import unnamed.ApiResponse4
 import unnamed.BusinessTrackLogger
 import com.prinefen.router.logic.LogicRouter
 import unnamed.LocalRegionPackCache
-import unnamed.PageParams
 import unnamed.RegionItem
 import com.prinefen.router.logic.LogicResult
 import unnamed.StringNumberUtils
@@ -171,12 +171,12 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
     }
 
     /** 创建三个view 和对应的数据转换器 */
-    fun createPagerConfig(): PageParams {
-        // PageParams takes the tabs by position: wait-submit, then wait-audit, then audit result.
+    fun createPagerConfig(): FragmentParamWrapper {
+        // FragmentParamWrapper takes the tabs by position: wait-submit, then wait-audit, then audit result.
         var pageWaitSubmitParams = buildWaitSubmitFragment()
         var pageWaitAuditParams = buildWaitAuditFragment()
         var auditResultParams = buildAuditResultFragment()
-        return PageParams(pageWaitSubmitParams, pageWaitAuditParams, auditResultParams)
+        return FragmentParamWrapper(pageWaitSubmitParams, pageWaitAuditParams, auditResultParams)
     }
 
     /**

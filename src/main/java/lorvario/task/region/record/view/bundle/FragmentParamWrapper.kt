@@ -1,6 +1,6 @@
 package lorvario.task.region.record.view.bundle
 
-import com.autonavi.collection.recyclerview.recyclerview.fragment.view.RecyclerViewFragment
+import com.alsavio.basic.base.recyclerviewfragment.view.RecyclerViewFragment
 import lorvario.task.region.record.view.recyclerview.AuditResultItemView
 import lorvario.task.region.record.view.recyclerview.WaitAuditItemView
 import lorvario.task.region.record.view.recyclerview.WaitSubmitItemView

@@ -14,8 +14,8 @@ class AuditResultItemView : GGCView, BundleBindable<Bundle> {
   private var auditStatusView: TextView? = null
   private var detailView: TextView? = null
 
-  override val layoutId: Int
-    get() = AppResources3.layout.item_view_region_record_audit_result_list
+  override fun getLayoutId(): Int =
+    AppResources3.layout.item_view_region_record_audit_result_list
 
   /**
    * The text views stay null until the layout has been inflated and this runs. The safe calls in
@@ -46,7 +46,7 @@ class AuditResultItemView : GGCView, BundleBindable<Bundle> {
     detailView?.text = "提交图片量:${bundle?.photoCount}  新增店铺:${bundle?.newShopCount}  更新店铺:${bundle?.updatedShopCount}"
   }
 
-  override fun onValueChanged(key: String?, value: Any?) {}
+  override fun putExtra(key: String?, value: Any?) {}
 
   constructor(context: Context?) : super(context)
   constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)

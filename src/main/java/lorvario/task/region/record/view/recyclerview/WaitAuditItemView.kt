@@ -15,8 +15,8 @@ class WaitAuditItemView : GGCView, BundleBindable<Bundle> {
   private var priceView: TextView? = null
   private var submitTimeView: TextView? = null
 
-  override val layoutId: Int
-    get() = AppResources3.layout.item_view_region_record_wait_audit_list
+  override fun getLayoutId(): Int =
+    AppResources3.layout.item_view_region_record_wait_audit_list
 
   /**
    * The views resolve only after the layout is inflated; until then bindData changes nothing.
@@ -48,7 +48,7 @@ class WaitAuditItemView : GGCView, BundleBindable<Bundle> {
     submitTimeView?.text = "提交时间：${bundle?.submitTime}"
   }
 
-  override fun onValueChanged(key: String?, value: Any?) {}
+  override fun putExtra(key: String?, value: Any?) {}
 
   constructor(context: Context?) : super(context)
   constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)

@@ -14,11 +14,11 @@ import com.alsavio.basic.base.recyclerviewfragment.view.RecyclerViewFragment
 
 import lorvario.task.region.record.view.WaitSubmitFragment
 import lorvario.task.region.record.view.bundle.Bundle
+import lorvario.task.region.record.view.bundle.FragmentParamWrapper
 import lorvario.task.region.record.view.recyclerview.AuditResultItemView
 import lorvario.task.region.record.view.recyclerview.WaitAuditItemView
 
 import unnamed.MainThreadPoster
-import unnamed.PageParams
 
 /**
  * The three fragments are created lazily and cached, so getItem and the public getters always
@@ -27,7 +27,7 @@ import unnamed.PageParams
 class RecordFragmentPagerAdapter constructor(
         fm: FragmentManager,
         private val savedState: android.os.Bundle?,
-        private val pageParams: PageParams
+        private val pageParams: FragmentParamWrapper
 ) : FragmentPagerAdapter((fm)) {
 
     private val fragmentManager: FragmentManager = fm
@@ -86,7 +86,7 @@ class RecordFragmentPagerAdapter constructor(
                     fragmentManager.getFragment(savedState, auditResultKey) as RecyclerViewFragment<AuditResultItemView, Bundle>?
                 }) ?: RecyclerViewFragment<AuditResultItemView, Bundle>()
 
-        fragment.params2 = pageParams.auditResultParams()
+        fragment.params = pageParams.auditResult
         auditResultFragment = fragment
         return fragment
     }
@@ -124,7 +124,7 @@ class RecordFragmentPagerAdapter constructor(
             fragmentManager.getFragment(savedState, auditingKey) as RecyclerViewFragment<WaitAuditItemView, Bundle>?
         })
                 ?: RecyclerViewFragment<WaitAuditItemView, Bundle>()
-        fragment.params2 = pageParams.auditingParams()
+        fragment.params = pageParams.waitAudit
         auditingFragment = fragment
         return fragment
     }
@@ -137,7 +137,7 @@ class RecordFragmentPagerAdapter constructor(
         val fragment: WaitSubmitFragment = (savedState?.let {
             fragmentManager.getFragment(savedState, waitSubmitKey) as WaitSubmitFragment?
         }) ?: WaitSubmitFragment()
-        fragment.params2 = pageParams.waitSubmitParams()
+        fragment.params = pageParams.waitSubmit
         waitSubmitFragment = fragment
         return fragment
     }
