@@ -1,6 +1,7 @@
 package unnamed;
 
 import lorvario.task.region.submit.inner.InnerSubmitForSinglePoi;
+import lorvario.taskdb.database.region.entity.RegionPhoto;
 import lorvario.taskdb.database.region.entity.RegionSinglePoi;
 
 import java.util.ArrayList;
@@ -17,9 +18,9 @@ public class SubmitRequest {
     public RegionSinglePoi poi;
     public String zhudianId;
     public InnerSubmitForSinglePoi submitter;
-    public ArrayList<PhotoEntity> photos = new ArrayList<>();
-    public ArrayList<PhotoEntity> failedPhotos = new ArrayList<>();
-    public PhotoEntity currentPhoto;
+    public ArrayList<RegionPhoto> photos = new ArrayList<>();
+    public ArrayList<RegionPhoto> failedPhotos = new ArrayList<>();
+    public RegionPhoto currentPhoto;
     public int state;
     public int submitState;
     public int processState;

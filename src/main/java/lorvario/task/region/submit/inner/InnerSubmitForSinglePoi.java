@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import lorvario.taskdb.database.region.RegionDatabase;
+import lorvario.taskdb.database.region.dao.RegionPhotoDao;
+import lorvario.taskdb.database.region.entity.RegionPhoto;
 import lorvario.taskdb.database.region.entity.RegionSinglePoi;
 
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger6;
-import unnamed.PhotoDao;
-import unnamed.PhotoEntity;
 import com.prinefen.router.logic.LogicResult;
 import unnamed.SubmitRequest;
 import unnamed.ThreadDispatcher2;
@@ -61,17 +61,17 @@ public class InnerSubmitForSinglePoi {
         /**
          * 通知某一条照片记录的文件不存在
          */
-        void onPhotoRemoved(RegionSinglePoi poi, PhotoEntity photoEntity);
+        void onPhotoRemoved(RegionSinglePoi poi, RegionPhoto photoEntity);
 
         /**
          * 通知某一条照片记录被提交成功
          */
-        void onPhotoSubmitted(RegionSinglePoi poi, PhotoEntity photoEntity, boolean isRetry);
+        void onPhotoSubmitted(RegionSinglePoi poi, RegionPhoto photoEntity, boolean isRetry);
 
         /**
          * 通知某一条照片记录提交失败.
          */
-        void onPhotoFailed(RegionSinglePoi poi, PhotoEntity photoEntity, boolean isRetry);
+        void onPhotoFailed(RegionSinglePoi poi, RegionPhoto photoEntity, boolean isRetry);
 
         /**
          * 通知开始处理提交请求
@@ -120,7 +120,7 @@ public class InnerSubmitForSinglePoi {
         }
     }
 
-    public static void updatePhotoRecord(PhotoEntity photoEntity) {
+    public static void updatePhotoRecord(RegionPhoto photoEntity) {
         RegionDatabase.getInstance().getPhotoDao().update(photoEntity);
     }
 
@@ -204,12 +204,12 @@ public class InnerSubmitForSinglePoi {
                     notifySubmitFinishWithPhotoUploadFailed();
                 }
             } else { // 正常上传流程
-                final PhotoEntity photoEntity = request.photos.get(0);
+                final RegionPhoto photoEntity = request.photos.get(0);
                 final File file = new File(photoEntity.getFilePath());
                 // A missing file still counts as processed so the pass can reach totalCount; it
                 // counts as lost only if it was never uploaded.
                 if (!file.exists()) {
-                    if (!photoEntity.isUploaded()) {
+                    if (!photoEntity.isSubmitted()) {
                         request.lostCount++;
                     }
                     request.processedCount++;
@@ -226,11 +226,11 @@ public class InnerSubmitForSinglePoi {
                         callback.onSubmitFinished(request.poi);
                         return;
                     }
-                    Logger6.log(LOG_TAG, "开始上传图片， 图片id = " + photoEntity.getPhotoId());
+                    Logger6.log(LOG_TAG, "开始上传图片， 图片id = " + photoEntity.getPicID());
                     final HashMap<String, Object> params = new HashMap<>(16);
                     params.put("file_path", photoEntity.getFilePath());
                     // The upload name is the user id concatenated with the photo id.
-                    params.put("file_name", UserInfoManager.getInstance().getUserInfoId() + photoEntity.getPhotoId());
+                    params.put("file_name", UserInfoManager.getInstance().getUserInfoId() + photoEntity.getPicID());
                     LogicRouter.asynExecute("区域包任务.提交操作.图片OOS上传", params,
                             this::onPhotoUploadResult);
                 }
@@ -244,15 +244,15 @@ public class InnerSubmitForSinglePoi {
         endSubmit(0);
     }
 
-    public final void handleMissingPhoto(PhotoEntity photoEntity) {
+    public final void handleMissingPhoto(RegionPhoto photoEntity) {
         callback.onPhotoRemoved(request.poi, photoEntity);
     }
 
-    public final void handleUploadFailure(PhotoEntity photoEntity) {
+    public final void handleUploadFailure(RegionPhoto photoEntity) {
         callback.onPhotoFailed(request.poi, photoEntity, retrying);
     }
 
-    public final void handleUploadSuccess(PhotoEntity photoEntity) {
+    public final void handleUploadSuccess(RegionPhoto photoEntity) {
         callback.onPhotoSubmitted(request.poi, photoEntity, retrying);
     }
 
@@ -298,7 +298,7 @@ public class InnerSubmitForSinglePoi {
 
     @MainThread
     public final void onPhotoUploadResult(LogicResult result) {
-        final ArrayList<PhotoEntity> photoEntities = request.photos;
+        final ArrayList<RegionPhoto> photoEntities = request.photos;
         if (photoEntities == null || photoEntities.size() == 0) {
             Logger6.log(LOG_TAG, "图片上传完成，但是处理返回结果时出现异常！" + describeRequest());
             notifyUploadPhotoException();
@@ -306,11 +306,11 @@ public class InnerSubmitForSinglePoi {
         }
         // The result belongs to the head of photos, since uploads run one at a time from index 0;
         // an empty list means endSubmit already cleared it.
-        final PhotoEntity temp = photoEntities.get(0);
+        final RegionPhoto temp = photoEntities.get(0);
         // 上传成功
         if (result.isSuccess()) {
-            temp.setUploaded(true);
-            temp.setUploadUrl((String) result.getData());
+            temp.setSubmitted(true);
+            temp.setOssUrl((String) result.getData());
             // The entity is marked uploaded in memory at once; the database write runs later on
             // the serial dispatcher.
             ThreadDispatcher2.runSerial(() -> updatePhotoRecord(temp));
@@ -406,9 +406,9 @@ public class InnerSubmitForSinglePoi {
         public Boolean doInBackground(Integer... integers) {
             try {
                 final String poiOrderId = request.poi.getOrderID();
-                final PhotoDao dao = RegionDatabase.getInstance().getPhotoDao();
-                final ArrayList<PhotoEntity> photoEntities = new ArrayList<>();
-                photoEntities.addAll(dao.queryByPoiOrderId(poiOrderId));
+                final RegionPhotoDao dao = RegionDatabase.getInstance().getPhotoDao();
+                final ArrayList<RegionPhoto> photoEntities = new ArrayList<>();
+                photoEntities.addAll(dao.queryWithSinglePoiOrderID(poiOrderId));
                 request.photos = photoEntities;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import lorvario.taskdb.database.region.entity.RegionSinglePoi;
 
 import unnamed.Logger6;
-import unnamed.PhotoEntity;
+import lorvario.taskdb.database.region.entity.RegionPhoto;
 import unnamed.SubmitRequest;
 
 /**
@@ -71,17 +71,17 @@ public class RegionSubmitManager {
         }
 
         @Override
-        public void onPhotoRemoved(RegionSinglePoi poi, PhotoEntity localPhotoEntity) {
+        public void onPhotoRemoved(RegionSinglePoi poi, RegionPhoto localPhotoEntity) {
             callback.onPhotoUploadProgress(poi, localPhotoEntity);
         }
 
         @Override
-        public void onPhotoSubmitted(RegionSinglePoi poi, PhotoEntity photoEntity, boolean noAuth) {
+        public void onPhotoSubmitted(RegionSinglePoi poi, RegionPhoto photoEntity, boolean noAuth) {
             callback.onPhotoUploadDone(poi, photoEntity, noAuth);
         }
 
         @Override
-        public void onPhotoFailed(RegionSinglePoi poi, PhotoEntity localPhotoEntity, boolean noAuth) {
+        public void onPhotoFailed(RegionSinglePoi poi, RegionPhoto localPhotoEntity, boolean noAuth) {
             callback.onPhotoUploadError(poi, localPhotoEntity, noAuth);
         }
 
@@ -419,11 +419,11 @@ public class RegionSubmitManager {
 
         void onAllSubmitted();
 
-        void onPhotoUploadProgress(RegionSinglePoi poi, PhotoEntity localPhotoEntity);
+        void onPhotoUploadProgress(RegionSinglePoi poi, RegionPhoto localPhotoEntity);
 
-        void onPhotoUploadDone(RegionSinglePoi poi, PhotoEntity photoEntity, boolean noAuth);
+        void onPhotoUploadDone(RegionSinglePoi poi, RegionPhoto photoEntity, boolean noAuth);
 
-        void onPhotoUploadError(RegionSinglePoi poi, PhotoEntity localPhotoEntity, boolean noAuth);
+        void onPhotoUploadError(RegionSinglePoi poi, RegionPhoto localPhotoEntity, boolean noAuth);
 
         /**
          * 所有采集点提交队列都暂停了
