@@ -32,13 +32,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import lorvario.task.region.base.ui.map.BaseMapHolder;
 import lorvario.task.region.detail.model.CPRegionTaskInfo;
 
 /**
  * Draws a region task on the map: the task boundary as a dotted line and each building as a filled
  * polygon plus a marker. Taps on a polygon or a marker lead to the capture flow.
  */
-public class RegionMapController extends BaseMapOverlay {
+public class RegionMapController extends BaseMapHolder {
     public static final String POLYLINE_COLOR = "#0d5ffd"; // 任务范围边框颜色
     public static final String FILL_COLOR = "#331A66FF"; // 楼栋多边形内部填充颜色
     public static final String STROKE_COLOR = "#1A66FF"; // 楼栋边框颜色
@@ -67,7 +68,7 @@ public class RegionMapController extends BaseMapOverlay {
      * stale overlays.
      */
     private void clearMapAndDraw() {
-        map.clear(true);
+        amap.clear(true);
         // The polygons were removed from the map above, and dropping their references keeps map
         // clicks from matching removed shapes.
         buildingPolygons.clear();
@@ -87,11 +88,11 @@ public class RegionMapController extends BaseMapOverlay {
     }
 
     @Override
-    public void init() {
+    public void onInit() {
         initMapSettings();
 
         // Every touch gesture, not only a click, is forwarded to onMapTouched.
-        map.addOnMapTouchListener(this::onMapTouch);
+        amap.addOnMapTouchListener(this::onMapTouch);
     }
 
     /**
@@ -114,8 +115,8 @@ public class RegionMapController extends BaseMapOverlay {
             return;
         }
 
-        // Capture opens only when isPageFailed returns true for the "areaMain" page of this order.
-        if (TaskConfigWidgetHelper.INSTANCE.isPageFailed(regionTaskInfo.gxdTaskOrderId, "areaMain")) {
+        // Capture opens only when isPageFinished returns true for the "areaMain" page of this order.
+        if (TaskConfigWidgetHelper.INSTANCE.isPageFinished(regionTaskInfo.gxdTaskOrderId, "areaMain")) {
             openCaptureForBuilding(buidlingInfo);
         } else {
             ToastUtils.show("\u8bf7\u5148\u5b8c\u6210\u5546\u5708\u4e3b\u4f53\u62cd\u6444");
@@ -135,7 +136,7 @@ public class RegionMapController extends BaseMapOverlay {
         List<LatLng> shapeLatLngList = CPCoodrsParser.parse(regionTaskInfo.area_shape);
         polygonOptions.addAll(shapeLatLngList);
 
-        map.addPolyline(new PolylineOptions()
+        amap.addPolyline(new PolylineOptions()
                 .addAll(shapeLatLngList)
                 .width(POLYLINE_WIDTH)
                 .color(Color.parseColor(POLYLINE_COLOR))
@@ -161,7 +162,7 @@ public class RegionMapController extends BaseMapOverlay {
                     .strokeColor(Color.parseColor(STROKE_COLOR))
                     .fillColor(Color.parseColor(FILL_COLOR))
                     .addHoles();
-            Polygon polygon = map.addPolygon(buidlignPolygonOptions);
+            Polygon polygon = amap.addPolygon(buidlignPolygonOptions);
             // Keyed by the building object, so a building listed twice keeps only its last
             // polygon.
             buildingPolygons.put(buidlingInfo, polygon);
@@ -199,16 +200,16 @@ public class RegionMapController extends BaseMapOverlay {
             boolean isSubmitMain = false;
             String taskId = regionTaskInfo.gxdTaskOrderId;
             if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(buidlingInfo.building_id)) {
-                isSubmitMain = TaskConfigWidgetHelper.INSTANCE.isPageFailed(taskId, "main_" + buidlingInfo.building_id);
+                isSubmitMain = TaskConfigWidgetHelper.INSTANCE.isPageFinished(taskId, "main_" + buidlingInfo.building_id);
             }
             option.icon(createMarkerIcon(mapView.getContext(), isSubmitMain));
-            Marker marker = map.addMarker(option);
+            Marker marker = amap.addMarker(option);
             marker.setObject(buidlingInfo);
         }
 
         // Set again on every redraw, which replaces the previous listener. Returning true consumes
         // the click.
-        map.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
+        amap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 CPRegionTaskInfo.BuildingInfo buildingInfo = (CPRegionTaskInfo.BuildingInfo) marker.getObject();
@@ -256,15 +257,15 @@ public class RegionMapController extends BaseMapOverlay {
      */
     public final void initMapSettings() {
         // 开启定位并设置定位样式
-        map.setMyLocationEnabled(true);
+        amap.setMyLocationEnabled(true);
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationType(5);
         myLocationStyle.strokeColor(Color.parseColor("#200091FF"));
         myLocationStyle.radiusFillColor(Color.parseColor("#150091FF"));
-        map.setMyLocationStyle(myLocationStyle);
+        amap.setMyLocationStyle(myLocationStyle);
 
         // 地图点击事件
-        map.setOnMapClickListener(new AMap.OnMapClickListener() {
+        amap.setOnMapClickListener(new AMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
                 // The first polygon containing the tap wins, so with overlapping buildings the
@@ -289,7 +290,7 @@ public class RegionMapController extends BaseMapOverlay {
         List<CPRegionTaskInfo.BuildingInfo> buildingInfoList = regionTaskInfo.buildings;
         CPRegionTaskInfo.BuildingInfo firstBuildingInfo = buildingInfoList.get(buildingInfoList.size() - 1);
         LatLng firstBuildingPosition = new LatLng(firstBuildingInfo.lat, firstBuildingInfo.lng);
-        Point targetPosition = map.getProjection().toScreenLocation(firstBuildingPosition);
+        Point targetPosition = amap.getProjection().toScreenLocation(firstBuildingPosition);
         FrameLayout.LayoutParams animationParams = (FrameLayout.LayoutParams) tapMapAnimation.getLayoutParams();
         // Screen pixels become margins, so the view's top-left corner sits on the building point.
         // The view must be in a FrameLayout.
@@ -307,7 +308,7 @@ public class RegionMapController extends BaseMapOverlay {
         updateTapMapPosition();
         // Runs on every camera change, so the animation follows the map while it moves. This
         // replaces any earlier camera listener.
-        map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
+        amap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
                 updateTapMapPosition();

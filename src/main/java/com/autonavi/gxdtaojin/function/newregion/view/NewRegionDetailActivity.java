@@ -313,7 +313,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
     @Override
     public void onMapViewCreated(@NonNull MapView mapView) {
         this.mapController = new RegionMapController(mapView, this);
-        this.mapController.initialize();
+        this.mapController.init();
 
         // Touching the map hides the guide. Starting a capture allows the guide to show again on
         // the next load.
