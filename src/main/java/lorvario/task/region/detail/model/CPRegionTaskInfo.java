@@ -108,6 +108,10 @@ public class CPRegionTaskInfo implements Serializable {
     @SerializedName("update_price")
     public double updateShopPrice;
 
+    // 反馈费用
+    @SerializedName("feedback_price")
+    public double feedbackPrice;
+
     //#region 指导拍摄的模型信息
     // 内外景参数
     @SerializedName("slam_device_info")

@@ -153,7 +153,7 @@ public class RegionDetailActivity extends MapActivity implements
         locationMarkerController.attach();
 
         // Offset is 20dp, rounded to whole pixels for the current density.
-        mapOperateView.setOffset(
+        mapOperateView.setMarginBottomPx(
                 DisplayUtils.dipToPxRounded(this, 20)
         );
     }

@@ -47,7 +47,6 @@ import unnamed.BuildingTask;
 import unnamed.DialogBuilder;
 import unnamed.DisplayUtils;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ExitProjectEvent;
 import unnamed.LocationDispatcher;
 import unnamed.MapCameraController;
 import unnamed.NetworkUtil2;
@@ -118,11 +117,11 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
 
     private void handleExitResult(ActivityResult result) {
         Intent data = result.getData();
-        // Posts ExitProjectEvent before finishing, so other listeners hear of the exit.
+        // Posts RefreshEvent before finishing, so other listeners hear of the exit.
         if (result.getResultCode() == RESULT_OK && data != null) {
             boolean exitProject = data.getBooleanExtra("exitProject", false);
             if (exitProject) {
-                EventBus.getDefault().post(new ExitProjectEvent(true, true));
+                EventBus.getDefault().post(new RefreshEvent(true, true));
                 finish();
             }
         }
@@ -244,7 +243,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
         tapGuideAnimation = findViewById(R.id.lottie_tap_map);
         mapController.bindTapMapAnimation(tapGuideAnimation);
         tapGuideAnimation.setVisibility(View.VISIBLE);
-        tapGuideAnimation.X();
+        tapGuideAnimation.playAnimation();
     }
 
     public final void showShootMainBodyDialog() {
@@ -330,9 +329,9 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
         });
 
         this.cameraController = new MapCameraController(mapView);
-        this.cameraController.initialize();
+        this.cameraController.init();
         // Default 20dp offset, matching the layout used when there are no rewards.
-        mapOperateView.setBottomOffset(DisplayUtils.dipToPxRounded(this, 20));
+        mapOperateView.setMarginBottomPx(DisplayUtils.dipToPxRounded(this, 20));
         mapOperateView.setClickCallback(this::onGuideClicked);
     }
 
@@ -406,7 +405,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
         handler.removeCallbacksAndMessages(null);
         if (tapGuideAnimation != null) {
             tapGuideAnimation.setVisibility(View.GONE);
-            tapGuideAnimation.G();
+            tapGuideAnimation.cancelAnimation();
         }
     }
 
@@ -482,7 +481,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
     public final void hideTapGuide() {
         if (tapGuideAnimation != null && tapGuideAnimation.getVisibility() == View.VISIBLE) {
             tapGuideAnimation.setVisibility(View.GONE);
-            tapGuideAnimation.G();
+            tapGuideAnimation.cancelAnimation();
         }
     }
 
@@ -508,7 +507,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
         // With entries they move to 130dp to stay above the strip.
         if (response.rewardInfoList == null || response.rewardInfoList.isEmpty()) {
             activityView.setVisibility(View.GONE);
-            mapOperateView.setBottomOffset(DisplayUtils.dipToPxRounded(this, 20));
+            mapOperateView.setMarginBottomPx(DisplayUtils.dipToPxRounded(this, 20));
         } else {
             activityView.setVisibility(View.VISIBLE);
             List<PriceBundle> list = new ArrayList<>();
@@ -519,7 +518,7 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
                 list.add(rewardItem);
             }
             activityView.setPriceBundles(list);
-            mapOperateView.setBottomOffset(DisplayUtils.dipToPxRounded(this, 130));
+            mapOperateView.setMarginBottomPx(DisplayUtils.dipToPxRounded(this, 130));
         }
 
         ParamCollectDetailData paramCollectDataEntity = response.slamParticipateInfo;
@@ -590,7 +589,8 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
         // the user's current view.
         if (!cameraCentered) {
             cameraCentered = true;
-            cameraController.moveCamera(new LatLng(taskInfo.lat, taskInfo.lng), 18f);
+            cameraController.moveToLatLng(new LatLng(taskInfo.lat, taskInfo.lng));
+            mapOperateView.zoomTo(18f);
         }
 
         // The guide text is shown only for status 1 on a valid device. Its wording follows whether
