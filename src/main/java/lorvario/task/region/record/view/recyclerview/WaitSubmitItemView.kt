@@ -16,15 +16,15 @@ import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
 import me.prinefen.log.annotation.NoLog
 import lorvario.task.region.RegionCommunityModule
+import lorvario.task.region.base.ui.extension.updateVisibilityByBool
 import lorvario.task.region.record.view.bundle.Bundle
 import lorvario.task.region.record.view.views.ProgressView
+import lorvario.task.region.submit.RegionPackSubmitManager
 import lorvario.taskdb.database.region.entity.RegionPack
 import unnamed.AppResources3
 import com.autonavi.floor.android.ui.wrapper.ViewCollection
 import unnamed.BundleBindable
-import unnamed.PackSubmitManager
 import unnamed.ThreadDispatcher2
-import unnamed.ViewUtils
 
 class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserver {
 
@@ -100,7 +100,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
         val progress = bundle.pendingCount.toDouble() / bundle.shopCount * 100
         // 先判断是否允许提交，如果不允许，则显示不可点击
         val allowSubmit =
-            bundle.pendingCount != 0 && progress >= bundle.totalCount && bundle.isEnabled
+            bundle.pendingCount != 0 && progress >= bundle.totalCount && bundle.enabled
         if(!allowSubmit) {
             submitButton?.isEnabled = false
             submitButton?.text = "提交"
@@ -109,7 +109,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
 
         // 再判断是否该工单已发送，如果已发送，则显示不可点击
         val isCurOrderSending =
-            bundle.buildingName?.let { PackSubmitManager.getInstance().isSubmitting(it) } ?: false
+            bundle.buildingName?.let { RegionPackSubmitManager.getInstance().isPackageSubmitting(it) } ?: false
         if(isCurOrderSending) {
             submitButton?.isEnabled = false
             submitButton?.text = "提交中"
@@ -132,7 +132,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
         }
         this.bundle = bundle
 
-        buildingText?.text = bundle?.regionName
+        buildingText?.text = bundle?.regionId
         addressText?.text = bundle?.address
         auditStatusText?.text = String.format(
             Locale.CHINA,
@@ -157,23 +157,23 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
         rightArrowView?.setOnClickListener {
             submitPack(bundle, it)
         }
-        bundle?.addObserver(this)
+        bundle?.addStatusObserver(this)
     }
 
-    override fun onBundleStatusChanged(bundle: Bundle, @Bundle.Status status: Int) {
+    override fun onStatusChanged(bundle: Bundle, @Bundle.Status status: Int) {
         // Events from a bundle this view no longer shows are ignored.
         if (bundle != this.bundle) return
 
         // 0 hides the check box, 1 shows it unchecked, 2 shows it checked; any other value leaves
         // it unchanged.
         when (status) {
-            0 -> checkBox?.let { ViewUtils.setVisible(it, false) }
+            0 -> checkBox?.let { it.updateVisibilityByBool(false) }
             1 -> checkBox?.let {
-                ViewUtils.setVisible(it, true)
+                it.updateVisibilityByBool(true)
                 it.isChecked = false
             }
             2 -> checkBox?.let {
-                ViewUtils.setVisible(it, true)
+                it.updateVisibilityByBool(true)
                 it.isChecked = true
             }
         }
@@ -185,7 +185,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
     }
 
 
-    override fun onPayloadChanged(key: String?, value: Any?) {
+    override fun putExtra(key: String?, value: Any?) {
         submitButton?.setOnClickAction {
             // Clicks are dropped while a bound bundle is not pending; with no bundle the click is
             // still forwarded.
@@ -217,7 +217,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
         private val referenceLock = ReentrantLock()
 
         private fun submitPack(bundle: Bundle?, view: View) {
-            RegionCommunityModule.regionManager.openPack(bundle?.buildingName)
+            RegionCommunityModule.regionManager.openAlbumAsRegionPkg(bundle?.buildingName)
         }
 
         fun addReference(view: WaitSubmitItemView) {
@@ -252,7 +252,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
                     } else {
                         // A pack is matched to a row by comparing its pkgOrderId with the bundle's
                         // buildingName.
-                        if (TextUtils.equals(pack?.pkgOrderId, item.bundle?.buildingName)) {
+                        if (TextUtils.equals(pack?.pkgOrderID, item.bundle?.buildingName)) {
                             // isSubmitted takes precedence over isCanceled when both are set.
                             if (isSubmitted) {
                                 // View changes are posted to the main thread because this loop may
