@@ -10,25 +10,25 @@ import kotlin.jvm.internal.Ref
 import lorvario.task.region.record.view.bundle.Bundle
 import lorvario.task.region.record.view.recyclerview.WaitSubmitItemView
 import lorvario.task.region.record.view.views.BottomDeleteView
+import lorvario.task.region.submit.RegionPackSubmitManager
+import lorvario.task.region.submit.interfaces.IRegionPackSubmitProcess
+import lorvario.task.region.submit.model.entity.RegionPackSubmitResult
 import lorvario.task.region.submit.model.entity.RegionPackSubmitResultFailReason
 import lorvario.taskdb.database.region.RegionDatabase
+import lorvario.taskdb.database.region.dao.RegionPhotoDao
+import lorvario.taskdb.database.region.dao.RegionSinglePoiDao
 import lorvario.taskdb.database.region.entity.RegionPack
+import lorvario.taskdb.database.region.entity.RegionPhoto
 import lorvario.taskdb.database.region.entity.RegionSinglePoi
 import unnamed.AppContext
 import unnamed.DisplayUtils
 import unnamed.ErrorMessages
 import unnamed.ThreadDispatcher2
-import unnamed.PackDao
-import unnamed.PackSubmitManager
-import unnamed.PackSubmitResult
-import unnamed.PhotoDao
-import unnamed.PhotoEntity
-import unnamed.SubmitCallback
 import unnamed.ToastUtils
 import unnamed.Logger6
 import unnamed.NetworkUtil2
 
-class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), SubmitCallback {
+class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), IRegionPackSubmitProcess {
     private val TAG = "WaitSubmitFragment"
 
     /**
@@ -40,14 +40,14 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), S
     override fun onPackageDidCancel(communityPack: RegionPack?, errors: Set<RegionPackSubmitResultFailReason?>?) {
         Logger6.log(TAG, "onPackageDidCancel")
         // Progress is forced to 1.0 for a cancel, with the flags set opposite to the success case.
-        WaitSubmitItemView.updateProgress(communityPack, 1.0, false, true)
-        (hostActivity as RegionPackRecordActivity).postRefreshAll()
+        WaitSubmitItemView.notifySubmitProgressUpdate(communityPack, 1.0, false, true)
+        (activity as RegionPackRecordActivity).postRefreshAll()
     }
 
     override fun onPackageDidSubmitSuccess(communityPack: RegionPack?) {
         Logger6.log(TAG, "onPackageDidSubmitSuccess")
-        WaitSubmitItemView.updateProgress(communityPack, 1.0, true, false)
-        (hostActivity as RegionPackRecordActivity).postRefreshAll()
+        WaitSubmitItemView.notifySubmitProgressUpdate(communityPack, 1.0, true, false)
+        (activity as RegionPackRecordActivity).postRefreshAll()
     }
 
     override fun onPackageDidSubmitFailed(
@@ -69,7 +69,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), S
             ThreadDispatcher2.runOnMain {
                 showUploadFailToast()
             }
-            (hostActivity as RegionPackRecordActivity).postRefreshPager()
+            (activity as RegionPackRecordActivity).postRefreshPager()
             return
         }
         if (errors != null) {
@@ -90,21 +90,21 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), S
                 return
             }
             if (communityPack != null) {
-                val singlePoiDao: PackDao = RegionDatabase.getInstance().packDao
-                val photoDao: PhotoDao = RegionDatabase.getInstance().photoDao
+                val singlePoiDao: RegionSinglePoiDao = RegionDatabase.getInstance().singlePoiDao
+                val photoDao: RegionPhotoDao = RegionDatabase.getInstance().photoDao
                 //获取POI及其照片
 
                 val regionSinglePois: MutableList<RegionSinglePoi> =
-                    singlePoiDao.getSinglePoisByPack(communityPack.pkgOrderID)
+                    singlePoiDao.queryAllPoiWithPkgOrderID(communityPack.pkgOrderID)
 
-                val toDeletePhotoList: ArrayList<PhotoEntity> = ArrayList<PhotoEntity>()
+                val toDeletePhotoList: ArrayList<RegionPhoto> = ArrayList<RegionPhoto>()
                 val missPhotoPoiSize = Ref.IntRef()
                 // These database queries and file checks run on the callback's thread. Only the
                 // dialog is posted to main. A POI counts once however many files it lacks. For
                 // example, POIs missing 3 and 0 files give a count of 1 and a list of 3.
                 for (regionSinglePoi in regionSinglePois) {
                     var hasMissPhotos: Boolean = false
-                    for (entity in photoDao.getPhotosByPoiId(regionSinglePoi.poiId)) {
+                    for (entity in photoDao.queryWithSinglePoiOrderID(regionSinglePoi.orderID)) {
                         if (!File(entity.filePath).exists()) {
                             toDeletePhotoList.add(entity)
                             hasMissPhotos = true
@@ -127,7 +127,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), S
                 }
             }
         }
-        (hostActivity as RegionPackRecordActivity).postRefreshAll()
+        (activity as RegionPackRecordActivity).postRefreshAll()
     }
 
     /**
@@ -136,10 +136,10 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), S
     fun resubmitPack(communityPack: RegionPack?) {
         Logger6.log("区域包提交", "重新提交:" + communityPack?.pkgOrderID)
         // A null pack passes a null pkgOrderID through unchanged.
-        PackSubmitManager.getInstance().submitPack(communityPack?.pkgOrderID, true, true)
+        RegionPackSubmitManager.getInstance().pushPackageToSubmitQueue(communityPack?.pkgOrderID, true, true)
     }
 
-    override fun onAllPackageDidSubmit(result: List<PackSubmitResult>?) {
+    override fun onAllPackageDidSubmit(result: List<RegionPackSubmitResult>?) {
         Logger6.log(TAG, "onAllPackageDidSubmit")
     }
 
@@ -151,34 +151,34 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), S
 
     override fun onPackageStateUpdate(pkgTaskID: String?, state: Int ) {
         Logger6.log(TAG, "onPackageStateUpdate" + pkgTaskID + " state:" + state)
-        WaitSubmitItemView.updateState(pkgTaskID, state)
+        WaitSubmitItemView.updateCurrentButtonState(pkgTaskID, state)
     }
 
     override fun onTaskSuspendedForMobileNetwork() {
         Logger6.log(TAG, "onTaskSuspendedForMobileNetwork")
     }
 
-    override fun onPhotoProgress(
+    override fun onPhotoSubmitSuccess(
         communityPack: RegionPack?,
         concatPoi: RegionSinglePoi?,
-        taskPhoto: PhotoEntity?,
+        taskPhoto: RegionPhoto?,
         progress: Double
     ) {
-        WaitSubmitItemView.updateProgress(communityPack, progress, false, false)
+        WaitSubmitItemView.notifySubmitProgressUpdate(communityPack, progress, false, false)
     }
 
 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PackSubmitManager.getInstance().unregister(this)
+        RegionPackSubmitManager.getInstance().removeSubmitProcessListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registration here is paired with unregister in onDestroyView, so callbacks only arrive
         // while the view exists.
-        PackSubmitManager.getInstance().register(this)
+        RegionPackSubmitManager.getInstance().addSubmitProcessListener(this)
     }
 
     private var backAction: (() -> Unit)? = null
@@ -248,15 +248,15 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), S
         private fun showMissPhotoDialog(
             fragment: WaitSubmitFragment,
             missPhotoPoiSize: Ref.IntRef,
-            toDeletePhotoList: ArrayList<PhotoEntity>,
-            photoDao: PhotoDao,
+            toDeletePhotoList: ArrayList<RegionPhoto>,
+            photoDao: RegionPhotoDao,
             communityPack: RegionPack?
         ) {
             // The dialog runs after a post to main, and by then the host activity may be gone.
-            if (fragment.hostActivity == null) {
+            if (fragment.activity == null) {
                 return
             }
-            fragment.dialogFragment = DialogFragment.Builder(fragment.hostActivity)
+            fragment.dialogFragment = DialogFragment.Builder(fragment.activity)
                 .setMessage(
                     "您有" + missPhotoPoiSize.element + "个任务照片丢失共" + toDeletePhotoList.size + "张，" +
                             "请点击确认，继续提交。或点击返回，进行补拍。"
@@ -278,11 +278,11 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), S
             if (!fragment.dialogFragment.isAdded) {
                 // The "missDialog" tag check stops repeated failures from stacking a second
                 // dialog.
-                if (fragment.hostActivity
+                if (fragment.activity
                         ?.getSupportFragmentManager()
                         ?.findFragmentByTag("missDialog") == null
                 ) {
-                    fragment.hostActivity?.getSupportFragmentManager()?.let {
+                    fragment.activity?.getSupportFragmentManager()?.let {
                         fragment.dialogFragment.show(it, "missDialog")
                     }
                 }
@@ -298,8 +298,8 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), S
          * @param communityPack 社区包
          */
         private fun onMissDialogConfirm(
-            photoDao: PhotoDao,
-            toDeletePhotoList: ArrayList<PhotoEntity>,
+            photoDao: RegionPhotoDao,
+            toDeletePhotoList: ArrayList<RegionPhoto>,
             fragment: WaitSubmitFragment,
             communityPack: RegionPack?
         ) {
@@ -323,8 +323,8 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), S
          * @param communityPack 社区包
          */
         private fun deletePhotosAndResubmit(
-            photoDao: PhotoDao,
-            toDeletePhotoList: ArrayList<PhotoEntity>,
+            photoDao: RegionPhotoDao,
+            toDeletePhotoList: ArrayList<RegionPhoto>,
             fragment: WaitSubmitFragment,
             communityPack: RegionPack?
         ) {
