@@ -10,6 +10,8 @@ import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel
 import java.util.LinkedList
 import kotlin.Lazy
 import lorvario.task.region.RegionCommunityModule
+import lorvario.task.region.record.model.entity.QueryTaskCountResponse
+import lorvario.task.region.record.model.entity.WaitSubmitModel
 import lorvario.task.region.record.view.bundle.Bundle
 import lorvario.task.region.record.view.bundle.FragmentParamWrapper
 import lorvario.task.region.record.view.recyclerview.AuditResultItemView
@@ -17,12 +19,10 @@ import lorvario.task.region.record.view.recyclerview.WaitAuditItemView
 import lorvario.task.region.record.view.recyclerview.WaitSubmitItemView
 import unnamed.ApiResponse4
 import unnamed.BusinessTrackLogger
-import com.prinefen.router.logic.LogicRouter
 import unnamed.LocalRegionPackCache
-import unnamed.RegionItem
+import com.prinefen.router.logic.LogicRouter
 import com.prinefen.router.logic.LogicResult
 import unnamed.StringNumberUtils
-import unnamed.TaskCountData
 import unnamed.ThreadDispatcher2
 
 class RegionPackRecordViewModel(application: Application) : BaseViewModel(application) {
@@ -49,6 +49,9 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
     private var waitSubmitCount: GGCLiveData<Int> = GGCLiveData()
 
     /** 审核中任务总数监听 */
+    private var auditingCount: GGCLiveData<Int> = GGCLiveData()
+
+    /** 审核完成任务总数监听 */
     private var auditResultCount: GGCLiveData<Int> = GGCLiveData()
 
     private val toastMessage: MutableLiveData<String> = MutableLiveData()
@@ -58,7 +61,8 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
     private fun transformWaitSubmit(recyclerViewModel: RecyclerViewModel<*>, srcData: Any): List<Bundle> {
         // The cast checks only that srcData is a List. Each element's type is checked when the
         // loop uses it.
-        var data = srcData as List<RegionItem>
+        var data = srcData as List<WaitSubmitModel>
+        LocalRegionPackCache.getInstance().update(data.mapNotNull { it.database?.pkgOrderID })
         var bundles = LinkedList<Bundle>()
         for (model in data) {
             var bundle = toWaitSubmitBundle(model)
@@ -101,39 +105,40 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
             return
         }
         // A result whose data is not a TaskCountData is dropped, and no count is posted.
-        var countData = result.data as? TaskCountData ?: return
-        waitSubmitCount.postValue(countData.waitSubmitCount)
-        auditResultCount.postValue(countData.auditResultCount)
+        var countData = result.data as? QueryTaskCountResponse ?: return
+        waitSubmitCount.postValue(countData.take_count)
+        auditingCount.postValue(countData.submit_count)
+        auditResultCount.postValue(countData.audited_count)
         // Both counts are posted before the module is notified. The notification runs through
         // ThreadDispatcher2.runConcurrent, off the calling thread.
         ThreadDispatcher2.runConcurrent {
-            RegionCommunityModule.dispatchRegionUpdated(countData.waitSubmitCount, countData.auditResultCount)
+            RegionCommunityModule.dispatchRegionUpdated(countData.take_count, countData.audited_count)
         }
     }
 
-    private fun toWaitSubmitBundle(model: RegionItem): Bundle {
+    private fun toWaitSubmitBundle(model: WaitSubmitModel): Bundle {
         var error: String? = null
-        var regionPackage = model.regionPack
+        var regionPackage = model.database
         /* 本地没有对应的区域包 */
         if (regionPackage == null) {
             error = "本地数据丢失，请手动删除"
-        }else if (regionPackage.expireTime < System.currentTimeMillis() / 1000) {
+        }else if (regionPackage.expireTimeSeconds < System.currentTimeMillis() / 1000) {
             /* 任务过期 */
             error = "过期任务无法提交"
         }
 
         return Bundle(
-            buildingName = model.name,
-            address = model.subtitle,
-            region = model.title,
-            price = model.priceValue.unboxDouble(),
-            pageCount = model.pageCount, // 采集的图片数量
-            allCount = model.taskCount, // 采集的点位数量
-            timeTips = model.expireText,
-            description = error,
-            level = model.level,
-            isSelected = model.isSelected,
-            identification = model.sortIndex
+            buildingName = model.orderID(),
+            address = model.network?.areaName,
+            regionId = model.name(),
+            estimatedIncome = model.price(),
+            shopCount = model.totalCount, // 采集的点位数量
+            pendingCount = model.finishCount, // 已完成的点位数量
+            detail = model.timeTips(),
+            remark = error,
+            totalCount = model.submitThreshold,
+            enabled = model.isCompletedTask,
+            sortOrder = model.pictureCount
         )
     }
 
@@ -141,13 +146,13 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
         return Bundle(
             buildingName = model.buildingId,
             address = model.areaName,
-            price = model.money,
-            pageCount = model.picNum.unboxInt(), // 采集的图片数量
-            allCount = model.passNum.unboxInt(), // 审核通过的点位数量
-            timeTips = "model.timeTips",
-            description = null,
-            successfulPoiNum = model.picNum.unboxInt(),
-            id = model.submitTime
+            estimatedIncome = model.money,
+            photoCount = model.picNum.unboxInt(), // 采集的图片数量
+            quantity = model.passNum.unboxInt(), // 审核通过的点位数量
+            detail = "model.timeTips",
+            remark = null,
+            totalCount = model.picNum.unboxInt(),
+            submitTime = model.submitTime
         )
     }
 
@@ -157,16 +162,16 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
         return Bundle(
             buildingName = model.buildingId,
             address = model.areaName,
-            price = model.pMoney,
-            pageCount = model.picNum.unboxInt(), // 采集的图片数量
-            allCount = model.passNum.unboxInt(), // 审核通过的点位数量
-            timeTips = "model.timeTips",
-            description = null,
-            successfulPoiNum = model.picNum.unboxInt(),
-            failurePicNum = model.addPoiNum.unboxInt(),
-            failurePoiNum = model.updatePoiNum.unboxInt(),
-            auditResult = model.auditResult,
-            id = model.submitTime,
+            estimatedIncome = model.pMoney,
+            photoCount = model.picNum.unboxInt(), // 采集的图片数量
+            quantity = model.passNum.unboxInt(), // 审核通过的点位数量
+            detail = "model.timeTips",
+            remark = null,
+            totalCount = model.picNum.unboxInt(),
+            newShopCount = model.addPoiNum.unboxInt(),
+            updatedShopCount = model.updatePoiNum.unboxInt(),
+            auditStatus = model.auditResult,
+            submitTime = model.submitTime,
         )
     }
 
@@ -185,13 +190,13 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
     fun buildWaitSubmitFragment(): RecyclerViewFragment.Params<WaitSubmitItemView, Bundle> {
         var transformer = getWaitSubmitTransformer()
         var params = RecyclerViewFragment.Params(
-            itemViewClass = WaitSubmitItemView::class.java,
-            transform = transformer,
-            api = "区域包任务.记录.获取待提交数据")
+            WaitSubmitItemView::class.java,
+            "区域包任务.记录.获取待提交数据",
+            transformer)
         params.showLoading = true
         // userUid is captured when Params is built, so setUserUid must run before
         // createPagerConfig or the tab sends a null uid.
-        params.extraParams = mapOf(
+        params.extraParams = mapOf<Any, Any?>(
             "uid" to userUid
         )
         return params
@@ -203,11 +208,11 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
     fun buildWaitAuditFragment(): RecyclerViewFragment.Params<WaitAuditItemView, Bundle> {
         var transformer = getWaitAuditTransformer()
         var params = RecyclerViewFragment.Params(
-            itemViewClass = WaitAuditItemView::class.java,
-            transform = transformer,
-            api = "区域包任务.记录.网络请求.获取用户的待审核任务")
+            WaitAuditItemView::class.java,
+            "区域包任务.记录.网络请求.获取用户的待审核任务",
+            transformer)
         params.showLoading = true
-        params.extraParams = mapOf(
+        params.extraParams = mapOf<Any, Any?>(
             "uid" to userUid
         )
         params.resId = 1
@@ -220,11 +225,11 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
     fun buildAuditResultFragment(): RecyclerViewFragment.Params<AuditResultItemView, Bundle> {
         var transformer = getAuditResultTransformer()
         var params = RecyclerViewFragment.Params(
-            itemViewClass = AuditResultItemView::class.java,
-            transform = transformer,
-            api = "区域包任务.记录.网络请求.获取用户的审核结果任务")
+            AuditResultItemView::class.java,
+            "区域包任务.记录.网络请求.获取用户的审核结果任务",
+            transformer)
         params.showLoading = true
-        params.extraParams = mapOf(
+        params.extraParams = mapOf<Any, Any?>(
             "uid" to userUid
         )
         params.resId = 1
@@ -253,6 +258,10 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
 
     fun getTotalCount(): GGCLiveData<Int> {
         return totalCount
+    }
+
+    fun getAuditingCount(): GGCLiveData<Int> {
+        return auditingCount
     }
 
     fun getAuditResultCount(): GGCLiveData<Int> {
@@ -293,10 +302,10 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
         // deleted.
         var bundles = this.bundles ?: return false
         for (bundle in bundles) {
-            if (!bundle.isPassed()) {
+            if (!bundle.isPassed) {
                 continue
             }
-            if (bundle.getBuildingName() == null) {
+            if (bundle.buildingName == null) {
                 continue
             }
             return true
@@ -311,11 +320,11 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
         val orderIds : MutableList<String> = LinkedList()
         val bundles = this.bundles ?: return orderIds
         for (bundle in bundles) {
-            if (!bundle.isPassed()) {
+            if (!bundle.isPassed) {
                 continue
             }
             // The building name is used as the order id sent for deletion.
-            val buildingName = bundle.getBuildingName() ?: continue
+            val buildingName = bundle.buildingName ?: continue
             orderIds.add(buildingName)
         }
         return orderIds
@@ -361,7 +370,7 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
         for (bundle in bundles.orEmpty()) {
             // Bundles whose building name has no pack in the local cache are flagged. Bundles that
             // are found are left unchanged.
-            if (!LocalRegionPackCache.getInstance().hasPack(bundle.getBuildingName())) {
+            if (!LocalRegionPackCache.getInstance().hasPack(bundle.buildingName)) {
                 bundle.updateStatus(1)
             }
         }
@@ -377,7 +386,7 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
         LogicRouter.asynExecute(
             "区域包任务.记录.删除任务",
             mapOf( "orderIDs" to orderIds)) {
-            dismissLoading()
+            hideLoading()
             toastMessage.postValue("删除完成")
         }
     }
@@ -390,7 +399,7 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
         LogicRouter.asynExecute(
             "区域包任务.记录.删除任务",
             mapOf( "orderIDs" to orderIds)) {
-            dismissLoading()
+            hideLoading()
             toastMessage.postValue("删除完成")
         }
     }
