@@ -30,15 +30,17 @@ import lorvario.task.region.record.view.bundle.FragmentParamWrapper
 import lorvario.task.region.record.view.recyclerview.WaitSubmitItemView
 import lorvario.task.region.record.view.viewpager.RecordFragmentPagerAdapter
 import lorvario.task.region.record.viewmodel.RegionPackRecordViewModel
+import lorvario.task.region.submit.RegionPackSubmitManager
+import lorvario.task.region.submit.interfaces.IRegionPackSubmitManager
+import com.alsavio.basic.widget.recyclerview.GGCRecyclerView
+import lorvario.task.region.record.view.recyclerview.AuditResultItemView
 import unnamed.AppContext
 import unnamed.DensityUtils
-import unnamed.NetworkUtil
+import unnamed.NetworkUtil2
 import unnamed.R
-import unnamed.RegionSubmitter
-import unnamed.RegionSubmitterHolder
 import unnamed.RouterHelper
 import unnamed.SharedPrefsHelper2
-import unnamed.ThreadDispatcher
+import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
 
 @SuppressLint("SetTextI18n")
@@ -69,7 +71,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
 
         uid = intent.getStringExtra(userIdKey)
         uid?.let {
-            mViewModel.setUserUid(uid = it)
+            mViewModel.setUserUid(userUid = it)
         }
         // 初始化时加载数据
 
@@ -96,7 +98,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
         initViewPager(savedInstanceState)
         setupTabs()
         createPopup()
-        LoadingView(this).bindActivityLoading(this, mViewModel.getLoadingState())
+        LoadingView(this).bindOnActivity(this, mViewModel.getLoadingState())
     }
 
     private fun setupToolbar() {
@@ -159,10 +161,10 @@ class RegionPackRecordActivity : AppCompatActivity() {
         // 自定义Tab项
         for (index in 0 until 3) {
             val tab = binding.tabLayout.getTabAt(index)
-            tab?.setCustomView(pagerAdapter?.createTabView(positionId = index, this))
+            tab?.setCustomView(pagerAdapter?.createTabView(index, this))
             if (tab != null && index == 0) {
-                val item_tab_icon: ImageView = tab.customView!!.findViewById(R.id.item_tab_icon)
-                val item_tab_title: TextView = tab.customView!!.findViewById(R.id.item_tab_title)
+                val item_tab_icon: ImageView = tab.customView!!.findViewById(R.id.item_tab_icon)!!
+                val item_tab_title: TextView = tab.customView!!.findViewById(R.id.item_tab_title)!!
                 item_tab_icon.setImageResource(tabIcons[index] + 1)
                 item_tab_title.setTextColor(Color.parseColor("#F19E46"))
             }
@@ -170,8 +172,8 @@ class RegionPackRecordActivity : AppCompatActivity() {
         // 添加TabLayout的页面切换监听器
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                val item_tab_icon: ImageView = tab.customView!!.findViewById(R.id.item_tab_icon)
-                val item_tab_title: TextView = tab.customView!!.findViewById(R.id.item_tab_title)
+                val item_tab_icon: ImageView = tab.customView!!.findViewById(R.id.item_tab_icon)!!
+                val item_tab_title: TextView = tab.customView!!.findViewById(R.id.item_tab_title)!!
                 val position = tab.position
                 // tabIcons holds two icons per tab, unselected at position * 2 and selected at
                 // position * 2 + 1. For example, tab 1 uses index 3 when selected and index 2 when
@@ -191,8 +193,8 @@ class RegionPackRecordActivity : AppCompatActivity() {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                val item_tab_icon: ImageView = tab.customView!!.findViewById(R.id.item_tab_icon)
-                val item_tab_title: TextView = tab.customView!!.findViewById(R.id.item_tab_title)
+                val item_tab_icon: ImageView = tab.customView!!.findViewById(R.id.item_tab_icon)!!
+                val item_tab_title: TextView = tab.customView!!.findViewById(R.id.item_tab_title)!!
                 item_tab_title.isSelected = false
                 val position = tab.position
                 item_tab_icon.setImageResource(tabIcons[position * 2])
@@ -251,9 +253,9 @@ class RegionPackRecordActivity : AppCompatActivity() {
     }
 
     fun bindItemCallbacks(params: FragmentParamWrapper) {
-        params.waitSubmit.itemClickListener = { _, bundle ->
-            if (!TextUtils.isEmpty(bundle.getBuildingName())) {
-                val isSubmitting = getDataManager().isSubmitting(bundle.getBuildingName())
+        params.waitSubmit.itemClickListener = GGCRecyclerView.ItemClickListener<WaitSubmitItemView, Bundle> { _, bundle ->
+            if (!TextUtils.isEmpty(bundle.buildingName)) {
+                val isSubmitting = getDataManager().isPackageSubmitting(bundle.buildingName)
                 // Precedence is: selection mode toggles only items that are not submitting, then a
                 // submitting item offers cancel, then a non-empty remark is shown, then enabled
                 // items are refused, and only the rest open the detail page. An empty building
@@ -265,16 +267,16 @@ class RegionPackRecordActivity : AppCompatActivity() {
                     }
                 } else if (isSubmitting) {//提交中的数据才能取消
                     // The name was checked non-empty above.
-                    showCancelSubmitDialog(bundle.getBuildingName()!!)
+                    showCancelSubmitDialog(bundle.buildingName!!)
                 } else {
-                    if (TextUtils.isEmpty(bundle.getRemark())) {
-                        if (bundle.isEnabled()) {//任务已完成，无法修改
+                    if (TextUtils.isEmpty(bundle.remark)) {
+                        if (bundle.enabled) {//任务已完成，无法修改
                             ToastUtils.showMessage("任务已完成，无法修改")
                         } else {
-                            RegionDetailActivity.start(this, bundle.getBuildingName())
+                            RegionDetailActivity.start(this, bundle.buildingName)
                         }
                     } else {
-                        ToastUtils.showMessage(bundle.getRemark())
+                        ToastUtils.showMessage(bundle.remark)
                     }
                 }
             }
@@ -289,10 +291,10 @@ class RegionPackRecordActivity : AppCompatActivity() {
             }
         }
 
-        params.waitSubmit.actionListeners = mapOf("提交按钮的点击事件" to itemActionListener)
+        params.waitSubmit.itemExtras = mapOf("提交按钮的点击事件" to itemActionListener)
 
-        params.auditResult.itemClickListener = { _, bundle ->
-            TextUtils.isEmpty(bundle.getBuildingName())
+        params.auditResult.itemClickListener = GGCRecyclerView.ItemClickListener<AuditResultItemView, Bundle> { _, bundle ->
+            TextUtils.isEmpty(bundle.buildingName)
         }
     }
 
@@ -301,11 +303,11 @@ class RegionPackRecordActivity : AppCompatActivity() {
         bundle: Bundle?
     ) {
         // Offline submits are stopped here, so submit is never requested without a network.
-        if (!NetworkUtil.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtil2.isNetworkAvailable(AppContext.getAppContext())) {
             Toast.makeText(this, "当前网络已断开，请连接网络后再试~", Toast.LENGTH_SHORT).show()
             return
         }
-        getDataManager().submit(bundle?.getBuildingName(), true, false)
+        getDataManager().pushPackageToSubmitQueue(bundle?.buildingName, true, false)
         v.bindBundle(bundle)
     }
 
@@ -322,7 +324,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
      */
     fun postRefreshAll() {
         // 放入主线程
-        ThreadDispatcher.runOnMain {
+        ThreadDispatcher2.runOnMain {
             // 重新加载
             pagerAdapter?.refreshAllFragments()
             mViewModel.requestRecordCount()
@@ -336,7 +338,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
 
     fun postRefreshPager() {
         // 放入主线程
-        ThreadDispatcher.runOnMain {
+        ThreadDispatcher2.runOnMain {
 
             pagerAdapter?.refreshWaitSubmitFragment()
             if (isCancelMode()) {
@@ -389,7 +391,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
         // A null id comes from showDeleteAllDialog and deletes all orders. A non-null id deletes
         // only that order.
         orderID?.let {
-            mViewModel.deleteOrder(orderID = it)
+            mViewModel.deleteOrder(orderId = it)
         } ?: kotlin.run {
             mViewModel.deleteAllOrders()
         }
@@ -403,7 +405,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
                 null,
                 true
             )
-        val textView = view.findViewById<TextView>(R.id.tv_help_guide)
+        val textView = view.findViewById<TextView>(R.id.tv_help_guide)!!
         textView.text = "点击可查看任务教程"
         textView.setOnClickListener { showHelpPage() }
         // Not focusable, so the popup does not take key events such as back away from the
@@ -420,8 +422,8 @@ class RegionPackRecordActivity : AppCompatActivity() {
         popupWindow?.dismiss()
     }
 
-    private fun getDataManager(): RegionSubmitter {
-        return RegionSubmitterHolder.getInstance()
+    private fun getDataManager(): IRegionPackSubmitManager {
+        return RegionPackSubmitManager.getInstance()
     }
 
     companion object {
@@ -448,7 +450,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
             .setMessage("是否取消提交？")
             .setNegativeButton("返回", null)
             .setPositiveButton("取消提交") { _, _ ->
-                getDataManager().cancelSubmit(orderID)
+                getDataManager().cancelSubmitPackage(orderID)
             }
             .build()
             .show(supportFragmentManager, "取消提交的对话框")
@@ -485,7 +487,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
         super.onCreate(null)
         binding = ActivityRegionPackRecordBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtils.setStatusBar(this)
+        StatusBarUtils.setStatusBarBackground(this)
         // 使用 ViewModel 初始化
         setupViewModel()
         // 初始化视图和 TabLayout
