@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 import lorvario.task.region.detail.model.CPRegionTaskInfo;
+import com.autonavi.gxdtaojin.function.main.tasks.region.detail.logic.RegionApplyLogic;
+import com.autonavi.gxdtaojin.function.main.tasks.region.detail.logic.RegionFinishLogic;
+import com.autonavi.gxdtaojin.function.main.tasks.region.detail.logic.RegionReleaseLogic;
 import lorvario.taskdb.database.region.RegionDatabase;
 import lorvario.taskdb.database.region.entity.RegionPack;
 import lorvario.taskdb.database.region.entity.RegionSinglePoi;
@@ -25,9 +28,9 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
 
     public CPRegionTaskInfo taskInfo;
     public RegionInfoFetcher infoFetcher;
-    public BuildingLoader infoLoader;
-    public UnlockService unlockLoader;
-    public DeleteTaskService deleteLoader;
+    public RegionApplyLogic infoLoader;
+    public RegionFinishLogic unlockLoader;
+    public RegionReleaseLogic deleteLoader;
 
     public RegionTaskContract.TaskView view;
     public String taskId;
@@ -44,7 +47,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
     }
 
     private void showLoadedInfo(RegionTaskResponse data) {
-        view.showTaskInfo(data.areaInfo);
+        view.onTaskLoaded(data.areaInfo);
     }
 
     /**
@@ -54,9 +57,9 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
      */
     private void applyLocalPack(RegionTaskResponse data){
 
-        RegionPack localPack = RegionDatabase.getInstance().getSinglePoiDao().queryPack(taskId);
+        RegionPack localPack = RegionDatabase.getInstance().getRegionDao().queryCommunityPackWithOrderID(taskId);
         if (localPack!=null){
-            taskInfo.expire_time = localPack.getExpireTime() ;
+            taskInfo.expire_time = localPack.getExpireTimeSeconds() ;
         }
         refreshBuildingStatus(taskInfo.buildings);
         ThreadDispatcher2.getInstance().runOnMainThread(() -> showLoadedInfo(data));
@@ -67,24 +70,24 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
      * hidden in both cases.
      */
     private void onFetchResult(RegionTaskResponse data) {
-        view.hideLoading();
+        view.dismissLoading();
         if (data != null && data.areaInfo != null) {
 
             // taskInfo is replaced here, before the serial database step reads it.
             taskInfo = data.areaInfo;
             ThreadDispatcher2.getInstance().executeSerial(() -> applyLocalPack(data));
         } else{
-            view.onLoadFailed(-1, "解析数据错误");
+            view.onError(-1, "解析数据错误");
         }
     }
 
     private void onFetchError(int code, String msg) {
-        view.hideLoading();
-        view.onLoadFailed(code, msg);
+        view.dismissLoading();
+        view.onError(code, msg);
     }
 
     @Override
-    public void fetchRegionTask() {
+    public void loadTask() {
         LocationInfo info = LocationSourceManager.getInstance().getBestLocation2();
         if (info==null){
             return;
@@ -98,7 +101,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
 
     @Override
     @MainThread
-    public void receiveTask() {
+    public void claimTask() {
         BusinessTrackLogger.logRegionDetailClaimClick(taskId);
         LocationInfo info = LocationSourceManager.getInstance().getBestLocation2();
         if (info==null){
@@ -107,9 +110,9 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
         view.showLoading();
 
         if(infoLoader == null){
-            infoLoader = new BuildingLoader();
+            infoLoader = new RegionApplyLogic();
         }
-        infoLoader.request(taskId, String.valueOf(info.longitude), String.valueOf(info.latitude), new BuildingLoader.Callback() {
+        infoLoader.request(taskId, String.valueOf(info.longitude), String.valueOf(info.latitude), new RegionApplyLogic.Callback() {
             @Override
             public void onSuccess(Long expireTime) {
                 // The database write and the building reset run on the serial executor. Only the
@@ -133,7 +136,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
                             ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    view.onLoadFailed(-1, "解析数据错误");
+                                    view.onError(-1, "解析数据错误");
                                 }
                             });
                         }
@@ -141,9 +144,9 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
 
                     private void showLoaded(Long expireTime) {
 
-                        view.hideLoading();
-                        view.showTaskInfo(taskInfo);
-                        view.onTaskReceived(expireTime);
+                        view.dismissLoading();
+                        view.onTaskLoaded(taskInfo);
+                        view.onClaimSuccess(expireTime);
                     }
                 });
 
@@ -152,15 +155,15 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
 
             @Override
             public void onFailure(int i, @NonNull String s) {
-                view.hideLoading();
-                view.onReceiveFailed(i, s);
+                view.dismissLoading();
+                view.onClaimFailed(i, s);
 
             }
         });
     }
 
     @Override
-    public void deleteTaskPackData() {
+    public void releaseTask() {
 
         BusinessTrackLogger.logRegionDetailReleaseClick(taskId);
 
@@ -170,9 +173,9 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
         }
         view.showLoading();
         if(deleteLoader == null){
-            deleteLoader = new DeleteTaskService();
+            deleteLoader = new RegionReleaseLogic();
         }
-        deleteLoader.request(taskId, String.valueOf(info.longitude), String.valueOf(info.latitude), new DeleteTaskService.Callback() {
+        deleteLoader.request(taskId, String.valueOf(info.longitude), String.valueOf(info.latitude), new RegionReleaseLogic.Callback() {
 
             @Override
             public void onSuccess() {
@@ -192,14 +195,14 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
             }
 
             private void onDeleted(){
-                view.hideLoading();
-                view.onPackDataDeleted();
+                view.dismissLoading();
+                view.onReleaseSuccess();
             }
 
             @Override
             public void onFailure(int i, @NonNull String s) {
-                view.hideLoading();
-                view.onDeleteFailed(i, s);
+                view.dismissLoading();
+                view.onMessage(i, s);
             }
         });
     }
@@ -208,7 +211,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
      * 结束任务
      */
     @Override
-    public void releaseTask() {
+    public void submitTask() {
 
         BusinessTrackLogger.logRegionDetailCompleteClick(taskId);
 
@@ -219,9 +222,9 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
         view.showLoading();
 
         if(unlockLoader == null){
-            unlockLoader = new UnlockService();
+            unlockLoader = new RegionFinishLogic();
         }
-        unlockLoader.request(taskId, String.valueOf(info.longitude), String.valueOf(info.latitude), new UnlockService.Callback() {
+        unlockLoader.request(taskId, String.valueOf(info.longitude), String.valueOf(info.latitude), new RegionFinishLogic.Callback() {
 
             @Override
             public void onSuccess() {
@@ -239,15 +242,15 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
                     }
 
                     private void onReleased(){
-                        view.hideLoading();
-                        view.onTaskReleased();
+                        view.dismissLoading();
+                        view.showSaveCompleteDialog();
                     }
                 });
             }
 
             @Override
             public void onFailure(int code, @NonNull String s) {
-                view.hideLoading();
+                view.dismissLoading();
 
                 // For RETRY_ERROR_CODE the local pack records are deleted first. All other codes
                 // go straight to the view.
@@ -256,7 +259,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
                     params.put("taskID", taskId);
                     LogicRouter.asynExecute("区域包任务.记录.删除任务包数据库操作", params, result -> postFailure(code, s, result));
                 } else {
-                    view.onReleaseFailed(code, s);
+                    view.onFatalError(code, s);
                 }
             }
 
@@ -269,7 +272,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
 
             private void handleFailure(LogicResult result,int code, String s){
                 if (result.isSuccess()){
-                    view.onReleaseFailed(code, s);
+                    view.onFatalError(code, s);
                 }
             }
         });
@@ -279,18 +282,18 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
     public final void savePackToDatabase(long expireTime) {
         // A null taskInfo shows a message and writes nothing.
         if (taskInfo == null) {
-            view.showMessage("任务详情为空");
+            view.showToast("任务详情为空");
             return;
         }
         RegionPack pack = new RegionPack();
-        pack.setAreaShape(taskInfo.area_shape);
-        pack.setAreaAddr(taskInfo.area_addr);
-        pack.setExpireTime(expireTime);
-        pack.setNumBuilding(taskInfo.num_building);
-        pack.setTaskId(taskInfo.task_id);
-        pack.setTaskPrice(taskInfo.task_price);
+        pack.setArea_shape(taskInfo.area_shape);
+        pack.setAreaAddress(taskInfo.area_addr);
+        pack.setExpireTimeSeconds(expireTime);
+        pack.setNum_building(taskInfo.num_building);
+        pack.setPkgOrderID(taskInfo.task_id);
+        pack.setPrice(taskInfo.task_price);
         pack.setStatus(0);
-        pack.setUserId(UserInfoManager.getInstance().getUserInfoId());
+        pack.setUid(UserInfoManager.getInstance().getUserInfoId());
 
         List<RegionSinglePoi> pois = new ArrayList<>();
         List<CPRegionTaskInfo.BuildingInfo> gps = taskInfo.buildings;
@@ -298,23 +301,22 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
         if (gps!=null){
             for (CPRegionTaskInfo.BuildingInfo info: gps){
                 RegionSinglePoi poi = new RegionSinglePoi();
-                poi.setBuildingCoord(info.building_coord);
+                poi.setBuilding_coord(info.building_coord);
                 poi.setStatus(0);
-                poi.setBuildingCoordBuffer1(info.building_coord_buffer1);
-                poi.setBuildingCoordBuffer2(info.building_coord_buffer2);
-                poi.setSyncStatus(0);
+                poi.setBuilding_coord_buffer_10m(info.building_coord_buffer1);
+                poi.setBuilding_coord_buffer_20m(info.building_coord_buffer2);
+                poi.setTaskStatus(0);
                 poi.setLat(info.lat);
-                poi.setBuildingId(info.building_id);
-                poi.setTaskId(taskInfo.task_id);
+                poi.setOrderID(info.building_id);
+                poi.setPkgOrderID(taskInfo.task_id);
                 poi.setLng(info.lng);
-                poi.setUserId(UserInfoManager.getInstance().getUserInfoId());
-                poi.setRemark(null);
+                poi.setUid(UserInfoManager.getInstance().getUserInfoId());
                 pois.add(poi);
             }
         }
 
         // The pack and its building rows go to the database in a single DAO call.
-        RegionDatabase.getInstance().getSinglePoiDao().insertPack(pack,
+        RegionDatabase.getInstance().getRegionDao().insert(pack,
                 pois );
     }
 
@@ -340,8 +342,8 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
         }
         for (CPRegionTaskInfo.BuildingInfo info:buildings){
             // Each building costs two database queries: its photo count and its task status.
-            info.picCount = RegionDatabase.getInstance().getPhotoDao().countPhotos(info.building_id);
-            int status = RegionDatabase.getInstance().getPackDao().queryTaskStatus(info.building_id);
+            info.picCount = RegionDatabase.getInstance().getPhotoDao().queryTotalPicCountWithOrderID(info.building_id);
+            int status = RegionDatabase.getInstance().getSinglePoiDao().querySinglePoiTaskStatus(info.building_id);
             info.taskStatus = status;
             // Statuses 1 to 4 mark a building as not workable. Any other value, including 0,
             // leaves it workable.
@@ -358,7 +360,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
      * 删除本地任务数据包数据库
      */
     public final void removeTaskPackFromDb(){
-        // Called on the serial executor from releaseTask, before the main-thread notification.
-        RegionDatabase.getInstance().getSinglePoiDao().updateState(taskId, 0, true);
+        // Called on the serial executor from submitTask, before the main-thread notification.
+        RegionDatabase.getInstance().getRegionDao().updateRegionStatus(taskId, 0, true);
     }
 }
