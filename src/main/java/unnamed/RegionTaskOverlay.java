@@ -1,5 +1,6 @@
 package unnamed;
 
+import lorvario.task.region.base.ui.map.BaseMapHolder;
 import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
 
 import android.app.Activity;
@@ -26,7 +27,7 @@ import lorvario.task.region.work.view.RegionWorkActivity;
 /**
  * Draws a region task on the map: the region outline, its buildings and one numbered marker per building.
  */
-public class RegionTaskOverlay extends BaseMapOverlay {
+public class RegionTaskOverlay extends BaseMapHolder {
 
     public static final String REGION_FILL_COLOR = "#1AFD9800";
     public static final String REGION_STROKE_COLOR = "#FD7D00";
@@ -54,7 +55,7 @@ public class RegionTaskOverlay extends BaseMapOverlay {
      * Only turns on the location display. The task itself is drawn through setRegionTask.
      */
     @Override
-    public void b() {
+    public void onInit() {
         enableMyLocation();
     }
 
@@ -64,7 +65,7 @@ public class RegionTaskOverlay extends BaseMapOverlay {
      */
     private void refresh() {
 
-        mAmapUtils.clear(true);
+        amap.clear(true);
 
         if (this.regionTask != null) {
             drawRegionPolygons();
@@ -87,7 +88,7 @@ public class RegionTaskOverlay extends BaseMapOverlay {
                 .strokeColor(Color.parseColor(REGION_STROKE_COLOR))
                 .fillColor(Color.parseColor(REGION_FILL_COLOR))
                 .addHoles();
-        mAmapUtils.addPolygon(regionPolygon);
+        amap.addPolygon(regionPolygon);
 
         if (this.regionTask.buildings != null && !this.regionTask.buildings.isEmpty()) {
             for (CPRegionTaskInfo.BuildingInfo building : this.regionTask.buildings) {
@@ -103,7 +104,7 @@ public class RegionTaskOverlay extends BaseMapOverlay {
                         .strokeColor(Color.parseColor((building.canNotWork || building.picCount > 0) ? BUILDING_DISABLED_STROKE_COLOR : BUILDING_STROKE_COLOR))
                         .fillColor(Color.parseColor((building.canNotWork || building.picCount > 0) ? BUILDING_DISABLED_FILL_COLOR : BUILDING_FILL_COLOR))
                         .addHoles();
-                mAmapUtils.addPolygon(polygon);
+                amap.addPolygon(polygon);
             }
         }
     }
@@ -128,9 +129,9 @@ public class RegionTaskOverlay extends BaseMapOverlay {
         for (CPRegionTaskInfo.BuildingInfo buildingInfo : this.regionTask.buildings) {
             MarkerOptions markerOptions = new MarkerOptions()
                     .position(new LatLng(buildingInfo.lat, buildingInfo.lng));
-            BitmapDescriptor bitmapDescriptor = createMarkerIcon(mMapView.getContext(), buildingInfo.canNotWork || (buildingInfo.picCount > 0), String.valueOf(index++));
+            BitmapDescriptor bitmapDescriptor = createMarkerIcon(mapView.getContext(), buildingInfo.canNotWork || (buildingInfo.picCount > 0), String.valueOf(index++));
             markerOptions.icon(bitmapDescriptor);
-            Marker marker = mAmapUtils.addMarker(markerOptions);
+            Marker marker = amap.addMarker(markerOptions);
             // Attaching the building lets the click listener recover it. Markers carrying no
             // object are ignored there.
             marker.setObject(buildingInfo);
@@ -138,7 +139,7 @@ public class RegionTaskOverlay extends BaseMapOverlay {
 
         // The listener reads regionTask when a marker is tapped, so it checks the current task.
         // Every branch returns false, so the tap is never consumed.
-        mAmapUtils.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
+        amap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 CPRegionTaskInfo.BuildingInfo buildingInfo = (CPRegionTaskInfo.BuildingInfo) marker.getObject();
@@ -164,7 +165,7 @@ public class RegionTaskOverlay extends BaseMapOverlay {
                 if (buildingInfo.canNotWork) {
                     ToastUtils.show("\u4efb\u52a1\u5df2\u5b8c\u6210/\u53cd\u9988\u4e0a\u62a5\uff0c\u4e0d\u53ef\u4ee5\u7ee7\u7eed\u64cd\u4f5c\u4e86");
                 } else {
-                    RegionWorkActivity.launch(activity, regionTask.task_id, buildingInfo.building_id, regionTask.bizType);
+                    RegionWorkActivity.start(activity, regionTask.task_id, buildingInfo.building_id, regionTask.taskType);
                 }
 
                 return false;
@@ -197,13 +198,13 @@ public class RegionTaskOverlay extends BaseMapOverlay {
     public final void enableMyLocation() {
 
         // The location layer is switched on before its style is applied.
-        mAmapUtils.setMyLocationEnabled(true);
+        amap.setMyLocationEnabled(true);
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationType(5);
         myLocationStyle.strokeColor(Color.parseColor("#200091FF"));
         myLocationStyle.radiusFillColor(Color.parseColor("#150091FF"));
-        mAmapUtils.setMyLocationStyle(myLocationStyle);
+        amap.setMyLocationStyle(myLocationStyle);
     }
 
 }

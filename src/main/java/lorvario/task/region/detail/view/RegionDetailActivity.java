@@ -24,16 +24,16 @@ import lorvario.task.region.detail.model.CPRegionTaskInfo;
 
 import unnamed.AppResources3;
 import unnamed.BusinessTrackLogger;
-import unnamed.ClaimEvent;
 import unnamed.DateUtils;
 import unnamed.DisplayUtils;
 import com.prinefen.router.logic.LogicRouter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LocationDispatcher;
 import unnamed.LocationMarkerController;
-import unnamed.OverlayController;
 import unnamed.RegionTaskContract;
 import unnamed.RegionTaskLoader;
+import unnamed.RegionTaskOverlay;
+import unnamed.RefreshEvent;
 import com.prinefen.router.logic.LogicResult;
 import unnamed.SavedState;
 import unnamed.ThreadDispatcher2;
@@ -64,7 +64,7 @@ public class RegionDetailActivity extends MapActivity implements
 
     public CPCommonDialog loadingDialog;
 
-    public OverlayController overlayController;
+    public RegionTaskOverlay overlayController;
     public LocationMarkerController locationMarkerController;
 
     public static void start(Context context, String taskId)
@@ -146,11 +146,11 @@ public class RegionDetailActivity extends MapActivity implements
     public void onMapViewCreated(@NonNull MapView mapView)
     {
         // 初始化标记控制器
-        overlayController = new OverlayController(mapView, this);
-        overlayController.attach();
+        overlayController = new RegionTaskOverlay(mapView, this);
+        overlayController.init();
 
         locationMarkerController = new LocationMarkerController(mapView);
-        locationMarkerController.attach();
+        locationMarkerController.init();
 
         // Offset is 20dp, rounded to whole pixels for the current density.
         mapOperateView.setMarginBottomPx(
@@ -217,7 +217,7 @@ public class RegionDetailActivity extends MapActivity implements
         toolbar.setOnHelpClick(this,
                 "https://cache.example/activity/lowcode/h5/help/index.html");
 
-        overlayController.setTaskInfo(taskInfo);
+        overlayController.setRegionTask(taskInfo);
 
         // 刷新详情
         refreshDetailView();
@@ -233,7 +233,7 @@ public class RegionDetailActivity extends MapActivity implements
         ToastUtils.show("领取成功！");
 
         EventBus.getDefault().post(
-                new ClaimEvent(true, true)
+                new RefreshEvent(true, true)
         );
     }
 
