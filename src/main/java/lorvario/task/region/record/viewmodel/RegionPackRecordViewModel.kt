@@ -104,12 +104,12 @@ class RegionPackRecordViewModel(application: Application) : BaseViewModel(applic
         if (result == null) {
             return
         }
-        // A result whose data is not a TaskCountData is dropped, and no count is posted.
+        // A result whose data is not a QueryTaskCountResponse is dropped, and no count is posted.
         var countData = result.data as? QueryTaskCountResponse ?: return
         waitSubmitCount.postValue(countData.take_count)
         auditingCount.postValue(countData.submit_count)
         auditResultCount.postValue(countData.audited_count)
-        // Both counts are posted before the module is notified. The notification runs through
+        // The counts are posted before the module is notified. The notification runs through
         // ThreadDispatcher2.runConcurrent, off the calling thread.
         ThreadDispatcher2.runConcurrent {
             RegionCommunityModule.dispatchRegionUpdated(countData.take_count, countData.audited_count)
