@@ -16,7 +16,7 @@ public class NetUtils {
 
     @SuppressLint("MissingPermission")
     public static boolean isNetConnected() {
-        Context application = RegionCommunityModule.getApplicationContext();
+        Context application = RegionCommunityModule.getAppContext();
         // Without ACCESS_NETWORK_STATE the connectivity query throws a SecurityException, so a
         // missing permission is reported as offline instead.
         if (ContextCompat.checkSelfPermission(application, ACCESS_NETWORK_STATE_PERMISSION) != PackageManager.PERMISSION_GRANTED) {

@@ -59,10 +59,10 @@ public class EndRegionOpiFragment extends DialogFragment {
         // Allocated before the early returns so onStart never reads a null field. If any lookup
         // below returns null, the metrics are never filled.
         displayMetrics = new DisplayMetrics();
-        if (z2() == null)
+        if (getActivity() == null)
             return;
 
-        manager = z2().getWindowManager();
+        manager = getActivity().getWindowManager();
         if (manager == null)
             return;
 
