@@ -28,7 +28,7 @@ public class LocationSourceManager implements AMapLocationListener {
     public static final int FAST_INTERVAL_MS = 1 * 1000;
 
     public boolean highFrequency = false;
-    public LocationRecorder recorder = new LocationRecorder();
+    public com.autonavi.gxdtaojin.toolbox.location.LocationLogger recorder = new com.autonavi.gxdtaojin.toolbox.location.LocationLogger();
     public long lastLocationTime = 0;
     public float speed = 0;
 
@@ -237,8 +237,8 @@ public class LocationSourceManager implements AMapLocationListener {
     public void onLocationChanged(AMapLocation aMapLocation) {
         // The tracker and recorder see every callback, including null or failed ones. Only error
         // code 0 updates state and listeners.
-        LocationTracker.track(aMapLocation);
-        recorder.record(aMapLocation);
+        com.autonavi.gxdtaojin.toolbox.location.LocationTest.logLocationInfo(aMapLocation);
+        recorder.log(aMapLocation);
 
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             applyLocation(aMapLocation);

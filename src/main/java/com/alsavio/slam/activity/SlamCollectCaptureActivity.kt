@@ -34,7 +34,7 @@ import unnamed.Job
 import unnamed.Logger
 import unnamed.ParameterStore
 import unnamed.ResourceIds
-import unnamed.ThreadDispatcher
+import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
 
 class SlamCollectCaptureActivity : AppCompatActivity(), CaptureManager.CaptureListener,
@@ -186,7 +186,7 @@ class SlamCollectCaptureActivity : AppCompatActivity(), CaptureManager.CaptureLi
 
     private fun initSlamAsync() {
         // File copying and SLAM initialisation run off the main thread.
-        ThreadDispatcher.getInstance().executeSerial {
+        ThreadDispatcher2.getInstance().executeSerial {
             initSlamFiles()
         }
     }

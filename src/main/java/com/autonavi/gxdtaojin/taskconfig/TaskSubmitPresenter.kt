@@ -34,7 +34,7 @@ import unnamed.OssUrlResponse
 import com.alsavio.basic.utils.SPUtils
 import unnamed.SpmTracker
 import unnamed.TaskDataCleaner
-import unnamed.ThreadDispatcher
+import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
 import unnamed.TraceRecordManager
 import unnamed.UploadOssUtils
@@ -88,7 +88,7 @@ object TaskSubmitPresenter {
         // and 0 of 0 gives 1.
         val progress = if (total == 0) 1F else finish.toFloat() / total.toFloat()
         progressMap[taskId] = progress
-        ThreadDispatcher.runOnMain {
+        ThreadDispatcher2.runOnMain {
             viewRef?.get()?.onProgress(taskId, progress)
         }
     }
@@ -278,7 +278,7 @@ object TaskSubmitPresenter {
             OssUploadHelper.uploadFile(serverFilePath, localCompressPath,
                 object : OssUploadHelper.SuccessCallback {
                     override fun onUploadSuccess(data: OssUrlResponse) {
-                        ThreadDispatcher.runSerial {
+                        ThreadDispatcher2.runSerial {
                             val ossUrl = data.ossUrl
                             //更新数据库
                             entity.ossPath = ossUrl
@@ -370,7 +370,7 @@ object TaskSubmitPresenter {
             val filePath = File(data.savePath).parent!!
             val info =
                 UploadSlamDataManager.startUploadData(taskId, filePath) { progress ->
-                    ThreadDispatcher.runOnMain {
+                    ThreadDispatcher2.runOnMain {
                         // Slam progress goes only to the view; progressMap keeps its last value.
                         viewRef?.get()?.onProgress(taskId, progress)
                     }

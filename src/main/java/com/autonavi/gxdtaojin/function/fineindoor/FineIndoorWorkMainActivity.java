@@ -43,7 +43,7 @@ import unnamed.BusinessTrackLogger;
 import unnamed.ToastHelper;
 import unnamed.UserInfoManager;
 import unnamed.UserProfilePrefs;
-import unnamed.ThreadDispatcher;
+import unnamed.ThreadDispatcher2;
 import unnamed.FloorItem;
 import unnamed.IndoorTaskTracker;
 import unnamed.EventMessage;
@@ -315,7 +315,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
      */
     private void computeSubmitEnabled() {
 
-        ThreadDispatcher.getInstance().executeConcurrent(new Runnable() {
+        ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
                 FineIndoorTask task = FineIndoorDatabase.getInstance().getTaskDao().queryByZhudianId(zhudianId);
@@ -482,7 +482,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
             dialog.dismiss();
 
             DeleteFloorRunnable runnable = new DeleteFloorRunnable(this);
-            ThreadDispatcher.getInstance().executeConcurrent(runnable);
+            ThreadDispatcher2.getInstance().executeConcurrent(runnable);
         }
 
         private static class DeleteFloorRunnable implements Runnable {
@@ -556,7 +556,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                 break;
         }
 
-        ThreadDispatcher.getInstance().executeConcurrent(new Runnable() {
+        ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
                 // The list is rebuilt from scratch on a worker thread from the database. It is

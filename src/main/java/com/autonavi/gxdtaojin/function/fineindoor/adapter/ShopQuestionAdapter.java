@@ -36,7 +36,7 @@ import unnamed.Logger;
 import unnamed.QuestionInfoBundle;
 import unnamed.ScreenUtils;
 import unnamed.StringNumberUtils;
-import unnamed.ThreadDispatcher;
+import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
 
 public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -285,7 +285,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.shopInfo = shopInfo;
         questions.clear();
         originalQuestions.clear();
-        ThreadDispatcher.getInstance().executeConcurrent(new Runnable() {
+        ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
                 // With no root the lists stay empty and no refresh is posted.
@@ -296,7 +296,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Without a local record the user is told the data was discarded, and the list
                 // stays empty.
                 if (dbShopInfo == null) {
-                    ThreadDispatcher.getInstance().runOnMainThread(new Runnable() {
+                    ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtils.show(context.getString(R.string.fine_indoor_local_data_discard));
@@ -399,7 +399,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     originalQuestions.add(q);
                 }
                 // Adapter notifications must run on the main thread.
-                ThreadDispatcher.getInstance().runOnMainThread(new Runnable() {
+                ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         notifyDataSetChanged();
