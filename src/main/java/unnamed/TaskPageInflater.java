@@ -186,7 +186,7 @@ public class TaskPageInflater {
         if (!checkEnabled) {
             return;
         }
-        if (!widget.isEnabled()) {
+        if (!widget.isConfigured()) {
             throw new TaskConfigException("文件配置错误，错误行号为：" + lineNumber + "，错误类为" + view.getClass().getSimpleName());
         }
     }

@@ -4,14 +4,14 @@ import java.io.File
 import java.util.regex.Pattern
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.FileUtils
 import unnamed.IdGenerator
 import unnamed.Logger6
 import unnamed.UploadOssUtils
 import unnamed.ZipUtils
-import unnamed.createScope
-import unnamed.launch
+import kotlinx.coroutines.CoroutineScope as createScope
+import kotlinx.coroutines.launch
 
 object UploadSlamDataManager {
 
@@ -54,7 +54,7 @@ object UploadSlamDataManager {
         onProgress: (Float) -> Unit
     ): UploadSlamDataResult {
         return suspendCoroutine { continuation ->
-            createScope(CoroutineDispatchers.workerDispatcher).launch {
+            createScope(Dispatchers.IO).launch {
                 val uploadDataPathZip = File(projectPath, "data.zip")
                 val ossTxtFile = File(projectPath, ".oss.txt")
                 // A URL saved by an earlier successful upload is reused, so a finished project is

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DownloadCallback2
 import unnamed.DownloadInfo
 import unnamed.FileUtils
@@ -20,7 +20,7 @@ import unnamed.StorageUtils
 import unnamed.StringUtils
 import unnamed.ThreadDispatcher2
 import unnamed.ZipUtils
-import unnamed.createScope
+import kotlinx.coroutines.CoroutineScope as createScope
 
 object  AssetLoadingManager {
 
@@ -106,7 +106,7 @@ object  AssetLoadingManager {
     fun startDownload(context: Context,callBack:Callback2?) {
         // Clears any cancel request left from an earlier run, so this run is not aborted by it.
         downloading=false
-        val scope= createScope(CoroutineDispatchers.workerDispatcher)
+        val scope= createScope(Dispatchers.IO)
         val ossPath=ParameterStore.getOssPath()
         val modelMD5=ParameterStore.getModelMd5()
         if (StringUtils.isEmpty(ossPath)||StringUtils.isEmpty(modelMD5)){
@@ -123,7 +123,7 @@ object  AssetLoadingManager {
             val md5=Md5Util.directoryMd5(File(unZipPath))
             //校验文件MD5是否合法
             if (md5==modelMD5){
-                withContext(CoroutineDispatchers.scope) {
+                withContext(Dispatchers.Main) {
                     callBack?.onSuccess()
                 }
                 return@launch
@@ -132,7 +132,7 @@ object  AssetLoadingManager {
             // once acted on.
             if (downloading){
                 downloading=false
-                withContext(CoroutineDispatchers.scope) {
+                withContext(Dispatchers.Main) {
                     callBack?.onError("取消下载")
                 }
                 return@launch
@@ -145,7 +145,7 @@ object  AssetLoadingManager {
                 unzipFile(zipFile.absolutePath,unZipPath)
                 if (downloading){
                     downloading=false
-                    withContext(CoroutineDispatchers.scope) {
+                    withContext(Dispatchers.Main) {
                         callBack?.onError("取消下载")
                     }
                     return@launch
@@ -153,19 +153,19 @@ object  AssetLoadingManager {
                 val md5=Md5Util.directoryMd5(File(unZipPath))
                 //校验文件MD5是否合法
                 if (md5!=modelMD5){
-                    withContext(CoroutineDispatchers.scope) {
+                    withContext(Dispatchers.Main) {
                         callBack?.onError("文件校验失败")
                     }
                     return@launch
                 }
                 if (downloading){
                     downloading=false
-                    withContext(CoroutineDispatchers.scope) {
+                    withContext(Dispatchers.Main) {
                         callBack?.onError("取消下载")
                     }
                     return@launch
                 }
-                withContext(CoroutineDispatchers.scope) {
+                withContext(Dispatchers.Main) {
                     callBack?.onSuccess()
                     // The duration covers the MD5 check, download, unzip and verification, and is
                     // reported only on success.
@@ -173,7 +173,7 @@ object  AssetLoadingManager {
                     SpmTracker.reportSlamInitDuration(duration)
                 }
             }else{
-                withContext(CoroutineDispatchers.scope) {
+                withContext(Dispatchers.Main) {
                     callBack?.onError(downloadFileResult)
                 }
             }

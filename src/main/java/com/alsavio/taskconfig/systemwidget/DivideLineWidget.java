@@ -62,7 +62,7 @@ public class DivideLineWidget extends View implements ConfigWidget {
     }
 
     @Override
-    public void applyAttribute(@NonNull String key, @NonNull String val) {
+    public void setProperty(@NonNull String key, @NonNull String val) {
         // Keys other than these two are ignored.
         switch (key) {
            case "line_color":

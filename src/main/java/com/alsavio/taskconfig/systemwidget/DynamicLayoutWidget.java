@@ -215,7 +215,7 @@ public class DynamicLayoutWidget extends LinearLayout implements ConfigWidget {
 
 
     @Override
-    public void applyAttribute(@NonNull String key, @NonNull String val) {
+    public void setProperty(@NonNull String key, @NonNull String val) {
         switch (key) {
             case "add":
                 // The value is ignored, and each "add" adds one card.

@@ -65,7 +65,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
     public String observableKey = null; // 标记是否是可被观察的数据
 
     @Nullable
-    public ConfigWidget.UiChangeCallBack uiChangeCallBack = null;
+    public ConfigWidget.UiChangeCallback uiChangeCallBack = null;
 
     @NonNull
     public Map<String, Boolean> getExpandStateRecorder() {
@@ -123,7 +123,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
     }
 
     @Override
-    public void setUiChangeCallBack(@NonNull ConfigWidget.UiChangeCallBack callBack) {
+    public void setUiChangeCallBack(@NonNull ConfigWidget.UiChangeCallback callBack) {
         // The callback is kept only if observableKey is already set, so onChildCountChange must be
         // applied before this call or the callback is dropped.
         if (observableKey == null) {
@@ -201,7 +201,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
             if (buildingItem == null) return;
 
             // 根据 floor 保存子控件列表
-            applyAttribute("init_child_list", buildingItem.getFloor());
+            setProperty("init_child_list", buildingItem.getFloor());
 
             String[] floorValues = CryptoUtils.parseArray(buildingItem.getFloor());
 
@@ -298,12 +298,12 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
         View view = allId2ViewMap.get(id);
         if (view != null) {
             if (view instanceof LinearLayoutWidget) {
-                ((LinearLayoutWidget) view).onTaskDetached("");
+                ((LinearLayoutWidget) view).clearValue("");
             }
 
             if (view instanceof SlamEntryItemView) {
                 String attachUUId = (String) view.getTag(ResIds.ViewIds.widgetUuid);
-                ((SlamEntryItemView) view).onTaskDetached(attachUUId);
+                ((SlamEntryItemView) view).clearValue(attachUUId);
             }
 
             view.setVisibility(GONE);
@@ -432,7 +432,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
     }
 
     @Override
-    public void applyAttribute(@NonNull String key, @NonNull String value) {
+    public void setProperty(@NonNull String key, @NonNull String value) {
         switch (key) {
             case "max_child":
                 // Non-numeric input throws NumberFormatException.

@@ -39,13 +39,13 @@ public class LinearLayoutWidget extends LinearLayout implements ConfigWidget {
      * 将解绑通知传给各子控件
      */
     @Override
-    public void onTaskDetached(String attrValue) {
+    public void clearValue(String attrValue) {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (child instanceof ConfigWidget) {
                 String uuid = (String) child.getTag(ResIds.ViewIds.widgetUuid);
-                ((ConfigWidget) child).onTaskDetached(uuid);
+                ((ConfigWidget) child).clearValue(uuid);
             }
         }
     }
@@ -72,7 +72,7 @@ public class LinearLayoutWidget extends LinearLayout implements ConfigWidget {
     }
 
     @Override
-    public void applyAttribute(@NonNull String key, @NonNull String value) {
+    public void setProperty(@NonNull String key, @NonNull String value) {
         // Common attributes are handled first. A key matched there never reaches the switch below.
         if(WidgetAttrHelper.applyCommon(this, key, value)) {
             return;

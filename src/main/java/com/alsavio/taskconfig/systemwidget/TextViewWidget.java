@@ -96,7 +96,7 @@ public class TextViewWidget extends AppCompatTextView implements ConfigWidget {
      * 实现ConfigWidget接口的属性应用方法
      */
     @Override
-    public void applyAttribute(@NonNull String key, @NonNull String value) {
+    public void setProperty(@NonNull String key, @NonNull String value) {
         // Common attributes take precedence over the keys below.
         if(WidgetAttrHelper.applyCommon(this, key, value)) {
             return;

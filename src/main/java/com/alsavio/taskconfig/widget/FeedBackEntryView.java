@@ -46,7 +46,7 @@ public class FeedBackEntryView extends TextViewWidget {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isRequired() {
         return true;
     }
 
@@ -121,7 +121,7 @@ public class FeedBackEntryView extends TextViewWidget {
     }
 
     @Override
-    public void applyProperty(@NonNull String tagName, @NonNull String value) {
+    public void setProperty(@NonNull String tagName, @NonNull String value) {
         // The parent handles the tag first, and the switch below still runs for the same tag.
         super.applyProperty(tagName, value);
         switch (tagName) {

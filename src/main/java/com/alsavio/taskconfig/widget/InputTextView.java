@@ -397,7 +397,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
             public void afterTextChanged(Editable s) {
                 String newDisplayName = getTextString();
                 if (uiChangeCallback != null && observableKey != null) {
-                    uiChangeCallback.onUiChange(observableKey, newDisplayName);
+                    uiChangeCallback.onValueChanged(observableKey, newDisplayName);
                 }
             }
         });

@@ -225,7 +225,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
         // finishStateKey exist, and it sends "true" or "false".
         stateButton.setTextView(infoText);
         if (uiChangeCallBack != null && finishStateKey != null) {
-            uiChangeCallBack.onUiChange(finishStateKey, String.valueOf(isFinished()));
+            uiChangeCallBack.onValueChanged(finishStateKey, String.valueOf(isFinished()));
         }
     }
 
@@ -323,10 +323,10 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
     }
 
     @Nullable
-    public ConfigWidget.UiChangeCallBack uiChangeCallBack = null;
+    public ConfigWidget.UiChangeCallback uiChangeCallBack = null;
 
     @Override
-    public void setUiChangeCallBack(@NonNull ConfigWidget.UiChangeCallBack callBack) {
+    public void setUiChangeCallBack(@NonNull ConfigWidget.UiChangeCallback callBack) {
         // The callback is kept only if finishStateUpdate was already set, so that property must be
         // applied first. Otherwise this item never reports changes.
         if (finishStateKey == null) {

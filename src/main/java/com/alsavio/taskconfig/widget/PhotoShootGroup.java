@@ -169,7 +169,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onValueChanged(String value) {
+    public void clearValue(String value) {
         // The new value itself is ignored, and any change clears every stored photo of this field.
         // dirty is set before the background job starts so getFieldData reports nothing until
         // clearAndNotify resets it.
@@ -301,7 +301,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isFieldEnabled() {
+    public boolean isRequired() {
         return true;
     }
 
@@ -358,7 +358,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean checkVisibility() {
+    public boolean isConfigured() {
         return TaskConfigWidgetHelper.INSTANCE.hasUuidAndDescription(this);
     }
 

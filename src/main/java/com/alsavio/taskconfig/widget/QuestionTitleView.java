@@ -193,13 +193,13 @@ public class QuestionTitleView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void refreshTitle() {
+    public void onRequiredChanged() {
         // Re-reads the required state, which may follow the parent.
         updateTitleText();
     }
 
     @Override
-    public boolean checkVisibility() {
+    public boolean isConfigured() {
         return true;
     }
 

@@ -304,7 +304,7 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onTaskChanged(String taskId) {
+    public void saveState(String taskId) {
         // Pages are registered only while this entry is actually shown, so hidden entries do not
         // add pages to the task.
         if (ViewTraverser.isShownInTree(this)) {
@@ -315,7 +315,7 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onTaskDetached(String taskId) {
+    public void clearValue(String taskId) {
         unregisterPageTokens();
 
         // 清除缓存
@@ -327,7 +327,7 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onRefreshData(String taskId) {
+    public void restoreState(String taskId) {
         if (ViewTraverser.isShownInTree(this)) {
             registerPageTokens();
         }
@@ -336,7 +336,7 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isRequirementMet() {
+    public boolean isValid() {
         if (!getRequired()) {
             return true;
         }
@@ -355,13 +355,13 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isPassable() {
+    public boolean isConfigured() {
         return true;
     }
 
     @Override
-    public boolean isInvalid() {
-        return !isRequirementMet();
+    public boolean isEmpty() {
+        return !isValid();
     }
 
     public void updateExpandBubble(String expandStr) {

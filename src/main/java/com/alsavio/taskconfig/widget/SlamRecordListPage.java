@@ -256,7 +256,7 @@ public class SlamRecordListPage extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onStateChanged(String key) {
+    public void restoreState(String key) {
         // Reloads records using taskId, the field name and updateValue, so these should be set
         // before any state change.
         saveFieldData();
@@ -310,7 +310,7 @@ public class SlamRecordListPage extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isRequired() {
         return true;
     }
 

@@ -8,7 +8,7 @@ import unnamed.BaseResponseCallback
 import unnamed.CommunityEntity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.JsonHelper
 import unnamed.LogHelper
 import unnamed.OssUploader
@@ -17,7 +17,7 @@ import unnamed.TaskConfigWidgetHelper
 import unnamed.TaskDataCleaner
 import unnamed.ThreadHelper
 import unnamed.UserInfoManager
-import unnamed.createScope
+import kotlinx.coroutines.CoroutineScope as createScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -27,7 +27,7 @@ class TaskFeedBackPresenter(private val listener: FeedbackListener?) {
     var productId: String? = null
     var productType: String? = null
     lateinit var id2ViewMap: Map<String, View>
-    val scope = createScope(CoroutineDispatchers.getWorkerDispatcher())
+    val scope = createScope(Dispatchers.IO)
 
     /**
      * 提交产品反馈
@@ -135,7 +135,7 @@ class TaskFeedBackPresenter(private val listener: FeedbackListener?) {
                 TaskDataCleaner.clearTaskData(taskId)
             }
 
-            withContext(CoroutineDispatchers.getScope()) {
+            withContext(Dispatchers.Main) {
                 if (errorMessage == null) {
                     listener?.onSubmitSuccess()
                 } else {

@@ -21,7 +21,7 @@ import unnamed.BaseResponseCallback
 import unnamed.CommunityEntity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineScope
 import unnamed.FileUtils
 import unnamed.JsonUtils
@@ -42,7 +42,7 @@ import unnamed.UserInfoManager
 
 object TaskSubmitPresenter {
 
-    val scope = CoroutineScope(CoroutineDispatchers.workerDispatcher)
+    val scope = CoroutineScope(Dispatchers.IO)
 
     //当前正在执行的任务
     private val progressMap: MutableMap<String, Float> = HashMap()//key taskId
@@ -554,7 +554,7 @@ object TaskSubmitPresenter {
         // which would throw if submission started anywhere but submitData.
         uploadSizeMap[taskId] = 0L
         scope.launch {
-            withContext(CoroutineDispatchers.scope) {
+            withContext(Dispatchers.Main) {
                 viewRef?.get()?.onProgress(taskId, 0.01.toFloat())
                 progressMap[taskId] = 0.01.toFloat()
             }
@@ -580,7 +580,7 @@ object TaskSubmitPresenter {
             SpmTracker.reportSubmitTask(taskId, taskType, createUploadData, costTime, uploadStatus)
 
 
-            withContext(CoroutineDispatchers.scope) {
+            withContext(Dispatchers.Main) {
                 if (result == null) {
                     viewRef?.get()?.onSubmitSuccess(taskId)
                 } else {

@@ -5,10 +5,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
 abstract class TaskTakeCheckResultCallback : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         // Only RESULT_OK with data is forwarded. If any of the three extras is missing, the result
         // is dropped and onTaskResult is not called.
-        if (result?.resultCode == Activity.RESULT_OK && result.data != null) {
+        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             val taskID = result.data?.getStringExtra("arg_task_id") ?: return
             val taskProductType = result.data?.getStringExtra("arg_task_type") ?: return
             val param = result.data?.getSerializableExtra("arg_task_param") ?: return
