@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.ClickUtil;
-import unnamed.CommonAttributeHandler;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 import unnamed.ConfigWidget;
 import unnamed.DisplayUtils;
 import unnamed.ImagePreviewer;
@@ -86,14 +86,14 @@ public class ButtonWidget extends AppCompatTextView implements ConfigWidget, Vie
        if(!TextUtils.isEmpty(errorTips)){
            ToastUtils.show(errorTips);
        }else {
-           ImagePreviewer.getInstance().open(clickAction);
+           ImagePreviewer.getInstance().run(clickAction);
        }
     }
 
     @Override
     public void applyAttribute(@NonNull String key, @NonNull String val) {
         // Keys that the common handler consumes never reach the switch below, even click or text.
-        if (CommonAttributeHandler.handle(this, key, val)) {
+        if (AttributeHelper.handlerCommonAttribute(this, key, val)) {
             return;
         }
         switch (key) {

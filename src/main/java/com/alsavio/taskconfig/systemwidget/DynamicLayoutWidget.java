@@ -198,7 +198,7 @@ public class DynamicLayoutWidget extends LinearLayout implements ConfigWidget {
         }
 
         String url = "page://" + pageName + "?parentIndexId=" + nextIndex;
-        ImagePreviewer.getInstance().open(url);
+        ImagePreviewer.getInstance().run(url);
 
     }
 

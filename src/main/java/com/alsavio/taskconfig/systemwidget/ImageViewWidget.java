@@ -60,7 +60,7 @@ public class ImageViewWidget extends AppCompatImageView implements ConfigWidget 
     public String clickAction = null;
 
     private void handleClick(View v) {
-        ImagePreviewer.getInstance().open(clickAction);
+        ImagePreviewer.getInstance().run(clickAction);
     }
 
     public final void initLayout() {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import unnamed.ConfigWidget;
 import unnamed.DisplayUtils;
 import unnamed.ResIds;
-import unnamed.WidgetAttrHelper;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 
 /**
  * Vertical card container. It forwards detach and required changes to its direct children.
@@ -74,7 +74,7 @@ public class LinearLayoutWidget extends LinearLayout implements ConfigWidget {
     @Override
     public void setProperty(@NonNull String key, @NonNull String value) {
         // Common attributes are handled first. A key matched there never reaches the switch below.
-        if(WidgetAttrHelper.applyCommon(this, key, value)) {
+        if(AttributeHelper.handlerCommonAttribute(this, key, value)) {
             return;
         }
         switch (key) {

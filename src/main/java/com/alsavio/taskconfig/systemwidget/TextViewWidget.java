@@ -16,7 +16,7 @@ import com.alsavio.taskconfig.widget.NoLineUrlSpan;
 
 import unnamed.ConfigWidget;
 import unnamed.DisplayUtils;
-import unnamed.WidgetAttrHelper;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 
 public class TextViewWidget extends AppCompatTextView implements ConfigWidget {
     public TextViewWidget(@NonNull Context context) {
@@ -98,7 +98,7 @@ public class TextViewWidget extends AppCompatTextView implements ConfigWidget {
     @Override
     public void setProperty(@NonNull String key, @NonNull String value) {
         // Common attributes take precedence over the keys below.
-        if(WidgetAttrHelper.applyCommon(this, key, value)) {
+        if(AttributeHelper.handlerCommonAttribute(this, key, value)) {
             return;
         }
         switch (key) {

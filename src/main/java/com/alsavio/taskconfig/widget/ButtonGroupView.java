@@ -22,7 +22,7 @@ import unnamed.NetworkUtils;
 import unnamed.R;
 import unnamed.SpmTracker;
 import unnamed.ToastUtils;
-import unnamed.WidgetAttributeHelper;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 
 /**
  * Config-driven row of two buttons. Enabled state lives only in the button alpha, not
@@ -91,7 +91,7 @@ public class ButtonGroupView extends GGCView implements ConfigWidget {
 
     private void onButton1Click(View v) {
         if (isButton1Enabled()) {
-            ImagePreviewer.getInstance().show(button1ClickUrl);
+            ImagePreviewer.getInstance().run(button1ClickUrl);
             SpmTracker.reportTaskFormSave(button1ClickDig);
         }
     }
@@ -144,7 +144,7 @@ public class ButtonGroupView extends GGCView implements ConfigWidget {
             return;
         }
 
-        ImagePreviewer.getInstance().show(button2ClickUrl);
+        ImagePreviewer.getInstance().run(button2ClickUrl);
         SpmTracker.reportTaskFormSave(button2ClickDig);
         onButton2Completed();
     }
@@ -208,7 +208,7 @@ public class ButtonGroupView extends GGCView implements ConfigWidget {
     public void applyProperty(@NonNull String tagName, @NonNull String value) {
         // Common tags handled by WidgetAttributeHelper stop here. Unknown tags fall through the
         // switch and are ignored.
-        if (WidgetAttributeHelper.applyCommon(this, tagName, value)) {
+        if (AttributeHelper.handlerCommonAttribute(this, tagName, value)) {
             return;
         }
 

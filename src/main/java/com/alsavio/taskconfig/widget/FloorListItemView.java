@@ -113,11 +113,11 @@ public class FloorListItemView extends GGCView implements ConfigWidget {
     }
 
     private void onDescriptionClick(View v) {
-        ImagePreviewer.getInstance().load(click1Page).show();
+        ImagePreviewer.getInstance().run(click1Page);
     }
 
     private void onDescription2Click(View v) {
-        ImagePreviewer.getInstance().load(click2Page).show();
+        ImagePreviewer.getInstance().run(click2Page);
     }
 
     @Override

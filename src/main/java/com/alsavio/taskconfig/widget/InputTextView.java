@@ -35,7 +35,7 @@ import unnamed.ResIds.ViewIds;
 import unnamed.TaskConfigWidgetHelper;
 import unnamed.ToastUtils;
 import unnamed.ViewTraverser;
-import unnamed.WidgetPropertyHelper;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 
 /**
  * Single-line input configured through setProperty. Its value is stored in ConfigStore under
@@ -244,7 +244,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     public void saveValue(String valueName) {
         // Stores the normalized text from getTextString, not the raw field content.
         ConfigStore.putString("ConfigWidget", valueName, getTextString());
-        ImagePreviewer.getInstance().handleAction(saveAction);
+        ImagePreviewer.getInstance().run(saveAction);
     }
 
     public static final String ALPHANUMERIC = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
@@ -406,7 +406,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     @Override
     public void setProperty(@NonNull String propertyName, @NonNull String propertyValue) {
         // Common properties are handled there and never reach the switch below.
-        if (WidgetPropertyHelper.applyCommonProperty(this, propertyName, propertyValue)) {
+        if (AttributeHelper.handlerCommonAttribute(this, propertyName, propertyValue)) {
             return;
         }
         switch (propertyName) {

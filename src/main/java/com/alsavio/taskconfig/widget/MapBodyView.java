@@ -13,7 +13,7 @@ import com.alsavio.basic.widget.GGCView;
 import unnamed.ConfigWidget;
 import unnamed.ResIds.LayoutIds;
 import unnamed.ResIds.ViewIds;
-import unnamed.WidgetPropertyHelper;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 
 /**
  * 地图及其操作按钮组成的视图
@@ -69,7 +69,7 @@ public class MapBodyView extends GGCView implements ConfigWidget {
     @Override
     public void setProperty(@NonNull String propertyName, @NonNull String propertyValue) {
         // Only common properties apply; all others are ignored.
-        if (WidgetPropertyHelper.applyCommonProperty(this, propertyName, propertyValue)) {
+        if (AttributeHelper.handlerCommonAttribute(this, propertyName, propertyValue)) {
             return;
         }
     }

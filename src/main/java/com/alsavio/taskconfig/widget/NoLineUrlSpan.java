@@ -48,7 +48,7 @@ public class NoLineUrlSpan extends URLSpan {
     public void onClick(View widget) {
         // Repeated taps inside the double-click window are dropped, so the URL opens once.
         if (ClickUtil.isFastDoubleClick()) return;
-        ImagePreviewer.getInstance().openUrl(this.getURL());
+        ImagePreviewer.getInstance().run(this.getURL());
     }
 
     @Override

@@ -21,7 +21,7 @@ import unnamed.ImagePreviewer;
 import unnamed.R;
 import unnamed.TaskConfigWidgetHelper;
 import unnamed.ViewTraverser;
-import unnamed.WidgetAttrHelper;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 
 /**
  * 页面入口Item
@@ -61,7 +61,7 @@ public class PageEntryItemView extends GGCView implements ConfigWidget {
 
     // 点击Item
     private void onItemClick(View view) {
-        ImagePreviewer.getInstance().build(clickTarget).navigate();
+        ImagePreviewer.getInstance().build(clickTarget).run();
     }
 
     // ========================================
@@ -220,7 +220,7 @@ public class PageEntryItemView extends GGCView implements ConfigWidget {
     @Override
     public void setProperty(@NonNull String key, @NonNull String value) {
         // 通用属性优先处理
-        if (WidgetAttrHelper.handleCommon(this, key, value)) return;
+        if (AttributeHelper.handlerCommonAttribute(this, key, value)) return;
         switch (key) {
             case "title":
                 setTitle(value);

@@ -28,7 +28,7 @@ import unnamed.R;
 import unnamed.TaskConfigWidgetHelper;
 import unnamed.ToastUtils;
 import unnamed.ViewTraverser;
-import unnamed.WidgetAttrHelper;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 
 /**
  * 页面入口Item
@@ -92,7 +92,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
                     .setPositiveButton("确定", null)
                     .show();
         } else {
-            ImagePreviewer.getInstance().build(clickTarget).navigate();
+            ImagePreviewer.getInstance().build(clickTarget).run();
         }
     }
 
@@ -117,7 +117,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
      * deleteAction is navigated only after the user confirms.
      */
     private void onConfirmDelete(View view) {
-        ImagePreviewer.getInstance().build(deleteAction).navigate();
+        ImagePreviewer.getInstance().build(deleteAction).run();
     }
 
     private void setDeleteAction(String deleteAction) {
@@ -349,7 +349,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
     @Override
     public void setProperty(@NonNull String key, @NonNull String value) {
         // 通用属性优先处理
-        if (WidgetAttrHelper.handleCommon(this, key, value)) return;
+        if (AttributeHelper.handlerCommonAttribute(this, key, value)) return;
         switch (key) {
             case "title":
                 setTitle(value);

@@ -395,7 +395,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
             EventBus.getDefault().post(new ChangeEvent("ValidChange"));
             bindClickListeners();
             //直接发个更新事件
-            ImagePreviewer.getInstance().preview(updateEventName);
+            ImagePreviewer.getInstance().run(updateEventName);
         });
 
 
@@ -439,7 +439,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
      * Static and ignores the view, so it can serve as a click handler for any card.
      */
     static public void openPreview(String previewPath, View ignored) {
-        ImagePreviewer.getInstance().preview(previewPath);
+        ImagePreviewer.getInstance().run(previewPath);
 
     }
 

@@ -43,19 +43,19 @@ public class SlamEntryButtonView extends ButtonGroupView implements ConfigWidget
             public void onIndoor() {
                 // Each choice first routes the back event to close the current page, then opens
                 // the chosen URL. Cancel only goes back.
-                ImagePreviewer.getInstance().build("event://onBackPressed").navigate();
-                ImagePreviewer.getInstance().build(indoorEventUrl).navigate();
+                ImagePreviewer.getInstance().build("event://onBackPressed").run();
+                ImagePreviewer.getInstance().build(indoorEventUrl).run();
             }
 
             @Override
             public void onOutdoor() {
-                ImagePreviewer.getInstance().build("event://onBackPressed").navigate();
-                ImagePreviewer.getInstance().build(outdoorEventUrl).navigate();
+                ImagePreviewer.getInstance().build("event://onBackPressed").run();
+                ImagePreviewer.getInstance().build(outdoorEventUrl).run();
             }
 
             @Override
             public void onCancel() {
-                ImagePreviewer.getInstance().build("event://onBackPressed").navigate();
+                ImagePreviewer.getInstance().build("event://onBackPressed").run();
             }
         });
         // The context must be a FragmentActivity, otherwise this cast throws.

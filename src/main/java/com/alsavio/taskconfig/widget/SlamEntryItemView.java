@@ -17,7 +17,7 @@ import com.alsavio.taskconfig.systemwidget.DynamicLayoutWidget2;
 import com.alsavio.taskconfig.systemwidget.LinearLayoutWidget;
 
 import unnamed.ClickUtil;
-import unnamed.CommonAttributeHandler;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 import unnamed.ConfigWidget;
 import unnamed.DialogBuilder;
 import unnamed.DisplayUtils;
@@ -158,7 +158,7 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        ImagePreviewer.getInstance().build(floorClickEvent).navigate();
+        ImagePreviewer.getInstance().build(floorClickEvent).run();
     }
 
     private void onIndoorClick(View v) {
@@ -179,7 +179,7 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        ImagePreviewer.getInstance().build(indoorClickEvent).navigate();
+        ImagePreviewer.getInstance().build(indoorClickEvent).run();
     }
 
     private void onOutdoorClick(View v) {
@@ -195,7 +195,7 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
         if (ClickUtil.isFastClick()) {
             return;
         }
-        ImagePreviewer.getInstance().build(outdoorClickEvent).navigate();
+        ImagePreviewer.getInstance().build(outdoorClickEvent).run();
     }
 
     private void onTitleClick(View v) {
@@ -218,7 +218,7 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
     }
 
     private void onDeleteConfirmed(View v) {
-        ImagePreviewer.getInstance().build(deleteAction).navigate();
+        ImagePreviewer.getInstance().build(deleteAction).run();
         ToastUtils.show("楼层删除成功～");
     }
 
@@ -528,7 +528,7 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
 
         // Common attributes are handled first, and a key consumed there never reaches the switch
         // below.
-        if (CommonAttributeHandler.handle(this, key, value)) {
+        if (AttributeHelper.handlerCommonAttribute(this, key, value)) {
             return;
         }
 

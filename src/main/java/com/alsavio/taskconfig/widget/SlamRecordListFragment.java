@@ -158,7 +158,7 @@ public class SlamRecordListFragment extends GGCView {
 
     private void onTipBannerClick(int index) {
         // Indices match tipsBannerList because the image list is built from it in the same order.
-        ImagePreviewer.getInstance().show(tipsBannerList.get(index).getPreviewUrl());
+        ImagePreviewer.getInstance().run(tipsBannerList.get(index).getPreviewUrl());
     }
 
     private void showSaveCheckTip() {
@@ -255,7 +255,7 @@ public class SlamRecordListFragment extends GGCView {
         this.parentPage.notifyNotCircle(this.routeUnclosed);
         this.parentPage.setValidFlag(validFlag);
         setSlamVideoDataList(data);
-        ImagePreviewer.getInstance().show(imgPath);
+        ImagePreviewer.getInstance().run(imgPath);
 
         Logger6.info("devuser", "time3:" + (System.currentTimeMillis() - startTime));
 

@@ -128,7 +128,7 @@ abstract class TagSelectBaseView extends GGCView implements ConfigWidget {
         // Tracking happens only when a "tag_clickN" text exists for this position.
         if (tagItem.getPosition() < tagClickTexts.size()) {
             String text = tagClickTexts.get(tagItem.getPosition());
-            ImagePreviewer.getInstance().track(text);
+            ImagePreviewer.getInstance().run(text);
         }
         if (tagClickListener != null) {
             tagClickListener.onTagClick(v, tagItem, tagItem.getPosition());

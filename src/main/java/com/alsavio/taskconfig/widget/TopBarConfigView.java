@@ -112,7 +112,7 @@ public class TopBarConfigView extends TopBarView implements ConfigWidget {
     private void onRightClick(View v) {
         // Repeated taps within ClickUtil's fast-click window are dropped.
         if (ClickUtil.isFastClick()) return;
-        ImagePreviewer.getInstance().handle(rightClickTarget);
+        ImagePreviewer.getInstance().run(rightClickTarget);
     }
 
     public boolean isAddCurrentPageToken() {

@@ -171,7 +171,7 @@ public class VirtualPhotoShootView extends VirtualView {
     private void refreshPhotoCount() {
         // photoCount is set before the events below are posted, so listeners see the new count.
         photoCount = CommunityDatabase.getInstance().getPhotoDao().queryByField(taskId, getFieldName()).size();
-        ImagePreviewer.getInstance().handle(updateEvent);
+        ImagePreviewer.getInstance().run(updateEvent);
         EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
