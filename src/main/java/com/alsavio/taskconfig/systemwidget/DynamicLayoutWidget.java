@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.cyrivik.procamrealib.metadataextractor.lang.annotations.Nullable;
+import androidx.annotation.Nullable;
 import com.alsavio.taskconfig.model.PageData;
 
 import java.util.ArrayList;

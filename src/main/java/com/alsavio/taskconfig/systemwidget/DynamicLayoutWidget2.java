@@ -163,7 +163,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
         String[] floorStrs = CryptoUtils.parseArray(updateFloorList);
         if (floorStrs == null) return;
         for (String str : floorStrs) {
-            Integer fv = FloorFormatUtils.a(str);
+            Integer fv = FloorFormatUtils.parseFloor(str);
             if (fv != null) {
                 updateFloors.add(fv);
             }
@@ -419,7 +419,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
             }
             for (int i = 0; i < childList.length; i++) {
                 boolean childUpdate = false;
-                Integer floorValue = FloorFormatUtils.a(childList[i]);
+                Integer floorValue = FloorFormatUtils.parseFloor(childList[i]);
                 if (floorValue != null) {
                     // A child is marked for update only when its floor parses and appears in
                     // updateFloors.
@@ -504,7 +504,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
         String taskID = pageData.getTaskID();
         // Example: task "T1" and field "ids" give the key "T1:[SP_Value]:ids".
         String key = taskID + ":[SP_Value]:" + childIdListFieldKey;
-        String oldValue = ConfigStore.getString7("ConfigWidget", key);
+        String oldValue = ConfigStore.getString("ConfigWidget", key);
         // Writes only when nothing is stored or the stored value is "[]", so a non-empty saved
         // list is never overwritten.
         if (TextUtils.isEmpty(oldValue) || "[]".equals(oldValue)) {
@@ -532,7 +532,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
         // 使用TaskID+字段名作为唯一标识
         String taskID = pageData.getTaskID();
         String key = taskID + ":[SP_Value]:" + childListFieldKey;
-        String oldValue = ConfigStore.getString7("ConfigWidget", key);
+        String oldValue = ConfigStore.getString("ConfigWidget", key);
         // Same rule as the id list: an existing non-empty value is kept.
         if (TextUtils.isEmpty(oldValue) || "[]".equals(oldValue)) {
             ConfigStore.putString("ConfigWidget", key, childListValue);

@@ -123,7 +123,7 @@ public class FeedBackEntryView extends TextViewWidget {
     @Override
     public void setProperty(@NonNull String tagName, @NonNull String value) {
         // The parent handles the tag first, and the switch below still runs for the same tag.
-        super.applyProperty(tagName, value);
+        super.setProperty(tagName, value);
         switch (tagName) {
             case "hasFeedBack": {
                 hasFeedBack = Boolean.parseBoolean(value);

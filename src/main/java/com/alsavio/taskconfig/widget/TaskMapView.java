@@ -261,7 +261,7 @@ public class TaskMapView extends GGCView implements ConfigWidget, LifecycleObser
         // getFieldName always contains two colons and is never empty, so in effect only taskId
         // gates the load.
         if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(getFieldName()))
-            ThreadDispatcher2.getInstance().execute(this::loadHeatmapData);
+            ThreadDispatcher2.getInstance().executeConcurrent(this::loadHeatmapData);
     }
 
     public MapView getMap() {

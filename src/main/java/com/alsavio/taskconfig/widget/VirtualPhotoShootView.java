@@ -165,7 +165,7 @@ public class VirtualPhotoShootView extends VirtualView {
      */
     public void refreshPhotoCountAsync() {
         if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(getFieldName()))
-            ThreadDispatcher2.getInstance().execute(this::refreshPhotoCount);
+            ThreadDispatcher2.getInstance().executeConcurrent(this::refreshPhotoCount);
     }
 
     private void refreshPhotoCount() {
@@ -222,7 +222,7 @@ public class VirtualPhotoShootView extends VirtualView {
     }
 
     private void onDeleteConfirmed(View v) {
-        ThreadDispatcher2.getInstance().execute(this::deleteFieldPhotos);
+        ThreadDispatcher2.getInstance().executeConcurrent(this::deleteFieldPhotos);
     }
 
     /**

@@ -346,9 +346,9 @@ public class IndoorDetailActivity extends CPBaseActivity implements TaskUploader
                 // An empty task name opens the feedback form by point id. Otherwise feedback is
                 // opened by task name.
                 if (TextUtils.isEmpty(taskName)) {
-                    TaskDialogHelper.openFeedbackForm(IndoorDetailActivity.this, null, zhudianId, "indoor", trackParams, "https://assets.example/taskform/daily/indoor/indoorFeedBack.xml", "feedbackPosition");
+                    TaskDialogHelper.openFeedbackFormByUrl(IndoorDetailActivity.this, null, zhudianId, "indoor", trackParams, "https://assets.example/taskform/daily/indoor/indoorFeedBack.xml", "feedbackPosition");
                 } else {
-                    TaskDialogHelper.openFeedbackUrl(IndoorDetailActivity.this, taskName, "indoor", "feedbackPosition", trackParams, null);
+                    TaskDialogHelper.openFeedbackForm(IndoorDetailActivity.this, null, taskName, "indoor", "feedbackPosition", trackParams, null);
                 }
             }
 
