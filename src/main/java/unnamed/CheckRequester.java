@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.Urls;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 
@@ -10,7 +11,7 @@ public class CheckRequester {
 
     public ApiCall requestCheck(@NonNull SuccessCallback successCallback,@NonNull ErrorCallback errorCallback) {
         AnyRequest requestParams = new AnyRequest();
-        requestParams.setUrl(ApiConfig.indoorDetailConfigUrl);
+        requestParams.setUrl(Urls.URL_FINE_INDOOR_SHOP_QUESTION_CONFIG);
         requestParams.setRequestType(0);
         // The Retrofit network is initialised before every request, so ApiClient is ready even on
         // first use.

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.Urls;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
@@ -31,7 +32,7 @@ public class TaskSubmitter {
             @NonNull ResultCallback resultCallback,
             @NonNull ErrorCallback errorCallback) {
         AnyRequest params = new AnyRequest();
-        params.setUrl(ServerConfig.indoorReleaseUrl);
+        params.setUrl(Urls.URL_FINE_INDOOR_TASK_RELEASE);
         params.setRequestType(1);
 
         params.addParam("task_id", taskId);

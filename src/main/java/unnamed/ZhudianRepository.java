@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.Urls;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
@@ -15,7 +16,7 @@ public class ZhudianRepository {
 
         AnyRequest params = new AnyRequest();
 
-        params.setUrl(ServerConfig.zhudianPriceUrl);
+        params.setUrl(Urls.URL_INDOOR_TASK_DETAIL);
         params.setRequestType(0);
         params.addParam("zhudian_id", id);
         // Runs on every request before the executor is obtained, so repeated calls must be

@@ -121,7 +121,7 @@ public class SubmitFineIndoorTaskLogic extends BaseNetworkLogic {
                 TaskSubmitInfo.PictureParam param = new TaskSubmitInfo.PictureParam();
                 param.accuracy = photo.getAccuracy();
                 param.lat = photo.getLat();
-                param.pic_id = photo.getOssUrlPicId();
+                param.pic_id = photo.getFileName();
                 param.pic_no = photo.getNumber();
 
                 param.lng = photo.getLng();
@@ -173,7 +173,7 @@ public class SubmitFineIndoorTaskLogic extends BaseNetworkLogic {
                             TaskSubmitInfo.PictureParam param = new TaskSubmitInfo.PictureParam();
                             param.accuracy = photo.getAccuracy();
                             param.lat = photo.getLat();
-                            param.pic_id = photo.getOssUrlPicId();
+                            param.pic_id = photo.getFileName();
                             param.pic_no = photo.getNumber();
 
                             param.lng = photo.getLng();
@@ -195,7 +195,7 @@ public class SubmitFineIndoorTaskLogic extends BaseNetworkLogic {
                         TaskSubmitInfo.PictureParam param = new TaskSubmitInfo.PictureParam();
                         param.accuracy = photo.getAccuracy();
                         param.lat = photo.getLat();
-                        param.pic_id = photo.getOssUrlPicId();
+                        param.pic_id = photo.getFileName();
                         param.pic_no = photo.getNumber();
 
                         param.lng = photo.getLng();
