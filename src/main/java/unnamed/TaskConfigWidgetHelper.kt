@@ -6,6 +6,7 @@ import android.view.View
 import androidx.annotation.AnyThread
 import androidx.annotation.WorkerThread
 
+import com.alsavio.basic.utils.GsonUtils
 import com.alsavio.taskconfig.model.FieldUploadData
 import com.alsavio.taskconfig.model.PageData
 import com.alsavio.taskconfig.systemwidget.DynamicLayoutWidget
@@ -93,7 +94,7 @@ object TaskConfigWidgetHelper {
             val formJsonString = ConfigStore.getString("ConfigWidget", key)
             // A page with no stored form, or a form that does not parse, adds nothing to the
             // total.
-            val formList = JsonUtils.fromJson(formJsonString, FieldUploadData::class.java)
+            val formList = GsonUtils.safeFromJsonList(formJsonString, FieldUploadData::class.java)
                 ?: continue
             for (uploadData in formList) {
                 if (uploadData.type != "PhotoGroup") continue
@@ -144,7 +145,7 @@ object TaskConfigWidgetHelper {
     @AnyThread
     fun savePageState(id2ViewMap: Map<String, View>, pageData: PageData) {
         val fields = this.collectFieldData(id2ViewMap)
-        val jsonValue = JsonUtils.toJson(fields)
+        val jsonValue = GsonUtils.toJson(fields)
         val pageKey = "${pageData.taskID}:${pageData.pageToken}"
         val key = "$pageKey[form]"
         ConfigStore.putString("ConfigWidget", key, jsonValue)
@@ -216,12 +217,12 @@ object TaskConfigWidgetHelper {
 
     @WorkerThread
     fun countPhotoRecords(taskId: String, groupDbTag: String): Pair<Int, Int> {
-        val records = CommunityDatabase.getInstance().photoDao.findRecords(taskId, groupDbTag)
+        val records = CommunityDatabase.getInstance().photoDao.queryByTaskIdAndFieldName(taskId, groupDbTag)
         var finishCount = 0
         var totalCount = 0
         for (record in records) {
             totalCount++
-            if (record.isCompleted()) {
+            if (record.isFileUploaded()) {
                 finishCount++
             }
         }
@@ -347,7 +348,7 @@ object TaskConfigWidgetHelper {
 
                 // Circle failure is ORed across pages, and finishCountSlam becomes MAX_VALUE if
                 // any page is valid.
-                isCircleFailed = isCircleFailed || view.isCircleFailed()
+                isCircleFailed = isCircleFailed || view.isRouteUnclosed()
                 if (view.isValid()) {
                     finishCountSlam = Int.MAX_VALUE
                 }
