@@ -373,7 +373,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
     }
 
     private void loadPhotos() {
-        List<CommunityEntity> photos = CommunityDatabase.getInstance().dataDao().getPhotoList(taskId, getFieldName());
+        List<CommunityEntity> photos = CommunityDatabase.getInstance().getPhotoDao().queryByTaskIdAndFieldName(taskId, getFieldName());
 
         CommunityEntity lastPhoto;
 
@@ -599,7 +599,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
      * a request with an empty photoIDs list. photoCount and the cards are not changed here.
      */
     public final void deletePhotoRecords() {
-        List<CommunityEntity> imageList = CommunityDatabase.getInstance().dataDao().getPhotoList(taskId, getFieldName());
+        List<CommunityEntity> imageList = CommunityDatabase.getInstance().getPhotoDao().queryByTaskIdAndFieldName(taskId, getFieldName());
         List<Long> photoIds = new ArrayList<>();
         for (CommunityEntity files : imageList) {
             photoIds.add(files.getId());

@@ -207,7 +207,7 @@ public class TaskMapView extends GGCView implements ConfigWidget, LifecycleObser
      * marker first, so repeated loads do not stack heatmaps.
      */
     private void loadHeatmapData() {
-        List<CommunityEntity> list = CommunityDatabase.getInstance().getPhotoDao().queryByField(taskId, getFieldName());
+        List<CommunityEntity> list = CommunityDatabase.getInstance().getPhotoDao().queryByTaskIdAndFieldName(taskId, getFieldName());
         aMap.clear();
 
         List<LatLng> data = new ArrayList<>(list.size());

@@ -170,7 +170,7 @@ public class VirtualPhotoShootView extends VirtualView {
 
     private void refreshPhotoCount() {
         // photoCount is set before the events below are posted, so listeners see the new count.
-        photoCount = CommunityDatabase.getInstance().getPhotoDao().queryByField(taskId, getFieldName()).size();
+        photoCount = CommunityDatabase.getInstance().getPhotoDao().queryByTaskIdAndFieldName(taskId, getFieldName()).size();
         ImagePreviewer.getInstance().run(updateEvent);
         EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
@@ -229,7 +229,7 @@ public class VirtualPhotoShootView extends VirtualView {
      * Runs on a worker thread. PhotoChange and ValidChange are posted after the rows are deleted.
      */
     private void deleteFieldPhotos() {
-        CommunityDatabase.getInstance().getPhotoDao().deleteByField(taskId, getFieldName());
+        CommunityDatabase.getInstance().getPhotoDao().deleteByTaskIdAndFieldName(taskId, getFieldName());
         EventBus.getDefault().post(new ChangeEvent("PhotoChange"));
         EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
