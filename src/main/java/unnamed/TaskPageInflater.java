@@ -21,6 +21,8 @@ import com.alsavio.taskconfig.widget.ImageGroup;
 import com.alsavio.taskconfig.widget.MapBodyView;
 import com.alsavio.taskconfig.widget.QuestionTitleView;
 import com.alsavio.taskconfig.widget.TaskMapView;
+import com.autonavi.gxdtaojin.taskconfig.model.PageUIData;
+import com.autonavi.gxdtaojin.taskconfig.model.TopBarData;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -284,16 +286,16 @@ public class TaskPageInflater {
     /**
      * Reads only the title attribute, which is null if absent.
      */
-    public final void parseHeaderTitle(@NonNull TitleContainer container, @NonNull XmlPullParser parser) {
-        TitleItem infoView = new TitleItem();
+    public final void parseHeaderTitle(@NonNull PageUIData container, @NonNull XmlPullParser parser) {
+        TopBarData infoView = new TopBarData();
         infoView.setTitle(parser.getAttributeValue(EMPTY_STRING, "title"));
-        container.addTitle(infoView);
+        container.setTopBar(infoView);
     }
 
-    public final void parseFooterTitle(@NonNull TitleContainer container, @NonNull XmlPullParser parser) {
-        TitleItem infoView = new TitleItem();
+    public final void parseFooterTitle(@NonNull PageUIData container, @NonNull XmlPullParser parser) {
+        TopBarData infoView = new TopBarData();
         infoView.setTitle(parser.getAttributeValue(EMPTY_STRING, "title"));
-        container.addTitle(infoView);
+        container.setTopBar(infoView);
     }
 
     /**
