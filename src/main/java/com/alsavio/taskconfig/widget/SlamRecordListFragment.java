@@ -162,7 +162,7 @@ public class SlamRecordListFragment extends GGCView {
     }
 
     private void showSaveCheckTip() {
-        CommonLoadingDialog.Companion.create(getContext(), "checkSaveFile").setMessage("视频检查中").show();
+        CommonLoadingDialog.Companion.getOrCreate(getContext(), "checkSaveFile").setMessage("视频检查中").show();
     }
 
     public static void dismissSaveCheckTip() {
@@ -425,7 +425,7 @@ public class SlamRecordListFragment extends GGCView {
                 @Override
                 public void onDelete(String circlePath) {
                     SpmTracker.reportTrackDeleted(circlePath);
-                    CommonLoadingDialog.Companion.create(getContext(), "deleteAllVideoPath")
+                    CommonLoadingDialog.Companion.getOrCreate(getContext(), "deleteAllVideoPath")
                             .setMessage("删除中").show();
                     // The database and file delete run on the serial executor. The dialog is
                     // dismissed on the main thread afterwards.
@@ -548,7 +548,7 @@ public class SlamRecordListFragment extends GGCView {
     }
 
     public final void downloadAssets() {
-        CommonLoadingDialog.Companion.create(getContext(), "imuAssetsDownload").setMessage("资源加载中...").show();
+        CommonLoadingDialog.Companion.getOrCreate(getContext(), "imuAssetsDownload").setMessage("资源加载中...").show();
         // After a successful download, navigation runs on the serial executor and the dialog is
         // dismissed on the main thread. On error it is dismissed at once.
         AssetLoadingManager.INSTANCE.startDownload(getContext(), new AssetLoadingManager.Callback2() {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.DensityUtil;
-import unnamed.DateFormatter;
+import unnamed.DateUtils;
 
 @Keep
 public class ExploreTaskData {
@@ -155,16 +155,16 @@ public class ExploreTaskData {
              }
              if (taskType.equals("indoor_map") && indoorMapType == 2) {
                  return new ColorfulString(
-                         new ColorfulString.Segment(String.format(Locale.CHINA ,"%.2f", guidePrice),
+                         new ColorfulString.Part(String.format(Locale.CHINA ,"%.2f", guidePrice),
                                  CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.BOLD, DensityUtil.dpToPx(CPApplication.mContext, 24)),
-                         new ColorfulString.Segment(" \u5143/\u5c42", CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.NORMAL, DensityUtil.dpToPx(CPApplication.mContext, 10))
-                 ).build();
+                         new ColorfulString.Part(" \u5143/\u5c42", CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.NORMAL, DensityUtil.dpToPx(CPApplication.mContext, 10))
+                 ).getSpannable();
              } else {
                  return new ColorfulString(
-                         new ColorfulString.Segment("\u9884\u8ba1 ", CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.NORMAL, DensityUtil.dpToPx(CPApplication.mContext, 10)),
-                         new ColorfulString.Segment(" \u00a5", CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.NORMAL, DensityUtil.dpToPx(CPApplication.mContext, 10)),
-                         new ColorfulString.Segment(String.format(Locale.CHINA ,"%.2f", predictPrice), CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.BOLD, DensityUtil.dpToPx(CPApplication.mContext, 24))
-                 ).build();
+                         new ColorfulString.Part("\u9884\u8ba1 ", CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.NORMAL, DensityUtil.dpToPx(CPApplication.mContext, 10)),
+                         new ColorfulString.Part(" \u00a5", CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.NORMAL, DensityUtil.dpToPx(CPApplication.mContext, 10)),
+                         new ColorfulString.Part(String.format(Locale.CHINA ,"%.2f", predictPrice), CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.BOLD, DensityUtil.dpToPx(CPApplication.mContext, 24))
+                 ).getSpannable();
              }
         }
 
@@ -176,10 +176,10 @@ public class ExploreTaskData {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("\u8bf7\u4e8e");
             if (submitExpireTime > 0) {
-                stringBuilder.append(DateFormatter.format(submitExpireTime, null));
+                stringBuilder.append(DateUtils.formatTimestamp(submitExpireTime, null));
                 stringBuilder.append("\u524d\u5b8c\u6210\u63d0\u4ea4");
             } else if (shootExpireTime > 0) {
-                stringBuilder.append(DateFormatter.format(shootExpireTime, null));
+                stringBuilder.append(DateUtils.formatTimestamp(shootExpireTime, null));
                 stringBuilder.append("\u524d\u5f00\u59cb\u62cd\u6444");
             }
             return stringBuilder.toString();
