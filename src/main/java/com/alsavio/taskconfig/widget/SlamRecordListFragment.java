@@ -148,8 +148,8 @@ public class SlamRecordListFragment extends GGCView {
     public final void deleteVideo(String path) {
         // 删除数据库记录
         String floorId = getFloorId();
-        SlamDatabase.getInstance().getDao().queryShootList(this.taskId, floorId, indoorMode);
-        SlamDatabase.getInstance().getDao().deleteBySavePath(path);
+        SlamDatabase.getInstance().getDao().getCapturedItems(this.taskId, floorId, indoorMode);
+        SlamDatabase.getInstance().getDao().deleteByPath(path);
 
         // 删除文件夹
         File file = new File(path);
@@ -195,7 +195,7 @@ public class SlamRecordListFragment extends GGCView {
     @NonNull
     private List<SlamItemData> getShootList() {
         String floorId = getFloorId();
-        return SlamDatabase.getInstance().getDao().queryShootList(taskId, floorId, indoorMode);
+        return SlamDatabase.getInstance().getDao().getCapturedItems(taskId, floorId, indoorMode);
     }
 
     private void showMissingDataDialog() {
@@ -230,7 +230,7 @@ public class SlamRecordListFragment extends GGCView {
         float keyRatio = helper.getKeyRatio(item.savePath);
         // The key ratio is stored for every checked segment, with a flag for whether it exceeds
         // the key text threshold.
-        SlamDatabase.getInstance().getDao().updateKeyRatio(item.savePath, keyRatio, keyRatio > keyTxtRatio);
+        SlamDatabase.getInstance().getDao().updateKeyPercent(item.savePath, keyRatio, keyRatio > keyTxtRatio);
         ThreadDispatcher2.getInstance().runOnMainThread(SlamRecordListFragment::dismissSaveCheckTip);
         if (error != null) {
             ToastUtils.showError(error);
@@ -270,7 +270,7 @@ public class SlamRecordListFragment extends GGCView {
         this.loading = true;
         // ① 取拍摄记录列表
         String floorId = getFloorId();
-        List<SlamItemData> infoList = SlamDatabase.getInstance().getDao().queryShootList(taskId, floorId, indoorMode);
+        List<SlamItemData> infoList = SlamDatabase.getInstance().getDao().getCapturedItems(taskId, floorId, indoorMode);
         // ② 处理待校验视频 + 关键环信息检查
         infoList = prepareCheckVideo(infoList);
         // ③ 构建数据源
@@ -599,7 +599,7 @@ public class SlamRecordListFragment extends GGCView {
     public void navigateToNextShoot() {
         // 由这一圈确定下一圈
         String floorId = getFloorId();
-        List<SlamItemData> shootList = SlamDatabase.getInstance().getDao().queryShootList(taskId, floorId, indoorMode);
+        List<SlamItemData> shootList = SlamDatabase.getInstance().getDao().getCapturedItems(taskId, floorId, indoorMode);
         SlamItemData lastRecord = shootList.isEmpty() ?
                 null : shootList.get(shootList.size() - 1);
         // 确定下一圈的名字
