@@ -283,7 +283,7 @@ public class IndoorDetailActivity extends CPBaseActivity implements TaskUploader
                     return;
                 }
 
-                ToastUtils.showToast(data.getErrorMessage());
+                ToastUtils.showToast(data.getMsg());
             }
         }, new ZhudianRepository.ErrorCallback() {
             @Override
