@@ -22,9 +22,9 @@ import unnamed.CommunityEntity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.FileUtils
-import unnamed.JsonUtils
+import com.alsavio.basic.utils.GsonUtils
 import unnamed.LoadingDialog
 import unnamed.LocationSourceManager
 import unnamed.Logger
@@ -69,7 +69,7 @@ object TaskSubmitPresenter {
         pageList.add("main")
         for (page in pageList) {
             val value = SPUtils.getString("ConfigWidget", "$taskId:$page[form]")
-            val uploadFormData = JsonUtils.fromJson<FieldUploadData>(value, FieldUploadData::class.java) ?: continue
+            val uploadFormData = GsonUtils.safeFromJsonList(value, FieldUploadData::class.java) ?: continue
             for (datum in uploadFormData) {
                 if (datum.type == "PhotoGroup" || datum.type == "VideoGroup") {
                     val countPhotos = countPhotos(taskId, datum.value as String)
@@ -131,7 +131,7 @@ object TaskSubmitPresenter {
             }
             list.add(picture)
         }
-        return JsonUtils.toJson(list)
+        return GsonUtils.toJson(list)
     }
 
     /**
@@ -222,8 +222,8 @@ object TaskSubmitPresenter {
 
     suspend fun uploadGpsTrace(taskId: String): String? {
         return suspendCoroutine<String?> { continuation ->
-            val data = ArrayList<FieldUploadData>()
-            val uploadData = FieldUploadData()
+            val data = ArrayList<FieldUploadData<String>>()
+            val uploadData = FieldUploadData<String>()
             // The trace is sent as a single-field page through the same commit endpoint as the
             // form pages.
             uploadData.value = TraceRecordManager.getTraceRecordString(taskId)
@@ -232,7 +232,7 @@ object TaskSubmitPresenter {
             uploadData.type = "GpsTrace"
             uploadData.uuid = "$taskId:GpsTrace"
             data.add(uploadData)
-            val jsonData = JsonUtils.toJson(data)
+            val jsonData = GsonUtils.toJson(data)
             ApiClient.getInstance().api.commitPage(taskId, jsonData)
                 .enqueue(GpsUploadCallback(continuation))
         }
@@ -361,7 +361,7 @@ object TaskSubmitPresenter {
             for (subCapture in captures) {
                 // Each capture is written as db.json into its own savePath before the upload
                 // starts.
-                FileUtils.writeText(File(subCapture.savePath, "db.json"), JsonUtils.toJson(subCapture))
+                FileUtils.writeText(File(subCapture.savePath, "db.json"), GsonUtils.toJson(subCapture))
             }
 
             val data = captures.first()
@@ -399,7 +399,7 @@ object TaskSubmitPresenter {
             })
         }
         // Success returns no error plus a JSON list with one entry per uploaded side.
-        return Pair(null, JsonUtils.toJson(failDirectList))
+        return Pair(null, GsonUtils.toJson(failDirectList))
     }
 
     /**
@@ -413,7 +413,7 @@ object TaskSubmitPresenter {
 
         for (page in pageList) {
             val value = SPUtils.getString("ConfigWidget", "$taskId:$page[form]")
-            val uploadFormData = JsonUtils.fromJson<FieldUploadData>(value, FieldUploadData::class.java)
+            val uploadFormData = GsonUtils.safeFromJsonList(value, FieldUploadData::class.java)
             if (uploadFormData.isNullOrEmpty()) continue
             for (fieldData in uploadFormData) {
                 if (fieldData.type == "PhotoGroup" || fieldData.type == "VideoGroup") {
@@ -449,7 +449,7 @@ object TaskSubmitPresenter {
                 }
             }
             // A page that cannot be serialised is skipped without a commit.
-            val commitJson = JsonUtils.toJson(uploadFormData) ?: continue
+            val commitJson = GsonUtils.toJson(uploadFormData) ?: continue
 
             val commitPageData = commitPageData(taskId, commitJson)
             // Any failing step returns its message at once; pages already committed stay
