@@ -16,15 +16,14 @@ import lorvario.taskdb.database.fineindoor.entity.FineIndoorTask;
 
 import unnamed.ApiResponse8;
 import unnamed.Logger6;
-import unnamed.ShopUploadParams;
 import unnamed.SubmitRequest;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
-import unnamed.hu0;
-import unnamed.i63;
-import unnamed.mf0;
-import unnamed.s33;
-import unnamed.ug4;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton that runs one submit at a time: photos first, then shop pages, then the task is marked
@@ -52,7 +51,7 @@ public class InnerSubmitForTaskInfo {
     public FineIndoorTask task;
     public SubmitCallback callback;
 
-    public mf0 disposables = new mf0();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public SubmitRequest request;
     public boolean isResubmit = false;
@@ -80,9 +79,9 @@ public class InnerSubmitForTaskInfo {
         }
     }
 
-    private i63<String> uploadPhoto(final FineIndoorPhoto inputPhoto) throws Exception {
-        return s33.p1(new PhotoUploadSubscriber(this, inputPhoto))
-            .H5(ug4.b(executor));
+    private ObservableSource<String> uploadPhoto(final FineIndoorPhoto inputPhoto) throws Exception {
+        return Observable.create(new PhotoUploadSubscriber(this, inputPhoto))
+            .subscribeOn(Schedulers.from(executor));
     }
 
     public static void onPhotosUploadDone() throws Exception {
@@ -114,9 +113,9 @@ public class InnerSubmitForTaskInfo {
         notifyPhotoUploadFailed();
     }
 
-    private i63<ApiResponse8> uploadShop(final ShopUploadParams params) throws Exception {
-        return s33.p1(new ShopUploadSubscriber(this, params))
-            .H5(ug4.b(executor));
+    private ObservableSource<ApiResponse8> uploadShop(final ShopUploadParams params) throws Exception {
+        return Observable.create(new ShopUploadSubscriber(this, params))
+            .subscribeOn(Schedulers.from(executor));
     }
 
     public static void onShopsUploadDone() throws Exception {
@@ -301,14 +300,14 @@ public class InnerSubmitForTaskInfo {
             uploadShops();
             return;
         }
-        hu0 disposable = s33.N2(inputPhotos)
-            .j2(photo -> uploadPhoto(photo))
-            .H5(ug4.d())
-            .O1(InnerSubmitForTaskInfo::onPhotosUploadDone)
-            .Z3(ug4.d())
-            .D5(ossUrl -> onPhotoUploadNext(inputPhotos, ossUrl), this::onPhotoUploadError);
+        Disposable disposable = Observable.fromIterable(inputPhotos)
+            .flatMap(photo -> uploadPhoto(photo))
+            .subscribeOn(Schedulers.io())
+            .doOnComplete(InnerSubmitForTaskInfo::onPhotosUploadDone)
+            .observeOn(Schedulers.io())
+            .subscribe(ossUrl -> onPhotoUploadNext(inputPhotos, ossUrl), this::onPhotoUploadError);
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -335,9 +334,9 @@ public class InnerSubmitForTaskInfo {
                         if ((i + 1) * 50 <= shops.size()) {
                             // subList returns views of shops; MarkShopsUploadedRunnable later
                             // walks these views.
-                            params.shops = shops.subList(i * 50, (i + 1) * 50);
+                            params.fineIndoorShopInfoList = shops.subList(i * 50, (i + 1) * 50);
                         } else {
-                            params.shops = shops.subList(i * 50, shops.size());
+                            params.fineIndoorShopInfoList = shops.subList(i * 50, shops.size());
                         }
                         commitParams.add(params);
                     }
@@ -350,14 +349,14 @@ public class InnerSubmitForTaskInfo {
                 return;
             }
 
-            hu0 disposable = s33.N2(commitParams)
-                .j2(this::uploadShop)
-                .H5(ug4.d())
-                .O1(InnerSubmitForTaskInfo::onShopsUploadDone)
-                .Z3(ug4.d())
-                .D5(result -> onShopUploadNext(commitParams, result), this::onShopUploadError);
+            Disposable disposable = Observable.fromIterable(commitParams)
+                .flatMap(this::uploadShop)
+                .subscribeOn(Schedulers.io())
+                .doOnComplete(InnerSubmitForTaskInfo::onShopsUploadDone)
+                .observeOn(Schedulers.io())
+                .subscribe(result -> onShopUploadNext(commitParams, result), this::onShopUploadError);
 
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 

@@ -10,13 +10,13 @@ import unnamed.Logger6;
 import unnamed.ThreadDispatcher2;
 import unnamed.UploadCallback;
 import unnamed.UserProfilePrefs;
-import unnamed.v43;
+import io.reactivex.ObservableEmitter;
 
 public class PhotoUploadCallback extends UploadCallback {
     public final PhotoUploadSubscriber subscriber;
-    public final v43<String> emitter;
+    public final ObservableEmitter<String> emitter;
 
-    public PhotoUploadCallback(final PhotoUploadSubscriber subscriber, final v43<String> emitter) {
+    public PhotoUploadCallback(final PhotoUploadSubscriber subscriber, final ObservableEmitter<String> emitter) {
         this.subscriber = subscriber;
         this.emitter = emitter;
     }

@@ -2,20 +2,21 @@ package com.autonavi.gxdtaojin.function.fineindoor.record.submit.inner;
 
 import java.io.File;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorPhoto;
 
 import unnamed.ApiClient;
 import unnamed.UserInfoManager;
-import unnamed.i94;
-import unnamed.ip2;
-import unnamed.ju2;
-import unnamed.t53;
-import unnamed.v43;
 
 /**
  * Uploads one photo file and reports its result through PhotoUploadCallback on the given emitter.
  */
-public class PhotoUploadSubscriber implements t53<String> {
+public class PhotoUploadSubscriber implements ObservableOnSubscribe<String> {
     public final InnerSubmitForTaskInfo owner;
     public final FineIndoorPhoto photo;
 
@@ -25,16 +26,16 @@ public class PhotoUploadSubscriber implements t53<String> {
     }
 
     @Override
-    public void a(v43<String> emitter) {
+    public void subscribe(ObservableEmitter<String> emitter) {
         File file = new File(photo.getFilePath());
         // The fileName field is the user info id with the picId appended; the file goes as a
         // multipart/form-data part.
-        ju2 fileInfo = new ju2.a()
-            .a("fileName",
+        MultipartBody fileInfo = new MultipartBody.Builder()
+            .addFormDataPart("fileName",
                 UserInfoManager.getInstance().getUserInfoId() + photo.getPicId())
-            .b("file", file.getName(), i94.create(ip2.d
+            .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse
                 ("multipart/form-data"), file))
-            .f();
+            .build();
         ApiClient.getInstance().getService().uploadImage(fileInfo)
             .enqueue(new PhotoUploadCallback(this, emitter));
     }

@@ -6,14 +6,14 @@ import unnamed.ExpireResult;
 import unnamed.Logger6;
 import unnamed.ShopSubmitBuilder;
 import unnamed.ThreadDispatcher2;
-import unnamed.v43;
+import io.reactivex.ObservableEmitter;
 
 public class ShopUploadCallback implements ShopSubmitBuilder.SuccessCallback {
 
     public final ShopUploadSubscriber subscriber;
-    public final v43 emitter;
+    public final ObservableEmitter emitter;
 
-    public ShopUploadCallback(final ShopUploadSubscriber subscriber, final v43 emitter) {
+    public ShopUploadCallback(final ShopUploadSubscriber subscriber, final ObservableEmitter emitter) {
         this.subscriber = subscriber;
         this.emitter = emitter;
     }

@@ -2,11 +2,10 @@ package com.autonavi.gxdtaojin.function.fineindoor.record.submit.inner;
 
 import unnamed.ApiResponse8;
 import unnamed.ShopSubmitBuilder;
-import unnamed.ShopUploadParams;
-import unnamed.t53;
-import unnamed.v43;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class ShopUploadSubscriber implements t53<ApiResponse8> {
+public class ShopUploadSubscriber implements ObservableOnSubscribe<ApiResponse8> {
     public final InnerSubmitForTaskInfo owner;
     public final ShopUploadParams params;
 
@@ -20,10 +19,10 @@ public class ShopUploadSubscriber implements t53<ApiResponse8> {
      * error goes to ShopUploadErrorCallback, which ends the whole submit.
      */
     @Override
-    public void a(v43<ApiResponse8> emitter) {
+    public void subscribe(ObservableEmitter<ApiResponse8> emitter) {
         ShopSubmitBuilder builder = new ShopSubmitBuilder();
 
         builder.submitShops(params.taskId, params.zhudianId, params.floorName,
-            params.shops, new ShopUploadCallback(this, emitter), new ShopUploadErrorCallback(this));
+            params.fineIndoorShopInfoList, new ShopUploadCallback(this, emitter), new ShopUploadErrorCallback(this));
     }
 }
