@@ -1,5 +1,6 @@
 package unnamed
 
+import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager
 import android.util.Log
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
@@ -22,7 +23,7 @@ class UploadOssUtils {
      * Every access builds a new service proxy from the shared Retrofit instance.
      */
     private val tokenService: OssApi
-        get() = RetrofitClient.getInstance().retrofit.create(OssApi::class.java)
+        get() = RetrofitManager.getInstance().retrofit.create(OssApi::class.java)
 
     fun uploadFile(
         data: OssTokenData, objectKey: String?, file: File,
@@ -112,7 +113,7 @@ class UploadOssUtils {
             maxConcurrentRequest = 5 // 最大并发请求数，5个
             maxErrorRetry = 2 // 失败后最大重试次数，2次
         }
-        ossClient = OSSClient(AppContext.appContext, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider)
+        ossClient = OSSClient(AppContext.getAppContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider)
     }
 
     companion object {

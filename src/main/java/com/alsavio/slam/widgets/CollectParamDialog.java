@@ -26,7 +26,7 @@ import unnamed.CommonLoadingDialog;
 import unnamed.Logger6;
 import unnamed.R;
 import unnamed.ToastUtils;
-import unnamed.RetrofitClient;
+import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import unnamed.SlamApi;
 
 /**
@@ -309,7 +309,7 @@ public class CollectParamDialog extends CenterDialog {
                 .setMessage("正在加载，请稍后")
                 .setDimAmount(0.5f)
                 .show();
-        RetrofitClient.getInstance()
+        RetrofitManager.getInstance()
                 .getRetrofit()
                 .create(SlamApi.class)
                 .getCollectPageData()
@@ -461,7 +461,7 @@ public class CollectParamDialog extends CenterDialog {
      * Fire-and-forget: the result is only logged, and callers dismiss without waiting for it.
      */
     public final void cancelRecord(String recordId) {
-        RetrofitClient.getInstance()
+        RetrofitManager.getInstance()
                 .getRetrofit()
                 .create(SlamApi.class)
                 .cancelRecord(recordId)

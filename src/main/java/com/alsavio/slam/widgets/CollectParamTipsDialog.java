@@ -17,7 +17,7 @@ import unnamed.BaseResponseCallback;
 import unnamed.CommonLoadingDialog;
 import unnamed.R;
 import unnamed.ToastUtils;
-import unnamed.RetrofitClient;
+import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import unnamed.SlamApi;
 
 /**
@@ -65,7 +65,7 @@ public class CollectParamTipsDialog extends CenterDialog {
                 .setMessage("正在加载，请稍后")
                 .setDimAmount(0.5f)
                 .show();
-        RetrofitClient.getInstance()
+        RetrofitManager.getInstance()
                 .getRetrofit()
                 .create(SlamApi.class)
                 .getCollectPageData()

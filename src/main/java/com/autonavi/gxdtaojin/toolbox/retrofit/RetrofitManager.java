@@ -52,4 +52,8 @@ public class RetrofitManager {
     public ApiService apiService() {
         return retrofit.create(ApiService.class);
     }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
 }
