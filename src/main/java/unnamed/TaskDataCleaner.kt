@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.annotation.WorkerThread
+import com.alsavio.basic.utils.SPUtils
 import com.alsavio.slam.db.SlamDatabase
 import java.io.File
 import lorvario.taskdb.database.CommunityDatabase
@@ -13,17 +14,17 @@ object TaskDataCleaner {
     fun clearTaskData(taskId: String) {
         // 删除任务图片数据
         val photos =
-            CommunityDatabase.getInstance().photoDao.getPhotosByTaskId(taskId)
+            CommunityDatabase.getInstance().photoDao.queryByTaskId(taskId)
         // Photo files are deleted through paths read from the rows, so the rows are removed only
         // afterwards.
         photos.forEach {
-            AssetCopier.getInstance().deletePhoto(it.photoPath)
+            AssetCopier.getInstance().deletePhoto(it.filePath)
         }
         AssetCopier.deleteDirectory(
             File(
                 StorageUtils.getRootDir(),
                 "configTaskPhoto/$taskId"
-            )
+            ).path
         )
         CommunityDatabase.getInstance().photoDao.deleteByTaskId(taskId)
 
@@ -40,7 +41,7 @@ object TaskDataCleaner {
             File(
                 StorageUtils.getRootDir(),
                 "slam/$taskId"
-            )
+            ).path
         )
         SlamDatabase.getInstance().dao.deleteByTaskId(taskId)
     }
