@@ -19,13 +19,13 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.function.indoor.adapter.IndoorRecordDetailAdapter;
 import com.autonavi.gxdtaojin.function.indoor.adapter.IndoorRecordDetailFloorAdapter;
+import com.autonavi.gxdtaojin.function.indoor.logic.IndoorRecordDetailLogic;
+import com.autonavi.gxdtaojin.function.indoor.logic.IndoorRecordDetailResponse;
 import com.autonavi.gxdtaojin.widget.HorizontalRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IndoorRecordDataLoader;
-import unnamed.IndoorRecordResult;
 import unnamed.ToastUtils;
 import unnamed.SkipRouter;
 
@@ -49,17 +49,17 @@ public class IndoorRecordDetailActivity extends CPBaseActivity {
     private ImageView helpImageView;
     private RecyclerView detailRecyclerView;
     private IndoorRecordDetailAdapter detailAdapter;
-    private IndoorRecordResult.NetInfo netInfo;
+    private IndoorRecordDetailResponse.RecordDetailData netInfo;
     private CheckBox unValidCheckBox;
     private boolean unValidOnly;
-    private IndoorRecordDataLoader dataLoader;
+    private IndoorRecordDetailLogic dataLoader;
     /**
      * allItems holds the subset of filteredItems whose status is 0 and is rebuilt on every toggle
      * or floor change. filteredItems is the selected floor's own items list from netInfo, assigned
      * directly rather than built here.
      */
-    private List<IndoorRecordResult.DetailItem> allItems = new ArrayList<>();
-    private List<IndoorRecordResult.DetailItem> filteredItems = new ArrayList<>();
+    private List<IndoorRecordDetailResponse.DetailInfo> allItems = new ArrayList<>();
+    private List<IndoorRecordDetailResponse.DetailInfo> filteredItems = new ArrayList<>();
 
     /**
      * start 启动 IndoorRecordDetailActivity
@@ -144,15 +144,15 @@ public class IndoorRecordDetailActivity extends CPBaseActivity {
                         // allItems is cleared and refilled rather than replaced, so the same list
                         // object is passed to setItems each time.
                         allItems.clear();
-                        for (IndoorRecordResult.DetailItem item : filteredItems) {
+                        for (IndoorRecordDetailResponse.DetailInfo item : filteredItems) {
                             if (item.status == 0) {
                                 allItems.add(item);
                             }
 
                         }
-                        detailAdapter.setItems(allItems);
+                        detailAdapter.setList(allItems);
                     } else {
-                        detailAdapter.setItems(filteredItems);
+                        detailAdapter.setList(filteredItems);
                     }
                 }
             }
@@ -170,21 +170,21 @@ public class IndoorRecordDetailActivity extends CPBaseActivity {
             public void onItemClick(int position) {
                 // The position indexes netInfo.floors in the same order bindNetInfo built the
                 // names, so each floor name lines up with its item list.
-                filteredItems = netInfo.floors.get(position).items;
+                filteredItems = netInfo.floorList.get(position).detailInfoList;
 
                 // This filter is the same as in the checkbox listener, so the checkbox state
                 // carries over when switching floors.
                 if (unValidOnly) {
                     allItems.clear();
-                    for (IndoorRecordResult.DetailItem item : filteredItems) {
+                    for (IndoorRecordDetailResponse.DetailInfo item : filteredItems) {
                         if (item.status == 0) {
                             allItems.add(item);
                         }
 
                     }
-                    detailAdapter.setItems(allItems);
+                    detailAdapter.setList(allItems);
                 } else {
-                    detailAdapter.setItems(filteredItems);
+                    detailAdapter.setList(filteredItems);
                 }
             }
         });
@@ -198,20 +198,20 @@ public class IndoorRecordDetailActivity extends CPBaseActivity {
         detailRecyclerView.setAdapter(detailAdapter);
     }
 
-    private void bindNetInfo(IndoorRecordResult.NetInfo info) {
+    private void bindNetInfo(IndoorRecordDetailResponse.RecordDetailData info) {
         // Missing or empty floors leave both lists unchanged, and no message is shown.
-        if (info.floors == null || info.floors.isEmpty()) {
+        if (info.floorList == null || info.floorList.isEmpty()) {
             return;
         }
 
         // The first floor is shown by default, matching the floor adapter's initial
         // selectedPosition of 0.
-        filteredItems = netInfo.floors.get(0).items;
-        detailAdapter.setItems(filteredItems);
+        filteredItems = netInfo.floorList.get(0).detailInfoList;
+        detailAdapter.setList(filteredItems);
 
         List<String> names = new ArrayList<>();
-        for (IndoorRecordResult.FloorInfo floor : info.floors) {
-            names.add(floor.name);
+        for (IndoorRecordDetailResponse.FloorDetailData floor : info.floorList) {
+            names.add(floor.floorName);
         }
         floorAdapter.setFloors(names);
     }
@@ -219,31 +219,31 @@ public class IndoorRecordDetailActivity extends CPBaseActivity {
     private void loadData() {
         // The loader is created once and reused if loadData runs again.
         if (dataLoader == null) {
-            dataLoader = new IndoorRecordDataLoader();
+            dataLoader = new IndoorRecordDetailLogic();
         }
 
 
         // 加载数据
         showLoading("数据加载中...");
-        dataLoader.load(taskId, productType, new IndoorRecordDataLoader.SuccessCallback() {
+        dataLoader.queryIndoorRecordDetail(taskId, productType, new IndoorRecordDetailLogic.ISuccess() {
             @Override
-            public void onSuccess(@NonNull IndoorRecordResult data) {
+            public void onResult(@NonNull IndoorRecordDetailResponse data) {
                 // The loading dialog is dismissed first on every outcome.
                 dismissDialog();
                 // A failed or empty response only shows the message, and any data already shown
                 // stays.
-                if (data.isSuccess() && data.result != null) {
+                if (data.isSuccess() && data.recordDetailData != null) {
                     // This must be set before bindNetInfo, which reads the first floor's items
                     // from this field.
-                    netInfo = data.result;
-                    bindNetInfo(data.result);
+                    netInfo = data.recordDetailData;
+                    bindNetInfo(data.recordDetailData);
                 } else {
-                    ToastUtils.showToast(data.getMessage());
+                    ToastUtils.showToast(data.getMsg());
                 }
             }
-        }, new IndoorRecordDataLoader.ErrorCallback() {
+        }, new IndoorRecordDetailLogic.INetworkError() {
             @Override
-            public void onError(int errorCode, String errorInfo) {
+            public void onResult(int errorCode, String errorInfo) {
                 dismissDialog();
                 ToastUtils.showToast(errorInfo);
             }

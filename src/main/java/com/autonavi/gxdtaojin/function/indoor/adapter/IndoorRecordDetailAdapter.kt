@@ -3,17 +3,17 @@ package com.autonavi.gxdtaojin.function.indoor.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.autonavi.gxdtaojin.R
+import com.autonavi.gxdtaojin.function.indoor.logic.IndoorRecordDetailResponse
 import com.autonavi.gxdtaojin.third.photoview.extension.ImagePreviewPagerActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.util.Locale
 import unnamed.ImageLoaderUtils
-import unnamed.IndoorRecordDetailBean
 
-class IndoorRecordDetailAdapter: BaseQuickAdapter<IndoorRecordDetailBean.Record, BaseViewHolder>(R.layout.item_indoor_record_detail) {
-    override fun convert(baseViewHolder: BaseViewHolder, record: IndoorRecordDetailBean.Record) {
+class IndoorRecordDetailAdapter: BaseQuickAdapter<IndoorRecordDetailResponse.DetailInfo, BaseViewHolder>(R.layout.item_indoor_record_detail) {
+    override fun convert(baseViewHolder: BaseViewHolder, record: IndoorRecordDetailResponse.DetailInfo) {
         val titleTv = baseViewHolder.getView<TextView>(R.id.title_tv)
-        titleTv.text = record.title
+        titleTv.text = record.name
 
         val imageIv = baseViewHolder.getView<ImageView>(R.id.image_iv)
         record.pictureList?.let {
@@ -29,7 +29,7 @@ class IndoorRecordDetailAdapter: BaseQuickAdapter<IndoorRecordDetailBean.Record,
 
         val incomeTv = baseViewHolder.getView<TextView>(R.id.income_tv)
         // Two decimals with a '.' separator under Locale.CHINA, e.g. income 3.5 shows as "+3.50元".
-        incomeTv.text = "+${String.format(Locale.CHINA, "%.02f", record.income)}元"
+        incomeTv.text = "+${String.format(Locale.CHINA, "%.02f", record.money)}元"
 
         // Status 0 shows the income in red; every other status uses the normal text colour.
         if (record.status == 0) {
