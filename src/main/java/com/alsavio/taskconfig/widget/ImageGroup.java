@@ -54,8 +54,8 @@ public class ImageGroup extends GGCView implements ConfigWidget {
         adapter = new ImageGroupAdapter();
         adapter.itemSpacing = dpToPx(8);
         adapter.binder = new ImageGroupItemBinder() {
-            public final int largeSize = DisplayUtils.dp2px(50);
-            public final int smallSize = DisplayUtils.dp2px(36);
+            public final int largeSize = DisplayUtils.dipToPx(50);
+            public final int smallSize = DisplayUtils.dipToPx(36);
 
             @Override
             public void bindItem(ImageGroupItem data, int pos) {
@@ -74,11 +74,11 @@ public class ImageGroup extends GGCView implements ConfigWidget {
                 // square for three.
                 int span = layoutManager.getSpanCount();
                 if (span == 1) {
-                    binding.getRoot().setAspectRatio(669, 300);
+                    binding.getRoot().setRatio(669, 300);
                 } else if (span == 2) {
-                    binding.getRoot().setAspectRatio(327, 184);
+                    binding.getRoot().setRatio(327, 184);
                 } else if (span == 3) {
-                    binding.getRoot().setAspectRatio(1, 1);
+                    binding.getRoot().setRatio(1, 1);
                 }
                 ViewGroup.LayoutParams params = binding.imageCover.getLayoutParams();
                 // The cover icon is larger only in the single-column layout.
@@ -92,7 +92,7 @@ public class ImageGroup extends GGCView implements ConfigWidget {
         };
         RecyclerView rvImageGroupImages = findViewById(ViewIds.rv_image_group_images);
         rvImageGroupImages.addItemDecoration(new RecyclerView.ItemDecoration() {
-            public final int spacing = DisplayUtils.dp2px(8);
+            public final int spacing = DisplayUtils.dipToPx(8);
 
             @Override
             public void getItemOffsets(Rect out, View view, RecyclerView parent, RecyclerView.State state) {
