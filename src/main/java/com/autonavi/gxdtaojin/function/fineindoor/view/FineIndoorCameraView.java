@@ -17,6 +17,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.TakePhotoLogic;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.TakePhotoResponse;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.hjq.permissions.OnPermissionCallback;
@@ -34,8 +36,6 @@ import unnamed.ClickUtil;
 import unnamed.DisplayUtils;
 import unnamed.EventBus;
 import unnamed.EventMessage;
-import unnamed.ExpireResult;
-import unnamed.ExpireTimeManager;
 import unnamed.FineIndoorPhotoDeleteLogic;
 import unnamed.FineIndoorPhotoFetch;
 import unnamed.ImageLoader;
@@ -68,7 +68,7 @@ public class FineIndoorCameraView extends ConstraintLayout
     public TextView deleteBtn;
     public TextView imageCountTv;
 
-    public ExpireTimeManager expiryManager;
+    public TakePhotoLogic expiryManager;
     public CameraViewCallBack callBack;
 
     public String h5Url;
@@ -507,7 +507,7 @@ public class FineIndoorCameraView extends ConstraintLayout
         // With no zhudianId there is no task to look up. The manager is created on first use and
         // reused on later calls.
         if (TextUtils.isEmpty(zhudianId)) return;
-        if (expiryManager == null) expiryManager = new ExpireTimeManager();
+        if (expiryManager == null) expiryManager = new TakePhotoLogic();
 
         ThreadDispatcher2.getInstance().executeSerial(new Runnable() {
             @Override
@@ -519,10 +519,10 @@ public class FineIndoorCameraView extends ConstraintLayout
 
                 if (localTask != null) {
                     if (!TextUtils.isEmpty(localTask.getTaskId())) {
-                        expiryManager.requestExpireTime(localTask.getTaskId(),
-                                new ExpireTimeManager.ExpireSuccessCallback() {
+                        expiryManager.updateExpiredTimeSeconds(localTask.getTaskId(),
+                                new TakePhotoLogic.ISuccess() {
                                     @Override
-                                    public void onSuccess(@NonNull ExpireResult mExpireResult) {
+                                    public void onResult(@NonNull TakePhotoResponse mExpireResult) {
                                         // The new expiry time is written to the task row only on a
                                         // successful result. A failed result leaves the stored
                                         // time as it was.
@@ -533,16 +533,16 @@ public class FineIndoorCameraView extends ConstraintLayout
                                                 public void run() {
                                                     FineIndoorDatabase.getInstance()
                                                             .getShopInfoDao()
-                                                            .updateExpireTime(zhudianId, mExpireResult.expireTime);
+                                                            .updateExpireTime(zhudianId, mExpireResult.submitExpireTime);
                                                 }
                                             });
                                         } else {
                                             Logger6.log(TAG, "更新拍照后的过期时间失败");
                                         }
                                     }
-                                }, new ExpireTimeManager.ExpireErrorCallback() {
+                                }, new TakePhotoLogic.INetworkError() {
                                     @Override
-                                    public void onError(int code, String msg) {
+                                    public void onResult(int code, String msg) {
                                         // Only code -2 is shown to the user, and it also ends the
                                         // whole fine indoor flow through the finish event. Every
                                         // other error code is only logged.
