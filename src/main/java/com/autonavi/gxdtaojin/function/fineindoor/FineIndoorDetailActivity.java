@@ -26,10 +26,13 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolylineOptions;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.FineIndoorDetailLogic;
 import com.autonavi.gxdtaojin.function.fineindoor.logic.FineIndoorDetailResponse;
 import com.autonavi.gxdtaojin.function.fineindoor.logic.FineIndoorDetailResponse.DetailInfo;
 import com.autonavi.gxdtaojin.function.fineindoor.logic.FineIndoorDetailResponse.FloorInfo;
 import com.autonavi.gxdtaojin.function.fineindoor.logic.FineIndoorDetailResponse.ShopInfo;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.TakeFineIndoorTaskLogic;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.TakeFineIndoorTaskResponse;
 import com.autonavi.gxdtaojin.function.fineindoor.model.FeedbackBundle;
 import com.autonavi.gxdtaojin.function.fineindoor.model.FineIndoorDetailBundle;
 import com.autonavi.gxdtaojin.function.fineindoor.record.view.FineIndoorRecordActivity;
@@ -54,17 +57,14 @@ import unnamed.BusinessTrackLogger;
 import unnamed.GeometryParser;
 import unnamed.EventMessage;
 import unnamed.FileUtils2;
-import unnamed.FineIndoorDetailLoader;
-import unnamed.FloorInfoResponse;
+import unnamed.ApiResponse8;
 import unnamed.GeoUtils3;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.JsonUtils2;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
-import unnamed.ReceiveResult;
 import com.prinefen.router.logic.LogicResult;
 import unnamed.SkipRouter;
-import unnamed.TaskReceiver;
 import unnamed.TaskStateEvent;
 import unnamed.TaskSubmitter;
 import unnamed.ThreadDispatcher2;
@@ -103,10 +103,10 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
     FineIndoorDetailView fineIndoorDetailView;
 
     public String zhudianId;
-    public FineIndoorDetailLoader detailLoader;
+    public FineIndoorDetailLogic detailLoader;
     public FineIndoorDetailBundle detailBundle;
     public static final float DEFAULT_ZOOM_LEVEL = 18F;
-    public TaskReceiver taskReceiver;
+    public TakeFineIndoorTaskLogic taskReceiver;
     public TaskSubmitter taskReleaser;
     public DetailInfo taskInfo;
 
@@ -328,7 +328,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         addCenterMarker();
         drawTaskRoute();
         fineIndoorDetailView.setData(detailBundle);
-        fineIndoorDetailView.setCallBack(new FineIndoorDetailView.Callback2() {
+        fineIndoorDetailView.setCallBack(new FineIndoorDetailView.Callback() {
             @Override
             public void onClaimTask() {
                 // The claim needs the current location, and the user must be within the configured
@@ -400,7 +400,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         BusinessTrackLogger.logFineIndoorReleaseTask(taskInfo.zhudianId);
         taskReleaser.submitTask(taskInfo.taskId, taskInfo.zhudianId, new TaskSubmitter.ResultCallback() {
             @Override
-            public void onResult(@NonNull FloorInfoResponse data) {
+            public void onResult(@NonNull ApiResponse8 data) {
                 if (data != null && data.isSuccess()) {
                     ToastUtils.show("任务释放成功");
                     //清除本地已经缓存的数据
@@ -446,7 +446,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
      */
     public final void receiveTask() {
         if (taskReceiver == null) {
-            taskReceiver = new TaskReceiver();
+            taskReceiver = new TakeFineIndoorTaskLogic();
         }
         LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
         if (locationInfo == null) {
@@ -454,10 +454,10 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         }
         BusinessTrackLogger.logFineIndoorClaimTask(detailBundle.taskId);
         // Longitude is passed before latitude, both as strings.
-        taskReceiver.receive(String.valueOf(locationInfo.longitude), String.valueOf(locationInfo.latitude),
-                detailBundle.taskId, new TaskReceiver.ReceiveSuccessCallback() {
+        taskReceiver.takeFineIndoorTask(String.valueOf(locationInfo.longitude), String.valueOf(locationInfo.latitude),
+                detailBundle.taskId, new TakeFineIndoorTaskLogic.ISuccess() {
                     @Override
-                    public void onSuccess(@NonNull ReceiveResult result) {
+                    public void onResult(@NonNull TakeFineIndoorTaskResponse result) {
                         if (result.isSuccess()) {
                             // After a successful claim, the returned taskId and STATUS_VALID are
                             // written into taskInfo, so later release and feedback use the claimed
@@ -476,9 +476,9 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                             ToastUtils.show("任务领取失败");
                         }
                     }
-                }, new TaskReceiver.ReceiveErrorCallback() {
+                }, new TakeFineIndoorTaskLogic.INetworkError() {
                     @Override
-                    public void onError(int errorCode, String errorMsg) {
+                    public void onResult(int errorCode, String errorMsg) {
                         // A task-limit error offers a jump to the task record instead of a plain
                         // toast.
                         if (errorCode == ERROR_CODE_TASK_LIMIT) {
@@ -496,7 +496,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
      * status 0. Each floor starts with floorStatus 0 and unfinished; each shop starts with work
      * status 1 and deposit status 3. Every row is stamped with the current user id and zhudianId.
      */
-    public final void saveLocalTask(ReceiveResult receiveResult) {
+    public final void saveLocalTask(TakeFineIndoorTaskResponse receiveResult) {
         ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
@@ -512,7 +512,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                 // The task id and expire time come from the receive result, not from the detail
                 // response.
                 fineIndoorTask.setTaskId(receiveResult.taskId);
-                fineIndoorTask.setExpireTime(receiveResult.expireTimeSeconds);
+                fineIndoorTask.setExpireTime(receiveResult.expireTime);
                 fineIndoorTask.setAddr(taskInfo.addr);
                 fineIndoorTask.setGeometry(taskInfo.geometry);
                 fineIndoorTask.setStatus(0);
@@ -615,23 +615,23 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
      */
     public final void loadTaskDetail() {
         if (detailLoader == null) {
-            detailLoader = new FineIndoorDetailLoader();
+            detailLoader = new FineIndoorDetailLogic();
         }
         showLoading("数据加载中...");
-        detailLoader.load(null, true, zhudianId, new FineIndoorDetailLoader.LoadSuccessCallback() {
+        detailLoader.queryFineIndoorDetail(null, true, zhudianId, new FineIndoorDetailLogic.ISuccess() {
             @Override
-            public void onSuccess(@NonNull FineIndoorDetailResponse data) {
+            public void onResult(@NonNull FineIndoorDetailResponse data) {
                 dismissDialog();
                 if (data.isSuccess() && (data.detailInfo != null)) {
                     taskInfo = data.detailInfo;
                     initTaskInfo(data.detailInfo);
                 } else {
-                    ToastUtils.show(data.getMessage());
+                    ToastUtils.show(data.errinfo);
                 }
             }
-        }, new FineIndoorDetailLoader.LoadErrorCallback() {
+        }, new FineIndoorDetailLogic.INetworkError() {
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onResult(int errorCode, String errorMsg) {
                 dismissDialog();
                 ToastUtils.show(errorMsg);
             }
