@@ -54,7 +54,7 @@ import lorvario.taskdb.database.fineindoor.entity.FineIndoorShopInfo;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorTask;
 
 import unnamed.BusinessTrackLogger;
-import unnamed.GeometryParser;
+import unnamed.StringNumberUtils;
 import unnamed.EventMessage;
 import unnamed.FileUtils2;
 import unnamed.ApiResponse8;
@@ -65,7 +65,7 @@ import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
 import com.prinefen.router.logic.LogicResult;
 import unnamed.SkipRouter;
-import unnamed.TaskStateEvent;
+import unnamed.RefreshEvent;
 import unnamed.TaskSubmitter;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
@@ -281,7 +281,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         }
         String str = taskInfo.geometry;
         if (str != null) {
-            List<LatLng> list = GeometryParser.parseLatLngList(str);
+            List<LatLng> list = StringNumberUtils.parseLatLngList(str);
 
             // Drawn as a dashed line, 10 px wide.
             aMap.addPolyline(new PolylineOptions()
@@ -470,7 +470,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                                 //保存本地任务数据--数据库
                                 saveLocalTask(result);
                                 // Tells other screens that the task state changed.
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new TaskStateEvent(true, true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true, true));
                             }
                         } else {
                             ToastUtils.show("任务领取失败");
