@@ -433,7 +433,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                 //开始删除该筛选任务产生的照片等资源文件
                 final File dir = getDir("FineIndoor", Context.MODE_PRIVATE);
                 final File folder = new File(dir, zhudianId);
-                FileUtils2.deleteDirectory(folder.getAbsolutePath() + File.separator);
+                FileUtils2.deleteDirectory(folder);
                 //关闭页面
                 finish();
             }

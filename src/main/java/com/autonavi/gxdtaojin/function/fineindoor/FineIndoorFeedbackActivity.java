@@ -24,7 +24,9 @@ import butterknife.OnClick;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.function.fineindoor.adapter.FineIndoorFeedbackAdapter;
+import com.autonavi.gxdtaojin.data.RequestModel;
 import com.autonavi.gxdtaojin.function.fineindoor.logic.FeedbackRequestInfo;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.FineIndoorFeedbackLogic;
 import com.autonavi.gxdtaojin.function.fineindoor.model.FeedbackBundle;
 import com.autonavi.gxdtaojin.function.fineindoor.view.FineIndoorCameraView;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
@@ -40,12 +42,10 @@ import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorFloorInfo;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorPhoto;
 
-import unnamed.ApiResponse8;
 import unnamed.AssetCopier;
 import unnamed.BusinessTrackLogger;
 import unnamed.EventBus;
 import unnamed.EventMessage;
-import unnamed.FeedbackRequester;
 import unnamed.FineIndoorPhotoDeleteLogic;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger6;
@@ -71,7 +71,7 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
     public FineIndoorFloorInfo floorInfo;
     public List<FineIndoorPhoto> photoList;
     public FineIndoorFeedbackAdapter adapter;
-    public FeedbackRequester feedbackRequest;
+    public FineIndoorFeedbackLogic feedbackRequest;
 
     @BindView(R.id.floor_name_tv) public TextView floorNameTv;
     @BindView(R.id.toolbar_title) public TextView toolbarTitleTv;
@@ -109,7 +109,7 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
         setContentView(R.layout.activity_fine_indoor_feedback);
         loadFeedBundle();
         // feedBundle is dereferenced from here on, so the intent must carry FEEDBACK_BUNDLE_EXTRA.
-        BusinessTrackLogger.logFeedbackPageOpen(feedBundle.zhudianId, feedBundle.floorName, feedBundle.feedType,
+        BusinessTrackLogger.logFineIndoorFeedbackExposure(feedBundle.zhudianId, feedBundle.floorName, feedBundle.feedType,
                 feedBundle.isMyTask);
         // Views must be bound before cameraView is registered as a lifecycle observer and before
         // setupContent fills them.
@@ -230,7 +230,7 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
         // Feedback reasons are laid out two per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
-        adapter.setFeedbackState(new FineIndoorFeedbackAdapter.ItemClickListener() {
+        adapter.setFeedbackState(new FineIndoorFeedbackAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 refreshSubmitButton();
@@ -353,7 +353,7 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
         trackMap.put("reason", adapter.getSelectedItem());
         trackMap.put("complement", commentEt.getText().toString().trim());
         trackMap.put("photoCount", String.valueOf(shotCount));
-        BusinessTrackLogger.logFeedbackSubmit(trackMap);
+        BusinessTrackLogger.logFineIndoorFeedbackSubmit(trackMap);
     }
 
     /**
@@ -365,7 +365,7 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    hideLoading();
+                    dismissDialog();
                     ToastUtils.show("图片数据为空");
                 }
             });
@@ -384,17 +384,17 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
         }
         // The requester is created on first use and reused for later submissions.
         if (feedbackRequest == null) {
-            feedbackRequest = new FeedbackRequester();
+            feedbackRequest = new FineIndoorFeedbackLogic();
         }
-        feedbackRequest.submitFeedback(feedBundle.zhudianId, feedBundle.taskId,
+        feedbackRequest.feedbackTask(feedBundle.zhudianId, feedBundle.taskId,
                 adapter.getSelectedItem(), commentEt.getText().toString().trim(),
-                photoInfoList, new FeedbackRequester.SuccessCallback() {
+                photoInfoList, new FineIndoorFeedbackLogic.ISuccess() {
                     @Override
-                    public void onSuccess(@NonNull ApiResponse8 data) {
+                    public void onResult(@NonNull RequestModel data) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                hideLoading();
+                                dismissDialog();
                                 ToastUtils.show("提交成功");
                                 // After a successful submit, the local shop rows, photo rows and
                                 // photo files for this zhudianId are removed. The event carries
@@ -408,13 +408,13 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
                             }
                         });
                     }
-                }, new FeedbackRequester.ErrorCallback() {
+                }, new FineIndoorFeedbackLogic.INetworkError() {
                     @Override
-                    public void onError(int errorCode, String errorMessage) {
+                    public void onResult(int errorCode, String errorMessage) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                hideLoading();
+                                dismissDialog();
                                 ToastUtils.show(errorMessage);
                             }
                         });
@@ -497,7 +497,7 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
                 if (!TextUtils.isEmpty(message)) {
                     ToastUtils.show(message);
                 }
-                hideLoading();
+                dismissDialog();
             }
         });
     }
