@@ -471,7 +471,7 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
         param.put("file_path", photo.getFilePath());
         // The uploaded file name is the user info id followed directly by the photo's pic id, with
         // no separator.
-        param.put("file_name", UserInfoManager.getInstance().getUserInfoId() + photo.getPicId());
+        param.put("file_name", UserInfoManager.getInstance().getUserInfoId() + photo.getPicID());
         LogicRouter.asynExecute("区域包任务.提交操作.图片OOS上传", param, new ILogicHandler() {
             @Override
             public void onResponse(LogicResult result) {

@@ -32,7 +32,7 @@ public class PhotoUploadSubscriber implements ObservableOnSubscribe<String> {
         // multipart/form-data part.
         MultipartBody fileInfo = new MultipartBody.Builder()
             .addFormDataPart("fileName",
-                UserInfoManager.getInstance().getUserInfoId() + photo.getPicId())
+                UserInfoManager.getInstance().getUserInfoId() + photo.getPicID())
             .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse
                 ("multipart/form-data"), file))
             .build();
