@@ -91,7 +91,7 @@ public class ButtonWidget extends AppCompatTextView implements ConfigWidget, Vie
     }
 
     @Override
-    public void applyAttribute(@NonNull String key, @NonNull String val) {
+    public void setProperty(@NonNull String key, @NonNull String val) {
         // Keys that the common handler consumes never reach the switch below, even click or text.
         if (AttributeHelper.handlerCommonAttribute(this, key, val)) {
             return;

@@ -33,7 +33,7 @@ public class FrameLayoutWidget extends FrameLayout implements ConfigWidget {
      * Every key is ignored, so attributes set on this widget have no effect.
      */
     @Override
-    public void applyAttribute(@NonNull String key, @NonNull String value) {
+    public void setProperty(@NonNull String key, @NonNull String value) {
 
     }
 }

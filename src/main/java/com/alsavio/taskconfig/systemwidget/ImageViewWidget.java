@@ -43,7 +43,7 @@ public class ImageViewWidget extends AppCompatImageView implements ConfigWidget 
     }
 
     @Override
-    public void applyAttribute(@NonNull String key, @NonNull String value) {
+    public void setProperty(@NonNull String key, @NonNull String value) {
         switch (key) {
             case "click":
                 // The value is stored before the listener is set. A click always opens the value

@@ -205,7 +205,7 @@ public class ButtonGroupView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void applyProperty(@NonNull String tagName, @NonNull String value) {
+    public void setProperty(@NonNull String tagName, @NonNull String value) {
         // Common tags handled by WidgetAttributeHelper stop here. Unknown tags fall through the
         // switch and are ignored.
         if (AttributeHelper.handlerCommonAttribute(this, tagName, value)) {

@@ -32,7 +32,7 @@ public class DialogTipsConfigView extends VirtualView {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isRequired() {
         return false;
     }
 
@@ -95,7 +95,7 @@ public class DialogTipsConfigView extends VirtualView {
     }
 
     @Override
-    public void applyProperty(@NonNull String tagName, @NonNull String value) {
+    public void setProperty(@NonNull String tagName, @NonNull String value) {
         switch (tagName) {
             case "anchor_id":
                 anchorId = value;

@@ -79,8 +79,8 @@ public class FloorInputTextView extends InputTextView {
     }
 
     @Override
-    public void applyProperty(@NonNull String tagName, @NonNull String value) {
-        super.applyProperty(tagName, value);
+    public void setProperty(@NonNull String tagName, @NonNull String value) {
+        super.setProperty(tagName, value);
 
 
         switch (tagName) {

@@ -72,7 +72,7 @@ public class FloorItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void applyProperty(@NonNull String tagName, @NonNull String value) {
+    public void setProperty(@NonNull String tagName, @NonNull String value) {
         switch (tagName) {
             case "hint": {
                 break;

@@ -72,12 +72,12 @@ public class FloorListItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isRequired() {
         return true;
     }
 
     @Override
-    public boolean isRequiredValid() {
+    public boolean isConfigured() {
         // The required check is delegated to TaskConfigWidgetHelper.
         return TaskConfigWidgetHelper.INSTANCE.hasUuidAndDescription(this);
     }
@@ -121,7 +121,7 @@ public class FloorListItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void applyProperty(@NonNull String tagName, @NonNull String value) {
+    public void setProperty(@NonNull String tagName, @NonNull String value) {
         // Every tag is ignored, including taskId.
         switch (tagName) {
             case "taskId":

@@ -81,7 +81,7 @@ public class FloorListView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void applyProperty(@NonNull String tagName, @NonNull String value) {
+    public void setProperty(@NonNull String tagName, @NonNull String value) {
         switch (tagName) {
             case "title_main":
                 // The title is stored but triggers no rebuild.
@@ -144,7 +144,7 @@ public class FloorListView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isRequired() {
         return true;
     }
 

@@ -45,7 +45,7 @@ public class GuideMaskView extends VirtualView {
     }
 
     @Override
-    public boolean isValueSavable() {
+    public boolean isRequired() {
         return false;
     }
 
@@ -102,7 +102,7 @@ public class GuideMaskView extends VirtualView {
         // Only step 1 counts against showTimes, per guideToken. With show_times 2 the whole guide
         // runs at most twice. The counter is raised before the guide is shown.
         if (index == 1) {
-            int showTimesOfGuide = ConfigStore.getInt3("AppConfig", "guide_" + guideToken, 0);
+            int showTimesOfGuide = ConfigStore.getInt("AppConfig", "guide_" + guideToken, 0);
             if (showTimesOfGuide >= showTimes) {
                 return;
             } else {

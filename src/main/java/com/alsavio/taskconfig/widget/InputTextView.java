@@ -126,7 +126,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     public void initListeners() {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = DisplayUtils.dp2px(12);
+        lp.topMargin = DisplayUtils.dipToPx(12);
         setLayoutParams(lp);
     }
 
@@ -139,7 +139,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void notifyValidChange() {
+    public void onRequiredChanged() {
         EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
@@ -179,11 +179,11 @@ public class InputTextView extends GGCView implements ConfigWidget {
      * The stored default is the current, empty, text.
      */
     @Override
-    public void restoreValue(String valueName) {
+    public void restoreState(String valueName) {
         if (!TextUtils.isEmpty(getTextString())) {
             return;
         }
-        setText(ConfigStore.getString6("ConfigWidget", valueName, getTextString()));
+        setText(ConfigStore.getString("ConfigWidget", valueName, getTextString()));
     }
 
     /**
@@ -208,7 +208,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void removeValue(String valueName) {
+    public void clearValue(String valueName) {
         ConfigStore.remove("ConfigWidget", valueName);
     }
 
@@ -236,12 +236,12 @@ public class InputTextView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isValueSavable() {
+    public boolean isRequired() {
         return true;
     }
 
     @Override
-    public void saveValue(String valueName) {
+    public void saveState(String valueName) {
         // Stores the normalized text from getTextString, not the raw field content.
         ConfigStore.putString("ConfigWidget", valueName, getTextString());
         ImagePreviewer.getInstance().run(saveAction);
@@ -322,7 +322,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isMaskedInput() {
+    public boolean isConfigured() {
         return TaskConfigWidgetHelper.INSTANCE.hasUuidAndDescription(this);
     }
 

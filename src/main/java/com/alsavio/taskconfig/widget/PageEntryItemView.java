@@ -157,7 +157,7 @@ public class PageEntryItemView extends GGCView implements ConfigWidget {
 
     // 追加页面中
     @Override
-    public void onRefresh(String page) {
+    public void restoreState(String page) {
         String token = getPageToken();
         boolean isShown = ViewTraverser.isVisible(this);
         // Only a visible item registers its page. Refresh never unregisters; that is left to
@@ -170,7 +170,7 @@ public class PageEntryItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onVisibilityChanged(String page) {
+    public void saveState(String page) {
         String token = getPageToken();
         boolean isShown = ViewTraverser.isVisible(this);
         // This keeps the helper's page set in step with visibility, both adding and removing.
@@ -182,7 +182,7 @@ public class PageEntryItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isPageEntry() {
+    public boolean isRequired() {
         return true;
     }
 

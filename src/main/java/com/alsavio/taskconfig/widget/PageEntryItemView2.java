@@ -231,7 +231,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
 
     // 追加页面中
     @Override
-    public void onRefresh(String page) {
+    public void restoreState(String page) {
         String token = getPageToken();
         boolean isShown = ViewTraverser.isVisible(this);
         // Only a visible item registers its page. Unregistering is left to onVisibilityChanged and
@@ -243,7 +243,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onVisibilityChanged(String page) {
+    public void saveState(String page) {
         String token = getPageToken();
         boolean isShown = ViewTraverser.isVisible(this);
         if (isShown) {
@@ -254,14 +254,14 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onRemoved(String page) {
+    public void clearValue(String page) {
         // Removing the item drops both the page registration and its cached data for this task.
         TaskConfigWidgetHelper.INSTANCE.removePage(taskId, pageToken);
         TaskConfigWidgetHelper.INSTANCE.clearPageCache(taskId, pageToken);
     }
 
     @Override
-    public boolean isObservable() {
+    public boolean isRequired() {
         return true;
     }
 
@@ -274,7 +274,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isIncomplete() {
+    public boolean isEmpty() {
         // Incomplete is exactly the inverse of isValid. Optional items are therefore never
         // incomplete.
         return !isValid();

@@ -100,7 +100,7 @@ public class PhotoShootTipsCard extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean checkVisibility() {
+    public boolean isConfigured() {
         return true;
     }
 

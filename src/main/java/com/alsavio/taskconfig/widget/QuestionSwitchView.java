@@ -97,7 +97,7 @@ public class QuestionSwitchView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean checkVisibility() {
+    public boolean isConfigured() {
         return true;
     }
 

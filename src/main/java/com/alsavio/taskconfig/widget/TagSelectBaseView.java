@@ -213,14 +213,14 @@ abstract class TagSelectBaseView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onStateChanged(String key) {
+    public void restoreState(String key) {
         // With nothing stored, defaultSelected is used; its default of -1 selects nothing.
-        int position = ConfigStore.getInt3("ConfigWidget", key, defaultSelected);
+        int position = ConfigStore.getInt("ConfigWidget", key, defaultSelected);
         selectTagAt(position);
     }
 
     @Override
-    public void clearState(String key) {
+    public void clearValue(String key) {
         ConfigStore.remove("ConfigWidget", key);
     }
 
@@ -243,7 +243,7 @@ abstract class TagSelectBaseView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isRequired() {
         return true;
     }
 

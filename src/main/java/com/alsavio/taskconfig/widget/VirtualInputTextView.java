@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alsavio.taskconfig.model.FieldUploadData;
 
-import unnamed.CommonPropertyHandler;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 
 /**
  * Has no visible UI and holds a text value that is submitted as this field's data.
@@ -37,7 +37,7 @@ public class VirtualInputTextView extends VirtualView {
     @Override
     public void setProperty(@NonNull String name, @NonNull String value) {
         // 通用属性已处理时直接返回
-        if (CommonPropertyHandler.handle(this, name, value)) return;
+        if (AttributeHelper.handlerCommonAttribute(this, name, value)) return;
         // Names not listed here are ignored.
         switch (name) {
             case "text":
