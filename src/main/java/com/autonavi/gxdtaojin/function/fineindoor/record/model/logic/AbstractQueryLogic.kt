@@ -24,13 +24,13 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
     private var pageIndex: String? = null
     private var pageSize: String? = null
 
-    @get:ListType
-    abstract val auditType: String
+    @ListType
+    abstract fun getListType(): String
 
     public override fun onSuccess(data: String?) {
         val queryResponse = parseJson(data, QueryResponse::class.java)
         if (queryResponse != null && queryResponse.code == 0) {
-            if (AUDIT_TYPE_PENDING == this.auditType) {
+            if (AUDIT_TYPE_PENDING == getListType()) {
                 // Pending items are merged with local tasks and per-task stats on the serial
                 // dispatcher, because getTaskStats makes several DAO queries per item.
                 ThreadDispatcher2.runSerial { loadTasksForResponse(queryResponse.data?.items) }
@@ -38,7 +38,7 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
                 notifyResult(4, queryResponse.data?.items)
             }
         } else {
-            if (AUDIT_TYPE_PENDING == this.auditType) {
+            if (AUDIT_TYPE_PENDING == getListType()) {
                 // If the pending response fails or cannot be parsed, this falls back to local
                 // tasks only. It still reports result 4, not 5.
                 ThreadDispatcher2.runSerial { loadAllTasks() }
@@ -61,7 +61,7 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
             // keys were absent.
             hashMap["page_num"] = this.pageIndex
             hashMap["page_size"] = this.pageSize
-            hashMap["audit_type"] = this.auditType
+            hashMap["audit_type"] = getListType()
             return hashMap
         }
 
