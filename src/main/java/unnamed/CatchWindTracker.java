@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.catchwind.CatchWind;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
 import com.autonavi.gxdtaojin.data.IndoorPoiShootInfo;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class CatchWindTracker {
 
         while(iterator.hasNext()) {
             Map.Entry<String, WifiApInfo> wifiEntry = (Map.Entry)iterator.next();
-            IndoorPoiShootInfo.WifiInfo wifiInfo = new IndoorPoiShootInfo.WifiInfo((String)wifiEntry.getKey(), ((WifiApInfo)wifiEntry.getValue()).getSsid(), ((WifiApInfo)wifiEntry.getValue()).getLevel());
+            IndoorPoiShootInfo.WifiInfo wifiInfo = new IndoorPoiShootInfo.WifiInfo((String)wifiEntry.getKey(), ((WifiApInfo)wifiEntry.getValue()).getLevel(), ((WifiApInfo)wifiEntry.getValue()).getSsid());
             wifiList.add(wifiInfo);
         }
         JSONArray wifiArray = new JSONArray();
@@ -83,7 +84,7 @@ public class CatchWindTracker {
         try {
             // On failure the empty string is returned; an empty SDK result is reported as "null"
             // but still returned as is.
-            miniMessage = CatchWind.getInstance().getMiniMessage(DeviceInfoUtils.getUmid(CPApplication.mContext));
+            miniMessage = CatchWind.getInstance().getMiniMessage(DeviceInfoUtils.getUMID(CPApplication.mContext));
             dispatchEvent(EVENT_GET_MINI_MESSAGE, "get_mini_message", TextUtils.isEmpty(miniMessage) ? "null" : "success", builder.toString());
             Logger6.log("CatchWind", "安防SDK获取minimessage-success：" + miniMessage);
         } catch (Exception e) {

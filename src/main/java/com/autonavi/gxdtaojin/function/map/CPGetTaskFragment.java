@@ -253,7 +253,7 @@ public abstract class CPGetTaskFragment extends NewBaseFragment {
         rootView = inflater.inflate(this.getLayoutId(), null);
         // Set before initViews, because the view helpers above build their views from this
         // context.
-        context = getHostContext();
+        context = getContext();
         initViews();
         return rootView;
     }
@@ -273,7 +273,7 @@ public abstract class CPGetTaskFragment extends NewBaseFragment {
     public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "com.autonavi.gxdtaojin.function.map.poiroad.report.ReportLauncher.report_success":
-                ToastUtils.show(R.string.report_success_tips_got_before);
+                ToastUtils.showRes(R.string.report_success_tips_got_before);
                 finishHost();
                 break;
             default:

@@ -203,7 +203,7 @@ public class RoadPicListAdapter extends RecyclerView.Adapter {
     // region 内部工具函数
     public final void calculateItemSize(boolean isPortrait, int spanCount, int spacing, boolean isNotifyDataSetChanged) {
         // dp转px, 间隔边界
-        float margin = DisplayUtils.density * MARGIN_DP;
+        float margin = DisplayUtils.cachedDensity * MARGIN_DP;
 
         // 取屏幕尺寸, 横竖屏展示的取法不同
         int screenWidth;

@@ -4,7 +4,7 @@ import java.util.LinkedList
 import java.util.Queue
 import unnamed.ElementWrapper
 import unnamed.Logger6
-import unnamed.sizeOrZero
+import com.autonavi.floor.android.kotlin.extension.sizeOrZero
 
 /**
  * Runs at most maxConcurrent elements at a time and queues the rest.
@@ -32,7 +32,7 @@ class ConcurrencyHadoop<E, R>(
     var maxConcurrent = Int.MAX_VALUE
 
     private fun onFinishOne(index: Int, element: E?, result: R?) {
-        dispatcher.execute {
+        dispatcher.lockRun {
             finished++
             Logger6.info("ConcurrencyHadoop", "第${index}个元素已完成")
             results[index] = Pair(element, result)
@@ -67,11 +67,11 @@ class ConcurrencyHadoop<E, R>(
         val max = Math.min(queue.size, maxConcurrent)
         running += max
 
-        dispatcher.execute {
+        dispatcher.lockRun {
             repeat(max) {
                 val wrapped = queue.poll() ?: return@repeat
-                val notifier = IndexedNotifier<E, R>(wrapped.indexValue, wrapped.elementValue, ConcurrencyHadoop@::onFinishOne)
-                action.run(wrapped.elementValue, notifier)
+                val notifier = IndexedNotifier<E, R>(wrapped.index, wrapped.element, ConcurrencyHadoop@::onFinishOne)
+                action.run(wrapped.element, notifier)
             }
         }
     }

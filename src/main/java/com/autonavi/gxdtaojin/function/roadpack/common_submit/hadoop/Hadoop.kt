@@ -2,7 +2,7 @@ package com.autonavi.gxdtaojin.function.roadpack.common_submit.hadoop
 
 import java.util.TreeMap
 import unnamed.Logger6
-import unnamed.Dispatcher
+import com.autonavi.floor.android.modules.concurrent.SafeLock
 
 /**
  * Runs action on every element of list and reports all results once, through callback, in the
@@ -46,7 +46,7 @@ open class Hadoop<ElementType, ResultType>(
             }
     }
 
-    protected val dispatcher = Dispatcher()
+    protected val dispatcher = SafeLock()
 
 
 
@@ -63,7 +63,7 @@ open class Hadoop<ElementType, ResultType>(
             return
         }
         val tempResults = ArrayList<ResultType?>(results.size)
-        dispatcher.execute {
+        dispatcher.lockRun {
             results.forEach {
                 // 按start从小到大排序的
                 tempResults.add(it.value.second)
@@ -78,7 +78,7 @@ open class Hadoop<ElementType, ResultType>(
      */
     private fun onFinishOne(index: Int, element: ElementType?, result: ResultType?) {
         var isAllFinished = false
-        dispatcher.execute {
+        dispatcher.lockRun {
             results[index] = Pair(element, result)
             if (list?.size == results.size) {
                 isAllFinished = true

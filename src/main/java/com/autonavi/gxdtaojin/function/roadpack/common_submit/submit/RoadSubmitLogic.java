@@ -48,9 +48,9 @@ public class RoadSubmitLogic extends BaseTask2 {
 
     public UploadListener photoListener;
     public final PoiRoadDetailManager localDataStore = PoiRoadDetailManager.getInstance();
-    public Hadoop.Mapper<PoiRoadDetailInfo, SubmitResult> photoSubmitter;
-    public Hadoop.Reducer<SubmitResult> firstRoundCallback;
-    public Hadoop.Reducer<SubmitResult> secondRoundCallback;
+    public Hadoop.Action<PoiRoadDetailInfo, SubmitResult> photoSubmitter;
+    public Hadoop.Callback<SubmitResult> firstRoundCallback;
+    public Hadoop.Callback<SubmitResult> secondRoundCallback;
     /**
      * The same limit applies to both the first round and the retry round.
      */
@@ -210,7 +210,7 @@ public class RoadSubmitLogic extends BaseTask2 {
             // round reports to secondRoundCallback, which never retries. For example, if 3 of 10
             // photos fail, a second run uploads just those 3, with up to 4 at a time.
             ConcurrencyHadoop<PoiRoadDetailInfo, SubmitResult> hadoop = new ConcurrencyHadoop<>(badPhotos, this.photoSubmitter, this.secondRoundCallback);
-            hadoop.setConcurrency(this.concurrency);
+            hadoop.setMaxConcurrent(this.concurrency);
             hadoop.start();
 
 
@@ -235,25 +235,25 @@ public class RoadSubmitLogic extends BaseTask2 {
     /**
      * 处理单张照片网络上传完成后的处理
      */
-    private void onPhotoUploaded(PoiRoadDetailInfo photo, Hadoop.Collector uploadCallback, LogicResult result) {
+    private void onPhotoUploaded(PoiRoadDetailInfo photo, Hadoop.Notifier uploadCallback, LogicResult result) {
 
         if (this.isStopped()) {
 
             // A stopped task still reports a failed result for this photo, so the collector gets
             // an entry for every photo it handed out.
             final SubmitResult errorBean = new SubmitResult(false, photo);
-            uploadCallback.collect(errorBean);
+            uploadCallback.onResult(errorBean);
             return;
         }
 
         if (result.isSuccess()) {
 
             photo.mIsSubmitted = 1;
-            ThreadDispatcher2.runOnIoThread(() -> savePhoto(photo));
+            ThreadDispatcher2.runSerial(() -> savePhoto(photo));
 
             if (null != this.photoListener) {
 
-                this.photoListener.onPhotoUploadSuccess(roadTaskInfo, photo, false);
+                this.photoListener.onPhotoUploaded(roadTaskInfo, photo, false);
             }
 
         } else {
@@ -283,25 +283,25 @@ public class RoadSubmitLogic extends BaseTask2 {
         logMessage("照片[" + photo.mPicTrueId + "]更新进度，照片上传结果:->" + result.isSuccess());
 
         final SubmitResult resultBean = new SubmitResult(result.isSuccess(), photo);
-        uploadCallback.collect(resultBean);
+        uploadCallback.onResult(resultBean);
     }
 
     /**
      * 上传单张照片
      */
-    private void uploadSinglePhoto(PoiRoadDetailInfo photo, Hadoop.Collector uploadCallback) {
+    private void uploadSinglePhoto(PoiRoadDetailInfo photo, Hadoop.Notifier uploadCallback) {
 
         // A null photo is reported as a success, so it is never put into the retry round.
         if (photo == null) {
 
-            uploadCallback.collect(new SubmitResult(true, null));
+            uploadCallback.onResult(new SubmitResult(true, null));
             return;
         }
 
         if (this.isStopped()) {
 
             final SubmitResult errorBean = new SubmitResult(false, photo);
-            uploadCallback.collect(errorBean);
+            uploadCallback.onResult(errorBean);
             return;
         }
 
@@ -331,7 +331,7 @@ public class RoadSubmitLogic extends BaseTask2 {
         this.logMessage("这次需要提交的照片数量为：" + photosToUpload.size());
 
         ConcurrencyHadoop<PoiRoadDetailInfo, SubmitResult> hadoop = new ConcurrencyHadoop<>(photosToUpload, this.photoSubmitter, this.firstRoundCallback);
-        hadoop.setConcurrency(this.concurrency);
+        hadoop.setMaxConcurrent(this.concurrency);
         hadoop.start();
     }
 
@@ -431,14 +431,14 @@ public class RoadSubmitLogic extends BaseTask2 {
             this.markResult(5, 106);
 
             if (this.photoListener != null) {
-                this.photoListener.onSubmitFailed(taskId);
+                this.photoListener.onFinishFailed(taskId);
             }
 
         } else {
 
             // 告诉主页面，此任务已经提交完成
             if (this.photoListener != null) {
-                this.photoListener.onSubmitFinished(taskId);
+                this.photoListener.onFinishSucceeded(taskId);
             }
             // Local data is deleted only after the server has accepted the finish request. On
             // failure it is kept so the task can be submitted again.
@@ -467,7 +467,7 @@ public class RoadSubmitLogic extends BaseTask2 {
         this.uploadedPicIds.clear();
         // The photo query and upload start run on a worker thread, which matches isAsync returning
         // true.
-        ThreadDispatcher2.runOnWorkerThread(() -> this.uploadAllPhotos());
+        ThreadDispatcher2.runConcurrent(() -> this.uploadAllPhotos());
     }
 
     /**
@@ -511,7 +511,7 @@ public class RoadSubmitLogic extends BaseTask2 {
             }
         }
 
-        ThreadDispatcher2.runOnIoThread(() -> this.updatePhotos(successList));
+        ThreadDispatcher2.runSerial(() -> this.updatePhotos(successList));
     }
 
     /*=============Logic框架要求实现============*/

@@ -2,7 +2,7 @@ package com.autonavi.gxdtaojin.function.roadpack.common_submit.submit;
 
 import android.text.TextUtils;
 
-import com.autonavi.collection.realname.network.BaseNetworkLogic;
+import lorvario.task.community.base.network.BaseNetworkLogic;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.alsavio.basic.utils.KxToast;
 import com.prinefen.router.logic.annotation.Logic;

@@ -9,7 +9,7 @@ import com.prinefen.router.logic.annotation.Logic;
 import java.util.HashMap;
 import java.util.Map;
 
-import lorvario.task.region.base.network.BaseNetworkLogic;
+import lorvario.task.community.base.network.BaseNetworkLogic;
 
 /**
  * @description IMU文件上传完成，通知服务上传，让服务器中做其他操作

@@ -119,7 +119,7 @@ public class RoadPackageListDialogManager {
 			int width = (int) (windowManager.getDefaultDisplay().getWidth() * 0.5f);
 			// Landscape uses half the screen width and the full height less 30dp at top and
 			// bottom. For example, if 30dp is 90px, a 1080px-high screen gives 900px.
-			int height = windowManager.getDefaultDisplay().getHeight() - DisplayUtils.dipToPx(context, 30) * 2;
+			int height = windowManager.getDefaultDisplay().getHeight() - DisplayUtils.dipToPxTyped(context, 30) * 2;
 			win.setLayout(width, height);
             win.setBackgroundDrawableResource(R.drawable.dialog_bg);
 		}
@@ -182,7 +182,7 @@ public class RoadPackageListDialogManager {
 			unnamed.CommonDialog.Builder builder = new unnamed.CommonDialog.Builder(context);
 			// Leaves 3dp on each side. For example, with 3dp as 9px on a 1080px-wide screen, the
 			// ratio is 1062/1080, about 0.983.
-			float screenWidth = ScreenUtils.getScreenWidth(context) - DisplayUtils.dipToPx(context, 3) * 2;
+			float screenWidth = ScreenUtils.getScreenWidth(context) - DisplayUtils.dipToPxTyped(context, 3) * 2;
 			builder.setDefaultBg(false).setContentView2(contentView).setWidthRatio(screenWidth / ScreenUtils.getScreenWidth(context));
 			dialog = builder.create();
 			// Touching outside does not close the dialog; only the close button or picking a task

@@ -31,7 +31,7 @@ public class OpenRoadWorkFragmentLogic extends BaseSyncLogic {
     @Override
     @NonNull
     public LogicResult run() {
-        RoadWorkActivity.launch(activity, taskInfo.getmTaskId());
+        RoadWorkActivity.start(activity, taskInfo.getmTaskId());
         return markSuccess(Boolean.TRUE);
     }
 

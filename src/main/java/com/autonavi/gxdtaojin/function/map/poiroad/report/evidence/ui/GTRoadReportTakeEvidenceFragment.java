@@ -220,7 +220,7 @@ public class GTRoadReportTakeEvidenceFragment extends CPMVPFragment<PictureCaptu
                     getArguments().getInt(EXTRA_REPORT_REASON_TYPE),
                     StorageUtils.getRootPath() + "/GXDLorvaRioCache/ReportImageCache");
         } else {
-            Toast.makeText(getHostContext(), "没有数据，请检查操作。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "没有数据，请检查操作。", Toast.LENGTH_SHORT).show();
             return new RoadReportPresenter(new PoiRoadTaskInfo(),
                     new ArrayList<String>(),
                     isReportBeforeGet ^ 1,
@@ -252,7 +252,7 @@ public class GTRoadReportTakeEvidenceFragment extends CPMVPFragment<PictureCaptu
     public void openParameters(@NonNull final GTPCMCIntentParameter parameters) {
         // The camera opens only when the helper returns true. When the permission callback later
         // reports all granted, the method calls itself so the whole check runs again.
-        if (PermissionHelper.Companion.requestCameraPermission(getHostContext(), new OnPermissionCallback() {
+        if (PermissionHelper.Companion.requestCameraPermission(getContext(), new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
@@ -278,7 +278,7 @@ public class GTRoadReportTakeEvidenceFragment extends CPMVPFragment<PictureCaptu
      */
     public final void showLoadingDialog(@NonNull String tips) {
         if (loadingDialog == null) {
-            loadingDialog = new CPCommonDialog(getHostContext(), R.style.custom_chry_dlg,
+            loadingDialog = new CPCommonDialog(getContext(), R.style.custom_chry_dlg,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 70);
         }
         if (loadingDialog.isShowing()) {
@@ -479,7 +479,7 @@ public class GTRoadReportTakeEvidenceFragment extends CPMVPFragment<PictureCaptu
         // Preview opens on the first picture with rotation disabled.
         GTPVIDataModel dataModel = new GTPCMCDataModelShotList(picDir).setTitle(getString(titleWordId)).setCurrentIndex(0);
         intentModel.setDataModel(dataModel);
-        startActivityForResult(GTPhotoViewerActivity.createIntent(getHostContext(), intentModel), REQUEST_CODE_VIEW_PHOTO);
+        startActivityForResult(GTPhotoViewerActivity.createIntent(getContext(), intentModel), REQUEST_CODE_VIEW_PHOTO);
     }
 
     public final void showAbandonReportDialog() {
