@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.function.roadpack.common_road_list.item_view.GTRoa
 
 import java.util.List;
 
-import unnamed.RoadTaskInfo;
+import com.autonavi.gxdtaojin.function.roadpack.common_road_list.view_bundle.GTRoadpackRecyclerBaseItemBundle;
 
 /**
  * One adapter shows a single row kind for the whole list, taken from itemViewType.
@@ -21,7 +21,7 @@ public class GTRoadpackRecyclerAdapter extends RecyclerView.Adapter<GTRoadpackRe
 
     @GTRoadpackRecyclerView.ItemViewType
     public int itemViewType;
-    public List<? extends RoadTaskInfo> bundles;
+    public List<? extends GTRoadpackRecyclerBaseItemBundle> bundles;
     public GTRoadpackRecyclerView.OnItemClickListener itemClickListener;
 
     @Override
@@ -65,7 +65,7 @@ public class GTRoadpackRecyclerAdapter extends RecyclerView.Adapter<GTRoadpackRe
         return bundles == null || bundles.size() == 0 ? 0 : bundles.size();
     }
 
-    public void setBundles(List<? extends RoadTaskInfo> bundles) {
+    public void setBundles(List<? extends GTRoadpackRecyclerBaseItemBundle> bundles) {
         this.bundles = bundles;
         // Every row is redrawn; no per-item change is reported.
         notifyDataSetChanged();

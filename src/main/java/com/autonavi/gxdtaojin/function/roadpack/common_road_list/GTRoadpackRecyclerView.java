@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.function.roadpack.common_road_list.item_view.Abstr
 
 import java.util.List;
 
-import unnamed.RoadTaskInfo;
+import com.autonavi.gxdtaojin.function.roadpack.common_road_list.view_bundle.GTRoadpackRecyclerBaseItemBundle;
 
 /**
  * List of road tasks in which every row uses the one item view class chosen through setData.
@@ -53,7 +53,7 @@ public class GTRoadpackRecyclerView extends RecyclerView {
     /**
      * The type is set before the bundles because setBundles triggers a full rebind.
      */
-    public void setData(@ItemViewType int viewType, List<? extends RoadTaskInfo> bundles) {
+    public void setBundles(@ItemViewType int viewType, List<? extends GTRoadpackRecyclerBaseItemBundle> bundles) {
         adapter.setItemViewType(viewType);
         adapter.setBundles(bundles);
     }
@@ -69,6 +69,6 @@ public class GTRoadpackRecyclerView extends RecyclerView {
     public GTRoadpackRecyclerAdapter adapter;
 
     public interface OnItemClickListener {
-        public void onItemClick(AbstractRoadpackRecyclerItemView view, RoadTaskInfo bundle);
+        public void onItemClick(AbstractRoadpackRecyclerItemView view, GTRoadpackRecyclerBaseItemBundle bundle);
     }
 }

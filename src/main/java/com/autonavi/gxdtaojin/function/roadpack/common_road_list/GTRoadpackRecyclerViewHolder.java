@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.autonavi.gxdtaojin.function.roadpack.common_road_list.item_view.AbstractRoadpackRecyclerItemView;
 
-import unnamed.RoadTaskInfo;
+import com.autonavi.gxdtaojin.function.roadpack.common_road_list.view_bundle.GTRoadpackRecyclerBaseItemBundle;
 
 /**
  * Forwards a click on the whole row to the listener, along with the bundle the row currently
@@ -29,7 +29,7 @@ public class GTRoadpackRecyclerViewHolder extends RecyclerView.ViewHolder implem
     /**
      * The cast holds because the constructor only accepts an AbstractRoadpackRecyclerItemView.
      */
-    public void bind(RoadTaskInfo bundle) {
+    public void bind(GTRoadpackRecyclerBaseItemBundle bundle) {
         AbstractRoadpackRecyclerItemView view = (AbstractRoadpackRecyclerItemView) itemView;
         view.setBundle(bundle);
     }
@@ -41,7 +41,7 @@ public class GTRoadpackRecyclerViewHolder extends RecyclerView.ViewHolder implem
         }
         AbstractRoadpackRecyclerItemView itemView = (AbstractRoadpackRecyclerItemView) this.itemView;
         // May be null if the row has not stored a bundle yet.
-        RoadTaskInfo bundle = itemView.getBundle();
+        GTRoadpackRecyclerBaseItemBundle bundle = itemView.getBundle();
         // With no listener set, clicks do nothing.
         if (listener != null) {
             listener.onItemClick(itemView, bundle);

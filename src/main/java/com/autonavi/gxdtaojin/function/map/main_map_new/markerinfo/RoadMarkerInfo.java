@@ -5,8 +5,8 @@ import androidx.annotation.IntDef;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.IMarkerInfo;
-import unnamed.RoadMarkerIconFactory;
+import com.autonavi.mapcontroller.view.marker.IMarkerInfo;
+import com.autonavi.gxdtaojin.function.map.main_map_new.strategy.RoadMarkerStyleStrategy;
 import unnamed.StringNumberUtils;
 
 /**
@@ -228,8 +228,7 @@ public class RoadMarkerInfo implements IMarkerInfo {
     // endregion
 
     @Override
-    public Class getMarkerIconFactoryClass() {
-        // 返回所使用的 MarkerIconFactory 类
-        return RoadMarkerIconFactory.class;
+    public Class getStrategy() {
+        return RoadMarkerStyleStrategy.class;
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.RoadTaskInfo;
+import com.autonavi.gxdtaojin.function.roadpack.common_road_list.view_bundle.GTRoadpackRecyclerBaseItemBundle;
 
 /**
  * 抽象道路页内项目对应ViewHolder的ItemView的实现
@@ -72,10 +72,10 @@ public abstract class AbstractRoadpackRecyclerItemView extends ConstraintLayout 
     public abstract int getLayoutResId();
 
     /** 获取View绑定的Bundle */
-    public abstract RoadTaskInfo getBundle();
+    public abstract GTRoadpackRecyclerBaseItemBundle getBundle();
 
     /** 设置View的Bundle用来设置内容 */
-    public abstract void setBundle(RoadTaskInfo bundle);
+    public abstract void setBundle(GTRoadpackRecyclerBaseItemBundle bundle);
 
     //#endregion
 }

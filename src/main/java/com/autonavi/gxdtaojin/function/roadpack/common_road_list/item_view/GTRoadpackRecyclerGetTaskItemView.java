@@ -9,9 +9,9 @@ import com.autonavi.gxdtaojin.R;
 
 import java.util.Locale;
 
-import unnamed.HtmlBuilder;
-import unnamed.RoadTaskBundle;
-import unnamed.RoadTaskInfo;
+import com.autonavi.gxdtaojin.function.roadpack.common_utils.GTColorTextBuilder;
+import com.autonavi.gxdtaojin.function.roadpack.common_road_list.view_bundle.GTRoadpackRecyclerItemBundle;
+import com.autonavi.gxdtaojin.function.roadpack.common_road_list.view_bundle.GTRoadpackRecyclerBaseItemBundle;
 
 /**
  * 领取页道路列表项目控件的实现
@@ -43,7 +43,7 @@ public class GTRoadpackRecyclerGetTaskItemView extends AbstractRoadpackRecyclerI
     //#region Properties
 
     /** 绑定的Bundle */
-    public RoadTaskBundle bundle;
+    public GTRoadpackRecyclerItemBundle bundle;
 
     //#endregion
 
@@ -70,43 +70,43 @@ public class GTRoadpackRecyclerGetTaskItemView extends AbstractRoadpackRecyclerI
     }
 
     @Override
-    public RoadTaskInfo getBundle() {
+    public GTRoadpackRecyclerBaseItemBundle getBundle() {
         return bundle;
     }
 
     @Override
-    public void setBundle(RoadTaskInfo bundle) {
-        // Only RoadTaskBundle is accepted; other RoadTaskInfo types throw before any view changes.
-        if (!(bundle instanceof RoadTaskBundle)) {
+    public void setBundle(GTRoadpackRecyclerBaseItemBundle bundle) {
+        // Only GTRoadpackRecyclerItemBundle is accepted; other GTRoadpackRecyclerBaseItemBundle types throw before any view changes.
+        if (!(bundle instanceof GTRoadpackRecyclerItemBundle)) {
             throw new IllegalArgumentException("领取界面的ItemView需要使用指定的ViewBundle");
         }
 
 
         titleTextView.setText(bundle.roadName);
-        HtmlBuilder builder = new HtmlBuilder();
+        GTColorTextBuilder builder = new GTColorTextBuilder();
         // Equal prices show one amount, otherwise base plus extra, e.g. basePrice 10 and price
         // 12.5 give "10.00元+2.50元". The doubles are compared exactly.
         if (bundle.price == bundle.basePrice) {
-            builder.appendColored("FE8B07", String.format(Locale.CHINA, "%.02f", bundle.price))
-                    .appendColored("666666", "元");
+            builder.append("FE8B07", String.format(Locale.CHINA, "%.02f", bundle.price))
+                    .append("666666", "元");
         } else {
-            builder.appendColored("FE8B07", String.format(Locale.CHINA, "%.02f", bundle.basePrice))
-                    .appendColored("666666", "元")
-                    .appendColored("FE8B07", String.format(Locale.CHINA, "+%.02f", bundle.price - bundle.basePrice))
-                    .appendColored("666666", "元");
+            builder.append("FE8B07", String.format(Locale.CHINA, "%.02f", bundle.basePrice))
+                    .append("666666", "元")
+                    .append("FE8B07", String.format(Locale.CHINA, "+%.02f", bundle.price - bundle.basePrice))
+                    .append("666666", "元");
         }
-        priceTextView.setText(builder.toSpanned());
+        priceTextView.setText(builder.build());
         // The builder is cleared so the price text does not carry into the distance text.
         builder.clear()
-                .appendColored("0091FF", String.format(Locale.CHINA, "%d", bundle.mile))
-                .appendColored("666666", "米");
-        profileTextView.setText(builder.toSpanned());
+                .append("0091FF", String.format(Locale.CHINA, "%d", bundle.mile))
+                .append("666666", "米");
+        profileTextView.setText(builder.build());
 
         rewardFlagImageView.setVisibility(bundle.isRewardTask ? VISIBLE : GONE);
-        gateFlagImageView.setVisibility(((RoadTaskBundle) bundle).hasGate ? VISIBLE : GONE);
+        gateFlagImageView.setVisibility(((GTRoadpackRecyclerItemBundle) bundle).isGateTask ? VISIBLE : GONE);
 
         // Both branches set a colour so a recycled row never keeps the previous row's background.
-        if (((RoadTaskBundle) bundle).isHighlighted) {
+        if (((GTRoadpackRecyclerItemBundle) bundle).isSelected) {
             setBackgroundColor(Color.parseColor("#F7F7F7"));
         } else {
             setBackgroundColor(Color.WHITE);
@@ -114,7 +114,7 @@ public class GTRoadpackRecyclerGetTaskItemView extends AbstractRoadpackRecyclerI
 
         // Stored only after all views are updated, so an exception above leaves the previous
         // bundle in place.
-        this.bundle = (RoadTaskBundle) bundle;
+        this.bundle = (GTRoadpackRecyclerItemBundle) bundle;
     }
 
     //#endregion

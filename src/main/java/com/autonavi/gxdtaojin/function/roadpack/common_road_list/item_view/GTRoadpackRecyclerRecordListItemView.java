@@ -10,9 +10,9 @@ import com.autonavi.gxdtaojin.R;
 
 import java.util.Locale;
 
-import unnamed.HtmlBuilder;
-import unnamed.RoadTaskBundle;
-import unnamed.RoadTaskInfo;
+import com.autonavi.gxdtaojin.function.roadpack.common_utils.GTColorTextBuilder;
+import com.autonavi.gxdtaojin.function.roadpack.common_road_list.view_bundle.GTRoadpackRecyclerItemBundle;
+import com.autonavi.gxdtaojin.function.roadpack.common_road_list.view_bundle.GTRoadpackRecyclerBaseItemBundle;
 
 /**
  * 记录页道路列表项目控件的实现
@@ -50,7 +50,7 @@ public class GTRoadpackRecyclerRecordListItemView extends AbstractRoadpackRecycl
     //#region Properties
 
     // 绑定的Bundle
-    public RoadTaskBundle bundle;
+    public GTRoadpackRecyclerItemBundle bundle;
 
     //#endregion
 
@@ -80,45 +80,45 @@ public class GTRoadpackRecyclerRecordListItemView extends AbstractRoadpackRecycl
     }
 
     @Override
-    public RoadTaskInfo getBundle() {
+    public GTRoadpackRecyclerBaseItemBundle getBundle() {
         return bundle;
     }
 
     @Override
-    public void setBundle(RoadTaskInfo bundle) {
-        if (!(bundle instanceof RoadTaskBundle)) {
+    public void setBundle(GTRoadpackRecyclerBaseItemBundle bundle) {
+        if (!(bundle instanceof GTRoadpackRecyclerItemBundle)) {
             throw new IllegalArgumentException("记录页进去的道路列表ItemView需要使用指定的ViewBundle");
         }
 
         // Stored before the views are filled, so getBundle already returns it if a later step
         // throws.
-        this.bundle = (RoadTaskBundle) bundle;
+        this.bundle = (GTRoadpackRecyclerItemBundle) bundle;
         titleTextView.setText(bundle.roadName);
         // Shared builder: each toSpannedAndClear empties it so the next text starts blank.
-        HtmlBuilder builder = HtmlBuilder.INSTANCE;
-        builder.appendColored("FE8B07", String.format(Locale.CHINA, "%.02f", bundle.price))
-                .appendColored("666666", "元");
-        priceTextView.setText(builder.toSpannedAndClear());
+        GTColorTextBuilder builder = GTColorTextBuilder.mainThreadBuilder;
+        builder.append("FE8B07", String.format(Locale.CHINA, "%.02f", bundle.price))
+                .append("666666", "元");
+        priceTextView.setText(builder.buildThenClear());
         // photoRatio is truncated, e.g. 0.456 gives "(拍摄45%".
-        builder.appendColored("0091FF", bundle.mile + "")
-                .appendColored("666666", "米")
-                .appendColored("15B01A", "(拍摄" + (int)(this.bundle.photoRatio * 100) + "%");
+        builder.append("0091FF", bundle.mile + "")
+                .append("666666", "米")
+                .append("15B01A", "(拍摄" + (int)(this.bundle.finishRate * 100) + "%");
         // Report share appears only when positive and is capped at 100%, e.g. 1.3 gives "+上报100%";
         // %.0f rounds, so 0.456 gives 46%.
-        if (this.bundle.reportRatio > 0) {
-            double showReportRatio = this.bundle.reportRatio > 1 ? 1 : this.bundle.reportRatio;
-            builder.appendColored("15B01A", "+上报" + String.format(Locale.CHINA, "%.0f%%", showReportRatio * 100));
+        if (this.bundle.reportRate > 0) {
+            double showReportRatio = this.bundle.reportRate > 1 ? 1 : this.bundle.reportRate;
+            builder.append("15B01A", "+上报" + String.format(Locale.CHINA, "%.0f%%", showReportRatio * 100));
         }
         // Closes the bracket opened with the photo share, whether or not the report share was
         // added.
-        builder.appendColored("15B01A", ")");
-        profileTextView.setText(builder.toSpannedAndClear());
+        builder.append("15B01A", ")");
+        profileTextView.setText(builder.buildThenClear());
         rewardFlagImageView.setVisibility(bundle.isRewardTask ? VISIBLE : GONE);
-        gateFlagImageView.setVisibility(this.bundle.hasGate ? VISIBLE : GONE);
+        gateFlagImageView.setVisibility(this.bundle.isGateTask ? VISIBLE : GONE);
         checkPassImageView.setVisibility(this.bundle.isCheckValid ? VISIBLE : GONE);
-        submitTextView.setVisibility(this.bundle.isSubmitted ? VISIBLE : GONE);
+        submitTextView.setVisibility(this.bundle.isSubmitFinish ? VISIBLE : GONE);
         // Every row sets a colour so recycled rows do not keep an old background.
-        setBackgroundColor(this.bundle.isSubmitted ? Color.parseColor("#F7F7F7") : Color.WHITE);
+        setBackgroundColor(this.bundle.isSubmitFinish ? Color.parseColor("#F7F7F7") : Color.WHITE);
 
         // Hidden when errorInfo is null or empty.
         errorInfoTextView.setVisibility(TextUtils.isEmpty(this.bundle.errorInfo) ? GONE : VISIBLE);

@@ -8,8 +8,8 @@ import com.autonavi.gxdtaojin.R;
 
 import java.util.Locale;
 
-import unnamed.HtmlBuilder;
-import unnamed.RoadTaskInfo;
+import com.autonavi.gxdtaojin.function.roadpack.common_utils.GTColorTextBuilder;
+import com.autonavi.gxdtaojin.function.roadpack.common_road_list.view_bundle.GTRoadpackRecyclerBaseItemBundle;
 
 /**
  * 进行页道路列表项目控件的实现
@@ -40,7 +40,7 @@ public class GTRoadpackRecyclerWorkListItemView extends AbstractRoadpackRecycler
     //#region Properties
 
     /** 绑定的Bundle */
-    public RoadTaskInfo bundle;
+    public GTRoadpackRecyclerBaseItemBundle bundle;
 
     /** 记录是否绑定过 */
     public boolean bound;
@@ -72,30 +72,30 @@ public class GTRoadpackRecyclerWorkListItemView extends AbstractRoadpackRecycler
     }
 
     @Override
-    public RoadTaskInfo getBundle() {
+    public GTRoadpackRecyclerBaseItemBundle getBundle() {
         return bundle;
     }
 
     /**
-     * Any RoadTaskInfo is accepted without a type check. Before bindViews has run nothing is shown
+     * Any GTRoadpackRecyclerBaseItemBundle is accepted without a type check. Before bindViews has run nothing is shown
      * or stored, so getBundle keeps returning the earlier value.
      */
     @Override
-    public void setBundle(RoadTaskInfo bundle) {
+    public void setBundle(GTRoadpackRecyclerBaseItemBundle bundle) {
         if (!bound) {
             // 控件尚未绑定时不设置内容
             return;
         }
         titleTextView.setText(bundle.roadName);
-        HtmlBuilder builder = new HtmlBuilder();
-        builder.appendColored("FE8B07", String.format(Locale.CHINA, "%.02f", bundle.price))
-                .appendColored("666666", "元");
-        priceTextView.setText(builder.toSpanned());
+        GTColorTextBuilder builder = new GTColorTextBuilder();
+        builder.append("FE8B07", String.format(Locale.CHINA, "%.02f", bundle.price))
+                .append("666666", "元");
+        priceTextView.setText(builder.build());
         // clear empties the builder so the distance text does not include the price.
         builder.clear()
-                .appendColored("0091FF", String.format(Locale.CHINA, "%d", bundle.mile))
-                .appendColored("666666", "米");
-        profileTextView.setText(builder.toSpanned());
+                .append("0091FF", String.format(Locale.CHINA, "%d", bundle.mile))
+                .append("666666", "米");
+        profileTextView.setText(builder.build());
 
         checkPassImageView.setVisibility(bundle.isCheckValid ? VISIBLE : GONE);
 

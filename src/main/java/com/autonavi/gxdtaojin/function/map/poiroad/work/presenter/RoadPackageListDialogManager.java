@@ -27,7 +27,7 @@ import java.util.Map.Entry;
 
 import unnamed.CommonDialog;
 import unnamed.DisplayUtils;
-import unnamed.RoadTaskInfo;
+import com.autonavi.gxdtaojin.function.roadpack.common_road_list.view_bundle.GTRoadpackRecyclerBaseItemBundle;
 import unnamed.ScreenUtils;
 import unnamed.StringNumberUtils;
 
@@ -64,7 +64,7 @@ public class RoadPackageListDialogManager {
 	 * Picking a task passes its id to the listener, if one is set, and then always closes the
 	 * dialog.
 	 */
-	private void onRoadItemClicked(AbstractRoadpackRecyclerItemView itemView, RoadTaskInfo info) {
+	private void onRoadItemClicked(AbstractRoadpackRecyclerItemView itemView, GTRoadpackRecyclerBaseItemBundle info) {
 		if (listener != null) {
 			listener.onRoadTaskSelected(info.roadTaskID);
 		}
@@ -133,7 +133,7 @@ public class RoadPackageListDialogManager {
 
 		Iterator<Entry<String, PoiRoadTaskInfo>> iter = taskMap.entrySet().iterator();
 
-		List<RoadTaskInfo> datas = new ArrayList<>();
+		List<GTRoadpackRecyclerBaseItemBundle> datas = new ArrayList<>();
 
 		while (iter.hasNext()) {
 			PoiRoadTaskInfo taskInfo = iter.next().getValue();
@@ -146,12 +146,12 @@ public class RoadPackageListDialogManager {
 			boolean isAwardTask = taskInfo.getmTaskType() == PoiRoadTaskInfo.ROAD_TASK_TYPE_AWARD ? true : false;
 			boolean isVerified = taskInfo.isCheckedPass();
 
-			RoadTaskInfo info = new RoadTaskInfo(taskID, roadID, taskPrice, metersOfWalk, isAwardTask, isVerified);
+			GTRoadpackRecyclerBaseItemBundle info = new GTRoadpackRecyclerBaseItemBundle(taskID, roadID, taskPrice, metersOfWalk, isAwardTask, isVerified);
 			datas.add(info);
 		}
 
 		// The list is rebuilt on every call and follows the map's iteration order.
-		mViewListContent.setData(2, datas);
+		mViewListContent.setBundles(2, datas);
 		mViewListContent.setOnItemClickListener((itemView, roadInfo) -> onRoadItemClicked(itemView, roadInfo));
 	}
 
