@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.toolbox.camera.model.GTPCMCPicInfoModel;
 
 import java.io.File;
@@ -32,7 +33,7 @@ public class RoadEventSubmitter implements PictureCaptureContract.SubmitCallback
                          @NonNull List<GTPCMCPicInfoModel> photos,
                          @NonNull PictureCaptureContract.ResultCallback callback) {
         AnyRequest params = new AnyRequest();
-        params.setUrl(ServerConfig.apiHost + "/daolu/submit_road_event");
+        params.setUrl(Urls.daoluBase + "/daolu/submit_road_event");
         params.setRequestType(1); // POST
         params.addParam("task_id", taskId);
         params.addParam("type", String.valueOf(type));

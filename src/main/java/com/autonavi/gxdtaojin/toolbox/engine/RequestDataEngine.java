@@ -58,6 +58,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_INDOORREC_LIST_POI_DETAIL_MODEL, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecPoiDetailModelManager");
 		MODEL_CLASSES.put(8083, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecUnbindingModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_ADD_ROAD_CHECK_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPAreaAddRoadCheckModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_GET_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadGetModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadCheckModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPoiRoadForceRemoveModelManager");
 		MODEL_CLASSES.put(8100, "com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager");

@@ -75,8 +75,8 @@ import unnamed.BusinessTrackLogger;
 import unnamed.CatchWindTracker;
 import unnamed.DisplayUtils;
 import unnamed.EventBus;
-import unnamed.ExamineGuide;
-import unnamed.ExamineGuideManager;
+import com.autonavi.gxdtaojin.action.IExamineAction;
+import com.autonavi.gxdtaojin.function.map.poiroad.detail.logic.ExamineAction;
 import unnamed.GeoUtils3;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.IdGenerator;
@@ -94,15 +94,15 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.prinefen.router.logic.LogicResult;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
-import unnamed.RoadDistanceChecker;
-import unnamed.RoadTaskParser;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.ReportChecker;
+import com.autonavi.gxdtaojin.data.PoiRoadTaskInfoParser;
 import unnamed.ScreenUtils;
 import unnamed.ServerConfig;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SkipRouter;
 import unnamed.StringNumberUtils;
-import unnamed.TaskController;
-import unnamed.TaskRefreshEvent;
+import com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadGetModelManager;
+import unnamed.RefreshEvent;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 import unnamed.TokenManager;
@@ -141,7 +141,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	public double userLng;
 	public AMap aMap;
 	public View mapLayout;
-	public TaskController taskController2 = null;
+	public CPPOIRoadGetModelManager taskController2 = null;
 	public ModelManagerBase.ReqInfoTaskBase pendingRequest = null;
 	public static final float DEFAULT_ZOOM = 18.0F;
 	public static final String ROAD_ID_KEY = "road_id_key";
@@ -154,7 +154,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	 * Multiplied by density, so a density of 3 gives 30 px road lines.
 	 */
 	public static final float LINE_WIDTH_FACTOR = 10.0F;
-	public ExamineGuide guideManager = ExamineGuideManager.getInstance();
+	public IExamineAction guideManager = ExamineAction.getInstance();
 	public static final int REQUEST_H5_CODE = 1004;
     public static final int REQUEST_CAMERA_CODE = 1003;
 	public String userId = UserInfoManager.getInstance().getUserInfoId();
@@ -181,10 +181,6 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 
 	private void onReportClick(View child) {
 		reportRoadEvent();
-	}
-
-	private Resources getAppResources() {
-		return CPApplication.mContext.getResources();
 	}
 
 	@Override
@@ -219,7 +215,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 							String jsonData = null;
 							try {
 								jsonData = response.body().getData();
-								taskInfo = RoadTaskParser.parseRoadTask(new JSONObject(jsonData));
+								taskInfo = PoiRoadTaskInfoParser.parseByJSONObject(new JSONObject(jsonData));
 								// A locally generated id. onResult replaces it with the
 								// controller's task id when one exists.
 								taskInfo.setmTaskId(IdGenerator.generateId());
@@ -229,7 +225,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 								BusinessTrackLogger.logRoadTaskDetailExposure(taskInfo.getmRoadId());
 								// Order matters. setupListeners looks up the zoom, gps and scale
 								// views that initData then wires, so initData must run after it.
-								reloadTask();
+								bindViews();
 								setupListeners();
 								refreshView();
 								initData();
@@ -277,14 +273,14 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 			Bundle bundle = new Bundle();
 			bundle.putString(ROAD_SUCC_KEY, taskInfo.getmRoadId());
 			setResultData(true, bundle);
-			String taskId = taskController2.getTaskId();
+			String taskId = taskController2.getTaskIdFromServer();
 			// If the controller's task id is non-empty and already stored, the stored row replaces
 			// taskInfo. Otherwise the current taskInfo is stamped and saved.
 			if (!TextUtils.isEmpty(taskId)
 					&& (TextUtils.isEmpty(taskId) || PoiRoadTaskManager.getInstance().getDataByTaskId(taskId) != null)) {
 				taskInfo = PoiRoadTaskManager.getInstance().getDataByTaskId(taskId);
 			} else {
-				int currentTime = taskController2.getCurrentTime();
+				int currentTime = taskController2.getExpireTime();
 				taskInfo.setmExpiredCTime(currentTime);
                 taskInfo.setmUserId(userId);
 				// With no controller id, the locally generated id from initViews is kept, so the
@@ -301,7 +297,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 			if (activity != null) {
 				activity.releaseMap(false);
 			}
-			org.greenrobot.eventbus.EventBus.getDefault().post(new TaskRefreshEvent(true, true));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(true, true));
 			getHostActivity().finish();
 			openRoadWork();
 			SingleMapFragment.destroyMap();
@@ -315,11 +311,11 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	public final int requestGetTask(PoiRoadTaskInfo poiRoadTaskInfo) {
 		// Same request code as the checks in onResult and onDataUpdated. It is kept in
 		// pendingRequest so onDestroyView can cancel it.
-		pendingRequest = new TaskController.CallbackSlot(8093, 1, 20, -1L, handler, NewBaseFragment.fragmentIdCounter);
+		pendingRequest = new CPPOIRoadGetModelManager.POIRoadGetReqInfoTask(8093, 1, 20, -1L, handler, NewBaseFragment.fragmentIdCounter);
 		String subtype = "road";
 		String action = "receive";
 
-		taskController2.service.submit("get", poiRoadTaskInfo.getmRoadId(), poiRoadTaskInfo.getmTaskId(), String.valueOf(poiRoadTaskInfo.getTaskTypeExt()), CatchWindTracker.getMiniMessage2(subtype, action));
+		taskController2.mInput.put("get", poiRoadTaskInfo.getmRoadId(), poiRoadTaskInfo.getmTaskId(), String.valueOf(poiRoadTaskInfo.getTaskTypeExt()), CatchWindTracker.getMiniMessage2(subtype, action));
 		if (getContext() != null) {
 			showLoadingDialogAsync(getAppResources().getString(R.string.poi_get_nearby_task));
 		}
@@ -370,7 +366,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		if (isInnerRoad()) {
 			url = Urls.URL_POI_ROAD_AROUND_DETAIL_HELP;
 		} else {
-			url = ServerConfig.roadIndexAltUrl;
+			url = Urls.URL_POI_ROAD_DETAIL_HELP;
 		}
 		WebViewActivity.openUrlWithTitleAndHelp(context, url,
                 getAppResources().getString(R.string.reward_area_help_title), false);
@@ -389,7 +385,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 			trackInfo.put("type", "detail_ReportLauncher");
 		} else {
 			// 开放上报入口
-			roadReportView.openReportPage();
+			roadReportView.notifyRoadEventCodeAndReset();
 			trackInfo.put("type", "detail_RoadReportView");
 		}
 	}
@@ -480,7 +476,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		mapLayout = findView(R.id.map_layout);
         // The controller registered under the claim code. Its task id and error fields are read in
         // onResult and onDataUpdated.
-        taskController2 = (TaskController) RequestDataEngine.getInstance().findByInfo(8093);
+        taskController2 = (CPPOIRoadGetModelManager) RequestDataEngine.getInstance().findByInfo(8093);
 
 		zoomInButton = (ImageButton) findView(R.id.imgBtnZoomIn);
 		zoomOutButton = (ImageButton) findView(R.id.imgBtnZoomOut);
@@ -508,9 +504,9 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	}
 
 	@Override
-	public void onSubmitReport() {
+	public void onNextStep() {
 		// A report is never sent without at least one picture.
-		boolean hasPictures = roadReportView.hasPictures();
+		boolean hasPictures = roadReportView.hasPics();
 		if (!hasPictures) {
 			Toast.makeText(context, "没有上报图片", Toast.LENGTH_SHORT).show();
 			return;
@@ -536,7 +532,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 					new File(((RoadEventPic) roadReportView.getRoadEventPics().get(i)).picPath));
 		}
 		AnyRequest params = new AnyRequest();
-		params.setUrl(ServerConfig.serverUrl + "/daolu/submit_road_event");
+		params.setUrl(Urls.daoluBase + "/daolu/submit_road_event");
 		params.setRequestType(2);
 		params.addParam("uid", UserInfoManager.getInstance().getUserInfoId());
 		params.addParam("task_id", taskInfo.getmTaskId());
@@ -565,7 +561,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 						ToastUtils.showMessage(errInfo);
 					} else {
 						ToastUtils.showMessage("上报成功");
-						roadReportView.clearReport();
+						roadReportView.resetState();
 						Bundle bundle = new Bundle();
 						bundle.putBoolean(ROAD_REPORT_SUCC_KEY, true);
 						setResultData(true, bundle);
@@ -736,14 +732,14 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		Logger6.debug(logTag, "networkFailed");
 		try {
 			if (((ModelManagerBase.ReqInfoTaskBase) eventData).getModelManagerType() == 8093) {
-				if (taskController2.getErrorCode() == 407) {
-					ToastUtils.showMessage(taskController2.getErrorMessage());
-				} else if (taskController2.getErrorCode() == -1001) {
-					ToastUtils.showMessage(taskController2.getErrorMessage());
-				} else if (taskController2.getErrorCode() != -1) {
+				if (taskController2.getErrno() == 407) {
+					ToastUtils.showMessage(taskController2.getErrinfo());
+				} else if (taskController2.getErrno() == -1001) {
+					ToastUtils.showMessage(taskController2.getErrinfo());
+				} else if (taskController2.getErrno() != -1) {
 					ToastUtils.showMessage(getAppResources().getString(R.string.poi_no_server));
 				} else {
-					ToastUtils.showMessage(taskController2.getErrorMessage());
+					ToastUtils.showMessage(taskController2.getErrinfo());
 				}
 			}
 		} catch (Exception e) {
@@ -751,7 +747,6 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		}
 	}
 
-	@Override
 	public boolean isMapPage() {
 		return true;
 	}
@@ -763,10 +758,10 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
     @Override
     public boolean isDistanceOk() {
         // When distance checking is disabled in the environment settings, every distance passes.
-        if(!CPEnvironmentActivity.Companion.isDistanceCheckEnabled(context)) {
+        if(!CPEnvironmentActivity.EnvironmentPrefs.isDistanceCheckEnabled(context)) {
             return true;
         }
-        return RoadDistanceChecker.check(roadReportView.getRoadEventDistanceLimit(),taskInfo.getmRoadArray() , userLat , userLng);
+        return ReportChecker.isDistanceRight(roadReportView.getRoadEventDistanceLimit(),taskInfo.getmRoadArray() , userLat , userLng);
     }
 
 	@Override
@@ -959,7 +954,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
         final String finalGuideType = guideType;
 		// The callbacks below both dismiss the loading dialog that is shown after the request is
 		// queued.
-		boolean isGuideExamined = guideManager.shouldShowGuide(guideType);
+		boolean isGuideExamined = guideManager.hasExamined(guideType);
         if (taskInfo != null) {
             Logger7.info("examine", "CPPOI, spaceType: " + taskInfo.getSpaceType());
         }
@@ -967,11 +962,11 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
             return;
         }
 
-		guideManager.requestShouldExamine(guideType, new ExamineGuide.ExamineCallback() {
+		guideManager.requestShouldExamine(guideType, new IExamineAction.IExamineNetCallback() {
 			@Override
-			public void onExamineResult(boolean pass) {
+			public void onFinished(boolean pass) {
 				if (pass) {
-					String url = guideManager.getGuideUrl(finalGuideType);
+					String url = guideManager.getExaminePageUrl(finalGuideType);
 					if (!TextUtils.isEmpty(url) && getHostActivity() != null) {
 						Intent intent = new Intent(context, H5WebViewActivity.class);
 						intent.putExtra("key_url", url);
@@ -980,13 +975,13 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 					}
 				} else {
 					// A failed examination marks this guide type as examined.
-					guideManager.setGuideExamined(finalGuideType, true);
+					guideManager.saveExamine(finalGuideType, true);
 				}
 				dismissLoadingDialog();
 			}
 
 			@Override
-			public void onError(String error) {
+			public void onDataError(String error) {
 				dismissLoadingDialog();
 			}
 		});

@@ -84,7 +84,7 @@ import unnamed.PoiRoadDetailManager;
 import unnamed.PortraitWorkView;
 import unnamed.RecordListener;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
-import unnamed.RoadDistanceUtils;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.ReportChecker;
 import com.autonavi.gxdtaojin.model.poiroad.CPPoiRoadForceRemoveModelManager;
 import unnamed.RoadMapPresenter;
 import unnamed.RoadTaskController;
@@ -1383,7 +1383,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         if (!CPEnvironmentActivity.EnvironmentPrefs.isDistanceCheckEnabled(context))
             return true;
 
-        boolean isTrue = RoadDistanceUtils.isNearRoad(workView.getReportView().getRoadEventDistanceLimit(), workData.getCurrentTask().getmRoadArray(), markerManager.getCenter().latitude, markerManager.getCenter().longitude);
+        boolean isTrue = ReportChecker.isDistanceRight(workView.getReportView().getRoadEventDistanceLimit(), workData.getCurrentTask().getmRoadArray(), markerManager.getCenter().latitude, markerManager.getCenter().longitude);
 
         return isTrue;
     }

@@ -464,7 +464,7 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
         @Override
         public void onChanged() {
             if (listener != null) {
-                listener.onDataChanged();
+                listener.updateSubmitButton();
             }
         }
     }

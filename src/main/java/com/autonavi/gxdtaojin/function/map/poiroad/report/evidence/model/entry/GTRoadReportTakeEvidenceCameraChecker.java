@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import unnamed.DeviceHelper;
 import unnamed.LocationInfo;
-import unnamed.RoadDistanceUtils;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.ReportChecker;
 
 public class GTRoadReportTakeEvidenceCameraChecker implements GTPCMCIntentParameter.ITakeShotChecker {
 
@@ -79,7 +79,7 @@ public class GTRoadReportTakeEvidenceCameraChecker implements GTPCMCIntentParame
         }
         int capacityDistance = GTClientConfigModel.globalConfigModel()
                 .roadEventInfo.getTakeShotLimitedDistanceByReportType(mReportType);
-        if (!RoadDistanceUtils.isWithinDistance(capacityDistance, mRoad, gpsInfo.latitude, gpsInfo.longitude)) {
+        if (!ReportChecker.isDistanceRight(capacityDistance, mRoad, gpsInfo.latitude, gpsInfo.longitude)) {
             // Report type 10 gets its own out-of-range message; every other type gets the
             // task-line message.
             if (10 == mReportType) {
