@@ -16,10 +16,10 @@ import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.webview.CommonJsHandler;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
-import unnamed.AoiGuideJsHandler;
-import unnamed.JsBridgeRegistry;
-import unnamed.MainPageJsHandler;
-import unnamed.NewbieGuideJsHandler;
+import com.autonavi.gxdtaojin.function.map.poiroad.detail.logic.AoiExamineJsHandler;
+import com.autonavi.gxdtaojin.webview.JsHandlerCenter;
+import com.autonavi.gxdtaojin.function.map.poiroad.detail.logic.RealNameJsHandler;
+import com.autonavi.gxdtaojin.function.map.poiroad.detail.logic.ExamineJsHandler;
 
 public class H5WebViewActivity extends WebViewActivity {
 
@@ -36,9 +36,9 @@ public class H5WebViewActivity extends WebViewActivity {
 
     public boolean enableBack = true;
 
-    public NewbieGuideJsHandler newbieGuideCallback = new NewbieGuideJsHandler();
-    public AoiGuideJsHandler aoiGuideCallback = new AoiGuideJsHandler();
-    public MainPageJsHandler mainPageCallback = new MainPageJsHandler();
+    public ExamineJsHandler newbieGuideCallback = new ExamineJsHandler();
+    public AoiExamineJsHandler aoiGuideCallback = new AoiExamineJsHandler();
+    public RealNameJsHandler mainPageCallback = new RealNameJsHandler();
     public CommonJsHandler commonCallback = new CommonJsHandler();
 
     public String taskId = "";
@@ -128,20 +128,20 @@ public class H5WebViewActivity extends WebViewActivity {
         // updated for this page.
         if (!TextUtils.isEmpty(taskId)) {
             //注册需要的BridgeHandler
-            JsBridgeRegistry.getInstance().setTaskId(taskId);
+            JsHandlerCenter.getInstance().setTaskID(taskId);
         }
-        // The three guide names share one NewbieGuideJsHandler instance, and "main" and "personal"
+        // The three guide names share one ExamineJsHandler instance, and "main" and "personal"
         // share mainPageCallback.
-        JsBridgeRegistry.getInstance().registerHandler("NewbieGuide", newbieGuideCallback);
-        JsBridgeRegistry.getInstance().registerHandler("InnerRoadGuide", newbieGuideCallback);
-        JsBridgeRegistry.getInstance().registerHandler("InnerPointGuide", newbieGuideCallback);
+        JsHandlerCenter.getInstance().registerObject("NewbieGuide", newbieGuideCallback);
+        JsHandlerCenter.getInstance().registerObject("InnerRoadGuide", newbieGuideCallback);
+        JsHandlerCenter.getInstance().registerObject("InnerPointGuide", newbieGuideCallback);
 
-        JsBridgeRegistry.getInstance().registerHandler("AoiGuide", aoiGuideCallback);
-        JsBridgeRegistry.getInstance().registerHandler("main", mainPageCallback);
+        JsHandlerCenter.getInstance().registerObject("AoiGuide", aoiGuideCallback);
+        JsHandlerCenter.getInstance().registerObject("main", mainPageCallback);
 
-        JsBridgeRegistry.getInstance().registerHandler("personal", mainPageCallback);
+        JsHandlerCenter.getInstance().registerObject("personal", mainPageCallback);
 
-        JsBridgeRegistry.getInstance().registerHandler("common",commonCallback);
+        JsHandlerCenter.getInstance().registerObject("common",commonCallback);
     }
 
     /**
@@ -170,7 +170,7 @@ public class H5WebViewActivity extends WebViewActivity {
      */
     public final void showExitConfirmDialog() {
         CPCommonDialog dialog = new CPCommonDialog(this);
-        dialog.initContent(null, getResources().getString(R.string.alert_dialog_title),
+        dialog.showTwoButtonDialog(null, getResources().getString(R.string.alert_dialog_title),
                 getResources().getString(R.string.alert_dialog_ok), getResources().getString(R.string.alert_dialog_cancel),
                 new CPCommonDialog.ConfirmCallback() {
                     @Override
@@ -185,7 +185,7 @@ public class H5WebViewActivity extends WebViewActivity {
                         H5WebViewActivity.this.setResult(201);
                         H5WebViewActivity.this.finish();
                     }
-                }).showDialog();
+                }).show();
     }
 
     @Override
