@@ -23,18 +23,17 @@ import java.util.List;
 import unnamed.ActivityHolder;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.CatchWindTracker;
-import unnamed.CheckDataStore;
+import com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadCheckModelManager;
 import unnamed.DeviceHelper;
 import com.prinefen.router.logic.LogicRouter;
-import unnamed.LoginHelper;
+import com.autonavi.gxdtaojin.toolbox.utils.CPLoginAndLogoutUtils;
 import unnamed.Logger7;
 import unnamed.PoiRoadCheckController;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.PoiRoadDetailManager;
 import com.prinefen.router.logic.ILogicController;
 import com.prinefen.router.logic.LogicResult;
-import unnamed.RoadPolylineParser;
-import unnamed.RoadSubmitRequest;
+import com.autonavi.gxdtaojin.function.poiroadsubmit.PoiRoadSubmitRequest;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.UploadListener;
 import unnamed.UserInfoManager;
@@ -89,7 +88,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	/**
 	 * 提交请求状态
 	 */
-	public RoadSubmitRequest state;
+	public PoiRoadSubmitRequest state;
 
 	/**
 	 * 提交请求
@@ -113,7 +112,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		 *
 		 * @param state 当前任务的状态
 		 */
-		void onSubmitPrepared(RoadSubmitRequest state);
+		void onSubmitPrepared(PoiRoadSubmitRequest state);
 
 		/**
 		 * 当前是移动网络，但当前任务不能使用移动网络
@@ -200,10 +199,10 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	/**
 	 * The request's retryCount is reset, so each controller counts its check retries from zero.
 	 */
-	public InnerSubmitControllerForOneRoad(@NonNull SubmitCallback callback, RoadSubmitRequest request)
+	public InnerSubmitControllerForOneRoad(@NonNull SubmitCallback callback, PoiRoadSubmitRequest request)
 	{
 		Logger7.d(TAG, "构造方法", "创建新的对象了");
-		request.retryCount = 0;
+		request.retryTimes = 0;
 		this.state = request;
 		this.handler = this.createHandler();
 		this.callback = callback;
@@ -229,7 +228,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	{
 		Logger7.log(TAG, "上传一张照片成功回调了,picId:" + photo.mPicTrueId);
 		Logger7.log("test111", "OneRoad Callback 上传一张照片成功回调了,picId:" + photo.mPicTrueId);
-		this.callback.onPhotoUploadSucceeded(this.state.roadInfo, photo,wetherHasTagId);
+		this.callback.onPhotoUploadSucceeded(this.state.taskInfo, photo,wetherHasTagId);
 	}
 
 	@Override
@@ -237,7 +236,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	{
 		Logger7.log(TAG, "上传一张照片失败回调了");
 
-		this.callback.onPhotoRetryNeeded(this.state.roadInfo, photo,wetherRestartStroad);
+		this.callback.onPhotoRetryNeeded(this.state.taskInfo, photo,wetherRestartStroad);
 	}
 
 	@Override
@@ -256,8 +255,8 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	public void onFinishSucceeded(String taskId)
 	{
 		Logger7.log(TAG, "taskId发起的finish请求返回成功:" + taskId);
-		PoiRoadTaskManager.getInstance().updateSubmitFinish(state.roadInfo.getmTaskId());
-		CatchWindTracker.uploadNodeInfo(state.roadInfo.getmRoadId(), state.roadInfo.getmTaskId(),
+		PoiRoadTaskManager.getInstance().updateSubmitFinish(state.taskInfo.getmTaskId());
+		CatchWindTracker.uploadNodeInfo(state.taskInfo.getmRoadId(), state.taskInfo.getmTaskId(),
 				"road", "submit", null);
 	}
 
@@ -299,7 +298,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		this.callback.onSubmitPrepared(this.state);
 
 		// 从数据库加载道路信息
-		if (this.state.photoList == null)
+		if (this.state.detailList == null)
 		{
 			Logger7.d(TAG, "submitTask", "即将从数据库中读取所有照片");
 			new PhotoLoadTask().execute(0);
@@ -307,7 +306,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		}
 
 		// 进行检测流程
-		if (this.state.checkStage == 0)
+		if (this.state.progressState == 0)
 		{
 			Logger7.d(TAG, "submitTask", "即将进入检测流程");
 			this.checkRoadProcess();
@@ -329,16 +328,16 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		{
 			return "error1";
 		}
-		if (this.state.roadInfo == null)
+		if (this.state.taskInfo == null)
 		{
 			return "error2";
 		}
-		if (this.state.roadInfo.getmTaskId() == null)
+		if (this.state.taskInfo.getmTaskId() == null)
 		{
 			return "error3";
 		}
 
-		return this.state.roadInfo.getmTaskId();
+		return this.state.taskInfo.getmTaskId();
 	}
 
 	/**
@@ -396,7 +395,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		{
 			Logger7.d(TAG, "handleCheckResponse", "检测有效");
 
-			this.state.checkStage = 1;
+			this.state.progressState = 1;
 			this.notifyRoadCheckValid();
 			this.startSubmit();
 		}
@@ -417,11 +416,11 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 			}
 			else
 			{
-				int p_retryCount = this.state.retryCount;
-				if (p_retryCount < RoadSubmitRequest.MAX_RETRY_COUNT)
+				int p_retryCount = this.state.retryTimes;
+				if (p_retryCount < PoiRoadSubmitRequest.MAX_RETRY_TIMES)
 				{
 					// 安排重试
-					this.state.retryCount = p_retryCount + 1;
+					this.state.retryTimes = p_retryCount + 1;
 					this.checkRoadProcess();
 				}
 				else
@@ -440,7 +439,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 
 			if (p_isLogined && p_isAppAlive && p_isTopActivityAlive)
 			{
-				LoginHelper.showLoginDialog(ActivityHolder.getTopActivity(),
+				CPLoginAndLogoutUtils.logOut(ActivityHolder.getTopActivity(),
 							   InnerSubmitControllerForOneRoad::goToLogin, null);
 			}
 
@@ -456,14 +455,14 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		{
 			// Results without a CheckResult payload are skipped, and parse exceptions are
 			// swallowed, so the check outcome is still handled.
-			if (msg.obj == null || !(msg.obj instanceof CheckDataStore.CheckResult))
+			if (msg.obj == null || !(msg.obj instanceof CPPOIRoadCheckModelManager.POIRoadCheckReqInfoTask))
 			{
 				return;
 			}
 
-			CheckDataStore.CheckResult result = (CheckDataStore.CheckResult) msg.obj;
-			List<CPPolyline> polyLines = RoadPolylineParser.parseFinishList(result);
-			List<AreaRoadCheckInfo> checkInfoList = RoadPolylineParser.parseCheckList(result);
+			CPPOIRoadCheckModelManager.POIRoadCheckReqInfoTask result = (CPPOIRoadCheckModelManager.POIRoadCheckReqInfoTask) msg.obj;
+			List<CPPolyline> polyLines = InnerSubmitCheckUtils.sparseRoadFinishList(result);
+			List<AreaRoadCheckInfo> checkInfoList = InnerSubmitCheckUtils.sparseRoadCheckArray(result);
 
 			// Fires if either list is non-null, so receivers must cope with one of them being
 			// null.
@@ -485,11 +484,11 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	{
 		// 开始启动提交
 		HashMap<String, Object> map = new HashMap<>();
-		map.put("taskId", this.state.roadInfo.getmTaskId());
+		map.put("taskId", this.state.taskInfo.getmTaskId());
 		// This controller is the photo listener, so per-photo upload and finish events arrive
 		// through the UploadListener methods above.
 		map.put("photoListener", this);
-		map.put("roadPoi", this.state.roadInfo);
+		map.put("roadPoi", this.state.taskInfo);
 		map.put("uid", UserInfoManager.getInstance().getUserInfoId());
 
 		Logger7.log(TAG, "道路.开始提交一个道路");
@@ -512,15 +511,15 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		{
 			try
 			{
-				// Runs on a background thread and writes state.photoList; onPostExecute reads it
+				// Runs on a background thread and writes state.detailList; onPostExecute reads it
 				// on the main thread.
-				state.photoList = PoiRoadDetailManager.getInstance()
-						.getPhotosByTask(state.roadInfo.getmTaskId(), false);
+				state.detailList = PoiRoadDetailManager.getInstance()
+						.getPhotosByTask(state.taskInfo.getmTaskId(), false);
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				state.photoList = null;
+				state.detailList = null;
 			}
 			return true;
 		}
@@ -529,7 +528,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		public void onPostExecute(Boolean result)
 		{
 			super.onPostExecute(result);
-			if (state.photoList == null)
+			if (state.detailList == null)
 			{
 				// 内部错误，通知异常的结束
 				notifyNoPhotoFound();
@@ -538,9 +537,9 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 			{
 				// A photoTotal already set on the request is kept; only a zero or negative total
 				// is replaced by the loaded count.
-				if (state.photoTotal <= 0)
+				if (state.dataSize <= 0)
 				{
-					state.photoTotal = state.photoList.size();
+					state.dataSize = state.detailList.size();
 				}
 				// Re-enters submitTask, which now sees a non-null photoList and moves on to the
 				// check stage.
@@ -560,21 +559,21 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 
 		// status 3 marks this request as done; checkRoadProcess ends any road whose status is not
 		// 1.
-		this.state.status = 3;
+		this.state.submitState = 3;
 		// resultState is 3 on success, 1 when the road check is invalid and 0 for every other
 		// failure.
 		this.state.resultState = taskState;
 
 		// 此时不用保存数据，所有中间过程都需要被清空
-		this.state.pendingItems.clear();
+		this.state.failedList.clear();
 		// photoList is cleared rather than nulled, so a later submitTask treats it as loaded with
 		// no photos.
-		if (this.state.photoList != null)
+		if (this.state.detailList != null)
 		{
-			this.state.photoList.clear();
+			this.state.detailList.clear();
 		}
 
-		this.callback.onTaskFinished(this.state.roadInfo);
+		this.callback.onTaskFinished(this.state.taskInfo);
 	}
 
 	@MainThread
@@ -583,15 +582,15 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		Logger7.d(TAG, "checkProcess", "开始检测" + this.getTaskId());
 
 		// 首先检查当前的提交状态，1为提交中
-		if (this.state.status != 1)
+		if (this.state.submitState != 1)
 		{
 			Logger7.d(TAG, "checkProcess", "当前道路不在提交中，通知结束！");
-			this.callback.onTaskFinished(this.state.roadInfo);
+			this.callback.onTaskFinished(this.state.taskInfo);
 			return;
 		}
 
 		// 判断当前网络
-		if (DeviceHelper.isNetworkConnected() && (!this.state.allowMobileNet))
+		if (DeviceHelper.isNetworkConnected() && (!this.state.useMobileNetwork))
 		{
 			Logger7.d(TAG, "checkProcess", "当前是移动网络，但当前任务不能使用移动网络");
 
@@ -607,8 +606,8 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		controller.setBackgroundSubmit(true);
 
 		// 开始本次预提交检测
-		boolean isStarted = controller.startPreSubmitCheck(this.state.roadInfo.getmTaskId(),
-				this.state.roadInfo.getmRoadId(), this.handler,
+		boolean isStarted = controller.startPreSubmitCheck(this.state.taskInfo.getmTaskId(),
+				this.state.taskInfo.getmRoadId(), this.handler,
 				CHECK_PRIORITY);
 
 		// false means a check of higher priority holds the controller. This retries every 2000 ms
@@ -632,7 +631,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		Logger7.d(TAG, "notifyRoadFinishedList", this.getTaskId());
 
 		// 回调
-		this.callback.onRoadFinishedList(this.state.roadInfo, cpPolyline, areaRoadChecks);
+		this.callback.onRoadFinishedList(this.state.taskInfo, cpPolyline, areaRoadChecks);
 	}
 
 	/**
@@ -642,7 +641,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	{
 		Logger7.d(TAG, "notifyRoadCheckValid", this.getTaskId());
 
-		this.callback.onRoadCheckValid(this.state.roadInfo);
+		this.callback.onRoadCheckValid(this.state.taskInfo);
 	}
 
 	/**
@@ -653,10 +652,10 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		Logger7.d(TAG, "notifyRoadCheckInvalid", this.getTaskId());
 
 		// 通知无效
-		this.callback.onRoadCheckInvalid(this.state.roadInfo);
+		this.callback.onRoadCheckInvalid(this.state.taskInfo);
 		// An invalid road gets onRoadCheckInvalid, then onSubmitFailed(100), then finishes with
 		// resultState 1.
-		this.callback.onSubmitFailed(this.state.roadInfo, InnerSubmitControllerForOneRoad.RESULT_ROAD_INVALID);
+		this.callback.onSubmitFailed(this.state.taskInfo, InnerSubmitControllerForOneRoad.RESULT_ROAD_INVALID);
 
 		this.finishSubmit(1);
 	}
@@ -668,7 +667,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	{
 		Logger7.d(TAG, "notifyCheckException", this.getTaskId());
 
-		this.callback.onSubmitFailed(this.state.roadInfo, InnerSubmitControllerForOneRoad.RESULT_CHECK_PENDING);
+		this.callback.onSubmitFailed(this.state.taskInfo, InnerSubmitControllerForOneRoad.RESULT_CHECK_PENDING);
 
 		this.finishSubmit(0);
 	}
@@ -683,7 +682,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		Logger7.d(TAG, "notifySubmitFailure", this.getTaskId());
 
 		// 通知单条提交失败
-		this.callback.onSubmitFailed(this.state.roadInfo, errorStage);
+		this.callback.onSubmitFailed(this.state.taskInfo, errorStage);
 
 		// 结束提交
 		this.finishSubmit(0);
@@ -696,7 +695,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	{
 		Logger7.d(TAG, "notifyRequestFinishException", this.getTaskId());
 
-		this.callback.onSubmitFailed(this.state.roadInfo, InnerSubmitControllerForOneRoad.RESULT_FINISH_EXCEPTION);
+		this.callback.onSubmitFailed(this.state.taskInfo, InnerSubmitControllerForOneRoad.RESULT_FINISH_EXCEPTION);
 
 		this.finishSubmit(0);
 	}
@@ -709,7 +708,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		Logger7.d(TAG, "notifyNoPhotoFound", this.getTaskId());
 
 		// 通知单条提交失败
-		this.callback.onSubmitFailed(this.state.roadInfo, InnerSubmitControllerForOneRoad.RESULT_NO_PHOTO);
+		this.callback.onSubmitFailed(this.state.taskInfo, InnerSubmitControllerForOneRoad.RESULT_NO_PHOTO);
 
 		// 结束提交
 		this.finishSubmit(0);
@@ -722,7 +721,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	{
 		Logger7.d(TAG, "notifySubmitSuccess", this.getTaskId());
 
-		this.callback.onSubmitSucceeded(this.state.roadInfo);
+		this.callback.onSubmitSucceeded(this.state.taskInfo);
 
 		this.finishSubmit(3);
 	}
@@ -757,8 +756,8 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	{
 		// Reads the error code from the shared check store for model 8094, not from the message
 		// being handled.
-		CheckDataStore store = (CheckDataStore) RequestDataEngine.getInstance().findByInfo(8094);
-		int errorCode = store.getErrorCode();
+		CPPOIRoadCheckModelManager store = (CPPOIRoadCheckModelManager) RequestDataEngine.getInstance().findByInfo(8094);
+		int errorCode = store.getErrno();
 
 		return (errorCode == ERROR_NETWORK_A ||
 				errorCode == ERROR_NETWORK_B ||

@@ -186,71 +186,71 @@ public class InnerRoadSubmitMangerImpl implements IGTRoadSubmitManager {
     /**
      * 单条道路提交任务回调。
      */
-    public class SubmitCallback implements InnerSubmitControllerForOneRoad.Callback {
+    public class SubmitCallback implements InnerSubmitControllerForOneRoad.SubmitCallback {
 
         @Override
-        public void onWillSubmitTask(PoiRoadSubmitRequest road) {
+        public void onSubmitPrepared(PoiRoadSubmitRequest road) {
             Log.i(TAG, "道路即将提交: " + requestTaskIdOf(road));
         }
 
         @Override
-        public void onAllPhotoDidUpload(PoiRoadTaskInfo road) {
+        public void onSubmitFinished(PoiRoadTaskInfo road) {
             Log.i(TAG, "道路的所有照片都上传完成: " + roadTaskIdOf(road));
         }
 
         @Override
-        public void onPhotoLost(PoiRoadTaskInfo road, PoiRoadDetailInfo photo) {
+        public void onPhotoChecked(PoiRoadTaskInfo road, PoiRoadDetailInfo photo) {
             runOnSubmitThread(() -> handlePhotoLost(road, photo));
         }
 
         @Override
-        public void onRoadDidSubmitFailed(PoiRoadTaskInfo road, @InnerSubmitControllerForOneRoad.SubmitFailedReason int reason) {
+        public void onSubmitFailed(PoiRoadTaskInfo road, @InnerSubmitControllerForOneRoad.SubmitFailedReason int reason) {
             Log.w(TAG, "道路提交失败: taskID = " + roadTaskIdOf(road));
             runOnSubmitThread(() -> handleRoadSubmitFailed(reason, road));
         }
 
         @Override
-        public void onRoadDidCheckValid(PoiRoadTaskInfo road) {
+        public void onRoadCheckValid(PoiRoadTaskInfo road) {
             Log.i(TAG, "道路检测通过: " + roadTaskIdOf(road));
         }
 
         @Override
-        public void onRoadDidCheckInvalid(PoiRoadTaskInfo road) {
+        public void onRoadCheckInvalid(PoiRoadTaskInfo road) {
             Log.w(TAG, "道路检测不通过: " + roadTaskIdOf(road));
             runOnSubmitThread(() -> handleRoadCheckInvalid(road));
         }
 
         @Override
-        public void onRoadDidSubmitSuccess(PoiRoadTaskInfo road) {
+        public void onSubmitSucceeded(PoiRoadTaskInfo road) {
             Log.r(TAG, "onRoadDidSubmitSuccess", "taskID = " + roadTaskIdOf(road));
             runOnSubmitThread(() -> handleRoadSubmitSuccess(road));
         }
 
         @Override
-        public void onFinish(PoiRoadTaskInfo road) {
+        public void onTaskFinished(PoiRoadTaskInfo road) {
             Log.i(TAG, "道路提交结束: " + roadTaskIdOf(road));
             runOnSubmitThread(() -> finishRoad(road));
         }
 
         @Override
-        public void onPhotoDidUpload(PoiRoadTaskInfo road, PoiRoadDetailInfo photo, boolean isRetry) {
+        public void onPhotoUploadSucceeded(PoiRoadTaskInfo road, PoiRoadDetailInfo photo, boolean isRetry) {
             runOnSubmitThread(() -> onPhotoUploaded(isRetry, road, photo));
         }
 
         @Override
-        public void onPhotoUploadFailed(PoiRoadTaskInfo road, PoiRoadDetailInfo photo, boolean isRetry) {
+        public void onPhotoRetryNeeded(PoiRoadTaskInfo road, PoiRoadDetailInfo photo, boolean isRetry) {
             Log.w(TAG, "照片上传失败: taskID = " + roadTaskIdOf(road) + ", photoID = " + photoIdOf(photo));
             runOnSubmitThread(() -> handlePhotoUploadFailed(isRetry));
         }
 
         @Override
-        public void onNetworkChangeToMobile() {
+        public void onSubmitStarted() {
             Log.i(TAG, "网络切换到移动网络");
             runOnSubmitThread(() -> onSwitchToMobileNetwork());
         }
 
         @Override
-        public void updateRoadFinishList(PoiRoadTaskInfo taskInfo, @Nullable List<CPPolyline> polyLines, @Nullable List<AreaRoadCheckInfo> checkInfoList) {
+        public void onRoadFinishedList(PoiRoadTaskInfo taskInfo, @Nullable List<CPPolyline> polyLines, @Nullable List<AreaRoadCheckInfo> checkInfoList) {
             String polyCount = (polyLines != null) ? "" + polyLines.size() : "null";
             String checkInfoCount = (checkInfoList != null) ? "" + checkInfoList.size() : "null";
             Log.i(TAG, "更新道路检测结果已完成的道路段！已完成数量：" + polyCount + ", 检查的数量：" + checkInfoCount);
@@ -824,7 +824,7 @@ public class InnerRoadSubmitMangerImpl implements IGTRoadSubmitManager {
             this.submittingRoad.request.submitState = 4;
             Object controller = this.submittingRoad.request.extraData;
             if (controller != null) {
-                ((InnerSubmitControllerForOneRoad) controller).cancelOneRoadSubmit();
+                ((InnerSubmitControllerForOneRoad) controller).cancelSubmit();
             }
             onOneRoadSubmitFinished(this.submittingRoad.request.taskInfo);
         }
