@@ -23,7 +23,7 @@ import unnamed.Logger6;
 import unnamed.Logger7;
 import unnamed.DeviceHelper;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
-import unnamed.RoadSubmitRequest;
+import com.autonavi.gxdtaojin.function.poiroadsubmit.PoiRoadSubmitRequest;
 
 /**
  * 完整的提交一个道路包中所有道路的过程
@@ -52,7 +52,7 @@ public class AllRoadSubmitController {
      * 提交记录队列。里面记录了需要提交的道路。
      * 请求状态：0 等待提交，1 提交中，2 暂停，4 已取消
      */
-    public final List<RoadSubmitRequest> requestList = new LinkedList<RoadSubmitRequest>();
+    public final List<PoiRoadSubmitRequest> requestList = new LinkedList<PoiRoadSubmitRequest>();
     /**
      * 监听网络变化的广播接收器
      */
@@ -84,13 +84,13 @@ public class AllRoadSubmitController {
         // Every lockRequestList() must be matched by unlockRequestList() on each return path,
         // including the early returns below.
         lockRequestList();
-        for (RoadSubmitRequest item : requestList) {
+        for (PoiRoadSubmitRequest item : requestList) {
             if (item.taskInfo.getmTaskId().equals(info.getmTaskId())) {
                 Logger6.info(LOG_TAG, "发现相同的提交任务，置为等待。");
                 // A resubmitted task reuses its queue entry instead of adding a second one. The
                 // entry goes back to waiting with the new network choice and keeps its progress
                 // fields.
-                item.state = 0;
+                item.submitState = 0;
                 item.useMobileNetwork = isMobile;
 
                 // Released before checkRequestList() so this call leaves the lock count balanced.
@@ -100,7 +100,7 @@ public class AllRoadSubmitController {
             }
         }
         Logger7.info(LOG_TAG, "添加到队列中");
-        RoadSubmitRequest request = new RoadSubmitRequest(info);
+        PoiRoadSubmitRequest request = new PoiRoadSubmitRequest(info);
         request.useMobileNetwork = isMobile;
         requestList.add(request);
         unlockRequestList();
@@ -120,7 +120,7 @@ public class AllRoadSubmitController {
         }
 
         @Override
-        public void onRequestReset(RoadSubmitRequest except) {
+        public void onSubmitPrepared(PoiRoadSubmitRequest except) {
             // All other requests lose their progress: current item and processed items are
             // cleared, remaining goes back to total, and uploaded goes to 0.
             resetRequestsExcept(except);
@@ -139,7 +139,7 @@ public class AllRoadSubmitController {
         }
 
         @Override
-        public void onPhotoUploadFailed(PoiRoadTaskInfo info, PoiRoadDetailInfo picture, boolean isReUpload) {
+        public void onPhotoRetryNeeded(PoiRoadTaskInfo info, PoiRoadDetailInfo picture, boolean isReUpload) {
             Logger7.logMethod(LOG_TAG, "onPhotoUploadFailed", "照片上传失败: " + info.getmTaskId()) ;
             callback.onPhotoUploadFailed(info, picture, isReUpload);
         }
@@ -158,7 +158,7 @@ public class AllRoadSubmitController {
         }
 
         @Override
-        public void onCheckInvalid(PoiRoadTaskInfo info) {
+        public void onSubmitSucceeded(PoiRoadTaskInfo info) {
             Logger7.logMethod(LOG_TAG, "onRoadDidSubmitSuccess", "道路提交成功: " + info.getmTaskId());
             removeRequest(info.getmTaskId());
             callback.onRoadSubmitted(info);
@@ -209,22 +209,22 @@ public class AllRoadSubmitController {
             callback.onAllRoadsFinished();
             release();
         } else {
-            RoadSubmitRequest want = null;
+            PoiRoadSubmitRequest want = null;
             // 队列中既没有等待的也没有暂停的道路时，说明全部提交完成
             boolean allFinished = true;
             lockRequestList();
-            for (RoadSubmitRequest request : requestList) {
+            for (PoiRoadSubmitRequest request : requestList) {
                 // 只要有提交中的就返回，等待结束。
-                if (request.state == 1) {
+                if (request.submitState == 1) {
                     Logger7.info(LOG_TAG, "有道路正在提交中，结束本次遍历");
                     unlockRequestList();
                     return;
-                } else if (request.state == 0) {
+                } else if (request.submitState == 0) {
                     Logger7.info(LOG_TAG, "遍历到一个等待提交的道路");
                     want = request;
                     allFinished = false;
                     break;
-                } else if (request.state == 2) {
+                } else if (request.submitState == 2) {
                     Logger7.info(LOG_TAG, "遍历到有暂停的任务");
                     allFinished = false;
                 }
@@ -240,13 +240,13 @@ public class AllRoadSubmitController {
             }
 
             if (want != null) {
-                want.state = 1;
+                want.submitState = 1;
                 // A controller is only built when none is attached. Pausing clears it, so a
                 // resumed request gets a fresh controller, while one that still holds a controller
                 // is only marked 1.
-                if (want.controller == null) {
+                if (want.extraData == null) {
                     InnerSubmitControllerForOneRoad controller = new InnerSubmitControllerForOneRoad(roadListener, want);
-                    want.controller = controller;
+                    want.extraData = controller;
                     controller.submitTask();
                 }
             } else {
@@ -258,16 +258,16 @@ public class AllRoadSubmitController {
     public void cancelAll() {
         Logger7.logMethod(LOG_TAG, "cancelAll", "取消所有道路提交");
         lockRequestList();
-        for (RoadSubmitRequest request : requestList) {
-            if (request.state == 1) {
+        for (PoiRoadSubmitRequest request : requestList) {
+            if (request.submitState == 1) {
                 Logger7.debug(LOG_TAG, ".................取消正在提交的道路任务" + request.taskInfo.getmTaskId());
-                if (request.controller instanceof InnerSubmitControllerForOneRoad) {
-                    ((InnerSubmitControllerForOneRoad) request.controller).cancelSubmit();
+                if (request.extraData instanceof InnerSubmitControllerForOneRoad) {
+                    ((InnerSubmitControllerForOneRoad) request.extraData).cancelSubmit();
                 }
             }
             // Each request is marked 4 before the list is cleared, so code still holding a
             // reference sees it as cancelled. Only requests in state 1 get cancelSubmit().
-            request.state = 4;
+            request.submitState = 4;
         }
         requestList.clear();
         unlockRequestList();
@@ -279,9 +279,9 @@ public class AllRoadSubmitController {
     public void cancelRequest(String roadTaskId) {
         Logger7.logMethod(LOG_TAG, "cancelRequest", roadTaskId);
         lockRequestList();
-        for (RoadSubmitRequest request : requestList) {
+        for (PoiRoadSubmitRequest request : requestList) {
             if (request.taskInfo.getmTaskId().equals(roadTaskId)) {
-                request.state = 4;
+                request.submitState = 4;
                 // Returning right after remove() keeps the loop from advancing its iterator over
                 // the changed list. Only the entry and its state change here; its controller is
                 // not told.
@@ -294,13 +294,13 @@ public class AllRoadSubmitController {
         unlockRequestList();
     }
 
-    public RoadSubmitRequest findRequest(String roadTaskId) {
+    public PoiRoadSubmitRequest findRequest(String roadTaskId) {
         lockRequestList();
-        for (RoadSubmitRequest request : requestList) {
+        for (PoiRoadSubmitRequest request : requestList) {
             if (request.taskInfo.getmTaskId().equals(roadTaskId)) {
                 // A cancelled entry is reported as absent. The search stops at the first matching
                 // id.
-                if (request.state != 4) {
+                if (request.submitState != 4) {
                     unlockRequestList();
                     return request;
                 }
@@ -403,12 +403,12 @@ public class AllRoadSubmitController {
         }
         boolean didPause = false;
         lockRequestList();
-        for (RoadSubmitRequest request : requestList) {
+        for (PoiRoadSubmitRequest request : requestList) {
             // Both waiting and running requests are paused. Dropping the controller forces
             // checkRequestList() to build a new one when they resume.
-            if (request.state == 1 || request.state == 0) {
-                request.state = 2;
-                request.controller = null;
+            if (request.submitState == 1 || request.submitState == 0) {
+                request.submitState = 2;
+                request.extraData = null;
                 didPause = true;
             }
         }
@@ -427,23 +427,23 @@ public class AllRoadSubmitController {
         lockRequestList();
         // Only paused requests return to waiting. Cancelled ones stay as they are, and the scan
         // then starts the first waiting road.
-        for (RoadSubmitRequest request : requestList) {
-            if (request.state == 2) {
-                request.state = 0;
+        for (PoiRoadSubmitRequest request : requestList) {
+            if (request.submitState == 2) {
+                request.submitState = 0;
             }
         }
         unlockRequestList();
         checkRequestList();
     }
 
-    public final void resetRequestsExcept(RoadSubmitRequest except) {
+    public final void resetRequestsExcept(PoiRoadSubmitRequest except) {
         lockRequestList();
-        for (RoadSubmitRequest item : requestList) {
+        for (PoiRoadSubmitRequest item : requestList) {
             if (item != except) {
-                item.currentItem = null;
-                item.processedItems.clear();
-                item.remainingCount = item.totalCount;
-                item.uploadedCount = 0;
+                item.singleManager = null;
+                item.failedList.clear();
+                item.progressState = PoiRoadSubmitRequest.PROGRESS_INIT;
+                item.retryTimes = 0;
             }
         }
         unlockRequestList();
@@ -457,9 +457,9 @@ public class AllRoadSubmitController {
         }
 
         lockRequestList();
-        for (RoadSubmitRequest request : requestList) {
-            if (request.state == 2) {
-                request.state = 0;
+        for (PoiRoadSubmitRequest request : requestList) {
+            if (request.submitState == 2) {
+                request.submitState = 0;
                 // Resumed requests are flagged to use mobile data from now on.
                 request.useMobileNetwork = true;
             }
@@ -485,8 +485,8 @@ public class AllRoadSubmitController {
 
     public final void removeRequest(final String taskId) {
         lockRequestList();
-        RoadSubmitRequest toRemove = null;
-        for (RoadSubmitRequest item : requestList) {
+        PoiRoadSubmitRequest toRemove = null;
+        for (PoiRoadSubmitRequest item : requestList) {
             // The last matching entry is removed. With no match, remove(null) leaves the list
             // unchanged.
             if (taskId.equals(item.taskInfo.getmTaskId())) {

@@ -29,14 +29,9 @@ import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import unnamed.ToastUtils;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.RatioCounter;
-import unnamed.SubmitResult2;
-import unnamed.NetworkSwitchNotifier;
-import unnamed.RoadpackDbHelper;
-import unnamed.RoadSubmitRequest;
+import com.autonavi.gxdtaojin.toolbox.database.RoadpackTaskManager;
+import com.autonavi.gxdtaojin.function.poiroadsubmit.PoiRoadSubmitRequest;
 import unnamed.Logger7;
-import unnamed.TaskFilter;
-import unnamed.TaskSession;
-import unnamed.SubmitProgressListener;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.SubmitStatusNotifier;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
@@ -51,15 +46,15 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
  * <li>道路检测完成后, 更新已完成的道路段</li>
  * </ol>
  */
-public class RoadpackSubmitManager implements TaskSession {
+public class RoadpackSubmitManager implements IGTRoadpackSubmitManager {
     private static final String LOG_TAG = "道路包提交-包级";
     private static final String THREAD_NAME = "道路包提交线程";
 
     //*** 外部依赖成员
     // WiFi切换监听器
-    private final List<TaskFilter> wifiListeners = new LinkedList<>();
+    private final List<IGTRoadpackNetworkChangeListener> wifiListeners = new LinkedList<>();
     // 进度监听器
-    private final List<SubmitProgressListener> progressListeners = new LinkedList<>();
+    private final List<IGTRoadpackSubmitProcessListener> progressListeners = new LinkedList<>();
 
     //*** 包级任务队列成员
     // 等待上传的包任务ID。保证在工作线程(worker thread)
@@ -70,7 +65,7 @@ public class RoadpackSubmitManager implements TaskSession {
     //*** 网络支持和内部通知器
     // 各种通知器
     private SubmitStatusNotifier statusNotifier;
-    private NetworkSwitchNotifier networkNotifier;
+    private InnerListenerForNetworkChange networkNotifier;
 
     //*** 当前任务成员
     // 当前是否可以使用移动网络
@@ -84,9 +79,9 @@ public class RoadpackSubmitManager implements TaskSession {
     // 当前包是否取消上传
     private boolean cancelRequested;
     // 每个包上传结果
-    private List<SubmitResult2> submitResults;
+    private List<GTRoadpackSubmitResult> submitResults;
     // 当前包的数据上传结果
-    private SubmitResult2 currentResult;
+    private GTRoadpackSubmitResult currentResult;
 
     // 工作线程。在此线程中执行任务队列等一般后台逻辑。
     private ThreadPoolExecutor workerExecutor;
@@ -97,7 +92,7 @@ public class RoadpackSubmitManager implements TaskSession {
     public RoadpackSubmitManager() {
         // 设置工作线程。
         statusNotifier = new SubmitStatusNotifier(progressListeners);
-        networkNotifier = new NetworkSwitchNotifier(wifiListeners);
+        networkNotifier = new InnerListenerForNetworkChange(wifiListeners);
         // A single core and maximum thread makes every posted task run one at a time, in order.
         // That is what lets the queue and per-package fields below be touched without locks from
         // worker code.
@@ -116,7 +111,7 @@ public class RoadpackSubmitManager implements TaskSession {
 
         // 包的上传结果
         submitResults = new LinkedList<>();
-        currentResult = new SubmitResult2();
+        currentResult = new GTRoadpackSubmitResult();
     }
 
     private static void setWorkerThreadName() {
@@ -135,7 +130,7 @@ public class RoadpackSubmitManager implements TaskSession {
     }
 
     @Override
-    public boolean isCurrentPackage(String pkgTaskID) {
+    public boolean isPackageSubmitting(String pkgTaskID) {
         return currentPackage != null && currentPackage.getTaskId().equals(pkgTaskID);
     }
 
@@ -144,7 +139,7 @@ public class RoadpackSubmitManager implements TaskSession {
      * current, so the queue alone would miss it.
      */
     @Override
-    public boolean isPackageSubmittingOrWaiting(String pkgTaskID) {
+    public boolean isPackageInQueueOrSubmitting(String pkgTaskID) {
         // 检查正在上传的包
         if (currentPackage != null && currentPackage.getTaskId().equals(pkgTaskID)) {
             return true;
@@ -161,7 +156,7 @@ public class RoadpackSubmitManager implements TaskSession {
     }
 
     @Override
-    public void clearWifiListeners() {
+    public void removeAllNetworkChangeListener() {
         synchronized (wifiListeners) {
             wifiListeners.clear();
         }
@@ -177,7 +172,7 @@ public class RoadpackSubmitManager implements TaskSession {
     }
 
     @Override
-    public void useMobileNetwork() {
+    public void resumeSubmitEvenUseMobileNetwork() {
         AllRoadSubmitController.getInstance().useMobileNetworkSubmitAll();
     }
 
@@ -201,12 +196,12 @@ public class RoadpackSubmitManager implements TaskSession {
     }
 
     @Override
-    public RoadSubmitRequest getSubmitRequest(String taskID) {
-        return AllRoadSubmitController.getInstance().getRequest(taskID);
+    public PoiRoadSubmitRequest getRequestByRoadTaskID(String taskID) {
+        return AllRoadSubmitController.getInstance().findRequest(taskID);
     }
 
     @Override
-    public void addProgressListener(SubmitProgressListener listener) {
+    public void addSubmitProcessListener(IGTRoadpackSubmitProcessListener listener) {
         if (listener == null) {
             return;
         }
@@ -220,7 +215,7 @@ public class RoadpackSubmitManager implements TaskSession {
     }
 
     @Override
-    public void removeProgressListener(SubmitProgressListener listener) {
+    public void removeSubmitProcessListener(IGTRoadpackSubmitProcessListener listener) {
         if (listener == null) {
             return;
         }
@@ -230,7 +225,7 @@ public class RoadpackSubmitManager implements TaskSession {
     }
 
     @Override
-    public void addWifiListener(TaskFilter listener) {
+    public void addNetworkChangeListener(IGTRoadpackNetworkChangeListener listener) {
         if (listener == null) {
             return;
         }
@@ -244,7 +239,7 @@ public class RoadpackSubmitManager implements TaskSession {
     }
 
     @Override
-    public void removeWifiListener(TaskFilter listener) {
+    public void removeNetworkChangeListener(IGTRoadpackNetworkChangeListener listener) {
         synchronized (wifiListeners) {
             wifiListeners.remove(listener);
         }
@@ -258,7 +253,7 @@ public class RoadpackSubmitManager implements TaskSession {
     }
 
     @Override
-    public void clearProgressListeners() {
+    public void removeAllProcessListener() {
         // 清除所有包级监听器
         synchronized (progressListeners) {
             progressListeners.clear();
@@ -300,7 +295,7 @@ public class RoadpackSubmitManager implements TaskSession {
             // The package is not ended here. The controller's cancel leads back to onSubmitFailed,
             // and this flag makes it report a cancel instead of a failure.
             cancelRequested = true;
-            AllRoadSubmitController.getInstance().cancelSubmit();
+            AllRoadSubmitController.getInstance().cancelAll();
         }
     }
 
@@ -383,7 +378,7 @@ public class RoadpackSubmitManager implements TaskSession {
 
     // 根据包ID，到数据库里加载此包数据
     private RoadpackTaskInfo loadPackageById(String packageID) {
-        return RoadpackDbHelper.getInstance().getPackage(packageID);
+        return RoadpackTaskManager.getInstance().getDataByTaskId(packageID);
     }
 
     // 一次性加载包下所有的道路数据，并开始提交
@@ -476,7 +471,7 @@ public class RoadpackSubmitManager implements TaskSession {
 
     // 获取指定包的道路包提交进度总数
     private int getPackageSubmitState(String pkgTaskID) {
-        return RoadpackDbHelper.getInstance().getSubmitTotal(pkgTaskID);
+        return RoadpackTaskManager.getInstance().getPhotoCountByPkgTaskID(pkgTaskID);
     }
 
     // 判断是否是工作线程
@@ -649,20 +644,20 @@ public class RoadpackSubmitManager implements TaskSession {
         }
 
         // 在数据库中更新当前包的状态
-        RoadpackDbHelper.getInstance().markSubmitSuccess(currentPackage.getTaskId());
+        RoadpackTaskManager.getInstance().cascadingDeleteDataByRoadpackId(currentPackage.getTaskId());
         // 通知监听器，当前包提交成功了！
         statusNotifier.notifySubmitSuccess(currentPackage);
 
         // The road counts come from the listener: fourthCount holds roads submitted and fifthCount
         // holds roads that failed.
         currentResult.success = true;
-        currentResult.roadpackName = currentPackage.getRoadpackName();
-        currentResult.taskId = currentPackage.getTaskId();
-        currentResult.successRoadCount = submitProgress.fourthCount;
-        currentResult.failedRoadCount = submitProgress.fifthCount;
+        currentResult.pkgName = currentPackage.getRoadpackName();
+        currentResult.pkgTaskID = currentPackage.getTaskId();
+        currentResult.successCount = submitProgress.fourthCount;
+        currentResult.failureCount = submitProgress.fifthCount;
         // The result keeps this set object. finishCurrentPackage then swaps in a new set rather
         // than clearing this one, so recorded results keep their reasons.
-        currentResult.failedReasons = failedReasons;
+        currentResult.failureReasons = failedReasons;
         submitResults.add(currentResult);
         // 最后必须要 finishCurrentPackage, 从而继续提交下一个包
         finishCurrentPackage();
@@ -694,11 +689,11 @@ public class RoadpackSubmitManager implements TaskSession {
         }
 
         currentResult.success = false;
-        currentResult.roadpackName = currentPackage.getRoadpackName();
-        currentResult.taskId = currentPackage.getTaskId();
-        currentResult.successRoadCount = submitProgress.fourthCount;
-        currentResult.failedRoadCount = submitProgress.fifthCount;
-        currentResult.failedReasons = failedReasons;
+        currentResult.pkgName = currentPackage.getRoadpackName();
+        currentResult.pkgTaskID = currentPackage.getTaskId();
+        currentResult.successCount = submitProgress.fourthCount;
+        currentResult.failureCount = submitProgress.fifthCount;
+        currentResult.failureReasons = failedReasons;
         submitResults.add(currentResult);
         // 最后必须要 finishCurrentPackage,
         finishCurrentPackage();
@@ -721,7 +716,7 @@ public class RoadpackSubmitManager implements TaskSession {
         // A new set and a new result object replace the old ones, since the old ones are now held
         // by submitResults.
         failedReasons = new HashSet<>();
-        currentResult = new SubmitResult2();
+        currentResult = new GTRoadpackSubmitResult();
         cancelRequested = false;
 
         // 尝试处理下一个包
@@ -785,7 +780,7 @@ public class RoadpackSubmitManager implements TaskSession {
         }
 
         String pkgTaskID = pkgModel.getTaskId();
-        RoadpackDbHelper dbHelper = RoadpackDbHelper.getInstance();
+        RoadpackTaskManager dbHelper = RoadpackTaskManager.getInstance();
 
         Logger7.trace(LOG_TAG, "updateFailureCodeToDB", "pkgTaskID = " + pkgTaskID);
 
@@ -795,13 +790,13 @@ public class RoadpackSubmitManager implements TaskSession {
             // {HAS_ROAD_CHECK_INVALID, HAS_PHOTO_LOST} stores 1, and {HAS_ROAD_UPLOAD_FAILED}
             // alone stores 3.
             pkgModel.setSubmitFailureCode(1);
-            dbHelper.updateFailureCode(pkgTaskID, 1);
+            dbHelper.updateSubmitFailureCode(pkgTaskID, 1);
         } else if (failedReasons.contains(GTRoadpackSubmitFailedResult.HAS_ROAD_CHECK_INVALID)) {
             pkgModel.setSubmitFailureCode(2);
-            dbHelper.updateFailureCode(pkgTaskID, 2);
+            dbHelper.updateSubmitFailureCode(pkgTaskID, 2);
         } else {
             pkgModel.setSubmitFailureCode(3);
-            dbHelper.updateFailureCode(pkgTaskID, 3);
+            dbHelper.updateSubmitFailureCode(pkgTaskID, 3);
         }
     }
 
@@ -987,11 +982,11 @@ public class RoadpackSubmitManager implements TaskSession {
         }
 
         private void notifyWifiAllowed() {
-            networkNotifier.notifyWifi();
+            networkNotifier.onChangeToWifi();
         }
 
         private void notifyMobileAllowed() {
-            networkNotifier.notifyMobile();
+            networkNotifier.onChangeToMobile();
         }
     }
 
