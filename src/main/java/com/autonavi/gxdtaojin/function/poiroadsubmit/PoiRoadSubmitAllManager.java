@@ -25,7 +25,7 @@ import unnamed.NetworkStateChecker;
 public class PoiRoadSubmitAllManager {
     private List<PoiRoadSubmitRequest> requests = new ArrayList<>();
     private NetChangeReceiver netChangeReceiver;
-    private PoiRoadSubmitListener listener;
+    private IPoiRoadSubmitAllUIListener listener;
 
     private static PoiRoadSubmitAllManager instance = new PoiRoadSubmitAllManager();
 
@@ -54,7 +54,7 @@ public class PoiRoadSubmitAllManager {
                 // data keeps uploads going.
                 if (info.getState().equals(NetworkInfo.State.DISCONNECTED)) {
                     if (NetworkStateChecker.isOffline(CPApplication.getInstance())) {
-                        pauseAll();
+                        onMobileNetworkNotAllowed();
                     }
                 } else if (info.getState().equals(NetworkInfo.State.CONNECTED)) {
                     // Wi-Fi coming back restarts paused requests on Wi-Fi only.
@@ -118,26 +118,26 @@ public class PoiRoadSubmitAllManager {
     private void resume() {
         for (PoiRoadSubmitRequest request : requests) {
             request.useMobileNetwork = false;
-            if (request.state == 2) { // paused
-                request.state = 0; // waiting
+            if (request.submitState == 2) { // paused
+                request.submitState = 0; // waiting
             }
         }
 
         if (listener != null) {
             // A null id and request tell the listener that the whole list changed.
-            listener.onRequestChanged(null, null);
+            listener.onProgressUpdate(null, null);
         }
 
-        scheduleNext();
+        onSingleSubmitEnd();
     }
 
     /**
      * Requests are marked deleted before being dropped, so anything still holding one sees state
      * 4.
      */
-    public void clearAll() {
+    public void clearResults() {
         for (PoiRoadSubmitRequest request : requests) {
-            request.state = 4; // deleted
+            request.submitState = 4; // deleted
         }
 
         requests.clear();
@@ -145,10 +145,10 @@ public class PoiRoadSubmitAllManager {
         reset();
     }
 
-    public void removeTask(String taskId) {
+    public void cancel(String taskId) {
         for (PoiRoadSubmitRequest request : requests) {
             if (request.taskInfo.getmTaskId().equals(taskId)) {
-                request.state = 4; // deleted
+                request.submitState = 4; // deleted
                 // Leaves the loop straight after removing, so iteration never continues over the
                 // modified list.
                 requests.remove(request);
@@ -162,7 +162,7 @@ public class PoiRoadSubmitAllManager {
      * 2 counts as finished. A paused request with none waiting starts nothing and does not finish
      * the batch.
      */
-    public void scheduleNext() {
+    public void onSingleSubmitEnd() {
         if (requests.size() == 0) {
             // An empty queue ends the batch and unregisters the receiver.
             reset();
@@ -173,12 +173,12 @@ public class PoiRoadSubmitAllManager {
         PoiRoadSubmitRequest waiting = null;
         boolean allSuccess = true;
         for (PoiRoadSubmitRequest request : requests) {
-            if (request.state == 1) { // running
+            if (request.submitState == 1) { // running
                 running = request;
                 break;
             }
 
-            if (request.state == 0) { // waiting
+            if (request.submitState == 0) { // waiting
                 allSuccess = false;
 
                 if (waiting == null) {
@@ -187,7 +187,7 @@ public class PoiRoadSubmitAllManager {
                 continue;
             }
 
-            if (request.state == 2) { // paused
+            if (request.submitState == 2) { // paused
                 allSuccess = false;
             }
         }
@@ -197,23 +197,23 @@ public class PoiRoadSubmitAllManager {
                 allSubmitted = true;
 
                 if (listener != null) {
-                    listener.onSubmitAll(requests);
+                    listener.onSubmitAllOver(requests);
                 }
 
                 return;
             }
             if (waiting != null) {
-                waiting.state = 1; // running
+                waiting.submitState = 1; // running
 
                 if (listener != null) {
-                    listener.onRequestChanged(waiting.taskInfo.getmTaskId(), waiting);
+                    listener.onProgressUpdate(waiting.taskInfo.getmTaskId(), waiting);
                 }
 
-                // pauseAll() drops the task, so a resumed request gets a fresh task. A request
+                // onMobileNetworkNotAllowed() drops the single manager, so a resumed request gets a fresh one. A request
                 // that still has one is only marked running.
-                if (waiting.task == null) {
-                    waiting.task = new PoiRoadSubmitTask(waiting);
-                    waiting.task.start();
+                if (waiting.singleManager == null) {
+                    waiting.singleManager = new PoiRoadSubmitSingleManager(waiting);
+                    waiting.singleManager.submitTask();
                 }
             }
         }
@@ -225,7 +225,7 @@ public class PoiRoadSubmitAllManager {
     public PoiRoadSubmitRequest findRequest(String taskId) {
         for (PoiRoadSubmitRequest request : requests) {
             if (request.taskInfo.getmTaskId().equals(taskId)) {
-                if (request.state != 4) { // not deleted
+                if (request.submitState != 4) { // not deleted
                     return request;
                 }
                 break;
@@ -235,7 +235,7 @@ public class PoiRoadSubmitAllManager {
         return null;
     }
 
-    public PoiRoadSubmitListener getListener() {
+    public IPoiRoadSubmitAllUIListener getUIListener() {
         return listener;
     }
 
@@ -244,27 +244,27 @@ public class PoiRoadSubmitAllManager {
         return submitting && !allSubmitted;
     }
 
-    public void pauseAll() {
+    public void onMobileNetworkNotAllowed() {
 
         for (PoiRoadSubmitRequest request : requests) {
-            if (request.state == 1
-                    || request.state == 0) {
-                request.state = 2; // paused
-                request.task = null;
+            if (request.submitState == 1
+                    || request.submitState == 0) {
+                request.submitState = 2; // paused
+                request.singleManager = null;
             }
         }
 
         if (listener != null) {
-            listener.onRequestChanged(null, null);
+            listener.onProgressUpdate(null, null);
         }
     }
 
-    public void setListener(PoiRoadSubmitListener listener) {
+    public void setListener(IPoiRoadSubmitAllUIListener listener) {
         this.listener = listener;
 
         // A listener attached after the batch finished still receives onSubmitAll.
         if (listener != null && submitting && allSubmitted) {
-            listener.onSubmitAll(requests);
+            listener.onSubmitAllOver(requests);
         }
     }
 
@@ -272,13 +272,13 @@ public class PoiRoadSubmitAllManager {
      * Puts every other request back at its initial step with no callback, no pending steps and
      * zero retries.
      */
-    public void resetOthers(PoiRoadSubmitRequest exclude) {
+    public void removeAllDetailDataExcept(PoiRoadSubmitRequest exclude) {
         for (PoiRoadSubmitRequest request : requests) {
             if (request != exclude) {
-                request.callback = null;
-                request.pendingSteps.clear();
-                request.currentStep = request.initialStep;
-                request.retryCount = 0;
+                request.singleManager = null;
+                request.failedList.clear();
+                request.progressState = PoiRoadSubmitRequest.PROGRESS_INIT;
+                request.retryTimes = 0;
             }
         }
     }
@@ -297,14 +297,14 @@ public class PoiRoadSubmitAllManager {
 
         for (PoiRoadSubmitRequest one : requests) {
             if (one.taskInfo.getmTaskId().equals(taskInfo.getmTaskId())) {
-                one.state = 0; // waiting
+                one.submitState = 0; // waiting
                 one.useMobileNetwork = isNetAvailable;
 
                 if (listener != null) {
-                    listener.onRequestChanged(one.taskInfo.getmTaskId(), one);
+                    listener.onProgressUpdate(one.taskInfo.getmTaskId(), one);
                 }
 
-                scheduleNext();
+                onSingleSubmitEnd();
                 return;
             }
         }
@@ -314,13 +314,13 @@ public class PoiRoadSubmitAllManager {
         requests.add(request);
 
         if (listener != null) {
-            listener.onRequestChanged(request.taskInfo.getmTaskId(), request);
+            listener.onProgressUpdate(request.taskInfo.getmTaskId(), request);
         }
 
-        scheduleNext();
+        onSingleSubmitEnd();
     }
 
-    public void clearListener() {
+    public void removeListener() {
         listener = null;
     }
 
@@ -330,17 +330,17 @@ public class PoiRoadSubmitAllManager {
     public void resumeIfConnected() {
         if (NetworkUtils.isNetworkConnected()) {
             for (PoiRoadSubmitRequest request : requests) {
-                if (request.state == 2) { // paused
-                    request.state = 0; // waiting
+                if (request.submitState == 2) { // paused
+                    request.submitState = 0; // waiting
                     request.useMobileNetwork = true;
                 }
             }
 
             if (listener != null) {
-                listener.onRequestChanged(null, null);
+                listener.onProgressUpdate(null, null);
             }
 
-            scheduleNext();
+            onSingleSubmitEnd();
         }
     }
 }

@@ -86,7 +86,7 @@ public class PoiRoadSubmitSingleManager {
                                     if (CPApplication.getInstance() != null && ActivityStackUtils.getTopActivity() != null) {
                                         CPLoginAndLogoutUtils.logOut(ActivityStackUtils.getTopActivity(), () -> {
                                             if (CPApplication.getInstance() != null) {//程序关闭，不再后续操作
-                                                CPLoginSelectActivity.show(ActivityStackUtils.getTopActivity(), true);
+                                                CPLoginSelectActivity.start(ActivityStackUtils.getTopActivity(), true);
                                             }
                                         }, null);
                                     }

@@ -26,13 +26,13 @@ import unnamed.NetworkStateChecker;
 public class RewardSubmitAllManager {
     private List<RewardSubmitRequest> requests = new ArrayList<>();
     private NetChangeReceiver netChangeReceiver;
-    private RewardSubmitListener listener;
+    private IRewardSubmitAllUIListener listener;
 
     private static RewardSubmitAllManager instance = new RewardSubmitAllManager();
 
     private boolean submitting;
     private boolean allSubmitted;
-    public CPNetworkDialogActivity.DialogListener dialogListener;
+    public CPNetworkDialogActivity.DismissCallback dialogListener;
 
     private RewardSubmitAllManager() {
 
@@ -64,7 +64,7 @@ public class RewardSubmitAllManager {
                 // data keeps uploads going.
                 if (info.getState().equals(NetworkInfo.State.DISCONNECTED)) {
                     if (NetworkStateChecker.isOffline(CPApplication.getInstance())) {
-                        pauseAll();
+                        onMobileNetworkNotAllowed();
                     }
                 } else if (info.getState().equals(NetworkInfo.State.CONNECTED)) {
                     // Wi-Fi coming back restarts paused requests on Wi-Fi only.
@@ -121,30 +121,30 @@ public class RewardSubmitAllManager {
      */
     private void resume() {
         if (dialogListener != null) {
-            dialogListener.onNetworkReconnected();
+            dialogListener.onDismiss();
         }
         for (RewardSubmitRequest request : requests) {
             request.useMobileNetwork = false;
-            if (request.state == 2) { // paused
-                request.state = 0; // waiting
+            if (request.submitState == 2) { // paused
+                request.submitState = 0; // waiting
             }
         }
 
         if (listener != null) {
             // A null id and request tell the listener that the whole list changed.
-            listener.onRequestChanged(null, null);
+            listener.onProgressUpdate(null, null);
         }
 
-        scheduleNext();
+        onSingleSubmitEnd();
     }
 
     /**
      * Requests are marked deleted before being dropped, so anything still holding one sees state
      * 4.
      */
-    public void clearAll() {
+    public void cancelAll() {
         for (RewardSubmitRequest request : requests) {
-            request.state = 4; // deleted
+            request.submitState = 4; // deleted
         }
 
         requests.clear();
@@ -152,10 +152,10 @@ public class RewardSubmitAllManager {
         reset();
     }
 
-    public void removeTask(String taskId) {
+    public void cancelRequest(String taskId) {
         for (RewardSubmitRequest request : requests) {
             if (request.taskInfo.getmTaskId().equals(taskId)) {
-                request.state = 4; // deleted
+                request.submitState = 4; // deleted
                 // Leaves the loop straight after removing, so iteration never continues over the
                 // modified list.
                 requests.remove(request);
@@ -169,7 +169,7 @@ public class RewardSubmitAllManager {
      * 2 counts as finished. A paused request with none waiting starts nothing and does not finish
      * the batch.
      */
-    public void scheduleNext() {
+    public void onSingleSubmitEnd() {
         if (requests.size() == 0) {
             // An empty queue ends the batch, unregisters the receiver and drops the dialog
             // listener.
@@ -181,12 +181,12 @@ public class RewardSubmitAllManager {
         RewardSubmitRequest waiting = null;
         boolean allSuccess = true;
         for (RewardSubmitRequest request : requests) {
-            if (request.state == 1) { // running
+            if (request.submitState == 1) { // running
                 running = request;
                 break;
             }
 
-            if (request.state == 0) { // waiting
+            if (request.submitState == 0) { // waiting
                 allSuccess = false;
 
                 if (waiting == null) {
@@ -195,7 +195,7 @@ public class RewardSubmitAllManager {
                 continue;
             }
 
-            if (request.state == 2) { // paused
+            if (request.submitState == 2) { // paused
                 allSuccess = false;
             }
         }
@@ -205,23 +205,23 @@ public class RewardSubmitAllManager {
                 allSubmitted = true;
 
                 if (listener != null) {
-                    listener.onSubmitAll(requests);
+                    listener.onSubmitAllOver(requests);
                 }
 
                 return;
             }
             if (waiting != null) {
-                waiting.state = 1; // running
+                waiting.submitState = 1; // running
 
                 if (listener != null) {
-                    listener.onRequestChanged(waiting.taskInfo.getmTaskId(), waiting);
+                    listener.onProgressUpdate(waiting.taskInfo.getmTaskId(), waiting);
                 }
 
-                // pauseAll() drops the task, so a resumed request gets a fresh task. A request
+                // onMobileNetworkNotAllowed() drops the single manager, so a resumed request gets a fresh one. A request
                 // that still has one is only marked running.
-                if (waiting.task == null) {
-                    waiting.task = new RewardSubmitTask(waiting);
-                    waiting.task.start();
+                if (waiting.singleManager == null) {
+                    waiting.singleManager = new RewardSubmitSingleManager(waiting);
+                    waiting.singleManager.submitTask();
                 }
             }
         }
@@ -230,10 +230,10 @@ public class RewardSubmitAllManager {
     /**
      * Only the first request with this id is checked. If it is deleted, the result is null.
      */
-    public RewardSubmitRequest findRequest(String taskId) {
+    public RewardSubmitRequest getRequestByTaskId(String taskId) {
         for (RewardSubmitRequest request : requests) {
             if (request.taskInfo.getmTaskId().equals(taskId)) {
-                if (request.state != 4) { // not deleted
+                if (request.submitState != 4) { // not deleted
                     return request;
                 }
                 break;
@@ -243,7 +243,7 @@ public class RewardSubmitAllManager {
         return null;
     }
 
-    public RewardSubmitListener getListener() {
+    public IRewardSubmitAllUIListener getUIListener() {
         return listener;
     }
 
@@ -252,35 +252,35 @@ public class RewardSubmitAllManager {
         return submitting && !allSubmitted;
     }
 
-    public void pauseAll() {
+    public void onMobileNetworkNotAllowed() {
         // The event is logged and the dialog shown only if at least one request was actually
         // paused. The listener is notified either way.
         boolean isPause = false;
         for (RewardSubmitRequest request : requests) {
-            if (request.state == 1
-                    || request.state == 0) {
-                request.state = 2; // paused
-                request.task = null;
+            if (request.submitState == 1
+                    || request.submitState == 0) {
+                request.submitState = 2; // paused
+                request.singleManager = null;
                 isPause = true;
             }
         }
 
         if (listener != null) {
-            listener.onRequestChanged(null, null);
+            listener.onProgressUpdate(null, null);
         }
         if (isPause) {
             MobclickAgent.onEvent(CPApplication.getInstance(), "TJ30_REGIONTASK_TASK_BACKGROUNDSUBMIT_PAUSE");
             //网络断连弹框提示
-            CPNetworkDialogActivity.showDialog(false);
+            CPNetworkDialogActivity.startNetworkDialog(false);
         }
     }
 
-    public void setListener(RewardSubmitListener listener) {
+    public void registerUIListener(IRewardSubmitAllUIListener listener) {
         this.listener = listener;
 
         // A listener attached after the batch finished still receives onSubmitAll.
         if (listener != null && submitting && allSubmitted) {
-            listener.onSubmitAll(requests);
+            listener.onSubmitAllOver(requests);
         }
     }
 
@@ -288,13 +288,13 @@ public class RewardSubmitAllManager {
      * Puts every other request back at its initial step with no callback, no pending steps and
      * zero retries.
      */
-    public void resetOthers(RewardSubmitRequest exclude) {
+    public void removeAllDetailDataExcept(RewardSubmitRequest exclude) {
         for (RewardSubmitRequest request : requests) {
             if (request != exclude) {
-                request.callback = null;
-                request.pendingSteps.clear();
-                request.currentStep = request.initialStep;
-                request.retryCount = 0;
+                request.singleManager = null;
+                request.failedList.clear();
+                request.progressState = RewardSubmitRequest.PROGRESS_INIT;
+                request.retryTimes = 0;
             }
         }
     }
@@ -303,7 +303,7 @@ public class RewardSubmitAllManager {
      * The task is marked as submitting and stored before it is queued. An id already in the list
      * is re-queued as waiting rather than added twice.
      */
-    public void submit(AreaGetTaskInfo taskInfo, boolean isNetAvailable) {
+    public void sendToSubmitQueue(AreaGetTaskInfo taskInfo, boolean isNetAvailable) {
         allSubmitted = false;
 
         taskInfo.setmSubmitState(1);
@@ -313,14 +313,14 @@ public class RewardSubmitAllManager {
 
         for (RewardSubmitRequest one : requests) {
             if (one.taskInfo.getmTaskId().equals(taskInfo.getmTaskId())) {
-                one.state = 0; // waiting
+                one.submitState = 0; // waiting
                 one.useMobileNetwork = isNetAvailable;
 
                 if (listener != null) {
-                    listener.onRequestChanged(one.taskInfo.getmTaskId(), one);
+                    listener.onProgressUpdate(one.taskInfo.getmTaskId(), one);
                 }
 
-                scheduleNext();
+                onSingleSubmitEnd();
                 return;
             }
         }
@@ -330,13 +330,13 @@ public class RewardSubmitAllManager {
         requests.add(request);
 
         if (listener != null) {
-            listener.onRequestChanged(request.taskInfo.getmTaskId(), request);
+            listener.onProgressUpdate(request.taskInfo.getmTaskId(), request);
         }
 
-        scheduleNext();
+        onSingleSubmitEnd();
     }
 
-    public void clearListener() {
+    public void unregisterUIListener() {
         listener = null;
     }
 
@@ -347,17 +347,17 @@ public class RewardSubmitAllManager {
     public void resumeIfConnected() {
         if (NetworkUtils.isNetworkConnected()) {
             for (RewardSubmitRequest request : requests) {
-                if (request.state == 2) { // paused
-                    request.state = 0; // waiting
+                if (request.submitState == 2) { // paused
+                    request.submitState = 0; // waiting
                     request.useMobileNetwork = true;
                 }
             }
 
             if (listener != null) {
-                listener.onRequestChanged(null, null);
+                listener.onProgressUpdate(null, null);
             }
 
-            scheduleNext();
+            onSingleSubmitEnd();
         }
     }
 }

@@ -106,7 +106,7 @@ public class RewardSubmitSingleManager {
 								// user is logged out if still logged in.
 								CPLoginAndLogoutUtils.logOut(ActivityStackUtils.getTopActivity(), () -> {
 									if(CPApplication.getInstance() != null){
-										CPLoginSelectActivity.show(ActivityStackUtils.getTopActivity(), true);
+										CPLoginSelectActivity.start(ActivityStackUtils.getTopActivity(), true);
 									}
 								}, null);
 							}
@@ -216,7 +216,7 @@ public class RewardSubmitSingleManager {
 			if (OtherUtil.isMobileNetwork()
 					&& !this.request.useMobileNetwork) {
 				// 数据流量提交，并且 用户没允许使用数据流量
-				RewardSubmitAllManager.getInstance().d();
+				RewardSubmitAllManager.getInstance().onMobileNetworkNotAllowed();
 			} else {
 				CPRoadCheckController.getInstance().setBackgroundSubmit(true);
 				CPRoadCheckController.getInstance()
@@ -226,7 +226,7 @@ public class RewardSubmitSingleManager {
 			}
 		} else {
 			this.request.singleManager = null;
-			RewardSubmitAllManager.getInstance().b();
+			RewardSubmitAllManager.getInstance().onSingleSubmitEnd();
 		}
 	}
 
@@ -238,7 +238,7 @@ public class RewardSubmitSingleManager {
 			if (OtherUtil.isMobileNetwork()
 					&& !this.request.useMobileNetwork) {
 				// 数据流量提交，并且 用户没允许使用数据流量
-				RewardSubmitAllManager.getInstance().d();
+				RewardSubmitAllManager.getInstance().onMobileNetworkNotAllowed();
 			} else {
 				// Finish info is sent only when the database holds no pictures for the task;
 				// otherwise the task fails with result 0.
@@ -266,7 +266,7 @@ public class RewardSubmitSingleManager {
 			}
 		} else {
 			request.singleManager = null;
-			RewardSubmitAllManager.getInstance().b();
+			RewardSubmitAllManager.getInstance().onSingleSubmitEnd();
 		}
 
 	}
@@ -344,7 +344,7 @@ public class RewardSubmitSingleManager {
 					if (OtherUtil.isMobileNetwork()
 							&& !this.request.useMobileNetwork) {
 						// 数据流量提交，并且 用户没允许使用数据流量
-						RewardSubmitAllManager.getInstance().d();
+						RewardSubmitAllManager.getInstance().onMobileNetworkNotAllowed();
 					} else {
 						((CPRewardAreaSubmitModelManager) RequestDataEngine
 								.getInstance()
@@ -360,7 +360,7 @@ public class RewardSubmitSingleManager {
 					}
 				} else {
 					this.request.singleManager = null;
-					RewardSubmitAllManager.getInstance().b();
+					RewardSubmitAllManager.getInstance().onSingleSubmitEnd();
 				}
 			}
 		}
@@ -403,7 +403,7 @@ public class RewardSubmitSingleManager {
 					.show();
 		}
 		request.singleManager = null;
-		RewardSubmitAllManager.getInstance().b();
+		RewardSubmitAllManager.getInstance().onSingleSubmitEnd();
 	}
 	
 	/**
