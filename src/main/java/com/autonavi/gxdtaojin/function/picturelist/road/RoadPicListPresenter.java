@@ -95,7 +95,7 @@ public class RoadPicListPresenter extends CPMVPPresent<RoadPicListContract.View2
 
         // Already set up: only rescan for missing pictures
         if (view2 != null) {
-            new MissingPicScanTask().scan(allPics, this);
+            new MissingPicScanTask().startScan(allPics, this);
             return;
         }
 
@@ -108,7 +108,7 @@ public class RoadPicListPresenter extends CPMVPPresent<RoadPicListContract.View2
         filterOptions.add(FILTER_ALL_LABEL);
         allPics = Collections.synchronizedList(PoiRoadDetailManager.getInstance().getPhotos(taskInfo.getmTaskId(), 0));
         // The result arrives in onScanFinished, which fills lostPics and may add the lost filter.
-        new MissingPicScanTask().scan(allPics, this);
+        new MissingPicScanTask().startScan(allPics, this);
 
         boolean isPort = orientation == Configuration.ORIENTATION_PORTRAIT;
         spanCount = isPort ? PORTRAIT_SPAN_COUNT : LANDSCAPE_SPAN_COUNT;
@@ -242,7 +242,7 @@ public class RoadPicListPresenter extends CPMVPPresent<RoadPicListContract.View2
                 && data.getExtras().getBoolean("isNeedLoadData")) {
 
             allPics = Collections.synchronizedList(PoiRoadDetailManager.getInstance().getPhotos(taskInfo.getmTaskId(), 0));
-            new MissingPicScanTask().scan(allPics, this);
+            new MissingPicScanTask().startScan(allPics, this);
 
             boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
             adapter = new RoadPicListAdapter(CPApplication.mContext, allPics, taskInfo.getmBadPointSet(), this, isPortrait, spanCount, spacing);
@@ -284,14 +284,14 @@ public class RoadPicListPresenter extends CPMVPPresent<RoadPicListContract.View2
         // position indexes allPics under the "all" filter and lostPics under the lost filter. The
         // lost ids keep lostPics' order, so position still matches.
         if (currentFilter.equals(FILTER_ALL_LABEL)) {
-            withView(view -> openAllPicsViewer(position, view));
+            submitAction(view -> openAllPicsViewer(position, view));
         } else if (currentFilter.equals(FILTER_LOST_LABEL)) {
             List<String> picIdList = new ArrayList<>();
             for (PoiRoadDetailInfo lostInfo : lostPics) {
                 picIdList.add(lostInfo.mPicTrueId);
             }
 
-            withView(view -> openFilteredPicsViewer(picIdList, position, view));
+            submitAction(view -> openFilteredPicsViewer(picIdList, position, view));
         }
     }
 

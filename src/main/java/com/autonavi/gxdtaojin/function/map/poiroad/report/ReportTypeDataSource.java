@@ -10,11 +10,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CheckFailVerifier;
-import unnamed.DefaultSubmitChecker;
-import unnamed.FarDistanceVerifier;
-import unnamed.ItemSpec;
-import unnamed.MoreSubmitChecker;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.ReportTypeModel;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.checker.BaseTypeSubmitChecker;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.checker.TypeOtherSubmitChecker;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.verify.TypeVerifierCheckFail;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.verify.TypeVerifierFarDistance;
 
 /**
  * 道路打标-上报类型数据源
@@ -24,7 +24,7 @@ import unnamed.MoreSubmitChecker;
 public class ReportTypeDataSource {
 
     /**
-     * These ids are what findItemById matches against ItemSpec.getTypeId.
+     * These ids are what findItemById matches against ReportTypeModel.getTypeId.
      */
     public static final int TYPE_CONSTRUCTION = 1;//施工
     public static final int TYPE_ENTRANCE_GUARD = 2;//门禁/堵路标
@@ -42,10 +42,10 @@ public class ReportTypeDataSource {
     public static final int TYPE_CANNOT_ENTER = 10;//无法进场
 
     /**
-     * This is one static list shared by every caller. loadItems clears and refills it, so any list
+     * This is one static list shared by every caller. getReportTypeDataSource clears and refills it, so any list
      * returned earlier is the same object and changes too.
      */
-    public static List<ItemSpec> items = new ArrayList<>();
+    public static List<ReportTypeModel> items = new ArrayList<>();
 
     @IntDef(value = {TYPE_CONSTRUCTION,
             TYPE_ENTRANCE_GUARD,
@@ -65,74 +65,74 @@ public class ReportTypeDataSource {
     /**
      * This appends without clearing, so calling it directly after a load duplicates entries.
      * Positions follow insertion order: nine items with types 1 to 9. Only FAR_DISTANCE and
-     * CHECK_FAIL have verifiers, and only MORE uses MoreSubmitChecker.
+     * CHECK_FAIL have verifiers, and only MORE uses TypeOtherSubmitChecker.
      */
     public static void addOutdoorItems() {
         //index=0
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_CONSTRUCTION)
                 .setNameResId(R.string.type_select_item_name_construction)
                 .setDescribeResId(R.string.type_select_item_describe_construction)
-                .setIconResId(R.drawable.report_type_select_item_construction_selector)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_construction_selector)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
         //index=1
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_ENTRANCE_GUARD)
                 .setNameResId(R.string.type_select_item_name_entrance_guard)
                 .setDescribeResId(R.string.type_select_item_describe_entrance_guard)
-                .setIconResId(R.drawable.report_type_select_item_entrance_guard_selector)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_entrance_guard_selector)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
         //index=2
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_NO_EXISTS)
                 .setNameResId(R.string.type_select_item_name_no_exists)
                 .setDescribeResId(R.string.type_select_item_describe_no_exists)
-                .setIconResId(R.drawable.report_type_select_item_no_exists_selector)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_no_exists_selector)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
         //index=3
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_TRANSFORM)
                 .setNameResId(R.string.type_select_item_name_transform)
                 .setDescribeResId(R.string.type_select_item_describe_transform)
-                .setIconResId(R.drawable.report_type_select_item_transform_selector)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_transform_selector)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
         //index=4
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_NO_ENTRY)
                 .setNameResId(R.string.type_select_item_name_no_entry)
                 .setDescribeResId(R.string.type_select_item_describe_no_entry)
-                .setIconResId(R.drawable.report_type_select_item_no_entry_selector)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_no_entry_selector)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
         //index=5
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_FAR_DISTANCE)
                 .setNameResId(R.string.type_select_item_name_far_distance)
                 .setDescribeResId(R.string.type_select_item_describe_far_distance)
-                .setIconResId(R.drawable.report_type_select_item_far_distance_selector)
-                .setVerifierClass(FarDistanceVerifier.class)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_far_distance_selector)
+                .setTypeVerifierClazz(TypeVerifierFarDistance.class)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
         //index=6
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_TUNNEL)
                 .setNameResId(R.string.type_select_item_name_tunnel)
                 .setDescribeResId(R.string.type_select_item_describe_tunnel)
-                .setIconResId(R.drawable.report_type_select_item_tunnel_selector)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_tunnel_selector)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
         //index=7
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_CHECK_FAIL)
                 .setNameResId(R.string.type_select_item_name_check_fail)
                 .setDescribeResId(R.string.type_select_item_describe_check_fail)
-                .setIconResId(R.drawable.report_type_select_item_check_fail_selector)
-                .setVerifierClass(CheckFailVerifier.class)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_check_fail_selector)
+                .setTypeVerifierClazz(TypeVerifierCheckFail.class)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
         //index=8
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_MORE)
                 .setNameResId(R.string.type_select_item_name_more)
                 .setDescribeResId(R.string.type_select_item_describe_more)
-                .setIconResId(R.drawable.report_type_select_item_more_selector)
-                .setSubmitCheckerClass(MoreSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_more_selector)
+                .setTypeSubmitCheckerClazz(TypeOtherSubmitChecker.class));
     }
 
     /**
@@ -142,36 +142,36 @@ public class ReportTypeDataSource {
      */
     public static void addInnerItems() {
         //index=0
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_NO_ENTRY)
                 .setNameResId(R.string.type_select_item_name_no_entry)
                 .setDescribeResId(R.string.type_select_item_describe_build_no_entry)
-                .setIconResId(R.drawable.report_type_select_item_no_entry_selector)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_no_entry_selector)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
         //index=1
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_NO_EXISTS)
                 .setNameResId(R.string.type_select_item_name_no_exists)
                 .setDescribeResId(R.string.type_select_item_describe_build_no_exists)
-                .setIconResId(R.drawable.report_type_select_item_no_exists_selector)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_no_exists_selector)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
 
         //index=2
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_CHECK_FAIL)
                 .setNameResId(R.string.type_select_item_name_check_fail)
                 .setDescribeResId(R.string.type_select_item_describe_check_fail)
-                .setIconResId(R.drawable.report_type_select_item_check_fail_selector)
-                .setVerifierClass(CheckFailVerifier.class)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_check_fail_selector)
+                .setTypeVerifierClazz(TypeVerifierCheckFail.class)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
 
         //index=3
-        items.add(new ItemSpec()
+        items.add(new ReportTypeModel()
                 .setTypeId(TYPE_CANNOT_ENTER)
                 .setNameResId(R.string.type_select_item_name_cannot_enter)
                 .setDescribeResId(R.string.type_select_item_describe_cannot_enter)
-                .setIconResId(R.drawable.report_type_select_item_entrance_guard_selector)
-                .setSubmitCheckerClass(DefaultSubmitChecker.class));
+                .setIcon(R.drawable.report_type_select_item_entrance_guard_selector)
+                .setTypeSubmitCheckerClazz(BaseTypeSubmitChecker.class));
     }
 
     /**
@@ -180,8 +180,8 @@ public class ReportTypeDataSource {
     public static void resetAllItems() {
         // Only items in the current list are reset. A list from a previous load is gone after
         // clear.
-        for (ItemSpec spec : items) {
-            spec.reset();
+        for (ReportTypeModel spec : items) {
+            spec.release();
         }
     }
 
@@ -191,7 +191,7 @@ public class ReportTypeDataSource {
      * @param isInnerRoad true: 楼宇内部道路的类型
      * @return
      */
-    public static List<ItemSpec> loadItems(boolean isInnerRoad) {
+    public static List<ReportTypeModel> getReportTypeDataSource(boolean isInnerRoad) {
         // Clearing first keeps inner and outdoor items from mixing when the road kind changes
         // between loads.
         items.clear();
@@ -211,10 +211,10 @@ public class ReportTypeDataSource {
      * @return
      */
     @Nullable
-    public static ItemSpec findItemById(@ReportType int typeId) {
+    public static ReportTypeModel findItemById(@ReportType int typeId) {
         // The first match wins. The result is null when the type is absent from the current load,
         // for example TYPE_TUNNEL after loading inner items, or before any load.
-        for (ItemSpec item : items) {
+        for (ReportTypeModel item : items) {
             if (item.getTypeId() == typeId) {
                 return item;
             }

@@ -164,7 +164,7 @@ public class ReportTypeSelectPresenter extends CPMVPPresent<IView>
             return;
         }
 
-        callView(view -> navigateNextStep(view));
+        submitAction(view -> navigateNextStep(view));
     }
 
     /**
@@ -177,13 +177,13 @@ public class ReportTypeSelectPresenter extends CPMVPPresent<IView>
         // A missing bundle, a road_info that is not a PoiRoadTaskInfo, or a missing hide list all
         // close the page.
         if (dataBundle == null) {
-            callView(IView::finish);
+            submitAction(IView::finish);
             return;
         }
 
         Serializable taskInfo = dataBundle.getSerializable(ROAD_INFO_KEY);
         if (taskInfo == null || !(taskInfo instanceof PoiRoadTaskInfo)) {
-            callView(IView::finish);
+            submitAction(IView::finish);
             return;
         }
 
@@ -194,7 +194,7 @@ public class ReportTypeSelectPresenter extends CPMVPPresent<IView>
 
         ArrayList<Integer> needHideReasonType = dataBundle.getIntegerArrayList(NEED_HIDE_REASON_TYPE_KEY);
         if (needHideReasonType == null) {
-            callView(IView::finish);
+            submitAction(IView::finish);
             return;
         }
 
@@ -222,8 +222,8 @@ public class ReportTypeSelectPresenter extends CPMVPPresent<IView>
             reportTypes.set(i, model);
         }
 
-        callView(view -> view.updateNextBtnStatus(true));
-        callView(view -> refreshItemList(view));
+        submitAction(view -> view.updateNextBtnStatus(true));
+        submitAction(view -> refreshItemList(view));
 
         // showSelectedTips reads this field, so it must be assigned before that call.
         selectedType = reportTypes.get(position);
@@ -231,7 +231,7 @@ public class ReportTypeSelectPresenter extends CPMVPPresent<IView>
             return;
         }
 
-        callView(view -> showSelectedTips(view));
+        submitAction(view -> showSelectedTips(view));
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ReportTypeSelectPresenter extends CPMVPPresent<IView>
 
                 @Override
                 public void onFailed(@StringRes int tips) {
-                    callView(view -> showFailureTip(tips, view));
+                    submitAction(view -> showFailureTip(tips, view));
                 }
 
                 @Override
@@ -269,8 +269,8 @@ public class ReportTypeSelectPresenter extends CPMVPPresent<IView>
 
         // Order matters: restoreSelection runs last so a selected type's description replaces the
         // default tip.
-        callView(view -> updateItemList(view));
-        callView(view -> showDefaultTips(view));
-        callView(view -> restoreSelection(view));
+        submitAction(view -> updateItemList(view));
+        submitAction(view -> showDefaultTips(view));
+        submitAction(view -> restoreSelection(view));
     }
 }
