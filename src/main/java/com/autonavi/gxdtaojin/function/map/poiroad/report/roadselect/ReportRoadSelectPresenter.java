@@ -24,18 +24,18 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.DisplayUtils;
-import unnamed.ItemSpec;
-import unnamed.MapClickListener;
-import unnamed.MapController;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.ReportTypeModel;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.roadselect.map.IReportRoadSelectMapBizContext;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.roadselect.map.ReportRoadSelectMapAssembler;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.roadselect.map.ReportRoadSelectMapDrawer;
 import unnamed.MapGeometry;
-import unnamed.RoadOverlayManager;
 import unnamed.TokenManager;
 
 /**
  * Holds the selection as a set of road ids. The overlay manager is told about every change through
  * setRoadSelected, so map and set stay in step.
  */
-public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.View2> implements RoadSelectContract.Presenter, MapClickListener {
+public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.View2> implements RoadSelectContract.Presenter, IReportRoadSelectMapBizContext {
 
     public static final String ARG_ROAD_INFO = "road_info";
     public static final String ARG_LAUNCH_TYPE = "launch_type";
@@ -44,7 +44,7 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
     /**
      * 处理地图基础逻辑
      */
-    public MapController mapController;
+    public ReportRoadSelectMapAssembler mapController;
     /**
      * -1 means not yet computed. refreshSelectionRate fetches the total whenever this is 0 or
      * less.
@@ -79,7 +79,7 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
             rect.top + pad,        // 上面 需要避开标题栏
             TokenManager.getInstance(context).getScreenHeight() - rect.bottom + pad
         );
-        mapController.getMapView().moveCamera(cameraUpdate, false);
+        mapController.getMapCamera().move(cameraUpdate, false);
     }
 
 
@@ -101,7 +101,7 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
         );
     }
 
-    private void showReportType(ItemSpec itemSpec, RoadSelectContract.View2 view) {
+    private void showReportType(ReportTypeModel itemSpec, RoadSelectContract.View2 view) {
         view.setSubTitle(context.getResources().getString(itemSpec.getNameResId()));
     }
 
@@ -136,9 +136,9 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
             // selectAll already refreshes the rate, so only the other branch calls
             // refreshSelectionRate.
             selectAll(true);
-            runAction(ReportRoadSelectPresenter::hideSelectTips);
+            submitAction(ReportRoadSelectPresenter::hideSelectTips);
         } else {
-            runAction(ReportRoadSelectPresenter::showSelectTips);
+            submitAction(ReportRoadSelectPresenter::showSelectTips);
 
             refreshSelectionRate();
         }
@@ -147,7 +147,7 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
     public final void fitMapToRoads(@Nullable Set<String> filter) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
-        for (Map.Entry<String, Polyline> entry : ((RoadOverlayManager) mapController.getOverlayManager()).getRoadLines().entrySet()) {
+        for (Map.Entry<String, Polyline> entry : mapController.getMapDrawer().getReadOnlyLineMap().entrySet()) {
             // A null or empty filter frames every road, so an empty selection still gives a full
             // view.
             if (filter != null && filter.size() > 0 && !filter.contains(entry.getKey())) {
@@ -159,7 +159,7 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
         }
 
         final LatLngBounds bounds = builder.build();
-        runAction((RoadSelectContract.View2 view) -> moveCameraToBounds(bounds, view));
+        submitAction((RoadSelectContract.View2 view) -> moveCameraToBounds(bounds, view));
 
     }
 
@@ -167,11 +167,11 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
         // Sum of selected road lengths divided by the task total, e.g. 300 of 1200 gives 0.25.
         float roadLength = 0;
         for (String id : selectedRoadIds) {
-            roadLength += mapController.getOverlayManager().getRoadLength(id);
+            roadLength += mapController.getMapDrawer().getLineDistanceById(id);
         }
         //computer rate
         if (totalRate <= 0) {
-            totalRate = mapController.getOverlayManager().getTotalRoadLength(roadTaskInfo);
+            totalRate = mapController.getMapDrawer().getRoadTotalLineLength(roadTaskInfo);
         }
         // With a zero total, neither the rate nor the next button is updated, and no division
         // happens.
@@ -182,16 +182,16 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
         // Clamped so the display never goes above 100%.
         final float realRate = rate > 1.0f ? 1.0f : rate;
 
-        runAction(view -> showRate(realRate, view));
+        submitAction(view -> showRate(realRate, view));
         // Next stays enabled only while at least one road is selected.
-        runAction(this::updateNextButton);
+        submitAction(this::updateNextButton);
     }
 
     /**
      * Selected roads are left untouched; only unselected lines change visibility.
      */
     public final void setUnselectedRoadsVisible(boolean visible) {
-        for (Map.Entry<String, Polyline> entry : ((RoadOverlayManager) mapController.getOverlayManager()).getRoadLines().entrySet()) {
+        for (Map.Entry<String, Polyline> entry : mapController.getMapDrawer().getReadOnlyLineMap().entrySet()) {
             if (!selectedRoadIds.contains(entry.getKey())) {
                 entry.getValue().setVisible(visible);
             }
@@ -202,12 +202,12 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
     public void selectAll(boolean select) {
         if (select) {
             // Ids already selected are skipped, so setRoadSelected is not repeated for them.
-            for (String id : ((RoadOverlayManager) mapController.getOverlayManager()).getRoadLines().keySet()) {
+            for (String id : mapController.getMapDrawer().getReadOnlyLineMap().keySet()) {
                 if (selectedRoadIds.contains(id)) {
                     continue;
                 }
                 selectedRoadIds.add(id);
-                mapController.getOverlayManager().setRoadSelected(roadTaskInfo, id, true);
+                mapController.getMapDrawer().changeLineColor(roadTaskInfo, id, true);
             }
         } else {
             // Removing through the iterator lets the set empty while each road is deselected on
@@ -216,7 +216,7 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
             Iterator<String> iterator = selectedRoadIds.iterator();
             while (iterator.hasNext()) {
                 String id = iterator.next();
-                mapController.getOverlayManager().setRoadSelected(roadTaskInfo, id, false);
+                mapController.getMapDrawer().changeLineColor(roadTaskInfo, id, false);
                 iterator.remove();
             }
         }
@@ -225,7 +225,7 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
 
     @Override
     public void onNextClick() {
-        runAction(this::showSelectInfo);
+        submitAction(this::showSelectInfo);
     }
 
     @Override
@@ -237,12 +237,12 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
     public void loadArguments(Bundle bundle) {
         // A missing bundle or missing task info closes the screen and leaves the fields unset.
         if (bundle == null) {
-            runAction(RoadSelectContract.View2::finish);
+            submitAction(RoadSelectContract.View2::finish);
             return;
         }
         Serializable ser = bundle.getSerializable(ARG_ROAD_INFO);
         if (ser == null || !(ser instanceof PoiRoadTaskInfo)) {
-            runAction(RoadSelectContract.View2::finish);
+            submitAction(RoadSelectContract.View2::finish);
             return;
         }
         roadTaskInfo = (PoiRoadTaskInfo) ser;
@@ -256,10 +256,10 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
     public void onMapClick(com.amap.api.maps.model.LatLng latLng) {
         // Map clicks are ignored while the lifecycle is inactive, and in launch type 0, where the
         // selection is fixed.
-        if (!getLifeCycle().isActive() || launchType == 0) {
+        if (!getLifeCycle().isAttached() || launchType == 0) {
             return;
         }
-        String id = mapController.getOverlayManager().findRoadId(latLng);
+        String id = mapController.getMapDrawer().obtainRoadIdByClick(latLng);
         // A click that hits no road does nothing.
         if (TextUtils.isEmpty(id)) {
             return;
@@ -268,10 +268,10 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
         // Each click toggles the road between selected and unselected.
         if (!selectedRoadIds.contains(id)) {
             selectedRoadIds.add(id);
-            mapController.getOverlayManager().setRoadSelected(roadTaskInfo, id, true);
+            mapController.getMapDrawer().changeLineColor(roadTaskInfo, id, true);
         } else {
             selectedRoadIds.remove(id);
-            mapController.getOverlayManager().setRoadSelected(roadTaskInfo, id, false);
+            mapController.getMapDrawer().changeLineColor(roadTaskInfo, id, false);
         }
         refreshSelectionRate();
     }
@@ -285,20 +285,20 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
         // The MapController is created once and reused when the view attaches again. onResume runs
         // on every attach.
         if (mapController == null) {
-            mapController = new MapController(this);
+            mapController = new ReportRoadSelectMapAssembler(this);
             mapController.init();
         }
         mapController.onResume();
 
-        runAction(this::showRoadInfo);
-        ItemSpec itemSpec = ReportTypeDataSource.findItemById(reportType);
+        submitAction(this::showRoadInfo);
+        ReportTypeModel itemSpec = ReportTypeDataSource.findItemById(reportType);
 
         // If the report type is unknown, the subtitle is left unchanged.
         if (itemSpec != null) {
-            runAction(view1 -> showReportType(itemSpec, view1));
+            submitAction(view1 -> showReportType(itemSpec, view1));
         }
         //渲染地图
-        mapController.getOverlayManager().loadRoads(roadTaskInfo, reportType != 8, this::onRoadsReady);
+        mapController.getMapDrawer().drawRoadLine(roadTaskInfo, reportType != 8, this::onRoadsReady);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class ReportRoadSelectPresenter extends CPMVPPresent<RoadSelectContract.V
     }
 
     @Override
-    public Context getAppContext() {
+    public Context getViewContext() {
         return context;
     }
 }
