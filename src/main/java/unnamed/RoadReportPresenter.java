@@ -16,10 +16,13 @@ import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
 import com.autonavi.gxdtaojin.function.map.poiroad.report.ReportTypeDataSource;
 import com.autonavi.gxdtaojin.function.map.poiroad.report.evidence.model.entry.GTRoadReportTakeEvidenceCameraChecker;
 import com.autonavi.gxdtaojin.function.map.poiroad.report.evidence.model.entry.GTRoadReportTakeEvidenceCameraResultOperator;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.ReportTypeModel;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.checker.ITypeSubmitChecker;
 import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.CPMVPPresent;
 import com.autonavi.gxdtaojin.toolbox.camera.model.GTPCMCDataModelShotList;
 import com.autonavi.gxdtaojin.toolbox.camera.model.GTPCMCIntentParameter;
 import com.autonavi.gxdtaojin.toolbox.camera.model.GTPCMCPicInfoModel;
+import com.autonavi.gxdtaojin.toolbox.utils.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,14 +50,14 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
     public boolean isAward;
     public List<String> roadIds;
     public CharSequence comment = "";
-    public ItemSpec reportType = null;
+    public ReportTypeModel reportType = null;
     public List<GTPCMCPicInfoModel> pictures = new LinkedList<>();
     public String picCacheDir = "";
     public PictureCaptureContract.SubmitCallback submitter = new RoadEventSubmitter();
 
     /**
      * Note the crossed parameters: reportType is stored in the field type and sent on submit. The
-     * argument type becomes reportMode and also selects the ItemSpec.
+     * argument type becomes reportMode and also selects the ReportTypeModel.
      */
     public RoadReportPresenter(@NonNull PoiRoadTaskInfo task, @NonNull ArrayList<String> origins, int reportType, int type, @NonNull String cacheDir) {
         taskId = task.getmTaskId();
@@ -69,17 +72,17 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
 
         // A failure is only reported, and construction carries on with the same path.
         if (!prepareDirectory(picCacheDir)) {
-            runOnView(v -> v.onError(String.format(Locale.CHINA, "上报缓存目录%s创建失败。", picCacheDir)));
+            submitAction(v -> v.onError(String.format(Locale.CHINA, "上报缓存目录%s创建失败。", picCacheDir)));
         }
-        runOnView(v -> {
+        submitAction(v -> {
             v.showToast(task.getmRoadId(), isAward);
         });
         // When no item matches, the hint, description and gif are skipped. Title and camera
         // parameters then fall back to -1, and the type id falls back to 9.
         this.reportType = ReportTypeDataSource.findItemById(type);
         if (this.reportType != null) {
-            runOnView(v -> v.showHint(this.reportType.getNameResId(), this.reportType.getTypeId()));
-            runOnView((CaptureView v) -> v.showDescription(GTClientConfigModel.globalConfigModel().roadEventInfo.getTipByReportType(this.reportType.getTypeId()), null));
+            submitAction(v -> v.showHint(this.reportType.getNameResId(), this.reportType.getTypeId()));
+            submitAction((CaptureView v) -> v.showDescription(GTClientConfigModel.globalConfigModel().roadEventInfo.getTipByReportType(this.reportType.getTypeId()), null));
             final String gifUrl = GTClientConfigModel.globalConfigModel().roadEventInfo.getGifURLByReportType(this.reportType.getTypeId());
             if (!TextUtils.isEmpty(gifUrl)) {
                 ImageLoaderUtils.loadIntoTarget(CPApplication.mContext, gifUrl, new SizedTarget() {
@@ -89,9 +92,9 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
                         try {
                             // reportType is read through the outer instance when the callback
                             // runs, not when the load starts.
-                            runOnView((CaptureView v) -> v.showDescription(GTClientConfigModel.globalConfigModel().roadEventInfo.getTipByReportType(RoadReportPresenter.this.reportType.getTypeId()), gifUrl));
+                            submitAction((CaptureView v) -> v.showDescription(GTClientConfigModel.globalConfigModel().roadEventInfo.getTipByReportType(RoadReportPresenter.this.reportType.getTypeId()), gifUrl));
                         } catch (Exception e) {
-                            runOnView((CaptureView v) -> {
+                            submitAction((CaptureView v) -> {
                                 v.onError("拍摄说明图片加载失败，可尝试返回上一步重新进入");
                             });
                         }
@@ -100,19 +103,19 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        runOnView((CaptureView v) -> {
+                        submitAction((CaptureView v) -> {
                             v.onError("拍摄说明图片加载失败，可尝试返回上一步重新进入");
                         });
                     }
                 });
             } else {
                 // An empty gif URL is reported with the same message as a failed load.
-                runOnView((CaptureView v) -> {
+                submitAction((CaptureView v) -> {
                     v.onError("拍摄说明图片加载失败，可尝试返回上一步重新进入");
                 });
             }
         }
-        runOnView(v -> {
+        submitAction(v -> {
             // The second argument is true while fewer than MAX_PHOTO_COUNT pictures are held,
             // meaning more may be taken.
             v.showPictures(pictures, pictures.size() < MAX_PHOTO_COUNT, MIN_PHOTO_COUNT, MAX_PHOTO_COUNT);
@@ -128,7 +131,7 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
 
     private void addPictures(List<GTPCMCPicInfoModel> pics) {
         pictures.addAll(pics);
-        runOnView((CaptureView v) -> {
+        submitAction((CaptureView v) -> {
             v.showPictures(pictures, pictures.size() < MAX_PHOTO_COUNT, MIN_PHOTO_COUNT, MAX_PHOTO_COUNT);
         });
     }
@@ -147,7 +150,7 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
             }
         }
         if (shouldShow) {
-            runOnView((CaptureView v) -> {
+            submitAction((CaptureView v) -> {
                 v.showPictures(pictures, pictures.size() < MAX_PHOTO_COUNT, MIN_PHOTO_COUNT, MAX_PHOTO_COUNT);
             });
         }
@@ -171,14 +174,14 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
 
     @Override
     public void onCancel() {
-        runOnView(v-> showPicDir(v));
+        submitAction(v-> showPicDir(v));
     }
 
     @Override
     public void onRetake() {
         // Blocks the camera only when the count equals MAX_PHOTO_COUNT exactly.
         if (pictures.size() == MAX_PHOTO_COUNT) {
-            runOnView((CaptureView v) -> v.onError("已达到拍摄照片上限"));
+            submitAction((CaptureView v) -> v.onError("已达到拍摄照片上限"));
             return;
         }
         GTPCMCIntentParameter param = new GTPCMCIntentParameter(picCacheDir, reportType != null ? reportType.getNameResId() : -1);
@@ -188,7 +191,7 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
                         MAX_PHOTO_COUNT,
                         roadPolylines,
                         reportType != null ? reportType.getTypeId() : 9));
-        runOnView(v -> v.openParameters(param));
+        submitAction(v -> v.openParameters(param));
     }
 
     @Override
@@ -200,12 +203,12 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
     public void submit() {
         // With no submit checker the report is always sent. If the check fails and its message is
         // empty, nothing happens at all.
-        ValidationResult res = null;
-        if (reportType != null && reportType.getSubmitChecker() != null) {
-            res = reportType.getSubmitChecker();
+        ITypeSubmitChecker res = null;
+        if (reportType != null && reportType.getTypeSubmitCheckerInstance() != null) {
+            res = reportType.getTypeSubmitCheckerInstance();
         }
 
-        if (res == null || res.isValid(pictures.size(), comment.toString())) {
+        if (res == null || res.canSubmit(pictures.size(), comment.toString())) {
             // Longitude and latitude are narrowed to float for the submitter.
             LocationInfo location = LocationSourceManager.getInstance().getBestLocation2();
             submitter.onSubmit(
@@ -219,15 +222,15 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
                     pictures,
                     this::onSubmitResult
             );
-        } else if (!TextUtils.isEmpty(res.getErrorMessage())) {
+        } else if (!TextUtils.isEmpty(res.getCanNotSubmitReason())) {
             // The lambda needs an effectively final copy, because res is reassigned above.
-            final ValidationResult checker = res;
-            runOnView((CaptureView v) ->v.onError(checker.getErrorMessage()));
+            final ITypeSubmitChecker checker = res;
+            submitAction((CaptureView v) ->v.onError(checker.getCanNotSubmitReason()));
         }
     }
 
     private void onSubmitResult(int taskId, String pointId) {
-        runOnView(v -> v.showPictureAt(taskId, pointId));
+        submitAction(v -> v.showPictureAt(taskId, pointId));
     }
 
     @Override
@@ -248,7 +251,7 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
         // Picture files are deleted first, then the whole task directory is deleted recursively.
         super.onDestroy();
         deleteAllPictures();
-        LocalFileUtils.deleteRecursively(new File(picCacheDir));
+        FileUtil.deleteFileWithoutCheckReturnValue(new File(picCacheDir));
     }
 
     public final void deleteAllPictures() {

@@ -241,7 +241,7 @@ public class GTRoadReportTakeEvidenceFragment extends CPMVPFragment<PictureCaptu
     }
 
     @Override
-    public void showTitle(@NonNull String title, boolean isRewardTask) {
+    public void showToast(@NonNull String title, boolean isRewardTask) {
         if (isRewardTask) {
             mTitleBarView.setTitleDrawable(R.drawable.icon_task_road_filter_dec_award);
         }
@@ -472,7 +472,7 @@ public class GTRoadReportTakeEvidenceFragment extends CPMVPFragment<PictureCaptu
     }
 
     @Override
-    public void openPhotoPreview(@NonNull String picDir, @StringRes int titleWordId) {
+    public void showTitle(@NonNull String picDir, @StringRes int titleWordId) {
         GTPhotoViewIntentModel intentModel = new GTPhotoViewIntentModel();
         GTPVIOptionModel optionModel = new GTPVIOptionModel().setHasRotate(false);
         intentModel.setOptionModel(optionModel);
