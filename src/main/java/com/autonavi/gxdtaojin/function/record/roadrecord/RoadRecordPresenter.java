@@ -18,7 +18,7 @@ import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.Logger7;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
-import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.EventMessage;
 
@@ -26,9 +26,9 @@ import unnamed.EventMessage;
  * Presenter for the road record screen. It sets up the pager, shows the count of tasks waiting to
  * submit, and reloads the tab counts when the event bus asks for it.
  */
-public class RoadRecordPresenter extends CPMVPPresent<RoadRecordContract.View> implements RoadRecordContract.Presenter {
+public class RoadRecordPresenter extends CPMVPPresent<RoadRecordContract.View2> implements RoadRecordContract.Presenter {
 
-    private RoadRecordContract.View view;
+    private RoadRecordContract.View2 view;
     private FragmentManager fragmentManager;
 
     public RoadRecordPresenter(FragmentManager fm) {
@@ -36,7 +36,7 @@ public class RoadRecordPresenter extends CPMVPPresent<RoadRecordContract.View> i
     }
 
     @Override
-    public void onAttachView(@NonNull RoadRecordContract.View view) {
+    public void onAttachView(@NonNull RoadRecordContract.View2 view) {
         super.onAttachView(view);
         // Only the first attach sets up the view. A later attach keeps the first view and does not
         // replace the pager adapter.
@@ -58,7 +58,7 @@ public class RoadRecordPresenter extends CPMVPPresent<RoadRecordContract.View> i
     private void loadTaskCount() {
         AnyRequest params = new AnyRequest();
         params.setRequestType(0);
-        params.setUrl(ServerConfig.TASK_COUNT_URL);
+        params.setUrl(Urls.dlRoadNum);
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
             @Override
             public void onSuccess(AnyResponse anyResponse) {
