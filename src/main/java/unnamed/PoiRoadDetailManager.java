@@ -7,7 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailDAO;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailSql;
+import com.alsavio.gxddb.dao.DAOFactoryImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,14 +25,14 @@ public class PoiRoadDetailManager {
     // 缓存图片
     public static HashMap<String, PoiRoadDetailInfo> photoCache = new HashMap<>();
 
-    public final RoadDetailDao dao;
+    public final PoiRoadDetailDAO dao;
 
     public PoiRoadDetailManager() {
-        dao = ServiceLocator2.getInstance().getService(RoadDetailDao.class);
+        dao = DAOFactoryImpl.getInstance().buildDAO(PoiRoadDetailDAO.class);
     }
 
     /**
-     * Created when the class loads, so ServiceLocator2 must already provide RoadDetailDao by then.
+     * Created when the class loads, so the DAO factory must already be able to build PoiRoadDetailDAO by then.
      */
     public static PoiRoadDetailManager INSTANCE = new PoiRoadDetailManager();
 
@@ -47,7 +49,7 @@ public class PoiRoadDetailManager {
 
     public void deletePhoto(final String taskId, final String pictureId) {
         try {
-            dao.deleteByPicture(taskId, pictureId);
+            dao.deleteDataByPicId(taskId, pictureId);
 
             // The cache entry is removed only after the delete succeeds; if it throws, both stay.
             photoCache.remove(pictureId);
@@ -61,19 +63,19 @@ public class PoiRoadDetailManager {
      */
     public void deleteTask(final String taskId) {
         try {
-            dao.deleteByTask(taskId);
+            dao.deleteDataByTaskId(taskId);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public int countTaskPhotos(String taskId) {
-        return dao.countByTask(taskId);
+        return dao.getCountByTaskId(taskId);
     }
 
     public PoiRoadDetailInfo getPhoto(@NonNull final String taskId, @NonNull final String picture_id) {
         try {
-            PoiRoadDetailSql sql = dao.findByPicture(taskId, picture_id);
+            PoiRoadDetailSql sql = dao.queryData(taskId, picture_id);
             if (sql == null) {
                 return null;
             }
@@ -243,7 +245,7 @@ public class PoiRoadDetailManager {
     }
 
     public int countPhotosNotIn(String taskId) {
-        return dao.countUnsubmitted(taskId);
+        return dao.getUnSubmitCountByTaskId(taskId);
     }
 
     public long savePhoto(@NonNull PoiRoadDetailInfo taskInfo) {
@@ -251,7 +253,7 @@ public class PoiRoadDetailManager {
             PoiRoadDetailSql detailSql = taskInfo.generateSqlInfo();
             detailSql.mPictureContent = CipherHelper.getInstance().encrypt(detailSql.mPictureContent);
             // Returns the new row id, or -1 on any failure.
-            return dao.insert(detailSql);
+            return dao.insertData(detailSql);
         } catch (Exception e) {
             e.printStackTrace();
             return -1L;
@@ -260,14 +262,14 @@ public class PoiRoadDetailManager {
 
     public void updatePhotos(List<PoiRoadDetailInfo> photos) {
         for (PoiRoadDetailInfo packTaskInfo : photos) {
-            dao.updateByPicture(packTaskInfo.generateSqlInfo());
+            dao.updateDataByPicId(packTaskInfo.generateSqlInfo());
         }
     }
 
     public List<PoiRoadDetailInfo> getDecodedPhotos(String taskId) {
 
         // Reads only unsubmitted rows, bypassing photoCache.
-        List<PoiRoadDetailSql> sqlList = dao.findUnsubmitted(taskId);
+        List<PoiRoadDetailSql> sqlList = dao.queryUnSubmittedDataList(taskId);
         List<PoiRoadDetailInfo> photoList = new ArrayList<>();
         for (PoiRoadDetailSql sql : sqlList) {
             sql.mPictureContent = CipherHelper.getInstance().decrypt(sql.mPictureContent);
@@ -283,12 +285,12 @@ public class PoiRoadDetailManager {
     public boolean updatePhotoCompressed(PoiRoadDetailInfo packTaskInfo) {
         PoiRoadDetailSql detailSql = packTaskInfo.generateSqlInfo();
         detailSql.mPictureContent = CipherHelper.getInstance().encrypt(detailSql.mPictureContent);
-        dao.updateByPicture(detailSql);
+        dao.updateDataByPicId(detailSql);
         return true;
     }
 
     public void updatePhoto(PoiRoadDetailInfo onePhoto) {
         PoiRoadDetailSql detailSql = onePhoto.generateSqlInfo();
-        dao.updateByPicture(detailSql);
+        dao.updateDataByPicId(detailSql);
     }
 }
