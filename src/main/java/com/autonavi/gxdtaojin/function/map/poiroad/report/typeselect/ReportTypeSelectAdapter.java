@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemSpec;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.ReportTypeModel;
 
 /**
  * Adapter for displaying report types.
@@ -23,11 +23,11 @@ public class ReportTypeSelectAdapter extends
 		RecyclerView.Adapter<ReportTypeSelectAdapter.ItemViewHolder> {
 
 	/**
-	 * Adapter for the report type grid. Each cell shows an ItemSpec's icon, name and selected
+	 * Adapter for the report type grid. Each cell shows an ReportTypeModel's icon, name and selected
 	 * state, and click positions are passed to the listener.
 	 */
 	public Context context;
-	public List<ItemSpec> items = new ArrayList<>();
+	public List<ReportTypeModel> items = new ArrayList<>();
 	public ItemClickListener itemClickListener;
 
 	public ReportTypeSelectAdapter(Context context) {
@@ -47,9 +47,9 @@ public class ReportTypeSelectAdapter extends
 
 	@Override
 	public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
-		final ItemSpec itemSpec = items.get(position);
+		final ReportTypeModel itemSpec = items.get(position);
 
-		itemViewHolder.icon.setBackgroundResource(itemSpec.getIconResId());
+		itemViewHolder.icon.setBackgroundResource(itemSpec.getIcon());
 		// Selection is shown through the icon's drawable state, not by swapping resources.
 		itemViewHolder.icon.setSelected(itemSpec.isSelected());
 		itemViewHolder.text.setText(itemSpec.getNameResId());
@@ -65,10 +65,10 @@ public class ReportTypeSelectAdapter extends
 	}
 
 	/**
-	 * Only references are copied. The ItemSpec objects stay shared with the caller, so selection
+	 * Only references are copied. The ReportTypeModel objects stay shared with the caller, so selection
 	 * flags the caller changes show up on the next bind.
 	 */
-	public void replaceItems(List<ItemSpec> dataSource) {
+	public void replaceItems(List<ReportTypeModel> dataSource) {
 		items.clear();
 		items.addAll(dataSource);
 		notifyDataSetChanged();

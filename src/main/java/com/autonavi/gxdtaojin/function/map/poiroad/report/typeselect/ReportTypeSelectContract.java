@@ -10,7 +10,7 @@ import java.util.List;
 
 import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
-import unnamed.ItemSpec;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.ReportTypeModel;
 
 /**
  * Contract between the type selection fragment and its presenter.
@@ -27,7 +27,7 @@ public interface ReportTypeSelectContract {
 
 	interface ReportTypeSelectView extends CPMVPView {
 		void finish();
-		void showTypes(@NonNull List<ItemSpec> reportTypes);
+		void showTypes(@NonNull List<ReportTypeModel> reportTypes);
 		void setNextEnabled(boolean nextEnabled);
 		/**
 		 * The fragment ignores an empty tip and keeps the current one.

@@ -35,7 +35,7 @@ import java.util.List;
 
 import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.DisplayUtils;
-import unnamed.ItemSpec;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.ReportTypeModel;
 
 public class ReportTypeSelectFragment extends
 		CPMVPFragment<ReportTypeSelectContract.ReportTypeSelectView, ReportTypeSelectContract.ReportTypeSelectPresenter>
@@ -138,7 +138,7 @@ public class ReportTypeSelectFragment extends
 	}
 
 	@Override
-	public void showTypes(@NonNull List<ItemSpec> reportTypes) {
+	public void showTypes(@NonNull List<ReportTypeModel> reportTypes) {
 		adapter.replaceItems(reportTypes);
 	}
 

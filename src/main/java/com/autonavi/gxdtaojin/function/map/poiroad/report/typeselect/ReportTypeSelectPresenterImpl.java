@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ItemSpec;
-import unnamed.ReportSubmitAction;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.ReportTypeModel;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect.model.verify.ITypeVerifier;
 
 public class ReportTypeSelectPresenterImpl extends CPMVPPresent<ReportTypeSelectContract.ReportTypeSelectView> implements
 		ReportTypeSelectContract.ReportTypeSelectPresenter {
@@ -37,9 +37,9 @@ public class ReportTypeSelectPresenterImpl extends CPMVPPresent<ReportTypeSelect
 	public static final String ARG_SPACE_TYPE_INNER = "space_type_inner";
 	public PoiRoadTaskInfo roadTaskInfo;
 	public int launchType;
-	public List<ItemSpec> reportTypes = new ArrayList<>();
+	public List<ReportTypeModel> reportTypes = new ArrayList<>();
 	@Nullable
-	public ItemSpec selectedType = null;
+	public ReportTypeModel selectedType = null;
 	public Context context;
 
 	public ReportTypeSelectPresenterImpl(Context context) {
@@ -50,13 +50,13 @@ public class ReportTypeSelectPresenterImpl extends CPMVPPresent<ReportTypeSelect
 	public void init(Bundle args) {
 		// Any missing required argument closes the page instead of showing the list.
 		if (null == args) {
-			runOnView(ReportTypeSelectContract.ReportTypeSelectView::finish);
+			submitAction(ReportTypeSelectContract.ReportTypeSelectView::finish);
 			return ;
 		}
 
 		Serializable roadInfoObj = args.getSerializable(ARG_ROAD_INFO);
 		if (null == roadInfoObj || !(roadInfoObj instanceof PoiRoadTaskInfo)) {
-			runOnView(ReportTypeSelectContract.ReportTypeSelectView::finish);
+			submitAction(ReportTypeSelectContract.ReportTypeSelectView::finish);
 			return ;
 		}
 
@@ -66,7 +66,7 @@ public class ReportTypeSelectPresenterImpl extends CPMVPPresent<ReportTypeSelect
 		ArrayList<Integer> needHideTypes = args.getIntegerArrayList(ARG_NEED_HIDE_REASON_TYPE);
 		// A null hide list finishes the page. An empty list hides nothing.
 		if (null == needHideTypes) {
-			runOnView(ReportTypeSelectContract.ReportTypeSelectView::finish);
+			submitAction(ReportTypeSelectContract.ReportTypeSelectView::finish);
 			return ;
 		}
 		selectedType = filterReportTypes(
@@ -80,7 +80,7 @@ public class ReportTypeSelectPresenterImpl extends CPMVPPresent<ReportTypeSelect
 	 *
 	 * @return Index in the {@link #reportTypes} or {@link #NO_SELECTION}.
 	 */
-	public final int indexOf(ItemSpec target) {
+	public final int indexOf(ReportTypeModel target) {
 		if (null == target) {
 			return NO_SELECTION;
 		}
@@ -101,15 +101,15 @@ public class ReportTypeSelectPresenterImpl extends CPMVPPresent<ReportTypeSelect
 	 * @return The item specified by defaultToSelectedId if it exists in the data source.
 	 */
 	@Nullable
-	public final ItemSpec filterReportTypes(@NonNull ArrayList<Integer> needHideReasonType, int defaultToSelectedId, boolean spaceTypeInner) {
-		ItemSpec selected = null;
+	public final ReportTypeModel filterReportTypes(@NonNull ArrayList<Integer> needHideReasonType, int defaultToSelectedId, boolean spaceTypeInner) {
+		ReportTypeModel selected = null;
 
 		// Clear container.
 		reportTypes.clear();
 
 		// spaceTypeInner chooses which set of types the data source returns.
-		List<ItemSpec> typeDataSource = ReportTypeDataSource.loadItems(spaceTypeInner);
-		for (ItemSpec itemSpec : typeDataSource) {
+		List<ReportTypeModel> typeDataSource = ReportTypeDataSource.getReportTypeDataSource(spaceTypeInner);
+		for (ReportTypeModel itemSpec : typeDataSource) {
 			// binarySearch needs needHideReasonType sorted in ascending order. With unsorted
 			// input, hidden ids can be missed.
 			if (Collections.binarySearch(needHideReasonType, itemSpec.getTypeId()) >= 0) {
@@ -138,15 +138,15 @@ public class ReportTypeSelectPresenterImpl extends CPMVPPresent<ReportTypeSelect
 		}
 
 		for (int ix = 0, len = reportTypes.size(); ix < len; ix++) {
-			ItemSpec spec = reportTypes.get(ix);
+			ReportTypeModel spec = reportTypes.get(ix);
 			// Single selection: afterwards exactly the item at position is selected.
 			spec.setSelected(ix == position);
 			reportTypes.set(ix, spec);
 		}
 
 		// Next is enabled and the list is redrawn before the tip changes.
-		runOnView(view -> enableNext(view));
-		runOnView(view -> refreshTypes(view));
+		submitAction(view -> enableNext(view));
+		submitAction(view -> refreshTypes(view));
 
 		selectedType = reportTypes.get(position);
 		if (null == selectedType) {
@@ -154,30 +154,30 @@ public class ReportTypeSelectPresenterImpl extends CPMVPPresent<ReportTypeSelect
 			return;
 		}
 
-		runOnView(view -> showSelectedTip(view));
+		submitAction(view -> showSelectedTip(view));
 	}
 
 	@Override
 	public void onNextClicked() {
 		// Next is only enabled once a type is selected, so selectedType is expected to be set
 		// here.
-		ReportSubmitAction verifier = selectedType.getVerifier();
+		ITypeVerifier verifier = selectedType.getTypeVerifierInstance();
 
 		if (null != verifier) {
 			// If verification fails, its string resource is shown as a warning tip. If it passes,
 			// the flow goes on to road selection.
-			verifier.verify(roadTaskInfo, new ReportSubmitAction.SubmitCallback() {
+			verifier.verify(roadTaskInfo, new ITypeVerifier.AfterVerifyCallback() {
 				private void showErrorTip(int testResId, ReportTypeSelectContract.ReportTypeSelectView view) {
 					view.showTips(context.getString(testResId), true);
 				}
 
 				@Override
 				public void onFailed(@StringRes int testResId) {
-					runOnView(view -> showErrorTip(testResId, view));
+					submitAction(view -> showErrorTip(testResId, view));
 				}
 
 				@Override
-				public void onPassed() {
+				public void onSucceed() {
 					submit();
 				}
 			});
@@ -229,9 +229,9 @@ public class ReportTypeSelectPresenterImpl extends CPMVPPresent<ReportTypeSelect
 
 		// Order matters: the list goes first, then the default tip, and restoreSelection may then
 		// replace that tip with the selected type's description.
-		runOnView(view4Show -> showTypeList(view4Show));
-		runOnView(view4Show -> showDefaultTip(view4Show));
-		runOnView(view4Show -> restoreSelection(view4Show));
+		submitAction(view4Show -> showTypeList(view4Show));
+		submitAction(view4Show -> showDefaultTip(view4Show));
+		submitAction(view4Show -> restoreSelection(view4Show));
 	}
 
 
@@ -242,7 +242,7 @@ public class ReportTypeSelectPresenterImpl extends CPMVPPresent<ReportTypeSelect
 	public final void submit() {
 		// Without a selected type there is nothing to pass on, so nothing happens.
 		if (null != selectedType) {
-			runOnView(view -> openRoadSelect(view));
+			submitAction(view -> openRoadSelect(view));
 		}
 	}
 
