@@ -40,6 +40,8 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_GET_ROAD_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaGetRoadModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaCheckModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_BIND_TASK_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPBindAreaTaskModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_ROAD_REPORT_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaRoadReportModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_ROAD_FORCE_REMOVE_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaRoadForceRemoveModelManager");
 		MODEL_CLASSES.put(8055, "com.autonavi.gxdtaojin.model.CPAPPlyCoreUserModelManager");
 		MODEL_CLASSES.put(8056, "com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaNumModelManager");
 		MODEL_CLASSES.put(8060, "com.autonavi.gxdtaojin.model.rewardrecord.poi.RewardRecPoiNumModelManager");

@@ -54,7 +54,7 @@ import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.ConfigInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
-import com.autonavi.gxdtaojin.data.PhotoRecord;
+import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.function.AreaPicList.GTAreaPicListActivity;
 import com.autonavi.gxdtaojin.function.CPEnvironmentActivity;
 import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
@@ -64,15 +64,17 @@ import com.autonavi.gxdtaojin.function.rewardsubmit.RewardSubmitController;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.RoadPackSubmitManager;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.function.welcome.CPNewGuideGifActivity;
-import com.autonavi.gxdtaojin.model.ServiceRequest;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaRoadForceRemoveModelManager;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaRoadReportModelManager;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.GxdProBurstCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.RewardCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.RewardSmallMapLayout;
 import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
 import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
-import com.autonavi.gxdtaojin.toolbox.database.PicRecordDao;
-import com.autonavi.gxdtaojin.toolbox.engine.RequestEngine;
+import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.utils.BoundsUtils;
@@ -102,8 +104,6 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.PictureFileManager;
 import unnamed.ProgressRequest;
-import unnamed.RoadForceRemoveService;
-import unnamed.RoadReportService;
 import unnamed.RoadTaskManager;
 import unnamed.CameraPathManager;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
@@ -284,18 +284,18 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private RewardSubmitController submitController;
 
-	private RoadReportService reportService;
-	private ServiceRequest.ServiceRequestItem reportRequest;
+	private CPAreaRoadReportModelManager reportService;
+	private ModelManagerBase.ReqInfoTaskBase reportRequest;
 
-	private RoadForceRemoveService forceRemoveService;
-	private ServiceRequest.ServiceRequestItem forceRemoveRequest;
+	private CPAreaRoadForceRemoveModelManager forceRemoveService;
+	private ModelManagerBase.ReqInfoTaskBase forceRemoveRequest;
 	private String forceRemoveRoadId;
 
 	private LoadPicsTask loadPicsTask;
 
 	private boolean viewDestroyed;
 
-	private AreaRoadCheckManager.AreaRoadCheckLoader roadCheckLoader;
+	private CPRoadCheckController.ReadCheckDataTask roadCheckLoader;
 
 	private CameraPosition savedCameraPosition;
 
@@ -312,11 +312,11 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private void initRequests() {
 		// These codes match the ones that onRequestSuccess and onRequestFailed dispatch on.
-		reportService = (RoadReportService) RequestEngine.getInstance().getRequestService(8070);
-		reportRequest = new RoadReportService.Request(8070, 1, 20, -1L, handler, sourcePage);
+		reportService = (CPAreaRoadReportModelManager) RequestDataEngine.getInstance().findByInfo(8070);
+		reportRequest = new CPAreaRoadReportModelManager.RoadReportReqInfoTask(8070, 1, 20, -1L, handler, mConsumerId);
 
-		forceRemoveService = (RoadForceRemoveService) RequestEngine.getInstance().getRequestService(8071);
-		forceRemoveRequest = new RoadForceRemoveService.Request(8071, 1, 20, -1L, handler, sourcePage);
+		forceRemoveService = (CPAreaRoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(8071);
+		forceRemoveRequest = new CPAreaRoadForceRemoveModelManager.RoadRemoveReqInfoTask(8071, 1, 20, -1L, handler, mConsumerId);
 	}
 
 	private void initMapAndState() {
@@ -334,7 +334,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		progressRequest = new ProgressRequest(context);
 
 		// 提交控制器
-		submitController = new RewardSubmitController(context, handler, sourcePage, areaTask, this);
+		submitController = new RewardSubmitController(context, handler, mConsumerId, areaTask, this);
 		submitController.init();
 
 		grayColor = getResources().getColor(R.color.area_gray_shape);
@@ -619,7 +619,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 
 		// 注册检测管理器监听
-		AreaRoadCheckManager.get().register(this);
+		CPRoadCheckController.getInstance().setFragment(this);
 
 		// 地图和状态初始化
 		initMapAndState();
@@ -635,7 +635,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// 刷新各种内容
 			refreshPicCount();
 
-			AreaRoadCheckManager.get().logAction("进入任务主图");
+			CPRoadCheckController.getInstance().writeLog("进入任务主图");
 			reloadRoadCheck(false);
 		}
 
@@ -656,7 +656,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				}
 				refreshPicCount();
 
-				AreaRoadCheckManager.get().logAction("相机或照片列表返回");
+				CPRoadCheckController.getInstance().writeLog("相机或照片列表返回");
 				reloadRoadCheck(true);
 			}
 			break;
@@ -702,7 +702,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	@Override
 	public void onDestroy() {
-		AreaRoadCheckManager.get().unregister();
+		CPRoadCheckController.getInstance().destroyView();
 		// 释放缓存
 		PackTaskDao.cache.clear();
 
@@ -718,7 +718,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 		// refreshAfterCheck reads this, so later check callbacks do not draw on a destroyed view.
 		this.viewDestroyed = true;
-		AreaRoadCheckManager.get().cancelRequests();// 取消所有任务
+		CPRoadCheckController.getInstance().destroy();// 取消所有任务
 		if (submitController != null) {
 			submitController.release();
 		}
@@ -882,7 +882,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// The count is refreshed and the check rerun only when at least one non-empty id was
 			// processed.
 			if (operFlag) {
-				AreaRoadCheckManager.get().logAction("叹号中删除了" + count + "条数据");
+				CPRoadCheckController.getInstance().writeLog("叹号中删除了" + count + "条数据");
 				return Boolean.TRUE;
 			}
 			return Boolean.FALSE;
@@ -893,7 +893,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		public void onPostExecute(Boolean operFlag) {
 			if (operFlag) {
 				refreshPicCount();
-				AreaRoadCheckManager.get().logAction("感叹号删除完毕");
+				CPRoadCheckController.getInstance().writeLog("感叹号删除完毕");
 				reloadRoadCheck(false);
 			}
 
@@ -1025,9 +1025,9 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		if (!isFragmentAlive()) {
 			return 0;
 		}
-		forceRemoveService.client.remove(areaTask.getmAreaId(), areaTask.getmTaskId(), focusRoadId);
+		forceRemoveService.mInput.put(areaTask.getmAreaId(), areaTask.getmTaskId(), focusRoadId);
 
-		return RequestEngine.getInstance().sendRequest(forceRemoveRequest);
+		return RequestDataEngine.getInstance().RequestData(forceRemoveRequest);
 	}
 
 	private int requestSubmit(PackTaskDataInfo[] packTaskInfos) {
@@ -1044,9 +1044,9 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 		// The road event of the first photo is sent for the whole report, together with the
 		// selected road ids.
-		reportService.client.report(areaTask.getmAreaId(), areaTask.getmTaskId(), selectedRoadIds, packTaskInfos[0].mRoadEvent, packTaskInfos);
+		reportService.mInput.put(areaTask.getmAreaId(), areaTask.getmTaskId(), selectedRoadIds, packTaskInfos[0].mRoadEvent, packTaskInfos);
 
-		return RequestEngine.getInstance().sendRequest(reportRequest);
+		return RequestDataEngine.getInstance().RequestData(reportRequest);
 	}
 
 	@Override
@@ -1054,15 +1054,15 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		AppLog.log("CPAreaWorkingFragment", "networkFailed");
 		try {
 			// Any exception in this handler, including a failed cast of obj, is only printed.
-			int type = ((ServiceRequest.ServiceRequestItem) obj).getRequestCode();
+			int type = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
 			if (type == 8053) {
 				// -9999 skips the failure handling and shows the login dialog, and only while a
 				// user is logged in.
 				if (nRequestCode != -9999) {
-					if (AreaRoadCheckManager.get().isOffline()) {
-						AreaRoadCheckManager.get().saveLocalFailed(areaTask, true);
+					if (CPRoadCheckController.getInstance().isFromForceCheck()) {
+						CPRoadCheckController.getInstance().forceCheckFailed(areaTask, true);
 					} else {
-						AreaRoadCheckManager.get().handleFailure(nRequestCode, obj, areaTask.getmTaskId());
+						CPRoadCheckController.getInstance().networkFailed(nRequestCode, obj, areaTask.getmTaskId());
 					}
 				} else if (UserInfoManager.getInstance().isLogin()) {
 					DialogHelper.showLoginDialog(context,
@@ -1087,15 +1087,15 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	@Override
 	public boolean onRequestSuccess(int nRequestCode, Object obj) {
 		AppLog.log("CPAreaWorkingFragment", "updateSuccessData");
-		int type = ((ServiceRequest.ServiceRequestItem) obj).getRequestCode();
+		int type = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
 
 
 		// 8070 and 8071 are the report and force-remove requests created in initRequests.
 		if (type == 8053) {
-			if (AreaRoadCheckManager.get().isOffline()) {
-				AreaRoadCheckManager.get().saveLocal(areaTask, true);
+			if (CPRoadCheckController.getInstance().isFromForceCheck()) {
+				CPRoadCheckController.getInstance().forceCheckSuccess(areaTask, true);
 			} else {
-				AreaRoadCheckManager.get().fetchTask(areaTask.getmTaskId());
+				CPRoadCheckController.getInstance().updateSuccessData(areaTask.getmTaskId());
 			}
 		} else if (type == 8066 || type == 8067) {// 完成任务
 			submitController.responseHandler.onSuccess(nRequestCode, obj);
@@ -1126,13 +1126,13 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private void reloadAreaInfo() {
 		if (isFragmentAlive()) {
-			AreaRoadCheckManager.get().requestAreaInfo(areaTask.getmAreaId(), areaTask.getmTaskId(), handler, sourcePage);
+			CPRoadCheckController.getInstance().roadForceCheck(areaTask.getmAreaId(), areaTask.getmTaskId(), handler, mConsumerId);
 		}
 	}
 
 	private void reloadRoadCheck(boolean ifCheckWithoutData) {
 		if (isFragmentAlive()) {
-			AreaRoadCheckManager.get().requestRoadCheck(areaTask.getmAreaId(), areaTask.getmTaskId(), ifCheckWithoutData, handler, sourcePage);
+			CPRoadCheckController.getInstance().roadCheckBackground(areaTask.getmAreaId(), areaTask.getmTaskId(), ifCheckWithoutData, handler, mConsumerId);
 		}
 	}
 
@@ -1687,13 +1687,13 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				break;
 
 			case R.id.imgBtnCheck://检测
-				AreaRoadCheckManager.get().logAction("点击检测按钮");
+				CPRoadCheckController.getInstance().writeLog("点击检测按钮");
 				requestRoadDetect();
 				MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_DETECTION");
 				break;
 
 			case R.id.btnSubmit://提交
-				AreaRoadCheckManager.get().logAction("点击提交按钮");
+				CPRoadCheckController.getInstance().writeLog("点击提交按钮");
 				submitAreaPacks(areaTask);
 				MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_SUBMIT");
 				break;
@@ -2110,7 +2110,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 			@Override
 			public void onGiveUpRoad() {
-				AreaRoadCheckManager.get().logAction("点击叹号dialog中强制销路");
+				CPRoadCheckController.getInstance().writeLog("点击叹号dialog中强制销路");
 				roadErrorDialog.dismiss();
 				// 强制销路
 				forceRemoveRoadId = checkInfo.getmRoad().getRoadId();
@@ -2127,7 +2127,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 					roadErrorDialog.dismiss();
 					new InvalidatePicsTask().execute(checkInfo);
 				} else {
-					AreaRoadCheckManager.get().logAction("点击叹号dialog中的确认删除");
+					CPRoadCheckController.getInstance().writeLog("点击叹号dialog中的确认删除");
 					roadErrorDialog.dismiss();
 					if (checkInfo.getmPicIds() != null && checkInfo.getmPicIds().size() > 0 && areaTask != null) {
 						new DeletePicsTask().execute(checkInfo);
@@ -2157,7 +2157,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private void requestRoadDetect() {
 		if (isFragmentAlive()) {
-			AreaRoadCheckManager.get().requestRoadDetect(areaTask.getmAreaId(), areaTask.getmTaskId(), handler, sourcePage);
+			CPRoadCheckController.getInstance().roadCheckBtnClicked(areaTask.getmAreaId(), areaTask.getmTaskId(), handler, mConsumerId);
 		}
 	}
 
@@ -2362,7 +2362,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			areaTask.setmSubmitFailedState(0);
 		}
 
-		AreaRoadCheckManager.get().updateTask(areaTask);
+		CPRoadCheckController.getInstance().updateAreaData(areaTask);
 		RewardSmallMapLayout.dispatchAreaData(areaTask);
 	}
 
@@ -2384,15 +2384,15 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 
 		// 开始查询按pic_true_id区分状态，并标识
-		roadCheckLoader = new AreaRoadCheckManager.AreaRoadCheckLoader();
-		roadCheckLoader.setListener(new AreaRoadCheckManager.RoadCheckLoadListener() {
+		roadCheckLoader = new CPRoadCheckController.ReadCheckDataTask();
+		roadCheckLoader.setCheckDataReadFinishListener(new CPRoadCheckController.CheckDataReadFinishListener() {
 
 			@Override
-			public void onLoaded(ArrayList<PhotoRecord> records) {
+			public void readFinish(ArrayList<UserCaptureTrackInfo> records) {
 				Marker marker;
 				PackTaskDataInfo photo;
-				for (PhotoRecord record : records) {
-					photo = picInfoMap.get(record.picTrueId);
+				for (UserCaptureTrackInfo record : records) {
+					photo = picInfoMap.get(record.mPictureId);
 					marker = addPicMarker(photo, R.drawable.marker_area_working_green);
 					if (marker != null && photo != null) {
 						setMarkerRotation(marker, photo.mShootedOrient);
@@ -2531,21 +2531,21 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	private void saveUploadedRecord(PackTaskDataInfo info) {
-		PhotoRecord record = new PhotoRecord();
-		record.taskId = info.mTaskId;
-		record.areaId = info.mAreaId;
-		record.userId = info.mUserId;
-		record.picTrueId = info.mPicTrueId;
-		record.shootedTime = info.mShootedTime;
-		record.uploadState = 2;
+		UserCaptureTrackInfo record = new UserCaptureTrackInfo();
+		record.mTaskId = info.mTaskId;
+		record.mAreaId = info.mAreaId;
+		record.mUserId = info.mUserId;
+		record.mPictureId = info.mPicTrueId;
+		record.mShootTime = info.mShootedTime;
+		record.mUpdate_status = 2;
 
-		record.accuracy = info.mAccuracy;
-		record.lat = info.mLat;
-		record.lng = info.mLng;
-		record.shootedOrient = info.mShootedOrient;
-		record.mode = info.mMode;
-		record.roadEvent = info.mRoadEvent;
-		PicRecordDao.getInstance().save(record);
+		record.mAccuracy = info.mAccuracy;
+		record.mLat = info.mLat;
+		record.mLng = info.mLng;
+		record.mShootOrient = info.mShootedOrient;
+		record.mMode = info.mMode;
+		record.mRoadEvent = info.mRoadEvent;
+		UserCaptureTrackManager.getInstance().insertUserCaptureData(record);
 	}
 
 	private void savePhotoRecord(PackTaskDataInfo info, String picId) {
@@ -2554,39 +2554,39 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// The cached photo and its file are removed before the deleted state is recorded.
 			PictureFileManager.getInstance().deleteFile(info.mPictruePath);
 
-			PhotoRecord record = new PhotoRecord();
-			record.taskId = info.mTaskId;
-			record.areaId = info.mAreaId;
-			record.userId = info.mUserId;
-			record.picTrueId = info.mPicTrueId;
-			record.shootedTime = info.mShootedTime;
-			record.uploadState = 1;
+			UserCaptureTrackInfo record = new UserCaptureTrackInfo();
+			record.mTaskId = info.mTaskId;
+			record.mAreaId = info.mAreaId;
+			record.mUserId = info.mUserId;
+			record.mPictureId = info.mPicTrueId;
+			record.mShootTime = info.mShootedTime;
+			record.mUpdate_status = 1;
 
-			record.accuracy = info.mAccuracy;
-			record.lat = info.mLat;
-			record.lng = info.mLng;
-			record.shootedOrient = info.mShootedOrient;
-			record.mode = info.mMode;
-			record.roadEvent = info.mRoadEvent;
-			PicRecordDao.getInstance().save(record);
+			record.mAccuracy = info.mAccuracy;
+			record.mLat = info.mLat;
+			record.mLng = info.mLng;
+			record.mShootOrient = info.mShootedOrient;
+			record.mMode = info.mMode;
+			record.mRoadEvent = info.mRoadEvent;
+			UserCaptureTrackManager.getInstance().insertUserCaptureData(record);
 		} else {
 			// 直接删除
-			PhotoRecord record = new PhotoRecord();
-			record.taskId = areaTask.getmTaskId();
-			record.areaId = areaTask.getmAreaId();
-			record.userId = UserInfoManager.getInstance().getUserId();
-			record.picTrueId = picId;
+			UserCaptureTrackInfo record = new UserCaptureTrackInfo();
+			record.mTaskId = areaTask.getmTaskId();
+			record.mAreaId = areaTask.getmAreaId();
+			record.mUserId = UserInfoManager.getInstance().getUserId();
+			record.mPictureId = picId;
 
-			record.shootedTime = DEFAULT_SHOOTED_TIME;
-			record.uploadState = 1;
+			record.mShootTime = DEFAULT_SHOOTED_TIME;
+			record.mUpdate_status = 1;
 
-			record.accuracy = DEFAULT_ACCURACY;
-			record.lat = DEFAULT_LAT;
-			record.lng = DEFAULT_LNG;
-			record.shootedOrient = DEFAULT_ORIENT;
-			record.mode = DEFAULT_MODE;
-			record.roadEvent = 0;
-			PicRecordDao.getInstance().save(record);
+			record.mAccuracy = DEFAULT_ACCURACY;
+			record.mLat = DEFAULT_LAT;
+			record.mLng = DEFAULT_LNG;
+			record.mShootOrient = DEFAULT_ORIENT;
+			record.mMode = DEFAULT_MODE;
+			record.mRoadEvent = 0;
+			UserCaptureTrackManager.getInstance().insertUserCaptureData(record);
 		}
 
 	}

@@ -151,7 +151,7 @@ public class CPRoadCheckController {
         // A null handler falls back to the fragment's handler and NewBaseFragment.mConsumerId,
         // which is why fragment must be non-null first.
         if (handler == null) {
-            handler = fragment.mHandler;
+            handler = fragment.handler;
             consumerId = NewBaseFragment.mConsumerId;
         }
         if (handler == null) {
@@ -286,7 +286,7 @@ public class CPRoadCheckController {
         }
         // Only button-click checks show a dialog, and they require a non-null fragment.
         if (needShowDialog()) {
-            fragment.showDialog(fragment.getResources().getString(R.string.reward_area_checking));
+            fragment.showLoadingDialogAsync(fragment.getResources().getString(R.string.reward_area_checking));
         }
         // The input is stored before resetData is called and before the request is built, which is
         // the order kept here.
@@ -427,14 +427,14 @@ public class CPRoadCheckController {
         //Toast异常信息
         if (needShowToast()) {
             if (isCheckErrno()) {
-                fragment.showCustomToast(fragment.getResources().getString(R.string.reward_area_check_done));
+                fragment.showToast(fragment.getResources().getString(R.string.reward_area_check_done));
             } else {
                 // A non-empty server message is shown; otherwise a generic text.
                 String errinfo = getModel().getErrinfo();
                 if (!TextUtils.isEmpty(errinfo)) {
-                    fragment.showCustomToast(errinfo);
+                    fragment.showToast(errinfo);
                 } else {
-                    fragment.showCustomToast(fragment.getResources().getString(R.string.poi_no_server));
+                    fragment.showToast(fragment.getResources().getString(R.string.poi_no_server));
                 }
             }
         }
@@ -460,7 +460,7 @@ public class CPRoadCheckController {
         if (needUpdateMap() && isServerGotData()) {
             reDrawRoadsCheckFailed();
         }
-        fragment.dismissDialog();
+        fragment.dismissLoadingDialog();
         resetRoadCheckState();
 
     }
@@ -477,19 +477,19 @@ public class CPRoadCheckController {
         ArrayList<AreaRoadCheckInfo> allCheckList = new ArrayList<AreaRoadCheckInfo>();
         // Success stores a list holding one empty AreaRoadCheckInfo, not an empty list.
         allCheckList.add(new AreaRoadCheckInfo());
-        fragment.getAreaData().setmRoadCheckArray(allCheckList);
+        fragment.getAreaTask().setmRoadCheckArray(allCheckList);
 
         HashSet<String> allPointIDs = new HashSet<String>();
         allPointIDs.addAll(getModel().getBadPoint());
-        fragment.getAreaData().setmBadPointSet(allPointIDs);
+        fragment.getAreaTask().setmBadPointSet(allPointIDs);
         // The finished roads are replaced only when the model has some; otherwise the previous
         // list stays.
         if (getModel().getFinishedRoad() != null && getModel().getFinishedRoad().size() > 0) {
             ArrayList<CPPolyline> roadList = new ArrayList<CPPolyline>();
             roadList.addAll(getModel().getFinishedRoad());
-            fragment.getAreaData().setFinishedRoadList(roadList);
+            fragment.getAreaTask().setFinishedRoadList(roadList);
         }
-        fragment.refreshMapAfterCheck(false, false);
+        fragment.refreshAfterCheck(false, false);
     }
 
     /**
@@ -503,18 +503,18 @@ public class CPRoadCheckController {
 
         HashSet<String> allPointIDs = new HashSet<String>();
         allPointIDs.addAll(getModel().getBadPoint());
-        fragment.getAreaData().setmBadPointSet(allPointIDs);
+        fragment.getAreaTask().setmBadPointSet(allPointIDs);
         // 只有不是5206的情况下,才修改完成路段
         if (getModel().getErrno() != ERRNO_5206) {
             ArrayList<CPPolyline> roadList = new ArrayList<CPPolyline>();
             roadList.addAll(getModel().getFinishedRoad());
-            fragment.getAreaData().setFinishedRoadList(roadList);
+            fragment.getAreaTask().setFinishedRoadList(roadList);
         }
         if (getModel().getErrno() != ERRNO_5206 && getModel().getCheckReturnList() != null
                 && getModel().getCheckReturnList().size() > 0) { // 包含有错误路段
             errorCheckList = new ArrayList<AreaRoadCheckInfo>();
             errorCheckList.addAll(getModel().getCheckReturnList());
-            fragment.getAreaData().setmRoadCheckArray(errorCheckList);
+            fragment.getAreaTask().setmRoadCheckArray(errorCheckList);
             // The camera callback fires only when the listener is set and getErrnoToCamera is
             // positive.
             if (orientationErrorListener != null && getModel().getErrnoToCamera() > 0) {
@@ -526,7 +526,7 @@ public class CPRoadCheckController {
             // for a cleared page.
             isClearPage = true;
         }
-        fragment.refreshMapAfterCheck(true, isClearPage);
+        fragment.refreshAfterCheck(true, isClearPage);
     }
 
     public CPAreaCheckModelManager getModel() {
@@ -556,7 +556,7 @@ public class CPRoadCheckController {
             return 0;
         }
         if (needShowToast()) {
-            fragment.showCustomToastLongTime(
+            fragment.showToastWithTime(
                     fragment.getResources().getString(R.string.reward_area_check_perfect), 2000);
         }
         getInstance().writeLog("\u68c0\u6d4b\u8fd4\u56de\u8fdb\u5165updateSuccessData");
@@ -566,7 +566,7 @@ public class CPRoadCheckController {
         if (needUpdateMap()) {
             reDrawRoadsCheckSucceed();
         }
-        fragment.dismissDialog();
+        fragment.dismissLoadingDialog();
         // Checked before resetRoadCheckState, which would turn it into idle.
         if (state == STATE_BEFORE_SUBMIT) {
             if (resultListener != null) {
@@ -607,7 +607,7 @@ public class CPRoadCheckController {
         // The map refreshes only before submit and with a fragment; otherwise the data is only
         // saved.
         if (isBeforeSubmit && fragment != null) {
-            fragment.refreshMapAfterCheck(true, false);
+            fragment.refreshAfterCheck(true, false);
         }
     }
 
@@ -632,7 +632,7 @@ public class CPRoadCheckController {
 
         updateAreaData(areaData);
         if (isBeforeSubmit && fragment != null) {
-            fragment.refreshMapAfterCheck(false, false);
+            fragment.refreshAfterCheck(false, false);
         }
 
 
