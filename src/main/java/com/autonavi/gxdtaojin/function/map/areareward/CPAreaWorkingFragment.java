@@ -71,8 +71,8 @@ import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.GxdProBurstCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.RewardCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.RewardSmallMapLayout;
-import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
-import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
+import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
@@ -93,7 +93,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppLog;
+import unnamed.Logger6;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
@@ -197,7 +197,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// task's added-road bad points and saved.
 			HashSet<String> tempSet = (HashSet<String>) kArg.getSerializable("bad_point");
 			areaTask.getmAddRoadBadPointSet().addAll(tempSet);
-			AreaTaskDao.getInstance().save(areaTask, false);
+			AreaGetTaskDataManager.getInstance().updateAreaGetTaskData(areaTask, false);
 		}
 	}
 
@@ -324,7 +324,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// The map is a shared instance. clear() removes overlays left by an earlier page and
 			// must run before bindViews draws, and initMap points every map listener at this
 			// fragment.
-			aMap = SingleMapFragment.getInstance().getMap();
+			aMap = SingleMapFragment.getMap();
 		}
 		aMap.clear();
 		initMap();
@@ -341,24 +341,24 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	private void bindViews() {
-		areaWorkingLayout = findView(R.id.mRlAreaWorkingLayout);
-		zoomInButton = findView(R.id.imgBtnZoomIn);
-		zoomOutButton = findView(R.id.imgBtnZoomOut);
+		areaWorkingLayout = findViewGeneric(R.id.mRlAreaWorkingLayout);
+		zoomInButton = findViewGeneric(R.id.imgBtnZoomIn);
+		zoomOutButton = findViewGeneric(R.id.imgBtnZoomOut);
 		gpsButton = findView(R.id.imgBtnGps);
 		checkButton = findView(R.id.imgBtnCheck);
-		scaleValueView = findView(R.id.tvScaleValue);
-		scaleImage = findView(R.id.ivScale);
-		areaInfoLayout = findView(R.id.llAreaInfo);
-		poiPriceView = findView(R.id.tvPoiPrice);
-		totalPriceView = findView(R.id.tvTotalPrice);
-		expireTimeView = findView(R.id.tvExpireTime);
-		editInfoView = findView(R.id.working_task_info_edit_info);
-		infoButton = findView(R.id.title_right_function_button1);
+		scaleValueView = findViewGeneric(R.id.tvScaleValue);
+		scaleImage = findViewGeneric(R.id.ivScale);
+		areaInfoLayout = findViewGeneric(R.id.llAreaInfo);
+		poiPriceView = findViewGeneric(R.id.tvPoiPrice);
+		totalPriceView = findViewGeneric(R.id.tvTotalPrice);
+		expireTimeView = findViewGeneric(R.id.tvExpireTime);
+		editInfoView = findViewGeneric(R.id.working_task_info_edit_info);
+		infoButton = findViewGeneric(R.id.title_right_function_button1);
 
-		recordLayout = findView(R.id.rlRecord);
-		editTitleView = findView(R.id.edit_title);
-		editIcon = findView(R.id.edit_image);
-		photoCountView = findView(R.id.edit_photo_count);
+		recordLayout = findViewGeneric(R.id.rlRecord);
+		editTitleView = findViewGeneric(R.id.edit_title);
+		editIcon = findViewGeneric(R.id.edit_image);
+		photoCountView = findViewGeneric(R.id.edit_photo_count);
 
 		if (areaTask.isEditTask()) {
 			editTitleView.setText(R.string.map_working_bottom_btn_sign);
@@ -370,24 +370,24 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 		cameraButton = findView(R.id.btnCamera);
 		submitButton = findView(R.id.btnSubmit);
-		wholeAreaButton = findView(R.id.ivWholeArea);
+		wholeAreaButton = findViewGeneric(R.id.ivWholeArea);
 		wholeAreaButton.setBackgroundResource(wholeAreaMode ? R.drawable.btn_wholearea_quit_selector : R.drawable.btn_wholearea_selector);
-		roadReportButton = findView(R.id.ivRoadReport);
+		roadReportButton = findViewGeneric(R.id.ivRoadReport);
 		roadReportButton.setVisibility(View.VISIBLE);
-		addRoadButton = findView(R.id.ivAddRoad);
+		addRoadButton = findViewGeneric(R.id.ivAddRoad);
 		addRoadButton.setVisibility(AppConstants.ADD_ROAD_ENABLED ? View.VISIBLE : View.GONE);
-		switchTextView = findView(R.id.area_working_switch_text_view);
+		switchTextView = findViewGeneric(R.id.area_working_switch_text_view);
 		switchTextView.setOpenTipsClick(() -> { onTipsClick(); });
-		roadReportView = findView(R.id.roadReportView);
+		roadReportView = findViewGeneric(R.id.roadReportView);
 		roadReportView.setTaskInfo(areaTask.getmAreaId(), areaTask.getmTaskId());
 
-		simulateCountEdit = findView(R.id.etSimulateDataCount);
-		simulateOriginEdit = findView(R.id.etSimulateDataOri);
-		simulateButton = findView(R.id.btnSimulateData);
-		findView(R.id.llSimulateData).setVisibility(CPEnvironmentActivity.EnvironmentConfig.isSimulateEnabled(context) ? View.VISIBLE : View.GONE);
-		simulateAllCountEdit = findView(R.id.etSimulateDataCountAll);
-		simulateAllButton = findView(R.id.btnSimulateDataAll);
-		findView(R.id.llSimulateDataAll).setVisibility(CPEnvironmentActivity.EnvironmentConfig.isSimulateEnabled(context) ? View.VISIBLE : View.GONE);
+		simulateCountEdit = findViewGeneric(R.id.etSimulateDataCount);
+		simulateOriginEdit = findViewGeneric(R.id.etSimulateDataOri);
+		simulateButton = findViewGeneric(R.id.btnSimulateData);
+		findView(R.id.llSimulateData).setVisibility(CPEnvironmentActivity.EnvironmentPrefs.isSimulateShot(context) ? View.VISIBLE : View.GONE);
+		simulateAllCountEdit = findViewGeneric(R.id.etSimulateDataCountAll);
+		simulateAllButton = findViewGeneric(R.id.btnSimulateDataAll);
+		findView(R.id.llSimulateDataAll).setVisibility(CPEnvironmentActivity.EnvironmentPrefs.isSimulateShot(context) ? View.VISIBLE : View.GONE);
 
 		// 初始化区域、道路及各种错误
 		drawPolygon(areaTask.getmPolygon());
@@ -422,7 +422,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 		for (PackTaskDataInfo pic : packTaskInfos) {
 			if (pic != null) {
-				PackTaskDao.getInstance().update(pic);
+				Pack_TaskDataManager.getInstance().updatePackTaskData(pic);
 			}
 		}
 	}
@@ -450,7 +450,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	 *  初始化标题栏
 	 **/
 	private void initTitleBar() {
-		FrameLayout titleLayout = findView(R.id.titleLayout);
+		FrameLayout titleLayout = findViewGeneric(R.id.titleLayout);
 		TitleBar titleBar = new TitleBar(context, titleLayout);
 		TextView titleView = titleBar.getTitleView();
 		titleView.setText(areaTask.getmAreaId());
@@ -605,7 +605,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		// 初始化
 		String taskId = getArguments().getString("shape_road");
 		if (!TextUtils.isEmpty(taskId)) {
-			areaTask = AreaTaskDao.getInstance().getTask(taskId);
+			areaTask = AreaGetTaskDataManager.getInstance().getAreaGetTaskDataById(taskId);
 			if (areaTask != null) {
 				areaTask.computePrice();
 				customBackPressed = getArguments().getBoolean("customBackPressed");
@@ -670,7 +670,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	@Override
 	public void onCameraChange(CameraPosition arg0) {
 		// Keeps the location dot at the current location's screen position while the camera moves.
-		SingleMapFragment.updateLocationPoint(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 	}
 
 	public AreaGetTaskInfo getAreaTask() {
@@ -682,7 +682,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		if (aMap == null) {
 			return;
 		}
-		SingleMapFragment.updateLocationPoint(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 		// Zoom buttons are disabled only at exactly the minimum or maximum zoom.
 		if (cameraPosition.zoom == aMap.getMinZoomLevel()) {
 			zoomOutButton.setEnabled(false);
@@ -704,7 +704,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	public void onDestroy() {
 		CPRoadCheckController.getInstance().destroyView();
 		// 释放缓存
-		PackTaskDao.cache.clear();
+		Pack_TaskDataManager.gPackTaskDataInfoCache.clear();
 
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 
@@ -759,8 +759,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			currentLat = location.getLatitude();
 			currentLng = location.getLongitude();
 			if (needMove) {
-				SingleMapFragment.updateLocationPoint(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
-				SingleMapFragment.updateLocationCircle(new LatLng(location.getLatitude(), location.getLongitude()), location.getAccuracy());
+				SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+				SingleMapFragment.updateCircle(new LatLng(location.getLatitude(), location.getLongitude()), location.getAccuracy());
 			}
 		}
 
@@ -801,7 +801,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	@Override
 	public void onPause() {
-		SingleMapFragment.stopLocation();
+		SingleMapFragment.unregister();
 		LocationHelper.getInstance().removeListener(this);
 		super.onPause();
 	}
@@ -809,10 +809,10 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	@Override
 	public void onResume() {
 		LocationHelper.getInstance().addListener(this);
-		SingleMapFragment.startLocation();
+		SingleMapFragment.register();
 		// Without a cached location this falls back to 0,0 with accuracy 0, which
 		// onLocationChanged then treats as having no fix.
-		SingleMapFragment.getInstance().post(new Runnable() {
+		SingleMapFragment.getMapView().post(new Runnable() {
 			@Override
 			public void run() {
 				LocationInfo locationInfo = LocationCache.getInstance().getLocation();
@@ -824,8 +824,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				}
 				currentLat = locationInfo.latitude;
 				currentLng = locationInfo.longitude;
-				SingleMapFragment.updateLocationPoint(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
-				SingleMapFragment.updateLocationCircle(new LatLng(currentLat, currentLng), locationInfo.accuracy);
+				SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+				SingleMapFragment.updateCircle(new LatLng(currentLat, currentLng), locationInfo.accuracy);
 			}
 		});
 		// The flag is set to true before a camera is opened (in startCamera and onShoot) and back
@@ -871,7 +871,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// 统计要删除的图片
 			for (String picId : params[0].getmPicIds()) {
 				if (!TextUtils.isEmpty(picId)) {
-					PackTaskDataInfo picInfo = PackTaskDao.getInstance().queryPic(areaTask.getmTaskId(), picId);
+					PackTaskDataInfo picInfo = Pack_TaskDataManager.getInstance().getPackTaskDataByPicId(areaTask.getmTaskId(), picId);
 					// picInfo may be null. savePhotoRecord then builds the record from the task
 					// and the DEFAULT_ constants.
 					savePhotoRecord(picInfo, picId);
@@ -915,7 +915,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// 统计要作废的图片
 			for (String picId : params[0].getmPicIds()) {
 				if (!TextUtils.isEmpty(picId)) {
-					PackTaskDataInfo picInfo = PackTaskDao.getInstance().queryPic(areaTask.getmTaskId(), picId);
+					PackTaskDataInfo picInfo = Pack_TaskDataManager.getInstance().getPackTaskDataByPicId(areaTask.getmTaskId(), picId);
 					saveUploadedRecord(picInfo);
 					operFlag = true;
 				}
@@ -1022,7 +1022,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private int requestForceRemove(String focusRoadId) {
 		// Returns 0 without sending when the fragment is no longer alive.
-		if (!isFragmentAlive()) {
+		if (!isAdded()) {
 			return 0;
 		}
 		forceRemoveService.mInput.put(areaTask.getmAreaId(), areaTask.getmTaskId(), focusRoadId);
@@ -1031,7 +1031,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	private int requestSubmit(PackTaskDataInfo[] packTaskInfos) {
-		if (!isFragmentAlive()) {
+		if (!isAdded()) {
 			return 0;
 		}
 		showLoading(getResources().getString(R.string.reward_area_roadreport_reporting), new NewBaseFragment.LoadingCallback() {
@@ -1051,7 +1051,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	@Override
 	public void onRequestFailed(int nRequestCode, Object obj) {
-		AppLog.log("CPAreaWorkingFragment", "networkFailed");
+		Logger6.log("CPAreaWorkingFragment", "networkFailed");
 		try {
 			// Any exception in this handler, including a failed cast of obj, is only printed.
 			int type = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
@@ -1077,7 +1077,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				dismissLoading();
 				showReportFailDialog();
 			} else if (type == 8071) {
-				AppLog.error("dev", "force remove fail");
+				Logger6.error("dev", "force remove fail");
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1086,7 +1086,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	@Override
 	public boolean onRequestSuccess(int nRequestCode, Object obj) {
-		AppLog.log("CPAreaWorkingFragment", "updateSuccessData");
+		Logger6.log("CPAreaWorkingFragment", "updateSuccessData");
 		int type = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
 
 
@@ -1125,13 +1125,13 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	private void reloadAreaInfo() {
-		if (isFragmentAlive()) {
+		if (isAdded()) {
 			CPRoadCheckController.getInstance().roadForceCheck(areaTask.getmAreaId(), areaTask.getmTaskId(), handler, mConsumerId);
 		}
 	}
 
 	private void reloadRoadCheck(boolean ifCheckWithoutData) {
-		if (isFragmentAlive()) {
+		if (isAdded()) {
 			CPRoadCheckController.getInstance().roadCheckBackground(areaTask.getmAreaId(), areaTask.getmTaskId(), ifCheckWithoutData, handler, mConsumerId);
 		}
 	}
@@ -1143,7 +1143,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 		@Override
 		public Void doInBackground(Void... params) {
-			ArrayList<PackTaskDataInfo> infoList = PackTaskDao.getInstance().queryPics(areaTask.getmTaskId(), 1);
+			ArrayList<PackTaskDataInfo> infoList = Pack_TaskDataManager.getInstance().getTaskDataByTaskId(areaTask.getmTaskId(), 1);
 			if (infoList != null) {
 				// The map is rebuilt only when the query returns a list; a null result keeps the
 				// old entries. Keys are mPicTrueId, so a repeated id keeps the last row.
@@ -1185,8 +1185,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			public void run() {
 
 				final PicCountHolder holder = new PicCountHolder();
-				holder.count = PackTaskDao.getInstance().countPics(areaTask.getmTaskId());
-				holder.summary = PackTaskDao.getInstance().getPicSummary(areaTask.getmTaskId());
+				holder.count = Pack_TaskDataManager.getInstance().getPackDataCount(areaTask.getmTaskId());
+				holder.summary = Pack_TaskDataManager.getInstance().getLastPackDataPath(areaTask.getmTaskId());
 
 				handler.post(new Runnable() {
 
@@ -1250,8 +1250,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		currentLng = locationInfo.longitude;
 
 		SingleMapFragment.resetLocation();
-		SingleMapFragment.updateLocationPoint(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
-		SingleMapFragment.updateLocationCircle(new LatLng(currentLat, currentLng), locationInfo.accuracy);
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.updateCircle(new LatLng(currentLat, currentLng), locationInfo.accuracy);
 	}
 
 	@Override
@@ -1305,7 +1305,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	private void setMarkerRotation(Marker marker, String orientation) {
-		if (CPEnvironmentActivity.EnvironmentConfig.isTestEnvironment(context)) {
+		if (CPEnvironmentActivity.EnvironmentPrefs.isSimulateShotOrientation(context)) {
 			if (marker != null) {
 				// Applies only in the test environment. Example: orientation "30" gives 360 - 30 +
 				// 90 = 420 degrees. A non-numeric orientation throws.
@@ -1322,7 +1322,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			return null;
 		}
 
-		if (CPEnvironmentActivity.EnvironmentConfig.isTestEnvironment(context)) {
+		if (CPEnvironmentActivity.EnvironmentPrefs.isSimulateShotOrientation(context)) {
 			// 测试环境有角度方向
 			switch (res_id) {
 			case R.drawable.marker_area_working_gray:
@@ -1661,7 +1661,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				break;
 
 			case R.id.imgBtnGps:
-				if (isFragmentAlive()) {
+				if (isAdded()) {
 					aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(currentLat, currentLng)));
 				}
 				MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_LOCATE");
@@ -2156,7 +2156,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	private void requestRoadDetect() {
-		if (isFragmentAlive()) {
+		if (isAdded()) {
 			CPRoadCheckController.getInstance().roadCheckBtnClicked(areaTask.getmAreaId(), areaTask.getmTaskId(), handler, mConsumerId);
 		}
 	}
@@ -2283,7 +2283,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 					i++;
 				}
 			}
-			AreaTaskDao.getInstance().save(areaTask, false);
+			AreaGetTaskDataManager.getInstance().updateAreaGetTaskData(areaTask, false);
 		} else if (areaTask.getmRoadArray() != null && areaTask.getmRoadArray().size() > 0) {
 			for (int i = 0; i < areaTask.getmRoadArray().size();) {
 				CPPolyline road = areaTask.getmRoadArray().get(i);
@@ -2293,7 +2293,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 					i++;
 				}
 			}
-			AreaTaskDao.getInstance().save(areaTask, false);
+			AreaGetTaskDataManager.getInstance().updateAreaGetTaskData(areaTask, false);
 		}
 	}
 
