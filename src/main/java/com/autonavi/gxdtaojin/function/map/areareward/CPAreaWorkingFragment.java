@@ -61,7 +61,8 @@ import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.map.areareward.addroad.CPAreaAddRoadFragment;
 import com.autonavi.gxdtaojin.function.rewardsubmit.RewardSubmitController;
-import com.autonavi.gxdtaojin.function.roadpack.common_submit.RoadPackSubmitManager;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.function.welcome.CPNewGuideGifActivity;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
@@ -77,8 +78,9 @@ import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
-import com.autonavi.gxdtaojin.toolbox.utils.BoundsUtils;
-import com.autonavi.gxdtaojin.toolbox.utils.DialogHelper;
+import unnamed.MapGeometry;
+import unnamed.OrientationAdjustDialog;
+import com.autonavi.gxdtaojin.toolbox.utils.CPLoginAndLogoutUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.NumberUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.PhotoCacheManager;
 import com.autonavi.gxdtaojin.toolbox.utils.ScaleUtils;
@@ -104,7 +106,6 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.PictureFileManager;
 import unnamed.ProgressRequest;
-import unnamed.RoadTaskManager;
 import unnamed.CameraPathManager;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.ToastUtils;
@@ -572,7 +573,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		// times over the app's lifetime.
 		int count = progressRequest.getInt(KEY_ORI_ADJ, 0);
 		if (count < MAX_ADJUST_SHOW_COUNT) {
-			Dialog dialog = new OrientAdjustDialog(context);
+			Dialog dialog = new OrientationAdjustDialog(context);
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 			count++;
@@ -977,13 +978,13 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	 */
 	private void submitAreaPacks(final AreaGetTaskInfo areaTask) {
 		// 道路任务任务检测
-		if (RoadTaskManager.getInstance().hasPending()) {
+		if (GTRoadSubmitManager.instance().isSubmitting()) {
 			ToastUtils.showToast("请将道路任务提交完成后再提交悬赏任务");
 			return;
 		}
 		
 		// 道路包任务检测
-		if (RoadPackSubmitManager.getInstance().hasPending()) {
+		if (GTRoadpackSubmitManager.instance().isSubmitting()) {
 			ToastUtils.showToast("请将道路包任务提交完成后再提交悬赏任务");
 			return;
 		}
@@ -1034,10 +1035,10 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		if (!isAdded()) {
 			return 0;
 		}
-		showLoading(getResources().getString(R.string.reward_area_roadreport_reporting), new NewBaseFragment.LoadingCallback() {
+		showLoadingDialog(getResources().getString(R.string.reward_area_roadreport_reporting), new NewBaseFragment.CancelCallback() {
 
 			@Override
-			public void onCancel() {
+			public void onCancel2() {
 				reportRequest.cancel();
 			}
 		});
@@ -1064,8 +1065,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 					} else {
 						CPRoadCheckController.getInstance().networkFailed(nRequestCode, obj, areaTask.getmTaskId());
 					}
-				} else if (UserInfoManager.getInstance().isLogin()) {
-					DialogHelper.showLoginDialog(context,
+				} else if (UserInfoManager.getInstance().checkLoginState()) {
+					CPLoginAndLogoutUtils.logOut(context,
 						() -> goLogin(),
 						null);
 				}
@@ -1074,7 +1075,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				submitController.responseHandler.onFailure(nRequestCode, obj);
 
 			} else if (type == 8070) {
-				dismissLoading();
+				dismissLoadingDialog();
 				showReportFailDialog();
 			} else if (type == 8071) {
 				Logger6.error("dev", "force remove fail");
@@ -1100,7 +1101,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		} else if (type == 8066 || type == 8067) {// 完成任务
 			submitController.responseHandler.onSuccess(nRequestCode, obj);
 		} else if (type == 8070) {
-			dismissLoading();
+			dismissLoadingDialog();
 			// The first photo's position, accuracy, orientation and road event are copied to the
 			// other photos, and then all non-null photos are written back.
 			syncPackTaskInfos(packTaskInfos);
@@ -1780,7 +1781,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 
 		LatLngBounds bounds = builder.build();
-		CameraUpdate update = CameraUpdateFactory.newLatLngBounds(BoundsUtils.expand(bounds), (int) (50 * density));
+		CameraUpdate update = CameraUpdateFactory.newLatLngBounds(MapGeometry.padBounds(bounds), (int) (50 * density));
 		try {
 			aMap.moveCamera(update);
 		} catch (Exception e) {
@@ -2510,7 +2511,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private void goLogin() {
 		if (CPApplication.getInstance() != null) {
-			CPLoginSelectActivity.launch(context, true);
+			CPLoginSelectActivity.start(context, true);
 		}
 	}
 
@@ -2574,7 +2575,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			UserCaptureTrackInfo record = new UserCaptureTrackInfo();
 			record.mTaskId = areaTask.getmTaskId();
 			record.mAreaId = areaTask.getmAreaId();
-			record.mUserId = UserInfoManager.getInstance().getUserId();
+			record.mUserId = UserInfoManager.getInstance().getUserInfoId();
 			record.mPictureId = picId;
 
 			record.mShootTime = DEFAULT_SHOOTED_TIME;
