@@ -83,7 +83,7 @@ import unnamed.OrientationAdjustDialog;
 import com.autonavi.gxdtaojin.toolbox.utils.CPLoginAndLogoutUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.NumberUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.PhotoCacheManager;
-import com.autonavi.gxdtaojin.toolbox.utils.ScaleUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.ScaleLine;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -99,14 +99,15 @@ import unnamed.Logger6;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
-import unnamed.HelpUrls;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.LocationCache;
 import unnamed.LocationInfo;
-import unnamed.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import unnamed.PermissionHelper;
 import unnamed.PictureFileManager;
 import unnamed.ProgressRequest;
-import unnamed.CameraPathManager;
+import com.autonavi.gxdtaojin.base.GlobalValue;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
@@ -549,7 +550,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			int count = progressRequest.getInt(KEY_AREA_HELP, 0);
 			if (count < MAX_HELP_SHOW_COUNT) {
 				Intent intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("key_url", HelpUrls.AREA_HELP_URL);
+				intent.putExtra("key_url", Urls.URL_REWARD_DETAIL_HELP);
 				intent.putExtra("key_title", getResources().getString(R.string.reward_area_help_title));
 				intent.putExtra("help_button", showBtn);
 				intent.putExtra("gif_entrance", true);
@@ -561,7 +562,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			}
 		} else {
 			CPNewGuideGifActivity.forceShow = true;
-			WebViewActivity.openUrl(context, HelpUrls.AREA_HELP_URL, getResources().getString(R.string.reward_area_help_title), showBtn, true);
+			WebViewActivity.openUrl(context, Urls.URL_REWARD_DETAIL_HELP, getResources().getString(R.string.reward_area_help_title), showBtn, true);
 		}
 	}
 
@@ -1250,7 +1251,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		currentLat = locationInfo.latitude;
 		currentLng = locationInfo.longitude;
 
-		SingleMapFragment.resetLocation();
+		SingleMapFragment.createCircle();
 		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 		SingleMapFragment.updateCircle(new LatLng(currentLat, currentLng), locationInfo.accuracy);
 	}
@@ -1799,8 +1800,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 
 		// The scale bar width follows the metres per pixel at the current zoom.
-		int size = ScaleUtils.toPixels(aMap.getScalePerPixel());
-		scaleValueView.setText(ScaleUtils.format(aMap.getScalePerPixel()));
+		int size = ScaleLine.getScaleWidth(aMap.getScalePerPixel());
+		scaleValueView.setText(ScaleLine.getDesc(aMap.getScalePerPixel()));
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, scaleValueView.getLayoutParams().height);
 		scaleImage.setLayoutParams(params);
 	}
@@ -2168,7 +2169,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	private void startCamera(final boolean isRoadBlock , final int actionType) {
 		// When request returns true, the camera opens now. If all permissions are granted later,
 		// the callback calls this method again.
-		if (PermissionHelper.instance.request(getHostActivity(), new PermissionCallback() {
+		if (PermissionHelper.Companion.requestCameraPermission(getHostActivity(), new OnPermissionCallback() {
 			@Override
 			public void onGranted(List<String> permissions, boolean all) {
 				if (all) {
@@ -2188,8 +2189,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				}
 			}
 		})) {
-			// Returns silently when isLocationMocked is true or isGpsEnabled is false.
-			if (isLocationMocked(context) || !isGpsEnabled(context)) {
+			// Returns silently when checkMockLocation is true or checkGpsAndLocation is false.
+			if (checkMockLocation(context) || !checkGpsAndLocation(context)) {
 				return;
 			}
 			LocationCache.getInstance().setFlag(true);
@@ -2199,7 +2200,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			intent.putExtra("isNeedLocation", true);
 			intent.putExtra("shootedDistance", -1);
 			// The task id is appended to the camera path as is, with no separator added here.
-			intent.putExtra("takePicPath", CameraPathManager.getInstance().getPath() + areaTask.getmTaskId());
+			intent.putExtra("takePicPath", GlobalValue.getInstance().getXuanshangRootPathImage() + areaTask.getmTaskId());
 
 			if (isRoadBlock) {
 				intent.setClass(context, CameraActivity.class);
