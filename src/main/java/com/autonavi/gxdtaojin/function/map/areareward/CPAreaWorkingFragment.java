@@ -81,8 +81,8 @@ import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import unnamed.MapGeometry;
 import unnamed.OrientationAdjustDialog;
 import com.autonavi.gxdtaojin.toolbox.utils.CPLoginAndLogoutUtils;
-import com.autonavi.gxdtaojin.toolbox.utils.NumberUtils;
-import com.autonavi.gxdtaojin.toolbox.utils.PhotoCacheManager;
+import unnamed.StringNumberUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.FileUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.ScaleLine;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.google.gson.Gson;
@@ -105,7 +105,6 @@ import unnamed.LocationInfo;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import unnamed.PermissionHelper;
-import unnamed.PictureFileManager;
 import unnamed.ProgressRequest;
 import com.autonavi.gxdtaojin.base.GlobalValue;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
@@ -1706,7 +1705,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				if (!TextUtils.isEmpty(count)) {
 					// An empty orientation field sends -1, and non-numeric text throws in
 					// Integer.valueOf.
-					SimulateDataHelper.simulateRoad(context, areaTask, selectedRoadIds, roadPolylines, NumberUtils.parseInt(count), TextUtils.isEmpty(orientText) ? -1 : Integer.valueOf(orientText));
+					SimulateDataHelper.simulateRoad(context, areaTask, selectedRoadIds, roadPolylines, StringNumberUtils.parseIntSafe(count), TextUtils.isEmpty(orientText) ? -1 : Integer.valueOf(orientText));
 					refreshPicCount();
 				}
 				break;
@@ -2030,7 +2029,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			finishFragment();
 			finishFragment();
 		} else {
-			setFragmentResult(true, null);
+			setResultData(true, null);
 			finishFragment();
 		}
 	}
@@ -2552,9 +2551,9 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private void savePhotoRecord(PackTaskDataInfo info, String picId) {
 		if (info != null) {
-			PhotoCacheManager.getInstance().remove(info);
+			Pack_TaskDataManager.gPackTaskDataInfoCache.remove(info.mPicTrueId);
 			// The cached photo and its file are removed before the deleted state is recorded.
-			PictureFileManager.getInstance().deleteFile(info.mPictruePath);
+			FileUtil.deleteFileWithoutCheckReturnValue(new File(info.mPictruePath));
 
 			UserCaptureTrackInfo record = new UserCaptureTrackInfo();
 			record.mTaskId = info.mTaskId;
