@@ -88,6 +88,7 @@ import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -469,8 +470,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			@Override
 			public void onClick(View arg0) {
 				// 收起提示
-				if (switchTextView.isTipsOpen()) {
-					switchTextView.closeTips();
+				if (switchTextView.isTipsShowing()) {
+					switchTextView.dismissTips();
 				}
 				showHelp(false, false);
 				MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_HELP");
@@ -561,7 +562,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			}
 		} else {
 			CPNewGuideGifActivity.forceShow = true;
-			WebViewActivity.openUrl(context, Urls.URL_REWARD_DETAIL_HELP, getResources().getString(R.string.reward_area_help_title), showBtn, true);
+			WebViewActivity.openUrlWithGifEntrance(context, Urls.URL_REWARD_DETAIL_HELP, getResources().getString(R.string.reward_area_help_title), showBtn, true);
 		}
 	}
 
@@ -1111,7 +1112,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			roadReportView.exitReport();
 			reloadAreaInfo();
 
-			showToast(getResources().getString(R.string.reward_area_roadreport_succ_msg), 3000);
+			showToastWithTime(getResources().getString(R.string.reward_area_roadreport_succ_msg), 3000);
 
 		} else if (type == 8071) {
 			// forceRemoveRoadId holds the road of the latest give-up. A second give-up before this
@@ -1646,8 +1647,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 		@Override
 		public void onClick(View v) {
-			if (switchTextView.isTipsOpen()) {
-				switchTextView.closeTips();
+			if (switchTextView.isTipsShowing()) {
+				switchTextView.dismissTips();
 			}
 
 			switch (v.getId()) {
@@ -2018,8 +2019,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	@Override
 	public void onBackPressed() {
 		// Views can still be null here when called from onCreateView before binding.
-		if (switchTextView != null && switchTextView.isTipsOpen()) {
-			switchTextView.closeTips();
+		if (switchTextView != null && switchTextView.isTipsShowing()) {
+			switchTextView.dismissTips();
 		}
 		if (roadReportView != null && roadReportView.isActive()) {
 			roadReportView.onBackPressed();
