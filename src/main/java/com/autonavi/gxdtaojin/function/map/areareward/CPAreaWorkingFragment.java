@@ -957,21 +957,21 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	private void showReportFailDialog() {
 		String msg = getResources().getString(R.string.reward_area_roadreport_fail_msg);
 		final CPCommonDialog dialog = new CPCommonDialog(context);
-		dialog.setupDialog(null, msg, getResources().getString(R.string.submitscreen_ok), getResources().getString(R.string.submitscreen_abandon), new CPCommonDialog.DialogCallback() {
+		dialog.showTwoButtonDialog(null, msg, getResources().getString(R.string.submitscreen_ok), getResources().getString(R.string.submitscreen_abandon), new CPCommonDialog.ConfirmCallback() {
 
 			@Override
-			public void onConfirm() {
+			public void onRightClick() {
 				// Retries with the array saved by onSubmit, so the same photos are sent again.
 				requestSubmit(packTaskInfos);
 				dialog.dismiss();
 			}
 
 			@Override
-			public void onCancel() {
+			public void onLeftClick() {
 				roadReportView.exitReport();
 				dialog.dismiss();
 			}
-		}).showDialog();
+		}).show();
 	}
 
 	/**
@@ -1052,7 +1052,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	@Override
-	public void onRequestFailed(int nRequestCode, Object obj) {
+	public void onDataUpdated(int nRequestCode, Object obj) {
 		Logger6.log("CPAreaWorkingFragment", "networkFailed");
 		try {
 			// Any exception in this handler, including a failed cast of obj, is only printed.
@@ -1087,7 +1087,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	@Override
-	public boolean onRequestSuccess(int nRequestCode, Object obj) {
+	public boolean onResult(int nRequestCode, Object obj) {
 		Logger6.log("CPAreaWorkingFragment", "updateSuccessData");
 		int type = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
 
