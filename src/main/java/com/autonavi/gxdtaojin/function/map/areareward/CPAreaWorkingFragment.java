@@ -313,7 +313,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	private boolean customBackPressed;
 
 	private void initRequests() {
-		// These codes match the ones that onRequestSuccess and onRequestFailed dispatch on.
+		// These codes match the ones that onResult and onDataUpdated dispatch on.
 		reportService = (CPAreaRoadReportModelManager) RequestDataEngine.getInstance().findByInfo(8070);
 		reportRequest = new CPAreaRoadReportModelManager.RoadReportReqInfoTask(8070, 1, 20, -1L, handler, mConsumerId);
 
