@@ -62,13 +62,13 @@ import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.model.ServiceRequest;
 import com.autonavi.gxdtaojin.toolbox.camera.GxdProBurstCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.RewardCameraActivity;
-import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
+import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
-import com.autonavi.gxdtaojin.toolbox.utils.BoundsUtils;
-import com.autonavi.gxdtaojin.toolbox.utils.NumberUtils;
-import com.autonavi.gxdtaojin.toolbox.utils.ScaleUtils;
+import unnamed.MapGeometry;
+import unnamed.StringNumberUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.ScaleLine;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.hjq.permissions.XXPermissions;
 import com.umeng.analytics.MobclickAgent;
@@ -80,15 +80,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppLog;
-import unnamed.CameraPathManager;
+import unnamed.Logger6;
+import com.autonavi.gxdtaojin.base.GlobalValue;
 import unnamed.DensityUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
-import unnamed.HelpUrls;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.IdGenerator;
 import unnamed.LocationCache;
 import unnamed.LocationInfo;
-import unnamed.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.ProgressRequest;
 import unnamed.RoadAddRequest;
@@ -230,9 +230,9 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		}
 		currentLat = locInfo.latitude;
 		currentLng = locInfo.longitude;
-		SingleMapFragment.prepareLocation();
-		SingleMapFragment.updateMyLocationPos(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
-		SingleMapFragment.updateLocMarker(new LatLng(currentLat, currentLng), locInfo.accuracy);
+		SingleMapFragment.createCircle();
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.updateCircle(new LatLng(currentLat, currentLng), locInfo.accuracy);
 	}
 
 	@Override
@@ -245,7 +245,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 
 	@Override
 	public void onRequestFailed(int nType, Object param) {
-		AppLog.debug(TAG, "networkFailed");
+		Logger6.debug(TAG, "networkFailed");
 		try {
 			int errCode = -1;
 			int callId = ((ServiceRequest.Task) param).getType();
@@ -253,7 +253,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				uploadSucceeded = false;
 				RoadCheckManager.getInstance().onUploadFailed();
 			} else if (callId == 8089) {
-				AppLog.error(TAG, "force remove fail");
+				Logger6.error(TAG, "force remove fail");
 			} else if (callId == 8084) {// 增加道路
 				errCode = roadAddService.getErrorCode();
 				if (errCode != -1) {
@@ -289,7 +289,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 
 	@Override
 	public boolean onRequestSuccess(int nType, Object param) {
-		AppLog.debug(TAG, "updateSuccessData");
+		Logger6.debug(TAG, "updateSuccessData");
 		int callId = ((ServiceRequest.Task) param).getType();
 		if (callId == 8087) {// 提交作业道路
 			uploadSucceeded = true;
@@ -304,7 +304,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			roadShape = roadAddService.getRoadShape();
 			requestInsertRoad(roadAddService.getSide());
 		} else if (callId == 8085) {// 插入道路
-			hideLoading();
+			dismissLoadingDialog();
 			addedRoads.clear();
 			showToast(getResources().getString(R.string.reward_area_add_road_add_succ));
 			// From here on roadId is the server's id. Photos, checks and deletion all use it.
@@ -329,7 +329,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		} else if (callId == 8086) {// 删除道路
 
 		} else if (callId == 8110) {// 修改道路
-			hideLoading();
+			dismissLoadingDialog();
 			addedRoads.clear();
 			showToast(getResources().getString(R.string.reward_area_add_road_add_succ));
 			roadId = roadUpdateService.getRoadId();
@@ -400,7 +400,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 
 	@Override
 	public void onCameraChange(CameraPosition cp) {
-		SingleMapFragment.updateMyLocationPos(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 	}
 
 	@Override
@@ -408,7 +408,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		if (aMap == null) {
 			return;
 		}
-		SingleMapFragment.updateMyLocationPos(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 		// In MODE_ADD_END the zoom buttons stay as finishCameraMove left them, disabled, so the
 		// side boxes cannot drift.
 		if (mode != MODE_ADD_END) { // 新增道路的第二步，不需要控制地图缩放
@@ -442,7 +442,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		this.inflater = inflater;
 		String json = getArguments().getString("shape_road");
 		// Without a stored task the page goes back and returns no view, so nothing below may run.
-		if (TextUtils.isEmpty(json) || (areaTask = AreaTaskDao.getInstance().queryTask(json)) == null) {
+		if (TextUtils.isEmpty(json) || (areaTask = AreaGetTaskDataManager.getInstance().getAreaGetTaskDataById(json)) == null) {
 			onBackPressed();
 			return null;
 		}
@@ -509,8 +509,8 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			currentLat = aLocation.getLatitude();
 			currentLng = aLocation.getLongitude();
 			if (update) {
-				SingleMapFragment.updateMyLocationPos(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
-				SingleMapFragment.updateLocMarker(new LatLng(aLocation.getLatitude(), aLocation.getLongitude()),
+				SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+				SingleMapFragment.updateCircle(new LatLng(aLocation.getLatitude(), aLocation.getLongitude()),
 						aLocation.getAccuracy());
 			}
 		}
@@ -634,13 +634,13 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 
 	@Override
 	public void onPause() {
-		SingleMapFragment.pauseMap();
+		SingleMapFragment.unregister();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		SingleMapFragment.resumeMap();
+		SingleMapFragment.register();
 		super.onResume();
 		LocationCache.getInstance().setCameraMode(false);
 	}
@@ -928,7 +928,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	 * @return
 	 */
 	private int requestAddRoad(LatLng sideLoc) {
-		if (!isNetworkAvailable()) {
+		if (!checkNetwork()) {
 			return 0;
 		}
 		if (startMarker == null || endMarker == null) {
@@ -940,11 +940,11 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				+ endMarker.getPosition().longitude + "," + endMarker.getPosition().latitude;
 		roadAddService.params.set("real_road", points, (float) sideLoc.longitude, (float) sideLoc.latitude);
 		final ServiceRequest.Task pendingRequest =
-				new RoadAddRequest.Task(8084, 1, 20, -1L, requestHandler, NewBaseFragment.sRequestTag);
-		showCancelableLoading(getResources().getString(R.string.reward_area_add_road_adding),
-				new NewBaseFragment.OnLoadingCancelListener() {
+				new RoadAddRequest.Task(8084, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+		showLoadingDialog(getResources().getString(R.string.reward_area_add_road_adding),
+				new NewBaseFragment.CancelCallback() {
 			@Override
-			public void onCancel() {
+			public void onCancel2() {
 				pendingRequest.cancel();
 			}
 		});
@@ -955,7 +955,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 
 	private int requestInsertRoad(int side) {
-		if (!isNetworkAvailable()) {
+		if (!checkNetwork()) {
 			return 0;
 		}
 		// Reads the preview line's two points. This is called from the 8084 success before
@@ -967,12 +967,12 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		roadInsertService.params.set("insert", points, side, roadId, areaTask.getmAreaId(),
 				areaTask.getmTaskId());
 		RoadInsertRequest.Task pendingRequest =
-				new RoadInsertRequest.Task(8085, 1, 20, -1L, requestHandler, NewBaseFragment.sRequestTag);
+				new RoadInsertRequest.Task(8085, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 		return RequestEngine.getInstance().execute(pendingRequest);
 	}
 	
 	private int requestUpdateRoad(LatLng latLng) {
-		if (!isNetworkAvailable()) {
+		if (!checkNetwork()) {
 			return 0;
 		}
 		String points =
@@ -984,7 +984,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		roadUpdateService.params.set("update", points, 1, latLng,
 				tempRoadId, areaTask.getmAreaId(), areaTask.getmTaskId());
 		RoadUpdateRequest.Task pendingRequest =
-				new RoadUpdateRequest.Task(8110, 1, 20, -1L, requestHandler, NewBaseFragment.sRequestTag);
+				new RoadUpdateRequest.Task(8110, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 		return RequestEngine.getInstance().execute(pendingRequest);
 	}
 
@@ -994,12 +994,12 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	 * @return
 	 */
 	private int requestDeleteRoad() {
-		if (!isNetworkAvailable() || TextUtils.isEmpty(roadId)) {
+		if (!checkNetwork() || TextUtils.isEmpty(roadId)) {
 			return 0;
 		}
 		roadDeleteService.params.set("delete", roadId);
 		RoadDeleteRequest.Task pendingRequest =
-				new RoadDeleteRequest.Task(8086, 1, 20, -1L, requestHandler, NewBaseFragment.sRequestTag);
+				new RoadDeleteRequest.Task(8086, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 		return RequestEngine.getInstance().execute(pendingRequest);
 
 	}
@@ -1152,7 +1152,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		LatLngBounds bounds = builder.build();
 		// The bounds are fitted into a box a quarter of the map's size with 10 px padding. A
 		// 1080×1920 map gives a 270×480 px box.
-		aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(BoundsUtils.fixBounds(bounds),
+		aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(MapGeometry.padBounds(bounds),
 				screenWidth / 4, screenHeight / 4, 10));
 	}
 
@@ -1254,7 +1254,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 
 	private void showHelpPage(boolean ifShowIKnowBtn) {
-		WebViewActivity.start(context, HelpUrls.AREA_REWARD_HELP, getResources().getString(R.string.reward_area_help_title), ifShowIKnowBtn);
+		WebViewActivity.openUrlWithTitleAndHelp(context, Urls.URL_REWARD_DETAIL_HELP, getResources().getString(R.string.reward_area_help_title), ifShowIKnowBtn);
 	}
 
 
@@ -1294,7 +1294,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				break;
 			case R.id.imgBtnGps:
 				// Recentring on the current position is skipped when offline.
-				if (!isNetworkAvailable()) {
+				if (!checkNetwork()) {
 					return;
 				}
 				aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(currentLat, currentLng)));
@@ -1303,14 +1303,14 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				// The simulate row is shown only in debug mode, and it acts only once the road
 				// exists. A blank origin is passed as -1.
 				if (mode != MODE_CHOOSE_SIDE) {
-					showTimedToast("敢不敢先把路加了!", 2000);
+					showToastWithTime("敢不敢先把路加了!", 2000);
 				} else {
 					String count = simulateCountEdit.getText().toString();
 					String oriStr = simulateOriginEdit.getText().toString();
 					if (!TextUtils.isEmpty(count)) {
 						SimulateDataHelper.simulate(context, areaTask,
-								roadPolylines, NumberUtils.parseInt(count),
-								TextUtils.isEmpty(oriStr) ? -1 : NumberUtils.parseInt(oriStr));
+								roadPolylines, StringNumberUtils.parseIntSafe(count),
+								TextUtils.isEmpty(oriStr) ? -1 : StringNumberUtils.parseIntSafe(oriStr));
 						refreshPhotoCount();
 						refreshPictureMarkers();
 					}
@@ -1475,7 +1475,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			// This must be set before moveCamera so the resulting camera callback lays out the
 			// side boxes.
 			cameraMoving = showChooseSide;
-			aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(BoundsUtils.fixBounds(bounds),
+			aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(MapGeometry.padBounds(bounds),
 					screenWidth / 4, screenHeight / 4, 10));
 			// This is a fallback so the side boxes still appear if no camera-finish callback
 			// follows the move.
@@ -1746,8 +1746,8 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		if (aMap == null) {
 			return;
 		}
-		int scaleWidth = ScaleUtils.getScaleWidth(aMap.getScalePerPixel());// 根据缩放级别，获取比例尺对应的像素宽度
-		scaleValueView.setText(ScaleUtils.getScaleText(aMap.getScalePerPixel()));// 当前地图缩放级别对应的实际长度
+		int scaleWidth = ScaleLine.getScaleWidth(aMap.getScalePerPixel());// 根据缩放级别，获取比例尺对应的像素宽度
+		scaleValueView.setText(ScaleLine.getDesc(aMap.getScalePerPixel()));// 当前地图缩放级别对应的实际长度
 		scaleImage.setLayoutParams(new LinearLayout.LayoutParams(scaleWidth, scaleValueView.getLayoutParams().height));
 	}
 
@@ -1770,7 +1770,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 					@Override
 					public void onConfirm() {
 						dialog.dismiss();
-						closePage();
+						finishFragment();
 						MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_SHOOT_BACK");
 					}
 				}).show();
@@ -1820,26 +1820,26 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 	
 	private void saveRoad() {
-		showLoading(getResources().getString(R.string.cpphotographactivity_save));
+		showLoadingDialogAsync(getResources().getString(R.string.cpphotographactivity_save));
 		// The callback is registered before save starts. The bad point set is returned to the
 		// caller only when it is non-empty.
 		taskManager.setSaveCallback(new AddRoadManager.SaveCallback() {
 			@Override
 			public void onSaved() {
-				hideLoading();
+				dismissLoadingDialog();
 				if (badPointSet != null && badPointSet.size() != 0) {
 					Bundle args = new Bundle();
 					args.putSerializable(KEY_BAD_POINT, badPointSet);
-					setPageResult(true, args);
+					setResultData(true, args);
 				}
-				closePage();
+				finishFragment();
 			}
 		});
 		taskManager.save();
 		// Added road segments are kept in the stored task so they are redrawn as added roads next
 		// time.
 		areaTask.getAddedRoadList().addAll(addedRoads); // 保存到本地
-		AreaTaskDao.getInstance().saveTask(areaTask, false);
+		AreaGetTaskDataManager.getInstance().updateAreaGetTaskData(areaTask, false);
 	}
 
 	/**
@@ -1925,7 +1925,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				(RoadForceRemoveRequest) RequestEngine.getInstance().getRequest(8089);
 		// 初始化强制删除请求
 		pendingRequest =
-				new RoadForceRemoveRequest.Task(8089, 1, 20, -1L, requestHandler, NewBaseFragment.sRequestTag);
+				new RoadForceRemoveRequest.Task(8089, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 	}
 
 	private void initViews() {
@@ -1958,7 +1958,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		simulateOriginEdit = (EditText) findView(R.id.etSimulateDataOri);
 		simulateButton = (Button) findView(R.id.btnSimulateData);
 		findView(R.id.llSimulateData).setVisibility(
-				CPEnvironmentActivity.EnvironmentConfig.isDebugMode(context) ? View.VISIBLE : View.GONE);
+				CPEnvironmentActivity.EnvironmentPrefs.isSimulateShot(context) ? View.VISIBLE : View.GONE);
 		drawPolygon(areaTask.getmPolygon());
 		drawAreaRoads(areaTask);
 	}
@@ -2019,7 +2019,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		}
 		LatLngBounds bounds = builder.build();
 		CameraUpdate cameraUpdate =
-				CameraUpdateFactory.newLatLngBounds(BoundsUtils.fixBounds(bounds), (int) (density * 50));
+				CameraUpdateFactory.newLatLngBounds(MapGeometry.padBounds(bounds), (int) (density * 50));
 		try {
 			aMap.moveCamera(cameraUpdate);
 		} catch (Exception e) {
@@ -2031,7 +2031,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	 * 检查所有道路
 	 */
 	private void checkRoads(boolean ifCheckWithoutData) {
-		if (isNetworkAvailable()) {
+		if (checkNetwork()) {
 			RoadCheckManager.getInstance().checkRoads(taskManager.getPhotoRecords(), areaTask.getmAreaId(),
 					areaTask.getmTaskId(), roadId, ifCheckWithoutData);
 		}
@@ -2041,14 +2041,14 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	 * 手动触发道路检测
 	 */
 	private void checkRoadsSilently() {
-		if (isNetworkAvailable()) {
+		if (checkNetwork()) {
 			RoadCheckManager.getInstance().checkRoadsForUpload(taskManager.getPhotoRecords(), areaTask.getmAreaId(),
 					areaTask.getmTaskId(), roadId);
 		}
 	}
 
 	private int deleteRoad(String roadId) {
-		if (!isNetworkAvailable()) {
+		if (!checkNetwork()) {
 			return 0;
 		}
 		roadForceRemoveService.params.set(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
@@ -2061,7 +2061,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private void startCamera() {
 		// When requestCamera returns false the method stops here. A full grant calls startCamera
 		// again.
-		if (!PermissionHelper.INSTANCE.requestCamera(getHostActivity(), new PermissionCallback() {
+		if (!PermissionHelper.Companion.requestCameraPermission(getHostActivity(), new OnPermissionCallback() {
 			@Override
 			public void onGranted(List<String> permissions, boolean all) {
 				if (all) {
@@ -2084,10 +2084,10 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			return;
 		}
 
-		if (isCameraUnavailable(context)) {
+		if (checkMockLocation(context)) {
 			return;
 		}
-		if (!checkGpsEnabled(context)) {
+		if (!checkGpsAndLocation(context)) {
 			return;
 		}
 		// onResume turns camera mode off again after the camera page returns.
@@ -2117,7 +2117,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		intent.putExtra("shootedDistance", -1);
 		intent.putExtra("areaId", areaTask.getmAreaId());
 		intent.putExtra("taskId", areaTask.getmTaskId());
-		intent.putExtra("takePicPath", CameraPathManager.getInstance().getRootPath()
+		intent.putExtra("takePicPath", GlobalValue.getInstance().getXuanshangRootPathImage()
 			+ areaTask.getmTaskId());
 		// The accuracy limit must be an integer string; Integer.parseInt throws otherwise.
 		intent.putExtra("shootedAccuracy", Integer.parseInt(configInfo.mXuanShuangConfig.mAccuracyLimit));
