@@ -60,6 +60,11 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_INDOORREC_LIST_POI_DETAIL_MODEL, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecPoiDetailModelManager");
 		MODEL_CLASSES.put(8083, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecUnbindingModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_ADD_ROAD_CHECK_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPAreaAddRoadCheckModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADRELATION_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadRelateModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADSAVE_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadSaveModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADDELETED_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadDeleteModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_ADD_ROAD_FORCE_REMOVE_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPAddRoadForceRemoveModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADSAVE_UPDATE_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadSaveUpdateModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_GET_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadGetModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadCheckModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPoiRoadForceRemoveModelManager");

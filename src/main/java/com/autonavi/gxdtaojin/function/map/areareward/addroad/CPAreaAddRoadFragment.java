@@ -59,11 +59,11 @@ import com.autonavi.gxdtaojin.function.CPEnvironmentActivity;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
 import com.autonavi.gxdtaojin.function.map.areareward.SimulateDataHelper;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
-import com.autonavi.gxdtaojin.model.ServiceRequest;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.toolbox.camera.GxdProBurstCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.RewardCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
-import com.autonavi.gxdtaojin.toolbox.engine.RequestEngine;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import unnamed.MapGeometry;
@@ -91,11 +91,11 @@ import unnamed.LocationInfo;
 import com.hjq.permissions.OnPermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.ProgressRequest;
-import unnamed.RoadAddRequest;
-import unnamed.RoadDeleteRequest;
-import unnamed.RoadForceRemoveRequest;
-import unnamed.RoadInsertRequest;
-import unnamed.RoadUpdateRequest;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPAddRoadForceRemoveModelManager;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadDeleteModelManager;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadRelateModelManager;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadSaveModelManager;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadSaveUpdateModelManager;
 import unnamed.ToastUtils;
 
 public class CPAreaAddRoadFragment extends NewBaseFragment implements AdapterView.OnItemClickListener, LocationSource,
@@ -180,11 +180,11 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private HashMap<String, Polyline> roadPolylines = new HashMap<String, Polyline>();// 道路
 	private HashMap<String, Polyline> finishedPolylines = new HashMap<String, Polyline>();// 已新增的道路
 	private AddRoadManager taskManager;
-	private RoadAddRequest roadAddService;// 新增道路请求request
-	private RoadInsertRequest roadInsertService;// 新增道路打断原有道路请求request
-	private RoadUpdateRequest roadUpdateService;// 修改道路请求request
-	private RoadDeleteRequest roadDeleteService;// 删除道路请求request
-	private RoadForceRemoveRequest roadForceRemoveService;// 强制删除道路请求request
+	private CPRoadRelateModelManager roadAddService;// 新增道路请求request
+	private CPRoadSaveModelManager roadInsertService;// 新增道路打断原有道路请求request
+	private CPRoadSaveUpdateModelManager roadUpdateService;// 修改道路请求request
+	private CPRoadDeleteModelManager roadDeleteService;// 删除道路请求request
+	private CPAddRoadForceRemoveModelManager roadForceRemoveService;// 强制删除道路请求request
 	private ProgressRequest progressRequest;
 	private boolean uploadSucceeded;// 是否上传作业图片成功
 	private AMap aMap;
@@ -194,7 +194,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private int mode= MODE_ADD_START;// 新增道路界面状态
 	private Marker startMarker;
 	private Marker endMarker;
-	private ServiceRequest.Task pendingRequest;// 强制删除请求
+	private ModelManagerBase.ReqInfoTaskBase pendingRequest;// 强制删除请求
 	private int startIconRes;//开始Marker图标，不同屏幕密度使用不同图标
 	private BitmapDescriptor endIcon;
 	private BitmapDescriptor lastEndIcon;
@@ -244,42 +244,42 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 
 	@Override
-	public void onRequestFailed(int nType, Object param) {
+	public void onDataUpdated(int nType, Object param) {
 		Logger6.debug(TAG, "networkFailed");
 		try {
 			int errCode = -1;
-			int callId = ((ServiceRequest.Task) param).getType();
+			int callId = ((ModelManagerBase.ReqInfoTaskBase) param).getModelManagerType();
 			if (callId == 8087) {// 提交作业道路
 				uploadSucceeded = false;
 				RoadCheckManager.getInstance().onUploadFailed();
 			} else if (callId == 8089) {
 				Logger6.error(TAG, "force remove fail");
 			} else if (callId == 8084) {// 增加道路
-				errCode = roadAddService.getErrorCode();
+				errCode = roadAddService.getErrno();
 				if (errCode != -1) {
 					ToastUtils.show(getResources().getString(R.string.reward_area_add_road_time_out));
 					MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_ADD_ADDFAIL_OVERTIME");
 				} else {
-					ToastUtils.show(roadAddService.getErrorMessage());
+					ToastUtils.show(roadAddService.getErrinfo());
 					MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_ADD_ADDFAIL_OVERADD");
 				}
 			} else if (callId == 8085) {// 切断道路
-				errCode = roadInsertService.getErrorCode();
+				errCode = roadInsertService.getErrno();
 				if (errCode != -1) {
 					ToastUtils.show(getResources().getString(R.string.reward_area_add_road_time_out));
 					MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_ADD_ADDFAIL_OVERTIME");
 				} else {
-					ToastUtils.show(roadInsertService.getErrorMessage());
+					ToastUtils.show(roadInsertService.getErrinfo());
 				}
 			} else if (callId == 8086) {// 删除道路
 
 			} else if (callId == 8110) {// 更新道路
-				errCode = roadUpdateService.getErrorCode();
+				errCode = roadUpdateService.getErrno();
 				if (errCode != -1) {
 					ToastUtils.show(getResources().getString(R.string.reward_area_add_road_time_out));
 					MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_ADD_ADDFAIL_OVERTIME");
 				} else {
-					ToastUtils.show(roadUpdateService.getErrorMessage());
+					ToastUtils.show(roadUpdateService.getErrinfo());
 				}
 			}
 		} catch (Exception e) {
@@ -288,9 +288,9 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 
 	@Override
-	public boolean onRequestSuccess(int nType, Object param) {
+	public boolean onResult(int nType, Object param) {
 		Logger6.debug(TAG, "updateSuccessData");
-		int callId = ((ServiceRequest.Task) param).getType();
+		int callId = ((ModelManagerBase.ReqInfoTaskBase) param).getModelManagerType();
 		if (callId == 8087) {// 提交作业道路
 			uploadSucceeded = true;
 			roadModifyView.setVisibility(View.INVISIBLE);
@@ -301,14 +301,14 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			removeRoadPolyline(roadId);
 			checkRoads(true);
 		} else if (callId == 8084) {// 增加道路
-			roadShape = roadAddService.getRoadShape();
+			roadShape = roadAddService.getPolyline();
 			requestInsertRoad(roadAddService.getSide());
 		} else if (callId == 8085) {// 插入道路
 			dismissLoadingDialog();
 			addedRoads.clear();
 			showToast(getResources().getString(R.string.reward_area_add_road_add_succ));
 			// From here on roadId is the server's id. Photos, checks and deletion all use it.
-			roadId = roadInsertService.getRoadId();
+			roadId = roadInsertService.getRoadSubId();
 			taskManager.setRoad(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
 			
 			setMapControlsEnabled(true);
@@ -332,7 +332,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			dismissLoadingDialog();
 			addedRoads.clear();
 			showToast(getResources().getString(R.string.reward_area_add_road_add_succ));
-			roadId = roadUpdateService.getRoadId();
+			roadId = roadUpdateService.getRoadSubId();
 			taskManager.setRoad(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
 			// Existing photo records are moved to the id returned by the update.
 			for (PhotoRecord photo : taskManager.getPhotoRecords()) {
@@ -350,7 +350,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			removeStartMarker();
 			removeEndMarker();
 			removePreviewLine();
-			roadShape = roadUpdateService.getRoadShape();
+			roadShape = roadUpdateService.getPolyline();
 			tipLayout.setVisibility(View.VISIBLE);
 			topTitleView.setText(getResources().getString(R.string.reward_area_add_road_top_tip_working));
 			parseRoadShape(roadShape);
@@ -938,9 +938,9 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		// float.
 		String points = startMarker.getPosition().longitude + "," + startMarker.getPosition().latitude + ";"
 				+ endMarker.getPosition().longitude + "," + endMarker.getPosition().latitude;
-		roadAddService.params.set("real_road", points, (float) sideLoc.longitude, (float) sideLoc.latitude);
-		final ServiceRequest.Task pendingRequest =
-				new RoadAddRequest.Task(8084, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+		roadAddService.mInput.put("real_road", points, (float) sideLoc.longitude, (float) sideLoc.latitude);
+		final ModelManagerBase.ReqInfoTaskBase pendingRequest =
+				new CPRoadRelateModelManager.RoadRalationTaskReqInfoTask(8084, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 		showLoadingDialog(getResources().getString(R.string.reward_area_add_road_adding),
 				new NewBaseFragment.CancelCallback() {
 			@Override
@@ -948,9 +948,9 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				pendingRequest.cancel();
 			}
 		});
-		// On success, onRequestSuccess chains this into requestInsertRoad with the side the server
+		// On success, onResult chains this into requestInsertRoad with the side the server
 		// returned. The loading dialog stays up until the insert finishes.
-		return RequestEngine.getInstance().execute(pendingRequest);
+		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 
 	}
 
@@ -964,11 +964,11 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				previewLine.getPoints().get(0).longitude + "," + previewLine.getPoints().get(0).latitude
 				+ ";" + previewLine.getPoints().get(1).longitude + ","
 				+ previewLine.getPoints().get(1).latitude;
-		roadInsertService.params.set("insert", points, side, roadId, areaTask.getmAreaId(),
+		roadInsertService.mInput.put("insert", points, side, roadId, areaTask.getmAreaId(),
 				areaTask.getmTaskId());
-		RoadInsertRequest.Task pendingRequest =
-				new RoadInsertRequest.Task(8085, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
-		return RequestEngine.getInstance().execute(pendingRequest);
+		CPRoadSaveModelManager.RoadSaveTaskReqInfoTask pendingRequest =
+				new CPRoadSaveModelManager.RoadSaveTaskReqInfoTask(8085, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 	}
 	
 	private int requestUpdateRoad(LatLng latLng) {
@@ -981,11 +981,11 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				+ previewLine.getPoints().get(1).latitude;
 		// Sends tempRoadId, the id created when the page opened, even after roadId has been
 		// replaced by the server's id.
-		roadUpdateService.params.set("update", points, 1, latLng,
+		roadUpdateService.mInput.put("update", points, 1, latLng,
 				tempRoadId, areaTask.getmAreaId(), areaTask.getmTaskId());
-		RoadUpdateRequest.Task pendingRequest =
-				new RoadUpdateRequest.Task(8110, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
-		return RequestEngine.getInstance().execute(pendingRequest);
+		CPRoadSaveUpdateModelManager.RoadSaveUpdateTaskReqInfoTask pendingRequest =
+				new CPRoadSaveUpdateModelManager.RoadSaveUpdateTaskReqInfoTask(8110, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 	}
 
 	/**
@@ -997,10 +997,10 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		if (!checkNetwork() || TextUtils.isEmpty(roadId)) {
 			return 0;
 		}
-		roadDeleteService.params.set("delete", roadId);
-		RoadDeleteRequest.Task pendingRequest =
-				new RoadDeleteRequest.Task(8086, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
-		return RequestEngine.getInstance().execute(pendingRequest);
+		roadDeleteService.mInput.put("delete", roadId);
+		CPRoadDeleteModelManager.RoadDeletedTaskReqInfoTask pendingRequest =
+				new CPRoadDeleteModelManager.RoadDeletedTaskReqInfoTask(8086, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 
 	}
 
@@ -1914,18 +1914,18 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 
 	private void initServices() {
-		roadAddService = (RoadAddRequest) RequestEngine.getInstance().getRequest(8084);
+		roadAddService = (CPRoadRelateModelManager) RequestDataEngine.getInstance().findByInfo(8084);
 		roadInsertService =
-				(RoadInsertRequest) RequestEngine.getInstance().getRequest(8085);
+				(CPRoadSaveModelManager) RequestDataEngine.getInstance().findByInfo(8085);
 		roadUpdateService =
-				(RoadUpdateRequest) RequestEngine.getInstance().getRequest(8110);
+				(CPRoadSaveUpdateModelManager) RequestDataEngine.getInstance().findByInfo(8110);
 		roadDeleteService =
-				(RoadDeleteRequest) RequestEngine.getInstance().getRequest(8086);
+				(CPRoadDeleteModelManager) RequestDataEngine.getInstance().findByInfo(8086);
 		roadForceRemoveService =
-				(RoadForceRemoveRequest) RequestEngine.getInstance().getRequest(8089);
+				(CPAddRoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(8089);
 		// 初始化强制删除请求
 		pendingRequest =
-				new RoadForceRemoveRequest.Task(8089, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+				new CPAddRoadForceRemoveModelManager.AddRoadRemoveReqInfoTask(8089, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 	}
 
 	private void initViews() {
@@ -2051,8 +2051,8 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		if (!checkNetwork()) {
 			return 0;
 		}
-		roadForceRemoveService.params.set(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
-		return RequestEngine.getInstance().execute(pendingRequest);
+		roadForceRemoveService.mInput.put(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
+		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 	}
 	
 	/**
