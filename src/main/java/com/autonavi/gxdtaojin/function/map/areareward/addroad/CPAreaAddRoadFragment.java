@@ -53,7 +53,7 @@ import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.ConfigInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
-import com.autonavi.gxdtaojin.data.PhotoRecord;
+import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.function.AreaPicList.GTAreaPicListActivity;
 import com.autonavi.gxdtaojin.function.CPEnvironmentActivity;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
@@ -179,7 +179,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private CPCommonDialog dialog;
 	private HashMap<String, Polyline> roadPolylines = new HashMap<String, Polyline>();// 道路
 	private HashMap<String, Polyline> finishedPolylines = new HashMap<String, Polyline>();// 已新增的道路
-	private AddRoadManager taskManager;
+	private CPAddRoadTempDataController taskManager;
 	private CPRoadRelateModelManager roadAddService;// 新增道路请求request
 	private CPRoadSaveModelManager roadInsertService;// 新增道路打断原有道路请求request
 	private CPRoadSaveUpdateModelManager roadUpdateService;// 修改道路请求request
@@ -251,7 +251,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			int callId = ((ModelManagerBase.ReqInfoTaskBase) param).getModelManagerType();
 			if (callId == 8087) {// 提交作业道路
 				uploadSucceeded = false;
-				RoadCheckManager.getInstance().onUploadFailed();
+				CPAddRoadCheckController.getInstance().networkFailed();
 			} else if (callId == 8089) {
 				Logger6.error(TAG, "force remove fail");
 			} else if (callId == 8084) {// 增加道路
@@ -294,7 +294,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		if (callId == 8087) {// 提交作业道路
 			uploadSucceeded = true;
 			roadModifyView.setVisibility(View.INVISIBLE);
-			RoadCheckManager.getInstance().onUploadSuccess();
+			CPAddRoadCheckController.getInstance().updateSuccessData();
 		} else if (callId == 8089) {
 			// This removes the road's line from roadPolylines, then re-checks with
 			// ifCheckWithoutData true.
@@ -309,7 +309,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			showToast(getResources().getString(R.string.reward_area_add_road_add_succ));
 			// From here on roadId is the server's id. Photos, checks and deletion all use it.
 			roadId = roadInsertService.getRoadSubId();
-			taskManager.setRoad(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
+			taskManager.setParams(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
 			
 			setMapControlsEnabled(true);
 			setSideChecksVisible(false);
@@ -333,10 +333,10 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			addedRoads.clear();
 			showToast(getResources().getString(R.string.reward_area_add_road_add_succ));
 			roadId = roadUpdateService.getRoadSubId();
-			taskManager.setRoad(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
+			taskManager.setParams(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
 			// Existing photo records are moved to the id returned by the update.
-			for (PhotoRecord photo : taskManager.getPhotoRecords()) {
-				photo.roadId = roadId;
+			for (UserCaptureTrackInfo photo : taskManager.getCheckDataTempList()) {
+				photo.mRoadId = roadId;
 			}
 			setMapControlsEnabled(true);
 			setSideChecksVisible(false);
@@ -450,8 +450,8 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		roadId = IdGenerator.newId();
 		// tempRoadId is set only here. roadId is replaced after insert and update.
 		tempRoadId = roadId;
-		RoadCheckManager.getInstance().attach(this);
-		taskManager = AddRoadManager.getInstance();
+		CPAddRoadCheckController.getInstance().setFragment(this);
+		taskManager = CPAddRoadTempDataController.getInstance();
 		initArguments();
 		initViews();
 		initTitleBar();
@@ -463,7 +463,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 
 	@Override
 	public void onDestroy() {
-		RoadCheckManager.getInstance().release();
+		CPAddRoadCheckController.getInstance().destroy();
 		super.onDestroy();
 	}
 
@@ -471,12 +471,12 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	public void onDestroyView() {
 		LocationHelper.getInstance().removeListener(this);
 		destroyed = true;
-		RoadCheckManager.getInstance().detach();
+		CPAddRoadCheckController.getInstance().destroyView();
 		// 没有上传成功
 		if (!uploadSucceeded) {
 			requestDeleteRoad();
 		}
-		taskManager.release(!uploadSucceeded);
+		taskManager.destroy(!uploadSucceeded);
 		super.onDestroyView();
 	}
 
@@ -667,15 +667,15 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		// Markers are keyed by picture id, and putMarker replaces an existing key. Later passes
 		// therefore win: photo records, then check show points, then check pictures (red), then
 		// bad points (gray).
-		LinkedHashMap<String, PackTaskDataInfo> allPicMap = taskManager.getAllPictures();
+		LinkedHashMap<String, PackTaskDataInfo> allPicMap = taskManager.getPicDataTempMap();
 		if (allPicMap == null || allPicMap.size() == 0) {
 			return;
 		}
 		// 道路上的点
-		ArrayList<PhotoRecord> list = taskManager.getPhotoRecords();// 从作业图片里获取
+		ArrayList<UserCaptureTrackInfo> list = taskManager.getCheckDataTempList();// 从作业图片里获取
 		if (list != null) {
-			for (PhotoRecord photoRecord: list) {
-				PackTaskDataInfo info = allPicMap.get(photoRecord.picId);
+			for (UserCaptureTrackInfo photoRecord: list) {
+				PackTaskDataInfo info = allPicMap.get(photoRecord.mPictureId);
 				// A picture id missing from allPicMap gives a null info; addPackMarker then
 				// returns null and nothing is stored.
 				Marker marker = addPackMarker(info, R.drawable.marker_area_working_green);
@@ -804,8 +804,8 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 
 	private void refreshPhotoCount() {
-		int count = taskManager.getPhotoCount();
-		if (taskManager.getPhotos() == null || count <= 0) {
+		int count = taskManager.getPicDataSize();
+		if (taskManager.getPicDataTempMap() == null || count <= 0) {
 			// An absent photo list or a non-positive count both show zero.
 			photoCountView.setText("(0张)");
 		} else {
@@ -1074,7 +1074,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 
 					@Override
 					public void onForceRemove() {
-						RoadCheckManager.getInstance().recordEvent("点击叹号dialog中强制销路");
+						CPAddRoadCheckController.getInstance().writeLog("点击叹号dialog中强制销路");
 						dialog.dismiss();
 						// The forced removal targets the current road id and reuses the single
 						// task built in initServices.
@@ -1090,15 +1090,15 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 							dialog.dismiss();
 							if (info.getmPicIds() != null && info.getmPicIds().size() > 0 && areaTask != null) {
 								for (String id : info.getmPicIds()) {
-									taskManager.removePicture(id);
+									taskManager.invalidateOnePicData(id);
 								}
 								checkRoads(false);
 							}
 						} else {
-							RoadCheckManager.getInstance().recordEvent("点击叹号dialog中的确认删除");
+							CPAddRoadCheckController.getInstance().writeLog("点击叹号dialog中的确认删除");
 							dialog.dismiss();
 							if (info.getmPicIds() != null && info.getmPicIds().size() > 0 && areaTask != null) {
-								taskManager.removeCheckPictures(info);
+								taskManager.deletePicDatas(info);
 								refreshPhotoCount();
 								refreshPictureMarkers();
 								checkRoads(false);
@@ -1823,9 +1823,9 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		showLoadingDialogAsync(getResources().getString(R.string.cpphotographactivity_save));
 		// The callback is registered before save starts. The bad point set is returned to the
 		// caller only when it is non-empty.
-		taskManager.setSaveCallback(new AddRoadManager.SaveCallback() {
+		taskManager.setDataSaveFinishListener(new CPAddRoadTempDataController.DataSaveFinishListener() {
 			@Override
-			public void onSaved() {
+			public void saveFinish() {
 				dismissLoadingDialog();
 				if (badPointSet != null && badPointSet.size() != 0) {
 					Bundle args = new Bundle();
@@ -1835,7 +1835,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				finishFragment();
 			}
 		});
-		taskManager.save();
+		taskManager.savePicDataToDB();
 		// Added road segments are kept in the stored task so they are redrawn as added roads next
 		// time.
 		areaTask.getAddedRoadList().addAll(addedRoads); // 保存到本地
@@ -2032,7 +2032,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	 */
 	private void checkRoads(boolean ifCheckWithoutData) {
 		if (checkNetwork()) {
-			RoadCheckManager.getInstance().checkRoads(taskManager.getPhotoRecords(), areaTask.getmAreaId(),
+			CPAddRoadCheckController.getInstance().roadCheckBackground(taskManager.getCheckDataTempList(), areaTask.getmAreaId(),
 					areaTask.getmTaskId(), roadId, ifCheckWithoutData);
 		}
 	}
@@ -2042,7 +2042,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	 */
 	private void checkRoadsSilently() {
 		if (checkNetwork()) {
-			RoadCheckManager.getInstance().checkRoadsForUpload(taskManager.getPhotoRecords(), areaTask.getmAreaId(),
+			CPAddRoadCheckController.getInstance().roadCheckBtnClicked(taskManager.getCheckDataTempList(), areaTask.getmAreaId(),
 					areaTask.getmTaskId(), roadId);
 		}
 	}
