@@ -1759,16 +1759,16 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private void showCloseDialog() {
 		final CPCommonDialog dialog = new CPCommonDialog(context);
 		String tip = getResources().getString(R.string.reward_area_add_road_close_tip);
-		dialog.setTwoButtonContent(null, tip,
+		dialog.showTwoButtonDialog(null, tip,
 				getResources().getString(R.string.submitscreen_ok),
-				getResources().getString(R.string.submitscreen_cancel), new CPCommonDialog.TwoButtonCallback() {
+				getResources().getString(R.string.submitscreen_cancel), new CPCommonDialog.ConfirmCallback() {
 					@Override
-					public void onCancel() {
+					public void onLeftClick() {
 						dialog.dismiss();
 					}
 
 					@Override
-					public void onConfirm() {
+					public void onRightClick() {
 						dialog.dismiss();
 						finishFragment();
 						MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_SHOOT_BACK");
@@ -1779,17 +1779,17 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private void showCloseModifyDialog() {
 		final CPCommonDialog dialog = new CPCommonDialog(context);
 		String tip = getResources().getString(R.string.reward_area_add_road_close_modify);
-		dialog.setTwoButtonContent(null, tip,
+		dialog.showTwoButtonDialog(null, tip,
 				getResources().getString(R.string.submitscreen_ok),
 				getResources().getString(R.string.submitscreen_cancel), 
-				new CPCommonDialog.TwoButtonCallback() {
+				new CPCommonDialog.ConfirmCallback() {
 					@Override
-					public void onCancel() {
+					public void onLeftClick() {
 						dialog.dismiss();
 					}
 
 					@Override
-					public void onConfirm() {
+					public void onRightClick() {
 						dialog.dismiss();
 						// The mode is switched first so the markers keep their references when
 						// they are removed. The road is then redrawn from the last confirmed
@@ -1808,11 +1808,11 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private void showNotFinishedTip() {
 		final CPCommonDialog dialog = new CPCommonDialog(context);
 		String tip = getResources().getString(R.string.reward_area_add_road_not_finish);
-		dialog.setOneButtonContent(null, tip,
+		dialog.showOneButtonDialog(null, tip,
 				getResources().getString(R.string.submitscreen_ok), 
-				new CPCommonDialog.OneButtonCallback() {
+				new CPCommonDialog.DialogClickListener() {
 					@Override
-					public void onConfirm() {
+					public void onClick2() {
 						dialog.dismiss();
 						MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_SHOOT_FINISHFAIL");
 					}
