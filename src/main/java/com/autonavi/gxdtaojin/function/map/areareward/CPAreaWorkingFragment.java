@@ -1706,14 +1706,14 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				if (!TextUtils.isEmpty(count)) {
 					// An empty orientation field sends -1, and non-numeric text throws in
 					// Integer.valueOf.
-					SimulateDataHelper.simulateRoad(context, areaTask, selectedRoadIds, roadPolylines, StringNumberUtils.parseIntSafe(count), TextUtils.isEmpty(orientText) ? -1 : Integer.valueOf(orientText));
+					CPSimulatePicData.generate(context, areaTask, selectedRoadIds, roadPolylines, StringNumberUtils.parseIntSafe(count), TextUtils.isEmpty(orientText) ? -1 : Integer.valueOf(orientText));
 					refreshPicCount();
 				}
 				break;
 			}
 			case R.id.btnSimulateDataAll: {// 全路模拟
 				String count = simulateAllCountEdit.getText().toString();
-				SimulateDataHelper.simulateAllRoads(context, areaTask, roadPolylines, aMap, count);
+				CPSimulatePicData.generateAll(context, areaTask, roadPolylines, aMap, count);
 				refreshPicCount();
 				break;
 			}

@@ -57,7 +57,7 @@ import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.function.AreaPicList.GTAreaPicListActivity;
 import com.autonavi.gxdtaojin.function.CPEnvironmentActivity;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
-import com.autonavi.gxdtaojin.function.map.areareward.SimulateDataHelper;
+import com.autonavi.gxdtaojin.function.map.areareward.CPSimulatePicData;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.toolbox.camera.GxdProBurstCameraActivity;
@@ -239,7 +239,6 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	public void deactivate() {
 	}
 
-	@Override
 	public void onLocationStopped() {
 	}
 
@@ -393,7 +392,6 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		aMap.setOnMapLoadedListener(this);
 	}
 
-	@Override
 	public boolean isMapFragment() {
 		return true;
 	}
@@ -1308,7 +1306,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 					String count = simulateCountEdit.getText().toString();
 					String oriStr = simulateOriginEdit.getText().toString();
 					if (!TextUtils.isEmpty(count)) {
-						SimulateDataHelper.simulate(context, areaTask,
+						CPSimulatePicData.generateInAddingRoad(context, areaTask,
 								roadPolylines, StringNumberUtils.parseIntSafe(count),
 								TextUtils.isEmpty(oriStr) ? -1 : StringNumberUtils.parseIntSafe(oriStr));
 						refreshPhotoCount();
