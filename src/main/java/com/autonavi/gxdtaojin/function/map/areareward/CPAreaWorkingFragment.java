@@ -554,14 +554,14 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				intent.putExtra("key_title", getResources().getString(R.string.reward_area_help_title));
 				intent.putExtra("help_button", showBtn);
 				intent.putExtra("gif_entrance", true);
-				CPNewGuideGifActivity.forceShow = true;
+				CPNewGuideGifActivity.guideShown = false;
 
 				startActivityForResult(intent, REQUEST_HELP);
 				count++;
 				progressRequest.putInt(KEY_AREA_HELP, count);
 			}
 		} else {
-			CPNewGuideGifActivity.forceShow = true;
+			CPNewGuideGifActivity.guideShown = false;
 			WebViewActivity.openUrlWithGifEntrance(context, Urls.URL_REWARD_DETAIL_HELP, getResources().getString(R.string.reward_area_help_title), showBtn, true);
 		}
 	}
