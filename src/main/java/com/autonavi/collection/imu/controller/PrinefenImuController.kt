@@ -6,35 +6,35 @@ import android.hardware.SensorManager
 import android.location.Location
 import android.os.SystemClock
 import android.util.Log
+import android.hardware.TriggerEvent
 import com.autonavi.collection.imu.database.ImuDatabase
 import com.autonavi.collection.imu.database.Task2FileMapDatabase
+import com.autonavi.collection.imu.database.dao.FileMapDao
+import com.autonavi.collection.imu.database.entity.RoadPackege
+import com.autonavi.collection.imu.gps.GpsLocationCallBack
+import com.autonavi.collection.imu.gps.GpsReceiver
+import com.autonavi.collection.imu.sensor.BasePrinefenSensor
+import com.autonavi.collection.imu.sensor.SensorManager as PrinefenSensorManager
+import com.autonavi.collection.imu.sensor.logic.PrinefenACC
+import com.autonavi.collection.imu.sensor.logic.PrinefenGYR
+import com.autonavi.collection.imu.sensor.logic.PrinefenGravity
+import com.autonavi.collection.imu.sensor.logic.PrinefenLinearACC
+import com.autonavi.collection.imu.sensor.logic.PrinefenMagnetometer
+import com.autonavi.collection.imu.sensor.logic.PrinefenRPY
+import com.autonavi.collection.imu.sensor.logic.PrinefenStepCounter
 import java.io.File
 import java.util.Date
-import unnamed.AddressLocationListener
-import unnamed.FileMapDao
-import unnamed.FileMapIndexEntity
 import unnamed.FileUtils
 import unnamed.GpsRecord
 import unnamed.ImuAccelEntity
 import unnamed.ImuAttitudeEntity
 import unnamed.ImuLocationEntity
 import unnamed.ImuRecordEntity
-import unnamed.ImuSensorController
 import unnamed.LinearAccEntity
-import unnamed.LocationTracker
-import unnamed.LocationUpdater
 import unnamed.MapRecord
 import unnamed.MessageEventListener
 import unnamed.MultiEntityDao
-import unnamed.SensorEventController
-import unnamed.SensorFlow
-import unnamed.SensorHub
-import unnamed.SensorListenerTask
-import unnamed.SensorProvider
-import unnamed.SensorStreamer
-import unnamed.StepCounterSensor
 import unnamed.ThreadDispatcher2
-import unnamed.TriggerSensorHelper
 
 class PrinefenImuController {
 
@@ -73,10 +73,10 @@ class PrinefenImuController {
         private fun <R> subscribeSensor(
             context: Context,
             replace: Boolean,
-            provider: (SensorManager) -> SensorProvider<R>,
+            provider: (SensorManager) -> BasePrinefenSensor<R>,
             callback: (R) -> Unit
         ) {
-            SensorHub.Companion.instance.subscribe(context, callback, replace, provider)
+            PrinefenSensorManager.getInstance().registerReceiver<BasePrinefenSensor<R>, R>(context, callback, replace, provider)
         }
     }
 
@@ -121,61 +121,61 @@ class PrinefenImuController {
         subscribeSensor(
             context,
             finalWriter,
-            { SensorEventController(it, sensorDelay) },
+            { PrinefenACC(it, sensorDelay) },
         ) { event ->
             val (first, second, third) = event.values
-            val entity = ImuRecordEntity(event.timestamp, first, second, third)
+            val entity = ImuRecordEntity(event.timestamp.toDouble(), first.toDouble(), second.toDouble(), third.toDouble())
             // The listener gets every sample even when it is not written, for example during a
             // rollover or after recording has stopped.
             if (recordSample(context)) {
-                dataWriter?.insertEntityB(entity)
+                dataWriter?.insertImuRecords(entity)
             }
-            listener?.onEventG(entity)
+            listener?.onImuRecord(entity)
         }
-        subscribeSensor(context, finalWriter, { SensorListenerTask(it, sensorDelay) }) { event ->
+        subscribeSensor(context, finalWriter, { PrinefenLinearACC(it, sensorDelay) }) { event ->
             val (first, second, third) = event.values
-            val entity = LinearAccEntity(event.timestamp, first, second, third)
+            val entity = LinearAccEntity(event.timestamp.toDouble(), first.toDouble(), second.toDouble(), third.toDouble())
             if (recordSample(context)) {
-                dataWriter?.insertEntityF(entity)
+                dataWriter?.insertLinearAccs(entity)
             }
-            listener?.onEventE(entity)
-        }
-        subscribeSensor(
-            context,
-            finalWriter,
-            { SensorStreamer(it, sensorDelay) },
-        ) { event ->
-            val (first, second, third) = event.values
-            val entity = ImuAccelEntity(event.timestamp, first, second, third)
-            if (recordSample(context)) {
-                dataWriter?.insertEntityE(entity)
-            }
-            listener?.onEventA(entity)
+            listener?.onLinearAcc(entity)
         }
         subscribeSensor(
             context,
             finalWriter,
-            { ImuSensorController(it, sensorDelay) },
+            { PrinefenGravity(it, sensorDelay) },
         ) { event ->
             val (first, second, third) = event.values
-            val entity = ImuAttitudeEntity(event.timestamp, first, second, third)
+            val entity = ImuAccelEntity(event.timestamp.toDouble(), first.toDouble(), second.toDouble(), third.toDouble())
             if (recordSample(context)) {
-                dataWriter?.insertEntityD(entity)
+                dataWriter?.insertImuAccels(entity)
             }
-            listener?.onEventF(entity)
+            listener?.onImuAccel(entity)
+        }
+        subscribeSensor(
+            context,
+            finalWriter,
+            { PrinefenGYR(it, sensorDelay) },
+        ) { event ->
+            val (first, second, third) = event.values
+            val entity = ImuAttitudeEntity(event.timestamp.toDouble(), first.toDouble(), second.toDouble(), third.toDouble())
+            if (recordSample(context)) {
+                dataWriter?.insertImuAttitudes(entity)
+            }
+            listener?.onImuAttitude(entity)
         }
 
         subscribeSensor(
             context,
             finalWriter,
-            { SensorFlow(it, sensorDelay) },
+            { PrinefenMagnetometer(it, sensorDelay) },
         ) { event ->
             val (first, second, third) = event.values
-            val entity = ImuLocationEntity(event.timestamp, first, second, third)
+            val entity = ImuLocationEntity(event.timestamp.toDouble(), first.toDouble(), second.toDouble(), third.toDouble())
             if (recordSample(context)) {
-                dataWriter?.insertEntityG(entity)
+                dataWriter?.insertImuLocations(entity)
             }
-            listener?.onEventD(entity)
+            listener?.onImuLocation(entity)
         }
 
         // Step counts and trigger events go only to the listener and are never written to the
@@ -183,34 +183,34 @@ class PrinefenImuController {
         subscribeSensor(
             context,
             finalWriter,
-            { StepCounterSensor(it, sensorDelay) },
+            { PrinefenStepCounter(it, sensorDelay) },
         ) { event -> //计步器
             val e = event.values[0]
             val count = e.toInt()
-            listener?.onEventB(count)
+            listener?.onStatus(count)
 
         }
-        SensorHub.Companion.instance.subscribe(
+        PrinefenSensorManager.getInstance().registerReceiver<PrinefenRPY, TriggerEvent>(
             context, { event -> listener?.onTrigger(event) },
-            finalWriter, { TriggerSensorHelper(it) })
+            finalWriter, { PrinefenRPY(it) })
 
-        LocationTracker.start(
-            LocationUpdater.Companion.getInstance(), context, sensorDelay, object : AddressLocationListener {
-                override fun onLocation(location: Location?) {
+        GpsReceiver.getInstance().start(
+            context, sensorDelay, object : GpsLocationCallBack {
+                override fun onLocationUpdate(location: Location?) {
                     if (location == null) {
                         return
                     }
                     val entity = GpsRecord(
-                        location.time,
+                        location.time.toDouble(),
                         location.altitude, location.latitude, location.longitude
                     )
                     if (recordSample(context)) {
-                        dataWriter?.insertEntityC(entity)
+                        dataWriter?.insertGpsRecords(entity)
                     }
-                    listener?.onEventC(entity)
+                    listener?.onGpsRecord(entity)
                 }
 
-                override fun onAddress(address: String?) {
+                override fun onLocationDisabled(provider: String?) {
                     Log.e(TAG, "LocationDisabled!")
                 }
             })
@@ -219,19 +219,19 @@ class PrinefenImuController {
     }
 
     fun stopRecord(context: Context): Boolean {
-        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_ACCELEROMETER)
-        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_GRAVITY)
-        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_GYROSCOPE)
-        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_LINEAR_ACCELERATION)
-        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_MAGNETIC_FIELD)
-        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_SIGNIFICANT_MOTION)
-        SensorHub.Companion.instance.unsubscribe(Sensor.TYPE_STEP_COUNTER)
-        LocationUpdater.Companion.getInstance().stop()
+        PrinefenSensorManager.getInstance().unRegisterReceiver(Sensor.TYPE_ACCELEROMETER)
+        PrinefenSensorManager.getInstance().unRegisterReceiver(Sensor.TYPE_GRAVITY)
+        PrinefenSensorManager.getInstance().unRegisterReceiver(Sensor.TYPE_GYROSCOPE)
+        PrinefenSensorManager.getInstance().unRegisterReceiver(Sensor.TYPE_LINEAR_ACCELERATION)
+        PrinefenSensorManager.getInstance().unRegisterReceiver(Sensor.TYPE_MAGNETIC_FIELD)
+        PrinefenSensorManager.getInstance().unRegisterReceiver(Sensor.TYPE_SIGNIFICANT_MOTION)
+        PrinefenSensorManager.getInstance().unRegisterReceiver(Sensor.TYPE_STEP_COUNTER)
+        GpsReceiver.getInstance().stop()
         if (dataWriter != null) {
             // Only runs when a file is open. The end times are stored in seconds, keyed by the
             // path written in prepareRecord.
             Log.d(TAG, "*要更新数据路记录时间的路径$recordPath")
-            Task2FileMapDatabase.requireInstance().fileMapDao.updateEndTime(
+            Task2FileMapDatabase.requireInstance().getFileMapDao().updateEndTimeWithPath(
                 (SystemClock.elapsedRealtime() / 1000).toString(),
                 (Date().getTime() / 1000).toString(),
                 recordPath.toString()
@@ -275,13 +275,13 @@ class PrinefenImuController {
             return false
         }
         // The map database must be open before getDataDbPath, because the file number comes from
-        // its row count.
+        // its highest id.
         val mapDbPath = getMapDbPath(context)
         if (mapDbPath == null) {
             return false
         }
         Task2FileMapDatabase.initialize(context, mapDbPath)
-        taskMapDb = Task2FileMapDatabase.requireInstance().fileMapDao
+        taskMapDb = Task2FileMapDatabase.requireInstance().getFileMapDao()
         this.uid = uid
         this.taskId = taskID
 
@@ -303,10 +303,10 @@ class PrinefenImuController {
         map.startTime1970 = bootTime.toString()
         // The map row is written before the data database opens, so the next getDataDbPath count
         // includes this file.
-        taskMapDb?.insertRecord(map)
+        taskMapDb?.insertWithUserID(map)
 
-        ImuDatabase.initialize(context, dataDbPath)
-        dataWriter = ImuDatabase.requireInstance().imuDao
+        ImuDatabase.initWithRelativePath(context, dataDbPath)
+        dataWriter = ImuDatabase.requireInstance().getImuDao()
         // Each new file starts its rollover count from zero.
         recordCount = 0
 
@@ -320,7 +320,7 @@ class PrinefenImuController {
         if (!ensureDatabase(context)) {
             return false
         }
-        val files = taskMapDb?.queryTaskFiles(uid, packageID, taskID)
+        val files = taskMapDb?.queryTaskIDArrayFroRoadPack(uid, packageID, taskID)
 
         // A null query result counts as no data.
         return files?.let {
@@ -334,9 +334,9 @@ class PrinefenImuController {
     }
 
     private fun getDataDbPath(context: Context, uid: String, taskID: String): String? {
-        // The number is the total row count of the map database plus one, not filtered by uid or
-        // task. For example, 3 rows gives imu_4.sqlite.
-        val count = taskMapDb?.count() ?: 0
+        // The number is the highest id of the map database plus one, not filtered by uid or
+        // task. For example, highest id 3 gives imu_4.sqlite.
+        val count = taskMapDb?.maxID() ?: 0
         val dir = context.getExternalFilesDir("") ?: return null
         return dir.absolutePath + File.separator + "Imu" +
                 File.separator + "Database" +
@@ -346,7 +346,7 @@ class PrinefenImuController {
     }
 
     fun clearAllData(context: Context) {
-        taskMapDb?.clearAll()
+        taskMapDb?.deleteAll()
         val dir = context.getExternalFilesDir("") ?: return
         val path = dir.absolutePath + File.separator + "Imu" + File.separator
         FileUtils.deleteDirectoryContents(path)
@@ -357,30 +357,30 @@ class PrinefenImuController {
         val path =
             dir.absolutePath + File.separator + "Imu" + File.separator + "Database" + File.separator + uid + File.separator + taskID + File.separator
         FileUtils.deleteDirectoryContents(path)
-        taskMapDb?.deleteTask(uid, taskID)
+        taskMapDb?.deleteAllWithUserID(uid, taskID)
     }
 
-    fun deleteTaskDataAsync(context: Context, uid: String, taskID: String) {
+    fun deleteImuDataByUidTaskID(context: Context, uid: String, taskID: String) {
         // All the work runs off the caller thread. Map rows are deleted before the files.
         ThreadDispatcher2.getInstance().executeConcurrent {
             val dir = context.getExternalFilesDir("") ?: return@executeConcurrent
             if (!ensureDatabase(context)) {
                 return@executeConcurrent
             }
-            taskMapDb?.deleteTask(uid, taskID)
+            taskMapDb?.deleteAllWithUserID(uid, taskID)
             val path =
                 dir.absolutePath + File.separator + "Imu" + File.separator + "Database" + File.separator + uid + File.separator + taskID + File.separator
             FileUtils.deleteDirectoryContents(path)
         }
     }
 
-    fun deletePackageDataAsync(context: Context, uid: String, packageID: String) {
+    fun deleteTaskIDByRoadpkgID(context: Context, uid: String, packageID: String) {
         // The map database is opened on the caller thread. Only the delete runs in the background.
         if (!ensureDatabase(context)) {
             return
         }
         ThreadDispatcher2.getInstance().executeConcurrent {
-            taskMapDb?.deletePackage(uid, packageID)
+            taskMapDb?.deleteTaskIDByRoadpkgID(uid, packageID)
         }
     }
 
@@ -397,11 +397,11 @@ class PrinefenImuController {
         return FileUtils.getFolderSize(path)
     }
 
-    fun getTaskFiles(context: Context, uid: String, packageID: String): List<String>? {
+    fun getTaskIdsByPackage(context: Context, uid: String, packageID: String): List<String>? {
         if (!ensureDatabase(context)) {
             return null
         }
-        return taskMapDb?.queryFiles(uid, packageID)
+        return taskMapDb?.queryTaskIDArrayFroRoadPack(uid, packageID)
     }
 
     /**
@@ -417,7 +417,7 @@ class PrinefenImuController {
             Task2FileMapDatabase.initialize(
                 context, mapDbPath
             )
-            taskMapDb = Task2FileMapDatabase.requireInstance().fileMapDao
+            taskMapDb = Task2FileMapDatabase.requireInstance().getFileMapDao()
         }
         return true
     }
@@ -427,7 +427,7 @@ class PrinefenImuController {
             return
         }
         ThreadDispatcher2.getInstance().executeConcurrent {
-            taskMapDb?.insertIndex(FileMapIndexEntity(uid, packageID, taskID))
+            taskMapDb?.insertTaskIdForRoad(RoadPackege(uid, packageID, taskID))
         }
     }
 

@@ -57,7 +57,7 @@ abstract class ImuDatabase : RoomDatabase() {
         /**
          * 2. 获取 Room 数据库实例，未初始化则抛异常
          */
-        fun getInstanceOrThrow(): ImuDatabase {
+        fun requireInstance(): ImuDatabase {
             // INSTANCE is a volatile read without locking, so this never blocks on initialization.
             return INSTANCE ?: throw IllegalStateException(
                 "ImuDatabase 还未初始化！ 请调用 ImuDatabase.initWithRelativePath(context,relativePath) 进行初始化。"

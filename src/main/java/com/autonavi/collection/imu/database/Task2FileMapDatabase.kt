@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import unnamed.FileMapDao
-import unnamed.FileMapIndexEntity
+import com.autonavi.collection.imu.database.dao.FileMapDao
+import com.autonavi.collection.imu.database.entity.RoadPackege
 import unnamed.MapRecord
 
 @Database(
     entities = [
         MapRecord::class,
-        FileMapIndexEntity::class
+        RoadPackege::class
     ],
     version = 1,
     exportSchema = false
@@ -48,7 +48,7 @@ abstract class Task2FileMapDatabase : RoomDatabase() {
         /**
          * 2. 获取 Room 数据库实例，未初始化则抛异常
          */
-        fun getInstanceOrThrow(): Task2FileMapDatabase {
+        fun requireInstance(): Task2FileMapDatabase {
             // Readers need no lock because INSTANCE is volatile and written once.
             return INSTANCE ?: throw IllegalStateException(
                 "FileMapDatabase 还未初始化！ 请调用 FileMapDatabase.initWithRelativePath(context,relativePath) 进行初始化。"

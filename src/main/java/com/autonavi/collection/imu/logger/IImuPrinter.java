@@ -4,12 +4,12 @@ import android.hardware.TriggerEvent;
 
 import androidx.annotation.NonNull;
 
-import com.autonavi.collection.imu.database.entity.ACC;
-import com.autonavi.collection.imu.database.entity.GPS;
-import com.autonavi.collection.imu.database.entity.GYR;
-import com.autonavi.collection.imu.database.entity.Gravity;
-import com.autonavi.collection.imu.database.entity.LinearAcc;
-import com.autonavi.collection.imu.database.entity.Magnetic;
+import unnamed.ImuRecordEntity;
+import unnamed.GpsRecord;
+import unnamed.ImuAttitudeEntity;
+import unnamed.ImuAccelEntity;
+import unnamed.LinearAccEntity;
+import unnamed.ImuLocationEntity;
 
 /**
  * Imu打印 入库
@@ -28,28 +28,28 @@ public interface IImuPrinter {
      *
      * @param linearAccBean 线加速度数据
      */
-    void loggerLinearAac(@NonNull LinearAcc linearAccBean);
+    void loggerLinearAac(@NonNull LinearAccEntity linearAccBean);
 
     /**
      * 打印 重力加速度
      *
      * @param gravityBean 重力加速度数据
      */
-    void loggerGravity(@NonNull Gravity gravityBean);
+    void loggerGravity(@NonNull ImuAccelEntity gravityBean);
 
     /**
      * 打印 加速度 （含g，即重力加速度）
      *
      * @param accBean 加速度数据
      */
-    void loggerAac(@NonNull ACC accBean);
+    void loggerAac(@NonNull ImuRecordEntity accBean);
 
     /**
      * 打印 角速度
      *
      * @param gyrBean 角速度数据
      */
-    void loggerGyr(@NonNull GYR gyrBean);
+    void loggerGyr(@NonNull ImuAttitudeEntity gyrBean);
 
     /**
      * 打印 步数
@@ -63,7 +63,7 @@ public interface IImuPrinter {
      *
      * @param gpsBean gpsBean
      */
-    void loggerGps(@NonNull GPS gpsBean);
+    void loggerGps(@NonNull GpsRecord gpsBean);
 
     /**
      * 打印 rpy（手机姿态角）
@@ -77,5 +77,5 @@ public interface IImuPrinter {
      *
      * @param magnetic 磁强计
      */
-    void loggerMagnetic(@NonNull Magnetic magnetic);
+    void loggerMagnetic(@NonNull ImuLocationEntity magnetic);
 }

@@ -44,7 +44,7 @@ class ImuUploadManager {
     private fun deleteRecordAndFiles(imuFilePath: String) {
         Log.d("PrinefenImuController",  "准备删除记录!$imuFilePath")
         val dao = Task2FileMapDatabase.requireInstance().getFileMapDao()
-        dao.deleteByPath(imuFilePath)
+        dao.deleteWithPath(imuFilePath)
 
         FileUtils4.deleteFileAndEmptyParent(imuFilePath)
         // Also removes the SQLite write-ahead log and shared-memory files that sit beside the data
@@ -146,7 +146,7 @@ class ImuUploadManager {
     ) {
         Task2FileMapDatabase.initialize(mContext,this.getDatabasePath(mContext).toString())
         val fileMapDao = Task2FileMapDatabase.requireInstance().getFileMapDao()
-        val originList = fileMapDao.queryByTask(uid,taskID)
+        val originList = fileMapDao.queryPathWithUserID(uid,taskID)
 
         //复制内容保存
         fileMaps = ArrayList(originList)

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 
-import com.autonavi.collection.imu.database.entity.Map
+import unnamed.MapRecord
 import com.autonavi.collection.imu.database.entity.RoadPackege
 
 /**
@@ -18,7 +18,7 @@ interface FileMapDao {
      *  根据UserID 和 taskID 查询
      * */
     @Query("SELECT * FROM map WHERE userID =:uid AND taskID = :taskID")
-    fun queryPathWithUserID(uid: String,taskID:String): List<com.autonavi.collection.imu.database.entity.Map>
+    fun queryPathWithUserID(uid: String,taskID:String): List<MapRecord>
 
     /**
      *
@@ -26,7 +26,7 @@ interface FileMapDao {
      * @param mMap 数据库数据插入
      * */
     @Insert
-    fun insertWithUserID(vararg mMap: com.autonavi.collection.imu.database.entity.Map)
+    fun insertWithUserID(vararg mMap: MapRecord)
 
     /**
      * LIMIT 0,1 after ORDER BY id DESC returns only the single highest id.

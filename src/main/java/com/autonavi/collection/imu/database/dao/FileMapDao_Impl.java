@@ -10,11 +10,12 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.autonavi.collection.imu.database.entity.Map;
 import com.autonavi.collection.imu.database.entity.RoadPackege;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.MapRecord;
 
 /**
  * Every write runs inside its own transaction. Null arguments are bound as SQL NULL rather than
@@ -24,7 +25,7 @@ import java.util.List;
 public final class FileMapDao_Impl implements FileMapDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Map> __insertionAdapterOfMap;
+  private final EntityInsertionAdapter<MapRecord> __insertionAdapterOfMap;
 
   private final EntityInsertionAdapter<RoadPackege> __insertionAdapterOfRoadPackege;
 
@@ -40,7 +41,7 @@ public final class FileMapDao_Impl implements FileMapDao {
 
   public FileMapDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMap = new EntityInsertionAdapter<Map>(__db) {
+    this.__insertionAdapterOfMap = new EntityInsertionAdapter<MapRecord>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the key. Any other id is
@@ -49,19 +50,19 @@ public final class FileMapDao_Impl implements FileMapDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Map value) {
+      public void bind(SupportSQLiteStatement stmt, MapRecord value) {
         // Bind indexes follow the column list in createQuery. Columns 2 to 8 are all strings, so
         // reordering either side would put fields in the wrong columns without any error.
-        stmt.bindLong(1, value.id);
-        if (value.userID == null) {
+        stmt.bindLong(1, value.recordId);
+        if (value.userId == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.userID);
+          stmt.bindString(2, value.userId);
         }
-        if (value.taskID == null) {
+        if (value.taskId == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.taskID);
+          stmt.bindString(3, value.taskId);
         }
         if (value.path == null) {
           stmt.bindNull(4);
@@ -159,7 +160,7 @@ public final class FileMapDao_Impl implements FileMapDao {
   }
 
   @Override
-  public void insertWithUserID(final Map... mMap) {
+  public void insertWithUserID(final MapRecord... mMap) {
     // All entities in the varargs go into one transaction. If any insert aborts,
     // setTransactionSuccessful is skipped and endTransaction rolls back the whole batch. An empty
     // array commits nothing.
@@ -308,7 +309,7 @@ public final class FileMapDao_Impl implements FileMapDao {
   }
 
   @Override
-  public List<Map> queryPathWithUserID(final String uid, final String taskID) {
+  public List<MapRecord> queryPathWithUserID(final String uid, final String taskID) {
     final String _sql = "SELECT * FROM map WHERE userID =? AND taskID = ?";
     // The argument count 2 must equal the number of ? placeholders in _sql.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -338,13 +339,13 @@ public final class FileMapDao_Impl implements FileMapDao {
       final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
       final int _cursorIndexOfEndTime1970 = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime1970");
       // Returns an empty list, never null, when nothing matches.
-      final List<Map> _result = new ArrayList<Map>(_cursor.getCount());
+      final List<MapRecord> _result = new ArrayList<MapRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Map _item;
-        _item = new Map();
-        _item.id = _cursor.getInt(_cursorIndexOfId);
-        _item.userID = _cursor.getString(_cursorIndexOfUserID);
-        _item.taskID = _cursor.getString(_cursorIndexOfTaskID);
+        final MapRecord _item;
+        _item = new MapRecord();
+        _item.recordId = _cursor.getInt(_cursorIndexOfId);
+        _item.userId = _cursor.getString(_cursorIndexOfUserID);
+        _item.taskId = _cursor.getString(_cursorIndexOfTaskID);
         _item.path = _cursor.getString(_cursorIndexOfPath);
         _item.startTime = _cursor.getString(_cursorIndexOfStartTime);
         _item.startTime1970 = _cursor.getString(_cursorIndexOfStartTime1970);

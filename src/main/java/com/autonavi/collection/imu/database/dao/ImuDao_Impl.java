@@ -4,42 +4,43 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.autonavi.collection.imu.database.entity.ACC;
-import com.autonavi.collection.imu.database.entity.Attitude;
-import com.autonavi.collection.imu.database.entity.GPS;
-import com.autonavi.collection.imu.database.entity.GYR;
-import com.autonavi.collection.imu.database.entity.Gravity;
-import com.autonavi.collection.imu.database.entity.LinearAcc;
-import com.autonavi.collection.imu.database.entity.Magnetic;
-
 import java.util.List;
+
+import unnamed.AttitudeRecord;
+import unnamed.GpsRecord;
+import unnamed.ImuAccelEntity;
+import unnamed.ImuAttitudeEntity;
+import unnamed.ImuLocationEntity;
+import unnamed.ImuRecordEntity;
+import unnamed.LinearAccEntity;
+import unnamed.MultiEntityDao;
 
 /**
  * This DAO stores sensor samples with one insertion adapter per table. In every table an id of 0
  * becomes NULL through nullif, so SQLite assigns the key.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ImuDao_Impl extends ImuDao {
+public final class ImuDao_Impl extends MultiEntityDao {
   private final RoomDatabase __db;
 
   // Adapters are built once in the constructor and reuse their INSERT statement for every call.
-  private final EntityInsertionAdapter<GPS> __insertionAdapterOfGPS;
+  private final EntityInsertionAdapter<GpsRecord> __insertionAdapterOfGPS;
 
-  private final EntityInsertionAdapter<ACC> __insertionAdapterOfACC;
+  private final EntityInsertionAdapter<ImuRecordEntity> __insertionAdapterOfACC;
 
-  private final EntityInsertionAdapter<LinearAcc> __insertionAdapterOfLinearAcc;
+  private final EntityInsertionAdapter<LinearAccEntity> __insertionAdapterOfLinearAcc;
 
-  private final EntityInsertionAdapter<Gravity> __insertionAdapterOfGravity;
+  private final EntityInsertionAdapter<ImuAccelEntity> __insertionAdapterOfGravity;
 
-  private final EntityInsertionAdapter<GYR> __insertionAdapterOfGYR;
+  private final EntityInsertionAdapter<ImuAttitudeEntity> __insertionAdapterOfGYR;
 
-  private final EntityInsertionAdapter<Attitude> __insertionAdapterOfAttitude;
+  private final EntityInsertionAdapter<AttitudeRecord> __insertionAdapterOfAttitude;
 
-  private final EntityInsertionAdapter<Magnetic> __insertionAdapterOfMagnetic;
+  private final EntityInsertionAdapter<ImuLocationEntity> __insertionAdapterOfMagnetic;
 
   public ImuDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGPS = new EntityInsertionAdapter<GPS>(__db) {
+    this.__insertionAdapterOfGPS = new EntityInsertionAdapter<GpsRecord>(__db) {
       @Override
       public String createQuery() {
         // Every sample field, time included, is bound as a double. Only id is bound as a long.
@@ -47,22 +48,22 @@ public final class ImuDao_Impl extends ImuDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, GPS value) {
-        stmt.bindLong(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, GpsRecord value) {
+        stmt.bindLong(1, value.gpsId);
         stmt.bindDouble(2, value.time);
         stmt.bindDouble(3, value.altitude);
         stmt.bindDouble(4, value.latitude);
         stmt.bindDouble(5, value.longitude);
       }
     };
-    this.__insertionAdapterOfACC = new EntityInsertionAdapter<ACC>(__db) {
+    this.__insertionAdapterOfACC = new EntityInsertionAdapter<ImuRecordEntity>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `ACC` (`id`,`time`,`x`,`y`,`z`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ACC value) {
+      public void bind(SupportSQLiteStatement stmt, ImuRecordEntity value) {
         // This has the same five-column layout as GPS: id, time, then the three axes.
         stmt.bindLong(1, value.id);
         stmt.bindDouble(2, value.time);
@@ -71,29 +72,29 @@ public final class ImuDao_Impl extends ImuDao {
         stmt.bindDouble(5, value.z);
       }
     };
-    this.__insertionAdapterOfLinearAcc = new EntityInsertionAdapter<LinearAcc>(__db) {
+    this.__insertionAdapterOfLinearAcc = new EntityInsertionAdapter<LinearAccEntity>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `LinearAcc` (`id`,`time`,`x`,`y`,`z`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, LinearAcc value) {
-        stmt.bindLong(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, LinearAccEntity value) {
+        stmt.bindLong(1, value.rowId);
         stmt.bindDouble(2, value.time);
         stmt.bindDouble(3, value.x);
         stmt.bindDouble(4, value.y);
         stmt.bindDouble(5, value.z);
       }
     };
-    this.__insertionAdapterOfGravity = new EntityInsertionAdapter<Gravity>(__db) {
+    this.__insertionAdapterOfGravity = new EntityInsertionAdapter<ImuAccelEntity>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `Gravity` (`id`,`time`,`x`,`y`,`z`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Gravity value) {
+      public void bind(SupportSQLiteStatement stmt, ImuAccelEntity value) {
         stmt.bindLong(1, value.id);
         stmt.bindDouble(2, value.time);
         stmt.bindDouble(3, value.x);
@@ -101,14 +102,14 @@ public final class ImuDao_Impl extends ImuDao {
         stmt.bindDouble(5, value.z);
       }
     };
-    this.__insertionAdapterOfGYR = new EntityInsertionAdapter<GYR>(__db) {
+    this.__insertionAdapterOfGYR = new EntityInsertionAdapter<ImuAttitudeEntity>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `GYR` (`id`,`time`,`x`,`y`,`z`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, GYR value) {
+      public void bind(SupportSQLiteStatement stmt, ImuAttitudeEntity value) {
         stmt.bindLong(1, value.id);
         stmt.bindDouble(2, value.time);
         stmt.bindDouble(3, value.x);
@@ -116,7 +117,7 @@ public final class ImuDao_Impl extends ImuDao {
         stmt.bindDouble(5, value.z);
       }
     };
-    this.__insertionAdapterOfAttitude = new EntityInsertionAdapter<Attitude>(__db) {
+    this.__insertionAdapterOfAttitude = new EntityInsertionAdapter<AttitudeRecord>(__db) {
       @Override
       public String createQuery() {
         // This table has eleven columns, and the bind indexes 1 to 11 below must keep this order.
@@ -126,28 +127,28 @@ public final class ImuDao_Impl extends ImuDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Attitude value) {
-        stmt.bindLong(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, AttitudeRecord value) {
+        stmt.bindLong(1, value.attitudeId);
         stmt.bindDouble(2, value.time);
         stmt.bindDouble(3, value.roll);
         stmt.bindDouble(4, value.pitch);
         stmt.bindDouble(5, value.yaw);
-        stmt.bindDouble(6, value.w);
-        stmt.bindDouble(7, value.x);
-        stmt.bindDouble(8, value.y);
-        stmt.bindDouble(9, value.z);
+        stmt.bindDouble(6, value.quaternionW);
+        stmt.bindDouble(7, value.quaternionX);
+        stmt.bindDouble(8, value.quaternionY);
+        stmt.bindDouble(9, value.quaternionZ);
         stmt.bindDouble(10, value.rotation);
         stmt.bindDouble(11, value.frame);
       }
     };
-    this.__insertionAdapterOfMagnetic = new EntityInsertionAdapter<Magnetic>(__db) {
+    this.__insertionAdapterOfMagnetic = new EntityInsertionAdapter<ImuLocationEntity>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `Magnetic` (`id`,`time`,`x`,`y`,`z`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, Magnetic value) {
+      public void bind(SupportSQLiteStatement stmt, ImuLocationEntity value) {
         stmt.bindLong(1, value.id);
         stmt.bindDouble(2, value.time);
         stmt.bindDouble(3, value.x);
@@ -158,7 +159,7 @@ public final class ImuDao_Impl extends ImuDao {
   }
 
   @Override
-  public void insertGPS(final GPS... mGPS) {
+  public void insertGpsRecords(final GpsRecord... mGPS) {
     // Each varargs batch is inserted in one transaction, giving one commit for the whole batch
     // instead of one per sample. An aborted row rolls back every sample in the call.
     __db.assertNotSuspendingTransaction();
@@ -173,7 +174,7 @@ public final class ImuDao_Impl extends ImuDao {
   }
 
   @Override
-  public void insertAACWithTime(final ACC... mACC) {
+  public void insertImuRecords(final ImuRecordEntity... mACC) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -185,7 +186,7 @@ public final class ImuDao_Impl extends ImuDao {
   }
 
   @Override
-  public void insertLinearAACWithTime(final LinearAcc... mLinearAcc) {
+  public void insertLinearAccs(final LinearAccEntity... mLinearAcc) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -197,7 +198,7 @@ public final class ImuDao_Impl extends ImuDao {
   }
 
   @Override
-  public void insertGravityWithTime(final Gravity... mGravity) {
+  public void insertImuAccels(final ImuAccelEntity... mGravity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -209,7 +210,7 @@ public final class ImuDao_Impl extends ImuDao {
   }
 
   @Override
-  public void insertGYRWithTime(final GYR... mGRY) {
+  public void insertImuAttitudes(final ImuAttitudeEntity... mGRY) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -221,7 +222,7 @@ public final class ImuDao_Impl extends ImuDao {
   }
 
   @Override
-  public void insertRPYWithTime(final Attitude... mAttitude) {
+  public void insertAttitudeRecords(final AttitudeRecord... mAttitude) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -233,7 +234,7 @@ public final class ImuDao_Impl extends ImuDao {
   }
 
   @Override
-  public void insertMagneticWithTime(final Magnetic... mMagnetic) {
+  public void insertImuLocations(final ImuLocationEntity... mMagnetic) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -245,12 +246,12 @@ public final class ImuDao_Impl extends ImuDao {
   }
 
   @Override
-  public void executeUpdate(final List<?> dataList) {
-    // Whatever super.executeUpdate writes is committed as one unit. If it throws,
+  public void insertAll(final List<?> dataList) {
+    // Whatever super.insertAll writes is committed as one unit. If it throws,
     // setTransactionSuccessful is skipped and endTransaction rolls everything back.
     __db.beginTransaction();
     try {
-      super.executeUpdate(dataList);
+      super.insertAll((List<Object>) dataList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
