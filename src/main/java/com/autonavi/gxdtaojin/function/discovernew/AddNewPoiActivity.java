@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ClickUtil;
 import unnamed.JsonUtils;
 import unnamed.LocationInfo;
-import unnamed.LocationTracker;
+import unnamed.LocationManager;
 import com.prinefen.router.logic.LogicResult;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger;
@@ -249,7 +249,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
         traceTimer = new CountDownTimer(ONE_DAY_MILLIS, TRACE_INTERVAL_MILLIS) {
             @Override
             public void onTick(long millisUntilFinished) {
-                currentLocation = LocationTracker.getInstance().getLastLocation();
+                currentLocation = LocationManager.getInstance().getLastLocation();
                 if (currentLocation != null) {
                     tracePoints.add(new LatLng(currentLocation.latitude, currentLocation.longitude));
                 }
@@ -547,13 +547,13 @@ public class AddNewPoiActivity extends CPBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        LocationTracker.getInstance().setActive(false);
+        LocationManager.getInstance().setActive(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LocationTracker.getInstance().setActive(true);
+        LocationManager.getInstance().setActive(true);
     }
 
     /**
