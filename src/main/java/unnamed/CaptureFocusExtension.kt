@@ -1,6 +1,7 @@
 package unnamed
 
 import android.hardware.camera2.CaptureRequest
+import com.autonavi.collection.camera.Code2Data
 import com.autonavi.collection.camera.core.AbsCaptureExtensibleCameraActivity
 import com.autonavi.collection.camera.core.AbsPreviewExtensibleCameraActivity
 import com.autonavi.collection.camera.extension.impl.preview.ManualFocusExtension
@@ -13,22 +14,22 @@ import java.util.LinkedList
 class CaptureFocusExtension : ManualFocusExtension() {
     var captureActivity : AbsCaptureExtensibleCameraActivity? = null
 
-    override fun buildCaptureRequest(): ResultData<CaptureRequest> {
+    override fun onCreateCaptureRequest(): Code2Data<CaptureRequest> {
         val builderRet = captureActivity?.createCaptureRequestBuilder()
         // A missing activity or a failed builder call returns the builder's own code, or 11 when
         // there is none. The error is dispatched before the result is returned.
         if (builderRet == null || builderRet.code != 0) {
             dispatchError(builderRet?.code ?: 11)
-            return ResultData(builderRet?.code ?: 11)
+            return Code2Data(builderRet?.code ?: 11)
         }
 
         val builder = builderRet.data
         if (builder == null) {
             dispatchError(11)
-            return ResultData(11)
+            return Code2Data(11)
         }
         applyZoomCrop(builder)
-        return ResultData(0, builder.build())
+        return Code2Data(0, builder.build())
     }
 
 
@@ -41,9 +42,9 @@ class CaptureFocusExtension : ManualFocusExtension() {
         }
     }
 
-    override fun supportedActions(): MutableList<Int> {
+    override fun getSupportActions(): MutableList<Int> {
         // The parent's list is copied, so adding action 1 leaves it unchanged.
-        return LinkedList(super.supportedActions().toList()).apply {
+        return LinkedList(super.getSupportActions().toList()).apply {
             add(1)
         }
     }

@@ -4,7 +4,7 @@ import android.media.Image
 import android.os.SystemClock
 import com.autonavi.collection.camera.support.utils.Timer
 import unnamed.CaptureSettings
-import unnamed.log
+import com.autonavi.collection.camera.support.utils.log
 
 /**
  * 连拍模式实现
@@ -52,8 +52,8 @@ abstract class AbsBurstCaptureCameraActivity : AbsCaptureExtensibleCameraActivit
         if (delay < 0) delay = 0
 
         // Removing first keeps at most one pending capture runnable.
-        getMainHandler().removeCallbacks(captureRunnable)
-        getMainHandler().postDelayed(captureRunnable, delay)
+        mainHandler.removeCallbacks(captureRunnable)
+        mainHandler.postDelayed(captureRunnable, delay)
     }
 
     /**
@@ -90,8 +90,8 @@ abstract class AbsBurstCaptureCameraActivity : AbsCaptureExtensibleCameraActivit
                 // captureTime changes on each received image. After 5000 ms with no image, capture
                 // is reposted immediately.
                 if (timed > 5000) {
-                    getMainHandler().removeCallbacks(captureRunnable)
-                    getMainHandler().postDelayed(captureRunnable, 0)
+                    mainHandler.removeCallbacks(captureRunnable)
+                    mainHandler.postDelayed(captureRunnable, 0)
                     reportError("相机异常", "连续5秒没有收到拍照回调")
                 }
             }
@@ -107,7 +107,7 @@ abstract class AbsBurstCaptureCameraActivity : AbsCaptureExtensibleCameraActivit
         captureTimer?.cancel()
         captureTimer = null
         isCaptureBursting = false
-        getMainHandler().removeCallbacks(captureRunnable)
+        mainHandler.removeCallbacks(captureRunnable)
     }
 
     open fun reportError(title: String, msg: String) {}

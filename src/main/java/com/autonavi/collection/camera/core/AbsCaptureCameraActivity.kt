@@ -10,9 +10,9 @@ import android.os.Handler
 import android.os.SystemClock
 import androidx.annotation.MainThread
 import unnamed.CaptureSettings
-import unnamed.Code2Data
-import unnamed.SizeConfig
-import unnamed.log
+import com.autonavi.collection.camera.Code2Data
+import com.autonavi.collection.camera.size.IOutputSizeStrategy
+import com.autonavi.collection.camera.support.utils.log
 
 abstract class AbsCaptureCameraActivity : AbsPreviewExtensibleCameraActivity() {
 
@@ -32,7 +32,7 @@ abstract class AbsCaptureCameraActivity : AbsPreviewExtensibleCameraActivity() {
      */
     @MainThread
     open fun captureImage(): Boolean {
-        if (!isSessionReady()) {
+        if (!sessionReady) {
             log("AbsCaptureCameraActivity # capture(), isPreviewReader = false", android.util.Log.DEBUG)
             return false
         }
@@ -60,11 +60,7 @@ abstract class AbsCaptureCameraActivity : AbsPreviewExtensibleCameraActivity() {
 
         // Code 0 is taken to carry data. A builder or plugin returning 0 with null throws here.
         val request = requestDataCode.data!!
-        return captureRequest(
-            captureRequest = request,
-            onCaptureCompleted = null,
-            onCaptureFailed = null
-        )
+        return capture(request)
     }
 
     /**
@@ -93,7 +89,7 @@ abstract class AbsCaptureCameraActivity : AbsPreviewExtensibleCameraActivity() {
         builder.addTarget(imageSurface)
 
         // When a preview surface exists, the same request also outputs to it.
-        val previewSurface = getPreviewSurface()
+        val previewSurface = previewSurface
         if (previewSurface != null) {
             builder.addTarget(previewSurface)
         }
@@ -146,7 +142,7 @@ abstract class AbsCaptureCameraActivity : AbsPreviewExtensibleCameraActivity() {
     open fun createImageReader(): ImageReader? {
         // With no stream map an empty array reaches the selector. A null size yields no reader.
         val availableSizes = streamConfigMap?.getOutputSizes(ImageFormat.JPEG) ?: emptyArray()
-        val size = getSizeSelector().chooseSize(availableSizes) ?: return null
+        val size = getSizeSelector().choose(availableSizes) ?: return null
 
 
         return ImageReader.newInstance(
@@ -177,13 +173,13 @@ abstract class AbsCaptureCameraActivity : AbsPreviewExtensibleCameraActivity() {
 
     abstract fun getCallbackHandler(): Handler?
 
-    abstract fun getSizeSelector(): SizeConfig // 用于拍照模式下的处理
+    abstract fun getSizeSelector(): IOutputSizeStrategy // 用于拍照模式下的处理
 
     /**
      * Throws IllegalStateException when the session is not ready.
      */
     fun checkPreviewReady() {
-        if (!isSessionReady()) {
+        if (!sessionReady) {
             throw IllegalStateException("相机预览还没有准备好")
         }
     }

@@ -1,10 +1,11 @@
 package com.autonavi.collection.camera.core
 
 import android.hardware.camera2.CaptureRequest
-import unnamed.CameraExtension
-import unnamed.Code2Data
-import unnamed.Preconditions
-import unnamed.log
+import com.autonavi.collection.camera.extension.ICameraExtension
+import com.autonavi.collection.camera.Code2Data
+import unnamed.checkCondition
+import unnamed.checkMainThread
+import com.autonavi.collection.camera.support.utils.log
 
 /**
  * 可以对拍照过程进行扩展的
@@ -12,20 +13,20 @@ import unnamed.log
  */
 abstract class AbsCaptureExtensibleCameraActivity : AbsCaptureCameraActivity() {
 
-    private var plugin2: CameraExtension? = null
+    private var plugin2: ICameraExtension? = null
 
     override fun buildCaptureRequest(): Code2Data<CaptureRequest> {
         // Must run on the main thread.
-        Preconditions.checkMainThread()
+        checkMainThread()
 
         // The plugin builds the request only when attached and action 1 is enabled. Otherwise the
         // default builder is used.
-        if (plugin2?.isActionEnabled(1) != true) {
+        if (plugin2?.isSupport(1) != true) {
             return super.buildCaptureRequest()
         }
         log("由插件创建拍照请求")
 
-        val requestData = plugin2?.buildCaptureRequest()
+        val requestData = plugin2?.onCreateCaptureRequest()
         // A null plugin result is reported as error 21, then the default builder is used.
         if (requestData == null) {
             onError2(21)
@@ -36,7 +37,7 @@ abstract class AbsCaptureExtensibleCameraActivity : AbsCaptureCameraActivity() {
         return requestData
     }
 
-    fun attachPlugin2(plugin: CameraExtension) {
+    fun attachPlugin2(plugin: ICameraExtension) {
         this.plugin2 = plugin
         plugin.attachPreviewActivity(this)
     }

@@ -4,8 +4,8 @@ import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraDevice
 import android.util.Size
-import unnamed.SizeConfig
-import unnamed.getDisplayRotation
+import com.autonavi.collection.camera.size.IOutputSizeStrategy
+import com.autonavi.collection.camera.support.kotlin.ext.displayRotation
 
 /**
  * 使用自定义的 {@link unnamed.SizeConfig} 选择预览的宽高
@@ -35,7 +35,7 @@ abstract class AbsInitPreviewSizeCameraActivity : AbsOpenFacingBackCameraActivit
         val sensorOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION) ?: 90
         this.sensorOrientation = sensorOrientation
 
-        val deviceRotation = getDisplayRotation(this)
+        val deviceRotation = displayRotation()
         // Adding 360 keeps the value non-negative before the modulo. Example: (90 - 270 + 360) %
         // 360 = 180.
         val previewRotation = (sensorOrientation - deviceRotation + 360) % 360
@@ -52,7 +52,7 @@ abstract class AbsInitPreviewSizeCameraActivity : AbsOpenFacingBackCameraActivit
         // previewRotation is already stored, so the selector factory can read it.
         val sizeSelector = createPreviewSizeSelector()
 
-        val size = sizeSelector.chooseSize(availableSizes)
+        val size = sizeSelector.choose(availableSizes)
         // previewSize is stored even when null, which clears any earlier size.
         previewSize = size
         if (size == null) {
@@ -63,7 +63,7 @@ abstract class AbsInitPreviewSizeCameraActivity : AbsOpenFacingBackCameraActivit
         onPreviewSizeSelected(size, previewRotation)
     }
 
-    abstract fun createPreviewSizeSelector(): SizeConfig
+    abstract fun createPreviewSizeSelector(): IOutputSizeStrategy
     abstract fun onPreviewSizeSelected(previewSize: Size, previewRotation: Int)
 
 }

@@ -1,11 +1,11 @@
 package com.autonavi.collection.camera.core
 
 import android.hardware.camera2.CameraDevice
-import unnamed.AspectSizeSelector
+import com.autonavi.collection.camera.size.IOutputSizeStrategy
+import com.autonavi.collection.camera.size.MaxSizeStrategy
+import com.autonavi.collection.camera.size.MinMaxSizeStrategy
 import unnamed.CaptureFocusExtension
-import unnamed.SizeConfig
-import unnamed.SizeSelector
-import unnamed.log
+import com.autonavi.collection.camera.support.utils.log
 
 abstract class AbsManualCameraActivity : AbsBurstCaptureCameraActivity() {
     
@@ -19,7 +19,7 @@ abstract class AbsManualCameraActivity : AbsBurstCaptureCameraActivity() {
     override fun onCameraOpened(camera: CameraDevice) {
         super.onCameraOpened(camera)
         val mg = CaptureFocusExtension().apply {
-            setErrorListener {
+            errorListener = {
                 log("遇到异常情况，code = $it", android.util.Log.DEBUG)
             }
         }
@@ -29,18 +29,18 @@ abstract class AbsManualCameraActivity : AbsBurstCaptureCameraActivity() {
     }
 
 
-    override fun getSizeSelector(): SizeConfig {
-        return SizeSelector(3 * 1000 * 1000)
+    override fun getSizeSelector(): IOutputSizeStrategy {
+        return MaxSizeStrategy(3 * 1000 * 1000)
     }
 
     /**
      * 返回预览区的分辨率选择器
      */
-    override fun createPreviewSizeSelector(): SizeConfig {
+    override fun createPreviewSizeSelector(): IOutputSizeStrategy {
         val previewRotation = previewRotation
         // Depends on previewRotation from configurePreviewSize. Null counts as landscape.
         val isPortrait: Boolean = (previewRotation == 90) || (previewRotation == 270)
-        val aspectSizeSelector = AspectSizeSelector(isPortrait)
+        val aspectSizeSelector = MinMaxSizeStrategy(isPortrait)
         return aspectSizeSelector
     }
 }

@@ -9,10 +9,10 @@ import android.util.Range
 import androidx.appcompat.app.AppCompatActivity
 import unnamed.Logger6
 import unnamed.ToastUtils
-import unnamed.findBackCamera
-import unnamed.getCameraManager
-import unnamed.hasCameraPermission
-import unnamed.log
+import com.autonavi.collection.camera.support.kotlin.ext.cameraManager
+import com.autonavi.collection.camera.support.kotlin.ext.findFacingBackCameraInfo
+import com.autonavi.collection.camera.support.kotlin.ext.hasCameraPermission
+import com.autonavi.collection.camera.support.utils.log
 
 abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
 
@@ -40,13 +40,13 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
             return
         }
 
-        val camera = findBackCamera(this)
+        val camera = findFacingBackCameraInfo()
         if (camera == null) {
             onError2(9)
             return
         }
-        cameraId = camera.getIdValue()
-        val characteristics = camera.getCharacteristicsValue()
+        cameraId = camera.id
+        val characteristics = camera.characteristics
         cameraCharacteristics = characteristics
         // Runs before the stream map check, so the range is set even when opening aborts.
         updateExposureRange()
@@ -102,7 +102,7 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
     }
 
     open fun checkCameraAvailable(): Boolean {
-        if (!hasCameraPermission(this)) {
+        if (!hasCameraPermission()) {
             onError2(1)
             return false
         }
@@ -137,7 +137,7 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
 
         // Open failures are only logged and do not reach onError2.
         try {
-            getCameraManager(this).openCamera(
+            cameraManager.openCamera(
                 cameraId,
                 stateCallback,
                 getCameraHandler()

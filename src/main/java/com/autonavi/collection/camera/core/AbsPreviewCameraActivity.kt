@@ -12,10 +12,10 @@ import android.view.Surface
 
 import androidx.annotation.MainThread
 
-import unnamed.Code2Data
+import com.autonavi.collection.camera.Code2Data
 import unnamed.CameraLog
-import unnamed.CaptureCallbackWrapper
-import unnamed.Preconditions
+import unnamed.checkCondition
+import unnamed.checkMainThread
 
 /**
  * 拍摄基础界面（主要实现预览功能）
@@ -38,7 +38,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
 
     var lastCaptureTime: Long = 0L
 
-    open fun onPreviewSurfaceReady(preview:Surface, surfaces:Set<Surface>) { }
+    open fun onPreviewSurfaceReady(preview:Surface, surfaces:MutableSet<Surface>) { }
 
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -48,9 +48,9 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
      */
     @MainThread
     open fun onCreatePreviewRequest(): Code2Data<CaptureRequest> {
-        Preconditions.checkMainThread()
+        checkMainThread()
 
-        val camera = getCameraDevice()
+        val camera = cameraDevice
         if (camera == null){
             CameraLog.log("onCreatePreviewRequest 时， camera == null!", 3)
             return Code2Data(18)
@@ -72,7 +72,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
     open fun onSessionReady() {}
 
     open fun onSessionConfigureFailed(session: CameraCaptureSession) {
-        sendErrorBroadcast(8)
+        onError2(8)
     }
 
     open fun onSessionConfigured(session: CameraCaptureSession) {
@@ -96,18 +96,18 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
     @MainThread
     fun resumePreview() {
         assertSessionNotNull()
-        Preconditions.checkMainThread()
+        checkMainThread()
         CameraLog.trace("resumePreview")
 
         val result = onCreatePreviewRequest()
-        val request = result.readData()
+        val request = result.data
         // Needs both a zero code and a request; any other result sends error 12 and leaves the
         // preview stopped.
-        if (result.readCode() == 0 && request != null){
+        if (result.code == 0 && request != null){
             startRepeatingRequest(request)
         } else {
 
-            sendErrorBroadcast(12)
+            onError2(12)
         }
     }
 
@@ -117,7 +117,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
         callback: CaptureCallback?=null,
         handler: Handler?=null
     ){
-        Preconditions.checkMainThread()
+        checkMainThread()
         assertSessionNotNull()
 
         // With no session nothing is sent and currentRequest keeps its old value.
@@ -129,11 +129,11 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
 
     @MainThread
     fun stopRepeatingRequest(){
-        Preconditions.checkMainThread()
+        checkMainThread()
         try {
             // currentRequest is cleared only after stopRepeating returns; if it throws, the old
             // request stays recorded.
-            if (getCameraDevice() != null){
+            if (cameraDevice != null){
                 captureSession?.stopRepeating()
                 currentRequest = null
             }
@@ -149,11 +149,11 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
     }
 
     fun assertNotPreviewing(msg:String?=null){
-        Preconditions.checkCondition(currentRequest != null) { msg ?: "正在预览中..." }
+        checkCondition(currentRequest != null) { msg ?: "正在预览中..." }
     }
 
     fun assertSessionNotNull(){
-        Preconditions.checkCondition(captureSession == null) { "相机 session == null !" }
+        checkCondition(captureSession == null) { "相机 session == null !" }
     }
 
     @MainThread
@@ -162,7 +162,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
         callback: CaptureCallback?=null,
         handler: Handler?=null
     ): Boolean{
-        Preconditions.checkMainThread()
+        checkMainThread()
         // Recorded before the session check, so a call that fails with error 27 still updates the
         // time.
         lastCaptureTime = SystemClock.elapsedRealtime()
@@ -172,14 +172,14 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
             CameraLog.trace("成功调用了 session.capture()")
             return@let true
         } ?: run {
-            sendErrorBroadcast(27)
+            onError2(27)
             return@run false
         }
     }
 
     @MainThread
     fun closeSession(){
-        Preconditions.checkMainThread()
+        checkMainThread()
         // Cleared first so readers of the flag stop treating the session as usable before it
         // closes.
         sessionReady = false
@@ -238,12 +238,12 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
 
         onPreviewSurfaceReady(previewSurface!!, surfaces)
 
-        Preconditions.checkCondition(getCameraDevice() == null) {"配置 Session 时 Camera 对象为 null。"}
+        checkCondition(cameraDevice == null) {"配置 Session 时 Camera 对象为 null。"}
 
         // A null handler delivers the state callbacks on the calling thread's looper.
         try {
             // 创建 Session
-            getCameraDevice()?.createCaptureSession(
+            cameraDevice?.createCaptureSession(
                 surfaces.toList(),
                 configCallback,
                 null

@@ -6,17 +6,18 @@ import android.os.PersistableBundle
 
 import androidx.annotation.MainThread
 
-import unnamed.CameraExtension
-import unnamed.Code2Data
+import com.autonavi.collection.camera.extension.ICameraExtension
+import com.autonavi.collection.camera.Code2Data
 import unnamed.CameraLog
-import unnamed.Preconditions
+import unnamed.checkCondition
+import unnamed.checkMainThread
 
 /**
  *
  * 主要作用是让相机能够支持插件
  * */
 abstract class AbsPreviewExtensibleCameraActivity : AbsPreviewCameraActivity() {
-    private var plugin: CameraExtension? = null
+    private var plugin: ICameraExtension? = null
     /**
      * 业务码
      * 相机类型
@@ -31,11 +32,11 @@ abstract class AbsPreviewExtensibleCameraActivity : AbsPreviewCameraActivity() {
 
     @MainThread
     override fun onCreatePreviewRequest(): Code2Data<CaptureRequest> {
-        Preconditions.checkMainThread()
+        checkMainThread()
 
         // Falls back to the default request when no plugin is attached or the plugin declines this
         // capability.
-        if (plugin == null || plugin?.isSupported(0xFF0001) == false){
+        if (plugin == null || plugin?.isSupport(0xFF0001) == false){
             // 不使用插件拍摄，使用默认的拍摄请求
             return super.onCreatePreviewRequest()
         }
@@ -46,9 +47,9 @@ abstract class AbsPreviewExtensibleCameraActivity : AbsPreviewCameraActivity() {
 
         // A plugin result is returned as-is, even with a non-zero code; only a null result sends
         // error 20 and uses the default.
-        return plugin?.createPreviewRequest(bizType) ?: run {
+        return plugin?.onCreatePreviewRequest(bizType) ?: run {
             // 发送错误广播
-            sendErrorBroadcast(20)
+            onError2(20)
             return@run super.onCreatePreviewRequest()
         }
     }
@@ -58,11 +59,11 @@ abstract class AbsPreviewExtensibleCameraActivity : AbsPreviewCameraActivity() {
      * */
     open fun onPluginPreviewStart() { }
 
-    fun attachPlugin(plugin: CameraExtension) {
+    fun attachPlugin(plugin: ICameraExtension) {
         // Stored before attach so the activity already sees this plugin during the attach call;
         // replaces any earlier plugin.
         this.plugin = plugin
         // 连接到外观
-        plugin.attach(this@AbsPreviewExtensibleCameraActivity)
+        plugin.attachPreviewActivity(this@AbsPreviewExtensibleCameraActivity)
     }
 }

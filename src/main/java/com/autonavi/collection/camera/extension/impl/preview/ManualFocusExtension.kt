@@ -8,18 +8,17 @@ import android.hardware.camera2.params.MeteringRectangle
 import androidx.annotation.MainThread
 import androidx.lifecycle.Lifecycle
 
-import unnamed.BaseCameraExtension
-import unnamed.Code2Data
-import unnamed.FocusArea
+import com.autonavi.collection.camera.Code2Data
+import com.autonavi.collection.camera.extension.AbsCameraExtension
+import com.autonavi.collection.camera.support.utils.getScaleCropRegionWithZoom
 import unnamed.Logger6
 import unnamed.CameraLog
-import unnamed.Preconditions
-import unnamed.getActiveArrayCrop
+import unnamed.checkMainThread
 
 /**
  * 功能：手动对焦
  */
-class ManualFocusExtension : BaseCameraExtension() {
+open class ManualFocusExtension : AbsCameraExtension() {
     var meteringRegions: Array<MeteringRectangle>? = null
     var errorListener: ((Int) -> Unit)? = null
     var focusTag: String? = null
@@ -38,10 +37,10 @@ class ManualFocusExtension : BaseCameraExtension() {
      */
     @MainThread
     fun reset() {
-        Preconditions.checkMainThread()
+        checkMainThread()
         meteringRegions = null
-        getPreviewActivity()?.pausePreview()
-        getPreviewActivity()?.resumePreview()
+        activity?.pausePreview()
+        activity?.resumePreview()
     }
 
     /**
@@ -49,9 +48,9 @@ class ManualFocusExtension : BaseCameraExtension() {
      */
     fun triggerFocus(): Code2Data<Boolean> {
         // Must run on the main thread, because the delayed restart below is posted there too.
-        Preconditions.checkMainThread()
-        requireActivity()
-        val activity = getPreviewActivity()
+        checkMainThread()
+        assertActivityAttached()
+        val activity = this.activity
         if (activity == null) {
             CameraLog.log("手动对焦时，activity == null!", 3)
             return Code2Data(0, false)
@@ -78,9 +77,9 @@ class ManualFocusExtension : BaseCameraExtension() {
         }
         // Sent as a single capture so TRIGGER_START fires once; the repeating request carries no
         // trigger.
-        activity.captureRequest(triggerSnapshot, null, null)
+        activity.capture(triggerSnapshot, null, null)
         // 4. 延时 triggerDelay 后重启预览
-        activity.runOnMainThreadDelayed(delayMills = triggerDelay) {
+        activity.runOnMainThreadDelayed(delay = triggerDelay) {
             // Skipped if the activity has dropped below STARTED during the delay.
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 // 冻结画面
@@ -107,10 +106,10 @@ class ManualFocusExtension : BaseCameraExtension() {
      * @param zoom    预览缩放
      * @param regions 对焦区域 要求对焦区域范围是基于 zoom=1 的视图
      */
-    fun focusWithRegions(zoom: Float, vararg regions: FocusArea): Int {
+    fun focusWithRegions(zoom: Float, vararg regions: FocusRegion): Int {
         // Bounds must be relative to the zoom 1 view. Passing no regions clears them.
         meteringRegions = regions.map {
-            MeteringRectangle(it.bounds, it.weight)
+            MeteringRectangle(it.rect, it.weight)
         }.toTypedArray()
         zoomRatio = zoom
         return triggerFocus().code
@@ -131,7 +130,7 @@ class ManualFocusExtension : BaseCameraExtension() {
     /**
      * 按 [focusTag] 构建对焦预览请求
      */
-    override fun buildRequestFor(userCase: String?): Code2Data<CaptureRequest> {
+    override fun onCreatePreviewRequest(userCase: String?): Code2Data<CaptureRequest> {
         // The tag is kept and stays in effect after this call returns.
         this.focusTag = userCase
         val request = buildFocusRequest()
@@ -142,7 +141,7 @@ class ManualFocusExtension : BaseCameraExtension() {
     /**
      * 本扩展支持的 action
      */
-    override fun supportedActions(): List<Int> = listOf(16711681)
+    override fun getSupportActions(): List<Int> = listOf(16711681)
 
     private fun applyMeteringRegions(builder: CaptureRequest.Builder): Int {
         val regions = meteringRegions
@@ -161,7 +160,7 @@ class ManualFocusExtension : BaseCameraExtension() {
         return 0
     }
 
-    private fun applyZoomCrop(
+    protected fun applyZoomCrop(
         builder: CaptureRequest.Builder,
     ): Int {
         // This is an exact float comparison. At 1f no crop region is set, so the default field of
@@ -170,10 +169,10 @@ class ManualFocusExtension : BaseCameraExtension() {
             // zoom == 1 时，无需设置裁剪区域
             return 0
         }
-        val activity = getPreviewActivity()
+        val activity = this.activity
         // Code 14 means there is no activity or no characteristics to compute the crop from.
-        val characteristics = activity?.getCameraCharacteristics() ?: return 14
-        val cropResult = getActiveArrayCrop(zoomRatio, characteristics)
+        val characteristics = activity?.cameraCharacteristics ?: return 14
+        val cropResult = getScaleCropRegionWithZoom(zoomRatio, characteristics)
         if (cropResult.code != 0) {
             return cropResult.code
         }
@@ -184,11 +183,11 @@ class ManualFocusExtension : BaseCameraExtension() {
     }
 
     private fun buildPreviewRequest(): Code2Data<CaptureRequest.Builder> {
-        val activity = getPreviewActivity()
+        val activity = this.activity
             ?: return Code2Data(23)
-        val surface = activity.getPreviewSurface()
+        val surface = activity.previewSurface
             ?: return Code2Data(24)
-        val cameraDevice = activity.getCameraDevice()
+        val cameraDevice = activity.cameraDevice
         if (cameraDevice == null) {
             Logger6.log("camtag", "camera is null")
             return Code2Data(25)
@@ -291,11 +290,11 @@ class ManualFocusExtension : BaseCameraExtension() {
      */
     @MainThread
     fun focusWithMultiRegions(
-        vararg regions: FocusArea,
+        vararg regions: FocusRegion,
     ): Code2Data<Boolean> {
         CameraLog.debug("focusWithMultiRegions")
         val metering = regions.map { area ->
-            MeteringRectangle(area.bounds, area.weight)
+            MeteringRectangle(area.rect, area.weight)
         }
         this.meteringRegions = metering.toTypedArray()
         return triggerFocus()
@@ -307,13 +306,13 @@ class ManualFocusExtension : BaseCameraExtension() {
      */
     @MainThread
     fun focusWithRegion(
-        region: FocusArea, focusTypeTag: String?,
+        region: FocusRegion, focusTypeTag: String?,
     ): Code2Data<Boolean> {
         focusTag = focusTypeTag
         return focusWithMultiRegions(region)
     }
 
-    private fun dispatchError(code: Int) {
+    protected fun dispatchError(code: Int) {
         // Zero means success and is never forwarded.
         if (code == 0) {
             return
