@@ -22,20 +22,20 @@ import com.autonavi.collection.camera.OrientationDef
 import com.autonavi.collection.camera.databinding.ActivityCameraWithTextureViewBinding
 import com.autonavi.collection.camera.operate.OperateView
 import com.autonavi.collection.camera.operate.setting.item.SettingClickableItemView
+import com.autonavi.collection.camera.support.listener.CameraOrientationListener
+import com.autonavi.collection.camera.support.utils.aligns
+import com.autonavi.collection.camera.support.utils.getFocusRegionWithUIRatios
+import com.autonavi.collection.camera.support.utils.margin
+import com.autonavi.collection.camera.support.utils.of
+import com.autonavi.collection.camera.support.utils.px
+import com.autonavi.collection.camera.support.utils.to
 import com.autonavi.floor.android.ui.dialog.OptionsDialogFragment
 import kotlin.math.abs
 import unnamed.AppLogger
 import unnamed.CameraLog
 import unnamed.CaptureSettings
 import unnamed.OperateCallback
-import unnamed.OrientationWatcher
 import unnamed.StatusBarHelper
-import unnamed.alignTo
-import unnamed.aligns
-import unnamed.linkTo
-import unnamed.margin
-import unnamed.setSize
-import unnamed.toFocusRegionFromRequest
 
 /**
  * 基于 [android.view.TextureView] 展示预览画面的 Activity。
@@ -86,7 +86,7 @@ open class CameraActivity : AbsManualCameraActivity() {
     /**
      * 手机传感器方向的监听者
      */
-    var orientationListener: OrientationWatcher? = null
+    var orientationListener: CameraOrientationListener? = null
 
     /**
      * 记录手机原始方向的调试信息
@@ -109,7 +109,7 @@ open class CameraActivity : AbsManualCameraActivity() {
     override fun createPreviewSurface(): Surface {
         // This fails with an exception rather than building a surface with an unknown buffer size.
         // The preview size must be computed before this is called.
-        val previewSize = getPreviewSize()
+        val previewSize = previewSize
             ?: error("创建预览 Surface 时，预览尺寸还没有计算好！")
         CameraLog.log("即将创建 Surface 对象！")
 
@@ -142,10 +142,10 @@ open class CameraActivity : AbsManualCameraActivity() {
 
         // The reader is created once and reused for every session. Its surface joins the session
         // outputs so that captures can be delivered to it.
-        if (getImageReader() == null) {
-            setImageReader(createImageReader())
+        if (imageReader == null) {
+            imageReader = createImageReader()
         }
-        getImageReader()?.also { imageReader ->
+        imageReader?.also { imageReader ->
             imageReader.surface?.also(surfaces::add)
         }
     }
@@ -160,8 +160,8 @@ open class CameraActivity : AbsManualCameraActivity() {
         // 设置了全局曝光时，才应用全局曝光参数
         if (CaptureSettings.getGlobalExposure() != null) {
             val exposure = CaptureSettings.getGlobalExposure()!!
-            setExposureCompensationValue(exposure)
-            getManualController()?.also { controller ->
+            setLight(exposure)
+            manualController?.also { controller ->
                 controller.applyExposureCompensation(CaptureSettings.getGlobalExposure()!!)
             }
         }
@@ -223,17 +223,17 @@ open class CameraActivity : AbsManualCameraActivity() {
         return captureThreadHandler
     }
 
-    override fun onCaptureImageAvailable(
+    override fun onImageAvailable(
         image: Image,
         time: Long,
         time1970: Long
     ) {
-        super.onCaptureImageAvailable(image, time, time1970)
+        super.onImageAvailable(image, time, time1970)
 
         // 界面仍处于可见状态时恢复预览
         if (!CaptureSettings.isPreviewResumeDisabled() && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             // 继续预览
-            runDelayed { resumePreview() }
+            runOnMainThreadDelayed { resumePreview() }
         }
 
         CameraLog.log("onCaptureImageAvailable, image.width = ${image.width} x ${image.height}")
@@ -288,8 +288,8 @@ open class CameraActivity : AbsManualCameraActivity() {
      * 初始化手机角度监听者
      */
     private fun initOrientationListener() {
-        orientationListener = OrientationWatcher(this)
-        orientationListener?.setOnOrientationChangedListener(object : OrientationWatcher.OnOrientationChangedListener {
+        orientationListener = CameraOrientationListener(this)
+        orientationListener?.setOrientationListener(object : CameraOrientationListener.OnOrientationListener {
             override fun onChanged(transOrientation: Int, rawOrientation: Int) {
                 // Raw orientations are appended as values such as "90|0|".
                 logBuffer.append(rawOrientation).append("|")
@@ -318,16 +318,16 @@ open class CameraActivity : AbsManualCameraActivity() {
             aligns {
 
                 // 将顶部与父布局对齐，并留出状态栏的高度
-                val topGuideline = top.alignTo(parentLayout)
+                val topGuideline = top.to(parent)
                 topGuideline.margin(StatusBarHelper.getStatusBarHeight(resources))
 
                 // 将开始与父布局的开始对齐
-                start.alignTo(parentLayout)
+                start.to(parent)
                 // 将结束与父布局的结束对齐
-                end.alignTo(parentLayout)
+                end.to(parent)
 
                 // 宽度直接占满
-                width.setSize(ViewGroup.LayoutParams.MATCH_PARENT)
+                width.px(ViewGroup.LayoutParams.MATCH_PARENT)
             }
 
             surfaceTextureListener = object : TextureView.SurfaceTextureListener {
@@ -359,15 +359,15 @@ open class CameraActivity : AbsManualCameraActivity() {
 
                     // 保存当前的 SurfaceTexture 以便之后继续预览，并释放之前保存的那个；
                     // 返回 false，由自己负责释放
-                    if (surface != surfaceTexture) {
-                        surfaceTexture?.release()
-                        surfaceTexture = surface
+                    if (surface != this@CameraActivity.surfaceTexture) {
+                        this@CameraActivity.surfaceTexture?.release()
+                        this@CameraActivity.surfaceTexture = surface
                     }
                     // The session is closed above before the device, so nothing is still drawing
                     // into the texture when the device goes away.
                     cameraDevice?.close()
                     cameraDevice = null
-                    CameraLog.log("mSurfaceTexture:${surfaceTexture}")
+                    CameraLog.log("mSurfaceTexture:${this@CameraActivity.surfaceTexture}")
 
                     return false
                 }
@@ -394,13 +394,13 @@ open class CameraActivity : AbsManualCameraActivity() {
                         val request = currentRequest
 
                         if (request == null) {
-                            CameraLog.logAtLevel("手动对焦时，无法获取当前的 Request", Log.DEBUG)
+                            CameraLog.log("手动对焦时，无法获取当前的 Request", Log.DEBUG)
                             return@setOnTouchListener false
                         }
 
                         // This falls back to 90 while the preview rotation is still unknown.
                         val rotation = previewRotation ?: 90
-                        val focusRegion = toFocusRegionFromRequest(
+                        val focusRegion = getFocusRegionWithUIRatios(
                             xRatio,
                             yRatio,
                             rotation,
@@ -409,12 +409,12 @@ open class CameraActivity : AbsManualCameraActivity() {
                         )
 
                         if (focusRegion == null) {
-                            CameraLog.logAtLevel("手动对焦时，无法创建对焦区域", Log.DEBUG)
+                            CameraLog.log("手动对焦时，无法创建对焦区域", Log.DEBUG)
                             return@setOnTouchListener false
                         }
 
                         // 获取相机控制的管理器，不支持时为空
-                        val controller = getManualController()
+                        val controller = manualController
 
                         controller?.focusWithRegion(focusRegion, bizType)
 
@@ -436,8 +436,8 @@ open class CameraActivity : AbsManualCameraActivity() {
     /**
      * 预览尺寸确定后，按比例调整预览画面的布局。
      */
-    override fun onPreviewSizeConfirmed(size: Size, @OrientationDef rawOrientation: Int) {
-        super.onPreviewSizeConfirmed(size, rawOrientation)
+    override fun onPreviewSizeSelected(size: Size, @OrientationDef rawOrientation: Int) {
+        super.onPreviewSizeSelected(size, rawOrientation)
 
         // 当预览尺寸就绪后，得到理想的尺寸，重新设置预览画面的宽度和高度
         val previewView = binding.textureView
@@ -470,10 +470,10 @@ open class CameraActivity : AbsManualCameraActivity() {
         }
         // 设置屏幕顶部对齐线位置
         val statusBarHeight = StatusBarHelper.getStatusBarHeight(resources)
-        binding.topGuildLine.setGuidelineBegin(statusBarHeight)
+        binding.topGuideline.setGuidelineBegin(statusBarHeight)
         // 设置屏幕底部对齐线位置
         val bottomBarHeight = bottomBarHeight
-        binding.bottomGuideLine.setGuidelineEnd(bottomBarHeight)
+        binding.bottomGuideline.setGuidelineEnd(bottomBarHeight)
         // 计算容器高度
         val containerHeight =
             binding.containerLayout.height - bottomBarHeight - statusBarHeight
@@ -489,12 +489,12 @@ open class CameraActivity : AbsManualCameraActivity() {
             // 则顶部底部都不会被挡上，就采用理想的高度
             binding.textureView.apply {
                 aligns {
-                    barrier.linkTo(parentLayout)
+                    horizontal.of(parent)
                     // 将 top 和 bottom 与对齐线对齐
-                    top.alignTo(binding.topGuildLine)
-                    bottom.alignTo(binding.bottomGuideLine)
+                    top.to(binding.topGuideline)
+                    bottom.to(binding.bottomGuideline)
                     // 设置指定大小的高度
-                    height.setSize(previewHeight)
+                    height.px(previewHeight)
                 }
             }
 
@@ -502,10 +502,10 @@ open class CameraActivity : AbsManualCameraActivity() {
             // 将预览 View 充满全屏
             previewView.apply {
                 aligns {
-                    barrier.linkTo(parentLayout)
+                    horizontal.of(parent)
                     // 将 top 和 bottom 与屏幕父布局对齐
-                    top.alignTo(parentLayout)
-                    bottom.alignTo(parentLayout)
+                    top.to(parent)
+                    bottom.to(parent)
                 }
             }
         }
@@ -519,7 +519,7 @@ open class CameraActivity : AbsManualCameraActivity() {
     open fun onInitOperateView(): OperateView {
         val operateView = customOperateView ?: OperateView(this)
         operateView.apply {
-            setOperateCallback(object : OperateCallback {
+            operateCallback = object : OperateCallback {
 
                 /**
                  * 选择预览分辨率
@@ -528,57 +528,57 @@ open class CameraActivity : AbsManualCameraActivity() {
                     super.onChoosePreviewSizeClick()
                     // The choices are the YUV_420_888 output sizes. With no stream configuration
                     // map, the dialog shows an empty list.
-                    val outputSizes = streamConfigurationMap?.getOutputSizes(ImageFormat.YUV_420_888)
+                    val outputSizes = streamConfigMap?.getOutputSizes(ImageFormat.YUV_420_888)
                     val options = outputSizes?.map { size ->
-                        SettingClickableItemView.Item("${size.width}x${size.height}", size)
+                        SettingClickableItemView.Info("${size.width}x${size.height}", size)
                     } ?: emptyList()
-                    val fragment = OptionsDialogFragment<SettingClickableItemView.Item>()
-                    fragment.setOptions("请选择", options)
-                    fragment.setOnOptionSelectedListener { item ->
-                        CameraLog.log("用户更改了分辨率！新的分辨率是：${item?.title}")
+                    val fragment = OptionsDialogFragment<SettingClickableItemView.Info>()
+                    fragment.setTitleAndOptions("请选择", options)
+                    fragment.setOnSelectedListener { item ->
+                        CameraLog.log("用户更改了分辨率！新的分辨率是：${item?.des}")
                         if (item != null) {
                             // Camera setup runs first when the rotation is still unknown. The
                             // layout then assumes 90 if it is still null.
                             if (previewRotation == null) {
-                                setupCamera(22)
+                                configurePreviewSize()
                             }
-                            setPreviewSize(item.value)
-                            onPreviewSizeConfirmed(item.value, previewRotation ?: 90)
+                            previewSize = item.ext
+                            onPreviewSizeSelected(item.ext, previewRotation ?: 90)
                         }
                     }
                     fragment.show(supportFragmentManager, "分辨率选择")
                 }
 
-                override fun onCaptureImage() {
+                override fun onCapture() {
                     captureImage()
                 }
 
-                override fun onCaptureBurstStartClicked() {
-                    captureBurst()
+                override fun onBurstStart() {
+                    startCaptureBurst()
                 }
 
-                override fun onCaptureBurstStopClicked() {
+                override fun onBurstStop() {
                     stopCaptureBurst()
                 }
 
                 /**
                  * 曝光补偿
                  */
-                override fun onExposureProgressChanged(progress: Int) {
-                    setExposureCompensationValue(progress)
-                    getManualController()?.also { controller ->
+                override fun onExposureChanged(progress: Int) {
+                    setLight(progress)
+                    manualController?.also { controller ->
                         controller.applyExposureCompensation(progress)
                     }
                     //设置全局曝光参数
                     CaptureSettings.setGlobalExposure(progress)
                 }
 
-                override fun onZoomProgressChanged(progress: Float) {
-                    getManualController()?.also { controller ->
+                override fun onZoomChanged(progress: Float) {
+                    manualController?.also { controller ->
                         controller.applyZoomAndFocusTag(progress, bizType)
                     }
                 }
-            })
+            }
 
             id = View.generateViewId()
 
@@ -628,7 +628,7 @@ open class CameraActivity : AbsManualCameraActivity() {
             else -> scaleFactor
         }
 
-        getManualController()?.also { controller ->
+        manualController?.also { controller ->
             controller.applyZoomAndFocusTag(currentZoom, bizType)
         }
     }

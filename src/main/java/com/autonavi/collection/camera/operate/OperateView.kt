@@ -22,9 +22,10 @@ import com.autonavi.collection.camera.operate.reference.ReferenceLineView
 import com.alsavio.basic.views.VerticalSeekBar
 import com.makeramen.roundedimageview.RoundedImageView
 
+import com.alsavio.basic.extension.dpToPxInt
 import unnamed.AppResources
 import unnamed.CaptureSettings
-import unnamed.Logger3
+import unnamed.Logger6
 import unnamed.OperateCallback
 
 open class OperateView : GGCView {
@@ -87,7 +88,7 @@ open class OperateView : GGCView {
             field = value
             // For the manual-focus business type, the mode switch and settings icon are hidden and
             // auto mode is forced.
-            if (ManualFocusExtension.getBizType().equals(field)) {
+            if (ManualFocusExtension.getManualFocusTag().equals(field)) {
                 hideCaptureControls()
                 switchToAutoMode()
             }
@@ -377,7 +378,7 @@ open class OperateView : GGCView {
      * settings icon's layout space.
      */
     open fun hideManualControls() {
-        if (ManualFocusExtension.getBizType().equals(bizType)) {
+        if (ManualFocusExtension.getManualFocusTag().equals(bizType)) {
             captureModeText?.visibility = View.GONE
             settingCaptureModeImage?.visibility = View.GONE
             settingImageView?.visibility = View.GONE
@@ -406,7 +407,7 @@ open class OperateView : GGCView {
      * Restores the controls after a burst. The close button is shown for every business type.
      */
     open fun updateSettingVisibility() {
-        if (ManualFocusExtension.getBizType().equals(bizType)) {
+        if (ManualFocusExtension.getManualFocusTag().equals(bizType)) {
             captureModeText?.visibility = View.GONE
             settingCaptureModeImage?.visibility = View.GONE
             settingImageView?.visibility = View.GONE
@@ -562,7 +563,7 @@ open class OperateView : GGCView {
                 // sent as -12.
                 operateCallback?.onExposureChanged(progress + exposureRange.lower)
                 exposureValueText?.text = "${progress + exposureRange.lower}"
-                Logger3.log("initSeekBarView", "progress:$progress")
+                Logger6.log("initSeekBarView", "progress:$progress")
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
