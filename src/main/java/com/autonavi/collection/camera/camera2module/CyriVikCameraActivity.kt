@@ -5,15 +5,11 @@ import android.text.TextUtils
 import android.view.View
 
 import com.autonavi.collection.camera.core.CameraActivity
+import com.autonavi.collection.camera.size.IOutputSizeStrategy
+import com.autonavi.collection.camera.size.LorvarioCaptureSizeStrategy
 import com.alsavio.basic.utils.StatusBarUtils
 
 import unnamed.ActivityRegistry
-import unnamed.RotationSizeConfig
-import unnamed.SizeConfig
-import unnamed.connectToView
-import unnamed.constrain
-import unnamed.dpInt
-import unnamed.margin
 
 abstract class CyriVikCameraActivity : CameraActivity(), ActivityRegistry.Listener {
 
@@ -31,10 +27,10 @@ abstract class CyriVikCameraActivity : CameraActivity(), ActivityRegistry.Listen
 
     }
 
-    override fun getSizeSelector(): SizeConfig {
+    override fun getSizeSelector(): IOutputSizeStrategy {
         // At 90 or 270 degrees the preview's width and height are swapped, so the size config is
         // told it is rotated. At 0, 180 or any other value it is not.
-        return RotationSizeConfig(when (previewRotation) {
+        return LorvarioCaptureSizeStrategy(when (previewRotation) {
             90,
             270 -> {
                 true
@@ -57,7 +53,7 @@ abstract class CyriVikCameraActivity : CameraActivity(), ActivityRegistry.Listen
 
         ActivityRegistry.getInstance().addListener(this)
 
-        StatusBarUtils.setupStatusBar(this)
+        StatusBarUtils.setTransparentStatusBar(this)
     }
 
     fun truncateText(raw: String): String {
@@ -76,26 +72,26 @@ abstract class CyriVikCameraActivity : CameraActivity(), ActivityRegistry.Listen
 
     fun setMapLayout(smallMapView: SmallMapView) {
         smallMapView.id = View.generateViewId()
-        constrain(smallMapView) {
-            margin(startAnchor connectToView constraintLayout, 16.dpToPxInt())
-            margin(bottomAnchor connectToView constraintLayout, 126.dpToPxInt())
+        smallMapView.aligns {
+            start.to(parent).margin(dpToPx(16))
+            bottom.to(parent).margin(dpToPx(126))
             // 153 x 218 dp is the same as SmallMapView.maxSize, so the map is first laid out at
             // its maximized size.
-            widthDimension dpInt 153
-            heightDimension dpInt 218
+            width.dp(153)
+            height.dp(218)
         }
     }
 
     fun setRemindViewLayout(view: View) {
-        constrain(view) {
-            startAnchor connectToView constraintLayout
-            endAnchor connectToView constraintLayout
-            topAnchor connectToView constraintLayout
-            bottomAnchor connectToView constraintLayout
+        view.aligns {
+            start.to(parent)
+            end.to(parent)
+            top.to(parent)
+            bottom.to(parent)
             // A zero size with all four edges bound to the parent stretches the view to fill the
             // layout.
-            widthDimension dpInt 0
-            heightDimension dpInt 0
+            width.dp(0)
+            height.dp(0)
         }
     }
 }

@@ -24,13 +24,10 @@ import com.amap.api.maps.model.NavigateArrowOptions
 import com.amap.api.maps.model.Polygon
 import com.amap.api.maps.model.PolygonOptions
 import com.amap.api.maps.model.PolylineOptions
+import com.alsavio.basic.extension.dpToPxInt
 import com.autonavi.collection.camera.operate.GGCView
 
 import unnamed.AppResources
-import unnamed.connectToView
-import unnamed.constrain
-import unnamed.dpInt
-import unnamed.margin
 
 /**
  * 自定义地图View(小)
@@ -48,8 +45,8 @@ open class SmallMapView: GGCView, LifecycleObserver {
      * Both sizes are fixed in px when the view is built. onMeasure forces one of them whatever the
      * parent asks for.
      */
-    val maxSize = Size(153.dpToPxInt(), 218.dpToPxInt())
-    val minSize = Size(110.dpToPxInt(), 128.dpToPxInt())
+    val maxSize = Size(dpToPxInt(153), dpToPxInt(218))
+    val minSize = Size(dpToPxInt(110), dpToPxInt(128))
 
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
@@ -80,7 +77,7 @@ open class SmallMapView: GGCView, LifecycleObserver {
         scaleButton.id = View.generateViewId()
         val drawable = GradientDrawable().apply {
             setColor(Color.WHITE)
-            cornerRadius = 12.dpToPxInt().toFloat()
+            cornerRadius = dpToPxInt(12).toFloat()
         }
         mapView.background = drawable
     }
@@ -186,7 +183,7 @@ open class SmallMapView: GGCView, LifecycleObserver {
     // region init操作
 
     open fun initMapView() {
-        val padding = 2.dpToPxInt()
+        val padding = dpToPxInt(2)
         val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
         mapView.setPadding(padding, padding, padding, padding)
         this@SmallMapView.addView(mapView, params)
@@ -206,11 +203,11 @@ open class SmallMapView: GGCView, LifecycleObserver {
 
     fun addScaleButton(): ImageView {
         this@SmallMapView.addView(scaleButton)
-        constrain(scaleButton) {
-            margin(startAnchor connectToView constraintLayout, 6.dpToPxInt())
-            margin(topAnchor connectToView constraintLayout, 6.dpToPxInt())
-            widthDimension dpInt 24
-            heightDimension dpInt 24
+        scaleButton.aligns {
+            start.to(parent).margin(dpToPxInt(6))
+            top.to(parent).margin(dpToPxInt(6))
+            width.dp(24)
+            height.dp(24)
         }
         // The shared handler flips maximized, then swaps the icon and size the same way
         // setMaximized does.
