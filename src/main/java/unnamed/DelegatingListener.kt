@@ -5,51 +5,51 @@ package unnamed
  * super to keep forwarding.
  */
 open class DelegatingListener(private val base: OperateCallback) : OperateCallback {
-    override fun onStart() {
-        base.onStart()
+    override fun onFlashChanged() {
+        base.onFlashChanged()
     }
 
-    override fun onStop() {
-        base.onStop()
+    override fun onVolumeKeyChanged() {
+        base.onVolumeKeyChanged()
     }
 
-    override fun onPause() {
-        base.onPause()
+    override fun onChoosePreviewSizeClick() {
+        base.onChoosePreviewSizeClick()
     }
 
-    override fun onResume() {
-        base.onResume()
+    override fun onLookBackClick() {
+        base.onLookBackClick()
     }
 
-    override fun onFinish() {
-        base.onFinish()
+    override fun onCloseCapture() {
+        base.onCloseCapture()
     }
 
-    override fun onReset() {
-        base.onReset()
+    override fun onCapture() {
+        base.onCapture()
     }
 
-    override fun onProgress(progress: Float) {
-        base.onProgress(progress)
+    override fun onZoomChanged(progress: Float) {
+        base.onZoomChanged(progress)
     }
 
-    override fun onReady() {
-        base.onReady()
+    override fun onCaptureModeSwitchClick() {
+        base.onCaptureModeSwitchClick()
     }
 
-    override fun onShow() {
-        base.onShow()
+    override fun onGuideLineChanged() {
+        base.onGuideLineChanged()
     }
 
-    override fun onHide() {
-        base.onHide()
+    override fun onBurstStop() {
+        base.onBurstStop()
     }
 
-    override fun onStateChange(state: Int) {
-        base.onStateChange(state)
+    override fun onExposureChanged(state: Int) {
+        base.onExposureChanged(state)
     }
 
-    override fun onRelease() {
-        base.onRelease()
+    override fun onBurstStart() {
+        base.onBurstStart()
     }
 }

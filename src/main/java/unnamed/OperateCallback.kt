@@ -32,6 +32,9 @@ interface OperateCallback {
     /** 曝光补偿变化 */
     fun onExposureChanged(exposure: Int) {}
 
+    /** 切换拍摄模式 */
+    fun onCaptureModeSwitchClick() {}
+
     /** 选择预览尺寸 */
     fun onChoosePreviewSizeClick() {}
 

@@ -1,15 +1,16 @@
 package unnamed
 
 import android.util.Size
+import com.autonavi.collection.camera.size.IOutputSizeStrategy
 
 /**
  * 面积比指定值大的尺寸，说明不符合要求
  */
 class SizeSelector(
     val maxArea: Int
-) : SizeConfig {
+) : IOutputSizeStrategy {
 
-    override fun chooseSize(sizes: Array<Size>): Size? {
+    override fun choose(sizes: Array<Size>): Size? {
         if (sizes.isEmpty()) return null
         // Sorted by ascending area, so scanning from the end finds the largest size not exceeding
         // maxArea.

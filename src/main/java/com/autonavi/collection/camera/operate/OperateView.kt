@@ -326,6 +326,7 @@ open class OperateView : GGCView {
 
         // Runs after the mode has switched, so flash and volume visibility follow the new mode.
         refreshSettingsState()
+        operateCallback?.onCaptureModeSwitchClick()
     }
 
     /**

@@ -11,4 +11,5 @@ fun log(msg: String, level: Int = Log.DEBUG) {
     Log.println(level, TAG, msg)
 }
 
+@JvmName("logText")
 fun String.log(level: Int = Log.DEBUG) = log(this, level)
