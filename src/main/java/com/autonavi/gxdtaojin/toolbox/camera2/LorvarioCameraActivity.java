@@ -36,6 +36,12 @@ import com.autonavi.floor.android.ui.dialog.DialogFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
 import com.autonavi.gxdtaojin.picturemanager.CallBackErrorNm;
+import com.autonavi.gxdtaojin.picturemanager.CameraPictureManagerCallBack;
+import com.autonavi.gxdtaojin.picturemanager.PictureManager;
+import com.autonavi.gxdtaojin.toolbox.camera.saver.IPoiDataInfoSaver;
+import com.autonavi.gxdtaojin.toolbox.camera.saver.ImageAndCount;
+import com.autonavi.gxdtaojin.toolbox.camera.utils.CPCameraInfoCheckManager;
+import com.autonavi.gxdtaojin.data.PersonLocation;
 import com.autonavi.gxdtaojin.toolbox.camera.utils.CPCameraErrorTransfer;
 import com.autonavi.gxdtaojin.toolbox.camera.utils.CPCameraOprCycleDelegate;
 import com.autonavi.gxdtaojin.toolbox.camera.utils.CameraSoundPlayer;
@@ -56,14 +62,12 @@ import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import unnamed.BusinessTrackLogger;
-import unnamed.LocationInfo;
 import unnamed.CaptureSettings;
 import unnamed.ConfigDataManager;
-import unnamed.LocationSourceManager;
+import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
 import unnamed.WifiApInfo;
-import unnamed.CameraEventListener;
 import unnamed.DelegatingListener;
 import unnamed.TextValue;
 import unnamed.WifiInfoCache;
@@ -71,17 +75,13 @@ import unnamed.ThreadDispatcher2;
 import unnamed.Logger6;
 import unnamed.ActivityRegistry;
 import unnamed.OperateCallback;
-import unnamed.CaptureController;
 import unnamed.CaptureControllerFactory;
-import unnamed.ImageDownloadManager;
 import unnamed.CatchWindTracker;
-import unnamed.ShootConfig;
 import unnamed.IdGenerator;
-import unnamed.TaskInfo2;
-import unnamed.OrientationWatcher;
+import com.autonavi.collection.camera.support.listener.CameraOrientationListener;
 
 @Route(path = "/app/LorvarioCameraActivity")
-public class LorvarioCameraActivity extends CyriVikCameraActivity implements CameraEventListener {
+public class LorvarioCameraActivity extends CyriVikCameraActivity implements CameraPictureManagerCallBack {
     public static final String cameraLogTag = "相机拍照";
     public String roadPackageId;
     public String roadId;
@@ -124,15 +124,15 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     public static final String supportRideKey = "is_support_ride";
     public RoadSmallMapView smallMapView;
 
-    public CaptureController captureController;
+    public IPoiDataInfoSaver captureController;
 
-    public ShootConfig shootConfig;
+    public CPCameraInfoCheckManager shootConfig;
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Applied before super.onCreate so the stored volume-key preference is in effect for all
-        // of creation. It is written back in the operate callback's onStop.
+        // of creation. It is written back in the operate callback's onVolumeKeyChanged.
         CaptureSettings.setVolumeForZoom(SharedPrefrenceUtils.isVolumeForZoom(this));
         super.onCreate(savedInstanceState);
         StatusBarUtils.getStatusBarHeight(this);
@@ -152,7 +152,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         taskId = getIntent().getStringExtra("taskId");
         boolean intExtra = getIntent().getBooleanExtra("close_auto_capture", false);
         if (intExtra)
-            operateView2.closeAutoCapture();
+            operateView2.resetOperateState();
         if (isRoad) {
             BusinessTrackLogger.logRoadCameraExposure(roadId);
         } else if (isRoadPack) {
@@ -161,15 +161,15 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         // The factory may return no controller for this fromTag, and then init is skipped.
         captureController = CaptureControllerFactory.create(fromTag);
         if (captureController != null) {
-            captureController.init(this, getIntent());
+            captureController.initIntentParams(this, getIntent());
         }
 
         // Accuracy defaults to 100 when the intent does not carry "shootedAccuracy".
-        shootConfig = new ShootConfig(this, getIntent().getIntExtra("shootedAccuracy", 100), GTClientConfigModel.globalConfigModel().rideMaxSpeed, GTClientConfigModel.globalConfigModel().sunRiseTime, GTClientConfigModel.globalConfigModel().sunSetTime, errorTransfer);
+        shootConfig = new CPCameraInfoCheckManager(this, getIntent().getIntExtra("shootedAccuracy", 100), GTClientConfigModel.globalConfigModel().rideMaxSpeed, GTClientConfigModel.globalConfigModel().sunRiseTime, GTClientConfigModel.globalConfigModel().sunSetTime, errorTransfer);
 
         CameraConfig.getInstance().init();
         initErrorTransfer();
-        ImageDownloadManager.getInstance().listener = this;
+        PictureManager.getInstance().callBack = this;
 
         initLookBackView();
 
@@ -201,11 +201,11 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         firstResume = false;
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        shootConfig.onResume();
+        shootConfig.enable();
         bindThumbnailCallback();
 
         cycleDelegate.onPause();
-        smallMapView.onHostResume();
+        smallMapView.onResume();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         super.onPause();
         Logger6.debug("lpftag", "onPause");
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        shootConfig.onPause();
+        shootConfig.disable();
         cycleDelegate.onCameraDestroy();
         // Stops any burst and the repeating preview request only when a camera device is open.
         if (getCameraDevice() != null) {
@@ -224,7 +224,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureController.release();
+        captureController.destroySaver();
         errorTransfer.clearListeners();
         errorTransfer.clearListeners();
         cycleDelegate.clearRegistrations();
@@ -234,8 +234,8 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         ActivityRegistry.getInstance().remove(this);
         // Clears the download manager's listener so it no longer calls back into this destroyed
         // activity.
-        if (ImageDownloadManager.getInstance().listener != null)
-            ImageDownloadManager.getInstance().listener = null;
+        if (PictureManager.getInstance().callBack != null)
+            PictureManager.getInstance().callBack = null;
         if (wifiScanEnabled && wifiReceiver != null) {
             unregisterReceiver(wifiReceiver);
         }
@@ -315,9 +315,9 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     private void bindImuController() {
         // Stores the task entry only when none exists yet for this user, road package and task, so
         // repeated shutter presses do not add duplicates.
-        if (!PrinefenImuController.companion.getInstance().hasTaskData(this, UserInfoManager.getInstance().getUserInfoId(),
-                roadPackageId, getTaskId())) {
-            PrinefenImuController.companion.getInstance().saveTaskEntryAsync(this, UserInfoManager.getInstance().getUserInfoId(), roadPackageId, getTaskId());
+        if (!PrinefenImuController.Companion.getInstance().hasTaskData(this, UserInfoManager.getInstance().getUserInfoId(),
+                roadPackageId, getIntentTaskId())) {
+            PrinefenImuController.Companion.getInstance().saveTaskEntryAsync(this, UserInfoManager.getInstance().getUserInfoId(), roadPackageId, getIntentTaskId());
         }
     }
 
@@ -336,7 +336,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         } else {
             lookBackView.setImageResource(R.drawable.small_pic_default);
         }
-        operateView2.refreshThumbnail();
+        operateView2.incrementBurstCount();
     }
 
     private void handleCaptureError(CallBackErrorNm error) {
@@ -375,7 +375,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     }
 
 
-    public final String getTaskId() {
+    public final String getIntentTaskId() {
         Bundle extras = getIntent().getExtras();
         // Returns "" when there are no extras or no "taskId" key. The static getTaskId(activity)
         // returns the taskId field instead, which can be null.
@@ -383,7 +383,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     }
 
     private void startImuUpload(long ossMaxSize, int uploadInterval, String userInfoId, String uploadTaskId, boolean isUpload) {
-        PrinefenImuController.companion.getInstance().prepareRecord(getApplicationContext(), ossMaxSize, uploadInterval, userInfoId, uploadTaskId, isUpload);
+        PrinefenImuController.Companion.getInstance().prepareRecord(getApplicationContext(), ossMaxSize, uploadInterval, userInfoId, uploadTaskId, isUpload);
     }
 
     public void startImuService(Context context) {
@@ -404,20 +404,20 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         });
     }
 
-    private void showThumbnail(TaskInfo2 taskInfo2) {
+    private void showThumbnail(ImageAndCount taskInfo2) {
         // Same empty-path rule as showSmallPic. The shot count is updated in both cases.
-        if (!TextUtils.isEmpty(taskInfo2.imagePath)) {
-            TextValue perviewImage = new TextValue(taskInfo2.imagePath);
+        if (!TextUtils.isEmpty(taskInfo2.path)) {
+            TextValue perviewImage = new TextValue(taskInfo2.path);
             if (!isFinishing() && !isDestroyed()) {
                 Glide.with(this).load(perviewImage).into(lookBackView);
             }
         } else {
             lookBackView.setImageResource(R.drawable.small_pic_default);
         }
-        operateView2.updateShotCount(taskInfo2.shotCount);
+        operateView2.setBurstCount(taskInfo2.count);
     }
 
-    private void postShowThumbnail(TaskInfo2 task) {
+    private void postShowThumbnail(ImageAndCount task) {
         runOnUiThread(() -> {
             showThumbnail(task);
         });
@@ -448,7 +448,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         setRemindViewLayout(remindViewSet);
         // Leaves 100 dp at the bottom for the manual-start remind view.
         remindViewSet.setManualStartBottomMargin(dpToPx(100));
-        String taskid = getTaskId();
+        String taskid = getIntentTaskId();
         TaskEndRemindController taskEndRemindController = new TaskEndRemindController(this, activityDelegate, cycleDelegate, shotInitMode(), taskid, remindViewSet);
 
         cycleDelegate.registerListener(6, taskEndRemindController);
@@ -478,8 +478,8 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     }
 
     @Override
-    public void onCameraError(int code, @org.jetbrains.annotations.Nullable Object obj) {
-        super.onCameraError(code, obj);
+    public void onError2(int code, @org.jetbrains.annotations.Nullable Object obj) {
+        super.onError2(code, obj);
         // The dialog is shown only while resumed, because showing a DialogFragment after state is
         // saved throws.
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
@@ -504,14 +504,14 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
 
     public void startUploadIfPermitted() {
         startUploadTask(this, UserInfoManager.getInstance().getUserInfoId(),
-                getTaskId(), ConfigDataManager.ossUploadInterval, ConfigDataManager.ossMaxSize, ConfigDataManager.ossUploadEnabled);
+                getIntentTaskId(), ConfigDataManager.ossUploadInterval, ConfigDataManager.ossMaxSize, ConfigDataManager.ossUploadEnabled);
     }
 
     public void startUploadTask(Context context, String uid,
                                 String taskID, int frequency, long maxDiskSizePerTask, boolean canUpload) {
         // Returns early when a recording is already running, so a second camera open does not
         // prepare another one.
-        if (PrinefenImuController.companion.getInstance().isRecording()) {
+        if (PrinefenImuController.Companion.getInstance().isRecording()) {
             return;
         }
         ThreadDispatcher2.getInstance().executeSerial(() -> {
@@ -556,13 +556,13 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     }
 
     @Override
-    public void onPictureSaved(String fileName) {
+    public void precessSuccess(String fileName) {
         // Once the activity is finishing or destroyed, neither the thumbnail nor the cycle
         // callback is updated.
         if (isActivityGone()) return;
 
         // 保存成功
-        String smallPicPath = ImageDownloadManager.getInstance().saveDir + fileName;
+        String smallPicPath = PictureManager.getInstance().filePath + fileName;
         runOnUiThread(() -> {
             showSmallPic(smallPicPath);
         });
@@ -576,9 +576,9 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
             return false;
         boolean result = super.captureImage();
         if (result) {
-            OrientationWatcher orientationListener = getOrientationListener();
+            CameraOrientationListener orientationListener = getOrientationListener();
             if (orientationListener != null) {
-                int orientation = orientationListener.getOrientation();
+                int orientation = orientationListener.getCurrentOrientation();
                 // Reads the orientation as it is at the moment of the shutter, not when the bytes
                 // arrive, so the stored direction matches how the device was held for the shot.
                 pendingOrientations.add(orientation);
@@ -660,19 +660,19 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
 
         // Without a location the frame is dropped with no message: nothing is prepared or saved
         // and no result is set.
-        LocationInfo bestLocation = LocationSourceManager.getInstance().getBestLocation2();
+        PersonLocation bestLocation = LocationSourceManager.getInstance().getBestLocation();
 
         if (bestLocation == null) {
 
             return;
         }
         String imageName = IdGenerator.newId();
-        boolean result = captureController.prepareCapture(bundleId, imageName, isCaptureBursting, bestLocation, shootConfig.getSpeed(), 0, 0, picConfig, System.currentTimeMillis() / 1000, gapMillis, pictureInfo, shootConfig.getLightLevel(), shootConfig.getNightFlag(), exposure, callbackTime, callbackTime1970, focalLength, focalLength35mm, getZoomLevel());
+        boolean result = captureController.saveIntoDB(bundleId, imageName, isCaptureBursting, bestLocation, shootConfig.getCurOrientation(), 0, 0, picConfig, System.currentTimeMillis() / 1000, gapMillis, pictureInfo, shootConfig.getCurGpsInfo(), shootConfig.getCurRotateMatrix(), exposure, callbackTime, callbackTime1970, focalLength, focalLength35mm, 0, getZoomLevel());
 
         // If prepareCapture refuses, the activity is closed. A picture is saved, and RESULT_OK
         // set, only after a successful prepare.
         if (result) {
-            captureController.savePicture(bytes, bundleId, orientation, imageName);
+            captureController.savePicFile(bytes, bundleId, orientation, imageName);
             setResult(Activity.RESULT_OK);
         } else {
             cycleDelegate.onFocusStart();
@@ -685,10 +685,10 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
 
 
     @Override
-    public void onPictureSaveFailed(String imageName, @org.jetbrains.annotations.Nullable String pictureUUID, String errorStr, CallBackErrorNm callBackErrorNm) {
+    public void processFail(String imageName, @org.jetbrains.annotations.Nullable String pictureUUID, String errorStr, CallBackErrorNm callBackErrorNm) {
         // The picture is removed for cancelled and failed saves alike. Only a real failure shows a
         // message, and only on the UI thread.
-        captureController.removePicture(taskId, pictureUUID, imageName);
+        captureController.deleteImageDB(taskId, pictureUUID, imageName);
         // A cancelled save is only logged. It does not stop a burst and shows no toast.
         if (callBackErrorNm == CallBackErrorNm.CancelSave) {
             Logger6.debug(cameraLogTag, "图片:" + imageName + " 保存取消");
@@ -734,8 +734,8 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     }
 
     @Override
-    public void onOperateViewReady2(@NonNull OperateView operateView) {
-        super.onOperateViewReady2(operateView);
+    public void onOperateViewReady(@NonNull OperateView operateView) {
+        super.onOperateViewReady(operateView);
         operateView2 = operateView;
         initSmallMap(operateView);
         initRemindView(operateView);
@@ -750,12 +750,12 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         }
         if (transOrientation != lastOrientation) {
             lastOrientation = transOrientation;
-            operateView2.rotateViews(transOrientation);
+            operateView2.setLookBackImageLayoutRotation(transOrientation);
         }
     }
 
     public final void bindThumbnailCallback() {
-        captureController.setThumbnailCallback(task -> {
+        captureController.loadImageAndCount(task -> {
             postShowThumbnail(task);
         });
     }
@@ -765,7 +765,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         if (CaptureSettings.isBurstMode()) {
             stopCaptureBurst();
             if (operateView2 != null) {
-                operateView2.setCaptureButtonToSingle();
+                operateView2.resetCaptureButton();
             }
         }
 
@@ -775,7 +775,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     }
 
     public boolean canShoot(int shotMode) {
-        boolean takePicture = shootConfig.canShoot(shotMode, false);
+        boolean takePicture = shootConfig.canToShot(shotMode, false);
         return takePicture;
     }
 
@@ -789,8 +789,8 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     // OperateView点击处理
     @NonNull
     @Override
-    public OperateView createOperateView() {
-        OperateView initializedOperateView = super.createOperateView();
+    public OperateView onInitOperateView() {
+        OperateView initializedOperateView = super.onInitOperateView();
         initializedOperateView.setOperateCallback(
                 wrapOperateCallback(initializedOperateView.getOperateCallback())
         );
@@ -802,29 +802,29 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         //外部传入的 OperateCallback 接口监听
         return new DelegatingListener(baseCallback) {
             @Override
-            public void onStart() {
-                super.onStart();
+            public void onFlashChanged() {
+                super.onFlashChanged();
             }
 
             @Override
-            public void onStop() {
-                super.onStop();
+            public void onVolumeKeyChanged() {
+                super.onVolumeKeyChanged();
                 // Persists the volume-for-zoom setting so the next onCreate restores it.
                 SharedPrefrenceUtils.setVolumeForZoom(LorvarioCameraActivity.this, CaptureSettings.isVolumeForZoom());
             }
 
             @Override
-            public void onResume() {
-                captureController.resumeShooting();
+            public void onLookBackClick() {
+                captureController.jumpToPicList();
             }
 
             @Override
-            public void onFinish() {
+            public void onCloseCapture() {
                 onBackPressed();
             }
 
             @Override
-            public void onReset() {
+            public void onCapture() {
                 // The IMU start is requested before the canShoot check, so it runs even when this
                 // shot is refused.
                 requestImuStart(LorvarioCameraActivity.this);
@@ -853,12 +853,12 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
                         "PhotoEnd",
                         null
                 );
-                super.onReset();
+                super.onCapture();
             }
 
             @Override
-            public void onReady() {
-                super.onReady();
+            public void onCaptureModeSwitchClick() {
+                super.onCaptureModeSwitchClick();
 
                 if (CaptureSettings.isBurstMode()) {
                     // The cycle delegate's shot mode follows the burst setting each time the
@@ -870,13 +870,13 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
             }
 
             @Override
-            public void onShow() {
-                super.onShow();
+            public void onGuideLineChanged() {
+                super.onGuideLineChanged();
             }
 
             @Override
-            public void onHide() {
-                super.onHide();
+            public void onBurstStop() {
+                super.onBurstStop();
                 CatchWindTracker.uploadNodeInfo(
                         getRoadId(LorvarioCameraActivity.this),
                         getTaskId(LorvarioCameraActivity.this),
@@ -887,13 +887,13 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
             }
 
             @Override
-            public void onRelease() {
+            public void onBurstStart() {
                 requestImuStart(LorvarioCameraActivity.this);
 
                 // A refused burst puts the button back to single-shot mode so the UI does not show
                 // a burst that never started.
                 if (!canShoot(1)) {
-                    getOperateView(LorvarioCameraActivity.this).setCaptureButtonToSingle();
+                    getOperateView(LorvarioCameraActivity.this).resetCaptureButton();
                     return;
                 }
                 if (remindViewSet != null) {
@@ -909,7 +909,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
                         null
                 );
 
-                super.onRelease();
+                super.onBurstStart();
             }
         };
     }
@@ -960,6 +960,6 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     }
 
     public static void releaseImuController(Context context) {
-        PrinefenImuController.companion.getInstance().stopRecord(context);
+        PrinefenImuController.Companion.getInstance().stopRecord(context);
     }
 }
