@@ -3,11 +3,11 @@ package com.cyrivik.procamrealib.config;
 import android.annotation.TargetApi;
 import android.hardware.camera2.CaptureResult;
 
-import com.cyrivik.procamrealib.metadataextractor.imaging.ImageMetadataReader;
-import com.cyrivik.procamrealib.metadataextractor.imaging.ImageProcessingException;
-import com.cyrivik.procamrealib.metadataextractor.metadata.Directory;
-import com.cyrivik.procamrealib.metadataextractor.metadata.Metadata;
-import com.cyrivik.procamrealib.metadataextractor.metadata.Tag;
+import com.drew.imaging.ImageMetadataReader;
+import com.drew.imaging.ImageProcessingException;
+import com.drew.metadata.Directory;
+import com.drew.metadata.Metadata;
+import com.drew.metadata.Tag;
 import com.cyrivik.procamrealib.util.CLog;
 
 import java.io.ByteArrayInputStream;

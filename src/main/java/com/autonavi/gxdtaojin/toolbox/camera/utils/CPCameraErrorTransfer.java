@@ -12,12 +12,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.PoiRoadCheckController;
+import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadCheckController;
 
 /**
  * 异常状态转换 + 异常监听分发
  */
-public class CPCameraErrorTransfer implements CPCameraOprCycleDelegate.OprCycleListener, PoiRoadCheckController.ProgressListener {
+public class CPCameraErrorTransfer implements CPCameraOprCycleDelegate.OprCycleListener, CPPOIRoadCheckController.OnOrientationErrorListener {
     /**
      * Marks the int values below as camera error codes. Class retention only, so it is not visible
      * through reflection.
@@ -102,8 +102,8 @@ public class CPCameraErrorTransfer implements CPCameraOprCycleDelegate.OprCycleL
         // dispatch.
         switch (opr) {
             case CPCameraOprCycleDelegate.OPR_PAUSE:
-                // Road progress callbacks are attached on pause and detached on camera destroy.
-                PoiRoadCheckController.getInstance().setProgressListener(this);
+                // Road check error callbacks are attached on pause and detached on camera destroy.
+                CPPOIRoadCheckController.getInstance().setOnOrientationErrorListener(this);
                 break;
             case CPCameraOprCycleDelegate.OPR_MODE_CHANGE:
                 if (data != null) {
@@ -111,13 +111,13 @@ public class CPCameraErrorTransfer implements CPCameraOprCycleDelegate.OprCycleL
                 }
                 break;
             case CPCameraOprCycleDelegate.OPR_CAMERA_DESTROY:
-                PoiRoadCheckController.getInstance().setProgressListener(null);
+                CPPOIRoadCheckController.getInstance().setOnOrientationErrorListener(null);
         }
         return false;
     }
 
     @Override
-    public void onRoadError(int errorType, String errorId) {
+    public void onOrientationError(int errorType, String errorId) {
         reportRoadError(errorType, errorId);
     }
 

@@ -98,10 +98,10 @@ public class PoiRemindController implements CPCameraOprCycleDelegate.OprCycleLis
             // Each step receives the previous step's result. The steps that show or hide the view
             // run with andMain.
             new Workflow()
-                    .andSerial(this::findLatestInfo)
-                    .andMain(this::buildShownRecord)
-                    .andSerial(PoiRemindController::shouldShowAgain)
-                    .andMain(this::onWorkflowDone)
+                    .appendSerial(this::findLatestInfo)
+                    .appendMain(this::buildShownRecord)
+                    .appendSerial(PoiRemindController::shouldShowAgain)
+                    .appendMain(this::onWorkflowDone)
                     .start();
         }
         return false;

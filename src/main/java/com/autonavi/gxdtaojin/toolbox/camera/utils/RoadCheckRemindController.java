@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.data.poiroadrecord.PoiRoadRecConst;
 
-import unnamed.PoiRoadCheckController;
+import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadCheckController;
 
 /**
  * Gives the end reminder once per instance, and answers check events with a popup once the road
  * qualifies.
  */
 public class RoadCheckRemindController implements CPCameraOprCycleDelegate.OprCycleListener,
-        PoiRoadCheckController.StateChangeListener {
+        CPPOIRoadCheckController.OnCheckSuccessForCameraActivityListener {
     public interface TaskRemindView {
         void onEndRemind();
 
@@ -47,10 +47,10 @@ public class RoadCheckRemindController implements CPCameraOprCycleDelegate.OprCy
                 }
                 break;
             case CPCameraOprCycleDelegate.OPR_PAUSE:
-                PoiRoadCheckController.getInstance().setStateListener(this);
+                CPPOIRoadCheckController.getInstance().setOnCheckSuccessForCameraListener(this);
                 break;
             case CPCameraOprCycleDelegate.OPR_CAMERA_DESTROY:
-                PoiRoadCheckController.getInstance().setStateListener(null);
+                CPPOIRoadCheckController.getInstance().setOnCheckSuccessForCameraListener(null);
                 break;
         }
         return false;
@@ -65,7 +65,7 @@ public class RoadCheckRemindController implements CPCameraOprCycleDelegate.OprCy
     }
 
     @Override
-    public void onStateChanged(int status) {
+    public void onCheckSuccess(int status) {
         int qualified = PoiRoadRecConst.convertServerStatus(status);
         // Status values converted to 1 or 2 count as qualified. Any later status can set this back
         // to false.
