@@ -5,14 +5,14 @@ import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.util.Size
 import com.autonavi.collection.camera.operate.OperateView
+import com.autonavi.collection.camera.size.IOutputSizeStrategy
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPCameraSettingUnfoldView
 import com.autonavi.gxdtaojin.toolbox.camera2.operate.AoiOperateView
+import com.autonavi.gxdtaojin.toolbox.camera2.strategy.LorvaRioAoiCaptureSizeStrategy
+import com.autonavi.gxdtaojin.toolbox.camera2.strategy.LorvaRioAoiPreviewSizeStrategy
 import com.cyrivik.procamrealib.util.SharedPrefrenceUtils
 import unnamed.BusinessTrackLogger
 import unnamed.CaptureSettings
-import unnamed.PictureSizeConfig
-import unnamed.PreviewSizeConfig
-import unnamed.SizeConfig
 
 class AoiLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfoldView.UnfoldSettingListener {
     // 设置条件里有骑行选项
@@ -24,17 +24,17 @@ class AoiLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfol
     private val rideExtraKey = "is_support_ride"
 
 
-    override fun getSizeSelector(): SizeConfig {
+    override fun getSizeSelector(): IOutputSizeStrategy {
         // Reads the high-quality flag from preferences on each call. configurePreviewSize
         // therefore picks up a changed setting.
         val previewSizes = streamConfigMap?.getOutputSizes(SurfaceTexture::class.java)
-        return PreviewSizeConfig(previewSizes, SharedPrefrenceUtils.isHighQualityOpen(this@AoiLorvarioCameraActivity))
+        return LorvaRioAoiCaptureSizeStrategy(previewSizes, SharedPrefrenceUtils.isHighQualityOpen(this@AoiLorvarioCameraActivity))
     }
 
-    override fun createPreviewSizeSelector(): SizeConfig {
+    override fun createPreviewSizeSelector(): IOutputSizeStrategy {
         // Falls back to an empty array when no stream configuration map is available.
         val pictureSizes = streamConfigMap?.getOutputSizes(ImageFormat.JPEG) ?: arrayOf<Size>()
-        return PictureSizeConfig(pictureSizes, SharedPrefrenceUtils.isHighQualityOpen(this@AoiLorvarioCameraActivity))
+        return LorvaRioAoiPreviewSizeStrategy(pictureSizes, SharedPrefrenceUtils.isHighQualityOpen(this@AoiLorvarioCameraActivity))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class AoiLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfol
         // Keeps the panel, the capture settings and the operate callback in step.
         getAoiOperateView().setting_unfold_view?.volumeOpen = open
         CaptureSettings.setVolumeOpen(open)
-        getOperateView()?.operateCallback?.onVolumeSettingChanged()
+        operateView?.operateCallback?.onVolumeKeyChanged()
     }
 
 
@@ -83,8 +83,7 @@ class AoiLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfol
         // The preference is written before configurePreviewSize, because the size selectors read
         // it from preferences.
         SharedPrefrenceUtils.setHighQuality(this, open)
-        if (getAoiOperateView().setting_unfold_view != null) getAoiOperateView().setting_unfold_view?.highQuality =
-            open
+        if (getAoiOperateView().setting_unfold_view != null) getAoiOperateView().setting_unfold_view?.setHighQuality(open)
         // 重新获取图片像素大小
         configurePreviewSize()
     }
@@ -93,12 +92,12 @@ class AoiLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfol
         // The flash setting is only applied when a CaptureSettings instance exists. The callback
         // and the panel are updated either way.
         if (CaptureSettings.instance != null) CaptureSettings.setFlashOpen(open)
-        getOperateView()?.operateCallback?.onFlashSettingChanged()
+        operateView?.operateCallback?.onFlashChanged()
         getAoiOperateView().setting_unfold_view?.flashOpen = open
     }
 
     override fun onLightSettingChanged(show: Boolean) {
-        getOperateView()?.setExposureCardVisible(show)
+        operateView?.showExposureCard(show)
     }
 
     override fun onAutoTakeTimeChanged(second: Int) {
@@ -111,23 +110,22 @@ class AoiLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfol
         }
         CaptureSettings.setAutoTakeInterval(second.toLong())
         // Hides the panel 200 ms later.
-        getMainThreadHandler().postDelayed({ hideSettingView() }, 200)
+        mainHandler.postDelayed({ hideSettingView() }, 200)
     }
 
     private fun hideSettingView() {
         getAoiOperateView().setting_unfold_view?.hideSettings()
     }
 
-    override fun getCustomOperateView(): OperateView? {
-        return getAoiOperateView()
-    }
+    override val customOperateView: OperateView?
+        get() = getAoiOperateView()
 
     override fun onSettingHidden() {
-        getAoiOperateView().setExposureCardVisible(false)
+        getAoiOperateView().showExposureCard(false)
     }
 
     override fun canShoot(shotMode: Int): Boolean {
-        return shootConfig.checkShotMode(shotMode, true)
+        return shootConfig.canToShot(shotMode, true)
     }
 
     fun isTouchTakeOpen(): Boolean {
@@ -162,7 +160,7 @@ class AoiLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfol
         //如果连拍，触屏拍照默认false
         if (CaptureSettings.isContinuousShooting()) return false
         if (isTouchTakeOpen()) {
-            getOperateView()?.operateCallback?.onTouchShot()
+            operateView?.operateCallback?.onCapture()
             return true
         }
         return false
@@ -174,7 +172,7 @@ class AoiLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfol
 
     fun initOperateView2() {
         // Also calls shotGapInitState, which may rewrite the stored auto-take time.
-        getAoiOperateView().setupSettingPanel(
+        getAoiOperateView().initAoiOperateView(
             isTouchTakeOpen(),
             flashInitState(),
             highQualityInitState(),

@@ -7,17 +7,17 @@ import android.os.Bundle
 import com.amap.api.location.AMapLocation
 import com.autonavi.collection.camera.extension.impl.preview.ManualFocusExtension
 import com.autonavi.collection.camera.operate.OperateView
+import com.autonavi.collection.camera.size.IOutputSizeStrategy
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPCameraSettingUnfoldView
 import com.autonavi.gxdtaojin.toolbox.camera2.operate.RegionOperateView
+import com.autonavi.gxdtaojin.toolbox.camera2.saver.RegionDataInfoCamera2Saver
+import com.autonavi.gxdtaojin.toolbox.camera2.strategy.LorvaRioAoiCaptureSizeStrategy
+import com.autonavi.gxdtaojin.toolbox.camera2.strategy.LorvaRioAoiPreviewSizeStrategy
 import com.cyrivik.procamrealib.util.SharedPrefrenceUtils
 
 import unnamed.BusinessTrackLogger
 import unnamed.CaptureSettings
 import unnamed.LocationDispatcher
-import unnamed.PictureSizeConfig
-import unnamed.PreviewSizeConfig
-import unnamed.RegionDataInfoCamera2Saver
-import unnamed.SizeConfig
 
 class RegionLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfoldView.UnfoldSettingListener,
     LocationDispatcher.LocationListener2 {
@@ -56,7 +56,7 @@ class RegionLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUn
         shootConfig.setShotGap(shotGapInitState())
         // The region biz type always uses a fixed 200 ms auto-take interval and ignores the stored
         // setting.
-        if(ManualFocusExtension.bizTypeRegion == bizType2) {
+        if(ManualFocusExtension.getManualFocusTag() == bizType2) {
             CaptureSettings.setAutoTakeInterval(200) // 单位ms
         } else {
             val autoTakeTime = SharedPrefrenceUtils.autoTakeTime(this)
@@ -72,7 +72,7 @@ class RegionLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUn
     fun initOperatePanel(pkgPoiOrderId: String?) {
         // The region biz type binds every toggle off and the ride option off, whatever the stored
         // preferences say.
-        if (ManualFocusExtension.bizTypeRegion == bizType2) {
+        if (ManualFocusExtension.getManualFocusTag() == bizType2) {
             mRegionOPerateView.bindCameraSettings(
                 false,
                 false,
@@ -101,7 +101,7 @@ class RegionLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUn
         mRegionOPerateView.setting_unfold_view?.setAoiNew(true)
     }
 
-    override fun getCustomOperateView(): OperateView = mRegionOPerateView
+    override val customOperateView: OperateView get() = mRegionOPerateView
     fun touchTakeInitState(): Boolean {
         return SharedPrefrenceUtils.isTouchTakeOpen(this)
     }
@@ -135,16 +135,16 @@ class RegionLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUn
      * With no stream config map, an empty size array is passed. The preview selector below gets
      * null instead.
      */
-    override fun getCreatePreviewSizeSelector(): SizeConfig {
-        return PictureSizeConfig(
-            getStreamConfigMap()?.getOutputSizes(ImageFormat.JPEG) ?: arrayOf(),
+    override fun createPreviewSizeSelector(): IOutputSizeStrategy {
+        return LorvaRioAoiPreviewSizeStrategy(
+            streamConfigMap?.getOutputSizes(ImageFormat.JPEG) ?: arrayOf(),
             SharedPrefrenceUtils.isHighQualityOpen(this)
         )
     }
 
-    override fun getPreviewSizeSelector(): SizeConfig {
-        return PreviewSizeConfig(
-            getStreamConfigMap()?.getOutputSizes(SurfaceTexture::class.java),
+    override fun getSizeSelector(): IOutputSizeStrategy {
+        return LorvaRioAoiCaptureSizeStrategy(
+            streamConfigMap?.getOutputSizes(SurfaceTexture::class.java),
             SharedPrefrenceUtils.isHighQualityOpen(this)
         )
     }
@@ -154,11 +154,11 @@ class RegionLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUn
     }
 
     override fun onLightSettingChanged(show: Boolean) {
-        operateView?.setExposureCardVisible(show)
+        operateView?.showExposureCard(show)
     }
 
     override fun onSettingHidden() {
-        mRegionOPerateView.setExposureCardVisible(false)
+        mRegionOPerateView.showExposureCard(false)
     }
 
     /**
@@ -178,12 +178,12 @@ class RegionLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUn
         if (CaptureSettings.isAutoCapturing()) {
             return false
         }
-        operateView?.operateCallback?.onTouchShot()
+        operateView?.operateCallback?.onCapture()
         return SharedPrefrenceUtils.isTouchTakeOpen(this)
     }
 
     override fun canShoot(shotMode: Int): Boolean {
-        return shootConfig.isShotModeAllowed(shotMode, true)
+        return shootConfig.canToShot(shotMode, true)
     }
 
     /**
@@ -253,6 +253,6 @@ class RegionLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUn
     override fun onVolumeChanged(open: Boolean) {
         mRegionOPerateView.setting_unfold_view?.setVolumeOpen(open)
         CaptureSettings.setVolumeOpen(open)
-        operateView?.operateCallback?.onVolumeChanged()
+        operateView?.operateCallback?.onVolumeKeyChanged()
     }
 }

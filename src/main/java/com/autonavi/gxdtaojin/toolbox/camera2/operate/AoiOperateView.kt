@@ -35,7 +35,7 @@ class AoiOperateView : OperateView {
     override fun onLateInit() {
         super.onLateInit()
         setting_unfold_view = findViewById(R.id.setting_unfold_view)
-        settingImageView = findViewById(R.id.settingImageView)
+        settingImageView = findViewById<ImageView>(R.id.settingImageView)!!
     }
 
     /**
