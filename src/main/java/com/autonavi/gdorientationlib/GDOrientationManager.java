@@ -10,13 +10,15 @@ import com.autonavi.gdorientationlib.calculator.BaseOrientationCalculator;
 import com.autonavi.gdorientationlib.calculator.MidOrientationCalculator;
 import com.autonavi.gdorientationlib.calculator.OldOrientationCalculator;
 import com.autonavi.gdorientationlib.config.DefaultOrientationConfig;
-import com.autonavi.gdorientationlib.config.GDOrientationConfig;
 import com.autonavi.gdorientationlib.excep.AccuracyLowException;
 import com.autonavi.gdorientationlib.model.GDOrientationData;
 import com.autonavi.gdorientationlib.model.GDOrientationResult;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.LogUtil;
+import unnamed.RangeBounds;
 
 /**
  * 接入方向传感器代理
@@ -35,7 +37,7 @@ public class GDOrientationManager implements SensorEventListener {
     private boolean magneticRegistered;
     private boolean orientationRegistered;
     private Context context;
-    private GDOrientationConfig config;
+    private RangeBounds config;
 
     //传感器数据融合处理
     private BaseOrientationCalculator dirCalculator;
@@ -62,7 +64,7 @@ public class GDOrientationManager implements SensorEventListener {
      * The manager keeps the application context, so it holds no Activity. A null config falls back
      * to DefaultOrientationConfig.
      */
-    public GDOrientationManager(Context context, GDOrientationConfig config) {
+    public GDOrientationManager(Context context, RangeBounds config) {
         this.listeners = new ArrayList<>();
         magneticData = new GDOrientationData();
         accelerometerData = new GDOrientationData();
@@ -87,10 +89,10 @@ public class GDOrientationManager implements SensorEventListener {
      */
     public boolean hasAcceMagneticSensor() {
         if (accelerometerSensor != null) {
-            GDOLog.v("delay", "accelerate minDelay:" + accelerometerSensor.getMinDelay());
+            LogUtil.debug("delay", "accelerate minDelay:" + accelerometerSensor.getMinDelay());
         }
         if (magneticSensor != null) {
-            GDOLog.v("delay", "magnetic minDelay:" + magneticSensor.getMinDelay());
+            LogUtil.debug("delay", "magnetic minDelay:" + magneticSensor.getMinDelay());
         }
         return accelerometerSensor != null && magneticSensor != null;
     }
@@ -102,7 +104,7 @@ public class GDOrientationManager implements SensorEventListener {
      */
     public boolean hasOrientationSensor() {
         if (orientationSensor != null) {
-            GDOLog.v("delay", "orientation minDelay:" + orientationSensor.getMinDelay());
+            LogUtil.debug("delay", "orientation minDelay:" + orientationSensor.getMinDelay());
         }
         return orientationSensor != null;
     }

@@ -3,6 +3,8 @@ package com.autonavi.gdorientationlib.calculator;
 import android.hardware.SensorManager;
 
 import com.autonavi.gdorientationlib.excep.AccuracyLowException;
+import com.autonavi.gdorientationlib.model.GDOrientationData;
+import com.autonavi.gdorientationlib.model.GDOrientationResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,16 +13,13 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.LogUtil;
-import unnamed.OrientationResult;
 import unnamed.RangeBounds;
-import unnamed.SensorListener;
-import unnamed.SensorSample;
 
 /**
  * Turns gravity and geomagnetic samples into three angles in 0..359 degrees, median-filtering
  * pitch and roll to pick the holding pose and median-filtering heading before publishing.
  */
-public class MidOrientationCalculator extends SensorListener {
+public class MidOrientationCalculator extends BaseOrientationCalculator {
     public static final String TAG = "NewCalculator";
 
     public RangeBounds config;
@@ -44,10 +43,10 @@ public class MidOrientationCalculator extends SensorListener {
     }
 
     @Override
-    public boolean calculate(SensorSample gravity, SensorSample geomagnetic, OrientationResult result) throws AccuracyLowException {
+    public boolean calculateDirSensorValue(GDOrientationData geomagnetic, GDOrientationData gravity, GDOrientationResult result) throws AccuracyLowException {
        //判断亮度
-        float[] mgravity = gravity.values;
-        float[] mgeomagnetic = geomagnetic.values;
+        float[] mgravity = gravity.mValues;
+        float[] mgeomagnetic = geomagnetic.mValues;
         // This is the magnitude of the gravity vector; a zero magnitude skips the range check.
         double lux = Math.sqrt(mgravity[0] * mgravity[0] + mgravity[1] * mgravity[1] + mgravity[2] * mgravity[2]);
         if ((lux > 0) && (!config.contains(lux))){
@@ -56,7 +55,7 @@ public class MidOrientationCalculator extends SensorListener {
             if (config.isActive()) {
                 throw new AccuracyLowException("Lux = " + lux);
             } else {
-                result.setException(new AccuracyLowException("Lux = " + lux));
+                result.setLowException(new AccuracyLowException("Lux = " + lux));
             }
         }
         //判断连续精度不足得次数
@@ -85,7 +84,7 @@ public class MidOrientationCalculator extends SensorListener {
             if (config.isActive()) {
                 throw new AccuracyLowException("low data count = " +lowNum);
             } else {
-                result.setException(new AccuracyLowException("low data count = " + lowNum));
+                result.setLowException(new AccuracyLowException("low data count = " + lowNum));
             }
         }
 
@@ -111,10 +110,10 @@ public class MidOrientationCalculator extends SensorListener {
             return false;
         }
         result.setLux(lux);
-        result.setMidY(y);
-        result.setMidZ(z);
-        result.setYQueue(joinList(yQueue));
-        result.setZQueue(joinList(zQueue));
+        result.setyDegree(y);
+        result.setzDegree(z);
+        result.setyDegreeQueue(joinList(yQueue));
+        result.setzDegreeQueue(joinList(zQueue));
 
         DeviceOrientation orientation;
         // The pose is chosen from the smoothed y and z, but the remapped angles below are raw.
@@ -175,13 +174,13 @@ public class MidOrientationCalculator extends SensorListener {
             lastMidX = angles[0];
         }
 
-        result.setXQueue(joinList(xQueue));
-        result.setAngles(angles);
+        result.setxDegreeQueue(joinList(xQueue));
+        result.setResult(angles);
         return true;
     }
 
     @Override
-    public boolean calculateOrigin(SensorSample originOritentation, OrientationResult result) {
+    public boolean calculateGyroSensorValue(GDOrientationData originOritentation, GDOrientationResult result) {
         return true;
     }
 

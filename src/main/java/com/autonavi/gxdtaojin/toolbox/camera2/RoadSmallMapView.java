@@ -132,7 +132,7 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
     }
 
     @Override
-    public void onOrientationMoving(int mid_orientation, int state, int res, float[] accdata, boolean isForward, MidOrientationCalculator.DeviceOrientation deviceOrientation) {
+    public void onOrientationChanged(int mid_orientation, int state, int res, float[] accdata, boolean isForward, MidOrientationCalculator.DeviceOrientation deviceOrientation) {
     }
 
     /**

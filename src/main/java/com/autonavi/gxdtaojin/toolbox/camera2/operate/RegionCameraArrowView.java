@@ -127,7 +127,7 @@ public class RegionCameraArrowView extends ConstraintLayout implements Orientati
     }
 
     @Override
-    public void onDirValueChanged(int ret, int i, int j, float[] rotationMatrix, boolean isLowAccurcy, MidOrientationCalculator.DeviceOrientation deviceOrientation) {
+    public void onOrientationChanged(int ret, int i, int j, float[] rotationMatrix, boolean isLowAccurcy, MidOrientationCalculator.DeviceOrientation deviceOrientation) {
         // Rejected headings are dropped before any UI work is posted.
         if (!filter.isAccepted(ret)) return;
         if (arrowView == null) {
