@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AreaBoundaryTasks;
 import unnamed.AsyncTaskManager;
 import unnamed.BitmapCache;
 import unnamed.CheckItem2;
@@ -43,11 +42,12 @@ import unnamed.LocationSourceManager;
 import unnamed.Logger;
 import unnamed.MapManager;
 import unnamed.OrientationHelper;
+import unnamed.PoiRoadCheckController;
 import unnamed.PoiRoadDetailManager;
 import unnamed.ScreenUtils;
-import unnamed.ThreadDispatcher;
+import unnamed.ThreadDispatcher2;
 
-public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedListener, OrientationHelper.OrientationListener, LocationDispatcher.LocationListener {
+public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedListener, OrientationHelper.OrientationListener, LocationDispatcher.LocationListener2 {
     public static final String EXTRA_AREA_DATA_KEY = "extra_area_data";
     public static final String UNCLICKABLE_TITLE = "unclickable";
     /**
@@ -57,7 +57,7 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
     public static TaskInfoListener taskInfoListener;
     public final String TAG;
     public PoiRoadTaskInfo roadTaskInfo;
-    public AreaBoundaryTasks.LoadTask loadTask;
+    public PoiRoadCheckController.LoadTask loadTask;
     public MapManager workerManager;
     public ReadDataTask readDataTask;
     public ConcurrentHashMap<String, PoiRoadDetailInfo> pointDetailMap;
@@ -247,7 +247,7 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
         if (this.loadTask != null) {
             this.loadTask.cancel(true);
         }
-        this.loadTask = new AreaBoundaryTasks.LoadTask();
+        this.loadTask = new PoiRoadCheckController.LoadTask();
         // The load task's callback draws green markers through putMarker, so it can replace the
         // icon this pass chose for the same photo id.
         this.loadTask.setCallback(checkItems -> RoadSmallMapView.this.drawMarkersFromList(checkItems));
@@ -628,23 +628,23 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
         // Only fixes with error code 0 are used, and the position comes from the best known
         // location rather than the callback argument.
         if (location.getErrorCode() == 0) {
-            LocationInfo locationCallbackInfo = LocationSourceManager.getInstance().getBestLocation();
+            LocationInfo locationCallbackInfo = LocationSourceManager.getInstance().getBestLocation2();
             // The distance starts at 1 so the first fix always moves the camera. After that the
             // camera moves only when the position has actually changed.
             double tempDistance = 1.0d;
             if (this.lastLatLng != null) {
-                tempDistance = GeoUtils.calculateDistance(this.lastLatLng, new LatLng(locationCallbackInfo.latitude, locationCallbackInfo.longitude));
+                tempDistance = GeoUtils.distanceMeters(this.lastLatLng.longitude, this.lastLatLng.latitude, locationCallbackInfo.longitude, locationCallbackInfo.latitude);
             }
             this.lastLatLng = new LatLng(locationCallbackInfo.latitude, locationCallbackInfo.longitude);
             if (tempDistance != 0.0d && tempDistance > 0.0d) {
                 this.mapView.getMap().moveCamera(CameraUpdateFactory.changeLatLng(this.lastLatLng));
                 // The visible region is read off the calling thread, and the marker refresh is
                 // posted back to the main thread, where the 3-second throttle applies.
-                ThreadDispatcher.getInstance().executeConcurrent(new Runnable() {
+                ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
                     public void run() {
                         if (!(RoadSmallMapView.this.mapView.getMap().getProjection() == null || RoadSmallMapView.this.mapView.getMap().getProjection().getVisibleRegion() == null)) {
                             RoadSmallMapView.this.visibleBounds = RoadSmallMapView.this.mapView.getMap().getProjection().getVisibleRegion().latLngBounds;
-                            ThreadDispatcher.getInstance().runOnMainThread(new Runnable() {
+                            ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
                                 public void run() {
                                     RoadSmallMapView.this.refreshMarkersIfStale();
                                     Logger.debug(RoadSmallMapView.this.TAG, "onLocationChanged tryDrawMarkers run in main-thread: " + (Looper.myLooper() == Looper.getMainLooper()));

@@ -99,9 +99,9 @@ public class RegionCameraArrowView extends ConstraintLayout implements Orientati
             @Override
             public void run() {
                 try {
-                    poi = RegionDatabase.getInstance().getPackDao()
-                            .findByOrderId(poiOrderId);
-                    List<LatLng> sliceList = CPCoodrsParser.parse(poi.getRegionPoints());
+                    poi = RegionDatabase.getInstance().getSinglePoiDao()
+                            .querySinglePoiWithOrderID(poiOrderId);
+                    List<LatLng> sliceList = CPCoodrsParser.parse(poi.getBuilding_coord());
                     Coordinate coordinates[] = new Coordinate[sliceList.size()];
                     for (int i = 0; i < sliceList.size(); i++) {
                         // JTS x is longitude and y is latitude, matching currentPoint.
@@ -156,7 +156,7 @@ public class RegionCameraArrowView extends ConstraintLayout implements Orientati
                         wktReader = new WKTReader();
                         // Turns "lng,lat;lng,lat" into WKT, e.g. "1,2;3,4" becomes "POLYGON ((1 2,
                         // 3 4))".
-                        polygon = (Polygon)wktReader.read("POLYGON ((" + poi.getRegionPoints().replaceAll(",", " ").replaceAll(";", ",") + "))");
+                        polygon = (Polygon)wktReader.read("POLYGON ((" + poi.getBuilding_coord().replaceAll(",", " ").replaceAll(";", ",") + "))");
                         inPolygon = polygon.contains(currentPoint);
                         if(inPolygon){
                             // Inside the region, the bearing is flipped to point away from the
