@@ -22,6 +22,7 @@ import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
+import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadCheckController;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AsyncTaskManager;
 import unnamed.BitmapCache;
-import unnamed.CheckItem2;
+import com.autonavi.gxdtaojin.data.PoiRoadCheckInfo;
 import unnamed.GeoUtils;
 import unnamed.LocationDispatcher;
 import unnamed.LocationInfo;
@@ -42,7 +43,6 @@ import unnamed.LocationSourceManager;
 import unnamed.Logger;
 import unnamed.MapManager;
 import unnamed.OrientationHelper;
-import unnamed.PoiRoadCheckController;
 import unnamed.PoiRoadDetailManager;
 import unnamed.ScreenUtils;
 import unnamed.ThreadDispatcher2;
@@ -57,7 +57,7 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
     public static TaskInfoListener taskInfoListener;
     public final String TAG;
     public PoiRoadTaskInfo roadTaskInfo;
-    public PoiRoadCheckController.LoadTask loadTask;
+    public CPPOIRoadCheckController.ReadCheckDataTask loadTask;
     public MapManager workerManager;
     public ReadDataTask readDataTask;
     public ConcurrentHashMap<String, PoiRoadDetailInfo> pointDetailMap;
@@ -247,10 +247,10 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
         if (this.loadTask != null) {
             this.loadTask.cancel(true);
         }
-        this.loadTask = new PoiRoadCheckController.LoadTask();
+        this.loadTask = new CPPOIRoadCheckController.ReadCheckDataTask();
         // The load task's callback draws green markers through putMarker, so it can replace the
         // icon this pass chose for the same photo id.
-        this.loadTask.setCallback(checkItems -> RoadSmallMapView.this.drawMarkersFromList(checkItems));
+        this.loadTask.setCheckDataReadFinishListener(checkItems -> RoadSmallMapView.this.drawMarkersFromList(checkItems));
         this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.roadTaskInfo.getmTaskId());
         ArrayList<AreaRoadCheckInfo> list = this.roadTaskInfo.getmRoadCheckArray();
         if (list != null) {
@@ -326,11 +326,11 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
         this.lastDrawTime = Long.valueOf(System.currentTimeMillis());
     }
 
-    private void drawMarkersFromList(ArrayList<CheckItem2> array) {
-        Iterator<CheckItem2> it = array.iterator();
+    private void drawMarkersFromList(ArrayList<PoiRoadCheckInfo> array) {
+        Iterator<PoiRoadCheckInfo> it = array.iterator();
         while (it.hasNext()) {
-            CheckItem2 item = it.next();
-            PoiRoadDetailInfo data = this.pointDetailMap.get(item.picTrueId);
+            PoiRoadCheckInfo item = it.next();
+            PoiRoadDetailInfo data = this.pointDetailMap.get(item.mPictureId);
             Marker marker = addDetailMarker(data, R.drawable.marker_area_working_green);
             if (marker != null) {
                 putMarker(this.markerMap, data.mPicTrueId, marker);

@@ -98,10 +98,10 @@ public class PoiRemindController implements CPCameraOprCycleDelegate.OprCycleLis
             // Each step receives the previous step's result. The steps that show or hide the view
             // run with andMain.
             new Workflow()
-                    .appendSerial(this::findLatestInfo)
-                    .appendMain(this::buildShownRecord)
-                    .appendSerial(PoiRemindController::shouldShowAgain)
-                    .appendMain(this::onWorkflowDone)
+                    .appendSerial(v -> findLatestInfo((Void) v))
+                    .appendMain(next -> buildShownRecord((SpecialPoiRecord) next))
+                    .appendSerial(record -> shouldShowAgain((ShownRecord) record))
+                    .appendMain(done -> onWorkflowDone((Boolean) done))
                     .start();
         }
         return false;
