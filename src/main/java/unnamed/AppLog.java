@@ -20,7 +20,7 @@ public class AppLog {
     }
 
     public static void debug(String message) {
-        logger.logDebug(message);
+        logger.logDebug(message, null);
     }
 
     public static void info(String message) {
@@ -28,7 +28,7 @@ public class AppLog {
     }
 
     public static void warn(String message, Throwable throwable) {
-        logger.logWarning(message, throwable);
+        logger.logWarning(message);
     }
 
     public static void error(String message, Throwable throwable) {
