@@ -50,7 +50,7 @@ class SelectMapOperateView : GGCView {
 
     override fun initListeners() {}
 
-    override fun onInitSubViews() {
+    override fun initData() {
         locateView?.setOnClickAction(::onLocationViewClick)
         zoomInView?.setOnClickListener { zoomIn() }
         zoomOutView?.setOnClickListener { zoomOut() }
