@@ -8,6 +8,7 @@ import android.media.Image
 import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.SystemClock
 import android.util.Log
 import android.util.Size
 import android.view.MotionEvent
@@ -22,6 +23,7 @@ import com.autonavi.collection.camera.OrientationDef
 import com.autonavi.collection.camera.databinding.ActivityCameraWithTextureViewBinding
 import com.autonavi.collection.camera.operate.OperateView
 import com.autonavi.collection.camera.operate.setting.item.SettingClickableItemView
+import com.autonavi.collection.camera.support.kotlin.ext.findFacingBackCameraInfo
 import com.autonavi.collection.camera.support.listener.CameraOrientationListener
 import com.autonavi.collection.camera.support.utils.aligns
 import com.autonavi.collection.camera.support.utils.getFocusRegionWithUIRatios
@@ -31,6 +33,7 @@ import com.autonavi.collection.camera.support.utils.px
 import com.autonavi.collection.camera.support.utils.to
 import com.autonavi.floor.android.ui.dialog.OptionsDialogFragment
 import kotlin.math.abs
+import standin.camera.StandInCamera
 import unnamed.AppLogger
 import unnamed.CameraLog
 import unnamed.CaptureSettings
@@ -214,6 +217,18 @@ open class CameraActivity : AbsManualCameraActivity() {
      */
     fun dpToPx(dp: Number): Int {
         return (dp.toFloat() * resources.displayMetrics.density).toInt()
+    }
+
+    /**
+     * 设备没有后置相机时（如在 Robolectric 中），由替身相机出一张图，交给与真实拍照相同的 onImageBytes。
+     */
+    override fun captureImage(): Boolean {
+        if (findFacingBackCameraInfo() != null) {
+            return super.captureImage()
+        }
+        val bytes = StandInCamera.jpeg(StandInCamera.WIDTH, StandInCamera.HEIGHT)
+        onImageBytes(bytes, StandInCamera.WIDTH, StandInCamera.HEIGHT, 0L, SystemClock.elapsedRealtime(), System.currentTimeMillis())
+        return true
     }
 
     /**
