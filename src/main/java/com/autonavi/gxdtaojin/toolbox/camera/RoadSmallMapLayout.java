@@ -32,9 +32,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AsyncTaskManager;
 import unnamed.BitmapCache;
-import unnamed.CheckItem2;
+import com.autonavi.gxdtaojin.data.PoiRoadCheckInfo;
+import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadCheckController;
 import unnamed.MapManager;
-import unnamed.PoiRoadCheckController;
 import unnamed.PoiRoadDetailManager;
 import unnamed.ScreenUtils;
 
@@ -75,7 +75,7 @@ public class RoadSmallMapLayout extends SmallMapLayout {
     private ConcurrentHashMap<String, PoiRoadDetailInfo> pointDetails = new ConcurrentHashMap<String, PoiRoadDetailInfo>();
     private ConcurrentHashMap<String, Marker> pointMarkers = new ConcurrentHashMap<String, Marker>();
     private PointsLoadTask pointsLoadTask;
-    private PoiRoadCheckController.LoadTask roadDrawTask;
+    private CPPOIRoadCheckController.ReadCheckDataTask roadDrawTask;
     private long lastDrawTime = 0;
 
     public RoadSmallMapLayout(Context context) {
@@ -293,14 +293,14 @@ public class RoadSmallMapLayout extends SmallMapLayout {
 		        if (roadDrawTask != null) {
 		        	roadDrawTask.cancel(true);
 		        }
-		        roadDrawTask = new PoiRoadCheckController.LoadTask();
+		        roadDrawTask = new CPPOIRoadCheckController.ReadCheckDataTask();
 		        // Results arriving through this callback also go through putMarker, so they
 		        // replace whatever marker the same id already has when they land.
-		        roadDrawTask.setCallback(new PoiRoadCheckController.CheckCallback() {
+		        roadDrawTask.setCheckDataReadFinishListener(new CPPOIRoadCheckController.CheckDataReadFinishListener() {
 					@Override
-					public void onLoaded(ArrayList<CheckItem2> result) {
-						for (CheckItem2 item : result) {
-							PoiRoadDetailInfo info = pointDetails.get(item.picTrueId);
+					public void readFinish(ArrayList<PoiRoadCheckInfo> result) {
+						for (PoiRoadCheckInfo item : result) {
+							PoiRoadDetailInfo info = pointDetails.get(item.mPictureId);
 							Marker marker = createPointMarker(info, R.drawable.marker_area_working_green);
 							if (marker != null) {
 								putMarker(pointMarkers, info.mPicTrueId, marker);
