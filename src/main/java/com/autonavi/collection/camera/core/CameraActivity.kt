@@ -220,14 +220,18 @@ open class CameraActivity : AbsManualCameraActivity() {
     }
 
     /**
-     * 设备没有后置相机时（如在 Robolectric 中），由替身相机出一张图，交给与真实拍照相同的 onImageBytes。
+     * 设备没有后置相机时（如在 Robolectric 中），由替身相机出一张图，像真实拍照一样在拍照线程上交给 onImageBytes。
      */
     override fun captureImage(): Boolean {
         if (findFacingBackCameraInfo() != null) {
             return super.captureImage()
         }
-        val bytes = StandInCamera.jpeg(StandInCamera.WIDTH, StandInCamera.HEIGHT)
-        onImageBytes(bytes, StandInCamera.WIDTH, StandInCamera.HEIGHT, 0L, SystemClock.elapsedRealtime(), System.currentTimeMillis())
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        val timestamp = System.currentTimeMillis()
+        captureThreadHandler.post {
+            val bytes = StandInCamera.jpeg(StandInCamera.WIDTH, StandInCamera.HEIGHT)
+            onImageBytes(bytes, StandInCamera.WIDTH, StandInCamera.HEIGHT, 0L, elapsedRealtime, timestamp)
+        }
         return true
     }
 
