@@ -5,8 +5,12 @@ import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.util.Size
 import com.autonavi.collection.camera.operate.OperateView
+import com.autonavi.collection.camera.size.IOutputSizeStrategy
+import com.autonavi.collection.camera.support.listener.CameraOrientationListener
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPCameraSettingUnfoldView
 import com.autonavi.gxdtaojin.toolbox.camera2.operate.FineIndoorOperateView
+import com.autonavi.gxdtaojin.toolbox.camera2.strategy.LorvaRioAoiCaptureSizeStrategy
+import com.autonavi.gxdtaojin.toolbox.camera2.strategy.LorvaRioAoiPreviewSizeStrategy
 import com.cyrivik.procamrealib.util.SharedPrefrenceUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -14,10 +18,6 @@ import unnamed.BusinessTrackLogger
 import unnamed.CaptureSettings
 import org.greenrobot.eventbus.EventBus
 import unnamed.EventMessage
-import unnamed.OrientationWatcher
-import unnamed.PictureSizeConfig
-import unnamed.PreviewSizeConfig
-import unnamed.SizeConfig
 
 class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfoldView.UnfoldSettingListener {
     // 设置条件里有骑行选项
@@ -31,19 +31,19 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
      */
     private var isHighQualityMode: Boolean = false
 
-    override fun getSizeSelector(): SizeConfig {
+    override fun getSizeSelector(): IOutputSizeStrategy {
         val previewSizes = streamConfigMap?.getOutputSizes(SurfaceTexture::class.java)
-        return PreviewSizeConfig(
+        return LorvaRioAoiCaptureSizeStrategy(
             previewSizes,
             isHighQualityMode
         )
     }
 
-    override fun createPreviewSizeSelector(): SizeConfig {
+    override fun createPreviewSizeSelector(): IOutputSizeStrategy {
         // Falls back to an empty array when no stream configuration map is available.
         val pictureSizes = streamConfigMap?.getOutputSizes(ImageFormat.JPEG) ?: arrayOf<Size>()
 
-        return PictureSizeConfig(
+        return LorvaRioAoiPreviewSizeStrategy(
             pictureSizes,
             isHighQualityMode
         )
@@ -88,9 +88,9 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
         }
 
         val listener = ShotCountListener()
-        val watcher = OrientationWatcher(this@FineIndoorLorvarioCameraActivity)
-        watcher.setListener(listener)
-        shootConfig.prepare()
+        val watcher = CameraOrientationListener(this@FineIndoorLorvarioCameraActivity)
+        watcher.setOrientationListener(listener)
+        shootConfig.enable()
 
 
         // photoType为3时固定使用高质量，否则取用户的高质量设置
@@ -120,7 +120,7 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
         // Keeps the panel, the capture settings and the operate callback in step.
         getFineIndoorOperateView().setting_unfold_view?.volumeOpen = open
         CaptureSettings.setVolumeOpen(open)
-        getOperateView()?.operateCallback?.onVolumeSettingChanged()
+        operateView?.operateCallback?.onVolumeKeyChanged()
     }
 
 
@@ -138,8 +138,7 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
         SharedPrefrenceUtils.setHighQuality(this, open)
         // Only the preference and the panel are updated here. isHighQualityMode keeps the value it
         // was given in onCreate.
-        if (getFineIndoorOperateView().setting_unfold_view != null) getFineIndoorOperateView().setting_unfold_view?.highQuality =
-            open
+        if (getFineIndoorOperateView().setting_unfold_view != null) getFineIndoorOperateView().setting_unfold_view?.setHighQuality(open)
         //重新获取图片像素大小
         configurePreviewSize()
     }
@@ -148,12 +147,12 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
         // The flash setting is only applied when a CaptureSettings instance exists. The callback
         // and the panel are updated either way.
         if (CaptureSettings.instance != null) CaptureSettings.setFlashOpen(open)
-        getOperateView()?.operateCallback?.onFlashSettingChanged()
+        operateView?.operateCallback?.onFlashChanged()
         getFineIndoorOperateView().setting_unfold_view?.flashOpen = open
     }
 
     override fun onLightSettingChanged(show: Boolean) {
-        getOperateView()?.setExposureCardVisible(show)
+        operateView?.showExposureCard(show)
     }
 
     override fun onAutoTakeTimeChanged(second: Int) {
@@ -166,23 +165,22 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
         }
         CaptureSettings.setAutoTakeInterval(second.toLong())
         // Hides the panel 200 ms later.
-        getMainThreadHandler().postDelayed({ hideSettingView() }, 200)
+        mainHandler.postDelayed({ hideSettingView() }, 200)
     }
 
     private fun hideSettingView() {
         getFineIndoorOperateView().setting_unfold_view?.hideSettings()
     }
 
-    override fun getCustomOperateView(): OperateView? {
-        return getFineIndoorOperateView()
-    }
+    override val customOperateView: OperateView?
+        get() = getFineIndoorOperateView()
 
     override fun onSettingHidden() {
-        getFineIndoorOperateView().setExposureCardVisible(false)
+        getFineIndoorOperateView().showExposureCard(false)
     }
 
     override fun canShoot(shotMode: Int): Boolean {
-        return shootConfig.checkShotMode(shotMode, true)
+        return shootConfig.canToShot(shotMode, true)
     }
 
     fun isTouchTakeOpen(): Boolean {
@@ -216,7 +214,7 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
     override fun touchForShot(): Boolean {
         //如果连拍，触屏拍照默认false
         if (CaptureSettings.isContinuousShooting()) return false
-        getOperateView()?.operateCallback?.onTouchShot()
+        operateView?.operateCallback?.onCapture()
         return isTouchTakeOpen()
     }
 
@@ -226,7 +224,7 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
 
     private fun initOperateView3() {
         // Also calls shotGapInitState, which may rewrite the stored auto-take time.
-        getFineIndoorOperateView().setupSettingPanel(
+        getFineIndoorOperateView().initOperateView(
             isTouchTakeOpen(),
             flashInitState(),
             highQualityInitState(),
@@ -245,7 +243,7 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
     /**
      * Ignores every orientation change it receives.
      */
-    class ShotCountListener : OrientationWatcher.OnOrientationChangedListener {
+    class ShotCountListener : CameraOrientationListener.OnOrientationListener {
         override fun onChanged(transOrientation: Int, orientation: Int) {
         }
     }

@@ -38,7 +38,7 @@ class FineIndoorOperateView : OperateView {
     override fun onLateInit() {
         super.onLateInit()
         setting_unfold_view = findViewById(R.id.setting_unfold_view)
-        settingImageView = findViewById(R.id.settingImageView)
+        settingImageView = findViewById<ImageView>(R.id.settingImageView)!!
     }
 
     override fun bindClickListeners() {
