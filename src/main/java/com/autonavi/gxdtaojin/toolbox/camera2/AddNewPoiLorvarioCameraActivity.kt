@@ -6,16 +6,16 @@ import android.hardware.camera2.params.StreamConfigurationMap
 import android.os.Bundle
 import android.util.Size
 import com.autonavi.collection.camera.operate.OperateView
+import com.autonavi.collection.camera.size.IOutputSizeStrategy
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPCameraSettingUnfoldView
 import com.autonavi.gxdtaojin.toolbox.camera2.operate.AddNewPoiOperateView
+import com.autonavi.gxdtaojin.toolbox.camera2.strategy.LorvaRioAoiCaptureSizeStrategy
+import com.autonavi.gxdtaojin.toolbox.camera2.strategy.LorvaRioAoiPreviewSizeStrategy
 import com.cyrivik.procamrealib.util.SharedPrefrenceUtils
 import unnamed.AddNewPoiHelper
-import unnamed.AutoShotController
-import unnamed.CameraSizeConfig
-import unnamed.PictureSizeConfig
-import unnamed.PreviewSizeConfig
+import unnamed.CaptureSettings
 
-class AddNewPoiLorvarioCameraActivity: LorvarioCameraActivity(), CPCameraSettingUnfoldView.OnSettingChangeListener {
+class AddNewPoiLorvarioCameraActivity: LorvarioCameraActivity(), CPCameraSettingUnfoldView.UnfoldSettingListener {
 
     val mAoiOPerateView: AddNewPoiOperateView by lazy {
         AddNewPoiOperateView(this)
@@ -24,24 +24,23 @@ class AddNewPoiLorvarioCameraActivity: LorvarioCameraActivity(), CPCameraSetting
     val supportRideExtraKey = "is_support_ride"
     var isSupportRide = true
 
-    override fun getOperateViewForCamera(): OperateView? {
-        return mAoiOPerateView
-    }
+    override val customOperateView: OperateView?
+        get() = mAoiOPerateView
 
-    // 预览尺寸配置
-    override fun createPreviewSizeConfig(): CameraSizeConfig {
-        val map: StreamConfigurationMap? = getStreamConfigurationMap()
+    // 拍照尺寸配置：与预览尺寸比例相同的最大拍照尺寸
+    override fun getSizeSelector(): IOutputSizeStrategy {
+        val map: StreamConfigurationMap? = streamConfigMap
         val sizes: Array<Size>? = map?.getOutputSizes(SurfaceTexture::class.java)
-        return PreviewSizeConfig(sizes, SharedPrefrenceUtils.isHighQualityOpen(this))
+        return LorvaRioAoiCaptureSizeStrategy(sizes, SharedPrefrenceUtils.isHighQualityOpen(this))
     }
 
-    // 拍照尺寸配置
-    override fun createPictureSizeConfig(): CameraSizeConfig {
-        val map: StreamConfigurationMap? = getStreamConfigurationMap()
+    // 预览尺寸配置：与拍照尺寸比例相同的预览尺寸
+    override fun createPreviewSizeSelector(): IOutputSizeStrategy {
+        val map: StreamConfigurationMap? = streamConfigMap
         // With no configuration map, an empty array is passed here, while the preview config may
         // receive null.
         val sizes: Array<Size> = map?.getOutputSizes(ImageFormat.JPEG) ?: emptyArray()
-        return PictureSizeConfig(sizes, SharedPrefrenceUtils.isHighQualityOpen(this))
+        return LorvaRioAoiPreviewSizeStrategy(sizes, SharedPrefrenceUtils.isHighQualityOpen(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,14 +56,14 @@ class AddNewPoiLorvarioCameraActivity: LorvarioCameraActivity(), CPCameraSetting
         // above runs while it still holds its default true.
         isSupportRide = intent.getBooleanExtra(supportRideExtraKey, false)
 
-        shotController.setShotGap(shotGapInitState())
+        shootConfig.setShotGap(shotGapInitState())
 
         val autoTakeTime: Int = SharedPrefrenceUtils.autoTakeTime(this)
         // Setting 4 means 500 ms. Other values are seconds, e.g. 3 gives 3000 ms.
         if (autoTakeTime == 4) {
-            AutoShotController.setShotInterval(500.toLong())
+            CaptureSettings.setAutoTakeInterval(500.toLong())
         } else {
-            AutoShotController.setShotInterval((autoTakeTime * 1000).toLong())
+            CaptureSettings.setAutoTakeInterval((autoTakeTime * 1000).toLong())
         }
     }
 
@@ -73,29 +72,29 @@ class AddNewPoiLorvarioCameraActivity: LorvarioCameraActivity(), CPCameraSetting
      */
     override fun touchForShot() = false
 
-    override fun onAutoShotIntervalChanged(second: Int) {
+    override fun onAutoTakeTimeChanged(second: Int) {
         // The argument is in milliseconds. 500 maps to a gap of 1, others divide by 1000, e.g.
         // 2000 gives 2.
         if (second == 500) {
-            shotController.setShotGap(1)
+            shootConfig.setShotGap(1)
         } else {
-            shotController.setShotGap(second / 1000)
+            shootConfig.setShotGap(second / 1000)
         }
-        AutoShotController.setShotInterval(second.toLong())
+        CaptureSettings.setAutoTakeInterval(second.toLong())
         // The settings panel closes after 200 ms instead of at once.
-        getMainHandler().postDelayed({ mAoiOPerateView.setting_unfold_view?.hide() }, 200)
+        mainHandler.postDelayed({ mAoiOPerateView.setting_unfold_view?.hideSettings() }, 200)
     }
 
-    override fun isShotModeSupported(shotMode: Int): Boolean {
-        return shotController.supportsShotMode(shotMode, true)
+    override fun canShoot(shotMode: Int): Boolean {
+        return shootConfig.canToShot(shotMode, true)
     }
 
-    override fun onFlashOpenChanged(open: Boolean) {
-        // The flash is forwarded only while AutoShotController holds a camera.
-        if (AutoShotController.camera != null) {
-            AutoShotController.setFlashOpen(open)
+    override fun onFlashChanged(open: Boolean) {
+        // The flash is forwarded only while a CaptureSettings instance exists.
+        if (CaptureSettings.instance != null) {
+            CaptureSettings.setFlashOpen(open)
         }
-        getCurrentOperateView()?.operateCallback?.onFlashChanged()
+        operateView?.operateCallback?.onFlashChanged()
         mAoiOPerateView.setting_unfold_view?.setFlashOpen(open)
     }
 
@@ -105,23 +104,23 @@ class AddNewPoiLorvarioCameraActivity: LorvarioCameraActivity(), CPCameraSetting
         mAoiOPerateView.setting_unfold_view?.setHighQuality(open)
         // The size configs read the high-quality preference when created, so it is saved first and
         // the camera reopened to apply it.
-        reopenCamera()
+        configurePreviewSize()
     }
 
     override fun onTouchShotChanged(open: Boolean) {
         mAoiOPerateView.setting_unfold_view?.setTouchShotOpen(open)
     }
 
-    override fun onVolumeShotChanged(open: Boolean) {
+    override fun onVolumeChanged(open: Boolean) {
         mAoiOPerateView.setting_unfold_view?.setVolumeOpen(open)
 
-        AutoShotController.setVolumeOpen(open)
+        CaptureSettings.setVolumeOpen(open)
 
-        getCurrentOperateView()?.operateCallback?.onVolumeChanged()
+        operateView?.operateCallback?.onVolumeKeyChanged()
     }
 
-    override fun onSettingViewDismissed() {
-        mAoiOPerateView.showSettingView(false)
+    override fun onSettingHidden() {
+        mAoiOPerateView.showExposureCard(false)
     }
 
     // 是否打开音量键
@@ -131,7 +130,7 @@ class AddNewPoiLorvarioCameraActivity: LorvarioCameraActivity(), CPCameraSetting
 
     // 绘制 操作界面
     fun initOperateView() {
-        mAoiOPerateView.initSettingView(
+        mAoiOPerateView.initAoiOperateView(
             touchTakeInitState(),
             flashInitState(),
             highQualityInitState(),
@@ -142,7 +141,7 @@ class AddNewPoiLorvarioCameraActivity: LorvarioCameraActivity(), CPCameraSetting
             this
         )
         mAoiOPerateView.setting_unfold_view?.setAoiNew(true)
-        mAoiOPerateView.setting_unfold_view?.refresh()
+        mAoiOPerateView.setting_unfold_view?.refreshSelection()
     }
 
     // 判断闪光灯默认是否打开
@@ -171,11 +170,11 @@ class AddNewPoiLorvarioCameraActivity: LorvarioCameraActivity(), CPCameraSetting
         return autoTakeTime
     }
 
-    override fun onOperateViewVisibilityChanged(show: Boolean) {
-        val callback = getCurrentOperateView()
+    override fun onLightSettingChanged(show: Boolean) {
+        val callback = operateView
 
         if (callback != null) {
-            callback.showSettingView(show)
+            callback.showExposureCard(show)
         }
     }
 

@@ -36,7 +36,7 @@ class AddNewPoiOperateView : OperateView {
     override fun onLateInit() {
         super.onLateInit()
         setting_unfold_view = findViewById(R.id.setting_unfold_view)
-        settingImageView = findViewById(R.id.settingImageView)
+        settingImageView = findViewById<ImageView>(R.id.settingImageView)!!
     }
 
     /**
