@@ -86,7 +86,7 @@ public class AoiPkgDataInfoCamera2Saver implements IPoiDataInfoSaver {
         pictureManager.filePath = saveDir.getAbsolutePath() + File.separator;
         // smallMap is only set when the host is LorvarioCameraActivity.
         if (activity instanceof LorvarioCameraActivity) {
-            this.smallMap = ((LorvarioCameraActivity) activity).getRoadSmallMap();
+            this.smallMap = ((LorvarioCameraActivity) activity).getSmallMapView();
         }
     }
 
@@ -98,7 +98,7 @@ public class AoiPkgDataInfoCamera2Saver implements IPoiDataInfoSaver {
 
     @Override
     public void jumpToPicList() {
-        EditPhotoListActivity.startAsCommunityPkg(activity, poiOrderId);
+        EditPhotoListActivity.startAreaPackage(activity, poiOrderId);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AoiPkgDataInfoCamera2Saver implements IPoiDataInfoSaver {
                 // only its photo markers.
                 if (!singlePoi.isNecessary()) {
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_yard_poi_undo_small));
-                    smallMap.addMark(markerOptions);
+                    smallMap.addMarker2(markerOptions);
                 }
                 for (int i = 0; i < photoList.size(); i++) {
                     Photo photo = photoList.get(i);
@@ -143,7 +143,7 @@ public class AoiPkgDataInfoCamera2Saver implements IPoiDataInfoSaver {
                                     .fromResource(R.drawable.ic_community_work_camera_mark_green));
                             break;
                     }
-                    smallMap.addMark(markerOptions);
+                    smallMap.addMarker2(markerOptions);
                 }
 
                 // Count and path stay at their defaults when there are no photos. Otherwise the
@@ -209,8 +209,8 @@ public class AoiPkgDataInfoCamera2Saver implements IPoiDataInfoSaver {
                 // queue running saves one at a time.
                 int currentPicNum = singlePoi.getCurrentPicNum();
                 Photo photo = new Photo();
-                photo.setOrderID(poiOrderId);
-                photo.setPicID(picID);
+                photo.setOrderId(poiOrderId);
+                photo.setPicId(picID);
                 photo.setOrientation(newPicOrientation);
                 photo.setAccuracy(poiLocation.mAcr);
                 photo.setLat(poiLocation.mLat);
@@ -235,7 +235,7 @@ public class AoiPkgDataInfoCamera2Saver implements IPoiDataInfoSaver {
                 markerOptions.position(new LatLng(poiLocation.mLat, poiLocation.mLng));
                 markerOptions.icon(BitmapDescriptorFactory
                         .fromResource(R.drawable.ic_community_work_camera_mark_blue));
-                smallMap.addMark(markerOptions);
+                smallMap.addMarker2(markerOptions);
             }
         });
         return true;

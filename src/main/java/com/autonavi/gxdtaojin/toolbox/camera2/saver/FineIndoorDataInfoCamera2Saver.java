@@ -84,9 +84,9 @@ public class FineIndoorDataInfoCamera2Saver implements IPoiDataInfoSaver {
 
         if (activity instanceof LorvarioCameraActivity) {
             LorvarioCameraActivity realActivity = (LorvarioCameraActivity) activity;
-            roadSmallMapView = realActivity.getRoadSmallMap();
-            roadSmallMapView.changSmallMapSize(false);
-            roadSmallMapView.moveToCenterLocation((float) 20);
+            roadSmallMapView = realActivity.getSmallMapView();
+            roadSmallMapView.setMaximized(false);
+            roadSmallMapView.applyZoomLevel((float) 20);
         }
 
         // picDir is keyed by zhudianId, so all photos of one zhudian share one private folder
@@ -110,7 +110,7 @@ public class FineIndoorDataInfoCamera2Saver implements IPoiDataInfoSaver {
         // The field is copied to a local so the null check and the call use the same reference.
         Activity activity = this.activity;
         if (activity != null) {
-            EditPhotoListActivity.startAsFineIndoor(activity, zhudianId, shopId, photoType, floorName);
+            EditPhotoListActivity.startFineRoom(activity, zhudianId, shopId, photoType, floorName, true);
         }
     }
 

@@ -135,8 +135,8 @@ public class RegionDataInfoCamera2Saver implements IPoiDataInfoSaver {
 
         // smallMap is only set for LorvarioCameraActivity. For any other activity it stays null.
         if (activity instanceof LorvarioCameraActivity) {
-            smallMap = ((LorvarioCameraActivity) activity).getRoadSmallMap();
-            smallMap.moveToCenterLocation(DEFAULT_ZOOM_LEVEL);
+            smallMap = ((LorvarioCameraActivity) activity).getSmallMapView();
+            smallMap.applyZoomLevel(DEFAULT_ZOOM_LEVEL);
         }
 
         // database, singlePoi and traceMaps are filled in asynchronously. Until this finishes,
@@ -158,7 +158,7 @@ public class RegionDataInfoCamera2Saver implements IPoiDataInfoSaver {
 
     @Override
     public void jumpToPicList() {
-        EditPhotoListActivity.startAsRegionPkg(activity, poiOrderId);
+        EditPhotoListActivity.startAreaNew(activity, poiOrderId);
     }
 
     @Override
@@ -177,14 +177,14 @@ public class RegionDataInfoCamera2Saver implements IPoiDataInfoSaver {
                         .strokeColor(Color.parseColor("#00BD9D"))
                         .fillColor(Color.parseColor("#00000000"))
                         .addHoles();
-                fencePolygon = smallMap.addPolygon(polygonOptions);
+                fencePolygon = smallMap.addPolygon2(polygonOptions);
 
                 PolygonOptions innerPolygonMaskOptions = new PolygonOptions();
                 // The 10 m buffer is only drawn, as a dotted orange line. No checks use it.
                 List<LatLng> dottedPointList = CPServerCoordsParser
                         .getCoordList(singlePoi.getBuilding_coord_buffer_10m());
                 innerPolygonMaskOptions.addAll(dottedPointList);
-                smallMap.addPolyLine(
+                smallMap.addPolyline2(
                         new PolylineOptions()
                                 .addAll(dottedPointList)
                                 .width(24)

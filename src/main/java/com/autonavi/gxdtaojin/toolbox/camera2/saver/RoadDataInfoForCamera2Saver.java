@@ -20,13 +20,13 @@ public class RoadDataInfoForCamera2Saver extends BaseRoadDataInfoSaver {
     public void initSmallMapLayout(final Activity activity) {
         // smallMap is only set for LorvarioCameraActivity.
         if (activity instanceof LorvarioCameraActivity) {
-            smallMap = ((LorvarioCameraActivity) activity).getRoadSmallMap();
+            smallMap = ((LorvarioCameraActivity) activity).getSmallMapView();
         }
     }
 
     @Override
     public void addMarkerToSmallMap(PoiRoadDetailInfo point) {
         // Needs initSmallMapLayout to have run with a LorvarioCameraActivity first.
-        smallMap.addData(point);
+        smallMap.drawDetailMarker(point);
     }
 }

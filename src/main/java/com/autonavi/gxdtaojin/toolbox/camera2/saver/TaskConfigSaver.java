@@ -75,8 +75,8 @@ public class TaskConfigSaver implements IPoiDataInfoSaver {
 		needUpdateCount = intent.getBooleanExtra("needUpdateCount", false);
 		maxPhoto = intent.getIntExtra("maxPhoto", Integer.MAX_VALUE);
 		if (activity instanceof LorvarioCameraActivity) {
-			this.roadSmallMap = ((LorvarioCameraActivity) activity).getRoadSmallMap();
-			roadSmallMap.changSmallMapSize(false);
+			this.roadSmallMap = ((LorvarioCameraActivity) activity).getSmallMapView();
+			roadSmallMap.setMaximized(false);
 		}
 		// For example, taskId "t1" and fieldName "f" give filesDir/configTaskPhoto/t1/f.
 		photoDir = new File(new File(PathUtil.getFilesDir(activity), "configTaskPhoto/" + taskId), fieldName)
@@ -110,7 +110,7 @@ public class TaskConfigSaver implements IPoiDataInfoSaver {
 	}
 
 	private void openPhotoList(Activity activity) {
-		EditPhotoListActivity.startAsConfigTask(activity, taskId, fieldName);
+		EditPhotoListActivity.startTaskConfig(activity, taskId, fieldName);
 	}
 
 	@Override
