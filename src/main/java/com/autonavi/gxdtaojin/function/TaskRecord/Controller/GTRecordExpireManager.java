@@ -1,13 +1,13 @@
 package com.autonavi.gxdtaojin.function.TaskRecord.Controller;
 
-import com.autonavi.gxdtaojin.function.TaskRecord.Model.GTRecordAreaExpireHandler;
-import com.autonavi.gxdtaojin.function.TaskRecord.Model.GTRecordEditExpireHandler;
-import com.autonavi.gxdtaojin.function.TaskRecord.Model.GTRecordExpireBaseHandler;
-import com.autonavi.gxdtaojin.function.TaskRecord.Model.GTRecordPoiExpireHandler;
-import com.autonavi.gxdtaojin.function.TaskRecord.Model.GTRecordRoadExpireHandler;
-import com.autonavi.gxdtaojin.function.TaskRecord.Model.GTRecordRoadpackExpireHandler;
-import com.autonavi.gxdtaojin.function.TaskRecord.Model.GTRecordYardPoiExpireHandler;
-import com.autonavi.gxdtaojin.function.TaskRecord.Model.GTRecordYardpackExpireHandler;
+import com.autonavi.gxdtaojin.function.TaskRecord.model.GTRecordAreaExpireHandler;
+import com.autonavi.gxdtaojin.function.TaskRecord.model.GTRecordEditExpireHandler;
+import com.autonavi.gxdtaojin.function.TaskRecord.model.GTRecordExpireBaseHandler;
+import com.autonavi.gxdtaojin.function.TaskRecord.model.GTRecordPoiExpireHandler;
+import com.autonavi.gxdtaojin.function.TaskRecord.model.GTRecordRoadExpireHandler;
+import com.autonavi.gxdtaojin.function.TaskRecord.model.GTRecordRoadpackExpireHandler;
+import com.autonavi.gxdtaojin.function.TaskRecord.model.GTRecordYardPoiExpireHandler;
+import com.autonavi.gxdtaojin.function.TaskRecord.model.GTRecordYardpackExpireHandler;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdtaojin.application.Urls;
-import com.autonavi.gxdtaojin.function.TaskRecord.Model.GTTaskRecordNetworkModel;
+import com.autonavi.gxdtaojin.function.TaskRecord.model.GTTaskRecordNetworkModel;
 import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.autonavi.gxdtaojin.function.TaskRecord.Tool;
 
-import com.autonavi.gxdtaojin.function.TaskRecord.Model.GTTaskRecordNetworkModel;
+import com.autonavi.gxdtaojin.function.TaskRecord.model.GTTaskRecordNetworkModel;
 
 public class GTTaskRecordNetworkToolInterface {
 

@@ -1,4 +1,4 @@
-package com.autonavi.gxdtaojin.function.TaskRecord.Model;
+package com.autonavi.gxdtaojin.function.TaskRecord.model;
 
 import android.os.AsyncTask;
 

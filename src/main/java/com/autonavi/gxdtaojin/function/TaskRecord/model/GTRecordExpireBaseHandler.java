@@ -1,4 +1,4 @@
-package com.autonavi.gxdtaojin.function.TaskRecord.Model;
+package com.autonavi.gxdtaojin.function.TaskRecord.model;
 
 /**
  * Base class for per-type expiry lookups. excute() starts the work, and handleResultTime delivers

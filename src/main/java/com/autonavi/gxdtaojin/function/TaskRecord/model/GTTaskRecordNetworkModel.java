@@ -1,4 +1,4 @@
-package com.autonavi.gxdtaojin.function.TaskRecord.Model;
+package com.autonavi.gxdtaojin.function.TaskRecord.model;
 
 /**
  * Per-type task counts. Every nested object is created up front, so a fresh instance reads counts

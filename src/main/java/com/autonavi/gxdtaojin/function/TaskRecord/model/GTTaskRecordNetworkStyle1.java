@@ -1,4 +1,4 @@
-package com.autonavi.gxdtaojin.function.TaskRecord.Model;
+package com.autonavi.gxdtaojin.function.TaskRecord.model;
 
 public class GTTaskRecordNetworkStyle1 {
     public int todo_num;

@@ -1,4 +1,4 @@
-package com.autonavi.gxdtaojin.function.TaskRecord.Model;
+package com.autonavi.gxdtaojin.function.TaskRecord.model;
 
 /**
  * Fields for edit records. Both are int and read 0 until set.
