@@ -3,7 +3,7 @@ package com.autonavi.gxdtaojin.message.logic
 import com.autonavi.gxdtaojin.application.Urls
 import com.autonavi.gxdtaojin.message.entity.MessageResponse
 import com.prinefen.router.logic.annotation.Logic
-import lorvario.task.aoi.base.network.BaseNetworkLogic
+import lorvario.task.community.base.network.BaseNetworkLogic
 
 /**
  * The router looks this logic up by this name, and MessageViewModel passes the same string.

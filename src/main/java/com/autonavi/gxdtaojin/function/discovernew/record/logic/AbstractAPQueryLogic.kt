@@ -1,7 +1,7 @@
 package com.autonavi.gxdtaojin.function.discovernew.record.logic
 
 import androidx.annotation.StringDef
-import lorvario.task.region.base.network.BaseNetworkLogic
+import lorvario.task.community.base.network.BaseNetworkLogic
 import com.autonavi.gxdtaojin.application.Urls
 
 abstract class AbstractAPQueryLogic : BaseNetworkLogic() {
@@ -9,22 +9,21 @@ abstract class AbstractAPQueryLogic : BaseNetworkLogic() {
     @StringDef(value = [TYPE_ONE, TYPE_TWO, TYPE_THREE])
     annotation class ListType
 
-    @get:ListType
-    abstract val auditType: String
+    @ListType
+    abstract fun getListType(): String
 
-    override val baseUrl: String
-        get() = Urls.newServiceBase
-    override val requestType: Int
-        get() = 1
+    override fun host(): String = Urls.newServiceBase
 
-    override fun getPath(): String {
+    override fun requestType(): Int = 1
+
+    override fun path(): String {
         return "/gxd_task_list"
     }
 
     private var poiNum: String? = null
 
     /**
-     * A start_id of "0" applies until applyParams supplies a maxId.
+     * A start_id of "0" applies until setParams supplies a maxId.
      */
     private var startId: String? = "0"
 
@@ -33,25 +32,25 @@ abstract class AbstractAPQueryLogic : BaseNetworkLogic() {
      */
     private var shootType: String? = "0"
 
-    override fun getParams(): MutableMap<Any, Any?> {
+    override fun networkParams(): MutableMap<Any, Any?> {
         return mutableMapOf(
             Pair("poi_num", poiNum),
             Pair("shoot_type", shootType),
 
-            Pair("audit_type", auditType),
+            Pair("audit_type", getListType()),
             Pair("start_id", startId),
         )
     }
 
     override fun onSuccess(response: String?) {
-        val rs = parseJson(response, RecordListResponse::class.java)
+        val rs = modelFromJson(response, RecordListResponse::class.java)
             ?: run {
-                post(5, "接口返回数据异常")
+                markResult(5, "接口返回数据异常")
                 return
             }
 
         if (rs.errno != 0) {
-            post(5, "数据异常")
+            markResult(5, "数据异常")
             return
         }
 
@@ -64,14 +63,14 @@ abstract class AbstractAPQueryLogic : BaseNetworkLogic() {
             }
         }
 
-        post(4, rs.data?.list)
+        markResult(4, rs.data?.list)
     }
 
-    override fun applyParams(params: MutableMap<Any, Any?>) {
-        super.applyParams(params)
+    override fun setParams(params: MutableMap<Any?, Any?>) {
+        super.setParams(params)
         // The caller's "pageSize" becomes poi_num and its "maxId" becomes start_id.
-        poiNum = getStringParam(params, "pageSize")
-        startId = getStringParam(params, "maxId")
+        poiNum = stringOf(params, "pageSize")
+        startId = stringOf(params, "maxId")
     }
 
     companion object {

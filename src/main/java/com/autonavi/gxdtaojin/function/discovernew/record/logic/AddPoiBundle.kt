@@ -28,7 +28,7 @@ class AddPoiBundle(
     var taskType: String? = null,
     @AuditResultStatus
     var examineResultStatus: Int = EXAMINE_ING,
-    override var maxId: Long = 0L,
+    var maxId: Long = 0L,
 ) : MaxIdHolder(maxId), Parcelable {
     /**
      * A bundle built without a status starts as EXAMINE_ING.

@@ -2,7 +2,7 @@ package com.autonavi.gxdtaojin.function.exclusive.report.list.model.logic;
 
 import androidx.annotation.NonNull;
 
-import com.autonavi.collection.realname.network.BaseNetworkLogic;
+import lorvario.task.community.base.network.BaseNetworkLogic;
 import com.autonavi.collection.realname.network.CommunityUrls;
 import com.autonavi.gxdtaojin.collection.MapCreator;
 import com.autonavi.gxdtaojin.function.exclusive.report.list.model.entity.QueryListResponse;

@@ -1,6 +1,6 @@
 package com.autonavi.gxdtaojin.function.exclusive.report.list.model.logic;
 
-import com.autonavi.collection.realname.network.BaseNetworkLogic;
+import lorvario.task.community.base.network.BaseNetworkLogic;
 import com.autonavi.collection.realname.network.CommunityUrls;
 import com.prinefen.router.logic.annotation.Logic;
 

@@ -2,7 +2,7 @@ package com.autonavi.gxdtaojin.function.exclusive.report.detail.base.model.logic
 
 import androidx.annotation.NonNull;
 
-import com.autonavi.collection.realname.network.BaseNetworkLogic;
+import lorvario.task.community.base.network.BaseNetworkLogic;
 import com.autonavi.collection.realname.network.CommunityUrls;
 import com.autonavi.collection.realname.network.GsonUtils;
 import com.autonavi.gxdtaojin.function.exclusive.report.detail.base.model.entity.QueryDetailResponse;
