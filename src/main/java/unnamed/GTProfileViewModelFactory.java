@@ -10,6 +10,9 @@ import com.autonavi.collection.realname.boot.RealNameModel;
 import com.autonavi.collection.realname.boot.RealNameNoticeActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
+import com.autonavi.gxdtaojin.function.profile.model.GTProfileModel;
+import com.autonavi.gxdtaojin.function.profile.model.GTProfileViewModel;
+import com.autonavi.gxdtaojin.function.profile.utils.GTCitySelectHolder;
 import com.autonavi.gxdtaojin.function.userinfo.GTProfileStorePageActivity;
 import com.autonavi.gxdtaojin.function.userinfo.UserCardInfoActivity;
 import com.autonavi.gxdtaojin.function.verifymobile.VerifyMobileActivity;
@@ -32,12 +35,12 @@ public class GTProfileViewModelFactory {
      * @param userAccount 用户账户模型
      * @return 配置好的实名信息项
      */
-    public static ProfileTextArrowItem createRealNameItem(final Activity activity, final UserAccount userAccount) {
-        // realNameStatus 1 shows "已实名", 2 shows "实名中", and any other value shows an empty text.
+    public static ProfileTextArrowItem createRealNameItem(final Activity activity, final GTProfileModel userAccount) {
+        // realNameAuth 1 shows "已实名", 2 shows "实名中", and any other value shows an empty text.
         // Only 1 counts as real-named on click, so status 2 still opens the notice flow.
-        boolean isReal = userAccount.getProfileInfo().realNameStatus == 1;
+        boolean isReal = userAccount.getUserInfo().realNameAuth == 1;
         String realName = isReal ? "已实名" : "";
-        if (userAccount.getProfileInfo().realNameStatus == 2) {
+        if (userAccount.getUserInfo().realNameAuth == 2) {
             realName = "实名中";
         }
 
@@ -57,16 +60,16 @@ public class GTProfileViewModelFactory {
      * @param userAccount 用户账户模型
      * @return 配置好的协议签署项
      */
-    public static ProfileTextArrowItem createAgreementItem(final Activity activity, final UserAccount userAccount) {
+    public static ProfileTextArrowItem createAgreementItem(final Activity activity, final GTProfileModel userAccount) {
         // 获取签约状态
-        boolean isSign = userAccount.getProfileInfo().signStatus == 1;
+        boolean isSign = userAccount.getUserInfo().alipaySignStatus == 1;
         // 签约成功时记录签约状态
         if (isSign) UserProfilePrefs.setAlipaySignStatus(1);
 
-        // Same mapping for signStatus: 1 is signed, 2 is in progress, and anything else is
+        // Same mapping for alipaySignStatus: 1 is signed, 2 is in progress, and anything else is
         // unsigned.
         String signed = isSign ? "已签署" : "未签署协议";
-        if (userAccount.getProfileInfo().signStatus == 2) {
+        if (userAccount.getUserInfo().alipaySignStatus == 2) {
             signed = "签署中";
         }
 
@@ -108,17 +111,17 @@ public class GTProfileViewModelFactory {
      * @param userAccount 用户账户模型
      * @param model 项模型
      */
-    public static void onRealNameClick(boolean isRealName, Activity activity, UserAccount userAccount, ProfileTextArrowItem model) {
+    public static void onRealNameClick(boolean isRealName, Activity activity, GTProfileModel userAccount, ProfileTextArrowItem model) {
         if (!isRealName) {
             // The schema value is kept percent-encoded so it can sit inside a query parameter.
-            SignatureHelper.getInstance().setSchema("thirdPartSchema=gdtj%3A%2F%2Fgtprofileinfo");
+            SignatureHelper.getInstance().setParam("thirdPartSchema=gdtj%3A%2F%2Fgtprofileinfo");
             RealNameNoticeActivity.startNotice(activity);
         } else {
             // Passes the stored profile fields unchanged to the real-name page.
-            RealNameModel realNameModel = new RealNameModel(userAccount.getProfileInfo().realName,
-                    userAccount.getProfileInfo().idNumber, userAccount.getProfileInfo().idCardInfo,
-                    userAccount.getProfileInfo().realNameStatus, userAccount.getProfileInfo().mobile);
-            RealNameActivity.launchActivity(activity, realNameModel);
+            RealNameModel realNameModel = new RealNameModel(userAccount.getUserInfo().idCardName,
+                    userAccount.getUserInfo().idCardNum, userAccount.getUserInfo().alipayAccount,
+                    userAccount.getUserInfo().realNameAuth, userAccount.getUserInfo().mobile);
+            RealNameActivity.start(activity, realNameModel);
         }
     }
 
@@ -140,20 +143,20 @@ public class GTProfileViewModelFactory {
      * @param picker 城市选择器
      * @return 联系方式项列表
      */
-    public static List<ProfileItemModel> createContactItems(final Activity activity, final UserAccount userAccount,
-                                                            CityPickHolder picker) {
+    public static List<GTProfileViewModel> createContactItems(final Activity activity, final GTProfileModel userAccount,
+                                                            GTCitySelectHolder picker) {
         // Items are shown in the order they are added: real name, address, mobile, QQ, email.
-        List<ProfileItemModel> contactItems = new LinkedList<>();
+        List<GTProfileViewModel> contactItems = new LinkedList<>();
 
         // 添加实名信息项
-        ProfileItemModel realNameModel = createRealNameItem(activity, userAccount);
+        GTProfileViewModel realNameModel = createRealNameItem(activity, userAccount);
         contactItems.add(realNameModel);
 
         // 添加地址项
         ProfileTextArrowItem address = buildItemModel(0, activity,
                 true, activity.getString(R.string.user_info_address_with_signal),
-                String.format(Locale.getDefault(), "%s %s", userAccount.getProfileInfo().region,
-                        userAccount.getProfileInfo().address),
+                String.format(Locale.getDefault(), "%s %s", userAccount.getUserInfo().province,
+                        userAccount.getUserInfo().city),
                 activity.getString(R.string.user_info_address_hint), false, -1, new ProfileTextArrowItem.ArrowClickListener() {
                     @Override
                     public void onClicked(ProfileTextArrowItem model) {
@@ -161,15 +164,15 @@ public class GTProfileViewModelFactory {
                         TrackingEvents.trackAddressChange(activity);
                     }
                 });
-        address.setUserProfileInfo(userAccount.getProfileInfo());
+        address.setUserProfileInfo(userAccount.getUserInfo());
         address.setPicker(picker);
         contactItems.add(address);
 
         // 添加手机号码项
         ProfileTextArrowItem mobile = buildItemModel(1,
                 activity, true, activity.getString(R.string.user_info_mobile_number_with_signal),
-                userAccount.getProfileInfo().mobile, activity.getString(R.string.user_info_mobile_number_hint),
-                userAccount.getProfileInfo().mobileVerified,
+                userAccount.getUserInfo().mobile, activity.getString(R.string.user_info_mobile_number_hint),
+                userAccount.getUserInfo().mobileChecked,
                 R.drawable.verify_checked_select, new ProfileTextArrowItem.ArrowClickListener() {
                     @Override
                     public void onClicked(ProfileTextArrowItem model) {
@@ -190,7 +193,7 @@ public class GTProfileViewModelFactory {
         // 添加QQ号码项
         ProfileTextArrowItem qq = buildItemModel(0, activity,
                 true, activity.getString(R.string.user_info_qq_num),
-                userAccount.getProfileInfo().qq, activity.getString(R.string.user_info_qq_num_hint), false,
+                userAccount.getUserInfo().QQNum, activity.getString(R.string.user_info_qq_num_hint), false,
                 -1, new ProfileTextArrowItem.ArrowClickListener() {
                     @Override
                     public void onClicked(ProfileTextArrowItem model) {
@@ -204,7 +207,7 @@ public class GTProfileViewModelFactory {
         // 添加电子邮箱项
         ProfileTextArrowItem email = buildItemModel(0,
                 activity, true, activity.getString(R.string.user_info_email_address),
-                userAccount.getProfileInfo().email, activity.getString(R.string.use_info_email_address_hint),
+                userAccount.getUserInfo().email, activity.getString(R.string.use_info_email_address_hint),
                 false, -1,
                 new ProfileTextArrowItem.ArrowClickListener() {
                     @Override
@@ -226,13 +229,13 @@ public class GTProfileViewModelFactory {
      * @param userAccount 用户账户模型
      * @return 基础信息项列表
      */
-    public static List<ProfileItemModel> createBasicItems(final Activity activity, final UserAccount userAccount) {
-        List<ProfileItemModel> basicItems = new LinkedList<>();
+    public static List<GTProfileViewModel> createBasicItems(final Activity activity, final GTProfileModel userAccount) {
+        List<GTProfileViewModel> basicItems = new LinkedList<>();
 
         // 添加用户昵称项
         ProfileTextArrowItem nickname = buildItemModel(0,
                 activity, false, activity.getString(R.string.user_info_user_nike_name),
-                userAccount.getNickName(), "", false, -1, null);
+                userAccount.getUserNikeName(), "", false, -1, null);
         basicItems.add(nickname);
 
         // 添加淘金ID项

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import com.autonavi.gxdtaojin.function.profile.model.GTProfileViewModel;
 import com.autonavi.gxdtaojin.function.profile.model.GTUserProfileInfo;
+import com.autonavi.gxdtaojin.function.profile.utils.GTCitySelectHolder;
 import com.autonavi.gxdtaojin.function.profile.view.GTProfileTextArrowTableViewCell;
 
 import java.lang.ref.WeakReference;
@@ -18,7 +20,7 @@ import com.autonavi.gxdtaojin.application.Urls;
 /**
  * 文本箭头的实体类
  */
-public class ProfileTextArrowItem extends ProfileItemModel implements GTProfileTextArrowTableViewCell.TextArrowDataSource, CityPickHolder.OnRegionChangeListener {
+public class ProfileTextArrowItem extends GTProfileViewModel implements GTProfileTextArrowTableViewCell.TextArrowDataSource, GTCitySelectHolder.onSelectAddressChange {
 
 	public String title;
 	public int contentColor;
@@ -38,7 +40,7 @@ public class ProfileTextArrowItem extends ProfileItemModel implements GTProfileT
 	 * applySelectedRegion runs. They keep the item from holding the view or the picker alive.
 	 */
 	public WeakReference<View> viewRef = null;
-	public WeakReference<CityPickHolder> pickerRef = null;
+	public WeakReference<GTCitySelectHolder> pickerRef = null;
 
 	public GTUserProfileInfo userProfileInfo = null;
 
@@ -128,7 +130,7 @@ public class ProfileTextArrowItem extends ProfileItemModel implements GTProfileT
 	}
 
 	@Override
-	public void bindView(View view) {
+	public void reloadViewByData(View view) {
 		// Only the latest bound view is kept. The data source is attached only when the view is a
 		// GTProfileTextArrowTableViewCell.
 		this.viewRef = new WeakReference<>(view);
@@ -153,9 +155,9 @@ public class ProfileTextArrowItem extends ProfileItemModel implements GTProfileT
 		if (this.viewRef.get() == null || this.pickerRef.get() == null) {
 			return;
 		}
-		this.pickerRef.get().getView().showLoading("正在保存数据");
+		this.pickerRef.get().getOwner().showLoading("正在保存数据");
 		// Binding the view again redraws the cell with the new content.
-		bindView(this.viewRef.get());
+		reloadViewByData(this.viewRef.get());
 		// The address is split on single spaces. For example, "A B" saves province A and city B.
 		// Any parts after the second are ignored, and fewer than two parts or no profile info
 		// means no request is sent.
@@ -173,13 +175,13 @@ public class ProfileTextArrowItem extends ProfileItemModel implements GTProfileT
 	/**
 	 * 绑定地址选择器
 	 *
-	 * @param picker CityPickHolder 对象
+	 * @param picker GTCitySelectHolder 对象
 	 */
-	public void setPicker(CityPickHolder picker) {
+	public void setPicker(GTCitySelectHolder picker) {
 		this.pickerRef = new WeakReference<>(picker);
 		if (picker != null) {
-			// bindItem links the picker back to this item, so picker changes arrive in onChange.
-			pickerRef.get().bindItem(this);
+			// setSelectAddressChange links the picker back to this item, so picker changes arrive in onChange.
+			pickerRef.get().setSelectAddressChange(this);
 		}
 	}
 
@@ -194,9 +196,9 @@ public class ProfileTextArrowItem extends ProfileItemModel implements GTProfileT
 		// parts.
 		String[] regions = this.content.split(" ");
 		if (regions.length >= 2) {
-			pickerRef.get().selectRegion(regions[0], regions[1]);
+			pickerRef.get().setCurLocatioin(regions[0], regions[1]);
 		}
-		pickerRef.get().refresh();
+		pickerRef.get().showWheelPanel();
 	}
 
 	public final void saveRegion(final String province, final String city) {
@@ -222,7 +224,7 @@ public class ProfileTextArrowItem extends ProfileItemModel implements GTProfileT
 						// The local save happens even if the picker is gone. Only the loading
 						// state and the toast depend on the picker.
 						if (pickerRef.get() != null) {
-							pickerRef.get().getView().hideLoading();
+							pickerRef.get().getOwner().dismissDialog();
 							ToastUtils.show("所在地区保存成功");
 						}
 						return;
@@ -234,7 +236,7 @@ public class ProfileTextArrowItem extends ProfileItemModel implements GTProfileT
 
 				// A non-zero errno or a parse failure falls through to the failure message.
 				if (pickerRef.get() != null) {
-					pickerRef.get().getView().hideLoading();
+					pickerRef.get().getOwner().dismissDialog();
 					ToastUtils.show("所在地区未保存成功");
 				}
 
@@ -243,7 +245,7 @@ public class ProfileTextArrowItem extends ProfileItemModel implements GTProfileT
 			@Override
 			public void onFailure(Throwable error) {
 				if (pickerRef.get() != null) {
-					pickerRef.get().getView().hideLoading();
+					pickerRef.get().getOwner().dismissDialog();
 					ToastUtils.show("所在地区未保存成功");
 				}
 			}

@@ -19,22 +19,22 @@ import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.CityPickHolder;
+import com.autonavi.gxdtaojin.function.profile.utils.GTCitySelectHolder;
 import unnamed.EventBus;
 import unnamed.GTProfileViewModelFactory;
-import unnamed.ProfileContract;
-import unnamed.ProfileItemModel;
-import unnamed.ProfilePresenter;
-import unnamed.ProfileSectionItem;
+import com.autonavi.gxdtaojin.function.profile.present.GTProfilePresentAdapter;
+import com.autonavi.gxdtaojin.function.profile.model.GTProfileViewModel;
+import com.autonavi.gxdtaojin.function.profile.present.GTProfileActivityPresent;
+import com.autonavi.gxdtaojin.function.profile.model.GTProfileSctionViewModel;
 import unnamed.ToastUtils;
-import unnamed.UserAccount;
+import com.autonavi.gxdtaojin.function.profile.model.GTProfileModel;
 import unnamed.UserProfilePrefs;
 
 /**
  * Profile screen. It loads the account through the presenter and lists it in two sections. Leaving
  * can be held back by a confirm dialog.
  */
-public class GTProfileInfoActivity extends CPBaseActivity implements ProfileContract.View, ProfileContract.ErrorCallback, ProfileContract.ExitCallback
+public class GTProfileInfoActivity extends CPBaseActivity implements GTProfilePresentAdapter.ProfileDataCallback, GTProfilePresentAdapter.SubmitProfileCallback, GTProfilePresentAdapter.CheckReturnCallback
 {
 	/**
 	 * The result comes back under REQUEST_CODE_NOTICE. isClose makes Back return at once with an
@@ -66,9 +66,9 @@ public class GTProfileInfoActivity extends CPBaseActivity implements ProfileCont
 	public RecyclerView recyclerView;
 	public GTProfileRecyclerAdapter adapter;
 	public LinearLayoutManager layoutManager;
-	public CityPickHolder cityPickHolder;
-	public ProfileContract presenter;
-	public UserAccount profileInfo = null;
+	public GTCitySelectHolder cityPickHolder;
+	public GTProfilePresentAdapter presenter;
+	public GTProfileModel profileInfo = null;
 	public boolean isClose;
 	public CPCommonDialog infoIncompleteDialog = null, phoneUnverifiedDialog = null;
 
@@ -91,18 +91,18 @@ public class GTProfileInfoActivity extends CPBaseActivity implements ProfileCont
 		layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 
-		cityPickHolder = new CityPickHolder(findViewById(R.id.user_info_city_pick_layout), this);
+		cityPickHolder = new GTCitySelectHolder(findViewById(R.id.user_info_city_pick_layout), this);
 		adapter = new GTProfileRecyclerAdapter(this, null);
 		recyclerView.setAdapter(adapter);
 
 		Intent intent = getIntent();
 		isClose = intent.getBooleanExtra("isClose", false);
 
-		// The adapter and cityPickHolder must exist before loadProfile, since onProfileLoaded uses
-		// both. The loading dialog stays up until onProfileLoaded or onError dismisses it.
-		presenter = new ProfilePresenter(this, this, this, false);
+		// The adapter and cityPickHolder must exist before the presenter loads, since onDataChanged uses
+		// both. The loading dialog stays up until onDataChanged or onDataError dismisses it.
+		presenter = new GTProfileActivityPresent(this, this, this, false);
 		showLoading(getResources().getString(R.string.poi_get_nearby_task));
-		presenter.loadProfile();
+		presenter.getProfileData();
 	}
 
 	@Override
@@ -117,10 +117,10 @@ public class GTProfileInfoActivity extends CPBaseActivity implements ProfileCont
 	@Override
 	public void onResume()
 	{
-		// The presenter is cast to ProfilePresenter below, so onCreate must always create one.
+		// The presenter is cast to GTProfileActivityPresent below, so onCreate must always create one.
 		super.onResume();
 
-		((ProfilePresenter) presenter).onViewResume();
+		((GTProfileActivityPresent) presenter).getProfileData();
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class GTProfileInfoActivity extends CPBaseActivity implements ProfileCont
 	}
 
 	@Override
-	public void onError(String message)
+	public void onDataError(String message)
 	{
 		ToastUtils.show(message);
 		dismissDialog();
@@ -205,7 +205,7 @@ public class GTProfileInfoActivity extends CPBaseActivity implements ProfileCont
 		}
 	}
 	@Override
-	public void onExitRequested(int checkResult)
+	public void onCheckReturnError(int checkResult)
 	{
 		// The code comes from the exit check. 1 shows the incomplete-info dialog and 2 the
 		// unverified-phone dialog. 0 and other values show nothing.
@@ -225,7 +225,7 @@ public class GTProfileInfoActivity extends CPBaseActivity implements ProfileCont
 	}
 
 	@Override
-	public void onLoadFailed(int errCode, String msg)
+	public void onSubmitProfileResult(int errCode, String msg)
 	{
 		// Only negative codes are toasted. Other failures stay silent.
 		if (errCode < 0)
@@ -235,17 +235,17 @@ public class GTProfileInfoActivity extends CPBaseActivity implements ProfileCont
 	}
 
 	@Override
-	public void onProfileLoaded(UserAccount info)
+	public void onDataChanged(GTProfileModel info)
 	{
 		dismissDialog();
 		profileInfo = info;
 
 		// Two headed groups, account first, then profile. The city-pick holder is passed on for
 		// the city row.
-		List<ProfileItemModel> items = new LinkedList<>();
-		items.add(new ProfileSectionItem(-1, true, "账户信息"));
+		List<GTProfileViewModel> items = new LinkedList<>();
+		items.add(new GTProfileSctionViewModel(-1, true, "账户信息"));
 		items.addAll(GTProfileViewModelFactory.createBasicItems(this, info));
-		items.add(new ProfileSectionItem(-1, true, "用户资料"));
+		items.add(new GTProfileSctionViewModel(-1, true, "用户资料"));
 		items.addAll(GTProfileViewModelFactory.createContactItems(this, info, cityPickHolder));
 		adapter.setItems(items);
 	}
@@ -276,7 +276,7 @@ public class GTProfileInfoActivity extends CPBaseActivity implements ProfileCont
 		// Any cancelled result reloads the profile, whether or not data came back.
 		if (Activity.RESULT_CANCELED == resultCode)
 		{
-			presenter.loadProfile();
+			presenter.getProfileData();
 		}
 	}
 
@@ -295,7 +295,7 @@ public class GTProfileInfoActivity extends CPBaseActivity implements ProfileCont
 			// false checkCanExit keeps the screen open.
 			if (null != presenter && null != profileInfo)
 			{
-				if (!presenter.checkCanExit(profileInfo.getProfileDetail()))
+				if (!presenter.canReturn(profileInfo.getUserInfo()))
 				{
 					return;
 				}

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ProfileItemModel;
-import unnamed.ProfileViewFactory;
+import com.autonavi.gxdtaojin.function.profile.model.GTProfileViewModel;
+import com.autonavi.gxdtaojin.function.profile.utils.GTProfileViewFactory;
 
 /**
- * Each ProfileItemModel supplies its own view type and binds itself. The adapter only maps
+ * Each GTProfileViewModel supplies its own view type and binds itself. The adapter only maps
  * positions to models.
  */
 public class GTProfileRecyclerAdapter extends RecyclerView.Adapter<GTProfileRecyclerAdapter.ItemViewHolder>
@@ -28,16 +28,16 @@ public class GTProfileRecyclerAdapter extends RecyclerView.Adapter<GTProfileRecy
 			itemView = view;
 		}
 
-		public void bindModel(ProfileItemModel model)
+		public void bindModel(GTProfileViewModel model)
 		{
-			model.bindView(itemView);
+			model.reloadViewByData(itemView);
 		}
 	}
 
 	public Context context;
-	public List<ProfileItemModel> items;
+	public List<GTProfileViewModel> items;
 
-	public GTProfileRecyclerAdapter(Context ctx, List<ProfileItemModel> itemList)
+	public GTProfileRecyclerAdapter(Context ctx, List<GTProfileViewModel> itemList)
 	{
 		context = ctx;
 		items = itemList;
@@ -47,7 +47,7 @@ public class GTProfileRecyclerAdapter extends RecyclerView.Adapter<GTProfileRecy
 	@Override
 	public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
 	{
-		View view = ProfileViewFactory.createView(context, viewType);
+		View view = GTProfileViewFactory.createItemView(context, viewType);
 		return new ItemViewHolder(view);
 	}
 
@@ -56,7 +56,7 @@ public class GTProfileRecyclerAdapter extends RecyclerView.Adapter<GTProfileRecy
 	{
 		// A null list reports zero items, so the type and bind calls are not reached until
 		// setItems supplies a list.
-		return items == null ? -1 : items.get(position).getViewType();
+		return items == null ? -1 : items.get(position).viewType();
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class GTProfileRecyclerAdapter extends RecyclerView.Adapter<GTProfileRecy
 		return items == null ? 0 : items.size();
 	}
 
-	public void setItems(List<ProfileItemModel> itemList)
+	public void setItems(List<GTProfileViewModel> itemList)
 	{
 		// The list is held by reference. Later changes to it need another notify.
 		items = itemList;
