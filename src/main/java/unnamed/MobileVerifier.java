@@ -14,28 +14,28 @@ import com.autonavi.gxdtaojin.application.Urls;
  * Requests and verifies a code for a mobile number. Both requests are built once and reused on
  * every call.
  */
-public class MobileVerifier extends BaseVerifyMobilePresenter {
+public class MobileVerifier extends VerifyPresenter {
     public static final String TAG = "GTVerifyMobilePresent";
 
     public Context context;
     public AnyRequest codeRequest;
     public AnyRequest verifyRequest;
 
-    public MobileVerifier(Context context, GetCodeListener getListener, VerifyCodeListener verifyListener) {
+    public MobileVerifier(Context context, SendCodeCallback getListener, SaveCallback verifyListener) {
         super(getListener, verifyListener);
         this.context = context;
         initRequests();
     }
 
     @Override
-    public void getIdentifyingCode(String mobileNum) {
+    public void sendCode(String mobileNum) {
         // Params are cleared first so that only the current number is sent.
-        codeRequest.getParams().clear();
-        DebugLog.log(TAG, "getIdentifyingCode");
+        codeRequest.getParamMap().clear();
+        Logger6.log(TAG, "getIdentifyingCode");
         codeRequest.addParam("telephone", mobileNum);
 
         // Tracking happens before the request is sent, whatever the outcome.
-        VerifyCodeTracker.track(context);
+        TrackingEvents.trackPhoneChange(context);
 
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(codeRequest, new IAnyAsyncCallback() {
             @Override
@@ -65,7 +65,7 @@ public class MobileVerifier extends BaseVerifyMobilePresenter {
             @Override
             public void onFailure(Throwable th) {
                 if (MobileVerifier.this.getCodeListener != null) {
-                    GetCodeListener listener = MobileVerifier.this.getCodeListener;
+                    SendCodeCallback listener = MobileVerifier.this.getCodeListener;
                     // Network failures use errno -1. The Throwable's message may be null.
                     listener.onError(-1, th.getMessage());
                 }
@@ -74,8 +74,8 @@ public class MobileVerifier extends BaseVerifyMobilePresenter {
     }
 
     @Override
-    public void verifyIdentifyingCode(String mobileNum, String identifyingCode) {
-        DebugLog.log(TAG, "verifyIdentifyingCode");
+    public void verifyCode(String mobileNum, String identifyingCode) {
+        Logger6.log(TAG, "verifyIdentifyingCode");
         verifyRequest.addParam("telephone", mobileNum);
         verifyRequest.addParam("code", identifyingCode);
 
@@ -106,7 +106,7 @@ public class MobileVerifier extends BaseVerifyMobilePresenter {
             @Override
             public void onFailure(Throwable th) {
                 if (MobileVerifier.this.verifyCodeListener != null) {
-                    VerifyCodeListener listener = MobileVerifier.this.verifyCodeListener;
+                    SaveCallback listener = MobileVerifier.this.verifyCodeListener;
                     // Uses the same -1 convention as code requests.
                     listener.onError(-1, th.getMessage());
                 }
@@ -120,12 +120,12 @@ public class MobileVerifier extends BaseVerifyMobilePresenter {
      */
     public final void initRequests() {
         codeRequest = new AnyRequest();
-        codeRequest.setMethod(1);
+        codeRequest.setRequestType(1);
         codeRequest.setUrl(Urls.sendMessage);
 
         verifyRequest = new AnyRequest();
         verifyRequest.setUrl(Urls.verifyMessage);
-        verifyRequest.setMethod(1);
+        verifyRequest.setRequestType(1);
     }
 
 }

@@ -19,11 +19,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
-import unnamed.FormatValidator;
+import com.autonavi.gxdtaojin.toolbox.utils.RegexUtil;
+import unnamed.StringNumberUtils;
 import unnamed.ToastUtils;
-import unnamed.TextFieldCallback;
+import com.autonavi.gxdtaojin.function.profile.utils.TextWatcherListener;
 import unnamed.UserProfilePrefs;
-import unnamed.TextFieldWatcher;
+import com.autonavi.gxdtaojin.function.profile.utils.SingleLineTextWatcher;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.DeviceHelper;
 import unnamed.TrackingEvents;
@@ -35,7 +36,7 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
  * Edits one profile field, chosen by the title word in the intent: the QQ number or the email. Any
  * other title word gets no input type, no prefill and no validation.
  */
-public class GTProfileStorePageActivity extends CPBaseActivity implements View.OnClickListener, TextFieldCallback {
+public class GTProfileStorePageActivity extends CPBaseActivity implements View.OnClickListener, TextWatcherListener {
 	public static final String EXTRA_TITLE_WORD = "title_word";
 	/**
 	 * These are not Activity's codes: RESULT_SAVED is 0, the value Activity uses for a cancel, so
@@ -54,7 +55,7 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 	
 	public GTUserProfileInfo profileInfo;
 	
-	public TextFieldWatcher inputWatcher;
+	public SingleLineTextWatcher inputWatcher;
 	
 	/**
 	 * 启动个人信息编辑界面
@@ -71,7 +72,7 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 	}
 
 	@Override
-	public void onInputFocused() {}
+	public void onStartEdit() {}
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -90,11 +91,11 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 		// A snapshot of the stored profile. validateInput writes the edited field into it, and
 		// submitProfile sends the whole object.
 		profileInfo = new GTUserProfileInfo(UserProfilePrefs.getName(),
-				UserProfilePrefs.getProvince(), UserProfilePrefs.getCity(), UserProfilePrefs.getMobile(), UserProfilePrefs.getNickname(),
-				UserProfilePrefs.getQqNumber(), UserProfilePrefs.getEmail(), UserProfilePrefs.getAddress(), UserProfilePrefs.getBirthday(),
-				UserProfilePrefs.getGender(), UserProfilePrefs.getIdNumber(), UserProfilePrefs.getCompany());
+				UserProfilePrefs.getProvince(), UserProfilePrefs.getCity(), UserProfilePrefs.getMobile(), UserProfilePrefs.isPhoneVerified(),
+				UserProfilePrefs.getQqNum(), UserProfilePrefs.getEmail(), UserProfilePrefs.getRealNameAuth(), UserProfilePrefs.getAlipaySignStatus(),
+				UserProfilePrefs.getIdCardName(), UserProfilePrefs.getIdCardNo(), UserProfilePrefs.getAlipayAccount());
 		
-		inputWatcher = new TextFieldWatcher(this);
+		inputWatcher = new SingleLineTextWatcher(this);
 	}
 
 	public final void initViews() {
@@ -115,8 +116,8 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 		if (titleWord.equals(QQ_LABEL)) {
 			// QQ号
 			editView.setInputType(InputType.TYPE_CLASS_NUMBER);
-			if (!profileInfo.qqNumber.isEmpty()) {
-				editView.setText(profileInfo.qqNumber);
+			if (!profileInfo.QQNum.isEmpty()) {
+				editView.setText(profileInfo.QQNum);
 			}
 		} else if (titleWord.equals(EMAIL_LABEL)) {
 			// 电子邮箱
@@ -145,7 +146,7 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 		// and leaves profileInfo unchanged.
 		if (titleWord.equals(QQ_LABEL)) {
 			// QQ号
-			if (!FormatValidator.isValidQq(newText)) {
+			if (!RegexUtil.checkIsNum(newText)) {
 				// QQ号格式不对
 				if (newText.isEmpty()) {
 					ToastUtils.show(titleWord + "不能为空");
@@ -154,11 +155,11 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 				}
 				return false;
 			}
-			profileInfo.qqNumber = newText;
+			profileInfo.QQNum = newText;
 			
 		} else if (titleWord.equals(EMAIL_LABEL)) {
 			// 电子邮箱
-			if (!FormatValidator.isValidEmail(newText)) {
+			if (!StringNumberUtils.isEmailLike(newText)) {
 				// 邮箱格式不对
 				if (newText.isEmpty()) {
 					// 允许为空
@@ -186,7 +187,7 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 		requestParams.setRequestType(1);
 		requestParams.setUrl(Urls.consummateUserInfo);
 		
-		profileInfo.fillRequestParams(requestParams);
+		profileInfo.fillRequest(requestParams);
 		
 		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new IAnyAsyncCallback() {
 
@@ -202,7 +203,7 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 						
 						JSONObject userInfo = new JSONObject(root.optString("user_info"));
 						
-						UserProfilePrefs.saveProfile(
+						UserProfilePrefs.saveBasicInfo(
 								userInfo.optString("name"),
 								userInfo.optString("province"),
 								userInfo.optString("city"),
@@ -237,7 +238,7 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 	
 	//////////////////////////////// 输入框回调 //////////////////////////////////
 	@Override
-	public void onTextSubmitted(String newText) {
+	public void onFinishEdit(String newText) {
 		// Reads the edit box, not the argument; the validation result is dropped, so only the
 		// toast is shown.
 		String string = editView.getText().toString();
@@ -257,7 +258,7 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 	}
 
 	@Override
-	public void onInputCleared() {}
+	public void onTextChanging() {}
 	
 	
 	//////////////////////////////////////////////////////////////////

@@ -24,11 +24,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
-import unnamed.MobileUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.RegexUtil;
 import unnamed.ToastUtils;
-import unnamed.TextFieldCallback;
+import com.autonavi.gxdtaojin.function.profile.utils.TextWatcherListener;
 import unnamed.UserProfilePrefs;
-import unnamed.TextFieldWatcher;
+import com.autonavi.gxdtaojin.function.profile.utils.SingleLineTextWatcher;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import unnamed.VerifyMobilePrefs;
 import unnamed.Logger6;
@@ -194,11 +194,11 @@ public class VerifyMobileActivity extends CPBaseActivity implements View.OnClick
 		// The number saved is the one shown after the code was sent, not the current text of the
 		// input field.
 		userProfileInfo.mobile = mobileNumText.getText().toString();
-		userProfileInfo.phoneVerified = true;
+		userProfileInfo.mobileChecked = true;
 		AnyRequest params = new AnyRequest();
 		params.setRequestType(1);
 		params.setUrl(Urls.consummateUserInfo);
-		userProfileInfo.fillParams(params);
+		userProfileInfo.fillRequest(params);
 		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {
 			@Override
 			public void onSuccess(AnyResponse res) {
@@ -248,7 +248,7 @@ public class VerifyMobileActivity extends CPBaseActivity implements View.OnClick
 		getCodeButton.setEnabled(false);
 		// Spaces are stripped before validation, so a number typed in grouped form still passes.
 		final String mobileNum = mobileInput.getText().toString().replace(" ", "");
-		final boolean isValid = MobileUtils.isValidMobile(mobileNum);
+		final boolean isValid = RegexUtil.isMobilePhone(mobileNum);
 		if (!mobileNum.isEmpty() && !isValid) {
 			getCodeButton.setEnabled(true);
 			showWarning("手机号格式错误");
@@ -316,8 +316,8 @@ public class VerifyMobileActivity extends CPBaseActivity implements View.OnClick
 
 		// mobileInput watcher
 		mobileInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		final TextFieldWatcher fieldWatcher = new TextFieldWatcher(
-				new TextFieldCallback() {
+		final SingleLineTextWatcher fieldWatcher = new SingleLineTextWatcher(
+				new TextWatcherListener() {
 					@Override
 					public void onEditorAction(int actionId) {
 						if (actionId != EditorInfo.IME_ACTION_DONE) {
@@ -331,12 +331,12 @@ public class VerifyMobileActivity extends CPBaseActivity implements View.OnClick
 					}
 
 					@Override
-					public void onTextInput(String str) {
+					public void onFinishEdit(String str) {
 						Logger6.debug(TAG4, "phone num : " + str);
 					}
 
 					@Override
-					public void onTextUpdated() {
+					public void onTextChanging() {
 						String mobileStr = mobileInput.getText().toString();
 						// 上次保存的时间
 						long lastSavedTime = VerifyMobilePrefs.getSavedTime();
@@ -370,7 +370,7 @@ public class VerifyMobileActivity extends CPBaseActivity implements View.OnClick
 					}
 
 					@Override
-					public void onFocusChanged() {}
+					public void onStartEdit() {}
 				}
 		);
 

@@ -186,6 +186,15 @@ public class GTVerifyCodeInputView extends LinearLayout implements TextWatcher, 
         }
     }
 
+    /**
+     * Empties every cell, as after a code has been accepted.
+     */
+    public void reset() {
+        for (EditText editText : editTexts) {
+            editText.setText("");
+        }
+    }
+
     public void setVerifyCodeWatcher(VerifyCodeListener verifyCodeWatcher) {
         this.verifyCodeWatcher = verifyCodeWatcher;
     }
