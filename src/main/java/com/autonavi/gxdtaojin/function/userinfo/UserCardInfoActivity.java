@@ -261,13 +261,13 @@ public class UserCardInfoActivity extends CPBaseActivity implements View.OnClick
                 }
 
                 if (pickPopup != null) {
-                    pickPopup.showAtLocation(findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    pickPopup.showAtLocation((View) findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
 
         })){
             if (pickPopup != null) {
-                pickPopup.showAtLocation(findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                pickPopup.showAtLocation((View) findViewById(R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }
     }
@@ -281,7 +281,7 @@ public class UserCardInfoActivity extends CPBaseActivity implements View.OnClick
             if (helpButton.isSelected()) {
                 tipsPopup.dismiss();
             } else {
-                tipsPopup.showAtLocation(findViewById(R.id.content), Gravity.CENTER, 0, 0);
+                tipsPopup.showAtLocation((View) findViewById(R.id.content), Gravity.CENTER, 0, 0);
                 helpButton.setSelected(true);
             }
         }
