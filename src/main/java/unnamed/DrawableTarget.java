@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
 /**
  * A target that reports the width and height given in its constructor as its size.
  *
@@ -38,7 +41,7 @@ public abstract class SizedTarget<Z> extends DrawableTarget<Z> {
     }
 
     @Override
-    public void removeSizeCallback(@NonNull SizeReadyCallback cb) {
+    public void removeCallback(@NonNull SizeReadyCallback cb) {
         // Do nothing, we never retain a reference to the callback.
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.utils.CPCustomVerticalCenterSpan;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -61,7 +62,7 @@ public class TagSpanner {
                         // A fontSize of 0 or less means colour only.
                         if (fontSize > 0) {
                             tagedText.setSpan(
-                                    new SizeColorSpan(fontSize, tagColor),
+                                    new CPCustomVerticalCenterSpan(fontSize, tagColor),
                                     spanStartPosition,
                                     spanEndPosition,
                                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE

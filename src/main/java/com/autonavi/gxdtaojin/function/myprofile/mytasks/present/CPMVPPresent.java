@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import unnamed.ActionExecutor;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.utils.UiThreadExecutor;
 import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
 import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
 import unnamed.EventCallback;
@@ -36,7 +36,7 @@ public abstract class CPMVPPresent<View extends CPMVPView> implements IMVPPresen
     /**
      * Present的任务执行器
      */
-    public ActionExecutor executor;
+    public UiThreadExecutor executor;
 
     /**
      * Present的View还未Attach时，所有需要执行的任务队列
@@ -51,7 +51,7 @@ public abstract class CPMVPPresent<View extends CPMVPView> implements IMVPPresen
     public CPMVPPresent() {
         lifeCycle = new CPMVPPresentLifeCycle();
 
-        executor = new ActionExecutor();
+        executor = new UiThreadExecutor();
 
         actionQueue = new LinkedBlockingQueue<>();
     }

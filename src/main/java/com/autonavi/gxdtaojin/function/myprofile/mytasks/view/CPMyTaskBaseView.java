@@ -6,16 +6,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import unnamed.ListRowView;
-
 /**
  * <p>我的任务列表子View基类，用来兼容不同的ListView的子itemView
  */
 
-public abstract class CPMyTaskBaseView extends LinearLayout implements ListRowView {
+public abstract class CPMyTaskBaseView extends LinearLayout implements IViewUpdater {
 
     /**
-     * This is the common parent for group headers and task items, so both can serve as ListRowView
+     * This is the common parent for group headers and task items, so both can serve as IViewUpdater
      * rows in one list.
      */
     public CPMyTaskBaseView(Context context) {

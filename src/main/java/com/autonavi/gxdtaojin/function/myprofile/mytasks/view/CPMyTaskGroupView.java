@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.ListRow;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.bean.CPMyTaskBaseInfo;
 
 /**
  * <p> 分组标题
@@ -25,9 +25,9 @@ public class CPMyTaskGroupView extends CPMyTaskBaseView {
     }
 
     @Override
-    public boolean bindInfo(ListRow info) {
+    public boolean updateView(CPMyTaskBaseInfo info) {
         if (info != null) {
-            titleView.setText(info.getTitle());
+            titleView.setText(info.titleWord());
         }
         return true;
     }

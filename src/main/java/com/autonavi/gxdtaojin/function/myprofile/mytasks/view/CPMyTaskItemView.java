@@ -21,10 +21,10 @@ import java.util.Locale;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoaderUtils;
 import com.bumptech.glide.request.transition.Transition;
-import unnamed.ListRow;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.bean.CPMyTaskBaseInfo;
 import unnamed.ScreenUtils;
 import unnamed.SizedTarget;
-import unnamed.SortItem;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.bean.CPMyTaskItemInfo;
 import unnamed.TagSpanner;
 
 /**
@@ -53,7 +53,7 @@ public class CPMyTaskItemView extends CPMyTaskBaseView implements View.OnClickLi
      * A weak reference keeps this view from holding the row alive. The click handlers do nothing
      * once the row is gone.
      */
-    public WeakReference<SortItem> infoRef;
+    public WeakReference<CPMyTaskItemInfo> infoRef;
     public TextView beginTime;
 
     public CPMyTaskItemView(Context context) {
@@ -62,12 +62,12 @@ public class CPMyTaskItemView extends CPMyTaskBaseView implements View.OnClickLi
     }
 
     @Override
-    public boolean bindInfo(ListRow info) {
+    public boolean updateView(CPMyTaskBaseInfo info) {
         if (info != null) {
-            if (info instanceof SortItem) {
-                SortItem itemData = (SortItem) info;
+            if (info instanceof CPMyTaskItemInfo) {
+                CPMyTaskItemInfo itemData = (CPMyTaskItemInfo) info;
                 infoRef = new WeakReference<>(itemData);
-                ImageLoaderUtils.loadIntoTarget(getContext(), itemData.iconUrl, new SizedTarget<Bitmap>() {
+                ImageLoaderUtils.loadIntoTarget(getContext(), itemData.taskIcon, new SizedTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         icon.setImageBitmap(resource);
@@ -85,33 +85,33 @@ public class CPMyTaskItemView extends CPMyTaskBaseView implements View.OnClickLi
                         background.setAlpha(25);
                     }
                 });
-                taskName.setText(TagSpanner.highlightTags(itemData.name, Color.parseColor("#333333"), -1, "<b>"));
-                taskDescription.setText(TagSpanner.highlightTags(itemData.description, Color.parseColor("#ffa312"), -1, "<b>"));
-                rewardDescription.setText(TagSpanner.highlightTags(itemData.rewardText, Color.parseColor("#ff6854"), DisplayUtils.dipToPxTyped(getContext(), 17), "<b>"));
+                taskName.setText(TagSpanner.highlightTags(itemData.taskName, Color.parseColor("#333333"), -1, "<b>"));
+                taskDescription.setText(TagSpanner.highlightTags(itemData.taskDescription, Color.parseColor("#ffa312"), -1, "<b>"));
+                rewardDescription.setText(TagSpanner.highlightTags(itemData.rewardDescription, Color.parseColor("#ff6854"), DisplayUtils.dipToPxTyped(getContext(), 17), "<b>"));
                 // rewardText, limitTime and progressText must be non-null, since isEmpty is called
                 // on them directly.
-                rewardLayout.setVisibility(!itemData.rewardText.isEmpty() ? View.VISIBLE : View.GONE);
-                if (!itemData.limitTime.isEmpty()) {
+                rewardLayout.setVisibility(!itemData.rewardDescription.isEmpty() ? View.VISIBLE : View.GONE);
+                if (!itemData.timeLimit.isEmpty()) {
                     timeWord.setVisibility(View.VISIBLE);
                     // Statuses 0 to 2 use the not-yet-claimed time label. All others use the
                     // progress time label.
                     timeWord.setText((itemData.status < 3 && itemData.status >= 0) ?
                             R.string.item_my_task_list_have_not_gotten_time_word : R.string.item_my_task_list_progress_time_word);
-                    limitTime.setText(itemData.limitTime);
+                    limitTime.setText(itemData.timeLimit);
                 } else {
                     timeWord.setVisibility(View.GONE);
                     limitTime.setText(R.string.item_my_task_list_no_limit_time);
                 }
-                progressDescription.setText(TagSpanner.highlightTags(itemData.progressText, Color.parseColor("#15b01a"), -1, "<b>"));
+                progressDescription.setText(TagSpanner.highlightTags(itemData.progressPercentage, Color.parseColor("#15b01a"), -1, "<b>"));
                 // Progress shows only when the text is non-empty and the status is 3 or not
                 // positive. For example, statuses 1, 2 and 4 hide it.
                 progressLayout.setVisibility((itemData.status != 3 && itemData.status > 0) ||
-                        itemData.progressText.isEmpty() ? GONE : VISIBLE);
+                        itemData.progressPercentage.isEmpty() ? GONE : VISIBLE);
 
-                beginTime.setText(String.format(Locale.getDefault(), "(%s)", itemData.beginTime));
+                beginTime.setText(String.format(Locale.getDefault(), "(%s)", itemData.beginLimit));
                 // The begin time is shown only for status 1.
                 beginTime.setVisibility(itemData.status != 1 ? GONE : VISIBLE);
-                divider.setVisibility(itemData.hideDivider ? GONE : VISIBLE);
+                divider.setVisibility(itemData.isLastOne ? GONE : VISIBLE);
                 // The whole row is clickable, but onClick acts only for status 3.
                 setOnClickListener(this);
                 updateGetButton(itemData);
@@ -149,7 +149,7 @@ public class CPMyTaskItemView extends CPMyTaskBaseView implements View.OnClickLi
         initView();
     }
 
-    public final void updateGetButton(SortItem info) {
+    public final void updateGetButton(CPMyTaskItemInfo info) {
         // Every branch sets its own listener, so a reused view never keeps the previous row's
         // handler.
         getButton.setVisibility(GONE);
@@ -206,13 +206,13 @@ public class CPMyTaskItemView extends CPMyTaskBaseView implements View.OnClickLi
     private void onGetTaskClick(View v) {
         // Skips the action when the row has already been collected.
         if (infoRef.get() != null) {
-            infoRef.get().performAction(1);
+            infoRef.get().clickBtn(1);
         }
     }
 
     private void onGetRewardClick(View v) {
         if (infoRef.get() != null) {
-            infoRef.get().performAction(2);
+            infoRef.get().clickBtn(2);
         }
     }
 
@@ -221,7 +221,7 @@ public class CPMyTaskItemView extends CPMyTaskBaseView implements View.OnClickLi
         if (infoRef.get() != null) {
             // Only status 3 reacts to a row or button click. Other statuses ignore it.
             if (infoRef.get().status == 3) {
-                infoRef.get().performAction(3);
+                infoRef.get().clickBtn(3);
             }
         }
     }
