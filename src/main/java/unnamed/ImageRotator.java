@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.mediautil.RotateImageUtils;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -23,7 +25,7 @@ public class ImageRotator {
             // The rotated image is written to a sibling file with a _rotate_tmp suffix, which then
             // replaces the original.
             File secondFile = new File(file.getAbsolutePath() + "_rotate_tmp");
-            if (ImageRotateHelper.rotate(file, secondFile, degree)) {
+            if (RotateImageUtils.rotateImage(file, secondFile, degree)) {
                 if (file.delete()
                         && secondFile.renameTo(file)) {
                     ImageFileCrypto.encryptFile(filePath);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alsavio.gxddb.dao.DAOFactoryImpl;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadCheckDAO;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadCheckSql;
 
 import java.util.ArrayList;
@@ -11,10 +13,9 @@ import java.util.List;
 public class RegionPoiManager {
 
     /**
-     * Resolved when the singleton is created at class load. PoiRoadCheckDao must therefore be
-     * registered before this class is first used.
+     * Resolved when the singleton is created at class load.
      */
-    public final PoiRoadCheckDao dao = ServiceLocator2.getInstance().get(PoiRoadCheckDao.class);
+    public final PoiRoadCheckDAO dao = DAOFactoryImpl.getInstance().buildDAO(PoiRoadCheckDAO.class);
 
     public static RegionPoiManager instance = new RegionPoiManager();
 
@@ -39,7 +40,7 @@ public class RegionPoiManager {
             ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
                 @Override
                 public void run() {
-                    dao.deleteByTaskBefore(taskId, time);
+                    dao.deleteDataByLastTime(taskId, time);
                 }
             });
 
@@ -51,7 +52,7 @@ public class RegionPoiManager {
 
     public void deleteByPictureId(final String pictureId) {
         try {
-            dao.deleteByPictureId(pictureId);
+            dao.deleteDataByPictureId(pictureId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +64,7 @@ public class RegionPoiManager {
      */
     public CheckItem2 findByPictureId(final String pictureId) {
         try {
-            PoiRoadCheckSql poiRoadCheckSql = dao.queryByPictureId(pictureId);
+            PoiRoadCheckSql poiRoadCheckSql = dao.queryData(pictureId);
             CheckItem2 checkItem = new CheckItem2(poiRoadCheckSql);
             return checkItem;
         } catch (Exception e) {
@@ -78,7 +79,7 @@ public class RegionPoiManager {
      */
     public ArrayList<CheckItem2> findByTaskId(String taskId) {
         ArrayList<CheckItem2> checkItems = new ArrayList<>();
-        List<PoiRoadCheckSql> poiRoadCheckSqlList = dao.queryByTaskId(taskId);
+        List<PoiRoadCheckSql> poiRoadCheckSqlList = dao.queryDatas(taskId);
         if(poiRoadCheckSqlList == null) {
             return null;
         }
@@ -93,7 +94,7 @@ public class RegionPoiManager {
      */
     public long insert(CheckItem2 item) {
         try {
-            return dao.insert(item.toSql());
+            return dao.insertData(item.toSql());
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
