@@ -128,7 +128,7 @@ public class GTPhotoViewerImgAdapter extends PagerAdapter {
                                     // as tall as wide are zoomed, from the top-left corner.
                                     float scale = (1.0f * photoView.getContext().getResources().getDisplayMetrics().widthPixels) / (1.0f * intrinsicWidth);
                                     if (intrinsicHeight > intrinsicWidth * 2) {
-                                        photoView.setScale(scale, 0, 0, true);
+                                        photoView.getAttacher().setScale(scale, 0, 0);
                                     }
                                 }
                             }

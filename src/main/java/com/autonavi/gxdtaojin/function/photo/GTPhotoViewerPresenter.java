@@ -16,13 +16,14 @@ import com.autonavi.gxdtaojin.function.photo.model.GTPhotoViewIntentModel;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.AbsPresenter;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.CPMVPPresent;
+import com.prinefen.thread.dispatcher.ThreadDispatcher;
 
 /**
- * Photo list and its actions for the viewer. Data loads on the WORKER_ID_LOAD_DATA worker and is
- * shown on the main thread. Rotation runs on the WORKER_ID_ROTATE_IMAGE worker.
+ * Photo list and its actions for the viewer. Data loads on the serial queue and is shown on the
+ * main thread. Rotation runs on the serial queue too.
  */
-public class GTPhotoViewerPresenter extends AbsPresenter<View2> implements Presenter {
+public class GTPhotoViewerPresenter extends CPMVPPresent<View2> implements Presenter {
 
     public static final String INTENT_KEY_MODEL = "photo_viewer_intent_key_model";
 
@@ -48,7 +49,7 @@ public class GTPhotoViewerPresenter extends AbsPresenter<View2> implements Prese
         }
         if (dataModel != null) {
             view.setTitle(dataModel.getTitle());
-            getWorkers().runOnWorkerThread(WORKER_ID_LOAD_DATA, () -> this.loadPhotos(dataModel, view));
+            ThreadDispatcher.defaultDispatcher().runOnSerialQueue(() -> this.loadPhotos(dataModel, view));
         }
     }
 
@@ -81,13 +82,13 @@ public class GTPhotoViewerPresenter extends AbsPresenter<View2> implements Prese
         if (operateListener == null) {
             return;
         }
-        withView(GTPhotoViewerPresenter::showRotatingMessage);
+        submitAction(GTPhotoViewerPresenter::showRotatingMessage);
         boolean result = operateListener.onRotate(currentIndex, angle);
-        withView(View2::dismissLoading);
+        submitAction(View2::dismissLoading);
         if (!result) {
-            withView(GTPhotoViewerPresenter::showRotateFailedMessage);
+            submitAction(GTPhotoViewerPresenter::showRotateFailedMessage);
         }
-        withView(view2 -> applyRotateResult(result, view2));
+        submitAction(view2 -> applyRotateResult(result, view2));
     }
 
     /**
@@ -106,7 +107,7 @@ public class GTPhotoViewerPresenter extends AbsPresenter<View2> implements Prese
         // and must do its own bounds check.
         if (currentIndex < photoInfos.size()) {
             photoInfos.remove(currentIndex);
-            withView(view2 -> this.showPhotosAt(currentIndex, view2));
+            submitAction(view2 -> this.showPhotosAt(currentIndex, view2));
         }
         if (operateListener != null) {
             operateListener.onDelete(currentIndex);
@@ -136,7 +137,7 @@ public class GTPhotoViewerPresenter extends AbsPresenter<View2> implements Prese
         GTPVIOptionModel optionModel = viewIntentModel.getOptionModel();
         GTPVIDataModel dataModel = viewIntentModel.getDataModel();
         // 更新View
-        withView(view -> applyModels(optionModel, dataModel, view));
+        submitAction(view -> applyModels(optionModel, dataModel, view));
     }
 
     @Override
@@ -164,7 +165,7 @@ public class GTPhotoViewerPresenter extends AbsPresenter<View2> implements Prese
             view.showEmpty();
             return;
         }
-        getWorkers().runOnMainThread(WORKER_ID_LOAD_DATA, () -> this.showPhotos(view, dataModel));
+        ThreadDispatcher.defaultDispatcher().runOnMainThread(() -> this.showPhotos(view, dataModel));
     }
 
     private void showPhotos(View2 view, GTPVIDataModel dataModel) {
@@ -181,6 +182,6 @@ public class GTPhotoViewerPresenter extends AbsPresenter<View2> implements Prese
 
     @Override
     public void rotatePhoto(int currentIndex, float angle) {
-        getWorkers().runOnWorkerThread(WORKER_ID_ROTATE_IMAGE, () -> this.rotateImage(currentIndex, angle));
+        ThreadDispatcher.defaultDispatcher().runOnSerialQueue(() -> this.rotateImage(currentIndex, angle));
     }
 }
