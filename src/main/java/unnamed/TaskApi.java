@@ -19,6 +19,7 @@ import com.alsavio.taskconfig.model.TaskConfigDetailData;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;

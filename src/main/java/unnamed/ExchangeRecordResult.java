@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * One page of the user's red-packet exchanges (localization/treasure/exchange_record).
+ */
+public class ExchangeRecordResult {
+    @SerializedName("list")
+    public List<ExchangeRecordItemInfo> recordItemInfoList;
+
+    public static class ExchangeRecordItemInfo {
+        @SerializedName("title")
+        public String title;
+
+        @SerializedName("time")
+        public String time;
+
+        @SerializedName("status")
+        public String status;
+    }
+}
