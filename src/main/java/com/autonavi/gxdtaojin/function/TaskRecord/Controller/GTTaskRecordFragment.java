@@ -30,7 +30,7 @@ import lorvario.task.region.record.view.RegionPackRecordActivity;
 import unnamed.BaseResponseCallback;
 import unnamed.ApiClient;
 import unnamed.ToastUtils;
-import unnamed.OnAdapterItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.LocationSourceManager;
 import unnamed.SpmTracker;
 import unnamed.SkipRouter;
@@ -42,7 +42,7 @@ import unnamed.UserProfilePrefs;
 /**
  * 描述: 任务记录
  */
-public class GTTaskRecordFragment extends NewBaseFragment implements OnAdapterItemClickListener {
+public class GTTaskRecordFragment extends NewBaseFragment implements OnItemClickListener {
 
     /**
      * Created in onCreateView. buildRecordItems dereferences it, so no response may be handled
@@ -67,7 +67,7 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnAdapterIt
     public final void requestTaskRecords() {
         // Both outcomes rebuild the list, so the screen never keeps a stale or empty list after a
         // request.
-        ApiClient.getInstance().getApiService().getTaskRecord().enqueue(new BaseResponseCallback<TaskRecordModel>() {
+        ApiClient.getInstance().getService().getExpiringTaskList().enqueue(new BaseResponseCallback<TaskRecordModel>() {
             @Override
             public void onError(int errorCode, String msg) {
                 ToastUtils.show(msg);
@@ -82,7 +82,7 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnAdapterIt
                 // The flag is only updated on success. After an error it keeps whatever value was
                 // set last.
                 boolean hasExpiredTag = hasExpireTag(result);
-                SpmTracker.setHasExpireTag(hasExpiredTag);
+                SpmTracker.reportTaskRecordExposure(hasExpiredTag);
             }
         });
     }
@@ -176,7 +176,7 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnAdapterIt
             arrayList.add(new TaskRecordBundle(11, "夺宝任务", recordModel.localizationRoadInfo.expireTag));
         }
 
-        adapter.r1(arrayList);
+        adapter.setList(arrayList);
     }
     
     @Override
@@ -190,15 +190,15 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnAdapterIt
         // supplies.
         final TaskRecordBundle item = (TaskRecordBundle) adapter.getData().get(position);
         // Clicks arriving while the fragment has no host activity are dropped.
-        if (item == null || getHostActivity() == null) {
+        if (item == null || getActivity() == null) {
             return;
         }
 
         // Dispatch is by type value, not position, so case order does not matter. An unmatched
         // value does nothing.
-        switch (item.getTypeValue()) {
+        switch (item.getType()) {
             case 1:
-                RoadRecordActivity.launch(getHostActivity());
+                RoadRecordActivity.launch(getActivity());
                 break;
             case 2:
                 // This is the only case passing getContext() instead of the host activity.
@@ -206,35 +206,35 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnAdapterIt
                 break;
             case 3:
                 UserInfoManager manager = UserInfoManager.getInstance();
-                AoiCommunityPackRecordActivity.Companion.start(getHostActivity(), manager.getUserInfoId());
+                AoiCommunityPackRecordActivity.Companion.start(getActivity(), manager.getUserInfoId());
                 break;
             case 6:
                 UserInfoManager userInfoManager1 = UserInfoManager.getInstance();
-                RegionPackRecordActivity.Companion.start(getHostActivity(), userInfoManager1.getUserInfoId());
+                RegionPackRecordActivity.Companion.start(getActivity(), userInfoManager1.getUserInfoId());
                 break;
             case 4:
                 // Types 4, 7, 10 and 11 share one record screen. The second argument repeats the
                 // serialized key of the matching TaskRecordModel section.
-                ChargeStationRecordActivity.Companion.start(getHostActivity(), "商厦连拍", "indoor");
+                ChargeStationRecordActivity.Companion.start(getActivity(), "商厦连拍", "indoor");
                 break;
             case 7:
-                ChargeStationRecordActivity.Companion.start(getHostActivity(), "商厦包", "new_area_building");
+                ChargeStationRecordActivity.Companion.start(getActivity(), "商厦包", "new_area_building");
                 break;
             case 5:
-                FineIndoorRecordActivity.Companion.start(getHostActivity(), UserProfilePrefs.getUid());
+                FineIndoorRecordActivity.Companion.start(getActivity(), UserProfilePrefs.getUid());
                 break;
             case 9:
-                SkipRouter.openH5Page(getHostActivity(), Urls.QUESTION_REWARD_RECORD_H5, false);
+                SkipRouter.openH5Page(getActivity(), Urls.QUESTION_REWARD_RECORD_H5, false);
                 break;
             case 8:
                 UserInfoManager userInfoManager = UserInfoManager.getInstance();
-                AddPoiRecordActivity.Companion.start(getHostActivity(), userInfoManager.getUserInfoId());
+                AddPoiRecordActivity.Companion.start(getActivity(), userInfoManager.getUserInfoId());
                 break;
             case 10:
-                ChargeStationRecordActivity.Companion.start(getHostActivity(), "充电桩", "charge_station");
+                ChargeStationRecordActivity.Companion.start(getActivity(), "充电桩", "charge_station");
                 break;
             case 11:
-                ChargeStationRecordActivity.Companion.start(getHostActivity(), "夺宝任务", "localization_road");
+                ChargeStationRecordActivity.Companion.start(getActivity(), "夺宝任务", "localization_road");
                 break;
         }
     }
@@ -249,7 +249,7 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnAdapterIt
         recyclerView.setLayoutManager(layoutManager);
         
         adapter = new TaskRecordAdapter();
-        adapter.d(this);
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         
         // Kept on the base class field as well as returned.

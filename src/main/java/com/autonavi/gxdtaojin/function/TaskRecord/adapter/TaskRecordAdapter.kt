@@ -19,19 +19,19 @@ class TaskRecordAdapter : BaseQuickAdapter<TaskRecordBundle, BaseViewHolder>(R.l
      */
     override fun convert(baseViewHolder: BaseViewHolder, taskRecordBundle: TaskRecordBundle) {
 
-        baseViewHolder.setText(R.id.titleTextView, taskRecordBundle.titleText)
+        baseViewHolder.setText(R.id.titleTextView, taskRecordBundle.title)
 
-        if (TextUtils.isEmpty(taskRecordBundle.detailText)) {
+        if (TextUtils.isEmpty(taskRecordBundle.detail)) {
             baseViewHolder.getView<TextView>(R.id.detailTextView).visibility = View.GONE
         } else {
             baseViewHolder.getView<TextView>(R.id.detailTextView).visibility = View.VISIBLE
-            baseViewHolder.setText(R.id.detailTextView, taskRecordBundle.detailText)
+            baseViewHolder.setText(R.id.detailTextView, taskRecordBundle.detail)
         }
 
 
-        // typeValue picks the row icon. Values 2 to 11 have their own icons. Any other value,
+        // The type picks the row icon. Values 2 to 11 have their own icons. Any other value,
         // including 1, negatives and unknown types, falls back to the road icon.
-        when(taskRecordBundle.typeValue) {
+        when(taskRecordBundle.type) {
             2 -> baseViewHolder.setImageResource(R.id.logoImageView, R.drawable.task_record_poi)
             3 -> baseViewHolder.setImageResource(R.id.logoImageView, R.drawable.task_record_aoi)
             4 -> baseViewHolder.setImageResource(R.id.logoImageView, R.drawable.icon_task_record_indoor_rough)
