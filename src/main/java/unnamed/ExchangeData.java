@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class ExchangeData {
     @SerializedName("treasure_num")
-    public int treasureCount;
+    public long treasureCount;
 
     @SerializedName("has_exchanged_today")
     public boolean hasExchangedToday;

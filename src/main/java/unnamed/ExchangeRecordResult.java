@@ -5,9 +5,13 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * One page of the user's red-packet exchanges (localization/treasure/exchange_record).
+ * One page of the user's red-packet exchanges (localization/treasure/exchange_record), with an
+ * optional notice shown above the list.
  */
 public class ExchangeRecordResult {
+    @SerializedName("notice")
+    public String notice;
+
     @SerializedName("list")
     public List<ExchangeRecordItemInfo> recordItemInfoList;
 

@@ -51,36 +51,36 @@ open class ExchangeListActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefresh
     }
 
     fun loadPage() {
-        ApiClient.getInstance().getService().getExchangeRecordList(pageIndex, 20).enqueue(object : BaseResponseCallback<ExchangeRecordResult>() {
+        ApiClient.getInstance().getService().getExchangeRecords(pageIndex, 20).enqueue(object : BaseResponseCallback<ExchangeRecordResult>() {
             override fun onError(code: Int, s: String?) {
                 ToastUtils.showText(s)
-                binding.swipeRefresh.isRefreshing = false
+                binding.swipeRefreshLayout.isRefreshing = false
                 // Swipe-refresh is disabled only during load-more, so it is re-enabled only in
                 // that case.
                 if (!isRefreshing) {
-                    binding.swipeRefresh.isEnabled = true
+                    binding.swipeRefreshLayout.isEnabled = true
                 }
-                adapter.m0().loadMoreEnd()
+                adapter.loadMoreModule.loadMoreEnd()
             }
 
             override fun onSuccess(response: ExchangeRecordResult) {
                 showNotice(response.notice)
                 if (isRefreshing) {
-                    adapter.m0().setEnableLoadMore(true)
-                    binding.swipeRefresh.isRefreshing = false
-                    // A refresh response goes to u1, and load-more is re-enabled for the new list.
-                    adapter.u1(response.recordItemInfoList)
+                    adapter.loadMoreModule.isEnableLoadMore = true
+                    binding.swipeRefreshLayout.isRefreshing = false
+                    // A refresh response replaces the list, and load-more is re-enabled for the new list.
+                    adapter.setList(response.recordItemInfoList)
                 } else {
-                    binding.swipeRefresh.isEnabled = true
-                    binding.swipeRefresh.isRefreshing = false
-                    // An empty page ends paging. A non-empty one is passed to w and paging
+                    binding.swipeRefreshLayout.isEnabled = true
+                    binding.swipeRefreshLayout.isRefreshing = false
+                    // An empty page ends paging. A non-empty one is appended and paging
                     // continues.
                     if (response.recordItemInfoList.size > 0) {
                         val b1: List<ExchangeRecordResult.ExchangeRecordItemInfo> = response.recordItemInfoList
-                        adapter.w(b1)
-                        adapter.m0().loadMoreComplete()
+                        adapter.addData(b1)
+                        adapter.loadMoreModule.loadMoreComplete()
                     } else {
-                        adapter.m0().loadMoreEnd()
+                        adapter.loadMoreModule.loadMoreEnd()
                     }
                 }
                 // Advances after every success, including an empty page. After a refresh the next
@@ -93,9 +93,9 @@ open class ExchangeListActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefresh
     private fun setupLoadMore() {
         // Swipe-refresh is turned off while a page loads so a refresh cannot run alongside it. The
         // callbacks turn it back on.
-        adapter.m0().setOnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             isRefreshing = false
-            binding.swipeRefresh.setEnabled(false)
+            binding.swipeRefreshLayout.setEnabled(false)
             loadPage()
         }
     }
@@ -112,23 +112,23 @@ open class ExchangeListActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefresh
 
     fun setupRecyclerView() {
 
-        this.binding.swipeRefresh.setColorSchemeColors(Color.parseColor("#7293CB"))
-        this.binding.swipeRefresh.setOnRefreshListener(this)
+        this.binding.swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#7293CB"))
+        this.binding.swipeRefreshLayout.setOnRefreshListener(this)
         // Runs after setContentView in onCreate, so findViewById can see the toolbar.
         setupToolbar()
         this.binding.recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
         this.binding.recyclerView.setAdapter(this.adapter)
-        this.adapter.c1(R.layout.view_list_empty)
+        this.adapter.setEmptyView(R.layout.view_list_empty)
     }
 
     fun showNotice(notice: String?) {
         // A null or empty notice hides the banner.
         if (TextUtils.isEmpty(notice)) {
-            this.binding.notice.setVisibility(View.GONE)
+            this.binding.noticeTv.setVisibility(View.GONE)
             return
         }
-        this.binding.notice.setVisibility(View.VISIBLE)
-        this.binding.notice.setText(notice)
+        this.binding.noticeTv.setVisibility(View.VISIBLE)
+        this.binding.noticeTv.setText(notice)
     }
 
     companion object {

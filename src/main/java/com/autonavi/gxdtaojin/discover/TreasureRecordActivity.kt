@@ -52,7 +52,7 @@ class TreasureRecordActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefreshLis
     private fun loadTreasureRecords() {
 
         // Pages are requested 20 items at a time.
-        ApiClient.getInstance().getApi().getTreasureList(pageIndex, 20).enqueue(object : BaseResponseCallback<TreasureListResponse>() {
+        ApiClient.getInstance().getService().getTreasureRecord(pageIndex, 20).enqueue(object : BaseResponseCallback<TreasureListResponse>() {
             override fun onError(code: Int, message: String?) {
                 ToastUtils.show(message)
                 binding.swipeRefreshLayout.isRefreshing = false
@@ -68,14 +68,14 @@ class TreasureRecordActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 if (isRefreshing) {
                     // Re-enabled on refresh so that an earlier end-of-list state does not block
                     // paging the reloaded list.
-                    adapter.loadMoreModule.setEnableLoadMore(true)
+                    adapter.loadMoreModule.isEnableLoadMore = true
                     binding.swipeRefreshLayout.isRefreshing = false
-                    adapter.u1(response.treasureItemInfoList)
+                    adapter.setList(response.items)
                 } else {
                     binding.swipeRefreshLayout.isEnabled = true
                     binding.swipeRefreshLayout.isRefreshing = false
-                    if (response.treasureItemInfoList.size > 0) {
-                        adapter.w(response.treasureItemInfoList)
+                    if (response.items.size > 0) {
+                        adapter.addData(response.items)
                         adapter.loadMoreModule.loadMoreComplete()
                     } else {
                         adapter.loadMoreModule.loadMoreEnd()

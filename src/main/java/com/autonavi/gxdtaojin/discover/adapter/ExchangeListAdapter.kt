@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.module.LoadMoreModule
  * text they hold.
  */
 class ExchangeListAdapter :
-    BaseQuickAdapter<ExchangeRecordResult.ExchangeItem, BaseViewHolder>(R.layout.item_exchange_list),
+    BaseQuickAdapter<ExchangeRecordResult.ExchangeRecordItemInfo, BaseViewHolder>(R.layout.item_exchange_list),
     LoadMoreModule {
 
-    override fun convert(baseViewHolder: BaseViewHolder, recordItemInfo: ExchangeRecordResult.ExchangeItem) {
+    override fun convert(baseViewHolder: BaseViewHolder, recordItemInfo: ExchangeRecordResult.ExchangeRecordItemInfo) {
         baseViewHolder.setText(R.id.title_tv, recordItemInfo.title)
         baseViewHolder.setText(R.id.time_tv, recordItemInfo.time)
         baseViewHolder.setText(R.id.status_tv, recordItemInfo.status)

@@ -41,7 +41,7 @@ open class TreasureExchangeActivity : CPBaseActivity() {
      */
     private val loadNetInfo: Unit
         get() {
-            ApiClient.getInstance().getService().getTreasureExchangeInfo()
+            ApiClient.getInstance().getService().getExchangePage()
                 .enqueue(object : BaseResponseCallback<ExchangeData>() {
                     // Store the response before rendering, because showExchangeDialog checks
                     // against netInfo.
@@ -116,7 +116,7 @@ open class TreasureExchangeActivity : CPBaseActivity() {
             return
         }
 
-        val l = exchangeItem.treasureCost
+        val l = exchangeItem.costTreasure
         // Cost equal to the balance is allowed. With a count of 100, a cost of 100 passes and 101
         // is rejected.
         if (l > info.treasureCount) {
@@ -129,18 +129,18 @@ open class TreasureExchangeActivity : CPBaseActivity() {
         val dialog = ExchangeBottomDialog()
         dialog.showExchangeDialog(
             supportFragmentManager,
-            exchangeItem.redPacketAmount,
+            exchangeItem.money,
             info.exchangeDesc,
             info.exchangeNote,
-            exchangeItem.itemCode,
-            exchangeItem.treasureCost
+            exchangeItem.id,
+            exchangeItem.costTreasure
         )
             .setOnDismissListener { reloadNetInfo() }
 
         // This is reported only after every check above has passed.
         SpmTracker.reportExchangeItemClick(
-            exchangeItem.treasureCost,
-            exchangeItem.redPacketAmount,
+            exchangeItem.costTreasure,
+            exchangeItem.money,
             info.treasureCount
         )
     }

@@ -170,7 +170,7 @@ public class ExchangeBottomDialog extends BottomSheetDialogFragment {
         // twice or abandoned midway.
         updateExchangeState(false, true);
         // Each request gets a fresh id from IdGenerator.
-        ApiClient.getInstance().getApi().exchangeTreasure(money, IdGenerator.generate(), exchangeId, costTreasure).enqueue(new BaseResponseCallback() {
+        ApiClient.getInstance().getService().exchangeTreasure(money, IdGenerator.generate(), exchangeId, costTreasure).enqueue(new BaseResponseCallback() {
             @Override
             public void onSuccess(Object respone) {
                 updateExchangeState(true, false);
