@@ -33,6 +33,15 @@ public class MessageListModel {
         @SerializedName("message_type")
         public String messageType;
 
+        /**
+         * Where "see detail" leads: 0 for nowhere, otherwise a SkipRouter type with its target.
+         */
+        @SerializedName("skip_type")
+        public int skipType;
+
+        @SerializedName("skip_target")
+        public String skipTarget;
+
         public MessageInfo() {
         }
 
@@ -43,6 +52,8 @@ public class MessageListModel {
             createTime = in.readString();
             status = in.readInt();
             messageType = in.readString();
+            skipType = in.readInt();
+            skipTarget = in.readString();
         }
 
         @Override
@@ -53,6 +64,8 @@ public class MessageListModel {
             dest.writeString(createTime);
             dest.writeInt(status);
             dest.writeString(messageType);
+            dest.writeInt(skipType);
+            dest.writeString(skipTarget);
         }
 
         @Override

@@ -35,11 +35,11 @@ open class MessageActivity : CPBaseActivity() {
         }
 
         binding.systemMessageEntry.setOnClickListener {
-            MessageListActivity.start(this, MessageListActivity.noticeType)
+            MessageListActivity.start(this, MessageListActivity.NOTICE_TYPE)
         }
 
         binding.pushMessageEntry.setOnClickListener {
-            MessageListActivity.start(this, MessageListActivity.pushType)
+            MessageListActivity.start(this, MessageListActivity.PUSH_TYPE)
         }
     }
 
@@ -60,7 +60,7 @@ open class MessageActivity : CPBaseActivity() {
         val api = ApiClient.getInstance().getService()
         // Both list types are sent as one comma-separated value, so "all" covers notice and push
         // messages in a single request.
-        val type = "${MessageListActivity.noticeType},${MessageListActivity.pushType}"
+        val type = "${MessageListActivity.NOTICE_TYPE},${MessageListActivity.PUSH_TYPE}"
         api.markMessage("all", type).enqueue(object : BaseResponseCallback<Any>() {
             override fun onError(errno: Int, message: String) {
                 ToastUtils.show(message)

@@ -25,7 +25,7 @@ import retrofit2.Response
 import unnamed.ApiClient
 import unnamed.BaseResponseCallback
 import unnamed.ClickUtil
-import unnamed.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import unnamed.ToastUtils
 
 /**
@@ -34,7 +34,7 @@ import unnamed.ToastUtils
  */
 class MessageListActivity :
     CPBaseActivity(),
-    ItemChildClickListener,
+    OnItemChildClickListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     companion object {
@@ -145,9 +145,9 @@ class MessageListActivity :
                 if (isRefreshing) {
                     // A refresh turns load-more back on, because an earlier loadMoreEnd (empty
                     // page or failure) stops further paging.
-                    adapter.loadMoreModule.setEnableLoadMore(true)
+                    adapter.loadMoreModule.isEnableLoadMore = true
                     binding.swipeRefreshLayout.setRefreshing(false)
-                    adapter.u1(tmpList)
+                    adapter.setList(tmpList)
                     // openMessageDetail indexes messageList by adapter position, so it must hold
                     // the same rows in the same order as the adapter.
                     messageList = tmpList

@@ -52,7 +52,7 @@ class NewMessageDetailActivity : CPBaseActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.seeDetailLayout.setOnClickListener {
+        binding.seeDetailLl.setOnClickListener {
             // The layout is visible only when skipType is above 0 (see bindData), so skipType is
             // set whenever this runs.
             SkipRouter.handleSkip(
@@ -77,11 +77,11 @@ class NewMessageDetailActivity : CPBaseActivity() {
     }
 
     private fun bindData() {
-        binding.messageTitle.text = messageInfo?.title
-        binding.messageContent.text = messageInfo?.content
-        binding.timeText.text = messageInfo?.createTime
+        binding.messageTitleTv.text = messageInfo?.title
+        binding.messageContentTv.text = messageInfo?.content
+        binding.timeTv.text = messageInfo?.createTime
         // A missing skipType counts as 0 and hides the link.
-        binding.seeDetailLayout.visibility =
+        binding.seeDetailLl.visibility =
             if ((messageInfo?.skipType ?: 0) > 0) View.VISIBLE else View.GONE
     }
 
