@@ -266,7 +266,7 @@ public class CPDiscoverFragment extends PlugBaseFragment implements SwipeRefresh
         LocationDispatcher.getInstance().addListener(this);
         Logger6.debug(TAG, "onResume");
         if (!PermissionHelper.Companion.isLocationGranted(getContext())) {
-            BusinessTrackLogger.logExploreLogMonitor("onResume", "not grant location permission");
+            BusinessTrackLogger.logDiscoverLogMonitor("onResume", "not grant location permission");
             updateEmptyView(true, EMPTY_STATE_NO_LOCATION_PERMISSION);
         } else {
             refreshOnResume();
@@ -328,18 +328,18 @@ public class CPDiscoverFragment extends PlugBaseFragment implements SwipeRefresh
     @Override
     public void onLocationChanged(AMapLocation aLocation) {
         if (aLocation == null) {
-            BusinessTrackLogger.logExploreLogMonitor("onLocationChanged", "aLocation is null");
+            BusinessTrackLogger.logDiscoverLogMonitor("onLocationChanged", "aLocation is null");
             return;
         }
         Logger6.debug(TAG, "onLocationChanged");
-        BusinessTrackLogger.logExploreLogMonitor("onLocationChanged", "location-info:" + aLocation.toString());
+        BusinessTrackLogger.logDiscoverLogMonitor("onLocationChanged", "location-info:" + aLocation.toString());
         // Only the first fix triggers a load. Later fixes update `location` in place, so refreshes
         // use the newest position without reloading automatically.
         if (!locationReceived) {
             locationReceived = true;
             location = new LatLngPoint(aLocation.getLatitude(), aLocation.getLongitude());
             Logger6.info(TAG, "onLocationChanged locationed");
-            BusinessTrackLogger.logExploreLogMonitor("onLocationChanged", "locationed");
+            BusinessTrackLogger.logDiscoverLogMonitor("onLocationChanged", "locationed");
             if (viewModel != null) {
                 viewModel.loadExploreList(location.longitude, location.latitude);
             }
@@ -423,8 +423,8 @@ public class CPDiscoverFragment extends PlugBaseFragment implements SwipeRefresh
             }
             case "treasureInfo": {
                 if (choseInfos.get(position).status != null) {
-                    Logger6.debug(TAG, "treasure_card_show " + choseInfos.get(position).status.id + " " + choseInfos.get(position).status.type);
-                    SpmTracker.reportTreasureCardExposure(choseInfos.get(position).status.id, choseInfos.get(position).status.type);
+                    Logger6.debug(TAG, "treasure_card_show " + choseInfos.get(position).status.treasureNum + " " + choseInfos.get(position).status.money);
+                    SpmTracker.reportTreasureCardExposure(choseInfos.get(position).status.treasureNum, choseInfos.get(position).status.money);
                 }
                 break;
             }

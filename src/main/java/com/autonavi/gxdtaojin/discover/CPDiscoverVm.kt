@@ -108,7 +108,7 @@ class CPDiscoverVm(private val contextWeak: WeakReference<FragmentActivity>) : V
     fun loadExploreList(mLng: Double, mLat: Double) {
         Logger.log("CPDiscoverVm", "lat: $mLat, lng: $mLng")
         // The service takes longitude before latitude.
-        ApiClient.getInstance().getService().getTreasureExploreInfo(mLng, mLat).enqueue(object : BaseResponseCallback<TreasureExploreNetInfo>() {
+        ApiClient.getInstance().getService().exploreTreasure(mLng, mLat).enqueue(object : BaseResponseCallback<TreasureExploreNetInfo>() {
             override fun onError(code: Int, message: String) {
                 // On error an empty list is still posted, so observers always receive a result for
                 // each load.

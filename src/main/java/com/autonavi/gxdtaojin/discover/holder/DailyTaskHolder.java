@@ -11,7 +11,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 
 import unnamed.ClickUtil;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.ApiClient;
 import unnamed.BaseResponseCallback;
@@ -47,7 +47,7 @@ public class DailyTaskHolder extends RecyclerView.ViewHolder {
             return;
         }
         this.titleTv.setText(taskRecord.extra.title);
-        this.contentTv.setText(taskRecord.extra.content);
+        this.contentTv.setText(taskRecord.extra.tips);
         this.descTv.setText(taskRecord.extra.desc);
         updateOperationState(taskRecord, false);
         // The listener is replaced on every bind, so a click always claims for the record bound
@@ -73,15 +73,15 @@ public class DailyTaskHolder extends RecyclerView.ViewHolder {
             return;
         }
         // Reports the button label as it reads before the pending state replaces it.
-        SpmTracker.reportDailyTaskExposure(this.operationTv.getText().toString());
+        SpmTracker.reportCollarRewardClick(this.operationTv.getText().toString());
         // Disabling the button while the request is in flight blocks a second claim.
         updateOperationState(taskRecord, true);
-        ApiClient.getInstance().service().claimDailyReward(bestLocation2.longitude, bestLocation2.latitude).enqueue(new BaseResponseCallback() {
+        ApiClient.getInstance().getService().takeTreasure(bestLocation2.longitude, bestLocation2.latitude).enqueue(new BaseResponseCallback() {
             @Override
             public void onError(int i, String str) {
                 ToastUtils.show(str);
                 DailyTaskHolder.this.updateOperationState(taskRecord, false);
-                AppEventBus.getDefault().post(new EventMessage<>("event_treasure_daily_reward_taked"));
+                EventBus.getDefault().post(new EventMessage<>("event_treasure_daily_reward_taked"));
             }
 
             @Override
@@ -89,7 +89,7 @@ public class DailyTaskHolder extends RecyclerView.ViewHolder {
                 // The restore reads extra.canTake as it was bound. That value is not changed here,
                 // so the button returns to its pre-claim state until new records arrive.
                 DailyTaskHolder.this.updateOperationState(taskRecord, false);
-                AppEventBus.getDefault().post(new EventMessage<>("event_treasure_daily_reward_taked"));
+                EventBus.getDefault().post(new EventMessage<>("event_treasure_daily_reward_taked"));
             }
         });
     }

@@ -153,7 +153,7 @@ public class TaskCardHolder extends RecyclerView.ViewHolder implements Lifecycle
         this.taskRecordTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ChargeStationRecordActivity.companion.open(appCompatActivity, "夺宝任务", "localization_road");
+                ChargeStationRecordActivity.Companion.start(appCompatActivity, "夺宝任务", "localization_road");
                 SpmTracker.reportBottomTaskRecordClick();
             }
         });

@@ -46,7 +46,7 @@ public class TreasureInfoHolder extends RecyclerView.ViewHolder {
         if (taskRecord == null || taskRecord.status == null) {
             return;
         }
-        this.treasureCountTv.setText(String.valueOf(taskRecord.status.treasureCount));
+        this.treasureCountTv.setText(String.valueOf(taskRecord.status.treasureNum));
         // Money is shown only when above zero. Zero or negative values hide the view.
         if (taskRecord.status.money > 0.0d) {
             this.treasureMoneyTv.setVisibility(0);
@@ -65,7 +65,7 @@ public class TreasureInfoHolder extends RecyclerView.ViewHolder {
         this.withdrawLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TreasureExchangeActivity.Companion.open(context);
+                TreasureExchangeActivity.Companion.start(context);
                 SpmTracker.reportWithdrawClick();
             }
         });
@@ -73,14 +73,14 @@ public class TreasureInfoHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 // This link needs the context to be an Activity, or the cast fails on click.
-                ChargeStationRecordActivity.companion.open((Activity) context, "夺宝任务", "localization_road");
+                ChargeStationRecordActivity.Companion.start((Activity) context, "夺宝任务", "localization_road");
                 SpmTracker.reportTaskRecordClick();
             }
         });
         this.treasureRecordTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TreasureRecordActivity.companion.open(context);
+                TreasureRecordActivity.Companion.start(context);
                 SpmTracker.reportTreasureRecordClick();
             }
         });

@@ -59,7 +59,7 @@ class ChargeStationRecordActivity : AppCompatActivity(), RecordNumView {
     private var currentPosition = 0
     private var localizationTipShown = false
 
-    companion object Launcher {
+    companion object {
         fun start(activity: Activity, taskTitle: String, taskType: String) {
             val intent = Intent(activity, ChargeStationRecordActivity::class.java)
             intent.putExtra("taskTitle", taskTitle)
