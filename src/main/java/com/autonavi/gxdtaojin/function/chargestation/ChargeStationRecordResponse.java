@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import unnamed.BaseResponse;
+import unnamed.ApiResponse8;
 
 /**
  * 充电桩记录响应数据
  */
-public class ChargeStationRecordResponse extends BaseResponse {
+public class ChargeStationRecordResponse extends ApiResponse8 {
 	
 	/**
 	 * Under Gson, data, name and detail stay null when missing from the JSON, and money and status

@@ -30,9 +30,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 import unnamed.ColorUtil;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.RecordItem;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 /**
@@ -222,7 +222,7 @@ public class CommonRecordListFragment extends BaseFragment
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 		// The adapter shows this layout when its data is empty.
 		adapter.setEmptyView(R.layout.view_recyclerview_empty);
-		adapter.d(new ItemClickListener() {
+		adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view,
 									int position) {

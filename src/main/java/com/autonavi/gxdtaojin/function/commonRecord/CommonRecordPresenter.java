@@ -65,7 +65,7 @@ public class CommonRecordPresenter {
 		String keywordNotNull = keyword == null ? "" : keyword;
 
 		// The page size is 10.
-		ApiClient.getInstance().getService().getRecordList(taskStatus, taskType, page,
+		ApiClient.getInstance().getService().getTaskListByLastId(taskStatus, taskType, page,
 				keywordNotNull, 10).enqueue(new BaseResponseCallback<RecordListResponse>() {
 			@Override
 			public void onError(int code, String message) {
@@ -137,7 +137,7 @@ public class CommonRecordPresenter {
 		final boolean append = keyword != null;
 		String keywordNotNull = keyword == null ? "" : keyword;
 
-		ApiClient.getInstance().getService().getRoadRecordList(taskStatus, keywordNotNull,
+		ApiClient.getInstance().getService().getLocalizationRoadDetail(taskStatus, keywordNotNull,
 				10).enqueue(new BaseResponseCallback<CommonRecordResponse>() {
 			@Override
 			public void onError(int code, String message) {

@@ -27,7 +27,7 @@ import unnamed.StringNumberUtils;
 import unnamed.TaskConfigWidgetHelper;
 import unnamed.TaskDataCleaner;
 import unnamed.ThreadDispatcher2;
-import unnamed.TimeFormatter;
+import unnamed.DateUtils;
 
 /**
  * 任务列表的监督者
@@ -177,7 +177,7 @@ public class TaskListPresenter {
             return;
         }
 
-        ApiClient.getInstance().getService().uploadTask(taskId, taskType)
+        ApiClient.getInstance().getService().deleteTask(taskId, taskType)
         .enqueue(new BaseResponseCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -231,7 +231,7 @@ public class TaskListPresenter {
         // Only pages after the first are appended. Page 1 replaces the list.
         boolean append = page > 1;
         // 调网络
-        ApiClient.getInstance().getService().getGoldRecords(3,4, page, 50)
+        ApiClient.getInstance().getService().getPoiDetail(3,4, page, 50)
                 .enqueue(new BaseResponseCallback<List<TaskRecordData>>() {
                     @Override
                     public void onSuccess(List<TaskRecordData> taskList) {
@@ -260,7 +260,7 @@ public class TaskListPresenter {
         // list.
         boolean append = !cursor.isEmpty();
         // 调网络
-        ApiClient.getInstance().getService().getCommonRecords(4, cursor, 10)
+        ApiClient.getInstance().getService().getLocalizationRoadDetail(4, cursor, 10)
                 .enqueue(new BaseResponseCallback<CommonRecordResponse>() {
                     @Override
                     public void onSuccess(CommonRecordResponse response) {
@@ -304,9 +304,9 @@ public class TaskListPresenter {
                                 );
                             }
                             if (item.getExpireTime() != null) {
-                                // The expiry is in seconds and TimeFormatter takes milliseconds.
+                                // The expiry is in seconds and DateUtils.formatDate takes milliseconds.
                                 // 1000L keeps the product in long arithmetic.
-                                data.setsTime(TimeFormatter.formatTime(item.getExpireTime()*1000L));
+                                data.setsTime(DateUtils.formatDate("yyyy-MM-dd HH:mm", item.getExpireTime()*1000L));
                             }
                             data.setExpired(item.isCancelled());
 
@@ -334,7 +334,7 @@ public class TaskListPresenter {
     public final void loadCommonPage(int page) {
         boolean append = page > 1;
         // 调网络
-        ApiClient.getInstance().getService().getTaskRecords(4, taskType, page, 10)
+        ApiClient.getInstance().getService().getTaskList(4, taskType, page, 10)
                 .enqueue(new BaseResponseCallback<RecordListResponse>() {
                     @Override
                     public void onSuccess(RecordListResponse response) {
@@ -361,7 +361,7 @@ public class TaskListPresenter {
                             data.setPoiName(item.getPoiName());
                             data.setTaskId(item.getTaskId());
                             data.setPrice(item.getEstimateMoney());
-                            data.setsTime(TimeFormatter.formatTime(item.getExpireTime()*1000L));
+                            data.setsTime(DateUtils.formatDate("yyyy-MM-dd HH:mm", item.getExpireTime()*1000L));
                             data.setExpired(item.isStatusInvalid());
                             data.setZhudianId(item.getZhudianId());
                             data.setBuildingList(StringNumberUtils.splitCommaToList(item.getBuildingIds()));

@@ -285,8 +285,8 @@ public class UnSubmitAdapter extends BaseQuickAdapter<TaskRecordData, BaseViewHo
     }
 
     @Override
-    public void v1(@Nullable List<TaskRecordData> data) {
-        super.v1(data);
+    public void setNewInstance(@Nullable List<TaskRecordData> data) {
+        super.setNewInstance(data);
         submittedTasks.clear();
     }
 }

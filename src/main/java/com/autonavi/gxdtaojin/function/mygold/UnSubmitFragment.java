@@ -34,7 +34,7 @@ import unnamed.ClickUtil;
 import unnamed.CommonLoadingDialog;
 import unnamed.DialogBuilder;
 import unnamed.NetworkUtil2;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RoadSubmitPresenter;
 import unnamed.SpmTracker;
 import unnamed.TaskDialogHelper;
@@ -121,7 +121,7 @@ public class UnSubmitFragment extends BaseFragment implements TaskListPresenter.
             return;
         }
         TaskRecordData data = adapter.getData().get(position);
-        if (adapter.isSubmitting(data.getTaskId())) {
+        if (adapter.isTaskPending(data.getTaskId())) {
             return;
         }
         if (isEdit) {
@@ -273,7 +273,7 @@ public class UnSubmitFragment extends BaseFragment implements TaskListPresenter.
         // submit results.
         TaskSubmitPresenter.INSTANCE.setViewCallback(this);
 
-        adapter.setProgressView(TaskSubmitPresenter.INSTANCE.getProgressView());
+        adapter.updateTaskProgresses(TaskSubmitPresenter.INSTANCE.getProgressView());
     }
 
     public final void initViews() {// view 初始化
@@ -329,7 +329,7 @@ public class UnSubmitFragment extends BaseFragment implements TaskListPresenter.
             return;
         }
         TaskRecordData data = (TaskRecordData) this.adapter.getData().get(position);
-        if (this.adapter.isSubmitting(data.getTaskId())) {
+        if (this.adapter.isTaskPending(data.getTaskId())) {
             return;
         }
         if (view.getId() == R.id.btn_do_task) {
@@ -398,7 +398,7 @@ public class UnSubmitFragment extends BaseFragment implements TaskListPresenter.
 
     @Override
     public void onProgress(@NonNull String taskId, float progress) {
-        adapter.updateProgress(taskId, progress);
+        adapter.updateTaskProgress(taskId, progress);
     }
 
     private void onPullRefresh(RefreshLayout refreshLayout) {
@@ -420,7 +420,7 @@ public class UnSubmitFragment extends BaseFragment implements TaskListPresenter.
     public void onSubmitSuccess(@NotNull String taskID) {
         // Submit state for the task is cleared before reloading. refreshData already calls
         // onDataChanged, and onSubmitSuccess follows.
-        this.adapter.onSubmitResult(taskID, true);
+        this.adapter.onSubmitFinished(taskID, true);
         // 更新 ui
         refreshData();
         if (pageOperateListener != null) {
@@ -432,7 +432,7 @@ public class UnSubmitFragment extends BaseFragment implements TaskListPresenter.
     //提交失败
     @Override
     public void onSubmitFailed(@NotNull String taskID, @NotNull String code) {
-        this.adapter.onSubmitResult(taskID, false);
+        this.adapter.onSubmitFinished(taskID, false);
         ToastUtils.showToast("任务提交失败");
         refreshData();
     }
@@ -461,7 +461,7 @@ public class UnSubmitFragment extends BaseFragment implements TaskListPresenter.
             }
         } else {
             refreshLayout.finishRefresh(true);
-            adapter.v1(tasks);
+            adapter.setNewInstance(tasks);
         }
         if (pageOperateListener != null) {
             pageOperateListener.onDataLoaded();

@@ -40,7 +40,7 @@ public class DetailPresenter {
      * before the task id.
      */
     public void fetchDetail() {
-        ApiClient.getInstance().getApi().fetchAuditDetail(taskType, taskId).enqueue(new BaseResponseCallback<AuditDetailResult>() {
+        ApiClient.getInstance().getService().getAuditDetail(taskType, taskId).enqueue(new BaseResponseCallback<AuditDetailResult>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 view.onError(errorMessage);
