@@ -6,6 +6,7 @@ import com.autonavi.gxdtaojin.discover.bundle.TreasureExploreNetInfo;
 import com.autonavi.gxdtaojin.function.TaskRecord.model.TaskRecordModel;
 import com.autonavi.gxdtaojin.function.commonRecord.CommonRecordResponse;
 import com.autonavi.gxdtaojin.function.commonRecord.RecordListResponse;
+import com.autonavi.gxdtaojin.function.commonRecord.RecordNumData;
 import com.autonavi.gxdtaojin.function.fineindoor.record.submit.model.entity.ImageUploadResponse;
 import com.autonavi.gxdtaojin.message.model.MessageCenterModel;
 import com.autonavi.gxdtaojin.message.model.MessageListModel;
@@ -53,13 +54,13 @@ public interface TaskApi {
      * type affects both.
      */
     @GET("/task/tongji")
-    Call<BaseResponse<RecordCounts>> getTaskStatistics(@Query("product_type") String product_type);
+    Call<BaseResponse<RecordNumData>> getTaskStatistics(@Query("product_type") String product_type);
 
     /**
      * 定位数据统计
      */
     @GET("/daolu/localization_road_num")
-    Call<BaseResponse<RecordCounts>> getLocalizationRoadNum();
+    Call<BaseResponse<RecordNumData>> getLocalizationRoadNum();
 
     /**
      * 定位数据

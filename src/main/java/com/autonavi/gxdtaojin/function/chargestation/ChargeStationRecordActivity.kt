@@ -31,9 +31,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DensityUtils
 import org.greenrobot.eventbus.EventBus
-import unnamed.RecordCounts
-import unnamed.RecordNumPresenter
-import unnamed.RecordNumPresenter.RecordNumView
+import com.autonavi.gxdtaojin.function.commonRecord.RecordNumData
+import com.autonavi.gxdtaojin.function.commonRecord.RecordNumPresenter
+import com.autonavi.gxdtaojin.function.commonRecord.RecordNumPresenter.IRecordNumView
 import unnamed.RefreshEvent
 import unnamed.SharedPrefsHelper2
 import unnamed.SkipRouter
@@ -41,7 +41,7 @@ import unnamed.SpmTracker
 import unnamed.ToastUtils
 
 @SuppressLint("SetTextI18n")
-class ChargeStationRecordActivity : AppCompatActivity(), RecordNumView {
+class ChargeStationRecordActivity : AppCompatActivity(), IRecordNumView {
 
     private var pagerAdapter: BaseFragmentPagerAdapter? = null
     private lateinit var tabLayout: TabLayout
@@ -105,11 +105,11 @@ class ChargeStationRecordActivity : AppCompatActivity(), RecordNumView {
         guidePopup?.showAtLocation(constraintLayout, Gravity.TOP or Gravity.RIGHT, 0, DensityUtils.dpToPx(this, 65))
     }
 
-    override fun onRecordCountsLoaded(data: RecordCounts) {
+    override fun loadRecordSuccess(data: RecordNumData) {
         val newCounts = listOf(
-            data.submitCount,
-            data.auditCount,
-            data.resultCount
+            data.unSubmitNum,
+            data.auditNum,
+            data.resultNum
         )
 
         for (i in 0 until 3) {
@@ -122,9 +122,9 @@ class ChargeStationRecordActivity : AppCompatActivity(), RecordNumView {
         if (taskType == "localization_road" && !localizationTipShown) {
             localizationTipShown = true
             SpmTracker.reportTaskRecordPageExposure(
-                data.submitCount,
-                data.auditCount,
-                data.resultCount
+                data.unSubmitNum,
+                data.auditNum,
+                data.resultNum
             )
         }
     }
@@ -157,7 +157,7 @@ class ChargeStationRecordActivity : AppCompatActivity(), RecordNumView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_charge_station_record)
-        StatusBarUtils.setStatusBar(this)
+        StatusBarUtils.setStatusBarBackground(this)
         // initViews must run first because the later steps use its lateinit views. initFragments
         // must run before initTabs so the pager has its adapter.
         initViews()
@@ -222,7 +222,7 @@ class ChargeStationRecordActivity : AppCompatActivity(), RecordNumView {
         super.onResume()
         // The counts request runs on every return to the foreground, in addition to the one in
         // onCreate.
-        recordNumPresenter.refresh()
+        recordNumPresenter.updateRecordNum()
     }
 
 
@@ -305,7 +305,7 @@ class ChargeStationRecordActivity : AppCompatActivity(), RecordNumView {
         unSubmitFragment = UnSubmitFragment.newInstance(taskType)
         unSubmitFragment.setPageOperateListener(object : UnSubmitFragment.PageOperateListener {
             override fun onDataChanged() {
-                recordNumPresenter.refresh()
+                recordNumPresenter.updateRecordNum()
             }
 
             override fun onDataLoaded() {
@@ -417,7 +417,7 @@ class ChargeStationRecordActivity : AppCompatActivity(), RecordNumView {
     }
 
     private fun refreshRecordCounts() {
-        recordNumPresenter.refresh()
+        recordNumPresenter.updateRecordNum()
     }
 
     private fun dismissGuidePopup() {

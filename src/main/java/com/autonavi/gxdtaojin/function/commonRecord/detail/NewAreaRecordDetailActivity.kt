@@ -29,26 +29,26 @@ class NewAreaRecordDetailActivity : BaseActivity(), DetailPresenter.DetailView {
     }
 
     override fun onDetailLoaded(data: List<BuildingDetail>) {
-        binding.defaultView.visibility = View.GONE
+        binding.viewDefault.visibility = View.GONE
         for (detail in data) {
             val card = NewAreaDetailCardView(this)
             card.setData(detail)
-            binding.detailList.addView(card)
+            binding.llDetailList.addView(card)
         }
     }
 
     override fun onError(failMsg: String?) {
         // The default view stays visible after an error so its confirm button can retry.
-        binding.defaultView.visibility = View.VISIBLE
+        binding.viewDefault.visibility = View.VISIBLE
         ToastUtils.show(failMsg)
     }
 
     fun setListeners() {
         binding.apply {
-            backView.setOnClickListener {
+            viewBack.setOnClickListener {
                 finish()
             }
-            defaultView.setConfirmClickListener {
+            viewDefault.setConfirmClickListener {
                 // A retry reuses the task id and type already passed to setTask in loadTask.
                 presenter.fetchDetail()
             }
@@ -59,12 +59,12 @@ class NewAreaRecordDetailActivity : BaseActivity(), DetailPresenter.DetailView {
         val taskId = intent.getStringExtra("taskId")
         val taskType = intent.getStringExtra("taskType")
         presenter.setTask(taskId, taskType)
-        binding.titleText.text = intent.getStringExtra("taskName")
+        binding.tvTitle.text = intent.getStringExtra("taskName")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarColor(this, Color.WHITE)
+        StatusBarUtils.setStatusBarColor2(this, Color.WHITE)
         // Binding must be inflated before setListeners and loadTask touch it. fetchDetail runs
         // last so the presenter already holds the task id and type.
         binding = ActivityNewAreaRecordDetailBinding.inflate(layoutInflater)

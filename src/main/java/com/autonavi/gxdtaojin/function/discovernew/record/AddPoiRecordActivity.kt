@@ -84,7 +84,7 @@ class AddPoiRecordActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(null)
         setContentView(R.layout.activity_add_poi_record)
-        StatusBarUtils.setStatusBarStyle(this)
+        StatusBarUtils.setStatusBarBackground(this)
         initViews()
         initViewModel()
         initUi(null)
