@@ -27,6 +27,7 @@ import com.autonavi.gxdtaojin.function.discovernew.record.viewpager.APRecordFrag
 import com.google.android.material.tabs.TabLayout
 import com.alsavio.basic.utils.StatusBarUtils
 import com.alsavio.basic.widget.loading.LoadingView
+import com.alsavio.basic.widget.recyclerview.GGCRecyclerView
 import unnamed.ThreadDispatcher2
 import unnamed.RouterHelper
 import unnamed.AuditListHolder
@@ -101,7 +102,7 @@ class AddPoiRecordActivity : AppCompatActivity() {
         viewModel = ViewModelProviders.of(this).get(AdRecordViewModel::class.java)
         uid = intent.getStringExtra(UID_EXTRA_KEY)
         if (uid != null) {
-            viewModel.setUserId(uid!!)
+            viewModel.setUid(uid!!)
         }
     }
 
@@ -110,7 +111,7 @@ class AddPoiRecordActivity : AppCompatActivity() {
         setupViewPager(savedInstanceState)
         setupTabs()
         createGuidePopup()
-        LoadingView(this).bindActivityLoading(this, viewModel.getLoadingLiveData())
+        LoadingView(this).bindOnActivity(this, viewModel.getLoadingState())
     }
 
     private fun setupToolbar() {
@@ -140,7 +141,7 @@ class AddPoiRecordActivity : AppCompatActivity() {
     }
 
     private fun setupViewPager(savedInstanceState: Bundle?) {
-        val listHolder = viewModel.getListHolder()
+        val listHolder = viewModel.createHolder()
 
         bindItemClickListeners(listHolder)
 
@@ -172,7 +173,7 @@ class AddPoiRecordActivity : AppCompatActivity() {
         for (i in 0 until 3) {
             val tab = tabLayout.getTabAt(i)
             if (tab != null) {
-                tab.customView = pagerAdapter?.getTabView(i, this)
+                tab.customView = pagerAdapter?.createTabView(i, this)
                 if (i == 0) {
                     val tabIcon = tab.customView!!.findViewById<ImageView>(R.id.item_tab_icon)
                     val tabText = tab.customView!!.findViewById<TextView>(R.id.item_tab_title)
@@ -264,7 +265,7 @@ class AddPoiRecordActivity : AppCompatActivity() {
 
     private fun refreshOnResume() {
         ThreadDispatcher2.runOnMain(Runnable {
-            pagerAdapter?.refresh()
+            pagerAdapter?.reloadAll()
         })
     }
 
@@ -273,8 +274,8 @@ class AddPoiRecordActivity : AppCompatActivity() {
      * lists open the same detail screen.
      */
     private fun bindItemClickListeners(listHolder: AuditListHolder) {
-        listHolder.getWaitAuditList().onItemClickListener = { _, data -> RecordDetailActivity.start(this@AddPoiRecordActivity, data) }
-        listHolder.getAuditSuccessList().onItemClickListener = { _, data -> RecordDetailActivity.start(this@AddPoiRecordActivity, data) }
-        listHolder.getAuditFailList().onItemClickListener = { _, data -> RecordDetailActivity.start(this@AddPoiRecordActivity, data) }
+        listHolder.waitAuditList.itemClickListener = GGCRecyclerView.ItemClickListener { _, data -> RecordDetailActivity.start(this@AddPoiRecordActivity, data) }
+        listHolder.auditSuccessList.itemClickListener = GGCRecyclerView.ItemClickListener { _, data -> RecordDetailActivity.start(this@AddPoiRecordActivity, data) }
+        listHolder.auditFailList.itemClickListener = GGCRecyclerView.ItemClickListener { _, data -> RecordDetailActivity.start(this@AddPoiRecordActivity, data) }
     }
 }

@@ -103,7 +103,7 @@ class ApWaitAuditItemView : GGCView, BundleBindable<AddPoiBundle> {
         }
     }
 
-    override fun onPropertyChanged(key: String?, value: Any?) {
+    override fun setAttribute(key: String?, value: Any?) {
 
     }
 }

@@ -95,7 +95,7 @@ class AdRecordViewModel(application: Application) : BaseViewModel(application) {
         val failReason = record.failReason
         val addr = record.addr
         val taskType = record.taskType
-        val maxId = StringNumberUtils.toLongSafe(record.maxId)
+        val maxId = StringNumberUtils.parseLongSafe(record.maxId)
         // The ninth argument marks which list the record came from: 0 here, 1 in toSuccessBundle,
         // 2 in toFailBundle.
         return AddPoiBundle(name, money, settleMoney, picUrls, submitTime, failReason, addr, taskType, 0, maxId)
@@ -113,7 +113,7 @@ class AdRecordViewModel(application: Application) : BaseViewModel(application) {
         val failReason = record.failReason
         val addr = record.addr
         val taskType = record.taskType
-        val maxId = StringNumberUtils.toLongSafe(record.maxId)
+        val maxId = StringNumberUtils.parseLongSafe(record.maxId)
         return AddPoiBundle(name, money, settleMoney, picUrls, submitTime, failReason, addr, taskType, 2, maxId)
     }
 
@@ -129,7 +129,7 @@ class AdRecordViewModel(application: Application) : BaseViewModel(application) {
         val failReason = record.failReason
         val addr = record.addr
         val taskType = record.taskType
-        val maxId = StringNumberUtils.toLongSafe(record.maxId)
+        val maxId = StringNumberUtils.parseLongSafe(record.maxId)
         return AddPoiBundle(name, money, settleMoney, picUrls, submitTime, failReason, addr, taskType, 1, maxId)
     }
 
@@ -141,10 +141,10 @@ class AdRecordViewModel(application: Application) : BaseViewModel(application) {
                 ApWaitAuditItemView::class.java,
                 "发现新店.记录.网络请求.获取已审核无效任务",
                 failTransformer())
-        ph.isShowLoading = true
+        ph.showLoading = true
         // Captures uid as it is now; a null uid is passed on as a null map value.
         ph.extraParams = mapOf("uid" to uid)
-        ph.emptyResId = 1
+        ph.resId = 1
         return ph
     }
 
@@ -171,9 +171,9 @@ class AdRecordViewModel(application: Application) : BaseViewModel(application) {
                 ApWaitAuditItemView::class.java,
                 "发现新店.记录.网络请求.获取已审核有效任务",
                 successTransformer())
-        ph.isShowLoading = true
+        ph.showLoading = true
         ph.extraParams = mapOf("uid" to uid)
-        ph.emptyResId = 1
+        ph.resId = 1
         return ph
     }
 
@@ -197,9 +197,9 @@ class AdRecordViewModel(application: Application) : BaseViewModel(application) {
                 ApWaitAuditItemView::class.java,
                 "发现新店.记录.网络请求.获取待审核任务",
                 waitTransformer())
-        ph.isShowLoading = true
+        ph.showLoading = true
         ph.extraParams = mapOf("uid" to uid)
-        ph.emptyResId = 1
+        ph.resId = 1
         return ph
     }
 

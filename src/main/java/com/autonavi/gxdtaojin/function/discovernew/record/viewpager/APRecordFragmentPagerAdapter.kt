@@ -53,7 +53,7 @@ class APRecordFragmentPagerAdapter(private var fm: FragmentManager,
             fragment = RecyclerViewFragment()
         }
         // Params are set on restored and newly created fragments alike.
-        fragment.setParams2(params.waitAuditList)
+        fragment.setParams(params.waitAuditList)
         pendingFragment = fragment
         pendingFragment!!.setBackgroundResId(R.color.color_F8F8F8)
         return pendingFragment!!
@@ -70,7 +70,7 @@ class APRecordFragmentPagerAdapter(private var fm: FragmentManager,
         if (fragment == null) {
             fragment = RecyclerViewFragment()
         }
-        fragment.setParams2(params.auditSuccessList)
+        fragment.setParams(params.auditSuccessList)
         successFragment = fragment
         successFragment!!.setBackgroundResId(R.color.color_F8F8F8)
         return successFragment!!
@@ -87,7 +87,7 @@ class APRecordFragmentPagerAdapter(private var fm: FragmentManager,
         if (fragment == null) {
             fragment = RecyclerViewFragment()
         }
-        fragment.setParams2(params.auditFailList)
+        fragment.setParams(params.auditFailList)
         failFragment = fragment
         failFragment!!.setBackgroundResId(R.color.color_F8F8F8)
         return failFragment!!
