@@ -282,7 +282,7 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements StatsTrack
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.mytask_activity);

@@ -121,7 +121,7 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
         adapter.notifyDataSetChanged();
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateUtils.getCurrentTime());
+        listView.setRefreshTime(DateUtils.currentDateTime());
         listView.setVisibility(View.VISIBLE);
         return true;
     }
@@ -148,7 +148,7 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
     @Override
     public void onRefresh() {
         this.loadData(false);
-        StatsTracker.getInstance().onEvent(4, 0);
+        StatsTracker.getInstance().report(4, 0);
     }
 
     public String getExtraParam() {

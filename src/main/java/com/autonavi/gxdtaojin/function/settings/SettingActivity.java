@@ -120,7 +120,7 @@ public class SettingActivity extends CPBaseActivity implements SettingContract.S
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_profile_setting);
 
@@ -139,7 +139,7 @@ public class SettingActivity extends CPBaseActivity implements SettingContract.S
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         if (null == presenter) {

@@ -24,7 +24,7 @@ public class LocalRoadRecordResultAdapter extends CommonRecordResultAdapter {
         helper.setText(R.id.taskNameTextView, item.getTaskName());
         helper.setText(R.id.addressTextView, item.getAddress());
         // The reward string is parsed as HTML and shown in the status view.
-        helper.setText(R.id.statusTextView, Html.fromHtml(item.getReward()));
+        helper.setText(R.id.statusTextView, Html.fromHtml(item.getMoneyText()));
 
         Long submitTime = item.getSubmitTime();
         if (submitTime != null) {
