@@ -31,6 +31,7 @@ import unnamed.StringNumberUtils;
 import com.autonavi.gxdtaojin.model.CPGetIncomeModelManager;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.IncomeInfoHelper;
 import unnamed.UserInfoManager;
 import unnamed.UserProfilePrefs;
 
@@ -130,7 +131,7 @@ public class CPMyIncomeActivity extends CPBaseActivity {
 
     /**
      * Every successful response rebuilds the screen the same way, whatever callbackType or ext
-     * hold; the amounts come from UserInfoManager, not from ext. init() must run before
+     * hold; the amounts come from IncomeInfoHelper, not from ext. init() must run before
      * bindData(), which reads the views and strings that init() fills in.
      */
     @Override
@@ -221,34 +222,34 @@ public class CPMyIncomeActivity extends CPBaseActivity {
         gotoAuthButton = findViewById(R.id.goto_auth_btn);
         gotoAuthButton.setOnClickListener(v -> onAuthClick(v));
 
-        // Each amount is read from UserInfoManager and turned into a display string here; bindData
+        // Each amount is read from IncomeInfoHelper and turned into a display string here; bindData
         // only shows these strings.
-        totalAmount = formatMoney(UserInfoManager.getTotalIncome(), true);
-        drawnAmount = formatMoney(UserInfoManager.getDrawnIncome(), true);
-        drawingAmount = formatMoney(UserInfoManager.getDrawingIncome(), true);
+        totalAmount = formatMoney(IncomeInfoHelper.getIncomeTotal(), true);
+        drawnAmount = formatMoney(IncomeInfoHelper.getIncomeWithdrawTotal(), true);
+        drawingAmount = formatMoney(IncomeInfoHelper.getIncomeWithdrawingTotal(), true);
         // The withdrawable amount has no unit because bindData parses it as a number and shrinks
         // its last two characters.
-        canDrawAmount = formatMoney(UserInfoManager.getWithdrawableIncome(), false);
+        canDrawAmount = formatMoney(IncomeInfoHelper.getIncomeNoneWithdrawTotal(), false);
 
-        normalTaskAmount = formatMoney(UserInfoManager.getNormalTaskIncome(), true);
-        chargeStationAmount = formatMoney(UserInfoManager.getChargeStationIncome(), true);
-        roadTaskAmount = formatMoney(UserInfoManager.getRoadTaskIncome(), true);
-        areaTaskAmount = formatMoney(UserInfoManager.getAreaTaskIncome(), true);
-        indoorTaskAmount = formatMoney(UserInfoManager.getIndoorTaskIncome(), true);
-        indoorFineAmount = formatMoney(UserInfoManager.getIndoorFineTaskIncome(), true);
+        normalTaskAmount = formatMoney(IncomeInfoHelper.getIncomeSandianMoney(), true);
+        chargeStationAmount = formatMoney(IncomeInfoHelper.getIncomeChargeStationMoney(), true);
+        roadTaskAmount = formatMoney(IncomeInfoHelper.getIncomeRoadMoney(), true);
+        areaTaskAmount = formatMoney(IncomeInfoHelper.getIncomeAreaMoney(), true);
+        indoorTaskAmount = formatMoney(IncomeInfoHelper.getIncomeIndoorMoney(), true);
+        indoorFineAmount = formatMoney(IncomeInfoHelper.getIncomeIndoorFineMoney(), true);
 
-        awardAmount = formatMoney(UserInfoManager.getAwardIncome(), true);
-        yardPkgAmount = formatMoney(UserInfoManager.getYardPkgIncome(), true);
-        regionAmount = formatMoney(UserInfoManager.getRegionIncome(), true);
+        awardAmount = formatMoney(IncomeInfoHelper.getIncomeRewardMoney(), true);
+        yardPkgAmount = formatMoney(IncomeInfoHelper.getIncomeYardPkgMoney(), true);
+        regionAmount = formatMoney(IncomeInfoHelper.getRegionMoney(), true);
         newRegionAmount = formatMoney(UserInfoManager.getNewRegionIncome(), true);
-        landlordAmount = formatMoney(UserInfoManager.getLandlordIncome(), true);
-        notSettledAmount = formatMoney(UserInfoManager.getNotSettledIncome(), true);
-        othersAmount = formatMoney(UserInfoManager.getOthersIncome(), true);
+        landlordAmount = formatMoney(IncomeInfoHelper.getLandlordMoney(), true);
+        notSettledAmount = formatMoney(IncomeInfoHelper.getNotSettledMoney(), true);
+        othersAmount = formatMoney(IncomeInfoHelper.getOthersMoney(), true);
         treasureAmount = formatMoney(UserInfoManager.getTreasureTaskIncome(), true);
 
         // Only status 1 hides the auth prompt. Visibility is never set back to VISIBLE, so once
         // hidden it stays hidden for this Activity.
-        if (UserInfoManager.getRealNameAuthStatus() == 1) {
+        if (IncomeInfoHelper.getIncomeAlipayRealnameStatus() == 1) {
             realNameAuthLayout.setVisibility(View.GONE);
             realNameAuthDivider.setVisibility(View.GONE);
         }
@@ -282,10 +283,10 @@ public class CPMyIncomeActivity extends CPBaseActivity {
 
         // The time-limit row and its divider are shown only when the amount is above zero; zero or
         // a negative value hides both.
-        if (StringNumberUtils.parseDoubleSafe(UserInfoManager.getTimeLimitIncome()) > 0) {
+        if (StringNumberUtils.parseDoubleSafe(IncomeInfoHelper.getIncomeTimeLimit()) > 0) {
             timeLimitLayout.setVisibility(View.VISIBLE);
             timeLimitDivider.setVisibility(View.VISIBLE);
-            timeLimitActiveView.setText(formatMoney(UserInfoManager.getTimeLimitIncome(), true));
+            timeLimitActiveView.setText(formatMoney(IncomeInfoHelper.getIncomeTimeLimit(), true));
         } else {
             timeLimitLayout.setVisibility(View.GONE);
             timeLimitDivider.setVisibility(View.GONE);
@@ -294,24 +295,24 @@ public class CPMyIncomeActivity extends CPBaseActivity {
         // Withdrawal needs at least 5 available, plus auth status and account status that are
         // neither 0 nor 2. Any other case leaves the button gray and not clickable.
         if (!TextUtils.isEmpty(canDrawAmount) && Float.valueOf(canDrawAmount) >= 5
-                && UserInfoManager.getRealNameAuthStatus() != 0 && UserInfoManager.getRealNameAuthStatus() != 2
-                && UserInfoManager.getAccountStatus() != 0 && UserInfoManager.getAccountStatus() != 2) {
+                && IncomeInfoHelper.getIncomeAlipayRealnameStatus() != 0 && IncomeInfoHelper.getIncomeAlipayRealnameStatus() != 2
+                && IncomeInfoHelper.getIncomeAlipaySignStatus() != 0 && IncomeInfoHelper.getIncomeAlipaySignStatus() != 2) {
             // 可以提现状态
             drawButton.setBackgroundResource(R.drawable.btn_orange_p);
             drawButton.setClickable(true);
             drawButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The model is built at click time from current UserInfoManager values, not
+                    // The model is built at click time from current IncomeInfoHelper values, not
                     // from the strings cached in init(). Each yuan string goes through
                     // yuanStringToFenString and is then parsed as a long.
-                    WithdrawModel model = new WithdrawModel(UserProfilePrefs.getAlipayAccount(), StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(UserInfoManager.getTotalIncome())),
-                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(UserInfoManager.getAvailableIncome())),
-                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(UserInfoManager.getFrozenIncome())),
-                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(UserInfoManager.getTaskIncome())),
-                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(UserInfoManager.getActivityIncome())),
-                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(UserInfoManager.getAwardBalance())),
-                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(UserInfoManager.getBonusBalance())));
+                    WithdrawModel model = new WithdrawModel(UserProfilePrefs.getAlipayAccount(), StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(IncomeInfoHelper.getIncomeTotal())),
+                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(IncomeInfoHelper.getIncomeWithdraw())),
+                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(IncomeInfoHelper.getIncomeWithdrawing())),
+                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(IncomeInfoHelper.getIncomeNoneWithdraw())),
+                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(IncomeInfoHelper.getIncomeAlipayWithdraw())),
+                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(IncomeInfoHelper.getIncomeAlipayCashouting())),
+                            StringNumberUtils.parseLongSafe(StringNumberUtils.yuanStringToFenString(IncomeInfoHelper.getIncomeAlipayNoneWithdraw())));
                     WithdrawActivity.start(CPMyIncomeActivity.this, model);
                 }
             });
