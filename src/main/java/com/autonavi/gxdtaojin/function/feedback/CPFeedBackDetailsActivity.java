@@ -62,7 +62,7 @@ import unnamed.PermissionHelper;
 import unnamed.RequestUtils;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.StringNumberUtils;
-import unnamed.TitleContainerHelper;
+import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
 
@@ -205,8 +205,8 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
 
     private void initTitleBar(){
         FrameLayout mTitleLayout = (FrameLayout) findViewById(R.id.title_layout);
-        TitleContainerHelper mTitleContainerHelper = new TitleContainerHelper(CPFeedBackDetailsActivity.this, mTitleLayout);
-        mTitleContainerHelper.setOnBackListener(new TitleContainerHelper.OnBackListener() {
+        TitleBarHelper mTitleContainerHelper = new TitleBarHelper(CPFeedBackDetailsActivity.this, mTitleLayout);
+        mTitleContainerHelper.setOnBackListener(new TitleBarHelper.OnBackListener() {
             @Override
             public void onBack() {
                 // 返回
@@ -374,7 +374,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
             onProblemTypeClick(holder, item, position);
         });
         problemTypeList.addItemDecoration(new RecyclerView.ItemDecoration() {
-            private final int spacing = DisplayUtils.dp2px(12);
+            private final int spacing = DisplayUtils.dipToPx(12);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -428,7 +428,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
     public boolean isContactValid() {
         String text = contactEditText.getText().toString();
         // Any string of only digits is accepted, whatever its length.
-        return isAllDigits(text) || StringNumberUtils.isValidContact(text);
+        return isAllDigits(text) || StringNumberUtils.isEmailLike(text);
     }
 
     /**
@@ -488,7 +488,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
         Logger6.debug(logTag, "mDescription is " + messageBoardRequest.mDescription);
 
         // set sign
-        String sign = RequestUtils.generateSign(messageBoardRequest.mType, messageBoardRequest.mDescription);
+        String sign = RequestUtils.sign(messageBoardRequest.mType, messageBoardRequest.mDescription);
         Logger6.debug(logTag, "sign is " + sign);
 
         messageBoardRequest.mSign = sign;
@@ -506,7 +506,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
         }
 
         // location info
-        LocationInfo location = LocationSourceManager.getInstance().getLastLocation();
+        LocationInfo location = LocationSourceManager.getInstance().getBestLocation2();
         // Longitude and latitude stay unset when no last location is known.
         if (null != location) {
             messageBoardRequest.mLongitude = String.valueOf(location.longitude);
@@ -648,15 +648,15 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
         // always acts on the photo currently previewed.
         if (null == confirmDialog) {
             confirmDialog = new CPCommonDialog(context);
-            confirmDialog.setDialogContent(null, "确认要删除此图片", "确定", "取消",
-                new CPCommonDialog.DialogCallback() {
+            confirmDialog.showTwoButtonDialog(null, "确认要删除此图片", "确定", "取消",
+                new CPCommonDialog.ConfirmCallback() {
                     @Override
-                    public void onCancel() {
+                    public void onLeftClick() {
                         confirmDialog.dismiss();
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onRightClick() {
 
                         imageListView.removeImage(photoPosition);
                         // The path is read before removeFileFromList clears the slot. Reading it
