@@ -85,7 +85,7 @@ public class Cell extends GGCView implements BundleBindable<Cell.Item>
 
     }
 
-    @Override public void onSetProperty(String key, Object value)
+    @Override public void setAttribute(String key, Object value)
     {
 
     }

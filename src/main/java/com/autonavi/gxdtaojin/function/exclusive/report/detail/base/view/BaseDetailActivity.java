@@ -38,7 +38,7 @@ public abstract class BaseDetailActivity extends AppCompatActivity {
         activity.startActivity(proxyIntent);
     }
 
-    public String getTaskId(){
+    public String getReportTaskId(){
         // Null when the activity was started without this extra.
         return getIntent().getStringExtra(TASK_ID_EXTRA);
     }
@@ -59,7 +59,7 @@ public abstract class BaseDetailActivity extends AppCompatActivity {
         // the views that initViewModel's observer uses, so it must run first.
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBarBackground(this);
         initToolbar();
         initViews();
         initContent();

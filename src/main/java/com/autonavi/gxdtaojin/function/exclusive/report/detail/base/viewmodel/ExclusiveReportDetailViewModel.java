@@ -6,6 +6,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.autonavi.gxdtaojin.function.exclusive.report.Double2StringUtils;
 import com.autonavi.gxdtaojin.function.exclusive.report.detail.base.view.ArrowTypeDef;
 import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel;
 
@@ -16,7 +17,6 @@ import unnamed.ApiResponse6;
 import unnamed.CellData;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger6;
-import unnamed.NumberFormatter;
 import com.prinefen.router.logic.LogicResult;
 import unnamed.SummaryData;
 import unnamed.ThreadDispatcher2;
@@ -38,7 +38,7 @@ public abstract class ExclusiveReportDetailViewModel extends BaseViewModel {
     //============================= Public API ====================================================
 
     public static String formatDouble(Double number){
-        return NumberFormatter.format(number);
+        return Double2StringUtils.d2s(number);
     }
 
     //============================= Inner Logic ===================================================

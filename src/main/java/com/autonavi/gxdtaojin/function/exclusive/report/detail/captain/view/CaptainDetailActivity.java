@@ -48,7 +48,7 @@ public class CaptainDetailActivity extends BaseDetailActivity {
         viewModel = ViewModelProviders.of(this).get(CaptainDetailViewModel.class);
         viewModel.getLiveData().observe(this, this::onSummaryChanged);
         // A fresh request is sent on every onCreate, including after recreation.
-        viewModel.requestDetail(getTaskId());
+        viewModel.requestDetail(getReportTaskId());
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.CellData;
-import unnamed.DetailResponse;
+import unnamed.ApiResponse6;
 import unnamed.ReportBundle;
 import unnamed.SummaryData;
 
@@ -23,7 +23,7 @@ public class CaptainDetailViewModel extends ExclusiveReportDetailViewModel
 {
     public MutableLiveData<ReportBundle> liveData = new MutableLiveData<>();
 
-    @Override public void onDetailLoaded(DetailResponse.ResponseData responseData)
+    @Override public void onDetailLoaded(ApiResponse6.ResponseData responseData)
     {
         // postValue may be called off the main thread; if several posts land before the main
         // thread runs, observers see only the last.
@@ -50,15 +50,15 @@ public class CaptainDetailViewModel extends ExclusiveReportDetailViewModel
      * A null teamDetailList still yields a bundle, with an empty cell list and the summary filled
      * in.
      */
-    public final ReportBundle buildState(DetailResponse.ResponseData responseData)
+    public final ReportBundle buildState(ApiResponse6.ResponseData responseData)
     {
         SummaryData.SummaryItem summary = toSummaryModel(responseData);
 
         List<CellData> list = new LinkedList<>();
-        List<DetailResponse.ResponseData.TeamMember> teamDetailList = responseData.teamDetailList;
+        List<ApiResponse6.ResponseData.TeamMember> teamDetailList = responseData.teamDetailList;
         if (teamDetailList != null)
         {
-            for (DetailResponse.ResponseData.TeamMember teamMember : teamDetailList)
+            for (ApiResponse6.ResponseData.TeamMember teamMember : teamDetailList)
             {
                 CellData cell = toCellModel(teamMember);
                 list.add(cell);

@@ -13,12 +13,14 @@ import com.autonavi.gxdtaojin.function.exclusive.report.detail.base.view.BaseDet
 import com.autonavi.gxdtaojin.function.exclusive.report.detail.base.view.TitleItemView;
 import com.autonavi.gxdtaojin.function.exclusive.report.detail.member.viewmodel.MemberDetailViewModel;
 
+import com.autonavi.gxdtaojin.function.exclusive.report.detail.base.view.ArrowTypeDef;
+
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.CellData;
 import unnamed.MemberBundle;
 import unnamed.SummaryData;
-import unnamed.ViewCollections;
 
 /**
  * Member detail screen: six personal stat tiles from one cell plus an overview row from the
@@ -73,7 +75,7 @@ public class MemberDetailActivity extends BaseDetailActivity
         // bindBundle runs only when the view model posts, which it skips for a null or empty
         // member list, so the views then keep their layout contents.
         viewModel.getLiveData().observe(this, this::bindBundle);
-        viewModel.requestDetail(getTaskId());
+        viewModel.requestDetail(getReportTaskId());
     }
 
     @SuppressLint("SetTextI18n") @Override public void initContent()
@@ -82,7 +84,7 @@ public class MemberDetailActivity extends BaseDetailActivity
 
         // The six tiles each get their own white drawable with a light grey border; one Drawable
         // shared across views would share a single set of bounds and callback.
-        List<View> viewList = ViewCollections.listOf(new View[]{yesterdayTaskCnt, totalTaskCnt, yesterdayQuality, totalQuality, teamRank, allRank});
+        List<View> viewList = Arrays.asList(new View[]{yesterdayTaskCnt, totalTaskCnt, yesterdayQuality, totalQuality, teamRank, allRank});
         int strokeColor = Color.parseColor("#F0F0F0");
         for (View view : viewList)
         {
@@ -111,23 +113,23 @@ public class MemberDetailActivity extends BaseDetailActivity
 
     public final void bindPersonalStats(CellData data)
     {
-        yesterdayTaskCnt.setData("昨日任务", data.yesterdayTaskCnt, 3);
-        totalTaskCnt.setData("累计任务", data.totalTaskCnt, 3);
-        yesterdayQuality.setData("昨日质量", data.yesterdayQuality, data.yesterdayQualityStyle);
-        totalQuality.setData("累积质量", data.totalQuality, data.totalQualityStyle);
+        yesterdayTaskCnt.setData("昨日任务", data.yesterdayTaskCount, 3);
+        totalTaskCnt.setData("累计任务", data.sumTaskCount, 3);
+        yesterdayQuality.setData("昨日质量", data.yesterdayQualify, data.yesterdayQualifyFlag);
+        totalQuality.setData("累积质量", data.sumQualify, ArrowTypeDef.ARROW_NONE);
         // Rank is shown as position over headcount, e.g. rank 2 of 15 members reads "2/15".
-        teamRank.setData("团队排名", data.teamRank + "/" + data.teamMemberCount, data.teamRankStyle);
-        allRank.setData("江湖排名", data.allRank + "/" + data.allMemberCount, data.allRankStyle);
+        teamRank.setData("团队排名", data.teamRank + "/" + data.teamUserCount, data.teamRankFlag);
+        allRank.setData("江湖排名", data.allRank + "/" + data.allUserCount, data.allRankFlag);
     }
 
     @SuppressLint("SetTextI18n") public final void bindOverview(SummaryData.SummaryItem item)
     {
-        taskCnt.setText(item.taskCnt);
+        taskCnt.setText(item.taskCount);
         finishRate.setText(item.finishRate);
         quality.setText(item.quality);
-        // Team rank and overall rank are joined as "team/all", e.g. "3/120".
-        qualityRank.setText(item.qualityRankTeam + "/" + item.qualityRankAll);
-        yesterdayQualify.setText(item.yesterdayQualify);
+        // The rank is joined with the number of ranked cities, e.g. "3/120".
+        qualityRank.setText(item.rank + "/" + item.rankTotal);
+        yesterdayQualify.setText(item.yesterdayQuality);
     }
 
     public final void bindBundle(MemberBundle bundle)

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.autonavi.gxdtaojin.function.exclusive.report.detail.base.viewmodel.ExclusiveReportDetailViewModel;
 
 import unnamed.CellData;
-import unnamed.DetailResponse;
+import unnamed.ApiResponse6;
 import unnamed.Logger6;
 import unnamed.MemberBundle;
 import unnamed.SummaryData;
@@ -23,7 +23,7 @@ public class MemberDetailViewModel extends ExclusiveReportDetailViewModel
         super(application);
     }
 
-    @Override public void onDetailLoaded(DetailResponse.ResponseData responseData)
+    @Override public void onDetailLoaded(ApiResponse6.ResponseData responseData)
     {
         SummaryData.SummaryItem summary = toSummaryModel(responseData);
         // With no member row, the error is logged and nothing is posted, so the screen is not

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import lorvario.task.community.base.network.BaseNetworkLogic;
 import com.autonavi.collection.realname.network.CommunityUrls;
 import com.autonavi.collection.realname.network.GsonUtils;
-import com.autonavi.gxdtaojin.function.exclusive.report.detail.base.model.entity.QueryDetailResponse;
+import unnamed.ApiResponse6;
 import com.alsavio.basic.log.KXLog;
 import com.prinefen.router.logic.annotation.Logic;
 
@@ -49,7 +49,7 @@ public class QueryExclusiveReportDetailLogic extends BaseNetworkLogic {
     @Override
     public void onSuccess(String response) {
         KXLog.i("ZHP_TEST", "json = " + response);
-        QueryDetailResponse model = GsonUtils.safeFromJson(response, QueryDetailResponse.class);
+        ApiResponse6 model = GsonUtils.safeFromJson(response, ApiResponse6.class);
         // On failure the model itself is passed, which is null if parsing failed.
         if (model == null || !model.success) {
             markFailure(model);
