@@ -89,7 +89,7 @@ public class CaptainDetailActivity extends BaseDetailActivity {
         recyclerView.putExtra("sharedOffsetLiveData", titleScrollViewOffsetLiveData);
         int evenColor = Color.parseColor("#F0F0F0");
         // Rows are striped: even positions are white and odd positions are #F0F0F0.
-        recyclerView.getGGCAdapter().setOnBindListener((holder, cellData) ->
+        recyclerView.getGGCAdapter().setBindCallback((holder, cellData) ->
                 updateRowBackground(Color.WHITE, evenColor, holder, cellData));
     }
 
