@@ -12,13 +12,12 @@ import com.autonavi.gxdtaojin.databinding.FeedbackActivityDetailsItemBinding
  */
 class FeedbackDetailAdapter : BaseAdapter<FeedbackDetailItem>() {
 
-    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseHolder<FeedbackDetailItem, ViewBinding, BaseAdapter<FeedbackDetailItem>> {
+    ): BaseHolder<FeedbackDetailItem, out ViewBinding, out BaseAdapter<FeedbackDetailItem>> {
         val binding = FeedbackActivityDetailsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ProblemTypeHolder(binding, this) as BaseHolder<FeedbackDetailItem, ViewBinding, BaseAdapter<FeedbackDetailItem>>
+        return ProblemTypeHolder(binding, this)
     }
 
     class ProblemTypeHolder(binding: FeedbackActivityDetailsItemBinding, adapter: FeedbackDetailAdapter) :

@@ -3,29 +3,54 @@ package com.autonavi.gxdtaojin.base.adapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import unnamed.OnItemClickListener
+import unnamed.OnItemLongClickListener
 
 /**
- * A list adapter over its own item list; each row is a BaseHolder that binds one item and reports
- * clicks on its root to the item click listener.
+ * Owns the item list. The mutators below change only that list and never notify RecyclerView, so
+ * callers must call a notify method after changing data.
  */
-abstract class BaseAdapter<T> : RecyclerView.Adapter<BaseHolder<T, ViewBinding, BaseAdapter<T>>>() {
+abstract class BaseAdapter<T> : RecyclerView.Adapter<BaseHolder<T, out ViewBinding, out BaseAdapter<T>>>() {
+    private val items: MutableList<T> = arrayListOf()
+    var itemClickListener: OnItemClickListener<T>? = null
+    var itemLongClickListener: OnItemLongClickListener<T>? = null
 
-    private val items = mutableListOf<T>()
-
-    var onItemClickListener: OnItemClickListener<T>? = null
-
-    fun getItems(): List<T> = items
-
-    fun addItem(item: T) {
-        items.add(item)
-        notifyItemInserted(items.size - 1)
+    override fun getItemCount(): Int {
+        return items.size
     }
 
-    override fun getItemCount(): Int = items.size
+    open fun addItem(item: T) {
+        items.add(item)
+    }
+    open fun addAll(items: List<T>) {
+        this.items.addAll(items)
+    }
+    open fun clear() {
+        items.clear()
+    }
+    /**
+     * Returns the backing list itself, so it reflects later adds and removes.
+     */
+    open fun getData(): List<T> = items
+    open fun removeItem(item: T) {
+        items.remove(item)
+    }
+    open fun removeAll(items: List<T>) {
+        this.items.removeAll(items)
+    }
+    override fun onBindViewHolder(holder: BaseHolder<T, out ViewBinding, out BaseAdapter<T>>, position: Int) {
+        holder.bind(items[position], position)
+        // Listeners are attached only if set at bind time. A listener assigned later reaches only
+        // views bound after that. Clicks report the position captured at bind.
+        itemClickListener?.let { listener ->
+            holder.itemView.setOnClickListener { view ->
+                listener.onItemClick(holder, items[position], position)
+            }
+        }
+        itemLongClickListener?.let { listener ->
+            holder.itemView.setOnLongClickListener { view ->
+                listener.onItemLongClick(holder.binding, items[position], position)
+            }
+        }
 
-    override fun onBindViewHolder(holder: BaseHolder<T, ViewBinding, BaseAdapter<T>>, position: Int) {
-        val item = items[position]
-        holder.bind(item, position)
-        holder.itemView.setOnClickListener { onItemClickListener?.onItemClick(holder, item, position) }
     }
 }

@@ -4,10 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 /**
- * A row of a BaseAdapter: its view binding and its adapter, and the binding of one item.
+ * Keeps the binding and the owning adapter so bind() can reach both. The item view is
+ * binding.root.
  */
-abstract class BaseHolder<T, VB : ViewBinding, A : BaseAdapter<T>>(val binding: VB, val adapter: A) :
-    RecyclerView.ViewHolder(binding.root) {
-
+abstract class BaseHolder<T, VB : ViewBinding, BA : BaseAdapter<T>> constructor(val binding: VB, val adapter: BA) : RecyclerView.ViewHolder(binding.root) {
     abstract fun bind(positionData: T, position: Int)
 }

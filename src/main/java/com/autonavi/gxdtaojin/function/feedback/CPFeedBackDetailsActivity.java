@@ -219,7 +219,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
     // 问题类型点击
     private void onProblemTypeClick(BaseHolder holder, FeedbackDetailItem item, int position) {
         // 取消其他选中
-        problemTypeAdapter.getItems().forEach(value -> {
+        problemTypeAdapter.getData().forEach(value -> {
             // Other items are compared by name, so problem type names must be unique. Two items
             // with the same name could both stay selected.
             resetOtherSelection(item, value);
@@ -370,7 +370,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
         problemTypeAdapter.addItem(new FeedbackDetailItem("审核问题", "11004"));
         problemTypeAdapter.addItem(new FeedbackDetailItem("提现问题", "11001"));
         problemTypeAdapter.addItem(new FeedbackDetailItem("其他", "11000"));
-        problemTypeAdapter.setOnItemClickListener((holder, item, position) -> {
+        problemTypeAdapter.setItemClickListener((holder, item, position) -> {
             onProblemTypeClick(holder, item, position);
         });
         problemTypeList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -743,7 +743,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
      * Returns the first selected item, or null when none is selected.
      */
     private FeedbackDetailItem getSelectedProblemType() {
-        for (FeedbackDetailItem item : problemTypeAdapter.getItems()) {
+        for (FeedbackDetailItem item : problemTypeAdapter.getData()) {
             if (item.selected) {
                 return item;
             }
