@@ -135,10 +135,10 @@ public class CommonRecordListFragment extends BaseFragment
 				ToastUtils.show("没有更多数据");
 				return;
 			}
-			adapter.w(items);
+			adapter.addData(items);
 		} else {
 			refreshLayout.finishRefresh(true);
-			adapter.v1(items);
+			adapter.setNewInstance(items);
 		}
 	}
 
@@ -244,14 +244,14 @@ public class CommonRecordListFragment extends BaseFragment
 				// Task types without a case here, such as localization_road, ignore clicks.
 				switch (presenter.getTaskType()) {
 					case "indoor":
-						IndoorRecordDetailActivity.start(getHostActivity(), item.getTaskId(), "indoor");
+						IndoorRecordDetailActivity.start(getActivity(), item.getTaskId(), "indoor");
 						break;
 					case "new_area_building":
-						NewAreaRecordDetailActivity.Companion.start(getHostActivity(), item.getTaskId(), "new_area_building",
+						NewAreaRecordDetailActivity.Companion.start(getActivity(), item.getTaskId(), "new_area_building",
 								item.getTaskName());
 						break;
 					case "charge_station":
-						ChargeStationRecordDetailActivity.start(getHostActivity(), item.getTaskId());
+						ChargeStationRecordDetailActivity.start(getActivity(), item.getTaskId());
 						break;
 					default:
 						break;
