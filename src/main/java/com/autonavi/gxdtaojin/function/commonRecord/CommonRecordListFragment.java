@@ -30,9 +30,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 import unnamed.ColorUtil;
-import unnamed.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.RecordItem;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ToastUtils;
 
 /**
@@ -135,10 +135,10 @@ public class CommonRecordListFragment extends BaseFragment
 				ToastUtils.show("没有更多数据");
 				return;
 			}
-			adapter.w(items);
+			adapter.addData(items);
 		} else {
 			refreshLayout.finishRefresh(true);
-			adapter.v1(items);
+			adapter.setNewInstance(items);
 		}
 	}
 
@@ -222,7 +222,7 @@ public class CommonRecordListFragment extends BaseFragment
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 		// The adapter shows this layout when its data is empty.
 		adapter.setEmptyView(R.layout.view_recyclerview_empty);
-		adapter.d(new ItemClickListener() {
+		adapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view,
 									int position) {
@@ -244,14 +244,14 @@ public class CommonRecordListFragment extends BaseFragment
 				// Task types without a case here, such as localization_road, ignore clicks.
 				switch (presenter.getTaskType()) {
 					case "indoor":
-						IndoorRecordDetailActivity.start(getHostActivity(), item.getTaskId(), "indoor");
+						IndoorRecordDetailActivity.start(getActivity(), item.getTaskId(), "indoor");
 						break;
 					case "new_area_building":
-						NewAreaRecordDetailActivity.Companion.start(getHostActivity(), item.getTaskId(), "new_area_building",
+						NewAreaRecordDetailActivity.Companion.start(getActivity(), item.getTaskId(), "new_area_building",
 								item.getTaskName());
 						break;
 					case "charge_station":
-						ChargeStationRecordDetailActivity.start(getHostActivity(), item.getTaskId());
+						ChargeStationRecordDetailActivity.start(getActivity(), item.getTaskId());
 						break;
 					default:
 						break;
