@@ -352,6 +352,22 @@ public class Workflow implements LifecycleObserver {
         return this;
     }
 
+    public Workflow concurrent(IAction action) {
+        return enqueueConcurrent(action == null ? null : action::run);
+    }
+
+    public Workflow serial(IAction action) {
+        return addSerial(action == null ? null : action::run);
+    }
+
+    public Workflow main(IAction action) {
+        return addMain(action == null ? null : action::run);
+    }
+
+    public Workflow runOnMainThread(IAction action) {
+        return main(action);
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void stop() {
         destroyed = true;
