@@ -5,7 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import com.ali.user.open.core.AliMemberSDK;
 import com.ali.user.open.core.callback.InitResultCallback;
@@ -15,6 +17,7 @@ import com.amap.api.maps.MapsInitializer;
 import com.autonavi.collection.realname.RealNameModule;
 import com.autonavi.gxdtaojin.toolbox.sdkUtils.AgooUtil;
 import com.efs.sdk.base.EfsReporter;
+import com.efs.sdk.base.IConfigRefreshAction;
 import com.efs.sdk.pa.PAFactory;
 import com.efs.sdk.pa.config.IEfsReporter;
 import com.efs.sdk.pa.config.PackageLevel;
@@ -275,7 +278,17 @@ public class CPApplication extends Application {
     }
 
     private void initITrace() {
-        CrashApi.createInstanceEx(getApplicationContext(), ServerConfig.appAccessKey, false);
+        // While the stored dev base URL is set, the crash SDK uploads to it, and the APM reporter,
+        // which has no host setting, neither sends logs nor fetches its remote config.
+        String devBaseUrl = URLManager.getDevBaseUrl();
+        Bundle crashArgs = null;
+        if (!TextUtils.isEmpty(devBaseUrl)) {
+            crashArgs = new Bundle();
+            crashArgs.putString("mCrashLogUploadUrl", devBaseUrl);
+            crashArgs.putString("mCrashRateUploadUrl", devBaseUrl);
+            crashArgs.putString("mCrashSDKAuthUrl", devBaseUrl);
+        }
+        CrashApi.createInstanceEx(getApplicationContext(), ServerConfig.appAccessKey, false, crashArgs);
         CrashApi.getInstance().addHeaderInfo("k_uid", UserInfoManager.getInstance().getUserInfoId());
         CrashApi.getInstance().addHeaderInfo("wk_build_type", "release");
         CrashApi.getInstance().addHeaderInfo("wk_flavor", "channel");
@@ -287,6 +300,8 @@ public class CPApplication extends Application {
                 .debug(false)
                 .printLogDetail(false)
                 .intl(false)
+                .enableSendLog(TextUtils.isEmpty(devBaseUrl))
+                .configRefreshAction(TextUtils.isEmpty(devBaseUrl) ? null : (IConfigRefreshAction) () -> "")
                 .publicParams(new EfsReporter.Builder.IPublicParams() {
                     @Override
                     public HashMap<String, String> getRecordHeaders() {

@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
+import anet.channel.strategy.dispatch.DispatchConstants
+import com.alsavio.basic.network.URLManager
 import com.autonavi.gxdtaojin.application.CPApplication
 import com.heytap.msp.push.HeytapPushManager
 import com.heytap.msp.push.callback.ICallBackResultService
@@ -17,6 +19,7 @@ import com.taobao.agoo.IRegister
 import com.taobao.agoo.TaobaoRegister
 import com.vivo.push.PushClient
 import com.xiaomi.mipush.sdk.MiPushClient
+import okhttp3.HttpUrl
 import org.android.agoo.assist.AssistCallback
 import org.android.agoo.assist.AssistManager
 import unnamed.ApiClient
@@ -64,6 +67,12 @@ object AgooUtil {
         // including vendor channel setup in initAssist, is skipped.
         try {
             createActivityChannel()
+            // While the stored dev base URL is set, the ACCS connection and its AMDC lookups go to its host.
+            val devHost = URLManager.getDevBaseUrl()?.let { HttpUrl.parse(it)?.host() }
+            if (devHost != null) {
+                DispatchConstants.setAmdcServerDomain(arrayOf(devHost, devHost, devHost))
+                DispatchConstants.setAmdcServerFixIp(arrayOf(arrayOf(devHost), arrayOf(devHost), arrayOf(devHost)))
+            }
             // 设定ACCS环境
             ACCSClient.setEnvironment(context, ApiConfig.channelType)
             // 初始化ACCS通道
@@ -73,6 +82,7 @@ object AgooUtil {
                     .setAppSecret(ApiConfig.appSecret)
                     .setTag("default")
                     .setConfigEnv(ApiConfig.channelType)
+                    .apply { if (devHost != null) setInappHost(devHost).setChannelHost(devHost) }
                     .build()
             )
 
