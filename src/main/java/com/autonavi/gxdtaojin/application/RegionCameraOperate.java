@@ -79,7 +79,7 @@ public class RegionCameraOperate implements IRegionCameraInterface {
                 }
             }
         }
-        EditPhotoListActivity.startAsRegionPkgFromRecord(curActivity, pkgId);
+        EditPhotoListActivity.startAreaTaskRecord(curActivity, pkgId);
     }
 
     /**
@@ -99,7 +99,7 @@ public class RegionCameraOperate implements IRegionCameraInterface {
             }
         }
 
-        EditPhotoListActivity.startAsRegionPkgTrace(curActivity, poiOrderId, latitude, longitude);
+        EditPhotoListActivity.startAreaTrack(curActivity, poiOrderId, latitude, longitude);
     }
 
     //打开拍摄任务（区域任务）

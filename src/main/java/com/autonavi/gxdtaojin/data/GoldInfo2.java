@@ -858,6 +858,13 @@ public class GoldInfo2 implements Serializable {
 		return sqlInfo;
 	}
 
+	/**
+	 * 已拍信息转为保存进SQLite的json串
+	 */
+	public void setPoiShootedInfo() {
+		mShootedInfo = getShootedInfo2SaveJson();
+	}
+
 	public void setShootedInfo(String shootedInfo) {
 		this.mShootedInfo = shootedInfo;
 	}

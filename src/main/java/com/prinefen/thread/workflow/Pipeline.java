@@ -3,14 +3,14 @@ package com.prinefen.thread.workflow;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import unnamed.Executor;
+import unnamed.TaskDispatcher;
 import unnamed.ThreadDispatcher2;
 
 /**
  * Linear chain: steps run one at a time, each getting the previous step's output.
  */
 public class Pipeline {
-    public Executor executor;
+    public TaskDispatcher executor;
     public Object result;
 
     public Queue<Transform> tasks = new LinkedList<>();
@@ -23,7 +23,7 @@ public class Pipeline {
 
     public boolean cancelled = false;
 
-    public Pipeline(Executor executor) {
+    public Pipeline(TaskDispatcher executor) {
         this.executor = executor;
     }
 

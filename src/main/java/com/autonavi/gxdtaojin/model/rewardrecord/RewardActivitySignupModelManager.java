@@ -90,7 +90,7 @@ public class RewardActivitySignupModelManager extends ModelManagerBase {
 				obj.mParams.put("uid", UserInfoManager.getInstance()
 						.getUserInfoId());
 				obj.mParams.put("device_uuid",
-						DeviceUUID.Companion.get());
+						DeviceUUID.Companion.getCachedUuid());
 				obj.mParams.put("device_id", DeviceInfoUtils.getDeviceIdMd5());
 
 				// Any operType other than REGISTER is sent as quit, but quit_reason is added only

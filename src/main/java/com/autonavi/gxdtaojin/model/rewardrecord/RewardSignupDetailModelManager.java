@@ -116,7 +116,7 @@ public class RewardSignupDetailModelManager extends ModelManagerBase {
 				// Stays null until mInput.put has been called.
 				req.mParams.put("activity_id", mInput.activityId);
 				req.mParams.put("uid", UserInfoManager.getInstance().getUserInfoId());
-				req.mParams.put("device_uuid", DeviceUUID.Companion.get());
+				req.mParams.put("device_uuid", DeviceUUID.Companion.getCachedUuid());
 				req.mParams.put("device_id", DeviceInfoUtils.getDeviceIdMd5());
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -13,6 +13,9 @@ public class IndoorTaskPackDataSqlInfo implements Serializable {
 	//任务id
 	@ORM(mappingColumn = IndoorTaskPackData_Column.TASK_ID)
 	public String mTaskId;
+	//主点 id
+	@ORM(mappingColumn = IndoorTaskPackData_Column.MAIN_POI_ID)
+	public String mMainPoiId;
 	//POI id
 	@ORM(mappingColumn = IndoorTaskPackData_Column.MARKER_ID)
 	public String mMarkerId;

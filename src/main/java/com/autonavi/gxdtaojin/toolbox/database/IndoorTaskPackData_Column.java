@@ -16,6 +16,9 @@ public interface IndoorTaskPackData_Column extends DatabaseColumn {
 	public final static String TASK_ID = "task_id";// 任务id
 
 	@Column(defineType = "TEXT")
+	public final static String MAIN_POI_ID = "main_poi_id";// 主点 id
+
+	@Column(defineType = "TEXT")
 	public final static String MARKER_ID = "marker_id";// POI id
 
 	@Column(defineType = "TEXT")
