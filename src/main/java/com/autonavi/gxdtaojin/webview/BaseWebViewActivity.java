@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.JsBridge;
 
 /**
  * 常用功能的 WebView.
@@ -154,7 +153,7 @@ public class BaseWebViewActivity extends AppCompatActivity implements ValueCallb
 
     @JavascriptInterface
     private void addJavascriptInterface() {
-        webView.addJavascriptInterface(new JsBridge(this), "bridge");
+        webView.addJavascriptInterface(new JsAndroidBridge(this), "bridge");
     }
 
     @CallSuper
