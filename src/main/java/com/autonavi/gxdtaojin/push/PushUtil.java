@@ -217,7 +217,7 @@ public class PushUtil {
                 }
 
                 case "editPersonalInfo": {//进入编辑信息框
-                    GTProfileInfoActivity.showFromPush(pageFragment);
+                    GTProfileInfoActivity.start(pageFragment.getActivity());
                     break;
                 }
 
@@ -362,7 +362,7 @@ public class PushUtil {
                     if (!(pageFragment instanceof CPHistoryTaskListFragment)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("task_type_key", "recent");
-                        FragmentContainerActivity.openFragment(pageFragment.getActivity(), CPHistoryTaskListFragment.class,
+                        FragmentContainerActivity.launch(pageFragment.getActivity(), CPHistoryTaskListFragment.class,
                                 bundle);
                     }
 
