@@ -269,14 +269,14 @@ public class CPHomeTabFragment extends NewBaseFragment {
                 1,
                 20,
                 -1L,
-                mHandler,
-                getActivityId(),
+                handler,
+                nextId(),
                 GlobalCacheKt.getUserInfo().mUserId);
         RequestDataEngine.getInstance().RequestData(task);
     }
 
     @Override
-    public boolean updateSuccessData(int nType, Object result) {
+    public boolean onResult(int nType, Object result) {
         ModelManagerBase.ReqInfoTaskBase reqInfoTaskBase = (ModelManagerBase.ReqInfoTaskBase) result;
 
         // Only the 8113 response is acted on. Every result is cast to ReqInfoTaskBase and true is
@@ -347,13 +347,13 @@ public class CPHomeTabFragment extends NewBaseFragment {
                         if (UserInfoPrefHelper.isInfoVerify())
                         {
                             MobclickAgent.onEvent(activity, "TJ30_MINING_FILLINFO_PHONENUMBERVERIFY_CLICK", String.valueOf(1));
-                            VerifyMobileActivity.showVerifyMobileActivity(activity, UserInfoPrefHelper.getMobileNum(),
+                            VerifyMobileActivity.launch(activity, UserInfoPrefHelper.getMobileNum(),
                                     UserInfoPrefHelper.hasPhoneNumChecked(), -1);
                         }
                         else
                         {
                             MobclickAgent.onEvent(activity, "TJ30_MINING_FILLINFO_CLICK", String.valueOf(1));
-                            GTProfileInfoActivity.show(activity);
+                            GTProfileInfoActivity.start(activity);
                             // Also switches home to the "my" tab, when a home screen exists.
                             if (CPHomeTabFragment.mInstance != null)
                                 CPHomeTabFragment.mInstance.selectPage(3);

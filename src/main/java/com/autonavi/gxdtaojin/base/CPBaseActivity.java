@@ -12,6 +12,7 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.welcome.CPAgreenmentActivity;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.lang.ref.WeakReference;
@@ -121,6 +122,7 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     public Handler messageHandler = new ActivityHandler(this);
+    public Handler mHandler = messageHandler;
 
     public void onSessionExpired() {
     }
@@ -176,6 +178,26 @@ public class CPBaseActivity extends AppCompatActivity {
             }
         });
         loadingDialog.showInQueue();
+    }
+
+    public void showLoadingDialog(String msg) {
+        showLoading(msg);
+    }
+
+    public void dismissLoadingDialog() {
+        dismissDialog();
+    }
+
+    public void showToast(String msg) {
+        ToastUtils.showText(msg);
+    }
+
+    public boolean isNetworkConnected() {
+        return NetworkUtils.isNetworkConnected();
+    }
+
+    public int getActivityId() {
+        return nextRequestCode();
     }
 
     public void dismissDialog() {
@@ -235,7 +257,7 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersiveBarHelper.setStatusBarColor(this, this.getResources().getColor(R.color.white));
         ImmersiveBarHelper.setLightStatusBar(this);
@@ -252,7 +274,7 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         ActivityHolder.remove(this);
         super.onDestroy();
         if (messageHandler != null) {
@@ -263,12 +285,12 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Checked on every resume, because permission can be granted in system settings while the
         // activity is paused.
@@ -279,12 +301,12 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
     }
 

@@ -10,7 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.j2c.enhance.SoLoad1409950772;
 
@@ -51,8 +53,8 @@ public class CPAgreenmentActivity extends AppCompatActivity {
 	}
 
 	public final void openServiceTerm(boolean isFirstTime) {
-		GTServiceTermActivity.start(this);
-		GTServiceTermActivity.setListener(this::onTermsConfirmed);
+		GTServiceTermWebActivity.start(this, Urls.AGREE_GAOXIAODE_ABOUT, getString(R.string.gd_service_help));
+		GTServiceTermWebActivity.setAgreementListener(this::onTermsConfirmed);
 	}
 
 	/**

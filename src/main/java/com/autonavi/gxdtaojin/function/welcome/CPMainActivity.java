@@ -42,8 +42,8 @@ import java.util.TimerTask;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.AppConfig;
-import unnamed.AppEnvironment;
+import com.autonavi.gxdtaojin.application.Urls;
+import unnamed.PathManager;
 import unnamed.ConfirmDialog;
 import unnamed.IntentKeys;
 import unnamed.MaterialProvider;
@@ -51,7 +51,7 @@ import unnamed.OfflineMapManager;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.PushRegistry;
 import unnamed.RequiredPermissions;
-import unnamed.GifFileDrawable;
+import pl.droidsonroids.gif.GifDrawable;
 import unnamed.StatisticsUtils;
 import unnamed.UserInitializer;
 import unnamed.UserSession;
@@ -180,7 +180,7 @@ public class CPMainActivity extends CPBaseActivity {
         }
 
         // 设置SDcard路径,存放离线地图数据
-        MapsInitializer.sdcardDir = AppEnvironment.getInstance().getSdcardDir();
+        MapsInitializer.sdcardDir = PathManager.getInstance().getSdcardDir();
         context = this;
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         prefs = new CPSharedPreferences(context);
@@ -193,7 +193,7 @@ public class CPMainActivity extends CPBaseActivity {
 
         // get glog config
         glogController = new GLogController();
-        glogController.getConfig(getActivity());
+        glogController.getConfig(getActivityId());
 
         ensureShortcut();
 
@@ -278,8 +278,8 @@ public class CPMainActivity extends CPBaseActivity {
         // Falls back to the local splash when there is no material or no local file for it.
         IMaterialModel model = MaterialProvider.getMaterial(this, 2);
         if (model != null) {
-            File imgFile = model.getLocalFile(null);
-            final String title = model.getTitle();
+            File imgFile = model.getFile(null);
+            final String title = model.getName();
             if (imgFile != null) {
                 ((ViewStub) findViewById(R.id.welcome_vs_normal_remote)).inflate();
                 GifImageView img = (GifImageView) findViewById(R.id.welcome_vs_normal_remote_image);
@@ -298,7 +298,7 @@ public class CPMainActivity extends CPBaseActivity {
                 // Tries to decode as GIF first, then as a plain image. The drawable can still be
                 // null if both fail.
                 try {
-                    drawable = new GifFileDrawable(imgFile);
+                    drawable = new GifDrawable(imgFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -314,7 +314,7 @@ public class CPMainActivity extends CPBaseActivity {
                         // Stops the countdown without finishing. On return, onResume restarts it
                         // with the remaining seconds.
                         stopCountdown();
-                        CPWebPortalPageActivity.launch(context, title, "");
+                        CPWebPortalPageActivity.startHelpPage(context, title, "");
                     }
                 });
                 // Set last, so the countdown only starts once skipView and its click listener
@@ -365,7 +365,7 @@ public class CPMainActivity extends CPBaseActivity {
     }
 
     private void openLoginSelect() {
-        CPLoginSelectActivity.launch(context, false);
+        CPLoginSelectActivity.start(context, false);
     }
 
     private void openHome() {
@@ -434,7 +434,7 @@ public class CPMainActivity extends CPBaseActivity {
      * Only written when the guide is completed, so quitting mid-guide shows it again next launch.
      */
     private void saveGuideVersion() {
-        prefs.putInt("open_guide_version_code", BuildConfig.VERSION_CODE);
+        prefs.putIntValue("open_guide_version_code", BuildConfig.VERSION_CODE);
     }
 
     private boolean isSecurityAccepted() {
@@ -526,9 +526,9 @@ public class CPMainActivity extends CPBaseActivity {
      * startHome true resumes the guide exit after confirmation; false resumes the normal launch.
      */
     private void showServiceTerm(boolean startHome) {
-        GTServiceTermWebActivity.launch(context, AppConfig.SERVICE_TERM_URL,
+        GTServiceTermWebActivity.start(context, Urls.AGREE_GAOXIAODE_ABOUT,
                 getResources().getString(R.string.gd_service_help));
-        GTServiceTermWebActivity.setOnConfirmListener(() -> CPMainActivity.this.onServiceTermConfirmed(startHome));
+        GTServiceTermWebActivity.setAgreementListener(() -> CPMainActivity.this.onServiceTermConfirmed(startHome));
     }
 
     private void onServiceTermConfirmed(boolean startHome) {

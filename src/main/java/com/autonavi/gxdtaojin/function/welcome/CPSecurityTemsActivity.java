@@ -41,7 +41,7 @@ public class CPSecurityTemsActivity extends CPBaseActivity {
 			if (UserSession.getInstance().isLoggedIn()) {
 				HomeRootFragmentActivity.launch(context);
 			} else {
-				CPLoginSelectActivity.launch(context, false);
+				CPLoginSelectActivity.start(context, false);
 			}
 			finish();
 		}
@@ -64,7 +64,7 @@ public class CPSecurityTemsActivity extends CPBaseActivity {
 			GlobalCacheKt.getUserInfo().mLoginName = UserSession.getInstance().getAccount();
 			HomeRootFragmentActivity.launch(context);
 		} else {
-			CPLoginSelectActivity.launch(context, false);
+			CPLoginSelectActivity.start(context, false);
 		}
 		finish();
 	}
