@@ -64,7 +64,7 @@ public class CPFindFragment extends PlugBaseFragment implements View.OnClickList
         // Built from the application context but launched through the fragment's startActivity, so
         // no new-task flag is needed.
         Intent intent = new Intent(CPApplication.mContext, WebViewActivity.class);
-        intent.putExtra("key_url", ServerConfig.indoorShootUrl);
+        intent.putExtra("key_url", Urls.INDOOR_WORK_GUIDE);
         intent.putExtra("key_title", getResources().getString(R.string.indoor_map_working_h5_title));
         intent.putExtra("help_button", true);
         startActivity(intent);
@@ -99,7 +99,7 @@ public class CPFindFragment extends PlugBaseFragment implements View.OnClickList
                 break;
             case R.id.layoutYardPackageTask:
                 // A random value is appended, so each open requests a different URL.
-                WebViewActivity.openUrlWithTitle(getHostActivity(), ServerConfig.activity23mUrl + "?n="+Math.random(), "楼栋号");
+                WebViewActivity.openUrlWithTitle(getHostActivity(), Urls.URL_YARD_PACK_TASK + "?n="+Math.random(), "楼栋号");
                 break;
             case R.id.layoutRoadTask:
 

@@ -426,7 +426,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
      * 对外提供刷新重新获取地址和筛选条件
      */
     @Override
-    public void startLocationAndRefresh() {
+    public void onFilterChanged() {
         // The page is reset before the location restart, so the list that follows replaces the
         // sheet's content instead of appending to it.
         currentPage = 1;
@@ -496,7 +496,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         // skipped here, and onLocationChanged starts them when the first fix arrives.
         if (viewModel != null && userLocation != null) {
             viewModel.loadHomeConfig(String.valueOf(userLocation.mlng), String.valueOf(userLocation.mLat));
-            startLocationAndRefresh();
+            onFilterChanged();
         }
 
         if (viewModel != null) {
@@ -669,7 +669,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
 
             if (viewModel != null) {
                 viewModel.loadHomeConfig(String.valueOf(userLocation.mlng), String.valueOf(userLocation.mLat));
-                startLocationAndRefresh();
+                onFilterChanged();
             }
 
         } else {

@@ -403,7 +403,7 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
                     .hasUserId() && activityRef.get() != null
             ) {
                 LoginHelper.registerDevice(
-                    activityRef.get(), Runnable {
+                    activityRef.get()!!, LoginHelper.SuccessCallback {
                         this.openLoginPage()
                     },
                     null
@@ -415,7 +415,7 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
             ToastUtils.showToast(errorInfo)
 
             val additionalInfos = HashMap<String?, String?>()
-            val uid: String = UserProfilePrefs.getUserId()
+            val uid: String = UserProfilePrefs.getUid()
             additionalInfos["user_id"] = uid
             additionalInfos["net_error_info"] = errorInfo
             Logger.debug(TAG, "获取首页配置失败！$errorInfo")
@@ -433,7 +433,7 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
             Logger.debug(TAG, "获取首页配置失败！")
             BusinessTrackLogger.logHomeLogMonitor("queryHomeConfigInfo", "data is null")
             val additionalInfos = HashMap<String?, String?>()
-            val uid: String = UserProfilePrefs.getUserId()
+            val uid: String = UserProfilePrefs.getUid()
             additionalInfos["user_id"] = uid
             additionalInfos.put("net_error_info", "data is null")
             homeConfigList.postValue(null)

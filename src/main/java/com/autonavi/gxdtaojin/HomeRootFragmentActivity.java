@@ -17,7 +17,7 @@ import com.autonavi.gxdtaojin.model.CPUserInfoRequestModeManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.utils.PositionUploadUtil;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
-import com.alsavio.basic.utils.StatusBarUtils;
+import unnamed.ImmersiveBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,15 +148,15 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
 
     public final void initManagers() {
 
-        LocationDispatcher.getInstance().register(this);
+        LocationDispatcher.getInstance().addListener(this);
 
         TokenManager.getInstance(this).init();
 
         // 状态栏设置为白底黑字
-        StatusBarUtils.setLightStatusBar(this);
+        ImmersiveBarHelper.setLightStatusBar(this);
 
         //初始化自定义dialog队列
-        CPCommonDialog.initDialogQueue();
+        CPCommonDialog.resumeQueue();
         //设置全局上下文环境
         AppContextHolder.init();
         ActivityHolder.add(this);
@@ -338,7 +338,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
     public void onDestroy() {
         super.onDestroy();
         Logger6.debug(TAG, "onDestroy");
-        LocationDispatcher.getInstance().unregister(this);
+        LocationDispatcher.getInstance().removeListener(this);
         ActivityHolder.remove(this);
         cancelTimers();
     }

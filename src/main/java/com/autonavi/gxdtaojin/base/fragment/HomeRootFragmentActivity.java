@@ -155,7 +155,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
         super.onActivityResult(requestCode, resultCode, data);
         // The top fragment is popped only when the real-name page returns isClose=true. Missing
         // data or false leaves the stack as is.
-        if (requestCode == RealNameNoticeActivity.REAL_NAME_NOTICE) {
+        if (requestCode == RealNameNoticeActivity.REQUEST_CODE_NOTICE) {
             if (data != null) {
                 boolean isClose = data.getBooleanExtra("isClose", false);
                 if (isClose) {
@@ -328,9 +328,9 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
                 // 定时获取配置
                 if (UserInfoManager.getInstance().checkLogin() && DeviceInfoUtils.canGetPrivacyData()) {
                     KXLog.d(TAG, "CPApplication getconfig.........");
-                    ConfigDataManager configDataManager = CPApplication.mConfigDataManager;
+                    unnamed.ConfigDataManager configDataManager = CPApplication.mConfigDataManager;
                     if (configDataManager != null) {
-                        configDataManager.getConfigModel();
+                        configDataManager.fetchDefaultConfig();
                     }
                 }
             }
