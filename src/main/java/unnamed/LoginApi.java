@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.application.Urls;
 import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
@@ -39,7 +40,7 @@ public final class LoginApi {
         params.addParam("session_id", userInfo.sessionId);
         params.addParam("device_uuid", DeviceUUID.Companion.getCachedUuid());
         params.setRequestType(1);
-        params.setUrl(ServerConfig.LOGIN_URL);
+        params.setUrl(Urls.submitUserInfo);
         // Network setup runs before the request is issued.
         CPApplication.instance.initRetrofitNetwork();
 

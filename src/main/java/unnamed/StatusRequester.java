@@ -8,6 +8,7 @@ import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdtaojin.application.Urls;
+import com.autonavi.gxdtaojin.toolbox.utils.GsonUtil;
 
 public class StatusRequester {
     public static final String STATUS_ENABLED = "1";
@@ -24,7 +25,7 @@ public class StatusRequester {
 
         // 状态为 1 时附带 detail
         if (status.equals(STATUS_ENABLED)) {
-            String json = GsonHolder.getGson().toJson(NewPoiExcitationBundle.buildLegalBundle());
+            String json = GsonUtil.getGson().toJson(NewPoiExcitationBundle.buildLegalBundle());
             requestParams.addParam("detail", json);
         }
 

@@ -78,6 +78,6 @@ abstract class GGCShowEnableView: GGCView {
     }
 
     open fun <T> showInFragment(fragment: Fragment): T {
-        return showInActivity(fragment.z2())
+        return showInActivity(fragment.requireActivity())
     }
 }

@@ -42,7 +42,7 @@ public class CPNetworkDialogActivity extends CPBaseActivity {
         // end it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        dialog.setConfirmContent(null,
+        dialog.showTwoButtonDialog(null,
                 getString(R.string.task_submit_wifi_change),
                 getString(R.string.reward_submit_ok),
                 getString(R.string.reward_submit_cancel),

@@ -18,7 +18,7 @@ public class FaceLoginDialog extends DefaultHomeDialog implements FaceVerifyHelp
 
     @Override
     public void performFirstAction() {
-        FragmentActivity activity = z2();
+        FragmentActivity activity = requireActivity();
         if (activity == null) {
             ToastUtils.showError("activity为空");
             return;
@@ -30,7 +30,7 @@ public class FaceLoginDialog extends DefaultHomeDialog implements FaceVerifyHelp
                 .setMessage("正在获取结果中...")
                 .show();
         // 发起人脸识别，结束后回调 onVerifyFinished
-        FaceVerifyHelper.fetchVerifyToken(z2(), this);
+        FaceVerifyHelper.fetchVerifyToken(requireActivity(), this);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ImageDetailFragment extends Fragment implements PageSelectionBroadc
         photoAttacher.setOnPhotoTapListener(new PhotoAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float v, float v1) {
-                z2().finish();
+                requireActivity().finish();
             }
         });
 

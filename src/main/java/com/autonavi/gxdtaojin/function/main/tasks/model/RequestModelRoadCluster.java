@@ -72,7 +72,7 @@ public class RequestModelRoadCluster extends RequestModelRoad {
 	                }
 	            }
 
-				LatLngBounds.Builder boundsWithPadding = GTAMapUtils.amend(builder.build());
+				LatLngBounds boundsWithPadding = GTAMapUtils.amend(builder.build());
 
 	            mergeRectUpdate = CameraUpdateFactory.newLatLngBounds(boundsWithPadding, 0);
 	        }

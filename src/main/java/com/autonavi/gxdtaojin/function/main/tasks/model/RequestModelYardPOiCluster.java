@@ -70,7 +70,7 @@ public class RequestModelYardPOiCluster extends RequestModelYard {
 						}
 					}
 				}
-				LatLngBounds.Builder boundsWithPadding = GTAMapUtils.amend(builder.build());
+				LatLngBounds boundsWithPadding = GTAMapUtils.amend(builder.build());
 				mergeRectUpdate = CameraUpdateFactory.newLatLngBounds(boundsWithPadding, 0);
 			}
 

@@ -81,7 +81,7 @@ public class RequestModelYardPackageCluster extends RequestModelYardPackage {
 						}
 					}
 				}
-				LatLngBounds.Builder boundsWithPadding = GTAMapUtils.amend(builder.build());
+				LatLngBounds boundsWithPadding = GTAMapUtils.amend(builder.build());
 				mergeRectUpdate = CameraUpdateFactory.newLatLngBounds(boundsWithPadding, 0);
 			}
 			return mergeRectUpdate;
