@@ -8,7 +8,7 @@ import com.autonavi.gxdtaojin.data.GoldInfo2;
 import java.util.ArrayList;
 
 import unnamed.ConfigDataManager;
-import unnamed.MineTypeItem;
+import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 
 public class CategoryUtils {
 	public static CategoryUtils instance;
@@ -84,12 +84,12 @@ public class CategoryUtils {
 		return popItems;
 	}
 
-	public MineTypeItem getPopItemOption(int id) {
+	public DataCategoryInfo getPopItemOption(int id) {
 		for (PopItemName popItemName : getPopItems()) {
 			if (popItemName.id == id) {
 				// Level 0 is used only for ALL (id 0); every other category gets level 1.
 				int level = id == 0 ? 0 : 1;
-				return new MineTypeItem(level, popItemName.id,
+				return new DataCategoryInfo(level, popItemName.id,
 						popItemName.chineseName, false, true);
 			}
 		}

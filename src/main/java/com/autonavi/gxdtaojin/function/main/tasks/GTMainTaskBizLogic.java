@@ -34,6 +34,7 @@ import com.autonavi.gxdtaojin.function.main.tasks.model.RequestModelYardPackageP
 import com.autonavi.gxdtaojin.toolbox.retrofit.AnyAsyncCallback;
 import com.autonavi.gxdtaojin.toolbox.utils.CategoryUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.StringUtil;
+import unnamed.GoldConstants;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -90,9 +91,9 @@ public class GTMainTaskBizLogic {
         /**
          * poi 是否已完成可以领/否
          */
-        poiParamModel.setFinishType(StringUtil.valueOfInt(ConstDefine.RequestSerachPoiStatueType.POI_No_Verified.value));
+        poiParamModel.setFinishType(StringUtil.valueOfInt(GoldConstants.PoiStatus.POI_No_Verified.value));
         // The verify type is the category id looked up by the name of the current data category.
-        int type = CategoryUtils.getInstance().getIdByName(ConfigDataManager.mDataCategoryInfo.getName());
+        int type = CategoryUtils.getInstance().getIdByChineseName(ConfigDataManager.mDataCategoryInfo.getName());
         poiParamModel.setVerifyType(type);
         // The insider flag is sent as 1 or 0.
         poiParamModel.setIsInsider(ConfigDataManager.mInsideUserStatus ? 1 : 0);
