@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapsInitializer;
 import com.autonavi.gxdtaojin.R;
-import com.autonavi.gxdtaojin.TaobaoIntentService;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
@@ -45,7 +44,6 @@ import pl.droidsonroids.gif.GifImageView;
 import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.PathManager;
 import unnamed.ConfirmDialog;
-import unnamed.IntentKeys;
 import unnamed.MaterialProvider;
 import unnamed.OfflineMapManager;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
@@ -185,10 +183,6 @@ public class CPMainActivity extends CPBaseActivity {
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         prefs = new CPSharedPreferences(context);
 
-        IntentKeys.setup(UserSession.getInstance().getUserId(), context);
-
-        TaobaoIntentService.init(context, null);
-        TaobaoIntentService.start(context);
         PushRegistry.getInstance(context).register();
 
         // get glog config
