@@ -92,7 +92,7 @@ abstract class LazyFragment : BaseFragment() {
     }
 
     fun <T : View?> findView(id: Int): T {
-        return rootView!!.findViewById(id)
+        return rootView!!.findViewById<View>(id) as T
     }
 
     fun getRootView(): View? {

@@ -32,8 +32,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.autonavi.gxdtaojin.webview.IWebViewContext;
 import unnamed.ImmersiveBarHelper;
-import unnamed.UrlUtils;
-import unnamed.WebViewCallback;
+import com.autonavi.gxdtaojin.toolbox.utils.CPUrlUtils;
 
 @Route(path = "/app/WebViewActivity")
 public class WebViewActivity extends CPBaseActivity implements ValueCallback<String>,
@@ -143,7 +142,7 @@ public class WebViewActivity extends CPBaseActivity implements ValueCallback<Str
         if (extraIndex != -1) {
             baseUrl = baseUrl.substring(0, extraIndex);
         }
-        StringBuilder sb = new StringBuilder(UrlUtils.appendEncryptParams(baseUrl, encryptParams));
+        StringBuilder sb = new StringBuilder(CPUrlUtils.urlWithUidAndDeviceId(baseUrl, encryptParams));
         if (params != null) {
             // Keys and values are appended as given, each joined with "&".
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -245,7 +244,7 @@ public class WebViewActivity extends CPBaseActivity implements ValueCallback<Str
 
     public final void initTitleBar() {
         if (showTransparentStatusBar) {
-            StatusBarUtils.setTransparent(this);
+            StatusBarUtils.setTransparentStatusBar(this);
         } else {
             ImmersiveBarHelper.setStatusBarColor(this, getResources().getColor(R.color.white));
             ImmersiveBarHelper.applyLightStatusBar(this);
@@ -274,7 +273,7 @@ public class WebViewActivity extends CPBaseActivity implements ValueCallback<Str
                 @Override
                 public void onClick(View v) {
                     CPNewGuideGifActivity.launch(WebViewActivity.this, true, true);
-                    boolean guideShowing = CPNewGuideGifActivity.isShowing;
+                    boolean guideShowing = CPNewGuideGifActivity.guideShown;
                 }
             });
         }
@@ -285,19 +284,19 @@ public class WebViewActivity extends CPBaseActivity implements ValueCallback<Str
     public final void initWebFragment() {
         titleText.setText(title);
 
-        webViewFragment = WebViewFragment.FACTORY.newInstance(url, new WebViewCallback() {
+        webViewFragment = WebViewFragment.Factory.newInstance(url, new WebviewCallback() {
             @Override
-            public void onLoadStarted() {
+            public void showLoadH5Views() {
                 showLoading("正在加载...");
             }
 
             @Override
-            public void onLoadFinished() {
+            public void hideLoadH5View() {
                 dismissDialog();
             }
 
             @Override
-            public void onReceivedTitle(@NotNull String newTitle) {
+            public void updateH5Title(@NotNull String newTitle) {
                 String mTitle = title;
                 // The page title replaces the given title unless it is empty or looks like an
                 // address (contains "http" or ".html").
@@ -308,7 +307,7 @@ public class WebViewActivity extends CPBaseActivity implements ValueCallback<Str
             }
 
             @Override
-            public void onCloseButtonVisibilityChanged(boolean show) {
+            public void updateCloseBtnVisibility(boolean show) {
                 setCloseButtonVisible(show);
             }
         });

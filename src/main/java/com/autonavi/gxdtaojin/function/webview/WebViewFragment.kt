@@ -21,20 +21,19 @@ import com.autonavi.gxdtaojin.webview.Adcode
 import com.autonavi.gxdtaojin.webview.JSXY
 import com.autonavi.gxdtaojin.webview.JsMethodModel
 import com.autonavi.gxdtaojin.webview.IWebViewContext
-import unnamed.GsonUtil
-import unnamed.JsBridge
+import com.autonavi.gxdtaojin.toolbox.utils.GsonUtil
+import com.autonavi.gxdtaojin.webview.JsAndroidBridge
 import unnamed.LocationSourceManager
 import unnamed.Logger6
 import unnamed.ReverseGeocoder
 import com.autonavi.gxdtaojin.application.Urls
-import unnamed.WebViewCallback
 
 open class WebViewFragment : LazyFragment(), IWebViewContext, ValueCallback<String> {
 
     companion object Factory {
         const val URL_KEY = "key_url"
 
-        fun newInstance(url: String, callback: WebViewCallback? = null): WebViewFragment {
+        fun newInstance(url: String, callback: WebviewCallback? = null): WebViewFragment {
             val fragment = WebViewFragment()
             val bundle = Bundle()
             bundle.putString(URL_KEY, url)
@@ -47,7 +46,7 @@ open class WebViewFragment : LazyFragment(), IWebViewContext, ValueCallback<Stri
     private var webView: WebView? = null
     private var noNetworkView: RelativeLayout? = null
     private var reconnectButton: TextView? = null
-    private var callback: WebViewCallback? = null
+    private var callback: WebviewCallback? = null
     private var isLoading = false
     private lateinit var url: String
     private var firstResume = true
@@ -73,8 +72,8 @@ open class WebViewFragment : LazyFragment(), IWebViewContext, ValueCallback<Stri
         webView!!.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView, title: String) {
                 super.onReceivedTitle(view, title)
-                callback?.onTitleChanged(title)
-                callback?.onCanGoBackChanged(webView!!.canGoBack())
+                callback?.updateH5Title(title)
+                callback?.updateCloseBtnVisibility(webView!!.canGoBack())
             }
         }
 
@@ -93,7 +92,7 @@ open class WebViewFragment : LazyFragment(), IWebViewContext, ValueCallback<Stri
 
     @JavascriptInterface
     fun addJavascriptInterface() {
-        webView!!.addJavascriptInterface(JsBridge(this), "bridge")
+        webView!!.addJavascriptInterface(JsAndroidBridge(this), "bridge")
         webView!!.addJavascriptInterface(AdcodeBridge(), "bridge_callback")
     }
 
@@ -114,7 +113,7 @@ open class WebViewFragment : LazyFragment(), IWebViewContext, ValueCallback<Stri
     fun createWebViewClient(): WebViewClient {
         return object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
-                callback?.onLoadStart()
+                callback?.showLoadH5Views()
                 view?.loadUrl(url)
                 return false
             }
@@ -143,14 +142,14 @@ open class WebViewFragment : LazyFragment(), IWebViewContext, ValueCallback<Stri
     }
 
     private fun handleLoadResult(success: Boolean) {
-        callback?.onLoadFinished()
+        callback?.hideLoadH5View()
         noNetworkView!!.visibility = if (success) View.GONE else View.VISIBLE
     }
 
     fun loadPage() {
         isLoading = true
         webView!!.loadUrl(url)
-        callback?.onLoadStart()
+        callback?.showLoadH5Views()
     }
 
     override fun onDestroy() {
@@ -189,11 +188,11 @@ open class WebViewFragment : LazyFragment(), IWebViewContext, ValueCallback<Stri
         return webView
     }
 
-    fun getCallback(): WebViewCallback? {
+    fun getCallback(): WebviewCallback? {
         return callback
     }
 
-    fun setCallback(callback: WebViewCallback?) {
+    fun setCallback(callback: WebviewCallback?) {
         this.callback = callback
     }
 
