@@ -39,7 +39,7 @@ public class GTServiceTermWebActivity extends WebViewActivity {
         MobclickAgent.onEvent(GTServiceTermWebActivity.this, "TJ51_MINING_SERVICESTERMS_CLICK", "1");
         if (agreementListener != null) {
             // Agreement is only accepted once the terms page has been read through
-            if (webView.isScrolledToBottom()) {
+            if (!webViewFragment.getWebView().canScrollVertically(1)) {
                 agreementListener.onAgree();
                 // Cleared before finish so a second tap before the page closes cannot call onAgree
                 // again.
@@ -54,7 +54,6 @@ public class GTServiceTermWebActivity extends WebViewActivity {
         }
     }
 
-    @Override
     public boolean isHelpEnabled() {
         return false;
     }
@@ -81,7 +80,7 @@ public class GTServiceTermWebActivity extends WebViewActivity {
         goDisagreedBtn.setOnClickListener(v -> onDisagreedClick(v));
         goAgreedBtn.setOnClickListener(v -> onAgreedClick(v));
 
-        setBottomView(bottomView, null);
+        addChildView(bottomView, null);
     }
 
     public final void showTermsDialog(boolean isFinished) {
@@ -92,10 +91,10 @@ public class GTServiceTermWebActivity extends WebViewActivity {
             text = "请耐心查看条款后再操作哦~";
         }
         CPCommonDialog dialog = new CPCommonDialog(this);
-        dialog.setSingleButtonContent("温馨提示", text, "我知道了", new CPCommonDialog.OnConfirmListener() {
+        dialog.prepareCustomOneBtnDialog("温馨提示", text, "我知道了", new CPCommonDialog.OnDialogButtonPressedListener() {
 
             @Override
-            public void onConfirm() {
+            public void onPressed() {
                 dialog.dismiss();
             }
         });
