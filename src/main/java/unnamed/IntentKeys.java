@@ -8,6 +8,10 @@ public class IntentKeys {
      * Extras are matched by these exact strings, so changing a value breaks readers using the old
      * one.
      */
+    public static final String KEY_IS_H5 = "is_h5";
+    public static final String KEY_H5_URL = "h5_url";
+    public static final String KEY_H5_TITLE = "h5_title";
+    public static final String KEY_ACTION = "action";
     public static final String TAKE_PIC_PATH_KEY = "takePicPath";
     public static final String SHOOTED_ACCURACY_KEY = "shootedAccuracy";
     public static final String SHOOTED_DISTANCE_KEY = "shootedDistance";

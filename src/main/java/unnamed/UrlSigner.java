@@ -46,12 +46,12 @@ public class UrlSigner
         {
             sb.append(entry.getKey());
             sb.append("=");
-            sb.append(EncodeUtils.urlEncode((String) entry.getValue()));
+            sb.append(ApiResponses.urlEncode((String) entry.getValue()));
             sb.append("&");
         }
 
         sb.deleteCharAt(sb.length() - 1);
-        Logger3.print("showMeTheTruth:", sb.toString());
+        Logger6.log("showMeTheTruth:", sb.toString());
 
         String inParam = "keyt=2&ent=2&in=" + encrypt(sb.toString());
 
@@ -85,14 +85,14 @@ public class UrlSigner
             {
                 sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(EncodeUtils.urlEncode((String) entry.getValue()));
+                sb.append(ApiResponses.urlEncode((String) entry.getValue()));
                 sb.append("&");
             }
 
             sb.deleteCharAt(sb.length() - 1);
 
             String inParam;
-            inParam = needEncode ? EncodeUtils.urlEncode(encrypt(sb.toString())) : encrypt(sb.toString());
+            inParam = needEncode ? ApiResponses.urlEncode(encrypt(sb.toString())) : encrypt(sb.toString());
 
             nameValuePairs2.add(new BasicNameValuePair("in", inParam));
             nameValuePairs2.add(new BasicNameValuePair("ent", "2"));

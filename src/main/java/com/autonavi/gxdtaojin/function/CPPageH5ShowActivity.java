@@ -31,11 +31,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppConfig;
 import unnamed.IntentKeys;
 import unnamed.UrlSigner;
-import unnamed.UrlBuilder;
-import unnamed.CommonUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.CPUrlUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import unnamed.UserSession;
 import unnamed.StatisticsUtils;
 import com.autonavi.gxdtaojin.application.Urls;
@@ -146,8 +145,8 @@ public class CPPageH5ShowActivity extends CPBaseActivity {
 			findViewById(R.id.ivTitleRight).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					CPNewGuideGifActivity.start(CPPageH5ShowActivity.this, true, true);
-					if (CPNewGuideGifActivity.isRegionTask) {
+					CPNewGuideGifActivity.launch(CPPageH5ShowActivity.this, true, true);
+					if (CPNewGuideGifActivity.guideShown) {
 						StatisticsUtils.onEvent(CPPageH5ShowActivity.this,
 								"TJ30_REGIONTASK_TASK_SHOOTGUIDEGIF_CLICK");
 					}else{
@@ -165,7 +164,7 @@ public class CPPageH5ShowActivity extends CPBaseActivity {
 	
 	private void scheduleLoadingHide() {
 		// 5秒后关闭加载提示
-		handler.postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				dismissLoadingDialog();
@@ -182,7 +181,7 @@ public class CPPageH5ShowActivity extends CPBaseActivity {
 			String url = Urls.URL_LORVARIO_BIILBOARD;
             Map<String, String> params = new HashMap<String, String>();
             params.put("jd_user", "gxd*_*" + UserSession.getInstance().getUserId());
-            url += "?" + UrlSigner.getInstance().buildQuery(params, false);
+            url += "?" + UrlSigner.getInstance().buildSignedQuery(params);
             // The local url shadows the field, so it is assigned explicitly.
             this.url = url;
             title = getResources().getString(R.string.lorvario_billboard);
@@ -200,7 +199,7 @@ public class CPPageH5ShowActivity extends CPBaseActivity {
 	private boolean checkNetwork(final Context context) {
 		// Network type 0 is treated as offline. The no-network view is looked up only on this
 		// path.
-		if (CommonUtils.getNetworkType(this) == 0) {
+		if (NetworkUtils.getNetworkType(this) == 0) {
 			noNetworkView = (RelativeLayout) findViewById(R.id.no_network_view);
 			noNetworkView.setVisibility(View.VISIBLE);
 			reconnectButton = (TextView) noNetworkView.findViewById(R.id.reconnect_button);
@@ -209,7 +208,7 @@ public class CPPageH5ShowActivity extends CPBaseActivity {
 				public void onClick(View v) {
 					// The network is checked again on each tap. While still offline, the tap does
 					// nothing.
-					if (CommonUtils.getNetworkType(context) != 0) {
+					if (NetworkUtils.getNetworkType(context) != 0) {
 						if (noNetworkView != null)
 							noNetworkView.setVisibility(View.GONE);
 						loadPage();
@@ -305,7 +304,7 @@ public class CPPageH5ShowActivity extends CPBaseActivity {
 			if (url == null) {
 				// The random query value, for example "?n=0.42", makes each default help URL
 				// differ.
-				url = AppConfig.defaultHelpUrl + "?n=" + Math.random();
+				url = Urls.COLLECTSTRATEGY_URL + "?n=" + Math.random();
 			}
 			webView.loadUrl(url);
 		}
@@ -446,7 +445,7 @@ public class CPPageH5ShowActivity extends CPBaseActivity {
 		} else {
 			hostUrl = url;
 		}
-		StringBuilder stringBuilder = new StringBuilder(UrlBuilder.build(hostUrl, params));
+		StringBuilder stringBuilder = new StringBuilder(CPUrlUtils.urlWithUidAndDeviceId(hostUrl, params));
 		if (extraParams != null) {
 			for (Map.Entry<String, String> item : extraParams.entrySet()) {
 				stringBuilder.append("&");
