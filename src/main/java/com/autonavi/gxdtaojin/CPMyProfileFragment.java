@@ -37,7 +37,6 @@ import unnamed.LocationSourceManager;
 import unnamed.Logger6;
 import unnamed.NetworkUtil2;
 import com.autonavi.gxdtaojin.model.CPUserInfoRequestModeManager;
-import unnamed.ServerConfig;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SkipRouter;
 import unnamed.SpmTracker;
@@ -83,26 +82,26 @@ public class CPMyProfileFragment extends NewBaseFragment {
 				incomeLayout.setEnabled(false);
 				//请求收益明细
 				requestIncomeDetail();
-				SpmTracker.trackIncomeClick();
+				SpmTracker.reportMineRevenueClick();
 			} else if (v == feedbackLayout) {
 				CPFeedBackDetailsActivity.start(context);
-				SpmTracker.trackFeedbackClick();
+				SpmTracker.reportMineProductRecommendationsClick();
 
 			} else if (v == settingLayout) {
 				SettingActivity.start(getHostActivity());
-				SpmTracker.trackSettingClick();
+				SpmTracker.reportMineSettingsClick();
 			} else if (v == offlineMapLayout) {
 				startActivity(new Intent(getHostActivity(), OfflineMapActivity.class));
 			} else if (v == contactUsLayout) {
-				WebViewActivity.start(context, ServerConfig.FEEDBACK_URL, getResources().getString(R.string.feedback));
+				WebViewActivity.openUrlWithTitle(context, Urls.CONTACT_URL, getResources().getString(R.string.feedback));
 			} else if (v == commonProblemLayout) {
 				//更新常见问题上次查看的时间戳
-				CPNewOrHotSignalUtils.updateViewTime(context, 2);
-				WebViewActivity.start(getHostActivity(), Urls.FQA_URL,
+				CPNewOrHotSignalUtils.clearSignal(context, 2);
+				WebViewActivity.openUrlWithTitle(getHostActivity(), Urls.FQA_URL,
 						getString(R.string.answer_help));
 			} else if (v == goldCoinExchangeLayout) {
 				SkipRouter.openH5Page(context, Urls.GOLD_COIN_EXCHANGE_H5, false);
-				SpmTracker.trackGoldCoinExchangeClick();
+				SpmTracker.reportMineGoldCoinExchangeClick();
 			}
 		}
 	};
@@ -155,7 +154,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 			public void onGlobalLayout() {
 				HomeRootFragmentActivity homeRootFragmentActivity = (HomeRootFragmentActivity) offlineMapLayout.getContext();
 				if (homeRootFragmentActivity != null) {
-					homeRootFragmentActivity.showTaskIconGuide(null, taskIconLabelView);
+					homeRootFragmentActivity.setTaskViews(null, taskIconLabelView);
 				}
 				taskIconLabelView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
@@ -296,14 +295,14 @@ public class CPMyProfileFragment extends NewBaseFragment {
 				// 打开参数指令弹框
 				CollectParamTipsDialog tipsDialog = new CollectParamTipsDialog();
 				tipsDialog.setDismissOnAction(true);
-				tipsDialog.showDialog(getHostActivity().getSupportFragmentManager());
+				tipsDialog.show(getHostActivity().getSupportFragmentManager());
 				return super.onDoubleTap(e);
 			}
 
 			@Override
 			public boolean onSingleTapConfirmed(MotionEvent e) {
 				Logger6.debug("CPMyProfileFragment", "单击");
-				CPAboutActivity.start(context);
+				CPAboutActivity.startAboutActivity(context);
 				return super.onSingleTapConfirmed(e);
 			}
 		});
@@ -414,11 +413,11 @@ public class CPMyProfileFragment extends NewBaseFragment {
 		LocationSourceManager.getInstance().stopLocation2();
 		// Uses key 2, the same key updateViewTime gets on the common-problem click, so the two
 		// calls must stay in step.
-		if (CPNewOrHotSignalUtils.shouldShowNew(context, 2)) {
+		if (CPNewOrHotSignalUtils.hasSignal(context, 2)) {
 			commonProblemIcon.setBackgroundResource(R.drawable.common_new);
 		} else {
 			commonProblemIcon.setBackgroundResource(R.drawable.soquestion);
 		}
-		SpmTracker.trackProfilePageShow();
+		SpmTracker.reportMyProfileExposure();
 	}
 }
