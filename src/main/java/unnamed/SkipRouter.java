@@ -18,6 +18,7 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
+import com.autonavi.gxdtaojin.toolbox.retrofit.GDNetworkUtil;
 import com.autonavi.gxdtaojin.function.welcome.CPAgreenmentActivity;
 
 import java.util.HashMap;
@@ -150,13 +151,13 @@ public class SkipRouter {
         params.append("avatar=").append(UserInfoManager.getInstance().getAvatar()).append("&");
         params.append("nick=").append(UserInfoManager.getInstance().getNickname()).append("&");
         params.append("version_code=").append(9931).append("&");
-        int userInfoId = UserInfoManager.getInstance().getUserInfoId();
+        String userInfoId = UserInfoManager.getInstance().getUserInfoId();
         final long MAGIC = 10111111L;
         Random random = new Random(MAGIC);
         int ran = random.nextInt();
-        params.append("verify=").append(RequestUtils.buildDeviceSign(userInfoId, ran, DeviceInfoUtils.getUtdid())).append("&");
+        params.append("verify=").append(GDNetworkUtil.getVerify(userInfoId, ran, DeviceInfoUtils.getUtdid())).append("&");
         params.append("new_device_id=").append(DeviceInfoUtils.getDeviceId()).append("&");
-        params.append("phone=").append(RequestUtils.USER_AGENT).append("&");
+        params.append("phone=").append(GDNetworkUtil.PHONE_INFO).append("&");
         params.append("tbid=").append(UserInfoManager.getInstance().getTbid()).append("&");
         params.append("wifi=").append(DeviceInfoUtils.getWifiSsid()).append("&");
         params.append("ip=").append(DeviceInfoUtils.getIpAddress()).append("&");
@@ -386,11 +387,11 @@ public class SkipRouter {
             break;
             case SKIP_TYPE_REAL_NAME: {
                 // 打开实名认证
-                RealNameModule.getRealNameListener().getContext().startRealName((Activity) context, "0");
+                RealNameModule.getRealNameListener().getLauncher().startRealName((Activity) context, "0");
             }
             break;
             case SKIP_TYPE_REAL_NAME_DIALOG: {
-                RealNameDialogs.showDialog((Activity) context);
+                RealNameDialogs.show((Activity) context);
             }
             break;
             case SKIP_TYPE_SLAM_CHECK: {
