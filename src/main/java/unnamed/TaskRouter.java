@@ -37,10 +37,10 @@ public class TaskRouter {
         String productType = taskMapSearchData.getProductType();
         switch (productType) {
             case "area_building":
-                RegionDetailActivity.launch(activity, taskId);
+                RegionDetailActivity.start(activity, taskId);
                 break;
             case "new_area_building":
-                NewRegionDetailActivity.launch(activity, taskId);
+                NewRegionDetailActivity.start(activity, taskId);
                 break;
             case "localization_road":
                 RoadDetailActivity.startRoadDetailWithTreasure(activity, taskId, true);
@@ -49,13 +49,13 @@ public class TaskRouter {
                 RoadDetailActivity.startRoadDetailWithTreasure(activity, taskId, false);
                 break;
             case "yard_package":
-                AoiObtainTaskActivity.launcher.launch(activity, UserInfoManager.getInstance().getUserInfoId(), taskId, "楼栋号");
+                AoiObtainTaskActivity.Companion.launch(activity, UserInfoManager.getInstance().getUserInfoId(), taskId, "楼栋号");
                 break;
             case "indoor":
                 IndoorDetailActivity.launch(activity, taskId); // 直接启动详情
                 break;
             case "indoor_map":
-                FineIndoorDetailActivity.launch(activity, taskId);
+                FineIndoorDetailActivity.start(activity, taskId);
                 break;
             case "verify_poi":
             // These two types open a task dialog instead of a detail screen.
@@ -107,13 +107,13 @@ public class TaskRouter {
                 CPMyTaskActivity.launch(activity);
                 break;
             case "area_building":
-                RegionPackRecordActivity.Companion.launch(activity, UserInfoManager.getInstance().getUserInfoId());
+                RegionPackRecordActivity.Companion.open(activity, UserInfoManager.getInstance().getUserInfoId());
                 break;
             case "new_area_building":
-                ChargeStationRecordActivity.Companion.launch(activity, "商厦包", "new_area_building");
+                ChargeStationRecordActivity.Launcher.start(activity, "商厦包", "new_area_building");
                 break;
             case "localization_road":
-                ChargeStationRecordActivity.Companion.launch(activity, "夺宝任务", "localization_road");
+                ChargeStationRecordActivity.Launcher.start(activity, "夺宝任务", "localization_road");
                 break;
             case "road":
                 RoadRecordActivity.launch(activity);
@@ -123,13 +123,13 @@ public class TaskRouter {
                 AoiCommunityPackRecordActivity.Companion.launch(activity, UserInfoManager.getInstance().getUserInfoId());
                 break;
             case "indoor_map":
-                FineIndoorRecordActivity.Companion.launch(activity, UserInfoManager.getInstance().getUserInfoId());
+                FineIndoorRecordActivity.Companion.start(activity, UserInfoManager.getInstance().getUserInfoId());
                 break;
             case "indoor":
-                ChargeStationRecordActivity.Companion.launch(activity, "商厦连拍", "indoor");
+                ChargeStationRecordActivity.Launcher.start(activity, "商厦连拍", "indoor");
                 break;
             case "charge_station":
-                ChargeStationRecordActivity.Companion.launch(activity, "充电桩", "charge_station");
+                ChargeStationRecordActivity.Launcher.start(activity, "充电桩", "charge_station");
                 break;
             default:
                 // An unknown single type only shows a toast, and the activity stays open.
