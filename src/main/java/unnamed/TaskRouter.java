@@ -40,7 +40,7 @@ public class TaskRouter {
                 RegionDetailActivity.start(activity, taskId);
                 break;
             case "new_area_building":
-                NewRegionDetailActivity.start(activity, taskId);
+                NewRegionDetailActivity.launch(activity, taskId);
                 break;
             case "localization_road":
                 RoadDetailActivity.startRoadDetailWithTreasure(activity, taskId, true);
