@@ -18,6 +18,10 @@ import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
 import com.autonavi.gxdtaojin.application.Urls;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.bean.CPMyTaskBaseInfo;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.bean.CPMyTaskGroupInfo;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.bean.CPMyTaskItemInfo;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.utils.CPMyTaskItemComparator;
 
 /**
  * Static helpers that fetch task data from the server or simulate it; every result reaches the
@@ -497,31 +501,31 @@ public class TaskRepository {
 
     /**
      * 把从后台获取到的任务列表转换成任务内容链表
-     * 创建所有的{@link TaskGroupHeader}和{@link RecentTaskItem}
+     * 创建所有的{@link CPMyTaskGroupInfo}和{@link CPMyTaskItemInfo}
      * 在任务分类变化的位置插入TaskGroupHeader，并标记分类变化前的最后一个任务
      *
      * @param taskList 从服务器获取到的任务列表
      * @return 任务链表
      */
-    public static List<TaskItem> buildFlatList(@NonNull JSONObject taskList) {
+    public static List<CPMyTaskBaseInfo> buildFlatList(@NonNull JSONObject taskList) {
         // Tasks stay in server order. A category that reappears later in the list gets a second
         // header.
-        ArrayList<RecentTaskItem> tasks = parseTaskList(taskList);
+        ArrayList<CPMyTaskItemInfo> tasks = parseTaskList(taskList);
 
-        List<TaskItem> children = new LinkedList<>();
+        List<CPMyTaskBaseInfo> children = new LinkedList<>();
         String sampleName = "";
-        RecentTaskItem lastTask = null;
-        for (RecentTaskItem task : tasks) {
-            if (!task.category.equals(sampleName)) {
-                sampleName = task.category;
+        CPMyTaskItemInfo lastTask = null;
+        for (CPMyTaskItemInfo task : tasks) {
+            if (!task.finishTime.equals(sampleName)) {
+                sampleName = task.finishTime;
                 // Every header made here has id -100. Only the category name distinguishes them.
-                children.add(new TaskGroupHeader(-100, sampleName));
+                children.add(new CPMyTaskGroupInfo(-100, sampleName));
             }
 
             // Flags the previous task as the last one of its run. The final task in the list is
             // never flagged.
-            if (lastTask != null && !lastTask.category.equals(task.category)) {
-                lastTask.endsGroup = true;
+            if (lastTask != null && !lastTask.finishTime.equals(task.finishTime)) {
+                lastTask.isLastOne = true;
             }
             children.add(task);
             lastTask = task;
@@ -531,16 +535,16 @@ public class TaskRepository {
 
     /**
      * 把从后台获取到的任务列表转换成任务内容链表
-     * 创建所有的{@link TaskGroupHeader}和{@link RecentTaskItem}
+     * 创建所有的{@link CPMyTaskGroupInfo}和{@link CPMyTaskItemInfo}
      * 任务按task_group_order给出的任务组顺序排序，在任务组变化的位置插入TaskGroupHeader
      *
      * @param taskList 从服务器获取到的任务列表
      * @return 有序的任务链表
      */
-    public static List<TaskItem> buildOrderedList(@NonNull JSONObject taskList) {
+    public static List<CPMyTaskBaseInfo> buildOrderedList(@NonNull JSONObject taskList) {
         // Unlike buildFlatList, tasks are sorted before headers are inserted, and endsGroup is not
         // set.
-        ArrayList<RecentTaskItem> tasks = parseTaskList(taskList);
+        ArrayList<CPMyTaskItemInfo> tasks = parseTaskList(taskList);
 
         final SparseIntArray groupOrder = new SparseIntArray();
         JSONArray taskGroupOrder = taskList.optJSONArray("task_group_order");
@@ -559,16 +563,16 @@ public class TaskRepository {
         }
 
         // Collections.sort is stable, so tasks that compare equal keep their server order.
-        Collections.sort(tasks, new TaskGroupComparator(groupOrder));
+        Collections.sort(tasks, new CPMyTaskItemComparator(groupOrder));
 
-        List<TaskItem> children = new LinkedList<>();
+        List<CPMyTaskBaseInfo> children = new LinkedList<>();
         // A header is added each time groupId differs from the previous task's, so a group split
         // apart by the sort would get a second header.
         int lastGroupId = -1;
-        for (RecentTaskItem task : tasks) {
-            if (task.groupId != lastGroupId) {
-                children.add(new TaskGroupHeader(task.groupId, task.groupName));
-                lastGroupId = task.groupId;
+        for (CPMyTaskItemInfo task : tasks) {
+            if (task.taskType != lastGroupId) {
+                children.add(new CPMyTaskGroupInfo(task.taskType, task.taskTypeName));
+                lastGroupId = task.taskType;
             }
             children.add(task);
         }
@@ -579,15 +583,15 @@ public class TaskRepository {
      * Items for which isValid() is false are dropped. A response without task_list yields an empty
      * list.
      */
-    public static ArrayList<RecentTaskItem> parseTaskList(@NonNull JSONObject taskList) {
-        ArrayList<RecentTaskItem> tasks;
+    public static ArrayList<CPMyTaskItemInfo> parseTaskList(@NonNull JSONObject taskList) {
+        ArrayList<CPMyTaskItemInfo> tasks;
         if (taskList.has("task_list")) {
             JSONArray taskArray = taskList.optJSONArray("task_list");
             tasks = new ArrayList<>(taskArray.length());
             for (int i = 0; i < taskArray.length(); ++i) {
                 JSONObject item = taskArray.optJSONObject(i);
-                RecentTaskItem task = new RecentTaskItem(item);
-                if (task.isValid()) {
+                CPMyTaskItemInfo task = new CPMyTaskItemInfo(item);
+                if (task.isDataRight()) {
                     tasks.add(task);
                 }
             }
