@@ -20,9 +20,9 @@ import org.json.JSONObject;
 
 import unnamed.CompletedTaskInfo;
 import unnamed.JsonUtils2;
-import unnamed.LoadingProgressDialog;
+import com.autonavi.gxdtaojin.base.view.ProgressDlg;
 import unnamed.TagSpanner;
-import unnamed.TaskClaimChecker;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.utils.CPMyTaskGetNetworkResultParser;
 import unnamed.TaskRepository;
 import unnamed.ToastUtils;
 
@@ -80,7 +80,7 @@ public class CompletedTaskListHomeDialog extends CommonHomeDialog {
             public void onClick(View v) {
                 // The progress dialog is handed on to the callbacks, which are responsible for
                 // closing it.
-                LoadingProgressDialog progressDlg = new LoadingProgressDialog(getContext(), "正在领取奖励", "1", "no");
+                ProgressDlg progressDlg = new ProgressDlg(getContext(), "正在领取奖励", "1", "no");
                 progressDlg.show();
                 ArrayList<String> taskIds = new ArrayList<>();
                 for (int i = 0; i < taskItems.size(); i++) {
@@ -106,7 +106,7 @@ public class CompletedTaskListHomeDialog extends CommonHomeDialog {
         taskRecyclerView.setLayoutManager(layoutManager);
         CompletedTaskListAdapter adapter = new CompletedTaskListAdapter();
         taskRecyclerView.setAdapter(adapter);
-        adapter.r1(taskItems);
+        adapter.setList(taskItems);
     }
 
     public static class TaskItem {
@@ -141,7 +141,7 @@ public class CompletedTaskListHomeDialog extends CommonHomeDialog {
     /**
      * 发起领取奖励请求
      */
-    public void claimRewards(List<String> taskIdList, final LoadingProgressDialog progressDlg, String name) {
+    public void claimRewards(List<String> taskIdList, final ProgressDlg progressDlg, String name) {
         TaskRepository.fetchTasksByIds(taskIdList, new TaskRepository.TaskCallback() {
 
             @Override
@@ -161,19 +161,19 @@ public class CompletedTaskListHomeDialog extends CommonHomeDialog {
     /**
      * 处理奖励结果，并根据不同的结果进行提示
      */
-    public final void handleRewardResult(final LoadingProgressDialog progressDlg, JSONObject jsonObject,
+    public final void handleRewardResult(final ProgressDlg progressDlg, JSONObject jsonObject,
                                          String name) {
         try {
             if (jsonObject != null) {
-                TaskClaimChecker checker = new TaskClaimChecker(jsonObject);
+                CPMyTaskGetNetworkResultParser checker = new CPMyTaskGetNetworkResultParser(jsonObject);
                 // 成功
-                if (checker.getFailedIds().size() == 0) {
+                if (checker.getAllFailedTaskIds().size() == 0) {
                     ToastUtils.show("奖励领取成功");
                     progressDlg.dismiss();
                     dismiss();
                 } else {  // 不成功
-                    List<String> successList = checker.getSucceededIds();
-                    List<String> failList = checker.getFailedIds();
+                    List<String> successList = checker.getAllSuccessTaskIds();
+                    List<String> failList = checker.getAllFailedTaskIds();
                     StringBuilder successStrBuilder = new StringBuilder();
                     StringBuilder failStrBuilder = new StringBuilder();
                     StringBuilder allStrBuilder = new StringBuilder();
