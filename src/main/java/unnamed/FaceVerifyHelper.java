@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.alipay.face.api.ZIMFacade;
 import com.alipay.face.api.ZIMFacadeBuilder;
 import com.alipay.face.api.ZIMResponse;
+import com.autonavi.collection.realname.logic.GetCertifyIdResponse;
 import com.prinefen.router.logic.ILogicHandler;
 
 import java.util.HashMap;
@@ -43,12 +44,12 @@ public class FaceVerifyHelper {
      */
     public static void onTokenResult(Context context, FaceVerifyCallback callback, LogicResult result) {
         if (result.isSuccess()) {
-            VerifyTokenResult data = (VerifyTokenResult) result.getData();
-            if (data != null && data.code == 0 && !TextUtils.isEmpty(data.certifyId)) {
+            GetCertifyIdResponse data = (GetCertifyIdResponse) result.getData();
+            if (data != null && data.errno == 0 && !TextUtils.isEmpty(data.certifyId)) {
                 startZimVerify(context, data.certifyId, callback);
             } else {
-                if (data != null && !TextUtils.isEmpty(data.message)) {
-                    ToastUtils.show(data.message);
+                if (data != null && !TextUtils.isEmpty(data.errinfo)) {
+                    ToastUtils.show(data.errinfo);
                 } else {
                     ToastUtils.show("网络错误");
                 }
@@ -90,17 +91,17 @@ public class FaceVerifyHelper {
             }
             case 1000: {
                 reportVerifyResult(callback);
-                LogUtils3.log(TAG, "verify callback 认证通过 " + " videoFilePath=" + response.videoFilePath);
+                Logger6.log(TAG, "verify callback 认证通过 " + " videoFilePath=" + response.videoFilePath);
                 break;
             }
             case 2006: {
                 reportVerifyResult(callback);
-                LogUtils3.log(TAG, "verify callback 认证失败 " + " " + response.code + ":" + response.reason);
+                Logger6.log(TAG, "verify callback 认证失败 " + " " + response.code + ":" + response.reason);
                 break;
             }
             default: {
                 ToastUtils.show(response.reason);
-                LogUtils3.log(TAG, "verify callback 认证通过 " + " reason=" + response.reason);
+                Logger6.log(TAG, "verify callback 认证通过 " + " reason=" + response.reason);
                 break;
             }
         }

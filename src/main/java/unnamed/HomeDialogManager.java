@@ -143,7 +143,7 @@ public class HomeDialogManager {
         // Whole seconds as a string, for example 12345678 ms gives "12345".
         params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("root_mode", CheckRootUtil.getRootResult().rooted);
-        int ignoreVersionCode = SPUtils.getInt("AppConfig", "ignoreUpgrade", 0);
+        int ignoreVersionCode = ConfigStore.getInt("AppConfig", "ignoreUpgrade", 0);
         params.put("no_remind_version", ignoreVersionCode);
         if (!dialogRequestAll) {
             params.put("dialog_type", "0");
