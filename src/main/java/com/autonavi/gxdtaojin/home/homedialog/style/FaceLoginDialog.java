@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.CommonLoadingDialog;
+import com.autonavi.gxdtaojin.widget.CommonLoadingDialog;
 import unnamed.FaceVerifyHelper;
 import unnamed.HomeDialogManager;
 import unnamed.ToastUtils;
@@ -26,8 +26,8 @@ public class FaceLoginDialog extends DefaultHomeDialog implements FaceVerifyHelp
         // The manager is paused here and resumed in onVerifyFinished, so the two calls must stay
         // paired.
         HomeDialogManager.getInstance().pause();
-        CommonLoadingDialog.Companion.create(activity, "finishRecognize")
-                .setMessage("正在获取结果中...")
+        CommonLoadingDialog.Companion.builder(activity, "finishRecognize")
+                .setMsg("正在获取结果中...")
                 .show();
         // 发起人脸识别，结束后回调 onVerifyFinished
         FaceVerifyHelper.fetchVerifyToken(requireActivity(), this);
@@ -44,6 +44,6 @@ public class FaceLoginDialog extends DefaultHomeDialog implements FaceVerifyHelp
         super.onDismiss(dialog);
         // The loading dialog was created with the tag "finishRecognize". Dismissing by the same
         // tag removes it whenever this dialog goes away.
-        CommonLoadingDialog.Companion.dismiss("finishRecognize");
+        CommonLoadingDialog.Companion.dismissDialog("finishRecognize");
     }
 }
