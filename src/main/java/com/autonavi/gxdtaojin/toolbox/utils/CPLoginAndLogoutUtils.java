@@ -112,12 +112,12 @@ public final class CPLoginAndLogoutUtils {
 
         PositionUploadUtil.getInstance().stop();
 
-        RewardSubmitAllManager.getInstance().cancelAll();
+        RewardSubmitAllManager.getInstance().clearAll();
         GTRoadSubmitManager.instance().cancelAll();
         GTRoadpackSubmitManager.instance().cancelAll();
 
         ThreadDispatcher.serialQueue(() -> {
-            CommunityDatabase.init(CPApplication.mContext);
+            CommunityDatabase.init();
             CommunityPackSubmitManager.getInstance().cancelAll();
         });
 
