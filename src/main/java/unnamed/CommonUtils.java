@@ -10,6 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
+import com.google.common.io.ByteStreams;
+import com.google.common.io.Closeables;
 import com.veldavan.face.log.RecordService;
 
 import java.io.ByteArrayOutputStream;
@@ -93,11 +95,11 @@ public class CommonUtils {
         byte[] bytes = null;
         try {
             inputStream = context.getAssets().open(str);
-            bytes = StreamUtils.toByteArray(inputStream);
+            bytes = ByteStreams.toByteArray(inputStream);
         } catch (IOException e) {
             RecordService.getInstance().recordException(e);
         } finally {
-            StreamUtils.closeQuietly(inputStream);
+            Closeables.closeQuietly(inputStream);
         }
         return bytes;
     }

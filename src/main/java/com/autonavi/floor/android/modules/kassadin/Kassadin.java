@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.ActivityTracker;
+import unnamed.ActivityLifecycleLogger;
 
 public class Kassadin {
 
@@ -29,7 +29,7 @@ public class Kassadin {
     private static boolean uiActive = false;
     private static Kassadin instance;
 
-    private ActivityTracker activityTracker;
+    private ActivityLifecycleLogger activityTracker;
     private static ReentrantLock lock = new ReentrantLock();
     private static Set<OnApplicationLifecycleObserver> observers = new HashSet<>();
 
@@ -65,7 +65,7 @@ public class Kassadin {
      */
     public static synchronized void init(Application application) {
         instance = new Kassadin();
-        instance.activityTracker = new ActivityTracker();
+        instance.activityTracker = new ActivityLifecycleLogger();
         application.registerActivityLifecycleCallbacks(instance.activityTracker);
     }
 
