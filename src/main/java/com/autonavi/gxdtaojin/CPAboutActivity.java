@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
-import com.autonavi.gxdtaojin.utils.UpgradeInfoManager;
+import com.autonavi.gxdtaojin.toolbox.utils.UpgradeInfoManager;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 /**
@@ -120,7 +120,7 @@ public class CPAboutActivity extends CPBaseActivity {
 
                     // Without a connection, a toast is shown instead of starting the upgrade.
                     if (NetworkUtils.isConnect(context)) {
-                        upgradeInfoManager.startUpgrade(CPAboutActivity.this);
+                        upgradeInfoManager.showUpdateDialog(CPAboutActivity.this);
                     } else {
                         pendingUpdateCheck = false;
                         showToast(getResources().getString(R.string.poi_no_netwrok));
@@ -128,7 +128,7 @@ public class CPAboutActivity extends CPBaseActivity {
                 }
                 break;
             case R.id.about_feedback:
-                CPFeedbackActivity.startWithAdvise(context);
+                CPFeedBackActivity.launch(context);
                 break;
             case R.id.about_use_agree:
                 // TYPE_USE_AGREE selects the user-agreement title on the opened page.
@@ -160,7 +160,7 @@ public class CPAboutActivity extends CPBaseActivity {
         if (CPApplication.getInstance()
                 .getUpgradeInfoManager().hasNewVersion()) {
             if (NetworkUtils.isConnect(context)) {
-                upgradeInfoManager.startUpgrade(CPAboutActivity.this);
+                upgradeInfoManager.showUpdateDialog(CPAboutActivity.this);
             } else {
                 showToast(getResources()
                         .getString(R.string.poi_no_netwrok));
