@@ -16,7 +16,7 @@ object SlamHelper {
         keyEnvTxt: Float,
         need: Boolean
     ): String? {
-        Logger3.log(TAG, "checkSaveFile: path:$projectPath, keyTxt:$keyTxt, keyEnvTxt:$keyEnvTxt, need:$need")
+        Logger6.log(TAG, "checkSaveFile: path:$projectPath, keyTxt:$keyTxt, keyEnvTxt:$keyEnvTxt, need:$need")
         val list = FileUtils.listAllFiles(projectPath)
 
         // 图片帧

@@ -29,7 +29,7 @@ import unnamed.DeviceInfoUtils;
 import unnamed.DivInfoUtil;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
-import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.SlamHelper;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
@@ -206,8 +206,8 @@ public class CPEnvironmentActivity extends CPBaseActivity {
         if(type==0){
             //环境参数
             tidSb.append("tid："+UTDevice.getUtdid(this) +"\r\n");
-            tidSb.append("AMAP账户环境："+ ServerConfig.amapAccountEnv+"\r\n");
-            tidSb.append("淘宝登陆环境："+ ServerConfig.taobaoLoginEnv+"\r\n");
+            tidSb.append("AMAP账户环境："+ Urls.aosBase+"\r\n");
+            tidSb.append("淘宝登陆环境："+ Urls.uccBase+"\r\n");
             tidSb.append("渠道："+DeviceInfoUtils.getChannel2()+"--"+DeviceInfoUtils.getChannelName()+"\r\n");
             tidSb.append("用户名："+ UserInfoManager.getInstance().getUserInfoId()+"\r\n");
             tidSb.append("版本号：9.9.3.1\r\n");
