@@ -25,7 +25,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.photoview.PhotoView;
 import com.autonavi.gxdtaojin.base.photoview.PhotoViewHelper.OnPhotoTapListener;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
-import com.autonavi.gxdtaojin.function.map.poiroad.report.ReportPicAdapter;
+import com.autonavi.gxdtaojin.function.map.poiroad.report.ReportListAdapter;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
 import com.autonavi.gxdtaojin.toolbox.utils.PhotoManager;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
@@ -91,7 +91,7 @@ public class RoadConditionReportView extends FrameLayout {
 	private Button deleteButton;
 	private Button retakeButton;
 	private int selectedPosition;
-	private ReportPicAdapter picAdapter;
+	private ReportListAdapter picAdapter;
 	private PackTaskDataInfo[] packTaskInfos;
 	private int photoType = 1;
 	private String areaId;
@@ -152,7 +152,7 @@ public class RoadConditionReportView extends FrameLayout {
 	}
 
 	private void setupPicList() {
-		picAdapter = new ReportPicAdapter(
+		picAdapter = new ReportListAdapter(
 				getContext(),
 				bitmaps,
 				MAX_PHOTOS);
@@ -264,7 +264,7 @@ public class RoadConditionReportView extends FrameLayout {
 		PackTaskDataInfo info = new PackTaskDataInfo();
 		info.mAreaId = areaId;
 		info.mTaskId = taskId;
-		info.mUserId = UserInfoManager.getInstance().userId;
+		info.mUserId = UserInfoManager.getInstance().getUserInfoId();
 		info.mRoadEvent = reportType;
 		info.mLat = String.valueOf(data.getDoubleExtra(
 				"my_poilocation_lat", 0));
@@ -332,12 +332,12 @@ public class RoadConditionReportView extends FrameLayout {
 	 */
 	private void showConfirmDialog(final int type, String msg) {
 		final CPCommonDialog dialog = new CPCommonDialog(context);
-		dialog.setDialogContent(null, msg,
+		dialog.showTwoButtonDialog(null, msg,
 				getResources().getString(R.string.submitscreen_ok),
 				getResources().getString(R.string.submitscreen_cancel),
-				new CPCommonDialog.DialogCallback() {
+				new CPCommonDialog.ConfirmCallback() {
 					@Override
-					public void onConfirm() {
+					public void onRightClick() {
 						if (type == DIALOG_DROP_PIC) {
 							for (int i = 0; i <= selectedPosition; i++) {
 								deletePhoto(i);
@@ -354,7 +354,7 @@ public class RoadConditionReportView extends FrameLayout {
 					}
 
 					@Override
-					public void onCancel() {
+					public void onLeftClick() {
 						dialog.dismiss();
 						MobclickAgent
 								.onEvent(context, "TJ30_REGIONTASK_TASK_REPORTBOSTACLE_CANCELCONFIRM", "2");
