@@ -255,7 +255,7 @@ public class RecyclerViewFragment<ViewType extends View & BundleBindable<BundleT
         viewModel.setParams(params.extraParams);
 
         viewModel.getItems().observe(getViewLifecycleOwner(), this::showData);
-        viewModel.getToastMessage().observe(getViewLifecycleOwner(), ToastUtils::show);
+        viewModel.getToastEvent().observe(getViewLifecycleOwner(), ToastUtils::show);
         viewModel.getLoadingState().observe(getViewLifecycleOwner(), b -> {
             updateBottomMargin(b);
         });
@@ -264,7 +264,7 @@ public class RecyclerViewFragment<ViewType extends View & BundleBindable<BundleT
             return;
         LoadingView loadingView = new LoadingView(getContext())
                 .setContentText("努力加载中...");
-        loadingView.bindFragmentLoading(this, viewModel.getProgressState());
+        loadingView.bindOnFragment(this, viewModel.getLoadingState());
         viewModel.reload();
     }
 

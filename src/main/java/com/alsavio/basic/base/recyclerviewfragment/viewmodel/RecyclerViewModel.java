@@ -108,7 +108,7 @@ public class RecyclerViewModel<BundleType extends MaxIdHolder> extends BaseViewM
      */
     public boolean loadPage(int page) {
         if (!hasMore) {
-            showMessage("没有更多数据啦！");
+            showToast("没有更多数据啦！");
             return false;
         }
 
@@ -152,7 +152,7 @@ public class RecyclerViewModel<BundleType extends MaxIdHolder> extends BaseViewM
     private void onPageLoaded(int page, LogicResult state) {
         if (state.isFailure()) {
             loadError.postValue(false);
-            showMessage("加载失败");
+            showToast("加载失败");
             loading = false;
             return;
         }
@@ -217,14 +217,14 @@ public class RecyclerViewModel<BundleType extends MaxIdHolder> extends BaseViewM
         items.getValue().addAll(list);
         // The list is changed in place, so observers see the change only through this explicit
         // notify.
-        items.notifyDataChanged();
+        items.repostValue();
         pages.put(page, list);
     }
 
     @MainThread
     public void clear2() {
         items.getValue().clear();
-        items.notifyDataChanged();
+        items.repostValue();
         pages.clear();
         // Resetting lastIndex makes the next loadNext() start again at startIndex.
         lastIndex = startIndex - 1;
@@ -243,7 +243,7 @@ public class RecyclerViewModel<BundleType extends MaxIdHolder> extends BaseViewM
                 items.getValue().addAll(list);
             }
         }
-        items.notifyDataChanged();
+        items.repostValue();
     }
 
     public interface Loader<BundleType extends MaxIdHolder> {
