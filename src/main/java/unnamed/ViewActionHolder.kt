@@ -36,7 +36,7 @@ class ViewActionHolder<VIEW>
         if (mode == 0) {
             listener?.invoke(view)
         } else {
-            impl?.perform(view)
+            impl?.onMeasured(view)
         }
     }
 }

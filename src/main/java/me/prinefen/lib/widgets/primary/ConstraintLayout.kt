@@ -10,8 +10,7 @@ import me.prinefen.lib.widgets.interfaces.MeasuredListeners
 open class ConstraintLayout : androidx.constraintlayout.widget.ConstraintLayout,
     IMeasuredSizeHolder, IMeasuredListenerOwner<ConstraintLayout> {
     private lateinit var measuredListeners: MeasuredListeners<ConstraintLayout>
-    override val measuredListener: MeasuredListeners<ConstraintLayout>
-        get() = measuredListeners
+    override fun getMeasuredListener(): MeasuredListeners<ConstraintLayout> = measuredListeners
     var isOnInitInvoked: Boolean? = null
 
     constructor(context: Context) : super(context) {

@@ -38,7 +38,7 @@ class MeasuredListeners<VIEW> where VIEW : View, VIEW : ActionView {
         // the last matching entry is removed
         var tag: String? = null
         // Last in hash order; with no match the tag stays null and nothing is removed.
-        listeners.forEach { if (it.value.match(listener)) tag = it.key }
+        listeners.forEach { if (it.value.matchesImpl(listener)) tag = it.key }
         listeners.remove(tag)
     }
 
@@ -51,7 +51,7 @@ class MeasuredListeners<VIEW> where VIEW : View, VIEW : ActionView {
     fun removeListenerFunction(listener: (VIEW) -> Unit) {
         // the last matching entry is removed
         var tag: String? = null
-        listeners.forEach { if (it.value.match(listener)) tag = it.key }
+        listeners.forEach { if (it.value.matchesListener(listener)) tag = it.key }
         listeners.remove(tag)
     }
 
