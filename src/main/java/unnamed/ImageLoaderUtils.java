@@ -3,6 +3,7 @@ package unnamed;
 import com.bumptech.glide.request.target.Target;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -12,6 +13,15 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.GlideException;
@@ -32,12 +42,12 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "context为Null或者已销毁");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .r(DiskCacheStrategy.a)
-                    .C(DecodeFormat.PREFER_RGB_565);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .format(DecodeFormat.PREFER_RGB_565);
             com.bumptech.glide.Glide.with(context.getApplicationContext())
                     .load(url)
-                    .a(requestOptions)
-                    .C1();
+                    .apply(requestOptions)
+                    .preload();
         }
     }
 
@@ -53,8 +63,7 @@ public class ImageLoaderUtils {
     }
 
     /**
-     * The url is wrapped in TextValue before loading, and placeholderId is passed to both w0 and
-     * x.
+     * placeholderId is passed to both placeholder and error.
      */
     public static void loadPlaceholder(Context context, String url, ImageView imageView, int placeholderId) {
         if (isContextInvalid(context)) {
@@ -63,13 +72,13 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "view 为null");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .w0(placeholderId)
-                    .x(placeholderId)
-                    .i();
+                    .placeholder(placeholderId)
+                    .error(placeholderId)
+                    .centerCrop();
             com.bumptech.glide.Glide.with(context)
-                    .o(new TextValue(url))
-                    .a(requestOptions)
-                    .n1(imageView);
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
@@ -80,13 +89,13 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "view 为null");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .w0(placeholderId)
-                    .x(placeholderId)
-                    .Q0(new CropTransformation(), new BlurTransform(radius));
+                    .placeholder(placeholderId)
+                    .error(placeholderId)
+                    .transform(new CenterCrop(), new BlurTransform(radius));
             com.bumptech.glide.Glide.with(context)
-                    .o(new TextValue(url))
-                    .a(requestOptions)
-                    .n1(imageView);
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
@@ -97,15 +106,15 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "view 为null");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .w0(placeholderId)
-                    .x(placeholderId)
-                    .H0(true)
-                    .r(DiskCacheStrategy.b)
-                    .i();
+                    .placeholder(placeholderId)
+                    .error(placeholderId)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .centerCrop();
             com.bumptech.glide.Glide.with(context)
-                    .o(new TextValue(url))
-                    .a(requestOptions)
-                    .n1(imageView);
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
@@ -122,9 +131,9 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "view 为null");
         } else {
             com.bumptech.glide.Glide.with(context)
-                    .o(new TextValue(path))
-                    .p1(listener)
-                    .n1(imageView);
+                    .load(path)
+                    .listener(listener)
+                    .into(imageView);
         }
     }
 
@@ -137,13 +146,13 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "view 为null");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .H0(true)
-                    .r(DiskCacheStrategy.b);
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             com.bumptech.glide.Glide.with(context)
-                    .o(new TextValue(path))
-                    .a(requestOptions)
-                    .p1(listener)
-                    .n1(imageView);
+                    .load(path)
+                    .apply(requestOptions)
+                    .listener(listener)
+                    .into(imageView);
         }
     }
 
@@ -156,15 +165,15 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "context为Null或者已销毁");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .r(DiskCacheStrategy.a)
-                    .s()
-                    .i()
-                    .y0(Priority.NORMAL);
-            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .centerCrop()
+                    .priority(Priority.NORMAL);
+            requestOptions = requestOptions.format(DecodeFormat.PREFER_RGB_565);
             com.bumptech.glide.Glide.with(context)
-                    .p(resId)
-                    .a(requestOptions)
-                    .n1(imageView);
+                    .load(resId)
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
@@ -176,16 +185,16 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "context为Null或者已销毁");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .r(DiskCacheStrategy.a)
-                    .s()
-                    .i()
-                    .y0(Priority.NORMAL);
-            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .centerCrop()
+                    .priority(Priority.NORMAL);
+            requestOptions = requestOptions.format(DecodeFormat.PREFER_RGB_565);
             com.bumptech.glide.Glide.with(context)
-                    .t()
+                    .asBitmap()
                     .load(url)
-                    .a(requestOptions)
-                    .k1(target);
+                    .apply(requestOptions)
+                    .into(target);
         }
     }
 
@@ -194,15 +203,15 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "context为Null或者已销毁");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .r(DiskCacheStrategy.a)
-                    .s()
-                    .i()
-                    .y0(Priority.NORMAL);
-            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .centerCrop()
+                    .priority(Priority.NORMAL);
+            requestOptions = requestOptions.format(DecodeFormat.PREFER_RGB_565);
             com.bumptech.glide.Glide.with(context)
                     .load(url)
-                    .a(requestOptions)
-                    .n1(imageView);
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
@@ -211,16 +220,16 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "context为Null或者已销毁");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .r(DiskCacheStrategy.a)
-                    .w0(placeholderId)
-                    .s()
-                    .i()
-                    .y0(Priority.NORMAL);
-            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(placeholderId)
+                    .dontAnimate()
+                    .centerCrop()
+                    .priority(Priority.NORMAL);
+            requestOptions = requestOptions.format(DecodeFormat.PREFER_RGB_565);
             com.bumptech.glide.Glide.with(context)
                     .load(url)
-                    .a(requestOptions)
-                    .n1(imageView);
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
@@ -229,17 +238,17 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "context为Null或者已销毁");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .r(DiskCacheStrategy.a)
-                    .w0(placeholderId)
-                    .x(errorId)
-                    .s()
-                    .i()
-                    .y0(Priority.NORMAL);
-            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(placeholderId)
+                    .error(errorId)
+                    .dontAnimate()
+                    .centerCrop()
+                    .priority(Priority.NORMAL);
+            requestOptions = requestOptions.format(DecodeFormat.PREFER_RGB_565);
             com.bumptech.glide.Glide.with(context)
                     .load(url)
-                    .a(requestOptions)
-                    .n1(imageView);
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
@@ -252,12 +261,12 @@ public class ImageLoaderUtils {
             try {
                 RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).load(url);
                 new RequestOptions();
-                RequestOptions baseOptions = RequestOptions.T0(new ShapeTransformation())
-                        .w0(placeholderId)
-                        .r(DiskCacheStrategy.a)
-                        .s();
-                builder.a(baseOptions.y0(Priority.NORMAL))
-                        .n1(imageView);
+                RequestOptions baseOptions = RequestOptions.bitmapTransform(new CircleCrop())
+                        .placeholder(placeholderId)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate();
+                builder.apply(baseOptions.priority(Priority.NORMAL))
+                        .into(imageView);
             } catch (Exception e) {
             }
         }
@@ -270,20 +279,20 @@ public class ImageLoaderUtils {
             try {
                 RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).load(url);
                 new RequestOptions();
-                RequestOptions baseOptions = RequestOptions.T0(new ShapeTransformation())
-                        .w0(placeholderId)
-                        .x(errorId)
-                        .r(DiskCacheStrategy.a)
-                        .s();
-                builder.a(baseOptions.y0(Priority.NORMAL))
-                        .n1(imageView);
+                RequestOptions baseOptions = RequestOptions.bitmapTransform(new CircleCrop())
+                        .placeholder(placeholderId)
+                        .error(errorId)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate();
+                builder.apply(baseOptions.priority(Priority.NORMAL))
+                        .into(imageView);
             } catch (Exception e) {
             }
         }
     }
 
     /**
-     * Here the option calls are made without using their return values, and w0 is applied to the
+     * Here the option calls are made without using their return values, and placeholder is applied to the
      * request builder, not to the options.
      */
     public static void loadWithCircle(Context context, String url, ImageView imageView, int placeholderId) {
@@ -292,14 +301,14 @@ public class ImageLoaderUtils {
         } else {
             try {
                 BaseRequestOptions<RequestOptions> requestOptions = new RequestOptions();
-                requestOptions.r(DiskCacheStrategy.a);
-                requestOptions.C(DecodeFormat.PREFER_RGB_565);
-                requestOptions.K0(new ImageTransformation());
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                requestOptions.format(DecodeFormat.PREFER_RGB_565);
+                requestOptions.transform(new FitCenter());
                 ((RequestBuilder) com.bumptech.glide.Glide.with(context)
                         .load(url)
-                        .a(requestOptions)
-                        .w0(placeholderId))
-                        .n1(imageView);
+                        .apply(requestOptions)
+                        .placeholder(placeholderId))
+                        .into(imageView);
             } catch (Exception e) {
             }
         }
@@ -310,19 +319,19 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "context为Null或者已销毁");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .r(DiskCacheStrategy.a)
-                    .s()
-                    .y0(Priority.NORMAL);
-            requestOptions = requestOptions.C(DecodeFormat.PREFER_RGB_565);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .priority(Priority.NORMAL);
+            requestOptions = requestOptions.format(DecodeFormat.PREFER_RGB_565);
             com.bumptech.glide.Glide.with(context)
-                    .p(resId)
-                    .a(requestOptions)
-                    .n1(imageView);
+                    .load(resId)
+                    .apply(requestOptions)
+                    .into(imageView);
         }
     }
 
     /**
-     * Same checks as loadFile, but the raw path is loaded without wrapping it in TextValue.
+     * Same checks as loadFile.
      */
     public static void loadFileNoCache(Context context, String path, ImageView imageView, RequestListener listener) {
         if (isContextInvalid(context)) {
@@ -334,8 +343,8 @@ public class ImageLoaderUtils {
         } else {
             com.bumptech.glide.Glide.with(context)
                     .load(path)
-                    .p1(listener)
-                    .n1(imageView);
+                    .listener(listener)
+                    .into(imageView);
         }
     }
 
@@ -348,13 +357,13 @@ public class ImageLoaderUtils {
             Logger6.log(TAG, "view 为null");
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .H0(true)
-                    .r(DiskCacheStrategy.b);
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             com.bumptech.glide.Glide.with(context)
                     .load(path)
-                    .a(requestOptions)
-                    .p1(listener)
-                    .n1(imageView);
+                    .apply(requestOptions)
+                    .listener(listener)
+                    .into(imageView);
         }
     }
 
@@ -367,12 +376,12 @@ public class ImageLoaderUtils {
         } else {
             try {
                 RequestOptions requestOptions = new RequestOptions()
-                        .H0(true)
-                        .r(DiskCacheStrategy.a);
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 com.bumptech.glide.Glide.with(context)
                         .load(url)
-                        .a(requestOptions)
-                        .p1(new RequestListener<Drawable>() {
+                        .apply(requestOptions)
+                        .listener(new RequestListener<Drawable>() {
                             // Returning false lets Glide carry on with its own failure handling
                             // after the error image has been set.
                             @Override
@@ -387,7 +396,7 @@ public class ImageLoaderUtils {
                                 return false;
                             }
                         })
-                        .n1(imageView);
+                        .into(imageView);
             } catch (Exception e) {
             }
         }
@@ -408,11 +417,11 @@ public class ImageLoaderUtils {
      * Instance methods, unlike the rest of the class, so they need an ImageLoaderUtils object.
      */
     public void clearMemory(Context context) {
-        com.bumptech.glide.Glide.with(context).Q();
+        com.bumptech.glide.Glide.with(context).onLowMemory();
     }
 
     public void trimMemory(Context context) {
-        com.bumptech.glide.Glide.with(context).S();
+        com.bumptech.glide.Glide.with(context).onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_MODERATE);
     }
 
     /**
@@ -424,13 +433,13 @@ public class ImageLoaderUtils {
             return;
         }
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.Q0(new CropTransformation(), new BlurTransform(blurRadius));
-        requestOptions.w0(placeholderId);
-        requestOptions.r(DiskCacheStrategy.a);
+        requestOptions.transform(new CenterCrop(), new BlurTransform(blurRadius));
+        requestOptions.placeholder(placeholderId);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         com.bumptech.glide.Glide.with(context)
-                .l(bitmap)
-                .a(requestOptions)
-                .n1(imageView);
+                .load(bitmap)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public static void loadGif(Context context, ImageView imageView, int resId) {
@@ -439,13 +448,13 @@ public class ImageLoaderUtils {
             return;
         }
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.y0(Priority.NORMAL);
-        requestOptions.r(DiskCacheStrategy.a);
+        requestOptions.priority(Priority.NORMAL);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         com.bumptech.glide.Glide.with(context)
-                .w()
-                .p(resId)
-                .a(requestOptions)
-                .n1(imageView);
+                .asGif()
+                .load(resId)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public static void loadGifFromUrl(Context context, ImageView imageView, String url) {
@@ -454,13 +463,13 @@ public class ImageLoaderUtils {
             return;
         }
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.y0(Priority.NORMAL);
-        requestOptions.r(DiskCacheStrategy.a);
+        requestOptions.priority(Priority.NORMAL);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         com.bumptech.glide.Glide.with(context)
-                .w()
+                .asGif()
                 .load(url)
-                .a(requestOptions)
-                .n1(imageView);
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -474,15 +483,15 @@ public class ImageLoaderUtils {
             int[] corners = {cornerRadius, cornerRadius, cornerRadius, cornerRadius};
             RequestOptions requestOptions = new RequestOptions();
             CornerTransformation cornerTransform = new CornerTransformation(corners, blurRadius, borderColor);
-            requestOptions.Q0(new CropTransformation(), cornerTransform);
-            requestOptions.w0(placeholderId);
-            requestOptions.r(DiskCacheStrategy.a);
-            builder.a(requestOptions).n1(imageView);
+            requestOptions.transform(new CenterCrop(), cornerTransform);
+            requestOptions.placeholder(placeholderId);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+            builder.apply(requestOptions).into(imageView);
         }
     }
 
     /**
-     * cornerRadius is passed to w0, and blurRadius sizes the BlurTransform.
+     * cornerRadius is passed to placeholder, and blurRadius sizes the BlurTransform.
      */
     public static void loadResourceRounded(Context context, int resId, int cornerRadius, int blurRadius, ImageView imageView) {
         if (isContextInvalid(context)) {
@@ -490,13 +499,13 @@ public class ImageLoaderUtils {
             return;
         }
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.Q0(new CropTransformation(), new BlurTransform(blurRadius));
-        requestOptions.w0(cornerRadius);
-        requestOptions.r(DiskCacheStrategy.a);
+        requestOptions.transform(new CenterCrop(), new BlurTransform(blurRadius));
+        requestOptions.placeholder(cornerRadius);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         com.bumptech.glide.Glide.with(context)
-                .p(resId)
-                .a(requestOptions)
-                .n1(imageView);
+                .load(resId)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -508,13 +517,13 @@ public class ImageLoaderUtils {
             return;
         }
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.Q0(new CropTransformation(), new BlurTransform(cornerRadius));
-        requestOptions.w0(placeholderId);
-        requestOptions.r(DiskCacheStrategy.a);
+        requestOptions.transform(new CenterCrop(), new BlurTransform(cornerRadius));
+        requestOptions.placeholder(placeholderId);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         com.bumptech.glide.Glide.with(context)
                 .load(url)
-                .a(requestOptions)
-                .n1(imageView);
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public static class Defaults {
