@@ -11,9 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.core.GuideLayout;
 import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.a;
 import com.autonavi.gxdtaojin.R;
 import com.alsavio.basic.utils.StatusBarUtils;
@@ -156,7 +158,7 @@ public class NewUserGuideHelper {
         new TaskPageInflater(guideLayout.getContext(), contentGroup, headData)
                 .parseTaskUi();
         // The top padding comes from StatusBarUtils.d; the sides and bottom are 0.
-        contentGroup.setPadding(0, StatusBarUtils.d(activity), 0, 0);
+        contentGroup.setPadding(0, StatusBarUtils.getStatusBarHeight(activity), 0, 0);
 
         View anchor = guideLayout.findViewById(R.id.tv_right);
         a builder = a.D();
@@ -166,7 +168,7 @@ public class NewUserGuideHelper {
                         DisplayUtils.dipToPxTyped(activity, 6),
                         -DisplayUtils.dipToPxTyped(activity, 3),
                         null)
-                .J(new NewUserArrowPositioner(activity))
+                .J(new NewUserArrowPositioner(activity)::onShow)
                 .I(R.layout.guide_new_user_2_float, R.id.btn_next_step);
 
         // The nested layout takes contentGroup's layout params, so it covers the same area as the
@@ -219,15 +221,15 @@ public class NewUserGuideHelper {
     public static void showNewUserGuide(Activity activity, final ViewPager2 viewPager,
                                         View appLayout, View historyLayout, View taskLayout, View resignVolunteerLayout) {
         // Steps are added in order 1 to 4. Removing the guide returns the pager to page 0.
-        ay2.b(activity)
-                .f("guide_new_user")
-                .a(buildStep1Guide(activity, appLayout))
-                .a(buildStep2Guide(activity))
-                .a(buildStep3Guide(activity, historyLayout))
-                .a(buildStep4Guide(activity, taskLayout, resignVolunteerLayout))
-                .g(new GuideListener() {
+        NewbieGuide.with(activity)
+                .setLabel("guide_new_user")
+                .addGuidePage(buildStep1Guide(activity, appLayout))
+                .addGuidePage(buildStep2Guide(activity))
+                .addGuidePage(buildStep3Guide(activity, historyLayout))
+                .addGuidePage(buildStep4Guide(activity, taskLayout, resignVolunteerLayout))
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void onShown(Controller controller) {
+                    public void onShowed(Controller controller) {
                     }
 
                     @Override
@@ -235,9 +237,9 @@ public class NewUserGuideHelper {
                         viewPager.setCurrentItem(0, false);
                     }
                 })
-                .h(currentStep -> {
+                .setOnPageChangedListener(currentStep -> {
                     switchPagerForStep(viewPager, currentStep);
                 })
-                .j();
+                .show();
     }
 }

@@ -4,6 +4,7 @@ package com.app.hubert.guide.core;
 import android.app.Activity;
 
 import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.listener.OnPageChangedListener;
 import com.app.hubert.guide.model.a;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ public class Builder {
     String label;
     boolean alwaysShow;
     OnGuideChangedListener listener;
+    OnPageChangedListener pageListener;
 
     public Builder(Activity activity) {
         this.activity = activity;
@@ -32,6 +34,11 @@ public class Builder {
 
     public Builder setOnGuideChangedListener(OnGuideChangedListener listener) {
         this.listener = listener;
+        return this;
+    }
+
+    public Builder setOnPageChangedListener(OnPageChangedListener pageListener) {
+        this.pageListener = pageListener;
         return this;
     }
 

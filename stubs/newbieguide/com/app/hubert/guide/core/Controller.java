@@ -33,6 +33,7 @@ public class Controller {
         currentLayout.setOnGuideLayoutDismissListener(layout -> next());
         ((ViewGroup) builder.activity.getWindow().getDecorView()).addView(currentLayout,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (builder.pageListener != null) builder.pageListener.onPageChanged(i);
     }
 
     private void next() {
