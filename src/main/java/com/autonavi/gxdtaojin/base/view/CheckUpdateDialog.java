@@ -39,7 +39,8 @@ import com.autonavi.gxdtaojin.toolbox.utils.fileutils.FileUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.alsavio.basic.download.DOWNLOAD_STATE_TYPE;
 import com.alsavio.basic.download.DownloadTaskManager;
-import com.alsavio.basic.download.IHttpDownloadListener;
+import unnamed.DownloadCallback2;
+import unnamed.DownloadInfo;
 import com.alsavio.basic.log.KXLog;
 import com.alsavio.basic.utils.ActivityStackUtils;
 import com.alsavio.basic.utils.KxToast;
@@ -99,7 +100,7 @@ public class CheckUpdateDialog extends Dialog{
 		// An optional upgrade stops its download before the dialog closes; a normal upgrade closes
 		// without stopping it.
 		if(upgradeType == UPGRADE_TYPE.UPGRADE_TYPE_OPTIONAL){
-			DownloadTaskManager.instance().stopDownload(0, downloadItem);
+			DownloadTaskManager.getInstance().stop(0, downloadInfo());
 		}
 		super.onBackPressed();
 	}
@@ -285,6 +286,17 @@ public class CheckUpdateDialog extends Dialog{
 	}
 	
 	/**
+	 * The package is downloaded to the item's temporary file in its folder.
+	 */
+	private DownloadInfo downloadInfo() {
+		DownloadInfo info = new DownloadInfo();
+		info.setUrl(downloadItem.getUrl());
+		info.setSaveDirectory(downloadItem.getFilePath());
+		info.setFileName(downloadItem.getTempFileName());
+		return info;
+	}
+
+	/**
 	 * 启动下载
 	 */
 	private void downloadUpgradePackage(){
@@ -292,18 +304,18 @@ public class CheckUpdateDialog extends Dialog{
 		progressBar.setVisibility(View.VISIBLE);
 		//下载之前把文件模式标准
 		downloadItem.checkTheFileByWaitting();
-		// Download id 0 is the same id passed to stopDownload on back press and exit, so those
+		// Download id 0 is the same id passed to stop on back press and exit, so those
 		// calls stop this task.
-		DownloadTaskManager.instance().startDownload(activity, 0, downloadItem, new IHttpDownloadListener() {
+		DownloadTaskManager.getInstance().start(activity, 0, downloadInfo(), new DownloadCallback2() {
 			private int lastProgress = 0;
 			@Override
-			public void onError(final DOWNLOAD_STATE_TYPE errorType) {
+			public void onStateChanged(final DOWNLOAD_STATE_TYPE errorType) {
 				KXLog.w(TAG, "onError");
 				downloadSchedule(errorType);
 			}
 			
 			@Override
-			public void onDownloadStart() {
+			public void onStart() {
 				KXLog.w(TAG, "onStart");
 			}
 			
@@ -515,7 +527,7 @@ public class CheckUpdateDialog extends Dialog{
 					// flags and stops location and WIFI work.
 					CheckUpdateDialog.this.dismiss();
 					//停止下载
-					DownloadTaskManager.instance().stopDownload(0, downloadItem);
+					DownloadTaskManager.getInstance().stop(0, downloadInfo());
 					//停止抢单
 					ActivityStackUtils.clearStack();
 					ConfigDataManager.mCategory=ConstDefine.CategoryEnum.CATEGORY_1;
