@@ -9,7 +9,7 @@ fun <T> T.setMaxHeight(max: Int)
     // Under this fixed tag, a later call replaces the earlier limit instead of adding a second
     // one. It only shrinks the height and never grows it.
     addMeasuredListener("setMaxHeight") {
-        if (it.measuredHeight > max)
+        if (it.getMeasuredHeight() > max)
             setMeasuredHeight(max)
     }
 }
@@ -17,7 +17,7 @@ fun <T> T.setMaxHeight(max: Int)
 fun <T> T.setMaxWidth(max: Int)
         where T : View, T : IMeasuredSizeHolder, T : IMeasuredListenerOwner<T> {
         addMeasuredListener("setMaxWidth") {
-            if (it.measuredWidth > max)
+            if (it.getMeasuredWidth() > max)
                 setMeasuredWidth(max)
         }
 }

@@ -13,7 +13,7 @@ import me.prinefen.lib.widgets.extensions.setMaxHeight
 import me.prinefen.lib.widgets.primary.ConstraintLayout
 import me.prinefen.lib.widgets.primary.ScrollView
 import unnamed.AppResources4 as R
-import unnamed.OptionsBundle
+import com.autonavi.floor.android.ui.dialog.Bundle as OptionsBundle
 import unnamed.TitleProvider
 
 open class OptionsDialogFragment<Type>: DialogFragment() {
@@ -24,16 +24,16 @@ open class OptionsDialogFragment<Type>: DialogFragment() {
     fun setupViews() {
         // Without a context nothing is wired or filled in.
         val ctx = context ?: return
-        requireView().findViewById<TextView>(R.id.cancelTextView).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.cancelTextView)!!.setOnClickListener {
             dismiss()
         }
 
-        requireView().findViewById<TextView>(R.id.confirmTextView).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.confirmTextView)!!.setOnClickListener {
             onConfirm()
         }
 
         // Clears earlier buttons so running setupViews again does not duplicate options.
-        requireView().findViewById<RadioGroup>(R.id.radioGroup).removeAllViews()
+        requireView().findViewById<RadioGroup>(R.id.radioGroup)!!.removeAllViews()
         val options = optionsBundle
         options?.options?.forEach {
             val radio = AppCompatRadioButton(ctx)
@@ -49,7 +49,7 @@ open class OptionsDialogFragment<Type>: DialogFragment() {
             val marginLarge = dpToPxInt(8)
             // Left and bottom 4 dp, top and right 8 dp.
             params.setMargins(marginSmall, marginLarge, marginLarge, marginSmall)
-            requireView().findViewById<RadioGroup>(R.id.radioGroup).addView(radio, params)
+            requireView().findViewById<RadioGroup>(R.id.radioGroup)!!.addView(radio, params)
             // The choice is read back from the tag set above, not from the button id.
             radio.setOnClickListener { btn ->
                 selected = btn.tag as? Type
@@ -57,12 +57,12 @@ open class OptionsDialogFragment<Type>: DialogFragment() {
 
             // Only the preselected option gets an id, since RadioGroup.check needs one to mark it
             // checked.
-            if (it == optionsBundle?.selected) {
+            if (it == optionsBundle?.defaultItem) {
                 radio.id = View.generateViewId()
-                requireView().findViewById<RadioGroup>(R.id.radioGroup).check(radio.id)
+                requireView().findViewById<RadioGroup>(R.id.radioGroup)!!.check(radio.id)
             }
         }
-        requireView().findViewById<TextView>(R.id.titleTextView).text = optionsBundle?.title
+        requireView().findViewById<TextView>(R.id.titleTextView)!!.text = optionsBundle?.title
     }
 
     open fun onConfirm() {
