@@ -68,7 +68,7 @@ fun RecyclerView.onItemVisibilityChange(
     addOnScrollListener(scrollListener)
 
     // A visibility change does not fire onScrolled, so the check runs here as well.
-    observeVisibility(list, false) { _, visible ->
+    onVisibilityChange(list, false) { _, visible ->
         if (visible) {
             checkVisibility.invoke()
         } else {
