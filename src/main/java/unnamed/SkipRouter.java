@@ -19,6 +19,7 @@ import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.toolbox.retrofit.GDNetworkUtil;
+import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.function.welcome.CPAgreenmentActivity;
 
 import java.util.HashMap;
@@ -362,11 +363,11 @@ public class SkipRouter {
             }
             break;
             case SKIP_TYPE_H5_DEFAULT: {
-                openH5Page(context, H5UrlConstants.DEFAULT_URL, false);
+                openH5Page(context, Urls.COLLECTSTRATEGY_URL, false);
             }
             break;
             case SKIP_TYPE_H5_SECONDARY: {
-                openH5Page(context, H5UrlConstants.SECONDARY_URL, false);
+                openH5Page(context, Urls.FQA_URL, false);
             }
             break;
             case SKIP_TYPE_DATE_SETTINGS: {
