@@ -1,13 +1,13 @@
 package com.autonavi.gxdtaojin.glog;
 
-import unnamed.AppEnv;
-import unnamed.LogConfig;
+import unnamed.GLogConfiguration;
 import unnamed.LogLevel;
+import unnamed.PathManager;
 
 /**
  * 本地配置
  */
-public class LocalConfiguration implements LogConfig {
+public class LocalConfiguration implements GLogConfiguration {
 
 	@Override
 	public long getEndChangeTime() {
@@ -21,7 +21,7 @@ public class LocalConfiguration implements LogConfig {
 
 	@Override
 	public String getLogFilePath() {
-		return AppEnv.getInstance().getBaseDir() + "/sysglog/syslog";
+		return PathManager.getInstance().getRootPath() + "sysglog/syslog";
 	}
 
 	@Override

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Thrown when GLogManager cannot take a configuration.
+ */
+public class GLogException extends Exception {
+    public GLogException(String message) {
+        super(message);
+    }
+}

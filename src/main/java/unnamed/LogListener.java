@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener GLogManager can be given; the app sets none.
+ */
+public interface LogListener {
+}
