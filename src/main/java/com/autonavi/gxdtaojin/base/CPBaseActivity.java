@@ -1,10 +1,13 @@
 package com.autonavi.gxdtaojin.base;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -194,6 +197,29 @@ public class CPBaseActivity extends AppCompatActivity {
 
     public boolean isNetworkConnected() {
         return NetworkUtils.isNetworkConnected();
+    }
+
+    public void showCustomToast(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    public boolean isConnected() {
+        return NetworkUtils.isConnect(this);
+    }
+
+    /**
+     * True when GPS positioning is switched on in the system settings.
+     */
+    public boolean isOPenGPS(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /**
+     * True when mock locations are allowed in the developer settings.
+     */
+    public boolean isOPenLocation(Context context) {
+        return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, 0) != 0;
     }
 
     public int getActivityId() {
