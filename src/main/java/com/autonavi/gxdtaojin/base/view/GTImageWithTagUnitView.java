@@ -83,7 +83,7 @@ public class GTImageWithTagUnitView extends RelativeLayout implements View.OnCli
     public void onClick(View view) {
         if (view instanceof ThumbnailImageView) {
             int tag = (int) view.getTag();
-            ImagePreviewPagerActivity.show(this.getContext(), this.imageUrls, tag);
+            ImagePreviewPagerActivity.startWithUriListAt(this.getContext(), this.imageUrls, tag);
             
             OnImageClick listener = this.imageClickListener;
             if (null != listener) {
