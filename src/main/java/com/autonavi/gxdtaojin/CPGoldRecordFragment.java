@@ -136,7 +136,7 @@ public class CPGoldRecordFragment extends PlugBaseFragment implements View.OnCli
 		{
 			case R.id.shoot_poi:
 				// POI records open an activity; the other entries open fragments.
-				CPMyTaskActivity.start(context);
+				CPMyTaskActivity.launch(context);
 				if (mode == MODE_MINING){
 					StatTracker.onEventWithValue(context, "TJ30_MINING_RECORDS", "1");
 				}

@@ -37,7 +37,7 @@ public class SubmitRiskStatusLogic {
         request.addParam("status", riskStatus);
         // riskStatus must not be null, because equals is called on it.
         if (riskStatus.equals(TYPE_RISK_ING)) {
-            Object ilLegalBundle = NewPoiExcitationBundle.getIlLegalBundle();
+            Object ilLegalBundle = NewPoiExcitationBundle.buildLegalBundle();
             // The bundle is sent as a JSON string in a single form parameter.
             request.addParam("detail", GsonUtil.getGson().toJson(ilLegalBundle));
         }

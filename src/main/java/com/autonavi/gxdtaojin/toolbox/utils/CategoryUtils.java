@@ -6,6 +6,7 @@ import com.autonavi.gxdtaojin.data.ChargeStationOtherInfo;
 import com.autonavi.gxdtaojin.data.GoldInfo2;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ConfigDataManager;
 import com.autonavi.gxdtaojin.data.DataCategoryInfo;
@@ -95,6 +96,17 @@ public class CategoryUtils {
 		}
 		// Returns null for any id not in the list, including ID_ROAD.
 		return null;
+	}
+
+	/**
+	 * One category entry per pop item, in display order.
+	 */
+	public List<DataCategoryInfo> getDataCategoryData() {
+		List<DataCategoryInfo> list = new ArrayList<>();
+		for (PopItemName popItemName : getPopItems()) {
+			list.add(getPopItemOption(popItemName.id));
+		}
+		return list;
 	}
 
 	public int getIdByChineseName(String Name) {
