@@ -183,6 +183,10 @@ public class CPBaseActivity extends AppCompatActivity {
         loadingDialog.showInQueue();
     }
 
+    public void showDialog(String msg) {
+        showLoading(msg);
+    }
+
     public void showLoadingDialog(String msg) {
         showLoading(msg);
     }
