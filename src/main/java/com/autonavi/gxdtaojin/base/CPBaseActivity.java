@@ -142,7 +142,7 @@ public class CPBaseActivity extends AppCompatActivity {
      * other code dismisses it. 8012, 8016 and 8018 go to onBusinessError, 8002 goes to
      * onSessionExpired, and other codes are only dismissed.
      */
-    public void handleResponse(int nType, Object obj) {
+    protected void handleResponse(int nType, Object obj) {
         ModelManagerBase.ReqInfoTaskBase a1 = (ModelManagerBase.ReqInfoTaskBase) obj;
         if (a1.getModelManagerType() == 8008) {
             // ignore here
@@ -181,6 +181,34 @@ public class CPBaseActivity extends AppCompatActivity {
             }
         });
         loadingDialog.showInQueue();
+    }
+
+    public void showProgressDialog(String msg) {
+        showLoading(msg);
+    }
+
+    public void dismissLoading() {
+        dismissDialog();
+    }
+
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    public void dismissProgressDialog() {
+        dismissDialog();
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void showTip(String msg) {
+        showToast(msg);
+    }
+
+    public int getRequestTag() {
+        return nextRequestCode();
     }
 
     public void showDialog(String msg) {
