@@ -1,10 +1,13 @@
 package com.autonavi.gxdtaojin.base;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +15,7 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.welcome.CPAgreenmentActivity;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.lang.ref.WeakReference;
@@ -121,6 +125,7 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     public Handler messageHandler = new ActivityHandler(this);
+    public Handler mHandler = messageHandler;
 
     public void onSessionExpired() {
     }
@@ -137,7 +142,7 @@ public class CPBaseActivity extends AppCompatActivity {
      * other code dismisses it. 8012, 8016 and 8018 go to onBusinessError, 8002 goes to
      * onSessionExpired, and other codes are only dismissed.
      */
-    public void handleResponse(int nType, Object obj) {
+    protected void handleResponse(int nType, Object obj) {
         ModelManagerBase.ReqInfoTaskBase a1 = (ModelManagerBase.ReqInfoTaskBase) obj;
         if (a1.getModelManagerType() == 8008) {
             // ignore here
@@ -176,6 +181,81 @@ public class CPBaseActivity extends AppCompatActivity {
             }
         });
         loadingDialog.showInQueue();
+    }
+
+    public void showProgressDialog(String msg) {
+        showLoading(msg);
+    }
+
+    public void dismissLoading() {
+        dismissDialog();
+    }
+
+    public void hideLoading() {
+        dismissDialog();
+    }
+
+    public void dismissProgressDialog() {
+        dismissDialog();
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void showTip(String msg) {
+        showToast(msg);
+    }
+
+    public int getRequestTag() {
+        return nextRequestCode();
+    }
+
+    public void showDialog(String msg) {
+        showLoading(msg);
+    }
+
+    public void showLoadingDialog(String msg) {
+        showLoading(msg);
+    }
+
+    public void dismissLoadingDialog() {
+        dismissDialog();
+    }
+
+    public void showToast(String msg) {
+        ToastUtils.showText(msg);
+    }
+
+    public boolean isNetworkConnected() {
+        return NetworkUtils.isNetworkConnected();
+    }
+
+    public void showCustomToast(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    public boolean isConnected() {
+        return NetworkUtils.isConnect(this);
+    }
+
+    /**
+     * True when GPS positioning is switched on in the system settings.
+     */
+    public boolean isOPenGPS(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /**
+     * True when mock locations are allowed in the developer settings.
+     */
+    public boolean isOPenLocation(Context context) {
+        return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, 0) != 0;
+    }
+
+    public int getActivityId() {
+        return nextRequestCode();
     }
 
     public void dismissDialog() {
@@ -235,7 +315,7 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersiveBarHelper.setStatusBarColor(this, this.getResources().getColor(R.color.white));
         ImmersiveBarHelper.setLightStatusBar(this);
@@ -252,7 +332,7 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         ActivityHolder.remove(this);
         super.onDestroy();
         if (messageHandler != null) {
@@ -263,12 +343,12 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Checked on every resume, because permission can be granted in system settings while the
         // activity is paused.
@@ -279,12 +359,12 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
     }
 
