@@ -412,7 +412,7 @@ public class CPBuildingFeedBackActivity extends CPBaseActivity {
     }
 
     public void deleteData() {
-        // Each unbinding request uses a new consumer id from mConsumerId.
+        // Each unbinding request uses a new consumer id from nextRequestCode.
         IndoorRecUnbindingModelManager pdaManager = (IndoorRecUnbindingModelManager) RequestDataEngine.getInstance().findByInfo(8083);
         pdaManager.mInput.put(mTaskId, mMainPoiId);
         IndoorRecUnbindingModelManager.IndoorUnbindingReqInfoTask unBindingTask = new IndoorRecUnbindingModelManager.IndoorUnbindingReqInfoTask(8083,
@@ -420,7 +420,7 @@ public class CPBuildingFeedBackActivity extends CPBaseActivity {
                 20,
                 -1L,
                 mHandler,
-                mConsumerId++);
+                nextRequestCode());
 
         // The unbinding task takes its task id from the input just stored on the manager.
         unBindingTask.mTaskId = pdaManager.mInput.getmTaskId();

@@ -367,7 +367,7 @@ public class CPIndoorFloorShootActivity extends CPBaseActivity implements View.O
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(context, "TJ30_INDOORPOINTTASK_TASK_HELP_CLICK");// 室内任务-> 任务帮助
-                WebViewActivity.show(context, Urls.URL_INDOOR_SHOOT_HELP_URL, getResources().getString(R.string.indoor_map_working_h5_title));
+                WebViewActivity.openUrlWithTitle(context, Urls.URL_INDOOR_SHOOT_HELP_URL, getResources().getString(R.string.indoor_map_working_h5_title));
             }
         });
 

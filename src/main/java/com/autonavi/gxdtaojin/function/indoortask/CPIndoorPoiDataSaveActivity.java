@@ -132,7 +132,7 @@ public class CPIndoorPoiDataSaveActivity extends CPBaseActivity {
                 exist = false;
                 continue;
             }
-            bitmapList.add(bitmapManager.getBitmap(photoList.get(i)));
+            bitmapList.add(bitmapManager.loadThumbnail(photoList.get(i)));
         }
 
         for (int i = 0; i < removeList.size(); i++) {
@@ -158,7 +158,7 @@ public class CPIndoorPoiDataSaveActivity extends CPBaseActivity {
         // (originPhotoMap) are not released here.
         String currentPath = photoManager.getPath(currentPhotoIndex, currentPhotoType);
         if (!photoManager.isOriginPhoto(currentPath)) {
-            bitmapManager.releaseBitmap(currentPath);
+            bitmapManager.removeBitmap(currentPath);
         }
         photoManager.delete(currentPhotoIndex, currentPhotoType);
     }
@@ -218,10 +218,10 @@ public class CPIndoorPoiDataSaveActivity extends CPBaseActivity {
         List<String> mainList = photoManager.getPathList(1);
         // Copies the path lists, so later changes in photoManager do not alter the content handed
         // to the record.
-        List<String> mainImageList = new ArrayList<>(mainList);
+        ArrayList<String> mainImageList = new ArrayList<>(mainList);
         shootContent.setmMainPath(mainImageList);
         List<String> sideList = photoManager.getPathList(2);
-        List<String> sideImageList = new ArrayList<>(sideList);
+        ArrayList<String> sideImageList = new ArrayList<>(sideList);
         shootContent.setmSidePath(sideImageList);
         taskDataInfo.mPoiShootInfo.addShootContent(shootContent);
 
@@ -280,7 +280,7 @@ public class CPIndoorPoiDataSaveActivity extends CPBaseActivity {
 
         Bitmap bitmap;
         for (int i = 0; i < photoList.size(); i++) {
-            bitmap = bitmapManager.getBitmap(photoList.get(i));
+            bitmap = bitmapManager.loadThumbnail(photoList.get(i));
             if (bitmap == null) {
                 removeList.add(photoList.get(i));
             } else {
@@ -322,7 +322,7 @@ public class CPIndoorPoiDataSaveActivity extends CPBaseActivity {
         mTitleLayout.setTitleFunctionButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.show(context, Urls.URL_INDOOR_WORKING_MAP_URL,
+                WebViewActivity.openUrlWithTitle(context, Urls.URL_INDOOR_WORKING_MAP_URL,
                         getResources().getString(R.string.indoor_map_working_h5_title));
             }
         });
@@ -392,7 +392,7 @@ public class CPIndoorPoiDataSaveActivity extends CPBaseActivity {
                 // 删除图片
                 currentImageList.clearBitmap(currentPhotoIndex);
                 if (!photoManager.isOriginPhoto(imagePath)) {
-                    bitmapManager.releaseBitmap(imagePath);
+                    bitmapManager.removeBitmap(imagePath);
                 }
                 photoManager.delete(currentPhotoIndex, currentPhotoType);
             }
@@ -400,7 +400,7 @@ public class CPIndoorPoiDataSaveActivity extends CPBaseActivity {
             return;
         }
 
-        Bitmap bitmap = bitmapManager.getPreviewBitmap(imagePath);
+        Bitmap bitmap = bitmapManager.getBitmap(imagePath, true);
 
         previewImage.setImageBitmap(bitmap);
 
@@ -414,11 +414,11 @@ public class CPIndoorPoiDataSaveActivity extends CPBaseActivity {
         String original = photoManager.getPath(currentPhotoIndex, currentPhotoType);
         photoManager.addOrUpdate(imagePath, currentPhotoIndex, currentPhotoType);
 
-        Bitmap bitmap = bitmapManager.getBitmap(imagePath);
+        Bitmap bitmap = bitmapManager.loadThumbnail(imagePath);
         if (bitmap != null) {
             currentImageList.setBitmap(currentPhotoIndex, bitmap);
             if (!photoManager.isOriginPhoto(original)) {
-                bitmapManager.releaseBitmap(original);
+                bitmapManager.removeBitmap(original);
             }
         } else {
             deleteCurrentPhoto(currentImageList);

@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 
 /**
  * 数据上传管理层，监听网络变化
- * 注意，实现子类必须对context成员变量赋值
+ * 注意，实现子类必须对mContext成员变量赋值
  */
 public abstract class TaskSubmitCommonController {
 	
@@ -29,14 +29,14 @@ public abstract class TaskSubmitCommonController {
 	/**
 	 * 当前网络状态
 	 */
-	public int networkState = STATE_IDLE;
+	public int mWifiState = STATE_IDLE;
 	
 
 	/**
-	 * Subclasses must set this before registerNetReceiver or unregisterNetReceiver is called,
+	 * Subclasses must set this before regReceiver or unRegReceiver is called,
 	 * since both use it directly.
 	 */
-	public Context context;
+	public Context mContext;
 	
 	public TaskSubmitNetChangeReceiver netChangeReceiver;
 	
@@ -45,13 +45,13 @@ public abstract class TaskSubmitCommonController {
 	/**
 	 * 注册网络监听器
 	 */
-	public void registerNetReceiver() {
+	public void regReceiver() {
 		// The null check makes repeated calls register only one receiver.
 		if (netChangeReceiver == null) {
 			netChangeReceiver = new TaskSubmitNetChangeReceiver();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-			context.registerReceiver(netChangeReceiver, filter);
+			mContext.registerReceiver(netChangeReceiver, filter);
 		}
 	}
 	
@@ -59,14 +59,14 @@ public abstract class TaskSubmitCommonController {
 	/**
 	 * 反注册网络监听器
 	 */
-	public void unregisterNetReceiver() {
+	public void unRegReceiver() {
 		if (netChangeReceiver != null) {
 			try {
-				context.unregisterReceiver(netChangeReceiver);
+				mContext.unregisterReceiver(netChangeReceiver);
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Cleared even when unregistering threw, so a later registerNetReceiver registers
+			// Cleared even when unregistering threw, so a later regReceiver registers
 			// afresh.
 			netChangeReceiver = null;
 		}
@@ -76,7 +76,7 @@ public abstract class TaskSubmitCommonController {
 	/**
 	 * 网络连接成功后回调
 	 */
-	public abstract void onNetworkConnected();
+	public abstract void onWifiStateConnected();
 
 	
 	/**
@@ -98,15 +98,15 @@ public abstract class TaskSubmitCommonController {
 
 			NetworkInfo.State state = info.getState();
 
-			// Only DISCONNECTED and CONNECTED change networkState; other states leave it as it
-			// was. Every CONNECTED broadcast calls onNetworkConnected, even when already
+			// Only DISCONNECTED and CONNECTED change mWifiState; other states leave it as it
+			// was. Every CONNECTED broadcast calls onWifiStateConnected, even when already
 			// connected.
 			if (state.equals(NetworkInfo.State.DISCONNECTED)) {
-				networkState = STATE_DISCONNECTED;
+				mWifiState = STATE_DISCONNECTED;
 
 			} else if (state.equals(NetworkInfo.State.CONNECTED)) {
-				networkState = STATE_CONNECTED;
-				onNetworkConnected();
+				mWifiState = STATE_CONNECTED;
+				onWifiStateConnected();
 
 			}
 		}

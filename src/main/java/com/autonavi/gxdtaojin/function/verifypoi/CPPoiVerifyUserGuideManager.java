@@ -61,7 +61,7 @@ public class CPPoiVerifyUserGuideManager implements IUserGuideManager{
 		if (!haveShowHelp() && extraFlag) {
 			// Recording before opening means a later show() for the same user skips the page.
 			recordHelpShown();
-			WebViewActivity.show(context, Urls.URL_VERIFY_POI_INFO, "", true);
+			WebViewActivity.openUrlWithTitleAndHelp(context, Urls.URL_VERIFY_POI_INFO, "", true);
 		}
 	}
 }

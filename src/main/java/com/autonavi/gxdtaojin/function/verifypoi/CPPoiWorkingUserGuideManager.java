@@ -53,7 +53,7 @@ public class CPPoiWorkingUserGuideManager implements IUserGuideManager{
 		boolean extraFlag = callback == null ? true : callback.isExtraFlag();
 		if (!haveShowHelp() && extraFlag) {
 			recordHelpShown();
-			WebViewActivity.show(context, Urls.URL_VERIFY_ROAD_INFO , "", true);
+			WebViewActivity.openUrlWithTitleAndHelp(context, Urls.URL_VERIFY_ROAD_INFO , "", true);
 		}
 	}
 	

@@ -168,7 +168,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 			String path = photoManager.getPath(index, 1);
 			currentPhotoIndex = index;
 			if (photoManager.fileExist(path)) {
-				Bitmap bitmap = bitmapManager.getPreviewBitmap(path);
+				Bitmap bitmap = bitmapManager.getBitmap(path, true);
 				previewImage.setImageBitmap(bitmap);
 				previewLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -198,8 +198,8 @@ public class CPVerifyCellActivity extends CPBaseActivity {
             //诱导弹层
 			String helpUrl = Urls.URL_VERIFY_CELL_DOOR_URL;
 			String zqText = activity.getResources().getString(R.string.cell_door_help);
-			WebViewActivity.show(activity, helpUrl, zqText, true);
-			WebViewActivity.setHelpOnclickListener(new CellDoorHelpListener(activity, poi));
+			WebViewActivity.openUrlWithTitleAndHelp(activity, helpUrl, zqText, true);
+			WebViewActivity.setFinishListener(new CellDoorHelpListener(activity, poi));
 			prefer.putBooleanValue(poi.mShootType + "cell_door", true);
 		} else {
 			Intent intent = new Intent(activity.getApplicationContext(), CPVerifyCellActivity.class);
@@ -212,7 +212,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 	 * Opens the verify screen with request code 81 once the help page is closed. Without a poi it
 	 * only shows a failure toast.
 	 */
-	public static class CellDoorHelpListener implements WebViewActivity.HelpOnclickListener{
+	public static class CellDoorHelpListener implements WebViewActivity.FinishListener{
 		public final Activity activity;
 		public final GoldInfo2 poi;
 
@@ -222,7 +222,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 		}
 
 		@Override
-		public void onHelpClickListner() {
+		public void onCloseRequested() {
 			if(poi != null){
 				Intent intent = new Intent(activity.getApplicationContext(), CPVerifyCellActivity.class);
 				intent.putExtra("verify_poi_object", poi);
@@ -312,10 +312,10 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 				String zqText = getResources().getString(R.string.cell_door_help);
 				if (poiInfo.mShootType == 1) {
 					helpUrl = Urls.URL_VERIFY_CELL_DOOR_URL;
-					WebViewActivity.show(context, helpUrl, zqText);
+					WebViewActivity.openUrlWithTitle(context, helpUrl, zqText);
 				} else if (poiInfo.mShootType == 0) {
 					helpUrl = Urls.URL_NEW_ADD_CELL_DOOR_URL;
-					WebViewActivity.show(context, helpUrl, zqText);
+					WebViewActivity.openUrlWithTitle(context, helpUrl, zqText);
 				}
 			}
 		});
@@ -697,7 +697,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 			showCustomToast(getResources().getString(R.string.verify_file_exist_tip));
 			imageListView.clearBitmap(currentPhotoIndex);
 			if (!photoManager.isOriginPhoto(path)) {
-				bitmapManager.releaseBitmap(path);
+				bitmapManager.removeBitmap(path);
 			}
 			photoManager.deleteFloor(currentPhotoIndex, 1);
 		}
@@ -756,7 +756,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 		}
 		imageList.clearBitmap(currentPhotoIndex);
 		if (!photoManager.isOriginPhoto(path)) {
-			bitmapManager.releaseBitmap(path);
+			bitmapManager.removeBitmap(path);
 		}
 		photoManager.delete(currentPhotoIndex, 1);
 	}
@@ -861,7 +861,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 				for (int i = 0, len = originShootList.size(); i < len; i++) {
 					String path = originShootList.get(i);
 					
-					Bitmap bitmap = bitmapManager.getBitmap(path);
+					Bitmap bitmap = bitmapManager.loadThumbnail(path);
 					if (bitmap == null) {
 						removePathList.add(path);
 					}else {
@@ -1077,7 +1077,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 			return;
 		}
 		// If the real-name notice closes with isClose set, this screen closes as well.
-		if(requestCode == RealNameNoticeActivity.REAL_NAME_NOTICE){
+		if(requestCode == RealNameNoticeActivity.REQUEST_CODE_NOTICE){
 			if(data.getBooleanExtra("isClose", false)){
 				finish();
 			}
@@ -1106,13 +1106,13 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 			String path = photoManager.getPath(currentPhotoIndex, 1);
 			photoManager.addOrUpdate(filePath, currentPhotoIndex, 1);
 			zoomManager.addZoom(filePath, cameraZoom);
-			Bitmap bitmap = bitmapManager.getBitmap(filePath);
+			Bitmap bitmap = bitmapManager.loadThumbnail(filePath);
 			// If the new photo cannot be decoded, the slot at the current index is cleared instead
 			// of showing a blank image.
 			if (bitmap != null) {
 				imageList.setBitmap(currentPhotoIndex, bitmap);
 				if (!photoManager.isOriginPhoto(path)) {
-					bitmapManager.releaseBitmap(path);
+					bitmapManager.removeBitmap(path);
 				}
 			} else {
 				deletePhoto(path);
@@ -1188,7 +1188,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 			if (this.pendingPoi != null) {
 				// The expiry time comes from the save response and is copied onto the poi before
 				// it is inserted locally.
-				this.pendingPoi.mExpireTime = modelManager.mExpireTime;
+				this.pendingPoi.mExpireTime = Long.valueOf(modelManager.mExpireTime);
 				GoldDataManager.getInstance().insertGoldData(this.pendingPoi);
 			}
 

@@ -204,7 +204,7 @@ public class CPVerifyChargeActivity extends CPBaseActivity implements View.OnCli
             onBackPressed();
             break;
         case R.id.titleRight:
-            WebViewActivity.show(CPVerifyChargeActivity.this,
+            WebViewActivity.openUrlWithTitle(CPVerifyChargeActivity.this,
                     Urls.VERIFY_CHARGE_HELP_URL,
                     getString(R.string.charger_help));
             break;
@@ -250,7 +250,7 @@ public class CPVerifyChargeActivity extends CPBaseActivity implements View.OnCli
 
         switch (reqTask.getModelManagerType()) {
         case 8002: {
-            GTEventBusHandler.getInstance().post(new MsgEvent<String>("com.autonavi.gxdtaojin.function.main.CPMainEventType.SubmitShopRefresh"));
+            GTEventBusHandler.getInstance().post(new MsgEvent("com.autonavi.gxdtaojin.function.main.CPMainEventType.SubmitShopRefresh"));
 
             // Photo files are deleted only after the server accepts the submission, so a failed
             // submit keeps them for a retry.
@@ -272,7 +272,7 @@ public class CPVerifyChargeActivity extends CPBaseActivity implements View.OnCli
             // update in modify mode or as a new row otherwise.
             CPSavePoiModelManager savePoiModelManager = (CPSavePoiModelManager) RequestDataEngine.getInstance().findByInfo(8022);
             if (null != this.poiInfo) {
-                this.poiInfo.mExpireTime = savePoiModelManager.mExpireTime;
+                this.poiInfo.mExpireTime = Long.valueOf(savePoiModelManager.mExpireTime);
                 if (verifyData.isModify) {
                     GoldDataManager.getInstance().updateMessage(this.poiInfo.getSqlInfo());
                 } else {

@@ -351,9 +351,9 @@ public class CPVerifyMainPoiActivity extends CPBaseActivity implements
 			
 			// On first viewing, the next screen opens only from the help page's click callback. It
 			// does not open directly.
-			WebViewActivity.show(context, url, titleName,true);
+			WebViewActivity.openUrlWithTitleAndHelp(context, url, titleName, true);
 			// The listener is set on WebViewActivity itself, and the last call wins.
-			WebViewActivity.setHelpOnclickListener(helpClickListener);
+			WebViewActivity.setFinishListener(helpClickListener);
 
 			//保存提示
 			poiSharePreference.putBooleanValue(poiType, true);
@@ -372,10 +372,10 @@ public class CPVerifyMainPoiActivity extends CPBaseActivity implements
 	/**
 	 * 点击帮助
 	 */
-	private WebViewActivity.HelpOnclickListener helpClickListener = new WebViewActivity.HelpOnclickListener() {
+	private WebViewActivity.FinishListener helpClickListener = new WebViewActivity.FinishListener() {
 
 		@Override
-		public void onHelpClickListner() {
+		public void onCloseRequested() {
 			// This must stay in step with the else-branch of showHelpOnce, which opens the same
 			// screens.
 			if (poiInfo.mSpecialType == 6) {
@@ -651,7 +651,7 @@ public class CPVerifyMainPoiActivity extends CPBaseActivity implements
 			return;
 		}
 		
-		if (requestCode == RealNameNoticeActivity.REAL_NAME_NOTICE) {
+		if (requestCode == RealNameNoticeActivity.REQUEST_CODE_NOTICE) {
 			// The real-name notice screen closes this one only when it returns isClose as true.
 			boolean isClose = data.getBooleanExtra("isClose", false);
 			if(isClose) {

@@ -250,7 +250,7 @@ public class IndoorRecPoiDetailsActivity extends CPBaseActivity implements XList
         rightHelpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.show(IndoorRecPoiDetailsActivity.this,
+                WebViewActivity.openUrlWithTitle(IndoorRecPoiDetailsActivity.this,
                         Urls.URL_INDOOR_VALID_INVALID_HELP,
                         getResources().getString(R.string.indoor_map_working_h5_title));
             }

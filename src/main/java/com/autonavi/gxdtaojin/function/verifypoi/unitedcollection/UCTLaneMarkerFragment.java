@@ -130,7 +130,7 @@ public class UCTLaneMarkerFragment extends CPMVPFragment<IUCTLaneMarkerContract.
         // not reappear on return.
         if (!haveShowHelp(context)) {
             setShowHelp(context);
-            WebViewActivity.show(context, Urls.URL_VERIFY_ROAD_DRIVE, "道路通行能力金矿", true);
+            WebViewActivity.openUrlWithTitleAndHelp(context, Urls.URL_VERIFY_ROAD_DRIVE, "道路通行能力金矿", true);
         }
         // Restores the normal collection period; checkPermissionAndCapture switches it just before
         // the camera opens.

@@ -57,10 +57,10 @@ public class UCTTaskMapPreviewActivity
         bitmapWidth = bitmap.getWidth();
         bitmapHeight = bitmap.getHeight();
         //递交map处理
-        currentPresent().handleMap(mMapView.getMap());
-        currentPresent().proxyMapGPSView(mGPSView);
-        currentPresent().proxyMapScaleView(mScaleView);
-        currentPresent().proxyMapZoomView(mZoomSwitchView);
+        getPresent().handleMap(mMapView.getMap());
+        getPresent().proxyMapGPSView(mGPSView);
+        getPresent().proxyMapScaleView(mScaleView);
+        getPresent().proxyMapZoomView(mZoomSwitchView);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class UCTTaskMapPreviewActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_uct_map_preview);
         //处理入参
-        currentPresent().handleInput(getIntent());
+        getPresent().handleInput(getIntent());
         ButterKnife.bind(this);
         initView();
         // The MapView lifecycle starts only after handleMap, so the presenter has attached its

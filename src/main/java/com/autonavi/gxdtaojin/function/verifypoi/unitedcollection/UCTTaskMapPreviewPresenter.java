@@ -91,8 +91,8 @@ public class UCTTaskMapPreviewPresenter extends CPMVPPresent<IUCTTaskMapPreviewC
             public void onAddAccuracyCircle() {
                 //初始化精度圈
                 accCircle = map.addCircle(new CircleOptions().center(new LatLng(0, 0)).radius(0)
-                    .strokeColor(SingleMapFragment.ACC_CIRCLE_STROKE_COLOR)
-                    .fillColor(SingleMapFragment.ACC_CIRCLE_FILL_COLOR)
+                    .strokeColor(SingleMapFragment.strokeColor)
+                    .fillColor(SingleMapFragment.fillColor)
                     .strokeWidth(1));
 
             }

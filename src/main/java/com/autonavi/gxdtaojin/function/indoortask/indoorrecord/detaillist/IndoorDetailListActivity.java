@@ -672,7 +672,7 @@ public class IndoorDetailListActivity extends CPBaseActivity implements IndoorDe
                 normalMode = !normalMode;
                 break;
             case R.id.title_right_help:
-                WebViewActivity.show(this, Urls.URL_INDOOR_VALID_INVALID_HELP,
+                WebViewActivity.openUrlWithTitle(this, Urls.URL_INDOOR_VALID_INVALID_HELP,
                         getResources().getString(R.string.indoor_map_working_h5_title));
                 break;
             case R.id.indoor_shot_list_select_layout:

@@ -192,10 +192,10 @@ public class IndoorDetailPhotoAdapter extends IndoorListBaseAdapter<IndoorDetail
                     // Without pictures, the preview opens the single server photo for getmUuid().
                     // With pictures, it opens the picture list.
                     if(!finalIsHavePic) {
-                        ImagePreviewPagerActivity.show(context,
+                        ImagePreviewPagerActivity.startWithUri(context,
                                 "https://photos.example/showpic/" + poiInfo.getmUuid() + "?type=6");
                     }else{
-                        ImagePreviewPagerActivity.show(context,
+                        ImagePreviewPagerActivity.startWithUriList(context,
                                 poiInfo.getmPics());
                     }
 

@@ -133,7 +133,7 @@ public class IndoorDetailPhotoAdapter1 extends IndoorListBaseAdapter<IndoorDetai
                         for(String uuid: poiInfo.getPhotoIds()){
                             list[index++] = "https://photos.example/showpic/" + uuid + "?type=6";
                         }
-                        ImagePreviewPagerActivity.show(context,
+                        ImagePreviewPagerActivity.startWithUrisAt(context,
                                 list, 0);
                     }
                 }

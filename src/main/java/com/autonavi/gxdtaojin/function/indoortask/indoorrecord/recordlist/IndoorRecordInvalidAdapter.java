@@ -120,7 +120,7 @@ public class IndoorRecordInvalidAdapter extends IndoorRecordBaseAdapter<IndoorRe
         IndoorRecordInvalidData data = (IndoorRecordInvalidData) getItem(position - 1);
         // The preview opens only when the raw record carries a door list.
         if (data != null && data.getRawData().getmDoors() != null) {
-            ImagePreviewPagerActivity.show(context, data.getRawData().getmDoors());
+            ImagePreviewPagerActivity.startWithUriList(context, data.getRawData().getmDoors());
         }
     }
 
