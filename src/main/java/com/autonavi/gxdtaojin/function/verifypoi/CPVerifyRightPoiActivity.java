@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.function.verifypoi;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.amap.api.location.AMapLocation;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.photoview.PhotoView;
 import com.autonavi.gxdtaojin.base.view.CheckIsWifiDialog;
@@ -106,7 +108,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
     private PicParamInfo picParamInfo;
     private RoadDriveCapacityInfo roadDriveCapacityInfo;
     private RoadMakeUpInfo roadMakeUpInfo;
-    private ScenicGateInfo.ScenicGateData scenicGateData;
+    private ScenicGateInfo.GateRecord scenicGateData;
     private ScenicGateInfo scenicGateInfo;
     private WateryInfo wateryInfo;
     private IUserGuideManager userGuideManager;
@@ -187,12 +189,11 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
     private double currentLat = 0.0;
     private double currentLng = 0.0;
     /**
-     * These three are final with no initializer. Every constructor must assign each one exactly
-     * once.
+     * Nothing assigns these three yet, so they stay 0.
      */
-    private final int tipRootPadding;
-    private final int tipImageWidth;
-    private final int itemSizePx;
+    private int tipRootPadding;
+    private int tipImageWidth;
+    private int itemSizePx;
     private String[] floorNames;
     private String[] areaNames;
     /**
@@ -212,4 +213,52 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
      * options.
      */
     public DisplayImageOptions displayOptions;
+
+    // 启动这个ACtivity的地方传递数据
+    public static void show(Activity activity, GoldInfo2 item) {
+        // Calls within 800 ms of the last accepted call are dropped silently. For example, a call
+        // at t=1000 is accepted, t=1500 is ignored (500 < 800), and t=1900 is accepted (900).
+        if ( System.currentTimeMillis() - lastClickTime < 800) {
+            return;
+        }
+
+        // The timestamp is updated only for accepted calls, so ignored calls do not extend the
+        // window.
+        lastClickTime = System.currentTimeMillis();
+
+        // The Intent is built from the application context. The result still returns to the given
+        // activity with request code 81.
+        Intent intent = new Intent(activity.getApplicationContext(), CPVerifyRightPoiActivity.class);
+        intent.putExtra("verify_poi_object", item);
+        activity.startActivityForResult(intent, 81);
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation aLocation) {
+        // Only fixes with error code 0 are kept. A failed fix leaves the previous personLocation
+        // in place.
+        if (aLocation != null && aLocation.getErrorCode() == 0) {
+            PersonLocation location = new PersonLocation();
+            location.mAcr = aLocation.getAccuracy();
+            location.mLat = aLocation.getLatitude();
+            location.mLng = aLocation.getLongitude();
+            location.mMode = aLocation.getProvider();
+            personLocation = location;
+        }
+    }
+
+    @Override
+    public void onLocationTimeOut() {
+        dismissDialog();
+    }
+
+    @Override
+    public boolean isExtraFlag() {
+        // Special types 20 and 22 set the extra flag. goldInfo must already be bound when this is
+        // called.
+        if (goldInfo.mSpecialType == 20 || goldInfo.mSpecialType == 22) {
+            return true;
+        }
+        return false;
+    }
 }
