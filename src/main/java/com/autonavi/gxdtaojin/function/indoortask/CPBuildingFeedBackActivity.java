@@ -143,9 +143,9 @@ public class CPBuildingFeedBackActivity extends CPBaseActivity {
                 1, 20, -1L,
                 mHandler, getActivityId());
         // Cancelling the progress dialog cancels this request task.
-        showDialog(mContext.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.OnClickCancleDialogListener() {
+        showLoadingWithCancel(mContext.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.CancelCallback() {
             @Override
-            public void onclickCancleDialogListener() {
+            public void onCancel2() {
                 task.cancel();
             }
         });

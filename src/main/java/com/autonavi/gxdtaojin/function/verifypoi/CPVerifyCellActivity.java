@@ -644,9 +644,9 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 	private GoldInfo2 pendingPoi = null;
 	private void requestSavePoi() {
 		final ModelManagerBase.ReqInfoTaskBase task = new CPSavePoiModelManager.SavePoiManagerReqInfoTask(8022, 1, 20, -1L, this.mHandler, getActivityId());
-		showDialog(context.getResources().getString(R.string.cpphotographactivity_save), new NewBaseFragment.OnClickCancleDialogListener() {
+		showLoadingWithCancel(context.getResources().getString(R.string.cpphotographactivity_save), new NewBaseFragment.CancelCallback() {
 			@Override
-			public void onclickCancleDialogListener() {
+			public void onCancel2() {
 				task.cancel();
 			}
 		});
@@ -668,9 +668,9 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 
 	private int requestSubmitPoi() {
 		final ModelManagerBase.ReqInfoTaskBase task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002, 1,20, -1L, this.mHandler, getActivityId());
-		showDialog(context.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.OnClickCancleDialogListener() {
+		showLoadingWithCancel(context.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.CancelCallback() {
 			@Override
-			public void onclickCancleDialogListener() {
+			public void onCancel2() {
 				task.cancel();
 			}
 		});

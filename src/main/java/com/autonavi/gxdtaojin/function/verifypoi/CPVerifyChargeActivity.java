@@ -320,8 +320,8 @@ public class CPVerifyChargeActivity extends CPBaseActivity implements View.OnCli
         // it.
         CPSavePoiModelManager.SavePoiManagerReqInfoTask reqTask = new CPSavePoiModelManager.SavePoiManagerReqInfoTask(8022, 1, 20, -1L,
                 mHandler, this.getActivityId());
-        showDialog(this.getResources().getString(R.string.cpphotographactivity_save), new NewBaseFragment.OnClickCancleDialogListener() {
-            public void onclickCancleDialogListener() {
+        showLoadingWithCancel(this.getResources().getString(R.string.cpphotographactivity_save), new NewBaseFragment.CancelCallback() {
+            public void onCancel2() {
                 reqTask.cancel();
             }
         });
@@ -553,8 +553,8 @@ public class CPVerifyChargeActivity extends CPBaseActivity implements View.OnCli
         // 申请提交验证数据的请求
         final CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask reqTask = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002, 1,
                 20, -1L, mHandler, this.getActivityId());
-        showDialog(this.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.OnClickCancleDialogListener() {
-            public void onclickCancleDialogListener() {
+        showLoadingWithCancel(this.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.CancelCallback() {
+            public void onCancel2() {
                 reqTask.cancel();
             }
         });
