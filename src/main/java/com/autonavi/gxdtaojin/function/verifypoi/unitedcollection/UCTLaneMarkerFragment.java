@@ -95,7 +95,7 @@ public class UCTLaneMarkerFragment extends CPMVPFragment<IUCTLaneMarkerContract.
     }
 
     private void initView() {
-        final String specialType = currentPresent().obtainDataInfo().mSpecialType;
+        final int specialType = currentPresent().obtainDataInfo().mSpecialType;
         // The same name serves as both the page title and the task name.
         final String title = currentPresent().obtainDataInfo().getNameFromShootedInfo(specialType);
 
