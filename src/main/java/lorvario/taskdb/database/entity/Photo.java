@@ -165,6 +165,14 @@ public class Photo {
         return picID;
     }
 
+    public String getPicID() {
+        return picID;
+    }
+
+    public long getId() {
+        return id;
+    }
+
     public String getOrderId() {
         return orderID;
     }
