@@ -65,7 +65,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
     public String observableKey = null; // 标记是否是可被观察的数据
 
     @Nullable
-    public ConfigWidget.UiChangeCallBack uiChangeCallBack = null;
+    public ConfigWidget.UiChangeCallback uiChangeCallBack = null;
 
     @NonNull
     public Map<String, Boolean> getExpandStateRecorder() {
@@ -123,7 +123,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
     }
 
     @Override
-    public void setUiChangeCallBack(@NonNull ConfigWidget.UiChangeCallBack callBack) {
+    public void setUiChangeCallBack(@NonNull ConfigWidget.UiChangeCallback callBack) {
         // The callback is kept only if observableKey is already set, so onChildCountChange must be
         // applied before this call or the callback is dropped.
         if (observableKey == null) {
@@ -163,7 +163,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
         String[] floorStrs = CryptoUtils.parseArray(updateFloorList);
         if (floorStrs == null) return;
         for (String str : floorStrs) {
-            Integer fv = FloorFormatUtils.a(str);
+            Integer fv = FloorFormatUtils.parseFloor(str);
             if (fv != null) {
                 updateFloors.add(fv);
             }
@@ -201,7 +201,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
             if (buildingItem == null) return;
 
             // 根据 floor 保存子控件列表
-            applyAttribute("init_child_list", buildingItem.getFloor());
+            setProperty("init_child_list", buildingItem.getFloor());
 
             String[] floorValues = CryptoUtils.parseArray(buildingItem.getFloor());
 
@@ -298,12 +298,12 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
         View view = allId2ViewMap.get(id);
         if (view != null) {
             if (view instanceof LinearLayoutWidget) {
-                ((LinearLayoutWidget) view).onTaskDetached("");
+                ((LinearLayoutWidget) view).clearValue("");
             }
 
             if (view instanceof SlamEntryItemView) {
                 String attachUUId = (String) view.getTag(ResIds.ViewIds.widgetUuid);
-                ((SlamEntryItemView) view).onTaskDetached(attachUUId);
+                ((SlamEntryItemView) view).clearValue(attachUUId);
             }
 
             view.setVisibility(GONE);
@@ -419,7 +419,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
             }
             for (int i = 0; i < childList.length; i++) {
                 boolean childUpdate = false;
-                Integer floorValue = FloorFormatUtils.a(childList[i]);
+                Integer floorValue = FloorFormatUtils.parseFloor(childList[i]);
                 if (floorValue != null) {
                     // A child is marked for update only when its floor parses and appears in
                     // updateFloors.
@@ -432,7 +432,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
     }
 
     @Override
-    public void applyAttribute(@NonNull String key, @NonNull String value) {
+    public void setProperty(@NonNull String key, @NonNull String value) {
         switch (key) {
             case "max_child":
                 // Non-numeric input throws NumberFormatException.
@@ -504,7 +504,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
         String taskID = pageData.getTaskID();
         // Example: task "T1" and field "ids" give the key "T1:[SP_Value]:ids".
         String key = taskID + ":[SP_Value]:" + childIdListFieldKey;
-        String oldValue = ConfigStore.getString7("ConfigWidget", key);
+        String oldValue = ConfigStore.getString("ConfigWidget", key);
         // Writes only when nothing is stored or the stored value is "[]", so a non-empty saved
         // list is never overwritten.
         if (TextUtils.isEmpty(oldValue) || "[]".equals(oldValue)) {
@@ -532,7 +532,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
         // 使用TaskID+字段名作为唯一标识
         String taskID = pageData.getTaskID();
         String key = taskID + ":[SP_Value]:" + childListFieldKey;
-        String oldValue = ConfigStore.getString7("ConfigWidget", key);
+        String oldValue = ConfigStore.getString("ConfigWidget", key);
         // Same rule as the id list: an existing non-empty value is kept.
         if (TextUtils.isEmpty(oldValue) || "[]".equals(oldValue)) {
             ConfigStore.putString("ConfigWidget", key, childListValue);
