@@ -98,7 +98,7 @@ public class AoiPkgDataInfoCamera2Saver implements IPoiDataInfoSaver {
 
     @Override
     public void jumpToPicList() {
-        EditPhotoListActivity.startAsCommunityPkg(activity, poiOrderId);
+        EditPhotoListActivity.startAreaPackage(activity, poiOrderId);
     }
 
     @Override
