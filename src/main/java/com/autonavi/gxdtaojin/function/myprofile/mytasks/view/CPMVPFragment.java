@@ -35,6 +35,12 @@ public abstract class CPMVPFragment<View extends CPMVPView, Present extends IMVP
         return present;
     }
 
+    // The fragments ask for their presenter by this name too.
+    @NonNull
+    public Present currentPresent() {
+        return getPresent();
+    }
+
     @CallSuper
     @Override
     public void onCreate(Bundle savedInstanceState) {
