@@ -153,9 +153,9 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
         if (!CPApplication.hasCloseBusinessConfig &&
                 CPApplication.businessConfigBundle != null &&
                 CPApplication.businessConfigBundle.status == 1 &&
-                !TextUtils.isEmpty(CPApplication.businessConfigBundle.imgUrl)) {
+                !TextUtils.isEmpty(CPApplication.businessConfigBundle.icon)) {
             mapActivityFl.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.intoFitCenter(getContext(), CPApplication.businessConfigBundle.imgUrl, mEventEntry,
+            ImageLoaderUtils.intoFitCenter(getContext(), CPApplication.businessConfigBundle.icon, mEventEntry,
                     R.drawable.ic_image_default);
         } else {
             mapActivityFl.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
             @Override
             public void onClick(View v) {
                 if (CPApplication.businessConfigBundle != null) {
-                    GlobalJumpUtils.jump(getContext(), CPApplication.businessConfigBundle.skipType, CPApplication.businessConfigBundle.skipTarget);
+                    GlobalJumpUtils.jump(getContext(), CPApplication.businessConfigBundle.skipType, CPApplication.businessConfigBundle.target);
                 }
 
             }
@@ -253,7 +253,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
                 openIndoorRecord();
                 break;
             case "绕楼":
-                RegionPackRecordActivity.Companion.start(getActivity(), GlobalCacheKt.getUserInfo().mUserId);
+                RegionPackRecordActivity.Companion.open(getActivity(), GlobalCacheKt.getUserInfo().mUserId);
                 break;
             case "附近":
                 openKerbsideRecord();
@@ -276,7 +276,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
         // Main types not listed here open nothing.
         switch (mainType) {
             case "商厦连拍":
-                ChargeStationRecordActivity.Companion.start(getActivity(), "商厦连拍", "indoor");
+                ChargeStationRecordActivity.Launcher.start(getActivity(), "商厦连拍", "indoor");
                 break;
             case "全部":
                 CPHomeTabFragment mainFragment = CPHomeTabFragment.mInstance;
@@ -299,14 +299,14 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
 
         switch (mainType) {
             case "充电桩":
-                ChargeStationRecordActivity.Companion.start(getActivity(), "充电桩", "charge_station");
+                ChargeStationRecordActivity.Launcher.start(getActivity(), "充电桩", "charge_station");
                 break;
             case "金矿":
-                CPMyTaskActivity.show(getContext());
+                CPMyTaskActivity.launch(getContext());
                 break;
             case "区域":
                 final String uid = UserInfoManager.getInstance().getUserInfoId();
-                AoiCommunityPackRecordActivity.Companion.start(requireActivity(), uid);
+                AoiCommunityPackRecordActivity.Companion.launch(requireActivity(), uid);
                 break;
             case "道路":
                 RoadRecordActivity.launch(getContext());
@@ -527,7 +527,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
                 if (SystemUtil.isFastDoubleClick()) {
                     return;
                 }
-                DiscoverNewListActivity.launchForCheckEmpty(getActivity(), "rest");
+                DiscoverNewListActivity.openWithNearbyCheck(getActivity(), "rest");
                 break;
             case R.id.event_task_record_btn:
                 if (SystemUtil.isFastDoubleClick()) {
@@ -615,7 +615,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
     private Unit handleMessageContent(MessageResponse.Data.Content content) {
         // A page URL takes priority over message text, and neither opens unless is_on_click is 1.
         if (!TextUtils.isEmpty(content.page_url) && content.is_on_click == 1) {
-            WebViewActivity.show(context, content.page_url, "消息详情");
+            WebViewActivity.openUrlWithTitle(context, content.page_url, "消息详情");
         } else if (content.is_on_click == 1 && !TextUtils.isEmpty(content.message_text)) {
             MessageDetailActivity.Companion.showMessageDetailActivtiy(getActivity(),
                     content.message_name, content.message_text);

@@ -150,7 +150,7 @@ public class CPAllTaskPresenter extends CPBasePresenter<ICPMainContract.View>
     }
 
     public void setupMap() {
-        AMap mAmap = SingleMapFragment.getAMap();
+        AMap mAmap = SingleMapFragment.getMap();
         if (mAmap == null) return;
         mAmap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
             @Override

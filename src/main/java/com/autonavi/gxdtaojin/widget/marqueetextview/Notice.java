@@ -28,6 +28,11 @@ public class Notice {
 	public String content;
 	public int id;
 	public String detail;
+	// The task tab's operation tip: title, type and where a tap leads.
+	public String noticeTitle;
+	public int noticeType;
+	public int skipType;
+	public String skipTarget;
 
 
 }

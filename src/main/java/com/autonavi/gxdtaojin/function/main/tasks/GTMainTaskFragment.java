@@ -202,7 +202,7 @@ public class GTMainTaskFragment extends MVPViewPagerFragment<IGTMainTaskContract
     @Override
     public void accessAoiPackagePage(RequestModelAoiPackagePoint.AoiPackagePointInfo item) {
         // The product id is passed as a string, and the page title is fixed to 区域包.
-        AoiObtainTaskActivity.Companion.start(getActivity(),
+        AoiObtainTaskActivity.Companion.launch(getActivity(),
                 GlobalCacheKt.getUserInfo().mUserId, item.productID + "", "区域包");
     }
 
@@ -216,7 +216,7 @@ public class GTMainTaskFragment extends MVPViewPagerFragment<IGTMainTaskContract
         if (getActivity() == null) return;
 
         // Community packages open the same obtain page as AOI packages.
-        AoiObtainTaskActivity.Companion.start(getActivity(),
+        AoiObtainTaskActivity.Companion.launch(getActivity(),
             GlobalCacheKt.getUserInfo().mUserId, yardInfo.productID+"", "区域包");
     }
 

@@ -308,12 +308,12 @@ public class NearbyTaskFragment extends MVPViewPagerFragment<IGTMainTaskContract
 
         // Concatenation turns productID into its string form, e.g. 123 becomes "123".
         String packageID = "" + yardPackagePointInfo.productID;
-        AoiObtainTaskActivity.Companion.start(getActivity(), GlobalCacheKt.getUserInfo().mUserId, packageID, "区域包");
+        AoiObtainTaskActivity.Companion.launch(getActivity(), GlobalCacheKt.getUserInfo().mUserId, packageID, "区域包");
     }
 
     @Override
     public void accessAoiPackagePage(RequestModelAoiPackagePoint.AoiPackagePointInfo aoiPackagePointInfo) {
-        AoiObtainTaskActivity.Companion.start(getActivity(), GlobalCacheKt.getUserInfo().mUserId, "" + aoiPackagePointInfo.productID, "区域包");
+        AoiObtainTaskActivity.Companion.launch(getActivity(), GlobalCacheKt.getUserInfo().mUserId, "" + aoiPackagePointInfo.productID, "区域包");
     }
 
 

@@ -73,7 +73,7 @@ public class ExclusiveTaskFragment extends MVPViewPagerFragment<IExclusiveTaskCo
         }
         // The community (yard) package opens the same AOI obtain screen as the AOI package and
         // passes its product ID as a string.
-        AoiObtainTaskActivity.Companion.start(getActivity(), GlobalCacheKt.getUserInfo().mUserId, pointInfo.productID + "", "区域包");
+        AoiObtainTaskActivity.Companion.launch(getActivity(), GlobalCacheKt.getUserInfo().mUserId, pointInfo.productID + "", "区域包");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ExclusiveTaskFragment extends MVPViewPagerFragment<IExclusiveTaskCo
         if(getActivity() == null){
             return;
         }
-        AoiObtainTaskActivity.Companion.start(getActivity(), GlobalCacheKt.getUserInfo().mUserId, pointInfo.productID + "", "区域包");
+        AoiObtainTaskActivity.Companion.launch(getActivity(), GlobalCacheKt.getUserInfo().mUserId, pointInfo.productID + "", "区域包");
     }
 
     @Override
