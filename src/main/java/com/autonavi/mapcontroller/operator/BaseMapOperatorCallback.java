@@ -9,6 +9,14 @@ import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.autonavi.mapcontroller.LocationWrapper;
+import com.autonavi.mapcontroller.controller.BaseMapAssemblerProxy;
+import com.autonavi.mapcontroller.drawables.IMarker;
+import com.autonavi.mapcontroller.drawables.MCMarker;
+import com.autonavi.mapcontroller.view.IBizContext;
+import com.autonavi.mapcontroller.view.IInfoWindowView;
+import com.autonavi.mapcontroller.view.IMapLocationMarkerView;
+import com.autonavi.mapcontroller.view.MapViewHolder;
 import com.autonavi.mapcontroller.view.MapZoomSwitchView;
 
 import java.lang.annotation.ElementType;
@@ -16,24 +24,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import unnamed.BaseOverlay;
-import unnamed.GeoPoint;
-import unnamed.MapConfig;
-import unnamed.MapDelegate;
-import unnamed.MapHost;
-import unnamed.MarkerItem;
-import unnamed.MarkerWindowAdapter;
-import unnamed.MarkerWrapper;
-import unnamed.WidgetHelper;
-import unnamed.ZoomSwitchContract;
-
 /**
- * Base for map overlays; subclasses extend it through createDelegate, createAdapter,
- * handleMarkerClick and onCameraMoveEnd.
+ * Base for map callbacks; subclasses extend it through createLocationMarkerView,
+ * createInfoWindowView, onMarkerClick(IMarker) and onCameraChangeFinish(CameraPosition, int).
  */
-public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> extends BaseOverlay<T> implements ZoomSwitchContract {
+public class BaseMapOperatorCallback<T extends BaseMapAssemblerProxy, C extends IBizContext> extends MapOperatorInitializer<T> implements IMapOperatorCallback {
 
-    public WidgetHelper widgetHelper;
+    public MapViewHolder mViewHolder;
 
     public Marker selectedMarker;          // 当前选中的覆盖物
 
@@ -75,42 +72,43 @@ public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> ext
         return mapLoaded;
     }
 
-    public BaseMapOperatorCallback(T host, MapConfig config) {
-        super(host, config);
+    public BaseMapOperatorCallback(T mapContext, IBizContext bizContext) {
+        super(mapContext, bizContext);
 
-        // widgetHelper must exist before setDelegate and the adapter setup, which both use it.
-        // createAdapter and createDelegate run here, before subclass fields are initialised.
-        widgetHelper = new WidgetHelper();
-        widgetHelper.setInfoWindowAdapter(createInfoWindowAdapter());
+        // mViewHolder must exist before the marker view and the info window setup, which both use
+        // it. createInfoWindowView and createLocationMarkerView run here, before subclass fields
+        // are initialised.
+        mViewHolder = new MapViewHolder();
+        mViewHolder.setInfoWindowView(createInfoWindowAdapter());
 
-        setDelegate(createDelegate());
+        setMapLocationMarkerView(createLocationMarkerView());
     }
 
-    public void setDelegate(MapDelegate delegate) {
-        widgetHelper.setDelegate(delegate);
+    public void setMapLocationMarkerView(IMapLocationMarkerView markerView) {
+        mViewHolder.setMapLocationMarkerView(markerView);
     }
 
     /**
-     * 子类覆写以提供MapDelegate，扩展地图事件
+     * 子类覆写以提供定位点视图
      */
-    public MapDelegate createDelegate() {
+    public IMapLocationMarkerView createLocationMarkerView() {
         return null;
     }
 
     @Override
-    public void show(View view) {
-        setOnZoomListener(view, null);
+    public void proxyZoomSwitchView(View view) {
+        proxyZoomSwitchView(view, null);
     }
 
     @Override
-    public void hide(View view) {
-        widgetHelper.hideView(view);
+    public void proxyScaleView(View view) {
+        mViewHolder.setMapScaleView(view);
         updateScale();
     }
 
     @Override
     public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
-        widgetHelper.getMapLayer().activate(getHost());
+        mViewHolder.getMapLocationMarkerView().initLocationChanged(getMapContext());
     }
 
     @Override
@@ -125,7 +123,7 @@ public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> ext
 
     @Override
     public void onCameraChange(CameraPosition cameraPosition) {
-        widgetHelper.getMapLayer().onCameraChanged(getHost(), getPresenter());
+        mViewHolder.getMapLocationMarkerView().updateLocation(getMapContext(), getCurLocation());
     }
 
     @Override
@@ -136,11 +134,11 @@ public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> ext
 
         updateScale();
 
-        onCameraMoveEnd(cameraPosition, clickType);
+        onCameraChangeFinish(cameraPosition, clickType);
         clickType = 0;
     }
 
-    public void onCameraMoveEnd(CameraPosition cameraPosition, @CameraMoveTypeDef int cameraMoveTypeDef) {
+    public void onCameraChangeFinish(CameraPosition cameraPosition, @CameraMoveTypeDef int cameraMoveTypeDef) {
         // 钩子
     }
 
@@ -149,9 +147,9 @@ public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> ext
      * 绑定缩放控件，点击时缩放地图
      */
     @Override
-    public void setOnZoomListener(View zoomSwitchView, final MapZoomSwitchView.OnSwitchClickListener onSwitchClickListener) {
-        widgetHelper.setZoomSwitchView(zoomSwitchView);
-        widgetHelper.getZoomSwitchView().setOnSwitchClickListener(new MapZoomSwitchView.OnSwitchClickListener() {
+    public void proxyZoomSwitchView(View zoomSwitchView, final MapZoomSwitchView.OnSwitchClickListener onSwitchClickListener) {
+        mViewHolder.setMapZoomSwitchView(zoomSwitchView);
+        mViewHolder.getMapZoomSwitchView().setOnSwitchClickListener(new MapZoomSwitchView.OnSwitchClickListener() {
             @Override
             public void onSwitchClick(int zoomType) {
                 // Set before animating so the move's finish callback reports it as a zoom-button
@@ -166,10 +164,10 @@ public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> ext
                 // type.
                 switch (zoomType) {
                     case 2:
-                        getHost().getMapController().animateCamera(CameraUpdateFactory.zoomOut(), true);
+                        getMapContext().getMapCamera().move(CameraUpdateFactory.zoomOut(), true);
                         break;
                     case 1:
-                        getHost().getMapController().animateCamera(CameraUpdateFactory.zoomIn(), true);
+                        getMapContext().getMapCamera().move(CameraUpdateFactory.zoomIn(), true);
                         break;
                     default:
                         break;
@@ -179,22 +177,22 @@ public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> ext
     }
 
     @Override
-    public void remove(View customLocationView) {
-        setOnClickListener2(customLocationView, null);
+    public void proxyGPSView(View customLocationView) {
+        proxyGPSView(customLocationView, null);
     }
 
     @Override
-    public void setOnClickListener2(View customLocationView, final View.OnClickListener onClickListener) {
-        widgetHelper.setLocateView(customLocationView);
-        widgetHelper.getLocateView().setOnClickListener(new View.OnClickListener() {
+    public void proxyGPSView(View customLocationView, final View.OnClickListener onClickListener) {
+        mViewHolder.setMapGPSView(customLocationView);
+        mViewHolder.getMapGPSView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setClickType(BaseMapOperatorCallback.this, MoveType.MOVE_TYPE_1);
 
-                GeoPoint center = widgetHelper.getMapLayer().getCenter();
-                // The camera only moves when the layer's center is valid.
+                LocationWrapper center = getCurLocation();
+                // The camera only moves when the current location is valid.
                 if (center.isValid()) {
-                    getHost().getMapController().animateCamera(CameraUpdateFactory.changeLatLng(center.toLatLng()), false);
+                    getMapContext().getMapCamera().move(CameraUpdateFactory.changeLatLng(center.getLatlng()), false);
                 }
             }
         });
@@ -232,10 +230,10 @@ public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> ext
         // Kept so a later map click can hide this marker's info window. Null until the first
         // marker click.
         selectedMarker = marker;
-        return handleMarkerClick(new MarkerWrapper(marker));
+        return onMarkerClick(new MCMarker(marker));
     }
 
-    public boolean handleMarkerClick(MarkerItem markerItem) {
+    public boolean onMarkerClick(IMarker marker) {
         return false;
     }
 
@@ -252,19 +250,19 @@ public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> ext
     }
 
     @Override
-    public GeoPoint getPresenter() {
-        return widgetHelper.getMapLayer().getCenter();
+    public LocationWrapper getCurLocation() {
+        return mViewHolder.getMapLocationMarkerView().getCurLocation();
     }
 
-    public final MarkerWindowAdapter createInfoWindowAdapter() {
-        // Null when createAdapter is not overridden; then no info window is built.
-        MarkerWindowAdapter adapter = createAdapter(getHost(), getConfig());
+    public final IInfoWindowView createInfoWindowAdapter() {
+        // Null when createInfoWindowView is not overridden; then no info window is built.
+        IInfoWindowView adapter = createInfoWindowView(getMapContext(), getBizContext());
         if (adapter == null) return null;
 
         // Forwards info clicks to onInfoWindowClick, so subclasses only override that method.
-        adapter.setOnInfoClickListener(new MarkerWindowAdapter.OnInfoClickListener() {
+        adapter.setOnInfoWindowItemClickListener(new IInfoWindowView.OnInfoWindowItemClickListener() {
             @Override
-            public void onInfoClick(Marker marker) {
+            public void onInfoWindowItemClick(Marker marker) {
                 BaseMapOperatorCallback.this.onInfoWindowClick(marker);
             }
         });
@@ -274,13 +272,13 @@ public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> ext
 
     @Override
     @SuppressWarnings("unchecked")
-    public C getConfig() {
-        // Unchecked: holds only if the config given to the constructor is a C. A mismatch shows up
-        // as a ClassCastException where the result is assigned.
-        return (C) super.getConfig();
+    public C getBizContext() {
+        // Unchecked: holds only if the context given to the constructor is a C. A mismatch shows
+        // up as a ClassCastException where the result is assigned.
+        return (C) super.getBizContext();
     }
 
-    public MarkerWindowAdapter createAdapter(T presenter, MapConfig config) {
+    public IInfoWindowView createInfoWindowView(T mapContext, IBizContext viewContext) {
         return null;
     }
 
@@ -289,9 +287,9 @@ public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> ext
      */
     public final void updateScale() {
         // Does nothing until a scale view is bound.
-        if (widgetHelper.getScaleView() == null) return;
+        if (mViewHolder.getMapScaleView() == null) return;
 
-        widgetHelper.getScaleView().setScale(getHost().getAMap().getScalePerPixel());
+        mViewHolder.getMapScaleView().setScale(getMapContext().getMapCamera().getMap().getScalePerPixel());
     }
 
     /**
@@ -299,17 +297,17 @@ public class BaseMapOperatorCallback<T extends MapHost, C extends MapConfig> ext
      */
     public final void updateZoomSwitch(CameraPosition cameraPosition) {
 
-        if (widgetHelper.getZoomSwitchView() == null) return;
+        if (mViewHolder.getMapZoomSwitchView() == null) return;
 
         // Exact float comparison: a limit is flagged reached only when the zoom equals it exactly.
-        widgetHelper.getZoomSwitchView().setMaxZoomReached(cameraPosition.zoom == getHost().getAMap().getMaxZoomLevel());
-        widgetHelper.getZoomSwitchView().setMinZoomReached(cameraPosition.zoom == getHost().getAMap().getMinZoomLevel());
+        mViewHolder.getMapZoomSwitchView().setMaxZoomReached(cameraPosition.zoom == getMapContext().getMapCamera().getMap().getMaxZoomLevel());
+        mViewHolder.getMapZoomSwitchView().setMinZoomReached(cameraPosition.zoom == getMapContext().getMapCamera().getMap().getMinZoomLevel());
     }
 
     public final View buildInfoWindow(Marker marker) {
 
-        if (widgetHelper.getInfoWindowAdapter() != null) {
-            return widgetHelper.getInfoWindowAdapter().createInfoView(new MarkerWrapper(marker));
+        if (mViewHolder.getInfoWindowView() != null) {
+            return mViewHolder.getInfoWindowView().getWindowView(new MCMarker(marker));
         }
 
         return null;
