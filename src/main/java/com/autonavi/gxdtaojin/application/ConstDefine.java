@@ -12,6 +12,19 @@ public class ConstDefine {
 		NUMBER, PRICE
 	}
 
+	/**
+	 * 搜索POI时的验证状态: 全部、已验证、未验证(服务端的finish_type值)
+	 */
+	public enum RequestSerachPoiStatueType {
+		POI_All_Verified("0"), POI_Has_Verified("1"), POI_No_Verified("2");
+
+		public final String value;
+
+		RequestSerachPoiStatueType(String value) {
+			this.value = value;
+		}
+	}
+
 	public enum CategoryEnum {
 
 		/*********以下是category的值**********/

@@ -47,6 +47,13 @@ class PermissionCheckUtil {
         }
 
         /**
+         * True only when location, storage and device-info (phone state) are all granted.
+         */
+        fun checkNecessaryPermissions(context: Context) =
+            checkLocationPermissions(context) &&
+                XXPermissions.isGranted(context, PERMISSION_STORAGE_NAME, android.Manifest.permission.READ_PHONE_STATE)
+
+        /**
          * True only when both coarse and fine location are granted.
          */
         fun checkLocationPermissions(context: Context) =

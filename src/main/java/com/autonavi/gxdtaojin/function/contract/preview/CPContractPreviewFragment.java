@@ -190,7 +190,7 @@ public class CPContractPreviewFragment extends CPMVPFragment<IContractPreviewCon
   }
 
   private void onHelpClick(View view){
-    WebViewActivity.show(getActivity(), Urls.URL_CONTRACT_TASK_APPLY);
+    WebViewActivity.openUrl(getActivity(), Urls.URL_CONTRACT_TASK_APPLY);
   }
 
   /**

@@ -346,7 +346,7 @@ public class CPContractPreviewPresenter extends CPBasePresenter<IContractPreview
                 bundle = createContinueBundle(clickedInfo);
             }
         }
-        view().gotoApply(bundle);
+        getView().gotoApply(bundle);
     }
 
     @Override

@@ -967,7 +967,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 	}
 	
     private void openLoginPage() {
-        CPLoginSelectActivity.show(mContext, true);
+        CPLoginSelectActivity.start(mContext, true);
     }
 
     private void refreshData() {

@@ -714,7 +714,7 @@ public class GTMainTaskPresenter extends CPBasePresenter<IGTMainTaskContract.IVi
 			}
 
 			private void showLoginSelect() {
-				CPLoginSelectActivity.show(GTMainTaskPresenter.getContext(GTMainTaskPresenter.this), true);
+				CPLoginSelectActivity.start(GTMainTaskPresenter.getContext(GTMainTaskPresenter.this), true);
 			}
 
 			@Override

@@ -307,7 +307,7 @@ public class ApplyFragment extends PlugBaseFragment implements IContractApply.UI
     }
 
     private void onProfileConfirmClick(View view) {
-        GTProfileInfoActivity.show(getActivity());
+        GTProfileInfoActivity.start(getActivity());
     }
 
     /**
@@ -325,7 +325,7 @@ public class ApplyFragment extends PlugBaseFragment implements IContractApply.UI
      * <p>打开详细的任务说明页</p>
      */
     private void openTaskApplyPage() {
-        WebViewActivity.show(getActivity(), Urls.URL_CONTRACT_TASK_APPLY);
+        WebViewActivity.openUrl(getActivity(), Urls.URL_CONTRACT_TASK_APPLY);
     }
 
     /**

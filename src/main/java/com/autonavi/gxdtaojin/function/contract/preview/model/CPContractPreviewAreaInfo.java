@@ -13,7 +13,7 @@ public class CPContractPreviewAreaInfo {
     @SerializedName("id")
     public int id;
     @SerializedName("currentPrice")
-    public String currentPrice;     // 当前价格
+    public double currentPrice;     // 当前价格
     @SerializedName("taskCount")
     public int taskCount;           // 对应片区下的任务数量
     @SerializedName("todoCount")
@@ -27,11 +27,11 @@ public class CPContractPreviewAreaInfo {
     @SerializedName("cluserNO")
     public String cluserNO;         // 聚合点编号
     @SerializedName("targetRate")
-    public String targetRate;       // 目标回收率  %
+    public double targetRate;       // 目标回收率  %
     @SerializedName("totalContractRate")
-    public String totalContractRate;
+    public double totalContractRate;
     @SerializedName("targetAward")
-    public String targetAward;      // 目标奖励
+    public double targetAward;      // 目标奖励
     @SerializedName("distance")
     public String distance;         // 距离自己的距离
     @SerializedName("isSignUp")

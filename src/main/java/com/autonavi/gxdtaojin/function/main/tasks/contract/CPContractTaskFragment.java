@@ -349,7 +349,7 @@ public class CPContractTaskFragment extends MVPViewPagerFragment<IContractTaskCo
         {
             if (this.activityRef.get() != null)
             {
-                WebViewActivity.show(this.activityRef.get(), Urls.URL_CONTRACT_TASK_AWARD);
+                WebViewActivity.openUrl(this.activityRef.get(), Urls.URL_CONTRACT_TASK_AWARD);
             }
         }
     }
@@ -717,7 +717,7 @@ public class CPContractTaskFragment extends MVPViewPagerFragment<IContractTaskCo
 
         OwnerIsNull.callIfNotNull(mapAssembler, InternalBaseMapAssembler::onPause);
 
-        mAutoSwitchTextView.closeTips();
+        mAutoSwitchTextView.dismissTips();
 
         LocationSourceObserver.getInstance().unRegistorObserver(this);
     }
@@ -838,7 +838,7 @@ public class CPContractTaskFragment extends MVPViewPagerFragment<IContractTaskCo
 
     private void goToLogin()
     {
-        CPLoginSelectActivity.show(getViewContext(), true);
+        CPLoginSelectActivity.start(getViewContext(), true);
     }
 
     @Override

@@ -185,11 +185,11 @@ public class ExclusiveTaskPresenter extends CPBasePresenter<IExclusiveTaskContra
                             mapAssembler.getMapDrawer().drawMarkers(result.poiInfo, result.roadInfo, result.roadPackageInfo, result.yardInfo, result.yardPackageInfo, result.aoiPackageInfo);
                         } else if (result.isLoginError()) {
                             // Logs out only if the user is still logged in locally. The login page
-                            // opens when logout starts.
+                            // opens once logout succeeds.
                             if (UserInfoManager.getInstance().checkLogin()) {
-                                CPLoginAndLogoutUtils.logOut(context, new CPLoginAndLogoutUtils.ILogoutCallBack() {
+                                CPLoginAndLogoutUtils.logOut(context, new CPLoginAndLogoutUtils.OnLogOutSuccess() {
                                     @Override
-                                    public void onLogoutStart() {
+                                    public void onSuccess() {
                                         showLoginPage();
                                     }
                                 }, null);
@@ -208,7 +208,7 @@ public class ExclusiveTaskPresenter extends CPBasePresenter<IExclusiveTaskContra
                     }
 
                     private void showLoginPage() {
-                        CPLoginSelectActivity.show(context, true);
+                        CPLoginSelectActivity.start(context, true);
                     }
 
                 },

@@ -5,7 +5,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.contract.apply.model.entity.TaskDetailResponse;
 import com.autonavi.gxdtaojin.function.main.tasks.contract.utils.CPServerCoordsParser;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
-import com.autonavi.gxdtaojin.function.map.areareward.IPolylineInfo;
+import com.autonavi.gxdtaojin.function.map.areareward.PolylineEndpoints;
 import com.autonavi.mapcontroller.drawables.options.IPolylineOption;
 import com.autonavi.mapcontroller.drawables.options.MCPolylineOption;
 import com.autonavi.mapcontroller.operator.ITransformer;
@@ -64,9 +64,9 @@ public class MapLineTransformer implements ITransformer<IPolylineOption, TaskDet
     }
 
     /**
-     * Plain holder for IPolylineInfo; setters store values without checks.
+     * Plain holder for PolylineEndpoints; setters store values without checks.
      */
-    public static class Polyline implements IPolylineInfo {
+    public static class Polyline implements PolylineEndpoints {
         private CPPolyline.LatLng startPoint;
 
         private CPPolyline.LatLng endPoint;

@@ -420,7 +420,7 @@ public class CPRegionDetailFragment extends PlugBaseFragment implements IRegionD
      * 打开帮助页面
      */
     private void openHelpPage() {
-        WebViewActivity.show(getActivity(), "https://help-page.example/02d5a?title=绕楼");
+        WebViewActivity.openUrl(getActivity(), "https://help-page.example/02d5a?title=绕楼");
     }
 
     /**

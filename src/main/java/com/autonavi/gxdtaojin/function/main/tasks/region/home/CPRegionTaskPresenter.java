@@ -281,7 +281,7 @@ public class CPRegionTaskPresenter extends CPBasePresenter<IRegionTaskContract.I
         // matches the marker.
         mapAssembler.getMapDrawer().setNeedRequest(false);
         CPRegionTaskInfo taskInfo = findTaskById(markerInfo.getTaskId());
-        view().gotoApply(taskInfo);
+        getView().gotoApply(taskInfo);
     }
 
     @Override
