@@ -637,7 +637,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 			if (indoorInfo.getTaskType().equals("nomap")) {
 				IndoorDetailActivity.launch(getContext(), indoorInfo.getmMainPoiId());
 			} else if (indoorInfo.getTaskType().equals("new_fine_map")) {
-				FineIndoorDetailActivity.launch(getContext(), indoorInfo.getmMainPoiId());
+				FineIndoorDetailActivity.start(getContext(), indoorInfo.getmMainPoiId());
 			}
 		}
 	}

@@ -74,7 +74,7 @@ public class AddNewPoiDetailView extends ConstraintLayout {
                 createSmallPart(this,"¥", Colors.parseColor("#FF5E33")),
                 createBigPart(this,String.format(Locale.CHINA,"%.02f",bundle.price), Colors.parseColor("#FF5E33"))
         );
-        incomeText.setText(colorfulString.get());
+        incomeText.setText(colorfulString.getSpannable());
 
         // Distance is taken as meters. Above 1000 it is shown in kilometers, so 1534 reads
         // "1.5公里", while exactly 1000 stays "1000.0米".

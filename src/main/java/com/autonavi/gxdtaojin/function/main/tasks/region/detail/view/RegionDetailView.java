@@ -75,7 +75,7 @@ public class RegionDetailView extends ConstraintLayout {
 
         priceText.setText(new ColorfulString(
                 createBigPart(this, String.format(Locale.CHINA, "%.02f", bundle.price), Colors.parseColor("#FF5E33")),
-                createSmallPart(this, "元", Colors.parseColor("#FF5E33"))).get());
+                createSmallPart(this, "元", Colors.parseColor("#FF5E33"))).getSpannable());
 
         // An unclaimed task shows only the claim button. Any other status shows both the release
         // and complete buttons.
@@ -93,7 +93,7 @@ public class RegionDetailView extends ConstraintLayout {
         // "3/12", with the completed count in the large part.
         progressText.setText(new ColorfulString(
                 createBigPart(this, String.valueOf(bundle.status == RegionDetailBundle.STATUS_UN_GET ? bundle.totalCount : bundle.completeCount), Colors.parseColor("#000000")),
-                createSmallPart(this, bundle.status == RegionDetailBundle.STATUS_UN_GET ? "个" : "/" + bundle.totalCount, Colors.parseColor("#000000"))).get());
+                createSmallPart(this, bundle.status == RegionDetailBundle.STATUS_UN_GET ? "个" : "/" + bundle.totalCount, Colors.parseColor("#000000"))).getSpannable());
 
         double distance = bundle.distance;
         // Distance is in meters, switching to kilometers above 1000, so 2350 becomes "2.4" with
@@ -101,7 +101,7 @@ public class RegionDetailView extends ConstraintLayout {
         String distanceStr = distance > 1000 ? String.format(Locale.CHINA, "%.1f", (double) distance / 1000.0) : String.format(Locale.CHINA, "%.1f", distance);
         distanceText.setText(new ColorfulString(
                 createBigPart(this, distanceStr, Colors.parseColor("#000000")),
-                createSmallPart(this, bundle.distance > 1000 ? "公里" : "米", Colors.parseColor("#000000"))).get());
+                createSmallPart(this, bundle.distance > 1000 ? "公里" : "米", Colors.parseColor("#000000"))).getSpannable());
 
         showTips(bundle);
 
