@@ -338,7 +338,7 @@ public class GTMainTaskPresenter extends CPBasePresenter<IGTMainTaskContract.IVi
 		if (pushInfo instanceof GTPushInfoHasLocation) {
 			GTPushInfoHasLocation locationPushInfo = (GTPushInfoHasLocation) this.pushInfo;
 			if (TextUtils.equals(locationPushInfo.featureName, "sandianTopic")) {
-				DataCategoryInfo dataCategoryInfo = CategoryUtils.getInstance().getCategoryInfoById(((GTPushSandianInfo)locationPushInfo).getTopic());
+				DataCategoryInfo dataCategoryInfo = CategoryUtils.getInstance().getPopItemOption(((GTPushSandianInfo)locationPushInfo).getTopic());
 				if (dataCategoryInfo != null) {
 					ConfigDataManager.mDataCategoryInfo = dataCategoryInfo;
 				}

@@ -432,7 +432,7 @@ public class CPMainTaskMapInfoWindow extends BaseInfoWindowView<GTMainTaskMapAss
                 setMoneyText(currentPoiInfo,itemHolder.moneyView);
 
                 String shootType = "";
-                String shootTypeStr = CategoryUtils.getInstance().getShootType(currentPoiInfo);
+                String shootTypeStr = CategoryUtils.getInstance().getUnshotItemsText(currentPoiInfo);
                 itemHolder.shootTypeView.setVisibility(View.VISIBLE);
                 // For 20 and 21, a verified POI or a max price of 0 or less shows the default
                 // text. Otherwise the text is "可赚钱:" plus the name parsed from the original name.

@@ -249,7 +249,7 @@ public class ExclusiveTaskMapInfoWindow extends BaseInfoWindowView<ExclusiveTask
                     return view;
                 }else{
                     ExclusiveTaskMapInfoWindow.this.setMoneyText(info, holder.moneyView);
-                    String shootType = CategoryUtils.getInstance().getShootType(info);
+                    String shootType = CategoryUtils.getInstance().getUnshotItemsText(info);
                     holder.shootTypeView.setVisibility(View.VISIBLE);
 
                     String textContent = "";
