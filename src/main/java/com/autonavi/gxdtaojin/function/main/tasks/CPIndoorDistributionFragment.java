@@ -417,9 +417,9 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 			if (isLocationChanged) {
 				// The location marker is placed by screen position, so it must be recomputed
 				// whenever the camera or the position changes.
-				SingleMapFragment.setLocMarkerPosition(mAMap.getProjection().toScreenLocation(
+				SingleMapFragment.centerMarkerAt(mAMap.getProjection().toScreenLocation(
 						new LatLng(mCurrentLat, mCurrentLng)));
-			    SingleMapFragment.setAccCircleParams(
+			    SingleMapFragment.updateCircle(
                         new LatLng(aLocation.getLatitude(), aLocation.getLongitude()),
                         aLocation.getAccuracy());
 			}
@@ -766,10 +766,10 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 		}
 		mCurrentLat = location.mLat;
 		mCurrentLng = location.mLng;
-		SingleMapFragment.addAccuracyCircle();
-    	SingleMapFragment.setLocMarkerPosition(mAMap.getProjection().toScreenLocation(
+		SingleMapFragment.createCircle();
+    	SingleMapFragment.centerMarkerAt(mAMap.getProjection().toScreenLocation(
     			new LatLng(mCurrentLat, mCurrentLng)));
-    	SingleMapFragment.setAccCircleParams(new LatLng(mCurrentLat, mCurrentLng),
+    	SingleMapFragment.updateCircle(new LatLng(mCurrentLat, mCurrentLng),
                 location.mAcr);
 	}
 
@@ -796,7 +796,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 	        }
 	        // The location marker is drawn at a screen point, so it is moved again after every
 	        // camera change.
-	        SingleMapFragment.setLocMarkerPosition(mAMap.getProjection().toScreenLocation(
+	        SingleMapFragment.centerMarkerAt(mAMap.getProjection().toScreenLocation(
 	               new LatLng(mCurrentLat, mCurrentLng)));
 			
 			// 到达最小/最大级别时禁用对应的缩放按钮
@@ -824,7 +824,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 
 	@Override
 	public void onCameraChange(CameraPosition cp) {
-		SingleMapFragment.setLocMarkerPosition(mAMap.getProjection().toScreenLocation(
+		SingleMapFragment.centerMarkerAt(mAMap.getProjection().toScreenLocation(
 				new LatLng(mCurrentLat, mCurrentLng)));
 	}
 	
@@ -832,7 +832,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 	@Override
 	public void onPause() {
 		super.onPause();
-        SingleMapFragment.stopRotateMarker();
+        SingleMapFragment.unregister();
         if (mFilterWindow != null) {
             mFilterWindow.dismiss();
         }
@@ -855,7 +855,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 				}
 			}, 1000);
 		}
-        SingleMapFragment.startRotateMarker();
+        SingleMapFragment.register();
 	}
 	
     private int requestMarkerData() {

@@ -40,7 +40,7 @@ public class DefaultMapLocMarkerView implements IMapLocationMarkerView {
             lastLocation.mLng = Double.MIN_VALUE;
         }
         // The circle is added before the first onLocationChanged, which sets its parameters.
-        SingleMapFragment.addAccuracyCircle();
+        SingleMapFragment.createCircle();
         onLocationChanged(mapContext, LocationWrapper.build(lastLocation.mLng, lastLocation.mLat, lastLocation.mAcr));
     }
 
@@ -55,8 +55,8 @@ public class DefaultMapLocMarkerView implements IMapLocationMarkerView {
             ThreadDispatcher.concurrentQueue(new Runnable() {
                 @Override
                 public void run() {
-                    SingleMapFragment.setLocMarkerPosition(mapContext.getMapTool().toScreenLocation(latLng));
-                    SingleMapFragment.setAccCircleParams(latLng, curLocation.getAccuracy());
+                    SingleMapFragment.centerMarkerAt(mapContext.getMapTool().toScreenLocation(latLng));
+                    SingleMapFragment.updateCircle(latLng, curLocation.getAccuracy());
                 }
             });
         }
@@ -65,7 +65,7 @@ public class DefaultMapLocMarkerView implements IMapLocationMarkerView {
     @Override
     public void updateLocation(IMapAssemblerContext mapContext, LocationWrapper curLocation) {
         // Moves only the marker. curLocation and the accuracy circle are left as they are.
-        SingleMapFragment.setLocMarkerPosition(mapContext.getMapTool().toScreenLocation(curLocation.getLatlng()));
+        SingleMapFragment.centerMarkerAt(mapContext.getMapTool().toScreenLocation(curLocation.getLatlng()));
     }
 
 }

@@ -20,7 +20,7 @@ public class InternalBaseMapAssembler<D extends BaseMapDrawer, C extends Interna
     @Override
     public AMap initAMap() {
         // Uses the map instance from SingleMapFragment instead of creating one.
-        return SingleMapFragment.getAMap();
+        return SingleMapFragment.getMap();
     }
 
     @Override
@@ -28,14 +28,14 @@ public class InternalBaseMapAssembler<D extends BaseMapDrawer, C extends Interna
         super.onPause();
         // Marker rotation and location updates stop on pause and restart on resume, so the
         // callback only gets locations while resumed. getMapCallback() must be non-null here.
-        SingleMapFragment.stopRotateMarker();
+        SingleMapFragment.unregister();
         getMapCallback().unregisterLocation();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SingleMapFragment.startRotateMarker();
+        SingleMapFragment.register();
         getMapCallback().registerLocation();
     }
 }
