@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.toolbox.camera.saver.PoiDataInfoSaverFactory;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -272,7 +273,7 @@ public abstract class RoadCaptureBase implements CaptureController {
             intent.putExtra("mTaskId", taskId);
             intent.putExtra("shape_road", roadTaskInfo);
             // 赋值采集任务状态类型
-            intent.putExtra("show_task_type", CaptureControllerFactory.matchesTaskType(fromTag) ? 2 : 1);
+            intent.putExtra("show_task_type", PoiDataInfoSaverFactory.isRoadpackTask(fromTag) ? 2 : 1);
         }
         activity.startActivityForResult(intent, 22);
     }

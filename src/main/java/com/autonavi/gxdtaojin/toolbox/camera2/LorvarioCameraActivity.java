@@ -75,7 +75,7 @@ import unnamed.ThreadDispatcher2;
 import unnamed.Logger6;
 import unnamed.ActivityRegistry;
 import unnamed.OperateCallback;
-import unnamed.CaptureControllerFactory;
+import com.autonavi.gxdtaojin.toolbox.camera.saver.PoiDataInfoSaverFactory;
 import unnamed.CatchWindTracker;
 import unnamed.IdGenerator;
 import com.autonavi.collection.camera.support.listener.CameraOrientationListener;
@@ -159,7 +159,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
             BusinessTrackLogger.logRoadCameraExposure(roadPackageId);
         }
         // The factory may return no controller for this fromTag, and then init is skipped.
-        captureController = CaptureControllerFactory.create(fromTag);
+        captureController = PoiDataInfoSaverFactory.getSaverByTag(fromTag);
         if (captureController != null) {
             captureController.initIntentParams(this, getIntent());
         }
