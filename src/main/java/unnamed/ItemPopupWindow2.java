@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 
 import lorvario.task.aoi.pkg.work.view.subviews.PopupContentView;
+import lorvario.task.aoi.pkg.work.view.subviews.ITipsPopupWindowClick;
+import lorvario.task.aoi.pkg.work.view.viewBundle.InfoViewBundle;
 
 /**
  * Popup that spans the parent's width and closes on any click on its content; the click listener
@@ -29,7 +31,7 @@ public class ItemPopupWindow2 extends PopupWindow {
         this.setBackgroundDrawable(null);
 
         contentView = new PopupContentView(context, b);
-        contentView.initView();
+        contentView.initView(null);
         contentView.setOnClickListener(this::onContentClick);
 
         this.setContentView(contentView);
@@ -39,7 +41,7 @@ public class ItemPopupWindow2 extends PopupWindow {
         this.dismiss();
     }
 
-    public void setItems(@NonNull ArrayList<ReferenceBean.EventCallback> items) {
+    public void setItems(@NonNull ArrayList<InfoViewBundle.ReferenceCellBundel> items) {
         contentView.setItems(items);
     }
 
@@ -52,7 +54,7 @@ public class ItemPopupWindow2 extends PopupWindow {
         this.width = width;
     }
 
-    public void setItemClickListener(@NonNull ResultListener resultListener) {
+    public void setItemClickListener(@NonNull ITipsPopupWindowClick resultListener) {
         this.contentView.setClickItemCallBack(resultListener);
     }
 

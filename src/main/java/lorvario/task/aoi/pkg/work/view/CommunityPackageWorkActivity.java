@@ -48,25 +48,25 @@ import lorvario.task.aoi.pkg.work.viewmodel.CommunityPackageWorkViewModel;
 import lorvario.taskdb.database.entity.SinglePoi;
 
 import unnamed.AppResources2;
-import unnamed.CameraController;
+import lorvario.task.aoi.pkg.obtain.view.map.MapSetting;
 import unnamed.ClickActionWrapper;
 import unnamed.DisplayUtils;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.ItemPopupWindow2;
-import unnamed.ListUtils;
-import unnamed.LocationProvider;
+import lorvario.task.aoi.base.network.GsonUtils;
+import lorvario.task.aoi.pkg.obtain.view.map.MapInfoProvider;
 import unnamed.LocationSourceManager;
-import unnamed.MapDecorator;
-import unnamed.Overlay;
-import unnamed.OverlayHelper;
+import lorvario.task.aoi.pkg.obtain.view.map.MapCallback;
+import lorvario.task.aoi.pkg.work.view.viewBundle.MapMarkBundle;
+import lorvario.task.aoi.pkg.work.view.map.MapDrawer;
 import unnamed.PermissionHelper;
-import unnamed.PhotoSummary;
-import unnamed.ReferenceBean;
+import lorvario.task.aoi.pkg.work.view.viewBundle.TakePictureViewBundle;
+import lorvario.task.aoi.pkg.work.view.viewBundle.InfoViewBundle;
 import unnamed.RoundDrawableHelper;
-import unnamed.RoundedCornersTransform;
+import lorvario.task.aoi.pkg.work.model.utility.CornerRadiusTransformer;
 import unnamed.ScreenUtils;
-import unnamed.ShootSpot;
-import unnamed.TaskTypeChooseListener;
+import lorvario.taskdb.database.entity.TaskExplore;
+import lorvario.task.aoi.pkg.work.view.subviews.tasktype.TaskTypeChoose;
 import unnamed.ToastUtils;
 
 public class CommunityPackageWorkActivity extends MapActivity {
@@ -98,13 +98,13 @@ public class CommunityPackageWorkActivity extends MapActivity {
   public TextView characterCount;
 
   public CommunityPackageWorkViewModel viewModel;
-  public OverlayHelper overlayHelper;
-  public CameraController cameraController;
-  public LocationProvider locationProvider;
+  public MapDrawer overlayHelper;
+  public MapSetting cameraController;
+  public MapInfoProvider locationProvider;
   public LoadingView loadingView;
   public boolean unreachableReported;
   public boolean notFindFeedback;
-  public ReferenceBean reference;
+  public InfoViewBundle reference;
   public LatLngBounds overviewBounds;
   public SampleImageFragment sampleImageFragment;
 
@@ -163,28 +163,28 @@ public class CommunityPackageWorkActivity extends MapActivity {
     if (notFindFeedback) {
       // The second sample item is the tip for the not-found state, and the first is the default.
       // Both are guarded by size, so a list that is too short leaves the tip unchanged.
-      if (reference.sampleItems != null && reference.sampleItems.size() > 1) {
-        tipsView.setTextViewContent(reference.sampleItems.get(1));
+      if (reference.referenceList != null && reference.referenceList.size() > 1) {
+        tipsView.setTextViewContent(reference.referenceList.get(1));
       }
       Toast.makeText(this, "反馈有效，将获得“找不到”奖励哦~", Toast.LENGTH_LONG).show();
     } else {
-      if (reference.sampleItems != null && reference.sampleItems.size() > 0) {
-        tipsView.setTextViewContent(reference.sampleItems.get(0));
+      if (reference.referenceList != null && reference.referenceList.size() > 0) {
+        tipsView.setTextViewContent(reference.referenceList.get(0));
       }
     }
     notFindView.setFeedback(notFindFeedback);
     // Every toggle is saved at once, together with the current remark.
-    viewModel.saveWork(poiOrderId, remarkContent.getText().toString(), unreachableReported,
+    viewModel.updatePoiAsync(poiOrderId, remarkContent.getText().toString(), unreachableReported,
         notFindFeedback);
   }
 
   private void onConsultPictureClick(View view) {
     Bundle bundle = new Bundle();//1. 创建绑定参数容器
-    String imageUrlJson = reference.sampleImagesJson;
+    String imageUrlJson = reference.referencePictureUrl;
     List<String> imageUrls;
     String imageUrl = "";
     if (imageUrlJson != null) {
-      imageUrls = ListUtils.parseList(imageUrlJson, ArrayList.class);
+      imageUrls = GsonUtils.safeFromJson(imageUrlJson, ArrayList.class);
       if (imageUrls != null && imageUrls.size() != 0) {
         imageUrl = imageUrls.get(0);
         bundle.putStringArrayList("imageUrls", (ArrayList<String>) imageUrls);//2. 存数据到容器中
@@ -210,20 +210,20 @@ public class CommunityPackageWorkActivity extends MapActivity {
   }
 
   private void onTakePhotoPreviewClick(View view) {
-    EditPhotoListActivity.launch(this, poiOrderId);
+    EditPhotoListActivity.startAreaPackage(this, poiOrderId);
   }
 
   private void onReportConfirm(DialogInterface dialog, int which) {
     // Location and distance are checked only when turning the report on. Withdrawing a report
     // always goes through.
     if (unreachableReported == false) {
-      Location currentLocation = locationProvider.getCurrentLocation();
+      Location currentLocation = locationProvider.getCurrentUserLocation();
       if (currentLocation == null) {
         Toast.makeText(this, "未获取到定位信息~", Toast.LENGTH_LONG).show();
         return;
       }
       LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
-      if (viewModel.isTooFar(viewModel.getPoiLocation(), latLng)) {
+      if (viewModel.isWithinRange(viewModel.getLocation(), latLng)) {
         Toast.makeText(this, "您的距离太远了~", Toast.LENGTH_LONG).show();
         return;
       }
@@ -245,16 +245,16 @@ public class CommunityPackageWorkActivity extends MapActivity {
     // sample item, so both flags are never left on by this path.
     if (unreachableReported) {
       notFindFeedback = false;
-      if (reference.sampleItems != null && reference.sampleItems.size() > 0) {
-        tipsView.setTextViewContent(reference.sampleItems.get(0));
+      if (reference.referenceList != null && reference.referenceList.size() > 0) {
+        tipsView.setTextViewContent(reference.referenceList.get(0));
       }
     }
     notFindView.setFeedback(notFindFeedback);
-    viewModel.saveWork(poiOrderId,
+    viewModel.updatePoiAsync(poiOrderId,
         remarkContent.getText() == null ? "" : remarkContent.getText().toString(),
         unreachableReported, notFindFeedback);
     // Detection is run again after the report state is saved.
-    viewModel.detect(poiOrderId);
+    viewModel.checkRegionAsync(poiOrderId);
   }
 
   public static void onReportCancel(DialogInterface dialog, int which) {
@@ -273,14 +273,14 @@ public class CommunityPackageWorkActivity extends MapActivity {
   }
 
   private void onSampleBtnClick(View view) {
-    if (tipsView.getCellBundle()==null||TextUtils.isEmpty(tipsView.getCellBundle().imageUrl)){
+    if (tipsView.getCellBundle()==null||TextUtils.isEmpty(tipsView.getCellBundle().url)){
       return;
     }
 
     showSampleImage(tipsView.getCellBundle());
   }
 
-  private void onSampleItemClick(int position, ReferenceBean.EventCallback bean) {
+  private void onSampleItemClick(int position, InfoViewBundle.ReferenceCellBundel bean) {
     showSampleImage(bean);
   }
 
@@ -289,9 +289,9 @@ public class CommunityPackageWorkActivity extends MapActivity {
       // Parking lot and gate categories create the popup with false, and all other categories
       // create it with true. The popup is built once, so the category at the first tap decides the
       // flag.
-      if (reference.category.equals("停车场") || reference.category.equals("停车场出入口")
-          || reference.category.equals("停车场入口") || reference.category.equals("停车场出口")
-          || reference.category.equals("临街院门")) {
+      if (reference.poiLabel.equals("停车场") || reference.poiLabel.equals("停车场出入口")
+          || reference.poiLabel.equals("停车场入口") || reference.poiLabel.equals("停车场出口")
+          || reference.poiLabel.equals("临街院门")) {
         itemPopupWindow = new ItemPopupWindow2(this, false);
       } else {
         itemPopupWindow = new ItemPopupWindow2(this, true);
@@ -309,7 +309,7 @@ public class CommunityPackageWorkActivity extends MapActivity {
     itemPopupWindow.showAsDropDownAt(toolbar);
 
     // The items are refreshed on every open, after the popup is shown.
-    itemPopupWindow.setItems(reference.sampleItems);
+    itemPopupWindow.setItems(reference.referenceList);
 
   }
 
@@ -324,23 +324,23 @@ public class CommunityPackageWorkActivity extends MapActivity {
   private void onSaveClick(View view) {
     // For task types 2 and 3, a task with no photo must have a chosen spot (selectedSpotIndex -1
     // means none). onBackPressed enforces the same rule.
-    if (reference != null && (reference.taskType == 2 || reference.taskType == 3)
-        && pictureContentView.isPhotoEmpty() && reference.selectedSpotIndex == -1) {
+    if (reference != null && (reference.taskOrigin == 2 || reference.taskOrigin == 3)
+        && !pictureContentView.isTakenCountVisible() && reference.shootMarkCode == -1) {
       ToastUtils.showShort("请选择拍摄对象");
       return;
     }
     // The shooting spot is chosen but no photo is taken. The screen stays open here; it closes
     // only when the finish data later reports true (see finishIfNeeded).
-    if (reference != null && (reference.taskType == 2 || reference.taskType == 3)
-        && pictureContentView.isPhotoEmpty() && reference.selectedSpotIndex != -1) {
-      viewModel.finishAfterCheck = true;
-      viewModel.saveWork(poiOrderId,
+    if (reference != null && (reference.taskOrigin == 2 || reference.taskOrigin == 3)
+        && !pictureContentView.isTakenCountVisible() && reference.shootMarkCode != -1) {
+      viewModel.showLoadingState = true;
+      viewModel.updatePoiAsync(poiOrderId,
           remarkContent.getText() != null ? remarkContent.getText().toString() : "",
           unreachableReported, notFindFeedback);
-      viewModel.detect(poiOrderId);
+      viewModel.checkRegionAsync(poiOrderId);
       return;
     }
-    viewModel.saveWork(poiOrderId,
+    viewModel.updatePoiAsync(poiOrderId,
         remarkContent.getText() != null ? remarkContent.getText().toString() : "",
         unreachableReported, notFindFeedback);
     finish();
@@ -360,9 +360,9 @@ public class CommunityPackageWorkActivity extends MapActivity {
     drawerLayout.setBottomRemainHeightPx(DisplayUtils.dipToPxTyped(this, 175));  //底部露出的高度
     this.drawerLayout.setOnDidScrollListener(
         (layout, topHeight, bottomHeight) -> onDrawerScrolled(layout, topHeight, bottomHeight));
-    //增加一个Margin值为状态栏的高度
-    int statusBarHeight = ScreenUtils.getStatusBarHeight(this);
-    headerView.setSettledTopMargin(statusBarHeight);
+    // 名称宽度按屏幕宽度限制
+    int screenWidth = ScreenUtils.getScreenWidth(this);
+    headerView.limitNameWidth(screenWidth);
   }
 
   @NonNull
@@ -372,7 +372,7 @@ public class CommunityPackageWorkActivity extends MapActivity {
   }
 
   public final void initScreenGuide() {
-    mapViewHelper.runOnMapReady(() -> applyMapBottomMargin());
+    mapActionsCache.append(() -> applyMapBottomMargin());
   }
 
   @Override
@@ -494,13 +494,13 @@ public class CommunityPackageWorkActivity extends MapActivity {
   @Override
   public void initEvents() {
     viewModel = ViewModelProviders.of(this).get(CommunityPackageWorkViewModel.class);
-    viewModel.getReferenceData().observe(this, result -> this.onReferenceChanged(result));
-    viewModel.getOverlayData().observe(this, overlays -> updateOverlays(overlays));
-    viewModel.getBoundsData().observe(this, bounds -> onBoundsChanged(bounds));
-    viewModel.getPhotoSummaryData().observe(this, summary -> onPhotoSummaryChanged(summary));
-    viewModel.getMessageData().observe(this, message -> hideLoadingAndToast(message));
-    viewModel.getSinglePoiData().observe(this, poi -> setSinglePoi(poi));
-    viewModel.getFinishData().observe(this, show -> finishIfNeeded(show));
+    viewModel.getDetailLiveData().observe(this, result -> this.onReferenceChanged(result));
+    viewModel.getMarkersLiveData().observe(this, overlays -> updateOverlays(overlays));
+    viewModel.getBoundsLiveData().observe(this, bounds -> onBoundsChanged(bounds));
+    viewModel.getPhotoSummaryLiveData().observe(this, summary -> onPhotoSummaryChanged(summary));
+    viewModel.getMessageEvent().observe(this, message -> hideLoadingAndToast(message));
+    viewModel.getPoiLiveData().observe(this, poi -> setSinglePoi(poi));
+    viewModel.getLoadingLiveData().observe(this, show -> finishIfNeeded(show));
   }
 
   @Override
@@ -526,17 +526,17 @@ public class CommunityPackageWorkActivity extends MapActivity {
 
   @Override
   public void onMapCreated(@NonNull MapView mapView) {
-    this.overlayHelper = new OverlayHelper(mapView);
-    this.overlayHelper.attach();
+    this.overlayHelper = new MapDrawer(mapView);
+    this.overlayHelper.init();
 
-    this.cameraController = new CameraController(mapView);
-    this.cameraController.attach();
+    this.cameraController = new MapSetting(mapView);
+    this.cameraController.init();
 
-    this.locationProvider = new LocationProvider(mapView);
-    this.locationProvider.attach();
+    this.locationProvider = new MapInfoProvider(mapView);
+    this.locationProvider.init();
 
-    MapDecorator mapDecorator = new MapDecorator(mapView);
-    mapDecorator.attach();
+    MapCallback mapDecorator = new MapCallback(mapView);
+    mapDecorator.init();
 
     mapOperateView.setOnOverviewClickListener(() -> showOverview());
 
@@ -574,19 +574,19 @@ public class CommunityPackageWorkActivity extends MapActivity {
     // neither is set, the camera opens without a distance.
     if (!TextUtils.isEmpty(cameraDistance)) {
       AoiCommunityModule.getCameraNavigator()
-          .openPoiCameraWithDistance(packageOrderId, poiOrderId, viewModel.getPoiLocation(),
+          .openPoiCameraWithDistance(packageOrderId, poiOrderId, viewModel.getLocation(),
               cameraDistance);
       return;
     }
 
     if (TextUtils.isEmpty(singlePoi.getShootDistance())) {
       AoiCommunityModule.getCameraNavigator()
-          .openPkgCamera(packageOrderId, poiOrderId, viewModel.getPoiLocation());
+          .openPkgCamera(packageOrderId, poiOrderId, viewModel.getLocation());
       return;
     }
 
     AoiCommunityModule.getCameraNavigator()
-        .openPoiCameraWithDistance(packageOrderId, poiOrderId, viewModel.getPoiLocation(),
+        .openPoiCameraWithDistance(packageOrderId, poiOrderId, viewModel.getLocation(),
             singlePoi.getShootDistance());
 
   }
@@ -594,35 +594,35 @@ public class CommunityPackageWorkActivity extends MapActivity {
   public final void showOverview() {
     // 32 px padding on the first two sides, and the bottom padding is the map controls margin
     // minus 20 px. overviewBounds holds the last bounds received in onBoundsChanged.
-    cameraController.moveToBounds(overviewBounds, 32, 32,
+    cameraController.moveCameraBounds(overviewBounds, 32, 32,
         this.mapOperateView.getMarginBottomPx() - 20);
   }
 
-  public final void onReferenceChanged(ReferenceBean result) {
+  public final void onReferenceChanged(InfoViewBundle result) {
     reference = result;
     if (reference == null) {
       return;
     }
 
-    toolbar.setTitle(result.title);
+    toolbar.setTitle(result.pointName);
     toolbar.setOnHelpClick(this, "https://cache.example/activity/lowcode/h5/23mIkg3b/index.html");
 
     HeaderView.HeaderInfo headerInfo = new HeaderView.HeaderInfo();
-    headerInfo.name = reference.title;
-    headerInfo.detail = reference.detail;
-    headerInfo.mark = reference.category;
+    headerInfo.name = reference.pointName;
+    headerInfo.detail = reference.pointDetailInfo;
+    headerInfo.mark = reference.poiLabel;
     headerView.bindData(headerInfo);
 
-    String remark = result.remark;
+    String remark = result.remarkText;
     if (remark != null) {
       remarkContent.setText(remark);
     }
 
     // On a read-only reference, the report flag and the not-found flag keep their previous values,
     // and their views keep their current visibility.
-    if (!result.readOnly) {
+    if (!result.isNecessary) {
       reportLayout.setVisibility(View.VISIBLE);
-      unreachableReported = reference.unreachableReported;
+      unreachableReported = reference.isUnableApproach;
       String tip = "上报无法靠近";
       if (unreachableReported) {
         tip = "已上报无法靠近，按0元结算";
@@ -636,9 +636,9 @@ public class CommunityPackageWorkActivity extends MapActivity {
         takePictureBtn.setEnabled(true);
       }
 
-      notFindFeedback = reference.notFoundReported;
+      notFindFeedback = reference.isNotFind;
       notFindView.setVisibility(View.VISIBLE);
-      notFindView.setFeedback(reference.notFoundReported);
+      notFindView.setFeedback(reference.isNotFind);
     }
 
     // A value of 0 means "not computed yet". The call is posted so that it runs after layout, when
@@ -648,7 +648,7 @@ public class CommunityPackageWorkActivity extends MapActivity {
       getDrawerLayout().post(() -> updateTopRemainHeight());
     }
 
-    String imageUrlJson = result.sampleImagesJson;
+    String imageUrlJson = result.referencePictureUrl;
     // Without sample images, the method returns early. The tips view and the task type view are
     // then not configured.
     if (imageUrlJson == null || imageUrlJson.length() == 0) {
@@ -657,20 +657,20 @@ public class CommunityPackageWorkActivity extends MapActivity {
       return;
     }
 
-    if (reference.sampleItems != null && reference.sampleItems.size() > 0) {
-      tipsView.setTextViewContent(reference.sampleItems.get(0));
+    if (reference.referenceList != null && reference.referenceList.size() > 0) {
+      tipsView.setTextViewContent(reference.referenceList.get(0));
       tipsView.setVisibility(View.VISIBLE);
     }
 
     // Task types 2 and 3 replace the not-found option with the shooting spot chooser.
-    if (reference.taskType == 2 || reference.taskType == 3) {
+    if (reference.taskOrigin == 2 || reference.taskOrigin == 3) {
       notFindView.setVisibility(View.GONE);
-      taskTypeView.setCloseLabel(result.category);
-      taskTypeView.setTaskTypes(result.shootSpots);
-      taskTypeView.setTaskTypeChoose(new TaskTypeChooseListener() {
+      taskTypeView.setCloseLabel(result.poiLabel);
+      taskTypeView.setTaskTypes(result.taskExploreList);
+      taskTypeView.setTaskTypeChoose(new TaskTypeChoose() {
         @Override
-        public void onTaskTypeChosen(ShootSpot shootSpot) {
-           viewModel.chooseShootSpot(shootSpot, poiOrderId);
+        public void chooseTaskType(TaskExplore shootSpot) {
+           viewModel.updateTaskByType(shootSpot, poiOrderId);
         }
       });
     } else {
@@ -678,7 +678,7 @@ public class CommunityPackageWorkActivity extends MapActivity {
     }
 
     // Same fallback as for an empty JSON, for the case where the parsed list is null or empty.
-    List<String> imageUrls = ListUtils.parseList(reference.sampleImagesJson, ArrayList.class);
+    List<String> imageUrls = GsonUtils.safeFromJson(reference.referencePictureUrl, ArrayList.class);
     if (imageUrls == null || imageUrls.size() == 0) {
       pictureContentView.setConstraintVisible(true);
       pictureContentView.setConsultMarkVisible(false);
@@ -692,20 +692,20 @@ public class CommunityPackageWorkActivity extends MapActivity {
     Glide.with(this).load(imageUrl)
         .apply(new RequestOptions()
             .placeholder(drawable)
-            .transform(new RoundedCornersTransform(10)))
+            .transform(new CornerRadiusTransformer(10)))
         .into(pictureContentView.getConsultPicture());
 
     pictureContentView.setConstraintVisible(false);
     pictureContentView.setConsultMarkVisible(true);
   }
 
-  public void showSampleImage(ReferenceBean.EventCallback bean) {
+  public void showSampleImage(InfoViewBundle.ReferenceCellBundel bean) {
     if (sampleImageFragment == null || bean == null) {
       return;
     }
 
     Bundle bundle = new Bundle();//1. 创建绑定参数容器
-    String imageUrl = bean.imageUrl;
+    String imageUrl = bean.url;
     bundle.putString("imageUrl", imageUrl);
     sampleImageFragment.setArguments(bundle);//3. 将参数绑定到目标 Fragment 上
 
@@ -721,8 +721,8 @@ public class CommunityPackageWorkActivity extends MapActivity {
 
   @Override
   public void onBackPressed() {
-    if (reference != null && (reference.taskType == 2 || reference.taskType == 3)
-        && pictureContentView.isPhotoEmpty() && reference.selectedSpotIndex == -1) {
+    if (reference != null && (reference.taskOrigin == 2 || reference.taskOrigin == 3)
+        && !pictureContentView.isTakenCountVisible() && reference.shootMarkCode == -1) {
       ToastUtils.showShort("请选择拍摄对象");
       return;
     }
@@ -741,7 +741,7 @@ public class CommunityPackageWorkActivity extends MapActivity {
       return;
     }
 
-    viewModel.load(poiOrderId);
+    viewModel.requestPoiData(poiOrderId);
 
   }
 
@@ -751,7 +751,7 @@ public class CommunityPackageWorkActivity extends MapActivity {
     // Saves the remark and both flags whenever the screen leaves the foreground. A null text is
     // stored as "".
     Editable query = remarkContent.getText();
-    viewModel.saveWork(poiOrderId, query == null ? "" : query.toString(), unreachableReported,
+    viewModel.updatePoiAsync(poiOrderId, query == null ? "" : query.toString(), unreachableReported,
         notFindFeedback);
   }
 
@@ -760,8 +760,8 @@ public class CommunityPackageWorkActivity extends MapActivity {
     super.onResume();
     // Reloads and re-checks each time the screen returns, for example after the camera or the
     // photo list.
-    viewModel.refresh(poiOrderId);
-    viewModel.detect(poiOrderId);
+    viewModel.requestPhotoData(poiOrderId);
+    viewModel.checkRegionAsync(poiOrderId);
     LocationSourceManager.getInstance().updateHighFrequency(false);
   }
 
@@ -783,20 +783,20 @@ public class CommunityPackageWorkActivity extends MapActivity {
     }
 
     overviewBounds = bounds;
-    cameraController.moveToBounds(bounds, 32, 32, mapOperateView.getMarginBottomPx() - 20);
+    cameraController.moveCameraBounds(bounds, 32, 32, mapOperateView.getMarginBottomPx() - 20);
   }
 
-  public final void onPhotoSummaryChanged(PhotoSummary summary) {
+  public final void onPhotoSummaryChanged(TakePictureViewBundle summary) {
     PictureContentView.PictureInfo2 info = new PictureContentView.PictureInfo2();
-    info.photoCount = summary.count;
-    info.photoUrl = summary.url;
+    info.photoCount = summary.takedPicCount;
+    info.photoUrl = summary.takePictureBtm;
     pictureContentView.bindData(info);
   }
 
   public final void startDetect() {
     this.loadingView.setContentText("检测中......");
     this.loadingView.showInActivity(this);
-    this.viewModel.detect(poiOrderId);
+    this.viewModel.checkRegionAsync(poiOrderId);
   }
 
   public final void hideLoadingAndToast(String message) {
@@ -810,7 +810,7 @@ public class CommunityPackageWorkActivity extends MapActivity {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
   }
 
-  public final void updateOverlays(ArrayList<Overlay> overlays) {
+  public final void updateOverlays(ArrayList<MapMarkBundle> overlays) {
     if (overlays == null) {
       return;
     }
@@ -820,6 +820,6 @@ public class CommunityPackageWorkActivity extends MapActivity {
       return;
     }
 
-    this.overlayHelper.setOverlays(overlays);
+    this.overlayHelper.drawPois(overlays);
   }
 }

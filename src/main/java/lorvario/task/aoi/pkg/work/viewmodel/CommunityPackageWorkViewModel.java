@@ -32,19 +32,19 @@ import lorvario.taskdb.database.entity.CommunityPack;
 import lorvario.taskdb.database.entity.Photo;
 import lorvario.taskdb.database.entity.SinglePoi;
 
-import unnamed.AoiConfig;
-import unnamed.CheckResponse;
+import lorvario.task.aoi.base.config.model.entity.CommunityServerConfigModel;
+import lorvario.task.aoi.pkg.work.model.entity.DetectionNetworkResponse;
 import unnamed.GeoDistanceUtil;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.ImageDownloadManager;
-import unnamed.ListUtils;
-import unnamed.MarkerItem;
-import unnamed.PhotoSummary;
-import unnamed.ReferenceBean;
+import lorvario.task.aoi.base.network.GsonUtils;
+import lorvario.task.aoi.pkg.work.view.viewBundle.MapMarkBundle;
+import lorvario.task.aoi.pkg.work.view.viewBundle.TakePictureViewBundle;
+import lorvario.task.aoi.pkg.work.view.viewBundle.InfoViewBundle;
 import com.prinefen.router.logic.LogicResult;
-import unnamed.SinglePoiDao;
-import unnamed.ShootSpot;
-import unnamed.SubmitPoiBundle;
+import lorvario.taskdb.database.dao.SinglePoiDao;
+import lorvario.taskdb.database.entity.TaskExplore;
+import lorvario.task.aoi.pkg.work.model.entity.DatabaseResponse;
 import unnamed.ThreadDispatcher2;
 
 /**
@@ -54,10 +54,10 @@ import unnamed.ThreadDispatcher2;
  */
 public class CommunityPackageWorkViewModel extends BaseViewModel {
     public boolean showLoadingState = false;
-    public GGCLiveData<ReferenceBean> detailLiveData = new GGCLiveData<>();
-    public GGCLiveData<ArrayList<MarkerItem>> markersLiveData = new GGCLiveData<>();
+    public GGCLiveData<InfoViewBundle> detailLiveData = new GGCLiveData<>();
+    public GGCLiveData<ArrayList<MapMarkBundle>> markersLiveData = new GGCLiveData<>();
     public GGCLiveData<LatLngBounds> boundsLiveData = new GGCLiveData<>();
-    public GGCLiveData<PhotoSummary> photoSummaryLiveData = new GGCLiveData<>();
+    public GGCLiveData<TakePictureViewBundle> photoSummaryLiveData = new GGCLiveData<>();
     public SingleLiveEvent<String> messageEvent = new SingleLiveEvent<>();
     public GGCLiveData<SinglePoi> poiLiveData = new GGCLiveData<>();
     public GGCLiveData<Boolean> loadingLiveData = new GGCLiveData<>();
@@ -77,13 +77,13 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
                 return;
             }
 
-            SubmitPoiBundle bundle = (SubmitPoiBundle)result.data;
-            SinglePoi poi = bundle.point;
-            if (bundle.points != null) {
+            DatabaseResponse bundle = (DatabaseResponse)result.data;
+            SinglePoi poi = bundle.singlePoi;
+            if (bundle.singlePois != null) {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                int size = bundle.points.size();
+                int size = bundle.singlePois.size();
                 for (int i = 0; i < size; ++i) {
-                    SinglePoi point = bundle.points.get(i);
+                    SinglePoi point = bundle.singlePois.get(i);
                     // 检测数据
                     if (point.getLat() == 0 || point.getLng() == 0) {
                         continue;
@@ -103,11 +103,11 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
                 boundsLiveData.postValue(bounds);
             }
 
-            ReferenceBean bean = new ReferenceBean();
-            CommunityPack pack = bundle.pack;
+            InfoViewBundle bean = new InfoViewBundle();
+            CommunityPack pack = bundle.communityPack;
             if (pack != null) {
                 // The pack name is only a fallback. A non-null poi overwrites it below.
-                bean.name = pack.getName();
+                bean.pointName = pack.getName();
             }
 
             if (poi != null) {
@@ -115,60 +115,60 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
                     location = new LatLng(poi.getLat(), poi.getLng());
                 }
 
-                bean.name = poi.getName();
-                bean.address = poi.getAddress();
+                bean.pointName = poi.getName();
+                bean.pointDetailInfo = poi.getAddress();
                 // For task origins 2 and 3, the label shows the "选择类型" placeholder while the shoot
                 // mark code is -1.
                 if (poi.getTaskOrigin() == 2 ||
                         poi.getTaskOrigin() == 3) {
-                    bean.label = poi.getShootMarkCode() != -1 ? poi.getLabel() : "选择类型";
+                    bean.poiLabel = poi.getShootMarkCode() != -1 ? poi.getLabel() : "选择类型";
 
                 } else {
-                    bean.label = poi.getLabel();
+                    bean.poiLabel = poi.getLabel();
                 }
-                bean.photoCount = bundle.photos.size();
-                bean.referenceIconUrl = poi.getReferenceIconUrl();
-                bean.comment = poi.getComment();
-                bean.necessary = poi.isNecessary();
-                bean.finished = poi.getStatus() == 2;
-                bean.canNotFound = poi.isCanNotFound();
+                bean.takedPicCount = bundle.photoList.size();
+                bean.referencePictureUrl = poi.getReferenceIconUrl();
+                bean.remarkText = poi.getComment();
+                bean.isNecessary = poi.isNecessary();
+                bean.isUnableApproach = poi.getStatus() == 2;
+                bean.isNotFind = poi.isCanNotFound();
                 bean.uid = poi.getUid();
-                ArrayList<ReferenceBean.EventCallback> values = new ArrayList<>();
+                ArrayList<InfoViewBundle.ReferenceCellBundel> values = new ArrayList<>();
                 // The texts decide the row count, and URLs pair with them by index. For example, 3
                 // texts and 2 URLs give three rows, and the third has no URL, so it cannot be
                 // clicked.
-                ArrayList<String> urls = ListUtils.castList(poi.getSampleUrls(), ArrayList.class);
-                ArrayList<String> texts = ListUtils.castList(poi.getSampleTexts(), ArrayList.class);
+                ArrayList<String> urls = GsonUtils.safeFromJson(poi.getSampleUrls(), ArrayList.class);
+                ArrayList<String> texts = GsonUtils.safeFromJson(poi.getSampleTexts(), ArrayList.class);
                 if (texts != null) {
                     for (int i = 0; i < texts.size(); ++i) {
-                        ReferenceBean.EventCallback callback = new ReferenceBean.EventCallback();
+                        InfoViewBundle.ReferenceCellBundel callback = new InfoViewBundle.ReferenceCellBundel();
                         if (urls != null && i < urls.size()) {
-                            callback.sampleUrl = urls.get(i);
+                            callback.url = urls.get(i);
                         }
-                        callback.sampleText = texts.get(i);
-                        callback.textColor= "#F5882A";
+                        callback.desc = texts.get(i);
+                        callback.color= "#F5882A";
                         values.add(callback);
                     }
                 }
 
-                bean.sampleItems = values;
+                bean.referenceList = values;
                 bean.taskOrigin = poi.getTaskOrigin();
-                ArrayList<ShootSpot> shootList = new ArrayList<>();
+                ArrayList<TaskExplore> shootList = new ArrayList<>();
                 if (bean.taskOrigin == 2 || bean.taskOrigin == 3) {
                     // For origins 2 and 3, exploreOptions must parse as a JSON array. A parse
                     // error abandons the whole detail and posts null.
                     JSONArray shootMarkArray = new JSONArray(poi.getExploreOptions());
                     for (int i = 0; i < shootMarkArray.length(); i++) {
                         JSONObject shootMarkObject = shootMarkArray.optJSONObject(i);
-                        ShootSpot bean1 = new ShootSpot();
+                        TaskExplore bean1 = new TaskExplore();
                         bean1.setShootMarkCode(shootMarkObject.optInt("shoot_mark_code"));
                         bean1.setShootMark(shootMarkObject.optString("shoot_mark"));
 
-                        List<ShootSpot.ShootGuide> shootGuideList = new ArrayList<>();
+                        List<TaskExplore.ShootGuide> shootGuideList = new ArrayList<>();
                         JSONArray shootGuideArray = shootMarkObject.optJSONArray("shoot_guide");
                         for (int j = 0; j < shootGuideArray.length(); j++) {
                             JSONObject shootGuideObject = shootGuideArray.optJSONObject(j);
-                            ShootSpot.ShootGuide shootGuide = new ShootSpot.ShootGuide();
+                            TaskExplore.ShootGuide shootGuide = new TaskExplore.ShootGuide();
                             shootGuide.setDesc(shootGuideObject.optString("desc"));
                             shootGuide.setUrl(shootGuideObject.optString("url"));
                             shootGuide.setBgColor("#F5882A");
@@ -184,7 +184,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
 
                     bean.shootMarkCode = poi.getShootMarkCode();
                 }
-                bean.shootList = shootList;
+                bean.taskExploreList = shootList;
             }
 
             detailLiveData.postValue(bean);
@@ -200,9 +200,9 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
     public static void updatePoiInfo(String taskId, String comment, boolean canNotFound, boolean finished) {
         CommunityDatabase database = CommunityDatabase.getInstance();
         if (database != null) {
-            SinglePoiDao dao = database.getSyncDao();
+            SinglePoiDao dao = database.getSinglePoiDao();
             if (dao != null) {
-                SinglePoi poi = dao.findByOrderId(taskId);
+                SinglePoi poi = dao.querySinglePoiWithOrderID(taskId);
                 if (poi != null) {
                     poi.setComment(comment);
                     poi.setCanNotFound(canNotFound);
@@ -215,7 +215,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
                             poi.setStatus(0);
                         }
                     }
-                    CommunityDatabase.getInstance().getSyncDao().update(poi);
+                    CommunityDatabase.getInstance().getSinglePoiDao().updateSinglePoi(poi);
                 }
             }
         }
@@ -226,24 +226,24 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
      * the one used for the preview path.
      */
     private void handlePhotoData(LogicResult result) {
-        SubmitPoiBundle bundle = (SubmitPoiBundle)result.data;
-        PhotoSummary summary = new PhotoSummary();
+        DatabaseResponse bundle = (DatabaseResponse)result.data;
+        TakePictureViewBundle summary = new TakePictureViewBundle();
         if (bundle != null) {
-            if (bundle.photos != null) {
-                int size = bundle.photos.size();
+            if (bundle.photoList != null) {
+                int size = bundle.photoList.size();
                 if (size > 0) {
-                    Photo photo = bundle.photos.get(bundle.photos.size() - 1);
+                    Photo photo = bundle.photoList.get(bundle.photoList.size() - 1);
                     if (photo.getFilePath() != null) {
                         ImageDownloadManager.getInstance().loadDecryptedBitmap(photo.getFilePath());
-                        summary.filePath = photo.getFilePath();
+                        summary.takePictureBtm = photo.getFilePath();
                     }
 
-                    summary.count = bundle.photos.size();
+                    summary.takedPicCount = bundle.photoList.size();
                 }
 
                 // The POI is posted only when the photo list is non-null, even if that list is
                 // empty.
-                poiLiveData.postValue(bundle.point);
+                poiLiveData.postValue(bundle.singlePoi);
             }
         }
         photoSummaryLiveData.postValue(summary);
@@ -256,16 +256,16 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
     private void onCheckResult(String taskId, LogicResult result) {
         loadMarkersAsync(taskId);
 
-        CheckResponse response = (CheckResponse)result.data;
+        DetectionNetworkResponse response = (DetectionNetworkResponse)result.data;
         if (showLoadingState) {
             loadingLiveData.postValue(true);
         }
 
-        if (response == null || response.detail == null || response.detail.message == null) {
+        if (response == null || response.data == null || response.data.tips == null) {
             messageEvent.postValue("");
 
         } else {
-            messageEvent.postValue(response.detail.message);
+            messageEvent.postValue(response.data.tips);
         }
     }
 
@@ -282,26 +282,26 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
      * photo. POI status 2 maps to 2, 4 maps to 1, and anything else maps to 0.
      */
     private void loadMarkers(String taskId) {
-        List<Photo> photoList = CommunityDatabase.getInstance().getMigrationDao().findByOrderId(taskId);
-        ArrayList<MarkerItem> markers = new ArrayList<>();
-        SinglePoi poi = CommunityDatabase.getInstance().getSyncDao().findByOrderId(taskId);
+        List<Photo> photoList = CommunityDatabase.getInstance().getPhotoDao().queryWithSinglePoiOrderID(taskId);
+        ArrayList<MapMarkBundle> markers = new ArrayList<>();
+        SinglePoi poi = CommunityDatabase.getInstance().getSinglePoiDao().querySinglePoiWithOrderID(taskId);
         if (!poi.isNecessary()) {
             LatLng latLng = new LatLng(poi.getLat(), poi.getLng());
-            MarkerItem item = new MarkerItem();
+            MapMarkBundle item = new MapMarkBundle();
             item.latLng = latLng;
-            item.isPoi = true;
+            item.isShowPoint = true;
 
             switch (poi.getStatus()) {
                 case 2:
-                    item.poiStatus = 2;
+                    item.mainPointStatus = 2;
                     break;
 
                 case 4:
-                    item.poiStatus = 1;
+                    item.mainPointStatus = 1;
                     break;
 
                 default:
-                    item.poiStatus = 0;
+                    item.mainPointStatus = 0;
                     break;
             }
             markers.add(item);
@@ -309,32 +309,32 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
 
         int size = photoList.size();
         for (int i = 0; i < size; ++i) {
-            MarkerItem item = new MarkerItem();
+            MapMarkBundle item = new MapMarkBundle();
 
             Photo photo = photoList.get(i);
             LatLng latLng = new LatLng(photo.getLat(), photo.getLng());
             item.latLng = latLng;
 
             // Photo status 1 maps to marker type 2 and status 2 maps to 1. Other values leave
-            // markerType at MarkerItem's default.
+            // markerType at MapMarkBundle's default.
             switch (photo.getPhotoStatus()) {
                 case 0:
-                    item.markerType = 0;
+                    item.submitState = 0;
                     break;
 
                 case 1:
-                    item.markerType = 2;
+                    item.submitState = 2;
                     break;
 
                 case 2:
-                    item.markerType = 1;
+                    item.submitState = 1;
                     break;
 
                 default:
                     break;
             }
 
-            item.orientation = photo.getOrientation();
+            item.shootOrientation = photo.getOrientation();
             markers.add(item);
         }
         markersLiveData.postValue(markers);
@@ -379,7 +379,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
     }
 
     @SuppressWarnings("unchecked")
-    public void updateTaskByType(ShootSpot item, String taskId) {
+    public void updateTaskByType(TaskExplore item, String taskId) {
         Map data = new HashMap<String, Object>();
         data.put("taskExplore", item);
         data.put("taskId", taskId);
@@ -410,7 +410,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
     }
 
     @NonNull
-    public GGCLiveData<ReferenceBean> getDetailLiveData() {
+    public GGCLiveData<InfoViewBundle> getDetailLiveData() {
         return detailLiveData;
     }
 
@@ -420,7 +420,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
     }
 
     @NonNull
-    public GGCLiveData<ArrayList<MarkerItem>> getMarkersLiveData() {
+    public GGCLiveData<ArrayList<MapMarkBundle>> getMarkersLiveData() {
         return markersLiveData;
     }
 
@@ -429,7 +429,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
     }
 
     @NonNull
-    public GGCLiveData<PhotoSummary> getPhotoSummaryLiveData() {
+    public GGCLiveData<TakePictureViewBundle> getPhotoSummaryLiveData() {
         return photoSummaryLiveData;
     }
 
@@ -448,12 +448,12 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
         if (location != null && currentLocation != null) {
             // The server config is fetched synchronously on every call, so this method should not
             // run on the main thread. A null config never counts as over range.
-            AoiConfig config = (AoiConfig)LogicRouter.syncExecute("区域任务.SP.读取服务端配置", MapCreator.singletonMap("context",
+            CommunityServerConfigModel config = (CommunityServerConfigModel)LogicRouter.syncExecute("区域任务.SP.读取服务端配置", MapCreator.singletonMap("context",
                     getApplication())).data;
 
             double distance = GeoDistanceUtil.greatCircleDistance(location, currentLocation);
 
-            if (config != null && distance > config.getDistanceLimit()) {
+            if (config != null && distance > config.getEvenDistance()) {
                 isOverRange = true;
             }
         }

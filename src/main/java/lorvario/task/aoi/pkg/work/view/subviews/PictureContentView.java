@@ -17,7 +17,7 @@ import com.alsavio.basic.widget.GGCView;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.R;
 import unnamed.RoundDrawableHelper;
-import unnamed.RoundedCornersTransform;
+import lorvario.task.aoi.pkg.work.model.utility.CornerRadiusTransformer;
 import unnamed.TextValue;
 
 /**
@@ -121,7 +121,7 @@ public class PictureContentView extends GGCView
         if (info.photoUrl != null)
         {
             Drawable bg = RoundDrawableHelper.colorStringDrawable("#F8F8F8",20);
-            Glide.with(this).o(new TextValue(info.photoUrl)).apply(((RequestOptions)new RequestOptions().x0(bg)).K0(new RoundedCornersTransform(10))).into(takenImage);
+            Glide.with(this).load(new TextValue(info.photoUrl)).apply(new RequestOptions().placeholder(bg).transform(new CornerRadiusTransformer(10))).into(takenImage);
             takenPictureText.setVisibility(GONE);
             takenCountText.setVisibility(VISIBLE);
         }

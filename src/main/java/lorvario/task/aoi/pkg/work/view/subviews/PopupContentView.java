@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import lorvario.task.aoi.pkg.work.view.subviews.RecycleView.ReferenceContentAdapter;
 
 import unnamed.R;
-import unnamed.ReferenceBean;
-import unnamed.ResultListener;
+import lorvario.task.aoi.pkg.work.view.viewBundle.InfoViewBundle;
+
 
 /**
  * Popup body listing reference items. photoMode picks which fixed text heads the list.
@@ -53,16 +53,16 @@ public class PopupContentView extends GGCView
         this.context = context;
     }
 
-    private void notifyItemClicked(ArrayList<ReferenceBean.EventCallback> mList, int position)
+    private void notifyItemClicked(ArrayList<InfoViewBundle.ReferenceCellBundel> mList, int position)
     {
         // Positions beyond the list last passed to setItems are ignored.
         if (position >= mList.size())
             return;
-        ReferenceBean.EventCallback cellBundle = mList.get(position);
+        InfoViewBundle.ReferenceCellBundel cellBundle = mList.get(position);
         // With no callback set, clicks are dropped.
         if (this.clickCallback != null)
         {
-            this.clickCallback.onResult(position, cellBundle);
+            this.clickCallback.clickItem(position, cellBundle);
         }
     }
 
@@ -107,7 +107,7 @@ public class PopupContentView extends GGCView
         recyclerView.setAdapter(mAdapter);
     }
 
-    public void setItems(@Nullable ArrayList<ReferenceBean.EventCallback> itemList1)
+    public void setItems(@Nullable ArrayList<InfoViewBundle.ReferenceCellBundel> itemList1)
     {
         // A null list leaves the current items and click listener unchanged.
         if (itemList1 == null)
@@ -125,9 +125,9 @@ public class PopupContentView extends GGCView
         }
     }
 
-    public ResultListener clickCallback;
+    public ITipsPopupWindowClick clickCallback;
 
-    public void setClickItemCallBack(@NonNull ResultListener listener)
+    public void setClickItemCallBack(@NonNull ITipsPopupWindowClick listener)
     {
         this.clickCallback = listener;
     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alsavio.basic.widget.GGCView
 import lorvario.task.aoi.pkg.work.view.subviews.tasktype.ReferenceContentAdapter
 import unnamed.AppResources2
-import unnamed.TaskTypeBean
-import unnamed.TaskTypeChooseListener
+import lorvario.taskdb.database.entity.TaskExplore
+import lorvario.task.aoi.pkg.work.view.subviews.tasktype.TaskTypeChoose
 
 /**
  * Shows the chosen type's shootMark as a collapsed label and a two-column grid when expanded.
@@ -24,9 +24,9 @@ class TaskTypeView : GGCView {
     var mCl_open: ConstraintLayout? = null
     var mRv_type: RecyclerView? = null
     var mReferenceContentAdapter: ReferenceContentAdapter? = null
-    var mTaskBeanList: ArrayList<TaskTypeBean>? = null
+    var mTaskBeanList: ArrayList<TaskExplore>? = null
 
-    var taskTypeChoose: TaskTypeChooseListener? = null
+    var taskTypeChoose: TaskTypeChoose? = null
 
     constructor(context: Context?) : super(context)
 
@@ -72,8 +72,8 @@ class TaskTypeView : GGCView {
      * Changes the caller's list in place and keeps that same instance. Types with a null or empty
      * shootMark are dropped, so [A("x"), B(""), C(null)] becomes [A].
      */
-    fun setTaskTypes(list: ArrayList<TaskTypeBean>) {
-        val isShootMarkType: MutableList<TaskTypeBean> = ArrayList<TaskTypeBean>()
+    fun setTaskTypes(list: ArrayList<TaskExplore>) {
+        val isShootMarkType: MutableList<TaskExplore> = ArrayList<TaskExplore>()
         for (type in list) {
             if (TextUtils.isEmpty(type.shootMark)) {
                 isShootMarkType.add(type)
@@ -97,7 +97,7 @@ class TaskTypeView : GGCView {
             it.isChoose = false
         }
 
-        var choiceType: TaskTypeBean? = null
+        var choiceType: TaskExplore? = null
         if (mTaskBeanList != null && i > -1 && i < mTaskBeanList!!.size) {
             choiceType = if (mTaskBeanList != null) mTaskBeanList!![i] else null
             choiceType?.isChoose = true
@@ -107,7 +107,7 @@ class TaskTypeView : GGCView {
             mTv_choose_type_close?.text = choiceType?.shootMark
             mCl_open!!.visibility = GONE
             mTv_choose_type_close!!.visibility = VISIBLE
-            taskTypeChoose?.onTypeChoose(choiceType)
+            taskTypeChoose?.chooseTaskType(choiceType)
         }
     }
 

@@ -33,7 +33,7 @@ public class TipsPopupWindow extends PopupWindow {
         setBackgroundDrawable(null);
 
         mPopupContentView = new PopupContentView(context, isSpecification);
-        mPopupContentView.onInitSubViews();
+        mPopupContentView.initView(null);
         // A tap on the content view itself closes the popup.
         mPopupContentView.setOnClickListener(this::dismissOnClick);
         setContentView(mPopupContentView);
@@ -44,7 +44,7 @@ public class TipsPopupWindow extends PopupWindow {
     }
 
     public void refreshListView(@NonNull ArrayList<InfoViewBundle.ReferenceCellBundel> bundels){
-        mPopupContentView.refreshListView(bundels);
+        mPopupContentView.setItems(bundels);
     }
 
     /**

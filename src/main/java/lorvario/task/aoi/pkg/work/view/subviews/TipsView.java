@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.alsavio.basic.widget.GGCView;
 
 import unnamed.R;
-import unnamed.ReferenceBean;
+import lorvario.task.aoi.pkg.work.view.viewBundle.InfoViewBundle;
 
 /**
  * Tip row with switchable tip text, a sample button, and a pull-down icon with an enlarged touch
@@ -30,7 +30,7 @@ public class TipsView extends GGCView
 
     public ImageView pulldownIcon;
 
-    public ReferenceBean.EventCallback cellBundle;
+    public InfoViewBundle.ReferenceCellBundel cellBundle;
 
     public TipsView(@NonNull Context context)
     {
@@ -108,7 +108,7 @@ public class TipsView extends GGCView
     }
 
     @Nullable
-    public ReferenceBean.EventCallback getCellBundle()
+    public InfoViewBundle.ReferenceCellBundel getCellBundle()
     {
         return this.cellBundle;
     }
@@ -119,16 +119,16 @@ public class TipsView extends GGCView
         return this.pulldownIcon;
     }
 
-    public void setTextViewContent(@NonNull ReferenceBean.EventCallback item)
+    public void setTextViewContent(@NonNull InfoViewBundle.ReferenceCellBundel item)
     {
         this.cellBundle = item;
-        if (item.tipText != null)
+        if (item.desc != null)
         {
-            this.switchText.setText(item.tipText);
+            this.switchText.setText(item.desc);
         }
         // The sample button shows only when the item has a sample image. A null tipText keeps the
         // previous text, and the item is kept for getCellBundle.
-        if (TextUtils.isEmpty(item.sampleImage))
+        if (TextUtils.isEmpty(item.url))
         {
             this.sampleBtn.setVisibility(GONE);
         } else

@@ -17,6 +17,7 @@ public class InfoViewBundle {
     public String                          price;
     public String                          remarkText;
     public String                          helpUrl;
+    public String                          uid;
     /**
      * A Bitmap here, while TakePictureViewBundle's field of this name is a String.
      */

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import unnamed.AppResources2;
-import unnamed.ReferenceBean;
+import lorvario.task.aoi.pkg.work.view.viewBundle.InfoViewBundle;
 import unnamed.SelectionListener;
 
 /**
  * Shows one row per sample entry. A row reacts to clicks only when its entry has a sample URL.
  */
 public class ReferenceContentAdapter extends RecyclerView.Adapter {
-    public ArrayList<ReferenceBean.EventCallback> items;
+    public ArrayList<InfoViewBundle.ReferenceCellBundel> items;
     public Context context;
     // 列表每项点击事件
     public SelectionListener itemClickListener;
@@ -51,7 +51,7 @@ public class ReferenceContentAdapter extends RecyclerView.Adapter {
      * Stores the list reference as given and does not notify the adapter, so callers must refresh
      * it themselves.
      */
-    public void setItems(ArrayList<ReferenceBean.EventCallback> items) {
+    public void setItems(ArrayList<InfoViewBundle.ReferenceCellBundel> items) {
         this.items = items;
     }
 
@@ -64,19 +64,19 @@ public class ReferenceContentAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        final ReferenceBean.EventCallback item = items.get(holder.getAdapterPosition());
+        final InfoViewBundle.ReferenceCellBundel item = items.get(holder.getAdapterPosition());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rows without a sample URL ignore clicks. The position is read at click time, so
                 // it follows any later moves in the list.
-                if (itemClickListener != null && !TextUtils.isEmpty(item.sampleUrl)) {
+                if (itemClickListener != null && !TextUtils.isEmpty(item.url)) {
                     itemClickListener.onSelected(holder.getAdapterPosition());
                 }
             }
         });
 
-        if (TextUtils.isEmpty(item.sampleUrl)) {
+        if (TextUtils.isEmpty(item.url)) {
             viewHolder.setSampleButtonVisible(false);
         } else {
             viewHolder.setSampleButtonVisible(true);
@@ -84,9 +84,9 @@ public class ReferenceContentAdapter extends RecyclerView.Adapter {
 
         // Text and colour are set only together. A null text leaves a recycled row showing its
         // previous text and colour.
-        if (item.sampleText != null) {
-            viewHolder.setSampleText(item.sampleText);
-            viewHolder.setSampleTextColor(item.textColor);
+        if (item.desc != null) {
+            viewHolder.setSampleText(item.desc);
+            viewHolder.setSampleTextColor(item.color);
         }
     }
 }

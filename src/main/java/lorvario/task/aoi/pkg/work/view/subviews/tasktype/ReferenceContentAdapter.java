@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import unnamed.AppResources2;
-import unnamed.ShootSpot;
+import lorvario.taskdb.database.entity.TaskExplore;
 import unnamed.ValueChangeListener;
 
 /**
@@ -18,7 +18,7 @@ import unnamed.ValueChangeListener;
  * #FF8127 text.
  */
 public class ReferenceContentAdapter extends RecyclerView.Adapter {
-    public ArrayList<ShootSpot> items;
+    public ArrayList<TaskExplore> items;
     public Context context;
     // 列表每项点击事件
     public ValueChangeListener itemClickListener;
@@ -51,7 +51,7 @@ public class ReferenceContentAdapter extends RecyclerView.Adapter {
      * Stores the list reference as given and does not notify the adapter, so callers must refresh
      * it after changing the selection.
      */
-    public void setItems(ArrayList<ShootSpot> items) {
+    public void setItems(ArrayList<TaskExplore> items) {
         this.items = items;
     }
 
@@ -74,7 +74,7 @@ public class ReferenceContentAdapter extends RecyclerView.Adapter {
             }
         });
 
-        final ShootSpot item = items.get(holder.getAdapterPosition());
+        final TaskExplore item = items.get(holder.getAdapterPosition());
         viewHolder.setTypeText(item.getShootMark());
         // Both branches set background and colour, so a recycled holder never keeps the previous
         // item's selected look.
