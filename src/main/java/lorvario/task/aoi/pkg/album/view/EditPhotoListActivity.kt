@@ -40,8 +40,8 @@ class EditPhotoListActivity : AlbumActivity<EditPhotoListViewModel>() {
     }
 
     //创建viewModel
-    override fun createViewModel2(): EditPhotoListViewModel {
-        return getViewModel(this, EditPhotoListViewModel::class.java)
+    override fun createViewModel(): EditPhotoListViewModel {
+        return getViewModel(EditPhotoListViewModel::class.java)
     }
 
     //初始化viewModel

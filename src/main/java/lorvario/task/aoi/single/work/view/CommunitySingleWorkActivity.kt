@@ -121,13 +121,13 @@ class CommunitySingleWorkActivity : AppCompatActivity() {
             this@CommunitySingleWorkActivity.findViewById<FrameLayout>(R.id.mapContainer).addViewAsMatchParent(this)
             setCannotFoundButtonVisible(true)
             setCannotFoundClickListener {
-                onCannotFoundClick(this@CommunitySingleWorkActivity)
+                onCannotFoundClick()
             }
             setOnOverviewClickListener {
-                onOverviewClick(this@CommunitySingleWorkActivity)
+                onOverviewClick()
             }
             setOnDetectClickListener {
-                onDetectClick(this@CommunitySingleWorkActivity)
+                onDetectClick()
             }
 
             // measuredHeight is 0 until handleView has been laid out. At density 1, a handle of
@@ -337,12 +337,12 @@ class CommunitySingleWorkActivity : AppCompatActivity() {
 
     private fun initViews() {
         findViewById<CustomToolbar>(R.id.toolBar).apply {
-            setHelpUrl(this@CommunitySingleWorkActivity, "https://help.example/static/app/yuannei_package/index.html?tab=jbcz")
+            setOnHelpClick(this@CommunitySingleWorkActivity, "https://help.example/static/app/yuannei_package/index.html?tab=jbcz")
             setOnBackClick { onBackPressed() }
         }
         findViewById<TipsView>(R.id.tipsView).apply {
             onClick {
-                onTipsViewClick(this@CommunitySingleWorkActivity)
+                onTipsViewClick()
             }
             background {
                 color = Color.parseColor("#FFF0E4")
@@ -350,7 +350,7 @@ class CommunitySingleWorkActivity : AppCompatActivity() {
         }
         findViewById<TextView>(R.id.saveButton).apply {
             onClick {
-                onSaveButtonClick(this@CommunitySingleWorkActivity)
+                onSaveButtonClick()
             }
             background {
                 color = Color.WHITE
@@ -363,7 +363,7 @@ class CommunitySingleWorkActivity : AppCompatActivity() {
         }
         findViewById<TextView>(R.id.submitButton).apply {
             onClick {
-                onSubmitButtonClick(this@CommunitySingleWorkActivity)
+                onSubmitButtonClick()
             }
             background {
                 color = Colors.colorPrimary
@@ -376,7 +376,7 @@ class CommunitySingleWorkActivity : AppCompatActivity() {
         }
         findViewById<ImageView>(R.id.captureButton).apply {
             onClick {
-                onCaptureClick(this@CommunitySingleWorkActivity, this@CommunitySingleWorkActivity)
+                onCaptureClick(this@CommunitySingleWorkActivity)
             }
             background {
                 color = Colors.colorPrimary
@@ -388,10 +388,10 @@ class CommunitySingleWorkActivity : AppCompatActivity() {
             200
         )
         findViewById<ComplexImageView>(R.id.sampleImageView).onClick {
-            onSampleClick(this)
+            onSampleClick()
         }
         findViewById<ComplexImageView>(R.id.photosImageView).onClick {
-            onPhotoClick(this)
+            onPhotoClick()
         }
         findViewById<TextView>(R.id.buildingLabel).background {
             radius = dip(2)
@@ -482,7 +482,7 @@ class CommunitySingleWorkActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only the first.
-        onDetectClick(this)
+        onDetectClick()
         LocationSourceManager.getInstance().changeCollectTime(false)
     }
 

@@ -76,7 +76,7 @@ internal fun CommunitySingleWorkActivity.onOverviewClick() {
 
 internal fun CommunitySingleWorkActivity.onPhotoClick() {
     val orderID = this.orderID ?: return
-    EditPhotoListActivity.startAsCommunitySingle(this, orderID)
+    EditPhotoListActivity.startAreaSingle(this, orderID)
 }
 
 internal fun CommunitySingleWorkActivity.onCannotFoundClick() {
@@ -109,7 +109,7 @@ internal fun CommunitySingleWorkActivity.onSampleClick() {
     }
     // putStringArrayList needs an ArrayList, so the list is copied.
     bundle.putStringArrayList("imageUrls", ArrayList(sampleImageUrls))
-    val fragment = this.getSampleImageFragment()
+    val fragment = this.sampleImageFragment
     fragment.arguments = bundle
     // The isAdded and tag checks keep the shared fragment from being shown twice.
     if (!fragment.isAdded) {
@@ -126,7 +126,7 @@ private fun CommunitySingleWorkActivity.showSampleImage(url: String?) {
     if (url.isNullOrEmpty()) return
     val bundle = Bundle()
     bundle.putString("imageUrl", url)
-    val fragment = getSampleImageFragment()
+    val fragment = sampleImageFragment
     fragment.arguments = bundle
     if (!fragment.isAdded) {
         if (this.supportFragmentManager.findFragmentByTag("SampleImageFragment") == null) {
@@ -155,7 +155,7 @@ internal fun CommunitySingleWorkActivity.onTipsViewClick() {
             showSampleImage(bundel.url)
         }
     })
-    // Both branches turn off isSpecification and re-run onInitSubViews. Any other label keeps the
+    // Both branches turn off isSpecification and re-run initData. Any other label keeps the
     // flag's previous value.
     if (mBundle?.label == "停车场" ||
         mBundle?.label == "停车场出入口" ||
@@ -163,10 +163,10 @@ internal fun CommunitySingleWorkActivity.onTipsViewClick() {
         mBundle?.label == "停车场出口"
     ) {
         tipsPopupWindow.isSpecification = false
-        tipsPopupWindow.mPopupContentView.onInitSubViews()
+        tipsPopupWindow.mPopupContentView.initData()
     } else if (mBundle?.label == "临街院门") {
         tipsPopupWindow.isSpecification = false
-        tipsPopupWindow.mPopupContentView.onInitSubViews()
+        tipsPopupWindow.mPopupContentView.initData()
     }
 
     tipsPopupWindow.showPopupWindow(findViewById<CustomToolbar>(R.id.toolBar))

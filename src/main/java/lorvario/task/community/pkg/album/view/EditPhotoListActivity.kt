@@ -38,13 +38,13 @@ class EditPhotoListActivity : AlbumActivity<EditPhotoListViewModel>() {
             .setCancelable(true)
             .setTitle("确认删除？")
             .setMessage("删除后，这些照片将不可恢复。")
-            .setPositive("删除", object : DialogInterface.OnClickListener {
+            .setPositiveButton("删除", object : DialogInterface.OnClickListener {
                 override fun onClick(di: DialogInterface?, i: Int) {
                     mViewModel.onConfirmButtonClick()
                     Toast.makeText(this@EditPhotoListActivity, "请注意照片需要连续压盖~", Toast.LENGTH_SHORT).show()
                 }
             })
-            .setNegative("取消", null)
+            .setNegativeButton("取消", null)
             .build()
         dialog.show(supportFragmentManager, "确认删除照片")
     }

@@ -26,20 +26,20 @@ fun CommunitySingleWorkActivity.onDetectClick() {
 fun CommunitySingleWorkActivity.onPhotoClick() {
     // Nothing opens while orderID is null.
     orderID?.let {
-        EditPhotoListActivity.startAsCommunitySingle(context = this, orderID = it)
+        EditPhotoListActivity.startAsCommunitySingle(activity = this, orderID = it)
     }
 }
 
 fun CommunitySingleWorkActivity.onSaveButtonClick() {
-    viewModel?.save(userComment = findViewById<EditText>(R.id.commentEditText).text?.toString())
+    viewModel?.save(comment = findViewById<EditText>(R.id.commentEditText).text?.toString())
 }
 
 fun CommunitySingleWorkActivity.onSubmitButtonClick() {
-    viewModel?.submit(userComment = findViewById<EditText>(R.id.commentEditText).text?.toString())
+    viewModel?.submit(comment = findViewById<EditText>(R.id.commentEditText).text?.toString())
 }
 
 fun CommunitySingleWorkActivity.onOverviewClick() {
-    val bounds = viewModel?.overviewBounds
+    val bounds = viewModel?.getOverviewBounds()
     // With no task bounds, the view centres on the user's location instead.
     if (bounds == null) {
         mapOperateView?.performMyLocationClick()
@@ -49,8 +49,8 @@ fun CommunitySingleWorkActivity.onOverviewClick() {
     mapActions.enqueue { box ->
         box.setting.overView(
             bounds = bounds,
-            padding = this.dip(32),
-            bottom = mapOperateView?.myLocationBottomPadding ?: this.dip(32)
+            topPadding = this.dip(32),
+            bottomPadding = mapOperateView?.myLocationBottomPadding ?: this.dip(32)
         )
     }
 }
@@ -64,8 +64,8 @@ fun CommunitySingleWorkActivity.onCaptureClick(activity: CommunitySingleWorkActi
     // The camera opens here only when the check returns true. Otherwise a full grant re-enters
     // this function, which repeats the position check and the permission check.
     if (PermissionCheckUtil.checkCameraAndApply(
-        activity = activity,
-        callback = object : OnPermissionCallback {
+        context = activity,
+        onPermissionCallback = object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 if (all) {
                     onCaptureClick(activity)
@@ -87,8 +87,8 @@ fun CommunitySingleWorkActivity.onCaptureClick(activity: CommunitySingleWorkActi
         },
     )) {
         CommunityModule.getCameraOperator().openCameraAsCommunitySinglePoi(
-            orderID = this.orderID,
-            position = position
+            this.orderID,
+            position
         )
     }
 }
