@@ -115,7 +115,7 @@ class ObtainYardPoiViewModel(application: Application) : BaseViewModel(applicati
      * Both lists take one entry per guide, null values included, so a url and its text share an
      * index. Two guides give two JSON arrays of length two.
      */
-    private fun extractSampleLists(detail: QueryYardPoiDetailResponse.Data.SubTasks?): Pair<String, String> {
+    private fun extractSampleLists(detail: QueryYardPoiDetailResponse.Data.SubTasks?): Pair<String?, String?> {
         val urlList = LinkedList<String?>()
         val textList = LinkedList<String?>()
         detail?.shootGuide?.forEach { guide ->

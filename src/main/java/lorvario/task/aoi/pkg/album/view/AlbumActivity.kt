@@ -88,7 +88,7 @@ abstract class AlbumActivity<ViewModelType : AlbumViewModel> : AppCompatActivity
         loadingVisibleObserver =
             Observer { show -> loadingView.visibility = if (show == true) View.VISIBLE else View.GONE }
 
-        viewModel.items.observe(this) { list: List<ImageBundle?> ->
+        viewModel.items.observe(this) { list ->
             recyclerView.adapter?.items = list
         }
 

@@ -28,20 +28,20 @@ class ShowOnePhotoActivity : AppCompatActivity() {
         // Null unless the page was opened through startFile or startUrl.
         val path = intent.getStringExtra(EXTRA_KEY_PATH)
 
-        val error = RequestOptions().w0(R.drawable.camera_left_default).x(R.drawable.image_error)
-        val requestOption = error.B()
+        val error = RequestOptions().placeholder(R.drawable.camera_left_default).error(R.drawable.image_error)
+        val requestOption = error.fitCenter()
 
 
         // A missing path type counts as a file path.
         val glide = when (intent.getIntExtra(EXTRA_KEY_PATH_TYPE, PATH_TYPE_FILE)) {
-            PATH_TYPE_FILE -> Glide.with(this).o(TextValue(path))
+            PATH_TYPE_FILE -> Glide.with(this).load(TextValue(path))
             // Any type other than file, including unknown values, is loaded as a URL.
             PATH_TYPE_URL -> Glide.with(this).load(path)
             else -> Glide.with(this).load(path)
         }
-        val request = glide.a(requestOption)
+        val request = glide.apply(requestOption)
         // Throws if the layout has no mImageView.
-        request.n1(imageView!!)
+        request.into(imageView!!)
 
         backImageView?.setOnClickListener {
             onBackPressed()
