@@ -12,10 +12,10 @@ import me.prinefen.log.annotation.LogThisMethod
 import unnamed.Logger
 import unnamed.OptionItem
 import unnamed.R
-import unnamed.SizeObservable
+import lorvario.task.aoi.pkg.obtain.view.views.ISizeObservable
 import unnamed.setVisible
 
-class HeaderView : GGCView, SizeObservable {
+class HeaderView : GGCView, ISizeObservable {
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -24,7 +24,7 @@ class HeaderView : GGCView, SizeObservable {
         defStyleAttr
     )
 
-    private var sizeObserver: SizeObservable.SizeObserver? = null
+    private var sizeObserver: ISizeObservable.Observer? = null
 
     private var onCheckedChangedCallback: ((Boolean) -> Unit)? = null
     lateinit var titleTextView: TextView
@@ -99,7 +99,7 @@ class HeaderView : GGCView, SizeObservable {
         sizeObserver?.onSizeChanged(measuredWidth, measuredHeight)
     }
 
-    override fun setSizeObserver(observer: SizeObservable.SizeObserver?) {
+    override fun observeSize(observer: ISizeObservable.Observer?) {
         sizeObserver = observer
     }
 

@@ -14,7 +14,7 @@ import lorvario.task.aoi.pkg.record.list.view.recyclerview.AuditResultItemView
 import lorvario.task.aoi.pkg.record.list.view.recyclerview.WaitAuditItemView
 import lorvario.task.aoi.pkg.record.list.view.recyclerview.WaitSubmitItemView
 import unnamed.ApiResponse2
-import unnamed.BooleanUtils
+import unnamed.unboxOrFalse
 import unnamed.BusinessTrackLogger
 import unnamed.CountsResponse
 import com.prinefen.router.logic.LogicRouter
@@ -202,7 +202,7 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
             0.0,
             model.rank,
             model.count,
-            BooleanUtils.orFalse(model.pack?.isMarkCannotEnter),
+            unboxOrFalse(model.pack?.isMarkCannotEnter),
             model.deadlineText,
             trackMessage,
             0,

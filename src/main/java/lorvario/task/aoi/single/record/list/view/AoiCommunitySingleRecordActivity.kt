@@ -212,7 +212,7 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
     }
 
     private fun reloadFragment() {
-        pagerAdapter?.getYardPoiWaitSubmitFragment()?.reload()
+        pagerAdapter?.yardPoiWaitSubmitFragment?.reload()
     }
 
     /**
@@ -439,7 +439,7 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
     }
 
     internal val waitSubmitFragment: YardPoiWaitSubmitFragment?
-        get() = pagerAdapter?.getYardPoiWaitSubmitFragment()
+        get() = pagerAdapter?.yardPoiWaitSubmitFragment
 
     private class SubmitRunnable(
         val activity: AoiCommunitySingleRecordActivity,

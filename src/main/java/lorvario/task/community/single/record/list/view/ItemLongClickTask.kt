@@ -20,9 +20,9 @@ class ItemLongClickTask(
         ThreadDispatcher.mainThread {
             DialogFragment.Builder(activity)
                 .setMessage("确认删除当前院内单点任务吗？删除后不可恢复。")
-                .setNegative("取消", null)
+                .setNegativeButton("取消", null)
                 .setCancelable(false)
-                .setPositive("确认删除") { _, _ ->
+                .setPositiveButton("确认删除") { _, _ ->
                     activity.onConfirmDeleteClick(orderID, orderedStatus)
                 }
                 .build()

@@ -120,7 +120,7 @@ class SinglePoiRecordDetailActivity : AppCompatActivity(), SinglePoiRecordDetail
     override fun onImageClick(imageUrl: String?) {
         // A null URL is ignored and opens no preview.
         imageUrl?:return
-        ShowOnePhotoActivity.start(this,imageUrl)
+        ShowOnePhotoActivity.startUrl(this,imageUrl)
     }
 
 }

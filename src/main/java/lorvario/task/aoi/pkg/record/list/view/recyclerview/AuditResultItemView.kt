@@ -9,7 +9,7 @@ import java.util.Locale
 import lorvario.task.aoi.pkg.record.list.view.bundle.Bundle
 import unnamed.BundleBindable
 import unnamed.R
-import unnamed.orFalse
+import unnamed.unboxOrFalse
 import unnamed.setVisible
 
 class AuditResultItemView : GGCView, BundleBindable<Bundle> {
@@ -66,7 +66,7 @@ class AuditResultItemView : GGCView, BundleBindable<Bundle> {
         }
         // A quantity of 5 shows as "5条".
         progressTextView.text = "${bundle?.quantity}条"
-        unableEnterLabel.setVisible(orFalse(bundle?.locked))
+        unableEnterLabel.setVisible(unboxOrFalse(bundle?.locked))
         timeTextView.text = bundle?.timeText
     }
 

@@ -9,7 +9,7 @@ import java.util.Locale
 import lorvario.task.aoi.pkg.record.list.view.bundle.Bundle
 import unnamed.BundleBindable
 import unnamed.R
-import unnamed.orFalse
+import unnamed.unboxOrFalse
 import unnamed.setVisible
 
 class WaitAuditItemView : GGCView, BundleBindable<Bundle> {
@@ -55,7 +55,7 @@ class WaitAuditItemView : GGCView, BundleBindable<Bundle> {
         priceTextView.text = String.format(Locale.CHINA, "预估%.2f元", bundle?.price)
         // Completed out of total, so 3 of 10 shows as "3/10". A null bundle shows "null/null".
         progressTextView.text = "${bundle?.completedCount}/${bundle?.quantity}"
-        unableEnterLabel.setVisible(orFalse(bundle?.locked))
+        unableEnterLabel.setVisible(unboxOrFalse(bundle?.locked))
         timeTextView.text = bundle?.timeText
     }
 

@@ -197,7 +197,7 @@ class YardPoiWaitSubmitItemView :  GGCView, IItemView<YardPoiRecordItemBundle>, 
                 submitButton.setGGCOnClickListener {
                     // Outside normal status, a click toggles the chosen state instead of
                     // submitting.
-                    if(bundle != null && !bundle!!.isStatusNormal){
+                    if(bundle != null && !bundle!!.isStatusNormal()){
                         bundle?.toggleChosenStatus()
                     }else{
                         (value as OnSubmitClickListener?)?.onSubmitClick(this,bundle)

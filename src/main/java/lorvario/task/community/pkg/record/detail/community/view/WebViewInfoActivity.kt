@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import com.autonavi.floor.android.ui.statusbar.StatusBarUtils
 
@@ -37,8 +37,8 @@ class WebViewInfoActivity : AppCompatActivity() {
 
         //设置actionbar
         setSupportActionBar(mInfoToolbar)
-        supportActionBar?.c(true)
-        supportActionBar?.a(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle(title)
 
         //导航返回键点击监听
         mInfoToolbar.setNavigationOnClickListener {
