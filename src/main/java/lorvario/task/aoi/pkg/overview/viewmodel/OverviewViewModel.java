@@ -25,13 +25,13 @@ import lorvario.taskdb.database.entity.CommunityPack;
 import lorvario.taskdb.database.entity.SinglePoi;
 
 import com.prinefen.router.logic.LogicRouter;
-import unnamed.ListUtils;
-import unnamed.LocalDataManager;
+import lorvario.task.aoi.base.network.GsonUtils;
+import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager;
 import unnamed.Logger6;
-import unnamed.MapItem;
+import lorvario.task.aoi.pkg.overview.view.bundle.PoiBundle;
 import unnamed.OptionItem;
 import com.prinefen.router.logic.LogicResult;
-import unnamed.ShootDistanceInfo;
+import lorvario.task.aoi.pkg.overview.model.entity.CameraDistanceResponse;
 import unnamed.ThreadDispatcher2;
 
 /**
@@ -43,11 +43,11 @@ public class OverviewViewModel extends BaseViewModel {
     public String pkgOrderId;
 
     public MutableLiveData<OptionItem> info = new MutableLiveData<>();
-    public MutableLiveData<List<MapItem>> pois = new MutableLiveData<>();
+    public MutableLiveData<List<PoiBundle>> pois = new MutableLiveData<>();
     public SingleLiveEvent<Void> closeEvent = new SingleLiveEvent<>();
     public boolean enterable = true;
     public MutableLiveData<Boolean> submittable = new MutableLiveData<>();
-    public MutableLiveData<ShootDistanceInfo.Data> update = new MutableLiveData<>();
+    public MutableLiveData<CameraDistanceResponse.Data> update = new MutableLiveData<>();
     public CommunityPack pack;
 
     public OverviewViewModel(@NonNull Application application) {
@@ -81,12 +81,12 @@ public class OverviewViewModel extends BaseViewModel {
     private void onDistanceLoaded(LogicResult result){
         // Data of another class raises ClassCastException, which is printed and otherwise dropped.
         try {
-            ShootDistanceInfo.Data data = (ShootDistanceInfo.Data)result.data;
+            CameraDistanceResponse.Data data = (CameraDistanceResponse.Data)result.data;
             if (data!=null) {
-                if (data.items!=null&&data.items.size()>0) {
+                if (data.shootDistances!=null&&data.shootDistances.size()>0) {
                     // The database write runs concurrently, so observers of update may be notified
                     // before the stored points change.
-                    ThreadDispatcher2.runConcurrent(new PoiUpdateTask(OverviewViewModel.this,data.items));
+                    ThreadDispatcher2.runConcurrent(new PoiUpdateTask(OverviewViewModel.this,data.shootDistances));
                     update.postValue(data);
                 }
             }
@@ -192,7 +192,7 @@ public class OverviewViewModel extends BaseViewModel {
     }
 
     public void openTaskPage() {
-        LocalDataManager.getInstance().openTask(pkgOrderId, true, false);
+        CommunityPackSubmitManager.getInstance().pushPackageToSubmitQueue(pkgOrderId, true, false);
     }
 
     public final OptionItem buildInfo(CommunityPack pack, @NonNull List<SinglePoi> orders) {
@@ -219,8 +219,8 @@ public class OverviewViewModel extends BaseViewModel {
      * A cannot-find point is scaled by the discount, and that check wins over status 2 or
      * cannot-approach, which pay 0. For example, price 10 with discount 0.5 gives 5.
      */
-    public final List<MapItem> buildPoiItems(double discount, @NonNull List<SinglePoi> orders) {
-        List<MapItem> pois = new ArrayList<>(orders.size());
+    public final List<PoiBundle> buildPoiItems(double discount, @NonNull List<SinglePoi> orders) {
+        List<PoiBundle> pois = new ArrayList<>(orders.size());
         double price;
         for (SinglePoi order : orders) {
             price = order.getPrice();
@@ -231,10 +231,10 @@ public class OverviewViewModel extends BaseViewModel {
                 price = 0;
             }
 
-            // Task origin 2 or 3 sets the origin flag. A shoot distance of -1 gives false for the
-            // last flag.
-            MapItem item = new MapItem(
-                    order.getOrderId(),
+            // Task origin 2 or 3 sets the origin flag. A shoot mark code of -1 (no type chosen) gives
+            // false for the last flag.
+            PoiBundle item = new PoiBundle(
+                    order.isNecessary(),
                     price,
                     order.getName(),
                     order.getLabel(),
@@ -242,12 +242,12 @@ public class OverviewViewModel extends BaseViewModel {
                     new LatLng(order.getLat(), order.getLng()),
                     getPoiStatusText(order),
                     order.getStatus(),
+                    order.getOrderId(),
                     order.getPkgOrderId(),
-                    order.getShootMarkCode(),
                     order.isFinished(),
                     order.getTaskOrigin()== 2
                             || order.getTaskOrigin()==3,
-                    order.getShootDistance()!=-1
+                    order.getShootMarkCode()!=-1
             );
             pois.add(item);
         }
@@ -297,7 +297,7 @@ public class OverviewViewModel extends BaseViewModel {
 
         // Only the first rule is shown. If parsing yields null or an empty list, the raw tips
         // string is returned instead.
-        List<String> rules = (List<String>) ListUtils.fromJson(tips, new TypeToken<List<String>>() {
+        List<String> rules = (List<String>) GsonUtils.safeFromJson(tips, new TypeToken<List<String>>() {
         }.getType());
         if (rules == null || rules.isEmpty()) {
             return tips;
@@ -310,7 +310,7 @@ public class OverviewViewModel extends BaseViewModel {
         return info;
     }
 
-    public MutableLiveData<List<MapItem>> getPois() {
+    public MutableLiveData<List<PoiBundle>> getPois() {
         return pois;
     }
 
@@ -323,15 +323,15 @@ public class OverviewViewModel extends BaseViewModel {
     }
 
     @Nullable
-    public MapItem getSelectedPoi() {
-        List<MapItem> poiList = pois.getValue();
+    public PoiBundle getSelectedPoi() {
+        List<PoiBundle> poiList = pois.getValue();
         if (poiList == null) {
             return null;
         }
 
         // The first selected item wins if several are marked.
-        for (MapItem item : poiList) {
-            if (item.isSelected()) {
+        for (PoiBundle item : poiList) {
+            if (item.isNecessary()) {
                 return item;
             }
         }
@@ -339,7 +339,7 @@ public class OverviewViewModel extends BaseViewModel {
         return null;
     }
 
-    public MutableLiveData<ShootDistanceInfo.Data> getUpdate() {
+    public MutableLiveData<CameraDistanceResponse.Data> getUpdate() {
         return update;
     }
 }

@@ -6,8 +6,8 @@ import java.util.List;
 import lorvario.taskdb.database.CommunityDatabase;
 import lorvario.taskdb.database.entity.SinglePoi;
 
-import unnamed.ShootDistanceInfo;
-import unnamed.SinglePoiDao;
+import lorvario.task.aoi.pkg.overview.model.entity.CameraDistanceResponse;
+import lorvario.taskdb.database.dao.SinglePoiDao;
 
 /**
  * Copies server shoot distances onto stored points. Ids with no stored row are skipped, and all
@@ -26,17 +26,17 @@ public class PoiUpdateTask implements Runnable {
     @Override
     public void run() {
         if (pois!=null&&pois.size()>0){
-            SinglePoiDao dao =  CommunityDatabase.getInstance().getSyncDao();
+            SinglePoiDao dao =  CommunityDatabase.getInstance().getSinglePoiDao();
             List<SinglePoi> list = new ArrayList<>();
             for (int i = 0;i<pois.size();i++) {
-                SinglePoi singlePoi = dao.getById(((ShootDistanceInfo.Item)pois.get(i)).poiId);
+                SinglePoi singlePoi = dao.querySinglePoiWithOrderID(((CameraDistanceResponse.ShootDistances)pois.get(i)).orderId);
                 if (singlePoi!=null){
-                    singlePoi.setShootDistance(((ShootDistanceInfo.Item) pois.get(i)).distance);
+                    singlePoi.setShootDistance(((CameraDistanceResponse.ShootDistances) pois.get(i)).shootDistance);
                     list.add(singlePoi);
                 }
             }
             if (list.size()>0){
-                dao.updateAll(list);
+                dao.updateSinglePoiList(list);
             }
         }
     }
