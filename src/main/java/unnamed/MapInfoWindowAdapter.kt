@@ -9,11 +9,12 @@ import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.Marker
 import lorvario.task.aoi.pkg.overview.view.map.infowindow.InfoWindow
 import lorvario.task.aoi.pkg.overview.view.map.infowindow.ItemView
+import lorvario.task.aoi.pkg.overview.view.bundle.PoiBundle
 
 class MapInfoWindowAdapter(
     private val context: Context,
     private val amap: AMap,
-    private var onItemClickAction: (MapItem) -> Unit
+    private var onItemClickAction: (PoiBundle) -> Unit
 ) : AMap.InfoWindowAdapter {
 
     /**
@@ -32,8 +33,8 @@ class MapInfoWindowAdapter(
         return null
     }
 
-    private fun queryItemsNear(lng: LatLng): List<MapItem> {
-        val returnItem = mutableListOf<MapItem>()
+    private fun queryItemsNear(lng: LatLng): List<PoiBundle> {
+        val returnItem = mutableListOf<PoiBundle>()
 
         // This is a half-width in dp, so the search box is 40 dp square around the marker,
         // converted to map coordinates at the current zoom.
@@ -53,11 +54,11 @@ class MapInfoWindowAdapter(
 
         // 收集落在范围内的屏幕标记对应的数据
         val markers: MutableList<Marker>? = amap.mapScreenMarkers
-        // Only markers now on screen are checked, and only their MapItem objects are collected.
+        // Only markers now on screen are checked, and only their PoiBundle objects are collected.
         markers?.forEach { aMarker ->
             if (latLngBounds.contains(aMarker.position)) {
                 val obj = aMarker.`object`
-                if (obj is MapItem) {
+                if (obj is PoiBundle) {
                     returnItem.add(obj)
                 }
             }
@@ -76,7 +77,7 @@ class MapInfoWindowAdapter(
     /**
      * The clicked view is ignored; only the item is passed on.
      */
-    private fun dispatchItemClick(view: ItemView, pk: MapItem) {
+    private fun dispatchItemClick(view: ItemView, pk: PoiBundle) {
         // 不需要看 view 的状态，直接调用
         onItemClickAction(pk)
     }

@@ -37,11 +37,11 @@ import lorvario.task.aoi.pkg.overview.viewmodel.OverviewViewModel
 import lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivity
 
 import unnamed.BusinessTrackLogger
-import unnamed.CameraDistanceData
+import lorvario.task.aoi.pkg.overview.model.entity.CameraDistanceResponse
 import unnamed.MapCameraController
-import unnamed.DimenUtils
-import unnamed.PoiBundle
-import unnamed.PointOverlay
+import unnamed.DisplayUtils
+import lorvario.task.aoi.pkg.overview.view.bundle.PoiBundle
+import lorvario.task.aoi.pkg.overview.view.map.MapDrawer
 import unnamed.R
 import unnamed.setVisibleIfNotEmpty
 
@@ -59,12 +59,12 @@ class PackOverviewActivity : MapActivity() {
 
     lateinit var mViewModel: OverviewViewModel
 
-    var pointOverlay: PointOverlay? = null
+    var pointOverlay: MapDrawer? = null
     var cameraHelper: MapCameraController? = null
     var mapCallback: MapCallback? = null
     var cameraPosition: CameraPosition? = null
 
-    var shootDistances: CameraDistanceData.Result? = null
+    var shootDistances: CameraDistanceResponse.Data? = null
 
     /**
      * Created lazily on first use. Its captured, go-capture and cancel buttons route to the
@@ -144,7 +144,7 @@ class PackOverviewActivity : MapActivity() {
                 this,
                 "https://help.example/activity/lowcode/h5/23mIkg3b/index.html"
             )
-            headerView.bindOptionItem(it)
+            headerView.bind(it)
             // Posted, so the drawer settles to state 1 only after the header has laid out the
             // newly bound option item.
             headerView.post {
@@ -160,9 +160,9 @@ class PackOverviewActivity : MapActivity() {
             showPois(it)
         }
 
-        LoadingView(this).bindActivityLoading(this, mViewModel.loadingState())
+        LoadingView(this).bindOnActivity(this, mViewModel.getLoadingState())
 
-        mViewModel.toastMessage().observe(this) {
+        mViewModel.getToastEvent().observe(this) {
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
 
@@ -211,7 +211,7 @@ class PackOverviewActivity : MapActivity() {
             val distances = shootDistances.shootDistances
             if (distances != null && distances.size > 0) {
                 for (distance1 in distances) {
-                    if (distance1.poiOrderId == it.poiOrderId) {
+                    if (distance1.orderId == it.orderID) {
                         if (!TextUtils.isEmpty(distance1.shootDistance)) {
                             distance = distance1.shootDistance
                         }
@@ -223,7 +223,7 @@ class PackOverviewActivity : MapActivity() {
         CommunityPackageWorkActivity.launch(
             this,
             orderId,
-            it.poiOrderId,
+            it.orderID,
             distance
         )
     }
@@ -249,7 +249,7 @@ class PackOverviewActivity : MapActivity() {
     private fun setBottomPadding() {
         // 给地图设置底部padding，方式遮挡
         val mapOperateView = getMapOperateView()
-        mapOperateView.marginBottomPx = DimenUtils.dpToPxInt(this, 109)
+        mapOperateView.marginBottomPx = DisplayUtils.dipToPxTyped(this, 109)
     }
 
     /**
@@ -293,10 +293,10 @@ class PackOverviewActivity : MapActivity() {
     }
 
     override fun onMapCreated(mapView: MapView) {
-        pointOverlay = PointOverlay(mapView).init() as PointOverlay
+        pointOverlay = MapDrawer(mapView).init() as MapDrawer
         cameraHelper = MapCameraController(mapView).init() as MapCameraController
         mapCallback = (MapCallback(mapView).init() as MapCallback).also {
-            it.setInfoWindowListener {
+            it.setInfoWindowClickListener {
                 onItemClick(it)
             }
         }
@@ -322,7 +322,7 @@ class PackOverviewActivity : MapActivity() {
     }
 
     private fun setMapPois(list: List<PoiBundle>?) {
-        pointOverlay?.setPois(list)
+        pointOverlay?.drawPois(list)
     }
 
     override fun getToolbar(): CustomToolbar {
@@ -420,7 +420,7 @@ class PackOverviewActivity : MapActivity() {
     private fun fitMapBounds() {
         val pointOverlay = pointOverlay
         if (pointOverlay != null) {
-            val latlngs = pointOverlay.latLngs
+            val latlngs = pointOverlay.allMarkerPosition
             if (latlngs != null) {
                 val builder = LatLngBounds.Builder()
                 for (latlng in latlngs) builder.include(latlng)
@@ -430,9 +430,9 @@ class PackOverviewActivity : MapActivity() {
                 if (cameraHelper != null) {
                     cameraHelper?.fitBounds(
                         bounds,
-                        DimenUtils.dpToPx(this, 100f),
+                        DisplayUtils.dpToPxFloat(this, 100f),
                         getMapOperateView().marginBottomPx,
-                        DimenUtils.dpToPx(this, 100f)
+                        DisplayUtils.dpToPxFloat(this, 100f)
                     )
                 }
                 // Any open info window is closed, because the fitted view may no longer centre on

@@ -3,15 +3,15 @@ package lorvario.task.aoi.pkg.overview.view.map
 import com.amap.api.maps.AMap
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.Marker
-import unnamed.BaseMapCallback
+import lorvario.task.aoi.base.ui.map.BaseMapHolder
+import lorvario.task.aoi.pkg.overview.view.bundle.PoiBundle
 import unnamed.MapInfoWindowAdapter
-import unnamed.MapItem
 import unnamed.isNullOrFalse
 
-class MapCallback(mapView: MapView) : BaseMapCallback(mapView), AMap.OnMarkerClickListener {
+class MapCallback(mapView: MapView) : BaseMapHolder(mapView), AMap.OnMarkerClickListener {
     private var selectedMarker: Marker? = null
     private var infoWindowAdapter: MapInfoWindowAdapter? = null
-    private var infoWindowListener: ((MapItem) -> Unit)? = null
+    private var infoWindowListener: ((PoiBundle) -> Unit)? = null
 
     override fun onInit() {
         amap.setOnMarkerClickListener(this)
@@ -30,11 +30,11 @@ class MapCallback(mapView: MapView) : BaseMapCallback(mapView), AMap.OnMarkerCli
     fun hideSelectedInfoWindow() {
         val marker = selectedMarker ?: return
         // Nothing to hide when the window is not showing or its state is unknown.
-        if (marker.isInfoWindowShown.isNullOrFalse()) return
+        if (isNullOrFalse(marker.isInfoWindowShown)) return
         selectedMarker?.hideInfoWindow()
     }
 
-    fun setInfoWindowClickListener(listener: (MapItem) -> Unit) {
+    fun setInfoWindowClickListener(listener: (PoiBundle) -> Unit) {
         infoWindowListener = listener
     }
 

@@ -14,11 +14,11 @@ import com.alsavio.basic.widget.GGCView
 import unnamed.AppContext
 import unnamed.AppResources2
 import unnamed.BundleBindable
-import unnamed.MapItem
+import lorvario.task.aoi.pkg.overview.view.bundle.PoiBundle
 import unnamed.RoundDrawableHelper
 import unnamed.setVisibleIfNotEmpty
 
-class OverviewItemView : GGCView, BundleBindable<MapItem> {
+class OverviewItemView : GGCView, BundleBindable<PoiBundle> {
     private lateinit var necessaryTextView: TextView
     private lateinit var priceTextView: TextView
     private lateinit var nameTextView: TextView
@@ -30,7 +30,7 @@ class OverviewItemView : GGCView, BundleBindable<MapItem> {
     /**
      * Holds the last non-null item bound. It stays null until then.
      */
-    var bundle: MapItem? = null
+    var bundle: PoiBundle? = null
 
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
@@ -91,7 +91,7 @@ class OverviewItemView : GGCView, BundleBindable<MapItem> {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind(bundle: MapItem?) {
+    override fun bind(bundle: PoiBundle?) {
         bundle ?: return
         this.bundle = bundle
 
@@ -112,7 +112,7 @@ class OverviewItemView : GGCView, BundleBindable<MapItem> {
 
         // Unfinished explore items show reward text instead of a price. Otherwise the price has
         // two decimals in the default locale, e.g. 8 shows as "8.00元".
-        if (bundle.status == "未完成" && bundle.isExplore) {
+        if (bundle.statusDes == "未完成" && bundle.isExplore) {
             priceTextView.text = "完成有奖"
         } else {
             priceTextView.text = String.format("%.2f元", bundle.price)
@@ -121,7 +121,7 @@ class OverviewItemView : GGCView, BundleBindable<MapItem> {
 
         // Explore items without a label show a placeholder. Other items show their label as is,
         // and the next call sets visibility from the text.
-        if (bundle.hasLabel && bundle.isExplore) {
+        if (bundle.isExploreType && bundle.isExplore) {
             labelTextView.text = bundle.label
         } else if (bundle.isExplore) {
             labelTextView.text = "待选择"
@@ -149,10 +149,10 @@ class OverviewItemView : GGCView, BundleBindable<MapItem> {
         }
 
         addressTextView.text = bundle.address
-        statusTextView.text = bundle.status
+        statusTextView.text = bundle.statusDes
 
         // Every status other than the unfinished string, including null, is drawn green.
-        if (bundle.status == "未完成") {
+        if (bundle.statusDes == "未完成") {
             statusTextView.setTextColor(Color.parseColor("#8A000000"))
         } else {
             statusTextView.setTextColor(Color.parseColor("#36B96A"))

@@ -11,9 +11,9 @@ import com.alsavio.basic.widget.recyclerview.GGCRecyclerView
 import unnamed.AppResources2
 import unnamed.ColorUtil
 import unnamed.DisplayUtils
-import unnamed.MapItem
+import lorvario.task.aoi.pkg.overview.view.bundle.PoiBundle
 
-class InfoWindow : GGCRecyclerView<ItemView, MapItem> {
+class InfoWindow : GGCRecyclerView<ItemView, PoiBundle> {
     private var windowWidth = 0
     private var windowHeight = 0
 
@@ -39,7 +39,7 @@ class InfoWindow : GGCRecyclerView<ItemView, MapItem> {
         windowHeight = paddingTop + paddingBottom + dpToPxInt(44)
     }
 
-    override fun setItems(bundles: List<MapItem>?) {
+    override fun setItems(bundles: List<PoiBundle>?) {
         super.setItems(bundles)
         val size = bundles?.size ?: 0
         // Rows are 44dp each, capped at three, plus padding. For example, five items give padding

@@ -9,9 +9,9 @@ import com.alsavio.basic.widget.GGCView
 import java.util.Locale
 import unnamed.AppResources2
 import unnamed.BundleBindable
-import unnamed.MapItem
+import lorvario.task.aoi.pkg.overview.view.bundle.PoiBundle
 
-class ItemView : GGCView, BundleBindable<MapItem> {
+class ItemView : GGCView, BundleBindable<PoiBundle> {
     private lateinit var priceTextView: TextView
     private lateinit var nameTextView: TextView
     private var preLayoutCallback: ((width: Int, height: Int) -> Unit)? = null
@@ -45,7 +45,7 @@ class ItemView : GGCView, BundleBindable<MapItem> {
 
     }
 
-    override fun bind(bundle: MapItem?) {
+    override fun bind(bundle: PoiBundle?) {
         // A null item leaves the text from any earlier bind in place.
         bundle ?: return
         nameTextView.text = bundle.name
