@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.annotation.MainThread
 import androidx.lifecycle.MutableLiveData
 import com.amap.api.maps.model.LatLng
-import com.alsavio.basic.modules.SingleLiveEvent
+import com.autonavi.floor.android.extention.SingleLiveEvent
 import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel
 import com.prinefen.thread.workflow.Workflow
 import java.util.LinkedList
@@ -12,22 +12,22 @@ import lorvario.task.aoi.AoiCommunityModule
 import lorvario.taskdb.database.CommunityDatabase
 import lorvario.taskdb.database.entity.CommunityPack
 import lorvario.taskdb.database.entity.SinglePoi
-import unnamed.ApiRequest
-import unnamed.ApiResponse.ResponseData
-import unnamed.ApiResponse.ResponseData.Subtask
-import unnamed.ContextProvider
-import unnamed.GuideAction
-import unnamed.ListUtils
+import com.prinefen.router.logic.LogicRouter
+import lorvario.task.aoi.pkg.obtain.model.entity.ObtainTaskResponse.Data as ResponseData
+import lorvario.task.aoi.pkg.obtain.model.entity.ObtainTaskResponse.Data.Subtasks as Subtask
+import com.autonavi.floor.android.modules.kassadin.Kassadin
+import lorvario.task.aoi.AoiIExamineAction
+import lorvario.task.aoi.base.network.GsonUtils
 import unnamed.OptionItem
-import unnamed.ProductBundle
-import unnamed.TaskDetailResponse.TaskDetailData
-import unnamed.TaskDetailResponse.TaskDetailData.PackageDetail
+import lorvario.task.aoi.pkg.obtain.view.bundle.PoiBundle
+import lorvario.task.aoi.pkg.obtain.model.entity.QueryTaskDetailResponse.Data as TaskDetailData
+import lorvario.task.aoi.pkg.obtain.model.entity.QueryTaskDetailResponse.Data.Subtasks as PackageDetail
 import unnamed.ThreadDispatcher2
 import unnamed.isNullOrFalse
 
 class ObtainTaskViewModel(application: Application) : BaseViewModel(application) {
     // 用于跳转到考试
-    val examineAction: GuideAction = AoiCommunityModule.getExamineAction()
+    val examineAction: AoiIExamineAction = AoiCommunityModule.getExamineAction()
 
     var curDetailTask: PackageDetail? = null
     var uid: String? = null
@@ -35,7 +35,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
     var pkgOrderId: String? = null
 
     val summaryLiveData = MutableLiveData<OptionItem>()
-    val locationLiveData = MutableLiveData<List<ProductBundle>>()
+    val locationLiveData = MutableLiveData<List<PoiBundle>>()
     val closeWindowAction = SingleLiveEvent<Void>()
     val finishTaskAction = SingleLiveEvent<Void>()
     val enterTaskAction = MutableLiveData<String>()
@@ -49,15 +49,15 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
 
     fun loadDetail() {
         showLoading()
-        ApiRequest.request(
+        LogicRouter.asynExecute(
             "区域任务.区域包.领取.网络请求.任务详情", mapOf<String, String?>(
                 "productID" to productId
             )
         ) { response ->
             ThreadDispatcher2.runConcurrent {
-                if (!response.isFailed() && response.payload is TaskDetailData) {
-                    val responseData = response.getData() as TaskDetailData?
-                    val taskDetailData = responseData?.tasks
+                if (!response.isFailure && response.data is TaskDetailData) {
+                    val responseData = response.data as TaskDetailData?
+                    val taskDetailData = responseData?.subtasks
                     if (taskDetailData == null) {
                         showToast("[0511]获取任务详情失败！")
                         return@runConcurrent
@@ -81,13 +81,13 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
                     summaryLiveData.postValue(buildSummary(curDetailTask, taskDetailData.size, underground))
                     val poiItems = toPoiItems(taskDetailData)
                     locationLiveData.postValue(poiItems)
-                    val targetPoi = poiItems.firstOrNull { it.isEnabled }
-                    // Use the first enabled item's address, or "院内包" when no item is enabled.
-                    enterTaskAction.postValue(targetPoi?.address ?: "院内包")
-                    // Receiving is blocked when available is null or false, and the server message
+                    val targetPoi = poiItems.firstOrNull { it.isNecessary }
+                    // Use the first necessary item's name, or "院内包" when there is none.
+                    enterTaskAction.postValue(targetPoi?.name ?: "院内包")
+                    // Receiving is blocked when isCanTake is null or false, and the server tips
                     // (or "") is passed along.
-                    if (isNullOrFalse(curDetailTask?.available)) {
-                        receiveTaskAction.postValue(Pair(false, curDetailTask?.message ?: ""))
+                    if (isNullOrFalse(curDetailTask?.isCanTake)) {
+                        receiveTaskAction.postValue(Pair(false, curDetailTask?.showTips ?: ""))
                     } else {
                         receiveTaskAction.postValue(Pair(true, ""))
                     }
@@ -105,16 +105,16 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
 
     fun onReceiveTask(lat: Double?, lng: Double?) {
         showLoading()
-        ApiRequest.request(
+        LogicRouter.asynExecute(
             "区域任务.区域包.领取.网络请求.领取任务", mapOf<String, Any?>(
                 "productID" to productId,
                 "lat" to lat,
                 "lng" to lng
             )
         ) { response ->
-            if (response.isFailed()) {
-                if (response.payload is String) {
-                    showToast(response.getData() as String)
+            if (response.isFailure) {
+                if (response.data is String) {
+                    showToast(response.data as String)
                 } else {
                     showToast("获取任务详情失败")
                 }
@@ -122,11 +122,11 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
             } else if (curDetailTask == null) {
                 showToast("[1114]数据异常")
             } else {
-                val rData = response.getData() as ResponseData
+                val rData = response.data as ResponseData
                 pkgOrderId = rData.orderId
                 if (pkgOrderId == null) {
                     showToast("[1003]数据异常")
-                    return@request
+                    return@asynExecute
                 }
                 val expiredTime = rData.expireTime
                 val cannotFindDiscount = rData.cannotFindDiscount
@@ -148,7 +148,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
                         if (it == true) {
                             finishObtain()
                         }
-                        return@thenMain
+                        return@thenMain null
                     }
                     .start()
             }
@@ -162,7 +162,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
     fun savePackWithPois(return2input: Any?): Boolean {
         if (return2input is Pair<*, *>) {
             CommunityDatabase.getInstance()
-                .packDao().insertPackWithPois(return2input.first as CommunityPack, return2input.second as List<SinglePoi>)
+                .getCommunityDao().insert(return2input.first as CommunityPack, return2input.second as List<SinglePoi>)
             return true
         }
         return false
@@ -224,19 +224,19 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
 
     fun openGuide() {
         showLoading()
-        // On error the guide is skipped and only the loading indicator is hidden. A passed exam
-        // opens the guide page, otherwise the exam starts.
-        examineAction.checkExamine("AoiGuide", productId, object : GuideAction.ExamineCallback {
-            override fun onError(error: String?) {
+        // On error the exam check is skipped and only the loading indicator is hidden. When an exam
+        // is needed its page opens, otherwise the module is marked as examined.
+        examineAction.requestShouldExamine("AoiGuide", productId, object : AoiIExamineAction.IExamineNetCallback {
+            override fun onDataError(error: String?) {
                 hideLoading()
             }
 
-            override fun onResult(hasPass: Boolean, guideUrl: String) {
+            override fun onFinished(needExamine: Boolean, guideUrl: String?) {
                 hideLoading()
-                if (hasPass) {
-                    examineAction.getRouter().openGuidePage(ContextProvider.getContext(), guideUrl, productId)
+                if (needExamine) {
+                    examineAction.examinePageCaller.goToExaminePage(Kassadin.getCurrentActivity(), "AoiGuide", guideUrl)
                 } else {
-                    examineAction.startExamine("AoiGuide", true)
+                    examineAction.saveExamine("AoiGuide", true)
                 }
             }
         })
@@ -251,59 +251,59 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
         poi.setLng(originBean.lng)
         poi.setName(originBean.name)
         poi.setStatus(0)
-        poi.setNecessary(1 == originBean.necessary)
-        poi.setLabel(originBean.label)
+        poi.setNecessary(1 == originBean.yardPointType)
+        poi.setLabel(originBean.category)
         poi.setAddress(originBean.address)
         poi.setPrice(originBean.price)
-        poi.setTags(ListUtils.join(originBean.tags))
-        // Without categories the point is returned here, so sample URLs and texts, guide URL,
+        poi.setReferenceIconUrl(GsonUtils.toJson(originBean.material))
+        // Without shoot guides the point is returned here, so sample URLs and texts, guide URL,
         // shoot distance, task origin and explore options stay unset.
-        originBean.categories ?: return poi
+        originBean.shootGuide ?: return poi
         val strPair = splitCategories(originBean)
         poi.setSampleUrls(strPair.first)
         poi.setSampleTexts(strPair.second)
         poi.setDetailGuideUrl(originBean.detailGuideUrl)
         poi.setShootDistance(originBean.shootDistance)
         poi.setTaskOrigin(originBean.taskOrigin)
-        poi.setExploreOptions(ListUtils.join(originBean.exploreOptions))
+        poi.setExploreOptions(GsonUtils.toJson(originBean.exploreOptions))
         return poi
     }
 
     /**
-     * URLs and texts are joined in the same category order, and null fields are kept in place.
-     * Null categories give two joins of empty lists.
+     * URLs and texts are written as JSON arrays in the same guide order, and null fields are kept
+     * in place. Null guides give two empty arrays.
      */
-    fun splitCategories(pkg: PackageDetail): Pair<String, String> {
+    fun splitCategories(pkg: PackageDetail): Pair<String?, String?> {
         val urlData: MutableList<String?> = LinkedList()
         val textData: MutableList<String?> = LinkedList()
-        pkg.categories?.forEach {
+        pkg.shootGuide?.forEach {
             urlData.add(it.url)
-            textData.add(it.text)
+            textData.add(it.desc)
         }
-        return Pair(ListUtils.join(urlData), ListUtils.join(textData))
+        return Pair(GsonUtils.toJson(urlData), GsonUtils.toJson(textData))
     }
 
     /**
      * Null entries are skipped, and a null list gives an empty result.
      */
-    fun toPoiItems(models: List<PackageDetail?>?): List<ProductBundle> {
-        val poiItems: MutableList<ProductBundle> = LinkedList()
+    fun toPoiItems(models: List<PackageDetail?>?): List<PoiBundle> {
+        val poiItems: MutableList<PoiBundle> = LinkedList()
         models ?: return poiItems
         for (model in models) {
             poiItems.add(
                 model?.let {
-                    val necessary = 1 == it.necessary
+                    val necessary = 1 == it.yardPointType
                     val latitude = it.lat
                     val longitude = it.lng
                     val position = LatLng(latitude, longitude)
                     val productID = it.productId
                     val price = it.price
                     val name = it.name
-                    val desc = it.label
+                    val desc = it.category
                     val adr = it.address
                     //直接交互到屏蔽页
                     val show2Screening = it.taskOrigin == 2 || it.taskOrigin == 3
-                    ProductBundle(productID, necessary, price, name, desc, adr, position, show2Screening)
+                    PoiBundle(productID, necessary, price, name, desc, adr, position, show2Screening)
                 } ?: continue
             )
         }
@@ -322,7 +322,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
     fun findYardPackage(taskDetailData: List<PackageDetail>?): PackageDetail? {
         taskDetailData ?: return null
         for (model in taskDetailData) {
-            if ("yard_package" == model.type) {
+            if ("yard_package" == model.productType) {
                 return model
             }
         }
@@ -341,7 +341,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
                 total - 1,
                 underground
             ),
-            yardPackage.categories?.first()?.text,
+            yardPackage.shootGuide?.first()?.desc,
             false,
             false,
             yardPackage.detailGuideUrl
