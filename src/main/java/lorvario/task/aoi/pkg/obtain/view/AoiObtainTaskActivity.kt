@@ -25,17 +25,17 @@ import lorvario.task.aoi.pkg.obtain.view.recyclerview.ItemDecoration
 import lorvario.task.aoi.pkg.obtain.view.recyclerview.ObtainItemView
 import lorvario.task.aoi.pkg.obtain.viewmodel.ObtainTaskViewModel
 import lorvario.task.aoi.pkg.overview.view.PackOverviewActivity
-import unnamed.AoiPackageOverlay
+import lorvario.task.aoi.pkg.obtain.view.map.MapDrawer
 import unnamed.AppLog
 import unnamed.AppResources2
 import unnamed.BusinessTrackLogger
-import unnamed.CameraController
+import lorvario.task.aoi.pkg.obtain.view.map.MapSetting
 import unnamed.DensityUtils
 import com.prinefen.router.logic.LogicRouter
 import org.greenrobot.eventbus.EventBus
-import unnamed.LocationProvider
-import unnamed.MapFeatureManager
-import unnamed.ProductBundle
+import lorvario.task.aoi.pkg.obtain.view.map.MapInfoProvider
+import lorvario.task.aoi.pkg.obtain.view.map.MapCallback
+import lorvario.task.aoi.pkg.obtain.view.bundle.PoiBundle
 import unnamed.RefreshEvent
 import unnamed.setVisibleIfNotEmpty
 
@@ -66,19 +66,19 @@ class AoiObtainTaskActivity : MapActivity() {
     private lateinit var obtainButton: Button
     private lateinit var obtainTimeTv: TextView
 
-    private var markerManager: AoiPackageOverlay? = null
-    private var mapFeatureManager: MapFeatureManager? = null
-    private var cameraController: CameraController? = null
-    private var locationProvider: LocationProvider? = null
-    private lateinit var recyclerView: GGCRecyclerView<ObtainItemView, ProductBundle>
+    private var markerManager: MapDrawer? = null
+    private var mapFeatureManager: MapCallback? = null
+    private var cameraController: MapSetting? = null
+    private var locationProvider: MapInfoProvider? = null
+    private lateinit var recyclerView: GGCRecyclerView<ObtainItemView, PoiBundle>
     private lateinit var viewModel: ObtainTaskViewModel
-    private var selectListener: ProductBundle.Observer2? = null
+    private var selectListener: PoiBundle.OnClickCallback? = null
 
     override fun onMapCreated(mapView: MapView) {
-        markerManager = AoiPackageOverlay(mapView).attach()
-        cameraController = CameraController(mapView).attach()
-        mapFeatureManager = MapFeatureManager(mapView).attach()
-        locationProvider = LocationProvider(mapView).attach()
+        markerManager = MapDrawer(mapView).init()
+        cameraController = MapSetting(mapView).init()
+        mapFeatureManager = MapCallback(mapView).init()
+        locationProvider = MapInfoProvider(mapView).init()
         getMapOperateView().setDetectButtonVisible(false)
         getMapOperateView().setOnOverviewClickListener {
             fitToOverview()
@@ -92,7 +92,7 @@ class AoiObtainTaskActivity : MapActivity() {
         setupObtainButton()
         getMapActionsCache().append {
             // At density 2.0, 209dp becomes 418px of bottom padding for the map controls.
-            getMapOperateView().updatePaddingBottom(DensityUtils.dpToPxInt(this, 209))
+            getMapOperateView().updatePaddingBottom(DensityUtils.dpToPx(this, 209))
         }
     }
 
@@ -110,7 +110,7 @@ class AoiObtainTaskActivity : MapActivity() {
         viewModel.summaryLiveData.observe(this) {
             taskInfoTipTv.text = it?.label
             setVisibleIfNotEmpty(taskInfoTipTv)
-            headerView.bindInfo(it)
+            headerView.bind(it)
             headerView.post {
                 //posted so it runs after the header view has been laid out
                 drawerLayout.settleToState(1)
@@ -122,24 +122,24 @@ class AoiObtainTaskActivity : MapActivity() {
                 )
             }
         }
-        viewModel.poiList.observe(this) { poiList ->
+        viewModel.locationLiveData.observe(this) { poiList ->
             showPoiList(poiList)
         }
-        LoadingView(this).setContentText("正在加载数据...").bindActivityLoading(this, viewModel.loadingLiveData)
-        viewModel.messageLiveData.observe(this) { message -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show() }
-        viewModel.dismissEvent.observe(this) {
+        LoadingView(this).setContentText("正在加载数据...").bindOnActivity(this, viewModel.getLoadingState())
+        viewModel.getToastEvent().observe(this) { message -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show() }
+        viewModel.closeWindowAction.observe(this) {
             finish()
         }
-        viewModel.updateEvent.observe(this) {
+        viewModel.finishTaskAction.observe(this) {
             handleObtainSuccess()
         }
-        viewModel.title.observe(this) {
+        viewModel.enterTaskAction.observe(this) {
             getToolbar().setTitle(it)
         }
-        viewModel.loadData()
-        // This observer is registered after loadData starts, which still works because LiveData
+        viewModel.loadDetail()
+        // This observer is registered after loadDetail starts, which still works because LiveData
         // hands a new observer its latest value.
-        viewModel.buttonStateLiveData.observe(this) { updateObtainButton(it) }
+        viewModel.receiveTaskAction.observe(this) { updateObtainButton(it) }
     }
 
     private fun setupObtainButton() {
@@ -167,7 +167,7 @@ class AoiObtainTaskActivity : MapActivity() {
         Toast.makeText(this, "领取成功", Toast.LENGTH_LONG).show()
         val uid = intent.getStringExtra(UID_EXTRA)
         val taskName = intent.getStringExtra("任务名称")
-        PackOverviewActivity.launch(this, uid, packId, taskName)
+        PackOverviewActivity.start(this, uid, packId, taskName)
         // The refresh event is posted before finish so listeners hear of the claim while this
         // screen is still alive.
         EventBus.getDefault().post(RefreshEvent(true, true))
@@ -176,17 +176,17 @@ class AoiObtainTaskActivity : MapActivity() {
 
     private fun refreshLocation() {
         // With no known location, null coordinates are passed on as they are.
-        val location = locationProvider?.lastLocation()
-        viewModel.fetchNearbyPois(location?.latitude, location?.longitude)
+        val location = locationProvider?.currentUserLocation
+        viewModel.onReceiveTask(location?.latitude, location?.longitude)
         BusinessTrackLogger.logAoiClaimRegionClick(viewModel.productId)
     }
 
-    private fun showPoiList(poiList: List<ProductBundle>?) {
+    private fun showPoiList(poiList: List<PoiBundle>?) {
         // A null list leaves the current items and markers in place.
         poiList ?: return
         recyclerView.setItems(poiList)
         getMapActionsCache().append {
-            markerManager?.setPoints(poiList)
+            markerManager?.drawPois(poiList)
         }
         // Observers are bound on a background thread, and the camera fit on the main thread runs
         // only after every bundle has been bound.
@@ -197,25 +197,25 @@ class AoiObtainTaskActivity : MapActivity() {
         }.start()
     }
 
-    private fun bindSelectListener(poiList: List<ProductBundle>) {
+    private fun bindSelectListener(poiList: List<PoiBundle>) {
         poiList.forEach {
             // selectListener is assigned only in initWidgets, so that must run before any list
             // arrives, or this throws; each bundle gets the same shared observer.
-            it.secondaryObserver = selectListener!!
+            it.setMapObserver(selectListener!!)
         }
     }
 
     private fun fitToOverview() {
         getMapActionsCache().append {
             // Nothing happens until the overlay exists and returns coordinates.
-            val list = markerManager?.getLatLngs() ?: return@post
+            val list = markerManager?.allMarkerPosition ?: return@append
             val builder = LatLngBounds.Builder()
             for (latLng in list) {
                 builder.include(latLng)
             }
             val latLngBounds = builder.build()
             //留100dp的边距
-            cameraController?.animateToBounds(
+            cameraController?.overView(
                 latLngBounds,
                 DensityUtils.dpToPx(this, 100f),
                 getMapOperateView().marginBottomPx,
@@ -227,7 +227,7 @@ class AoiObtainTaskActivity : MapActivity() {
     private fun setupRecyclerView() {
         recyclerView.setItemViewClass(ObtainItemView::class.java)
         recyclerView.setOnItemClickListener { _, poi ->
-            ProductBundle.replaceInstance(poi)
+            PoiBundle.notifyOnSelected(poi)
         }
         recyclerView.startNestedScroll(View.SCROLL_AXIS_VERTICAL)
         recyclerView.setBackgroundColor(Color.WHITE)
@@ -235,17 +235,17 @@ class AoiObtainTaskActivity : MapActivity() {
     }
 
     override fun initWidgets() {
-        selectListener = ProductBundle.Observer2 { poi, isSelected ->
-            AppLog.d("DEV_TEST", "Activity - onSelectStateChange")
+        selectListener = object : PoiBundle.OnClickCallback { override fun onSelectStateChange(poi: PoiBundle, isSelected: Boolean) {
+            AppLog.debug("Activity - onSelectStateChange")
             // Only selection moves the camera; deselection is ignored.
-            if (!isSelected) return@Observer2
+            if (!isSelected) return
             getMapActionsCache().append {
-                cameraController?.animateToPosition(
-                    poi.location,
-                    DensityUtils.dpToPx(this, 32f), DensityUtils.dpToPx(this, 32f), computeBottomPadding()
+                cameraController?.moveCameraCenter(
+                    poi.latLng,
+                    DensityUtils.dpToPx(this@AoiObtainTaskActivity, 32f), DensityUtils.dpToPx(this@AoiObtainTaskActivity, 32f), computeBottomPadding()
                 )
             }
-        }
+        } }
     }
 
     private fun updateObtainButton(state: Pair<Boolean, String>?) {

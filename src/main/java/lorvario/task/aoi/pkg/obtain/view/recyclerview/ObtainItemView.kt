@@ -12,12 +12,12 @@ import com.alsavio.basic.extension.setStrokedBackgroundWithColor
 import com.alsavio.basic.widget.GGCView
 import unnamed.AppContext
 import unnamed.BundleBindable
-import unnamed.ProductBundle
+import lorvario.task.aoi.pkg.obtain.view.bundle.PoiBundle
 import unnamed.R
 import unnamed.RoundDrawableHelper
 import unnamed.setVisibleIfNotEmpty
 
-class ObtainItemView : GGCView, BundleBindable<ProductBundle>, ProductBundle.Observer {
+class ObtainItemView : GGCView, BundleBindable<PoiBundle>, PoiBundle.OnClickCallback {
 
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
@@ -27,7 +27,7 @@ class ObtainItemView : GGCView, BundleBindable<ProductBundle>, ProductBundle.Obs
         defStyleAttr
     )
 
-    var bundle: ProductBundle? = null
+    var bundle: PoiBundle? = null
     lateinit var necessaryTextView: TextView
     lateinit var priceTextView: TextView
     lateinit var nameTextView: TextView
@@ -65,7 +65,7 @@ class ObtainItemView : GGCView, BundleBindable<ProductBundle>, ProductBundle.Obs
 
         necessaryTextView.background = GradientDrawable().apply {
             setColor(Color.parseColor("#FFA313"))
-            val radius = dpToPx(8f)
+            val radius = dpToPx(8f).toFloat()
             // Pairs of x and y radii for top-left, top-right, bottom-right and bottom-left, so
             // only the top-left and bottom-right corners are rounded.
             cornerRadii = floatArrayOf(
@@ -85,36 +85,36 @@ class ObtainItemView : GGCView, BundleBindable<ProductBundle>, ProductBundle.Obs
 
     }
 
-    override fun bindBundle(bundle: ProductBundle?) {
+    override fun bindBundle(bundle: PoiBundle?) {
         if (bundle == null) {
             return
         }
         this.bundle = bundle
         // A null bundle returns before this, so the last bundle and its observer registration stay
         // as they were.
-        bundle.setPrimaryObserver(this)
+        bundle.setCellObserver(this)
 
-        // Enabled wins over flagged for the badge, so a bundle with both shows 必拍.
-        if (bundle.enabled) {
+        // Necessary wins over explore for the badge, so a bundle with both shows 必拍.
+        if (bundle.isNecessary) {
             necessaryTextView.visibility = VISIBLE
             necessaryTextView.text = "必拍"
-        } else if (bundle.flagged) {
+        } else if (bundle.isExplore) {
             necessaryTextView.visibility = VISIBLE
             necessaryTextView.text = "探索"
         } else {
             necessaryTextView.visibility = GONE
         }
-        // Flagged bundles hide the score; otherwise it shows with two decimals, e.g. 3.5 gives
+        // Explore bundles hide the price; otherwise it shows with two decimals, e.g. 3.5 gives
         // "3.50元".
-        if (bundle.flagged) {
+        if (bundle.isExplore) {
             priceTextView.text = "完成有奖"
         } else {
-            priceTextView.text = String.format("%.2f元", bundle.score)
+            priceTextView.text = String.format("%.2f元", bundle.price)
         }
 
-        nameTextView.text = bundle.address
+        nameTextView.text = bundle.name
         //标签
-        labelTextView.text = bundle.title
+        labelTextView.text = bundle.label
         // Runs after the text is set, since visibility depends on the label being empty.
         labelTextView.setVisibleIfNotEmpty()
         // The guide button shows only for this exact label; the listener captures this bundle's
@@ -125,17 +125,17 @@ class ObtainItemView : GGCView, BundleBindable<ProductBundle>, ProductBundle.Obs
                 // The context must be an Activity, or the click fails with a ClassCastException.
                 AppContext.notifyMapPointSelected(
                     context as Activity,
-                    bundle.location,
-                    bundle.address)
+                    bundle.latLng,
+                    bundle.name)
             }
         }
         else {
             goMapGuideButton.visibility = GONE
         }
-        addressTextView.text = bundle.subtitle
+        addressTextView.text = bundle.address
     }
 
-    override fun onAvailabilityChanged(bundle: ProductBundle, isSelected: Boolean) {
+    override fun onSelectStateChange(bundle: PoiBundle, isSelected: Boolean) {
         // Ignores events for any bundle other than the one last bound here.
         if (bundle != this.bundle) {
             return

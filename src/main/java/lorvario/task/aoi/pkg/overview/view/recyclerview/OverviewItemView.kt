@@ -70,7 +70,7 @@ class OverviewItemView : GGCView, BundleBindable<PoiBundle> {
 
         val gradientDrawable = GradientDrawable()
         gradientDrawable.setColor(Color.parseColor("#FFA313"))
-        val radius = dpToPx(8.0f)
+        val radius = dpToPx(8.0f).toFloat()
         // Radii are (x, y) pairs for top-left, top-right, bottom-right and bottom-left. Only
         // top-left and bottom-right are rounded.
         gradientDrawable.cornerRadii = floatArrayOf(
