@@ -26,7 +26,7 @@ import lorvario.task.aoi.pkg.record.detail.single.view.SinglePoiRecordDetailActi
 import unnamed.CommunityDecorations
 import unnamed.R
 import unnamed.RecordDetailListItem
-import unnamed.RecordHeader
+import lorvario.task.aoi.pkg.record.detail.community.model.entity.RecordDetailHeader
 import unnamed.SharedPrefsHelper2
 import unnamed.ToastUtils
 
@@ -103,8 +103,8 @@ class CommunityPackRecordDetailActivity : AppCompatActivity(),
         // arrives.
         viewManager = LinearLayoutManager(this)
         mViewModel = ViewModelProviders.of(this).get(CommunityPackRecordDetailViewModel::class.java)
-        mViewModel.itemsLiveData.observe(this, ::onItemsChanged)
-        mViewModel.detailLiveData.observe(this, ::onHeaderChanged)
+        mViewModel.getItemsLiveData().observe(this, ::onItemsChanged)
+        mViewModel.getDetailLiveData().observe(this, ::onHeaderChanged)
         val orderId = intent.getStringExtra(ORDER_ID_KEY)
         mViewModel.requestDetail(orderId!!)
     }
@@ -113,14 +113,14 @@ class CommunityPackRecordDetailActivity : AppCompatActivity(),
         bindItems(items)
     }
 
-    private fun onHeaderChanged(header: RecordHeader?) {
+    private fun onHeaderChanged(header: RecordDetailHeader?) {
         bindHeader(header)
     }
 
     // 帮助提示弹窗
     fun showGuide() {
         // 弹出帮助引导
-        guidePopup?.showAsDropDown(binding.mToolbarInfoImg, 0, -14)
+        guidePopup?.showAsDropDown(binding.toolbarInfoImg, 0, -14)
     }
 
     private fun dismissGuide() {
@@ -143,19 +143,19 @@ class CommunityPackRecordDetailActivity : AppCompatActivity(),
      * 头部信息
      */
     @SuppressLint("SetTextI18n")
-    private fun bindHeader(header: RecordHeader?) {
-        binding.headerTip.text = header?.getTip()
+    private fun bindHeader(header: RecordDetailHeader?) {
+        binding.headerTip.text = header?.tips
 
         // Examples: total 0.0 shows "0.00"; total 12.5 with no extra shows "12.50"; total 12.5
         // with extra 3.0 shows "12.5 + 3.0" unformatted.
-        if (header?.getTotalSpend() == 0.0) {
+        if (header?.money == 0.0) {
             binding.totalPrice.text = "0.00"
         } else {
-            val totalSpendStr = header?.getTotalSpend().toString()
-            if (header?.getExtraSpend() == 0.0) {
-                binding.totalPrice.text = String.format(Locale.CHINA, "%.2f", header?.getTotalSpend())
+            val totalSpendStr = header?.money.toString()
+            if (header?.award == 0.0) {
+                binding.totalPrice.text = String.format(Locale.CHINA, "%.2f", header?.money)
             } else {
-                val spendStr = "$totalSpendStr + " + header?.getExtraSpend()
+                val spendStr = "$totalSpendStr + " + header?.award
                 val text: Spannable = SpannableStringBuilder(spendStr)
                 val priceColor = Color.WHITE
                 // The first span covers the total and the second the " + extra" tail; for "12.5 +
@@ -204,11 +204,11 @@ class CommunityPackRecordDetailActivity : AppCompatActivity(),
         supportActionBar?.title = ""
         binding.toolbar.title = ""
         binding.toolbarTitle.text = intent.getStringExtra(TASK_NAME_KEY)
-        binding.mToolbarInfoImg.setOnClickListener(::onInfoClick)
+        binding.toolbarInfoImg.setOnClickListener(::onInfoClick)
         binding.toolbar.setNavigationOnClickListener(::onBackClick)
 
         // This replaces the onInfoClick listener set above, so info taps are handled by onClick.
-        binding.mToolbarInfoImg.setOnClickListener(this)
+        binding.toolbarInfoImg.setOnClickListener(this)
     }
 
     private fun onInfoClick(@Suppress("UNUSED_PARAMETER") view: View) {

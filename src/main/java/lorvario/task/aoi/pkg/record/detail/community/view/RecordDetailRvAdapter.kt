@@ -38,7 +38,7 @@ class RecordDetailRvAdapter(
     override fun getItemViewType(position: Int): Int {
         // "title" gives 0 and "valid" gives 1. Any other type gives 2 and is drawn as an invalid
         // row. These numbers must match the cases in onCreateViewHolder.
-        return when(items[position].typeAlt) {
+        return when(items[position].type) {
             "title" -> 0
             "valid" -> 1
             else -> 2
@@ -80,18 +80,18 @@ class RecordDetailRvAdapter(
         val item = items[position]
         when(holder) {
             is TitleViewHolder -> {
-                holder.titleText.text = item.titleAlt
+                holder.titleText.text = item.title
             }
             is ValidViewHolder -> {
-                holder.nameText.text = item.nameAlt
+                holder.nameText.text = item.name
                 // Locale.CHINA fixes the decimal separator, and the price always shows two
                 // decimals: 12.5 becomes "12.50元".
-                holder.priceText.text = String.format(Locale.CHINA, "%.2f元", item.priceAlt)
-                holder.reasonText.text = getMoneyStatusText(item.moneyFlagBoxed)
+                holder.priceText.text = String.format(Locale.CHINA, "%.2f元", item.price)
+                holder.reasonText.text = getMoneyStatusText(item.moneyFlag)
 
                 // Visibility is set on both branches because holders are reused. Otherwise a tag
                 // shown for one row would stay visible on a row without one.
-                val tag = item.tagsAlt
+                val tag = item.tags
                 if (!TextUtils.isEmpty(tag)) {
                     holder.tagText.text = tag
                     holder.tagText.visibility = View.VISIBLE
@@ -100,15 +100,15 @@ class RecordDetailRvAdapter(
                 }
                 holder.itemView.setOnClickListener {
                     // A null name is passed on as an empty string.
-                    listener.onOrderSelected(item.orderIdAlt, item.nameAlt ?: "")
+                    listener.onOrderSelected(item.orderId, item.name ?: "")
                 }
             }
             is InvalidViewHolder -> {
-                holder.nameText.text = item.nameAlt
-                holder.priceText.text = String.format(Locale.CHINA, "%.2f元", item.priceAlt)
-                holder.reasonText.text = item.reasonsAlt
+                holder.nameText.text = item.name
+                holder.priceText.text = String.format(Locale.CHINA, "%.2f元", item.price)
+                holder.reasonText.text = item.reasons
 
-                val tag = item.tagsAlt
+                val tag = item.tags
                 if (!TextUtils.isEmpty(tag)) {
                     holder.tagText.text = tag
                     holder.tagText.visibility = View.VISIBLE
@@ -116,7 +116,7 @@ class RecordDetailRvAdapter(
                     holder.tagText.visibility = View.GONE
                 }
                 holder.itemView.setOnClickListener {
-                    listener.onOrderSelected(item.orderIdAlt, item.nameAlt ?: "")
+                    listener.onOrderSelected(item.orderId, item.name ?: "")
                 }
             }
         }

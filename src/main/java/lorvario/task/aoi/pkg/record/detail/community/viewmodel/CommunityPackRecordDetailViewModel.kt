@@ -3,10 +3,10 @@ package lorvario.task.aoi.pkg.record.detail.community.viewmodel
 import android.app.Application
 import com.alsavio.basic.modules.GGCLiveData
 import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel
-import unnamed.ApiResponse7
+import lorvario.task.aoi.pkg.record.detail.community.model.entity.CommunityPackRecordDetailResponse
 import com.prinefen.router.logic.LogicRouter
 import unnamed.RecordDetailListItem
-import unnamed.RecordDetailSummary
+import lorvario.task.aoi.pkg.record.detail.community.model.entity.RecordDetailHeader
 import com.prinefen.router.logic.LogicResult
 
 /**
@@ -22,13 +22,13 @@ class CommunityPackRecordDetailViewModel(application: Application): BaseViewMode
     /**
      * 任务的摘要数据
      */
-    private var detailLiveData = GGCLiveData<RecordDetailSummary>()
+    private var detailLiveData = GGCLiveData<RecordDetailHeader>()
 
     fun getItemsLiveData(): GGCLiveData<List<RecordDetailListItem>> {
         return itemsLiveData
     }
 
-    fun getDetailLiveData(): GGCLiveData<RecordDetailSummary> {
+    fun getDetailLiveData(): GGCLiveData<RecordDetailHeader> {
         return detailLiveData
     }
 
@@ -50,9 +50,9 @@ class CommunityPackRecordDetailViewModel(application: Application): BaseViewMode
             // accept null before data arrives.
             itemsLiveData.postValue(null)
         } else {
-            // A finished result is assumed to hold an ApiResponse7. Anything else throws
+            // A finished result is assumed to hold an CommunityPackRecordDetailResponse. Anything else throws
             // ClassCastException here.
-            val response = result.data as ApiResponse7
+            val response = result.data as CommunityPackRecordDetailResponse
             // Both values go through postValue, so this callback may run off the main thread.
             postDetail(response)
             postItems(response)
@@ -62,21 +62,21 @@ class CommunityPackRecordDetailViewModel(application: Application): BaseViewMode
     /**
      * 对摘要数据进行赋值
      */
-    fun postDetail(response: ApiResponse7) {
+    fun postDetail(response: CommunityPackRecordDetailResponse) {
         val data = response.data
-        val summary = RecordDetailSummary(
+        val summary = RecordDetailHeader(
             tips = data.tips,
-            moneySum = data.money,
-            awardSum = data.award,
-            moneyStatus = data.moneyFlag,
-            awardStatus = data.awardFlag)
+            money = data.money,
+            award = data.award,
+            money_flag = data.moneyFlag,
+            award_flag = data.awardFlag)
         detailLiveData.postValue(summary)
     }
 
     /**
      * 按类型追加标题行及对应的任务条目
      */
-    fun appendTaskItems(response: ApiResponse7, mRecordDetailListItemList: ArrayList<RecordDetailListItem>, title: String) {
+    fun appendTaskItems(response: CommunityPackRecordDetailResponse, mRecordDetailListItemList: ArrayList<RecordDetailListItem>, title: String) {
         // "valid" selects validList and any other title selects invalidList. The group adds one
         // title row, then one row per task. Nothing is added when both lists are empty or when the
         // selected list is empty.
@@ -95,26 +95,26 @@ class CommunityPackRecordDetailViewModel(application: Application): BaseViewMode
             // read 3/5 and 2/5.
             mRecordDetailListItemList.add(
                 RecordDetailListItem(
-                    typeAlt = "title",
-                    titleAlt = "合格的任务(${validChecks.size}/${totalTaskCount})",
-                    orderIdAlt = "",
-                    nameAlt = "",
-                    tagsAlt = "",
-                    priceAlt = 0.0,
-                    reasonsAlt = "",
-                    moneyFlagBoxed = 0
+                    type = "title",
+                    title = "合格的任务(${validChecks.size}/${totalTaskCount})",
+                    orderId = "",
+                    name = "",
+                    tags = "",
+                    price = 0.0,
+                    reasons = "",
+                    moneyFlag = 0
                 )
             )
             for (taskList in validChecks) {
                 val item = RecordDetailListItem(
-                    typeAlt = "valid",
-                    titleAlt = "",
-                    orderIdAlt = taskList.orderId,
-                    nameAlt = taskList.name,
-                    tagsAlt = taskList.shootMark,
-                    priceAlt = taskList.money,
-                    reasonsAlt = taskList.auditReason,
-                    moneyFlagBoxed = taskList.moneyFlag)
+                    type = "valid",
+                    title = "",
+                    orderId = taskList.orderId,
+                    name = taskList.name,
+                    tags = taskList.shootMark,
+                    price = taskList.money,
+                    reasons = taskList.auditReason,
+                    moneyFlag = taskList.moneyFlag)
 
                 mRecordDetailListItemList.add(item)
             }
@@ -125,32 +125,32 @@ class CommunityPackRecordDetailViewModel(application: Application): BaseViewMode
 
             mRecordDetailListItemList.add(
                 RecordDetailListItem(
-                    typeAlt = "title",
-                    titleAlt = "不合格任务(${invalidChecks.size}/${totalTaskCount})",
-                    orderIdAlt = "",
-                    nameAlt = "",
-                    tagsAlt = "",
-                    priceAlt = 0.0,
-                    reasonsAlt = "",
-                    moneyFlagBoxed = 0))
+                    type = "title",
+                    title = "不合格任务(${invalidChecks.size}/${totalTaskCount})",
+                    orderId = "",
+                    name = "",
+                    tags = "",
+                    price = 0.0,
+                    reasons = "",
+                    moneyFlag = 0))
 
             for (taskList in invalidChecks) {
                 val item = RecordDetailListItem(
-                    typeAlt = "invalid",
-                    titleAlt = "",
-                    orderIdAlt = taskList.orderId,
-                    nameAlt = taskList.name,
-                    tagsAlt = taskList.shootMark,
-                    priceAlt = taskList.money,
-                    reasonsAlt = taskList.auditReason,
-                    moneyFlagBoxed = taskList.moneyFlag)
+                    type = "invalid",
+                    title = "",
+                    orderId = taskList.orderId,
+                    name = taskList.name,
+                    tags = taskList.shootMark,
+                    price = taskList.money,
+                    reasons = taskList.auditReason,
+                    moneyFlag = taskList.moneyFlag)
 
                 mRecordDetailListItemList.add(item)
             }
         }
     }
 
-    fun postItems(response: ApiResponse7) {
+    fun postItems(response: CommunityPackRecordDetailResponse) {
         val mRecordDetailListItemList = ArrayList<RecordDetailListItem>()
 
         // The invalid group is appended first, so its title and rows appear above the valid ones.
