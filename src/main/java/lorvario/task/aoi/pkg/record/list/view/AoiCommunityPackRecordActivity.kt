@@ -235,7 +235,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
 
     fun updateAuditResultTab(count: Int?) {
         // 审核结果是第三个 tab（idx=2）。
-        val tab = binding.tabLayout.getTabAt(2)
+        val tab = binding.mTabLayout.getTabAt(2)
         val titleView = tab?.customView?.findViewById<TextView>(AppResources2.id.item_tab_title)
         titleView?.text = "审核结果($count)"
     }
@@ -246,32 +246,32 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
     fun updateTipText(position: Int) {
         when (position) {
             0 -> {
-                binding.recordTips.text = "任务提交前请不要使用手机清理软件，避免数据丢失"
-                binding.recordTips.visibility = View.VISIBLE
+                binding.mRecordTips.text = "任务提交前请不要使用手机清理软件，避免数据丢失"
+                binding.mRecordTips.visibility = View.VISIBLE
             }
 
             1 -> {
-                binding.recordTips.text = "审核需7-10天，审核繁忙时会有延迟，请耐心等待"
-                binding.recordTips.visibility = View.VISIBLE
+                binding.mRecordTips.text = "审核需7-10天，审核繁忙时会有延迟，请耐心等待"
+                binding.mRecordTips.visibility = View.VISIBLE
             }
 
             else -> {
-                binding.recordTips.text = ""
-                binding.recordTips.visibility = View.GONE
+                binding.mRecordTips.text = ""
+                binding.mRecordTips.visibility = View.GONE
             }
         }
     }
 
     fun updatePendingAuditTab(count: Int?) {
         // pendingAudit 是第二个 tab（idx=1）。
-        val tab = binding.tabLayout.getTabAt(1)
+        val tab = binding.mTabLayout.getTabAt(1)
         val titleView = tab?.customView?.findViewById<TextView>(AppResources2.id.item_tab_title)
         titleView?.text = "待审核($count)"
     }
 
     fun updateWaitSubmitTab(count: Int?) {
         // waitSubmit 是第一个 tab（idx=0）。
-        val tab = binding.tabLayout.getTabAt(0)
+        val tab = binding.mTabLayout.getTabAt(0)
         val titleView = tab?.customView?.findViewById<TextView>(AppResources2.id.item_tab_title)
         titleView?.text = "待提交($count)"
 
@@ -279,7 +279,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
         // switches back to this tab.
         waitSubmitCount = count
         // 删除菜单只在当前停留在待提交页时随数量刷新
-        if (binding.viewPager.currentItem == 0) {
+        if (binding.mViewPager.currentItem == 0) {
             deleteMenuItem?.isVisible = waitSubmitCount != 0
         }
     }
@@ -296,12 +296,12 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
             bundle,
             pagerConfig
         )
-        binding.viewPager.adapter = pagerAdapter
+        binding.mViewPager.adapter = pagerAdapter
         // With three pages, this keeps every page attached, so switching tabs never recreates a
         // fragment or loses its list.
-        binding.viewPager.offscreenPageLimit = 3
+        binding.mViewPager.offscreenPageLimit = 3
 
-        binding.viewPager.addOnPageChangeListener(object :
+        binding.mViewPager.addOnPageChangeListener(object :
             ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
                 // 滑动停止后：引导未点击过且帮助菜单可见时显示引导气泡，否则关闭
@@ -361,11 +361,11 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
     }
 
     private fun setupTabLayout() {
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.mTabLayout.setupWithViewPager(binding.mViewPager)
         // This assumes exactly three tabs, matching the three icon pairs and the fixed indices
         // used by the tab-title updaters.
         for (i in 0 until 3) {
-            val tab = binding.tabLayout.getTabAt(i)
+            val tab = binding.mTabLayout.getTabAt(i)
             if (tab != null) {
                 tab.customView = pagerAdapter?.createTabView(i, this)
                 if (i == 0) {
@@ -376,7 +376,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
                 }
             }
         }
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val iconView = tab.customView!!.findViewById<ImageView>(AppResources2.id.item_tab_icon)
                 val titleView = tab.customView!!.findViewById<TextView>(AppResources2.id.item_tab_title)
@@ -385,7 +385,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
                 iconView.setImageResource(getTabIconResIds()[tab.position * 2 + 1])
                 titleView.isSelected = true
                 titleView.setTextColor(Color.parseColor("#F19E46"))
-                binding.viewPager.currentItem = tab.position
+                binding.mViewPager.currentItem = tab.position
                 updateTipText(tab.position)
                 if (tab.position == 0) {
                     updateMenuForWaitSubmit()
@@ -407,13 +407,13 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.mToolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.title = ""
-        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.mToolbar.title = ""
+        binding.mToolbar.setNavigationOnClickListener { onBackPressed() }
         // Menu actions are routed by title, not id. The titles "删除"/"取消" also encode selection
         // state, so renaming them here alone breaks isSelectionMode().
-        binding.toolbar.setOnMenuItemClickListener { item: MenuItem ->
+        binding.mToolbar.setOnMenuItemClickListener { item: MenuItem ->
             when (item.title) {
                 "删除" -> {
                     enterSelectionMode()
