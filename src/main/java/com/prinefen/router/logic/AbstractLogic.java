@@ -85,4 +85,10 @@ public abstract class AbstractLogic implements ILogic {
         }
         return value == null ? 0 : Integer.parseInt(value.toString());
     }
+
+    @Nullable
+    public <T> T objOf(@Nullable Map map, String key, Class<T> clazz) {
+        Object value = map == null ? null : map.get(key);
+        return clazz.isInstance(value) ? clazz.cast(value) : null;
+    }
 }

@@ -6,13 +6,13 @@ import lorvario.taskdb.database.fineindoor.FineIndoorDatabase
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorFloorInfo
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorShopInfo
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorTask
-import unnamed.FineIndoorFloorInfoDao
-import unnamed.FineIndoorShopInfoDao
-import unnamed.LocalTaskRecord
-import unnamed.PhotoDao2
-import unnamed.QueryResponse
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorFloorDao
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorShopDao
+import com.autonavi.gxdtaojin.function.fineindoor.record.model.entity.WaitSubmitModel
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorPhotoDao
+import com.autonavi.gxdtaojin.function.fineindoor.record.model.entity.RecordListResponse
 import com.autonavi.gxdtaojin.application.Urls
-import unnamed.TaskDao
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorTaskDao
 import unnamed.ThreadDispatcher2
 import unnamed.UserInfoManager
 
@@ -28,14 +28,14 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
     abstract fun getListType(): String
 
     public override fun onSuccess(data: String?) {
-        val queryResponse = parseJson(data, QueryResponse::class.java)
-        if (queryResponse != null && queryResponse.code == 0) {
+        val queryResponse = modelFromJson(data, RecordListResponse::class.java)
+        if (queryResponse != null && queryResponse.errno == 0) {
             if (AUDIT_TYPE_PENDING == getListType()) {
                 // Pending items are merged with local tasks and per-task stats on the serial
                 // dispatcher, because getTaskStats makes several DAO queries per item.
-                ThreadDispatcher2.runSerial { loadTasksForResponse(queryResponse.data?.items) }
+                ThreadDispatcher2.runSerial { loadTasksForResponse(queryResponse.taskListDetail?.taskList) }
             } else {
-                notifyResult(4, queryResponse.data?.items)
+                markResult(4, queryResponse.taskListDetail?.taskList)
             }
         } else {
             if (AUDIT_TYPE_PENDING == getListType()) {
@@ -43,19 +43,18 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
                 // tasks only. It still reports result 4, not 5.
                 ThreadDispatcher2.runSerial { loadAllTasks() }
             } else {
-                notifyResult(5, "接口返回数据异常")
+                markResult(5, "接口返回数据异常")
             }
         }
     }
 
     public override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        this.pageIndex = getParam(params, "pageIndex")
-        this.pageSize = getParam(params, "pageSize")
+        this.pageIndex = stringOf(params, "pageIndex")
+        this.pageSize = stringOf(params, "pageSize")
     }
 
-    public override val params: MutableMap<Any, Any?>
-        get() {
+    public override fun networkParams(): MutableMap<Any, Any?> {
             val hashMap = mutableMapOf<Any, Any?>()
             // Page values are sent as the strings received in setParams, and are null if those
             // keys were absent.
@@ -66,15 +65,15 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
         }
 
 
-    public override fun getPath(): String {
+    public override fun path(): String {
         return "/indoorMap/list"
     }
 
-    public override fun getBaseUrl(): String {
+    public override fun host(): String {
         return Urls.newServiceBase
     }
 
-    public override fun getRequestType(): Int {
+    public override fun requestType(): Int {
         return 0
     }
 
@@ -93,7 +92,7 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
     fun getTasks(): MutableList<FineIndoorTask> {
         val dao = taskDao
         val queryTasksByUid =
-            dao.queryTasksByUid(UserInfoManager.getInstance().userInfoId)
+            dao.queryAllTaskWithUserID(UserInfoManager.getInstance().userInfoId)
         // A null DAO result becomes an empty list, so callers can always iterate.
         return queryTasksByUid ?: LinkedList()
     }
@@ -104,19 +103,19 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
      * shops.
      */
     fun getTaskStats(taskId: String): TaskStats {
-        val task = taskDao.findTask(taskId)
+        val task = taskDao.queryTaskWithZhudianID(taskId)
         if (task != null) {
             var finishCount = 0
             var totalCount = 0
             var isCompletedTask = false
             if (task.localTaskType == 2) {
-                val list = floorDao.queryFloors(taskId)
+                val list = floorDao.queryAllFloorWithZhudianID(taskId)
                 if (list != null && list.size > 0) {
                     totalCount = list.size
                     // With fewer than 3 type-1 photos the floors are never checked, so finishCount
                     // stays 0 and the task is incomplete. For example, 4 floors that all have
                     // photos still give 0/4.
-                    if (photoDao.countPhotos(
+                    if (photoDao.queryTotalPicCountWithZhudianID(
                             taskId,
                             1
                         ) < 3
@@ -127,7 +126,7 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
                         // For 4 floors where 3 have a type-3 photo, the result is finishCount 3
                         // and incomplete.
                         for (fineIndoorFloorInfo: FineIndoorFloorInfo in list) {
-                            if (photoDao.countPhotosByFloor(
+                            if (photoDao.queryTotalPicCountWithFloorName(
                                     taskId,
                                     fineIndoorFloorInfo.floorName,
                                     3
@@ -143,19 +142,19 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
                     return TaskStats(0, 0, 0.0, false)
                 }
             } else {
-                val countPoi = shopDao.countShops(taskId)
-                val list = floorDao.queryFloors(taskId)
+                val countPoi = shopDao.queryShopCountWithZhudianID(taskId)
+                val list = floorDao.queryAllFloorWithZhudianID(taskId)
 
                 if (countPoi > 0 && list != null && list.size > 0) {
                     totalCount = countPoi
-                    isCompletedTask = photoDao.countPhotos(
+                    isCompletedTask = photoDao.queryTotalPicCountWithZhudianID(
                         taskId,
                         1
                     ) >= 3
                     for (fineIndoorFloorInfo: FineIndoorFloorInfo in list) {
                         if (fineIndoorFloorInfo.isNewAdd) {
                             // Newly added floors only affect completion, not the shop count
-                            if (photoDao.countPhotosByFloor(
+                            if (photoDao.queryTotalPicCountWithFloorName(
                                     taskId,
                                     fineIndoorFloorInfo.floorName,
                                     3
@@ -167,18 +166,18 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
                             // Floor status 1 counts every shop on the floor as finished without
                             // checking photos.
                             if (fineIndoorFloorInfo.floorStatus == 1) {
-                                finishCount += shopDao.countFloorShops(
+                                finishCount += shopDao.queryTotalShopCountForFloor(
                                     taskId,
                                     fineIndoorFloorInfo.floorName
                                 )
                             } else {
-                                for (fineIndoorShopInfo: FineIndoorShopInfo in shopDao.queryShops(
+                                for (fineIndoorShopInfo: FineIndoorShopInfo in shopDao.queryAllShopWithZhudianIDAndFloorName(
                                     taskId,
                                     fineIndoorFloorInfo.floorName
                                 )) {
                                     // A shop counts only with work status 2 and at least 3 photos.
                                     // Any other shop marks the task incomplete.
-                                    if (fineIndoorShopInfo.shopWorkStatus == 2 && photoDao.countPhotosByShop(
+                                    if (fineIndoorShopInfo.shopWorkStatus == 2 && photoDao.queryTotalPicCountWithShopId(
                                             fineIndoorShopInfo.shopId
                                         ) >= 3
                                     ) {
@@ -204,15 +203,15 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
      * Builds one record per non-null server item that has a zhudianId, in server order. Local
      * tasks missing from the response are left out, and dbTask is null when no local task matches.
      */
-    fun loadTasksForResponse(responseItems: List<QueryResponse.ResponseItem?>?) {
+    fun loadTasksForResponse(responseItems: List<RecordListResponse.TaskInfo?>?) {
         val dbTasks = getTasks()
         // Both sources empty gives an empty list. Local tasks alone give an empty list too,
         // because only response items produce records.
         if (isCollectionEmpty(dbTasks) && isCollectionEmpty(responseItems)) {
-            notifyResult(4, LinkedList<Any>())
+            markResult(4, LinkedList<Any>())
             return
         }
-        val tasks: MutableList<LocalTaskRecord> = LinkedList()
+        val tasks: MutableList<WaitSubmitModel> = LinkedList()
         if (responseItems != null) {
             for (item in responseItems) {
                 if (item == null) continue
@@ -221,7 +220,7 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
                 val dbTask =
                     dbTasks.firstOrNull { it.zhudianId == zhudianId }
                 tasks.add(
-                    LocalTaskRecord(
+                    WaitSubmitModel(
                         dbTask,
                         item,
                         stats.finishCount,
@@ -232,7 +231,7 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
                 )
             }
         }
-        notifyResult(4, tasks)
+        markResult(4, tasks)
     }
 
     /**
@@ -240,11 +239,11 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
      */
     fun loadAllTasks() {
         val tasks = getTasks()
-        val records: MutableList<LocalTaskRecord> = LinkedList()
+        val records: MutableList<WaitSubmitModel> = LinkedList()
         for (task in tasks) {
             val stats = getTaskStats(task.zhudianId)
             records.add(
-                LocalTaskRecord(
+                WaitSubmitModel(
                     task,
                     null,
                     stats.finishCount,
@@ -254,7 +253,7 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
                 )
             )
         }
-        notifyResult(4, records)
+        markResult(4, records)
     }
 
     fun isCollectionEmpty(collection: Collection<*>?): Boolean {
@@ -265,22 +264,22 @@ abstract class AbstractQueryLogic : BaseNetworkLogic() {
     /**
      * Each access fetches the DAO from the database singleton again.
      */
-    val floorDao: FineIndoorFloorInfoDao
+    val floorDao: FineIndoorFloorDao
         get() {
             return FineIndoorDatabase.getInstance().floorDao
         }
 
-    val shopDao: FineIndoorShopInfoDao
+    val shopDao: FineIndoorShopDao
         get() {
             return FineIndoorDatabase.getInstance().shopDao
         }
 
-    val taskDao: TaskDao
+    val taskDao: FineIndoorTaskDao
         get() {
             return FineIndoorDatabase.getInstance().taskDao
         }
 
-    val photoDao: PhotoDao2
+    val photoDao: FineIndoorPhotoDao
         get() {
             return FineIndoorDatabase.getInstance().photoDao
         }
