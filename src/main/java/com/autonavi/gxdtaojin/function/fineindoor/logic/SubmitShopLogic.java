@@ -117,7 +117,7 @@ public class SubmitShopLogic {
                     TaskSubmitInfo.PictureParam pictureParam = new TaskSubmitInfo.PictureParam();
                     pictureParam.accuracy = record.getAccuracy();
                     pictureParam.lat = record.getLat();
-                    pictureParam.pic_id = record.getOssUrlPicId();
+                    pictureParam.pic_id = record.getFileName();
                     pictureParam.pic_no = record.getNumber();
                     pictureParam.lng = record.getLng();
                     pictureParam.shoot_orient = record.getOrientation();

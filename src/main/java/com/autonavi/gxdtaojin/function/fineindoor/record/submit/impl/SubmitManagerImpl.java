@@ -117,10 +117,10 @@ public class SubmitManagerImpl implements ISubmitManager {
     /**
      * 子提交管理中的回调信息
      */
-    public class Callback implements InnerSubmitForTaskInfo.Callback {
+    public class Callback implements InnerSubmitForTaskInfo.SubmitCallback {
 
         @Override
-        public void onPhotoDidUpload(String zhudianID, FineIndoorPhoto photo, boolean isResubmit) {
+        public void onPhotoUploaded(String zhudianID, FineIndoorPhoto photo, boolean isResubmit) {
             if (isResubmit) {
                 // A resubmitted photo was counted as failed on its first attempt. That count is
                 // taken back here before the success is added, so one photo is never counted in
@@ -144,12 +144,12 @@ public class SubmitManagerImpl implements ISubmitManager {
         }
 
         @Override
-        public void onAllPhotoDidUpload(String zhudianId) {
+        public void onUploadStart(String zhudianId) {
 
         }
 
         @Override
-        public void onPhotoLost(String zhudianId, FineIndoorPhoto photo) {
+        public void onPhotoMissing(String zhudianId, FineIndoorPhoto photo) {
             KXLog.d(TAG, "一张照片丢失了:" +
                     describePhotoOf(SubmitManagerImpl.this, photo) +
                     describeCurrentTaskOf(SubmitManagerImpl.this));
@@ -158,7 +158,7 @@ public class SubmitManagerImpl implements ISubmitManager {
         }
 
         @Override
-        public void onPhotoUploadFailed(String zhudianId, FineIndoorPhoto photo, boolean isResubmit) {
+        public void onPhotoFailed(String zhudianId, FineIndoorPhoto photo, boolean isResubmit) {
             KXLog.d(TAG, "一张照片上传失败了:" +
                     describePhotoOf(SubmitManagerImpl.this, photo) +
                     describeCurrentTaskOf(SubmitManagerImpl.this));
@@ -167,14 +167,14 @@ public class SubmitManagerImpl implements ISubmitManager {
         }
 
         @Override
-        public void onTaskDidSubmitFailed(String zhudianId, @InnerSubmitForTaskInfo.SubmitFailedReason int reason) {
+        public void onSubmitFinished(String zhudianId, @InnerSubmitForTaskInfo.SubmitFailedReason int reason) {
             KXLog.d(TAG, "一条任务提交失败了！" + describeZhudianIdOf(SubmitManagerImpl.this, zhudianId) + " -> reason" + reason);
 
             runOnSubmitThreadOf(SubmitManagerImpl.this, () -> SubmitManagerImpl.Callback.this.handleTaskFailureCode(reason));
         }
 
         @Override
-        public void onTaskDidSubmitSuccess(String zhudianId) {
+        public void onSubmitSuccess(String zhudianId) {
             KXLog.d(TAG, "一条区域提交成功了: " + describeZhudianIdOf(SubmitManagerImpl.this, zhudianId));
 
             // The sub-submit manager has finished the photos and info. Only the task-body finish
@@ -644,7 +644,7 @@ public class SubmitManagerImpl implements ISubmitManager {
         submitProcess.onPackageStateUpdate(zhudianID, 2);
 
         // 根据zhudianID，提交对应精细化室内任务信息
-        InnerSubmitForTaskInfo.getInstance().startTask(zhudianID);
+        InnerSubmitForTaskInfo.getInstance().submitTask(zhudianID);
     }
 
     @WorkerThread

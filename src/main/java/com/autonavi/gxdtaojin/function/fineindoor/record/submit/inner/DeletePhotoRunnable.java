@@ -22,6 +22,6 @@ public class DeletePhotoRunnable implements Runnable {
         if (file1.isFile()) {
             file1.delete();
         }
-        FineIndoorDatabase.getInstance().getPhotoDao().deletePhoto(callback.subscriber.photo);
+        FineIndoorDatabase.getInstance().getPhotoDao().delete(callback.subscriber.photo);
     }
 }

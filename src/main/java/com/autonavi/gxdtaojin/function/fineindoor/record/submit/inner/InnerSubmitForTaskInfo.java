@@ -14,9 +14,9 @@ import lorvario.taskdb.database.fineindoor.entity.FineIndoorPhoto;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorShopInfo;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorTask;
 
-import unnamed.ApiResponse8;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.TakePhotoResponse;
+import com.autonavi.gxdtaojin.function.fineindoor.record.submit.model.entity.TaskSubmitRequest;
 import unnamed.Logger6;
-import unnamed.SubmitRequest;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
 import io.reactivex.Observable;
@@ -46,14 +46,14 @@ public class InnerSubmitForTaskInfo {
 
     public static InnerSubmitForTaskInfo INSTANCE = new InnerSubmitForTaskInfo();
     public List<String> uploadedImageUrls = new ArrayList<>();
-    public List<ApiResponse8> uploadedShops = new ArrayList<>();
+    public List<TakePhotoResponse> uploadedShops = new ArrayList<>();
     public final ExecutorService executor = Executors.newFixedThreadPool(3);
     public FineIndoorTask task;
     public SubmitCallback callback;
 
     public CompositeDisposable disposables = new CompositeDisposable();
 
-    public SubmitRequest request;
+    public TaskSubmitRequest request;
     public boolean isResubmit = false;
 
     public static InnerSubmitForTaskInfo getInstance() {
@@ -71,8 +71,8 @@ public class InnerSubmitForTaskInfo {
         if (resultState == 3) {
             //提交成功
             FineIndoorDatabase.getInstance()
-                .getShopInfoDao()
-                .updateSubmitStatus(id,
+                .getTaskDao()
+                .updateTaskStatus(id,
                     2);
 
             Logger6.info(TAG, "submitOver " + describeRequest());
@@ -113,7 +113,7 @@ public class InnerSubmitForTaskInfo {
         notifyPhotoUploadFailed();
     }
 
-    private ObservableSource<ApiResponse8> uploadShop(final ShopUploadParams params) throws Exception {
+    private ObservableSource<TakePhotoResponse> uploadShop(final ShopUploadParams params) throws Exception {
         return Observable.create(new ShopUploadSubscriber(this, params))
             .subscribeOn(Schedulers.from(executor));
     }
@@ -126,7 +126,7 @@ public class InnerSubmitForTaskInfo {
      * Completion is found by count, as for photos: every page must report once before
      * onAllShopsUploaded runs.
      */
-    private void onShopUploadNext(List<ShopUploadParams> inputParams, ApiResponse8 result) throws Exception {
+    private void onShopUploadNext(List<ShopUploadParams> inputParams, TakePhotoResponse result) throws Exception {
         uploadedShops.add(result);
         if (uploadedShops.size() == inputParams.size()) {
             Logger6.info(TAG, "onAllShopUploaded");
@@ -193,7 +193,7 @@ public class InnerSubmitForTaskInfo {
     public final void onAllShopsUploaded() {
         Logger6.info(TAG, "onAllShopUploaded " + describeRequest());
         //如果有任何照片没上传上，通知用户
-        if (request.missingCount > 0) {
+        if (request.missedSize > 0) {
             notifyPhotoLost();
         } else {
             finishIfSubmitting();
@@ -206,7 +206,7 @@ public class InnerSubmitForTaskInfo {
      */
     public final void prepareResubmit(String id) {
         if (request != null) {
-            request.state = 1;
+            request.submitState = 1;
             uploadedImageUrls.clear();
             uploadedShops.clear();
             uploadPhotos();
@@ -226,15 +226,15 @@ public class InnerSubmitForTaskInfo {
         if (request != null) {
             if (request.zhudianId.equals(zhudianId)) {
                 Logger6.info(TAG, "发现相同的提交任务，置为等待。");
-                request.state = 0;
+                request.submitState = 0;
                 prepareResubmit(zhudianId);
             } else {
                 Logger6.info(TAG, "不可以同时启动两个任务");
             }
         } else {
             Logger6.info(TAG, "添加到队列中");
-            request = new SubmitRequest(zhudianId);
-            task = FineIndoorDatabase.getInstance().getShopInfoDao().queryTask(request.zhudianId);
+            request = new TaskSubmitRequest(zhudianId);
+            task = FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID(request.zhudianId);
             prepareResubmit(zhudianId);
         }
     }
@@ -245,12 +245,12 @@ public class InnerSubmitForTaskInfo {
      */
     public final void finishRequest(int resultState) {
         Logger6.info(TAG, "submitOver -> resultState = " + resultState + describeRequest());
-        request.state = 3;
+        request.submitState = 3;
         request.resultState = resultState;
-        request.failedPhotos.clear();
+        request.failedList.clear();
 
-        if (request.photos != null) {
-            request.photos.clear();
+        if (request.detailList != null) {
+            request.detailList.clear();
         }
         final String zhudianId = request.zhudianId;
 
@@ -262,7 +262,7 @@ public class InnerSubmitForTaskInfo {
      * Requires a non-null request and exits unless it is in state 1.
      */
     public void uploadPhotos() {
-        boolean isSubmitting = request.state == 1;
+        boolean isSubmitting = request.submitState == 1;
         if (!isSubmitting) {
             Logger6.info(TAG, "当前任务已经不处于提交状态了，通知结束" + describeRequest());
             return;
@@ -270,10 +270,10 @@ public class InnerSubmitForTaskInfo {
         // 去除图片不存在的情况
         ArrayList<FineIndoorPhoto> inputPhotos = new ArrayList<>();
         List<FineIndoorPhoto> photos =
-            FineIndoorDatabase.getInstance().getPhotoDao().queryPhotos(request.zhudianId);
+            FineIndoorDatabase.getInstance().getPhotoDao().queryWithZhudianID(request.zhudianId);
         // No photo rows at all ends the submit with RESULT_NO_PHOTO and result state 0, before any
         // file check.
-        if (FineIndoorDatabase.getInstance().getPhotoDao().countPhotos(request.zhudianId) <= 0) {
+        if (FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithZhudianID(request.zhudianId) <= 0) {
             notifyNoPhotoFound();
             return;
         }
@@ -284,18 +284,18 @@ public class InnerSubmitForTaskInfo {
             String filePath = photo.getFilePath();
             File file = new File(filePath);
             if (!file.exists()) {
-                request.missingCount++;
+                request.missedSize++;
                 notifyPhotoMissing(photo);
             } else {
                 inputPhotos.add(photo);
             }
         }
-        request.photos = inputPhotos;
-        request.totalPhotos = inputPhotos.size();
+        request.detailList = inputPhotos;
+        request.dataSize = inputPhotos.size();
 
         // If every file was missing, shops are uploaded anyway; missingCount is checked afterwards
         // in onAllShopsUploaded.
-        if (request.photos.isEmpty()) {
+        if (request.detailList.isEmpty()) {
             // 如果没有照片信息，直接上传分馆和店铺信息
             uploadShops();
             return;
@@ -314,12 +314,12 @@ public class InnerSubmitForTaskInfo {
      * Each floor's shops are sent in pages of at most 50, one request per page.
      */
     public final void uploadShops() {
-        List<FineIndoorFloorInfo> floors = FineIndoorDatabase.getInstance().getTaskDao().queryFloors(request.zhudianId);
+        List<FineIndoorFloorInfo> floors = FineIndoorDatabase.getInstance().getFloorDao().queryAllFloorWithZhudianID(request.zhudianId);
         if (floors != null) {
             List<ShopUploadParams> commitParams = new ArrayList<>();
             for (FineIndoorFloorInfo floor : floors) {
                 List<FineIndoorShopInfo> shops = FineIndoorDatabase.getInstance()
-                    .getFloorInfoDao().queryShops(request.zhudianId, floor.getFloorName());
+                    .getShopDao().queryAllShopForSubmit(request.zhudianId, floor.getFloorName());
                 if (shops != null && !shops.isEmpty()) {
                     // Ceiling division, e.g. 120 shops: 120 / 50 = 2, remainder 20 adds 1, so 3
                     // pages: [0,50), [50,100), [100,120).
@@ -382,7 +382,7 @@ public class InnerSubmitForTaskInfo {
     public void cancelRequest() {
         Logger6.info(TAG, "cancelRequest");
         if (request != null) {
-            request.state = 4;
+            request.submitState = 4;
             request = null;
         }
     }
@@ -391,7 +391,7 @@ public class InnerSubmitForTaskInfo {
      * Success is only reported if the request is still in state 1.
      */
     public final void finishIfSubmitting() {
-        boolean isSubmitting = request.state == 1;
+        boolean isSubmitting = request.submitState == 1;
         if (isSubmitting) {
             notifySubmitSuccess();
         } else {

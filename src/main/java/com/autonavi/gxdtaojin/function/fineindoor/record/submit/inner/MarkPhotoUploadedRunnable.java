@@ -15,6 +15,6 @@ public class MarkPhotoUploadedRunnable implements Runnable {
 
     @Override
     public void run() {
-        FineIndoorDatabase.getInstance().getPhotoDao().updatePhoto(callback.subscriber.photo);
+        FineIndoorDatabase.getInstance().getPhotoDao().update(callback.subscriber.photo);
     }
 }

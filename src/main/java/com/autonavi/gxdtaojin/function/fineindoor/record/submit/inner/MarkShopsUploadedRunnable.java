@@ -14,11 +14,11 @@ public class MarkShopsUploadedRunnable implements Runnable {
     public void run() {
         // Marks only the shops of this page as status 4 and saves each one; the page is a subList
         // view of the floor's shop list.
-        for (FineIndoorShopInfo item : callback.subscriber.params.shops) {
+        for (FineIndoorShopInfo item : callback.subscriber.params.fineIndoorShopInfoList) {
             // 店铺标记提交接口提交成功
             item.setShopSubmitStatus(4);
-            FineIndoorDatabase.getInstance().getFloorInfoDao()
-                    .updateShop(item);
+            FineIndoorDatabase.getInstance().getShopDao()
+                    .updateShopInfo(item);
         }
     }
 }

@@ -32,8 +32,8 @@ public class PhotoUploadCallback extends UploadCallback {
         } else {
             // 记录失败的数据
             if (subscriber.owner.request != null) {
-                subscriber.owner.request.processedCount++;
-                subscriber.owner.request.failedPhotos.add(subscriber.photo);
+                subscriber.owner.request.progress++;
+                subscriber.owner.request.failedList.add(subscriber.photo);
             }
 
             subscriber.owner.notifyPhotoFailed(subscriber.photo);
@@ -60,8 +60,8 @@ public class PhotoUploadCallback extends UploadCallback {
     public void onUploaded(String ossUrl) {
         emitter.onNext(ossUrl);
         if (subscriber.owner.request != null) {
-            subscriber.owner.request.processedCount++;
-            subscriber.owner.request.successCount++;
+            subscriber.owner.request.progress++;
+            subscriber.owner.request.successSize++;
         }
         subscriber.owner.notifyPhotoUploaded(subscriber.photo);
         // Flag and url are set on the object before MarkPhotoUploadedRunnable writes it to the

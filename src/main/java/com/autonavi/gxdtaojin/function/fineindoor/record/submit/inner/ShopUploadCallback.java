@@ -2,13 +2,13 @@ package com.autonavi.gxdtaojin.function.fineindoor.record.submit.inner;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ExpireResult;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.SubmitShopLogic;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.TakePhotoResponse;
 import unnamed.Logger6;
-import unnamed.ShopSubmitBuilder;
 import unnamed.ThreadDispatcher2;
 import io.reactivex.ObservableEmitter;
 
-public class ShopUploadCallback implements ShopSubmitBuilder.SuccessCallback {
+public class ShopUploadCallback implements SubmitShopLogic.ISuccess {
 
     public final ShopUploadSubscriber subscriber;
     public final ObservableEmitter emitter;
@@ -19,7 +19,7 @@ public class ShopUploadCallback implements ShopSubmitBuilder.SuccessCallback {
     }
 
     @Override
-    public void onSuccess(@NonNull ExpireResult data) {
+    public void onResult(@NonNull TakePhotoResponse data) {
         // Emitting counts this page toward completion in onShopUploadNext; the shop status update
         // runs concurrently afterwards.
         emitter.onNext(data);

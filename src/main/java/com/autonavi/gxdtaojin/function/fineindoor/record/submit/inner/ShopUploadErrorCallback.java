@@ -1,9 +1,9 @@
 package com.autonavi.gxdtaojin.function.fineindoor.record.submit.inner;
 
 import unnamed.Logger6;
-import unnamed.ShopSubmitBuilder;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.SubmitShopLogic;
 
-public class ShopUploadErrorCallback implements ShopSubmitBuilder.ErrorCallback {
+public class ShopUploadErrorCallback implements SubmitShopLogic.INetworkError {
 
     public final ShopUploadSubscriber subscriber;
 
@@ -12,7 +12,7 @@ public class ShopUploadErrorCallback implements ShopSubmitBuilder.ErrorCallback 
     }
 
     @Override
-    public void onError(int errorCode, String errorMessage) {
+    public void onResult(int errorCode, String errorMessage) {
         // An error on any page ends the whole submit with RESULT_SHOP_FAILED; nothing is emitted
         // for the failed page.
         subscriber.owner.notifyShopFailed();

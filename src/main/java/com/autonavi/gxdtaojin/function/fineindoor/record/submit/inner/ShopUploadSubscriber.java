@@ -1,11 +1,11 @@
 package com.autonavi.gxdtaojin.function.fineindoor.record.submit.inner;
 
-import unnamed.ApiResponse8;
-import unnamed.ShopSubmitBuilder;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.SubmitShopLogic;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.TakePhotoResponse;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-public class ShopUploadSubscriber implements ObservableOnSubscribe<ApiResponse8> {
+public class ShopUploadSubscriber implements ObservableOnSubscribe<TakePhotoResponse> {
     public final InnerSubmitForTaskInfo owner;
     public final ShopUploadParams params;
 
@@ -19,10 +19,10 @@ public class ShopUploadSubscriber implements ObservableOnSubscribe<ApiResponse8>
      * error goes to ShopUploadErrorCallback, which ends the whole submit.
      */
     @Override
-    public void subscribe(ObservableEmitter<ApiResponse8> emitter) {
-        ShopSubmitBuilder builder = new ShopSubmitBuilder();
+    public void subscribe(ObservableEmitter<TakePhotoResponse> emitter) {
+        SubmitShopLogic builder = new SubmitShopLogic();
 
-        builder.submitShops(params.taskId, params.zhudianId, params.floorName,
+        builder.submitShopInfos(params.taskId, params.zhudianId, params.floorName,
             params.fineIndoorShopInfoList, new ShopUploadCallback(this, emitter), new ShopUploadErrorCallback(this));
     }
 }

@@ -20,7 +20,7 @@ import lorvario.taskdb.database.fineindoor.entity.FineIndoorPhoto;
 import unnamed.ApiConfig;
 import unnamed.ErrorMessages;
 import unnamed.FloorInfoResponse;
-import unnamed.GsonHolder;
+import com.alsavio.basic.utils.GsonUtil;
 import unnamed.ToastUtils;
 
 /**
@@ -43,28 +43,28 @@ public class TaskMainSubmitLogic extends BaseNetworkLogic {
      * "[]".
      */
     @Override
-    public Map getParams() {
+    public Map networkParams() {
         Map<String, String> params = new HashMap<>(5);
         params.put("zhudian_id", zhudianId); // 主点ID
         params.put("task_id", taskId); // 任务ID
-        params.put("door", GsonHolder.get().toJson(doorPictures)); // 主点门头照片
-        params.put("floor", GsonHolder.get().toJson(floorParams)); // 主点楼层信息
+        params.put("door", GsonUtil.getGson().toJson(doorPictures)); // 主点门头照片
+        params.put("floor", GsonUtil.getGson().toJson(floorParams)); // 主点楼层信息
         return params;
     }
 
     @Override
-    public String getPath() {
+    public String path() {
         return "/indoorMap/submit";
     }
 
     @Override
-    public int getRequestType() {
+    public int requestType() {
         return 1;
     }
 
     @Override
-    public void onError(Throwable t) {
-        super.onError(t);
+    public void onFailure(Throwable t) {
+        super.onFailure(t);
     }
 
     /**
@@ -75,15 +75,15 @@ public class TaskMainSubmitLogic extends BaseNetworkLogic {
     public void onSuccess(String result) {
         try {
             if (TextUtils.isEmpty(result)) {
-                this.notifyResult(5, "服务端返回失败！");
+                this.markResult(5, "服务端返回失败！");
                 ToastUtils.show("服务端返回失败！");
                 return;
             }
-            FloorInfoResponse response = parseJson(result, FloorInfoResponse.class);
+            FloorInfoResponse response = modelFromJson(result, FloorInfoResponse.class);
             if (response != null) {
                 // 成功
                 if (response.isSuccess()) {
-                    this.notifyResult(4, response);
+                    this.markResult(4, response);
                 } else {
                     // The server message is shown only when it is non-empty, but the listener
                     // always gets the generic text.
@@ -91,21 +91,21 @@ public class TaskMainSubmitLogic extends BaseNetworkLogic {
                         ToastUtils.show(response.getMessage());
                         ErrorMessages.showError(CPApplication.mContext, response.getMessage());
                     }
-                    this.notifyResult(5, "数据返回异常");
+                    this.markResult(5, "数据返回异常");
                 }
             } else {
                 ToastUtils.show("数据返回异常！");
-                this.notifyResult(5, "数据返回异常");
+                this.markResult(5, "数据返回异常");
             }
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.show("数据返回异常！");
-            this.notifyResult(5, "数据返回异常");
+            this.markResult(5, "数据返回异常");
         }
     }
 
     @Override
-    public String getBaseUrl() {
+    public String host() {
         return ApiConfig.baseUrl;
     }
 
@@ -118,7 +118,7 @@ public class TaskMainSubmitLogic extends BaseNetworkLogic {
             return;
         }
         // 门头照片信息
-        List<FineIndoorPhoto> doorPhotoList = FineIndoorDatabase.getInstance().getPhotoDao().queryByZhudianId(zhudianId, 1);
+        List<FineIndoorPhoto> doorPhotoList = FineIndoorDatabase.getInstance().getPhotoDao().queryWithZhudianID(zhudianId, 1);
         if (doorPhotoList != null && !doorPhotoList.isEmpty()) {
             for (FineIndoorPhoto photo : doorPhotoList) {
                 TaskSubmitInfo.PictureParam param = new TaskSubmitInfo.PictureParam();
@@ -133,7 +133,7 @@ public class TaskMainSubmitLogic extends BaseNetworkLogic {
             }
         }
         // 楼层信息
-        List<FineIndoorFloorInfo> floorInfoList = FineIndoorDatabase.getInstance().getTaskDao().queryByZhudianId(zhudianId);
+        List<FineIndoorFloorInfo> floorInfoList = FineIndoorDatabase.getInstance().getFloorDao().queryAllFloorWithZhudianID(zhudianId);
         List<String> floorName = new ArrayList<>();
         if (floorInfoList != null && !floorInfoList.isEmpty()) {
             for (FineIndoorFloorInfo info : floorInfoList) {
@@ -163,7 +163,7 @@ public class TaskMainSubmitLogic extends BaseNetworkLogic {
                     }
 
                     // 反馈照片
-                    List<FineIndoorPhoto> feedbackPhotoList = FineIndoorDatabase.getInstance().getPhotoDao().queryByFloor(zhudianId, info.getFloorName(), 4);
+                    List<FineIndoorPhoto> feedbackPhotoList = FineIndoorDatabase.getInstance().getPhotoDao().queryFloorPhotos(zhudianId, info.getFloorName(), 4);
                     if (feedbackPhotoList != null && !feedbackPhotoList.isEmpty()) {
                         List<TaskSubmitInfo.PictureParam> feedbackPhoto = new ArrayList<>();
                         for (FineIndoorPhoto photo : feedbackPhotoList) {
@@ -186,7 +186,7 @@ public class TaskMainSubmitLogic extends BaseNetworkLogic {
                     }
                 }
                 // 导航照片
-                List<FineIndoorPhoto> navigationPhotoList = FineIndoorDatabase.getInstance().getPhotoDao().queryByFloor(zhudianId, info.getFloorName(), 3);
+                List<FineIndoorPhoto> navigationPhotoList = FineIndoorDatabase.getInstance().getPhotoDao().queryFloorPhotos(zhudianId, info.getFloorName(), 3);
                 if (navigationPhotoList != null && !navigationPhotoList.isEmpty()) {
                     List<TaskSubmitInfo.PictureParam> naviPhoto = new ArrayList<>();
                     for (FineIndoorPhoto photo : navigationPhotoList) {
