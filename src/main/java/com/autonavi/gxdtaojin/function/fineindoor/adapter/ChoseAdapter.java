@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.QuestionInfoBundle;
+import com.autonavi.gxdtaojin.function.fineindoor.model.QuestionInfoBundle;
 
 /**
  * 描述: 问题选择列表的适配器
@@ -43,7 +43,7 @@ public class ChoseAdapter extends RecyclerView.Adapter<ChoseAdapter.ChoseViewHol
 
     @Override
     public void onBindViewHolder(@NonNull ChoseViewHolder holder, int position) {
-        holder.textView.setText(questionInfo.options.get(position));
+        holder.textView.setText(questionInfo.answerList.get(position));
         // Both branches set typeface, colour and background, because recycled holders keep the
         // styling of the row they last showed. A selectedIndex outside 0..size-1 highlights no
         // row.
@@ -78,7 +78,7 @@ public class ChoseAdapter extends RecyclerView.Adapter<ChoseAdapter.ChoseViewHol
 
     @Override
     public int getItemCount() {
-        return questionInfo.options.size();
+        return questionInfo.answerList.size();
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {

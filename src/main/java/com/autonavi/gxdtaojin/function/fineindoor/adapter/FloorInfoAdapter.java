@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FloorItem;
+import com.autonavi.gxdtaojin.function.fineindoor.model.FloorInfoBundle;
 
 /**
  * 描述: 楼层列表adapter
@@ -25,7 +25,7 @@ public class FloorInfoAdapter extends RecyclerView.Adapter<FloorInfoAdapter.Floo
 
     public Context context;
 
-    public List<FloorItem> floorItems = new ArrayList<>();
+    public List<FloorInfoBundle> floorItems = new ArrayList<>();
 
     public OnFloorActionListener listener;
 
@@ -41,33 +41,33 @@ public class FloorInfoAdapter extends RecyclerView.Adapter<FloorInfoAdapter.Floo
 
     @Override
     public void onBindViewHolder(@NonNull FloorInfoViewHolder holder, int position) {
-        FloorItem floorItem = floorItems.get(position);
+        FloorInfoBundle floorItem = floorItems.get(position);
 
         //楼层名称
-        holder.floorNameTextView.setText(floorItem.getFloorName());
+        holder.floorNameTextView.setText(floorItem.getFormatFloorName());
 
         // Only status 1 and 2 show the status badge. Any other status hides it, so a recycled row
         // does not keep an old badge.
         if (floorItem.status == 2 || floorItem.status == 1) {
             holder.statusTextView.setVisibility(View.VISIBLE);
-            holder.statusTextView.setText(floorItem.getStatusText());
-            holder.statusTextView.setBackgroundResource(floorItem.getStatusBackground());
+            holder.statusTextView.setText(floorItem.getStatusName());
+            holder.statusTextView.setBackgroundResource(floorItem.getStatusBgDrawable());
         } else {
             holder.statusTextView.setVisibility(View.GONE);
         }
 
-        holder.navigationInfoTextView.setText(floorItem.getNavigationInfo());
-        holder.predictIncomeTextView.setText(floorItem.getPredictIncome());
+        holder.navigationInfoTextView.setText(floorItem.getFormatNavigationInfo());
+        holder.predictIncomeTextView.setText(floorItem.getFormatPredictIncome());
 
         // New floors offer delete instead of shop info. The shop text is set only in the else
         // branch, so while the group is hidden it may still hold text from a recycled row.
-        if (floorItem.isNewFloor) {
+        if (floorItem.isNewAdd) {
             holder.deleteTextView.setVisibility(View.VISIBLE);
             holder.shopInfoGroup.setVisibility(View.GONE);
         } else {
             holder.deleteTextView.setVisibility(View.GONE);
             holder.shopInfoGroup.setVisibility(View.VISIBLE);
-            holder.shopInfoTextView.setText(floorItem.getShopInfo());
+            holder.shopInfoTextView.setText(floorItem.getFormatShopInfo());
         }
 
         // Click handlers read holder.getAdapterPosition() at tap time rather than capturing
@@ -120,7 +120,7 @@ public class FloorInfoAdapter extends RecyclerView.Adapter<FloorInfoAdapter.Floo
      * Copies the elements into the adapter's own list, so later edits to the caller's list show
      * only after another call. A null list throws.
      */
-    public void setFloorItems(List<FloorItem> items) {
+    public void setFloorItems(List<FloorInfoBundle> items) {
         this.floorItems.clear();
         this.floorItems.addAll(items);
         notifyDataSetChanged();

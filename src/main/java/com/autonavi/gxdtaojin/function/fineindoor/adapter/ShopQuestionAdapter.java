@@ -29,11 +29,11 @@ import java.util.Objects;
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorShopInfo;
 
-import unnamed.CheckResponse;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.QuestionConfigResponse;
 import unnamed.ColorUtil;
 import unnamed.DisplayUtils;
 import unnamed.Logger;
-import unnamed.QuestionInfoBundle;
+import com.autonavi.gxdtaojin.function.fineindoor.model.QuestionInfoBundle;
 import unnamed.ScreenUtils;
 import unnamed.StringNumberUtils;
 import unnamed.ThreadDispatcher2;
@@ -44,7 +44,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int VIEW_TYPE_CHOOSE = 1;
     public static final int VIEW_TYPE_COMMENT = 2;
     public Context context;
-    public CheckResponse.Node rootNode;
+    public QuestionConfigResponse.QuestionLabel rootNode;
     public FineIndoorDetailResponse.ShopInfo shopInfo;
     /**
      * 存储已经填写的问题
@@ -63,7 +63,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        String type = questions.get(position).type;
+        String type = questions.get(position).questionType;
         return switch (type) {
             case "choose" -> VIEW_TYPE_CHOOSE;
             case "comment" -> VIEW_TYPE_COMMENT;
@@ -90,23 +90,23 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == VIEW_TYPE_CHOOSE) {
             ChoiceViewHolder choiceViewHolder = (ChoiceViewHolder) holder;
             // The first choice row's title is a format string that takes the shop name.
-            if (position == 0 && questions.get(position).type.equals("choose")) {
+            if (position == 0 && questions.get(position).questionType.equals("choose")) {
                 // 第一个位置：问题文本中 %s 替换为 shopName
-                ColorfulString.Part part1 = new ColorfulString.Part(String.format(questions.get(position).title, shopInfo.shopName), ColorUtil.parseColor("#e6000000"), Typeface.BOLD, DisplayUtils.dipToPxTyped(CPApplication.mContext, 16));
+                ColorfulString.Part part1 = new ColorfulString.Part(String.format(questions.get(position).questionName, shopInfo.shopName), ColorUtil.parseColor("#e6000000"), Typeface.BOLD, DisplayUtils.dipToPxTyped(CPApplication.mContext, 16));
                 ColorfulString.Part part2 = new ColorfulString.Part(" *", ColorUtil.parseColor("#FF4B4B"), Typeface.BOLD, DisplayUtils.dipToPxTyped(CPApplication.mContext, 16));
                 ColorfulString colorfulString = new ColorfulString(part1, part2);
                 choiceViewHolder.getQuestionTv().setText(colorfulString.getSpannable());
             } else {
-                ColorfulString.Part part1 = new ColorfulString.Part(questions.get(position).title, ColorUtil.parseColor("#e6000000"), Typeface.BOLD, DisplayUtils.dipToPxTyped(CPApplication.mContext, 16));
+                ColorfulString.Part part1 = new ColorfulString.Part(questions.get(position).questionName, ColorUtil.parseColor("#e6000000"), Typeface.BOLD, DisplayUtils.dipToPxTyped(CPApplication.mContext, 16));
                 ColorfulString.Part part2 = new ColorfulString.Part(" *", ColorUtil.parseColor("#FF4B4B"), Typeface.BOLD, DisplayUtils.dipToPxTyped(CPApplication.mContext, 16));
                 ColorfulString colorfulString = new ColorfulString(part1, part2);
                 choiceViewHolder.getQuestionTv().setText(colorfulString.getSpannable());
             }
-            if (questions.get(position).options != null && !questions.get(position).options.isEmpty()) {
+            if (questions.get(position).answerList != null && !questions.get(position).answerList.isEmpty()) {
                 ChoseAdapter choseAdapter = new ChoseAdapter(context, questions.get(position));
                 choiceViewHolder.getChoseRecyclerView().setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 choiceViewHolder.getChoseRecyclerView().setAdapter(choseAdapter);
-                choseAdapter.setItemClickListener(new ChoseAdapter.ItemClickListener() {
+                choseAdapter.setItemClickListener(new ChoseAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int p) {
                         // Changing an answer that is not on the last row drops every row below it,
@@ -119,16 +119,16 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
 
                         // 按已选答案从根节点走到下一个问题节点
-                        CheckResponse.Node node = rootNode;
+                        QuestionConfigResponse.QuestionLabel node = rootNode;
                         int currentLevel = 0;
                         // Walks from the root through the chosen option of each row up to the
                         // answered one. Every row on that path must hold a selectedIndex in range,
                         // or get() throws. Answering level 1 follows two picks and leaves
                         // currentLevel at 2, which becomes the new row's level.
                         for (int i = 0; i < questions.get(position).level + 1; i++) {
-                            node = node.options
+                            node = node.answerList
                                     .get(questions.get(i).selectedIndex)
-                                    .next;
+                                    .questionLabel;
                             currentLevel = i + 1;
                         }
 
@@ -136,18 +136,18 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // appended.
                         if (node != null) {
                             QuestionInfoBundle questionInfoBundle = new QuestionInfoBundle();
-                            questionInfoBundle.type = node.type;
-                            questionInfoBundle.title = node.title;
-                            questionInfoBundle.isMust = node.isMust;
-                            questionInfoBundle.hint = node.hint;
+                            questionInfoBundle.questionType = node.questionType;
+                            questionInfoBundle.questionName = node.questionName;
+                            questionInfoBundle.isRequired = node.isRequired;
+                            questionInfoBundle.subLabel = node.subLabel;
                             questionInfoBundle.level = currentLevel;
-                            // options is only assigned inside the loop, so a node without options
-                            // leaves it null. This is why binding checks options for null before
+                            // answerList is only assigned inside the loop, so a node without options
+                            // leaves it null. This is why binding checks answerList for null before
                             // building the option list.
                             List<String> options = new ArrayList<>();
-                            for (CheckResponse.Option option : node.options) {
-                                options.add(option.text);
-                                questionInfoBundle.options = options;
+                            for (QuestionConfigResponse.AnswerLabel option : node.answerList) {
+                                options.add(option.answerName);
+                                questionInfoBundle.answerList = options;
                             }
                             questions.add(questionInfoBundle);
                         }
@@ -165,10 +165,10 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else {
             CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
-            commentViewHolder.getCommentEt().setText(questions.get(position).commentText);
-            commentViewHolder.getCommentHintTv().setText(questions.get(position).hint);
-            commentViewHolder.getCommentHintTv().setVisibility(TextUtils.isEmpty(questions.get(position).hint) ? View.GONE : View.VISIBLE);
-            commentViewHolder.getIsMustTv().setVisibility(questions.get(position).isMust ? View.VISIBLE : View.GONE);
+            commentViewHolder.getCommentEt().setText(questions.get(position).commentAnswer);
+            commentViewHolder.getCommentHintTv().setText(questions.get(position).subLabel);
+            commentViewHolder.getCommentHintTv().setVisibility(TextUtils.isEmpty(questions.get(position).subLabel) ? View.GONE : View.VISIBLE);
+            commentViewHolder.getIsMustTv().setVisibility(questions.get(position).isRequired ? View.VISIBLE : View.GONE);
             commentViewHolder.getCommentEt().addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -187,7 +187,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (position < questions.size() && position >= 0) {
                         // The text is stored trimmed, so whitespace-only input counts as empty in
                         // isAllAnswered.
-                        questions.get(position).commentText = s.toString().trim();
+                        questions.get(position).commentAnswer = s.toString().trim();
                     }
                     if (onShopInfoRefreshListener != null) {
                         onShopInfoRefreshListener.onCompletionChanged(isAllAnswered());
@@ -196,17 +196,17 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
             // The preset answer strip is shown only when the comment row has options.
-            if (questions.get(position).options != null && !questions.get(position).options.isEmpty()) {
+            if (questions.get(position).answerList != null && !questions.get(position).answerList.isEmpty()) {
                 commentViewHolder.getCommentRecyclerView().setVisibility(View.VISIBLE);
                 ChoseAdapter choseAdapter = new ChoseAdapter(context, questions.get(position));
                 commentViewHolder.getCommentRecyclerView().setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 commentViewHolder.getCommentRecyclerView().setAdapter(choseAdapter);
-                choseAdapter.setItemClickListener(new ChoseAdapter.ItemClickListener() {
+                choseAdapter.setItemClickListener(new ChoseAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int p) {
                         // Tapping a preset option puts its text in the edit box, and the text
-                        // watcher then stores it as commentText.
-                        commentViewHolder.getCommentEt().setText(questions.get(position).options.get(p));
+                        // watcher then stores it as commentAnswer.
+                        commentViewHolder.getCommentEt().setText(questions.get(position).answerList.get(p));
                     }
                 });
             } else {
@@ -240,13 +240,13 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             QuestionInfoBundle current = questions.get(i);
             // Choice rows compare only the picked index. All other rows compare their comment text
             // after passing it through the same conversion.
-            if (original.type.equals("choose")) {
+            if (original.questionType.equals("choose")) {
                 if (original.selectedIndex != current.selectedIndex) {
                     return true;
                 }
             } else {
-                String originalCommentText = StringNumberUtils.toStringOrEmpty(original.commentText);
-                String currentCommentText = StringNumberUtils.toStringOrEmpty(current.commentText);
+                String originalCommentText = StringNumberUtils.toStringOrEmpty(original.commentAnswer);
+                String currentCommentText = StringNumberUtils.toStringOrEmpty(current.commentAnswer);
                 if (!Objects.equals(originalCommentText, currentCommentText)) {
                     return true;
                 }
@@ -257,17 +257,17 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * A choice row needs a selection even when it is not marked as required. A comment row needs
-     * text only when isMust is set. Rows of other types are ignored, and an empty list counts as
+     * text only when isRequired is set. Rows of other types are ignored, and an empty list counts as
      * fully answered.
      */
     public boolean isAllAnswered() {
         for (QuestionInfoBundle item : questions) {
-            if (item.type.equals("choose")) {
+            if (item.questionType.equals("choose")) {
                 if (item.selectedIndex < 0) {
                     return false;
                 }
-            } else if (item.type.equals("comment")) {
-                if (item.isMust && TextUtils.isEmpty(item.commentText)) {
+            } else if (item.questionType.equals("comment")) {
+                if (item.isRequired && TextUtils.isEmpty(item.commentAnswer)) {
                     return false;
                 }
             }
@@ -280,7 +280,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * locally stored shop record. The refresh is posted to the main thread only when a record
      * exists.
      */
-    public void loadData(CheckResponse.Node rootNode, FineIndoorDetailResponse.ShopInfo shopInfo, String floorId) {
+    public void loadData(QuestionConfigResponse.QuestionLabel rootNode, FineIndoorDetailResponse.ShopInfo shopInfo, String floorId) {
         this.rootNode = rootNode;
         this.shopInfo = shopInfo;
         questions.clear();
@@ -292,7 +292,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (rootNode == null) {
                     return;
                 }
-                FineIndoorShopInfo dbShopInfo = FineIndoorDatabase.getInstance().getFloorInfoDao().queryShopInfo(floorId, shopInfo.shopId);
+                FineIndoorShopInfo dbShopInfo = FineIndoorDatabase.getInstance().getShopDao().querySingleShopInfo(floorId, shopInfo.shopId);
                 // Without a local record the user is told the data was discarded, and the list
                 // stays empty.
                 if (dbShopInfo == null) {
@@ -305,52 +305,52 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return;
                 }
                 QuestionInfoBundle questionInfoData = new QuestionInfoBundle();
-                questionInfoData.type = rootNode.type;
-                questionInfoData.title = rootNode.title;
-                questionInfoData.hint = rootNode.hint;
-                questionInfoData.isMust = rootNode.isMust;
+                questionInfoData.questionType = rootNode.questionType;
+                questionInfoData.questionName = rootNode.questionName;
+                questionInfoData.subLabel = rootNode.subLabel;
+                questionInfoData.isRequired = rootNode.isRequired;
                 questionInfoData.level = 0;
                 List<String> options = new ArrayList<>();
-                for (CheckResponse.Option option : rootNode.options) {
-                    options.add(option.text);
-                    questionInfoData.options = options;
+                for (QuestionConfigResponse.AnswerLabel option : rootNode.answerList) {
+                    options.add(option.answerName);
+                    questionInfoData.answerList = options;
                 }
                 questions.add(questionInfoData);
-                if (rootNode.type.equals("choose")) {
+                if (rootNode.questionType.equals("choose")) {
                     // Only an index inside the root's option range counts as answered. A negative
                     // or out-of-range stored index leaves selectedIndex at its default and stops
                     // restoring deeper levels.
-                    if (dbShopInfo.getAnswer1Index() >= 0 && dbShopInfo.getAnswer1Index() < rootNode.options.size()) { // 已回答
+                    if (dbShopInfo.getAnswer1Index() >= 0 && dbShopInfo.getAnswer1Index() < rootNode.answerList.size()) { // 已回答
                         questionInfoData.selectedIndex = dbShopInfo.getAnswer1Index();
-                        CheckResponse.Node nextNode = rootNode.options.get(dbShopInfo.getAnswer1Index()).next;
+                        QuestionConfigResponse.QuestionLabel nextNode = rootNode.answerList.get(dbShopInfo.getAnswer1Index()).questionLabel;
                         if (nextNode != null) {
                             QuestionInfoBundle questionInfoData2 = new QuestionInfoBundle();
-                            questionInfoData2.type = nextNode.type;
-                            questionInfoData2.title = nextNode.title;
-                            questionInfoData2.hint = nextNode.hint;
-                            questionInfoData2.isMust = nextNode.isMust;
+                            questionInfoData2.questionType = nextNode.questionType;
+                            questionInfoData2.questionName = nextNode.questionName;
+                            questionInfoData2.subLabel = nextNode.subLabel;
+                            questionInfoData2.isRequired = nextNode.isRequired;
                             questionInfoData2.level = 1;
                             List<String> options2 = new ArrayList<>();
-                            for (CheckResponse.Option option : nextNode.options) {
-                                options2.add(option.text);
-                                questionInfoData2.options = options2;
+                            for (QuestionConfigResponse.AnswerLabel option : nextNode.answerList) {
+                                options2.add(option.answerName);
+                                questionInfoData2.answerList = options2;
                             }
                             questions.add(questionInfoData2);
-                            if (nextNode.type.equals("choose")) {
-                                if (dbShopInfo.getAnswer2Index() >= 0 && dbShopInfo.getAnswer2Index() < nextNode.options.size()) {
+                            if (nextNode.questionType.equals("choose")) {
+                                if (dbShopInfo.getAnswer2Index() >= 0 && dbShopInfo.getAnswer2Index() < nextNode.answerList.size()) {
                                     questionInfoData2.selectedIndex = dbShopInfo.getAnswer2Index();
-                                    CheckResponse.Node nextNode2 = nextNode.options.get(dbShopInfo.getAnswer2Index()).next;
+                                    QuestionConfigResponse.QuestionLabel nextNode2 = nextNode.answerList.get(dbShopInfo.getAnswer2Index()).questionLabel;
                                     if (nextNode2 != null) {
                                         QuestionInfoBundle questionInfoData3 = new QuestionInfoBundle();
-                                        questionInfoData3.type = nextNode2.type;
-                                        questionInfoData3.title = nextNode2.title;
-                                        questionInfoData3.hint = nextNode2.hint;
-                                        questionInfoData3.isMust = nextNode2.isMust;
+                                        questionInfoData3.questionType = nextNode2.questionType;
+                                        questionInfoData3.questionName = nextNode2.questionName;
+                                        questionInfoData3.subLabel = nextNode2.subLabel;
+                                        questionInfoData3.isRequired = nextNode2.isRequired;
                                         questionInfoData3.level = 2;
                                         List<String> options3 = new ArrayList<>();
-                                        for (CheckResponse.Option option : nextNode2.options) {
-                                            options3.add(option.text);
-                                            questionInfoData3.options = options3;
+                                        for (QuestionConfigResponse.AnswerLabel option : nextNode2.answerList) {
+                                            options3.add(option.answerName);
+                                            questionInfoData3.answerList = options3;
                                         }
                                         questions.add(questionInfoData3);
 
@@ -358,44 +358,44 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         // The third level is the deepest one restored. A choice
                                         // row gets its index back and any other type gets its
                                         // text.
-                                        if (nextNode2.type.equals("choose")) {
-                                            if (dbShopInfo.getAnswer3Index() >= 0 && dbShopInfo.getAnswer3Index() < nextNode2.options.size()) {
+                                        if (nextNode2.questionType.equals("choose")) {
+                                            if (dbShopInfo.getAnswer3Index() >= 0 && dbShopInfo.getAnswer3Index() < nextNode2.answerList.size()) {
                                                 questionInfoData3.selectedIndex = dbShopInfo.getAnswer3Index();
                                             }
                                         } else {
-                                            if (!TextUtils.isEmpty(dbShopInfo.getAnswer3Text())) {
-                                                questionInfoData3.commentText = dbShopInfo.getAnswer3Text();
+                                            if (!TextUtils.isEmpty(dbShopInfo.getAnswer3String())) {
+                                                questionInfoData3.commentAnswer = dbShopInfo.getAnswer3String();
                                             }
                                         }
                                     }
                                 }
                             } else {
-                                questionInfoData2.isMust = nextNode.isMust;
-                                if (!TextUtils.isEmpty(dbShopInfo.getAnswer2Text())) {
-                                    questionInfoData2.commentText = dbShopInfo.getAnswer2Text();
+                                questionInfoData2.isRequired = nextNode.isRequired;
+                                if (!TextUtils.isEmpty(dbShopInfo.getAnswer2String())) {
+                                    questionInfoData2.commentAnswer = dbShopInfo.getAnswer2String();
                                 }
                             }
                         }
                     }
                 } else {
-                    if (!TextUtils.isEmpty(dbShopInfo.getAnswer1Text())) {
-                        questionInfoData.commentText = dbShopInfo.getAnswer1Text();
+                    if (!TextUtils.isEmpty(dbShopInfo.getAnswer1String())) {
+                        questionInfoData.commentAnswer = dbShopInfo.getAnswer1String();
                     }
                 }
 
                 // Snapshot for hasChanged. Each row is copied into a new bundle, so later edits to
-                // selectedIndex or commentText do not reach it. The options list is shared, not
+                // selectedIndex or commentAnswer do not reach it. The answerList is shared, not
                 // copied.
                 for (QuestionInfoBundle item : questions) {
                     QuestionInfoBundle q = new QuestionInfoBundle();
                     q.level = item.level;
-                    q.type = item.type;
-                    q.title = item.title;
-                    q.options = item.options;
+                    q.questionType = item.questionType;
+                    q.questionName = item.questionName;
+                    q.answerList = item.answerList;
                     q.selectedIndex = item.selectedIndex;
-                    q.commentText = item.commentText;
-                    q.isMust = item.isMust;
-                    q.hint = item.hint;
+                    q.commentAnswer = item.commentAnswer;
+                    q.isRequired = item.isRequired;
+                    q.subLabel = item.subLabel;
                     originalQuestions.add(q);
                 }
                 // Adapter notifications must run on the main thread.

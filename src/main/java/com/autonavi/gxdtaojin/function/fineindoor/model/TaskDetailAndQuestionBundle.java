@@ -10,7 +10,7 @@ public class TaskDetailAndQuestionBundle {
 
     public QuestionConfigResponse.QuestionConfig questionConfig;
 
-    public FineIndoorDetailResponse.TaskDetailInfo taskDetailInfo;
+    public FineIndoorDetailResponse.DetailInfo taskDetailInfo;
 
     public FineIndoorDetailResponse.ShopInfo workingShopInfo;
 }

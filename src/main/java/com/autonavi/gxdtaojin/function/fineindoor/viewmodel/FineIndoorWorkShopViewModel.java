@@ -7,7 +7,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.amap.api.maps.model.LatLng;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.FineIndoorDetailLogic;
 import com.autonavi.gxdtaojin.function.fineindoor.logic.FineIndoorDetailResponse;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.QueryQuestionConfigLogic;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.QuestionConfigResponse;
+import com.autonavi.gxdtaojin.function.fineindoor.model.TaskDetailAndQuestionBundle;
 import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel;
 
 import java.util.List;
@@ -15,24 +19,20 @@ import java.util.List;
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorShopInfo;
 
-import unnamed.CheckRequester;
-import unnamed.CheckResponse2;
-import unnamed.DetailLoader;
 import unnamed.GeoUtils3;
 import unnamed.LocationInfo;
 import unnamed.LocationSourceManager;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
-import unnamed.WorkShopData;
 
 /**
- * Loads a floor's task detail and question config at the same time. Publishes one WorkShopData
+ * Loads a floor's task detail and question config at the same time. Publishes one TaskDetailAndQuestionBundle
  * once both have arrived, or null when either request fails.
  */
 public class FineIndoorWorkShopViewModel extends BaseViewModel {
 
 
-    public CheckRequester questionLoader;
+    public QueryQuestionConfigLogic questionLoader;
 
 
     public final static int TYPE_DETAIL = 1;
@@ -40,10 +40,10 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
     // number of requests still outstanding before the result is built
     public int pendingCount;
 
-    public WorkShopData workShopData;
+    public TaskDetailAndQuestionBundle workShopData;
 
-    public MutableLiveData<WorkShopData> resultLiveData = new MutableLiveData<>();
-    public DetailLoader detailLoader;
+    public MutableLiveData<TaskDetailAndQuestionBundle> resultLiveData = new MutableLiveData<>();
+    public FineIndoorDetailLogic detailLoader;
 
 
     public String zhudianId;
@@ -55,7 +55,7 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
 
 
     @NonNull
-    public LiveData<WorkShopData> getResultObservable() {
+    public LiveData<TaskDetailAndQuestionBundle> getResultObservable() {
         return resultLiveData;
     }
 
@@ -63,10 +63,10 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
         resultLiveData.postValue(null);
     }
 
-    public final synchronized void handleLoadedResult(int type, FineIndoorDetailResponse.DetailInfo taskDetailInfo, CheckResponse2.QuestionConfig questionConfig) {
+    public final synchronized void handleLoadedResult(int type, FineIndoorDetailResponse.DetailInfo taskDetailInfo, QuestionConfigResponse.QuestionConfig questionConfig) {
         pendingCount--;
         if (type == TYPE_DETAIL) {
-            workShopData.taskDetail = taskDetailInfo;
+            workShopData.taskDetailInfo = taskDetailInfo;
         } else {
             workShopData.questionConfig = questionConfig;
         }
@@ -79,15 +79,15 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
 
         // Only the first floor is checked and used. An empty floor list or shop list publishes
         // null instead of a workshop.
-        if (workShopData.taskDetail.floorInfos == null ||
-                workShopData.taskDetail.floorInfos.isEmpty()) {
+        if (workShopData.taskDetailInfo.floorInfos == null ||
+                workShopData.taskDetailInfo.floorInfos.isEmpty()) {
             ToastUtils.showToast("楼层信息为空");
             resultLiveData.postValue(null);
             return;
         }
 
-        if (workShopData.taskDetail.floorInfos.get(0).shopInfos == null ||
-                workShopData.taskDetail.floorInfos.get(0).shopInfos.isEmpty()) {
+        if (workShopData.taskDetailInfo.floorInfos.get(0).shopInfos == null ||
+                workShopData.taskDetailInfo.floorInfos.get(0).shopInfos.isEmpty()) {
             ToastUtils.showToast("商铺信息为空");
             resultLiveData.postValue(null);
             return;
@@ -98,24 +98,24 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
 
     public void loadShopData(String zhudianId, String floorName) {
         // Reset before either request starts, so each call waits for exactly its own two responses
-        // and fills a fresh WorkShopData.
+        // and fills a fresh TaskDetailAndQuestionBundle.
         pendingCount = 2;
         this.zhudianId = zhudianId;
         this.floorName = floorName;
-        workShopData = new WorkShopData();
+        workShopData = new TaskDetailAndQuestionBundle();
 
         // Loaders are created once and reused by later calls.
         if (detailLoader == null) {
-            detailLoader = new DetailLoader();
+            detailLoader = new FineIndoorDetailLogic();
         }
 
         if (questionLoader == null) {
-            questionLoader = new CheckRequester();
+            questionLoader = new QueryQuestionConfigLogic();
         }
 
-        detailLoader.loadDetail(floorName, true, zhudianId, new DetailLoader.SuccessCallback() {
+        detailLoader.queryFineIndoorDetail(floorName, true, zhudianId, new FineIndoorDetailLogic.ISuccess() {
             @Override
-            public void onSuccess(@NonNull FineIndoorDetailResponse data) {
+            public void onResult(@NonNull FineIndoorDetailResponse data) {
                 // A missing or unsuccessful response publishes null.
                 if (data == null || !data.isSuccess()) {
                     postNullResult();
@@ -125,17 +125,17 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
 
                 handleLoadedResult(TYPE_DETAIL, data.detailInfo, null);
             }
-        }, new DetailLoader.ErrorCallback() {
+        }, new FineIndoorDetailLogic.INetworkError() {
             @Override
-            public void onError(int errorCode, String errorInfo) {
+            public void onResult(int errorCode, String errorInfo) {
                     postNullResult();
                     ToastUtils.showToast(errorInfo);
             }
         });
 
-        questionLoader.requestCheck(new CheckRequester.SuccessCallback() {
+        questionLoader.queryQuestionConfigDetail(new QueryQuestionConfigLogic.ISuccess() {
             @Override
-            public void onSuccess(@NonNull CheckResponse2 data) {
+            public void onResult(@NonNull QuestionConfigResponse data) {
                 if (data == null || !data.isSuccess() || data.questionConfig == null) {
                     postNullResult();
                     return;
@@ -144,9 +144,9 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
                 handleLoadedResult(TYPE_QUESTION, null, data.questionConfig);
 
             }
-        }, new CheckRequester.ErrorCallback() {
+        }, new QueryQuestionConfigLogic.INetworkError() {
             @Override
-            public void onError(int errorCode, String errorInfo) {
+            public void onResult(int errorCode, String errorInfo) {
                 postNullResult();
                 ToastUtils.showToast(errorInfo);
             }
@@ -163,14 +163,14 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
         ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
-                List<FineIndoorDetailResponse.ShopInfo> shopInfos = workShopData.taskDetail.floorInfos.get(0).shopInfos;
+                List<FineIndoorDetailResponse.ShopInfo> shopInfos = workShopData.taskDetailInfo.floorInfos.get(0).shopInfos;
                 LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
                 LatLng location = null;
                 if (locationInfo != null) {
                     location = new LatLng(locationInfo.latitude, locationInfo.longitude);
                 }
 
-                List<FineIndoorShopInfo> list = FineIndoorDatabase.getInstance().getFloorInfoDao().queryShopsByFloor(zhudianId, floorName);
+                List<FineIndoorShopInfo> list = FineIndoorDatabase.getInstance().getShopDao().queryAllShopWithZhudianIDAndFloorName(zhudianId, floorName);
 
                 int mainShopIndex = -1;
                 // Starts at the maximum so the first eligible shop always wins. For example,
@@ -183,7 +183,7 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
                             // A shop counts as worked only when its local status is 2 and it has
                             // at least 3 photos. Shops missing from the local list keep their
                             // current isWorked value.
-                            if (item.getShopWorkStatus() == 2 && FineIndoorDatabase.getInstance().getPhotoDao().countPhotosByShop(item.getShopId()) >= 3) {
+                            if (item.getShopWorkStatus() == 2 && FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithShopId(item.getShopId()) >= 3) {
                                 shopInfo.isWorked = true;
                             } else {
                                 shopInfo.isWorked = false;
@@ -208,7 +208,7 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
                 // the data is still published.
                 if (mainShopIndex >= 0 && mainShopIndex < shopInfos.size()) {
                     shopInfos.get(mainShopIndex).isWorking = true;
-                    workShopData.workingShop = shopInfos.get(mainShopIndex);
+                    workShopData.workingShopInfo = shopInfos.get(mainShopIndex);
                 }
 
 
