@@ -145,8 +145,8 @@ public class FineIndoorShopMapDrawer extends BaseMapHolder {
      * Each geometry string becomes one dashed polyline of width 10. A null list draws no outline.
      */
     private void drawFloorGeometry() {
-        if (floorInfo.floorGeometryList != null) {
-            for (String l : floorInfo.floorGeometryList) {
+        if (floorInfo.geometry != null) {
+            for (String l : floorInfo.geometry) {
                 List<LatLng> polyLineList = CPServerCoordsParser.getCoordList(l);
                 Polyline amapPolyLine = amap.addPolyline(new PolylineOptions().addAll(polyLineList)
                         .width(10)
@@ -160,11 +160,11 @@ public class FineIndoorShopMapDrawer extends BaseMapHolder {
 
     private void drawShopPolygons() {
         // A null or empty list returns before the clear, leaving shopPolygons as it was.
-        if (floorInfo.shopInfoList == null || floorInfo.shopInfoList.isEmpty()) {
+        if (floorInfo.shopInfos == null || floorInfo.shopInfos.isEmpty()) {
             return;
         }
         shopPolygons.clear();
-        for (FineIndoorDetailResponse.ShopInfo shopInfo : floorInfo.shopInfoList) {
+        for (FineIndoorDetailResponse.ShopInfo shopInfo : floorInfo.shopInfos) {
             drawShopPolygon(shopInfo);
         }
     }
@@ -177,7 +177,7 @@ public class FineIndoorShopMapDrawer extends BaseMapHolder {
     private void drawShopMarkers() {
         try {
             //绘制店铺图标
-            for (FineIndoorDetailResponse.ShopInfo shopInfo : floorInfo.shopInfoList) {
+            for (FineIndoorDetailResponse.ShopInfo shopInfo : floorInfo.shopInfos) {
                 if (shopInfo.shopType.equals("shop")) {
                     //添加图标
                     MarkerOptions markerOptions = new MarkerOptions();
@@ -225,7 +225,7 @@ public class FineIndoorShopMapDrawer extends BaseMapHolder {
                                 if (workingMarker != marker) {
                                     // With unsaved answers, the user must confirm before the
                                     // selection switches to another shop.
-                                    if (activity.isAnswerChanged()) //有正在录入的数据
+                                    if (activity.hasPendingChanges()) //有正在录入的数据
                                     {
                                         showUnsavedDialog(marker);
                                     } else {

@@ -42,18 +42,18 @@ class FineIndoorMapOperateView: GGCView {
     override fun getLayoutId(): Int = R.layout.view_fine_indoor_map_operate_views
 
     override fun onAfterInit() {
-        mapLocateView = findViewById(R.id.mapLocateView)
-        mapZoomIn = findViewById(R.id.mapZoomIn)
-        mapZoomOut = findViewById(R.id.mapZoomOut)
-        shopFilterIv = findViewById(R.id.shopFilterIv)
-        operate_cl = findViewById(R.id.operate_cl)
+        mapLocateView = findViewById(R.id.mapLocateView)!!
+        mapZoomIn = findViewById(R.id.mapZoomIn)!!
+        mapZoomOut = findViewById(R.id.mapZoomOut)!!
+        shopFilterIv = findViewById(R.id.shopFilterIv)!!
+        operate_cl = findViewById(R.id.operate_cl)!!
     }
 
     override fun initListeners() {
     }
 
-    override fun onInitSubViews() {
-        setOnClickAction(mapLocateView) {
+    override fun initData() {
+        mapLocateView.setOnClickAction {
             onLocationViewClick()
         }
         mapZoomIn.setOnClickListener {
@@ -114,7 +114,7 @@ class FineIndoorMapOperateView: GGCView {
     }
 
     fun setMarginBottom(px: Int) {
-        setMargins(operate_cl, Int.MIN_VALUE, px, Int.MIN_VALUE, Int.MIN_VALUE)
+        operate_cl.setMargins(Int.MIN_VALUE, Int.MIN_VALUE, Int.MIN_VALUE, px)
         // Recorded after the layout change, so marginBottomPx holds the last value set here;
         // before any call it is the 16dp default.
         marginBottomPx = px
