@@ -174,8 +174,8 @@ public class FineIndoorEditFloorActivity extends CPBaseActivity {
                 // Both keys are needed for the lookup. If either is empty, or no row is found, the
                 // button keeps its current text.
                 if (!TextUtils.isEmpty(editBundle.zhudianId) && !TextUtils.isEmpty(editBundle.floorName)) {
-                    final FineIndoorFloorInfo floorInfo = FineIndoorDatabase.getInstance().getTaskDao()
-                            .queryFloorInfo(editBundle.zhudianId, editBundle.floorName);
+                    final FineIndoorFloorInfo floorInfo = FineIndoorDatabase.getInstance().getFloorDao()
+                            .querySingleFloorInfo(editBundle.zhudianId, editBundle.floorName);
 
                     if (floorInfo != null) {
                         // 检查状态
@@ -218,10 +218,10 @@ public class FineIndoorEditFloorActivity extends CPBaseActivity {
             ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
                 @Override
                 public void run() {
-                    // countPhotos queries the database, so it runs on a worker thread and the
+                    // queryTotalPicCountWithFloorName queries the database, so it runs on a worker thread and the
                     // result is applied on the UI thread.
                     final int count = FineIndoorDatabase.getInstance().getPhotoDao()
-                            .countPhotos(editBundle.zhudianId, "", 3);
+                            .queryTotalPicCountWithFloorName(editBundle.zhudianId, "", 3);
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -271,11 +271,11 @@ public class FineIndoorEditFloorActivity extends CPBaseActivity {
                     // A new floor starts at status 0. refreshFeedbackHint treats status 1 as
                     // already fed back.
                     info.setFloorStatus(0);
-                    FineIndoorDatabase.getInstance().getTaskDao().insert(info);
+                    FineIndoorDatabase.getInstance().getFloorDao().insert(info);
 
                     // 更新相关图片
                     List<FineIndoorPhoto> photoList = FineIndoorDatabase.getInstance().getPhotoDao()
-                            .queryPhotos(editBundle.zhudianId, "", 3);
+                            .queryFloorPhotos(editBundle.zhudianId, "", 3);
 
                     // Photos stored under an empty floor name are given the new name. A null list
                     // skips the update.
@@ -284,7 +284,7 @@ public class FineIndoorEditFloorActivity extends CPBaseActivity {
                             photo.setFloorName(addFloorNameEt.getText().toString().trim());
                         }
 
-                        FineIndoorDatabase.getInstance().getPhotoDao().update(photoList);
+                        FineIndoorDatabase.getInstance().getPhotoDao().updatePhotoList(photoList);
                     }
 
                     runOnUiThread(new Runnable() {
@@ -304,7 +304,7 @@ public class FineIndoorEditFloorActivity extends CPBaseActivity {
                 @Override
                 public void run() {
                     // Arguments are the new name, then the old name, then zhudianId.
-                    FineIndoorDatabase.getInstance().getTaskDao().updateFloorName(addFloorNameEt.getText().toString().trim(),
+                    FineIndoorDatabase.getInstance().getFloorDao().updateFloorName(addFloorNameEt.getText().toString().trim(),
                             editBundle.floorName, editBundle.zhudianId);
 
                     runOnUiThread(new Runnable() {
@@ -331,7 +331,7 @@ public class FineIndoorEditFloorActivity extends CPBaseActivity {
                     @Override
                     public void run() {
                         final int count = FineIndoorDatabase.getInstance().getPhotoDao()
-                                .countPhotos(editBundle.zhudianId, "", 3);
+                                .queryTotalPicCountWithFloorName(editBundle.zhudianId, "", 3);
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -513,7 +513,7 @@ public class FineIndoorEditFloorActivity extends CPBaseActivity {
                     @Override
                     public void run() {
                         FineIndoorDatabase.getInstance().getPhotoDao()
-                                .deletePhotos(editBundle.zhudianId, "", 3);
+                                .deleteFloorPhotos(editBundle.zhudianId, "", 3);
                     }
                 });
 
