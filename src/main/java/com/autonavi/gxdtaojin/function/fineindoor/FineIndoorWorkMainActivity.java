@@ -38,13 +38,13 @@ import lorvario.taskdb.database.fineindoor.entity.FineIndoorFloorInfo;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorShopInfo;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorTask;
 
-import unnamed.DetailLoader;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.FineIndoorDetailLogic;
 import unnamed.BusinessTrackLogger;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
 import unnamed.UserProfilePrefs;
 import unnamed.ThreadDispatcher2;
-import unnamed.FloorItem;
+import com.autonavi.gxdtaojin.function.fineindoor.model.FloorInfoBundle;
 import unnamed.IndoorTaskTracker;
 import unnamed.EventMessage;
 import org.greenrobot.eventbus.EventBus;
@@ -63,13 +63,13 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
     TextView floorHintTv;
     @BindView(R.id.notice_tv)
     TextView noticeTv;
-    private DetailLoader detailLoader;
+    private FineIndoorDetailLogic detailLoader;
 
     private FineIndoorDetailResponse.DetailInfo detailInfo;
     private String zhudianId;
 
     private FloorInfoAdapter floorAdapter;
-    private List<FloorItem> floorList;
+    private List<FloorInfoBundle> floorList;
 
     public static void start(Context context, String zhudianId) { // 打开 当前 Activity 的方法
         if (context == null) {
@@ -90,7 +90,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
     public List<String> getLowerCaseFloorNames(){
         List<String> lowerFloorNameList = new ArrayList<>();
         if (floorList != null && !floorList.isEmpty()){
-            for (FloorItem floorItem : floorList) {
+            for (FloorInfoBundle floorItem : floorList) {
                 if (!TextUtils.isEmpty(floorItem.floorName)) {
                     lowerFloorNameList.add(floorItem.floorName.toLowerCase()); // 转小写
                 }
@@ -106,7 +106,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
     private int indexOfFloorName(String floorName, List<FineIndoorDetailResponse.FloorInfo> floorList) {
         if (!TextUtils.isEmpty(floorName) && floorList != null) {
             for (int i = 0; i < floorList.size(); i++) {
-                if (floorList.get(i).floorName.equals(floorName)) {
+                if (floorList.get(i).floorNo.equals(floorName)) {
                     return i;
                 }
             }
@@ -120,7 +120,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
     private int countNewFloors() {
         int count = 0;
         if (floorList != null && !floorList.isEmpty()) {
-            for (FloorItem floorItem : floorList) {
+            for (FloorInfoBundle floorItem : floorList) {
                 if (floorItem.isNewAdd) {
                     count++;
                 }
@@ -148,11 +148,11 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
     private void initFloorList(){
         initToolbar();
         // 楼层列表
-        fineIndoorCameraView.bindTask(zhudianId, 1, 5);
+        fineIndoorCameraView.setupForBuilding(zhudianId, 1, 5);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         floorAdapter = new FloorInfoAdapter(this);
         recyclerView.setAdapter(floorAdapter);
-        floorAdapter.setOnFloorActionListener(new FloorInfoAdapter.FloorActionListener() {
+        floorAdapter.setListener(new FloorInfoAdapter.OnFloorActionListener() {
             @Override
             public void onShopClick(int position) {
                 // Ignores clicks before the list is loaded or when the position is out of range.
@@ -161,9 +161,9 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                     return;
                 }
                 FineIndoorWorkShopActivity.start(FineIndoorWorkMainActivity.this,
-                        zhudianId, detailInfo.id, floorList.get(position).floorName);
+                        zhudianId, detailInfo.poiId, floorList.get(position).floorName);
                 BusinessTrackLogger.logFineIndoorFloorShopWorkClick(detailInfo.zhudianId,
-                        floorList.get(position).floorName, floorList.get(position).completedShopCount);
+                        floorList.get(position).floorName, floorList.get(position).workShopCount);
             }
 
             @Override
@@ -183,12 +183,12 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                     bundle.isNewAdd = floorList.get(position).isNewAdd;
                     bundle.guidePrice = detailInfo.guidePrice;
                     bundle.zhudianId = detailInfo.zhudianId;
-                    bundle.taskName = detailInfo.taskName;
+                    bundle.taskName = detailInfo.name;
                     bundle.taskId = detailInfo.taskId;
                     FineIndoorEditFloorActivity.launch(FineIndoorWorkMainActivity.this, bundle);
 
                     BusinessTrackLogger.logFineIndoorFloorInfoEdit(detailInfo.zhudianId,
-                            floorList.get(position).floorName, floorList.get(position).photoCount);
+                            floorList.get(position).floorName, floorList.get(position).imagesCount);
                 }
             }
         });
@@ -271,7 +271,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                 // Both the add-floor and map actions need detailInfo from the server. Until it
                 // loads, they only show a toast.
                 if (detailInfo == null) {
-                    ToastHelper.show("网络错误");
+                    ToastUtils.show("网络错误");
                     return;
                 }
 
@@ -288,21 +288,21 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                     bundle.isNewAdd = true;
                     bundle.guidePrice = detailInfo.guidePrice;
                     bundle.zhudianId = detailInfo.zhudianId;
-                    bundle.taskName = detailInfo.taskName;
+                    bundle.taskName = detailInfo.name;
                     bundle.taskId = detailInfo.taskId;
 
                     FineIndoorEditFloorActivity.launch(this, bundle);
                 } else {
-                    ToastHelper.show("最多允许新增" + UserProfilePrefs.getIndoorMaxAddFloorNum() + "层");
+                    ToastUtils.show("最多允许新增" + UserProfilePrefs.getIndoorMaxAddFloorNum() + "层");
                 }
                 break;
             }
             case R.id.map_iv: // 点击了定位
                 if (detailInfo == null) {
-                    ToastHelper.show( "网络错误");
+                    ToastUtils.show( "网络错误");
                     return;
                 }
-                FineIndoorMapActivity.start(this, detailInfo.latitude, detailInfo.longitude);
+                FineIndoorMapActivity.start(this, detailInfo.lat, detailInfo.lng);
                 BusinessTrackLogger.logFineIndoorLocateClick(zhudianId);
                 break;
         }
@@ -318,24 +318,24 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
         ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
-                FineIndoorTask task = FineIndoorDatabase.getInstance().getTaskDao().queryByZhudianId(zhudianId);
+                FineIndoorTask task = FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID(zhudianId);
                 if (task != null) {
                     // Task type 2 needs at least one floor, at least 3 type-1 guide photos, and at
                     // least one type-3 photo on every floor. Shops are not checked.
-                    if (task.getTaskType() == 2) {
-                        List<FineIndoorFloorInfo> floorInfoList = FineIndoorDatabase.getInstance().getFloorInfoDao().queryByZhudianId(zhudianId);
+                    if (task.getLocalTaskType() == 2) {
+                        List<FineIndoorFloorInfo> floorInfoList = FineIndoorDatabase.getInstance().getFloorDao().queryAllFloorWithZhudianID(zhudianId);
                         if (floorInfoList == null || floorInfoList.isEmpty()) {
                             updateSubmitState(false);
                             return;
                         }
                         // 导览图
-                        int navigationPhotoCount = FineIndoorDatabase.getInstance().getPhotoDao().countByType(zhudianId, 1);
+                        int navigationPhotoCount = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithZhudianID(zhudianId, 1);
                         if (navigationPhotoCount < 3) { // 没有3张导览图
                             updateSubmitState(false);
                             return;
                         }
                         for (FineIndoorFloorInfo floorInfo : floorInfoList) {
-                            int photoCount = FineIndoorDatabase.getInstance().getPhotoDao().countByFloorAndType(zhudianId, floorInfo.getFloorName(), 3);
+                            int photoCount = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithFloorName(zhudianId, floorInfo.getFloorName(), 3);
                             if (photoCount < 1) {
                                 updateSubmitState(false);
                                 return;
@@ -344,16 +344,16 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                         updateSubmitState(true);
                     } else {
                         // 楼层
-                        List<FineIndoorFloorInfo> floorInfoList = FineIndoorDatabase.getInstance().getFloorInfoDao().queryByZhudianId(zhudianId);
+                        List<FineIndoorFloorInfo> floorInfoList = FineIndoorDatabase.getInstance().getFloorDao().queryAllFloorWithZhudianID(zhudianId);
                         // Other task types need at least one floor and at least one shop before
                         // the photo checks run.
                         if (floorInfoList == null || floorInfoList.isEmpty()
-                                || FineIndoorDatabase.getInstance().getShopInfoDao().countByZhudianId(zhudianId) <= 0) {
+                                || FineIndoorDatabase.getInstance().getShopDao().queryShopCountWithZhudianID(zhudianId) <= 0) {
                             updateSubmitState(false);
                             return;
                         }
                         // 导览图
-                        int navigationPhotoCount = FineIndoorDatabase.getInstance().getPhotoDao().countByType(zhudianId, 1);
+                        int navigationPhotoCount = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithZhudianID(zhudianId, 1);
                         if (navigationPhotoCount < 3) { // 没有3张导览图
                             updateSubmitState(false);
                             return;
@@ -361,13 +361,13 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                         for (FineIndoorFloorInfo floorInfo : floorInfoList) {
                             if (floorInfo.isNewAdd()) {
                                 // 新增的楼层
-                                int photoCount = FineIndoorDatabase.getInstance().getPhotoDao().countByFloorAndType(zhudianId, floorInfo.getFloorName(), 3);
+                                int photoCount = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithFloorName(zhudianId, floorInfo.getFloorName(), 3);
                                 if (photoCount < 1) {
                                     updateSubmitState(false);
                                     return;
                                 }
-                            } else if (floorInfo.getState() != 1) {
-                                List<FineIndoorShopInfo> shopInfoList = FineIndoorDatabase.getInstance().getShopInfoDao().queryByFloor(
+                            } else if (floorInfo.getFloorStatus() != 1) {
+                                List<FineIndoorShopInfo> shopInfoList = FineIndoorDatabase.getInstance().getShopDao().queryAllShopWithZhudianIDAndFloorName(
                                         zhudianId,
                                         floorInfo.getFloorName());
 
@@ -377,8 +377,8 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                                 // allStorePhotoComplete true, so that floor passes.
                                 for (FineIndoorShopInfo shopInfo_ : shopInfoList) {
                                     // 门店状态不为2或照片不足3张
-                                    if (shopInfo_.getState() != 2
-                                            || FineIndoorDatabase.getInstance().getPhotoDao().countByShopId(shopInfo_.getShopId()) < 3) {
+                                    if (shopInfo_.getShopWorkStatus() != 2
+                                            || FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithShopId(shopInfo_.getShopId()) < 3) {
                                         allStorePhotoComplete = false;
                                         break;
                                     }
@@ -425,15 +425,15 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
      */
     private void fetchDetail(){
         if (detailLoader == null) {
-            detailLoader = new DetailLoader();
+            detailLoader = new FineIndoorDetailLogic();
         }
         showLoading("数据加载中...");
-        detailLoader.load(null, false, zhudianId,
-                new DetailLoader.SuccessCallback() {
+        detailLoader.queryFineIndoorDetail(null, false, zhudianId,
+                new FineIndoorDetailLogic.ISuccess() {
                     @Override
-                    public void onSuccess(@NonNull FineIndoorDetailResponse result) {
+                    public void onResult(@NonNull FineIndoorDetailResponse result) {
                         dismissDialog();
-                        if (result.hasDetailInfo()) {
+                        if (result.isSuccess()) {
                             FineIndoorDetailResponse.DetailInfo info = result.detailInfo;
                             if (info != null) {
                                 detailInfo = info;
@@ -441,10 +441,10 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                             }
                         }
                     }
-                }, new DetailLoader.ErrorCallback() {
+                }, new FineIndoorDetailLogic.INetworkError() {
                     @Override
-                    public void onError(int errno, String errstr) {
-                        ToastHelper.show(errstr);
+                    public void onResult(int errno, String errstr) {
+                        ToastUtils.show(errstr);
                         dismissDialog();
                     }
                 });
@@ -503,10 +503,10 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                     // Deletes the floor row and its type-3 photos from the database. Then it drops
                     // the floor from the in-memory list and recomputes the submit state. Finally
                     // it refreshes the adapter on the UI thread.
-                    FineIndoorDatabase.getInstance().getFloorInfoDao().deleteFloor(
+                    FineIndoorDatabase.getInstance().getFloorDao().deleteByFloorName(
                             dialogListener.activity.zhudianId,
                             dialogListener.activity.floorList.get(dialogListener.position).floorName);
-                    FineIndoorDatabase.getInstance().getPhotoDao().deleteByFloorAndType(dialogListener.activity.zhudianId,
+                    FineIndoorDatabase.getInstance().getPhotoDao().deleteFloorPhotos(dialogListener.activity.zhudianId,
                             dialogListener.activity.floorList.get(dialogListener.position).floorName,
                             3);
                     dialogListener.activity.floorList.remove(dialogListener.position);
@@ -524,7 +524,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
 
                 @Override
                 public void run() {
-                    deleteRunnable.dialogListener.activity.floorAdapter.setData(deleteRunnable.dialogListener.activity.floorList);
+                    deleteRunnable.dialogListener.activity.floorAdapter.setFloorItems(deleteRunnable.dialogListener.activity.floorList);
                 }
             }
         }
@@ -532,7 +532,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
 
     private void refreshFloorViews(){
 
-        titleTv.setText(detailInfo.taskName);
+        titleTv.setText(detailInfo.name);
 
         // Task types 1 and 2 show the add-floor button, and only type 2 shows the notice. Type 3
         // hides the button. Any other type leaves the views as they were.
@@ -562,10 +562,10 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                 // The list is rebuilt from scratch on a worker thread from the database. It is
                 // handed to the adapter on the UI thread only once it is complete.
                 floorList = new ArrayList<>();
-                List<FineIndoorFloorInfo> floorInfoList = FineIndoorDatabase.getInstance().getFloorInfoDao().queryByZhudianId(zhudianId);
+                List<FineIndoorFloorInfo> floorInfoList = FineIndoorDatabase.getInstance().getFloorDao().queryAllFloorWithZhudianID(zhudianId);
                 if (floorInfoList != null) {
                     for (FineIndoorFloorInfo floorInfo_ : floorInfoList) {
-                        FloorItem floorItem = new FloorItem();
+                        FloorInfoBundle floorItem = new FloorInfoBundle();
 
                         floorItem.floorName = floorInfo_.getFloorName();
                         floorItem.isNewAdd = floorInfo_.isNewAdd();
@@ -574,7 +574,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                         // otherwise 0. It never counts completed shops.
                         if (floorInfo_.isNewAdd()) {
                             // 新增的楼层
-                            int photoCount = FineIndoorDatabase.getInstance().getPhotoDao().countByFloorAndType(zhudianId, floorInfo_.getFloorName(), 3);
+                            int photoCount = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithFloorName(zhudianId, floorInfo_.getFloorName(), 3);
                             if (photoCount < 1) {
                                 floorItem.status = 0;
                             } else {
@@ -585,15 +585,15 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                             // is 2 only if every shop is in state 2 with at least 3 photos; an
                             // empty shop list also gives 2. For example, with 5 shops of which 4
                             // qualify, completeShopCount is 4 and status is 0.
-                            if (floorInfo_.getState() == 1) {
+                            if (floorInfo_.getFloorStatus() == 1) {
                                 floorItem.status = 1;
                             } else {
-                                List<FineIndoorShopInfo> shopInfoList = FineIndoorDatabase.getInstance().getShopInfoDao().queryByFloor(zhudianId, floorInfo_.getFloorName());
+                                List<FineIndoorShopInfo> shopInfoList = FineIndoorDatabase.getInstance().getShopDao().queryAllShopWithZhudianIDAndFloorName(zhudianId, floorInfo_.getFloorName());
                                 boolean allStorePhotoComplete = true;
                                 floorItem.status = 2;
                                 for (FineIndoorShopInfo shopInfo_ : shopInfoList) {
-                                    if (shopInfo_.getState() == 2
-                                            && FineIndoorDatabase.getInstance().getPhotoDao().countByShopId(shopInfo_.getShopId()) >= 3) {
+                                    if (shopInfo_.getShopWorkStatus() == 2
+                                            && FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithShopId(shopInfo_.getShopId()) >= 3) {
                                         completeShopCount++;
                                     } else {
                                         allStorePhotoComplete = false;
@@ -605,39 +605,39 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                             }
                         }
 
-                        floorItem.photoCount = FineIndoorDatabase.getInstance().getPhotoDao().countByFloorAndType(zhudianId, floorInfo_.getFloorName(), 3);
+                        floorItem.imagesCount = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithFloorName(zhudianId, floorInfo_.getFloorName(), 3);
                         // 已完成店铺数
-                        floorItem.completedShopCount = completeShopCount;
+                        floorItem.workShopCount = completeShopCount;
                         // Newly added floors take the task-level guide price from detailInfo.
                         // Other floors keep their own stored price.
-                        floorItem.guidePrice = floorInfo_.isNewAdd() ? detailInfo.guidePrice : floorInfo_.getGuidePrice();
-                        floorItem.floorLabel = floorInfo_.getFloorLabel();
+                        floorItem.predictIncome = floorInfo_.isNewAdd() ? detailInfo.guidePrice : floorInfo_.getPredictShopIncome();
+                        floorItem.totalShopCount = floorInfo_.getFloorShopNum();
 
                         floorList.add(floorItem);
 
-                        // Removes the server floor with the same name from detailInfo.floorList.
+                        // Removes the server floor with the same name from detailInfo.floorInfos.
                         // That way the server-only floors added below are exactly the ones with no
                         // local record. This changes detailInfo itself.
-                        int pos = indexOfFloorName(floorInfo_.getFloorName(), detailInfo.floorList);
-                        if (pos > -1 && pos < detailInfo.floorList.size()){
-                            detailInfo.floorList.remove(pos);
+                        int pos = indexOfFloorName(floorInfo_.getFloorName(), detailInfo.floorInfos);
+                        if (pos > -1 && pos < detailInfo.floorInfos.size()){
+                            detailInfo.floorInfos.remove(pos);
                         }
                     }
                 }
                 // Server floors with no local record are shown only when taskType is not 2. They
                 // are added after the local floors with status 0, no photos and no completed
                 // shops.
-                if (detailInfo.taskType != 2 && detailInfo.floorList != null && !detailInfo.floorList.isEmpty()) {
-                    for (FineIndoorDetailResponse.FloorInfo floorInfo_: detailInfo.floorList){
-                        FloorItem floorItem = new FloorItem();
+                if (detailInfo.taskType != 2 && detailInfo.floorInfos != null && !detailInfo.floorInfos.isEmpty()) {
+                    for (FineIndoorDetailResponse.FloorInfo floorInfo_: detailInfo.floorInfos){
+                        FloorInfoBundle floorItem = new FloorInfoBundle();
 
-                        floorItem.floorName = floorInfo_.floorName;
+                        floorItem.floorName = floorInfo_.floorNo;
                         floorItem.isNewAdd = false;
                         floorItem.status = 0;
-                        floorItem.photoCount = 0;
-                        floorItem.completedShopCount = 0; // 已完成数量
-                        floorItem.guidePrice = floorInfo_.guidePrice;
-                        floorItem.floorLabel = floorInfo_.floorLabel;
+                        floorItem.imagesCount = 0;
+                        floorItem.workShopCount = 0; // 已完成数量
+                        floorItem.predictIncome = floorInfo_.shopPrice;
+                        floorItem.totalShopCount = floorInfo_.shopNum;
 
                         floorList.add(floorItem);
                     }
@@ -645,7 +645,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        floorAdapter.setData(floorList);
+                        floorAdapter.setFloorItems(floorList);
                     }
                 });
             }
