@@ -49,18 +49,18 @@ import lorvario.task.region.base.ui.map.MapLifecycleHandler;
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorShopInfo;
 
-import unnamed.CheckResponse2;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.QuestionConfigResponse;
 import unnamed.ColorUtil;
-import unnamed.DetailAndQuestionBundle;
+import com.autonavi.gxdtaojin.function.fineindoor.model.TaskDetailAndQuestionBundle;
 import unnamed.DisplayUtils;
 import unnamed.BusinessTrackLogger;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.LocationSourceManager;
-import unnamed.QuestionInfoBundle;
-import unnamed.ShopMapOverlay;
-import unnamed.ShopMarkerDrawer;
-import unnamed.ShopSaveRequest;
+import com.autonavi.gxdtaojin.function.fineindoor.model.QuestionInfoBundle;
+import com.autonavi.gxdtaojin.function.fineindoor.map.FineIndoorShopMapDrawer;
+import com.autonavi.gxdtaojin.function.fineindoor.map.FineIndoorShopMapSetting;
+import com.autonavi.gxdtaojin.function.fineindoor.model.QuestionAnswerBundle;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
@@ -80,13 +80,13 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
 
     public FineIndoorDetailResponse.DetailInfo detail;
 
-    public CheckResponse2.QuestionBundle questionBundle;
+    public QuestionConfigResponse.QuestionConfig questionBundle;
 
     public FineIndoorDetailResponse.ShopInfo currentShopInfo;
 
-    public ShopMarkerDrawer mapController;
+    public FineIndoorShopMapDrawer mapController;
 
-    public ShopMapOverlay mapOverlay;
+    public FineIndoorShopMapSetting mapOverlay;
 
     public ShopQuestionAdapter questionAdapter;
 
@@ -167,7 +167,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
      */
     public final void showUnsavedDialog() {
         final CPCommonDialog dialog = new CPCommonDialog(mapView.getContext());
-        dialog.setDialogContent(null, getString(R.string.fine_indoor_back_edit_notice), "保存", "残忍离开", new CPCommonDialog.ConfirmCallback() {
+        dialog.showTwoButtonDialog(null, getString(R.string.fine_indoor_back_edit_notice), "保存", "残忍离开", new CPCommonDialog.ConfirmCallback() {
             @Override
             public void onLeftClick() {
                 dialog.dismiss();
@@ -191,7 +191,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
             @Override
             public void run() {
                 applyPanelVisibility(false);
-                mapController.clearSelection();
+                mapController.removeSelectedMarker();
             }
         });
     }
@@ -269,7 +269,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
                     break;
                 }
 
-                int count = FineIndoorDatabase.getInstance().getPhotoDao().countPhotosByShop(currentShopInfo.shopId);
+                int count = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithShopId(currentShopInfo.shopId);
 
                 // A shop counts as worked only when every question is answered and it has at least
                 // 3 photos. Adding a photo can therefore complete it.
@@ -284,7 +284,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
                     break;
                 }
 
-                int count = FineIndoorDatabase.getInstance().getPhotoDao().countPhotosByShop(currentShopInfo.shopId);
+                int count = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithShopId(currentShopInfo.shopId);
 
                 // Deleting photos can only undo the worked state, once fewer than 3 remain.
                 if (count < 3) {
@@ -365,24 +365,24 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
         }
 
         MapLifecycleHandler mapLifecycleHandler = new MapLifecycleHandler(mapView);
-        getLifecycle().addObserver((LifecycleObserver) mapLifecycleHandler.getLifecycleObserver());
+        getLifecycle().addObserver(mapLifecycleHandler);
 
         mapAMap = mapView.getMap();
-        mapController = new ShopMarkerDrawer(mapView, this);
+        mapController = new FineIndoorShopMapDrawer(mapView, this);
         mapController.init();
-        mapOverlay = new ShopMapOverlay(mapView, mapOperateView, floorName, poiId);
+        mapOverlay = new FineIndoorShopMapSetting(mapView, mapOperateView, floorName, poiId);
         mapOverlay.init();
 
         mapOperateView.setOnShopFilter(new FineIndoorMapOperateView.ShopFilterListener() {
             @Override
             public void onShopFilterChanged(boolean checked) {
-                mapController.setShowAll(checked);
+                mapController.changeShowAllShops(checked);
             }
         });
 
-        mapController.setSelectionListener(new ShopMarkerDrawer.ShopSelectListener() {
+        mapController.setOnMarkerClick(new FineIndoorShopMapDrawer.OnMarkerClick() {
             @Override
-            public void onShopSelected(FineIndoorDetailResponse.ShopInfo shopInfo, boolean needSave) {
+            public void onMarkSelected(FineIndoorDetailResponse.ShopInfo shopInfo, boolean needSave) {
                 if (shopInfo == null) {
                     return;
                 }
@@ -407,7 +407,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
                             recyclerView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mapOverlay.centerOn(new LatLng(currentShopInfo.shopLat, currentShopInfo.shopLng), 0, 0, DisplayUtils.dipToPxTyped(FineIndoorWorkShopActivity.this, 150));
+                                    mapOverlay.moveCameraCenter(new LatLng(currentShopInfo.shopLat, currentShopInfo.shopLng), 0, 0, DisplayUtils.dipToPxTyped(FineIndoorWorkShopActivity.this, 150));
                                 }
                             }, 0);
                         }
@@ -423,12 +423,12 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
                         ).getSpannable());
                         // questionBundle and detail must already be loaded. They are set only in
                         // onBundleLoaded.
-                        questionAdapter.loadData(questionBundle.questions, currentShopInfo, zhudianId);
+                        questionAdapter.loadData(questionBundle.question, currentShopInfo, zhudianId);
                         cameraView.setVisibility(View.VISIBLE);
                         cameraView.setupForShop(zhudianId, currentShopInfo.shopId,
-                                floorName, FineIndoorWorkShopActivity.this.questionBundle.photoType,
-                                FineIndoorWorkShopActivity.this.questionBundle.shopTitle,
-                                FineIndoorWorkShopActivity.this.questionBundle.shopSubTitle
+                                floorName, FineIndoorWorkShopActivity.this.questionBundle.maxPhotoNum,
+                                FineIndoorWorkShopActivity.this.questionBundle.photoMainLabel,
+                                FineIndoorWorkShopActivity.this.questionBundle.photoSubLabel
                         );
                     }
                 });
@@ -518,9 +518,9 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
         ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
-                if (mapController != null && mapController.getSelectedShop() != null) {
+                if (mapController != null && mapController.getWorkingShopInfo() != null) {
                     FineIndoorDatabase lorvarioDatabase = FineIndoorDatabase.getInstance();
-                    int count = lorvarioDatabase.getPhotoDao().countPhotosByZhudianAndShop(zhudianId, mapController.getSelectedShop().shopId);
+                    int count = lorvarioDatabase.getPhotoDao().queryTotalPicCountWithShopId(zhudianId, mapController.getWorkingShopInfo().shopId);
 
                     FineIndoorWorkShopActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -542,7 +542,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
     /**
      * Dismisses the loading dialog shown by loadData, even when the result is null.
      */
-    public final void onBundleLoaded(DetailAndQuestionBundle result) {
+    public final void onBundleLoaded(TaskDetailAndQuestionBundle result) {
         dismissDialog();
 
         if (result == null) {
@@ -553,25 +553,25 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
         // replaced only on the next line.
         applyPanelVisibility(currentShopInfo != null);
 
-        currentShopInfo = result.shopInfo;
+        currentShopInfo = result.workingShopInfo;
         // Without a shop to show, the camera moves to the task's location instead.
-        if (currentShopInfo == null && result.detail != null) {
-            mapOverlay.moveCameraTo(new LatLng(result.detail.lat, result.detail.lng));
+        if (currentShopInfo == null && result.taskDetailInfo != null) {
+            mapOverlay.moveToCenterLocation(new LatLng(result.taskDetailInfo.lat, result.taskDetailInfo.lng));
         }
 
-        if (result.detail != null) {
-            toolbarTitleTv.setText(formatTitle(result.detail.name, floorName));
+        if (result.taskDetailInfo != null) {
+            toolbarTitleTv.setText(formatTitle(result.taskDetailInfo.name, floorName));
         }
 
         // detail and questionBundle are replaced only when both are present. A partial result
         // keeps the earlier pair.
-        if (result.questionBundle != null && result.detail != null) {
-            this.detail = result.detail;
-            this.questionBundle = result.questionBundle;
+        if (result.questionConfig != null && result.taskDetailInfo != null) {
+            this.detail = result.taskDetailInfo;
+            this.questionBundle = result.questionConfig;
 
             if (this.detail.floorInfos != null && this.detail.floorInfos.size() > 0) {
                 // Only the first floor of the detail is drawn.
-                mapController.setFloorInfo(this.detail.floorInfos.get(0));
+                mapController.drawBuildingMap(this.detail.floorInfos.get(0));
             }
         }
 
@@ -582,7 +582,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
         }
         params.put("floor_name", floorName);
 
-        BusinessTrackLogger.logFineIndoorShopWorkExposure(params);
+        BusinessTrackLogger.logFineIndoorWorkShopExposure(params);
     }
 
     public final void loadData() {
@@ -600,10 +600,10 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
             return;
         }
 
-        ShopSaveRequest request = new ShopSaveRequest();
+        QuestionAnswerBundle request = new QuestionAnswerBundle();
         request.setShopId( shopInfoSaved.shopId);
         if (questionAdapter != null && questionAdapter.isAllAnswered()) {
-            request.setAllAnswered(true);
+            request.setWorked(true);
         }
 
         List<QuestionInfoBundle> questionList = questionAdapter.getQuestionList();
@@ -612,53 +612,53 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
         for (int i = 0; i < questionList.size(); i++) {
             QuestionInfoBundle question = questionList.get(i);
             if (i == 0) {
-                if (question.type.equals("choose")) {
-                    request.setQuestion1Text(question.questionText);
+                if (question.questionType.equals("choose")) {
+                    request.setQuestion1(question.questionName);
                     request.setAnswer1Index(question.selectedIndex);
                     // An unselected choice (-1) or an index outside the options stores a null
                     // answer text.
-                    if (question.selectedIndex > -1 && question.selectedIndex < question.options.size()) {
-                        request.setAnswer1Text(question.options.get(question.selectedIndex));
+                    if (question.selectedIndex > -1 && question.selectedIndex < question.answerList.size()) {
+                        request.setAnswer1String(question.answerList.get(question.selectedIndex));
                     } else {
-                        request.setAnswer1Text(null);
+                        request.setAnswer1String(null);
                     }
-                } else if (question.type.equals("comment")) {
-                    request.setQuestion1Text(question.questionText);
+                } else if (question.questionType.equals("comment")) {
+                    request.setQuestion1(question.questionName);
                     // Comment questions store index -1 and the typed comment as the answer. When
                     // several comment questions are present, the last one decides commentRequired.
                     request.setAnswer1Index(-1);
-                    request.setAnswer1Text(question.commentText);
-                    request.setCommentRequired(question.commentRequired);
+                    request.setAnswer1String(question.commentAnswer);
+                    request.setCommentRequired(question.isRequired);
                 }
             } else if (i == 1) {
-                if (question.type.equals("choose")) {
-                    request.setQuestion2Text(question.questionText);
+                if (question.questionType.equals("choose")) {
+                    request.setQuestion2(question.questionName);
                     request.setAnswer2Index(question.selectedIndex);
-                    if (question.selectedIndex > -1 && question.selectedIndex < question.options.size()) {
-                        request.setAnswer2Text(question.options.get(question.selectedIndex));
+                    if (question.selectedIndex > -1 && question.selectedIndex < question.answerList.size()) {
+                        request.setAnswer2String(question.answerList.get(question.selectedIndex));
                     } else {
-                        request.setAnswer2Text(null);
+                        request.setAnswer2String(null);
                     }
-                } else if (question.type.equals("comment")) {
-                    request.setQuestion2Text(question.questionText);
+                } else if (question.questionType.equals("comment")) {
+                    request.setQuestion2(question.questionName);
                     request.setAnswer2Index(-1);
-                    request.setAnswer2Text(question.commentText);
-                    request.setCommentRequired(question.commentRequired);
+                    request.setAnswer2String(question.commentAnswer);
+                    request.setCommentRequired(question.isRequired);
                 }
             } else if (i == 2) {
-                if (question.type.equals("choose")) {
-                    request.setQuestion3Text(question.questionText);
+                if (question.questionType.equals("choose")) {
+                    request.setQuestion3(question.questionName);
                     request.setAnswer3Index(question.selectedIndex);
-                    if (question.selectedIndex > -1 && question.selectedIndex < question.options.size()) {
-                        request.setAnswer3Text(question.options.get(question.selectedIndex));
+                    if (question.selectedIndex > -1 && question.selectedIndex < question.answerList.size()) {
+                        request.setAnswer3String(question.answerList.get(question.selectedIndex));
                     } else {
-                        request.setAnswer3Text(null);
+                        request.setAnswer3String(null);
                     }
-                } else if (question.type.equals("comment")) {
-                    request.setQuestion3Text(question.questionText);
+                } else if (question.questionType.equals("comment")) {
+                    request.setQuestion3(question.questionName);
                     request.setAnswer3Index(-1);
-                    request.setAnswer3Text(question.commentText);
-                    request.setCommentRequired(question.commentRequired);
+                    request.setAnswer3String(question.commentAnswer);
+                    request.setCommentRequired(question.isRequired);
                 }
             } else {
                 break;
@@ -669,7 +669,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
             @Override
             public void run() {
                 FineIndoorDatabase lorvarioDatabase = FineIndoorDatabase.getInstance();
-                FineIndoorShopInfo info = lorvarioDatabase.getFloorInfoDao().findShopInfo(zhudianId, request.getShopId());
+                FineIndoorShopInfo info = lorvarioDatabase.getShopDao().querySingleShopInfo(zhudianId, request.getShopId());
 
                 // If the shop is no longer in the local database, the edit is dropped, the user is
                 // told, and the screen closes.
@@ -685,10 +685,10 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
                 }
 
                 // 2: shop worked, 1: shop still workable
-                if (request.isAllAnswered()) {
+                if (request.isWorked()) {
                     // Status 2 needs every question answered and at least 3 photos. Anything less
                     // stays at 1.
-                    int count = lorvarioDatabase.getPhotoDao().countPhotosByShop(request.getShopId());
+                    int count = lorvarioDatabase.getPhotoDao().queryTotalPicCountWithShopId(request.getShopId());
 
                     if (count >= 3) {
                         info.setShopWorkStatus(2);
@@ -699,37 +699,37 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
                     info.setShopWorkStatus(1);
                 }
 
-                info.setQuestion1Text(request.getQuestion1Text());
+                info.setQuestion1(request.getQuestion1());
                 info.setAnswer1Index(request.getAnswer1Index());
-                info.setAnswer1Text(request.getAnswer1Text());
-                info.setQuestion2Text(request.getQuestion2Text());
+                info.setAnswer1String(request.getAnswer1String());
+                info.setQuestion2(request.getQuestion2());
                 info.setAnswer2Index(request.getAnswer2Index());
-                info.setAnswer2Text(request.getAnswer2Text());
-                info.setQuestion3Text(request.getQuestion3Text());
+                info.setAnswer2String(request.getAnswer2String());
+                info.setQuestion3(request.getQuestion3());
                 info.setAnswer3Index(request.getAnswer3Index());
-                info.setAnswer3Text(request.getAnswer3Text());
+                info.setAnswer3String(request.getAnswer3String());
                 info.setCommentRequired(request.isCommentRequired());
 
                 // The full answer set overwrites the stored record, including the slots with null
                 // text.
-                lorvarioDatabase.getFloorInfoDao().updateShopInfo(info);
+                lorvarioDatabase.getShopDao().updateShopInfo(info);
 
                 Map<String, String> params = new HashMap<>();
                 params.put("zhudianId", zhudianId);
                 params.put("shopId", currentShopInfo.shopId);
                 params.put("floor_name", floorName);
-                params.put("question1", request.getQuestion1Text());
+                params.put("question1", request.getQuestion1());
                 params.put("answer1Index", String.valueOf(request.getAnswer1Index()));
-                params.put("answer1String", request.getAnswer1Text());
-                params.put("question2", request.getQuestion2Text());
+                params.put("answer1String", request.getAnswer1String());
+                params.put("question2", request.getQuestion2());
                 params.put("answer2Index", String.valueOf(request.getAnswer2Index()));
-                params.put("answer2String", request.getAnswer2Text());
-                params.put("question3", request.getQuestion3Text());
+                params.put("answer2String", request.getAnswer2String());
+                params.put("question3", request.getQuestion3());
                 params.put("answer3Index", String.valueOf(request.getAnswer3Index()));
-                params.put("answer3String", request.getAnswer3Text());
+                params.put("answer3String", request.getAnswer3String());
                 params.put("isCommentRequired", String.valueOf(request.isCommentRequired()));
 
-                BusinessTrackLogger.logFineIndoorShopWorkSave(params, isFinishedWhenSaved);
+                BusinessTrackLogger.logFineIndoorWorkShopSave(params, isFinishedWhenSaved);
 
                 FineIndoorWorkShopActivity.this.runOnUiThread(new Runnable() {
                     @Override
