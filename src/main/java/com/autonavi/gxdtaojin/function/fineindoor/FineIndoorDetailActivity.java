@@ -367,7 +367,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                 ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
                     @Override
                     public void run() {
-                        if (FineIndoorDatabase.getInstance().getShopInfoDao().queryTask(zhudianId) != null) {
+                        if (FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID(zhudianId) != null) {
                             FineIndoorWorkMainActivity.start(FineIndoorDetailActivity.this, zhudianId);
                         } else {
                             //本地数据不存在时提示
@@ -427,9 +427,9 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
-                FineIndoorDatabase.getInstance().getShopInfoDao().deleteTask(zhudianId);
+                FineIndoorDatabase.getInstance().getTaskDao().deleteWithZhudianId(zhudianId);
                 //清除图片数据的缓存
-                FineIndoorDatabase.getInstance().getPhotoDao().deleteByZhudianId(zhudianId);
+                FineIndoorDatabase.getInstance().getPhotoDao().deleteTaskPhotosByZhudianId(zhudianId);
                 //开始删除该筛选任务产生的照片等资源文件
                 final File dir = getDir("FineIndoor", Context.MODE_PRIVATE);
                 final File folder = new File(dir, zhudianId);
@@ -493,8 +493,8 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
 
     /**
      * Runs on the background pool because it writes to the database. The task row starts with
-     * status 0. Each floor starts with floorStatus 0 and unfinished; each shop starts with work
-     * status 1 and deposit status 3. Every row is stamped with the current user id and zhudianId.
+     * status 0. Each floor starts with floorStatus 0 and not newly added; each shop starts with work
+     * status 1 and submit status 3. Every row is stamped with the current user id and zhudianId.
      */
     public final void saveLocalTask(TakeFineIndoorTaskResponse receiveResult) {
         ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
@@ -508,25 +508,25 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                 fineIndoorTask.setCompleteReward(taskInfo.completeReward);
                 fineIndoorTask.setLat(taskInfo.lat);
                 fineIndoorTask.setLng(taskInfo.lng);
-                fineIndoorTask.setName(taskInfo.name);
+                fineIndoorTask.setTaskName(taskInfo.name);
                 // The task id and expire time come from the receive result, not from the detail
                 // response.
                 fineIndoorTask.setTaskId(receiveResult.taskId);
-                fineIndoorTask.setExpireTime(receiveResult.expireTime);
-                fineIndoorTask.setAddr(taskInfo.addr);
-                fineIndoorTask.setGeometry(taskInfo.geometry);
-                fineIndoorTask.setStatus(0);
-                fineIndoorTask.setPredictPrice(taskInfo.predictPrice);
-                fineIndoorTask.setMarkerNum(taskInfo.markerNum);
+                fineIndoorTask.setExpireTimeSeconds(receiveResult.expireTime);
+                fineIndoorTask.setTaskAddress(taskInfo.addr);
+                fineIndoorTask.setTaskGeometry(taskInfo.geometry);
+                fineIndoorTask.setTaskStatus(0);
+                fineIndoorTask.setPredictTaskIncome(taskInfo.predictPrice);
+                fineIndoorTask.setPredictTaskShopCount(taskInfo.markerNum);
                 //过期时间
-                fineIndoorTask.setShootExpired(taskInfo.shootExpired);
-                fineIndoorTask.setSubmitExpired(taskInfo.submitExpired);
+                fineIndoorTask.setShootExpiredHours(taskInfo.shootExpired);
+                fineIndoorTask.setSubmitExpiredHours(taskInfo.submitExpired);
                 //zhudianId  主体ID
                 fineIndoorTask.setZhudianId(zhudianId);
                 //taskType
-                fineIndoorTask.setTaskType(taskInfo.taskType);
+                fineIndoorTask.setLocalTaskType(taskInfo.taskType);
                 //用户id
-                fineIndoorTask.setUserId(UserInfoManager.getInstance().getUserInfoId());
+                fineIndoorTask.setUid(UserInfoManager.getInstance().getUserInfoId());
                 List<FineIndoorFloorInfo> floorList = new ArrayList<>();
                 List<FineIndoorShopInfo> list = new ArrayList<>();
                 FineIndoorFloorInfo fineIndoorFloorInfo;
@@ -535,16 +535,16 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                         //保存楼层数据
                         fineIndoorFloorInfo = new FineIndoorFloorInfo();
                         fineIndoorFloorInfo.setFloorStatus(0);
-                        fineIndoorFloorInfo.setFloorNo(floorInfo.floorNo);
-                        fineIndoorFloorInfo.setFinished(false);
+                        fineIndoorFloorInfo.setFloorName(floorInfo.floorNo);
+                        fineIndoorFloorInfo.setNewAdd(false);
                         fineIndoorFloorInfo.setFloorId(floorInfo.floorId);
-                        fineIndoorFloorInfo.setUserId(UserInfoManager.getInstance().getUserInfoId());
+                        fineIndoorFloorInfo.setUid(UserInfoManager.getInstance().getUserInfoId());
                         fineIndoorFloorInfo.setZhudianId(zhudianId);
                         // Floor geometry is stored as Gson JSON, while shop geometry is stored
                         // exactly as received.
-                        fineIndoorFloorInfo.setGeometry(JsonUtils2.getGson().toJson(floorInfo.geometry));
-                        fineIndoorFloorInfo.setShopNum(floorInfo.shopNum);
-                        fineIndoorFloorInfo.setShopPrice(floorInfo.shopPrice);
+                        fineIndoorFloorInfo.setFloorGeometryList(JsonUtils2.getGson().toJson(floorInfo.geometry));
+                        fineIndoorFloorInfo.setFloorShopNum(floorInfo.shopNum);
+                        fineIndoorFloorInfo.setPredictShopIncome(floorInfo.shopPrice);
                         floorList.add(fineIndoorFloorInfo);
                         //保存shop数据
                         List<ShopInfo> shopInfos = floorInfo.shopInfos;
@@ -553,16 +553,16 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                             for (ShopInfo shopInfo : shopInfos) {
                                 fineIndoorShopInfo = new FineIndoorShopInfo();
                                 fineIndoorShopInfo.setFloorId(floorInfo.floorId);
-                                fineIndoorShopInfo.setFloorNo(floorInfo.floorNo);
-                                fineIndoorShopInfo.setShopLat(shopInfo.shopLat);
-                                fineIndoorShopInfo.setShopLng(shopInfo.shopLng);
+                                fineIndoorShopInfo.setFloorName(floorInfo.floorNo);
+                                fineIndoorShopInfo.setLat(shopInfo.shopLat);
+                                fineIndoorShopInfo.setLng(shopInfo.shopLng);
                                 fineIndoorShopInfo.setShopGeometry(shopInfo.shopGeometry);
                                 fineIndoorShopInfo.setShopId(shopInfo.shopId);
                                 fineIndoorShopInfo.setShopName(shopInfo.shopName);
                                 fineIndoorShopInfo.setShopType(shopInfo.shopType);
                                 fineIndoorShopInfo.setShopWorkStatus(1);
-                                fineIndoorShopInfo.setDepositStatus(3);
-                                fineIndoorShopInfo.setUserId(UserInfoManager.getInstance().getUserInfoId());
+                                fineIndoorShopInfo.setShopSubmitStatus(3);
+                                fineIndoorShopInfo.setUid(UserInfoManager.getInstance().getUserInfoId());
                                 fineIndoorShopInfo.setZhudianId(zhudianId);
                                 list.add(fineIndoorShopInfo);
                             }
@@ -571,7 +571,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                 }
                 // Task, floors and shops go in through one DAO call. If floorInfos or shopInfos is
                 // null, no child rows are written, but the task row is still inserted.
-                FineIndoorDatabase.getInstance().getShopInfoDao().insertTask(fineIndoorTask, floorList, list);
+                FineIndoorDatabase.getInstance().getTaskDao().insert(fineIndoorTask, floorList, list);
                 //弹出领取成功提示
                 showReceiveSuccessDialog();
             }

@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views and routes clicks on guide_tv to onViewClick.
@@ -33,10 +33,10 @@ public class FineIndoorDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mapView = BindingUtils.findViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
-    target.mapOperateView = BindingUtils.findViewAsType(source, R.id.operate_view,"field 'mapOperateView'", SelectMapOperateView.class);
-    target.fineIndoorDetailView = BindingUtils.findViewAsType(source, R.id.fine_indoor_detail_view,"field 'fineIndoorDetailView'", FineIndoorDetailView.class);
-    view = BindingUtils.findView(source, R.id.guide_tv, "method 'onViewClick'");
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+    target.mapOperateView = Utils.findRequiredViewAsType(source, R.id.operate_view,"field 'mapOperateView'", SelectMapOperateView.class);
+    target.fineIndoorDetailView = Utils.findRequiredViewAsType(source, R.id.fine_indoor_detail_view,"field 'fineIndoorDetailView'", FineIndoorDetailView.class);
+    view = Utils.findRequiredView(source, R.id.guide_tv, "method 'onViewClick'");
     guideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
