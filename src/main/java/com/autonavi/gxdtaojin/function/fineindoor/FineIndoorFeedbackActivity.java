@@ -46,7 +46,7 @@ import unnamed.AssetCopier;
 import unnamed.BusinessTrackLogger;
 import unnamed.EventBus;
 import unnamed.EventMessage;
-import unnamed.FineIndoorPhotoDeleteLogic;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.DeleteFineIndoorPhotoLogic;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger6;
 import com.prinefen.router.logic.LogicResult;
@@ -138,8 +138,8 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
             public void run() {
                 if (feedBundle != null && feedBundle.feedType.equals("floor") &&
                         !TextUtils.isEmpty(feedBundle.floorName)) {
-                    floorInfo = FineIndoorDatabase.getInstance().getTaskDao()
-                            .queryFloorInfo(feedBundle.zhudianId, feedBundle.floorName);
+                    floorInfo = FineIndoorDatabase.getInstance().getFloorDao()
+                            .querySingleFloorInfo(feedBundle.zhudianId, feedBundle.floorName);
                     // Floor status 1 marks a floor whose feedback is submitted, and 0 marks one
                     // whose feedback is not. submitFloorFeedback, refreshFloorStatus and
                     // cancelFeedback keep the same meaning.
@@ -190,12 +190,12 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
             ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
                 @Override
                 public void run() {
-                    int workedShopCount = FineIndoorDatabase.getInstance().getFloorInfoDao()
-                            .countShopsByStatus(feedBundle.zhudianId, feedBundle.floorName,
+                    int workedShopCount = FineIndoorDatabase.getInstance().getShopDao()
+                            .queryShopCountForFloor(feedBundle.zhudianId, feedBundle.floorName,
                                     2);
 
-                    int totalShopCount = FineIndoorDatabase.getInstance().getFloorInfoDao()
-                            .countShops(feedBundle.zhudianId, feedBundle.floorName);
+                    int totalShopCount = FineIndoorDatabase.getInstance().getShopDao()
+                            .queryTotalShopCountForFloor(feedBundle.zhudianId, feedBundle.floorName);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -311,11 +311,11 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
         switch (feedBundle.feedType) {
             case "task":
                 shotCount = FineIndoorDatabase.getInstance().getPhotoDao()
-                        .countPhotos(feedBundle.zhudianId, 2);
+                        .queryTotalPicCountWithZhudianID(feedBundle.zhudianId, 2);
                 break;
             case "floor":
                 shotCount = FineIndoorDatabase.getInstance().getPhotoDao()
-                        .countFloorPhotos(feedBundle.zhudianId, feedBundle.floorName, 4);
+                        .queryTotalPicCountWithFloorName(feedBundle.zhudianId, feedBundle.floorName, 4);
                 break;
         }
 
@@ -436,7 +436,7 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
             @Override
             public void run() {
                 photoList = FineIndoorDatabase.getInstance().getPhotoDao()
-                        .queryPhotos(feedBundle.zhudianId, 2);
+                        .queryWithZhudianID(feedBundle.zhudianId, 2);
                 if (photoList != null && !photoList.isEmpty()) {
                     // The counter is set to the full list size before any upload begins. A fast
                     // callback therefore cannot bring it to zero while later uploads are still
@@ -518,14 +518,14 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
                         !TextUtils.isEmpty(floorInfo.getFeedbackReason())) {
 
                     int shotCount = FineIndoorDatabase.getInstance().getPhotoDao()
-                            .countFloorPhotos(feedBundle.zhudianId, feedBundle.floorName, 4);
+                            .queryTotalPicCountWithFloorName(feedBundle.zhudianId, feedBundle.floorName, 4);
 
                     if (shotCount >= 3) {
                         floorInfo.setFloorStatus(1);
                     } else {
                         floorInfo.setFloorStatus(0);
                     }
-                    FineIndoorDatabase.getInstance().getTaskDao().updateFloorInfo(floorInfo);
+                    FineIndoorDatabase.getInstance().getFloorDao().updateFloorInfo(floorInfo);
 
                     // If photos were deleted below 3 after feedback was submitted, the feedback
                     // counts as cancelled and the page closes.
@@ -555,10 +555,10 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
 
                 if (feedBundle.feedType.equals("task")) {
                     shotCount = FineIndoorDatabase.getInstance().getPhotoDao()
-                            .countPhotos(feedBundle.zhudianId, 2);
+                            .queryTotalPicCountWithZhudianID(feedBundle.zhudianId, 2);
                 } else {
                     shotCount = FineIndoorDatabase.getInstance().getPhotoDao()
-                            .countFloorPhotos(feedBundle.zhudianId, feedBundle.floorName, 4);
+                            .queryTotalPicCountWithFloorName(feedBundle.zhudianId, feedBundle.floorName, 4);
                 }
 
                 runOnUiThread(new Runnable() {
@@ -609,7 +609,7 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
                             commentEt.getText().toString().trim());
                     floorInfo.setFloorStatus(1);
 
-                    FineIndoorDatabase.getInstance().getTaskDao().updateFloorInfo(floorInfo);
+                    FineIndoorDatabase.getInstance().getFloorDao().updateFloorInfo(floorInfo);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -691,8 +691,8 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
                     floorInfo.setFeedbackReason(null);
                     floorInfo.setFeedbackComplement(null);
                     floorInfo.setFloorStatus(0);
-                    FineIndoorDatabase.getInstance().getTaskDao().updateFloorInfo(floorInfo);
-                    FineIndoorPhotoDeleteLogic.runOperation(floorInfo.getZhudianId(), floorInfo.getFloorName(), null, 4);
+                    FineIndoorDatabase.getInstance().getFloorDao().updateFloorInfo(floorInfo);
+                    DeleteFineIndoorPhotoLogic.deletePhotos(floorInfo.getZhudianId(), floorInfo.getFloorName(), null, 4);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -745,7 +745,7 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
                 if (feedBundle.feedType.equals("task")) {
                     int taskPhotoCount = FineIndoorDatabase.getInstance()
                             .getPhotoDao()
-                            .countPhotos(feedBundle.zhudianId, 2);
+                            .queryTotalPicCountWithZhudianID(feedBundle.zhudianId, 2);
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -810,8 +810,8 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
         ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
-                FineIndoorDatabase.getInstance().getShopInfoDao().deleteByZhudianId(feedBundle.zhudianId);
-                FineIndoorDatabase.getInstance().getPhotoDao().deleteByZhudianId(feedBundle.zhudianId);
+                FineIndoorDatabase.getInstance().getTaskDao().deleteWithZhudianId(feedBundle.zhudianId);
+                FineIndoorDatabase.getInstance().getPhotoDao().deleteTaskPhotosByZhudianId(feedBundle.zhudianId);
                 File rootPath = new File(getDir("FineIndoor", MODE_PRIVATE), feedBundle.zhudianId);
                 AssetCopier.deleteDirectory(rootPath.getAbsolutePath()+File.separator);
                 finish();
