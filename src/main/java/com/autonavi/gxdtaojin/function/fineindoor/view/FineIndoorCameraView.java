@@ -36,7 +36,7 @@ import unnamed.ClickUtil;
 import unnamed.DisplayUtils;
 import unnamed.EventBus;
 import unnamed.EventMessage;
-import unnamed.FineIndoorPhotoDeleteLogic;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.DeleteFineIndoorPhotoLogic;
 import unnamed.FineIndoorPhotoFetch;
 import unnamed.ImageLoader;
 import unnamed.LocationSourceManager;
@@ -166,7 +166,7 @@ public class FineIndoorCameraView extends ConstraintLayout
     public final void showDeleteConfirmDialog() {
         final CPCommonDialog dialog = new CPCommonDialog(getContext());
         // The right button confirms and starts the delete. The left button only closes the dialog.
-        dialog.setContent(null, "确认删除吗？", "确认", "取消", new CPCommonDialog.ConfirmCallback() {
+        dialog.showTwoButtonDialog(null, "确认删除吗？", "确认", "取消", new CPCommonDialog.ConfirmCallback() {
             @Override
             public void onLeftClick() {
                 dialog.dismiss();
@@ -181,11 +181,11 @@ public class FineIndoorCameraView extends ConstraintLayout
                         ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
                             @Override
                             public void run() {
-                                FineIndoorPhotoDeleteLogic.runOperation(zhudianId,floorName,shopId,photoType);
+                                DeleteFineIndoorPhotoLogic.deletePhotos(zhudianId,floorName,shopId,photoType);
                                 // 店铺类型同时更新店铺状态
                                 if (photoType == 5) {
-                                    FineIndoorDatabase.getInstance().getFloorInfoDao()
-                                            .updateStatus(shopId, 1);
+                                    FineIndoorDatabase.getInstance().getShopDao()
+                                            .updateShopWorkStatus(shopId, 1);
                                 }
 
                                 // 回到主线程刷新UI
@@ -269,8 +269,8 @@ public class FineIndoorCameraView extends ConstraintLayout
                     case 3:
                     case 4:
                             FineIndoorTask task = FineIndoorDatabase.getInstance()
-                                    .getShopInfoDao()
-                                    .getTask(zhudianId);
+                                    .getTaskDao()
+                                    .queryTaskWithZhudianID(zhudianId);
                             if (task != null) {
                                 taskLat = task.getLat();
                                 taskLng = task.getLng();
@@ -281,8 +281,8 @@ public class FineIndoorCameraView extends ConstraintLayout
                         // 店铺类型从店铺表读取位置
                         if (!TextUtils.isEmpty(zhudianId) && !TextUtils.isEmpty(shopId)) {
                             FineIndoorShopInfo shopInfo = FineIndoorDatabase.getInstance()
-                                    .getFloorInfoDao()
-                                    .getShopInfo(zhudianId, shopId);
+                                    .getShopDao()
+                                    .querySingleShopInfo(zhudianId, shopId);
                             if (shopInfo != null) {
                                 taskLat = shopInfo.getLat();
                                 taskLng = shopInfo.getLng();
@@ -514,8 +514,8 @@ public class FineIndoorCameraView extends ConstraintLayout
             public void run() {
 
                 FineIndoorTask localTask = FineIndoorDatabase.getInstance()
-                        .getShopInfoDao()
-                        .getTask(zhudianId);
+                        .getTaskDao()
+                        .queryTaskWithZhudianID(zhudianId);
 
                 if (localTask != null) {
                     if (!TextUtils.isEmpty(localTask.getTaskId())) {
@@ -532,8 +532,8 @@ public class FineIndoorCameraView extends ConstraintLayout
                                                 @Override
                                                 public void run() {
                                                     FineIndoorDatabase.getInstance()
-                                                            .getShopInfoDao()
-                                                            .updateExpireTime(zhudianId, mExpireResult.submitExpireTime);
+                                                            .getTaskDao()
+                                                            .updateExpireTimeSeconds(zhudianId, mExpireResult.submitExpireTime);
                                                 }
                                             });
                                         } else {
