@@ -15,14 +15,14 @@ import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel
 import java.util.LinkedList
 import unnamed.BusinessTrackLogger
 import com.prinefen.router.logic.LogicRouter
-import unnamed.LocalTaskRecord
+import com.autonavi.gxdtaojin.function.fineindoor.record.model.entity.WaitSubmitModel
 import com.prinefen.router.logic.LogicResult
-import unnamed.QueryResponse
-import unnamed.RecordAdapters
-import unnamed.ServiceLocator4
-import unnamed.StatResponse
+import com.autonavi.gxdtaojin.function.fineindoor.record.model.entity.QueryTaskCountResponse
+import com.autonavi.gxdtaojin.function.fineindoor.record.model.entity.RecordListResponse
+import com.autonavi.gxdtaojin.function.fineindoor.record.submit.FineIndoorSubmitManager
+import com.autonavi.gxdtaojin.function.fineindoor.record.submit.model.entity.DeleteTaskInfo
+import com.autonavi.gxdtaojin.function.fineindoor.record.view.bundle.FragmentParamWrapper
 import unnamed.StringNumberUtils
-import unnamed.TaskIdPair
 import unnamed.ThreadDispatcher2
 
 /**
@@ -59,9 +59,9 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
     @MainThread
     fun refreshLocalState() {
         bundles?.filterNotNull()?.forEach { bundle ->
-            if (!ServiceLocator4.getInstance().hasLocalRecord(bundle.getBatchId())) {
-                // Bundles whose batch still has a local record keep their current status; the rest
-                // are set to 1.
+            if (!FineIndoorSubmitManager.getInstance().isSubmitting(bundle.batchId)) {
+                // Bundles whose task is being submitted keep their current status; the rest become
+                // selectable (1).
                 bundle.updateStatus(1)
             }
         }
@@ -77,11 +77,11 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
 
         // A null result or data of another type leaves both counts unchanged. The total is never
         // set here; only the wait-submit loader sets it.
-        val stat = result.data as? StatResponse ?: return
+        val stat = result.data as? QueryTaskCountResponse ?: return
 
         // postValue lets this callback run off the main thread.
-        pendingCountLiveData.postValue(stat.pendingCount)
-        reviewCountLiveData.postValue(stat.reviewCount)
+        pendingCountLiveData.postValue(stat.submit_count)
+        reviewCountLiveData.postValue(stat.audited_count)
     }
 
     /**
@@ -90,79 +90,76 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
     private fun unboxInt(value: Int?): Int = value ?: 0
     private fun unboxDouble(value: Double?): Double = value ?: 0.0
 
-    private fun toWaitSubmitBundle(task: LocalTaskRecord): Bundle {
-        // batchId 为 null 时显示丢失提示
-        val lostTip = if (task.batchId == null) "本地数据丢失，请手动删除" else null
-        // 响应数据中 taskStatus == -1 表示过期任务，优先级高于丢失提示
-        val isExpired = task.responseItem?.taskStatus == -1
-        // An expired task (taskStatus -1) shows the expiry tip even when batchId is also null, so
-        // the lost-data tip appears only for unexpired tasks.
+    private fun toWaitSubmitBundle(task: WaitSubmitModel): Bundle {
+        // 本地任务不存在时显示丢失提示
+        val lostTip = if (task.database == null) "本地数据丢失，请手动删除" else null
+        // 响应数据中 status == -1 表示过期任务，优先级高于丢失提示
+        val isExpired = task.isExpired()
+        // An expired task (status -1) shows the expiry tip even when the local task is also
+        // missing, so the lost-data tip appears only for unexpired tasks.
         val tip = if (isExpired) "过期任务无法提交" else lostTip
         return Bundle(
-            taskId = task.taskId,
-            batchId = task.batchIdValue,
-            taskName = task.taskName,
-            auditStatusValue = task.auditStatusValue,
-            address = task.address,
-            income = unboxDouble(task.income),
-            description = task.description,
-            isDoubleReward = task.isDoubleReward,
-            tip = tip,
-            isAudited = task.isAudited,
-            reviewCount = task.reviewCount,
-            up = task.up
+            taskId = task.taskID(),
+            batchId = task.zhudianID(),
+            taskName = task.taskName(),
+            auditStatus = task.taskType(),
+            address = task.address(),
+            award = unboxDouble(task.price()),
+            description = task.timeTips(),
+            enabled = isExpired,
+            reason = tip,
+            audited = task.isCompletedTask,
+            reviewCount = task.finishCount,
+            retryCount = task.totalCount
         )
     }
 
     /**
      * Bundles built here carry no batchId, so they can never be picked by getSelectedTasks.
      */
-    private fun toWaitAuditBundle(item: QueryResponse.ResponseItem): Bundle {
+    private fun toWaitAuditBundle(item: RecordListResponse.TaskInfo): Bundle {
         return Bundle(
             taskId = item.taskId,
             taskName = item.taskName,
-            auditStatusValue = item.auditStatus,
-            address = item.address,
-            income = item.award,
-            naviPassCount = unboxInt(item.naviPassCount),
-            shopFailCount = unboxInt(item.shopFailCount),
-            timestamp = item.timestamp,
-            tip = null,
-            taskStatus = unboxInt(item.taskStatus)
+            auditStatus = item.taskType,
+            address = item.taskAddress,
+            income = item.expectMoney,
+            naviSubmitCount = unboxInt(item.naviPicNum),
+            shopSubmitCount = unboxInt(item.shopNum),
+            submitTime = item.submitTime
         )
     }
 
-    private fun toAuditResultBundle(item: QueryResponse.ResponseItem): Bundle {
+    private fun toAuditResultBundle(item: RecordListResponse.TaskInfo): Bundle {
         return Bundle(
             taskId = item.taskId,
             taskName = item.taskName,
-            auditStatusValue = item.auditStatus,
-            address = item.address,
-            income = item.award,
-            incomeValue = item.incomeValue,
-            isGoodMark = item.isEnabled,
-            naviPassCount = unboxInt(item.naviPassCount),
-            naviFailCount = unboxInt(item.naviFailCount),
-            shopSubmitCount = unboxInt(item.shopSubmitCount),
-            shopFailCount = unboxInt(item.shopFailCount),
-            naviSubmitCount = unboxInt(item.naviSubmitCount),
-            shopPassCount = unboxInt(item.shopPassCount),
-            tip = null,
-            taskStatus = unboxInt(item.taskStatus)
+            auditStatus = item.taskType,
+            address = item.taskAddress,
+            income = item.actualMoney,
+            award = item.expectMoney,
+            doubleReward = item.isAward,
+            naviSubmitCount = unboxInt(item.naviPicNum),
+            naviPassCount = unboxInt(item.naviPassNum),
+            naviFailCount = unboxInt(item.naviFailNum),
+            shopSubmitCount = unboxInt(item.shopNum),
+            shopPassCount = unboxInt(item.shopPassNum),
+            shopFailCount = unboxInt(item.shopFailNum),
+            submitTime = item.submitTime
         )
     }
 
-    fun getSelectedTasks(): List<TaskIdPair> {
-        val result: MutableList<TaskIdPair> = LinkedList<TaskIdPair>()
+    fun getSelectedTasks(): List<DeleteTaskInfo> {
+        val result: MutableList<DeleteTaskInfo> = LinkedList<DeleteTaskInfo>()
         bundles?.let { bundles ->
             for (bundle in bundles.filterNotNull()) {
                 // A bundle is returned only when it is active and has both a taskId and a batchId,
                 // which avoids the forced unwraps below failing.
-                if (bundle.isStatusActive() && bundle.getTaskId() != null && bundle.getBatchId() != null) {
+                if (bundle.isStatusActive && bundle.taskId != null && bundle.batchId != null) {
                     result.add(
-                        TaskIdPair(
-                            bundle.getBatchId()!!,
-                            bundle.getTaskId()!!
+                        DeleteTaskInfo(
+                            bundle.batchId!!,
+                            bundle.taskId!!
                         )
                     )
                 }
@@ -175,7 +172,7 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
         bundles?.let { bundles ->
             for (bundle in bundles.filterNotNull()) {
                 // Only an active state and a batchId are checked here; taskId is not.
-                if (bundle.isStatusActive() && bundle.getBatchId() != null) return true
+                if (bundle.isStatusActive && bundle.batchId != null) return true
             }
         }
         return false
@@ -193,23 +190,23 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
 
 
     // ========================= 待提交 =========================
-    private val waitSubmitLoader: Loader<Bundle?> by lazy { loadWaitSubmitLoader(this) }
+    private val waitSubmitLoader: Loader<Bundle> by lazy { loadWaitSubmitLoader(this) }
 
     /**
      * The loader is created lazily and cached, so repeated config calls share one instance bound
      * to this view model.
      */
-    private fun createWaitSubmitLoader(): Loader<Bundle?> {
-        return Loader<Bundle?> { model: RecyclerViewModel?, data: Any ->
+    private fun createWaitSubmitLoader(): Loader<Bundle> {
+        return Loader<Bundle> { model: RecyclerViewModel<*>?, data: Any ->
             @Suppress("UNCHECKED_CAST")
-            val tasks = data as List<LocalTaskRecord>
-            val result: MutableList<Bundle?> = LinkedList<Bundle?>()
+            val tasks = data as List<WaitSubmitModel>
+            val result: MutableList<Bundle> = LinkedList<Bundle>()
             val taskIdList = ArrayList<String?>()
             tasks.forEach { task ->
                 result.add(toWaitSubmitBundle(task))
                 // Records with a null taskId still get a bundle but are left out of the exposure
                 // log.
-                if (task.taskId != null) taskIdList.add(task.taskId!!)
+                if (task.taskID() != null) taskIdList.add(task.taskID()!!)
             }
 
             // The total counts every local record, including ones with a null taskId or batchId,
@@ -226,9 +223,9 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
         }
     }
 
-    fun createWaitSubmitFragmentConfig(): Params<WaitSubmitItemView?, Bundle?> {
-        val params: Params<WaitSubmitItemView?, Bundle?> =
-            Params<WaitSubmitItemView?, Bundle?>(
+    fun createWaitSubmitFragmentConfig(): Params<WaitSubmitItemView, Bundle> {
+        val params: Params<WaitSubmitItemView, Bundle> =
+            Params<WaitSubmitItemView, Bundle>(
                 WaitSubmitItemView::class.java,
                 "精细化室内.记录.网络请求.获取用户的待提交任务",
                 waitSubmitLoader
@@ -236,19 +233,19 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
         params.showLoading = true
         // userId is read when the config is built, so setUserId must be called before
         // createTabConfigs, or the request goes out with a null uid.
-        params.extraParams = mapOf("uid" to userId)
+        params.extraParams = mapOf<Any, Any?>("uid" to userId)
         params.resId = 1
         return params
     }
 
     // ========================= 待审核 =========================
-    private val waitAuditLoader: Loader<Bundle?> by lazy { loadWaitAuditLoader(this) }
+    private val waitAuditLoader: Loader<Bundle> by lazy { loadWaitAuditLoader(this) }
 
-    private fun createWaitAuditLoader(): Loader<Bundle?> {
-        return Loader<Bundle?> { model: RecyclerViewModel?, data: Any ->
+    private fun createWaitAuditLoader(): Loader<Bundle> {
+        return Loader<Bundle> { model: RecyclerViewModel<*>?, data: Any ->
             @Suppress("UNCHECKED_CAST")
-            val responseItems = data as List<QueryResponse.ResponseItem>
-            val result: MutableList<Bundle?> = LinkedList<Bundle?>()
+            val responseItems = data as List<RecordListResponse.TaskInfo>
+            val result: MutableList<Bundle> = LinkedList<Bundle>()
             responseItems.forEach { item ->
                 result.add(toWaitAuditBundle(item))
             }
@@ -256,27 +253,27 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
         }
     }
 
-    fun createWaitAuditFragmentConfig(): Params<WaitAuditItemView?, Bundle?> {
-        val params: Params<WaitAuditItemView?, Bundle?> =
-            Params<WaitAuditItemView?, Bundle?>(
+    fun createWaitAuditFragmentConfig(): Params<WaitAuditItemView, Bundle> {
+        val params: Params<WaitAuditItemView, Bundle> =
+            Params<WaitAuditItemView, Bundle>(
                 WaitAuditItemView::class.java,
                 "精细化室内.记录.网络请求.获取用户的待审核任务",
                 waitAuditLoader
             )
         params.showLoading = true
-        params.extraParams = mapOf<String?, String?>("uid" to userId)
+        params.extraParams = mapOf<Any, Any?>("uid" to userId)
         params.resId = 1
         return params
     }
 
     // ========================= 审核结果 =========================
-    private val auditResultLoader: Loader<Bundle?> by lazy { loadAuditResultLoader(this) }
+    private val auditResultLoader: Loader<Bundle> by lazy { loadAuditResultLoader(this) }
 
-    private fun createAuditResultLoader(): Loader<Bundle?> {
-        return Loader<Bundle?> { model: RecyclerViewModel?, data: Any ->
+    private fun createAuditResultLoader(): Loader<Bundle> {
+        return Loader<Bundle> { model: RecyclerViewModel<*>?, data: Any ->
             @Suppress("UNCHECKED_CAST")
-            val responseItems = data as List<QueryResponse.ResponseItem>
-            val result: MutableList<Bundle?> = LinkedList<Bundle?>()
+            val responseItems = data as List<RecordListResponse.TaskInfo>
+            val result: MutableList<Bundle> = LinkedList<Bundle>()
             responseItems.forEach { item ->
                 result.add(toAuditResultBundle(item))
             }
@@ -284,25 +281,25 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
         }
     }
 
-    fun createAuditResultFragmentConfig(): Params<AuditResultItemView?, Bundle?> {
-        val params: Params<AuditResultItemView?, Bundle?> =
-            Params<AuditResultItemView?, Bundle?>(
+    fun createAuditResultFragmentConfig(): Params<AuditResultItemView, Bundle> {
+        val params: Params<AuditResultItemView, Bundle> =
+            Params<AuditResultItemView, Bundle>(
                 AuditResultItemView::class.java,
                 "精细化室内.记录.网络请求.获取用户的审核结果任务",
                 auditResultLoader
             )
         params.showLoading = true
-        params.extraParams = mapOf<String?, String?>("uid" to userId)
+        params.extraParams = mapOf<Any, Any?>("uid" to userId)
         params.resId = 1
         return params
     }
 
     // ========================= Tab Config 组装 =========================
-    fun createTabConfigs(): RecordAdapters {
+    fun createTabConfigs(): FragmentParamWrapper {
         val waitSubmit = createWaitSubmitFragmentConfig()
         val waitAudit = createWaitAuditFragmentConfig()
         val auditResult = createAuditResultFragmentConfig()
-        return RecordAdapters(waitSubmit, waitAudit, auditResult)
+        return FragmentParamWrapper(waitSubmit, waitAudit, auditResult)
     }
 
     // ========================= 操作 =========================
@@ -321,8 +318,8 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
     }
 
     private fun requestDeleteTask(zhudianID: String, taskID: String) {
-        val taskIDs: MutableList<TaskIdPair?> = LinkedList<TaskIdPair?>()
-        taskIDs.add(TaskIdPair(zhudianID, taskID))
+        val taskIDs: MutableList<DeleteTaskInfo?> = LinkedList<DeleteTaskInfo?>()
+        taskIDs.add(DeleteTaskInfo(zhudianID, taskID))
 
         val body: Map<String?, Any?> = mapOf("taskIDs" to taskIDs)
 
@@ -343,13 +340,13 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
     }
 
     private fun requestDeleteAllTasks() {
-        // 从当前bundle列表中提取选中的TaskIdPair
-        val taskIDs: List<TaskIdPair?> = getSelectedTasks()
+        // 从当前bundle列表中提取选中的DeleteTaskInfo
+        val taskIDs: List<DeleteTaskInfo?> = getSelectedTasks()
 
         // 提取批次ID列表用于日志
         val batchIds = ArrayList<String?>()
         taskIDs.filterNotNull().forEach { pair ->
-            batchIds.add(pair.batchId)
+            batchIds.add(pair.zhudianId)
         }
         BusinessTrackLogger.logFineIndoorTaskDelete(
             StringNumberUtils.joinWithComma(batchIds)
@@ -373,7 +370,7 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
          * 获取用户提交的待审核的任务
          */
         @JvmStatic
-        private fun loadWaitAuditLoader(model: FineIndoorRecordViewModel): Loader<Bundle?> {
+        private fun loadWaitAuditLoader(model: FineIndoorRecordViewModel): Loader<Bundle> {
             return model.createWaitAuditLoader()
         }
 
@@ -383,7 +380,7 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
          * 获取用户审核成功或失败的记录
          */
         @JvmStatic
-        private fun loadAuditResultLoader(model: FineIndoorRecordViewModel): Loader<Bundle?> {
+        private fun loadAuditResultLoader(model: FineIndoorRecordViewModel): Loader<Bundle> {
             return model.createAuditResultLoader()
         }
 
@@ -392,7 +389,7 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
          * 获取用户的待提交列表
          */
         @JvmStatic
-        private fun loadWaitSubmitLoader(model: FineIndoorRecordViewModel): Loader<Bundle?> {
+        private fun loadWaitSubmitLoader(model: FineIndoorRecordViewModel): Loader<Bundle> {
             return model.createWaitSubmitLoader()
         }
     }

@@ -1,6 +1,6 @@
 package com.autonavi.gxdtaojin.function.fineindoor.record.view.bundle
 
-import com.autonavi.collection.recyclerview.recyclerview.fragment.view.RecyclerViewFragment
+import com.alsavio.basic.base.recyclerviewfragment.view.RecyclerViewFragment
 import com.autonavi.gxdtaojin.function.fineindoor.record.view.recyclerview.AuditResultItemView
 import com.autonavi.gxdtaojin.function.fineindoor.record.view.recyclerview.WaitAuditItemView
 import com.autonavi.gxdtaojin.function.fineindoor.record.view.recyclerview.WaitSubmitItemView
