@@ -1,12 +1,15 @@
 package com.autonavi.gxdtaojin.function.fineindoor.record.view
 
+import com.autonavi.gxdtaojin.function.fineindoor.record.model.entity.RecordListResponse
+import com.autonavi.gxdtaojin.function.fineindoor.record.model.entity.WaitSubmitModel
+
 /**
  * Short names for the fine indoor record task info classes.
  */
-typealias TaskInfo = FineIndoorRecordTaskInfo
+typealias TaskInfo = RecordListResponse.TaskInfo
 
-typealias WaitSubmitTaskInfo = FineIndoorRecordWaitSubmitTaskInfo
+typealias WaitSubmitTaskInfo = WaitSubmitModel
 
-typealias WaitAuditTaskInfo = FineIndoorRecordWaitAuditTaskInfo
+typealias WaitAuditTaskInfo = RecordListResponse.TaskInfo
 
-typealias TaskResultInfo = FineIndoorRecordTaskResultInfo
+typealias TaskResultInfo = RecordListResponse.TaskInfo

@@ -22,9 +22,9 @@ import unnamed.DisplayUtils
 import unnamed.ErrorMessages
 import unnamed.Logger6
 import unnamed.NetworkUtil2
-import unnamed.PackageSubmitListener
-import unnamed.PhotoDao2
-import unnamed.ServiceLocator4
+import com.autonavi.gxdtaojin.function.fineindoor.record.submit.FineIndoorSubmitManager
+import com.autonavi.gxdtaojin.function.fineindoor.record.submit.interfaces.ISubmitProcess
+import lorvario.taskdb.database.fineindoor.dao.FineIndoorPhotoDao
 import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
 
@@ -32,7 +32,7 @@ import unnamed.ToastUtils
  * Lists packages waiting for submission and receives submit callbacks from the time the view is
  * created until it is destroyed.
  */
-class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView?, Bundle?>(), PackageSubmitListener {
+class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), ISubmitProcess {
     private val bottomDeleteLazy: Lazy<BottomDeleteView> =
         lazy { this.createBottomDeleteView() }
 
@@ -68,34 +68,34 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView?, Bundle?>(),
             0,
             0,
             0,
-            DisplayUtils.dpToPx(this.context, 44f)
+            DisplayUtils.dpToPxFloat(this.context, 44f)
         )
     }
 
     override fun onPackageStateUpdate(pkgTaskID: String?, state: Int) {
         Logger6.log(TAG, "onPackageStateUpdate" + pkgTaskID + " state:" + state)
-        WaitSubmitItemView.updateState(pkgTaskID, state)
+        WaitSubmitItemView.updateCurrentButtonState(pkgTaskID, state)
     }
 
-    override fun onPackageProgress(
+    override fun onPhotoSubmitSuccess(
         taskInfo: FineIndoorTask?,
         fineIndoorRecordTable: FineIndoorPhoto?,
         progress: Double
     ) {
-        WaitSubmitItemView.updateItem(taskInfo, progress, false, false)
+        WaitSubmitItemView.notifySubmitProgressUpdate(taskInfo, progress, false, false)
     }
 
     override fun onPackageDidSubmitSuccess(taskInfo: FineIndoorTask?) {
         Logger6.log(TAG, "onPackageDidSubmitSuccess")
         // Success and cancel both report progress 1.0 and differ only in their flags. The host
         // activity must be a FineIndoorRecordActivity.
-        WaitSubmitItemView.updateItem(taskInfo, 1.0, true, false)
+        WaitSubmitItemView.notifySubmitProgressUpdate(taskInfo, 1.0, true, false)
         (this.activity as FineIndoorRecordActivity).scheduleRefresh()
     }
 
     override fun onPackageDidCancel(taskInfo: FineIndoorTask?, errors: Set<TaskSubmitResultFailReason>?) {
         Logger6.log(TAG, "onPackageDidCancel")
-        WaitSubmitItemView.updateItem(taskInfo, 1.0, false, true)
+        WaitSubmitItemView.notifySubmitProgressUpdate(taskInfo, 1.0, false, true)
         (this.activity as FineIndoorRecordActivity).scheduleRefresh()
     }
 
@@ -103,12 +103,12 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView?, Bundle?>(),
         super.onViewCreated(view, savedInstanceState)
         // Registration follows the view lifecycle, so callbacks stop once onDestroyView
         // unregisters.
-        ServiceLocator4.getInstance().registerListener(this)
+        FineIndoorSubmitManager.getInstance().addSubmitProcessListener(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ServiceLocator4.getInstance().unregisterListener(this)
+        FineIndoorSubmitManager.getInstance().removeSubmitProcessListener(this)
     }
 
     override fun onSlideRelease(state: Int, deltaY: Float) {
@@ -170,7 +170,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView?, Bundle?>(),
                 return
             }
             if (taskInfo != null) {
-                val photoDao: PhotoDao2 =
+                val photoDao: FineIndoorPhotoDao =
                     FineIndoorDatabase.getInstance().getPhotoDao()
                 val fineIndoorPhotoList =
                     photoDao.queryUnSubmitPhotos(taskInfo.zhudianId)
@@ -207,7 +207,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView?, Bundle?>(),
 
     companion object {
         private fun deleteMissingPhotosAndResubmit(
-            photoDao: PhotoDao2,
+            photoDao: FineIndoorPhotoDao,
             toDeletePhotoList: ArrayList<FineIndoorPhoto>,
             context: WaitSubmitFragment,
             taskInfo: FineIndoorTask
@@ -217,7 +217,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView?, Bundle?>(),
         }
 
         private fun onMissingPhotoConfirmed(
-            photoDao: PhotoDao2,
+            photoDao: FineIndoorPhotoDao,
             toDeletePhotoList: ArrayList<FineIndoorPhoto>,
             activity: WaitSubmitFragment,
             taskInfo: FineIndoorTask,
@@ -239,7 +239,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView?, Bundle?>(),
             context: WaitSubmitFragment,
             missPhotoPoiSize: Int,
             toDeletePhotoList: ArrayList<FineIndoorPhoto>,
-            photoDao: PhotoDao2,
+            photoDao: FineIndoorPhotoDao,
             taskInfo: FineIndoorTask
         ) {
             val activity = context.activity
@@ -277,9 +277,9 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView?, Bundle?>(),
 
     fun resubmitTask(taskInfo: FineIndoorTask?) {
         Logger6.log("区域包提交", "重新提交:" + taskInfo?.zhudianId)
-        val serviceLocator: ServiceLocator4 = ServiceLocator4.getInstance()
-        // A null taskInfo passes a null id to submitPackage.
-        serviceLocator.submitPackage(taskInfo?.zhudianId, true)
+        val serviceLocator = FineIndoorSubmitManager.getInstance()
+        // A null taskInfo passes a null id to pushTaskToSubmitQueue.
+        serviceLocator.pushTaskToSubmitQueue(taskInfo?.zhudianId, true)
     }
 
     private val TAG: String = "WaitSubmitFragment"

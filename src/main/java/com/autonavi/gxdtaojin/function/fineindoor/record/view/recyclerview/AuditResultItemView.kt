@@ -75,7 +75,7 @@ class AuditResultItemView : GGCView, BundleBindable<Bundle> {
         }
         // Shown for every audit type.
         naviAuditResutTextView.text =
-            "导览图 提交量：${bundle?.naviSubmitCount} 通过量：${bundle?.naviFailCount} 未通过：${bundle?.naviPassCount}"
+            "导览图 提交量：${bundle?.naviSubmitCount} 通过量：${bundle?.naviPassCount} 未通过：${bundle?.naviFailCount}"
     }
 
     override fun setExtra(key: String?, value: Any?) = Unit

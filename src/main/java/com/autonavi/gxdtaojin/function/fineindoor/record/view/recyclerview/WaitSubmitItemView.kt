@@ -21,8 +21,8 @@ import lorvario.task.region.record.view.views.ProgressView
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorTask
 import com.autonavi.floor.android.ui.wrapper.ViewCollection
 import unnamed.BundleBindable
-import unnamed.CheckBoxHelper
-import unnamed.ServiceLocator4
+import lorvario.task.region.base.ui.extension.updateVisibilityByBool
+import com.autonavi.gxdtaojin.function.fineindoor.record.submit.FineIndoorSubmitManager
 import unnamed.ThreadDispatcher2
 
 /**
@@ -129,7 +129,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
 
         expireTimeTextView.text = bundle?.description
         expireTimeTextView.setTextColor(
-            if (bundle != null && bundle.isEnabled) {
+            if (bundle != null && bundle.enabled) {
                 resources.getColor(R.color.color_FF6546)
             } else {
                 resources.getColor(R.color.md_black_secondary_text)
@@ -143,24 +143,24 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
             mBottomErrorInfo.allVisible()
         }
 
-        bundle?.addObserver(this)
+        bundle?.addStatusObserver(this)
     }
 
     private fun updateSubmitButton(bundle: Bundle?) {
         if (bundle == null) return
 
         // 状态逻辑统一，判断是否可以提交
-        if (bundle.isEnabled) {
+        if (bundle.enabled) {
             // 不可用
             submitButton.isEnabled = false
             submitButton.text = "提交"
         } else {
             // Submission needs at least one review, reviewCount reaching retryCount, and an
             // audited bundle.
-            if (bundle.reviewCount != 0 && bundle.reviewCount >= bundle.retryCount && bundle.isAudited) {
+            if (bundle.reviewCount != 0 && bundle.reviewCount >= bundle.retryCount && bundle.audited) {
                 //  判断是否在提交进程
                 val packageId = bundle.batchId
-                if (packageId != null && ServiceLocator4.getInstance().isInProgress(packageId)) {
+                if (packageId != null && FineIndoorSubmitManager.getInstance().isSubmitting(packageId)) {
                     // 提交中
                     submitButton.isEnabled = false
                     submitButton.text = "提交中"
@@ -184,20 +184,20 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
 
         // Status values other than 0, 1 and 2 leave the checkbox untouched.
         when (status) {
-            0 -> CheckBoxHelper.setEnabledState(checkBox, false)
+            0 -> checkBox.updateVisibilityByBool(false)
             1 -> {
-                CheckBoxHelper.setEnabledState(checkBox, true)
+                checkBox.updateVisibilityByBool(true)
                 checkBox.isChecked = false
             }
 
             2 -> {
-                CheckBoxHelper.setEnabledState(checkBox, true)
+                checkBox.updateVisibilityByBool(true)
                 checkBox.isChecked = true
             }
         }
     }
 
-    override fun setData(key: String?, value: Any?) {
+    override fun putExtra(key: String?, value: Any?) {
         submitButton.setOnClickAction {
             // Clicks are ignored while the bundle is not idle; a null bundle does not block the
             // click.
@@ -287,7 +287,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
                     // 比对 packageId
                     if (TextUtils.equals(task?.zhudianId, view.bundle?.batchId)) {
                         // isEnabled 为 true 时跳过更新
-                        if (view.bundle?.isEnabled == true) continue
+                        if (view.bundle?.enabled == true) continue
 
                         // When both flags are set, "submitted" wins, since the loop continues
                         // before isCanceled is checked.
@@ -337,7 +337,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
 
                     // 比对包单ID
                     if (TextUtils.equals(packageId, view.bundle?.batchId)) {
-                        if (view.bundle?.isEnabled == true) return@forEach
+                        if (view.bundle?.enabled == true) return@forEach
                         // 状态为1或2时，禁用提交按钮并显示提交中
                         if (state == 1 || state == 2) {
                             ThreadDispatcher2.runOnMain {

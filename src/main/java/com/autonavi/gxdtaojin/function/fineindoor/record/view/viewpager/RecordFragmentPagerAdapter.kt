@@ -14,12 +14,12 @@ import com.autonavi.gxdtaojin.function.fineindoor.record.view.recyclerview.Audit
 import com.autonavi.gxdtaojin.function.fineindoor.record.view.recyclerview.WaitAuditItemView
 import com.alsavio.basic.base.recyclerviewfragment.view.RecyclerViewFragment
 import unnamed.MainThreadPoster
-import unnamed.RecordAdapters
+import com.autonavi.gxdtaojin.function.fineindoor.record.view.bundle.FragmentParamWrapper
 
 class RecordFragmentPagerAdapter(
     private val fragmentManager: FragmentManager,
     private val savedState: android.os.Bundle?,
-    private val pageParams: RecordAdapters
+    private val pageParams: FragmentParamWrapper
 ) : FragmentPagerAdapter(fragmentManager) {
 
     private var waitSubmitFragment: WaitSubmitFragment? = null
@@ -56,7 +56,7 @@ class RecordFragmentPagerAdapter(
             fragmentManager.getFragment(it, TAB_KEY_AUDITING)
                     as RecyclerViewFragment<WaitAuditItemView, com.autonavi.gxdtaojin.function.fineindoor.record.view.bundle.Bundle>?
         } ?: RecyclerViewFragment()
-        fragment.setParams2(pageParams.getWaitAuditAdapter())
+        fragment.setParams(pageParams.waitAudit)
         auditingFragment = fragment
         return fragment
     }
@@ -67,7 +67,7 @@ class RecordFragmentPagerAdapter(
         val fragment = savedState?.let {
             fragmentManager.getFragment(it, TAB_KEY_WAIT_SUBMIT) as WaitSubmitFragment?
         } ?: WaitSubmitFragment()
-        fragment.setParams2(pageParams.getWaitSubmitAdapter())
+        fragment.setParams(pageParams.waitSubmit)
         waitSubmitFragment = fragment
         return fragment
     }
@@ -80,7 +80,7 @@ class RecordFragmentPagerAdapter(
             (fragmentManager.getFragment(it, TAB_KEY_AUDIT_RESULT))
                     as RecyclerViewFragment<AuditResultItemView, com.autonavi.gxdtaojin.function.fineindoor.record.view.bundle.Bundle>?
         } ?: RecyclerViewFragment()
-        fragment.setParams2(pageParams.getAuditResultAdapter())
+        fragment.setParams(pageParams.auditResult)
         auditResultFragment = fragment
         return fragment
     }
