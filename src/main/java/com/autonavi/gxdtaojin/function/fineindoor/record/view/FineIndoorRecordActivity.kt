@@ -36,10 +36,12 @@ import com.alsavio.basic.utils.StatusBarUtils
 import com.alsavio.basic.widget.loading.LoadingView
 
 import unnamed.DensityUtils
-import unnamed.FineIndoorSubmitter
+import com.autonavi.gxdtaojin.function.fineindoor.record.submit.FineIndoorSubmitManager
+import com.autonavi.gxdtaojin.function.fineindoor.record.submit.interfaces.ISubmitManager
+import com.autonavi.gxdtaojin.function.fineindoor.record.view.bundle.FragmentParamWrapper
+import com.autonavi.gxdtaojin.function.fineindoor.record.view.recyclerview.AuditResultItemView
+import com.alsavio.basic.widget.recyclerview.GGCRecyclerView
 import unnamed.NetworkUtil2
-import unnamed.RecordAdapters
-import unnamed.ServiceLocator4
 import unnamed.SharedPrefsHelper2
 import unnamed.SkipRouter
 import unnamed.ThreadDispatcher2
@@ -111,7 +113,7 @@ class FineIndoorRecordActivity : AppCompatActivity() {
         binding = ActivityFineIndoorRecordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        StatusBarUtils.setStatusBarStyle(this)
+        StatusBarUtils.setStatusBarBackground(this)
 
         initViewModel()
         initContent(null)
@@ -139,9 +141,9 @@ class FineIndoorRecordActivity : AppCompatActivity() {
         // LiveData hands its latest value to an observer when it attaches, so counts that arrive
         // before the observers below are added still reach the tabs.
         mViewModel.requestTaskCount() // 拉取三个数量
-        mViewModel.totalCountLiveData.observe(this) { updateSubmitTab(it) }
-        mViewModel.pendingCountLiveData.observe(this) { updateAuditingTab(it) }
-        mViewModel.reviewCountLiveData.observe(this) { updateAuditResultTab(it) }
+        mViewModel.totalCountData.observe(this) { updateSubmitTab(it) }
+        mViewModel.pendingCountData.observe(this) { updateAuditingTab(it) }
+        mViewModel.reviewCountData.observe(this) { updateAuditResultTab(it) }
     }
 
     private fun initContent(savedInstanceState: AndroidBundle?) {
@@ -150,7 +152,7 @@ class FineIndoorRecordActivity : AppCompatActivity() {
         setupTabs()
         createHelpPopup()
         val lodingView = LoadingView(this)
-        lodingView.bindActivityLoading(this, mViewModel.loadingState())
+        lodingView.bindOnActivity(this, mViewModel.getLoadingState())
     }
 
     /**
@@ -160,11 +162,11 @@ class FineIndoorRecordActivity : AppCompatActivity() {
         val adapters = mViewModel.createTabConfigs()
         setupItemCallbacks(adapters)
         pagerAdapter = RecordFragmentPagerAdapter(supportFragmentManager, savedInstanceState, adapters)
-        binding.viewPager.setAdapter(pagerAdapter)
+        binding.mViewPager.setAdapter(pagerAdapter)
         // There are only three pages, so this limit keeps every page alive while swiping between
         // tabs.
-        binding.viewPager.setOffscreenPageLimit(3) // 保持所有3个页面都不销毁
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.mViewPager.setOffscreenPageLimit(3) // 保持所有3个页面都不销毁
+        binding.mViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
                 // The popup is checked only when scrolling stops. It shows while the guide flag is
                 // unset and the help item is visible, and is dismissed otherwise.
@@ -183,7 +185,7 @@ class FineIndoorRecordActivity : AppCompatActivity() {
         // The wait-submit page's pending action asks to delete everything. It only opens the
         // confirm dialog when the ViewModel reports deletable data.
         pagerAdapter?.getWaitSubmitFragment()?.setPendingAction {
-            val hasData = mViewModel.hasDeletableData() // 是否有可删除的数据
+            val hasData = mViewModel.hasSubmittableBundle() // 是否有可删除的数据
             if(hasData == false){
                 ToastUtils.show("没有可删除数据")
             }else{
@@ -195,9 +197,9 @@ class FineIndoorRecordActivity : AppCompatActivity() {
     /**
      * 初始化Item回调
      */
-    private fun setupItemCallbacks(adapters: RecordAdapters) {
+    private fun setupItemCallbacks(adapters: FragmentParamWrapper) {
         // 待提交Item点击
-        adapters.waitSubmitAdapter.itemClickListener = { v, data ->
+        adapters.waitSubmit.itemClickListener = GGCRecyclerView.ItemClickListener<WaitSubmitItemView, Bundle> { v, data ->
             if (!TextUtils.isEmpty(data.batchId)) {
                 // In edit mode, an item that is still submitting cannot be toggled for deletion.
                 // In normal mode, tapping it offers to cancel the submit instead of opening
@@ -205,7 +207,7 @@ class FineIndoorRecordActivity : AppCompatActivity() {
                 val isSubmitting = getTaskManager().isSubmitting(data.batchId)
                 if(isInCancelMode()){
                     if(isSubmitting == false){
-                        data.toggleStatus() // 删除逻辑
+                        data.toggleChosenStatus() // 删除逻辑
                     }
                 }else{ // 非删除模式
                     if(isSubmitting == true){ // 正在提交中
@@ -227,12 +229,12 @@ class FineIndoorRecordActivity : AppCompatActivity() {
                 showDeleteTaskDialog(data?.batchId,data?.taskId)
             }
         }
-        adapters.waitSubmitAdapter.actionListeners = mapOf(
+        adapters.waitSubmit.itemExtras = mapOf(
             "提交按钮的点击事件" to itemListen
         )
 
         // 审核结果Item点击
-        adapters.auditResultAdapter.itemClickListener = { _, data ->
+        adapters.auditResult.itemClickListener = GGCRecyclerView.ItemClickListener<AuditResultItemView, Bundle> { _, data ->
             if (TextUtils.isEmpty(data.batchId)) {
             }
         }
@@ -242,10 +244,10 @@ class FineIndoorRecordActivity : AppCompatActivity() {
      * 设置Tab
      */
     private fun setupTabs() {
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.mTabLayout.setupWithViewPager(binding.mViewPager)
 
         for (i in 0 until 3) {
-            val tab = binding.tabLayout.getTabAt(i)
+            val tab = binding.mTabLayout.getTabAt(i)
             if (tab != null) {
                 tab.setCustomView(pagerAdapter?.createTabView(i, this))
 
@@ -260,14 +262,14 @@ class FineIndoorRecordActivity : AppCompatActivity() {
 
         // This listener is added after setupWithViewPager has already selected tab 0, so it never
         // fires for that first selection. That is why tab 0 is styled by hand in the loop above.
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.customView!!.findViewById<ImageView>(R.id.item_tab_icon)
                     .setImageResource(getTabIcons()[tab.position * 2 + 1])
                 val title = tab.customView!!.findViewById<TextView>(R.id.item_tab_title)
                 title.isSelected = true
                 title.setTextColor(Color.parseColor("#F19E46"))
-                binding.viewPager.currentItem = tab.position
+                binding.mViewPager.currentItem = tab.position
 
                 // 切换Tab时更新底部提示
                 updateTabHint(tab.position)
@@ -293,8 +295,8 @@ class FineIndoorRecordActivity : AppCompatActivity() {
     }
 
     // ========== 事件处理 ==========
-    private fun getTaskManager() : FineIndoorSubmitter{
-        return ServiceLocator4.getInstance()
+    private fun getTaskManager() : ISubmitManager{
+        return FineIndoorSubmitManager.getInstance()
     }
 
     private fun refreshMenuVisibility() {
@@ -335,14 +337,14 @@ class FineIndoorRecordActivity : AppCompatActivity() {
      */
     private fun updateTabHint(position: Int) {
         if (position == 0) {
-            binding.recordTips.setText("任务提交前请不要使用手机清理软件，避免数据丢失")
-            binding.recordTips.setVisibility(View.VISIBLE)
+            binding.mRecordTips.setText("任务提交前请不要使用手机清理软件，避免数据丢失")
+            binding.mRecordTips.setVisibility(View.VISIBLE)
         } else if (position == 1) {
-            binding.recordTips.setText("审核需7-10天，审核繁忙时会有延迟，请耐心等待")
-            binding.recordTips.setVisibility(View.VISIBLE)
+            binding.mRecordTips.setText("审核需7-10天，审核繁忙时会有延迟，请耐心等待")
+            binding.mRecordTips.setVisibility(View.VISIBLE)
         } else {
-            binding.recordTips.setText("")
-            binding.recordTips.setVisibility(View.GONE)
+            binding.mRecordTips.setText("")
+            binding.mRecordTips.setVisibility(View.GONE)
         }
     }
 
@@ -394,8 +396,8 @@ class FineIndoorRecordActivity : AppCompatActivity() {
         // On WiFi the submit starts at once. On any other network the user must confirm first
         // because of data usage.
         if (NetworkUtil2.isWifi(this)) {
-            getTaskManager().submit(data?.batchId, false) // WiFi网络
-            view.startSubmit(data) // 提交
+            getTaskManager().pushTaskToSubmitQueue(data?.batchId, false) // WiFi网络
+            view.bind(data) // 提交
         } else {
             val dialog = CPCommonDialog(this)
             dialog.showTwoButtonDialog(null, "当前处于非WiFi网络，提交任务将消耗较多流量，您确认要提交吗？",
@@ -418,8 +420,8 @@ class FineIndoorRecordActivity : AppCompatActivity() {
         override fun onRightClick() {
             dialog.dismiss()
             val manager = activity.getTaskManager()
-            manager.submit(bundle?.batchId, false)
-            view.startSubmit(bundle) // 提交回调
+            manager.pushTaskToSubmitQueue(bundle?.batchId, false)
+            view.bind(bundle) // 提交回调
         }
 
         override fun onLeftClick() {
@@ -479,11 +481,11 @@ class FineIndoorRecordActivity : AppCompatActivity() {
 
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.mToolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.setTitle("")
-        binding.toolbar.setNavigationOnClickListener(View.OnClickListener { this.onBackPressed() }) // 点击返回符号调用此方法
-        binding.toolbar.setOnMenuItemClickListener { item: MenuItem ->
+        binding.mToolbar.setTitle("")
+        binding.mToolbar.setNavigationOnClickListener(View.OnClickListener { this.onBackPressed() }) // 点击返回符号调用此方法
+        binding.mToolbar.setOnMenuItemClickListener { item: MenuItem ->
                 when (item.title) {
                     "删除" -> {
                         enterEditMode()
@@ -511,7 +513,7 @@ class FineIndoorRecordActivity : AppCompatActivity() {
     private fun showHelpPopup() {
         if (popupWindow != null) {
             popupWindow!!.showAtLocation(
-                binding.contentLayout, Gravity.TOP or Gravity.RIGHT, 0,
+                binding.mConstraintLayout, Gravity.TOP or Gravity.RIGHT, 0,
                 DensityUtils.dp2px(this, 65)
             )
         }
@@ -553,14 +555,14 @@ class FineIndoorRecordActivity : AppCompatActivity() {
      * 更新待提交Tab数量
      */
     private fun updateSubmitTab(count: Int?) {
-        val tab = binding.tabLayout.getTabAt(0)
+        val tab = binding.mTabLayout.getTabAt(0)
         val title = tab?.customView?.findViewById<TextView>(R.id.item_tab_title)
         title?.setText("待提交(" + count + ")")
 
         this.submitCount = count
         // Delete visibility follows the count only on the first tab. The other tabs keep the help
         // item that showInfoMenu set.
-        if (binding.viewPager.currentItem == 0) {
+        if (binding.mViewPager.currentItem == 0) {
             deleteMenuItem?.setVisible(submitCount == null || submitCount != 0)
         }
     }
@@ -569,7 +571,7 @@ class FineIndoorRecordActivity : AppCompatActivity() {
      * 更新审核中Tab数量
      */
     private fun updateAuditingTab(count: Int?) {
-        val tab = binding.tabLayout.getTabAt(1)
+        val tab = binding.mTabLayout.getTabAt(1)
         val title = tab?.customView?.findViewById<TextView>(R.id.item_tab_title)
         title?.setText("审核中(" + count + ")")
     }
@@ -578,7 +580,7 @@ class FineIndoorRecordActivity : AppCompatActivity() {
      * 更新审核结果Tab数量
      */
     private fun updateAuditResultTab(count: Int?) {
-        val tab = binding.tabLayout.getTabAt(2)
+        val tab = binding.mTabLayout.getTabAt(2)
         val title = tab?.customView?.findViewById<TextView>(R.id.item_tab_title)
         title?.setText("审核结果(" + count + ")")
     }
@@ -599,7 +601,7 @@ class FineIndoorRecordActivity : AppCompatActivity() {
         val dialog = DialogFragment.Builder(this)
             .setMessage("是否取消提交？")
             .setNegativeButton("返回", null)
-            .setPositiveButton("取消提交") { dialog, which -> getTaskManager().cancelSubmit(orderID)}
+            .setPositiveButton("取消提交") { dialog, which -> getTaskManager().cancelSubmitPackage(orderID)}
             .build()
         dialog.show(getSupportFragmentManager(), "取消提交的对话框")
     }
