@@ -57,7 +57,7 @@ import unnamed.BusinessTrackLogger;
 import unnamed.StringNumberUtils;
 import unnamed.EventMessage;
 import unnamed.FileUtils2;
-import unnamed.ApiResponse8;
+import com.autonavi.gxdtaojin.data.RequestModel;
 import unnamed.GeoUtils3;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.JsonUtils2;
@@ -66,7 +66,7 @@ import unnamed.LocationSourceManager;
 import com.prinefen.router.logic.LogicResult;
 import unnamed.SkipRouter;
 import unnamed.RefreshEvent;
-import unnamed.TaskSubmitter;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.ReleaseFineIndoorTaskLogic;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
@@ -107,7 +107,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
     public FineIndoorDetailBundle detailBundle;
     public static final float DEFAULT_ZOOM_LEVEL = 18F;
     public TakeFineIndoorTaskLogic taskReceiver;
-    public TaskSubmitter taskReleaser;
+    public ReleaseFineIndoorTaskLogic taskReleaser;
     public DetailInfo taskInfo;
 
     /**
@@ -395,12 +395,12 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
      */
     public final void releaseTask() {
         if (taskReleaser == null) {
-            taskReleaser = new TaskSubmitter();
+            taskReleaser = new ReleaseFineIndoorTaskLogic();
         }
         BusinessTrackLogger.logFineIndoorReleaseTask(taskInfo.zhudianId);
-        taskReleaser.submitTask(taskInfo.taskId, taskInfo.zhudianId, new TaskSubmitter.ResultCallback() {
+        taskReleaser.releaseFineIndoorTask(taskInfo.taskId, taskInfo.zhudianId, new ReleaseFineIndoorTaskLogic.ISuccess() {
             @Override
-            public void onResult(@NonNull ApiResponse8 data) {
+            public void onResult(@NonNull RequestModel data) {
                 if (data != null && data.isSuccess()) {
                     ToastUtils.show("任务释放成功");
                     //清除本地已经缓存的数据
@@ -409,9 +409,9 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                     ToastUtils.show("任务释放失败");
                 }
             }
-        }, new TaskSubmitter.ErrorCallback() {
+        }, new ReleaseFineIndoorTaskLogic.INetworkError() {
             @Override
-            public void onError(int resultCode, String msg) {
+            public void onResult(int resultCode, String msg) {
                 ToastUtils.show(msg);
             }
         });

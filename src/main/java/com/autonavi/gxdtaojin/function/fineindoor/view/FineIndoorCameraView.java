@@ -37,7 +37,7 @@ import unnamed.DisplayUtils;
 import unnamed.EventBus;
 import unnamed.EventMessage;
 import com.autonavi.gxdtaojin.function.fineindoor.logic.DeleteFineIndoorPhotoLogic;
-import unnamed.FineIndoorPhotoFetch;
+import com.autonavi.gxdtaojin.function.fineindoor.logic.QueryFineIndoorPhotosLogic;
 import unnamed.ImageLoader;
 import unnamed.LocationSourceManager;
 import unnamed.Logger6;
@@ -305,7 +305,7 @@ public class FineIndoorCameraView extends ConstraintLayout
                 @Override
                 public void run() {
                     Logger6.log(TAG,"zhudianid:"+zhudianId+";floorName:"+floorName+";shopId:"+shopId+";photoType:"+photoType+";");
-                    final List<FineIndoorPhoto> photos = FineIndoorPhotoFetch.getPhotos(zhudianId, floorName, shopId, photoType);
+                    final List<FineIndoorPhoto> photos = QueryFineIndoorPhotosLogic.getFineIndoorPhotoList(zhudianId, floorName, shopId, photoType);
                     ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
