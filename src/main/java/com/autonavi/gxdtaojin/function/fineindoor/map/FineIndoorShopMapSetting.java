@@ -72,7 +72,7 @@ public class FineIndoorShopMapSetting extends BaseMapHolder {
 
 	@Override
     public void onInit() {
-		operateView.attachMapView(mapView);
+		operateView.bindMapView(mapView);
 		
 		UiSettings settings = amap.getUiSettings();
 		//去除自带的定位按钮、"+"、"-"、指南针、比例尺
