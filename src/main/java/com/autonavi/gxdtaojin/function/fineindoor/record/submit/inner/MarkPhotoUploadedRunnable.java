@@ -3,7 +3,7 @@ package com.autonavi.gxdtaojin.function.fineindoor.record.submit.inner;
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 
 /**
- * Writes the submitted flag and oss url set in onUploaded to the photo row, off the calling
+ * Writes the submitted flag and oss url set in onRequestSuccess to the photo row, off the calling
  * thread.
  */
 public class MarkPhotoUploadedRunnable implements Runnable {

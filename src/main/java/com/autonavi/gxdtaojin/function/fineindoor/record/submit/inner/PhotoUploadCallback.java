@@ -8,11 +8,10 @@ import java.util.Map;
 import unnamed.BusinessTrackLogger;
 import unnamed.Logger6;
 import unnamed.ThreadDispatcher2;
-import unnamed.UploadCallback;
 import unnamed.UserProfilePrefs;
 import io.reactivex.ObservableEmitter;
 
-public class PhotoUploadCallback extends UploadCallback {
+public class PhotoUploadCallback extends ImageUploadCallBack {
     public final PhotoUploadSubscriber subscriber;
     public final ObservableEmitter<String> emitter;
 
@@ -22,7 +21,7 @@ public class PhotoUploadCallback extends UploadCallback {
     }
 
     @Override
-    public void onError(int errorCode, String msg) {
+    public void onRequestFailure(int errorCode, String msg) {
         // Error -5001 is handled as an upload: an empty url is emitted so the photo count still
         // advances, then the local file and row are deleted.
         if (errorCode == -5001) {
@@ -57,7 +56,7 @@ public class PhotoUploadCallback extends UploadCallback {
     }
 
     @Override
-    public void onUploaded(String ossUrl) {
+    public void onRequestSuccess(String ossUrl) {
         emitter.onNext(ossUrl);
         if (subscriber.owner.request != null) {
             subscriber.owner.request.progress++;
