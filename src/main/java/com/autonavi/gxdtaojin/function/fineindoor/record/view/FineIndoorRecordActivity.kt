@@ -264,9 +264,9 @@ class FineIndoorRecordActivity : AppCompatActivity() {
         // fires for that first selection. That is why tab 0 is styled by hand in the loop above.
         binding.mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                tab.customView!!.findViewById<ImageView>(R.id.item_tab_icon)
+                tab.customView!!.findViewById<ImageView>(R.id.item_tab_icon)!!
                     .setImageResource(getTabIcons()[tab.position * 2 + 1])
-                val title = tab.customView!!.findViewById<TextView>(R.id.item_tab_title)
+                val title = tab.customView!!.findViewById<TextView>(R.id.item_tab_title)!!
                 title.isSelected = true
                 title.setTextColor(Color.parseColor("#F19E46"))
                 binding.mViewPager.currentItem = tab.position
@@ -283,9 +283,9 @@ class FineIndoorRecordActivity : AppCompatActivity() {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                tab.customView!!.findViewById<ImageView>(R.id.item_tab_icon)
+                tab.customView!!.findViewById<ImageView>(R.id.item_tab_icon)!!
                     .setImageResource(getTabIcons()[tab.position * 2])
-                val title = tab.customView!!.findViewById<TextView>(R.id.item_tab_title)
+                val title = tab.customView!!.findViewById<TextView>(R.id.item_tab_title)!!
                 title.isSelected = false
                 title.setTextColor(Color.parseColor("#000000"))
             }

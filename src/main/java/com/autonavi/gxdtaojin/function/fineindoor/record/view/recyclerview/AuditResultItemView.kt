@@ -31,12 +31,12 @@ class AuditResultItemView : GGCView, BundleBindable<Bundle> {
     override fun getLayoutId() = R.layout.item_view_fine_indoor_record_audit_result
 
     override fun onAfterInit() {
-        taskNameTextView = findViewById(R.id.taskNameTextView)
-        addressTextView = findViewById(R.id.addressTextView)
-        incomeTextView = findViewById(R.id.incomeTextView)
-        awardTextView = findViewById(R.id.awardTextView)
-        shopAuditResutTextView = findViewById(R.id.shopAuditResutTextView)
-        naviAuditResutTextView = findViewById(R.id.naviAuditResutTextView)
+        taskNameTextView = findViewById(R.id.taskNameTextView)!!
+        addressTextView = findViewById(R.id.addressTextView)!!
+        incomeTextView = findViewById(R.id.incomeTextView)!!
+        awardTextView = findViewById(R.id.awardTextView)!!
+        shopAuditResutTextView = findViewById(R.id.shopAuditResutTextView)!!
+        naviAuditResutTextView = findViewById(R.id.naviAuditResutTextView)!!
     }
 
     override fun initListeners() {

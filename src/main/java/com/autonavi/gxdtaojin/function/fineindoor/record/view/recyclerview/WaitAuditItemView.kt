@@ -30,11 +30,11 @@ class WaitAuditItemView : GGCView, BundleBindable<Bundle> {
     override fun getLayoutId() = R.layout.item_view_fine_indoor_record_wait_audit
 
     override fun onAfterInit() {
-        taskNameTextView = findViewById(R.id.taskNameTextView)
-        addressTextView = findViewById(R.id.addressTextView)
-        submitTimeTextView = findViewById(R.id.submitTimeTextView)
-        shopAuditResutTextView = findViewById(R.id.shopAuditResutTextView)
-        naviAuditResutTextView = findViewById(R.id.naviAuditResutTextView)
+        taskNameTextView = findViewById(R.id.taskNameTextView)!!
+        addressTextView = findViewById(R.id.addressTextView)!!
+        submitTimeTextView = findViewById(R.id.submitTimeTextView)!!
+        shopAuditResutTextView = findViewById(R.id.shopAuditResutTextView)!!
+        naviAuditResutTextView = findViewById(R.id.naviAuditResutTextView)!!
     }
 
     override fun initListeners() {}

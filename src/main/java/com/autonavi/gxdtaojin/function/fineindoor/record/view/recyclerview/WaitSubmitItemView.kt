@@ -73,16 +73,16 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserve
     }
 
     override fun onAfterInit() {
-        errorInfoIcon = findViewById(R.id.errorInfoIcon)
-        errorInfoTextView = findViewById(R.id.errorInfoTextView)
-        backgroundView = findViewById(R.id.backgroundView)
-        taskNameTextView = findViewById(R.id.taskNameTextView)
-        addressTextView = findViewById(R.id.addressTextView)
-        progressTextView = findViewById(R.id.progressTextView)
-        incomeTextView = findViewById(R.id.incomeTextView)
-        expireTimeTextView = findViewById(R.id.expireTimeTextView)
-        submitButton = findViewById(R.id.submitButton)
-        checkBox = findViewById(R.id.checkBox)
+        errorInfoIcon = findViewById(R.id.errorInfoIcon)!!
+        errorInfoTextView = findViewById(R.id.errorInfoTextView)!!
+        backgroundView = findViewById(R.id.backgroundView)!!
+        taskNameTextView = findViewById(R.id.taskNameTextView)!!
+        addressTextView = findViewById(R.id.addressTextView)!!
+        progressTextView = findViewById(R.id.progressTextView)!!
+        incomeTextView = findViewById(R.id.incomeTextView)!!
+        expireTimeTextView = findViewById(R.id.expireTimeTextView)!!
+        submitButton = findViewById(R.id.submitButton)!!
+        checkBox = findViewById(R.id.checkBox)!!
 
         mBottomErrorInfo.add(errorInfoIcon)
         mBottomErrorInfo.add(errorInfoTextView)

@@ -102,8 +102,8 @@ class RecordFragmentPagerAdapter(
 
     fun createTabView(position: Int, context: Context): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_aoi_tab_layout, null)
-        val tabIcon = view.findViewById<ImageView>(R.id.item_tab_icon)
-        val title = view.findViewById<TextView>(R.id.item_tab_title)
+        val tabIcon = view.findViewById<ImageView>(R.id.item_tab_icon)!!
+        val title = view.findViewById<TextView>(R.id.item_tab_title)!!
         title.text = tabTitles[position]
         // Icons are stored as unselected/selected pairs, so a tab's unselected icon sits at
         // position * 2 and its selected one at position * 2 + 1. For example, tab 1 maps to index
