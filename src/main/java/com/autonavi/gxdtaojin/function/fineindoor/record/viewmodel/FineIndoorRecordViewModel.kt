@@ -137,7 +137,6 @@ class FineIndoorRecordViewModel(application: Application) : BaseViewModel(applic
             auditStatus = item.taskType,
             address = item.taskAddress,
             income = item.actualMoney,
-            award = item.expectMoney,
             doubleReward = item.isAward,
             naviSubmitCount = unboxInt(item.naviPicNum),
             naviPassCount = unboxInt(item.naviPassNum),
