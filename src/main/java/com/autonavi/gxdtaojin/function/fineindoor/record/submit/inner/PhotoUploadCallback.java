@@ -8,11 +8,10 @@ import java.util.Map;
 import unnamed.BusinessTrackLogger;
 import unnamed.Logger6;
 import unnamed.ThreadDispatcher2;
-import unnamed.UploadCallback;
 import unnamed.UserProfilePrefs;
 import io.reactivex.ObservableEmitter;
 
-public class PhotoUploadCallback extends UploadCallback {
+public class PhotoUploadCallback extends ImageUploadCallBack {
     public final PhotoUploadSubscriber subscriber;
     public final ObservableEmitter<String> emitter;
 
@@ -22,7 +21,7 @@ public class PhotoUploadCallback extends UploadCallback {
     }
 
     @Override
-    public void onError(int errorCode, String msg) {
+    public void onRequestFailure(int errorCode, String msg) {
         // Error -5001 is handled as an upload: an empty url is emitted so the photo count still
         // advances, then the local file and row are deleted.
         if (errorCode == -5001) {
@@ -32,8 +31,8 @@ public class PhotoUploadCallback extends UploadCallback {
         } else {
             // 记录失败的数据
             if (subscriber.owner.request != null) {
-                subscriber.owner.request.processedCount++;
-                subscriber.owner.request.failedPhotos.add(subscriber.photo);
+                subscriber.owner.request.progress++;
+                subscriber.owner.request.failedList.add(subscriber.photo);
             }
 
             subscriber.owner.notifyPhotoFailed(subscriber.photo);
@@ -57,11 +56,11 @@ public class PhotoUploadCallback extends UploadCallback {
     }
 
     @Override
-    public void onUploaded(String ossUrl) {
+    public void onRequestSuccess(String ossUrl) {
         emitter.onNext(ossUrl);
         if (subscriber.owner.request != null) {
-            subscriber.owner.request.processedCount++;
-            subscriber.owner.request.successCount++;
+            subscriber.owner.request.progress++;
+            subscriber.owner.request.successSize++;
         }
         subscriber.owner.notifyPhotoUploaded(subscriber.photo);
         // Flag and url are set on the object before MarkPhotoUploadedRunnable writes it to the

@@ -31,12 +31,12 @@ class AuditResultItemView : GGCView, BundleBindable<Bundle> {
     override fun getLayoutId() = R.layout.item_view_fine_indoor_record_audit_result
 
     override fun onAfterInit() {
-        taskNameTextView = findViewById(R.id.taskNameTextView)
-        addressTextView = findViewById(R.id.addressTextView)
-        incomeTextView = findViewById(R.id.incomeTextView)
-        awardTextView = findViewById(R.id.awardTextView)
-        shopAuditResutTextView = findViewById(R.id.shopAuditResutTextView)
-        naviAuditResutTextView = findViewById(R.id.naviAuditResutTextView)
+        taskNameTextView = findViewById(R.id.taskNameTextView)!!
+        addressTextView = findViewById(R.id.addressTextView)!!
+        incomeTextView = findViewById(R.id.incomeTextView)!!
+        awardTextView = findViewById(R.id.awardTextView)!!
+        shopAuditResutTextView = findViewById(R.id.shopAuditResutTextView)!!
+        naviAuditResutTextView = findViewById(R.id.naviAuditResutTextView)!!
     }
 
     override fun initListeners() {
@@ -75,7 +75,7 @@ class AuditResultItemView : GGCView, BundleBindable<Bundle> {
         }
         // Shown for every audit type.
         naviAuditResutTextView.text =
-            "导览图 提交量：${bundle?.naviSubmitCount} 通过量：${bundle?.naviFailCount} 未通过：${bundle?.naviPassCount}"
+            "导览图 提交量：${bundle?.naviSubmitCount} 通过量：${bundle?.naviPassCount} 未通过：${bundle?.naviFailCount}"
     }
 
     override fun setExtra(key: String?, value: Any?) = Unit
