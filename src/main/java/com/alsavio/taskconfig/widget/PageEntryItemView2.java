@@ -28,7 +28,7 @@ import unnamed.R;
 import unnamed.TaskConfigWidgetHelper;
 import unnamed.ToastUtils;
 import unnamed.ViewTraverser;
-import unnamed.WidgetAttrHelper;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 
 /**
  * 页面入口Item
@@ -92,7 +92,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
                     .setPositiveButton("确定", null)
                     .show();
         } else {
-            ImagePreviewer.getInstance().build(clickTarget).navigate();
+            ImagePreviewer.getInstance().build(clickTarget).run();
         }
     }
 
@@ -117,7 +117,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
      * deleteAction is navigated only after the user confirms.
      */
     private void onConfirmDelete(View view) {
-        ImagePreviewer.getInstance().build(deleteAction).navigate();
+        ImagePreviewer.getInstance().build(deleteAction).run();
     }
 
     private void setDeleteAction(String deleteAction) {
@@ -225,13 +225,13 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
         // finishStateKey exist, and it sends "true" or "false".
         stateButton.setTextView(infoText);
         if (uiChangeCallBack != null && finishStateKey != null) {
-            uiChangeCallBack.onUiChange(finishStateKey, String.valueOf(isFinished()));
+            uiChangeCallBack.onValueChanged(finishStateKey, String.valueOf(isFinished()));
         }
     }
 
     // 追加页面中
     @Override
-    public void onRefresh(String page) {
+    public void restoreState(String page) {
         String token = getPageToken();
         boolean isShown = ViewTraverser.isVisible(this);
         // Only a visible item registers its page. Unregistering is left to onVisibilityChanged and
@@ -243,7 +243,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onVisibilityChanged(String page) {
+    public void saveState(String page) {
         String token = getPageToken();
         boolean isShown = ViewTraverser.isVisible(this);
         if (isShown) {
@@ -254,14 +254,14 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onRemoved(String page) {
+    public void clearValue(String page) {
         // Removing the item drops both the page registration and its cached data for this task.
         TaskConfigWidgetHelper.INSTANCE.removePage(taskId, pageToken);
         TaskConfigWidgetHelper.INSTANCE.clearPageCache(taskId, pageToken);
     }
 
     @Override
-    public boolean isObservable() {
+    public boolean isRequired() {
         return true;
     }
 
@@ -274,7 +274,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isIncomplete() {
+    public boolean isEmpty() {
         // Incomplete is exactly the inverse of isValid. Optional items are therefore never
         // incomplete.
         return !isValid();
@@ -323,10 +323,10 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
     }
 
     @Nullable
-    public ConfigWidget.UiChangeCallBack uiChangeCallBack = null;
+    public ConfigWidget.UiChangeCallback uiChangeCallBack = null;
 
     @Override
-    public void setUiChangeCallBack(@NonNull ConfigWidget.UiChangeCallBack callBack) {
+    public void setUiChangeCallBack(@NonNull ConfigWidget.UiChangeCallback callBack) {
         // The callback is kept only if finishStateUpdate was already set, so that property must be
         // applied first. Otherwise this item never reports changes.
         if (finishStateKey == null) {
@@ -349,7 +349,7 @@ public class PageEntryItemView2 extends GGCView implements ConfigWidget {
     @Override
     public void setProperty(@NonNull String key, @NonNull String value) {
         // 通用属性优先处理
-        if (WidgetAttrHelper.handleCommon(this, key, value)) return;
+        if (AttributeHelper.handlerCommonAttribute(this, key, value)) return;
         switch (key) {
             case "title":
                 setTitle(value);
