@@ -48,7 +48,7 @@ public class CaptainDetailActivity extends BaseDetailActivity {
         viewModel = ViewModelProviders.of(this).get(CaptainDetailViewModel.class);
         viewModel.getLiveData().observe(this, this::onSummaryChanged);
         // A fresh request is sent on every onCreate, including after recreation.
-        viewModel.requestDetail(getTaskId());
+        viewModel.requestDetail(getReportTaskId());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CaptainDetailActivity extends BaseDetailActivity {
         recyclerView.putExtra("sharedOffsetLiveData", titleScrollViewOffsetLiveData);
         int evenColor = Color.parseColor("#F0F0F0");
         // Rows are striped: even positions are white and odd positions are #F0F0F0.
-        recyclerView.getGGCAdapter().setOnBindListener((holder, cellData) ->
+        recyclerView.getGGCAdapter().setBindCallback((holder, cellData) ->
                 updateRowBackground(Color.WHITE, evenColor, holder, cellData));
     }
 
