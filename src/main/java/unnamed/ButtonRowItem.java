@@ -6,15 +6,17 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.settings.bean.ITypeDefine;
+import com.autonavi.gxdtaojin.function.settings.module.IOnSettingClick;
 
-public class ButtonRowItem implements ViewTypeHandler, View.OnClickListener {
+public class ButtonRowItem implements ITypeDefine, View.OnClickListener {
     public String text;
     public String mobClick;
-    public Presenter operator;
+    public IOnSettingClick operator;
     public boolean divideShow;
 
     public ButtonRowItem(@NonNull String text, @NonNull String mobClick,
-                         boolean divideShow, @NonNull Presenter operator) {
+                         boolean divideShow, @NonNull IOnSettingClick operator) {
         this.text = text;
         this.mobClick = mobClick;
         this.operator = operator;
@@ -27,7 +29,7 @@ public class ButtonRowItem implements ViewTypeHandler, View.OnClickListener {
     }
 
     @Override
-    public void bindView(View convertView) {
+    public void updateView(View convertView) {
         // A reused view may still carry an old row listener. Only the button should handle clicks.
         convertView.setOnClickListener(null);
         // The view must contain R.id.btn and R.id.divider.
@@ -42,6 +44,6 @@ public class ButtonRowItem implements ViewTypeHandler, View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        operator.onButtonClick();
+        operator.onButtonItemClick();
     }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public class ClearClickHolder implements AdapterItem {
+import com.autonavi.gxdtaojin.function.settings.bean.ITypeDefine;
+
+public class ClearClickHolder implements ITypeDefine {
     @Override
     public int type() {
         // This item type always reports view type 4.
@@ -10,7 +12,7 @@ public class ClearClickHolder implements AdapterItem {
     }
 
     @Override
-    public void clearClickListener(View view) {
+    public void updateView(View view) {
         // Removes any click listener previously set on the view.
         view.setOnClickListener(null);
     }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-public class IndoorEditStore extends IndoorStore {
+import com.autonavi.gxdtaojin.function.settings.module.BaseRemindStringOperator;
+
+public class IndoorEditStore extends BaseRemindStringOperator {
 
     /**
      * Always enabled; binds the shared store to table submit_edit_indoor in checkpoi.

@@ -7,22 +7,24 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.settings.bean.ITypeDefine;
+import com.autonavi.gxdtaojin.function.settings.module.ISettingChange;
 
 /**
  * Reminder row of list type 1. The toggle's state is shown as the image's selected state.
  */
-public class RemindItem implements ViewTypeHandler, View.OnClickListener{
+public class RemindItem implements ITypeDefine, View.OnClickListener{
 
     public String text;
     public String mobClickId;
     public ImageView image;
     public boolean dividerVisible;
-    public ToggleOperator toggle;
+    public ISettingChange toggle;
 
     public RemindItem(@NonNull String text,
                       @NonNull  String mobClickId,
                       boolean dividerVisible,
-                      @NonNull ToggleOperator toggle){
+                      @NonNull ISettingChange toggle){
         this.text = text;
         this.toggle = toggle;
         this.mobClickId = mobClickId;
@@ -35,7 +37,7 @@ public class RemindItem implements ViewTypeHandler, View.OnClickListener{
     }
 
     @Override
-    public void bindView(View view) {
+    public void updateView(View view) {
 
         view.setOnClickListener(this);
         ((TextView) view.findViewById(R.id.remind_text)).setText(text);
@@ -51,9 +53,9 @@ public class RemindItem implements ViewTypeHandler, View.OnClickListener{
         // The current state comes from the toggle. The image changes only when the callback
         // reports the resulting state.
         if(toggle.isOpen()){
-            toggle.close((open) -> applyOpenState(open));
+            toggle.changeToClose((open) -> applyOpenState(open));
         } else{
-            toggle.open((open) -> applyClosedState(open));
+            toggle.changeToOpen((open) -> applyClosedState(open));
         }
     }
 

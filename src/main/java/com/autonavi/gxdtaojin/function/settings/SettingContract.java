@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import unnamed.AdapterItem;
+import com.autonavi.gxdtaojin.function.settings.bean.ITypeDefine;
 
 public class SettingContract {
 
@@ -41,9 +41,9 @@ public class SettingContract {
         /**
          * 获取数据项
          *
-         * @return List<AdapterItem>
+         * @return List<ITypeDefine>
          */
-        List<AdapterItem> getItems();
+        List<ITypeDefine> getItems();
 
         /**
          * 点击退出登录

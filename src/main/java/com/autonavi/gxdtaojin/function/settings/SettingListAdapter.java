@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ViewItemFactory;
-import unnamed.AdapterItem;
+import com.autonavi.gxdtaojin.function.settings.bean.ITypeDefine;
+import com.autonavi.gxdtaojin.function.settings.utils.SettingViewFactory;
 
 /**
- * Flat list of AdapterItems. Each item's type() is its view type, and ViewItemFactory builds the
+ * Flat list of ITypeDefines. Each item's type() is its view type, and SettingViewFactory builds the
  * row view for that type.
  */
 public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.ItemViewHolder> {
@@ -24,9 +24,9 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
     /**
      * Holds its own copy of the items. Changes to the caller's list show only after updateItems.
      */
-    private List<AdapterItem> items = new LinkedList<>();
+    private List<ITypeDefine> items = new LinkedList<>();
 
-    public SettingListAdapter(@NonNull Context context, @Nullable List<AdapterItem> items) {
+    public SettingListAdapter(@NonNull Context context, @Nullable List<ITypeDefine> items) {
         super();
         this.context = context;
         // A null list leaves the adapter empty.
@@ -52,14 +52,14 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewItemFactory.createView(context, viewType);
+        View view = SettingViewFactory.createView(context, viewType);
         return new ItemViewHolder(view);
     }
 
     /**
      * Replaces the whole content and redraws every row, so there are no per-item animations.
      */
-    public void updateItems(@NonNull List<AdapterItem> items) {
+    public void updateItems(@NonNull List<ITypeDefine> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -74,8 +74,8 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
             this.view = itemView;
         }
 
-        public void bind(AdapterItem define) {
-            define.bindView(view);
+        public void bind(ITypeDefine define) {
+            define.updateView(view);
         }
     }
 

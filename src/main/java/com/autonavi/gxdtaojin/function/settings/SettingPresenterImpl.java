@@ -12,11 +12,12 @@ import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdapterItemFactory;
-import unnamed.DataNotifyHandler;
+import com.autonavi.gxdtaojin.function.settings.bean.CPTypeBeansFactory;
+import com.autonavi.gxdtaojin.function.settings.bean.ITypeDefine;
+import com.autonavi.gxdtaojin.function.settings.module.WebPOperator;
+import com.autonavi.gxdtaojin.function.settings.module.WifiFlowRemindOperator;
 import unnamed.PhotoSettingPrefs;
 import unnamed.AccountCancelHandler;
-import unnamed.AdapterItem;
 import unnamed.SettingsPresenterDelegate;
 import unnamed.LoginHelper;
 import unnamed.MapCacheClearHandler;
@@ -63,7 +64,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
             "TJ30_MINE_SETTING_WEBPSWITCH_CLICK",
             "TJ20_MINE_CANCELLATION_LOGOUT",
             "TJ20_MINE_ABOUT_LOGOUT"};
-    private List<AdapterItem> items = new ArrayList<>();
+    private List<ITypeDefine> items = new ArrayList<>();
 
     public SettingPresenterImpl(@NonNull SettingContract.SettingView view, @NonNull Context context) {
 
@@ -72,11 +73,12 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
         // The slot order must follow the order of child rows in the resource arrays. Slot 0 goes
         // to the first child of the first group, and so on.
-        Object[] objects = new Object[4];
-        objects[0] = new DataNotifyHandler(context);
+        Object[] objects = new Object[5];
+        objects[0] = new WifiFlowRemindOperator(context);
         objects[1] = new PhotoSettingPrefs(this.context);
-        objects[2] = new MapCacheClearHandler(this);
-        objects[3] = new AccountCancelHandler(this);
+        objects[2] = new WebPOperator(this.context);
+        objects[3] = new MapCacheClearHandler(this);
+        objects[4] = new AccountCancelHandler(this);
         handlerDefines = objects;
 
         // only the last group header has a handler
@@ -117,7 +119,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public List<AdapterItem> getItems() {
+    public List<ITypeDefine> getItems() {
         return items;
     }
 
@@ -168,7 +170,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
         int[] item_viewTypes = context.getResources().getIntArray(viewTypeArrayRes);
         int itemIndex = 0;
         for (int i = 0; i < texts.length; i++) {
-            AdapterItem group = AdapterItemFactory.create(item_viewTypes[i],
+            ITypeDefine group = CPTypeBeansFactory.createBeans(item_viewTypes[i],
                     texts[i], "", false, groupHandlers[i]);
             items.add(group);
             if (i < groupTextArrayRes.length) {
@@ -177,7 +179,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
                         .getIntArray(groupViewTypeArrayRes[i]);
                 for (int j = 0; j < child_Texts.length; j++) {
                     // itemIndex is shared by all groups and stops at handlerDefines.length. Only
-                    // the first four child rows overall are built, and later ones are skipped.
+                    // the first five child rows overall are built, and later ones are skipped.
                     if (itemIndex < handlerDefines.length) {
                         int viewType = child_ViewTypes[j];
                         String text = child_Texts[j];
@@ -186,7 +188,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
                         // children, j = 0 and 1 get one and j = 2 does not.
                         boolean divider = j != (child_Texts.length - 1);
                         Object listener = handlerDefines[itemIndex];
-                        AdapterItem item = AdapterItemFactory.create(viewType, text, tag, divider, listener);
+                        ITypeDefine item = CPTypeBeansFactory.createBeans(viewType, text, tag, divider, listener);
                         // A null from the factory drops the row but still uses up its handler and
                         // tag slot.
                         if (null != item) {

@@ -9,9 +9,9 @@ import java.util.List;
 
 import unnamed.IndoorEditStore;
 import unnamed.RemindItem;
-import unnamed.AdapterItem;
+import com.autonavi.gxdtaojin.function.settings.bean.CPSettingArrowItem;
+import com.autonavi.gxdtaojin.function.settings.bean.ITypeDefine;
 import unnamed.SettingsPresenterDelegate;
-import unnamed.ArrowRowItem;
 import unnamed.ButtonRowItem;
 import unnamed.MapCacheClearHandler;
 import unnamed.ClearClickHolder;
@@ -25,7 +25,7 @@ public class StubSettingPresenter implements SettingContract.SettingPresenter {
     private Context context;
     private boolean logoutSuccess = false;
     private SettingContract.SettingView view = null;
-    private List<AdapterItem> items = new LinkedList<>();
+    private List<ITypeDefine> items = new LinkedList<>();
 
     public StubSettingPresenter(@NonNull Context context, @NonNull SettingContract.SettingView view, boolean logoutSuccess) {
 
@@ -38,7 +38,7 @@ public class StubSettingPresenter implements SettingContract.SettingPresenter {
     }
 
     @Override
-    public List<AdapterItem> getItems() {
+    public List<ITypeDefine> getItems() {
         return this.items;
     }
 
@@ -86,11 +86,11 @@ public class StubSettingPresenter implements SettingContract.SettingPresenter {
         RemindItem item = new RemindItem("SwitchItem", "", true, new IndoorEditStore(context));
         items.add(item);
 
-        ArrowRowItem item1;
-        item1 = new ArrowRowItem("ArrowItem", "", false, new MapCacheClearHandler(this));
+        CPSettingArrowItem item1;
+        item1 = new CPSettingArrowItem("ArrowItem", "", false, new MapCacheClearHandler(this));
         items.add(item1);
-        ArrowRowItem item2;
-        item2 = new ArrowRowItem("ArrowItem", "", false, new MapCacheClearHandler(this));
+        CPSettingArrowItem item2;
+        item2 = new CPSettingArrowItem("ArrowItem", "", false, new MapCacheClearHandler(this));
         items.add(item2);
 
         ButtonRowItem logoutItem = new ButtonRowItem("ButtonItem", "", false, new SettingsPresenterDelegate(this));
