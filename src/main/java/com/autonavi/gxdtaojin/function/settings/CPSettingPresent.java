@@ -150,7 +150,7 @@ public class CPSettingPresent implements CPSettingContract.IPresent {
 
     private void onLogoutSucceeded(){
         // The login screen is opened before the view is told the logout succeeded.
-        CPLoginSelectActivity.show(context, false);
+        CPLoginSelectActivity.start(context, false);
 
         if (view != null) {
             view.logoutSuccess();

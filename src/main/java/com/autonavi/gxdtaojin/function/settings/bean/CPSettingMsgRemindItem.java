@@ -73,7 +73,7 @@ public class CPSettingMsgRemindItem implements ITypeDefine, View.OnClickListener
                 break;
             case R.id.btn_verify_phone:
                 // The row's context must be an Activity here, or the cast throws.
-                VerifyMobileActivity.showVerifyMobileActivity((Activity) remindImage.getContext(), UserInfoPrefHelper.getMobileNum(), false, 1003);
+                VerifyMobileActivity.launch((Activity) remindImage.getContext(), UserInfoPrefHelper.getMobileNum(), false, 1003);
                 break;
         }
     }

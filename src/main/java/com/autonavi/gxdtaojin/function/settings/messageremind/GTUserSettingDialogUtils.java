@@ -84,6 +84,6 @@ public final class GTUserSettingDialogUtils {
     }
 
     public static void openPhoneVerifyDialog(Context context, boolean isJump) {
-        GTUserSettingsPhoneVerifyDialog.show(context, isJump);
+        GTUserSettingsPhoneVerifyDialog.start(context, isJump);
     }
 }

@@ -75,7 +75,7 @@ public class GTUserSettingsPhoneVerifyDialog extends Activity implements View.On
                     @Override
                     public void onSuccess(GTUserProfileInfo profileInfo) {
                         VerifyMobileActivity.launch(GTUserSettingsPhoneVerifyDialog.this, profileInfo.mobile,
-                                profileInfo.mobileVerifyState, 1003);
+                                profileInfo.mobileChecked, 1003);
                     }
 
                     @Override
