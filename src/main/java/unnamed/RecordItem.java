@@ -189,4 +189,80 @@ public class RecordItem {
     public int getValidShopCount() {
         return validShopCount;
     }
+
+    public void setAuditMessage(String auditMessage) {
+        this.auditMessage = auditMessage;
+    }
+
+    public void setAuditValid(Boolean auditValid) {
+        this.auditValid = auditValid;
+    }
+
+    public void setAuditInvalid(boolean auditInvalid) {
+        this.auditInvalid = auditInvalid;
+    }
+
+    public void setInvalid(boolean invalid) {
+        this.invalid = invalid;
+    }
+
+    public void setDetailHidden(boolean detailHidden) {
+        this.detailHidden = detailHidden;
+    }
+
+    public void setFeedbackReason(String feedbackReason) {
+        this.feedbackReason = feedbackReason;
+    }
+
+    public void setEffectiveLength(Double effectiveLength) {
+        this.effectiveLength = effectiveLength;
+    }
+
+    public void setIncome(double income) {
+        this.income = income;
+    }
+
+    public void setExpectIncome(double expectIncome) {
+        this.expectIncome = expectIncome;
+    }
+
+    public void setReward(double reward) {
+        this.reward = reward;
+    }
+
+    public void setRewardRatio(double rewardRatio) {
+        this.rewardRatio = rewardRatio;
+    }
+
+    public void setUnitPrice(double unitPrice) {
+        this.unitPrice = unitPrice;
+    }
+
+    public void setSubmitCount(int submitCount) {
+        this.submitCount = submitCount;
+    }
+
+    public void setPassCount(int passCount) {
+        this.passCount = passCount;
+    }
+
+    public void setFailCount(int failCount) {
+        this.failCount = failCount;
+    }
+
+    public void setPhotoCount(int photoCount) {
+        this.photoCount = photoCount;
+    }
+
+    public void setSubmitFloorCount(int submitFloorCount) {
+        this.submitFloorCount = submitFloorCount;
+    }
+
+    public void setValidFloorCount(int validFloorCount) {
+        this.validFloorCount = validFloorCount;
+    }
+
+    public void setValidShopCount(int validShopCount) {
+        this.validShopCount = validShopCount;
+    }
 }

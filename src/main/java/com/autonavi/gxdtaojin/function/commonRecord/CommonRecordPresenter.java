@@ -10,6 +10,7 @@ import java.util.Locale;
 import unnamed.ApiClient;
 import unnamed.BaseResponseCallback;
 import unnamed.RecordItem;
+import unnamed.StringUtils;
 
 /**
  * Loads record pages for one task type and status and pushes them to the view. currentPage starts
@@ -83,36 +84,41 @@ public class CommonRecordPresenter {
 				List<RecordItem> items = new ArrayList<>(tasks.size());
 				for (RecordListResponse.RecordTask task : tasks) {
 					RecordItem item = new RecordItem();
-					item.setStatusText(task.getStatusText());
-					item.setTaskName(task.getTaskName());
 					item.setTaskId(task.getTaskId());
-					item.setCategory(task.getCategory());
-					item.setPrice(task.getPrice());
-					item.setAddress(task.getAddress());
-					item.setDistance(task.getDistance());
-					item.setSubmitTime(task.getSubmitTime());
-					item.setPictureCount(task.getPictureCount());
-					item.setLongitude(task.getLongitude());
+					item.setTaskName(task.getPoiName());
 					item.setPoiName(task.getPoiName());
-					item.setRemark(task.getRemark());
-					item.setEnabled(!task.isDisabled());
-					item.setStatusDesc(task.getStatusDesc());
-					item.setFailReason(task.getFailReason());
-					item.setUpdateTime(task.getUpdateTime());
-					item.setMoneyText(task.getMoneyText());
-					item.setValidCount(task.getValidCount());
-					item.setInvalidCount(task.getInvalidCount());
+					item.setAddress(task.getAddress());
+					item.setSubmitTime(task.getSubmitTime());
 					item.setExpireTime(task.getExpireTime());
-					item.setLatitude(task.getLatitude());
-					item.setCity(task.getCity());
-					item.setAuditTime(task.getAuditTime());
+					// A rejected record shows its reason; one still in audit shows its progress.
+					item.setStatusText(StringUtils.isEmpty(task.getFailReason()) ? task.getAuditProgress() : task.getFailReason());
+					item.setAuditMessage(task.getAuditProgress());
+					item.setMoneyText(task.getRewardMoney());
+					item.setFailReason(task.getFailReason());
+					item.setFeedbackReason(task.getFeedbackReason());
+					item.setAuditValid(task.isStatusSix());
+					item.setAuditInvalid(task.isStatusInvalid());
+					item.setDetailHidden(task.isHideRecordDetail());
+					item.setEffectiveLength(task.getEffectiveLength() == null ? null : task.getEffectiveLength().doubleValue());
+					item.setIncome(task.getMoney());
+					item.setExpectIncome(task.getEstimateMoney());
+					item.setReward(toDouble(task.getRewardMoney()));
+					item.setRewardRatio(task.getRewardRatio());
+					item.setUnitPrice(toDouble(task.getBasePrice()));
+					item.setSubmitCount(task.getSubmitNum());
+					item.setPassCount(toInt(task.getPassNum()));
+					item.setFailCount(toInt(task.getFailNum()));
+					item.setPhotoCount(toInt(task.getPicNum()));
+					item.setSubmitFloorCount(toInt(task.getFloorNum()));
+					item.setValidFloorCount(toInt(task.getValidFloorNum()));
+					item.setValidShopCount(toInt(task.getValidShopNum()));
 
-					// For new_area_building, the invalid flag is the inverse of the task's valid
-					// flag. Other types use the invalid flag as sent.
+					// For new_area_building, a record whose audit detail is not enabled counts as
+					// invalid. Other types use the invalid status as sent.
 					if (taskType.equals("new_area_building")) {
-						item.setInvalid(!task.isValid());
+						item.setInvalid(!task.isAuditDetailEnabled());
 					} else {
-						item.setInvalid(task.isInvalid());
+						item.setInvalid(task.isStatusInvalid());
 					}
 
 					items.add(item);
@@ -124,6 +130,18 @@ public class CommonRecordPresenter {
 				CommonRecordPresenter.this.keyword = response.getLastId();
 			}
 		});
+	}
+
+	private static int toInt(@Nullable Integer value) {
+		return value == null ? 0 : value;
+	}
+
+	private static double toDouble(@Nullable String value) {
+		try {
+			return value == null ? 0 : Double.parseDouble(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	public void reload() {
