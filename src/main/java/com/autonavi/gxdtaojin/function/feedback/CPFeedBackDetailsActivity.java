@@ -64,7 +64,7 @@ import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.StringNumberUtils;
 import unnamed.TitleBarHelper;
 import unnamed.ToastUtils;
-import unnamed.UserInfoManager;
+import com.autonavi.gxdtaojin.data.DeviceInfo;
 
 public class CPFeedBackDetailsActivity extends CPBaseActivity {
     private EditText suggestEditText;
@@ -495,14 +495,14 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
         // contact method
         messageBoardRequest.mContact = contactEditText.getText().toString();
         // GUID
-        if (TextUtils.isEmpty(DeviceInfoUtils.getPrimaryId())) {
-            if (TextUtils.isEmpty(DeviceInfoUtils.getSecondaryId())) {
-                messageBoardRequest.mDiu = UserInfoManager.getInstance().getGuid();
+        if (TextUtils.isEmpty(DeviceInfoUtils.getDeviceId())) {
+            if (TextUtils.isEmpty(DeviceInfoUtils.getUtdid())) {
+                messageBoardRequest.mDiu = DeviceInfo.getGuid();
             } else {
-                messageBoardRequest.mDiu = DeviceInfoUtils.getSecondaryId();
+                messageBoardRequest.mDiu = DeviceInfoUtils.getUtdid();
             }
         } else {
-            messageBoardRequest.mDiu = DeviceInfoUtils.getPrimaryId();
+            messageBoardRequest.mDiu = DeviceInfoUtils.getDeviceId();
         }
 
         // location info
