@@ -93,13 +93,13 @@ public class CPRecentTaskListPresent extends CPMVPPresent<CPHistoryTaskListContr
     private CPMyTaskNetworkUtil.NetworkResult networkResultCallback = new CPMyTaskNetworkUtil.NetworkResult() {
         @Override
         public void onFail(int errorCode, String errorMessage) {
-            KXLog.d(TAG, "getTaskList failed");
-            callView(view -> view.showError(-1004));
+            KXLog.d(logTag, "getTaskList failed");
+            submitAction(view -> view.showError(-1004));
         }
 
         @Override
         public void onSuccess(JSONObject networkResult) {
-            KXLog.d(TAG, "getTaskList success");
+            KXLog.d(logTag, "getTaskList success");
             // optInt gives 0 when "total" is absent, which turns pull-to-load off through
             // isPullLoadEnable.
             int total = networkResult.optInt("total");
@@ -149,7 +149,7 @@ public class CPRecentTaskListPresent extends CPMVPPresent<CPHistoryTaskListContr
             }
             // The view receives the live list and the loadState set by the action that started
             // this load.
-            callView(view -> showTaskInfo(view));
+            submitAction(view -> showTaskInfo(view));
 
         }
 
@@ -160,7 +160,7 @@ public class CPRecentTaskListPresent extends CPMVPPresent<CPHistoryTaskListContr
 
     @Override
     public void cancelLoading() {
-        KXLog.d(TAG, "cancelLoading");
+        KXLog.d(logTag, "cancelLoading");
         if (currentRequest != null) {
             // Clearing the reference makes a second cancel a no-op.
             AnyNetworkManager.getInstance().getGlobalAnyNetwork().cancelRequest(currentRequest);
@@ -170,14 +170,14 @@ public class CPRecentTaskListPresent extends CPMVPPresent<CPHistoryTaskListContr
 
     @Override
     public void getReward(String taskId) {
-        KXLog.d(TAG, "getReward");
+        KXLog.d(logTag, "getReward");
 
-        callView(view -> view.showLoading("正在领取…"));
+        submitAction(view -> view.showLoading("正在领取…"));
 
         currentRequest = CPMyTaskNetworkUtil.requestGetReward(Collections.singletonList(taskId), new CPMyTaskNetworkUtil.NetworkResult() {
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                callView(view -> view.showError(-1002));
+                submitAction(view -> view.showError(-1002));
             }
 
             @Override
@@ -194,7 +194,7 @@ public class CPRecentTaskListPresent extends CPMVPPresent<CPHistoryTaskListContr
                     // request rather than the reward request.
                     currentRequest = CPMyTaskNetworkUtil.requestTaskList(getTaskListType(CPRecentTaskListPresent.this), 20, pageIndex, getNetworkResultCallback(CPRecentTaskListPresent.this));
                 } else {
-                    callView(view -> view.showError(-1002));
+                    submitAction(view -> view.showError(-1002));
                 }
             }
         });
@@ -202,14 +202,14 @@ public class CPRecentTaskListPresent extends CPMVPPresent<CPHistoryTaskListContr
 
     @Override
     public void getTask(String taskId) {
-        KXLog.d(TAG, "getTask");
+        KXLog.d(logTag, "getTask");
 
-        callView(view -> view.showLoading("正在领取…"));
+        submitAction(view -> view.showLoading("正在领取…"));
 
         currentRequest = CPMyTaskNetworkUtil.requestGetTask(Collections.singletonList(taskId), new CPMyTaskNetworkUtil.NetworkResult() {
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                callView(view -> view.showError(-1003));
+                submitAction(view -> view.showError(-1003));
             }
 
             @Override
@@ -224,7 +224,7 @@ public class CPRecentTaskListPresent extends CPMVPPresent<CPHistoryTaskListContr
                     pageIndex = INITIAL_PAGE_INDEX;
                     currentRequest = CPMyTaskNetworkUtil.requestTaskList(getTaskListType(CPRecentTaskListPresent.this), 20, pageIndex, getNetworkResultCallback(CPRecentTaskListPresent.this));
                 } else {
-                    callView(view -> view.showError(-1003));
+                    submitAction(view -> view.showError(-1003));
                 }
             }
         });
@@ -243,12 +243,12 @@ public class CPRecentTaskListPresent extends CPMVPPresent<CPHistoryTaskListContr
 
     @Override
     public void jumpToPushPage(String url) {
-        callView(view -> view.openPushPage(url));
+        submitAction(view -> view.openPushPage(url));
     }
 
     @Override
     public void loadMoreData() {
-        KXLog.d(TAG, "loadMoreData");
+        KXLog.d(logTag, "loadMoreData");
         loadState = 0;
         // pageIndex is advanced before the request, and the response is appended to the existing
         // list.
@@ -258,8 +258,8 @@ public class CPRecentTaskListPresent extends CPMVPPresent<CPHistoryTaskListContr
 
     @Override
     public void refreshData() {
-        KXLog.d(TAG, "refreshData:" + taskListType);
-        callView(view -> view.showLoading("加载中…"));
+        KXLog.d(logTag, "refreshData:" + taskListType);
+        submitAction(view -> view.showLoading("加载中…"));
         pageIndex = INITIAL_PAGE_INDEX;
         // The old entries are cleared at once, before the first page arrives.
         taskList.clear();

@@ -14,23 +14,22 @@ import androidx.annotation.Nullable;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.fragment.FragmentContainerActivity;
 import com.autonavi.gxdtaojin.base.view.XListView;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.CPHistoryTaskListContract;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.bean.CPMyTaskBaseInfo;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.CPRecentTaskListPresent;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.util.List;
 
 import unnamed.DateUtils;
-import unnamed.ListRow;
 import unnamed.Logger;
-import unnamed.MyTaskListPresenter;
-import unnamed.TaskListAdapter;
-import unnamed.TaskListContract;
 import unnamed.ToastUtils;
 
 /**
  * 任务列表类
  */
-public class CPHistoryTaskListFragment extends CPMVPFragment<TaskListContract.TaskListView, TaskListContract.MyTaskListPresent>
-        implements TaskListContract.TaskListView, XListView.Listener {
+public class CPHistoryTaskListFragment extends CPMVPFragment<CPHistoryTaskListContract.IView, CPHistoryTaskListContract.IPresent>
+        implements CPHistoryTaskListContract.IView, XListView.Listener {
 
     // 任务列表key
     public static final String TASK_TYPE_KEY = "task_type_key";
@@ -45,7 +44,7 @@ public class CPHistoryTaskListFragment extends CPMVPFragment<TaskListContract.Ta
     public View noDataLayout;
 
     // 适配器
-    public TaskListAdapter adapter;
+    public CPHistoryTaskListAdapter adapter;
 
     public Activity activity;
     public Toast toast;
@@ -85,8 +84,8 @@ public class CPHistoryTaskListFragment extends CPMVPFragment<TaskListContract.Ta
         View view = inflater.inflate(R.layout.fragment_history_task_list, null);
         listView = view.findViewById(R.id.pull_down_view);
         noDataLayout = view.findViewById(R.id.no_data_layout);
-        // The adapter starts with no rows; they only arrive through showTaskList.
-        adapter = new TaskListAdapter(activity, null);
+        // The adapter starts with no rows; they only arrive through showInfo.
+        adapter = new CPHistoryTaskListAdapter(activity, null);
         listView.setAdapter(adapter);
 
         // 返回按钮
@@ -108,9 +107,9 @@ public class CPHistoryTaskListFragment extends CPMVPFragment<TaskListContract.Ta
 
         // 设置上拉加载和下拉刷新
         listView.setXListViewListener(this);
-        // Load-more stays off until showTaskList reports hasMore from the presenter.
+        // Load-more stays off until showInfo reports isPullLoadEnable from the presenter.
         listView.setPullLoadEnable(false);
-        listView.setPullRefreshEnable(getPresent().canRefresh());
+        listView.setPullRefreshEnable(getPresent().isPushRefreshEnable());
         return view;
     }
 
@@ -121,7 +120,7 @@ public class CPHistoryTaskListFragment extends CPMVPFragment<TaskListContract.Ta
         // super.onStart attaches this view to the presenter before refresh is requested, so
         // results have a view to report to.
         showLoading("正在加载数据");
-        getPresent().refresh();
+        getPresent().refreshData();
     }
 
     @Override
@@ -129,7 +128,7 @@ public class CPHistoryTaskListFragment extends CPMVPFragment<TaskListContract.Ta
         Logger.info(tag, "onDestroy");
         super.onDestroy();
         // This runs after super.onDestroy, which has already called present.onDestroy.
-        getPresent().release();
+        getPresent().cancelLoading();
     }
 
     /**
@@ -141,24 +140,24 @@ public class CPHistoryTaskListFragment extends CPMVPFragment<TaskListContract.Ta
         super.onHiddenChanged(hidden);
         // Only showing the fragment triggers a refresh. Hiding it leaves the list as it is.
         if (!hidden) {
-            getPresent().refresh();
+            getPresent().refreshData();
         }
     }
 
     @Override
     public void onRefresh() {
         Logger.info(tag, "onRefresh");
-        getPresent().refresh();
+        getPresent().refreshData();
     }
 
     @Override
     public void onLoadMore() {
         Logger.info(tag, "onLoadMore");
-        getPresent().loadMore();
+        getPresent().loadMoreData();
     }
 
     @Override
-    public void showTaskList(List<ListRow> infoList, int entryType) {
+    public void showInfo(List<CPMyTaskBaseInfo> infoList, int entryType) {
         Logger.info(tag, "showInfo");
         dismissLoading();
         // entryType 1 and 2 confirm a task or reward claim. Any other value updates the list
@@ -172,13 +171,13 @@ public class CPHistoryTaskListFragment extends CPMVPFragment<TaskListContract.Ta
                 break;
         }
         listView.stopRefresh();
-        listView.setPullLoadEnable(getPresent().hasMore());
-        listView.setPullRefreshEnable(getPresent().canRefresh());
+        listView.setPullLoadEnable(getPresent().isPullLoadEnable());
+        listView.setPullRefreshEnable(getPresent().isPushRefreshEnable());
         // An empty list swaps the list view for the no-data layout. The adapter still receives the
         // empty list.
         listView.setVisibility(infoList.size() == 0 ? View.GONE : View.VISIBLE);
         noDataLayout.setVisibility(infoList.size() == 0 ? View.VISIBLE : View.GONE);
-        adapter.setData(infoList);
+        adapter.updateData(infoList);
     }
 
     @Override
@@ -212,8 +211,8 @@ public class CPHistoryTaskListFragment extends CPMVPFragment<TaskListContract.Ta
     }
 
     @Override
-    public TaskListContract.MyTaskListPresent createPresent() {
-        return new MyTaskListPresenter(getArguments().getString(TASK_TYPE_KEY, "recent"));
+    public CPHistoryTaskListContract.IPresent createPresent() {
+        return new CPRecentTaskListPresent(getArguments().getString(TASK_TYPE_KEY, "recent"));
     }
 
     /**
@@ -260,7 +259,7 @@ public class CPHistoryTaskListFragment extends CPMVPFragment<TaskListContract.Ta
     }
 
     public void dismissLoading() {
-        // A failed dismiss is only printed, so it cannot stop showTaskList or showError from
+        // A failed dismiss is only printed, so it cannot stop showInfo or showError from
         // updating the views.
         try {
             if (loadingDialog != null) {
