@@ -2,8 +2,8 @@ package com.autonavi.gxdtaojin.function.myprofile.mytasks.utils;
 
 import java.util.List;
 
-import unnamed.ListRow;
-import unnamed.SortItem;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.bean.CPMyTaskBaseInfo;
+import com.autonavi.gxdtaojin.function.myprofile.mytasks.bean.CPMyTaskItemInfo;
 
 /**
  * <p> 用来处理我的任务信息
@@ -12,16 +12,16 @@ import unnamed.SortItem;
 public class CPMyTaskDataUtils {
 
     /**
-     * Counts every row, SortItem or not, so the returned index is a position in infoList itself. A
-     * SortItem whose taskId is null throws NullPointerException, and no match throws
+     * Counts every row, CPMyTaskItemInfo or not, so the returned index is a position in infoList itself. A
+     * CPMyTaskItemInfo whose taskId is null throws NullPointerException, and no match throws
      * DataNotFoundException.
      */
-    public static int indexOfTask(String taskID, List<ListRow> infoList, String className) throws DataNotFoundException {
+    public static int indexOfTask(String taskID, List<CPMyTaskBaseInfo> infoList, String className) throws DataNotFoundException {
         int index = 0;
-        SortItem itemData;
-        for (ListRow row : infoList) {
-            if ((row instanceof SortItem)) {
-                itemData = (SortItem) row;
+        CPMyTaskItemInfo itemData;
+        for (CPMyTaskBaseInfo row : infoList) {
+            if ((row instanceof CPMyTaskItemInfo)) {
+                itemData = (CPMyTaskItemInfo) row;
                 if (itemData.taskId.equals(taskID)) {
                     return index;
                 }
