@@ -47,41 +47,41 @@ public class CommonRecordListPresenter {
         RetrofitManager.getInstance().apiService().getTaskList(taskStatus, taskType, pPageIndex, requestLastTaskId, 10).enqueue(new CommonCallBack<RecordListResponse>() {
             @Override
             public void onRequestSuccess(RecordListResponse response) {
-                List<RecordListResponse.TaskInfo> responseTaskList = response.getTaskList();
+                List<RecordListResponse.RecordTask> responseTaskList = response.getTaskList();
                 // A null list is treated as an empty page, so the view still gets a success
                 // callback.
                 if (responseTaskList == null) {
-                    responseTaskList = new ArrayList<RecordListResponse.TaskInfo>();
+                    responseTaskList = new ArrayList<RecordListResponse.RecordTask>();
                 }
 
                 ArrayList<CommonRecordData> taskList = new ArrayList<CommonRecordData>(responseTaskList.size());
-                for (RecordListResponse.TaskInfo info : responseTaskList) {
+                for (RecordListResponse.RecordTask info : responseTaskList) {
                     CommonRecordData cData = new CommonRecordData();
 
-                    cData.setTaskAddress(info.getTaskAddress());
-                    cData.setTaskName(info.getTaskName());
+                    cData.setTaskAddress(info.getAddress());
+                    cData.setTaskName(info.getPoiName());
                     cData.setTaskId(info.getTaskId());
 
                     cData.setSubmitNum(info.getSubmitNum());
-                    cData.setExpectMoney(info.getExpectMoney());
-                    cData.setActualMoney(info.getActualMoney());
+                    cData.setExpectMoney(info.getEstimateMoney());
+                    cData.setActualMoney(info.getMoney());
 
                     cData.setExpireTime(info.getExpireTime());
                     cData.setSubmitTime(info.getSubmitTime());
                     cData.setFailNum(info.getFailNum());
                     cData.setPassNum(info.getPassNum());
-                    cData.setSubmitFloorCount(info.getSubmitFloorCount());
-                    cData.setSubmitPhotoCount(info.getSubmitPhotoCount());
+                    cData.setSubmitFloorCount(info.getFloorNum());
+                    cData.setSubmitPhotoCount(info.getPicNum());
 
                     // The server flag is inverted: isCheckInValid() true means the task is not
                     // valid.
-                    cData.setTaskValid(!info.isCheckInValid());
-                    cData.setInValidReason(info.getInValidReason());
+                    cData.setTaskValid(!info.isStatusSix());
+                    cData.setInValidReason(info.getFailReason());
 
-                    cData.setUnitPrice(info.getUnitPrice());
+                    cData.setUnitPrice(info.getBasePrice());
                     cData.setRewardMoney(info.getRewardMoney());
-                    cData.setValidFloor(info.getValidFloor());
-                    cData.setValidShop(info.getValidShop());
+                    cData.setValidFloor(info.getValidFloorNum());
+                    cData.setValidShop(info.getValidShopNum());
 
                     taskList.add(cData);
                 }
@@ -90,7 +90,7 @@ public class CommonRecordListPresenter {
                 // callback still sends the old cursor.
                 if (view != null) view.loadTaskListSuccess(taskList, isLoadMore);
 
-                lastTaskId = response.getLastTaskId();
+                lastTaskId = response.getLastId();
             }
 
             @Override

@@ -96,8 +96,9 @@ public class CommonRecordPresenter {
 					item.setMoneyText(task.getRewardMoney());
 					item.setFailReason(task.getFailReason());
 					item.setFeedbackReason(task.getFeedbackReason());
-					item.setAuditValid(task.isStatusSix());
-					item.setAuditInvalid(task.isStatusInvalid());
+					// Status 6 is a failed audit; status 5 with a reason is a rejection.
+					item.setAuditValid(!task.isStatusSix());
+					item.setAuditInvalid(task.isRejectedWithReason());
 					item.setDetailHidden(task.isHideRecordDetail());
 					item.setEffectiveLength(task.getEffectiveLength() == null ? null : task.getEffectiveLength().doubleValue());
 					item.setIncome(task.getMoney());
@@ -114,11 +115,11 @@ public class CommonRecordPresenter {
 					item.setValidShopCount(toInt(task.getValidShopNum()));
 
 					// For new_area_building, a record whose audit detail is not enabled counts as
-					// invalid. Other types use the invalid status as sent.
+					// invalid. Other types count a failed audit as invalid.
 					if (taskType.equals("new_area_building")) {
 						item.setInvalid(!task.isAuditDetailEnabled());
 					} else {
-						item.setInvalid(task.isStatusInvalid());
+						item.setInvalid(task.isStatusSix());
 					}
 
 					items.add(item);

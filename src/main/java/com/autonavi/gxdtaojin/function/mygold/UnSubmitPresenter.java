@@ -56,18 +56,18 @@ public class UnSubmitPresenter {
                         // Records are mapped off the main thread, and the view is called back on
                         // the main thread.
                         ThreadDispatcher.defaultDispatcher().runOnConcurrentQueue(() -> {
-                            List<RecordListResponse.TaskInfo> localRecordData = response.getTaskList() == null ? new ArrayList<>(): response.getTaskList();
+                            List<RecordListResponse.RecordTask> localRecordData = response.getTaskList() == null ? new ArrayList<>(): response.getTaskList();
                             List<TaskRecordData> taskData = new ArrayList<>(localRecordData.size());
-                            for (RecordListResponse.TaskInfo d : localRecordData) {
+                            for (RecordListResponse.RecordTask d : localRecordData) {
                                 TaskRecordData data = new TaskRecordData();
-                                data.setAddressName(d.getTaskAddress());
-                                data.setPoiName(d.getTaskName());
+                                data.setAddressName(d.getAddress());
+                                data.setPoiName(d.getPoiName());
                                 data.setTaskId(d.getTaskId());
-                                data.setPrice(d.getExpectMoney());
+                                data.setPrice(d.getEstimateMoney());
                                 // Expire time arrives in seconds. For example, 1700000000 becomes
                                 // 1700000000000 ms before formatting.
                                 data.setsTime(TimeUtils.timeStamp2Date(d.getExpireTime() * 1000L));
-                                data.setExpired(d.isExpired());
+                                data.setExpired(d.isStatusInvalid());
                                 data.setZhudianId(d.getZhudianId());
                                 final TaskConfigHelper helper = TaskConfigHelper.INSTANCE;
                                 data.setCanSubmit(helper.judgeTaskSubmit(d.getTaskId()));
