@@ -55,7 +55,7 @@ import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger;
 import unnamed.NewPoiSubmitResponse;
 import unnamed.NewPoiSubmitter;
-import unnamed.ScreenShotResult;
+import com.autonavi.gxdtaojin.function.discovernew.bundle.SelectedPoiBundle;
 import unnamed.StatisticsUtils;
 import unnamed.SubmitResultDialog;
 import unnamed.SubmitRewardDialog;
@@ -521,7 +521,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
     public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "event_select_poi_map_bitmap": {
-                final ScreenShotResult screenShotResult = (ScreenShotResult) event.getData();
+                final SelectedPoiBundle screenShotResult = (SelectedPoiBundle) event.getData();
                 this.poiInfoView.setSelectedLatlngAndImage(screenShotResult);
                 break;
             }

@@ -38,7 +38,7 @@ import unnamed.GeoUtils;
 import unnamed.LocationInfo;
 import unnamed.LocationListenerHub;
 import unnamed.LocationManager;
-import unnamed.ScreenShotResult;
+import com.autonavi.gxdtaojin.function.discovernew.bundle.SelectedPoiBundle;
 
 /**
  * Map picker. The user pans until the centre point is within MAX_DISTANCE_METERS of the last known
@@ -270,8 +270,8 @@ public class SelectPoiMapActivity extends CPBaseActivity implements LocationList
     @Override
     public void onMapScreenShot(Bitmap bitmap) {
         // 获取地图截图
-        EventBus.getInstance().post(new EventMessage<ScreenShotResult>(
-                "event_select_poi_map_bitmap", new ScreenShotResult(bitmap, this.centerLatLng)
+        EventBus.getInstance().post(new EventMessage<SelectedPoiBundle>(
+                "event_select_poi_map_bitmap", new SelectedPoiBundle(bitmap, this.centerLatLng)
         ));
         finish();
     }

@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.R;
 
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
-import unnamed.ScreenShotResult;
+import com.autonavi.gxdtaojin.function.discovernew.bundle.SelectedPoiBundle;
 
 /**
  * Shows the picked point's map image and name. selectedPoiBundle is the only source of the
@@ -26,7 +26,7 @@ public class NewPoiInfoView extends ConstraintLayout {
     public TextView nameTv;
     public ImageView mapCutIv;
 
-    public ScreenShotResult selectedPoiBundle;
+    public SelectedPoiBundle selectedPoiBundle;
 
     public PoiInfoClickListener poiInfoClick;
 
@@ -100,13 +100,13 @@ public class NewPoiInfoView extends ConstraintLayout {
 
     /**
      * The result is stored even when incomplete, so a result without latLng makes getNewPoiLatlng
-     * return null. The image changes only when both latLng and imagePath are present; otherwise
+     * return null. The image changes only when both latLng and bitmap are present; otherwise
      * the previous image stays.
      */
-    public void setSelectedLatlngAndImage(ScreenShotResult result) {
+    public void setSelectedLatlngAndImage(SelectedPoiBundle result) {
         selectedPoiBundle = result;
-        if (selectedPoiBundle != null && selectedPoiBundle.latLng != null && selectedPoiBundle.imagePath != null) {
-            ImageLoader.loadLocal(getContext(), selectedPoiBundle.imagePath, R.drawable.ic_image_default, DensityUtil.dip2px(getContext(), 8), mapCutIv);
+        if (selectedPoiBundle != null && selectedPoiBundle.latLng != null && selectedPoiBundle.bitmap != null) {
+            ImageLoader.loadRoundedImage(getContext(), selectedPoiBundle.bitmap, R.drawable.ic_image_default, DensityUtil.dip2px(getContext(), 8), mapCutIv);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.autonavi.gxdtaojin.function.discovernew.view
+package com.autonavi.gxdtaojin.widget.map
 
 import android.content.Context
 import android.util.AttributeSet

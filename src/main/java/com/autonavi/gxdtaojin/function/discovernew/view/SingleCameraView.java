@@ -16,7 +16,7 @@ import com.autonavi.gxdtaojin.R;
 import unnamed.ImageLoader;
 import unnamed.DensityUtil;
 import unnamed.ClickUtil;
-import unnamed.ImageUriHelper;
+import java.io.File;
 
 /**
  * 图片显示View
@@ -119,7 +119,7 @@ public class SingleCameraView extends ConstraintLayout {
 
         // The corner radius is 8dp converted to pixels for the current screen density.
         ImageLoader.loadRoundedImage(getContext(),
-                ImageUriHelper.getInstance().getFileUri(localUrl),
+                new File(localUrl),
                 R.drawable.ic_image_default,
                 DensityUtil.dp2px(getContext(), 8),
                 imageView);
