@@ -20,7 +20,7 @@ public class CPMyPushActivity extends CPBaseActivity {
     private RelativeLayout notificationLayout;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mypush_notification_view);
         showNotification();

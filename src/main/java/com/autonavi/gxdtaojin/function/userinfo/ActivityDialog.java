@@ -183,7 +183,7 @@ public class ActivityDialog extends Activity implements View.OnClickListener {
 		new Intent();
 		switch (v.getId()) {
 		case R.id.btn_dialog_left:
-			UserInfoActivity.launch(this);
+			UserInfoActivity.start(this);
 			StatTracker.trackEvent(getApplicationContext(), "TJ30_MINING_FILLINFO_CLICK");
 			// Finish after launching so the dialog does not stay under the user info page.
 			finish();

@@ -48,7 +48,7 @@ public class GTRecordYardpackExpireHandler extends GTRecordExpireBaseHandler {
 
             long curTime = System.currentTimeMillis() / 1000;
             for (CommunityPack goldSqlInfo : arrayList) {
-                long earliestTime = goldSqlInfo.getExpireTimeMills();
+                long earliestTime = goldSqlInfo.getExpireTimeMillis();
                 // Values at or before now in whole seconds are skipped. For example, with now 1000
                 // and values 1200 and 1050, the result is 1050.
                 if (earliestTime <= curTime) {
