@@ -1,4 +1,4 @@
-package com.autonavi.gxdtaojin.widget.map
+package com.autonavi.gxdtaojin.function.discovernew.view
 
 import android.content.Context
 import android.util.AttributeSet
