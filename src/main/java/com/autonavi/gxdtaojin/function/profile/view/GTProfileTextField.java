@@ -15,15 +15,15 @@ import androidx.annotation.StringRes;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.CityPickHolder;
-import unnamed.TextFieldCallback;
-import unnamed.TextFieldWatcher;
+import com.autonavi.gxdtaojin.function.profile.utils.GTCitySelectHolder;
+import com.autonavi.gxdtaojin.function.profile.utils.TextWatcherListener;
+import com.autonavi.gxdtaojin.function.profile.utils.SingleLineTextWatcher;
 
 /**
- * Edit box with a clear button. When a CityPickHolder is set, moving here opens the picker and the
+ * Edit box with a clear button. When a GTCitySelectHolder is set, moving here opens the picker and the
  * clear button stays hidden.
  */
-public class GTProfileTextField extends RelativeLayout implements TextFieldCallback, View.OnClickListener, CityPickHolder.SelectionListener
+public class GTProfileTextField extends RelativeLayout implements TextWatcherListener, View.OnClickListener, GTCitySelectHolder.onSelectAddressChange
 {
 	public GTProfileTextField(Context context)
 	{
@@ -55,12 +55,12 @@ public class GTProfileTextField extends RelativeLayout implements TextFieldCallb
 
 	public EditText editText;
 	public Button clearButton;
-	public TextFieldWatcher watcher = new TextFieldWatcher(this);
+	public SingleLineTextWatcher watcher = new SingleLineTextWatcher(this);
 
 	public GTProfileTextField nextField;
-	public CityPickHolder citySelectHolder;
+	public GTCitySelectHolder citySelectHolder;
 
-	public TextFieldCallback textWatcherListener = null;
+	public TextWatcherListener textWatcherListener = null;
 
 	/**
 	 * Moving to this field opens the city picker instead of the keyboard when a holder is set.
@@ -69,7 +69,7 @@ public class GTProfileTextField extends RelativeLayout implements TextFieldCallb
 	{
 		if (citySelectHolder != null)
 		{
-			citySelectHolder.showPicker();
+			citySelectHolder.showWheelPanel();
 		}
 		else
 		{
@@ -119,7 +119,7 @@ public class GTProfileTextField extends RelativeLayout implements TextFieldCallb
 		editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeInSp);
 	}
 
-	public void setTextWatcherListener(TextFieldCallback textListener)
+	public void setTextWatcherListener(TextWatcherListener textListener)
 	{
 		textWatcherListener = textListener;
 	}
@@ -148,7 +148,7 @@ public class GTProfileTextField extends RelativeLayout implements TextFieldCallb
 			case R.id.edit_view:
 				if (citySelectHolder != null)
 				{
-					citySelectHolder.showPicker();
+					citySelectHolder.showWheelPanel();
 				}
 				break;
 			default:
@@ -158,11 +158,11 @@ public class GTProfileTextField extends RelativeLayout implements TextFieldCallb
 
 	// 监听TextFieldWatcher回调
 	@Override
-	public void onEditFinished()
+	public void onTextChanging()
 	{
 		if (textWatcherListener != null)
 		{
-			textWatcherListener.onEditFinished();
+			textWatcherListener.onTextChanging();
 		}
 	}
 
@@ -172,11 +172,11 @@ public class GTProfileTextField extends RelativeLayout implements TextFieldCallb
 	}
 
 	@Override
-	public void onTextConfirmed(String text)
+	public void onFinishEdit(String text)
 	{
 		if (textWatcherListener != null)
 		{
-			textWatcherListener.onTextConfirmed(text);
+			textWatcherListener.onFinishEdit(text);
 		}
 
 		// Confirming hides the clear button. Focus moves on only when a next field is set.
@@ -189,11 +189,11 @@ public class GTProfileTextField extends RelativeLayout implements TextFieldCallb
 	}
 
 	@Override
-	public void onTextFocused()
+	public void onStartEdit()
 	{
 		if (textWatcherListener != null)
 		{
-			textWatcherListener.onTextFocused();
+			textWatcherListener.onStartEdit();
 		}
 
 		// Picker-driven fields never show the clear button.
@@ -203,18 +203,18 @@ public class GTProfileTextField extends RelativeLayout implements TextFieldCallb
 		}
 	}
 
-	public void setCitySelectHolder(CityPickHolder cityPickHolder)
+	public void setCitySelectHolder(GTCitySelectHolder cityPickHolder)
 	{
 		// Detach the old holder first so it stops calling back into this field.
 		if (citySelectHolder != null)
 		{
-			citySelectHolder.setSelectionListener(null);
+			citySelectHolder.setSelectAddressChange(null);
 		}
 
 		citySelectHolder = cityPickHolder;
 		if (citySelectHolder != null)
 		{
-			citySelectHolder.setSelectionListener(this);
+			citySelectHolder.setSelectAddressChange(this);
 		}
 	}
 }

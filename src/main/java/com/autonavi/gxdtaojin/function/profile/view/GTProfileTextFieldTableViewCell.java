@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.TextFieldCallback;
+import com.autonavi.gxdtaojin.function.profile.utils.TextWatcherListener;
 
 /**
  * Titled text-field row. It listens to its own edit field and turns the text red when the data
  * source rejects it.
  */
-public class GTProfileTextFieldTableViewCell extends RelativeLayout implements TextFieldCallback
+public class GTProfileTextFieldTableViewCell extends RelativeLayout implements TextWatcherListener
 {
 	public interface TextFieldDataSource
 	{
@@ -77,7 +77,7 @@ public class GTProfileTextFieldTableViewCell extends RelativeLayout implements T
 	}
 
 	@Override
-	public void onEditFinished()
+	public void onTextChanging()
 	{
 
 	}
@@ -89,7 +89,7 @@ public class GTProfileTextFieldTableViewCell extends RelativeLayout implements T
 	}
 
 	@Override
-	public void onTextConfirmed(String text)
+	public void onFinishEdit(String text)
 	{
 		// Without a data source any text is accepted. Red stays until the field is focused again.
 		if (dataSource != null && !dataSource.isValid(text))
@@ -99,7 +99,7 @@ public class GTProfileTextFieldTableViewCell extends RelativeLayout implements T
 	}
 
 	@Override
-	public void onTextFocused()
+	public void onStartEdit()
 	{
 		// Focus resets the text to black, not to the data source's getTextColor.
 		editField.setTextColor(Color.BLACK);
