@@ -27,9 +27,9 @@ public class AuditFragment extends BaseFragment {
         if (screen == null) {
             return;
         }
-        ((AuditScreen) screen).syncNum(count, refresh);
+        ((AuditScreen) screen).setTotalCount(count, refresh);
         if (refresh) {
-            ((AuditScreen) screen).getGoldRecordData(false);
+            ((AuditScreen) screen).loadData(false);
         }
     }
 }

@@ -11,28 +11,28 @@ import com.autonavi.gxdtaojin.model.ModelManagerBase;
 /**
  * 待审核列表
  */
-public class AuditScreen extends GoldRecordScreen {
+public class AuditScreen extends GoldRecordListScreen {
 
     /**
      * Makes the tip line visible and sets the under-audit text on it.
      */
     public AuditScreen(Activity act) {
         super(act);
-        TextView goldTips = (TextView) view.findViewById(R.id.tv_gold_tips);
+        TextView goldTips = (TextView) contentView.findViewById(R.id.tv_gold_tips);
         goldTips.setVisibility(View.VISIBLE);
         goldTips.setText(R.string.tips_record_auditing);
     }
 
     @Override
-    public ModelManagerBase.ReqInfoTaskBase getReqInfoTaskBase(int nType) {
-        // 8009 must match getModelType(), so the request and the model lookup refer to the same
+    public ModelManagerBase.ReqInfoTaskBase createRequest(int nType) {
+        // 8009 must match getRequestType2(), so the request and the model lookup refer to the same
         // manager. Task type "1" is the list query value.
         return new CPUncheckedTaskListModelManager.TaskListReqInfoTask(8009,
-                nType, 20, -1L, mBaseHandler, this.getId());
+                nType, 20, -1L, handler, nextRequestId());
     }
 
     @Override
-    public int getModelType() {
+    public int getRequestType2() {
         return 8009;
     }
 

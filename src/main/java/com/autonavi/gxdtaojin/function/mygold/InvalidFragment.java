@@ -29,7 +29,7 @@ public class InvalidFragment extends BaseFragment {
         }
         ((InvalidScreen) screen).syncNum(count, complaintsLeft, refresh);
         if (refresh) {
-            ((InvalidScreen) screen).getGoldRecordData(false);
+            ((InvalidScreen) screen).loadData(false);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.autonavi.gxdtaojin.model.ModelManagerBase;
 /**
  * 无效列表展示
  */
-public class InvalidScreen extends GoldRecordScreen {
+public class InvalidScreen extends GoldRecordListScreen {
 
 	/**
 	 * Static, so the count is shared by every InvalidScreen instance and overwritten by each
@@ -25,10 +25,10 @@ public class InvalidScreen extends GoldRecordScreen {
 
 	/** 发数据请求前，获取参数 **/
 	@Override
-	public ModelManagerBase.ReqInfoTaskBase getReqInfoTaskBase(int nRequestType) {
-		// Request type 8011 must stay equal to getModelType; pages hold 20 records.
+	public ModelManagerBase.ReqInfoTaskBase createRequest(int nRequestType) {
+		// Request type 8011 must stay equal to getRequestType2; pages hold 20 records.
 		return new CPInvalidTaskListModelManager.TaskListReqInfoTask(8011, nRequestType, 20, -1L,
-				mBaseHandler, getId());
+				handler, nextRequestId());
 	}
 
 	@Override
@@ -37,18 +37,18 @@ public class InvalidScreen extends GoldRecordScreen {
 	}
 
 	@Override
-	public String getStartTimeContent(GoldRecordPoiResultInfo poi) {
-		return poi.getInvalidReason(mContext);
+	public String getSubmitTimeText(GoldRecordPoiResultInfo poi) {
+		return poi.getInvalidReason(context);
 	}
 	
 	@Override
-	public void refreshOneData(int nIndex) {
+	public void onItemClick(int nIndex) {
 		// Acts only on the 666 signal while a removal index is pending. The observer is notified
 		// after the removal even when there is no adapter.
 		if (removeIndex != -1 && nIndex == 666) {
-			mGoldRecordPoiData.remove(removeIndex);
-			if (mAdapter != null) {
-				mAdapter.notifyDataSetChanged();
+			resultList.remove(removeIndex);
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
 				removeIndex = -1;
 			}
 			
@@ -57,27 +57,27 @@ public class InvalidScreen extends GoldRecordScreen {
 	}
 	
 	public void syncNum(int nDataAllNum, int nDataEnableNum, boolean bIsHost) {
-		mDataAllNums = nDataAllNum;
+		offset = nDataAllNum;
 		mAvailableComplaintNum = nDataEnableNum;
 	}
 
 	@Override
-	public int getModelType() {
+	public int getRequestType2() {
 		return 8011;
 	}
 
 	@Override
-	public String getPicShowFlag() {
+	public String getExtraParam() {
 		return "TJ20_RECORDS_FALSE_PICSHOW";
 	}
 
 	@Override
-	public String getSingleClickFlag() {
+	public String getDetailType() {
 		return "TJ20_RECORDS_FALSE_CLICK";
 	}
 
 	@Override
-	public boolean isShowingPrice() {
+	public boolean isPriceVisible() {
 		return false;
 	}
 }

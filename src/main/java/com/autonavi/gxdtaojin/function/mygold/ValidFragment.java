@@ -27,9 +27,9 @@ public class ValidFragment extends BaseFragment {
         if (screen == null) {
             return;
         }
-        ((ValidScreen) screen).syncNum(count, refresh);
+        ((ValidScreen) screen).setTotalCount(count, refresh);
         if (refresh) {
-            ((ValidScreen) screen).getGoldRecordData(false);
+            ((ValidScreen) screen).loadData(false);
         }
     }
 }

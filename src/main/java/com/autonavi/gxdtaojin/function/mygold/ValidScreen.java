@@ -8,7 +8,7 @@ import com.autonavi.gxdtaojin.model.ModelManagerBase;
 /**
  * Valid record list. It differs from InvalidScreen only in type 8010, task type "2" and its flags.
  */
-public class ValidScreen extends GoldRecordScreen {
+public class ValidScreen extends GoldRecordListScreen {
 	
 	public ValidScreen(Activity activity) {
 		super(activity);
@@ -16,10 +16,10 @@ public class ValidScreen extends GoldRecordScreen {
 
 	/** 发数据请求前，获取参数 **/
 	@Override
-	public ModelManagerBase.ReqInfoTaskBase getReqInfoTaskBase(int nRequestType) {
-		// 8010 must match getModelType; pages hold 20 records.
+	public ModelManagerBase.ReqInfoTaskBase createRequest(int nRequestType) {
+		// 8010 must match getRequestType2; pages hold 20 records.
 		return new CPValidTaskListModelManager.TaskListReqInfoTask(8010, nRequestType, 20, -1L,
-				mBaseHandler, getId());
+				handler, nextRequestId());
 	}
 
 	@Override
@@ -28,17 +28,17 @@ public class ValidScreen extends GoldRecordScreen {
 	}
 
 	@Override
-	public int getModelType() {
+	public int getRequestType2() {
 		return 8010;
 	}
 
 	@Override
-	public String getPicShowFlag() {
+	public String getExtraParam() {
 		return "TJ20_RECORDS_TRUE_PICSHOW";
 	}
 
 	@Override
-	public String getSingleClickFlag() {
+	public String getDetailType() {
 		return "TJ20_RECORDS_TRUE_CLICK";
 	}
 }
