@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.cyrivik.procamrealib.metadataextractor.lang.annotations.Nullable;
+import androidx.annotation.Nullable;
 import com.alsavio.taskconfig.model.PageData;
 
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class DynamicLayoutWidget extends LinearLayout implements ConfigWidget {
         }
 
         String url = "page://" + pageName + "?parentIndexId=" + nextIndex;
-        ImagePreviewer.getInstance().open(url);
+        ImagePreviewer.getInstance().run(url);
 
     }
 
@@ -215,7 +215,7 @@ public class DynamicLayoutWidget extends LinearLayout implements ConfigWidget {
 
 
     @Override
-    public void applyAttribute(@NonNull String key, @NonNull String val) {
+    public void setProperty(@NonNull String key, @NonNull String val) {
         switch (key) {
             case "add":
                 // The value is ignored, and each "add" adds one card.

@@ -72,12 +72,12 @@ public class FloorListItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isRequired() {
         return true;
     }
 
     @Override
-    public boolean isRequiredValid() {
+    public boolean isConfigured() {
         // The required check is delegated to TaskConfigWidgetHelper.
         return TaskConfigWidgetHelper.INSTANCE.hasUuidAndDescription(this);
     }
@@ -113,15 +113,15 @@ public class FloorListItemView extends GGCView implements ConfigWidget {
     }
 
     private void onDescriptionClick(View v) {
-        ImagePreviewer.getInstance().load(click1Page).show();
+        ImagePreviewer.getInstance().run(click1Page);
     }
 
     private void onDescription2Click(View v) {
-        ImagePreviewer.getInstance().load(click2Page).show();
+        ImagePreviewer.getInstance().run(click2Page);
     }
 
     @Override
-    public void applyProperty(@NonNull String tagName, @NonNull String value) {
+    public void setProperty(@NonNull String tagName, @NonNull String value) {
         // Every tag is ignored, including taskId.
         switch (tagName) {
             case "taskId":

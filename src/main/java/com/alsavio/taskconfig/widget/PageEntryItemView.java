@@ -21,7 +21,7 @@ import unnamed.ImagePreviewer;
 import unnamed.R;
 import unnamed.TaskConfigWidgetHelper;
 import unnamed.ViewTraverser;
-import unnamed.WidgetAttrHelper;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 
 /**
  * 页面入口Item
@@ -61,7 +61,7 @@ public class PageEntryItemView extends GGCView implements ConfigWidget {
 
     // 点击Item
     private void onItemClick(View view) {
-        ImagePreviewer.getInstance().build(clickTarget).navigate();
+        ImagePreviewer.getInstance().build(clickTarget).run();
     }
 
     // ========================================
@@ -157,7 +157,7 @@ public class PageEntryItemView extends GGCView implements ConfigWidget {
 
     // 追加页面中
     @Override
-    public void onRefresh(String page) {
+    public void restoreState(String page) {
         String token = getPageToken();
         boolean isShown = ViewTraverser.isVisible(this);
         // Only a visible item registers its page. Refresh never unregisters; that is left to
@@ -170,7 +170,7 @@ public class PageEntryItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onVisibilityChanged(String page) {
+    public void saveState(String page) {
         String token = getPageToken();
         boolean isShown = ViewTraverser.isVisible(this);
         // This keeps the helper's page set in step with visibility, both adding and removing.
@@ -182,7 +182,7 @@ public class PageEntryItemView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isPageEntry() {
+    public boolean isRequired() {
         return true;
     }
 
@@ -220,7 +220,7 @@ public class PageEntryItemView extends GGCView implements ConfigWidget {
     @Override
     public void setProperty(@NonNull String key, @NonNull String value) {
         // 通用属性优先处理
-        if (WidgetAttrHelper.handleCommon(this, key, value)) return;
+        if (AttributeHelper.handlerCommonAttribute(this, key, value)) return;
         switch (key) {
             case "title":
                 setTitle(value);
