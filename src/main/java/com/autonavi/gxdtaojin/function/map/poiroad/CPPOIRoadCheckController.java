@@ -169,7 +169,7 @@ public class CPPOIRoadCheckController {
             lastShootTime = data.get(data.size() - 1).mShootTime;
         }
         if (needShowDialog() && workingFragment != null) {
-            workingFragment.showDialog(getString(R.string.reward_area_checking));
+            workingFragment.showLoadingDialogAsync(getString(R.string.reward_area_checking));
         }
         // 组建请求
         getModel().mInput.setPicSerialNumMapCache(picSerialNumMapCache)
@@ -258,7 +258,7 @@ public class CPPOIRoadCheckController {
             areaData.setmRoadCheckArray(checkArray);
             updateRoadsData(areaData);
             if (fmNet && workingFragment != null) {
-                workingFragment.refreshMapAfterCheck(true,
+                workingFragment.onCheckResult(true,
                         new WorkingCheckDataModel()
                                 .setCheckStatus(getModel().getServerCheckStatus())
                                 .setFinishRate(StringUtil.valueOfFloat(getModel().getFinishRate()))
@@ -286,7 +286,7 @@ public class CPPOIRoadCheckController {
         areaData.setFinishedRoadList(finishPoly);
         updateRoadsData(areaData);
         if (fmNet && workingFragment != null) {
-            workingFragment.refreshMapAfterCheck(false,
+            workingFragment.onCheckResult(false,
                     new WorkingCheckDataModel()
                             .setCheckStatus(getModel().getServerCheckStatus())
                             .setFinishRate(StringUtil.valueOfFloat(getModel().getFinishRate()))
@@ -347,13 +347,13 @@ public class CPPOIRoadCheckController {
         // 增加提示确认
         if (needShowToast()) {
             if (isCheckDone()) {
-                workingFragment.showCustomToast(getString(R.string.reward_area_check_done));
+                workingFragment.showToast(getString(R.string.reward_area_check_done));
             } else {
                 String erroinfo = getModel().getErrinfo();
                 if (!TextUtils.isEmpty(erroinfo)) {
-                	workingFragment.showCustomToast(erroinfo);
+                	workingFragment.showToast(erroinfo);
                 } else {
-                	workingFragment.showCustomToast(getString(R.string.poi_no_server));
+                	workingFragment.showToast(getString(R.string.poi_no_server));
                 }
             }
         }
@@ -374,7 +374,7 @@ public class CPPOIRoadCheckController {
         if (needUpdateMap() && isServerGotData()) {
             reDrawRoadsCheckFailed();
         }
-        workingFragment.dismissDialog();
+        workingFragment.dismissLoadingDialog();
         resetRoadCheckState();
     }
 
@@ -383,12 +383,12 @@ public class CPPOIRoadCheckController {
         // 设置新的坏点列表
         HashSet<String> newBPSet = new HashSet<>();
         newBPSet.addAll(getModel().getBadPoint());
-        workingFragment.getRoadsData().setmBadPointSet(newBPSet);
+        workingFragment.getTaskInfo().setmBadPointSet(newBPSet);
         // 设置新的已完成道路列表
         if (getModel().getErrno() != ERRNO_5206) {
             ArrayList<CPPolyline> finishPoly = new ArrayList<>();
             finishPoly.addAll(getModel().getFinishedRoad());
-            workingFragment.getRoadsData().setFinishedRoadList(finishPoly);
+            workingFragment.getTaskInfo().setFinishedRoadList(finishPoly);
         }
         boolean isFinishedRoadChecked;
         // 设置和摄像头交互的错误码
@@ -397,7 +397,7 @@ public class CPPOIRoadCheckController {
                     && getModel().getCheckReturnList().size() > 0) {
                 ArrayList<AreaRoadCheckInfo> checkArray = new ArrayList<>();
                 checkArray.addAll(getModel().getCheckReturnList());
-                workingFragment.getRoadsData().setmRoadCheckArray(checkArray);
+                workingFragment.getTaskInfo().setmRoadCheckArray(checkArray);
                 // 拿到摄像头相关错误码时通知监听者
                 isFinishedRoadChecked = false;
                 // The camera is told only when the model carries a positive camera error code.
@@ -413,7 +413,7 @@ public class CPPOIRoadCheckController {
             // ERRNO_5206, or an empty check list, is passed on as a finished-road check result.
             isFinishedRoadChecked = true;
         }
-        workingFragment.refreshMapAfterCheck(true,
+        workingFragment.onCheckResult(true,
                 new WorkingCheckDataModel()
                         .setCheckStatus(getModel().getServerCheckStatus())
                         .setFinishRate(StringUtil.valueOfFloat(getModel().getFinishRate()))
@@ -428,23 +428,23 @@ public class CPPOIRoadCheckController {
         // A single default AreaRoadCheckInfo replaces any earlier error entries, marking the check
         // as normal.
         info.add(new AreaRoadCheckInfo());
-        workingFragment.getRoadsData().setmRoadCheckArray(info);
+        workingFragment.getTaskInfo().setmRoadCheckArray(info);
         // 设置新的坏点列表
         HashSet<String> newBPSet = new HashSet<>();
         newBPSet.addAll(getModel().getBadPoint());
-        workingFragment.getRoadsData().setmBadPointSet(newBPSet);
+        workingFragment.getTaskInfo().setmBadPointSet(newBPSet);
 
         // 设置新的已完成道路列表,如果为空则保留原有数据
         if (getModel().getFinishedRoad() != null && getModel().getFinishedRoad().size() > 0) {
             ArrayList<CPPolyline> finishPoly = new ArrayList<>();
             finishPoly.addAll(getModel().getFinishedRoad());
-            workingFragment.getRoadsData().setFinishedRoadList(finishPoly);
+            workingFragment.getTaskInfo().setFinishedRoadList(finishPoly);
         }
         // 通知相机界面检测状态
         if (cameraSuccessListener != null) {
             cameraSuccessListener.onCheckSuccess(getModel().getServerCheckStatus());
         }
-        workingFragment.refreshMapAfterCheck(false,
+        workingFragment.onCheckResult(false,
                 new WorkingCheckDataModel()
                         .setCheckStatus(getModel().getServerCheckStatus())
                         .setFinishRate(StringUtil.valueOfFloat(getModel().getFinishRate()))
@@ -469,7 +469,7 @@ public class CPPOIRoadCheckController {
         // Without a caller handler, the fragment's handler and consumer id are used together, so
         // replies reach the fragment.
         if (handler == null) {
-            handler = workingFragment.mHandler;
+            handler = workingFragment.handler;
             consumerId = NewBaseFragment.mConsumerId;
         }
         if (handler == null) {
@@ -584,7 +584,7 @@ public class CPPOIRoadCheckController {
         if (needUpdateMap()) {
             reDrawRoadsCheckSucceed();
         }
-        workingFragment.dismissDialog();
+        workingFragment.dismissLoadingDialog();
 
         // checkState is tested before the reset below, which would turn it to idle.
         if (checkState == BEFORE_SUBMIT_STATE && roadCheckResultListener != null) {

@@ -37,7 +37,7 @@ import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
 import com.autonavi.gxdtaojin.function.map.poiroad.report.ReportLauncher;
 import com.autonavi.gxdtaojin.function.map.poiroad.report.RoadReportView;
-import com.autonavi.gxdtaojin.function.map.poiroad.work.presenter.RoadPackagePresenter;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.presenter.RoadWorkingPresenterRoadPackage;
 import com.autonavi.gxdtaojin.function.picturelist.road.GTRoadPicListActivity;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.function.welcome.CPNewGuideGifActivity;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityProvider;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.data.RWDataRepositoryImpl;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.EventMessage;
 import unnamed.BusinessTrackLogger;
@@ -67,45 +67,45 @@ import unnamed.CurrentTaskRecorder;
 import unnamed.DisplayUtils;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.LandscapeWorkView;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.view.RWViewLandscape;
 import unnamed.LinePhotoRecorder;
 import unnamed.LocationSourceManager;
 import unnamed.LogUtils;
 import unnamed.LoginHelper;
-import unnamed.MapToolListener;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.callback.OnViewClickMapItems;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
-import unnamed.MvpView;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.presenter.IRoadWorkingPresenter;
 import unnamed.PathManager;
 import unnamed.PermissionHelper;
-import unnamed.PoiCheckItem;
-import unnamed.PoiRoadCheckController;
+import com.autonavi.gxdtaojin.data.PoiRoadCheckInfo;
+import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadCheckController;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.PoiRoadDetailManager;
-import unnamed.PortraitWorkView;
-import unnamed.RecordListener;
-import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.view.RWViewPortrait;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.callback.OnViewClickBaseFuncItems;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.data.AsyncRequestCallback;
 import com.autonavi.gxdtaojin.function.map.poiroad.report.ReportChecker;
 import com.autonavi.gxdtaojin.model.poiroad.CPPoiRoadForceRemoveModelManager;
-import unnamed.RoadMapPresenter;
-import unnamed.RoadTaskController;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.map.RWMapManager;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.map.RWBaseMapManager;
 import unnamed.ScreenUtils;
-import unnamed.ServerConfig;
-import unnamed.StatusCallback;
-import unnamed.SubmitPresenter;
-import unnamed.TaskReviewStatus;
+import com.autonavi.gxdtaojin.application.Urls;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.callback.OnViewClickSimulateItems;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.presenter.RoadWorkingPresenterRoad;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.data.WorkingCheckDataModel;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
-import unnamed.ViewConfig;
-import unnamed.ViewModelBase;
-import unnamed.WorkActionListener;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.view.IRWView;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.data.IRWDataRepository;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.callback.OnViewClickBizItems;
 
 /**
  * POI道路打点主页面
  */
 public class CPPOIRoadWorkingFragment extends NewBaseFragment implements AdapterView.OnItemClickListener,
-        AMap.OnMapClickListener, AMap.OnInfoWindowClickListener, RoadTaskController.EventListener,
-        RoadReportView.StateListener, MapToolListener, WorkActionListener, RecordListener, StatusCallback,
-        MvpView.Callback {
+        AMap.OnMapClickListener, AMap.OnInfoWindowClickListener, RWBaseMapManager.OnManagerMarkerClickListener,
+        RoadReportView.StateListener, OnViewClickMapItems, OnViewClickBizItems, OnViewClickBaseFuncItems, OnViewClickSimulateItems,
+        IRoadWorkingPresenter.OnHandleCallback {
 
     public static final String TAG = "RoadWorkingFragment";
     // 图片列表
@@ -120,13 +120,13 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     public static final String KEY_TASK_ID = "result_bundle_key_task_id";
 
     // 用于采集数据展示
-    public ViewConfig workView;
+    public IRWView workView;
     // 业务数据模型层：用来处理所有的业务逻辑、数据
-    public ViewModelBase workData;
+    public IRWDataRepository workData;
     // 地图进行路线的显示与采集
-    public RoadTaskController markerManager;
+    public RWBaseMapManager markerManager;
     // 底部进行上传数据的准备工作
-    public MvpView presenter;
+    public IRoadWorkingPresenter presenter;
     // dialog
     public CPCommonDialog dialog;
     // 根布局容器
@@ -144,7 +144,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     public CPPoiRoadForceRemoveModelManager requestTask;
     public ModelManagerBase.ReqInfoTaskBase requestInfo;
 
-    public PoiRoadCheckController.LoadTask loadTask;
+    public CPPOIRoadCheckController.ReadCheckDataTask loadTask;
 
     public boolean isViewDestroyed;
 
@@ -160,14 +160,14 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
 
         initMarkerManager();
 
-        workView = new PortraitWorkView(getContext());
-        this.container.addView(workView.getView());
+        workView = new RWViewPortrait(getContext());
+        this.container.addView(workView.obtainView());
 
         rootView = this.container;
         isInActivity = getArguments().getBoolean("poi_road_in_activity");
         //如果获取不到工作包信息，直接退出工作中主页面
         if (workData == null) {
-            workData = ActivityProvider.createModel(context, this.getArguments());
+            workData = RWDataRepositoryImpl.obtainRepository(context, this.getArguments());
             if (workData == null) {
                 ToastUtils.show("本地数据丢失，已无法作业");
                 closePage();
@@ -178,38 +178,38 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         }
 
         //上报路段打点页面曝光
-        BusinessTrackLogger.logRoadWorkPageExposure(workData.getCurrentTask().getmRoadId());
+        BusinessTrackLogger.logRoadWorkPageExposure(workData.getCurrentRoadInfo().getmRoadId());
         //设置Presenter的展示内容，以及设置允许处理的事件
-        if (workData.isRoadPack()) {
-            presenter = new RoadPackagePresenter(getHostActivity());
-            ((RoadPackagePresenter) presenter).setPackageSubmitCallback(new RoadPackagePresenter.RoadPackageSubmitCallback() {
+        if (workData.isRoadPackage()) {
+            presenter = new RoadWorkingPresenterRoadPackage(getHostActivity());
+            ((RoadWorkingPresenterRoadPackage) presenter).setCallback(new RoadWorkingPresenterRoadPackage.OnBizCallback() {
                 @Override
-                public void onFinish() {
+                public void onSubmit() {
                     goBack();
                 }
 
                 @Override
-                public void onSwitchTask(String roadTaskId) {
-                    switchTask(roadTaskId);
+                public void switchTask(String roadTaskId) {
+                    CPPOIRoadWorkingFragment.this.switchTask(roadTaskId);
                 }
             });
         } else {
-            presenter = new SubmitPresenter(getHostActivity());
-            ((SubmitPresenter) presenter).setSubmitCallback(new SubmitPresenter.OnSubmitCallback() {
+            presenter = new RoadWorkingPresenterRoad(getHostActivity());
+            ((RoadWorkingPresenterRoad) presenter).setCallback(new RoadWorkingPresenterRoad.OnBizCallback() {
                 @Override
-                public void onSubmitted() {
+                public void onSubmit() {
                     goBack();
                 }
             });
         }
-        presenter.setCallback(this);
+        presenter.setOnHandleCallback(this);
         //提供数据源
-        presenter.setModel(workData);
+        presenter.setRepository(workData);
         //提供地图层
-        presenter.setLayoutOptions(markerManager);
+        presenter.setMapManager(markerManager);
         //提供视图层
-        presenter.setViewConfig(workView);
-        presenter.refresh();
+        presenter.setView(workView);
+        presenter.initCurrentView();
 
         this.isViewDestroyed = false;
         // 读取配置信息
@@ -217,7 +217,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
 
         setupReportView();
         refreshWorkDataView();
-        PoiRoadCheckController.getInstance().log("进入任务主图");
+        CPPOIRoadCheckController.getInstance().writeLog("进入任务主图");
         //定向任务弹窗
         showOrientationTips();
         return rootView;
@@ -228,91 +228,91 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     // 显示界面的数据，包括地图和进度
     public final void refreshWorkDataView() {
         // With no current task, neither progress nor markers are refreshed.
-        if (workData.getCurrentTask() == null) {
+        if (workData.getCurrentRoadInfo() == null) {
             return;
         }
 
         // 更新底部的进度展示
-        workData.loadProgress(this::applyProgress);
+        workData.asyncLoadImgInfo(this::applyProgress);
 
         //刷新整个地图的展示
-        workData.loadCheckItems(this::onCheckItemsLoaded);
+        workData.asyncLoadRoadImg(this::onCheckItemsLoaded);
     }
 
 
     private void applyProgress(Integer progress) {
-        workView.setProgress(progress);
+        workView.updateShotCount(progress);
     }
 
 
     public final void applyTaskToViews(boolean changeCamera) {
-        PoiRoadTaskInfo item = workData.getCurrentTask();
+        PoiRoadTaskInfo item = workData.getCurrentRoadInfo();
 
         if (item != null) {
             CurrentTaskRecorder.getInstance().setCurrentTask(item.getmTaskId());
             //绑定任务信息到视图
-            workView.bindTask(item);
+            workView.initViewData(item);
             // Polylines are redrawn only when the caller asks for it.
             if (changeCamera) {
-                markerManager.drawPolylines(context, item.getmRoadArray());
+                markerManager.adjustCamera(context, item.getmRoadArray());
             }
         }
     }
 
     // 检测结果的回调
-    public void onCheckResult(boolean ifFailed, @NonNull TaskReviewStatus checkDataModel, boolean onlyBadPoint) {
+    public void onCheckResult(boolean ifFailed, @NonNull WorkingCheckDataModel checkDataModel, boolean onlyBadPoint) {
         // An invalid check status leaves the task, the views and the upload untouched.
-        if (!checkDataModel.isCheckStatusValid()) {
+        if (!checkDataModel.isCheckStatusNormal()) {
             return;
         }
 
         //将服务端返回的检测状态转换为本地状态
         int reason = PoiRoadRecConst.convertServerStatus(checkDataModel.getCheckStatus());
-        workData.getCurrentTask().setmCheckState(reason);
+        workData.getCurrentRoadInfo().setmCheckState(reason);
         //如果返回值有任务完成度，数据进行更新
-        if (checkDataModel.isFinishRateValid()) {
-            workData.getCurrentTask().setFinishRate(checkDataModel.getFinishRate());
+        if (checkDataModel.isFinishRateNormal()) {
+            workData.getCurrentRoadInfo().setFinishRate(checkDataModel.getFinishRate());
         }
 
         // 如果返回值有任务上报次数，数据进行更新
-        if (checkDataModel.isReportRateValid()) {
-            workData.getCurrentTask().setReportRate(checkDataModel.getReportRate());
+        if (checkDataModel.isReportRateNormal()) {
+            workData.getCurrentRoadInfo().setReportRate(checkDataModel.getReportRate());
         }
         //如果返回数据时，主页面还可见，进行完整的UI刷新
         if (isResumed()) {
             refreshWorkDataView();
-            markerManager.removeTask(workData.getCurrentTask());
+            markerManager.clearCheckInfo();
             // When onlyBadPoint is set, the task's markers are removed and not re-added, and
             // polylines are kept.
             if (!onlyBadPoint) {
-                markerManager.clearPolylines();
-                markerManager.addTask(workData.getCurrentTask());
+                markerManager.clearMarkers();
+                markerManager.drawCheckInfo(workData.getCurrentRoadInfo());
             }
 
         }
         //刷新检测状态展示
-        workView.updateCheckState(workData.getCurrentTask());
+        workView.updateViewChecked(workData.getCurrentRoadInfo());
         //保存当前任务数据
-        workData.saveTask(workData.getCurrentTask());
+        workData.updateTaskList(workData.getCurrentRoadInfo());
         //展示错误消息
-        presenter.showErrorCode(reason);
+        presenter.afterCheck(reason);
         // Only a successful check moves submit-failed state 2 back to 0. The upload task below
         // runs either way.
         if (!ifFailed) {
             //如果上传状态为失败，则修改成待上传
-            if (workData.getCurrentTask().getmSubmitFailedState() == 2) {
-                workData.getCurrentTask().setmSubmitFailedState(0);
+            if (workData.getCurrentRoadInfo().getmSubmitFailedState() == 2) {
+                workData.getCurrentRoadInfo().setmSubmitFailedState(0);
             }
         }
-        PoiRoadCheckController.getInstance().runUploadTask(workData.getCurrentTask());
+        CPPOIRoadCheckController.getInstance().updateRoadsData(workData.getCurrentRoadInfo());
         // 通知小地图更新任务状态
-        RoadSmallMapView.notifyTaskInfo(workData.getCurrentTask());
+        RoadSmallMapView.notifyTaskInfo(workData.getCurrentRoadInfo());
         LogUtils.debug("checkTag", "检测完成");
     }
 
     // 绘制地图Marker及路线
     public final void showRoadMarkers() {
-        ArrayList<AreaRoadCheckInfo> reportItems = workData.getCurrentTask().getmRoadCheckArray();
+        ArrayList<AreaRoadCheckInfo> reportItems = workData.getCurrentRoadInfo().getmRoadCheckArray();
         if (reportItems != null) {
             for (AreaRoadCheckInfo item : reportItems) {
                 if (item == null) {
@@ -321,89 +321,89 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
                 int type = item.getmOper();
 
                 for (String badPointId : item.getmShowPoints()) {
-                    PoiRoadDetailInfo detail = workData.getDetailMap().get(badPointId);
-                    markerManager.showTaskDetail(detail, R.drawable.marker_area_working_green);
+                    PoiRoadDetailInfo detail = workData.getShotData().get(badPointId);
+                    markerManager.drawIndicationPoint(detail, R.drawable.marker_area_working_green);
                 }
 
                 for (String picId : item.getmPicIds()) {
-                    PoiRoadDetailInfo detail = workData.getDetailMap().get(picId);
+                    PoiRoadDetailInfo detail = workData.getShotData().get(picId);
                     // Pictures of items with oper 0 or 2 are red; every other oper is green.
                     int markerResId = type != 0 && type != 2
                             ? R.drawable.marker_area_working_green
                             : R.drawable.marker_area_working_red;
-                    markerManager.showTaskDetail(detail, markerResId);
+                    markerManager.drawIndicationPoint(detail, markerResId);
                 }
             }
         } else {
             // Without check results, every detail point is drawn green.
-            for (Map.Entry<String, PoiRoadDetailInfo> entry : workData.getDetailMap().entrySet()) {
-                markerManager.showTaskDetail(entry.getValue(), R.drawable.marker_area_working_green);
+            for (Map.Entry<String, PoiRoadDetailInfo> entry : workData.getShotData().entrySet()) {
+                markerManager.drawIndicationPoint(entry.getValue(), R.drawable.marker_area_working_green);
             }
         }
     }
 
     // 绘制地图Marker点位：旧点位，灰色
     public final void showBadPoints() {
-        HashSet<String> pointIds = workData.getCurrentTask().getmBadPointSet();
+        HashSet<String> pointIds = workData.getCurrentRoadInfo().getmBadPointSet();
         if (pointIds != null) {
             for (String id : pointIds) {
-                PoiRoadDetailInfo detail = workData.getDetailMap().get(id);
-                markerManager.showTaskDetail(detail, R.drawable.marker_area_working_gray);
+                PoiRoadDetailInfo detail = workData.getShotData().get(id);
+                markerManager.drawIndicationPoint(detail, R.drawable.marker_area_working_gray);
             }
         }
     }
 
     // 绘制地图Marker点位：新点位，灰色
     public final void showAddRoadBadPoints() {
-        HashSet<String> pointIds = workData.getCurrentTask().getmAddRoadBadPointSet();
+        HashSet<String> pointIds = workData.getCurrentRoadInfo().getmAddRoadBadPointSet();
         if (pointIds != null) {
             for (String id : pointIds) {
-                PoiRoadDetailInfo detail = workData.getDetailMap().get(id);
-                markerManager.showTaskDetail(detail, R.drawable.marker_area_working_gray);
+                PoiRoadDetailInfo detail = workData.getShotData().get(id);
+                markerManager.drawIndicationPoint(detail, R.drawable.marker_area_working_gray);
             }
         }
     }
 
     // 绘制地图Marker点位：已完成道路的关联点位，绿色
     public final void showFinishedRoads() {
-        List<CPPolyline> reportItems = workData.getCurrentTask().getFinishedRoadList();
+        List<CPPolyline> reportItems = workData.getCurrentRoadInfo().getFinishedRoadList();
         for (CPPolyline result : reportItems) {
             // Only finished roads with check status 2 have their points drawn.
             if (result != null && result.getRoadCheckStatus() == 2) {
                 for (String pointId : result.getRelevantPoints()) {
-                    PoiRoadDetailInfo detail = workData.getDetailMap().get(pointId);
-                    markerManager.showTaskDetail(detail, R.drawable.marker_area_working_green);
+                    PoiRoadDetailInfo detail = workData.getShotData().get(pointId);
+                    markerManager.drawIndicationPoint(detail, R.drawable.marker_area_working_green);
                 }
             }
         }
     }
 
     // 异步任务，绘制地图marker
-    private void showFetchedPois(ArrayList<PoiCheckItem> data) {
-        for (PoiCheckItem item : data) {
-            PoiRoadDetailInfo detail = workData.getDetailMap().get(item.poiId);
-            markerManager.showTaskDetail(detail, R.drawable.marker_area_working_green);
+    private void showFetchedPois(ArrayList<PoiRoadCheckInfo> data) {
+        for (PoiRoadCheckInfo item : data) {
+            PoiRoadDetailInfo detail = workData.getShotData().get(item.mPictureId);
+            markerManager.drawIndicationPoint(detail, R.drawable.marker_area_working_green);
         }
     }
 
     @Override
     public void goBack() {
-        workView.setFloatingHidden(true);
+        workView.switchAutoTips(true);
 
         // An open report page takes the back press first and the page stays.
-        if (workView.getReportView() != null &&
-                workView.getReportView().hasActivePage()) {
-            workView.getReportView().onBackPressed();
+        if (workView.getRoadReportView() != null &&
+                workView.getRoadReportView().hasActivePage()) {
+            workView.getRoadReportView().onBackPressed();
             return;
         }
 
-        // With no changes the page closes with no result. Otherwise the caller gets the current
-        // task id.
-        if (workData.isUnmodified()) {
+        // Opened from the list, the caller gets the current task id. Otherwise the page closes
+        // with no result.
+        if (!workData.isFromList()) {
             closePage();
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString(KEY_TASK_ID, workData.getCurrentTask().getmTaskId());
+            bundle.putString(KEY_TASK_ID, workData.getCurrentRoadInfo().getmTaskId());
             setResultData(true, bundle);
             closePage();
         }
@@ -411,22 +411,22 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     }
 
     @Override
-    public void onBackClicked() {
+    public void onBackClick() {
         goBack();
     }
 
 
     @Override
-    public void setWholeView(boolean isWholeView) {
-        presenter.setProgressVisible(isWholeView);
+    public void onWholeViewClick(boolean isWholeView) {
+        presenter.overView(isWholeView);
     }
 
     public PoiRoadTaskInfo getTaskInfo() {
-        return workData.getCurrentTask();
+        return workData.getCurrentRoadInfo();
     }
 
     @Override
-    public void onEvent(int type, Object markerData) {
+    public void onManagerMarkerClick(int type, Object markerData) {
         // 上报面板展开时不响应地图事件
         if (isFullScreen) {
             return;
@@ -541,21 +541,21 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
                 if (reportItem.canInvalidate()) {
                     dialog.dismiss();
 
-                    workData.invalidateRoad(reportItem, success -> {
+                    workData.asyncInvalidateImg(reportItem, success -> {
                         if (success) {
                             refreshWorkDataView();
                             requestCheckWithFlag(false);
                         }
                     });
                 } else {
-                    PoiRoadCheckController.getInstance().log("点击叹号dialog中的确认删除");
+                    CPPOIRoadCheckController.getInstance().writeLog("点击叹号dialog中的确认删除");
                     dialog.dismiss();
                     if (reportItem.getmPicIds() != null && reportItem.getmPicIds().size() > 0) {
-                        if (workData.getCurrentTask() != null) {
-                            workData.deleteCheckPics(reportItem, success -> {
+                        if (workData.getCurrentRoadInfo() != null) {
+                            workData.asyncDeleteImg(reportItem, success -> {
                                 if (success) {
                                     refreshWorkDataView();
-                                    PoiRoadCheckController.getInstance().log("感叹号删除完毕");
+                                    CPPOIRoadCheckController.getInstance().writeLog("感叹号删除完毕");
                                     requestCheckWithFlag(false);
                                 }
                             });
@@ -586,19 +586,19 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         // Orientation is locked to portrait while reporting and unlocked again in onResetFinished.
         getHostActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        workView.setReportMode(true, workData.isRoadPack());
+        workView.onReportViewSwitch(true, workData.isRoadPackage());
     }
 
     @Override
     public void onPageChanged() {
-        markerManager.setMarkersVisible(false);
-        markerManager.setTaskSelected(workData.getCurrentTask(), false);
-        markerManager.setTaskHighlighted(workData.getCurrentTask(), false);
+        markerManager.setFinishedLinesVisible(false);
+        markerManager.setCurrentRoadUnnecessaryItemVisible(workData.getCurrentRoadInfo(), false);
+        markerManager.setOtherRoadVisible(workData.getCurrentRoadInfo(), false);
     }
 
     @Override
     public void onReportClosed() {
-        workView.setReportMode(false, workData.isRoadPack());
+        workView.onReportViewSwitch(false, workData.isRoadPackage());
     }
 
     @Override
@@ -608,23 +608,23 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         // Markers are rebuilt only while the view exists. Visibility and selection are set either
         // way.
         if (!this.isViewDestroyed) {
-            markerManager.removeTask(workData.getCurrentTask());
-            markerManager.addTask(workData.getCurrentTask());
+            markerManager.clearCheckInfo();
+            markerManager.drawCheckInfo(workData.getCurrentRoadInfo());
         }
-        markerManager.setMarkersVisible(true);
-        markerManager.setTaskSelected(workData.getCurrentTask(), true);
-        markerManager.setTaskHighlighted(workData.getCurrentTask(), true);
+        markerManager.setFinishedLinesVisible(true);
+        markerManager.setCurrentRoadUnnecessaryItemVisible(workData.getCurrentRoadInfo(), true);
+        markerManager.setOtherRoadVisible(workData.getCurrentRoadInfo(), true);
         // Road selection is reset once the report panel is reset, so the next report starts empty.
         selectedIds.clear();
     }
 
     @Override
-    public void onComplete() {
+    public void afterOtherRoadDrew() {
         refreshMarkers();
     }
 
     @Override
-    public void onRequestFailed(int nType, Object obj) {
+    public void onDataUpdated(int nType, Object obj) {
         LogUtils.debug(TAG, "networkFailed");
         try {
             // The cast and the task lookups can throw. Any exception is only printed, so a failure
@@ -636,10 +636,10 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
                 // nType -9999 skips the check-failure path. It only registers the device, and then
                 // opens login, when a user id exists.
                 if (nType != -9999) {
-                    if (PoiRoadCheckController.getInstance().isSubmitChecking()) {
-                        PoiRoadCheckController.getInstance().onSubmitCheckFailed(workData.getCurrentTask(), true);
+                    if (CPPOIRoadCheckController.getInstance().isFromForceCheck()) {
+                        CPPOIRoadCheckController.getInstance().forceCheckFailed(workData.getCurrentRoadInfo(), true);
                     } else {
-                        PoiRoadCheckController.getInstance().onCheckFailed(nType, obj, workData.getCurrentTask().getmTaskId());
+                        CPPOIRoadCheckController.getInstance().networkFailed(nType, obj, workData.getCurrentRoadInfo().getmTaskId());
                     }
                 } else if (UserInfoManager.getInstance().hasUserId()) {
                     LoginHelper.registerDevice(context, () -> openLogin(), null);
@@ -654,35 +654,35 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     }
 
     @Override
-    public void onError(String allCount) {
+    public void onSimulateAllClick(String allCount) {
 
-        LinePhotoRecorder.writePoiLinesByDistance(context, workData.getCurrentTask(), markerManager.getTaskPolylines(workData.getCurrentTask()), markerManager.getMapView(), allCount);
+        LinePhotoRecorder.writePoiLinesByDistance(context, workData.getCurrentRoadInfo(), markerManager.getCurrentRoadLineMap(workData.getCurrentRoadInfo()), markerManager.getAMap(), allCount);
 
         refreshWorkDataView();
     }
 
     @Override
-    public void onResult(String count, String ori) {
+    public void onSimulateSingleClick(String count, String ori) {
         // count must parse as an integer. An empty ori is passed as -1.
-        LinePhotoRecorder.writePoiLines(context, workData.getCurrentTask(), markerManager.getTaskPolylines(workData.getCurrentTask()), Integer.valueOf(count), TextUtils.isEmpty(ori) ? -1 : Integer.valueOf(ori));
+        LinePhotoRecorder.writePoiLines(context, workData.getCurrentRoadInfo(), markerManager.getCurrentRoadLineMap(workData.getCurrentRoadInfo()), Integer.valueOf(count), TextUtils.isEmpty(ori) ? -1 : Integer.valueOf(ori));
         refreshWorkDataView();
     }
 
     // 上报面板展示时点选或取消点选道路
     public final void toggleRoadSelection(LatLng clickedPoint) {
-        String roadId = markerManager.findTaskAt(clickedPoint, workData.getCurrentTask());
-        if (!TextUtils.isEmpty(roadId) && workData.isRoadSelectable(roadId)) {
+        String roadId = markerManager.obtainRoadIdByClick(clickedPoint, workData.getCurrentRoadInfo());
+        if (!TextUtils.isEmpty(roadId) && workData.isRoadInCurrentTaskRoad(roadId)) {
             boolean isCheck = selectedIds.contains(roadId);
             // Tapping a road toggles it; only roads that isRoadSelectable accepts can be picked.
             if (!isCheck) {
                 selectedIds.add(roadId);
-                markerManager.setRoadVisible(roadId, true);
+                markerManager.changeLineColor(roadId, true);
             } else {
                 selectedIds.remove(roadId);
-                markerManager.setRoadVisible(roadId, false);
+                markerManager.changeLineColor(roadId, false);
             }
             // 有选中道路时下一步可用
-            workView.getReportView().setNextEnabled(selectedIds.size() > 0);
+            workView.getRoadReportView().setNextEnabled(selectedIds.size() > 0);
         }
     }
 
@@ -693,7 +693,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
             toggleRoadSelection(clickedPoint);
         }
 
-        workView.onMapTouched();
+        workView.onMapClick();
 
 
     }
@@ -711,45 +711,45 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         if (isInActivity) {
             getHostActivity().finish();
         } else {
-            closeFragment();
+            finishFragment();
         }
     }
 
     @Override
-    public void onZoomChanged(boolean isZoomIn) {
-        markerManager.zoom(isZoomIn);
+    public void onZoomClick(boolean isZoomIn) {
+        markerManager.moveMapZoom(isZoomIn);
     }
 
     @Override
-    public void onDetectClick() {
+    public void onCheckClick() {
 
-        PoiRoadCheckController.getInstance().log("点击检测按钮");
+        CPPOIRoadCheckController.getInstance().writeLog("点击检测按钮");
         requestFullCheck();
     }
 
     @Override
-    public void onMapRefresh() {
+    public void onGpsClick() {
         if (checkNetwork()) {
 
-            markerManager.resetView();
+            markerManager.moveMapCurrentPosition();
         }
     }
 
     @Override
-    public void onReport() {
+    public void onReportClick() {
         reportProblem(-1);
     }
 
     @Override
-    public boolean onRequestSuccess(int nType, Object obj) {
+    public boolean onResult(int nType, Object obj) {
         LogUtils.debug(TAG, "updateSuccessData");
         // Unlike onRequestFailed, nothing here is caught. obj must be a CheckCallbackSlot.
         int requestId = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
         if (requestId == 8094) {
-            if (PoiRoadCheckController.getInstance().isSubmitChecking()) {
-                PoiRoadCheckController.getInstance().onSubmitCheckSuccess(workData.getCurrentTask(), true);
+            if (CPPOIRoadCheckController.getInstance().isFromForceCheck()) {
+                CPPOIRoadCheckController.getInstance().forceCheckSuccess(workData.getCurrentRoadInfo(), true);
             } else {
-                PoiRoadCheckController.getInstance().onCheckSuccess(workData.getCurrentTask().getmTaskId());
+                CPPOIRoadCheckController.getInstance().updateSuccessData(workData.getCurrentRoadInfo().getmTaskId());
             }
         } else if (requestId == 8095) { //强制拆分
             // After a force split succeeds, the road with currentTaskId's value is removed
@@ -768,32 +768,32 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     }
 
     @Override
-    public void onOpenPicList() {
+    public void onShotListClick() {
         openPicList();
     }
 
 
     @Override
-    public void onTakePhoto() {
+    public void onShootClick() {
         openCamera();
-        BusinessTrackLogger.logRoadWorkCameraClick(workData.getCurrentTask().getmTaskId());
+        BusinessTrackLogger.logRoadWorkCameraClick(workData.getCurrentRoadInfo().getmTaskId());
     }
 
     @Override
     public void onNextStep() {
         // Reporting needs at least one picture. Without one nothing is sent.
-        if (!workView.getReportView().hasPics()) {
+        if (!workView.getRoadReportView().hasPics()) {
             Toast.makeText(context, "没有上报图片", Toast.LENGTH_SHORT).show();
             return;
         }
 
         //上报道路事件
-        workData.reportRoadEvent(workView.getReportView().getRoadEventCode(), workView.getReportView().getReportReason(),
-                markerManager.getCenter(), selectedIds, workView.getReportView().getRoadEventPics(),
-                new IAnyAsyncCallback() {
+        workData.requestReport(workView.getRoadReportView().getRoadEventCode(), workView.getRoadReportView().getReportReason(),
+                markerManager.getCurrentPosition(), selectedIds, workView.getRoadReportView().getRoadEventPics(),
+                new AsyncRequestCallback() {
                     @Override
-                    public void onStart() {
-                        super.onStart();
+                    public void beforeRequest() {
+                        super.beforeRequest();
                         showLoadingDialogAsync("正在上报");
                     }
 
@@ -818,7 +818,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
                             } else {
                                 //ret==0表示上报成功
                                 ToastUtils.show("上报成功");
-                                workView.getReportView().clearReport();
+                                workView.getRoadReportView().resetState();
                                 //重新检测
                                 requestFullCheck();
                             }
@@ -836,8 +836,8 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     }
 
     @Override
-    public void onCleared() {
-        workView.setFloatingHidden(true);
+    public void onHelpClick() {
+        workView.switchAutoTips(true);
         showHelpPage(false, false);
     }
 
@@ -846,18 +846,18 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
 
         // A road pack takes priority over build-around, which takes priority over the default
         // help.
-        if (workData.isRoadPack()) {
-            url = ServerConfig.ROAD_PACK_HELP_URL;
+        if (workData.isRoadPackage()) {
+            url = Urls.URL_POI_ROAD_PACKAGE_HELP;
         } else if (isBuildAroundTask()) {
-            url = ServerConfig.BUILD_AROUND_HELP_URL;
+            url = Urls.URL_POI_ROAD_AROUND_HELP;
         } else {
-            url = ServerConfig.ROAD_HELP_URL;
+            url = Urls.URL_POI_ROAD_HELP;
         }
 
         // When ifCount is set, help opens only if canOpenHelp allows it and reports back via
         // REQUEST_HELP. Otherwise it opens directly with no result.
         if (ifCount) {
-            if (workData.canOpenHelp()) {
+            if (workData.isNeedShowHelp()) {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("key_url", url);
                 intent.putExtra("key_title", getResources().getString(R.string.reward_area_help_title));
@@ -880,21 +880,21 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         if (ScreenUtils.isFastClick()) {
             return;
         }
-        if (workData.getCurrentTask().isCheckedPass()) {
+        if (workData.getCurrentRoadInfo().isCheckedPass()) {
             ToastUtils.showRes(R.string.report_all_passed_tips);
             return;
-        } else if (workData.getCurrentTask().getmTaskState() == 5) {
+        } else if (workData.getCurrentRoadInfo().getmTaskState() == 5) {
             ToastUtils.showRes(R.string.report_task_expired_tips);
             return;
         }
         Map<String, String> labels = new HashMap<>();
         // Price mode 1 goes to the separate type-select screen; other modes open the inline report
         // panel.
-        if (workData.getCurrentTask().getPriceMode() == 1) {
-            ReportLauncher.launchReportTypeSelect(this, workData.getCurrentTask(), 1, new ArrayList<>(), defaultToSelectedReasonType, isInnerSpace());
+        if (workData.getCurrentRoadInfo().getPriceMode() == 1) {
+            ReportLauncher.launchReportTypeSelect(this, workData.getCurrentRoadInfo(), 1, new ArrayList<>(), defaultToSelectedReasonType, isInnerSpace());
             labels.put("type", "working_ReportLauncher");
         } else {
-            workView.getReportView().openReport();
+            workView.getRoadReportView().notifyRoadEventCodeAndReset();
             labels.put("type", "working_RoadReportView");
         }
     }
@@ -930,12 +930,12 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         super.onDestroyView();
     }
 
-    public static void releaseWorkData(ViewModelBase data) {
-        data.release();
+    public static void releaseWorkData(IRWDataRepository data) {
+        data.destroyRepository();
     }
 
-    public static void releaseMarkers(RoadTaskController controller) {
-        controller.destroy();
+    public static void releaseMarkers(RWBaseMapManager controller) {
+        controller.destroyMapManager();
     }
 
     public static void dismissDialog(CPCommonDialog dialog) {
@@ -956,7 +956,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
 
         initRemoveRequest();
 
-        PoiRoadCheckController.getInstance().setWorkingFragment(this);
+        CPPOIRoadCheckController.getInstance().setFragment(this);
 
     }
 
@@ -965,8 +965,8 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         // Matches the registration in onCreate. The shared photo cache is cleared when the
         // fragment goes away.
         EventBus.getDefault().unregister(this);
-        PoiRoadCheckController.getInstance().detachFragment();
-        PoiRoadCheckController.getInstance().finishIfForeground();
+        CPPOIRoadCheckController.getInstance().destroyView();
+        CPPOIRoadCheckController.getInstance().destroy();
         PoiRoadDetailManager.photoCache.clear();
 
         super.onDestroy();
@@ -996,16 +996,16 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
             case REQUEST_PIC_LIST:
             case REQUEST_TAKE_PHOTO:
                 //重新计算价格
-                if (workData.getCurrentTask() != null) {
-                    workData.getCurrentTask().computePrice();
+                if (workData.getCurrentRoadInfo() != null) {
+                    workData.getCurrentRoadInfo().computePrice();
                 }
                 refreshWorkDataView();
                 requestFullCheck();
-                PoiRoadCheckController.getInstance().log("相机或照片列表返回");
+                CPPOIRoadCheckController.getInstance().writeLog("相机或照片列表返回");
                 break;
             case REQUEST_CAMERA:
                 // Road-event photos go to the report view along with the result code.
-                workView.getReportView().onPhotoResult(resultCode, data);
+                workView.getRoadReportView().onPhotoResult(resultCode, data);
                 break;
             default:
                 break;
@@ -1022,9 +1022,9 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         // Capture the report panel state before the old view is released and dropped, because
         // setupReportView restores it into the new view only while isFullScreen is set.
         if (workView != null) {
-            workView.release();
+            workView.destroyView();
             if (isFullScreen) {
-                savedReportState = workView.getReportView().createSavedState();
+                savedReportState = workView.getRoadReportView().createSavedState();
             }
             workView = null;
         }
@@ -1034,11 +1034,11 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         container.removeAllViews();
 
         if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            workView = new PortraitWorkView(getContext());
-            container.addView(workView.getView());
+            workView = new RWViewPortrait(getContext());
+            container.addView(workView.obtainView());
         } else {
-            workView = new LandscapeWorkView(getContext());
-            container.addView(workView.getView());
+            workView = new RWViewLandscape(getContext());
+            container.addView(workView.obtainView());
         }
 
         // An open dialog keeps its old width after rotation, so it is resized to the new screen
@@ -1052,8 +1052,8 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
 
         // The presenter still points at the released view. It must be rebound before any refresh
         // draws into it.
-        presenter.setViewConfig(workView);
-        presenter.showLoading();
+        presenter.setView(workView);
+        presenter.onOrientationChange();
         setupReportView();
         refreshWorkDataView();
     }
@@ -1063,10 +1063,10 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     // 切换到指定任务
     public final void switchTask(String id) {
         // Switching to the task already shown is a no-op, as is an id that findTask does not know.
-        if (TextUtils.equals(id, workData.getCurrentTask().getmTaskId())) {
+        if (TextUtils.equals(id, workData.getCurrentRoadInfo().getmTaskId())) {
             return;
         }
-        PoiRoadTaskInfo info = workData.findTask(id);
+        PoiRoadTaskInfo info = workData.getRoadTaskById(id);
 
         if (info == null) {
             return;
@@ -1080,11 +1080,11 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
 
         // The map is reset before the model switches. presenter.refresh and applyTaskToViews(true)
         // then read the new current task and redraw its polylines.
-        markerManager.initMap();
+        markerManager.initMapManager();
 
-        workData.switchTask(id);
+        workData.updateCurrentTask(id);
 
-        presenter.refresh();
+        presenter.initCurrentView();
 
         applyTaskToViews(true);
 
@@ -1094,24 +1094,24 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
 
     // 删除原有marker点，再重新添加
     public final void refreshMarkers() {
-        markerManager.removeTask(workData.getCurrentTask());
-        markerManager.addTask(workData.getCurrentTask());
+        markerManager.clearCheckInfo();
+        markerManager.drawCheckInfo(workData.getCurrentRoadInfo());
     }
 
     public final void initMarkerManager() {
         // 创建地图控制器，并绑定监听
-        markerManager = new RoadMapPresenter();
+        markerManager = new RWMapManager();
         markerManager.clearMarkers();
         // The lambda reads the workView field on each call, so after a rotation map state goes to
         // the current view, not the one built at creation.
-        markerManager.setMapStateListener((canMove, active, zoom) -> {
+        markerManager.addOnMapChangeListener((canMove, active, zoom) -> {
 
-            workView.setCanMove(canMove);
-            workView.setActive(active);
-            workView.setZoomLevel(zoom);
+            workView.updateZoomMin(canMove);
+            workView.updateZoomMax(active);
+            workView.updateMapScale(zoom);
         });
-        markerManager.setOnMapClickListener(this);
-        markerManager.setEventListener(this);
+        markerManager.addOnManagerMapClickListener(this);
+        markerManager.addOnManagerMarkerClickListener(this);
     }
 
 
@@ -1119,9 +1119,9 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     // 重新绘制地图上的Marker
     public final void rebuildMarkers() {
         // The map is cleared before the data check, so a task with no data ends with an empty map.
-        markerManager.refresh();
+        markerManager.clearMarkers();
 
-        if (!workData.hasTaskData()) {
+        if (!workData.isShotDataAvailable()) {
             return;
         }
 
@@ -1146,21 +1146,21 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         // Every check is skipped without a network. The handler and fragment id counter are passed
         // along with the task and road ids.
         if (checkNetwork()) {
-            PoiRoadCheckController.getInstance().startBackgroundCheck(workData.getCurrentTask().getmTaskId(), workData.getCurrentTask().getmRoadId(), ifCheckWithoutData, handler, NewBaseFragment.fragmentIdCounter);
+            CPPOIRoadCheckController.getInstance().roadCheckBackground(workData.getCurrentRoadInfo().getmTaskId(), workData.getCurrentRoadInfo().getmRoadId(), ifCheckWithoutData, handler, NewBaseFragment.fragmentIdCounter);
         }
     }
 
     // 检测按钮触发的检测请求
     public final void requestFullCheck() {
         if (checkNetwork()) {
-            PoiRoadCheckController.getInstance().startClickCheck(workData.getCurrentTask().getmTaskId(), workData.getCurrentTask().getmRoadId(), handler, NewBaseFragment.fragmentIdCounter);
+            CPPOIRoadCheckController.getInstance().roadCheckBtnClicked(workData.getCurrentRoadInfo().getmTaskId(), workData.getCurrentRoadInfo().getmRoadId(), handler, NewBaseFragment.fragmentIdCounter);
         }
     }
 
     // 主检测请求
     public final void requestTaskInfo() {
         if (checkNetwork()) {
-            PoiRoadCheckController.getInstance().startMainUpgradeCheck(workData.getCurrentTask().getmTaskId(), workData.getCurrentTask().getmRoadId(), handler, NewBaseFragment.fragmentIdCounter);
+            CPPOIRoadCheckController.getInstance().roadForceCheck(workData.getCurrentRoadInfo().getmTaskId(), workData.getCurrentRoadInfo().getmRoadId(), handler, NewBaseFragment.fragmentIdCounter);
         }
     }
 
@@ -1177,39 +1177,39 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     public final void removeSelectedRoads(HashSet<String> selectedSubId) {
         // The whole id set goes to the map before removal. Each removed check item is also passed
         // to selectTask by its road id.
-        markerManager.setSelectedIds(selectedSubId);
+        markerManager.removeRoad(selectedSubId);
         // Check items take precedence. Plain road lines are pruned only when there are no check
         // items.
-        if (workData.getCurrentTask().getmRoadCheckArray() != null && workData.getCurrentTask().getmRoadCheckArray().size() > 0) {
+        if (workData.getCurrentRoadInfo().getmRoadCheckArray() != null && workData.getCurrentRoadInfo().getmRoadCheckArray().size() > 0) {
             // Indexed loop that advances i only when nothing was removed. Removing at i shifts the
             // next item into slot i, so a for-each or an unconditional i++ would skip items or
             // throw ConcurrentModificationException. With ids {A} and items [A, A, B], both A
             // entries go and B stays.
-            for (int i = 0; i < workData.getCurrentTask().getmRoadCheckArray().size(); ) {
-                AreaRoadCheckInfo item = workData.getCurrentTask().getmRoadCheckArray().get(i);
+            for (int i = 0; i < workData.getCurrentRoadInfo().getmRoadCheckArray().size(); ) {
+                AreaRoadCheckInfo item = workData.getCurrentRoadInfo().getmRoadCheckArray().get(i);
                 if (selectedSubId.contains(item.getmRoad().getRoadId())) {
-                    workData.getCurrentTask().getmRoadCheckArray().remove(item);
-                    markerManager.selectTask(item.getmRoad().getRoadId());
+                    workData.getCurrentRoadInfo().getmRoadCheckArray().remove(item);
+                    markerManager.removeCheckInfo(item.getmRoad().getRoadId());
                 } else {
                     i++;
                 }
             }
 
             // The pruned task is persisted right away.
-            PoiRoadTaskManager.getInstance().updateData(workData.getCurrentTask(), false);
-        } else if (workData.getCurrentTask().getmRoadArray() != null && workData.getCurrentTask().getmRoadArray().size() > 0) {
+            PoiRoadTaskManager.getInstance().updateData(workData.getCurrentRoadInfo(), false);
+        } else if (workData.getCurrentRoadInfo().getmRoadArray() != null && workData.getCurrentRoadInfo().getmRoadArray().size() > 0) {
             // Same index rule as above. remove(i) drops by position, and i stays put so the
             // shifted item is checked next.
-            for (int i = 0; i < workData.getCurrentTask().getmRoadArray().size(); ) {
-                CPPolyline item = workData.getCurrentTask().getmRoadArray().get(i);
+            for (int i = 0; i < workData.getCurrentRoadInfo().getmRoadArray().size(); ) {
+                CPPolyline item = workData.getCurrentRoadInfo().getmRoadArray().get(i);
                 if (selectedSubId.contains(item.getRoadId())) {
-                    workData.getCurrentTask().getmRoadArray().remove(i);
+                    workData.getCurrentRoadInfo().getmRoadArray().remove(i);
                 } else {
                     i++;
                 }
             }
 
-            PoiRoadTaskManager.getInstance().updateData(workData.getCurrentTask(), false);
+            PoiRoadTaskManager.getInstance().updateData(workData.getCurrentRoadInfo(), false);
         }
     }
 
@@ -1232,7 +1232,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         }
 
         // 设置请求参数
-        requestTask.mInput.put(workData.getCurrentTask().getmTaskId(), subId);
+        requestTask.mInput.put(workData.getCurrentRoadInfo().getmTaskId(), subId);
 
         return RequestDataEngine.getInstance().RequestData(requestInfo);
     }
@@ -1246,7 +1246,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     // 定向任务提示
     public final void showOrientationTips() {
         // The orientation tip appears both as a queued dialog and as a toast.
-        if (workData.needOrientationTips()) {
+        if (workData.isShowOrientationTips()) {
             CPCommonDialog tipsDialog = new CPCommonDialog(context);
             tipsDialog.showOneButtonDialog(null, context.getResources().getString(R.string.road_work_orientation_tips),
                     context.getResources().getString(R.string.reward_submit_ok), () -> dismissDialog(tipsDialog)).showInQueue();
@@ -1258,18 +1258,18 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     public final void openPicList() {
         // Only these fields of the task go into the serialized extra for the picture list.
         PoiRoadTaskInfo info = new PoiRoadTaskInfo();
-        info.setmRoadId(workData.getCurrentTask().getmRoadId());
-        info.setmTaskId(workData.getCurrentTask().getmTaskId());
-        info.setmBadPointSet(workData.getCurrentTask().getmBadPointSet());
-        info.setmAddRoadBadPointSet(workData.getCurrentTask().getmAddRoadBadPointSet());
-        info.setmEditTask(workData.getCurrentTask().mEditTask);
-        info.setmStreetGate(workData.getCurrentTask().mStreetGate);
+        info.setmRoadId(workData.getCurrentRoadInfo().getmRoadId());
+        info.setmTaskId(workData.getCurrentRoadInfo().getmTaskId());
+        info.setmBadPointSet(workData.getCurrentRoadInfo().getmBadPointSet());
+        info.setmAddRoadBadPointSet(workData.getCurrentRoadInfo().getmAddRoadBadPointSet());
+        info.setmEditTask(workData.getCurrentRoadInfo().mEditTask);
+        info.setmStreetGate(workData.getCurrentRoadInfo().mStreetGate);
         Intent intent = new Intent(context, GTRoadPicListActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("mTaskId", workData.getCurrentTask().getmTaskId());
+        bundle.putString("mTaskId", workData.getCurrentRoadInfo().getmTaskId());
         bundle.putSerializable("shape_road", info);
         // 2 marks a road pack, 1 any other task.
-        bundle.putInt("show_task_type", workData.isRoadPack() ? 2 : 1);
+        bundle.putInt("show_task_type", workData.isRoadPackage() ? 2 : 1);
         intent.putExtras(bundle);
         startActivityForResult(intent, REQUEST_PIC_LIST);
     }
@@ -1300,17 +1300,17 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
 
         Intent intent = new Intent();
         intent.setClass(context, LorvarioCameraActivity.class);
-        intent.putExtra("from_tag", workData.isRoadPack() ? "tag_roadpack" : "tag_road");
-        intent.putExtra("street_gate", workData.getCurrentTask().isStreetGate());
-        intent.putExtra("extra_area_data", workData.getCurrentTask());
-        intent.putExtra("roadId", workData.getCurrentTask().getmRoadId());
-        intent.putExtra("taskId", workData.getCurrentTask().getmTaskId());
-        intent.putExtra("roadPkgID", workData.getCurrentTask().getRoadpackId());
-        intent.putExtra("takePicPath", PathManager.getInstance().getRoadPicDir() + workData.getCurrentTask().getmTaskId());
+        intent.putExtra("from_tag", workData.isRoadPackage() ? "tag_roadpack" : "tag_road");
+        intent.putExtra("street_gate", workData.getCurrentRoadInfo().isStreetGate());
+        intent.putExtra("extra_area_data", workData.getCurrentRoadInfo());
+        intent.putExtra("roadId", workData.getCurrentRoadInfo().getmRoadId());
+        intent.putExtra("taskId", workData.getCurrentRoadInfo().getmTaskId());
+        intent.putExtra("roadPkgID", workData.getCurrentRoadInfo().getRoadpackId());
+        intent.putExtra("takePicPath", PathManager.getInstance().getRoadPicDir() + workData.getCurrentRoadInfo().getmTaskId());
         // mAccuracyLimit must be a decimal integer string, or parseInt throws before the camera
         // starts.
         intent.putExtra("shootedAccuracy", Integer.parseInt(config.mXuanShuangConfig.mAccuracyLimit));
-        intent.putExtra("shoot_interval", workData.getCurrentTask().getShootInterval());
+        intent.putExtra("shoot_interval", workData.getCurrentRoadInfo().getShootInterval());
         startActivityForResult(intent, REQUEST_TAKE_PHOTO);
         ((Activity) context).overridePendingTransition(R.anim.ani_upin, 0);
     }
@@ -1333,25 +1333,25 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     }
 
     public final void setupReportView() {
-        presenter.resetViews();
+        presenter.loadOtherTasks();
         applyTaskToViews(false);
 
-        workView.getReportView().setStateListener(this);
+        workView.getRoadReportView().setStateListener(this);
 
         // Saved report state is applied once and then cleared, so a later setup cannot restore it
         // again.
         if (isFullScreen) {
-            workView.getReportView().restoreState(savedReportState);
+            workView.getRoadReportView().restoreState(savedReportState);
             savedReportState = null;
 
-            workView.getReportView().setNextEnabled(selectedIds != null && selectedIds.size() > 0);
+            workView.getRoadReportView().setNextEnabled(selectedIds != null && selectedIds.size() > 0);
         }
         // 底部布局监听
-        workView.setActionListener(this);
-        workView.setMapToolListener(this);
-        workView.setRecordListener(this);
-        workView.setStatusCallback(this);
-        markerManager.drawPolylines(context, workData.getCurrentTask().getmRoadArray());
+        workView.setOnClickListenerBiz(this);
+        workView.setOnClickListenerMap(this);
+        workView.setOnClickListenerInfo(this);
+        workView.setOnClickListenerSimulate(this);
+        markerManager.adjustCamera(context, workData.getCurrentRoadInfo().getmRoadArray());
     }
 
     @Override
@@ -1366,10 +1366,10 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         }
 
         Intent intent = new Intent();
-        intent.putExtra("extra_area_task_id", workData.getCurrentTask().getmTaskId());
+        intent.putExtra("extra_area_task_id", workData.getCurrentRoadInfo().getmTaskId());
         intent.putExtra("isNeedLocation", true);
         intent.putExtra("shootedDistance", -1);
-        intent.putExtra("takePicPath", PathManager.getInstance().getCameraPicDir() + workData.getCurrentTask().getmTaskId());
+        intent.putExtra("takePicPath", PathManager.getInstance().getCameraPicDir() + workData.getCurrentRoadInfo().getmTaskId());
         intent.setClass(context, CameraActivity.class);
         startActivityForResult(intent, REQUEST_CAMERA);
         ((Activity) context).overridePendingTransition(R.anim.ani_upin, 0);
@@ -1383,7 +1383,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         if (!CPEnvironmentActivity.EnvironmentPrefs.isDistanceCheckEnabled(context))
             return true;
 
-        boolean isTrue = ReportChecker.isDistanceRight(workView.getReportView().getRoadEventDistanceLimit(), workData.getCurrentTask().getmRoadArray(), markerManager.getCenter().latitude, markerManager.getCenter().longitude);
+        boolean isTrue = ReportChecker.isDistanceRight(workView.getRoadReportView().getRoadEventDistanceLimit(), workData.getCurrentRoadInfo().getmRoadArray(), markerManager.getCurrentPosition().latitude, markerManager.getCurrentPosition().longitude);
 
         return isTrue;
     }
@@ -1398,20 +1398,20 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         if (loadTask != null) {
             loadTask.cancel(true);
         }
-        loadTask = new PoiRoadCheckController.LoadTask();
-        loadTask.setResultListener(this::showFetchedPois);
+        loadTask = new CPPOIRoadCheckController.ReadCheckDataTask();
+        loadTask.setCheckDataReadFinishListener(this::showFetchedPois);
         // Runs on the shared thread pool, not the serial executor, so it does not wait behind
         // other AsyncTasks.
-        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, workData.getCurrentTask().getmTaskId());
+        loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, workData.getCurrentRoadInfo().getmTaskId());
     }
 
     @Override
-    public void onUpForApply() {
+    public void onInfoClick() {
 
     }
 
     @Override
-    public void onDownForCancel() {
+    public void onTipsClick() {
 
     }
 
@@ -1424,15 +1424,15 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
      * Null-safe, so it also works before the model exists.
      */
     public final boolean isBuildAroundTask() {
-        if (workData != null && workData.getCurrentTask() != null) {
-            return workData.getCurrentTask().isBuildAround();
+        if (workData != null && workData.getCurrentRoadInfo() != null) {
+            return workData.getCurrentRoadInfo().isBuildAround();
         }
         return false;
     }
 
     public final boolean isInnerSpace() {
-        if (workData != null && workData.getCurrentTask() != null) {
-            return "inner".equals(workData.getCurrentTask().getSpaceType());
+        if (workData != null && workData.getCurrentRoadInfo() != null) {
+            return "inner".equals(workData.getCurrentRoadInfo().getSpaceType());
         }
         return false;
     }
