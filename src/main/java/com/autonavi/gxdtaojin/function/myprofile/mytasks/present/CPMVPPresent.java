@@ -117,6 +117,19 @@ public abstract class CPMVPPresent<View extends CPMVPView> implements IMVPPresen
         }
     }
 
+    // The presenters call submitAction by these names too.
+    public void callView(@NonNull EventCallback<View> action) {
+        submitAction(action);
+    }
+
+    public void runOnView(@NonNull EventCallback<View> action) {
+        submitAction(action);
+    }
+
+    public void withView(@NonNull EventCallback<View> action) {
+        submitAction(action);
+    }
+
 
     @NonNull
     public CPMVPPresentLifeCycle getLifeCycle() {
