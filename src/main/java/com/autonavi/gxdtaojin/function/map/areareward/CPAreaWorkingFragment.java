@@ -60,7 +60,7 @@ import com.autonavi.gxdtaojin.function.CPEnvironmentActivity;
 import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.map.areareward.addroad.CPAreaAddRoadFragment;
-import com.autonavi.gxdtaojin.function.rewardsubmit.RewardSubmitController;
+import com.autonavi.gxdtaojin.function.rewardsubmit.RewardSubmitSingleController;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
 import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
@@ -116,7 +116,7 @@ import unnamed.UserInfoManager;
  * 感兴趣面任务主图
  */
 public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterView.OnItemClickListener, LocationSource, AMap.OnMarkerClickListener, AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapter,
-		AMap.OnMapClickListener, AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeListener, RewardSubmitController.SubmitStateListener, RoadConditionReportView.ElementClickListener {
+		AMap.OnMapClickListener, AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeListener, RewardSubmitSingleController.SubmitSuccessListener, RoadConditionReportView.ElementClickListener {
 
 	public static final String TAG = "CPAreaWorkingFragment";
 
@@ -284,7 +284,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	/** 区域轮廓颜色 */
 	private int grayColor;
 
-	private RewardSubmitController submitController;
+	private RewardSubmitSingleController submitController;
 
 	private CPAreaRoadReportModelManager reportService;
 	private ModelManagerBase.ReqInfoTaskBase reportRequest;
@@ -336,8 +336,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		progressRequest = new ProgressRequest(context);
 
 		// 提交控制器
-		submitController = new RewardSubmitController(context, handler, mConsumerId, areaTask, this);
-		submitController.init();
+		submitController = new RewardSubmitSingleController(context, handler, mConsumerId, areaTask, this);
+		submitController.registerNetReceiver();
 
 		grayColor = getResources().getColor(R.color.area_gray_shape);
 	}
@@ -722,7 +722,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		this.viewDestroyed = true;
 		CPRoadCheckController.getInstance().destroy();// 取消所有任务
 		if (submitController != null) {
-			submitController.release();
+			submitController.unregisterNetReceiver();
 		}
 
 		super.onDestroyView();
@@ -991,7 +991,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 
 		// Reached only when neither road tasks nor road pack tasks are pending.
-		submitController.submit();
+		submitController.trySubmitTaskData();
 	}
 	
 	/**
@@ -1016,7 +1016,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		if (areaTask.getmSubmitState() == 2) {
 			MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_SUBMIT_FINISHAGAIN");
 
-			submitController.showFinished();
+			submitController.submitFinished();
 			return true;
 		}
 		return false;
@@ -1073,7 +1073,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				}
 
 			} else if (type == 8066 || type == 8067) {// 完成任务
-				submitController.responseHandler.onFailure(nRequestCode, obj);
+				submitController.mNetModule.networkFailed(nRequestCode, obj);
 
 			} else if (type == 8070) {
 				dismissLoadingDialog();
@@ -1100,7 +1100,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				CPRoadCheckController.getInstance().updateSuccessData(areaTask.getmTaskId());
 			}
 		} else if (type == 8066 || type == 8067) {// 完成任务
-			submitController.responseHandler.onSuccess(nRequestCode, obj);
+			submitController.mNetModule.updateSuccessData(nRequestCode, obj);
 		} else if (type == 8070) {
 			dismissLoadingDialog();
 			// The first photo's position, accuracy, orientation and road event are copied to the
@@ -1631,7 +1631,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	@Override
-	public void onStateChanged(int subState) {
+	public void onSubmitState(int subState) {
 		// 0 leaves the page; 1, 2 and 3 refresh the counts; other values are ignored.
 		if (subState == 0) {
 			onBackPressed();
@@ -2007,12 +2007,11 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		line.remove();
 	}
 
-	@Override
 	public void onGuide() {
 	}
 
 	@Override
-	public boolean isBackAllowed() {
+	public boolean customBackPressed() {
 		return true;
 	}
 
@@ -2096,10 +2095,11 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 
 		roadErrorDialog = new CPCommonDialog(context, -1, error == 2 ? 205 : 162);
-		roadErrorDialog.setupRoadError(title, checkInfo.getmInfo(), error, new CPCommonDialog.RoadErrorCallback() {
+		// The info dialog counts its types from 1: 1 shoot only, 2 adds delete, 3 adds give-up.
+		roadErrorDialog.showInfoDialog(title, checkInfo.getmInfo(), error + 1, new CPCommonDialog.InfoDialogCallback() {
 
 			@Override
-			public void onShoot() {
+			public void onTake() {
 				LocationCache.getInstance().setFlag(true);
 
 				// "2" for 101, "3" for 105 and "1" otherwise, the same labels used for these codes
@@ -2111,7 +2111,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			}
 
 			@Override
-			public void onGiveUpRoad() {
+			public void onCancel() {
 				CPRoadCheckController.getInstance().writeLog("点击叹号dialog中强制销路");
 				roadErrorDialog.dismiss();
 				// 强制销路
@@ -2122,7 +2122,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			}
 
 			@Override
-			public void onConfirmDelete() {
+			public void onConfirm() {
 				// Results that allow invalidation record their photos as uploaded. The others are
 				// deleted, and only when there are ids and a task.
 				if (checkInfo.canInvalidate()) {

@@ -1052,10 +1052,11 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			height = 205;
 		}
 		dialog = new CPCommonDialog(context, -1, height);
-		dialog.setRoadCheckContent(title, info.getmInfo(), style,
-				new CPCommonDialog.RoadCheckCallback() {
+		// The info dialog counts its types from 1: 1 shoot only, 2 adds delete, 3 adds give-up.
+		dialog.showInfoDialog(title, info.getmInfo(), style + 1,
+				new CPCommonDialog.InfoDialogCallback() {
 					@Override
-					public void onRetake() {
+					public void onTake() {
 						// The analytics action is "2" for code 101, "3" for 105 and "1" otherwise.
 						String action = "NULL";
 						if (info.getmCode() == 101) {
@@ -1071,7 +1072,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 					}
 
 					@Override
-					public void onForceRemove() {
+					public void onCancel() {
 						CPAddRoadCheckController.getInstance().writeLog("点击叹号dialog中强制销路");
 						dialog.dismiss();
 						// The forced removal targets the current road id and reuses the single
@@ -1080,7 +1081,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 					}
 
 					@Override
-					public void onConfirmDelete() {
+					public void onConfirm() {
 						// Pictures that can be invalidated are removed one by one. Otherwise the
 						// manager removes the check's pictures and the count and markers are
 						// refreshed before re-checking.
