@@ -9,7 +9,6 @@ import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.CPMVPPresent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RecordModel;
 import unnamed.ListAdapterBase;
 
 /***
@@ -17,7 +16,7 @@ import unnamed.ListAdapterBase;
  */
 public abstract class RecordPresenter<T> extends CPMVPPresent<RecordContract.View2> implements RecordContract.Presenter {
 
-    public RecordModel model;
+    public IRecordRequestBizLogic model;
 
     public static final String REFRESH_AUDITING_ROAD_EVENT = "EVENT_BUS_REFRESH_AUDITING_LIST_ROAD";
     public static final String REFRESH_AUDITING_ROADPACK_EVENT = "EVENT_BUS_REFRESH_AUDITING_LIST_ROADPACK";
@@ -49,7 +48,7 @@ public abstract class RecordPresenter<T> extends CPMVPPresent<RecordContract.Vie
         view.setAdapter(adapter);
     }
 
-    public abstract RecordModel createModel(Context context);
+    public abstract IRecordRequestBizLogic createModel(Context context);
 
     public abstract ListAdapterBase createAdapter(Context context, List<T> items);
 

@@ -20,7 +20,7 @@ import com.autonavi.gxdtaojin.function.poiroadsubmit.PoiRoadSubmitRequest;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitStatus;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.InnerSubmitControllerForOneRoad;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.InnerSubmitCounter;
-import android.util.Log;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.Log;
 import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitFailedResult;
 import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitResult;
 import com.autonavi.gxdtaojin.function.submit.road.IGTRoadSubmitManager;
