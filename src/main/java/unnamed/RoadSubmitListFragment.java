@@ -18,6 +18,19 @@ import com.autonavi.gxdtaojin.function.record.RecordContract;
 import com.autonavi.gxdtaojin.function.record.RecordPresenter;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitStatus;
 import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitFailedResult;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitResult;
+import com.autonavi.gxdtaojin.function.submit.road.IGTRoadSubmitProcessListener;
+import com.autonavi.gxdtaojin.base.dialog.CPSubmitResultDialog;
+import com.autonavi.gxdtaojin.function.tasksubmit.TaskSubmitResult;
+import com.autonavi.gxdtaojin.function.record.IRecordAuditModel;
+import com.autonavi.gxdtaojin.function.record.IRecordRequestBizLogic;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadAuditModel;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadRequestBizLogic;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadSubmitFaildReasonModel;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadSubmitModel;
+import com.autonavi.gxdtaojin.function.poiroadsubmit.PoiRoadSubmitScanModule;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.io.File;
@@ -31,7 +44,7 @@ import java.util.Set;
 /**
  *路线上传列表
  */
-public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> implements RoadSubmitListener {
+public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitModel> implements IGTRoadSubmitProcessListener {
 
     /**
      * View类
@@ -41,11 +54,11 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
     /**
      * 单例上传监听
      */
-    public static RoadSubmitListener sharedListener;
+    public static IGTRoadSubmitProcessListener sharedListener;
 
     public CPCommonDialog wifiDialog;//wifi
     public CPCommonDialog photoLostDialog;
-    public RouteSummaryDialog summaryDialog;//路线上传汇总dialog
+    public CPSubmitResultDialog summaryDialog;//路线上传汇总dialog
     /**
      * Shared by all instances. It is set once a result summary is shown and cleared only when that
      * summary closes. While it is true, the shared listener keeps no new results.
@@ -55,7 +68,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
     /**
      * 在resume中获取此结果，显示上传结果弹窗
      */
-    public static List<SubmitOutcome> pendingResults;
+    public static List<GTRoadSubmitResult> pendingResults;
 
     /*
      * 路线列表上传单例
@@ -63,25 +76,25 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
     static {
         // This static listener only holds the latest results while no summary has been shown, so
         // onResume can show them later. All its other callbacks do nothing.
-        sharedListener = new RoadSubmitListener() {
+        sharedListener = new IGTRoadSubmitProcessListener() {
             @Override
-            public void onSubmitStatusChanged(String taskId, GTRoadpackSubmitStatus status) {
+            public void onStateUpdate(String taskId, GTRoadpackSubmitStatus status) {
             }
 
             @Override
-            public void onRoadProgress(PoiRoadTaskInfo task, PoiRoadDetailInfo photo, double ratio) {
+            public void onPhotoSubmitSuccess(PoiRoadTaskInfo task, PoiRoadDetailInfo photo, double ratio) {
             }
 
             @Override
-            public void onRoadSubmitted(PoiRoadTaskInfo task) {
+            public void onRoadDidSubmitSuccess(PoiRoadTaskInfo task) {
             }
 
             @Override
-            public void onRoadSubmitFailed(PoiRoadTaskInfo task, Set<GTRoadSubmitFailedResult> error) {
+            public void onRoadDidSubmitFailed(PoiRoadTaskInfo task, Set<GTRoadSubmitFailedResult> error) {
             }
 
             @Override
-            public void onSubmitResults(List<SubmitOutcome> results) {
+            public void onAllRoadsDidSubmit(List<GTRoadSubmitResult> results) {
                 // Results arriving while a summary is already shown are not kept.
                 if (!resultsDelivered) {
                     pendingResults = results;
@@ -89,11 +102,11 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
             }
 
             @Override
-            public void onNetworkUnavailable() {
+            public void onTaskSuspendedForMobileNetwork() {
             }
 
             @Override
-            public void onUploadCancelled(PoiRoadTaskInfo task, Set<GTRoadSubmitFailedResult> errorReason) {
+            public void onRoadDidCancel(PoiRoadTaskInfo task, Set<GTRoadSubmitFailedResult> errorReason) {
             }
         };
     }
@@ -103,13 +116,13 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
     }
 
     @Override
-    public RecordModel createModel(Context context) {
-        return new RoadRecordModel(context);
+    public IRecordRequestBizLogic createModel(Context context) {
+        return new RoadRequestBizLogic(context);
     }
 
 
     @Override
-    public ListAdapterBase<RoadSubmitItem> createAdapter(Context context, List<RoadSubmitItem> items) {
+    public ListAdapterBase<RoadSubmitModel> createAdapter(Context context, List<RoadSubmitModel> items) {
         return new RoadRecordSubmitAdapter(context, items);
     }
 
@@ -118,11 +131,11 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
      * removes only this instance.
      */
     @Override
-    public void attachView(@NonNull RecordContract.View2 view) {
-        super.attachView(view);
+    public void onAttachView(@NonNull RecordContract.View2 view) {
+        super.onAttachView(view);
         //注册
-        ServiceLocator.getInstance().addListener(sharedListener);
-        ServiceLocator.getInstance().addListener(this);
+        GTRoadSubmitManager.instance().addSubmitProcessListener(sharedListener);
+        GTRoadSubmitManager.instance().addSubmitProcessListener(this);
         // The view and the tips are set only on the first attach. Later attaches keep the first
         // view.
         if (pageView != null) {
@@ -136,7 +149,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
      * The work is posted to the UI thread, so context must be an Activity.
      */
     @Override
-    public void onNetworkUnavailable() {
+    public void onTaskSuspendedForMobileNetwork() {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -146,7 +159,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
                 boolean available = NetworkUtil2.isAvailable(context);
                 if (!available) {
                     Toast.makeText(context, "当前无可用的网络", Toast.LENGTH_SHORT).show();
-                    ServiceLocator.getInstance().cancelSubmit();
+                    GTRoadSubmitManager.instance().cancelAll();
                     return;
                 }
 
@@ -160,14 +173,14 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
                             new CPCommonDialog.ConfirmCallback() {
                                 @Override
                                 public void onLeftClick() {
-                                    ServiceLocator.getInstance().cancelSubmit();
+                                    GTRoadSubmitManager.instance().cancelAll();
                                     wifiDialog.dismiss();
                                 }
 
                                 @Override
                                 public void onRightClick() {
                                     // 等待状态
-                                    ServiceLocator.getInstance().continueSubmit();
+                                    GTRoadSubmitManager.instance().resumeSubmitEvenUseMobileNetwork();
                                     wifiDialog.dismiss();
                                 }
                             }
@@ -182,7 +195,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
 
 
     @Override
-    public void onRoadSubmitted(final PoiRoadTaskInfo task) {
+    public void onRoadDidSubmitSuccess(final PoiRoadTaskInfo task) {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -200,21 +213,21 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
     }
 
     @Override
-    public void onRoadSubmitFailed(final PoiRoadTaskInfo task, Set<GTRoadSubmitFailedResult> error) {
+    public void onRoadDidSubmitFailed(final PoiRoadTaskInfo task, Set<GTRoadSubmitFailedResult> error) {
         boolean isPhotoLost = false;
         // 检测图片是否全
-        for (RoadSubmitItem item : items) {
+        for (RoadSubmitModel item : items) {
             // Items are matched by task id, and only the first match is updated.
             if (!task.getmTaskId().equals(item.getTaskId())) {
                 continue;
             }
             // If no item matches the task, isPhotoLost stays false and only the list is refreshed.
             isPhotoLost = error.contains(GTRoadSubmitFailedResult.HAS_PHOTO_LOST);
-            ErrorMessageBuilder builder =
-                    new ErrorMessageBuilder.Builder().setErrors(error).build();//提交失败的提示
-            String message = builder.getMessage();
-            item.setFailedMessage(message);
-            item.getRoadTask().setmSubmitFailedState(task.getmSubmitFailedState());
+            RoadSubmitFaildReasonModel builder =
+                    new RoadSubmitFaildReasonModel.Biulder().errors(error).build();//提交失败的提示
+            String message = builder.getReason();
+            item.setReason(message);
+            item.getRoadTaskInfo().setmSubmitFailedState(task.getmSubmitFailedState());
             item.setProgress(0f);
             BusinessTrackLogger.logRoadSingleCancelUpload(task.getmRoadId(), "上传失败：" + message);
             break;
@@ -226,15 +239,15 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
     }
 
     @Override
-    public void onUploadCancelled(PoiRoadTaskInfo task, Set<GTRoadSubmitFailedResult> errorReason) {
-        for (RoadSubmitItem item : items) {
+    public void onRoadDidCancel(PoiRoadTaskInfo task, Set<GTRoadSubmitFailedResult> errorReason) {
+        for (RoadSubmitModel item : items) {
             if (!task.getmTaskId().equals(item.getTaskId())) {
                 continue;
             }
             // A cancelled task goes back to DEFAULT but keeps the failure state from the task.
-            item.setSubmitStatus(GTRoadpackSubmitStatus.DEFAULT);
+            item.setSubmitState(GTRoadpackSubmitStatus.DEFAULT);
             int data = task.getmSubmitFailedState();
-            item.getRoadTask().setmSubmitFailedState(data);
+            item.getRoadTaskInfo().setmSubmitFailedState(data);
             item.setProgress(0);
             BusinessTrackLogger.logRoadSingleCancelUpload(task.getmRoadId(), "上传取消：" + data);
             break;
@@ -243,42 +256,42 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
     }
 
     @Override
-    public void onRoadProgress(PoiRoadTaskInfo task, PoiRoadDetailInfo photo, double ratio) {
+    public void onPhotoSubmitSuccess(PoiRoadTaskInfo task, PoiRoadDetailInfo photo, double ratio) {
         for (int i = 0; i < items.size(); i++) {
-            RoadSubmitItem item = items.get(i);
+            RoadSubmitModel item = items.get(i);
             // A null task matches no item, so only a refresh happens.
             if (task == null || !item.getTaskId().equals(task.getmTaskId())) {
                 continue;
             }
             item.setProgress((float) ratio);
-            item.setSubmitStatus(GTRoadpackSubmitStatus.SUBMITTING);
+            item.setSubmitState(GTRoadpackSubmitStatus.SUBMITTING);
             // photo must be non-null whenever an item matches the task.
-            BusinessTrackLogger.logRoadImageUploadSuccess(item.getRoadTask().getmRoadId(), photo.mPicTrueId);
+            BusinessTrackLogger.logRoadImageUploadSuccess(item.getRoadTaskInfo().getmRoadId(), photo.mPicTrueId);
             break;
         }
         refreshOnUi();
     }
 
     @Override
-    public void onSubmitStatusChanged(String taskId, GTRoadpackSubmitStatus status) {
-        for (RoadSubmitItem item : items) {
+    public void onStateUpdate(String taskId, GTRoadpackSubmitStatus status) {
+        for (RoadSubmitModel item : items) {
             if (!item.getTaskId().equals(taskId)) {
                 continue;
             }
             // 重置上传列表页面单条Item的样式
             if (status == GTRoadpackSubmitStatus.WILL_CANCEL) {
                 // WILL_CANCEL is shown as DEFAULT, with the failure state and progress cleared.
-                item.setSubmitStatus(GTRoadpackSubmitStatus.DEFAULT);
-                item.getRoadTask().setmSubmitFailedState(0);
+                item.setSubmitState(GTRoadpackSubmitStatus.DEFAULT);
+                item.getRoadTaskInfo().setmSubmitFailedState(0);
                 item.setProgress(0);
                 // 重置上传失败原因消息
             } else if (status == GTRoadpackSubmitStatus.SUBMITTING || status == GTRoadpackSubmitStatus.WAITING) {
                 // Starting or queueing again clears the last failure message and state.
-                item.setFailedMessage("");
-                item.getRoadTask().setmSubmitFailedState(0);
-                item.setSubmitStatus(status);
+                item.setReason("");
+                item.getRoadTaskInfo().setmSubmitFailedState(0);
+                item.setSubmitState(status);
             } else {
-                item.setSubmitStatus(status);
+                item.setSubmitState(status);
             }
             break;
         }
@@ -286,7 +299,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
     }
 
     @Override
-    public void onSubmitResults(List<SubmitOutcome> results) {
+    public void onAllRoadsDidSubmit(List<GTRoadSubmitResult> results) {
         // Marking the results delivered stops the shared listener and onResume from showing them a
         // second time.
         showSubmitSummary(results);
@@ -309,7 +322,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
         }
         String logidlist = StringNumberUtils.joinWithComma(roadIdList);
         BusinessTrackLogger.logRoadTaskDelete(logidlist);
-        new RoadRecordModel(null).deleteRecords(list, (map, failedIds) -> handleSubmitResponse(callback, (Map) map, (List) failedIds));
+        new RoadRequestBizLogic(null).deleteSubmitData(list, (map, failedIds) -> handleSubmitResponse(callback, (Map) map, (List) failedIds));
     }
 
     /**
@@ -335,7 +348,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
                 StringBuilder builder = new StringBuilder(PathManager.getInstance().getRootPath());
                 builder.append((String) task.first);
                 builder.append(File.separator);
-                ThreadDispatcher2.getInstance().execute(new DeleteDirRunnable(builder));
+                ThreadDispatcher2.getInstance().executeConcurrent(new DeleteDirRunnable(builder));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -356,7 +369,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
     public final void reloadTasks() {
         // 更新本地数据
         Map<String, PoiRoadTaskInfo> localTasks = PoiRoadTaskManager.getInstance().getDatasMap();
-        final List<RoadSubmitItem> newItems = buildItems(localTasks, null);
+        final List<RoadSubmitModel> newItems = buildItems(localTasks, null);
         items.clear();
         items.addAll(newItems);
         adapter.notifyDataSetChanged();
@@ -364,13 +377,13 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
         for (PoiRoadTaskInfo task : localTasks.values()) {
             taskIdList.add(task.getmTaskId());
         }
-        model.queryRecords(null, Integer.MAX_VALUE, 4, taskIdList, new RecordModel.QueryCallback() {
+        model.getAuditData(null, Integer.MAX_VALUE, 4, taskIdList, new IRecordRequestBizLogic.IRequestCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
             }
 
             @Override
-            public void onSuccess(String any, List<RemoteRoadRecord> task, String error) {
+            public void onSuccess(String any, List<IRecordAuditModel> task, String error) {
                 // pageView must already be attached when this callback arrives.
                 pageView.refreshComplete();
                 items.clear();
@@ -384,13 +397,13 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
     /**
      * 根据审核状态判断任务是否需要通过服务端删除
      */
-    public final boolean isRoadActive(@Nullable TaskInfo task) {
+    public final boolean isRoadActive(@Nullable RoadAuditModel task) {
         // A null task counts as active. Pass flags 0, 1 and 6 count as inactive, so flag 2 gives
         // true and flag 6 gives false. Inactive tasks are deleted only locally in deleteRoads.
         return task == null ||
-                task.getPassFlag() != 0 &&
-                        task.getPassFlag() != 1 &&
-                        task.getPassFlag() != 6;
+                task.getmPassFlag() != 0 &&
+                        task.getmPassFlag() != 1 &&
+                        task.getmPassFlag() != 6;
     }
 
     /**
@@ -399,8 +412,8 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
      * @Return 提交状态
      */
     public final GTRoadpackSubmitStatus resolveSubmitStatus(String taskId) {
-        boolean isWaiting = ServiceLocator.getInstance().contains(taskId);
-        boolean isSubmitting = ServiceLocator.getInstance().isSubmitting(taskId);
+        boolean isWaiting = GTRoadSubmitManager.instance().isRoadInQueueOrSubmitting(taskId);
+        boolean isSubmitting = GTRoadSubmitManager.instance().isRoadSubmitting(taskId);
         // The task is SUBMITTING when it is known to the service and being sent, WAITING when it
         // is only known, and DEFAULT otherwise.
         if (isWaiting) {
@@ -432,31 +445,31 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
      * @Parm remote 远程数据
      * @Return 数据结果
      */
-    public final List<RoadSubmitItem> buildItems(Map<String, PoiRoadTaskInfo> local, List<RemoteRoadRecord> remote) {
-        List<RoadSubmitItem> list = new ArrayList<>();
+    public final List<RoadSubmitModel> buildItems(Map<String, PoiRoadTaskInfo> local, List<IRecordAuditModel> remote) {
+        List<RoadSubmitModel> list = new ArrayList<>();
         // With a remote list, only remote records appear, and local data is attached to them;
         // local tasks missing from that list are dropped. Without it, every local task appears
         // with no TaskInfo.
         if (remote != null) {
-            for (RemoteRoadRecord record : remote) {
+            for (IRecordAuditModel record : remote) {
                 // Every remote record must be a TaskInfo, or this cast throws.
-                TaskInfo task = (TaskInfo) record;
-                String taskId = task.getTaskId();
-                RoadSubmitItem item = new RoadSubmitItem(taskId, task);
+                RoadAuditModel task = (RoadAuditModel) record;
+                String taskId = task.getmTaskId();
+                RoadSubmitModel item = new RoadSubmitModel(taskId, task);
                 if (local != null && local.containsKey(taskId)) {
-                    item.setRoadTask(local.get(taskId));
+                    item.setRoadTaskInfo(local.get(taskId));
                 }
 
-                item.setSubmitStatus(resolveSubmitStatus(taskId));
+                item.setSubmitState(resolveSubmitStatus(taskId));
                 list.add(item);
             }
         } else if (local != null) {
 
             for (Map.Entry<String, PoiRoadTaskInfo> entry : local.entrySet()) {
                 String taskId = entry.getKey();
-                RoadSubmitItem item = new RoadSubmitItem(taskId, null);
-                item.setRoadTask(entry.getValue());
-                item.setSubmitStatus(resolveSubmitStatus(taskId));
+                RoadSubmitModel item = new RoadSubmitModel(taskId, null);
+                item.setRoadTaskInfo(entry.getValue());
+                item.setSubmitState(resolveSubmitStatus(taskId));
                 list.add(item);
             }
         }
@@ -470,11 +483,11 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
         // Items without a local road task are skipped, and an empty list logs nothing.
         if (items != null && !items.isEmpty()) {
             List<String> roadIdList = new ArrayList<>();
-            for (RoadSubmitItem item : items) {
-                if (item.getRoadTask() == null) {
+            for (RoadSubmitModel item : items) {
+                if (item.getRoadTaskInfo() == null) {
                     continue;
                 }
-                roadIdList.add(item.getRoadTask().getmRoadId());
+                roadIdList.add(item.getRoadTaskInfo().getmRoadId());
             }
             String logidlist = StringNumberUtils.joinWithComma(roadIdList);
             BusinessTrackLogger.logRoadUnsubmittedExposure(logidlist);
@@ -485,24 +498,24 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
      * 展示上传结果
      * @Parm list 上传结果
      */
-    public final void showSubmitSummary(final List<SubmitOutcome> list) {
+    public final void showSubmitSummary(final List<GTRoadSubmitResult> list) {
         // Null or empty results show nothing.
         if (list == null || list.size() == 0) {
             return;
         }
 
-        final List<RoadResultRow> dataList = new ArrayList<>();
+        final List<TaskSubmitResult> dataList = new ArrayList<>();
 
         int successCount = 0;
         int failedCount = 0;
 
-        for (SubmitOutcome outcome : list) {
-            String name = outcome.getMessage();
+        for (GTRoadSubmitResult outcome : list) {
+            String name = outcome.getRoadID();
             int failReason = -1;
-            int poiCount = outcome.getTotal();
+            int poiCount = outcome.getFailureCount();
             int taskState = 0;
-            int readyCount = outcome.getCount();
-            Set<GTRoadSubmitFailedResult> set = outcome.getFailures();
+            int readyCount = outcome.getSuccessCount();
+            Set<GTRoadSubmitFailedResult> set = outcome.getFailureReasons();
             // Check-invalid failures take precedence. A set with both check-invalid and photo-lost
             // gives 2, photo-lost alone gives 1, and neither gives -1.
             if (set.contains(GTRoadSubmitFailedResult.LOCAL_CHECK_INVALID)
@@ -515,14 +528,14 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
             }
 
             // Success gives state 3 and failure gives state 2. The counts feed the header text.
-            if (outcome.isSucceeded()) {
+            if (outcome.isSuccess()) {
                 taskState = 3;
                 successCount++;
             } else {
                 taskState = 2;
                 failedCount++;
             }
-            dataList.add(new RoadResultRow(name, taskState, poiCount, readyCount, failReason));
+            dataList.add(new TaskSubmitResult(name, taskState, poiCount, readyCount, failReason));
         }
 
         final int finalSuccess = successCount;
@@ -533,11 +546,11 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
                 // Only one summary dialog exists. A call while it is still open reuses it, keeping
                 // its first rows and counts.
                 if (summaryDialog == null) {
-                    summaryDialog = new RouteSummaryDialog(context, "道路", buildSummaryHtml(finalSuccess, finalFailed), dataList);
-                    summaryDialog.setOnCloseListener(new RouteSummaryDialog.OnCloseListener() {
+                    summaryDialog = new CPSubmitResultDialog(context, "道路", buildSummaryHtml(finalSuccess, finalFailed), dataList);
+                    summaryDialog.setmButtonPressedListener(new CPSubmitResultDialog.OnDialogButtonPressedListener() {
 
                         @Override
-                        public void onClose() {
+                        public void onPressed() {
                             // Closing drops the dialog, reloads the list and lets the next results
                             // be held or shown.
                             summaryDialog.dismiss();
@@ -583,7 +596,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
         // confirm, then true is passed. With neither, it is submitted directly with true.
         if (isWifi) {
             // 是wifi条件，直接进行上传逻辑
-            ServiceLocator.getInstance().submit(submitTaskID, !isMobile);
+            GTRoadSubmitManager.instance().pushRoadToSubmitQueue(submitTaskID, !isMobile);
         } else {
             if (isMobile) {//流量
                 // 当前网络是移动网络，提交任务的时候弹窗notice移动网络不推荐上传照片
@@ -598,13 +611,13 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
                             @Override
                             public void onRightClick() {
                                 dialog.dismiss();
-                                ServiceLocator.getInstance().submit(submitTaskID, true); // 提交
+                                GTRoadSubmitManager.instance().pushRoadToSubmitQueue(submitTaskID, true); // 提交
                             }
                         });
                 dialog.show();
             } else {
                 // 无网络
-                ServiceLocator.getInstance().submit(submitTaskID, true); // 提交
+                GTRoadSubmitManager.instance().pushRoadToSubmitQueue(submitTaskID, true); // 提交
             }
         }
     }
@@ -643,19 +656,19 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
         super.onDetachView();
         // The shared listener stays registered, so results that arrive while detached are still
         // kept.
-        ServiceLocator.getInstance().removeListener(this);
+        GTRoadSubmitManager.instance().removeSubmitProcessListener(this);
     }
 
     /**
      * 删除选中的路线任务
      * @Parm items
      */
-    public void deleteRoads(List<RoadSubmitItem> items) {
+    public void deleteRoads(List<RoadSubmitModel> items) {
         RoadRecordSubmitAdapter adapter = (RoadRecordSubmitAdapter) this.adapter;
         List<Pair<String, String>> pairs = new ArrayList<>();
         List<String> roadIdList = new ArrayList<>();
-        for (RoadSubmitItem item : items) {
-            TaskInfo task = item.getTaskInfo();
+        for (RoadSubmitModel item : items) {
+            RoadAuditModel task = item.getRoadAuditModel();
             // Inactive tasks are removed locally at once, and their folder is deleted on this
             // thread. All other tasks go to the server.
             if (!isRoadActive(task)) {
@@ -676,10 +689,10 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
                 // otherwise an empty string.
                 String roadId;
                 String taskId = item.getTaskId();
-                if (item.getRoadTask() != null) {
-                    roadId = item.getRoadTask().getmRoadId();
+                if (item.getRoadTaskInfo() != null) {
+                    roadId = item.getRoadTaskInfo().getmRoadId();
                 } else if (task != null) {
-                    roadId = task.getRoadId();
+                    roadId = task.getmRoadId();
                 } else {
                     roadId = "";
                 }
@@ -694,7 +707,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
             Toast.makeText(context, R.string.mygold_del_success, Toast.LENGTH_SHORT).show();
             return;
         }
-        model.deleteRecords(pairs, new RecordModel.DeleteCallback() {
+        model.deleteSubmitData(pairs, new IRecordRequestBizLogic.IDeleteCallback() {
             @Override
             public void onResult(Map tasks, List failedTask) {
                 // On an empty response, tasks sent to the server stay both locally and in the
@@ -714,7 +727,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
                         StringBuilder builder = new StringBuilder(PathManager.getInstance().getRootPath());
                         builder.append((String) task.first);
                         builder.append(File.separator);
-                        ThreadDispatcher2.getInstance().execute(new Runnable() {
+                        ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
                             @Override
                             public void run() {
                                 AssetCopier.deletePath(builder.toString());
@@ -774,10 +787,10 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitItem> impl
             PoiRoadTaskInfo info = PoiRoadTaskManager.getInstance().getDataByTaskId(road.getmTaskId());
             ArrayList<PoiRoadDetailInfo> checkPhoto = new ArrayList<>();
             checkPhoto.addAll(PoiRoadDetailManager.getInstance().getPhotosByTask(info.getmTaskId(), true));
-            final PhotoScanModule module = new PhotoScanModule(null);
+            final PoiRoadSubmitScanModule module = new PoiRoadSubmitScanModule(null);
             // This fills result in place. The dialog text and PhotoLostDialogListener both read
             // the same list.
-            module.findLostPhotos(result, checkPhoto);
+            module.scanLostPic(result, checkPhoto);
             fragment.photoLostDialog.showTwoButtonDialog(null,
                     "图片丢失" + result.size() + "张,无法提交，是否删除相应拍摄记录后继续提交？",
                     fragment.context.getResources().getString(R.string.reward_submit_ok),
