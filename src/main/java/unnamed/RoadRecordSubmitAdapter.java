@@ -19,7 +19,11 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.SubmitAllProgressLayout;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordFragment;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitStatus;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadAuditModel;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadSubmitModel;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.util.ArrayList;
@@ -30,7 +34,7 @@ import java.util.Set;
  * Binds road task rows. Each item carries a TaskInfo, a PoiRoadTaskInfo, or both; where both exist
  * the TaskInfo values for road id, expiry and task type win.
  */
-public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
+public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitModel> {
 
     public class ViewHolder {
         /**
@@ -120,7 +124,7 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
      */
     public CPCommonDialog submitDialog;
 
-    public RoadRecordSubmitAdapter(Context context, List<RoadSubmitItem> items) {
+    public RoadRecordSubmitAdapter(Context context, List<RoadSubmitModel> items) {
         super(context, items);
     }
 
@@ -155,37 +159,37 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RoadSubmitItem submitItem = items.get(position);
-        TaskInfo taskInfo = submitItem.getTaskInfo();
-        PoiRoadTaskInfo poiInfo = submitItem.getPoiInfo();
+        RoadSubmitModel submitItem = items.get(position);
+        RoadAuditModel taskInfo = submitItem.getRoadAuditModel();
+        PoiRoadTaskInfo poiInfo = submitItem.getRoadTaskInfo();
 
         // Requires taskInfo or poiInfo to be non-null. With both null this dereferences null.
         String roadId;
         if (null != taskInfo) {
-            roadId = taskInfo.getRoadId();
+            roadId = taskInfo.getmRoadId();
         } else {
             roadId = poiInfo.getmRoadId();
         }
 
         long expiredCTime;
         if (null != taskInfo) {
-            expiredCTime = taskInfo.getExpiredTime();
+            expiredCTime = taskInfo.getmFinishTime();
         } else {
             expiredCTime = poiInfo.getmExpiredCTime();
         }
 
         holder.submitButton.setEnabled((null != poiInfo));
-        boolean isSubmit = !submitItem.getSubmitStatus().equals(GTRoadpackSubmitStatus.DEFAULT);
+        boolean isSubmit = !submitItem.getSubmitState().equals(GTRoadpackSubmitStatus.DEFAULT);
         boolean isCheckPass = ((null != poiInfo) && poiInfo.isCheckedPass());
-        boolean isExceedSubmit = (null != taskInfo) && (taskInfo.getStatus() == 4);
+        boolean isExceedSubmit = (null != taskInfo) && (taskInfo.getmPassFlag() == 4);
         // expiredCTime is in seconds, so it is scaled to milliseconds before comparing, e.g.
         // 1,700,000,000 s becomes 1,700,000,000,000 ms. The same expiry rule is repeated in
         // countSubmittable, selectAll and selectItem, so keep all four in step.
         boolean isExpired = (expiredCTime * 1000) < System.currentTimeMillis() || ((null != taskInfo) &&
-                (taskInfo.getStatus() == 5));
-        boolean isSuccess = (null != taskInfo) && (taskInfo.getStatus() == 6);
+                (taskInfo.getmPassFlag() == 5));
+        boolean isSuccess = (null != taskInfo) && (taskInfo.getmPassFlag() == 6);
 
-        holder.markView.setSelected(submitItem.isSelected());
+        holder.markView.setSelected(submitItem.isChecked());
         // The mark is hidden by default and only batch states 2 and 3 show it again, so a recycled
         // row never keeps a visible mark.
         holder.markView.setVisibility(View.GONE);
@@ -214,7 +218,7 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
                 //普通提交状态
                 holder.markView.setEnabled(false);
                 // Overwritten just below by the mark's enabled state, which is false here as well.
-                submitItem.setSelectable(false);
+                submitItem.setEnable(false);
                 break;
             case 3:
                 //删除
@@ -224,14 +228,14 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
         }
 
         // Selectable always mirrors whether the mark is enabled, whatever the batch state.
-        submitItem.setSelectable(holder.markView.isEnabled());
+        submitItem.setEnable(holder.markView.isEnabled());
 
         // Outside batch mode a row shows either the submit button or the status label, never both.
         // In batch mode both are hidden.
         holder.submitButton.setVisibility((!isBatchMode() && !isSubmit) ? View.VISIBLE : View.GONE);
         holder.submitStateView.setVisibility(!isBatchMode() && isSubmit ? View.VISIBLE : View.GONE);
         // Only WAITING and SUBMITTING have a label; every other status shows empty text.
-        switch (submitItem.getSubmitStatus()) {
+        switch (submitItem.getSubmitState()) {
             case WAITING:
                 holder.submitStateView.setText("等待");
                 break;
@@ -332,18 +336,18 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
         // The message is computed only while empty and is stored on the item, so it stays across
         // rebinds until a submit click clears it. Branch order sets priority: invalid, then
         // finished, then expired, then submit failures.
-        if (TextUtils.isEmpty(submitItem.getFailedMessage())) {
+        if (TextUtils.isEmpty(submitItem.getReason())) {
             if (null == poiInfo || isExceedSubmit) {
                 //任务失效
-                submitItem.setFailedMessage(context.getResources().getString(R.string.reward_record_task_invalid));
+                submitItem.setReason(context.getResources().getString(R.string.reward_record_task_invalid));
                 holder.submitButton.setEnabled(false);
             } else if (isSuccess) {
                 //任务已完成
-                submitItem.setFailedMessage(context.getResources().getString(R.string.reward_record_task_finished));
+                submitItem.setReason(context.getResources().getString(R.string.reward_record_task_finished));
                 holder.submitButton.setEnabled(false);
             } else if (isExpired) {
                 //任务过期
-                submitItem.setFailedMessage(context.getResources().getString(R.string.reward_record_area_expired));
+                submitItem.setReason(context.getResources().getString(R.string.reward_record_area_expired));
                 holder.submitButton.setEnabled(false);
             } else {
                 /**
@@ -351,14 +355,14 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
                  * */
                 if (1 == poiInfo.getmSubmitFailedState()) {
                     // Failed states 1 and 2 get fixed messages whatever the submit status.
-                    submitItem.setFailedMessage("提交失败：图片丢失");
+                    submitItem.setReason("提交失败：图片丢失");
                 }else if (2 == poiInfo.getmSubmitFailedState()) {
-                    submitItem.setFailedMessage("提交失败：检测未通过");
+                    submitItem.setReason("提交失败：检测未通过");
                 }else if (3 == poiInfo.getmSubmitFailedState() &&
-                        submitItem.getSubmitStatus() != GTRoadpackSubmitStatus.WAITING && submitItem.getSubmitStatus() != GTRoadpackSubmitStatus.SUBMITTING) {
+                        submitItem.getSubmitState() != GTRoadpackSubmitStatus.WAITING && submitItem.getSubmitState() != GTRoadpackSubmitStatus.SUBMITTING) {
                     // State 3 is reported only while the item is neither queued nor submitting, so
                     // a retry in progress shows no failure.
-                    submitItem.setFailedMessage("提交失败，请重新提交");
+                    submitItem.setReason("提交失败，请重新提交");
                 } else {
                     //未审核通过
                     if (!poiInfo.isCheckedPass()) {
@@ -367,8 +371,8 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
                 }
             }
         }
-        holder.failedView.setText(submitItem.getFailedMessage());
-        holder.failedLayout.setVisibility((TextUtils.isEmpty(submitItem.getFailedMessage())) ? View.GONE : View.VISIBLE);
+        holder.failedView.setText(submitItem.getReason());
+        holder.failedLayout.setVisibility((TextUtils.isEmpty(submitItem.getReason())) ? View.GONE : View.VISIBLE);
         // Progress is a fraction scaled to 0–100. The cast truncates, so 0.999 shows 99.
         holder.progressLayout.setProgress((int) (submitItem.getProgress() * 100), 100);
 
@@ -378,7 +382,7 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
             @Override
             public void onClick(View v) {
                 // While the lock is held, road tasks are refused with a toast.
-                if (SubmitLockManager.getInstance().isLocked()) {
+                if (GTRoadpackSubmitManager.instance().isSubmitting()) {
                     Toast.makeText(context, "请将道路包任务提交完成后再提交道路任务", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -394,7 +398,7 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
                         if (null == submitDialog) {
                             submitDialog = new CPCommonDialog(context);
                         }
-                        submitDialog.setContent(null,
+                        submitDialog.prepareCustomTwoBtnDialog(null,
                                 context
                                         .getResources()
                                         .getString(R.string.packdata_check_wifi_text),
@@ -402,39 +406,39 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
                                 context
                                         .getResources()
                                         .getString(R.string.reward_submit_cancel),
-                                new CPCommonDialog.ConfirmCallback() {
+                                new CPCommonDialog.OnDialogButtonsPressedListener() {
                                     @Override
-                                    public void onCancel() {
+                                    public void onNegativeButtonPressed() {
                                         submitDialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onConfirm() {
+                                    public void onPositiveButtonPressed() {
                                         // Message and failed state are reset before the refresh so
                                         // the next bind recomputes the row from a clean state.
-                                        submitItem.setFailedMessage("");
-                                        submitItem.getPoiInfo().setmSubmitFailedState(0);
+                                        submitItem.setReason("");
+                                        submitItem.getRoadTaskInfo().setmSubmitFailedState(0);
                                         RoadRecordSubmitAdapter.this.notifyDataSetChanged();
-                                        ServiceLocator.getInstance().updateTaskStatus(submitItem.getTaskId(), true);
+                                        GTRoadSubmitManager.instance().pushRoadToSubmitQueue(submitItem.getTaskId(), true);
                                         // Tracking is logged only on the confirmed mobile-data
                                         // path.
-                                        BusinessTrackLogger.logRoadTaskSubmit(submitItem.getPoiInfo().getmRoadId(), false);
+                                        BusinessTrackLogger.logRoadTaskSubmit(submitItem.getRoadTaskInfo().getmRoadId(), false);
                                         submitDialog.dismiss();
                                     }
-                                }).showDialog();
+                                }).showDelay();
                     } else
                     {
-                        submitItem.setFailedMessage("");
-                        submitItem.getPoiInfo().setmSubmitFailedState(0);
+                        submitItem.setReason("");
+                        submitItem.getRoadTaskInfo().setmSubmitFailedState(0);
                         RoadRecordSubmitAdapter.this.notifyDataSetChanged();
-                        ServiceLocator.getInstance().updateTaskStatus(submitItem.getTaskId(), true);
+                        GTRoadSubmitManager.instance().pushRoadToSubmitQueue(submitItem.getTaskId(), true);
                     }
                 } else {
-                    submitItem.setFailedMessage("");
-                    submitItem.getPoiInfo().setmSubmitFailedState(0);
+                    submitItem.setReason("");
+                    submitItem.getRoadTaskInfo().setmSubmitFailedState(0);
                     RoadRecordSubmitAdapter.this.notifyDataSetChanged();
                     // The second argument is false here whenever a network is connected.
-                    ServiceLocator.getInstance().updateTaskStatus(submitItem.getTaskId(), !isNetOrWifi);
+                    GTRoadSubmitManager.instance().pushRoadToSubmitQueue(submitItem.getTaskId(), !isNetOrWifi);
                 }
             }
         });
@@ -448,23 +452,23 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
     public int countSubmittable() {
         int result = 0;
 
-        for (RoadSubmitItem item : items) {
-            PoiRoadTaskInfo poiInfo = item.getPoiInfo();
-            TaskInfo taskInfo = item.getTaskInfo();
+        for (RoadSubmitModel item : items) {
+            PoiRoadTaskInfo poiInfo = item.getRoadTaskInfo();
+            RoadAuditModel taskInfo = item.getRoadAuditModel();
 
             long expiredCTime;
             if (null != taskInfo) {
-                expiredCTime = taskInfo.getExpiredTime();
+                expiredCTime = taskInfo.getmFinishTime();
             } else {
                 expiredCTime = poiInfo.getmExpiredCTime();
             }
             boolean isCheckPass = ((null != poiInfo) && poiInfo.isCheckedPass());
-            boolean isExceedSubmit = (null != taskInfo) && (taskInfo.getStatus() == 4);
+            boolean isExceedSubmit = (null != taskInfo) && (taskInfo.getmPassFlag() == 4);
             boolean isExpired = (expiredCTime * 1000) < System.currentTimeMillis() || ((null != taskInfo) &&
-                    (taskInfo.getStatus() == 5));
-            boolean isSuccess = (null != taskInfo) && (taskInfo.getStatus() == 6);
+                    (taskInfo.getmPassFlag() == 5));
+            boolean isSuccess = (null != taskInfo) && (taskInfo.getmPassFlag() == 6);
 
-            if (item.getSubmitStatus() == GTRoadpackSubmitStatus.DEFAULT && isCheckPass && !isExceedSubmit && !isExpired
+            if (item.getSubmitState() == GTRoadpackSubmitStatus.DEFAULT && isCheckPass && !isExceedSubmit && !isExpired
                     && !isSuccess) {
                 ++result;
             }
@@ -484,8 +488,8 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
     public int countDefaultStatus() {
         int result = 0;
 
-        for (RoadSubmitItem item : items) {
-            if (item.getSubmitStatus() == GTRoadpackSubmitStatus.DEFAULT) {
+        for (RoadSubmitModel item : items) {
+            if (item.getSubmitState() == GTRoadpackSubmitStatus.DEFAULT) {
                 ++result;
             }
         }
@@ -496,11 +500,11 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
     /**
      * Returns a new list in list order; empty when nothing is selected.
      */
-    public List<RoadSubmitItem> getSelectedItems() {
-        List<RoadSubmitItem> result = new ArrayList<>();
+    public List<RoadSubmitModel> getSelectedItems() {
+        List<RoadSubmitModel> result = new ArrayList<>();
 
-        for (RoadSubmitItem item : items) {
-            if (item.isSelected()) {
+        for (RoadSubmitModel item : items) {
+            if (item.isChecked()) {
                 result.add(item);
             }
         }
@@ -529,7 +533,7 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
     public void removeTask(String id) {
         // Removes only the first match. The break is needed because continuing a for-each after
         // remove would throw ConcurrentModificationException. id must be non-null.
-        for (RoadSubmitItem item : items) {
+        for (RoadSubmitModel item : items) {
             if (id.equals(item.getTaskId())) {
                 items.remove(item);
                 break;
@@ -542,9 +546,9 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
     public void removeTasks(Set<String> ids) {
         // Collected first, then removed in one call, so the list is not modified while it is
         // iterated. Every matching item goes, duplicates included.
-        List<RoadSubmitItem> removedItems = new ArrayList<>();
+        List<RoadSubmitModel> removedItems = new ArrayList<>();
 
-        for (RoadSubmitItem item : items) {
+        for (RoadSubmitModel item : items) {
             if (ids.contains(item.getTaskId())) {
                 removedItems.add(item);
             }
@@ -571,28 +575,28 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
      * @param flag true选中，false取消
      */
     public void selectAll(boolean flag) {
-        for (RoadSubmitItem item : items) {
-            PoiRoadTaskInfo poiInfo = item.getPoiInfo();
-            TaskInfo taskInfo = item.getTaskInfo();
+        for (RoadSubmitModel item : items) {
+            PoiRoadTaskInfo poiInfo = item.getRoadTaskInfo();
+            RoadAuditModel taskInfo = item.getRoadAuditModel();
 
             long expiredCTime;
             if (null != taskInfo) {
-                expiredCTime = taskInfo.getExpiredTime();
+                expiredCTime = taskInfo.getmFinishTime();
             } else {
                 expiredCTime = poiInfo.getmExpiredCTime();
             }
             boolean isCheckPass = ((null != poiInfo) && poiInfo.isCheckedPass());
-            boolean isExceedSubmit = (null != taskInfo) && (taskInfo.getStatus() == 4);
+            boolean isExceedSubmit = (null != taskInfo) && (taskInfo.getmPassFlag() == 4);
             boolean isExpired = (expiredCTime * 1000) < System.currentTimeMillis() || ((null != taskInfo) &&
-                    (taskInfo.getStatus() == 5));
-            boolean isSuccess = (null != taskInfo) && (taskInfo.getStatus() == 6);
+                    (taskInfo.getmPassFlag() == 5));
+            boolean isSuccess = (null != taskInfo) && (taskInfo.getmPassFlag() == 6);
             // In state 2 rows that cannot be submitted are skipped and keep their current
             // selection. In other states every row is set.
             if (2 == batchState && !(isCheckPass && !isExceedSubmit && !isExpired && !isSuccess)) {
                 continue;
             }
             
-            item.setSelected(flag);
+            item.setChecked(flag);
         }
 
         notifyDataSetChanged();
@@ -608,24 +612,24 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitItem> {
         // refreshed. This method only selects and never clears.
         for (int index = 0; index < items.size(); index++) {
             if (position == index) {
-                RoadSubmitItem item = items.get(index);
-                PoiRoadTaskInfo poiInfo = item.getPoiInfo();
-                TaskInfo taskInfo = item.getTaskInfo();
+                RoadSubmitModel item = items.get(index);
+                PoiRoadTaskInfo poiInfo = item.getRoadTaskInfo();
+                RoadAuditModel taskInfo = item.getRoadAuditModel();
                 long expiredCTime;
                 if (null != taskInfo) {
-                    expiredCTime = taskInfo.getExpiredTime();
+                    expiredCTime = taskInfo.getmFinishTime();
                 } else {
                     expiredCTime = poiInfo.getmExpiredCTime();
                 }
                 boolean isCheckPass = ((null != poiInfo) && poiInfo.isCheckedPass());
-                boolean isExceedSubmit = (null != taskInfo) && (taskInfo.getStatus() == 4);
+                boolean isExceedSubmit = (null != taskInfo) && (taskInfo.getmPassFlag() == 4);
                 boolean isExpired = (expiredCTime * 1000) < System.currentTimeMillis() || ((null != taskInfo) &&
-                        (taskInfo.getStatus() == 5));
-                boolean isSuccess = (null != taskInfo) && (taskInfo.getStatus() == 6);
+                        (taskInfo.getmPassFlag() == 5));
+                boolean isSuccess = (null != taskInfo) && (taskInfo.getmPassFlag() == 6);
                 if (2 == batchState && !(isCheckPass && !isExceedSubmit && !isExpired && !isSuccess)) {
                     continue;
                 }
-                item.setSelected(true);
+                item.setChecked(true);
             }
         }
 
