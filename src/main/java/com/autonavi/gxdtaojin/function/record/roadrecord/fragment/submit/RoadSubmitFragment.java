@@ -28,19 +28,19 @@ import java.util.Set;
 import unnamed.ClickUtil;
 import unnamed.BusinessTrackLogger;
 import unnamed.DataChangeListener;
-import unnamed.RoadSubmitItem;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadSubmitModel;
 import unnamed.StatusListener;
 import unnamed.TaskCallback;
 import unnamed.ToastUtils;
 import unnamed.SubmitOperDialog;
 import unnamed.RoadSubmitListFragment;
-import unnamed.ServiceLocator;
-import unnamed.SubmitLockManager;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
 import unnamed.RoadRecordSubmitAdapter;
 import unnamed.NetworkTypeUtils;
 import unnamed.StringNumberUtils;
 import unnamed.DeviceHelper;
-import unnamed.TaskInfo;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadAuditModel;
 
 /**
  * Road tasks waiting for submission. It supports batch selection, submit, delete, and cancelling
@@ -142,7 +142,7 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
      */
     public void submitSelected(RoadRecordFragment.ConsumeCallback callback) {
         final Context context = getContext();
-        final List<RoadSubmitItem> selected = getAdapter().getSelectedItems();
+        final List<RoadSubmitModel> selected = getAdapter().getSelectedItems();
         if (selected == null || selected.size() == 0) {
             ToastUtils.show("未选中任何道路");
             if (callback != null) {
@@ -151,7 +151,7 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
             return;
         }
 
-        if (SubmitLockManager.getInstance().isPackageSubmitting()) {
+        if (GTRoadpackSubmitManager.instance().isSubmitting()) {
             Toast.makeText(context, "请将道路包任务提交完成后再提交道路任务", Toast.LENGTH_SHORT).show();
             if (callback != null) {
                 callback.onConsumed(true);
@@ -162,7 +162,7 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
         // No Wi-Fi but connected: ask for confirmation first. No connection: submit at once.
         // Wi-Fi: submit at once. Only the Wi-Fi path passes !isNetwork as the second submit
         // argument. The others pass true.
-        boolean isWifi = DeviceHelper.isWifi(context);
+        boolean isWifi = DeviceHelper.isWifiConnected(context);
         boolean isNetwork = NetworkTypeUtils.isNetworkConnected(context);
 
         if (!isWifi) {
@@ -181,7 +181,7 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
                             @Override
                             public void onRightClick() {
                                 List<String> uploadingId = new ArrayList<>();
-                                for (RoadSubmitItem item : selected) {
+                                for (RoadSubmitModel item : selected) {
                                     // Items without road task info are skipped entirely, so their
                                     // fail state is not reset.
                                     if (item.getRoadTaskInfo() == null) {
@@ -189,13 +189,13 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
                                     }
                                     // Clears the old failure before resubmitting, so the list does
                                     // not show it during the upload.
-                                    item.setFailMessage("");
+                                    item.setReason("");
                                     item.getRoadTaskInfo().setmSubmitFailedState(0);
-                                    ServiceLocator.getInstance().submit(item.getId(), true);
+                                    GTRoadSubmitManager.instance().pushRoadToSubmitQueue(item.getTaskId(), true);
                                     // Only this confirmed path logs the submitted road ids.
                                     uploadingId.add(item.getRoadTaskInfo().getmRoadId());
                                 }
-                                BusinessTrackLogger.logSubmit(StringNumberUtils.join(uploadingId), true);
+                                BusinessTrackLogger.logRoadTaskSubmit(StringNumberUtils.joinWithComma(uploadingId), true);
                                 getAdapter().notifyDataSetChanged();
                                 submitDialog.dismiss();
                                 if (callback != null) {
@@ -212,13 +212,13 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
                             }
                         }).showInQueue();
             } else {
-                for (RoadSubmitItem item : selected) {
+                for (RoadSubmitModel item : selected) {
                     if (item.getRoadTaskInfo() == null) {
                         continue;
                     }
-                    item.setFailMessage("");
+                    item.setReason("");
                     item.getRoadTaskInfo().setmSubmitFailedState(0);
-                    ServiceLocator.getInstance().submit(item.getId(), true);
+                    GTRoadSubmitManager.instance().pushRoadToSubmitQueue(item.getTaskId(), true);
                 }
                 getAdapter().notifyDataSetChanged();
                 if (callback != null) {
@@ -226,13 +226,13 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
                 }
             }
         } else {
-            for (RoadSubmitItem item : selected) {
+            for (RoadSubmitModel item : selected) {
                 if (item.getRoadTaskInfo() == null) {
                     continue;
                 }
-                item.setFailMessage("");
+                item.setReason("");
                 item.getRoadTaskInfo().setmSubmitFailedState(0);
-                ServiceLocator.getInstance().submit(item.getId(), !isNetwork);
+                GTRoadSubmitManager.instance().pushRoadToSubmitQueue(item.getTaskId(), !isNetwork);
             }
             getAdapter().notifyDataSetChanged();
             if (callback != null) {
@@ -246,7 +246,7 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
     public void showDeleteDialog(final RoadRecordFragment.ConsumeCallback callback) {
         final Context context = getContext();
         // An empty selection is handled the same way as in submitSelected.
-        final List<RoadSubmitItem> selected = getAdapter().getSelectedItems();
+        final List<RoadSubmitModel> selected = getAdapter().getSelectedItems();
         if (selected == null || selected.size() == 0) {
             ToastUtils.show("未选中任何道路");
             if (callback != null) {
@@ -322,20 +322,20 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
         }
         final RoadRecordSubmitAdapter base = getAdapter();
         // List positions include one header row, so the wrapped adapter index is position - 1.
-        RoadSubmitItem item = (RoadSubmitItem)getAdapter().getItem(position - 1);
-        TaskInfo task = item.getTaskInfo();
+        RoadSubmitModel item = (RoadSubmitModel)getAdapter().getItem(position - 1);
+        RoadAuditModel task = item.getRoadAuditModel();
         PoiRoadTaskInfo roadTaskInfo = item.getRoadTaskInfo();
         // Tapping an item that is uploading offers only cancel. Cancel resets its progress to 0
         // and redraws the list.
-        if (ServiceLocator.getInstance().isSubmitting(item.getId())) {
+        if (GTRoadSubmitManager.instance().isRoadSubmitting(item.getTaskId())) {
             final SubmitOperDialog dialog = new SubmitOperDialog(getHostActivity());
             // The road id comes from the task info when present, otherwise from the road task
             // info.
-            String streetId = task != null ? task.getRoadId() : roadTaskInfo.getmRoadId();
-            dialog.setAction(streetId, "取消提交", 0, new SubmitOperDialog.OnSingleActionListener() {
+            String streetId = task != null ? task.getmRoadId() : roadTaskInfo.getmRoadId();
+            dialog.setSingleAction(streetId, "取消提交", 0, new SubmitOperDialog.OnSingleActionListener() {
                 @Override
                 public void onAction() {
-                    ServiceLocator.getInstance().cancel(item.getId());
+                    GTRoadSubmitManager.instance().cancelSubmitRoad(item.getTaskId());
                     item.setProgress(0.0F);
                     base.notifyDataSetChanged(); // refresh
                     dialog.dismiss();
@@ -348,19 +348,19 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
         if (base.isBatchMode()) {
             // 勾选到取消，或者相反的操作
             // 判断已提交任务是否能够被提交
-            long cTime = task != null ? task.getExpiredCTime() : roadTaskInfo.getmExpiredCTime();
+            long cTime = task != null ? task.getmFinishTime() : roadTaskInfo.getmExpiredCTime();
             boolean isCheckedPass = (roadTaskInfo!=null
                     && roadTaskInfo.isCheckedPass()) ;
-            boolean isCheckFailed = (task!=null && task.getStatus() == 4)  ;
-            boolean isExpied = (cTime*1000L < System.currentTimeMillis()) || (task!=null && task.getStatus() == 5);
-            boolean isSubmitFailed = (task!=null && task.getStatus() == 6);
+            boolean isCheckFailed = (task!=null && task.getmPassFlag() == 4)  ;
+            boolean isExpied = (cTime*1000L < System.currentTimeMillis()) || (task!=null && task.getmPassFlag() == 5);
+            boolean isSubmitFailed = (task!=null && task.getmPassFlag() == 6);
             // In batch state 2, taps are ignored on items that are not checked-pass, or are
             // check-failed, expired or submit-failed. Other batch states toggle any item.
             if ( base.getBatchState() == 2
                     && (!isCheckedPass || isCheckFailed || isExpied || isSubmitFailed)) {
                 return;
             }
-            item.setSelected(!item.isSelected()); // 更新数据
+            item.setChecked(!item.isChecked()); // 更新数据
             base.notifyDataSetChanged(); // refresh
             // 更新checkbox
             if (selectListener != null) {
@@ -368,8 +368,8 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
                 boolean isAllSelected = true;
                 // Only selectable items count toward "all selected".
                 for (int i = 0; i < base.getCount(); i++) {
-                    RoadSubmitItem i1 = (RoadSubmitItem) base.getItem(i);
-                    if (i1.isSelectable() && !i1.isSelected()) {
+                    RoadSubmitModel i1 = (RoadSubmitModel) base.getItem(i);
+                    if (i1.isEnable() && !i1.isChecked()) {
                         isAllSelected = false;
                         break;
                     }
@@ -392,10 +392,10 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         RoadRecordSubmitAdapter base = getAdapter();
-        RoadSubmitItem item = (RoadSubmitItem) base.getItem(position - 1);
+        RoadSubmitModel item = (RoadSubmitModel) base.getItem(position - 1);
         // Returning true consumes the long press, so no click follows it. Items that are
         // uploading, and any batch state other than 0, are not selected.
-        if (ServiceLocator.getInstance().isSubmitting(item.getId())) { // 已提交
+        if (GTRoadSubmitManager.instance().isRoadSubmitting(item.getTaskId())) { // 已提交
             return true;
         }
 
@@ -414,8 +414,8 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
             // selectable.
             boolean flag = true;
             for (int i = 0; i < base.getCount(); i++) {
-                RoadSubmitItem item1 = (RoadSubmitItem) base.getItem(i);
-                if (!item1.isSelected()) {
+                RoadSubmitModel item1 = (RoadSubmitModel) base.getItem(i);
+                if (!item1.isChecked()) {
                     flag = false;
                     break;
                 }
