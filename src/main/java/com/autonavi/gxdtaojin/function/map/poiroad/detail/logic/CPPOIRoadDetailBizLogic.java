@@ -7,7 +7,7 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.data.ResponseModelNew;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.model.NewbieExamineModel;
-import android.util.Log;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.Log;
 import com.autonavi.gxdtaojin.toolbox.retrofit.AnyAsyncCallback;
 import com.alsavio.basic.log.KXLog;
 
