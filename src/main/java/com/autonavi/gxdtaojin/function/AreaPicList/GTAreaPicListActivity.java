@@ -2,13 +2,11 @@ package com.autonavi.gxdtaojin.function.AreaPicList;
 
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 
-import unnamed.AddRoadPicModel;
-import unnamed.NormalPicModel;
 
 public class GTAreaPicListActivity extends GTPicListActivity {
     @Override
     public void createPresenter() {
-        presenter = new AreaPicPresenter(GTAreaPicListActivity.this);
+        presenter = new GTAreaPicListContainerView(GTAreaPicListActivity.this);
     }
 
     @Override
@@ -17,9 +15,9 @@ public class GTAreaPicListActivity extends GTPicListActivity {
         // default, so the model and the steps always come from the same branch.
         boolean isAddRoad = getIntent().getBooleanExtra(GTPicListActivity.ADD_ROAD_EXTRA, false);
         if (!isAddRoad) {
-            picModel = new NormalPicModel();
+            picModel = new GTAreaPicListDataSource();
         } else {
-            picModel = new AddRoadPicModel();
+            picModel = new GTAddRoadPicListDataSource();
         }
     }
 
@@ -27,9 +25,9 @@ public class GTAreaPicListActivity extends GTPicListActivity {
     public void createSteps() {
         boolean isAddRoad = getIntent().getBooleanExtra(GTPicListActivity.ADD_ROAD_EXTRA, false);
         if (isAddRoad) {
-            picController = new AddRoadSteps();
+            picController = new GTAddRoadPicListEventHandler();
         } else {
-            picController = new NormalSteps();
+            picController = new GTAreaPicListEventHandler();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.function.AreaPicList;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,8 +11,7 @@ import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import unnamed.PicController;
-import unnamed.StatusBarUtils;
+import com.autonavi.floor.android.ui.statusbar.StatusBarUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -23,24 +23,24 @@ public abstract class GTPicListActivity extends CPBaseActivity {
     public Serializable shapeRoad;
     public static final String ADD_ROAD_EXTRA = "add_road";
     private static final int REQUEST_CODE = 10001;
-    private ArrayList<PicListStep> stepList = new ArrayList<>();
-    public PicController picController;
+    private ArrayList<GTAbstractAreaListCategoryHandler> stepList = new ArrayList<>();
+    public GTAbstractPicListEventHandler picController;
 
     /**
      * The local step always comes first. The submit-failed step is added only when the subclass
      * reports a failed submit, which needs shapeRoad already set.
      */
     private void initSteps() {
-        PicLocalStep localStep = new PicLocalStep(this);
-        PicSubmitFailedStep submitFailedStep = new PicSubmitFailedStep(this);
+        GTCategoryAllHandler localStep = new GTCategoryAllHandler(this);
+        GTCategoryImgDisappearHandler submitFailedStep = new GTCategoryImgDisappearHandler(this);
         stepList.add(localStep);
         if (isSubmitFailed()) {
             stepList.add(submitFailedStep);
         }
     }
 
-    public PicListModel picModel;
-    public PicListPresenter presenter;
+    public GTAbstractPicListDataSource picModel;
+    public GTPicListContainerView presenter;
 
     public abstract void createPresenter();
 
@@ -64,7 +64,7 @@ public abstract class GTPicListActivity extends CPBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_list_layout);
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setLightStatusBar(this);
 
         // Without a task the screen closes before any model, steps or presenter are created, so
         // nothing below runs.
@@ -76,26 +76,26 @@ public abstract class GTPicListActivity extends CPBaseActivity {
         String taskId = getIntent().getStringExtra("mTaskId");
         boolean isAddRoad = getIntent().getBooleanExtra(ADD_ROAD_EXTRA, false);
 
-        picModel.addRoad = isAddRoad;
+        picModel.isAddedRoad = isAddRoad;
         picModel.taskInfo = shapeRoad;
         picModel.taskId = taskId;
 
         // stepList is filled before it is handed to the model and bound, and createSteps runs
         // between those two calls.
         initSteps();
-        picModel.steps = stepList;
+        picModel.dataHandlerArray = stepList;
 
         createSteps();
 
-        picModel.bindSteps(stepList);
+        picModel.setDataHandlerArray(stepList);
 
         createPresenter();
         // The presenter and the controller reference each other, and both links are set before
         // init.
-        presenter.model = picModel;
-        presenter.controller = picController;
-        picController.presenter = presenter;
-        presenter.init();
+        presenter.dataSource = picModel;
+        presenter.eventHandler = picController;
+        picController.responseEventHandler = presenter;
+        presenter.onCreate();
 
         new PicListLoader().execute();
 
@@ -119,7 +119,7 @@ public abstract class GTPicListActivity extends CPBaseActivity {
 
         public boolean loadPics() {
             try {
-                picModel.loadData();
+                picModel.initData();
                 return true;
             } catch (Exception e) {
                 // Any exception from loading turns into false, which shows a toast instead of
@@ -138,34 +138,34 @@ public abstract class GTPicListActivity extends CPBaseActivity {
         public void onLoaded(boolean result) {
 
             if (showLoading) {
-                dismissLoadingDialog();
-                loadingDialog.setCancelListener(null);
+                dismissDialog();
+                loadingDialog.setOnCancelListener(null);
             }
 
             if (!result) {
                 ToastUtils.show("数据加载异常");
                 return;
             }
-            presenter.refresh();
+            presenter.getResultFromDatasource();
         }
 
         public void showProgress() {
             if (showLoading) {
                 // Cancelling the dialog leaves the load running. onLoaded clears this listener
                 // again.
-                loadingDialog.setCancelListener(new CPCommonDialog.OnDialogCancelListener() {
+                loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onCancel() {
+                    public void onCancel(DialogInterface dialog) {
                     }
                 });
-                showLoadingDialog(getString(R.string.poi_get_nearby_task));
+                showLoading(getString(R.string.poi_get_nearby_task));
             }
         }
 
         @Override
         public void run() {
             final boolean loaded = loadPics();
-            handler.post(new Runnable() {
+            messageHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     onLoaded(loaded);
