@@ -121,7 +121,7 @@ public class RWMapManager extends RWBaseMapManager implements LocationSource, AM
 				checkMarkers.get(line.getRoadId()).setVisible(isVisible);
 			}
 			// 照片点标记
-			ArrayList<String> ids = line.getRelevantPoints();
+			List<String> ids = line.getRelevantPoints();
 			for (String id : ids) {
 				if (pictureMarkers.containsKey(id)) {
 					pictureMarkers.get(id).setVisible(isVisible);
@@ -297,9 +297,9 @@ public class RWMapManager extends RWBaseMapManager implements LocationSource, AM
 		currentLng = location.getLongitude();
 
 		if (isMove) {
-			SingleMapFragment.setLocMarkerPosition(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+			SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 
-			SingleMapFragment.setAccCircleParams(new LatLng(location.getLatitude(), location.getLongitude()), location.getAccuracy());
+			SingleMapFragment.updateCircle(new LatLng(location.getLatitude(), location.getLongitude()), location.getAccuracy());
 		}
 	}
 
@@ -327,10 +327,10 @@ public class RWMapManager extends RWBaseMapManager implements LocationSource, AM
 		currentLat = bestLocation.mLat;
 		currentLng = bestLocation.mLng;
 
-		SingleMapFragment.addAccuracyCircle();
-		SingleMapFragment.setLocMarkerPosition(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.createCircle();
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 
-		SingleMapFragment.setAccCircleParams(new LatLng(currentLat, currentLng), bestLocation.mAcr);
+		SingleMapFragment.updateCircle(new LatLng(currentLat, currentLng), bestLocation.mAcr);
 	}
 
 	/**
@@ -1297,7 +1297,7 @@ public class RWMapManager extends RWBaseMapManager implements LocationSource, AM
 	public void onCameraChange(CameraPosition cameraPosition) {
 		// The location marker is placed in screen coordinates, so it must be recomputed on every
 		// camera move.
-		SingleMapFragment.setLocMarkerPosition(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 	}
 
 	/**
@@ -1312,7 +1312,7 @@ public class RWMapManager extends RWBaseMapManager implements LocationSource, AM
 			return;
 		}
 
-		SingleMapFragment.setLocMarkerPosition(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 		if (mOnManagerMapChangeListener != null) {
 			// Reports whether the zoom is at the minimum or maximum level, along with the metres
 			// per pixel.

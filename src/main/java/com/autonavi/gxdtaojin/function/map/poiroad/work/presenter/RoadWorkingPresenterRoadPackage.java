@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.autonavi.mapcontroller.utils.IAsyncWorkerManager;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import com.autonavi.gxdtaojin.data.RoadpackTaskInfo;
@@ -103,9 +104,9 @@ public class RoadWorkingPresenterRoadPackage extends RoadWorkingPresenterImpl<RW
         int allTaskCount = receivedTasks.size();
         final int allCheckedCount = checkPassCount + checkFailCount;
         // Counting runs on the calling thread. Only the view update is posted to the main thread.
-        getWorkerManager().runOnMainThread("update_view", new Runnable() {
+        getWorkerManager().runOnMainThread("update_view", new IAsyncWorkerManager.WorkTarget() {
             @Override
-            public void run() {
+            public void work() {
                 updateProgress(allTaskCount, allCheckedCount);
             }
         });
@@ -318,11 +319,11 @@ public class RoadWorkingPresenterRoadPackage extends RoadWorkingPresenterImpl<RW
                                     getRoadListDialogManager(
                                             RoadWorkingPresenterRoadPackage.this).create();
                                     getRoadListDialogManager(
-                                            RoadWorkingPresenterRoadPackage.this).setOnFilterClickListener(
-                                            new RoadPackageListDialogManager.OnFilterClickLister() {
+                                            RoadWorkingPresenterRoadPackage.this).setOnRoadTaskSelectedListener(
+                                            new RoadPackageListDialogManager.OnRoadTaskSelectedListener() {
 
                                                 @Override
-                                                public void onSelected(String taskId) {
+                                                public void onRoadTaskSelected(String taskId) {
                                                     if (getBizCallback(
                                                             RoadWorkingPresenterRoadPackage.this) != null) {
                                                         getBizCallback(
@@ -335,7 +336,7 @@ public class RoadWorkingPresenterRoadPackage extends RoadWorkingPresenterImpl<RW
                                 MobclickAgent.onEvent(mContext, "TJ54_ROADPACKAGETASK_TASK_ROADLIST");
                                 getRoadListDialogManager(RoadWorkingPresenterRoadPackage.this).setTitle(
                                         "道路包" + data.getRoadpackName());
-                                getRoadListDialogManager(RoadWorkingPresenterRoadPackage.this).setContentDataList(
+                                getRoadListDialogManager(RoadWorkingPresenterRoadPackage.this).setTaskData(
                                         mDataRepository.getReceivedTasks());
                                 getRoadListDialogManager(RoadWorkingPresenterRoadPackage.this).show();
                             }
@@ -358,7 +359,7 @@ public class RoadWorkingPresenterRoadPackage extends RoadWorkingPresenterImpl<RW
         super.onDestroy();
         // The dialog manager exists only if the road list was opened at least once.
         if (roadListDialogManager != null) {
-            roadListDialogManager.destroy();
+            roadListDialogManager.dismissDialog();
         }
     }
 
@@ -366,7 +367,7 @@ public class RoadWorkingPresenterRoadPackage extends RoadWorkingPresenterImpl<RW
     public void onOrientationChange() {
         super.onOrientationChange();
         if (roadListDialogManager != null) {
-            roadListDialogManager.onOrientationChange();
+            roadListDialogManager.updateWindowLayout();
         }
     }
 

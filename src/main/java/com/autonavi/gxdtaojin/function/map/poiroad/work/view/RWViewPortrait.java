@@ -287,8 +287,8 @@ public class RWViewPortrait extends RWViewImpl {
         // Only nShow == true has an effect, and then it closes the tips if they are showing. false
         // does nothing.
         if (mViewHolder.mAutoTextSwitcher != null && nShow) {
-            if (mViewHolder.mAutoTextSwitcher.isTipsShow()) {
-                mViewHolder.mAutoTextSwitcher.closeTips();
+            if (mViewHolder.mAutoTextSwitcher.isTipsShowing()) {
+                mViewHolder.mAutoTextSwitcher.dismissTips();
             }
         }
     }
