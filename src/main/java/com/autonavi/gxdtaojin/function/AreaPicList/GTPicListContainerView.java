@@ -129,7 +129,7 @@ public class GTPicListContainerView implements GTPicListEventHandler{
                 @Override
                 public void onClick(View v) {
                     //查看新版指引
-                    CPNewGuideGifActivity.show(context, false, true);
+                    CPNewGuideGifActivity.launch(context, false, true);
                     MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_NAMEEDIT_EDITGUIDEGIF_CLICK");
                 }
             });

@@ -337,7 +337,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 		// 提交控制器
 		submitController = new RewardSubmitSingleController(context, handler, mConsumerId, areaTask, this);
-		submitController.registerNetReceiver();
+		submitController.regReceiver();
 
 		grayColor = getResources().getColor(R.color.area_gray_shape);
 	}
@@ -722,7 +722,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		this.viewDestroyed = true;
 		CPRoadCheckController.getInstance().destroy();// 取消所有任务
 		if (submitController != null) {
-			submitController.unregisterNetReceiver();
+			submitController.unRegReceiver();
 		}
 
 		super.onDestroyView();
