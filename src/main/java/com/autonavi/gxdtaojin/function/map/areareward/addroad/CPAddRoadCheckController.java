@@ -141,18 +141,18 @@ public class CPAddRoadCheckController {
 			return;
 		}
 		
-		fragment.dismissDialog();
+		fragment.dismissLoadingDialog();
 		
 		// Must run before resetRoadCheckState(), which sets the state to idle and would turn this
 		// off.
 		if (needShowToast()) {
 			// 根据model判断失败原因
 			if (isCheckFinishedErrno()) {
-				fragment.showCustomToast(fragment.getResources().getString(R.string.reward_area_check_done));
+				fragment.showToast(fragment.getResources().getString(R.string.reward_area_check_done));
 			} else if (!TextUtils.isEmpty(getModel().getErrinfo())) {
-				fragment.showCustomToast(getModel().getErrinfo());
+				fragment.showToast(getModel().getErrinfo());
 			} else {
-				fragment.showCustomToast(fragment.getResources().getString(R.string.poi_no_server));
+				fragment.showToast(fragment.getResources().getString(R.string.poi_no_server));
 			}
 		}
 		
@@ -183,7 +183,7 @@ public class CPAddRoadCheckController {
 		// Expects an attached fragment; networkFailed and updateSuccessData check for one first.
 		HashSet<String> badPointSet = new HashSet<String>();
 		badPointSet.addAll(getModel().getBadPoint());
-		fragment.mBadPointSet = badPointSet;
+		fragment.badPointSet = badPointSet;
 		
 		boolean isSelfIntersect = false;
 		
@@ -192,13 +192,13 @@ public class CPAddRoadCheckController {
 		if (getModel().getErrno() != ERRNO_5206
 				&& getModel().getCheckReturnList() != null
 				&& getModel().getCheckReturnList().size() > 0) {
-			fragment.mCheckReturnList.clear();
-			fragment.mCheckReturnList.addAll(getModel().getCheckReturnList());
+			fragment.checkInfoList.clear();
+			fragment.checkInfoList.addAll(getModel().getCheckReturnList());
 		} else {
 			isSelfIntersect = true;
 		}
 		
-		fragment.refreshMapAfterCheck(true, isSelfIntersect);
+		fragment.refreshRoads(true, isSelfIntersect);
 	}
 	
 	/**
@@ -207,13 +207,13 @@ public class CPAddRoadCheckController {
 	public void reDrawRoadsCheckSucceed() {
 		HashSet<String> badPointSet = new HashSet<String>();
 		badPointSet.addAll(getModel().getBadPoint());
-		fragment.mBadPointSet = badPointSet;
+		fragment.badPointSet = badPointSet;
 		
-		fragment.mCheckReturnList.clear();
+		fragment.checkInfoList.clear();
 		// 当全部数据正常时，手动添加待绘制的数据
-		fragment.mCheckReturnList.add(new AreaRoadCheckInfo());
+		fragment.checkInfoList.add(new AreaRoadCheckInfo());
 		
-		fragment.refreshMapAfterCheck(false, false);
+		fragment.refreshRoads(false, false);
 	}
 	
 	/**
@@ -224,11 +224,11 @@ public class CPAddRoadCheckController {
 			return 0;
 		}
 		
-		fragment.dismissDialog();
+		fragment.dismissLoadingDialog();
 		
 		// 手动检测需要提示用户
 		if (needShowToast()) {
-			fragment.showCustomToastLongTime(
+			fragment.showToastWithTime(
 					fragment.getResources().getString(R.string.reward_area_check_perfect),
 					2000);
 		}
@@ -262,14 +262,14 @@ public class CPAddRoadCheckController {
 		}
 		
 		if (needShowDialog()) {
-			fragment.showDialog(fragment.getResources().getString(R.string.reward_area_checking));
+			fragment.showLoadingDialogAsync(fragment.getResources().getString(R.string.reward_area_checking));
 		}
 		
 		getModel().mInput.put(areaId, taskId, roadId, trackList);
 		getModel().resetData();
 		
 		checkTask = new CPAreaAddRoadCheckModelManager.AddRoadCheckReqInfoTask(
-				8087, 1, 20, -1L, fragment.mHandler, 
+				8087, 1, 20, -1L, fragment.handler, 
 				NewBaseFragment.mConsumerId);
 		
 		writeLog("发起检测请求，taskid：" + taskId + "，数据条数：" + checkCount
