@@ -209,7 +209,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         presenter.setMapManager(markerManager);
         //提供视图层
         presenter.setView(workView);
-        presenter.initCurrentView();
+        presenter.loadOtherTasks();
 
         this.isViewDestroyed = false;
         // 读取配置信息
@@ -1084,7 +1084,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
 
         workData.updateCurrentTask(id);
 
-        presenter.initCurrentView();
+        presenter.loadOtherTasks();
 
         applyTaskToViews(true);
 
@@ -1333,7 +1333,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     }
 
     public final void setupReportView() {
-        presenter.loadOtherTasks();
+        presenter.initCurrentView();
         applyTaskToViews(false);
 
         workView.getRoadReportView().setStateListener(this);
