@@ -286,6 +286,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
             // polylines are kept.
             if (!onlyBadPoint) {
                 markerManager.clearMarkers();
+                markerManager.drawCurrentRoad(workData.getCurrentRoadInfo());
                 markerManager.drawCheckInfo(workData.getCurrentRoadInfo());
             }
 
@@ -609,6 +610,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         // way.
         if (!this.isViewDestroyed) {
             markerManager.clearCheckInfo();
+            markerManager.drawCurrentRoad(workData.getCurrentRoadInfo());
             markerManager.drawCheckInfo(workData.getCurrentRoadInfo());
         }
         markerManager.setFinishedLinesVisible(true);
@@ -1095,6 +1097,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     // 删除原有marker点，再重新添加
     public final void refreshMarkers() {
         markerManager.clearCheckInfo();
+        markerManager.drawCurrentRoad(workData.getCurrentRoadInfo());
         markerManager.drawCheckInfo(workData.getCurrentRoadInfo());
     }
 
