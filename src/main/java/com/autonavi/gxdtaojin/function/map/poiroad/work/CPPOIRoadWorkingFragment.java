@@ -398,9 +398,9 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
             return;
         }
 
-        // Opened from the list, the caller gets the current task id. Otherwise the page closes
-        // with no result.
-        if (!workData.isFromList()) {
+        // Opened from the detail list, the page closes with no result. Otherwise the caller gets
+        // the current task id.
+        if (workData.isFromList()) {
             closePage();
         } else {
             Bundle bundle = new Bundle();
