@@ -31,7 +31,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.Urls;
-import com.autonavi.gxdtaojin.base.BaseTitleLayout;
+import unnamed.TitleBarHelper;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
@@ -106,12 +106,16 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
     private View mapLayout;
 
     @Override
-    public int createLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_map_area_detail;
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
+        // The base inflates the layout and calls only initViews; the task, the views, the title and
+        // the listeners are set up from here.
+        initData();
+        bindViews();
         // The map view is shared through SingleMapFragment. clear() removes overlays left by other
         // pages before this one draws. areaTaskInfo must already be set from the arguments,
         // because it is read below.
@@ -137,28 +141,30 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
         // zoomToShape reads this view's position, so it is used only after a road response or a
         // button tap.
         mapLayout = findViewById(R.id.map_layout);
+        refreshView();
+        setupListeners();
     }
 
     @Override
-    public void initTitle() {
+    public void refreshView() {
         FrameLayout titleLayout = (FrameLayout) findViewById(R.id.mTitleLayout);
-        BaseTitleLayout baseTitleLayout = new BaseTitleLayout(mContext, titleLayout);
-        baseTitleLayout.getTitleMiddle().setText(areaTaskInfo.getmAreaId());
-        baseTitleLayout.setTitleLeftListener(new BaseTitleLayout.TitleLeftListener() {
+        TitleBarHelper baseTitleLayout = new TitleBarHelper(context, titleLayout);
+        baseTitleLayout.getTitleView().setText(areaTaskInfo.getmAreaId());
+        baseTitleLayout.setLeftListener(new TitleBarHelper.BackListener() {
 
             @Override
-            public void onLeftClickListener() {
+            public void onBack() {
                 finishFragment();
             }
         });
-        baseTitleLayout.setTitleRightLayoutVisible(true);
-        baseTitleLayout.setTitleFunctionButtonBackground(21);
-        baseTitleLayout.setTitleFunctionButtonListener(new View.OnClickListener() {
+        baseTitleLayout.setTitleVisible(true);
+        baseTitleLayout.setTitleTextSize(21);
+        baseTitleLayout.setRightClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
                 openHelpPage();
-                MobclickAgent.onEvent(mContext, "TJ30_REGIONTASK_AREA_TASKGET_HELP");
+                MobclickAgent.onEvent(context, "TJ30_REGIONTASK_AREA_TASKGET_HELP");
             }
         });
     }
@@ -178,7 +184,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
     }
 
     @Override
-    public void initClick() {
+    public void setupListeners() {
         zoomInButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -207,17 +213,17 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
             }
         });
 
-        mBtnGetTask.setOnClickListener(new View.OnClickListener() {
+        getTaskButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                if(isConnected()){
+                if(checkNetwork()){
                     // A new client-side UUID is set on every online click. It is kept as the task
                     // id if the server returns none.
                     areaTaskInfo.setmTaskId(UUIDUtil.getUUID());
                     requestBindTask();
                 }
-                MobclickAgent.onEvent(mContext, "TJ30_REGIONTASK_AREA_TASKGET_CLICK");
+                MobclickAgent.onEvent(context, "TJ30_REGIONTASK_AREA_TASKGET_CLICK");
             }
         });
 
@@ -289,9 +295,9 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
             currentLongitude = aLocation.getLongitude();
 
             if (shouldMove) {
-                SingleMapFragment.setLocMarkerPosition(aMap.getProjection().toScreenLocation(
+                SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(
                         new LatLng(currentLatitude, currentLongitude)));
-                SingleMapFragment.setAccCircleParams(
+                SingleMapFragment.updateCircle(
                         new LatLng(aLocation.getLatitude(), aLocation.getLongitude()), aLocation.getAccuracy());
             }
         }
@@ -316,10 +322,10 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
         currentLongitude = pl.mLng;
         LatLng location = new LatLng(currentLatitude, currentLongitude);
 
-        SingleMapFragment.addAccuracyCircle();
-        SingleMapFragment.setLocMarkerPosition(aMap.getProjection().toScreenLocation(
+        SingleMapFragment.createCircle();
+        SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(
                 new LatLng(currentLatitude, currentLongitude)));
-        SingleMapFragment.setAccCircleParams(location, pl.mAcr);
+        SingleMapFragment.updateCircle(location, pl.mAcr);
     }
 
     @Override
@@ -353,7 +359,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
      */
     @Override
     public void onCameraChange(CameraPosition arg0) {
-        SingleMapFragment.setLocMarkerPosition(aMap.getProjection().toScreenLocation(
+        SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(
                 new LatLng(currentLatitude, currentLongitude)));
     }
 
@@ -362,7 +368,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
         if (aMap == null) {
             return;
         }
-        SingleMapFragment.setLocMarkerPosition(aMap.getProjection().toScreenLocation(
+        SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(
                 new LatLng(currentLatitude, currentLongitude)));
 
         // Exact float comparison with the map's zoom limits disables the matching button at either
@@ -391,7 +397,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
         if (null != bindTaskRequest) {
             bindTaskRequest.cancel();
         }
-        dismissDialog();
+        dismissLoadingDialog();
         super.onDestroyView();
     }
 
@@ -426,8 +432,8 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
     }
 
     @Override
-    public boolean updateSuccessData(int nType, Object output) {
-        KXLog.d(TAG, "push:update success ");
+    public boolean onResult(int nType, Object output) {
+        KXLog.d(logTag, "push:update success ");
 
         ModelManagerBase.ReqInfoTaskBase reqInfo = (ModelManagerBase.ReqInfoTaskBase) output;
         int type = reqInfo.getModelManagerType();
@@ -440,7 +446,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
             // case the road dialog stays open and the bind request is sent now that roadLoaded is
             // true.
             if (!isPushRequest) {
-                dismissDialog();
+                dismissLoadingDialog();
             } else {
                 requestBindTask();
             }
@@ -473,10 +479,10 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
                 areaTaskInfo = AreaGetTaskDataManager.getInstance().getAreaGetTaskDataById(taskId);
             }
 
-            dismissDialog();
+            dismissLoadingDialog();
             // areaTaskInfo may have just been replaced by the stored record, so the deadline shown
             // is that record's.
-            showCustomToastLongTime("领取成功，请在" + areaTaskInfo.getmDeadline() + "天内完成任务~", 3000);
+            showToastWithTime("领取成功，请在" + areaTaskInfo.getmDeadline() + "天内完成任务~", 3000);
             openWorkingFragment();
         }
 
@@ -484,17 +490,17 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
     }
 
     @Override
-    public void onNetworkFailure(int nType, Object error) {
-        KXLog.d(TAG, "push: network failed");
-        dismissDialog();
+    public void onDataUpdated(int nType, Object error) {
+        KXLog.d(logTag, "push: network failed");
+        dismissLoadingDialog();
         if (nType == -5111) {
-            showCustomToast(getResources().getString(R.string.reward_none_core_right));
+            showToast(getResources().getString(R.string.reward_none_core_right));
         } else if (nType == -5112) {
-            showCustomToast(getResources().getString(R.string.reward_area_get_task_5112));
+            showToast(getResources().getString(R.string.reward_area_get_task_5112));
         } else if (nType == -5113) {
-            showCustomToast(getResources().getString(R.string.reward_area_get_task_5113));
+            showToast(getResources().getString(R.string.reward_area_get_task_5113));
         } else {
-            showCustomToast(getResources().getString(R.string.poi_network_failure));
+            showToast(getResources().getString(R.string.poi_network_failure));
         }
     }
 
@@ -582,46 +588,46 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
     private void showTaskInfo() {
         setTaskName("区域" + areaTaskInfo.getmAreaId());
 
-        TextView tvInfo = getTaskInfoTextView();
-        tvInfo.setText(getStringStyle(areaTaskInfo.getmPoiPrice() + "元/个",
+        TextView tvInfo = createGrayTextView();
+        tvInfo.setText(highlightFirstNumber(areaTaskInfo.getmPoiPrice() + "元/个",
                 Color.parseColor("#F4801B")));
-        mLayoutTaskInfoContainer.addView(tvInfo);
+        taskInfoLayout.addView(tvInfo);
 
-        mLayoutTaskInfoContainer.addView(getTaskInfoDotView());
+        taskInfoLayout.addView(createDotView());
 
-        tvInfo = getTaskInfoTextView();
+        tvInfo = createGrayTextView();
         if (TextUtils.isEmpty(areaTaskInfo.mTotalMiles)) {
-            tvInfo.setText(getStringStyle(areaTaskInfo.getmMilePrice() + "元</公里",
+            tvInfo.setText(highlightFirstNumber(areaTaskInfo.getmMilePrice() + "元</公里",
                     Color.parseColor("#0091FF")));
         } else {
-            tvInfo.setText(getStringStyle(areaTaskInfo.mTotalMiles, Color.parseColor("#0091FF")));
+            tvInfo.setText(highlightFirstNumber(areaTaskInfo.mTotalMiles, Color.parseColor("#0091FF")));
         }
-        mLayoutTaskInfoContainer.addView(tvInfo);
+        taskInfoLayout.addView(tvInfo);
 
-        mLayoutTaskInfoContainer.addView(getTaskInfoDotView());
+        taskInfoLayout.addView(createDotView());
 
-        tvInfo = getTaskInfoTextView();
-        tvInfo.setText(getStringStyle("约" + areaTaskInfo.getmTotalPrice() + "元",
+        tvInfo = createGrayTextView();
+        tvInfo.setText(highlightFirstNumber("约" + areaTaskInfo.getmTotalPrice() + "元",
                 Color.parseColor("#F4801B")));
-        mLayoutTaskInfoContainer.addView(tvInfo);
+        taskInfoLayout.addView(tvInfo);
 
-        mLayoutTaskInfoContainer.addView(getTaskInfoDotView());
-        tvInfo = getTaskInfoTextView();
-        tvInfo.setText(getStringStyle("限" + areaTaskInfo.getmDeadline() + "天",
+        taskInfoLayout.addView(createDotView());
+        tvInfo = createGrayTextView();
+        tvInfo.setText(highlightFirstNumber("限" + areaTaskInfo.getmDeadline() + "天",
                 Color.parseColor("#0091FF")));
-        mLayoutTaskInfoContainer.addView(tvInfo);
+        taskInfoLayout.addView(tvInfo);
     }
 
     private void updateTaskTypeInfo() {
         // The task-type row is shown for edit or street-gate tasks. Only street-gate tasks add
         // their description with an icon.
         if (areaTaskInfo.isEditTask() || areaTaskInfo.isStreetGate()) {
-            showTaskTypeInfo(true);
+            setTypeInfoVisible(true);
         } else {
-            showTaskTypeInfo(false);
+            setTypeInfoVisible(false);
         }
         if (areaTaskInfo.isStreetGate()) {
-            addTaskTypeInfo(areaTaskInfo.getmStreetGateDes(), R.drawable.icon_frontage_task);
+            addInfoItem(areaTaskInfo.getmStreetGateDes(), R.drawable.icon_frontage_task);
         }
     }
 
@@ -629,7 +635,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
      * 向服务器请求领取任务
      */
     private int requestBindTask() {
-        KXLog.d(TAG, "requestGetTask: push");
+        KXLog.d(logTag, "requestGetTask: push");
         /*
          * 线路尚未加载完成时先请求线路，线路返回后再领取任务
          */
@@ -638,11 +644,11 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
             return requestRoad();
         }
         bindTaskRequest = new CPBindAreaTaskModelManager.BindAreaTaskManagerReqInfoTask(8054, 1,
-                20, -1L, mHandler, NewBaseFragment.mConsumerId);
+                20, -1L, handler, NewBaseFragment.mConsumerId);
         // The whole task object goes into the manager input before the request is sent.
         bindTaskModelManager.mInput.put(areaTaskInfo);
         if (!isPushRequest) {
-            showDialog(getResources().getString(R.string.poi_get_nearby_task));
+            showLoadingDialogAsync(getResources().getString(R.string.poi_get_nearby_task));
         }
         return RequestDataEngine.getInstance().RequestData(bindTaskRequest);
 
@@ -652,21 +658,21 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
      * 向服务器请求某区域的路段信息
      */
     private int requestRoad() {
-        KXLog.d(TAG, "push: requestRoad");
+        KXLog.d(logTag, "push: requestRoad");
 
         // When offline this returns 0 without sending, and roadLoaded keeps its old value.
-        if (!isConnected()) {
+        if (!checkNetwork()) {
             return 0;
         }
 
         // Cleared before sending, so a bind clicked while roads are reloading waits for this
         // response.
         roadLoaded = false;
-        showDialog(getResources().getString(R.string.poi_get_nearby_task),
-                new NewBaseFragment.OnClickCancleDialogListener() {
+        showLoadingDialog(getResources().getString(R.string.poi_get_nearby_task),
+                new NewBaseFragment.CancelCallback() {
 
                     @Override
-                    public void onclickCancleDialogListener() {
+                    public void onCancel2() {
                         roadRequest.cancel();
                     }
                 });
@@ -674,8 +680,8 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
         roadModelManager.mInput.put(areaTaskInfo.getmAreaId());
         roadRequest = new CPAreaGetRoadModelManager.AreaGetRoadReqInfoTask(
                 8052, 1,
-                20, -1L, mHandler, NewBaseFragment.mConsumerId);
-        KXLog.d(TAG, "requestRoad: push send real request");
+                20, -1L, handler, NewBaseFragment.mConsumerId);
+        KXLog.d(logTag, "requestRoad: push send real request");
         return RequestDataEngine.getInstance().RequestData(roadRequest);
     }
 
@@ -691,7 +697,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
      * 跳转到帮助页面
      */
     private void openHelpPage() {
-        WebViewActivity.show(mContext, Urls.URL_REWARD_DETAIL_HELP,
+        WebViewActivity.openUrlWithTitleAndHelp(context, Urls.URL_REWARD_DETAIL_HELP,
                 getResources().getString(R.string.reward_help_title), false);
     }
 
@@ -767,19 +773,19 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
     }
 
     @Override
-    public int getTaskTipsText() {
+    public int getTaskDescription() {
         return R.string.reward_area_tip_area_detail;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        SingleMapFragment.stopRotateMarker();
+        SingleMapFragment.unregister();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SingleMapFragment.startRotateMarker();
+        SingleMapFragment.register();
     }
 }
