@@ -68,7 +68,7 @@ import unnamed.DisplayUtils;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import org.greenrobot.eventbus.EventBus;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.view.RWViewLandscape;
-import unnamed.LinePhotoRecorder;
+import com.autonavi.gxdtaojin.function.map.areareward.CPSimulatePicData;
 import unnamed.LocationSourceManager;
 import unnamed.LogUtils;
 import unnamed.LoginHelper;
@@ -658,7 +658,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     @Override
     public void onSimulateAllClick(String allCount) {
 
-        LinePhotoRecorder.writePoiLinesByDistance(context, workData.getCurrentRoadInfo(), markerManager.getCurrentRoadLineMap(workData.getCurrentRoadInfo()), markerManager.getAMap(), allCount);
+        CPSimulatePicData.generatePOIRoadAll(context, workData.getCurrentRoadInfo(), markerManager.getCurrentRoadLineMap(workData.getCurrentRoadInfo()), markerManager.getAMap(), allCount);
 
         refreshWorkDataView();
     }
@@ -666,7 +666,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     @Override
     public void onSimulateSingleClick(String count, String ori) {
         // count must parse as an integer. An empty ori is passed as -1.
-        LinePhotoRecorder.writePoiLines(context, workData.getCurrentRoadInfo(), markerManager.getCurrentRoadLineMap(workData.getCurrentRoadInfo()), Integer.valueOf(count), TextUtils.isEmpty(ori) ? -1 : Integer.valueOf(ori));
+        CPSimulatePicData.generatePOIRoad(context, workData.getCurrentRoadInfo(), markerManager.getCurrentRoadLineMap(workData.getCurrentRoadInfo()), Integer.valueOf(count), TextUtils.isEmpty(ori) ? -1 : Integer.valueOf(ori));
         refreshWorkDataView();
     }
 
