@@ -15,8 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DecimalCalculator;
-import unnamed.PackTaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.DoubleArith;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
 
 /**
  * 领取的区域任务类
@@ -231,7 +231,7 @@ public class AreaGetTaskInfo implements Serializable{
         badPointBuilder.deleteCharAt(badPointBuilder.length() - 1);
         badPointBuilder.append(")");
 
-        mPassPoints = PackTaskDataManager.getInstance().sumTagCount(mTaskId, badPointBuilder);
+        mPassPoints = Pack_TaskDataManager.getInstance().getTagCount(mTaskId, badPointBuilder);
 
         double dpassmiles = 0;
         if (null != mPassMiles) {
@@ -266,15 +266,15 @@ public class AreaGetTaskInfo implements Serializable{
 
         // Estimate = poi price × counted points + mile price × distance. For example, 0.5 × 4 + 2
         // × 12.5 = 27.0, which is then rounded with a scale of 2.
-        double subtotalpiles = DecimalCalculator.multiply(perpile, mPassPoints);
-        double subtotalmiles = DecimalCalculator.multiply(permiles, dpassmiles);
+        double subtotalpiles = DoubleArith.mul(perpile, mPassPoints);
+        double subtotalmiles = DoubleArith.mul(permiles, dpassmiles);
 
-        double totalprices = DecimalCalculator.round(DecimalCalculator.add(subtotalpiles, subtotalmiles), 2);
+        double totalprices = DoubleArith.round(DoubleArith.add(subtotalpiles, subtotalmiles), 2);
 
         // A number is shown only when some distance was recorded or the task has pictures;
         // otherwise mPrices gets the fixed no-estimate text, even if the counted points would
         // price above zero.
-        if (dpassmiles > 0 || PackTaskDataManager.getInstance().getPictureCount(mTaskId) > 0) {
+        if (dpassmiles > 0 || Pack_TaskDataManager.getInstance().getPictureNumByTaskId(mTaskId) > 0) {
             mPrices = String.valueOf(totalprices);
         } else {
             mPrices = "暂无预估";
