@@ -53,22 +53,22 @@ import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.ConfigInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
-import com.autonavi.gxdtaojin.data.PhotoRecord;
+import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.function.AreaPicList.GTAreaPicListActivity;
 import com.autonavi.gxdtaojin.function.CPEnvironmentActivity;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
-import com.autonavi.gxdtaojin.function.map.areareward.SimulateDataHelper;
+import com.autonavi.gxdtaojin.function.map.areareward.CPSimulatePicData;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
-import com.autonavi.gxdtaojin.model.ServiceRequest;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.toolbox.camera.GxdProBurstCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.RewardCameraActivity;
-import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
-import com.autonavi.gxdtaojin.toolbox.engine.RequestEngine;
+import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
-import com.autonavi.gxdtaojin.toolbox.utils.BoundsUtils;
-import com.autonavi.gxdtaojin.toolbox.utils.NumberUtils;
-import com.autonavi.gxdtaojin.toolbox.utils.ScaleUtils;
+import unnamed.MapGeometry;
+import unnamed.StringNumberUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.ScaleLine;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.hjq.permissions.XXPermissions;
 import com.umeng.analytics.MobclickAgent;
@@ -80,22 +80,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppLog;
-import unnamed.CameraPathManager;
+import unnamed.Logger6;
+import com.autonavi.gxdtaojin.base.GlobalValue;
 import unnamed.DensityUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
-import unnamed.HelpUrls;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.IdGenerator;
 import unnamed.LocationCache;
 import unnamed.LocationInfo;
-import unnamed.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.PermissionHelper;
 import unnamed.ProgressRequest;
-import unnamed.RoadAddRequest;
-import unnamed.RoadDeleteRequest;
-import unnamed.RoadForceRemoveRequest;
-import unnamed.RoadInsertRequest;
-import unnamed.RoadUpdateRequest;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPAddRoadForceRemoveModelManager;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadDeleteModelManager;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadRelateModelManager;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadSaveModelManager;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.addRoad.CPRoadSaveUpdateModelManager;
 import unnamed.ToastUtils;
 
 public class CPAreaAddRoadFragment extends NewBaseFragment implements AdapterView.OnItemClickListener, LocationSource,
@@ -179,12 +179,12 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private CPCommonDialog dialog;
 	private HashMap<String, Polyline> roadPolylines = new HashMap<String, Polyline>();// 道路
 	private HashMap<String, Polyline> finishedPolylines = new HashMap<String, Polyline>();// 已新增的道路
-	private AddRoadManager taskManager;
-	private RoadAddRequest roadAddService;// 新增道路请求request
-	private RoadInsertRequest roadInsertService;// 新增道路打断原有道路请求request
-	private RoadUpdateRequest roadUpdateService;// 修改道路请求request
-	private RoadDeleteRequest roadDeleteService;// 删除道路请求request
-	private RoadForceRemoveRequest roadForceRemoveService;// 强制删除道路请求request
+	private CPAddRoadTempDataController taskManager;
+	private CPRoadRelateModelManager roadAddService;// 新增道路请求request
+	private CPRoadSaveModelManager roadInsertService;// 新增道路打断原有道路请求request
+	private CPRoadSaveUpdateModelManager roadUpdateService;// 修改道路请求request
+	private CPRoadDeleteModelManager roadDeleteService;// 删除道路请求request
+	private CPAddRoadForceRemoveModelManager roadForceRemoveService;// 强制删除道路请求request
 	private ProgressRequest progressRequest;
 	private boolean uploadSucceeded;// 是否上传作业图片成功
 	private AMap aMap;
@@ -194,7 +194,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private int mode= MODE_ADD_START;// 新增道路界面状态
 	private Marker startMarker;
 	private Marker endMarker;
-	private ServiceRequest.Task pendingRequest;// 强制删除请求
+	private ModelManagerBase.ReqInfoTaskBase pendingRequest;// 强制删除请求
 	private int startIconRes;//开始Marker图标，不同屏幕密度使用不同图标
 	private BitmapDescriptor endIcon;
 	private BitmapDescriptor lastEndIcon;
@@ -230,56 +230,55 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		}
 		currentLat = locInfo.latitude;
 		currentLng = locInfo.longitude;
-		SingleMapFragment.prepareLocation();
-		SingleMapFragment.updateMyLocationPos(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
-		SingleMapFragment.updateLocMarker(new LatLng(currentLat, currentLng), locInfo.accuracy);
+		SingleMapFragment.createCircle();
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.updateCircle(new LatLng(currentLat, currentLng), locInfo.accuracy);
 	}
 
 	@Override
 	public void deactivate() {
 	}
 
-	@Override
 	public void onLocationStopped() {
 	}
 
 	@Override
-	public void onRequestFailed(int nType, Object param) {
-		AppLog.debug(TAG, "networkFailed");
+	public void onDataUpdated(int nType, Object param) {
+		Logger6.debug(TAG, "networkFailed");
 		try {
 			int errCode = -1;
-			int callId = ((ServiceRequest.Task) param).getType();
+			int callId = ((ModelManagerBase.ReqInfoTaskBase) param).getModelManagerType();
 			if (callId == 8087) {// 提交作业道路
 				uploadSucceeded = false;
-				RoadCheckManager.getInstance().onUploadFailed();
+				CPAddRoadCheckController.getInstance().networkFailed();
 			} else if (callId == 8089) {
-				AppLog.error(TAG, "force remove fail");
+				Logger6.error(TAG, "force remove fail");
 			} else if (callId == 8084) {// 增加道路
-				errCode = roadAddService.getErrorCode();
+				errCode = roadAddService.getErrno();
 				if (errCode != -1) {
 					ToastUtils.show(getResources().getString(R.string.reward_area_add_road_time_out));
 					MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_ADD_ADDFAIL_OVERTIME");
 				} else {
-					ToastUtils.show(roadAddService.getErrorMessage());
+					ToastUtils.show(roadAddService.getErrinfo());
 					MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_ADD_ADDFAIL_OVERADD");
 				}
 			} else if (callId == 8085) {// 切断道路
-				errCode = roadInsertService.getErrorCode();
+				errCode = roadInsertService.getErrno();
 				if (errCode != -1) {
 					ToastUtils.show(getResources().getString(R.string.reward_area_add_road_time_out));
 					MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_ADD_ADDFAIL_OVERTIME");
 				} else {
-					ToastUtils.show(roadInsertService.getErrorMessage());
+					ToastUtils.show(roadInsertService.getErrinfo());
 				}
 			} else if (callId == 8086) {// 删除道路
 
 			} else if (callId == 8110) {// 更新道路
-				errCode = roadUpdateService.getErrorCode();
+				errCode = roadUpdateService.getErrno();
 				if (errCode != -1) {
 					ToastUtils.show(getResources().getString(R.string.reward_area_add_road_time_out));
 					MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_ADD_ADDFAIL_OVERTIME");
 				} else {
-					ToastUtils.show(roadUpdateService.getErrorMessage());
+					ToastUtils.show(roadUpdateService.getErrinfo());
 				}
 			}
 		} catch (Exception e) {
@@ -288,28 +287,28 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 
 	@Override
-	public boolean onRequestSuccess(int nType, Object param) {
-		AppLog.debug(TAG, "updateSuccessData");
-		int callId = ((ServiceRequest.Task) param).getType();
+	public boolean onResult(int nType, Object param) {
+		Logger6.debug(TAG, "updateSuccessData");
+		int callId = ((ModelManagerBase.ReqInfoTaskBase) param).getModelManagerType();
 		if (callId == 8087) {// 提交作业道路
 			uploadSucceeded = true;
 			roadModifyView.setVisibility(View.INVISIBLE);
-			RoadCheckManager.getInstance().onUploadSuccess();
+			CPAddRoadCheckController.getInstance().updateSuccessData();
 		} else if (callId == 8089) {
 			// This removes the road's line from roadPolylines, then re-checks with
 			// ifCheckWithoutData true.
 			removeRoadPolyline(roadId);
 			checkRoads(true);
 		} else if (callId == 8084) {// 增加道路
-			roadShape = roadAddService.getRoadShape();
+			roadShape = roadAddService.getPolyline();
 			requestInsertRoad(roadAddService.getSide());
 		} else if (callId == 8085) {// 插入道路
-			hideLoading();
+			dismissLoadingDialog();
 			addedRoads.clear();
 			showToast(getResources().getString(R.string.reward_area_add_road_add_succ));
 			// From here on roadId is the server's id. Photos, checks and deletion all use it.
-			roadId = roadInsertService.getRoadId();
-			taskManager.setRoad(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
+			roadId = roadInsertService.getRoadSubId();
+			taskManager.setParams(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
 			
 			setMapControlsEnabled(true);
 			setSideChecksVisible(false);
@@ -329,14 +328,14 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		} else if (callId == 8086) {// 删除道路
 
 		} else if (callId == 8110) {// 修改道路
-			hideLoading();
+			dismissLoadingDialog();
 			addedRoads.clear();
 			showToast(getResources().getString(R.string.reward_area_add_road_add_succ));
-			roadId = roadUpdateService.getRoadId();
-			taskManager.setRoad(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
+			roadId = roadUpdateService.getRoadSubId();
+			taskManager.setParams(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
 			// Existing photo records are moved to the id returned by the update.
-			for (PhotoRecord photo : taskManager.getPhotoRecords()) {
-				photo.roadId = roadId;
+			for (UserCaptureTrackInfo photo : taskManager.getCheckDataTempList()) {
+				photo.mRoadId = roadId;
 			}
 			setMapControlsEnabled(true);
 			setSideChecksVisible(false);
@@ -350,7 +349,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			removeStartMarker();
 			removeEndMarker();
 			removePreviewLine();
-			roadShape = roadUpdateService.getRoadShape();
+			roadShape = roadUpdateService.getPolyline();
 			tipLayout.setVisibility(View.VISIBLE);
 			topTitleView.setText(getResources().getString(R.string.reward_area_add_road_top_tip_working));
 			parseRoadShape(roadShape);
@@ -393,14 +392,13 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		aMap.setOnMapLoadedListener(this);
 	}
 
-	@Override
 	public boolean isMapFragment() {
 		return true;
 	}
 
 	@Override
 	public void onCameraChange(CameraPosition cp) {
-		SingleMapFragment.updateMyLocationPos(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 	}
 
 	@Override
@@ -408,7 +406,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		if (aMap == null) {
 			return;
 		}
-		SingleMapFragment.updateMyLocationPos(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 		// In MODE_ADD_END the zoom buttons stay as finishCameraMove left them, disabled, so the
 		// side boxes cannot drift.
 		if (mode != MODE_ADD_END) { // 新增道路的第二步，不需要控制地图缩放
@@ -442,7 +440,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		this.inflater = inflater;
 		String json = getArguments().getString("shape_road");
 		// Without a stored task the page goes back and returns no view, so nothing below may run.
-		if (TextUtils.isEmpty(json) || (areaTask = AreaTaskDao.getInstance().queryTask(json)) == null) {
+		if (TextUtils.isEmpty(json) || (areaTask = AreaGetTaskDataManager.getInstance().getAreaGetTaskDataById(json)) == null) {
 			onBackPressed();
 			return null;
 		}
@@ -450,8 +448,8 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		roadId = IdGenerator.newId();
 		// tempRoadId is set only here. roadId is replaced after insert and update.
 		tempRoadId = roadId;
-		RoadCheckManager.getInstance().attach(this);
-		taskManager = AddRoadManager.getInstance();
+		CPAddRoadCheckController.getInstance().setFragment(this);
+		taskManager = CPAddRoadTempDataController.getInstance();
 		initArguments();
 		initViews();
 		initTitleBar();
@@ -463,7 +461,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 
 	@Override
 	public void onDestroy() {
-		RoadCheckManager.getInstance().release();
+		CPAddRoadCheckController.getInstance().destroy();
 		super.onDestroy();
 	}
 
@@ -471,12 +469,12 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	public void onDestroyView() {
 		LocationHelper.getInstance().removeListener(this);
 		destroyed = true;
-		RoadCheckManager.getInstance().detach();
+		CPAddRoadCheckController.getInstance().destroyView();
 		// 没有上传成功
 		if (!uploadSucceeded) {
 			requestDeleteRoad();
 		}
-		taskManager.release(!uploadSucceeded);
+		taskManager.destroy(!uploadSucceeded);
 		super.onDestroyView();
 	}
 
@@ -509,8 +507,8 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			currentLat = aLocation.getLatitude();
 			currentLng = aLocation.getLongitude();
 			if (update) {
-				SingleMapFragment.updateMyLocationPos(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
-				SingleMapFragment.updateLocMarker(new LatLng(aLocation.getLatitude(), aLocation.getLongitude()),
+				SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+				SingleMapFragment.updateCircle(new LatLng(aLocation.getLatitude(), aLocation.getLongitude()),
 						aLocation.getAccuracy());
 			}
 		}
@@ -634,13 +632,13 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 
 	@Override
 	public void onPause() {
-		SingleMapFragment.pauseMap();
+		SingleMapFragment.unregister();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		SingleMapFragment.resumeMap();
+		SingleMapFragment.register();
 		super.onResume();
 		LocationCache.getInstance().setCameraMode(false);
 	}
@@ -667,15 +665,15 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		// Markers are keyed by picture id, and putMarker replaces an existing key. Later passes
 		// therefore win: photo records, then check show points, then check pictures (red), then
 		// bad points (gray).
-		LinkedHashMap<String, PackTaskDataInfo> allPicMap = taskManager.getAllPictures();
+		LinkedHashMap<String, PackTaskDataInfo> allPicMap = taskManager.getPicDataTempMap();
 		if (allPicMap == null || allPicMap.size() == 0) {
 			return;
 		}
 		// 道路上的点
-		ArrayList<PhotoRecord> list = taskManager.getPhotoRecords();// 从作业图片里获取
+		ArrayList<UserCaptureTrackInfo> list = taskManager.getCheckDataTempList();// 从作业图片里获取
 		if (list != null) {
-			for (PhotoRecord photoRecord: list) {
-				PackTaskDataInfo info = allPicMap.get(photoRecord.picId);
+			for (UserCaptureTrackInfo photoRecord: list) {
+				PackTaskDataInfo info = allPicMap.get(photoRecord.mPictureId);
 				// A picture id missing from allPicMap gives a null info; addPackMarker then
 				// returns null and nothing is stored.
 				Marker marker = addPackMarker(info, R.drawable.marker_area_working_green);
@@ -804,8 +802,8 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 
 	private void refreshPhotoCount() {
-		int count = taskManager.getPhotoCount();
-		if (taskManager.getPhotos() == null || count <= 0) {
+		int count = taskManager.getPicDataSize();
+		if (taskManager.getPicDataTempMap() == null || count <= 0) {
 			// An absent photo list or a non-positive count both show zero.
 			photoCountView.setText("(0张)");
 		} else {
@@ -928,7 +926,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	 * @return
 	 */
 	private int requestAddRoad(LatLng sideLoc) {
-		if (!isNetworkAvailable()) {
+		if (!checkNetwork()) {
 			return 0;
 		}
 		if (startMarker == null || endMarker == null) {
@@ -938,24 +936,24 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		// float.
 		String points = startMarker.getPosition().longitude + "," + startMarker.getPosition().latitude + ";"
 				+ endMarker.getPosition().longitude + "," + endMarker.getPosition().latitude;
-		roadAddService.params.set("real_road", points, (float) sideLoc.longitude, (float) sideLoc.latitude);
-		final ServiceRequest.Task pendingRequest =
-				new RoadAddRequest.Task(8084, 1, 20, -1L, requestHandler, NewBaseFragment.sRequestTag);
-		showCancelableLoading(getResources().getString(R.string.reward_area_add_road_adding),
-				new NewBaseFragment.OnLoadingCancelListener() {
+		roadAddService.mInput.put("real_road", points, (float) sideLoc.longitude, (float) sideLoc.latitude);
+		final ModelManagerBase.ReqInfoTaskBase pendingRequest =
+				new CPRoadRelateModelManager.RoadRalationTaskReqInfoTask(8084, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+		showLoadingDialog(getResources().getString(R.string.reward_area_add_road_adding),
+				new NewBaseFragment.CancelCallback() {
 			@Override
-			public void onCancel() {
+			public void onCancel2() {
 				pendingRequest.cancel();
 			}
 		});
-		// On success, onRequestSuccess chains this into requestInsertRoad with the side the server
+		// On success, onResult chains this into requestInsertRoad with the side the server
 		// returned. The loading dialog stays up until the insert finishes.
-		return RequestEngine.getInstance().execute(pendingRequest);
+		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 
 	}
 
 	private int requestInsertRoad(int side) {
-		if (!isNetworkAvailable()) {
+		if (!checkNetwork()) {
 			return 0;
 		}
 		// Reads the preview line's two points. This is called from the 8084 success before
@@ -964,15 +962,15 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				previewLine.getPoints().get(0).longitude + "," + previewLine.getPoints().get(0).latitude
 				+ ";" + previewLine.getPoints().get(1).longitude + ","
 				+ previewLine.getPoints().get(1).latitude;
-		roadInsertService.params.set("insert", points, side, roadId, areaTask.getmAreaId(),
+		roadInsertService.mInput.put("insert", points, side, roadId, areaTask.getmAreaId(),
 				areaTask.getmTaskId());
-		RoadInsertRequest.Task pendingRequest =
-				new RoadInsertRequest.Task(8085, 1, 20, -1L, requestHandler, NewBaseFragment.sRequestTag);
-		return RequestEngine.getInstance().execute(pendingRequest);
+		CPRoadSaveModelManager.RoadSaveTaskReqInfoTask pendingRequest =
+				new CPRoadSaveModelManager.RoadSaveTaskReqInfoTask(8085, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 	}
 	
 	private int requestUpdateRoad(LatLng latLng) {
-		if (!isNetworkAvailable()) {
+		if (!checkNetwork()) {
 			return 0;
 		}
 		String points =
@@ -981,11 +979,11 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				+ previewLine.getPoints().get(1).latitude;
 		// Sends tempRoadId, the id created when the page opened, even after roadId has been
 		// replaced by the server's id.
-		roadUpdateService.params.set("update", points, 1, latLng,
+		roadUpdateService.mInput.put("update", points, 1, latLng,
 				tempRoadId, areaTask.getmAreaId(), areaTask.getmTaskId());
-		RoadUpdateRequest.Task pendingRequest =
-				new RoadUpdateRequest.Task(8110, 1, 20, -1L, requestHandler, NewBaseFragment.sRequestTag);
-		return RequestEngine.getInstance().execute(pendingRequest);
+		CPRoadSaveUpdateModelManager.RoadSaveUpdateTaskReqInfoTask pendingRequest =
+				new CPRoadSaveUpdateModelManager.RoadSaveUpdateTaskReqInfoTask(8110, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 	}
 
 	/**
@@ -994,13 +992,13 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	 * @return
 	 */
 	private int requestDeleteRoad() {
-		if (!isNetworkAvailable() || TextUtils.isEmpty(roadId)) {
+		if (!checkNetwork() || TextUtils.isEmpty(roadId)) {
 			return 0;
 		}
-		roadDeleteService.params.set("delete", roadId);
-		RoadDeleteRequest.Task pendingRequest =
-				new RoadDeleteRequest.Task(8086, 1, 20, -1L, requestHandler, NewBaseFragment.sRequestTag);
-		return RequestEngine.getInstance().execute(pendingRequest);
+		roadDeleteService.mInput.put("delete", roadId);
+		CPRoadDeleteModelManager.RoadDeletedTaskReqInfoTask pendingRequest =
+				new CPRoadDeleteModelManager.RoadDeletedTaskReqInfoTask(8086, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 
 	}
 
@@ -1074,7 +1072,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 
 					@Override
 					public void onForceRemove() {
-						RoadCheckManager.getInstance().recordEvent("点击叹号dialog中强制销路");
+						CPAddRoadCheckController.getInstance().writeLog("点击叹号dialog中强制销路");
 						dialog.dismiss();
 						// The forced removal targets the current road id and reuses the single
 						// task built in initServices.
@@ -1090,15 +1088,15 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 							dialog.dismiss();
 							if (info.getmPicIds() != null && info.getmPicIds().size() > 0 && areaTask != null) {
 								for (String id : info.getmPicIds()) {
-									taskManager.removePicture(id);
+									taskManager.invalidateOnePicData(id);
 								}
 								checkRoads(false);
 							}
 						} else {
-							RoadCheckManager.getInstance().recordEvent("点击叹号dialog中的确认删除");
+							CPAddRoadCheckController.getInstance().writeLog("点击叹号dialog中的确认删除");
 							dialog.dismiss();
 							if (info.getmPicIds() != null && info.getmPicIds().size() > 0 && areaTask != null) {
-								taskManager.removeCheckPictures(info);
+								taskManager.deletePicDatas(info);
 								refreshPhotoCount();
 								refreshPictureMarkers();
 								checkRoads(false);
@@ -1152,7 +1150,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		LatLngBounds bounds = builder.build();
 		// The bounds are fitted into a box a quarter of the map's size with 10 px padding. A
 		// 1080×1920 map gives a 270×480 px box.
-		aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(BoundsUtils.fixBounds(bounds),
+		aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(MapGeometry.padBounds(bounds),
 				screenWidth / 4, screenHeight / 4, 10));
 	}
 
@@ -1254,7 +1252,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 
 	private void showHelpPage(boolean ifShowIKnowBtn) {
-		WebViewActivity.start(context, HelpUrls.AREA_REWARD_HELP, getResources().getString(R.string.reward_area_help_title), ifShowIKnowBtn);
+		WebViewActivity.openUrlWithTitleAndHelp(context, Urls.URL_REWARD_DETAIL_HELP, getResources().getString(R.string.reward_area_help_title), ifShowIKnowBtn);
 	}
 
 
@@ -1294,7 +1292,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				break;
 			case R.id.imgBtnGps:
 				// Recentring on the current position is skipped when offline.
-				if (!isNetworkAvailable()) {
+				if (!checkNetwork()) {
 					return;
 				}
 				aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(currentLat, currentLng)));
@@ -1303,14 +1301,14 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				// The simulate row is shown only in debug mode, and it acts only once the road
 				// exists. A blank origin is passed as -1.
 				if (mode != MODE_CHOOSE_SIDE) {
-					showTimedToast("敢不敢先把路加了!", 2000);
+					showToastWithTime("敢不敢先把路加了!", 2000);
 				} else {
 					String count = simulateCountEdit.getText().toString();
 					String oriStr = simulateOriginEdit.getText().toString();
 					if (!TextUtils.isEmpty(count)) {
-						SimulateDataHelper.simulate(context, areaTask,
-								roadPolylines, NumberUtils.parseInt(count),
-								TextUtils.isEmpty(oriStr) ? -1 : NumberUtils.parseInt(oriStr));
+						CPSimulatePicData.generateInAddingRoad(context, areaTask,
+								roadPolylines, StringNumberUtils.parseIntSafe(count),
+								TextUtils.isEmpty(oriStr) ? -1 : StringNumberUtils.parseIntSafe(oriStr));
 						refreshPhotoCount();
 						refreshPictureMarkers();
 					}
@@ -1475,7 +1473,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			// This must be set before moveCamera so the resulting camera callback lays out the
 			// side boxes.
 			cameraMoving = showChooseSide;
-			aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(BoundsUtils.fixBounds(bounds),
+			aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(MapGeometry.padBounds(bounds),
 					screenWidth / 4, screenHeight / 4, 10));
 			// This is a fallback so the side boxes still appear if no camera-finish callback
 			// follows the move.
@@ -1746,8 +1744,8 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		if (aMap == null) {
 			return;
 		}
-		int scaleWidth = ScaleUtils.getScaleWidth(aMap.getScalePerPixel());// 根据缩放级别，获取比例尺对应的像素宽度
-		scaleValueView.setText(ScaleUtils.getScaleText(aMap.getScalePerPixel()));// 当前地图缩放级别对应的实际长度
+		int scaleWidth = ScaleLine.getScaleWidth(aMap.getScalePerPixel());// 根据缩放级别，获取比例尺对应的像素宽度
+		scaleValueView.setText(ScaleLine.getDesc(aMap.getScalePerPixel()));// 当前地图缩放级别对应的实际长度
 		scaleImage.setLayoutParams(new LinearLayout.LayoutParams(scaleWidth, scaleValueView.getLayoutParams().height));
 	}
 
@@ -1759,18 +1757,18 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private void showCloseDialog() {
 		final CPCommonDialog dialog = new CPCommonDialog(context);
 		String tip = getResources().getString(R.string.reward_area_add_road_close_tip);
-		dialog.setTwoButtonContent(null, tip,
+		dialog.showTwoButtonDialog(null, tip,
 				getResources().getString(R.string.submitscreen_ok),
-				getResources().getString(R.string.submitscreen_cancel), new CPCommonDialog.TwoButtonCallback() {
+				getResources().getString(R.string.submitscreen_cancel), new CPCommonDialog.ConfirmCallback() {
 					@Override
-					public void onCancel() {
+					public void onLeftClick() {
 						dialog.dismiss();
 					}
 
 					@Override
-					public void onConfirm() {
+					public void onRightClick() {
 						dialog.dismiss();
-						closePage();
+						finishFragment();
 						MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_SHOOT_BACK");
 					}
 				}).show();
@@ -1779,17 +1777,17 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private void showCloseModifyDialog() {
 		final CPCommonDialog dialog = new CPCommonDialog(context);
 		String tip = getResources().getString(R.string.reward_area_add_road_close_modify);
-		dialog.setTwoButtonContent(null, tip,
+		dialog.showTwoButtonDialog(null, tip,
 				getResources().getString(R.string.submitscreen_ok),
 				getResources().getString(R.string.submitscreen_cancel), 
-				new CPCommonDialog.TwoButtonCallback() {
+				new CPCommonDialog.ConfirmCallback() {
 					@Override
-					public void onCancel() {
+					public void onLeftClick() {
 						dialog.dismiss();
 					}
 
 					@Override
-					public void onConfirm() {
+					public void onRightClick() {
 						dialog.dismiss();
 						// The mode is switched first so the markers keep their references when
 						// they are removed. The road is then redrawn from the last confirmed
@@ -1808,11 +1806,11 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private void showNotFinishedTip() {
 		final CPCommonDialog dialog = new CPCommonDialog(context);
 		String tip = getResources().getString(R.string.reward_area_add_road_not_finish);
-		dialog.setOneButtonContent(null, tip,
+		dialog.showOneButtonDialog(null, tip,
 				getResources().getString(R.string.submitscreen_ok), 
-				new CPCommonDialog.OneButtonCallback() {
+				new CPCommonDialog.DialogClickListener() {
 					@Override
-					public void onConfirm() {
+					public void onClick2() {
 						dialog.dismiss();
 						MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_SHOOT_FINISHFAIL");
 					}
@@ -1820,26 +1818,26 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 	
 	private void saveRoad() {
-		showLoading(getResources().getString(R.string.cpphotographactivity_save));
+		showLoadingDialogAsync(getResources().getString(R.string.cpphotographactivity_save));
 		// The callback is registered before save starts. The bad point set is returned to the
 		// caller only when it is non-empty.
-		taskManager.setSaveCallback(new AddRoadManager.SaveCallback() {
+		taskManager.setDataSaveFinishListener(new CPAddRoadTempDataController.DataSaveFinishListener() {
 			@Override
-			public void onSaved() {
-				hideLoading();
+			public void saveFinish() {
+				dismissLoadingDialog();
 				if (badPointSet != null && badPointSet.size() != 0) {
 					Bundle args = new Bundle();
 					args.putSerializable(KEY_BAD_POINT, badPointSet);
-					setPageResult(true, args);
+					setResultData(true, args);
 				}
-				closePage();
+				finishFragment();
 			}
 		});
-		taskManager.save();
+		taskManager.savePicDataToDB();
 		// Added road segments are kept in the stored task so they are redrawn as added roads next
 		// time.
 		areaTask.getAddedRoadList().addAll(addedRoads); // 保存到本地
-		AreaTaskDao.getInstance().saveTask(areaTask, false);
+		AreaGetTaskDataManager.getInstance().updateAreaGetTaskData(areaTask, false);
 	}
 
 	/**
@@ -1914,18 +1912,18 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 
 	private void initServices() {
-		roadAddService = (RoadAddRequest) RequestEngine.getInstance().getRequest(8084);
+		roadAddService = (CPRoadRelateModelManager) RequestDataEngine.getInstance().findByInfo(8084);
 		roadInsertService =
-				(RoadInsertRequest) RequestEngine.getInstance().getRequest(8085);
+				(CPRoadSaveModelManager) RequestDataEngine.getInstance().findByInfo(8085);
 		roadUpdateService =
-				(RoadUpdateRequest) RequestEngine.getInstance().getRequest(8110);
+				(CPRoadSaveUpdateModelManager) RequestDataEngine.getInstance().findByInfo(8110);
 		roadDeleteService =
-				(RoadDeleteRequest) RequestEngine.getInstance().getRequest(8086);
+				(CPRoadDeleteModelManager) RequestDataEngine.getInstance().findByInfo(8086);
 		roadForceRemoveService =
-				(RoadForceRemoveRequest) RequestEngine.getInstance().getRequest(8089);
+				(CPAddRoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(8089);
 		// 初始化强制删除请求
 		pendingRequest =
-				new RoadForceRemoveRequest.Task(8089, 1, 20, -1L, requestHandler, NewBaseFragment.sRequestTag);
+				new CPAddRoadForceRemoveModelManager.AddRoadRemoveReqInfoTask(8089, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 	}
 
 	private void initViews() {
@@ -1958,7 +1956,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		simulateOriginEdit = (EditText) findView(R.id.etSimulateDataOri);
 		simulateButton = (Button) findView(R.id.btnSimulateData);
 		findView(R.id.llSimulateData).setVisibility(
-				CPEnvironmentActivity.EnvironmentConfig.isDebugMode(context) ? View.VISIBLE : View.GONE);
+				CPEnvironmentActivity.EnvironmentPrefs.isSimulateShot(context) ? View.VISIBLE : View.GONE);
 		drawPolygon(areaTask.getmPolygon());
 		drawAreaRoads(areaTask);
 	}
@@ -2019,7 +2017,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		}
 		LatLngBounds bounds = builder.build();
 		CameraUpdate cameraUpdate =
-				CameraUpdateFactory.newLatLngBounds(BoundsUtils.fixBounds(bounds), (int) (density * 50));
+				CameraUpdateFactory.newLatLngBounds(MapGeometry.padBounds(bounds), (int) (density * 50));
 		try {
 			aMap.moveCamera(cameraUpdate);
 		} catch (Exception e) {
@@ -2031,8 +2029,8 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	 * 检查所有道路
 	 */
 	private void checkRoads(boolean ifCheckWithoutData) {
-		if (isNetworkAvailable()) {
-			RoadCheckManager.getInstance().checkRoads(taskManager.getPhotoRecords(), areaTask.getmAreaId(),
+		if (checkNetwork()) {
+			CPAddRoadCheckController.getInstance().roadCheckBackground(taskManager.getCheckDataTempList(), areaTask.getmAreaId(),
 					areaTask.getmTaskId(), roadId, ifCheckWithoutData);
 		}
 	}
@@ -2041,18 +2039,18 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	 * 手动触发道路检测
 	 */
 	private void checkRoadsSilently() {
-		if (isNetworkAvailable()) {
-			RoadCheckManager.getInstance().checkRoadsForUpload(taskManager.getPhotoRecords(), areaTask.getmAreaId(),
+		if (checkNetwork()) {
+			CPAddRoadCheckController.getInstance().roadCheckBtnClicked(taskManager.getCheckDataTempList(), areaTask.getmAreaId(),
 					areaTask.getmTaskId(), roadId);
 		}
 	}
 
 	private int deleteRoad(String roadId) {
-		if (!isNetworkAvailable()) {
+		if (!checkNetwork()) {
 			return 0;
 		}
-		roadForceRemoveService.params.set(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
-		return RequestEngine.getInstance().execute(pendingRequest);
+		roadForceRemoveService.mInput.put(areaTask.getmAreaId(), areaTask.getmTaskId(), roadId);
+		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 	}
 	
 	/**
@@ -2061,7 +2059,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	private void startCamera() {
 		// When requestCamera returns false the method stops here. A full grant calls startCamera
 		// again.
-		if (!PermissionHelper.INSTANCE.requestCamera(getHostActivity(), new PermissionCallback() {
+		if (!PermissionHelper.Companion.requestCameraPermission(getHostActivity(), new OnPermissionCallback() {
 			@Override
 			public void onGranted(List<String> permissions, boolean all) {
 				if (all) {
@@ -2084,10 +2082,10 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			return;
 		}
 
-		if (isCameraUnavailable(context)) {
+		if (checkMockLocation(context)) {
 			return;
 		}
-		if (!checkGpsEnabled(context)) {
+		if (!checkGpsAndLocation(context)) {
 			return;
 		}
 		// onResume turns camera mode off again after the camera page returns.
@@ -2117,7 +2115,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		intent.putExtra("shootedDistance", -1);
 		intent.putExtra("areaId", areaTask.getmAreaId());
 		intent.putExtra("taskId", areaTask.getmTaskId());
-		intent.putExtra("takePicPath", CameraPathManager.getInstance().getRootPath()
+		intent.putExtra("takePicPath", GlobalValue.getInstance().getXuanshangRootPathImage()
 			+ areaTask.getmTaskId());
 		// The accuracy limit must be an integer string; Integer.parseInt throws otherwise.
 		intent.putExtra("shootedAccuracy", Integer.parseInt(configInfo.mXuanShuangConfig.mAccuracyLimit));
