@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LabelItem;
+import com.autonavi.gxdtaojin.function.timelimittask.bundle.LabelBundle;
 
 /**
  * Single-choice label bar. Exactly one position is highlighted at a time.
@@ -23,7 +23,7 @@ import unnamed.LabelItem;
 public class LabelChoseAdapter extends RecyclerView.Adapter<LabelChoseAdapter.ChoseViewHolder> {
 
     public Context context;
-    public List<LabelItem> items = new ArrayList<>();
+    public List<LabelBundle> items = new ArrayList<>();
 
     /**
      * Starts at 0, so the first label, 全部, is selected before any click.
@@ -51,14 +51,14 @@ public class LabelChoseAdapter extends RecyclerView.Adapter<LabelChoseAdapter.Ch
 
     public final void initItems(){
         // Order is fixed. Positions 0, 1 and 2 are what selectedIndex and the listener refer to.
-        items.add(new LabelItem("全部",0));
-        items.add(new LabelItem("仅看可打卡",1));
-        items.add(new LabelItem("新店信号",2));
+        items.add(new LabelBundle("全部",0));
+        items.add(new LabelBundle("仅看可打卡",1));
+        items.add(new LabelBundle("新店信号",2));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ChoseViewHolder holder, int position) {
-        holder.titleView.setText(items.get(position).name);
+        holder.titleView.setText(items.get(position).labelName);
 
         // Both branches set typeface, colour and background. A recycled holder would otherwise
         // keep the previous item's style.
@@ -110,6 +110,6 @@ public class LabelChoseAdapter extends RecyclerView.Adapter<LabelChoseAdapter.Ch
     }
 
     public interface OnChoseItemClickListener {
-        void onItemSelected(int position, LabelItem labelItem);
+        void onItemSelected(int position, LabelBundle bundle);
     }
 }

@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LabelItem;
+import com.autonavi.gxdtaojin.function.timelimittask.bundle.LabelBundle;
 
 /**
  * Shows a task's labels, with the first one in a highlight style.
@@ -73,6 +73,6 @@ public class LabelTaskAdapter extends RecyclerView.Adapter<LabelTaskAdapter.Task
     }
 
     public interface OnLabelSelectListener{
-        void onLabelSelected(int position, LabelItem labelItem);
+        void onLabelSelected(int position, LabelBundle labelItem);
     }
 }

@@ -11,28 +11,28 @@ import com.autonavi.gxdtaojin.widget.recyclerview.NoTouchHorizontalRecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.DensityUtil
-import unnamed.TimeLimitTaskData
+import com.autonavi.gxdtaojin.function.timelimittask.logic.TimeLimitListResponse
 
 class TimeLimitTaskListAdapter :
-    BaseQuickAdapter<TimeLimitTaskData.TimeLimitTaskInfo, BaseViewHolder>(
+    BaseQuickAdapter<TimeLimitListResponse.TaskInfo, BaseViewHolder>(
         R.layout.item_time_limit_task
     ) {
 
     init {
-        r(R.id.go_to_add_poi_btn)
+        addChildClickViewIds(R.id.go_to_add_poi_btn)
     }
 
     /**
      * text!! throws on null. The size is passed as pixels converted from 24 dp.
      */
-    fun createTitleSpan(text: String?, color: Int) = ColorfulString.Segment(
+    fun createTitleSpan(text: String?, color: Int) = ColorfulString.Part(
         text!!,
         color,
         Typeface.BOLD,
         DensityUtil.dp2px(CPApplication.mContext, 24)
     )
 
-    fun createSmallSpan(text: String?, color: Int) = ColorfulString.Segment(
+    fun createSmallSpan(text: String?, color: Int) = ColorfulString.Part(
         text!!,
         color,
         Typeface.NORMAL,
@@ -40,13 +40,13 @@ class TimeLimitTaskListAdapter :
     )
 
 
-    override fun convert(baseViewHolder: BaseViewHolder, taskInfo: TimeLimitTaskData.TimeLimitTaskInfo) {
+    override fun convert(baseViewHolder: BaseViewHolder, taskInfo: TimeLimitListResponse.TaskInfo) {
 
-        baseViewHolder.setText(R.id.new_poi_name_tv, taskInfo.name)
-        baseViewHolder.setText(R.id.new_poi_address_tv, taskInfo.address)
-        baseViewHolder.setText(R.id.new_poi_distance_tv, taskInfo.distance())
+        baseViewHolder.setText(R.id.new_poi_name_tv, taskInfo.title)
+        baseViewHolder.setText(R.id.new_poi_address_tv, taskInfo.subTitle)
+        baseViewHolder.setText(R.id.new_poi_distance_tv, taskInfo.getFormatDistance())
 
-        // Price 30 and newShopPrice 5 render as "最高 ¥30 打卡金+¥5/新店", with the price in the large
+        // maxMoney 30 and taskPrice 5 render as "最高 ¥30 打卡金+¥5/新店", with the price in the large
         // bold style.
         baseViewHolder.getView<TextView>(R.id.new_poi_price_tv)
             .setText(
@@ -56,7 +56,7 @@ class TimeLimitTaskListAdapter :
                         CPApplication.mContext.resources.getColor(R.color.color_FF5E33)
                     ),
                     createTitleSpan(
-                        taskInfo.price.toString(),
+                        taskInfo.maxMoney.toString(),
                         CPApplication.mContext.resources.getColor(R.color.color_FF5E33)
                     ),
                     createSmallSpan(
@@ -64,10 +64,10 @@ class TimeLimitTaskListAdapter :
                         CPApplication.mContext.resources.getColor(R.color.color_FF5E33)
                     ),
                     createSmallSpan(
-                        "+¥" + taskInfo.newShopPrice + "/新店",
+                        "+¥" + taskInfo.taskPrice + "/新店",
                         CPApplication.mContext.resources.getColor(R.color.color_FF5E33)
                     )
-                ).build()
+                ).spannable
             )
 
         // Each flag below is set in both branches because holders are reused; setting only one
@@ -77,14 +77,14 @@ class TimeLimitTaskListAdapter :
         } else {
             baseViewHolder.setVisible(R.id.divider_view, true)
         }
-        if (taskInfo.highlighted) {
+        if (taskInfo.isSelected) {
             baseViewHolder.setBackgroundResource(R.id.item_cl, R.color.color_FF5E33_alpha_10)
         } else {
             baseViewHolder.setBackgroundResource(R.id.item_cl, R.color.white)
         }
 
-        // The label switches to "继续拍" once photoCount reaches requiredCount.
-        if (taskInfo.photoCount >= taskInfo.requiredCount) {
+        // The label switches to "继续拍" once submitNum reaches targetNum.
+        if (taskInfo.submitNum >= taskInfo.targetNum) {
             baseViewHolder.setText(R.id.go_to_add_poi_btn, "继续拍")
         } else {
             baseViewHolder.setText(R.id.go_to_add_poi_btn, "去拍摄")

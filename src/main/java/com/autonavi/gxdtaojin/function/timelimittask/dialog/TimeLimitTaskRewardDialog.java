@@ -53,7 +53,7 @@ public class TimeLimitTaskRewardDialog extends Dialog {
                 new ColorfulString.Part(String.format(Locale.CHINA, "%.02f", rewardIncome), getContext().getResources().getColor(R.color.color_ee243e),
                         1, DisplayUtils.dp2Px(getContext(), 50)),
                 new ColorfulString.Part("元", getContext().getResources().getColor(R.color.color_ee243e), 1, DisplayUtils.dp2Px(getContext(), 15)));
-        rewardText.setText(colorfulString.get());
+        rewardText.setText(colorfulString.getSpannable());
 
         //如果状态已经是入账状态，则不显示 未入账
         if (rewardStatus == REWARD_STATUS_ENTRY) {

@@ -65,7 +65,7 @@ public class TimeLimitTaskGuideActivity extends AppCompatActivity implements Vie
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 
-		WebViewFragment fragment = WebViewFragment.Companion.newInstance(h5Url, null);
+		WebViewFragment fragment = WebViewFragment.Factory.newInstance(h5Url, null);
 
 		ft.replace(R.id.fragment_container_fl, fragment);
 		ft.commit();

@@ -28,10 +28,9 @@ import java.util.Locale;
 
 import unnamed.DensityUtil;
 import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoPrefHelper;
-import unnamed.IncomeData;
-import unnamed.IncomeRecordLoader;
-import unnamed.LoadMoreFooter;
-import unnamed.LoadMoreListener;
+import com.autonavi.gxdtaojin.function.timelimittask.logic.IncomeRecordResponse;
+import com.autonavi.gxdtaojin.function.timelimittask.logic.IncomeRecordLogic;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import unnamed.ToastUtils;
 
 /**
@@ -57,13 +56,13 @@ public class TimeLimitIncomeRecordActivity extends CPBaseActivity {
 	@BindView(R.id.recycler_view)
 	RecyclerView recyclerView;
 
-	public IncomeData incomeData;
+	public IncomeRecordResponse incomeData;
 
 	public int page = 1;
 
 	public boolean noticeClosed;
 
-	public IncomeRecordLoader incomeLoader;
+	public IncomeRecordLogic incomeLoader;
 
 	public IncomeRecordAdapter adapter;
 
@@ -121,42 +120,42 @@ public class TimeLimitIncomeRecordActivity extends CPBaseActivity {
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 		adapter = new IncomeRecordAdapter();
 		recyclerView.setAdapter(adapter);
-		adapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener() {
+		adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
 				requestIncomeData();
 			}
 		});
-		adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreFooter());
+		adapter.getLoadMoreModule().setLoadMoreView(new LoadView());
 	}
 
 	public final void requestIncomeData() {
 		if (incomeLoader == null) {
-			incomeLoader = new IncomeRecordLoader();
+			incomeLoader = new IncomeRecordLogic();
 		}
 		// Only the first page shows the blocking dialog. Later pages rely on the load-more footer.
 		if (page == 1) {
 			showLoadingDialog("数据加载中...");
 		}
-		incomeLoader.load(page, new IncomeRecordLoader.OnIncomeLoadedListener() {
+		incomeLoader.queryRecordList(page, new IncomeRecordLogic.IListSuccess() {
 			@Override
-			public void onLoaded(@NonNull IncomeData data) {
+			public void onResult(@NonNull IncomeRecordResponse data) {
 				dismissLoadingDialog();
 
 				incomeData = data;
 
-				if (data.records != null) {
-					adapter.addData(data.records);
+				if (data.incomeInfoList != null) {
+					adapter.addData(data.incomeInfoList);
 
 					// The screen state is decided only by the first page. Later pages just append
 					// rows.
 					if (page == 1) {
-						updateViewState(data.records.size() > 0 ? TYPE_SUCCESS : TYPE_EMPTY);
+						updateViewState(data.incomeInfoList.size() > 0 ? TYPE_SUCCESS : TYPE_EMPTY);
 					}
 
 					// An empty page ends load-more. A non-empty page marks it complete so the next
 					// scroll requests the following page.
-					if (data.records.size() <= 0) {
+					if (data.incomeInfoList.size() <= 0) {
 						adapter.getLoadMoreModule().loadMoreEnd();
 					} else {
 						adapter.getLoadMoreModule().loadMoreComplete();
@@ -171,9 +170,9 @@ public class TimeLimitIncomeRecordActivity extends CPBaseActivity {
 					updateViewState(TYPE_ERROR);
 				}
 			}
-		}, new IncomeRecordLoader.OnIncomeLoadErrorListener() {
+		}, new IncomeRecordLogic.INetworkError() {
 			@Override
-			public void onError(int code, String msg) {
+			public void onResult(int code, String msg) {
 				dismissLoadingDialog();
 				ToastUtils.showToast(msg);
 
@@ -200,7 +199,7 @@ public class TimeLimitIncomeRecordActivity extends CPBaseActivity {
 				operationBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						HomeRootFragmentActivity.launch(TimeLimitIncomeRecordActivity.this);
+						HomeRootFragmentActivity.start(TimeLimitIncomeRecordActivity.this);
 						finish();
 					}
 				});
@@ -223,17 +222,17 @@ public class TimeLimitIncomeRecordActivity extends CPBaseActivity {
 				// "%.02f" gives two decimals, so 12.5 shows as "12.50". Locale.CHINA keeps '.' as
 				// the separator. The amount is 40dp bold and the unit is 14dp.
 				alreadyIncomeTv.setText(new ColorfulString(
-						new ColorfulString.Segment(String.format(Locale.CHINA, "%.02f", incomeData.alreadyIncome),
+						new ColorfulString.Part(String.format(Locale.CHINA, "%.02f", incomeData.settledMoney),
 								getResources().getColor(R.color.white), Typeface.BOLD, DensityUtil.dp2px(this, 40)),
-						new ColorfulString.Segment("元", getResources().getColor(R.color.white), Typeface.NORMAL,
+						new ColorfulString.Part("元", getResources().getColor(R.color.white), Typeface.NORMAL,
 								DensityUtil.dp2px(this, 14))
-				).build());
+				).getSpannable());
 				unIncomeTv.setText(new ColorfulString(
-						new ColorfulString.Segment(String.format(Locale.CHINA, "%.02f", incomeData.unIncome),
+						new ColorfulString.Part(String.format(Locale.CHINA, "%.02f", incomeData.notSettledMoney),
 								getResources().getColor(R.color.white), Typeface.BOLD, DensityUtil.dp2px(this, 40)),
-						new ColorfulString.Segment("元", getResources().getColor(R.color.white), Typeface.NORMAL,
+						new ColorfulString.Part("元", getResources().getColor(R.color.white), Typeface.NORMAL,
 								DensityUtil.dp2px(this, 14))
-				).build());
+				).getSpannable());
 				recyclerView.setVisibility(View.VISIBLE);
 				emptyLl.setVisibility(View.GONE);
 				// Once the user closes the notice, it stays hidden across reloads.

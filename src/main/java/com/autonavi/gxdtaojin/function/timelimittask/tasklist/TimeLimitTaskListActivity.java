@@ -3,6 +3,7 @@ package com.autonavi.gxdtaojin.function.timelimittask.tasklist;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -39,26 +40,24 @@ import java.util.concurrent.TimeUnit;
 
 import lorvario.task.region.base.ui.map.MapLifecycleHandler;
 
-import unnamed.CompletionAction;
-import unnamed.ObservableStream;
-import unnamed.TimeLimitTaskListRequest;
-import unnamed.TimeLimitTaskData;
+import io.reactivex.functions.Action;
+import io.reactivex.Observable;
+import com.autonavi.gxdtaojin.function.timelimittask.logic.TimeLimitListLogic;
+import com.autonavi.gxdtaojin.function.timelimittask.logic.TimeLimitListResponse;
 import unnamed.DensityUtil;
 import unnamed.LocationManager;
 import io.reactivex.disposables.Disposable;
-import unnamed.MapOperateController;
 import unnamed.MainSchedulers;
-import unnamed.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.LocationInfo;
-import unnamed.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoPrefHelper;
-import unnamed.LabelBundle;
+import com.autonavi.gxdtaojin.function.timelimittask.bundle.LabelBundle;
 import unnamed.ClickUtil;
-import unnamed.DisposableGroup;
-import unnamed.ColorParser;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.GeoUtils;
 
 /**
@@ -82,16 +81,16 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
     @BindView(R.id.task_recycler_view)
     RecyclerView taskRecyclerView;
 
-    public MapOperateController operateController;
+    public TimeLimitTaskListMapSettings operateController;
     public AMap aMap;
-    public TimeLimitTaskListRequest listLoader;
-    public DisposableGroup disposables;
-    public TimeLimitTaskData listInfo;
+    public TimeLimitListLogic listLoader;
+    public CompositeDisposable disposables;
+    public TimeLimitListResponse listInfo;
     public LabelChoseAdapter labelAdapter;
     public TimeLimitTaskListAdapter taskAdapter;
-    public TimeLimitTaskMapController taskMapController;
+    public TimeLimitTaskListMapDrawer taskMapController;
 
-    public TimeLimitTaskData.TimeLimitTaskInfo selectedTask;
+    public TimeLimitListResponse.TaskInfo selectedTask;
 
     public int labelId = 0;
     public boolean countingDown = true;
@@ -118,7 +117,7 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
      */
     public void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new DisposableGroup();
+            disposables = new CompositeDisposable();
         }
 
         if (disposable != null) {
@@ -186,23 +185,23 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
     public final void initMap() {
         if (aMap == null) {
             MapLifecycleHandler handler = new MapLifecycleHandler(mapView);
-            getLifecycle().addObserver((LifecycleObserver) handler.getLifecycleObserver());
+            getLifecycle().addObserver(handler);
 
             aMap = mapView.getMap();
-            taskMapController = new TimeLimitTaskMapController(mapView);
+            taskMapController = new TimeLimitTaskListMapDrawer(mapView);
             taskMapController.init();
             //设置地图工具栏
-            operateController = new MapOperateController(mapView, mapOperateView);
+            operateController = new TimeLimitTaskListMapSettings(mapView, mapOperateView);
             operateController.init();
 
-            taskMapController.setOnTaskSelectedListener(new TimeLimitTaskMapController.OnTaskSelectedListener() {
+            taskMapController.setOnMarkerClick(new TimeLimitTaskListMapDrawer.OnMarkerClick() {
                 @Override
-                public void onTaskSelected(TimeLimitTaskData.TimeLimitTaskInfo selectedTask) {
+                public void onMarkSelected(TimeLimitListResponse.TaskInfo selectedTask) {
                     // selectedTask must be set before refreshTaskItems, which reads it to mark the
                     // selected row.
                     TimeLimitTaskListActivity.this.selectedTask = selectedTask;
                     TimeLimitTaskListActivity.this.refreshTaskItems();
-                    operateController.moveToLocation(new LatLng(TimeLimitTaskListActivity.this.selectedTask.lat,
+                    operateController.moveToCenterLocation(new LatLng(TimeLimitTaskListActivity.this.selectedTask.lat,
                             TimeLimitTaskListActivity.this.selectedTask.lng));
                 }
             });
@@ -234,7 +233,7 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
             public void onItemSelected(int position, LabelBundle bundle) {
                 // A label change reloads the list from the server with the new filter; the current
                 // list stays until the response arrives.
-                labelId = bundle.id;
+                labelId = bundle.requestType;
                 loadTaskList();
             }
         });
@@ -245,9 +244,9 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
         taskAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // The position indexes listInfo.taskList, the same list handed to the adapter in
+                // The position indexes listInfo.taskInfoList, the same list handed to the adapter in
                 // showTaskInfo.
-                selectTask(listInfo.taskList.get(position));
+                selectTask(listInfo.taskInfoList.get(position));
             }
 
         });
@@ -258,19 +257,19 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
                 // The first tap only opens the guide and records it as shown; capture starts on a
                 // later tap.
                 if (!UserInfoPrefHelper.hadShowTimeLimitGuide()) {
-                    TimeLimitTaskGuideActivity.launch(TimeLimitTaskListActivity.this, listInfo.guideData);
+                    TimeLimitTaskGuideActivity.launch(TimeLimitTaskListActivity.this, listInfo.taskGuide);
                     UserInfoPrefHelper.setTimeLimitGuideShowed(true);
                     return;
                 }
                 // 获取定位
                 LocationInfo locationInfo = LocationManager.getInstance().getLastLocation();
                 if (locationInfo != null) {
-                    double distance = GeoUtils.calculateDistance(new LatLng(locationInfo.latitude, locationInfo.longitude), new LatLng(listInfo.taskList.get(position).lat, listInfo.taskList.get(position).lng));
+                    double distance = GeoUtils.distanceMeters(locationInfo.longitude, locationInfo.latitude, listInfo.taskInfoList.get(position).lng, listInfo.taskInfoList.get(position).lat);
                     // Capture is allowed only within the configured distance of the task point.
                     // Beyond it the user gets a toast.
                     if (distance <= UserInfoPrefHelper.getTimeLimitShootDistance()) {
                         // 进入采集
-                        AddNewPoiActivity.launch(TimeLimitTaskListActivity.this, listInfo.taskList.get(position).taskId);
+                        AddNewPoiActivity.startForTimeLimitTask(TimeLimitTaskListActivity.this, listInfo.taskInfoList.get(position).taskId);
                     } else {
                         ToastUtils.showToast("您尚未进入拍摄区域范围，请先前往拍摄区域后重试");
                     }
@@ -282,7 +281,7 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
         });
     }
 
-    private void onTaskListLoaded(TimeLimitTaskData listInfo) {
+    private void onTaskListLoaded(TimeLimitListResponse listInfo) {
         dismissLoadingDialog();
         // A null result keeps the previously shown list and only reports failure.
         if (listInfo != null) {
@@ -306,55 +305,55 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
             return;
         }
         if (listLoader == null) {
-            listLoader = new TimeLimitTaskListRequest();
+            listLoader = new TimeLimitListLogic();
         }
         showLoadingDialog("数据加载中...");
-        listLoader.fetchTaskList(String.valueOf(locationInfo.latitude),
+        listLoader.queryTaskList(String.valueOf(locationInfo.latitude),
                 String.valueOf(locationInfo.longitude),
                 labelId,
                 TimeLimitTaskListActivity.this::onTaskListLoaded,
                 TimeLimitTaskListActivity.this::onTaskListError);
     }
 
-    public final void selectTask(TimeLimitTaskData.TimeLimitTaskInfo task) {
+    public final void selectTask(TimeLimitListResponse.TaskInfo task) {
         if (task == null) {
             return;
         }
         selectedTask = task;
         refreshTaskItems();
 
-        operateController.moveToLocation(new LatLng(selectedTask.lat, selectedTask.lng));
-        taskMapController.focusOnLocation(new LatLng(selectedTask.lat, selectedTask.lng));
+        operateController.moveToCenterLocation(new LatLng(selectedTask.lat, selectedTask.lng));
+        taskMapController.drawCircle(new LatLng(selectedTask.lat, selectedTask.lng));
     }
 
     public final void refreshTaskItems() {
         // Marks exactly the row whose taskId equals the selected one and clears all others. Needs
         // listInfo and selectedTask to be non-null.
-        for (TimeLimitTaskData.TimeLimitTaskInfo taskInfo : listInfo.taskList) {
+        for (TimeLimitListResponse.TaskInfo taskInfo : listInfo.taskInfoList) {
             if (selectedTask.taskId.equals(taskInfo.taskId)) {
-                taskInfo.selected = true;
+                taskInfo.isSelected = true;
             } else {
-                taskInfo.selected = false;
+                taskInfo.isSelected = false;
             }
         }
         taskAdapter.notifyDataSetChanged();
     }
 
     public final void showTaskInfo() {
-        taskMapController.setTasks(listInfo.taskList);
-        taskAdapter.r1(listInfo.taskList);
+        taskMapController.drawMarkers(listInfo.taskInfoList);
+        taskAdapter.setList(listInfo.taskInfoList);
         incomeTv.setText(new ColorfulString(
-                new ColorfulString.Segment("¥ ", ColorParser.parse("#FF5E33"),
+                new ColorfulString.Part("¥ ", Color.parseColor("#FF5E33"),
                         0, DensityUtil.dp2px(this, 12)),
-                new ColorfulString.Segment(String.format(Locale.CHINA, "%.02f", listInfo.income), ColorParser.parse("#FF5E33"),
+                new ColorfulString.Part(String.format(Locale.CHINA, "%.02f", listInfo.estimateMoney), Color.parseColor("#FF5E33"),
                         1, DensityUtil.dp2px(this, 15)),
-                new ColorfulString.Segment(" 详情", getResources().getColor(R.color.black_alpha_60),
+                new ColorfulString.Part(" 详情", getResources().getColor(R.color.black_alpha_60),
                         0, DensityUtil.dp2px(this, 10)))
-                .toCharSequence()
+                .getSpannable()
         );
         // endTime is multiplied by 1000, so it is treated as seconds. For example, if endTime*1000
         // is 90500 ms past now, the countdown runs for 90500 ms.
-        startCountdown(listInfo.endTime * 1000L - System.currentTimeMillis());
+        startCountdown(listInfo.expireTime * 1000L - System.currentTimeMillis());
     }
 
     /**
@@ -369,18 +368,18 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
         // interval emits tick 0 at once, and take keeps the whole seconds only. 90500 ms gives
         // ticks 0 to 89: 00:01:30 first, 00:00:01 last, then completion shows 00:00:00.
         addDisposable(
-                ObservableStream.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+                Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
                         .take((durationMillis / 1000))
-                        .subscribeOn(WorkSchedulers.background())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainSchedulers.mainThread())
-                        .doOnSubscribe(new ValueConsumer<Disposable>() {
+                        .doOnSubscribe(new Consumer<Disposable>() {
 
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 countingDown = true;
                             }
                         })
-                        .doOnNext(new ValueConsumer<Long>() {
+                        .doOnNext(new Consumer<Long>() {
 
                             @Override
                             public void accept(Long second) throws Exception {
@@ -396,7 +395,7 @@ public class TimeLimitTaskListActivity extends CPBaseActivity {
                                 secondTv.setText(formatTwoDigits(seconds));
                             }
                         })
-                        .doOnComplete(new CompletionAction() {
+                        .doOnComplete(new Action() {
                             @Override
                             public void run() throws Exception {
                                 countingDown = false;

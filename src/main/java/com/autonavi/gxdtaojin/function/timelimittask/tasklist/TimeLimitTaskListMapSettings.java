@@ -43,7 +43,7 @@ public class TimeLimitTaskListMapSettings extends BaseMapHolder {
     public void onInit() {
         // The map's built-in location button is turned off, and SelectMapOperateView gets the map
         // view instead.
-        mapOperateView.attachMapView(mapView);
+        mapOperateView.bindMapView(mapView);
         amap.getUiSettings().setMyLocationButtonEnabled(false);
         // 地图缩放按钮不要
         amap.getUiSettings().setZoomControlsEnabled(false);
