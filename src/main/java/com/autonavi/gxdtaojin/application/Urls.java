@@ -87,6 +87,8 @@ public class Urls {
 	public static String FQA_URL = null;
 	public static String CONTACT_URL = null;
 	public static String CORE_USER_RANK = null;
+	public static String CORE_USER_H5 = null;
+	public static String requestUserPrivilege = null;
 	/**
 	 * These three are not final and are not reassigned in initUrl(). They keep their initializer
 	 * values unless code elsewhere writes to them.
@@ -414,6 +416,8 @@ public class Urls {
 		AGREE_GAOXIAODE_ABOUT_USER_PRIVACY = "https://cache.amap.com/activity/lowcode/h5/GjbcupLi/index.html";
 		/*核心用户排行榜*/
 		CORE_USER_RANK = h5Base + "/app/reward_rank.html";
+		CORE_USER_H5 = h5Base + "/app/core_user.html";
+		requestUserPrivilege = huodongBase + "/activity_get_user_privilege";
 		/** 道路地址 */
 		URL_POI_ROAD_HELP = h5Base + "/app/road/index.html";
 		/** 环道地址*/

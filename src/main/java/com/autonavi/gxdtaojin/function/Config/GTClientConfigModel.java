@@ -41,6 +41,8 @@ public class GTClientConfigModel implements Serializable{
     public int shoot_switch;
     public int shinei_shoot_switch;
     public int core_user_status;
+    public int sms_inform;
+    public int is_phone_verified;
     public int sdk_switch;
     public int is_abandon_user;
     public int shinei_quanxian;
@@ -129,6 +131,8 @@ public class GTClientConfigModel implements Serializable{
         configModel.is_abandon_user = jsonObject.optInt("is_abandon_user", 0);
         configModel.abandon_text = jsonObject.optString("abandon_text", "作弊用户");
         configModel.core_user_status = jsonObject.optInt("core_user_status", 0);
+        configModel.sms_inform = jsonObject.optInt("sms_inform", 0);
+        configModel.is_phone_verified = jsonObject.optInt("is_phone_verified", 0);
         configModel.sdk_switch = jsonObject.optInt("sdk_switch", 0);
         configModel.detect_number = jsonObject.optInt("detect_number", 5);
         configModel.caimen_fengyun_status = jsonObject.optInt("caimen_fengyun_status", 0);

@@ -103,7 +103,7 @@ public class AccessControlAttachment extends AttachmentAdapter {
                         // 清空弹框队列
                         CPCommonDialog.clearDialogQueue();
 
-                        CPLoginSelectActivity.show(mContext, false);
+                        CPLoginSelectActivity.start(mContext, false);
                         exitDialog.dismiss();
                     }
                 });

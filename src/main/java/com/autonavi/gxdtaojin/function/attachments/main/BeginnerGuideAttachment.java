@@ -54,7 +54,7 @@ public class BeginnerGuideAttachment extends AttachmentAdapter implements Config
     @Override
     public void notifyConfigUpdate(boolean bValue) {
         // Signal state is refreshed on every config update, even when the guide is not shown.
-        CPNewOrHotSignalUtils.initSignalState(mContext, GTClientConfigModel.globalConfigModel().newer_user_flag == 1);
+        CPNewOrHotSignalUtils.saveNewGuideFlag(mContext, GTClientConfigModel.globalConfigModel().newer_user_flag == 1);
         showBeginnerGuideIfNeeded();
     }
 }

@@ -94,12 +94,12 @@ public class NoPhoneAndRealNameAttachment extends AttachmentAdapter {
 
     private void showRealNameNotice() {
         GlobalCacheKt.setAlipaySignShowEd(true);
-        RealNameNoticeActivity.show(context);
+        RealNameNoticeActivity.startNotice(context);
     }
 
     private void showRealNameNoticeOnce() {
         GlobalCacheKt.setRealnameShowEd(true);
         GlobalCacheKt.setAlipaySignShowEd(true);
-        RealNameNoticeActivity.show(context);
+        RealNameNoticeActivity.startNotice(context);
     }
 }
