@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.function.upgrade;
 
+import com.alsavio.basic.download.DOWNLOAD_STATE_TYPE;
+
 /**
  * Settings and progress for one download. DownloadTaskManager keys items by getUrl, so the url
  * must be set before starting.

@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.function.upgrade;
 
+import com.alsavio.basic.download.DOWNLOAD_STATE_TYPE;
+
 import android.content.Context;
 
 import java.io.File;

@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.function.upgrade;
 
+import com.alsavio.basic.download.DOWNLOAD_STATE_TYPE;
+
 /**
  * Callbacks for one HttpDownload. onProgress gets the total size first, then the bytes downloaded
  * so far.
