@@ -9,8 +9,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.util.ArrayList;
 
-import unnamed.MaterialItem;
-import unnamed.TabModel;
 
 /**
  * Contract for a configuration response holding tabs in an int-keyed SparseArray, a material list,
@@ -20,13 +18,13 @@ public interface IConfigResponseModel {
 
     boolean isEnabled();
 
-    SparseArray<TabModel> getTabMap();
+    SparseArray<ITabModel> getTabMap();
 
-    TabModel getTabModel(int index);
+    ITabModel getTabModel(int index);
 
     int getTabCount();
 
-    ArrayList<MaterialItem> getMaterials();
+    ArrayList<IMaterialModel> getMaterials();
 
     boolean isValid();
 
