@@ -31,7 +31,7 @@ class ImageGalleryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarColor(this, Color.BLACK, false)
+        StatusBarUtils.applyStatusBarColor(this, Color.BLACK, false)
         
         binding = ActivityImageGalleryBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -107,8 +107,8 @@ class VideoGalleryActivity : BaseActivity() {
         )
         list[0].setSelected(true)
         showCover(list[0].coverUrl)
-        adapter.v1(list)
-        adapter.d { _, _, position ->
+        adapter.setNewInstance(list)
+        adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
             adapter.selectItem(position)
             val recyclerWidth = binding.recyclerViewGallery.width
@@ -135,7 +135,7 @@ class VideoGalleryActivity : BaseActivity() {
                 // VideoView.seekTo is used, which may land on a nearby sync frame instead.
                 if (mediaPlayer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mediaPlayer!!.seekTo(
-                        seekBar.progress,
+                        seekBar.progress.toLong(),
                         MediaPlayer.SEEK_CLOSEST
                     )
                 } else {
@@ -271,7 +271,7 @@ class VideoGalleryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarColor(this, Color.BLACK, false)
+        StatusBarUtils.applyStatusBarColor(this, Color.BLACK, false)
         binding = ActivityVideoGalleryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // loadVideoList may call finish() and return early; initPlayer still runs after it.

@@ -38,15 +38,15 @@ public class VideoGalleryAdapter extends BaseQuickAdapter<VideoGalleryData, Base
     }
 
     @Override
-    public void v1(@Nullable List<VideoGalleryData> newData) {
-        super.v1(newData);
+    public void setNewInstance(@Nullable List<VideoGalleryData> newData) {
+        super.setNewInstance(newData);
         // Keeps its own reference to the new list for selectItem. A null list is stored as null.
         this.data = newData;
     }
 
     /**
      * Single selection: clears every flag, sets the one at position, then redraws all rows. Needs
-     * a list from v1 first.
+     * a list from setNewInstance first.
      */
     public void selectItem(int position) {
         for (VideoGalleryData gd : data) {
