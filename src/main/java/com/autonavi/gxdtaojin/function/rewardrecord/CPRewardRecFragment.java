@@ -289,7 +289,7 @@ public class CPRewardRecFragment extends NewBaseFragment implements DataNumObser
         if (reqType == 1 || reqType == 2 || reqType == 4) {
             reqTask = new RewardRecAreaNumModelManager.RewardAreaNumReqInfoTask(
                     8056, reqType, 20, -1L,
-                    mHandler , 1 );
+                    handler , 1 );
         }
 
         return RequestDataEngine.getInstance().RequestData( reqTask);
@@ -348,13 +348,13 @@ public class CPRewardRecFragment extends NewBaseFragment implements DataNumObser
         switch (type) {
             case REQ_TYPE_LOAD:{
                 reqTask = new RewardRecAreaClearModelManager.AreaClearReqInfoTask(8069,
-                        type, 20, -1L, mHandler, getId());
+                        type, 20, -1L, handler, getId());
                 ret = RequestDataEngine.getInstance().RequestData(reqTask);
                 break;
             }
             case REQ_TYPE_RELOAD:{
                 reqTask = new RewardRecAreaClearModelManager.AreaClearReqInfoTask(8069,
-                        type, 20, -1L, mHandler, getId());
+                        type, 20, -1L, handler, getId());
                 ret = RequestDataEngine.getInstance().RequestData(reqTask);
             }
             default:

@@ -701,7 +701,7 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
 
     private void openLoginPage() {
         if(CPApplication.getInstance() != null) {
-            CPLoginSelectActivity.show(mContext, true);
+            CPLoginSelectActivity.start(mContext, true);
         }
     }
 
@@ -867,7 +867,7 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
 
         submitAllController = new CPRewardSubmitAllController(mContext, mBaseHandler, 1,
                 mSelectedData, this);
-        submitAllController.regReceiver();
+        submitAllController.registerNetReceiver();
         RewardSubmitAllManager.getInstance().registerUIListener(this);
         return getScreenView();
     }
@@ -886,7 +886,7 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
         super.onDestroyView();
         RewardSubmitAllManager.getInstance().unregisterUIListener();
         if (submitAllController != null) {
-            submitAllController.unRegReceiver();
+            submitAllController.unregisterNetReceiver();
         }
         clearCache();
     }

@@ -327,7 +327,7 @@ public class CPRewardRecPoiActivity extends BaseFragmentActivity implements Data
             // 参数设置
             task = new RewardRecPoiNumModelManager.RewardPoiNumReqInfoTask(
                     8060, reqType, 20, -1L,
-                    mBaseHandler, 1);
+                    messageHandler, 1);
 
             break;
 
