@@ -175,7 +175,7 @@ class VideoGalleryActivity : BaseActivity() {
 
                 MediaPlayer.MEDIA_INFO_BUFFERING_END -> {
                     Logger6.info("VideoGalleryActivity", "MEDIA_INFO_BUFFERING_END")
-                    hideLoading()
+                    hideVideoLoading()
                 }
             }
             // Returning false reports the info event as not handled, so VideoView's own handling
@@ -186,7 +186,7 @@ class VideoGalleryActivity : BaseActivity() {
             // Keep the prepared player for precise seeking, and take the seek bar range from the
             // duration before playback starts.
             mediaPlayer = it
-            hideLoading()
+            hideVideoLoading()
             binding.ivVideoCover.visibility = View.GONE
 
             binding.seekBar.max = binding.videoViewGallery.duration
@@ -259,7 +259,7 @@ class VideoGalleryActivity : BaseActivity() {
         binding.ivVideoLoading.visibility = View.VISIBLE
     }
 
-    private fun hideLoading() {
+    private fun hideVideoLoading() {
         binding.ivVideoLoading.visibility = View.GONE
     }
 
