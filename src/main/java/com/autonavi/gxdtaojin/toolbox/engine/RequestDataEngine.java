@@ -44,7 +44,14 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_ROAD_FORCE_REMOVE_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaRoadForceRemoveModelManager");
 		MODEL_CLASSES.put(8055, "com.autonavi.gxdtaojin.model.CPAPPlyCoreUserModelManager");
 		MODEL_CLASSES.put(8056, "com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaNumModelManager");
+		MODEL_CLASSES.put(8057, "com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaSubmitModelManager");
+		MODEL_CLASSES.put(8058, "com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaAuditModelManager");
+		MODEL_CLASSES.put(8059, "com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaAuditedModelManager");
+		MODEL_CLASSES.put(8069, "com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaClearModelManager");
 		MODEL_CLASSES.put(8060, "com.autonavi.gxdtaojin.model.rewardrecord.poi.RewardRecPoiNumModelManager");
+		MODEL_CLASSES.put(8061, "com.autonavi.gxdtaojin.model.rewardrecord.poi.RewardRecPoiValidModelManager");
+		MODEL_CLASSES.put(8062, "com.autonavi.gxdtaojin.model.rewardrecord.poi.RewardRecPoiInvalidModelManager");
+		MODEL_CLASSES.put(8064, "com.autonavi.gxdtaojin.model.rewardrecord.poi.RewardRecPoiMilesModelManager");
 		MODEL_CLASSES.put(8065, "com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaInvalidModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.CPRewardAreaSubmitModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.CPRewardAreaSubmitFinishedModelManager");
