@@ -48,7 +48,7 @@ import unnamed.EventCenter;
 import unnamed.DeviceUtil;
 import unnamed.SearchState;
 import unnamed.AppLogger;
-import unnamed.CommonUtils;
+import unnamed.DeviceHelper;
 import unnamed.SearchHistoryStore;
 import unnamed.StatisticsUtils;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
@@ -132,7 +132,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 		// One search request is reused for every search under a single consumer id; the loading
 		// dialog's cancel and onDestroyView cancel it.
 		searchRequest = new PoiSearchTask.PoiSearchRequest(8034, 1,
-				20L, -1, requestHandler, nextConsumerId());
+				20L, -1, handler, nextId());
 		resultPois.clear();
 		suppressSuggest = false;
 		poiConsumerId = -1;
@@ -212,7 +212,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(searchEdit, 0);
 
-				CommonUtils.showKeyboard(searchEdit, context);
+				DeviceHelper.showKeyboard(searchEdit, context);
 			}
 		}, 300);
 	}
@@ -341,7 +341,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 					if (getResources().getString(R.string.check_config).equals(key.trim())) {
 						if (AppConfig.envType == 1
 								|| DeviceUtil.isWhiteListDevice(DeviceInfoUtils.getDeviceId())) {
-							CPEnvironmentActivity.start(context, myLat, myLng);
+							CPEnvironmentActivity.startEnvironmentActivity(context);
 							searchEdit.setText("");
 						}
 					}
@@ -487,7 +487,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 	 * 语音输入
 	 */
 	private void startVoiceInput() {
-		CommonUtils.hideKeyboard(searchEdit, context);
+		DeviceHelper.hideKeyboard(searchEdit, context);
 		VoiceInputDialog dialog = new VoiceInputDialog(getActivity(),
 				voiceListener);
 		dialog.show();
@@ -549,11 +549,11 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 			return;
 		}
 
-		if (!canRequest()) {
+		if (!checkNetwork()) {
 			return;
 		}
 
-		CommonUtils.hideKeyboard(searchEdit, context);
+		DeviceHelper.hideKeyboard(searchEdit, context);
 
 		// Cancels any pending suggestion request so its result cannot arrive on top of the search.
 		RequestDataEngine.getInstance()
@@ -565,15 +565,15 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 
 		showLoadingDialog(context
 						.getResources().getString(R.string.poi_loading_goldmine),
-				new NewBaseFragment.OnCancelDialogListener() {
+				new NewBaseFragment.CancelCallback() {
 
 					@Override
-					public void onclickCancleDialogListener() {
+					public void onCancel2() {
 						searchRequest.cancel();
 					}
 				});
 
-		// Suggestions stay suppressed until a search response clears the flag in onSuccess.
+		// Suggestions stay suppressed until a search response clears the flag in onResult.
 		suppressSuggest = true;
 
 		PoiSearchTask task = (PoiSearchTask) RequestDataEngine.getInstance()
@@ -595,7 +595,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 		RequestDataEngine.getInstance()
 				.RequestData(searchRequest);
 
-		// Only searches started from a suggestion record their consumer id, so onSuccess logs the
+		// Only searches started from a suggestion record their consumer id, so onResult logs the
 		// suggestion result only for those.
 		if (isFromSug) {
 			poiConsumerId = searchRequest.getConsumerId();
@@ -603,7 +603,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 	}
 
 	@Override
-	public boolean onSuccess(int poolId, Object param) {
+	public boolean onResult(int poolId, Object param) {
 		ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) param;
 		// 8034 is the model id of the POI search request; 8039 below is the suggestion model id.
 		if (result.getModelManagerType() == 8034) {
@@ -725,7 +725,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						CommonUtils.hideKeyboard(v, context);
+						DeviceHelper.hideKeyboard(v, context);
 						return false;
 					}
 				});
@@ -760,9 +760,9 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 
 		// Each suggestion request gets a fresh consumer id, so responses to earlier requests can
 		// be told apart and ignored.
-		sugConsumerId = nextConsumerId();
+		sugConsumerId = nextId();
 		sugRequest = new SugSearchTask.SugSearchRequest(8039, 1, 20L,
-				-1, requestHandler, sugConsumerId);
+				-1, handler, sugConsumerId);
 		((SugSearchTask) RequestDataEngine.getInstance().findByInfo(
 				8039)).params.set(String.valueOf(myLng),
 				String.valueOf(myLat), keywords,
@@ -841,7 +841,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 	@Override
 	public void onPause() {
 		super.onPause();
-		CommonUtils.hideKeyboard(searchEdit, context);
+		DeviceHelper.hideKeyboard(searchEdit, context);
 	}
 
 	/**
