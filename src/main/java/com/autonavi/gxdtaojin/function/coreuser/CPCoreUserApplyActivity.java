@@ -1063,9 +1063,9 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
         coreUserModelManager.mInput.put(this.userInfo);
         final ModelManagerBase.ReqInfoTaskBase task = new CPAPPlyCoreUserModelManager.ApplyCoreUserManagerReqInfoTask(8055, 1, 20, -1L, this.mHandler, getActivityId());
         // Cancelling the progress dialog cancels the request task.
-        showDialog(getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.OnClickCancleDialogListener() {
+        showLoadingWithCancel(getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.CancelCallback() {
             @Override
-            public void onclickCancleDialogListener() {
+            public void onCancel2() {
                 task.cancel();
             }
         });
