@@ -35,7 +35,7 @@ import unnamed.ResIds.ViewIds;
 import unnamed.TaskConfigWidgetHelper;
 import unnamed.ToastUtils;
 import unnamed.ViewTraverser;
-import unnamed.WidgetPropertyHelper;
+import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 
 /**
  * Single-line input configured through setProperty. Its value is stored in ConfigStore under
@@ -126,7 +126,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     public void initListeners() {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = DisplayUtils.dp2px(12);
+        lp.topMargin = DisplayUtils.dipToPx(12);
         setLayoutParams(lp);
     }
 
@@ -139,7 +139,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void notifyValidChange() {
+    public void onRequiredChanged() {
         EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
@@ -179,11 +179,11 @@ public class InputTextView extends GGCView implements ConfigWidget {
      * The stored default is the current, empty, text.
      */
     @Override
-    public void restoreValue(String valueName) {
+    public void restoreState(String valueName) {
         if (!TextUtils.isEmpty(getTextString())) {
             return;
         }
-        setText(ConfigStore.getString6("ConfigWidget", valueName, getTextString()));
+        setText(ConfigStore.getString("ConfigWidget", valueName, getTextString()));
     }
 
     /**
@@ -208,7 +208,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void removeValue(String valueName) {
+    public void clearValue(String valueName) {
         ConfigStore.remove("ConfigWidget", valueName);
     }
 
@@ -236,15 +236,15 @@ public class InputTextView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isValueSavable() {
+    public boolean isRequired() {
         return true;
     }
 
     @Override
-    public void saveValue(String valueName) {
+    public void saveState(String valueName) {
         // Stores the normalized text from getTextString, not the raw field content.
         ConfigStore.putString("ConfigWidget", valueName, getTextString());
-        ImagePreviewer.getInstance().handleAction(saveAction);
+        ImagePreviewer.getInstance().run(saveAction);
     }
 
     public static final String ALPHANUMERIC = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
@@ -322,7 +322,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isMaskedInput() {
+    public boolean isConfigured() {
         return TaskConfigWidgetHelper.INSTANCE.hasUuidAndDescription(this);
     }
 
@@ -397,7 +397,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
             public void afterTextChanged(Editable s) {
                 String newDisplayName = getTextString();
                 if (uiChangeCallback != null && observableKey != null) {
-                    uiChangeCallback.onUiChange(observableKey, newDisplayName);
+                    uiChangeCallback.onValueChanged(observableKey, newDisplayName);
                 }
             }
         });
@@ -406,7 +406,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
     @Override
     public void setProperty(@NonNull String propertyName, @NonNull String propertyValue) {
         // Common properties are handled there and never reach the switch below.
-        if (WidgetPropertyHelper.applyCommonProperty(this, propertyName, propertyValue)) {
+        if (AttributeHelper.handlerCommonAttribute(this, propertyName, propertyValue)) {
             return;
         }
         switch (propertyName) {

@@ -169,7 +169,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void onValueChanged(String value) {
+    public void clearValue(String value) {
         // The new value itself is ignored, and any change clears every stored photo of this field.
         // dirty is set before the background job starts so getFieldData reports nothing until
         // clearAndNotify resets it.
@@ -301,7 +301,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean isFieldEnabled() {
+    public boolean isRequired() {
         return true;
     }
 
@@ -358,7 +358,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public boolean checkVisibility() {
+    public boolean isConfigured() {
         return TaskConfigWidgetHelper.INSTANCE.hasUuidAndDescription(this);
     }
 
@@ -373,7 +373,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
     }
 
     private void loadPhotos() {
-        List<CommunityEntity> photos = CommunityDatabase.getInstance().dataDao().getPhotoList(taskId, getFieldName());
+        List<CommunityEntity> photos = CommunityDatabase.getInstance().getPhotoDao().queryByTaskIdAndFieldName(taskId, getFieldName());
 
         CommunityEntity lastPhoto;
 
@@ -395,7 +395,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
             EventBus.getDefault().post(new ChangeEvent("ValidChange"));
             bindClickListeners();
             //直接发个更新事件
-            ImagePreviewer.getInstance().preview(updateEventName);
+            ImagePreviewer.getInstance().run(updateEventName);
         });
 
 
@@ -439,7 +439,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
      * Static and ignores the view, so it can serve as a click handler for any card.
      */
     static public void openPreview(String previewPath, View ignored) {
-        ImagePreviewer.getInstance().preview(previewPath);
+        ImagePreviewer.getInstance().run(previewPath);
 
     }
 
@@ -599,7 +599,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
      * a request with an empty photoIDs list. photoCount and the cards are not changed here.
      */
     public final void deletePhotoRecords() {
-        List<CommunityEntity> imageList = CommunityDatabase.getInstance().dataDao().getPhotoList(taskId, getFieldName());
+        List<CommunityEntity> imageList = CommunityDatabase.getInstance().getPhotoDao().queryByTaskIdAndFieldName(taskId, getFieldName());
         List<Long> photoIds = new ArrayList<>();
         for (CommunityEntity files : imageList) {
             photoIds.add(files.getId());
