@@ -54,36 +54,41 @@ import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.ConfigInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
-import com.autonavi.gxdtaojin.data.PhotoRecord;
+import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.function.AreaPicList.GTAreaPicListActivity;
 import com.autonavi.gxdtaojin.function.CPEnvironmentActivity;
 import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.map.areareward.addroad.CPAreaAddRoadFragment;
 import com.autonavi.gxdtaojin.function.rewardsubmit.RewardSubmitController;
-import com.autonavi.gxdtaojin.function.roadpack.common_submit.RoadPackSubmitManager;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.function.welcome.CPNewGuideGifActivity;
-import com.autonavi.gxdtaojin.model.ServiceRequest;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaRoadForceRemoveModelManager;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaRoadReportModelManager;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.GxdProBurstCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.RewardCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.RewardSmallMapLayout;
-import com.autonavi.gxdtaojin.toolbox.database.AreaTaskDao;
-import com.autonavi.gxdtaojin.toolbox.database.PackTaskDao;
-import com.autonavi.gxdtaojin.toolbox.database.PicRecordDao;
-import com.autonavi.gxdtaojin.toolbox.engine.RequestEngine;
+import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
-import com.autonavi.gxdtaojin.toolbox.utils.BoundsUtils;
-import com.autonavi.gxdtaojin.toolbox.utils.DialogHelper;
-import com.autonavi.gxdtaojin.toolbox.utils.NumberUtils;
-import com.autonavi.gxdtaojin.toolbox.utils.PhotoCacheManager;
-import com.autonavi.gxdtaojin.toolbox.utils.ScaleUtils;
+import unnamed.MapGeometry;
+import unnamed.OrientationAdjustDialog;
+import com.autonavi.gxdtaojin.toolbox.utils.CPLoginAndLogoutUtils;
+import unnamed.StringNumberUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.FileUtil;
+import com.autonavi.gxdtaojin.toolbox.utils.ScaleLine;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -91,21 +96,18 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppLog;
+import unnamed.Logger6;
 import unnamed.ClickUtil;
 import unnamed.DensityUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
-import unnamed.HelpUrls;
+import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.LocationCache;
 import unnamed.LocationInfo;
-import unnamed.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import unnamed.PermissionHelper;
-import unnamed.PictureFileManager;
 import unnamed.ProgressRequest;
-import unnamed.RoadForceRemoveService;
-import unnamed.RoadReportService;
-import unnamed.RoadTaskManager;
-import unnamed.CameraPathManager;
+import com.autonavi.gxdtaojin.base.GlobalValue;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
@@ -197,7 +199,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// task's added-road bad points and saved.
 			HashSet<String> tempSet = (HashSet<String>) kArg.getSerializable("bad_point");
 			areaTask.getmAddRoadBadPointSet().addAll(tempSet);
-			AreaTaskDao.getInstance().save(areaTask, false);
+			AreaGetTaskDataManager.getInstance().updateAreaGetTaskData(areaTask, false);
 		}
 	}
 
@@ -284,18 +286,18 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private RewardSubmitController submitController;
 
-	private RoadReportService reportService;
-	private ServiceRequest.ServiceRequestItem reportRequest;
+	private CPAreaRoadReportModelManager reportService;
+	private ModelManagerBase.ReqInfoTaskBase reportRequest;
 
-	private RoadForceRemoveService forceRemoveService;
-	private ServiceRequest.ServiceRequestItem forceRemoveRequest;
+	private CPAreaRoadForceRemoveModelManager forceRemoveService;
+	private ModelManagerBase.ReqInfoTaskBase forceRemoveRequest;
 	private String forceRemoveRoadId;
 
 	private LoadPicsTask loadPicsTask;
 
 	private boolean viewDestroyed;
 
-	private AreaRoadCheckManager.AreaRoadCheckLoader roadCheckLoader;
+	private CPRoadCheckController.ReadCheckDataTask roadCheckLoader;
 
 	private CameraPosition savedCameraPosition;
 
@@ -311,12 +313,12 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	private boolean customBackPressed;
 
 	private void initRequests() {
-		// These codes match the ones that onRequestSuccess and onRequestFailed dispatch on.
-		reportService = (RoadReportService) RequestEngine.getInstance().getRequestService(8070);
-		reportRequest = new RoadReportService.Request(8070, 1, 20, -1L, handler, sourcePage);
+		// These codes match the ones that onResult and onDataUpdated dispatch on.
+		reportService = (CPAreaRoadReportModelManager) RequestDataEngine.getInstance().findByInfo(8070);
+		reportRequest = new CPAreaRoadReportModelManager.RoadReportReqInfoTask(8070, 1, 20, -1L, handler, mConsumerId);
 
-		forceRemoveService = (RoadForceRemoveService) RequestEngine.getInstance().getRequestService(8071);
-		forceRemoveRequest = new RoadForceRemoveService.Request(8071, 1, 20, -1L, handler, sourcePage);
+		forceRemoveService = (CPAreaRoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(8071);
+		forceRemoveRequest = new CPAreaRoadForceRemoveModelManager.RoadRemoveReqInfoTask(8071, 1, 20, -1L, handler, mConsumerId);
 	}
 
 	private void initMapAndState() {
@@ -324,7 +326,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// The map is a shared instance. clear() removes overlays left by an earlier page and
 			// must run before bindViews draws, and initMap points every map listener at this
 			// fragment.
-			aMap = SingleMapFragment.getInstance().getMap();
+			aMap = SingleMapFragment.getMap();
 		}
 		aMap.clear();
 		initMap();
@@ -334,31 +336,31 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		progressRequest = new ProgressRequest(context);
 
 		// 提交控制器
-		submitController = new RewardSubmitController(context, handler, sourcePage, areaTask, this);
+		submitController = new RewardSubmitController(context, handler, mConsumerId, areaTask, this);
 		submitController.init();
 
 		grayColor = getResources().getColor(R.color.area_gray_shape);
 	}
 
 	private void bindViews() {
-		areaWorkingLayout = findView(R.id.mRlAreaWorkingLayout);
-		zoomInButton = findView(R.id.imgBtnZoomIn);
-		zoomOutButton = findView(R.id.imgBtnZoomOut);
+		areaWorkingLayout = findViewGeneric(R.id.mRlAreaWorkingLayout);
+		zoomInButton = findViewGeneric(R.id.imgBtnZoomIn);
+		zoomOutButton = findViewGeneric(R.id.imgBtnZoomOut);
 		gpsButton = findView(R.id.imgBtnGps);
 		checkButton = findView(R.id.imgBtnCheck);
-		scaleValueView = findView(R.id.tvScaleValue);
-		scaleImage = findView(R.id.ivScale);
-		areaInfoLayout = findView(R.id.llAreaInfo);
-		poiPriceView = findView(R.id.tvPoiPrice);
-		totalPriceView = findView(R.id.tvTotalPrice);
-		expireTimeView = findView(R.id.tvExpireTime);
-		editInfoView = findView(R.id.working_task_info_edit_info);
-		infoButton = findView(R.id.title_right_function_button1);
+		scaleValueView = findViewGeneric(R.id.tvScaleValue);
+		scaleImage = findViewGeneric(R.id.ivScale);
+		areaInfoLayout = findViewGeneric(R.id.llAreaInfo);
+		poiPriceView = findViewGeneric(R.id.tvPoiPrice);
+		totalPriceView = findViewGeneric(R.id.tvTotalPrice);
+		expireTimeView = findViewGeneric(R.id.tvExpireTime);
+		editInfoView = findViewGeneric(R.id.working_task_info_edit_info);
+		infoButton = findViewGeneric(R.id.title_right_function_button1);
 
-		recordLayout = findView(R.id.rlRecord);
-		editTitleView = findView(R.id.edit_title);
-		editIcon = findView(R.id.edit_image);
-		photoCountView = findView(R.id.edit_photo_count);
+		recordLayout = findViewGeneric(R.id.rlRecord);
+		editTitleView = findViewGeneric(R.id.edit_title);
+		editIcon = findViewGeneric(R.id.edit_image);
+		photoCountView = findViewGeneric(R.id.edit_photo_count);
 
 		if (areaTask.isEditTask()) {
 			editTitleView.setText(R.string.map_working_bottom_btn_sign);
@@ -370,24 +372,24 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 		cameraButton = findView(R.id.btnCamera);
 		submitButton = findView(R.id.btnSubmit);
-		wholeAreaButton = findView(R.id.ivWholeArea);
+		wholeAreaButton = findViewGeneric(R.id.ivWholeArea);
 		wholeAreaButton.setBackgroundResource(wholeAreaMode ? R.drawable.btn_wholearea_quit_selector : R.drawable.btn_wholearea_selector);
-		roadReportButton = findView(R.id.ivRoadReport);
+		roadReportButton = findViewGeneric(R.id.ivRoadReport);
 		roadReportButton.setVisibility(View.VISIBLE);
-		addRoadButton = findView(R.id.ivAddRoad);
+		addRoadButton = findViewGeneric(R.id.ivAddRoad);
 		addRoadButton.setVisibility(AppConstants.ADD_ROAD_ENABLED ? View.VISIBLE : View.GONE);
-		switchTextView = findView(R.id.area_working_switch_text_view);
+		switchTextView = findViewGeneric(R.id.area_working_switch_text_view);
 		switchTextView.setOpenTipsClick(() -> { onTipsClick(); });
-		roadReportView = findView(R.id.roadReportView);
+		roadReportView = findViewGeneric(R.id.roadReportView);
 		roadReportView.setTaskInfo(areaTask.getmAreaId(), areaTask.getmTaskId());
 
-		simulateCountEdit = findView(R.id.etSimulateDataCount);
-		simulateOriginEdit = findView(R.id.etSimulateDataOri);
-		simulateButton = findView(R.id.btnSimulateData);
-		findView(R.id.llSimulateData).setVisibility(CPEnvironmentActivity.EnvironmentConfig.isSimulateEnabled(context) ? View.VISIBLE : View.GONE);
-		simulateAllCountEdit = findView(R.id.etSimulateDataCountAll);
-		simulateAllButton = findView(R.id.btnSimulateDataAll);
-		findView(R.id.llSimulateDataAll).setVisibility(CPEnvironmentActivity.EnvironmentConfig.isSimulateEnabled(context) ? View.VISIBLE : View.GONE);
+		simulateCountEdit = findViewGeneric(R.id.etSimulateDataCount);
+		simulateOriginEdit = findViewGeneric(R.id.etSimulateDataOri);
+		simulateButton = findViewGeneric(R.id.btnSimulateData);
+		findView(R.id.llSimulateData).setVisibility(CPEnvironmentActivity.EnvironmentPrefs.isSimulateShot(context) ? View.VISIBLE : View.GONE);
+		simulateAllCountEdit = findViewGeneric(R.id.etSimulateDataCountAll);
+		simulateAllButton = findViewGeneric(R.id.btnSimulateDataAll);
+		findView(R.id.llSimulateDataAll).setVisibility(CPEnvironmentActivity.EnvironmentPrefs.isSimulateShot(context) ? View.VISIBLE : View.GONE);
 
 		// 初始化区域、道路及各种错误
 		drawPolygon(areaTask.getmPolygon());
@@ -422,7 +424,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 		for (PackTaskDataInfo pic : packTaskInfos) {
 			if (pic != null) {
-				PackTaskDao.getInstance().update(pic);
+				Pack_TaskDataManager.getInstance().updatePackTaskData(pic);
 			}
 		}
 	}
@@ -450,7 +452,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	 *  初始化标题栏
 	 **/
 	private void initTitleBar() {
-		FrameLayout titleLayout = findView(R.id.titleLayout);
+		FrameLayout titleLayout = findViewGeneric(R.id.titleLayout);
 		TitleBar titleBar = new TitleBar(context, titleLayout);
 		TextView titleView = titleBar.getTitleView();
 		titleView.setText(areaTask.getmAreaId());
@@ -468,8 +470,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			@Override
 			public void onClick(View arg0) {
 				// 收起提示
-				if (switchTextView.isTipsOpen()) {
-					switchTextView.closeTips();
+				if (switchTextView.isTipsShowing()) {
+					switchTextView.dismissTips();
 				}
 				showHelp(false, false);
 				MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_HELP");
@@ -548,19 +550,19 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			int count = progressRequest.getInt(KEY_AREA_HELP, 0);
 			if (count < MAX_HELP_SHOW_COUNT) {
 				Intent intent = new Intent(context, WebViewActivity.class);
-				intent.putExtra("key_url", HelpUrls.AREA_HELP_URL);
+				intent.putExtra("key_url", Urls.URL_REWARD_DETAIL_HELP);
 				intent.putExtra("key_title", getResources().getString(R.string.reward_area_help_title));
 				intent.putExtra("help_button", showBtn);
 				intent.putExtra("gif_entrance", true);
-				CPNewGuideGifActivity.forceShow = true;
+				CPNewGuideGifActivity.guideShown = false;
 
 				startActivityForResult(intent, REQUEST_HELP);
 				count++;
 				progressRequest.putInt(KEY_AREA_HELP, count);
 			}
 		} else {
-			CPNewGuideGifActivity.forceShow = true;
-			WebViewActivity.openUrl(context, HelpUrls.AREA_HELP_URL, getResources().getString(R.string.reward_area_help_title), showBtn, true);
+			CPNewGuideGifActivity.guideShown = false;
+			WebViewActivity.openUrlWithGifEntrance(context, Urls.URL_REWARD_DETAIL_HELP, getResources().getString(R.string.reward_area_help_title), showBtn, true);
 		}
 	}
 
@@ -572,7 +574,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		// times over the app's lifetime.
 		int count = progressRequest.getInt(KEY_ORI_ADJ, 0);
 		if (count < MAX_ADJUST_SHOW_COUNT) {
-			Dialog dialog = new OrientAdjustDialog(context);
+			Dialog dialog = new OrientationAdjustDialog(context);
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 			count++;
@@ -605,7 +607,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		// 初始化
 		String taskId = getArguments().getString("shape_road");
 		if (!TextUtils.isEmpty(taskId)) {
-			areaTask = AreaTaskDao.getInstance().getTask(taskId);
+			areaTask = AreaGetTaskDataManager.getInstance().getAreaGetTaskDataById(taskId);
 			if (areaTask != null) {
 				areaTask.computePrice();
 				customBackPressed = getArguments().getBoolean("customBackPressed");
@@ -619,7 +621,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 
 		// 注册检测管理器监听
-		AreaRoadCheckManager.get().register(this);
+		CPRoadCheckController.getInstance().setFragment(this);
 
 		// 地图和状态初始化
 		initMapAndState();
@@ -635,7 +637,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// 刷新各种内容
 			refreshPicCount();
 
-			AreaRoadCheckManager.get().logAction("进入任务主图");
+			CPRoadCheckController.getInstance().writeLog("进入任务主图");
 			reloadRoadCheck(false);
 		}
 
@@ -656,7 +658,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				}
 				refreshPicCount();
 
-				AreaRoadCheckManager.get().logAction("相机或照片列表返回");
+				CPRoadCheckController.getInstance().writeLog("相机或照片列表返回");
 				reloadRoadCheck(true);
 			}
 			break;
@@ -670,7 +672,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	@Override
 	public void onCameraChange(CameraPosition arg0) {
 		// Keeps the location dot at the current location's screen position while the camera moves.
-		SingleMapFragment.updateLocationPoint(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 	}
 
 	public AreaGetTaskInfo getAreaTask() {
@@ -682,7 +684,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		if (aMap == null) {
 			return;
 		}
-		SingleMapFragment.updateLocationPoint(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
 		// Zoom buttons are disabled only at exactly the minimum or maximum zoom.
 		if (cameraPosition.zoom == aMap.getMinZoomLevel()) {
 			zoomOutButton.setEnabled(false);
@@ -702,9 +704,9 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	@Override
 	public void onDestroy() {
-		AreaRoadCheckManager.get().unregister();
+		CPRoadCheckController.getInstance().destroyView();
 		// 释放缓存
-		PackTaskDao.cache.clear();
+		Pack_TaskDataManager.gPackTaskDataInfoCache.clear();
 
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
 
@@ -718,7 +720,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 		// refreshAfterCheck reads this, so later check callbacks do not draw on a destroyed view.
 		this.viewDestroyed = true;
-		AreaRoadCheckManager.get().cancelRequests();// 取消所有任务
+		CPRoadCheckController.getInstance().destroy();// 取消所有任务
 		if (submitController != null) {
 			submitController.release();
 		}
@@ -759,8 +761,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			currentLat = location.getLatitude();
 			currentLng = location.getLongitude();
 			if (needMove) {
-				SingleMapFragment.updateLocationPoint(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
-				SingleMapFragment.updateLocationCircle(new LatLng(location.getLatitude(), location.getLongitude()), location.getAccuracy());
+				SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+				SingleMapFragment.updateCircle(new LatLng(location.getLatitude(), location.getLongitude()), location.getAccuracy());
 			}
 		}
 
@@ -801,7 +803,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	@Override
 	public void onPause() {
-		SingleMapFragment.stopLocation();
+		SingleMapFragment.unregister();
 		LocationHelper.getInstance().removeListener(this);
 		super.onPause();
 	}
@@ -809,10 +811,10 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	@Override
 	public void onResume() {
 		LocationHelper.getInstance().addListener(this);
-		SingleMapFragment.startLocation();
+		SingleMapFragment.register();
 		// Without a cached location this falls back to 0,0 with accuracy 0, which
 		// onLocationChanged then treats as having no fix.
-		SingleMapFragment.getInstance().post(new Runnable() {
+		SingleMapFragment.getMapView().post(new Runnable() {
 			@Override
 			public void run() {
 				LocationInfo locationInfo = LocationCache.getInstance().getLocation();
@@ -824,8 +826,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				}
 				currentLat = locationInfo.latitude;
 				currentLng = locationInfo.longitude;
-				SingleMapFragment.updateLocationPoint(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
-				SingleMapFragment.updateLocationCircle(new LatLng(currentLat, currentLng), locationInfo.accuracy);
+				SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+				SingleMapFragment.updateCircle(new LatLng(currentLat, currentLng), locationInfo.accuracy);
 			}
 		});
 		// The flag is set to true before a camera is opened (in startCamera and onShoot) and back
@@ -871,7 +873,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// 统计要删除的图片
 			for (String picId : params[0].getmPicIds()) {
 				if (!TextUtils.isEmpty(picId)) {
-					PackTaskDataInfo picInfo = PackTaskDao.getInstance().queryPic(areaTask.getmTaskId(), picId);
+					PackTaskDataInfo picInfo = Pack_TaskDataManager.getInstance().getPackTaskDataByPicId(areaTask.getmTaskId(), picId);
 					// picInfo may be null. savePhotoRecord then builds the record from the task
 					// and the DEFAULT_ constants.
 					savePhotoRecord(picInfo, picId);
@@ -882,7 +884,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// The count is refreshed and the check rerun only when at least one non-empty id was
 			// processed.
 			if (operFlag) {
-				AreaRoadCheckManager.get().logAction("叹号中删除了" + count + "条数据");
+				CPRoadCheckController.getInstance().writeLog("叹号中删除了" + count + "条数据");
 				return Boolean.TRUE;
 			}
 			return Boolean.FALSE;
@@ -893,7 +895,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		public void onPostExecute(Boolean operFlag) {
 			if (operFlag) {
 				refreshPicCount();
-				AreaRoadCheckManager.get().logAction("感叹号删除完毕");
+				CPRoadCheckController.getInstance().writeLog("感叹号删除完毕");
 				reloadRoadCheck(false);
 			}
 
@@ -915,7 +917,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			// 统计要作废的图片
 			for (String picId : params[0].getmPicIds()) {
 				if (!TextUtils.isEmpty(picId)) {
-					PackTaskDataInfo picInfo = PackTaskDao.getInstance().queryPic(areaTask.getmTaskId(), picId);
+					PackTaskDataInfo picInfo = Pack_TaskDataManager.getInstance().getPackTaskDataByPicId(areaTask.getmTaskId(), picId);
 					saveUploadedRecord(picInfo);
 					operFlag = true;
 				}
@@ -955,21 +957,21 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	private void showReportFailDialog() {
 		String msg = getResources().getString(R.string.reward_area_roadreport_fail_msg);
 		final CPCommonDialog dialog = new CPCommonDialog(context);
-		dialog.setupDialog(null, msg, getResources().getString(R.string.submitscreen_ok), getResources().getString(R.string.submitscreen_abandon), new CPCommonDialog.DialogCallback() {
+		dialog.showTwoButtonDialog(null, msg, getResources().getString(R.string.submitscreen_ok), getResources().getString(R.string.submitscreen_abandon), new CPCommonDialog.ConfirmCallback() {
 
 			@Override
-			public void onConfirm() {
+			public void onRightClick() {
 				// Retries with the array saved by onSubmit, so the same photos are sent again.
 				requestSubmit(packTaskInfos);
 				dialog.dismiss();
 			}
 
 			@Override
-			public void onCancel() {
+			public void onLeftClick() {
 				roadReportView.exitReport();
 				dialog.dismiss();
 			}
-		}).showDialog();
+		}).show();
 	}
 
 	/**
@@ -977,13 +979,13 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	 */
 	private void submitAreaPacks(final AreaGetTaskInfo areaTask) {
 		// 道路任务任务检测
-		if (RoadTaskManager.getInstance().hasPending()) {
+		if (GTRoadSubmitManager.instance().isSubmitting()) {
 			ToastUtils.showToast("请将道路任务提交完成后再提交悬赏任务");
 			return;
 		}
 		
 		// 道路包任务检测
-		if (RoadPackSubmitManager.getInstance().hasPending()) {
+		if (GTRoadpackSubmitManager.instance().isSubmitting()) {
 			ToastUtils.showToast("请将道路包任务提交完成后再提交悬赏任务");
 			return;
 		}
@@ -1022,50 +1024,50 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private int requestForceRemove(String focusRoadId) {
 		// Returns 0 without sending when the fragment is no longer alive.
-		if (!isFragmentAlive()) {
+		if (!isAdded()) {
 			return 0;
 		}
-		forceRemoveService.client.remove(areaTask.getmAreaId(), areaTask.getmTaskId(), focusRoadId);
+		forceRemoveService.mInput.put(areaTask.getmAreaId(), areaTask.getmTaskId(), focusRoadId);
 
-		return RequestEngine.getInstance().sendRequest(forceRemoveRequest);
+		return RequestDataEngine.getInstance().RequestData(forceRemoveRequest);
 	}
 
 	private int requestSubmit(PackTaskDataInfo[] packTaskInfos) {
-		if (!isFragmentAlive()) {
+		if (!isAdded()) {
 			return 0;
 		}
-		showLoading(getResources().getString(R.string.reward_area_roadreport_reporting), new NewBaseFragment.LoadingCallback() {
+		showLoadingDialog(getResources().getString(R.string.reward_area_roadreport_reporting), new NewBaseFragment.CancelCallback() {
 
 			@Override
-			public void onCancel() {
+			public void onCancel2() {
 				reportRequest.cancel();
 			}
 		});
 
 		// The road event of the first photo is sent for the whole report, together with the
 		// selected road ids.
-		reportService.client.report(areaTask.getmAreaId(), areaTask.getmTaskId(), selectedRoadIds, packTaskInfos[0].mRoadEvent, packTaskInfos);
+		reportService.mInput.put(areaTask.getmAreaId(), areaTask.getmTaskId(), selectedRoadIds, packTaskInfos[0].mRoadEvent, packTaskInfos);
 
-		return RequestEngine.getInstance().sendRequest(reportRequest);
+		return RequestDataEngine.getInstance().RequestData(reportRequest);
 	}
 
 	@Override
-	public void onRequestFailed(int nRequestCode, Object obj) {
-		AppLog.log("CPAreaWorkingFragment", "networkFailed");
+	public void onDataUpdated(int nRequestCode, Object obj) {
+		Logger6.log("CPAreaWorkingFragment", "networkFailed");
 		try {
 			// Any exception in this handler, including a failed cast of obj, is only printed.
-			int type = ((ServiceRequest.ServiceRequestItem) obj).getRequestCode();
+			int type = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
 			if (type == 8053) {
 				// -9999 skips the failure handling and shows the login dialog, and only while a
 				// user is logged in.
 				if (nRequestCode != -9999) {
-					if (AreaRoadCheckManager.get().isOffline()) {
-						AreaRoadCheckManager.get().saveLocalFailed(areaTask, true);
+					if (CPRoadCheckController.getInstance().isFromForceCheck()) {
+						CPRoadCheckController.getInstance().forceCheckFailed(areaTask, true);
 					} else {
-						AreaRoadCheckManager.get().handleFailure(nRequestCode, obj, areaTask.getmTaskId());
+						CPRoadCheckController.getInstance().networkFailed(nRequestCode, obj, areaTask.getmTaskId());
 					}
-				} else if (UserInfoManager.getInstance().isLogin()) {
-					DialogHelper.showLoginDialog(context,
+				} else if (UserInfoManager.getInstance().checkLoginState()) {
+					CPLoginAndLogoutUtils.logOut(context,
 						() -> goLogin(),
 						null);
 				}
@@ -1074,10 +1076,10 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				submitController.responseHandler.onFailure(nRequestCode, obj);
 
 			} else if (type == 8070) {
-				dismissLoading();
+				dismissLoadingDialog();
 				showReportFailDialog();
 			} else if (type == 8071) {
-				AppLog.error("dev", "force remove fail");
+				Logger6.error("dev", "force remove fail");
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1085,22 +1087,22 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	@Override
-	public boolean onRequestSuccess(int nRequestCode, Object obj) {
-		AppLog.log("CPAreaWorkingFragment", "updateSuccessData");
-		int type = ((ServiceRequest.ServiceRequestItem) obj).getRequestCode();
+	public boolean onResult(int nRequestCode, Object obj) {
+		Logger6.log("CPAreaWorkingFragment", "updateSuccessData");
+		int type = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
 
 
 		// 8070 and 8071 are the report and force-remove requests created in initRequests.
 		if (type == 8053) {
-			if (AreaRoadCheckManager.get().isOffline()) {
-				AreaRoadCheckManager.get().saveLocal(areaTask, true);
+			if (CPRoadCheckController.getInstance().isFromForceCheck()) {
+				CPRoadCheckController.getInstance().forceCheckSuccess(areaTask, true);
 			} else {
-				AreaRoadCheckManager.get().fetchTask(areaTask.getmTaskId());
+				CPRoadCheckController.getInstance().updateSuccessData(areaTask.getmTaskId());
 			}
 		} else if (type == 8066 || type == 8067) {// 完成任务
 			submitController.responseHandler.onSuccess(nRequestCode, obj);
 		} else if (type == 8070) {
-			dismissLoading();
+			dismissLoadingDialog();
 			// The first photo's position, accuracy, orientation and road event are copied to the
 			// other photos, and then all non-null photos are written back.
 			syncPackTaskInfos(packTaskInfos);
@@ -1110,7 +1112,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			roadReportView.exitReport();
 			reloadAreaInfo();
 
-			showToast(getResources().getString(R.string.reward_area_roadreport_succ_msg), 3000);
+			showToastWithTime(getResources().getString(R.string.reward_area_roadreport_succ_msg), 3000);
 
 		} else if (type == 8071) {
 			// forceRemoveRoadId holds the road of the latest give-up. A second give-up before this
@@ -1125,14 +1127,14 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	private void reloadAreaInfo() {
-		if (isFragmentAlive()) {
-			AreaRoadCheckManager.get().requestAreaInfo(areaTask.getmAreaId(), areaTask.getmTaskId(), handler, sourcePage);
+		if (isAdded()) {
+			CPRoadCheckController.getInstance().roadForceCheck(areaTask.getmAreaId(), areaTask.getmTaskId(), handler, mConsumerId);
 		}
 	}
 
 	private void reloadRoadCheck(boolean ifCheckWithoutData) {
-		if (isFragmentAlive()) {
-			AreaRoadCheckManager.get().requestRoadCheck(areaTask.getmAreaId(), areaTask.getmTaskId(), ifCheckWithoutData, handler, sourcePage);
+		if (isAdded()) {
+			CPRoadCheckController.getInstance().roadCheckBackground(areaTask.getmAreaId(), areaTask.getmTaskId(), ifCheckWithoutData, handler, mConsumerId);
 		}
 	}
 
@@ -1143,7 +1145,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 		@Override
 		public Void doInBackground(Void... params) {
-			ArrayList<PackTaskDataInfo> infoList = PackTaskDao.getInstance().queryPics(areaTask.getmTaskId(), 1);
+			ArrayList<PackTaskDataInfo> infoList = Pack_TaskDataManager.getInstance().getTaskDataByTaskId(areaTask.getmTaskId(), 1);
 			if (infoList != null) {
 				// The map is rebuilt only when the query returns a list; a null result keeps the
 				// old entries. Keys are mPicTrueId, so a repeated id keeps the last row.
@@ -1185,8 +1187,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			public void run() {
 
 				final PicCountHolder holder = new PicCountHolder();
-				holder.count = PackTaskDao.getInstance().countPics(areaTask.getmTaskId());
-				holder.summary = PackTaskDao.getInstance().getPicSummary(areaTask.getmTaskId());
+				holder.count = Pack_TaskDataManager.getInstance().getPackDataCount(areaTask.getmTaskId());
+				holder.summary = Pack_TaskDataManager.getInstance().getLastPackDataPath(areaTask.getmTaskId());
 
 				handler.post(new Runnable() {
 
@@ -1249,9 +1251,9 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		currentLat = locationInfo.latitude;
 		currentLng = locationInfo.longitude;
 
-		SingleMapFragment.resetLocation();
-		SingleMapFragment.updateLocationPoint(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
-		SingleMapFragment.updateLocationCircle(new LatLng(currentLat, currentLng), locationInfo.accuracy);
+		SingleMapFragment.createCircle();
+		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(currentLat, currentLng)));
+		SingleMapFragment.updateCircle(new LatLng(currentLat, currentLng), locationInfo.accuracy);
 	}
 
 	@Override
@@ -1305,7 +1307,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	private void setMarkerRotation(Marker marker, String orientation) {
-		if (CPEnvironmentActivity.EnvironmentConfig.isTestEnvironment(context)) {
+		if (CPEnvironmentActivity.EnvironmentPrefs.isSimulateShotOrientation(context)) {
 			if (marker != null) {
 				// Applies only in the test environment. Example: orientation "30" gives 360 - 30 +
 				// 90 = 420 degrees. A non-numeric orientation throws.
@@ -1322,7 +1324,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			return null;
 		}
 
-		if (CPEnvironmentActivity.EnvironmentConfig.isTestEnvironment(context)) {
+		if (CPEnvironmentActivity.EnvironmentPrefs.isSimulateShotOrientation(context)) {
 			// 测试环境有角度方向
 			switch (res_id) {
 			case R.drawable.marker_area_working_gray:
@@ -1645,8 +1647,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 		@Override
 		public void onClick(View v) {
-			if (switchTextView.isTipsOpen()) {
-				switchTextView.closeTips();
+			if (switchTextView.isTipsShowing()) {
+				switchTextView.dismissTips();
 			}
 
 			switch (v.getId()) {
@@ -1661,7 +1663,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				break;
 
 			case R.id.imgBtnGps:
-				if (isFragmentAlive()) {
+				if (isAdded()) {
 					aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(currentLat, currentLng)));
 				}
 				MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_LOCATE");
@@ -1687,13 +1689,13 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				break;
 
 			case R.id.imgBtnCheck://检测
-				AreaRoadCheckManager.get().logAction("点击检测按钮");
+				CPRoadCheckController.getInstance().writeLog("点击检测按钮");
 				requestRoadDetect();
 				MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_DETECTION");
 				break;
 
 			case R.id.btnSubmit://提交
-				AreaRoadCheckManager.get().logAction("点击提交按钮");
+				CPRoadCheckController.getInstance().writeLog("点击提交按钮");
 				submitAreaPacks(areaTask);
 				MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_SUBMIT");
 				break;
@@ -1704,14 +1706,14 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				if (!TextUtils.isEmpty(count)) {
 					// An empty orientation field sends -1, and non-numeric text throws in
 					// Integer.valueOf.
-					SimulateDataHelper.simulateRoad(context, areaTask, selectedRoadIds, roadPolylines, NumberUtils.parseInt(count), TextUtils.isEmpty(orientText) ? -1 : Integer.valueOf(orientText));
+					CPSimulatePicData.generate(context, areaTask, selectedRoadIds, roadPolylines, StringNumberUtils.parseIntSafe(count), TextUtils.isEmpty(orientText) ? -1 : Integer.valueOf(orientText));
 					refreshPicCount();
 				}
 				break;
 			}
 			case R.id.btnSimulateDataAll: {// 全路模拟
 				String count = simulateAllCountEdit.getText().toString();
-				SimulateDataHelper.simulateAllRoads(context, areaTask, roadPolylines, aMap, count);
+				CPSimulatePicData.generateAll(context, areaTask, roadPolylines, aMap, count);
 				refreshPicCount();
 				break;
 			}
@@ -1780,7 +1782,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 
 		LatLngBounds bounds = builder.build();
-		CameraUpdate update = CameraUpdateFactory.newLatLngBounds(BoundsUtils.expand(bounds), (int) (50 * density));
+		CameraUpdate update = CameraUpdateFactory.newLatLngBounds(MapGeometry.padBounds(bounds), (int) (50 * density));
 		try {
 			aMap.moveCamera(update);
 		} catch (Exception e) {
@@ -1798,8 +1800,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 
 		// The scale bar width follows the metres per pixel at the current zoom.
-		int size = ScaleUtils.toPixels(aMap.getScalePerPixel());
-		scaleValueView.setText(ScaleUtils.format(aMap.getScalePerPixel()));
+		int size = ScaleLine.getScaleWidth(aMap.getScalePerPixel());
+		scaleValueView.setText(ScaleLine.getDesc(aMap.getScalePerPixel()));
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, scaleValueView.getLayoutParams().height);
 		scaleImage.setLayoutParams(params);
 	}
@@ -2017,8 +2019,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	@Override
 	public void onBackPressed() {
 		// Views can still be null here when called from onCreateView before binding.
-		if (switchTextView != null && switchTextView.isTipsOpen()) {
-			switchTextView.closeTips();
+		if (switchTextView != null && switchTextView.isTipsShowing()) {
+			switchTextView.dismissTips();
 		}
 		if (roadReportView != null && roadReportView.isActive()) {
 			roadReportView.onBackPressed();
@@ -2028,7 +2030,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			finishFragment();
 			finishFragment();
 		} else {
-			setFragmentResult(true, null);
+			setResultData(true, null);
 			finishFragment();
 		}
 	}
@@ -2110,7 +2112,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 			@Override
 			public void onGiveUpRoad() {
-				AreaRoadCheckManager.get().logAction("点击叹号dialog中强制销路");
+				CPRoadCheckController.getInstance().writeLog("点击叹号dialog中强制销路");
 				roadErrorDialog.dismiss();
 				// 强制销路
 				forceRemoveRoadId = checkInfo.getmRoad().getRoadId();
@@ -2127,7 +2129,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 					roadErrorDialog.dismiss();
 					new InvalidatePicsTask().execute(checkInfo);
 				} else {
-					AreaRoadCheckManager.get().logAction("点击叹号dialog中的确认删除");
+					CPRoadCheckController.getInstance().writeLog("点击叹号dialog中的确认删除");
 					roadErrorDialog.dismiss();
 					if (checkInfo.getmPicIds() != null && checkInfo.getmPicIds().size() > 0 && areaTask != null) {
 						new DeletePicsTask().execute(checkInfo);
@@ -2156,8 +2158,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	private void requestRoadDetect() {
-		if (isFragmentAlive()) {
-			AreaRoadCheckManager.get().requestRoadDetect(areaTask.getmAreaId(), areaTask.getmTaskId(), handler, sourcePage);
+		if (isAdded()) {
+			CPRoadCheckController.getInstance().roadCheckBtnClicked(areaTask.getmAreaId(), areaTask.getmTaskId(), handler, mConsumerId);
 		}
 	}
 
@@ -2167,7 +2169,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	private void startCamera(final boolean isRoadBlock , final int actionType) {
 		// When request returns true, the camera opens now. If all permissions are granted later,
 		// the callback calls this method again.
-		if (PermissionHelper.instance.request(getHostActivity(), new PermissionCallback() {
+		if (PermissionHelper.Companion.requestCameraPermission(getHostActivity(), new OnPermissionCallback() {
 			@Override
 			public void onGranted(List<String> permissions, boolean all) {
 				if (all) {
@@ -2187,8 +2189,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				}
 			}
 		})) {
-			// Returns silently when isLocationMocked is true or isGpsEnabled is false.
-			if (isLocationMocked(context) || !isGpsEnabled(context)) {
+			// Returns silently when checkMockLocation is true or checkGpsAndLocation is false.
+			if (checkMockLocation(context) || !checkGpsAndLocation(context)) {
 				return;
 			}
 			LocationCache.getInstance().setFlag(true);
@@ -2198,7 +2200,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			intent.putExtra("isNeedLocation", true);
 			intent.putExtra("shootedDistance", -1);
 			// The task id is appended to the camera path as is, with no separator added here.
-			intent.putExtra("takePicPath", CameraPathManager.getInstance().getPath() + areaTask.getmTaskId());
+			intent.putExtra("takePicPath", GlobalValue.getInstance().getXuanshangRootPathImage() + areaTask.getmTaskId());
 
 			if (isRoadBlock) {
 				intent.setClass(context, CameraActivity.class);
@@ -2283,7 +2285,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 					i++;
 				}
 			}
-			AreaTaskDao.getInstance().save(areaTask, false);
+			AreaGetTaskDataManager.getInstance().updateAreaGetTaskData(areaTask, false);
 		} else if (areaTask.getmRoadArray() != null && areaTask.getmRoadArray().size() > 0) {
 			for (int i = 0; i < areaTask.getmRoadArray().size();) {
 				CPPolyline road = areaTask.getmRoadArray().get(i);
@@ -2293,7 +2295,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 					i++;
 				}
 			}
-			AreaTaskDao.getInstance().save(areaTask, false);
+			AreaGetTaskDataManager.getInstance().updateAreaGetTaskData(areaTask, false);
 		}
 	}
 
@@ -2362,7 +2364,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			areaTask.setmSubmitFailedState(0);
 		}
 
-		AreaRoadCheckManager.get().updateTask(areaTask);
+		CPRoadCheckController.getInstance().updateAreaData(areaTask);
 		RewardSmallMapLayout.dispatchAreaData(areaTask);
 	}
 
@@ -2384,15 +2386,15 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		}
 
 		// 开始查询按pic_true_id区分状态，并标识
-		roadCheckLoader = new AreaRoadCheckManager.AreaRoadCheckLoader();
-		roadCheckLoader.setListener(new AreaRoadCheckManager.RoadCheckLoadListener() {
+		roadCheckLoader = new CPRoadCheckController.ReadCheckDataTask();
+		roadCheckLoader.setCheckDataReadFinishListener(new CPRoadCheckController.CheckDataReadFinishListener() {
 
 			@Override
-			public void onLoaded(ArrayList<PhotoRecord> records) {
+			public void readFinish(ArrayList<UserCaptureTrackInfo> records) {
 				Marker marker;
 				PackTaskDataInfo photo;
-				for (PhotoRecord record : records) {
-					photo = picInfoMap.get(record.picTrueId);
+				for (UserCaptureTrackInfo record : records) {
+					photo = picInfoMap.get(record.mPictureId);
 					marker = addPicMarker(photo, R.drawable.marker_area_working_green);
 					if (marker != null && photo != null) {
 						setMarkerRotation(marker, photo.mShootedOrient);
@@ -2510,7 +2512,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private void goLogin() {
 		if (CPApplication.getInstance() != null) {
-			CPLoginSelectActivity.launch(context, true);
+			CPLoginSelectActivity.start(context, true);
 		}
 	}
 
@@ -2531,62 +2533,62 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	private void saveUploadedRecord(PackTaskDataInfo info) {
-		PhotoRecord record = new PhotoRecord();
-		record.taskId = info.mTaskId;
-		record.areaId = info.mAreaId;
-		record.userId = info.mUserId;
-		record.picTrueId = info.mPicTrueId;
-		record.shootedTime = info.mShootedTime;
-		record.uploadState = 2;
+		UserCaptureTrackInfo record = new UserCaptureTrackInfo();
+		record.mTaskId = info.mTaskId;
+		record.mAreaId = info.mAreaId;
+		record.mUserId = info.mUserId;
+		record.mPictureId = info.mPicTrueId;
+		record.mShootTime = info.mShootedTime;
+		record.mUpdate_status = 2;
 
-		record.accuracy = info.mAccuracy;
-		record.lat = info.mLat;
-		record.lng = info.mLng;
-		record.shootedOrient = info.mShootedOrient;
-		record.mode = info.mMode;
-		record.roadEvent = info.mRoadEvent;
-		PicRecordDao.getInstance().save(record);
+		record.mAccuracy = info.mAccuracy;
+		record.mLat = info.mLat;
+		record.mLng = info.mLng;
+		record.mShootOrient = info.mShootedOrient;
+		record.mMode = info.mMode;
+		record.mRoadEvent = info.mRoadEvent;
+		UserCaptureTrackManager.getInstance().insertUserCaptureData(record);
 	}
 
 	private void savePhotoRecord(PackTaskDataInfo info, String picId) {
 		if (info != null) {
-			PhotoCacheManager.getInstance().remove(info);
+			Pack_TaskDataManager.gPackTaskDataInfoCache.remove(info.mPicTrueId);
 			// The cached photo and its file are removed before the deleted state is recorded.
-			PictureFileManager.getInstance().deleteFile(info.mPictruePath);
+			FileUtil.deleteFileWithoutCheckReturnValue(new File(info.mPictruePath));
 
-			PhotoRecord record = new PhotoRecord();
-			record.taskId = info.mTaskId;
-			record.areaId = info.mAreaId;
-			record.userId = info.mUserId;
-			record.picTrueId = info.mPicTrueId;
-			record.shootedTime = info.mShootedTime;
-			record.uploadState = 1;
+			UserCaptureTrackInfo record = new UserCaptureTrackInfo();
+			record.mTaskId = info.mTaskId;
+			record.mAreaId = info.mAreaId;
+			record.mUserId = info.mUserId;
+			record.mPictureId = info.mPicTrueId;
+			record.mShootTime = info.mShootedTime;
+			record.mUpdate_status = 1;
 
-			record.accuracy = info.mAccuracy;
-			record.lat = info.mLat;
-			record.lng = info.mLng;
-			record.shootedOrient = info.mShootedOrient;
-			record.mode = info.mMode;
-			record.roadEvent = info.mRoadEvent;
-			PicRecordDao.getInstance().save(record);
+			record.mAccuracy = info.mAccuracy;
+			record.mLat = info.mLat;
+			record.mLng = info.mLng;
+			record.mShootOrient = info.mShootedOrient;
+			record.mMode = info.mMode;
+			record.mRoadEvent = info.mRoadEvent;
+			UserCaptureTrackManager.getInstance().insertUserCaptureData(record);
 		} else {
 			// 直接删除
-			PhotoRecord record = new PhotoRecord();
-			record.taskId = areaTask.getmTaskId();
-			record.areaId = areaTask.getmAreaId();
-			record.userId = UserInfoManager.getInstance().getUserId();
-			record.picTrueId = picId;
+			UserCaptureTrackInfo record = new UserCaptureTrackInfo();
+			record.mTaskId = areaTask.getmTaskId();
+			record.mAreaId = areaTask.getmAreaId();
+			record.mUserId = UserInfoManager.getInstance().getUserInfoId();
+			record.mPictureId = picId;
 
-			record.shootedTime = DEFAULT_SHOOTED_TIME;
-			record.uploadState = 1;
+			record.mShootTime = DEFAULT_SHOOTED_TIME;
+			record.mUpdate_status = 1;
 
-			record.accuracy = DEFAULT_ACCURACY;
-			record.lat = DEFAULT_LAT;
-			record.lng = DEFAULT_LNG;
-			record.shootedOrient = DEFAULT_ORIENT;
-			record.mode = DEFAULT_MODE;
-			record.roadEvent = 0;
-			PicRecordDao.getInstance().save(record);
+			record.mAccuracy = DEFAULT_ACCURACY;
+			record.mLat = DEFAULT_LAT;
+			record.mLng = DEFAULT_LNG;
+			record.mShootOrient = DEFAULT_ORIENT;
+			record.mMode = DEFAULT_MODE;
+			record.mRoadEvent = 0;
+			UserCaptureTrackManager.getInstance().insertUserCaptureData(record);
 		}
 
 	}
