@@ -63,6 +63,10 @@ public class NewBaseFragment extends PlugBaseFragment {
         public void onCancel2();
     }
 
+    public interface OnClickCancleDialogListener {
+        void onclickCancleDialogListener();
+    }
+
     public boolean checkMockLocation(Context context) {
         boolean enable = false;
         if (context == null || getHostActivity() == null) {
@@ -573,6 +577,43 @@ public class NewBaseFragment extends PlugBaseFragment {
 
     public void showErrorToast(String error) {
 
+    }
+
+    public void showDialog(String msg) {
+        showLoadingDialog(msg, null);
+    }
+
+    /**
+     * Like showDialog(String); the listener runs when the user cancels the dialog.
+     */
+    public void showDialog(String msg, final OnClickCancleDialogListener listener) {
+        showLoadingDialog(msg, new CancelCallback() {
+            @Override
+            public void onCancel2() {
+                if (listener != null) {
+                    listener.onclickCancleDialogListener();
+                }
+            }
+        });
+    }
+
+    public void dismissDialog() {
+        dismissLoadingDialog();
+    }
+
+    public void showCustomToast(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    public void showCustomToastLongTime(String msg, int time) {
+        ToastUtils.showLong(msg);
+    }
+
+    /**
+     * The result form used by fragments started through startFragmentForResult.
+     */
+    public void setFragmentResult(boolean isResultOK, Bundle data) {
+        setResultData(isResultOK, data);
     }
 
 }

@@ -206,7 +206,7 @@ public class CPApplication extends Application {
         // 路由组件
         initArouter();
 
-        registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
+        com.autonavi.floor.android.modules.kassadin.Kassadin.init(this);
         com.yl.lib.sentry.hook.a sentryConfig = new com.yl.lib.sentry.hook.a().d("buyer_privacy").s(false).g(false);
         PrivacySentry.Privacy.a_4.k(this, sentryConfig);
     }

@@ -98,6 +98,19 @@ public class WebViewActivity extends CPBaseActivity implements ValueCallback<Str
         finishListener = listener;
     }
 
+    public static void show(final Context context, final String url) {
+        openUrl(context, url);
+    }
+
+    public static void show(final Context context, final String url, final String title) {
+        openUrlWithTitle(context, url, title);
+    }
+
+    public static void show(final Context context, final String url, final String title,
+                            final boolean isShowIKnowBtn) {
+        openUrlWithTitleAndHelp(context, url, title, isShowIKnowBtn);
+    }
+
     public static void openUrl(final Context context, final String url) {
         // Defaults: no help button, no GIF entrance, back and close buttons allowed, title bar
         // shown.

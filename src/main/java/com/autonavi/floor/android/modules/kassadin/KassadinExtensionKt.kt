@@ -9,4 +9,4 @@ import android.app.Activity
  *
  * @return 当前 [Activity] 可能为 null，比如未找到，不存在等
  */
-fun getCurrentActivity(): Activity? = Kassadin.instance.currentActivity
+fun getCurrentActivity(): Activity? = Kassadin.getInstance().currentActivity
