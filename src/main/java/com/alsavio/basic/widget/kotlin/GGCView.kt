@@ -13,8 +13,8 @@ abstract class GGCView : com.alsavio.basic.widget.GGCView {
      */
     fun setOnMeasuredCallback(block: (View.() -> Unit)?) {
         // The callback always receives this view, not the measured argument
-        measureListener =
-            { block?.invoke(this@GGCView) }
+        mMeasuredListener =
+            OnMeasureListener { block?.invoke(this@GGCView) }
     }
 
     companion object {}

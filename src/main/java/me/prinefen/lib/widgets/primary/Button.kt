@@ -10,8 +10,7 @@ import me.prinefen.lib.widgets.interfaces.MeasuredListeners
 
 open class Button : AppCompatButton, IMeasuredSizeHolder, IMeasuredListenerOwner<Button> {
     private lateinit var measuredListeners: MeasuredListeners<Button>
-    override val measuredListener: MeasuredListeners<Button>
-        get() = measuredListeners
+    override fun getMeasuredListener(): MeasuredListeners<Button> = measuredListeners
     var isOnInitInvoked: Boolean? = null
 
     constructor(context: Context) : super(context) {

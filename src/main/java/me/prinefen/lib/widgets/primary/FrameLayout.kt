@@ -13,8 +13,7 @@ open class FrameLayout : android.widget.FrameLayout,
      * Assigned only in onInit; reading it before then throws UninitializedPropertyAccessException.
      */
     private lateinit var measuredListeners: MeasuredListeners<FrameLayout>
-    override val measuredListener: MeasuredListeners<FrameLayout>
-        get() = measuredListeners
+    override fun getMeasuredListener(): MeasuredListeners<FrameLayout> = measuredListeners
     var isOnInitInvoked: Boolean? = null
 
     constructor(context: Context) : super(context) {

@@ -12,8 +12,7 @@ import me.prinefen.lib.widgets.interfaces.MeasuredListeners
 open class ImageView : AppCompatImageView, IMeasuredSizeHolder,
     IMeasuredListenerOwner<ImageView> {
     private lateinit var measuredListeners: MeasuredListeners<ImageView>
-    override val measuredListener: MeasuredListeners<ImageView>
-        get() = measuredListeners
+    override fun getMeasuredListener(): MeasuredListeners<ImageView> = measuredListeners
     var isOnInitInvoked: Boolean? = null
     /**
      * Maps each drawable before it is shown; returning null clears the image. Drawables set by the
