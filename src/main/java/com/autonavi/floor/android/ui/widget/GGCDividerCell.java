@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -34,14 +34,14 @@ public abstract class GGCDividerCell extends GGCView {
     }
 
     @Override
-    protected void initDefaults() {
-        super.initDefaults();
+    public void onSetDefaultAttribute() {
+        super.onSetDefaultAttribute();
         // top and bottom divider flags both set
         dividerVisibility = 3;
     }
 
     @Override
-    protected void parseAttributes(@NonNull AttributeSet attrs) {
+    public void onReadAttributeSet(@NonNull AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.GGCDividerCell);
         // Falls back to the flags already set in initDefaults.
         dividerVisibility = array.getInteger(R.styleable.GGCDividerCell_divider_visibility, dividerVisibility);
@@ -54,7 +54,7 @@ public abstract class GGCDividerCell extends GGCView {
     }
 
     @Override
-    protected void applyAttributes() {
+    public void onInitSubViews() {
         setDividerVisibility(dividerVisibility);
         setTopDividerMargins(topDividerMarginStart, topDividerMarginEnd);
         setBottomDividerMargins(bottomDividerMarginStart, bottomDividerMarginEnd);
@@ -117,11 +117,11 @@ public abstract class GGCDividerCell extends GGCView {
     }
 
     @Override
-    protected void initAppearance() {
+    public void onInitSelf() {
     }
 
     @Override
-    protected void findViews() {
+    public void onFindSubViews() {
     }
 
     @Nullable

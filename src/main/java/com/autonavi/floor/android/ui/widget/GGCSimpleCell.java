@@ -15,13 +15,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.EditableCell;
+import unnamed.EditEnabledView;
 import unnamed.R;
 
 /**
  * 标题(必填) 附加信息、右箭头信息
  */
-public class GGCSimpleCell extends GGCDividerCell implements EditableCell {
+public class GGCSimpleCell extends GGCDividerCell implements EditEnabledView {
     /**
      * Limits rightArrowVisibility to the View constants, which setRightArrowVisibility passes
      * straight to the arrow view.
@@ -80,15 +80,15 @@ public class GGCSimpleCell extends GGCDividerCell implements EditableCell {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int layoutID() {
         return R.layout.layout_simple_cell;
     }
 
     @Override
-    protected void initDefaults() {
-        super.initDefaults();
-        titleSize = toPixelSize(17);
-        subTitleSize = toPixelSize(14);
+    public void onSetDefaultAttribute() {
+        super.onSetDefaultAttribute();
+        titleSize = sp2px(17);
+        subTitleSize = sp2px(14);
         titleColor = getContext().getResources().getColor(R.color.md_black_normal_text);
         subTitleColor = getContext().getResources().getColor(R.color.md_black_secondary_text);
         rightArrowVisibility = VISIBLE;
@@ -96,9 +96,9 @@ public class GGCSimpleCell extends GGCDividerCell implements EditableCell {
     }
 
     @Override
-    protected void parseAttributes(@NonNull AttributeSet attrs) {
+    public void onReadAttributeSet(@NonNull AttributeSet attrs) {
         // Runs first so the divider attributes are read as well.
-        super.parseAttributes(attrs);
+        super.onReadAttributeSet(attrs);
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.GGCSimpleCell);
         title = array.getString(R.styleable.GGCSimpleCell_title);
         subTitle = array.getString(R.styleable.GGCSimpleCell_sub_title);
@@ -129,13 +129,13 @@ public class GGCSimpleCell extends GGCDividerCell implements EditableCell {
     }
 
     @Override
-    protected void initAppearance() {
+    public void onInitSelf() {
         setBackgroundColor(Color.WHITE);
-        setElevation(dpToPx(1));
+        setElevation(dip(1));
     }
 
     @Override
-    protected void findViews() {
+    public void onFindSubViews() {
         titleView = findViewById(R.id.title_text_view);
         subTitleView = findViewById(R.id.second_title_text_view);
         requiredView = findViewById(R.id.required_text_view);
@@ -149,11 +149,11 @@ public class GGCSimpleCell extends GGCDividerCell implements EditableCell {
     }
 
     @Override
-    protected void applyAttributes() {
+    public void onInitSubViews() {
         // Order matters here. setEditEnabled runs last so its disabled grey is not overwritten by
         // the title and sub-title colors. setErrorInfo runs after setErrorInfoHidden, so the error
         // group ends up shown only when the error text is not empty.
-        super.applyAttributes();
+        super.onInitSubViews();
         setTitle(title);
         setTitleColor(titleColor);
         setTitleSize(titleSize);

@@ -42,12 +42,12 @@ public class GGCToolbar extends GGCView {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int layoutID() {
         return R.layout.layout_ggc_tool_bar;
     }
 
     @Override
-    protected void parseAttributes(@NonNull AttributeSet attrs) {
+    public void onReadAttributeSet(@NonNull AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.GGCToolbar);
         title = array.getString(R.styleable.GGCToolbar_title);
         subTitle = array.getString(R.styleable.GGCToolbar_sub_title);
@@ -59,13 +59,13 @@ public class GGCToolbar extends GGCView {
     }
 
     @Override
-    protected void initAppearance() {
-        setElevation(dpToPx(3));
+    public void onInitSelf() {
+        setElevation(dip(3));
         setBackgroundColor(Color.WHITE);
     }
 
     @Override
-    protected void findViews() {
+    public void onFindSubViews() {
         titleView = findViewById(R.id.title_text_view);
         backImageView = findViewById(R.id.mBackImageView);
         subTitleView = findViewById(R.id.sub_title_text_view);
@@ -73,7 +73,7 @@ public class GGCToolbar extends GGCView {
     }
 
     @Override
-    protected void applyAttributes() {
+    public void onInitSubViews() {
         titleView.setText(title);
         if (showBackButton) {
             backImageView.setVisibility(VISIBLE);

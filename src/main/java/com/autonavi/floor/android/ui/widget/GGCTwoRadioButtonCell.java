@@ -60,13 +60,13 @@ public class GGCTwoRadioButtonCell extends GGCDividerCell implements EditEnabled
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int layoutID() {
         return ResourceIds.layout.layout_two_radio_button_cell;
     }
 
     @Override
-    protected void initDefaultValues() {
-        super.initDefaultValues();
+    public void onSetDefaultAttribute() {
+        super.onSetDefaultAttribute();
 
         // Cells start editable; the edit_enable attribute can turn this off.
         editEnabled = true;
@@ -74,12 +74,12 @@ public class GGCTwoRadioButtonCell extends GGCDividerCell implements EditEnabled
         radioButtonTextColor = getContext().getResources().getColor(ResourceIds.color.md_black_secondary_text);
         // 17sp is converted to pixels once here because setTitleSize applies its value as raw
         // pixels.
-        titleSize = spToPx(17);
+        titleSize = sp2px(17);
     }
 
     @Override
-    protected void parseAttributes(@NonNull AttributeSet attributeSet) {
-        super.parseAttributes(attributeSet);
+    public void onReadAttributeSet(@NonNull AttributeSet attributeSet) {
+        super.onReadAttributeSet(attributeSet);
 
         TypedArray array = getContext().obtainStyledAttributes(attributeSet, ResourceIds.styleable.GGCTwoRadioButtonCell);
         title = array.getString(ResourceIds.styleable.GGCTwoRadioButtonCell_title);
@@ -100,13 +100,13 @@ public class GGCTwoRadioButtonCell extends GGCDividerCell implements EditEnabled
     }
 
     @Override
-    protected void initStyle() {
+    public void onInitSelf() {
         setBackgroundColor(Color.WHITE);
-        setElevation(dpToPx(1));
+        setElevation(dip(1));
     }
 
     @Override
-    protected void findViews() {
+    public void onFindSubViews() {
         titleTextView = findViewById(ResourceIds.id.title_text_view);
         errorInfoTextView = findViewById(ResourceIds.id.error_info_text_view);
         errorInfoGroup = findViewById(ResourceIds.id.error_info_group);
@@ -118,8 +118,8 @@ public class GGCTwoRadioButtonCell extends GGCDividerCell implements EditEnabled
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    public void onInitSubViews() {
+        super.onInitSubViews();
 
         setTitle(title);
         setTitleColor(titleColor);
@@ -257,7 +257,7 @@ public class GGCTwoRadioButtonCell extends GGCDividerCell implements EditEnabled
     }
 
     /**
-     * Value is in pixels, not sp, e.g. the spToPx(17) default.
+     * Value is in pixels, not sp, e.g. the sp2px(17) default.
      */
     public void setTitleSize(int titleSize) {
         this.titleSize = titleSize;

@@ -61,13 +61,13 @@ public class SectionTextView extends GGCView implements EditEnabledView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int layoutID() {
         return ResourceIds.layout.layout_section_text_view;
     }
 
     @Override
-    protected void initDefaultValues() {
-        super.initDefaultValues();
+    public void onSetDefaultAttribute() {
+        super.onSetDefaultAttribute();
 
         titleColor = getContext().getResources().getColor(ResourceIds.color.md_black_normal_text);
         editTextColor = getContext().getResources().getColor(ResourceIds.color.md_black_secondary_text);
@@ -77,7 +77,7 @@ public class SectionTextView extends GGCView implements EditEnabledView {
     }
 
     @Override
-    protected void parseAttributes(@NonNull AttributeSet attributeSet) {
+    public void onReadAttributeSet(@NonNull AttributeSet attributeSet) {
         TypedArray array = getContext().obtainStyledAttributes(attributeSet, ResourceIds.styleable.SectionTextView);
 
         title = array.getString(ResourceIds.styleable.SectionTextView_title);
@@ -96,13 +96,13 @@ public class SectionTextView extends GGCView implements EditEnabledView {
     }
 
     @Override
-    protected void initStyle() {
+    public void onInitSelf() {
         setBackgroundColor(Color.WHITE);
-        setElevation(dpToPx(1));
+        setElevation(dip(1));
     }
 
     @Override
-    protected void findViews() {
+    public void onFindSubViews() {
         titleTextView = findViewById(ResourceIds.id.title_text_view);
         subTitleTextView = findViewById(ResourceIds.id.sub_title_text_view);
         charCountTextView = findViewById(ResourceIds.id.char_count_text_view);
@@ -114,7 +114,7 @@ public class SectionTextView extends GGCView implements EditEnabledView {
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void initViews() {
+    public void onInitSubViews() {
 
         // Order matters. The limit is set before the counting watcher so the counter first reads
         // "0/max". Edit state comes after the colours so the disabled colour wins. setErrorInfo
