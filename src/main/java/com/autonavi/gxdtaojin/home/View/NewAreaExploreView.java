@@ -13,7 +13,7 @@ import com.autonavi.gxdtaojin.R;
 import com.alsavio.basic.views.LightingAnimationView;
 
 import unnamed.SkipRouter;
-import unnamed.AreaExploreBundle;
+import com.autonavi.gxdtaojin.home.bundle.AreaExploreBundle;
 import unnamed.TextStyleHelper;
 
 public class NewAreaExploreView extends LinearLayout {

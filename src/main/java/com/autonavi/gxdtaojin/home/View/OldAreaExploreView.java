@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.R;
 
 import unnamed.SkipRouter;
 import unnamed.ImageLoader;
-import unnamed.AreaExploreBundle;
+import com.autonavi.gxdtaojin.home.bundle.AreaExploreBundle;
 import unnamed.DensityUtil;
 
 public class OldAreaExploreView extends LinearLayout {

@@ -10,7 +10,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.home.View.NewAreaExploreView;
 import com.autonavi.gxdtaojin.home.View.OldAreaExploreView;
 
-import unnamed.AreaExploreBundle;
+import com.autonavi.gxdtaojin.home.bundle.AreaExploreBundle;
 import unnamed.HomeStatistics;
 
 public class AreaExploreHolder extends RecyclerView.ViewHolder {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.home.View.RegionPunchFlipperView;
 
-import unnamed.AreaExploreBundle;
+import com.autonavi.gxdtaojin.home.bundle.AreaExploreBundle;
 import unnamed.SkipRouter;
 import unnamed.ImageLoader;
 

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.Action;
 import unnamed.AndroidSchedulers;
-import unnamed.AreaExploreBundle;
+import com.autonavi.gxdtaojin.home.bundle.AreaExploreBundle;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.Consumer;
 import io.reactivex.disposables.Disposable;

@@ -92,13 +92,13 @@ public class GGCDateTimePickerDialogFragment extends androidx.fragment.app.Dialo
     }
 
     public final void showDatePicker() {
-        if (z2() == null) {
+        if (getContext() == null) {
             return;
         }
 
         // Opens at the stored fields, so a value from setDateMillis or an earlier pick is
         // preselected.
-        DatePickerDialog dialog = new DatePickerDialog(z2(), (DatePicker view, int year, int month, int day) -> GGCDateTimePickerDialogFragment.this.onDateSet(view, year, month, day), year, month, day);
+        DatePickerDialog dialog = new DatePickerDialog(getContext(), (DatePicker view, int year, int month, int day) -> GGCDateTimePickerDialogFragment.this.onDateSet(view, year, month, day), year, month, day);
         dialog.show();
         dialog.setOnDismissListener((DialogInterface d)-> GGCDateTimePickerDialogFragment.this.onDateDismiss(d));
 
@@ -118,12 +118,12 @@ public class GGCDateTimePickerDialogFragment extends androidx.fragment.app.Dialo
 
 
     public final void showTimePicker() {
-        if (z2() == null) {
+        if (getContext() == null) {
             return;
         }
 
         // Always uses 24-hour mode and starts at the stored hour and minute.
-        TimePickerDialog dialog = new TimePickerDialog(z2(), (TimePicker view, int hourOfDay, int minute) -> onTimeSet(view, hourOfDay, minute), hour, minute, true);
+        TimePickerDialog dialog = new TimePickerDialog(getContext(), (TimePicker view, int hourOfDay, int minute) -> onTimeSet(view, hourOfDay, minute), hour, minute, true);
         dialog.show();
         dialog.setOnDismissListener((DialogInterface d) -> {
             onTimeDismiss(d);
