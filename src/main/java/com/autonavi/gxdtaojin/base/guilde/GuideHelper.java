@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import unnamed.GuideStep;
 
 /**
  * Sets up a GuideMaskLayout and shows it over a container view. The context must be an Activity,
@@ -40,9 +39,9 @@ public class GuideHelper {
         return this;
     }
 
-    public GuideHelper addPage(GuideStep page) {
+    public GuideHelper addGuidePage(IGuidePage page) {
         GuideMaskLayout mask = getMaskLayout();
-        mask.addPage(page);
+        mask.addGuidePage(page);
         return this;
     }
 
@@ -51,7 +50,7 @@ public class GuideHelper {
      */
     public void dismiss() {
         GuideMaskLayout mask = getMaskLayout();
-        mask.dismissMask();
+        mask.dismissGuide();
         showing = false;
     }
 
@@ -67,10 +66,10 @@ public class GuideHelper {
         if (maskLayout == null) {
             maskLayout = new GuideMaskLayout(context);
             // Tapping a drawn element advances to the next page, or dismisses after the last one.
-            maskLayout.setMaskClickListener(new GuideMaskLayout.MaskClickListener() {
+            maskLayout.setOnMaskClickListener(new GuideMaskLayout.OnMaskClickListener() {
 
                 @Override
-                public void onMaskClick() {
+                public void onFocusClick() {
                     showNextOrDismiss();
                 }
             });
@@ -82,9 +81,9 @@ public class GuideHelper {
         return showing;
     }
 
-    public GuideHelper setPages(List<GuideStep> guidePages) {
+    public GuideHelper setGuidePages(List<IGuidePage> guidePages) {
         GuideMaskLayout maskLayout = getMaskLayout();
-        maskLayout.setPages(guidePages);
+        maskLayout.setGuidePages(guidePages);
         return this;
     }
 
@@ -122,7 +121,7 @@ public class GuideHelper {
         GuideMaskLayout maskLayout = getMaskLayout();
         // Attaches the current page's views before the mask joins the container; they are laid out
         // once it is added.
-        maskLayout.showPage();
+        maskLayout.prepare();
         container.addView(maskLayout, params);
         showing = true;
     }
@@ -130,7 +129,7 @@ public class GuideHelper {
     public void showNextOrDismiss() {
         GuideMaskLayout maskLayout = getMaskLayout();
         if (maskLayout.hasNextPage()) {
-            maskLayout.nextPage();
+            maskLayout.showNextPage();
         } else {
             dismiss();
         }

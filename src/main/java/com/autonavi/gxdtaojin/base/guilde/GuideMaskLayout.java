@@ -15,18 +15,17 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GuideStep;
 
 /**
- * Full-size overlay that dims what lies beneath it. The current GuideStep draws on the dim layer,
+ * Full-size overlay that dims what lies beneath it. The current IGuidePage draws on the dim layer,
  * and that step's associated views are hosted as children. Pages are shown one at a time, chosen
  * by pageIndex.
  */
 class GuideMaskLayout extends ViewGroup {
 
-    public interface MaskClickListener {
+    public interface OnMaskClickListener {
 
-        void onMaskClick();
+        void onFocusClick();
     }
 
     public Bitmap maskBitmap;
@@ -38,11 +37,11 @@ class GuideMaskLayout extends ViewGroup {
 
     public int pageIndex;
 
-    public List<GuideStep> pages;
+    public List<IGuidePage> pages;
 
     public RectF tempRect = new RectF(0, 0, 0, 0);
 
-    public MaskClickListener maskClickListener;
+    public OnMaskClickListener maskClickListener;
 
     public GuideMaskLayout(Context context) {
         super(context);
@@ -59,27 +58,27 @@ class GuideMaskLayout extends ViewGroup {
         init(attrs);
     }
 
-    public void addPage(GuideStep page) {
+    public void addGuidePage(IGuidePage page) {
         pages.add(page);
     }
 
-    public void showPage() {
+    public void prepare() {
         // Clears the previous page's views so only the current page's views stay attached.
         removeAllViews();
-        GuideStep guidePage = getPage(pageIndex);
+        IGuidePage guidePage = getPage(pageIndex);
         if (guidePage != null) {
-            guidePage.attachViews(this);
+            guidePage.addAssociateViews(this);
         }
     }
 
-    public void dismissMask() {
-        GuideStep guidePage = getPage(pageIndex);
+    public void dismissGuide() {
+        IGuidePage guidePage = getPage(pageIndex);
         guidePage.dismiss();
         ViewGroup viewGroup = (ViewGroup) getParent();
         viewGroup.removeView(this);
     }
 
-    public final GuideStep getPage(int index) {
+    public final IGuidePage getPage(int index) {
         if (hasPageAt(index)) {
             return pages.get(index);
         } else {
@@ -106,7 +105,7 @@ class GuideMaskLayout extends ViewGroup {
         return maskCanvas;
     }
 
-    public MaskClickListener getMaskClickListener() {
+    public OnMaskClickListener getOnMaskClickListener() {
         return maskClickListener;
     }
 
@@ -151,21 +150,21 @@ class GuideMaskLayout extends ViewGroup {
         pageIndex = 0;
     }
 
-    public void setPages(List<GuideStep> guidePages) {
+    public void setGuidePages(List<IGuidePage> guidePages) {
         pages.clear();
         pages.addAll(guidePages);
     }
 
-    public void setMaskClickListener(MaskClickListener listener) {
+    public void setOnMaskClickListener(OnMaskClickListener listener) {
         maskClickListener = listener;
     }
 
-    public void nextPage() {
+    public void showNextPage() {
         if (!hasPageAt(pageIndex + 1)) {
-            dismissMask();
+            dismissGuide();
         } else {
             pageIndex += 1;
-            showPage();
+            prepare();
             // The new page's children must be measured and laid out against their target rects.
             requestLayout();
         }
@@ -202,7 +201,7 @@ class GuideMaskLayout extends ViewGroup {
         // Alpha 0xB3 is about 70% opaque black over the whole mask; the page draws its elements on
         // top of this layer.
         getMaskCanvas().drawColor(Color.parseColor("#B3000000"));
-        GuideStep guidePage = getPage(pageIndex);
+        IGuidePage guidePage = getPage(pageIndex);
         if (guidePage != null) {
             guidePage.draw(getMaskCanvas());
         }
@@ -211,10 +210,10 @@ class GuideMaskLayout extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        GuideStep guidePage = getPage(pageIndex);
+        IGuidePage guidePage = getPage(pageIndex);
         if (guidePage != null) {
             // touches on the page's associated views go through to them
-            return !guidePage.hasPointAt(ev.getX(), ev.getY());
+            return !guidePage.isIntercept(ev.getX(), ev.getY());
         }
         return super.onInterceptTouchEvent(ev);
     }
@@ -285,13 +284,13 @@ class GuideMaskLayout extends ViewGroup {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean consumed = false;
-        GuideStep guidePage = getPage(pageIndex);
+        IGuidePage guidePage = getPage(pageIndex);
         if (guidePage != null) {
-            consumed = guidePage.isInDrawableElement(event.getX(), event.getY());
+            consumed = guidePage.isSensitive(event.getX(), event.getY());
         }
         if (consumed) {
             if (maskClickListener != null) {
-                maskClickListener.onMaskClick();
+                maskClickListener.onFocusClick();
             }
         }
         return !consumed;

@@ -11,21 +11,20 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import unnamed.Boundable;
-import unnamed.CircleElement;
-import unnamed.GuideStep;
-import unnamed.LineElement;
+import com.autonavi.gxdtaojin.base.guilde.elements.DrawableElement;
+import com.autonavi.gxdtaojin.base.guilde.elements.DrawableElementCircle;
+import com.autonavi.gxdtaojin.base.guilde.elements.DrawableElementLine;
 
 /**
  * One guide step: drawable elements painted on the mask, plus views placed around them.
- * guideDrawableElements must be set before draw or isInDrawableElement runs, since both iterate
- * it; PageBuilder.build sets it.
+ * guideDrawableElements must be set before draw or isSensitive runs, since both iterate
+ * it; Builder.build sets it.
  */
-public class GuidePage implements GuideStep {
+public class GuidePage implements IGuidePage {
 
     public ArrayList<AssociateView> associateViews;
 
-    public ArrayList<Boundable> guideDrawableElements;
+    public ArrayList<DrawableElement> guideDrawableElements;
 
     /**
      * True until the first draw, so the listener's show fires once per page instance.
@@ -161,21 +160,21 @@ public class GuidePage implements GuideStep {
      * Collects the elements and associated views for one page. Every AssociateView passed in must
      * already carry layout params, since its targetRect is overwritten with the element's bounds.
      */
-    public static class PageBuilder {
+    public static class Builder {
 
-        public ArrayList<Boundable> drawElements;
+        public ArrayList<DrawableElement> drawElements;
 
         public ArrayList<AssociateView> associateViews;
 
         public PageListener listener;
 
-        public PageBuilder() {
-            drawElements = new ArrayList<Boundable>();
+        public Builder() {
+            drawElements = new ArrayList<DrawableElement>();
             associateViews = new ArrayList<AssociateView>();
         }
 
 
-        public PageBuilder addCircle(
+        public Builder addCircle(
                 PointF point,
                 float radius,
                 boolean responsive,
@@ -186,21 +185,21 @@ public class GuidePage implements GuideStep {
             // (150,250,250,350). The same RectF instance backs the element and every associated
             // view's targetRect.
             RectF rectF = new RectF(point.x - radius, point.y - radius, point.x + radius, point.y + radius);
-            Boundable ct = new CircleElement(rectF);
+            DrawableElement ct = new DrawableElementCircle(rectF);
             for (AssociateView view : views) {
                 view.getLayoutParams().targetRect = rectF;
                 associateViews.add(view);
             }
-            ct.setResponsive(responsive);
+            ct.setResponse(responsive);
             drawElements.add(ct);
             return this;
         }
 
-        public PageBuilder addResponsiveCircle(PointF point, float radius, AssociateView... views) {
+        public Builder addResponsiveCircle(PointF point, float radius, AssociateView... views) {
             return addCircle(point, radius, true, views);
         }
 
-        public PageBuilder addViewHighlight(
+        public Builder addViewHighlight(
                 View animateView,
                 View parentView,
                 float padding,
@@ -220,8 +219,8 @@ public class GuidePage implements GuideStep {
                     rectBase.top - rectParent.top - padding,
                     rectBase.right - rectParent.left + padding,
                     rectBase.bottom - rectParent.top + padding);
-            Boundable ct = new CircleElement(rectF);
-            ct.setResponsive(responsive);
+            DrawableElement ct = new DrawableElementCircle(rectF);
+            ct.setResponse(responsive);
             for (AssociateView view : views) {
                 view.getLayoutParams().targetRect = rectF;
                 associateViews.add(view);
@@ -230,7 +229,7 @@ public class GuidePage implements GuideStep {
             return this;
         }
 
-        public PageBuilder addViewHighlightNoResponse(
+        public Builder addCircleFocus(
                 View animateView,
                 View parentView,
                 float padding,
@@ -239,29 +238,29 @@ public class GuidePage implements GuideStep {
             return addViewHighlight(animateView, parentView, padding, false, views);
         }
 
-        public PageBuilder addDrawable(Boundable element, AssociateView... views) {
+        public Builder addDrawable(DrawableElement element, AssociateView... views) {
             for (AssociateView view : views) {
-                view.getLayoutParams().targetRect = element.getBounds();
+                view.getLayoutParams().targetRect = element.getBoundRect();
                 associateViews.add(view);
             }
             drawElements.add(element);
             return this;
         }
 
-        public PageBuilder addLines(ArrayList<LineElement.LineInfo> infoArrayList, AssociateView... views) {
+        public Builder addLines(ArrayList<DrawableElementLine.LineInfo> infoArrayList, AssociateView... views) {
             // A null or empty list adds nothing and attaches none of the given views.
             if (infoArrayList != null && infoArrayList.size() > 0) {
-                RectF rectF = LineElement.computeBounds(infoArrayList);
+                RectF rectF = DrawableElementLine.getBoundRect(infoArrayList);
                 for (AssociateView view : views) {
                     view.getLayoutParams().targetRect = rectF;
                     associateViews.add(view);
                 }
-                drawElements.add(new LineElement(infoArrayList, rectF));
+                drawElements.add(new DrawableElementLine(infoArrayList, rectF));
             }
             return this;
         }
 
-        public PageBuilder setListener(PageListener listener) {
+        public Builder setListener(PageListener listener) {
             this.listener = listener;
             return this;
         }
@@ -299,10 +298,10 @@ public class GuidePage implements GuideStep {
     }
 
     @Override
-    public boolean isInDrawableElement(float x, float y) {
+    public boolean isSensitive(float x, float y) {
         boolean result = false;
-        for (Boundable drawableElement : guideDrawableElements) {
-            if (drawableElement.contains(new PointF(x, y))) {
+        for (DrawableElement drawableElement : guideDrawableElements) {
+            if (drawableElement.isInnerPoint(new PointF(x, y))) {
                 result = true;
                 break;
             }
@@ -311,7 +310,7 @@ public class GuidePage implements GuideStep {
     }
 
     @Override
-    public boolean hasPointAt(float x, float y) {
+    public boolean isIntercept(float x, float y) {
         boolean result = false;
         for (AssociateView view : associateViews) {
             RectF viewRect = new RectF(view.getView().getLeft(), view.getView().getTop(), view.getView().getRight(), view.getView().getBottom());
@@ -324,7 +323,7 @@ public class GuidePage implements GuideStep {
     }
 
     @Override
-    public void attachViews(ViewGroup group) {
+    public void addAssociateViews(ViewGroup group) {
         for (int i = 0; i < associateViews.size(); i++) {
             AssociateView view = associateViews.get(i);
             if (view == null || view.getView() == null) continue;
@@ -346,8 +345,8 @@ public class GuidePage implements GuideStep {
             show();
             isFirst = false;
         }
-        for (Boundable drawableElement : guideDrawableElements) {
-            drawableElement.draw(canvas);
+        for (DrawableElement drawableElement : guideDrawableElements) {
+            drawableElement.drawElement(canvas);
         }
     }
 
@@ -359,7 +358,7 @@ public class GuidePage implements GuideStep {
         this.associateViews = mAssociateViews;
     }
 
-    public void setDrawElements(ArrayList<Boundable> mGuideDrawableElements) {
+    public void setDrawElements(ArrayList<DrawableElement> mGuideDrawableElements) {
         this.guideDrawableElements = mGuideDrawableElements;
     }
 

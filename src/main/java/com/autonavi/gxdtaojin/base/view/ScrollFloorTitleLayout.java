@@ -110,7 +110,6 @@ public class ScrollFloorTitleLayout extends HorizontalListView {
 
 	private FloorTitleAdapter adapter;
 
-	@Override
 	public int getCount() {
 		// Returns 0 until setData supplies a list.
 		return data == null ? 0 : data.size();
@@ -127,7 +126,6 @@ public class ScrollFloorTitleLayout extends HorizontalListView {
 	@Override
 	public void onRestoreInstanceState(Parcelable state) {
 		super.onRestoreInstanceState(state);
-		mRestoreX = null;
 	}
 
 	/**
@@ -151,7 +149,7 @@ public class ScrollFloorTitleLayout extends HorizontalListView {
 				// px.
 				int offset = (int) (((curDp * (ITEM_WIDTH_DP + EDGE_PADDING_DP)) * index)
 						- (getWidth() - curDp * EDGE_PADDING_DP) / 2 + curDp * ITEM_WIDTH_DP / 2);
-				scrollTo(offset);
+				scrollTo(offset, 0);
 				adapter.notifyDataSetChanged();
 			}
 		}, 30);
@@ -175,7 +173,7 @@ public class ScrollFloorTitleLayout extends HorizontalListView {
 				float curDp = getResources().getDisplayMetrics().density;
 				int offset = (int) (((curDp * (ITEM_WIDTH_DP + EDGE_PADDING_DP)) * index)
 						- (getWidth() - curDp * EDGE_PADDING_DP) / 2 + curDp * ITEM_WIDTH_DP / 2);
-				scrollTo(offset);
+				scrollTo(offset, 0);
 				adapter.notifyDataSetChanged();
 			}
 		}, 30);
@@ -200,7 +198,7 @@ public class ScrollFloorTitleLayout extends HorizontalListView {
 					float curDp = getResources().getDisplayMetrics().density;
 					int offset = (int) (((curDp * (ITEM_WIDTH_DP + EDGE_PADDING_DP)) * position)
 							- (getWidth() - curDp * EDGE_PADDING_DP) / 2 + curDp * ITEM_WIDTH_DP / 2);
-					scrollTo(offset);
+					scrollTo(offset, 0);
 					adapter.notifyDataSetChanged();
 					if (callback != null) {
 						callback.onItemSelected(position);

@@ -44,7 +44,7 @@ abstract class FullScreenDialogFragment: androidx.fragment.app.DialogFragment() 
 
     @LayoutRes abstract fun getLayoutId(): Int
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Never reset, so actions enqueued after dismissal stay held back.
         dismissed = true
