@@ -86,7 +86,7 @@ public class GlobalJumpUtils {
 
     public static void jump(Context context, int skipType, String target) {
         if (!UserInfoManager.getInstance().checkLogin()) {
-            CPAgreenmentActivity.launch(context);
+            CPAgreenmentActivity.start(context);
             return;
         }
 
@@ -145,7 +145,7 @@ public class GlobalJumpUtils {
             case SKIP_TYPE_NEW_POI_ADD_AREA_EXPLORE:
                 GlobalJumpIncPrice incPrice = GsonUtils.safeFromJson(target, GlobalJumpIncPrice.class);
                 if (incPrice != null && !TextUtils.isEmpty(incPrice.area_id)) {
-                    AddNewPoiActivity.launchFromIncPrice(context, incPrice.area_id, incPrice.incPriceTaskId);
+                    AddNewPoiActivity.startForAreaExplore(context, incPrice.area_id, incPrice.incPriceTaskId);
                 }
                 break;
             case SKIP_TYPE_NEW_POI_ADD:
@@ -153,10 +153,10 @@ public class GlobalJumpUtils {
                 if (!TextUtils.isEmpty(target)) {
                     isFromH5 = true;
                 }
-                AddNewPoiActivity.launch(context, isFromH5, target);
+                AddNewPoiActivity.startForSignal(context, isFromH5, target);
                 break;
             case SKIP_TYPE_NEW_POI_LIST:
-                DiscoverNewListActivity.launchForCheckEmpty(context, target);
+                DiscoverNewListActivity.start(context, target);
                 break;
             case SKIP_TYPE_TASK_RECORD:
                 CPHomeTabFragment.mInstance.selectPage(1);
@@ -174,7 +174,7 @@ public class GlobalJumpUtils {
                 goSpecialH5(context, target, false, false);
                 break;
             case SKIP_TYPE_AREA_EXPLORE:
-                AreaExploreActivity.Companion.launch(context, target);
+                AreaExploreActivity.Companion.start(context, target);
                 break;
             default:
                 KxToast.showShort(context.getText(R.string.global_jump_default_toast));
@@ -187,7 +187,7 @@ public class GlobalJumpUtils {
             KxToast.show("H5地址为空");
             return;
         }
-        H5WebViewActivity.show(context, getUserInfoParams(url), isShowTitleBar, false);
+        H5WebViewActivity.start(context, getUserInfoParams(url), isShowTitleBar, false);
     }
 
     public static void goSpecialH5(Context context, String url, boolean isShowTitleBar, boolean isTransparentStatusBar) {
@@ -195,7 +195,7 @@ public class GlobalJumpUtils {
             KxToast.show("H5地址为空");
             return;
         }
-        H5WebViewActivity.show(context, getUserInfoParams(url), isShowTitleBar, isTransparentStatusBar);
+        H5WebViewActivity.start(context, getUserInfoParams(url), isShowTitleBar, isTransparentStatusBar);
     }
 
 
