@@ -197,8 +197,8 @@ public class CPNotEditTagEditActivity extends CPBaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        if (tipsSwitchView.isTipsShow()) {
-            tipsSwitchView.closeTips();
+        if (tipsSwitchView.isTipsShowing()) {
+            tipsSwitchView.dismissTips();
         }
         // Back first closes the name input if it is attached. Only when it is not attached does
         // back leave the page.
@@ -211,8 +211,8 @@ public class CPNotEditTagEditActivity extends CPBaseActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (tipsSwitchView.isTipsShow()) {
-            tipsSwitchView.closeTips();
+        if (tipsSwitchView.isTipsShowing()) {
+            tipsSwitchView.dismissTips();
         }
         switch (v.getId()) {
             // 标题栏右侧：帮助

@@ -8,15 +8,15 @@ import android.view.View;
 
 import com.autonavi.floor.android.ui.widget.recyclerview.GGCRecyclerView;
 
-import unnamed.BundleView;
-import unnamed.ItemViewFactory;
+import com.autonavi.floor.android.ui.widget.recyclerview.CreateViewDelegate;
+import com.autonavi.floor.android.ui.widget.recyclerview.IItemView;
 
 /**
  * List whose subclass maps each item to a view type and builds the views for it. It serves as its
  * own item factory and item click listener.
  */
 @Deprecated
-public abstract class TemplateView<ViewType extends View & BundleView<BundleType>, BundleType> extends GGCRecyclerView<ViewType, BundleType> implements ItemViewFactory<ViewType, BundleType>, GGCRecyclerView.OnItemClickListener<ViewType, BundleType> {
+public abstract class TemplateView<ViewType extends View & IItemView<BundleType>, BundleType> extends GGCRecyclerView<ViewType, BundleType> implements CreateViewDelegate<ViewType, BundleType>, GGCRecyclerView.OnItemClickListener<ViewType, BundleType> {
 
     protected Lifecycle lifecycle;
 
@@ -39,17 +39,16 @@ public abstract class TemplateView<ViewType extends View & BundleView<BundleType
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void onInit() {
+        super.onInit();
 
         // Raw cast so this view can be passed to the adapter as its item factory.
-        getGGCAdapter().setItemViewFactory((ItemViewFactory) this);
+        getGGCAdapter().setCreateViewDelegate((CreateViewDelegate) this);
         setOnItemClickListener(this);
     }
 
-    protected abstract int getViewType(BundleType item);
+    public abstract int getViewType(BundleType item);
 
-    @Override
     public int getItemViewType(BundleType bundleType) {
         return getViewType(bundleType);
     }
@@ -58,9 +57,8 @@ public abstract class TemplateView<ViewType extends View & BundleView<BundleType
      * May return null.
      */
     @Nullable
-    protected abstract ViewType createView(int viewType);
+    public abstract ViewType createView(int viewType);
 
-    @Override
     public ViewType createItemView(int viewType) {
         return createView(viewType);
     }
