@@ -12,8 +12,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.FileChangeListener;
-import unnamed.FileWatcher;
 import unnamed.Logger6;
 import unnamed.PathManager;
 
@@ -21,10 +19,10 @@ import unnamed.PathManager;
  * Watches the picture and thumbnail directories. The watchers list is only touched while holding
  * this service's monitor.
  */
-public class GTPicDeleteObserverService extends Service implements FileChangeListener {
+public class GTPicDeleteObserverService extends Service implements IFileObserverListener {
     private boolean destroyed = false;
 
-    private List<FileWatcher> watchers;
+    private List<GTSingleFileObserver> watchers;
 
     public GTPicDeleteObserverService() {
         watchers = new LinkedList<>();
@@ -36,14 +34,14 @@ public class GTPicDeleteObserverService extends Service implements FileChangeLis
      */
     private synchronized void addPathWatcher(String path) {
         if (!destroyed) {
-            watchers.add(new FileWatcher(path, changedPath -> {
+            watchers.add(new GTSingleFileObserver(path, changedPath -> {
                 // Inside a lambda, this is the service, so this takes the same lock as the
                 // synchronized methods.
                 synchronized (this) {
-                    Iterator<FileWatcher> watchersIterator = watchers.iterator();
+                    Iterator<GTSingleFileObserver> watchersIterator = watchers.iterator();
                     while (watchersIterator.hasNext()) {
-                        FileWatcher watcher = watchersIterator.next();
-                        if (watcher.getPath().startsWith(path)) {
+                        GTSingleFileObserver watcher = watchersIterator.next();
+                        if (watcher.getRootDirPath().startsWith(path)) {
                             watcher.stopWatching();
                             watchersIterator.remove();
                         }
@@ -62,7 +60,7 @@ public class GTPicDeleteObserverService extends Service implements FileChangeLis
      */
     private synchronized void addDirWatcher(String path) {
         if (!destroyed) {
-            watchers.add(new FileWatcher(path, changedPath -> {
+            watchers.add(new GTSingleFileObserver(path, changedPath -> {
                 Logger6.debug(GTPicDeleteObserverService.class.getName(), "onChange" + changedPath);
             }, fullPath -> {
                 addPathWatcher(fullPath);
@@ -71,13 +69,13 @@ public class GTPicDeleteObserverService extends Service implements FileChangeLis
     }
 
     private synchronized void startAllWatchers() {
-        for (FileWatcher watcher : watchers) {
+        for (GTSingleFileObserver watcher : watchers) {
             watcher.startWatching();
         }
     }
 
     private synchronized void stopAllWatchers() {
-        for (FileWatcher watcher : watchers) {
+        for (GTSingleFileObserver watcher : watchers) {
             watcher.stopWatching();
         }
         // Cleared so the next registration starts from an empty list.
