@@ -53,7 +53,7 @@ public final class ActivitySubmitUserInfoUtils {
         request.addParam("credit", String.valueOf(userInfo.mCredit));
         request.addParam("qq", String.valueOf(userInfo.mQQNum));
         request.addParam("session_id", userInfo.mSessionId);
-        request.addParam("device_uuid", DeviceUUID.Companion.get());
+        request.addParam("device_uuid", DeviceUUID.Companion.getCachedUuid());
 
         request.setRequestType(1);
         request.setUrl(Urls.submitUserInfo);
