@@ -601,6 +601,38 @@ public class NewBaseFragment extends PlugBaseFragment {
         dismissLoadingDialog();
     }
 
+    public void showLoading(String msg) {
+        showLoadingDialog(msg, null);
+    }
+
+    public void showProgress(String msg) {
+        showLoadingDialog(msg, null);
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void dismissProgressDialog() {
+        dismissLoadingDialog();
+    }
+
+    public void showTip(String msg) {
+        showToast(msg);
+    }
+
+    public void showHint(String msg) {
+        showToast(msg);
+    }
+
+    public void showTipToast(String msg) {
+        showToast(msg);
+    }
+
     public void showCustomToast(String msg) {
         ToastUtils.show(msg);
     }
