@@ -395,6 +395,25 @@ public class NewBaseFragment extends PlugBaseFragment {
         return false;
     }
 
+    /**
+     * The forms subclasses call for checkMockLocation and checkGpsAndLocation.
+     */
+    public boolean isLocationBlocked(Context context) {
+        return checkMockLocation(context);
+    }
+
+    public boolean isLocationEnabled(Context context) {
+        return checkGpsAndLocation(context);
+    }
+
+    public boolean isLocationPermitted(Context context) {
+        return checkGpsAndLocation(context);
+    }
+
+    public boolean isLocationReady(Context context) {
+        return checkGpsAndLocation(context);
+    }
+
     public static CPCommonDialog getSimulationDialog(NewBaseFragment act) {
         return act.simulationDialog;
     }
