@@ -18,7 +18,7 @@ import com.autonavi.gxdtaojin.model.FloorPhotoSet;
 import com.autonavi.gxdtaojin.model.PhotoRecord;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.TitleBar;
-import com.autonavi.gxdtaojin.baseui.AllFloorsLayout;
+import com.autonavi.gxdtaojin.base.view.AllFloorsLayout;
 import com.autonavi.gxdtaojin.database.GoldDataManager;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.utils.ImageLoader;
