@@ -63,6 +63,10 @@ public class NewBaseFragment extends PlugBaseFragment {
         public void onCancel2();
     }
 
+    public interface OnClickCancleDialogListener {
+        void onclickCancleDialogListener();
+    }
+
     public boolean checkMockLocation(Context context) {
         boolean enable = false;
         if (context == null || getHostActivity() == null) {
@@ -391,6 +395,25 @@ public class NewBaseFragment extends PlugBaseFragment {
         return false;
     }
 
+    /**
+     * The forms subclasses call for checkMockLocation and checkGpsAndLocation.
+     */
+    public boolean isLocationBlocked(Context context) {
+        return checkMockLocation(context);
+    }
+
+    public boolean isLocationEnabled(Context context) {
+        return checkGpsAndLocation(context);
+    }
+
+    public boolean isLocationPermitted(Context context) {
+        return checkGpsAndLocation(context);
+    }
+
+    public boolean isLocationReady(Context context) {
+        return checkGpsAndLocation(context);
+    }
+
     public static CPCommonDialog getSimulationDialog(NewBaseFragment act) {
         return act.simulationDialog;
     }
@@ -573,6 +596,75 @@ public class NewBaseFragment extends PlugBaseFragment {
 
     public void showErrorToast(String error) {
 
+    }
+
+    public void showDialog(String msg) {
+        showLoadingDialog(msg, null);
+    }
+
+    /**
+     * Like showDialog(String); the listener runs when the user cancels the dialog.
+     */
+    public void showDialog(String msg, final OnClickCancleDialogListener listener) {
+        showLoadingDialog(msg, new CancelCallback() {
+            @Override
+            public void onCancel2() {
+                if (listener != null) {
+                    listener.onclickCancleDialogListener();
+                }
+            }
+        });
+    }
+
+    public void dismissDialog() {
+        dismissLoadingDialog();
+    }
+
+    public void showLoading(String msg) {
+        showLoadingDialog(msg, null);
+    }
+
+    public void showProgress(String msg) {
+        showLoadingDialog(msg, null);
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void dismissProgressDialog() {
+        dismissLoadingDialog();
+    }
+
+    public void showTip(String msg) {
+        showToast(msg);
+    }
+
+    public void showHint(String msg) {
+        showToast(msg);
+    }
+
+    public void showTipToast(String msg) {
+        showToast(msg);
+    }
+
+    public void showCustomToast(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    public void showCustomToastLongTime(String msg, int time) {
+        ToastUtils.showLong(msg);
+    }
+
+    /**
+     * The result form used by fragments started through startFragmentForResult.
+     */
+    public void setFragmentResult(boolean isResultOK, Bundle data) {
+        setResultData(isResultOK, data);
     }
 
 }
