@@ -158,7 +158,7 @@ public class RegionDataInfoCamera2Saver implements IPoiDataInfoSaver {
 
     @Override
     public void jumpToPicList() {
-        EditPhotoListActivity.startAsRegionPkg(activity, poiOrderId);
+        EditPhotoListActivity.startAreaNew(activity, poiOrderId);
     }
 
     @Override
