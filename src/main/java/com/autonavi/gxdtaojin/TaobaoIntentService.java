@@ -9,7 +9,10 @@ import android.util.Log;
 import com.amap.api.location.AMapLocation;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.push.CPPushStartActivity;
+import com.autonavi.gxdtaojin.push.DeviceDataManager;
 import com.autonavi.gxdtaojin.push.GTPushInfo;
+import com.autonavi.gxdtaojin.push.GTPushInfoFactory;
+import com.autonavi.gxdtaojin.toolbox.utils.StringUtil;
 import com.drew.lang.annotations.Nullable;
 import com.ta.utdid2.device.UTDevice;
 import com.taobao.accs.ACCSClient;
@@ -27,18 +30,14 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
+import unnamed.ApiConfig;
 import unnamed.IntentKeys;
 import unnamed.LocationReporter;
-import unnamed.LocationController;
-import unnamed.PushUrlParser;
-import unnamed.ForegroundPushHandler;
 import unnamed.DebugConfig;
 import unnamed.AppLogger;
 import unnamed.NotificationHelper;
-import unnamed.TimeFormatUtil;
-import unnamed.TaskExecutor;
-import unnamed.PushSdkSettings;
+import unnamed.PushDispatcher;
+import unnamed.ThreadDispatcher2;
 import unnamed.ActivityLifecycleLogger;
 
 public class TaobaoIntentService extends TaobaoBaseIntentService {
@@ -121,10 +120,10 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
         // Uses the application context because the same context is captured by the task queued
         // below.
         Context contxt = context.getApplicationContext();
-        LocationController locationController = LocationController.getInstance(contxt);
-        locationController.upload(location);
-        // Runs after the synchronous upload; the report itself is left to TaskExecutor.
-        TaskExecutor.execute(() -> processLocation(contxt, location));
+        DeviceDataManager locationController = DeviceDataManager.getInstance(contxt);
+        locationController.requestDeviceModel(location);
+        // Runs after the synchronous upload; the report itself is left to ThreadDispatcher2.
+        ThreadDispatcher2.runConcurrent(() -> processLocation(contxt, location));
     }
 
 
@@ -145,16 +144,16 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
     public static void registerPush(Context context) {
         ALog.setUseTlog(false);//屏蔽对外日志
 
-        PushSdkSettings.setEnabled(false);
+        anet.channel.util.ALog.setUseTlog(false);
         //设置环境的推送环境
-        boolean isDebug = AppConfig.environment == 1;
+        boolean isDebug = ApiConfig.channelType == 1;
         if (isDebug) {
             TaobaoRegister.setEnv(context, 2);
         } else {
             TaobaoRegister.setEnv(context, 0);
         }
         AppLogger.info("pushlog", "未注册设备tid:" + UTDevice.getUtdid(context) + "  deviceid:" + UTDevice.getUtdid(context));
-        AppLogger.info("pushlog", "开始注册消息推送:" + "appkey " + AppConfig.appKey);
+        AppLogger.info("pushlog", "开始注册消息推送:" + "appkey " + ApiConfig.appId1);
         // Binds the ACCS client before the device is registered.
         initAccs(context);
         registerDevice(context);
@@ -169,7 +168,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
         //调试模式下使用独立的tag初始化accs
         if (DebugConfig.debugMode) {
             AccsClientConfig.Builder builder = new AccsClientConfig.Builder()
-                    .setAppKey(AppConfig.appKey)//app的appkey
+                    .setAppKey(ApiConfig.appId1)//app的appkey
                     .setAutoCode("zc")
                     .setTag("zc");
             try {
@@ -181,8 +180,8 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
             }
         } else {
             try {
-                ACCSClient.init(context, AppConfig.appKey);
-                ACCSClient.getAccsClient(AppConfig.appKey).bindApp("Android@示例应用", appReceiver);
+                ACCSClient.init(context, ApiConfig.appId1);
+                ACCSClient.getAccsClient(ApiConfig.appId1).bindApp("Android@示例应用", appReceiver);
             } catch (AccsException e) {
                 e.printStackTrace();
             }
@@ -197,7 +196,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
     private static void registerDevice(Context context) {
         try {
             // Both callbacks only log; the device token is not stored here.
-            TaobaoRegister.register(context, AppConfig.appKey, AppConfig.appSecret, "Android@示例应用", new IRegister() {
+            TaobaoRegister.register(context, ApiConfig.appId1, ApiConfig.appSecret, "Android@示例应用", new IRegister() {
                 @Override
                 public void onSuccess(String s) {
                     Log.e("accs", "onSuccess: devicetoken" + s);
@@ -293,7 +292,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
             // passed to the parser.
             String url = json.optString("url");
 
-            pushInfo = PushUrlParser.parse(url);
+            pushInfo = GTPushInfoFactory.createPushInfoByUri(url);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -348,7 +347,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
             // parsed url put there.
             pushInfo.pushTitle = intentKeys.title;
             pushInfo.pushContent = intentKeys.content;
-            pushInfo.pushTime = TimeFormatUtil.parseTime(intentKeys.time);
+            pushInfo.pushTime = StringUtil.valueOfLong(intentKeys.time);
             pushInfo.readStatus = GTPushInfo.PUSH_HAS_GET;
         }
 
@@ -357,8 +356,8 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
         // silently dropped.
         if (isAppOnForeground) {
             if (pushInfo != null) {
-                ForegroundPushHandler.handle(pushInfo, context, false);
-                ForegroundPushHandler.refresh();
+                PushDispatcher.handle(pushInfo, context, false);
+                PushDispatcher.clearPending();
             }
         } else {
             Bundle bundle = new Bundle();

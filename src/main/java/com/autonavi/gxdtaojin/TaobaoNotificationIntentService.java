@@ -10,11 +10,11 @@ import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.push.DeviceDataManager;
 import com.taobao.agoo.TaobaoBaseIntentService;
 
 import java.util.Random;
 
-import unnamed.LocationController;
 import unnamed.AppLogger;
 import unnamed.NotificationHelper;
 
@@ -85,9 +85,9 @@ public class TaobaoNotificationIntentService extends TaobaoBaseIntentService {
         // Only a non-empty registration value triggers the location upload. The broadcast below is
         // sent either way.
         if (!TextUtils.isEmpty(msg)) {
-            LocationController locationController = LocationController.getInstance(context);
+            DeviceDataManager locationController = DeviceDataManager.getInstance(context);
             //注册成功后默认上传一次位置
-            locationController.upload((AMapLocation) null);
+            locationController.requestDeviceModel((AMapLocation) null);
         }
         final Intent receiver = new Intent(CPApplication.mContext.getPackageName());
         receiver.putExtra("command", "registered");

@@ -10,6 +10,8 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.function.welcome.CPMainActivity;
+import com.autonavi.gxdtaojin.push.database.PushInfoDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.AESHelper;
 import com.taobao.agoo.TaobaoRegister;
 
 import java.util.HashMap;
@@ -18,10 +20,8 @@ import java.util.Map;
 import unnamed.AppConfig;
 import unnamed.AppLogger;
 import unnamed.IntentKeys;
-import unnamed.PushDatabase;
 import unnamed.PushDispatcher;
 import unnamed.RouteTable;
-import unnamed.UrlPushInfo;
 import unnamed.UrlSigner;
 import unnamed.UserSession;
 import com.autonavi.gxdtaojin.application.Urls;
@@ -57,19 +57,19 @@ public class CPPushStartActivity extends CPBaseActivity {
 
 			final GTPushInfo pushInfo = (GTPushInfo) pushExtras.getSerializable("PUSH_INFO");
 			if ("defaultOpenURL".equals(pushInfo.featureName)) { // 打开URL
-				if (pushInfo instanceof UrlPushInfo) {
+				if (pushInfo instanceof GTPushWebInfo) {
 					if (CPApplication.isAppRunningNow()) {
 						PushDispatcher.handle(pushInfo, this, false);
 						PushDispatcher.clearPending();
 						return;
 					} else {
-						String urlStr = ((UrlPushInfo) pushInfo).url;
-						urlStr= UrlSigner.getInstance().sign(urlStr);
-						PushDispatcher.openUrl(CPPushStartActivity.this, urlStr);
-						PushDispatcher.markRead(pushInfo);
+						String urlStr = ((GTPushWebInfo) pushInfo).url;
+						urlStr= AESHelper.getInstance().decryptAndDecompress(urlStr);
+						PushUtil.openUrlByDefaultBrowser(CPPushStartActivity.this, urlStr);
+						PushUtil.updateReadedStatus2SqlAndServer(pushInfo);
 					}
 				} else {
-					AppLogger.warn(TAG, pushInfo + " is not instance of " + UrlPushInfo.class);
+					AppLogger.warn(TAG, pushInfo + " is not instance of " + GTPushWebInfo.class);
 				}
 				PushDispatcher.markHandled(this);
 				finish();
@@ -91,7 +91,7 @@ public class CPPushStartActivity extends CPBaseActivity {
 						@Override
 						public void run() {
 							PushDispatcher.handle(pushInfo, activityContext, true);
-							PushDispatcher.markRead(pushInfo);
+							PushUtil.updateReadedStatus2SqlAndServer(pushInfo);
 						}
 					});
 					saveThread.start();
@@ -143,7 +143,7 @@ public class CPPushStartActivity extends CPBaseActivity {
 	 */
 	private void insertPush(GTPushInfo pushInfo) {
 		AppLogger.info(TAG, "now insert one push to database");
-		PushDatabase.getInstance().insert(pushInfo);
+		PushInfoDataManager.getInstance().insertOnePush(pushInfo);
 	}
 
 	private void startMainActivity() {
@@ -206,7 +206,7 @@ public class CPPushStartActivity extends CPBaseActivity {
 			// 荣誉榜
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("jd_user", "gxd*_*" + UserSession.getInstance().getUserId());
-			String billboardUrl = Urls.URL_LORVARIO_BIILBOARD + "?" + UrlSigner.getInstance().buildQuery(params, false);
+			String billboardUrl = Urls.URL_LORVARIO_BIILBOARD + "?" + UrlSigner.getInstance().buildSignedQuery(params);
 
 			bundle.putString(IntentKeys.URL, billboardUrl);
 			bundle.putString(IntentKeys.TITLE, context.getResources().getString(R.string.lorvario_billboard));
