@@ -122,7 +122,7 @@ public class GTMessageCenterFragment extends NewBaseFragment implements View.OnC
             return;
           }
           if (!TextUtils.isEmpty(pushInfo.url)) {
-            WebViewActivity.show(getActivity(), pushInfo.url, "消息详情");
+            WebViewActivity.openUrlWithTitle(getActivity(), pushInfo.url, "消息详情");
           } else {
             if (!TextUtils.isEmpty(pushInfo.message_text)) {
               MessageDetailActivity.Companion.showMessageDetailActivtiy(getActivity(), pushInfo.pushTitle, pushInfo.message_text);

@@ -179,7 +179,7 @@ public class PushUtil {
                             // decoded before it is opened or shown.
                             String decodedStr = AESHelper.getInstance().decryptAndDecompress(originUrl);
                             KXLog.d("push", "after AES: url = " + decodedStr);
-                            WebViewActivity.show(mContext,
+                            WebViewActivity.openUrlWithTitle(mContext,
                                     decodedStr,
                                     ((GTPushWebInfo) info).webName);
                         } else {
@@ -382,7 +382,7 @@ public class PushUtil {
                     if (pageFragment instanceof GTMessageCenterFragment) {
                         Bundle resultBundle = new Bundle();
                         resultBundle.putString(GO_BACK_TO_MAINMAP_FROM_MSG_CENTER_KEY, info.pushId);
-                        ((GTMessageCenterFragment) pageFragment).setFragmentResult(true, resultBundle);
+                        ((GTMessageCenterFragment) pageFragment).setResultData(true, resultBundle);
                         ((GTMessageCenterFragment) pageFragment).onBackPressed();
                     }
                     break;

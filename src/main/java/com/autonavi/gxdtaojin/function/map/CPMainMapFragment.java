@@ -1407,7 +1407,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
             // The service is started once per fragment instance.
             if (firstLocation) {
                 firstLocation = false;
-                TaobaoIntentService.start(context,amapLocation);
+                TaobaoIntentService.reportLocation(context,amapLocation);
             }
         }
 

@@ -499,7 +499,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
             // TaobaoIntentService starts only with the first fix this fragment instance receives.
             if (firstLocation) {
                 firstLocation = false;
-                TaobaoIntentService.start(getContext(), location);
+                TaobaoIntentService.reportLocation(getContext(), location);
             }
         }
     }
