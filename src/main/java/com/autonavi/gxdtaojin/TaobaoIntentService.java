@@ -6,14 +6,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alsavio.basic.network.URLManager;
 import com.amap.api.location.AMapLocation;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.model.CPDeviceInfoUploadModelManager;
 import com.autonavi.gxdtaojin.push.CPPushStartActivity;
 import com.autonavi.gxdtaojin.push.DeviceDataManager;
 import com.autonavi.gxdtaojin.push.GTPushInfo;
 import com.autonavi.gxdtaojin.push.GTPushInfoFactory;
 import com.autonavi.gxdtaojin.toolbox.utils.StringUtil;
 import com.drew.lang.annotations.Nullable;
+import com.prinefen.thread.dispatcher.ThreadDispatcher;
 import com.ta.utdid2.device.UTDevice;
 import com.taobao.accs.ACCSClient;
 import com.taobao.accs.AccsClientConfig;
@@ -27,17 +30,16 @@ import com.taobao.agoo.TaobaoRegister;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiConfig;
 import unnamed.IntentKeys;
-import unnamed.LocationReporter;
 import unnamed.DebugConfig;
 import unnamed.AppLogger;
 import unnamed.NotificationHelper;
 import unnamed.PushDispatcher;
-import unnamed.ThreadDispatcher2;
 import unnamed.ActivityLifecycleLogger;
 
 public class TaobaoIntentService extends TaobaoBaseIntentService {
@@ -122,8 +124,8 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
         Context contxt = context.getApplicationContext();
         DeviceDataManager locationController = DeviceDataManager.getInstance(contxt);
         locationController.requestDeviceModel(location);
-        // Runs after the synchronous upload; the report itself is left to ThreadDispatcher2.
-        ThreadDispatcher2.runConcurrent(() -> processLocation(contxt, location));
+        // Runs after the synchronous upload; the report itself is left to ThreadDispatcher.
+        ThreadDispatcher.concurrentQueue(() -> processLocation(contxt, location));
     }
 
 
@@ -135,7 +137,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
      */
     private static void processLocation(Context contxt, final AMapLocation location) {
         //上报位置
-        LocationReporter.report(contxt, location);
+        CPDeviceInfoUploadModelManager.commit(contxt, location);
     }
 
     /**
@@ -180,7 +182,11 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
             }
         } else {
             try {
-                ACCSClient.init(context, ApiConfig.appId1);
+                AccsClientConfig.Builder builder = new AccsClientConfig.Builder().setAppKey(ApiConfig.appId1);
+                // While the stored dev base URL is set, the connection goes to its host, as in AgooUtil.initPush.
+                HttpUrl devUrl = URLManager.getDevBaseUrl() == null ? null : HttpUrl.parse(URLManager.getDevBaseUrl());
+                if (devUrl != null) builder.setInappHost(devUrl.host()).setChannelHost(devUrl.host());
+                ACCSClient.init(context, builder.build());
                 ACCSClient.getAccsClient(ApiConfig.appId1).bindApp("Android@示例应用", appReceiver);
             } catch (AccsException e) {
                 e.printStackTrace();

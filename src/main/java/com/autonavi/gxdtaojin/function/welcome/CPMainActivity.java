@@ -22,8 +22,10 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapsInitializer;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.TaobaoIntentService;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
+import com.autonavi.gxdtaojin.data.PushInfo;
 import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.base.view.indicator.CirclePageIndicator;
 import com.autonavi.gxdtaojin.function.CPWebPortalPageActivity;
@@ -183,6 +185,10 @@ public class CPMainActivity extends CPBaseActivity {
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         prefs = new CPSharedPreferences(context);
 
+        PushInfo.setPushUserID(UserSession.getInstance().getUserId(), context);
+
+        TaobaoIntentService.reportLocation(context, null);
+        TaobaoIntentService.registerPush(context);
         PushRegistry.getInstance(context).register();
 
         // get glog config
