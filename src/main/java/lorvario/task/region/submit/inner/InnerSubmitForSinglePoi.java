@@ -21,24 +21,24 @@ import lorvario.taskdb.database.region.entity.RegionSinglePoi;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger6;
 import com.prinefen.router.logic.LogicResult;
-import unnamed.SubmitRequest;
+import lorvario.task.region.submit.model.entity.RegionPackSubmitRequest;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
 import unnamed.UserInfoManager;
 
 /**
  * Uploads one poi's photos one at a time on the main thread, retries failed ones for up to
- * MAX_RETRY_COUNT extra passes, then ends through endSubmit with a result state.
+ * MAX_RETRY_TIMES extra passes, then ends through endSubmit with a result state.
  */
 public class InnerSubmitForSinglePoi {
 
 
-    public interface SubmitCallback {
+    public interface Callback {
 
         /**
-         * 任务开始提交回调。
+         * 网络切换到移动网络，暂停提交的回调。
          */
-        void onBegin();
+        void onNetworkChangeToMobile();
 
         /**
          * 通知任务提交失败
@@ -46,42 +46,42 @@ public class InnerSubmitForSinglePoi {
          * @param poi    当前提交的任务
          * @param reason 失败原因
          */
-        void onSubmitFailed(RegionSinglePoi poi, @SubmitFailedReason int reason);
+        void onSinglePoiDidSubmitFailed(RegionSinglePoi poi, @SubmitFailedReason int reason);
 
         /**
          * 任务提交结束回调。
          */
-        void onSubmitEnd(RegionSinglePoi poi);
+        void onSinglePoiDidSubmitSuccess(RegionSinglePoi poi);
 
         /**
          * 通知提交过程中更新了任务记录。
          */
-        void onRecordUpdated(RegionSinglePoi poi);
+        void onAllPhotoDidUpload(RegionSinglePoi poi);
 
         /**
          * 通知某一条照片记录的文件不存在
          */
-        void onPhotoRemoved(RegionSinglePoi poi, RegionPhoto photoEntity);
+        void onPhotoLost(RegionSinglePoi poi, RegionPhoto photoEntity);
 
         /**
          * 通知某一条照片记录被提交成功
          */
-        void onPhotoSubmitted(RegionSinglePoi poi, RegionPhoto photoEntity, boolean isRetry);
+        void onPhotoDidUpload(RegionSinglePoi poi, RegionPhoto photoEntity, boolean isRetry);
 
         /**
          * 通知某一条照片记录提交失败.
          */
-        void onPhotoFailed(RegionSinglePoi poi, RegionPhoto photoEntity, boolean isRetry);
+        void onPhotoUploadFailed(RegionSinglePoi poi, RegionPhoto photoEntity, boolean isRetry);
 
         /**
          * 通知开始处理提交请求
          */
-        void onRequestLoaded(SubmitRequest request);
+        void onWillSubmitTask(RegionPackSubmitRequest request);
 
         /**
          * 通知任务提交结束
          */
-        void onSubmitFinished(RegionSinglePoi poi);
+        void onFinish(RegionSinglePoi poi);
 
     }
 
@@ -98,8 +98,8 @@ public class InnerSubmitForSinglePoi {
     public boolean retrying = false;
 
     public static final String LOG_TAG = "区域包提交-每条记录";
-    public SubmitRequest request;
-    public SubmitCallback callback;
+    public RegionPackSubmitRequest request;
+    public Callback callback;
     public Handler handler;
 
     public static final int MSG_SUBMIT = 0;
@@ -110,8 +110,8 @@ public class InnerSubmitForSinglePoi {
      * retryCount restarts at 0 for each new submitter; a null callback throws only after the
      * handler is created.
      */
-    public InnerSubmitForSinglePoi(@NonNull SubmitCallback callback, SubmitRequest request) {
-        request.retryCount = 0;
+    public InnerSubmitForSinglePoi(@NonNull Callback callback, RegionPackSubmitRequest request) {
+        request.retryTimes = 0;
         this.request = request;
         this.handler = createHandler();
         this.callback = callback;
@@ -133,7 +133,7 @@ public class InnerSubmitForSinglePoi {
             poi.setStatus(5);
             RegionDatabase.getInstance().getSinglePoiDao().updateSinglePoi(poi);
             Logger6.log(LOG_TAG, "submitOver " + describeRequest());
-            callback.onSubmitFinished(poi);
+            callback.onFinish(poi);
         }
     }
 
@@ -147,7 +147,7 @@ public class InnerSubmitForSinglePoi {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case MSG_SUBMIT:
-                        startSubmit();
+                        submitTask();
                         break;
                     case MSG_NEXT_PHOTO:
                         uploadNextPhoto();
@@ -172,30 +172,30 @@ public class InnerSubmitForSinglePoi {
             finishWithoutSubmit();
         } else {
             Logger6.log(LOG_TAG, "执行Finish流程时，发现当前任务已经不是提交中的任务了" + describeRequest());
-            callback.onSubmitFinished(request.poi);
+            callback.onFinish(request.singlePoi);
         }
     }
 
     @MainThread
     public final void uploadNextPhoto() {
-        final int photoCount = request.photos.size();
-        final int failedCount = request.failedPhotos.size();
+        final int photoCount = request.detailList.size();
+        final int failedCount = request.failedList.size();
         final boolean allPhotoDone = photoCount == 0 && failedCount == 0;
         if (allPhotoDone) {
             onAllPhotoUploaded();
         } else {
             // Equal counts mean one full pass is done and only failed photos remain; e.g. total 10
             // with 3 failed resets processedCount to 7 and requeues those 3.
-            if (request.processedCount == request.totalCount) { // 需要重试上传失败的照片
+            if (request.progress == request.dataSize) { // 需要重试上传失败的照片
                 Logger6.log(LOG_TAG, "即将重试之前提交失败的照片 " + describeRequest());
-                request.processedCount = request.totalCount - request.failedPhotos.size(); // 重置已提交进度数目
-                request.photos.clear();
-                request.photos.addAll(request.failedPhotos);    // 将失败的列表添加到待上传列表
-                request.failedPhotos.clear();  // 清理失败的列表
+                request.progress = request.dataSize - request.failedList.size(); // 重置已提交进度数目
+                request.detailList.clear();
+                request.detailList.addAll(request.failedList);    // 将失败的列表添加到待上传列表
+                request.failedList.clear();  // 清理失败的列表
                 // 如果重试上传还没有达到上限，则发起重试引导；否则通知上传结束
-                if (request.retryCount < SubmitRequest.MAX_RETRY_COUNT) {
+                if (request.retryTimes < RegionPackSubmitRequest.MAX_RETRY_TIMES) {
                     retrying = true;
-                    request.retryCount++;
+                    request.retryTimes++;
                     Message message = Message.obtain();
                     message.what = MSG_NEXT_PHOTO;
                     handler.sendMessage(message);
@@ -204,16 +204,16 @@ public class InnerSubmitForSinglePoi {
                     notifySubmitFinishWithPhotoUploadFailed();
                 }
             } else { // 正常上传流程
-                final RegionPhoto photoEntity = request.photos.get(0);
+                final RegionPhoto photoEntity = request.detailList.get(0);
                 final File file = new File(photoEntity.getFilePath());
                 // A missing file still counts as processed so the pass can reach totalCount; it
                 // counts as lost only if it was never uploaded.
                 if (!file.exists()) {
                     if (!photoEntity.isSubmitted()) {
-                        request.lostCount++;
+                        request.missedSize++;
                     }
-                    request.processedCount++;
-                    request.photos.remove(photoEntity);
+                    request.progress++;
+                    request.detailList.remove(photoEntity);
                     handleMissingPhoto(photoEntity);
                     Message message = Message.obtain();
                     message.what = MSG_NEXT_PHOTO;
@@ -223,7 +223,7 @@ public class InnerSubmitForSinglePoi {
                     final boolean isSubmitting = request.submitState == 1;
                     if (!isSubmitting) {
                         Logger6.log(LOG_TAG, "当前任务已经不处于提交状态了，通知结束" + describeRequest());
-                        callback.onSubmitFinished(request.poi);
+                        callback.onFinish(request.singlePoi);
                         return;
                     }
                     Logger6.log(LOG_TAG, "开始上传图片， 图片id = " + photoEntity.getPicID());
@@ -240,56 +240,56 @@ public class InnerSubmitForSinglePoi {
 
     public final void notifyNoPhotoFound() {
         Logger6.log(LOG_TAG, "notifyNoPhotoFound" + describeRequest());
-        callback.onSubmitFailed(request.poi, REASON_NO_PHOTO_FOUND);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, REASON_NO_PHOTO_FOUND);
         endSubmit(0);
     }
 
     public final void handleMissingPhoto(RegionPhoto photoEntity) {
-        callback.onPhotoRemoved(request.poi, photoEntity);
+        callback.onPhotoLost(request.singlePoi, photoEntity);
     }
 
     public final void handleUploadFailure(RegionPhoto photoEntity) {
-        callback.onPhotoFailed(request.poi, photoEntity, retrying);
+        callback.onPhotoUploadFailed(request.singlePoi, photoEntity, retrying);
     }
 
     public final void handleUploadSuccess(RegionPhoto photoEntity) {
-        callback.onPhotoSubmitted(request.poi, photoEntity, retrying);
+        callback.onPhotoDidUpload(request.singlePoi, photoEntity, retrying);
     }
 
     public final void notifySubmitFinishWithPhotoLost() {
         Logger6.log(LOG_TAG, "notifySubmitFinishWithPhotoLost" + describeRequest());
-        callback.onSubmitFailed(request.poi, REASON_PHOTO_LOST);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, REASON_PHOTO_LOST);
         ToastUtils.show("部分图片丢失，请在右侧相册中删除无法解析展示的图片！");
         endSubmit(2);
     }
 
     public final void notifySubmitFinishWithPhotoUploadFailed() {
         Logger6.log(LOG_TAG, "notifySubmitFinishWithPhotoUploadFailed" + describeRequest());
-        callback.onSubmitFailed(request.poi, REASON_UPLOAD_FAILED);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, REASON_UPLOAD_FAILED);
         endSubmit(0);
     }
 
     public final void finishWithoutSubmit() {
-        callback.onSubmitEnd(request.poi);
+        callback.onSinglePoiDidSubmitSuccess(request.singlePoi);
         endSubmit(3);
     }
 
     public final void notifyUploadPhotoException() {
         Logger6.log(LOG_TAG, "notifyUploadPhotoException" + describeRequest());
-        callback.onSubmitFailed(request.poi, REASON_UPLOAD_EXCEPTION);
+        callback.onSinglePoiDidSubmitFailed(request.singlePoi, REASON_UPLOAD_EXCEPTION);
         endSubmit(0);
     }
 
     public final void onAllPhotoUploaded() {
         Logger6.log(LOG_TAG, "onAllPhotoUploaded->照片列表和失败列表都为空了" + describeRequest());
         // Any lost photo ends the submit with state 2, even if every other photo uploaded.
-        final boolean hasPhotoLost = request.lostCount > 0;
+        final boolean hasPhotoLost = request.missedSize > 0;
         if (hasPhotoLost) {
             notifySubmitFinishWithPhotoLost();
         } else {
-            // processState 2 makes a later startSubmit skip the upload loop and go straight to
+            // progressState 2 makes a later submitTask skip the upload loop and go straight to
             // checkSubmitting.
-            request.processState = 2;
+            request.progressState = 2;
             Message message = Message.obtain();
             message.what = MSG_FINISH;
             handler.sendMessage(message);
@@ -298,7 +298,7 @@ public class InnerSubmitForSinglePoi {
 
     @MainThread
     public final void onPhotoUploadResult(LogicResult result) {
-        final ArrayList<RegionPhoto> photoEntities = request.photos;
+        final ArrayList<RegionPhoto> photoEntities = request.detailList;
         if (photoEntities == null || photoEntities.size() == 0) {
             Logger6.log(LOG_TAG, "图片上传完成，但是处理返回结果时出现异常！" + describeRequest());
             notifyUploadPhotoException();
@@ -314,19 +314,19 @@ public class InnerSubmitForSinglePoi {
             // The entity is marked uploaded in memory at once; the database write runs later on
             // the serial dispatcher.
             ThreadDispatcher2.runSerial(() -> updatePhotoRecord(temp));
-            request.processedCount++;
-            request.successCount++;
-            request.photos.remove(temp);
+            request.progress++;
+            request.successSize++;
+            request.detailList.remove(temp);
             handleUploadSuccess(temp);
             uploadNextPhoto();
         } else {    // 失败处理
             // Plain failures are queued for the retry pass; any other non-success result aborts
             // the whole submit with REASON_UPLOAD_EXCEPTION.
             if (result.isFailure()) {
-                request.processedCount++;
+                request.progress++;
                 handleUploadFailure(temp);
-                request.photos.remove(temp);
-                request.failedPhotos.add(temp);
+                request.detailList.remove(temp);
+                request.failedList.add(temp);
                 uploadNextPhoto();
             } else {
                 // 这次请求遇到了未知问题
@@ -340,7 +340,7 @@ public class InnerSubmitForSinglePoi {
         if (request == null) {
             return "mRequest is null";
         }
-        final RegionSinglePoi tempPoi = request.poi;
+        final RegionSinglePoi tempPoi = request.singlePoi;
         if (tempPoi == null) {
             return "tempPoi is null";
         }
@@ -356,11 +356,11 @@ public class InnerSubmitForSinglePoi {
         Logger6.log(LOG_TAG, "submitOver -> resultState = " + resultState + describeRequest());
         request.submitState = 3;
         request.resultState = resultState;
-        request.failedPhotos.clear();
-        if (request.photos != null) {
-            request.photos.clear();
+        request.failedList.clear();
+        if (request.detailList != null) {
+            request.detailList.clear();
         }
-        final RegionSinglePoi poi = request.poi;
+        final RegionSinglePoi poi = request.singlePoi;
         if (poi == null) {
             return;
         }
@@ -370,7 +370,7 @@ public class InnerSubmitForSinglePoi {
     // 开始提交操作
     @SuppressLint("NewApi")
     @MainThread
-    public void startSubmit() {
+    public void submitTask() {
         Logger6.log(LOG_TAG, "提交的区域包Id" + describeRequest());
         // When called off the main thread, it reposts itself through the handler and returns.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
@@ -380,13 +380,13 @@ public class InnerSubmitForSinglePoi {
             handler.sendMessage(message);
             return;
         }
-        callback.onRequestLoaded(request);
-        // A null list means photos are not loaded yet; SubmitTask loads them and calls startSubmit
+        callback.onWillSubmitTask(request);
+        // A null list means photos are not loaded yet; SubmitTask loads them and calls submitTask
         // again.
-        if (request.photos == null) {
+        if (request.detailList == null) {
             Logger6.log(LOG_TAG, "即将从数据库中读取所有照片");
             new SubmitTask().execute(0);
-        } else if (request.processState != 2) {
+        } else if (request.progressState != 2) {
             Logger6.log(LOG_TAG, "即将进入提交照片的流程");
             // 进入上传流程
             uploadNextPhoto();
@@ -405,14 +405,14 @@ public class InnerSubmitForSinglePoi {
         @Override
         public Boolean doInBackground(Integer... integers) {
             try {
-                final String poiOrderId = request.poi.getOrderID();
+                final String poiOrderId = request.singlePoi.getOrderID();
                 final RegionPhotoDao dao = RegionDatabase.getInstance().getPhotoDao();
                 final ArrayList<RegionPhoto> photoEntities = new ArrayList<>();
                 photoEntities.addAll(dao.queryWithSinglePoiOrderID(poiOrderId));
-                request.photos = photoEntities;
+                request.detailList = photoEntities;
             } catch (Exception e) {
                 e.printStackTrace();
-                request.photos = null;
+                request.detailList = null;
             }
             return true;
         }
@@ -422,14 +422,14 @@ public class InnerSubmitForSinglePoi {
             super.onPostExecute(result);
             // A failed query leaves photos null and reports REASON_NO_PHOTO_FOUND; an empty result
             // is not null and ends at onAllPhotoUploaded.
-            if (request.photos == null) {
+            if (request.detailList == null) {
                 notifyNoPhotoFound();
             } else {
                 // An existing totalCount is kept, so a reload does not reset the progress base.
-                if (request.totalCount <= 0) {
-                    request.totalCount = request.photos.size(); // 总共提交图片个数
+                if (request.dataSize <= 0) {
+                    request.dataSize = request.detailList.size(); // 总共提交图片个数
                 }
-                startSubmit();
+                submitTask();
             }
         }
     }
