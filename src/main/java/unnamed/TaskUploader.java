@@ -36,7 +36,7 @@ public class TaskUploader {
         if (taskId == null) {
             return;
         }
-        ApiClient.getInstance().getTaskApi().submitTask(taskId, taskType)
+        ApiClient.getInstance().getService().submitTask(taskId, taskType)
                 .enqueue(new BaseResponseCallback<String>() {
                     @Override
                     public void onSuccess(String data) {

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BlurTransform;
-import unnamed.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ClickUtil;
 import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
 import unnamed.DisplayUtils;
@@ -64,7 +64,7 @@ import unnamed.SizedTarget;
 import unnamed.SpmTracker;
 import unnamed.ToastUtils;
 import unnamed.UserProfilePrefs;
-import unnamed.zs0;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 楼块内闭合巡检上报数据页：选择兴趣点
@@ -252,9 +252,9 @@ public class NewRegionSelectPoiMapActivity extends CPBaseActivity implements AMa
             TextView typeTv = view.findViewById(R.id.marker_type_icon);
             typeTv.setBackgroundResource(R.drawable.icon_select_poi_location);
             if(imageUrls!=null && !imageUrls.isEmpty()){
-                Glide.with(this).asBitmap().transform(new CenterCropTransform(),new BlurTransform(DisplayUtils.dipToPx(30)))
+                Glide.with(this).asBitmap().transform(new CenterCrop(),new BlurTransform(DisplayUtils.dipToPx(30)))
                     .load(imageUrls.get(0))
-                    .apply(new RequestOptions().diskCacheStrategy(zs0.a).priority(Priority.NORMAL))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.NORMAL))
                     .into(new SizedTarget<Bitmap>(){
                         // The callback reuses the inflated view and the marker options captured
                         // above. The blurred first image is rendered into the view before the view

@@ -12,7 +12,7 @@ import com.alsavio.slam.widgets.CollectParamDialog;
 import java.util.List;
 
 import unnamed.CommonLoadingDialog;
-import unnamed.ActionHandlerRegistry;
+import com.autonavi.gxdtaojin.webview.JsHandlerCenter;
 import unnamed.ToastUtils;
 import unnamed.ApiClient;
 import unnamed.BaseResponseCallback;
@@ -49,8 +49,8 @@ public class CollectParamWebViewActivity extends WebViewActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        ActionHandlerRegistry.getInstance().putHandler(CollectResultHandler.ACTION_COLLECT_RESULT, collectResultCallback);
-        ActionHandlerRegistry.getInstance().putHandler(CollectResultHandler.ACTION_COLLECT_RESULT_EXT, collectResultExtCallback);
+        JsHandlerCenter.getInstance().registerObject(CollectResultHandler.ACTION_COLLECT_RESULT, collectResultCallback);
+        JsHandlerCenter.getInstance().registerObject(CollectResultHandler.ACTION_COLLECT_RESULT_EXT, collectResultExtCallback);
     }
 
     @Override
@@ -77,13 +77,13 @@ public class CollectParamWebViewActivity extends WebViewActivity {
         // The loading dialog is opened and dismissed under this one key. Every exit path of the
         // callback dismisses it, and any new path must do the same.
         final String key = "loadCollectState";
-        CommonLoadingDialog.Companion.builder(
+        CommonLoadingDialog.Companion.getOrCreate(
                 CollectParamWebViewActivity.this,
                 key
         ).setMessage("加载中...").show();
 
         ApiClient.getInstance()
-                .getApi()
+                .getService()
                 .getParamCollectList(type)
                 .enqueue(new BaseResponseCallback<List<ParamCollectData>>() {
                              @Override
@@ -123,7 +123,7 @@ public class CollectParamWebViewActivity extends WebViewActivity {
      */
     public final void registerCollectCallbacks() {
         // Both action names are bound to this activity's handlers in the shared registry.
-        ActionHandlerRegistry.getInstance().putHandler(CollectResultHandler.ACTION_COLLECT_RESULT, collectResultCallback);
-        ActionHandlerRegistry.getInstance().putHandler(CollectResultHandler.ACTION_COLLECT_RESULT_EXT, collectResultExtCallback);
+        JsHandlerCenter.getInstance().registerObject(CollectResultHandler.ACTION_COLLECT_RESULT, collectResultCallback);
+        JsHandlerCenter.getInstance().registerObject(CollectResultHandler.ACTION_COLLECT_RESULT_EXT, collectResultExtCallback);
     }
 }

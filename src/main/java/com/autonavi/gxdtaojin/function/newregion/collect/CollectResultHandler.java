@@ -3,8 +3,8 @@ package com.autonavi.gxdtaojin.function.newregion.collect;
 import com.google.gson.JsonObject;
 
 import com.autonavi.gxdtaojin.webview.IJsHandler;
-import unnamed.ActionResult;
-import unnamed.ActionContext;
+import com.autonavi.gxdtaojin.webview.AppResponse;
+import com.autonavi.gxdtaojin.webview.IWebViewContext;
 
 public class CollectResultHandler implements IJsHandler {
     public static final String ACTION_COLLECT_RESULT = "collect_result";
@@ -21,11 +21,11 @@ public class CollectResultHandler implements IJsHandler {
      * is returned even when no callback is set.
      */
     @Override
-    public ActionResult handle(ActionContext context, String action, JsonObject arguments, String msgId) throws Exception {
+    public AppResponse handle(IWebViewContext context, String action, JsonObject arguments, String msgId) throws Exception {
         if (callback != null) {
             callback.onCollected();
         }
-        return new ActionResult<>(true);
+        return new AppResponse<>(true);
     }
 
     public interface CollectCallback {
