@@ -139,7 +139,7 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
         map.put("pkgOrderID", packageOrderId);
         map.put("orderID", poiOrderId);
         map.put("bizType", bizType);
-        BusinessTrackLogger.trackPageOpen(map);
+        BusinessTrackLogger.logRegionBlockExposure(map);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
         super.initListeners();
 
         endFragment = new EndRegionOpiFragment();
-        endFragment.setOptionListener(new EndRegionOpiFragment.OpiSelectListener() {
+        endFragment.setListener(new EndRegionOpiFragment.OpiSelectListener() {
             @Override
             public void onCancel() {
 
@@ -181,7 +181,7 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
                 map.put("bizType", bizType);
                 map.put("photo_sum", String.valueOf(photoSum));
                 map.put("reason", String.valueOf(opi));
-                BusinessTrackLogger.trackEndWithReason(map);
+                BusinessTrackLogger.logRegionBlockFeedbackEnd(map);
                 // The status update is asynchronous, so the screen closes without waiting for it.
                 finish();
             }
@@ -198,7 +198,7 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
                 map.put("orderID", poiOrderId);
                 map.put("bizType", bizType);
                 map.put("photo_sum", String.valueOf(photoSum));
-                BusinessTrackLogger.trackCaptureClick(map);
+                BusinessTrackLogger.logRegionBlockStartShoot(map);
                 startCollect();
             }
 
@@ -230,7 +230,7 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
                         map.put("orderID", poiOrderId);
                         map.put("bizType", bizType);
                         map.put("photo_sum", String.valueOf(photoSum));
-                        BusinessTrackLogger.trackTaskEnd(map);
+                        BusinessTrackLogger.logRegionBlockWorkEndTask(map);
                         finish();
                     } else {
                         showEndFragment();
@@ -333,7 +333,7 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
             }
         })) {
             LocationSourceManager.getInstance().updateHighFrequency(true);
-            RegionCommunityModule.getRegionManager().startCollect(packageOrderId, poiOrderId, bizType);
+            RegionCommunityModule.getRegionManager().openCameraAsRegionPkg(packageOrderId, poiOrderId, bizType);
         }
     }
 

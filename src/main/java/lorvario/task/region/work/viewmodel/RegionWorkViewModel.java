@@ -19,9 +19,9 @@ import lorvario.taskdb.database.region.entity.RegionSinglePoi;
 
 import com.prinefen.router.logic.LogicRouter;
 import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
-import unnamed.PackDao;
-import unnamed.PhotoEntity;
-import unnamed.RegionBundle;
+import lorvario.task.region.work.model.entity.RegionDatabaseResponse;
+import lorvario.taskdb.database.region.dao.RegionSinglePoiDao;
+import lorvario.taskdb.database.region.entity.RegionPhoto;
 import unnamed.RegionCounts;
 import unnamed.RegionPoint;
 import unnamed.RegionTask;
@@ -48,15 +48,15 @@ public class RegionWorkViewModel extends BaseViewModel {
         try {
             if (result.data == null)
                 return;
-            RegionBundle bundle = (RegionBundle) result.data;
+            RegionDatabaseResponse bundle = (RegionDatabaseResponse) result.data;
             if (bundle == null) {
                 resultLiveData.postValue(null);
                 return;
             }
 
-            RegionPack pack = bundle.pack;
-            RegionSinglePoi poi = bundle.poi;
-            List<PhotoEntity> photos = bundle.photos;
+            RegionPack pack = bundle.regionPack;
+            RegionSinglePoi poi = bundle.singlePoi;
+            List<RegionPhoto> photos = bundle.photoList;
             if (pack == null || poi == null || photos == null) {
                 resultLiveData.postValue(null);
                 return;
@@ -71,19 +71,19 @@ public class RegionWorkViewModel extends BaseViewModel {
             ArrayList<RegionPoint> poiList = new ArrayList<>();
             resultData.points = poiList;
             // One map point per photo, in list order.
-            for (PhotoEntity photo : photos) {
+            for (RegionPhoto photo : photos) {
                 RegionPoint p = new RegionPoint();
-                p.position = new LatLng(photo.getLatitude(), photo.getLongitude());
-                p.photoPath = photo.getPhotoPath();
+                p.location = new LatLng(photo.getLat(), photo.getLng());
+                p.photoPath = photo.getFilePath();
                 poiList.add(p);
             }
 
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            List<LatLng> locs = CPCoodrsParser.parse(poi.getCoordinates());
+            List<LatLng> locs = CPCoodrsParser.parse(poi.getBuilding_coord());
             for (LatLng ll : locs) {
                 // This checks the POI's own latitude and longitude, not each vertex. If either is
                 // exactly 0.0, every vertex is skipped.
-                if (poi.getLatitude() == 0.0D || poi.getLongitude() == 0.0D)
+                if (poi.getLat() == 0.0D || poi.getLng() == 0.0D)
                     continue;
                 builder.include(new LatLng(ll.latitude, ll.longitude));
             }
@@ -91,20 +91,17 @@ public class RegionWorkViewModel extends BaseViewModel {
             resultData.bounds = builder.build();
 
             RegionTask task = new RegionTask();
-            task.packOrderId = pack.getPackOrderId();
-            task.packName = pack.getPackName();
-            task.packType = pack.getPackType();
-            task.poiOrderId = poi.getPoiOrderId();
+            task.areaTaskId = pack.getPkgOrderID();
+            task.taskId = poi.getOrderID();
             task.photoCount = photos.size();
-            task.poiName = poi.getPoiName();
-            task.address = poi.getAddress();
-            task.poiType = poi.getPoiType();
-            task.price = poi.getPrice();
-            task.deadline = poi.getDeadline();
-            task.coordinates = poi.getCoordinates();
-            task.latitude = poi.getLatitude();
-            task.longitude = poi.getLongitude();
-            task.remark = poi.getRemark();
+            task.taskName = poi.getName();
+            task.taskAddress = poi.getAddress();
+            task.lat = poi.getLat();
+            task.lng = poi.getLng();
+            task.regionShape = poi.getBuilding_coord_buffer_20m();
+            task.roadShape = poi.getBuilding_coord_buffer_10m();
+            task.traceShape = poi.getBuilding_coord();
+            task.tracePoints = poi.getTracedMaps();
             resultData.task = task;
 
             resultLiveData.postValue(resultData);
@@ -121,52 +118,52 @@ public class RegionWorkViewModel extends BaseViewModel {
     public static void updatePoiStatus(String poiId, int flag) {
         RegionDatabase db = RegionDatabase.getInstance();
         if (db == null) return;
-        PackDao dao = db.getPackDao();
+        RegionSinglePoiDao dao = db.getSinglePoiDao();
         if (dao == null) return;
 
-        RegionSinglePoi p = dao.findPoiByOrderId(poiId);
+        RegionSinglePoi p = dao.querySinglePoiWithOrderID(poiId);
         if (p == null) return;
         switch (flag) {
             case 1: {
                 //设置POI点状态找不到
-                p.setCanNotFound(true);
+                p.setNoExistence(true);
                 p.setCanNotApproach(false);
-                p.setMarked(false);
+                p.setNoPoi(false);
                 p.setStatus(1);
             }
             break;
             case 2: {
                 //设置POI点状态不可达
-                p.setCanNotFound(false);
+                p.setNoExistence(false);
                 p.setCanNotApproach(true);
-                p.setMarked(false);
+                p.setNoPoi(false);
                 p.setStatus(3);
             }
             break;
             case 3: {
                 //设置POI点状态已标注问题点
-                p.setCanNotFound(false);
+                p.setNoExistence(false);
                 p.setCanNotApproach(false);
-                p.setMarked(true);
+                p.setNoPoi(true);
                 p.setStatus(2);
             }
             break;
             case 4: {
-                p.setCanNotFound(false);
+                p.setNoExistence(false);
                 p.setCanNotApproach(false);
-                p.setMarked(false);
+                p.setNoPoi(false);
                 p.setStatus(4);
             }
             break;
             case 5: {
-                p.setCanNotFound(false);
+                p.setNoExistence(false);
                 p.setCanNotApproach(false);
-                p.setMarked(false);
+                p.setNoPoi(false);
                 p.setStatus(0);
             }
             break;
         }
-        RegionDatabase.getInstance().getPackDao().updatePoi(p);
+        RegionDatabase.getInstance().getSinglePoiDao().updateSinglePoi(p);
     }
 
     @NonNull
