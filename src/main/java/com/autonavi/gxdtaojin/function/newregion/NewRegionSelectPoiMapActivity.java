@@ -395,7 +395,7 @@ public class NewRegionSelectPoiMapActivity extends CPBaseActivity implements AMa
         super.onCreate(savedInstanceState);
 
         makeStatusBarTransparent();
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setTransparentStatusBar(this);
 
         // Extras are read first because the later steps depend on indoorMode, mTraceCoords,
         // bufferCoords and buildingCenter.
