@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.Set;
 
 import lorvario.task.region.RegionCommunityModule;
+import lorvario.taskdb.database.region.dao.TraceMapConverter;
 
 /**
  * 细化轨迹的地图显示覆盖物。
@@ -118,7 +119,7 @@ public class RegionTraceOverlay extends BaseMapOverlay {
             return;
         }
 
-        Map<Integer, String> pointsMap = StringMapParser.parse(task.tracePoints);
+        Map<Integer, String> pointsMap = TraceMapConverter.stringToObject(task.tracePoints);
 
         GeometryFactory geometryFactory = new GeometryFactory();
         try {
@@ -135,7 +136,7 @@ public class RegionTraceOverlay extends BaseMapOverlay {
 
 
             for (String str : pointsMap.values()) {
-                List<LatLng> latLngs = StringNumberUtils.parseLatLngs(str);
+                List<LatLng> latLngs = StringNumberUtils.parseLatLngList(str);
                 List<Point> ps = new ArrayList<>();
 
                 for (LatLng latLng : latLngs) {
@@ -239,8 +240,8 @@ public class RegionTraceOverlay extends BaseMapOverlay {
                 public boolean onMarkerClick(Marker marker) {
                     LatLng latLng = (LatLng) marker.getObject();
                     // Start markers carry no object and are ignored here.
-                    if (null != latLng && null != RegionTraceOverlay.this.getTask() && RegionTraceOverlay.this.getTask().id != null) {
-                        RegionCommunityModule.getRegionManager().openLocation(RegionTraceOverlay.this.getTask().id, String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
+                    if (null != latLng && null != RegionTraceOverlay.this.getTask() && RegionTraceOverlay.this.getTask().taskId != null) {
+                        RegionCommunityModule.getRegionManager().openAlbumAsRegionPkgTrace(RegionTraceOverlay.this.getTask().taskId, String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
                     }
                     return false;
                 }
