@@ -126,15 +126,15 @@ public class InnerSubmitForSinglePoi {
 
     /**
      * Runs on the serial dispatcher. Only state 3 sets the poi to status 5 and persists it; states
-     * 0 and 2 write nothing here.
+     * 0 and 2 write nothing here. Every state ends with onFinish, which starts the next request.
      */
     private void onSubmitOver(int resultState, RegionSinglePoi poi) {
         if (resultState == 3) {
             poi.setStatus(5);
             RegionDatabase.getInstance().getSinglePoiDao().updateSinglePoi(poi);
             Logger6.log(LOG_TAG, "submitOver " + describeRequest());
-            callback.onFinish(poi);
         }
+        callback.onFinish(poi);
     }
 
     // 创建用于处理内部消息的Hander队列
