@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
+import com.autonavi.gxdtaojin.model.CPDeviceInfoUploadModelManager;
 import com.ta.utdid2.device.UTDevice;
 
 public class LocationReporter2 {
@@ -22,6 +23,6 @@ public class LocationReporter2 {
 
 
     public static void saveLocation(Context context, AMapLocation loc) {
-        LocationReporter.reportLocation(context, loc);
+        CPDeviceInfoUploadModelManager.commit(context, loc);
     }
 }
