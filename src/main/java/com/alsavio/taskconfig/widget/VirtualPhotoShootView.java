@@ -165,13 +165,13 @@ public class VirtualPhotoShootView extends VirtualView {
      */
     public void refreshPhotoCountAsync() {
         if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(getFieldName()))
-            ThreadDispatcher2.getInstance().execute(this::refreshPhotoCount);
+            ThreadDispatcher2.getInstance().executeConcurrent(this::refreshPhotoCount);
     }
 
     private void refreshPhotoCount() {
         // photoCount is set before the events below are posted, so listeners see the new count.
-        photoCount = CommunityDatabase.getInstance().getPhotoDao().queryByField(taskId, getFieldName()).size();
-        ImagePreviewer.getInstance().handle(updateEvent);
+        photoCount = CommunityDatabase.getInstance().getPhotoDao().queryByTaskIdAndFieldName(taskId, getFieldName()).size();
+        ImagePreviewer.getInstance().run(updateEvent);
         EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
 
@@ -222,14 +222,14 @@ public class VirtualPhotoShootView extends VirtualView {
     }
 
     private void onDeleteConfirmed(View v) {
-        ThreadDispatcher2.getInstance().execute(this::deleteFieldPhotos);
+        ThreadDispatcher2.getInstance().executeConcurrent(this::deleteFieldPhotos);
     }
 
     /**
      * Runs on a worker thread. PhotoChange and ValidChange are posted after the rows are deleted.
      */
     private void deleteFieldPhotos() {
-        CommunityDatabase.getInstance().getPhotoDao().deleteByField(taskId, getFieldName());
+        CommunityDatabase.getInstance().getPhotoDao().deleteByTaskIdAndFieldName(taskId, getFieldName());
         EventBus.getDefault().post(new ChangeEvent("PhotoChange"));
         EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }

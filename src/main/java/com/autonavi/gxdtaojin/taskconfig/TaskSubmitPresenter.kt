@@ -21,10 +21,10 @@ import unnamed.BaseResponseCallback
 import unnamed.CommunityEntity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import unnamed.FileUtils
-import unnamed.JsonUtils
+import com.alsavio.basic.utils.GsonUtils
 import unnamed.LoadingDialog
 import unnamed.LocationSourceManager
 import unnamed.Logger
@@ -34,7 +34,7 @@ import unnamed.OssUrlResponse
 import com.alsavio.basic.utils.SPUtils
 import unnamed.SpmTracker
 import unnamed.TaskDataCleaner
-import unnamed.ThreadDispatcher
+import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
 import unnamed.TraceRecordManager
 import unnamed.UploadOssUtils
@@ -42,7 +42,7 @@ import unnamed.UserInfoManager
 
 object TaskSubmitPresenter {
 
-    val scope = CoroutineScope(CoroutineDispatchers.workerDispatcher)
+    val scope = CoroutineScope(Dispatchers.IO)
 
     //当前正在执行的任务
     private val progressMap: MutableMap<String, Float> = HashMap()//key taskId
@@ -69,7 +69,7 @@ object TaskSubmitPresenter {
         pageList.add("main")
         for (page in pageList) {
             val value = SPUtils.getString("ConfigWidget", "$taskId:$page[form]")
-            val uploadFormData = JsonUtils.fromJson<FieldUploadData>(value, FieldUploadData::class.java) ?: continue
+            val uploadFormData = GsonUtils.safeFromJsonList(value, FieldUploadData::class.java) ?: continue
             for (datum in uploadFormData) {
                 if (datum.type == "PhotoGroup" || datum.type == "VideoGroup") {
                     val countPhotos = countPhotos(taskId, datum.value as String)
@@ -88,7 +88,7 @@ object TaskSubmitPresenter {
         // and 0 of 0 gives 1.
         val progress = if (total == 0) 1F else finish.toFloat() / total.toFloat()
         progressMap[taskId] = progress
-        ThreadDispatcher.runOnMain {
+        ThreadDispatcher2.runOnMain {
             viewRef?.get()?.onProgress(taskId, progress)
         }
     }
@@ -131,7 +131,7 @@ object TaskSubmitPresenter {
             }
             list.add(picture)
         }
-        return JsonUtils.toJson(list)
+        return GsonUtils.toJson(list)
     }
 
     /**
@@ -222,8 +222,8 @@ object TaskSubmitPresenter {
 
     suspend fun uploadGpsTrace(taskId: String): String? {
         return suspendCoroutine<String?> { continuation ->
-            val data = ArrayList<FieldUploadData>()
-            val uploadData = FieldUploadData()
+            val data = ArrayList<FieldUploadData<String>>()
+            val uploadData = FieldUploadData<String>()
             // The trace is sent as a single-field page through the same commit endpoint as the
             // form pages.
             uploadData.value = TraceRecordManager.getTraceRecordString(taskId)
@@ -232,7 +232,7 @@ object TaskSubmitPresenter {
             uploadData.type = "GpsTrace"
             uploadData.uuid = "$taskId:GpsTrace"
             data.add(uploadData)
-            val jsonData = JsonUtils.toJson(data)
+            val jsonData = GsonUtils.toJson(data)
             ApiClient.getInstance().api.commitPage(taskId, jsonData)
                 .enqueue(GpsUploadCallback(continuation))
         }
@@ -278,7 +278,7 @@ object TaskSubmitPresenter {
             OssUploadHelper.uploadFile(serverFilePath, localCompressPath,
                 object : OssUploadHelper.SuccessCallback {
                     override fun onUploadSuccess(data: OssUrlResponse) {
-                        ThreadDispatcher.runSerial {
+                        ThreadDispatcher2.runSerial {
                             val ossUrl = data.ossUrl
                             //更新数据库
                             entity.ossPath = ossUrl
@@ -361,7 +361,7 @@ object TaskSubmitPresenter {
             for (subCapture in captures) {
                 // Each capture is written as db.json into its own savePath before the upload
                 // starts.
-                FileUtils.writeText(File(subCapture.savePath, "db.json"), JsonUtils.toJson(subCapture))
+                FileUtils.writeText(File(subCapture.savePath, "db.json"), GsonUtils.toJson(subCapture))
             }
 
             val data = captures.first()
@@ -370,7 +370,7 @@ object TaskSubmitPresenter {
             val filePath = File(data.savePath).parent!!
             val info =
                 UploadSlamDataManager.startUploadData(taskId, filePath) { progress ->
-                    ThreadDispatcher.runOnMain {
+                    ThreadDispatcher2.runOnMain {
                         // Slam progress goes only to the view; progressMap keeps its last value.
                         viewRef?.get()?.onProgress(taskId, progress)
                     }
@@ -399,7 +399,7 @@ object TaskSubmitPresenter {
             })
         }
         // Success returns no error plus a JSON list with one entry per uploaded side.
-        return Pair(null, JsonUtils.toJson(failDirectList))
+        return Pair(null, GsonUtils.toJson(failDirectList))
     }
 
     /**
@@ -413,7 +413,7 @@ object TaskSubmitPresenter {
 
         for (page in pageList) {
             val value = SPUtils.getString("ConfigWidget", "$taskId:$page[form]")
-            val uploadFormData = JsonUtils.fromJson<FieldUploadData>(value, FieldUploadData::class.java)
+            val uploadFormData = GsonUtils.safeFromJsonList(value, FieldUploadData::class.java)
             if (uploadFormData.isNullOrEmpty()) continue
             for (fieldData in uploadFormData) {
                 if (fieldData.type == "PhotoGroup" || fieldData.type == "VideoGroup") {
@@ -449,7 +449,7 @@ object TaskSubmitPresenter {
                 }
             }
             // A page that cannot be serialised is skipped without a commit.
-            val commitJson = JsonUtils.toJson(uploadFormData) ?: continue
+            val commitJson = GsonUtils.toJson(uploadFormData) ?: continue
 
             val commitPageData = commitPageData(taskId, commitJson)
             // Any failing step returns its message at once; pages already committed stay
@@ -554,7 +554,7 @@ object TaskSubmitPresenter {
         // which would throw if submission started anywhere but submitData.
         uploadSizeMap[taskId] = 0L
         scope.launch {
-            withContext(CoroutineDispatchers.scope) {
+            withContext(Dispatchers.Main) {
                 viewRef?.get()?.onProgress(taskId, 0.01.toFloat())
                 progressMap[taskId] = 0.01.toFloat()
             }
@@ -580,7 +580,7 @@ object TaskSubmitPresenter {
             SpmTracker.reportSubmitTask(taskId, taskType, createUploadData, costTime, uploadStatus)
 
 
-            withContext(CoroutineDispatchers.scope) {
+            withContext(Dispatchers.Main) {
                 if (result == null) {
                     viewRef?.get()?.onSubmitSuccess(taskId)
                 } else {
