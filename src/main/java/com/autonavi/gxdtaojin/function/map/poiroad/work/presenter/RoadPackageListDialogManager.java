@@ -27,7 +27,7 @@ import java.util.Map.Entry;
 
 import unnamed.CommonDialog;
 import unnamed.DisplayUtils;
-import unnamed.RoadTaskInfo;
+import com.autonavi.gxdtaojin.function.roadpack.common_road_list.view_bundle.GTRoadpackRecyclerBaseItemBundle;
 import unnamed.ScreenUtils;
 import unnamed.StringNumberUtils;
 
@@ -64,7 +64,7 @@ public class RoadPackageListDialogManager {
 	 * Picking a task passes its id to the listener, if one is set, and then always closes the
 	 * dialog.
 	 */
-	private void onRoadItemClicked(AbstractRoadpackRecyclerItemView itemView, RoadTaskInfo info) {
+	private void onRoadItemClicked(AbstractRoadpackRecyclerItemView itemView, GTRoadpackRecyclerBaseItemBundle info) {
 		if (listener != null) {
 			listener.onRoadTaskSelected(info.roadTaskID);
 		}
@@ -119,7 +119,7 @@ public class RoadPackageListDialogManager {
 			int width = (int) (windowManager.getDefaultDisplay().getWidth() * 0.5f);
 			// Landscape uses half the screen width and the full height less 30dp at top and
 			// bottom. For example, if 30dp is 90px, a 1080px-high screen gives 900px.
-			int height = windowManager.getDefaultDisplay().getHeight() - DisplayUtils.dipToPx(context, 30) * 2;
+			int height = windowManager.getDefaultDisplay().getHeight() - DisplayUtils.dipToPxTyped(context, 30) * 2;
 			win.setLayout(width, height);
             win.setBackgroundDrawableResource(R.drawable.dialog_bg);
 		}
@@ -133,7 +133,7 @@ public class RoadPackageListDialogManager {
 
 		Iterator<Entry<String, PoiRoadTaskInfo>> iter = taskMap.entrySet().iterator();
 
-		List<RoadTaskInfo> datas = new ArrayList<>();
+		List<GTRoadpackRecyclerBaseItemBundle> datas = new ArrayList<>();
 
 		while (iter.hasNext()) {
 			PoiRoadTaskInfo taskInfo = iter.next().getValue();
@@ -146,12 +146,12 @@ public class RoadPackageListDialogManager {
 			boolean isAwardTask = taskInfo.getmTaskType() == PoiRoadTaskInfo.ROAD_TASK_TYPE_AWARD ? true : false;
 			boolean isVerified = taskInfo.isCheckedPass();
 
-			RoadTaskInfo info = new RoadTaskInfo(taskID, roadID, taskPrice, metersOfWalk, isAwardTask, isVerified);
+			GTRoadpackRecyclerBaseItemBundle info = new GTRoadpackRecyclerBaseItemBundle(taskID, roadID, taskPrice, metersOfWalk, isAwardTask, isVerified);
 			datas.add(info);
 		}
 
 		// The list is rebuilt on every call and follows the map's iteration order.
-		mViewListContent.setData(2, datas);
+		mViewListContent.setBundles(2, datas);
 		mViewListContent.setOnItemClickListener((itemView, roadInfo) -> onRoadItemClicked(itemView, roadInfo));
 	}
 
@@ -182,7 +182,7 @@ public class RoadPackageListDialogManager {
 			unnamed.CommonDialog.Builder builder = new unnamed.CommonDialog.Builder(context);
 			// Leaves 3dp on each side. For example, with 3dp as 9px on a 1080px-wide screen, the
 			// ratio is 1062/1080, about 0.983.
-			float screenWidth = ScreenUtils.getScreenWidth(context) - DisplayUtils.dipToPx(context, 3) * 2;
+			float screenWidth = ScreenUtils.getScreenWidth(context) - DisplayUtils.dipToPxTyped(context, 3) * 2;
 			builder.setDefaultBg(false).setContentView2(contentView).setWidthRatio(screenWidth / ScreenUtils.getScreenWidth(context));
 			dialog = builder.create();
 			// Touching outside does not close the dialog; only the close button or picking a task
