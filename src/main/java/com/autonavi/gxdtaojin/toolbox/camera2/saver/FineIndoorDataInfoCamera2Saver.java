@@ -110,7 +110,7 @@ public class FineIndoorDataInfoCamera2Saver implements IPoiDataInfoSaver {
         // The field is copied to a local so the null check and the call use the same reference.
         Activity activity = this.activity;
         if (activity != null) {
-            EditPhotoListActivity.startAsFineIndoor(activity, zhudianId, shopId, photoType, floorName);
+            EditPhotoListActivity.startFineRoom(activity, zhudianId, shopId, photoType, floorName, true);
         }
     }
 

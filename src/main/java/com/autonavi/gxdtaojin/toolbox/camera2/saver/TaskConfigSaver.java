@@ -110,7 +110,7 @@ public class TaskConfigSaver implements IPoiDataInfoSaver {
 	}
 
 	private void openPhotoList(Activity activity) {
-		EditPhotoListActivity.startAsConfigTask(activity, taskId, fieldName);
+		EditPhotoListActivity.startTaskConfig(activity, taskId, fieldName);
 	}
 
 	@Override
