@@ -6,9 +6,10 @@ import com.autonavi.gxdtaojin.data.ChargeStationOtherInfo;
 import com.autonavi.gxdtaojin.data.GoldInfo2;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ConfigDataManager;
-import unnamed.MineTypeItem;
+import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 
 public class CategoryUtils {
 	public static CategoryUtils instance;
@@ -84,17 +85,28 @@ public class CategoryUtils {
 		return popItems;
 	}
 
-	public MineTypeItem getPopItemOption(int id) {
+	public DataCategoryInfo getPopItemOption(int id) {
 		for (PopItemName popItemName : getPopItems()) {
 			if (popItemName.id == id) {
 				// Level 0 is used only for ALL (id 0); every other category gets level 1.
 				int level = id == 0 ? 0 : 1;
-				return new MineTypeItem(level, popItemName.id,
+				return new DataCategoryInfo(level, popItemName.id,
 						popItemName.chineseName, false, true);
 			}
 		}
 		// Returns null for any id not in the list, including ID_ROAD.
 		return null;
+	}
+
+	/**
+	 * One category entry per pop item, in display order.
+	 */
+	public List<DataCategoryInfo> getDataCategoryData() {
+		List<DataCategoryInfo> list = new ArrayList<>();
+		for (PopItemName popItemName : getPopItems()) {
+			list.add(getPopItemOption(popItemName.id));
+		}
+		return list;
 	}
 
 	public int getIdByChineseName(String Name) {
