@@ -30,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alsavio.basic.views.VerticalSeekBar;
 import com.autonavi.gdorientationlib.calculator.MidOrientationCalculator;
 
 import java.io.File;
@@ -164,7 +165,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
 
     private ScaleGestureDetector mScaleDetector = null;
 
-    private CameraController mCameraController = null;
+    private CameraControllerManager mCameraController = null;
 
     private static CancelListener mCameraCancelListner;
 
@@ -439,8 +440,8 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
         });
 
 
-        cameraSettingsMenu = new CameraSettingsMenu(this,
-                new CameraSettingsMenu.SettingsListener() {
+        cameraSettingsMenu = new CameraSettingsPopup(this,
+                new CameraSettingsPopup.SettingsListener() {
                     @Override
                     public void onSettingChanged(int settingId, boolean isOn) {
                         if (settingId == 1) {
@@ -675,7 +676,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
         initSurfaceHolder();
         setDensity();
 
-        mCameraController = new CameraController(this, mHandler, mSurfaceHolder, mResouse, this);
+        mCameraController = new CameraControllerManager(this, mHandler, mSurfaceHolder, mResouse, this);
         mCameraController.init();
 
         mGesture = new GestureDetector(this, new TapGestureListener());
@@ -709,7 +710,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
         rotateOritation.put(Vertical, new RotateButtonIds(normalCaptureSelector, flashOffSelector, flashOnSelector,
                 useBtnSelector));
         // This listener is removed in onDestroy.
-        CameraEventHub.setOrientationListener(new DeviceOrientationListener());
+        CameraBridge.setOrientationListener(new DeviceOrientationListener());
     }
 
     @Override
@@ -858,7 +859,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
         if (!clickBtnChecked()) {
             return;
         }
-        CameraEventHub.ActionCallback callback = CameraConfig2.actionCallback;
+        CameraBridge.ActionCallback callback = CameraState.actionCallback;
         if (callback != null) {
             callback.onCaptureClick();
         }
@@ -904,7 +905,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
         }
     }
 
-    public class DeviceOrientationListener implements CameraEventHub.OrientationListener {
+    public class DeviceOrientationListener implements CameraBridge.OrientationListener {
 
         @Override
         public void onOrientationChanged(int x, int y, int z, final MidOrientationCalculator.DeviceOrientation o) {
@@ -999,21 +1000,21 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
     }
 
     public void resetCameraConst() {
-        CameraConfig2.imageDir = "/CameraDemo/Image/";
-        CameraConfig2.pictureWidth = 1920;
-        CameraConfig2.pictureHeight = 1280;
-        CameraConfig2.jpegQuality = 75;
-        CameraConfig2.autoFocusEnabled = true;
-        CameraConfig2.flashEnabled = false;
-        CameraConfig2.highQualityEnabled = false;
-        CameraConfig2.volumeCaptureEnabled = false;
+        CameraState.imageDir = "/CameraDemo/Image/";
+        CameraState.pictureWidth = 1920;
+        CameraState.pictureHeight = 1280;
+        CameraState.jpegQuality = 75;
+        CameraState.autoFocusEnabled = true;
+        CameraState.flashEnabled = false;
+        CameraState.highQualityEnabled = false;
+        CameraState.volumeCaptureEnabled = false;
 
-        CameraConfig2.touchFocusEnabled = true;
-        CameraConfig2.extraInfo = "";
-        CameraConfig2.actionCallback = null;
-        CameraConfig2.showZoomBar = true;
+        CameraState.touchFocusEnabled = true;
+        CameraState.extraInfo = "";
+        CameraState.actionCallback = null;
+        CameraState.showZoomBar = true;
 
-        CameraConfig2.showSettingsMenu = true;
+        CameraState.showSettingsMenu = true;
 
     }
 
@@ -1046,10 +1047,10 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
         // removeAllMessageInHandlerQueue check it for null.
         mHandler = null;
         isEverStartCamera = false;
-        // CameraConfig2 holds static settings shared by every launch, so they return to defaults
+        // CameraState holds static settings shared by every launch, so they return to defaults
         // when this activity is destroyed.
         resetCameraConst();
-        CameraEventHub.setOrientationListener(null);
+        CameraBridge.setOrientationListener(null);
     }
 
     @Override
@@ -1111,7 +1112,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
         dellAccurcyLowEvent(msg);
     }
 
-    private CameraSettingsMenu cameraSettingsMenu;
+    private CameraSettingsPopup cameraSettingsMenu;
 
     public class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -1125,13 +1126,13 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
             XTouch = (int) e.getX();
             // The focus point is moved 40 dp below the touch. For example, at density 3 a tap at y
             // = 500 gives YTouch 620.
-            YTouch = (int) (e.getY() + 40f * CameraConfig2.density);
-            if (CameraConfig2.screenHeight > 0 && bottomAreaHeight > 0) {
+            YTouch = (int) (e.getY() + 40f * CameraState.density);
+            if (CameraState.screenHeight > 0 && bottomAreaHeight > 0) {
                 // Taps are ignored when they fall within 70 dp of the bottom button area. For
                 // example, with screenHeight 1920, bottomAreaHeight 300 and density 3, the limit
                 // is 1920 - 300 - 210 = 1410. The check is skipped until both screenHeight and
                 // bottomAreaHeight are known.
-                if (YTouch > CameraConfig2.screenHeight - bottomAreaHeight - 70f * CameraConfig2.density) {
+                if (YTouch > CameraState.screenHeight - bottomAreaHeight - 70f * CameraState.density) {
                     return false;
                 }
             }
@@ -1345,14 +1346,14 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
     }
 
     public void setAutoInSharePre(boolean isAuto) {
-        SharedPreferences.Editor editor = mContext.getSharedPreferences(CameraConfig2.sharedPrefName, MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(CameraState.PREFS_NAME, MODE_PRIVATE).edit();
         editor.putBoolean(PREF_KEY_IS_AUTO, isAuto);
         // commit writes the value synchronously, so getIsAuto called right after already sees it.
         editor.commit();
     }
 
     public boolean getIsAuto() {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(CameraConfig2.sharedPrefName, MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(CameraState.PREFS_NAME, MODE_PRIVATE);
         // When no value has been stored, the mode defaults to auto.
         boolean isauto = sharedPreferences.getBoolean(PREF_KEY_IS_AUTO, true);
         return isauto;
@@ -1380,7 +1381,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
         ImageCompressUtil.CompressParam cp = new ImageCompressUtil.CompressParam();
         cp.filePath = mCameraController.getFilePath();
         cp.maxSize = getMaxSize();
-        cp.quality = CameraConfig2.jpegQuality;
+        cp.quality = CameraState.jpegQuality;
         cp.readFileDegree = true;
         cp.maxFileSize = getMaxFileSize();
         // The preview is decoded with its longer side bounded by getMaxSize, for example 1920 on a
@@ -1566,7 +1567,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
     }
 
     public int getPreviewSedInSharePre() {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(CameraConfig2.sharedPrefName, MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(CameraState.PREFS_NAME, MODE_PRIVATE);
         // When no value has been stored, the preview time defaults to 1.
         int picTime = sharedPreferences.getInt("previewSecond", 1);
         return picTime;
@@ -1604,9 +1605,9 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
     public void setDensity() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        CameraConfig2.density = dm.density;
-        CameraConfig2.screenHeight = dm.heightPixels;
-        CameraConfig2.screenWidth = dm.widthPixels;
+        CameraState.density = dm.density;
+        CameraState.screenHeight = dm.heightPixels;
+        CameraState.screenWidth = dm.widthPixels;
     }
 
 
@@ -1636,10 +1637,10 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
 
     public int getMaxSize() {
         // The limit is the longer screen side, so portrait and landscape give the same value.
-        return Math.max(CameraConfig2.screenWidth, CameraConfig2.screenHeight);
+        return Math.max(CameraState.screenWidth, CameraState.screenHeight);
     }
 
-    public class EmptyActionCallback implements CameraEventHub.ActionCallback {
+    public class EmptyActionCallback implements CameraBridge.ActionCallback {
         @Override
         public void onCaptureResult() {
         }

@@ -135,6 +135,12 @@ public class CameraBridge {
     /**
      * 张数变化回调
      */
+    public interface ActionCallback {
+        void onCaptureResult();
+
+        void onCaptureClick();
+    }
+
     public interface CountListener {
         void onCountSelected(int count);
     }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.autonavi.floor.android.log.KxLog;
+import com.autonavi.gdtaojin.camera.CameraConst;
 
 import java.util.Collections;
 import java.util.Comparator;
