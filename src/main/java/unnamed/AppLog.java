@@ -23,6 +23,10 @@ public class AppLog {
         logger.logDebug(message, null);
     }
 
+    public static void d(String tag, String message) {
+        logger.logDebug(tag + ": " + message, null);
+    }
+
     public static void info(String message) {
         logger.logInfo(message);
     }

@@ -16,7 +16,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.model.LatLng;
 import com.autonavi.cyrivik.camera.CameraBaseActivity;
-import com.autonavi.cyrivik.camera.CameraController;
+import com.autonavi.cyrivik.camera.CameraControllerManager;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.data.GoldInfo2;
@@ -273,7 +273,7 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
 			Logger6.log(TAG, "startreloadUpdate");
 			field = clz.getDeclaredField("mCameraController");
 			field.setAccessible(true);
-			CameraController objCamera = (CameraController) field.get(this);
+			CameraControllerManager objCamera = (CameraControllerManager) field.get(this);
 			objCamera.reload();
 			Logger6.log(TAG, "reloadUpdateEND");
 		} catch (NoSuchFieldException e) {

@@ -25,12 +25,12 @@ import com.autonavi.gxdtaojin.base.photoview.PhotoViewHelper;
 import com.autonavi.gxdtaojin.data.PoiRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
-import com.autonavi.gxdtaojin.function.areapackage.AreaPackageConfig;
-import com.autonavi.gxdtaojin.function.map.areareward.AreaRewardDialog;
-import com.autonavi.gxdtaojin.function.map.poiroad.PoiRoadManager;
+import com.autonavi.gxdtaojin.function.areapackage.StreetGateEditGuideDialog;
+import com.autonavi.gxdtaojin.function.map.areareward.CPOrientationAdjustDialog;
+import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadCheckController;
 import com.autonavi.gxdtaojin.function.picturelist.road.GTRoadPicListActivity;
-import com.autonavi.gxdtaojin.function.settings.AutoCaptureSettings;
-import com.autonavi.gxdtaojin.toolbox.camera.guide.GuideHelper;
+import com.autonavi.gxdtaojin.function.settings.SettingPreferenceHelper;
+import com.autonavi.gxdtaojin.toolbox.camera.guide.CameraGuideDelegate;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadCheckManager;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailManager;
@@ -42,7 +42,7 @@ import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AlertSettings;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
 import unnamed.AppLog;
 import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
 import unnamed.IdGenerator;
@@ -60,10 +60,10 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
 
     private int shootedPicCount = 0;
     private int previewPicCount = 0;
-    private AreaRewardDialog areaRewardDialog;
+    private CPOrientationAdjustDialog areaRewardDialog;
     private int shootMode = AppConstants.DEFAULT_SHOOT_MODE;
     private int lastErrno = -1;
-    private GuideHelper guideHelper;
+    private CameraGuideDelegate guideHelper;
     private boolean fromProcam;
     private double poiLat;
     private double poiLng;
@@ -162,7 +162,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         readIntentExtras();
         LocationHelper.getInstance().addListener(this);
         context = this;
-        areaRewardDialog = new AreaRewardDialog(context);
+        areaRewardDialog = new CPOrientationAdjustDialog(context);
         areaRewardDialog.setCanceledOnTouchOutside(true);
         isFirstRound = true;
         super.onCreate(arg0);
@@ -173,9 +173,9 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
 
         lastErrno = -1;
         cachedRoadId = null;
-        PoiRoadManager.getInstance().setCallback(new PoiRoadManager.PoiRoadCallback() {
+        CPPOIRoadCheckController.getInstance().setOnOrientationErrorListener(new CPPOIRoadCheckController.OnOrientationErrorListener() {
             @Override
-            public void onResult(int errno, String roadId) {
+            public void onOrientationError(int errno, String roadId) {
                 // A repeat of the same road and errno is dropped, so repeated results do not stack
                 // dialogs. lastErrno starts at -1 and cachedRoadId at null, so the first result
                 // always passes.
@@ -267,18 +267,18 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         }
 
         final CPCommonDialog dialog = new CPCommonDialog(this);
-        dialog.setMessage(null, errStr,
+        dialog.prepareCustomTwoBtnDialog(null, errStr,
                 getResources().getString(R.string.submitscreen_ok),
-                getResources().getString(R.string.ignore), new CPCommonDialog.DialogCallback() {
+                getResources().getString(R.string.ignore), new CPCommonDialog.OnDialogButtonsPressedListener() {
 
                     @Override
-                    public void onConfirm() {
+                    public void onPositiveButtonPressed() {
                         dialog.dismiss();
                         finish();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegativeButtonPressed() {
                         dialog.dismiss();
                     }
                 });
@@ -289,7 +289,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
     @Override
     public void onDestroy() {
         PictureWifiManager.getInstance().stopScan();
-        PoiRoadManager.getInstance().setCallback(null);
+        CPPOIRoadCheckController.getInstance().setOnOrientationErrorListener(null);
         super.onDestroy();
         areaRewardDialog = null;
         roadLayout.release();
@@ -336,7 +336,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
     }
 
     private boolean isAutoPreviewEnabled() {
-        return getIsAuto() || AutoCaptureSettings.isAutoEnabled(PoiRoadCameraActivity.this);
+        return getIsAuto() || SettingPreferenceHelper.isTakePhotoAutoStore(PoiRoadCameraActivity.this);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
             PoiRoadTaskManager.getInstance().updateRoadMaxNumberByTaskId(taskId, rdi.mNumber);
         }
         PoiRoadDetailManager.getInstance().insertData(rdi);
-        roadLayout.addRoadDetail(rdi);
+        roadLayout.showPointMarker(rdi);
 
         PoiRoadCheckInfo pr = new PoiRoadCheckInfo();
         pr.mTaskId = rdi.mTaskId;
@@ -537,14 +537,14 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
     }
 
     private void initGuide() {
-        guideHelper = new GuideHelper(this);
+        guideHelper = new CameraGuideDelegate(this);
         aouoOrMenulTxt.setVisibility(android.view.View.VISIBLE);
 
         // Posted so the guide anchors to the view after it has been laid out.
         aouoOrMenulTxt.post(new Runnable() {
             @Override
             public void run() {
-                guideHelper.showGuide(aouoOrMenulTxt);
+                guideHelper.checkRoadGuide(aouoOrMenulTxt);
             }
         });
     }
@@ -673,7 +673,6 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         return 0.0;
     }
 
-    @Override
     public void onCameraExtraEvent() {
     }
 
@@ -692,12 +691,12 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
      */
     @Override
     public void dellAccurcyLowEvent(String message) {
-        if (AreaPackageConfig.lowAccuracyAlertDisabled
+        if (StreetGateEditGuideDialog.isShowing
                 || areaRewardDialog == null) {
             return;
         }
 
-        if (AlertSettings.isAlertEnabled()) {
+        if (DeviceInfoUtils.showAccurcyLowDialogOrNot()) {
             areaRewardDialog.show();
         }
     }
@@ -986,7 +985,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
         if (saveCount != 0 && m_shootCounter % saveCount == 0) {
             isFirstRound = false;
             final String taskIdRef = taskId;
-            PoiRoadManager.getInstance().updateRoadProgress(taskIdRef, roadId, false, null, 0);
+            CPPOIRoadCheckController.getInstance().roadCheckBackground(taskIdRef, roadId, false, null, 0);
         }
 
         if (getIsAuto() && !isStop) {

@@ -24,11 +24,11 @@ import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
 import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.function.AreaPicList.GTAreaPicListActivity;
-import com.autonavi.gxdtaojin.function.areapackage.AreaPackageConfig;
-import com.autonavi.gxdtaojin.function.map.areareward.AreaRewardDialog;
-import com.autonavi.gxdtaojin.function.map.areareward.AreaRewardManager;
-import com.autonavi.gxdtaojin.function.map.areareward.addroad.AddRoadManager;
-import com.autonavi.gxdtaojin.function.settings.AutoCaptureSettings;
+import com.autonavi.gxdtaojin.function.areapackage.StreetGateEditGuideDialog;
+import com.autonavi.gxdtaojin.function.map.areareward.CPOrientationAdjustDialog;
+import com.autonavi.gxdtaojin.function.map.areareward.CPRoadCheckController;
+import com.autonavi.gxdtaojin.function.map.areareward.addroad.CPAddRoadTempDataController;
+import com.autonavi.gxdtaojin.function.settings.SettingPreferenceHelper;
 import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.AccuracyChecker;
+import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
 import unnamed.AppLog;
 import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
 import unnamed.IdGenerator;
@@ -60,7 +60,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
      * false.
      */
     private boolean isAutoShooting() {
-        return getIsAuto() || AutoCaptureSettings.isAutoCaptureOn(this);
+        return getIsAuto() || SettingPreferenceHelper.isTakePhotoAutoStore(this);
     }
     public static final String LOG_TAG = "CyriVik_Camera";
 
@@ -149,7 +149,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
     /* 所有圈的task信息 */
     private AreaGetTaskInfo shapeRoad;
 
-    private AreaRewardDialog areaDialog;
+    private CPOrientationAdjustDialog areaDialog;
 
     private RewardSmallMapLayout smallMapLayout;
 
@@ -159,7 +159,6 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         return 1048576;
     }
 
-    @Override
     public void onEmpty() {
 
     }
@@ -187,7 +186,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
             PicInfo picInfo = new PicInfo();
             if (addRoadMode) {
                 List<PackTaskDataInfo> info = new ArrayList<>();
-                info.addAll(AddRoadManager.getInstance().getAddedTasks().values());
+                info.addAll(CPAddRoadTempDataController.getInstance().getPicDataTempMap().values());
                 picInfo.count = info.size();
                 if (picInfo.count > 0) {
                     // Takes the path of the last task in the map's iteration order.
@@ -276,7 +275,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         readIntentExtras();
         LocationHelper.getInstance().addListener(this);
         context = this;
-        areaDialog = new AreaRewardDialog(context);
+        areaDialog = new CPOrientationAdjustDialog(context);
         areaDialog.setCanceledOnTouchOutside(true);
         // Set before super.onCreate, so the doubled road-check interval applies from the first
         // shot of each launch.
@@ -289,9 +288,9 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
             // matches one seen in an earlier launch.
             roadErrorCode = -1;
             roadId = null;
-            AreaRewardManager.getInstance().setRoadCheckListener(new AreaRewardManager.RoadCheckListener() {
+            CPRoadCheckController.getInstance().setOnOrientationErrorListener(new CPRoadCheckController.OnOrientationErrorListener() {
                 @Override
-                public void onRoadCheck(int errno, String checkedRoadId) {
+                public void onOrientationError(int errno, String checkedRoadId) {
                     // 同一条道路的同一错误只提示一次
                     if (roadId != null && roadId.equals(checkedRoadId) && roadErrorCode == errno) {
                         return;
@@ -358,7 +357,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         PictureWifiManager.getInstance().stopScan();
         // Detaches the road-check callback so that later results cannot show a dialog on a
         // destroyed activity.
-        AreaRewardManager.getInstance().setRoadCheckListener(null);
+        CPRoadCheckController.getInstance().setOnOrientationErrorListener(null);
         super.onDestroy();
         areaDialog = null;
         smallMapLayout.onDestroy();
@@ -450,8 +449,8 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
 
     @Override
     public void dellAccurcyLowEvent(String from) {
-        // The low-accuracy dialog is shown only when the area package config is disabled.
-        if (!AreaPackageConfig.enabled && null != areaDialog && AccuracyChecker.isAccuracyLow()) {
+        // The low-accuracy dialog is not shown over the street gate guide.
+        if (!StreetGateEditGuideDialog.isShowing && null != areaDialog && DeviceInfoUtils.showAccurcyLowDialogOrNot()) {
             areaDialog.show();
         }
     }
@@ -488,7 +487,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
 
         setPreviewThumbnailBitmap(BitmapManager.getInstance().getBitmap(getFilePath(), false));
         if (addRoadMode) {
-            setPreviewGalleryPicNum(AddRoadManager.getInstance().getCount());
+            setPreviewGalleryPicNum(CPAddRoadTempDataController.getInstance().getPicDataSize());
         } else {
             // The preview count runs one ahead of galleryPicCount until the shot is used.
             ++previewPicCount;
@@ -525,7 +524,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         saveShotInfo();
 
         if (addRoadMode) {
-            setGalleryPicNum(AddRoadManager.getInstance().getCount());
+            setGalleryPicNum(CPAddRoadTempDataController.getInstance().getPicDataSize());
         } else {
             ++galleryPicCount;
             setGalleryPicNum(galleryPicCount);
@@ -551,7 +550,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
                 firstRound = false;
                 // shapeRoad is dereferenced here, so outside add-road mode the intent must carry
                 // "shape_road" once a check falls due.
-                AreaRewardManager.getInstance().requestRoadCheck(shapeRoad.getmAreaId(), shapeRoad.getmTaskId(), false, null,0);
+                CPRoadCheckController.getInstance().roadCheckBackground(shapeRoad.getmAreaId(), shapeRoad.getmTaskId(), false, null,0);
             }
         }
 
@@ -611,11 +610,11 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
             info.mNumber = AreaGetTaskDataManager.getInstance().getAreaMaxNumberByTaskId(taskId) + 1;
             AreaGetTaskDataManager.getInstance().updateAreaMaxNumberByTaskId(taskId, info.mNumber);
         }
-        smallMapLayout.addShotPoint(info);
-        // Add-road shots are kept by AddRoadManager instead of being written to Pack_TaskDataManager and
+        smallMapLayout.addPackTaskMarker(info);
+        // Add-road shots are kept by CPAddRoadTempDataController instead of being written to Pack_TaskDataManager and
         // UserCaptureTrackManager.
         if (addRoadMode) {
-            AddRoadManager.getInstance().addTask(info);
+            CPAddRoadTempDataController.getInstance().addPicData(info);
         } else {
             Pack_TaskDataManager.getInstance().insertTaskData(info);
             UserCaptureTrackInfo record = new UserCaptureTrackInfo();
@@ -1065,17 +1064,17 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         }
 
         final CPCommonDialog dialog = new CPCommonDialog(this);
-        dialog.setup(null, message, getResources().getString(R.string.submitscreen_ok),
-                getResources().getString(R.string.ignore), new CPCommonDialog.DialogCallback() {
+        dialog.prepareCustomTwoBtnDialog(null, message, getResources().getString(R.string.submitscreen_ok),
+                getResources().getString(R.string.ignore), new CPCommonDialog.OnDialogButtonsPressedListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositiveButtonPressed() {
                         MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_TAKEPHOTO_ROADERROR","1");
                         dialog.dismiss();
                         finish();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegativeButtonPressed() {
                         MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_TAKEPHOTO_ROADERROR","2");
                         dialog.dismiss();
                     }
