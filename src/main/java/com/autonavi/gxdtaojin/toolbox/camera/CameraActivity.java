@@ -17,6 +17,8 @@ import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.model.LatLng;
 import com.autonavi.cyrivik.camera.CameraBaseActivity;
 import com.autonavi.cyrivik.camera.CameraControllerManager;
+import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
+import com.autonavi.gxdtaojin.toolbox.utils.PhotoUtil;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.data.GoldInfo2;
@@ -26,7 +28,6 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CompressConfig;
 import unnamed.DeviceHelper;
 import unnamed.DeviceInfoUtils;
 import unnamed.GeoUtils3;
@@ -38,7 +39,6 @@ import unnamed.OrientationAdjustDialog;
 import unnamed.ToastUtils;
 import unnamed.WifiApInfo;
 import unnamed.WifiInfoCache;
-import unnamed.WifiSignalManager;
 
 public class CameraActivity extends CameraBaseActivity implements LocationDispatcher.LocationListener2, LocationSource {
 	public static final String KEY_COMPRESS_VALUE = "compress_value";
@@ -209,7 +209,7 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
 		try {
 			// The signal is collected before the result is returned.
 			if (needWifi) {
-				WifiSignalManager.getInstance().collectSignal();
+				PictureWifiManager.getInstance().saveSanDianWiFi();
 			}
 
 			Logger6.log(TAG, "mUsePicBtn on click.............. ");
@@ -415,7 +415,7 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
 		Intent intent = getIntent();
 		needWifi = intent.getBooleanExtra("extra_need_wifi", false);
 		if(needWifi){
-			WifiSignalManager.getInstance().startScan();
+			PictureWifiManager.getInstance().scanWifi();
 		}
 		streetDoor = intent.getStringExtra(KEY_STREET_DOOR);
 		streetPhone = intent.getStringExtra(KEY_STREET_PHONE);
@@ -433,9 +433,9 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
 		// The static value is reset first so a value from an earlier launch does not carry over.
 		// Integer.valueOf throws NumberFormatException on non-numeric text, and nothing here
 		// catches it.
-		CompressConfig.compressValue = 0;
+		PhotoUtil.COMPRESS_VALUE = 0;
 		if (!TextUtils.isEmpty(compressValue)) {
-			CompressConfig.compressValue = Integer.valueOf(compressValue);
+			PhotoUtil.COMPRESS_VALUE = Integer.valueOf(compressValue);
 		}
 		searchMapCall = intent.getStringExtra(KEY_SEARCH_MAP_CALL);
 		searchText = intent.getStringExtra("search_text");
@@ -547,7 +547,7 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
 	@Override
 	public void onDestroy() {
 		if (needWifi) {
-			WifiSignalManager.getInstance().stopScan();
+			PictureWifiManager.getInstance().stopScan();
 		}
 
 		// The receiver is unregistered under the same flag that registered it in onCreate.

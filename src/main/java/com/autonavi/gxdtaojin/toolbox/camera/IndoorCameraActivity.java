@@ -34,7 +34,7 @@ import com.autonavi.gxdtaojin.data.IndoorTaskDataInfo;
 import com.autonavi.gxdtaojin.data.IndoorTaskInfo;
 import com.autonavi.gxdtaojin.data.PersonLocation;
 import com.autonavi.gxdtaojin.data.WifiInfo;
-import com.autonavi.gxdtaojin.function.areapackage.CPGalleryListViewActivity;
+import com.autonavi.gxdtaojin.function.areapackage.CPGalleyListPreViewActivity;
 import com.autonavi.gxdtaojin.function.indoortask.indoorrecord.detaillist.IndoorDetailListActivity;
 import com.autonavi.gxdtaojin.function.map.areareward.CPOrientationAdjustDialog;
 import com.autonavi.gxdtaojin.function.map.areareward.CPRoadCheckController;
@@ -646,6 +646,16 @@ public class IndoorCameraActivity extends CameraBaseActivity
 	}
 
 	@Override
+	public void flashOnCount() {
+		MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_TAKEPHOTO_SETTING_FLASHLIGHT", "1");
+	}
+
+	@Override
+	public void flashOffCount() {
+		MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_TAKEPHOTO_SETTING_FLASHLIGHT", "2");
+	}
+
+	@Override
 	public void captureCount() {
 		MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_TAKEPHOTO_PHOTOGRAPH");
 	}
@@ -677,7 +687,7 @@ public class IndoorCameraActivity extends CameraBaseActivity
 
 	@Override
 	public void jumpToPicList() {
-		Intent intent = new Intent(context, CPGalleryListViewActivity.class);
+		Intent intent = new Intent(context, CPGalleyListPreViewActivity.class);
 		IndoorDetailListActivity.showShotListActivity(context, taskInfo.getmTaskId(), floorNum);
 	}
 
