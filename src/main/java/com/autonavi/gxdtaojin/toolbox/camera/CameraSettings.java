@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.BasePopupWindow;
 import com.cyrivik.procamrealib.util.SharedPrefrenceUtils;
-import com.cyrivik.procamrealib.util.UnitTransform;
+import com.alsavio.basic.utils.DisplayUtils;
 
 import java.util.Locale;
 
@@ -100,7 +100,7 @@ public class CameraSettings {
 
 		// Each first-row item gets an equal share of the screen width less 24dp. For example, a
 		// 1080px screen at density 3 leaves 1008px, so each of the 4 items is 252px.
-		float margin = UnitTransform.dip2px(activity, 24.0F);
+		float margin = DisplayUtils.dp2Px(activity, 24.0F);
 		float remainingWidth = screenSize.x - margin;
 
 		LinearLayout firstRow = (LinearLayout) contentView.findViewById(R.id.procam_first_row);
@@ -125,7 +125,7 @@ public class CameraSettings {
 		}
 
 		LinearLayout secondRow = (LinearLayout) contentView.findViewById(R.id.procam_second_row);
-		int gap = UnitTransform.dip2px(activity, 15.0F);
+		int gap = DisplayUtils.dp2Px(activity, 15.0F);
 
 		int sum = 0;
 		for (int slotCount : CameraSettings.timeSlotCounts) {

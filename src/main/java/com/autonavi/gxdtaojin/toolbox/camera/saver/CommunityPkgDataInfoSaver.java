@@ -31,6 +31,7 @@ import lorvario.task.community.pkg.album.view.EditPhotoListActivity;
 import lorvario.task.community.pkg.submit.util.LogUtil;
 import lorvario.taskdb.database.CommunityDatabase;
 import lorvario.taskdb.database.entity.Photo;
+import unnamed.ImageDeleteHelper;
 import lorvario.taskdb.database.entity.SinglePoi;
 
 /**
@@ -199,8 +200,8 @@ public class CommunityPkgDataInfoSaver implements IPoiDataInfoSaver {
                 int currentPicNum = poi.getCurrentPicNum();
 
                 Photo photo = new Photo();
-                photo.setOrderID(poiOrderId);
-                photo.setPicID(picId);
+                photo.setOrderId(poiOrderId);
+                photo.setPicId(picId);
                 photo.setOrientation(picOrientation);
                 photo.setAccuracy(stdAutoLocation.mAcr);
                 photo.setLat(stdAutoLocation.mLat);
@@ -236,7 +237,7 @@ public class CommunityPkgDataInfoSaver implements IPoiDataInfoSaver {
     }
 
     @Override
-    public void savePicFile(byte[] picBytes, String picFileName, int picOrientation) {
+    public void savePicFile(byte[] picBytes, String picFileName, int picOrientation, String photo_uuid) {
 
         // The path is set again so the file lands in the same directory that saveIntoDB records.
         PictureManager.getInstance().filePath = picDir.getAbsolutePath() + File.separator;
@@ -252,6 +253,11 @@ public class CommunityPkgDataInfoSaver implements IPoiDataInfoSaver {
         config.fileName = picFileName;
 
         PictureManager.getInstance().savePicture(picBytes, config);
+    }
+
+    @Override
+    public boolean deleteImageDB(String imagePath, String imageId, String photo_uuid) {
+        return ImageDeleteHelper.deleteImage(this, imagePath, imageId, photo_uuid);
     }
 
     @Override

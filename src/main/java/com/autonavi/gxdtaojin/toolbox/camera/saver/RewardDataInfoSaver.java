@@ -333,7 +333,7 @@ public class RewardDataInfoSaver implements IPoiDataInfoSaver {
         AreaGetTaskDataManager.getInstance().updateAreaMaxNumberByTaskId(mTaskId,
                 info.mNumber);
         // The small map shows the picture in both modes.
-        smallMapLayout.addPicData(info);
+        smallMapLayout.addPackTaskMarker(info);
 
         // Add-road pictures stay in memory. They get no database row and no capture-track record.
         if (addRoad) {

@@ -20,7 +20,7 @@ public class RoadDataInfoSaver extends BaseRoadDataInfoSaver {
     @Override
     public void addMarkerToSmallMap(PoiRoadDetailInfo info) {
         // initSmallMapLayout must run first, or smallMapLayout is still null here.
-        smallMapLayout.addData(info);
+        smallMapLayout.showPointMarker(info);
     }
 
     @Override

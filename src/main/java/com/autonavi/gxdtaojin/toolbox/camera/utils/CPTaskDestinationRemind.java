@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadCheckController;
 /**
  * 拍照界面的任务目的地提醒：校验通过时回调一次，校验有效时拦截相应操作并提醒
  */
-public class CPTaskDestinationRemind implements CPCameraOprCycleDelegate.OnCycleListener,
+public class CPTaskDestinationRemind implements CPCameraOprCycleDelegate.OprCycleListener,
         CPPOIRoadCheckController.OnCheckSuccessForCameraActivityListener {
 
     private OnTaskRemind taskRemind;
@@ -34,7 +34,7 @@ public class CPTaskDestinationRemind implements CPCameraOprCycleDelegate.OnCycle
     }
 
     @Override
-    public boolean onChange(int opr, @Nullable Object o) {
+    public boolean onOpr(int opr, @Nullable Object o) {
         // Opr 512 is intercepted (returns true) only while the latest check status is valid.
         // Otherwise it falls through and the caller carries on.
         if (opr == 512 && checkValid) {
@@ -59,7 +59,7 @@ public class CPTaskDestinationRemind implements CPCameraOprCycleDelegate.OnCycle
 
     @Override
     public void onCheckSuccess(int mapStatus) {
-        int status = PoiRoadRecConst.mapCheckStatus(mapStatus);
+        int status = PoiRoadRecConst.convertServerStatus(mapStatus);
         // checkValid is recomputed on every result, so a later status other than 1 or 2 clears it
         // and stops interception.
         checkValid = status == 2

@@ -9,8 +9,6 @@ import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailManager;
 import com.prinefen.thread.workflow.IAction;
 import com.prinefen.thread.workflow.Workflow;
 
-import unnamed.StartRemindCallback;
-
 /**
  * 查询任务下已有记录数，为0时提醒开始
  */
@@ -46,7 +44,7 @@ public class CPTaskStartRemind {
             // The count query runs concurrently off the main thread. Its result goes through
             // runOnMainThread, which matches the @MainThread contract of onStartRemind.
             workflow.concurrent((IAction<String, Integer>) this::queryCount)
-                    .runOnMainThread(new StartRemindCallback(this))
+                    .runOnMainThread((IAction<Integer, Integer>) this::onCountLoaded)
                     .start(taskId);
         }
     }
