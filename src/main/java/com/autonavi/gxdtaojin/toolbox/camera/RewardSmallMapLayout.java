@@ -23,10 +23,9 @@ import com.autonavi.gxdtaojin.base.view.SmallMapLayout;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
-import com.autonavi.gxdtaojin.data.PhotoRecord;
+import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
-import com.autonavi.gxdtaojin.function.map.areareward.loader.AreaRoadCheckLoader;
-import com.autonavi.gxdtaojin.function.map.areareward.loader.RoadCheckLoadListener;
+import com.autonavi.gxdtaojin.function.map.areareward.CPRoadCheckController;
 import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
@@ -74,7 +73,7 @@ public class RewardSmallMapLayout extends SmallMapLayout {
 	private String extraRoad;
 	private String extraRoadId;
 	private LoadPackTasksTask loadPackTasksTask;
-	private AreaRoadCheckLoader areaRoadCheckLoader;
+	private CPRoadCheckController.ReadCheckDataTask areaRoadCheckLoader;
 
 	private static final float ROAD_WIDTH_DP = 10.0f;
 	private static final float STROKE_WIDTH_DP = 3.0f;
@@ -270,14 +269,14 @@ public class RewardSmallMapLayout extends SmallMapLayout {
 		if (areaRoadCheckLoader != null) {
 			areaRoadCheckLoader.cancel(true);
 		}
-		areaRoadCheckLoader = new AreaRoadCheckLoader();
-		areaRoadCheckLoader.setListener(new RoadCheckLoadListener() {
+		areaRoadCheckLoader = new CPRoadCheckController.ReadCheckDataTask();
+		areaRoadCheckLoader.setCheckDataReadFinishListener(new CPRoadCheckController.CheckDataReadFinishListener() {
 			@Override
-			public void onRoadCheckLoaded(ArrayList<PhotoRecord> annPoints) {
+			public void readFinish(ArrayList<UserCaptureTrackInfo> annPoints) {
 				// Markers from this callback also replace any marker stored under the same picture
 				// id when it arrives.
-				for (PhotoRecord annPoint : annPoints) {
-					PackTaskDataInfo info = packTaskInfos.get(annPoint.picTrueId);
+				for (UserCaptureTrackInfo annPoint : annPoints) {
+					PackTaskDataInfo info = packTaskInfos.get(annPoint.mPictureId);
 					Marker marker = createPackMarker(info, R.drawable.marker_area_working_green);
 					if (marker != null) {
 						putMarker(pickMarkers,info.mPicTrueId, marker);

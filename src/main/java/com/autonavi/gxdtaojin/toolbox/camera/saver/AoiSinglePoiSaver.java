@@ -81,7 +81,7 @@ public class AoiSinglePoiSaver implements IPoiDataInfoSaver {
     }
 
     private void startPhotoList(Activity activity) {
-        EditPhotoListActivity.startAsCommunitySingle(activity, orderId);
+        EditPhotoListActivity.startAreaSingle(activity, orderId);
     }
 
     @Override

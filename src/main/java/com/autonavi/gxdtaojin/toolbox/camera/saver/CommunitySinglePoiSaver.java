@@ -25,7 +25,7 @@ import com.prinefen.thread.dispatcher.ThreadDispatcher;
 import java.io.File;
 import java.util.List;
 
-import lorvario.task.aoi.pkg.album.view.EditPhotoListActivity;
+import lorvario.task.community.pkg.album.view.EditPhotoListActivity;
 import lorvario.task.aoi.pkg.submit.util.LogUtil;
 import lorvario.task.aoi.single.SinglePoiUtilsKt;
 import lorvario.taskdb.database.CommunityDatabase;
