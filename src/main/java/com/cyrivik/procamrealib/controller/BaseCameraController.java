@@ -16,7 +16,7 @@ import java.util.Locale;
  * camera控制器
  * 可切换逐拍 / 连拍 / 快拍
  */
-public final class BaseCameraController {
+public class BaseCameraController {
     private static final String TAG = "BaseCameraController";
     public static final String[] CAMERA_REQUIRED_PERMISSIONS = {
             android.Manifest.permission.CAMERA,

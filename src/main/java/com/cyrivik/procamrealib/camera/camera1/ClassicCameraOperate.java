@@ -38,6 +38,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
+import standin.camera.StandInCamera;
+
 public class ClassicCameraOperate implements ICameraOperate, IFocusResultListener, Camera.PreviewCallback {
     private static final String TAG = "ClassicCameraOperate";
 
@@ -836,7 +838,11 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
             // records.
             mOrientationCache.setLength(0);
             mClassCameraState.beginToChangeState(16);
-            mCamera.takePicture(null, null, mCameraPictureCallback);
+            if (Camera.getNumberOfCameras() == 0) {
+                StandInCamera.takePicture(mCamera, null, null, mCameraPictureCallback);
+            } else {
+                mCamera.takePicture(null, null, mCameraPictureCallback);
+            }
             mOrientationCache.append("|");
             //将当前方向计算为相机方向信息中的旋转值
             mPicDisplayOrientation = (mCameraOrientationListener.getCurrentOrientation() + mDisplayOrientation) % 360;
