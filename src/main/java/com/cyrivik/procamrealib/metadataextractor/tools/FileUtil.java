@@ -1,6 +1,6 @@
 package com.cyrivik.procamrealib.metadataextractor.tools;
 
-import com.cyrivik.procamrealib.metadataextractor.lang.annotations.NotNull;
+import com.drew.lang.annotations.NotNull;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,8 +1,9 @@
 package com.cyrivik.procamrealib.metadataextractor.metadata.webp;
 
-import com.cyrivik.procamrealib.metadataextractor.lang.annotations.NotNull;
-import com.cyrivik.procamrealib.metadataextractor.lang.annotations.Nullable;
-import com.cyrivik.procamrealib.metadataextractor.metadata.TagDescriptor;
+import com.drew.lang.annotations.NotNull;
+import com.drew.lang.annotations.Nullable;
+import com.drew.metadata.TagDescriptor;
+import com.drew.metadata.webp.WebpDirectory;
 
 /**
  * Adds no WebP-specific formatting. Every tag falls through to the generic TagDescriptor
