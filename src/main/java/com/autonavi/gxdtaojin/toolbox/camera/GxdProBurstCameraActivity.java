@@ -20,13 +20,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import com.alsavio.basic.views.VerticalSeekBar;
 
 import com.amap.api.location.AMapLocation;
 import com.autonavi.gdorientationlib.calculator.MidOrientationCalculator;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.view.SmallMapLayout;
-import com.autonavi.gxdtaojin.function.map.areareward.AreaRewardDialog;
+import com.autonavi.gxdtaojin.function.map.areareward.CPOrientationAdjustDialog;
 import com.autonavi.gxdtaojin.picturemanager.CallBackErrorNm;
 import com.autonavi.gxdtaojin.toolbox.camera.guide.GuideHelper;
 import com.autonavi.gxdtaojin.toolbox.camera.saver.CameraSaver;
@@ -118,7 +119,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
      */
     private long lastShotTime = System.nanoTime() / 1000000;
     private SmallMapLayout smallMapLayout;
-    private AreaRewardDialog areaRewardController;
+    private CPOrientationAdjustDialog areaRewardController;
     private static final String LOG_TAG = "GxdBurstCameraActivity";
 
     /**
@@ -900,7 +901,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         smallMapLayout = photoSaver.getSmallMapLayout();
         // The preview layout's root is cast to RelativeLayout to host the small map.
         smallMapLayout.onCreate(savedInstanceState, (RelativeLayout) previewView);
-        areaRewardController = new AreaRewardDialog(this);
+        areaRewardController = new CPOrientationAdjustDialog(this);
         photoSaver.loadLatest(this::loadThumbnail);
 
         orientationListener = new OrientationEventListener(this) {
