@@ -40,7 +40,7 @@ public class AoiPackageOverlay extends BaseMapOverlay {
         List<ProductBundle> points = this.points;
         List<LatLng> result = new LinkedList<>();
         for (ProductBundle p : points) {
-            result.add(p.getLocation());
+            result.add(p.getProductAmount());
         }
         return result;
     }
@@ -69,7 +69,7 @@ public class AoiPackageOverlay extends BaseMapOverlay {
             }
 
             MarkerOptions o = new MarkerOptions();
-            o.position(p.getLocation());
+            o.position(p.getProductAmount());
 
             o.icon(BitmapDescriptorFactory.fromResource(AppResources2.drawable.ic_marker_aoi_package));
             options.add(o);

@@ -71,7 +71,7 @@ public class RegionTraceOverlay extends BaseMapOverlay {
     }
 
     @Override
-    public void initMap() {
+    public void onInit() {
         enableMyLocation();
     }
 
