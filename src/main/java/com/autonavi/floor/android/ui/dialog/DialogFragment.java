@@ -69,6 +69,14 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
             return this;
         }
 
+        public Builder setNegative(CharSequence text, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(text, listener);
+        }
+
+        public Builder setPositive(CharSequence text, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(text, listener);
+        }
+
         public Builder setTitle(CharSequence title) {
             builder.setTitle(title);
             return this;
