@@ -38,7 +38,7 @@ import lorvario.task.community.pkg.obtain.view.map.MapCallback
 import lorvario.task.community.pkg.obtain.view.map.MapDrawer
 import lorvario.task.community.pkg.obtain.view.map.MapInfoProvider
 import lorvario.task.community.pkg.obtain.view.map.MapSetting
-import lorvario.task.community.pkg.obtain.view.recyclerview.ItemDecoration
+import lorvario.task.aoi.pkg.obtain.view.recyclerview.ItemDecoration
 import lorvario.task.community.pkg.obtain.view.recyclerview.ObtainItemView
 import lorvario.task.community.pkg.obtain.viewmodel.ObtainTaskViewModel
 import lorvario.task.community.pkg.overview.view.PackOverviewActivity

@@ -36,7 +36,7 @@ import lorvario.task.community.base.ui.map.MapActionsCache
 import lorvario.task.community.base.ui.toolbar.CustomToolbar
 import lorvario.task.community.pkg.base.ui.view.HeaderView
 import lorvario.task.community.pkg.obtain.view.map.MapSetting
-import lorvario.task.community.pkg.obtain.view.recyclerview.ItemDecoration
+import lorvario.task.aoi.pkg.obtain.view.recyclerview.ItemDecoration
 import lorvario.task.community.pkg.overview.view.bundle.PoiBundle
 import lorvario.task.community.pkg.overview.view.map.MapCallback
 import lorvario.task.community.pkg.overview.view.map.MapDrawer
