@@ -33,11 +33,11 @@ import lorvario.task.aoi.pkg.record.list.view.viewpager.RecordFragmentPagerAdapt
 import lorvario.task.aoi.pkg.record.list.viewmodel.CommunityPackRecordViewModel
 import unnamed.AppContext
 import unnamed.AppResources2
-import unnamed.DpUtil
-import unnamed.LocalDataManager
+import unnamed.DensityUtils
+import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager
 import unnamed.NetworkUtil2
-import unnamed.RecordDataManager
-import unnamed.RecordTabConfig
+import lorvario.task.aoi.pkg.submit.interfaces.ICommunityPackSubmitManager
+import lorvario.task.aoi.pkg.record.list.view.bundle.FragmentParamWrapper
 import unnamed.SharedPrefsHelper2
 import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
@@ -171,7 +171,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
             Toast.makeText(this, "当前网络已断开，请连接网络后再试~", Toast.LENGTH_SHORT).show()
             return
         }
-        getDataManager().updateSelection(bundle?.category, true, false)
+        getDataManager().pushPackageToSubmitQueue(bundle?.category, true, false)
         view.bindData(bundle)
     }
 
@@ -195,7 +195,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
             .setMessage("是否取消提交？")
             .setNegativeButton("返回", null)
             .setPositiveButton("取消提交") { _, _ ->
-                getDataManager().removeOrder(orderID)
+                getDataManager().cancelSubmitPackage(orderID)
             }
             .build()
         dialog.show(supportFragmentManager, "取消提交的对话框")
@@ -228,10 +228,10 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
     fun showGuidePopup() {
         // The popup is anchored to the top-right of the container, 65dp down, which sits below the
         // toolbar menu area.
-        guidePopup?.showAtLocation(binding.container, Gravity.TOP or Gravity.RIGHT, 0, DpUtil.dpToPx(this, 65))
+        guidePopup?.showAtLocation(binding.container, Gravity.TOP or Gravity.RIGHT, 0, DensityUtils.dpToPx(this, 65))
     }
 
-    fun getDataManager(): RecordDataManager = LocalDataManager.getInstance()
+    fun getDataManager(): ICommunityPackSubmitManager = CommunityPackSubmitManager.getInstance()
 
     fun updateAuditResultTab(count: Int?) {
         // 审核结果是第三个 tab（idx=2）。
@@ -473,12 +473,12 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
      *   <li>否则在 {@code description} 为空时跳转到概览页。</li>
      * </ul>
      */
-    private fun bindListItemListeners(pagerConfig: RecordTabConfig) {
-        pagerConfig.waitSubmitConfig.setOnItemClickListener { _, bundle ->
+    private fun bindListItemListeners(pagerConfig: FragmentParamWrapper) {
+        pagerConfig.waitSubmit.setOnItemClickListener { _, bundle ->
             if (TextUtils.isEmpty(bundle.category)) return@setOnItemClickListener
             // A blank category was returned above, so the category is non-empty from here on,
             // including at the !! below.
-            val isSelected = getDataManager().isOrderSelected(bundle.category)
+            val isSelected = getDataManager().isPackageInQueueOrSubmitting(bundle.category)
             // In selection mode, clicking an already-selected item does nothing.
             if (isSelectionMode()) {
                 // 删除模式下：点击仅选中，不跳转。
@@ -502,11 +502,11 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
                 showDeleteCurrentAreaDialog(bundle?.category)
             }
         }
-        pagerConfig.waitSubmitConfig.setActionListeners(
+        pagerConfig.waitSubmit.setActionListeners(
             mapOf("提交按钮的点击事件" to actionListener)
         )
 
-        pagerConfig.auditResultConfig.setOnItemClickListener { _: AuditResultItemView, bundle ->
+        pagerConfig.auditResult.setOnItemClickListener { _: AuditResultItemView, bundle ->
             if (TextUtils.isEmpty(bundle.category)) return@setOnItemClickListener
             CommunityPackRecordDetailActivity.Companion.start(this, bundle.category!!, bundle.name!!)
         }

@@ -21,23 +21,23 @@ import lorvario.taskdb.database.entity.Photo
 import lorvario.taskdb.database.entity.SinglePoi
 
 import unnamed.AppContext
-import unnamed.CommunitySubmitView
+import lorvario.task.aoi.pkg.submit.interfaces.ICommunityPackSubmitProcess
 import unnamed.DisplayUtils
-import unnamed.LocalDataManager
+import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager
 import unnamed.Logger
 import unnamed.MigrationDao
 import unnamed.NetworkUtil2
 import unnamed.SinglePoiDao
 import unnamed.SubmitFailureStore
-import unnamed.SubmitResult
+import lorvario.task.aoi.pkg.submit.model.entity.CommunityPackSubmitResult
 import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
 
 /**
- * Receives submit callbacks only between onViewCreated, where it registers with LocalDataManager,
+ * Receives submit callbacks only between onViewCreated, where it registers with CommunityPackSubmitManager,
  * and onDestroyView, where it unregisters.
  */
-class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), CommunitySubmitView {
+class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), ICommunityPackSubmitProcess {
     private val tag = "WaitSubmitFragment"
     /**
      * Built on first use, so calling hideBottomDeleteView before attaching still creates the view.
@@ -52,7 +52,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
 
     fun resubmitPack(communityPack: CommunityPack?) {
         Logger.log("区域包提交", "重新提交:${communityPack?.orderID}")
-        LocalDataManager.get().resubmit(communityPack?.orderID, true, true)
+        CommunityPackSubmitManager.getInstance().pushPackageToSubmitQueue(communityPack?.orderID, true, true)
     }
 
     fun attachBottomDeleteView() {
@@ -74,7 +74,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
         recyclerView.setPadding(0, 0, 0, 0)
     }
 
-    override fun showPack(communityPack: CommunityPack?) {
+    override fun onPackageDidSubmitSuccess(communityPack: CommunityPack?) {
         Logger.log(tag, "onPackageDidSubmitSuccess")
         // Success marks the pack at full progress with the success flag set, then reloads the
         // list.
@@ -82,15 +82,15 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
         (activity as AoiCommunityPackRecordActivity).scheduleReload()
     }
 
-    override fun dismissLoading() {
+    override fun onTaskSuspendedForMobileNetwork() {
         Logger.log(tag, "onTaskSuspendedForMobileNetwork")
     }
 
-    override fun showItems(results: List<SubmitResult?>?) {
+    override fun onAllPackageDidSubmit(results: List<CommunityPackSubmitResult?>?) {
         Logger.log(tag, "onAllPackageDidSubmit")
     }
 
-    override fun showStatus(pkgTaskID: String?, state: Int) {
+    override fun onPackageStateUpdate(pkgTaskID: String?, state: Int) {
         Logger.log(
             tag,
             "onPackageStateUpdate" + pkgTaskID + " state:" + state
@@ -98,7 +98,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
         WaitSubmitItemView.updatePackState(pkgTaskID, state)
     }
 
-    override fun showSubmitResult(communityPack: CommunityPack?, errors: Set<CommunityPackSubmitResultFailReason?>?) {
+    override fun onPackageDidCancel(communityPack: CommunityPack?, errors: Set<CommunityPackSubmitResultFailReason?>?) {
         Logger.log(tag, "onPackageDidCancel")
         // Cancellation also ends at progress 1.0, but with the last flag set instead of the
         // success flag.
@@ -106,7 +106,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
         (activity as AoiCommunityPackRecordActivity).scheduleReload()
     }
 
-    override fun showSubmitFailure(communityPack: CommunityPack?, errors: Set<CommunityPackSubmitResultFailReason?>?) {
+    override fun onPackageDidSubmitFailed(communityPack: CommunityPack?, errors: Set<CommunityPackSubmitResultFailReason?>?) {
         Logger.log(tag, "onPackageDidSubmitFailed")
         val isAppOnForeground = AppContext.isFeatureEnabled()
         Logger.log(tag, "isAppOnForeground->$isAppOnForeground")
@@ -167,18 +167,18 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
         (activity as AoiCommunityPackRecordActivity).scheduleReload()
     }
 
-    override fun updateProgress(communityPack: CommunityPack?, singlePoi: SinglePoi?, photo: Photo?, progress: Double) {
+    override fun onPhotoSubmitSuccess(communityPack: CommunityPack?, singlePoi: SinglePoi?, photo: Photo?, progress: Double) {
         WaitSubmitItemView.updatePackProgress(communityPack, progress, false, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LocalDataManager.get().unregister(this)
+        CommunityPackSubmitManager.getInstance().removeSubmitProcessListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LocalDataManager.get().register(this)
+        CommunityPackSubmitManager.getInstance().addSubmitProcessListener(this)
     }
 
     override fun onSlideRelease(state: Int, deltaY: Float) {}

@@ -18,8 +18,8 @@ import unnamed.unboxOrFalse
 import unnamed.BusinessTrackLogger
 import unnamed.CountsResponse
 import com.prinefen.router.logic.LogicRouter
-import unnamed.LocalDataManager
-import unnamed.RecordTabConfig
+import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager
+import lorvario.task.aoi.pkg.record.list.view.bundle.FragmentParamWrapper
 import com.prinefen.router.logic.LogicResult
 import unnamed.StringNumberUtils
 import unnamed.TaskSummary
@@ -40,7 +40,7 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
         private set
     val toastMessage = MutableLiveData<String>()
 
-    fun buildTabConfig(): RecordTabConfig = RecordTabConfig(
+    fun buildTabConfig(): FragmentParamWrapper = FragmentParamWrapper(
         waitSubmitFragmentConfig(),
         waitAuditFragmentConfig(),
         auditResultFragmentConfig(),
@@ -145,7 +145,7 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
         // hasRecord is queried once per loaded bundle on the main thread. Bundles without a local
         // record get status 1.
         bundles?.forEach { bundle ->
-            val packInfo = LocalDataManager.getInstance().hasRecord(bundle.category)
+            val packInfo = CommunityPackSubmitManager.getInstance().isPackageInQueueOrSubmitting(bundle.category)
             if (!packInfo) bundle.updateStatus(1)
         }
     }

@@ -1,8 +1,7 @@
 package lorvario.task.aoi.pkg.record.list.view.bundle
 
-import android.os.Bundle
 
-import com.autonavi.collection.recyclerview.recyclerview.fragment.view.RecyclerViewFragment
+import com.alsavio.basic.base.recyclerviewfragment.view.RecyclerViewFragment
 
 import lorvario.task.aoi.pkg.record.list.view.recyclerview.AuditResultItemView
 import lorvario.task.aoi.pkg.record.list.view.recyclerview.WaitAuditItemView

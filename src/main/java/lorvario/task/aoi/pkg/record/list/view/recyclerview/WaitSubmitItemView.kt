@@ -15,7 +15,7 @@ import lorvario.task.aoi.pkg.record.list.view.views.ProgressView
 import lorvario.taskdb.database.entity.CommunityPack
 import unnamed.BooleanUtils
 import unnamed.BundleBindable
-import unnamed.LocalDataManager
+import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager
 import unnamed.R
 import unnamed.ThreadDispatcher2
 import unnamed.ViewVisibilityGroup
@@ -98,7 +98,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.Observer2 {
         val isComplete = data.completedCount != 0 && data.completedCount == data.quantity
         if (isComplete || (data.isLocked && data.isEnabled)) {
 
-            if (data.category?.let { LocalDataManager.getInstance().isSubmitting(it) } == true) {
+            if (data.category?.let { CommunityPackSubmitManager.getInstance().isPackageInQueueOrSubmitting(it) } == true) {
                 // 正在提交中
                 submitButton.isEnabled = false
                 submitButton.text = "提交中"

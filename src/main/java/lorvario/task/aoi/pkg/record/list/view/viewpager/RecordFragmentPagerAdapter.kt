@@ -19,7 +19,7 @@ import lorvario.task.aoi.pkg.record.list.view.recyclerview.WaitAuditItemView
 
 import unnamed.AppResources2
 import unnamed.MainThreadPoster
-import unnamed.RecordTabConfig
+import lorvario.task.aoi.pkg.record.list.view.bundle.FragmentParamWrapper
 
 /**
  * Pager over three fixed tabs. Each tab's fragment is built once and cached. After recreation it
@@ -28,7 +28,7 @@ import unnamed.RecordTabConfig
 class RecordFragmentPagerAdapter(
     private var fm: FragmentManager,
     private var bundle: android.os.Bundle?,
-    private var params: RecordTabConfig
+    private var params: FragmentParamWrapper
 ) :
     FragmentPagerAdapter(fm) {
     private var submitFragment: WaitSubmitFragment? = null
@@ -73,7 +73,7 @@ class RecordFragmentPagerAdapter(
         if (null == fragment) {
             fragment = WaitSubmitFragment()
         }
-        fragment.params2 = params.waitSubmitParams()
+        fragment.params2 = params.waitSubmit
         submitFragment = fragment
         return submitFragment!!
     }
@@ -95,7 +95,7 @@ class RecordFragmentPagerAdapter(
         if (null == fragment) {
             fragment = RecyclerViewFragment<WaitAuditItemView, lorvario.task.aoi.pkg.record.list.view.bundle.Bundle>()
         }
-        fragment.params2 = params.waitAuditParams()
+        fragment.params2 = params.waitAudit
         auditFragment = fragment
         return auditFragment!!
     }
@@ -118,7 +118,7 @@ class RecordFragmentPagerAdapter(
             fragment =
                 RecyclerViewFragment<AuditResultItemView, lorvario.task.aoi.pkg.record.list.view.bundle.Bundle>()
         }
-        fragment.params2 = params.auditResultParams()
+        fragment.params2 = params.auditResult
         auditResultFragment = fragment
         return auditResultFragment!!
     }
