@@ -14,6 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager;
 import lorvario.taskdb.database.CommunityDatabase;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
@@ -201,7 +202,7 @@ public final class LoginHelper {
         // These are cleared before the in-progress check, so even a rejected duplicate call clears
         // them.
         SubmitLockManager.getInstance().clear();
-        LocalDataManager.getInstance().clear();
+        CommunityPackSubmitManager.getInstance().cancelAll();
 
         // The check and the set are done together under the class lock, so only one request can
         // start.
@@ -297,7 +298,7 @@ public final class LoginHelper {
     public static void initDatabases() {
         CommunityDatabase.init();
 
-        LocalDataManager.getInstance().clear();
+        CommunityPackSubmitManager.getInstance().cancelAll();
     }
 
     public static AbandonUserInfo parseProfile(JSONObject data, String retUrl, int loginMode) throws JSONException {
