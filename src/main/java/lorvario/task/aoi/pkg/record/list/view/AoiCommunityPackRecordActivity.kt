@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.autonavi.floor.android.ui.dialog.DialogFragment
 import com.google.android.material.tabs.TabLayout
-import com.alsavio.basic.utils.StatusBarUtils
+import com.autonavi.floor.android.ui.statusbar.StatusBarUtils
 import com.alsavio.basic.widget.loading.LoadingView
 import lorvario.task.aoi.AoiCommunityModule
 import lorvario.task.aoi.databinding.ActivityAoiPackRecordBinding
@@ -33,6 +33,7 @@ import lorvario.task.aoi.pkg.record.list.view.viewpager.RecordFragmentPagerAdapt
 import lorvario.task.aoi.pkg.record.list.viewmodel.CommunityPackRecordViewModel
 import unnamed.AppContext
 import unnamed.AppResources2
+import com.alsavio.basic.widget.recyclerview.GGCRecyclerView
 import unnamed.DensityUtils
 import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager
 import unnamed.NetworkUtil2
@@ -291,7 +292,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
         // them at construction.
         bindListItemListeners(pagerConfig)
 
-        pagerAdapter = RecordFragmentPagerAdapter.create(
+        pagerAdapter = RecordFragmentPagerAdapter(
             supportFragmentManager,
             bundle,
             pagerConfig
@@ -321,7 +322,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
 
         // This must run after the adapter exists. Otherwise there is no submit fragment to attach
         // the handler to.
-        pagerAdapter?.getSubmitFragment()?.setOnDone {
+        pagerAdapter?.getSubmitFragment()?.onDone = {
             // The confirmation dialog only appears when the view model reports something
             // deletable.
             if (!viewModel.hasValidSelection()) {
@@ -340,7 +341,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
         createGuidePopup()
 
         val loadingView = LoadingView(this)
-        loadingView.bindActivityLoading(this, viewModel.loadingState())
+        loadingView.bindOnActivity(this, viewModel.loadingState)
     }
 
     fun dismissGuidePopup() {
@@ -452,7 +453,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
         // Counts may load before the observers below attach. LiveData hands its latest value to
         // each new observer, so no update is missed.
         viewModel.loadCounts()
-        viewModel.waitSubmitCount.observe(this) { count ->
+        viewModel.recordCount.observe(this) { count ->
             updateWaitSubmitTab(count)
         }
         viewModel.pendingTaskCount.observe(this) { count ->
@@ -474,8 +475,8 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
      * </ul>
      */
     private fun bindListItemListeners(pagerConfig: FragmentParamWrapper) {
-        pagerConfig.waitSubmit.setOnItemClickListener { _, bundle ->
-            if (TextUtils.isEmpty(bundle.category)) return@setOnItemClickListener
+        pagerConfig.waitSubmit.itemClickListener = GGCRecyclerView.ItemClickListener { _, bundle ->
+            if (TextUtils.isEmpty(bundle.category)) return@ItemClickListener
             // A blank category was returned above, so the category is non-empty from here on,
             // including at the !! below.
             val isSelected = getDataManager().isPackageInQueueOrSubmitting(bundle.category)
@@ -502,12 +503,12 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
                 showDeleteCurrentAreaDialog(bundle?.category)
             }
         }
-        pagerConfig.waitSubmit.setActionListeners(
+        pagerConfig.waitSubmit.setItemExtras(
             mapOf("提交按钮的点击事件" to actionListener)
         )
 
-        pagerConfig.auditResult.setOnItemClickListener { _: AuditResultItemView, bundle ->
-            if (TextUtils.isEmpty(bundle.category)) return@setOnItemClickListener
+        pagerConfig.auditResult.itemClickListener = GGCRecyclerView.ItemClickListener { _: AuditResultItemView, bundle ->
+            if (TextUtils.isEmpty(bundle.category)) return@ItemClickListener
             CommunityPackRecordDetailActivity.Companion.start(this, bundle.category!!, bundle.name!!)
         }
     }
@@ -519,7 +520,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
         binding = ActivityAoiPackRecordBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
-        StatusBarUtils.applyStatusBar(this)
+        StatusBarUtils.setLightStatusBar(this)
 
         initViewModel()
         initViews(null)

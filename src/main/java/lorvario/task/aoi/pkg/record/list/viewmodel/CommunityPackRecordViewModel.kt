@@ -13,16 +13,16 @@ import lorvario.task.aoi.pkg.record.list.view.bundle.Bundle
 import lorvario.task.aoi.pkg.record.list.view.recyclerview.AuditResultItemView
 import lorvario.task.aoi.pkg.record.list.view.recyclerview.WaitAuditItemView
 import lorvario.task.aoi.pkg.record.list.view.recyclerview.WaitSubmitItemView
-import unnamed.ApiResponse2
+import lorvario.task.aoi.pkg.record.list.model.entity.RecordListResponse
 import unnamed.unboxOrFalse
 import unnamed.BusinessTrackLogger
-import unnamed.CountsResponse
+import lorvario.task.aoi.pkg.record.list.model.entity.QueryTaskCountResponse
 import com.prinefen.router.logic.LogicRouter
 import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager
 import lorvario.task.aoi.pkg.record.list.view.bundle.FragmentParamWrapper
 import com.prinefen.router.logic.LogicResult
 import unnamed.StringNumberUtils
-import unnamed.TaskSummary
+import lorvario.task.aoi.pkg.record.list.model.entity.WaitSubmitModel
 import unnamed.ThreadDispatcher2
 
 class CommunityPackRecordViewModel(application: Application) : BaseViewModel(application) {
@@ -59,14 +59,14 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
 
     private fun waitSubmitTransformer(): RecyclerViewModel.Loader<Bundle> {
         return RecyclerViewModel.Loader { _, data ->
-            val summaries = data as List<TaskSummary>
+            val summaries = data as List<WaitSubmitModel>
             // Bundles are built in summary order, so the kept list matches the order on screen.
             val bundles: MutableList<Bundle> = LinkedList<Bundle>()
             val trackIdList = ArrayList<String>()
             for (summary in summaries) {
                 val bundle = toBundleFromSummary(summary)
                 bundles.add(bundle)
-                val trackId = summary.subtitle
+                val trackId = summary.orderID()
                 // Summaries without a subtitle still become bundles but are left out of the
                 // exposure log. The log can therefore list fewer ids than recordCount.
                 if (trackId != null) trackIdList.add(trackId)
@@ -155,15 +155,15 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
         // updating any count.
         if (bizResult.isFailure) return
 
-        val data = bizResult.data as? CountsResponse.CountsData ?: return
+        val data = bizResult.data as? QueryTaskCountResponse.Data ?: return
 
-        pendingTaskCount.postValue(data.pendingTaskCount)
-        taskCount.postValue(data.taskCount)
+        pendingTaskCount.postValue(data.todoNum)
+        taskCount.postValue(data.doneNum)
 
         // The counts are posted to LiveData first. The module copy is updated off the calling
         // thread.
         ThreadDispatcher2.runConcurrent {
-            AoiCommunityModule.updateTaskCounts(data.pendingTaskCount, data.taskCount)
+            AoiCommunityModule.updateTaskCounts(data.todoNum, data.doneNum)
         }
     }
 
@@ -175,38 +175,38 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
      * number is eventTaskCount + eventStatus (for example 3 + 2 = 5), and eventStatus also fills
      * the next field. toBundle produces the same values.
      */
-    private fun toAuditBundle(model: ApiResponse2.OrderItem): Bundle {
+    private fun toAuditBundle(model: RecordListResponse.Data): Bundle {
         return Bundle(
-            model.orderIdValue,
+            model.orderID,
             model.name,
             model.money,
             0.0,
             intOrZero(model.eventTaskCount) + intOrZero(model.eventStatus),
             intOrZero(model.eventStatus),
             model.status == 1,
-            model.showTimeTips,
+            model.timeTips,
             null
         )
     }
 
-    private fun toBundleFromSummary(model: TaskSummary): Bundle {
+    private fun toBundleFromSummary(model: WaitSubmitModel): Bundle {
         // A submitTaskCount of -1 or -2 replaces the missing-pack message, so only one message is
         // shown even when both conditions hold.
-        var trackMessage = if (model.pack == null) "本地数据丢失，请手动删除" else null
-        if (model.detail?.submitTaskCount == -1) trackMessage = "过期任务无法提交，请手动删除"
-        else if (model.detail?.submitTaskCount == -2) trackMessage = "任务数据异常"
+        var trackMessage = if (model.database == null) "本地数据丢失，请手动删除" else null
+        if (model.network?.submitTaskCount == -1) trackMessage = "过期任务无法提交，请手动删除"
+        else if (model.network?.submitTaskCount == -2) trackMessage = "任务数据异常"
         return Bundle(
-            model.subtitle,
-            model.title,
-            doubleOrZero(model.readRatio()),
+            model.orderID(),
+            model.name(),
+            doubleOrZero(model.price()),
             0.0,
-            model.rank,
-            model.count,
-            unboxOrFalse(model.pack?.isMarkCannotEnter),
-            model.deadlineText,
+            model.totalCount,
+            model.finishCount,
+            unboxOrFalse(model.database?.isMarkCannotEnter),
+            model.timeTips(),
             trackMessage,
             0,
-            model.isVerified
+            model.isNecessaryFinish
         )
     }
 
@@ -220,8 +220,8 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
         return value
     }
 
-    private fun toBundle(model: ApiResponse2.OrderItem): Bundle {
-        val id = model.orderIdValue
+    private fun toBundle(model: RecordListResponse.Data): Bundle {
+        val id = model.orderID
         val title = model.name
         val totalNumber = model.money
         val finishedNumber: Double = 0.0
@@ -229,7 +229,7 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
         val number: Int = intOrZero(model.eventTaskCount) + rank
         val anyoneError: Int = intOrZero(model.eventStatus)
         val judge = model.status == 1
-        val trackId = model.showTimeTips
+        val trackId = model.timeTips
         return Bundle(
             id, title, totalNumber, finishedNumber, number, anyoneError, judge, trackId, null
         )
@@ -244,13 +244,13 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
             showLoading = true
             extraParams = mapOf("uid" to userId)
             // The review tabs page from 1. The wait-submit tab keeps the default start page.
-            startPage = 1
+            resId = 1
         }
     }
 
     private fun auditResultTransformer(): RecyclerViewModel.Loader<Bundle> {
         return RecyclerViewModel.Loader { _, data ->
-            val items = data as List<ApiResponse2.OrderItem>
+            val items = data as List<RecordListResponse.Data>
             val bundles: MutableList<Bundle> = LinkedList<Bundle>()
             for (item in items) {
                 bundles.add(toBundle(item))
@@ -267,13 +267,13 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
         ).apply {
             showLoading = true
             extraParams = mapOf("uid" to userId)
-            startPage = 1
+            resId = 1
         }
     }
 
     private fun waitAuditTransformer(): RecyclerViewModel.Loader<Bundle> {
         return RecyclerViewModel.Loader { _, data ->
-            val items = data as List<ApiResponse2.OrderItem>
+            val items = data as List<RecordListResponse.Data>
             val bundleList: MutableList<Bundle> = LinkedList<Bundle>()
             for (item in items) {
                 val bundle: Bundle = toAuditBundle(item)

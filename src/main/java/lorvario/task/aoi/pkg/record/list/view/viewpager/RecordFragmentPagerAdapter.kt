@@ -58,7 +58,7 @@ class RecordFragmentPagerAdapter(
     }
 
     /**
-     * Lookup order: cached instance, then one restored from the bundle, then a new one. params2 is
+     * Lookup order: cached instance, then one restored from the bundle, then a new one. params is
      * set only on a cache miss, so a cached fragment keeps its first params.
      */
     fun getSubmitFragment(): WaitSubmitFragment {
@@ -73,7 +73,7 @@ class RecordFragmentPagerAdapter(
         if (null == fragment) {
             fragment = WaitSubmitFragment()
         }
-        fragment.params2 = params.waitSubmit
+        fragment.params = params.waitSubmit
         submitFragment = fragment
         return submitFragment!!
     }
@@ -95,7 +95,7 @@ class RecordFragmentPagerAdapter(
         if (null == fragment) {
             fragment = RecyclerViewFragment<WaitAuditItemView, lorvario.task.aoi.pkg.record.list.view.bundle.Bundle>()
         }
-        fragment.params2 = params.waitAudit
+        fragment.params = params.waitAudit
         auditFragment = fragment
         return auditFragment!!
     }
@@ -118,7 +118,7 @@ class RecordFragmentPagerAdapter(
             fragment =
                 RecyclerViewFragment<AuditResultItemView, lorvario.task.aoi.pkg.record.list.view.bundle.Bundle>()
         }
-        fragment.params2 = params.auditResult
+        fragment.params = params.auditResult
         auditResultFragment = fragment
         return auditResultFragment!!
     }
