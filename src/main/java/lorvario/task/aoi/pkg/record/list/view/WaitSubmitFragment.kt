@@ -25,9 +25,9 @@ import lorvario.task.aoi.pkg.submit.interfaces.ICommunityPackSubmitProcess
 import unnamed.DisplayUtils
 import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager
 import unnamed.Logger
-import unnamed.MigrationDao
+import lorvario.taskdb.database.dao.PhotoDao
 import unnamed.NetworkUtil2
-import unnamed.SinglePoiDao
+import lorvario.taskdb.database.dao.SinglePoiDao
 import unnamed.SubmitFailureStore
 import lorvario.task.aoi.pkg.submit.model.entity.CommunityPackSubmitResult
 import unnamed.ThreadDispatcher2
@@ -56,7 +56,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
     }
 
     fun attachBottomDeleteView() {
-        bottomDeleteView.showInParent(view as ViewGroup)
+        bottomDeleteView.showInParent<BottomDeleteView>(view as ViewGroup)
         // Reserves 44dp under the list while the delete bar is shown; hideBottomDeleteView sets it
         // back to 0.
         recyclerView.setPadding(0, 0, 0, DisplayUtils.dpToPxFloat(context, 44f))
@@ -65,7 +65,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
     fun createBottomDeleteView(): BottomDeleteView {
         val view = BottomDeleteView(context)
         view.deleteButton.setOnClickAction(::onDeleteButtonClick)
-        view.elevation = view.dpToPx(10f)
+        view.elevation = view.dpToPx(10f).toFloat()
         return view
     }
 
@@ -78,7 +78,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
         Logger.log(tag, "onPackageDidSubmitSuccess")
         // Success marks the pack at full progress with the success flag set, then reloads the
         // list.
-        WaitSubmitItemView.updatePackProgress(communityPack, 1.0, true, false)
+        WaitSubmitItemView.notifySubmitProgressUpdate(communityPack, 1.0, true, false)
         (activity as AoiCommunityPackRecordActivity).scheduleReload()
     }
 
@@ -95,14 +95,14 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
             tag,
             "onPackageStateUpdate" + pkgTaskID + " state:" + state
         )
-        WaitSubmitItemView.updatePackState(pkgTaskID, state)
+        WaitSubmitItemView.updateCurrentButtonState(pkgTaskID, state)
     }
 
     override fun onPackageDidCancel(communityPack: CommunityPack?, errors: Set<CommunityPackSubmitResultFailReason?>?) {
         Logger.log(tag, "onPackageDidCancel")
         // Cancellation also ends at progress 1.0, but with the last flag set instead of the
         // success flag.
-        WaitSubmitItemView.updatePackProgress(communityPack, 1.0, false, true)
+        WaitSubmitItemView.notifySubmitProgressUpdate(communityPack, 1.0, false, true)
         (activity as AoiCommunityPackRecordActivity).scheduleReload()
     }
 
@@ -136,15 +136,15 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
             // goes straight to the reload.
             if (!hasPhotoLost) return
             if (communityPack != null) {
-                val singlePoiDao: SinglePoiDao = CommunityDatabase.getInstance().syncDao
-                val photoDao: MigrationDao = CommunityDatabase.getInstance().migrationDao
+                val singlePoiDao: SinglePoiDao = CommunityDatabase.getInstance().singlePoiDao
+                val photoDao: PhotoDao = CommunityDatabase.getInstance().photoDao
                 // The file scan runs on the calling thread; only the dialog is posted to the main
                 // thread.
-                val poiList = singlePoiDao.queryAllPoiByOrderID(communityPack.orderID)
+                val poiList = singlePoiDao.queryAllPoiWithPkgOrderID(communityPack.orderID)
                 var missPoiSize = 0
                 val toDeletePhotoList = ArrayList<Photo>()
                 for (poi in poiList) {
-                    val photoList = photoDao.queryPhotosByOrderId(poi.orderId)
+                    val photoList = photoDao.querySurplusWithSinglePoiOrderID(poi.orderID)
                     var hasMiss = false
                     for (photo in photoList) {
                         val file = File(photo.filePath)
@@ -168,7 +168,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
     }
 
     override fun onPhotoSubmitSuccess(communityPack: CommunityPack?, singlePoi: SinglePoi?, photo: Photo?, progress: Double) {
-        WaitSubmitItemView.updatePackProgress(communityPack, progress, false, false)
+        WaitSubmitItemView.notifySubmitProgressUpdate(communityPack, progress, false, false)
     }
 
     override fun onDestroyView() {
@@ -187,7 +187,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
     private fun showMissPhotoDialog(
         missPhotoPoiSize: Int,
         toDeletePhotoList: ArrayList<Photo>,
-        photoDao: MigrationDao,
+        photoDao: PhotoDao,
         pack: CommunityPack
     ) {
         var activity = activity
@@ -227,7 +227,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
     }
 
     private fun onMissDialogConfirm(
-        photoDao: MigrationDao,
+        photoDao: PhotoDao,
         toDeletePhotoList: ArrayList<Photo>,
         pack: CommunityPack
     ) {
@@ -238,7 +238,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
     }
 
     private fun deleteMissPhotosAndResubmit(
-        photoDao: MigrationDao,
+        photoDao: PhotoDao,
         toDeletePhotoList: ArrayList<Photo>,
         pack: CommunityPack
     ) {

@@ -13,19 +13,19 @@ import me.prinefen.log.annotation.NoLog
 import lorvario.task.aoi.pkg.record.list.view.bundle.Bundle
 import lorvario.task.aoi.pkg.record.list.view.views.ProgressView
 import lorvario.taskdb.database.entity.CommunityPack
-import unnamed.BooleanUtils
+import com.autonavi.gxdtaojin.toolbox.utils.TypeUtils
 import unnamed.BundleBindable
 import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager
 import unnamed.R
 import unnamed.ThreadDispatcher2
-import unnamed.ViewVisibilityGroup
+import com.autonavi.floor.android.ui.wrapper.ViewCollection
 import unnamed.setVisible
 import java.lang.ref.SoftReference
 import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
 
-class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.Observer2 {
+class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.StatusObserver {
     interface OnItemActionListener {
         fun onClick(view: WaitSubmitItemView, bundle: Bundle?)
         fun onLongClick(view: WaitSubmitItemView, bundle: Bundle?)
@@ -39,7 +39,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.Observer2 {
     private lateinit var timeTextView: TextView
     private lateinit var errorInfoIcon: ImageView
     private lateinit var errorInfoTextView: TextView
-    private lateinit var mBottomErrorInfo: ViewVisibilityGroup
+    private lateinit var mBottomErrorInfo: ViewCollection
     private lateinit var submitButton: TextView
     private lateinit var checkBox: CheckBox
 
@@ -66,12 +66,12 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.Observer2 {
 
         // mBottomErrorInfo is created in initListeners, so this relies on initListeners having run
         // before onAfterInit.
-        mBottomErrorInfo.addViews(errorInfoIcon)
-        mBottomErrorInfo.addViews(errorInfoTextView)
+        mBottomErrorInfo.add(errorInfoIcon)
+        mBottomErrorInfo.add(errorInfoTextView)
     }
 
     override fun initListeners() {
-        mBottomErrorInfo = ViewVisibilityGroup()
+        mBottomErrorInfo = ViewCollection()
         // Every instance registers itself so the static update methods can reach it; soft
         // references let views be collected, and cleared ones are pruned during updates.
         addReference(this)
@@ -96,7 +96,7 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.Observer2 {
         // A bundle with zero completed items never counts as complete, so 0/0 does not enable
         // submission.
         val isComplete = data.completedCount != 0 && data.completedCount == data.quantity
-        if (isComplete || (data.isLocked && data.isEnabled)) {
+        if (isComplete || (data.locked && data.enabled)) {
 
             if (data.category?.let { CommunityPackSubmitManager.getInstance().isPackageInQueueOrSubmitting(it) } == true) {
                 // 正在提交中
@@ -127,20 +127,20 @@ class WaitSubmitItemView : GGCView, BundleBindable<Bundle>, Bundle.Observer2 {
         // Two decimals in Locale.CHINA, e.g. 12.5 gives "预估12.50元"; a null price shows 0.00.
         priceTextView.text = String.format(Locale.CHINA, "预估%.2f元", data?.price ?: 0.0)
         progressTextView.text = "${data?.completedCount}/${data?.quantity}"
-        unableEnterLabel.setVisible(BooleanUtils.isTrue(data?.isLocked))
+        unableEnterLabel.setVisible(TypeUtils.isTrue(data?.locked))
         updateSubmitButton(data)
         timeTextView.text = data?.timeText
         errorInfoTextView.text = data?.description
         if (TextUtils.isEmpty(data?.description)) {
-            mBottomErrorInfo.hide()
+            mBottomErrorInfo.allGone()
         } else {
-            mBottomErrorInfo.show()
+            mBottomErrorInfo.allVisible()
         }
 
         data?.addObserver(this@WaitSubmitItemView)
     }
 
-    override fun onValueChanged(key: String?, value: Any?) {
+    override fun putExtra(key: String?, value: Any?) {
         // The listener arrives as value; handlers are re-registered on every change, replacing the
         // previous ones.
         submitButton.setOnClickAction {
