@@ -99,9 +99,9 @@ class FilterView : GGCShowEnableView {
         }
     }
 
-    override fun <T> show(parent: ViewGroup?): T? {
+    override fun <T> show(parent: ViewGroup?): T {
         // Back-key listening starts before the superclass attaches the view to the parent.
-        listenInBackEvent()
+        listenInBackEvent<FilterView>()
         return super.show(parent)
     }
 

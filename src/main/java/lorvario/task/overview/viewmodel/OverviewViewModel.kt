@@ -92,7 +92,7 @@ class OverviewViewModel(app: Application) : BaseViewModel(app) {
                 areaLabelKey,
                 areaPackLabelKey
             ),
-            eventDone = { onAllTaskQueryFinished() })
+            onZero = { onAllTaskQueryFinished() })
         // All five requests share this one parameter map.
         val map = mutableMapOf<String, Any>()
         map["filterOptions"] = filter
