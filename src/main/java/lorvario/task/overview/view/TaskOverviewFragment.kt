@@ -38,6 +38,7 @@ import lorvario.task.overview.view.map.MapController
 import lorvario.task.overview.view.map.box.MapPainter
 import lorvario.task.overview.view.map.infowindow.MapInfoWindow
 import lorvario.task.overview.viewmodel.OverviewViewModel
+import unnamed.isNullOrFalse
 
 class TaskOverviewFragment : PlugBaseFragment(), AMap.InfoWindowAdapter {
 

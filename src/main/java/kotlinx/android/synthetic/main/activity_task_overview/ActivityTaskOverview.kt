@@ -8,11 +8,11 @@ import com.autonavi.gxdtaojin.R
 val Fragment.backButton: lorvario.task.overview.view.CircularBackButton
     get() = requireView().findViewById<lorvario.task.overview.view.CircularBackButton>(R.id.backButton)!!
 
-val Fragment.filterButton: android.view.View
-    get() = requireView().findViewById<android.view.View>(R.id.filterButton)!!
+val Fragment.filterButton: lorvario.task.overview.view.FilterButton
+    get() = requireView().findViewById<lorvario.task.overview.view.FilterButton>(R.id.filterButton)!!
 
-val Fragment.gpsFixedButton: android.view.View
-    get() = requireView().findViewById<android.view.View>(R.id.gpsFixedButton)!!
+val Fragment.gpsFixedButton: lorvario.task.overview.view.map.buttons.GpsMapButton
+    get() = requireView().findViewById<lorvario.task.overview.view.map.buttons.GpsMapButton>(R.id.gpsFixedButton)!!
 
 val Fragment.mapContainer: android.view.ViewGroup
     get() = requireView().findViewById<android.view.ViewGroup>(R.id.mapContainer)!!
