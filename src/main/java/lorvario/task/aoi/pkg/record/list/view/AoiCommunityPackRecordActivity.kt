@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.autonavi.floor.android.ui.dialog.DialogFragment
 import com.google.android.material.tabs.TabLayout
-import com.alsavio.basic.utils.StatusBarUtils
+import com.autonavi.floor.android.ui.statusbar.StatusBarUtils
 import com.alsavio.basic.widget.loading.LoadingView
 import lorvario.task.aoi.AoiCommunityModule
 import lorvario.task.aoi.databinding.ActivityAoiPackRecordBinding
@@ -33,11 +33,12 @@ import lorvario.task.aoi.pkg.record.list.view.viewpager.RecordFragmentPagerAdapt
 import lorvario.task.aoi.pkg.record.list.viewmodel.CommunityPackRecordViewModel
 import unnamed.AppContext
 import unnamed.AppResources2
-import unnamed.DpUtil
-import unnamed.LocalDataManager
+import com.alsavio.basic.widget.recyclerview.GGCRecyclerView
+import unnamed.DensityUtils
+import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager
 import unnamed.NetworkUtil2
-import unnamed.RecordDataManager
-import unnamed.RecordTabConfig
+import lorvario.task.aoi.pkg.submit.interfaces.ICommunityPackSubmitManager
+import lorvario.task.aoi.pkg.record.list.view.bundle.FragmentParamWrapper
 import unnamed.SharedPrefsHelper2
 import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
@@ -171,7 +172,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
             Toast.makeText(this, "当前网络已断开，请连接网络后再试~", Toast.LENGTH_SHORT).show()
             return
         }
-        getDataManager().updateSelection(bundle?.category, true, false)
+        getDataManager().pushPackageToSubmitQueue(bundle?.category, true, false)
         view.bindData(bundle)
     }
 
@@ -195,7 +196,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
             .setMessage("是否取消提交？")
             .setNegativeButton("返回", null)
             .setPositiveButton("取消提交") { _, _ ->
-                getDataManager().removeOrder(orderID)
+                getDataManager().cancelSubmitPackage(orderID)
             }
             .build()
         dialog.show(supportFragmentManager, "取消提交的对话框")
@@ -228,10 +229,10 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
     fun showGuidePopup() {
         // The popup is anchored to the top-right of the container, 65dp down, which sits below the
         // toolbar menu area.
-        guidePopup?.showAtLocation(binding.container, Gravity.TOP or Gravity.RIGHT, 0, DpUtil.dpToPx(this, 65))
+        guidePopup?.showAtLocation(binding.container, Gravity.TOP or Gravity.RIGHT, 0, DensityUtils.dpToPx(this, 65))
     }
 
-    fun getDataManager(): RecordDataManager = LocalDataManager.getInstance()
+    fun getDataManager(): ICommunityPackSubmitManager = CommunityPackSubmitManager.getInstance()
 
     fun updateAuditResultTab(count: Int?) {
         // 审核结果是第三个 tab（idx=2）。
@@ -291,7 +292,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
         // them at construction.
         bindListItemListeners(pagerConfig)
 
-        pagerAdapter = RecordFragmentPagerAdapter.create(
+        pagerAdapter = RecordFragmentPagerAdapter(
             supportFragmentManager,
             bundle,
             pagerConfig
@@ -321,7 +322,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
 
         // This must run after the adapter exists. Otherwise there is no submit fragment to attach
         // the handler to.
-        pagerAdapter?.getSubmitFragment()?.setOnDone {
+        pagerAdapter?.getSubmitFragment()?.onDone = {
             // The confirmation dialog only appears when the view model reports something
             // deletable.
             if (!viewModel.hasValidSelection()) {
@@ -340,7 +341,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
         createGuidePopup()
 
         val loadingView = LoadingView(this)
-        loadingView.bindActivityLoading(this, viewModel.loadingState())
+        loadingView.bindOnActivity(this, viewModel.loadingState)
     }
 
     fun dismissGuidePopup() {
@@ -452,7 +453,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
         // Counts may load before the observers below attach. LiveData hands its latest value to
         // each new observer, so no update is missed.
         viewModel.loadCounts()
-        viewModel.waitSubmitCount.observe(this) { count ->
+        viewModel.recordCount.observe(this) { count ->
             updateWaitSubmitTab(count)
         }
         viewModel.pendingTaskCount.observe(this) { count ->
@@ -473,12 +474,12 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
      *   <li>否则在 {@code description} 为空时跳转到概览页。</li>
      * </ul>
      */
-    private fun bindListItemListeners(pagerConfig: RecordTabConfig) {
-        pagerConfig.waitSubmitConfig.setOnItemClickListener { _, bundle ->
-            if (TextUtils.isEmpty(bundle.category)) return@setOnItemClickListener
+    private fun bindListItemListeners(pagerConfig: FragmentParamWrapper) {
+        pagerConfig.waitSubmit.itemClickListener = GGCRecyclerView.ItemClickListener { _, bundle ->
+            if (TextUtils.isEmpty(bundle.category)) return@ItemClickListener
             // A blank category was returned above, so the category is non-empty from here on,
             // including at the !! below.
-            val isSelected = getDataManager().isOrderSelected(bundle.category)
+            val isSelected = getDataManager().isPackageInQueueOrSubmitting(bundle.category)
             // In selection mode, clicking an already-selected item does nothing.
             if (isSelectionMode()) {
                 // 删除模式下：点击仅选中，不跳转。
@@ -502,12 +503,12 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
                 showDeleteCurrentAreaDialog(bundle?.category)
             }
         }
-        pagerConfig.waitSubmitConfig.setActionListeners(
+        pagerConfig.waitSubmit.setItemExtras(
             mapOf("提交按钮的点击事件" to actionListener)
         )
 
-        pagerConfig.auditResultConfig.setOnItemClickListener { _: AuditResultItemView, bundle ->
-            if (TextUtils.isEmpty(bundle.category)) return@setOnItemClickListener
+        pagerConfig.auditResult.itemClickListener = GGCRecyclerView.ItemClickListener { _: AuditResultItemView, bundle ->
+            if (TextUtils.isEmpty(bundle.category)) return@ItemClickListener
             CommunityPackRecordDetailActivity.Companion.start(this, bundle.category!!, bundle.name!!)
         }
     }
@@ -519,7 +520,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
         binding = ActivityAoiPackRecordBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
-        StatusBarUtils.applyStatusBar(this)
+        StatusBarUtils.setLightStatusBar(this)
 
         initViewModel()
         initViews(null)

@@ -21,23 +21,23 @@ import lorvario.taskdb.database.entity.Photo
 import lorvario.taskdb.database.entity.SinglePoi
 
 import unnamed.AppContext
-import unnamed.CommunitySubmitView
+import lorvario.task.aoi.pkg.submit.interfaces.ICommunityPackSubmitProcess
 import unnamed.DisplayUtils
-import unnamed.LocalDataManager
+import lorvario.task.aoi.pkg.submit.CommunityPackSubmitManager
 import unnamed.Logger
-import unnamed.MigrationDao
+import lorvario.taskdb.database.dao.PhotoDao
 import unnamed.NetworkUtil2
-import unnamed.SinglePoiDao
+import lorvario.taskdb.database.dao.SinglePoiDao
 import unnamed.SubmitFailureStore
-import unnamed.SubmitResult
+import lorvario.task.aoi.pkg.submit.model.entity.CommunityPackSubmitResult
 import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
 
 /**
- * Receives submit callbacks only between onViewCreated, where it registers with LocalDataManager,
+ * Receives submit callbacks only between onViewCreated, where it registers with CommunityPackSubmitManager,
  * and onDestroyView, where it unregisters.
  */
-class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), CommunitySubmitView {
+class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), ICommunityPackSubmitProcess {
     private val tag = "WaitSubmitFragment"
     /**
      * Built on first use, so calling hideBottomDeleteView before attaching still creates the view.
@@ -52,11 +52,11 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
 
     fun resubmitPack(communityPack: CommunityPack?) {
         Logger.log("区域包提交", "重新提交:${communityPack?.orderID}")
-        LocalDataManager.get().resubmit(communityPack?.orderID, true, true)
+        CommunityPackSubmitManager.getInstance().pushPackageToSubmitQueue(communityPack?.orderID, true, true)
     }
 
     fun attachBottomDeleteView() {
-        bottomDeleteView.showInParent(view as ViewGroup)
+        bottomDeleteView.showInParent<BottomDeleteView>(view as ViewGroup)
         // Reserves 44dp under the list while the delete bar is shown; hideBottomDeleteView sets it
         // back to 0.
         recyclerView.setPadding(0, 0, 0, DisplayUtils.dpToPxFloat(context, 44f))
@@ -65,7 +65,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
     fun createBottomDeleteView(): BottomDeleteView {
         val view = BottomDeleteView(context)
         view.deleteButton.setOnClickAction(::onDeleteButtonClick)
-        view.elevation = view.dpToPx(10f)
+        view.elevation = view.dpToPx(10f).toFloat()
         return view
     }
 
@@ -74,39 +74,39 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
         recyclerView.setPadding(0, 0, 0, 0)
     }
 
-    override fun showPack(communityPack: CommunityPack?) {
+    override fun onPackageDidSubmitSuccess(communityPack: CommunityPack?) {
         Logger.log(tag, "onPackageDidSubmitSuccess")
         // Success marks the pack at full progress with the success flag set, then reloads the
         // list.
-        WaitSubmitItemView.updatePackProgress(communityPack, 1.0, true, false)
+        WaitSubmitItemView.notifySubmitProgressUpdate(communityPack, 1.0, true, false)
         (activity as AoiCommunityPackRecordActivity).scheduleReload()
     }
 
-    override fun dismissLoading() {
+    override fun onTaskSuspendedForMobileNetwork() {
         Logger.log(tag, "onTaskSuspendedForMobileNetwork")
     }
 
-    override fun showItems(results: List<SubmitResult?>?) {
+    override fun onAllPackageDidSubmit(results: List<CommunityPackSubmitResult?>?) {
         Logger.log(tag, "onAllPackageDidSubmit")
     }
 
-    override fun showStatus(pkgTaskID: String?, state: Int) {
+    override fun onPackageStateUpdate(pkgTaskID: String?, state: Int) {
         Logger.log(
             tag,
             "onPackageStateUpdate" + pkgTaskID + " state:" + state
         )
-        WaitSubmitItemView.updatePackState(pkgTaskID, state)
+        WaitSubmitItemView.updateCurrentButtonState(pkgTaskID, state)
     }
 
-    override fun showSubmitResult(communityPack: CommunityPack?, errors: Set<CommunityPackSubmitResultFailReason?>?) {
+    override fun onPackageDidCancel(communityPack: CommunityPack?, errors: Set<CommunityPackSubmitResultFailReason?>?) {
         Logger.log(tag, "onPackageDidCancel")
         // Cancellation also ends at progress 1.0, but with the last flag set instead of the
         // success flag.
-        WaitSubmitItemView.updatePackProgress(communityPack, 1.0, false, true)
+        WaitSubmitItemView.notifySubmitProgressUpdate(communityPack, 1.0, false, true)
         (activity as AoiCommunityPackRecordActivity).scheduleReload()
     }
 
-    override fun showSubmitFailure(communityPack: CommunityPack?, errors: Set<CommunityPackSubmitResultFailReason?>?) {
+    override fun onPackageDidSubmitFailed(communityPack: CommunityPack?, errors: Set<CommunityPackSubmitResultFailReason?>?) {
         Logger.log(tag, "onPackageDidSubmitFailed")
         val isAppOnForeground = AppContext.isFeatureEnabled()
         Logger.log(tag, "isAppOnForeground->$isAppOnForeground")
@@ -136,15 +136,15 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
             // goes straight to the reload.
             if (!hasPhotoLost) return
             if (communityPack != null) {
-                val singlePoiDao: SinglePoiDao = CommunityDatabase.getInstance().syncDao
-                val photoDao: MigrationDao = CommunityDatabase.getInstance().migrationDao
+                val singlePoiDao: SinglePoiDao = CommunityDatabase.getInstance().singlePoiDao
+                val photoDao: PhotoDao = CommunityDatabase.getInstance().photoDao
                 // The file scan runs on the calling thread; only the dialog is posted to the main
                 // thread.
-                val poiList = singlePoiDao.queryAllPoiByOrderID(communityPack.orderID)
+                val poiList = singlePoiDao.queryAllPoiWithPkgOrderID(communityPack.orderID)
                 var missPoiSize = 0
                 val toDeletePhotoList = ArrayList<Photo>()
                 for (poi in poiList) {
-                    val photoList = photoDao.queryPhotosByOrderId(poi.orderId)
+                    val photoList = photoDao.querySurplusWithSinglePoiOrderID(poi.orderID)
                     var hasMiss = false
                     for (photo in photoList) {
                         val file = File(photo.filePath)
@@ -167,18 +167,18 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
         (activity as AoiCommunityPackRecordActivity).scheduleReload()
     }
 
-    override fun updateProgress(communityPack: CommunityPack?, singlePoi: SinglePoi?, photo: Photo?, progress: Double) {
-        WaitSubmitItemView.updatePackProgress(communityPack, progress, false, false)
+    override fun onPhotoSubmitSuccess(communityPack: CommunityPack?, singlePoi: SinglePoi?, photo: Photo?, progress: Double) {
+        WaitSubmitItemView.notifySubmitProgressUpdate(communityPack, progress, false, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LocalDataManager.get().unregister(this)
+        CommunityPackSubmitManager.getInstance().removeSubmitProcessListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LocalDataManager.get().register(this)
+        CommunityPackSubmitManager.getInstance().addSubmitProcessListener(this)
     }
 
     override fun onSlideRelease(state: Int, deltaY: Float) {}
@@ -187,7 +187,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
     private fun showMissPhotoDialog(
         missPhotoPoiSize: Int,
         toDeletePhotoList: ArrayList<Photo>,
-        photoDao: MigrationDao,
+        photoDao: PhotoDao,
         pack: CommunityPack
     ) {
         var activity = activity
@@ -227,7 +227,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
     }
 
     private fun onMissDialogConfirm(
-        photoDao: MigrationDao,
+        photoDao: PhotoDao,
         toDeletePhotoList: ArrayList<Photo>,
         pack: CommunityPack
     ) {
@@ -238,7 +238,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), C
     }
 
     private fun deleteMissPhotosAndResubmit(
-        photoDao: MigrationDao,
+        photoDao: PhotoDao,
         toDeletePhotoList: ArrayList<Photo>,
         pack: CommunityPack
     ) {
