@@ -6,8 +6,11 @@ import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.view.XListView;
+import com.autonavi.gxdtaojin.function.record.IRecordAuditModel;
+import com.autonavi.gxdtaojin.function.record.IRecordRequestBizLogic;
 import com.autonavi.gxdtaojin.function.record.RecordContract;
 import com.autonavi.gxdtaojin.function.record.RecordPresenter;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadRequestBizLogic;
 
 import java.util.List;
 
@@ -17,18 +20,18 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Pages through road records with a string id cursor, PAGE_SIZE rows per request.
  */
-public class AuditingRecordPresenter extends RecordPresenter<RemoteRoadRecord> implements XListView.Listener {
+public class AuditingRecordPresenter extends RecordPresenter<IRecordAuditModel> implements XListView.XListViewListener {
     public static final int PAGE_SIZE = 50;
     public String lastDbId = "";
-    public RecordContract.View view;
+    public RecordContract.View2 view;
 
     public AuditingRecordPresenter(Context context) {
         super(context);
     }
 
     @Override
-    public RecordModel createModel(Context context) {
-        return new RoadRecordModel(context);
+    public IRecordRequestBizLogic createModel(Context context) {
+        return new RoadRequestBizLogic(context);
     }
 
     @Override
@@ -37,8 +40,8 @@ public class AuditingRecordPresenter extends RecordPresenter<RemoteRoadRecord> i
     }
 
     @Override
-    public void attachView(@NonNull RecordContract.View view) {
-        super.attachView(view);
+    public void onAttachView(@NonNull RecordContract.View2 view) {
+        super.onAttachView(view);
         // Only the first attach stores the view, shows the tips and loads page one; later attaches
         // just reach super.
         if (this.view != null) {
@@ -57,17 +60,17 @@ public class AuditingRecordPresenter extends RecordPresenter<RemoteRoadRecord> i
         if (mode == 1) {
             lastDbId = "";
         }
-        model.loadRecords(lastDbId, PAGE_SIZE, 1 , null,
-                new RecordModel.LoadCallback() {
+        model.getAuditData(lastDbId, PAGE_SIZE, 1 , null,
+                new IRecordRequestBizLogic.IRequestCallback() {
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         // On failure the second argument is true only for an append.
                         view.setSelectAllState(false,
                                 mode == 3);
                     }
 
                     @Override
-                    public void onSuccess(String lastId, List<RemoteRoadRecord> records, String tips) {
+                    public void onSuccess(String lastId, List<IRecordAuditModel> records, String tips) {
                         // Store the new cursor before the next mode 3 call so it continues after
                         // this page.
                         lastDbId = lastId;

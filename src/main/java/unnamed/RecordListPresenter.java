@@ -5,13 +5,16 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.autonavi.gxdtaojin.base.view.XListView;
+import com.autonavi.gxdtaojin.function.record.IRecordAuditModel;
+import com.autonavi.gxdtaojin.function.record.IRecordRequestBizLogic;
 import com.autonavi.gxdtaojin.function.record.RecordContract;
 import com.autonavi.gxdtaojin.function.record.RecordPresenter;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadRequestBizLogic;
 
 import java.util.List;
 
-public class RecordListPresenter extends RecordPresenter<RemoteRoadRecord> implements
-        XListView.LoadListener {
+public class RecordListPresenter extends RecordPresenter<IRecordAuditModel> implements
+        XListView.XListViewListener {
 
     public static final int PAGE_SIZE = 50;
     public RecordContract.View2 view;
@@ -26,18 +29,18 @@ public class RecordListPresenter extends RecordPresenter<RemoteRoadRecord> imple
     }
 
     @Override
-    public ListAdapterBase createAdapter(Context context, List<RemoteRoadRecord> data) {
+    public ListAdapterBase createAdapter(Context context, List<IRecordAuditModel> data) {
         return new RecordListAdapter(context, data);
     }
 
     @Override
-    public RecordModel createModel(Context context) {
-        return new RewardRecordLoader(context);
+    public IRecordRequestBizLogic createModel(Context context) {
+        return new RoadRequestBizLogic(context);
     }
 
     @Override
-    public void attachView(@NonNull RecordContract.View2 mvpView) {
-        super.attachView(mvpView);
+    public void onAttachView(@NonNull RecordContract.View2 mvpView) {
+        super.onAttachView(mvpView);
         // Only the first attached view starts the initial load. Later attaches keep the original
         // view and do not reload.
         if (view != null)
@@ -62,15 +65,15 @@ public class RecordListPresenter extends RecordPresenter<RemoteRoadRecord> imple
     public final void loadRecords(final int mode) {
         // 查询第一页的时候
         if (mode == 1) lastDbId = "";
-        model.loadPage(lastDbId, PAGE_SIZE, 5, null, new RecordModel.Callback() {
+        model.getAuditData(lastDbId, PAGE_SIZE, 5, null, new IRecordRequestBizLogic.IRequestCallback() {
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 view.setSelectAllState(false, mode == 3);
             }
 
             @Override
-            public void onSuccess(String lastDbId, List<RemoteRoadRecord> rewards, String tips) {
+            public void onSuccess(String lastDbId, List<IRecordAuditModel> rewards, String tips) {
                 // The cursor advances only on success, so a failed load-more asks for the same
                 // page again.
                 RecordListPresenter.this.lastDbId = lastDbId;

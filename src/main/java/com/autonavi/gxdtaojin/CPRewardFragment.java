@@ -26,7 +26,7 @@ import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.StatTracker;
 import unnamed.Logger;
-import unnamed.ServiceLocator;
+import unnamed.LogModules;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
@@ -236,7 +236,7 @@ public class CPRewardFragment extends NewBaseFragment
 					context.startActivity(intent);
 				}
 			} else if (selectedId == R.id.reward_user_centified) {
-				Logger logger = ServiceLocator.getInstance().getLogger("gtag_module_coreuser");
+				Logger logger = LogModules.getInstance().getLogger("gtag_module_coreuser");
 				if (logger != null)
 					logger.debug((Object) ("reward page for request core user: " + "deviced_id = " + DeviceInfoUtils.getDeviceIdMd5()
 							+ "; imei = " + DeviceInfoUtils.getDeviceId()));

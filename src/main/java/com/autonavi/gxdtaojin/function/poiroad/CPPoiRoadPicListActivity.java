@@ -41,7 +41,7 @@ import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
 import unnamed.Logger;
 import unnamed.PicItem;
-import unnamed.ServiceLocator;
+import unnamed.LogModules;
 import unnamed.StatTracker;
 import unnamed.TaskDeleteRecorder;
 import unnamed.TaskDetailManager;
@@ -1020,7 +1020,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 
 				new File(pic.path).delete();
 
-				Logger log = ServiceLocator.getInstance().getLogger("gtag_module_database");
+				Logger log = LogModules.getInstance().getLogger("gtag_module_database");
 				if (log != null) {
 					log.d((Object) ("PoiRoadDetailManager deleteDataByPictureId is called in CPPoiRoadPicListActivity DeleteTask" + System.currentTimeMillis()));
 				}

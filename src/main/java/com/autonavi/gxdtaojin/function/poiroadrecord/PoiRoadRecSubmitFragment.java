@@ -64,7 +64,7 @@ import unnamed.FileUtils;
 import unnamed.WifiUtil;
 import unnamed.StatTracker;
 import unnamed.Logger;
-import unnamed.ServiceLocator;
+import unnamed.LogModules;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
@@ -651,7 +651,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 String taskId = task.getTaskId();
                 selectedList.remove(task);
                 taskList.remove(task);
-                Logger logger = ServiceLocator.getInstance().getLogger("gtag_module_database");
+                Logger logger = LogModules.getInstance().getLogger("gtag_module_database");
                 if(logger != null){
                     logger.debug((Object)("PoiRoadDetailManager deleteDataByTaskId is called in PoiRoadRecSubmitFragment delData"+ System.currentTimeMillis()));
                 }
@@ -729,7 +729,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
         }
 
         private void deleteTaskData(String id) {
-            Logger logger = ServiceLocator.getInstance().getLogger("gtag_module_database");
+            Logger logger = LogModules.getInstance().getLogger("gtag_module_database");
             if(logger != null){
                 logger.debug((Object)("PoiRoadDetailManager deleteDataByTaskId is called in PoiRoadRecSubmitFragment delTaskInfoByTaskId"+ System.currentTimeMillis()));
             }

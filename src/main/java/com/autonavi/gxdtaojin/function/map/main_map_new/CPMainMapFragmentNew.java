@@ -60,7 +60,7 @@ import unnamed.CategoryMapper;
 import unnamed.StartupChecker;
 import unnamed.StatTracker;
 import unnamed.Logger;
-import unnamed.ServiceLocator;
+import unnamed.LogModules;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
@@ -181,7 +181,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
             }
         }
         // 记录设备Id
-        Logger logger = ServiceLocator.getInstance().getLogger("gtag_module_coreuser");
+        Logger logger = LogModules.getInstance().getLogger("gtag_module_coreuser");
         if (null != logger) {
             logger.debug("main map for core user: " + "deviced_id = " + DeviceInfoUtils.getDeviceIdMd5() + "; imei = " + DeviceInfoUtils.getDeviceId());
         }

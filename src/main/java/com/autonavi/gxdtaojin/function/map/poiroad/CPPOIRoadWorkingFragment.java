@@ -121,7 +121,7 @@ import unnamed.LoginManager;
 import unnamed.BackgroundTaskMonitor;
 import unnamed.StatTracker;
 import unnamed.Logger;
-import unnamed.ServiceLocator;
+import unnamed.LogModules;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
@@ -1722,7 +1722,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     private void updatePicRecord(PicInfo picInfo, String pic) {
         // 在点击弹出对话框中的确认删除时使用
         if (picInfo != null) {
-            Logger taskLogger = ServiceLocator.getInstance().getLogger(
+            Logger taskLogger = LogModules.getInstance().getLogger(
                     "gtag_module_database");
 
             if (taskLogger != null) {

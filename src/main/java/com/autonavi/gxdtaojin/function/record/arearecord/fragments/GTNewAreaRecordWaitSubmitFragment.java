@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.AppConfig;
 import unnamed.FileUtils;
 import unnamed.LogModules;
-import unnamed.ModuleLogger;
+import unnamed.Logger;
 import unnamed.NoticePageHelper;
 import unnamed.RecordCallbacks;
 import unnamed.RecordItem;
@@ -410,7 +410,7 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 		if (item != null) {
 			selectedItems.remove(item);
 			items.remove(item);
-			ModuleLogger logProvider = LogModules.getInstance().getLogger("gtag_module_database");
+			Logger logProvider = LogModules.getInstance().getLogger("gtag_module_database");
 			if (logProvider != null) {
 				logProvider.debug((Object) ("PoiRoadDetailManager deleteDataByTaskId is called in PoiRoadRecSubmitFragment delData" + System.currentTimeMillis()));
 			}
