@@ -49,6 +49,8 @@ import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 import com.autonavi.gxdtaojin.toolbox.utils.ScaleLine;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
+import com.autonavi.mapcontroller.utils.AsyncWorkerManagerExecutor;
+import com.autonavi.mapcontroller.utils.IAsyncWorkerManager;
 import com.autonavi.mapcontroller.view.MapZoomSwitchView;
 import com.alsavio.basic.utils.KxToast;
 import com.prinefen.router.logic.ILogicHandler;
@@ -120,6 +122,8 @@ public class RoadpackGetTaskFragment extends CPMVPFragment<IRoadPackageGetTaskCo
 	private Unbinder							unbinder;
 	
 	private static final String					DRAW_MARKER_WORKER = "draw_marker_worker";
+	
+	private IAsyncWorkerManager					workerManager;
 	
 	/**
 	 * Ensures checkExamineStatus runs once per fragment instance, although updateRoadsInfo runs on
@@ -645,5 +649,12 @@ public class RoadpackGetTaskFragment extends CPMVPFragment<IRoadPackageGetTaskCo
 			toast.setDuration(Toast.LENGTH_SHORT);
 		}
 		toast.show();
+	}
+
+	private IAsyncWorkerManager getWorkerManager() {
+		if (workerManager == null || workerManager.isShutDown()) {
+			workerManager = new AsyncWorkerManagerExecutor();
+		}
+		return workerManager;
 	}
 }

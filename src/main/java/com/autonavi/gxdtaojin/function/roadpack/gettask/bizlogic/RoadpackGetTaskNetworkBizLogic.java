@@ -135,15 +135,15 @@ public final class RoadpackGetTaskNetworkBizLogic {
 
                             if (successResult != null) {
                                 //  入库道路包
-                                successResult.onResult(new RoadpackTaskInfo.Builder()
-                                        .setExpiredTime(expireTime)
-                                        .setRewardRoadsNum(info.getRewardRoadNum())
-                                        .setRoadpackName(info.getRoadpackName())
-                                        .setTaskId(roadpackId.isEmpty() ? info.getRoadpackID() : roadpackId)
-                                        .setTotalMile(info.getTotalMile())
-                                        .setTotalPrice(info.getTotalPrice())
-                                        .setTotalRoadsNum(info.getRoadsInfo().size())
-                                        .setRoadpackLatLng(StringUtil.valueOfDouble(info.getLat()), StringUtil.valueOfDouble(info.getLng()))
+                                successResult.onResult(new RoadpackTaskInfo.RoadpackTaskInfoBuilder()
+                                        .withExpiredCTime(expireTime)
+                                        .withRewardRoadsNum(info.getRewardRoadNum())
+                                        .withRoadpackName(info.getRoadpackName())
+                                        .withTaskId(roadpackId.isEmpty() ? info.getRoadpackID() : roadpackId)
+                                        .withTotalMile(info.getTotalMile())
+                                        .withTotalPrice(info.getTotalPrice())
+                                        .withTotalRoadsNum(info.getRoadsInfo().size())
+                                        .withLocation(StringUtil.valueOfDouble(info.getLat()), StringUtil.valueOfDouble(info.getLng()))
                                         .build());
 
                             }

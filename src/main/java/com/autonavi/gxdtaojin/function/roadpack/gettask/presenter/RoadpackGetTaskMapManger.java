@@ -241,7 +241,7 @@ public class RoadpackGetTaskMapManger implements LocationSource, AMap.OnCameraCh
 		accuracy = personLocation.mAcr;
 
 		Point currPt = map.getProjection().toScreenLocation(new LatLng(lat, lng));
-		SingleMapFragment.setLocMarkerPosition(currPt);
+		SingleMapFragment.centerMarkerAt(currPt);
 	}
 
 	@Override
@@ -253,7 +253,7 @@ public class RoadpackGetTaskMapManger implements LocationSource, AMap.OnCameraCh
 	public void onCameraChange(CameraPosition cameraPosition) {
 		//调整当前重定位图标的位置
 		Point currPt = map.getProjection().toScreenLocation(new LatLng(lat, lng));
-		SingleMapFragment.setLocMarkerPosition(currPt);
+		SingleMapFragment.centerMarkerAt(currPt);
 
 	}
 
@@ -295,8 +295,8 @@ public class RoadpackGetTaskMapManger implements LocationSource, AMap.OnCameraCh
 			lng = amapLocation.getLongitude();
 			if (isChanged) {
 				Point currPt = map.getProjection().toScreenLocation(new LatLng(lat, lng));
-				SingleMapFragment.setLocMarkerPosition(currPt);
-				SingleMapFragment.setAccCircleParams(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), amapLocation.getAccuracy());
+				SingleMapFragment.centerMarkerAt(currPt);
+				SingleMapFragment.updateCircle(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), amapLocation.getAccuracy());
 			}
 		}
 	}
@@ -330,8 +330,8 @@ public class RoadpackGetTaskMapManger implements LocationSource, AMap.OnCameraCh
 	public void drawRoads(@NonNull List<GTRoadpackGetTaskListBundle> roads) {
 		// Each call starts from an empty map.
 		OwnerIsNull.callIfNotNull(map, AMap::clear);
-		SingleMapFragment.addAccuracyCircle();//加精度图
-		SingleMapFragment.setAccCircleParams(new LatLng(lat, lng), accuracy);
+		SingleMapFragment.createCircle();//加精度图
+		SingleMapFragment.updateCircle(new LatLng(lat, lng), accuracy);
 		GTRoadpackGetTaskListBundle selectedTask = null;
 		// The selected task is deferred so it is drawn last.
 		for (GTRoadpackGetTaskListBundle oneTask : roads) {
