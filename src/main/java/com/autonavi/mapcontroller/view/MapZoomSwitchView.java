@@ -65,12 +65,12 @@ public class MapZoomSwitchView extends LinearLayout {
         this.listener = listener;
     }
 
-    public void switchZoomInStatus(boolean enabled) {
-        setButtonEnabled(zoomInView, enabled);
+    public void setMaxZoomReached(boolean reached) {
+        setButtonEnabled(zoomInView, !reached);
     }
 
-    public void switchZoomOutStatus(boolean enabled) {
-        setButtonEnabled(zoomOutView, enabled);
+    public void setMinZoomReached(boolean reached) {
+        setButtonEnabled(zoomOutView, !reached);
     }
 
     public boolean isZoomInEnabled() {

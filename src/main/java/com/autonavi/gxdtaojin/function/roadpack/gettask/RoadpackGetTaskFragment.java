@@ -604,8 +604,8 @@ public class RoadpackGetTaskFragment extends CPMVPFragment<IRoadPackageGetTaskCo
 	
 	private void updateScaleView(boolean canZoomOut, boolean canZoomIn, float curScale) {
 		// 缩放栏缩放状态
-		switchView.switchZoomInStatus(canZoomIn);
-		switchView.switchZoomOutStatus(canZoomOut);
+		switchView.setMaxZoomReached(!canZoomIn);
+		switchView.setMinZoomReached(!canZoomOut);
 		
 		// 比例尺更新
 		int widthInt = ScaleLine.getScaleWidth(curScale);

@@ -356,7 +356,7 @@ public class RoadpackSubmitPresenter extends RecordAbstractPresenter<RoadpackSub
                 // value.
                 datas.put(pkgModel.getTaskId(), pkgModel.getTaskId());
                 submitAdapter.removeItems(datas);
-                GTEventBusHandler.getInstance().post(new MsgEvent<String>("EVENT_BUS_REFRESH_AUDITING_LIST_ROADPACK"));
+                GTEventBusHandler.getInstance().post(new MsgEvent<Object>("EVENT_BUS_REFRESH_AUDITING_LIST_ROADPACK"));
             }
         });
     }
