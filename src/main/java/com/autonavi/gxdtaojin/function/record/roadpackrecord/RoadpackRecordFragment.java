@@ -89,9 +89,9 @@ public class RoadpackRecordFragment extends CPMVPFragment<IRoadpackRecordContrac
         mSubmitAllBtn.setVisibility(View.GONE);
         // Tab indices 0, 1 and 2 match the pager pages; setSubmitNumber writes to tab 0 and
         // setAuditNumbers to tabs 1 and 2.
-        mRtvTab.getItem(0).setText("待提交").setIcon(R.drawable.segment_icon_submit, R.drawable.segment_icon_submit_selected);
-        mRtvTab.getItem(1).setText("待审核").setIcon(R.drawable.segmented_icon_audit, R.drawable.segmented_icon_audit_selected);
-        mRtvTab.getItem(2).setText("审核结果").setIcon(R.drawable.segmented_icon_autidresult, R.drawable.segmented_icon_autidresult_selected);
+        mRtvTab.getItem(0).setTitle("待提交").setIcons(R.drawable.segment_icon_submit, R.drawable.segment_icon_submit_selected);
+        mRtvTab.getItem(1).setTitle("待审核").setIcons(R.drawable.segmented_icon_audit, R.drawable.segmented_icon_audit_selected);
+        mRtvTab.getItem(2).setTitle("审核结果").setIcons(R.drawable.segmented_icon_autidresult, R.drawable.segmented_icon_autidresult_selected);
         mRtvTab.setOnItemClickListener(this);
         mVpPager.addOnPageChangeListener(this);
         mDbbDeleteBar.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class RoadpackRecordFragment extends CPMVPFragment<IRoadpackRecordContrac
     }
 
     @Override
-    public void onItemClick(int index) {
+    public void onItemClick2(int index) {
         // onPageSelected then syncs the tab highlight and the toolbar.
         mVpPager.setCurrentItem(index);
 
@@ -236,8 +236,8 @@ public class RoadpackRecordFragment extends CPMVPFragment<IRoadpackRecordContrac
         // Audit counts can arrive from the network after the view is unbound, when the tab view is
         // null.
         if (mRtvTab != null) {
-            mRtvTab.getItem(1).setNumber(auditing);
-            mRtvTab.getItem(2).setNumber(audited);
+            mRtvTab.getItem(1).setCount(auditing);
+            mRtvTab.getItem(2).setCount(audited);
         }
     }
 
@@ -265,7 +265,7 @@ public class RoadpackRecordFragment extends CPMVPFragment<IRoadpackRecordContrac
     @Override
     public void setSubmitNumber(int number) {
         if (mRtvTab != null) {
-            mRtvTab.getItem(0).setNumber(number);
+            mRtvTab.getItem(0).setCount(number);
         }
     }
 

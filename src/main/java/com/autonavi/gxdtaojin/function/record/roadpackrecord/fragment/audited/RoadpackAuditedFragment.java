@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.base.view.XListView;
 import com.autonavi.gxdtaojin.function.record.IRecordAbstractContract;
-import com.autonavi.gxdtaojin.function.record.RecordAbstractFragment;
+import com.autonavi.gxdtaojin.function.record.RecordAbstractContractFragment;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 
 import java.util.Set;
@@ -18,7 +18,7 @@ import java.util.Set;
  * 描述：路包已审核记录列表
  *
  */
-public class RoadpackAuditedFragment extends RecordAbstractFragment {
+public class RoadpackAuditedFragment extends RecordAbstractContractFragment {
 
     /**
      * The presenter from createPresent must implement XListView.IXListViewListener or the cast

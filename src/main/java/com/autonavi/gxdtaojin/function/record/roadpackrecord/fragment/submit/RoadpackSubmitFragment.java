@@ -13,7 +13,7 @@ import com.autonavi.gxdtaojin.base.view.TaskSubmitOperDialog;
 import com.autonavi.gxdtaojin.data.RoadpackTaskInfo;
 import com.autonavi.gxdtaojin.function.record.IRecordAbstractContract;
 import com.autonavi.gxdtaojin.function.record.IRecordItemSelectListener;
-import com.autonavi.gxdtaojin.function.record.RecordAbstractFragment;
+import com.autonavi.gxdtaojin.function.record.RecordAbstractContractFragment;
 import com.autonavi.gxdtaojin.function.record.roadpackrecord.fragment.RoadpackAuditModel;
 import com.autonavi.gxdtaojin.function.record.roadpackrecord.fragment.RoadpackSubmitModel;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
@@ -26,7 +26,7 @@ import java.util.Set;
  *   道路包提交
  */
 
-public class RoadpackSubmitFragment extends RecordAbstractFragment
+public class RoadpackSubmitFragment extends RecordAbstractContractFragment
     implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
     private RoadpackSubmitPresenter presenter;
