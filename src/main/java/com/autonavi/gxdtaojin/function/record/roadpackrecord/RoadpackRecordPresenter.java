@@ -79,7 +79,7 @@ public class RoadpackRecordPresenter extends CPMVPPresent<IRoadpackRecordContrac
     }
 
     @Override
-    public void onButtonClick() {
+    public void onRightButtonClick() {
         // Delete is forwarded to every registered operator.
         for (IRoadpackRecordOperator operator : sOperators) {
             operator.onDelete();
@@ -87,7 +87,7 @@ public class RoadpackRecordPresenter extends CPMVPPresent<IRoadpackRecordContrac
     }
 
     @Override
-    public void onCheckAll(boolean checkAll) {
+    public void onSelectAllChanged(boolean checkAll) {
         for (IRoadpackRecordOperator operator : sOperators) {
             if (checkAll) {
                 operator.selectAll();

@@ -62,7 +62,7 @@ public class RoadpackMapPreviewPresenter
     public RoadpackMapPreviewPresenter(Context context) {
         this.context = context;
         this.mapAssembler = new CPPoiRoadRecMarkerMapAssembler(this);
-        this.mapAssembler.setMap(SingleMapFragment.getAMap());
+        this.mapAssembler.setMap(SingleMapFragment.getMap());
         this.mapAssembler.init();
     }
 
@@ -213,10 +213,10 @@ public class RoadpackMapPreviewPresenter
         LocationWrapper lw = mapAssembler.getMapCallback().getCurLocation();
         // The camera is moved only for a valid location. Otherwise it stays where it was.
         if (lw.isValid()) {
-            SingleMapFragment.getAMap().moveCamera(CameraUpdateFactory.newLatLng(lw.getLatlng()));
+            SingleMapFragment.getMap().moveCamera(CameraUpdateFactory.newLatLng(lw.getLatlng()));
         }
 
-        SingleMapFragment.getAMap().setOnMarkerClickListener(this);
+        SingleMapFragment.getMap().setOnMarkerClickListener(this);
 
         loadMarkers(selectedFilter);
     }
