@@ -17,7 +17,6 @@ import java.util.List;
  */
 public class RoadpackAuditedPresenter extends RecordAbstractPresenter<RoadpackAuditModel> implements XListView.IXListViewListener {
     public static final int PAGE_SIZE = 50;
-    private static final int AUDIT_TYPE_AUDITED = 5;
 
     private String mLastDbId = "";
 
@@ -33,6 +32,13 @@ public class RoadpackAuditedPresenter extends RecordAbstractPresenter<RoadpackAu
     @Override
     public RecordAbstractAdapter getAdapter(Context context, List<RoadpackAuditModel> list) {
         return new RoadpackAuditedAdapter(context, list);
+    }
+
+    /**
+     * The server's audit_type of this list: 5, audited.
+     */
+    public int getAuditType() {
+        return 5;
     }
 
     @Override
@@ -52,7 +58,7 @@ public class RoadpackAuditedPresenter extends RecordAbstractPresenter<RoadpackAu
     }
 
     private void loadData(final boolean refresh) {
-        mIRecordRequestBizLogic.getAuditData(refresh ? "" : mLastDbId, PAGE_SIZE, AUDIT_TYPE_AUDITED, null,
+        mIRecordRequestBizLogic.getAuditData(refresh ? "" : mLastDbId, PAGE_SIZE, getAuditType(), null,
                 new IRecordRequestBizLogic.IRequestCallback() {
                     @Override
                     public void onFailure() {
