@@ -200,7 +200,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
         // taskInfo and the map buttons are still null.
         ApiClient.getInstance()
                 .getService()
-                .getRoadDetail(roadId)
+                .getRoadTaskDetail(roadId)
                 .enqueue(new retrofit2.Callback<BaseResponse<String>>() {
                     @Override
                     public void onFailure(Call<BaseResponse<String>> call, Throwable t) {

@@ -201,8 +201,8 @@ public class CPPoiRoadAuditedPackResultActivity extends CPMVPActivity implements
     }
 
     @Override
-    public View createGroupView() {
-        // updateGroupHeader reads this for the count span. If no group view has been created yet,
+    public View getPinnedHeader() {
+        // onHeaderUpdate reads this for the count span. If no group view has been created yet,
         // the span color is 0, which is transparent.
         highlightColor = getResources().getColor(R.color.Color_X);
         View view = getLayoutInflater().inflate(R.layout.poiroad_record_audited_result_detail_group_item, null);
@@ -231,7 +231,7 @@ public class CPPoiRoadAuditedPackResultActivity extends CPMVPActivity implements
     }
 
     @Override
-    public void updateGroupHeader(View headerView, int firstVisibleGroupPos) {
+    public void onHeaderUpdate(View headerView, int firstVisibleGroupPos) {
         // A negative position means no group is visible, so the pinned header is hidden.
         if (firstVisibleGroupPos < 0) {
             headerView.setVisibility(View.GONE);
