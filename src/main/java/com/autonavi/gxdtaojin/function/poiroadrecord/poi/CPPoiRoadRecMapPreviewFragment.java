@@ -144,7 +144,7 @@ public class CPPoiRoadRecMapPreviewFragment extends CPMVPFragment<ICPPoiRoadRecM
 
         // handleMap must run first, because it creates the map assembler that the three proxy
         // calls use.
-        currentPresent().handleMap(SingleMapFragment.getAMap());
+        currentPresent().handleMap(SingleMapFragment.getMap());
         currentPresent().proxyMapGPSView(mGPSView);
         currentPresent().proxyMapScaleView(mScaleView);
         currentPresent().proxyMapZoomView(mZoomSwitchView);

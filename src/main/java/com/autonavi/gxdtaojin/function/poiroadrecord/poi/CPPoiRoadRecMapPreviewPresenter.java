@@ -87,7 +87,7 @@ public class CPPoiRoadRecMapPreviewPresenter extends CPMVPPresent<ICPPoiRoadRecM
         mapAssembler.onPause();
 
         // Saved on detach and restored by the next onAttachView.
-        savedCameraPosition = SingleMapFragment.getAMap().getCameraPosition();
+        savedCameraPosition = SingleMapFragment.getMap().getCameraPosition();
     }
 
     @Override

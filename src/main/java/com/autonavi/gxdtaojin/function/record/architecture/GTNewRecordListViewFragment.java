@@ -249,6 +249,17 @@ public abstract class GTNewRecordListViewFragment extends NewBaseFragment implem
         this.updateSegmentViewListener = listener;
     }
 
+    /**
+     * The record pages' loading dialog: NewBaseFragment's, without a cancel callback.
+     */
+    public void showDialog(String msg) {
+        showLoadingDialogAsync(msg);
+    }
+
+    public void dismissDialog() {
+        dismissLoadingDialog();
+    }
+
     public class ListAdapter extends BaseAdapter {
 
         private ListAdapter() {

@@ -158,7 +158,7 @@ public class CPPoiRoadAuditedReportResultPresent extends CPMVPPresent<IPoiRoadAu
         // The type id is turned into a display name through ReportTypeDataSource.
         int type = object.optInt("road_event");
         report = CPApplication.mContext.getResources()
-                .getString(ReportTypeDataSource.getTypeModelByTypeId(type).getNameResId());
+                .getString(ReportTypeDataSource.findItemById(type).getNameResId());
         model.setReport(report);
 
         model.setReason(object.optString("audit_reason"));

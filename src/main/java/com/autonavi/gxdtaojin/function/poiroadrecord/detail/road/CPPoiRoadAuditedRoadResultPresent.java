@@ -155,7 +155,7 @@ public class CPPoiRoadAuditedRoadResultPresent extends CPMVPPresent<IPoiRoadAudi
             intentModel.setOptionModel(new GTPVIOptionModel().setHasDelete(false).setHasRotate(false));
             intentModel.setDataModel(photos);
             
-            Intent intent = GTPhotoViewerPresenter.obtainIntent(CPApplication.mContext, intentModel);
+            Intent intent = GTPhotoViewerPresenter.createIntent(CPApplication.mContext, intentModel);
             // CPApplication.mContext is not an Activity, and starting an activity from a
             // non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -218,7 +218,7 @@ public class CPPoiRoadAuditedRoadResultPresent extends CPMVPPresent<IPoiRoadAudi
             intentModel.setOptionModel(new GTPVIOptionModel().setHasDelete(false).setHasRotate(false));
             intentModel.setDataModel(photos);
             
-            Intent intent = GTPhotoViewerPresenter.obtainIntent(CPApplication.mContext, intentModel);
+            Intent intent = GTPhotoViewerPresenter.createIntent(CPApplication.mContext, intentModel);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             CPApplication.mContext.startActivity(intent);
             

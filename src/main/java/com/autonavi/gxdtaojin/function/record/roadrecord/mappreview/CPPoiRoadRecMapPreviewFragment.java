@@ -70,7 +70,7 @@ public class CPPoiRoadRecMapPreviewFragment extends CPMVPFragment<ICPPoiRoadRecM
                         .refreshMapData();
             }
         });
-        currentPresent().handleMap(SingleMapFragment.getAMap());
+        currentPresent().handleMap(SingleMapFragment.getMap());
         // 当前位置 比例尺 放大缩小
         currentPresent().proxyMapGPSView(mGPSView);
         currentPresent().proxyMapScaleView(mScaleView);

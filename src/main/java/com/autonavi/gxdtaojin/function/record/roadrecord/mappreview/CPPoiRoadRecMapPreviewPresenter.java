@@ -116,7 +116,7 @@ public class CPPoiRoadRecMapPreviewPresenter extends CPMVPPresent<ICPPoiRoadRecM
         // The camera moves only when a valid location exists; otherwise the map keeps its
         // position.
         if (locationWrapper.isValid()) {
-            SingleMapFragment.getAMap().moveCamera(CameraUpdateFactory.newLatLng(locationWrapper.getLatlng()));
+            SingleMapFragment.getMap().moveCamera(CameraUpdateFactory.newLatLng(locationWrapper.getLatlng()));
         }
     }
 

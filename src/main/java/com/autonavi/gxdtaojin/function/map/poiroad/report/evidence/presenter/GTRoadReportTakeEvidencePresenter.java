@@ -82,7 +82,7 @@ public class GTRoadReportTakeEvidencePresenter extends CPMVPPresent<IRoadReportT
 
 		callView((view) -> showTaskInfo(taskInfo, view));
 
-		reportTypeModel = ReportTypeDataSource.getTypeModelByTypeId(reportType);
+		reportTypeModel = ReportTypeDataSource.findItemById(reportType);
 		if (reportTypeModel != null) {
 			callView(this::showReportEventInfo);
 			// Shows the tip text without an image first; the image loaded below replaces it with
