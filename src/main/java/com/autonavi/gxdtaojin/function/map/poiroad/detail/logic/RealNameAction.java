@@ -25,14 +25,14 @@ public class RealNameAction implements RealNameIAction {
 		action.showRealNameAndFinish(activity);
 	}
 	/**
-	 * Starts the real-name flow, then closes this page. It returns REAL_NAME_NOTICE with
+	 * Starts the real-name flow, then closes this page. It returns REQUEST_CODE_NOTICE with
 	 * isClose=true to the opener.
 	 */
 	private void showRealNameAndFinish(Activity activity){
-		RealNameActivity.show(activity, null);
+		RealNameActivity.start(activity, null);
 		Intent intent = new Intent();
 		intent.putExtra("isClose", true);
-		activity.setResult(RealNameNoticeActivity.REAL_NAME_NOTICE, intent);
+		activity.setResult(RealNameNoticeActivity.REQUEST_CODE_NOTICE, intent);
 		activity.finish();
 	}
 	public static RealNameIAction getInstance() {
@@ -59,7 +59,7 @@ public class RealNameAction implements RealNameIAction {
 			intent.putExtra("key_url", Urls.URL_REAL_NAME_BOOT + "?auth=" + isAuto);
 			intent.putExtra("TYPE", 1);
 			intent.putExtra("key_title", "实名认证与临时税务登记办理说明");
-			activity.startActivityForResult(intent, RealNameNoticeActivity.REAL_NAME_NOTICE);
+			activity.startActivityForResult(intent, RealNameNoticeActivity.REQUEST_CODE_NOTICE);
 		};
 	}
 
@@ -83,7 +83,7 @@ public class RealNameAction implements RealNameIAction {
 					if (UserInfoPrefHelper.getRealNameAuth() == 0) {
 						showRealNameFromH5(RealNameAction.this,activity);
 					} else {
-						GTProfileInfoActivity.show(activity, true);
+						GTProfileInfoActivity.startForResult(activity, true);
 					}
 				}
 
@@ -94,7 +94,7 @@ public class RealNameAction implements RealNameIAction {
 					dialog.dismiss();
 					Intent intent = new Intent();
 					intent.putExtra("isClose", true);
-					activity.setResult(RealNameNoticeActivity.REAL_NAME_NOTICE, intent);
+					activity.setResult(RealNameNoticeActivity.REQUEST_CODE_NOTICE, intent);
 					activity.finish();
 				}
 			});
@@ -106,7 +106,7 @@ public class RealNameAction implements RealNameIAction {
 			if (UserInfoPrefHelper.getRealNameAuth() == 0) {
 				showRealNameAndFinish(activity);
 			} else {
-				GTProfileInfoActivity.show(activity, true);
+				GTProfileInfoActivity.startForResult(activity, true);
 			}
 		}
 	}
