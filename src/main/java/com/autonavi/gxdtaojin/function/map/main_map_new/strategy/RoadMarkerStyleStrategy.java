@@ -74,7 +74,7 @@ public class RoadMarkerStyleStrategy implements IStyleStrategy<RoadMarkerInfo> {
 			// color, grey, purple or a plain bubble all get black.
 			if ((markerInfo.getTaskColor() != null)
 					&& !(markerInfo.getTaskColor().equals("grey") || markerInfo.getTaskColor().equals("purple"))) {
-				textView.setTextColor(markerInfo.isToUseSolidInfowWindow() ? Color.WHITE : Color.BLACK);
+				textView.setTextColor(markerInfo.isUseSolidInfoWindow() ? Color.WHITE : Color.BLACK);
 			} else {
 				textView.setTextColor(Color.BLACK);
 			}
@@ -151,10 +151,10 @@ public class RoadMarkerStyleStrategy implements IStyleStrategy<RoadMarkerInfo> {
 				// Indoor yellow tasks switch to the red icon and red bubble.
 				if (markerInfo.getSpaceType() == SpaceType.INNER) {
 					markerResID = R.drawable.marker_gaojia_red;
-					bubbleResID = markerInfo.isToUseSolidInfowWindow() ? R.drawable.icon_marker_bubble_bg_solid_red : R.drawable.icon_marker_bubble_bg_red;
+					bubbleResID = markerInfo.isUseSolidInfoWindow() ? R.drawable.icon_marker_bubble_bg_solid_red : R.drawable.icon_marker_bubble_bg_red;
 				} else {
 					markerResID = R.drawable.marker_poi_road_distribution_orange;
-					bubbleResID = markerInfo.isToUseSolidInfowWindow() ? R.drawable.icon_marker_bubble_bg_solid_yellow : R.drawable.icon_marker_bubble_bg_yellow;
+					bubbleResID = markerInfo.isUseSolidInfoWindow() ? R.drawable.icon_marker_bubble_bg_solid_yellow : R.drawable.icon_marker_bubble_bg_yellow;
 				}
 				
 				resultRes[0] = markerResID;
@@ -171,10 +171,10 @@ public class RoadMarkerStyleStrategy implements IStyleStrategy<RoadMarkerInfo> {
 				// Indoor green tasks also switch to red, so the two states differ only by icon.
 				if (markerInfo.getSpaceType() == SpaceType.INNER) {
 					markerResID = R.drawable.marker_poi_road_distribution_red;
-					bubbleResID = markerInfo.isToUseSolidInfowWindow() ? R.drawable.icon_marker_bubble_bg_solid_red : R.drawable.icon_marker_bubble_bg_red;
+					bubbleResID = markerInfo.isUseSolidInfoWindow() ? R.drawable.icon_marker_bubble_bg_solid_red : R.drawable.icon_marker_bubble_bg_red;
 				} else {
 					markerResID = R.drawable.marker_poi_road_distribution;
-					bubbleResID = markerInfo.isToUseSolidInfowWindow() ? R.drawable.icon_marker_bubble_bg_solid_green : R.drawable.icon_marker_bubble_bg_green;
+					bubbleResID = markerInfo.isUseSolidInfoWindow() ? R.drawable.icon_marker_bubble_bg_solid_green : R.drawable.icon_marker_bubble_bg_green;
 				}
 				
 				resultRes[0] = markerResID;
@@ -183,7 +183,7 @@ public class RoadMarkerStyleStrategy implements IStyleStrategy<RoadMarkerInfo> {
 				
 			default: // 默认绿色
 				markerResID = R.drawable.marker_poi_road_distribution;
-				bubbleResID = markerInfo.isToUseSolidInfowWindow() ? R.drawable.icon_marker_bubble_bg_solid_green : R.drawable.icon_marker_bubble_bg_green;
+				bubbleResID = markerInfo.isUseSolidInfoWindow() ? R.drawable.icon_marker_bubble_bg_solid_green : R.drawable.icon_marker_bubble_bg_green;
 				
 				resultRes[0] = markerResID;
 				resultRes[1] = bubbleResID;
@@ -198,7 +198,7 @@ public class RoadMarkerStyleStrategy implements IStyleStrategy<RoadMarkerInfo> {
 	/** 获取总价格文本 */
 	private String getTotalPriceText(RoadMarkerInfo markerInfo) {
 		// Shown exactly as the info returns it, with no formatting.
-		return markerInfo.getTotalPrice();
+		return markerInfo.totalPrice;
 	}
 
 }
