@@ -311,7 +311,7 @@ public class CPPoiRoadAuditedPackResultPresent extends CPMVPPresent<IPoiRoadAudi
             if (data.getReportRate() < 0 || data.getReportRateValid() < 0) {
                 return;
             }
-            CPPoiRoadAuditedReportResultActivity.show(CPApplication.mContext, data.getRoadId(), data.getTaskId());
+            CPPoiRoadAuditedReportResultActivity.start(CPApplication.mContext, data.getRoadId(), data.getTaskId());
         }
     };
 

@@ -4,8 +4,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-import unnamed.EventRoad;
-import unnamed.RoadTaskInfo2;
 
 /**
  * Holds one package's audit result, filled by the presenter from the detail response. Each road
@@ -50,9 +48,9 @@ public class PoiRoadAuditedPackResultDetailModel {
     public String spaceType;
 
 
-    public List<RoadTaskInfo2> auditFailRoads;
-    public List<RoadTaskInfo2> auditPassRoads;
-    public List<EventRoad> auditReportRoads;
+    public List<PoiRoadAuditedPackResultDetailPictureItemModel> auditFailRoads;
+    public List<PoiRoadAuditedPackResultDetailPictureItemModel> auditPassRoads;
+    public List<PoiRoadAuditedPackResultDetailReportItemModel> auditReportRoads;
     public String failedReason;
 
     public PoiRoadAuditedPackResultDetailModel() {
@@ -128,27 +126,27 @@ public class PoiRoadAuditedPackResultDetailModel {
         this.editResult = editResult;
     }
 
-    public List<RoadTaskInfo2> getAuditFailRoads() {
+    public List<PoiRoadAuditedPackResultDetailPictureItemModel> getAuditFailRoads() {
         return auditFailRoads;
     }
 
-    public void setAuditFailRoads(List<RoadTaskInfo2> auditFailRoads) {
+    public void setAuditFailRoads(List<PoiRoadAuditedPackResultDetailPictureItemModel> auditFailRoads) {
         this.auditFailRoads = auditFailRoads;
     }
 
-    public List<RoadTaskInfo2> getAuditPassRoads() {
+    public List<PoiRoadAuditedPackResultDetailPictureItemModel> getAuditPassRoads() {
         return auditPassRoads;
     }
 
-    public void setAuditPassRoads(List<RoadTaskInfo2> auditPassRoads) {
+    public void setAuditPassRoads(List<PoiRoadAuditedPackResultDetailPictureItemModel> auditPassRoads) {
         this.auditPassRoads = auditPassRoads;
     }
 
-    public List<EventRoad> getAuditReportRoads() {
+    public List<PoiRoadAuditedPackResultDetailReportItemModel> getAuditReportRoads() {
         return auditReportRoads;
     }
 
-    public void setAuditReportRoads(List<EventRoad> auditReportRoads) {
+    public void setAuditReportRoads(List<PoiRoadAuditedPackResultDetailReportItemModel> auditReportRoads) {
         this.auditReportRoads = auditReportRoads;
     }
 

@@ -25,13 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.EventRoad;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
-import unnamed.RoadGroupAdapter;
-import unnamed.ReportDetailAdapter;
-import unnamed.RoadTaskInfo2;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
-import unnamed.ServerConfig;
 import unnamed.ToastUtils;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
@@ -57,8 +52,8 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
     public Intent intent;
     public PoiRoadAuditedPackResultContract.View2 view3;
 
-    public RoadGroupAdapter groupAdapter;
-    public ReportDetailAdapter eventRoadAdapter;
+    public PoiRoadAuditedPackResultPictureAdapter groupAdapter;
+    public PoiRoadAuditedPackResultReportAdapter eventRoadAdapter;
 
     public String spaceType;
     /**
@@ -66,8 +61,8 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
      * "discount" and "discountReason" when set. The adapters hold these same list instances, so
      * the lists are cleared and refilled in place and never replaced.
      */
-    public List<Pair<Map<String, String>, List<RoadTaskInfo2>>> groups = new ArrayList<>();
-    public List<EventRoad> eventRoads = new ArrayList<>();
+    public List<Pair<Map<String, String>, List<PoiRoadAuditedPackResultDetailPictureItemModel>>> groups = new ArrayList<>();
+    public List<PoiRoadAuditedPackResultDetailReportItemModel> eventRoads = new ArrayList<>();
 
     public PoiRoadAuditedPackResultPresenter(Intent intent) {
         this.intent = intent;
@@ -122,8 +117,8 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
 
         // The adapters are created before the request, so the bind calls in onSuccess always find
         // them.
-        groupAdapter = new RoadGroupAdapter(groups);
-        eventRoadAdapter = new ReportDetailAdapter(eventRoads);
+        groupAdapter = new PoiRoadAuditedPackResultPictureAdapter(groups);
+        eventRoadAdapter = new PoiRoadAuditedPackResultReportAdapter(eventRoads);
 
         // Defaults to true, which selects the package-detail URL and the "package_id" parameter.
         boolean isRoadRecord = intent.getBooleanExtra(EXTRA_IS_ROAD_RECORD, true);
@@ -156,30 +151,30 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
             JSONArray failArray = jsonObject.optJSONArray("audit_unpass_roads");
             // Absent or empty arrays leave the list null, which onSuccess uses to skip that group.
             if (null != failArray && failArray.length() > 0) {
-                List<RoadTaskInfo2> failRoadList = new ArrayList<>();
+                List<PoiRoadAuditedPackResultDetailPictureItemModel> failRoadList = new ArrayList<>();
                 for (int j = 0; j < failArray.length(); j++) {
                     JSONObject roadObj = failArray.getJSONObject(j);
-                    RoadTaskInfo2 road = parseRoad(roadObj);
+                    PoiRoadAuditedPackResultDetailPictureItemModel road = parseRoad(roadObj);
                     failRoadList.add(road);
                 }
                 detailModel.setAuditFailRoads(failRoadList);
             }
             JSONArray passArray = jsonObject.optJSONArray("audit_pass_roads");
             if (null != passArray && passArray.length() > 0) {
-                List<RoadTaskInfo2> passRoadList = new ArrayList<>();
+                List<PoiRoadAuditedPackResultDetailPictureItemModel> passRoadList = new ArrayList<>();
                 for (int j = 0; j < passArray.length(); j++) {
                     JSONObject roadObj = passArray.getJSONObject(j);
-                    RoadTaskInfo2 road = parseRoad(roadObj);
+                    PoiRoadAuditedPackResultDetailPictureItemModel road = parseRoad(roadObj);
                     passRoadList.add(road);
                 }
                 detailModel.setAuditPassRoads(passRoadList);
             }
             JSONArray eventArray = jsonObject.optJSONArray("audit_event_roads");
             if (null != eventArray && eventArray.length() > 0) {
-                List<EventRoad> eventRoadList = new ArrayList<>();
+                List<PoiRoadAuditedPackResultDetailReportItemModel> eventRoadList = new ArrayList<>();
                 for (int j = 0; j < eventArray.length(); j++) {
                     JSONObject eventRoadObj = eventArray.getJSONObject(j);
-                    EventRoad eventRoad = parseEventRoad(eventRoadObj);
+                    PoiRoadAuditedPackResultDetailReportItemModel eventRoad = parseEventRoad(eventRoadObj);
                     eventRoadList.add(eventRoad);
                 }
                 detailModel.setAuditReportRoads(eventRoadList);
@@ -190,8 +185,8 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
         return detailModel;
     }
 
-    public final RoadTaskInfo2 parseRoad(JSONObject object) {
-        RoadTaskInfo2 road = new RoadTaskInfo2();
+    public final PoiRoadAuditedPackResultDetailPictureItemModel parseRoad(JSONObject object) {
+        PoiRoadAuditedPackResultDetailPictureItemModel road = new PoiRoadAuditedPackResultDetailPictureItemModel();
         road.setRoadId(object.optString("road_id"));
         road.setPoiNum(object.optInt("poi_num"));
         road.setPicNum(object.optInt("pic_num"));
@@ -200,27 +195,27 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
         road.setLength(object.optInt("length"));
         road.setFinishRate((float) object.optDouble("finish_rate"));
         road.setMoneyFlag(object.optInt("money_flag"));
-        road.setPMoney((float) object.optDouble("p_money"));
+        road.setMoney((float) object.optDouble("p_money"));
         road.setPoiValidNum(object.optInt("poi_valid_num"));
-        road.setCaijiType(object.optInt("caiji_type"));
+        road.setColloctType(object.optInt("caiji_type"));
         road.setAuditReason(object.optString("audit_reason"));
         road.setInvalidPicFlag(object.optInt("invalid_pic_flag", 0));
-        road.setEventRate((float) object.optDouble("event_rate"));
+        road.setReportRate((float) object.optDouble("event_rate"));
         road.setTaskType(object.optInt("task_type"));
         road.setDiscount(object.optDouble("discount"));
         road.setRoadShape(object.optInt("road_shape"));
         return road;
     }
 
-    public final EventRoad parseEventRoad(JSONObject object) {
-        EventRoad road = new EventRoad();
+    public final PoiRoadAuditedPackResultDetailReportItemModel parseEventRoad(JSONObject object) {
+        PoiRoadAuditedPackResultDetailReportItemModel road = new PoiRoadAuditedPackResultDetailReportItemModel();
         road.setRoadId(object.optString("road_id"));
         road.setTaskId(object.optString("task_id"));
         road.setLength(object.optInt("length"));
-        road.setEventRate((float) object.optDouble("event_rate"));
-        road.setValidEventRate((float) object.optDouble("valid_event_rate"));
+        road.setReportRate((float) object.optDouble("event_rate"));
+        road.setReportRateValid((float) object.optDouble("valid_event_rate"));
         road.setMoneyFlag(object.optInt("money_flag"));
-        road.setEventMoney((float) object.optDouble("event_money"));
+        road.setMoney((float) object.optDouble("event_money"));
         return road;
     }
 
@@ -232,7 +227,7 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
 
         AnyRequest requestParams = new AnyRequest();
         requestParams.setRequestType(0);
-        requestParams.setUrl(isRoadRecord ? Urls.dlRoadPackageDetail : ServerConfig.auditRecordDetailUrl);
+        requestParams.setUrl(isRoadRecord ? Urls.dlRoadPackageDetail : Urls.dlRoadpackPackageDetail);
         requestParams.addParam(isRoadRecord ? "package_id" : "package_task_id", packageId);
 
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new IAnyAsyncCallback() {
@@ -266,7 +261,7 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
                             infoMap.put("number", detailModel.getAuditFailRoads().size() + "");
                             infoMap.put("discountReason", detailModel.getFailedReason());
 
-                            Pair<Map<String, String>, List<RoadTaskInfo2>> pair = new Pair<Map<String, String>, List<RoadTaskInfo2>>(infoMap, detailModel.getAuditFailRoads());
+                            Pair<Map<String, String>, List<PoiRoadAuditedPackResultDetailPictureItemModel>> pair = new Pair<Map<String, String>, List<PoiRoadAuditedPackResultDetailPictureItemModel>>(infoMap, detailModel.getAuditFailRoads());
                             groups.add(pair);
                         }
                         if (null != detailModel.getAuditPassRoads()) {
@@ -289,7 +284,7 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
                             }
                             infoMap.put("number", detailModel.getAuditPassRoads().size() + "");
 
-                            Pair<Map<String, String>, List<RoadTaskInfo2>> pair = new Pair<Map<String, String>, List<RoadTaskInfo2>>(infoMap, detailModel.getAuditPassRoads());
+                            Pair<Map<String, String>, List<PoiRoadAuditedPackResultDetailPictureItemModel>> pair = new Pair<Map<String, String>, List<PoiRoadAuditedPackResultDetailPictureItemModel>>(infoMap, detailModel.getAuditPassRoads());
                             groups.add(pair);
                         }
                         if (null != detailModel.getAuditReportRoads()) {
@@ -323,7 +318,7 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
     public ExpandableListView.OnChildClickListener childClickListener = new ExpandableListView.OnChildClickListener() {
         @Override
         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-            RoadTaskInfo2 road = (RoadTaskInfo2) groupAdapter.getChild(groupPosition, childPosition);
+            PoiRoadAuditedPackResultDetailPictureItemModel road = (PoiRoadAuditedPackResultDetailPictureItemModel) groupAdapter.getChild(groupPosition, childPosition);
             // Uses the space type from the last successful response. Before any response it is
             // null, which counts as not inner.
             boolean innerPack = SPACE_TYPE_INNER.equals(spaceType);
@@ -338,10 +333,10 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
     public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-            EventRoad eventRoad = (EventRoad) eventRoadAdapter.getItem(position);
+            PoiRoadAuditedPackResultDetailReportItemModel eventRoad = (PoiRoadAuditedPackResultDetailReportItemModel) eventRoadAdapter.getItem(position);
             // A road with either rate negative does not open the report screen, and the tap is
             // ignored.
-            if ((eventRoad.getEventRate() < 0 || eventRoad.getValidEventRate() < 0)) {
+            if ((eventRoad.getReportRate() < 0 || eventRoad.getReportRateValid() < 0)) {
                 return;
             }
             CPPoiRoadAuditedReportResultActivity.start(CPApplication.mContext, eventRoad.getRoadId(), eventRoad.getTaskId());
