@@ -39,9 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ScreenUtils;
-import unnamed.ReportGroupAdapter;
-import unnamed.ServerConfig;
-import unnamed.AuditEventItem;
+import com.autonavi.gxdtaojin.application.Urls;
 
 /**
  * Shows one road's audit result: the reward line and two expandable groups of reported events,
@@ -74,8 +72,8 @@ public class CPPoiRoadAuditedReportResultActivity
     private static final String ROAD_ID_KEY = "roadId";
     private static final String TASK_ID_KEY = "taskId";
 
-    private ReportGroupAdapter groupAdapter;
-    private List<Pair<Map<String, String>, List<AuditEventItem>>> groups = new ArrayList<>();
+    private PoiRoadAuditedRoadResultReportAdapter groupAdapter;
+    private List<Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailReportItemModel>>> groups = new ArrayList<>();
 
     /**
      * FLAG_ACTIVITY_NEW_TASK lets callers start this from a non-Activity context.
@@ -90,7 +88,7 @@ public class CPPoiRoadAuditedReportResultActivity
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.poiroad_rec_audited_report_result_activity);
@@ -105,7 +103,7 @@ public class CPPoiRoadAuditedReportResultActivity
         // Underlines the rule link text; the paint flags are set once here.
         mTvRule.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        groupAdapter = new ReportGroupAdapter(groups);
+        groupAdapter = new PoiRoadAuditedRoadResultReportAdapter(groups);
         mPinnedHeaderExpandableListView.setGroupIndicator(null);
         mPinnedHeaderExpandableListView.setAdapter(groupAdapter);
         mPinnedHeaderExpandableListView.setOnChildClickListener(this);
@@ -143,12 +141,12 @@ public class CPPoiRoadAuditedReportResultActivity
 
     @OnClick(R.id.tv_rule)
     public void onRuleClick() {
-        WebViewActivity.start(this, ServerConfig.URL_REWARD_RULE, "拍摄奖励规则");
+        WebViewActivity.openUrlWithTitle(this, Urls.URL_AUDIT_ROAD_REPORT_REWARD_RULES_HELP_PAGE, "拍摄奖励规则");
     }
 
     @OnClick(R.id.title_right_layout)
     public void onQuestionClick() {
-        WebViewActivity.start(this, ServerConfig.URL_AUDIT_SPEC, "审核规范");
+        WebViewActivity.openUrlWithTitle(this, Urls.URL_AUDIT_ROAD_REPORT_RULES_HELP_PAGE, "审核规范");
     }
 
 
@@ -175,12 +173,12 @@ public class CPPoiRoadAuditedReportResultActivity
      * 展示上报无效和有效信息
      */
     @Override
-    public void showReportGroups(List<AuditEventItem> invalidEventList, float invalidRate, List<AuditEventItem> validEventList, float validRate) {
+    public void showReportGroups(List<PoiRoadAuditedRoadResultDetailReportItemModel> invalidEventList, float invalidRate, List<PoiRoadAuditedRoadResultDetailReportItemModel> validEventList, float validRate) {
         // The list is cleared and refilled in place rather than replaced, so the adapter built in
         // onCreate keeps seeing it.
         groups.clear();
         Map<String, String> map;
-        Pair<Map<String, String>, List<AuditEventItem>> group;
+        Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailReportItemModel>> group;
         map = new HashMap<>();
         map.put("title", "上报无效");
         // A rate is a fraction; negative means unknown and gives empty text. For example, 0.256
@@ -243,7 +241,7 @@ public class CPPoiRoadAuditedReportResultActivity
         header.setVisibility(View.VISIBLE);
         // The unchecked cast relies on the adapter's groups being the pairs built in
         // showReportGroups.
-        Pair<Map<String, String>, List<AuditEventItem>> group = (Pair<Map<String, String>, List<AuditEventItem>>)adapter.getGroup(visibleGroupPos);
+        Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailReportItemModel>> group = (Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailReportItemModel>>)adapter.getGroup(visibleGroupPos);
         if (group == null) return;
         Map<String, String> map = group.first;
         TextView tvTitle = header.findViewById(R.id.tv_title);
@@ -271,17 +269,17 @@ public class CPPoiRoadAuditedReportResultActivity
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // groups is indexed the same way as the adapter, so positions from the list map straight
         // onto it.
-        Pair<Map<String, String>, List<AuditEventItem>> pair = groups.get(groupPosition);
-        AuditEventItem eventItem = pair.second.get(childPosition);
+        Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailReportItemModel>> pair = groups.get(groupPosition);
+        PoiRoadAuditedRoadResultDetailReportItemModel eventItem = pair.second.get(childPosition);
 
         GTPVIDataModelPhotoList dataModel = new GTPVIDataModelPhotoList();
-        dataModel.setTitle(eventItem.getEventType());
+        dataModel.setTitle(eventItem.getReport());
         // With no pictures the click is not consumed and no viewer opens.
-        if (eventItem.getPics() == null || eventItem.getPics().length == 0) return false;
+        if (eventItem.getIds() == null || eventItem.getIds().length == 0) return false;
 
-        for (String pic : eventItem.getPics()) {
+        for (String pic : eventItem.getIds()) {
             String url = "https://pics.example/showpic/" + pic + "?type=pic";
-            GTPhotoInfoModel item = new GTPhotoInfoModel(url, eventItem.getAuditReason(), null);
+            GTPhotoInfoModel item = new GTPhotoInfoModel(url, eventItem.getReason(), null);
             dataModel.addPhotoInfo(item);
         }
         GTPhotoViewIntentModel intentModel = new GTPhotoViewIntentModel();

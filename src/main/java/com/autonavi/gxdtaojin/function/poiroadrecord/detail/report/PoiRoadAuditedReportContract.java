@@ -6,7 +6,6 @@ import java.util.List;
 
 import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.CPMVPView;
 import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.IMVPPresent;
-import unnamed.AuditEventItem;
 
 /**
  * Contract between the audited-report screen and its presenter.
@@ -23,7 +22,7 @@ public interface PoiRoadAuditedReportContract {
         /**
          * Rates are fractions of 1; a negative rate means unknown.
          */
-        void showReportGroups(List<AuditEventItem> invalidEventList, float invalid_rate, List<AuditEventItem> validEventList, float valid_rate);
+        void showReportGroups(List<PoiRoadAuditedRoadResultDetailReportItemModel> invalidEventList, float invalid_rate, List<PoiRoadAuditedRoadResultDetailReportItemModel> validEventList, float valid_rate);
     }
 
     interface ReportResultPresenter extends IMVPPresent<PoiRoadAuditedReportContract.ReportResultView> {

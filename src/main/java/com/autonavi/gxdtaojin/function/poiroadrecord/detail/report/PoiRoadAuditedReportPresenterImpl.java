@@ -16,13 +16,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
-import unnamed.AuditResultInfo;
 import unnamed.ToastUtils;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
-import unnamed.ServerConfig;
+import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
-import unnamed.AuditEventItem;
 
 /**
  * Loads one task's audit report and turns it into reward text and the two event groups for the
@@ -36,7 +34,7 @@ public class PoiRoadAuditedReportPresenterImpl extends CPMVPPresent<PoiRoadAudit
         if (TextUtils.isEmpty(taskId)) return;
         AnyRequest params = new AnyRequest();
         params.setRequestType(0);
-        params.setUrl(ServerConfig.URL_ROAD_AUDIT_REPORT);
+        params.setUrl(Urls.dlRoadReportAuditDetail);
         params.addParam("task_id", taskId);
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, requestCallback);
     }
@@ -53,9 +51,9 @@ public class PoiRoadAuditedReportPresenterImpl extends CPMVPPresent<PoiRoadAudit
                 // view shows this as no reward, empty rates and null lists.
                 int errno = jsonObject.getInt("errno");;
                 if (errno == 0) {
-                    AuditResultInfo retInfo = parseAuditInfo(jsonObject);
-                    showResult(retInfo.getEventPrice(), retInfo.getEventRate(), retInfo.getInvalidEventList(),
-                            retInfo.getInvalidEventRate(), retInfo.getValidEventList(), retInfo.getValidEventRate());
+                    PoiRoadAuditedRoadResultDetailReportModel retInfo = parseAuditInfo(jsonObject);
+                    showResult(retInfo.getMoney(), retInfo.getReportRate(), retInfo.getInvalidPics(),
+                            retInfo.getInvalidReportRate(), retInfo.getValidPics(), retInfo.getValidReportRate());
                 } else {
                     showResult(-1, -1, null, -1, null, -1);
                 }
@@ -73,13 +71,13 @@ public class PoiRoadAuditedReportPresenterImpl extends CPMVPPresent<PoiRoadAudit
         }
     };
 
-    private void showResult(float event_price, float event_rate, List<AuditEventItem> invalidEventList, float invalid_rate,
-                            List<AuditEventItem> validEventList, float valid_rate) {
+    private void showResult(float event_price, float event_rate, List<PoiRoadAuditedRoadResultDetailReportItemModel> invalidEventList, float invalid_rate,
+                            List<PoiRoadAuditedRoadResultDetailReportItemModel> validEventList, float valid_rate) {
         final float eventPrice = event_price;
         final float eventRate = event_rate;
-        final List<AuditEventItem> arrayInvalid = invalidEventList;
+        final List<PoiRoadAuditedRoadResultDetailReportItemModel> arrayInvalid = invalidEventList;
         final float invalidRate = invalid_rate;
-        final List<AuditEventItem> arrayValid = validEventList;
+        final List<PoiRoadAuditedRoadResultDetailReportItemModel> arrayValid = validEventList;
         final float validRate = valid_rate;
         // The view is updated only through runOnView, never directly from this callback.
         runOnView(view -> renderView(eventPrice, eventRate, validRate, invalidRate, arrayInvalid, arrayValid, view));
@@ -89,8 +87,8 @@ public class PoiRoadAuditedReportPresenterImpl extends CPMVPPresent<PoiRoadAudit
                                    float eventRate,
                                    float validEventRate,
                                    float invalidEventRate,
-                                   List<AuditEventItem> invalidEventList,
-                                   List<AuditEventItem> validEventList,
+                                   List<PoiRoadAuditedRoadResultDetailReportItemModel> invalidEventList,
+                                   List<PoiRoadAuditedRoadResultDetailReportItemModel> validEventList,
                                    PoiRoadAuditedReportContract.ReportResultView view) {
         String desc;
         // Negative is the no-result value, zero means cancelled for low quality, and only positive
@@ -110,36 +108,36 @@ public class PoiRoadAuditedReportPresenterImpl extends CPMVPPresent<PoiRoadAudit
         view.showReportGroups(invalidEventList, invalidEventRate, validEventList, validEventRate);
     }
 
-    private AuditResultInfo parseAuditInfo(JSONObject obj) {
-        AuditResultInfo result = new AuditResultInfo();
+    private PoiRoadAuditedRoadResultDetailReportModel parseAuditInfo(JSONObject obj) {
+        PoiRoadAuditedRoadResultDetailReportModel result = new PoiRoadAuditedRoadResultDetailReportModel();
         try {
-            result.setEventPrice((float)obj.optDouble("event_price"));
-            result.setEventRate((float)obj.optDouble("event_rate"));
-            result.setValidEventRate((float)obj.optDouble("valid_event_rate"));
-            result.setInvalidEventRate((float)obj.optDouble("invalid_event_rate"));
-            result.setValidRatio((float)obj.optDouble("valid_ratio"));
+            result.setMoney((float)obj.optDouble("event_price"));
+            result.setReportRate((float)obj.optDouble("event_rate"));
+            result.setValidReportRate((float)obj.optDouble("valid_event_rate"));
+            result.setInvalidReportRate((float)obj.optDouble("invalid_event_rate"));
+            result.setValidSettleRate((float)obj.optDouble("valid_ratio"));
 
             // An absent or empty array leaves that list unset on the result.
             JSONArray invalidEventEntity = obj.optJSONArray("invalid_event_list");
             if (invalidEventEntity != null && invalidEventEntity.length() > 0) {
-                List<AuditEventItem> result_invalid = new ArrayList<>();
+                List<PoiRoadAuditedRoadResultDetailReportItemModel> result_invalid = new ArrayList<>();
                 for (int i = 0; i < invalidEventEntity.length(); i++) {
                     JSONObject child = invalidEventEntity.getJSONObject(i);
-                    AuditEventItem item = parseEventItem(child);
+                    PoiRoadAuditedRoadResultDetailReportItemModel item = parseEventItem(child);
                     result_invalid.add(item);
                 }
-                result.setInvalidEventList(result_invalid);
+                result.setInvalidPics(result_invalid);
             }
 
             JSONArray validEventEntity = obj.optJSONArray("valid_event_list");
             if (validEventEntity != null && validEventEntity.length() > 0) {
-                List<AuditEventItem> result_valid = new ArrayList<>();
+                List<PoiRoadAuditedRoadResultDetailReportItemModel> result_valid = new ArrayList<>();
                 for (int i = 0; i < validEventEntity.length(); i++) {
                     JSONObject child = validEventEntity.getJSONObject(i);
-                    AuditEventItem item = parseEventItem(child);
+                    PoiRoadAuditedRoadResultDetailReportItemModel item = parseEventItem(child);
                     result_valid.add(item);
                 }
-                result.setValidEventList(result_valid);
+                result.setValidPics(result_valid);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -147,21 +145,21 @@ public class PoiRoadAuditedReportPresenterImpl extends CPMVPPresent<PoiRoadAudit
         return result;
     }
 
-    private AuditEventItem parseEventItem(JSONObject obj) throws JSONException {
-        AuditEventItem item = new AuditEventItem();
+    private PoiRoadAuditedRoadResultDetailReportItemModel parseEventItem(JSONObject obj) throws JSONException {
+        PoiRoadAuditedRoadResultDetailReportItemModel item = new PoiRoadAuditedRoadResultDetailReportItemModel();
 
         String event_pic = obj.optString("event_pic");
         // Picture ids arrive as one "#"-separated string and are split into separate ids.
         String[] array = event_pic.split("#");
-        item.setPics(array);
+        item.setIds(array);
 
         Context application = CPApplication.mContext;
         int roadEvent = obj.optInt("road_event");
         String event_type = application.getResources().getString(ReportTypeDataSource.findItemById(roadEvent).getNameResId());
-        item.setEventType(event_type);
+        item.setReport(event_type);
 
         String reason = obj.optString("audit_reason");
-        item.setAuditReason(reason);
+        item.setReason(reason);
 
         return item;
     }
