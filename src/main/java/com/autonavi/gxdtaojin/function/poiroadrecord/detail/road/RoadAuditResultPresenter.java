@@ -31,14 +31,14 @@ import org.json.JSONObject;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdtaojin.application.Urls;
-import unnamed.AuditPhoto;
-import unnamed.AuditPoiEdit;
-import unnamed.AuditResultAdapter;
-import unnamed.EditAuditResult;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.road.edit.PoiRoadAuditedRoadResultDetailEditItemModel;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.road.edit.PoiRoadAuditedRoadResultDetailEditModel;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.road.edit.PoiRoadAuditedRoadResultEditAdapter;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.road.picture.PoiRoadAuditedRoadResultDetailPictureItemModel;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.road.picture.PoiRoadAuditedRoadResultDetailPictureModel;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.road.picture.PoiRoadAuditedRoadResultPictureAdapter;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
-import unnamed.PicAuditResult;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
-import unnamed.RoadDetailAdapter;
 import unnamed.ToastUtils;
 
 /**
@@ -52,8 +52,8 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
      * change what they show. Each successful load leaves exactly two groups: index 0 is the failed
      * group, index 1 is the other group.
      */
-    public List<Pair<Map<String, String>, List<AuditPhoto>>> picGroups = new ArrayList<>();
-    public List<Pair<Map<String, String>, List<AuditPoiEdit>>> editGroups = new ArrayList<>();
+    public List<Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailPictureItemModel>>> picGroups = new ArrayList<>();
+    public List<Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailEditItemModel>>> editGroups = new ArrayList<>();
 
     public RoadAuditResultContract.RoadAuditResultView view;
 
@@ -67,7 +67,7 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
     public static final String TASK_ID_KEY = "taskId";
     public static final String IS_INNER_KEY = "isInner";
 
-    public AuditResultAdapter picAdapter;
+    public PoiRoadAuditedRoadResultPictureAdapter picAdapter;
 
     public static void start(Context context, String roadId, String taskId, boolean isInner) {
         Intent intent = new Intent();
@@ -94,8 +94,8 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
         this.view.setInnerMode(isInner);
 
 
-        picAdapter = new AuditResultAdapter(picGroups);
-        editAdapter = new RoadDetailAdapter(editGroups);
+        picAdapter = new PoiRoadAuditedRoadResultPictureAdapter(picGroups);
+        editAdapter = new PoiRoadAuditedRoadResultEditAdapter(editGroups);
 
         String taskId = intent.getStringExtra(TASK_ID_KEY);
         // Sends both requests. Their callbacks fill picGroups and editGroups independently, in
@@ -111,38 +111,38 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
                                     int groupPosition, int childPosition, long itemId)
         {
             String title = picGroups.get(groupPosition).first.get("title");
-            AuditPhoto aAuditPhoto = picGroups.get(groupPosition).second.get(childPosition);
+            PoiRoadAuditedRoadResultDetailPictureItemModel aAuditPhoto = picGroups.get(groupPosition).second.get(childPosition);
 
             int index = 0;
             GTPVIDataModelPhotoList dataModel = new GTPVIDataModelPhotoList();
             //全部照片
             if("全部照片".equals(picGroups.get(groupPosition).first.get("title"))){
-                for(AuditPhoto temp : picGroups.get(groupPosition).second){
-                    String imgUrl = "https://crowd.is.autonavi.com/showpic/" + temp.getPicId() + "?type=pic";
+                for(PoiRoadAuditedRoadResultDetailPictureItemModel temp : picGroups.get(groupPosition).second){
+                    String imgUrl = "https://crowd.is.autonavi.com/showpic/" + temp.getId() + "?type=pic";
                     String bottomText = null;
                     // The caption comes from the tapped photo, not from temp, so every photo in
                     // the viewer shows the same reason.
-                    if(!TextUtils.isEmpty(aAuditPhoto.getAuditReason())){
-                        bottomText = "不合格原因："+aAuditPhoto.getAuditReason();
+                    if(!TextUtils.isEmpty(aAuditPhoto.getReason())){
+                        bottomText = "不合格原因："+aAuditPhoto.getReason();
                     }
                     dataModel.addPhotoInfo(new GTPhotoInfoModel(imgUrl, bottomText, null));
                 }
                 // pic_order_total and pic_order_unpass are treated as 1-based; the index - 1 below
                 // turns them into list positions. A missing field parses as 0.
-                index = aAuditPhoto.getPicOrderTotal();
+                index = aAuditPhoto.getOrderInTotal();
             // 不合格照片
             }else if("不合格照片".equals(picGroups.get(groupPosition).first.get("title"))){
                 // Each entry is a photo in the tapped photo's group. Only entries whose show_flag
                 // was 1 get the failure-reason caption.
-                for(Pair<String, Boolean> op : aAuditPhoto.getFlagList()){
+                for(Pair<String, Boolean> op : aAuditPhoto.getFailIds()){
                     String imgUrl = "https://crowd.is.autonavi.com/showpic/" + op.first + "?type=pic";
                     String hotText = null;
                     if(op.second){
-                        hotText = "不合格原因："+aAuditPhoto.getAuditReason();
+                        hotText = "不合格原因："+aAuditPhoto.getReason();
                     }
                     dataModel.addPhotoInfo(new GTPhotoInfoModel(imgUrl, hotText, null));
                 }
-                index = aAuditPhoto.getPicOrderUnpass();
+                index = aAuditPhoto.getOrderInFail();
             }
             dataModel.setTitle(title);
             dataModel.setCurrentIndex(index-1);
@@ -157,7 +157,7 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
         }
     };
 
-    public RoadDetailAdapter editAdapter;
+    public PoiRoadAuditedRoadResultEditAdapter editAdapter;
     
     public ExpandableListView.OnChildClickListener editClickListener = new ExpandableListView.OnChildClickListener() {
         @Override
@@ -169,15 +169,15 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
 
             int index = 0;
 
-            AuditPoiEdit temp = editGroups.get(groupPosition).second.get(childPosition);
-            int len = temp.getPicIdList().size();
+            PoiRoadAuditedRoadResultDetailEditItemModel temp = editGroups.get(groupPosition).second.get(childPosition);
+            int len = temp.getPicIds().size();
             GTPVIDataModelPhotoList dataModel = new GTPVIDataModelPhotoList();
             for(int i=0;i<len;i++){
-                String id = temp.getPicIdList().get(i);
+                String id = temp.getPicIds().get(i);
                 String imgUrl = "https://crowd.is.autonavi.com/showpic/" + id + "?type=pic";
                 String hotText = null;
-                if(!TextUtils.isEmpty(temp.getAuditReason())){
-                    hotText = "不合格原因："+temp.getAuditReason();
+                if(!TextUtils.isEmpty(temp.getReason())){
+                    hotText = "不合格原因："+temp.getReason();
                 }
                 dataModel.addPhotoInfo(new GTPhotoInfoModel(imgUrl, hotText, "商铺名称："+temp.getPoiName()));
                 // Opens on the tapped edit's own photo. If pic_id is not in pic_id_list, the
@@ -210,14 +210,14 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
                 JSONObject obj = new JSONObject(response.getData().toString());
                 int errno = obj.getInt("errno");
                 if (errno == 0) {
-                    PicAuditResult result = parsePicResult(obj);
+                    PoiRoadAuditedRoadResultDetailPictureModel result = parsePicResult(obj);
                     // Always two decimals, e.g. 3.5 shows as "¥3.50元". A p_money of -1 means the
                     // field was missing and shows "¥--元".
                     DecimalFormat df = new DecimalFormat("0.00");
                     String tip = TextUtils.isEmpty(result.getTips()) ? "" : String.format("(%s)", result.getTips());
-                    view.setPicSummary("¥" + (result.getPMoney() < 0 ? "--" : df.format(result.getPMoney())) + "元", tip);
+                    view.setPicSummary("¥" + (result.getMoney() < 0 ? "--" : df.format(result.getMoney())) + "元", tip);
                     view.setPicCount(result.getAllPics() != null ? result.getAllPics().size() : 0);
-                    showPicGroups(result.getUnpassPics(), result.getAllPics());
+                    showPicGroups(result.getFailPics(), result.getAllPics());
                 }
             } catch (Throwable e) {
                 // Any parse or view error still leaves the two group headers in place, each with a
@@ -244,16 +244,16 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
                 JSONObject obj = new JSONObject(response.getData().toString());
                 int errno = obj.getInt("errno");
                 if (errno == 0) {
-                    EditAuditResult result = parseEditResult(obj);
+                    PoiRoadAuditedRoadResultDetailEditModel result = parseEditResult(obj);
                     // Unlike the photo summary, trailing zeros are dropped: 3.5 shows as "¥3.5元"
                     // and 3.0 as "¥3元".
                     DecimalFormat df = new DecimalFormat("0.##");
                     String tip = TextUtils.isEmpty(result.getTips()) ? "" : String.format("(%s)", result.getTips());
-                    view.setEditSummary("¥" + (result.getPMoney() < 0 ? "--" : df.format(result.getPMoney())) + "元", tip);
-                    int len2 = result.getInvalidPois() != null ? result.getInvalidPois().size() : 0;
-                    int len3 = result.getValidPois() != null ? result.getValidPois().size() : 0;
+                    view.setEditSummary("¥" + (result.getMoney() < 0 ? "--" : df.format(result.getMoney())) + "元", tip);
+                    int len2 = result.getFailEdits() != null ? result.getFailEdits().size() : 0;
+                    int len3 = result.getPassEdits() != null ? result.getPassEdits().size() : 0;
                     view.setEditCount(len2 + len3);
-                    showEditGroups(result.getInvalidPois(), result.getValidPois());
+                    showEditGroups(result.getFailEdits(), result.getPassEdits());
                 }
             } catch (Throwable e) {
                 showEditGroups(null, null);
@@ -272,13 +272,13 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
     /**
      * 解析图片审核结果
      */
-    public final PicAuditResult parsePicResult(JSONObject obj) {
+    public final PoiRoadAuditedRoadResultDetailPictureModel parsePicResult(JSONObject obj) {
         // On a JSONException, the fields set before the failure are kept and the rest keep the
-        // defaults from new PicAuditResult().
-        PicAuditResult result = new PicAuditResult();
+        // defaults from new PoiRoadAuditedRoadResultDetailPictureModel().
+        PoiRoadAuditedRoadResultDetailPictureModel result = new PoiRoadAuditedRoadResultDetailPictureModel();
         try {
             // -1 is the "missing" marker that the callbacks display as "--".
-            result.setPMoney((float) obj.optDouble("p_money", -1));
+            result.setMoney((float) obj.optDouble("p_money", -1));
             result.setFinishRate((float) obj.optDouble("finish_rate"));
             result.setTips(obj.optString("tips"));
             result.setDiscount((float) obj.optDouble("discount"));
@@ -286,22 +286,22 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
             JSONArray arrayFL1 = obj.optJSONArray("unpass_pic_list");
             // An absent or empty array leaves the list unset, so callers null-check the getters.
             if (arrayFL1 != null && arrayFL1.length() > 0) {
-                List<AuditPhoto> tmpList = new ArrayList<AuditPhoto>();
+                List<PoiRoadAuditedRoadResultDetailPictureItemModel> tmpList = new ArrayList<PoiRoadAuditedRoadResultDetailPictureItemModel>();
                 int len1 = arrayFL1.length();
                 for (int i = 0; i < len1; i++) {
                     JSONObject item = arrayFL1.getJSONObject(i);
-                    AuditPhoto tmp = parsePicItem(item);
+                    PoiRoadAuditedRoadResultDetailPictureItemModel tmp = parsePicItem(item);
                     tmpList.add(tmp);
                 }
-                result.setUnpassPics(tmpList);
+                result.setFailPics(tmpList);
             }
             JSONArray arrayFL2 = obj.optJSONArray("all_pic_list");
             if (arrayFL2 != null && arrayFL2.length() > 0) {
-                List<AuditPhoto> tmpList = new ArrayList<AuditPhoto>();
+                List<PoiRoadAuditedRoadResultDetailPictureItemModel> tmpList = new ArrayList<PoiRoadAuditedRoadResultDetailPictureItemModel>();
                 int len2 = arrayFL2.length();
                 for (int i = 0; i < len2; i++) {
                     JSONObject item = arrayFL2.getJSONObject(i);
-                    AuditPhoto tmp = parsePicItem(item);
+                    PoiRoadAuditedRoadResultDetailPictureItemModel tmp = parsePicItem(item);
                     tmpList.add(tmp);
                 }
                 result.setAllPics(tmpList);
@@ -315,10 +315,10 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
     /**
      * 解析编辑审核结果
      */
-    public final EditAuditResult parseEditResult(JSONObject obj) {
-        EditAuditResult result = new EditAuditResult();
+    public final PoiRoadAuditedRoadResultDetailEditModel parseEditResult(JSONObject obj) {
+        PoiRoadAuditedRoadResultDetailEditModel result = new PoiRoadAuditedRoadResultDetailEditModel();
         try {
-            result.setPMoney((float) obj.optDouble("p_money", -1));
+            result.setMoney((float) obj.optDouble("p_money", -1));
             result.setFinishRate((float) obj.optDouble("finish_rate"));
             result.setTips(obj.optString("tips"));
             result.setDiscount((float) obj.optDouble("discount"));
@@ -326,25 +326,25 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
             JSONArray arrayFL1 = obj.optJSONArray("invalid_poi_list");
             // An absent or empty array leaves the list unset; the callback counts it as 0.
             if (arrayFL1 != null && arrayFL1.length() > 0) {
-                List<AuditPoiEdit> tmpList = new ArrayList<AuditPoiEdit>();
+                List<PoiRoadAuditedRoadResultDetailEditItemModel> tmpList = new ArrayList<PoiRoadAuditedRoadResultDetailEditItemModel>();
                 int len1 = arrayFL1.length();
                 for (int i = 0; i < len1; i++) {
                     JSONObject item = arrayFL1.getJSONObject(i);
-                    AuditPoiEdit tmp = parseEditItem(item);
+                    PoiRoadAuditedRoadResultDetailEditItemModel tmp = parseEditItem(item);
                     tmpList.add(tmp);
                 }
-                result.setInvalidPois(tmpList);
+                result.setFailEdits(tmpList);
             }
             JSONArray arrayFL2 = obj.optJSONArray("valid_poi_list");
             if (arrayFL2 != null && arrayFL2.length() > 0) {
-                List<AuditPoiEdit> tmpList = new ArrayList<AuditPoiEdit>();
+                List<PoiRoadAuditedRoadResultDetailEditItemModel> tmpList = new ArrayList<PoiRoadAuditedRoadResultDetailEditItemModel>();
                 int len2 = arrayFL2.length();
                 for (int i = 0; i < len2; i++) {
                     JSONObject item = arrayFL2.getJSONObject(i);
-                    AuditPoiEdit tmp = parseEditItem(item);
+                    PoiRoadAuditedRoadResultDetailEditItemModel tmp = parseEditItem(item);
                     tmpList.add(tmp);
                 }
-                result.setValidPois(tmpList);
+                result.setPassEdits(tmpList);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -352,12 +352,12 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
         return result;
     }
 
-    public final AuditPhoto parsePicItem(JSONObject item) throws JSONException {
-        AuditPhoto tmp = new AuditPhoto();
-        tmp.setPicId(item.optString("pic_id"));
-        tmp.setPicOrderTotal(item.optInt("pic_order_total"));
-        tmp.setPicOrderUnpass(item.optInt("pic_order_unpass"));
-        tmp.setAuditReason(item.optString("pic_audit_reason"));
+    public final PoiRoadAuditedRoadResultDetailPictureItemModel parsePicItem(JSONObject item) throws JSONException {
+        PoiRoadAuditedRoadResultDetailPictureItemModel tmp = new PoiRoadAuditedRoadResultDetailPictureItemModel();
+        tmp.setId(item.optString("pic_id"));
+        tmp.setOrderInTotal(item.optInt("pic_order_total"));
+        tmp.setOrderInFail(item.optInt("pic_order_unpass"));
+        tmp.setReason(item.optString("pic_audit_reason"));
         JSONArray arrayFL1 = item.optJSONArray("shentu_group_pic_flag_list");
         if (arrayFL1 != null && arrayFL1.length() > 0) {
             int len = arrayFL1.length();
@@ -369,18 +369,18 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
                 int flag = arrayFL1.getJSONObject(i).optInt("show_flag");
                 flagList.add(new Pair<String, Boolean>(picId, flag == 1));
             }
-            tmp.setFlagList(flagList);
+            tmp.setFailIds(flagList);
         }
         return tmp;
     }
 
-    public final AuditPoiEdit parseEditItem(JSONObject item) throws JSONException {
-        AuditPoiEdit tmp = new AuditPoiEdit();
+    public final PoiRoadAuditedRoadResultDetailEditItemModel parseEditItem(JSONObject item) throws JSONException {
+        PoiRoadAuditedRoadResultDetailEditItemModel tmp = new PoiRoadAuditedRoadResultDetailEditItemModel();
         tmp.setPicId(item.optString("pic_id"));
         tmp.setPoiId(item.optString("poiid"));
         tmp.setPoiName(item.optString("poi_name"));
-        tmp.setAuditReason(item.optString("audit_reason"));
-        tmp.setEditOrigName(item.optString("edit_orig_name"));
+        tmp.setReason(item.optString("audit_reason"));
+        tmp.setOriginEditName(item.optString("edit_orig_name"));
         JSONArray arrayFL1 = item.optJSONArray("pic_id_list");
         // If pic_id_list is absent or empty, setPicIdList is never called.
         if (arrayFL1 != null && arrayFL1.length() > 0) {
@@ -390,7 +390,7 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
                 String picId = arrayFL1.getString(i);
                 picIdList.add(picId);
             }
-            tmp.setPicIdList(picIdList);
+            tmp.setPicIds(picIdList);
         }
         return tmp;
     }
@@ -408,19 +408,19 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
     /**
      * 更新编辑审核结果
      */
-    public final void showEditGroups(List<AuditPoiEdit> invalidPois, List<AuditPoiEdit> validPois) {
+    public final void showEditGroups(List<PoiRoadAuditedRoadResultDetailEditItemModel> invalidPois, List<PoiRoadAuditedRoadResultDetailEditItemModel> validPois) {
         Map<String, String> params1 = new HashMap<>();
         params1.put("title", "不合格编辑");
         // A null list gives a count of 0 and is passed on as the group's children.
         params1.put("number", String.valueOf(invalidPois == null ? 0 : invalidPois.size()));
-        Pair<Map<String, String>, List<AuditPoiEdit>> group1 =
-                new Pair<Map<String, String>, List<AuditPoiEdit>>(params1, invalidPois);
+        Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailEditItemModel>> group1 =
+                new Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailEditItemModel>>(params1, invalidPois);
         editGroups.add(group1);
         Map<String, String> params2 = new HashMap<>();
         params2.put("title", "合格编辑");
         params2.put("number", String.valueOf(validPois == null ? 0 : validPois.size()));
-        Pair<Map<String, String>, List<AuditPoiEdit>> group2 =
-                new Pair<Map<String, String>, List<AuditPoiEdit>>(params2, validPois);
+        Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailEditItemModel>> group2 =
+                new Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailEditItemModel>>(params2, validPois);
         editGroups.add(group2);
 
         // Called after every load, which hands the same adapter and listener to the view again.
@@ -430,20 +430,20 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
     /**
      * 更新图片审核结果
      */
-    public final void showPicGroups(List<AuditPhoto> failPics, List<AuditPhoto> allPics) {
+    public final void showPicGroups(List<PoiRoadAuditedRoadResultDetailPictureItemModel> failPics, List<PoiRoadAuditedRoadResultDetailPictureItemModel> allPics) {
         Map<String, String> params1 = new HashMap<>();
         params1.put("title", "不合格照片");
         params1.put("number", String.valueOf(failPics == null ? 0 : failPics.size()));
-        Pair<Map<String, String>, List<AuditPhoto>> group1 =
-                new Pair<Map<String, String>, List<AuditPhoto>>(params1, failPics);
+        Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailPictureItemModel>> group1 =
+                new Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailPictureItemModel>>(params1, failPics);
         // Adding order fixes the group indices the click listener receives: the failed photos are
         // 0 and all photos are 1.
         picGroups.add(group1);
         Map<String, String> params2 = new HashMap<>();
         params2.put("title", "全部照片");
         params2.put("number", String.valueOf(allPics == null ? 0 : allPics.size()));
-        Pair<Map<String, String>, List<AuditPhoto>> group2 =
-                new Pair<Map<String, String>, List<AuditPhoto>>(params2, allPics);
+        Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailPictureItemModel>> group2 =
+                new Pair<Map<String, String>, List<PoiRoadAuditedRoadResultDetailPictureItemModel>>(params2, allPics);
         picGroups.add(group2);
 
         view.setPicAdapter(picAdapter, picClickListener);
