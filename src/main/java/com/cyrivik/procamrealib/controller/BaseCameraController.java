@@ -136,6 +136,10 @@ public class BaseCameraController {
         updateSnapshotController(shotMode, shotGap);
     }
 
+    public ISnapshotController getSnapshotController() {
+        return snapshotController;
+    }
+
     public TextureView getCameraPreviewView() {
         return curCamera().getPreviewView();
     }

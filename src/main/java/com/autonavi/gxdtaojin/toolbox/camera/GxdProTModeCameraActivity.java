@@ -31,13 +31,13 @@ import com.autonavi.gxdtaojin.toolbox.camera.model.CameraPointLatLng;
 import com.autonavi.gxdtaojin.toolbox.camera.saver.IPoiDataInfoSaver;
 import com.autonavi.gxdtaojin.toolbox.camera.saver.ImageAndCount;
 import com.autonavi.gxdtaojin.toolbox.camera.saver.PoiDataInfoSaverFactory;
-import com.autonavi.gxdtaojin.toolbox.camera.utils.CPCameraErrorHandler;
+import com.autonavi.gxdtaojin.toolbox.camera.utils.CameraErrorPrompter;
 import com.autonavi.gxdtaojin.toolbox.camera.utils.CPCameraErrorTransfer;
 import com.autonavi.gxdtaojin.toolbox.camera.utils.CPCameraInfoCheckManager;
 import com.autonavi.gxdtaojin.toolbox.camera.utils.CPCameraOprCycleDelegate;
-import com.autonavi.gxdtaojin.toolbox.camera.utils.CPCameraSoundManager;
+import com.autonavi.gxdtaojin.toolbox.camera.utils.CameraSoundPlayer;
 import com.autonavi.gxdtaojin.toolbox.camera.utils.CPCameraUtils;
-import com.autonavi.gxdtaojin.toolbox.camera.utils.CPRemindHandler;
+import com.autonavi.gxdtaojin.toolbox.camera.utils.TaskEndRemindController;
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPCameraOperateView;
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPCameraSettingUnfoldView;
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPCameraSettingView;
@@ -61,9 +61,9 @@ import com.umeng.umcrash.UMCrash;
  * 新版本的相机
  */
 public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
-        CPCameraSettingView.OnSettingClick,
-        CPCameraSettingUnfoldView.OnSettingChanged,
-        CPCameraOperateView.OnCameraOperate,
+        CPCameraSettingView.SettingClickListener,
+        CPCameraSettingUnfoldView.UnfoldSettingListener,
+        CPCameraOperateView.CameraOperateListener,
         CameraPictureManagerCallBack,
         LocationSourceObserver.ILocationSourceObserver {
     private static final String TAG = "ProTModeCameraActivity";
@@ -123,7 +123,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     private int currentOrientation = 0;
     private OrientationEventListener orientationListener = null;
     private void changeViewOrientation(int orientation) {
-        operateView.changeViewOrientation(orientation);
+        operateView.rotateViews(orientation);
     }
 
     /**
@@ -151,7 +151,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
 
     @Override
     public void touchShot() {
-        onManualShoot();
+        onShot();
     }
 
     private CPCameraErrorTransfer errorTransfer = new CPCameraErrorTransfer();
@@ -160,7 +160,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
      * on CPCameraUtils state, not on intent data.
      */
     private CPCameraOprCycleDelegate oprCycleDelegate = new CPCameraOprCycleDelegate(shotInitMode());
-    private CPCameraSoundManager soundManager = new CPCameraSoundManager(this);
+    private CameraSoundPlayer soundManager = new CameraSoundPlayer(this);
 
     @Override
     public void addCustomView(RelativeLayout view) {
@@ -174,7 +174,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         settingView.setOnSettingClick(this);
         settingView.setRotation(0);
         settingUnfoldView = (CPCameraSettingUnfoldView) view.findViewById(R.id.setting_unfold_view);
-        settingUnfoldView.initData(
+        settingUnfoldView.applySettings(
                 isTouchTakeOpen(),
                 flashInitState(),
                 highQualityInitState(),
@@ -196,8 +196,8 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         boolean isCommunityTask = "tag_community".equals(fromTag);
         boolean isSinglePoiTask = "tag_community_single_poi".equals(fromTag);
         if (!isCommunityTask && !isSinglePoiTask) {
-            CPRemindHandler remindHandler = new CPRemindHandler(this, soundManager, oprCycleDelegate, shotInitMode(), mTaskId, remindViewSet);
-            oprCycleDelegate.register(6, remindHandler);
+            TaskEndRemindController remindHandler = new TaskEndRemindController(this, soundManager, oprCycleDelegate, shotInitMode(), mTaskId, remindViewSet);
+            oprCycleDelegate.registerListener(6, remindHandler);
         }
 
         mapLayoutView = view.findViewById(R.id.layout_for_map);
@@ -215,7 +215,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
             return;
         }
         if (imageData != null && imageData.length != 0) {
-            oprCycleDelegate.delegatePhotoBack();
+            oprCycleDelegate.onStop();
             int shotMode = stateManager().getCurShotMode();
 
             // Mode 1 saves at once and passes shotGapMillis as the next gap. Any other mode keeps
@@ -262,7 +262,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     private void autoConfirmPreview() {
         // State 4 is set only by onPreviewShow, from state 3.
         if (stateManager().getCurShotMode() == 2 && stateManager().getCurState() == 4) {
-            onManualConfirm();
+            onConfirm();
         }
     }
 
@@ -288,7 +288,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
 
     private void updateImageCount(ImageAndCount imageAndCount) {
         // 更新相机照片数量
-        operateView.initImageAndNum(imageAndCount.path, imageAndCount.count);
+        operateView.setImagePath(imageAndCount.path, imageAndCount.count);
     }
 
     // 执行在ui线程
@@ -373,7 +373,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
 
         super.onCreate(savedInstanceState);
 
-        oprCycleDelegate.delegateEnterCamera();
+        oprCycleDelegate.onResume();
 
         poiDataInfoSaver = PoiDataInfoSaverFactory.getSaverByTag(fromTag);
         infoCheckManager = new CPCameraInfoCheckManager(
@@ -388,10 +388,10 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         poiDataInfoSaver.initIntentParams(this, getIntent());
         // Only one callback is held. It is set here and cleared in onDestroy.
         PictureManager.getInstance().callBack = this;
-        CPCameraErrorHandler cameraErrorHandler = new CPCameraErrorHandler(this);
-        errorTransfer.register(cameraErrorHandler);
+        CameraErrorPrompter cameraErrorHandler = new CameraErrorPrompter(this);
+        errorTransfer.addListener(cameraErrorHandler);
         // The error transfer is registered under key 262 after its handler is attached.
-        oprCycleDelegate.register(262, errorTransfer);
+        oprCycleDelegate.registerListener(262, errorTransfer);
         LocationSourceObserver.getInstance().registorObserver(this);
 
         smallMapLayout = poiDataInfoSaver.getSmallMapLayout();
@@ -451,17 +451,17 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         uiHandler.removeCallbacksAndMessages(null);
         poiDataInfoSaver.destroySaver();
 
-        errorTransfer.unregisterAll();
-        oprCycleDelegate.unregisterAll();
+        errorTransfer.clearListeners();
+        oprCycleDelegate.clearRegistrations();
 
-        soundManager.stop();
+        soundManager.stopSound();
     }
 
     @Override
     public void onPause() {
         // Auto shooting is paused before super.onPause. onAutoPause checks the mode again itself.
         if (stateManager().getCurShotMode() == 1) {
-            onAutoPause();
+            onPause3();
         }
         super.onPause();
         // Paired with the flag added in onResume.
@@ -469,13 +469,13 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         smallMapLayout.onPause();
         infoCheckManager.disable();
         OwnerIsNull.callIfNotNull(orientationListener, OrientationEventListener::disable);
-        oprCycleDelegate.delegateCloseCamera();
+        oprCycleDelegate.onCameraDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        oprCycleDelegate.delegateOpenCamera();
+        oprCycleDelegate.onPause();
         // 保持常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         smallMapLayout.onResume();
@@ -509,7 +509,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         // volume shooting on they shoot; otherwise up zooms out and down zooms in.
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (SharedPrefrenceUtils.isVolumeOpen(this)) {
-                onManualShoot();
+                onShot();
             } else {
                 zoomOut();
             }
@@ -517,7 +517,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         }
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             if (SharedPrefrenceUtils.isVolumeOpen(this)) {
-                onManualShoot();
+                onShot();
             } else {
                 zoomIn();
             }
@@ -527,16 +527,16 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     }
 
     @Override
-    public void onSettingBtnClick() {
-        if (settingUnfoldView.isShow()) {
-            settingUnfoldView.hide();
+    public void onSettingClick() {
+        if (settingUnfoldView.isShowing()) {
+            settingUnfoldView.hideSettings();
         } else {
             settingUnfoldView.show();
         }
     }
 
     @Override
-    public void onOpenPicList() {
+    public void onImageClick() {
         if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
             MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ54_ROADPACKAGETASK_TASK_TAKEPHOTO_PHOTOLIST");
         } else if (PoiDataInfoSaverFactory.isRoadTask(fromTag)) {
@@ -556,12 +556,12 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     }
 
     @Override
-    public void onViewHide() {
-        settingView.settingClose();
+    public void onSettingHidden() {
+        settingView.resetSettingIcons();
     }
 
     @Override
-    public void onTouchShot(boolean open) {
+    public void onTouchShotChanged(boolean open) {
         if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
             MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ54_ROADPACKAGETASK_TASK_TAKEPHOTO_SETTING_TOUCH_PHOTOGRAPH", open ? "1" : "2");
         } else if (PoiDataInfoSaverFactory.isRoadTask(fromTag)) {
@@ -573,7 +573,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     }
 
     @Override
-    public void onFlash(boolean open) {
+    public void onFlashChanged(boolean open) {
         if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
             MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ54_ROADPACKAGETASK_TASK_TAKEPHOTO_SETTING_FLASHLIGHT", open ? "1" : "2");
         } else if (PoiDataInfoSaverFactory.isRoadTask(fromTag)) {
@@ -586,7 +586,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     }
 
     @Override
-    public void onVolumeOpen(boolean open) {
+    public void onVolumeChanged(boolean open) {
         if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
             MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ54_ROADPACKAGETASK_TASK_TAKEPHOTO_SETTING_VOLUMEKEY_FUNCTION", open ? "1" : "2");
         } else if (PoiDataInfoSaverFactory.isRoadTask(fromTag)) {
@@ -598,7 +598,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     }
 
     @Override
-    public void onOpenHighQuality(boolean open) {
+    public void onHighQualityChanged(boolean open) {
         controller().changePhotoQuality(open);
         if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
             MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ54_ROADPACKAGETASK_TASK_TAKEPHOTO_SETTING_QUALITYIMPROVE", open ? "1" : "2");
@@ -608,6 +608,10 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         if (settingUnfoldView != null) {
             settingUnfoldView.setHighQuality(open);
         }
+    }
+
+    @Override
+    public void onLightSettingChanged(boolean open) {
     }
 
     @Override
@@ -623,7 +627,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     }
 
     @Override
-    public void onAutoPause() {
+    public void onPause3() {
         if (stateManager().getCurShotMode() == 1) {
             // State 5 is set before the snapshot is cancelled.
             stateManager().setCameraState(5, "auto pause");
@@ -637,7 +641,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     }
 
     @Override
-    public void onAutoStart() {
+    public void onStartClick() {
         // The distance check comes first, so a far-away user gets the toast even when other checks
         // would also fail.
         if (isTooFarFromTask()) {
@@ -656,11 +660,11 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
             controller().getSnapshotController().startSnapshot();
         }
         // The remind is hidden even when the shot was refused.
-        remindViewSet.hideRemind();
+        remindViewSet.hideRemindViews();
     }
 
     @Override
-    public void onShotGap(int gap) {
+    public void onAutoTakeTimeChanged(int gap) {
         if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
             MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ54_ROADPACKAGETASK_TASK_TAKEPHOTO_AUTOSWTICH", String.valueOf(gap));
         } else if (PoiDataInfoSaverFactory.isRoadTask(fromTag)) {
@@ -676,7 +680,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
 
 
     @Override
-    public void onManualShoot() {
+    public void onShot() {
         if (isTooFarFromTask()) {
             Toast.makeText(this, "距离任务过远啦，请靠近拍摄~", Toast.LENGTH_LONG).show();
             return;
@@ -699,11 +703,11 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
                 controller().getSnapshotController().startSnapshot();
             }
         }
-        remindViewSet.hideRemind();
+        remindViewSet.hideRemindViews();
     }
 
     @Override
-    public void onManualConfirm() {
+    public void onConfirm() {
         canShoot = true;
         // Saves the data kept by the last available call. The next-shot gap is 0 because manual
         // mode has no follow-up shot.
@@ -727,7 +731,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     }
 
     @Override
-    public void onManualReshoot() {
+    public void onReturn() {
         canShoot = true;
         controller().getPreviewController().stopShowPreviewImageView();
         if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
@@ -747,7 +751,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         }
         // 如果当前是自动拍照模式，那么需要检测是否需要暂停
         if (stateManager().getCurShotMode() == 1 && !infoCheckManager.canToShot(stateManager().getCurShotMode(), true)) {
-            onAutoPause();
+            onPause3();
         }
     }
 
@@ -772,16 +776,16 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     }
 
     @Override
-    public void onModeChange(int mode) {
+    public void onModeSwitch(int mode) {
         // The state manager takes the new mode before the delegate is told.
         stateManager().setCameraShotMode(mode);
-        oprCycleDelegate.delegateShotModeChange(mode);
+        oprCycleDelegate.changeShotMode(mode);
         if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
             MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ54_ROADPACKAGETASK_TASK_TAKEPHOTO_SHOOTINTEVER", mode == 1 ? "1" : "2");
         } else if (PoiDataInfoSaverFactory.isRoadTask(fromTag)) {
             MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ30_ROADTASK_TASK_TAKEPHOTO_AUTOSWTICH_PHOTOEDITSEPARATE", mode == 1 ? "1" : "2");
         }
-        settingUnfoldView.hide();
+        settingUnfoldView.hideSettings();
     }
 
     @Override
@@ -803,27 +807,27 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     @Override
     public void onStartSnapShot() {
         // Settings stay hidden during a capture. Cancel and error make them visible again.
-        settingUnfoldView.hide();
+        settingUnfoldView.hideSettings();
         settingView.setVisibility(View.GONE);
-        oprCycleDelegate.delegateStartShotFlow();
+        oprCycleDelegate.onShutter();
     }
 
     @Override
     public void onCancelSnapShot() {
         settingView.setVisibility(View.VISIBLE);
-        oprCycleDelegate.delegateEndShotFlow();
+        oprCycleDelegate.onCameraStarted();
     }
 
     @Override
     public void onSnapShotError(int err, String error) {
-        errorTransfer.handleErrorFromCamera(err);
+        errorTransfer.reportCameraError(err);
         runOnUiThread(() -> showSettingViewOnError());
     }
 
     @Override
     public void precessSuccess(String inputPicName) {
         KXLog.d(TAG, "图片:" + inputPicName + " 保存成功");
-        this.oprCycleDelegate.delegateStoreSuccess();
+        this.oprCycleDelegate.onExitCamera();
     }
 
     @Override
@@ -834,7 +838,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
             return;
         }
         KXLog.d(TAG, "图片:" + inputPicName + " 保存失败，失败编码" + code);
-        oprCycleDelegate.delegateStoreFailed();
+        oprCycleDelegate.onFocusStart();
         UMCrash.generateCustomLog("失败编码" + code + ",error=" + error + ",imageStr=" + inputPicName + ",class=" + "GxdProTModeCameraActivity", "preccssFail");
         runOnUiThread(new Runnable() {
             @Override
@@ -857,9 +861,9 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
                 // After the toast, auto mode stops shooting and manual mode returns to the reshoot
                 // state.
                 if (getStateManager(GxdProTModeCameraActivity.this).getCurShotMode() == 1) {
-                    onAutoPause();
+                    onPause3();
                 } else {
-                    onManualReshoot();
+                    onReturn();
                 }
             }
         });
@@ -907,7 +911,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     @Override
     public void onBackPressed() {
         // When the delegate returns true, back is consumed and the activity stays open.
-        if (oprCycleDelegate.delegateWillQuitCamera()) {
+        if (oprCycleDelegate.onCheckCycle()) {
             // do nothing;
         } else {
             super.onBackPressed();
@@ -928,6 +932,6 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     public void finish() {
         // Runs on every finish path, including a failed camera open and a database save error.
         super.finish();
-        oprCycleDelegate.delegateDidQuitCamera();
+        oprCycleDelegate.onShutterDone();
     }
 }
