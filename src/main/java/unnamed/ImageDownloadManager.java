@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Singleton. waitFileName lists submitted names not yet finished; cancleArray holds names
  * cancelled after their task left the queue.
  */
-public class ImageDownloadManager implements DownloadCallback {
+public class ImageDownloadManager implements PictureSaveTask.DownloadCallback {
     public static final int DECRYPT_SIZE = 1024;
     public static final ImageDownloadManager INSTANCE = new ImageDownloadManager();
     public ArrayList cancleArray;
@@ -107,7 +107,7 @@ public class ImageDownloadManager implements DownloadCallback {
     }
 
     @Override
-    public void onFailure(String fileName, @Nullable String httpUrl, String desc, CallBackErrorNm errorNum, PictureSaveTask task) {
+    public void onFailed(String fileName, @Nullable String httpUrl, String desc, CallBackErrorNm errorNum, PictureSaveTask task) {
         synchronized (this) {
             this.waitFileName.remove(fileName);
         }

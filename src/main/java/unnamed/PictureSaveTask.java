@@ -29,6 +29,15 @@ public class PictureSaveTask implements Runnable {
     public String dirPath;
     public DownloadCallback listener;
 
+    /**
+     * 保存结果回调（ImageDownloadManager）
+     */
+    public interface DownloadCallback {
+        void onFailed(String fileName, String httpUrl, String desc, CallBackErrorNm errorNum, PictureSaveTask task);
+
+        void onSuccess(String fileName, String httpUrl, PictureSaveTask task);
+    }
+
     public static void closeQuietly(Closeable closeable) {
         try {
             if (closeable != null)

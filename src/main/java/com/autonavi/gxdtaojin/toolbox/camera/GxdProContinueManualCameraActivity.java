@@ -25,6 +25,7 @@ import com.autonavi.gxdtaojin.picturemanager.CallBackErrorNm;
 import com.autonavi.gxdtaojin.toolbox.camera.model.GTPCMCDataModelShotList;
 import com.autonavi.gxdtaojin.toolbox.camera.model.GTPCMCIntentParameter;
 import com.autonavi.gxdtaojin.toolbox.camera.model.GTPCMCPicInfoModel;
+import com.autonavi.gxdtaojin.toolbox.camera.utils.CPCameraUtils;
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPCameraOperateView;
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPContinueManualFlashView;
 import com.cyrivik.procamrealib.camera.activity.NewBaseCameraActivity;
@@ -39,7 +40,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BitmapUtils;
 import unnamed.CameraEventListener;
 import unnamed.IdGenerator;
 import unnamed.ImageDownloadManager;
@@ -99,14 +99,14 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
     }
 
     @Override
-    public void onSingleShotReturn() {
+    public void onPause3() {
     }
 
     @Override
     public void onConfirm() {
         // Relies on showPreview having stored previewBitmap and on available having stored
         // pictureBytes for the current shot.
-        cameraOperateView.setLastImage(previewBitmap);
+        cameraOperateView.addImage(previewBitmap);
 
         recordPicture(pictureBytes, previewBitmap.getWidth(), previewBitmap.getHeight(),
                 pictureOrientation);
@@ -240,7 +240,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
      * 图片保存失败回调
      */
     @Override
-    public void onSaveResult(String pictureName, @Nullable String pictureUUID, String errorStr,
+    public void onUploadFailed(String pictureName, @Nullable String pictureUUID, String errorStr,
                              CallBackErrorNm error) {
         // Entries are keyed by the timestamp file name used in recordPicture. A failed or
         // cancelled save drops that picture from intentParameter.
@@ -309,12 +309,12 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
             pictureOrientation = angle;
             pictureBytes = data;
             // This local shadows the field. The field is set only in showPreview.
-            Bitmap previewBitmap = BitmapUtils.rotate(
-                    BitmapUtils.decodeBytes(data, controller().getCameraPreviewView()), angle);
+            Bitmap previewBitmap = CPCameraUtils.rotateImage(
+                    CPCameraUtils.loadBitmapFromBytes(data, controller().getCameraPreviewView()), angle);
             // The second rotation is applied on top of the already rotated preview: angle 0 adds
             // 90, 90 adds 0, 180 adds -90 and 270 adds 180. Only realImg is displayed; the
             // once-rotated previewBitmap is what onConfirm later records.
-            Bitmap realImg = BitmapUtils.rotate(previewBitmap, angle == 180 || angle == 0 ? 90 - angle : angle - 90);
+            Bitmap realImg = CPCameraUtils.rotateImage(previewBitmap, angle == 180 || angle == 0 ? 90 - angle : angle - 90);
             // handler is bound to the main looper, so showPreview and its view updates run on the
             // main thread.
             handler.post(() -> showPreview(previewBitmap, realImg));
@@ -389,7 +389,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
         // The manager is a shared instance. It is detached here so save results stop reaching a
         // paused activity, and onResume reattaches it.
         ImageDownloadManager.getInstance().listener = null;
-        ImageDownloadManager.getInstance().saveDir = "";
+        ImageDownloadManager.getInstance().dir = "";
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // orientationListener stays null if onCreate returned early.
@@ -406,7 +406,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
 
         ImageDownloadManager.getInstance().listener = this;
         // The directory is stored with a trailing separator.
-        ImageDownloadManager.getInstance().saveDir = intentParameter.getPicDir() + File.separator;
+        ImageDownloadManager.getInstance().dir = intentParameter.getPicDir() + File.separator;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -555,7 +555,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
     }
 
     @Override
-    public void onPictureSelected(String filePath) {
+    public void onUploadSuccess(String filePath) {
         if (pictureInfos.containsKey(filePath)) {
             GTPCMCPicInfoModel info = pictureInfos.remove(filePath);
             // showSaveError shows this path as the thumbnail after a failed save.
@@ -601,7 +601,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
         // 错误码5时按拍摄模式返回
         if (errorCode == 5) {
             if (stateManager().getCurShotMode() == 1) {
-                onSingleShotReturn();
+                onPause3();
             } else {
                 onReturn();
             }
