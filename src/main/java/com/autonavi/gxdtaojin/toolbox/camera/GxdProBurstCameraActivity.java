@@ -29,32 +29,33 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.view.SmallMapLayout;
 import com.autonavi.gxdtaojin.function.map.areareward.CPOrientationAdjustDialog;
 import com.autonavi.gxdtaojin.picturemanager.CallBackErrorNm;
-import com.autonavi.gxdtaojin.toolbox.camera.guide.GuideHelper;
-import com.autonavi.gxdtaojin.toolbox.camera.saver.CameraSaver;
+import com.autonavi.gxdtaojin.picturemanager.CameraPictureManagerCallBack;
+import com.autonavi.gxdtaojin.picturemanager.PictureManager;
+import com.autonavi.gxdtaojin.data.PersonLocation;
+import com.autonavi.gxdtaojin.toolbox.camera.guide.CameraGuideDelegate;
+import com.autonavi.gxdtaojin.toolbox.camera.saver.IPoiDataInfoSaver;
+import com.autonavi.gxdtaojin.toolbox.camera.saver.ImageAndCount;
+import com.autonavi.gxdtaojin.toolbox.camera.saver.PoiDataInfoSaverFactory;
 import com.autonavi.gxdtaojin.toolbox.camera.utils.CameraModeState;
 import com.autonavi.gxdtaojin.toolbox.location.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
 import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
-import com.autonavi.gxdtaojin.toolbox.orientation.OrientationHelper;
 import com.autonavi.gxdtaojin.toolbox.utils.CaptureStatsReporter;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.cyrivik.procamrealib.camera.activity.BaseCameraActivity;
 import com.cyrivik.procamrealib.model.PictureInfo;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AppLog;
-import unnamed.CameraSaverFactory;
-import unnamed.CameraSessionHolder;
+import unnamed.Logger;
 import unnamed.IdGenerator;
 import unnamed.LocationCache;
 import unnamed.LocationInfo;
-import unnamed.PictureResult;
+import unnamed.OrientationHelper;
 import unnamed.ShutterUtils;
-import unnamed.SnapshotCallback;
 import unnamed.ToastUtils;
 
 public class GxdProBurstCameraActivity extends BaseCameraActivity
-        implements View.OnClickListener, LocationHelper.LocationListener, SnapshotCallback, SeekBar.OnSeekBarChangeListener, OrientationHelper.OrientationListener {
+        implements View.OnClickListener, LocationHelper.LocationListener, CameraPictureManagerCallBack, SeekBar.OnSeekBarChangeListener, OrientationHelper.OrientationListener {
 
     public static final String EXTRA_TASK_ID = "taskId";
     public static final String EXTRA_FROM_TAG = "from_tag";
@@ -72,8 +73,8 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
 
     private boolean hasLocation = false;
 
-    private GuideHelper guideController;
-    private CameraSaver photoSaver;
+    private CameraGuideDelegate guideController;
+    private IPoiDataInfoSaver photoSaver;
 
     private View previewView;
     private View controlView;
@@ -93,8 +94,8 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
 
     private OrientationEventListener orientationListener;
 
-    private SettingsMenu settingsMenu;
-    private BurstController burstController;
+    private CameraSettings settingsMenu;
+    private CameraSettingsControllerListener burstController;
 
     private int zoomLevel = 0;
     private int maxZoom = -1;
@@ -133,7 +134,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
         int inSampleSize = calculateInSampleSize(options,
                 snapshotView.getWidth(), snapshotView.getHeight());
-        AppLog.info(LOG_TAG, "image inSampleSize:" + inSampleSize);
+        Logger.info(LOG_TAG, "image inSampleSize:" + inSampleSize);
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
         rotatedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length,
@@ -154,7 +155,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         return rotatedBitmap;
     }
 
-    private void showPicture(final Bitmap bitmap, PictureResult picture) {
+    private void showPicture(final Bitmap bitmap, ImageAndCount picture) {
         snapshotView.setVisibility(View.VISIBLE);
         snapshotView.setImageBitmap(bitmap);
         // The counter is taken from the saver's count rather than incremented, so it reflects
@@ -163,25 +164,25 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         picNumView.setText(String.valueOf(picNum));
     }
 
-    private void loadPicture(PictureResult picture) {
+    private void loadPicture(ImageAndCount picture) {
         // A thumbnail that cannot be loaded leaves the snapshot view unchanged. The UI update is
         // posted because this callback may arrive on any thread.
-        Bitmap bitmap = BitmapManager.getInstance().getBitmap(picture.thumbnailPath, false);
+        Bitmap bitmap = BitmapManager.getInstance().getBitmap(picture.path, false);
         if (bitmap == null)
             return;
 
         runOnUiThread(() -> showPicture(bitmap, picture));
     }
 
-    private void showThumbnail(final Bitmap bitmap, PictureResult picture) {
+    private void showThumbnail(final Bitmap bitmap, ImageAndCount picture) {
         snapshotView.setVisibility(View.VISIBLE);
         snapshotView.setImageBitmap(bitmap);
         picNum = picture.count;
         picNumView.setText(String.valueOf(picNum));
     }
 
-    private void loadThumbnail(PictureResult picture) {
-        Bitmap bitmap = BitmapManager.getInstance().getBitmap(picture.thumbnailPath, false);
+    private void loadThumbnail(ImageAndCount picture) {
+        Bitmap bitmap = BitmapManager.getInstance().getBitmap(picture.path, false);
         if (bitmap == null)
             return;
 
@@ -350,19 +351,19 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         // hint.
         if (location != null && location.accuracy > shootedAccuracy) {
             if (1 == NetworkUtils.getNetworkType(this)) {
-                AppLog.info(LOG_TAG, "toast accr_wifi_tip");
+                Logger.info(LOG_TAG, "toast accr_wifi_tip");
                 Toast.makeText(this, R.string.accr_wifi_tip, Toast.LENGTH_SHORT).show();
-                AppLog.info(LOG_TAG, "toast accr_wifi_tip -----=");
+                Logger.info(LOG_TAG, "toast accr_wifi_tip -----=");
             } else {
-                AppLog.info(LOG_TAG, "toast accr_tip");
+                Logger.info(LOG_TAG, "toast accr_tip");
                 Toast.makeText(this, R.string.accr_tip, Toast.LENGTH_SHORT).show();
-                AppLog.info(LOG_TAG, "toast accr_tip  -----");
+                Logger.info(LOG_TAG, "toast accr_tip  -----");
             }
-            AppLog.info(LOG_TAG, "return false!!!!!!!!");
+            Logger.info(LOG_TAG, "return false!!!!!!!!");
             return false;
         }
 
-        AppLog.info(LOG_TAG, "return true!!!!!!!!");
+        Logger.info(LOG_TAG, "return true!!!!!!!!");
         return true;
     }
 
@@ -415,7 +416,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
     }
 
     @Override
-    public void onDeviceOrientationChanged(int orientation, int deltaDegreeFilted,
+    public void onOrientationChanged(int orientation, int deltaDegreeFilted,
                      int deltaDegreeFiltedFromZero, float[] calcParam,
                      boolean isBadMotion, MidOrientationCalculator.DeviceOrientation deviceOrietation) {
 
@@ -459,7 +460,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
     }
 
     public void requestLocation() {
-        AppLog.debug(LOG_TAG, "get new location....");
+        Logger.debug(LOG_TAG, "get new location....");
 
         LocationInfo location = LocationCache.getInstance().getLastLocation();
 
@@ -484,9 +485,21 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
             lastLocation.accuracy = this.location.accuracy = location.accuracy;
             lastLocation.bearing = this.location.bearing = location.bearing;
 
-            AppLog.debug(LOG_TAG, "等待定位返回结果....");
+            Logger.debug(LOG_TAG, "等待定位返回结果....");
         }
 
+    }
+
+    private static PersonLocation toPersonLocation(LocationInfo info) {
+        if (info == null) {
+            return null;
+        }
+        PersonLocation personLocation = new PersonLocation();
+        personLocation.mLat = info.latitude;
+        personLocation.mLng = info.longitude;
+        personLocation.mAcr = info.accuracy;
+        personLocation.mTime = info.time;
+        return personLocation;
     }
 
     public LocationInfo getLocation() {
@@ -566,7 +579,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         // example, 270 + 180 = 450 becomes 90. The same angle goes to the preview and to the saved
         // image so that they match.
         showCapturedPicture(data, (picOrientation + deltaDegree) % 360);
-        photoSaver.saveImage(data, photoUuid, (picOrientation + deltaDegree) % 360, null);
+        photoSaver.savePicFile(data, photoUuid, (picOrientation + deltaDegree) % 360, null);
 
         setResult(RESULT_OK);
 
@@ -574,7 +587,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         // Milliseconds since the previous shot, stored with the record. The value is then advanced
         // so that the next shot measures from this one.
         long duration = timestamp - lastShotTime;
-        photoSaver.saveRecord(photoUuid, IdGenerator.generate(), true, location,
+        photoSaver.saveIntoDB(photoUuid, IdGenerator.generate(), true, toPersonLocation(location),
                 captureOrientation, 0, 0, config, System.currentTimeMillis() / 1000,
                 duration, pictInfo, null, null, 0L, 0L, 0L, "", "", 0, zoomLevel);
         lastShotTime = timestamp;
@@ -627,8 +640,8 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
             ToastUtils.showRes(R.string.procam_camera_device_error);
             finish();
         } else {
-            burstController = new BurstController(this, controller);
-            settingsMenu = new SettingsMenu(this, burstController, false);
+            burstController = new CameraSettingsControllerListener(this, controller);
+            settingsMenu = new CameraSettings(this, burstController, false);
             // maxZoom must be set before applyZoomFromSeekBar. Otherwise the bar's progress would
             // be scaled by the initial -1.
             maxZoom = controller.getMaxZoom() / 2;
@@ -704,7 +717,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
     }
 
     @Override
-    public void onSaveError(String procamDir, @Nullable String pictureUUID, String errorStr, final CallBackErrorNm callBackErrorNm) {
+    public void processFail(String procamDir, @Nullable String pictureUUID, String errorStr, final CallBackErrorNm callBackErrorNm) {
         // A cancelled save is not an error to report, so no toast is shown and the controls are
         // not reset.
         if (callBackErrorNm == CallBackErrorNm.CancelSave) {
@@ -735,11 +748,10 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
     }
 
     @Override
-    public void onSaveFinished(String photoUuid) {
+    public void precessSuccess(String photoUuid) {
 
     }
 
-    @Override
     public void onSaveStarted() {
 
     }
@@ -823,7 +835,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
                 CameraModeState.setManualMode(true);
                 break;
             case R.id.procam_snapshot:
-                photoSaver.openPreview();
+                photoSaver.jumpToPicList();
                 break;
             default:
         }
@@ -894,15 +906,15 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
             zoomOutButton.setOnClickListener(this);
         }
 
-        photoSaver = CameraSaverFactory.create(fromTag);
-        photoSaver.init(this, getIntent());
-        CameraSessionHolder.getInstance().callback = this;
+        photoSaver = PoiDataInfoSaverFactory.getSaverByTag(fromTag);
+        photoSaver.initIntentParams(this, getIntent());
+        PictureManager.getInstance().callBack = this;
         LocationHelper.getInstance().addListener(this);
         smallMapLayout = photoSaver.getSmallMapLayout();
         // The preview layout's root is cast to RelativeLayout to host the small map.
         smallMapLayout.onCreate(savedInstanceState, (RelativeLayout) previewView);
         areaRewardController = new CPOrientationAdjustDialog(this);
-        photoSaver.loadLatest(this::loadThumbnail);
+        photoSaver.loadImageAndCount(this::loadThumbnail);
 
         orientationListener = new OrientationEventListener(this) {
 
@@ -943,7 +955,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         if (!"tag_road".equals(fromTag)) {
             return;
         }
-        guideController = new GuideHelper(this);
+        guideController = new CameraGuideDelegate(this);
     }
 
     @Override
@@ -953,7 +965,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         statsReporter.detach();
         smallMapLayout.onDestroy();
         LocationHelper.getInstance().removeListener(this);
-        CameraSessionHolder.getInstance().callback = null;
+        PictureManager.getInstance().callBack = null;
 
         OrientationHelper.getInstance(getApplicationContext()).stop();
         OrientationHelper.getInstance(getApplicationContext()).removeListener(this);
@@ -963,7 +975,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         }
 
         if (photoSaver != null) {
-            photoSaver.release();
+            photoSaver.destroySaver();
         }
     }
 
@@ -989,7 +1001,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         // the result was OK, and every other result finishes this activity.
         if (data.getBooleanExtra("goburst", false)) {
             if (resultCode == RESULT_OK) {
-                photoSaver.loadLatest(this::loadPicture);
+                photoSaver.loadImageAndCount(this::loadPicture);
             }
         } else {
             finish();
@@ -1001,7 +1013,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key is consumed only when the guide reports that it handled it.
-            if (guideController != null && guideController.handleBackPressed()) {
+            if (guideController != null && guideController.isShowing()) {
                 return true;
             }
 
@@ -1029,8 +1041,8 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
         final int height = options.outHeight;
         final int width = options.outWidth;
         int inSampleSize = 1;
-        AppLog.info(LOG_TAG, "image options width:" + options.outWidth + " req w:" + reqWidth);
-        AppLog.info(LOG_TAG, "image options height:" + options.outHeight + " req h:" + reqHeight);
+        Logger.info(LOG_TAG, "image options width:" + options.outWidth + " req w:" + reqWidth);
+        Logger.info(LOG_TAG, "image options height:" + options.outHeight + " req h:" + reqHeight);
         if (height > reqHeight || width > reqWidth) {
             // Calculate ratios of height and width to requested height and
             // width

@@ -151,7 +151,7 @@ public class RewardDataInfoSaver implements IPoiDataInfoSaver {
                             // stops and the device still vibrates.
                             showErrorDialog(errno);
                             if (RewardDataInfoSaver.this.activity instanceof GxdProBurstCameraActivity) {
-                                ((GxdProBurstCameraActivity) RewardDataInfoSaver.this.activity).tryStopBurst();
+                                ((GxdProBurstCameraActivity) RewardDataInfoSaver.this.activity).cancelBurst();
                             }
                             VibratorUtil.getInstance().startVibrator();
                         }
@@ -201,7 +201,7 @@ public class RewardDataInfoSaver implements IPoiDataInfoSaver {
                             dialog.dismiss();
                             // Ignoring the error resumes the burst that the error handler stopped.
                             if (activity instanceof GxdProBurstCameraActivity) {
-                                ((GxdProBurstCameraActivity) activity).tryStartBurst();
+                                ((GxdProBurstCameraActivity) activity).startBurst();
                             }
                         }
                     }
