@@ -82,8 +82,6 @@ public abstract class NewBaseCameraActivity extends AppCompatActivity implements
         root.addView(customLayout, match());
         setContentView(root);
 
-        stateManager.addOnCameraOperateStateListener(this);
-        stateManager.addOnCameraOperateStateListener(controller.getPreviewController());
         addCustomView(customLayout);
     }
 
