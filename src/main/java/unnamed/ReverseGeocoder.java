@@ -37,7 +37,7 @@ public class ReverseGeocoder {
             geocodeSearch = new GeocodeSearch(AppContext.getApplication());
             listener = new ReverseGeocodeListener();
             geocodeSearch.setOnGeocodeSearchListener(listener);
-        } catch (AMapException e) {
+        } catch (Exception e) { // the served search SDK (7.9.0) constructor declares no AMapException
             e.printStackTrace();
         }
     }

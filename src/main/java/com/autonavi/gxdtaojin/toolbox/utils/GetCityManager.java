@@ -43,7 +43,7 @@ public class GetCityManager {
             geocodeSearch = new GeocodeSearch(GlobalCacheKt.getApplication());
             mRegeocodeListener = new RegeocodeListener();
             geocodeSearch.setOnGeocodeSearchListener(mRegeocodeListener);
-        } catch (AMapException e) {
+        } catch (Exception e) { // the served search SDK (7.9.0) constructor declares no AMapException
             e.printStackTrace();
         }
     }
