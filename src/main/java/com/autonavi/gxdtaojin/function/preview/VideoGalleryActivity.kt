@@ -107,8 +107,8 @@ class VideoGalleryActivity : BaseActivity() {
         )
         list[0].setSelected(true)
         showCover(list[0].coverUrl)
-        adapter.v1(list)
-        adapter.d { _, _, position ->
+        adapter.setNewInstance(list)
+        adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
             adapter.selectItem(position)
             val recyclerWidth = binding.recyclerViewGallery.width
@@ -135,7 +135,7 @@ class VideoGalleryActivity : BaseActivity() {
                 // VideoView.seekTo is used, which may land on a nearby sync frame instead.
                 if (mediaPlayer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mediaPlayer!!.seekTo(
-                        seekBar.progress,
+                        seekBar.progress.toLong(),
                         MediaPlayer.SEEK_CLOSEST
                     )
                 } else {
@@ -175,7 +175,7 @@ class VideoGalleryActivity : BaseActivity() {
 
                 MediaPlayer.MEDIA_INFO_BUFFERING_END -> {
                     Logger6.info("VideoGalleryActivity", "MEDIA_INFO_BUFFERING_END")
-                    hideLoading()
+                    hideVideoLoading()
                 }
             }
             // Returning false reports the info event as not handled, so VideoView's own handling
@@ -186,7 +186,7 @@ class VideoGalleryActivity : BaseActivity() {
             // Keep the prepared player for precise seeking, and take the seek bar range from the
             // duration before playback starts.
             mediaPlayer = it
-            hideLoading()
+            hideVideoLoading()
             binding.ivVideoCover.visibility = View.GONE
 
             binding.seekBar.max = binding.videoViewGallery.duration
@@ -259,7 +259,7 @@ class VideoGalleryActivity : BaseActivity() {
         binding.ivVideoLoading.visibility = View.VISIBLE
     }
 
-    private fun hideLoading() {
+    private fun hideVideoLoading() {
         binding.ivVideoLoading.visibility = View.GONE
     }
 
@@ -271,7 +271,7 @@ class VideoGalleryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarColor(this, Color.BLACK, false)
+        StatusBarUtils.applyStatusBarColor(this, Color.BLACK, false)
         binding = ActivityVideoGalleryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // loadVideoList may call finish() and return early; initPlayer still runs after it.
