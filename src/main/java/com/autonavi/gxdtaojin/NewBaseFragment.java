@@ -32,6 +32,7 @@ import unnamed.NetworkUtil2;
 import unnamed.PermissionHelper;
 import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
+import unnamed.UserInfoManager;
 
 /**
  * Fragment 基类
@@ -48,6 +49,7 @@ public class NewBaseFragment extends PlugBaseFragment {
     public static int sRequestTag = fragmentIdCounter++;
 
     public Handler handler = new MessageHandler(this);
+    public Handler mHandler = handler;
 
     public String logTag = "CPBaseActivity";
     public View rootView;
@@ -182,12 +184,18 @@ public class NewBaseFragment extends PlugBaseFragment {
     }
 
     public boolean onResult(int nType, Object obj) {
+        return updateSuccessData(nType, obj);
+    }
+
+    public boolean updateSuccessData(int nType, Object obj) {
         return false;
     }
 
-
     public void onDataUpdated(int dataSource, Object data) {
+        networkFailed(dataSource, data);
+    }
 
+    public void networkFailed(int dataSource, Object data) {
     }
 
 
@@ -412,6 +420,31 @@ public class NewBaseFragment extends PlugBaseFragment {
 
     public boolean isLocationReady(Context context) {
         return checkGpsAndLocation(context);
+    }
+
+    public boolean isLocationOff(Context context) {
+        return !checkGpsAndLocation(context);
+    }
+
+    /** The forms subclasses call for checkNetwork, the request ids and the login state. */
+    public boolean canRequest() {
+        return checkNetwork();
+    }
+
+    public boolean isActive() {
+        return checkNetwork();
+    }
+
+    public int getRequestTag() {
+        return sRequestTag;
+    }
+
+    public int getRequestOwner() {
+        return mConsumerId;
+    }
+
+    public boolean isLoggedIn() {
+        return UserInfoManager.getInstance().checkLoginState();
     }
 
     public static CPCommonDialog getSimulationDialog(NewBaseFragment act) {

@@ -36,6 +36,10 @@ public class BaseFragmentActivity extends FragmentActivity{
 	};
 	
 	public boolean handleCustomMessage(int nType, Object obj) {
+		return updateSuccessData(nType, obj);
+	}
+
+	public boolean updateSuccessData(int nType, Object obj) {
 		return false;
 	}
 	

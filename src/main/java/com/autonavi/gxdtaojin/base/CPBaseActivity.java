@@ -92,6 +92,7 @@ public class CPBaseActivity extends AppCompatActivity {
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
                     }
+                    activityRef.get().onNetworkFailure(msg.arg1, msg.obj);
                     break;
                 case 106:
                     activityRef.get().handleCustomMessage(msg.arg1, msg.obj);
@@ -102,11 +103,13 @@ public class CPBaseActivity extends AppCompatActivity {
                     Logger6.d(TAG, "NETWORK_FAILURE - 网络请求失败--" + msg.arg1);
                     activityRef.get().dismissDialog();
                     activityRef.get().handleResponse(msg.arg1, msg.obj);
+                    activityRef.get().networkFailed(msg.arg1, msg.obj);
                     break;
                 case -3:
                     Logger6.d(TAG, "NETWORK_FAILURE - 网络请求失败--" + msg.arg1);
                     activityRef.get().dismissDialog();
                     activityRef.get().handleResponse(msg.arg1, msg.obj);
+                    activityRef.get().networkFailed(msg.arg1, msg.obj);
                     break;
                 default:
                     break;
@@ -134,7 +137,19 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     public boolean handleCustomMessage(int nType, Object obj) {
+        return updateSuccessData(nType, obj);
+    }
+
+    public boolean updateSuccessData(int nType, Object obj) {
         return false;
+    }
+
+    /** What 105: the reply came back but did not parse. */
+    public void onNetworkFailure(int nType, Object obj) {
+    }
+
+    /** What 104 and -3: the request itself failed. */
+    public void networkFailed(int nType, Object obj) {
     }
 
     /**
@@ -211,8 +226,17 @@ public class CPBaseActivity extends AppCompatActivity {
         return nextRequestCode();
     }
 
+    public int getRequestOwner() {
+        return nextRequestCode();
+    }
+
     public void showDialog(String msg) {
         showLoading(msg);
+    }
+
+    /** Like showDialog(String); the listener runs when the user cancels the dialog. */
+    public void showDialog(String msg, final NewBaseFragment.OnClickCancleDialogListener listener) {
+        showLoadingWithCancel(msg, listener == null ? null : listener::onclickCancleDialogListener);
     }
 
     public void showLoadingDialog(String msg) {

@@ -14,6 +14,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -410,7 +411,7 @@ public class CPCommonDialog extends Dialog {
     /**
      * 只包含一个按钮的Dialog
      */
-    public CPCommonDialog showOneButtonDialog(String title, String message, String btnText,
+    public CPCommonDialog showOneButtonDialog(String title, CharSequence message, String btnText,
             final DialogClickListener onClickListener) {
         this.clickListener = onClickListener;
         CommonViews viewCache;
@@ -438,6 +439,7 @@ public class CPCommonDialog extends Dialog {
         }
         if(!TextUtils.isEmpty(message)) {
             viewCache.messageView.setText(message);
+            if (message instanceof Spanned) viewCache.messageView.setMovementMethod(LinkMovementMethod.getInstance());
         }else {
             viewCache.messageView.setVisibility(View.GONE);
         }
@@ -545,7 +547,7 @@ public class CPCommonDialog extends Dialog {
         });
     }
 
-    public CPCommonDialog prepareCustomOneBtnDialog(String title, String message, String btnText,
+    public CPCommonDialog prepareCustomOneBtnDialog(String title, CharSequence message, String btnText,
             final OnDialogButtonPressedListener listener) {
         return showOneButtonDialog(title, message, btnText, new DialogClickListener() {
             @Override

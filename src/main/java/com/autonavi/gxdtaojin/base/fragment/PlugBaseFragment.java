@@ -84,7 +84,7 @@ public class PlugBaseFragment extends Fragment {
         }
     }
 
-    public boolean interceptBackPressed() {
+    protected boolean interceptBackPressed() {
         return false;
     }
 
@@ -114,7 +114,7 @@ public class PlugBaseFragment extends Fragment {
      * @param isResultOK     是否返回正常
      * @param data           需返回的数据
      */
-    public void onFragmentResult(int requestCode, boolean isResultOK, Bundle data) {
+    protected void onFragmentResult(int requestCode, boolean isResultOK, Bundle data) {
 
     }
 

@@ -133,6 +133,14 @@ public class SingleMapFragment extends Fragment {
         return mapView;
     }
 
+    /** The names other callers use for centerMarkerAt, updateCircle, createCircle, getMap, register and unregister. */
+    public static void setLocMarkerPosition(Point point) { centerMarkerAt(point); }
+    public static void setAccCircleParams(LatLng location, double radius) { updateCircle(location, radius); }
+    public static void addAccuracyCircle() { createCircle(); }
+    public static AMap getAMap() { return getMap(); }
+    public static void startRotateMarker() { register(); }
+    public static void stopRotateMarker() { unregister(); }
+
     public void setDestroyMap(boolean shouldDestroyMap) {
         this.shouldDestroyMap = shouldDestroyMap;
     }

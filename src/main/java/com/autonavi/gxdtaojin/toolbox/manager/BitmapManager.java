@@ -9,6 +9,7 @@ import java.util.Map;
 
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.autonavi.gxdtaojin.picturemanager.PictureManager;
 
 /**
  * Shared bitmaps: map marker icons by drawable id, photo thumbnails by path, and the photo shown
@@ -24,6 +25,8 @@ public class BitmapManager {
 	private final SparseArray<BitmapDescriptor> mMarkers = new SparseArray<>();
 	private final Map<String, Bitmap> mThumbnails = new HashMap<>();
 	private Bitmap mPreviewBitmap;
+	/** Photos are saved with their first block encrypted; screens reading plain files turn this off. */
+	private boolean mUseEncrypt = true;
 
 	public static BitmapManager getInstance() {
 		return INSTANCE;
@@ -64,6 +67,23 @@ public class BitmapManager {
 		return bitmap;
 	}
 
+	/** The forms other callers use for loadThumbnail, getBitmap(path, true) and removeBitmap. */
+	public Bitmap getBitmap(String path) {
+		return loadThumbnail(path);
+	}
+
+	public Bitmap getPreviewBitmap(String path) {
+		return getBitmap(path, true);
+	}
+
+	public void releaseBitmap(String path) {
+		removeBitmap(path);
+	}
+
+	public synchronized void setUseEncrypt(boolean useEncrypt) {
+		mUseEncrypt = useEncrypt;
+	}
+
 	public synchronized void removeBitmap(String path) {
 		Bitmap bitmap = mThumbnails.remove(path);
 		if (bitmap != null && !bitmap.isRecycled()) {
@@ -71,7 +91,10 @@ public class BitmapManager {
 		}
 	}
 
-	private static Bitmap decode(String path, boolean fullSize) {
+	private Bitmap decode(String path, boolean fullSize) {
+		if (mUseEncrypt) {
+			return PictureManager.getInstance().getBitmapFilePath(path);
+		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		if (!fullSize) {
 			options.inJustDecodeBounds = true;

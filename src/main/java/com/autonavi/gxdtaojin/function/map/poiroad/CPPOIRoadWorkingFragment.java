@@ -410,7 +410,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
             @Override
             public void onClick(View view) {
                 if (tipsSwitcher.isTipsOpen()) {
-                    tipsSwitcher.closeTips();
+                    tipsSwitcher.dismissTips();
                 }
                 showHelp(false, false);
                 StatTracker.onEvent(context, "TJ30_ROADTASK_TASK_HELP");
@@ -872,7 +872,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     @Override
     public void onKeyBack() {
         if (tipsSwitcher != null && tipsSwitcher.isTipsOpen()) {
-            tipsSwitcher.closeTips();
+            tipsSwitcher.dismissTips();
         }
 
         // Back first closes an open report view, then lets the tip controller consume it, and only
@@ -1916,7 +1916,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
         @Override
         public void onClick(View v) {
             if (tipsSwitcher.isTipsOpen()) {
-                tipsSwitcher.closeTips();
+                tipsSwitcher.dismissTips();
             }
             switch (v.getId()) {
                 case R.id.imgBtnGps:
