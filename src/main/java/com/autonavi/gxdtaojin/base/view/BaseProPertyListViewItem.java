@@ -20,7 +20,7 @@ import unnamed.ImageLoaderUtils;
  * reason.
  */
 public class BaseProPertyListViewItem extends RelativeLayout{
-    public static String logTag;
+    public static String picShowFlag;
 
     public BaseProPertyListViewItem(Context context, AttributeSet attrs,
                                     int defStyle) {
@@ -90,7 +90,7 @@ public class BaseProPertyListViewItem extends RelativeLayout{
                 @Override
                 public void onClick(View view) {
                     ImagePreviewPagerActivity.startWithUrisAt(getContext(), previewUrls, 0);
-                    String currentTag = logTag;
+                    String currentTag = picShowFlag;
                 }
             });
         }

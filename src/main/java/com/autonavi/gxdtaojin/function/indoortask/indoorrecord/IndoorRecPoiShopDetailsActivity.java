@@ -52,7 +52,7 @@ public class IndoorRecPoiShopDetailsActivity extends CPBaseActivity {
 
         // This is a static field of BaseProPertyListViewItem. Setting it here affects every item
         // built below, and the value remains after this screen closes.
-        BaseProPertyListViewItem.mPicShowFlag = picShowFlagValue;
+        BaseProPertyListViewItem.picShowFlag = picShowFlagValue;
 
         LinearLayout invalidResultPhotoList;
         invalidResultPhotoList = (LinearLayout) findViewById(R.id.lly_invalid_result);
@@ -62,13 +62,13 @@ public class IndoorRecPoiShopDetailsActivity extends CPBaseActivity {
         // differ.
         PoiPropertyCheckResultInfo tmpCheckResult = new PoiPropertyCheckResultInfo(resultInfo, false);
         tmpCheckResult.mName = context.getString(R.string.photo_door);
-        doorPhoto.setViewByData(tmpCheckResult, true);
+        doorPhoto.setViewByData(tmpCheckResult);
         invalidResultPhotoList.addView(doorPhoto);
 
         BaseProPertyListViewItem sidePhoto = new BaseProPertyListViewItem(context);
         tmpCheckResult = new PoiPropertyCheckResultInfo(resultInfo, true);
         tmpCheckResult.mName = context.getString(R.string.indoor_record_side_pic);
-        sidePhoto.setViewByData(tmpCheckResult, true);
+        sidePhoto.setViewByData(tmpCheckResult);
         invalidResultPhotoList.addView(sidePhoto);
     }
 
