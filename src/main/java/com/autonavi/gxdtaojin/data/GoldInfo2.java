@@ -155,6 +155,11 @@ public class GoldInfo2 implements Serializable {
 
 	private double mPrice = 0.0;
 
+	/** The door price, which the road-type entries carry too; 0 until a door entry is parsed. */
+	public double getPrice() {
+		return mPrice;
+	}
+
 	public GoldInfo2() {
 		super();
 	}
@@ -561,7 +566,7 @@ public class GoldInfo2 implements Serializable {
 		if (json.has("door")) {
 			mDoor = json.optString("door");
 			DoorInfo doorInfo = new DoorInfo(mDoor);
-			price = doorInfo.getPrice();
+			mPrice = price = doorInfo.getPrice();
 			mPoiInfoMap.put("door", doorInfo);
 			mPropertyInfoMap.put("door", mDoor);
 		}
