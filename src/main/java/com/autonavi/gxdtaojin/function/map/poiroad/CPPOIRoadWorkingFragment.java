@@ -742,7 +742,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     }
 
     @Override
-    public boolean onUpdateSuccess(int id, Object param) {
+    public boolean updateSuccessData(int id, Object param) {
 
         LogUtil.debug(TAG, "updateSuccessData");
         // The model type decides which flow the result belongs to, and the values must match the
@@ -836,7 +836,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     }
 
     @Override
-    protected void onNetworkFailed(int id, Object param) {
+    public void networkFailed(int id, Object param) {
         LogUtil.debug(TAG, "networkFailed");
         // The cast and the dispatch sit inside the try, so a param of an unexpected type is only
         // logged and never rethrown.

@@ -304,7 +304,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 	}
 
 	@Override
-	public boolean onModelMessage(int status, Object resultObj) {
+	public boolean updateSuccessData(int status, Object resultObj) {
 
 		// While hidden, results are not handled and false is returned.
 		if (isPaused) {
@@ -333,7 +333,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			}
 		} else if (modelType == 8053) {
 			// Task sync runs one task at a time. Each result, success here or failure in
-			// onNetworkFailed, advances the index and requests the next task until
+			// networkFailed, advances the index and requests the next task until
 			// requestCategoryTask finds the end of the list.
 			if (categoryRequestIndex < taskList.size()) {
 				TaskSyncManager.getInstance().onSyncSuccess(
@@ -612,7 +612,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
     }
 
     @Override
-	protected void onNetworkFailed(int reqTag, Object resultObj) {
+	public void networkFailed(int reqTag, Object resultObj) {
 		LogUtil.log(logTag, "networkFailed");
 		try {
 			int modelType = ((ModelMessage.ModelMessageResult) resultObj).getModelManagerType();
