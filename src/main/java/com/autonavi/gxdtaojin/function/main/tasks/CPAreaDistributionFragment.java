@@ -179,9 +179,9 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 	}
 
 	@Override
-	protected void onPageShown()
+	public void afterVisible()
 	{
-		super.onPageShown();
+		super.afterVisible();
 		initMapViews();
 		setupClickListeners();
 
@@ -219,9 +219,9 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 	}
 
 	@Override
-	protected void onPageHidden()
+	public void afterInVisible()
 	{
-		super.onPageHidden();
+		super.afterInVisible();
 		// The camera is captured before the overlays are cleared. onPageShown restores it once and
 		// then drops it.
 		savedCameraPosition = map.getCameraPosition();

@@ -199,8 +199,8 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    public void afterVisible() {
+        super.afterVisible();
         // The page is active again, so results are no longer ignored. If a location fix already
         // exists, the next camera change must request tasks even without movement.
         paused = false;
@@ -262,8 +262,8 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
     }
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
+    public void afterInVisible() {
+        super.afterInVisible();
         // Setting paused makes onRequestSuccess drop any result that arrives while the page is
         // hidden. The camera is saved for the next onLazyLoad.
         paused = true;

@@ -159,8 +159,8 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 	}
 
 	@Override
-	protected void onFragmentShow() {
-		super.onFragmentShow();
+	public void afterVisible() {
+		super.afterVisible();
 		isPaused = false;
 		// init mapview
 		mapView = SingleMapFragment.getMapView();
@@ -242,7 +242,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 	}
 
 	@Override
-	protected void onFragmentHide() {
+	public void afterInVisible() {
 		PageEventManager.getInstance().unregister(this);
 		isPaused = true;
 		// Saved here and applied on the next onFragmentShow.
@@ -256,7 +256,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 	}
 
 	@Override
-	protected boolean needsMapView() {
+	public boolean needEventBus() {
 		return true;
 	}
 
