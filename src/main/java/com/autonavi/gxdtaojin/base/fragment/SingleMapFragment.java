@@ -140,6 +140,22 @@ public class SingleMapFragment extends Fragment {
     public static AMap getAMap() { return getMap(); }
     public static void startRotateMarker() { register(); }
     public static void stopRotateMarker() { unregister(); }
+    public static void updateLocationPoint(Point point) { centerMarkerAt(point); }
+    public static void setLocationScreenPoint(Point point) { centerMarkerAt(point); }
+    public static void setLocationPoint(Point point) { centerMarkerAt(point); }
+    public static void updateLocation(LatLng location, double radius) { updateCircle(location, radius); }
+    public static void setLocation(LatLng location, double radius) { updateCircle(location, radius); }
+    public static void showMyLocation() { createCircle(); }
+    public static void showLocation() { createCircle(); }
+    public static void showLocationMarker() { createCircle(); }
+    public static void showLocationLayer() { createCircle(); }
+    public static void resetLocation() { createCircle(); }
+    public static void onMapResume() { register(); }
+    public static void resumeMap() { register(); }
+    public static void onHostResume() { register(); }
+    public static void onMapPause() { unregister(); }
+    public static void pauseMap() { unregister(); }
+    public static void onHostPause() { unregister(); }
 
     public void setDestroyMap(boolean shouldDestroyMap) {
         this.shouldDestroyMap = shouldDestroyMap;

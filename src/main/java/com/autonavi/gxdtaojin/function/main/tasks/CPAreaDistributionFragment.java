@@ -298,7 +298,7 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 	{
 		if (map == null)
 		{
-			map = SingleMapFragment.getInstance().getMap();
+			map = SingleMapFragment.getMap();
 		}
 		// The map instance is shared through SingleMapFragment, so everything on it is cleared
 		// before this page sets up its own listeners and overlays.

@@ -197,9 +197,9 @@ public class CPAreaDistributionFragment extends NewBaseFragment implements
     private void initMap() {
         // 初始化地图
         if (aMap == null) {
-            aMap = SingleMapFragment.getInstance().getMap();
+            aMap = SingleMapFragment.getMap();
         }
-        // The map comes from SingleMapFragment.getInstance(), so overlays left by whoever used it
+        // The map comes from SingleMapFragment.getMap(), so overlays left by whoever used it
         // before are cleared first.
         aMap.clear();
         setupMap();// 设置地图格式

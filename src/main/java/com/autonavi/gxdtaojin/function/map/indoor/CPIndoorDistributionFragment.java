@@ -202,7 +202,7 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
      */
     private void initViews() {
         if (aMap == null) {
-            aMap = SingleMapFragment.getInstance().getMap(); // 获取地图单例
+            aMap = SingleMapFragment.getMap(); // 获取地图单例
         }
 
         // The map instance is shared through SingleMapFragment, so overlays left by other screens
