@@ -49,7 +49,7 @@ public class NewBaseFragment extends PlugBaseFragment {
     public static int sRequestTag = fragmentIdCounter++;
 
     public Handler handler = new MessageHandler(this);
-    public Handler mHandler = handler;
+    public Handler mHandler = handler, requestHandler = handler, uiHandler = handler, modelHandler = handler;
 
     public String logTag = "CPBaseActivity";
     public View rootView;

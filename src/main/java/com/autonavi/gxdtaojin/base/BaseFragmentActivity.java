@@ -34,6 +34,7 @@ public class BaseFragmentActivity extends FragmentActivity{
 		};
 
 	};
+	public Handler taskHandler = messageHandler;
 	
 	public boolean handleCustomMessage(int nType, Object obj) {
 		return updateSuccessData(nType, obj);

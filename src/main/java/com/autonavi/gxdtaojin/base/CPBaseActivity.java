@@ -129,6 +129,9 @@ public class CPBaseActivity extends AppCompatActivity {
 
     public Handler messageHandler = new ActivityHandler(this);
     public Handler mHandler = messageHandler;
+    /** The names other subclasses use for messageHandler. */
+    public Handler handler = messageHandler, requestHandler = messageHandler, uiHandler = messageHandler,
+            taskHandler = messageHandler, modelHandler = messageHandler;
 
     public void onSessionExpired() {
     }
