@@ -7,6 +7,8 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.autonavi.gxdtaojin.data.indoortask.IndoorRecPoiResultInfo;
+
 /**
  * POI业务属性审核反馈信息
  *
@@ -24,6 +26,21 @@ public class PoiPropertyCheckResultInfo implements Serializable{
 	public String mUrl;
 	public String[] mUrls2StrArray;
 	
+	/**
+	 * An indoor shop's result: the shop's pass flag, money and reason, with the door photo (or
+	 * the side photo when side) of its "name" entry.
+	 */
+	public PoiPropertyCheckResultInfo(IndoorRecPoiResultInfo info, boolean side) {
+		mPassFlag = info.mPassFlag;
+		mMoney = info.mMoney;
+		mReason = info.mReason;
+		IndoorRecPoiResultInfo.IndoorShootContentResult name = info.mShootContentMap.get("name");
+		mUrl = name == null ? null : side ? name.mSidePicId : name.mPicId;
+		if (!TextUtils.isEmpty(mUrl)) {
+			mUrls2StrArray = new String[] {mUrl};
+		}
+	}
+
 	public PoiPropertyCheckResultInfo(String jString) {
 		if (jString == null) {
 			return;
