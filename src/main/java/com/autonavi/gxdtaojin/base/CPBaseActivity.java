@@ -225,6 +225,31 @@ public class CPBaseActivity extends AppCompatActivity {
         showToast(msg);
     }
 
+    /** The forms other subclasses call for showToast, nextRequestCode, isNetworkConnected and isOPenGPS. */
+    public void showErrorToast(String msg) {
+        showToast(msg);
+    }
+
+    public void showError(String msg) {
+        showToast(msg);
+    }
+
+    public int nextRequestId() {
+        return nextRequestCode();
+    }
+
+    public int getTaskTag() {
+        return nextRequestCode();
+    }
+
+    public boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
+    public boolean isGpsEnabled(Context context) {
+        return isOPenGPS(context);
+    }
+
     public int getRequestTag() {
         return nextRequestCode();
     }

@@ -280,7 +280,7 @@ public class CPAreaDistributionFragment extends NewBaseFragment implements
     private int requestData() {
         int distance = 0;
 
-        if (!isNetworkAvailable()) {
+        if (!checkNetwork()) {
             return distance;
         }
         VisibleRegion vrg = aMap.getProjection().getVisibleRegion();
