@@ -195,7 +195,7 @@ public class NewBaseFragment extends PlugBaseFragment {
         networkFailed(dataSource, data);
     }
 
-    public void networkFailed(int dataSource, Object data) {
+    protected void networkFailed(int dataSource, Object data) {
     }
 
 

@@ -421,7 +421,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
         }
     }
 
-    private boolean isNetworkAvailable() {
+    public boolean isNetworkAvailable() {
         return NetworkUtil2.isConnected(context);
     }
 
