@@ -38,30 +38,31 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import lorvario.taskdb.database.addnewpoi.AddNewPoiDatabase;
 
-import unnamed.PhotoItem;
-import unnamed.ActionRecord;
-import unnamed.ActionTracker;
+import lorvario.taskdb.database.addnewpoi.entity.AddNewPoiPhoto;
+import com.autonavi.gxdtaojin.function.discovernew.bundle.PhotoMteeModel;
+import unnamed.CatchWindTracker;
 import unnamed.AddNewPoiHelper;
 import unnamed.EventMessage;
-import unnamed.ColorUtils;
-import unnamed.CommonTipDialog;
+import unnamed.DialogBuilder;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ClickUtil;
-import unnamed.JsonUtils;
+import unnamed.JsonUtils2;
 import unnamed.LocationInfo;
 import unnamed.LocationManager;
 import com.prinefen.router.logic.LogicResult;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.Logger;
-import unnamed.NewPoiSubmitResponse;
-import unnamed.NewPoiSubmitter;
+import com.autonavi.gxdtaojin.function.discovernew.logic.SubmitAddNewPoiLogic;
+import com.autonavi.gxdtaojin.function.discovernew.logic.SubmitAddNewPoiResponse;
 import com.autonavi.gxdtaojin.function.discovernew.bundle.SelectedPoiBundle;
 import unnamed.StatisticsUtils;
-import unnamed.SubmitResultDialog;
-import unnamed.SubmitRewardDialog;
-import unnamed.ThreadPoolManager;
+import com.autonavi.gxdtaojin.function.timelimittask.dialog.TimeLimitTaskRewardDialog;
+import com.autonavi.gxdtaojin.function.timelimittask.dialog.TimeLimitTaskDialog;
+import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
-import unnamed.UserInfoManager;
+import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoPrefHelper;
+
+import java.io.File;
 
 /**
  * Form for reporting a new shop: a name, a map location, at least MIN_PHOTO_COUNT photos and
@@ -94,7 +95,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
     public String timeLimitTaskId;
     public String incPriceTaskId;
     public List<LatLng> tracePoints = new ArrayList<LatLng>();
-    public List<ActionRecord> photoEvents = new ArrayList<ActionRecord>();
+    public List<PhotoMteeModel> photoEvents = new ArrayList<PhotoMteeModel>();
     public String areaId;
     public int uploadRemaining;
     public ImageView helpImageView;
@@ -103,7 +104,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
     public FeedBackView feedBackView;
     public TextView submitButton;
     public CountDownTimer traceTimer;
-    public NewPoiSubmitter poiSubmitter;
+    public SubmitAddNewPoiLogic poiSubmitter;
     public boolean submitConfirmed;
 
     /**
@@ -111,7 +112,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
      * shows a toast.
      */
     public static void startForTimeLimitTask(Context context, String timeLimitTaskId) {
-        if (NewPoiExcitationBundle.isAccountNormal()) {
+        if (NewPoiExcitationBundle.isAllClear()) {
             Intent intent = new Intent(context, AddNewPoiActivity.class);
             intent.putExtra(EXTRA_TIME_LIMIT_TASK_ID, timeLimitTaskId);
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
@@ -125,7 +126,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
     }
 
     public static void startForSignal(Context context, boolean signalFlag, String taskId) {
-        if (NewPoiExcitationBundle.isAccountNormal()) {
+        if (NewPoiExcitationBundle.isAllClear()) {
             final Intent intent = new Intent(context, AddNewPoiActivity.class);
             intent.putExtra(EXTRA_SIGNAL_FLAG, signalFlag);
             intent.putExtra(EXTRA_TASK_ID, taskId);
@@ -140,7 +141,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
 
     public static void startForSignalWithFromType(
             Context context, boolean signalFlag, String taskId, String fromType) {
-        if (NewPoiExcitationBundle.isAccountNormal()) {
+        if (NewPoiExcitationBundle.isAllClear()) {
             final Intent intent = new Intent(context, AddNewPoiActivity.class);
             intent.putExtra(EXTRA_SIGNAL_FLAG, signalFlag);
             intent.putExtra(EXTRA_TASK_ID, taskId);
@@ -155,7 +156,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
     }
 
     public static void startForAreaExplore(Context context, String areaId, String incPriceTaskId) {
-        if (NewPoiExcitationBundle.isAccountNormal()) {
+        if (NewPoiExcitationBundle.isAllClear()) {
             final Intent intent = new Intent(context, AddNewPoiActivity.class);
             intent.putExtra(EXTRA_INC_PRICE_TASK_ID, incPriceTaskId);
             intent.putExtra(EXTRA_AREA_ID, areaId);
@@ -175,7 +176,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
      * it.
      */
     public final void resetViews() {
-        ThreadPoolManager.getInstance().runOnMain(new Runnable() {
+        ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 poiInfoView.reset();
@@ -188,13 +189,13 @@ public class AddNewPoiActivity extends CPBaseActivity {
 
     public final void showAddMorePoiDialog() {
         final CPCommonDialog dialog = new CPCommonDialog(this);
-        dialog.setSingleButtonContent(
+        dialog.prepareCustomOneBtnDialog(
                 "区域内还有更多新店",
                 getString(R.string.time_limit_task_continue_work),
                 "收到，继续拍新店",
-                new CPCommonDialog.OnSingleButtonClickListener() {
+                new CPCommonDialog.OnDialogButtonPressedListener() {
                     @Override
-                    public void onClick() {
+                    public void onPressed() {
                         dialog.dismiss();
                     }
                 });
@@ -202,15 +203,14 @@ public class AddNewPoiActivity extends CPBaseActivity {
     }
 
     public final void showErrorConfirmDialog(final String msg) {
-        CommonTipDialog.Companion.with(this)
-                .setContent(Html.fromHtml(msg + "<br><br>是否要继续提交?"))
+        DialogBuilder.Companion.with(this)
+                .setMessage(Html.fromHtml(msg + "<br><br>是否要继续提交?"))
                 .setPositiveButton("确认继续提交", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onConfirmSubmit(v);
                     }
                 })
-                .setPositiveColor(ColorUtils.parseColor("#ffff5722"))
                 .setNegativeButton("返回检查位置", null)
                 .show();
     }
@@ -269,13 +269,13 @@ public class AddNewPoiActivity extends CPBaseActivity {
      * uploaded and submitPoi is never reached.
      */
     public final void uploadAllPictures() {
-        ThreadPoolManager.getInstance().runInBackground(new Runnable() {
+        ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
-                final Map<Integer, PhotoItem> pictureBundleMap = cameraView.getPictureMap();
+                final Map<Integer, AddNewPoiPhoto> pictureBundleMap = cameraView.getPictureMap();
                 uploadRemaining = pictureBundleMap.size();
                 Logger.debug(LOG_TAG, "pictureBundleMap.size(): " + uploadRemaining);
-                for (final PhotoItem pictureBundle : pictureBundleMap.values()) {
+                for (final AddNewPoiPhoto pictureBundle : pictureBundleMap.values()) {
                     uploadPicture(pictureBundle);
                 }
             }
@@ -292,19 +292,19 @@ public class AddNewPoiActivity extends CPBaseActivity {
         }
         final int size = photoEvents.size();
         for (int i = 0; i < size; i++) {
-            final ActionRecord event = photoEvents.get(i);
-            ActionTracker.report(null, poiId, "new_poi", event.action, event.time);
+            final PhotoMteeModel event = photoEvents.get(i);
+            CatchWindTracker.uploadNodeInfo(null, poiId, "new_poi", event.nodeType, event.miniMsg);
         }
-        ActionTracker.report(null, poiId, "new_poi", "submit", null);
+        CatchWindTracker.uploadNodeInfo(null, poiId, "new_poi", "submit", null);
     }
 
-    public final void uploadPicture(final PhotoItem photo) {
+    public final void uploadPicture(final AddNewPoiPhoto photo) {
         Logger.debug(LOG_TAG, "start: " + photo.getId());
         final Map<String, Object> params = new HashMap<String, Object>(2);
         params.put("file_path", photo.getFilePath());
         // The upload name is the user id followed by the photo's file name, e.g. user "42" and
         // "a.jpg" give "42a.jpg".
-        params.put("file_name", UserInfoManager.getInstance().getUserId() + photo.getFileName());
+        params.put("file_name", UserInfoPrefHelper.getUserId() + new File(photo.getFilePath()).getName());
         LogicRouter.asynExecute(
                 "区域包任务.提交操作.图片OOS上传",
                 params,
@@ -356,11 +356,11 @@ public class AddNewPoiActivity extends CPBaseActivity {
      * Deletes every draft row, on a background thread.
      */
     public final void clearDraftDatabase() {
-        ThreadPoolManager.getInstance().runInBackground(
+        ThreadDispatcher2.getInstance().executeConcurrent(
                 new Runnable() {
                     @Override
                     public void run() {
-                        AddNewPoiDatabase.getInstance().addNewPoiDao().deleteAll();
+                        AddNewPoiDatabase.getInstance().getPhotoDao().deletAll();
                     }
                 });
     }
@@ -426,7 +426,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the real-name notice with isClose or goRealName closes this page. Any
         // other result, or no data, leaves it open.
-        if (RealNameNoticeActivity.REQUEST_CODE == requestCode && data != null) {
+        if (RealNameNoticeActivity.REQUEST_CODE_NOTICE == requestCode && data != null) {
             if (data.getBooleanExtra("isClose", false)
                     || data.getBooleanExtra("goRealName", false)) {
                 finish();
@@ -451,19 +451,19 @@ public class AddNewPoiActivity extends CPBaseActivity {
             super.onBackPressed();
         } else {
             final CPCommonDialog dialog = new CPCommonDialog(this);
-            dialog.setDoubleButtonContent(
+            dialog.prepareCustomTwoBtnDialog(
                     "确定退出？",
                     "您的资料还未提交，退出会导致内容丢失。确定要退出吗？",
                     "确认退出",
                     "取消",
-                    new CPCommonDialog.OnDoubleButtonClickListener() {
+                    new CPCommonDialog.OnDialogButtonsPressedListener() {
                         @Override
-                        public void onCancel() {
+                        public void onNegativeButtonPressed() {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onPositiveButtonPressed() {
                             // Confirming the exit also deletes the saved draft rows, on a
                             // background thread.
                             AddNewPoiActivity.super.onBackPressed();
@@ -531,8 +531,8 @@ public class AddNewPoiActivity extends CPBaseActivity {
                 break;
             }
             case "event_add_poi_take_picture": {
-                this.photoEvents.add(new ActionRecord("PhotoStart", ActionTracker.getActionTime("new_poi", "PhotoStart")));
-                this.photoEvents.add(new ActionRecord("PhotoEnd", ActionTracker.getActionTime("new_poi", "PhotoEnd")));
+                this.photoEvents.add(new PhotoMteeModel("PhotoStart", CatchWindTracker.getMiniMessage2("new_poi", "PhotoStart")));
+                this.photoEvents.add(new PhotoMteeModel("PhotoEnd", CatchWindTracker.getMiniMessage2("new_poi", "PhotoEnd")));
                 break;
             }
             default:
@@ -620,7 +620,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebViewActivity.start(AddNewPoiActivity.this,
+                        WebViewActivity.openUrl(AddNewPoiActivity.this,
                                 "https://cache.newpoi.example/activity/lowcode/h5/ZG0eMJOp/index.html?t=1660270003491");
                     }
                 });
@@ -634,7 +634,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
         Logger.debug(LOG_TAG, "onAllTaskComplete: " + uploadRemaining);
 
         if (poiSubmitter == null) {
-            poiSubmitter = new NewPoiSubmitter();
+            poiSubmitter = new SubmitAddNewPoiLogic();
         }
 
         // Only the most recent MAX_TRACE_POINTS positions are sent. With 120 points recorded,
@@ -649,7 +649,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
         // The first flag is true when there is no area id or when the user has confirmed the -6666
         // warning. submitConfirmed is never cleared on this page, so after one confirmation every
         // later submit also passes true.
-        poiSubmitter.submit(
+        poiSubmitter.submitNewPoi(
                 TextUtils.isEmpty(areaId) || submitConfirmed,
                 areaId,
                 incPriceTaskId,
@@ -658,65 +658,65 @@ public class AddNewPoiActivity extends CPBaseActivity {
                 poiInfoView.getNewPoiName(),
                 cameraView.getPictureMap(),
                 feedBackView.getFeedBackString(),
-                JsonUtils.toJson(validTracePoints),
+                JsonUtils2.toJson(validTracePoints),
                 signalFlag ? "1" : "0",
                 signalFlag ? this.taskId : "",
-                new NewPoiSubmitter.OnSuccessListener() {
+                new SubmitAddNewPoiLogic.ISubmitSuccess() {
                     @Override
-                    public void onSuccess(@NonNull NewPoiSubmitResponse data) {
+                    public void onResult(@NonNull SubmitAddNewPoiResponse data) {
                         dismissLoadingDialog();
 
                         // If the response is not successful or carries no result, only the loading
                         // dialog is closed and the page stays as it is.
                         if (data.isSuccess()) {
-                            if (data.result != null) {
+                            if (data.dataInfo != null) {
                                 // This runs for every status, including 0. The form, the draft
                                 // rows and the photo events are cleared before any status dialog
                                 // appears.
-                                onSubmitSuccess(data.result.poiId);
+                                onSubmitSuccess(data.dataInfo.taskId);
 
                                 // Status 1 keeps the page open for another shop after the reward
                                 // dialog. Statuses 3 and 4 close the page once their dialog is
                                 // confirmed. Status 2 closes it right after the toast. Status 0
                                 // only shows the message. Any other value counts as plain success
                                 // and closes the page.
-                                switch (data.result.status) {
+                                switch (data.dataInfo.showType) {
                                     case 1:
-                                        SubmitRewardDialog fixDialog = new SubmitRewardDialog(AddNewPoiActivity.this, data.result.rewardInfo, 0);
-                                        fixDialog.setListener(new SubmitRewardDialog.Listener() {
+                                        TimeLimitTaskDialog fixDialog = new TimeLimitTaskDialog(AddNewPoiActivity.this, data.dataInfo.startMoney, 0);
+                                        fixDialog.setOnButtonClick(new TimeLimitTaskDialog.OnButtonClick() {
                                             @Override
-                                            public void onContinue() {
+                                            public void goTimeLimitList() {
                                                 showAddMorePoiDialog();
                                             }
                                         });
                                         fixDialog.show();
                                         break;
                                     case 4:
-                                        SubmitResultDialog noticeDialog = new SubmitResultDialog(AddNewPoiActivity.this, 0d, 2);
-                                        noticeDialog.setOnConfirmListener(new SubmitResultDialog.OnConfirmListener() {
+                                        TimeLimitTaskRewardDialog noticeDialog = new TimeLimitTaskRewardDialog(AddNewPoiActivity.this, 0d, 2);
+                                        noticeDialog.setOnButtonClick(new TimeLimitTaskRewardDialog.OnButtonClick() {
                                             @Override
-                                            public void onConfirm() {
+                                            public void onButtonClick() {
                                                 finish();
                                             }
                                         });
                                         noticeDialog.show();
                                         break;
                                     case 3:
-                                        SubmitResultDialog noticeDialog2 = new SubmitResultDialog(AddNewPoiActivity.this, data.result.amount, 1);
-                                        noticeDialog2.setOnConfirmListener(new SubmitResultDialog.OnConfirmListener() {
+                                        TimeLimitTaskRewardDialog noticeDialog2 = new TimeLimitTaskRewardDialog(AddNewPoiActivity.this, data.dataInfo.rewardMoney, 1);
+                                        noticeDialog2.setOnButtonClick(new TimeLimitTaskRewardDialog.OnButtonClick() {
                                             @Override
-                                            public void onConfirm() {
+                                            public void onButtonClick() {
                                                 finish();
                                             }
                                         });
                                         noticeDialog2.show();
                                         break;
                                     case 2:
-                                        ToastUtils.show(data.result.message);
+                                        ToastUtils.show(data.dataInfo.toastMessage);
                                         finish();
                                         break;
                                     case 0:
-                                        ToastUtils.show(data.result.message);
+                                        ToastUtils.show(data.dataInfo.toastMessage);
                                         break;
                                     default:
                                         ToastUtils.show("任务提交成功");
@@ -728,9 +728,9 @@ public class AddNewPoiActivity extends CPBaseActivity {
                         }
                     }
                 },
-                new NewPoiSubmitter.OnFailureListener() {
+                new SubmitAddNewPoiLogic.INetworkError() {
                     @Override
-                    public void onFailure(int status, String msg) {
+                    public void onResult(int status, String msg) {
                         // ERROR_CODE_SUBMIT_RETRY asks the user to confirm. Confirming sets
                         // submitConfirmed and uploads every picture again. Any other status only
                         // shows the message, and showErrorToast also closes the loading dialog.
@@ -752,14 +752,14 @@ public class AddNewPoiActivity extends CPBaseActivity {
         if (TextUtils.isEmpty(poiId)) {
             return;
         }
-        ThreadPoolManager.getInstance().runInBackground(
+        ThreadDispatcher2.getInstance().executeConcurrent(
                 new Runnable() {
                     @Override
                     public void run() {
                         reportPoiEvents(poiId);
 
                         final AddNewPoiDatabase database = AddNewPoiDatabase.getInstance();
-                        database.addNewPoiDao().deleteAll();
+                        database.getPhotoDao().deletAll();
                         resetViews();
                     }
                 });
@@ -770,7 +770,7 @@ public class AddNewPoiActivity extends CPBaseActivity {
      * decrement the shared counter one at a time. Submission starts only when the count reaches
      * exactly zero, so one failed upload blocks it until the next submit resets the count.
      */
-    public final synchronized void onPictureUploaded(final PhotoItem addNewPoiPhoto, String url) {
+    public final synchronized void onPictureUploaded(final AddNewPoiPhoto addNewPoiPhoto, String url) {
         uploadRemaining--;
         addNewPoiPhoto.setOssUrl(url);
         Logger.debug(LOG_TAG, "RemainCount: " + uploadRemaining);
