@@ -39,7 +39,7 @@ import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.LocationListenerHub;
 import unnamed.Logger;
-import unnamed.SugPoiData;
+import com.autonavi.gxdtaojin.function.discovernew.bundle.SugPoiBundle;
 
 /**
  * Search suggestion screen. The typed keyword is searched near the current position and hits are
@@ -225,7 +225,6 @@ public class PoiSugActivity extends CPBaseActivity implements LocationListenerHu
     }
 
 
-    @Override
     public void onAfterInit() {
 
     }
@@ -244,7 +243,7 @@ public class PoiSugActivity extends CPBaseActivity implements LocationListenerHu
             case R.id.clear_iv:
                 // Clearing also empties the list and returns to the initial state.
                 search_et.setText("");
-                recyclerview.setData(new ArrayList<>());
+                recyclerview.setItems(new ArrayList<>());
                 showInitState();
                 break;
 
@@ -277,17 +276,17 @@ public class PoiSugActivity extends CPBaseActivity implements LocationListenerHu
         if (rCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getQuery() != null) {
             // 是否是同一条，且有结果
             if (poiResult.getQuery().equals(query) && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
-                List<SugPoiData> list = new ArrayList<>();
+                List<SugPoiBundle> list = new ArrayList<>();
                 for (PoiItem item : poiResult.getPois()) {
-                    SugPoiData sugPoiData = new SugPoiData();
-                    sugPoiData.name = item.getTitle();
-                    sugPoiData.address = item.getSnippet();
+                    SugPoiBundle sugPoiData = new SugPoiBundle();
+                    sugPoiData.poiName = item.getTitle();
+                    sugPoiData.poiAddress = item.getSnippet();
                     list.add(sugPoiData);
                 }
-                recyclerview.setData(list);
+                recyclerview.setItems(list);
                 showResultState(false);
             } else {
-                recyclerview.setData(new ArrayList<>());
+                recyclerview.setItems(new ArrayList<>());
                 showResultState(true);
             }
         } else {

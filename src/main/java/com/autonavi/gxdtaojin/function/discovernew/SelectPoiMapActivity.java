@@ -34,7 +34,7 @@ import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
 import unnamed.EventBus;
 import unnamed.EventMessage;
-import unnamed.GeoUtils;
+import com.amap.api.maps.AMapUtils;
 import unnamed.LocationInfo;
 import unnamed.LocationListenerHub;
 import unnamed.LocationManager;
@@ -224,7 +224,7 @@ public class SelectPoiMapActivity extends CPBaseActivity implements LocationList
 
         // Example: at 250 m the tip says to check the same side of the road and submit is enabled.
         // At 350 m the tip says too far and submit is disabled.
-        double distance = GeoUtils.calculateDistance(this.storeLatLng, this.centerLatLng);
+        double distance = AMapUtils.calculateLineDistance(this.storeLatLng, this.centerLatLng);
 
         MarkerOptions markerOptions =
                 new MarkerOptions().icon(createMarkerIcon(
@@ -255,7 +255,7 @@ public class SelectPoiMapActivity extends CPBaseActivity implements LocationList
                 if (this.aMap == null) return;
                 // The distance is checked again because the button state is only refreshed when a
                 // camera move finishes.
-                if (GeoUtils.calculateDistance(this.storeLatLng, this.centerLatLng) <= MAX_DISTANCE_METERS) {
+                if (AMapUtils.calculateLineDistance(this.storeLatLng, this.centerLatLng) <= MAX_DISTANCE_METERS) {
                     this.aMap.getMapScreenShot(SelectPoiMapActivity.this);
                 }
 
@@ -292,7 +292,6 @@ public class SelectPoiMapActivity extends CPBaseActivity implements LocationList
         }
     }
 
-    @Override
     public void onAfterInit() {
 
     }

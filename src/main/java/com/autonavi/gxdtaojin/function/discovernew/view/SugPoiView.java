@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import com.autonavi.gxdtaojin.R;
 import com.alsavio.basic.widget.GGCView;
 
-import unnamed.Bindable;
-import unnamed.SugPoiData;
+import unnamed.BundleBindable;
+import com.autonavi.gxdtaojin.function.discovernew.bundle.SugPoiBundle;
 
-public class SugPoiView extends GGCView implements Bindable<SugPoiData> {
+public class SugPoiView extends GGCView implements BundleBindable<SugPoiBundle> {
     public TextView poiNameView;
     public TextView poiAddressView;
 
@@ -37,7 +37,7 @@ public class SugPoiView extends GGCView implements Bindable<SugPoiData> {
      * bindData relies on these two views being found here.
      */
     @Override
-    public void initViews() {
+    public void onInflated() {
         poiNameView = findViewById(R.id.poi_name_tv);
         poiAddressView = findViewById(R.id.poi_address_tv);
     }
@@ -54,7 +54,7 @@ public class SugPoiView extends GGCView implements Bindable<SugPoiData> {
     }
 
     @Override
-    public void initAttrs(@NonNull AttributeSet attrs) {
+    public void parseAttributes(@NonNull AttributeSet attrs) {
     }
 
     @Override
@@ -65,8 +65,8 @@ public class SugPoiView extends GGCView implements Bindable<SugPoiData> {
      * sugPoiData must be non-null. Name and address are shown as given, with no formatting.
      */
     @Override
-    public void bindData(SugPoiData sugPoiData) {
-        this.poiNameView.setText(sugPoiData.name);
-        this.poiAddressView.setText(sugPoiData.address);
+    public void bindData(SugPoiBundle sugPoiData) {
+        this.poiNameView.setText(sugPoiData.poiName);
+        this.poiAddressView.setText(sugPoiData.poiAddress);
     }
 }
