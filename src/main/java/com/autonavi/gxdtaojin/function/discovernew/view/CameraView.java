@@ -29,30 +29,30 @@ import java.util.Map;
 
 import lorvario.taskdb.database.addnewpoi.AddNewPoiDatabase;
 
-import unnamed.BannerSlider;
+import com.autonavi.gxdtaojin.widget.bannerslider.BannerSlider;
 import unnamed.LocationInfo;
 import unnamed.LocationManager;
 import unnamed.PermissionHelper;
-import unnamed.PhotoItem;
-import unnamed.ShopFrontChecker;
-import unnamed.StatsTracker;
-import unnamed.TaskExecutor;
+import lorvario.taskdb.database.addnewpoi.entity.AddNewPoiPhoto;
+import com.autonavi.gxdtaojin.function.discovernew.logic.QueryImportantAreaLogic;
+import unnamed.StatisticsUtils;
+import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
 
 /**
  * Three photo slots, with indexes 0, 1 and 2 on a, b and c, plus a banner. g keeps the chosen
- * PhotoItem per slot index, or null once a slot is empty or deleted.
+ * AddNewPoiPhoto per slot index, or null once a slot is empty or deleted.
  */
 public class CameraView extends ConstraintLayout implements LifecycleEventObserver {
 
-    public Map<Integer, PhotoItem> g = new HashMap<>();
+    public Map<Integer, AddNewPoiPhoto> g = new HashMap<>();
 
     public SingleCameraView a;
     public SingleCameraView b;
     public SingleCameraView c;
 
     public AutoScrollViewPager d;
-    public ShopFrontChecker h;
+    public QueryImportantAreaLogic h;
     public LinearLayout e;
     public RelativeLayout f;
 
@@ -67,7 +67,7 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
      * Runs on the background executor; the slot view is reset on the UI thread afterwards.
      */
     public final void deletePhotoAt(int addPoiIndex) {
-        TaskExecutor.getInstance().execute(new DeletePhotoTask(this, addPoiIndex));
+        ThreadDispatcher2.getInstance().executeConcurrent(new DeletePhotoTask(this, addPoiIndex));
     }
 
 
@@ -81,12 +81,12 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
         }
 
         public void run() {
-            AddNewPoiDatabase.getInstance().photoDao().deleteByIndex(addPoiIndex);
+            AddNewPoiDatabase.getInstance().getPhotoDao().deleteWithPoiIndex(addPoiIndex);
             // Keeps the key with a null value instead of removing it; getTakePictureCount skips
             // null entries.
-            cameraView.g.put(addPoiIndex, (PhotoItem) null);
+            cameraView.g.put(addPoiIndex, (AddNewPoiPhoto) null);
 
-            TaskExecutor.getInstance().runOnUiThread(new DeletePhotoRefresher(this));
+            ThreadDispatcher2.getInstance().runOnMainThread(new DeletePhotoRefresher(this));
         }
 
         private static class DeletePhotoRefresher implements Runnable {
@@ -130,17 +130,17 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
      * no toast is shown.
      */
     public final void checkShopFront(int addPoiIndex) {
-        StatsTracker.trackEvent("店铺门脸");
+        StatisticsUtils.onClickEvent("店铺门脸");
 
         if (h == null) {
-            h = new ShopFrontChecker();
+            h = new QueryImportantAreaLogic();
         }
         LocationInfo location = LocationManager.getInstance().getLastLocation();
         if (location != null) {
-            h.check(String.valueOf(location.latitude), String.valueOf(location.longitude), (response) -> {
+            h.requestIsImportantArea(String.valueOf(location.longitude), String.valueOf(location.latitude), (response) -> {
                         // A failed response, missing data or status 1 all block the photo; any
                         // other status goes on to the permission step.
-                        if (!response.isSuccess() || response.data == null || response.data.status == 1) {
+                        if (!response.isSuccess() || response.data == null || response.data.important == 1) {
                             ToastUtils.showToast("禁止拍照");
                             return;
                         }
@@ -164,7 +164,7 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
      * own UI update.
      */
     public void loadAllPhotos() {
-        TaskExecutor.getInstance().execute(new Runnable() {
+        ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
                 final AddNewPoiDatabase database = AddNewPoiDatabase.getInstance();
@@ -180,25 +180,25 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
      * the view update is posted to the UI thread.
      */
     public final void loadPhotoSlot(final int addPoiIndex, final AddNewPoiDatabase database) {
-        final List<PhotoItem> photos = database.photoDao().queryByIndex(addPoiIndex);
-        TaskExecutor.getInstance().runOnUiThread(new Runnable() {
+        final List<AddNewPoiPhoto> photos = database.getPhotoDao().queryWithAddPoiIndex(addPoiIndex);
+        ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
             public void run() {
                 // Only the last stored photo of a slot counts. If that one has an empty path the
                 // slot is shown as empty, even when earlier rows have paths.
                 boolean hasPhotos = photos != null && !photos.isEmpty()
-                        && !((PhotoItem) photos.get(photos.size() - 1)).getPath().isEmpty();
+                        && !((AddNewPoiPhoto) photos.get(photos.size() - 1)).getFilePath().isEmpty();
 
                 if (hasPhotos) {
                     g.put(addPoiIndex, photos.get(photos.size() - 1));
                     switch (addPoiIndex) {
                         case 0:
-                            a.showImage(true, photos.get(photos.size() - 1).getPath());
+                            a.showImage(true, photos.get(photos.size() - 1).getFilePath());
                             break;
                         case 1:
-                            b.showImage(true, photos.get(photos.size() - 1).getPath());
+                            b.showImage(true, photos.get(photos.size() - 1).getFilePath());
                             break;
                         case 2:
-                            c.showImage(true, photos.get(photos.size() - 1).getPath());
+                            c.showImage(true, photos.get(photos.size() - 1).getFilePath());
                             break;
                         default:
                             break;
@@ -238,8 +238,8 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
         }
 
         public void run() {
-            List<PhotoItem> photos = AddNewPoiDatabase.getInstance().photoDao().queryByIndex(addPoiIndex);
-            TaskExecutor.getInstance().runOnUiThread(new PhotoLoadedCallback(this, photos));
+            List<AddNewPoiPhoto> photos = AddNewPoiDatabase.getInstance().getPhotoDao().queryWithAddPoiIndex(addPoiIndex);
+            ThreadDispatcher2.getInstance().runOnMainThread(new PhotoLoadedCallback(this, photos));
         }
 
         private static class PhotoLoadedCallback implements Runnable {
@@ -257,13 +257,13 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
                     loader.cameraView.launchCamera(loader.addPoiIndex);
                     return;
                 }
-                loader.cameraView.previewImageFile(((PhotoItem) photos.get(0)).getPath());
+                loader.cameraView.previewImageFile(((AddNewPoiPhoto) photos.get(0)).getFilePath());
             }
         }
     }
 
     public final void previewImageFile(String imagePath) {
-        ImagePreviewPagerActivity.start(getContext(), imagePath);
+        ImagePreviewPagerActivity.startWithUri(getContext(), imagePath);
     }
 
 
@@ -310,21 +310,21 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
 
 
         BannerSlider bannerSlider = new BannerSlider(getContext(), d, e);
-        bannerSlider.setDefaultImage(R.drawable.ic_image_default);
-        bannerSlider.setIndicatorDrawables(R.drawable.shape_slide_banner_select, R.drawable.shape_slide_banner_un_select, 4);
+        bannerSlider.setDefImage(R.drawable.ic_image_default);
+        bannerSlider.setIndicatorConfig(R.drawable.shape_slide_banner_select, R.drawable.shape_slide_banner_un_select, 4);
 
         List<String> imagePathList = new ArrayList<>();
         imagePathList.add("https://img.alicdn.com/imgextra/i2/O1CN01d2okFU23xWlbmzNoV_!!6000000007322-2-tps-1005-540.png");
         imagePathList.add("https://img.alicdn.com/imgextra/i1/O1CN01HsOgtp1rt9b5QmEUN_!!6000000005688-2-tps-1005-540.png");
         imagePathList.add("https://img.alicdn.com/imgextra/i4/O1CN010QfpxN1iwyM7dQ469_!!6000000004478-2-tps-1005-540.png");
-        bannerSlider.setImageUrls(imagePathList, new BannerSlider.OnBannerClickListener() {
+        bannerSlider.setData(imagePathList, new BannerSlider.OnClickListener() {
             @Override
             public void onClick(int position) {
             }
 
         });
 
-        bannerSlider.addPageChangeListener(new ViewPager.OnPageChangeListener() {
+        bannerSlider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public int selectedPage = 0;
 
             @Override
@@ -339,7 +339,7 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
             public void onPageScrollStateChanged(int state) {
             }
         });
-        bannerSlider.start();
+        bannerSlider.onResume();
     }
 
 
@@ -362,7 +362,7 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
      * permission is granted, and that call then finds it granted. A partial grant does nothing.
      */
     public final void takePhoto(int addPoiIndex) {
-        boolean granted = PermissionHelper.INSTANCE.checkAndRequest(getContext(), new OnPermissionCallback() {
+        boolean granted = PermissionHelper.Companion.requestCameraPermission(getContext(), new OnPermissionCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissions, boolean all) {
                 if (all) {
@@ -373,11 +373,11 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
 
         // 只有权限已经取得 才继续执行
         if (granted) {
-            TaskExecutor.getInstance().execute(new PhotoLoader(this, addPoiIndex));
+            ThreadDispatcher2.getInstance().executeConcurrent(new PhotoLoader(this, addPoiIndex));
         }
     }
 
-    public Map<Integer, PhotoItem> getPictureMap() {
+    public Map<Integer, AddNewPoiPhoto> getPictureMap() {
         return g;
     }
 
@@ -387,8 +387,8 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
      */
     public int getTakePictureCount() {
         int count = 0;
-        for (PhotoItem path : g.values()) {
-            if (path != null && !TextUtils.isEmpty(path.getPath())) {
+        for (AddNewPoiPhoto path : g.values()) {
+            if (path != null && !TextUtils.isEmpty(path.getFilePath())) {
                 count++;
             }
         }
