@@ -53,7 +53,7 @@ public class CPMyGradeActivity extends CPBaseActivity {
 	}
 
 	@Override
-	public void networkFailed(int what, Object resultObj) {
+	public void handleResponse(int what, Object resultObj) {
 		// On failure the dialog closes but the views are never filled, so a push launch leaves the
 		// screen empty.
 		dismissDialog();
@@ -62,13 +62,13 @@ public class CPMyGradeActivity extends CPBaseActivity {
 	}
 	
 	@Override
-	public boolean updateSuccessData(int what, Object resultObj) {
+	public boolean handleCustomMessage(int what, Object resultObj) {
 		// init must run before initView, because initView reads the views and values that init
 		// assigns.
 		init();
 		initView();
 		dismissDialog();
-		return super.updateSuccessData(what, resultObj);
+		return super.handleCustomMessage(what, resultObj);
 	}
 
 	@Override

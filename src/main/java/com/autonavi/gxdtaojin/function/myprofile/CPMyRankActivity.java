@@ -18,7 +18,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.BaseTitleLayout;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.data.RankInfo;
-import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoManager;
+import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
 import com.autonavi.gxdtaojin.toolbox.utils.RegexUtil;
 
 /**
@@ -62,22 +62,22 @@ public class CPMyRankActivity extends CPBaseActivity {
 	 */
 	private void init() {
 		titleLayout = (FrameLayout) findViewById(R.id.title_layout);
-		level = UserInfoManager.getInstance().getLevel();
+		level = GTClientConfigModel.globalConfigModel().userinfo.level;
 		// Drops any fractional part, e.g. "12.0" becomes "12", so Integer.valueOf can parse it
 		// later.
 		int index = level.indexOf(".");
 		if (-1 != index) {
 			level = level.substring(0, index);
 		}
-		title = UserInfoManager.getInstance().getTitle();
+		title = GTClientConfigModel.globalConfigModel().userinfo.title;
 
 		// The default to level 1 applies only when both level and title are empty.
 		if (level.equals("") && title.equals("")) {
 			level = "1";
 			title = RankInfo.getName(1);
 		}
-		more = UserInfoManager.getInstance().getMore();
-		int total = UserInfoManager.getInstance().getTotal();
+		more = GTClientConfigModel.globalConfigModel().userinfo.more;
+		int total = GTClientConfigModel.globalConfigModel().userinfo.total;
 		// expTotal is the denominator of the progress bar and of the "more/expTotal" text.
 		expTotal = more + total;
 		if (0 == expTotal) {

@@ -194,7 +194,7 @@ public class CPPrivilegeActivity extends CPBaseActivity
 
     private void onRulesClick(View view) {
         MobclickAgent.onEvent(this, "TJ52_MINE_PRIVILEGE_RULES_CLICK");
-        WebViewActivity.show(this, Urls.URL_PRIVILEGE_RULE_INTRODUCTION, getString(R.string.title_word_for_privilege_rule_introduction));
+        WebViewActivity.openUrlWithTitle(this, Urls.URL_PRIVILEGE_RULE_INTRODUCTION, getString(R.string.title_word_for_privilege_rule_introduction));
     }
 
 
