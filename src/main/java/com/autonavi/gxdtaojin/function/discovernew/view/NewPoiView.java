@@ -17,16 +17,16 @@ import com.alsavio.basic.widget.GGCView;
 import java.util.Locale;
 
 import unnamed.AddNewPoiHelper;
-import unnamed.BindableItem;
+import unnamed.BundleBindable;
 import unnamed.ColorUtil;
 import unnamed.DensityUtil;
-import unnamed.StatsTracker;
+import unnamed.StatisticsUtils;
 
 /**
  * List item for one NewPoiBundle. The bundle is kept so the add button can start the task; taps
  * before the first bindData do nothing.
  */
-public class NewPoiView extends GGCView implements BindableItem<NewPoiBundle> {
+public class NewPoiView extends GGCView implements BundleBindable<NewPoiBundle> {
     public TextView newPoiNameTv;
     public TextView newPoiAddressTv;
     public TextView newPoiDistanceTv;
@@ -48,14 +48,14 @@ public class NewPoiView extends GGCView implements BindableItem<NewPoiBundle> {
     }
 
     /****构建大字体Span**/
-    public static ColorfulString.Segment buildLargeSpan(View itemView, String s, int color) {
-        return new ColorfulString.Segment(s, color, Typeface.BOLD, DensityUtil.dip2px(itemView.getContext(), 24));
+    public static ColorfulString.Part buildLargeSpan(View itemView, String s, int color) {
+        return new ColorfulString.Part(s, color, Typeface.BOLD, DensityUtil.dip2px(itemView.getContext(), 24));
     }
 
 
     /****构建小字体Span**/
-    public static ColorfulString.Segment buildSmallSpan(View itemView, String s, int color) {
-        return new ColorfulString.Segment(s, color, Typeface.NORMAL, DensityUtil.dip2px(itemView.getContext(), 12));
+    public static ColorfulString.Part buildSmallSpan(View itemView, String s, int color) {
+        return new ColorfulString.Part(s, color, Typeface.NORMAL, DensityUtil.dip2px(itemView.getContext(), 12));
     }
 
 
@@ -70,7 +70,7 @@ public class NewPoiView extends GGCView implements BindableItem<NewPoiBundle> {
     }
 
     @Override
-    public void initView() {
+    public void onInflated() {
         newPoiNameTv = (TextView) findViewById(R.id.new_poi_name_tv);
         newPoiAddressTv = (TextView) findViewById(R.id.new_poi_address_tv);
         newPoiDistanceTv = (TextView) findViewById(R.id.new_poi_distance_tv);
@@ -85,7 +85,7 @@ public class NewPoiView extends GGCView implements BindableItem<NewPoiBundle> {
                     // same task id with two trackers.
                     AddNewPoiActivity.startForSignalWithFromType(getContext(), true, newPoiBundle.collectTaskId, "newshop_tasklist");
 
-                    StatsTracker.trackTaskClick(newPoiBundle.collectTaskId);
+                    AddNewPoiHelper.recordGoWork(newPoiBundle.collectTaskId);
                     AddNewPoiHelper.trackTaskStart(newPoiBundle.collectTaskId);
                 }
             }
@@ -93,12 +93,12 @@ public class NewPoiView extends GGCView implements BindableItem<NewPoiBundle> {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void initAttrs(@NonNull AttributeSet attrs) {
+    public void parseAttributes(@NonNull AttributeSet attrs) {
 
     }
 
@@ -116,11 +116,11 @@ public class NewPoiView extends GGCView implements BindableItem<NewPoiBundle> {
         newPoiPriceTv.setText(new ColorfulString(
                 buildSmallSpan(this, "¥ ", ColorUtil.parseColor("#FF5E33")),
                 buildLargeSpan(this, String.format(Locale.CHINA, "%.02f", data.price), ColorUtil.parseColor("#FF5E33"))
-        ).build());
+        ).getSpannable());
 
         // Fires on every bind, so each time a view is rebound while scrolling it reports another
         // show.
-        StatsTracker.trackNewPoiShow(data.source, data.collectTaskId);
+        StatisticsUtils.onPageEnter(data.source, data.collectTaskId);
     }
 
     @Override
