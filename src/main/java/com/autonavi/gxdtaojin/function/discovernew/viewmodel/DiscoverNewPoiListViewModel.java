@@ -13,10 +13,10 @@ import com.alsavio.basic.modules.mvvm.viewmodel.BaseViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PoiRepository;
-import unnamed.PoiResponse;
+import com.autonavi.gxdtaojin.function.discovernew.logic.QueryNewPoiListLogic;
+import com.autonavi.gxdtaojin.function.discovernew.logic.QueryNewPoiListResponse;
 import unnamed.LocationManager;
-import unnamed.PoiListData;
+import com.autonavi.gxdtaojin.function.discovernew.bundle.PoiListInfoBundle;
 import unnamed.LocationInfo;
 import unnamed.Logger;
 
@@ -28,23 +28,23 @@ public class DiscoverNewPoiListViewModel extends BaseViewModel {
     /**
      * Created on the first loadNewPois call and reused afterwards.
      */
-    public PoiRepository poiRepository;
+    public QueryNewPoiListLogic poiRepository;
     public String source;
 
-    public MutableLiveData<PoiListData> poiListLiveData = new MutableLiveData<>();
+    public MutableLiveData<PoiListInfoBundle> poiListLiveData = new MutableLiveData<>();
 
     public DiscoverNewPoiListViewModel(@NonNull Application application) {
         super(application);
     }
 
     @NonNull
-    public LiveData<PoiListData> getPoiList() {
+    public LiveData<PoiListInfoBundle> getPoiList() {
         return poiListLiveData;
     }
 
     public void loadNewPois(String source) {
         if (null == poiRepository) {
-            poiRepository = new PoiRepository();
+            poiRepository = new QueryNewPoiListLogic();
         }
 
         // Without a current location the call returns with no post and no toast, and source keeps
@@ -57,9 +57,9 @@ public class DiscoverNewPoiListViewModel extends BaseViewModel {
         // Set before the request so convertResponse tags every item with the source of the most
         // recent load.
         this.source = source;
-        poiRepository.requestNewPois(
-                String.valueOf(locationInfo.latitude),
+        poiRepository.requestNewPoiListTaskDetail(
                 String.valueOf(locationInfo.longitude),
+                String.valueOf(locationInfo.latitude),
                 this::handlePoiResponse,
                 this::handleError);
     }
@@ -67,8 +67,8 @@ public class DiscoverNewPoiListViewModel extends BaseViewModel {
     /**
      * Posts null on failure, so observers must treat null as "load failed" rather than "no items".
      */
-    private void handlePoiResponse(PoiResponse response) {
-        if (response == null || response.items == null) {
+    private void handlePoiResponse(QueryNewPoiListResponse response) {
+        if (response == null || response.poiItemList == null) {
             // postValue can be called from any thread.
             poiListLiveData.postValue(null);
 
@@ -93,18 +93,18 @@ public class DiscoverNewPoiListViewModel extends BaseViewModel {
      * Because handlePoiResponse filters null lists, a null items list only reaches here through a
      * direct call. That case logs and posts an empty list, not null.
      */
-    public void convertResponse(PoiResponse response) {
-        PoiListData poiListData = new PoiListData();
-        poiListData.total = response.total;
-        poiListData.tips = response.tips;
+    public void convertResponse(QueryNewPoiListResponse response) {
+        PoiListInfoBundle poiListData = new PoiListInfoBundle();
+        poiListData.totalPoiNum = response.cityTaskNum;
+        poiListData.cityName = response.city;
 
         List<NewPoiBundle> bundles = new ArrayList<>();
-        if (response.items == null) {
+        if (response.poiItemList == null) {
             Logger.e("DiscoverNewPoiListViewModel", "发现新店列表, 请求时返回的列表为空");
         } else {
-            for (PoiResponse.Item item : response.items) {
+            for (QueryNewPoiListResponse.PoiItem item : response.poiItemList) {
                 NewPoiBundle bundle = new NewPoiBundle();
-                bundle.poiId = item.poiId;
+                bundle.poiId = item.poiid;
                 bundle.addr = item.addr;
                 bundle.lat = item.lat;
                 bundle.lng = item.lng;
@@ -120,7 +120,7 @@ public class DiscoverNewPoiListViewModel extends BaseViewModel {
                 bundles.add(bundle);
             }
         }
-        poiListData.poiList = bundles;
+        poiListData.newPoiBundleList = bundles;
 
         poiListLiveData.postValue(poiListData);
     }
