@@ -33,9 +33,9 @@ import unnamed.DensityUtil;
 import unnamed.EventTracker;
 import unnamed.LocationInfo;
 import unnamed.LocationManager;
-import unnamed.NearbyNewPoiRequest;
-import unnamed.NearbyNewPoiResponse;
-import unnamed.NewPoiListData;
+import com.autonavi.gxdtaojin.function.discovernew.bundle.PoiListInfoBundle;
+import com.autonavi.gxdtaojin.function.discovernew.logic.QueryNewPoiListLogic;
+import com.autonavi.gxdtaojin.function.discovernew.logic.QueryNewPoiListResponse;
 import unnamed.ToastUtils;
 
 /**
@@ -78,21 +78,21 @@ public class DiscoverNewListActivity extends CPBaseActivity {
         LocationInfo locationInfo = LocationManager.getInstance().getLastLocation();
         // Without a last known location no request is made, only a toast.
         if (null != locationInfo) {
-            new NearbyNewPoiRequest().request(String.valueOf(locationInfo.longitude), String.valueOf(locationInfo.latitude), new NearbyNewPoiRequest.SuccessCallback() {
+            new QueryNewPoiListLogic().requestNewPoiListTaskDetail(String.valueOf(locationInfo.longitude), String.valueOf(locationInfo.latitude), new QueryNewPoiListLogic.IRegionListSuccess() {
                 @Override
-                public void onSuccess(@NonNull NearbyNewPoiResponse response) {
+                public void onResult(@NonNull QueryNewPoiListResponse response) {
                     // Opens the list only when the request succeeds with at least one nearby item;
                     // otherwise it goes straight to the add-point page.
-                    if (response.isSuccess() && response.items != null && response.items.size() > 0) {
+                    if (response.isSuccess() && response.poiItemList != null && response.poiItemList.size() > 0) {
                         DiscoverNewListActivity.start(context, sourceType);
                     } else {
                         AddNewPoiActivity.startForSignal(context, false, null);
                     }
 
                 }
-            }, new NearbyNewPoiRequest.ErrorCallback() {
+            }, new QueryNewPoiListLogic.INetworkError() {
                 @Override
-                public void onError(int errorCode, String errorInfo) {
+                public void onResult(int errorCode, String errorInfo) {
                     // On error nothing is opened, and a toast appears only when the server sent a
                     // message.
                     if (!TextUtils.isEmpty(errorInfo)) {
@@ -119,7 +119,7 @@ public class DiscoverNewListActivity extends CPBaseActivity {
                 DensityUtil.dp2px(this, 8),
                 DensityUtil.dp2px(this, 4),
                 false));
-        recyclerView.setOnItemClickListener(new GGCRecyclerView.OnItemClickListener<NewPoiView, NewPoiBundle>() {
+        recyclerView.setOnItemClickListener(new GGCRecyclerView.ItemClickListener<NewPoiView, NewPoiBundle>() {
             @Override
             public void onItemClick(NewPoiView itemView, NewPoiBundle poiBundle) {
                 DiscoverNewListMapActivity.start(DiscoverNewListActivity.this, poiBundle);
@@ -136,7 +136,7 @@ public class DiscoverNewListActivity extends CPBaseActivity {
                 // Guards a tap before initViewModel has assigned viewModel.
                 if (viewModel != null) {
                     showLoadingDialog(getResources().getString(R.string.poi_get_nearby_task));
-                    viewModel.loadData(sourceType);
+                    viewModel.loadNewPois(sourceType);
                 }
             }
         });
@@ -181,14 +181,14 @@ public class DiscoverNewListActivity extends CPBaseActivity {
 
     public final void initViewModel() {
         viewModel = ViewModelProviders.of(this).get(DiscoverNewPoiListViewModel.class);
-        viewModel.getListLiveData().observe(this, bundle -> showData(bundle));
+        viewModel.getPoiList().observe(this, bundle -> showData(bundle));
     }
 
     public final void initItemView() {
         recyclerView.setItemViewClass(NewPoiView.class);
     }
 
-    public final void showData(@Nullable NewPoiListData bundle) {
+    public final void showData(@Nullable PoiListInfoBundle bundle) {
         dismissLoadingDialog();
         // Null data is treated as a load failure: the error view replaces the content, and tapping
         // it reloads.
@@ -200,18 +200,18 @@ public class DiscoverNewListActivity extends CPBaseActivity {
         networkErrorLl.setVisibility(View.GONE);
         showDataGroup.setVisibility(View.VISIBLE);
         cityNameTv.setText(bundle.cityName);
-        newPoiNumTv.setText(bundle.getNewPoiNumText());
+        newPoiNumTv.setText(bundle.getTotalPoiNumString());
         // May hold a null list from the response; the map button checks for null and empty before
         // using it.
-        poiBundles = bundle.poiList;
-        recyclerView.setData(poiBundles);
+        poiBundles = bundle.newPoiBundleList;
+        recyclerView.setItems(poiBundles);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discover_new_list);
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setStatusBarBackground(this);
         // Order matters: sourceType is read before onResume loads with it. initViews must run
         // before initItemView, which uses recyclerView. initViewModel comes last because its
         // observer calls showData, which touches the views.
@@ -228,7 +228,7 @@ public class DiscoverNewListActivity extends CPBaseActivity {
         super.onResume();
         // Reloads every time the page returns to the foreground, so the list refreshes after the
         // map or add page closes. No loading dialog is shown here, only in initViews and on retry.
-        viewModel.loadData(sourceType);
+        viewModel.loadNewPois(sourceType);
     }
 
 }
