@@ -47,10 +47,10 @@ import unnamed.EditHintHelper;
 import unnamed.LocationInfo;
 import unnamed.LocationManager;
 import unnamed.Logger;
-import unnamed.NewPoiListRequest;
-import unnamed.NewPoiListResponse;
+import com.autonavi.gxdtaojin.function.discovernew.logic.QueryNewPoiListLogic;
+import com.autonavi.gxdtaojin.function.discovernew.logic.QueryNewPoiListResponse;
 import unnamed.NumberUtil;
-import unnamed.TaskDispatcher;
+import unnamed.ThreadDispatcher2;
 
 /**
  * Map of nearby new-shop tasks. It opens centred on the bundle it was started with (if any) and
@@ -73,7 +73,7 @@ public class DiscoverNewListMapActivity extends CPBaseActivity implements AMap.O
     public NewPoiBundle poiBundle;
 
     public AMap aMap;
-    public NewPoiListRequest newPoiListRequest;
+    public QueryNewPoiListLogic newPoiListRequest;
 
     public List<NewPoiBundle> poiBundles = new ArrayList<>();
     public Marker selectedMarker;
@@ -193,13 +193,13 @@ public class DiscoverNewListMapActivity extends CPBaseActivity implements AMap.O
      * A null response or a null list counts as a failure. An empty list still goes on to clear the
      * map.
      */
-    private void onPoiListLoaded(NewPoiListResponse response) {
-        if (response == null || response.poiList == null) {
+    private void onPoiListLoaded(QueryNewPoiListResponse response) {
+        if (response == null || response.poiItemList == null) {
             Toast.makeText(getApplication(), "获取新店列表失败 T_T", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        populatePois(response.poiList);
+        populatePois(response.poiItemList);
     }
 
     private void onPoiListFailed(int errorStatus, String errorMsg) {
@@ -214,11 +214,11 @@ public class DiscoverNewListMapActivity extends CPBaseActivity implements AMap.O
         }
 
         if (newPoiListRequest == null) {
-            newPoiListRequest = new NewPoiListRequest();
+            newPoiListRequest = new QueryNewPoiListLogic();
         }
 
         // The request takes longitude first, then latitude.
-        newPoiListRequest.request(String.valueOf(locationInfo.longitude) ,String.valueOf(locationInfo.latitude),
+        newPoiListRequest.requestNewPoiListTaskDetail(String.valueOf(locationInfo.longitude) ,String.valueOf(locationInfo.latitude),
                 response -> onPoiListLoaded(response),
                 (errorStatus, errorMsg) -> onPoiListFailed(errorStatus, errorMsg)
                 );
@@ -227,17 +227,17 @@ public class DiscoverNewListMapActivity extends CPBaseActivity implements AMap.O
     /**
      * Rebuilds poiBundles from the response and redraws every marker and road from scratch.
      */
-    public final void populatePois(List<NewPoiListResponse.PoiItem> list) {
-        TaskDispatcher.getInstance().post(new Runnable() {
+    public final void populatePois(List<QueryNewPoiListResponse.PoiItem> list) {
+        ThreadDispatcher2.getInstance().postToMain(new Runnable() {
             @Override
             public void run() {
                 // Cleared first, so the list only ever holds the latest response.
                 poiBundles.clear();
 
                 Logger.e("DiscoverNewPoiListViewModel", "发现新店列表, 请求时返回的列表为空");
-                for (NewPoiListResponse.PoiItem b : list) {
+                for (QueryNewPoiListResponse.PoiItem b : list) {
                     NewPoiBundle poiBundle = new NewPoiBundle();
-                    poiBundle.poiId = b.poiId;
+                    poiBundle.poiId = b.poiid;
                     poiBundle.addr = b.addr;
                     poiBundle.lat = b.lat;
                     poiBundle.lng = b.lng;
@@ -247,11 +247,11 @@ public class DiscoverNewListMapActivity extends CPBaseActivity implements AMap.O
                     poiBundle.product = b.product;
                     poiBundle.collectTaskId = b.collectTaskId;
 
-                    if (b.roads != null) {
+                    if (b.linkInfos != null) {
                         List<CPPolyline> cpPolylineList = new ArrayList<>();
 
-                        for (NewPoiListResponse.RoadItem roadPoint : b.roads) {
-                            cpPolylineList.add(parsePolyline(roadPoint.roadCoord, roadPoint.taskOrient));
+                        for (QueryNewPoiListResponse.LinkInfo roadPoint : b.linkInfos) {
+                            cpPolylineList.add(parsePolyline(roadPoint.coords, roadPoint.orient));
                         }
 
                         poiBundle.cpPolylineList = cpPolylineList;
