@@ -90,7 +90,7 @@ public class RecordDetailActivity extends CPBaseActivity {
 		// Binding must follow setContentView, because the views are looked up in the inflated
 		// layout.
 		ButterKnife.bind(this);
-		StatusBarUtils.initStatusBar(this);
+		StatusBarUtils.setStatusBarBackground(this);
 
 		// Open this screen only through start(). showRecordDetail dereferences addPoiBundle with
 		// no null check.

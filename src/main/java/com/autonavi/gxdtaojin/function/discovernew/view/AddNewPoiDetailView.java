@@ -39,12 +39,12 @@ public class AddNewPoiDetailView extends ConstraintLayout {
     /**
      * Bold 20 dp segment for the price figure; the small variant below is normal weight at 14 dp.
      */
-    public static ColorfulString.Segment buildLargeSpan(View itemView, String s, int color) {
-        return new ColorfulString.Segment(s, color, Typeface.BOLD, DensityUtil.dip2px(itemView.getContext(), 20));
+    public static ColorfulString.Part buildLargeSpan(View itemView, String s, int color) {
+        return new ColorfulString.Part(s, color, Typeface.BOLD, DensityUtil.dip2px(itemView.getContext(), 20));
     }
 
-    public static ColorfulString.Segment buildSmallSpan(View itemView, String s, int color) {
-        return new ColorfulString.Segment(s, color, Typeface.NORMAL, DensityUtil.dip2px(itemView.getContext(), 14));
+    public static ColorfulString.Part buildSmallSpan(View itemView, String s, int color) {
+        return new ColorfulString.Part(s, color, Typeface.NORMAL, DensityUtil.dip2px(itemView.getContext(), 14));
     }
 
     public void bindViews() {
@@ -62,7 +62,7 @@ public class AddNewPoiDetailView extends ConstraintLayout {
         expectIncomeTv.setText(new ColorfulString(
                 buildSmallSpan(this, "¥", ColorUtil.parseColor("#FF5E33")),
                 buildLargeSpan(this, String.format(Locale.CHINA, "%.02f", bundle.price), ColorUtil.parseColor("#FF5E33"))
-        ).build());
+        ).getSpannable());
         // Above 1000 the distance is divided by 1000 and gets the kilometre unit, otherwise it
         // keeps the metre unit. 1500 gives "1.5", while exactly 1000 stays "1000.0".
         distanceTv.setText("距你" + (bundle.distance > 1000 ? String.format(Locale.CHINA, "%.1f", bundle.distance / 1000d) : String.format(Locale.CHINA, "%.1f", bundle.distance)) + (bundle.distance > 1000 ? "公里" : "米"));
