@@ -1,6 +1,6 @@
 package com.autonavi.gxdtaojin.function.discovernew.record
 
-import com.autonavi.collection.recyclerview.recyclerview.fragment.view.RecyclerViewFragment
+import com.alsavio.basic.base.recyclerviewfragment.view.RecyclerViewFragment
 import com.autonavi.gxdtaojin.function.discovernew.record.logic.AddPoiBundle
 import com.autonavi.gxdtaojin.function.discovernew.record.recyclerview.ApWaitAuditItemView
 
