@@ -7,6 +7,7 @@ import android.widget.ImageView
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
+import com.alsavio.basic.extension.UNSET
 import com.alsavio.basic.extension.setMargins
 import com.alsavio.basic.extension.setOnClickAction
 import com.alsavio.basic.widget.GGCView
@@ -105,7 +106,7 @@ class SelectMapOperateView : GGCView {
      */
     fun updateMarginBottom(px: Int) {
         locateView?.setMargins(
-            b = px
+            UNSET, UNSET, UNSET, px
         )
         marginBottomPx = px
     }
