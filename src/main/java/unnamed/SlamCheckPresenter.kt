@@ -6,6 +6,7 @@ import com.alsavio.slam.data.CheckRecordData
 import com.alsavio.slam.data.CheckStateData
 import com.alsavio.slam.data.SlamConfigResponse
 import com.alsavio.slam.utils.AssetLoadingManager
+import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager as RetrofitClient
 import retrofit2.Call
 
 /**

@@ -122,8 +122,8 @@ class SlamCheckActivity : AppCompatActivity(), SlamCheckPresenter.CheckView,
 
             // 插入一条检测成功的记录
             val record = CheckRecordData()
-            record.checkSuccess = true
-            record.checkValid = true
+            record.isCheckSuccess = true
+            record.isCheckValid = true
             record.checkDate = "刚刚"
             addRecord(record)
         } else {
@@ -134,8 +134,8 @@ class SlamCheckActivity : AppCompatActivity(), SlamCheckPresenter.CheckView,
             binding.tvOtherTask.setOnClickListener { onOtherTaskClick() }
             // 插入一条检测失败的记录
             val record = CheckRecordData()
-            record.checkSuccess = false
-            record.checkValid = true
+            record.isCheckSuccess = false
+            record.isCheckValid = true
             record.checkDate = "刚刚"
             record.checkMessage = check.unSupportReason
             addRecord(record)

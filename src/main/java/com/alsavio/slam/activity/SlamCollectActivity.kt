@@ -30,7 +30,7 @@ import unnamed.CommonLoadingDialog
 import unnamed.FileHelper
 import unnamed.Logger
 import unnamed.PermissionHelper
-import unnamed.RetrofitClient
+import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager as RetrofitClient
 import unnamed.RouterHelper
 import unnamed.SlamApi
 import unnamed.StorageUtils
@@ -255,7 +255,7 @@ class SlamCollectActivity : AppCompatActivity() {
         } else {
             "slam_portrait_extrinsics"
         }
-        RetrofitClient.getInstance().retrofit().create(SlamApi::class.java).submitResult(
+        RetrofitClient.getInstance().retrofit.create(SlamApi::class.java).submitResult(
             path,
             jsonPath
         ).enqueue(object : BaseResponseCallback<String?>() {

@@ -107,12 +107,12 @@ public class ImagePlayerView extends GGCView implements FrameSequencePlayer.Posi
     public final void layoutSeekPadding(int width) {
         int paddingSize = width / 2;
         View view = new View(getContext());
-        seekBarAdapter.n1(view, 0, 0);
+        seekBarAdapter.addHeaderView(view, 0, 0);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
         params.width = paddingSize;
         view.setLayoutParams(params);
         view = new View(getContext());
-        seekBarAdapter.g1(view, -1, 0);
+        seekBarAdapter.addFooterView(view, -1, 0);
         params = (LinearLayout.LayoutParams) view.getLayoutParams();
         if(showEndPoints) {
             params.width = paddingSize / 2;
@@ -177,7 +177,7 @@ public class ImagePlayerView extends GGCView implements FrameSequencePlayer.Posi
             item.path = playerList.get(i).getAbsolutePath();
             itemList.add(item);
         }
-        seekBarAdapter.v1(itemList);
+        seekBarAdapter.setList(itemList);
         // Each thumbnail is counted as itemWidth (53dp) wide, not its measured width.
         final float totalWidth = seekBarAdapter.getData().size() * itemWidth;
 
