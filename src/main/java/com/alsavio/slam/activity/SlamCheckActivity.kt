@@ -88,7 +88,7 @@ class SlamCheckActivity : AppCompatActivity(), SlamCheckPresenter.CheckView,
         presenter.fetchCheckState()
         // This tag must match the one dismissed in onCheckStateLoaded and onStateError, or the
         // dialog stays open.
-        CommonLoadingDialog.create(this, "check_state_loading").message("加载中").showLoading()
+        CommonLoadingDialog.getOrCreate(this, "check_state_loading").setMessage("加载中").show()
     }
 
     /**
@@ -387,12 +387,12 @@ class SlamCheckActivity : AppCompatActivity(), SlamCheckPresenter.CheckView,
      * Every record row shares this listener, so tapping any row opens the same tips dialog.
      */
     override fun onItemClick() {
-        DeviceUnvalidTipsDialog().showDialog(supportFragmentManager)
+        DeviceUnvalidTipsDialog().show(supportFragmentManager)
     }
 
     private fun showDeviceCheckDialog() {
         val dialog = DeviceCheckDialog()
-        dialog.setCheckListener(
+        dialog.setListener(
             object : DeviceCheckDialog.DeviceCheckListener {
                 override fun onStartCheck() = resetCheckState()
 
@@ -401,7 +401,7 @@ class SlamCheckActivity : AppCompatActivity(), SlamCheckPresenter.CheckView,
                 }
             }
         )
-        dialog.showDialog(supportFragmentManager)
+        dialog.show(supportFragmentManager)
     }
 
     // endregion
@@ -421,9 +421,9 @@ class SlamCheckActivity : AppCompatActivity(), SlamCheckPresenter.CheckView,
         binding.layoutCheckRecordList.setVisibility(View.VISIBLE)
         records.forEach { record ->
             val itemView = CheckRecordItemView(this)
-            // The last row is flagged so bindRecord can draw it differently from the others.
-            itemView.bindRecord(record, record == records.last())
-            itemView.setOnClickListener(this)
+            // The last row is flagged so bind can draw it differently from the others.
+            itemView.bind(record, record == records.last())
+            itemView.onClickListener = this
             binding.layoutCheckRecordList.addView(itemView)
         }
         // The footer note is added only when at least one record exists.

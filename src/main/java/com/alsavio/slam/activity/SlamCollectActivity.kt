@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import unnamed.BaseResponseCallback
 import unnamed.ClickUtil
 import unnamed.CommonLoadingDialog
-import unnamed.FileHelper
+import unnamed.FileUtils2
 import unnamed.Logger
 import unnamed.PermissionHelper
 import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager as RetrofitClient
@@ -121,10 +121,10 @@ class SlamCollectActivity : AppCompatActivity() {
      */
     private fun startAssetDownload() {
         // The same tag is used to dismiss this dialog on both success and error.
-        CommonLoadingDialog.build(this, "imuAssetsDownload")
+        CommonLoadingDialog.getOrCreate(this, "imuAssetsDownload")
             .setMessage("资源加载中...")
             .show()
-        AssetLoadingManager.startDownload(this, object : AssetLoadingManager.Callback {
+        AssetLoadingManager.startDownload(this, object : AssetLoadingManager.Callback2 {
             override fun onProgress(progress: Float) {}
             override fun onError(failReason: String) {
                 CommonLoadingDialog.dismiss("imuAssetsDownload")
@@ -143,7 +143,7 @@ class SlamCollectActivity : AppCompatActivity() {
                 // Capture, preview and upload all use this same directory, so the three paths must
                 // stay identical.
                 val filePath = File(StorageUtils.getRootDir(), "slamCollect/1_1")
-                FileHelper.prepareDirectory(filePath)
+                FileUtils2.ensureDirectory(filePath)
                 intent.putExtra("filePath", filePath.absolutePath)
                 resultLauncher.launch(intent)
             }
@@ -154,7 +154,7 @@ class SlamCollectActivity : AppCompatActivity() {
         val filePath = File(StorageUtils.getRootDir(), "slamCollect/1_1")
         binding.imagePlayer.setTracePath(filePath.absolutePath)
         // A non-empty return is an error message; the steps stay as they are and nothing plays.
-        val errorMsg = binding.imagePlayer.loadTrace()
+        val errorMsg = binding.imagePlayer.checkCapturedData()
         if (!StringUtils.isEmpty(errorMsg)) {
             ToastUtils.showLong(errorMsg)
             return
@@ -162,7 +162,7 @@ class SlamCollectActivity : AppCompatActivity() {
         binding.layoutStep1.visibility = View.GONE
         binding.layoutStep2.visibility = View.GONE
         binding.layoutStep3.visibility = View.VISIBLE
-        binding.imagePlayer.play()
+        binding.imagePlayer.loadThumbnails()
     }
 
     fun startCollect(view: View) {
@@ -232,11 +232,11 @@ class SlamCollectActivity : AppCompatActivity() {
         }
 
         // A blank remote path means the directory upload failed, so nothing is submitted.
-        if (uploadOssIndoor.readOssPath().isBlank()) {
+        if (uploadOssIndoor.ossPath.isBlank()) {
             ToastUtils.show("文件上传失败")
             return
         }
-        val errMsg = uploadFile(uploadOssIndoor.readOssPath())
+        val errMsg = uploadFile(uploadOssIndoor.ossPath)
         if (errMsg != null) {
             ToastUtils.show(errMsg)
             return

@@ -50,7 +50,7 @@ class CheckContentItemView : GGCView {
     /**
      * Reads subTitle, so parseAttributes must have run first or the lateinit access throws.
      */
-    fun updateCheckState(checkState: CheckState, msg: String = "") {
+    fun setCheckState(checkState: CheckState, msg: String = "") {
         // Restores the attribute subtitle on every call, so a failure message from an earlier call
         // does not linger into later states.
         setSubTitle(subTitle)

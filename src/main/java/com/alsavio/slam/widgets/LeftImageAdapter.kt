@@ -15,13 +15,13 @@ class LeftImageAdapter() : RecyclerView.Adapter<LeftImageAdapter.ViewHolder>() {
     /**
      * With the no-arg constructor, context and data stay null and the list shows no items.
      */
-    constructor(context: Context?, data: MutableList<String>?) : this() {
+    constructor(context: Context?, data: List<String>?) : this() {
         this.context = context
         this.data = data
     }
 
     private var context: Context? = null
-    private var data: MutableList<String>? = null
+    private var data: List<String>? = null
 
     override fun getItemCount(): Int {
         return data?.size ?: 0
