@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.FileUtils;
-import unnamed.JsonUtils;
+import unnamed.JsonUtils2;
 import unnamed.LocationSourceManager;
 import unnamed.SensorOrientationTracker;
 import unnamed.WifiScanner;
@@ -65,7 +65,7 @@ public class JniGetEnvironmentData {
         }
         environmentData.setWifiInfoList(list);
         environmentData.setTimeStamp(System.currentTimeMillis());
-        return JsonUtils.toJson(environmentData);
+        return JsonUtils2.toJson(environmentData);
     }
 
     public static void setDataManager(@Nullable SensorOrientationTracker dataManager) {

@@ -305,7 +305,7 @@ public class CollectParamDialog extends CenterDialog {
      */
     public final void openCollectPage() {
         CommonLoadingDialog.Companion
-                .create(getContext(), "CollectParamTipsDialog")
+                .getOrCreate(getContext(), "CollectParamTipsDialog")
                 .setMessage("正在加载，请稍后")
                 .setDimAmount(0.5f)
                 .show();

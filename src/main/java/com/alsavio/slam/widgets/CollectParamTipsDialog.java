@@ -61,7 +61,7 @@ public class CollectParamTipsDialog extends CenterDialog {
      */
     public final void openCollectPage(boolean intrinsics) {
         CommonLoadingDialog.Companion
-                .create(getContext(), "CollectParamTipsDialog")
+                .getOrCreate(getContext(), "CollectParamTipsDialog")
                 .setMessage("正在加载，请稍后")
                 .setDimAmount(0.5f)
                 .show();
