@@ -164,12 +164,12 @@ class IndoorCompassTracker(private val callback: OrientationListener) {
 
     private fun switchFloor(info: IndoorBuildingInfo?) {
         info ?: return
-        // Both sides are normalised by FloorFormatUtils.format and the first match wins.
+        // Both sides are normalised by FloorFormatUtils.parseFloor and the first match wins.
         // floor_indexs holds the index to activate at the same position.
         val count = info.floor_names.size
         var indexWanted: Int? = null
         for (i in 0 until count) {
-            if (FloorFormatUtils.format(info.floor_names[i]) == FloorFormatUtils.format(floorName)) {
+            if (FloorFormatUtils.parseFloor(info.floor_names[i]) == FloorFormatUtils.parseFloor(floorName)) {
                 indexWanted = i
                 break
             }
@@ -222,7 +222,7 @@ class IndoorCompassTracker(private val callback: OrientationListener) {
         if (lastAngle < -10000) lastAngle = angle.toDouble()
         val currentAngle = angle.toDouble()
         // The difference between the current angle and the last recorded angle.
-        val sensorLagDifference: Double = Basis.angleDifference(currentAngle, lastAngle)
+        val sensorLagDifference: Double = GeoMath2.angleDifference(currentAngle, lastAngle)
         // A change over 30 degrees from the reference is dropped. After 10 such drops the new
         // angle becomes the reference. Accepted readings don't reset the count.
         if (sensorLagDifference > maximumDifference) {
@@ -249,7 +249,7 @@ class IndoorCompassTracker(private val callback: OrientationListener) {
         val positionHeading = MapUtils.bearing(
             currentPosition.longitude, currentPosition.latitude, headingPoint.x, headingPoint.y
         )
-        val reader = WktParser()
+        val reader = com.vividsolutions.jts.io.WKTReader()
         try {
             // Commas become spaces and semicolons become commas, so "1,2;3,4" gives POLYGON ((1
             // 2,3 4)).

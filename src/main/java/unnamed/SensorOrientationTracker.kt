@@ -17,7 +17,7 @@ class SensorOrientationTracker : SensorEventListener {
      */
     private val accelerometerValues = FloatArray(3)
     private val magnetometerValues = FloatArray(3)
-    private var azimuth: Float? = null
+    var azimuth: Float? = null
 
     /**
      * 压力的值

@@ -55,14 +55,14 @@ class SlamAlgorithmManager(private val callback: Callback2) {
         // run on the main thread.
         vinsJNI?.setCallback(object : PlayerEventListener {
 
-            override fun onError() {
+            override fun onResume() {
             }
 
             override fun onWarning(mode: Int, relocateInfo: String) {
                 mainHandler.post { callback.onRelocateResult(mode, relocateInfo, 0) }
             }
 
-            override fun onRunningProgress(value: Double) {
+            override fun onProgress(value: Double) {
                 mainHandler.post { callback.onScore(value) }
             }
 
@@ -70,12 +70,12 @@ class SlamAlgorithmManager(private val callback: Callback2) {
                 mainHandler.post { callback.onProgress(code) }
             }
 
-            override fun onRunningWarn(code: Int) {
+            override fun onBufferChanged(code: Int) {
                 TLog.logw(logTag, "onRunningWarn, warnCode: $code")
                 mainHandler.post { callback.onWarn(code) }
             }
 
-            override fun onRunningState() {
+            override fun onStart() {
                 TLog.logw(logTag, "onRunningState")
                 // Reaching the running state clears the relocation bookkeeping before it is
                 // recorded and reported.
@@ -85,23 +85,23 @@ class SlamAlgorithmManager(private val callback: Callback2) {
                 mainHandler.post { callback.onFinished(true) }
             }
 
-            override fun onRecognitionState() {
+            override fun onPause() {
                 TLog.logw(logTag, "onRecognitionState")
                 recordState(CaptureStateEnum.INIT_RECOGNITION)
                 mainHandler.post { callback.onRecognition() }
             }
 
-            override fun onIdleState(imagePath: String) {
+            override fun onUrl(imagePath: String) {
                 TLog.logw(logTag, "onIdleState")
             }
 
-            override fun onMultiRelocateState() {
+            override fun onPrepared() {
                 TLog.logw(logTag, "onMultiRelocateState")
                 recordState(CaptureStateEnum.MULTI_RELOCATE)
                 mainHandler.post { callback.onMultiRelocate() }
             }
 
-            override fun onLoopDetectionState(imagePath: String) {
+            override fun onTitle(imagePath: String) {
                 TLog.logw(logTag, "onLoopDetectionState")
                 // The tips image comes from saveFile's sibling folder, not from the imagePath the
                 // listener receives.
@@ -110,22 +110,22 @@ class SlamAlgorithmManager(private val callback: Callback2) {
                 mainHandler.post { callback.onLoopDetection(path) }
             }
 
-            override fun onLoopDetectionSuccessState() {
+            override fun onComplete() {
                 TLog.logw(logTag, "onLoopDetectionSuccessState")
                 recordState(CaptureStateEnum.LOOP_DETECTION_SUCCESS)
                 mainHandler.post { callback.onLoopDetectionSuccess() }
             }
 
-            override fun onRelocateState() {
+            override fun onStop() {
                 TLog.logw(logTag, "onRelocateState")
                 recordState(CaptureStateEnum.RELOCATE, "")
                 mainHandler.post { callback.onRelocate() }
             }
 
-            override fun onRelocateStateTest(index: Int, relocateInfo: String) {
+            override fun onError(index: Int, relocateInfo: String) {
             }
 
-            override fun onRunningCompleteState() {
+            override fun onRelease() {
             }
         })
     }
@@ -196,7 +196,7 @@ class SlamAlgorithmManager(private val callback: Callback2) {
         Logger6.log(logTag, "About to call vinsJNI.init with config: $configData")
         // The native side is initialised before the save options and collect mode are applied.
         vinsJNI?.initYH(configData)
-        val switchAll =  ConfigStore.getBoolean4("AppConfig", "switch_all", false)
+        val switchAll =  ConfigStore.getBoolean("AppConfig", "switch_all", false)
         // saveFile was assigned above, so the !! cannot fail here.
         vinsJNI?.isSave(true, switchAll, true, this.saveFile!!.parent, currentPartId)
         Logger6.log(logTag, "saveFile : " + this.saveFile)

@@ -10,7 +10,7 @@ import com.alsavio.slam.jni.VinsJNI
 import com.taobao.tao.log.TLog
 import java.io.File
 import unnamed.AppLogger
-import unnamed.BackgroundExecutor
+import unnamed.ThreadDispatcher2
 import unnamed.ImageFileUtils
 import unnamed.ParameterStore
 import unnamed.PlayerEventListener
@@ -94,7 +94,7 @@ class CaptureManager(private val callback: CaptureListener) {
   }
 
   fun startMultiDetectInBackground() {
-    BackgroundExecutor.runConcurrent { vinsJNI.startMultiDetectSecond() }
+    ThreadDispatcher2.runConcurrent { vinsJNI.startMultiDetectSecond() }
   }
 
   fun startRelocateCapture(relocImage: String) {
@@ -155,7 +155,7 @@ class CaptureManager(private val callback: CaptureListener) {
     }
 
   val versionString: String
-    get() = "${vinsJNI.slamVersion}_${VinsJNI.gitCommitId}"
+    get() = "${vinsJNI.slamVersion}_${VinsJNI.getGitCommitId()}"
 
   fun setPreRelocateData(code: Int, relocImage: String) {
     preRelocateData = RelocateInfo(relocImage, code)
