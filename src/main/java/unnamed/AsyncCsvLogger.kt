@@ -19,7 +19,7 @@ class AsyncCsvLogger(
 ) {
     private var writerThread: Thread? = null
 
-    val file = File(StoragePaths.rootPath() + "/video/collector", fileName)
+    val file = File(StorageUtils.getRootDir() + "/video/collector", fileName)
 
     /**
      * Once 5000 entries wait unwritten, log() drops new ones.

@@ -47,7 +47,7 @@ class CoverImageSelectActivity : AppCompatActivity() {
         pathAdapter.data[position].selected = true
         pathAdapter.notifyDataSetChanged()
         binding.imagePlayer.setTracePath(target.path)
-        binding.imagePlayer.refreshTrace();
+        binding.imagePlayer.loadThumbnails();
     }
 
     private fun onSubmitClick(view: View) {
@@ -66,7 +66,7 @@ class CoverImageSelectActivity : AppCompatActivity() {
     private fun loadSlamItems() {
         val slamItems = SlamDatabase.getInstance()
             .dao
-            .querySlamList(
+            .getCapturedItems(
                 taskId,
                 floorId,
                 indoorMode
@@ -101,15 +101,15 @@ class CoverImageSelectActivity : AppCompatActivity() {
      */
     private fun applyPathList(list: MutableList<PathSelectAdapter.PathItem>) {
         list[0].selected = true
-        pathAdapter.v1(list)
+        pathAdapter.setList(list)
         binding.imagePlayer.setTracePath(list[0].path)
-        binding.imagePlayer.refreshTrace();
+        binding.imagePlayer.loadThumbnails();
     }
 
     private fun showImageDialog() {
         DisplayImageDialog().apply {
             setVerifyImageSrc(findLapImagePath(findCurrentImagePath()))
-        }.showDialog(supportFragmentManager)
+        }.show(supportFragmentManager)
     }
 
     /**
