@@ -42,7 +42,7 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
     }
 
     // 路段类任务宽度
-    private val roadWidth: Float = DisplayUtils.dpToPx(10f)
+    private val roadWidth: Float = DisplayUtils.dpToPx(10f).toFloat()
 
     // 已选中的Marker
     private var selectedMarker: Marker? = null
@@ -102,14 +102,14 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
         val originData = marker.getObject() as TaskMapSearchData
         tvTitle.text = originData.price
         tvTitle.setBackgroundResource(
-            MarkerIcons.instance.getTaskDialogBackground(
+            MarkerIcons.getTaskDialogBackground(
                 originData.productType,
                 originData.taskStatus
             )
         )
         bindTag(tvTag, originData)
         ivIcon.setImageResource(
-            MarkerIcons.instance.getTaskMarkerIcon(
+            MarkerIcons.getTaskMarkerIcon(
                 originData.productType,
                 originData.taskStatus, false
             )
@@ -185,7 +185,7 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
                 else -> null
             }
             if (options == null) {
-                Logger3.e("MarkerDrawPresenter", "generateRoadMarker failed")
+                Logger6.e("MarkerDrawPresenter", "generateRoadMarker failed")
                 continue
             }
             val polylines = ArrayList<Polyline>()
@@ -245,13 +245,13 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
             tvTitle.text = task.price
             bindTag(tvTag, task)
             tvTitle.setBackgroundResource(
-                MarkerIcons.instance.getTaskDialogBackground(
+                MarkerIcons.getTaskDialogBackground(
                     task.productType,
                     task.taskStatus
                 )
             )
             ivIcon.setImageResource(
-                MarkerIcons.instance.getTaskMarkerIcon(
+                MarkerIcons.getTaskMarkerIcon(
                     task.productType,
                     task.taskStatus,
                     false
@@ -289,11 +289,11 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
         val extension = item.extension
         // A parse failure gives null, and the item is then skipped by the caller.
         val routeInfo = JsonUtils2.fromJson(
-            extension,
+            extension?.toString(),
             RouteInfo::class.java
         )
         if (routeInfo == null) {
-            Logger3.e("MarkerDrawPresenter", "generateRoadMarker failed")
+            Logger6.e("MarkerDrawPresenter", "generateRoadMarker failed")
             return null
         }
         val options = ArrayList<PolylineOptions>()
@@ -364,7 +364,7 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
             val newPrice = String.format("¥%.2f元", price)
             tvTitle.text = newPrice
         }
-        ivIcon.setImageResource(MarkerIcons.instance.getTaskMarkerIcon("cluster", null, false))
+        ivIcon.setImageResource(MarkerIcons.getTaskMarkerIcon("cluster", null, false))
         val descriptor = MarkerIcons.createMarkerDescriptor(view)
         // The descriptor is cached only after rendering, because clusterView is shared and rebound
         // on every cache miss.
@@ -406,14 +406,14 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
         val tvTag = view.findViewById<TextView>(R.id.tv_task_desc_bg)
         tvTitle.text = originData.price
         tvTitle.setBackgroundResource(
-            MarkerIcons.instance.getTaskDialogBackground(
+            MarkerIcons.getTaskDialogBackground(
                 originData.productType,
                 originData.taskStatus
             )
         )
         bindTag(tvTag, originData)
         ivIcon.setImageResource(
-            MarkerIcons.instance.getTaskMarkerIcon(
+            MarkerIcons.getTaskMarkerIcon(
                 originData.productType,
                 originData.taskStatus, true
             )
@@ -430,7 +430,7 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
      */
     private fun bindTag(view: TextView, data: TaskMapSearchData) {
         val fullTag = data.tag
-        if (fullTag.isEmptyText()) {
+        if (fullTag.isNullOrEmpty()) {
             view.visibility = View.GONE
             return
         }
@@ -461,7 +461,7 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
                 ""
             }
         }
-        if (showingTag.isEmptyText()) {
+        if (showingTag.isNullOrEmpty()) {
             view.visibility = View.GONE
         } else {
             view.visibility = View.VISIBLE
