@@ -35,10 +35,10 @@ object CameraInfoCollector {
     /**
      * 收集所有摄像头的特征，返回对象列表
      */
-    fun collectCameraCharacteristics(cameraProvider: ProcessCameraProvider): List<CameraCharacteristics2> {
+    fun collectCameraCharacteristics(cameraProvider: ProcessCameraProvider): List<CameraXCharacteristics> {
         // A camera that throws while being read is logged and skipped, so the result can be
         // shorter than availableCameraInfos, or empty.
-        val results = mutableListOf<CameraCharacteristics2>()
+        val results = mutableListOf<CameraXCharacteristics>()
 
         for (cameraInfo in cameraProvider.availableCameraInfos) {
             try {
@@ -52,11 +52,11 @@ object CameraInfoCollector {
         return results
     }
 
-    private fun buildCharacteristics(cameraInfo: CameraInfo): CameraCharacteristics2 {
+    private fun buildCharacteristics(cameraInfo: CameraInfo): CameraXCharacteristics {
         val camera2Info = Camera2CameraInfo.from(cameraInfo)
         val cameraId = camera2Info.cameraId
 
-        return CameraCharacteristics2(
+        return CameraXCharacteristics(
             cameraId = cameraId,
             basicInfo = buildBasicInfo(cameraInfo, camera2Info),
             sensorInfo = buildSensorInfo(camera2Info),
@@ -86,11 +86,11 @@ object CameraInfoCollector {
         )
     }
 
-    private fun buildSensorInfo(camera2Info: Camera2CameraInfo): CameraSensorInfo {
+    private fun buildSensorInfo(camera2Info: Camera2CameraInfo): CameraXSensorInfo {
         // A missing SENSOR_ORIENTATION is reported as 0 degrees.
         val orientation = camera2Info.getCameraCharacteristic(CameraCharacteristics.SENSOR_ORIENTATION) ?: 0
-        return CameraSensorInfo(
-            rotationDegrees = orientation,
+        return CameraXSensorInfo(
+            sensorRotation = orientation,
             pixelArraySize = camera2Info.getCameraCharacteristic(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE),
             activeArraySize = camera2Info.getCameraCharacteristic(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE),
             physicalSize = camera2Info.getCameraCharacteristic(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE),
@@ -152,14 +152,14 @@ object CameraInfoCollector {
         )
     }
 
-    private fun buildZoomInfo(cameraInfo: CameraInfo): CameraZoomInfo {
+    private fun buildZoomInfo(cameraInfo: CameraInfo): CameraXZoomInfo {
         // zoomState is LiveData and its value can be null before the first update. The ratios then
         // default to 1f, the range to null and hasLinearZooming to false.
         val zoomState = cameraInfo.zoomState.value
-        return CameraZoomInfo(
+        return CameraXZoomInfo(
             maxZoomRatio = zoomState?.maxZoomRatio ?: 1f,
             minZoomRatio = zoomState?.minZoomRatio ?: 1f,
-            hasLinearZooming = zoomState?.linearZoom != null,
+            linearZoomSupported = zoomState?.linearZoom != null,
             zoomRatioRange = zoomState?.let { state ->
                 Range<Float>(state.minZoomRatio, state.maxZoomRatio)
             },
@@ -205,12 +205,12 @@ object CameraInfoCollector {
         ) ?: intArrayOf()
 
         return CameraCapabilities(
-            jpegOutputSizes = jpegSizes,
+            supportedResolutions = jpegSizes,
             supportedVideoQualities = videoQualities,
-            targetFpsRanges = targetFpsRange?.toList() ?: emptyList(),
-            isMonochrome = capabilities.contains(CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_PRIVATE_REPROCESSING),
-            supportsLogicalMultiCamera = capabilities.contains(CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_YUV_REPROCESSING),
-            supportsRaw = capabilities.contains(CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_RAW),
+            supportedFpsRanges = targetFpsRange?.toList() ?: emptyList(),
+            isPrivateReprocessingSupported = capabilities.contains(CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_PRIVATE_REPROCESSING),
+            isYuvReprocessingSupported = capabilities.contains(CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_YUV_REPROCESSING),
+            isRawSupported = capabilities.contains(CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_RAW),
         )
     }
 
@@ -249,13 +249,13 @@ object CameraInfoCollector {
             // Fewer than five values cannot fill the matrix, so the estimate is used instead.
             if (calibData != null && calibData.size >= 5) {
                 val precise = IntrinsicMatrix(
-                    focalLengthX = calibData[0],
-                    focalLengthY = calibData[1],
+                    focalX = calibData[0],
+                    focalY = calibData[1],
                     centerX = calibData[2],
                     centerY = calibData[3],
                     skew = calibData[4],
-                    activeArraySize = cropRegion,
-                    digitalZoom = digitalZoom,
+                    cropRegion = cropRegion,
+                    zoom = digitalZoom,
                 )
                 // Devices may report zeros instead of real calibration. A zero focal length or
                 // principal point is treated as uncalibrated and falls through to the estimate.
@@ -308,14 +308,14 @@ object CameraInfoCollector {
     /**
      * Serialises compactly on one line, unlike the pretty-printed log output.
      */
-    fun toJson2(characteristics: List<CameraCharacteristics2>): String {
+    fun toJson2(characteristics: List<CameraXCharacteristics>): String {
         return Gson().toJson(characteristics)
     }
 
     /**
      * 以日志打印摘要信息
      */
-    fun logCharacteristics(characteristics: List<CameraCharacteristics2>) {
+    fun logCharacteristics(characteristics: List<CameraXCharacteristics>) {
         // Each section is serialised and logged separately, so every Log.d line stays small.
         val gson = GsonBuilder().setPrettyPrinting().create()
         for (info in characteristics) {

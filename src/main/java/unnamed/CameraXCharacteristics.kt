@@ -12,13 +12,13 @@ data class CameraXCharacteristics(
     @SerializedName("basic_info")
     val basicInfo: BasicInfo,
     @SerializedName("sensor_info")
-    val sensorInfo: CameraSensorInfo,
+    val sensorInfo: CameraXSensorInfo,
     @SerializedName("lens_info")
     val lensInfo: LensInfo,
     @SerializedName("exposure_info")
     val exposureInfo: ExposureInfo,
     @SerializedName("zoom_info")
-    val zoomInfo: CameraZoomInfo,
+    val zoomInfo: CameraXZoomInfo,
     @SerializedName("torch_info")
     val torchInfo: TorchInfo,
     @SerializedName("capabilities_info")
