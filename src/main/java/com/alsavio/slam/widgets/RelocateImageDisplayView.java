@@ -67,8 +67,8 @@ public class RelocateImageDisplayView extends GGCView {
         @Override
         public void run() {
             guideAnimation.setVisibility(View.VISIBLE);
-            guideAnimation.X();
-            guideAnimation.A(new Animator.AnimatorListener() {
+            guideAnimation.playAnimation();
+            guideAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
 
@@ -321,7 +321,7 @@ public class RelocateImageDisplayView extends GGCView {
             skipTipsText.setVisibility(View.VISIBLE);
         } else {
             tipsText.setVisibility(View.VISIBLE);
-            tipsText.setText(CaptureManager.Companion.getRelocateTips(errorCode));
+            tipsText.setText(CaptureManager.Companion.getErrorMessage(errorCode));
         }
     }
 
