@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.application.ConstDefine;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
 import com.ta.utdid2.device.UTDevice;
 
 import org.json.JSONArray;
@@ -277,7 +278,7 @@ public final class LoginHelper {
         VerifyDataCache.getInstance().clear();
 
         // 重置服务
-        ServiceLocator.getInstance().reset();
+        GTRoadSubmitManager.instance().cancelAll();
 
         // 清空器件锁定状态
         SubmitLockManager.getInstance().clear();

@@ -4,6 +4,9 @@ import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitStatus;
 import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitFailedResult;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitResult;
+import com.autonavi.gxdtaojin.function.submit.road.IGTRoadSubmitProcessListener;
 import com.autonavi.gxdtaojin.taskconfig.TaskSubmitPresenter;
 
 import java.util.List;
@@ -12,7 +15,7 @@ import java.util.Set;
 /**
  * 道路任务提交Presenter
  */
-public class RoadSubmitPresenter implements RoadSubmitListener {
+public class RoadSubmitPresenter implements IGTRoadSubmitProcessListener {
 
     public final TaskSubmitPresenter.TaskSubmitListener view;
 
@@ -20,11 +23,11 @@ public class RoadSubmitPresenter implements RoadSubmitListener {
 
     public RoadSubmitPresenter(TaskSubmitPresenter.TaskSubmitListener view) {
         this.view = view;
-        ServiceLocator.getInstance().register(this);
+        GTRoadSubmitManager.instance().addSubmitProcessListener(this);
     }
 
     public void unregister() {
-        ServiceLocator.getInstance().unregister(this);
+        GTRoadSubmitManager.instance().removeSubmitProcessListener(this);
     }
 
     public void submit(String taskId) {
@@ -37,12 +40,12 @@ public class RoadSubmitPresenter implements RoadSubmitListener {
             return;
         }
         String batchTaskId = taskId.split("_")[0];
-        ServiceLocator.getInstance().lockTask(batchTaskId, true);
+        GTRoadSubmitManager.instance().pushRoadToSubmitQueue(batchTaskId, true);
         isSubmitting = true;
     }
 
     @Override
-    public void onProgress(PoiRoadTaskInfo taskInfo, PoiRoadDetailInfo detailInfo, final double progress) {
+    public void onPhotoSubmitSuccess(PoiRoadTaskInfo taskInfo, PoiRoadDetailInfo detailInfo, final double progress) {
         ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -58,7 +61,7 @@ public class RoadSubmitPresenter implements RoadSubmitListener {
     }
 
     @Override
-    public void onCancelled(PoiRoadTaskInfo road, Set<GTRoadSubmitFailedResult> failed) {
+    public void onRoadDidCancel(PoiRoadTaskInfo road, Set<GTRoadSubmitFailedResult> failed) {
         ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -75,7 +78,7 @@ public class RoadSubmitPresenter implements RoadSubmitListener {
     }
 
     @Override
-    public void onFailed(PoiRoadTaskInfo road, Set<GTRoadSubmitFailedResult> failed) {
+    public void onRoadDidSubmitFailed(PoiRoadTaskInfo road, Set<GTRoadSubmitFailedResult> failed) {
         ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -96,7 +99,7 @@ public class RoadSubmitPresenter implements RoadSubmitListener {
     }
 
     @Override
-    public void onCompleted(PoiRoadTaskInfo road) {
+    public void onRoadDidSubmitSuccess(PoiRoadTaskInfo road) {
         ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -113,12 +116,12 @@ public class RoadSubmitPresenter implements RoadSubmitListener {
     }
 
     @Override
-    public void onFinished() {
+    public void onTaskSuspendedForMobileNetwork() {
         isSubmitting = false;
     }
 
     @Override
-    public void onStateChanged(final String taskId, GTRoadpackSubmitStatus status) {
+    public void onStateUpdate(final String taskId, GTRoadpackSubmitStatus status) {
         if (status == GTRoadpackSubmitStatus.WAITING) {
             ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
                 @Override
@@ -137,7 +140,7 @@ public class RoadSubmitPresenter implements RoadSubmitListener {
     }
 
     @Override
-    public void onBatchFinished(List<SubmitOutcome> resultList) {
+    public void onAllRoadsDidSubmit(List<GTRoadSubmitResult> resultList) {
         isSubmitting = false;
     }
 }

@@ -25,7 +25,8 @@ import unnamed.DeviceHelper;
 import unnamed.NetworkTypeUtils;
 import unnamed.RoadPackageTaskLoader;
 import unnamed.RoadpackDbHelper;
-import unnamed.ServiceLocator;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
+import com.autonavi.gxdtaojin.function.submit.road.IGTRoadSubmitManager;
 import unnamed.SubmitLockManager;
 import unnamed.ToastUtils;
 
@@ -112,9 +113,9 @@ public class RoadPackagePresenter extends BaseMapPresenter<RoadPackageTaskLoader
 			@Override
 			public void onClick(View v) {
 
-				ServiceLocator serviceLocator = ServiceLocator.getInstance();
+				IGTRoadSubmitManager serviceLocator = GTRoadSubmitManager.instance();
 				//判断当前车线任务是否可提交
-				boolean flag = serviceLocator.hasUnfinishedRoadTask();
+				boolean flag = serviceLocator.isSubmitting();
 				// The package cannot be submitted while any single road task is still unsubmitted.
 				if (flag) {
 					Toast.makeText(context,"请将道路任务提交完成后再提交道路包任务",Toast.LENGTH_SHORT).show();
