@@ -38,7 +38,7 @@ import java.util.Map;
  * normal and delete mode.
  */
 public class GTRoadPicListPresenter extends CPMVPPresent<IRoadPicListContract.IView>
-        implements IRoadPicListContract.IPresenter, RoadPicListAdapter.OnAdapterListener,
+        implements IRoadPicListContract.IPresenter, RoadPicListAdapter.AdapterListener,
         ScanLostPictures.OnScanFinishListener {
 
     private static final String FILTER_DEFAULT_LABEL = "全部";
@@ -121,11 +121,11 @@ public class GTRoadPicListPresenter extends CPMVPPresent<IRoadPicListContract.IV
         layoutManager.setSpanCount(spanCount);
         view.addItemDecoration(createItemDecoration(spanCount, spacingPx));
         boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
-        adapter.setSpacing(isPortrait, spanCount, spacingPx);
+        adapter.updateItemSize(isPortrait, spanCount, spacingPx);
     }
 
     @Override
-    public void onItemClick(PoiRoadDetailInfo info, final int currentPosition) {
+    public void onPicClick(PoiRoadDetailInfo info, final int currentPosition) {
         // The position is passed on unchanged. Under the lost filter the view also gets the ids of
         // the lost entries in list order, so the position indexes into that list.
         if (currentFilter.equals(FILTER_DEFAULT_LABEL)) {
@@ -140,7 +140,7 @@ public class GTRoadPicListPresenter extends CPMVPPresent<IRoadPicListContract.IV
     }
 
     @Override
-    public void onItemSelect(Map<String, PoiRoadDetailInfo> selectedMap, boolean isSelectAll) {
+    public void onSelectionChanged(Map<String, PoiRoadDetailInfo> selectedMap, boolean isSelectAll) {
         view.setSelectAllState(isSelectAll);
     }
 
@@ -160,9 +160,9 @@ public class GTRoadPicListPresenter extends CPMVPPresent<IRoadPicListContract.IV
 
         // Re-applies the current filter so a fresh scan result reaches the adapter.
         if (currentFilter.equals(FILTER_DEFAULT_LABEL)) {
-            adapter.setList(pictureList);
+            adapter.setPicList(pictureList);
         } else if (currentFilter.equals(FILTER_LOST_LABEL)) {
-            adapter.setList(lostPictures);
+            adapter.setPicList(lostPictures);
         }
     }
 
@@ -217,14 +217,14 @@ public class GTRoadPicListPresenter extends CPMVPPresent<IRoadPicListContract.IV
                 view.setTitle(currentFilter, !isDeleteMode && filterOptions.size() > 1);
                 view.setDeleteAllVisibility(isDeleteMode ? View.VISIBLE : View.GONE);
                 view.setSelectAllState(false);
-                adapter.setSelectModel(isDeleteMode);
+                adapter.setSelectMode(isDeleteMode);
             }
         });
 
         this.view.setOnDeleteButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adapter.isSelectEmpty()) {
+                if (adapter.isNothingSelected()) {
                     Toast.makeText(CPApplication.mContext, "未选中任何照片", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -239,7 +239,7 @@ public class GTRoadPicListPresenter extends CPMVPPresent<IRoadPicListContract.IV
                         }
                         // adapter.delete returns the removed entries. Their files and database
                         // rows are removed off the main thread.
-                        List<PoiRoadDetailInfo> removeList = adapter.delete();
+                        List<PoiRoadDetailInfo> removeList = adapter.removeSelected();
                         new DeletePicturesTask().execute(removeList);
                     }
 
@@ -280,9 +280,9 @@ public class GTRoadPicListPresenter extends CPMVPPresent<IRoadPicListContract.IV
                             boolean isDeleteMode = deleteState == DELETE_MODE;
                             view.setTitle(currentFilter, !isDeleteMode && filterOptions.size() > 1);
                             if (currentFilter.equals(FILTER_DEFAULT_LABEL)) {
-                                adapter.setList(pictureList);
+                                adapter.setPicList(pictureList);
                             } else if (currentFilter.equals(FILTER_LOST_LABEL)) {
-                                adapter.setList(lostPictures);
+                                adapter.setPicList(lostPictures);
                             }
                             if (showTaskType == 1) {
                                 // The event value is "1" for the default filter and "2" for any
@@ -380,7 +380,7 @@ public class GTRoadPicListPresenter extends CPMVPPresent<IRoadPicListContract.IV
             // Delete mode is being left, so the filter hint depends only on the number of filters.
             view.setTitle(currentFilter, filterOptions.size() > 1);
             view.setDeleteAllVisibility(View.GONE);
-            adapter.setSelectModel(false);
+            adapter.setSelectMode(false);
         }
     }
 
