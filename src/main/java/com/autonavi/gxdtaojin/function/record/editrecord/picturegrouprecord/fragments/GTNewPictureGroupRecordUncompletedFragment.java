@@ -38,10 +38,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DownloadStatusStep;
-import unnamed.GroupDataLoadStep;
-import unnamed.TaskLoadStep;
-import unnamed.ViewRefreshStep;
 
 /**
  * 图片组列表-待提交
@@ -405,11 +401,11 @@ public class GTNewPictureGroupRecordUncompletedFragment extends GTNewRecordListV
 
         // 并发检查下载提示与新用户引导，主线程刷新任务视图，再查询分组数据并在主线程刷新列表
         Workflow workflow = new Workflow()
-                .concurrent(new DownloadStatusStep(this, downloader, task))
-                .concurrent(new GroupDataLoadStep(this))
-                .main(new TaskLoadStep(this, task))
+                .concurrent(input -> checkDownloadPrompt(downloader, task, input))
+                .concurrent(input -> checkNewUserGuide(input))
+                .main(input -> refreshTaskViews(task, input))
                 .concurrent(extra -> createGroupViewModels(extra))
-                .main(new ViewRefreshStep(this));
+                .main(groupList -> onGroupListLoaded((List) groupList));
 
         // Registering the workflow as a lifecycle observer ties its steps to this fragment's
         // lifecycle.
