@@ -867,7 +867,7 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
 
         submitAllController = new CPRewardSubmitAllController(mContext, mBaseHandler, 1,
                 mSelectedData, this);
-        submitAllController.registerNetReceiver();
+        submitAllController.regReceiver();
         RewardSubmitAllManager.getInstance().registerUIListener(this);
         return getScreenView();
     }
@@ -886,7 +886,7 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
         super.onDestroyView();
         RewardSubmitAllManager.getInstance().unregisterUIListener();
         if (submitAllController != null) {
-            submitAllController.unregisterNetReceiver();
+            submitAllController.unRegReceiver();
         }
         clearCache();
     }
