@@ -206,7 +206,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitModel> imp
                 ((RoadRecordSubmitAdapter) adapter).removeTasks(set);
                 // refresh the audit task list.
                 EventMessage<String> auditData = new EventMessage<String>("EVENT_BUS_REFRESH_AUDITING_LIST_ROAD");
-                AppEventBus.getInstance().post(auditData);
+                org.greenrobot.eventbus.EventBus.getDefault().post(auditData);
                 BusinessTrackLogger.logRoadSingleUploadSuccess(task.getmRoadId());
             }
         });
