@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.application.ConstDefine;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
 import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
 import com.ta.utdid2.device.UTDevice;
 
@@ -202,7 +203,7 @@ public final class LoginHelper {
                                                @Nullable final ErrorCallback errorListener) {
         // These are cleared before the in-progress check, so even a rejected duplicate call clears
         // them.
-        SubmitLockManager.getInstance().clear();
+        GTRoadpackSubmitManager.instance().cancelAll();
         CommunityPackSubmitManager.getInstance().cancelAll();
 
         // The check and the set are done together under the class lock, so only one request can
@@ -281,7 +282,7 @@ public final class LoginHelper {
         GTRoadSubmitManager.instance().cancelAll();
 
         // 清空器件锁定状态
-        SubmitLockManager.getInstance().clear();
+        GTRoadpackSubmitManager.instance().cancelAll();
 
         // 清空数据库缓存
         ThreadDispatcher2.runSerial(LoginHelper::initDatabases);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitStatus;
 import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitFailedResult;
 import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
@@ -35,7 +36,7 @@ public class RoadSubmitPresenter implements IGTRoadSubmitProcessListener {
             ToastUtils.show("仅支持逐条提交任务，请在上一条任务完成后再提交");
             return;
         }
-        if (SubmitLockManager.getInstance().isLocked()) {
+        if (GTRoadpackSubmitManager.instance().isSubmitting()) {
             ToastUtils.show("请将道路包任务提交完成后再提交道路任务");
             return;
         }

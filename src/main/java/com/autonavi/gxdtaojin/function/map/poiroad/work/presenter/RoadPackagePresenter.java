@@ -26,8 +26,8 @@ import unnamed.NetworkTypeUtils;
 import unnamed.RoadPackageTaskLoader;
 import unnamed.RoadpackDbHelper;
 import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
 import com.autonavi.gxdtaojin.function.submit.road.IGTRoadSubmitManager;
-import unnamed.SubmitLockManager;
 import unnamed.ToastUtils;
 
 /**
@@ -154,7 +154,7 @@ public class RoadPackagePresenter extends BaseMapPresenter<RoadPackageTaskLoader
 							@Override
 							public void onConfirm() { //上传：
 								dialog.dismiss();
-								SubmitLockManager.getInstance().startSubmit(repository.getRoadPackageId(),true);
+								GTRoadpackSubmitManager.instance().pushPackageToSubmitQueue(repository.getRoadPackageId(),true);
 								if (submitCallback != null) {
 									submitCallback.onSubmit();
 								}
@@ -162,13 +162,13 @@ public class RoadPackagePresenter extends BaseMapPresenter<RoadPackageTaskLoader
 						});
 						dialog.show();
 					} else { //离线状态
-						SubmitLockManager.getInstance().startSubmit(repository.getRoadPackageId(),true);
+						GTRoadpackSubmitManager.instance().pushPackageToSubmitQueue(repository.getRoadPackageId(),true);
 						if (submitCallback != null) {
 							submitCallback.onSubmit();
 						}
 					}
 				} else { //是WIFI状态
-					SubmitLockManager.getInstance().startSubmit(repository.getRoadPackageId(),!isMobile);
+					GTRoadpackSubmitManager.instance().pushPackageToSubmitQueue(repository.getRoadPackageId(),!isMobile);
 					if (submitCallback != null) {
 						submitCallback.onSubmit();
 					}
