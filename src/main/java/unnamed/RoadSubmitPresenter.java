@@ -2,6 +2,7 @@ package unnamed;
 
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadSubmitFaildReasonModel;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitStatus;
 import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitFailedResult;
@@ -91,10 +92,10 @@ public class RoadSubmitPresenter implements IGTRoadSubmitProcessListener {
 
     private void notifyFailed(Set<GTRoadSubmitFailedResult> failed, PoiRoadTaskInfo roadTaskInfo) {
         if (view != null) {
-            String failedMessage = new ErrorMessageBuilder.Builder()
-                    .withErrors(failed)
+            String failedMessage = new RoadSubmitFaildReasonModel.Biulder()
+                    .errors(failed)
                     .build()
-                    .getMessage();
+                    .getReason();
             view.onSubmitFailed(roadTaskInfo.getmTaskId(), failedMessage);
         }
     }
