@@ -24,10 +24,10 @@ import unnamed.BaseMapPresenter;
 import unnamed.DeviceHelper;
 import unnamed.NetworkTypeUtils;
 import unnamed.RoadPackageTaskLoader;
-import unnamed.RoadpackDbHelper;
 import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
 import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
 import com.autonavi.gxdtaojin.function.submit.road.IGTRoadSubmitManager;
+import com.autonavi.gxdtaojin.toolbox.database.RoadpackTaskManager;
 import unnamed.ToastUtils;
 
 /**
@@ -122,8 +122,8 @@ public class RoadPackagePresenter extends BaseMapPresenter<RoadPackageTaskLoader
 					return;
 				}
 
-				RoadpackDbHelper dbHelper = RoadpackDbHelper.getInstance();
-				RoadpackTaskInfo taskInfo = dbHelper.queryRoadpackTask(repository.getRoadPackageId());
+				RoadpackTaskManager dbHelper = RoadpackTaskManager.getInstance();
+				RoadpackTaskInfo taskInfo = dbHelper.getDataByTaskId(repository.getRoadPackageId());
 				if(taskInfo != null){
 					long exptiredTime = taskInfo.getmExpiredCTime();
 					long mCurrentTime = System.currentTimeMillis();
