@@ -41,7 +41,7 @@ class LocationLogger(context: Context, fileName: String) : LocationDispatcher.Lo
         if (!logEnabled) LocationSourceManager.getInstance().updateHighFrequency(true)
 
         // 2. 注册监听器
-        LocationDispatcher.getInstance().register(this)
+        LocationDispatcher.getInstance().addListener(this)
 
         // 3. 启动引擎
         logger.start()
@@ -55,7 +55,7 @@ class LocationLogger(context: Context, fileName: String) : LocationDispatcher.Lo
         if (!logEnabled) LocationSourceManager.getInstance().updateHighFrequency(false)
 
         // 2. 注销监听器
-        LocationDispatcher.getInstance().unregister(this)
+        LocationDispatcher.getInstance().removeListener(this)
 
         // 3. 停止引擎
         logger.stop()

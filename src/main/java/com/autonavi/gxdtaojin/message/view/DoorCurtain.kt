@@ -15,7 +15,7 @@ class DoorCurtain : MessageBaseView {
     override fun onInitSelf() {
     }
 
-    override fun onReadAttributeSet(attrs: AttributeSet?) {
+    override fun onReadAttributeSet(attrs: AttributeSet) {
     }
 
     override fun onInitSubViews() {

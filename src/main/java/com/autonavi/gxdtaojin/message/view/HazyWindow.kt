@@ -10,7 +10,7 @@ class HazyWindow {
             // The dialog is built with 240 and 350. Pressing its button runs pass through a
             // PressListener.
             val dialog = CPCommonDialog(activity, 240, 350)
-            dialog.hazyWindowDialog(activity, url, btnStr, PressListener(pass))
+            dialog.showHazyDialog(activity, url, btnStr, PressListener(pass)::onPressed)
             dialog.show()
         }
     }

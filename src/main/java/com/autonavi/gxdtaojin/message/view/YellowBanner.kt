@@ -126,7 +126,7 @@ class YellowBanner : MessageBaseView {
 
     override fun layoutID() = R.layout.main_map_tips_layout
 
-    override fun onReadAttributeSet(attributeSet: AttributeSet?) {
+    override fun onReadAttributeSet(attributeSet: AttributeSet) {
 
     }
 

@@ -63,7 +63,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
     fun showBottomDeleteView() {
         // Requires the fragment's view to exist and be a ViewGroup. The 44dp bottom padding keeps
         // the last row from sitting under the bar, and resetBottomDeleteView sets it back to 0.
-        bottomDeleteView.showInParent(view as ViewGroup)
+        bottomDeleteView.showInParent<BottomDeleteView>(view as ViewGroup)
         this.recyclerView.setPadding(
             0,
             0,
@@ -123,7 +123,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
         )
         val deleteButton = bottomDeleteView.deleteButton
         deleteButton?.setOnClickAction(this::onDeleteButtonClick)
-        bottomDeleteView.elevation = bottomDeleteView.dpToPx(10.0f)
+        bottomDeleteView.elevation = bottomDeleteView.dpToPx(10.0f).toFloat()
         return bottomDeleteView
     }
 
