@@ -18,7 +18,7 @@ import java.util.List;
  * metres derived from the map scale and gridSize.
  */
 public class ClusterManager {
-    public final ClusterHost projection;
+    public final ClusterMapHost projection;
 
     public final LruCache<Integer, BitmapDescriptor> bitmapCache;
 
@@ -56,7 +56,7 @@ public class ClusterManager {
         }
     }
 
-    public ClusterManager(ClusterHost projection) {
+    public ClusterManager(ClusterMapHost projection) {
         this.projection = projection;
 
         bitmapCache = new LruCache<Integer, BitmapDescriptor>(80) {
@@ -96,7 +96,7 @@ public class ClusterManager {
                 cluster.addItem(clusterItem);
             }
         }
-        projection.onClustersChanged(clusters);
+        projection.onClustersLoaded(clusters);
     }
 
     /**

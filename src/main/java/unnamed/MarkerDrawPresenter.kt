@@ -83,7 +83,7 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
     /**
      * 刷新当前已选中的Marker图标
      */
-    private fun refreshSelectedIcon() {
+    fun refreshSelectedIcon() {
         // Restores the previously selected marker to its normal, unselected icon and then forgets
         // it, so a second call does nothing.
         val marker = this.selectedMarker ?: return

@@ -21,15 +21,15 @@ import com.autonavi.gxdtaojin.taskmap.views.taskview.CustomBottomSheetView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ClusterTaskItemData
+import unnamed.ClusterTaskCountModel
 import unnamed.CommonLoadingDialog
 import unnamed.DialogBuilder
 import org.greenrobot.eventbus.EventBus
 import unnamed.ImageLoaderUtils
 import unnamed.ImmersiveBarHelper
 import unnamed.LocationSourceManager
-import unnamed.MapEvent
-import unnamed.MapState
+import unnamed.RefreshEvent
+import unnamed.MapPositionData
 import unnamed.MarkerDrawPresenter
 import unnamed.PermissionHelper
 import unnamed.ScreenUtils
@@ -74,7 +74,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
         // Inflate before the init calls below, since each of them reads `binding`.
         binding = ActivityAllTaskMapBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Registered here and unregistered in onDestroy, so MapEvent is delivered only while this
+        // Registered here and unregistered in onDestroy, so RefreshEvent is delivered only while this
         // instance exists.
         EventBus.getDefault().register(this)
         initBottomSheet()
@@ -83,7 +83,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
         initMap()
         isReady()
         initBanner()
-        if (!PermissionHelper.isLocationGrantedInAppContext()) {
+        if (!PermissionHelper.isLocationGrantedInAppContext) {
             ToastUtils.showShort("地图位置获取失败，请开启定位权限")
         }
     }
@@ -113,7 +113,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
 
     override fun showTasks(
         singlePointList: List<TaskMapSearchData>,
-        clusterPointList: List<ClusterTaskItemData>
+        clusterPointList: List<ClusterTaskCountModel>
     ) {
         // This tag matches the dialog that onTagChanged and onTaskTypesChanged create, so any
         // result closes that loading dialog.
@@ -123,7 +123,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
         if (singlePointList.isEmpty() && clusterPointList.isEmpty()) {
             getMarkerPresenter().clear()
             if (isResumed) ToastUtils.showLong("当前图面内无任务，拖拽图面试试")
-            binding.bottomSheetView.setTaskList(ArrayList())
+            binding.customBottomSheetView.setTaskList(ArrayList())
             return
         }
         getMarkerPresenter().drawSinglePoints(singlePointList)
@@ -142,7 +142,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
             // A null display type falls back to all-task mode with no type list.
             null -> {
                 isLocalRoadMode = false
-                binding.bottomSheetView.setTaskTypeList(null)
+                binding.customBottomSheetView.updateTaskTypes(null)
                 if (isNetworkErrorPending) {
                     isNetworkErrorPending = false
                     ToastUtils.showShort("网络异常，请稍后重试")
@@ -151,14 +151,14 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
 
             TaskTypeSelectorContainer.DisplayType.LOCAL_ROAD -> {
                 isLocalRoadMode = true
-                binding.bottomSheetView.setTaskTypeList(listOf(SelectorItem("本地道路", "localization_road")))
-                binding.chatMessageBtn.visibility = View.GONE
-                binding.redDotView.visibility = View.GONE
+                binding.customBottomSheetView.updateTaskTypes(listOf(SelectorItem("本地道路", "localization_road")))
+                binding.btnChatMessage.visibility = View.GONE
+                binding.redDotIv.visibility = View.GONE
             }
 
             TaskTypeSelectorContainer.DisplayType.ALL_TASK -> {
                 isLocalRoadMode = false
-                binding.bottomSheetView.setTaskTypeList(data)
+                binding.customBottomSheetView.updateTaskTypes(data)
             }
 
             else -> {}
@@ -174,7 +174,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
     }
 
     override fun showUnreadMessage(isShow: Boolean) {
-        binding.redDotView.visibility = if (isShow) View.VISIBLE else View.GONE
+        binding.redDotIv.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
     override fun onNavigateClick(task: TaskMapSearchData, position: Int) {
@@ -186,29 +186,29 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
         // Keeps the locate and zoom controls just above the sheet's top edge, capped at dp_350.
         // Example: with height 2000 and sheet top 1500 the margin is 500. With sheet top 600 it
         // would be 1400, so it is cut to the dp_350 pixel value.
-        var top = height - binding.bottomSheetView.top
+        var top = height - binding.customBottomSheetView.top
         val topMax = resources.getDimensionPixelSize(R.dimen.dp_350)
         if (top > topMax) {
             top = topMax
         }
-        val layoutParams = binding.locateBtn.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.btnLocate.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.bottomMargin = top
-        binding.locateBtn.layoutParams = layoutParams
-        val layoutParams2 = binding.zoomSwitchView.layoutParams as ConstraintLayout.LayoutParams
+        binding.btnLocate.layoutParams = layoutParams
+        val layoutParams2 = binding.btnZoomSwitch.layoutParams as ConstraintLayout.LayoutParams
         layoutParams2.bottomMargin = top
-        binding.zoomSwitchView.layoutParams = layoutParams2
+        binding.btnZoomSwitch.layoutParams = layoutParams2
     }
 
     override fun onEmptyCallback() {}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventReceived(event: MapEvent) {
-        if (event.isRefreshRequired) {
+    fun eventReceived(event: RefreshEvent) {
+        if (event.refreshTasks) {
             getMarkerPresenter().clearSelected()
-            binding.bottomSheetView.collapse()
+            binding.customBottomSheetView.collapse()
         }
-        if (event.isZoomResetRequired) {
-            binding.mapViewAllTask.setZoom(12.8f)
+        if (event.refreshRecords) {
+            binding.mapViewAllTask.locateWithZoom(12.8f)
         }
     }
 
@@ -221,14 +221,14 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
         // the image URL is empty. The closed flag lives on CPApplication, so it outlasts this
         // activity.
         val isInvisible =
-            CPApplication.hasCloseBusinessConfig || CPApplication.businessConfigBundle == null || CPApplication.businessConfigBundle.showType != 1 || TextUtils.isEmpty(
-                CPApplication.businessConfigBundle.imageUrl
+            CPApplication.hasCloseBusinessConfig || CPApplication.businessConfigBundle == null || CPApplication.businessConfigBundle.status != 1 || TextUtils.isEmpty(
+                CPApplication.businessConfigBundle.icon
             )
         if (isInvisible) {
-            binding.mapContainer.visibility = View.GONE
+            binding.mapActivityFl.visibility = View.GONE
         } else {
-            binding.mapContainer.visibility = View.VISIBLE
-            val imageUrl = CPApplication.businessConfigBundle.imageUrl
+            binding.mapActivityFl.visibility = View.VISIBLE
+            val imageUrl = CPApplication.businessConfigBundle.icon
             ImageLoaderUtils.loadWithCircle(
                 this,
                 imageUrl,
@@ -237,20 +237,20 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
             )
         }
 
-        binding.mapContainer.setOnClickListener {
+        binding.mapActivityFl.setOnClickListener {
             // The config is read at click time. If it is null, the click does nothing.
             val bannerData = CPApplication.businessConfigBundle ?: return@setOnClickListener
-            SkipRouter.handleSkip(this, bannerData.skipType, bannerData.skipParam)
+            SkipRouter.handleSkip(this, bannerData.skipType, bannerData.target)
         }
 
         binding.eventCloseBtn.setOnClickListener {
-            binding.mapContainer.visibility = View.GONE
+            binding.mapActivityFl.visibility = View.GONE
             CPApplication.hasCloseBusinessConfig = true
         }
     }
 
-    override fun clearTaskList() {
-        binding.bottomSheetView.disableLoadMore()
+    override fun onLoadMore() {
+        binding.customBottomSheetView.disableLoadMore()
     }
 
     private fun reloadTasks() {
@@ -262,18 +262,18 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
     }
 
     private fun initBottomSheet() {
-        val layoutParams = binding.bottomSheetView.layoutParams as? CoordinatorLayout.LayoutParams
+        val layoutParams = binding.customBottomSheetView.layoutParams as? CoordinatorLayout.LayoutParams
         // Without a BottomSheetBehavior on the sheet's CoordinatorLayout params, the rest of this
         // setup is skipped, including the filter listener.
         val behavior = layoutParams?.behavior as? BottomSheetBehavior<*> ?: return
-        binding.bottomSheetView.setBottomSheetBehavior(behavior)
-        binding.bottomSheetView.setListeners(this, "/cyrivik_android.map")
-        binding.bottomSheetView.setExpandedLocked(false)
-        binding.bottomSheetView.setFilterSelectionListener(object :
+        binding.customBottomSheetView.setBottomSheetBehavior(behavior)
+        binding.customBottomSheetView.setListeners(this, "/cyrivik_android.map")
+        binding.customBottomSheetView.setExpandedLocked(false)
+        binding.customBottomSheetView.setFilterSelectionListener(object :
             CustomBottomSheetView.FilterSelectionListener {
             override fun onTagChanged(tagString: String) {
                 getMarkerPresenter().clear()
-                CommonLoadingDialog.create(this@AllTaskMapActivity, "searchTaskList")
+                CommonLoadingDialog.getOrCreate(this@AllTaskMapActivity, "searchTaskList")
                     .setMessage("正在加载中...")
                     .show()
                 // The tag and the request are applied only once the location callback runs.
@@ -287,15 +287,15 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
 
             override fun onTaskTypesChanged(taskSelectedSet: Set<String>, zoom: Float) {
                 getMarkerPresenter().clear()
-                CommonLoadingDialog.create(this@AllTaskMapActivity, "searchTaskList")
+                CommonLoadingDialog.getOrCreate(this@AllTaskMapActivity, "searchTaskList")
                     .setMessage("正在加载中...")
                     .show()
-                presenter.setProductType(binding.bottomSheetView.getProductTypeListString())
+                presenter.setProductType(binding.customBottomSheetView.getProductTypeListString())
                 if (taskSelectedSet.contains("local_indoor_task")) {
-                    binding.indoorNoticeText.visibility = View.VISIBLE
+                    binding.indoorNoticeTv.visibility = View.VISIBLE
                 } else {
                     // INVISIBLE rather than GONE, so the notice keeps its layout space.
-                    binding.indoorNoticeText.visibility = View.INVISIBLE
+                    binding.indoorNoticeTv.visibility = View.INVISIBLE
                 }
                 // The first selection moves the camera to the item passed in the intent, if any
                 if (isInitialCameraPending) {
@@ -305,7 +305,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
                     // A zero in either coordinate counts as "no item". A real point on the equator
                     // or prime meridian also falls back to zoom 12.8.
                     if (selectedLng == 0.0 || selectedLat == 0.0) {
-                        binding.mapViewAllTask.setZoom(12.8f)
+                        binding.mapViewAllTask.locateWithZoom(12.8f)
                     } else {
                         val update = CameraUpdateFactory.newLatLngZoom(
                             LatLng(selectedLat, selectedLng),
@@ -341,12 +341,12 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
             override fun onRadiusChanged(distance: Int?, taskZoom: Float) {
                 if (distance == null || distance != 3) {
                     if (distance == null || distance != 5) {
-                        binding.mapViewAllTask.setZoom(taskZoom)
+                        binding.mapViewAllTask.locateWithZoom(taskZoom)
                     } else {
-                        binding.mapViewAllTask.setZoom(taskZoom)
+                        binding.mapViewAllTask.locateWithZoom(taskZoom)
                     }
                 } else {
-                    binding.mapViewAllTask.setZoom(taskZoom)
+                    binding.mapViewAllTask.locateWithZoom(taskZoom)
                 }
             }
 
@@ -366,10 +366,10 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
                 val tagList = selectedTag?.split(",")
                 if (!tagList.isNullOrEmpty()) {
                     presenter.setTagsFromSet(tagList.toSet())
-                    binding.bottomSheetView.setTagsFromList(tagList)
+                    binding.customBottomSheetView.setTagsFromList(tagList)
                 }
                 if (buttonList != null) {
-                    binding.bottomSheetView.selectTaskTypes(buttonList)
+                    binding.customBottomSheetView.selectTaskTypes(buttonList)
                 }
             }
 
@@ -377,11 +377,11 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
     }
 
     private fun initListeners() {
-        binding.locateBtn.setOnClickListener {
-            binding.mapViewAllTask.setZoom(12.8f)
+        binding.btnLocate.setOnClickListener {
+            binding.mapViewAllTask.locateWithZoom(12.8f)
         }
 
-        binding.taskRecordBtn.setOnClickListener {
+        binding.btnTaskRecord.setOnClickListener {
             val selectedButtons = binding.selectorTaskType.selectedButtonSet
             // The selected set is copied into a new HashSet before routing.
             TaskRouter.routeJumpTasks(this, HashSet(selectedButtons))
@@ -390,11 +390,11 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
 
         binding.mapViewAllTask.map.setOnMapClickListener { reloadTasks() }
 
-        binding.zoomSwitchView.setOnSwitchClickListener { index ->
+        binding.btnZoomSwitch.setOnSwitchClickListener { index ->
             if (index == 1) {
-                binding.mapViewAllTask.enableGestures()
+                binding.mapViewAllTask.zoomIn()
             } else {
-                binding.mapViewAllTask.disableGestures()
+                binding.mapViewAllTask.zoomOut()
             }
         }
 
@@ -410,7 +410,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
                 }
             })
 
-        binding.chatMessageBtn.setOnClickListener {
+        binding.btnChatMessage.setOnClickListener {
             // Ignores rapid repeat taps so the message screen is not opened twice.
             if (ScreenUtils.isFastDoubleClick()) {
                 return@setOnClickListener
@@ -420,7 +420,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
     }
 
     private fun initSelectorType() {
-        CommonLoadingDialog.create(this, "initSelectorType")
+        CommonLoadingDialog.getOrCreate(this, "initSelectorType")
             .setMessage("正在加载中")
             .show()
         val stringExtra = intent.getStringExtra("selectedButton")
@@ -434,9 +434,9 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
     fun scheduleCameraUpdate(cameraPosition: CameraPosition, fromSelector: Boolean) {
         LocationSourceManager.getInstance().restartLocationIfNeeded {
             val visibleRegion = binding.mapViewAllTask.map.getProjection().getVisibleRegion()
-            val mapState = MapState()
-            mapState.farLeft = visibleRegion.farLeft
-            mapState.nearRight = visibleRegion.nearRight
+            val mapState = MapPositionData()
+            mapState.leftTop = visibleRegion.farLeft
+            mapState.rightBottom = visibleRegion.nearRight
             val target = cameraPosition.target
             mapState.center = LatLng(target.latitude, target.longitude)
             // The center comes from the passed position, but the zoom is read from the map's
@@ -453,7 +453,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
     }
 
     private fun initMap() {
-        binding.mapViewAllTask.setLocationIcon(R.drawable.icon_location_my_1)
+        binding.mapViewAllTask.enableMyLocationWithIcon(R.drawable.icon_location_my_1)
         binding.mapViewAllTask.map.setOnMarkerClickListener { m ->
             val obj = m.getObject()
             if (obj is TaskMapSearchData) {
@@ -471,7 +471,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
                     price,
                     obj.taskStatus
                 )
-            } else if (obj is ClusterTaskItemData) {
+            } else if (obj is ClusterTaskCountModel) {
                 // 聚合态气泡点击
                 val zoom = map.getCameraPosition().zoom + 2
                 val update = CameraUpdateFactory.newLatLngZoom(
@@ -496,7 +496,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
             // here.
             return@setOnMarkerClickListener true
         }
-        binding.backLayout.setOnClickListener {
+        binding.layoutBack.setOnClickListener {
             DialogBuilder.create(this)
                 .setMessage("确定要离开当前图面吗？")
                 .setPositiveButton("确定") { finish() }
@@ -506,8 +506,8 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
     }
 
     override fun showTaskMarkers(allPointList: List<TaskMapSearchData>) {
-        binding.bottomSheetView.setTaskList(allPointList)
-        binding.bottomSheetView.halfExpand()
+        binding.customBottomSheetView.setTaskList(allPointList)
+        binding.customBottomSheetView.halfExpand()
     }
 
     override fun onTaskItemClick(task: TaskMapSearchData, position: Int) {
@@ -522,7 +522,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
         return true
     }
 
-    override fun onTaskFocused(task: TaskMapSearchData, position: Int) {
+    override fun onTaskMapPoiClick(task: TaskMapSearchData, position: Int) {
         val zoom = map.getCameraPosition().zoom.coerceAtLeast(19f)
         val update = CameraUpdateFactory.newLatLngZoom(task.position, zoom)
         binding.mapViewAllTask.map.animateCamera(update)

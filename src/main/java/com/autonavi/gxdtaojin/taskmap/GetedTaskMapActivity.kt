@@ -59,7 +59,7 @@ class GetedTaskMapActivity : BaseActivity(), TaskListPresenter.TaskListView {
         presenter.loadTasks()
 
         // 定位权限检查
-        if (!PermissionHelper.isLocationGrantedInAppContext()) {
+        if (!PermissionHelper.isLocationGrantedInAppContext) {
             ToastUtils.showError("\u5730\u56fe\u4f4d\u7f6e\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u5f00\u542f\u5b9a\u4f4d\u6743\u9650")
         }
     }
@@ -73,19 +73,19 @@ class GetedTaskMapActivity : BaseActivity(), TaskListPresenter.TaskListView {
 
     /** 绑定按钮点击事件 **/
     private fun bindClickListeners() {
-        binding.locateButton.setOnClickListener {
+        binding.btnLocate.setOnClickListener {
 
             onLocateClick(this, it) }
-        binding.zoomSwitch.setOnSwitchClickListener{ onSwitchToggled(this, it) }
+        binding.btnZoomSwitch.setOnSwitchClickListener{ onSwitchToggled(this, it) }
         binding.backButton.setOnClickListener { onBackClick(this, it) }
     }
 
     /** 初始化地图参数 **/
     private fun initMap() {
-        binding.mapViewAllTask.setMyLocationIcon(R.drawable.icon_location_my_1)
+        binding.mapViewAllTask.enableMyLocationWithIcon(R.drawable.icon_location_my_1)
         binding.mapViewAllTask.getMap().setOnMarkerClickListener { marker -> onMarkerClick(this, marker) }
         // The same level 14 is used by the locate button.
-        binding.mapViewAllTask.moveToMyLocation(14f)
+        binding.mapViewAllTask.locateWithZoom(14f)
     }
 
     /** Marker 点击打开对应任务 **/
@@ -104,11 +104,11 @@ class GetedTaskMapActivity : BaseActivity(), TaskListPresenter.TaskListView {
         when (searchData.productType) {
             "indoor" -> IndoorDetailActivity.launch(activity, taskId)
             "verify_poi" -> TaskDialogHelper.openTask(activity, taskId, searchData.subProductType, searchData)
-            "area_building" -> RegionDetailActivity.launch(activity, taskId)
+            "area_building" -> RegionDetailActivity.start(activity, taskId)
             "road" -> RoadWorkActivity.start(activity, taskId)
             "new_area_building" -> NewRegionDetailActivity.launch(activity, taskId)
             "yard_package" -> PackOverviewActivity.Companion.start(this, UserProfilePrefs.getUid(), taskId, searchData.positionName)
-            "indoor_map" -> FineIndoorDetailActivity.launch(activity, taskId)
+            "indoor_map" -> FineIndoorDetailActivity.start(activity, taskId)
             "charge_station" -> TaskDialogHelper.openTask(activity, taskId, searchData.productType, searchData)
         }
     }
@@ -157,13 +157,13 @@ class GetedTaskMapActivity : BaseActivity(), TaskListPresenter.TaskListView {
 
     /** -------------------- 方法级函数（非 Lambda） -------------------- **/
     private fun onLocateClick(activity: GetedTaskMapActivity, view: View) {
-        activity.binding.mapViewAllTask.moveToMyLocation(14f)
+        activity.binding.mapViewAllTask.locateWithZoom(14f)
     }
 
     private fun onSwitchToggled(activity: GetedTaskMapActivity, isChecked: Int) {
         // Only 1 switches on; any other value switches off.
-        if (isChecked == 1) activity.binding.mapViewAllTask.switchOn()
-        else activity.binding.mapViewAllTask.switchOff()
+        if (isChecked == 1) activity.binding.mapViewAllTask.zoomIn()
+        else activity.binding.mapViewAllTask.zoomOut()
     }
 
     private fun onBackClick(activity: GetedTaskMapActivity, view: View) {

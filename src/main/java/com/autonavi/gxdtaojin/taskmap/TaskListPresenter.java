@@ -24,7 +24,7 @@ public class TaskListPresenter {
         ApiClient
                 .getInstance()
                 .getService()
-                .getTaskList()
+                .getPendingTaskList()
                 .enqueue(new BaseResponseCallback<List<TaskMapSearchData>>() {
                     @Override
                     public void onError(int errNo, String errMsg) {

@@ -62,7 +62,7 @@ public class TaskMapPresenter implements ClusterMapHost {
         this.view = view;
         clusterer = new ClusterManager(this);
         // Grid size is the cluster marker size converted from dp to px.
-        clusterer.setGridSize(DisplayUtils.dipToPx(MarkerIcons.Companion.getClusterSize()));
+        clusterer.setGridSize(DisplayUtils.dipToPx(MarkerIcons.INSTANCE.getClusterSize()));
     }
 
     /**
@@ -125,7 +125,7 @@ public class TaskMapPresenter implements ClusterMapHost {
         ApiClient
                 .getInstance()
                 .getService()
-                .getMessageCenterInfo()
+                .getMessageCenter()
                 .enqueue(new BaseResponseCallback<MessageCenterModel>() {
                     @Override
                     public void onError(int errNo, String errMsg) {
@@ -169,7 +169,7 @@ public class TaskMapPresenter implements ClusterMapHost {
             ApiClient
                     .getInstance()
                     .getService()
-                    .getTaskTypes()
+                    .getTaskSearchInfo()
                     .enqueue(new BaseResponseCallback<TaskTypeSelectorData>() {
                         @Override
                         public void onError(int errNo, String errMsg) {
@@ -230,7 +230,7 @@ public class TaskMapPresenter implements ClusterMapHost {
         ApiClient
                 .getInstance()
                 .getService()
-                .searchMapTasks(request)
+                .searchAllTasks(request)
                 .enqueue(new BaseResponseCallback<List<TaskMapSearchData>>() {
                     @Override
                     public void onError(int errNo, String errMsg) {

@@ -22,7 +22,7 @@ class TaskTypeSelectorLocalView : GGCView, TaskTypeSelector {
     constructor(ctx: Context?, attrs: AttributeSet?) : super(ctx, attrs)
     constructor(ctx: Context?, attrs: AttributeSet?, defStyle: Int) : super(ctx, attrs, defStyle)
 
-    override val layoutId get() = R.layout.view_all_task_selector_local
+    override fun getLayoutId() = R.layout.view_all_task_selector_local
 
     override fun onBeforeInit() {
         backIcon = findViewById(R.id.iv_back)

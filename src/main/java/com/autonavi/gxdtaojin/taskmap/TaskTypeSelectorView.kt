@@ -281,9 +281,9 @@ class TaskTypeSelectorView : GGCView, TaskTypeSelector {
         rvTaskType!!.addItemDecoration(GridSpacingItemDecoration(4, space, false))
         rvSubTaskType!!.addItemDecoration(GridSpacingItemDecoration(4, space, false))
 
-        taskTypeAdapter.w(selectData)
+        taskTypeAdapter.setNewInstance(selectData)
 
-        taskTypeAdapter.d { adapter, _, position ->
+        taskTypeAdapter.setOnItemClickListener { adapter, _, position ->
             val data: SelectorItem = adapter.data[position] as SelectorItem
             // Position 0 is the select-all toggle. Selecting it selects every parent, and
             // deselecting it clears them all.
@@ -301,7 +301,7 @@ class TaskTypeSelectorView : GGCView, TaskTypeSelector {
         }
 
         // 点击子项时的处理
-        subTaskTypeAdapter.d { adapter, _, position ->
+        subTaskTypeAdapter.setOnItemClickListener { adapter, _, position ->
             val data: SelectorItem = adapter.data[position] as SelectorItem
             // Position 0 of the sub list sets every sub item, itself included, to the opposite of
             // its current state.
@@ -354,7 +354,7 @@ class TaskTypeSelectorView : GGCView, TaskTypeSelector {
         if (showSubTitle.size == 1) {
             showSubTitle[0].subSelectorList?.apply {
                 if (isNotEmpty()) {
-                    subTaskTypeAdapter.v1(showSubTitle[0].subSelectorList)
+                    subTaskTypeAdapter.setList(showSubTitle[0].subSelectorList)
                     showSubTitle()
                 }
             }
@@ -410,7 +410,7 @@ class TaskTypeSelectorView : GGCView, TaskTypeSelector {
      */
     private fun hideSubTypes() {
         tvTitleSubTaskType!!.visibility = GONE
-        subTaskTypeAdapter.v1(arrayListOf())
+        subTaskTypeAdapter.setList(arrayListOf())
     }
 
     /**
@@ -502,7 +502,7 @@ class TaskTypeSelectorView : GGCView, TaskTypeSelector {
         if (selectedMainType == null) {
             hideSubTypes()
         } else {
-            subTaskTypeAdapter.v1(selectedMainType.subSelectorList)
+            subTaskTypeAdapter.setList(selectedMainType.subSelectorList)
             showSubTitle()
         }
     }

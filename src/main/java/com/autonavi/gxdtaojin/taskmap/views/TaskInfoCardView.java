@@ -140,7 +140,7 @@ public class TaskInfoCardView extends GGCView {
             startTakeTaskButton.setAlpha(0.6f);
 
             // 启动倒计时
-            RouteInfo routeInfo = JsonUtils2.fromJson(data.getExtension(),
+            RouteInfo routeInfo = JsonUtils2.getGson().fromJson(data.getExtension(),
                     RouteInfo.class);
             // With no RouteInfo, no countdown starts and the button stays dimmed without a time.
             if (routeInfo != null) {

@@ -31,7 +31,7 @@ import com.alsavio.basic.extension.setGone
 import com.alsavio.basic.extension.show
 import unnamed.ClickUtil
 import unnamed.DisplayUtils
-import unnamed.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import unnamed.SelectorItem
 import unnamed.SpmTracker
 import unnamed.TaskMapListener
@@ -43,7 +43,7 @@ class CustomBottomSheetView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), ItemChildClickListener {
+) : LinearLayout(context, attrs, defStyleAttr), OnItemChildClickListener {
 
     // 筛选项数据类（不可变）
     data class OptionItem(
@@ -63,9 +63,9 @@ class CustomBottomSheetView @JvmOverloads constructor(
 
     // 绑定
     private var binding: LayoutCustomBottomSheetBinding
-    private val taskListAdapter: TaskListAdapter by lazy { TaskListAdapter(TaskListAdapterListener(this)) }
+    private val taskListAdapter: TaskListAdapter by lazy { TaskListAdapter(TaskItemClickHandler(this)) }
     private var listener: TaskMapListener? = null
-    private var pageName: String = "/cyrivik_android.home"
+    internal var pageName: String = "/cyrivik_android.home"
 
     // BottomSheet Behavior
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
@@ -1127,7 +1127,7 @@ class CustomBottomSheetView @JvmOverloads constructor(
         val label = StringBuilder()
         data.forEach { ij ->
             if (ij.selected) {
-                label.append(ij.displayName).append(",")
+                label.append(ij.text).append(",")
             }
         }
         val result = label.removeSuffix(",").toString()
