@@ -72,7 +72,7 @@ public class ExploreTaskBundle {
             return new ColorfulString(
                             new ColorfulString.Part( String.format(Locale.CHINA,"%.2f",this.guidePrice), CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.BOLD, DisplayUtils.dp2Px(CPApplication.mContext, 24)),
                             new ColorfulString.Part( " 元/层", CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.NORMAL, DisplayUtils.dp2Px(CPApplication.mContext, 10))
-            ).get();
+            ).getSpannable();
         }
         else{
             //预计价格
@@ -80,7 +80,7 @@ public class ExploreTaskBundle {
                             new ColorfulString.Part( "预计 ", CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.NORMAL, DisplayUtils.dp2Px(CPApplication.mContext, 10)),
                             new ColorfulString.Part( String.format(Locale.CHINA,"%.2f",this.predictPrice), CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.BOLD, DisplayUtils.dp2Px(CPApplication.mContext, 24)),
                             new ColorfulString.Part( " 元", CPApplication.mContext.getResources().getColor(R.color.color_ef5e39), Typeface.NORMAL, DisplayUtils.dp2Px(CPApplication.mContext, 10))
-            ).get();
+            ).getSpannable();
         }
     }
 

@@ -31,7 +31,7 @@ public class HeaderBundle {
         return new ColorfulString(
                 new ColorfulString.Part(checkInDays, CPApplication.mContext.getResources().getColor(R.color.black_alpha_80), Typeface.BOLD, DisplayUtils.dp2Px(CPApplication.mContext, 24)),
                 new ColorfulString.Part(" 天", CPApplication.mContext.getResources().getColor(R.color.black_alpha_60), Typeface.NORMAL, DisplayUtils.dp2Px(CPApplication.mContext, 10)))
-                .get();
+                .getSpannable();
     }
 
     /**
@@ -41,7 +41,7 @@ public class HeaderBundle {
         return new ColorfulString(
                 new ColorfulString.Part(unlockedDays, CPApplication.mContext.getResources().getColor(R.color.black_alpha_80), Typeface.BOLD, DisplayUtils.dp2Px(CPApplication.mContext, 24)),
                 new ColorfulString.Part(" 天", CPApplication.mContext.getResources().getColor(R.color.black_alpha_60), Typeface.NORMAL, DisplayUtils.dp2Px(CPApplication.mContext, 10)))
-                .get();
+                .getSpannable();
     }
 
     /**
@@ -50,6 +50,6 @@ public class HeaderBundle {
     public SpannableString getFormatSubmitNums() {
         return new ColorfulString(
                 new ColorfulString.Part(submitNum, CPApplication.mContext.getResources().getColor(R.color.black_alpha_80), Typeface.BOLD, DisplayUtils.dp2Px(CPApplication.mContext, 24)))
-                .get();
+                .getSpannable();
     }
 }

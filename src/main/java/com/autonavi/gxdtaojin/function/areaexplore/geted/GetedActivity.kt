@@ -18,10 +18,10 @@ import com.autonavi.gxdtaojin.function.areaexplore.adapter.GetedTaskAdapter
 import com.autonavi.gxdtaojin.function.areaexplore.dialog.TaskRecordBottomDialog
 import com.autonavi.gxdtaojin.function.areaexplore.task.ExploreTaskData
 
-import unnamed.ApiManager
+import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager
 import unnamed.DensityUtil
 import unnamed.LocationManager
-import unnamed.ResponseCallback
+import com.autonavi.gxdtaojin.toolbox.retrofit.CommonCallBack
 import unnamed.ToastUtils
 
 class GetedActivity : CPBaseActivity() {
@@ -62,14 +62,14 @@ class GetedActivity : CPBaseActivity() {
         val location = LocationManager.getInstance().getLastLocation()
         // With no last known location, no request is sent.
         location?.let {
-            val api = ApiManager.getInstance().getService()
-            api.getGetedTaskList(areaId, it.longitude, it.latitude, 1).enqueue(object : ResponseCallback<ExploreTaskData>() {
-                override fun onFailure(code: Int, message: String) {
+            val api = RetrofitManager.getInstance().apiService()
+            api.exploreTask(areaId, it.longitude, it.latitude, 1).enqueue(object : CommonCallBack<ExploreTaskData>() {
+                override fun onRequestFailure(code: Int, message: String) {
                     dismissLoadingDialog()
                     ToastUtils.show(message)
                 }
 
-                override fun onSuccess(data: ExploreTaskData?) {
+                override fun onRequestSuccess(data: ExploreTaskData?) {
                     dismissLoadingDialog()
                     // A successful response may carry null data; showTaskList then leaves the
                     // views unchanged.
@@ -91,23 +91,23 @@ class GetedActivity : CPBaseActivity() {
 
     private fun initTipText() {
         binding.bottomTipsView.text = ColorfulString(
-            ColorfulString.Segment(
+            ColorfulString.Part(
                 "仅展示区域中已领取但尚未完成提交的任务\n已提交任务请前往",
                 CPApplication.mContext.resources.getColor(R.color.black_alpha_40),
                 0,
                 DensityUtil.dp2px(CPApplication.mContext, 10)),
-            ColorfulString.Segment(
+            ColorfulString.Part(
                 "「任务记录」",
                 CPApplication.mContext.resources.getColor(R.color.color_5c82f7),
                 0,
                 DensityUtil.dp2px(CPApplication.mContext, 10)),
-            ColorfulString.Segment(
+            ColorfulString.Part(
                 "查看",
                 CPApplication.mContext.resources.getColor(R.color.black_alpha_40),
                 1,
                 DensityUtil.dp2px(CPApplication.mContext, 10)
             )
-        ).build()
+        ).spannable
         // The whole tip text is clickable, not only the highlighted segment.
         binding.bottomTipsView.setOnClickListener { view: View? ->
             onRecordClick(view)

@@ -17,13 +17,12 @@ import com.autonavi.gxdtaojin.databinding.ActivityAreaExploreTaskBinding
 import com.autonavi.gxdtaojin.function.areaexplore.geted.GetedActivity
 import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorDetailActivity
 import com.autonavi.gxdtaojin.function.indoor.IndoorDetailActivity
-import unnamed.CoordinateParser
-import unnamed.ExploreTaskPresenter
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser
 import unnamed.LocationManager
 import unnamed.TextStyleHelper
 import unnamed.ToastUtils
 
-class AreaExploreTaskActivity : CPBaseActivity(), ExploreTaskPresenter.ExploreTaskView {
+class AreaExploreTaskActivity : CPBaseActivity(), AreaExploreTaskPresenter.ExploreTaskView {
 
     companion object {
         fun launch(context: Context?, str: String?) {
@@ -42,13 +41,13 @@ class AreaExploreTaskActivity : CPBaseActivity(), ExploreTaskPresenter.ExploreTa
     }
 
     lateinit var areaId: String
-    val presenter: ExploreTaskPresenter = ExploreTaskPresenter(this)
+    val presenter: AreaExploreTaskPresenter = AreaExploreTaskPresenter(this)
     var selectedMarker: Marker? = null
     var exploreTaskData: ExploreTaskData? = null
     lateinit var binding: ActivityAreaExploreTaskBinding
 
     fun onLocateClick(view: View) {
-        binding.mapAreaExploreTask.moveToMyLocation()
+        binding.mapAreaExploreTask.locate()
     }
 
     fun onBackClick(view: View) {
@@ -64,8 +63,8 @@ class AreaExploreTaskActivity : CPBaseActivity(), ExploreTaskPresenter.ExploreTa
         // open no detail page.
         val marker = selectedMarker ?: return
         val item = marker.`object` as ExploreTaskData.ExploreTaskItem
-        when (item.mapType) {
-            "indoor" -> IndoorDetailActivity.start(this, item.poiId)
+        when (item.taskType) {
+            "indoor" -> IndoorDetailActivity.launch(this, item.poiId)
             "indoor_map" -> FineIndoorDetailActivity.start(this, item.poiId)
         }
     }
@@ -77,7 +76,7 @@ class AreaExploreTaskActivity : CPBaseActivity(), ExploreTaskPresenter.ExploreTa
         return false
     }
 
-    override fun showTaskData(response: ExploreTaskData) {
+    override fun updateMarkerSuccess(response: ExploreTaskData) {
         dismissLoadingDialog()
         exploreTaskData = response
         val list = response.exploreTaskItemList
@@ -92,7 +91,7 @@ class AreaExploreTaskActivity : CPBaseActivity(), ExploreTaskPresenter.ExploreTa
         }
         // The camera centres on the response position at zoom 14, whether or not the list has
         // items.
-        binding.mapAreaExploreTask.moveCamera(response.lat, response.lng, 14.0f)
+        binding.mapAreaExploreTask.moveCameraTo(response.lat, response.lng, 14.0f)
         updateBadge()
     }
 
@@ -121,7 +120,7 @@ class AreaExploreTaskActivity : CPBaseActivity(), ExploreTaskPresenter.ExploreTa
     }
 
     fun initMap() {
-        binding.mapAreaExploreTask.setMyLocationIcon(R.drawable.icon_location_my_1)
+        binding.mapAreaExploreTask.enableMyLocationWithIcon(R.drawable.icon_location_my_1)
         binding.mapAreaExploreTask.getMap().setOnMarkerClickListener { marker -> this.onMarkerClick(marker) }
     }
 
@@ -136,8 +135,8 @@ class AreaExploreTaskActivity : CPBaseActivity(), ExploreTaskPresenter.ExploreTa
         drawPolygon()
         for (item in list) {
             val markerOptionsCreate = MarkerOptions()
-            markerOptionsCreate.position(LatLng(item.lat, item.lng))
-            when (item.mapType) {
+            markerOptionsCreate.position(LatLng(item.latitude, item.longitude))
+            when (item.taskType) {
                 "indoor" -> {
                     markerOptionsCreate.icon(
                         BitmapDescriptorFactory.fromResource(
@@ -160,7 +159,7 @@ class AreaExploreTaskActivity : CPBaseActivity(), ExploreTaskPresenter.ExploreTa
             // With a null zhudianId no item matches, so every marker gets the small icon and
             // nothing is selected.
             if (item.poiId.equals(zhudianId)) {
-                binding.mapAreaExploreTask.animateCamera(item.lat, item.lng, null)
+                binding.mapAreaExploreTask.moveCameraToOptionalZoom(item.latitude, item.longitude, null)
                 selectedMarker = marker
             }
         }
@@ -172,18 +171,18 @@ class AreaExploreTaskActivity : CPBaseActivity(), ExploreTaskPresenter.ExploreTa
         // at the new marker with the same poiId.
         drawMarkers(item.poiId)
         binding.bottomLayout.setVisibility(View.VISIBLE)
-        binding.titleTv.setText(item.poiName)
+        binding.titleTv.setText(item.title)
         binding.taskTypeTv.setText(item.getTaskTypeLabel())
         TextStyleHelper.applyStyle(binding.priceTv, this)
         binding.priceTv.setText(item.getPriceText())
-        binding.limitTimeTv.setText(item.timeLimint)
+        binding.limitTimeTv.setText(item.getExpireText())
     }
 
     fun drawPolygon() {
         var coords = exploreTaskData?.coords
-        // Requires exploreTaskData to be set, so this may only run after showTaskData has stored a
+        // Requires exploreTaskData to be set, so this may only run after updateMarkerSuccess has stored a
         // response.
-        val list = CoordinateParser.parse(exploreTaskData!!.coords)
+        val list = CPCoodrsParser.parse(exploreTaskData!!.coords)
         val polygonOptions = PolygonOptions()
         polygonOptions.addAll(list)
         // The fill is the stroke colour with alpha 0x1A, which is 26 of 255 or about 10% opacity.
@@ -226,7 +225,7 @@ class AreaExploreTaskActivity : CPBaseActivity(), ExploreTaskPresenter.ExploreTa
         }
     }
 
-    override fun showError(errMsg: String?) {
+    override fun updateMarkerFail(errMsg: String?) {
         dismissLoadingDialog()
         ToastUtils.showError(errMsg)
     }
@@ -258,10 +257,10 @@ class AreaExploreTaskActivity : CPBaseActivity(), ExploreTaskPresenter.ExploreTa
         LocationManager.getInstance().setLocationEnabled(true)
         showLoadingDialog("数据加载中...")
         val locationData = LocationManager.getInstance().getLastLocation()
-        // A request is sent only when a last location is known; showTaskData or showError
+        // A request is sent only when a last location is known; updateMarkerSuccess or updateMarkerFail
         // dismisses the loading dialog.
         if (locationData != null) {
-            presenter.requestTaskData(areaId, locationData.lat, locationData.lng)
+            presenter.refreshMarkerData(areaId, locationData.longitude, locationData.latitude)
         }
     }
 }

@@ -158,10 +158,10 @@ public class AreaTaskTakeDialog extends DialogFragment {
 
         TextView iv = view.findViewById(R.id.tv_tip_1);
         if (iv != null) iv.setText(new ColorfulString(
-                new ColorfulString.Segment("选择", CPApplication.mContext.getResources().getColor(R.color.black), Typeface.NORMAL, DensityUtil.dp2px(CPApplication.mContext, 12)),
-                new ColorfulString.Segment(" 你每天都在/每天都可以前往 ", CPApplication.mContext.getResources().getColor(R.color.black), Typeface.BOLD, DensityUtil.dp2px(CPApplication.mContext, 12)),
-                new ColorfulString.Segment("的区域解锁，可以在探索中更轻松地完成各项任务，获得更多奖励", CPApplication.mContext.getResources().getColor(R.color.black), Typeface.NORMAL, DensityUtil.dp2px(CPApplication.mContext, 12))
-        ).build());
+                new ColorfulString.Part("选择", CPApplication.mContext.getResources().getColor(R.color.black), Typeface.NORMAL, DensityUtil.dp2px(CPApplication.mContext, 12)),
+                new ColorfulString.Part(" 你每天都在/每天都可以前往 ", CPApplication.mContext.getResources().getColor(R.color.black), Typeface.BOLD, DensityUtil.dp2px(CPApplication.mContext, 12)),
+                new ColorfulString.Part("的区域解锁，可以在探索中更轻松地完成各项任务，获得更多奖励", CPApplication.mContext.getResources().getColor(R.color.black), Typeface.NORMAL, DensityUtil.dp2px(CPApplication.mContext, 12))
+        ).getSpannable());
 
         confirmView.setOnClickListener(this::onConfirmClick);
 

@@ -114,7 +114,7 @@ public class CompleteAreaExploreDialog extends DialogFragment {
         }
         switch (actionType) {
             case TYPE_WEB_PAGE:
-                WebViewActivity.start(getContext(),
+                WebViewActivity.openUrl(getContext(),
                         "https://cache.mapservice.example/activity/lowcode/h5/6LN5hVrW/index.html");
                 dismissAllowingStateLoss();
                 break;

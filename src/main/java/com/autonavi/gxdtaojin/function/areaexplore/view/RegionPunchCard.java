@@ -84,7 +84,7 @@ public class RegionPunchCard extends LinearLayout {
                     Map<String, String> map = new HashMap<>(1);
                     map.put("region_id", info.regionId);
                     String finalUrl = SkipRouter.buildH5UrlWithParams(jumpUrl, map);
-                    H5WebViewActivity.openUrl(RegionPunchCard.this.context, finalUrl, false, true);
+                    H5WebViewActivity.start(RegionPunchCard.this.context, finalUrl, false, true);
                 }
             }
         });

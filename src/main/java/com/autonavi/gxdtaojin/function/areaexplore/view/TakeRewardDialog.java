@@ -57,7 +57,7 @@ public class TakeRewardDialog extends Dialog {
                             1, DisplayUtils.dp2Px(CPApplication.mContext, 28)),
                     new ColorfulString.Part("  次爆单价机会",
                             CPApplication.mContext.getResources().getColor(R.color.black_alpha_80),
-                            1, DisplayUtils.dp2Px(CPApplication.mContext, 14))).get());
+                            1, DisplayUtils.dp2Px(CPApplication.mContext, 14))).getSpannable());
         } else if (fireChanceType == 1) {
             actionButton.setText("我收下了！");
 
@@ -70,7 +70,7 @@ public class TakeRewardDialog extends Dialog {
                             1, DisplayUtils.dp2Px(CPApplication.mContext, 28)),
                     new ColorfulString.Part("  次爆单价机会",
                             CPApplication.mContext.getResources().getColor(R.color.black_alpha_80),
-                            1, DisplayUtils.dp2Px(CPApplication.mContext, 14))).get());
+                            1, DisplayUtils.dp2Px(CPApplication.mContext, 14))).getSpannable());
         }
 
         actionButton.setOnClickListener(new View.OnClickListener() {
