@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.AMap
+import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
@@ -25,19 +26,17 @@ import com.autonavi.gxdtaojin.function.areaexplore.view.AreaTaskTakeDialog
 import java.text.NumberFormat
 import unnamed.AreaExploreEvent
 import unnamed.SkipRouter
-import unnamed.AreaTaskPresenter
 import unnamed.EventBus
 import unnamed.EventMessage
-import unnamed.GeoUtils
+import com.amap.api.maps.AMapUtils
 import unnamed.ImageLoader
-import unnamed.LoadingHelper
+import unnamed.CommonLoadingDialog
 import unnamed.LocationListenerHub
 import unnamed.LocationManager
-import unnamed.NearbyTaskQuery
 import unnamed.ToastUtils
 
 @Route(path = "/app/areaexplore/TaskMapActivity")
-class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
+class TaskMapActivity : CPBaseActivity(), TaskMapPresenter.TaskMapView2,
     LocationListenerHub.LocationListener {
 
     private var areaDialog: AreaTaskTakeDialog? = null
@@ -45,7 +44,7 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
     private var areaId: String? = null
     private var taskLat: Double? = null
     private var taskLng: Double? = null
-    val presenter: AreaTaskPresenter = AreaTaskPresenter(this)
+    val presenter: TaskMapPresenter = TaskMapPresenter(this)
 
     private val markers: MutableList<Marker> = mutableListOf()
 
@@ -93,10 +92,10 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
             // centralPoint.y is latitude and x is longitude. The result is divided by 1000 before
             // formatDistance labels it km.
             val distance =
-                GeoUtils.distance(
+                AMapUtils.calculateLineDistance(
                     LatLng(aLocation.latitude, aLocation.longitude),
                     LatLng(overlapAddress.centralPoint.y, overlapAddress.centralPoint.x)
-                ) / 1000
+                ).toDouble() / 1000
             binding.addressStateText.text = formatDistance(distance)
             if (!isCheckedIn(overlapAddress.state)) {
                 binding.actionButton.text = "去解锁"
@@ -116,7 +115,7 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
         super.onResume()
         LocationManager.instance().setActive(true)
         resetSelection()
-        binding.exploreMapView.zoomTo(14.0f)
+        binding.exploreMapView.map.moveCamera(CameraUpdateFactory.zoomTo(14.0f))
     }
 
     /**
@@ -182,7 +181,7 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
 
     private fun bindClickListeners() {
         binding.relocationButton.setOnClickListener {
-            binding.exploreMapView.moveToMyLocation()
+            binding.exploreMapView.locate()
         }
         binding.actionButton.setOnClickListener {
             val address = selectedMarker?.`object` as TaskMapMarkerData? ?: return@setOnClickListener
@@ -203,10 +202,10 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
                 // sends that stored fix rather than a fresh one.
                 LocationManager.instance().lastLocation()?.let { lastLocation ->
                     areaDialog?.setListener {
-                        LoadingHelper.instance.create(this, "unlockArea")
-                            .message("解锁中")
+                        CommonLoadingDialog.getOrCreate(this, "unlockArea")
+                            .setMessage("解锁中")
                             .show()
-                        presenter.unlock(
+                        presenter.unlockArea(
                             address.id,
                             lastLocation.latitude,
                             lastLocation.longitude
@@ -219,7 +218,7 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
         binding.actionLockButton.setOnClickListener {
             val address = selectedMarker?.`object` as TaskMapMarkerData? ?: return@setOnClickListener
 
-            // Posts the refresh with false, while onUnlockSuccess posts true for the unlocked
+            // Posts the refresh with false, while lockSuccess posts true for the unlocked
             // area.
             EventBus.instance()
                 .post(EventMessage("event_area_explore_refresh", AreaExploreEvent(address.id, false)))
@@ -228,7 +227,7 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
     }
 
     private fun initMap() {
-        binding.exploreMapView.setMyLocationIcon(R.drawable.icon_location_my_1)
+        binding.exploreMapView.enableMyLocationWithIcon(R.drawable.icon_location_my_1)
         // Returning false lets the map also run its default marker-click handling.
         binding.exploreMapView.map.setOnMarkerClickListener {
             showAreaSelection(it)
@@ -241,14 +240,14 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
             && taskLng!! > 0
         ) {
 
-            binding.exploreMapView.moveTo(
+            binding.exploreMapView.moveCameraTo(
                 taskLat!!,
                 taskLng!!,
                 14f
             )
         } else {
             val location = LocationManager.instance().lastLocation() ?: return
-            binding.exploreMapView.moveTo(
+            binding.exploreMapView.moveCameraTo(
                 location.latitude,
                 location.longitude,
                 14f
@@ -266,7 +265,7 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
         })
     }
 
-    override fun onQueryStart() {
+    fun onQueryStart() {
 
     }
 
@@ -275,20 +274,20 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
         // The query covers the visible region. Without a map or stored location, no query is sent.
         val visibleRegion = binding.exploreMapView.map.projection.visibleRegion
         val location = binding.exploreMapView.map.myLocation
-        val queryModel = NearbyTaskQuery()
-        queryModel.nearLeft = visibleRegion.nearLeft
-        queryModel.farRight = visibleRegion.farRight
+        val queryModel = MyPositionData()
+        queryModel.minPosition = visibleRegion.nearLeft
+        queryModel.maxPosition = visibleRegion.farRight
         if (location != null) {
-            queryModel.center = LatLng(location.latitude, location.longitude)
+            queryModel.myPosition = LatLng(location.latitude, location.longitude)
         } else {
             LocationManager.instance().lastLocation()?.let {
-                queryModel.center = LatLng(it.latitude, it.longitude)
+                queryModel.myPosition = LatLng(it.latitude, it.longitude)
             } ?: return
         }
-        presenter.queryNearby(queryModel)
+        presenter.refreshMarkerData(queryModel)
     }
 
-    override fun onNearbyTasks(response: List<TaskMapMarkerData>) {
+    override fun updateMarkerSuccess(response: List<TaskMapMarkerData>) {
         // An empty response returns before the diff, so markers from the previous query stay on
         // the map.
         if (response.isEmpty()) {
@@ -353,7 +352,7 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
             // center it, so later camera moves do not snap back to it.
             if (address.id.equals(areaId) && needsInitialCenter) {
                 showAreaSelection(marker)
-                binding.exploreMapView.moveTo(
+                binding.exploreMapView.moveCameraTo(
                     address.centralPoint.y,
                     address.centralPoint.x,
                     14f
@@ -417,12 +416,12 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
         finish()
     }
 
-    override fun onError(errMsg: String?) {
+    override fun updateMarkerFail(errMsg: String?) {
         ToastUtils.showError(errMsg)
     }
 
-    override fun onUnlockFailed(errMsg: String?) {
-        LoadingHelper.instance.dismiss("unlockArea")
+    override fun lockFail(errMsg: String?) {
+        CommonLoadingDialog.dismiss("unlockArea")
         ToastUtils.show(errMsg)
         // After a failed unlock, the selection is cleared and markers are re-queried so their
         // states can update.
@@ -430,8 +429,8 @@ class TaskMapActivity : CPBaseActivity(), AreaTaskPresenter.Callback,
         requestNearbyTasks()
     }
 
-    override fun onUnlockSuccess(areaId: String?) {
-        LoadingHelper.instance.dismiss("unlockArea")
+    override fun lockSuccess(areaId: String?) {
+        CommonLoadingDialog.dismiss("unlockArea")
         ToastUtils.show("解锁成功")
         finish()
         EventBus.instance()
