@@ -28,7 +28,7 @@ import com.autonavi.gxdtaojin.R
 import unnamed.Logger
 
 /**
- * Map view hosted inside GGCView. mapView is lateinit: initMapView must run before setupMap, any
+ * Map view hosted inside GGCView. mapView is lateinit: initView must run before setupMap, any
  * add or move call, or any lifecycle callback, or the access throws.
  */
 class AreaExploreMapView : GGCView, LifecycleObserver {
@@ -62,23 +62,23 @@ class AreaExploreMapView : GGCView, LifecycleObserver {
 		return 0
 	}
 
-	override fun initMapView() {
+	override fun initView() {
 		mapView = RoundTextureMapView(context).apply {
 			id = View.generateViewId()
 			background = GradientDrawable().apply {
 				setColor(Color.WHITE)
-				cornerRadius = dpToPx(12).toFloat()
+				cornerRadius = dip(12).toFloat()
 			}
 		}
 	}
 
-	override fun onViewReady() {}
+	override fun bindViews() {}
 
-	override fun onViewLoaded() {
+	override fun loadData() {
 		setupMap()
 	}
 
-	override fun parseAttributes(attrs: AttributeSet) {}
+	override fun applyAttributes(attrs: AttributeSet) {}
 
 	fun addNavigateArrow(arrowOptions: NavigateArrowOptions) {
 		mapView.map.addNavigateArrow(arrowOptions)
@@ -111,7 +111,7 @@ class AreaExploreMapView : GGCView, LifecycleObserver {
 	}
 
 	fun setupMap() {
-		val margin = dpToPx(2)
+		val margin = dip(2)
 		val mapLayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
 		mapView.apply {
 			setPadding(margin, margin, margin, margin)
