@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CompleteAction;
-import unnamed.DisposableGroup;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventStream;
-import unnamed.ItemConsumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import unnamed.MainSchedulers;
 import unnamed.TextStyleHelper;
-import unnamed.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists tasks already taken, each with a countdown to its end time. Countdown subscriptions
@@ -35,7 +35,7 @@ public class GetedTaskAdapter extends RecyclerView.Adapter<GetedTaskAdapter.Task
 
     private Context context;
     private List<ExploreTaskData.ExploreTaskItem> taskList = new ArrayList<>();
-    DisposableGroup disposables;
+    CompositeDisposable disposables;
 
     public GetedTaskAdapter(Context context) {
         this.context = context;
@@ -51,23 +51,23 @@ public class GetedTaskAdapter extends RecyclerView.Adapter<GetedTaskAdapter.Task
     public void onBindViewHolder(@NonNull TaskViewHolder holder, int position) {
         ExploreTaskData.ExploreTaskItem item = taskList.get(holder.getAdapterPosition());
         holder.titleText.setText(item.title);
-        holder.taskTypeText.setText(item.getTaskTypeText());
+        holder.taskTypeText.setText(item.getTaskTypeLabel());
         TextStyleHelper.applyNumberFont(holder.priceText, context);
         holder.priceText.setText(item.getPriceText());
         holder.distanceText.setText(item.getDistanceText());
-        holder.limitTimeText.setText(item.getLimitTimeText());
+        holder.limitTimeText.setText(item.getExpireText());
 
         holder.goWorkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the "indoor_map" and "indoor" types open a detail screen; for any other
                 // type the button does nothing.
-                switch (item.type) {
+                switch (item.taskType) {
                     case "indoor_map":
-                        FineIndoorDetailActivity.launch(context, item.id);
+                        FineIndoorDetailActivity.start(context, item.poiId);
                         break;
                     case "indoor":
-                        IndoorDetailActivity.launch(context, item.id);
+                        IndoorDetailActivity.launch(context, item.poiId);
                         break;
                 }
             }
@@ -77,13 +77,13 @@ public class GetedTaskAdapter extends RecyclerView.Adapter<GetedTaskAdapter.Task
         holder.dividerView.setVisibility(holder.getAdapterPosition() == taskList.size() - 1 ? View.GONE : View.VISIBLE);
 
         // End times are given in seconds; the first one wins when set
-        if (item.deadline > 0) {
+        if (item.submitExpireTime > 0) {
             // Seconds times 1000 gives milliseconds. A deadline 60 s after now leaves millis =
             // 60,000, which gives 60 ticks.
-            long millis = item.deadline * 1000L - System.currentTimeMillis();
+            long millis = item.submitExpireTime * 1000L - System.currentTimeMillis();
             startCountdown(millis, holder.hourText, holder.minuteText, holder.secondText);
-        } else if (item.endTime > 0) {
-            long millis = item.endTime * 1000L - System.currentTimeMillis();
+        } else if (item.shootExpireTime > 0) {
+            long millis = item.shootExpireTime * 1000L - System.currentTimeMillis();
             startCountdown(millis, holder.hourText, holder.minuteText, holder.secondText);
         }
     }
@@ -103,7 +103,7 @@ public class GetedTaskAdapter extends RecyclerView.Adapter<GetedTaskAdapter.Task
      */
     public void addDisposable(Disposable subscribe) {
         if (disposables == null) {
-            disposables = new DisposableGroup();
+            disposables = new CompositeDisposable();
         }
         if (subscribe != null) {
             disposables.add(subscribe);
@@ -116,7 +116,7 @@ public class GetedTaskAdapter extends RecyclerView.Adapter<GetedTaskAdapter.Task
      */
     public void clearDisposables() {
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.disposeAll();
+            disposables.dispose();
         }
     }
 
@@ -129,17 +129,17 @@ public class GetedTaskAdapter extends RecyclerView.Adapter<GetedTaskAdapter.Task
         // take(millis / 1000) drops the partial last second. 5,500 ms gives ticks 0 to 4, which
         // show 5 s down to 1 s. Under 1,000 ms gives take(0), which completes at once and shows
         // 00.
-        addDisposable(EventStream.interval(0, 1000, TimeUnit.MILLISECONDS)
+        addDisposable(Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .take(millis / 1000)
-                .subscribeOn(WorkerSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainSchedulers.mainThread())
-                .doOnSubscribe(new ItemConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .doOnNext(new ItemConsumer<Long>() {
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long it) throws Exception {
                         // Tick n shows millis minus n seconds. Hours do not wrap, so 90,000,000 ms
@@ -152,7 +152,7 @@ public class GetedTaskAdapter extends RecyclerView.Adapter<GetedTaskAdapter.Task
                         minuteView.setText(formatTimeValue(minute));
                         secondView.setText(formatTimeValue(second));
                     }
-                }).doOnComplete(new CompleteAction() {
+                }).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Runs after the last tick, so the display always ends on 00:00:00.
