@@ -108,7 +108,7 @@ public class NewerAreaExploreDialog extends DialogFragment {
             if (ClickUtil.isFastClick()) {
                 return;
             }
-            ((AreaExploreActivity)g2()).selectArea(areaId);
+            ((AreaExploreActivity)requireActivity()).selectArea(areaId);
             dismissAllowingStateLoss();
             AreaExploreEvents.onUnlockClick(areaId);
         });

@@ -28,8 +28,8 @@ import com.autonavi.gxdtaojin.function.areaexplore.bundle.IncPriceResponse;
 import com.alsavio.basic.views.CircularZoomLoadingAnimView;
 import com.alsavio.basic.views.LightingAnimationView;
 
-import unnamed.ApiCallback;
-import unnamed.ApiProvider;
+import com.autonavi.gxdtaojin.toolbox.retrofit.CommonCallBack;
+import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import unnamed.DensityUtil;
 import unnamed.ClickUtil;
 import unnamed.ImageLoader;
@@ -105,9 +105,9 @@ public class OlderAreaExploreDialog extends DialogFragment {
      */
     public final void requestIncPrice() {
         updateStatus(STATUS_BOOSTING);
-        ApiProvider.instance().service().fetchIncPrice(areaId, "new_poi").enqueue(new ApiCallback<IncPriceResponse>() {
+        RetrofitManager.getInstance().apiService().incPrice(areaId, "new_poi").enqueue(new CommonCallBack<IncPriceResponse>() {
             @Override
-            public void onSuccess(IncPriceResponse data) {
+            public void onRequestSuccess(IncPriceResponse data) {
                 if (data != null) {
                     incPriceResponse = data;
                     ratioValue = incPriceResponse.currentRatio;
@@ -127,7 +127,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
             }
 
             @Override
-            public void onFailure(int errorCode, String rspDesc) {
+            public void onRequestFailure(int errorCode, String rspDesc) {
                 ToastUtils.show(rspDesc);
                 refreshView();
             }
@@ -352,7 +352,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
             lightingView.stopAnimation();
         }
         if (loadingAnimView != null) {
-            loadingAnimView.stopAnimation();
+            loadingAnimView.stop();
         }
     }
 
@@ -501,7 +501,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
         switch (status) {
             case STATUS_DONE:
                 fireButton.setText("开心收下");
-                loadingAnimView.stopAnimation();
+                loadingAnimView.stop();
                 fireChanceText.setVisibility(View.GONE);
                 loadingAnimView.setVisibility(View.GONE);
                 lightingView.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
             case STATUS_BOOSTING:
                 fireButton.setText("爆涨中");
                 loadingAnimView.setVisibility(View.VISIBLE);
-                loadingAnimView.startAnimation();
+                loadingAnimView.start();
                 lightingView.setVisibility(View.GONE);
                 fireChanceText.setVisibility(View.GONE);
                 closeImage.setVisibility(View.INVISIBLE);
@@ -528,7 +528,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
                 fireChanceText.setText(builder.toString());
                 fireButton.setText("立即爆涨");
                 loadingAnimView.setVisibility(View.GONE);
-                loadingAnimView.stopAnimation();
+                loadingAnimView.stop();
                 lightingView.setVisibility(View.VISIBLE);
                 StatisticsUtil.trackStatus(areaId, "init");
                 closeImage.setVisibility(View.VISIBLE);
@@ -540,7 +540,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
                 fireChanceText.setVisibility(View.VISIBLE);
                 fireChanceText.setText(builder.toString());
                 loadingAnimView.setVisibility(View.GONE);
-                loadingAnimView.stopAnimation();
+                loadingAnimView.stop();
                 lightingView.setVisibility(View.VISIBLE);
                 fireButton.setText("继续爆涨");
                 StatisticsUtil.trackStatus(areaId, "continue");
