@@ -17,8 +17,7 @@ import com.autonavi.gxdtaojin.function.areaexplore.holder.PointGiftHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AreaExploreInfo;
-import unnamed.ExploreHolderFactory;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.AreaExploreChoseInfo;
 import unnamed.Logger;
 
 /**
@@ -28,7 +27,7 @@ import unnamed.Logger;
 public class AreaExploreChoseAdapter extends RecyclerView.Adapter{
 
 
-    public List<AreaExploreInfo> items = new ArrayList<>();
+    public List<AreaExploreChoseInfo> items = new ArrayList<>();
 
     public Context context;
 
@@ -47,7 +46,7 @@ public class AreaExploreChoseAdapter extends RecyclerView.Adapter{
     public int getItemViewType(int position) {
         // The type comes from ExploreHolderFactory. It has to match the number createHolder uses
         // to build the holder for this item.
-        return ExploreHolderFactory.getViewType(items.get(position));
+        return AreaExploreChoseHelp.getType(items.get(position));
     }
 
     /**
@@ -55,7 +54,7 @@ public class AreaExploreChoseAdapter extends RecyclerView.Adapter{
      * until the next call. A null datas makes addAll throw after the old items have already been
      * cleared.
      */
-    public void setItems(List<AreaExploreInfo> datas){
+    public void setItems(List<AreaExploreChoseInfo> datas){
         items.clear();
         items.addAll(datas);
         notifyDataSetChanged();
@@ -66,7 +65,7 @@ public class AreaExploreChoseAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         int viewType = getItemViewType(position);
-        AreaExploreInfo item = items.get(position);
+        AreaExploreChoseInfo item = items.get(position);
         Logger.log(TAG, "view type is:"+viewType);
         // Each case casts to the holder class expected for that type. If createHolder built a
         // different class for the type, this throws ClassCastException.
@@ -110,7 +109,7 @@ public class AreaExploreChoseAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return ExploreHolderFactory.createHolder(context, parent, viewType);
+        return AreaExploreChoseHelp.createViewHolder(context, parent, viewType);
     }
 
 

@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NearbyArea;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.NearbyAreaBundle;
 
 /**
  * Single-choice list of nearby areas; only the row at selectedPosition is drawn as selected.
@@ -24,7 +24,7 @@ public class AreaChoseAdapter extends RecyclerView.Adapter<AreaChoseAdapter.Area
 
     private Context context;
     private ItemClickListener onItemClickListener;
-    private List<NearbyArea> areaList = new ArrayList<>();
+    private List<NearbyAreaBundle> areaList = new ArrayList<>();
     /**
      * Starts at 0, so the first row shows as selected before any tap, and the listener is not
      * called for it.
@@ -43,8 +43,8 @@ public class AreaChoseAdapter extends RecyclerView.Adapter<AreaChoseAdapter.Area
 
     @Override
     public void onBindViewHolder(@NonNull AreaChoseAdapter.AreaViewHolder holder, int position) {
-        NearbyArea area = areaList.get(holder.getAdapterPosition());
-        holder.nameText.setText(area.name);
+        NearbyAreaBundle area = areaList.get(holder.getAdapterPosition());
+        holder.nameText.setText(area.areaName);
 
         // Both branches set typeface, color and background, because a recycled holder keeps the
         // styling of the row it showed before.
@@ -84,7 +84,7 @@ public class AreaChoseAdapter extends RecyclerView.Adapter<AreaChoseAdapter.Area
      * The caller's list is kept by reference. selectedPosition is not reset, so after a shorter
      * list it can match no row and nothing is highlighted.
      */
-    public void setAreaList(List<NearbyArea> nearbyAreaBundleList) {
+    public void setAreaList(List<NearbyAreaBundle> nearbyAreaBundleList) {
         this.areaList = nearbyAreaBundleList;
         notifyDataSetChanged();
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.PointGift;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.PointGiftBundle;
 
 /**
  * Lists gifts with their image, points cost and availability, which is shown as either a progress
@@ -27,7 +27,7 @@ import unnamed.PointGift;
 public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder> {
 
     private Context context;
-    private List<PointGift> giftList = new ArrayList<>();
+    private List<PointGiftBundle> giftList = new ArrayList<>();
 
     private ItemClickListener onItemClickListener;
 
@@ -43,18 +43,18 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull GiftViewHolder holder, int position) {
-        PointGift gift = giftList.get(holder.getAdapterPosition());
-        ImageLoader.loadWithPlaceholder(context, gift.imageUrl, holder.giftImage, R.drawable.ic_home_area_explore_default);
-        holder.giftNameText.setText(gift.name);
-        holder.countText.setText(gift.points + "积分");
+        PointGiftBundle gift = giftList.get(holder.getAdapterPosition());
+        ImageLoader.loadWithPlaceholder(context, gift.giftPicUrl, holder.giftImage, R.drawable.ic_home_area_explore_default);
+        holder.giftNameText.setText(gift.giftName);
+        holder.countText.setText(gift.requiredPoints + "积分");
 
         // Only "online" and "pause" set the status views. For any other status, a recycled row
         // keeps the visibility, color and text of the item it showed before.
-        switch (gift.status) {
+        switch (gift.state) {
             case "online":
                 // Progress of 100 or more, or -1 or less, shows the status text instead of the
                 // bar. Values from 0 to 99 show the bar and a percent label, so 42 shows "42%".
-                if (gift.progress >= 100 || gift.progress <= -1) {
+                if (gift.redemptionProgress >= 100 || gift.redemptionProgress <= -1) {
                     holder.progressLayout.setVisibility(View.GONE);
                     holder.statusText.setVisibility(View.VISIBLE);
                     holder.statusText.setTextColor(context.getResources().getColor(R.color.black_alpha_40));
@@ -62,8 +62,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
                 } else {
                     holder.progressLayout.setVisibility(View.VISIBLE);
                     holder.statusText.setVisibility(View.GONE);
-                    holder.progressBar.setProgress(gift.progress);
-                    holder.progressText.setText(gift.progress + "%");
+                    holder.progressBar.setProgress(gift.redemptionProgress);
+                    holder.progressText.setText(gift.redemptionProgress + "%");
                 }
                 break;
             case "pause":
@@ -94,7 +94,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
     /**
      * The caller's list is kept by reference. Later changes to it show only after another notify.
      */
-    public void setGiftList(List<PointGift> pointGiftBundleList) {
+    public void setGiftList(List<PointGiftBundle> pointGiftBundleList) {
         this.giftList = pointGiftBundleList;
         notifyDataSetChanged();
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.IncreasePriceTask;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.IncreasePriceTaskBundle;
 
 /**
  * Lists bonus tasks with a reward and one action button. The button's text, enabled state and
@@ -25,7 +25,7 @@ import unnamed.IncreasePriceTask;
 public class IncreasePriceTaskAdapter extends RecyclerView.Adapter<IncreasePriceTaskAdapter.TaskViewHolder> {
 
     private Context context;
-    private List<IncreasePriceTask> taskList = new ArrayList<>();
+    private List<IncreasePriceTaskBundle> taskList = new ArrayList<>();
     private ItemClickListener onItemClickListener;
 
     public IncreasePriceTaskAdapter(Context context) {
@@ -40,15 +40,15 @@ public class IncreasePriceTaskAdapter extends RecyclerView.Adapter<IncreasePrice
 
     @Override
     public void onBindViewHolder(@NonNull TaskViewHolder holder, int position) {
-        IncreasePriceTask task = taskList.get(holder.getAdapterPosition());
+        IncreasePriceTaskBundle task = taskList.get(holder.getAdapterPosition());
         holder.titleText.setText(task.title);
-        holder.subtitleText.setText(task.subtitle);
-        ImageLoader.load(context, task.labelUrl, holder.labelImage);
-        holder.rewardText.setText(task.reward);
+        holder.subtitleText.setText(task.subTitle);
+        ImageLoader.load(context, task.tagUrl, holder.labelImage);
+        holder.rewardText.setText(task.rewardTag);
         // States 0 and 1 both leave the button enabled with the same background and differ only in
         // text. State 2 disables it and uses the faded background. Any other value leaves the
         // button as it was last bound on this recycled holder.
-        switch (task.state) {
+        switch (task.status) {
             case 0:
                 holder.actionButton.setText("去完成");
                 holder.actionButton.setEnabled(true);
@@ -86,7 +86,7 @@ public class IncreasePriceTaskAdapter extends RecyclerView.Adapter<IncreasePrice
     /**
      * The caller's list is kept by reference. Later changes to it show only after another notify.
      */
-    public void setTaskList(List<IncreasePriceTask> list) {
+    public void setTaskList(List<IncreasePriceTaskBundle> list) {
         this.taskList = list;
         notifyDataSetChanged();
     }

@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.autonavi.gxdtaojin.R;
 
-import unnamed.AreaHeaderInfo;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.HeaderBundle;
 import unnamed.TextStyleHelper;
 
 /**
- * Always shows two fixed cells built from one AreaHeaderInfo: cell 0 shows two counts and cell 1
+ * Always shows two fixed cells built from one HeaderBundle: cell 0 shows two counts and cell 1
  * shows one.
  */
 public class RegionPunchDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private AreaHeaderInfo headerData;
+    private HeaderBundle headerData;
 
     public RegionPunchDataAdapter(Context context) {
         this.context = context;
@@ -32,7 +32,7 @@ public class RegionPunchDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Must be set before the list binds, because onBindViewHolder reads headerData without a null
      * check.
      */
-    public void setHeaderData(AreaHeaderInfo headerBundle) {
+    public void setHeaderData(HeaderBundle headerBundle) {
         this.headerData = headerBundle;
         notifyDataSetChanged();
     }
@@ -54,14 +54,14 @@ public class RegionPunchDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // holder can be reused for the other position.
         if (position == 0) {
             regionHolder.firstLabelText.setText("已解锁");
-            regionHolder.firstText.setText(headerData.getUnlockedCount());
+            regionHolder.firstText.setText(headerData.getFormatUnlockDays());
             regionHolder.secondLabelText.setText("已打卡");
-            regionHolder.secondText.setText(headerData.getPunchedCount());
+            regionHolder.secondText.setText(headerData.getFormatCheckInDays());
             regionHolder.secondLabelText.setVisibility(View.VISIBLE);
             regionHolder.secondText.setVisibility(View.VISIBLE);
         } else {
             regionHolder.firstLabelText.setText("已提交");
-            regionHolder.firstText.setText(headerData.getSubmittedCount());
+            regionHolder.firstText.setText(headerData.getFormatSubmitNums());
             regionHolder.secondLabelText.setVisibility(View.GONE);
             regionHolder.secondText.setVisibility(View.GONE);
         }

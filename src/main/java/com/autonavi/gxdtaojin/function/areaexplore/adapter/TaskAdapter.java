@@ -16,7 +16,7 @@ import com.autonavi.gxdtaojin.function.indoor.IndoorDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AreaTaskItem;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.ExploreTaskBundle;
 import unnamed.DensityUtil;
 import unnamed.TextStyleHelper;
 
@@ -26,7 +26,7 @@ import unnamed.TextStyleHelper;
 public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder> {
 
     public Context context;
-    public List<AreaTaskItem> exploreTasks = new ArrayList<>();
+    public List<ExploreTaskBundle> exploreTasks = new ArrayList<>();
 
     public int itemWidth = DensityUtil.getScreenWidth(1080);
 
@@ -61,24 +61,24 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
         taskViewHolder.itemView.setLayoutParams(layoutParams);
 
-        AreaTaskItem item = exploreTasks.get(taskViewHolder.getAdapterPosition());
+        ExploreTaskBundle item = exploreTasks.get(taskViewHolder.getAdapterPosition());
         taskViewHolder.titleTv.setText(item.title);
-        taskViewHolder.taskTypeTv.setText(item.typeName());
+        taskViewHolder.taskTypeTv.setText(item.getTaskTypeName());
         TextStyleHelper.applyStyle(taskViewHolder.priceTv, context);
-        taskViewHolder.priceTv.setText(item.priceText());
-        taskViewHolder.limitTimeTv.setText(item.limitTime);
+        taskViewHolder.priceTv.setText(item.getFormatPriceSpannableString());
+        taskViewHolder.limitTimeTv.setText(item.tag);
         // The listener uses the item captured at bind time. Types other than "indoor_map" and
         // "indoor" do nothing on click.
         taskViewHolder.goWorkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 选择任务类型
-                switch (item.type) {
+                switch (item.taskType) {
                     case "indoor_map"://精细室内
-                        FineIndoorDetailActivity.launch(context, item.taskId);
+                        FineIndoorDetailActivity.start(context, item.zhudianId);
                         break;
                     case "indoor"://粗略室内
-                        IndoorDetailActivity.launch(context, item.taskId);
+                        IndoorDetailActivity.launch(context, item.zhudianId);
                         break;
                 }
             }
@@ -94,7 +94,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
     /**
      * Keeps the given list itself rather than a copy.
      */
-    public void setTasks(List<AreaTaskItem> exploreTaskBundleList) {
+    public void setTasks(List<ExploreTaskBundle> exploreTaskBundleList) {
         this.exploreTasks = exploreTaskBundleList;
         notifyDataSetChanged();
     }

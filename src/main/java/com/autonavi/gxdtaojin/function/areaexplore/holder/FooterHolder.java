@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 
-import unnamed.AreaExploreInfo;
-import unnamed.DescriptionInfo;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.AreaExploreChoseInfo;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.FooterBundle;
 import unnamed.HtmlImageGetter;
 
 /**
@@ -22,7 +22,7 @@ public class FooterHolder extends RecyclerView.ViewHolder {
     public TextView contentText;
 
     public Context context;
-    public DescriptionInfo footerInfo;
+    public FooterBundle footerInfo;
 
     public FooterHolder(@NonNull View itemView) {
         super(itemView);
@@ -33,13 +33,13 @@ public class FooterHolder extends RecyclerView.ViewHolder {
      * The context is stored even when there is nothing to show. Without a description, the text
      * keeps its previous content.
      */
-    public void bind(Context context, AreaExploreInfo info) {
+    public void bind(Context context, AreaExploreChoseInfo info) {
         this.context = context;
-        if (info == null || info.descriptionInfo == null) {
+        if (info == null || info.footerBundle == null) {
             return;
         }
 
-        footerInfo = info.descriptionInfo;
+        footerInfo = info.footerBundle;
         //显示文本
         contentText.setText(Html.fromHtml(footerInfo.content, null, new HtmlImageGetter(CPApplication.mContext, null)));
     }

@@ -11,8 +11,8 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.areaexplore.view.RegionPunchCard;
 import com.autonavi.gxdtaojin.function.areaexplore.view.RegionPunchDataCard;
 
-import unnamed.AreaExploreInfo;
-import unnamed.AreaHeaderInfo;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.AreaExploreChoseInfo;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.HeaderBundle;
 import unnamed.ImageLoader;
 
 /**
@@ -25,7 +25,7 @@ public class HeaderHolder extends RecyclerView.ViewHolder {
     public RegionPunchDataCard punchDataCard;
 
     public Context context;
-    public AreaHeaderInfo headerInfo;
+    public HeaderBundle headerInfo;
 
     public HeaderHolder(@NonNull View itemView) {
         super(itemView);
@@ -39,32 +39,32 @@ public class HeaderHolder extends RecyclerView.ViewHolder {
      * Returns without touching the views when header info is missing, so they keep their previous
      * state.
      */
-    public void bind(Context context, AreaExploreInfo bundle) {
+    public void bind(Context context, AreaExploreChoseInfo bundle) {
         this.context = context;
-        if (bundle == null || bundle.headerInfo == null) {
+        if (bundle == null || bundle.headerBundle == null) {
             return;
         }
 
-        headerInfo = bundle.headerInfo;
+        headerInfo = bundle.headerBundle;
 
         // Locked areas show only the lock image over the background, and the punch cards are
         // hidden and left unbound.
-        if (bundle.isLocked) {
+        if (bundle.isNewComer) {
             //锁定情况
-            ImageLoader.loadImage(context, headerInfo.bgImageUrl, lockBgImage, R.drawable.ic_home_area_explore_default);
-            ImageLoader.loadImageWithRadius(context, headerInfo.lockImageUrl, R.drawable.ic_home_area_explore_default, 16, lockImage);
+            ImageLoader.loadImage(context, headerInfo.picUrl, lockBgImage, R.drawable.ic_home_area_explore_default);
+            ImageLoader.loadImageWithRadius(context, headerInfo.contentPicUrl, R.drawable.ic_home_area_explore_default, 16, lockImage);
             lockImage.setVisibility(View.VISIBLE);
             punchCard.setVisibility(View.GONE);
             punchDataCard.setVisibility(View.GONE);
         } else {
             //解锁的情况
-            ImageLoader.loadImage(context, headerInfo.bgImageUrl, lockBgImage, R.drawable.ic_home_area_explore_default);
+            ImageLoader.loadImage(context, headerInfo.picUrl, lockBgImage, R.drawable.ic_home_area_explore_default);
             lockImage.setVisibility(View.GONE);
             punchCard.setVisibility(View.VISIBLE);
             punchDataCard.setVisibility(View.VISIBLE);
 
             //区域打卡
-            punchCard.bindData(headerInfo, bundle.punchInfo);
+            punchCard.bindData(headerInfo, bundle.regionPunchH5);
             //区域数据
             punchDataCard.setData(headerInfo);
         }

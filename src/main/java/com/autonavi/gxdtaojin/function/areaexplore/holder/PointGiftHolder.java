@@ -12,13 +12,13 @@ import com.autonavi.gxdtaojin.function.areaexplore.AreaExploreActivity;
 import com.autonavi.gxdtaojin.function.areaexplore.adapter.GiftAdapter;
 import com.autonavi.gxdtaojin.widget.HorizontalRecyclerView;
 
-import unnamed.AreaExploreInfo;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.AreaExploreChoseInfo;
 
 public class PointGiftHolder extends RecyclerView.ViewHolder {
     public HorizontalRecyclerView recyclerView;
 
     public Context context;
-    public AreaExploreInfo info;
+    public AreaExploreChoseInfo info;
 
     public PointGiftHolder(@NonNull View itemView) {
         super(itemView);
@@ -29,9 +29,9 @@ public class PointGiftHolder extends RecyclerView.ViewHolder {
      * context is stored even when info or its gift list is null; in that case the list is left
      * unbound.
      */
-    public void bind(Context context, AreaExploreInfo info) {
+    public void bind(Context context, AreaExploreChoseInfo info) {
         this.context = context;
-        if (info == null || info.giftList == null) {
+        if (info == null || info.pointGiftBundles == null) {
             return;
         }
 
@@ -39,7 +39,7 @@ public class PointGiftHolder extends RecyclerView.ViewHolder {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         GiftAdapter giftAdapter = new GiftAdapter(context);
         recyclerView.setAdapter(giftAdapter);
-        giftAdapter.setGiftList(this.info.giftList);
+        giftAdapter.setGiftList(this.info.pointGiftBundles);
         giftAdapter.setOnItemClickListener(position -> {
            onGiftClicked(context, position);
         });

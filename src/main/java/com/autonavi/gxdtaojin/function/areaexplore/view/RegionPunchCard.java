@@ -16,7 +16,7 @@ import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AreaHeaderInfo;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.HeaderBundle;
 import unnamed.SkipRouter;
 import unnamed.DensityUtil;
 import unnamed.ClickUtil;
@@ -60,14 +60,14 @@ public class RegionPunchCard extends LinearLayout {
      * A null info returns early, leaving the previous content and click listener in place. Each
      * call replaces the listener, so only the latest jumpUrl and info are used.
      */
-    public void bindData(@Nullable final AreaHeaderInfo info, final String jumpUrl) {
+    public void bindData(@Nullable final HeaderBundle info, final String jumpUrl) {
         if (info == null) {
             return;
         }
-        areaNameText.setText(info.name);
-        ImageLoader.displayRounded(context, info.imageUrl, R.drawable.ic_home_area_explore_default, DensityUtil.dpToPx(4), areaImage);
-        punchStatusText.setText(info.punched ? "今日已打卡" : "今日尚未打卡");
-        operationText.setText(info.punched ? "积分换好物" : "打卡领奖");
+        areaNameText.setText(info.areaName);
+        ImageLoader.displayRounded(context, info.picUrl, R.drawable.ic_home_area_explore_default, DensityUtil.dpToPx(4), areaImage);
+        punchStatusText.setText(info.checkInToday ? "今日已打卡" : "今日尚未打卡");
+        operationText.setText(info.checkInToday ? "积分换好物" : "打卡领奖");
         operationText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class RegionPunchCard extends LinearLayout {
                     // Passes the region id to SkipRouter.buildH5UrlWithParams as the region_id parameter
                     // before opening the page.
                     Map<String, String> map = new HashMap<>(1);
-                    map.put("region_id", info.regionId);
+                    map.put("region_id", info.areaId);
                     String finalUrl = SkipRouter.buildH5UrlWithParams(jumpUrl, map);
                     H5WebViewActivity.start(RegionPunchCard.this.context, finalUrl, false, true);
                 }

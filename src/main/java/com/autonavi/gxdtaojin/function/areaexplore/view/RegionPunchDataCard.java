@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.areaexplore.adapter.RegionPunchDataAdapter;
 import com.autonavi.gxdtaojin.widget.HIndicator;
 
-import unnamed.AreaHeaderInfo;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.HeaderBundle;
 
 /**
  * 区域戳记录卡片
@@ -61,7 +61,7 @@ public class RegionPunchDataCard extends LinearLayout {
         mAdapter = new RegionPunchDataAdapter(getContext());
     }
 
-    public void setData(@Nullable AreaHeaderInfo model) {
+    public void setData(@Nullable HeaderBundle model) {
         // A null model changes nothing, so the previous name and items stay on screen.
         if (model == null) {
             return;
