@@ -23,8 +23,8 @@ import com.autonavi.gxdtaojin.function.areaexplore.view.InterceptTouchFrameLayou
 import com.autonavi.gxdtaojin.widget.HorizontalRecyclerView;
 import com.autonavi.gxdtaojin.widget.recyclerview.ViewPagerLayoutManager;
 
-import unnamed.AreaExploreInfo;
-import unnamed.AreaTaskItem;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.AreaExploreChoseInfo;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.ExploreTaskBundle;
 import unnamed.LocationInfo;
 import unnamed.LocationManager;
 
@@ -40,7 +40,7 @@ public class ExploreTaskHolder extends RecyclerView.ViewHolder implements Lifecy
     public TextView noDataText;
 
     public Context context;
-    public AreaExploreInfo info;
+    public AreaExploreChoseInfo info;
 
     public int selectedIndex = 0;
 
@@ -59,8 +59,8 @@ public class ExploreTaskHolder extends RecyclerView.ViewHolder implements Lifecy
      * Does nothing when the context, the info or its task list is null. The context must be an
      * AppCompatActivity, otherwise the cast below fails.
      */
-    public void bind(Context context, AreaExploreInfo bundle) {
-        if (context == null || bundle == null || bundle.taskList == null) {
+    public void bind(Context context, AreaExploreChoseInfo bundle) {
+        if (context == null || bundle == null || bundle.exploreTaskBundleList == null) {
             return;
         }
 
@@ -73,7 +73,7 @@ public class ExploreTaskHolder extends RecyclerView.ViewHolder implements Lifecy
         // and destroyed along with it.
         appCompatActivity.getLifecycle().addObserver(this);
         this.mapView.bindLifecycle(appCompatActivity.getLifecycle());
-        if (info.taskList.isEmpty()) {//任务为空
+        if (info.exploreTaskBundleList.isEmpty()) {//任务为空
             noDataText.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             LocationInfo locationInfo = LocationManager.getInstance().getLastLocation();
@@ -114,7 +114,7 @@ public class ExploreTaskHolder extends RecyclerView.ViewHolder implements Lifecy
             TaskAdapter adapter = new TaskAdapter(this.context);
 
             recyclerView.setAdapter(adapter);
-            adapter.setTasks(bundle.taskList);
+            adapter.setTasks(bundle.exploreTaskBundleList);
             // Draws the markers for the first selection before any page event has arrived.
             refreshMarkers();
         }
@@ -122,12 +122,12 @@ public class ExploreTaskHolder extends RecyclerView.ViewHolder implements Lifecy
         // The map area and the all-tasks button both open the same task page for this area.
         mapContainer.setOnClickListener((v) -> {
             //跳转到区域的任务页面
-            AreaExploreTaskActivity.Companion.start(ExploreTaskHolder.this.context, bundle.areaId);
+            AreaExploreTaskActivity.Companion.launch(ExploreTaskHolder.this.context, bundle.areaId);
         });
 
         allTaskBtn.setOnClickListener((v) -> {
             //跳转到区域的任务页面
-            AreaExploreTaskActivity.Companion.start(ExploreTaskHolder.this.context, bundle.areaId);
+            AreaExploreTaskActivity.Companion.launch(ExploreTaskHolder.this.context, bundle.areaId);
         });
     }
 
@@ -136,10 +136,10 @@ public class ExploreTaskHolder extends RecyclerView.ViewHolder implements Lifecy
      * it. Does nothing when the index is out of range, for example index 3 with three tasks.
      */
     public final void refreshMarkers() {
-        if (info != null && info.taskList != null && !info.taskList.isEmpty() && selectedIndex >= 0 && selectedIndex < info.taskList.size()) {
+        if (info != null && info.exploreTaskBundleList != null && !info.exploreTaskBundleList.isEmpty() && selectedIndex >= 0 && selectedIndex < info.exploreTaskBundleList.size()) {
             mapView.getMapView().getMap().clear();
-            for (int i = 0; i < info.taskList.size(); i++) {
-                AreaTaskItem bean = info.taskList.get(i);
+            for (int i = 0; i < info.exploreTaskBundleList.size(); i++) {
+                ExploreTaskBundle bean = info.exploreTaskBundleList.get(i);
                 // Task types other than indoor and indoor_map get no marker, but the camera still
                 // moves to them when they are selected.
                 switch (bean.taskType) {

@@ -32,10 +32,10 @@ import com.autonavi.gxdtaojin.widget.recyclerview.CenterLayoutManager;
 
 import java.util.List;
 
-import unnamed.AreaExploreInfo;
-import unnamed.AreaItem;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.AreaExploreChoseInfo;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.NearbyAreaBundle;
 import unnamed.SkipRouter;
-import unnamed.CoordinateParser;
+import com.autonavi.gxdtaojin.toolbox.location.CPCoodrsParser;
 import unnamed.LocationListenerHub;
 import unnamed.ToastUtils;
 
@@ -54,7 +54,7 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
     public TextView moreAreaBtn;
 
     public Context context;
-    public AreaExploreInfo info;
+    public AreaExploreChoseInfo info;
     public InterceptTouchFrameLayout mapViewContainer;
 
     // Currently selected area index
@@ -83,8 +83,8 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
      * Returns without touching any view when context, info or its task list is null. context must
      * be an AppCompatActivity, or the cast below throws.
      */
-    public void bind(Context context, AreaExploreInfo info) {
-        if (context == null || info == null || info.taskItemList == null) {
+    public void bind(Context context, AreaExploreChoseInfo info) {
+        if (context == null || info == null || info.nearbyAreaBundles == null) {
             return;
         }
 
@@ -96,7 +96,7 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
         activity.getLifecycle().addObserver(this);
         mapView.bindLifecycle(activity.getLifecycle());
 
-        if (this.info.taskItemList.isEmpty()) {
+        if (this.info.nearbyAreaBundles.isEmpty()) {
             dataLayout.setVisibility(View.GONE);
             noDataText.setVisibility(View.VISIBLE);
         } else {
@@ -108,7 +108,7 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
             recyclerView.setLayoutManager(layoutManager);
             AreaChoseAdapter areaChoseAdapter = new AreaChoseAdapter(this.context);
             recyclerView.setAdapter(areaChoseAdapter);
-            areaChoseAdapter.setAreaList(info.taskItemList);
+            areaChoseAdapter.setAreaList(info.nearbyAreaBundles);
             areaChoseAdapter.setOnItemClickListener(position -> {
                 // Scrolls from the previous selection to the tapped one, so selectedIndex is
                 // updated only after this call.
@@ -116,14 +116,14 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
 
                 // The returned polygon is kept because onLocationChanged tests the location
                 // against it.
-                polygon = mapView.replacePolygon(buildPolygonOptions(NearByHolder.this.info.taskItemList.get(position).shape));
+                polygon = mapView.replacePolygon(buildPolygonOptions(NearByHolder.this.info.nearbyAreaBundles.get(position).coords));
                 selectedIndex = position;
-                mapView.moveCameraTo(new LatLng(NearByHolder.this.info.taskItemList.get(position).lat,NearByHolder.this.info.taskItemList.get(position).lng));
+                mapView.moveCameraTo(new LatLng(NearByHolder.this.info.nearbyAreaBundles.get(position).lat,NearByHolder.this.info.nearbyAreaBundles.get(position).lng));
             });
 
             // Shows the first area's outline on bind, matching selectedIndex 0.
-            polygon = mapView.replacePolygon(buildPolygonOptions(this.info.taskItemList.get(0).shape));
-            AreaItem item = info.taskItemList.get(0);
+            polygon = mapView.replacePolygon(buildPolygonOptions(this.info.nearbyAreaBundles.get(0).coords));
+            NearbyAreaBundle item = info.nearbyAreaBundles.get(0);
             mapView.moveCameraTo(new LatLng(item.lat,item.lng));
 
             moreAreaBtn.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
         }
 
         PolygonOptions options = new PolygonOptions();
-        List<LatLng> points = CoordinateParser.parse(shapeStr);
+        List<LatLng> points = CPCoodrsParser.parse(shapeStr);
         options.addAll(points);
 
         options.strokeWidth(4).strokeColor(Color.parseColor("#FD9800"))
@@ -185,7 +185,7 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
         }
 
         // Covers updates that arrive before any bind with data.
-        if (info == null || info.taskItemList.isEmpty()) {
+        if (info == null || info.nearbyAreaBundles.isEmpty()) {
             return;
         }
 
@@ -198,9 +198,9 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
                 public void onClick(View v) {
                     // The index is checked at tap time because selectedIndex can change after this
                     // listener was set.
-                    if (selectedIndex > -1 && selectedIndex < info.taskItemList.size()) {
-                        AreaItem item = info.taskItemList.get(selectedIndex);
-                        takeDialog  = AreaTaskTakeDialog.newInstance(1, item.name, item.description);
+                    if (selectedIndex > -1 && selectedIndex < info.nearbyAreaBundles.size()) {
+                        NearbyAreaBundle item = info.nearbyAreaBundles.get(selectedIndex);
+                        takeDialog  = AreaTaskTakeDialog.newInstance(1, item.areaName, item.picUrl);
                         AppCompatActivity activity = (AppCompatActivity) context;
                         takeDialog.show(activity.getSupportFragmentManager(), "AreaTaskTakeDialog");
                         // Confirming selects the area in the host, so context must be an
@@ -211,8 +211,8 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
                     }
                 }
 
-                private void openAreaExplore(AreaItem item) {
-                    ((AreaExploreActivity)context).selectArea(item.id);
+                private void openAreaExplore(NearbyAreaBundle item) {
+                    ((AreaExploreActivity)context).selectArea(item.areaId);
                 }
             });
 
@@ -221,10 +221,10 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
             operationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (selectedIndex > -1 && selectedIndex < info.taskItemList.size()) {
-                        AreaItem item = info.taskItemList.get(selectedIndex);
+                    if (selectedIndex > -1 && selectedIndex < info.nearbyAreaBundles.size()) {
+                        NearbyAreaBundle item = info.nearbyAreaBundles.get(selectedIndex);
                         // context must be an Activity for this jump.
-                        SkipRouter.navigateToAmapRoute((Activity) context, new LatLng(item.lat, item.lng), item.name);
+                        SkipRouter.navigateToAmapRoute((Activity) context, new LatLng(item.lat, item.lng), item.areaName);
                     } else {
                         ToastUtils.show("selectedIndex \u975e\u6cd5");
                     }
