@@ -27,15 +27,15 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiCallback;
+import com.autonavi.gxdtaojin.toolbox.retrofit.CommonCallBack;
 import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
-import unnamed.AreaExploreInfo;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.AreaExploreChoseInfo;
 import unnamed.SkipRouter;
 import unnamed.EventMessage;
 import unnamed.EventBus;
 import unnamed.EventMessage;
-import unnamed.IncreaseTask;
-import unnamed.RewardDialog;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.IncreasePriceTaskBundle;
+import com.autonavi.gxdtaojin.function.areaexplore.view.TakeRewardDialog;
 import unnamed.ToastUtils;
 
 /**
@@ -45,12 +45,12 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
 
     public IncreasePriceTaskAdapter adapter;
     public View rootView;
-    public AreaExploreInfo info;
+    public AreaExploreChoseInfo info;
     public Context context;
-    public List<IncreaseTask> tasks;
+    public List<IncreasePriceTaskBundle> tasks;
     public RecyclerView recyclerView;
     public TextView titleText;
-    public RewardDialog rewardDialog;
+    public TakeRewardDialog rewardDialog;
 
     /**
      * Registers on the event bus at creation. Unregistering happens only in onDestroy.
@@ -76,15 +76,15 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
      * context is stored even on an early return. Rebinding with the same activity adds no second
      * lifecycle observer.
      */
-    public void bind(Context context, AreaExploreInfo info) {
+    public void bind(Context context, AreaExploreChoseInfo info) {
         this.context = context;
-        if (context == null || info == null || info.tasks == null) {
+        if (context == null || info == null || info.increasePriceTaskBundleList == null) {
             return;
         }
         // 注册Activity生命周期
         ((AppCompatActivity) context).getLifecycle().addObserver(this);
         this.info = info;
-        tasks = info.tasks;
+        tasks = info.increasePriceTaskBundleList;
         titleText.setText(info.title);
         titleText.requestLayout();
         adapter.setTaskList(tasks);
@@ -96,25 +96,25 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
      */
     private void onTaskClicked(int position) {
         if (tasks != null && position > -1 && position < tasks.size() && context != null) {
-            IncreaseTask task = tasks.get(position);
+            IncreasePriceTaskBundle task = tasks.get(position);
             if (task.status == 0) {
-                SkipRouter.handleSkip(context, task.jumpType, task.jumpValue);
+                SkipRouter.handleSkip(context, task.skipType, task.skipTarget);
             } else if (task.status == 1) {
                 takeReward(task);
             }
         }
     }
 
-    public final void takeReward(final IncreaseTask task) {
-        RetrofitManager.getInstance().apiService().takeReward(task.id)
-                .enqueue(new ApiCallback<TakeRewardResponse>() {
+    public final void takeReward(final IncreasePriceTaskBundle task) {
+        RetrofitManager.getInstance().apiService().takeReward(task.taskId)
+                .enqueue(new CommonCallBack<TakeRewardResponse>() {
                     @Override
-                    public void onFailure(int code, String m) {
+                    public void onRequestFailure(int code, String m) {
                         ToastUtils.show(m);
                     }
 
                     @Override
-                    public void onSuccess(TakeRewardResponse response) {
+                    public void onRequestSuccess(TakeRewardResponse response) {
                         // Marks the task as claimed, so later clicks on it do nothing.
                         task.status = 2;
                         adapter.setTaskList(tasks);
@@ -126,7 +126,7 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
     }
 
     public final void showRewardDialog(int num, int type) {
-        rewardDialog = new RewardDialog(context, num, type);
+        rewardDialog = new TakeRewardDialog(context, num, type);
         WindowManager.LayoutParams params = rewardDialog.getWindow().getAttributes();
         params.x = 0;
         // Shifts the dialog 340 px up from its gravity position.
