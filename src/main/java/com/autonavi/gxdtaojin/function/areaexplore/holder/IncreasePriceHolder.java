@@ -27,24 +27,24 @@ import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AnimationFactory;
-import unnamed.ApiCallback;
-import unnamed.ApiClient;
-import unnamed.AreaExploreInfo;
-import unnamed.CompleteAction;
+import com.autonavi.gxdtaojin.toolbox.retrofit.CommonCallBack;
+import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.AreaExploreChoseInfo;
+import io.reactivex.functions.Action;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DensityUtil;
 import io.reactivex.disposables.Disposable;
 import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.ClickUtil;
-import unnamed.IncreasePriceData;
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.IncreasePriceBundle;
 import unnamed.IncreasePriceLogger;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.MainSchedulers;
 import unnamed.NumberUtil;
 import unnamed.TextStyleHelper;
-import unnamed.TickStream;
-import unnamed.ThrowingConsumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils;
 
 /**
@@ -53,8 +53,8 @@ import unnamed.ToastUtils;
 public class IncreasePriceHolder extends RecyclerView.ViewHolder implements LifecycleObserver {
 
     public Context context;
-    public AreaExploreInfo info;
-    public IncreasePriceData data;
+    public AreaExploreChoseInfo info;
+    public IncreasePriceBundle data;
     public CompositeDisposable disposables;
     /**
      * Last state drawn by bind. It stays 0 until the first bind with data, and the used-up branch
@@ -158,7 +158,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
                     // Locked areas open the area dialog. Otherwise the event posted below matches
                     // the "event_area_explore_price_increase_light" case in
                     // IncreasePriceTaskHolder, which flashes its background.
-                    if (info.locked) {
+                    if (info.isNewComer) {
                         openAreaExplore();
                     } else {
                         // 通知任务模块高亮
@@ -176,7 +176,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
                     return;
                 }
                 // 跳转到H5活动规则页
-                WebViewActivity.start(context, "https://cache.mapservice.example/activity/lowcode/h5/naNHI2uI/index.html");
+                WebViewActivity.openUrl(context, "https://cache.mapservice.example/activity/lowcode/h5/naNHI2uI/index.html");
             }
         });
 
@@ -198,22 +198,22 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
     }
 
     /**
-     * Redraws the whole module from info.increasePriceData, and startFire calls it again after a
+     * Redraws the whole module from info.increasePriceBundle, and startFire calls it again after a
      * successful request. context is stored even on an early return, while info and data keep
      * their previous values. context must be an AppCompatActivity. Adding the same observer again
      * is ignored by androidx, so rebinding does not register twice.
      */
-    public void bind(Context context, AreaExploreInfo info) {
+    public void bind(Context context, AreaExploreChoseInfo info) {
         this.context = context;
-        if (context == null || info == null || info.increasePriceData == null) {
+        if (context == null || info == null || info.increasePriceBundle == null) {
             return;
         }
         // 注册Activity生命周期
         ((AppCompatActivity) context).getLifecycle().addObserver(this);
         this.info = info;
-        data = info.increasePriceData;
+        data = info.increasePriceBundle;
         // 调整遮盖层
-        unlockHeadLayout.setVisibility(info.locked ? View.VISIBLE : View.GONE);
+        unlockHeadLayout.setVisibility(info.isNewComer ? View.VISIBLE : View.GONE);
 
         // 调整ImageView的长宽
         int padding = DensityUtil.dp2px(context, 8) * 2;
@@ -234,19 +234,19 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
         TextStyleHelper.applyNormalStyle(unFireLabelText, context);
         TextStyleHelper.applyNormalStyle(unFireTakePhotoButton, context);
         TextStyleHelper.applyNormalStyle(firedValidCountText, context);
-        firePriceText.setText(data.price);
+        firePriceText.setText(data.newPrice);
         TextStyleHelper.applyNumberStyle(firePriceText, context);
         // The animation is attached only when the price parses to a positive number.
-        if (NumberUtil.parseDouble(data.price) > 0) {
+        if (NumberUtil.parseDouble(data.newPrice) > 0) {
             firePriceText.setAnimation(AnimationFactory.create());
         }
-        basePriceText.setText(data.getBasePriceText());
+        basePriceText.setText(data.getFormatBasePrice());
         // 给txt一个删除线样式
         basePriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        firedRatioText.setText(data.getFiredRatioText());
+        firedRatioText.setText(data.getFormatCurrentRatio());
         // fireStatus is checked before incPriceNum. A module that never started therefore shows
         // the start button even with zero chances left.
-        if (data.fireStatus == 0) {
+        if (data.status == 0) {
             // 未开始
             firedLayout.setVisibility(View.GONE);
             headValidLayout.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
 
             // 最高倍数
             TextStyleHelper.applyNumberStyle(maxRatioText, context);
-            maxRatioText.setText(data.getMaxRatioText());
+            maxRatioText.setText(data.getFormatMaxRatio());
 
             // 开始爆涨按钮
             setFireButton("开始爆涨", true);
@@ -274,7 +274,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
             headValidLayout.setVisibility(View.GONE);
             // The countdown below takes activityEndTime in seconds; the 1000L multiply keeps the
             // math in long. It writes to the lower digits, not the head ones.
-            firedValidCountText.setText(data.validShopCount + "家新店有效");
+            firedValidCountText.setText(data.effectiveTaskNum + "家新店有效");
             // 开始倒计时
             startCountdown(data.activityEndTime * 1000L - System.currentTimeMillis(), false);
 
@@ -291,7 +291,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
 
             // 最高倍数
             TextStyleHelper.applyNumberStyle(maxRatioText, context);
-            maxRatioText.setText(data.getMaxRatioText());
+            maxRatioText.setText(data.getFormatMaxRatio());
 
             // 开始倒计时
             startCountdown(data.activityEndTime * 1000L - System.currentTimeMillis(), true);
@@ -299,11 +299,11 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
         }
         // The chance count is drawn in bold after a lighter label, both at 11 dp. Colours come
         // from the application context, not the bound one.
-        remainFireCountText.setText(new ColorfulString(new ColorfulString.Segment("今日剩余机会 ", CPApplication.mContext.getResources().getColor(R.color.black_alpha_60), Typeface.NORMAL, DensityUtil.dp2px(CPApplication.mContext, 11)),
-                new ColorfulString.Segment(data.incPriceNum + "", CPApplication.mContext.getResources().getColor(R.color.black_alpha_90), Typeface.BOLD, DensityUtil.dp2px(CPApplication.mContext, 11))).build());
-        getFireChanceTipsText.setText(new ColorfulString(new ColorfulString.Segment("完成任务获得", CPApplication.mContext.getResources().getColor(R.color.black_alpha_60), Typeface.NORMAL, DensityUtil.dp2px(CPApplication.mContext, 11)),
-                new ColorfulString.Segment("额外\n", CPApplication.mContext.getResources().getColor(R.color.color_fa565e), Typeface.BOLD, DensityUtil.dp2px(CPApplication.mContext, 11)),
-                new ColorfulString.Segment("爆单价机会", CPApplication.mContext.getResources().getColor(R.color.black_alpha_60), Typeface.NORMAL, DensityUtil.dp2px(CPApplication.mContext, 11))).build());
+        remainFireCountText.setText(new ColorfulString(new ColorfulString.Part("今日剩余机会 ", CPApplication.mContext.getResources().getColor(R.color.black_alpha_60), Typeface.NORMAL, DensityUtil.dp2px(CPApplication.mContext, 11)),
+                new ColorfulString.Part(data.incPriceNum + "", CPApplication.mContext.getResources().getColor(R.color.black_alpha_90), Typeface.BOLD, DensityUtil.dp2px(CPApplication.mContext, 11))).getSpannable());
+        getFireChanceTipsText.setText(new ColorfulString(new ColorfulString.Part("完成任务获得", CPApplication.mContext.getResources().getColor(R.color.black_alpha_60), Typeface.NORMAL, DensityUtil.dp2px(CPApplication.mContext, 11)),
+                new ColorfulString.Part("额外\n", CPApplication.mContext.getResources().getColor(R.color.color_fa565e), Typeface.BOLD, DensityUtil.dp2px(CPApplication.mContext, 11)),
+                new ColorfulString.Part("爆单价机会", CPApplication.mContext.getResources().getColor(R.color.black_alpha_60), Typeface.NORMAL, DensityUtil.dp2px(CPApplication.mContext, 11))).getSpannable());
     }
 
     /**
@@ -339,12 +339,12 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
         }
         // Ticks once per second starting immediately, and takes only the whole seconds of
         // millisLeft. Ticks are observed on the main thread because they update views.
-        addDisposable(TickStream.interval(0, 1000, TimeUnit.MILLISECONDS).take(millisLeft / 1000).subscribeOn(IoSchedulers.io()).observeOn(MainSchedulers.mainThread()).doOnSubscribe(new ThrowingConsumer<Disposable>() {
+        addDisposable(Observable.interval(0, 1000, TimeUnit.MILLISECONDS).take(millisLeft / 1000).subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
 
             }
-        }).doOnNext(new ThrowingConsumer<Long>() {
+        }).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long m) throws Exception {
                 // spentTime holds the time still left. For example, with millisLeft 3,725,400,
@@ -365,7 +365,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
                     secondText.setText(format2Digits(seconds));
                 }
             }
-        }).doOnComplete(new CompleteAction() {
+        }).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 if (useHeadViews) {
@@ -396,7 +396,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
             return;
         }
         if (context != null && info != null && data != null) {
-            if (info.locked) {
+            if (info.isNewComer) {
                 openAreaExplore();
             } else {
                 AddNewPoiActivity.startForAreaExplore(context, info.areaId, data.taskId);
@@ -407,7 +407,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
 
     /**
      * Disables the button while the request runs. A failure or a null response re-enables it as
-     * "继续爆涨". On success the new values are written into info.increasePriceData and the module
+     * "继续爆涨". On success the new values are written into info.increasePriceBundle and the module
      * rebinds.
      */
     public final void startFire() {
@@ -417,30 +417,30 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
         if (context == null || info == null || data == null) {
             return;
         }
-        if (info.locked) {
+        if (info.isNewComer) {
             openAreaExplore();
         } else {
             // 开始爆涨
             setFireButton("爆涨中...", false);
             IncreasePriceLogger.logStartFireClick(info.areaId, data.currentRatio);
-            ApiClient.getInstance().getService().increasePrice(info.areaId, data.incPriceId)
-                    .enqueue(new ApiCallback<IncPriceResponse>() {
+            RetrofitManager.getInstance().apiService().incPrice(info.areaId, data.taskType)
+                    .enqueue(new CommonCallBack<IncPriceResponse>() {
                         @Override
-                        public void onFailure(int code, String m) {
+                        public void onRequestFailure(int code, String m) {
                             ToastUtils.show(m);
                             setFireButton("继续爆涨", true);
                         }
 
                         @Override
-                        public void onSuccess(IncPriceResponse response) {
+                        public void onRequestSuccess(IncPriceResponse response) {
                             if (response != null) {
                                 // fireStatus 1 keeps the rebind out of the not-started branch, and
                                 // incPriceNum then picks in-progress or used-up.
-                                info.increasePriceData.fireStatus = 1;
-                                info.increasePriceData.currentRatio = response.currentRatio;
-                                info.increasePriceData.price = response.newPrice;
-                                info.increasePriceData.incPriceNum = response.incPriceNum;
-                                info.increasePriceData.activityEndTime = response.activityEndTime;
+                                info.increasePriceBundle.status = 1;
+                                info.increasePriceBundle.currentRatio = response.currentRatio;
+                                info.increasePriceBundle.newPrice = response.newPrice;
+                                info.increasePriceBundle.incPriceNum = response.incPriceNum;
+                                info.increasePriceBundle.activityEndTime = response.activityEndTime;
                                 bind(context, info);
                             } else {
                                 ToastUtils.show("网络错误～");
@@ -471,7 +471,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
         if (ClickUtil.isFastClick()) {
             return;
         }
-        if (context != null && info != null && info.locked) {
+        if (context != null && info != null && info.isNewComer) {
             ((AreaExploreActivity) context).showNearbyTakeDialog(0);
         }
     }
