@@ -244,7 +244,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
         // 给txt一个删除线样式
         basePriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         firedRatioText.setText(data.getFormatCurrentRatio());
-        // fireStatus is checked before incPriceNum. A module that never started therefore shows
+        // status is checked before incPriceNum. A module that never started therefore shows
         // the start button even with zero chances left.
         if (data.status == 0) {
             // 未开始
@@ -434,7 +434,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
                         @Override
                         public void onRequestSuccess(IncPriceResponse response) {
                             if (response != null) {
-                                // fireStatus 1 keeps the rebind out of the not-started branch, and
+                                // status 1 keeps the rebind out of the not-started branch, and
                                 // incPriceNum then picks in-progress or used-up.
                                 info.increasePriceBundle.status = 1;
                                 info.increasePriceBundle.currentRatio = response.currentRatio;
