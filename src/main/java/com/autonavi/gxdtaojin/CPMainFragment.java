@@ -267,7 +267,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
                         if (!taskMapSearchList.isEmpty()) {
                             customBottomSheetView.setTaskData(taskMapSearchList);
                         } else {
-                            customBottomSheetView.clearTaskList();
+                            customBottomSheetView.disableLoadMore();
                         }
                     }
                     currentPage++;

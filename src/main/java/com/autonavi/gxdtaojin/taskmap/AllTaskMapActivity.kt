@@ -142,7 +142,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
             // A null display type falls back to all-task mode with no type list.
             null -> {
                 isLocalRoadMode = false
-                binding.customBottomSheetView.updateTaskTypes(null)
+                binding.customBottomSheetView.setTaskTypeList(null)
                 if (isNetworkErrorPending) {
                     isNetworkErrorPending = false
                     ToastUtils.showShort("网络异常，请稍后重试")
@@ -151,14 +151,14 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
 
             TaskTypeSelectorContainer.DisplayType.LOCAL_ROAD -> {
                 isLocalRoadMode = true
-                binding.customBottomSheetView.updateTaskTypes(listOf(SelectorItem("本地道路", "localization_road")))
+                binding.customBottomSheetView.setTaskTypeList(listOf(SelectorItem("本地道路", "localization_road")))
                 binding.btnChatMessage.visibility = View.GONE
                 binding.redDotIv.visibility = View.GONE
             }
 
             TaskTypeSelectorContainer.DisplayType.ALL_TASK -> {
                 isLocalRoadMode = false
-                binding.customBottomSheetView.updateTaskTypes(data)
+                binding.customBottomSheetView.setTaskTypeList(data)
             }
 
             else -> {}

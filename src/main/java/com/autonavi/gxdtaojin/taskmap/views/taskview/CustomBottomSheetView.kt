@@ -1137,7 +1137,7 @@ class CustomBottomSheetView @JvmOverloads constructor(
     /**
      * 用新的任务类型数据替换当前类型（仅保留已存在的类型），并刷新显示
      */
-    fun updateTaskTypes(data: List<SelectorItem>?) {
+    fun setTaskTypeList(data: List<SelectorItem>?) {
         if (!data.isNullOrEmpty()) {
             // Only incoming items whose itemId already exists are kept, in the incoming order, and
             // they replace the current objects. All kept ids become selected ids, but the items'
