@@ -13,4 +13,6 @@ object CameraLog {
     fun trace(msg: String) = libLog(msg, Log.VERBOSE)
 
     fun debug(msg: String) = libLog(msg, Log.DEBUG)
+
+    fun d(msg: String) = libLog(msg, Log.DEBUG)
 }

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import com.autonavi.collection.camera.camera2module.OneSideConstraint
+import com.autonavi.collection.camera.camera2module.SizeConstraint
 
 // 各边的取值与 ConstraintSet 中的边常量一致
 const val TOP = 3
@@ -51,10 +53,10 @@ fun connectSide(
     cs: ConstraintSet,
     viewId: Int,
     side: Int,
-    anchor: ConstraintSide
+    anchor: OneSideConstraint
 ) {
     // An anchor with no target view is skipped.
-    val targetView = anchor.view ?: return
+    val targetView = anchor.target ?: return
     // 若目标 View 为顶层父布局则使用 parentId：
     val targetId = if (targetView == parent) {
         ConstraintLayout.LayoutParams.PARENT_ID
@@ -87,30 +89,30 @@ val View.topSide: IndexedView
     get() = IndexedView(TOP, this)
 
 /** 将当前选定位置的概述连接到指定标志物 */
-infix fun ConstraintSide.connectToSide(side: IndexedView): ConstraintSide {
-    this.view = side.view
+infix fun OneSideConstraint.connectToSide(side: IndexedView): OneSideConstraint {
+    this.target = side.owner
     this.targetSide = side.tag
     return this
 }
 
 /** 将当前选定位置的概述连接到指定 View */
-infix fun ConstraintSide.connectToView(view: View): ConstraintSide {
-    this.view = view
+infix fun OneSideConstraint.connectTo(view: View): OneSideConstraint {
+    this.target = view
     // Targets the same side on the other view, for example left to left.
-    this.targetSide = side
+    this.targetSide = ownerSide
     return this
 }
 
 /** 四边约束到指定 View */
 fun AnchorWrapper.attachAllTo(view: View): AnchorWrapper {
-    anchors.startAnchor connectToView view
-    anchors.endAnchor connectToView view
-    anchors.topAnchor connectToView view
-    anchors.bottomAnchor connectToView view
+    anchors.startAnchor connectTo view
+    anchors.endAnchor connectTo view
+    anchors.topAnchor connectTo view
+    anchors.bottomAnchor connectTo view
     return this
 }
 
-fun ConstraintSide.margin(margin: Int): ConstraintSide {
+infix fun OneSideConstraint.margin(margin: Int): OneSideConstraint {
     this.margin = margin
     return this
 }
@@ -124,27 +126,27 @@ fun AnchorWrapper.marginAll(margin: Int): AnchorWrapper {
 }
 
 /** 以 dp 为单位设置尺寸 */
-fun Dimension.dp(size: Float): Dimension {
+fun SizeConstraint.dp(size: Float): SizeConstraint {
     // The result is truncated: at density 2.75, 10 dp gives 27.5, stored as 27 px.
-    this.value = (view.resources.displayMetrics.density * size).toInt()
+    this.value = (owner.resources.displayMetrics.density * size).toInt()
     return this
 }
 
 /** 以 dp 为单位设置尺寸 */
-fun Dimension.dp(size: Int): Dimension {
-    this.value = (view.resources.displayMetrics.density * size).toInt()
+infix fun SizeConstraint.dpInt(size: Int): SizeConstraint {
+    this.value = (owner.resources.displayMetrics.density * size).toInt()
     return this
 }
 
 /** 使用与另一尺寸相同的值 */
-infix fun Dimension.sameAs(another: Dimension): Dimension {
+infix fun SizeConstraint.sameAs(another: SizeConstraint): SizeConstraint {
     // Copies the current value only; later changes to the other dimension are not followed.
     this.value = another.value
     return this
 }
 
 /** 以 px 为单位设置尺寸 */
-fun Dimension.px(size: Int): Dimension {
+fun SizeConstraint.px(size: Int): SizeConstraint {
     this.value = size
     return this
 }
