@@ -90,7 +90,7 @@ class IndoorCompassTracker(private val callback: OrientationListener) {
     }
 
     fun updateOrientation() {
-        val azimuth = orientationSensor.azimuth
+        val azimuth = orientationSensor.getAzimuth()
 
         if (azimuth != null) {
             // The azimuth in degrees is shifted by 90 and converted, so an azimuth of 0 gives π/2
