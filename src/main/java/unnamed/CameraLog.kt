@@ -13,6 +13,4 @@ object CameraLog {
     fun trace(msg: String) = libLog(msg, Log.VERBOSE)
 
     fun debug(msg: String) = libLog(msg, Log.DEBUG)
-
-    fun d(msg: String) = libLog(msg, Log.DEBUG)
 }
