@@ -92,6 +92,7 @@ public class CPBaseActivity extends AppCompatActivity {
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
                     }
+                    activityRef.get().onNetworkFailure(msg.arg1, msg.obj);
                     break;
                 case 106:
                     activityRef.get().handleCustomMessage(msg.arg1, msg.obj);
@@ -102,11 +103,13 @@ public class CPBaseActivity extends AppCompatActivity {
                     Logger6.d(TAG, "NETWORK_FAILURE - 网络请求失败--" + msg.arg1);
                     activityRef.get().dismissDialog();
                     activityRef.get().handleResponse(msg.arg1, msg.obj);
+                    activityRef.get().networkFailed(msg.arg1, msg.obj);
                     break;
                 case -3:
                     Logger6.d(TAG, "NETWORK_FAILURE - 网络请求失败--" + msg.arg1);
                     activityRef.get().dismissDialog();
                     activityRef.get().handleResponse(msg.arg1, msg.obj);
+                    activityRef.get().networkFailed(msg.arg1, msg.obj);
                     break;
                 default:
                     break;
@@ -126,6 +129,9 @@ public class CPBaseActivity extends AppCompatActivity {
 
     public Handler messageHandler = new ActivityHandler(this);
     public Handler mHandler = messageHandler;
+    /** The names other subclasses use for messageHandler. */
+    public Handler handler = messageHandler, requestHandler = messageHandler, uiHandler = messageHandler,
+            taskHandler = messageHandler, modelHandler = messageHandler;
 
     public void onSessionExpired() {
     }
@@ -134,7 +140,19 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     public boolean handleCustomMessage(int nType, Object obj) {
+        return updateSuccessData(nType, obj);
+    }
+
+    public boolean updateSuccessData(int nType, Object obj) {
         return false;
+    }
+
+    /** What 105: the reply came back but did not parse. */
+    public void onNetworkFailure(int nType, Object obj) {
+    }
+
+    /** What 104 and -3: the request itself failed. */
+    public void networkFailed(int nType, Object obj) {
     }
 
     /**
@@ -207,12 +225,46 @@ public class CPBaseActivity extends AppCompatActivity {
         showToast(msg);
     }
 
+    /** The forms other subclasses call for showToast, nextRequestCode, isNetworkConnected and isOPenGPS. */
+    public void showErrorToast(String msg) {
+        showToast(msg);
+    }
+
+    public void showError(String msg) {
+        showToast(msg);
+    }
+
+    public int nextRequestId() {
+        return nextRequestCode();
+    }
+
+    public int getTaskTag() {
+        return nextRequestCode();
+    }
+
+    public boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
+    public boolean isGpsEnabled(Context context) {
+        return isOPenGPS(context);
+    }
+
     public int getRequestTag() {
+        return nextRequestCode();
+    }
+
+    public int getRequestOwner() {
         return nextRequestCode();
     }
 
     public void showDialog(String msg) {
         showLoading(msg);
+    }
+
+    /** Like showDialog(String); the listener runs when the user cancels the dialog. */
+    public void showDialog(String msg, final NewBaseFragment.OnClickCancleDialogListener listener) {
+        showLoadingWithCancel(msg, listener == null ? null : listener::onclickCancleDialogListener);
     }
 
     public void showLoadingDialog(String msg) {

@@ -16,7 +16,7 @@ import java.util.Locale;
  * camera控制器
  * 可切换逐拍 / 连拍 / 快拍
  */
-public final class BaseCameraController {
+public class BaseCameraController {
     private static final String TAG = "BaseCameraController";
     public static final String[] CAMERA_REQUIRED_PERMISSIONS = {
             android.Manifest.permission.CAMERA,
@@ -134,6 +134,10 @@ public final class BaseCameraController {
         // The snapshot controller is only built once the camera reports it is open. Mode and gap
         // values stored before that are applied here.
         updateSnapshotController(shotMode, shotGap);
+    }
+
+    public ISnapshotController getSnapshotController() {
+        return snapshotController;
     }
 
     public TextureView getCameraPreviewView() {
