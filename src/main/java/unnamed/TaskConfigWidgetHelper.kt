@@ -217,7 +217,7 @@ object TaskConfigWidgetHelper {
 
     @WorkerThread
     fun countPhotoRecords(taskId: String, groupDbTag: String): Pair<Int, Int> {
-        val records = CommunityDatabase.getInstance().photoDao.queryByTaskIdAndFieldName(taskId, groupDbTag)
+        val records = ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, groupDbTag)
         var finishCount = 0
         var totalCount = 0
         for (record in records) {

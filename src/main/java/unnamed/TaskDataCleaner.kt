@@ -14,7 +14,7 @@ object TaskDataCleaner {
     fun clearTaskData(taskId: String) {
         // 删除任务图片数据
         val photos =
-            CommunityDatabase.getInstance().photoDao.queryByTaskId(taskId)
+            ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskId(taskId)
         // Photo files are deleted through paths read from the rows, so the rows are removed only
         // afterwards.
         photos.forEach {
@@ -26,7 +26,7 @@ object TaskDataCleaner {
                 "configTaskPhoto/$taskId"
             ).path
         )
-        CommunityDatabase.getInstance().photoDao.deleteByTaskId(taskId)
+        ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).deleteByTaskId(taskId)
 
         // 删除任务通用数据
         val allData = SPUtils.getAllData("ConfigWidget")

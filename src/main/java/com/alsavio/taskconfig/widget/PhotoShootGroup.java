@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import lorvario.taskdb.database.CommunityDatabase;
+import unnamed.ConfigPhotoDaoImpl;
 
 import unnamed.ChangeEvent;
 import unnamed.TaskConfigWidgetHelper;
@@ -373,7 +374,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
     }
 
     private void loadPhotos() {
-        List<CommunityEntity> photos = CommunityDatabase.getInstance().getPhotoDao().queryByTaskIdAndFieldName(taskId, getFieldName());
+        List<CommunityEntity> photos = new ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, getFieldName());
 
         CommunityEntity lastPhoto;
 
@@ -599,7 +600,7 @@ public class PhotoShootGroup extends GGCView implements ConfigWidget {
      * a request with an empty photoIDs list. photoCount and the cards are not changed here.
      */
     public final void deletePhotoRecords() {
-        List<CommunityEntity> imageList = CommunityDatabase.getInstance().getPhotoDao().queryByTaskIdAndFieldName(taskId, getFieldName());
+        List<CommunityEntity> imageList = new ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, getFieldName());
         List<Long> photoIds = new ArrayList<>();
         for (CommunityEntity files : imageList) {
             photoIds.add(files.getId());

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lorvario.taskdb.database.CommunityDatabase;
+import unnamed.ConfigPhotoDaoImpl;
 
 import unnamed.CommunityEntity;
 import unnamed.ConfigWidget;
@@ -207,7 +208,7 @@ public class TaskMapView extends GGCView implements ConfigWidget, LifecycleObser
      * marker first, so repeated loads do not stack heatmaps.
      */
     private void loadHeatmapData() {
-        List<CommunityEntity> list = CommunityDatabase.getInstance().getPhotoDao().queryByTaskIdAndFieldName(taskId, getFieldName());
+        List<CommunityEntity> list = new ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, getFieldName());
         aMap.clear();
 
         List<LatLng> data = new ArrayList<>(list.size());

@@ -17,6 +17,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import java.util.List;
 
 import lorvario.taskdb.database.CommunityDatabase;
+import unnamed.ConfigPhotoDaoImpl;
 
 import unnamed.ChangeEvent;
 import unnamed.DialogBuilder;
@@ -170,7 +171,7 @@ public class VirtualPhotoShootView extends VirtualView {
 
     private void refreshPhotoCount() {
         // photoCount is set before the events below are posted, so listeners see the new count.
-        photoCount = CommunityDatabase.getInstance().getPhotoDao().queryByTaskIdAndFieldName(taskId, getFieldName()).size();
+        photoCount = new ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, getFieldName()).size();
         ImagePreviewer.getInstance().run(updateEvent);
         EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }
@@ -229,7 +230,7 @@ public class VirtualPhotoShootView extends VirtualView {
      * Runs on a worker thread. PhotoChange and ValidChange are posted after the rows are deleted.
      */
     private void deleteFieldPhotos() {
-        CommunityDatabase.getInstance().getPhotoDao().deleteByTaskIdAndFieldName(taskId, getFieldName());
+        new ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).deleteByTaskIdAndFieldName(taskId, getFieldName());
         EventBus.getDefault().post(new ChangeEvent("PhotoChange"));
         EventBus.getDefault().post(new ChangeEvent("ValidChange"));
     }

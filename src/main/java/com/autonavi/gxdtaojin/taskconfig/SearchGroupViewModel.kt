@@ -21,7 +21,7 @@ class SearchGroupViewModel : BaseViewModel() {
      */
     fun searchPoi(mLng: String, mLat: String, radius: String, keyword: String) {
         // The call is asynchronous. postValue lets the callbacks update the value from any thread.
-        ApiClient.getInstance().getApi().searchPoi(mLng, mLat, radius, keyword)
+        ApiClient.getInstance().getService().searchPoiList(mLng, mLat, radius, keyword)
             .enqueue(object : Callback<BaseResponse<MutableList<SearchPoiData>>> {
                 override fun onFailure(
                     call: Call<BaseResponse<MutableList<SearchPoiData>>>,

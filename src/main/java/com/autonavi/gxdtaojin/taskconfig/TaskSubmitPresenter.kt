@@ -19,6 +19,7 @@ import lorvario.taskdb.database.CommunityDatabase
 import unnamed.ApiClient
 import unnamed.BaseResponseCallback
 import unnamed.CommunityEntity
+import unnamed.ConfigPhotoDaoImpl
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +101,7 @@ object TaskSubmitPresenter {
     fun buildPhotoJson(taskId: String, fieldName: String): String? {
         var index = 0
         val list: MutableList<PhotoShootData> = ArrayList()
-        val photoList = CommunityDatabase.getInstance().photoDao.queryByTaskIdAndFieldName(taskId, fieldName)
+        val photoList = ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, fieldName)
         for (entity in photoList) {
             val picture = PhotoShootData().apply {
                 accuracy = entity.accuracy
@@ -143,7 +144,7 @@ object TaskSubmitPresenter {
     fun countPhotos(taskId: String, fieldName: String): Pair<Int, Int> {
         var totalCount = 0
         var finishCount = 0
-        val photoList = CommunityDatabase.getInstance().photoDao.queryByTaskIdAndFieldName(taskId, fieldName)
+        val photoList = ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, fieldName)
         for (entity in photoList) {
             totalCount++
             if (entity.isFileUploaded) {
@@ -205,7 +206,7 @@ object TaskSubmitPresenter {
 
     suspend fun requestTaskId(taskId: String): String? {
         return suspendCoroutine<String?> { continuation ->
-            ApiClient.getInstance().api.requestTaskId(taskId)
+            ApiClient.getInstance().service.submitTaskFinish(taskId)
                 .enqueue(TaskIdRequestCallback(continuation))
         }
     }
@@ -215,7 +216,7 @@ object TaskSubmitPresenter {
      */
     suspend fun commitPageData(taskId: String, pageJson: String): String? {
         return suspendCoroutine<String?> { continuation ->
-            ApiClient.getInstance().api.commitPage(taskId, pageJson)
+            ApiClient.getInstance().service.submitTask(taskId, pageJson)
                 .enqueue(SubmitPageRequestCallback(continuation))
         }
     }
@@ -233,7 +234,7 @@ object TaskSubmitPresenter {
             uploadData.uuid = "$taskId:GpsTrace"
             data.add(uploadData)
             val jsonData = GsonUtils.toJson(data)
-            ApiClient.getInstance().api.commitPage(taskId, jsonData)
+            ApiClient.getInstance().service.submitTask(taskId, jsonData)
                 .enqueue(GpsUploadCallback(continuation))
         }
     }
@@ -282,7 +283,7 @@ object TaskSubmitPresenter {
                             val ossUrl = data.ossUrl
                             //更新数据库
                             entity.ossPath = ossUrl
-                            CommunityDatabase.getInstance().photoDao.updateConfigPhoto(entity)
+                            ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).updateConfigPhoto(entity)
                             refreshProgress(taskId)
                             // The size is added only after a successful upload, taken from the
                             // local file.
@@ -309,7 +310,7 @@ object TaskSubmitPresenter {
     //上传文件 视频、GPS、IMU
     //返回错误原因
     suspend fun submitCurrentPagePhoto(taskId: String, fieldName: String, type: String): String? {
-        val photoList = CommunityDatabase.getInstance().photoDao.queryByTaskIdAndFieldName(taskId, fieldName)
+        val photoList = ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, fieldName)
         // Rows whose flags are already set are skipped, so a retry after a failure resends only
         // the rest; each step saves its row immediately, so a later failure does not lose earlier
         // uploads.
@@ -321,7 +322,7 @@ object TaskSubmitPresenter {
                     refreshProgress(taskId)
                     //更新数据库
                     entity.ossPath = videoOss
-                    CommunityDatabase.getInstance().photoDao.updateConfigPhoto(entity)
+                    ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).updateConfigPhoto(entity)
                 } else if (type == "PhotoGroup") {
                     val uploadPhotoError = uploadPhoto(taskId, entity)
                     if (uploadPhotoError != null) {
@@ -335,13 +336,13 @@ object TaskSubmitPresenter {
                 val gpsOss = uploadFile(entity.uuid, entity.gps) ?: return "gps 上传失败"
                 //更新数据库
                 entity.gpsUrl = gpsOss
-                CommunityDatabase.getInstance().photoDao.updateConfigPhoto(entity)
+                ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).updateConfigPhoto(entity)
             }
             if (type == "VideoGroup" && !entity.isImuUploaded) {
                 val imuOss = uploadFile(entity.uuid, entity.imu) ?: return "imu 上传失败"
                 //更新数据库
                 entity.imuUrl = imuOss
-                CommunityDatabase.getInstance().photoDao.updateConfigPhoto(entity)
+                ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).updateConfigPhoto(entity)
             }
         }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.autonavi.gxdtaojin.mvvm.BaseViewModel
 import lorvario.taskdb.database.CommunityDatabase
 import unnamed.CommunityEntity
+import unnamed.ConfigPhotoDaoImpl
 import unnamed.IdGenerator
 
 class TaskConfigCaptureVideoVideoModel: BaseViewModel() {
@@ -15,7 +16,7 @@ class TaskConfigCaptureVideoVideoModel: BaseViewModel() {
         taskId: String, fieldName: String
     ) {
         launchOnUI {
-            val userMediaList = CommunityDatabase.getInstance().photoDao.queryByTaskAndField(taskId, fieldName)
+            val userMediaList = ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, fieldName)
             // A null or empty query result both post an empty list, so observers never receive
             // null.
             if (userMediaList.isNullOrEmpty()) {
@@ -40,7 +41,7 @@ class TaskConfigCaptureVideoVideoModel: BaseViewModel() {
             // block runs before the insert, so fields the caller sets on the entity are stored
             // with the row.
             block(photoEntity)
-            CommunityDatabase.getInstance().photoDao.insert(photoEntity)
+            ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).insertConfigPhoto(photoEntity)
             savedFilePath.postValue(filePath)
         }
     }
