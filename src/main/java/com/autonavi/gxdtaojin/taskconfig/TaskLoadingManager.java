@@ -11,10 +11,10 @@ import com.autonavi.gxdtaojin.function.roadpack.common_submit.Log;
 import com.autonavi.gxdtaojin.toolbox.retrofit.CommonCallBack;
 import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import com.autonavi.gxdtaojin.toolbox.utils.FileUtil;
-import com.alsavio.basic.download.BaseDownloadItem;
+import com.autonavi.gxdtaojin.function.upgrade.BaseDownloadItem;
 import com.alsavio.basic.download.DOWNLOAD_STATE_TYPE;
-import com.alsavio.basic.download.DownloadTaskManager;
-import com.alsavio.basic.download.IHttpDownloadListener;
+import com.autonavi.gxdtaojin.function.upgrade.DownloadTaskManager;
+import com.autonavi.gxdtaojin.function.upgrade.IHttpDownloadListener;
 import com.autonavi.gxdtaojin.toolbox.utils.StringUtil;
 import com.alsavio.basic.utils.PathUtil;
 
@@ -97,13 +97,12 @@ public class TaskLoadingManager {
                 return configSavePath;
             }
 
-            @Override
             public boolean isMustGetFileSize() {
                 return false;
             }
         }, new IHttpDownloadListener() {
             @Override
-            public void onDownloadStart() {
+            public void onStart() {
 
             }
 

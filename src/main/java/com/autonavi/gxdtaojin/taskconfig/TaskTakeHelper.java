@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.data.TaskConfigDetailData;
 import com.autonavi.gxdtaojin.data.TaskRecordData;
 import com.autonavi.gxdtaojin.data.TaskTakeResultData;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
-import com.autonavi.gxdtaojin.taskconfig.model.PageData;
+import com.alsavio.taskconfig.model.PageData;
 import com.autonavi.gxdtaojin.toolbox.retrofit.CommonCallBack;
 import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
@@ -73,7 +73,7 @@ public class TaskTakeHelper {
                 pageData.setLocalParams(map);
                 pageData.setPageName("main");
                 pageData.setTaskType(taskType);
-                TaskContainerActivity.show(context, launcher, pageData);
+                TaskContainerActivity.launchForResult(context, launcher, pageData);
             }
         });
     }
@@ -102,7 +102,7 @@ public class TaskTakeHelper {
                 // The task id also serves as the zhudian id.
                 pageData.setZhudianId(taskId);
                 pageData.setTaskType(taskType);
-                TaskContainerActivity.show(context, pageData);
+                TaskContainerActivity.start(context, pageData);
 
             }
 
@@ -152,7 +152,7 @@ public class TaskTakeHelper {
                 pageData.setLocalParams(upLoadData);
                 pageData.setPageName(pageName);
                 pageData.setTaskType(taskType);
-                TaskContainerActivity.show(context, pageData);
+                TaskContainerActivity.start(context, pageData);
             }
         });
     }
@@ -182,7 +182,7 @@ public class TaskTakeHelper {
                 CommonLoadingDialog.Companion.dismissDialog("takeTask");
                 //领取任务之前，需要做实名认证
                 if(errCode==-10){
-                    RealNameNoticeActivity.show(context,"4");
+                    RealNameNoticeActivity.startNoticeWithClose(context,"4");
                     return;
                 }
                 CommonAlertDialog.Companion.builder(context)
@@ -199,7 +199,7 @@ public class TaskTakeHelper {
                     Map<String, String> stringObjectMap = new HashMap<>(1);
                     stringObjectMap.put("product_type",taskType);
                     String targetUrl = GlobalJumpUtils.getUserInfoParams(respData.getExamUrl(),  stringObjectMap);
-                    H5WebViewActivity.show(context,targetUrl,  false);
+                    H5WebViewActivity.start(context,targetUrl,  false, false);
                     return;
                 }
                 if(TextUtils.isEmpty(respData.getTaskId())){
