@@ -42,4 +42,20 @@ public class ViewSpec {
     public void setValue(String value) {
         this.value = value;
     }
+
+    public Set<String> getVariables() {
+        return variables;
+    }
+
+    public ConfigWidget getWidget() {
+        return widget;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }
