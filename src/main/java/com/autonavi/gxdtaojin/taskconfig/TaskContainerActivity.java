@@ -50,7 +50,6 @@ import org.json.JSONObject;
 
 import unnamed.ActivityStack;
 import unnamed.ChangeEvent;
-import unnamed.EventRegistry;
 import unnamed.TaskPageInflater;
 import unnamed.CommonLoadingDialog;
 import unnamed.SaveCommandEvent;
@@ -183,7 +182,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
         // 设置进入过渡动画
         overridePendingTransition(R.anim.activity_slide_in_right, R.anim.activity_slide_out_left);
 
-        EventRegistry.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // 设置状态栏颜色
         getWindow().setStatusBarColor(Color.WHITE);
@@ -256,7 +255,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
     public void onDestroy() {
         super.onDestroy();
 
-        EventRegistry.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         ImagePreviewer.getInstance().removeCallback(this);
         if (isMainPage()) {
             ImagePreviewer.getInstance().clear();
