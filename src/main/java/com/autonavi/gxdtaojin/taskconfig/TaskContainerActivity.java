@@ -475,7 +475,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
             // Same as feedbackandexit, but with no confirmation dialog.
             case "feedbackandexitnottips":
                 CommonLoadingDialog.Companion
-                        .obtain(this, "feedbackTask")
+                        .getOrCreate(this, "feedbackTask")
                         .setMessage("提交中，请稍后")
                         .show();
                 feedbackTask(true);
@@ -655,14 +655,14 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
     @Override
     public void onSubmitSuccess(@NotNull String taskId) {
         ToastUtils.show("任务提交成功");
-        LoadingDialog.Companion.dismissByTag("submitTask");
+        LoadingDialog.Companion.dismissByToken("submitTask");
         finishWith(true);
         SpmTracker.reportTaskSubmittedSuccessfully(taskId, getClass().getSimpleName());
     }
 
     @Override
     public void onSubmitFailed(@NotNull String taskId, @NotNull String errMsg) {
-        LoadingDialog.Companion.dismissByTag("submitTask");
+        LoadingDialog.Companion.dismissByToken("submitTask");
         ToastUtils.show(errMsg);
         SpmTracker.reportTaskSubmissionFailed(taskId, getClass().getSimpleName());
     }
@@ -677,7 +677,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
      */
     @Override
     public void onFeedbackSuccess() {
-        CommonLoadingDialog.Companion.dismissByTag("feedbackTask");
+        CommonLoadingDialog.Companion.dismiss("feedbackTask");
         ToastUtils.show("任务反馈成功");
         // needExit was stored by feedbackTask. Finishing with exitProject makes parent pages close
         // as well.
@@ -688,7 +688,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
 
     @Override
     public void onFeedbackError(@NonNull String errMsg) {
-        CommonLoadingDialog.Companion.dismissByTag("feedbackTask");
+        CommonLoadingDialog.Companion.dismiss("feedbackTask");
         ToastUtils.show(errMsg);
     }
 
@@ -945,11 +945,11 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
     }
 
     private void submitTaskAfterConfirm() {
-        LoadingDialog.Companion.obtain(this, "submitTask").show();
+        LoadingDialog.Companion.getOrCreate(this, "submitTask").show();
     }
 
     private void submitTaskAfterSave() {
-        LoadingDialog.Companion.obtain(this, "submitTask").show();
+        LoadingDialog.Companion.getOrCreate(this, "submitTask").show();
     }
 
     private void submitNetworkAfterSave(View view) {
@@ -959,7 +959,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
 
     private void feedbackAndExit(View view) {
         CommonLoadingDialog.Companion
-                .obtain(this, "feedbackTask")
+                .getOrCreate(this, "feedbackTask")
                 .setMessage("提交中，请稍后")
                 .show();
         feedbackTask(true);

@@ -487,7 +487,7 @@ object TaskSubmitPresenter {
         override fun onRightClick() {
             dialog.dismiss()
             if (showLoading) {
-                LoadingDialog.obtain(context, "submitTask").show()
+                LoadingDialog.getOrCreate(context, "submitTask").show()
             }
             submitData(taskId, taskType)
         }
@@ -503,7 +503,7 @@ object TaskSubmitPresenter {
         // Without checkNetwork, every check below is skipped.
         if (!checkNetwork) {
             if (showLoading) {
-                LoadingDialog.obtain(context, "submitTask").show()
+                LoadingDialog.getOrCreate(context, "submitTask").show()
             }
             submitData(taskId, taskType)
             return
@@ -515,7 +515,7 @@ object TaskSubmitPresenter {
         }
         if (NetworkUtil.isWifiConnected(context)) {
             if (showLoading) {
-                LoadingDialog.obtain(context, "submitTask").show()
+                LoadingDialog.getOrCreate(context, "submitTask").show()
             }
             submitData(taskId, taskType)
             return
@@ -541,7 +541,7 @@ object TaskSubmitPresenter {
         // have opened, while the same-task guard above leaves it showing.
         if (progressMap.isNotEmpty()) {
             ToastUtils.show("仅支持逐条提交任务，请在上一条任务完成后再提交")
-            LoadingDialog.dismiss("submitTask")
+            LoadingDialog.dismissByToken("submitTask")
             return
         }
 
@@ -587,7 +587,7 @@ object TaskSubmitPresenter {
                 } else {
                     viewRef?.get()?.onSubmitFailed(taskId, result)
                 }
-                LoadingDialog.dismiss("submitTask")
+                LoadingDialog.dismissByToken("submitTask")
             }
         }
     }

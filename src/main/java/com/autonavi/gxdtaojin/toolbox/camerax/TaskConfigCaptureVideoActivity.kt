@@ -122,7 +122,7 @@ class TaskConfigCaptureVideoActivity : BaseCameraxActivity(), SlamAlgorithmManag
             mediaList.add(path)
             updateThumbnail(mediaList)
             // Closes the dialog opened in onVideoSaved, matched by its tag.
-            unnamed.CommonLoadingDialog.dismissByTag("save_video_dialog")
+            unnamed.CommonLoadingDialog.dismiss("save_video_dialog")
         }
 
         if (modelCheck) {
@@ -355,7 +355,7 @@ class TaskConfigCaptureVideoActivity : BaseCameraxActivity(), SlamAlgorithmManag
             return
         }
 
-        unnamed.CommonLoadingDialog.create(this, "save_video_dialog")
+        unnamed.CommonLoadingDialog.getOrCreate(this, "save_video_dialog")
             .setMessage("正在保存视频...")
             .show()
 
