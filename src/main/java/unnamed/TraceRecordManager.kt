@@ -25,7 +25,7 @@ object TraceRecordManager {
                 traceData.taskId = currentTaskId ?: return
                 traceData.latitude = myLocation.latitude
                 traceData.longitude = myLocation.longitude
-                RecordDatabase.getInstance().traceDao.insert(traceData)
+                RecordDatabase.getInstance().traceDao.insertTraceData(traceData)
             } else {
                 Logger6.error("TraceRecordManager", "未获取坐标,无法记录")
             }
@@ -77,7 +77,7 @@ object TraceRecordManager {
     @WorkerThread
     fun getTraceRecordString(taskId: String): String {
         val searchTraceRecord: List<TraceData> =
-            RecordDatabase.getInstance().traceDao.getTraceRecords(
+            RecordDatabase.getInstance().traceDao.queryByTaskId(
                 taskId
             )
         val recordString = StringBuilder()
