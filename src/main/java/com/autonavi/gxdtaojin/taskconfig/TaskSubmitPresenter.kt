@@ -30,6 +30,7 @@ import unnamed.LoadingDialog
 import unnamed.LocationSourceManager
 import unnamed.Logger
 import unnamed.NetworkUtil
+import unnamed.NetworkUtils
 import unnamed.OssUploadHelper
 import unnamed.OssUrlResponse
 import com.alsavio.basic.utils.SPUtils
@@ -66,7 +67,7 @@ object TaskSubmitPresenter {
     fun refreshProgress(taskId: String) {
         var total: Int = 0
         var finish: Int = 0
-        val pageList = SPUtils.getSet("ConfigWidget", "$taskId[pageList]")
+        val pageList = SPUtils.getSet<String>("ConfigWidget", "$taskId[pageList]")
         pageList.add("main")
         for (page in pageList) {
             val value = SPUtils.getString("ConfigWidget", "$taskId:$page[form]")
@@ -332,16 +333,16 @@ object TaskSubmitPresenter {
             }
             // GPS and IMU files are uploaded only for VideoGroup; PhotoGroup rows carry only the
             // picture.
-            if (type == "VideoGroup" && !entity.isGpsUploaded) {
+            if (type == "VideoGroup" && entity.gpsUrl.isNullOrEmpty()) {
                 val gpsOss = uploadFile(entity.uuid, entity.gps) ?: return "gps 上传失败"
                 //更新数据库
-                entity.gpsUrl = gpsOss
+                entity.ossUrlGps = gpsOss
                 ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).updateConfigPhoto(entity)
             }
-            if (type == "VideoGroup" && !entity.isImuUploaded) {
+            if (type == "VideoGroup" && entity.imuUrl.isNullOrEmpty()) {
                 val imuOss = uploadFile(entity.uuid, entity.imu) ?: return "imu 上传失败"
                 //更新数据库
-                entity.imuUrl = imuOss
+                entity.ossUrlImu = imuOss
                 ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).updateConfigPhoto(entity)
             }
         }
@@ -408,7 +409,7 @@ object TaskSubmitPresenter {
      * @return 返回提交错误原因
      */
     suspend fun start(taskId: String): String? {
-        val pageList = SPUtils.getSet("ConfigWidget", "$taskId[pageList]")
+        val pageList = SPUtils.getSet<String>("ConfigWidget", "$taskId[pageList]")
         //默认加个主页，反之主页未配置无法提交
         pageList.add("main")
 
@@ -441,9 +442,9 @@ object TaskSubmitPresenter {
                     // Only a true value is replaced; without a location both coordinates become
                     // 0.0.
                     if (fieldData.value as Boolean) {
-                        val location = LocationSourceManager.getInstance().bestLocation
-                        val lat = location?.lat ?: 0.0
-                        val lng = location?.lng ?: 0.0
+                        val location = LocationSourceManager.getInstance().bestLocation2
+                        val lat = location?.latitude ?: 0.0
+                        val lng = location?.longitude ?: 0.0
                         fieldData.value =
                             "{\"submit_lonlat\":{\"x\":\"$lng\",\"y\":\"$lat\"},\"create_lonlat\":{\"x\":\"$lng\",\"y\":\"$lat\"}}"
                     }
@@ -509,7 +510,7 @@ object TaskSubmitPresenter {
             return
         }
         // When offline, nothing is submitted and no loading dialog is shown.
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.show("当前网络已断开，请连接网络后再试~")
             return
         }
