@@ -355,7 +355,7 @@ object TaskSubmitPresenter {
         val failDirectList = ArrayList<UploadSlamData>()
         //先上传室内数据、再上传室外数据
         for (indoor in arrayOf(true, false)) {
-            val captures = SlamDatabase.getInstance().getDao().queryCaptures(taskId, captureKey, indoor)
+            val captures = SlamDatabase.getInstance().getDao().getCapturedItems(taskId, captureKey, indoor)
             if (captures.isEmpty()) {
                 continue
             }
@@ -387,16 +387,16 @@ object TaskSubmitPresenter {
 
             // A blank OSS path means the upload failed; the first element then carries the error
             // and submission stops.
-            if (info.ossPathText.isBlank()) {
-                return Pair(info.errorMessage, "")
+            if (info.ossPath.isBlank()) {
+                return Pair(info.errorMsg, "")
             }
             val circleSuccess = captures.any { it.circleSuccess }
 
             failDirectList.add(UploadSlamData().apply {
-                dataPath = info.ossPathText
-                this.indoor = indoor
+                dataPath = info.ossPath
+                this.isIndoor = indoor
                 this.circleFailIndex = UploadSlamDataManager.nextCircleIndex(captures)
-                this.finishCircleCheck = circleSuccess
+                this.isFinishCircleCheck = circleSuccess
                 this.keyTxtVerifyList = UploadSlamDataManager.buildUploadStatusMap(captures,indoor)
             })
         }
@@ -415,7 +415,7 @@ object TaskSubmitPresenter {
 
         for (page in pageList) {
             val value = SPUtils.getString("ConfigWidget", "$taskId:$page[form]")
-            val uploadFormData = GsonUtils.safeFromJsonList(value, FieldUploadData::class.java)
+            val uploadFormData = GsonUtils.safeFromJsonList(value, FieldUploadData::class.java) as List<FieldUploadData<Any?>>?
             if (uploadFormData.isNullOrEmpty()) continue
             for (fieldData in uploadFormData) {
                 if (fieldData.type == "PhotoGroup" || fieldData.type == "VideoGroup") {

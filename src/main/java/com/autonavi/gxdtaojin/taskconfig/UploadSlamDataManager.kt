@@ -12,14 +12,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.FileUtils
 import unnamed.IdGenerator
-import unnamed.JsonUtils
+import com.alsavio.basic.utils.GsonUtils
 import unnamed.Logger
-import unnamed.SPUtils
+import com.alsavio.basic.utils.SPUtils
 import unnamed.StorageUtils
 import unnamed.UploadOssUtils
 import unnamed.ZipUtils
 import unnamed.ZipValidator
-import unnamed.pt0
+import kotlinx.coroutines.Dispatchers
 
 object UploadSlamDataManager {
     private const val TAG = "UploadSlamData"
@@ -33,7 +33,7 @@ object UploadSlamDataManager {
         onProgress: (Float) -> Unit
     ): UploadSlamDataResult {
         return suspendCoroutine {
-            CoroutineScope(pt0.c()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val file = File(projectPath, "data.zip")
                 val ossFile = File(projectPath, ".oss.txt")
                 // A previous successful upload leaves its http path in .oss.txt, so zipping and
@@ -134,7 +134,7 @@ object UploadSlamDataManager {
                 SPUtils.getString("ConfigWidget", "${taskId}:${pageToken}[form]")
             //获取每个表单值内容
             val formDataList =
-                JsonUtils.parseArray<FieldUploadData?>(formJson, FieldUploadData::class.java)
+                GsonUtils.safeFromJsonList(formJson, FieldUploadData::class.java)
             //遍历表单
             formDataList?.forEach {
                 if (it.type == "SlamRecord") {
