@@ -9,13 +9,14 @@ import unnamed.CommunityEntity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import unnamed.JsonHelper
-import unnamed.LogHelper
-import unnamed.OssUploader
+import com.alsavio.basic.utils.GsonUtils
+import unnamed.ConfigPhotoDaoImpl
+import unnamed.Logger
+import unnamed.OssUploadHelper
 import unnamed.OssUrlResponse
 import unnamed.TaskConfigWidgetHelper
 import unnamed.TaskDataCleaner
-import unnamed.ThreadHelper
+import unnamed.ThreadDispatcher2
 import unnamed.UserInfoManager
 import kotlinx.coroutines.CoroutineScope as createScope
 import kotlin.coroutines.resume
@@ -64,9 +65,9 @@ class TaskFeedBackPresenter(private val listener: FeedbackListener?) {
      */
     private suspend fun postFeedback(content: String) = suspendCoroutine<String?> { cont ->
         val call = if (productId.isNullOrBlank()) {
-            ApiClient.getInstance().apiService.submitTaskFeedback(taskId, content)
+            ApiClient.getInstance().service.submitTaskFeedback(taskId, content)
         } else {
-            ApiClient.getInstance().apiService.submitProductFeedback(productId, productType, content)
+            ApiClient.getInstance().service.submitProductFeedback(productId, productType, content)
         }
 
         call.enqueue(object : BaseResponseCallback<String>() {
@@ -82,9 +83,8 @@ class TaskFeedBackPresenter(private val listener: FeedbackListener?) {
 
     private fun buildPhotoListJson(taskId: String, groupId: String): String? {
         val dataList = arrayListOf<PhotoShootData>()
-        CommunityDatabase.getInstance()
-            .photoDao
-            .queryPhotos(taskId, groupId)
+        ConfigPhotoDaoImpl(CommunityDatabase.getInstance())
+            .queryByTaskIdAndFieldName(taskId, groupId)
             .forEachIndexed { index, photo ->
                 dataList += PhotoShootData().also {
                     it.accuracy = photo.accuracy
@@ -100,7 +100,7 @@ class TaskFeedBackPresenter(private val listener: FeedbackListener?) {
                 }
             }
 
-        return JsonHelper.toJson(dataList)
+        return GsonUtils.toJson(dataList)
     }
 
     /**
@@ -121,7 +121,7 @@ class TaskFeedBackPresenter(private val listener: FeedbackListener?) {
             }
         }
 
-        val jsonString = JsonHelper.toJson(fieldDataList)!!
+        val jsonString = GsonUtils.toJson(fieldDataList)!!
         return postFeedback(jsonString)
     }
 
@@ -150,10 +150,9 @@ class TaskFeedBackPresenter(private val listener: FeedbackListener?) {
      * succeed.
      */
     private suspend fun uploadPendingPhotos(taskId: String, groupId: String): String? {
-        return CommunityDatabase.getInstance()
-            .photoDao
-            .queryPhotos(taskId, groupId)
-            .filterNot { it.isUploaded }
+        return ConfigPhotoDaoImpl(CommunityDatabase.getInstance())
+            .queryByTaskIdAndFieldName(taskId, groupId)
+            .filterNot { it.isFileUploaded }
             .forEach {
                 uploadPhoto(it)?.let { return it }
             }.let { null }
@@ -161,27 +160,27 @@ class TaskFeedBackPresenter(private val listener: FeedbackListener?) {
 
     private suspend fun uploadPhoto(photo: CommunityEntity) =
         suspendCoroutine<String?> { cont ->
-            val serverFilePath = UserInfoManager.getInstance().userInfoId + photo.fileName
-            val localFilePath = photo.localPath
+            val serverFilePath = UserInfoManager.getInstance().userInfoId + photo.uuid
+            val localFilePath = photo.filePath
 
-            OssUploader.upload(serverFilePath, localFilePath, object :
-                OssUploader.OnUploadSuccessListener {
-                override fun onSuccess(response: OssUrlResponse) {
+            OssUploadHelper.uploadFile(serverFilePath, localFilePath, object :
+                OssUploadHelper.SuccessCallback {
+                override fun onUploadSuccess(response: OssUrlResponse) {
                     // The new ossPath is saved before resuming, so the later query in
                     // buildPhotoListJson reads uploaded URLs.
-                    ThreadHelper.execute {
+                    ThreadDispatcher2.runSerial {
                         val ossUrl = response.ossUrl
                         photo.ossPath = ossUrl
-                        CommunityDatabase.getInstance().photoDao.updatePhoto(photo)
-                        LogHelper.log(
+                        ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).updateConfigPhoto(photo)
+                        Logger.info(
                             "uploadFile",
                             "serverFilePath:$serverFilePath,localFilePath$localFilePath,ossUrl:$ossUrl"
                         )
                         cont.resume(null)
                     }
                 }
-            }, object : OssUploader.OnUploadFailureListener {
-                override fun onFailure(errorCode: Int, errorMsg: String) {
+            }, object : OssUploadHelper.ErrorCallback {
+                override fun onUploadError(errorCode: Int, errorMsg: String) {
                     cont.resume(errorMsg)
                 }
             })
