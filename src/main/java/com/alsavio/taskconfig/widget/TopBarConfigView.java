@@ -148,7 +148,7 @@ public class TopBarConfigView extends TopBarView implements ConfigWidget {
                 params.put(digEventParam2,digEventValue2);
             }
 
-            UtManager.sendEvent(digEventName,"TaskContainerActivity",params);
+            UtManager.sendCustomEventWithProperties(digEventName,"TaskContainerActivity",params);
         }
     }
 

@@ -12,3 +12,14 @@ data class SearchPoiData(
     @SerializedName("id") val id: String?,
     @SerializedName("info") val info: Info?
 )
+
+@Keep
+data class Extension(
+    @SerializedName("distance") val distance: Double?
+)
+
+@Keep
+data class Info(
+    @SerializedName("name") val name: String?,
+    @SerializedName("address") val address: String?
+)
