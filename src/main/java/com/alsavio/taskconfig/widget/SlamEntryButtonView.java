@@ -59,7 +59,7 @@ public class SlamEntryButtonView extends ButtonGroupView implements ConfigWidget
             }
         });
         // The context must be a FragmentActivity, otherwise this cast throws.
-        slamCaptureSelectDialog.showDialog(((FragmentActivity) getContext()).getSupportFragmentManager());
+        slamCaptureSelectDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager());
     }
 
     @Override

@@ -27,8 +27,8 @@ public class CommonMapActivity_ViewBinding implements Unbinder {
   public CommonMapActivity_ViewBinding(CommonMapActivity target, View source) {
     this.target = target;
 
-    target.mapView = Utils.findRequiredView(source, R.id.map_view, "field 'mapView'", MapView.class);
-    target.mapOperateView = Utils.findRequiredView(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+    target.mapOperateView = Utils.findRequiredViewAsType(source, R.id.operate_view, "field 'mapOperateView'", SelectMapOperateView.class);
   }
 
   @Override
