@@ -78,6 +78,18 @@ public interface ConfigWidget {
     }
 
     /**
+     * Page hooks of widgets that act when the form page is shown (tips dialog, guide, dig event).
+     */
+    default void onShown() {
+    }
+
+    default void onStart() {
+    }
+
+    default void reportDigEvent() {
+    }
+
+    /**
      * Called once when the form page goes away.
      */
     default void release() {
