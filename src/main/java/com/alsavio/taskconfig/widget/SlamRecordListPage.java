@@ -194,7 +194,7 @@ public class SlamRecordListPage extends GGCView implements ConfigWidget {
     }
 
     public final void startVideo() {
-        fragment.requestPermissionsAndDownload();
+        fragment.downloadAssetsOrPermission();
     }
 
     public void notifyVideoExist() {
