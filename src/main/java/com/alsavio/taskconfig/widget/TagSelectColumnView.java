@@ -247,7 +247,7 @@ public class TagSelectColumnView extends TagSelectBaseView implements ConfigWidg
      */
     private void handleTagClick(final TagItem item, View view) {
         if (!editable) {
-            ToastUtils.show(notEditableTip);
+            ToastUtils.show(disableTips);
             return;
         }
         selectTag(view, item);

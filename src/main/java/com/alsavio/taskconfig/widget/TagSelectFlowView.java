@@ -96,7 +96,7 @@ public class TagSelectFlowView extends TagSelectBaseView implements ConfigWidget
 
     private void handleTagClick(final TextView textView, final TagItem item, View v) {
         if (!editable) {
-            ToastUtils.show(notEditableTip);
+            ToastUtils.show(disableTips);
             return;
         }
         selectTag(textView, item);
