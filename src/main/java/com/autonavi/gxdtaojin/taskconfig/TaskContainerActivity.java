@@ -50,7 +50,6 @@ import org.json.JSONObject;
 
 import unnamed.ActivityStack;
 import unnamed.ChangeEvent;
-import unnamed.EventRegistry;
 import unnamed.TaskPageInflater;
 import unnamed.CommonLoadingDialog;
 import unnamed.SaveCommandEvent;
@@ -183,7 +182,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
         // 设置进入过渡动画
         overridePendingTransition(R.anim.activity_slide_in_right, R.anim.activity_slide_out_left);
 
-        EventRegistry.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // 设置状态栏颜色
         getWindow().setStatusBarColor(Color.WHITE);
@@ -256,7 +255,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
     public void onDestroy() {
         super.onDestroy();
 
-        EventRegistry.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         ImagePreviewer.getInstance().removeCallback(this);
         if (isMainPage()) {
             ImagePreviewer.getInstance().clear();
@@ -476,7 +475,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
             // Same as feedbackandexit, but with no confirmation dialog.
             case "feedbackandexitnottips":
                 CommonLoadingDialog.Companion
-                        .obtain(this, "feedbackTask")
+                        .getOrCreate(this, "feedbackTask")
                         .setMessage("提交中，请稍后")
                         .show();
                 feedbackTask(true);
@@ -656,14 +655,14 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
     @Override
     public void onSubmitSuccess(@NotNull String taskId) {
         ToastUtils.show("任务提交成功");
-        LoadingDialog.Companion.dismissByTag("submitTask");
+        LoadingDialog.Companion.dismissByToken("submitTask");
         finishWith(true);
         SpmTracker.reportTaskSubmittedSuccessfully(taskId, getClass().getSimpleName());
     }
 
     @Override
     public void onSubmitFailed(@NotNull String taskId, @NotNull String errMsg) {
-        LoadingDialog.Companion.dismissByTag("submitTask");
+        LoadingDialog.Companion.dismissByToken("submitTask");
         ToastUtils.show(errMsg);
         SpmTracker.reportTaskSubmissionFailed(taskId, getClass().getSimpleName());
     }
@@ -678,7 +677,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
      */
     @Override
     public void onFeedbackSuccess() {
-        CommonLoadingDialog.Companion.dismissByTag("feedbackTask");
+        CommonLoadingDialog.Companion.dismiss("feedbackTask");
         ToastUtils.show("任务反馈成功");
         // needExit was stored by feedbackTask. Finishing with exitProject makes parent pages close
         // as well.
@@ -689,7 +688,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
 
     @Override
     public void onFeedbackError(@NonNull String errMsg) {
-        CommonLoadingDialog.Companion.dismissByTag("feedbackTask");
+        CommonLoadingDialog.Companion.dismiss("feedbackTask");
         ToastUtils.show(errMsg);
     }
 
@@ -946,11 +945,11 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
     }
 
     private void submitTaskAfterConfirm() {
-        LoadingDialog.Companion.obtain(this, "submitTask").show();
+        LoadingDialog.Companion.getOrCreate(this, "submitTask").show();
     }
 
     private void submitTaskAfterSave() {
-        LoadingDialog.Companion.obtain(this, "submitTask").show();
+        LoadingDialog.Companion.getOrCreate(this, "submitTask").show();
     }
 
     private void submitNetworkAfterSave(View view) {
@@ -960,7 +959,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
 
     private void feedbackAndExit(View view) {
         CommonLoadingDialog.Companion
-                .obtain(this, "feedbackTask")
+                .getOrCreate(this, "feedbackTask")
                 .setMessage("提交中，请稍后")
                 .show();
         feedbackTask(true);

@@ -19,6 +19,7 @@ import lorvario.taskdb.database.CommunityDatabase
 import unnamed.ApiClient
 import unnamed.BaseResponseCallback
 import unnamed.CommunityEntity
+import unnamed.ConfigPhotoDaoImpl
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +30,7 @@ import unnamed.LoadingDialog
 import unnamed.LocationSourceManager
 import unnamed.Logger
 import unnamed.NetworkUtil
+import unnamed.NetworkUtils
 import unnamed.OssUploadHelper
 import unnamed.OssUrlResponse
 import com.alsavio.basic.utils.SPUtils
@@ -65,7 +67,7 @@ object TaskSubmitPresenter {
     fun refreshProgress(taskId: String) {
         var total: Int = 0
         var finish: Int = 0
-        val pageList = SPUtils.getSet("ConfigWidget", "$taskId[pageList]")
+        val pageList = SPUtils.getSet<String>("ConfigWidget", "$taskId[pageList]")
         pageList.add("main")
         for (page in pageList) {
             val value = SPUtils.getString("ConfigWidget", "$taskId:$page[form]")
@@ -100,7 +102,7 @@ object TaskSubmitPresenter {
     fun buildPhotoJson(taskId: String, fieldName: String): String? {
         var index = 0
         val list: MutableList<PhotoShootData> = ArrayList()
-        val photoList = CommunityDatabase.getInstance().photoDao.queryByTaskIdAndFieldName(taskId, fieldName)
+        val photoList = ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, fieldName)
         for (entity in photoList) {
             val picture = PhotoShootData().apply {
                 accuracy = entity.accuracy
@@ -143,7 +145,7 @@ object TaskSubmitPresenter {
     fun countPhotos(taskId: String, fieldName: String): Pair<Int, Int> {
         var totalCount = 0
         var finishCount = 0
-        val photoList = CommunityDatabase.getInstance().photoDao.queryByTaskIdAndFieldName(taskId, fieldName)
+        val photoList = ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, fieldName)
         for (entity in photoList) {
             totalCount++
             if (entity.isFileUploaded) {
@@ -205,7 +207,7 @@ object TaskSubmitPresenter {
 
     suspend fun requestTaskId(taskId: String): String? {
         return suspendCoroutine<String?> { continuation ->
-            ApiClient.getInstance().api.requestTaskId(taskId)
+            ApiClient.getInstance().service.submitTaskFinish(taskId)
                 .enqueue(TaskIdRequestCallback(continuation))
         }
     }
@@ -215,7 +217,7 @@ object TaskSubmitPresenter {
      */
     suspend fun commitPageData(taskId: String, pageJson: String): String? {
         return suspendCoroutine<String?> { continuation ->
-            ApiClient.getInstance().api.commitPage(taskId, pageJson)
+            ApiClient.getInstance().service.submitTask(taskId, pageJson)
                 .enqueue(SubmitPageRequestCallback(continuation))
         }
     }
@@ -233,7 +235,7 @@ object TaskSubmitPresenter {
             uploadData.uuid = "$taskId:GpsTrace"
             data.add(uploadData)
             val jsonData = GsonUtils.toJson(data)
-            ApiClient.getInstance().api.commitPage(taskId, jsonData)
+            ApiClient.getInstance().service.submitTask(taskId, jsonData)
                 .enqueue(GpsUploadCallback(continuation))
         }
     }
@@ -282,7 +284,7 @@ object TaskSubmitPresenter {
                             val ossUrl = data.ossUrl
                             //更新数据库
                             entity.ossPath = ossUrl
-                            CommunityDatabase.getInstance().photoDao.updateConfigPhoto(entity)
+                            ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).updateConfigPhoto(entity)
                             refreshProgress(taskId)
                             // The size is added only after a successful upload, taken from the
                             // local file.
@@ -309,7 +311,7 @@ object TaskSubmitPresenter {
     //上传文件 视频、GPS、IMU
     //返回错误原因
     suspend fun submitCurrentPagePhoto(taskId: String, fieldName: String, type: String): String? {
-        val photoList = CommunityDatabase.getInstance().photoDao.queryByTaskIdAndFieldName(taskId, fieldName)
+        val photoList = ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, fieldName)
         // Rows whose flags are already set are skipped, so a retry after a failure resends only
         // the rest; each step saves its row immediately, so a later failure does not lose earlier
         // uploads.
@@ -321,7 +323,7 @@ object TaskSubmitPresenter {
                     refreshProgress(taskId)
                     //更新数据库
                     entity.ossPath = videoOss
-                    CommunityDatabase.getInstance().photoDao.updateConfigPhoto(entity)
+                    ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).updateConfigPhoto(entity)
                 } else if (type == "PhotoGroup") {
                     val uploadPhotoError = uploadPhoto(taskId, entity)
                     if (uploadPhotoError != null) {
@@ -331,17 +333,17 @@ object TaskSubmitPresenter {
             }
             // GPS and IMU files are uploaded only for VideoGroup; PhotoGroup rows carry only the
             // picture.
-            if (type == "VideoGroup" && !entity.isGpsUploaded) {
+            if (type == "VideoGroup" && entity.gpsUrl.isNullOrEmpty()) {
                 val gpsOss = uploadFile(entity.uuid, entity.gps) ?: return "gps 上传失败"
                 //更新数据库
-                entity.gpsUrl = gpsOss
-                CommunityDatabase.getInstance().photoDao.updateConfigPhoto(entity)
+                entity.ossUrlGps = gpsOss
+                ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).updateConfigPhoto(entity)
             }
-            if (type == "VideoGroup" && !entity.isImuUploaded) {
+            if (type == "VideoGroup" && entity.imuUrl.isNullOrEmpty()) {
                 val imuOss = uploadFile(entity.uuid, entity.imu) ?: return "imu 上传失败"
                 //更新数据库
-                entity.imuUrl = imuOss
-                CommunityDatabase.getInstance().photoDao.updateConfigPhoto(entity)
+                entity.ossUrlImu = imuOss
+                ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).updateConfigPhoto(entity)
             }
         }
 
@@ -353,7 +355,7 @@ object TaskSubmitPresenter {
         val failDirectList = ArrayList<UploadSlamData>()
         //先上传室内数据、再上传室外数据
         for (indoor in arrayOf(true, false)) {
-            val captures = SlamDatabase.getInstance().getDao().queryCaptures(taskId, captureKey, indoor)
+            val captures = SlamDatabase.getInstance().getDao().getCapturedItems(taskId, captureKey, indoor)
             if (captures.isEmpty()) {
                 continue
             }
@@ -385,16 +387,16 @@ object TaskSubmitPresenter {
 
             // A blank OSS path means the upload failed; the first element then carries the error
             // and submission stops.
-            if (info.ossPathText.isBlank()) {
-                return Pair(info.errorMessage, "")
+            if (info.ossPath.isBlank()) {
+                return Pair(info.errorMsg, "")
             }
             val circleSuccess = captures.any { it.circleSuccess }
 
             failDirectList.add(UploadSlamData().apply {
-                dataPath = info.ossPathText
-                this.indoor = indoor
+                dataPath = info.ossPath
+                this.isIndoor = indoor
                 this.circleFailIndex = UploadSlamDataManager.nextCircleIndex(captures)
-                this.finishCircleCheck = circleSuccess
+                this.isFinishCircleCheck = circleSuccess
                 this.keyTxtVerifyList = UploadSlamDataManager.buildUploadStatusMap(captures,indoor)
             })
         }
@@ -407,13 +409,13 @@ object TaskSubmitPresenter {
      * @return 返回提交错误原因
      */
     suspend fun start(taskId: String): String? {
-        val pageList = SPUtils.getSet("ConfigWidget", "$taskId[pageList]")
+        val pageList = SPUtils.getSet<String>("ConfigWidget", "$taskId[pageList]")
         //默认加个主页，反之主页未配置无法提交
         pageList.add("main")
 
         for (page in pageList) {
             val value = SPUtils.getString("ConfigWidget", "$taskId:$page[form]")
-            val uploadFormData = GsonUtils.safeFromJsonList(value, FieldUploadData::class.java)
+            val uploadFormData = GsonUtils.safeFromJsonList(value, FieldUploadData::class.java) as List<FieldUploadData<Any?>>?
             if (uploadFormData.isNullOrEmpty()) continue
             for (fieldData in uploadFormData) {
                 if (fieldData.type == "PhotoGroup" || fieldData.type == "VideoGroup") {
@@ -440,9 +442,9 @@ object TaskSubmitPresenter {
                     // Only a true value is replaced; without a location both coordinates become
                     // 0.0.
                     if (fieldData.value as Boolean) {
-                        val location = LocationSourceManager.getInstance().bestLocation
-                        val lat = location?.lat ?: 0.0
-                        val lng = location?.lng ?: 0.0
+                        val location = LocationSourceManager.getInstance().bestLocation2
+                        val lat = location?.latitude ?: 0.0
+                        val lng = location?.longitude ?: 0.0
                         fieldData.value =
                             "{\"submit_lonlat\":{\"x\":\"$lng\",\"y\":\"$lat\"},\"create_lonlat\":{\"x\":\"$lng\",\"y\":\"$lat\"}}"
                     }
@@ -486,7 +488,7 @@ object TaskSubmitPresenter {
         override fun onRightClick() {
             dialog.dismiss()
             if (showLoading) {
-                LoadingDialog.obtain(context, "submitTask").show()
+                LoadingDialog.getOrCreate(context, "submitTask").show()
             }
             submitData(taskId, taskType)
         }
@@ -502,19 +504,19 @@ object TaskSubmitPresenter {
         // Without checkNetwork, every check below is skipped.
         if (!checkNetwork) {
             if (showLoading) {
-                LoadingDialog.obtain(context, "submitTask").show()
+                LoadingDialog.getOrCreate(context, "submitTask").show()
             }
             submitData(taskId, taskType)
             return
         }
         // When offline, nothing is submitted and no loading dialog is shown.
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.show("当前网络已断开，请连接网络后再试~")
             return
         }
         if (NetworkUtil.isWifiConnected(context)) {
             if (showLoading) {
-                LoadingDialog.obtain(context, "submitTask").show()
+                LoadingDialog.getOrCreate(context, "submitTask").show()
             }
             submitData(taskId, taskType)
             return
@@ -540,7 +542,7 @@ object TaskSubmitPresenter {
         // have opened, while the same-task guard above leaves it showing.
         if (progressMap.isNotEmpty()) {
             ToastUtils.show("仅支持逐条提交任务，请在上一条任务完成后再提交")
-            LoadingDialog.dismiss("submitTask")
+            LoadingDialog.dismissByToken("submitTask")
             return
         }
 
@@ -586,7 +588,7 @@ object TaskSubmitPresenter {
                 } else {
                     viewRef?.get()?.onSubmitFailed(taskId, result)
                 }
-                LoadingDialog.dismiss("submitTask")
+                LoadingDialog.dismissByToken("submitTask")
             }
         }
     }
