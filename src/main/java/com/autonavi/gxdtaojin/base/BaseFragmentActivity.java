@@ -34,8 +34,13 @@ public class BaseFragmentActivity extends FragmentActivity{
 		};
 
 	};
+	public Handler taskHandler = messageHandler;
 	
 	public boolean handleCustomMessage(int nType, Object obj) {
+		return updateSuccessData(nType, obj);
+	}
+
+	public boolean updateSuccessData(int nType, Object obj) {
 		return false;
 	}
 	
