@@ -142,7 +142,6 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
         BusinessTrackLogger.logRegionBlockExposure(map);
     }
 
-    @Override
     public void initViewModel() {
         viewModel = ViewModelProviders.of(this).get(RegionWorkViewModel.class);
         viewModel.getResultLiveData().observe(this, this::onRegionLoaded);
@@ -163,7 +162,7 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
 
     @Override
     public void initListeners() {
-        super.initListeners();
+        initViewModel();
 
         endFragment = new EndRegionOpiFragment();
         endFragment.setListener(new EndRegionOpiFragment.OpiSelectListener() {

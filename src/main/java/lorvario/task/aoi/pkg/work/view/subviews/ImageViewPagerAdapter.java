@@ -85,7 +85,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
 
         RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new BlurTransform(DisplayUtils.dipToPxRounded(context, 16)))
-                .x(R.drawable.ic_community_sample_image_empty);
+                .error(R.drawable.ic_community_sample_image_empty);
 
         RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
             @Override
@@ -109,7 +109,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
             }
         };
 
-        Glide.with(context).load(imageUrls.get(position)).apply(requestOptions).p1(requestListener).into(imageView);
+        Glide.with(context).load(imageUrls.get(position)).apply(requestOptions).listener(requestListener).into(imageView);
         return view;
     }
 }
