@@ -346,7 +346,7 @@ class PackOverviewActivity : MapActivity() {
             // handlers re-attaches it once the user has chosen.
             if (mViewModel.enterable) {
                 headerView.setOnCheckedChangedCallback(null)
-                mUnableEnterView.showInParent(this@PackOverviewActivity.window.decorView as ViewGroup)
+                mUnableEnterView.showInParent<UnableEnterView>(this@PackOverviewActivity.window.decorView as ViewGroup)
             } else {
                 headerView.setOnCheckedChangedCallback(null)
                 Toast.makeText(
