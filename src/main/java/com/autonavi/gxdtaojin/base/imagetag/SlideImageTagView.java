@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TargetSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
  * Description:图片滑动查看
@@ -370,8 +370,8 @@ public class SlideImageTagView extends ViewPager {
 
 			this.pathList = pathList;
 			displayOptions = new DisplayImageOptions.Builder()
-					.w(true)
-					.z(false)
+					.cacheInMemory(true)
+					.cacheOnDisk(false)
 					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 
@@ -404,8 +404,8 @@ public class SlideImageTagView extends ViewPager {
 			
 			if(!skipPositions.contains(position)) {
 				PackTaskDataInfo path = pathList.get(position);
-				Bitmap bm = ImageLoader.getInstance().L(Uri.fromFile(new File(path.mPictruePath)).toString()
-						,new TargetSize(container.getWidth(), container.getHeight())
+				Bitmap bm = ImageLoader.getInstance().loadImageSync(Uri.fromFile(new File(path.mPictruePath)).toString()
+						,new ImageSize(container.getWidth(), container.getHeight())
 						,displayOptions);
 				// Counts as a failure when nothing is returned or the file no longer exists. The
 				// page is then given a null image.
