@@ -24,9 +24,10 @@ import unnamed.BaseMapPresenter;
 import unnamed.DeviceHelper;
 import unnamed.NetworkTypeUtils;
 import unnamed.RoadPackageTaskLoader;
-import unnamed.RoadpackDbHelper;
-import unnamed.ServiceLocator;
-import unnamed.SubmitLockManager;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.GTRoadpackSubmitManager;
+import com.autonavi.gxdtaojin.function.submit.road.IGTRoadSubmitManager;
+import com.autonavi.gxdtaojin.toolbox.database.RoadpackTaskManager;
 import unnamed.ToastUtils;
 
 /**
@@ -112,17 +113,17 @@ public class RoadPackagePresenter extends BaseMapPresenter<RoadPackageTaskLoader
 			@Override
 			public void onClick(View v) {
 
-				ServiceLocator serviceLocator = ServiceLocator.getInstance();
+				IGTRoadSubmitManager serviceLocator = GTRoadSubmitManager.instance();
 				//判断当前车线任务是否可提交
-				boolean flag = serviceLocator.hasUnfinishedRoadTask();
+				boolean flag = serviceLocator.isSubmitting();
 				// The package cannot be submitted while any single road task is still unsubmitted.
 				if (flag) {
 					Toast.makeText(context,"请将道路任务提交完成后再提交道路包任务",Toast.LENGTH_SHORT).show();
 					return;
 				}
 
-				RoadpackDbHelper dbHelper = RoadpackDbHelper.getInstance();
-				RoadpackTaskInfo taskInfo = dbHelper.queryRoadpackTask(repository.getRoadPackageId());
+				RoadpackTaskManager dbHelper = RoadpackTaskManager.getInstance();
+				RoadpackTaskInfo taskInfo = dbHelper.getDataByTaskId(repository.getRoadPackageId());
 				if(taskInfo != null){
 					long exptiredTime = taskInfo.getmExpiredCTime();
 					long mCurrentTime = System.currentTimeMillis();
@@ -153,7 +154,7 @@ public class RoadPackagePresenter extends BaseMapPresenter<RoadPackageTaskLoader
 							@Override
 							public void onConfirm() { //上传：
 								dialog.dismiss();
-								SubmitLockManager.getInstance().startSubmit(repository.getRoadPackageId(),true);
+								GTRoadpackSubmitManager.instance().pushPackageToSubmitQueue(repository.getRoadPackageId(),true);
 								if (submitCallback != null) {
 									submitCallback.onSubmit();
 								}
@@ -161,13 +162,13 @@ public class RoadPackagePresenter extends BaseMapPresenter<RoadPackageTaskLoader
 						});
 						dialog.show();
 					} else { //离线状态
-						SubmitLockManager.getInstance().startSubmit(repository.getRoadPackageId(),true);
+						GTRoadpackSubmitManager.instance().pushPackageToSubmitQueue(repository.getRoadPackageId(),true);
 						if (submitCallback != null) {
 							submitCallback.onSubmit();
 						}
 					}
 				} else { //是WIFI状态
-					SubmitLockManager.getInstance().startSubmit(repository.getRoadPackageId(),!isMobile);
+					GTRoadpackSubmitManager.instance().pushPackageToSubmitQueue(repository.getRoadPackageId(),!isMobile);
 					if (submitCallback != null) {
 						submitCallback.onSubmit();
 					}
