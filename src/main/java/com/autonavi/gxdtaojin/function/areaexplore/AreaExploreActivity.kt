@@ -20,28 +20,25 @@ import com.autonavi.gxdtaojin.function.areaexplore.view.AreaTaskTakeDialog
 import com.autonavi.gxdtaojin.function.areaexplore.view.NewerAreaExploreDialog
 import com.autonavi.gxdtaojin.function.areaexplore.view.OlderAreaExploreDialog
 import com.autonavi.gxdtaojin.toolbox.map.MapUtils
-import com.alsavio.basic.utils.StatusBarUtils
+import com.autonavi.floor.android.ui.statusbar.StatusBarUtils
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppLocationManager
-import unnamed.AreaExploreContract
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.AreaExploreChoseInfo
+import com.autonavi.gxdtaojin.function.areaexplore.bundle.AreaExploreNetInfo
+import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager
 import unnamed.AreaExploreEvent
-import unnamed.AreaExploreInfo
-import unnamed.AreaExplorePresenter
-import unnamed.AreaExploreResponse
-import unnamed.AreaExploreStore
 import unnamed.SkipRouter
-import unnamed.AreaTrackUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.EventMessage
 import unnamed.GeoUtils
 import unnamed.LogUtils
-import unnamed.ParseUtils
+import unnamed.StatisticsUtils
+import unnamed.StringNumberUtils
 import unnamed.ToastUtils
 
-class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
-    private var areaData: AreaExploreResponse? = null
+class AreaExploreActivity : CPBaseActivity(), IAreaExploreInterface.UI {
+    private var areaData: AreaExploreNetInfo? = null
     private var areaId: String? = null
     private lateinit var adapter: AreaExploreChoseAdapter
     private var taskTakeDialog: AreaTaskTakeDialog? = null
@@ -56,7 +53,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
     /**
      * 区域探索 presenter
      */
-    private var presenter: AreaExploreContract.Presenter? = null
+    private var presenter: IAreaExploreInterface.Presenter? = null
 
     /**
      * 标识是否展示前一个区域解锁成功弹框
@@ -107,7 +104,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
      * @param selectAreaId
      */
     private fun requestArea(selectAreaId: String?) {
-        presenter?.requestAreaExplore(selectAreaId)
+        presenter?.getDetail(selectAreaId)
     }
 
     /**
@@ -116,7 +113,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
      * @param selectAreaId
      */
     private fun reloadArea(selectAreaId: String?) {
-        presenter?.requestAreaExplore(selectAreaId)
+        presenter?.getDetail(selectAreaId)
     }
 
     /**
@@ -124,14 +121,14 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
      *
      * @param index 相邻区域的索引
      */
-    private fun getNearbyAreaAt(index: Int): AreaExploreResponse.NearbyArea? {
+    private fun getNearbyAreaAt(index: Int): AreaExploreNetInfo.NearbyArea? {
         if (areaData == null) {
             return null
         }
-        val submitAreaList = areaData!!.modules ?: return null
+        val submitAreaList = areaData!!.exploreList ?: return null
         // Only the first module typed "nearbyAreas" is used as the neighbour list.
-        val area = submitAreaList.firstOrNull { "nearbyAreas" == it.type } ?: return null
-        val gList = area.areaList
+        val area = submitAreaList.firstOrNull { "nearbyAreas" == it.functionType } ?: return null
+        val gList = area.nearbyAreaList
         // Null is returned for missing data or an out-of-range index, and the caller then shows
         // nothing.
         if (gList == null || gList.isEmpty() || index <= -1 || index >= gList.size) {
@@ -146,13 +143,13 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
      * @param code
      * @param msg
      */
-    override fun onLoadAreaFailed(code: Int, msg: String?) {
+    override fun refreshDetailFailure(code: Int, msg: String?) {
         dismissLoadingDialog()
         ToastUtils.showShort(msg)
         showErrorState(true)
     }
 
-    override fun onLoadAreaSuccess(response: AreaExploreResponse?) {
+    override fun refreshDetailViews(response: AreaExploreNetInfo?) {
         // Responses arrive after the 2000 ms delay, so the activity may already be finishing; stop
         // before touching views or dialogs.
         if (isFinishing || isDestroyed) {
@@ -178,9 +175,8 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
         // The current id now follows the server's answer, which may differ from the requested one,
         // or be null.
         areaId = areaData?.areaId
-        AreaExploreStore.getInstance().setCurrentInfo(areaData?.currentInfo)
         // 数据转换
-        val choseInfoList = presenter?.convertChoseInfoList(response)
+        val choseInfoList = presenter?.transResponseForList(response)
         // 渲染列表数据信息
         renderChoseList(choseInfoList)
         // 判断是否需要展示前一个区域解锁成功界面
@@ -190,10 +186,10 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
 
         // 作为业务上报区域选择点击事件上
         if (areaData != null) {
-            if (areaData!!.noArea) {
-                AreaTrackUtils.reportAreaSelect(areaId, "noarea")
+            if (areaData!!.newComer) {
+                StatisticsUtils.onEvent(this, "area_explore_select_noarea", areaId)
             } else {
-                AreaTrackUtils.reportAreaSelect(areaId, "unlock")
+                StatisticsUtils.onEvent(this, "area_explore_select_unlock", areaId)
             }
         }
     }
@@ -202,7 +198,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
      * 初始化界面数据
      */
     private fun initViews() {
-        StatusBarUtils.setTranslucent(this)
+        StatusBarUtils.setTranslucentStatusBar(this)
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this)
         binding.networkErrorText.setOnClickListener { v: View -> onRefreshClick(v) }
         val params = binding.titleLayout.layoutParams as RelativeLayout.LayoutParams
@@ -222,7 +218,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
                     if (scrollY == 0) {
                         applyStatusBarStyle(false)
                     } else {
-                        StatusBarUtils.setLightMode(this@AreaExploreActivity)
+                        StatusBarUtils.setLightStatusBar(this@AreaExploreActivity)
                         binding.shadowView.visibility = View.GONE
                         // This is only reached when 0 < scrollY < statusBarHeight, so alpha stays
                         // below 255. For example, scrollY 36 with a 72 px bar gives 36 * 255 / 72
@@ -253,14 +249,14 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
      *
      * @param choseInfoList
      */
-    private fun renderChoseList(choseInfoList: List<AreaExploreInfo>?) {
+    private fun renderChoseList(choseInfoList: List<AreaExploreChoseInfo>?) {
         // With no data or no list, both the list and the header stay as they were.
         if (areaData == null || choseInfoList == null) {
             return
         }
         adapter.setItems(choseInfoList)
         // noArea hides the area-name switcher and shows the rule link instead.
-        if (areaData!!.noArea) {
+        if (areaData!!.newComer) {
             binding.unLockHint.visibility = View.GONE
             binding.unLockAreaName.visibility = View.GONE
             binding.unLockDownArrow.visibility = View.GONE
@@ -297,9 +293,9 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
      */
     private fun applyStatusBarStyle(isDark: Boolean) {
         if (isDark) {
-            StatusBarUtils.setDarkMode(this)
+            StatusBarUtils.setDarkStatusBar(this)
         } else {
-            StatusBarUtils.setLightMode(this)
+            StatusBarUtils.setLightStatusBar(this)
         }
         binding.lockRuleText.setTextColor(if (isDark) resources.getColor(R.color.black) else resources.getColor(R.color.white))
         binding.titleLayout
@@ -341,10 +337,10 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
             var alpha = scrollY * 255 / statusBarHeight
             binding.shadowView.visibility = if (alpha > 255) View.VISIBLE else View.GONE
             if (alpha > 255) {
-                StatusBarUtils.setDarkMode(this)
+                StatusBarUtils.setDarkStatusBar(this)
                 alpha = 255
             } else {
-                StatusBarUtils.setLightMode(this)
+                StatusBarUtils.setLightStatusBar(this)
             }
             binding.lockRuleText.setTextColor(Color.argb(alpha, 0, 0, 0))
             binding.backImageView.setColorFilter(Color.argb(alpha, 0, 0, 0))
@@ -356,11 +352,11 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
         }
     }
 
-    override fun onSelectAreaFailed(code: Int, msg: String?) {
+    override fun removeAreaFailure(code: Int, msg: String?) {
         ToastUtils.showShort(msg)
     }
 
-    override fun onUnlockAreaFailed(code: Int, msg: String?) {
+    override fun unlockAreaFailure(code: Int, msg: String?) {
         ToastUtils.showLong(msg)
         // After a failed unlock the current area is reloaded so the page matches the server again.
         loadArea(areaId)
@@ -370,7 +366,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
      * This parameter shadows the field. The reload targets the unlocked area, and the field
      * changes only when that response arrives.
      */
-    override fun onUnlockAreaSuccess(areaId: String?) {
+    override fun unlockAreaSuccess(areaId: String?) {
         ToastUtils.showLong("解锁区域成功")
         // The flag must be set before the reload so that the success response shows the unlock
         // dialog.
@@ -378,7 +374,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
         loadArea(areaId)
     }
 
-    override fun onSelectAreaSuccess() {
+    override fun removeAreaSuccess() {
         loadArea(null)
     }
 
@@ -429,10 +425,10 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
                 val targetAreaId: String? = event.data as String
                 if (!TextUtils.isEmpty(targetAreaId)) {
                     // 滑到上一个区域
-                    val index = presenter?.getSubmitAreaIndex(areaData)
+                    val index = presenter?.getIncreasePricePosition(areaData)
                     // The scroll target is one item above the submit area, clamped at 0, then the
                     // data is reloaded without the loading dialog.
-                    if (index != null && index > -1 && index < areaData?.modules?.size!!) {
+                    if (index != null && index > -1 && index < areaData?.exploreList?.size!!) {
                         if (index > 0) {
                             binding.recyclerView.smoothScrollToPosition(index - 1)
                         } else {
@@ -446,8 +442,8 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
 
             "event_area_explore_price_increase_light" -> {
                 // 滑到当前区域
-                val index = presenter?.getLightAreaIndex(areaData)
-                if (index != null && index > -1 && index < areaData?.modules?.size!!) {
+                val index = presenter?.getIncreasePriceTaskPosition(areaData)
+                if (index != null && index > -1 && index < areaData?.exploreList?.size!!) {
                     binding.recyclerView.smoothScrollToPosition(index)
                 }
             }
@@ -461,14 +457,13 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
         taskTakeDialog?.dismissAllowingStateLoss()
         newerDialog?.dismissAllowingStateLoss()
         olderDialog?.dismissAllowingStateLoss()
-        AppLocationManager.getInstance().enableLocation(false)
     }
 
     override fun onResume() {
         super.onResume()
         // Location runs only while the activity is resumed. showNearbyTakeDialog relies on the
         // last fix.
-        AppLocationManager.getInstance().enableLocation(true)
+        LocationSourceManager.getInstance().checkLocation()
         // 加载区域数据，进行页面刷新
         loadArea(areaId)
     }
@@ -489,17 +484,17 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
         }
         // A non-empty tipMessage replaces the light dialog with a toast.
         if (TextUtils.isEmpty(areaData!!.tipMessage)) {
-            val areaList: List<AreaExploreResponse.Module?>? = areaData?.modules
+            val areaList: List<AreaExploreNetInfo.ExploreListItem?>? = areaData?.exploreList
             if (areaList != null) {
-                val submitIndex = presenter!!.getSubmitAreaIndex(areaData)
+                val submitIndex = presenter!!.getIncreasePricePosition(areaData)
 
                 val targetIndex = submitIndex
                 if (targetIndex in 0 until areaList.size) {
-                    val exploreTarget = areaList[targetIndex]?.exploreTarget
+                    val exploreTarget = areaList[targetIndex]?.increasePrice
                     if (exploreTarget != null) {
                         newerDialog = NewerAreaExploreDialog.newInstance(
                             areaData!!.areaId, areaData!!.areaName,
-                            ParseUtils.toInt(exploreTarget.value),
+                            StringNumberUtils.parseIntOrZero(exploreTarget.maxRatio),
                             areaData!!.latitude, areaData!!.longitude
                         )
                         newerDialog?.show(supportFragmentManager, "newer_dialog")
@@ -525,20 +520,20 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
             return
         }
         if (areaData != null) {
-            val areaList: List<AreaExploreResponse.Module?>? = areaData?.modules
+            val areaList: List<AreaExploreNetInfo.ExploreListItem?>? = areaData?.exploreList
             if (areaList != null) {
-                val submitIndex = presenter!!.getSubmitAreaIndex(areaData)
+                val submitIndex = presenter!!.getIncreasePricePosition(areaData)
 
                 val targetIndex = submitIndex
                 if (targetIndex in 0 until areaList.size) {
-                    val exploreTarget = areaList[targetIndex]?.exploreTarget
+                    val exploreTarget = areaList[targetIndex]?.increasePrice
                     if (exploreTarget != null) {
                         olderDialog = OlderAreaExploreDialog.newInstance(
                             areaData!!.areaId, areaData!!.areaName,
-                            ParseUtils.toInt(exploreTarget.value),
-                            exploreTarget.summary,
-                            exploreTarget.title,
-                            exploreTarget.detail
+                            StringNumberUtils.parseIntOrZero(exploreTarget.maxRatio),
+                            exploreTarget.effectiveTaskNum,
+                            exploreTarget.taskId,
+                            exploreTarget.incPriceNum
                         )
                         // 设置弹框消失回调
                         olderDialog?.setDismissListener { this.refreshCurrentArea() }
@@ -568,11 +563,10 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
     fun showNearbyTakeDialog(index: Int) {
         val nearbyAreaBundle = getNearbyAreaAt(index) ?: return
         // Without any last known location, no dialog is shown.
-        val locationInfo = AppLocationManager.getInstance().getLastLocation() ?: return
+        val locationInfo = LocationSourceManager.getInstance().bestLocation ?: return
         var taskDialog: AreaTaskTakeDialog
-        val isContain = MapUtils.isInArea(
-            LatLng(locationInfo.latitude, locationInfo.longitude),
-            nearbyAreaBundle.boundary
+        val isContain = MapUtils.buildPolygon(nearbyAreaBundle.coords).contains(
+            MapUtils.toPoint(LatLng(locationInfo.mLat, locationInfo.mLng))
         )
         // Inside the boundary the distance is reported as 0.0, and confirming selects the area
         // directly. Outside, confirming opens navigation to the area's point.
@@ -584,9 +578,9 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
 
             // 距离相邻区域的距离
             val disToArea =
-                GeoUtils.calculateDistance(
-                    LatLng(locationInfo.latitude, locationInfo.longitude),
-                    LatLng(nearbyAreaBundle.latitude, nearbyAreaBundle.longitude)
+                GeoUtils.distanceMeters(
+                    locationInfo.mLng, locationInfo.mLat,
+                    nearbyAreaBundle.centerLng, nearbyAreaBundle.centerLat
                 )
             AreaTaskTakeDialog.newInstanceWithDistance(
                 2,
@@ -600,7 +594,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
         taskDialog.setListener { onNearbyAreaChosen(isContain, nearbyAreaBundle) }
     }
 
-    private fun onNearbyAreaChosen(isContain: Boolean, nearbyAreaBundle: AreaExploreResponse.NearbyArea) {
+    private fun onNearbyAreaChosen(isContain: Boolean, nearbyAreaBundle: AreaExploreNetInfo.NearbyArea) {
         if (isContain) {
 
             // 区域内部，直接进入选择区域
@@ -608,7 +602,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
         } else {
 
             // 跳转到导航页面
-            val target = LatLng(nearbyAreaBundle.latitude, nearbyAreaBundle.longitude)
+            val target = LatLng(nearbyAreaBundle.centerLat, nearbyAreaBundle.centerLng)
             SkipRouter.navigateToAmapRoute(this@AreaExploreActivity, target, nearbyAreaBundle.areaName)
         }
     }
@@ -618,8 +612,8 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
      *
      * @param areaId 区域唯一id
      */
-    private fun selectArea(areaId: String?) {
-        presenter?.selectArea(areaId) // 选择区域
+    fun selectArea(areaId: String?) {
+        presenter?.unlockArea(areaId) // 选择区域
     }
 
     private fun onRefreshClick(v: View) {
@@ -651,7 +645,7 @@ class AreaExploreActivity : CPBaseActivity(), AreaExploreContract.View {
         bottomDialogRef =
             WeakReference<AreaBottomDialog?>(AreaBottomDialog().showDialog(supportFragmentManager, localSwitchAreaList, false))
         val bottomDialog = bottomDialogRef?.get()
-        bottomDialog?.setOnAreaSelectListener { index: Int, twoState: Boolean ->
+        bottomDialog?.setCallback { index: Int, twoState: Boolean ->
             onAreaSwitchChosen(
                 localSwitchAreaList,
                 index,

@@ -26,6 +26,18 @@ public class AreaExploreNetInfo {
     @SerializedName("areaName")
     public String areaName;
 
+    @SerializedName("needShowLight")
+    public boolean needShowLight;
+
+    @SerializedName("tipMessage")
+    public String tipMessage;
+
+    @SerializedName("lat")
+    public double latitude;
+
+    @SerializedName("lng")
+    public double longitude;
+
     /**
      * One section of the response. The JSON keys of the section fields are the same strings that
      * AreaExploreChoseHelp.getType accepts as functionType.
