@@ -255,7 +255,7 @@ class AreaExploreActivity : CPBaseActivity(), IAreaExploreInterface.UI {
             return
         }
         adapter.setItems(choseInfoList)
-        // noArea hides the area-name switcher and shows the rule link instead.
+        // newComer hides the area-name switcher and shows the rule link instead.
         if (areaData!!.newComer) {
             binding.unLockHint.visibility = View.GONE
             binding.unLockAreaName.visibility = View.GONE
