@@ -461,8 +461,8 @@ class AreaExploreActivity : CPBaseActivity(), IAreaExploreInterface.UI {
 
     override fun onResume() {
         super.onResume()
-        // Location runs only while the activity is resumed. showNearbyTakeDialog relies on the
-        // last fix.
+        // Location is started on resume if it is not running. showNearbyTakeDialog relies on the
+        // best fix.
         LocationSourceManager.getInstance().checkLocation()
         // 加载区域数据，进行页面刷新
         loadArea(areaId)
