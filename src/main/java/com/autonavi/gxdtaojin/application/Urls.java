@@ -266,7 +266,6 @@ public class Urls {
 	public static String submitGlogFile = null;
 	public static String getUserRecords = null;
 	public static String getUserAccount = null;
-	public static String requestUserPrivilege = null;
 	public static String URL_PRIVILEGE_RULE_INTRODUCTION = null;
 	public static String getPoiNum = null;
 	public static String getPoiDetail = null;
@@ -593,7 +592,6 @@ public class Urls {
 		getUserRecords = huodongBase + "/huodong/activity_get_user_task_stat";
 		getUserAccount = huodongBase + "/activity_get_user_account";
 		// Path inferred from the neighbouring user endpoints; the first commit named these two but never set them.
-		requestUserPrivilege = huodongBase + "/activity_get_user_privilege";
 		URL_PRIVILEGE_RULE_INTRODUCTION = h5Base + "/app/privilege_rule.html";
 
 		searchConditionPoi = scatterBase + "/gxd_search_condition_poi";
