@@ -38,7 +38,7 @@ public class CameraGuideDelegate {
             return false;
         }
 
-        GuidePage.PageBuilder builder = new GuidePage.PageBuilder();
+        GuidePage.Builder builder = new GuidePage.Builder();
 
         View inflate = activity.getLayoutInflater().inflate(R.layout.camera_burst_guide_view, null);
 
@@ -59,7 +59,7 @@ public class CameraGuideDelegate {
                 .setOffsetY(DisplayUtils.dp2Px(activity, 25)));
 
         // Focuses a circle on the given view with the hint placed beside it.
-        builder.addViewHighlightNoResponse(view, guideManager.getContainer(), -40.0F, new GuidePage.AssociateView[]{assocview});
+        builder.addCircleFocus(view, guideManager.getContainer(), -40.0F, new GuidePage.AssociateView[]{assocview});
 
         guideManager.addGuidePage(builder.build());
         return true;
