@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * An item view of a GGC list that shows one bundle. The holder calls bindData and putExtra; an
- * item view overrides whichever one of bindData, bind or bindBundle (and of putExtra, setExtra or
- * setAttribute) it implements, and the others hand the call on to it.
+ * item view overrides whichever one of bindData, bind or bindBundle (and of putExtra, setExtra,
+ * setAttribute or onExtraChanged) it implements, and the others hand the call on to it.
  */
 public interface BundleBindable<Bundle> {
 
@@ -27,5 +27,9 @@ public interface BundleBindable<Bundle> {
     }
 
     default void setAttribute(String key, Object value) {
+        onExtraChanged(key, value);
+    }
+
+    default void onExtraChanged(String key, Object value) {
     }
 }

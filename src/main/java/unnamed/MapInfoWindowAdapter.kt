@@ -25,7 +25,7 @@ class MapInfoWindowAdapter(
         val position = marker?.position ?: return View(context)
         val items = queryItemsNear(position)
         val infoWindow = createInfoWindow(context)
-        infoWindow.items = items
+        infoWindow.setItems(items)
         return infoWindow
     }
 

@@ -43,6 +43,11 @@ public final class LogicRouter {
     }
 
     @Nullable
+    public static ILogicController asynExecute(@NonNull String identifier, @Nullable ILogicHandler handler) {
+        return INSTANCE.asynExecute(identifier, null, handler);
+    }
+
+    @Nullable
     public static ILogicController asynExecute(@NonNull String identifier, @Nullable Map params, @Nullable ILogicHandler handler) {
         return INSTANCE.asynExecute(identifier, params, handler);
     }

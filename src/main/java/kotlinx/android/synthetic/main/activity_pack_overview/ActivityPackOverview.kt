@@ -19,3 +19,12 @@ val Activity.taskInfoTipTv: android.widget.TextView
 
 val Activity.taskRecyclerView: com.autonavi.floor.android.ui.widget.recyclerview.GGCRecyclerView<*, *>
     get() = findViewById<com.autonavi.floor.android.ui.widget.recyclerview.GGCRecyclerView<*, *>>(R.id.taskRecyclerView)!!
+
+val Activity.drawerLayout: com.autonavi.floor.android.ui.widget.drawerlayout.GTDrawerLayout
+    get() = findViewById<com.autonavi.floor.android.ui.widget.drawerlayout.GTDrawerLayout>(R.id.drawerLayout)!!
+
+val Activity.toolBar: lorvario.task.community.base.ui.toolbar.CustomToolbar
+    get() = findViewById<lorvario.task.community.base.ui.toolbar.CustomToolbar>(R.id.toolBar)!!
+
+val Activity.mapContainer: android.widget.FrameLayout
+    get() = findViewById<android.widget.FrameLayout>(R.id.mapContainer)!!

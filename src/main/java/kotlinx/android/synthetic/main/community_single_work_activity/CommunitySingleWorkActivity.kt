@@ -23,11 +23,11 @@ val Activity.charCountTextView: android.widget.TextView
 val Activity.commentEditText: android.widget.EditText
     get() = findViewById<android.widget.EditText>(R.id.commentEditText)!!
 
-val Activity.drawerLayout: com.autonavi.floor.android.ui.widget.drawerlayout.GTDrawerLayout
-    get() = findViewById<com.autonavi.floor.android.ui.widget.drawerlayout.GTDrawerLayout>(R.id.drawerLayout)!!
+val Activity.drawerLayout: lorvario.task.community.single.work.view.DrawerLayout
+    get() = findViewById<lorvario.task.community.single.work.view.DrawerLayout>(R.id.drawerLayout)!!
 
-val Activity.editTextScrollView: android.widget.ScrollView
-    get() = findViewById<android.widget.ScrollView>(R.id.editTextScrollView)!!
+val Activity.editTextScrollView: me.prinefen.lib.widgets.primary.ScrollView
+    get() = findViewById<me.prinefen.lib.widgets.primary.ScrollView>(R.id.editTextScrollView)!!
 
 val Activity.handleView: android.view.View
     get() = findViewById<android.view.View>(R.id.handleView)!!

@@ -195,7 +195,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
     private fun createBottomDeleteView(): BottomDeleteView {
         val view = BottomDeleteView(context)
         view.deleteButton?.setOnClickAction(::onDeleteButtonClick)
-        view.elevation = view.dpToPx(10f)
+        view.elevation = view.dpToPx(10f).toFloat()
         return view
     }
 
@@ -204,7 +204,7 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
      * 显示底部删除视图
      */
     fun showBottomDeleteView() {
-        mBottomDeleteView.showInParent(view as ViewGroup)
+        mBottomDeleteView.showInParent<BottomDeleteView>(view as ViewGroup)
         // The 44dp bottom padding keeps the last rows from being covered by the delete bar.
         // hideBottomDeleteView resets it to 0.
         recyclerView.setPadding(0, 0, 0, DisplayUtils.dpToPxFloat(context, 44F))

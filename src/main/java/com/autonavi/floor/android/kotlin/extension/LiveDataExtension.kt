@@ -14,3 +14,10 @@ inline fun <T> LiveData<T>.observe(owner: LifecycleOwner, crossinline observer: 
         observer.invoke(it)
     })
 }
+
+/**
+ * 同上，LiveData 作为参数传入
+ */
+inline fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, crossinline observer: (T) -> Unit) {
+    liveData.observe(owner, Observer<T> { observer.invoke(it) })
+}

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
-import com.alsavio.basic.utils.StatusBarUtils
+import com.autonavi.floor.android.ui.statusbar.StatusBarUtils
 import lorvario.task.aoi.pkg.album.view.recyclerview.AlbumRecyclerView
 import lorvario.task.aoi.pkg.album.view.recyclerview.GridLayoutAdapter
 import lorvario.task.aoi.pkg.album.view.recyclerview.ImageBundle
@@ -56,7 +56,7 @@ abstract class AlbumActivity<ViewModelType : AlbumViewModel> : AppCompatActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(AppResources2.layout.activity_aoi_album)
-        StatusBarUtils.setStatusBar(this)
+        StatusBarUtils.setLightStatusBar(this)
         // Views must be bound first, because setupRecyclerView() and the observers read the
         // lateinit fields, and an unbound field throws.
         initViews()

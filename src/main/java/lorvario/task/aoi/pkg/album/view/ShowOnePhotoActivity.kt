@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.bumptech.glide.Glide
-import com.alsavio.basic.utils.StatusBarUtils
+import com.autonavi.floor.android.ui.statusbar.StatusBarUtils
 
 import com.bumptech.glide.request.RequestOptions
 import unnamed.R
@@ -24,7 +24,7 @@ class ShowOnePhotoActivity : AppCompatActivity() {
         setContentView(R.layout.activity_aoi_show_one_photo)
         imageView = findViewById(R.id.mImageView)
         backImageView = findViewById(R.id.mBackImageView)
-        StatusBarUtils.setupStatusBar(this)
+        StatusBarUtils.setLightStatusBar(this)
         // Null unless the page was opened through startFile or startUrl.
         val path = intent.getStringExtra(EXTRA_KEY_PATH)
 

@@ -109,7 +109,7 @@ class AoiObtainTaskActivity : MapActivity() {
         viewModel.bindIds(uid, taskID)
         viewModel.summaryLiveData.observe(this) {
             taskInfoTipTv.text = it?.label
-            setVisibleIfNotEmpty(taskInfoTipTv)
+            taskInfoTipTv.setVisibleIfNotEmpty()
             headerView.bind(it)
             headerView.post {
                 //posted so it runs after the header view has been laid out

@@ -234,7 +234,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
             override fun onFinished(needExamine: Boolean, guideUrl: String?) {
                 hideLoading()
                 if (needExamine) {
-                    examineAction.examinePageCaller.goToExaminePage(Kassadin.getCurrentActivity(), "AoiGuide", guideUrl)
+                    examineAction.examinePageCaller.goToExaminePage(Kassadin.getInstance().getCurrentActivity(), "AoiGuide", guideUrl)
                 } else {
                     examineAction.saveExamine("AoiGuide", true)
                 }

@@ -67,8 +67,8 @@ class ComplexImageView : GGCView {
         // The callback is set again on every load because markEmpty clears it.
         val imageView = findViewById<ImageView>(R.id.imageView)
         // Wrap every drawable set on the image in a ripple with rounded corners
-        imageView.setOnWillSetDrawableCallback {
-            it?.createRippleDrawable(radii = radius.toArrayWithSize(8))
+        imageView.onWillSetDrawableCallback = {
+            it?.createRippleDrawable(radii = radius.toFloat().toArrayWithSize(8))
         }
 
         // Same grey and 8dp radius as the markEmpty drawable, so the loading state looks like the
@@ -97,7 +97,7 @@ class ComplexImageView : GGCView {
         val imageView = findViewById<ImageView>(R.id.imageView)
         // The callback is cleared first so the empty placeholder is set as it is, without the
         // ripple wrapping.
-        imageView.setOnWillSetDrawableCallback(null)
+        imageView.onWillSetDrawableCallback = null
         val dr = drawable {
             setColor(Color.parseColor("#F8F8F8"))
             setRadius(dip(8))

@@ -24,3 +24,7 @@ internal inline fun TextView.updateVisibilityByText() {
  * dp to px for the given context, rounded to the nearest pixel.
  */
 internal fun dip(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+internal fun Context.dip(dp: Int): Int = dip(this, dp)
+
+internal fun Context.dip(dp: Float): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()

@@ -120,9 +120,9 @@ class ObtainTaskActivity : MapActivity() {
             override fun onDidScroll(drawerLayout: GTDrawerLayout?, topDrawPx: Int, dragState: Int) {
                 if (topDrawPx == 0) {
                     //GTDrawerLayout处于顶部
-                    headerView.changeTopIndicator(newTopIndicator = true)
+                    headerView.changeTopIndicator(isTop = true)
                 } else {
-                    headerView.changeTopIndicator(newTopIndicator = false)
+                    headerView.changeTopIndicator(isTop = false)
                 }
             }
 
@@ -139,7 +139,7 @@ class ObtainTaskActivity : MapActivity() {
             throw IllegalArgumentException("uid == null || productID == null")
         }
         viewModel.init(uid, pid)
-        viewModel.headerViewBundle.observe(this, Observer {
+        viewModel.getHeaderViewBundle().observe(this, Observer {
             findViewById<TextView>(R.id.taskInfoTipTv).text = it?.hintText
             findViewById<TextView>(R.id.taskInfoTipTv).updateVisibilityByText()
             headerView.updateUIWithBundle(it)

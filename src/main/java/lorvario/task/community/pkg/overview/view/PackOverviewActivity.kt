@@ -334,7 +334,7 @@ class PackOverviewActivity : MapActivity() {
 
         super.initDrawerLayout()
 
-        drawerLayout.setOnDidScrollListener(object : OnDidScrollListener() {
+        drawerLayout.setOnDidScrollListener(object : OnDidScrollListener {
             // Only drawer position 0 shows the header's top indicator.
             override fun onDidScroll(drawerLayout: GTDrawerLayout, index: Int, y: Int) {
                 headerView.changeTopIndicator(index == 0)
@@ -354,7 +354,7 @@ class PackOverviewActivity : MapActivity() {
 
         mMapDrawer = MapDrawer(mapView).init()
         mMapSetting = MapSetting(mapView).init()
-        val mapCallback = MapCallback(mapView).init()
+        val mapCallback = MapCallback(mapView).init<MapCallback>()
         mapCallback.setOnMarkClick(::onItemClick)
         mMapCallback = mapCallback
 

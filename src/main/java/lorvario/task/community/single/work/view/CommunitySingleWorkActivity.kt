@@ -143,7 +143,7 @@ class CommunitySingleWorkActivity : AppCompatActivity() {
             val initBottomPadding =
                 handleView.measuredHeight - (mapContainer.getBottomMargin() - dip(64))
             this@mapOperateViewInit.updatePaddingBottom(initBottomPadding + dip(41))
-            this@mapOperateViewInit.setMyLocationBottomPadding(initBottomPadding + dip(16))
+            this@mapOperateViewInit.myLocationBottomPadding = initBottomPadding + dip(16)
         }
         // 地图就绪，执行缓存的地图任务
         mapActions.notifyReady(mapBox)
@@ -235,7 +235,7 @@ class CommunitySingleWorkActivity : AppCompatActivity() {
                             (mapContainer.getBottomMargin() - dip(64))
                     mapOperateView?.updatePaddingBottom(mapViewMargin + dip(41))
                     // 调整我的位置按钮位置
-                    mapOperateView?.setMyLocationBottomPadding(mapViewMargin + dip(16))
+                    mapOperateView?.myLocationBottomPadding = mapViewMargin + dip(16)
                 }
             }
             background { setColor(Color.WHITE); radius { setTop(dip(6).toFloat()) } }

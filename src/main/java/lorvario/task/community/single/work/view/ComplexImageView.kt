@@ -64,7 +64,7 @@ class ComplexImageView : GGCView {
         // Every drawable set on the image is wrapped in a ripple with eight equal radii, the x/y
         // pair for each corner, so the ripple stays inside the 8dp corners.
         imageView.onWillSetDrawableCallback = { originDrawable ->
-            originDrawable?.createRippleDrawable(radii = cornerRadius.toArrayWithSize(8))
+            originDrawable?.createRippleDrawable(radii = cornerRadius.toFloat().toArrayWithSize(8))
         }
         val skeleton = drawable {
             color = Color.parseColor("#F8F8F8")

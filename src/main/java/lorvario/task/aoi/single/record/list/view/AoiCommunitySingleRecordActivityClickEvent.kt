@@ -99,7 +99,7 @@ fun AoiCommunitySingleRecordActivity.onMenuAllClick() {
     val bundle = Bundle().apply {
         putString("uid", mUid)
     }
-    FragmentContainerActivity.openFragment(this, TaskOverviewFragment::class.java, bundle)
+    FragmentContainerActivity.launch(this, TaskOverviewFragment::class.java, bundle)
 }
 
 fun AoiCommunitySingleRecordActivity.onMenuCancelClick() {

@@ -53,7 +53,7 @@ class ObtainItemView : GGCView,IItemView<PoiBundle>,PoiBundle.OnClickCallback{
 
         val backgroundDrawable = GradientDrawable().apply {
             setColor(Color.parseColor("#FFA313"))
-            val radius = dip(8f)
+            val radius = dip(8f).toFloat()
             // Pairs run top-left, top-right, bottom-right, bottom-left, so only the top-left and
             // bottom-right corners are rounded by 8dp.
             cornerRadii = floatArrayOf(radius, radius, 0f, 0f, /*右下*/radius, radius, /*左下*/0f, 0f)

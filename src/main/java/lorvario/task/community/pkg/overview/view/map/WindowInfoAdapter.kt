@@ -59,7 +59,7 @@ class WindowInfoAdapter(
         val position = marker?.position ?: return null
         val poiBundles = findPoiBundlesAround(position)
         val infoWindow = createInfoWindow(context)
-        infoWindow.updateDataSource(poiBundles)
+        infoWindow.updateDataSource(poiBundles.toMutableList())
         return infoWindow
     }
 

@@ -47,12 +47,12 @@ class OverviewItemView : GGCView, IItemView<PoiBundle> {
 
     override fun onInitSubViews() {
         this.findViewById<TextView>(R.id.labelTextView).apply {
-            setRoundRectBackground(this, 0, 2f, "#979797", 0.5f)
+            setRoundRectBackground(0, 2f, "#979797", 0.5f)
         }
 
         val drawable = GradientDrawable()
         drawable.setColor(Color.parseColor("#FFA313"))
-        val radius = dip(8f)
+        val radius = dip(8f).toFloat()
         // Radii pairs run top-left, top-right, bottom-right, bottom-left. Only the top-left and
         // bottom-right corners are rounded.
         drawable.cornerRadii = floatArrayOf(
@@ -91,7 +91,7 @@ class OverviewItemView : GGCView, IItemView<PoiBundle> {
 
         this.findViewById<TextView>(R.id.labelTextView).apply {
             text = bundle.label
-            updateVisibilityByText(this)
+            updateVisibilityByText()
         }
 
         this.findViewById<TextView>(R.id.addressTextView).apply {
@@ -107,7 +107,7 @@ class OverviewItemView : GGCView, IItemView<PoiBundle> {
             } else {
                 this.setTextColor(Color.parseColor("#36B96A"))
             }
-            updateVisibilityByText(this)
+            updateVisibilityByText()
         }
     }
 

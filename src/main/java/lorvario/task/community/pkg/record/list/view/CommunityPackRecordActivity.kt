@@ -349,7 +349,7 @@ class CommunityPackRecordActivity : AppCompatActivity() {
         if (TextUtils.isEmpty(uid)) return
         val bundle = android.os.Bundle()
         bundle.putString("uid", uid)
-        FragmentContainerActivity.openFragment(this, TaskOverviewFragment::class.java, bundle)
+        FragmentContainerActivity.launch(this, TaskOverviewFragment::class.java, bundle)
     }
 
     private fun updateAuditResultTab(it: Int?) {

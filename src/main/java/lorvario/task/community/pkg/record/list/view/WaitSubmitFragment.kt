@@ -59,10 +59,10 @@ internal class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bun
 
     private fun createBottomDeleteView(): BottomDeleteView {
         val bottomDeleteView = BottomDeleteView(context)
-        bottomDeleteView.deleteButton.setGGCOnClickListener {
+        bottomDeleteView.getDeleteButton().setGGCOnClickListener {
             onDeleteButtonClick()
         }
-        bottomDeleteView.elevation = bottomDeleteView.dip(10f)
+        bottomDeleteView.elevation = bottomDeleteView.dip(10f).toFloat()
         return bottomDeleteView
     }
 
@@ -72,7 +72,7 @@ internal class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bun
 
     fun showDeleteBottomView() {
         // This must be called after the fragment view exists, because the bar is added to it.
-        bottomDeleteView.show(view as ViewGroup)
+        bottomDeleteView.show<BottomDeleteView>(view as ViewGroup)
         // The 44dp bottom padding keeps the last items clear of the delete bar. Hiding the bar
         // resets it to zero.
         recyclerView.setPadding(0, 0, 0, DisplayUtils.dp2Px(context, 44f))

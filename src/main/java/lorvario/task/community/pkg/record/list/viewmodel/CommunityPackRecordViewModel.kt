@@ -256,7 +256,7 @@ class CommunityPackRecordViewModel(application: Application) : BaseViewModel(app
                 // Status 1 is applied only to packages that are neither queued nor being
                 // submitted. The cancel path resets every bundle to 0, including the ones skipped
                 // here.
-                if (!CommunityPackSubmitManager.instance.isPackageInQueueOrSubmitting(bundle.orderID)) {
+                if (!CommunityPackSubmitManager.getInstance().isPackageInQueueOrSubmitting(bundle.orderID)) {
                     bundle.updateStatus(1)
                 }
             }

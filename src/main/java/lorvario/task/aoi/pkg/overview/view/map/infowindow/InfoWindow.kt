@@ -10,7 +10,7 @@ import com.alsavio.basic.extension.setHeightPx
 import com.alsavio.basic.widget.recyclerview.GGCRecyclerView
 import unnamed.AppResources2
 import unnamed.ColorUtil
-import unnamed.DisplayUtils
+import unnamed.DisplayUtils2
 import lorvario.task.aoi.pkg.overview.view.bundle.PoiBundle
 
 class InfoWindow : GGCRecyclerView<ItemView, PoiBundle> {
@@ -25,8 +25,8 @@ class InfoWindow : GGCRecyclerView<ItemView, PoiBundle> {
         defStyleAttr
     )
 
-    override fun onInit() {
-        super.onInit()
+    override fun initListeners() {
+        super.initListeners()
         setBackgroundResource(AppResources2.drawable.ic_community_overview_info_window_background)
         setItemViewClass(ItemView::class.java)
         // Items report their measured size before layout so a single item can size the window
@@ -35,7 +35,7 @@ class InfoWindow : GGCRecyclerView<ItemView, PoiBundle> {
         }
         // Width is the screen width minus 120dp. Height starts at one 44dp row plus padding until
         // items arrive.
-        windowWidth = DisplayUtils.getScreenWidth(context) - dpToPxInt(120)
+        windowWidth = DisplayUtils2.getScreenWidth(context) - dpToPxInt(120)
         windowHeight = paddingTop + paddingBottom + dpToPxInt(44)
     }
 

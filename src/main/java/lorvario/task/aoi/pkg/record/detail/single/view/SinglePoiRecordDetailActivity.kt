@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alsavio.basic.utils.StatusBarUtils
+import com.autonavi.floor.android.ui.statusbar.StatusBarUtils
 import lorvario.task.aoi.AoiCommunityModule
 import lorvario.task.aoi.databinding.ActivityAoiSinglePoiRecordDetailBinding
 import lorvario.task.aoi.pkg.album.view.ShowOnePhotoActivity
@@ -52,7 +52,7 @@ class SinglePoiRecordDetailActivity : AppCompatActivity(), SinglePoiRecordDetail
         super.onCreate(savedInstanceState)
         binding = ActivityAoiSinglePoiRecordDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtils.initStatusBar(this)
+        StatusBarUtils.setLightStatusBar(this)
         initViews()
         // The binding must be assigned before this, because every observer writes into its views.
         initViewModel()

@@ -90,7 +90,7 @@ class YardPoiWaitSubmitFragment : RecyclerViewFragment<YardPoiWaitSubmitItemView
      * when isReadyToSubmit is true.
      */
     fun showDeleteBottomView(bundle: YardPoiBottomDeleteView.Bundle, isReadyToSubmit: Boolean = false) {
-        bottomDeleteView.show(view as ViewGroup)
+        bottomDeleteView.show<YardPoiBottomDeleteView>(view as ViewGroup)
         // Keeps 44dp at the bottom so the last rows can scroll clear of the bottom bar.
         // hideDeleteBottomView sets it back to 0.
         recyclerView.setPadding(0, 0, 0, DisplayUtils.dp2Px(context, 44f))

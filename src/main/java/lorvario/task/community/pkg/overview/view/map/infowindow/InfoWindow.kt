@@ -42,14 +42,14 @@ class InfoWindow : GGCRecyclerView<ItemView, PoiBundle> {
         super.onInit()
 
         this.setBackgroundResource(R.drawable.ic_community_overview_info_window_background)
-        this.itemViewClass = ItemView::class.java
+        this.setItemViewClass(ItemView::class.java)
         // The key must match the string ItemView.setData checks, or no item ever reports its
         // height.
-        this.setDataForEachItem("onPreLayoutCallback") { _, height ->
+        this.setDataForEachItem("onPreLayoutCallback") { _: Int, height: Int ->
             this.updateHeight(height)
         }
         // For example, a 1080px screen with dip(120) = 360px gives a 720px width.
-        this.viewWidth = screenWidth(context) - dip(120)
+        this.viewWidth = context.screenWidth() - dip(120)
         this.viewHeight = dip(44) + this.paddingTop + this.paddingBottom
     }
 

@@ -34,7 +34,7 @@ class ItemView : GGCView, IItemView<PoiBundle> {
     override fun onInitSubViews() {
 
         this.findViewById<TextView>(R.id.priceTextView).apply {
-            setRoundRectBackground(this, Color.parseColor("#FE8B07"), 4f)
+            setRoundRectBackground(Color.parseColor("#FE8B07"), 4f)
         }
     }
 

@@ -25,8 +25,8 @@ import com.autonavi.floor.android.ui.toast.KxToast
 import com.autonavi.gxdtaojin.router.RouterUtils
 import kotlinx.android.synthetic.main.activity_community_pack_record_detail.*
 import lorvario.task.community.R
-import lorvario.task.community.pkg.record.detail.community.model.entity.RecordDetailHeader
-import lorvario.task.community.pkg.record.detail.community.model.entity.RecordDetailListItem
+import lorvario.task.aoi.pkg.record.detail.community.model.entity.RecordDetailHeader
+import lorvario.task.aoi.pkg.record.detail.community.model.entity.RecordDetailListItem
 import lorvario.task.community.pkg.record.detail.community.viewmodel.CommunityPackRecordDetailViewModel
 import lorvario.task.community.pkg.record.detail.single.view.SinglePoiRecordDetailActivity
 import java.util.HashMap
@@ -136,7 +136,7 @@ class CommunityPackRecordDetailActivity : AppCompatActivity(), RecordDetailRvAda
         viewModel.recordDetailItems.observe(this, Observer { list ->
             bindItems(list)
         })
-        viewModel.recordDetailHeader.observe(this, object : Observer<RecordDetailHeader> {
+        viewModel.recordDetailHeader.observe(this, object : Observer<RecordDetailHeader?> {
             override fun onChanged(header: RecordDetailHeader?) {
                 bindHeader(header)
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 
 import lorvario.task.community.R
-import lorvario.task.community.pkg.record.detail.community.model.entity.RecordDetailListItem
+import lorvario.task.aoi.pkg.record.detail.community.model.entity.RecordDetailListItem
 
 /**
  * Shows a flat list where title rows head the groups of valid and invalid entries. Each row's

@@ -21,7 +21,7 @@ class WebViewInfoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBar(this)
+        StatusBarUtils.setLightStatusBar(this)
         setContentView(R.layout.activity_web_view_info)
 
         setupWebView()

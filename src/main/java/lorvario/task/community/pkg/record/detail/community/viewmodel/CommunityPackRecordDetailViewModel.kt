@@ -8,8 +8,8 @@ import com.prinefen.router.logic.LogicResult
 import com.prinefen.router.logic.LogicRouter
 
 import lorvario.task.community.pkg.record.detail.community.model.entity.CommunityPackRecordDetailResponse
-import lorvario.task.community.pkg.record.detail.community.model.entity.RecordDetailHeader
-import lorvario.task.community.pkg.record.detail.community.model.entity.RecordDetailListItem
+import lorvario.task.aoi.pkg.record.detail.community.model.entity.RecordDetailHeader
+import lorvario.task.aoi.pkg.record.detail.community.model.entity.RecordDetailListItem
 
 class CommunityPackRecordDetailViewModel(application: Application) : BaseViewModel(application) {
 

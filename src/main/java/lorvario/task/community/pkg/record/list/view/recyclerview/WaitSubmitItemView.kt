@@ -110,7 +110,7 @@ class WaitSubmitItemView : GGCView, IItemView<Bundle>, Bundle.StatusObserver {
     override fun setData(tag: String?, value: Any?) {
         findViewById<TextView>(R.id.submitButton).setGGCOnClickListener {
             // A click is forwarded only when the bundle is null or in normal status.
-            if (bundle == null || bundle!!.isStatusNormal) {
+            if (bundle == null || bundle!!.isStatusNormal()) {
                 val onSubmitClickListener = value as OnSubmitClickListener?
                 onSubmitClickListener?.onSubmitClick(this@WaitSubmitItemView, bundle)
             }
@@ -182,7 +182,7 @@ class WaitSubmitItemView : GGCView, IItemView<Bundle>, Bundle.StatusObserver {
         if ((bundle.finishCount != 0 && bundle.finishCount == bundle.totalCount) || (bundle.isUnableEnter && bundle.isNecessaryFinish)) {
             val pkgOrderId = bundle.orderID
             // 如果当前包正在等待提交
-            if (pkgOrderId != null && CommunityPackSubmitManager.instance.isPackageInQueueOrSubmitting(
+            if (pkgOrderId != null && CommunityPackSubmitManager.getInstance().isPackageInQueueOrSubmitting(
                     pkgOrderId
                 )
             ) {

@@ -25,9 +25,9 @@ class RecordFragmentPagerAdapter(
         private val savedState: android.os.Bundle?,
         private val params: FragmentParamWrapper) : FragmentPagerAdapter(fragmentManager) {
 
-    private var waitAuditFragment: RecyclerViewFragment<WaitAuditItemView, Bundle?>? = null
-    private var waitSubmitFragment: WaitSubmitFragment? = null
-    private var auditResultFragment: RecyclerViewFragment<AuditResultItemView, Bundle?>? = null
+    private var waitAuditFragment: RecyclerViewFragment<WaitAuditItemView, Bundle>? = null
+    internal var waitSubmitFragment: WaitSubmitFragment? = null
+    private var auditResultFragment: RecyclerViewFragment<AuditResultItemView, Bundle>? = null
 
     companion object {
 
@@ -64,7 +64,7 @@ class RecordFragmentPagerAdapter(
 
     override fun getCount(): Int = 3
 
-    private fun getAuditResultFragment(): RecyclerViewFragment<AuditResultItemView, Bundle?> {
+    private fun getAuditResultFragment(): RecyclerViewFragment<AuditResultItemView, Bundle> {
         // The instance is cached, so getItem returns the same fragment for this adapter on every
         // call.
         if (auditResultFragment != null) {
@@ -74,7 +74,7 @@ class RecordFragmentPagerAdapter(
         // adding a second copy. Otherwise it creates a new one. Params are set in both cases.
         auditResultFragment = when {
             savedState != null ->
-                fragmentManager.getFragment(savedState, TAG_AUDIT_RESULT) as RecyclerViewFragment<AuditResultItemView, Bundle?>?
+                fragmentManager.getFragment(savedState, TAG_AUDIT_RESULT) as RecyclerViewFragment<AuditResultItemView, Bundle>?
             else -> null
         } ?: RecyclerViewFragment()
 
@@ -82,20 +82,20 @@ class RecordFragmentPagerAdapter(
         return auditResultFragment!!
     }
 
-    private fun getWaitAuditFragment(): RecyclerViewFragment<WaitAuditItemView, Bundle?> {
+    private fun getWaitAuditFragment(): RecyclerViewFragment<WaitAuditItemView, Bundle> {
         if (waitAuditFragment != null) {
             return waitAuditFragment!!
         }
         waitAuditFragment = when {
             savedState != null ->
-                fragmentManager.getFragment(savedState, TAG_WAIT_AUDIT) as RecyclerViewFragment<WaitAuditItemView, Bundle?>?
+                fragmentManager.getFragment(savedState, TAG_WAIT_AUDIT) as RecyclerViewFragment<WaitAuditItemView, Bundle>?
             else -> null
         } ?: RecyclerViewFragment()
         waitAuditFragment!!.setParams(params.waitAudit)
         return waitAuditFragment!!
     }
 
-    fun getWaitSubmitFragment(): WaitSubmitFragment {
+    internal fun getWaitSubmitFragment(): WaitSubmitFragment {
         if (waitSubmitFragment != null) {
             return waitSubmitFragment!!
         }
