@@ -8,7 +8,7 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.Marker
 import com.autonavi.floor.android.ui.kotlin.extension.dip
-import com.autonavi.floor.android.ui.widget.recyclerview.GGCRecyclerView
+import com.alsavio.basic.widget.recyclerview.GGCRecyclerView
 import lorvario.task.aoi.pkg.overview.view.bundle.PoiBundle
 import lorvario.task.aoi.pkg.overview.view.map.infowindow.InfoWindow
 import lorvario.task.aoi.pkg.overview.view.map.infowindow.ItemView
@@ -41,7 +41,7 @@ class WindowInfoAdapter(private val context: Context, private val amap: AMap, pr
 
     private fun createInfoWindow(context: Context): InfoWindow {
         val infoWindow = InfoWindow(context)
-        infoWindow.setOnItemClickListener(object : GGCRecyclerView.OnItemClickListener<ItemView, PoiBundle> {
+        infoWindow.setOnItemClickListener(object : GGCRecyclerView.ItemClickListener<ItemView, PoiBundle> {
             override fun onItemClick(itemView: ItemView, bundle: PoiBundle) {
                 onItemClickAction.invoke(bundle)
             }
@@ -59,7 +59,7 @@ class WindowInfoAdapter(private val context: Context, private val amap: AMap, pr
         return marker?.position?.let {
             val pois = findPoiBundlesNear(it)
             createInfoWindow(context).apply {
-                updateDataSource(pois)
+                setItems(pois)
             }
         } ?: notExistViewAction()
     }

@@ -56,8 +56,8 @@ class UnableEnterView : GGCShowEnableView {
         enableKeyDismiss<Any>()
     }
 
-    override fun onInitSubViews() {
-        centerBackgroundView.background = RoundDrawableHelper.solidRoundDrawable(Color.WHITE, dp(12f))
+    override fun initData() {
+        centerBackgroundView.background = RoundDrawableHelper.solidRoundDrawable(Color.WHITE, dpToPx(12f))
 
         capturedTextView.setOnClickAction(::onCapturedClick)
         gotoCaptureTextView.setOnClickAction(::onGotoCaptureClick)
@@ -95,22 +95,22 @@ class UnableEnterView : GGCShowEnableView {
     }
 
     private fun onCancelClick() {
-        // The checkbox state is read before cancel() and handed to the callback; the other two
+        // The checkbox state is read before dismiss() and handed to the callback; the other two
         // handlers keep the same order.
         val isChecked = checkBox.isChecked
-        cancel()
+        dismiss()
         mOnCancelClick(isChecked)
     }
 
     private fun onCapturedClick() {
         val isChecked = checkBox.isChecked
-        cancel()
+        dismiss()
         mOnCapturedClick(isChecked)
     }
 
     private fun onGotoCaptureClick() {
         val isChecked = checkBox.isChecked
-        cancel()
+        dismiss()
         mOnGotoCaptureClick(isChecked)
     }
 

@@ -140,19 +140,19 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
         mToolbar.setOnMenuItemClickListener { item ->
             when {
                 "删除" == item.title -> {
-                    onMenuDeleteClick(this)
+                    onMenuDeleteClick()
                     true
                 }
                 "帮助" == item.title -> {
-                    onMenuInfoClick(this)
+                    onMenuInfoClick()
                     true
                 }
                 "取消" == item.title -> {
-                    onMenuCancelClick(this)
+                    onMenuCancelClick()
                     true
                 }
                 "全部" == item.title -> {
-                    onMenuAllClick(this)
+                    onMenuAllClick()
                     true
                 }
                 else -> false
@@ -191,16 +191,16 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
         val fragment = waitSubmitFragment
         if (fragment != null) {
             fragment.setOnDeleteButtonClickListener {
-                onDeleteButtonClicked(this)
+                onDeleteButtonClicked()
             }
             fragment.setOnSelectAllButtonClickListener {
-                onSelectAllButtonClicked(this, it)
+                onSelectAllButtonClicked(it)
             }
             fragment.setOnSubmitBatchButtonClickListener {
-                onSubmitBatchButtonClicked(this)
+                onSubmitBatchButtonClicked()
             }
             fragment.setOnSubmitToServerButtonClickListener {
-                onSubmitToServerButtonClicked(this)
+                onSubmitToServerButtonClicked()
             }
         }
     }
@@ -208,7 +208,7 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
     //只有在"待提交"页面中才可以批量删除
     internal fun isDeleteModeActive(): Boolean {
         return ("取消" == deleteMenu?.title)
-                && (waitSubmitFragment?.currentBottomViewBundle?.isDeleteButtonVisible ?: false)
+                && (waitSubmitFragment?.getCurrentBottomViewBundle()?.isDeleteButtonVisible ?: false)
     }
 
     private fun reloadFragment() {
@@ -351,7 +351,7 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
      */
     internal fun updateSelectAllButton() {
         val allChosen = mViewModel.allWaitSubmitItemBundles.none {
-            it.isFinished && TextUtils.isEmpty(it.errorInfo) && !it.isChosen
+            it.isFinished && TextUtils.isEmpty(it.errorInfo) && !it.isChosen()
         }
         waitSubmitFragment?.updateSelectAllButton(allChosen)
     }
@@ -402,14 +402,14 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
                     view: YardPoiWaitSubmitItemView,
                     bundle: YardPoiRecordItemBundle?
                 ) {
-                    onItemLongClick(this@AoiCommunitySingleRecordActivity, bundle?.orderID, bundle?.errorInfo)
+                    onItemLongClick(bundle?.orderID, bundle?.errorInfo)
                 }
 
                 override fun onSubmitClick(
                     view: YardPoiWaitSubmitItemView,
                     bundle: YardPoiRecordItemBundle?
                 ) {
-                    onItemSubmitClick(this@AoiCommunitySingleRecordActivity, view, bundle)
+                    onItemSubmitClick(view, bundle)
                 }
             }
         params.waitSubmit.dataForEachItem = mapOf(
@@ -467,7 +467,7 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
                 ThreadDispatcher.mainThread(StartWorkRunnable())
                 return
             }
-            if (activity.waitSubmitFragment?.currentBottomViewBundle?.isDeleteButtonVisible == true) {
+            if (activity.waitSubmitFragment?.getCurrentBottomViewBundle()?.isDeleteButtonVisible == true) {
                 ThreadDispatcher.mainThread(ToggleChosenOnDeleteRunnable())
                 return
             }
@@ -546,7 +546,7 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
             pagerAdapter?.reloadAll()
             mViewModel.queryTaskCount()
             if (isDeleteModeActive()) {
-                onMenuCancelClick(this)
+                onMenuCancelClick()
             }
         }
     }

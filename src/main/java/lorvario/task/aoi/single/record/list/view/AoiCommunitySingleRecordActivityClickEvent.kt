@@ -129,10 +129,10 @@ fun AoiCommunitySingleRecordActivity.onMenuInfoClick() {
     RouterUtils.startActivity("/app/WebViewActivity", bundle)
 }
 
-fun AoiCommunitySingleRecordActivity.onMultiSubmitClick(items: MutableList<YardPoiRecordItemBundle>) {
+fun AoiCommunitySingleRecordActivity.onMultiSubmitClick(items: List<YardPoiRecordItemBundle>) {
     for (entry in items) {
         // 选中的才加入队列
-        if (!entry.isChosen) {
+        if (!entry.isChosen()) {
             continue
         }
         // Chosen items without an orderID are skipped. All items, chosen or not, are still passed
@@ -190,7 +190,7 @@ fun AoiCommunitySingleRecordActivity.onSubmitToServerButtonClicked() {
 
     // 如果当前视图中没有已经选中的 item，则提示用户
     val hasWaitItemChosen = allWaitSubmitItemBundles.any {
-        it.isChosen && it.orderID?.let { itemOrderId ->
+        it.isChosen() && it.orderID?.let { itemOrderId ->
             !SubmitManager.isSubmittingOrWaiting(itemOrderId)
         } == true
     }

@@ -96,11 +96,11 @@ class YardPoiRecordViewModel(application: Application) : BaseViewModel(applicati
 
     fun hasItemChosen(): Boolean {
         // An item counts only if it is chosen and has an orderID. A null bundles list gives false.
-        return bundles?.any { it.isChosen && it.orderID != null } == true
+        return bundles?.any { it.isChosen() && it.orderID != null } == true
     }
 
     fun checkItemReadyToSubmit(): Boolean {
-        return bundles?.any { it.isFinished && isNullOrEmpty(it.errorInfo) } == true
+        return bundles?.any { it.isFinished && it.errorInfo.isNullOrEmpty() } == true
     }
 
     fun notifySubmitBatchEvent() {
@@ -181,7 +181,7 @@ class YardPoiRecordViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun deleteCurrentTask(orderID: String?, errorInfo: String?) {
-        if (isNullOrEmpty(orderID)) {
+        if (orderID.isNullOrEmpty()) {
             return
         }
         showLoading()
@@ -219,7 +219,7 @@ class YardPoiRecordViewModel(application: Application) : BaseViewModel(applicati
         // IDs and true.
         val chosenList = LinkedList<String>().also { list ->
             bundles?.filter { model ->
-                model.isChosen.also {
+                model.isChosen().also {
                     if (it) {
                         model.orderID?.run {
                             list.add(this)
@@ -313,11 +313,11 @@ class YardPoiRecordViewModel(application: Application) : BaseViewModel(applicati
         return YardPoiRecordItemBundle(
             orderID = model.orderID(),
             name = model.name(),
-            cash = toDoubleOrZero(model.price()),
-            tipsTimeMax = 0.0,
-            timeTips = model.timeTips(),
+            price = toDoubleOrZero(model.price()),
+            award = 0.0,
+            expireTimeDsec = model.timeTips(),
             errorInfo = invalidReason,
-            isFinished = model.isFinished(),
+            isFinished = model.isFinished,
             progressLiveData = model.progressLiveData,
             poiLiveData = model.poiLiveData
         )
@@ -327,9 +327,9 @@ class YardPoiRecordViewModel(application: Application) : BaseViewModel(applicati
         return YardPoiRecordItemBundle(
             orderID = model.orderID,
             name = model.name,
-            cash = model.money,
-            tipsTimeMax = 0.0,
-            timeTips = model.timeTips,
+            price = model.money,
+            award = 0.0,
+            expireTimeDsec = model.timeTips,
             errorInfo = null,
             progressLiveData = null,
             poiLiveData = null
@@ -366,9 +366,9 @@ class YardPoiRecordViewModel(application: Application) : BaseViewModel(applicati
         return YardPoiRecordItemBundle(
             orderID = model.orderID,
             name = model.name,
-            cash = model.money,
-            tipsTimeMax = 0.0,
-            timeTips = model.timeTips,
+            price = model.money,
+            award = 0.0,
+            expireTimeDsec = model.timeTips,
             errorInfo = null,
             progressLiveData = null,
             poiLiveData = null,
