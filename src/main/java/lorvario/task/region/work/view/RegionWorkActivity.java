@@ -30,7 +30,7 @@ import lorvario.task.region.work.view.subviews.EndRegionOpiFragment;
 import lorvario.task.region.work.view.subviews.RegionInfoView;
 import lorvario.task.region.work.viewmodel.RegionWorkViewModel;
 
-import unnamed.BuildingAroundLogic;
+import lorvario.task.region.submit.model.logic.SubmitRegionPoiLogic;
 import unnamed.BusinessTrackLogger;
 import unnamed.ClickUtil;
 import unnamed.IndoorTaskTracker;
@@ -221,8 +221,8 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
                     RegionTask task = regionData.task;
                     // When the building-around check passes, the point is closed with status 4
                     // directly. Otherwise the user picks a reason in the end dialog.
-                    if (BuildingAroundLogic.isBuildingAround(task.areaTaskId, task.taskId, task.lat,
-                            task.lng)) {
+                    if (SubmitRegionPoiLogic.isBuildingAround(task.tracePoints, task.traceShape, task.lng,
+                            task.lat)) {
                         viewModel.updatePoiStatusAsync(poiOrderId, 4);
                         Map<String, String> map = new HashMap<>();
                         map.put("pkgOrderID", packageOrderId);
