@@ -25,7 +25,7 @@ import unnamed.CheckItem
 import unnamed.CommonLoadingDialog
 import unnamed.DialogBuilder
 import unnamed.ImmersiveBarHelper
-import unnamed.PermissionInterceptor
+import unnamed.PermissionRequestInterceptor as PermissionInterceptor
 import unnamed.TaskDialogHelper
 import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
@@ -80,7 +80,7 @@ class TaskTakeCheckActivity : BaseActivity() {
     private fun runNextCheck(checkConfigs: List<CheckItem>, checkedSize: Int) {
         // 如果遇到必要项失败，直接停止检测
         val failedItem =
-            adapter.getItems().lastOrNull {
+            adapter.getData().lastOrNull {
                 it.getState() == CheckState.CHECK_FAILED || it.getState() == CheckState.NET_ERROR
             }
         if (failedItem?.getItem()?.getRequired() == true) {
@@ -92,7 +92,7 @@ class TaskTakeCheckActivity : BaseActivity() {
             // The chain reaches this point only when the latest failure, if there is one, is
             // optional, so the task can still be taken.
             val checkAllResult =
-                adapter.getItems().any {
+                adapter.getData().any {
                     it.getState() == CheckState.CHECK_FAILED || it.getState() == CheckState.NET_ERROR
                 }
             if (!checkAllResult) {
@@ -121,7 +121,7 @@ class TaskTakeCheckActivity : BaseActivity() {
         // The handlers receive checkedSize + 1, so inside them checkedSize is the index of the
         // next item to run, not of the current one.
         val checkItem = checkConfigs[checkedSize]
-        binding.viewCheckHeader.setRequired(checkItem.getItem().getRequired() == true)
+        binding.viewCheckHeader.required = checkItem.getItem().getRequired() == true
         when (checkItem.getItem().getCheckKey()) {
             "check_wide_angle" -> checkWideAngle(checkItem, checkConfigs, checkedSize + 1)
             "check_model" -> checkSlamModel(checkItem, checkConfigs, checkedSize + 1)
@@ -247,7 +247,7 @@ class TaskTakeCheckActivity : BaseActivity() {
     }
 
     private fun takeTask() {
-        CommonLoadingDialog.create(this, "takeTask")
+        CommonLoadingDialog.getOrCreate(this, "takeTask")
             .setMessage("任务领取中")
             .show()
         viewModel.taskList.observe(this) { taskList ->
@@ -264,7 +264,7 @@ class TaskTakeCheckActivity : BaseActivity() {
                 initView()
                 adapter.addAll(taskList.map { item -> CheckItem(CheckState.UNCHECKED, item) })
                 CommonLoadingDialog.dismiss("takeTask")
-                runNextCheck(adapter.getItems(), 0)
+                runNextCheck(adapter.getData(), 0)
             }
         }
         // This reads the raw extra, so fetchTaskList receives null when the extra is absent,
@@ -286,9 +286,9 @@ class TaskTakeCheckActivity : BaseActivity() {
         ImmersiveBarHelper.setLightMode(this)
         initRecyclerView()
         binding.viewCheckHeader.setCheckState(CheckState.UNCHECKED)
-        binding.viewCheckHeader.setUseExtFailedMsg(true)
-        binding.viewCheckHeader.setUseExtSuccessMsg(true)
-        binding.viewCheckHeader.setUseNewColor(true)
+        binding.viewCheckHeader.useExtFailedMsg = true
+        binding.viewCheckHeader.useExtSuccessMsg = true
+        binding.viewCheckHeader.useNewColor = true
         // 标题为"设备检测"
         titleBinding.titleMidLayoutText.text = "设备检测"
         // The back press and the title button prompt before leaving only after initView has run.
@@ -500,13 +500,13 @@ class TaskTakeCheckActivity : BaseActivity() {
             // call's captured values.
             if (!progressLiveData.hasObservers()) {
                 progressLiveData.observe(this@TaskTakeCheckActivity) {
-                    when (it.getCode()) {
+                    when (it.code) {
                         0 -> {
                             // getProgress is a fraction scaled to percent. 0.25 gives 25.0 and
                             // shows "25%", while 0.125 gives 12.5 and shows "12.50000%".
                             // String.format uses the default locale, so the decimal separator can
                             // vary.
-                            val progress = it.getProgress() * 100
+                            val progress = it.progress * 100
                             val backMsg =
                                 if (progress % 1 == 0f) {
                                     progress.toInt().toString() + "%"
@@ -550,7 +550,7 @@ class TaskTakeCheckActivity : BaseActivity() {
         checkConfigs: List<CheckItem>,
         checkedSize: Int,
     ) {
-        CommonLoadingDialog.create(this, "wideAngleCheck")
+        CommonLoadingDialog.getOrCreate(this, "wideAngleCheck")
             .setMessage("相机检测中")
             .show()
         // ProcessCameraProvider.get() blocks, so the check runs off the main thread, and its
@@ -605,14 +605,14 @@ class TaskTakeCheckActivity : BaseActivity() {
         binding.tvCheckAgain.setOnClickListener {
             // A recheck resets every item in place and restarts from index 0, so items with a
             // cached pass finish at once.
-            adapter.getItems().forEach {
+            adapter.getData().forEach {
                 it.setState(CheckState.UNCHECKED)
                 it.setUnSupportReason(null)
             }
             // After a recheck, checkSlamModel goes straight to runSlamCheck and no longer runs
             // fetchCheckState first.
             slamEnabled = true
-            runNextCheck(adapter.getItems(), 0)
+            runNextCheck(adapter.getData(), 0)
             binding.layoutAction.visibility = View.GONE
         }
         binding.tvCheckAgain.visibility = View.VISIBLE
@@ -636,7 +636,7 @@ class TaskTakeCheckActivity : BaseActivity() {
         }
         // 任务支持使用算法
         if (extInfo.containsKey("use_slam_model") && extInfo["use_slam_model"] == "true") {
-            CommonLoadingDialog.create(this, "check_state_loading")
+            CommonLoadingDialog.getOrCreate(this, "check_state_loading")
                 .setMessage("模型加载中")
                 .show()
             // slamEnabled starts false and becomes true only through the recheck button.

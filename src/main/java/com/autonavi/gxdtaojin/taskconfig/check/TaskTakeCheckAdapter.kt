@@ -36,21 +36,21 @@ class TaskTakeCheckAdapter: BaseAdapter<CheckItem>() {
                 binding.vLine.visibility = View.VISIBLE // 底部有线
             }
             binding.checkItem.apply {
-                setTitle(positionData.config.title ?: "")
-                setRequired(positionData.config.required ?: false)
-                setUseNewColor(true)
-                updateCheckState(positionData.state)
+                setTitle(positionData.item.title ?: "")
+                required = positionData.item.required ?: false
+                useNewColor = true
+                setCheckState(positionData.state)
                 // 失败状态
                 if (positionData.state == CheckState.CHECK_FAILED || positionData.state == CheckState.NET_ERROR || positionData.state == CheckState.CHECKING) {
-                    // A non-empty failReason wins over the configured failSubTitle. isEmpty is
+                    // A non-empty unSupportReason wins over the configured failSubTitle. isEmpty is
                     // also true for null, so the !! below cannot throw.
-                    if (!TextUtils.isEmpty(positionData.failReason)) {
-                        setSubTitle(positionData.failReason!!)
+                    if (!TextUtils.isEmpty(positionData.unSupportReason)) {
+                        setSubTitle(positionData.unSupportReason!!)
                     } else {
-                        setSubTitle(positionData.config.failSubTitle ?: "")
+                        setSubTitle(positionData.item.failSubTitle ?: "")
                     }
                 } else {
-                    setSubTitle(positionData.config.subTitle ?: "")
+                    setSubTitle(positionData.item.subTitle ?: "")
                 }
             }
         }

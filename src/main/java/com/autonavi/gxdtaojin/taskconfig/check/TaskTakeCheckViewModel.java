@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.mvvm.BaseViewModel;
+import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import com.cyrivik.procamrealib.util.SharedPrefrenceUtils;
 import com.alsavio.slam.data.CheckModelResponse;
 import com.alsavio.slam.data.CheckStateData;
@@ -28,8 +29,7 @@ import unnamed.BaseResponseCallback;
 import unnamed.DeviceHardware;
 import unnamed.ParameterStore;
 import unnamed.ResultStatus;
-import unnamed.RetrofitClient;
-import unnamed.SerialExecutor;
+import unnamed.ThreadDispatcher2;
 import unnamed.SlamApi;
 import unnamed.SlamModelLoader;
 import unnamed.StorageUtils;
@@ -55,7 +55,7 @@ public class TaskTakeCheckViewModel extends BaseViewModel {
     public MutableLiveData<Pair<Boolean, CheckModelResponse>> submitResultLiveData = new MutableLiveData<>();
 
     public void fetchTaskList(String taskType) {
-        ApiClient.getInstance().getTaskService().getTaskConfig(taskType)
+        ApiClient.getInstance().getService().checkTaskConfig(taskType)
                 .enqueue(new BaseResponseCallback<TaskConfigResponse>() {
                     @Override
                     public void onError(int code, String message) {
@@ -119,7 +119,7 @@ public class TaskTakeCheckViewModel extends BaseViewModel {
         }
         DeviceHardware deviceHardware = DeviceHardware.INSTANCE;
         String gpuRenderer = deviceHardware.getGpuRenderer();
-        RetrofitClient.getInstance().getRetrofit()
+        RetrofitManager.getInstance().getRetrofit()
                 .create(SlamApi.class)
                 .checkModel(Build.MODEL,
                         Build.MANUFACTURER,
@@ -139,7 +139,7 @@ public class TaskTakeCheckViewModel extends BaseViewModel {
     }
 
     public void fetchCheckState() {
-        RetrofitClient.getInstance().getRetrofit()
+        RetrofitManager.getInstance().getRetrofit()
                 .create(SlamApi.class)
                 .getCheckState()
                 .enqueue(new BaseResponseCallback<CheckStateData>() {
@@ -162,7 +162,7 @@ public class TaskTakeCheckViewModel extends BaseViewModel {
         }
         DeviceHardware deviceHardware = DeviceHardware.INSTANCE;
         String gpuRenderer = deviceHardware.getGpuRenderer();
-        RetrofitClient.getInstance().getRetrofit()
+        RetrofitManager.getInstance().getRetrofit()
                 .create(SlamApi.class)
                 .submitCheckData(Build.MODEL,
                         Build.MANUFACTURER,
@@ -194,7 +194,7 @@ public class TaskTakeCheckViewModel extends BaseViewModel {
         checkState.setCode(3);
         progressLiveData.postValue(checkState);
 
-        AssetLoadingManager.INSTANCE.startDownload(AppContext.getAppContext(), new AssetLoadingManager.LoadCallback() {
+        AssetLoadingManager.INSTANCE.startDownload(AppContext.getAppContext(), new AssetLoadingManager.Callback2() {
             @Override
             public void onSuccess() {
                 checkState.setCode(1);
@@ -231,8 +231,8 @@ public class TaskTakeCheckViewModel extends BaseViewModel {
                 submitCheckData(string);
             }
         });
-        // Runs on SerialExecutor and is queued after checkModel has been started above.
-        SerialExecutor.runSerial(this::initSlamConfig);
+        // Runs on the serial queue and is queued after checkModel has been started above.
+        ThreadDispatcher2.runSerial(this::initSlamConfig);
     }
 
     private void initSlamConfig() {
@@ -240,7 +240,7 @@ public class TaskTakeCheckViewModel extends BaseViewModel {
     }
 
     public void fetchSlamConfig() {
-        RetrofitClient.getInstance().getRetrofit()
+        RetrofitManager.getInstance().getRetrofit()
                 .create(SlamApi.class)
                 .getSlamConfig()
                 .enqueue(new BaseResponseCallback<SlamConfigResponse>() {
