@@ -5,7 +5,9 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
+
+import unnamed.TaskWidgetDelegate;
 
 /**
  * Contract for a configurable form widget. ObserveFieldManager casts every view it manages to this
@@ -25,20 +27,20 @@ public interface ITaskConfigWidget {
      *
      * @return 校验是否通过
      */
-    boolean runCheck();
+    default boolean runCheck() { return TaskWidgetDelegate.runCheck(this); }
 
     /**
      * 加载值
      *
      * @param value 数据值
      */
-    void loadValue(String value);
+    default void loadValue(String value) { TaskWidgetDelegate.loadValue(this, value); }
 
 
     /**
      * 保存当前的值
      */
-    void saveValue(String idBy);
+    default void saveValue(String idBy) { TaskWidgetDelegate.saveValue(this, idBy); }
 
     /**
      * 获取用于上传的字段数据
@@ -49,14 +51,14 @@ public interface ITaskConfigWidget {
     /**
      * 删除外部数据
      */
-    public void deleteValue(String idBy);
+    public default void deleteValue(String idBy) { TaskWidgetDelegate.deleteValue(this, idBy); }
 
-    void updateRequired();
+    default void updateRequired() { TaskWidgetDelegate.updateRequired(this); }
 
     /**
      * 当前 配置widget 是否是输入widget
      */
-    boolean isInputWidget();
+    default boolean isInputWidget() { return TaskWidgetDelegate.isInputWidget(this); }
 
     /**
      * widget 是否输入为空
@@ -81,11 +83,11 @@ public interface ITaskConfigWidget {
      * the widget adds nothing to the binding values.
      */
     @Nullable
-    Pair<String, String> getObservableValue();
+    default Pair<String, String> getObservableValue() { return TaskWidgetDelegate.getObservableValue(this); }
 
 
     /**
      * ObserveFieldManager registers its callback once, after its first full refresh.
      */
-    void setUiChangeCallBack(@NonNull ITaskConfigWidget.UiChangeCallBack callBack);
+    default void setUiChangeCallBack(@NonNull ITaskConfigWidget.UiChangeCallBack callBack) { TaskWidgetDelegate.setUiChangeCallBack(this, callBack); }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.AnyThread
 import androidx.annotation.WorkerThread
 import com.autonavi.gxdtaojin.common.R
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData
+import com.alsavio.taskconfig.model.FieldUploadData
 import com.autonavi.gxdtaojin.taskconfig.model.PageData
 import com.autonavi.gxdtaojin.taskconfig.systemwidget.DynamicLayoutWidget
 import com.autonavi.gxdtaojin.taskconfig.systemwidget.DynamicLayoutWidget2

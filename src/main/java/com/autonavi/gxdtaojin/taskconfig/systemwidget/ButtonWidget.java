@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.autonavi.gxdtaojin.common.R;
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 import com.autonavi.gxdtaojin.taskconfig.router.TaskRouter;
 import unnamed.ClickUtil;
 import com.alsavio.basic.utils.DisplayUtils;

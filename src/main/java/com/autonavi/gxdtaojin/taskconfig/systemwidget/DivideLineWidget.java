@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.floor.android.ui.Colors;
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 
 import unnamed.TaskWidgetDelegate;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
 import com.autonavi.gxdtaojin.taskconfig.TaskConfigHelper;
 import com.autonavi.gxdtaojin.taskconfig.XmlParser;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 import com.autonavi.gxdtaojin.taskconfig.model.ListenerViewData;
 import com.autonavi.gxdtaojin.taskconfig.model.PageData;
 import com.autonavi.gxdtaojin.taskconfig.router.TaskRouter;

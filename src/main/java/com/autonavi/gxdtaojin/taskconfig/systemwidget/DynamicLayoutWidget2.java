@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
 import com.autonavi.gxdtaojin.taskconfig.XmlParser;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 import com.autonavi.gxdtaojin.taskconfig.model.ListenerViewData;
 import com.autonavi.gxdtaojin.taskconfig.model.PageData;
 import com.autonavi.gxdtaojin.taskconfig.router.FormChangeEvent;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 
 import unnamed.TaskWidgetDelegate;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.autonavi.gxdtaojin.common.R;
 import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 import com.alsavio.basic.utils.DisplayUtils;
 
 import unnamed.TaskWidgetDelegate;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.autonavi.floor.android.ui.widget.GGCView;
 import com.autonavi.gxdtaojin.common.R;
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 import com.autonavi.gxdtaojin.taskconfig.router.TaskRouter;
 import com.autonavi.gxdtaojin.ut.UtUtils;
 import com.alsavio.basic.utils.AppUtils;

@@ -22,7 +22,7 @@ import com.autonavi.floor.android.ui.widget.GGCView;
 import com.autonavi.gxdtaojin.common.R;
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
 import com.autonavi.gxdtaojin.taskconfig.TaskConfigHelper;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 import com.autonavi.gxdtaojin.taskconfig.router.FormChangeEvent;
 import com.autonavi.gxdtaojin.taskconfig.router.TaskRouter;
 import com.autonavi.gxdtaojin.taskconfig.systemwidget.LinearLayoutWidget;

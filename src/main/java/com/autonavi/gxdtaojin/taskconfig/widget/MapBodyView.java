@@ -12,7 +12,7 @@ import com.autonavi.floor.android.ui.widget.GGCView;
 import com.autonavi.gxdtaojin.common.R;
 import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 import com.autonavi.gxdtaojin.widget.map.SelectMapOperateView;
 
 import unnamed.TaskWidgetDelegate;

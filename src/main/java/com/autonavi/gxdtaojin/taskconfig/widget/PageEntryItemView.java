@@ -14,7 +14,7 @@ import com.autonavi.gxdtaojin.common.R;
 import com.autonavi.gxdtaojin.taskconfig.AttributeHelper;
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
 import com.autonavi.gxdtaojin.taskconfig.TaskConfigHelper;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 import com.autonavi.gxdtaojin.taskconfig.router.TaskRouter;
 import com.autonavi.gxdtaojin.taskconfig.systemwidget.LinearLayoutWidget;
 import com.alsavio.basic.utils.DisplayUtils;

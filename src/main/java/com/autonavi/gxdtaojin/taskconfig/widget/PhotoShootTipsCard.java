@@ -12,7 +12,7 @@ import androidx.annotation.RawRes;
 import com.autonavi.floor.android.ui.widget.GGCView;
 import com.autonavi.gxdtaojin.common.R;
 import com.autonavi.gxdtaojin.taskconfig.ITaskConfigWidget;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 
 import unnamed.TaskWidgetDelegate;
 

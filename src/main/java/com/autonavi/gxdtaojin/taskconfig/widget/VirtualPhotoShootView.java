@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.model.LatLng;
 import com.autonavi.gxdtaojin.common.R;
 import com.autonavi.gxdtaojin.permission.PermissionCheckUtil;
-import com.autonavi.gxdtaojin.taskconfig.model.FieldUploadData;
+import com.alsavio.taskconfig.model.FieldUploadData;
 import com.autonavi.gxdtaojin.taskconfig.router.FormChangeEvent;
 import com.autonavi.gxdtaojin.taskconfig.router.TaskRouter;
 import com.autonavi.gxdtaojin.widget.CommonAlertDialog;
