@@ -38,7 +38,7 @@ import unnamed.R;
 import unnamed.SpmTracker;
 import unnamed.ThreadDispatcher2;
 import unnamed.Logger6;
-import unnamed.BannerHelper;
+import com.autonavi.gxdtaojin.widget.bannerslider.BannerSlider;
 import unnamed.DialogBuilder;
 import unnamed.SlamVideoInfo;
 import unnamed.FileUtils;
@@ -384,15 +384,15 @@ public class SlamRecordListFragment extends GGCView {
         if (tipsBannerList == null || tipsBannerList.size() == 0) { // 无数据，不显示轮播栏
             return;
         }
-        BannerHelper bannerHelper = new BannerHelper(getContext(), bannerViewPager, this.bannerIndicatorLayout);
-        bannerHelper.setDefaultImage(R.drawable.ic_image_default); // 设置默认图
-        bannerHelper.setIndicator(R.drawable.icon_banner_indicate_selected, R.drawable.icon_banner_indicate_unselected, 4); //设置指示器
+        BannerSlider bannerHelper = new BannerSlider(getContext(), bannerViewPager, this.bannerIndicatorLayout);
+        bannerHelper.setDefImage(R.drawable.ic_image_default); // 设置默认图
+        bannerHelper.setIndicatorConfig(R.drawable.icon_banner_indicate_selected, R.drawable.icon_banner_indicate_unselected, 4); //设置指示器
         List<String> imageList = new ArrayList<>();
         for (ShootTipsBanner.Item item : this.tipsBannerList) {
             imageList.add(item.getImageUrl());
         }
         bannerHelper.setData(imageList, this::onTipBannerClick);
-        bannerHelper.start();
+        bannerHelper.onResume();
     }
 
     @SuppressLint("SetTextI18n")

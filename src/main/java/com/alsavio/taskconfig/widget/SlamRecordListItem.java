@@ -22,7 +22,7 @@ import unnamed.DialogBuilder;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
 import unnamed.ResIds;
-import unnamed.SlamVideoViewer;
+import unnamed.VideoPlayerDialog;
 
 /**
  * 视频采集记录列表项
@@ -180,7 +180,7 @@ public class SlamRecordListItem extends GGCView {
     }
 
     private void onRootClick(View v) {
-        new SlamVideoViewer(getContext())
+        new VideoPlayerDialog(getContext())
                 .setPath(circlePath)
                 .show();
     }

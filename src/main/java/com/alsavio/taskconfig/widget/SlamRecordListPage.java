@@ -26,6 +26,7 @@ import unnamed.ResIds;
 import unnamed.StorageUtils;
 import unnamed.TaskConfigWidgetHelper;
 import unnamed.TipsBannerData;
+import unnamed.ShootTipsBanner;
 
 public class SlamRecordListPage extends GGCView implements ConfigWidget {
 
@@ -50,7 +51,7 @@ public class SlamRecordListPage extends GGCView implements ConfigWidget {
     private void setTipsBanner(String tipsBanner) {
         // If the JSON does not parse, tips stays null and the fragment receives null.
         TipsBannerData tipsBannerData = JsonUtils2.fromJson(tipsBanner, TipsBannerData.class);
-        List<String> tips = null;
+        List<ShootTipsBanner.Item> tips = null;
         if (tipsBannerData != null) {
             // Uses indoorMode as it is now, so "indoor_mode" must be set before "tips_banner";
             // otherwise the default (indoor) list is chosen.
