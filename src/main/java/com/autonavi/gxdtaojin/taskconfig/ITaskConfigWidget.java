@@ -46,7 +46,7 @@ public interface ITaskConfigWidget {
      * 获取用于上传的字段数据
      */
     @Nullable
-    FieldUploadData getFieldData();
+    default FieldUploadData getFieldData() { return TaskWidgetDelegate.getFieldData(this); }
 
     /**
      * 删除外部数据
@@ -63,12 +63,12 @@ public interface ITaskConfigWidget {
     /**
      * widget 是否输入为空
      */
-    boolean isInputEmpty();
+    default boolean isInputEmpty() { return TaskWidgetDelegate.isInputEmpty(this); }
 
     /**
      * widget 是否输入是合法值
      */
-    boolean isInputValid();
+    default boolean isInputValid() { return TaskWidgetDelegate.isInputValid(this); }
 
     /**
      * Receives value changes of an observed field. ObserveFieldManager then re-evaluates every
