@@ -18,6 +18,7 @@ inline fun <T> LiveData<T>.observe(owner: LifecycleOwner, crossinline observer: 
 /**
  * 同上，LiveData 作为参数传入
  */
+@JvmName("observeLiveData")
 inline fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, crossinline observer: (T) -> Unit) {
     liveData.observe(owner, Observer<T> { observer.invoke(it) })
 }

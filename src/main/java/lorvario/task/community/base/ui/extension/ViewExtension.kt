@@ -25,6 +25,7 @@ internal inline fun TextView.updateVisibilityByText() {
  */
 internal fun dip(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
+@JvmName("contextDip")
 internal fun Context.dip(dp: Int): Int = dip(this, dp)
 
 internal fun Context.dip(dp: Float): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
