@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import unnamed.ViewRecycler;
-
 /**
  * A version of {@link androidx.viewpager.widget.PagerAdapter} that re-uses and recycles views like
  * an {@link android.widget.BaseAdapter} implementation.
@@ -23,16 +21,16 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
      */
     public static final int NO_VIEW_TYPE = -1;
 
-    public final ViewRecycler recycler;
+    public final RecycleBin recycler;
 
     /**
      * Creates a new RecyclingPagerAdapter
      */
     public RecyclingPagerAdapter() {
-        this(new ViewRecycler());
+        this(new RecycleBin());
     }
 
-    public RecyclingPagerAdapter(ViewRecycler recycler) {
+    public RecyclingPagerAdapter(RecycleBin recycler) {
         this.recycler = recycler;
         // This runs during the base constructor, before subclass fields are initialised. An
         // override of getViewTypeCount must not read subclass instance state.
@@ -86,14 +84,14 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         // when the page was created, or the view is pooled under the wrong type.
         int type = getItemViewType(position);
         if (type != NO_VIEW_TYPE) {
-            recycler.recycle(view, position, type);
+            recycler.addScrapView(view, position, type);
         }
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         int type = getItemViewType(position);
-        View recycled = (type == NO_VIEW_TYPE) ? null : recycler.obtain(position, type);
+        View recycled = (type == NO_VIEW_TYPE) ? null : recycler.getScrapView(position, type);
 
         View view = getView(position, recycled, container);
         // A null view is returned as the page key without being added.
@@ -121,7 +119,8 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     @Override
     public void notifyDataSetChanged() {
         // The pool is cleared first, so views bound to old data are not reused after the change.
-        recycler.clear();
+        // Setting the type count again discards all existing scrap.
+        recycler.setViewTypeCount(getViewTypeCount());
         super.notifyDataSetChanged();
     }
 }
