@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import unnamed.AppResources2;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.TextValue;
+import com.autonavi.gxdtaojin.base.others.glide.PhotoInfoWrapper;
 
 /**
  * Grid cell for one ImageBundle: the image, a checkbox or white mask chosen by mode, two bottom
@@ -54,12 +54,12 @@ public class ImageItemView extends ConstraintLayout {
         RequestOptions options = new RequestOptions()
                 .placeholder(AppResources2.drawable.camera_left_default) // 占位
                 .error(AppResources2.drawable.image_error) // 错误
-                .build();
+                .centerCrop();
 
         Glide.with(getContext())
-                .o(new TextValue(bundle.getImagePath()))
-                .a(options)
-                .n1(imageView);
+                .load(new PhotoInfoWrapper(bundle.getImagePath()))
+                .apply(options)
+                .into(imageView);
 
         // A recycled view must unhook from its previous bundle first. Otherwise that bundle's
         // later mode changes would redraw this cell with the wrong state.
