@@ -63,6 +63,8 @@ class SelectMapOperateView : GGCView {
         this.mapView = mapView
     }
 
+    fun setMapView(mapView: MapView) = bindMapView(mapView)
+
     /**
      * With a last known location, this centers on it at zoomLevel. Without one, it only zooms to
      * zoomLevel and keeps the current center.
