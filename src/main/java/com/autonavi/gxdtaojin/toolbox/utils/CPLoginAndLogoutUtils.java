@@ -112,7 +112,7 @@ public final class CPLoginAndLogoutUtils {
 
         PositionUploadUtil.getInstance().stop();
 
-        RewardSubmitAllManager.getInstance().clearAll();
+        RewardSubmitAllManager.getInstance().cancelAll();
         GTRoadSubmitManager.instance().cancelAll();
         GTRoadpackSubmitManager.instance().cancelAll();
 
