@@ -75,7 +75,7 @@ open class BaseCameraxActivity : BaseActivity() {
     private var videoCapture: VideoCapture<Recorder>? = null
 
     /** 已保存的视频路径集合（按时间增序），对外 list 是只读 view */
-    private val mediaList: MutableList<String> = mutableListOf()
+    protected val mediaList: MutableList<String> = mutableListOf()
 
     /** 已保存的视频路径（只读），供子类读取 */
     val mediaPathList: List<String> get() = mediaList
@@ -186,7 +186,7 @@ open class BaseCameraxActivity : BaseActivity() {
     }
 
     // 初始化拍摄操作栏
-    private fun setupCameraOperate() {
+    protected fun setupCameraOperate() {
         updateThumbnail(mediaList)
         // startCamera can run again after a grant from the settings page, which calls
         // onCameraReady again. The tag stops the map and listeners being added twice, while the
@@ -276,7 +276,7 @@ open class BaseCameraxActivity : BaseActivity() {
     }
 
     fun updateThumbnail(list: List<String>) {
-        cameraOperate.lookBackLayout.lookBackCountTextView.text = list.size.toString()
+        cameraOperate.lookBackLayout.imageCountText.text = list.size.toString()
         if (list.isEmpty()) {
             cameraOperate.lookBackLayout.lookBackImageView.setImageResource(R.drawable.small_pic_default)
         } else {
@@ -346,14 +346,14 @@ open class BaseCameraxActivity : BaseActivity() {
         val seconds = totalSeconds % 60
         // Example: remainingMillis 75000 gives 75 s and is shown as 01:15.
         val text = String.format("%02d:%02d", minutes, seconds)
-        binding.timeCounterText.text = text
+        binding.tvTimeCounter.text = text
     }
 
     private fun startTimer() {
         // recordingActive follows the timer, not the recorder events. It is true from startTimer
         // until stopTimer.
         recordingActive = true
-        binding.timeCounterText.visibility = View.VISIBLE
+        binding.tvTimeCounter.visibility = View.VISIBLE
         // The extra 1000 ms offsets the first tick, which runs at once and subtracts 1000. With
         // the default 120000 ms, the counter starts at 121000, shows 02:00 on the first tick,
         // reaches 00:00 after 120 more ticks, and stops on the next tick, about 121 s after start.
@@ -370,7 +370,7 @@ open class BaseCameraxActivity : BaseActivity() {
                     // When the limit is reached, the button goes back to the single-shot look, the
                     // same as a manual stop.
                     cameraOperate.captureButton.background = getSingleDrawable()
-                    binding.timeCounterText.visibility = View.GONE
+                    binding.tvTimeCounter.visibility = View.GONE
                 } else {
                     updateTimerText()
                     handler.postDelayed(this, 1000)
@@ -384,7 +384,7 @@ open class BaseCameraxActivity : BaseActivity() {
         // Removing the callbacks also cancels a pending postDelayed, so no further tick runs after
         // a stop.
         timerRunnable?.let { handler.removeCallbacks(it) }
-        binding.timeCounterText.visibility = View.GONE
+        binding.tvTimeCounter.visibility = View.GONE
         recordingActive = false
     }
 
@@ -467,7 +467,7 @@ open class BaseCameraxActivity : BaseActivity() {
                 // This is a reverse lookup in qualityMap. A quality from a subclass that is not
                 // one of the four falls back to the generic label.
                 val qualityName = qualityMap.entries.find { it.value == quality }?.key ?: "清晰度"
-                binding.qualityText.text = qualityName
+                binding.tvQuality.text = qualityName
                 // SD is previewed at 4:3 and every other quality at 16:9.
                 val ratio = if (quality == Quality.SD) AspectRatio.RATIO_4_3 else AspectRatio.RATIO_16_9
                 val camera2CameraInfo = Camera2CameraInfo.from(cameraInfo)
@@ -479,7 +479,7 @@ open class BaseCameraxActivity : BaseActivity() {
                     .setTargetAspectRatio(ratio)
                     .build()
                     .also {
-                        it.setSurfaceProvider(binding.cameraPreview.surfaceProvider)
+                        it.setSurfaceProvider(binding.cameraxPreview.surfaceProvider)
                     }
                 val qualitySelector = QualitySelector.from(quality)
                 val recorder = Recorder.Builder()

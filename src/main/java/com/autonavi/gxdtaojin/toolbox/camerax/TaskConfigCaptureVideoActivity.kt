@@ -92,8 +92,7 @@ class TaskConfigCaptureVideoActivity : BaseCameraxActivity(), SlamAlgorithmManag
     /**
      * For example, 1 minute gives 60000 ms and 5 minutes gives 300000 ms.
      */
-    override val maxDurationMillis: Long
-        get() = maxDurationMinutes * 60 * 1000L
+    override fun getMaxDurationMillis(): Long = maxDurationMinutes * 60 * 1000L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -215,7 +214,7 @@ class TaskConfigCaptureVideoActivity : BaseCameraxActivity(), SlamAlgorithmManag
 
         // An unknown key gives null, which matches nothing and falls through to the first
         // available quality. first() throws if availableQualities is empty.
-        val targetQuality = getQualityMap()[targetResolution]
+        val targetQuality = qualityMap[targetResolution]
         val selectedQuality = availableQualities.firstOrNull { it == targetQuality }
         return selectedQuality ?: availableQualities.first()
     }
@@ -323,7 +322,7 @@ class TaskConfigCaptureVideoActivity : BaseCameraxActivity(), SlamAlgorithmManag
 
     override fun onProgress(errorCode: Int) {
         // Errors arriving outside a recording are dropped without logging.
-        if (!isRecording) {
+        if (!isRecording()) {
             return
         }
         val errorMsg = SlamAlgorithmManager.describeError(errorCode)
@@ -362,27 +361,26 @@ class TaskConfigCaptureVideoActivity : BaseCameraxActivity(), SlamAlgorithmManag
         videoModel.saveIntoDB(videoPath) {
             it.taskId = taskId
             it.fieldName = fieldName
-            it.address = bestLocation.address
-            it.latitude = bestLocation.latitude
-            it.longitude = bestLocation.longitude
-            it.type = "video"
+            it.lat = bestLocation.latitude
+            it.lng = bestLocation.longitude
+            it.mediaType = "video"
             it.startTime = startTime
             it.endTime = endTime
-            it.focalX = cameraSensorInfo?.readFocalX() ?: 0f
-            it.focalY = cameraSensorInfo?.readFocalY() ?: 0f
-            it.centerX = cameraSensorInfo?.readCenterX() ?: 0f
-            it.centerY = cameraSensorInfo?.readCenterY() ?: 0f
+            it.fx = cameraSensorInfo?.readFocalX() ?: 0f
+            it.fy = cameraSensorInfo?.readFocalY() ?: 0f
+            it.cx = cameraSensorInfo?.readCenterX() ?: 0f
+            it.cy = cameraSensorInfo?.readCenterY() ?: 0f
             it.zoom = cameraSensorInfo?.readZoom() ?: 0f
-            it.cropTop = cameraSensorInfo?.readCropRegion()?.top ?: 0
-            it.cropBottom = cameraSensorInfo?.readCropRegion()?.bottom ?: 0
-            it.cropLeft = cameraSensorInfo?.readCropRegion()?.left ?: 0
-            it.cropRight = cameraSensorInfo?.readCropRegion()?.right ?: 0
+            it.cropRegionTop = cameraSensorInfo?.readCropRegion()?.top ?: 0
+            it.cropRegionBottom = cameraSensorInfo?.readCropRegion()?.bottom ?: 0
+            it.cropRegionLeft = cameraSensorInfo?.readCropRegion()?.left ?: 0
+            it.cropRegionRight = cameraSensorInfo?.readCropRegion()?.right ?: 0
 
             // File paths are read before the recorders are stopped inside the save callback.
-            val currentGpsfilePath = gpsRecorder?.filePath ?: ""
+            val currentGpsfilePath = gpsRecorder?.getFilePath() ?: ""
             val currentImufilePath = imuRecorder?.filePath ?: ""
-            it.gpsFilePath = currentGpsfilePath
-            it.imuFilePath = currentImufilePath
+            it.gps = currentGpsfilePath
+            it.imu = currentImufilePath
 
             gpsRecorder?.stop()
             imuRecorder?.stop()
