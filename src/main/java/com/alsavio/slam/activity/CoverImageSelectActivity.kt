@@ -202,7 +202,7 @@ class CoverImageSelectActivity : AppCompatActivity() {
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.rvSelectPath.layoutManager = layoutManager;
         binding.rvSelectPath.adapter = pathAdapter;
-        binding.imagePlayer.initPlayer();
+        binding.imagePlayer.initData();
         pathAdapter.setOnItemClickListener { adapter, view, position ->
             onPathItemClick(adapter, view, position)
         }

@@ -35,7 +35,7 @@ import unnamed.ParameterStore
 import unnamed.ResourceIds3
 import unnamed.ThreadDispatcher2
 import unnamed.ToastUtils
-import unnamed.na2
+import kotlinx.coroutines.Job
 
 /**
  * Receives camera frames and SLAM capture callbacks. A second tap on the shoot button, back, or
@@ -55,8 +55,8 @@ class SlamCaptureExtrinsicsActivity : AppCompatActivity(), CaptureManager.Captur
     var startTimeMillis = 0L          //拍摄开始时间
     var finished = false              //是否完成,避免重复调用
 
-    private var primaryJob: na2? = null
-    private var secondaryJob: na2? = null
+    private var primaryJob: Job? = null
+    private var secondaryJob: Job? = null
     private val logTag = "SlamActivity"
 
     companion object {
@@ -143,22 +143,22 @@ class SlamCaptureExtrinsicsActivity : AppCompatActivity(), CaptureManager.Captur
     }
 
 
-    override fun onRecordSaved(record: String) {
+    override fun onRelocateImage(record: String) {
     }
 
-    override fun onInfo(info: String) {
+    override fun onLog(info: String) {
     }
 
     override fun onProgress(progress: Double) {
     }
 
-    override fun onProjectChanged(
+    override fun onDataReady(
         currentProject: ConfigData,
         beforeProjectData: SlamItemData?
     ) {
     }
 
-    override fun onShootStart() {
+    override fun onRecognition() {
     }
 
     /**
@@ -190,27 +190,27 @@ class SlamCaptureExtrinsicsActivity : AppCompatActivity(), CaptureManager.Captur
 
         initViews()
         prepareAndUpload()
-        binding.mapSlam.setMarkerIcon(ResourceIds3.Drawable2.icon_map_arrow)
-        binding.mapSlam.setZoomLevel(18f)
+        binding.mapSlam.enableMyLocationWithIcon(ResourceIds3.Drawable2.icon_map_arrow)
+        binding.mapSlam.locateWithZoom(18f)
     }
 
-    override fun onCalibrationReady() {
+    override fun onLoopDetectionSuccess() {
         TODO("Not yet implemented")
     }
 
-    override fun onCalibrationFailed() {
+    override fun onRelocate() {
         TODO("Not yet implemented")
     }
 
-    override fun onWarning(warnCode: Int) {
+    override fun onRunningWarn(warnCode: Int) {
         TODO("Not yet implemented")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Cancels both jobs and clears the JNI data manager before the process exits.
-        primaryJob?.let { na2.a.b(it, null, 1, null) }
-        secondaryJob?.let { na2.a.b(it, null, 1, null) }
+        primaryJob?.cancel()
+        secondaryJob?.cancel()
         JniGetEnvironmentData.setDataManager(null)
         System.exit(0)
     }
@@ -238,7 +238,7 @@ class SlamCaptureExtrinsicsActivity : AppCompatActivity(), CaptureManager.Captur
         super.onResume()
     }
 
-    override fun onInitError() {
+    override fun onMultiDetection() {
         TODO("Not yet implemented")
     }
 
@@ -251,27 +251,27 @@ class SlamCaptureExtrinsicsActivity : AppCompatActivity(), CaptureManager.Captur
         }
     }
 
-    override fun onImageSaved(imagePath: String) {
+    override fun onLoopDetection(imagePath: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onRelocateFailed(errorCode: Int, relocateImage: String) {
+    override fun onMultiWaitRelocate(errorCode: Int, relocateImage: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onRelocateSuccess() {
+    override fun onMultiRelocate() {
         TODO("Not yet implemented")
     }
 
-    override fun onMultiRunningState() {
+    override fun onMultiRunning() {
         ToastUtils.show("onMultiRunningState...")
     }
 
-    override fun onCheckResult(checkAble: Boolean) {
+    override fun onRunning(checkAble: Boolean) {
         TODO("Not yet implemented")
     }
 
-    override fun onErrorWithIndex(errorCode: Int, relocateImage: String, selectIndex: Int) {
+    override fun onWaitRelocate(errorCode: Int, relocateImage: String, selectIndex: Int) {
         TODO("Not yet implemented")
     }
 
@@ -314,7 +314,7 @@ class SlamCaptureExtrinsicsActivity : AppCompatActivity(), CaptureManager.Captur
     private fun SlamCaptureExtrinsicsActivity.beginRecording() {
         // Set before anything else so that further taps take the finish path.
         recording = true
-        slamManager.startRecord(1, "")
+        slamManager.startCapture(1, "")
         Logger6.log(logTag, "model-slam-init-end")
 
         binding.btnShootStart.visibility = View.INVISIBLE
@@ -343,7 +343,7 @@ class SlamCaptureExtrinsicsActivity : AppCompatActivity(), CaptureManager.Captur
      */
     private fun finishWithResult(shootFinish: Boolean) {
         if (finished) return
-        slamManager.stopRecord()
+        slamManager.stopRelocate()
         finished = true
         handler.removeCallbacks(handlerRunnable)
         setResult(Activity.RESULT_OK, Intent().apply {

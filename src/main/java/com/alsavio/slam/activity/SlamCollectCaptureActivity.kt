@@ -29,8 +29,8 @@ import kotlin.system.exitProcess
 
 import unnamed.AssetCopier
 import unnamed.FileUtils
-import unnamed.JsonUtils
-import unnamed.Job
+import unnamed.JsonUtils2
+import kotlinx.coroutines.Job
 import unnamed.Logger
 import unnamed.ParameterStore
 import unnamed.ResourceIds
@@ -54,7 +54,7 @@ class SlamCollectCaptureActivity : AppCompatActivity(), CaptureManager.CaptureLi
      */
     private val cameraManager: CameraManager by lazy {
         val manager = CameraManager(this, this)
-        manager.analyzer = analyzer
+        manager.setAnalyzer(analyzer)
         manager
     }
 
@@ -118,8 +118,8 @@ class SlamCollectCaptureActivity : AppCompatActivity(), CaptureManager.CaptureLi
         initCamera()
         initSlamAsync()
 
-        binding.mapSlam.setLocationIcon(ResourceIds.Drawable.icon_map_arrow)
-        binding.mapSlam.setZoom(18F)
+        binding.mapSlam.enableMyLocationWithIcon(ResourceIds.Drawable.icon_map_arrow)
+        binding.mapSlam.locateWithZoom(18F)
     }
 
     override fun onResume() {
@@ -166,7 +166,7 @@ class SlamCollectCaptureActivity : AppCompatActivity(), CaptureManager.CaptureLi
         if (finished) {
             return
         }
-        slamManager.stopRecord()
+        slamManager.stopRelocate()
         finished = true
         handler.removeCallbacks(timerTask)
         val intent = Intent().apply {
@@ -199,9 +199,9 @@ class SlamCollectCaptureActivity : AppCompatActivity(), CaptureManager.CaptureLi
         FileUtils.createDir(filePath)
         ParameterStore.getParameter()?.let { params ->
             val targetFile = File(filePath, "internalExternal.json")
-            FileUtils.writeText(targetFile, JsonUtils.toJson(params) ?: "")
+            FileUtils.writeText(targetFile, JsonUtils2.toJson(params) ?: "")
         }
-        slamManager.initSlam(filePath, true, "", "", null)
+        slamManager.initialize(filePath, true, "", "", null)
         cameraReady = true
     }
 
@@ -262,7 +262,7 @@ class SlamCollectCaptureActivity : AppCompatActivity(), CaptureManager.CaptureLi
 
     fun startRecording() {
         recording = true
-        slamManager.startRecord(1, "")
+        slamManager.startCapture(1, "")
         Logger.log(TAG, "model-slam-init-end")
         binding.btnShootStart.visibility = View.INVISIBLE
         binding.btnShootStop.visibility = View.VISIBLE
@@ -467,61 +467,61 @@ class SlamCollectCaptureActivity : AppCompatActivity(), CaptureManager.CaptureLi
     }
 
 
-    override fun onSlamStarted() {
+    override fun onRecognition() {
     }
 
     override fun onProgress(progress: Double) {
     }
 
-    override fun onInfo(info: String) {
+    override fun onLog(info: String) {
     }
 
-    override fun onRecord(record: String) {
+    override fun onRelocateImage(record: String) {
     }
 
-    override fun onProjectLoaded(
+    override fun onDataReady(
         currentProject: ConfigData,
         beforeProjectData: SlamItemData?,
     ) {
     }
 
-    override fun onSlamStopped() {
+    override fun onMultiRunning() {
         TODO("Not yet implemented")
     }
 
-    override fun onSlamPaused() {
+    override fun onMultiDetection() {
         TODO("Not yet implemented")
     }
 
-    override fun onRelocateSelectFailed(errorCode: Int, relocateImage: String, selectIndex: Int) {
+    override fun onWaitRelocate(errorCode: Int, relocateImage: String, selectIndex: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun onImageSaved(imagePath: String) {
+    override fun onLoopDetection(imagePath: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onRelocateFailed(errorCode: Int, relocateImage: String) {
+    override fun onMultiWaitRelocate(errorCode: Int, relocateImage: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onWarning(warnCode: Int) {
+    override fun onRunningWarn(warnCode: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun onSlamResumed() {
+    override fun onMultiRelocate() {
         TODO("Not yet implemented")
     }
 
-    override fun onSlamReset() {
+    override fun onRelocate() {
         TODO("Not yet implemented")
     }
 
-    override fun onSlamCompleted() {
+    override fun onLoopDetectionSuccess() {
         TODO("Not yet implemented")
     }
 
-    override fun onCheckableChanged(checkAble: Boolean) {
+    override fun onRunning(checkAble: Boolean) {
         TODO("Not yet implemented")
     }
 
