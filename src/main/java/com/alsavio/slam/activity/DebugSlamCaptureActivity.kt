@@ -143,7 +143,7 @@ class DebugSlamCaptureActivity : AppCompatActivity(), CaptureManager.CaptureList
      */
     fun finishCapture(shootFinish: Boolean) {
         if (finished) return
-        captureManager.stopCapture()
+        captureManager.stopRelocate()
 
         finished = true
         handler.removeCallbacks(timerRunnable)
@@ -184,9 +184,9 @@ class DebugSlamCaptureActivity : AppCompatActivity(), CaptureManager.CaptureList
         val longitude = split[0].toDouble()
         val latLng = LatLng(latitude, longitude)
         mapController.initPosition(latLng)
-        mapController.setOrientationRadians(split[2].toDouble())
+        mapController.setOrientation(split[2].toDouble())
         mapController.start(this, followUser)
-        mapController.setTracing(true)
+        mapController.tracing = true
         mapController.attachMap(binding.mapSlam.map)
         Thread.sleep(1000)
         runOnUiThread(this::onPositionLoadedUi)
@@ -197,23 +197,23 @@ class DebugSlamCaptureActivity : AppCompatActivity(), CaptureManager.CaptureList
     }
 
 
-    override fun onInfo(info: String) {
+    override fun onLog(info: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onSlamStarted() {
+    override fun onRecognition() {
         TODO("Not yet implemented")
     }
 
-    override fun onSlamStopped() {
+    override fun onMultiRunning() {
         TODO("Not yet implemented")
     }
 
-    override fun onSlamReset() {
+    override fun onRelocate() {
         TODO("Not yet implemented")
     }
 
-    override fun onWarning(warnCode: Int) {
+    override fun onRunningWarn(warnCode: Int) {
         TODO("Not yet implemented")
     }
 
@@ -221,48 +221,48 @@ class DebugSlamCaptureActivity : AppCompatActivity(), CaptureManager.CaptureList
         TODO("Not yet implemented")
     }
 
-    override fun onImageSaved(imagePath: String) {
+    override fun onLoopDetection(imagePath: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onRecordWritten(record: String) {
+    override fun onRelocateImage(record: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onRelocateError(errorCode: Int, relocateImage: String) {
+    override fun onMultiWaitRelocate(errorCode: Int, relocateImage: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onTrackingLost() {
+    override fun onMultiDetection() {
         TODO("Not yet implemented")
     }
 
-    override fun onMapSaved() {
+    override fun onLoopDetectionSuccess() {
         TODO("Not yet implemented")
     }
 
-    override fun onInitComplete() {
+    override fun onMultiRelocate() {
         TODO("Not yet implemented")
     }
 
     fun enableUpload() {
         // Set before startCapture so that Back or pause from now on go through finishCapture.
         positionReady = true
-        captureManager.startCapture()
+        captureManager.startCapture(null, "")
     }
 
     override fun onOrientation(success: Boolean, gapAngle: Float, zAngle: Float) {
     }
 
-    override fun onRelocateResult(errorCode: Int, relocateImage: String, selectIndex: Int) {
+    override fun onWaitRelocate(errorCode: Int, relocateImage: String, selectIndex: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun onCheckResult(checkAble: Boolean) {
+    override fun onRunning(checkAble: Boolean) {
         TODO("Not yet implemented")
     }
 
-    override fun onProjectChanged(currentProject: ConfigData, beforeProjectData: SlamItemData?) {
+    override fun onDataReady(currentProject: ConfigData, beforeProjectData: SlamItemData?) {
         TODO("Not yet implemented")
     }
 }
