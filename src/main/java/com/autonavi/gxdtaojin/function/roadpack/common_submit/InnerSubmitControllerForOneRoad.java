@@ -28,7 +28,7 @@ import unnamed.DeviceHelper;
 import com.prinefen.router.logic.LogicRouter;
 import com.autonavi.gxdtaojin.toolbox.utils.CPLoginAndLogoutUtils;
 import unnamed.Logger7;
-import unnamed.PoiRoadCheckController;
+import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadCheckController;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import unnamed.PoiRoadDetailManager;
 import com.prinefen.router.logic.ILogicController;
@@ -379,10 +379,10 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		Logger7.d(TAG, "handleCheckResponse", this.getTaskId());
 
 		// 通知停止后台提交
-		PoiRoadCheckController.getInstance().setBackgroundSubmit(false);
+		CPPOIRoadCheckController.getInstance().setBackgroundSubmit(false);
 
 		// 检测结束，资源回收
-		PoiRoadCheckController.getInstance().resetState();
+		CPPOIRoadCheckController.getInstance().resetRoadCheckState();
 
 		// what == 106 is the only passing outcome. The message is parsed before branching, so the
 		// finish and check lists are reported in every case.
@@ -600,13 +600,13 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 		}
 
 		// 获取检测控制器
-		PoiRoadCheckController controller = PoiRoadCheckController.getInstance();
+		CPPOIRoadCheckController controller = CPPOIRoadCheckController.getInstance();
 
 		// 通知开始后台提交
 		controller.setBackgroundSubmit(true);
 
 		// 开始本次预提交检测
-		boolean isStarted = controller.startPreSubmitCheck(this.state.taskInfo.getmTaskId(),
+		boolean isStarted = controller.roadCheckBeforeSubmit(this.state.taskInfo.getmTaskId(),
 				this.state.taskInfo.getmRoadId(), this.handler,
 				CHECK_PRIORITY);
 
