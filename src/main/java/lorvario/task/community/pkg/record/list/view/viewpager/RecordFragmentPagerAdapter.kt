@@ -95,6 +95,7 @@ class RecordFragmentPagerAdapter(
         return waitAuditFragment!!
     }
 
+    @JvmName("obtainWaitSubmitFragment")
     internal fun getWaitSubmitFragment(): WaitSubmitFragment {
         if (waitSubmitFragment != null) {
             return waitSubmitFragment!!
