@@ -205,7 +205,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
 
 
         // 观察 getBusinessConfigData() 的变化
-        viewModel.getGetBusinessConfigData().observe(getViewLifecycleOwner(), new Observer<BusinessConfigBundle>() {
+        viewModel.getGetBusinessConfigBundle().observe(getViewLifecycleOwner(), new Observer<BusinessConfigBundle>() {
             @Override
             public void onChanged(BusinessConfigBundle businessConfigBundle) {
                 // A null bundle is ignored, so the last stored bundle and entry stay as they are.
@@ -416,7 +416,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
                 HomeRootFragmentActivity.startWithPage(getContext(), 3);
                 break;
             case R.id.message_tv:
-                MessageActivity.launcher.start(getHostActivity());
+                MessageActivity.Launcher.start(getHostActivity());
                 SpmTracker.reportMessageClick();
                 break;
         }

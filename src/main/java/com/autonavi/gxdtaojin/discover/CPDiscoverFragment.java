@@ -173,7 +173,7 @@ public class CPDiscoverFragment extends PlugBaseFragment implements SwipeRefresh
         if (viewModel == null) {
             return;
         }
-        viewModel.getLiveData().observe(getViewLifecycleOwner(), new Observer<List<TaskRecord>>() {
+        viewModel.getResults().observe(getViewLifecycleOwner(), new Observer<List<TaskRecord>>() {
             @Override
             public void onChanged(List<TaskRecord> homeChoseInfos) {
                 swipeRefreshLayout.setRefreshing(false);

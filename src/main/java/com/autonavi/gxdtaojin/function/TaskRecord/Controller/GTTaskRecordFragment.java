@@ -206,11 +206,11 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnItemClick
                 break;
             case 3:
                 UserInfoManager manager = UserInfoManager.getInstance();
-                AoiCommunityPackRecordActivity.Companion.start(getActivity(), manager.getUserInfoId());
+                AoiCommunityPackRecordActivity.Companion.launch(getActivity(), manager.getUserInfoId());
                 break;
             case 6:
                 UserInfoManager userInfoManager1 = UserInfoManager.getInstance();
-                RegionPackRecordActivity.Companion.start(getActivity(), userInfoManager1.getUserInfoId());
+                RegionPackRecordActivity.Companion.open(getActivity(), userInfoManager1.getUserInfoId());
                 break;
             case 4:
                 // Types 4, 7, 10 and 11 share one record screen. The second argument repeats the
@@ -228,7 +228,7 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnItemClick
                 break;
             case 8:
                 UserInfoManager userInfoManager = UserInfoManager.getInstance();
-                AddPoiRecordActivity.Companion.start(getActivity(), userInfoManager.getUserInfoId());
+                AddPoiRecordActivity.Companion.startActivity(getActivity(), userInfoManager.getUserInfoId());
                 break;
             case 10:
                 ChargeStationRecordActivity.Companion.start(getActivity(), "充电桩", "charge_station");
