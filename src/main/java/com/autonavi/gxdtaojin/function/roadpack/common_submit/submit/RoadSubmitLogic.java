@@ -32,7 +32,7 @@ import unnamed.ThreadDispatcher2;
 import unnamed.Logger6;
 import unnamed.PoiRoadDetailManager;
 import unnamed.UploadListener;
-import unnamed.BaseTask2;
+import com.prinefen.router.logic.BaseAsynLogic;
 
 /**
  * 道路提交逻辑：
@@ -43,7 +43,7 @@ import unnamed.BaseTask2;
  * 3. 通知服务端完成道路提交，然后删除本地数据
  */
 @Logic("道路.开始提交一个道路")
-public class RoadSubmitLogic extends BaseTask2 {
+public class RoadSubmitLogic extends BaseAsynLogic {
     public PoiRoadTaskInfo roadTaskInfo;
 
     public UploadListener photoListener;
@@ -71,11 +71,11 @@ public class RoadSubmitLogic extends BaseTask2 {
      */
     public final boolean isStopped() {
 
-        if (cancelled) {
+        if (isShouldStopped()) {
 
             // Many photo callbacks may check for a stop at the same time. Only the first one after
             // cancellation marks the result; later calls only log.
-            if (true != resultMarked) {
+            if (true != mIsMarked) {
                 logMessage("取消了提交");
                 markResult(5, 109);
 
@@ -134,7 +134,7 @@ public class RoadSubmitLogic extends BaseTask2 {
     /**
      * 处理第二次上传结果
      */
-    private void handleSecondRoundResults(List<SubmitResult> list) {
+    private void handleSecondRoundResults(List<? extends SubmitResult> list) {
 
 
         ArrayList<SubmitResult> secondFailures = new ArrayList<>();
@@ -172,7 +172,7 @@ public class RoadSubmitLogic extends BaseTask2 {
     /**
      * 处理第一次上传结果
      */
-    private void handleFirstRoundResults(List<SubmitResult> list) {
+    private void handleFirstRoundResults(List<? extends SubmitResult> list) {
 
 
         // 保存上传成功的照片状态
@@ -516,12 +516,11 @@ public class RoadSubmitLogic extends BaseTask2 {
 
     /*=============Logic框架要求实现============*/
 
-    @Override
     public boolean isValid() {
 
         // taskId is required because it keys the photo query, the finish request and the local
         // deletion.
-        return super.isValid() && !TextUtils.isEmpty(this.taskId);
+        return !TextUtils.isEmpty(this.taskId);
     }
 
     @Override
@@ -535,14 +534,13 @@ public class RoadSubmitLogic extends BaseTask2 {
         this.photoListener = (UploadListener) parameter.get("photoListener");
     }
 
-    @Override
     public boolean isAsync() {
 
         return true;
     }
 
     @Override
-    public void execute() {
+    public void run() {
 
         // Checking for a stop before setup means a task cancelled before it runs never starts
         // uploading.
@@ -553,10 +551,10 @@ public class RoadSubmitLogic extends BaseTask2 {
     }
 
     @Override
-    public void stop() {
+    public void tryStop() {
 
         this.logMessage("[道路.开始提交一个道路]收到了停止事件");
-        super.stop();
+        super.tryStop();
     }
 
     /**
