@@ -16,4 +16,11 @@ public class SignatureHelper {
     public void setParam(String param) {
         this.param = param;
     }
+
+    /**
+     * The parameter left by the opening screen, appended to the flow's url after "&".
+     */
+    public String buildParams() {
+        return param;
+    }
 }

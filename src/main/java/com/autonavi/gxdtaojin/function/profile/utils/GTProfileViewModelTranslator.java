@@ -62,9 +62,9 @@ public class GTProfileViewModelTranslator {
         return createArrowItem(1, activity, true,
                 "实名信息", content, "", false, -1, model1 -> {
                     if (!finalIsVerified) {
-                        RealNameNoticeActivity.show(activity);
+                        RealNameNoticeActivity.startNotice(activity);
                     } else {
-                        RealNameActivity.show(activity, new RealNameModel(model.getUserInfo().idCardName, model.getUserInfo().idCardNum, model.getUserInfo().alipayAccount, model.getUserInfo().realNameAuth, model.getUserInfo().mobile));
+                        RealNameActivity.start(activity, new RealNameModel(model.getUserInfo().idCardName, model.getUserInfo().idCardNum, model.getUserInfo().alipayAccount, model.getUserInfo().realNameAuth, model.getUserInfo().mobile));
                     }
                 });
     }
@@ -236,7 +236,7 @@ public class GTProfileViewModelTranslator {
                             isAfterGetCode = (current - VerifyMobileHelper.getLastGetCodeTime()) < 60 * 1000;
                         }
 
-                        VerifyMobileActivity.showVerifyMobileActivity(activity, (isAfterGetCode) ? getCodemobile : viewModel.content(), !isAfterGetCode && viewModel.imageChecked(),
+                        VerifyMobileActivity.launch(activity, (isAfterGetCode) ? getCodemobile : viewModel.content(), !isAfterGetCode && viewModel.imageChecked(),
                                 1003);
                         GTProfileConst.profilePhoneChangeMobClick(activity);
 
@@ -250,7 +250,7 @@ public class GTProfileViewModelTranslator {
                 new GTProfileWithContentArrowViewModel.OnArrowClickedListener() {
                     @Override
                     public void onClicked(GTProfileWithContentArrowViewModel viewModel) {
-                        GTProfileStorePageActivity.showStorePage(activity, "QQ号码", 1001);
+                        GTProfileStorePageActivity.start(activity, "QQ号码", 1001);
                         GTProfileConst.profileQQChangeMobClick(activity);
                     }
                 }));
@@ -262,7 +262,7 @@ public class GTProfileViewModelTranslator {
                 new GTProfileWithContentArrowViewModel.OnArrowClickedListener() {
                     @Override
                     public void onClicked(GTProfileWithContentArrowViewModel viewModel) {
-                        GTProfileStorePageActivity.showStorePage(activity, "电子邮箱", 1002);
+                        GTProfileStorePageActivity.start(activity, "电子邮箱", 1002);
                         GTProfileConst.profileEmailChangeMobClick(activity);
                     }
                 }));
@@ -294,7 +294,7 @@ public class GTProfileViewModelTranslator {
                     , new GTProfileWithContentArrowViewModel.OnArrowClickedListener() {
                         @Override
                         public void onClicked(GTProfileWithContentArrowViewModel viewModel) {
-                            UserCardInfoActivity.showUserCardInfoActivity(activity);
+                            UserCardInfoActivity.start(activity);
                             GTProfileConst.profileWorkCardMobClick(activity);
                         }
                     }));
