@@ -83,8 +83,8 @@ public class MapBodyView extends GGCView implements ITaskConfigWidget {
     @Override
     public void onInitSelf() {
         // Attach first so the zoom buttons act on this map.
-        mapOperateView.attachMapView(mapView);
-        mapOperateView.showZoomBtns();
+        mapOperateView.bindMapView(mapView);
+        mapOperateView.showZoomButtons();
     }
 
     /**
