@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.base.view.SlideImageView;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
 import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
-import com.autonavi.gxdtaojin.function.map.areareward.addroad.AddRoadManager;
+import com.autonavi.gxdtaojin.function.map.areareward.addroad.CPAddRoadTempDataController;
 import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
 import com.autonavi.gxdtaojin.toolbox.utils.DeletePictureUtils;
@@ -80,7 +80,7 @@ public class CPAreaPicSlidePreview extends CPBaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		ImageLoader.getInstance().f();
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.area_slide_preview);
 
@@ -123,7 +123,7 @@ public class CPAreaPicSlidePreview extends CPBaseActivity {
 			// argument 1.
 			if (addRoad) {
 				picInfos = new ArrayList<PackTaskDataInfo>();
-				picInfos.addAll(AddRoadManager.getInstance().getPicInfoMap().values());
+				picInfos.addAll(CPAddRoadTempDataController.getInstance().getPicDataTempMap().values());
 			} else {
 				picInfos = Pack_TaskDataManager.getInstance().getTaskDataByTaskId(taskId, 1);
 			}
@@ -395,16 +395,16 @@ public class CPAreaPicSlidePreview extends CPBaseActivity {
 		// showing.
 		if (confirmDialog == null) {
 			confirmDialog = new CPCommonDialog(this);
-			confirmDialog.setContent(null, getResources().getString(R.string.delete_curr_pic), getResources().getString(R.string.sure),
-					getResources().getString(R.string.cancel), new CPCommonDialog.DialogCallback() {
+			confirmDialog.prepareCustomTwoBtnDialog(null, getResources().getString(R.string.delete_curr_pic), getResources().getString(R.string.sure),
+					getResources().getString(R.string.cancel), new CPCommonDialog.OnDialogButtonsPressedListener() {
 
 						@Override
-						public void onNegative() {
+						public void onNegativeButtonPressed() {
 							confirmDialog.dismiss();
 						}
 
 						@Override
-						public void onPositive() {
+						public void onPositiveButtonPressed() {
 							confirmDialog.dismiss();
 							needReload = true;
 							// The photo is taken from the current page before that page is removed
@@ -414,7 +414,7 @@ public class CPAreaPicSlidePreview extends CPBaseActivity {
 							picInfos.remove(waitDeletedInfo);
 							(new File(waitDeletedInfo.mPictruePath)).delete();
 							if (addRoad) {
-								AddRoadManager.getInstance().removePic(waitDeletedInfo.mPicTrueId);
+								CPAddRoadTempDataController.getInstance().deleteOnePicData(waitDeletedInfo.mPicTrueId);
 							} else {
 								// 将删除的图片描述信息向缓存中写入
 								DeletePictureUtils.getInstance().deleteByInfo(waitDeletedInfo);
