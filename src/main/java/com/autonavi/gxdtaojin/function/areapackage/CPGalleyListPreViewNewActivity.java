@@ -18,7 +18,7 @@ import com.autonavi.gxdtaojin.base.view.ImageNameSuggestView;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
 import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
-import com.autonavi.gxdtaojin.function.map.areareward.addroad.AddRoadManager;
+import com.autonavi.gxdtaojin.function.map.areareward.addroad.CPAddRoadTempDataController;
 import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
 import com.autonavi.gxdtaojin.toolbox.utils.DeletePictureUtils;
@@ -100,7 +100,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 			@Override
 			public void onClick(View v) {
 				MobclickAgent.onEvent(mContext, "TJ30_REGIONTASK_TASK_NAMEEDIT_PHOTOROTATE");
-				mImageView.rotate();
+				mImageView.activateCurrentPage();
 				mHasAllModified = true;
 			}
 		});
@@ -243,7 +243,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 			@Override
 			public void onSuggestConfirmed(String text) {
 				mHasAllModified = true;
-				mImageView.updateTagText(text, false);
+				mImageView.commitCurrentTagText(text, false);
 				// Once the photo carries any tag, it counts as edited again.
 				if (mImageView.getTagCount() > 0) {
 					mPackTasks.get(mCurrentIndex).mNotEdit = 0;
@@ -261,7 +261,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 					if (!mIsModifyingTag) {
 						mImageView.cancelTagEdit();
 					} else {
-						mImageView.updateTagText(null, true);
+						mImageView.commitCurrentTagText(null, true);
 					}
 				}
 			}
@@ -282,7 +282,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 		if (mHasAllModified) {
 			if (mCurrentIndex >= 0 && mCurrentIndex < mPackTasks.size()) {
 				PackTaskDataInfo packTaskDataInfo = mPackTasks.get(mCurrentIndex);
-				mImageView.updateTag(mCurrentIndex, packTaskDataInfo);
+				mImageView.fillTagInfo(mCurrentIndex, packTaskDataInfo);
 
 				// 更新数据库显示
 				if (!mIsAddRoad) {
@@ -336,7 +336,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 		public boolean loadData() {
 			if (mIsAddRoad) {
 				mPackTasks = new ArrayList<PackTaskDataInfo>();
-				mPackTasks.addAll(AddRoadManager.getInstance().getPointMap().values());
+				mPackTasks.addAll(CPAddRoadTempDataController.getInstance().getPicDataTempMap().values());
 			} else {
 				mPackTasks = Pack_TaskDataManager.getInstance().getTaskDataByTaskId(mTaskId, 1);
 			}
@@ -586,7 +586,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 				// mCurrentIndex still points at the page being left, so its tags are written back
 				// and stored before the index moves to nowPage.
 				PackTaskDataInfo packTaskDataInfo = mPackTasks.get(mCurrentIndex);
-				mImageView.updateTag(mCurrentIndex, packTaskDataInfo);
+				mImageView.fillTagInfo(mCurrentIndex, packTaskDataInfo);
 
 				if (!mIsAddRoad) {
 					Pack_TaskDataManager.getInstance().updatePackTaskData(packTaskDataInfo);
@@ -728,11 +728,11 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 		// The dialog and its callback are built once and reused for every later delete.
 		if (mDeleteDialog == null) {
 			mDeleteDialog = new CPCommonDialog(CPGalleyListPreViewNewActivity.this);
-			mDeleteDialog.setContent(null, getResources().getString(R.string.delete_curr_pic),
-					getResources().getString(R.string.sure), getResources().getString(R.string.cancel), new CPCommonDialog.DialogCallback() {
+			mDeleteDialog.prepareCustomTwoBtnDialog(null, getResources().getString(R.string.delete_curr_pic),
+					getResources().getString(R.string.sure), getResources().getString(R.string.cancel), new CPCommonDialog.OnDialogButtonsPressedListener() {
 
 				@Override
-				public void onConfirm() {
+				public void onPositiveButtonPressed() {
 					mDeleteDialog.dismiss();
 
 					MobclickAgent.onEvent(mContext, "TJ30_REGIONTASK_TASK_NAMEEDIT_DELETEPHOTO_CONFIRM", "1");
@@ -744,7 +744,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 
 					// 删除当前层
 					PackTaskDataInfo itemData = mPackTasks.get(mImageView.getCurrentItem());
-					mImageView.deleteItem(mImageView.getCurrentItem());
+					mImageView.removeItem(mImageView.getCurrentItem());
 					mPackTasks.remove(itemData);
 
 					File file = new File(itemData.mPictruePath);
@@ -752,7 +752,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 
 					// 如果从增加道路页面进入，则清除AddRoadManager中的缓存
 					if (mIsAddRoad) {
-						AddRoadManager.getInstance().remove(itemData.mPicTrueId);
+						CPAddRoadTempDataController.getInstance().deleteOnePicData(itemData.mPicTrueId);
 					} else {
 						DeletePictureUtils.getInstance().deleteByInfo(itemData);
 						// 设置数据更新状态到数据库
@@ -796,7 +796,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 				}
 
 				@Override
-				public void onCancel() {
+				public void onNegativeButtonPressed() {
 					mDeleteDialog.dismiss();
 
 					MobclickAgent.onEvent(mContext, "TJ30_REGIONTASK_TASK_NAMEEDIT_DELETEPHOTO_CONFIRM", "2");
@@ -829,7 +829,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 				shiftLayoutForTag();
 			}
 
-			mImageView.hideTags();
+			mImageView.hideOtherTags();
 
 			inputText = mPoiNameText.getText().toString();
 		}
