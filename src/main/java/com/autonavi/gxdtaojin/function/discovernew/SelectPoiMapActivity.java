@@ -194,7 +194,7 @@ public class SelectPoiMapActivity extends CPBaseActivity implements LocationList
 
     public final void setupMap() {
 
-        mapOperateView.attachMapView(mapView);
+        mapOperateView.bindMapView(mapView);
 
         mapOperateView.applyDefaultState();
 
