@@ -256,10 +256,6 @@ public abstract class GTNewRecordListViewFragment extends NewBaseFragment implem
         showLoadingDialogAsync(msg);
     }
 
-    public void dismissDialog() {
-        dismissLoadingDialog();
-    }
-
     public class ListAdapter extends BaseAdapter {
 
         private ListAdapter() {
