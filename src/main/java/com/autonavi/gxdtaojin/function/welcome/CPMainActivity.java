@@ -534,6 +534,8 @@ public class CPMainActivity extends CPBaseActivity {
     private void onServiceTermConfirmed(boolean startHome) {
         // This key is separate from the security flag; both must be true to reach home.
         prefs.putBooleanValue("lorvario_service_term_confirm_flag_N74", true);
+        CPApplication.getInstance().initCP();
+        CPApplication.getInstance().initRetrofitNetwork();
         if (startHome) {
             proceedAfterGuide();
         } else {
