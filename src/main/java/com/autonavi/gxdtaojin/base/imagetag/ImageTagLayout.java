@@ -164,34 +164,61 @@ public class ImageTagLayout extends FrameLayout {
 		case MotionEvent.ACTION_UP:
 			if (dragged) {
 				modified = true;
-				if (callback != null) callback.onTagEvent(touchedTag);
+				onTagMoved(touchedTag);
 			} else if (touchedTag != null) {
-				if (touchedTag == currentTag) {
-					editingTag = touchedTag;
-				} else {
+				// 选中的标签即为可编辑的标签
+				editingTag = touchedTag;
+				if (touchedTag != currentTag) {
 					if (currentTag != null) currentTag.setSelected(false);
 					currentTag = touchedTag;
 					currentTag.select();
 				}
 				if (callback != null) callback.onTagEvent(touchedTag);
 			} else if (currentTag != null) {
-				currentTag.setSelected(false);
-				currentTag = null;
-				editingTag = null;
-				if (callback != null) callback.onTagEvent(null);
+				deselect();
 			} else if (unfitToSubmit || getWidth() == 0 || getHeight() == 0) {
 				if (callback != null) callback.onContentClick();
-			} else {
-				TagView tag = new TagView(getContext(), ex / getWidth(), ey / getHeight(), "");
-				addTagView(tag);
-				currentTag = tag;
-				editingTag = tag;
-				tag.select();
-				if (callback != null) callback.onTagEvent(tag);
+			} else if (!onBlankClick(event)) {
+				addTag(event);
+				if (callback != null) callback.onTagEvent(currentTag);
 			}
 			touchedTag = null;
 			break;
 		}
+	}
+
+	/**
+	 * Description: 在触摸位置加一个空标签并开始编辑
+	 */
+	public void addTag(MotionEvent event) {
+		TagView tag = new TagView(getContext(), event.getX() / getWidth(), event.getY() / getHeight(), "");
+		addTagView(tag);
+		currentTag = tag;
+		editingTag = tag;
+		tag.select();
+	}
+
+	/**
+	 * Description: 取消选中
+	 * @return 是否有选中的标签
+	 */
+	public boolean deselect() {
+		if (currentTag == null) return false;
+		currentTag.setSelected(false);
+		currentTag = null;
+		editingTag = null;
+		if (callback != null) callback.onTagEvent(null);
+		return true;
+	}
+
+	/** 标签被拖动后 */
+	protected void onTagMoved(TagView tag) {
+		if (callback != null) callback.onTagEvent(tag);
+	}
+
+	/** 点击空白处; 返回true时不再自动加标签 */
+	protected boolean onBlankClick(MotionEvent event) {
+		return false;
 	}
 
 	private void addTagView(TagView tag) {

@@ -41,6 +41,9 @@ public class SlideImageTagView extends ViewPager {
 	/** 打标布局回调 */
 	public OnTagPageListener pageListener;
 
+	/** 标签编辑回调(setData) */
+	public TagImageListener tagListener;
+
 	/** 在初始化时跳过的位置 */
 	public List<Integer> skipPositions = new ArrayList<Integer>();
 
@@ -310,6 +313,95 @@ public class SlideImageTagView extends ViewPager {
 	}
 
 	/**
+	 * Description: 设置图片及标签编辑回调; 点击空白处由listener决定是否加标签
+	 */
+	public void setData(List<PackTaskDataInfo> paths, int index, final TagImageListener listener) {
+		tagListener = listener;
+		setImageList(paths, index, new OnTagPageListener() {
+
+			@Override
+			public void onImageLoadFailed(int position) {
+				listener.onPageSelected(position);
+			}
+
+			@Override
+			public void onTagEvent(int position, TagView tag) {
+				listener.onTagClicked(position, tag);
+			}
+
+			@Override
+			public void onPageChanged(int newPosition) {
+				listener.onPageChanged(newPosition);
+			}
+
+			@Override
+			public void onContentClick() {
+			}
+
+			@Override
+			public void onLayoutTouch(int position, MotionEvent motionEvent) {
+			}
+
+			@Override
+			public boolean isUnfitToSubmit(int position) {
+				return listener.isBadPoint(position);
+			}
+		});
+	}
+
+	/**
+	 * Description: 当前页是否允许编辑/删除标签(坏点图片不允许)
+	 */
+	public boolean canEdit() {
+		return pageListener == null || !pageListener.isUnfitToSubmit(getCurrentItem());
+	}
+
+	/**
+	 * Description: 在当前页触摸位置加标签
+	 */
+	public void addTag(MotionEvent motionEvent) {
+		for (PageTagLayout layout : pagerAdapter.layouts) {
+			if (layout.position == getCurrentItem()) {
+				layout.addTag(motionEvent);
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Description: 删除当前页选中的标签
+	 */
+	public void removeTag() {
+		for (PageTagLayout layout : pagerAdapter.layouts) {
+			if (layout.position == getCurrentItem() && layout.currentTag != null) {
+				layout.currentTag.commitText(null);
+				layout.onTagCommitted(layout.currentTag);
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Description: 取消新加标签的编辑(没有文本的标签被去掉)
+	 */
+	public void cancelTagEdit() {
+		commitCurrentTagText(null, true);
+	}
+
+	/**
+	 * Description: 取消某一页的标签选中
+	 * @return 该页是否有选中的标签
+	 */
+	public boolean hasTagAt(int position) {
+		for (PageTagLayout layout : pagerAdapter.layouts) {
+			if (layout.position == position) {
+				return layout.deselect();
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Description: 将事件转给当前页
 	 * @param motionEvent
 	 * @return void
@@ -472,7 +564,21 @@ public class SlideImageTagView extends ViewPager {
 			});
 		}
 
-		
+		@Override
+		protected void onTagMoved(TagView tag) {
+			if (tagListener != null) {
+				tagListener.onTagMoved();
+			} else {
+				super.onTagMoved(tag);
+			}
+		}
+
+		@Override
+		protected boolean onBlankClick(MotionEvent event) {
+			if (tagListener == null) return false;
+			tagListener.onBlankClick(position, event);
+			return true;
+		}
 	}
 	
 	/**
@@ -497,6 +603,27 @@ public class SlideImageTagView extends ViewPager {
 
 		//根据图片判断是否不便于提交任务
 		public boolean isUnfitToSubmit(int position);
+	}
+
+	/**
+	 * 标签编辑回调(setData)
+	 */
+	public interface TagImageListener {
+
+		public void onTagMoved();
+
+		public void onPageChanged(int nowPage);
+
+		//某一页图片未加载出来
+		public void onPageSelected(int index);
+
+		//点击了图片空白处
+		public void onBlankClick(int index, MotionEvent event);
+
+		//标签被选中(取消选中时为null)
+		public void onTagClicked(int index, TagView tag);
+
+		public boolean isBadPoint(int index);
 	}
 	
 }

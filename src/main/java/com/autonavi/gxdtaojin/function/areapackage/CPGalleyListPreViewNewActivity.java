@@ -139,7 +139,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 	private boolean checkPicFile() {
 		if (TextUtils.isEmpty(mPackTasks.get(mCurrentIndex).mPictruePath) || !new File(mPackTasks.get(mCurrentIndex).mPictruePath).exists()) {
 			mNeedReload = true;
-			mImageView.reload();
+			mImageView.notifyAdapterChanged();
 			return true;
 		}
 		return true;
@@ -239,9 +239,9 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 
 		mSuggestView = new ImageNameSuggestView(CPGalleyListPreViewNewActivity.this);
 		mSuggestView.setTaskType(1);
-		mSuggestView.setDelegate(new ImageNameSuggestView.SuggestListener() {
+		mSuggestView.setDelegate(new ImageNameSuggestView.ImageNameSuggestViewDelegate() {
 			@Override
-			public void onSuggestConfirmed(String text) {
+			public void imageNameSuggestViewSelectText(String text) {
 				mHasAllModified = true;
 				mImageView.commitCurrentTagText(text, false);
 				// Once the photo carries any tag, it counts as edited again.
@@ -251,7 +251,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 			}
 
 			@Override
-			public void onSuggestClosed(boolean isCancel) {
+			public void imageNameSuggestViewClosed(boolean isCancel) {
 				resetMargin();
 				updateArrows();
 
@@ -810,7 +810,7 @@ public class CPGalleyListPreViewNewActivity extends CPBaseActivity {
 
 	/**
 	 * When modify is true, selectedTag must not be null. The arrows and rotate button stay off
-	 * until onSuggestClosed calls updateArrows. A new tag opens the input with null text.
+	 * until imageNameSuggestViewClosed calls updateArrows. A new tag opens the input with null text.
 	 */
 	private void showTagInput(boolean modify, TagView selectedTag) {
 		MobclickAgent.onEvent(mContext, "TJ30_REGIONTASK_TASK_NAMEEDIT_TAG_INPUT");
