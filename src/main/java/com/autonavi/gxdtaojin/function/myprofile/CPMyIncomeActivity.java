@@ -241,11 +241,11 @@ public class CPMyIncomeActivity extends CPBaseActivity {
         awardAmount = formatMoney(IncomeInfoHelper.getIncomeRewardMoney(), true);
         yardPkgAmount = formatMoney(IncomeInfoHelper.getIncomeYardPkgMoney(), true);
         regionAmount = formatMoney(IncomeInfoHelper.getRegionMoney(), true);
-        newRegionAmount = formatMoney(UserInfoManager.getNewRegionIncome(), true);
+        newRegionAmount = formatMoney(IncomeInfoHelper.getRegionMoney(), true);
         landlordAmount = formatMoney(IncomeInfoHelper.getLandlordMoney(), true);
         notSettledAmount = formatMoney(IncomeInfoHelper.getNotSettledMoney(), true);
         othersAmount = formatMoney(IncomeInfoHelper.getOthersMoney(), true);
-        treasureAmount = formatMoney(UserInfoManager.getTreasureTaskIncome(), true);
+        treasureAmount = formatMoney(IncomeInfoHelper.getOthersMoney(), true);
 
         // Only status 1 hides the auth prompt. Visibility is never set back to VISIBLE, so once
         // hidden it stays hidden for this Activity.

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * city picker and saves the chosen province and city.
  */
 public class GTProfileWithContentArrowViewModel extends GTProfileViewModel implements
-        GTProfileTextArrowTableViewCell.GTProfileTextArrowTableViewCellDataSource,
+        GTProfileTextArrowTableViewCell.TextArrowDataSource,
         GTCitySelectHolder.onSelectAddressChange {
     private String titleText;
     private String contentText;
@@ -63,17 +63,17 @@ public class GTProfileWithContentArrowViewModel extends GTProfileViewModel imple
     }
 
     @Override
-    public String title() {
+    public String getTitle() {
         return titleText;
     }
 
     @Override
-    public String content() {
+    public String getContent() {
         return contentText;
     }
 
     @Override
-    public int checkIconRes() {
+    public int getIconResId() {
         return checkIconResId;
     }
 
@@ -88,17 +88,17 @@ public class GTProfileWithContentArrowViewModel extends GTProfileViewModel imple
     }
 
     @Override
-    public int contentColor() {
+    public int getContentColor() {
         return contentColorValue;
     }
 
     @Override
-    public String contentHint() {
+    public String getPlaceholder() {
         return contentHintText;
     }
 
     @Override
-    public int contentHintColor() {
+    public int getPlaceholderColor() {
         return contentHintColorValue;
     }
 
@@ -118,17 +118,17 @@ public class GTProfileWithContentArrowViewModel extends GTProfileViewModel imple
     }
 
     @Override
-    public boolean showArrow() {
+    public boolean isArrowVisible() {
         return showArrowFlag;
     }
 
     @Override
-    public boolean imageChecked() {
+    public boolean isSelected() {
         return imageCheckedFlag;
     }
 
     @Override
-    public void clickArrow() {
+    public void onItemClick() {
         if (arrowClickedListener != null) {
             arrowClickedListener.onClicked(this);
         }
@@ -209,7 +209,7 @@ public class GTProfileWithContentArrowViewModel extends GTProfileViewModel imple
 
         info.province = province;
         info.city = city;
-        info.setRequest(consummateRequest);
+        info.fillRequest(consummateRequest);
 
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(consummateRequest, new IAnyAsyncCallback() {
             @Override

@@ -236,7 +236,7 @@ public class GTProfileViewModelTranslator {
                             isAfterGetCode = (current - VerifyMobileHelper.getLastGetCodeTime()) < 60 * 1000;
                         }
 
-                        VerifyMobileActivity.launch(activity, (isAfterGetCode) ? getCodemobile : viewModel.content(), !isAfterGetCode && viewModel.imageChecked(),
+                        VerifyMobileActivity.launch(activity, (isAfterGetCode) ? getCodemobile : viewModel.getContent(), !isAfterGetCode && viewModel.isSelected(),
                                 1003);
                         GTProfileConst.profilePhoneChangeMobClick(activity);
 

@@ -7,7 +7,7 @@ import lorvario.task.community.pkg.submit.interfaces.ICommunityPackSubmitProcess
 import lorvario.task.community.pkg.submit.model.entity.CommunityPackSubmitResult;
 import lorvario.task.community.pkg.submit.model.entity.CommunityPackSubmitResultFailReason;
 import lorvario.task.community.pkg.submit.util.SafeEnumerateWrapper;
-import lorvario.task.community.pkg.submit.util.StatusUtil;
+import lorvario.task.aoi.pkg.submit.util.StatusUtil;
 import lorvario.taskdb.database.entity.CommunityPack;
 import lorvario.taskdb.database.entity.Photo;
 import lorvario.taskdb.database.entity.SinglePoi;
@@ -29,9 +29,9 @@ public class CommunityPackSubmitProcessImpl implements ICommunityPackSubmitProce
      */
     @Override
     public void onAllPackageDidSubmit(final List<CommunityPackSubmitResult> result) {
-        listeners.enumerate(new SafeEnumerateWrapper.SafeEnumerateRunnable<ICommunityPackSubmitProcess>() {
+        listeners.enumerate(new SafeEnumerateWrapper.IEnumHandler<ICommunityPackSubmitProcess>() {
             @Override
-            public void run(ICommunityPackSubmitProcess listener) {
+            public void handle(ICommunityPackSubmitProcess listener) {
                 listener.onAllPackageDidSubmit(result);
             }
         });
@@ -43,9 +43,9 @@ public class CommunityPackSubmitProcessImpl implements ICommunityPackSubmitProce
         if (communityPack == null) {
             return;
         }
-        listeners.enumerate(new SafeEnumerateWrapper.SafeEnumerateRunnable<ICommunityPackSubmitProcess>() {
+        listeners.enumerate(new SafeEnumerateWrapper.IEnumHandler<ICommunityPackSubmitProcess>() {
             @Override
-            public void run(ICommunityPackSubmitProcess listener) {
+            public void handle(ICommunityPackSubmitProcess listener) {
                 listener.onPackageDidCancel(communityPack, unfinishedMissions);
             }
         });
@@ -57,9 +57,9 @@ public class CommunityPackSubmitProcessImpl implements ICommunityPackSubmitProce
         if (communityPack == null) {
             return;
         }
-        listeners.enumerate(new SafeEnumerateWrapper.SafeEnumerateRunnable<ICommunityPackSubmitProcess>() {
+        listeners.enumerate(new SafeEnumerateWrapper.IEnumHandler<ICommunityPackSubmitProcess>() {
             @Override
-            public void run(ICommunityPackSubmitProcess listener) {
+            public void handle(ICommunityPackSubmitProcess listener) {
                 listener.onPackageDidSubmitFailed(communityPack, unfinishedMissions);
             }
         });
@@ -71,9 +71,9 @@ public class CommunityPackSubmitProcessImpl implements ICommunityPackSubmitProce
         if (communityPack == null) {
             return;
         }
-        listeners.enumerate(new SafeEnumerateWrapper.SafeEnumerateRunnable<ICommunityPackSubmitProcess>() {
+        listeners.enumerate(new SafeEnumerateWrapper.IEnumHandler<ICommunityPackSubmitProcess>() {
             @Override
-            public void run(ICommunityPackSubmitProcess listener) {
+            public void handle(ICommunityPackSubmitProcess listener) {
                 listener.onPackageDidSubmitSuccess(communityPack);
             }
         });
@@ -85,9 +85,9 @@ public class CommunityPackSubmitProcessImpl implements ICommunityPackSubmitProce
         if (pkgTaskID == null) {
             return;
         }
-        listeners.enumerate(new SafeEnumerateWrapper.SafeEnumerateRunnable<ICommunityPackSubmitProcess>() {
+        listeners.enumerate(new SafeEnumerateWrapper.IEnumHandler<ICommunityPackSubmitProcess>() {
             @Override
-            public void run(ICommunityPackSubmitProcess listener) {
+            public void handle(ICommunityPackSubmitProcess listener) {
                 listener.onPackageStateUpdate(pkgTaskID, submitStatus);
             }
         });
@@ -99,9 +99,9 @@ public class CommunityPackSubmitProcessImpl implements ICommunityPackSubmitProce
         if (communityPack == null) {
             return;
         }
-        listeners.enumerate(new SafeEnumerateWrapper.SafeEnumerateRunnable<ICommunityPackSubmitProcess>() {
+        listeners.enumerate(new SafeEnumerateWrapper.IEnumHandler<ICommunityPackSubmitProcess>() {
             @Override
-            public void run(ICommunityPackSubmitProcess listener) {
+            public void handle(ICommunityPackSubmitProcess listener) {
                 listener.onPhotoSubmitSuccess(communityPack, poi, photo, progress);
             }
         });
@@ -112,9 +112,9 @@ public class CommunityPackSubmitProcessImpl implements ICommunityPackSubmitProce
      */
     @Override
     public void onTaskSuspendedForMobileNetwork() {
-        listeners.enumerate(new SafeEnumerateWrapper.SafeEnumerateRunnable<ICommunityPackSubmitProcess>() {
+        listeners.enumerate(new SafeEnumerateWrapper.IEnumHandler<ICommunityPackSubmitProcess>() {
             @Override
-            public void run(ICommunityPackSubmitProcess listener) {
+            public void handle(ICommunityPackSubmitProcess listener) {
                 listener.onTaskSuspendedForMobileNetwork();
             }
         });

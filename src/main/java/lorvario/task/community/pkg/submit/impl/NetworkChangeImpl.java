@@ -17,9 +17,9 @@ public class NetworkChangeImpl implements INetworkChange {
 
     @Override
     public void onChangeToMobile() {
-        listeners.enumerate(new SafeEnumerateWrapper.SafeEnumerateRunnable<INetworkChange>() {
+        listeners.enumerate(new SafeEnumerateWrapper.IEnumHandler<INetworkChange>() {
             @Override
-            public void run(INetworkChange listener) {
+            public void handle(INetworkChange listener) {
                 listener.onChangeToMobile();
             }
         });
@@ -27,9 +27,9 @@ public class NetworkChangeImpl implements INetworkChange {
 
     @Override
     public void onChangeToWifi() {
-        listeners.enumerate(new SafeEnumerateWrapper.SafeEnumerateRunnable<INetworkChange>() {
+        listeners.enumerate(new SafeEnumerateWrapper.IEnumHandler<INetworkChange>() {
             @Override
-            public void run(INetworkChange listener) {
+            public void handle(INetworkChange listener) {
                 listener.onChangeToWifi();
             }
         });

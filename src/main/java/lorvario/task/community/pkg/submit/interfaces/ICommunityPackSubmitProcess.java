@@ -5,7 +5,7 @@ import java.util.Set;
 
 import lorvario.task.community.pkg.submit.model.entity.CommunityPackSubmitResult;
 import lorvario.task.community.pkg.submit.model.entity.CommunityPackSubmitResultFailReason;
-import lorvario.task.community.pkg.submit.util.StatusUtil;
+import lorvario.task.aoi.pkg.submit.util.StatusUtil;
 import lorvario.taskdb.database.entity.CommunityPack;
 import lorvario.taskdb.database.entity.Photo;
 import lorvario.taskdb.database.entity.SinglePoi;

@@ -36,7 +36,7 @@ public class PhotoUploadSubscriber implements ObservableOnSubscribe<String> {
             .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse
                 ("multipart/form-data"), file))
             .build();
-        ApiClient.getInstance().getService().uploadImage(fileInfo)
+        ApiClient.getInstance().getService().uploadAppPic(fileInfo)
             .enqueue(new PhotoUploadCallback(this, emitter));
     }
 }
