@@ -110,10 +110,10 @@ public class TaskRouter {
                 RegionPackRecordActivity.Companion.open(activity, UserInfoManager.getInstance().getUserInfoId());
                 break;
             case "new_area_building":
-                ChargeStationRecordActivity.Launcher.start(activity, "商厦包", "new_area_building");
+                ChargeStationRecordActivity.Companion.start(activity, "商厦包", "new_area_building");
                 break;
             case "localization_road":
-                ChargeStationRecordActivity.Launcher.start(activity, "夺宝任务", "localization_road");
+                ChargeStationRecordActivity.Companion.start(activity, "夺宝任务", "localization_road");
                 break;
             case "road":
                 RoadRecordActivity.launch(activity);
@@ -126,10 +126,10 @@ public class TaskRouter {
                 FineIndoorRecordActivity.Companion.start(activity, UserInfoManager.getInstance().getUserInfoId());
                 break;
             case "indoor":
-                ChargeStationRecordActivity.Launcher.start(activity, "商厦连拍", "indoor");
+                ChargeStationRecordActivity.Companion.start(activity, "商厦连拍", "indoor");
                 break;
             case "charge_station":
-                ChargeStationRecordActivity.Launcher.start(activity, "充电桩", "charge_station");
+                ChargeStationRecordActivity.Companion.start(activity, "充电桩", "charge_station");
                 break;
             default:
                 // An unknown single type only shows a toast, and the activity stays open.

@@ -676,7 +676,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
      * Dismisses by the same tag used when the feedback dialog was shown.
      */
     @Override
-    public void onFeedbackSuccess() {
+    public void onSubmitSuccess() {
         CommonLoadingDialog.Companion.dismiss("feedbackTask");
         ToastUtils.show("任务反馈成功");
         // needExit was stored by feedbackTask. Finishing with exitProject makes parent pages close
@@ -687,7 +687,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
     }
 
     @Override
-    public void onFeedbackError(@NonNull String errMsg) {
+    public void onSubmitError(@NonNull String errMsg) {
         CommonLoadingDialog.Companion.dismiss("feedbackTask");
         ToastUtils.show(errMsg);
     }
@@ -966,11 +966,11 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
     }
 
     /**
-     * needExit decides whether onFeedbackSuccess closes the page.
+     * needExit decides whether onSubmitSuccess() closes the page.
      */
     public final void feedbackTask(boolean exit) {
         needExit = exit;
-        feedbackPresenter.startFeedback(
+        feedbackPresenter.submitProduct(
                 pageData.getTaskID(),
                 pageData.getZhudianId(),
                 pageData.getTaskType(),

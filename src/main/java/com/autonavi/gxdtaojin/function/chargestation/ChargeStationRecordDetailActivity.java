@@ -102,7 +102,7 @@ public class ChargeStationRecordDetailActivity extends CPBaseActivity {
 			public void onSuccess(@NonNull ChargeStationRecordResponse data) {
 				dismissDialog();
 				titleView.setText(data.data.name);
-				adapter.r1(data.data.detail);
+				adapter.setList(data.data.detail);
 			}
 		}, new ChargeStationRecordLoader.ChargeStationErrorCallback() {
 			@Override

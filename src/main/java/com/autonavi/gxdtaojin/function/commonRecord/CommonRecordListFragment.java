@@ -247,7 +247,7 @@ public class CommonRecordListFragment extends BaseFragment
 						IndoorRecordDetailActivity.start(getActivity(), item.getTaskId(), "indoor");
 						break;
 					case "new_area_building":
-						NewAreaRecordDetailActivity.Companion.start(getActivity(), item.getTaskId(), "new_area_building",
+						NewAreaRecordDetailActivity.Launcher.start(getActivity(), item.getTaskId(), "new_area_building",
 								item.getTaskName());
 						break;
 					case "charge_station":

@@ -276,7 +276,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
         // Main types not listed here open nothing.
         switch (mainType) {
             case "商厦连拍":
-                ChargeStationRecordActivity.Launcher.start(getActivity(), "商厦连拍", "indoor");
+                ChargeStationRecordActivity.Companion.start(getActivity(), "商厦连拍", "indoor");
                 break;
             case "全部":
                 CPHomeTabFragment mainFragment = CPHomeTabFragment.mInstance;
@@ -299,7 +299,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
 
         switch (mainType) {
             case "充电桩":
-                ChargeStationRecordActivity.Launcher.start(getActivity(), "充电桩", "charge_station");
+                ChargeStationRecordActivity.Companion.start(getActivity(), "充电桩", "charge_station");
                 break;
             case "金矿":
                 CPMyTaskActivity.launch(getContext());

@@ -104,7 +104,7 @@ public class TaskListPresenter {
             float currentRate = 1.0f * info.first / info.second;
             return currentRate >= rate;
         } else {
-            return TaskConfigWidgetHelper.INSTANCE.isMainFailed(item.getTaskId());
+            return TaskConfigWidgetHelper.INSTANCE.isMainFinished(item.getTaskId());
         }
     }
 
@@ -399,7 +399,7 @@ public class TaskListPresenter {
     }
 
     /**
-     * Returns (buildings whose "main_<id>" page is flagged by isPageFailed, total ids). Example:
+     * Returns (buildings whose "main_<id>" page is flagged by isPageFinished, total ids). Example:
      * "7,9" with only main_9 flagged gives (1, 2). An empty string still splits into one id.
      */
     public final Pair<Integer, Integer> countBuildings(RecordListResponse.RecordTask item) {
@@ -411,7 +411,7 @@ public class TaskListPresenter {
         String[] ids = buildingIds.split(",");
         int checkedCount = 0;
         for (String id : ids) {
-            if (TaskConfigWidgetHelper.INSTANCE.isPageFailed(item.getTaskId(), "main_" + id)) {
+            if (TaskConfigWidgetHelper.INSTANCE.isPageFinished(item.getTaskId(), "main_" + id)) {
                 checkedCount++;
             }
         }

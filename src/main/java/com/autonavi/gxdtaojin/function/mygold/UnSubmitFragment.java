@@ -350,7 +350,7 @@ public class UnSubmitFragment extends BaseFragment implements TaskListPresenter.
             // TaskType.GOLD ("verify_poi") submits directly, without the network check used by the
             // other types.
             if (this.taskType.equals(TaskType.GOLD.getType())) {
-                TaskSubmitPresenter.INSTANCE.startSubmit(data.getTaskId(), data.getTaskType());
+                TaskSubmitPresenter.INSTANCE.submitData(data.getTaskId(), data.getTaskType());
             } else {
                 // New area building needs a connection and Wi-Fi. On mobile data a notice is shown
                 // and nothing is submitted.

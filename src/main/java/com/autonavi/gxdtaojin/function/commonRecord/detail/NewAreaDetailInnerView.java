@@ -184,7 +184,7 @@ public class NewAreaDetailInnerView extends GGCView implements View.OnClickListe
                     // Each video is paired with its cover URL for the gallery.
                     list.add(new VideoGalleryData(m.getMaterialUrl(), m.getCoverUrl()));
                 }
-                VideoGalleryActivity.Companion.start(getContext(), list);
+                VideoGalleryActivity.Companion.launch(getContext(), list);
             }
             break;
             default: {
