@@ -112,7 +112,7 @@ public class TaskCardHolder extends RecyclerView.ViewHolder implements Lifecycle
         // The context must be an AppCompatActivity, both for the cast and for the lifecycle
         // hookup.
         final AppCompatActivity appCompatActivity = (AppCompatActivity) context;
-        this.mapView.bindLifecycle(appCompatActivity.getLifecycle());
+        this.mapView.observeLifecycle(appCompatActivity.getLifecycle());
         appCompatActivity.getLifecycle().addObserver(this);
         List<TaskLocation.Task> list = this.cardInfo.tasks;
         // With tasks, the marker cycle restarts from the first task. Without tasks, the map is

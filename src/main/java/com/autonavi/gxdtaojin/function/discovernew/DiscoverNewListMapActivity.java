@@ -410,7 +410,7 @@ public class DiscoverNewListMapActivity extends CPBaseActivity implements AMap.O
 
     public final void setupMapUi() {
         mapOperateView.bindMapView(mapView);
-        mapOperateView.setOffset(DensityUtil.dpToPx(5));
+        mapOperateView.updateMarginBottom(DensityUtil.dpToPx(5));
 
         // Needed so that tapping a marker changes the selection and the detail view.
         aMap.setOnMarkerClickListener(this);

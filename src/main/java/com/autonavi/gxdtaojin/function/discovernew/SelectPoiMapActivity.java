@@ -196,7 +196,7 @@ public class SelectPoiMapActivity extends CPBaseActivity implements LocationList
 
         mapOperateView.bindMapView(mapView);
 
-        mapOperateView.applyDefaultState();
+        mapOperateView.showZoomButtons();
 
         aMap.getUiSettings().setMyLocationButtonEnabled(false);
         aMap.getUiSettings().setZoomControlsEnabled(false);

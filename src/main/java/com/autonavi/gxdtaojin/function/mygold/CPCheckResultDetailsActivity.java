@@ -110,7 +110,7 @@ public class CPCheckResultDetailsActivity extends CPBaseActivity {
             return;
         }
         // Set before any item is built below, so every row sees the same flag.
-        BaseProPertyListViewItem.logTag = picShowFlag;
+        BaseProPertyListViewItem.picShowFlag = picShowFlag;
         LinearLayout layout_invalid_result = (LinearLayout) findViewById(R.id.lly_invalid_result);
         // show pdoor properties if needed
         if (!TextUtils.isEmpty(poiResult.mJDoor) && !poiResult.mJDoor.equals("{}")) {

@@ -85,7 +85,7 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
         ((AppCompatActivity) context).getLifecycle().addObserver(this);
         this.info = info;
         tasks = info.increasePriceTaskBundleList;
-        titleText.setText(info.title);
+        titleText.setText(info.areaName);
         titleText.requestLayout();
         adapter.setTaskList(tasks);
     }

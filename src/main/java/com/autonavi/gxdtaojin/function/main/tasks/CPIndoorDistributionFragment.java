@@ -301,7 +301,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 		mLocateBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isConnected()) {
+				if (checkNetwork()) {
 					// Recenters without changing the zoom, and only when connected.
 					mAMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(mCurrentLat, mCurrentLng)));
 				}
@@ -861,7 +861,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
     private int requestMarkerData() {
         
         // Returns 0 without sending anything when there is no connection.
-        if (!isConnected()) return 0;
+        if (!checkNetwork()) return 0;
          // farLeft and nearRight are the north-west and south-east screen corners. This holds only
          // because rotation and tilt are disabled.
          VisibleRegion mVisibleRegion = mAMap.getProjection().getVisibleRegion();

@@ -355,7 +355,7 @@ public class CPRegionDetailFragment extends PlugBaseFragment implements IRegionD
 
         // 绘制楼块定位Marker 和 可作业楼块
         List<ContractPolygonInfo> polygonInfoList = new ArrayList<>();
-        getWorkerManager().handle("worker_id_drawer", () -> {
+        ((CPRegionDetailDrawer) mapAssembler.getMapDrawer()).getWorkerManager().handle("worker_id_drawer", () -> {
             drawBuildingMarkers(buildingList, polygonInfoList);
         });
     }
