@@ -47,4 +47,36 @@ public class TLog {
     public static void loge(String module, String tag, String msg, Throwable error) {
         Log.e(module, tag + " " + msg, error);
     }
+
+    public static void logv(String module, String... msgs) {
+        Log.v(module, String.join(" ", msgs));
+    }
+
+    public static void logd(String module, String... msgs) {
+        Log.d(module, String.join(" ", msgs));
+    }
+
+    public static void logi(String module, String... msgs) {
+        Log.i(module, String.join(" ", msgs));
+    }
+
+    public static void logw(String module, String... msgs) {
+        Log.w(module, String.join(" ", msgs));
+    }
+
+    public static void loge(String module, String... msgs) {
+        Log.e(module, String.join(" ", msgs));
+    }
+
+    public static void logw(String module, String msg, Throwable error) {
+        Log.w(module, String.valueOf(msg), error);
+    }
+
+    public static void loge(String module, String msg, Throwable error) {
+        Log.e(module, String.valueOf(msg), error);
+    }
+
+    public static void traceLog(String module, String msg) {
+        Log.i(module, String.valueOf(msg));
+    }
 }

@@ -19,6 +19,7 @@ public class TLogInitializer {
     }
 
     public TLogInitializer builder(Context context, LogLevel level, String namePrefix, String processName, String appKey, String appVersion) {
+        TLogController.getInstance().level = level;
         return this;
     }
 

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapsInitializer;
 import com.autonavi.collection.realname.RealNameModule;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 import com.autonavi.gxdtaojin.toolbox.sdkUtils.AgooUtil;
 import com.efs.sdk.base.EfsReporter;
 import com.efs.sdk.base.IConfigRefreshAction;
@@ -187,6 +188,7 @@ public class CPApplication extends Application {
         // work reads them through getmContext.
         mContext = this;
         instance = this;
+        GlobalCacheKt.setApplication(this);
 
         AppContext.init(this);
         AppContext.setEnabled(false);

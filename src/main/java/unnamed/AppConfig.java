@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * App-wide switches that the screens read.
+ */
+public class AppConfig {
+
+    /**
+     * When true, a push opened while no screen of the app is up does not start the launcher.
+     */
+    public static boolean SKIP_LAUNCH = false;
+}
