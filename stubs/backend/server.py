@@ -6,6 +6,7 @@ library only. It keeps its state in a JSON file and answers from that state and 
 it gets. Every endpoint is served by its path, whatever the Host header, so all of the app's hosts
 can point at http://127.0.0.1:PORT. See README.md beside this file.
 """
+import base64
 import email.parser
 import email.policy
 import hashlib
@@ -17,6 +18,7 @@ import sys
 import threading
 import time
 import uuid
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
 
@@ -1759,6 +1761,13 @@ class Handler(BaseHTTPRequestHandler):
             params = dict(parse_qsl(url.query, keep_blank_values=True))
             form, files, raw = parse_body(self, body)
             params.update(form)
+            # ent 1 packs the parameters into "in", zlib-compressed and then wrapped by the app's
+            # native "arithmetic" library (Base64 in its stand-in); ent 2 sends them there as a query
+            if params.get("ent") in ("1", "2") and "in" in params:
+                packed = params.pop("in")
+                if params["ent"] == "1":
+                    packed = zlib.decompress(base64.b64decode(packed)).decode("utf-8", "replace")
+                params.update(parse_qsl(packed, keep_blank_values=True))
             req = Req(self, path, params, files, raw)
             result = handler(req)
             status = 200

@@ -1,5 +1,8 @@
 package com.autonavi.gxdtaojin.toolbox.retrofit;
 
+import com.alsavio.basic.network.URLManager;
+
+import java.util.Arrays;
 import java.util.Collections;
 
 import okhttp3.CipherSuite;
@@ -10,8 +13,8 @@ public class SecurityHelper {
 
     /**
      * Replaces every connection spec on the builder with this one. TLS versions come from
-     * MODERN_TLS. Because no CLEARTEXT spec is kept, plain http URLs fail on clients built from
-     * this builder.
+     * MODERN_TLS. Plain http URLs fail on clients built from this builder, unless the stored dev
+     * base URL (URLManager.saveDevBaseUrl) is a plain-HTTP server when the client is built.
      */
     public static void trustServer(OkHttpClient.Builder builder) {
         // cipherSuites overrides the template's suites rather than adding to them. A server that
@@ -39,6 +42,9 @@ public class SecurityHelper {
                         CipherSuite.TLS_DHE_RSA_WITH_AES_128_CBC_SHA,
                         CipherSuite.TLS_DHE_RSA_WITH_AES_256_CBC_SHA,
                         CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256);
-        builder.connectionSpecs(Collections.singletonList(cSpecBuilder.build()));
+        String devBaseUrl = URLManager.getDevBaseUrl();
+        builder.connectionSpecs(devBaseUrl != null && devBaseUrl.startsWith("http:")
+                ? Arrays.asList(cSpecBuilder.build(), ConnectionSpec.CLEARTEXT)
+                : Collections.singletonList(cSpecBuilder.build()));
     }
 }
