@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.autonavi.gxdtaojin.R;
-import com.autonavi.gxdtaojin.toolbox.camera.VerticalSeekBar;
+import com.alsavio.basic.views.VerticalSeekBar;
 
 import java.util.Objects;
 
