@@ -78,7 +78,7 @@ public class NewAreaExploreView extends LinearLayout {
         joinTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SkipRouter.openH5Page(getContext(), areaExploreBundle.jumpUrl, true);
+                SkipRouter.openH5Page(getContext(), areaExploreBundle.skipTarget, true);
             }
         });
 

@@ -59,24 +59,24 @@ public class OldAreaExploreView extends LinearLayout {
         this.areaExploreBundle = areaExploreBundle;
 
         areaNameTv.setText(this.areaExploreBundle.areaName);
-        labelTv.setText(this.areaExploreBundle.label);
+        labelTv.setText(this.areaExploreBundle.tips);
 
 
         // Rounds the corners by 8 dp converted to pixels for this screen, with the default
         // drawable standing in for the remote image.
         ImageLoader.displayRounded(getContext(),
-                this.areaExploreBundle.imageUrl,
+                this.areaExploreBundle.areaImageUrl,
                 R.drawable.ic_home_area_explore_default,
                 DensityUtil.dpToPx(8),
                 areaIv);
 
-        goDetailTv.setText(this.areaExploreBundle.goDetailText);
+        goDetailTv.setText(this.areaExploreBundle.exploreBtnName);
         // The click reads the parameter captured by this listener, so it jumps with the bundle
         // from this call.
         goDetailTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SkipRouter.openH5Page(getContext(), areaExploreBundle.jumpUrl, true);
+                SkipRouter.openH5Page(getContext(), areaExploreBundle.skipTarget, true);
             }
         });
     }

@@ -13,4 +13,14 @@ public class AreaExploreBundle {
     public int skipType; // 命中坑位
     public String skipTarget; // 跳转路径
     public String exploreBtnName; // 重新巡查 或者 即将解锁 自定义
+    public String maxRatioText; // 最高涨幅 (新人卡片)
+    public String maxRatioLabel; // 最高涨幅说明 (新人卡片)
+
+    public String getMaxRatioText() {
+        return maxRatioText;
+    }
+
+    public String getMaxRatioLabel() {
+        return maxRatioLabel;
+    }
 }
