@@ -25,16 +25,15 @@ import com.autonavi.gxdtaojin.base.CPBaseActivity;
 
 import java.util.ArrayList;
 
-import unnamed.LoadingCancelListener;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.ProgressUtils;
-import unnamed.RewardModel;
+import com.autonavi.gxdtaojin.model.CPGetRewardInfoModelManager;
 import unnamed.StatTracker;
 import unnamed.TaskBackListener;
-import unnamed.TaskListModel;
+import com.autonavi.gxdtaojin.model.CPGetMyTaskInfoModelManager;
 import unnamed.TaskManager;
-import unnamed.TaskItem;
+import com.autonavi.gxdtaojin.data.TaskInfo;
 import unnamed.TaskRightListener;
 import unnamed.TitleBarHelper;
 import unnamed.WillGetRewardListener;
@@ -45,7 +44,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
     private FrameLayout titleLayout;
     ListView taskListView;
     private TaskAdapter adapter;
-    private ArrayList<TaskItem> tasks = new ArrayList<TaskItem>();
+    private ArrayList<TaskInfo> tasks = new ArrayList<TaskInfo>();
     private int position;
     private int progress;
     private int maxProgress;
@@ -111,8 +110,8 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
      */
     private void loadTasks() {
         tasks.clear();
-        TaskListModel model = (TaskListModel) RequestDataEngine.getInstance().findByInfo(8020);
-        tasks.addAll(model.taskList);
+        CPGetMyTaskInfoModelManager model = (CPGetMyTaskInfoModelManager) RequestDataEngine.getInstance().findByInfo(8020);
+        tasks.addAll(model.mTaskInfoList);
         adapter = new TaskAdapter(this);
         taskListView.setAdapter(adapter);
     }
@@ -136,7 +135,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
         public void onClick(View v) {
             showLoadingDialog("正在领取任务……");
             CPMyProfileTaskActivity.this.position = this.position;
-            int code = TaskManager.getInstance().submit(getRequestHandler(), requestTag, String.valueOf(id));
+            int code = TaskManager.getInstance().submit(requestHandler, getRequestTag(), String.valueOf(id));
             // -1 and the three ModelManager error codes mean the request was not sent, and no
             // success or failure callback follows.
             if (code == -1 || code == RequestDataEngine.ENGINE_HAVE_THE_REQUEST ||
@@ -171,13 +170,13 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
         public void onClick(View v) {
             showLoadingDialog("正在领取奖励……");
             CPMyProfileTaskActivity.this.position = this.position;
-            RewardModel model = (RewardModel) RequestDataEngine.getInstance().findByInfo(8017);
-            RewardModel.Item selected = new RewardModel.Item();
-            selected.taskId = id;
-            model.selected.clear();
-            model.selected.add(selected);
+            CPGetRewardInfoModelManager model = (CPGetRewardInfoModelManager) RequestDataEngine.getInstance().findByInfo(8017);
+            CPGetRewardInfoModelManager.InputParam selected = new CPGetRewardInfoModelManager.InputParam();
+            selected.strTaskID = id;
+            model.mRewardInput.clear();
+            model.mRewardInput.add(selected);
 
-            RewardModel.Request request = new RewardModel.Request(8017, 1, -1L, 20, requestTag, getRequestHandler());
+            CPGetRewardInfoModelManager.RewardInfoReqInfoTask request = new CPGetRewardInfoModelManager.RewardInfoReqInfoTask(8017, 1, -1L, 20, requestHandler, getRequestTag());
             int code = RequestDataEngine.getInstance().RequestData(request);
             if (code == -1 || code == RequestDataEngine.ENGINE_HAVE_THE_REQUEST ||
                     code == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE || code == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
@@ -265,28 +264,28 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
                 holder = (TaskViewHolder) convertView.getTag();
             }
 
-            TaskItem item = tasks.get(position);
-            holder.type.setText(item.type);
-            if (!TextUtils.isEmpty(item.typeContent)) {
+            TaskInfo item = tasks.get(position);
+            holder.type.setText(item.mName);
+            if (!TextUtils.isEmpty(item.mDesc)) {
                 holder.typeContent.setVisibility(View.VISIBLE);
-                holder.typeContent.setText(item.typeContent);
+                holder.typeContent.setText(item.mDesc);
             } else {
                 holder.typeContent.setVisibility(View.GONE);
             }
             holder.yuan.setText("元" + " + ");
-            holder.incomeNum.setText(item.income);
+            holder.incomeNum.setText(item.mMoney);
             holder.yuan.setVisibility(View.VISIBLE);
-            holder.exp.setText(String.valueOf(item.exp));
+            holder.exp.setText(String.valueOf(item.mExp));
             holder.jingyan.setVisibility(View.VISIBLE);
-            holder.availableTime.setText(item.availableTime);
+            holder.availableTime.setText(item.mTime);
 
             // These must be assigned before bindStatus, because bindStatus takes its values from
             // these fields and not from the item.
-            taskId = item.id;
-            taskType = item.status;
-            statusText = item.statusText;
-            progress = item.progress;
-            maxProgress = item.maxProgress;
+            taskId = item.mId;
+            taskType = item.mStatus;
+            statusText = item.mContent;
+            progress = item.mDoneNumber;
+            maxProgress = item.mTaskNumber;
             bindStatus(taskType, position);
 
             return convertView;
@@ -382,7 +381,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
          * reward as taken.
          */
         private void markRewardReceived() {
-            tasks.get(position).status = 2;
+            tasks.get(position).mStatus = 2;
             adapter.notifyDataSetChanged();
         }
 
@@ -391,7 +390,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
          * 0, the not-finished state.
          */
         private void resetStatus() {
-            tasks.get(position).status = 0;
+            tasks.get(position).mStatus = 0;
             adapter.notifyDataSetChanged();
         }
 
@@ -413,8 +412,8 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
      * it at once and shows the code.
      */
     private void requestTaskList() {
-        TaskListModel.Request request = new TaskListModel.Request(8020, 1, -1L, 20, requestTag, getRequestHandler());
-        showCancelableLoadingDialog(getResources().getString(R.string.poi_request_loading), new LoadingCancelListener(this, request));
+        CPGetMyTaskInfoModelManager.MyTaskInfoReqInfoTask request = new CPGetMyTaskInfoModelManager.MyTaskInfoReqInfoTask(8020, 1, -1L, 20, requestHandler, getRequestTag());
+        showLoadingWithCancel(getResources().getString(R.string.poi_request_loading), request::cancel);
         int code = RequestDataEngine.getInstance().RequestData(request);
         if (code == -1 || code == RequestDataEngine.ENGINE_HAVE_THE_REQUEST ||
                 code == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE || code == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
@@ -427,7 +426,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
      * Dispatches on the model type of the finished request.
      */
     @Override
-    protected boolean onRequestSuccess(int w, Object o) {
+    public boolean updateSuccessData(int w, Object o) {
         int model = ((ModelManagerBase.ReqInfoTaskBase) o).getModelManagerType();
         switch (model) {
             case 8020:
@@ -435,13 +434,13 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
                 dismissLoadingDialog();
                 break;
             case 8017:
-                ArrayList<TaskItem> items = new ArrayList<TaskItem>();
+                ArrayList<TaskInfo> items = new ArrayList<TaskInfo>();
                 items.clear();
-                items.addAll(((RewardModel) RequestDataEngine.getInstance().findByInfo(8017)).items);
+                items.addAll(((CPGetRewardInfoModelManager) RequestDataEngine.getInstance().findByInfo(8017)).mRewardList);
                 // The reward reply must hold at least one item, otherwise get(0) throws
                 // IndexOutOfBoundsException.
-                TaskItem item = items.get(0);
-                showToast("已领取奖励，现金：" + item.income + "经验值：" + item.exp);
+                TaskInfo item = items.get(0);
+                showToast("已领取奖励，现金：" + item.mMoney + "经验值：" + item.mExp);
                 adapter.markRewardReceived();
                 break;
             case 8038:
@@ -459,8 +458,8 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
      * task claim (8038). Reward (8017) failures get only the base handling.
      */
     @Override
-    protected void onRequestFailure(int w, Object o) {
-        super.onRequestFailure(w, o);
+    public void onNetworkFailure(int w, Object o) {
+        super.onNetworkFailure(w, o);
         if (w == 1) {
             if (((ModelManagerBase.ReqInfoTaskBase) o).getModelManagerType() == 8020) {
                 onServerError(w, o);
@@ -485,7 +484,6 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
         return spanTxt;
     }
 
-    @Override
     protected void onServerError(int w, Object o) {
         dismissLoadingDialog();
         showToast(getResources().getString(R.string.poi_no_server));

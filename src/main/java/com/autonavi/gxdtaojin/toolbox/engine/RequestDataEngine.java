@@ -35,7 +35,9 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_FEED_BACK_MODEL, "com.autonavi.gxdtaojin.model.CPFeedBackModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, "com.autonavi.gxdtaojin.model.CPSubmitPOIModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL, "com.autonavi.gxdtaojin.model.CPCheckPoiRemoveBindingModelManager");
+		MODEL_CLASSES.put(8017, "com.autonavi.gxdtaojin.model.CPGetRewardInfoModelManager");
 		MODEL_CLASSES.put(8022, "com.autonavi.gxdtaojin.model.CPSavePoiModelManager");
+		MODEL_CLASSES.put(8038, "com.autonavi.gxdtaojin.model.CPMyTaskGetTaskModelManager");
 		MODEL_CLASSES.put(8049, "com.autonavi.gxdtaojin.model.CPGetCoreUserInfoModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_GET_ROAD_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaGetRoadModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaCheckModelManager");
