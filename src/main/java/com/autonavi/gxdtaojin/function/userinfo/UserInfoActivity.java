@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.CPHomeTabFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
+import com.autonavi.gxdtaojin.base.wheel.NumberPickAdapter;
+import com.autonavi.gxdtaojin.base.wheel.OnWheelChangedListener;
 import com.autonavi.gxdtaojin.base.wheel.WheelView;
 import com.autonavi.gxdtaojin.function.myprofile.CPMyRankActivity;
 
@@ -39,14 +41,12 @@ import org.json.JSONObject;
 import unnamed.CustomDialog;
 import unnamed.ExitConfirmListener;
 import unnamed.NumberFormatUtil;
-import unnamed.OnWheelChangedListener;
 import unnamed.RequiredFieldsListener;
 import unnamed.StatTracker;
 import unnamed.UserInfoContract;
 import unnamed.UserInfoData;
 import unnamed.UserInfoPresenter;
 import unnamed.ValidateUtil;
-import unnamed.WheelAdapter;
 
 public class UserInfoActivity extends CPBaseActivity implements View.OnClickListener,
         UserInfoContract.View {
@@ -137,8 +137,8 @@ public class UserInfoActivity extends CPBaseActivity implements View.OnClickList
      * the activity goes away.
      */
     private void finishToHome() {
-        if (CPHomeTabFragment.tabSwitcher != null) {
-            CPHomeTabFragment.tabSwitcher.switchTab(3);
+        if (CPHomeTabFragment.mInstance != null) {
+            CPHomeTabFragment.mInstance.selectPage(3);
         }
         CustomDialog.dismissAll();
     }
@@ -253,7 +253,7 @@ public class UserInfoActivity extends CPBaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.user_level_layout:
-                CPMyRankActivity.start((Context) this);
+                CPMyRankActivity.show((Context) this);
                 StatTracker.onEvent(this, "TJ20_MINE_LEVEL");
                 break;
             default:
@@ -757,7 +757,7 @@ public class UserInfoActivity extends CPBaseActivity implements View.OnClickList
             targetWheel.setShadowColor(-1,
                     0x88FFFFFF,
                     0x00FFFFFF);
-            targetWheel.setViewAdapter(new WheelAdapter(rootView.getContext(),
+            targetWheel.setViewAdapter(new NumberPickAdapter(rootView.getContext(),
                     R.layout.city_select_pick_text_item,
                     R.id.city_select_number_pick_tv, items));
             targetWheel.setCurrentItem(defaultPos);

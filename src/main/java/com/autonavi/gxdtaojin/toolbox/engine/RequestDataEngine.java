@@ -84,6 +84,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(8109, "com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager");
 		MODEL_CLASSES.put(8111, "com.autonavi.gxdtaojin.model.indoortask.IndoorFeedbackModelManager");
 		MODEL_CLASSES.put(8112, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorBuildSubmitModelManager");
+		MODEL_CLASSES.put(8114, "com.autonavi.gxdtaojin.model.CPUserInfoSubmitModeManager");
 		MODEL_CLASSES.put(8116, "com.autonavi.gxdtaojin.model.RewardRegisterModelManager");
 		MODEL_CLASSES.put(8117, "com.autonavi.gxdtaojin.model.rewardrecord.RewardSignupDetailModelManager");
 		MODEL_CLASSES.put(8118, "com.autonavi.gxdtaojin.model.rewardrecord.RewardActivitySignupModelManager");
