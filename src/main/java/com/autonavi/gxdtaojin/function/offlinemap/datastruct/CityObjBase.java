@@ -7,12 +7,13 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.autonavi.gxdtaojin.toolbox.database.OfflineMapDownLoadSqlInfo;
+
 import unnamed.AppLogger;
 import unnamed.CityUpdateListener;
 import unnamed.CityManagerListener;
 import unnamed.CityButtonListener;
 import unnamed.CityDownloadListener;
-import unnamed.CitySqlInfo;
 import unnamed.DownloadManager;
 import unnamed.DownloadState;
 import unnamed.OfflineMapManager;
@@ -44,11 +45,11 @@ public class CityObjBase implements CityDownloadListener, CityButtonListener, Ci
      * Field initializers run before this body, so the DOWNLOAD_STATE_* fields already exist. state
      * comes only from the parsed status string.
      */
-    public CityObjBase(CitySqlInfo sqlInfo) {
-        this.adcode = sqlInfo.adcode;
-        this.version = sqlInfo.version;
-        this.mJsonCityInfo = sqlInfo.cityInfoJson;
-        this.mJsonDownLoadInfo = sqlInfo.downloadInfoJson;
+    public CityObjBase(OfflineMapDownLoadSqlInfo sqlInfo) {
+        this.adcode = sqlInfo.mAdCode;
+        this.version = sqlInfo.mVersion;
+        this.mJsonCityInfo = sqlInfo.mCityInfo;
+        this.mJsonDownLoadInfo = sqlInfo.mDownLoadInfo;
 
         parseJsonCityInfo();
         parseJsonDownLoadInfo();
@@ -129,18 +130,18 @@ public class CityObjBase implements CityDownloadListener, CityButtonListener, Ci
     /**
      * 生成数据库记录.
      *
-     * @return CitySqlInfo
+     * @return OfflineMapDownLoadSqlInfo
      */
-    public CitySqlInfo generateSqlInfo() {
+    public OfflineMapDownLoadSqlInfo generateSqlInfo() {
         // The two getJson calls rebuild the cached JSON strings from the current fields. Without
         // them the record would hold whatever was last parsed or built.
-        CitySqlInfo sqlInfo = new CitySqlInfo();
+        OfflineMapDownLoadSqlInfo sqlInfo = new OfflineMapDownLoadSqlInfo();
         getJsonCityInfo();
         getJsonDownLoadInfo();
-        sqlInfo.adcode = adcode;
-        sqlInfo.version = version;
-        sqlInfo.cityInfoJson = mJsonCityInfo;
-        sqlInfo.downloadInfoJson = mJsonDownLoadInfo;
+        sqlInfo.mAdCode = adcode;
+        sqlInfo.mVersion = version;
+        sqlInfo.mCityInfo = mJsonCityInfo;
+        sqlInfo.mDownLoadInfo = mJsonDownLoadInfo;
         return sqlInfo;
     }
 
@@ -555,7 +556,7 @@ public class CityObjBase implements CityDownloadListener, CityButtonListener, Ci
 
     public boolean isDownloadIngOrUnZipping() {
         // The single | evaluates both calls, so both managers are always queried.
-        return (DownloadManager.getInstance().isDownloading(getUrl()) | UnzipManager.getInstance().isUnzipping(this));
+        return (DownloadManager.getInstance().isDownloading(OfflineMapManager.DOWNLOAD_TYPE, getUrl()) | UnzipManager.getInstance().isUnzipping(this));
     }
 
     /**

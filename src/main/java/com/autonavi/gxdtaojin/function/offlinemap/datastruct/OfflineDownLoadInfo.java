@@ -3,7 +3,7 @@ package com.autonavi.gxdtaojin.function.offlinemap.datastruct;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.OfflineMapSqlInfo;
+import com.autonavi.gxdtaojin.toolbox.database.OfflineMapDownLoadSqlInfo;
 
 /**
  * One offline-map record. City and download details live both as fields and as JSON strings, and
@@ -36,10 +36,10 @@ public class OfflineDownLoadInfo {
 	 * Restores fields from a stored row. Malformed JSON is only logged and leaves those fields at
 	 * their defaults.
 	 */
-	public OfflineDownLoadInfo(OfflineMapSqlInfo offlinemapSqlinfo) {
-		mAdCode = offlinemapSqlinfo.adCode;
-		mJsonCityInfo = offlinemapSqlinfo.cityInfoJson;
-		mJsonDownLoadInfo = offlinemapSqlinfo.downloadInfoJson;
+	public OfflineDownLoadInfo(OfflineMapDownLoadSqlInfo offlinemapSqlinfo) {
+		mAdCode = offlinemapSqlinfo.mAdCode;
+		mJsonCityInfo = offlinemapSqlinfo.mCityInfo;
+		mJsonDownLoadInfo = offlinemapSqlinfo.mDownLoadInfo;
 		parseJsonCityInfo();
 		parseJsonDownLoadInfo();
 	}
@@ -47,15 +47,15 @@ public class OfflineDownLoadInfo {
 	public OfflineDownLoadInfo() {
 	}
 
-	public OfflineMapSqlInfo generateSqlInfo() {
-		OfflineMapSqlInfo offlinemapSqlinfo = new OfflineMapSqlInfo();
+	public OfflineMapDownLoadSqlInfo generateSqlInfo() {
+		OfflineMapDownLoadSqlInfo offlinemapSqlinfo = new OfflineMapDownLoadSqlInfo();
 		// Both calls matter for their side effect. They rebuild the cached JSON strings from the
 		// current fields, and without them the row would carry the JSON from construction.
 		getJsonCityInfo();
 		getJsonDownLoadInfo();
-		offlinemapSqlinfo.adCode = mAdCode;
-		offlinemapSqlinfo.cityInfoJson = mJsonCityInfo;
-		offlinemapSqlinfo.downloadInfoJson = mJsonDownLoadInfo;
+		offlinemapSqlinfo.mAdCode = mAdCode;
+		offlinemapSqlinfo.mCityInfo = mJsonCityInfo;
+		offlinemapSqlinfo.mDownLoadInfo = mJsonDownLoadInfo;
 		return offlinemapSqlinfo;
 	}
 
