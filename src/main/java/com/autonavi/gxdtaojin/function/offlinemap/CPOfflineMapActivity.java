@@ -42,7 +42,8 @@ import java.util.List;
 
 import unnamed.CityListAdapter;
 import unnamed.CityUpdateListener;
-import unnamed.CommonUtils;
+import unnamed.DeviceHelper;
+import unnamed.NetworkUtil2;
 import unnamed.LocationInfo;
 import unnamed.LocationProvider;
 import unnamed.OfflineDownloadHelper;
@@ -50,6 +51,7 @@ import unnamed.OfflineMapManager;
 import unnamed.OfflineMapManager.OfflineMapListener;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.ProvinceListAdapter;
+import unnamed.WifiUtil;
 
 public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapListener, CityUpdateListener, GeocodeSearch.OnGeocodeSearchListener {
     private Activity activity;
@@ -410,10 +412,10 @@ public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapLi
             int ntSuggestion = -1;
             // A network type of 1 shows the Wifi text and 0 shows the error text. Every other
             // value shows the carrier text.
-            if (1 == CommonUtils.getNetworkType(activity.getApplicationContext())) {
+            if (1 == DeviceHelper.getNetworkType(activity.getApplicationContext())) {
                 ntSuggestion = 1;
             } else {
-                if (CommonUtils.getNetworkType(activity.getApplicationContext()) == 0) {
+                if (DeviceHelper.getNetworkType(activity.getApplicationContext()) == 0) {
                     ntSuggestion = 0;
                 } else {
                     ntSuggestion = 2;
@@ -490,10 +492,10 @@ public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapLi
         });
 
         // The pinned header copy is shown only while the list reports a header should be visible.
-        provinceExpandList.setOnHeaderVisible(new PinnedHeaderExpandableListView.OnHeaderVisibleListener() {
+        provinceExpandList.setOnHeaderVisible(new PinnedHeaderExpandableListView.OnHeaderVisible() {
 
             @Override
-            public void onHeaderVisible(boolean visible) {
+            public void onHeadVisible(boolean visible) {
                 if (visible) {
                     provinceHeaderView.setVisibility(View.VISIBLE);
                 } else {
@@ -694,7 +696,7 @@ public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapLi
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (!CommonUtils.isTouchInView(getCurrentFocus(), ev)) {
+            if (!DeviceHelper.isPointInEditText(getCurrentFocus(), ev)) {
                 hideSearchCursor();
             } else {
                 showSearchCursor();
@@ -711,10 +713,18 @@ public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapLi
     /**
      * Also hides the soft keyboard tied to the search field.
      */
+    private boolean checkNetwork() {
+        if (!NetworkUtil2.isNetworkAvailable(getApplicationContext())) {
+            showToast(getResources().getString(R.string.poi_no_netwrok));
+            return false;
+        }
+        return true;
+    }
+
     private void hideSearchCursor() {
         if (this.searchEditText != null) {
             this.searchEditText.setCursorVisible(false);
-            CommonUtils.hideSoftInput(this.searchEditText, activity);
+            WifiUtil.hideSoftInput(this.searchEditText, activity);
         }
     }
 
