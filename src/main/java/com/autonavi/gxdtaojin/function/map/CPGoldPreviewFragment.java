@@ -39,7 +39,7 @@ import unnamed.CategoryClickListener;
 import unnamed.NumberTabClickListener;
 import unnamed.PriceTabClickListener;
 import unnamed.DelayedMapRefreshTask;
-import unnamed.GoldPoiResponse;
+import com.autonavi.gxdtaojin.model.CPPoisPreviewModelManager;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationManager;
@@ -47,12 +47,12 @@ import unnamed.CategoryIconManager;
 import unnamed.NumberFormatUtil;
 import unnamed.MapScaleUtil;
 import unnamed.StatTracker;
-import unnamed.AppConfig.ShowType;
+import com.autonavi.gxdtaojin.application.ConstDefine.PoiPreviewShowType;
 import unnamed.TitleBarHelper;
 import unnamed.MapDataController;
-import unnamed.CategoryType;
+import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 import unnamed.LocationInfo;
-import unnamed.AreaClusterInfo;
+import com.autonavi.gxdtaojin.data.PoiPreviewInfo;
 import unnamed.ArgumentKeys;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
@@ -104,8 +104,8 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
     private double presetLatitude = 0d;
     private double presetLongitude = 0d;
 
-    private GoldPoiResponse 	goldResponse = null;
-    private List<AreaClusterInfo> poiItems = new ArrayList<AreaClusterInfo>();
+    private CPPoisPreviewModelManager 	goldResponse = null;
+    private List<PoiPreviewInfo> poiItems = new ArrayList<PoiPreviewInfo>();
 
     public static final int PAGE_SIZE = 30;		///< 每页获取的数量
 
@@ -126,7 +126,7 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
         return controller;
     }
 
-    public static void updateCategoryIcon(CPGoldPreviewFragment fragment, CategoryType categoryType) {
+    public static void updateCategoryIcon(CPGoldPreviewFragment fragment, DataCategoryInfo categoryType) {
         fragment.updateCategoryIcon(categoryType);
     }
 
@@ -190,9 +190,9 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 
 	        	// 按传入的显示类型设置
 	        	if (showType.equals("1")) {
-	        		ConfigDataManager.mPoiPriviewShowType = ShowType.NUMBER;
+	        		ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
 	        	} else {
-	        		ConfigDataManager.mPoiPriviewShowType = ShowType.PRICE;
+	        		ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
 	        	}
 	        } else {
 
@@ -260,8 +260,8 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 
 	    	for (int i = 0; i < poiItems.size(); i++) {
 
-	    		AreaClusterInfo poiItem = poiItems.get(i);
-	    		LatLng latlng = new LatLng(poiItem.latitude, poiItem.longitude);
+	    		PoiPreviewInfo poiItem = poiItems.get(i);
+	    		LatLng latlng = new LatLng(poiItem.mLat, poiItem.mLng);
 
 	    		MarkerOptions markerOptions = new MarkerOptions();
 	    		markerOptions.position(latlng);
@@ -273,16 +273,16 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 		    	
 		    	// The bubble style and number follow the app-wide show type at the time the
 		    	// markers are built, so switching tabs needs a rebuild to change them.
-		    	if (ConfigDataManager.mPoiPriviewShowType == ShowType.NUMBER) {
+		    	if (ConfigDataManager.mPoiPriviewShowType == PoiPreviewShowType.NUMBER) {
 
 		    		// 显示数量
 		    		markerView.setBackgroundResource(R.drawable.shuliangqipao);
-		    		numberText.setText(NumberFormatUtil.formatCount(poiItem.count));
+		    		numberText.setText(NumberFormatUtil.formatCount(poiItem.mPoiNum));
 		    	} else {
 
 		    		// 显示报酬
 		    		markerView.setBackgroundResource(R.drawable.jiageqipao);
-		    		numberText.setText(NumberFormatUtil.formatPrice(poiItem.price));
+		    		numberText.setText(NumberFormatUtil.formatPrice(poiItem.mPoiPrice));
 		    	}
 		    	
 	    		markerOptions.icon(BitmapDescriptorFactory.fromView(markerView));
@@ -355,10 +355,10 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
     /**
      * 更新金币、数量的显示
      */
-    public void updateShowType(ShowType showType) {
+    public void updateShowType(PoiPreviewShowType showType) {
 
     	// 不同的状态显示不同的资源
-        if (showType == ShowType.NUMBER) {
+        if (showType == PoiPreviewShowType.NUMBER) {
             totalNumberText.setBackgroundResource(R.drawable.shuliang_off);
             totalNumberText.setTextColor(getResources().getColor(R.color.white));
             totalPriceText.setBackgroundResource(R.drawable.jiage_on);
@@ -377,7 +377,7 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
         	// 数量
     		if (goldResponse != null) { // 本地数据已经返回
 
-    			mapInfoText.setText(NumberFormatUtil.formatCount(goldResponse.getTotalCount()));
+    			mapInfoText.setText(NumberFormatUtil.formatCount(goldResponse.getTotlePoiNum()));
                 numTipText.setText(R.string.gold_preview_gold_number_tip);
         	}
 
@@ -397,7 +397,7 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 
     		if (goldResponse != null) { // 本地数据已经返回
 
-    			mapInfoText.setText(NumberFormatUtil.formatPrice(goldResponse.getTotalPrice()));
+    			mapInfoText.setText(NumberFormatUtil.formatPrice(goldResponse.getTotlePoiPrice()));
                 numTipText.setText(R.string.gold_preview_gold_price_tip);
         	}
         }
@@ -420,9 +420,9 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 
     	// 按传入的显示类型设置
         if (showType.equals("1")) {
-            ConfigDataManager.mPoiPriviewShowType = ShowType.NUMBER;
+            ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
     	} else {
-    		ConfigDataManager.mPoiPriviewShowType = ShowType.PRICE;
+    		ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
     	}
     	
     	// 更新UI
@@ -471,7 +471,7 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
      * 
      * @param categoryType		类别
      */
-    private void updateCategoryIcon(CategoryType categoryType) {
+    private void updateCategoryIcon(DataCategoryInfo categoryType) {
     
         int iconRes = CategoryIconManager.getInstance().getIconResId(categoryType);
     	categoryText.setBackgroundResource(iconRes);
@@ -549,23 +549,23 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 
     	// The request parameters are written onto the model object for 8042 before sending, so the
     	// values set last here decide the bounds, zoom and category of this request.
-    	GoldPoiResponse praise = (GoldPoiResponse)RequestDataEngine.getInstance().findByInfo(8042);
+    	CPPoisPreviewModelManager praise = (CPPoisPreviewModelManager)RequestDataEngine.getInstance().findByInfo(8042);
 
         VisibleRegion visible = map.getProjection().getVisibleRegion();
-        praise.farLeftLatitude = visible.farLeft.latitude;
-        praise.farLeftLongitude = visible.farLeft.longitude;
-        praise.nearRightLatitude = visible.nearRight.latitude;
-        praise.nearRightLongitude = visible.nearRight.longitude;
+        praise.mLeftTopLat = visible.farLeft.latitude;
+        praise.mLeftTopLng = visible.farLeft.longitude;
+        praise.mRightBottomLat = visible.nearRight.latitude;
+        praise.mRightBottomLng = visible.nearRight.longitude;
 
         // The zoom is truncated to an integer for the request, e.g. 15.7 is sent as 15.
-        praise.zoom = (int)map.getCameraPosition().zoom; 			// 放大级别为整形
-        praise.pageSize = PAGE_SIZE; 									// 获取页面大小
-        praise.categoryId = ConfigDataManager.mDistributeDataCategoryInfo.id;	// 请求数据的类型
+        praise.mLevel = (int)map.getCameraPosition().zoom; 			// 放大级别为整形
+        praise.mReturnPoiNum = PAGE_SIZE; 									// 获取页面大小
+        praise.mVeryfyType = ConfigDataManager.mDistributeDataCategoryInfo.category;	// 请求数据的类型
 
         // Each request stores a fresh id in requestId, so any request still in flight stops
         // matching once a newer one is sent.
-        requestId = generateRequestId();
-        GoldPoiResponse.GoldPoiRequest reqData = new GoldPoiResponse.GoldPoiRequest(8042,
+        requestId = nextId();
+        CPPoisPreviewModelManager.PoiPreviewReqInfoTask reqData = new CPPoisPreviewModelManager.PoiPreviewReqInfoTask(8042,
                 1, 20,
                 -1L, handler, requestId);
 
@@ -608,13 +608,13 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
     }
 
     @Override
-    protected boolean onRequestSuccess(int modelType, Object obj) {
+    public boolean updateSuccessData(int modelType, Object obj) {
 
         ModelManagerBase.ReqInfoTaskBase response = (ModelManagerBase.ReqInfoTaskBase)obj;
         int model_id = response.getModelManagerType();
         if (model_id == 8042) {
 
-        	goldResponse = (GoldPoiResponse)RequestDataEngine.getInstance().findByInfo(8042);
+        	goldResponse = (CPPoisPreviewModelManager)RequestDataEngine.getInstance().findByInfo(8042);
             // Only the reply whose consumer id matches the latest requestId rebuilds the markers
             // and ends the loading state. Replies to older requests still refresh goldResponse
             // from the model, but they leave the map alone.
@@ -627,9 +627,9 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
                 
             	poiItems.clear();
             	clearMarkers();
-                if ( (goldResponse.getItems() != null) && (goldResponse.getItems().size() > 0) ) {
+                if ( (goldResponse.getPoiPreviewList() != null) && (goldResponse.getPoiPreviewList().size() > 0) ) {
 
-                	poiItems.addAll( goldResponse.getItems() );
+                	poiItems.addAll( goldResponse.getPoiPreviewList() );
     				addMarkers();
                 } else {
                 	showTip("没有发现金矿");
@@ -645,12 +645,12 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
     }
 
     @Override
-    protected void onRequestFailed(int modelType, Object obj) {
+    protected void networkFailed(int modelType, Object obj) {
 
         // 添加网络请求失败时的提示
 		showToast( getResources().getString(R.string.poi_request_failed_desc));
 
-        super.onRequestFailed(modelType, obj);
+        super.networkFailed(modelType, obj);
     }
 
     @Override

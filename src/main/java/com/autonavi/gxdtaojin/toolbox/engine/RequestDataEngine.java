@@ -37,6 +37,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL, "com.autonavi.gxdtaojin.model.CPCheckPoiRemoveBindingModelManager");
 		MODEL_CLASSES.put(8022, "com.autonavi.gxdtaojin.model.CPSavePoiModelManager");
 		MODEL_CLASSES.put(8049, "com.autonavi.gxdtaojin.model.CPGetCoreUserInfoModelManager");
+		MODEL_CLASSES.put(8042, "com.autonavi.gxdtaojin.model.CPPoisPreviewModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_GET_ROAD_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaGetRoadModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaCheckModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_BIND_TASK_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPBindAreaTaskModelManager");
