@@ -22,12 +22,12 @@ import unnamed.PoiRecordItem;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.PoiRecordModel;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
-import unnamed.ImageOptionsHelper;
-import unnamed.DateUtil;
-import unnamed.cnj;
-import unnamed.cnq;
-import unnamed.coq;
-import unnamed.cor;
+import com.autonavi.gxdtaojin.toolbox.imageloader.ImageLoaderConfigManager;
+import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
 /**
@@ -171,7 +171,7 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 		adapter.notifyDataSetChanged();
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateUtil.getCurrentTime());
+		listView.setRefreshTime(TimeUtil.now2());
 		listView.setVisibility(View.VISIBLE);
 
 		
@@ -515,30 +515,30 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 					+ "?type=6";
 			// The thumbnail uses type=6, while a tap loads type=pic. The listeners ignore all load
 			// events.
-			cnj.a().a(
+			ImageLoader.getInstance().displayImage(
 					url,
 					holder.picView,
-					ImageOptionsHelper.getDefaultOptions(), new coq() {
+					ImageLoaderConfigManager.getDefaultImageLoaderOptions(), new ImageLoadingListener() {
 
 						@Override
-						public void a(String imageUri, View view) {
+						public void onLoadingStarted(String imageUri, View view) {
 						}
 
 						@Override
-						public void b(String imageUri, View view) {
+						public void onLoadingCancelled(String imageUri, View view) {
 						}
 
 						@Override
-						public void a(String imageUri, View view, cnq failReason) {
+						public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						}
 
 						@Override
-						public void a(String imageUri, View view, Bitmap loadedImage) {
+						public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 						}
-					}, new cor() {
+					}, new ImageLoadingProgressListener() {
 
 						@Override
-						public void a(String imageUri, View view, int current,
+						public void onProgressUpdate(String imageUri, View view, int current,
 								int total) {
 						}
 					});
