@@ -25,7 +25,7 @@ import com.autonavi.gxdtaojin.function.welcome.CPMainActivity;
 
 import unnamed.H5UrlConst;
 import unnamed.ListenerRegistry;
-import unnamed.PoiRoadRecResultInfo;
+import com.autonavi.gxdtaojin.data.poiroadrecord.PoiRoadRecResultInfo;
 import unnamed.PoiRoadRecCounts;
 import unnamed.PoiRoadRecTask;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
@@ -323,7 +323,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 			}
 		);
 
-		titleMidText.setText("道路"+resultInfo.getRoadName());
+		titleMidText.setText("道路"+resultInfo.getmRoadId());
 		
 		titleRightText=(TextView) titleLayout.findViewById(R.id.title_right_textview);
 		titleRightText.setBackgroundResource(R.drawable.cy_title_help);
@@ -455,7 +455,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 			case UPDATE_INVALID:
 			case UPDATE_PIC:
 			case UPDATE_REFRESH:
-				((PoiRoadRecTask)RequestDataEngine.getInstance().findByInfo(8104)).requestParams.set(resultInfo.getRoadId(), resultInfo.getRoadName());
+				((PoiRoadRecTask)RequestDataEngine.getInstance().findByInfo(8104)).requestParams.set(resultInfo.getmRoadId(), resultInfo.getmRoadId());
 		       	requestItem = new PoiRoadRecTask.POIRoadRecTaskRequestItem(8104, requestType, 20, -1L, requestCallback, 1);
 				break;
 		}

@@ -17,10 +17,10 @@ import com.autonavi.gxdtaojin.function.poiroadrecord.PoiRoadRecBaseFragment;
 import java.util.ArrayList;
 
 import unnamed.ToastUtil;
-import unnamed.PoiRoadRecResultInfo;
-import unnamed.PoiRecordItem;
+import com.autonavi.gxdtaojin.data.poiroadrecord.PoiRoadRecResultInfo;
+import com.autonavi.gxdtaojin.data.poiroadrecord.poi.PoiRoadRecPoiResultInfo;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
-import unnamed.PoiRecordModel;
+import com.autonavi.gxdtaojin.model.poiroadrecord.poi.CPPoiRoadRecPoiListModelManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.imageloader.ImageLoaderConfigManager;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
@@ -36,7 +36,7 @@ import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
  */
 public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment implements XListView.XListViewListener {
 	private TextView descriptionView;
-	private ArrayList<PoiRecordItem> items = new ArrayList<PoiRecordItem>();
+	private ArrayList<PoiRoadRecPoiResultInfo> items = new ArrayList<PoiRoadRecPoiResultInfo>();
 	
 	private String taskId = "";
 
@@ -53,7 +53,7 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 	protected void initViews2() {
 		// The host must be CPPoiRoadRecPoiActivity with resultInfo set, or this line throws.
 		// taskId goes into every page request.
-		taskId = ((CPPoiRoadRecPoiActivity) getActivity()).resultInfo.getTaskId();
+		taskId = ((CPPoiRoadRecPoiActivity) getActivity()).resultInfo.getmTaskId();
 		descriptionView = (TextView) contentView
 				.findViewById(R.id.task_description);
 		listView.setXListViewListener(this);
@@ -74,7 +74,7 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 
 	@Override
 	protected ModelManagerBase.ReqInfoTaskBase createRequest(int requestType) {
-		return new PoiRecordModel.Request(getRequestType(), requestType, 20, -1, handler, getId());
+		return new CPPoiRoadRecPoiListModelManager.PoiRoadRecPoiListReqInfoTask(getRequestType(), requestType, 20, -1, handler, getId());
 	}
 
 	@Override
@@ -112,9 +112,9 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 
 		// The page data is read from the shared model that ModelManager keeps under
 		// getRequestType(), not from responseInfo.
-		PoiRecordModel result = (PoiRecordModel) RequestDataEngine
+		CPPoiRoadRecPoiListModelManager result = (CPPoiRoadRecPoiListModelManager) RequestDataEngine
 				.getInstance().findByInfo(getRequestType());
-		items.addAll(result.poiList);
+		items.addAll(result.mPoiRoadRecPoiResultInfos);
 		
 		PoiRoadRecResultInfo taskInfo = ((CPPoiRoadRecPoiActivity) getActivity())
 				.resultInfo;
@@ -122,12 +122,12 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 		/**塞副标题。 状态为1时显示结算信息（完成度、奖励倍数、收入），
 		 * 否则显示一般的副标题
 		 */
-		if (taskInfo.getStatus() == 1) {
+		if (taskInfo.getmPassFlag() == 1) {
 			// A missing or non-numeric reward rate stays at 1.0, which hides the settlement line
 			// below.
 			float rate = 1.0f;
 			try {
-				rate = Float.parseFloat(taskInfo.getRewardRate());
+				rate = Float.parseFloat(taskInfo.getmDiscount());
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
@@ -136,13 +136,13 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 			// the income.
 			if (rate < 1) {
 				String percent = String.format("本任务完成度%.0f%% (不含上报路段) ",
-						taskInfo.getCompletionRate() * 100);
+						taskInfo.getFinishRate() * 100);
 				String rateDes = String.format("奖励X%.1f", rate);
 				String des = "";
-				if (!TextUtils.isEmpty(taskInfo.getRateDescription())) {
-					des = String.format(" (%s) ", taskInfo.getRateDescription());
+				if (!TextUtils.isEmpty(taskInfo.getmDiscountReason())) {
+					des = String.format(" (%s) ", taskInfo.getmDiscountReason());
 				}
-				String totalPrice = String.format(", 收入%s元", taskInfo.getIncome());
+				String totalPrice = String.format(", 收入%s元", taskInfo.getmMoney());
 				descriptionView.setText(percent + rateDes + des + totalPrice);
 				descriptionView.setVisibility(View.VISIBLE);
 			} else {
@@ -150,8 +150,8 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 			}
 
 		} else {
-			if (!TextUtils.isEmpty(result.description)) {
-				descriptionView.setText(result.description);
+			if (!TextUtils.isEmpty(result.mTitleInfo)) {
+				descriptionView.setText(result.mTitleInfo);
 				descriptionView.setVisibility(View.VISIBLE);
 			} else {
 				descriptionView.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 		case 1:
 		case 2:
 		case 4:
-			PoiRecordModel result = (PoiRecordModel) RequestDataEngine
+			CPPoiRoadRecPoiListModelManager result = (CPPoiRoadRecPoiListModelManager) RequestDataEngine
 					.getInstance().findByInfo(getRequestType());
 			
 			if (isLoadmore) {
@@ -229,12 +229,12 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 				// response.
 				pageIndex++;
 				//request type 拿相应的模块的type
-				result.params.set(getDataType(), result.cursor, 50, taskId, pageIndex);
+				result.mInput.put(getDataType(), result.mId, 50, taskId, pageIndex);
 			} else {
 				// A refresh resets to page 1 with a null cursor, which also makes onRequestSuccess
 				// clear the list.
 				pageIndex = 1;
-				result.params.set(getDataType(), 
+				result.mInput.put(getDataType(), 
 						null, 50, taskId, pageIndex);
 			}
 			currentRequest = createRequest(requestType);
@@ -291,7 +291,7 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 
 		@Override
 		public View getView(int index, View reuseView, ViewGroup viewGroup) {
-			final PoiRecordItem  item = items.get(index);
+			final PoiRoadRecPoiResultInfo  item = items.get(index);
 
 			PoiItemHolder holder;
 			// Rows are recycled, so every branch below sets the visibility of all six text views;
@@ -324,11 +324,11 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 
 			
 			// 获取原编辑名称／说明
-			String originName = item.getOriginName();
+			String originName = item.getmOrigEditName();
 			// An empty description falls back to the remark.
-			String description = item.getDescription();
+			String description = item.getmEditInvalidReason();
 			if ((null == description) || (0 == description.length())) {
-				description = item.getRemark();
+				description = item.getmReason();
 			}
 			
 			// descriptionVaild follows originName and urlValid follows description; their four
@@ -343,11 +343,11 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 			}
 			
 			if (descriptionVaild && urlValid) {
-				if ((null != item.getName())
-						&& (item.getName().length() > 0)) {
+				if ((null != item.getmName())
+						&& (item.getmName().length() > 0)) {
 					holder.topLeftText
 							.setVisibility(View.VISIBLE);
-					holder.topLeftText.setText(item.getName());
+					holder.topLeftText.setText(item.getmName());
 					holder.topLeftText.setTextColor(context.getResources()
 							.getColor(R.color.light_gray));
 				} else {
@@ -355,22 +355,22 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 							.setVisibility(View.GONE);
 				}
 
-				if ((null != item.getPrice())
-						&& (item.getPrice().length() > 0)) {
+				if ((null != item.getmMoney())
+						&& (item.getmMoney().length() > 0)) {
 					holder.topRightText
 							.setVisibility(View.VISIBLE);
-					holder.topRightText.setText(item.getPrice()
+					holder.topRightText.setText(item.getmMoney()
 							+ "元");
 				} else {
 					holder.topRightText
 							.setVisibility(View.GONE);
 				}
 
-				if ((null != item.getOriginName())
-						&& (item.getOriginName().length() > 0)) {
+				if ((null != item.getmOrigEditName())
+						&& (item.getmOrigEditName().length() > 0)) {
 					holder.midLeftText
 							.setVisibility(View.VISIBLE);
-					holder.midLeftText.setText("原编辑："+item.getOriginName());
+					holder.midLeftText.setText("原编辑："+item.getmOrigEditName());
 					
 					holder.midLeftText.setTextColor(context.getResources()
 							.getColor(R.color.gray_task));
@@ -392,11 +392,11 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 						.setVisibility(View.GONE);
 			} else if (!descriptionVaild && urlValid) {
 
-				if ((null != item.getName())
-						&& (item.getName().length() > 0)) {
+				if ((null != item.getmName())
+						&& (item.getmName().length() > 0)) {
 					holder.topLeftText
 							.setVisibility(View.VISIBLE);
-					holder.topLeftText.setText(item.getName());
+					holder.topLeftText.setText(item.getmName());
 					holder.topLeftText.setTextColor(context.getResources()
 							.getColor(R.color.light_gray));
 				} else {
@@ -404,11 +404,11 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 							.setVisibility(View.GONE);
 				}
 
-				if ((null != item.getPrice())
-						&& (item.getPrice().length() > 0)) {
+				if ((null != item.getmMoney())
+						&& (item.getmMoney().length() > 0)) {
 					holder.topRightText
 							.setVisibility(View.VISIBLE);
-					holder.topRightText.setText(item.getPrice()
+					holder.topRightText.setText(item.getmMoney()
 							+ "元");
 				} else {
 					holder.topRightText
@@ -432,11 +432,11 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 
 			} else if (descriptionVaild && !urlValid) {
 
-				if ((null != item.getName())
-						&& (item.getName().length() > 0)) {
+				if ((null != item.getmName())
+						&& (item.getmName().length() > 0)) {
 					holder.topLeftText
 							.setVisibility(View.VISIBLE);
-					holder.topLeftText.setText(item.getName());
+					holder.topLeftText.setText(item.getmName());
 					holder.topLeftText.setTextColor(context.getResources()
 							.getColor(R.color.light_gray));
 				} else {
@@ -444,11 +444,11 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 							.setVisibility(View.GONE);
 				}
 
-				if ((null != item.getPrice())
-						&& (item.getPrice().length() > 0)) {
+				if ((null != item.getmMoney())
+						&& (item.getmMoney().length() > 0)) {
 					holder.topRightText
 							.setVisibility(View.VISIBLE);
-					holder.topRightText.setText(item.getPrice()
+					holder.topRightText.setText(item.getmMoney()
 							+ "元");
 				} else {
 					holder.topRightText
@@ -461,11 +461,11 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 				holder.midRightText
 						.setVisibility(View.GONE);
 
-				if ((null != item.getOriginName())
-						&& (item.getOriginName().length() > 0)) {
+				if ((null != item.getmOrigEditName())
+						&& (item.getmOrigEditName().length() > 0)) {
 					holder.btmLeftText
 							.setVisibility(View.VISIBLE);
-					holder.btmLeftText.setText("原编辑："+item.getOriginName());
+					holder.btmLeftText.setText("原编辑："+item.getmOrigEditName());
 					holder.btmLeftText.setTextColor(context.getResources()
 							.getColor(R.color.gray_task));
 				} else {
@@ -482,20 +482,20 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 
 				// Neither value is present: the name and price move to the middle row, and the top
 				// and bottom rows are hidden.
-				if ((null != item.getName())
-						&& (item.getName().length() > 0)) {
+				if ((null != item.getmName())
+						&& (item.getmName().length() > 0)) {
 					holder.midLeftText.setVisibility(View.VISIBLE);
-					holder.midLeftText.setText(item.getName());
+					holder.midLeftText.setText(item.getmName());
 					holder.midLeftText.setTextColor(context.getResources()
 							.getColor(R.color.light_gray));
 				} else {
 					holder.midLeftText.setVisibility(View.GONE);
 				}
 
-				if ((null != item.getPrice())
-						&& (item.getPrice().length() > 0)) {
+				if ((null != item.getmMoney())
+						&& (item.getmMoney().length() > 0)) {
 					holder.midRightText.setVisibility(View.VISIBLE);
-					holder.midRightText.setText(item.getPrice() + "元");
+					holder.midRightText.setText(item.getmMoney() + "元");
 				} else {
 					holder.midRightText.setVisibility(View.GONE);
 				}
@@ -511,7 +511,7 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 
 			
 			//显示图片
-			final String url = "https://images.example/showpic/" + item.getPicId()
+			final String url = "https://images.example/showpic/" + item.getmPicUrl()
 					+ "?type=6";
 			// The thumbnail uses type=6, while a tap loads type=pic. The listeners ignore all load
 			// events.
@@ -551,13 +551,13 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 				public void onClick(View v) {
 					ArrayList<String> picUrls = new ArrayList<String>();
 					
-					picUrls.add("https://images.example/showpic/" + item.getPicId() + "?type=pic");
+					picUrls.add("https://images.example/showpic/" + item.getmPicUrl() + "?type=pic");
 					// The preview title falls back to 未编辑名称 when the record has no name.
-					if (!TextUtils.isEmpty(item.getName())) {
-						CPPoiRoadPoiPicPreviewActivity.start(context , picUrls, null,
-								item.getName());
+					if (!TextUtils.isEmpty(item.getmName())) {
+						CPPoiRoadPoiPicPreviewActivity.show(context , picUrls, null,
+								item.getmName());
 					} else {
-						CPPoiRoadPoiPicPreviewActivity.start(context , picUrls,
+						CPPoiRoadPoiPicPreviewActivity.show(context , picUrls,
 								null, "未编辑名称");
 					}
 				}

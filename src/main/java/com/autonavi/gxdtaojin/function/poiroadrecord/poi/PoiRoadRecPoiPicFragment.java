@@ -15,8 +15,8 @@ import com.autonavi.gxdtaojin.R;
 
 import java.util.ArrayList;
 
-import unnamed.PoiPicRecordItem;
-import unnamed.PoiPicRecordModel;
+import com.autonavi.gxdtaojin.data.poiroadrecord.poi.PoiRoadRecPoiPicResultInfo;
+import com.autonavi.gxdtaojin.model.poiroadrecord.poi.PoiRoadRecPoiPicModelManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.imageloader.ImageLoaderConfigManager;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
@@ -35,7 +35,7 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 	 * Hides the base class's items. PoiPicAdapter and the onRequestSuccess override here use this
 	 * list, while the base PoiAdapter keeps its own.
 	 */
-	public ArrayList<PoiPicRecordItem> items = new ArrayList<PoiPicRecordItem>();
+	public ArrayList<PoiRoadRecPoiPicResultInfo> items = new ArrayList<PoiRoadRecPoiPicResultInfo>();
 
 	public PoiRoadRecPoiPicFragment() {
 		super();
@@ -112,16 +112,16 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 		if ((null != items) && (1 == pageIndex)) {
 			items.clear();
 		}
-		PoiPicRecordModel result = (PoiPicRecordModel) RequestDataEngine
+		PoiRoadRecPoiPicModelManager result = (PoiRoadRecPoiPicModelManager) RequestDataEngine
 				.getInstance().findByInfo(getRequestType());
 		
-				items.addAll(result.picList);
+				items.addAll(result.mPoiRoadRecPoiPicResultInfos);
 				
 		
 		
-		if (!TextUtils.isEmpty(result.description)) {
+		if (!TextUtils.isEmpty(result.mTitleInfo)) {
 			descriptionView2.setVisibility(View.VISIBLE);
-			descriptionView2.setText(result.description);
+			descriptionView2.setText(result.mTitleInfo);
 		} else {
 			descriptionView2.setVisibility(View.GONE);
 		}
@@ -182,9 +182,9 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 
 		@Override
 		public View getView(int index, View reuseView, ViewGroup viewGroup) {
-			final PoiPicRecordItem item = items.get(index);
-			final ArrayList<String> names = item.getNames();
-			final String editedName = item.getEditedName();
+			final PoiRoadRecPoiPicResultInfo item = items.get(index);
+			final ArrayList<String> names = item.getmName();
+			final String editedName = item.getmPicSeq();
 			PoiPicItemHolder holder;
 
 			if (null == reuseView) {
@@ -221,7 +221,7 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 				topSideText = editedName;
 			} else {
 				if (null != names && names.size() > 0) {
-					topSideText = item.getNames().get(0);
+					topSideText = item.getmName().get(0);
 					if (names.size() > 1) {
 						//显示第一个名称和“等”
 						String str = " 等";
@@ -234,10 +234,10 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 			}
 
 			//获取说明／提交时间
-			String originName = item.getDescription();
+			String originName = item.getmReason();
 			// originName holds the description and description holds the submit time.
 			// descriptionVaild and urlValid follow them in that order.
-			String description = item.submitTime;
+			String description = item.mSTime;
 			boolean descriptionVaild = (null != originName) && (originName.length() > 0);
 			boolean urlValid = (null != description) && (description.length() > 0);
 
@@ -263,12 +263,12 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 						.setVisibility(View.GONE);
 
 				
-				if ((null != item.getDescription())
-						&& (item.getDescription().length() > 0)) {
+				if ((null != item.getmReason())
+						&& (item.getmReason().length() > 0)) {
 					//左中的说明
 					holder.midLeftText
 							.setVisibility(View.VISIBLE);
-					holder.midLeftText.setText(item.getDescription());
+					holder.midLeftText.setText(item.getmReason());
 					holder.midLeftText.setTextColor(context.getResources()
 							.getColor(R.color.red));
 
@@ -280,12 +280,12 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 				holder.midRightText
 						.setVisibility(View.GONE);
 
-				if ((null != item.submitTime)
-						&& (item.submitTime.length() > 0)) {
+				if ((null != item.mSTime)
+						&& (item.mSTime.length() > 0)) {
 					holder.btmLeftText
 							.setVisibility(View.VISIBLE);
 					//左下角的时间
-					holder.btmLeftText.setText("提交时间："+item.submitTime);
+					holder.btmLeftText.setText("提交时间："+item.mSTime);
 					holder.btmLeftText.setTextColor(context.getResources()
 							.getColor(R.color.gray_task));
 					//时间图标
@@ -322,12 +322,12 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 				holder.midRightText
 						.setVisibility(View.GONE);
 
-				if ((null != item.submitTime)
-						&& (item.submitTime.length() > 0)) {
+				if ((null != item.mSTime)
+						&& (item.mSTime.length() > 0)) {
 					holder.btmLeftText
 							.setVisibility(View.VISIBLE);
 					//左下角时间
-					holder.btmLeftText.setText(" 提交时间："+item.submitTime);
+					holder.btmLeftText.setText(" 提交时间："+item.mSTime);
 					holder.btmLeftText.setTextColor(context.getResources()
 							.getColor(R.color.gray_task));
 					holder.btmLeftText.setCompoundDrawablesWithIntrinsicBounds(
@@ -364,12 +364,12 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 				holder.midRightText
 						.setVisibility(View.GONE);
 
-				if ((null != item.getDescription())
-						&& (item.getDescription().length() > 0)) {
+				if ((null != item.getmReason())
+						&& (item.getmReason().length() > 0)) {
 					//左下脚的说明
 					holder.btmLeftText
 							.setVisibility(View.VISIBLE);
-					holder.btmLeftText.setText(item.getDescription());
+					holder.btmLeftText.setText(item.getmReason());
 					holder.btmLeftText.setTextColor(context.getResources()
 							.getColor(R.color.red));
 
@@ -407,7 +407,7 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 			}
 
 			
-			final String url = "https://images.example/showpic/" + item.getPicId()
+			final String url = "https://images.example/showpic/" + item.getmPicUrl()
 					+ "?type=6";
 			
 			// Same thumbnail type as the base list. The listeners ignore all load events.
@@ -445,7 +445,7 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 				@Override
 				public void onClick(View v) {
 					ArrayList<String> picUrls = new ArrayList<String>();
-					String url = "https://images.example/showpic/" + item.getPicId() + "?type=pic";
+					String url = "https://images.example/showpic/" + item.getmPicUrl() + "?type=pic";
 					picUrls.add(url );
 					ArrayList<String> names2 = new ArrayList<String>();
 					String name = "用户未编辑名称";
@@ -471,7 +471,7 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 						names2 = null;
 						name = editedName;
 					}
-					CPPoiRoadPoiPicPreviewActivity.start(context , picUrls,
+					CPPoiRoadPoiPicPreviewActivity.show(context , picUrls,
 							names2 , name);
 				}
 			});
