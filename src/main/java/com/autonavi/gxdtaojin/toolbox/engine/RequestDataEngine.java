@@ -81,6 +81,10 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(8100, "com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitFinishedModelManager");
+		MODEL_CLASSES.put(8104, "com.autonavi.gxdtaojin.model.poiroadrecord.poi.PoiRoadRecPoiNumModelManager");
+		MODEL_CLASSES.put(8105, "com.autonavi.gxdtaojin.model.poiroadrecord.poi.PoiRoadRecPoiValidModelManager");
+		MODEL_CLASSES.put(8106, "com.autonavi.gxdtaojin.model.poiroadrecord.poi.PoiRoadRecPoiInvalidModelManager");
+		MODEL_CLASSES.put(8107, "com.autonavi.gxdtaojin.model.poiroadrecord.poi.PoiRoadRecPoiPicModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_LIST_INVALID_AUDITED_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecInvalidModelManager");
 		MODEL_CLASSES.put(8109, "com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager");
 		MODEL_CLASSES.put(8111, "com.autonavi.gxdtaojin.model.indoortask.IndoorFeedbackModelManager");

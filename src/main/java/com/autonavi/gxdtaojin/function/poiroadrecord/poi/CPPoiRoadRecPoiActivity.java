@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -23,18 +23,16 @@ import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.function.CPPageH5ShowActivity;
 import com.autonavi.gxdtaojin.function.welcome.CPMainActivity;
 
-import unnamed.H5UrlConst;
-import unnamed.ListenerRegistry;
+import com.autonavi.gxdtaojin.base.DataNumObserver;
 import com.autonavi.gxdtaojin.data.poiroadrecord.PoiRoadRecResultInfo;
-import unnamed.PoiRoadRecCounts;
-import unnamed.PoiRoadRecTask;
+import com.autonavi.gxdtaojin.data.poiroadrecord.poi.PoiRoadRecPoiNum;
+import com.autonavi.gxdtaojin.model.poiroadrecord.poi.PoiRoadRecPoiNumModelManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
-import unnamed.SessionManager;
-import unnamed.LoginManager;
+import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoManager;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
-public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements ListenerRegistry.Listener{
+public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements DataNumObserver.IDataNumObserver{
 	static final int UPDATE_VALID = 0;
 	static final int UPDATE_INVALID = 1;
 	static final int UPDATE_PIC = 2;
@@ -85,7 +83,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 		initTitleBar();
 		initTabClicks();
 		initPager();
-		ListenerRegistry.getInstance().addListener(this);
+		DataNumObserver.getInstance().registorObserver(this);
 		requestStatistics(true);
 	}
 
@@ -135,7 +133,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 	public void onBackPressed() {
 		// Normal back only happens when a screen to return to is on the stack. Otherwise it opens
 		// CPMainActivity and finishes this one, so the user never leaves the app from here.
-		if (LoginManager.getInstance().isLoggedIn()) {
+		if (UserInfoManager.getInstance().checkLogin()) {
 			//主程序已经启动了，判断是否包含主程序activity
 			if (ActivityStackUtils.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
 				super.onBackPressed();
@@ -307,11 +305,11 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 				//返回按钮点击事件
 				@Override
 				public void onClick(View v) {
-					if (LoginManager.getInstance().isLoggedIn()) {
+					if (UserInfoManager.getInstance().checkLogin()) {
 						if (ActivityStackUtils.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
 							finish();
 						}else {
-							HomeRootFragmentActivity.start(context);
+							HomeRootFragmentActivity.show(context);
 						}
 					}else {
 						//主程序未启动
@@ -334,10 +332,10 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
                 // help, and the photo tab opens the audit balance help.
                 if (currentTab == PAGE_INVALID) {
                 	String webpageurl = Urls.INVALID_HELP_URL;
-    				CPPageH5ShowActivity.start(context, webpageurl,getResources().getString(R.string.reward_invalid_help_title));
+    				CPPageH5ShowActivity.startWithTitle(context, webpageurl,getResources().getString(R.string.reward_invalid_help_title));
                 }else if (currentTab == PAGE_MILE) {
-                	String webpageurl = H5UrlConst.AUDIT_BALANCE_HELP_URL;
-    				CPPageH5ShowActivity.start(context, webpageurl,getResources().getString(R.string.reward_help_audit_balance));
+                	String webpageurl = Urls.URL_REWARD_PIC_MILES_HELP;
+    				CPPageH5ShowActivity.startWithTitle(context, webpageurl,getResources().getString(R.string.reward_help_audit_balance));
                 }
             }
         });
@@ -369,8 +367,8 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 		// teardown. Pending requests are cleared too.
 		ActivityStackUtils.popStack(this);
 		//解除监听
-		ListenerRegistry.getInstance().removeListener(this);
-		SessionManager.getInstance().clearRequests();
+		DataNumObserver.getInstance().unRegistorObserver(this);
+		RequestDataEngine.getInstance().cancelConsumer(1);
 		super.onDestroy();
 	}
 	
@@ -391,7 +389,7 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 	
 	
 	@Override
-	public void onUpdate(int type, int count) {
+	public void notifyDataNumUpdate(int type, int count) {
 		switch (type) {
 		case UPDATE_VALID:
 			validNumText.setText("有效点("+count+")");
@@ -411,14 +409,14 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 	}
 
 	@Override
-	protected boolean onRequestResult(int requestId, Object result) {
+	public boolean updateSuccessData(int requestId, Object result) {
 		// requestId and result are not read. The counts always come from model 8104 after it has
 		// processed the response.
-		PoiRoadRecCounts counts = ((PoiRoadRecTask)RequestDataEngine.getInstance().findByInfo(8104)).getCounts();
+		PoiRoadRecPoiNum counts = ((PoiRoadRecPoiNumModelManager)RequestDataEngine.getInstance().findByInfo(8104)).getPoiRoadRecPoiNum();
 		// For a valid count of 12 this shows 有效点(12).
-		validNumText.setText(String.valueOf("有效点"+"("+counts.getValidCount())+")");
-		invalidNumText.setText(String.valueOf("无效点"+"("+counts.getInvalidCount())+")");
-		milesNumText.setText(String.valueOf("照片"+"("+counts.getPicCount())+")");
+		validNumText.setText(String.valueOf("有效点"+"("+counts.getmValidNum())+")");
+		invalidNumText.setText(String.valueOf("无效点"+"("+counts.getmInvalidNum())+")");
+		milesNumText.setText(String.valueOf("照片"+"("+counts.getmPicNum())+")");
 		// Passing true lets the current tab's fragment start a new search with the new counts.
 		refreshFragments(true);
 		return true;
@@ -435,11 +433,11 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 	 * counts are then saved so loadCounts shows them on the next launch.
 	 */
 	private void refreshFragments(boolean newSearch){
-		PoiRoadRecCounts counts = ((PoiRoadRecTask)RequestDataEngine.getInstance().findByInfo(8104)).getCounts();
-		validFragment.refresh(counts.getValidCount(), currentTab == PAGE_VALID && newSearch);
-		invalidFragment.refresh(counts.getInvalidCount(), currentTab == PAGE_INVALID && newSearch);
-		picFragment.refresh(counts.getPicCount(), currentTab == PAGE_MILE && newSearch);
-		saveCounts(counts.getValidCount(),counts.getInvalidCount(),counts.getPicCount());
+		PoiRoadRecPoiNum counts = ((PoiRoadRecPoiNumModelManager)RequestDataEngine.getInstance().findByInfo(8104)).getPoiRoadRecPoiNum();
+		validFragment.setTotalCount(counts.getmValidNum(), currentTab == PAGE_VALID && newSearch);
+		invalidFragment.setTotalCount(counts.getmInvalidNum(), currentTab == PAGE_INVALID && newSearch);
+		picFragment.setTotalCount(counts.getmPicNum(), currentTab == PAGE_MILE && newSearch);
+		saveCounts(counts.getmValidNum(),counts.getmInvalidNum(),counts.getmPicNum());
 	}
 	
 	private int requestStatistics(boolean newSearch){
@@ -448,15 +446,15 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Lis
 	}
 	
 	protected int requestData(int requestType, boolean newSearch) {
-		PoiRoadRecTask.POIRoadRecTaskRequestItem requestItem = null;
+		PoiRoadRecPoiNumModelManager.PoiRoadPoiNumReqInfoTask requestItem = null;
 		// Only UPDATE_INVALID, UPDATE_PIC and UPDATE_REFRESH build a request. For any other type,
 		// startRequest receives null.
 		switch (requestType) {
 			case UPDATE_INVALID:
 			case UPDATE_PIC:
 			case UPDATE_REFRESH:
-				((PoiRoadRecTask)RequestDataEngine.getInstance().findByInfo(8104)).requestParams.set(resultInfo.getmRoadId(), resultInfo.getmRoadId());
-		       	requestItem = new PoiRoadRecTask.POIRoadRecTaskRequestItem(8104, requestType, 20, -1L, requestCallback, 1);
+				((PoiRoadRecPoiNumModelManager)RequestDataEngine.getInstance().findByInfo(8104)).mInput.put(resultInfo.getmTaskId(), resultInfo.getmRoadId());
+		       	requestItem = new PoiRoadRecPoiNumModelManager.PoiRoadPoiNumReqInfoTask(8104, requestType, 20, -1L, messageHandler, 1);
 				break;
 		}
 		return RequestDataEngine.getInstance().RequestData(requestItem);
