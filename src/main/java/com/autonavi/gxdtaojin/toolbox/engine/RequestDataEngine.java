@@ -59,7 +59,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.CPRewardAreaSubmitModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.CPRewardAreaSubmitFinishedModelManager");
 		MODEL_CLASSES.put(8068, "com.autonavi.gxdtaojin.model.rewardrecord.RewardRecAreaUnbindingModelManager");
-		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_INDOOR_MAINPOINT_SEARCH_MODEL, "com.autonavi.gxdtaojin.model.indoortask.CPIndoorMainPointSearchModelManager");
+		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_INDOOR_MAINPOINT_SEARCH_MODEL, "unnamed.IndoorPoiModel");
 		MODEL_CLASSES.put(8073, "com.autonavi.gxdtaojin.model.indoortask.CPIndoorSubPointSearchModelManager");
 		MODEL_CLASSES.put(8074, "com.autonavi.gxdtaojin.model.indoortask.CPGetIndoorTaskModelManager");
 		MODEL_CLASSES.put(8075, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecNumModelManager");

@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.TitleLeftListener;
-import unnamed.TitleRightListener;
 import unnamed.ZoomInListener;
 import unnamed.ZoomOutListener;
 import unnamed.LocateListener;
@@ -161,7 +160,7 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
                 8072);
 
         dataRequest = new IndoorPoiModel.Request(
-                8072, 1, 20, -1L, requestHandler, requestListener);
+                8072, 1, 20, -1L, requestHandler, mConsumerId);
 
 		/*
          * 固定InfoWindow的边距为10dp。
@@ -239,7 +238,7 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
         titleBarHelper.setRightStyle(21);
 
         titleBarHelper
-                .setRightClickListener(new TitleRightListener(this));
+                .setRightClickListener(new RecordListener(this));
     }
 
     /**
@@ -286,7 +285,7 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
      */
     private int loadIndoorData() {
         int dataId = 0;
-        if (canLoadData()) {
+        if (canRequest()) {
             // 可视区域
             VisibleRegion region = aMap.getProjection().getVisibleRegion();
 
@@ -310,7 +309,7 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
         PoiInfo poiInfo = (PoiInfo) marker.getObject();
         // Markers without a PoiInfo are ignored; the click is still logged.
         if (poiInfo != null) {
-            CPIndoorDetailFragment.start(this, poiInfo);
+            CPIndoorDetailFragment.show(this, dataManager.getDistributionDataMap().get(poiInfo.poiId));
         }
     }
 
@@ -337,7 +336,7 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
                     amapLocation.setLongitude(locInfo.longitude);
                 }
 
-                double dis = GeoUtils.distance(new LatLng(latitude, longitude), new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
+                double dis = GeoUtils.distanceMeters(longitude, latitude, amapLocation.getLongitude(), amapLocation.getLatitude());
                 // Fixes within 2 metres of the stored position do not redraw the location icon. A
                 // NaN distance also suppresses the redraw, because !(dis > 2) is then true. The
                 // stored coordinates below are still updated either way.
@@ -791,7 +790,7 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
     private boolean isViewDestroyed;
 
     @Override
-    public boolean onDataUpdated(int result, Object data) {
+    public boolean updateSuccessData(int result, Object data) {
 
         // Callbacks that arrive after onDestroyView are ignored, so markers are not re-added to
         // the shared map.
