@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
-import com.autonavi.gxdtaojin.function.welcome.StartTest;
+import com.autonavi.gxdtaojin.AppUnderTest;
 import com.prinefen.router.logic.LogicResult;
 import com.prinefen.router.logic.LogicRouter;
 
@@ -22,7 +22,7 @@ import lorvario.task.aoi.pkg.obtain.model.entity.QueryTaskDetailResponse;
 
 /** A network logic key, run through the router the app registers, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartTest.StandInHostApplication.class)
+@Config(application = AppUnderTest.StandInHostApplication.class)
 public class QueryTaskDetailLogicTest {
 
     private static LogicResult await(String key, Map<String, Object> params) throws Exception {

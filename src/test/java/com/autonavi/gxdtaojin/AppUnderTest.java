@@ -1,0 +1,131 @@
+package com.autonavi.gxdtaojin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app on a device whose stored host setting points at the backend stand-in (stubs/backend, started by
+ * .ci/run on BACKEND_PORT), and the steps that the job tests share.
+ */
+public final class AppUnderTest {
+    private AppUnderTest() {
+    }
+
+    /** A first launch: nothing agreed yet. */
+    public static class StandInHostApplication extends CPApplication {
+        @Override
+        public void onCreate() {
+            getSharedPreferences("AppConfig", MODE_PRIVATE).edit().putString("devBaseUrl",
+                    "http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")).commit();
+            super.onCreate();
+        }
+    }
+
+    /** A later launch: the terms were agreed on an earlier one, so the SDKs and modules start with the app. */
+    public static class AgreedApplication extends StandInHostApplication {
+        @Override
+        public void onCreate() {
+            getSharedPreferences("checkpoi", MODE_PRIVATE).edit()
+                    .putBoolean("lorvario_service_term_confirm_flag_N74", true).commit();
+            super.onCreate();
+        }
+    }
+
+    /** What a device has and Robolectric lacks: the push SDK's service to bind, and an ANDROID_ID. */
+    public static void device() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.setComponentNameAndServiceForBindService(new ComponentName("push", "service"),
+                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
+        // unbinding doesn't report a disconnect, as on a device
+        app.setUnbindServiceCallsOnServiceDisconnected(false);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f2c1e0a9b7d4c36");
+    }
+
+    /** Signs in with the seeded account on the password login screen; returns the intent that opens home. */
+    public static Intent signIn() {
+        device();
+        CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userName_edit)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.password_edit)).setText("test1234");
+        login.findViewById(R.id.amap_login_btn).performClick();
+        Intent home = started(login);
+        assertNotNull("login did not reach home: " + ShadowToast.getTextOfLatestToast(), home);
+        return home;
+    }
+
+    /** Runs the main looper while background work (network, databases) goes on, until the condition holds. */
+    public static boolean await(BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return false;
+    }
+
+    /** The next activity that the screen starts, waiting for background work, or null. */
+    public static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the screen that the given one starts next, after checking that it is of the given type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = started(from);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The texts that the screen shows, in order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
