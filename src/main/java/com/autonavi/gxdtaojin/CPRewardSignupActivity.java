@@ -120,7 +120,7 @@ public class CPRewardSignupActivity extends CPBaseActivity implements View.OnCli
 			geocodeSearch.setOnGeocodeSearchListener(this);
 
 			requestLocationAddress();
-		} catch (AMapException e) {
+		} catch (Exception e) { // the served search SDK (7.9.0) constructor declares no AMapException
 			e.printStackTrace();
 		}
 	}
