@@ -1,0 +1,76 @@
+package com.autonavi.gxdtaojin.function.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Random;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** B3: a new user registers with a phone number and the SMS code, and is signed in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class RegisterTest {
+
+    @Test
+    public void newNumberRegistersWithSmsCodeAndReachesHome() throws Exception {
+        AppUnderTest.device();
+        String mobile = "137" + (10000000 + new Random().nextInt(89999999));
+        Activity select = Robolectric.buildActivity(CPLoginSelectActivity.class).setup().get();
+        ((CheckBox) select.findViewById(R.id.cb_agreement)).setChecked(true);
+        select.findViewById(R.id.btn_login_toamaplogin).performClick();
+        Activity login = AppUnderTest.next(select, CPAmapLoginActivity.class);
+        login.findViewById(R.id.register_amap_btn).performClick();
+        Activity input = AppUnderTest.next(login, CPInputMobileActivity.class);
+        ((EditText) input.findViewById(R.id.mobile_edit)).setText(mobile);
+        input.findViewById(R.id.get_vcode_btn).performClick();
+        Activity vcode = AppUnderTest.next(input, CPVCodeActivity.class);
+        String code = sms(mobile);
+        ((EditText) vcode.findViewById(R.id.vcode_edit)).setText(code);
+        vcode.findViewById(R.id.vcode_next_btn).performClick();
+        Activity password = AppUnderTest.next(vcode, CPSetPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.password_edit)).setText("secret99");
+        password.findViewById(R.id.register_btn).performClick();
+        AppUnderTest.await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the login follows 3 s later
+        Intent home = AppUnderTest.started(password);
+        assertNotNull("no home: " + ShadowToast.getTextOfLatestToast(), home);
+        assertEquals(HomeRootFragmentActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /** The code that the backend stand-in sent to the number, waiting for the app's request. */
+    static String sms(String mobile) {
+        String[] code = new String[1];
+        AppUnderTest.await(() -> {
+            try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                    + "/_test/last_sms?mobile=" + mobile).openStream()) {
+                code[0] = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getString("code");
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertNotNull("no SMS sent to " + mobile, code[0]);
+        return code[0];
+    }
+}
