@@ -62,9 +62,8 @@ public class RegisterTest {
     static String sms(String mobile) {
         String[] code = new String[1];
         AppUnderTest.await(() -> {
-            try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                    + "/_test/last_sms?mobile=" + mobile).openStream()) {
-                code[0] = new JSONObject(new String(in.readAllBytes(), "UTF-8")).getString("code");
+            try {
+                code[0] = backend("/_test/last_sms?mobile=" + mobile).getString("code");
                 return true;
             } catch (Exception e) {
                 return false;
@@ -72,5 +71,13 @@ public class RegisterTest {
         });
         assertNotNull("no SMS sent to " + mobile, code[0]);
         return code[0];
+    }
+
+    /** GETs a route of the backend stand-in. */
+    static JSONObject backend(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
     }
 }

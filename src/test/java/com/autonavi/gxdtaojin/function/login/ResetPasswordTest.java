@@ -1,0 +1,59 @@
+package com.autonavi.gxdtaojin.function.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+
+import java.util.Random;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** B4: a user who forgot the password sets a new one with an SMS code, then signs in with it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class ResetPasswordTest {
+
+    @Test
+    public void forgottenPasswordIsResetBySmsCodeAndTheNewOneSignsIn() throws Exception {
+        AppUnderTest.device();
+        String mobile = "136" + (10000000 + new Random().nextInt(89999999));
+        RegisterTest.backend("/ws/auth/request-verifycode?type=1&relater=" + mobile);
+        RegisterTest.backend("/ws/auth/user-register?mobile=" + mobile + "&password=old12345&code="
+                + RegisterTest.sms(mobile));
+        Activity select = Robolectric.buildActivity(CPLoginSelectActivity.class).setup().get();
+        ((CheckBox) select.findViewById(R.id.cb_agreement)).setChecked(true);
+        select.findViewById(R.id.btn_login_toamaplogin).performClick();
+        Activity login = AppUnderTest.next(select, CPAmapLoginActivity.class);
+        login.findViewById(R.id.forgot_password_btn).performClick();
+        Activity input = AppUnderTest.next(login, CPInputMobileActivity.class);
+        ((EditText) input.findViewById(R.id.mobile_edit)).setText(mobile);
+        input.findViewById(R.id.get_vcode_btn).performClick();
+        Activity vcode = AppUnderTest.next(input, CPVCodeActivity.class);
+        AppUnderTest.await(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) vcode.findViewById(R.id.vcode_edit)).setText(RegisterTest.sms(mobile));
+        vcode.findViewById(R.id.vcode_next_btn).performClick();
+        Activity reset = AppUnderTest.next(vcode, CPSetNewPasswordActivity.class);
+        ((EditText) reset.findViewById(R.id.password_edit)).setText("new12345");
+        reset.findViewById(R.id.register_btn).performClick();
+        Activity relogin = AppUnderTest.next(reset, CPAmapLoginActivity.class);
+        assertEquals(mobile, ((EditText) relogin.findViewById(R.id.userName_edit)).getText().toString());
+        ((EditText) relogin.findViewById(R.id.password_edit)).setText("new12345");
+        relogin.findViewById(R.id.amap_login_btn).performClick();
+        Intent home = AppUnderTest.started(relogin);
+        assertNotNull("no home: " + ShadowToast.getTextOfLatestToast(), home);
+        assertEquals(HomeRootFragmentActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
