@@ -348,10 +348,13 @@ def get_user_info(req, user):
 @route("/activity_consummate_user_info")
 @need_user
 def consummate_user_info(req, user):
-    for k in ("nickname", "gender", "avatar", "cityname", "adcode"):
+    for k in ("nickname", "gender", "avatar", "cityname", "adcode", "name", "province", "city", "qqnum",
+              "email"):
         if req.p(k):
             user[k] = req.p(k)
-    return ok(userinfo=userinfo(user))
+    # the profile screens read back the six fields that they save (the mobile is bound by SMS only)
+    return ok(userinfo=userinfo(user), user_info={k: user.get(k, "") for k in (
+        "name", "province", "city", "mobile", "qqnum", "email")})
 
 
 # ---------------------------------------------------------------- config
@@ -877,7 +880,7 @@ def send_message(req, user):
     other = user_by_mobile(mobile)
     if other and other["id"] != user["id"]:
         return err(25, "手机已绑定")
-    code = "%06d" % random.randint(0, 999999)
+    code = "%04d" % random.randint(0, 9999)      # VerifyMobileActivity: codeInputView.setCodeNum(4)
     STATE["sms"].append({"mobile": mobile, "type": "bind", "code": code, "time": time.time(),
                          "used": False})
     print("[sms] to %s type bind code %s" % (mobile, code), flush=True)
