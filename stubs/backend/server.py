@@ -712,6 +712,45 @@ def settle_withdrawals(req):
     return {"settled": n}
 
 
+@route("/alipay/get_alipay_verify_id")
+@need_user
+def alipay_verify_id(req, user):
+    # RealNameActivity: the id that Alipay's identity OAuth page carries; kept for the verify step
+    vid = uuid.uuid4().hex
+    STATE.setdefault("verify_ids", {})[vid] = {"uid": user["id"], "alipay": req.p("alipay_account_no")}
+    return ok(verify_id=vid)
+
+
+@route("/alipay/modify_alipay_user_info")
+@need_user
+def modify_alipay_user_info(req, user):
+    # VerifyLogic: type 0 binds after Alipay's OAuth (auth_code for a verify_id), type 1 unbinds
+    if req.p("type") == "1":
+        if user["real_name_status"] != 1:
+            return err(3001, "未绑定实名信息")
+        user.update(real_name_status=0, alipay_sign_status=0, id_card_name="", id_card_no="",
+                    alipay_account="")
+        return ok()
+    v = STATE.get("verify_ids", {}).get(req.p("verify_id"))
+    if not v or v["uid"] != user["id"] or not req.p("auth_code"):
+        return err(3002, "支付宝授权失败")      # no Alipay here hands out an auth code
+    user.update(real_name_status=1, alipay_account=v["alipay"])
+    return ok()
+
+
+@route("/_test/realname")
+def test_realname(req):
+    """Operator view of a user's real-name state; with status, sets it (as after Alipay's check)."""
+    user = user_by_mobile(req.p("mobile"))
+    if user is None:
+        return 404, {"error": "no such user"}
+    if req.p("status"):
+        user.update(real_name_status=int(req.p("status")), id_card_name=req.p("name"),
+                    id_card_no=req.p("id_card_no"), alipay_account=req.p("alipay"))
+    return {k: user.get(k, "") for k in ("real_name_status", "alipay_sign_status", "id_card_name",
+                                         "id_card_no", "alipay_account")}
+
+
 @route("/user/realname/show_notice")
 @need_user
 def realname_notice(req, user):

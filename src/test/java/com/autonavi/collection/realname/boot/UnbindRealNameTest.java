@@ -1,0 +1,90 @@
+package com.autonavi.collection.realname.boot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Random;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** B7: a user with real-name information unbinds it after confirming an SMS code sent to the phone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UnbindRealNameTest.OnDevice.class)
+public class UnbindRealNameTest {
+
+    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
+    public static class OnDevice extends AppUnderTest.AgreedApplication {
+        @Override
+        public void onCreate() {
+            System.setProperty("java.vm.name", "Dalvik");
+            super.onCreate();
+        }
+    }
+
+    @Test
+    public void realNameIsUnboundAfterTheSmsCheck() throws Exception {
+        // a user of its own with real-name information, so that the seeded account keeps its own
+        AppUnderTest.device();
+        String mobile = "133" + (10000000 + new Random().nextInt(89999999));
+        backend("/ws/auth/request-verifycode?type=1&relater=" + mobile);
+        backend("/ws/auth/user-register?mobile=" + mobile + "&password=pw123456&code=" + sms(mobile));
+        backend("/_test/realname?status=1&name=%E6%9D%8E%E5%9B%9B&id_card_no=11010519491231002X&alipay=li4@example.com&mobile=" + mobile);
+        CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userName_edit)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password_edit)).setText("pw123456");
+        login.findViewById(R.id.amap_login_btn).performClick();
+        Intent intent = AppUnderTest.started(login);
+        assertNotNull("no home: " + ShadowToast.getTextOfLatestToast(), intent);
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, intent).setup().get();
+
+        RealNameActivity.start(home, new RealNameModel("李四", "11010519491231002X", "li4@example.com", 1, mobile));
+        RealNameActivity realName = AppUnderTest.next(home, RealNameActivity.class);
+        assertEquals("解除绑定", realName.submitButton.getText().toString());
+        realName.submitButton.performClick();
+        UnbindRealnameActivity unbind = AppUnderTest.next(realName, UnbindRealnameActivity.class);
+        unbind.sendVerifyCodeButton.performClick();
+        AppUnderTest.await(() -> !unbind.sendVerifyCodeButton.isEnabled());
+        unbind.passwordView.setText(sms(mobile));
+        AppUnderTest.await(unbind.unbindButton::isEnabled);
+        Thread.sleep(1100); // the user reads the result, then taps (taps within a second are dropped)
+        unbind.unbindButton.performClick();
+        assertTrue("not unbound: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> realNameStatus(mobile) == 0));
+    }
+
+    private static int realNameStatus(String mobile) {
+        try {
+            return backend("/_test/realname?mobile=" + mobile).getInt("real_name_status");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String sms(String mobile) throws Exception {
+        return backend("/_test/last_sms?mobile=" + mobile).getString("code");
+    }
+
+    private static JSONObject backend(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
+}
