@@ -135,6 +135,8 @@ public class RealNameActivity extends AppCompatActivity {
         loadingView.showInActivity(this);
         Map<String, String> params = new HashMap<>();
         params.put("alipay_account_no", alipayEditText.getText().toString());
+        params.put("id_card_name", UserProfilePrefs.getIdCardName());
+        params.put("id_card_no", UserProfilePrefs.getIdCardNo());
         LogicRouter.asynExecute("实名认证.获取verifyId", params, new ILogicHandler() {
             @Override
             public void onResponse(@NonNull LogicResult result) {
@@ -189,6 +191,10 @@ public class RealNameActivity extends AppCompatActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!isSigned) {
+                    if (isAlipayInstalled()) requestVerifyId(); else showInstallAlipayDialog();
+                    return;
+                }
                 handleUnbindClick();
             }
         });
@@ -421,6 +427,8 @@ public class RealNameActivity extends AppCompatActivity {
         hashMap.put("auth_code", str);
         hashMap.put("verify_id", verifyId);
         hashMap.put("type", i + "");
+        hashMap.put("id_card_name", UserProfilePrefs.getIdCardName());
+        hashMap.put("id_card_no", UserProfilePrefs.getIdCardNo());
         LogicRouter.asynExecute("实名认证.支付宝实名验证", hashMap, new ILogicHandler() {
             @Override
             public void onResponse(@NonNull LogicResult resultState) {

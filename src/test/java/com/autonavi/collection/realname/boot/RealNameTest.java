@@ -3,15 +3,22 @@ package com.autonavi.collection.realname.boot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
+import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -22,13 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** B7: a user with real-name information unbinds it after confirming an SMS code sent to the phone. */
+import unnamed.StringResources;
+
+/** B7: real-name information is unbound after an SMS check; binding goes through Alipay, which isn't signed in here. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UnbindRealNameTest.OnDevice.class)
-public class UnbindRealNameTest {
+@Config(application = RealNameTest.OnDevice.class)
+public class RealNameTest {
 
     /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
     public static class OnDevice extends AppUnderTest.AgreedApplication {
@@ -67,6 +77,32 @@ public class UnbindRealNameTest {
         Thread.sleep(1100); // the user reads the result, then taps (taps within a second are dropped)
         unbind.unbindButton.performClick();
         assertTrue("not unbound: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> realNameStatus(mobile) == 0));
+    }
+
+    @Test
+    public void bindingAsksAlipayWhichRefusesAndNothingIsBound() {
+        AppUnderTest.signIn();
+        // Alipay is installed (its scheme resolves), but no one is signed in to it (stubs/alipay-auth)
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "AlipayLauncher";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RealNameActivity.class)).setup().get();
+        realName.alipayEditText.setText("li4@example.com");
+        realName.submitButton.performClick();
+        assertTrue(AppUnderTest.await(() -> dialogQueued("绑定失败")));
+        assertTrue(realName.verifyId.length() > 0); // the backend handed out the id for Alipay's page
+    }
+
+    private static boolean dialogQueued(String title) {
+        for (Dialog d : CPCommonDialog.dialogQueue) {
+            TextView t = d.findViewById(StringResources.id.tv_dialog_title);
+            if (t != null && title.contentEquals(t.getText())) return true;
+        }
+        return false;
     }
 
     private static int realNameStatus(String mobile) {
