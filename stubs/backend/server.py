@@ -754,7 +754,7 @@ def test_realname(req):
 @route("/user/realname/show_notice")
 @need_user
 def realname_notice(req, user):
-    return ok(realname_notice=int(user["real_name_status"] != 1))
+    return ok(realname_notice=int(user["real_name_status"] == 1))
 
 
 # ---------------------------------------------------------------- messages

@@ -18,11 +18,17 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
+import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
+
+import com.prinefen.router.logic.LogicResult;
+import com.prinefen.router.logic.LogicRouter;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -52,18 +58,8 @@ public class RealNameTest {
     @Test
     public void realNameIsUnboundAfterTheSmsCheck() throws Exception {
         // a user of its own with real-name information, so that the seeded account keeps its own
-        AppUnderTest.device();
         String mobile = "133" + (10000000 + new Random().nextInt(89999999));
-        backend("/ws/auth/request-verifycode?type=1&relater=" + mobile);
-        backend("/ws/auth/user-register?mobile=" + mobile + "&password=pw123456&code=" + sms(mobile));
-        backend("/_test/realname?status=1&name=%E6%9D%8E%E5%9B%9B&id_card_no=11010519491231002X&alipay=li4@example.com&mobile=" + mobile);
-        CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userName_edit)).setText(mobile);
-        ((EditText) login.findViewById(R.id.password_edit)).setText("pw123456");
-        login.findViewById(R.id.amap_login_btn).performClick();
-        Intent intent = AppUnderTest.started(login);
-        assertNotNull("no home: " + ShadowToast.getTextOfLatestToast(), intent);
-        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, intent).setup().get();
+        Activity home = signInNewUser(mobile, "&status=1&name=%E6%9D%8E%E5%9B%9B&id_card_no=11010519491231002X&alipay=li4@example.com");
 
         RealNameActivity.start(home, new RealNameModel("李四", "11010519491231002X", "li4@example.com", 1, mobile));
         RealNameActivity realName = AppUnderTest.next(home, RealNameActivity.class);
@@ -95,6 +91,38 @@ public class RealNameTest {
         realName.submitButton.performClick();
         assertTrue(AppUnderTest.await(() -> dialogQueued("绑定失败")));
         assertTrue(realName.verifyId.length() > 0); // the backend handed out the id for Alipay's page
+    }
+
+    @Test
+    public void taskNeedsRealNameFirstAndTheNoticeLeadsToItsGuide() throws Exception {
+        Activity home = signInNewUser("132" + (10000000 + new Random().nextInt(89999999)), "");
+        Map<String, Object> params = new HashMap<>();
+        params.put("activity", home);
+        params.put("taskType", 0);
+        LogicResult[] result = new LogicResult[1];
+        LogicRouter.asynExecute("支付宝.实名认证&佩仁协议.判断", params, r -> result[0] = r);
+        AppUnderTest.await(() -> result[0] != null);
+        assertEquals(true, result[0].data); // not yet verified: the task may not be taken
+        RealNameNoticeActivity notice = AppUnderTest.next(home, RealNameNoticeActivity.class);
+        notice.agreeTextView.performClick();
+        Intent guide = shadowOf(notice).getNextStartedActivity();
+        assertEquals(H5WebViewActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(notice.isFinishing());
+    }
+
+    /** Registers a user at the backend (real-name fields as given) and signs in on the login screen. */
+    private static Activity signInNewUser(String mobile, String realName) throws Exception {
+        AppUnderTest.device();
+        backend("/ws/auth/request-verifycode?type=1&relater=" + mobile);
+        backend("/ws/auth/user-register?mobile=" + mobile + "&password=pw123456&code=" + sms(mobile));
+        if (!realName.isEmpty()) backend("/_test/realname?mobile=" + mobile + realName);
+        CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userName_edit)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password_edit)).setText("pw123456");
+        login.findViewById(R.id.amap_login_btn).performClick();
+        Intent intent = AppUnderTest.started(login);
+        assertNotNull("no home: " + ShadowToast.getTextOfLatestToast(), intent);
+        return Robolectric.buildActivity(HomeRootFragmentActivity.class, intent).setup().get();
     }
 
     private static boolean dialogQueued(String title) {
