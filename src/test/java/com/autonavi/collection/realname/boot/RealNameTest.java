@@ -1,6 +1,7 @@
 package com.autonavi.collection.realname.boot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
+import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.StringResources;
+import unnamed.UserInfoManager;
 
 /** B7: real-name information is unbound after an SMS check; binding goes through Alipay, which isn't signed in here. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +81,26 @@ public class RealNameTest {
     @Test
     public void bindingAsksAlipayWhichRefusesAndNothingIsBound() {
         AppUnderTest.signIn();
-        // Alipay is installed (its scheme resolves), but no one is signed in to it (stubs/alipay-auth)
+        RealNameActivity realName = bindWithAlipay();
+        assertTrue(AppUnderTest.await(() -> dialogQueued("绑定失败")));
+        assertTrue(realName.verifyId.length() > 0); // the backend handed out the id for Alipay's page
+    }
+
+    @Test
+    public void signingInOnAnotherDeviceLogsThisOneOut() throws Exception {
+        String mobile = "131" + (10000000 + new Random().nextInt(89999999));
+        signInNewUser(mobile, "");
+        backend("/ws/auth/user-login?userid=" + mobile + "&password=pw123456");
+        RealNameActivity realName = bindWithAlipay();
+        Intent select = AppUnderTest.started(realName);
+        assertEquals(CPLoginSelectActivity.class.getName(), select.getComponent().getClassName());
+        assertTrue(select.getBooleanExtra(CPLoginSelectActivity.NEED_SHOW_DIALOG_KEY, false));
+        assertFalse(UserInfoManager.getInstance().hasUserId());
+    }
+
+    /** The bind screen as the real-name guide opens it (no model), on a device where Alipay is installed. */
+    private static RealNameActivity bindWithAlipay() {
+        // Alipay's scheme resolves, but no one is signed in to it (stubs/alipay-auth)
         ResolveInfo alipay = new ResolveInfo();
         alipay.activityInfo = new ActivityInfo();
         alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
@@ -89,8 +111,7 @@ public class RealNameTest {
                 new Intent(RuntimeEnvironment.getApplication(), RealNameActivity.class)).setup().get();
         realName.alipayEditText.setText("li4@example.com");
         realName.submitButton.performClick();
-        assertTrue(AppUnderTest.await(() -> dialogQueued("绑定失败")));
-        assertTrue(realName.verifyId.length() > 0); // the backend handed out the id for Alipay's page
+        return realName;
     }
 
     @Test
