@@ -2,6 +2,7 @@ package com.autonavi.gxdtaojin.function.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,22 @@ public class RegisterTest {
         Intent home = AppUnderTest.started(password);
         assertNotNull("no home: " + ShadowToast.getTextOfLatestToast(), home);
         assertEquals(HomeRootFragmentActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongSmsCodeKeepsTheUserOnTheCodeScreen() {
+        AppUnderTest.device();
+        String mobile = "138" + (10000000 + new Random().nextInt(89999999));
+        Activity input = Robolectric.buildActivity(CPInputMobileActivity.class).setup().get();
+        ((EditText) input.findViewById(R.id.mobile_edit)).setText(mobile);
+        input.findViewById(R.id.get_vcode_btn).performClick();
+        Activity vcode = AppUnderTest.next(input, CPVCodeActivity.class);
+        String code = sms(mobile);
+        ((EditText) vcode.findViewById(R.id.vcode_edit)).setText(code.equals("0000") ? "1111" : "0000");
+        vcode.findViewById(R.id.vcode_next_btn).performClick();
+        AppUnderTest.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(vcode).getNextStartedActivity());
     }
 
     /** The code that the backend stand-in sent to the number, waiting for the app's request. */

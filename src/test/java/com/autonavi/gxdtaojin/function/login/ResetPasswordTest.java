@@ -2,6 +2,8 @@ package com.autonavi.gxdtaojin.function.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -50,6 +52,10 @@ public class ResetPasswordTest {
         reset.findViewById(R.id.register_btn).performClick();
         Activity relogin = AppUnderTest.next(reset, CPAmapLoginActivity.class);
         assertEquals(mobile, ((EditText) relogin.findViewById(R.id.userName_edit)).getText().toString());
+        ((EditText) relogin.findViewById(R.id.password_edit)).setText("old12345");
+        relogin.findViewById(R.id.amap_login_btn).performClick();
+        AppUnderTest.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull("the old password still signs in", shadowOf(relogin).getNextStartedActivity());
         ((EditText) relogin.findViewById(R.id.password_edit)).setText("new12345");
         relogin.findViewById(R.id.amap_login_btn).performClick();
         Intent home = AppUnderTest.started(relogin);
