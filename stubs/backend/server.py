@@ -738,6 +738,46 @@ def modify_alipay_user_info(req, user):
     return ok()
 
 
+@route("/user/check_face_login")
+@need_user
+def check_face_login(req, user):
+    # FaceCheckAndTimeLimitAttachment: a face check is asked for while the operator requires one
+    need = bool(user.get("face_required"))
+    return ok(need_face_login=need, title="人脸识别" if need else "",
+              content="为保障账号安全，请完成本人刷脸认证" if need else "")
+
+
+@route("/alipay/get_certify_id")
+@need_user
+def get_certify_id(req, user):
+    cid = uuid.uuid4().hex
+    STATE.setdefault("certify_ids", {})[cid] = {"uid": user["id"], "passed": False}
+    return ok(certify_id=cid)
+
+
+@route("/alipay/query_face_login_result")
+@need_user
+def query_face_login_result(req, user):
+    # passed only once the face service has confirmed one of the user's certify ids (none does here)
+    mine = [c for c in STATE.get("certify_ids", {}).values() if c["uid"] == user["id"]]
+    if not any(c["passed"] for c in mine):
+        return err(3003, "人脸识别未通过")
+    user["face_required"] = False
+    return ok()
+
+
+@route("/_test/face")
+def test_face(req):
+    """Operator action: requires (required=1) or clears a face check for the user; shows the state."""
+    user = user_by_mobile(req.p("mobile"))
+    if user is None:
+        return 404, {"error": "no such user"}
+    if req.p("required"):
+        user["face_required"] = req.p("required") == "1"
+    return {"face_required": bool(user.get("face_required")),
+            "certify_ids": len([c for c in STATE.get("certify_ids", {}).values() if c["uid"] == user["id"]])}
+
+
 @route("/_test/realname")
 def test_realname(req):
     """Operator view of a user's real-name state; with status, sets it (as after Alipay's check)."""

@@ -13,11 +13,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.attachments.main.FaceCheckAndTimeLimitAttachment;
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
@@ -96,6 +99,31 @@ public class RealNameTest {
         assertEquals(CPLoginSelectActivity.class.getName(), select.getComponent().getClassName());
         assertTrue(select.getBooleanExtra(CPLoginSelectActivity.NEED_SHOW_DIALOG_KEY, false));
         assertFalse(UserInfoManager.getInstance().hasUserId());
+    }
+
+    @Test
+    public void faceCheckAskedOnHomeEndsWithoutAFaceServiceAndStaysRequired() throws Exception {
+        String mobile = "130" + (10000000 + new Random().nextInt(89999999));
+        HomeRootFragmentActivity home = (HomeRootFragmentActivity) signInNewUser(mobile, "");
+        backend("/_test/face?required=1&mobile=" + mobile);
+        FaceCheckAndTimeLimitAttachment attachment = new FaceCheckAndTimeLimitAttachment();
+        attachment.onAdd(home);
+        attachment.onFire();
+        FaceRecognizeDialog[] dialog = new FaceRecognizeDialog[1];
+        AppUnderTest.await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FaceRecognizeDialog) dialog[0] = (FaceRecognizeDialog) f;
+            }
+            return dialog[0] != null;
+        });
+        assertNotNull("no face check shown", dialog[0]);
+        dialog[0].getDialog().findViewById(R.id.live_check_btn).performClick();
+        // the face service stand-in (stubs/alipay-face) has no one to scan: the app says so and keeps asking
+        assertTrue(AppUnderTest.await(() -> "系统错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(dialog[0].getDialog().isShowing());
+        JSONObject face = backend("/_test/face?mobile=" + mobile);
+        assertEquals(1, face.getInt("certify_ids"));
+        assertTrue(face.getBoolean("face_required"));
     }
 
     /** The bind screen as the real-name guide opens it (no model), on a device where Alipay is installed. */
