@@ -738,6 +738,31 @@ def modify_alipay_user_info(req, user):
     return ok()
 
 
+@route("/alipay/sign")
+@need_user
+def alipay_sign(req, user):
+    # SignLogic: the short link of the agreement-signing page; opening it signs (the provider's page)
+    code = uuid.uuid4().hex
+    STATE.setdefault("sign_codes", {})[code] = user["id"]
+    return ok(sign_code=BASE_URL + "/alipay/sign_page?code=" + code)
+
+
+@route("/alipay/sign_page")
+def alipay_sign_page(req):
+    uid = STATE.get("sign_codes", {}).pop(req.p("code"), None)
+    if uid is None:
+        return 404, {"error": "unknown or used signing link"}
+    STATE["users"][uid]["alipay_sign_status"] = 1
+    return {"signed": True}
+
+
+@route("/alipay/get_register_url")
+@need_user
+def alipay_register_url(req, user):
+    # RealNameManager opens it in Alipay, where real-name registration happens
+    return ok({"url": "alipays://platformapi/startApp?uid=" + user["id"]})
+
+
 @route("/user/check_face_login")
 @need_user
 def check_face_login(req, user):

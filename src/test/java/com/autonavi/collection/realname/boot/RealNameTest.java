@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.RealNameDialogs;
 import unnamed.StringResources;
 import unnamed.UserInfoManager;
 
@@ -124,6 +125,17 @@ public class RealNameTest {
         JSONObject face = backend("/_test/face?mobile=" + mobile);
         assertEquals(1, face.getInt("certify_ids"));
         assertTrue(face.getBoolean("face_required"));
+    }
+
+    @Test
+    public void agreementIsSignedOnThePageItsLinkOpens() throws Exception {
+        String mobile = "129" + (10000000 + new Random().nextInt(89999999));
+        Activity home = signInNewUser(mobile, "&status=1&name=%E6%9D%8E%E5%9B%9B&id_card_no=11010519491231002X&alipay=li4@example.com");
+        RealNameDialogs.showSignAgreement(home);
+        Intent page = AppUnderTest.started(home);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        backend(page.getData().toString().substring(page.getData().toString().indexOf("/alipay/"))); // the user signs there
+        assertEquals(1, backend("/_test/realname?mobile=" + mobile).getInt("alipay_sign_status"));
     }
 
     /** The bind screen as the real-name guide opens it (no model), on a device where Alipay is installed. */
