@@ -348,10 +348,13 @@ def get_user_info(req, user):
 @route("/activity_consummate_user_info")
 @need_user
 def consummate_user_info(req, user):
-    for k in ("nickname", "gender", "avatar", "cityname", "adcode"):
+    for k in ("nickname", "gender", "avatar", "cityname", "adcode", "name", "province", "city", "qqnum",
+              "email"):
         if req.p(k):
             user[k] = req.p(k)
-    return ok(userinfo=userinfo(user))
+    # the profile screens read back the six fields that they save (the mobile is bound by SMS only)
+    return ok(userinfo=userinfo(user), user_info={k: user.get(k, "") for k in (
+        "name", "province", "city", "mobile", "qqnum", "email")})
 
 
 # ---------------------------------------------------------------- config
@@ -709,10 +712,114 @@ def settle_withdrawals(req):
     return {"settled": n}
 
 
+@route("/alipay/get_alipay_verify_id")
+@need_user
+def alipay_verify_id(req, user):
+    # RealNameActivity: the id that Alipay's identity OAuth page carries; kept for the verify step
+    vid = uuid.uuid4().hex
+    STATE.setdefault("verify_ids", {})[vid] = {"uid": user["id"], "alipay": req.p("alipay_account_no")}
+    return ok(verify_id=vid)
+
+
+@route("/alipay/modify_alipay_user_info")
+@need_user
+def modify_alipay_user_info(req, user):
+    # VerifyLogic: type 0 binds after Alipay's OAuth (auth_code for a verify_id), type 1 unbinds
+    if req.p("type") == "1":
+        if user["real_name_status"] != 1:
+            return err(3001, "未绑定实名信息")
+        user.update(real_name_status=0, alipay_sign_status=0, id_card_name="", id_card_no="",
+                    alipay_account="")
+        return ok()
+    v = STATE.get("verify_ids", {}).get(req.p("verify_id"))
+    if not v or v["uid"] != user["id"] or not req.p("auth_code"):
+        return err(3002, "支付宝授权失败")      # no Alipay here hands out an auth code
+    user.update(real_name_status=1, alipay_account=v["alipay"])
+    return ok()
+
+
+@route("/alipay/sign")
+@need_user
+def alipay_sign(req, user):
+    # SignLogic: the short link of the agreement-signing page; opening it signs (the provider's page)
+    code = uuid.uuid4().hex
+    STATE.setdefault("sign_codes", {})[code] = user["id"]
+    return ok(sign_code=BASE_URL + "/alipay/sign_page?code=" + code)
+
+
+@route("/alipay/sign_page")
+def alipay_sign_page(req):
+    uid = STATE.get("sign_codes", {}).pop(req.p("code"), None)
+    if uid is None:
+        return 404, {"error": "unknown or used signing link"}
+    STATE["users"][uid]["alipay_sign_status"] = 1
+    return {"signed": True}
+
+
+@route("/alipay/get_register_url")
+@need_user
+def alipay_register_url(req, user):
+    # RealNameManager opens it in Alipay, where real-name registration happens
+    return ok({"url": "alipays://platformapi/startApp?uid=" + user["id"]})
+
+
+@route("/user/check_face_login")
+@need_user
+def check_face_login(req, user):
+    # FaceCheckAndTimeLimitAttachment: a face check is asked for while the operator requires one
+    need = bool(user.get("face_required"))
+    return ok(need_face_login=need, title="人脸识别" if need else "",
+              content="为保障账号安全，请完成本人刷脸认证" if need else "")
+
+
+@route("/alipay/get_certify_id")
+@need_user
+def get_certify_id(req, user):
+    cid = uuid.uuid4().hex
+    STATE.setdefault("certify_ids", {})[cid] = {"uid": user["id"], "passed": False}
+    return ok(certify_id=cid)
+
+
+@route("/alipay/query_face_login_result")
+@need_user
+def query_face_login_result(req, user):
+    # passed only once the face service has confirmed one of the user's certify ids (none does here)
+    mine = [c for c in STATE.get("certify_ids", {}).values() if c["uid"] == user["id"]]
+    if not any(c["passed"] for c in mine):
+        return err(3003, "人脸识别未通过")
+    user["face_required"] = False
+    return ok()
+
+
+@route("/_test/face")
+def test_face(req):
+    """Operator action: requires (required=1) or clears a face check for the user; shows the state."""
+    user = user_by_mobile(req.p("mobile"))
+    if user is None:
+        return 404, {"error": "no such user"}
+    if req.p("required"):
+        user["face_required"] = req.p("required") == "1"
+    return {"face_required": bool(user.get("face_required")),
+            "certify_ids": len([c for c in STATE.get("certify_ids", {}).values() if c["uid"] == user["id"]])}
+
+
+@route("/_test/realname")
+def test_realname(req):
+    """Operator view of a user's real-name state; with status, sets it (as after Alipay's check)."""
+    user = user_by_mobile(req.p("mobile"))
+    if user is None:
+        return 404, {"error": "no such user"}
+    if req.p("status"):
+        user.update(real_name_status=int(req.p("status")), id_card_name=req.p("name"),
+                    id_card_no=req.p("id_card_no"), alipay_account=req.p("alipay"))
+    return {k: user.get(k, "") for k in ("real_name_status", "alipay_sign_status", "id_card_name",
+                                         "id_card_no", "alipay_account")}
+
+
 @route("/user/realname/show_notice")
 @need_user
 def realname_notice(req, user):
-    return ok(realname_notice=int(user["real_name_status"] != 1))
+    return ok(realname_notice=int(user["real_name_status"] == 1))
 
 
 # ---------------------------------------------------------------- messages
@@ -877,7 +984,7 @@ def send_message(req, user):
     other = user_by_mobile(mobile)
     if other and other["id"] != user["id"]:
         return err(25, "手机已绑定")
-    code = "%06d" % random.randint(0, 999999)
+    code = "%04d" % random.randint(0, 9999)      # VerifyMobileActivity: codeInputView.setCodeNum(4)
     STATE["sms"].append({"mobile": mobile, "type": "bind", "code": code, "time": time.time(),
                          "used": False})
     print("[sms] to %s type bind code %s" % (mobile, code), flush=True)
