@@ -191,6 +191,7 @@ def user_login(req):
     for old in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
         del STATE["sessions"][old]      # one device at a time: older sessions are logged out
     STATE["sessions"][sid] = user["id"]
+    STATE.setdefault("device_sessions", {})[req.p("tid")] = sid     # the device's login, for its logout
     req.set_cookie = "sessionid=%s; Path=/" % sid
     return auth(1, profile=profile(user), session_id=sid)
 
@@ -279,7 +280,9 @@ def third_party_login(req):
 
 @route("/ws/pp/account/logout", "/logout")
 def logout(req):
-    user = current_user(req)
+    # The app's logout sends no session, only the device (tid) that logged in.
+    user = current_user(req) or STATE["users"].get(
+        STATE["sessions"].get(STATE.get("device_sessions", {}).get(req.p("tid"), ""), ""))
     if user:
         for sid in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
             del STATE["sessions"][sid]
