@@ -114,7 +114,8 @@ def user_by_mobile(mobile):
 
 
 def current_user(req):
-    """The session's user: session_id param, then the sessionid cookie, then login_name."""
+    """The session's user: session_id param, then the sessionid cookie, then login_name, then the
+    uid header (that the app's AnyNetwork client adds) of a user who has a live session."""
     sid = req.p("session_id")
     if not sid:
         for part in req.headers.get("Cookie", "").split(";"):
@@ -123,7 +124,9 @@ def current_user(req):
                 sid = v
     if sid:
         return STATE["users"].get(STATE["sessions"].get(sid, ""))
-    return user_by_mobile(req.p("login_name"))
+    uid = req.headers.get("uid", "")
+    return user_by_mobile(req.p("login_name")) or (
+        STATE["users"].get(uid) if uid in STATE["sessions"].values() else None)
 
 
 def profile(user):
@@ -191,7 +194,6 @@ def user_login(req):
     for old in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
         del STATE["sessions"][old]      # one device at a time: older sessions are logged out
     STATE["sessions"][sid] = user["id"]
-    STATE.setdefault("device_sessions", {})[req.p("tid")] = sid     # the device's login, for its logout
     req.set_cookie = "sessionid=%s; Path=/" % sid
     return auth(1, profile=profile(user), session_id=sid)
 
@@ -280,9 +282,7 @@ def third_party_login(req):
 
 @route("/ws/pp/account/logout", "/logout")
 def logout(req):
-    # The app's logout sends no session, only the device (tid) that logged in.
-    user = current_user(req) or STATE["users"].get(
-        STATE["sessions"].get(STATE.get("device_sessions", {}).get(req.p("tid"), ""), ""))
+    user = current_user(req)
     if user:
         for sid in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
             del STATE["sessions"][sid]
@@ -657,6 +657,7 @@ def income(user):
     by_type["time_limit"] = sum(r["money"] for r in STATE.get("time_limit_rewards", [])
                                 if r["uid"] == user["id"])
     by_type["treasure"] = STATE.get("treasure", {}).get(user["id"], {}).get("money", 0.0)
+    by_type["reward"] = user.get("reward", 0.0)     # activity awards already credited (seed)
     total = sum(by_type.values())
     mine = [w for w in STATE["withdrawals"] if w["uid"] == user["id"]]
     done = sum(w["money"] for w in mine if w["status"] == "done")
@@ -666,7 +667,7 @@ def income(user):
               "yard": by_type.get("yard_package", 0.0), "area": by_type.get("area_building", 0.0),
               "new_area": by_type.get("new_area_building", 0.0),
               "charge_station": by_type.get("charge_station", 0.0),
-              "new_poi": 0.0, "reward": 0.0, "time_limit": by_type["time_limit"],
+              "new_poi": 0.0, "reward": by_type["reward"], "time_limit": by_type["time_limit"],
               "others": by_type["treasure"],
               "not_settled": sum(r["price"] for r in recs if r["status"] == 1)}
     fmt = lambda x: "%.2f" % x

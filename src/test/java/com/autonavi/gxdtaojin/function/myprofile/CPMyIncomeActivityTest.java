@@ -1,0 +1,87 @@
+package com.autonavi.gxdtaojin.function.myprofile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.autonavi.collection.realname.boot.WithdrawActivity;
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.widget.CPCommonDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.UserInfoManager;
+
+/** Income from the me tab, then an Alipay withdrawal (job L1). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class CPMyIncomeActivityTest {
+
+    private WithdrawActivity openWithdraw() {
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        home.findViewById(R.id.my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.mLayoutIncome).performClick();
+        CPMyIncomeActivity income = AppUnderTest.next(home, CPMyIncomeActivity.class);
+        AppUnderTest.await(() -> income.findViewById(R.id.income_draw_btn).isClickable());
+        income.findViewById(R.id.income_draw_btn).performClick();
+        return AppUnderTest.next(income, WithdrawActivity.class);
+    }
+
+    /** The user's account as the backend keeps it. */
+    private static JSONObject account() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + "/activity_get_user_account?session_id=" + UserInfoManager.getInstance().getSessionId()).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
+
+    /** Asks to withdraw the amount; returns the texts of the dialog that answers (queued behind any open one). */
+    private static String withdraw(WithdrawActivity withdraw, String money) {
+        int queued = CPCommonDialog.dialogQueue.size();
+        ((EditText) withdraw.findViewById(R.id.withdraw_money_et)).setText(money);
+        withdraw.findViewById(R.id.withdraw_button).performClick();
+        assertTrue(AppUnderTest.await(() -> CPCommonDialog.dialogQueue.size() > queued));
+        return texts(CPCommonDialog.dialogQueue.getLast().getWindow().getDecorView());
+    }
+
+    private static String texts(View view) {
+        String s = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            s += texts(((ViewGroup) view).getChildAt(i));
+        }
+        return s;
+    }
+
+    @Test
+    public void withdrawalIsRequested() throws Exception {
+        WithdrawActivity withdraw = openWithdraw();
+        double before = account().getDouble("alipay_cashouting");
+        assertTrue(withdraw(withdraw, "5").contains("提现成功"));
+        assertEquals(before + 5, account().getDouble("alipay_cashouting"), 0.001);
+    }
+
+    @Test
+    public void lessThanFiveYuanIsRefused() throws Exception {
+        WithdrawActivity withdraw = openWithdraw();
+        double before = account().getDouble("alipay_cashouting");
+        assertTrue(withdraw(withdraw, "4.99").contains("提现金额不能小于5元"));
+        assertEquals(before, account().getDouble("alipay_cashouting"), 0.001);
+    }
+}
