@@ -351,10 +351,13 @@ def get_user_info(req, user):
 @route("/activity_consummate_user_info")
 @need_user
 def consummate_user_info(req, user):
-    for k in ("nickname", "gender", "avatar", "cityname", "adcode"):
+    for k in ("nickname", "gender", "avatar", "cityname", "adcode", "name", "province", "city", "qqnum",
+              "email"):
         if req.p(k):
             user[k] = req.p(k)
-    return ok(userinfo=userinfo(user))
+    # the profile screens read back the six fields that they save (the mobile is bound by SMS only)
+    return ok(userinfo=userinfo(user), user_info={k: user.get(k, "") for k in (
+        "name", "province", "city", "mobile", "qqnum", "email")})
 
 
 # ---------------------------------------------------------------- config

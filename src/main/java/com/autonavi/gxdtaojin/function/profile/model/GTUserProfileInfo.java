@@ -49,6 +49,6 @@ public class GTUserProfileInfo {
         request.addParam("mobile", mobile);
         request.addParam("qqnum", QQNum);
         request.addParam("email", email);
-        request.addParam("phone_verify", mobileChecked ? 1 : 0);
+        request.addParam("phone_verify", mobileChecked ? "1" : "0");
     }
 }

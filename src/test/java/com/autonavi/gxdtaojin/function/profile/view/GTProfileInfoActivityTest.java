@@ -1,0 +1,81 @@
+package com.autonavi.gxdtaojin.function.profile.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.userinfo.GTProfileStorePageActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UserInfoManager;
+
+/** Edit profile from the me tab: the QQ number (job M1). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class GTProfileInfoActivityTest {
+
+    private GTProfileStorePageActivity openQqPage() {
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        home.findViewById(R.id.my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.myprofile_rank).performClick();
+        GTProfileInfoActivity profile = AppUnderTest.next(home, GTProfileInfoActivity.class);
+        profile.recyclerView.scrollToPosition(profile.adapter.getItemCount() - 1);
+        profile.recyclerView.layout(0, 0, 1080, 1920);
+        assertTrue(click(profile.getWindow().getDecorView(), profile.getString(R.string.user_info_qq_num)));
+        return AppUnderTest.next(profile, GTProfileStorePageActivity.class);
+    }
+
+    /** Clicks the nearest clickable view that holds the given text. */
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void qqNumberIsSaved() throws Exception {
+        GTProfileStorePageActivity page = openQqPage();
+        ((EditText) page.findViewById(R.id.edit_view)).setText("12345678");
+        page.findViewById(R.id.title_right_layout_text).performClick();
+        assertTrue(AppUnderTest.await(page::isFinishing));
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + "/activity_consummate_user_info?session_id=" + UserInfoManager.getInstance().getSessionId()).openStream()) {
+            assertEquals("12345678", new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("user_info").getString("qqnum"));
+        }
+    }
+
+    @Test
+    public void emptyQqNumberIsRefused() {
+        GTProfileStorePageActivity page = openQqPage();
+        ((EditText) page.findViewById(R.id.edit_view)).setText("");
+        page.findViewById(R.id.title_right_layout_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("QQ号码不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}
