@@ -340,6 +340,14 @@ def client_config(req):
     return body
 
 
+@route("/search/path_route_info")
+def path_route_info(req):
+    # the switches and distances that HomeRootFragmentActivity reads (ConfigDataManager.requestConfig)
+    c = STATE["config"]
+    return ok(**{k: c.get(k, 0) for k in ("indoor_take_distance", "indoor_submit_distance",
+                                          "indoormap_max_floor_num", "goldcoin_exchange_switch")})
+
+
 @route("/activity_get_user_info", "/activity_search_user_info")
 @need_user
 def get_user_info(req, user):
