@@ -816,6 +816,11 @@ def feedback_report(req):
     return auth(1)
 
 
+@route("/_test/feedback")
+def list_feedback(req):
+    return STATE["feedback"]
+
+
 # ---------------------------------------------------------------- uploads and OSS
 
 def store_file(key, data, ctype):
