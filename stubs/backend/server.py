@@ -178,7 +178,9 @@ def need_user(fn):
     def wrapper(req):
         user = current_user(req)
         if user is None:
-            return err(LOGGED_OUT, "登录已失效，请重新登录")
+            # data repeats the error for the me tab, which reads errno from it (CPMyProfileFragment)
+            return dict(err(LOGGED_OUT, "登录已失效，请重新登录"),
+                        data={"errno": LOGGED_OUT, "errinfo": "登录已失效，请重新登录"})
         return fn(req, user)
     return wrapper
 
@@ -194,6 +196,7 @@ def user_login(req):
     for old in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
         del STATE["sessions"][old]      # one device at a time: older sessions are logged out
     STATE["sessions"][sid] = user["id"]
+    STATE.setdefault("device_sessions", {})[req.p("tid")] = sid     # for this device's logout
     req.set_cookie = "sessionid=%s; Path=/" % sid
     return auth(1, profile=profile(user), session_id=sid)
 
@@ -282,7 +285,9 @@ def third_party_login(req):
 
 @route("/ws/pp/account/logout", "/logout")
 def logout(req):
-    user = current_user(req)
+    # The app's logout names no session: it ends the one that this device (tid) signed in with.
+    user = current_user(req) if req.p("session_id") else STATE["users"].get(
+        STATE["sessions"].get(STATE.get("device_sessions", {}).get(req.p("tid"), ""), ""))
     if user:
         for sid in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
             del STATE["sessions"][sid]
