@@ -9,4 +9,9 @@ public class AppConfig {
      * When true, a push opened while no screen of the app is up does not start the launcher.
      */
     public static boolean SKIP_LAUNCH = false;
+
+    /**
+     * The user agreement that the agreement page shows when it is opened without a URL.
+     */
+    public static String userAgreementUrl = "https://terms.example/gold/user-terms-1-index.html";
 }

@@ -295,7 +295,7 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
             this.geocodeSearch.setOnGeocodeSearchListener(this);
             loadCityData();
             requestLocation();
-        } catch (AMapException e) {
+        } catch (Exception e) { // the served search SDK (7.9.0) constructor declares no AMapException
             e.printStackTrace();
         }
     }
