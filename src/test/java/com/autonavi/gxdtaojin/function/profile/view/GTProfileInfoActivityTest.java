@@ -39,9 +39,12 @@ public class GTProfileInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.myprofile_rank).performClick();
         GTProfileInfoActivity profile = AppUnderTest.next(home, GTProfileInfoActivity.class);
-        profile.recyclerView.scrollToPosition(profile.adapter.getItemCount() - 1);
-        profile.recyclerView.layout(0, 0, 1080, 1920);
-        assertTrue(click(profile.getWindow().getDecorView(), profile.getString(R.string.user_info_qq_num)));
+        // the rows come once the profile has loaded; the QQ row is further down the list
+        assertTrue(AppUnderTest.await(() -> {
+            profile.recyclerView.scrollToPosition(profile.adapter.getItemCount() - 1);
+            profile.recyclerView.layout(0, 0, 1080, 1920);
+            return click(profile.getWindow().getDecorView(), profile.getString(R.string.user_info_qq_num));
+        }));
         return AppUnderTest.next(profile, GTProfileStorePageActivity.class);
     }
 
