@@ -87,6 +87,7 @@ def load():
                                "taken_at": 0}
     for m in seed["messages"]:
         add_message("*", m["message_type"], m["title"], m["content"])
+    STATE["task_center"] = seed.get("task_center", [])
     save()
 
 
@@ -727,6 +728,76 @@ def settle_withdrawals(req):
         if w["status"] == "pending":
             w["status"], n = "done", n + 1
     return {"settled": n}
+
+
+# ---------------------------------------------------------------- task centre (seed "task_center")
+
+def task_center_view(t, user):
+    """status as the task centre reads it: 4 can be claimed, 0 claimed and under way, 1 reward ready,
+    2 reward taken. Records passed since the claim count towards task_number."""
+    c = STATE.setdefault("task_claims", {}).get("%s:%s" % (t["id"], user["id"]))
+    done = 0 if c is None else sum(1 for r in user_records(user)
+                                   if r["status"] == 2 and (r["submit_time"] or 0) >= c["time"])
+    status = 4 if c is None else 2 if c["rewarded"] else 1 if done >= t["task_number"] else 0
+    return {"id": t["id"], "name": t["name"], "desc": t["desc"], "time": "%d天内完成" % t["days"],
+            "status": status, "task_number": t["task_number"],
+            "done_number": min(done, t["task_number"]),
+            "content": "已完成%d/%d" % (done, t["task_number"]) if status == 0 and done else "",
+            "reward": {"money_str": "%.2f" % t["money"], "exp": t["exp"]}}
+
+
+@route("/task_center/task_list")
+@need_user
+def task_center_list(req, user):
+    return ok(list=[task_center_view(t, user) for t in STATE.get("task_center", [])])
+
+
+@route("/task_center/task_claim")
+@need_user
+def task_center_claim(req, user):
+    t = next((t for t in STATE.get("task_center", []) if str(t["id"]) == req.p("task_id")), None)
+    if t is None:
+        return err(1001, "任务不存在")
+    if task_center_view(t, user)["status"] != 4:
+        return err(1002, "任务已领取")
+    STATE["task_claims"]["%s:%s" % (t["id"], user["id"])] = {"time": now_ms(), "rewarded": False}
+    return ok()
+
+
+@route("/task_center/reward_claim")
+@need_user
+def task_center_reward(req, user):
+    """Pays the rewards of the finished tasks named in task (ids joined by commas) into the user's
+    awards."""
+    paid = []
+    for t in STATE.get("task_center", []):
+        if str(t["id"]) in req.p("task").split(",") and task_center_view(t, user)["status"] == 1:
+            STATE["task_claims"]["%s:%s" % (t["id"], user["id"])]["rewarded"] = True
+            user["reward"] = user.get("reward", 0.0) + t["money"]
+            paid.append({"id": t["id"], "money": "%.2f" % t["money"], "exp": t["exp"]})
+    return ok(list=paid) if paid else err(1003, "没有可领取的奖励")
+
+
+PRIVILEGE_STEP = 10     # passed records per privilege level
+
+
+@route("/activity_get_user_privilege")
+@need_user
+def user_privilege(req, user):
+    """Privilege level from the user's passed records (one level each PRIVILEGE_STEP, up to 5); a record
+    paid above its price counts as an award task."""
+    passed = [r for r in user_records(user) if r["status"] == 2]
+    award = sum(1 for r in passed if r["money"] > r["price"])
+    level = min(len(passed) // PRIVILEGE_STEP + 1, 5)
+    board = [{"pri_level_no": n, "pri_level": "V%d" % n, "pri_bd_num": str(n + 1),
+              "pri_pk_bd_num": str(n), "default_bd_time": "24"} for n in range(1, 6)]
+    return ok(uid=user["id"], pri_level="V%d" % level, pri_level_no=level, pri_bd_num=level + 1,
+              pri_pk_bd_num=level, default_bd_time="24", pri_bd_time=24,
+              done_task_num=len(passed), done_task_score=len(passed),
+              normal_task_num=len(passed) - award, award_task_num=award,
+              total_need_task_num=level * PRIVILEGE_STEP,
+              award_ratio="%d%%" % (100 * award // len(passed) if passed else 0), tips="",
+              update_time=max([r["submit_time"] or 0 for r in passed] or [user["created"]]), board=board)
 
 
 @route("/user/realname/show_notice")
