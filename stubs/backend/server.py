@@ -179,9 +179,7 @@ def need_user(fn):
     def wrapper(req):
         user = current_user(req)
         if user is None:
-            # data repeats the error for the me tab, which reads errno from it (CPMyProfileFragment)
-            return dict(err(LOGGED_OUT, "登录已失效，请重新登录"),
-                        data={"errno": LOGGED_OUT, "errinfo": "登录已失效，请重新登录"})
+            return err(LOGGED_OUT, "登录已失效，请重新登录")
         return fn(req, user)
     return wrapper
 
@@ -355,8 +353,12 @@ def path_route_info(req):
 
 
 @route("/activity_get_user_info", "/activity_search_user_info")
-@need_user
-def get_user_info(req, user):
+def get_user_info(req):
+    user = current_user(req)
+    if user is None:
+        # data repeats the error for the me tab, which reads errno from it (CPMyProfileFragment)
+        return dict(err(LOGGED_OUT, "登录已失效，请重新登录"),
+                    data={"errno": LOGGED_OUT, "errinfo": "登录已失效，请重新登录"})
     inc = income(user)
     return ok(userinfo=userinfo(user), nonewithdaw=inc["none_withdraw"],
               area_check_in_info={"total_points": 0, "target": ""})
