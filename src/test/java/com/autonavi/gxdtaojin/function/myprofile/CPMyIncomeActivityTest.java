@@ -14,6 +14,7 @@ import com.autonavi.collection.realname.boot.WithdrawActivity;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.io.InputStream;
@@ -83,5 +84,24 @@ public class CPMyIncomeActivityTest {
         double before = account().getDouble("alipay_cashouting");
         assertTrue(withdraw(withdraw, "4.99").contains("提现金额不能小于5元"));
         assertEquals(before, account().getDouble("alipay_cashouting"), 0.001);
+    }
+
+    @Test
+    public void withoutRealNameTheWithdrawalIsClosed() {
+        // the second seeded account has 10 yuan and no real name yet
+        AppUnderTest.device();
+        CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userName_edit)).setText("13900000002");
+        ((EditText) login.findViewById(R.id.password_edit)).setText("test1234");
+        login.findViewById(R.id.amap_login_btn).performClick();
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.started(login)).setup().get();
+        home.findViewById(R.id.my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.mLayoutIncome).performClick();
+        CPMyIncomeActivity income = AppUnderTest.next(home, CPMyIncomeActivity.class);
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(income).contains("10.00元")));
+        assertEquals(View.VISIBLE, income.findViewById(R.id.real_name_auth_rl).getVisibility());
+        income.findViewById(R.id.income_draw_btn).performClick();
+        assertEquals(null, shadowOf(income).getNextStartedActivity());
     }
 }
