@@ -87,6 +87,7 @@ def load():
                                "taken_at": 0}
     for m in seed["messages"]:
         add_message("*", m["message_type"], m["title"], m["content"])
+    STATE["task_center"] = seed.get("task_center", [])
     save()
 
 
@@ -114,7 +115,8 @@ def user_by_mobile(mobile):
 
 
 def current_user(req):
-    """The session's user: session_id param, then the sessionid cookie, then login_name."""
+    """The session's user: session_id param, then the sessionid cookie, then login_name, then the
+    uid header (that the app's AnyNetwork client adds) of a user who has a live session."""
     sid = req.p("session_id")
     if not sid:
         for part in req.headers.get("Cookie", "").split(";"):
@@ -123,7 +125,9 @@ def current_user(req):
                 sid = v
     if sid:
         return STATE["users"].get(STATE["sessions"].get(sid, ""))
-    return user_by_mobile(req.p("login_name"))
+    uid = req.headers.get("uid", "")
+    return user_by_mobile(req.p("login_name")) or (
+        STATE["users"].get(uid) if uid in STATE["sessions"].values() else None)
 
 
 def profile(user):
@@ -191,6 +195,7 @@ def user_login(req):
     for old in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
         del STATE["sessions"][old]      # one device at a time: older sessions are logged out
     STATE["sessions"][sid] = user["id"]
+    STATE.setdefault("device_sessions", {})[req.p("tid")] = sid     # for this device's logout
     req.set_cookie = "sessionid=%s; Path=/" % sid
     return auth(1, profile=profile(user), session_id=sid)
 
@@ -279,7 +284,9 @@ def third_party_login(req):
 
 @route("/ws/pp/account/logout", "/logout")
 def logout(req):
-    user = current_user(req)
+    # The app's logout names no session: it ends the one that this device (tid) signed in with.
+    user = current_user(req) if req.p("session_id") else STATE["users"].get(
+        STATE["sessions"].get(STATE.get("device_sessions", {}).get(req.p("tid"), ""), ""))
     if user:
         for sid in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
             del STATE["sessions"][sid]
@@ -337,9 +344,21 @@ def client_config(req):
     return body
 
 
+@route("/search/path_route_info")
+def path_route_info(req):
+    # the switches and distances that HomeRootFragmentActivity reads (ConfigDataManager.requestConfig)
+    c = STATE["config"]
+    return ok(**{k: c.get(k, 0) for k in ("indoor_take_distance", "indoor_submit_distance",
+                                          "indoormap_max_floor_num", "goldcoin_exchange_switch")})
+
+
 @route("/activity_get_user_info", "/activity_search_user_info")
-@need_user
-def get_user_info(req, user):
+def get_user_info(req):
+    user = current_user(req)
+    if user is None:
+        # data repeats the error for the me tab, which reads errno from it (CPMyProfileFragment)
+        return dict(err(LOGGED_OUT, "登录已失效，请重新登录"),
+                    data={"errno": LOGGED_OUT, "errinfo": "登录已失效，请重新登录"})
     inc = income(user)
     return ok(userinfo=userinfo(user), nonewithdaw=inc["none_withdraw"],
               area_check_in_info={"total_points": 0, "target": ""})
@@ -657,6 +676,7 @@ def income(user):
     by_type["time_limit"] = sum(r["money"] for r in STATE.get("time_limit_rewards", [])
                                 if r["uid"] == user["id"])
     by_type["treasure"] = STATE.get("treasure", {}).get(user["id"], {}).get("money", 0.0)
+    by_type["reward"] = user.get("reward", 0.0)     # activity awards already credited (seed)
     total = sum(by_type.values())
     mine = [w for w in STATE["withdrawals"] if w["uid"] == user["id"]]
     done = sum(w["money"] for w in mine if w["status"] == "done")
@@ -666,7 +686,7 @@ def income(user):
               "yard": by_type.get("yard_package", 0.0), "area": by_type.get("area_building", 0.0),
               "new_area": by_type.get("new_area_building", 0.0),
               "charge_station": by_type.get("charge_station", 0.0),
-              "new_poi": 0.0, "reward": 0.0, "time_limit": by_type["time_limit"],
+              "new_poi": 0.0, "reward": by_type["reward"], "time_limit": by_type["time_limit"],
               "others": by_type["treasure"],
               "not_settled": sum(r["price"] for r in recs if r["status"] == 1)}
     fmt = lambda x: "%.2f" % x
@@ -814,6 +834,74 @@ def test_realname(req):
                     id_card_no=req.p("id_card_no"), alipay_account=req.p("alipay"))
     return {k: user.get(k, "") for k in ("real_name_status", "alipay_sign_status", "id_card_name",
                                          "id_card_no", "alipay_account")}
+# ---------------------------------------------------------------- task centre (seed "task_center")
+
+def task_center_view(t, user):
+    """status as the task centre reads it: 4 can be claimed, 0 claimed and under way, 1 reward ready,
+    2 reward taken. Records passed since the claim count towards task_number."""
+    c = STATE.setdefault("task_claims", {}).get("%s:%s" % (t["id"], user["id"]))
+    done = 0 if c is None else sum(1 for r in user_records(user)
+                                   if r["status"] == 2 and (r["submit_time"] or 0) >= c["time"])
+    status = 4 if c is None else 2 if c["rewarded"] else 1 if done >= t["task_number"] else 0
+    return {"id": t["id"], "name": t["name"], "desc": t["desc"], "time": "%d天内完成" % t["days"],
+            "status": status, "task_number": t["task_number"],
+            "done_number": min(done, t["task_number"]),
+            "content": "已完成%d/%d" % (done, t["task_number"]) if status == 0 and done else "",
+            "reward": {"money_str": "%.2f" % t["money"], "exp": t["exp"]}}
+
+
+@route("/task_center/task_list")
+@need_user
+def task_center_list(req, user):
+    return ok(list=[task_center_view(t, user) for t in STATE.get("task_center", [])])
+
+
+@route("/task_center/task_claim")
+@need_user
+def task_center_claim(req, user):
+    t = next((t for t in STATE.get("task_center", []) if str(t["id"]) == req.p("task_id")), None)
+    if t is None:
+        return err(1001, "任务不存在")
+    if task_center_view(t, user)["status"] != 4:
+        return err(1002, "任务已领取")
+    STATE["task_claims"]["%s:%s" % (t["id"], user["id"])] = {"time": now_ms(), "rewarded": False}
+    return ok()
+
+
+@route("/task_center/reward_claim")
+@need_user
+def task_center_reward(req, user):
+    """Pays the rewards of the finished tasks named in task (ids joined by commas) into the user's
+    awards."""
+    paid = []
+    for t in STATE.get("task_center", []):
+        if str(t["id"]) in req.p("task").split(",") and task_center_view(t, user)["status"] == 1:
+            STATE["task_claims"]["%s:%s" % (t["id"], user["id"])]["rewarded"] = True
+            user["reward"] = user.get("reward", 0.0) + t["money"]
+            paid.append({"id": t["id"], "money": "%.2f" % t["money"], "exp": t["exp"]})
+    return ok(list=paid) if paid else err(1003, "没有可领取的奖励")
+
+
+PRIVILEGE_STEP = 10     # passed records per privilege level
+
+
+@route("/activity_get_user_privilege")
+@need_user
+def user_privilege(req, user):
+    """Privilege level from the user's passed records (one level each PRIVILEGE_STEP, up to 5); a record
+    paid above its price counts as an award task."""
+    passed = [r for r in user_records(user) if r["status"] == 2]
+    award = sum(1 for r in passed if r["money"] > r["price"])
+    level = min(len(passed) // PRIVILEGE_STEP + 1, 5)
+    board = [{"pri_level_no": n, "pri_level": "V%d" % n, "pri_bd_num": str(n + 1),
+              "pri_pk_bd_num": str(n), "default_bd_time": "24"} for n in range(1, 6)]
+    return ok(uid=user["id"], pri_level="V%d" % level, pri_level_no=level, pri_bd_num=level + 1,
+              pri_pk_bd_num=level, default_bd_time="24", pri_bd_time=24,
+              done_task_num=len(passed), done_task_score=len(passed),
+              normal_task_num=len(passed) - award, award_task_num=award,
+              total_need_task_num=level * PRIVILEGE_STEP,
+              award_ratio="%d%%" % (100 * award // len(passed) if passed else 0), tips="",
+              update_time=max([r["submit_time"] or 0 for r in passed] or [user["created"]]), board=board)
 
 
 @route("/user/realname/show_notice")
@@ -906,6 +994,11 @@ def feedback_report(req):
                               "time": now_ms(), "params": {
                                   k: v for k, v in req.params.items() if k not in COMMON_PARAMS}})
     return auth(1)
+
+
+@route("/_test/feedback")
+def list_feedback(req):
+    return STATE["feedback"]
 
 
 # ---------------------------------------------------------------- uploads and OSS
