@@ -753,13 +753,22 @@ def get_message(req, user):
     return ok({"total": len(ms), "message_info_list": [message_view(m, user) for m in part]})
 
 
+@route("/_test/message")
+def test_message(req):
+    """An operator's notice (message_type notice or push) to every user."""
+    add_message("*", req.p("message_type", "notice"), req.p("title"), req.p("content"))
+    return {"id": STATE["messages"][-1]["id"]}
+
+
 @route("/push/mark_message")
 @need_user
 def mark_message(req, user):
-    ids = {i for i in req.p("ids").split(",") if i}
+    ids = {i for i in req.p("ids").split(",") if i and i != "all"}
+    types = {t for t in req.p("message_type").split(",") if t}
     n = 0
-    for m in my_messages(user, req.p("message_type")):
-        if (not ids or m["id"] in ids) and user["id"] not in m["read_by"]:
+    for m in my_messages(user):
+        if (not types or m["message_type"] in types) and (not ids or str(m["id"]) in ids) \
+                and user["id"] not in m["read_by"]:
             m["read_by"].append(user["id"])
             n += 1
     return ok({"marked": n})

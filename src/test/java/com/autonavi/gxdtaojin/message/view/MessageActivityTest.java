@@ -1,0 +1,69 @@
+package com.autonavi.gxdtaojin.message.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** N1: home's message button → message centre → notice list → a message's detail, which marks it read. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class MessageActivityTest {
+    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
+    @BeforeClass
+    public static void asOnDevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void noticeOpensAndIsMarkedRead() throws Exception {
+        String title = "notice-" + System.nanoTime();
+        backend("/_test/message?title=" + title + "&content=" + title + "-text");
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.message_tv).performClick();
+        MessageActivity centre = AppUnderTest.next(home, MessageActivity.class);
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(centre).contains(title)));
+        centre.binding.systemMessageEntry.performClick();
+        MessageListActivity list = AppUnderTest.next(centre, MessageListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(list).contains(title + "-text")));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.red_dot_iv).getVisibility());
+        row.findViewById(R.id.message_content_cl).performClick();
+        NewMessageDetailActivity detail = AppUnderTest.next(list, NewMessageDetailActivity.class);
+        assertTrue(AppUnderTest.texts(detail).contains(title));
+        // the server keeps it as read
+        assertTrue(AppUnderTest.await(() -> backend("/push/get_message?login_name=13900000001&message_type=notice")
+                .matches("(?s).*\"" + title + "\"[^}]*\"status\": 1.*")));
+    }
+
+    private static String backend(String path) {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765") + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
