@@ -571,6 +571,22 @@ def user_records(user, ptype=""):
             if r["uid"] == user["id"] and (not ptype or r["product_type"] == ptype)]
 
 
+@route("/task/expiring_task_list")
+@need_user
+def expiring_task_list(req, user):
+    """The record hub: a section for each product type that is offered; its tag counts the user's
+    claims of that type, not yet submitted, that expire within a day."""
+    out = {}
+    for t in STATE["tasks"].values():
+        sec = out.setdefault(t["product_type"], {"show": True, "n": 0})
+        rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"]))
+        if t["taker"] == user["id"] and rec and rec["status"] == 0 \
+                and expire_ms(t) - now_ms() < 24 * 3600 * 1000:
+            sec["n"] += 1
+    return ok({k: {"show": v["show"], "expire_tag": "%d个即将过期" % v["n"] if v["n"] else ""}
+               for k, v in out.items()})
+
+
 @route("/task/list")
 @need_user
 def task_list(req, user):
@@ -713,6 +729,15 @@ def settle_withdrawals(req):
 @need_user
 def realname_notice(req, user):
     return ok(realname_notice=int(user["real_name_status"] != 1))
+
+
+@route("/user/check_face_login")
+def check_face_login(req):
+    # the real-name module's host gets no session parameters: an unknown user needs no face login
+    user = current_user(req)
+    need = bool(user and user.get("need_face_login"))
+    return ok(need_face_login=need, title="人脸识别" if need else "",
+              content="请完成人脸识别后继续使用" if need else "")
 
 
 # ---------------------------------------------------------------- messages
@@ -1095,7 +1120,7 @@ def time_limit_bind(req, user):
     b = binding(user)
     if b and not b.get("settled"):
         return ok(is_new_task_bind=False, start_money=b["start_money"],
-                  last_reward_money=0.0, expire_time=b["expire_time"])
+                  last_reward_money=0.0, expire_time=b["expire_time"] // 1000)
     _, found = nearby(req, {"verify_poi", "charge_station"}, TIME_LIMIT_RADIUS)
     if not found:
         return err(5001, "附近暂无限时任务")
@@ -1105,7 +1130,7 @@ def time_limit_bind(req, user):
          "expire_time": now_ms() + TIME_LIMIT_SECONDS * 1000}
     STATE["time_limit"][user["id"]] = b
     return ok(is_new_task_bind=True, start_money=b["start_money"], last_reward_money=last,
-              expire_time=b["expire_time"])
+              expire_time=b["expire_time"] // 1000)
 
 
 @route("/time_limit_task/task_list")
@@ -1124,23 +1149,29 @@ def time_limit_list(req, user):
                       "status": rec["status"] if rec else 0, "task_price": t["price"],
                       "current_money": round(t["price"] * b["ratio"], 2),
                       "max_money": round(t["price"] * b["ratio"], 2), "tags": [t["tag"]]
-                      if t["tag"] else [], "submit_num": len(rec["forms"]) if rec else 0,
+                      if t["tag"] else [], "submit_num": len(rec["forms"]) if rec else 0, "target_num": 1,
                       "lat": t["lat"], "lng": t["lng"],
                       "distance": round(distance_m(lat, lng, t["lat"], t["lng"]), 1)})
-    return ok(estimate_money=time_limit_money(user, b), expire_time=b["expire_time"],
+    return ok(estimate_money=time_limit_money(user, b), expire_time=b["expire_time"] // 1000,
               bind_task_list=tasks, task_guide="", task_guide_show="0")
 
 
 @route("/time_limit_task/reward_list")
 @need_user
 def time_limit_rewards(req, user):
-    binding(user)
-    rs = [r for r in STATE.get("time_limit_rewards", []) if r["uid"] == user["id"]]
+    """Settled rewards (status 1) and, while a binding runs, its money so far (status 0, 待入账)."""
+    b = binding(user)
+    rs = [{"type": 0, "title": "限时任务奖励（%d个点位）" % r["task_num"], "money": r["money"],
+           "time": r["time"] // 1000, "status": 1}
+          for r in STATE.get("time_limit_rewards", []) if r["uid"] == user["id"]]
+    pending = time_limit_money(user, b) if b and not b.get("settled") else 0.0
+    if pending > 0:
+        rs.append({"type": 0, "title": "限时任务奖励（%d个点位）" % len(b["task_ids"]),
+                   "money": pending, "time": now_ms() // 1000, "status": 0})
     page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
-    part = list(reversed(rs))[(page - 1) * size: page * size]
-    return ok(reward_config=1.5, records=[
-        {"money": r["money"], "time": time.strftime("%Y-%m-%d %H:%M", time.localtime(
-            r["time"] / 1000)), "task_num": r["task_num"]} for r in part])
+    return ok(reward_config=1.5, records=list(reversed(rs))[(page - 1) * size: page * size],
+              settled_money=round(sum(r["money"] for r in rs if r["status"] == 1), 2),
+              not_settled_money=pending)
 
 
 # ---------------------------------------------------------------- shared take/release for typed tasks

@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin;
 
+import com.autonavi.gxdtaojin.function.attachments.main.MainAttachmentsManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -65,6 +66,8 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
     public View taskIconLabel; // amap取点 图标+文本
 
     public List<View> tabViews = new ArrayList<>();
+
+    public MainAttachmentsManager attachments = new MainAttachmentsManager();
 
     public boolean firstLocationPending = true; //是否处于第一次定位过程中（等待定位结果）
 
@@ -332,6 +335,9 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
         // viewPager and tabViews to be set.
         initViews();
         initManagers();
+        com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager.getInstance().checkLocation();
+        attachments.add(this);
+        attachments.fire();
 	}
 
 	@Override
@@ -341,6 +347,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
         LocationDispatcher.getInstance().removeListener(this);
         ActivityHolder.remove(this);
         cancelTimers();
+        attachments.remove(this);
     }
 
 	@Override

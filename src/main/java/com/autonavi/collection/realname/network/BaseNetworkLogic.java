@@ -229,7 +229,7 @@ public abstract class BaseNetworkLogic extends BaseAsynLogic {
 
             @Override
             public void onRequestFailure(Throwable e) {
-                onFailure(e);
+                BaseNetworkLogic.this.onFailure(e);
             }
 
             @Override

@@ -1,0 +1,59 @@
+package com.autonavi.gxdtaojin.function.timelimittask.tasklist;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import java.util.List;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.timelimittask.logic.TimeLimitListResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J1: home binds the time-limited tasks near the user; the dialog's button opens their list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class TimeLimitTaskListActivityTest {
+    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
+    @BeforeClass
+    public static void asOnDevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void homeBindsTasksAndListsThem() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.operation_btn) != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.operation_btn).performClick();
+        // the box opens on the first tap, showing the money bound; the second leads to the list
+        assertTrue(((TextView) dialog.findViewById(R.id.box_price_tv)).getText().toString().matches("[1-9][0-9.]*元"));
+        dialog.findViewById(R.id.operation_btn).performClick();
+        TimeLimitTaskListActivity list = AppUnderTest.next(home, TimeLimitTaskListActivity.class);
+        assertTrue(AppUnderTest.await(() -> list.listInfo != null));
+        // the nearest bound task first, with its money, and the hours left of the two that a binding lasts
+        list.taskRecyclerView.measure(0, 0);
+        list.taskRecyclerView.layout(0, 0, 1080, 1920);
+        TimeLimitListResponse.TaskInfo first = list.listInfo.taskInfoList.get(0);
+        List<String> texts = AppUnderTest.texts(list);
+        assertTrue(texts.toString(), texts.contains(first.title) && texts.contains(first.subTitle));
+        assertTrue(AppUnderTest.await(() -> list.hourTv.getText().toString().matches("0[01]")));
+    }
+}
