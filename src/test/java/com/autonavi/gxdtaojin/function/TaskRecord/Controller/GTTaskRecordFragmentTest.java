@@ -1,0 +1,62 @@
+package com.autonavi.gxdtaojin.function.TaskRecord.Controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.TaskRecord.adapter.TaskRecordAdapter;
+import com.autonavi.gxdtaojin.function.chargestation.ChargeStationRecordActivity;
+
+import unnamed.TaskRecordBundle;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** K1: home's reward tab lists a record entry for each task type on offer; an entry opens its records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class GTTaskRecordFragmentTest {
+    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
+    @BeforeClass
+    public static void asOnDevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void rewardTabListsRecordsByType() {
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        home.findViewById(R.id.reward).performClick();
+        List<String> types = Arrays.asList("道路任务", "金矿任务", "楼栋号", "商厦连拍", "室内验店", "区域包", "商厦包",
+                "发现新店", "答题任务", "充电桩");
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(AppUnderTest.await(() -> {
+            rows[0] = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GTTaskRecordFragment)
+                    .map(f -> (RecyclerView) f.getView().findViewById(R.id.recycler_view)).findFirst().orElse(null);
+            return rows[0] != null && rows[0].getAdapter().getItemCount() >= types.size();
+        }));
+        assertEquals(types, ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().map(TaskRecordBundle::getTitle)
+                .filter(types::contains).collect(Collectors.toList()));
+        int charge = types.indexOf("充电桩");
+        rows[0].scrollToPosition(charge);
+        rows[0].measure(0, 0);
+        rows[0].layout(0, 0, 1080, 1920);
+        rows[0].getLayoutManager().findViewByPosition(charge).performClick();
+        // the charge-station records (that screen belongs to its own job)
+        Intent records = AppUnderTest.started(home);
+        assertEquals(ChargeStationRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("charge_station", records.getStringExtra("taskType"));
+    }
+}
