@@ -1,0 +1,73 @@
+package com.autonavi.gxdtaojin.function.timelimittask.incomerecord;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.timelimittask.tasklist.TimeLimitTaskListActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J2: once a bound task is done, the list's income link shows its money as pending (待入账). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class TimeLimitIncomeRecordActivityTest {
+    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
+    @BeforeClass
+    public static void asOnDevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void doneTaskShowsAsPendingIncome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null));
+        // the user collects the first bound task (that collection is another job's)
+        Matcher task = Pattern.compile("\"task_id\": \"([^\"]+)\"").matcher(
+                backend("/time_limit_task/task_list?login_name=13900000001"));
+        assertTrue(task.find());
+        backend("/task/take?login_name=13900000001&task_id=" + task.group(1));
+        backend("/task/submitFinish?login_name=13900000001&task_id=" + task.group(1));
+
+        TimeLimitTaskListActivity.launch(home);
+        TimeLimitTaskListActivity list = AppUnderTest.next(home, TimeLimitTaskListActivity.class);
+        list.findViewById(R.id.go_list_ll).performClick();
+        TimeLimitIncomeRecordActivity income = AppUnderTest.next(list, TimeLimitIncomeRecordActivity.class);
+        RecyclerView rows = income.findViewById(R.id.recycler_view);
+        assertTrue(AppUnderTest.await(() -> rows.getAdapter().getItemCount() > 1));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.income_tv)).getText().toString().matches("\\+[1-9][0-9.]*元"));
+        assertTrue(AppUnderTest.texts(income).contains("待入账"));
+    }
+
+    private static String backend(String path) {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765") + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
