@@ -1,0 +1,45 @@
+package com.autonavi.gxdtaojin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.autonavi.gxdtaojin.function.myprofile.CPMyIncomeActivity;
+import com.autonavi.gxdtaojin.push.CPPushStartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * N2: a push message that the push channel hands to the app's service becomes a notification;
+ * N3: tapping it opens the screen that the message names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class TaobaoIntentServiceTest {
+    @Test
+    public void incomeMessageNotifiesAndOpensIncome() {
+        AppUnderTest.signIn();
+        TaobaoIntentService service = Robolectric.buildService(TaobaoIntentService.class).create().get();
+        service.onMessage(service, new Intent().putExtra("id", "m1").putExtra("body",
+                "{\"title\":\"收入到账\",\"content\":\"您有一笔收入\",\"messageTag\":\"openFeature\",\"featureName\":\"OpenIncome\"}"));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("收入到账", shadowOf(notification).getContentTitle().toString());
+        assertEquals("您有一笔收入", shadowOf(notification).getContentText().toString());
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        CPPushStartActivity start = Robolectric.buildActivity(CPPushStartActivity.class, tap).setup().get();
+        Intent opened = AppUnderTest.started(start);
+        assertEquals(CPMyIncomeActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
