@@ -373,6 +373,21 @@ def gxd_config(req):
     return ok(**c)
 
 
+@route("/search/path_route_info")
+def path_route_info(req):
+    return ok(**STATE["config"].get("path_route_info", {}))
+
+
+@route("/_test/config")
+def test_config(req):
+    """An operator's config change: the given gxd_config keys (numbers) and a new modify time."""
+    c = STATE["config"]
+    for k, v in req.params.items():
+        c[k] = int(v) if v.lstrip("-").isdigit() else v
+    c["latest_modify_time"] = c.get("latest_modify_time", 0) + 1
+    return c
+
+
 @route("/home_page/config")
 def home_page_config(req):
     return ok(STATE["home_config"])

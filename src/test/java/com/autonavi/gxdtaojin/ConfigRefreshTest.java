@@ -1,0 +1,52 @@
+package com.autonavi.gxdtaojin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.ConfigDataManager;
+import unnamed.UserProfilePrefs;
+
+/** P1: home reads the task switches and, on each tick of its config timer, takes the server's changed settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class ConfigRefreshTest {
+    @Test
+    public void timerTickTakesChangedConfig() {
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        assertTrue(AppUnderTest.await(() -> UserProfilePrefs.getTimeLimitShootDistance() == 100));
+
+        int suggest = 100 + (int) (System.nanoTime() % 800);
+        try {
+            backend("/_test/config?suggest_num=" + suggest);
+            home.m_taskGetConfig.run();
+            assertTrue(AppUnderTest.await(() -> ConfigDataManager.suggestNum == suggest));
+            assertEquals(suggest, home.getSharedPreferences("autonavi_config", 0).getInt("suggest_num", 0));
+
+            // a number out of range (at most 999) is ignored
+            backend("/_test/config?suggest_num=1000&suggest_radius=" + (suggest + 1));
+            home.m_taskGetConfig.run();
+            assertTrue(AppUnderTest.await(() -> ConfigDataManager.suggestRadius == suggest + 1));
+            assertEquals(suggest, ConfigDataManager.suggestNum);
+        } finally {
+            backend("/_test/config?suggest_num=50&suggest_radius=1000");
+        }
+    }
+
+    private static void backend(String path) {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765") + path).openStream()) {
+            in.readAllBytes();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
