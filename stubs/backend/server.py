@@ -841,6 +841,12 @@ def position(req):
     return ok("")
 
 
+@route("/_test/reports")
+def test_reports(req):
+    """What devices reported: positions and Wi-Fi (latest last), and device info by user."""
+    return {"positions": STATE["positions"], "devices": STATE["devices"]}
+
+
 @route("/ws/feedback/report")
 def feedback_report(req):
     user = current_user(req)
