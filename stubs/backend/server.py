@@ -388,6 +388,12 @@ def test_config(req):
     return c
 
 
+@route("/huodong/gxd_log")
+def gxd_log(req):
+    """The log levels (GLogConfig), as JSON text under logsettings."""
+    return ok(logsettings=json.dumps(STATE["config"].get("logsettings", {})))
+
+
 @route("/home_page/config")
 def home_page_config(req):
     return ok(STATE["home_config"])
