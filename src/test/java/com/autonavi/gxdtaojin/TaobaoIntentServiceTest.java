@@ -42,4 +42,12 @@ public class TaobaoIntentServiceTest {
         Intent opened = AppUnderTest.started(start);
         assertEquals(CPMyIncomeActivity.class.getName(), opened.getComponent().getClassName());
     }
+
+    @Test
+    public void messageWithoutFeatureIsDropped() {
+        TaobaoIntentService service = Robolectric.buildService(TaobaoIntentService.class).create().get();
+        service.onMessage(service, new Intent().putExtra("id", "m2").putExtra("body", "{\"title\":\"无动作\",\"content\":\"x\"}"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
 }

@@ -1,6 +1,6 @@
 package com.autonavi.gxdtaojin.template
 
-import com.autonavi.gxdtaojin.base.ConfigDataManager
+import unnamed.ConfigDataManager
 import com.prinefen.router.logic.LogicResult
 import com.prinefen.router.logic.RecyclableSyncLogic
 import com.prinefen.router.logic.annotation.Logic
@@ -14,10 +14,10 @@ class GetOssConfigLogic : RecyclableSyncLogic() {
 
     override fun run(): LogicResult {
         val hashMap = HashMap<String, String>()
-        hashMap["stsServer"] = ConfigDataManager.OSS_STSSERVER
-        hashMap["endPoint"] = ConfigDataManager.OSS_ENDPOINT
-        hashMap["bucket"] = ConfigDataManager.OSS_BUCKETNAME
-        hashMap["directory"] = ConfigDataManager.IMU_DIRECTORY
+        hashMap["stsServer"] = ConfigDataManager.ossStsServer
+        hashMap["endPoint"] = ConfigDataManager.ossEndPoint
+        hashMap["bucket"] = ConfigDataManager.ossBucket
+        hashMap["directory"] = ConfigDataManager.ossDirectory
         // 4: success result code
         return markResult(4, hashMap)
     }
