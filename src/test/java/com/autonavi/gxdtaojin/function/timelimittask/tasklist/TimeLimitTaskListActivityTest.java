@@ -1,11 +1,13 @@
 package com.autonavi.gxdtaojin.function.timelimittask.tasklist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.List;
@@ -13,6 +15,7 @@ import java.util.List;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.timelimittask.guide.TimeLimitTaskGuideActivity;
 import com.autonavi.gxdtaojin.function.timelimittask.logic.TimeLimitListResponse;
 
 import org.junit.BeforeClass;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1: home binds the time-limited tasks near the user; the dialog's button opens their list. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +59,12 @@ public class TimeLimitTaskListActivityTest {
         List<String> texts = AppUnderTest.texts(list);
         assertTrue(texts.toString(), texts.contains(first.title) && texts.contains(first.subTitle));
         assertTrue(AppUnderTest.await(() -> list.hourTv.getText().toString().matches("0[01]")));
+
+        // the first tap on "去拍摄" shows the guide; the next is refused, as the task is beyond the shooting distance
+        View shoot = list.taskRecyclerView.getChildAt(0).findViewById(R.id.go_to_add_poi_btn);
+        shoot.performClick();
+        assertEquals(TimeLimitTaskGuideActivity.class.getName(), AppUnderTest.started(list).getComponent().getClassName());
+        shoot.performClick();
+        assertTrue(AppUnderTest.await(() -> "您尚未进入拍摄区域范围，请先前往拍摄区域后重试".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
