@@ -592,6 +592,14 @@ def user_records(user, ptype=""):
             if r["uid"] == user["id"] and (not ptype or r["product_type"] == ptype)]
 
 
+@route("/_test/age_claim")
+def test_age_claim(req):
+    """Moves a claim's time back by the given hours (negative: forward), as if taken earlier."""
+    t = STATE["tasks"][req.p("task_id")]
+    t["taken_at"] -= int(float(req.p("hours", "0")) * 3600 * 1000)
+    return {"task_id": t["task_id"], "expire_time": expire_ms(t)}
+
+
 @route("/task/expiring_task_list")
 @need_user
 def expiring_task_list(req, user):

@@ -14,8 +14,14 @@ import com.autonavi.gxdtaojin.function.chargestation.ChargeStationRecordActivity
 
 import unnamed.TaskRecordBundle;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.junit.BeforeClass;
@@ -25,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** K1: home's reward tab lists a record entry for each task type on offer; an entry opens its records. */
+/** K1: home's reward tab lists a record entry for each task type on offer, tags claims about to expire; an entry opens its records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class GTTaskRecordFragmentTest {
@@ -58,5 +64,34 @@ public class GTTaskRecordFragmentTest {
         Intent records = AppUnderTest.started(home);
         assertEquals(ChargeStationRecordActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("charge_station", records.getStringExtra("taskType"));
+    }
+
+    @Test
+    public void claimAboutToExpireIsTagged() {
+        Matcher task = Pattern.compile("\"task_id\": \"([^\"]+)\"").matcher(
+                backend("/gxd_task/search_all?login_name=13900000001&productType=charge_station"));
+        assertTrue(task.find());
+        String id = task.group(1);
+        backend("/task/take?login_name=13900000001&task_id=" + id);
+        try {
+            // taken 60 hours ago, so it expires in less than a day
+            backend("/_test/age_claim?hours=60&task_id=" + id);
+            HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+            home.findViewById(R.id.reward).performClick();
+            assertTrue(AppUnderTest.await(() -> home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof GTTaskRecordFragment && f.getView() != null)
+                    .flatMap(f -> ((TaskRecordAdapter) ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter()).getData().stream())
+                    .anyMatch(b -> b.getType() == 10 && b.getDetail().matches("[1-9][0-9]*个即将过期"))));
+        } finally {
+            backend("/task/delete?login_name=13900000001&task_id=" + id);
+        }
+    }
+
+    private static String backend(String path) {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765") + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
