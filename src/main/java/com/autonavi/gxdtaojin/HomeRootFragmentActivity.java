@@ -1,6 +1,5 @@
 package com.autonavi.gxdtaojin;
 
-import com.autonavi.gxdtaojin.function.attachments.main.MainAttachmentsManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import com.amap.api.location.AMapLocation;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.application.ConstDefine;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseActivity;
+import com.autonavi.gxdtaojin.function.attachments.main.MainAttachmentsManager;
 import com.autonavi.gxdtaojin.model.CPUserInfoRequestModeManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.utils.PositionUploadUtil;
