@@ -18,7 +18,6 @@ import com.autonavi.collection.realname.RealNameModule;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 import com.autonavi.gxdtaojin.toolbox.sdkUtils.AgooUtil;
 import com.efs.sdk.base.EfsReporter;
-import com.efs.sdk.base.IConfigRefreshAction;
 import com.efs.sdk.pa.PAFactory;
 import com.efs.sdk.pa.config.IEfsReporter;
 import com.efs.sdk.pa.config.PackageLevel;
@@ -303,7 +302,6 @@ public class CPApplication extends Application {
                 .printLogDetail(false)
                 .intl(false)
                 .enableSendLog(TextUtils.isEmpty(devBaseUrl))
-                .configRefreshAction(TextUtils.isEmpty(devBaseUrl) ? null : (IConfigRefreshAction) () -> "")
                 .publicParams(new EfsReporter.Builder.IPublicParams() {
                     @Override
                     public HashMap<String, String> getRecordHeaders() {
@@ -314,6 +312,9 @@ public class CPApplication extends Application {
                     }
                 })
                 .build();
+        if (!TextUtils.isEmpty(devBaseUrl)) {
+            efsReporter.setEnableRefreshConfigFromRemote(false);
+        }
         PAFactory.Builder paBuilder = new PAFactory.Builder(
                 this.getApplicationContext(),
                 new IEfsReporter() {
