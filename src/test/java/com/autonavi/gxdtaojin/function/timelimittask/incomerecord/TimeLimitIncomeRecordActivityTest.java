@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J2: once a bound task is done, the list's income link shows its money as pending (待入账). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +42,9 @@ public class TimeLimitIncomeRecordActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null));
-        // the user collects the first bound task (that collection is another job's)
-        Matcher task = Pattern.compile("\"task_id\": \"([^\"]+)\"").matcher(
-                backend("/time_limit_task/task_list?login_name=13900000001"));
-        assertTrue(task.find());
+        // home binds the tasks near the user; the user collects the first (that collection is another job's)
+        Matcher task = Pattern.compile("\"task_id\": \"([^\"]+)\"").matcher("");
+        assertTrue(AppUnderTest.await(() -> task.reset(backend("/time_limit_task/task_list?login_name=13900000001")).find()));
         backend("/task/take?login_name=13900000001&task_id=" + task.group(1));
         backend("/task/submitFinish?login_name=13900000001&task_id=" + task.group(1));
 
