@@ -348,8 +348,10 @@ def client_config(req):
 def path_route_info(req):
     # the switches and distances that HomeRootFragmentActivity reads (ConfigDataManager.requestConfig)
     c = STATE["config"]
-    return ok(**{k: c.get(k, 0) for k in ("indoor_take_distance", "indoor_submit_distance",
-                                          "indoormap_max_floor_num", "goldcoin_exchange_switch")})
+    body = {k: c.get(k, 0) for k in ("indoor_take_distance", "indoor_submit_distance",
+                                     "indoormap_max_floor_num", "goldcoin_exchange_switch")}
+    body.update(c.get("path_route_info", {}))  # the task switches (seed config.path_route_info)
+    return ok(**body)
 
 
 @route("/activity_get_user_info", "/activity_search_user_info")
@@ -393,11 +395,6 @@ def gxd_config(req):
     if user:
         c["user_setting_info"] = STATE["settings"].get(user["id"], {})
     return ok(**c)
-
-
-@route("/search/path_route_info")
-def path_route_info(req):
-    return ok(**STATE["config"].get("path_route_info", {}))
 
 
 @route("/_test/config")
@@ -953,15 +950,6 @@ def user_privilege(req, user):
 @need_user
 def realname_notice(req, user):
     return ok(realname_notice=int(user["real_name_status"] == 1))
-
-
-@route("/user/check_face_login")
-def check_face_login(req):
-    # the real-name module's host gets no session parameters: an unknown user needs no face login
-    user = current_user(req)
-    need = bool(user and user.get("need_face_login"))
-    return ok(need_face_login=need, title="人脸识别" if need else "",
-              content="请完成人脸识别后继续使用" if need else "")
 
 
 # ---------------------------------------------------------------- messages

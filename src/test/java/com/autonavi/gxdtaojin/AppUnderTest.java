@@ -40,6 +40,8 @@ public final class AppUnderTest {
     public static class StandInHostApplication extends CPApplication {
         @Override
         public void onCreate() {
+            // Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik
+            System.setProperty("java.vm.name", "Dalvik");
             getSharedPreferences("AppConfig", MODE_PRIVATE).edit().putString("devBaseUrl",
                     "http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")).commit();
             super.onCreate();

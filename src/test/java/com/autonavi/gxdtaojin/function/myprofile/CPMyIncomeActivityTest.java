@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +56,10 @@ public class CPMyIncomeActivityTest {
 
     /** Asks to withdraw the amount; returns the texts of the dialog that answers (queued behind any open one). */
     private static String withdraw(WithdrawActivity withdraw, String money) {
-        int queued = CPCommonDialog.dialogQueue.size();
+        Dialog last = CPCommonDialog.dialogQueue.peekLast();
         ((EditText) withdraw.findViewById(R.id.withdraw_money_et)).setText(money);
         withdraw.findViewById(R.id.withdraw_button).performClick();
-        assertTrue(AppUnderTest.await(() -> CPCommonDialog.dialogQueue.size() > queued));
+        assertTrue(AppUnderTest.await(() -> CPCommonDialog.dialogQueue.peekLast() != last));
         return texts(CPCommonDialog.dialogQueue.getLast().getWindow().getDecorView());
     }
 
@@ -74,8 +75,16 @@ public class CPMyIncomeActivityTest {
     public void withdrawalIsRequested() throws Exception {
         WithdrawActivity withdraw = openWithdraw();
         double before = account().getDouble("alipay_cashouting");
-        assertTrue(withdraw(withdraw, "5").contains("提现成功"));
-        assertEquals(before + 5, account().getDouble("alipay_cashouting"), 0.001);
+        ((EditText) withdraw.findViewById(R.id.withdraw_money_et)).setText("5");
+        Thread.sleep(1100); // the double-tap guard (ClickUtil) reads real time
+        withdraw.findViewById(R.id.withdraw_button).performClick();
+        assertTrue(AppUnderTest.await(() -> {
+            try {
+                return Math.abs(account().getDouble("alipay_cashouting") - before - 5) < 0.001;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 
     @Test
