@@ -114,7 +114,7 @@ def user_by_mobile(mobile):
 
 
 def current_user(req):
-    """The session's user: session_id param, then the sessionid cookie, then login_name."""
+    """The session's user: session_id param, then the sessionid cookie, then login_name, then the uid header."""
     sid = req.p("session_id")
     if not sid:
         for part in req.headers.get("Cookie", "").split(";"):
@@ -123,7 +123,8 @@ def current_user(req):
                 sid = v
     if sid:
         return STATE["users"].get(STATE["sessions"].get(sid, ""))
-    return user_by_mobile(req.p("login_name"))
+    # the yard-package host knows the user by the uid header (UserKeyInterceptor)
+    return user_by_mobile(req.p("login_name")) or STATE["users"].get(req.headers.get("uid", ""))
 
 
 def profile(user):
@@ -712,7 +713,8 @@ def settle_withdrawals(req):
 @route("/user/realname/show_notice")
 @need_user
 def realname_notice(req, user):
-    return ok(realname_notice=int(user["real_name_status"] != 1))
+    # as both logics of the key read it: 1 needs no notice, 0 opens the real-name notice
+    return ok(realname_notice=int(user["real_name_status"] == 1))
 
 
 # ---------------------------------------------------------------- messages
