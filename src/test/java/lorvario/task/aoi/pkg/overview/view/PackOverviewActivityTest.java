@@ -1,0 +1,40 @@
+package lorvario.task.aoi.pkg.overview.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivity;
+import unnamed.UserInfoManager;
+
+/** H2: the claimed yard package's overview marks it as one that can't be entered. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class PackOverviewActivityTest {
+
+    @Test
+    public void markingThePackageCantEnterStoresTheMark() {
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        AoiObtainTaskActivity.Companion.launch(home, UserInfoManager.getInstance().getUserInfoId(), "100108", "区域包");
+        AoiObtainTaskActivity obtain = AppUnderTest.next(home, AoiObtainTaskActivity.class);
+        assertTrue(AppUnderTest.await(() -> obtain.findViewById(R.id.obtainButton).isEnabled()));
+        obtain.findViewById(R.id.obtainButton).performClick();
+        PackOverviewActivity overview = AppUnderTest.next(obtain, PackOverviewActivity.class);
+        CheckBox cantEnter = overview.findViewById(R.id.unableEnterButton);
+        assertTrue(AppUnderTest.await(() -> overview.mViewModel.getPois().getValue() != null));
+        cantEnter.setChecked(true);
+        overview.getWindow().getDecorView().findViewById(R.id.capturedTextView).performClick();
+        assertTrue(AppUnderTest.await(() -> overview.mViewModel.isPackChecked()));
+    }
+}
