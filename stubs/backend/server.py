@@ -1551,7 +1551,8 @@ def area_take(req, user):
     rec, e = take(user, req.p("task_id"), AREA_TYPES)
     if e:
         return err(1002, e)
-    return ok(task_id=rec["task_id"], order_id=rec["id"])
+    return ok(task_id=rec["task_id"], order_id=rec["id"],
+              expire_time=int(expire_ms(STATE["tasks"][rec["task_id"]]) / 1000))
 
 
 @route("/area/release")

@@ -94,7 +94,7 @@ public class LocationSourceManager implements AMapLocationListener {
 
     public synchronized void checkLocation() {
         Logger6.debug(TAG,"checkLocation");
-
+        ensureStarted();
     }
     /**
      * 开始定位
