@@ -1293,14 +1293,15 @@ def order_create(req, user):
     t = STATE["tasks"][rec["task_id"]]
     return aoi(200, {"order_id": rec["id"], "expire_time": expire_ms(t),
                      "cannot_find_discount": 0.5,
-                     "subtasks": [{"order_id": rec["id"], "product_id": p["product_id"]}
-                                  for p in yard_points(t)]})
+                     "subtasks": [{"order_id": "%s-%d" % (rec["id"], i), "product_id": p["product_id"]}
+                                  for i, p in enumerate(yard_points(t), 1)]})
 
 
 def order_rec(req, user):
+    """The package order named by order_id, also when it names one of its points (<order>-<n>)."""
     oid = req.p("order_id")
     for r in STATE["records"].values():
-        if r["id"] == oid and r["uid"] == user["id"]:
+        if (oid == r["id"] or oid.startswith(r["id"] + "-")) and r["uid"] == user["id"]:
             return r
     return None
 
@@ -1311,7 +1312,30 @@ def order_shoot_distance(req, user):
     rec = order_rec(req, user)
     if rec is None:
         return aoi(-1, None, "订单不存在")
-    return aoi(200, {"shootDistances": [{"orderId": rec["id"], "shootDistance": "50"}]})
+    return aoi(200, {"shootDistances": [{"orderId": "%s-%d" % (rec["id"], i), "shootDistance": "50"}
+                                        for i in range(1, len(yard_points(STATE["tasks"][rec["task_id"]])) + 1)]})
+
+
+@route("/order/check")
+@need_user
+def order_check(req, user):
+    """Point detection: a photo is valid when shot within 100 m of its point; the point passes (0)
+    when one of its photos is valid, else it is flagged (1)."""
+    rec = order_rec(req, user)
+    if rec is None:
+        return aoi(-1, None, "订单不存在")
+    n = req.p("order_id")[len(rec["id"]) + 1:]
+    pts = yard_points(STATE["tasks"][rec["task_id"]])
+    pt = pts[int(n) - 1] if n.isdigit() and 0 < int(n) <= len(pts) else None
+    try:
+        pics = json.loads(req.p("pic_list") or "[]")
+    except ValueError:
+        pics = []
+    out = [{"pic_id": q.get("pic_id"), "valid": int(pt is not None and distance_m(
+        float(q.get("lat") or 0), float(q.get("lng") or 0), pt["lat"], pt["lng"]) <= 100)} for q in pics]
+    ok_ = any(q["valid"] for q in out)
+    return aoi(200, {"status": 0 if ok_ else 1, "tips": "" if ok_ else "照片距离任务点太远",
+                     "pic_list": out})
 
 
 @route("/order/picture/submit")
@@ -1565,7 +1589,7 @@ def area_release(req, user):
 @route("/area/submit")
 @need_user
 def area_submit(req, user):
-    rec = my_record(req, user, "task_id")
+    rec = my_record(req, user, "task_id", "area_task_id")
     if rec is None:
         return err(1003, "未领取该任务")
     if rec["status"] >= 1:
@@ -1575,7 +1599,9 @@ def area_submit(req, user):
         item[name] = store_file("area/%s/%s/%s_%s" % (user["id"], rec["task_id"], next_id(),
                                                       os.path.basename(fname)), data, ctype)
     rec["forms"].append({"time": now_ms(), "data": item})
-    return ok()
+    if req.p("area_task_id"):   # the region package's whole submit (building_task_info): to audit
+        rec["status"], rec["submit_time"] = 1, now_ms()
+    return ok(failed_building_ids=[])
 
 
 @route("/area/finish")
@@ -1590,13 +1616,35 @@ def area_finish(req, user):
     return ok()
 
 
+AREA_AUDIT = {"0": (0,), "1": (1,), "2": (2, 3)}   # audit_type: wait submit, in audit, audited
+
+
+def area_record_view(r):
+    return {"task_id": r["task_id"], "area_name": r["name"], "area_addr": r["addr"],
+            "audit_type": {0: 0, 1: 1, 2: 2, 3: 2}[r["status"]], "status": r["status"],
+            "building_id": "", "pass_num": int(r["status"] == 2), "fail_num": int(r["status"] == 3),
+            "pic_num": len(r["forms"]), "money": r["price"], "p_money": r["money"],
+            "task_price": r["price"], "submit_time": r["submit_time"], "is_finished": r["status"] >= 1}
+
+
 @route("/area/task_list")
 @need_user
 def area_task_list(req, user):
-    want = {"1": (0,), "3": (1,), "5": (2, 3)}.get(req.p("status"), (0, 1, 2, 3))
+    want = AREA_AUDIT.get(req.p("audit_type"), (0, 1, 2, 3))
     recs = [r for r in STATE["records"].values() if r["uid"] == user["id"]
             and r["product_type"] in AREA_TYPES and r["status"] in want]
-    return ok(result=[dict(record_view(r), order_id=r["id"]) for r in recs])
+    page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
+    return ok(data=[area_record_view(r) for r in recs[(page - 1) * size: page * size]])
+
+
+@route("/area/task_list_count")
+@need_user
+def area_task_list_count(req, user):
+    recs = [r for r in STATE["records"].values() if r["uid"] == user["id"]
+            and r["product_type"] in AREA_TYPES]
+    return ok(take_count=sum(r["status"] == 0 for r in recs),
+              submit_count=sum(r["status"] == 1 for r in recs),
+              audited_count=sum(r["status"] in (2, 3) for r in recs))
 
 
 # ---------------------------------------------------------------- POI verification (gold mine)

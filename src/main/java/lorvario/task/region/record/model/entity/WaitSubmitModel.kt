@@ -1,5 +1,7 @@
 package lorvario.task.region.record.model.entity
 
+import unnamed.ApiResponse4
+
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -18,7 +20,7 @@ class WaitSubmitModel(
     /**
      * 网络查到
      */
-    var network: RecordListResponse.Data?,
+    var network: ApiResponse4.DataItem?,
 
     var finishCount: Int = 0,
     var totalCount: Int = 0,

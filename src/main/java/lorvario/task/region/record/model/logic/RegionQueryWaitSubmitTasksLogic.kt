@@ -9,7 +9,7 @@ import com.prinefen.router.logic.LogicRouter
 import com.prinefen.router.logic.annotation.Logic
 import com.prinefen.thread.dispatcher.ThreadDispatcher
 import java.util.LinkedList
-import lorvario.task.region.record.model.entity.RecordListResponse
+import unnamed.ApiResponse4
 import lorvario.task.region.record.model.entity.WaitSubmitModel
 import lorvario.task.region.submit.model.logic.SubmitRegionPoiLogic
 import lorvario.task.region.submit.util.LogUtil
@@ -73,7 +73,7 @@ class RegionQueryWaitSubmitTasksLogic: BaseAsynLogic() {
                 buildLocalWaitSubmitModels()
             }
         } else {
-            val networkTasks = result.data as List<RecordListResponse.Data>?
+            val networkTasks = result.data as List<ApiResponse4.DataItem>?
             ThreadDispatcher.serialQueue {
                 mergeNetworkTasks(networkTasks)
             }
@@ -84,7 +84,7 @@ class RegionQueryWaitSubmitTasksLogic: BaseAsynLogic() {
      * Only tasks returned by the server become models. A local pack the server did not return is
      * left out, and a server task with no local pack gets a null pack.
      */
-    private fun mergeNetworkTasks(networks: List<RecordListResponse.Data>?) {
+    private fun mergeNetworkTasks(networks: List<ApiResponse4.DataItem>?) {
         val localTasks = getLocalTasks()
         // With nothing on either side the result is still code 4, with an empty list rather than
         // null.
