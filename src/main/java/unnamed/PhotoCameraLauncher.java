@@ -96,7 +96,7 @@ public class PhotoCameraLauncher implements CameraLauncher {
         // The default accuracy of 100 stays only when the config lookup returns null.
         intent.putExtra("shootedAccuracy", 100);
         // Server-side configuration may override the default distance and accuracy
-        aoiConfig = (CommunityServerConfigModel) LogicRouter.syncExecute("院内任务.SP.读取服务端配置", MapCreator.singletonMap("context", curActivity.getApplication())).data;
+        aoiConfig = (CommunityServerConfigModel) LogicRouter.syncExecute("区域任务.SP.读取服务端配置", MapCreator.singletonMap("context", curActivity.getApplication())).data;
         if (aoiConfig != null) {
             intent.putExtra("shootedDistance", aoiConfig.getDistance());
             intent.putExtra("shootedAccuracy", aoiConfig.getAccuracyLimit());

@@ -54,7 +54,7 @@ public class AoiCommunityCameraOperate implements ICameraInterface {
         intent.putExtra("isNeedLocation", true);
         // Default accuracy of 100, replaced below when the server config is available.
         intent.putExtra("shootedAccuracy", 100);  //拍摄精度
-        CommunityServerConfigModel cModel = (CommunityServerConfigModel) LogicRouter.syncExecute("院内任务.SP.读取服务端配置",
+        CommunityServerConfigModel cModel = (CommunityServerConfigModel) LogicRouter.syncExecute("区域任务.SP.读取服务端配置",
                 MapCreator.mapOf("context", curActivity.getApplication())).data;
         // Without server config, shootedDistance is set only if the caller adds it.
         if (cModel != null) {
