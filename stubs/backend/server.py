@@ -1319,8 +1319,8 @@ def order_shoot_distance(req, user):
 @route("/order/check")
 @need_user
 def order_check(req, user):
-    """Point detection: a photo is valid when shot within 100 m of its point; the point passes (0)
-    when one of its photos is valid, else it is flagged (1)."""
+    """Point detection: a photo is valid when shot within 100 m of its point; the point passes (1)
+    when one of its photos is valid, else it fails (0), as DetectionDatabaseLogic reads it."""
     rec = order_rec(req, user)
     if rec is None:
         return aoi(-1, None, "订单不存在")
@@ -1334,7 +1334,7 @@ def order_check(req, user):
     out = [{"pic_id": q.get("pic_id"), "valid": int(pt is not None and distance_m(
         float(q.get("lat") or 0), float(q.get("lng") or 0), pt["lat"], pt["lng"]) <= 100)} for q in pics]
     ok_ = any(q["valid"] for q in out)
-    return aoi(200, {"status": 0 if ok_ else 1, "tips": "" if ok_ else "照片距离任务点太远",
+    return aoi(200, {"status": 1 if ok_ else 0, "tips": "" if ok_ else "照片距离任务点太远",
                      "pic_list": out})
 
 
@@ -1361,6 +1361,10 @@ def order_submit(req, user):
         return aoi(-1, None, "订单不存在")
     if rec["status"] >= 1:
         return aoi(-1, None, "任务已提交")
+    if req.p("order_id") != rec["id"]:     # one point of the package: kept until the package's own submit
+        rec.setdefault("points", {})[req.p("order_id")] = {
+            "event_status": int(fnum(req, "event_status", 0)), "remark": req.p("remark")}
+        return aoi(200, None)
     rec["event_status"] = int(fnum(req, "event_status", 0))
     rec["remark"] = req.p("remark")
     rec["status"], rec["submit_time"] = 1, now_ms()

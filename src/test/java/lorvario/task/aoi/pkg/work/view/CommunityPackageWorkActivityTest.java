@@ -103,7 +103,7 @@ public class CommunityPackageWorkActivityTest {
         work.findViewById(R.id.detectView).performClick();
         assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
                 .querySinglePoiWithOrderID(point).getStatus()) != 0));
-        assertEquals(1, (int) db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
+        assertEquals(4, (int) db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
                 .querySinglePoiWithOrderID(point).getStatus()));
     }
 }

@@ -1,0 +1,157 @@
+package lorvario.task.aoi.pkg.record.detail.community.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alsavio.basic.widget.drawerlayout.GTDrawerLayout;
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.toolbox.camera2.AoiLorvarioCameraActivity;
+import lorvario.task.aoi.pkg.record.list.view.AoiCommunityPackRecordActivity;
+import lorvario.task.aoi.pkg.record.list.view.recyclerview.AuditResultItemView;
+import lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivity;
+import lorvario.task.aoi.pkg.overview.view.PackOverviewActivity;
+import lorvario.task.aoi.pkg.overview.view.recyclerview.OverviewItemView;
+import lorvario.taskdb.database.CommunityDatabase;
+import unnamed.UserInfoManager;
+
+/** H5 submit and H6: a shot yard package is submitted from its records, audited, and its audit detail opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class CommunityPackRecordDetailActivityTest {
+
+    private static OverviewItemView item(View view) {
+        return find(view, OverviewItemView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A backend route's body, or null when it answers with an error. */
+    private static String get(String path) {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + path).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Room refuses the main thread. */
+    private static <T> T db(Callable<T> query) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(query).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The seeded yard package that this test alone submits, so the others still find theirs waiting. */
+    private static String packageId() throws Exception {
+        JSONArray yards = new JSONObject(get("/gxd_task/search_all?productType=yard_package&login_name=13900000001"))
+                .getJSONArray("data");
+        for (int i = 0; i < yards.length(); i++) {
+            if ("小区门牌号".equals(yards.getJSONObject(i).getString("name"))) return yards.getJSONObject(i).getString("task_id");
+        }
+        throw new AssertionError("no seeded package 小区门牌号");
+    }
+
+    /** Stands the device at the package's middle point, as the server places it (the points lie within 30 m of it). */
+    private static void standAtThePackage(String id) throws Exception {
+        JSONObject point = new JSONObject(get("/search/detail?product_id=" + id))
+                .getJSONObject("data").getJSONArray("subtasks").getJSONObject(1);
+        System.setProperty("standin.location", point.getDouble("lat") + "," + point.getDouble("lng") + ",10");
+    }
+
+    @Test
+    public void theSubmittedAndAuditedPackageShowsItsAuditDetail() throws Exception {
+        String id = packageId();
+        standAtThePackage(id);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) ; // the home page's permission request
+        AoiObtainTaskActivity.Companion.launch(home, UserInfoManager.getInstance().getUserInfoId(), id, "区域包");
+        AoiObtainTaskActivity obtain = AppUnderTest.next(home, AoiObtainTaskActivity.class);
+        assertTrue(AppUnderTest.await(() -> obtain.findViewById(R.id.obtainButton).isEnabled()));
+        obtain.findViewById(R.id.obtainButton).performClick();
+        PackOverviewActivity overview = AppUnderTest.next(obtain, PackOverviewActivity.class);
+        View list = overview.findViewById(R.id.taskRecyclerView);
+        assertTrue(AppUnderTest.await(() -> overview.getShootDistances() != null));
+        // the user drags the drawer up over the map to see the points
+        ((GTDrawerLayout) overview.findViewById(R.id.drawerLayout)).settleToState(GTDrawerLayout.STATE_TOP);
+        assertTrue(AppUnderTest.await(() -> item(list) != null));
+        item(list).performClick();
+
+        CommunityPackageWorkActivity work = AppUnderTest.next(overview, CommunityPackageWorkActivity.class);
+        String point = work.poiOrderId;
+        // the user lets the app use the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        work.findViewById(R.id.takePictureBtn).performClick();
+        AoiLorvarioCameraActivity camera = AppUnderTest.next(work, AoiLorvarioCameraActivity.class);
+        camera.findViewById(R.id.captureButton).performClick();
+        assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getPhotoDao()
+                .queryWithSinglePoiOrderID(point).size()) == 1));
+        camera.finish();
+
+        work.findViewById(R.id.detectView).performClick();
+        assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
+                .querySinglePoiWithOrderID(point).getStatus()) != 0));
+        work.findViewById(R.id.saveTask).performClick();
+
+        // the other points can't be reached: the package is marked so, and submitted with the shot one
+        ((CheckBox) overview.findViewById(R.id.unableEnterButton)).setChecked(true);
+        overview.getWindow().getDecorView().findViewById(R.id.capturedTextView).performClick();
+        assertTrue(AppUnderTest.await(() -> overview.findViewById(R.id.submitButton).isEnabled()));
+        overview.findViewById(R.id.submitButton).performClick();
+        AppUnderTest.await(() -> overview.getSupportFragmentManager().findFragmentByTag("提交确认") != null);
+        DialogFragment confirm = (DialogFragment) overview.getSupportFragmentManager().findFragmentByTag("提交确认");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppUnderTest.await(() -> get("/_test/audit?task_id=" + id + "&status=2&money=3") != null));
+        AoiCommunityPackRecordActivity.Companion.launch(home, UserInfoManager.getInstance().getUserInfoId());
+        AoiCommunityPackRecordActivity audited = AppUnderTest.next(home, AoiCommunityPackRecordActivity.class);
+        ((ViewPager) audited.findViewById(R.id.mViewPager)).setCurrentItem(2);
+        View auditedRoot = audited.getWindow().getDecorView();
+        assertTrue(AppUnderTest.await(() -> find(auditedRoot, AuditResultItemView.class) != null));
+        find(auditedRoot, AuditResultItemView.class).performClick();
+        CommunityPackRecordDetailActivity detail = AppUnderTest.next(audited, CommunityPackRecordDetailActivity.class);
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(detail).toString().contains("小区门牌号")));
+    }
+}
