@@ -1526,6 +1526,13 @@ def road_num(req, user):
 
 # ---------------------------------------------------------------- area (region) packages
 
+def square(lng, lat, half):
+    """A building outline or its 10 m / 20 m buffer as the region code parses it: "lng,lat;..." closed."""
+    pts = [(lng - half, lat - half), (lng + half, lat - half), (lng + half, lat + half),
+           (lng - half, lat + half), (lng - half, lat - half)]
+    return ";".join("%.6f,%.6f" % p for p in pts)
+
+
 def region_info(t, user, lat, lng):
     rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"])) if user else None
     d = 4 if t["product_type"] == "area_building" else 2
@@ -1537,10 +1544,11 @@ def region_info(t, user, lat, lng):
             "num_building": d, "base_price": t["price"], "task_price": t["price"],
             "shoot_tips": "", "area_name": t["name"], "buffer_size": 30,
             "buildings": [{"building_id": "%s-%d" % (t["task_id"], i),
-                           "building_name": "%d号楼" % i, "building_coord": "%f,%f" % (
-                               t["lng"] + i * 0.0003, t["lat"]), "building_coord_buffer1": "",
-                           "building_coord_buffer2": "", "lat": t["lat"],
-                           "lng": t["lng"] + i * 0.0003} for i in range(1, d + 1)],
+                           "building_name": "%d号楼" % i,
+                           "building_coord": square(t["lng"] + i * 0.0003, t["lat"], 0.00005),
+                           "building_coord_buffer1": square(t["lng"] + i * 0.0003, t["lat"], 0.0001),
+                           "building_coord_buffer2": square(t["lng"] + i * 0.0003, t["lat"], 0.0002),
+                           "lat": t["lat"], "lng": t["lng"] + i * 0.0003} for i in range(1, d + 1)],
             "reward_info": [], "submit_threshold": 1,
             "expire_time": int(expire_ms(t) / 1000), "area_addr": t["addr"], "area_shape": "",
             "time_can_lingqu": 0, "exist_submit_task": bool(rec and rec["status"] >= 1),
