@@ -117,6 +117,7 @@ def user_by_mobile(mobile):
 def current_user(req):
     """The session's user: session_id param, then the sessionid cookie, then login_name, then the
     uid header (that the app's AnyNetwork client adds) of a user who has a live session."""
+    """The session's user: session_id param, then the sessionid cookie, then login_name, then the uid header."""
     sid = req.p("session_id")
     if not sid:
         for part in req.headers.get("Cookie", "").split(";"):
@@ -128,6 +129,8 @@ def current_user(req):
     uid = req.headers.get("uid", "")
     return user_by_mobile(req.p("login_name")) or (
         STATE["users"].get(uid) if uid in STATE["sessions"].values() else None)
+    # the yard-package host knows the user by the uid header (UserKeyInterceptor)
+    return user_by_mobile(req.p("login_name")) or STATE["users"].get(req.headers.get("uid", ""))
 
 
 def profile(user):
@@ -949,6 +952,7 @@ def user_privilege(req, user):
 @route("/user/realname/show_notice")
 @need_user
 def realname_notice(req, user):
+    # as both logics of the key read it: 1 needs no notice, 0 opens the real-name notice
     return ok(realname_notice=int(user["real_name_status"] == 1))
 
 
@@ -1554,14 +1558,15 @@ def order_create(req, user):
     t = STATE["tasks"][rec["task_id"]]
     return aoi(200, {"order_id": rec["id"], "expire_time": expire_ms(t),
                      "cannot_find_discount": 0.5,
-                     "subtasks": [{"order_id": rec["id"], "product_id": p["product_id"]}
-                                  for p in yard_points(t)]})
+                     "subtasks": [{"order_id": "%s-%d" % (rec["id"], i), "product_id": p["product_id"]}
+                                  for i, p in enumerate(yard_points(t), 1)]})
 
 
 def order_rec(req, user):
+    """The package order named by order_id, also when it names one of its points (<order>-<n>)."""
     oid = req.p("order_id")
     for r in STATE["records"].values():
-        if r["id"] == oid and r["uid"] == user["id"]:
+        if (oid == r["id"] or oid.startswith(r["id"] + "-")) and r["uid"] == user["id"]:
             return r
     return None
 
@@ -1572,7 +1577,30 @@ def order_shoot_distance(req, user):
     rec = order_rec(req, user)
     if rec is None:
         return aoi(-1, None, "订单不存在")
-    return aoi(200, {"shootDistances": [{"orderId": rec["id"], "shootDistance": "50"}]})
+    return aoi(200, {"shootDistances": [{"orderId": "%s-%d" % (rec["id"], i), "shootDistance": "50"}
+                                        for i in range(1, len(yard_points(STATE["tasks"][rec["task_id"]])) + 1)]})
+
+
+@route("/order/check")
+@need_user
+def order_check(req, user):
+    """Point detection: a photo is valid when shot within 100 m of its point; the point passes (1)
+    when one of its photos is valid, else it fails (0), as DetectionDatabaseLogic reads it."""
+    rec = order_rec(req, user)
+    if rec is None:
+        return aoi(-1, None, "订单不存在")
+    n = req.p("order_id")[len(rec["id"]) + 1:]
+    pts = yard_points(STATE["tasks"][rec["task_id"]])
+    pt = pts[int(n) - 1] if n.isdigit() and 0 < int(n) <= len(pts) else None
+    try:
+        pics = json.loads(req.p("pic_list") or "[]")
+    except ValueError:
+        pics = []
+    out = [{"pic_id": q.get("pic_id"), "valid": int(pt is not None and distance_m(
+        float(q.get("lat") or 0), float(q.get("lng") or 0), pt["lat"], pt["lng"]) <= 100)} for q in pics]
+    ok_ = any(q["valid"] for q in out)
+    return aoi(200, {"status": 1 if ok_ else 0, "tips": "" if ok_ else "照片距离任务点太远",
+                     "pic_list": out})
 
 
 @route("/order/picture/submit")
@@ -1598,6 +1626,10 @@ def order_submit(req, user):
         return aoi(-1, None, "订单不存在")
     if rec["status"] >= 1:
         return aoi(-1, None, "任务已提交")
+    if req.p("order_id") != rec["id"]:     # one point of the package: kept until the package's own submit
+        rec.setdefault("points", {})[req.p("order_id")] = {
+            "event_status": int(fnum(req, "event_status", 0)), "remark": req.p("remark")}
+        return aoi(200, None)
     rec["event_status"] = int(fnum(req, "event_status", 0))
     rec["remark"] = req.p("remark")
     rec["status"], rec["submit_time"] = 1, now_ms()
@@ -1759,6 +1791,13 @@ def road_num(req, user):
 
 # ---------------------------------------------------------------- area (region) packages
 
+def square(lng, lat, half):
+    """A building outline or its 10 m / 20 m buffer as the region code parses it: "lng,lat;..." closed."""
+    pts = [(lng - half, lat - half), (lng + half, lat - half), (lng + half, lat + half),
+           (lng - half, lat + half), (lng - half, lat - half)]
+    return ";".join("%.6f,%.6f" % p for p in pts)
+
+
 def region_info(t, user, lat, lng):
     rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"])) if user else None
     d = 4 if t["product_type"] == "area_building" else 2
@@ -1770,10 +1809,11 @@ def region_info(t, user, lat, lng):
             "num_building": d, "base_price": t["price"], "task_price": t["price"],
             "shoot_tips": "", "area_name": t["name"], "buffer_size": 30,
             "buildings": [{"building_id": "%s-%d" % (t["task_id"], i),
-                           "building_name": "%d号楼" % i, "building_coord": "%f,%f" % (
-                               t["lng"] + i * 0.0003, t["lat"]), "building_coord_buffer1": "",
-                           "building_coord_buffer2": "", "lat": t["lat"],
-                           "lng": t["lng"] + i * 0.0003} for i in range(1, d + 1)],
+                           "building_name": "%d号楼" % i,
+                           "building_coord": square(t["lng"] + i * 0.0003, t["lat"], 0.00005),
+                           "building_coord_buffer1": square(t["lng"] + i * 0.0003, t["lat"], 0.0001),
+                           "building_coord_buffer2": square(t["lng"] + i * 0.0003, t["lat"], 0.0002),
+                           "lat": t["lat"], "lng": t["lng"] + i * 0.0003} for i in range(1, d + 1)],
             "reward_info": [], "submit_threshold": 1,
             "expire_time": int(expire_ms(t) / 1000), "area_addr": t["addr"], "area_shape": "",
             "time_can_lingqu": 0, "exist_submit_task": bool(rec and rec["status"] >= 1),
@@ -1812,7 +1852,8 @@ def area_take(req, user):
     rec, e = take(user, req.p("task_id"), AREA_TYPES)
     if e:
         return err(1002, e)
-    return ok(task_id=rec["task_id"], order_id=rec["id"])
+    return ok(task_id=rec["task_id"], order_id=rec["id"],
+              expire_time=int(expire_ms(STATE["tasks"][rec["task_id"]]) / 1000))
 
 
 @route("/area/release")
@@ -1825,7 +1866,7 @@ def area_release(req, user):
 @route("/area/submit")
 @need_user
 def area_submit(req, user):
-    rec = my_record(req, user, "task_id")
+    rec = my_record(req, user, "task_id", "area_task_id")
     if rec is None:
         return err(1003, "未领取该任务")
     if rec["status"] >= 1:
@@ -1835,7 +1876,9 @@ def area_submit(req, user):
         item[name] = store_file("area/%s/%s/%s_%s" % (user["id"], rec["task_id"], next_id(),
                                                       os.path.basename(fname)), data, ctype)
     rec["forms"].append({"time": now_ms(), "data": item})
-    return ok()
+    if req.p("area_task_id"):   # the region package's whole submit (building_task_info): to audit
+        rec["status"], rec["submit_time"] = 1, now_ms()
+    return ok(failed_building_ids=[])
 
 
 @route("/area/finish")
@@ -1850,13 +1893,35 @@ def area_finish(req, user):
     return ok()
 
 
+AREA_AUDIT = {"0": (0,), "1": (1,), "2": (2, 3)}   # audit_type: wait submit, in audit, audited
+
+
+def area_record_view(r):
+    return {"task_id": r["task_id"], "area_name": r["name"], "area_addr": r["addr"],
+            "audit_type": {0: 0, 1: 1, 2: 2, 3: 2}[r["status"]], "status": r["status"],
+            "building_id": "", "pass_num": int(r["status"] == 2), "fail_num": int(r["status"] == 3),
+            "pic_num": len(r["forms"]), "money": r["price"], "p_money": r["money"],
+            "task_price": r["price"], "submit_time": r["submit_time"], "is_finished": r["status"] >= 1}
+
+
 @route("/area/task_list")
 @need_user
 def area_task_list(req, user):
-    want = {"1": (0,), "3": (1,), "5": (2, 3)}.get(req.p("status"), (0, 1, 2, 3))
+    want = AREA_AUDIT.get(req.p("audit_type"), (0, 1, 2, 3))
     recs = [r for r in STATE["records"].values() if r["uid"] == user["id"]
             and r["product_type"] in AREA_TYPES and r["status"] in want]
-    return ok(result=[dict(record_view(r), order_id=r["id"]) for r in recs])
+    page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
+    return ok(data=[area_record_view(r) for r in recs[(page - 1) * size: page * size]])
+
+
+@route("/area/task_list_count")
+@need_user
+def area_task_list_count(req, user):
+    recs = [r for r in STATE["records"].values() if r["uid"] == user["id"]
+            and r["product_type"] in AREA_TYPES]
+    return ok(take_count=sum(r["status"] == 0 for r in recs),
+              submit_count=sum(r["status"] == 1 for r in recs),
+              audited_count=sum(r["status"] in (2, 3) for r in recs))
 
 
 # ---------------------------------------------------------------- POI verification (gold mine)
