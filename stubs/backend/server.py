@@ -337,6 +337,14 @@ def client_config(req):
     return body
 
 
+@route("/search/path_route_info")
+def path_route_info(req):
+    # the switches and distances that HomeRootFragmentActivity reads (ConfigDataManager.requestConfig)
+    c = STATE["config"]
+    return ok(**{k: c.get(k, 0) for k in ("indoor_take_distance", "indoor_submit_distance",
+                                          "indoormap_max_floor_num")})
+
+
 @route("/activity_get_user_info", "/activity_search_user_info")
 @need_user
 def get_user_info(req, user):
@@ -712,7 +720,8 @@ def settle_withdrawals(req):
 @route("/user/realname/show_notice")
 @need_user
 def realname_notice(req, user):
-    return ok(realname_notice=int(user["real_name_status"] != 1))
+    # as both logics of the key read it: 1 needs no notice, 0 opens the real-name notice
+    return ok(realname_notice=int(user["real_name_status"] == 1))
 
 
 # ---------------------------------------------------------------- messages
@@ -1203,7 +1212,7 @@ def fine_indoor_detail(req, user):
         return err(1001, "任务不存在")
     rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"]))
     shops = rec.get("shops", {}) if rec else {}
-    fl = [{"fl_id": "%s-%d" % (t["task_id"], i), "floors_no": f, "geometry": "",
+    fl = [{"fl_id": "%s-%d" % (t["task_id"], i), "floors_no": f, "geometry": [],
            "shop_price": round(t["price"] / 10, 2), "shop_num": 3,
            "shop_infos": [{"shop_id": "%s-%d-%d" % (t["task_id"], i, j),
                            "shop_name": "%s %s-%d" % (t["name"], f, j), "lat": t["lat"],
@@ -1214,11 +1223,11 @@ def fine_indoor_detail(req, user):
         fl = [f for f in fl if f["floors_no"] == req.p("floor_no")]
     return ok(detail_info={
         "task_id": t["task_id"], "zhudian_id": t["task_id"], "status": taken_status(t, user),
-        "task_type": "indoor_map", "floor_infos": fl, "poi_id": t["task_id"],
+        "task_type": 1, "floor_infos": fl, "poi_id": t["task_id"],
         "name": t["name"], "addr": t["addr"], "geometry": "", "lat": t["lat"], "lng": t["lng"],
         "guide_price": t["price"], "base_price": t["price"], "marker_num": len(shops),
         "complete_limit": 0, "predict_price": t["price"], "complete_reward": 0,
-        "reward_price": 0, "shoot_expired": expire_ms(t), "submit_expired": expire_ms(t)})
+        "reward_price": 0, "shoot_expired": 72, "submit_expired": 72})  # hours
 
 
 @route("/indoorMap/take")
@@ -1227,7 +1236,7 @@ def fine_indoor_take(req, user):
     rec, e = take(user, req.p("zhudian_id"), {"indoor_map"})
     if e:
         return err(1002, e)
-    return ok(task_id=rec["task_id"], expire_time=expire_ms(STATE["tasks"][rec["task_id"]]))
+    return ok(task_id=rec["task_id"], expire_time=expire_ms(STATE["tasks"][rec["task_id"]]) // 1000)
 
 
 @route("/indoorMap/release", "/indoor/release")

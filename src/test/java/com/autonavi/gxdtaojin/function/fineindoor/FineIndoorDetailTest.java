@@ -1,0 +1,85 @@
+package com.autonavi.gxdtaojin.function.fineindoor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
+
+import java.util.concurrent.Executors;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import android.widget.TextView;
+
+import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
+import unnamed.TaskRouter;
+
+/** I5: a fine indoor task opened from the task map is claimed and released on its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class FineIndoorDetailTest {
+    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
+    @BeforeClass
+    public static void asOnDevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void claimThenReleaseTheSeededFineIndoorTask() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent homeIntent = AppUnderTest.signIn();
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, homeIntent).setup().get();
+        TaskMapSearchData task = new TaskMapSearchData();
+        task.setTaskId("100105");
+        task.setProductType("indoor_map");
+        FineIndoorDetailActivity d = open(home, task);
+        if ("做任务".contentEquals(((TextView) d.findViewById(R.id.right_button)).getText())) {
+            release(d);   // claimed earlier: start afresh
+            d = open(home, task);
+        }
+        d.findViewById(R.id.right_button).performClick();
+        assertTrue("not claimed: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() ->
+                saved() != null));
+        assertEquals("做任务", ((TextView) d.findViewById(R.id.right_button)).getText().toString());
+        release(d);
+        assertEquals("任务释放成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppUnderTest.await(() -> saved() == null));
+    }
+
+    private static FineIndoorDetailActivity open(HomeRootFragmentActivity home, TaskMapSearchData task) {
+        TaskRouter.routeTask(home, task);
+        FineIndoorDetailActivity d = AppUnderTest.next(home, FineIndoorDetailActivity.class);
+        AppUnderTest.await(() -> ((TextView) d.findViewById(R.id.right_button)).getText().length() > 0);
+        return d;
+    }
+
+    /** The task row that the claim stores locally (Room refuses the main thread). */
+    private static Object saved() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() ->
+                    FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID("100105")).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void release(FineIndoorDetailActivity d) {
+        d.findViewById(R.id.left_button).performClick();
+        assertTrue("not released: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(d::isFinishing));
+    }
+}
