@@ -85,6 +85,7 @@ def load():
                                "sub_product_type": t["sub_product_type"],
                                "price": t["price"], "tag": t["tag"], "taker": None,
                                "taken_at": 0}
+        STATE["tasks"][tid].update({k: t[k] for k in ("floors", "indoor_task_type") if k in t})
     for m in seed["messages"]:
         add_message("*", m["message_type"], m["title"], m["content"])
     save()
@@ -304,6 +305,16 @@ def last_sms(req):
     if not sent:
         return 404, {"error": "no sms sent to that number"}
     return {"mobile": sent[-1]["mobile"], "type": sent[-1]["type"], "code": sent[-1]["code"]}
+
+
+@route("/_test/task")
+def test_task(req):
+    """The state of the seeded task named name, and its claims."""
+    for t in STATE["tasks"].values():
+        if t["name"] == req.p("name"):
+            return dict(t, records=[r for k, r in STATE["records"].items()
+                                    if k.startswith(t["task_id"] + ":")])
+    return 404, {"error": "no such task"}
 
 
 # ---------------------------------------------------------------- user info (huodong host)
@@ -1223,7 +1234,7 @@ def fine_indoor_detail(req, user):
         fl = [f for f in fl if f["floors_no"] == req.p("floor_no")]
     return ok(detail_info={
         "task_id": t["task_id"], "zhudian_id": t["task_id"], "status": taken_status(t, user),
-        "task_type": 1, "floor_infos": fl, "poi_id": t["task_id"],
+        "task_type": t.get("indoor_task_type", 1), "floor_infos": fl, "poi_id": t["task_id"],
         "name": t["name"], "addr": t["addr"], "geometry": "", "lat": t["lat"], "lng": t["lng"],
         "guide_price": t["price"], "base_price": t["price"], "marker_num": len(shops),
         "complete_limit": 0, "predict_price": t["price"], "complete_reward": 0,
@@ -1237,6 +1248,17 @@ def fine_indoor_take(req, user):
     if e:
         return err(1002, e)
     return ok(task_id=rec["task_id"], expire_time=expire_ms(STATE["tasks"][rec["task_id"]]) // 1000)
+
+
+@route("/indoorMap/startShoot")
+@need_user
+def fine_indoor_start_shoot(req, user):
+    # shooting has begun: the claim's submit deadline (seconds) as it stands
+    rec = my_record(req, user, "task_id")
+    if rec is None:
+        return err(1003, "未领取该任务")
+    rec.setdefault("shoot_started", now_ms())
+    return ok(submit_expire_time=expire_ms(STATE["tasks"][rec["task_id"]]) // 1000)
 
 
 @route("/indoorMap/release", "/indoor/release")
@@ -1260,6 +1282,84 @@ def fine_indoor_submit_shop(req, user):
             user["id"], next_id(), os.path.basename(fname)), data, ctype)
     rec["forms"].append({"time": now_ms(), "data": rec["shops"][shop]})
     return ok(shop_id=shop)
+
+
+# ---------------------------------------------------------------- SLAM device check (SlamApi)
+
+SLAM_MODEL = {"params.yaml": b"camera: pinhole\nimu_rate: 200\n", "vocab.txt": b"slam vocabulary v1\n"}
+
+
+def slam_model():
+    """The model zip (stored as a file) and the checksum that Md5Util.directoryMd5 gives its unpacked folder."""
+    import io
+    import zipfile
+    key = "slam/slam_model_v1.zip"
+    if key not in STATE["files"]:
+        buf = io.BytesIO()
+        with zipfile.ZipFile(buf, "w") as z:
+            for name in sorted(SLAM_MODEL):   # the app unpacks it next to its folder
+                z.writestr("slam_model_v1/" + name, SLAM_MODEL[name])
+        store_file(key, buf.getvalue(), "application/zip")
+    md5 = hashlib.md5(b"".join(SLAM_MODEL[n] for n in sorted(SLAM_MODEL))).hexdigest()
+    return BASE_URL + "/" + key, md5
+
+
+def slam_checks(user):
+    return STATE.setdefault("slam_checks", {}).setdefault(user["id"], [])
+
+
+@route("/slam/check_state")
+@need_user
+def slam_check_state(req, user):
+    # 1: no failed check to restore, offer a new one; 2: the last check failed at its step
+    last = next(iter(slam_checks(user)), None)
+    if last is None or last["check_success"]:
+        return ok({"check_status": 1})
+    return ok({"check_status": 2, "un_support_reason": last["check_message"],
+               "un_support_step": last["step"]})
+
+
+@route("/slam/check_records")
+@need_user
+def slam_check_records(req, user):
+    return ok([{k: r[k] for k in ("check_date", "check_success", "check_message", "check_valid")}
+               for r in slam_checks(user)])
+
+
+def slam_record(user, success, step, message):
+    slam_checks(user).insert(0, {"check_date": time.strftime("%Y-%m-%d %H:%M"), "step": step,
+                                 "check_success": success, "check_message": message,
+                                 "check_valid": True})
+    return ok({"support": success, "un_support_reason": message or None})
+
+
+@route("/slam/check_model")
+@need_user
+def slam_check_model(req, user):
+    # a device the config names as unsupported fails at step 1; the others go on to the engine check
+    if req.p("model") in STATE["config"].get("slam_unsupported_models", []):
+        return slam_record(user, False, 1, "当前设备型号暂不支持")
+    return ok({"support": True})
+
+
+@route("/slam/config")
+@need_user
+def slam_config(req, user):
+    path, md5 = slam_model()
+    return ok({"slam_model_oss_path": path, "slam_model_md5": md5})
+
+
+@route("/slam/upload_check_data")
+@need_user
+def slam_upload_check_data(req, user):
+    # the engine's check result: passes when it ran over the current model
+    try:
+        result = json.loads(req.p("upload_data") or "")
+    except ValueError:
+        result = {}
+    if result.get("model_md5") != slam_model()[1]:
+        return slam_record(user, False, 3, "算法运行结果异常")
+    return slam_record(user, True, 3, "")
 
 
 # ---------------------------------------------------------------- yard packages (aoi host)
@@ -1775,7 +1875,8 @@ class Handler(BaseHTTPRequestHandler):
             if params.get("ent") in ("1", "2") and "in" in params:
                 packed = params.pop("in")
                 if params["ent"] == "1":
-                    packed = zlib.decompress(base64.b64decode(packed)).decode("utf-8", "replace")
+                    # a POST form adds "in" as already encoded, so a Base64 "+" arrives as a space
+                    packed = zlib.decompress(base64.b64decode(packed.replace(" ", "+"))).decode("utf-8", "replace")
                 params.update(parse_qsl(packed, keep_blank_values=True))
             req = Req(self, path, params, files, raw)
             result = handler(req)
