@@ -167,6 +167,8 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         // Accuracy defaults to 100 when the intent does not carry "shootedAccuracy".
         shootConfig = new CPCameraInfoCheckManager(this, getIntent().getIntExtra("shootedAccuracy", 100), GTClientConfigModel.globalConfigModel().rideMaxSpeed, GTClientConfigModel.globalConfigModel().sunRiseTime, GTClientConfigModel.globalConfigModel().sunSetTime, errorTransfer);
 
+        // the shot checks and the saved frames read this manager's fixes, so it runs while the camera does
+        LocationSourceManager.getInstance().checkLocation();
         CameraConfig.getInstance().init();
         initErrorTransfer();
         PictureManager.getInstance().callBack = this;
