@@ -309,11 +309,14 @@ def last_sms(req):
 
 @route("/_test/task")
 def test_task(req):
-    """The state of the seeded task named name, and its claims."""
+    """The state of the seeded task named name, its claims and the feedback on it."""
     for t in STATE["tasks"].values():
         if t["name"] == req.p("name"):
             return dict(t, records=[r for k, r in STATE["records"].items()
-                                    if k.startswith(t["task_id"] + ":")])
+                                    if k.startswith(t["task_id"] + ":")],
+                        feedback=[f for f in STATE["feedback"]
+                                  if t["task_id"] in (f["params"].get("zhudian_id"),
+                                                      f["params"].get("task_id"))])
     return 404, {"error": "no such task"}
 
 
@@ -478,6 +481,13 @@ def search_info(req):
 @need_user
 def pending_tasks(req, user):
     return ok([task_view(t, user) for t in STATE["tasks"].values() if t["taker"] == user["id"]])
+
+
+@route("/taskform/check_config")
+@need_user
+def task_check_config(req, user):
+    # the device checks that a product type asks for before a claim (config.task_checks); none by default
+    return ok({"task_list": STATE["config"].get("task_checks", {}).get(req.p("product_type"), [])})
 
 
 @route("/task/take")
@@ -1230,6 +1240,8 @@ def fine_indoor_detail(req, user):
                            "lng": t["lng"], "type": int(
                                "%s-%d-%d" % (t["task_id"], i, j) in shops), "geometry": ""}
                           for j in range(1, 4)]} for i, f in enumerate(floors(t))]
+    if t.get("indoor_task_type") == 2:
+        fl = []   # a floor-guide task: the worker adds the floors
     if req.p("floor_no"):
         fl = [f for f in fl if f["floors_no"] == req.p("floor_no")]
     return ok(detail_info={

@@ -1,0 +1,78 @@
+package com.autonavi.gxdtaojin.function.indoor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.taskconfig.check.TaskTakeCheckActivity;
+import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.TaskRouter;
+
+/** I1: a mall shoot task opened from the task map is taken through the device-check screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class IndoorDetailTest {
+    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
+    @BeforeClass
+    public static void asOnDevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void mallTaskIsTaken() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        String taskId = task().getString("task_id");
+        TaskMapSearchData task = new TaskMapSearchData();
+        task.setTaskId(taskId);
+        task.setProductType("indoor");
+        TaskRouter.routeTask(home, task);
+        IndoorDetailActivity detail = AppUnderTest.next(home, IndoorDetailActivity.class);
+        TextView right = detail.findViewById(R.id.right_button);
+        assertTrue(AppUnderTest.await(() -> right.getText().length() > 0));
+        assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.texts(detail).contains("中心商场"));
+        if ("领取任务".contentEquals(right.getText())) {
+            right.performClick();
+            Intent check = AppUnderTest.started(detail);
+            assertEquals(TaskTakeCheckActivity.class.getName(), check.getComponent().getClassName());
+            assertEquals(taskId, check.getStringExtra("arg_task_id"));
+            TaskTakeCheckActivity take = Robolectric.buildActivity(TaskTakeCheckActivity.class, check).setup().get();
+            assertTrue("not taken: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> !task().isNull("taker")));
+        }
+        assertEquals(1, task().getJSONArray("records").length());
+    }
+
+    /** The seeded task as the backend stand-in keeps it (/_test/task). */
+    private static JSONObject task() {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + "/_test/task?name=" + URLEncoder.encode("商场连拍", "UTF-8")).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
