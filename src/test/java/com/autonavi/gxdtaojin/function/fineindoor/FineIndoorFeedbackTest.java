@@ -1,0 +1,120 @@
+package com.autonavi.gxdtaojin.function.fineindoor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
+import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
+import unnamed.TaskRouter;
+
+/** I7: feedback on a fine indoor building, with its reason, a note and three photos, reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class FineIndoorFeedbackTest {
+    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
+    @BeforeClass
+    public static void asOnDevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void buildingFeedbackIsSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.POST_NOTIFICATIONS);
+        int before = task().getJSONArray("feedback").length();
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        FineIndoorDetailActivity detail = open(home);
+        if ("做任务".contentEquals(((TextView) detail.findViewById(R.id.right_button)).getText())) {
+            detail.findViewById(R.id.left_button).performClick();   // claimed earlier: feedback here is on a task not taken
+            assertTrue(AppUnderTest.await(detail::isFinishing));
+            detail = open(home);
+        }
+        detail.findViewById(R.id.feedback_tv).performClick();
+        FineIndoorFeedbackActivity feedback = AppUnderTest.next(detail, FineIndoorFeedbackActivity.class);
+
+        feedback.findViewById(R.id.camera_view).findViewById(R.id.add_image_cl).performClick();
+        FineIndoorLorvarioCameraActivity camera = AppUnderTest.next(feedback, FineIndoorLorvarioCameraActivity.class);
+        View shutter = camera.findViewById(R.id.captureButton);
+        for (int i = 1; i <= 3; i++) {
+            shutter.performClick();
+            int shot = i;
+            assertTrue(AppUnderTest.await(() -> photos() >= shot));
+            if ("停止".equals(shutter.getTag())) shutter.performClick();   // in auto mode the tap started a burst: stop it
+        }
+        camera.finish();
+
+        RecyclerView reasons = feedback.findViewById(R.id.recycler_view);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1080, 1920);
+        reasons.getChildAt(1).performClick();   // 商厦不存在
+        ((EditText) feedback.findViewById(R.id.comment_et)).setText("商厦已拆除");
+        TextView send = feedback.findViewById(R.id.feedback_button);
+        assertTrue(AppUnderTest.await(() -> "提交反馈".contentEquals(send.getText()) && send.isEnabled()));
+        send.performClick();
+        assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(feedback::isFinishing));
+        JSONArray sent = task().getJSONArray("feedback");
+        assertEquals(before + 1, sent.length());
+        JSONObject params = sent.getJSONObject(before).getJSONObject("params");
+        assertEquals("商厦不存在", params.getString("issue"));
+        assertEquals(3, new JSONArray(params.getString("pictures")).length());
+    }
+
+    private static FineIndoorDetailActivity open(HomeRootFragmentActivity home) {
+        TaskMapSearchData task = new TaskMapSearchData();
+        task.setTaskId("100105");
+        task.setProductType("indoor_map");
+        TaskRouter.routeTask(home, task);
+        FineIndoorDetailActivity detail = AppUnderTest.next(home, FineIndoorDetailActivity.class);
+        assertTrue(AppUnderTest.await(() -> ((TextView) detail.findViewById(R.id.right_button)).getText().length() > 0));
+        return detail;
+    }
+
+    private static int photos() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() ->   // Room refuses the main thread
+                    FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithZhudianID("100105", 2)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The task as the backend stand-in keeps it (/_test/task). */
+    private static JSONObject task() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + "/_test/task?name=" + URLEncoder.encode("商场室内验店", "UTF-8")).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
