@@ -617,6 +617,24 @@ def task_list(req, user):
                "task_list": [record_view(r) for r in recs]})
 
 
+@route("/indoorMap/list")
+@need_user
+def fine_indoor_list(req, user):
+    # audit_type 4 waiting to be sent, 1 in audit, 5 audited (AbstractQueryLogic's list types)
+    want = {"4": (0,), "1": (1,), "5": (2, 3)}.get(req.p("audit_type"), (0, 1, 2, 3))
+    recs = [r for r in user_records(user, "indoor_map") if r["status"] in want]
+    page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
+    recs = sorted(recs, key=lambda r: int(r["id"]), reverse=True)[(page - 1) * size:page * size]
+    return ok(task_list_detail={"task_list": [{
+        "zhudian_id": r["task_id"], "task_id": r["task_id"], "poiname": r["name"],
+        "addr": r["addr"], "status": r["status"], "estimate_money": r["price"],
+        "money": r["money"], "is_award": False, "submit_time": r["submit_time"],
+        "expire_time": expire_ms(STATE["tasks"][r["task_id"]]) // 1000,
+        "task_type": STATE["tasks"][r["task_id"]].get("indoor_task_type", 1),
+        "navi_pic_num": 0, "navi_pass_num": 0, "navi_fail_num": 0, "shop_num": len(r.get("shops", {})),
+        "shop_pass_num": 0, "shop_fail_num": 0} for r in recs]})
+
+
 @route("/task/tongji", "/indoorMap/tongji", "/indoor/tongji")
 @need_user
 def task_tongji(req, user):

@@ -1,0 +1,156 @@
+package com.autonavi.gxdtaojin.function.fineindoor.record.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorDetailActivity;
+import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorEditFloorActivity;
+import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorWorkMainActivity;
+import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
+import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
+import unnamed.TaskRouter;
+
+/** I8: a floor-guide task's floor and photo are submitted from the records' waiting list; the server keeps the task as sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class FineIndoorRecordTest {
+    private static final String TASK = "商场楼层导览";
+
+    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
+    @BeforeClass
+    public static void asOnDevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void floorGuideTaskIsSubmitted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.POST_NOTIFICATIONS);
+        String taskId = task().getString("task_id");
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        FineIndoorDetailActivity detail = open(home, taskId);
+        if ("做任务".contentEquals(((TextView) detail.findViewById(R.id.right_button)).getText())) {
+            detail.findViewById(R.id.left_button).performClick();   // claimed on another device: release first
+            assertTrue(AppUnderTest.await(detail::isFinishing));
+            detail = open(home, taskId);
+        }
+        TextView right = detail.findViewById(R.id.right_button);
+        right.performClick();
+        assertTrue("not claimed: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> "做任务".contentEquals(right.getText())
+                && db(() -> FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID(taskId)) != null));
+        right.performClick();
+        ActivityController<FineIndoorWorkMainActivity> main = Robolectric.buildActivity(FineIndoorWorkMainActivity.class,
+                AppUnderTest.started(detail)).setup();
+        FineIndoorWorkMainActivity work = main.get();
+        assertTrue(AppUnderTest.texts(work).toString(), AppUnderTest.await(() -> AppUnderTest.texts(work).contains("请添加楼层，并拍摄各楼层导览图。")));
+        work.findViewById(R.id.fine_indoor_camera_view).findViewById(R.id.add_image_cl).performClick();
+        shoot(AppUnderTest.next(work, FineIndoorLorvarioCameraActivity.class), () -> FineIndoorDatabase.getInstance()
+                .getPhotoDao().queryTotalPicCountWithZhudianID(taskId, 1), 3);   // the building's photos
+        work.findViewById(R.id.add_floor_button).performClick();
+        FineIndoorEditFloorActivity edit = AppUnderTest.next(work, FineIndoorEditFloorActivity.class);
+        Thread.sleep(1000);   // a moment after the last tap, or the view takes it for a double tap
+        edit.findViewById(R.id.add_image_cl).performClick();
+        shoot(AppUnderTest.next(edit, FineIndoorLorvarioCameraActivity.class), () -> FineIndoorDatabase.getInstance()
+                .getPhotoDao().queryTotalPicCountWithFloorName(taskId, "", 3), 1);   // the floor's guide
+        ((EditText) edit.findViewById(R.id.new_floor_name_et)).setText("F1");
+        assertTrue(AppUnderTest.await(() -> edit.findViewById(R.id.save_button).isClickable()));
+        edit.findViewById(R.id.save_button).performClick();
+        assertTrue(AppUnderTest.await(edit::isFinishing));
+
+        View submit = work.findViewById(R.id.submit_button);
+        assertTrue(AppUnderTest.await(() -> {
+            main.pause().resume();   // back from the floor
+            return submit.isEnabled() && submit.isClickable();
+        }));
+        submit.performClick();
+        FineIndoorRecordActivity records = AppUnderTest.next(work, FineIndoorRecordActivity.class);
+        TextView[] send = new TextView[1];
+        assertTrue(AppUnderTest.texts(records).toString(), AppUnderTest.await(() -> (send[0] = records.findViewById(R.id.submitButton)) != null && send[0].isEnabled()));
+        send[0].performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");   // not on WiFi: confirm the data use
+        assertTrue(AppUnderTest.await(() -> task().optJSONArray("records").optJSONObject(0).optInt("status") >= 1));
+    }
+
+    /** Shoots until the screen's photos number count, then leaves the camera. */
+    private static void shoot(FineIndoorLorvarioCameraActivity camera, Callable<Integer> photos, int count) {
+        for (int i = 1; i <= count; i++) {
+            View shutter = camera.findViewById(R.id.captureButton);
+            shutter.performClick();
+            int shot = i;
+            assertTrue("photos: " + db(photos), AppUnderTest.await(() -> db(photos) >= shot));
+            if ("停止".equals(shutter.getTag())) shutter.performClick();   // in auto mode the tap started a burst: stop it
+        }
+        camera.finish();
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Room refuses the main thread. */
+    private static <T> T db(Callable<T> query) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(query).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static FineIndoorDetailActivity open(HomeRootFragmentActivity home, String taskId) {
+        TaskMapSearchData task = new TaskMapSearchData();
+        task.setTaskId(taskId);
+        task.setProductType("indoor_map");
+        TaskRouter.routeTask(home, task);
+        FineIndoorDetailActivity detail = AppUnderTest.next(home, FineIndoorDetailActivity.class);
+        assertTrue(AppUnderTest.await(() -> ((TextView) detail.findViewById(R.id.right_button)).getText().length() > 0));
+        return detail;
+    }
+
+    /** The seeded task as the backend stand-in keeps it (/_test/task). */
+    private static JSONObject task() {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + "/_test/task?name=" + URLEncoder.encode(TASK, "UTF-8")).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
