@@ -17,10 +17,14 @@ public interface TaskMapListener {
     default void onTaskMapPoiClick(TaskMapSearchData task, int position) {
     }
 
+    /** The list's task button; the home page takes it as onTaskItemButtonClick. */
     default void onGetTaskClick(TaskMapSearchData task, int position) {
+        onTaskItemButtonClick(task, position);
     }
 
+    /** The list's navigate button; the home page takes it as onTaskItemClick. */
     default void onNavigateClick(TaskMapSearchData task, int position) {
+        onTaskItemClick(task, position);
     }
 
     default void onBottomSheetSlide(float slideOffset) {
