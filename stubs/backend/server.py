@@ -412,7 +412,12 @@ def task_view(t, user, lat=None, lng=None):
          "addr": t["addr"], "product_type": t["product_type"],
          "sub_product_type": t["sub_product_type"], "status": status,
          "desc": t["name"], "real_price": t["price"], "price": "%.2f" % t["price"],
-         "tag": t["tag"], "extension_json": {}}
+         "tag": t["tag"]}
+    if t["product_type"] in ("road", "localization_road"):
+        # the road's segment on the map, "lng,lat;lng,lat", 100 m each side of the task's point
+        d = 100 / (111320.0 * math.cos(math.radians(t["lat"])))
+        v["extension_json"] = {"roads": ["%.6f,%.6f;%.6f,%.6f" % (
+            t["lng"] - d, t["lat"], t["lng"] + d, t["lat"])]}
     if lat is not None:
         v["distance"] = round(distance_m(lat, lng, t["lat"], t["lng"]), 1)
     return v
@@ -966,7 +971,8 @@ def dialog_info(req):
 
 def treasure(user):
     return STATE.setdefault("treasure", {}).setdefault(
-        user["id"], {"num": 0, "money": 0.0, "log": [], "exchanges": [], "taken": []})
+        user["id"], {"num": user.get("treasure_num", 0), "money": 0.0, "log": [], "exchanges": [],
+                     "taken": []})
 
 
 @route("/localization/treasure/explore")
@@ -1018,6 +1024,7 @@ def exchange_options():
 def treasure_exchange_page(req, user):
     tr = treasure(user)
     return ok({"treasure_num": tr["num"], "money": round(tr["money"], 2),
+               "has_exchanged_today": any(e["time"].startswith(today()) for e in tr["exchanges"]),
                "exchange_list": exchange_options()})
 
 
@@ -1766,7 +1773,8 @@ class Handler(BaseHTTPRequestHandler):
             if params.get("ent") in ("1", "2") and "in" in params:
                 packed = params.pop("in")
                 if params["ent"] == "1":
-                    packed = zlib.decompress(base64.b64decode(packed)).decode("utf-8", "replace")
+                    # a POST form adds "in" as already encoded, so a Base64 "+" arrives as a space
+                    packed = zlib.decompress(base64.b64decode(packed.replace(" ", "+"))).decode("utf-8", "replace")
                 params.update(parse_qsl(packed, keep_blank_values=True))
             req = Req(self, path, params, files, raw)
             result = handler(req)

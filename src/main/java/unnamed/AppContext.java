@@ -60,6 +60,7 @@ public class AppContext {
     public static void init(@NonNull Application application2) {
         application = application2;
         SPUtils.setApplication(application2);
+        ConfigStore.init(application2);
     }
 
     /**
