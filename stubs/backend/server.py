@@ -437,6 +437,10 @@ def search_all(req):
     top, left = fnum(req, "lat_left_top"), fnum(req, "lng_left_top")
     bottom, right = fnum(req, "lat_right_bottom"), fnum(req, "lng_right_bottom")
     types = {s for s in req.p("productType", req.p("product_type")).split(",") if s}
+    # a type of the filter that has sub-types (室内 local_indoor_task) stands for all of them
+    for item in STATE["task_types"]:
+        if item["itemId"] in types:
+            types |= {sub["itemId"] for sub in item.get("subSelectorList", [])}
     tags = {s for s in req.p("tags").split(",") if s}
     out = []
     for t in STATE["tasks"].values():
