@@ -1,0 +1,44 @@
+package com.autonavi.gxdtaojin.discover;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** D1: the discover tab shows the treasure hunt; the daily task picks up treasure near a road task. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class DiscoverTest {
+    @Test
+    public void dailyTreasureIsPickedUpNearARoad() {
+        Intent signedIn = AppUnderTest.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
+        home.findViewById(R.id.find).performClick();
+        assertTrue(AppUnderTest.texts(home).toString(), AppUnderTest.await(() -> AppUnderTest.texts(home).contains("去寻宝")));
+        android.view.View page = null;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CPDiscoverFragment) page = f.getView();
+        }
+        TextView count = page.findViewById(R.id.treasure_count_tv);
+        long before = Long.parseLong(count.getText().toString());
+
+        TextView take = page.findViewById(R.id.operation_tv);
+        take.performClick();
+        assertTrue(AppUnderTest.await(() -> count.getText().toString().equals(String.valueOf(before + 10))));
+        assertTrue(AppUnderTest.texts(home).contains("附近有1个寻宝任务"));
+    }
+}
