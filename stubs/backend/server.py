@@ -1048,6 +1048,7 @@ def treasure_exchange(req, user):
     tr["money"] += opt["money"]
     tr["exchanges"].append({"nonce": req.p("nonce_str"), "id": opt["id"],
                             "treasure_num": opt["treasure"], "money": opt["money"],
+                            "title": "兑换%.2f元" % opt["money"], "status": "已到账",
                             "time": time.strftime("%Y-%m-%d %H:%M")})
     tr["log"].append({"title": "兑换%.2f元" % opt["money"], "time": time.strftime(
         "%Y-%m-%d %H:%M"), "treasure_num": -opt["treasure"]})

@@ -1,0 +1,80 @@
+package com.autonavi.gxdtaojin.discover.treasureexchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.discover.CPDiscoverFragment;
+import com.autonavi.gxdtaojin.discover.ExchangeListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.ClickUtil;
+
+/** D2: treasure is exchanged for money on the exchange page, and the exchange shows in the records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TreasureExchangeTest.OnDevice.class)
+public class TreasureExchangeTest {
+
+    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
+    public static class OnDevice extends AppUnderTest.AgreedApplication {
+        @Override
+        public void onCreate() {
+            System.setProperty("java.vm.name", "Dalvik");
+            super.onCreate();
+        }
+    }
+
+    @Test
+    public void treasureIsExchangedAndRecorded() {
+        Intent signedIn = AppUnderTest.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
+        home.findViewById(R.id.find).performClick();
+        View[] page = new View[1];
+        assertTrue(AppUnderTest.await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CPDiscoverFragment) page[0] = f.getView().findViewById(R.id.withdraw_ll);
+            }
+            return page[0] != null;
+        }));
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        page[0].performClick();
+
+        TreasureExchangeActivity exchange = AppUnderTest.next(home, TreasureExchangeActivity.class);
+        TextView count = exchange.findViewById(R.id.treasure_count_tv);
+        RecyclerView items = exchange.findViewById(R.id.recycler_view);
+        assertTrue(AppUnderTest.await(() -> items.getChildCount() > 0 && count.length() > 0));
+        long before = Long.parseLong(count.getText().toString());
+        ClickUtil.lastClickTime = 0;
+        items.getChildAt(0).performClick();
+        AppUnderTest.await(() -> false);
+        DialogFragment dialog = (DialogFragment) exchange.getSupportFragmentManager().getFragments().get(0);
+        ClickUtil.lastClickTime = 0;
+        dialog.getDialog().findViewById(R.id.exchange_tv).performClick();
+        assertTrue(AppUnderTest.await(() -> dialog.getDialog().findViewById(R.id.exchange_success_ll).getVisibility() == View.VISIBLE));
+        dialog.getDialog().findViewById(R.id.confirm_tv).performClick();
+        assertTrue(before + " " + count.getText(), AppUnderTest.await(() -> count.getText().toString().equals(String.valueOf(before - 100))));
+
+        exchange.findViewById(R.id.exchange_record_tv).performClick();
+        ExchangeListActivity records = AppUnderTest.next(exchange, ExchangeListActivity.class);
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(records).contains("兑换1.00元")));
+    }
+}
