@@ -1,0 +1,61 @@
+package com.autonavi.gxdtaojin.taskmap;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.amap.api.maps.model.Marker;
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.ApiClient;
+
+/** C4: a claimed task shows on the map of tasks to finish, opened from the reward tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AllTaskMapTest.OnDevice.class)
+public class GetedTaskMapTest {
+    @Test
+    public void claimedTaskIsOnTheMap() throws Exception {
+        Intent signedIn = AppUnderTest.signIn();
+        // the user claimed the charging station earlier (or does it now)
+        String taskId;
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + "/gxd_task/search_all?productType=charge_station").openStream()) {
+            taskId = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getJSONArray("data").getJSONObject(0).getString("task_id");
+        } catch (org.json.JSONException e) {
+            taskId = null; // claimed already by this user: the list for no user leaves it out
+        }
+        if (taskId != null) ApiClient.getInstance().getService().takeTask(taskId, "charge_station").execute();
+
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
+        home.findViewById(R.id.reward).performClick();
+        // a device's clock has run for a while: the entry drops taps within 500 ms of the last one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.task_overview_item).performClick();
+        GetedTaskMapActivity map = AppUnderTest.next(home, GetedTaskMapActivity.class);
+        assertTrue(AppUnderTest.await(() -> {
+            for (Marker marker : map.getMap().getMapScreenMarkers()) {
+                if (marker.getObject() instanceof TaskMapSearchData
+                        && "充电站核实".equals(((TaskMapSearchData) marker.getObject()).getPositionName())) return true;
+            }
+            return false;
+        }));
+    }
+}
