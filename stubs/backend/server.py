@@ -71,7 +71,8 @@ def load():
                   "records": {}, "files": {}, "withdrawals": [], "messages": [], "devices": {},
                   "positions": [], "feedback": [], "settings": {},
                   "task_types": seed["task_types"], "config": seed["config"],
-                  "home_config": seed["home_config"], "business_config": seed["business_config"]})
+                  "home_config": seed["home_config"], "business_config": seed["business_config"],
+                  "exclusive_reports": seed.get("exclusive_reports", [])})
     for u in seed["users"]:
         user = new_user(u["mobile"], u["password"], u.get("id"))
         user.update({k: v for k, v in u.items() if k not in ("password",)})
@@ -1069,6 +1070,48 @@ def treasure_exchange_record(req, user):
     items = list(reversed(treasure(user)["exchanges"]))
     page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
     return ok({"total": len(items), "list": items[(page - 1) * size: page * size]})
+
+
+# ---------------------------------------------------------------- exclusive team reports
+
+def exclusive_reports(user):
+    """The user's daily team reports (seed "exclusive_reports"), newest first."""
+    day = 86400000
+    today_ms = int(time.mktime(time.strptime(today(), "%Y-%m-%d")) * 1000)
+    out = [dict(r, stat_date=today_ms - r.get("days_ago", 1) * day)
+           for r in STATE.get("exclusive_reports", []) if r["uid"] == user["id"]]
+    return sorted(out, key=lambda r: -r["stat_date"])
+
+
+@route("/user/exclusive/status")
+@need_user
+def exclusive_status(req, user):
+    return aoi(data={"exclusive_status": bool(exclusive_reports(user))})
+
+
+@route("/user/exclusive/report")
+@need_user
+def exclusive_report(req, user):
+    reports = exclusive_reports(user)
+    if req.p("report_type") != "history":
+        reports = [r for r in reports if r["stat_date"] == reports[0]["stat_date"]] if reports else []
+    return aoi(data=reports)
+
+
+@route("/user/exclusive/detail")
+@need_user
+def exclusive_detail(req, user):
+    r = next((r for r in exclusive_reports(user) if r["task_id"] == req.p("task_id")), None)
+    if r is None:
+        return aoi(404, None, "战报不存在")
+    team = r.get("team", [])
+    return aoi(data={"task_total_num": r["task_recycle_num"] + r.get("task_left_num", 0),
+                     "task_recycle_rate": r["task_recycle_rate"],
+                     "shentu_pass_rate": r["shentu_pass_rate"],
+                     "yesterday_shentu_pass_rate": r["yesterday_shentu_pass_rate"],
+                     "exclusive_city_num": len({x["city"] for x in exclusive_reports(user)}),
+                     "shentu_pass_rate_rank": 1, "shentu_pass_rate_rank_flag": 0,
+                     "yesterday_shentu_pass_rate_flag": 0, "team_detail_list": team})
 
 
 # ---------------------------------------------------------------- time-limited tasks

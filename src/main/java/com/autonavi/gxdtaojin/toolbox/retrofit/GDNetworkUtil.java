@@ -134,6 +134,8 @@ public class GDNetworkUtil {
                 url.startsWith(Urls.scatterBase) ||
                 url.startsWith(Urls.editBase) ||
                 url.startsWith(Urls.newServiceBase) ||
+                url.startsWith(unnamed.ApiHostConfig.getApiHost()) ||
+                url.startsWith(com.autonavi.collection.realname.network.CommunityUrls.getServerHost()) ||
                 url.startsWith(URLManager.getBaseUrl())) {
             return GDNetworkConfig.REQUEST_URL_TYPE_LORVARIO;
         }

@@ -1,0 +1,62 @@
+package com.autonavi.gxdtaojin.function.exclusive.report.list.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.CPFindFragment;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.base.fragment.FragmentContainerActivity;
+import com.autonavi.gxdtaojin.discover.CPDiscoverFragment;
+import com.autonavi.gxdtaojin.function.exclusive.report.detail.captain.view.CaptainDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** D3: an exclusive team's user opens the battle reports from discover's "more" page and a captain's report. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class ExclusiveReportTest {
+    @Test
+    public void captainOpensTheLatestReport() {
+        Intent signedIn = AppUnderTest.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_NETWORK_STATE"); // granted on install, as a normal permission
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
+        home.findViewById(R.id.find).performClick();
+        View[] more = new View[1];
+        AppUnderTest.await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CPDiscoverFragment) more[0] = f.getView().findViewById(R.id.find_entry_tv);
+            }
+            return more[0] != null;
+        });
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        more[0].performClick();
+        Activity find = AppUnderTest.next(home, FragmentContainerActivity.class);
+        CPFindFragment page = (CPFindFragment) ((FragmentContainerActivity) find).getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+        assertTrue(AppUnderTest.await(() -> page.exclusiveUser));
+        find.findViewById(R.id.exclusive_report).performClick();
+
+        ExclusiveReportListActivity list = AppUnderTest.next(find, ExclusiveReportListActivity.class);
+        assertTrue(AppUnderTest.texts(list).toString(), AppUnderTest.await(() -> AppUnderTest.texts(list).contains("街边道路")));
+        ViewGroup cells = list.findViewById(R.id.recyclerView);
+        cells.getChildAt(0).performClick();
+        CaptainDetailActivity detail = AppUnderTest.next(list, CaptainDetailActivity.class);
+        assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.await(() -> AppUnderTest.texts(detail).containsAll(java.util.List.of("84%", "100001", "20条"))));
+    }
+}
