@@ -33,12 +33,13 @@ public class DiscoverTest {
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof CPDiscoverFragment) page = f.getView();
         }
-        TextView count = page.findViewById(R.id.treasure_count_tv);
-        long before = Long.parseLong(count.getText().toString());
+        android.view.View list = page;
+        long before = Long.parseLong(((TextView) list.findViewById(R.id.treasure_count_tv)).getText().toString());
 
-        TextView take = page.findViewById(R.id.operation_tv);
-        take.performClick();
-        assertTrue(AppUnderTest.await(() -> count.getText().toString().equals(String.valueOf(before + 10))));
+        unnamed.ClickUtil.lastClickTime = 0; // the tab's tap was a moment ago
+        list.findViewById(R.id.operation_tv).performClick();
+        assertTrue(AppUnderTest.await(() -> ((TextView) list.findViewById(R.id.treasure_count_tv)).getText()
+                .toString().equals(String.valueOf(before + 10))));
         assertTrue(AppUnderTest.texts(home).contains("附近有1个寻宝任务"));
     }
 }
