@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtil;
 
@@ -72,6 +73,11 @@ public class TreasureExchangeTest {
         assertTrue(AppUnderTest.await(() -> dialog.getDialog().findViewById(R.id.exchange_success_ll).getVisibility() == View.VISIBLE));
         dialog.getDialog().findViewById(R.id.confirm_tv).performClick();
         assertTrue(before + " " + count.getText(), AppUnderTest.await(() -> count.getText().toString().equals(String.valueOf(before - 100))));
+
+        // one exchange a day, as the server reports it
+        ClickUtil.lastClickTime = 0;
+        items.getChildAt(0).performClick();
+        assertTrue(AppUnderTest.await(() -> ShadowToast.showedToast("今日已兑换过红包")));
 
         exchange.findViewById(R.id.exchange_record_tv).performClick();
         ExchangeListActivity records = AppUnderTest.next(exchange, ExchangeListActivity.class);
