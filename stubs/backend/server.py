@@ -88,6 +88,7 @@ def load():
                                "taken_at": 0}
     for m in seed["messages"]:
         add_message("*", m["message_type"], m["title"], m["content"])
+    STATE["task_center"] = seed.get("task_center", [])
     save()
 
 
@@ -115,7 +116,8 @@ def user_by_mobile(mobile):
 
 
 def current_user(req):
-    """The session's user: session_id param, then the sessionid cookie, then login_name."""
+    """The session's user: session_id param, then the sessionid cookie, then login_name, then the
+    uid header (that the app's AnyNetwork client adds) of a user who has a live session."""
     sid = req.p("session_id")
     if not sid:
         for part in req.headers.get("Cookie", "").split(";"):
@@ -124,7 +126,9 @@ def current_user(req):
                 sid = v
     if sid:
         return STATE["users"].get(STATE["sessions"].get(sid, ""))
-    return user_by_mobile(req.p("login_name"))
+    uid = req.headers.get("uid", "")
+    return user_by_mobile(req.p("login_name")) or (
+        STATE["users"].get(uid) if uid in STATE["sessions"].values() else None)
 
 
 def profile(user):
@@ -192,6 +196,7 @@ def user_login(req):
     for old in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
         del STATE["sessions"][old]      # one device at a time: older sessions are logged out
     STATE["sessions"][sid] = user["id"]
+    STATE.setdefault("device_sessions", {})[req.p("tid")] = sid     # for this device's logout
     req.set_cookie = "sessionid=%s; Path=/" % sid
     return auth(1, profile=profile(user), session_id=sid)
 
@@ -280,7 +285,9 @@ def third_party_login(req):
 
 @route("/ws/pp/account/logout", "/logout")
 def logout(req):
-    user = current_user(req)
+    # The app's logout names no session: it ends the one that this device (tid) signed in with.
+    user = current_user(req) if req.p("session_id") else STATE["users"].get(
+        STATE["sessions"].get(STATE.get("device_sessions", {}).get(req.p("tid"), ""), ""))
     if user:
         for sid in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
             del STATE["sessions"][sid]
@@ -338,9 +345,21 @@ def client_config(req):
     return body
 
 
+@route("/search/path_route_info")
+def path_route_info(req):
+    # the switches and distances that HomeRootFragmentActivity reads (ConfigDataManager.requestConfig)
+    c = STATE["config"]
+    return ok(**{k: c.get(k, 0) for k in ("indoor_take_distance", "indoor_submit_distance",
+                                          "indoormap_max_floor_num", "goldcoin_exchange_switch")})
+
+
 @route("/activity_get_user_info", "/activity_search_user_info")
-@need_user
-def get_user_info(req, user):
+def get_user_info(req):
+    user = current_user(req)
+    if user is None:
+        # data repeats the error for the me tab, which reads errno from it (CPMyProfileFragment)
+        return dict(err(LOGGED_OUT, "登录已失效，请重新登录"),
+                    data={"errno": LOGGED_OUT, "errinfo": "登录已失效，请重新登录"})
     inc = income(user)
     return ok(userinfo=userinfo(user), nonewithdaw=inc["none_withdraw"],
               area_check_in_info={"total_points": 0, "target": ""})
@@ -349,10 +368,13 @@ def get_user_info(req, user):
 @route("/activity_consummate_user_info")
 @need_user
 def consummate_user_info(req, user):
-    for k in ("nickname", "gender", "avatar", "cityname", "adcode"):
+    for k in ("nickname", "gender", "avatar", "cityname", "adcode", "name", "province", "city", "qqnum",
+              "email"):
         if req.p(k):
             user[k] = req.p(k)
-    return ok(userinfo=userinfo(user))
+    # the profile screens read back the six fields that they save (the mobile is bound by SMS only)
+    return ok(userinfo=userinfo(user), user_info={k: user.get(k, "") for k in (
+        "name", "province", "city", "mobile", "qqnum", "email")})
 
 
 # ---------------------------------------------------------------- config
@@ -372,6 +394,27 @@ def gxd_config(req):
     if user:
         c["user_setting_info"] = STATE["settings"].get(user["id"], {})
     return ok(**c)
+
+
+@route("/search/path_route_info")
+def path_route_info(req):
+    return ok(**STATE["config"].get("path_route_info", {}))
+
+
+@route("/_test/config")
+def test_config(req):
+    """An operator's config change: the given gxd_config keys (numbers) and a new modify time."""
+    c = STATE["config"]
+    for k, v in req.params.items():
+        c[k] = int(v) if v.lstrip("-").isdigit() else v
+    c["latest_modify_time"] = c.get("latest_modify_time", 0) + 1
+    return c
+
+
+@route("/huodong/gxd_log")
+def gxd_log(req):
+    """The log levels (GLogConfig), as JSON text under logsettings."""
+    return ok(logsettings=json.dumps(STATE["config"].get("logsettings", {})))
 
 
 @route("/home_page/config")
@@ -581,6 +624,30 @@ def user_records(user, ptype=""):
             if r["uid"] == user["id"] and (not ptype or r["product_type"] == ptype)]
 
 
+@route("/_test/age_claim")
+def test_age_claim(req):
+    """Moves a claim's time back by the given hours (negative: forward), as if taken earlier."""
+    t = STATE["tasks"][req.p("task_id")]
+    t["taken_at"] -= int(float(req.p("hours", "0")) * 3600 * 1000)
+    return {"task_id": t["task_id"], "expire_time": expire_ms(t)}
+
+
+@route("/task/expiring_task_list")
+@need_user
+def expiring_task_list(req, user):
+    """The record hub: a section for each product type that is offered; its tag counts the user's
+    claims of that type, not yet submitted, that expire within a day."""
+    out = {}
+    for t in STATE["tasks"].values():
+        sec = out.setdefault(t["product_type"], {"show": True, "n": 0})
+        rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"]))
+        if t["taker"] == user["id"] and rec and rec["status"] == 0 \
+                and expire_ms(t) - now_ms() < 24 * 3600 * 1000:
+            sec["n"] += 1
+    return ok({k: {"show": v["show"], "expire_tag": "%d个即将过期" % v["n"] if v["n"] else ""}
+               for k, v in out.items()})
+
+
 @route("/task/list")
 @need_user
 def task_list(req, user):
@@ -664,6 +731,7 @@ def income(user):
     by_type["time_limit"] = sum(r["money"] for r in STATE.get("time_limit_rewards", [])
                                 if r["uid"] == user["id"])
     by_type["treasure"] = STATE.get("treasure", {}).get(user["id"], {}).get("money", 0.0)
+    by_type["reward"] = user.get("reward", 0.0)     # activity awards already credited (seed)
     total = sum(by_type.values())
     mine = [w for w in STATE["withdrawals"] if w["uid"] == user["id"]]
     done = sum(w["money"] for w in mine if w["status"] == "done")
@@ -673,7 +741,7 @@ def income(user):
               "yard": by_type.get("yard_package", 0.0), "area": by_type.get("area_building", 0.0),
               "new_area": by_type.get("new_area_building", 0.0),
               "charge_station": by_type.get("charge_station", 0.0),
-              "new_poi": 0.0, "reward": 0.0, "time_limit": by_type["time_limit"],
+              "new_poi": 0.0, "reward": by_type["reward"], "time_limit": by_type["time_limit"],
               "others": by_type["treasure"],
               "not_settled": sum(r["price"] for r in recs if r["status"] == 1)}
     fmt = lambda x: "%.2f" % x
@@ -719,10 +787,191 @@ def settle_withdrawals(req):
     return {"settled": n}
 
 
+@route("/alipay/get_alipay_verify_id")
+@need_user
+def alipay_verify_id(req, user):
+    # RealNameActivity: the id that Alipay's identity OAuth page carries; kept for the verify step
+    vid = uuid.uuid4().hex
+    STATE.setdefault("verify_ids", {})[vid] = {"uid": user["id"], "alipay": req.p("alipay_account_no")}
+    return ok(verify_id=vid)
+
+
+@route("/alipay/modify_alipay_user_info")
+@need_user
+def modify_alipay_user_info(req, user):
+    # VerifyLogic: type 0 binds after Alipay's OAuth (auth_code for a verify_id), type 1 unbinds
+    if req.p("type") == "1":
+        if user["real_name_status"] != 1:
+            return err(3001, "未绑定实名信息")
+        user.update(real_name_status=0, alipay_sign_status=0, id_card_name="", id_card_no="",
+                    alipay_account="")
+        return ok()
+    v = STATE.get("verify_ids", {}).get(req.p("verify_id"))
+    if not v or v["uid"] != user["id"] or not req.p("auth_code"):
+        return err(3002, "支付宝授权失败")      # no Alipay here hands out an auth code
+    user.update(real_name_status=1, alipay_account=v["alipay"])
+    return ok()
+
+
+@route("/alipay/sign")
+@need_user
+def alipay_sign(req, user):
+    # SignLogic: the short link of the agreement-signing page; opening it signs (the provider's page)
+    code = uuid.uuid4().hex
+    STATE.setdefault("sign_codes", {})[code] = user["id"]
+    return ok(sign_code=BASE_URL + "/alipay/sign_page?code=" + code)
+
+
+@route("/alipay/sign_page")
+def alipay_sign_page(req):
+    uid = STATE.get("sign_codes", {}).pop(req.p("code"), None)
+    if uid is None:
+        return 404, {"error": "unknown or used signing link"}
+    STATE["users"][uid]["alipay_sign_status"] = 1
+    return {"signed": True}
+
+
+@route("/alipay/get_register_url")
+@need_user
+def alipay_register_url(req, user):
+    # RealNameManager opens it in Alipay, where real-name registration happens
+    return ok({"url": "alipays://platformapi/startApp?uid=" + user["id"]})
+
+
+@route("/user/check_face_login")
+@need_user
+def check_face_login(req, user):
+    # FaceCheckAndTimeLimitAttachment: a face check is asked for while the operator requires one
+    need = bool(user.get("face_required"))
+    return ok(need_face_login=need, title="人脸识别" if need else "",
+              content="为保障账号安全，请完成本人刷脸认证" if need else "")
+
+
+@route("/alipay/get_certify_id")
+@need_user
+def get_certify_id(req, user):
+    cid = uuid.uuid4().hex
+    STATE.setdefault("certify_ids", {})[cid] = {"uid": user["id"], "passed": False}
+    return ok(certify_id=cid)
+
+
+@route("/alipay/query_face_login_result")
+@need_user
+def query_face_login_result(req, user):
+    # passed only once the face service has confirmed one of the user's certify ids (none does here)
+    mine = [c for c in STATE.get("certify_ids", {}).values() if c["uid"] == user["id"]]
+    if not any(c["passed"] for c in mine):
+        return err(3003, "人脸识别未通过")
+    user["face_required"] = False
+    return ok()
+
+
+@route("/_test/face")
+def test_face(req):
+    """Operator action: requires (required=1) or clears a face check for the user; shows the state."""
+    user = user_by_mobile(req.p("mobile"))
+    if user is None:
+        return 404, {"error": "no such user"}
+    if req.p("required"):
+        user["face_required"] = req.p("required") == "1"
+    return {"face_required": bool(user.get("face_required")),
+            "certify_ids": len([c for c in STATE.get("certify_ids", {}).values() if c["uid"] == user["id"]])}
+
+
+@route("/_test/realname")
+def test_realname(req):
+    """Operator view of a user's real-name state; with status, sets it (as after Alipay's check)."""
+    user = user_by_mobile(req.p("mobile"))
+    if user is None:
+        return 404, {"error": "no such user"}
+    if req.p("status"):
+        user.update(real_name_status=int(req.p("status")), id_card_name=req.p("name"),
+                    id_card_no=req.p("id_card_no"), alipay_account=req.p("alipay"))
+    return {k: user.get(k, "") for k in ("real_name_status", "alipay_sign_status", "id_card_name",
+                                         "id_card_no", "alipay_account")}
+# ---------------------------------------------------------------- task centre (seed "task_center")
+
+def task_center_view(t, user):
+    """status as the task centre reads it: 4 can be claimed, 0 claimed and under way, 1 reward ready,
+    2 reward taken. Records passed since the claim count towards task_number."""
+    c = STATE.setdefault("task_claims", {}).get("%s:%s" % (t["id"], user["id"]))
+    done = 0 if c is None else sum(1 for r in user_records(user)
+                                   if r["status"] == 2 and (r["submit_time"] or 0) >= c["time"])
+    status = 4 if c is None else 2 if c["rewarded"] else 1 if done >= t["task_number"] else 0
+    return {"id": t["id"], "name": t["name"], "desc": t["desc"], "time": "%d天内完成" % t["days"],
+            "status": status, "task_number": t["task_number"],
+            "done_number": min(done, t["task_number"]),
+            "content": "已完成%d/%d" % (done, t["task_number"]) if status == 0 and done else "",
+            "reward": {"money_str": "%.2f" % t["money"], "exp": t["exp"]}}
+
+
+@route("/task_center/task_list")
+@need_user
+def task_center_list(req, user):
+    return ok(list=[task_center_view(t, user) for t in STATE.get("task_center", [])])
+
+
+@route("/task_center/task_claim")
+@need_user
+def task_center_claim(req, user):
+    t = next((t for t in STATE.get("task_center", []) if str(t["id"]) == req.p("task_id")), None)
+    if t is None:
+        return err(1001, "任务不存在")
+    if task_center_view(t, user)["status"] != 4:
+        return err(1002, "任务已领取")
+    STATE["task_claims"]["%s:%s" % (t["id"], user["id"])] = {"time": now_ms(), "rewarded": False}
+    return ok()
+
+
+@route("/task_center/reward_claim")
+@need_user
+def task_center_reward(req, user):
+    """Pays the rewards of the finished tasks named in task (ids joined by commas) into the user's
+    awards."""
+    paid = []
+    for t in STATE.get("task_center", []):
+        if str(t["id"]) in req.p("task").split(",") and task_center_view(t, user)["status"] == 1:
+            STATE["task_claims"]["%s:%s" % (t["id"], user["id"])]["rewarded"] = True
+            user["reward"] = user.get("reward", 0.0) + t["money"]
+            paid.append({"id": t["id"], "money": "%.2f" % t["money"], "exp": t["exp"]})
+    return ok(list=paid) if paid else err(1003, "没有可领取的奖励")
+
+
+PRIVILEGE_STEP = 10     # passed records per privilege level
+
+
+@route("/activity_get_user_privilege")
+@need_user
+def user_privilege(req, user):
+    """Privilege level from the user's passed records (one level each PRIVILEGE_STEP, up to 5); a record
+    paid above its price counts as an award task."""
+    passed = [r for r in user_records(user) if r["status"] == 2]
+    award = sum(1 for r in passed if r["money"] > r["price"])
+    level = min(len(passed) // PRIVILEGE_STEP + 1, 5)
+    board = [{"pri_level_no": n, "pri_level": "V%d" % n, "pri_bd_num": str(n + 1),
+              "pri_pk_bd_num": str(n), "default_bd_time": "24"} for n in range(1, 6)]
+    return ok(uid=user["id"], pri_level="V%d" % level, pri_level_no=level, pri_bd_num=level + 1,
+              pri_pk_bd_num=level, default_bd_time="24", pri_bd_time=24,
+              done_task_num=len(passed), done_task_score=len(passed),
+              normal_task_num=len(passed) - award, award_task_num=award,
+              total_need_task_num=level * PRIVILEGE_STEP,
+              award_ratio="%d%%" % (100 * award // len(passed) if passed else 0), tips="",
+              update_time=max([r["submit_time"] or 0 for r in passed] or [user["created"]]), board=board)
+
+
 @route("/user/realname/show_notice")
 @need_user
 def realname_notice(req, user):
-    return ok(realname_notice=int(user["real_name_status"] != 1))
+    return ok(realname_notice=int(user["real_name_status"] == 1))
+
+
+@route("/user/check_face_login")
+def check_face_login(req):
+    # the real-name module's host gets no session parameters: an unknown user needs no face login
+    user = current_user(req)
+    need = bool(user and user.get("need_face_login"))
+    return ok(need_face_login=need, title="人脸识别" if need else "",
+              content="请完成人脸识别后继续使用" if need else "")
 
 
 # ---------------------------------------------------------------- messages
@@ -763,13 +1012,22 @@ def get_message(req, user):
     return ok({"total": len(ms), "message_info_list": [message_view(m, user) for m in part]})
 
 
+@route("/_test/message")
+def test_message(req):
+    """An operator's notice (message_type notice or push) to every user."""
+    add_message("*", req.p("message_type", "notice"), req.p("title"), req.p("content"))
+    return {"id": STATE["messages"][-1]["id"]}
+
+
 @route("/push/mark_message")
 @need_user
 def mark_message(req, user):
-    ids = {i for i in req.p("ids").split(",") if i}
+    ids = {i for i in req.p("ids").split(",") if i and i != "all"}
+    types = {t for t in req.p("message_type").split(",") if t}
     n = 0
-    for m in my_messages(user, req.p("message_type")):
-        if (not ids or m["id"] in ids) and user["id"] not in m["read_by"]:
+    for m in my_messages(user):
+        if (not types or m["message_type"] in types) and (not ids or str(m["id"]) in ids) \
+                and user["id"] not in m["read_by"]:
             m["read_by"].append(user["id"])
             n += 1
     return ok({"marked": n})
@@ -802,6 +1060,12 @@ def position(req):
     return ok("")
 
 
+@route("/_test/reports")
+def test_reports(req):
+    """What devices reported: positions and Wi-Fi (latest last), and device info by user."""
+    return {"positions": STATE["positions"], "devices": STATE["devices"]}
+
+
 @route("/ws/feedback/report")
 def feedback_report(req):
     user = current_user(req)
@@ -809,6 +1073,11 @@ def feedback_report(req):
                               "time": now_ms(), "params": {
                                   k: v for k, v in req.params.items() if k not in COMMON_PARAMS}})
     return auth(1)
+
+
+@route("/_test/feedback")
+def list_feedback(req):
+    return STATE["feedback"]
 
 
 # ---------------------------------------------------------------- uploads and OSS
@@ -887,7 +1156,7 @@ def send_message(req, user):
     other = user_by_mobile(mobile)
     if other and other["id"] != user["id"]:
         return err(25, "手机已绑定")
-    code = "%06d" % random.randint(0, 999999)
+    code = "%04d" % random.randint(0, 9999)      # VerifyMobileActivity: codeInputView.setCodeNum(4)
     STATE["sms"].append({"mobile": mobile, "type": "bind", "code": code, "time": time.time(),
                          "used": False})
     print("[sms] to %s type bind code %s" % (mobile, code), flush=True)
@@ -1141,7 +1410,7 @@ def time_limit_bind(req, user):
     b = binding(user)
     if b and not b.get("settled"):
         return ok(is_new_task_bind=False, start_money=b["start_money"],
-                  last_reward_money=0.0, expire_time=b["expire_time"])
+                  last_reward_money=0.0, expire_time=b["expire_time"] // 1000)
     _, found = nearby(req, {"verify_poi", "charge_station"}, TIME_LIMIT_RADIUS)
     if not found:
         return err(5001, "附近暂无限时任务")
@@ -1151,7 +1420,7 @@ def time_limit_bind(req, user):
          "expire_time": now_ms() + TIME_LIMIT_SECONDS * 1000}
     STATE["time_limit"][user["id"]] = b
     return ok(is_new_task_bind=True, start_money=b["start_money"], last_reward_money=last,
-              expire_time=b["expire_time"])
+              expire_time=b["expire_time"] // 1000)
 
 
 @route("/time_limit_task/task_list")
@@ -1170,23 +1439,29 @@ def time_limit_list(req, user):
                       "status": rec["status"] if rec else 0, "task_price": t["price"],
                       "current_money": round(t["price"] * b["ratio"], 2),
                       "max_money": round(t["price"] * b["ratio"], 2), "tags": [t["tag"]]
-                      if t["tag"] else [], "submit_num": len(rec["forms"]) if rec else 0,
+                      if t["tag"] else [], "submit_num": len(rec["forms"]) if rec else 0, "target_num": 1,
                       "lat": t["lat"], "lng": t["lng"],
                       "distance": round(distance_m(lat, lng, t["lat"], t["lng"]), 1)})
-    return ok(estimate_money=time_limit_money(user, b), expire_time=b["expire_time"],
+    return ok(estimate_money=time_limit_money(user, b), expire_time=b["expire_time"] // 1000,
               bind_task_list=tasks, task_guide="", task_guide_show="0")
 
 
 @route("/time_limit_task/reward_list")
 @need_user
 def time_limit_rewards(req, user):
-    binding(user)
-    rs = [r for r in STATE.get("time_limit_rewards", []) if r["uid"] == user["id"]]
+    """Settled rewards (status 1) and, while a binding runs, its money so far (status 0, 待入账)."""
+    b = binding(user)
+    rs = [{"type": 0, "title": "限时任务奖励（%d个点位）" % r["task_num"], "money": r["money"],
+           "time": r["time"] // 1000, "status": 1}
+          for r in STATE.get("time_limit_rewards", []) if r["uid"] == user["id"]]
+    pending = time_limit_money(user, b) if b and not b.get("settled") else 0.0
+    if pending > 0:
+        rs.append({"type": 0, "title": "限时任务奖励（%d个点位）" % len(b["task_ids"]),
+                   "money": pending, "time": now_ms() // 1000, "status": 0})
     page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
-    part = list(reversed(rs))[(page - 1) * size: page * size]
-    return ok(reward_config=1.5, records=[
-        {"money": r["money"], "time": time.strftime("%Y-%m-%d %H:%M", time.localtime(
-            r["time"] / 1000)), "task_num": r["task_num"]} for r in part])
+    return ok(reward_config=1.5, records=list(reversed(rs))[(page - 1) * size: page * size],
+              settled_money=round(sum(r["money"] for r in rs if r["status"] == 1), 2),
+              not_settled_money=pending)
 
 
 # ---------------------------------------------------------------- shared take/release for typed tasks
