@@ -1186,12 +1186,12 @@ def home_notices(req):
                              "skip_type": 0, "target": ""} for m in ms])
 
 
-def nearby(req, types=None, radius=None):
+def nearby(req, types=None, radius=None, taken_too=False):
     user = current_user(req)
     lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
     out = []
     for t in STATE["tasks"].values():
-        if t["taker"] or (types and t["product_type"] not in types):
+        if (t["taker"] and not taken_too) or (types and t["product_type"] not in types):
             continue
         d = distance_m(lat, lng, t["lat"], t["lng"])
         if radius is None or d <= radius:
@@ -1253,7 +1253,7 @@ def treasure(user):
 @need_user
 def treasure_explore(req, user):
     tr = treasure(user)
-    _, found = nearby(req, {"road"}, 5000)
+    _, found = nearby(req, {"road"}, 5000, taken_too=True)
     return ok({"exploreList": [
         {"functionType": "header", "header": {"content": "附近有%d个寻宝任务" % len(found)}},
         {"functionType": "treasureInfo", "treasureInfo": {
@@ -1278,7 +1278,7 @@ def treasure_take(req, user):
     tr = treasure(user)
     if today() in tr["taken"]:
         return err(4001, "今日已领取")
-    _, found = nearby(req, {"road"}, 2000)
+    _, found = nearby(req, {"road"}, 2000, taken_too=True)
     if not found:
         return err(4002, "附近没有宝藏")
     tr["taken"].append(today())
