@@ -71,7 +71,8 @@ def load():
                   "records": {}, "files": {}, "withdrawals": [], "messages": [], "devices": {},
                   "positions": [], "feedback": [], "settings": {},
                   "task_types": seed["task_types"], "config": seed["config"],
-                  "home_config": seed["home_config"], "business_config": seed["business_config"]})
+                  "home_config": seed["home_config"], "business_config": seed["business_config"],
+                  "exclusive_reports": seed.get("exclusive_reports", [])})
     for u in seed["users"]:
         user = new_user(u["mobile"], u["password"], u.get("id"))
         user.update({k: v for k, v in u.items() if k not in ("password",)})
@@ -471,7 +472,12 @@ def task_view(t, user, lat=None, lng=None):
          "addr": t["addr"], "product_type": t["product_type"],
          "sub_product_type": t["sub_product_type"], "status": status,
          "desc": t["name"], "real_price": t["price"], "price": "%.2f" % t["price"],
-         "tag": t["tag"], "extension_json": {}}
+         "tag": t["tag"]}
+    if t["product_type"] in ("road", "localization_road"):
+        # the road's segment on the map, "lng,lat;lng,lat", 100 m each side of the task's point
+        d = 100 / (111320.0 * math.cos(math.radians(t["lat"])))
+        v["extension_json"] = {"roads": ["%.6f,%.6f;%.6f,%.6f" % (
+            t["lng"] - d, t["lat"], t["lng"] + d, t["lat"])]}
     if lat is not None:
         v["distance"] = round(distance_m(lat, lng, t["lat"], t["lng"]), 1)
     return v
@@ -491,6 +497,10 @@ def search_all(req):
     top, left = fnum(req, "lat_left_top"), fnum(req, "lng_left_top")
     bottom, right = fnum(req, "lat_right_bottom"), fnum(req, "lng_right_bottom")
     types = {s for s in req.p("productType", req.p("product_type")).split(",") if s}
+    # a type of the filter that has sub-types (室内 local_indoor_task) stands for all of them
+    for item in STATE["task_types"]:
+        if item["itemId"] in types:
+            types |= {sub["itemId"] for sub in item.get("subSelectorList", [])}
     tags = {s for s in req.p("tags").split(",") if s}
     out = []
     for t in STATE["tasks"].values():
@@ -1209,12 +1219,12 @@ def home_notices(req):
                              "skip_type": 0, "target": ""} for m in ms])
 
 
-def nearby(req, types=None, radius=None):
+def nearby(req, types=None, radius=None, taken_too=False):
     user = current_user(req)
     lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
     out = []
     for t in STATE["tasks"].values():
-        if t["taker"] or (types and t["product_type"] not in types):
+        if (t["taker"] and not taken_too) or (types and t["product_type"] not in types):
             continue
         d = distance_m(lat, lng, t["lat"], t["lng"])
         if radius is None or d <= radius:
@@ -1268,14 +1278,15 @@ def dialog_info(req):
 
 def treasure(user):
     return STATE.setdefault("treasure", {}).setdefault(
-        user["id"], {"num": 0, "money": 0.0, "log": [], "exchanges": [], "taken": []})
+        user["id"], {"num": user.get("treasure_num", 0), "money": 0.0, "log": [], "exchanges": [],
+                     "taken": []})
 
 
 @route("/localization/treasure/explore")
 @need_user
 def treasure_explore(req, user):
     tr = treasure(user)
-    _, found = nearby(req, {"road"}, 5000)
+    _, found = nearby(req, {"road"}, 5000, taken_too=True)
     return ok({"exploreList": [
         {"functionType": "header", "header": {"content": "附近有%d个寻宝任务" % len(found)}},
         {"functionType": "treasureInfo", "treasureInfo": {
@@ -1300,7 +1311,7 @@ def treasure_take(req, user):
     tr = treasure(user)
     if today() in tr["taken"]:
         return err(4001, "今日已领取")
-    _, found = nearby(req, {"road"}, 2000)
+    _, found = nearby(req, {"road"}, 2000, taken_too=True)
     if not found:
         return err(4002, "附近没有宝藏")
     tr["taken"].append(today())
@@ -1320,6 +1331,7 @@ def exchange_options():
 def treasure_exchange_page(req, user):
     tr = treasure(user)
     return ok({"treasure_num": tr["num"], "money": round(tr["money"], 2),
+               "has_exchanged_today": any(e["time"].startswith(today()) for e in tr["exchanges"]),
                "exchange_list": exchange_options()})
 
 
@@ -1339,6 +1351,7 @@ def treasure_exchange(req, user):
     tr["money"] += opt["money"]
     tr["exchanges"].append({"nonce": req.p("nonce_str"), "id": opt["id"],
                             "treasure_num": opt["treasure"], "money": opt["money"],
+                            "title": "兑换%.2f元" % opt["money"], "status": "已到账",
                             "time": time.strftime("%Y-%m-%d %H:%M")})
     tr["log"].append({"title": "兑换%.2f元" % opt["money"], "time": time.strftime(
         "%Y-%m-%d %H:%M"), "treasure_num": -opt["treasure"]})
@@ -1359,6 +1372,48 @@ def treasure_exchange_record(req, user):
     items = list(reversed(treasure(user)["exchanges"]))
     page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
     return ok({"total": len(items), "list": items[(page - 1) * size: page * size]})
+
+
+# ---------------------------------------------------------------- exclusive team reports
+
+def exclusive_reports(user):
+    """The user's daily team reports (seed "exclusive_reports"), newest first."""
+    day = 86400000
+    today_ms = int(time.mktime(time.strptime(today(), "%Y-%m-%d")) * 1000)
+    out = [dict(r, stat_date=today_ms - r.get("days_ago", 1) * day)
+           for r in STATE.get("exclusive_reports", []) if r["uid"] == user["id"]]
+    return sorted(out, key=lambda r: -r["stat_date"])
+
+
+@route("/user/exclusive/status")
+@need_user
+def exclusive_status(req, user):
+    return aoi(data={"exclusive_status": bool(exclusive_reports(user))})
+
+
+@route("/user/exclusive/report")
+@need_user
+def exclusive_report(req, user):
+    reports = exclusive_reports(user)
+    if req.p("report_type") != "history":
+        reports = [r for r in reports if r["stat_date"] == reports[0]["stat_date"]] if reports else []
+    return aoi(data=reports)
+
+
+@route("/user/exclusive/detail")
+@need_user
+def exclusive_detail(req, user):
+    r = next((r for r in exclusive_reports(user) if r["task_id"] == req.p("task_id")), None)
+    if r is None:
+        return aoi(404, None, "战报不存在")
+    team = r.get("team", [])
+    return aoi(data={"task_total_num": r["task_recycle_num"] + r.get("task_left_num", 0),
+                     "task_recycle_rate": r["task_recycle_rate"],
+                     "shentu_pass_rate": r["shentu_pass_rate"],
+                     "yesterday_shentu_pass_rate": r["yesterday_shentu_pass_rate"],
+                     "exclusive_city_num": len({x["city"] for x in exclusive_reports(user)}),
+                     "shentu_pass_rate_rank": 1, "shentu_pass_rate_rank_flag": 0,
+                     "yesterday_shentu_pass_rate_flag": 0, "team_detail_list": team})
 
 
 # ---------------------------------------------------------------- time-limited tasks
