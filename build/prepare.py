@@ -149,6 +149,13 @@ def main():
     packages = APP_R_PACKAGES + [p for p, _ in res]
     cmd += ['-I', FRAMEWORK, '--extra-packages', ':'.join(packages), '-F', apk]
     subprocess.run(cmd, check=True)
+    for p in packages:  # core's ColorStateListInflaterCompat reads android:lStar (API 31), which aapt 29 can't declare
+        r = os.path.join(src, *p.split('.'), 'R.java')
+        s = open(r, encoding='utf-8').read()
+        m = re.search(r'int\[\] ColorStateListItem = \{([^}]*?)\s*\};', s)
+        s = (s[:m.end(1)] + ', 0x01010647' + s[m.end(1):m.end()] + '\n        public static final int '
+             + 'ColorStateListItem_android_lStar = %d;' % (m.group(1).count(',') + 1) + s[m.end():])
+        open(r, 'w', encoding='utf-8').write(s)
     config = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:

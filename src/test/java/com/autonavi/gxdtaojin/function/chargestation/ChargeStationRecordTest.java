@@ -1,0 +1,52 @@
+package com.autonavi.gxdtaojin.function.chargestation;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** E7: a submitted charger task shows under "审核中" on the charger record screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class ChargeStationRecordTest {
+    static String backend(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + path + "&login_name=13900000001").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void submittedChargerTaskIsListedInAudit() throws Exception {
+        Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(backend("/gxd_task/search_all?productType=charge_station"));
+        assertTrue(id.find());
+        backend("/task/take?productId=" + id.group(1));
+        backend("/task/submitFinish?taskId=" + id.group(1));
+
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        ChargeStationRecordActivity.Companion.start(home, "充电桩", "charge_station");
+        ChargeStationRecordActivity records = AppUnderTest.next(home, ChargeStationRecordActivity.class);
+        TabLayout tabs = records.findViewById(R.id.mTabLayout);
+        tabs.getTabAt(1).select();
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(records).contains("充电站核实")));
+        TextView audit = tabs.getTabAt(1).getCustomView().findViewById(R.id.item_tab_title);
+        assertTrue(audit.getText().toString(), audit.getText().toString().matches("审核中\\([1-9]\\d*\\)"));
+    }
+}
