@@ -71,7 +71,8 @@ def load():
                   "records": {}, "files": {}, "withdrawals": [], "messages": [], "devices": {},
                   "positions": [], "feedback": [], "settings": {},
                   "task_types": seed["task_types"], "config": seed["config"],
-                  "home_config": seed["home_config"], "business_config": seed["business_config"]})
+                  "home_config": seed["home_config"], "business_config": seed["business_config"],
+                  "task_forms": seed.get("task_forms", {})})
     for u in seed["users"]:
         user = new_user(u["mobile"], u["password"], u.get("id"))
         user.update({k: v for k, v in u.items() if k not in ("password",)})
@@ -472,6 +473,21 @@ def task_take(req, user):
     t["taker"], t["taken_at"] = user["id"], now_ms()
     rec = record_for(t, user)
     return ok({"taskId": t["task_id"], "examUrl": "", "record_id": rec["id"]})
+
+
+@route("/taskform/configDetail")
+@need_user
+def task_form_config(req, user):
+    """The form of a claimed task (TaskLoadingManager): its page XML, stored as a served file."""
+    t = STATE["tasks"].get(req.p("taskId"))
+    if t is None:
+        return err(1001, "任务不存在")
+    form = STATE.get("task_forms", {}).get(t["product_type"])
+    if form is None:
+        return err(1006, "该任务没有表单配置")
+    url = store_file("taskform/%s.xml" % t["product_type"], form.encode("utf-8"), "text/xml")
+    return ok({"versionCode": 1, "configDetail": url, "priceDetail": {"price": t["price"]},
+               "configData": {"position": {"lat": str(t["lat"]), "lng": str(t["lng"])}}})
 
 
 def record_for(t, user):
@@ -950,6 +966,42 @@ def signal_task(req):
          "poiid": t["task_id"], "link_infos": [], "distance": round(d, 1),
          "price": "%.2f" % t["price"], "product": t["sub_product_type"],
          "collect_task_id": t["task_id"]} for d, t in found])
+
+
+@route("/timelimit_addapoint")
+@need_user
+def add_a_point(req, user):
+    """A new shop reported by the user (AddNewPoiActivity): name in shooted_info, photos in pic_param."""
+    try:
+        name = json.loads(req.p("shooted_info") or "{}").get("door", {}).get("modify_text", "")
+        pics = [p.get("pic_url", "") for p in json.loads(req.p("pic_param") or "[]")]
+    except (ValueError, AttributeError):
+        return err(1, "参数错误")
+    if not name or not pics:
+        return err(1, "参数错误")
+    rec = {"id": next_id(), "uid": user["id"], "name": name, "addr": req.p("comment"),
+           "lat": fnum(req, "user_lat"), "lng": fnum(req, "user_lng"), "pics": pics,
+           "task_id": req.p("task_id"), "submit_time": now_ms(), "audit_type": 1,
+           "money": 0.0, "fail_reason": ""}
+    STATE.setdefault("new_pois", []).append(rec)
+    return ok({"task_id": rec["id"], "show_type": 2, "toast_message": "提交成功，请等待审核",
+               "reward_money": 0, "start_money": 0})
+
+
+@route("/gxd_task_list")
+@need_user
+def new_poi_records(req, user):
+    """The user's new-shop records by audit_type (1 waiting, 2 valid, 3 invalid), newest first,
+    poi_num a page, below start_id (0 = first page)."""
+    start = int(fnum(req, "start_id", 0) or 0)
+    recs = [r for r in reversed(STATE.get("new_pois", [])) if r["uid"] == user["id"]
+            and str(r["audit_type"]) == req.p("audit_type", "1") and (not start or int(r["id"]) < start)]
+    recs = recs[:int(fnum(req, "poi_num", 20) or 20)]
+    return ok({"done": len(recs) == 0, "max_id": int(recs[-1]["id"]) if recs else start, "lists": [
+        {"name": r["name"], "addr": r["addr"], "pic_urls": r["pics"], "shooted_num": len(r["pics"]),
+         "money": r["money"], "settle_money": r["money"], "fail_reason": r["fail_reason"],
+         "submit_time": time.strftime("%Y-%m-%d %H:%M", time.localtime(r["submit_time"] / 1000)),
+         "task_type": "new_poi", "audit_type": r["audit_type"], "max_id": r["id"]} for r in recs]})
 
 
 @route("/dialog/get_dialog_info")
@@ -1762,11 +1814,12 @@ class Handler(BaseHTTPRequestHandler):
             form, files, raw = parse_body(self, body)
             params.update(form)
             # ent 1 packs the parameters into "in", zlib-compressed and then wrapped by the app's
-            # native "arithmetic" library (Base64 in its stand-in); ent 2 sends them there as a query
+            # native "arithmetic" library (Base64 in its stand-in; a form body adds it unencoded, so "+"
+            # arrives as a space); ent 2 sends them there as a query
             if params.get("ent") in ("1", "2") and "in" in params:
                 packed = params.pop("in")
                 if params["ent"] == "1":
-                    packed = zlib.decompress(base64.b64decode(packed)).decode("utf-8", "replace")
+                    packed = zlib.decompress(base64.b64decode(packed.replace(" ", "+"))).decode("utf-8", "replace")
                 params.update(parse_qsl(packed, keep_blank_values=True))
             req = Req(self, path, params, files, raw)
             result = handler(req)

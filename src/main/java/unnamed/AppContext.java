@@ -55,11 +55,12 @@ public class AppContext {
     }
 
     /**
-     * Unlike setApplication, init also initializes SPUtils with the application.
+     * Unlike setApplication, init also initializes SPUtils and ConfigStore (the two SpUtils copies) with the application.
      */
     public static void init(@NonNull Application application2) {
         application = application2;
         SPUtils.setApplication(application2);
+        ConfigStore.init(application2);
     }
 
     /**

@@ -52,7 +52,7 @@ import unnamed.ActivityStack;
 import unnamed.ChangeEvent;
 import unnamed.TaskPageInflater;
 import unnamed.CommonLoadingDialog;
-import unnamed.SaveCommandEvent;
+import com.autonavi.gxdtaojin.taskconfig.router.TaskConfigEvent;
 import unnamed.TraceRecordManager;
 import unnamed.LocationSourceManager;
 import unnamed.TaskConfigWidgetHelper;
@@ -385,11 +385,11 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventReceived(SaveCommandEvent event) {
+    public void eventReceived(TaskConfigEvent event) {
         if (!getLifecycle().getCurrentState().equals(Lifecycle.State.RESUMED)) {
             return;
         }
-        String command = event.getCommand();
+        String command = event.getFunctionName();
         if (command == null) {
             return;
         }
@@ -435,8 +435,8 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
                 break;
             case "navigation":
                 // Only position "current" is handled. Coordinates come from local params.
-                if (event.getParams().containsKey("position")) {
-                    String position = (String) event.getParams().get("position");
+                if (event.getParameter().containsKey("position")) {
+                    String position = (String) event.getParameter().get("position");
                     if ("current".equals(position)) {
                         navigateToPosition();
                     }
@@ -456,10 +456,10 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
                         .show();
                 break;
             case "map":
-                if (event.getParams().containsKey("position")) {
-                    String position = (String) event.getParams().get("position");
-                    String title = (String) event.getParams().get("title");
-                    String pointName = (String) event.getParams().get("pointName");
+                if (event.getParameter().containsKey("position")) {
+                    String position = (String) event.getParameter().get("position");
+                    String title = (String) event.getParameter().get("title");
+                    String pointName = (String) event.getParameter().get("pointName");
                     if ("current".equals(position)) {
                         navigateToMap(title, pointName);
                     }

@@ -22,10 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E7: a submitted charger task shows under "审核中" on the charger record screen. */
+/** E7: a submitted new-building task shows under "审核中" on the generic record screen (charger, mall, new area, treasure road). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppUnderTest.AgreedApplication.class)
+@Config(application = ChargeStationRecordTest.OnDevice.class)
 public class ChargeStationRecordTest {
+    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
+    public static class OnDevice extends AppUnderTest.AgreedApplication {
+        @Override
+        public void onCreate() {
+            System.setProperty("java.vm.name", "Dalvik");
+            super.onCreate();
+        }
+    }
+
     static String backend(String path) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
                 + path + "&login_name=13900000001").openStream()) {
@@ -34,18 +43,18 @@ public class ChargeStationRecordTest {
     }
 
     @Test
-    public void submittedChargerTaskIsListedInAudit() throws Exception {
-        Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(backend("/gxd_task/search_all?productType=charge_station"));
+    public void submittedTaskIsListedInAudit() throws Exception {
+        Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(backend("/gxd_task/search_all?productType=new_area_building"));
         assertTrue(id.find());
         backend("/task/take?productId=" + id.group(1));
         backend("/task/submitFinish?taskId=" + id.group(1));
 
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        ChargeStationRecordActivity.Companion.start(home, "充电桩", "charge_station");
+        ChargeStationRecordActivity.Companion.start(home, "商厦包", "new_area_building");
         ChargeStationRecordActivity records = AppUnderTest.next(home, ChargeStationRecordActivity.class);
         TabLayout tabs = records.findViewById(R.id.mTabLayout);
         tabs.getTabAt(1).select();
-        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(records).contains("充电站核实")));
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(records).contains("新商厦绕楼")));
         TextView audit = tabs.getTabAt(1).getCustomView().findViewById(R.id.item_tab_title);
         assertTrue(audit.getText().toString(), audit.getText().toString().matches("审核中\\([1-9]\\d*\\)"));
     }

@@ -1,0 +1,101 @@
+package com.autonavi.gxdtaojin.taskconfig;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E1: a charger task claimed from the map is filled in on its configured form and submitted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TaskFormTest.OnDevice.class)
+public class TaskFormTest {
+    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
+    public static class OnDevice extends AppUnderTest.AgreedApplication {
+        @Override
+        public void onCreate() {
+            System.setProperty("java.vm.name", "Dalvik");
+            super.onCreate();
+        }
+    }
+
+    private static String backend(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + path + "&login_name=13900000001").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void claimedChargerFormIsSubmitted() throws Exception {
+        Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(backend("/gxd_task/search_all?productType=charge_station"));
+        assertTrue(id.find());
+        Intent signedIn = AppUnderTest.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
+        Map<String, String> position = new HashMap<>();
+        position.put("position_name", "充电站核实");
+        position.put("position_address", "停车场");
+        TaskTakeHelper.taskTask(home, id.group(1), "charge_station", position); // as the map info window does
+        View[] start = new View[1];
+        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null && (start[0] = find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "开始任务")) != null));
+        start[0].performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AppUnderTest.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(TaskContainerActivity.class.getName())));
+        TaskContainerActivity form = Robolectric.buildActivity(TaskContainerActivity.class, next[0]).setup().get();
+        View root = form.getWindow().getDecorView();
+        EditText count = find(root, EditText.class, null);
+        assertNotNull(AppUnderTest.texts(form).toString(), count);
+        count.setText("4");
+        find(root, TextView.class, "提交").performClick();
+        // the form, saved on the device, is sent and finished: the record is in audit with the typed field
+        assertTrue(AppUnderTest.await(() -> {
+            try {
+                return backend("/task/auditDetail?task_id=" + id.group(1)).matches("(?s).*\"status\": 1,.*pile_num.*");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+}
