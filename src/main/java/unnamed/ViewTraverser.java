@@ -9,13 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * View tree helpers for the form widgets. Only widgets shown on screen (the view and all its
- * ancestors visible) take part in saving and checking a form.
+ * View tree helpers for the form widgets. Only form widgets that are shown (the view and all its
+ * ancestors visible, whether or not the window is up yet) take part in saving and checking a form.
  */
 public class ViewTraverser {
 
     public static boolean isConfigWidget(View view) {
-        return ViewUtils.isShown(view);
+        if (!(view instanceof ConfigWidget)) return false;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
     }
 
     public static boolean isVisible(View view) {

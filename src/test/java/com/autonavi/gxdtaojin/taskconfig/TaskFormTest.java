@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.taskconfig;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,8 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** E1: a charger task claimed from the map is filled in on its configured form and submitted. */
+/** E1: a charger task claimed from the map is filled in on its configured form and submitted; an empty required field stops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TaskFormTest.OnDevice.class)
 public class TaskFormTest {
@@ -64,10 +68,8 @@ public class TaskFormTest {
         return null;
     }
 
-    @Test
-    public void claimedChargerFormIsSubmitted() throws Exception {
-        Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(backend("/gxd_task/search_all?productType=charge_station"));
-        assertTrue(id.find());
+    /** Claims the seeded charger task as the map's info window does, starts it and opens its form. */
+    private TaskContainerActivity openForm(String taskId) {
         Intent signedIn = AppUnderTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
@@ -75,7 +77,7 @@ public class TaskFormTest {
         Map<String, String> position = new HashMap<>();
         position.put("position_name", "充电站核实");
         position.put("position_address", "停车场");
-        TaskTakeHelper.taskTask(home, id.group(1), "charge_station", position); // as the map info window does
+        TaskTakeHelper.taskTask(home, taskId, "charge_station", position);
         View[] start = new View[1];
         assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null && (start[0] = find(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "开始任务")) != null));
@@ -83,16 +85,34 @@ public class TaskFormTest {
         Intent[] next = new Intent[1];
         assertTrue(AppUnderTest.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null
                 && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(TaskContainerActivity.class.getName())));
-        TaskContainerActivity form = Robolectric.buildActivity(TaskContainerActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(TaskContainerActivity.class, next[0]).setup().get();
+    }
+
+    private static String chargerTask() throws Exception {
+        Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(backend("/gxd_task/search_all?productType=charge_station"));
+        assertTrue(id.find());
+        return id.group(1);
+    }
+
+    @Test
+    public void claimedChargerFormIsCheckedAndSubmitted() throws Exception {
+        String taskId = chargerTask();
+        TaskContainerActivity form = openForm(taskId);
         View root = form.getWindow().getDecorView();
         EditText count = find(root, EditText.class, null);
         assertNotNull(AppUnderTest.texts(form).toString(), count);
+        // the required count left empty: the form says so and sends nothing
+        find(root, TextView.class, "提交").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("充电桩数量 未校验通过", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
         count.setText("4");
+        Thread.sleep(2100); // a tap within 2 s of the last is dropped as a fast click
         find(root, TextView.class, "提交").performClick();
         // the form, saved on the device, is sent and finished: the record is in audit with the typed field
         assertTrue(AppUnderTest.await(() -> {
             try {
-                return backend("/task/auditDetail?task_id=" + id.group(1)).matches("(?s).*\"status\": 1,.*pile_num.*");
+                return backend("/task/auditDetail?task_id=" + taskId).matches("(?s).*\"status\": 1,.*pile_num.*");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
