@@ -1,0 +1,62 @@
+package com.autonavi.gxdtaojin.function.discovernew;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** E4: with a location, the new-shop entry lists the nearby tasks with their distance and price. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DiscoverNewListTest.OnDevice.class)
+public class DiscoverNewListTest {
+    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
+    public static class OnDevice extends AppUnderTest.AgreedApplication {
+        @Override
+        public void onCreate() {
+            System.setProperty("java.vm.name", "Dalvik");
+            super.onCreate();
+        }
+    }
+
+    @Test
+    public void nearbyNewShopTasksAreListed() throws Exception {
+        // the nearest open task as the backend holds it (another test may have claimed some)
+        String name;
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + "/search/signal_task?lat=39.908692&lng=116.397477").openStream()) {
+            Matcher m = Pattern.compile("\"name\": \"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(m.find());
+            name = m.group(1);
+        }
+        Intent signedIn = AppUnderTest.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
+        assertTrue(AppUnderTest.await(() -> unnamed.LocationManager.getInstance().getLastLocation() != null));
+        DiscoverNewListActivity.openWithNearbyCheck(home, DiscoverNewListActivity.REST); // as the all-tasks page does
+        Intent[] next = new Intent[1];
+        assertTrue(AppUnderTest.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null
+                && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(DiscoverNewListActivity.class.getName())));
+        Activity list = Robolectric.buildActivity(DiscoverNewListActivity.class, next[0]).setup().get();
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(list).contains(name)));
+        assertTrue(AppUnderTest.texts(list).stream().anyMatch(t -> t.matches("距你\\d+米")));
+    }
+}
