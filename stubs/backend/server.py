@@ -728,7 +728,7 @@ def settle_withdrawals(req):
 @route("/user/realname/show_notice")
 @need_user
 def realname_notice(req, user):
-    return ok(realname_notice=int(user["real_name_status"] != 1))
+    return ok(realname_notice=int(user["real_name_status"] == 1))
 
 
 # ---------------------------------------------------------------- messages

@@ -67,6 +67,7 @@ import com.autonavi.gxdtaojin.toolbox.camera2.saver.AoiPkgDataInfoCamera2Saver;
 import com.autonavi.gxdtaojin.toolbox.camera2.saver.FineIndoorDataInfoCamera2Saver;
 import com.autonavi.gxdtaojin.toolbox.camera2.saver.RegionDataInfoCamera2Saver;
 import com.autonavi.gxdtaojin.toolbox.camera2.saver.RoadDataInfoForCamera2Saver;
+import com.autonavi.gxdtaojin.toolbox.camera2.saver.AddNewPoiSaver;
 import com.autonavi.gxdtaojin.toolbox.camera2.saver.TaskConfigSaver;
 import unnamed.UtManager;
 import unnamed.ActivityLifecycleLogger;
@@ -483,12 +484,15 @@ public class CPApplication extends Application {
         PoiDataInfoSaverFactory.registerSaverCreator("tag_region",
                 coordinate -> new RegionDataInfoCamera2Saver(coordinate));
 
-        // These two savers ignore the tag argument.
+        // These savers ignore the tag argument.
         PoiDataInfoSaverFactory.registerSaverCreator("tag_task_config",
                 coordinate -> new TaskConfigSaver());
 
         PoiDataInfoSaverFactory.registerSaverCreator("tag_fine_indoor",
                 coordinate -> new FineIndoorDataInfoCamera2Saver());
+
+        PoiDataInfoSaverFactory.registerSaverCreator("tag_add_new_poi",
+                coordinate -> new AddNewPoiSaver());
     }
 
     private void initUTAnalytics() {
