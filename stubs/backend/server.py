@@ -1702,6 +1702,26 @@ def poi_num(req, user):
               failed_num=sum(r["status"] == 3 for r in recs), complaint_num=0)
 
 
+@route("/gxd_get_poi_detail")
+@need_user
+def poi_detail(req, user):
+    """The user's gold-mine POIs by audit_type (4 claimed, not submitted; 1 in audit; 2 valid;
+    3 invalid), newest first, poi_num a page from pnum."""
+    want = {4: (0,), 1: (1,), 2: (2,), 3: (3,)}.get(int(fnum(req, "audit_type", 4)), (0,))
+    recs = sorted((r for r in user_records(user) if r["product_type"] in ("verify_poi", "charge_station")
+                   and r["status"] in want), key=lambda r: int(r["id"]), reverse=True)
+    size = int(fnum(req, "poi_num", 50))
+    recs = recs[(max(1, int(fnum(req, "pnum", 1))) - 1) * size:][:size]
+    out = []
+    for r in recs:
+        t = STATE["tasks"].get(r["task_id"], {})
+        out.append({"task_id": r["task_id"], "zhudian_id": r["id"], "name": r["name"], "addr": r["addr"],
+                    "lat": t.get("lat"), "lng": t.get("lng"), "money": r["price"],
+                    "stime": time.strftime("%Y-%m-%d %H:%M", time.localtime(t.get("taken_at", 0) / 1000)),
+                    "is_expired": False})
+    return ok(out)
+
+
 @route("/gxd_unbind_poi")
 @need_user
 def poi_unbind(req, user):

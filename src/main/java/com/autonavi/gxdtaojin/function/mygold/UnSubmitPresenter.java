@@ -157,7 +157,7 @@ public class UnSubmitPresenter {
         }
         // Checked for each id. A task that is still uploading stops the batch, and ids before it
         // are already deleted.
-        boolean isUploading = TaskSubmitPresenter.INSTANCE.isTaskUploading(taskId);
+        boolean isUploading = TaskSubmitPresenter.INSTANCE.isSubmitting(taskId);
         if (isUploading) {
             if (view != null) {
                 view.deleteTaskFailed("任务上传中, 无法释放");
