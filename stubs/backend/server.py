@@ -1000,8 +1000,8 @@ def new_poi_records(req, user):
     return ok({"done": len(recs) == 0, "max_id": int(recs[-1]["id"]) if recs else start, "lists": [
         {"name": r["name"], "addr": r["addr"], "pic_urls": r["pics"], "shooted_num": len(r["pics"]),
          "money": r["money"], "settle_money": r["money"], "fail_reason": r["fail_reason"],
-         "submit_time": time.strftime("%Y-%m-%d %H:%M", time.localtime(r["submit_time"] / 1000)),
-         "task_type": "new_poi", "audit_type": r["audit_type"], "max_id": r["id"]} for r in recs]})
+         "submit_time": str(r["submit_time"] // 1000), "task_type": "发现新店",
+         "audit_type": r["audit_type"], "max_id": r["id"]} for r in recs]})
 
 
 @route("/dialog/get_dialog_info")

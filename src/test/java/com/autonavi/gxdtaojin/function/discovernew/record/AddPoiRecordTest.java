@@ -1,0 +1,56 @@
+package com.autonavi.gxdtaojin.function.discovernew.record;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import unnamed.UserInfoManager;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** E5: a new shop the user reported (as AddNewPoiActivity sends it) is listed under 待审核 on the new-shop record screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AddPoiRecordTest.OnDevice.class)
+public class AddPoiRecordTest {
+    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
+    public static class OnDevice extends AppUnderTest.AgreedApplication {
+        @Override
+        public void onCreate() {
+            System.setProperty("java.vm.name", "Dalvik");
+            super.onCreate();
+        }
+    }
+
+    @Test
+    public void reportedShopIsListedAsWaitingForAudit() throws Exception {
+        String name = "记录测试店" + System.nanoTime() % 100000;
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + "/timelimit_addapoint?login_name=13900000001&user_lat=39.91&user_lng=116.40&shooted_info="
+                + URLEncoder.encode("{\"door\":{\"shooted\":1,\"modify_text\":\"" + name + "\"}}", "UTF-8")
+                + "&pic_param=" + URLEncoder.encode("[{\"pic_url\":\"http://127.0.0.1/a.jpg\",\"pic_no\":1}]", "UTF-8")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"errno\": 0"));
+        }
+        Intent signedIn = AppUnderTest.signIn();
+        // granted at install on a device (a normal permission)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
+        AddPoiRecordActivity.Companion.startActivity(home, UserInfoManager.getInstance().getUserInfoId());
+        AddPoiRecordActivity records = AppUnderTest.next(home, AddPoiRecordActivity.class);
+        assertTrue(AppUnderTest.texts(records).toString(), AppUnderTest.await(() -> AppUnderTest.texts(records).contains("发现新店-" + name)));
+    }
+}
