@@ -559,6 +559,9 @@ def task_feedback(req, user):
     STATE["feedback"].append({"uid": user["id"], "path": req.path, "time": now_ms(),
                               "params": {k: v for k, v in req.params.items()
                                          if k not in COMMON_PARAMS}})
+    rec = my_record(req, user, "task_id") if req.path.endswith("/task/feedback") else None
+    if rec and rec["status"] == 0:
+        release(user, rec["task_id"])   # a form's feedback gives the claimed task up
     return ok("")
 
 

@@ -55,7 +55,7 @@ public class TaskFormTest {
         }
     }
 
-    private static <T extends View> T find(View root, Class<T> type, String text) {
+    static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
             return type.cast(root);
         }
@@ -69,7 +69,7 @@ public class TaskFormTest {
     }
 
     /** Claims the seeded charger task as the map's info window does, starts it and opens its form. */
-    private TaskContainerActivity openForm(String taskId) {
+    static TaskContainerActivity openForm(String taskId) {
         Intent signedIn = AppUnderTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
@@ -88,7 +88,7 @@ public class TaskFormTest {
         return Robolectric.buildActivity(TaskContainerActivity.class, next[0]).setup().get();
     }
 
-    private static String chargerTask() throws Exception {
+    static String chargerTask() throws Exception {
         Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(backend("/gxd_task/search_all?productType=charge_station"));
         assertTrue(id.find());
         return id.group(1);

@@ -1,0 +1,33 @@
+package com.autonavi.gxdtaojin.taskconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+
+/** E1: from a claimed task's form, feedback ("can't do it") is sent and gives the task up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TaskFormTest.OnDevice.class)
+public class TaskFeedbackTest {
+    @Test
+    public void feedbackIsSentAndPageCloses() throws Exception {
+        TaskContainerActivity form = TaskFormTest.openForm(TaskFormTest.chargerTask());
+        TaskFormTest.find(form.getWindow().getDecorView(), TextView.class, "无法作业").performClick();
+        View[] ok = new View[1];
+        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null && (ok[0] = TaskFormTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定")) != null));
+        ok[0].performClick();
+        assertTrue(AppUnderTest.await(form::isFinishing));
+        assertEquals("任务反馈成功", ShadowToast.getTextOfLatestToast());
+    }
+}
