@@ -971,6 +971,17 @@ def signal_task(req):
          "collect_task_id": t["task_id"]} for d, t in found])
 
 
+@route("/common/importantArea")
+def important_area(req):
+    """Whether a point lies in a marked area (config important_areas: lat, lng, radius, name), where
+    the new-shop page may not shoot."""
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    for a in STATE["config"].get("important_areas", []):
+        if distance_m(lat, lng, a["lat"], a["lng"]) <= a["radius"]:
+            return ok({"important": 1, "area": a.get("name", "")})
+    return ok({"important": 0, "area": ""})
+
+
 @route("/timelimit_addapoint")
 @need_user
 def add_a_point(req, user):
