@@ -55,7 +55,7 @@ public class AppContext {
     }
 
     /**
-     * Unlike setApplication, init also initializes SPUtils with the application.
+     * Unlike setApplication, init also initializes SPUtils and ConfigStore (the two SpUtils copies) with the application.
      */
     public static void init(@NonNull Application application2) {
         application = application2;
