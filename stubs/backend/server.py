@@ -712,7 +712,8 @@ def settle_withdrawals(req):
 @route("/user/realname/show_notice")
 @need_user
 def realname_notice(req, user):
-    return ok(realname_notice=int(user["real_name_status"] != 1))
+    # the boot logics open the notice on 0 and let the user work on 1
+    return ok(realname_notice=int(user["real_name_status"] == 1))
 
 
 # ---------------------------------------------------------------- messages
@@ -1399,6 +1400,45 @@ def order_delete(req, user):
 
 def road_record(req, user):
     return my_record(req, user, "task_id", "road_id")
+
+
+def road_view(t, user):
+    """The road task fields that PoiRoadTaskInfoParser reads; roads are 'lng,lat;lng,lat' segments."""
+    rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"]))
+    d = 0.001
+    return {"road_id": t["task_id"], "lng": str(t["lng"]), "lat": str(t["lat"]),
+            "poi_price": "%.2f" % t["price"], "total_price": "%.2f" % t["price"],
+            "expire_days": 3, "task_type": 0, "caiji_type": int((rec or {}).get("caiji_type") or 0),
+            "roads": [{"sub_id": "%s-%d" % (t["task_id"], i), "coord": "%f,%f;%f,%f" % (
+                t["lng"] + i * d, t["lat"], t["lng"] + (i + 1) * d, t["lat"])} for i in range(2)],
+            "total_mile": "0.2", "price_mode": 0, "base_price": t["price"],
+            "status": taken_status(t, user), "road_tips": t["addr"], "shoot_interval": 10}
+
+
+@route("/daolu/task_detail")
+@need_user
+def road_task_detail(req, user):
+    t = STATE["tasks"].get(req.p("road_id"))
+    if t is None or t["product_type"] != "road":
+        return err(1001, "任务不存在")
+    return ok(json.dumps(road_view(t, user), ensure_ascii=False))
+
+
+@route("/user/examine/status")
+@need_user
+def examine_status(req, user):
+    """status true: the user has yet to pass this guide exam (per task for AoiGuide)."""
+    key = req.p("action") + (":" + req.p("taskId") if req.p("action") == "AoiGuide" else "")
+    return aoi(200, {"status": key not in user.get("examined", []), "url": ""})
+
+
+@route("/user/event/status")
+@need_user
+def examine_passed(req, user):
+    key = req.p("action") + (":" + req.p("taskId") if req.p("taskId") else "")
+    if req.p("status") == "2" and key not in user.setdefault("examined", []):
+        user["examined"].append(key)
+    return aoi(200, True)
 
 
 @route("/daolu/task_improve")

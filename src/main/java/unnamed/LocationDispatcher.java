@@ -27,12 +27,11 @@ public class LocationDispatcher {
     }
 
     /**
-     * Listeners run on the caller's thread while the lock is held. A listener must not add or
-     * remove listeners from onLocationChanged, because changing the list during this for-each
-     * throws ConcurrentModificationException.
+     * Listeners run on the caller's thread while the lock is held, over a copy of the list, so a
+     * listener may add or remove listeners from onLocationChanged.
      */
     public synchronized void notifyLocationChanged(AMapLocation location) {
-        for (LocationListener2 locationListener2 : listeners) {
+        for (LocationListener2 locationListener2 : new ArrayList<>(listeners)) {
             if (locationListener2 != null) {
                 locationListener2.onLocationChanged(location);
             }

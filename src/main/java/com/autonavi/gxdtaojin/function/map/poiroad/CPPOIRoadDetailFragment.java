@@ -185,7 +185,6 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 
 	@Override
 	public void initViews() {
-		LocationDispatcher.getInstance().addListener(this);
 		// 道路ID从上级页面传递过来
 		roadId = getArguments().getString(ROAD_ID_KEY);
 		isTreasure = getArguments().getBoolean(IS_TREASURE_TYPE_KEY);
@@ -229,6 +228,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 								setupListeners();
 								refreshView();
 								initData();
+								LocationDispatcher.getInstance().addListener(CPPOIRoadDetailFragment.this);
 							} catch (JSONException e) {
 								throw new RuntimeException("jsonData " + jsonData, e);
 							}
