@@ -1514,11 +1514,14 @@ def road_detail(req, user):
     recs = [r for r in user_records(user, "road") if r["status"] in want]
     if req.p("db_id"):
         recs = [r for r in recs if int(r["id"]) < int(req.p("db_id"))]
+    if req.p("task_list"):
+        recs = [r for r in recs if r["task_id"] in json.loads(req.p("task_list"))]
     recs = sorted(recs, key=lambda r: int(r["id"]), reverse=True)[:int(fnum(req, "poi_num", 20))]
     return ok(db_id=recs[-1]["id"] if recs else "", list=[
         {"task_id": r["task_id"], "road_id": r["task_id"], "money": "%.2f" % (
             r["money"] if r["status"] >= 2 else r["price"]), "discount": "1",
-         "discount_reason": "", "finish_time": int((r["submit_time"] or 0) / 1000),
+         "discount_reason": "", "finish_time": int((r["submit_time"] or expire_ms(STATE["tasks"][r["task_id"]])) / 1000),
+         "p_money": r["money"] if r["status"] >= 2 else r["price"],
          "info": r["audit_reason"], "pass_flag": {2: 1, 3: 0}.get(r["status"], -1),
          "total_mile": len(r.get("pictures", [])) * 0.01, "total_length": 1.0,
          "finish_rate": min(1.0, len(r.get("pictures", [])) / 100.0), "price_mode": 0,

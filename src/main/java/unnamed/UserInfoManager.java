@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import android.text.TextUtils;
 
@@ -252,6 +253,7 @@ public class UserInfoManager {
      * save and clear ends with this call.
      */
     public final void reportUserId() {
+        GlobalCacheKt.getUserInfo().mUserId = getUserInfoId();
         UtManager.setGlobalProperty2("userid", getUserInfoId());
     }
 

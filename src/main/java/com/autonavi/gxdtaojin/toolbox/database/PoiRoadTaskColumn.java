@@ -41,6 +41,8 @@ public interface PoiRoadTaskColumn extends DatabaseColumn {
     public static final String SHOOT_INTERVAL = "shoot_interval";
     @Column(defineType = "TEXT")
     public static final String ROADPACK_ID = "roadpack_id";
+    @Column(defineType = "INTEGER")
+    public static final String ROAD_TYPE = "road_type";
     @Column(defineType = "TEXT")
     public static final String ROAD_ID = "road_id";
     /**

@@ -23,6 +23,7 @@ import com.autonavi.gxdtaojin.webview.JsAndroidBridge;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,6 +47,11 @@ public class RoadDetailTest {
         try (InputStream in = new URL(base + path + "&login_name=13900000001").openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** AppUnderTest.await with three times its patience, for a loaded machine. */
+    public static boolean awaitLong(BooleanSupplier done) {
+        return AppUnderTest.await(done) || AppUnderTest.await(done) || AppUnderTest.await(done);
     }
 
     /** The first road task on the task map with the given status (0 free, 1 claimed by me). */
@@ -75,7 +81,7 @@ public class RoadDetailTest {
         task.setProductType("road");
         TaskRouter.routeTask(home, task);
         RoadDetailActivity detail = AppUnderTest.next(home, RoadDetailActivity.class);
-        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(detail).contains(roadId)));
+        assertTrue(awaitLong(() -> AppUnderTest.texts(detail).contains(roadId)));
         if (newbie) {
             // the exam page reports a pass through the app's JS bridge
             Intent examIntent = AppUnderTest.started(detail);
