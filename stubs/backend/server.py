@@ -1455,6 +1455,21 @@ def road_task(req, user):
     return ok(task_id=rec["task_id"], expire_time=int(expire_ms(STATE["tasks"][tid]) / 1000))
 
 
+@route("/daolu/check_improve", "/daolu/check_empty_improve")
+@need_user
+def road_check(req, user):
+    """The road check before submit: passes (status 3) once the app's list holds a photo."""
+    if road_record(req, user) is None:
+        return err(1003, "未领取该任务")
+    try:
+        pics = json.loads(req.p("list") or "[]")
+    except ValueError:
+        pics = []
+    if not pics:
+        return dict(err(1005, "没有拍摄照片"), total=0, road_list=[])
+    return ok(status=3, finish_rate="1.0", event_rate="0", bad_point=[], road_finish_list=[])
+
+
 @route("/daolu/abandon_improve")
 @need_user
 def road_abandon(req, user):

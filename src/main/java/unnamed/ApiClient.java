@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alsavio.basic.network.URLManager;
 import com.autonavi.gxdtaojin.toolbox.retrofit.SecurityHelper;
 import com.autonavi.gxdtaojin.toolbox.retrofit.interceptor.CommonParametersInterceptor;
@@ -36,6 +39,8 @@ public class ApiClient {
                 .baseUrl(URLManager.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
+                // callbacks on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(TaskApi.class);
     }

@@ -54,6 +54,12 @@ public class ShadowJniArithmetic {
         return Base64.getEncoder().encode(data);
     }
 
+    /** The photo cipher keeps the length of its block; here the block passes as it is. */
+    @Implementation
+    protected static byte[] aesEncryptNoPadding(byte[] data) {
+        return data.clone();
+    }
+
     /** Null when the data is not wrapped, as for a plain server answer. */
     @Implementation
     protected static byte[] aesDecrypt(byte[] data) {

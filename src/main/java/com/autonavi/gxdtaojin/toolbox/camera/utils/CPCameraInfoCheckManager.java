@@ -59,6 +59,8 @@ public class CPCameraInfoCheckManager implements SensorEventListener {
     }
 
     public void enable() {
+        // the checks read the fix of the app's location client, which starts here when it hasn't yet
+        LocationSourceManager.getInstance().checkLocation();
         gpsListener.startLocating();
         Sensor sensor = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         if (sensor != null) {

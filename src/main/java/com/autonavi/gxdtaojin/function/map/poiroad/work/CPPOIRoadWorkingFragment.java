@@ -1104,6 +1104,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     public final void initMarkerManager() {
         // 创建地图控制器，并绑定监听
         markerManager = new RWMapManager();
+        markerManager.initMapManager();
         markerManager.clearMarkers();
         // The lambda reads the workView field on each call, so after a rotation map state goes to
         // the current view, not the one built at creation.

@@ -1,0 +1,58 @@
+package com.autonavi.gxdtaojin.function.record.roadrecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
+import com.autonavi.gxdtaojin.toolbox.camera2.LorvarioCameraActivity;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailManager;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** F2: a claimed road driven and shot; photos and track stored locally. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class RoadWorkTest {
+
+    @Test
+    public void shootingStoresPhotos() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        String roadId = RoadDetailTest.road(0);
+        LorvarioCameraActivity camera = openCamera(RoadDetailTest.claim(home, roadId));
+        View shutter = camera.findViewById(R.id.captureButton);
+        shutter.performClick(); // auto mode: a burst while driving
+        assertTrue(RoadDetailTest.awaitLong(() -> PoiRoadDetailManager.getInstance().getUnSubmitCountByTaskId(roadId) > 0));
+        shutter.performClick();
+        PoiRoadDetailInfo photo = PoiRoadDetailManager.getInstance().getDatas(roadId, 10).get(0);
+        assertTrue(RoadDetailTest.awaitLong(() -> new File(photo.mPictruePath).length() > 0));
+        assertEquals(roadId, photo.mTaskId);
+    }
+
+    /** The work screen that the claim opens, and the camera that its shoot button opens. */
+    public static LorvarioCameraActivity openCamera(Intent workIntent) {
+        RoadWorkActivity work = Robolectric.buildActivity(RoadWorkActivity.class, workIntent).setup().get();
+        assertTrue(RoadDetailTest.awaitLong(() -> work.findViewById(R.id.btnCamera) != null));
+        shadowOf(work.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the device plays its sounds
+        work.findViewById(R.id.btnCamera).performClick();
+        return AppUnderTest.next(work, LorvarioCameraActivity.class);
+    }
+}
