@@ -1458,13 +1458,16 @@ def road_task(req, user):
 @route("/daolu/check_improve", "/daolu/check_empty_improve")
 @need_user
 def road_check(req, user):
-    """The road check before submit: passes (status 3) once the app's list holds a photo."""
-    if road_record(req, user) is None:
+    """The road check: passes (status 3) once the app's list holds a photo; a check without one
+    (the one before submit) judges the photos of the last check that had them."""
+    rec = road_record(req, user)
+    if rec is None:
         return err(1003, "未领取该任务")
     try:
-        pics = json.loads(req.p("list") or "[]")
+        pics = json.loads(req.p("list") or "[]") or rec.get("checked_pics", [])
     except ValueError:
         pics = []
+    rec["checked_pics"] = pics
     if not pics:
         return dict(err(1005, "没有拍摄照片"), total=0, road_list=[])
     return ok(status=3, finish_rate="1.0", event_rate="0", bad_point=[], road_finish_list=[])
