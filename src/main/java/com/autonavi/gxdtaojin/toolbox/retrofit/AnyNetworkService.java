@@ -1,5 +1,8 @@
 package com.autonavi.gxdtaojin.toolbox.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 
 import com.autonavi.floor.android.log.KxLog;
@@ -74,6 +77,8 @@ public class AnyNetworkService implements IAnyService {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(config.baseUrl)
                 .addConverterFactory(DecryptResponseConverterFactory.create())
                 .client(client)
+                // callbacks on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         api = retrofit.create(RetrofitNetworkServiceApi.class);
     }

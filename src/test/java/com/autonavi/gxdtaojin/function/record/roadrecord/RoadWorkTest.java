@@ -35,24 +35,28 @@ public class RoadWorkTest {
     public void shootingStoresPhotos() throws Exception {
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         String roadId = RoadDetailTest.road(0);
-        LorvarioCameraActivity camera = openCamera(RoadDetailTest.claim(home, roadId));
-        View shutter = camera.findViewById(R.id.captureButton);
-        shutter.performClick(); // auto mode: a burst while driving
-        assertTrue(RoadDetailTest.awaitLong(() -> PoiRoadDetailManager.getInstance().getUnSubmitCountByTaskId(roadId) > 0));
-        shutter.performClick();
+        RoadWorkActivity work = Robolectric.buildActivity(RoadWorkActivity.class, RoadDetailTest.claim(home, roadId)).setup().get();
+        shootOne(work, roadId);
         PoiRoadDetailInfo photo = PoiRoadDetailManager.getInstance().getDatas(roadId, 10).get(0);
         assertTrue(RoadDetailTest.awaitLong(() -> new File(photo.mPictruePath).length() > 0));
         assertEquals(roadId, photo.mTaskId);
     }
 
-    /** The work screen that the claim opens, and the camera that its shoot button opens. */
-    public static LorvarioCameraActivity openCamera(Intent workIntent) {
-        RoadWorkActivity work = Robolectric.buildActivity(RoadWorkActivity.class, workIntent).setup().get();
+    /** From the work screen: the camera, one burst shot, and back. */
+    public static void shootOne(RoadWorkActivity work, String roadId) {
         assertTrue(RoadDetailTest.awaitLong(() -> work.findViewById(R.id.btnCamera) != null));
         shadowOf(work.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the device plays its sounds
         work.findViewById(R.id.btnCamera).performClick();
-        return AppUnderTest.next(work, LorvarioCameraActivity.class);
+        Intent opened = AppUnderTest.started(work);
+        assertEquals(LorvarioCameraActivity.class.getName(), opened.getComponent().getClassName());
+        LorvarioCameraActivity camera = Robolectric.buildActivity(LorvarioCameraActivity.class, opened).setup().get();
+        View shutter = camera.findViewById(R.id.captureButton);
+        shutter.performClick(); // auto mode: a burst while driving
+        assertTrue(RoadDetailTest.awaitLong(() -> PoiRoadDetailManager.getInstance().getUnSubmitCountByTaskId(roadId) > 0));
+        shutter.performClick();
+        camera.finish();
+        shadowOf(work).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 }
