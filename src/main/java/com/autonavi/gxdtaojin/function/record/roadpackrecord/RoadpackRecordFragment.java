@@ -180,7 +180,7 @@ public class RoadpackRecordFragment extends CPMVPFragment<IRoadpackRecordContrac
 
         Bundle data = new Bundle();
         data.putString("uid", userId);
-        FragmentContainerActivity.openFragment(topActivity, TaskOverviewFragment.class, data);
+        FragmentContainerActivity.launch(topActivity, TaskOverviewFragment.class, data);
     }
 
     @Override
