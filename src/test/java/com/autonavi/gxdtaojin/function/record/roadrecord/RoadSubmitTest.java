@@ -1,0 +1,44 @@
+package com.autonavi.gxdtaojin.function.record.roadrecord;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** F5: a shot road checked and submitted from its work screen: photos, finish, local copy removed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class RoadSubmitTest {
+
+    @Test
+    public void checkedRoadIsSentAndRemovedLocally() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        String roadId = RoadDetailTest.road(0);
+        RoadWorkActivity work = Robolectric.buildActivity(RoadWorkActivity.class, RoadDetailTest.claim(home, roadId)).setup().get();
+        RoadWorkTest.shootOne(work, roadId);
+        shadowOf(work.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE); // a normal permission, granted on install
+        work.findViewById(R.id.imgBtnCheck).performClick();
+        assertTrue(RoadDetailTest.awaitLong(() -> PoiRoadTaskManager.getInstance().getDataByTaskId(roadId).isCheckedPass()));
+        work.findViewById(R.id.working_submit_road).performClick();
+        RoadRecordTest.confirm(); // not on Wi-Fi: upload anyway
+        assertTrue(RoadDetailTest.awaitLong(() -> PoiRoadTaskManager.getInstance().getDataByTaskId(roadId) == null)
+                || RoadDetailTest.awaitLong(() -> PoiRoadTaskManager.getInstance().getDataByTaskId(roadId) == null));
+        // the server holds it as submitted (in audit), with its photo
+        String inAudit = RoadDetailTest.get("/daolu/road_detail?audit_type=1").toString();
+        assertTrue(inAudit, inAudit.contains("\"task_id\":\"" + roadId + "\""));
+        assertTrue(inAudit.matches("(?s).*\"total_mile\":0\\.0[1-9].*"));
+    }
+}
