@@ -1023,6 +1023,7 @@ def user_privilege(req, user):
 @need_user
 def realname_notice(req, user):
     # as both logics of the key read it: 1 needs no notice, 0 opens the real-name notice
+    # the boot logics open the notice on 0 and let the user work on 1
     return ok(realname_notice=int(user["real_name_status"] == 1))
 
 
@@ -1949,6 +1950,45 @@ def road_record(req, user):
     return my_record(req, user, "task_id", "road_id")
 
 
+def road_view(t, user):
+    """The road task fields that PoiRoadTaskInfoParser reads; roads are 'lng,lat;lng,lat' segments."""
+    rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"]))
+    d = 0.001
+    return {"road_id": t["task_id"], "lng": str(t["lng"]), "lat": str(t["lat"]),
+            "poi_price": "%.2f" % t["price"], "total_price": "%.2f" % t["price"],
+            "expire_days": 3, "task_type": 0, "caiji_type": int((rec or {}).get("caiji_type") or 0),
+            "roads": [{"sub_id": "%s-%d" % (t["task_id"], i), "coord": "%f,%f;%f,%f" % (
+                t["lng"] + i * d, t["lat"], t["lng"] + (i + 1) * d, t["lat"])} for i in range(2)],
+            "total_mile": "0.2", "price_mode": 0, "base_price": t["price"],
+            "status": taken_status(t, user), "road_tips": t["addr"], "shoot_interval": 10}
+
+
+@route("/daolu/task_detail")
+@need_user
+def road_task_detail(req, user):
+    t = STATE["tasks"].get(req.p("road_id"))
+    if t is None or t["product_type"] != "road":
+        return err(1001, "任务不存在")
+    return ok(json.dumps(road_view(t, user), ensure_ascii=False))
+
+
+@route("/user/examine/status")
+@need_user
+def examine_status(req, user):
+    """status true: the user has yet to pass this guide exam (per task for AoiGuide)."""
+    key = req.p("action") + (":" + req.p("taskId") if req.p("action") == "AoiGuide" else "")
+    return aoi(200, {"status": key not in user.get("examined", []), "url": ""})
+
+
+@route("/user/event/status")
+@need_user
+def examine_passed(req, user):
+    key = req.p("action") + (":" + req.p("taskId") if req.p("taskId") else "")
+    if req.p("status") == "2" and key not in user.setdefault("examined", []):
+        user["examined"].append(key)
+    return aoi(200, True)
+
+
 @route("/daolu/task_improve")
 @need_user
 def road_task(req, user):
@@ -1961,6 +2001,24 @@ def road_task(req, user):
         return err(1002, e)
     rec["caiji_type"] = req.p("caiji_type")
     return ok(task_id=rec["task_id"], expire_time=int(expire_ms(STATE["tasks"][tid]) / 1000))
+
+
+@route("/daolu/check_improve", "/daolu/check_empty_improve")
+@need_user
+def road_check(req, user):
+    """The road check: passes (status 3) once the app's list holds a photo; a check without one
+    (the one before submit) judges the photos of the last check that had them."""
+    rec = road_record(req, user)
+    if rec is None:
+        return err(1003, "未领取该任务")
+    try:
+        pics = json.loads(req.p("list") or "[]") or rec.get("checked_pics", [])
+    except ValueError:
+        pics = []
+    rec["checked_pics"] = pics
+    if not pics:
+        return dict(err(1005, "没有拍摄照片"), total=0, road_list=[])
+    return ok(status=3, finish_rate="1.0", event_rate="0", bad_point=[], road_finish_list=[])
 
 
 @route("/daolu/abandon_improve")
@@ -2022,11 +2080,14 @@ def road_detail(req, user):
     recs = [r for r in user_records(user, "road") if r["status"] in want]
     if req.p("db_id"):
         recs = [r for r in recs if int(r["id"]) < int(req.p("db_id"))]
+    if req.p("task_list"):
+        recs = [r for r in recs if r["task_id"] in json.loads(req.p("task_list"))]
     recs = sorted(recs, key=lambda r: int(r["id"]), reverse=True)[:int(fnum(req, "poi_num", 20))]
     return ok(db_id=recs[-1]["id"] if recs else "", list=[
         {"task_id": r["task_id"], "road_id": r["task_id"], "money": "%.2f" % (
             r["money"] if r["status"] >= 2 else r["price"]), "discount": "1",
-         "discount_reason": "", "finish_time": int((r["submit_time"] or 0) / 1000),
+         "discount_reason": "", "finish_time": int((r["submit_time"] or expire_ms(STATE["tasks"][r["task_id"]])) / 1000),
+         "p_money": r["money"] if r["status"] >= 2 else r["price"],
          "info": r["audit_reason"], "pass_flag": {2: 1, 3: 0}.get(r["status"], -1),
          "total_mile": len(r.get("pictures", [])) * 0.01, "total_length": 1.0,
          "finish_rate": min(1.0, len(r.get("pictures", [])) / 100.0), "price_mode": 0,
