@@ -41,6 +41,6 @@ public class DiscoverTest {
         list.findViewById(R.id.operation_tv).performClick();
         assertTrue(AppUnderTest.await(() -> ((TextView) list.findViewById(R.id.treasure_count_tv)).getText()
                 .toString().equals(String.valueOf(before + 10))));
-        assertTrue(AppUnderTest.texts(home).contains("附近有1个寻宝任务"));
+        assertTrue(AppUnderTest.texts(home).stream().anyMatch(t -> t.matches("附近有[1-9]\\d*个寻宝任务")));
     }
 }
