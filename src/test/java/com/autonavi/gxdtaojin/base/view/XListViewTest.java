@@ -64,6 +64,8 @@ public class XListViewTest {
         assertEquals(List.of("more", "more"), calls);
 
         calls.clear();
+        pull(list, 10, 20);
+        assertFalse(list.isRefreshing());
         pull(list, 10, 400);
         assertTrue(list.isRefreshing());
         pull(list, 10, 400);
