@@ -45,8 +45,8 @@ public class WheelViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WheelView wheel = new WheelView(activity);
         String[] floors = {"B1", "1", "2", "3", "4"};
-        NumberPickAdapter adapter = new NumberPickAdapter(activity, R.layout.widget_numberpick_text_layout,
-                R.id.number_pick_tv, floors);
+        NumberPickAdapter adapter = new NumberPickAdapter(activity, R.layout.city_select_pick_text_item,
+                R.id.city_select_number_pick_tv, floors);
         wheel.setViewAdapter(adapter);
         List<String> changes = new ArrayList<>();
         wheel.addChangingListener((w, from, to) -> changes.add(from + ">" + to));
