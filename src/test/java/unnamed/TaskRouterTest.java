@@ -27,17 +27,8 @@ import org.robolectric.annotation.Config;
 
 /** C3: a task picked on the task map opens the screen of its type. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TaskRouterTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class TaskRouterTest {
-
-    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
-    public static class OnDevice extends AppUnderTest.AgreedApplication {
-        @Override
-        public void onCreate() {
-            System.setProperty("java.vm.name", "Dalvik");
-            super.onCreate();
-        }
-    }
 
     @Test
     public void eachTaskTypeOpensItsScreen() {

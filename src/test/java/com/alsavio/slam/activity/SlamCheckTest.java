@@ -12,7 +12,6 @@ import com.alsavio.slam.jni.ShadowAlgorithmCheckJNI;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class, shadows = ShadowAlgorithmCheckJNI.class)
 public class SlamCheckTest {
-    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
-    @BeforeClass
-    public static void asOnDevice() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @Test
     public void deviceCheckPassesAndIsListed() {

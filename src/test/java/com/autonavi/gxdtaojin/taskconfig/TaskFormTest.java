@@ -37,16 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** E1: a charger task claimed from the map is filled in on its configured form and submitted; an empty required field stops it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TaskFormTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class TaskFormTest {
-    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
-    public static class OnDevice extends AppUnderTest.AgreedApplication {
-        @Override
-        public void onCreate() {
-            System.setProperty("java.vm.name", "Dalvik");
-            super.onCreate();
-        }
-    }
 
     private static String backend(String path) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")

@@ -28,17 +28,8 @@ import org.robolectric.annotation.Config;
 
 /** C2: the task map shows the tasks around the user; the type filter narrows them to one type. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AllTaskMapTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class AllTaskMapTest {
-
-    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
-    public static class OnDevice extends AppUnderTest.AgreedApplication {
-        @Override
-        public void onCreate() {
-            System.setProperty("java.vm.name", "Dalvik");
-            super.onCreate();
-        }
-    }
 
     @Test
     public void typeFilterLeavesOnlyRoadTasksOnTheMap() {

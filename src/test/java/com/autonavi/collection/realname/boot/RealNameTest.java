@@ -50,17 +50,8 @@ import unnamed.UserInfoManager;
 
 /** B7: real-name information is unbound after an SMS check; binding goes through Alipay, which isn't signed in here. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RealNameTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class RealNameTest {
-
-    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
-    public static class OnDevice extends AppUnderTest.AgreedApplication {
-        @Override
-        public void onCreate() {
-            System.setProperty("java.vm.name", "Dalvik");
-            super.onCreate();
-        }
-    }
 
     @Test
     public void realNameIsUnboundAfterTheSmsCheck() throws Exception {

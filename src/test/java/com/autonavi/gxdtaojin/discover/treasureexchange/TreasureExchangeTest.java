@@ -30,17 +30,8 @@ import unnamed.ClickUtil;
 
 /** D2: treasure is exchanged for money on the exchange page, and the exchange shows in the records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TreasureExchangeTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class TreasureExchangeTest {
-
-    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
-    public static class OnDevice extends AppUnderTest.AgreedApplication {
-        @Override
-        public void onCreate() {
-            System.setProperty("java.vm.name", "Dalvik");
-            super.onCreate();
-        }
-    }
 
     @Test
     public void treasureIsExchangedAndRecorded() {

@@ -24,16 +24,8 @@ import org.robolectric.annotation.Config;
 
 /** E7: a submitted new-building task shows under "审核中" on the generic record screen (charger, mall, new area, treasure road). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChargeStationRecordTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class ChargeStationRecordTest {
-    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
-    public static class OnDevice extends AppUnderTest.AgreedApplication {
-        @Override
-        public void onCreate() {
-            System.setProperty("java.vm.name", "Dalvik");
-            super.onCreate();
-        }
-    }
 
     static String backend(String path) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")

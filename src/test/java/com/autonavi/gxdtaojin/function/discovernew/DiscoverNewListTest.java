@@ -24,16 +24,8 @@ import org.robolectric.annotation.Config;
 
 /** E4: with a location, the new-shop entry lists the nearby tasks with their distance and price. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DiscoverNewListTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class DiscoverNewListTest {
-    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
-    public static class OnDevice extends AppUnderTest.AgreedApplication {
-        @Override
-        public void onCreate() {
-            System.setProperty("java.vm.name", "Dalvik");
-            super.onCreate();
-        }
-    }
 
     @Test
     public void nearbyNewShopTasksAreListed() throws Exception {

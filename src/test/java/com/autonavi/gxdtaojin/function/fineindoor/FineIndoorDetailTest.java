@@ -14,7 +14,6 @@ import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 
 import java.util.concurrent.Executors;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import unnamed.TaskRouter;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class FineIndoorDetailTest {
-    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
-    @BeforeClass
-    public static void asOnDevice() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @Test
     public void claimThenReleaseTheSeededFineIndoorTask() {

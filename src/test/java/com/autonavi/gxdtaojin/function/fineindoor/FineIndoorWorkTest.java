@@ -16,7 +16,6 @@ import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import unnamed.TaskRouter;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class FineIndoorWorkTest {
-    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
-    @BeforeClass
-    public static void asOnDevice() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @Test
     public void addFloorWithItsGuidePhoto() throws Exception {

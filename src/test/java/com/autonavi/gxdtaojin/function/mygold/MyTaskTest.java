@@ -28,16 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** E6: a claimed gold-mine POI is listed under my tasks to submit, and releasing it there frees it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyTaskTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class MyTaskTest {
-    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
-    public static class OnDevice extends AppUnderTest.AgreedApplication {
-        @Override
-        public void onCreate() {
-            System.setProperty("java.vm.name", "Dalvik");
-            super.onCreate();
-        }
-    }
 
     private static String backend(String path) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")

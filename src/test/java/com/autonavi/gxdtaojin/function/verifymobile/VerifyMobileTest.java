@@ -29,17 +29,8 @@ import unnamed.UserProfilePrefs;
 
 /** B6: a signed-in user binds a new mobile number with the SMS code sent to it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VerifyMobileTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class VerifyMobileTest {
-
-    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
-    public static class OnDevice extends AppUnderTest.AgreedApplication {
-        @Override
-        public void onCreate() {
-            System.setProperty("java.vm.name", "Dalvik");
-            super.onCreate();
-        }
-    }
 
     @Test
     public void newNumberIsBoundWithItsSmsCode() throws Exception {

@@ -1,8 +1,10 @@
 package com.autonavi.gxdtaojin.function.poiroadrecord.poi;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -49,6 +51,14 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 		adapter = new PoiAdapter();
 	}
 
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		initViews();
+		initViews2();
+		return getRootLayout();
+	}
 
 	protected void initViews2() {
 		// The host must be CPPoiRoadRecPoiActivity with resultInfo set, or this line throws.

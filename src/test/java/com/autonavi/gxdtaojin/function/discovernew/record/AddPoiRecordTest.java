@@ -25,16 +25,8 @@ import org.robolectric.annotation.Config;
 
 /** E5: a new shop the user reported (as AddNewPoiActivity sends it) is listed under 待审核 on the new-shop record screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AddPoiRecordTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class AddPoiRecordTest {
-    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
-    public static class OnDevice extends AppUnderTest.AgreedApplication {
-        @Override
-        public void onCreate() {
-            System.setProperty("java.vm.name", "Dalvik");
-            super.onCreate();
-        }
-    }
 
     @Test
     public void reportedShopIsListedAsWaitingForAudit() throws Exception {

@@ -14,17 +14,8 @@ import org.robolectric.annotation.Config;
 
 /** The privilege page, opened as its show() does (job L3): the level and task counts of the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CPPrivilegeActivityTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class CPPrivilegeActivityTest {
-
-    /** As on a device, Retrofit hands its answers to the main thread (it looks for the Dalvik VM). */
-    public static class OnDevice extends AppUnderTest.AgreedApplication {
-        @Override
-        public void onCreate() {
-            System.setProperty("java.vm.name", "Dalvik");
-            super.onCreate();
-        }
-    }
 
     @Test
     public void privilegePageShowsTheLevelsNeed() {

@@ -18,7 +18,6 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.timelimittask.guide.TimeLimitTaskGuideActivity;
 import com.autonavi.gxdtaojin.function.timelimittask.logic.TimeLimitListResponse;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class TimeLimitTaskListActivityTest {
-    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
-    @BeforeClass
-    public static void asOnDevice() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @Test
     public void homeBindsTasksAndListsThem() {

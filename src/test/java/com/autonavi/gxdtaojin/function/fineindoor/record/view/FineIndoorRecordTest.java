@@ -26,7 +26,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +45,6 @@ import unnamed.TaskRouter;
 public class FineIndoorRecordTest {
     private static final String TASK = "商场楼层导览";
 
-    /** Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik. */
-    @BeforeClass
-    public static void asOnDevice() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @Test
     public void floorGuideTaskIsSubmitted() throws Exception {
