@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
-import com.autonavi.gxdtaojin.taskmap.AllTaskMapTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** D1: the discover tab shows the treasure hunt; the daily task picks up treasure near a road task. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AllTaskMapTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class DiscoverTest {
     @Test
     public void dailyTreasureIsPickedUpNearARoad() {

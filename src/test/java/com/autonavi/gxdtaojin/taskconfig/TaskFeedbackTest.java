@@ -17,7 +17,7 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 
 /** E1: from a claimed task's form, feedback ("can't do it") is sent and gives the task up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TaskFormTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class TaskFeedbackTest {
     @Test
     public void feedbackIsSentAndPageCloses() throws Exception {

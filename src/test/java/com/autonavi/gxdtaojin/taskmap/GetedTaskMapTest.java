@@ -28,7 +28,7 @@ import unnamed.ApiClient;
 
 /** C4: a claimed task shows on the map of tasks to finish, opened from the reward tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AllTaskMapTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class GetedTaskMapTest {
     @Test
     public void claimedTaskIsOnTheMap() throws Exception {

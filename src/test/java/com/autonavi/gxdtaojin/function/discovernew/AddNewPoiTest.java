@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** E3, up to the photos: the new-shop page checks its fields in order; the name and the place come from their pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DiscoverNewListTest.OnDevice.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class AddNewPoiTest {
     /** The next screen of that type that the page starts (from the activity or, for a view's context, the app). */
     private static <T extends Activity> T open(Activity from, Class<T> type) {
