@@ -19,6 +19,10 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -79,6 +83,29 @@ public final class AppUnderTest {
         Intent home = started(login);
         assertNotNull("login did not reach home: " + ShadowToast.getTextOfLatestToast(), home);
         return home;
+    }
+
+    /** The body that the backend stand-in answers to a GET of the path (its own routes, /_test/... among them). */
+    public static String backend(String path) {
+        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first visible view under root that shows the text, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper while background work (network, databases) goes on, until the condition holds. */
