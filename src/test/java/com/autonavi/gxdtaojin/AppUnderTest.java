@@ -85,13 +85,16 @@ public final class AppUnderTest {
         return home;
     }
 
-    /** The body that the backend stand-in answers to a GET of the path (its own routes, /_test/... among them). */
+    /**
+     * The body that the backend stand-in answers to a GET of the path (its own routes, /_test/... among them),
+     * or null when it answers with an error.
+     */
     public static String backend(String path) {
         try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
                 + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            throw new AssertionError(e);
+            return null;
         }
     }
 
@@ -106,6 +109,20 @@ public final class AppUnderTest {
             }
         }
         return null;
+    }
+
+    /** Clicks the nearest clickable view that holds the text, under root; false when there is none. */
+    public static boolean click(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** Runs the main looper while background work (network, databases) goes on, until the condition holds. */

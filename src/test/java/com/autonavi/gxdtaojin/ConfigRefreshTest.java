@@ -3,10 +3,6 @@ package com.autonavi.gxdtaojin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,26 +23,18 @@ public class ConfigRefreshTest {
 
         int suggest = 100 + (int) (System.nanoTime() % 800);
         try {
-            backend("/_test/config?suggest_num=" + suggest);
+            AppUnderTest.backend("/_test/config?suggest_num=" + suggest);
             home.m_taskGetConfig.run();
             assertTrue(AppUnderTest.await(() -> ConfigDataManager.suggestNum == suggest));
             assertEquals(suggest, home.getSharedPreferences("autonavi_config", 0).getInt("suggest_num", 0));
 
             // a number out of range (at most 999) is ignored
-            backend("/_test/config?suggest_num=1000&suggest_radius=" + (suggest + 1));
+            AppUnderTest.backend("/_test/config?suggest_num=1000&suggest_radius=" + (suggest + 1));
             home.m_taskGetConfig.run();
             assertTrue(AppUnderTest.await(() -> ConfigDataManager.suggestRadius == suggest + 1));
             assertEquals(suggest, ConfigDataManager.suggestNum);
         } finally {
-            backend("/_test/config?suggest_num=50&suggest_radius=1000");
-        }
-    }
-
-    private static void backend(String path) {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765") + path).openStream()) {
-            in.readAllBytes();
-        } catch (IOException e) {
-            throw new AssertionError(e);
+            AppUnderTest.backend("/_test/config?suggest_num=50&suggest_radius=1000");
         }
     }
 }

@@ -12,7 +12,6 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,9 +51,6 @@ public class LogOutDelegateTest {
         });
         assertNotNull("login select not opened", next[0]);
         // this device's logout leaves the other device signed in
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/activity_get_user_info?session_id=" + otherSession).openStream()) {
-            assertEquals(0, new JSONObject(new String(in.readAllBytes(), "UTF-8")).getInt("errno"));
-        }
+        assertEquals(0, new JSONObject(AppUnderTest.backend("/activity_get_user_info?session_id=" + otherSession)).getInt("errno"));
     }
 }

@@ -18,9 +18,6 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -39,13 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class TaskFormTest {
-
-    private static String backend(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + path + "&login_name=13900000001").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
@@ -81,7 +71,7 @@ public class TaskFormTest {
     }
 
     static String chargerTask() throws Exception {
-        Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(backend("/gxd_task/search_all?productType=charge_station"));
+        Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(AppUnderTest.backend("/gxd_task/search_all?productType=charge_station&login_name=13900000001"));
         assertTrue(id.find());
         return id.group(1);
     }
@@ -104,7 +94,7 @@ public class TaskFormTest {
         // the form, saved on the device, is sent and finished: the record is in audit with the typed field
         assertTrue(AppUnderTest.await(() -> {
             try {
-                return backend("/task/auditDetail?task_id=" + taskId).matches("(?s).*\"status\": 1,.*pile_num.*");
+                return AppUnderTest.backend("/task/auditDetail?task_id=" + taskId + "&login_name=13900000001").matches("(?s).*\"status\": 1,.*pile_num.*");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

@@ -12,9 +12,6 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -35,9 +32,8 @@ public class GetedTaskMapTest {
         Intent signedIn = AppUnderTest.signIn();
         // the user claimed the charging station earlier (or does it now)
         String taskId;
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/gxd_task/search_all?productType=charge_station").openStream()) {
-            taskId = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+        try {
+            taskId = new JSONObject(AppUnderTest.backend("/gxd_task/search_all?productType=charge_station"))
                     .getJSONArray("data").getJSONObject(0).getString("task_id");
         } catch (org.json.JSONException e) {
             taskId = null; // claimed already by this user: the list for no user leaves it out

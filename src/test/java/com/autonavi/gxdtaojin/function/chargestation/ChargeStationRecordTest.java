@@ -10,9 +10,6 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,19 +24,12 @@ import org.robolectric.annotation.Config;
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class ChargeStationRecordTest {
 
-    static String backend(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + path + "&login_name=13900000001").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void submittedTaskIsListedInAudit() throws Exception {
-        Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(backend("/gxd_task/search_all?productType=new_area_building"));
+        Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(AppUnderTest.backend("/gxd_task/search_all?productType=new_area_building&login_name=13900000001"));
         assertTrue(id.find());
-        backend("/task/take?productId=" + id.group(1));
-        backend("/task/submitFinish?taskId=" + id.group(1));
+        AppUnderTest.backend("/task/take?productId=" + id.group(1) + "&login_name=13900000001");
+        AppUnderTest.backend("/task/submitFinish?taskId=" + id.group(1) + "&login_name=13900000001");
 
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         ChargeStationRecordActivity.Companion.start(home, "商厦包", "new_area_building");

@@ -9,9 +9,6 @@ import android.content.Intent;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,13 +27,9 @@ public class DiscoverNewListTest {
     @Test
     public void nearbyNewShopTasksAreListed() throws Exception {
         // the nearest open task as the backend holds it (another test may have claimed some)
-        String name;
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/search/signal_task?lat=39.908692&lng=116.397477").openStream()) {
-            Matcher m = Pattern.compile("\"name\": \"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            assertTrue(m.find());
-            name = m.group(1);
-        }
+        Matcher m = Pattern.compile("\"name\": \"([^\"]+)\"").matcher(AppUnderTest.backend("/search/signal_task?lat=39.908692&lng=116.397477"));
+        assertTrue(m.find());
+        String name = m.group(1);
         Intent signedIn = AppUnderTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");

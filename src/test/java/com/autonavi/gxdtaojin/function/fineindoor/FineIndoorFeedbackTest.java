@@ -17,10 +17,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -106,9 +103,6 @@ public class FineIndoorFeedbackTest {
 
     /** The task as the backend stand-in keeps it (/_test/task). */
     private static JSONObject task() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/_test/task?name=" + URLEncoder.encode("商场室内验店", "UTF-8")).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("商场室内验店", "UTF-8")));
     }
 }

@@ -14,10 +14,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.taskconfig.check.TaskTakeCheckActivity;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -62,9 +59,8 @@ public class IndoorDetailTest {
 
     /** The seeded task as the backend stand-in keeps it (/_test/task). */
     private static JSONObject task() {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/_test/task?name=" + URLEncoder.encode("商场连拍", "UTF-8")).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        try {
+            return new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("商场连拍", "UTF-8")));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -15,8 +15,6 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Random;
 
@@ -92,9 +90,6 @@ public class RegisterTest {
 
     /** GETs a route of the backend stand-in. */
     static JSONObject backend(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + path).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
+        return new JSONObject(AppUnderTest.backend(path));
     }
 }

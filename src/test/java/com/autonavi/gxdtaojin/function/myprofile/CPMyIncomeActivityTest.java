@@ -18,9 +18,6 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +45,8 @@ public class CPMyIncomeActivityTest {
 
     /** The user's account as the backend keeps it. */
     private static JSONObject account() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/activity_get_user_account?session_id=" + UserInfoManager.getInstance().getSessionId()).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
+        return new JSONObject(AppUnderTest.backend("/activity_get_user_account?session_id="
+                + UserInfoManager.getInstance().getSessionId()));
     }
 
     /** Asks to withdraw the amount; returns the texts of the dialog that answers (queued behind any open one). */

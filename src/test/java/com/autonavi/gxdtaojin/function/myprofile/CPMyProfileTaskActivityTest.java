@@ -3,15 +3,8 @@ package com.autonavi.gxdtaojin.function.myprofile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
-
-import java.io.InputStream;
-import java.net.URL;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,29 +21,15 @@ import unnamed.UserInfoManager;
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPMyProfileTaskActivityTest {
 
-    /** Clicks the first clickable view that shows the given text. */
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.hasOnClickListeners()) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void taskIsClaimed() throws Exception {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         CPMyProfileTaskActivity.start(home);
         CPMyProfileTaskActivity tasks = AppUnderTest.next(home, CPMyProfileTaskActivity.class);
         assertTrue(AppUnderTest.texts(tasks).toString(),
-                AppUnderTest.await(() -> click(tasks.getWindow().getDecorView(), "领取任务")));
+                AppUnderTest.await(() -> AppUnderTest.click(tasks.getWindow().getDecorView(), "领取任务")));
         assertTrue(AppUnderTest.await(() -> "任务领取成功！".equals(ShadowToast.getTextOfLatestToast())));
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/task_center/task_list?session_id=" + UserInfoManager.getInstance().getSessionId()).openStream()) {
-            assertEquals(0, new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONArray("list")
-                    .getJSONObject(0).getInt("status"));
-        }
+        assertEquals(0, new JSONObject(AppUnderTest.backend("/task_center/task_list?session_id="
+                + UserInfoManager.getInstance().getSessionId())).getJSONArray("list").getJSONObject(0).getInt("status"));
     }
 }

@@ -9,18 +9,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
-
-import java.io.InputStream;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,34 +38,19 @@ public class SettingActivityTest {
         return AppUnderTest.next(home, SettingActivity.class);
     }
 
-    /** Clicks the nearest clickable view that holds the given text. */
-    static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) return v.performClick();
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void wifiReminderSwitchIsStored() {
         Activity settings = openSettings();
-        assertTrue(click(settings.getWindow().getDecorView(), "非 Wi-Fi 下提醒"));
+        assertTrue(AppUnderTest.click(settings.getWindow().getDecorView(), "非 Wi-Fi 下提醒"));
         assertFalse(settings.getSharedPreferences("checkpoi", Context.MODE_PRIVATE).getBoolean("wifi_flow_remind", true));
-        assertTrue(click(settings.getWindow().getDecorView(), "非 Wi-Fi 下提醒"));
+        assertTrue(AppUnderTest.click(settings.getWindow().getDecorView(), "非 Wi-Fi 下提醒"));
         assertTrue(settings.getSharedPreferences("checkpoi", Context.MODE_PRIVATE).getBoolean("wifi_flow_remind", false));
     }
 
     @Test
     public void cancelAccountOpensTheCancellationPage() {
         Activity settings = openSettings();
-        assertTrue(click(settings.getWindow().getDecorView(), "注销账号"));
+        assertTrue(AppUnderTest.click(settings.getWindow().getDecorView(), "注销账号"));
         Intent page = AppUnderTest.started(settings);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getExtras().toString().contains("/account_cancellation/index.html"));
@@ -81,13 +60,10 @@ public class SettingActivityTest {
     public void logoutEndsTheSessionAndOpensLoginSelect() throws Exception {
         Activity settings = openSettings();
         String session = UserInfoManager.getInstance().getSessionId();
-        assertTrue(click(settings.getWindow().getDecorView(), "退出登录"));
+        assertTrue(AppUnderTest.click(settings.getWindow().getDecorView(), "退出登录"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
         Intent next = AppUnderTest.started(settings);
         assertEquals(CPLoginSelectActivity.class.getName(), next.getComponent().getClassName());
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/activity_get_user_info?session_id=" + session).openStream()) {
-            assertTrue(new String(in.readAllBytes()).contains("-9999"));
-        }
+        assertTrue(AppUnderTest.backend("/activity_get_user_info?session_id=" + session).contains("-9999"));
     }
 }

@@ -13,8 +13,6 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Random;
 
 import org.json.JSONObject;
@@ -66,9 +64,6 @@ public class VerifyMobileTest {
     }
 
     private static JSONObject backend(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + path).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
+        return new JSONObject(AppUnderTest.backend(path));
     }
 }

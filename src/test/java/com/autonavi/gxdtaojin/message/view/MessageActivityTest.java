@@ -12,11 +12,6 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +26,7 @@ public class MessageActivityTest {
     @Test
     public void noticeOpensAndIsMarkedRead() throws Exception {
         String title = "notice-" + System.nanoTime();
-        backend("/_test/message?title=" + title + "&content=" + title + "-text");
+        AppUnderTest.backend("/_test/message?title=" + title + "&content=" + title + "-text");
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.message_tv).performClick();
@@ -49,15 +44,7 @@ public class MessageActivityTest {
         NewMessageDetailActivity detail = AppUnderTest.next(list, NewMessageDetailActivity.class);
         assertTrue(AppUnderTest.texts(detail).contains(title));
         // the server keeps it as read
-        assertTrue(AppUnderTest.await(() -> backend("/push/get_message?login_name=13900000001&message_type=notice")
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/push/get_message?login_name=13900000001&message_type=notice")
                 .matches("(?s).*\"" + title + "\"[^}]*\"status\": 1.*")));
-    }
-
-    private static String backend(String path) {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765") + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -8,11 +8,6 @@ import android.Manifest;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,14 +32,6 @@ public class PositionUploadUtilTest {
     }
 
     private static String[] reports() {
-        return backend("/_test/reports").split("\"uid\": \"100001\", \"path\": \"/huodong/submit_user_position\"", -1);
-    }
-
-    private static String backend(String path) {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765") + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return AppUnderTest.backend("/_test/reports").split("\"uid\": \"100001\", \"path\": \"/huodong/submit_user_position\"", -1);
     }
 }

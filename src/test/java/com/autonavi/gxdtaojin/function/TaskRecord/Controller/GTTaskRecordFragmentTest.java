@@ -14,10 +14,6 @@ import com.autonavi.gxdtaojin.function.chargestation.ChargeStationRecordActivity
 
 import unnamed.TaskRecordBundle;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -63,13 +59,13 @@ public class GTTaskRecordFragmentTest {
     @Test
     public void claimAboutToExpireIsTagged() {
         Matcher task = Pattern.compile("\"task_id\": \"([^\"]+)\"").matcher(
-                backend("/gxd_task/search_all?login_name=13900000001&productType=charge_station"));
+                AppUnderTest.backend("/gxd_task/search_all?login_name=13900000001&productType=charge_station"));
         assertTrue(task.find());
         String id = task.group(1);
-        backend("/task/take?login_name=13900000001&task_id=" + id);
+        AppUnderTest.backend("/task/take?login_name=13900000001&task_id=" + id);
         try {
             // taken 60 hours ago, so it expires in less than a day
-            backend("/_test/age_claim?hours=60&task_id=" + id);
+            AppUnderTest.backend("/_test/age_claim?hours=60&task_id=" + id);
             HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
             home.findViewById(R.id.reward).performClick();
             assertTrue(AppUnderTest.await(() -> home.getSupportFragmentManager().getFragments().stream()
@@ -77,15 +73,7 @@ public class GTTaskRecordFragmentTest {
                     .flatMap(f -> ((TaskRecordAdapter) ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter()).getData().stream())
                     .anyMatch(b -> b.getType() == 10 && b.getDetail().matches("[1-9][0-9]*个即将过期"))));
         } finally {
-            backend("/task/delete?login_name=13900000001&task_id=" + id);
-        }
-    }
-
-    private static String backend(String path) {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765") + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
+            AppUnderTest.backend("/task/delete?login_name=13900000001&task_id=" + id);
         }
     }
 }

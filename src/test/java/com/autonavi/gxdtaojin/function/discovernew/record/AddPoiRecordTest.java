@@ -11,10 +11,7 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import unnamed.UserInfoManager;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +28,10 @@ public class AddPoiRecordTest {
     @Test
     public void reportedShopIsListedAsWaitingForAudit() throws Exception {
         String name = "记录测试店" + System.nanoTime() % 100000;
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/timelimit_addapoint?login_name=13900000001&user_lat=39.91&user_lng=116.40&shooted_info="
+        assertTrue(AppUnderTest.backend("/timelimit_addapoint?login_name=13900000001&user_lat=39.91&user_lng=116.40&shooted_info="
                 + URLEncoder.encode("{\"door\":{\"shooted\":1,\"modify_text\":\"" + name + "\"}}", "UTF-8")
-                + "&pic_param=" + URLEncoder.encode("[{\"pic_url\":\"http://127.0.0.1/a.jpg\",\"pic_no\":1}]", "UTF-8")).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"errno\": 0"));
-        }
+                + "&pic_param=" + URLEncoder.encode("[{\"pic_url\":\"http://127.0.0.1/a.jpg\",\"pic_no\":1}]", "UTF-8"))
+                .contains("\"errno\": 0"));
         Intent signedIn = AppUnderTest.signIn();
         // granted at install on a device (a normal permission)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");

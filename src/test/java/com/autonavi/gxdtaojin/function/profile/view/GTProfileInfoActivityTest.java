@@ -5,18 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.userinfo.GTProfileStorePageActivity;
-
-import java.io.InputStream;
-import java.net.URL;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -43,22 +37,9 @@ public class GTProfileInfoActivityTest {
         assertTrue(AppUnderTest.await(() -> {
             profile.recyclerView.scrollToPosition(profile.adapter.getItemCount() - 1);
             profile.recyclerView.layout(0, 0, 1080, 1920);
-            return click(profile.getWindow().getDecorView(), profile.getString(R.string.user_info_qq_num));
+            return AppUnderTest.click(profile.getWindow().getDecorView(), profile.getString(R.string.user_info_qq_num));
         }));
         return AppUnderTest.next(profile, GTProfileStorePageActivity.class);
-    }
-
-    /** Clicks the nearest clickable view that holds the given text. */
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) return v.performClick();
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     @Test
@@ -67,10 +48,8 @@ public class GTProfileInfoActivityTest {
         ((EditText) page.findViewById(R.id.edit_view)).setText("12345678");
         page.findViewById(R.id.title_right_layout_text).performClick();
         assertTrue(AppUnderTest.await(page::isFinishing));
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/activity_consummate_user_info?session_id=" + UserInfoManager.getInstance().getSessionId()).openStream()) {
-            assertEquals("12345678", new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("user_info").getString("qqnum"));
-        }
+        assertEquals("12345678", new JSONObject(AppUnderTest.backend("/activity_consummate_user_info?session_id="
+                + UserInfoManager.getInstance().getSessionId())).getJSONObject("user_info").getString("qqnum"));
     }
 
     @Test

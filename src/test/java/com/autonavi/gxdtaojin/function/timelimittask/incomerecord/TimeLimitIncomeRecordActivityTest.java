@@ -12,10 +12,6 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.timelimittask.tasklist.TimeLimitTaskListActivity;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,9 +34,9 @@ public class TimeLimitIncomeRecordActivityTest {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         // home binds the tasks near the user; the user collects the first (that collection is another job's)
         Matcher task = Pattern.compile("\"task_id\": \"([^\"]+)\"").matcher("");
-        assertTrue(AppUnderTest.await(() -> task.reset(backend("/time_limit_task/task_list?login_name=13900000001")).find()));
-        backend("/task/take?login_name=13900000001&task_id=" + task.group(1));
-        backend("/task/submitFinish?login_name=13900000001&task_id=" + task.group(1));
+        assertTrue(AppUnderTest.await(() -> task.reset(AppUnderTest.backend("/time_limit_task/task_list?login_name=13900000001")).find()));
+        AppUnderTest.backend("/task/take?login_name=13900000001&task_id=" + task.group(1));
+        AppUnderTest.backend("/task/submitFinish?login_name=13900000001&task_id=" + task.group(1));
 
         TimeLimitTaskListActivity.launch(home);
         TimeLimitTaskListActivity list = AppUnderTest.next(home, TimeLimitTaskListActivity.class);
@@ -52,13 +48,5 @@ public class TimeLimitIncomeRecordActivityTest {
         rows.layout(0, 0, 1080, 1920);
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.income_tv)).getText().toString().matches("\\+[1-9][0-9.]*元"));
         assertTrue(AppUnderTest.texts(income).contains("待入账"));
-    }
-
-    private static String backend(String path) {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765") + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -19,9 +19,6 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.toolbox.camera2.AoiLorvarioCameraActivity;
 import lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -66,12 +63,9 @@ public class EditPhotoListActivityTest {
 
     /** Stands the device at the package's middle point, as the server places it (the points lie within 30 m of it). */
     private static void standAtThePackage() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/search/detail?product_id=100108").openStream()) {
-            JSONObject point = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
-                    .getJSONObject("data").getJSONArray("subtasks").getJSONObject(1);
-            System.setProperty("standin.location", point.getDouble("lat") + "," + point.getDouble("lng") + ",10");
-        }
+        JSONObject point = new JSONObject(AppUnderTest.backend("/search/detail?product_id=100108"))
+                .getJSONObject("data").getJSONArray("subtasks").getJSONObject(1);
+        System.setProperty("standin.location", point.getDouble("lat") + "," + point.getDouble("lng") + ",10");
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,10 +17,7 @@ import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorWorkMainActivity;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -44,7 +40,6 @@ import unnamed.TaskRouter;
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class FineIndoorRecordTest {
     private static final String TASK = "商场楼层导览";
-
 
     @Test
     public void floorGuideTaskIsSubmitted() throws Exception {
@@ -93,7 +88,7 @@ public class FineIndoorRecordTest {
         TextView[] send = new TextView[1];
         assertTrue(AppUnderTest.texts(records).toString(), AppUnderTest.await(() -> (send[0] = records.findViewById(R.id.submitButton)) != null && send[0].isEnabled()));
         send[0].performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");   // not on WiFi: confirm the data use
+        AppUnderTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");   // not on WiFi: confirm the data use
         assertTrue(AppUnderTest.await(() -> task().optJSONArray("records").optJSONObject(0).optInt("status") >= 1));
     }
 
@@ -107,16 +102,6 @@ public class FineIndoorRecordTest {
             if ("停止".equals(shutter.getTag())) shutter.performClick();   // in auto mode the tap started a burst: stop it
         }
         camera.finish();
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** Room refuses the main thread. */
@@ -140,9 +125,8 @@ public class FineIndoorRecordTest {
 
     /** The seeded task as the backend stand-in keeps it (/_test/task). */
     private static JSONObject task() {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/_test/task?name=" + URLEncoder.encode(TASK, "UTF-8")).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        try {
+            return new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode(TASK, "UTF-8")));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
@@ -20,9 +19,6 @@ import com.autonavi.gxdtaojin.function.record.roadrecord.RoadWorkActivity;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 import com.autonavi.gxdtaojin.webview.JsAndroidBridge;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -43,10 +39,7 @@ public class RoadDetailTest {
 
     /** The backend's answer to a GET as the seeded user. */
     public static JSONObject get(String path) throws Exception {
-        String base = "http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765");
-        try (InputStream in = new URL(base + path + "&login_name=13900000001").openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return new JSONObject(AppUnderTest.backend(path + "&login_name=13900000001"));
     }
 
     /** AppUnderTest.await with three times its patience, for a loaded machine. */

@@ -23,9 +23,6 @@ import lorvario.task.aoi.pkg.record.list.view.AoiCommunityPackRecordActivity;
 import lorvario.task.aoi.pkg.record.list.view.recyclerview.AuditResultItemView;
 import lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -64,16 +61,6 @@ public class CommunityPackRecordDetailActivityTest {
         return null;
     }
 
-    /** A backend route's body, or null when it answers with an error. */
-    private static String get(String path) {
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     /** Room refuses the main thread. */
     private static <T> T db(Callable<T> query) {
         try {
@@ -85,7 +72,7 @@ public class CommunityPackRecordDetailActivityTest {
 
     /** The seeded yard package that this test alone submits, so the others still find theirs waiting. */
     private static String packageId() throws Exception {
-        JSONArray yards = new JSONObject(get("/gxd_task/search_all?productType=yard_package&login_name=13900000001"))
+        JSONArray yards = new JSONObject(AppUnderTest.backend("/gxd_task/search_all?productType=yard_package&login_name=13900000001"))
                 .getJSONArray("data");
         for (int i = 0; i < yards.length(); i++) {
             if ("小区门牌号".equals(yards.getJSONObject(i).getString("name"))) return yards.getJSONObject(i).getString("task_id");
@@ -95,7 +82,7 @@ public class CommunityPackRecordDetailActivityTest {
 
     /** Stands the device at the package's middle point, as the server places it (the points lie within 30 m of it). */
     private static void standAtThePackage(String id) throws Exception {
-        JSONObject point = new JSONObject(get("/search/detail?product_id=" + id))
+        JSONObject point = new JSONObject(AppUnderTest.backend("/search/detail?product_id=" + id))
                 .getJSONObject("data").getJSONArray("subtasks").getJSONObject(1);
         System.setProperty("standin.location", point.getDouble("lat") + "," + point.getDouble("lng") + ",10");
     }
@@ -144,7 +131,7 @@ public class CommunityPackRecordDetailActivityTest {
         AppUnderTest.await(() -> overview.getSupportFragmentManager().findFragmentByTag("提交确认") != null);
         DialogFragment confirm = (DialogFragment) overview.getSupportFragmentManager().findFragmentByTag("提交确认");
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppUnderTest.await(() -> get("/_test/audit?task_id=" + id + "&status=2&money=3") != null));
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/_test/audit?task_id=" + id + "&status=2&money=3") != null));
         AoiCommunityPackRecordActivity.Companion.launch(home, UserInfoManager.getInstance().getUserInfoId());
         AoiCommunityPackRecordActivity audited = AppUnderTest.next(home, AoiCommunityPackRecordActivity.class);
         ((ViewPager) audited.findViewById(R.id.mViewPager)).setCurrentItem(2);
