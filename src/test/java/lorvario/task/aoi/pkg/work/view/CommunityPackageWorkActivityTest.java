@@ -37,7 +37,7 @@ import unnamed.UserInfoManager;
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CommunityPackageWorkActivityTest {
 
-    private static OverviewItemView item(View view) {
+    public static OverviewItemView item(View view) {
         if (view instanceof OverviewItemView) return (OverviewItemView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -49,7 +49,7 @@ public class CommunityPackageWorkActivityTest {
     }
 
     /** Room refuses the main thread. */
-    private static <T> T db(Callable<T> query) {
+    public static <T> T db(Callable<T> query) {
         try {
             return Executors.newSingleThreadExecutor().submit(query).get();
         } catch (Exception e) {
@@ -57,42 +57,54 @@ public class CommunityPackageWorkActivityTest {
         }
     }
 
-    /** Stands the device at the package's middle point, as the server places it (the points lie within 30 m of it). */
-    private static void standAtThePackage() throws Exception {
-        JSONObject point = new JSONObject(AppUnderTest.backend("/search/detail?product_id=100108"))
+    /**
+     * Home, signed in, on a device that stands at the package's middle point as the server places it (the points
+     * lie within 30 m of it) and may use its location.
+     */
+    public static Activity homeAt(String packageId) throws Exception {
+        JSONObject point = new JSONObject(AppUnderTest.backend("/search/detail?product_id=" + packageId))
                 .getJSONObject("data").getJSONArray("subtasks").getJSONObject(1);
         System.setProperty("standin.location", point.getDouble("lat") + "," + point.getDouble("lng") + ",10");
-    }
-
-    @Test
-    public void shootingAPointStoresThePhotoAndDetectionPassesIt() throws Exception {
-        standAtThePackage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) ; // the home page's permission request
-        AoiObtainTaskActivity.Companion.launch(home, UserInfoManager.getInstance().getUserInfoId(), "100108", "区域包");
+        return home;
+    }
+
+    /** Claims the package and opens its overview, with the drawer of points dragged up over the map. */
+    public static PackOverviewActivity claim(Activity home, String packageId) {
+        AoiObtainTaskActivity.Companion.launch(home, UserInfoManager.getInstance().getUserInfoId(), packageId, "区域包");
         AoiObtainTaskActivity obtain = AppUnderTest.next(home, AoiObtainTaskActivity.class);
         assertTrue(AppUnderTest.await(() -> obtain.findViewById(R.id.obtainButton).isEnabled()));
         obtain.findViewById(R.id.obtainButton).performClick();
         PackOverviewActivity overview = AppUnderTest.next(obtain, PackOverviewActivity.class);
-        View list = overview.findViewById(R.id.taskRecyclerView);
         assertTrue(AppUnderTest.await(() -> overview.getShootDistances() != null));
-        // the user drags the drawer up over the map to see the points
         ((GTDrawerLayout) overview.findViewById(R.id.drawerLayout)).settleToState(GTDrawerLayout.STATE_TOP);
+        return overview;
+    }
+
+    /** Opens the first point of the overview and shoots one photo of it with the app's camera; its work screen. */
+    public static CommunityPackageWorkActivity shootFirstPoint(PackOverviewActivity overview) {
+        View list = overview.findViewById(R.id.taskRecyclerView);
         assertTrue(AppUnderTest.await(() -> item(list) != null));
         item(list).performClick();
-
         CommunityPackageWorkActivity work = AppUnderTest.next(overview, CommunityPackageWorkActivity.class);
-        String point = work.poiOrderId;
         // the user lets the app use the camera
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         work.findViewById(R.id.takePictureBtn).performClick();
         AoiLorvarioCameraActivity camera = AppUnderTest.next(work, AoiLorvarioCameraActivity.class);
         camera.findViewById(R.id.captureButton).performClick();
         assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getPhotoDao()
-                .queryWithSinglePoiOrderID(point).size()) == 1));
+                .queryWithSinglePoiOrderID(work.poiOrderId).size()) == 1));
         camera.finish();
+        return work;
+    }
+
+    @Test
+    public void shootingAPointStoresThePhotoAndDetectionPassesIt() throws Exception {
+        CommunityPackageWorkActivity work = shootFirstPoint(claim(homeAt("100108"), "100108"));
+        String point = work.poiOrderId;
 
         work.findViewById(R.id.detectView).performClick();
         assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
