@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ThreadDispatcher extends kotlinx.coroutines.d {
+public final class ThreadDispatcher extends kotlinx.coroutines.EventLoopImplBase {
 
   @org.jetbrains.annotations.NotNull public final Thread thread;
 
   /**
-   * Wraps a fixed thread, which b1 always returns.
+   * Wraps a fixed thread, which getThread always returns.
    */
   public ThreadDispatcher(@org.jetbrains.annotations.NotNull Thread thread) {
     super();
@@ -14,7 +14,7 @@ public final class ThreadDispatcher extends kotlinx.coroutines.d {
 
   @org.jetbrains.annotations.NotNull
   @Override
-  public Thread b1() {
+  public Thread getThread() {
     return thread;
   }
 }
