@@ -19,6 +19,7 @@ public class MainAttachmentsManager extends AttachmentsManagerImpl {
         mAttachments.add(new ClientTimeValidateAttachment());//时间检测
         mAttachments.add(new UserSettingAttachment());//用户设置表
         mAttachments.add(new NoPhoneAndRealNameAttachment());
+        mAttachments.add(new PrivilegeLevelUpdateAttachment());// 权益等级更新弹层
 
     }
 }
