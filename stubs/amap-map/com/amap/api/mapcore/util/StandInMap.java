@@ -122,6 +122,8 @@ public final class StandInMap implements InvocationHandler {
             case "addNavigateArrow": return add(new NavigateArrow(layer, (NavigateArrowOptions) arg, id("NavigateArrow")));
             case "addTileOverlay": return add(new TileOverlay(layer, (TileOverlayOptions) arg, id("TileOverlay")));
             case "clear": overlays.clear(); return null;
+            // it keeps no tiles on disk: the cache is cleared at once, reported as the SDK does, later on the main thread
+            case "removecache": if (arg != null) main.post(() -> ((AMap.OnCacheRemoveListener) arg).onRemoveCacheFinish(true)); return null;
             case "getMapScreenMarkers": return markers();
             case "isMyLocationEnabled": return myLocationEnabled;
             case "setMyLocationEnabled": enableMyLocation((Boolean) arg); return null;

@@ -17,7 +17,10 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailActivity;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
+import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -28,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import unnamed.TaskRouter;
 import unnamed.UserInfoManager;
 
 /** Settings from the me tab: a switch, account cancellation and logout (jobs M2, B8, B5). */
@@ -37,7 +42,10 @@ import unnamed.UserInfoManager;
 public class SettingActivityTest {
 
     private Activity openSettings() {
-        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        return openSettings(Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get());
+    }
+
+    private Activity openSettings(HomeRootFragmentActivity home) {
         home.findViewById(R.id.my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.setting_img_layout).performClick();
@@ -66,6 +74,20 @@ public class SettingActivityTest {
         assertFalse(settings.getSharedPreferences("checkpoi", Context.MODE_PRIVATE).getBoolean("wifi_flow_remind", true));
         assertTrue(click(settings.getWindow().getDecorView(), "非 Wi-Fi 下提醒"));
         assertTrue(settings.getSharedPreferences("checkpoi", Context.MODE_PRIVATE).getBoolean("wifi_flow_remind", false));
+    }
+
+    @Test
+    public void mapCacheIsClearedOnceAMapWasShown() throws Exception {
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        // a road task opened from the home list shows the map whose cache the settings clear
+        TaskMapSearchData road = new TaskMapSearchData();
+        road.setTaskId(RoadDetailTest.get("/gxd_task/search_all?productType=road").getJSONArray("data").getJSONObject(0).getString("task_id"));
+        road.setProductType("road");
+        TaskRouter.routeTask(home, road);
+        AppUnderTest.next(home, RoadDetailActivity.class);
+        Activity settings = openSettings(home);
+        assertTrue(click(settings.getWindow().getDecorView(), "清除地图缓存"));
+        assertTrue(AppUnderTest.await(() -> "清除地图缓存成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
