@@ -1,6 +1,7 @@
 package com.autonavi.gxdtaojin.function.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,8 @@ public class RegisterTest {
         ((EditText) vcode.findViewById(R.id.vcode_edit)).setText(code);
         vcode.findViewById(R.id.vcode_next_btn).performClick();
         Activity password = AppUnderTest.next(vcode, CPSetPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.password_edit)).setText("abc"); // fewer than 4 characters: no register
+        assertFalse(password.findViewById(R.id.register_btn).isEnabled());
         ((EditText) password.findViewById(R.id.password_edit)).setText("secret99");
         password.findViewById(R.id.register_btn).performClick();
         AppUnderTest.await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
