@@ -1019,6 +1019,30 @@ def user_privilege(req, user):
               update_time=max([r["submit_time"] or 0 for r in passed] or [user["created"]]), board=board)
 
 
+@route("/activity_get_user_task_stat")
+@need_user
+def user_task_stat(req, user):
+    """The grade page (GradeInfoHelper): the share of users with fewer passed records (rank, percent),
+    the days with a passed submission, the experience (one a passed record), the cities worked in, the
+    valid points and new shops, and the audited road records (days per record, pass rate as 低/中/高)."""
+    def passed(u, ptype=""):
+        return [r for r in user_records(u, ptype) if r["status"] == 2]
+    mine = passed(user)
+    others = [u for u in STATE["users"].values() if u["id"] != user["id"]]
+    beaten = sum(1 for u in others if len(passed(u)) < len(mine))
+    days = len({r["submit_time"] // 86400000 for r in mine if r["submit_time"]})
+    roads = [r for r in user_records(user, "road") if r["status"] in (2, 3)]
+    ok_roads = sum(1 for r in roads if r["status"] == 2)
+    ratio = ok_roads / len(roads) if roads else 0.0
+    label = "高" if ratio >= 0.9 else "中" if ratio >= 0.6 else "低"
+    shops = sum(1 for r in STATE.get("new_pois", []) if r["uid"] == user["id"] and r["audit_type"] == 2)
+    return ok(rank="%.1f" % (100.0 * beaten / len(others) if others else 0.0), days=days, exp=len(mine),
+              city={user.get("cityname", ""): len(mine)} if mine else {},
+              sandian_info={"valid_verify_num": len(passed(user, "verify_poi")), "valid_add_num": shops},
+              daolu_info={"task_num": str(len(roads)), "avg_days": "%.1f" % (days / len(roads) if roads else 0),
+                          "shentu_rate": label, "maidian_rate": label, "nodup_rate": "%d%%" % (100 * ratio)})
+
+
 @route("/user/realname/show_notice")
 @need_user
 def realname_notice(req, user):

@@ -22,7 +22,7 @@ public class IntentKeys {
      * action, the feature parameter the url to open, the message tag the feature kind.
      */
     public static final String KEY_BODY = "body";
-    public static final String KEY_FROM_PUSH = "from_push";
+    public static final String KEY_FROM_PUSH = "gdtj_push_flag"; // PushInfo.PUSH_MSG_FLAG, read by the screens a push opens
     public static final String KEY_MESSAGE_TAG = "message_tag";
     public static final String KEY_MESSAGE_ID = "message_id";
     public static final String KEY_FEATURE_NAME = KEY_ACTION;

@@ -2,17 +2,25 @@ package com.autonavi.gxdtaojin.function.myprofile.privilege;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.TaobaoIntentService;
 import com.autonavi.gxdtaojin.base.view.DragableView;
 import com.autonavi.gxdtaojin.eventbus.MsgEvent;
+import com.autonavi.gxdtaojin.function.myprofile.CPMyGradeActivity;
+import com.autonavi.gxdtaojin.push.CPPushStartActivity;
 import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The privilege page from home's notice that the privilege level was updated (job L3): the level and task counts. */
+/** Job L3: the privilege page from home's notice that the privilege level was updated, the grade page from its push. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPPrivilegeActivityTest {
@@ -49,5 +57,22 @@ public class CPPrivilegeActivityTest {
         // level 1 until the user has 10 passed records: the page shows the tasks that the level needs
         String total = page.getString(R.string.total_task_num_show_word, 10);
         assertTrue(AppUnderTest.texts(page).toString(), AppUnderTest.await(() -> AppUnderTest.texts(page).contains(total)));
+    }
+
+    @Test
+    public void levelPushOpensTheGradePage() throws Exception {
+        AppUnderTest.signIn();
+        TaobaoIntentService service = Robolectric.buildService(TaobaoIntentService.class).create().get();
+        service.onMessage(service, new Intent().putExtra("id", "m-level").putExtra("body",
+                "{\"title\":\"等级\",\"content\":\"您的等级有变化\",\"messageTag\":\"openFeature\",\"featureName\":\"OpenLevel\"}"));
+        Notification notice = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        CPPushStartActivity start = Robolectric.buildActivity(CPPushStartActivity.class,
+                shadowOf(notice.contentIntent).getSavedIntent()).setup().get();
+        CPMyGradeActivity grade = AppUnderTest.next(start, CPMyGradeActivity.class);
+        // the page asks for the grade that the backend keeps, and shows the share of users beaten
+        String rank = new JSONObject(AppUnderTest.backend("/activity_get_user_task_stat?login_name=13900000001")).getString("rank");
+        String beaten = grade.getString(R.string.grade_defeat_percent_info, (int) Float.parseFloat(rank));
+        assertTrue(AppUnderTest.texts(grade).toString(), AppUnderTest.await(() -> AppUnderTest.texts(grade).contains(beaten)));
     }
 }
