@@ -10,9 +10,6 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 
-import java.io.InputStream;
-import java.net.URL;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserInfoManager;
 
-/** The task centre, opened as its start() does (job L4): a task is claimed. */
+/** The task centre, opened as its start() does, as nothing in the app opens it (job L4): a task is claimed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPMyProfileTaskActivityTest {
@@ -47,10 +44,7 @@ public class CPMyProfileTaskActivityTest {
         assertTrue(AppUnderTest.texts(tasks).toString(),
                 AppUnderTest.await(() -> click(tasks.getWindow().getDecorView(), "领取任务")));
         assertTrue(AppUnderTest.await(() -> "任务领取成功！".equals(ShadowToast.getTextOfLatestToast())));
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/task_center/task_list?session_id=" + UserInfoManager.getInstance().getSessionId()).openStream()) {
-            assertEquals(0, new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONArray("list")
-                    .getJSONObject(0).getInt("status"));
-        }
+        assertEquals(0, new JSONObject(AppUnderTest.backend("/task_center/task_list?session_id="
+                + UserInfoManager.getInstance().getSessionId())).getJSONArray("list").getJSONObject(0).getInt("status"));
     }
 }

@@ -22,9 +22,6 @@ import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 
-import java.io.InputStream;
-import java.net.URL;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,16 +97,13 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutEndsTheSessionAndOpensLoginSelect() throws Exception {
+    public void logoutEndsTheSessionAndOpensLoginSelect() {
         Activity settings = openSettings();
         String session = UserInfoManager.getInstance().getSessionId();
         assertTrue(click(settings.getWindow().getDecorView(), "退出登录"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
         Intent next = AppUnderTest.started(settings);
         assertEquals(CPLoginSelectActivity.class.getName(), next.getComponent().getClassName());
-        try (InputStream in = new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
-                + "/activity_get_user_info?session_id=" + session).openStream()) {
-            assertTrue(new String(in.readAllBytes()).contains("-9999"));
-        }
+        assertTrue(AppUnderTest.backend("/activity_get_user_info?session_id=" + session).contains("-9999"));
     }
 }
