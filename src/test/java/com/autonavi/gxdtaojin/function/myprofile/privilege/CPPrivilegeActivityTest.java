@@ -45,8 +45,8 @@ public class CPPrivilegeActivityTest {
     public void levelUpdateNoticeOpensThePrivilegePage() {
         Intent intent = AppUnderTest.signIn();
         // an earlier launch recorded an older update time than the backend's latest passed record
-        RuntimeEnvironment.getApplication().getSharedPreferences("checkpoi", Context.MODE_PRIVATE).edit().putLong(UserInfoManager.getInstance().getUserInfoId()
-                + "privilege_Level_update_time", 1L).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("checkpoi", Context.MODE_PRIVATE).edit()
+                .putLong(UserInfoManager.getInstance().getUserInfoId() + "privilege_Level_update_time", 1L).commit();
         EventBus.getDefault().register(this);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, intent).setup().get();
         assertTrue("no notice", AppUnderTest.await(() -> notice != null));
