@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserInfoManager;
 
-/** The task centre, opened as its start() does (job L4): a task is claimed. */
+/** The task centre, opened as its start() does, as nothing in the app opens it (job L4): a task is claimed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPMyProfileTaskActivityTest {
