@@ -2,13 +2,15 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.autonavi.gxdtaojin.data.GoldInfo2;
+
 import java.io.Serializable;
 
 /**
  * A POI from a search or the gold map, passed between screens: identity, verify state, level,
  * prices, distance and position. rawData holds the position as "longitude,latitude".
  */
-public class PoiItem implements Serializable {
+public class PoiItem extends GoldInfo2 implements Serializable {
     public String poiId;
     public String name;
     public int poiType;

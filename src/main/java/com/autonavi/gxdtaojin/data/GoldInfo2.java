@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.data;
 
+import android.text.TextUtils;
+
 import com.autonavi.gxdtaojin.toolbox.database.GoldSqlInfo;
 
 import java.io.Serializable;
@@ -233,6 +235,14 @@ public class GoldInfo2 implements Serializable {
 
 	public String getShootedInfo() {
 		return mShootedInfo;
+	}
+
+	/**
+	 * The record's name as lists and pages title it, for any shoot or special type: the name in
+	 * the POI's original info, or null without one.
+	 */
+	public String getNameFromShootedInfo(int type) {
+		return TextUtils.isEmpty(mOriginalInfo) ? null : new OriginalInfo(mOriginalInfo).getName();
 	}
 
 	/**

@@ -353,7 +353,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 			// 动态添加门图片拍照布局
 			LinearLayout parentLayout = (LinearLayout) findViewById(R.id.linearlayout_view);
 			CustomLoadLayoutUtils customLoadLayoutUtils = new CustomLoadLayoutUtils(context, parentLayout);
-			VerifyPoiLayout verifyPoiLayout = customLoadLayoutUtils.addVerifyPoiLayout(false,true);
+			VerifyPoiLayout verifyPoiLayout = customLoadLayoutUtils.addVerifyPoiLayout(false);
 			verifyPoiLayout.setVisibility(View.VISIBLE);
 			// 设置价格
 			verifyPoiLayout.tvPrice.setText(String.valueOf(cellDoorInfo.getPrice())+"元");
