@@ -1284,6 +1284,31 @@ def signal_task(req):
          "collect_task_id": t["task_id"]} for d, t in found])
 
 
+def poi_matches(req):
+    """The POI (verify_poi) tasks near lat/lng whose name or address holds `key`, or whose id is `poiid`."""
+    key, poiid = req.p("key").strip(), req.p("poiid")
+    _, found = nearby(req, {"verify_poi"}, 5000, taken_too=True)
+    return [(d, t) for d, t in found
+            if (poiid and t["task_id"] == poiid) or (not poiid and key and (key in t["name"] or key in t["addr"]))]
+
+
+@route("/gxd_search_poi")
+def search_poi(req):
+    """The search screen's POI search (PoiSearchTask): ret/total/newadd_price/list with orig_info."""
+    found = poi_matches(req)
+    return ok(total=len(found), newadd_price={"price": STATE["config"].get("newadd_price", 1.0)}, list=[
+        {"poiid": t["task_id"], "orig_info": {"name": t["name"], "addr": t["addr"], "lat": t["lat"], "lng": t["lng"]},
+         "distance": round(d, 1), "max_price": t["price"], "min_price": t["price"],
+         "finish_type": 2, "level": 1, "type": -1, "special_type": 0} for d, t in found])
+
+
+@route("/gxd_suggest_poi")
+def suggest_poi(req):
+    """The search screen's suggestions (SugSearchTask): the names of the matching POIs."""
+    found = poi_matches(req)
+    return ok(total=len(found), list=[{"name": t["name"], "poiid": t["task_id"], "type": -1} for d, t in found])
+
+
 @route("/common/importantArea")
 def important_area(req):
     """Whether a point lies in a marked area (config important_areas: lat, lng, radius, name), where

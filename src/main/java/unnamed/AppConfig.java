@@ -14,4 +14,9 @@ public class AppConfig {
      * The user agreement that the agreement page shows when it is opened without a URL.
      */
     public static String userAgreementUrl = "https://terms.example/gold/user-terms-1-index.html";
+
+    /**
+     * The server environment the app talks to; 1 lets the search box open the environment screen.
+     */
+    public static int envType = 0;
 }

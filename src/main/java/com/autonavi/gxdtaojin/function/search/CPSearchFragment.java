@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.PoiConstants;
+import unnamed.GoldConstants;
 import unnamed.ConfirmDialog;
 import unnamed.VoiceInputDialog;
 import unnamed.PoiItem;
@@ -582,12 +582,12 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 		if (!TextUtils.isEmpty(poiId)) {
 			task.params.set(String.valueOf(myLng),
 					String.valueOf(myLat), "", poiId, "" + 1, "20", "",
-					PoiConstants.PoiVerifyType.POI_All_Verified.code,
+					GoldConstants.VerifyState.POI_All_Verified.code,
 					ConfigDataManager.mInsideUserStatus ? "1" : "0");
 		} else if (!TextUtils.isEmpty(keywords)) {
 			task.params.set(String.valueOf(myLng),
 					String.valueOf(myLat), keywords, "", "" + 1, "20", "",
-					PoiConstants.PoiVerifyType.POI_All_Verified.code,
+					GoldConstants.VerifyState.POI_All_Verified.code,
 					ConfigDataManager.mInsideUserStatus ? "1" : "0");
 		} else {
 			return;

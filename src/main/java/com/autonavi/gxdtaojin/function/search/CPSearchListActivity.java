@@ -17,19 +17,19 @@ import com.autonavi.gxdtaojin.function.verifypoi.CPVerifyMainPoiActivity;
 import com.autonavi.gxdtaojin.function.verifypoi.CPVerifyRightPoiActivity;
 import com.autonavi.gxdtaojin.function.verifypoi.unitedcollection.UCTLaneMarkerFragment;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
+import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
+import com.autonavi.gxdtaojin.toolbox.utils.UUIDUtil;
 
 import java.util.List;
 
-import unnamed.AppContext;
 import unnamed.CheckConfig;
-import unnamed.PicPathHelper;
+import unnamed.PathManager;
 import unnamed.PoiConstants;
 import unnamed.PoiItem;
 import unnamed.SearchResultAdapter;
 import unnamed.SearchState;
 import unnamed.StatisticsUtils;
 import unnamed.TitleBarHelper;
-import unnamed.WifiHelper;
 
 /**
  * Shows the search results passed in the launching intent and lets the user open the camera to add
@@ -94,15 +94,15 @@ public class CPSearchListActivity extends CPBaseActivity {
 	private void openCamera() {
 		// Both checks come from CPBaseActivity. If either fails, no intent is built and the TJ20
 		// click event is not logged, though the GXD event in onClick still is.
-		if(shouldInterrupt(context)){
+		if(isOPenLocation(context)){
 			return;
 		}
 		
-        if (checkReady(context)) {
+        if (isOPenGPS(context)) {
         	Intent intent = new Intent();
         	intent.setClass(this, CameraActivity.class);
             intent.putExtra("extra_need_wifi", true);
-            WifiHelper.getInstance().setEnabled(AppContext.get(), true);
+            PictureWifiManager.getInstance().setCurrUUID(UUIDUtil.getUUID(), true);
         	intent.putExtra("search_text", this.getIntent().getStringExtra("search_text"));
         	intent.putExtra("search_result_list_price", searchPrice);
         	// Integer.parseInt throws NumberFormatException if the configured accuracy is null or
@@ -113,7 +113,7 @@ public class CPSearchListActivity extends CPBaseActivity {
             intent.putExtra(EXTRA_SHOOTED_DISTANCE, -1);//未拍照
             intent.putExtra(EXTRA_IS_NEED_LOCATION, true);
             intent.putExtra(EXTRA_IS_SEARCH_MAP_CALL, "isSearchMapCall");
-            intent.putExtra("takePicPath", PicPathHelper.getInstance().getPicPath());
+            intent.putExtra("takePicPath", PathManager.getInstance().getPicturePath());
             // The result comes back to onActivityResult under REQUEST_CAMERA (21).
             startActivityForResult(intent, REQUEST_CAMERA);
             //统计添加街景按钮点击
@@ -153,7 +153,7 @@ public class CPSearchListActivity extends CPBaseActivity {
                             // 不验证，直接进车道线标注
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("data", poi);
-                            HomeRootFragmentActivity.startFragment(CPSearchListActivity.this, UCTLaneMarkerFragment.class.getName(),
+                            HomeRootFragmentActivity.routeAF(CPSearchListActivity.this, UCTLaneMarkerFragment.class.getName(),
                                 new Bundle[]{bundle});
                         }
                         break;
@@ -166,7 +166,7 @@ public class CPSearchListActivity extends CPBaseActivity {
                             // A non-empty cellId goes to the cell screen; a null or empty cellId
                             // falls back to the main poi screen.
                             if (!TextUtils.isEmpty(poi.cellId)) {
-                                CPVerifyCellActivity.start(CPSearchListActivity.this, poi);
+                                CPVerifyCellActivity.show(CPSearchListActivity.this, poi);
                             } else {
                                 Intent intent = new Intent(CPSearchListActivity.this,CPVerifyMainPoiActivity.class);
                                 intent.putExtra("verify_poi_object", poi);

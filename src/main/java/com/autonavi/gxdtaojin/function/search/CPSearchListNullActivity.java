@@ -11,17 +11,17 @@ import android.widget.FrameLayout;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
+import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
+import com.autonavi.gxdtaojin.toolbox.utils.UUIDUtil;
 
 import java.util.List;
 
-import unnamed.AppContext;
 import unnamed.CheckConfig;
-import unnamed.PicPathHelper;
+import unnamed.PathManager;
 import unnamed.PoiItem;
 import unnamed.SearchState;
 import unnamed.StatisticsUtils;
 import unnamed.TitleBarHelper;
-import unnamed.WifiHelper;
 
 /**
  * Counterpart of CPSearchListActivity for an empty result: no list, only the add button. Camera
@@ -98,15 +98,15 @@ public class CPSearchListNullActivity extends CPBaseActivity {
 	
     /**打开摄像头*/
 	private void openCamera() {
-		if(shouldInterrupt(context)){
+		if(isOPenLocation(context)){
 			return;
 		}
 		
-        if (checkReady(context)) {
+        if (isOPenGPS(context)) {
         	Intent intent = new Intent();
         	intent.setClass(this, CameraActivity.class);
             intent.putExtra("extra_need_wifi", true);
-            WifiHelper.getInstance().setEnabled(AppContext.get(), true);
+            PictureWifiManager.getInstance().setCurrUUID(UUIDUtil.getUUID(), true);
         	intent.putExtra("search_text", this.getIntent().getStringExtra("search_text"));
         	intent.putExtra("search_result_list_price", searchPrice);
         	// Integer.parseInt throws NumberFormatException if the accuracy is null or not a whole
@@ -116,7 +116,7 @@ public class CPSearchListNullActivity extends CPBaseActivity {
             intent.putExtra(EXTRA_SHOOTED_DISTANCE, -1);//未拍照
             intent.putExtra(EXTRA_IS_NEED_LOCATION, true);
             intent.putExtra(EXTRA_IS_SEARCH_MAP_CALL, "isSearchMapCall");
-            intent.putExtra("takePicPath", PicPathHelper.getInstance().getPicPath());
+            intent.putExtra("takePicPath", PathManager.getInstance().getPicturePath());
             startActivityForResult(intent, REQUEST_CAMERA);
             //统计添加街景按钮点击
             StatisticsUtils.logEvent(context, "TJ20_MINING_XZ_CLICK");

@@ -37,7 +37,9 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL, "com.autonavi.gxdtaojin.model.CPCheckPoiRemoveBindingModelManager");
 		MODEL_CLASSES.put(8017, "com.autonavi.gxdtaojin.model.CPGetRewardInfoModelManager");
 		MODEL_CLASSES.put(8022, "com.autonavi.gxdtaojin.model.CPSavePoiModelManager");
+		MODEL_CLASSES.put(8034, "unnamed.PoiSearchTask");
 		MODEL_CLASSES.put(8038, "com.autonavi.gxdtaojin.model.CPMyTaskGetTaskModelManager");
+		MODEL_CLASSES.put(8039, "unnamed.SugSearchTask");
 		MODEL_CLASSES.put(8049, "com.autonavi.gxdtaojin.model.CPGetCoreUserInfoModelManager");
 		MODEL_CLASSES.put(8042, "com.autonavi.gxdtaojin.model.CPPoisPreviewModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_AREA_GET_ROAD_MODEL, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaGetRoadModelManager");

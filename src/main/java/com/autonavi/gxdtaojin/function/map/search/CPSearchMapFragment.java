@@ -16,6 +16,8 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.function.map.main_map_new.base.CPBaseFragment;
+import com.autonavi.gxdtaojin.function.map.main_map_new.base.IDataManager;
+import com.autonavi.gxdtaojin.function.map.main_map_new.base.IViewHolder;
 import com.autonavi.gxdtaojin.function.search.CPSearchListActivity;
 import com.autonavi.gxdtaojin.function.search.CPSearchListNullActivity;
 import com.autonavi.gxdtaojin.function.verifypoi.CPVerifyCellActivity;
@@ -24,15 +26,14 @@ import com.autonavi.gxdtaojin.function.verifypoi.CPVerifyRightPoiActivity;
 import com.autonavi.gxdtaojin.function.verifypoi.unitedcollection.UCTLaneMarkerFragment;
 import com.autonavi.gxdtaojin.function.welcome.CPMainActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
+import com.autonavi.gxdtaojin.toolbox.manager.PictureWifiManager;
+import com.autonavi.gxdtaojin.toolbox.utils.UUIDUtil;
 import com.autonavi.mapcontroller.view.MapZoomSwitchView;
 
 import java.io.Serializable;
 
-import unnamed.CameraHelper;
-import unnamed.CameraManager;
 import unnamed.MapControls;
 import unnamed.MarkerController;
-import unnamed.ModelDelegate;
 import unnamed.PathManager;
 import unnamed.PoiItem;
 import unnamed.SearchContract;
@@ -43,7 +44,6 @@ import unnamed.SearchState;
 import unnamed.SearchView;
 import unnamed.StatisticsUtils;
 import unnamed.UserSession;
-import unnamed.ViewDelegate;
 import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
@@ -69,12 +69,12 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
     private boolean resultsLoaded = false;
 
     @Override
-    public ViewDelegate createViewDelegate() {
+    public IViewHolder createViewHolder() {
         return createView();
     }
 
     @Override
-    public ModelDelegate createModelDelegate() {
+    public IDataManager createDataManager() {
         return createModel();
     }
 
@@ -110,25 +110,25 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
         // time.
         loadResultsOnce();
         StatisticsUtils.onEvent(context, "TJ20_SEARCH_RESULT_SHOW");
-        ((SearchContract.View) getViewDelegate()).bindParams(((SearchContract.Model) getModelDelegate()).getSearchParams());
-        return ((SearchContract.View) getViewDelegate()).getView();
+        ((SearchContract.View) getViewHolder()).bindParams(((SearchContract.Model) getDataManager()).getSearchParams());
+        return ((SearchContract.View) getViewHolder()).getView();
     }
 
     @Override
-    public void onFragmentStart() {
-        super.onFragmentStart();
-        ((SearchContract.View) getViewDelegate()).setListener(this);
+    public void setupViewHolder() {
+        super.setupViewHolder();
+        ((SearchContract.View) getViewHolder()).setListener(this);
     }
 
     @Override
-    public void onLoadArguments() {
-        super.onLoadArguments();
-        ((SearchContract.Model) getModelDelegate()).loadArguments(getArguments());
+    public void setupDataManager() {
+        super.setupDataManager();
+        ((SearchContract.Model) getDataManager()).loadArguments(getArguments());
     }
 
     private void initMapControls() {
-        ((MapControls) presenter.getMapControls()).bindMapView(((SearchContract.View) getViewDelegate()).getMapView());
-        ((MapControls) presenter.getMapControls()).bindZoomSwitch(((SearchContract.View) getViewDelegate()).getZoomView(), new MapZoomSwitchView.b() {
+        ((MapControls) presenter.getMapControls()).bindMapView(((SearchContract.View) getViewHolder()).getMapView());
+        ((MapControls) presenter.getMapControls()).bindZoomSwitch(((SearchContract.View) getViewHolder()).getZoomView(), new MapZoomSwitchView.OnSwitchClickListener() {
             @Override
             public void onSwitchClick(int action) {
                 // Only actions 1 and 2 are logged; any other action is ignored.
@@ -143,7 +143,7 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
                 }
             }
         });
-        ((MapControls) presenter.getMapControls()).bindLocateView(((SearchContract.View) getViewDelegate()).getLocateView());
+        ((MapControls) presenter.getMapControls()).bindLocateView(((SearchContract.View) getViewHolder()).getLocateView());
     }
 
 
@@ -151,20 +151,20 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
 
         // Nothing starts if the fragment is detached, the model forbids shooting, or the camera is
         // blocked or not ready.
-        if (!isAdded() || !((SearchContract.Model) getModelDelegate()).canShoot() || isCameraBlocked(context) || !isCameraReady(context)) {
+        if (!isAdded() || !((SearchContract.Model) getDataManager()).canShoot() || isLocationBlocked(context) || !isLocationReady(context)) {
             return;
         }
 
         Intent intent = new Intent();
         intent.setClass(context, CameraActivity.class);
         intent.putExtra("extra_need_wifi", true);
-        CameraManager.getInstance().applySettings(CameraHelper.getSettings(), true);
+        PictureWifiManager.getInstance().setCurrUUID(UUIDUtil.getUUID(), true);
         intent.putExtra("search_text", getArguments().getString("search_text"));
-        intent.putExtra("search_result_list_price", ((SearchContract.Model) getModelDelegate()).getSearchPrice());
+        intent.putExtra("search_result_list_price", ((SearchContract.Model) getDataManager()).getSearchPrice());
         // Integer.parseInt throws NumberFormatException if accuracy is not integer text; it is not
         // caught here.
-        intent.putExtra("shootedAccuracy", Integer.parseInt(((SearchContract.Model) getModelDelegate()).getShootConfig().params.accuracy));
-        intent.putExtra("compress_value", ((SearchContract.Model) getModelDelegate()).getShootConfig().params.compressValue);
+        intent.putExtra("shootedAccuracy", Integer.parseInt(((SearchContract.Model) getDataManager()).getShootConfig().params.accuracy));
+        intent.putExtra("compress_value", ((SearchContract.Model) getDataManager()).getShootConfig().params.compressValue);
         intent.putExtra(SHOOTED_DISTANCE, -1);
         intent.putExtra(NEED_LOCATION, true);
         intent.putExtra(SEARCH_MAP_CALL, SEARCH_MAP_CALL);
@@ -177,11 +177,11 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
     private void showSearchResults() {
         // Null and empty results both count as nothing found. The markers are still passed on
         // below, even when the list is null.
-        if (((SearchContract.Model) getModelDelegate()).getResults() == null || ((SearchContract.Model) getModelDelegate()).getResults().size() == 0) {
+        if (((SearchContract.Model) getDataManager()).getResults() == null || ((SearchContract.Model) getDataManager()).getResults().size() == 0) {
             showToast("恭喜，发现新增金矿");
         }
 
-        ((MarkerController) presenter.getMarkerController()).showMarkers(((SearchContract.Model) getModelDelegate()).getResults());
+        ((MarkerController) presenter.getMarkerController()).showMarkers(((SearchContract.Model) getDataManager()).getResults());
     }
 
     @Override
@@ -194,7 +194,7 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((MarkerController) presenter.getMarkerController()).showMarkers(((SearchContract.Model) getModelDelegate()).getResults());
+                ((MarkerController) presenter.getMarkerController()).showMarkers(((SearchContract.Model) getDataManager()).getResults());
             }
         });
     }
@@ -245,7 +245,7 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
             if (ActivityStackUtils.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
                 finishFragment();
             } else {
-                HomeRootFragmentActivity.start(context);
+                HomeRootFragmentActivity.launch(context);
             }
         } else {
             Intent intent = new Intent(context, CPMainActivity.class);
@@ -268,18 +268,18 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
 
         // A non-empty result list opens the list screen with the results. Otherwise the empty-list
         // screen opens with only the text and prices.
-        if (((SearchContract.Model) getModelDelegate()).getResults() != null && ((SearchContract.Model) getModelDelegate()).getResults().size() != 0) {
+        if (((SearchContract.Model) getDataManager()).getResults() != null && ((SearchContract.Model) getDataManager()).getResults().size() != 0) {
             Intent intent = new Intent(context, CPSearchListActivity.class);
-            intent.putExtra("search_result_list", (Serializable) ((SearchContract.Model) getModelDelegate()).getResults());
+            intent.putExtra("search_result_list", (Serializable) ((SearchContract.Model) getDataManager()).getResults());
             intent.putExtra("search_text", getArguments().getString("search_text"));
-            intent.putExtra("search_result_list_price", (Serializable) ((SearchContract.Model) getModelDelegate()).getPrices());
+            intent.putExtra("search_result_list_price", (Serializable) ((SearchContract.Model) getDataManager()).getPrices());
             // Request 20 is checked in onActivityResult: result code 21 from either list screen
             // closes this fragment.
             startActivityForResult(intent, 20);
         } else {
             Intent intent = new Intent(context, CPSearchListNullActivity.class);
             intent.putExtra("search_text", getArguments().getString("search_text"));
-            intent.putExtra("search_result_list_price", (Serializable) ((SearchContract.Model) getModelDelegate()).getPrices());
+            intent.putExtra("search_result_list_price", (Serializable) ((SearchContract.Model) getDataManager()).getPrices());
             startActivityForResult(intent, 20);
         }
         StatisticsUtils.onEvent(context, "TJ20_SEARCH_RESULT_LISTSHOW");
@@ -308,14 +308,14 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", verifyPoiItem);
                     uctLaneMarkerFragment.setArguments(bundle);
-                    pushFragment(uctLaneMarkerFragment);
+                    startFragment(uctLaneMarkerFragment);
                     break;
                 default:
                     // Set on the shared item before it goes to either the cell or the main verify
                     // screen.
                     verifyPoiItem.verifyFlag = 1;
                     if (!TextUtils.isEmpty(verifyPoiItem.cellId)) {
-                        CPVerifyCellActivity.start(getActivity(), verifyPoiItem);
+                        CPVerifyCellActivity.show(getActivity(), verifyPoiItem);
                         break;
                     }
                     Intent mainIntent = new Intent();
