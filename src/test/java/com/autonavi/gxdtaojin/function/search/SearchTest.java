@@ -69,5 +69,9 @@ public class SearchTest {
         assertEquals(1, markers.size());
         assertEquals("便利店核实", markers.get(0).getTitle());
         assertNotNull(AppUnderTest.withText(result.getView(), "便利"));
+        // the list button shows the same results as a list
+        result.getView().findViewById(R.id.list_show_btn).performClick();
+        CPSearchListActivity list = AppUnderTest.next(host, CPSearchListActivity.class);
+        assertNotNull(AppUnderTest.withText(list.getWindow().getDecorView(), "便利店核实"));
     }
 }
