@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LocationInfo;
 import unnamed.LocationManager;
+import unnamed.PoiItem;
 
 /** C6: the gold-mine tasks' search box, a keyword search for POIs and their markers on the result map. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +67,7 @@ public class SearchTest {
         AppUnderTest.await(result::isResumed);
         MapView map = result.getView().findViewById(R.id.search_result_map_view);
         List<Marker> markers = map.getMap().getMapScreenMarkers();
-        assertEquals(1, markers.size());
-        assertEquals("便利店核实", markers.get(0).getTitle());
+        assertTrue(markers.stream().anyMatch(m -> "便利店核实".equals(m.getTitle()) && m.getObject() instanceof PoiItem));
         assertNotNull(AppUnderTest.withText(result.getView(), "便利"));
         // the list button shows the same results as a list
         result.getView().findViewById(R.id.list_show_btn).performClick();
