@@ -594,6 +594,10 @@ def task_submit(req, user):
     if rec["status"] >= 1:
         return err(1004, "任务已提交")
     data = req.p("data")
+    if data == rec["product_type"]:
+        # a detail page's release (TaskUploader) sends the task's type as its data: the claim is given up
+        e = release(user, rec["task_id"])
+        return err(1003, e) if e else ok("")
     try:
         data = json.loads(data)
     except ValueError:

@@ -253,7 +253,7 @@ public class IndoorDetailActivity extends CPBaseActivity implements TaskUploader
                 // The task type is set on every submit. The result comes back through onFinished
                 // or showError.
                 presenter.setTaskType("indoor");
-                presenter.submit(detailInfo.name);
+                presenter.submit(detailInfo.address);
             }
         });
         commonDialog.showInQueue();

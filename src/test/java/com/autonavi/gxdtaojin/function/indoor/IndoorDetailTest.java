@@ -13,6 +13,7 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.taskconfig.check.TaskTakeCheckActivity;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
+import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -30,13 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.TaskRouter;
 
-/** I1: a mall shoot task opened from the task map is taken through the device-check screen. */
+/** I1: a mall shoot task opened from the task map is taken through the device-check screen, then given up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class IndoorDetailTest {
 
     @Test
-    public void mallTaskIsTaken() throws Exception {
+    public void mallTaskIsTakenAndReleased() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
@@ -58,6 +59,14 @@ public class IndoorDetailTest {
             assertTrue("not taken: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> !task().isNull("taker")));
         }
         assertEquals(1, task().getJSONArray("records").length());
+        // given up again from a fresh detail page: the claim is gone
+        IndoorDetailActivity again = Robolectric.buildActivity(IndoorDetailActivity.class, detail.getIntent()).setup().get();
+        assertTrue(AppUnderTest.await(() -> "做任务".contentEquals(((TextView) again.findViewById(R.id.right_button)).getText())));
+        again.findViewById(R.id.left_button).performClick();
+        // the confirmation waits in the app's dialog queue (behind the sign-in screen's loading dialog here)
+        AppUnderTest.withText(((CPCommonDialog) CPCommonDialog.dialogQueue.getLast()).contentView, "确认").performClick();
+        assertTrue("not released: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> task().isNull("taker")));
+        assertEquals(0, task().getJSONArray("records").length());
     }
 
     /** The seeded task as the backend stand-in keeps it (/_test/task). */
