@@ -638,7 +638,11 @@ def task_delete(req, user):
 def task_feedback(req, user):
     STATE["feedback"].append({"uid": user["id"], "path": req.path, "time": now_ms(),
                               "params": {k: v for k, v in req.params.items()
-                                         if k not in COMMON_PARAMS}})
+                                         if k not in COMMON_PARAMS},
+                              # the photos sent with it (the mall feedback's scene photos), stored
+                              "files": {name: store_file("feedback/%s/%s_%s" % (
+                                  user["id"], next_id(), os.path.basename(fname)), data, ctype)
+                                  for name, (fname, data, ctype) in req.files.items()}})
     rec = my_record(req, user, "task_id") if req.path.endswith("/task/feedback") else None
     if rec and rec["status"] == 0:
         release(user, rec["task_id"])   # a form's feedback gives the claimed task up

@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.application;
 
+import com.autonavi.gxdtaojin.toolbox.imageloader.ImageLoaderConfigManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -247,6 +248,7 @@ public class CPApplication extends Application {
                 MapsInitializer.sdcardDir = PathManager.getInstance().getSdcardDir();
 
                 IndoorTaskTracker.init(getmContext());
+                ImageLoaderConfigManager.initImageLoader(getmContext());
                 AgooUtil.INSTANCE.initPush(getmContext());
                 initTlog();
 

@@ -355,7 +355,7 @@ public class IndoorDetailActivity extends CPBaseActivity implements TaskUploader
             @Override
             public void onDoTask() {
                 HashMap<String, String> trackParams = buildTrackParams();
-                TaskDialogHelper.openTaskDetail(IndoorDetailActivity.this, detailInfo.name, "indoor", trackParams);
+                TaskDialogHelper.openTaskDetail(IndoorDetailActivity.this, detailInfo.address, "indoor", trackParams);
             }
         });
     }

@@ -1,0 +1,84 @@
+package com.autonavi.gxdtaojin.function.indoortask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.ViewGroup;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.data.IndoorTaskInfo;
+import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
+import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
+
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+/** I4: feedback on a mall before taking it, with its reason and a scene photo, reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class BuildingFeedbackTest {
+
+    @Test
+    public void feedbackBeforeTakeIsSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        JSONObject task = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("商场连拍", "UTF-8")));
+        IndoorTaskInfo info = new IndoorTaskInfo();
+        info.setmMainPoiId(task.getString("task_id"));
+        info.setLat(task.getDouble("lat"));
+        info.setLng(task.getDouble("lng"));
+        // as the rough indoor detail opens it from its bottom tip, before the task is taken
+        CPBuildingFeedBackActivity.show(home, info, true, 1);
+        CPBuildingFeedBackActivity feedback = AppUnderTest.next(home, CPBuildingFeedBackActivity.class);
+        feedback.findViewById(R.id.building_reason2).performClick();
+        feedback.findViewById(R.id.pda_main_next_btn).performClick();
+        // no scene photo yet: the screen asks for one
+        assertTrue(AppUnderTest.await(() -> feedback.getString(R.string.please_take_scene_pic).equals(ShadowToast.getTextOfLatestToast())));
+
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
+        ((ViewGroup) feedback.findViewById(R.id.takeImageView)).getChildAt(0).performClick();
+        Intent shoot = AppUnderTest.started(feedback);
+        assertEquals(CameraActivity.class.getName(), shoot.getComponent().getClassName());
+        // the phone's orientation sensor, facing north-east
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(compass);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shoot).setup().get();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(compass, new float[] {45, 0, 0})
+                .setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
+        camera.findViewById(R.id.id_capture_btn).performClick();
+        assertTrue(AppUnderTest.await(() -> camera.findViewById(R.id.camera_ok_btn).isShown()));
+        camera.findViewById(R.id.camera_ok_btn).performClick();
+        assertTrue(AppUnderTest.await(camera::isFinishing));
+        shadowOf(feedback).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        feedback.findViewById(R.id.pda_main_next_btn).performClick();
+        assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(feedback::isFinishing));
+        JSONArray sent = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("商场连拍", "UTF-8"))).getJSONArray("feedback");
+        JSONObject last = sent.getJSONObject(sent.length() - 1);
+        assertEquals("/indoor/feedback", last.getString("path"));
+        assertEquals("2", last.getJSONObject("params").getString("type"));
+        assertTrue(last.toString(), last.getJSONObject("params").getString("pic_info").contains("\"shoot_orient\":45"));
+        assertEquals(1, last.getJSONObject("files").length());
+    }
+}
