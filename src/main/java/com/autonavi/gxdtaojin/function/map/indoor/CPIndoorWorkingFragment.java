@@ -544,7 +544,7 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 				}
 				break;
 			case R.id.imgBtnGps:
-				if (isConnected()) {
+				if (checkNetwork()) {
 					aMap.moveCamera(CameraUpdateFactory
 							.changeLatLng(new LatLng(myLat, myLng)));
 				}
