@@ -752,6 +752,15 @@ def audit_detail(req, user):
     v.update({"name": rec["name"], "audit_reason": rec["audit_reason"], "forms": rec["forms"],
               "picture_list": [{"number": str(i), "url": u, "pic_id": u, "valid":
                                 int(rec["status"] != 3)} for i, u in enumerate(pictures(rec))]})
+    if rec["product_type"] == "indoor":
+        # a mall record: its submitted shops (/indoor/submitPoi) by floor, with their photos
+        floors = {}
+        for shop in rec.get("shops", {}).values():
+            floors.setdefault(shop.get("floor", ""), []).append({
+                "pass_flag": int(rec["status"] != 3), "name": shop.get("name", ""),
+                "money": round(rec["money"] / len(rec["shops"]), 2), "reason": rec["audit_reason"],
+                "pic_list": [u for u in shop.values() if isinstance(u, str) and u.startswith(BASE_URL + "/")]})
+        v["detail"] = [{"floor": f, "list": items} for f, items in floors.items()]
     return ok(v)
 
 
