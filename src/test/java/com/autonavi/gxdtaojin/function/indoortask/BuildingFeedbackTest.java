@@ -1,6 +1,7 @@
 package com.autonavi.gxdtaojin.function.indoortask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +81,24 @@ public class BuildingFeedbackTest {
         assertEquals("2", last.getJSONObject("params").getString("type"));
         assertTrue(last.toString(), last.getJSONObject("params").getString("pic_info").contains("\"shoot_orient\":45"));
         assertEquals(1, last.getJSONObject("files").length());
+    }
+
+    /** A scene photo is taken only within 1.5 km of the mall: farther away the camera stays closed. */
+    @Test
+    public void tooFarFromTheMallForAPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        JSONObject task = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("商场连拍", "UTF-8")));
+        IndoorTaskInfo info = new IndoorTaskInfo();
+        info.setmMainPoiId(task.getString("task_id"));
+        info.setLat(task.getDouble("lat") + 0.02);   // about 2.2 km north
+        info.setLng(task.getDouble("lng"));
+        CPBuildingFeedBackActivity.show(home, info, true, 1);
+        CPBuildingFeedBackActivity feedback = AppUnderTest.next(home, CPBuildingFeedBackActivity.class);
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
+        ((ViewGroup) feedback.findViewById(R.id.takeImageView)).getChildAt(0).performClick();
+        assertTrue(AppUnderTest.await(() -> "距离商厦过远，走近再试试噢".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(feedback).getNextStartedActivity());
     }
 }
