@@ -594,6 +594,10 @@ def task_submit(req, user):
     if rec["status"] >= 1:
         return err(1004, "任务已提交")
     data = req.p("data")
+    if data == rec["product_type"]:
+        # a detail page's release (TaskUploader) sends the task's type as its data: the claim is given up
+        e = release(user, rec["task_id"])
+        return err(1003, e) if e else ok("")
     try:
         data = json.loads(data)
     except ValueError:
@@ -634,7 +638,11 @@ def task_delete(req, user):
 def task_feedback(req, user):
     STATE["feedback"].append({"uid": user["id"], "path": req.path, "time": now_ms(),
                               "params": {k: v for k, v in req.params.items()
-                                         if k not in COMMON_PARAMS}})
+                                         if k not in COMMON_PARAMS},
+                              # the photos sent with it (the mall feedback's scene photos), stored
+                              "files": {name: store_file("feedback/%s/%s_%s" % (
+                                  user["id"], next_id(), os.path.basename(fname)), data, ctype)
+                                  for name, (fname, data, ctype) in req.files.items()}})
     rec = my_record(req, user, "task_id") if req.path.endswith("/task/feedback") else None
     if rec and rec["status"] == 0:
         release(user, rec["task_id"])   # a form's feedback gives the claimed task up
@@ -744,6 +752,15 @@ def audit_detail(req, user):
     v.update({"name": rec["name"], "audit_reason": rec["audit_reason"], "forms": rec["forms"],
               "picture_list": [{"number": str(i), "url": u, "pic_id": u, "valid":
                                 int(rec["status"] != 3)} for i, u in enumerate(pictures(rec))]})
+    if rec["product_type"] == "indoor":
+        # a mall record: its submitted shops (/indoor/submitPoi) by floor, with their photos
+        floors = {}
+        for shop in rec.get("shops", {}).values():
+            floors.setdefault(shop.get("floor", ""), []).append({
+                "pass_flag": int(rec["status"] != 3), "name": shop.get("name", ""),
+                "money": round(rec["money"] / len(rec["shops"]), 2), "reason": rec["audit_reason"],
+                "pic_list": [u for u in shop.values() if isinstance(u, str) and u.startswith(BASE_URL + "/")]})
+        v["detail"] = [{"floor": f, "list": items} for f, items in floors.items()]
     return ok(v)
 
 

@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.application;
 
+import com.autonavi.gxdtaojin.toolbox.imageloader.ImageLoaderConfigManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -209,6 +210,7 @@ public class CPApplication extends Application {
         initArouter();
 
         com.autonavi.floor.android.modules.kassadin.Kassadin.init(this);
+        com.autonavi.floor.android.ui.toast.KxToast.init(this);
         com.yl.lib.sentry.hook.a sentryConfig = new com.yl.lib.sentry.hook.a().d("buyer_privacy").s(false).g(false);
         PrivacySentry.Privacy.a_4.k(this, sentryConfig);
     }
@@ -247,6 +249,7 @@ public class CPApplication extends Application {
                 MapsInitializer.sdcardDir = PathManager.getInstance().getSdcardDir();
 
                 IndoorTaskTracker.init(getmContext());
+                ImageLoaderConfigManager.initImageLoader(getmContext());
                 AgooUtil.INSTANCE.initPush(getmContext());
                 initTlog();
 

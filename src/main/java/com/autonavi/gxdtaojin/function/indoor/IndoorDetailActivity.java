@@ -253,7 +253,7 @@ public class IndoorDetailActivity extends CPBaseActivity implements TaskUploader
                 // The task type is set on every submit. The result comes back through onFinished
                 // or showError.
                 presenter.setTaskType("indoor");
-                presenter.submit(detailInfo.name);
+                presenter.submit(detailInfo.address);
             }
         });
         commonDialog.showInQueue();
@@ -355,7 +355,7 @@ public class IndoorDetailActivity extends CPBaseActivity implements TaskUploader
             @Override
             public void onDoTask() {
                 HashMap<String, String> trackParams = buildTrackParams();
-                TaskDialogHelper.openTaskDetail(IndoorDetailActivity.this, detailInfo.name, "indoor", trackParams);
+                TaskDialogHelper.openTaskDetail(IndoorDetailActivity.this, detailInfo.address, "indoor", trackParams);
             }
         });
     }
