@@ -1315,6 +1315,11 @@ def add_a_point(req, user):
                "reward_money": 0, "start_money": 0})
 
 
+@route("/_test/new_pois")
+def test_new_pois(req):
+    return STATE.get("new_pois", [])
+
+
 @route("/gxd_task_list")
 @need_user
 def new_poi_records(req, user):

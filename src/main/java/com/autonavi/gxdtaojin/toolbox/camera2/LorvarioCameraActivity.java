@@ -61,6 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import unnamed.AddNewPoiHelper;
 import unnamed.BusinessTrackLogger;
 import unnamed.CaptureSettings;
 import unnamed.ConfigDataManager;
@@ -669,7 +670,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
             return;
         }
         String imageName = IdGenerator.newId();
-        boolean result = captureController.saveIntoDB(bundleId, imageName, isCaptureBursting, bestLocation, shootConfig.getCurOrientation(), 0, 0, picConfig, System.currentTimeMillis() / 1000, gapMillis, pictureInfo, shootConfig.getCurGpsInfo(), shootConfig.getCurRotateMatrix(), exposure, callbackTime, callbackTime1970, focalLength, focalLength35mm, 0, getZoomLevel());
+        boolean result = captureController.saveIntoDB(bundleId, imageName, isCaptureBursting, bestLocation, shootConfig.getCurOrientation(), 0, 0, picConfig, System.currentTimeMillis() / 1000, gapMillis, pictureInfo, shootConfig.getCurGpsInfo(), shootConfig.getCurRotateMatrix(), exposure, callbackTime, callbackTime1970, focalLength, focalLength35mm, AddNewPoiHelper.currentIndex, getZoomLevel());
 
         // If prepareCapture refuses, the activity is closed. A picture is saved, and RESULT_OK
         // set, only after a successful prepare.

@@ -12,37 +12,48 @@ import android.widget.EditText;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.toolbox.camera2.AddNewPoiLorvarioCameraActivity;
 
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** E3, up to the photos: the new-shop page checks its fields in order; the name and the place come from their pages. */
+/** E3: the new-shop page checks its fields in order; the name and the place come from their pages, the three photos from the camera, then the shop is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class AddNewPoiTest {
     /** The next screen of that type that the page starts (from the activity or, for a view's context, the app). */
     private static <T extends Activity> T open(Activity from, Class<T> type) {
+        return launch(from, type).setup().get();
+    }
+
+    private static <T extends Activity> ActivityController<T> launch(Activity from, Class<T> type) {
         Intent[] next = new Intent[1];
         assertTrue(type.getSimpleName(), AppUnderTest.await(() -> ((next[0] = shadowOf(from).getNextStartedActivity()) != null
                 || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
                 && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(type.getName())));
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return Robolectric.buildActivity(type, next[0]);
     }
 
     @Test
-    public void nameAndPlaceAreTakenThenPhotosAreAskedFor() throws Exception {
+    public void nameAndPlaceThenThreePhotosAreTakenAndTheShopIsSubmitted() throws Exception {
         Intent signedIn = AppUnderTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA");
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
         assertTrue(AppUnderTest.await(() -> unnamed.LocationManager.getInstance().getLastLocation() != null));
         AddNewPoiActivity.startForSignalWithFromType(home, false, null, "newshop_add"); // as the list's add button
-        AddNewPoiActivity add = open(home, AddNewPoiActivity.class);
+        ActivityController<AddNewPoiActivity> page = launch(home, AddNewPoiActivity.class).setup();
+        AddNewPoiActivity add = page.get();
         assertTrue(AppUnderTest.await(() -> add.cameraView != null));
         // nothing entered yet: the page asks for the name first
         add.findViewById(R.id.submit_btn).performClick();
@@ -62,5 +73,26 @@ public class AddNewPoiTest {
         add.findViewById(R.id.submit_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先拍摄店铺门脸", ShadowToast.getTextOfLatestToast());
+
+        // the three shop-front slots, each shot with the camera
+        for (int slot : new int[]{R.id.first_camera_view, R.id.main_camera_view, R.id.last_camera_view}) {
+            Thread.sleep(2100); // the page drops taps closer than 2 s
+            add.findViewById(slot).performClick();
+            page.pause();
+            AddNewPoiLorvarioCameraActivity camera = open(add, AddNewPoiLorvarioCameraActivity.class);
+            camera.findViewById(R.id.captureButton).performClick();
+            assertTrue(AppUnderTest.await(camera::isFinishing));
+            page.resume(); // back on the page, it reloads its slots from the database
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(AppUnderTest.await(() -> add.cameraView.getTakePictureCount() == 3));
+        Thread.sleep(2100);
+        add.findViewById(R.id.submit_btn).performClick();
+        // the photos go up to OSS, then the shop is submitted with their addresses
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/_test/new_pois").contains("街角面包店")));
+        JSONArray shops = new JSONArray(AppUnderTest.backend("/_test/new_pois"));
+        JSONObject shop = shops.getJSONObject(shops.length() - 1);
+        assertEquals("街角面包店", shop.getString("name"));
+        assertEquals(3, shop.getJSONArray("pics").length());
     }
 }
