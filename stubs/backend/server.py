@@ -1274,6 +1274,20 @@ def recommend_list(req):
          "task_id": t["task_id"], "sub_product_type": t["sub_product_type"]} for d, t in part]})
 
 
+@route("/gxd_search_condition_poi")
+def gold_mine_pois(req):
+    """The gold-mine map's POIs to verify (verify_poi tasks near lng/lat within distance metres that
+    nobody has taken), as CPGetMapPoiModelManager reads them; orig_info is the POI as the map knows it."""
+    _, found = nearby(req, {"verify_poi"}, fnum(req, "distance") or 5000)
+    found = found[:int(fnum(req, "poi_num", 50) or 50)]
+    return {"ret": 0, "total": len(found), "list": [
+        {"poiid": t["task_id"], "distance": round(d, 1), "max_price": t["price"], "min_price": t["price"],
+         "delete_price": round(t["price"] / 2, 2), "data_source": 0, "finish_type": 0, "level": 0, "type": 0,
+         "type_info": "", "special_type": 0, "property_info": {},
+         "orig_info": {"name": t["name"], "addr": t["addr"], "phone": "", "lat": t["lat"], "lng": t["lng"]}}
+        for d, t in found]}
+
+
 @route("/search/signal_task")
 def signal_task(req):
     _, found = nearby(req, {"verify_poi"}, 5000)
@@ -2273,6 +2287,11 @@ def poi_submit(req, user):
     if rec is None:
         rec = next((r for r in user_records(user) if r.get("uuid") and
                     r["uuid"] == req.p("uuid")), None)
+    if rec is None and t and req.p("shoot_type") == "2":
+        # the verify page reports a POI that is gone (shoot_type 2) without claiming it first
+        rec, e = take(user, t["task_id"], None)
+        if e:
+            return err(1002, e)
     if rec is None:
         return err(1003, "未领取该任务")
     if rec["status"] >= 1:
