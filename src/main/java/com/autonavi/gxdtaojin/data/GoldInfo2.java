@@ -222,6 +222,18 @@ public class GoldInfo2 implements Serializable {
 	}
 
 	/**
+	 * The task's name as its page shows it: the original POI name, cut at its first underscore for
+	 * the road types 20, 21 and 22, whose names carry a suffix.
+	 */
+	public String getNameFromShootedInfo(int specialType) {
+		String name = new OriginalInfo(mOriginalInfo).getName();
+		if (name != null && (specialType == 20 || specialType == 21 || specialType == 22)) {
+			return parseNameFrom(name);
+		}
+		return name;
+	}
+
+	/**
 	 * 获取门牌价
 	 * @return
 	 */

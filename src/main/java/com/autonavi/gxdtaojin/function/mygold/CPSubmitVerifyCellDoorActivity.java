@@ -725,7 +725,7 @@ public class CPSubmitVerifyCellDoorActivity extends CPBaseActivity {
 		} else if (modelManagerType == 8022) {
 			CPSavePoiModelManager model = (CPSavePoiModelManager) RequestDataEngine.getInstance().findByInfo(8022);
 
-			mPendingPoi.mExpireTime = model.mExpireTime;
+			mPendingPoi.mExpireTime = Long.valueOf(model.mExpireTime);
 			GoldDataManager.getInstance().updateMessage(mPendingPoi.getSqlInfo());
 
 			dismissDialog();

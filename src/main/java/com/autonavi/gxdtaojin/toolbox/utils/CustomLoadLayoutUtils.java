@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
+import android.widget.RelativeLayout;
 
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.base.view.VerifyAreasLayout;
+import com.autonavi.gxdtaojin.base.view.VerifyFloorsLayout;
 import com.autonavi.gxdtaojin.base.view.VerifyPoiLayout;
 
 public class CustomLoadLayoutUtils {
@@ -74,6 +77,55 @@ public class CustomLoadLayoutUtils {
 		}
 		layout.addView(item, addParam);
 		
+		return item;
+	}
+
+	public VerifyFloorsLayout addVerifyFloorsLayout(boolean isTopMarginShow) {
+		if ((layout == null) || (context == null)) {
+			return null;
+		}
+		VerifyFloorsLayout item = new VerifyFloorsLayout(context);
+		LayoutParams addParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		if (isTopMarginShow) {
+			addParam.topMargin = (int) (10 * density);
+		}
+		layout.addView(item, addParam);
+		return item;
+	}
+
+	public VerifyAreasLayout addVerifyAreaLayout(boolean isTopMarginShow) {
+		if ((layout == null) || (context == null)) {
+			return null;
+		}
+		VerifyAreasLayout item = new VerifyAreasLayout(context);
+		LayoutParams addParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		if (isTopMarginShow) {
+			addParam.topMargin = (int) (10 * density);
+		}
+		layout.addView(item, addParam);
+		return item;
+	}
+
+	/** The same row, with its door tip shown or hidden. */
+	public VerifyPoiLayout addVerifyPoiLayout(boolean isTopMarginShow, boolean isDoorTipShow) {
+		VerifyPoiLayout item = addVerifyPoiLayout(isTopMarginShow);
+		if (item != null) {
+			item.tvDoorTip.setVisibility(isDoorTipShow ? View.VISIBLE : View.GONE);
+		}
+		return item;
+	}
+
+	/** A name and value row (tv_name, tv_value), such as the category of a cell door. */
+	public RelativeLayout addShowCellDoorCategoryLayout(boolean isTopMarginShow) {
+		if ((layout == null) || (context == null)) {
+			return null;
+		}
+		RelativeLayout item = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.submit_preview_category_item, null);
+		LayoutParams addParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		if (isTopMarginShow) {
+			addParam.topMargin = (int) (10 * density);
+		}
+		layout.addView(item, addParam);
 		return item;
 	}
 }
