@@ -2333,7 +2333,25 @@ def poi_detail(req, user):
                     "lat": t.get("lat"), "lng": t.get("lng"), "money": r["price"],
                     "stime": time.strftime("%Y-%m-%d %H:%M", time.localtime(t.get("taken_at", 0) / 1000)),
                     "is_expired": False})
-    return ok(out)
+    # the record lists (in audit, valid, invalid) read list/total/num, each POI with its check
+    # result: the checked item (door, or delete for a POI reported gone) with pass_flag and reason
+    lst = []
+    for r in recs:
+        t = STATE["tasks"].get(r["task_id"], {})
+        sent = r["forms"][-1]["data"] if r["forms"] else {}
+        sub = r.get("submit_time") or 0
+        item = {"pass_flag": {2: 1, 3: 0}.get(r["status"], -1), "reason": r["audit_reason"],
+                "money": r.get("money", 0.0)}
+        lst.append({"uuid": r.get("uuid") or r["task_id"], "name": r["name"], "addr": r["addr"], "phone": "",
+                    "lat": t.get("lat"), "lng": t.get("lng"), "money": r.get("money", 0.0),
+                    "ctime": int(sub / 1000),
+                    "stime": time.strftime("%Y-%m-%d %H:%M", time.localtime(sub / 1000)),
+                    "shoot_type": int(sent.get("shoot_type") or 0), "pass_flag": item["pass_flag"],
+                    "special_type": 0, "is_complaint": 1 if r["status"] == 3 else 0, "complaint_status": 0,
+                    "complaint_expire_time": time.strftime("%Y-%m-%d", time.localtime(
+                        sub / 1000 + 7 * 86400)),
+                    ("delete_json" if sent.get("shoot_type") == "2" else "door_json"): json.dumps(item)})
+    return ok(out, list=lst, total=len(lst), num=len(lst))
 
 
 @route("/gxd_unbind_poi")
