@@ -1315,6 +1315,20 @@ def recommend_list(req):
          "task_id": t["task_id"], "sub_product_type": t["sub_product_type"]} for d, t in part]})
 
 
+@route("/gxd_search_condition_poi")
+def gold_mine_pois(req):
+    """The gold-mine map's POIs to verify (verify_poi tasks near lng/lat within distance metres that
+    nobody has taken), as CPGetMapPoiModelManager reads them; orig_info is the POI as the map knows it."""
+    _, found = nearby(req, {"verify_poi"}, fnum(req, "distance") or 5000)
+    found = found[:int(fnum(req, "poi_num", 50) or 50)]
+    return {"ret": 0, "total": len(found), "list": [
+        {"poiid": t["task_id"], "distance": round(d, 1), "max_price": t["price"], "min_price": t["price"],
+         "delete_price": round(t["price"] / 2, 2), "data_source": 0, "finish_type": 0, "level": 0, "type": 0,
+         "type_info": "", "special_type": 0, "property_info": {},
+         "orig_info": {"name": t["name"], "addr": t["addr"], "phone": "", "lat": t["lat"], "lng": t["lng"]}}
+        for d, t in found]}
+
+
 @route("/search/signal_task")
 def signal_task(req):
     _, found = nearby(req, {"verify_poi"}, 5000)
@@ -1379,6 +1393,11 @@ def add_a_point(req, user):
     STATE.setdefault("new_pois", []).append(rec)
     return ok({"task_id": rec["id"], "show_type": 2, "toast_message": "提交成功，请等待审核",
                "reward_money": 0, "start_money": 0})
+
+
+@route("/_test/new_pois")
+def test_new_pois(req):
+    return STATE.get("new_pois", [])
 
 
 @route("/gxd_task_list")
@@ -2334,6 +2353,11 @@ def poi_submit(req, user):
     if rec is None:
         rec = next((r for r in user_records(user) if r.get("uuid") and
                     r["uuid"] == req.p("uuid")), None)
+    if rec is None and t and req.p("shoot_type") == "2":
+        # the verify page reports a POI that is gone (shoot_type 2) without claiming it first
+        rec, e = take(user, t["task_id"], None)
+        if e:
+            return err(1002, e)
     if rec is None:
         return err(1003, "未领取该任务")
     if rec["status"] >= 1:
@@ -2375,7 +2399,25 @@ def poi_detail(req, user):
                     "lat": t.get("lat"), "lng": t.get("lng"), "money": r["price"],
                     "stime": time.strftime("%Y-%m-%d %H:%M", time.localtime(t.get("taken_at", 0) / 1000)),
                     "is_expired": False})
-    return ok(out)
+    # the record lists (in audit, valid, invalid) read list/total/num, each POI with its check
+    # result: the checked item (door, or delete for a POI reported gone) with pass_flag and reason
+    lst = []
+    for r in recs:
+        t = STATE["tasks"].get(r["task_id"], {})
+        sent = r["forms"][-1]["data"] if r["forms"] else {}
+        sub = r.get("submit_time") or 0
+        item = {"pass_flag": {2: 1, 3: 0}.get(r["status"], -1), "reason": r["audit_reason"],
+                "money": r.get("money", 0.0)}
+        lst.append({"uuid": r.get("uuid") or r["task_id"], "name": r["name"], "addr": r["addr"], "phone": "",
+                    "lat": t.get("lat"), "lng": t.get("lng"), "money": r.get("money", 0.0),
+                    "ctime": int(sub / 1000),
+                    "stime": time.strftime("%Y-%m-%d %H:%M", time.localtime(sub / 1000)),
+                    "shoot_type": int(sent.get("shoot_type") or 0), "pass_flag": item["pass_flag"],
+                    "special_type": 0, "is_complaint": 1 if r["status"] == 3 else 0, "complaint_status": 0,
+                    "complaint_expire_time": time.strftime("%Y-%m-%d", time.localtime(
+                        sub / 1000 + 7 * 86400)),
+                    ("delete_json" if sent.get("shoot_type") == "2" else "door_json"): json.dumps(item)})
+    return ok(out, list=lst, total=len(lst), num=len(lst))
 
 
 @route("/gxd_unbind_poi")
