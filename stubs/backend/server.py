@@ -491,9 +491,36 @@ def fnum(req, name, default=None):
         return default
 
 
+def legacy_search(req, user):
+    """The legacy task tabs (GTMainTaskBizLogic, ExclusiveTaskBizLogic): one JSON parameter per kind,
+    with its box; each kind answered as a block of points. Yard POIs and yard packages are answered."""
+    out = {}
+    for kind in ("yard", "yard_package"):
+        try:
+            box = json.loads(req.p(kind))
+        except ValueError:
+            continue
+        lats = (box.get("lat_left_top"), box.get("lat_right_bottom"))
+        lngs = (box.get("lng_left_top"), box.get("lng_right_bottom"))
+        points = []
+        for t in STATE["tasks"].values():
+            if t["product_type"] != kind or (t["taker"] and not (user and t["taker"] == user["id"])):
+                continue
+            if None not in lats + lngs and not (min(lats) <= t["lat"] <= max(lats)
+                                                and min(lngs) <= t["lng"] <= max(lngs)):
+                continue
+            points.append({"lat": t["lat"], "lng": t["lng"], "product_id": t["task_id"],
+                           "product_type": kind, "name": t["name"], "price": t["price"],
+                           "show_tips": "", "is_can_take": not t["taker"]})
+        out[kind] = {"type": "point", "next_zoom": 17, "list": points}
+    return ok(**out)
+
+
 @route("/gxd_task/search_all", "/daolu/search_all")
 def search_all(req):
     user = current_user(req)
+    if any(req.p(k) for k in ("poi", "road", "road_package", "yard", "yard_package", "charge_station")):
+        return legacy_search(req, user)
     lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
     top, left = fnum(req, "lat_left_top"), fnum(req, "lng_left_top")
     bottom, right = fnum(req, "lat_right_bottom"), fnum(req, "lng_right_bottom")
