@@ -1826,14 +1826,18 @@ def yard_detail(req):
     t = STATE["tasks"].get(req.p("product_id"))
     if t is None:
         return aoi(-1, None, "任务不存在")
+    # a single yard POI (product_type yard) is its own one subtask
+    points = yard_points(t) if t["product_type"] == "yard_package" else [dict(
+        yard_points(t)[0], product_id=t["task_id"], product_type=t["product_type"], price=t["price"],
+        name=t["name"], lat=t["lat"], lng=t["lng"], shoot_mark="门脸")]
     return aoi(200, {"product_type": t["product_type"], "product_id": t["task_id"],
-                     "subtasks": yard_points(t)})
+                     "subtasks": points})
 
 
 @route("/order/create")
 @need_user
 def order_create(req, user):
-    rec, e = take(user, req.p("product_id"), {"yard_package"})
+    rec, e = take(user, req.p("product_id"), {"yard_package", "yard"})
     if e:
         return aoi(-1, None, e)
     t = STATE["tasks"][rec["task_id"]]

@@ -84,6 +84,7 @@ import com.autonavi.gxdtaojin.toolbox.utils.UpgradeInfoManager;
 import unnamed.RealNameManager;
 import unnamed.KeyHelper;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.logic.AoiExamineAction;
+import com.autonavi.gxdtaojin.function.map.poiroad.detail.logic.ExamineAction;
 import unnamed.CameraWebNavigator;
 import com.autonavi.gxdlib.anynetwork.AnyNetwork;
 import unnamed.IndoorTaskTracker;
@@ -405,6 +406,7 @@ public class CPApplication extends Application {
         CommunityModule.init(this, serverType);
         CommunityModule.setApplicationMethod(new CommunityApplicationMethod());
         CommunityModule.setCameraOperator(new CommunityCameraOperate());
+        CommunityModule.setExamineAction(ExamineAction.getInstance());
         CommunityModule.setLogger(new CommunityLog());
         CommunityModule.setLogOutDelegate(new LogOutDelegate());
         CommunityModule.setUpdateTaskCountDelegate(new UpdateTaskCountDelegateImpl());

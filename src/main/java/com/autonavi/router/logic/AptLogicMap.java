@@ -99,6 +99,10 @@ public class AptLogicMap {
                 QueryMarkerOptionsForTaskOverviewLogic.class);
         map.put("院内任务.院内单点.作业.跨模块进入作业界面",
                 OpenCommunityIndividualPoiWorkActivityLogic.class);
+        map.put("院内任务.院内单点.领取.网络请求.任务详情",
+                QueryDetailFromServerLogic.class);
+        map.put("院内任务.院内单点.领取.网络请求.领取任务",
+                ObtainLogic.class);
         map.put("院内任务.院内单点.作业.检测",
                 DetectLogic.class);
         // The second segment here is "单点", not "院内单点" as in the neighbouring keys. Callers must

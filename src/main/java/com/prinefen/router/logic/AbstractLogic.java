@@ -70,12 +70,13 @@ public abstract class AbstractLogic implements ILogic {
     }
 
     /**
-     * The double under key as text, or null when it is absent.
+     * The double under key (a number or its text) as text, or null when it is absent.
      */
     @Nullable
     public String stringFromDouble(@Nullable Map map, String key) {
         Object value = map == null ? null : map.get(key);
-        return value == null ? null : String.valueOf(((Number) value).doubleValue());
+        return value == null ? null : String.valueOf(value instanceof Number ? ((Number) value).doubleValue()
+                : Double.parseDouble(value.toString()));
     }
 
     public int intOf(@Nullable Map map, String key) {

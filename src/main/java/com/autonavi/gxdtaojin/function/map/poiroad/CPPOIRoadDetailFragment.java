@@ -75,7 +75,7 @@ import unnamed.BusinessTrackLogger;
 import unnamed.CatchWindTracker;
 import unnamed.DisplayUtils;
 import unnamed.EventBus;
-import com.autonavi.gxdtaojin.action.IExamineAction;
+import lorvario.task.community.IExamineAction;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.logic.ExamineAction;
 import unnamed.GeoUtils3;
 import com.prinefen.router.logic.LogicRouter;

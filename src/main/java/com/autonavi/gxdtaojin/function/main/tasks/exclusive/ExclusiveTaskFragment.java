@@ -10,8 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
@@ -19,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.autonavi.floor.android.ui.widget.loading.LoadingView;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 import com.autonavi.gxdtaojin.base.fragment.MVPViewPagerFragment;
@@ -31,6 +34,8 @@ import com.autonavi.gxdtaojin.permission.PermissionCheckUtil;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 
 import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivity;
+import lorvario.task.community.single.obtain.ObtainYardPoiViewModel;
+import lorvario.task.community.single.work.view.CommunitySingleWorkActivity;
 
 /**
  * Map tab for exclusive tasks. It forwards visibility, refresh and navigation events to its
@@ -125,6 +130,48 @@ public class ExclusiveTaskFragment extends MVPViewPagerFragment<IExclusiveTaskCo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initViewModel();
+    }
+
+    private ObtainYardPoiViewModel yardPoiViewModel;
+    private YardPoiReceiver yardPoiReceiver;
+
+    private void initViewModel() {
+        if (getActivity() == null) {
+            return;
+        }
+        yardPoiViewModel = ViewModelProviders.of(getActivity()).get(ObtainYardPoiViewModel.class);
+        yardPoiViewModel.getOnQueryDetailSuccess().removeObservers(getActivity());
+        yardPoiViewModel.getOnQueryDetailSuccess().observe(getActivity(), this::onObtainTaskSucceeded);
+        yardPoiViewModel.getOnQueryDetailFailed().removeObservers(getActivity());
+        yardPoiViewModel.getOnQueryDetailFailed().observe(getActivity(), this::showFailureToast);
+        new LoadingView(getContext()).setContent("正在加载数据...")
+                .observe(this, yardPoiViewModel.getShowLoading());
+    }
+
+    private void showFailureToast(String msg) {
+        if (getActivity() == null) {
+            return;
+        }
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    private void onObtainTaskSucceeded(String id) {
+        currentPresent().requestData();
+        if (getActivity() == null) return;
+        Toast.makeText(getActivity(), "领取任务成功", Toast.LENGTH_SHORT).show();
+        if (id == null || id.isEmpty()) return;
+        CommunitySingleWorkActivity.Companion.start(getActivity(), id);
+    }
+
+    /** The info window's buy button of a yard POI (ExclusiveTaskMapInfoWindow) sends productId, lat and lng. */
+    public class YardPoiReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            yardPoiViewModel.init(GlobalCacheKt.getUserInfo().mUserId, intent.getStringExtra("productId"),
+                    intent.getStringExtra("lat"), intent.getStringExtra("lng"));
+            yardPoiViewModel.requestIndividualPoiDetail();
+        }
     }
 
     @Nullable
@@ -138,6 +185,10 @@ public class ExclusiveTaskFragment extends MVPViewPagerFragment<IExclusiveTaskCo
         unbinder = ButterKnife.bind(this, v);
 
         registerMapRefreshReceiver();
+        if (getActivity() != null) {
+            yardPoiReceiver = new YardPoiReceiver();
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(yardPoiReceiver, new IntentFilter("obtain_yard_poi_exclusive"));
+        }
         return v;
     }
 
@@ -152,6 +203,9 @@ public class ExclusiveTaskFragment extends MVPViewPagerFragment<IExclusiveTaskCo
         }
         if (mapRefreshReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mapRefreshReceiver);
+        }
+        if (yardPoiReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(yardPoiReceiver);
         }
     }
 

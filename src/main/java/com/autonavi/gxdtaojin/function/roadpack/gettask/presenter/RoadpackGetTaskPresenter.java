@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequestId;
-import com.autonavi.gxdtaojin.action.IExamineAction;
+import lorvario.task.community.IExamineAction;
 import com.autonavi.gxdtaojin.data.RoadpackTaskInfo;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.logic.ExamineAction;
 import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.CPMVPPresent;

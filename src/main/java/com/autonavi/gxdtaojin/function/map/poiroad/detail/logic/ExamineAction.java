@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.autonavi.gxdtaojin.action.IExamineAction;
+import lorvario.task.community.IExamineAction;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.data.ResponseModelNew;

@@ -1,0 +1,71 @@
+package com.autonavi.gxdtaojin.function.main.tasks.exclusive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.amap.api.maps.model.Marker;
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.base.fragment.AllTaskFragmentActivity;
+import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
+import com.autonavi.gxdtaojin.function.main.tasks.model.RequestModelYardPOI;
+import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
+import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
+import com.autonavi.gxdtaojin.webview.JsAndroidBridge;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import lorvario.task.community.single.work.view.CommunitySingleWorkActivity;
+import unnamed.ClickUtil;
+
+/** H7: a single yard POI on the exclusive tab's map is claimed (/search/detail, /order/create) and opens its work screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class ExclusiveTaskFragmentTest {
+    @Test
+    public void yardPoiIsClaimedAndOpensItsWork() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE"); // granted on install
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        ClickUtil.lastClickTime = 0;
+        GlobalJumpUtils.jump(home, GlobalJumpUtils.SKIP_TYPE_TASK_MAP_EXCLUSIVE, "");
+        AllTaskFragmentActivity tabs = AppUnderTest.next(home, AllTaskFragmentActivity.class);
+
+        RequestModelYardPOI.YardPOIInfo[] poi = new RequestModelYardPOI.YardPOIInfo[1];
+        assertTrue(AppUnderTest.await(() -> {
+            for (Marker marker : SingleMapFragment.mapView.getMap().getMapScreenMarkers()) {
+                if (marker.getObject() instanceof RequestModelYardPOI.YardPOIInfo) poi[0] = (RequestModelYardPOI.YardPOIInfo) marker.getObject();
+            }
+            return poi[0] != null;
+        }));
+        // what the POI's info window sends when its buy button is tapped (ExclusiveTaskMapInfoWindow)
+        Intent buy = new Intent("obtain_yard_poi_exclusive").putExtra("productId", poi[0].productID)
+                .putExtra("productType", poi[0].productType)
+                .putExtra("lng", String.valueOf(poi[0].lng)).putExtra("lat", String.valueOf(poi[0].lat));
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(buy);
+        Intent next = AppUnderTest.started(tabs);
+        if (next.getComponent().getClassName().equals(H5WebViewActivity.class.getName())) {
+            // a user who has not passed the yard POI guide exam yet: the exam page reports a pass, then buy again
+            new JsAndroidBridge(Robolectric.buildActivity(H5WebViewActivity.class, next).setup().get())
+                    .jsSendMessage("{\"action\":\"InnerPointGuide\"}");
+            LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(buy);
+            next = AppUnderTest.started(tabs);
+        }
+        assertEquals(CommunitySingleWorkActivity.class.getName(), next.getComponent().getClassName());
+        CommunitySingleWorkActivity work = Robolectric.buildActivity(CommunitySingleWorkActivity.class, next).setup().get();
+        // the work screen reads the claimed POI from the local database; the server has it taken
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(work).contains(poi[0].name)));
+        assertFalse(AppUnderTest.backend("/gxd_task/search_all?productType=yard").contains("\"task_id\": \"" + poi[0].productID + "\""));
+    }
+}
