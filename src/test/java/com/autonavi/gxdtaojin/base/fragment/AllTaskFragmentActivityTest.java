@@ -34,7 +34,7 @@ public class AllTaskFragmentActivityTest {
         AllTaskFragmentActivity tabs = AppUnderTest.next(home, AllTaskFragmentActivity.class);
         assertTrue(AppUnderTest.texts(tabs).containsAll(Arrays.asList("绕楼", "附近", "室内")));
 
-        String packages = AppUnderTest.backend("/gxd_task/search_all?productType=yard_package");
+        String packages = AppUnderTest.backend("/gxd_task/search_all?productType=yard_package&login_name=13900000001");
         assertTrue(AppUnderTest.await(() -> !SingleMapFragment.mapView.getMap().getMapScreenMarkers().isEmpty()));
         for (Marker marker : SingleMapFragment.mapView.getMap().getMapScreenMarkers()) {
             RequestModelYardPackagePoint.YardPackagePointInfo yard = (RequestModelYardPackagePoint.YardPackagePointInfo) marker.getObject();
