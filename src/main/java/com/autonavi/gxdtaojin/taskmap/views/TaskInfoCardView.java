@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.amap.api.maps.model.LatLng;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.record.roadrecord.RoadWorkActivity;
+import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitManager;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 import com.autonavi.gxdtaojin.widget.IconTextButton;
 import com.alsavio.basic.widget.GGCView;
@@ -25,7 +26,6 @@ import java.util.Set;
 import unnamed.AppContext;
 import unnamed.JsonUtils2;
 import unnamed.RouteInfo;
-import unnamed.ServiceLocator;
 import unnamed.SkipRouter;
 import unnamed.TaskRouter;
 import unnamed.ToastUtils;
@@ -161,8 +161,8 @@ public class TaskInfoCardView extends GGCView {
             , View v) {
 
         // 判断定制路线是否已经在上传中
-        if ((ServiceLocator.getInstance()
-                .isUploading(data.getTaskId()))) {
+        if ((GTRoadSubmitManager.instance()
+                .isRoadInQueueOrSubmitting(data.getTaskId()))) {
             ToastUtils.show("任务正在提交中");
             return;
         }
