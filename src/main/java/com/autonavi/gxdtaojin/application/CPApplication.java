@@ -61,6 +61,7 @@ import unnamed.UserProfilePrefs;
 import com.autonavi.gxdtaojin.toolbox.database.GxdLorvarioDB;
 import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import com.autonavi.gxdtaojin.TimerService;
+import com.autonavi.gxdtaojin.toolbox.camera.saver.CommunitySinglePoiSaver;
 import com.autonavi.gxdtaojin.toolbox.camera.saver.PoiDataInfoSaverFactory;
 import com.autonavi.gxdtaojin.toolbox.camera2.saver.AoiPkgDataInfoCamera2Saver;
 import com.autonavi.gxdtaojin.toolbox.camera2.saver.FineIndoorDataInfoCamera2Saver;
@@ -496,6 +497,9 @@ public class CPApplication extends Application {
 
         PoiDataInfoSaverFactory.registerSaverCreator("tag_add_new_poi",
                 coordinate -> new AddNewPoiSaver());
+
+        PoiDataInfoSaverFactory.registerSaverCreator("tag_community_single_poi",
+                coordinate -> new CommunitySinglePoiSaver());
     }
 
     private void initUTAnalytics() {

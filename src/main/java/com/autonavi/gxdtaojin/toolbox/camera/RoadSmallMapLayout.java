@@ -493,7 +493,7 @@ public class RoadSmallMapLayout extends SmallMapLayout {
     public MapManager getWorkerManager() {
 		if (workerManager == null
 				|| workerManager.isReleased()) {
-			workerManager = new AsyncTaskManager();
+			workerManager = new AsyncTaskManager(true);
 		}
 		return workerManager;
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -12,10 +13,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CommunityCameraOperate;
 import com.autonavi.gxdtaojin.base.fragment.AllTaskFragmentActivity;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.function.main.tasks.model.RequestModelYardPOI;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
+import com.autonavi.gxdtaojin.toolbox.camera.GxdProTModeCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
 import com.autonavi.gxdtaojin.webview.JsAndroidBridge;
 
@@ -29,7 +33,7 @@ import org.robolectric.annotation.Config;
 import lorvario.task.community.single.work.view.CommunitySingleWorkActivity;
 import unnamed.ClickUtil;
 
-/** H7: a single yard POI on the exclusive tab's map is claimed (/search/detail, /order/create) and opens its work screen. */
+/** H7: a single yard POI on the exclusive tab's map is claimed (/search/detail, /order/create); its work screen opens the camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class ExclusiveTaskFragmentTest {
@@ -67,5 +71,13 @@ public class ExclusiveTaskFragmentTest {
         // the work screen reads the claimed POI from the local database; the server has it taken
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(work).contains(poi[0].name)));
         assertFalse(AppUnderTest.backend("/gxd_task/search_all?productType=yard").contains("\"task_id\": \"" + poi[0].productID + "\""));
+
+        // the capture button opens the camera for this POI's order
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        while (shadowOf(work).getNextStartedActivity() != null) ;
+        work.findViewById(R.id.captureButton).performClick();
+        Intent camera = AppUnderTest.started(work);
+        assertEquals(work.getOrderID(), camera.getStringExtra(CommunityCameraOperate.SINGLE_POI_ORDER_ID));
+        Robolectric.buildActivity(GxdProTModeCameraActivity.class, camera).setup();
     }
 }
