@@ -211,6 +211,7 @@ public class CPApplication extends Application {
         initArouter();
 
         com.autonavi.floor.android.modules.kassadin.Kassadin.init(this);
+        com.autonavi.floor.android.ui.toast.KxToast.init(this);
         com.yl.lib.sentry.hook.a sentryConfig = new com.yl.lib.sentry.hook.a().d("buyer_privacy").s(false).g(false);
         PrivacySentry.Privacy.a_4.k(this, sentryConfig);
     }

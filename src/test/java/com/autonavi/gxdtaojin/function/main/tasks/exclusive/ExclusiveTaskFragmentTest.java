@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import lorvario.task.community.single.work.view.CommunitySingleWorkActivity;
 import unnamed.ClickUtil;
@@ -71,6 +72,9 @@ public class ExclusiveTaskFragmentTest {
         // the work screen reads the claimed POI from the local database; the server has it taken
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(work).contains(poi[0].name)));
         assertFalse(AppUnderTest.backend("/gxd_task/search_all?productType=yard").contains("\"task_id\": \"" + poi[0].productID + "\""));
+        // nothing shot and detected yet: the submit is refused
+        work.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppUnderTest.await(() -> ShadowToast.showedToast("请完成任务后再提交~")));
 
         // the capture button opens the camera for this POI's order
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
