@@ -62,6 +62,7 @@ import unnamed.UserProfilePrefs;
 import com.autonavi.gxdtaojin.toolbox.database.GxdLorvarioDB;
 import com.autonavi.gxdtaojin.toolbox.retrofit.RetrofitManager;
 import com.autonavi.gxdtaojin.TimerService;
+import com.autonavi.gxdtaojin.toolbox.camera.saver.CommunitySinglePoiSaver;
 import com.autonavi.gxdtaojin.toolbox.camera.saver.PoiDataInfoSaverFactory;
 import com.autonavi.gxdtaojin.toolbox.camera2.saver.AoiPkgDataInfoCamera2Saver;
 import com.autonavi.gxdtaojin.toolbox.camera2.saver.FineIndoorDataInfoCamera2Saver;
@@ -85,6 +86,7 @@ import com.autonavi.gxdtaojin.toolbox.utils.UpgradeInfoManager;
 import unnamed.RealNameManager;
 import unnamed.KeyHelper;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.logic.AoiExamineAction;
+import com.autonavi.gxdtaojin.function.map.poiroad.detail.logic.ExamineAction;
 import unnamed.CameraWebNavigator;
 import com.autonavi.gxdlib.anynetwork.AnyNetwork;
 import unnamed.IndoorTaskTracker;
@@ -408,6 +410,7 @@ public class CPApplication extends Application {
         CommunityModule.init(this, serverType);
         CommunityModule.setApplicationMethod(new CommunityApplicationMethod());
         CommunityModule.setCameraOperator(new CommunityCameraOperate());
+        CommunityModule.setExamineAction(ExamineAction.getInstance());
         CommunityModule.setLogger(new CommunityLog());
         CommunityModule.setLogOutDelegate(new LogOutDelegate());
         CommunityModule.setUpdateTaskCountDelegate(new UpdateTaskCountDelegateImpl());
@@ -497,6 +500,9 @@ public class CPApplication extends Application {
 
         PoiDataInfoSaverFactory.registerSaverCreator("tag_add_new_poi",
                 coordinate -> new AddNewPoiSaver());
+
+        PoiDataInfoSaverFactory.registerSaverCreator("tag_community_single_poi",
+                coordinate -> new CommunitySinglePoiSaver());
     }
 
     private void initUTAnalytics() {
