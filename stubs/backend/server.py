@@ -87,7 +87,7 @@ def load():
                                "sub_product_type": t["sub_product_type"],
                                "price": t["price"], "tag": t["tag"], "taker": None,
                                "taken_at": 0}
-        STATE["tasks"][tid].update({k: t[k] for k in ("floors", "indoor_task_type") if k in t})
+        STATE["tasks"][tid].update({k: t[k] for k in ("floors", "indoor_task_type", "package") if k in t})
     for m in seed["messages"]:
         add_message("*", m["message_type"], m["title"], m["content"])
     STATE["task_center"] = seed.get("task_center", [])
@@ -512,6 +512,8 @@ def search_all(req):
         if types and t["product_type"] not in types and t["sub_product_type"] not in types:
             continue
         if tags and t["tag"] not in tags:
+            continue
+        if t.get("package"):   # a road package's roads are shown as their package
             continue
         if t["taker"] and not (user and t["taker"] == user["id"]):
             continue
@@ -2101,6 +2103,51 @@ def road_num(req, user):
     return ok(unsubmit_num=sum(r["status"] == 0 for r in recs),
               audit_num=sum(r["status"] == 1 for r in recs),
               result_num=sum(r["status"] in (2, 3) for r in recs))
+
+
+# ---------------------------------------------------------------- road packages (daolu host)
+
+def package_roads(name):
+    return [t for t in STATE["tasks"].values() if t.get("package") == name and "road" not in t]
+
+
+@route("/daolu/package/search_by_id")
+@need_user
+def roadpack_info(req, user):
+    """A road package by its name (RoadpackTaskBeforeGetInfo); its roads as the road list bundles read them."""
+    roads = package_roads(req.p("package_name"))
+    if not roads:
+        return err(1001, "道路包不存在")
+    free = all(t["taker"] in (None, user["id"]) for t in roads)
+    views = []
+    for t in roads:
+        v = road_view(t, user)
+        v.update(total_mile=200, task_color="green", total_price=t["price"])
+        views.append(v)
+    return ok(total_mile=200 * len(roads), reward_road_num=0, can_bd_flag=1 if free else 0,
+              show_tips="领取任务" if free else "道路包已被领取", expire_days=3,
+              total_price=round(sum(t["price"] for t in roads), 2), space_type="",
+              lat=str(roads[0]["lat"]), lng=str(roads[0]["lng"]), road_list=views)
+
+
+@route("/daolu/package/take")
+@need_user
+def roadpack_take(req, user):
+    """Claims every road of the package; answers the server's task id for each road_id sent."""
+    roads = package_roads(req.p("package_name"))
+    if not roads:
+        return err(1001, "道路包不存在")
+    if any(t["taker"] not in (None, user["id"]) for t in roads):
+        return err(1002, "道路包已被领取")
+    # the app names the claimed roads and the package with its own task ids: each road's claim is kept under them
+    pid, sent = req.p("package_task_id"), {r["road_id"]: r["task_id"] for r in json.loads(req.p("task_list") or "[]")}
+    for t in roads:
+        t["taker"], t["taken_at"] = user["id"], now_ms()
+        cid = sent.get(t["task_id"]) or next_id()
+        STATE["tasks"][cid] = dict(t, task_id=cid, road=t["task_id"], package_task_id=pid)
+        take(user, cid, {"roadpack"})
+    return ok(package_task_id=pid, expire_time=int(expire_ms(roads[0]) / 1000),
+              task_list=[{"road_id": r, "task_id": c} for r, c in sent.items()])
 
 
 # ---------------------------------------------------------------- area (region) packages

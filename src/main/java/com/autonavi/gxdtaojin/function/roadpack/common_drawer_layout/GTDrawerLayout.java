@@ -220,17 +220,15 @@ public class GTDrawerLayout extends ConstraintLayout {
             return;
         }
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GTDrawerLayout);
-        // These are positional indices into R.styleable.GTDrawerLayout and must match the declared
-        // attribute order.
-        allowMissingHandle = typedArray.getBoolean(3, false);
-        handleViewId = typedArray.getResourceId(2, 0);
+        allowMissingHandle = typedArray.getBoolean(R.styleable.GTDrawerLayout_is_debug, false);
+        handleViewId = typedArray.getResourceId(R.styleable.GTDrawerLayout_handle_id, 0);
         // 如果没有设置HandleView Id就抛出异常
         if (handleViewId == 0 && !allowMissingHandle) {
             throw new IllegalArgumentException("缺少handle_id参数");
         }
-        collapsedBottomOffset = typedArray.getDimension(0, 0f);
+        collapsedBottomOffset = typedArray.getDimension(R.styleable.GTDrawerLayout_bottom_remain_height, 0f);
         // Defaults to the half-open state.
-        int initialState = typedArray.getInt(4, STATE_EXPAND_HALF);
+        int initialState = typedArray.getInt(R.styleable.GTDrawerLayout_state, STATE_EXPAND_HALF);
         // Posted because handleView is only looked up later, in onFinishInflate.
         post(() -> forceMoveToDeferred(initialState));
         typedArray.recycle();
