@@ -2141,6 +2141,9 @@ def roadpack_take(req, user):
         return err(1002, "道路包已被领取")
     # the app names the claimed roads and the package with its own task ids: each road's claim is kept under them
     pid, sent = req.p("package_task_id"), {r["road_id"]: r["task_id"] for r in json.loads(req.p("task_list") or "[]")}
+    STATE.setdefault("roadpacks", {})[pid] = {"package_task_id": pid, "package_name": req.p("package_name"),
+                                              "uid": user["id"], "status": 0, "submit_time": None, "money": 0.0,
+                                              "audit_reason": "", "taken_at": now_ms()}
     for t in roads:
         t["taker"], t["taken_at"] = user["id"], now_ms()
         cid = sent.get(t["task_id"]) or next_id()
@@ -2148,6 +2151,88 @@ def roadpack_take(req, user):
         take(user, cid, {"roadpack"})
     return ok(package_task_id=pid, expire_time=int(expire_ms(roads[0]) / 1000),
               task_list=[{"road_id": r, "task_id": c} for r, c in sent.items()])
+
+
+def my_roadpack(req, user):
+    pack = STATE.get("roadpacks", {}).get(req.p("package_task_id"))
+    return pack if pack and pack["uid"] == user["id"] else None
+
+
+def roadpack_road_records(pack):
+    return [r for r in STATE["records"].values() if r["uid"] == pack["uid"]
+            and STATE["tasks"].get(r["task_id"], {}).get("package_task_id") == pack["package_task_id"]]
+
+
+@route("/daolu/package/finish")
+@need_user
+def roadpack_finish(req, user):
+    """The package's own submit, once every road of it went through /daolu/finish: into audit."""
+    pack = my_roadpack(req, user)
+    if pack is None:
+        return err(1003, "未领取该道路包")
+    if pack["status"] >= 1:
+        return err(1004, "道路包已提交")
+    if any(r["status"] < 1 for r in roadpack_road_records(pack)):
+        return err(1007, "道路包中还有未提交的道路")
+    pack["status"], pack["submit_time"] = 1, now_ms()
+    return ok()
+
+
+@route("/daolu/package/inner_record_detail")
+@need_user
+def roadpack_roads(req, user):
+    pack = my_roadpack(req, user)
+    if pack is None:
+        return err(1003, "未领取该道路包")
+    return ok(road_list=[{"road_id": STATE["tasks"][r["task_id"]]["road"], "task_id": r["task_id"],
+                          "total_length": 200, "finish_rate": min(1.0, len(r.get("pictures", [])) / 100.0),
+                          "event_rate": 0, "total_price": r["price"], "caiji_type": int(r.get("caiji_type") or 0),
+                          "task_type": 0, "status": r["status"]} for r in roadpack_road_records(pack)])
+
+
+def roadpack_view(pack):
+    roads = roadpack_road_records(pack)
+    price = round(sum(r["price"] for r in roads), 2)
+    return {"package_task_id": pack["package_task_id"], "package_name": pack["package_name"],
+            "show_time": int((pack["submit_time"] or pack["taken_at"] + 3 * 24 * 3600 * 1000) / 1000),
+            "task_num": len(roads), "total_price": pack["money"] if pack["status"] >= 2 else price,
+            "audit_type": {2: 1, 3: 0}.get(pack["status"], -1), "audit_reason": pack["audit_reason"],
+            "discount": 1.0, "discount_reason": "", "show_cluster_id": "", "reward_rate": 0, "quality_level": 0}
+
+
+@route("/daolu/package/record_detail")
+@need_user
+def roadpack_records(req, user):
+    """audit_type 4: the claimed, unsubmitted ones named in package_task_list; 1 in audit; 5 audited."""
+    want = {"4": (0,), "1": (1,), "5": (2, 3)}.get(req.p("audit_type"), (0, 1, 2, 3))
+    packs = [p for p in STATE.get("roadpacks", {}).values() if p["uid"] == user["id"] and p["status"] in want]
+    if req.p("package_task_list"):
+        packs = [p for p in packs if p["package_task_id"] in json.loads(req.p("package_task_list"))]
+    packs.sort(key=lambda p: p["taken_at"], reverse=True)
+    return ok(db_id="", list=[roadpack_view(p) for p in packs])
+
+
+@route("/daolu/package/record_num")
+@need_user
+def roadpack_record_num(req, user):
+    packs = [p for p in STATE.get("roadpacks", {}).values() if p["uid"] == user["id"]]
+    return ok(todo_num=sum(p["status"] == 1 for p in packs), done_num=sum(p["status"] in (2, 3) for p in packs))
+
+
+@route("/daolu/package/delete")
+@need_user
+def roadpack_delete(req, user):
+    """Gives an unsubmitted package up: its roads are free again."""
+    pack = my_roadpack(req, user)
+    if pack is None:
+        return err(1003, "未领取该道路包")
+    if pack["status"] >= 1:
+        return err(1005, "已提交的道路包不能删除")
+    for r in roadpack_road_records(pack):
+        release(user, r["task_id"])
+        STATE["tasks"][STATE["tasks"][r["task_id"]]["road"]]["taker"] = None
+    del STATE["roadpacks"][pack["package_task_id"]]
+    return ok()
 
 
 # ---------------------------------------------------------------- area (region) packages

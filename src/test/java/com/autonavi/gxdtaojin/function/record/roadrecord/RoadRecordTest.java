@@ -53,7 +53,7 @@ public class RoadRecordTest {
     }
 
     /** Presses the right button of the two-button dialog on top. */
-    static void confirm() {
+    public static void confirm() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View right = shown.get(i).findViewById(R.id.btn_dialog_right);

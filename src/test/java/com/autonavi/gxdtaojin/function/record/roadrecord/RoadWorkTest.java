@@ -43,7 +43,7 @@ public class RoadWorkTest {
     }
 
     /** From the work screen: the camera, one burst shot, and back. */
-    public static void shootOne(RoadWorkActivity work, String roadId) {
+    public static void shootOne(Activity work, String roadId) {
         assertTrue(RoadDetailTest.awaitLong(() -> work.findViewById(R.id.btnCamera) != null));
         shadowOf(work.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
