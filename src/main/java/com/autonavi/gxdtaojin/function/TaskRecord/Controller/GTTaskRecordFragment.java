@@ -175,6 +175,9 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnItemClick
         if (recordModel != null && recordModel.localizationRoadInfo != null && recordModel.localizationRoadInfo.isShow) {
             arrayList.add(new TaskRecordBundle(11, "夺宝任务", recordModel.localizationRoadInfo.expireTag));
         }
+        if (recordModel != null && recordModel.roadpackInfo != null && recordModel.roadpackInfo.isShow) {
+            arrayList.add(new TaskRecordBundle(12, "道路包", recordModel.roadpackInfo.expireTag));
+        }
 
         adapter.setList(arrayList);
     }
@@ -235,6 +238,9 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnItemClick
                 break;
             case 11:
                 ChargeStationRecordActivity.Companion.start(getActivity(), "夺宝任务", "localization_road");
+                break;
+            case 12:
+                RoadRecordActivity.launchRoadpack(getActivity());
                 break;
         }
     }

@@ -36,6 +36,9 @@ public class TaskRecordModel {
     
     @SerializedName("localization_road")
     public RecordInfo localizationRoadInfo;
+
+    @SerializedName("roadpack")
+    public RecordInfo roadpackInfo;
     
     /**
      * A missing section leaves its field null. A missing "show" gives false and a missing

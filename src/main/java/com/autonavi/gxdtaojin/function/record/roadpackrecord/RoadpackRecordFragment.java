@@ -44,7 +44,7 @@ public class RoadpackRecordFragment extends CPMVPFragment<IRoadpackRecordContrac
 
     private static final String KEY_MAP_HELP_GUIDE_SHOWN = "click_pack_submit_map_help_guide";
 
-    @BindView(2131297242)
+    @BindView(R.id.iv_back)
     public ImageView mIvBack;
     @BindView(R.id.iv_submit_map) public ImageView mIvSubmitMap;
     @BindView(R.id.tv_batch) public TextView mTvDelete;
@@ -67,7 +67,7 @@ public class RoadpackRecordFragment extends CPMVPFragment<IRoadpackRecordContrac
         mHelpPopup.dismiss();
     }
 
-    @OnClick(2131297242)
+    @OnClick(R.id.iv_back)
     public void onBackClick(View v) {
         onBackPressed();
     }

@@ -32,8 +32,8 @@ public class RoadpackRecordFragment_ViewBinding implements Unbinder {
         View view;
         // A required view that is missing from the layout throws at bind time instead of leaving a
         // null field.
-        view = Utils.findRequiredView(source, 2131297242, "field 'mIvBack' and method 'onBackClick'");
-        target.mIvBack = Utils.castView(view, 2131297242, "field 'mIvBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onBackClick'");
+        target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         mIvBackView = view;
         // The debouncing listener drops repeated clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -7,9 +7,10 @@ import android.os.Bundle;
 
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseActivity;
+import com.autonavi.gxdtaojin.function.record.roadpackrecord.RoadpackRecordFragment;
 
 /**
- * Hosts the road task records (RoadRecordFragment) on its own screen.
+ * Hosts the road task records (RoadRecordFragment), or the road package records (RoadpackRecordFragment), on its own screen.
  */
 public class RoadRecordActivity extends PlugBaseActivity {
 
@@ -24,6 +25,11 @@ public class RoadRecordActivity extends PlugBaseActivity {
         context.startActivity(intent);
     }
 
+    /** The road package records (RoadpackRecordFragment) on the same screen. */
+    public static void launchRoadpack(Context context) {
+        context.startActivity(new Intent(context, RoadRecordActivity.class).putExtra("roadpack", true));
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +37,8 @@ public class RoadRecordActivity extends PlugBaseActivity {
         // not put on the back stack, so back leaves the screen.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.main_layout, new RoadRecordFragment())
+                    .replace(R.id.main_layout, getIntent().getBooleanExtra("roadpack", false)
+                            ? new RoadpackRecordFragment() : new RoadRecordFragment())
                     .commitAllowingStateLoss();
         }
     }

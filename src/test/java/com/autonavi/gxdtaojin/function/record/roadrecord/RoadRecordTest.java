@@ -65,7 +65,7 @@ public class RoadRecordTest {
         throw new AssertionError("no dialog to confirm");
     }
 
-    private static ListView listIn(View view) {
+    public static ListView listIn(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

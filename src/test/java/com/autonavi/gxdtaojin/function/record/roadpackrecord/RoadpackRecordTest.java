@@ -1,0 +1,65 @@
+package com.autonavi.gxdtaojin.function.record.roadpackrecord;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import unnamed.TaskRecordBundle;
+import com.autonavi.gxdtaojin.function.TaskRecord.Controller.GTTaskRecordFragment;
+import com.autonavi.gxdtaojin.function.TaskRecord.adapter.TaskRecordAdapter;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
+import com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordActivity;
+import com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordTest;
+import com.autonavi.gxdtaojin.function.roadpack.gettask.RoadpackGetTaskTest;
+
+import java.net.URLEncoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** F9: a claimed road package in the road package records, opened from the reward tab's record list, and deleted there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class RoadpackRecordTest {
+
+    @Test
+    public void claimedPackageIsListedAndDeleted() throws Exception {
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        RoadpackGetTaskTest.claim(RoadpackGetTaskTest.host());
+        home.findViewById(R.id.reward).performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(AppUnderTest.await(() -> (rows[0] = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GTTaskRecordFragment && f.getView() != null)
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.recycler_view)).findFirst().orElse(null)) != null
+                && ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().anyMatch(b -> "道路包".equals(b.getTitle()))));
+        int row = ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().map(TaskRecordBundle::getTitle).toList().indexOf("道路包");
+        rows[0].scrollToPosition(row);
+        rows[0].measure(0, 0);
+        rows[0].layout(0, 0, 1080, 1920);
+        rows[0].getLayoutManager().findViewByPosition(row).performClick();
+        RoadRecordActivity records = AppUnderTest.next(home, RoadRecordActivity.class);
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("道路包" + RoadpackGetTaskTest.PACKAGE)));
+        assertTrue(AppUnderTest.texts(records).contains("待提交(1)"));
+        // deleted there: given up on the server, free for another user
+        records.findViewById(R.id.tv_batch).performClick();
+        ListView list = RoadRecordTest.listIn(records.findViewById(R.id.vp_pager));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        records.findViewById(R.id.btn_right).performClick();
+        RoadRecordTest.confirm();
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("待提交(0)")));
+        assertTrue(AppUnderTest.backend("/daolu/package/search_by_id?login_name=13900000002&package_name="
+                + URLEncoder.encode(RoadpackGetTaskTest.PACKAGE, "UTF-8")).contains("\"can_bd_flag\": 1"));
+    }
+}
