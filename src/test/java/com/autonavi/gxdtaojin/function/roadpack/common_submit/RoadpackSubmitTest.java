@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.function.roadpack.common_submit;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,9 +58,12 @@ public class RoadpackSubmitTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             RoadWorkTest.shootOne(host, road.getmTaskId());
+            // the package is submitted only once every road passed its check
+            assertFalse(host.findViewById(R.id.working_submit_road_package).isEnabled());
             host.findViewById(R.id.imgBtnCheck).performClick();
             assertTrue(RoadDetailTest.awaitLong(() -> PoiRoadTaskManager.getInstance().getDataByTaskId(road.getmTaskId()).isCheckedPass()));
         }
+        assertTrue(host.findViewById(R.id.working_submit_road_package).isEnabled());
         host.findViewById(R.id.working_submit_road_package).performClick();
         RoadRecordTest.confirm(); // not on Wi-Fi: upload anyway
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.backend(

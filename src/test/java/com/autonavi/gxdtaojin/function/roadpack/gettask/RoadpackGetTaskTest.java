@@ -1,6 +1,7 @@
 package com.autonavi.gxdtaojin.function.roadpack.gettask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,26 @@ public class RoadpackGetTaskTest {
                 + URLEncoder.encode(PACKAGE, "UTF-8")).contains("\"can_bd_flag\": 0"));
     }
 
+    @Test
+    public void packageHeldByAnotherUserCantBeClaimed() throws Exception {
+        String held = "南区道路包";
+        AppUnderTest.backend("/daolu/package/take?login_name=13900000002&package_task_id=held&package_name="
+                + URLEncoder.encode(held, "UTF-8"));
+        Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup();
+        RoadpackGetTaskFragment pack = open(host(), held);
+        assertTrue(RoadDetailTest.awaitLong(() -> "道路包已被领取".contentEquals(pack.bottomView.getText())));
+        assertFalse(pack.bottomView.isEnabled());
+    }
+
+    private static RoadpackGetTaskFragment open(FragmentActivity host, String name) {
+        PlugBaseFragment caller = new PlugBaseFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_layer, caller).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoadpackGetTaskFragment.start(caller, name, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RoadpackGetTaskFragment) host.getSupportFragmentManager().findFragmentByTag(RoadpackGetTaskFragment.class.getName());
+    }
+
     /** A fragment host as the kerbside map's AllTaskFragmentActivity: the shared map below, pages on top. */
     public static FragmentActivity host() {
         FragmentActivity host = Robolectric.buildActivity(PlugBaseActivity.class).setup().get();
@@ -60,13 +81,7 @@ public class RoadpackGetTaskTest {
      * in a plain fragment host, as that map's own host can't be built yet; claims it; returns the work page.
      */
     public static CPPOIRoadWorkingFragment claim(FragmentActivity home) {
-        PlugBaseFragment caller = new PlugBaseFragment();
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.fl_layer, caller).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
-        RoadpackGetTaskFragment.start(caller, PACKAGE, "");
-        shadowOf(Looper.getMainLooper()).idle();
-        RoadpackGetTaskFragment pack = (RoadpackGetTaskFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(RoadpackGetTaskFragment.class.getName());
+        RoadpackGetTaskFragment pack = open(home, PACKAGE);
         assertTrue(RoadDetailTest.awaitLong(() -> pack.bottomView.isEnabled()));
         assertEquals("领取任务", pack.bottomView.getText().toString());
         pack.bottomView.performClick();
