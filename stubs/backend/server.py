@@ -2190,13 +2190,22 @@ def roadpack_roads(req, user):
                           "task_type": 0, "status": r["status"]} for r in roadpack_road_records(pack)])
 
 
+def pack_status(pack):
+    """0 claimed, 1 in audit, then 2 passed / 3 failed once /_test/audit judged each of its roads."""
+    roads = [r["status"] for r in roadpack_road_records(pack)]
+    if pack["status"] == 0 or not roads or min(roads) < 2:
+        return pack["status"]
+    return 2 if 2 in roads else 3
+
+
 def roadpack_view(pack):
     roads = roadpack_road_records(pack)
     price = round(sum(r["price"] for r in roads), 2)
+    status, money = pack_status(pack), round(sum(r["money"] for r in roads), 2)
     return {"package_task_id": pack["package_task_id"], "package_name": pack["package_name"],
             "show_time": int((pack["submit_time"] or pack["taken_at"] + 3 * 24 * 3600 * 1000) / 1000),
-            "task_num": len(roads), "total_price": pack["money"] if pack["status"] >= 2 else price,
-            "audit_type": {2: 1, 3: 0}.get(pack["status"], -1), "audit_reason": pack["audit_reason"],
+            "task_num": len(roads), "total_price": money if status >= 2 else price,
+            "audit_type": {2: 1, 3: 0}.get(status, -1), "audit_reason": ";".join(r["audit_reason"] for r in roads if r["audit_reason"]),
             "discount": 1.0, "discount_reason": "", "show_cluster_id": "", "reward_rate": 0, "quality_level": 0}
 
 
@@ -2205,18 +2214,41 @@ def roadpack_view(pack):
 def roadpack_records(req, user):
     """audit_type 4: the claimed, unsubmitted ones named in package_task_list; 1 in audit; 5 audited."""
     want = {"4": (0,), "1": (1,), "5": (2, 3)}.get(req.p("audit_type"), (0, 1, 2, 3))
-    packs = [p for p in STATE.get("roadpacks", {}).values() if p["uid"] == user["id"] and p["status"] in want]
+    packs = [p for p in STATE.get("roadpacks", {}).values() if p["uid"] == user["id"] and pack_status(p) in want]
     if req.p("package_task_list"):
         packs = [p for p in packs if p["package_task_id"] in json.loads(req.p("package_task_list"))]
     packs.sort(key=lambda p: p["taken_at"], reverse=True)
     return ok(db_id="", list=[roadpack_view(p) for p in packs])
 
 
+@route("/daolu/package/audit_record_detail")
+@need_user
+def roadpack_audit_detail(req, user):
+    """An audited package's result: its income and its roads, passed and failed."""
+    pack = my_roadpack(req, user)
+    if pack is None:
+        return err(1003, "未领取该道路包")
+    view, roads = roadpack_view(pack), roadpack_road_records(pack)
+
+    def road(r):
+        return {"road_id": STATE["tasks"][r["task_id"]]["road"], "task_id": r["task_id"], "poi_num": 0,
+                "pic_num": len(r.get("pictures", [])), "price_mode": 1, "length": 200,
+                "finish_rate": min(1.0, len(r.get("pictures", [])) / 100.0), "money_flag": 1, "p_money": r["money"],
+                "poi_valid_num": 0, "caiji_type": int(r.get("caiji_type") or 0), "audit_reason": r["audit_reason"],
+                "event_rate": 0, "task_type": 0, "discount": 1.0}
+    passed = [road(r) for r in roads if r["status"] == 2]
+    failed = [road(r) for r in roads if r["status"] == 3]
+    return ok(total_price=view["total_price"], shoot_price=view["total_price"], event_price=0,
+              shentu_pass_ratio=int(100 * len(passed) / max(1, len(roads))), edit_audit_result="",
+              discount=1.0, discount_reason="", audit_reason=view["audit_reason"], tips="", discount_type=0,
+              space_type="", audit_pass_roads=passed or None, audit_unpass_roads=failed or None, audit_event_roads=None)
+
+
 @route("/daolu/package/record_num")
 @need_user
 def roadpack_record_num(req, user):
     packs = [p for p in STATE.get("roadpacks", {}).values() if p["uid"] == user["id"]]
-    return ok(todo_num=sum(p["status"] == 1 for p in packs), done_num=sum(p["status"] in (2, 3) for p in packs))
+    return ok(todo_num=sum(pack_status(p) == 1 for p in packs), done_num=sum(pack_status(p) in (2, 3) for p in packs))
 
 
 @route("/daolu/package/delete")

@@ -37,18 +37,7 @@ public class RoadpackRecordTest {
     public void claimedPackageIsListedAndDeleted() throws Exception {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         RoadpackGetTaskTest.claim(RoadpackGetTaskTest.host());
-        home.findViewById(R.id.reward).performClick();
-        RecyclerView[] rows = new RecyclerView[1];
-        assertTrue(AppUnderTest.await(() -> (rows[0] = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof GTTaskRecordFragment && f.getView() != null)
-                .map(f -> (RecyclerView) f.getView().findViewById(R.id.recycler_view)).findFirst().orElse(null)) != null
-                && ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().anyMatch(b -> "道路包".equals(b.getTitle()))));
-        int row = ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().map(TaskRecordBundle::getTitle).toList().indexOf("道路包");
-        rows[0].scrollToPosition(row);
-        rows[0].measure(0, 0);
-        rows[0].layout(0, 0, 1080, 1920);
-        rows[0].getLayoutManager().findViewByPosition(row).performClick();
-        RoadRecordActivity records = AppUnderTest.next(home, RoadRecordActivity.class);
+        RoadRecordActivity records = open(home);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("道路包" + RoadpackGetTaskTest.PACKAGE)));
         assertTrue(AppUnderTest.texts(records).contains("待提交(1)"));
         // deleted there: given up on the server, free for another user
@@ -61,5 +50,21 @@ public class RoadpackRecordTest {
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("待提交(0)")));
         assertTrue(AppUnderTest.backend("/daolu/package/search_by_id?login_name=13900000002&package_name="
                 + URLEncoder.encode(RoadpackGetTaskTest.PACKAGE, "UTF-8")).contains("\"can_bd_flag\": 1"));
+    }
+
+    /** The road package records, opened from the reward tab's record list. */
+    public static RoadRecordActivity open(HomeRootFragmentActivity home) {
+        home.findViewById(R.id.reward).performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(AppUnderTest.await(() -> (rows[0] = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GTTaskRecordFragment && f.getView() != null)
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.recycler_view)).findFirst().orElse(null)) != null
+                && ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().anyMatch(b -> "道路包".equals(b.getTitle()))));
+        int row = ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().map(TaskRecordBundle::getTitle).toList().indexOf("道路包");
+        rows[0].scrollToPosition(row);
+        rows[0].measure(0, 0);
+        rows[0].layout(0, 0, 1080, 1920);
+        rows[0].getLayoutManager().findViewByPosition(row).performClick();
+        return AppUnderTest.next(home, RoadRecordActivity.class);
     }
 }

@@ -39,7 +39,13 @@ public class RoadpackSubmitTest {
     @Test
     public void shotPackageIsSubmitted() throws Exception {
         Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup();
-        FragmentActivity host = RoadpackGetTaskTest.host();
+        String packageId = submit(RoadpackGetTaskTest.host());
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.backend(
+                "/daolu/package/record_detail?audit_type=1&login_name=13900000001").contains(packageId)));
+    }
+
+    /** Claims the package, shoots and checks each of its roads, submits it from the work page; returns its id. */
+    public static String submit(FragmentActivity host) throws InterruptedException {
         CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);
         String first = work.getArguments().getString("PoiRoadTaskDataInfo");
         String packageId = PoiRoadTaskManager.getInstance().getDataByTaskId(first).getRoadpackId();
@@ -55,7 +61,8 @@ public class RoadpackSubmitTest {
                 View item = AppUnderTest.withText(list[0].getWindow().getDecorView(), road.getmRoadId());
                 while (!item.hasOnClickListeners()) item = (View) item.getParent();
                 item.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(host).contains(road.getmRoadId())));
+                Thread.sleep(1100); // the camera button ignores a tap within 1 s of the last one
             }
             RoadWorkTest.shootOne(host, road.getmTaskId());
             // the package is submitted only once every road passed its check
@@ -66,7 +73,6 @@ public class RoadpackSubmitTest {
         assertTrue(host.findViewById(R.id.working_submit_road_package).isEnabled());
         host.findViewById(R.id.working_submit_road_package).performClick();
         RoadRecordTest.confirm(); // not on Wi-Fi: upload anyway
-        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.backend(
-                "/daolu/package/record_detail?audit_type=1&login_name=13900000001").contains(packageId)));
+        return packageId;
     }
 }

@@ -1,0 +1,61 @@
+package com.autonavi.gxdtaojin.function.poiroadrecord.detail.pack;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
+import com.autonavi.gxdtaojin.function.record.roadpackrecord.RoadpackRecordTest;
+import com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordActivity;
+import com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordTest;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.RoadpackSubmitTest;
+import com.autonavi.gxdtaojin.function.roadpack.gettask.RoadpackGetTaskTest;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** F6: a submitted road package, audited, opened from the package records' audit results. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class RoadpackAuditResultTest {
+
+    @Test
+    public void auditedPackageShowsItsIncomeAndRoads() throws Exception {
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        String packageId = RoadpackSubmitTest.submit(RoadpackGetTaskTest.host());
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.backend(
+                "/daolu/package/record_detail?audit_type=1&login_name=13900000001").contains(packageId)));
+        // the operator passes each road of it
+        for (String road : AppUnderTest.backend("/daolu/package/inner_record_detail?login_name=13900000001&package_task_id="
+                + packageId).split("\"task_id\": \"")) {
+            if (road.startsWith("{")) continue;
+            AppUnderTest.backend("/_test/audit?status=2&money=2.75&task_id=" + road.substring(0, road.indexOf('"')));
+        }
+        RoadRecordActivity records = RoadpackRecordTest.open(home);
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).stream().anyMatch(t -> t.startsWith("审核结果("))));
+        View tab = AppUnderTest.withText(records.findViewById(R.id.rtv_tab), AppUnderTest.texts(records).stream()
+                .filter(t -> t.startsWith("审核结果(")).findFirst().get());
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the newest audited package comes first
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.withText(records.getWindow().getDecorView(), "质量合格") != null));
+        View item = AppUnderTest.withText(records.getWindow().getDecorView(), "质量合格");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        CPPoiRoadAuditedPackResultActivity result = AppUnderTest.next(records, CPPoiRoadAuditedPackResultActivity.class);
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(result).contains("合格道路")));
+        assertTrue(AppUnderTest.texts(result).contains("¥5.50元"));
+    }
+}
