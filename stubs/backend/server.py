@@ -1246,7 +1246,7 @@ def nearby(req, types=None, radius=None, taken_too=False):
     lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
     out = []
     for t in STATE["tasks"].values():
-        if (t["taker"] and not taken_too) or (types and t["product_type"] not in types):
+        if (t["taker"] and not taken_too) or (types and t["product_type"] not in types) or t.get("package"):
             continue
         d = distance_m(lat, lng, t["lat"], t["lng"])
         if radius is None or d <= radius:
