@@ -87,7 +87,7 @@ def load():
                                "sub_product_type": t["sub_product_type"],
                                "price": t["price"], "tag": t["tag"], "taker": None,
                                "taken_at": 0}
-        STATE["tasks"][tid].update({k: t[k] for k in ("floors", "indoor_task_type") if k in t})
+        STATE["tasks"][tid].update({k: t[k] for k in ("floors", "indoor_task_type", "package") if k in t})
     for m in seed["messages"]:
         add_message("*", m["message_type"], m["title"], m["content"])
     STATE["task_center"] = seed.get("task_center", [])
@@ -539,6 +539,8 @@ def search_all(req):
         if types and t["product_type"] not in types and t["sub_product_type"] not in types:
             continue
         if tags and t["tag"] not in tags:
+            continue
+        if t.get("package"):   # a road package's roads are shown as their package
             continue
         if t["taker"] and not (user and t["taker"] == user["id"]):
             continue
@@ -1312,7 +1314,7 @@ def nearby(req, types=None, radius=None, taken_too=False):
     lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
     out = []
     for t in STATE["tasks"].values():
-        if (t["taker"] and not taken_too) or (types and t["product_type"] not in types):
+        if (t["taker"] and not taken_too) or (types and t["product_type"] not in types) or t.get("package"):
             continue
         d = distance_m(lat, lng, t["lat"], t["lng"])
         if radius is None or d <= radius:
@@ -2217,6 +2219,168 @@ def road_num(req, user):
     return ok(unsubmit_num=sum(r["status"] == 0 for r in recs),
               audit_num=sum(r["status"] == 1 for r in recs),
               result_num=sum(r["status"] in (2, 3) for r in recs))
+
+
+# ---------------------------------------------------------------- road packages (daolu host)
+
+def package_roads(name):
+    return [t for t in STATE["tasks"].values() if t.get("package") == name and "road" not in t]
+
+
+@route("/daolu/package/search_by_id")
+@need_user
+def roadpack_info(req, user):
+    """A road package by its name (RoadpackTaskBeforeGetInfo); its roads as the road list bundles read them."""
+    roads = package_roads(req.p("package_name"))
+    if not roads:
+        return err(1001, "道路包不存在")
+    free = all(t["taker"] in (None, user["id"]) for t in roads)
+    views = []
+    for t in roads:
+        v = road_view(t, user)
+        v.update(total_mile=200, task_color="green", total_price=t["price"])
+        views.append(v)
+    return ok(total_mile=200 * len(roads), reward_road_num=0, can_bd_flag=1 if free else 0,
+              show_tips="领取任务" if free else "道路包已被领取", expire_days=3,
+              total_price=round(sum(t["price"] for t in roads), 2), space_type="",
+              lat=str(roads[0]["lat"]), lng=str(roads[0]["lng"]), road_list=views)
+
+
+@route("/daolu/package/take")
+@need_user
+def roadpack_take(req, user):
+    """Claims every road of the package; answers the server's task id for each road_id sent."""
+    roads = package_roads(req.p("package_name"))
+    if not roads:
+        return err(1001, "道路包不存在")
+    if any(t["taker"] not in (None, user["id"]) for t in roads):
+        return err(1002, "道路包已被领取")
+    # the app names the claimed roads and the package with its own task ids: each road's claim is kept under them
+    pid, sent = req.p("package_task_id"), {r["road_id"]: r["task_id"] for r in json.loads(req.p("task_list") or "[]")}
+    STATE.setdefault("roadpacks", {})[pid] = {"package_task_id": pid, "package_name": req.p("package_name"),
+                                              "uid": user["id"], "status": 0, "submit_time": None, "money": 0.0,
+                                              "audit_reason": "", "taken_at": now_ms()}
+    for t in roads:
+        t["taker"], t["taken_at"] = user["id"], now_ms()
+        cid = sent.get(t["task_id"]) or next_id()
+        STATE["tasks"][cid] = dict(t, task_id=cid, road=t["task_id"], package_task_id=pid)
+        take(user, cid, {"roadpack"})
+    return ok(package_task_id=pid, expire_time=int(expire_ms(roads[0]) / 1000),
+              task_list=[{"road_id": r, "task_id": c} for r, c in sent.items()])
+
+
+def my_roadpack(req, user):
+    pack = STATE.get("roadpacks", {}).get(req.p("package_task_id"))
+    return pack if pack and pack["uid"] == user["id"] else None
+
+
+def roadpack_road_records(pack):
+    return [r for r in STATE["records"].values() if r["uid"] == pack["uid"]
+            and STATE["tasks"].get(r["task_id"], {}).get("package_task_id") == pack["package_task_id"]]
+
+
+@route("/daolu/package/finish")
+@need_user
+def roadpack_finish(req, user):
+    """The package's own submit, once every road of it went through /daolu/finish: into audit."""
+    pack = my_roadpack(req, user)
+    if pack is None:
+        return err(1003, "未领取该道路包")
+    if pack["status"] >= 1:
+        return err(1004, "道路包已提交")
+    if any(r["status"] < 1 for r in roadpack_road_records(pack)):
+        return err(1007, "道路包中还有未提交的道路")
+    pack["status"], pack["submit_time"] = 1, now_ms()
+    return ok()
+
+
+@route("/daolu/package/inner_record_detail")
+@need_user
+def roadpack_roads(req, user):
+    pack = my_roadpack(req, user)
+    if pack is None:
+        return err(1003, "未领取该道路包")
+    return ok(road_list=[{"road_id": STATE["tasks"][r["task_id"]]["road"], "task_id": r["task_id"],
+                          "total_length": 200, "finish_rate": min(1.0, len(r.get("pictures", [])) / 100.0),
+                          "event_rate": 0, "total_price": r["price"], "caiji_type": int(r.get("caiji_type") or 0),
+                          "task_type": 0, "status": r["status"]} for r in roadpack_road_records(pack)])
+
+
+def pack_status(pack):
+    """0 claimed, 1 in audit, then 2 passed / 3 failed once /_test/audit judged each of its roads."""
+    roads = [r["status"] for r in roadpack_road_records(pack)]
+    if pack["status"] == 0 or not roads or min(roads) < 2:
+        return pack["status"]
+    return 2 if 2 in roads else 3
+
+
+def roadpack_view(pack):
+    roads = roadpack_road_records(pack)
+    price = round(sum(r["price"] for r in roads), 2)
+    status, money = pack_status(pack), round(sum(r["money"] for r in roads), 2)
+    return {"package_task_id": pack["package_task_id"], "package_name": pack["package_name"],
+            "show_time": int((pack["submit_time"] or pack["taken_at"] + 3 * 24 * 3600 * 1000) / 1000),
+            "task_num": len(roads), "total_price": money if status >= 2 else price,
+            "audit_type": {2: 1, 3: 0}.get(status, -1), "audit_reason": ";".join(r["audit_reason"] for r in roads if r["audit_reason"]),
+            "discount": 1.0, "discount_reason": "", "show_cluster_id": "", "reward_rate": 0, "quality_level": 0}
+
+
+@route("/daolu/package/record_detail")
+@need_user
+def roadpack_records(req, user):
+    """audit_type 4: the claimed, unsubmitted ones named in package_task_list; 1 in audit; 5 audited."""
+    want = {"4": (0,), "1": (1,), "5": (2, 3)}.get(req.p("audit_type"), (0, 1, 2, 3))
+    packs = [p for p in STATE.get("roadpacks", {}).values() if p["uid"] == user["id"] and pack_status(p) in want]
+    if req.p("package_task_list"):
+        packs = [p for p in packs if p["package_task_id"] in json.loads(req.p("package_task_list"))]
+    packs.sort(key=lambda p: p["taken_at"], reverse=True)
+    return ok(db_id="", list=[roadpack_view(p) for p in packs])
+
+
+@route("/daolu/package/audit_record_detail")
+@need_user
+def roadpack_audit_detail(req, user):
+    """An audited package's result: its income and its roads, passed and failed."""
+    pack = my_roadpack(req, user)
+    if pack is None:
+        return err(1003, "未领取该道路包")
+    view, roads = roadpack_view(pack), roadpack_road_records(pack)
+
+    def road(r):
+        return {"road_id": STATE["tasks"][r["task_id"]]["road"], "task_id": r["task_id"], "poi_num": 0,
+                "pic_num": len(r.get("pictures", [])), "price_mode": 1, "length": 200,
+                "finish_rate": min(1.0, len(r.get("pictures", [])) / 100.0), "money_flag": 1, "p_money": r["money"],
+                "poi_valid_num": 0, "caiji_type": int(r.get("caiji_type") or 0), "audit_reason": r["audit_reason"],
+                "event_rate": 0, "task_type": 0, "discount": 1.0}
+    passed = [road(r) for r in roads if r["status"] == 2]
+    failed = [road(r) for r in roads if r["status"] == 3]
+    return ok(total_price=view["total_price"], shoot_price=view["total_price"], event_price=0,
+              shentu_pass_ratio=int(100 * len(passed) / max(1, len(roads))), edit_audit_result="",
+              discount=1.0, discount_reason="", audit_reason=view["audit_reason"], tips="", discount_type=0,
+              space_type="", audit_pass_roads=passed or None, audit_unpass_roads=failed or None, audit_event_roads=None)
+
+
+@route("/daolu/package/record_num")
+@need_user
+def roadpack_record_num(req, user):
+    packs = [p for p in STATE.get("roadpacks", {}).values() if p["uid"] == user["id"]]
+    return ok(todo_num=sum(pack_status(p) == 1 for p in packs), done_num=sum(pack_status(p) in (2, 3) for p in packs))
+
+
+@route("/daolu/package/delete")
+@need_user
+def roadpack_delete(req, user):
+    """Gives an unsubmitted package up: its roads are free again."""
+    pack = my_roadpack(req, user)
+    if pack is None:
+        return err(1003, "未领取该道路包")
+    if pack["status"] >= 1:
+        return err(1005, "已提交的道路包不能删除")
+    for r in roadpack_road_records(pack):
+        release(user, r["task_id"])
+        STATE["tasks"][STATE["tasks"][r["task_id"]]["road"]]["taker"] = None
+    del STATE["roadpacks"][pack["package_task_id"]]
+    return ok()
 
 
 # ---------------------------------------------------------------- area (region) packages

@@ -53,7 +53,7 @@ public class RoadRecordTest {
     }
 
     /** Presses the right button of the two-button dialog on top. */
-    static void confirm() {
+    public static void confirm() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View right = shown.get(i).findViewById(R.id.btn_dialog_right);
@@ -65,7 +65,7 @@ public class RoadRecordTest {
         throw new AssertionError("no dialog to confirm");
     }
 
-    private static ListView listIn(View view) {
+    public static ListView listIn(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
