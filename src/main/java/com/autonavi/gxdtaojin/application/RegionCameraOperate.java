@@ -10,7 +10,7 @@ import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
 import com.autonavi.gxdtaojin.toolbox.camera2.RegionLorvarioCameraActivity;
 import com.prinefen.router.logic.LogicRouter;
 
-import lorvario.task.aoi.base.config.model.entity.CommunityServerConfigModel;
+import lorvario.task.community.base.config.model.entity.CommunityServerConfigModel;
 import lorvario.task.aoi.pkg.album.view.EditPhotoListActivity;
 import lorvario.task.region.IRegionCameraInterface;
 

@@ -260,6 +260,11 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
             ToastUtils.show("正在获取当前定位...");
             return;
         }
+        // The polygon is drawn only once the building data has loaded (onRegionLoaded), as the
+        // end dialog waits for regionData; a fix that comes first is left to the next one.
+        if (regionDrawer.getPolygon() == null) {
+            return;
+        }
         infoView.setInRegion(regionDrawer.getPolygon().contains(new LatLng(loc.latitude, loc.longitude)));
     }
 
