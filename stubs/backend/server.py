@@ -2203,7 +2203,7 @@ def area_finish(req, user):
         return err(1003, "未领取该任务")
     if rec["status"] >= 1:
         return err(1004, "任务已提交")
-    rec["status"], rec["submit_time"] = 1, now_ms()
+    rec["finished"] = True   # shooting ends; the package waits in the records for its submit
     return ok()
 
 
@@ -2215,7 +2215,8 @@ def area_record_view(r):
             "audit_type": {0: 0, 1: 1, 2: 2, 3: 2}[r["status"]], "status": r["status"],
             "building_id": "", "pass_num": int(r["status"] == 2), "fail_num": int(r["status"] == 3),
             "pic_num": len(r["forms"]), "money": r["price"], "p_money": r["money"],
-            "task_price": r["price"], "submit_time": r["submit_time"], "is_finished": r["status"] >= 1}
+            "task_price": r["price"], "submit_time": r["submit_time"],
+            "is_finished": r["status"] >= 1 or bool(r.get("finished"))}
 
 
 @route("/area/task_list")

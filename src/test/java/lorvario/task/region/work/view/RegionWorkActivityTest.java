@@ -1,11 +1,13 @@
 package lorvario.task.region.work.view;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
@@ -13,7 +15,9 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 
 import com.autonavi.gxdtaojin.toolbox.camera2.RegionLorvarioCameraActivity;
+import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -28,8 +32,10 @@ import org.robolectric.annotation.Config;
 
 import lorvario.task.region.detail.model.CPRegionTaskInfo;
 import lorvario.task.region.detail.view.RegionDetailActivity;
+import lorvario.task.region.record.view.RegionPackRecordActivity;
 import lorvario.taskdb.database.region.RegionDatabase;
 import unnamed.LocationSourceManager;
+import unnamed.UserInfoManager;
 
 /** G2: in a claimed region package, a building is opened for shooting. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +53,10 @@ public class RegionWorkActivityTest {
 
     @Test
     public void shootingABuildingOfTheClaimedRegion() throws Exception {
-        JSONObject first = new JSONObject(AppUnderTest.backend("/area/area_package_detail?task_id=100109"))
+        // the seed's second region package, claimed, shot and submitted here alone
+        String state = "/_test/task?name=" + URLEncoder.encode("北区区域包", "UTF-8");
+        String id = new JSONObject(AppUnderTest.backend(state)).getString("task_id");
+        JSONObject first = new JSONObject(AppUnderTest.backend("/area/area_package_detail?task_id=" + id))
                 .getJSONObject("area_info").getJSONArray("buildings").getJSONObject(0);
         String building = first.getString("building_id");
         System.setProperty("standin.location", first.getDouble("lat") + "," + first.getDouble("lng") + ",10");
@@ -55,14 +64,10 @@ public class RegionWorkActivityTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation2() != null));
-        RegionDetailActivity.start(home, "100109");
+        RegionDetailActivity.start(home, id);
         RegionDetailActivity detail = AppUnderTest.next(home, RegionDetailActivity.class);
         TextView claim = detail.findViewById(R.id.right_button);
         assertTrue(AppUnderTest.await(() -> claim.getText().length() > 0));
-        if ("完成任务".contentEquals(claim.getText())) { // claimed on an earlier run, on another device: release it
-            detail.findViewById(R.id.left_button).performClick();
-            assertTrue(AppUnderTest.await(() -> "领取任务".contentEquals(claim.getText())));
-        }
         claim.performClick();
         assertTrue(AppUnderTest.await(() -> "完成任务".contentEquals(claim.getText())));
         CPRegionTaskInfo task = detail.overlayController.regionTask;
@@ -78,5 +83,36 @@ public class RegionWorkActivityTest {
         camera.findViewById(R.id.captureButton).performClick();
         assertTrue(AppUnderTest.await(() -> db(() -> RegionDatabase.getInstance().getPhotoDao()
                 .queryWithSinglePoiOrderID(building).size()) == 1));
+        camera.finish();
+        work.finish();
+
+        // back on the package: ending it (one building of four passes the threshold), then submitting it
+        RegionDetailActivity.start(home, id);
+        RegionDetailActivity again = AppUnderTest.next(home, RegionDetailActivity.class);
+        TextView end = again.findViewById(R.id.right_button);
+        assertTrue(AppUnderTest.await(() -> "完成任务".contentEquals(end.getText())));
+        end.performClick();
+        View confirm = dialogButton("确认提交");
+        assertNotNull(confirm);
+        confirm.performClick();
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.backend(state).contains("\"finished\": true")));
+        RegionPackRecordActivity.Companion.open(home, UserInfoManager.getInstance().getUserInfoId());
+        RegionPackRecordActivity records = AppUnderTest.next(home, RegionPackRecordActivity.class);
+        View[] submit = new View[1];
+        assertTrue(AppUnderTest.await(() -> (submit[0] = records.getWindow().getDecorView()
+                .findViewById(R.id.submitButton)) != null && submit[0].isEnabled()));
+        submit[0].performClick();
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.backend(state).contains("\"status\": 1")));
+        assertTrue(AppUnderTest.backend(state).contains(building)); // its photo went with the package
+    }
+
+    /** The right button of the queued dialog titled so. */
+    private static View dialogButton(String title) {
+        View[] found = new View[1];
+        AppUnderTest.await(() -> CPCommonDialog.dialogQueue.stream().anyMatch(d -> {
+            View root = ((CPCommonDialog) d).contentView;
+            return AppUnderTest.withText(root, title) != null && (found[0] = root.findViewById(R.id.btn_dialog_right)) != null;
+        }));
+        return found[0];
     }
 }
