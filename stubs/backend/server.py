@@ -73,7 +73,8 @@ def load():
                   "task_types": seed["task_types"], "config": seed["config"],
                   "home_config": seed["home_config"], "business_config": seed["business_config"],
                   "exclusive_reports": seed.get("exclusive_reports", []),
-                  "task_forms": seed.get("task_forms", {})})
+                  "task_forms": seed.get("task_forms", {}),
+                  "explore_areas": seed.get("explore_areas", [])})
     for u in seed["users"]:
         user = new_user(u["mobile"], u["password"], u.get("id"))
         user.update({k: v for k, v in u.items() if k not in ("password",)})
@@ -548,6 +549,8 @@ def task_take(req, user):
         return err(1002, "任务已被领取")
     t["taker"], t["taken_at"] = user["id"], now_ms()
     rec = record_for(t, user)
+    # the app's version that took it (the new-area page lets only newer versions shoot)
+    rec["taken_version"] = int(req.p("version_code") or req.headers.get("version") or 0)
     return ok({"taskId": t["task_id"], "examUrl": "", "record_id": rec["id"]})
 
 
@@ -556,6 +559,9 @@ def task_take(req, user):
 def task_form_config(req, user):
     """The form of a claimed task (TaskLoadingManager): its page XML, stored as a served file."""
     t = STATE["tasks"].get(req.p("taskId"))
+    if t is None:   # named by its order (the record of the claim), as the new-area page does
+        rec = next((r for r in STATE["records"].values() if r["id"] == req.p("taskId")), None)
+        t = STATE["tasks"].get(rec["task_id"]) if rec else None
     if t is None:
         return err(1001, "任务不存在")
     form = STATE.get("task_forms", {}).get(t["product_type"])
@@ -2112,6 +2118,10 @@ def square(lng, lat, half):
     return ";".join("%.6f,%.6f" % p for p in pts)
 
 
+# the camera's inner and outer parameters that the server holds for the device (the new-area page needs them)
+SLAM_DEVICE_INFO = {"fx": "1450.0", "fy": "1450.0", "cx": "960.0", "cy": "540.0", "imu_to_camera": "0,0,0"}
+
+
 def region_info(t, user, lat, lng):
     rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"])) if user else None
     d = 4 if t["product_type"] == "area_building" else 2
@@ -2132,8 +2142,9 @@ def region_info(t, user, lat, lng):
             "expire_time": int(expire_ms(t) / 1000), "area_addr": t["addr"], "area_shape": "",
             "time_can_lingqu": 0, "exist_submit_task": bool(rec and rec["status"] >= 1),
             "time_yps_wtj": 0, "gxd_task_order_id": rec["id"] if rec else "",
-            "add_price": 0, "update_price": 0, "slam_device_info": {},
-            "slam_participate_info": None, "device_valid": True, "taken_version": 1,
+            "add_price": 0, "update_price": 0, "slam_device_info": SLAM_DEVICE_INFO,
+            "slam_participate_info": None, "device_valid": True,
+            "taken_version": rec.get("taken_version", 0) if rec else 0,
             "slam_model_oss_path": "", "slam_model_md5": "", "relocate_skip_times": 3,
             "relocate_skip_tips": "", "outdoor_legal_angle": "", 
             "outdoor_legal_submit_ratio": "", "valid_length": 0, "reward_ratio": 1.0}
@@ -2237,6 +2248,118 @@ def area_task_list_count(req, user):
     return ok(take_count=sum(r["status"] == 0 for r in recs),
               submit_count=sum(r["status"] == 1 for r in recs),
               audited_count=sum(r["status"] in (2, 3) for r in recs))
+
+
+# ---------------------------------------------------------------- area explore (/localization/area/*)
+
+def explore_areas():
+    """The explore areas of the seed (explore_areas: name, dn/de metres from the centre, radius metres)."""
+    out = []
+    for i, a in enumerate(STATE.get("explore_areas", [])):
+        lat = LAT + a["dn"] / 111320.0
+        lng = LNG + a["de"] / (111320.0 * math.cos(math.radians(LAT)))
+        out.append(dict(a, id=str(200001 + i), lat=round(lat, 6), lng=round(lng, 6)))
+    return out
+
+
+def explore_area(req, lat, lng):
+    """The area named by areaId, else the one the position lies in, else the nearest."""
+    areas = explore_areas()
+    want = req.p("areaId") or req.p("area_id") or req.p("id")
+    for a in areas:
+        if a["id"] == want:
+            return a
+    return min(areas, key=lambda a: distance_m(lat, lng, a["lat"], a["lng"])) if areas else None
+
+
+def area_state(user, a):
+    return user.setdefault("explore", {}).setdefault(a["id"], {"unlocked": False, "inc": 0, "rewards": 0})
+
+
+def area_in(a, lat, lng):
+    return lat is not None and distance_m(lat, lng, a["lat"], a["lng"]) <= a["radius"]
+
+
+@route("/localization/area/explore")
+@need_user
+def area_explore(req, user):
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    a = explore_area(req, lat, lng)
+    if a is None:
+        return err(1001, "附近暂无可探索区域")
+    st = area_state(user, a)
+    ratio = 1 + 0.5 * st["inc"]
+    return ok({"area_id": a["id"], "areaName": a["name"], "lat": a["lat"], "lng": a["lng"],
+               "newComer": not any(v["unlocked"] for v in user["explore"].values()),
+               "needShowLight": not st["unlocked"], "tipMessage": "", "region_punch_h5": "",
+               "exploreList": [
+                   {"functionType": "header", "header": {
+                       "id": a["id"], "name": a["name"], "picUrl": "", "checkInDays": "0",
+                       "checkInToday": False, "contentPicUrl": "", "submitNum": "0",
+                       "unlockedDays": "1" if st["unlocked"] else "0"}},
+                   {"functionType": "increasePrice", "increasePrice": {
+                       "activityEndTime": now_ms() + 7 * 24 * 3600 * 1000, "backgroundUrl": "",
+                       "basePrice": "%.2f" % a["price"], "currentRatio": "%g" % ratio,
+                       "effectiveTaskNum": 0, "incPriceNum": st["inc"], "maxRatio": "3",
+                       "newPrice": "%.2f" % (a["price"] * ratio), "taskId": "",
+                       "status": 1 if st["unlocked"] else 0, "taskType": "road"}},
+                   {"functionType": "nearbyAreas", "nearbyAreas": [
+                       {"id": b["id"], "name": b["name"], "picUrl": "", "centerLat": b["lat"],
+                        "centerLng": b["lng"], "coords": "", "inArea": area_in(b, lat, lng)}
+                       for b in explore_areas() if b["id"] != a["id"]]}]})
+
+
+@route("/localization/area/unlockApp")
+@need_user
+def area_unlock(req, user):
+    """Lights the area; only from inside it (x, y: the position)."""
+    lat, lng = fnum(req, "y"), fnum(req, "x")
+    a = explore_area(req, lat, lng)
+    if a is None or (req.p("areaId") and a["id"] != req.p("areaId")):
+        return err(1001, "区域不存在")
+    if not area_in(a, lat, lng):
+        return err(1002, "您不在该区域内，无法解锁")
+    area_state(user, a)["unlocked"] = True
+    return ok("")
+
+
+@route("/localization/area/removeApp")
+@need_user
+def area_remove(req, user):
+    st = user.get("explore", {}).get(req.p("areaId"))
+    if not st or not st["unlocked"]:
+        return err(1003, "该区域未解锁")
+    st["unlocked"] = False
+    return ok("")
+
+
+@route("/localization/area/incPrice")
+@need_user
+def area_inc_price(req, user):
+    """Raises the area's price one step (x0.5) up to the maximum ratio 3, for an unlocked area."""
+    st = user.get("explore", {}).get(req.p("areaId"))
+    a = next((b for b in explore_areas() if b["id"] == req.p("areaId")), None)
+    if a is None or not st or not st["unlocked"]:
+        return err(1003, "该区域未解锁")
+    if 1 + 0.5 * (st["inc"] + 1) > 3:
+        return err(1004, "已达最高加价")
+    st["inc"] += 1
+    ratio = 1 + 0.5 * st["inc"]
+    return ok({"activityEndTime": now_ms() + 7 * 24 * 3600 * 1000, "incPriceNum": st["inc"],
+               "currentRatio": "%g" % ratio, "newPrice": "%.2f" % (a["price"] * ratio)})
+
+
+@route("/localization/area/takeReward")
+@need_user
+def area_take_reward(req, user):
+    """One reward a day for an unlocked area: type 0 today (num: chances taken), 1 come back tomorrow."""
+    st = user.get("explore", {}).get(req.p("id"))
+    if not st or not st["unlocked"]:
+        return err(1003, "该区域未解锁")
+    if st["rewards"] >= 1:
+        return ok({"type": 1, "num": 0})
+    st["rewards"] += 1
+    return ok({"type": 0, "num": st["rewards"]})
 
 
 # ---------------------------------------------------------------- POI verification (gold mine)
