@@ -84,7 +84,7 @@ public class CollectParamWebViewActivity extends WebViewActivity {
 
         ApiClient.getInstance()
                 .getService()
-                .getParamCollectList(type)
+                .getSlamParticipateInfo(type)
                 .enqueue(new BaseResponseCallback<List<ParamCollectData>>() {
                              @Override
                              public void onError(int errorNo, String errorMsg) {
