@@ -2273,7 +2273,9 @@ def explore_area(req, lat, lng):
 
 
 def area_state(user, a):
-    return user.setdefault("explore", {}).setdefault(a["id"], {"unlocked": False, "inc": 0, "rewards": 0})
+    # raised: price steps taken; chances: steps left today; status 1 once the raise has started
+    return user.setdefault("explore", {}).setdefault(
+        a["id"], {"unlocked": False, "status": 0, "raised": 0, "chances": 3, "rewards": 0})
 
 
 def area_in(a, lat, lng):
@@ -2288,7 +2290,7 @@ def area_explore(req, user):
     if a is None:
         return err(1001, "附近暂无可探索区域")
     st = area_state(user, a)
-    ratio = 1 + 0.5 * st["inc"]
+    ratio = 1 + 0.5 * st["raised"]
     return ok({"area_id": a["id"], "areaName": a["name"], "lat": a["lat"], "lng": a["lng"],
                "newComer": not any(v["unlocked"] for v in user["explore"].values()),
                "needShowLight": not st["unlocked"], "tipMessage": "", "region_punch_h5": "",
@@ -2298,14 +2300,15 @@ def area_explore(req, user):
                        "checkInToday": False, "contentPicUrl": "", "submitNum": "0",
                        "unlockedDays": "1" if st["unlocked"] else "0"}},
                    {"functionType": "increasePrice", "increasePrice": {
-                       "activityEndTime": now_ms() + 7 * 24 * 3600 * 1000, "backgroundUrl": "",
+                       "activityEndTime": int(now_ms() / 1000) + 7 * 24 * 3600, "backgroundUrl": "",
                        "basePrice": "%.2f" % a["price"], "currentRatio": "%g" % ratio,
-                       "effectiveTaskNum": 0, "incPriceNum": st["inc"], "maxRatio": "3",
+                       "effectiveTaskNum": 0, "incPriceNum": st["chances"], "maxRatio": "3",
                        "newPrice": "%.2f" % (a["price"] * ratio), "taskId": "",
-                       "status": 1 if st["unlocked"] else 0, "taskType": "road"}},
+                       "status": st["status"], "taskType": "road"}},
                    {"functionType": "nearbyAreas", "nearbyAreas": [
                        {"id": b["id"], "name": b["name"], "picUrl": "", "centerLat": b["lat"],
-                        "centerLng": b["lng"], "coords": "", "inArea": area_in(b, lat, lng)}
+                        "centerLng": b["lng"], "coords": square(b["lng"], b["lat"], b["radius"] / 111320.0),
+                        "inArea": area_in(b, lat, lng)}
                        for b in explore_areas() if b["id"] != a["id"]]}]})
 
 
@@ -2336,16 +2339,17 @@ def area_remove(req, user):
 @route("/localization/area/incPrice")
 @need_user
 def area_inc_price(req, user):
-    """Raises the area's price one step (x0.5) up to the maximum ratio 3, for an unlocked area."""
+    """Raises the unlocked area's price one step (x0.5, up to x3), one of the day's chances."""
     st = user.get("explore", {}).get(req.p("areaId"))
     a = next((b for b in explore_areas() if b["id"] == req.p("areaId")), None)
     if a is None or not st or not st["unlocked"]:
         return err(1003, "该区域未解锁")
-    if 1 + 0.5 * (st["inc"] + 1) > 3:
-        return err(1004, "已达最高加价")
-    st["inc"] += 1
-    ratio = 1 + 0.5 * st["inc"]
-    return ok({"activityEndTime": now_ms() + 7 * 24 * 3600 * 1000, "incPriceNum": st["inc"],
+    if st["chances"] <= 0:
+        return err(1004, "今日爆涨机会已用完")
+    st["status"], st["chances"] = 1, st["chances"] - 1
+    st["raised"] = min(st["raised"] + 1, 4)
+    ratio = 1 + 0.5 * st["raised"]
+    return ok({"activityEndTime": int(now_ms() / 1000) + 7 * 24 * 3600, "incPriceNum": st["chances"],
                "currentRatio": "%g" % ratio, "newPrice": "%.2f" % (a["price"] * ratio)})
 
 
