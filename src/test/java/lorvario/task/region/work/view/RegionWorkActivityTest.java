@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import lorvario.task.region.detail.model.CPRegionTaskInfo;
 import lorvario.task.region.detail.view.RegionDetailActivity;
@@ -75,6 +76,9 @@ public class RegionWorkActivityTest {
         RegionWorkActivity.start(detail, task.task_id, building, task.taskType);
         RegionWorkActivity work = AppUnderTest.next(detail, RegionWorkActivity.class);
         assertTrue(AppUnderTest.await(() -> work.regionDrawer.getPolygon() != null));
+        // no fix inside the area yet: shooting is refused
+        work.findViewById(R.id.right_button).performClick();
+        assertTrue(AppUnderTest.await(() -> "您不在任务区域内，无法拍照作业".equals(ShadowToast.getTextOfLatestToast())));
         // the device stands at the building: with the next fix (a minute later) the shoot button takes pictures
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(AppUnderTest.await(() -> work.infoView.inRegion));
