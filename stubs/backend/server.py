@@ -2234,8 +2234,8 @@ def area_record_view(r):
 @need_user
 def area_task_list(req, user):
     want = AREA_AUDIT.get(req.p("audit_type"), (0, 1, 2, 3))
-    recs = [r for r in STATE["records"].values() if r["uid"] == user["id"]
-            and r["product_type"] in AREA_TYPES and r["status"] in want]
+    recs = [r for r in STATE["records"].values() if r["uid"] == user["id"]   # region packages only
+            and r["product_type"] == "area_building" and r["status"] in want]
     page, size = max(1, int(fnum(req, "page_num", 1))), int(fnum(req, "page_size", 20))
     return ok(data=[area_record_view(r) for r in recs[(page - 1) * size: page * size]])
 
@@ -2244,7 +2244,7 @@ def area_task_list(req, user):
 @need_user
 def area_task_list_count(req, user):
     recs = [r for r in STATE["records"].values() if r["uid"] == user["id"]
-            and r["product_type"] in AREA_TYPES]
+            and r["product_type"] == "area_building"]
     return ok(take_count=sum(r["status"] == 0 for r in recs),
               submit_count=sum(r["status"] == 1 for r in recs),
               audited_count=sum(r["status"] in (2, 3) for r in recs))

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import lorvario.task.region.detail.model.CPRegionTaskInfo;
 import lorvario.task.region.detail.view.RegionDetailActivity;
 import lorvario.task.region.record.view.RegionPackRecordActivity;
+import lorvario.task.region.record.view.recyclerview.WaitSubmitItemView;
 import lorvario.taskdb.database.region.RegionDatabase;
 import unnamed.LocationSourceManager;
 import unnamed.UserInfoManager;
@@ -103,11 +105,25 @@ public class RegionWorkActivityTest {
         RegionPackRecordActivity.Companion.open(home, UserInfoManager.getInstance().getUserInfoId());
         RegionPackRecordActivity records = AppUnderTest.next(home, RegionPackRecordActivity.class);
         View[] submit = new View[1];
-        assertTrue(AppUnderTest.await(() -> (submit[0] = records.getWindow().getDecorView()
-                .findViewById(R.id.submitButton)) != null && submit[0].isEnabled()));
+        assertTrue(AppUnderTest.await(() -> (submit[0] = submitButton(records.getWindow().getDecorView(), "北区区域包")) != null
+                && submit[0].isEnabled()));
         submit[0].performClick();
         assertTrue(AppUnderTest.await(() -> AppUnderTest.backend(state).contains("\"status\": 1")));
         assertTrue(AppUnderTest.backend(state).contains(building)); // its photo went with the package
+    }
+
+    /** The submit button of the records' item that shows the package name. */
+    private static View submitButton(View view, String name) {
+        if (view instanceof WaitSubmitItemView) {
+            return AppUnderTest.withText(view, name) != null ? view.findViewById(R.id.submitButton) : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = submitButton(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The right button of the queued dialog titled so. */
