@@ -2312,6 +2312,27 @@ def area_explore(req, user):
                        for b in explore_areas() if b["id"] != a["id"]]}]})
 
 
+@route("/localization/area/searchMoreApp")
+@need_user
+def area_search_more(req, user):
+    """The explore areas whose centre lies in the box (minX..maxX lng, minY..maxY lat), seen from x, y."""
+    lat, lng = fnum(req, "y", LAT), fnum(req, "x", LNG)
+    box = [fnum(req, k) for k in ("minX", "minY", "maxX", "maxY")]
+    out = []
+    for a in explore_areas():
+        if None not in box and not (min(box[0], box[2]) <= a["lng"] <= max(box[0], box[2])
+                                    and min(box[1], box[3]) <= a["lat"] <= max(box[1], box[3])):
+            continue
+        inside, r = area_in(a, lat, lng), a["radius"] / 111320.0
+        state = "goCheckIn" if area_state(user, a)["unlocked"] else ("unlockNow" if inside else "goUnlock")
+        out.append({"id": a["id"], "name": a["name"], "state": state, "picUrl": "",
+                    "distance": round(distance_m(lat, lng, a["lat"], a["lng"]), 1), "inArea": inside,
+                    "centralPoint": {"x": a["lng"], "y": a["lat"]},
+                    "points": [{"x": a["lng"] + dx * r, "y": a["lat"] + dy * r}
+                               for dx, dy in ((-1, -1), (1, -1), (1, 1), (-1, 1))]})
+    return ok(out)
+
+
 @route("/localization/area/unlockApp")
 @need_user
 def area_unlock(req, user):

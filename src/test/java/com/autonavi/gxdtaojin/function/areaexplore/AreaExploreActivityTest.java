@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.amap.api.maps.model.Marker;
+import com.autonavi.gxdtaojin.function.areaexplore.map.TaskMapActivity;
+import com.autonavi.gxdtaojin.function.areaexplore.map.TaskMapMarkerData;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
 
@@ -26,13 +30,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** G5: a new user opens area explore from a skip link and lights the area they stand in. */
+/** G5: a new user opens area explore from a skip link, lights the area they stand in, raises its price and sees it lit on the task map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class AreaExploreActivityTest {
 
     private static String area() {
         return AppUnderTest.backend("/localization/area/explore?login_name=13900000001");
+    }
+
+    /** The areas on the task map, name=state in the server's order. */
+    private static String states(TaskMapActivity map) {
+        StringBuilder out = new StringBuilder();
+        for (Marker marker : map.binding.exploreMapView.getMap().getMapScreenMarkers()) {
+            if (marker.getObject() instanceof TaskMapMarkerData) {
+                TaskMapMarkerData area = (TaskMapMarkerData) marker.getObject();
+                out.append(out.length() > 0 ? "," : "").append(area.name).append('=').append(area.state);
+            }
+        }
+        return out.toString();
     }
 
     @Test
@@ -61,5 +77,10 @@ public class AreaExploreActivityTest {
         fire[0].performClick();
         assertTrue(AppUnderTest.await(() -> area().contains("\"currentRatio\": \"1.5\"")));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.withText(explore.getWindow().getDecorView(), "继续爆涨") != null));
+        // more areas: the task map shows the lit area and the one the user has yet to reach
+        list.findViewById(R.id.more_area_btn).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // ARouter starts it from the application
+        TaskMapActivity map = Robolectric.buildActivity(TaskMapActivity.class, open).setup().get();
+        assertTrue(AppUnderTest.await(() -> states(map).equals("天安门片区=goCheckIn,西单片区=goUnlock")));
     }
 }
