@@ -1,0 +1,86 @@
+package com.autonavi.gxdtaojin.function.areaexplore;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.amap.api.maps.model.Marker;
+import com.autonavi.gxdtaojin.function.areaexplore.map.TaskMapActivity;
+import com.autonavi.gxdtaojin.function.areaexplore.map.TaskMapMarkerData;
+import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
+import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** G5: a new user opens area explore from a skip link, lights the area they stand in, raises its price and sees it lit on the task map. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
+public class AreaExploreActivityTest {
+
+    private static String area() {
+        return AppUnderTest.backend("/localization/area/explore?login_name=13900000001");
+    }
+
+    /** The areas on the task map, name=state in the server's order. */
+    private static String states(TaskMapActivity map) {
+        StringBuilder out = new StringBuilder();
+        for (Marker marker : map.binding.exploreMapView.getMap().getMapScreenMarkers()) {
+            if (marker.getObject() instanceof TaskMapMarkerData) {
+                TaskMapMarkerData area = (TaskMapMarkerData) marker.getObject();
+                out.append(out.length() > 0 ? "," : "").append(area.name).append('=').append(area.state);
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void lightingTheAreaTheUserStandsIn() throws Exception {
+        // animations off (developer settings): the unlock button's endless pulse ends at once
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
+        assertTrue(area().contains("\"needShowLight\": true"));
+        GlobalJumpUtils.jump(home, GlobalJumpUtils.SKIP_TYPE_AREA_EXPLORE, null); // a banner's skip link
+        AreaExploreActivity explore = AppUnderTest.next(home, AreaExploreActivity.class);
+        // the page asks for its area 2 s later, so that its loading dialog shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(AppUnderTest.await(() -> explore.getNewerDialog() != null && explore.getNewerDialog().unlockBtn != null));
+        explore.getNewerDialog().unlockBtn.performClick();
+        assertTrue(AppUnderTest.await(() -> area().contains("\"needShowLight\": false")));
+        // lit: the page reloads the area (no longer new to it), whose price the user starts raising
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView list = explore.findViewById(R.id.recycler_view);
+        assertTrue(AppUnderTest.await(() -> !((AreaExploreChoseAdapter) list.getAdapter()).items.get(0).isNewComer));
+        View[] fire = new View[1];
+        assertTrue(AppUnderTest.await(() -> (fire[0] = AppUnderTest.withText(list, "开始爆涨")) != null));
+        Thread.sleep(600); // a tap within 500 ms of the last is dropped
+        fire[0].performClick();
+        assertTrue(AppUnderTest.await(() -> area().contains("\"currentRatio\": \"1.5\"")));
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.withText(explore.getWindow().getDecorView(), "继续爆涨") != null));
+        // more areas: the task map shows the lit area and the one the user has yet to reach
+        list.findViewById(R.id.more_area_btn).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // ARouter starts it from the application
+        TaskMapActivity map = Robolectric.buildActivity(TaskMapActivity.class, open).setup().get();
+        assertTrue(AppUnderTest.await(() -> states(map).equals("天安门片区=goCheckIn,西单片区=goUnlock")));
+    }
+}
