@@ -46,6 +46,7 @@ public final class AppUnderTest {
         public void onCreate() {
             // Retrofit answers on the main thread, as on a device, only on a VM that names itself Dalvik
             System.setProperty("java.vm.name", "Dalvik");
+            device(); // before the app's start binds the push service
             getSharedPreferences("AppConfig", MODE_PRIVATE).edit().putString("devBaseUrl",
                     "http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")).commit();
             super.onCreate();

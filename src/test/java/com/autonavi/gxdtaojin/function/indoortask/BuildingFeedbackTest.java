@@ -38,6 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class BuildingFeedbackTest {
 
+    /**
+     * Opens the feedback as the rough indoor detail does from its bottom tip, before the task is taken. show()
+     * drops a call within 800 ms of the last, by the clock: the other test of this class may have called it.
+     */
+    private static CPBuildingFeedBackActivity open(HomeRootFragmentActivity home, IndoorTaskInfo info) throws Exception {
+        Thread.sleep(800);
+        CPBuildingFeedBackActivity.show(home, info, true, 1);
+        return AppUnderTest.next(home, CPBuildingFeedBackActivity.class);
+    }
+
     @Test
     public void feedbackBeforeTakeIsSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -48,9 +58,7 @@ public class BuildingFeedbackTest {
         info.setmMainPoiId(task.getString("task_id"));
         info.setLat(task.getDouble("lat"));
         info.setLng(task.getDouble("lng"));
-        // as the rough indoor detail opens it from its bottom tip, before the task is taken
-        CPBuildingFeedBackActivity.show(home, info, true, 1);
-        CPBuildingFeedBackActivity feedback = AppUnderTest.next(home, CPBuildingFeedBackActivity.class);
+        CPBuildingFeedBackActivity feedback = open(home, info);
         feedback.findViewById(R.id.building_reason2).performClick();
         feedback.findViewById(R.id.pda_main_next_btn).performClick();
         // no scene photo yet: the screen asks for one
@@ -94,8 +102,7 @@ public class BuildingFeedbackTest {
         info.setmMainPoiId(task.getString("task_id"));
         info.setLat(task.getDouble("lat") + 0.02);   // about 2.2 km north
         info.setLng(task.getDouble("lng"));
-        CPBuildingFeedBackActivity.show(home, info, true, 1);
-        CPBuildingFeedBackActivity feedback = AppUnderTest.next(home, CPBuildingFeedBackActivity.class);
+        CPBuildingFeedBackActivity feedback = open(home, info);
         assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
         ((ViewGroup) feedback.findViewById(R.id.takeImageView)).getChildAt(0).performClick();
         assertTrue(AppUnderTest.await(() -> "距离商厦过远，走近再试试噢".equals(ShadowToast.getTextOfLatestToast())));
