@@ -12,8 +12,6 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 
-import java.util.concurrent.Executors;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +36,7 @@ public class FineIndoorDetailTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent homeIntent = AppUnderTest.signIn();
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, homeIntent).setup().get();
-        TaskMapSearchData task = new TaskMapSearchData();
-        task.setTaskId("100105");
-        task.setProductType("indoor_map");
-        FineIndoorDetailActivity d = open(home, task);
-        if ("做任务".contentEquals(((TextView) d.findViewById(R.id.right_button)).getText())) {
-            release(d);   // claimed earlier: start afresh
-            d = open(home, task);
-        }
+        FineIndoorDetailActivity d = openUnclaimed(home, "100105");
         d.findViewById(R.id.right_button).performClick();
         assertTrue("not claimed: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() ->
                 saved() != null));
@@ -55,21 +46,29 @@ public class FineIndoorDetailTest {
         assertTrue(AppUnderTest.await(() -> saved() == null));
     }
 
-    private static FineIndoorDetailActivity open(HomeRootFragmentActivity home, TaskMapSearchData task) {
-        TaskRouter.routeTask(home, task);
-        FineIndoorDetailActivity d = AppUnderTest.next(home, FineIndoorDetailActivity.class);
-        AppUnderTest.await(() -> ((TextView) d.findViewById(R.id.right_button)).getText().length() > 0);
-        return d;
+    /** Opens the task from the task map as TaskRouter does; a task claimed earlier is released first. */
+    public static FineIndoorDetailActivity openUnclaimed(HomeRootFragmentActivity home, String taskId) {
+        FineIndoorDetailActivity detail = open(home, taskId);
+        if ("做任务".contentEquals(((TextView) detail.findViewById(R.id.right_button)).getText())) {
+            release(detail);
+            detail = open(home, taskId);
+        }
+        return detail;
     }
 
-    /** The task row that the claim stores locally (Room refuses the main thread). */
+    private static FineIndoorDetailActivity open(HomeRootFragmentActivity home, String taskId) {
+        TaskMapSearchData task = new TaskMapSearchData();
+        task.setTaskId(taskId);
+        task.setProductType("indoor_map");
+        TaskRouter.routeTask(home, task);
+        FineIndoorDetailActivity detail = AppUnderTest.next(home, FineIndoorDetailActivity.class);
+        assertTrue(AppUnderTest.await(() -> ((TextView) detail.findViewById(R.id.right_button)).getText().length() > 0));
+        return detail;
+    }
+
+    /** The task row that the claim stores locally. */
     private static Object saved() {
-        try {
-            return Executors.newSingleThreadExecutor().submit(() ->
-                    FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID("100105")).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID("100105"));
     }
 
     private static void release(FineIndoorDetailActivity d) {

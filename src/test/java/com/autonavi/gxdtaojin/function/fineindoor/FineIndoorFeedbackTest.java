@@ -14,11 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
-import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 
 import java.net.URLEncoder;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
-import unnamed.TaskRouter;
 
 /** I7: feedback on a fine indoor building, with its reason, a note and three photos, reaches the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +43,7 @@ public class FineIndoorFeedbackTest {
                 Manifest.permission.POST_NOTIFICATIONS);
         int before = task().getJSONArray("feedback").length();
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        FineIndoorDetailActivity detail = open(home);
-        if ("做任务".contentEquals(((TextView) detail.findViewById(R.id.right_button)).getText())) {
-            detail.findViewById(R.id.left_button).performClick();   // claimed earlier: feedback here is on a task not taken
-            assertTrue(AppUnderTest.await(detail::isFinishing));
-            detail = open(home);
-        }
+        FineIndoorDetailActivity detail = FineIndoorDetailTest.openUnclaimed(home, "100105");
         detail.findViewById(R.id.feedback_tv).performClick();
         FineIndoorFeedbackActivity feedback = AppUnderTest.next(detail, FineIndoorFeedbackActivity.class);
 
@@ -82,23 +74,8 @@ public class FineIndoorFeedbackTest {
         assertEquals(3, new JSONArray(params.getString("pictures")).length());
     }
 
-    private static FineIndoorDetailActivity open(HomeRootFragmentActivity home) {
-        TaskMapSearchData task = new TaskMapSearchData();
-        task.setTaskId("100105");
-        task.setProductType("indoor_map");
-        TaskRouter.routeTask(home, task);
-        FineIndoorDetailActivity detail = AppUnderTest.next(home, FineIndoorDetailActivity.class);
-        assertTrue(AppUnderTest.await(() -> ((TextView) detail.findViewById(R.id.right_button)).getText().length() > 0));
-        return detail;
-    }
-
     private static int photos() {
-        try {
-            return Executors.newSingleThreadExecutor().submit(() ->   // Room refuses the main thread
-                    FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithZhudianID("100105", 2)).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithZhudianID("100105", 2));
     }
 
     /** The task as the backend stand-in keeps it (/_test/task). */

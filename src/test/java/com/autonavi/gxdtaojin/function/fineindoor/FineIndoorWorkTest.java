@@ -10,11 +10,7 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
-import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
-import unnamed.TaskRouter;
 
 /** I6: on a claimed fine indoor task the worker adds a floor with its guide photo; a duplicate name is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +34,11 @@ public class FineIndoorWorkTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.POST_NOTIFICATIONS);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        FineIndoorDetailActivity detail = open(home);
-        if ("做任务".contentEquals(((TextView) detail.findViewById(R.id.right_button)).getText())) {
-            detail.findViewById(R.id.left_button).performClick();   // claimed on another device: release first
-            assertTrue(AppUnderTest.await(detail::isFinishing));
-            detail = open(home);
-        }
+        FineIndoorDetailActivity detail = FineIndoorDetailTest.openUnclaimed(home, "100105");
         TextView right = detail.findViewById(R.id.right_button);
         right.performClick();   // claim; the task is saved on the device
         assertTrue("not claimed: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> "做任务".contentEquals(right.getText())
-                && db(() -> FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID("100105")) != null));
+                && AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID("100105")) != null));
         right.performClick();   // 做任务
         FineIndoorWorkMainActivity work = AppUnderTest.next(detail, FineIndoorWorkMainActivity.class);
         assertTrue(AppUnderTest.texts(work).toString(), AppUnderTest.await(() -> AppUnderTest.texts(work).toString().contains("B1")));
@@ -58,7 +48,7 @@ public class FineIndoorWorkTest {
         edit.findViewById(R.id.add_image_cl).performClick();   // the floor's guide photo
         FineIndoorLorvarioCameraActivity camera = AppUnderTest.next(edit, FineIndoorLorvarioCameraActivity.class);
         camera.findViewById(R.id.captureButton).performClick();
-        assertTrue(AppUnderTest.await(() -> db(() -> FineIndoorDatabase.getInstance().getPhotoDao()
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getPhotoDao()
                 .queryTotalPicCountWithFloorName("100105", "", 3)) >= 1));
         camera.finish();
 
@@ -70,25 +60,6 @@ public class FineIndoorWorkTest {
         name.setText(floor);
         edit.findViewById(R.id.save_button).performClick();
         assertTrue(AppUnderTest.await(edit::isFinishing));
-        assertTrue(db(() -> FineIndoorDatabase.getInstance().getFloorDao().querySingleFloorInfo("100105", floor)).isNewAdd());
-    }
-
-    private static FineIndoorDetailActivity open(HomeRootFragmentActivity home) {
-        TaskMapSearchData task = new TaskMapSearchData();
-        task.setTaskId("100105");
-        task.setProductType("indoor_map");
-        TaskRouter.routeTask(home, task);
-        FineIndoorDetailActivity detail = AppUnderTest.next(home, FineIndoorDetailActivity.class);
-        assertTrue(AppUnderTest.await(() -> ((TextView) detail.findViewById(R.id.right_button)).getText().length() > 0));
-        return detail;
-    }
-
-    /** Room refuses the main thread. */
-    private static <T> T db(Callable<T> query) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(query).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getFloorDao().querySingleFloorInfo("100105", floor)).isNewAdd());
     }
 }

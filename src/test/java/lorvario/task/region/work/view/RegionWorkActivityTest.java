@@ -20,8 +20,6 @@ import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,15 +42,6 @@ import unnamed.UserInfoManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RegionWorkActivityTest {
-
-    /** Room refuses the main thread. */
-    private static <T> T db(Callable<T> query) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(query).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Test
     public void shootingABuildingOfTheClaimedRegion() throws Exception {
@@ -87,7 +76,7 @@ public class RegionWorkActivityTest {
         work.findViewById(R.id.right_button).performClick();
         RegionLorvarioCameraActivity camera = AppUnderTest.next(work, RegionLorvarioCameraActivity.class);
         camera.findViewById(R.id.captureButton).performClick();
-        assertTrue(AppUnderTest.await(() -> db(() -> RegionDatabase.getInstance().getPhotoDao()
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> RegionDatabase.getInstance().getPhotoDao()
                 .queryWithSinglePoiOrderID(building).size()) == 1));
         camera.finish();
         work.finish();

@@ -1,7 +1,6 @@
 package lorvario.task.aoi.pkg.album.view;
 
 import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.claim;
-import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.db;
 import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.homeAt;
 import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.shootFirstPoint;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +41,7 @@ public class EditPhotoListActivityTest {
         AppUnderTest.await(() -> edit.getSupportFragmentManager().findFragmentByTag("确认删除照片") != null);
         DialogFragment confirm = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("确认删除照片");
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getPhotoDao()
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getPhotoDao()
                 .queryWithSinglePoiOrderID(point).size()) == 0));
     }
 }

@@ -15,9 +15,6 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.toolbox.camera2.AoiLorvarioCameraActivity;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,15 +43,6 @@ public class CommunityPackageWorkActivityTest {
             }
         }
         return null;
-    }
-
-    /** Room refuses the main thread. */
-    public static <T> T db(Callable<T> query) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(query).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**
@@ -95,7 +83,7 @@ public class CommunityPackageWorkActivityTest {
         work.findViewById(R.id.takePictureBtn).performClick();
         AoiLorvarioCameraActivity camera = AppUnderTest.next(work, AoiLorvarioCameraActivity.class);
         camera.findViewById(R.id.captureButton).performClick();
-        assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getPhotoDao()
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getPhotoDao()
                 .queryWithSinglePoiOrderID(work.poiOrderId).size()) == 1));
         camera.finish();
         return work;
@@ -107,9 +95,9 @@ public class CommunityPackageWorkActivityTest {
         String point = work.poiOrderId;
 
         work.findViewById(R.id.detectView).performClick();
-        assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
                 .querySinglePoiWithOrderID(point).getStatus()) != 0));
-        assertEquals(4, (int) db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
+        assertEquals(4, (int) AppUnderTest.db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
                 .querySinglePoiWithOrderID(point).getStatus()));
     }
 }

@@ -12,14 +12,13 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorDetailActivity;
+import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorDetailTest;
 import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorEditFloorActivity;
 import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorWorkMainActivity;
-import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
-import unnamed.TaskRouter;
 
 /** I8: a floor-guide task's floor and photo are submitted from the records' waiting list; the server keeps the task as sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +47,11 @@ public class FineIndoorRecordTest {
                 Manifest.permission.POST_NOTIFICATIONS);
         String taskId = task().getString("task_id");
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        FineIndoorDetailActivity detail = open(home, taskId);
-        if ("做任务".contentEquals(((TextView) detail.findViewById(R.id.right_button)).getText())) {
-            detail.findViewById(R.id.left_button).performClick();   // claimed on another device: release first
-            assertTrue(AppUnderTest.await(detail::isFinishing));
-            detail = open(home, taskId);
-        }
+        FineIndoorDetailActivity detail = FineIndoorDetailTest.openUnclaimed(home, taskId);
         TextView right = detail.findViewById(R.id.right_button);
         right.performClick();
         assertTrue("not claimed: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> "做任务".contentEquals(right.getText())
-                && db(() -> FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID(taskId)) != null));
+                && AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID(taskId)) != null));
         right.performClick();
         ActivityController<FineIndoorWorkMainActivity> main = Robolectric.buildActivity(FineIndoorWorkMainActivity.class,
                 AppUnderTest.started(detail)).setup();
@@ -98,29 +91,10 @@ public class FineIndoorRecordTest {
             View shutter = camera.findViewById(R.id.captureButton);
             shutter.performClick();
             int shot = i;
-            assertTrue("photos: " + db(photos), AppUnderTest.await(() -> db(photos) >= shot));
+            assertTrue("photos: " + AppUnderTest.db(photos), AppUnderTest.await(() -> AppUnderTest.db(photos) >= shot));
             if ("停止".equals(shutter.getTag())) shutter.performClick();   // in auto mode the tap started a burst: stop it
         }
         camera.finish();
-    }
-
-    /** Room refuses the main thread. */
-    private static <T> T db(Callable<T> query) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(query).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static FineIndoorDetailActivity open(HomeRootFragmentActivity home, String taskId) {
-        TaskMapSearchData task = new TaskMapSearchData();
-        task.setTaskId(taskId);
-        task.setProductType("indoor_map");
-        TaskRouter.routeTask(home, task);
-        FineIndoorDetailActivity detail = AppUnderTest.next(home, FineIndoorDetailActivity.class);
-        assertTrue(AppUnderTest.await(() -> ((TextView) detail.findViewById(R.id.right_button)).getText().length() > 0));
-        return detail;
     }
 
     /** The seeded task as the backend stand-in keeps it (/_test/task). */

@@ -1,7 +1,6 @@
 package lorvario.task.aoi.pkg.record.detail.community.view;
 
 import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.claim;
-import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.db;
 import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.homeAt;
 import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.shootFirstPoint;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +67,7 @@ public class CommunityPackRecordDetailActivityTest {
         String point = work.poiOrderId;
 
         work.findViewById(R.id.detectView).performClick();
-        assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
                 .querySinglePoiWithOrderID(point).getStatus()) != 0));
         work.findViewById(R.id.saveTask).performClick();
 
