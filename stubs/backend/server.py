@@ -87,7 +87,7 @@ def load():
                                "sub_product_type": t["sub_product_type"],
                                "price": t["price"], "tag": t["tag"], "taker": None,
                                "taken_at": 0}
-        STATE["tasks"][tid].update({k: t[k] for k in ("floors", "indoor_task_type") if k in t})
+        STATE["tasks"][tid].update({k: t[k] for k in ("floors", "indoor_task_type", "special_type", "property_info") if k in t})
     for m in seed["messages"]:
         add_message("*", m["message_type"], m["title"], m["content"])
     STATE["task_center"] = seed.get("task_center", [])
@@ -1324,7 +1324,7 @@ def gold_mine_pois(req):
     return {"ret": 0, "total": len(found), "list": [
         {"poiid": t["task_id"], "distance": round(d, 1), "max_price": t["price"], "min_price": t["price"],
          "delete_price": round(t["price"] / 2, 2), "data_source": 0, "finish_type": 0, "level": 0, "type": 0,
-         "type_info": "", "special_type": 0, "property_info": {},
+         "type_info": "", "special_type": t.get("special_type", 0), "property_info": t.get("property_info", {}),
          "orig_info": {"name": t["name"], "addr": t["addr"], "phone": "", "lat": t["lat"], "lng": t["lng"]}}
         for d, t in found]}
 
@@ -2353,8 +2353,8 @@ def poi_submit(req, user):
     if rec is None:
         rec = next((r for r in user_records(user) if r.get("uuid") and
                     r["uuid"] == req.p("uuid")), None)
-    if rec is None and t and req.p("shoot_type") == "2":
-        # the verify page reports a POI that is gone (shoot_type 2) without claiming it first
+    if rec is None and t:
+        # the verify pages submit a POI (shot, or reported gone: shoot_type 2) without claiming it first
         rec, e = take(user, t["task_id"], None)
         if e:
             return err(1002, e)

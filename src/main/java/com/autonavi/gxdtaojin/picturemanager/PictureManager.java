@@ -79,6 +79,7 @@ public class PictureManager implements CameraPictureCacheTastkCallBack {
 	        int blockLen = result.length + 16;
 	        byte[] newByte= new byte[blockLen];  
 	        System.arraycopy(decryptBlock, 0, newByte, 0, decryptBlock.length);  
+	        System.arraycopy(result, BLOCK_SIZE, newByte, decryptBlock.length, result.length - BLOCK_SIZE);
 	        return BitmapFactory.decodeByteArray(newByte, 0 , blockLen); 
 		} catch (IOException e) {
 			

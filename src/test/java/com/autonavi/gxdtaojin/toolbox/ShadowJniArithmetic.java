@@ -60,6 +60,12 @@ public class ShadowJniArithmetic {
         return data.clone();
     }
 
+    /** The inverse of aesEncryptNoPadding above: the photo's first block as it is. */
+    @Implementation
+    protected static byte[] aesDecryptNoPadding(byte[] data) {
+        return data.clone();
+    }
+
     /** Null when the data is not wrapped, as for a plain server answer. */
     @Implementation
     protected static byte[] aesDecrypt(byte[] data) {

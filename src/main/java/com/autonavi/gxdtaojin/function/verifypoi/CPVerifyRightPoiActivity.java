@@ -302,7 +302,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 		public void onImageClick(int index, boolean hasImage,
 								 ImageListView imageListView) {
 			CPVerifyRightPoiActivity activity = CPVerifyRightPoiActivity.this;
-			setImageIndex(activity, index);
+			setCurrClickIndex(activity, index);
 			// Each branch finds the tapped list by reference against the list inside its layout. A
 			// layout that is null is skipped, and a tap matching none of them changes nothing.
 			if ((getDoorSubLayout(activity) != null)
@@ -3717,15 +3717,10 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 
     private double mLat;
     private float mAccuracy;
-    private Context mContext;
     /**
      * 景区门
      */
     private VerifyAreasLayout mVerifyAreasLayout;
-    private ConfigInfo mConfigInfo;
-    private OriginalInfo mPoiOriginalInfo;
-    private ScenicGateInfo mScenicGateInfo;
-    private WateryInfo mWaterInfo;
     private double mLng;
     /**
      * 左上角关闭按钮
@@ -3733,15 +3728,8 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
     private Button mCloseButton;
     private RelativeLayout mPopupLayout;
     private VerifyFloorsLayout mVerifySecondFloorsLayout;
-    private int mSelectedType;
-    private int mPhotoIndex;
-    /**
-     * 搜索关键字
-     */
-    private String mSearchName;
     private String mGateName;
     private PersonLocation mPersonLocation = null;
-    private CustomLoadLayoutUtils mCustomLoadLayoutUtils = null;
     private final int mConstValue;
     private String[] mFloorNums;
     private HashSet<String> mPendingFloors;
@@ -3751,7 +3739,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
      * 提交单个POI确认对话框
      */
     private void showSubmitDialog() {
-        CPCommonDialog dialog = new CPCommonDialog(mContext);
+        CPCommonDialog dialog = new CPCommonDialog(context);
         dialog.prepareCustomTwoBtnDialog(null, getResources().getString(R.string.submit_single_poi_content),
                 getResources().getString(R.string.submit_single_poi_ok),
                 getResources().getString(R.string.submit_single_poi_cancle),
@@ -3790,15 +3778,15 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
     private void showAddWaterLayout() {
         // Without water info, no floor layout is built and the listeners below are never
         // registered.
-        if (mWaterInfo == null) {
+        if (wateryInfo == null) {
             return;
         }
-        (mVerifySecondFloorsLayout = mCustomLoadLayoutUtils.addVerifyFloorsLayout(true))
-                .setImgCountPerFloor(Integer.valueOf(mConfigInfo.mWateryConfig.mShootNum));
+        (mVerifySecondFloorsLayout = layoutUtils.addVerifyFloorsLayout(true))
+                .setImgCountPerFloor(Integer.valueOf(configInfo.mWateryConfig.mShootNum));
         mVerifySecondFloorsLayout.tvName.setText(Html.fromHtml("<font color=#000000>\u6c34\u724c</font>\u3000<font color=#fe8b07>\u6bcf\u5c42"
-                + mWaterInfo.getPrice() + "\u5143</font>"));
+                + wateryInfo.getPrice() + "\u5143</font>"));
         mVerifySecondFloorsLayout.ivHelp.setVisibility(0);
-        mFloorNums = mWaterInfo.getAllFloor2Array();
+        mFloorNums = wateryInfo.getAllFloor2Array();
         // The pending floor set starts empty each time this layout is built.
         mPendingFloors = new HashSet<>();
         initFloor(1);
@@ -3873,15 +3861,15 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
                 }
             }
         });
-        if (!TextUtils.isEmpty(mWaterInfo.getOtherShootedFloor())) {
+        if (!TextUtils.isEmpty(wateryInfo.getOtherShootedFloor())) {
             // The other-shot floors arrive as one underscore-separated string. Each underscore is
             // replaced by a floor separator and a suffix is added after the last floor.
-            mVerifySecondFloorsLayout.tvShootedFloors.setText(mWaterInfo.getOtherShootedFloor().replace("_", "\u5c42,") + "\u5c42\u5df2\u62cd");
+            mVerifySecondFloorsLayout.tvShootedFloors.setText(wateryInfo.getOtherShootedFloor().replace("_", "\u5c42,") + "\u5c42\u5df2\u62cd");
         } else {
             // With no floors shot by others, the line is hidden (GONE, 8) instead of shown empty.
             mVerifySecondFloorsLayout.tvShootedFloors.setVisibility(8);
         }
-        MobclickAgent.onEvent(mContext, "GXD_ID_CP_CZ_SP");
+        MobclickAgent.onEvent(context, "GXD_ID_CP_CZ_SP");
     }
 
     /**
@@ -3892,7 +3880,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
                 mHandler, getActivityId());
         // Cancelling the progress dialog calls base::cancel, so a dismissed dialog also cancels
         // the pending request.
-        showDialog(mContext.getResources().getString(R.string.cpphotographactivity_submit), base::cancel);
+        showDialog(context.getResources().getString(R.string.cpphotographactivity_submit), base::cancel);
         ((CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(8002)).mInput.put(info);
         int result = RequestDataEngine.getInstance().RequestData(base);
         // Only -1 and the three engine failure codes count as a failed send. On any other code the
@@ -3924,13 +3912,13 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
      */
     private void showScenicGateLayout() {
         // Without scenic gate info, the gate layout and its callbacks are never created.
-        if (this.mScenicGateInfo == null) {
+        if (this.scenicGateInfo == null) {
             return;
         }
-        (mVerifyAreasLayout = mCustomLoadLayoutUtils.addVerifyAreaLayout(true)).tvName.setText("\u666f\u533a\u95e8");
+        (mVerifyAreasLayout = layoutUtils.addVerifyAreaLayout(true)).tvName.setText("\u666f\u533a\u95e8");
         mVerifyAreasLayout.tvAdd.setText("\u6dfb\u52a0\u666f\u533a\u95e8");
         mVerifyAreasLayout.tvPrice.setText("\u6bcf\u5c42 0.5\u5143");
-        ScenicGateInfo scenicGateInfo = this.mScenicGateInfo;
+        ScenicGateInfo scenicGateInfo = this.scenicGateInfo;
         if (scenicGateInfo != null) {
             String[] ss = scenicGateInfo.getmOtherShootedKey();
             // Gate keys already shot by others are added to mShootedGateKeys, which line 284
@@ -4005,7 +3993,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
     }
 
     public static ConfigInfo getConfigInfo(CPVerifyRightPoiActivity activity) {
-        return activity.mConfigInfo;
+        return activity.configInfo;
     }
 
     /**
@@ -4069,20 +4057,20 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
             // The camera opens only if all three checks pass. checkDistanceAndAccuracy gets the
             // substituted distance when the distance check is turned off in the environment
             // settings.
-            if (!isOPenLocation(mContext) && isOPenGPS(mContext) && checkDistanceAndAccuracy(checkedDistance, accr, distanceLimitHint)) {
+            if (!isOPenLocation(context) && isOPenGPS(context) && checkDistanceAndAccuracy(checkedDistance, accr, distanceLimitHint)) {
                 Intent intent = new Intent(this, CameraActivity.class);
                 // The extra_need_wifi flag is added only for the first photo (index 0) of selected
                 // type 1.
-                if (mSelectedType == 1 && mPhotoIndex == 0) {
+                if (count == 1 && currClickIndex == 0) {
                     intent.putExtra("extra_need_wifi", true);
                 }
-                intent.putExtra("namesearch", mSearchName);
-                OriginalInfo poiOriginalInfo = this.mPoiOriginalInfo;
+                intent.putExtra("namesearch", poiName);
+                OriginalInfo poiOriginalInfo = this.originalInfo;
                 // The POI's coordinates are attached only when original info exists. Otherwise the
                 // camera gets no reference point.
                 if (poiOriginalInfo != null) {
                     intent.putExtra("my_poilocation_lat", poiOriginalInfo.getLat());
-                    intent.putExtra("my_poilocation_lng", this.mPoiOriginalInfo.getLng());
+                    intent.putExtra("my_poilocation_lng", this.originalInfo.getLng());
                 }
                 intent.putExtra("isNeedLocation", true);
                 intent.putExtra("shootedDistance", 100000);
@@ -5098,11 +5086,9 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         return activity.isSubmitting;
     }
 
-    /** Builds the gold info of what was shot and asks before it is sent. */
+    /** Asks before the gold info built by isDataComplete is sent. */
     public static void updateGoldAllInfo(CPVerifyRightPoiActivity activity) {
-        if (activity.checkNetworkAndBuildGold()) {
-            activity.showSubmitDialog();
-        }
+        activity.showSubmitDialog();
     }
 
     public static int submitGoldInfo(CPVerifyRightPoiActivity activity, GoldInfo2 info) {
@@ -5144,8 +5130,9 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         activity.showCustomToast(text);
     }
 
+    /** The photos are checked, then the gold info that save and submit send is built. */
     private boolean checkDataComplete() {
-        return checkPhotosBeforeSubmit();
+        return checkPhotosBeforeSubmit() && checkNetworkAndBuildGold();
     }
 
     private boolean checkDistanceAndAccuracy(int distance, int accr, String distanceLimitHint) {

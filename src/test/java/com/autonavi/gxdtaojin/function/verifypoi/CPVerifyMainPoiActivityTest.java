@@ -8,14 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.wifi.WifiManager;
+import android.view.ViewGroup;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.base.view.VerifyPoiLayout;
 import com.autonavi.gxdtaojin.data.GoldInfo2;
+import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
+import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 
 import java.net.URLEncoder;
 
@@ -26,9 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** E2: a gold-mine POI from the map's list is verified on its page; here the shop is gone, which is reported at once. */
+/** E2: a gold-mine POI from the map's list is verified on its page: a shop that is gone is reported at once, one that is there is shot and submitted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPVerifyMainPoiActivityTest {
@@ -37,7 +49,7 @@ public class CPVerifyMainPoiActivityTest {
      * Signs in standing the given metres north of the seeded POI, fetches the POI as the gold-mine map does and
      * opens its verify page as the map's marker does (GTMainTaskFragment.accessVerifyMainPage).
      */
-    private static CPVerifyMainPoiActivity open(String name, int metresNorth) throws Exception {
+    private static CPVerifyMainPoiActivity open(String name, int metresNorth, boolean there) throws Exception {
         JSONObject seeded = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode(name, "UTF-8")));
         System.setProperty("standin.location", (seeded.getDouble("lat") + metresNorth / 111000.0) + ","
                 + seeded.getDouble("lng") + ",10");
@@ -47,22 +59,23 @@ public class CPVerifyMainPoiActivityTest {
         CPGetMapPoiModelManager map = (CPGetMapPoiModelManager) RequestDataEngine.getInstance().findByInfo(8100);
         map.mInput.put(String.valueOf(seeded.getDouble("lng")), String.valueOf(seeded.getDouble("lat")), 0, 1, 50, 1000, 0, 0, false, "0");
         RequestDataEngine.getInstance().RequestData(new CPGetMapPoiModelManager.StreetInfoReqTask(8100, 1, -1L, 20, null, 0));
-        assertTrue(AppUnderTest.await(map::hasData));
-        GoldInfo2 poi = null;
-        for (GoldInfo2 p : map.getPOIListData()) if (p.mPoiId.equals(seeded.getString("task_id"))) poi = p;
-        assertNotNull(name + " is not on the map", poi);
+        GoldInfo2[] poi = new GoldInfo2[1];
+        assertTrue(name + " is not on the map", AppUnderTest.await(() -> {
+            for (GoldInfo2 p : map.getPOIListData()) if (p.mPoiId.equals(seeded.optString("task_id"))) poi[0] = p;
+            return poi[0] != null;
+        }));
         Intent intent = new Intent(home, CPVerifyMainPoiActivity.class);
-        intent.putExtra("verify_poi_object", poi);
+        intent.putExtra("verify_poi_object", poi[0]);
         CPVerifyMainPoiActivity verify = Robolectric.buildActivity(CPVerifyMainPoiActivity.class, intent).setup().get();
         assertTrue(AppUnderTest.texts(verify).contains(name));
-        verify.findViewById(R.id.verify_main_wrong_poi_view).performClick();
+        verify.findViewById(there ? R.id.verify_main_right_poi_view : R.id.verify_main_wrong_poi_view).performClick();
         verify.findViewById(R.id.verify_main_next_btn).performClick();
         return verify;
     }
 
     @Test
     public void aShopThatIsGoneIsSubmittedFromItsVerifyPage() throws Exception {
-        CPVerifyMainPoiActivity verify = open("花店核实", 0);
+        CPVerifyMainPoiActivity verify = open("花店核实", 0, false);
         assertTrue(AppUnderTest.await(verify::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         // the backend holds the user's report on the POI: submitted, as gone (shoot_type 2)
@@ -75,8 +88,51 @@ public class CPVerifyMainPoiActivityTest {
     /** The rule: a POI can be reported gone only from within the configured distance (150 m) of it. */
     @Test
     public void aShopFarAwayCannotBeReportedGone() throws Exception {
-        CPVerifyMainPoiActivity verify = open("药店核实", 1100);
+        CPVerifyMainPoiActivity verify = open("药店核实", 1100, false);
         assertTrue(AppUnderTest.await(() -> "距离太远啦！".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(verify.isFinishing()); // nothing sent: the page stays
+    }
+
+    /** The main path: the shop is there; its front is shot with the camera and the verification is submitted. */
+    @Test
+    public void aShopThatIsThereIsShotAndSubmitted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the shop front's first photo is taken with the phone's Wi-Fi on
+        ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        CPVerifyMainPoiActivity verify = open("鞋店核实", 0, true);
+        // the first time, the shop-front help comes first; its button leads on to the shooting page
+        WebViewActivity help = AppUnderTest.next(verify, WebViewActivity.class);
+        help.findViewById(R.id.h5_button).performClick();
+        CPVerifyRightPoiActivity right = AppUnderTest.next(verify, CPVerifyRightPoiActivity.class);
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
+        VerifyPoiLayout door = (VerifyPoiLayout) ((ViewGroup) right.findViewById(R.id.linearlayout_view)).getChildAt(0);
+        door.imageListView.getChildAt(0).performClick();
+        Intent shoot = AppUnderTest.started(right);
+        assertNotNull("no camera: " + ShadowToast.getTextOfLatestToast(), shoot);
+        // the phone's orientation sensor, facing east
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(compass);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shoot).setup().get();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(compass, new float[] {90, 0, 0})
+                .setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
+        camera.findViewById(R.id.id_capture_btn).performClick();
+        assertTrue(AppUnderTest.await(() -> camera.findViewById(R.id.camera_ok_btn).isShown()));
+        camera.findViewById(R.id.camera_ok_btn).performClick();
+        assertTrue(AppUnderTest.await(camera::isFinishing));
+        shadowOf(right).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue("no photo: " + ShadowToast.getTextOfLatestToast(), door.imageListView.haveImage(0));
+
+        right.findViewById(R.id.submit_btn).performClick();
+        // not on Wi-Fi: the page asks, and the photos go over mobile data
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_continue_submit).performClick();
+        assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(right::isFinishing));
+        JSONObject record = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("鞋店核实", "UTF-8")))
+                .getJSONArray("records").getJSONObject(0);
+        assertEquals(1, record.getInt("status"));
+        // sent as shot (shoot_type 1), with the shop-front photo
+        JSONObject sent = record.getJSONArray("forms").getJSONObject(0).getJSONObject("data");
+        assertEquals("1", sent.getString("shoot_type"));
+        assertTrue(sent.has("pic_door_0"));
     }
 }
