@@ -217,7 +217,6 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
     private double personLat;
     private float photoBearing;// 结果数据信息
 	private int currentIndex;
-    private Button photoBtn;
     private RelativeLayout guideLayout;// 右类页面的布局
 	private VerifyPoiLayout phoneLayout;
     private String poiAddress;
@@ -526,8 +525,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 			} else if (v == getContentLayout(activity)) {
 				performTakePhoto(activity);
 			} else if (v == getActionButton(activity)) {
-				// Tag names are parsed before the camera opens so they are ready when the photo is
-				// taken.
+				// The previewed photo is deleted, then the preview closes.
 				parsePoiTagNameList(activity);
 				performTakePhoto(activity);
 			} else if (v == getShootButton(activity)) {
@@ -5041,13 +5039,14 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         return activity.count;
     }
 
+    /** The tapped photo's index within its floor or gate row; the row goes to floorIndex or areaIndex. */
     public static int setPhotoIndex(CPVerifyRightPoiActivity activity, int index) {
-        activity.floorIndex = index;
+        activity.currClickIndex = index;
         return index;
     }
 
     public static int setClickedImageIndex(CPVerifyRightPoiActivity activity, int index) {
-        activity.floorIndex = index;
+        activity.currClickIndex = index;
         return index;
     }
 
@@ -5069,8 +5068,9 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         return activity.bottomPanel;
     }
 
+    /** The preview's retake button. */
     public static Button getShootButton(CPVerifyRightPoiActivity activity) {
-        return activity.photoBtn;
+        return activity.cancelButton;
     }
 
     public static EditText getEditView(CPVerifyRightPoiActivity activity) {
@@ -5095,14 +5095,14 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         return activity.submitGoldInfo(info);
     }
 
-    /** A tap on the preview or the camera button shoots the last tapped type again. */
+    /** A tap on the preview, its close button or, after the delete, its delete button closes the preview. */
     public static void performTakePhoto(CPVerifyRightPoiActivity activity) {
         activity.hidePreview();
-        activity.checkDistanceAndShoot(activity.currentIndex, activity.compressValue, activity.accuracyLevel);
     }
 
+    /** A tap on the remark opens it for typing. */
     public static void reloadLayouts(CPVerifyRightPoiActivity activity) {
-        activity.refreshAllPoiLayouts();
+        activity.focusAddressInput();
     }
 
     public static void resetPhotoState(CPVerifyRightPoiActivity activity) {
@@ -5225,17 +5225,19 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         activity.branchBankInfo.setMyShooted(true);
     }
 
+    /** The branch-bank input, focused, opens for typing. */
     public static void submitVerify(CPVerifyRightPoiActivity activity) {
         activity.focusBranchBankInput();
     }
 
+    /** The phone input, left, shows its hint again and locks. */
     public static void reloadPoiData(CPVerifyRightPoiActivity activity) {
-        activity.lockInputField();
+        activity.resetEntranceLayout();
     }
 
-    /** The tags of the POI's photo labels are read before the camera opens. */
+    /** The preview's delete button deletes the previewed photo. */
     public static void parsePoiTagNameList(CPVerifyRightPoiActivity activity) {
-        activity.fillPicInfo();
+        activity.deleteSelectedPhoto();
     }
 
     public static void handleRoadButtonClick(CPVerifyRightPoiActivity activity) {
@@ -5289,12 +5291,14 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         setupNumberWheel(0);
     }
 
+    /** The address input, focused, opens for typing. */
     private void handleInputFocusGained() {
-        focusAddressInput();
+        focusSecondPoiInput();
     }
 
+    /** The phone input, focused, opens for typing. */
     private void refreshRightPanel() {
-        focusSecondPoiInput();
+        focusPhoneInput();
     }
 
     private void updateButtons() {
