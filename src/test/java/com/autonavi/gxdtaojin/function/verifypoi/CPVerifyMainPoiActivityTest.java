@@ -23,10 +23,13 @@ import com.autonavi.gxdtaojin.data.GoldInfo2;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
+import com.autonavi.gxdtaojin.toolbox.database.GoldDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.GoldSqlInfo;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 
 import java.net.URLEncoder;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -93,16 +96,16 @@ public class CPVerifyMainPoiActivityTest {
         assertFalse(verify.isFinishing()); // nothing sent: the page stays
     }
 
-    /** The main path: the shop is there; its front is shot with the camera and the verification is submitted. */
-    @Test
-    public void aShopThatIsThereIsShotAndSubmitted() throws Exception {
+    /**
+     * Chooses "the shop is there" on the POI's verify page, passes the shop-front help (shown the first time) to the
+     * shooting page and shoots the shop front there with the camera.
+     */
+    private static CPVerifyRightPoiActivity shootFront(String name) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // the shop front's first photo is taken with the phone's Wi-Fi on
         ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
-        CPVerifyMainPoiActivity verify = open("鞋店核实", 0, true);
-        // the first time, the shop-front help comes first; its button leads on to the shooting page
-        WebViewActivity help = AppUnderTest.next(verify, WebViewActivity.class);
-        help.findViewById(R.id.h5_button).performClick();
+        CPVerifyMainPoiActivity verify = open(name, 0, true);
+        AppUnderTest.next(verify, WebViewActivity.class).findViewById(R.id.h5_button).performClick();
         CPVerifyRightPoiActivity right = AppUnderTest.next(verify, CPVerifyRightPoiActivity.class);
         assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
         VerifyPoiLayout door = (VerifyPoiLayout) ((ViewGroup) right.findViewById(R.id.linearlayout_view)).getChildAt(0);
@@ -122,7 +125,13 @@ public class CPVerifyMainPoiActivityTest {
         assertTrue(AppUnderTest.await(camera::isFinishing));
         shadowOf(right).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertTrue("no photo: " + ShadowToast.getTextOfLatestToast(), door.imageListView.haveImage(0));
+        return right;
+    }
 
+    /** The main path: the shop is there; its front is shot with the camera and the verification is submitted. */
+    @Test
+    public void aShopThatIsThereIsShotAndSubmitted() throws Exception {
+        CPVerifyRightPoiActivity right = shootFront("鞋店核实");
         right.findViewById(R.id.submit_btn).performClick();
         // not on Wi-Fi: the page asks, and the photos go over mobile data
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_continue_submit).performClick();
@@ -134,5 +143,17 @@ public class CPVerifyMainPoiActivityTest {
         JSONObject sent = record.getJSONArray("forms").getJSONObject(0).getJSONObject("data");
         assertEquals("1", sent.getString("shoot_type"));
         assertTrue(sent.has("pic_door_0"));
+    }
+
+    /** Saving before sending: the shot shop is kept on the phone and claimed on the server, to be submitted later. */
+    @Test
+    public void aShotShopIsSavedToBeSentLater() throws Exception {
+        CPVerifyRightPoiActivity right = shootFront("茶馆核实");
+        right.findViewById(R.id.save_btn).performClick();
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(right::isFinishing));
+        JSONObject seeded = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("茶馆核实", "UTF-8")));
+        assertEquals(0, seeded.getJSONArray("records").getJSONObject(0).getInt("status")); // claimed, not sent
+        List<GoldSqlInfo> kept = GoldDataManager.getInstance().getGoldDatas();
+        assertEquals(seeded.getString("task_id"), kept.get(kept.size() - 1).mPoiId);
     }
 }
