@@ -156,4 +156,18 @@ public class CPVerifyMainPoiActivityTest {
         List<GoldSqlInfo> kept = GoldDataManager.getInstance().getGoldDatas();
         assertEquals(seeded.getString("task_id"), kept.get(kept.size() - 1).mPoiId);
     }
+
+    /** The rule: the shop front keeps at least one photo, so its only photo can't be deleted from the preview. */
+    @Test
+    public void theOnlyShopFrontPhotoIsKept() throws Exception {
+        CPVerifyRightPoiActivity right = shootFront("面馆核实");
+        VerifyPoiLayout door = (VerifyPoiLayout) ((ViewGroup) right.findViewById(R.id.linearlayout_view)).getChildAt(0);
+        door.imageListView.getChildAt(0).performClick(); // a shot photo opens in the preview
+        assertTrue(right.findViewById(R.id.verify_right_preview_layout).isShown());
+        right.findViewById(R.id.photograph_del_btn).performClick();
+        assertTrue(AppUnderTest.await(() -> right.getString(R.string.cpstreetphotographactivity_photo_one_num)
+                .equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(right.findViewById(R.id.verify_right_preview_layout).isShown());
+        assertTrue(door.imageListView.haveImage(0));
+    }
 }
