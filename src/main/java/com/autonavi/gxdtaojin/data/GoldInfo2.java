@@ -874,10 +874,32 @@ public class GoldInfo2 implements Serializable {
 	}
 
 	/**
-	 * 已拍信息转为保存进SQLite的json串
+	 * 已拍信息转为保存进SQLite的json串: the items as the shooting screens wrote them back (mDoor, mPhone, ...,
+	 * with their photos) under the keys that setAllPoiProperty reads, which then brings the items up to date.
 	 */
 	public void setPoiShootedInfo() {
-		mShootedInfo = getShootedInfo2SaveJson();
+		JSONObject json = new JSONObject();
+		try {
+			if (!TextUtils.isEmpty(mShootedInfo)) {
+				json = new JSONObject(mShootedInfo);
+			}
+			String[] keys = {"door", "phone", "addr", "watery", "nav", "oil", "open_time", "branch_name",
+					"park_entrance", "park_fees", "scenic_gate", "gate", "road_obj", "road_pass", "verify_poi"};
+			String[] items = {mDoor, mPhone, mAddr, mWateryFloor, mNav, mOil, mBankTime, mBranchBank,
+					mParkEntrance, mParkFees, mScenicGate, mCellDoor, mDriveGuideLine, mRoadDriveCapacity, mVerifyPOI};
+			for (int i = 0; i < keys.length; i++) {
+				if (!TextUtils.isEmpty(items[i])) {
+					json.put(keys[i], items[i]);
+				}
+			}
+			if (mSpecialType == 6) {
+				json.put("charge_station", mChargeStationOtherInfo.getJSonChargeStation());
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		mShootedInfo = json.toString();
+		setAllPoiProperty();
 	}
 
 	public void setShootedInfo(String shootedInfo) {

@@ -143,6 +143,7 @@ public class CPVerifyMainPoiActivityTest {
         JSONObject sent = record.getJSONArray("forms").getJSONObject(0).getJSONObject("data");
         assertEquals("1", sent.getString("shoot_type"));
         assertTrue(sent.has("pic_door_0"));
+        assertEquals(1, new JSONObject(sent.getString("shooted_info")).getJSONObject("door").getInt("shooted"));
     }
 
     /** Saving before sending: the shot shop is kept on the phone and claimed on the server, to be submitted later. */
