@@ -217,7 +217,6 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
     private double personLat;
     private float photoBearing;// 结果数据信息
 	private int currentIndex;
-    private Button photoBtn;
     private RelativeLayout guideLayout;// 右类页面的布局
 	private VerifyPoiLayout phoneLayout;
     private String poiAddress;
@@ -302,7 +301,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 		public void onImageClick(int index, boolean hasImage,
 								 ImageListView imageListView) {
 			CPVerifyRightPoiActivity activity = CPVerifyRightPoiActivity.this;
-			setImageIndex(activity, index);
+			setCurrClickIndex(activity, index);
 			// Each branch finds the tapped list by reference against the list inside its layout. A
 			// layout that is null is skipped, and a tap matching none of them changes nothing.
 			if ((getDoorSubLayout(activity) != null)
@@ -526,8 +525,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 			} else if (v == getContentLayout(activity)) {
 				performTakePhoto(activity);
 			} else if (v == getActionButton(activity)) {
-				// Tag names are parsed before the camera opens so they are ready when the photo is
-				// taken.
+				// The previewed photo is deleted, then the preview closes.
 				parsePoiTagNameList(activity);
 				performTakePhoto(activity);
 			} else if (v == getShootButton(activity)) {
@@ -3717,15 +3715,10 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 
     private double mLat;
     private float mAccuracy;
-    private Context mContext;
     /**
      * 景区门
      */
     private VerifyAreasLayout mVerifyAreasLayout;
-    private ConfigInfo mConfigInfo;
-    private OriginalInfo mPoiOriginalInfo;
-    private ScenicGateInfo mScenicGateInfo;
-    private WateryInfo mWaterInfo;
     private double mLng;
     /**
      * 左上角关闭按钮
@@ -3733,15 +3726,8 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
     private Button mCloseButton;
     private RelativeLayout mPopupLayout;
     private VerifyFloorsLayout mVerifySecondFloorsLayout;
-    private int mSelectedType;
-    private int mPhotoIndex;
-    /**
-     * 搜索关键字
-     */
-    private String mSearchName;
     private String mGateName;
     private PersonLocation mPersonLocation = null;
-    private CustomLoadLayoutUtils mCustomLoadLayoutUtils = null;
     private final int mConstValue;
     private String[] mFloorNums;
     private HashSet<String> mPendingFloors;
@@ -3751,7 +3737,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
      * 提交单个POI确认对话框
      */
     private void showSubmitDialog() {
-        CPCommonDialog dialog = new CPCommonDialog(mContext);
+        CPCommonDialog dialog = new CPCommonDialog(context);
         dialog.prepareCustomTwoBtnDialog(null, getResources().getString(R.string.submit_single_poi_content),
                 getResources().getString(R.string.submit_single_poi_ok),
                 getResources().getString(R.string.submit_single_poi_cancle),
@@ -3790,15 +3776,15 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
     private void showAddWaterLayout() {
         // Without water info, no floor layout is built and the listeners below are never
         // registered.
-        if (mWaterInfo == null) {
+        if (wateryInfo == null) {
             return;
         }
-        (mVerifySecondFloorsLayout = mCustomLoadLayoutUtils.addVerifyFloorsLayout(true))
-                .setImgCountPerFloor(Integer.valueOf(mConfigInfo.mWateryConfig.mShootNum));
+        (mVerifySecondFloorsLayout = layoutUtils.addVerifyFloorsLayout(true))
+                .setImgCountPerFloor(Integer.valueOf(configInfo.mWateryConfig.mShootNum));
         mVerifySecondFloorsLayout.tvName.setText(Html.fromHtml("<font color=#000000>\u6c34\u724c</font>\u3000<font color=#fe8b07>\u6bcf\u5c42"
-                + mWaterInfo.getPrice() + "\u5143</font>"));
+                + wateryInfo.getPrice() + "\u5143</font>"));
         mVerifySecondFloorsLayout.ivHelp.setVisibility(0);
-        mFloorNums = mWaterInfo.getAllFloor2Array();
+        mFloorNums = wateryInfo.getAllFloor2Array();
         // The pending floor set starts empty each time this layout is built.
         mPendingFloors = new HashSet<>();
         initFloor(1);
@@ -3873,15 +3859,15 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
                 }
             }
         });
-        if (!TextUtils.isEmpty(mWaterInfo.getOtherShootedFloor())) {
+        if (!TextUtils.isEmpty(wateryInfo.getOtherShootedFloor())) {
             // The other-shot floors arrive as one underscore-separated string. Each underscore is
             // replaced by a floor separator and a suffix is added after the last floor.
-            mVerifySecondFloorsLayout.tvShootedFloors.setText(mWaterInfo.getOtherShootedFloor().replace("_", "\u5c42,") + "\u5c42\u5df2\u62cd");
+            mVerifySecondFloorsLayout.tvShootedFloors.setText(wateryInfo.getOtherShootedFloor().replace("_", "\u5c42,") + "\u5c42\u5df2\u62cd");
         } else {
             // With no floors shot by others, the line is hidden (GONE, 8) instead of shown empty.
             mVerifySecondFloorsLayout.tvShootedFloors.setVisibility(8);
         }
-        MobclickAgent.onEvent(mContext, "GXD_ID_CP_CZ_SP");
+        MobclickAgent.onEvent(context, "GXD_ID_CP_CZ_SP");
     }
 
     /**
@@ -3892,7 +3878,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
                 mHandler, getActivityId());
         // Cancelling the progress dialog calls base::cancel, so a dismissed dialog also cancels
         // the pending request.
-        showDialog(mContext.getResources().getString(R.string.cpphotographactivity_submit), base::cancel);
+        showDialog(context.getResources().getString(R.string.cpphotographactivity_submit), base::cancel);
         ((CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(8002)).mInput.put(info);
         int result = RequestDataEngine.getInstance().RequestData(base);
         // Only -1 and the three engine failure codes count as a failed send. On any other code the
@@ -3924,13 +3910,13 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
      */
     private void showScenicGateLayout() {
         // Without scenic gate info, the gate layout and its callbacks are never created.
-        if (this.mScenicGateInfo == null) {
+        if (this.scenicGateInfo == null) {
             return;
         }
-        (mVerifyAreasLayout = mCustomLoadLayoutUtils.addVerifyAreaLayout(true)).tvName.setText("\u666f\u533a\u95e8");
+        (mVerifyAreasLayout = layoutUtils.addVerifyAreaLayout(true)).tvName.setText("\u666f\u533a\u95e8");
         mVerifyAreasLayout.tvAdd.setText("\u6dfb\u52a0\u666f\u533a\u95e8");
         mVerifyAreasLayout.tvPrice.setText("\u6bcf\u5c42 0.5\u5143");
-        ScenicGateInfo scenicGateInfo = this.mScenicGateInfo;
+        ScenicGateInfo scenicGateInfo = this.scenicGateInfo;
         if (scenicGateInfo != null) {
             String[] ss = scenicGateInfo.getmOtherShootedKey();
             // Gate keys already shot by others are added to mShootedGateKeys, which line 284
@@ -4005,7 +3991,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
     }
 
     public static ConfigInfo getConfigInfo(CPVerifyRightPoiActivity activity) {
-        return activity.mConfigInfo;
+        return activity.configInfo;
     }
 
     /**
@@ -4069,20 +4055,20 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
             // The camera opens only if all three checks pass. checkDistanceAndAccuracy gets the
             // substituted distance when the distance check is turned off in the environment
             // settings.
-            if (!isOPenLocation(mContext) && isOPenGPS(mContext) && checkDistanceAndAccuracy(checkedDistance, accr, distanceLimitHint)) {
+            if (!isOPenLocation(context) && isOPenGPS(context) && checkDistanceAndAccuracy(checkedDistance, accr, distanceLimitHint)) {
                 Intent intent = new Intent(this, CameraActivity.class);
                 // The extra_need_wifi flag is added only for the first photo (index 0) of selected
                 // type 1.
-                if (mSelectedType == 1 && mPhotoIndex == 0) {
+                if (count == 1 && currClickIndex == 0) {
                     intent.putExtra("extra_need_wifi", true);
                 }
-                intent.putExtra("namesearch", mSearchName);
-                OriginalInfo poiOriginalInfo = this.mPoiOriginalInfo;
+                intent.putExtra("namesearch", poiName);
+                OriginalInfo poiOriginalInfo = this.originalInfo;
                 // The POI's coordinates are attached only when original info exists. Otherwise the
                 // camera gets no reference point.
                 if (poiOriginalInfo != null) {
                     intent.putExtra("my_poilocation_lat", poiOriginalInfo.getLat());
-                    intent.putExtra("my_poilocation_lng", this.mPoiOriginalInfo.getLng());
+                    intent.putExtra("my_poilocation_lng", this.originalInfo.getLng());
                 }
                 intent.putExtra("isNeedLocation", true);
                 intent.putExtra("shootedDistance", 100000);
@@ -5053,13 +5039,14 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         return activity.count;
     }
 
+    /** The tapped photo's index within its floor or gate row; the row goes to floorIndex or areaIndex. */
     public static int setPhotoIndex(CPVerifyRightPoiActivity activity, int index) {
-        activity.floorIndex = index;
+        activity.currClickIndex = index;
         return index;
     }
 
     public static int setClickedImageIndex(CPVerifyRightPoiActivity activity, int index) {
-        activity.floorIndex = index;
+        activity.currClickIndex = index;
         return index;
     }
 
@@ -5081,8 +5068,9 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         return activity.bottomPanel;
     }
 
+    /** The preview's retake button. */
     public static Button getShootButton(CPVerifyRightPoiActivity activity) {
-        return activity.photoBtn;
+        return activity.cancelButton;
     }
 
     public static EditText getEditView(CPVerifyRightPoiActivity activity) {
@@ -5098,25 +5086,23 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         return activity.isSubmitting;
     }
 
-    /** Builds the gold info of what was shot and asks before it is sent. */
+    /** Asks before the gold info built by isDataComplete is sent. */
     public static void updateGoldAllInfo(CPVerifyRightPoiActivity activity) {
-        if (activity.checkNetworkAndBuildGold()) {
-            activity.showSubmitDialog();
-        }
+        activity.showSubmitDialog();
     }
 
     public static int submitGoldInfo(CPVerifyRightPoiActivity activity, GoldInfo2 info) {
         return activity.submitGoldInfo(info);
     }
 
-    /** A tap on the preview or the camera button shoots the last tapped type again. */
+    /** A tap on the preview, its close button or, after the delete, its delete button closes the preview. */
     public static void performTakePhoto(CPVerifyRightPoiActivity activity) {
         activity.hidePreview();
-        activity.checkDistanceAndShoot(activity.currentIndex, activity.compressValue, activity.accuracyLevel);
     }
 
+    /** A tap on the remark opens it for typing. */
     public static void reloadLayouts(CPVerifyRightPoiActivity activity) {
-        activity.refreshAllPoiLayouts();
+        activity.focusAddressInput();
     }
 
     public static void resetPhotoState(CPVerifyRightPoiActivity activity) {
@@ -5144,8 +5130,9 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         activity.showCustomToast(text);
     }
 
+    /** The photos are checked, then the gold info that save and submit send is built. */
     private boolean checkDataComplete() {
-        return checkPhotosBeforeSubmit();
+        return checkPhotosBeforeSubmit() && checkNetworkAndBuildGold();
     }
 
     private boolean checkDistanceAndAccuracy(int distance, int accr, String distanceLimitHint) {
@@ -5238,17 +5225,19 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         activity.branchBankInfo.setMyShooted(true);
     }
 
+    /** The branch-bank input, focused, opens for typing. */
     public static void submitVerify(CPVerifyRightPoiActivity activity) {
         activity.focusBranchBankInput();
     }
 
+    /** The phone input, left, shows its hint again and locks. */
     public static void reloadPoiData(CPVerifyRightPoiActivity activity) {
-        activity.lockInputField();
+        activity.resetEntranceLayout();
     }
 
-    /** The tags of the POI's photo labels are read before the camera opens. */
+    /** The preview's delete button deletes the previewed photo. */
     public static void parsePoiTagNameList(CPVerifyRightPoiActivity activity) {
-        activity.fillPicInfo();
+        activity.deleteSelectedPhoto();
     }
 
     public static void handleRoadButtonClick(CPVerifyRightPoiActivity activity) {
@@ -5302,12 +5291,14 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         setupNumberWheel(0);
     }
 
+    /** The address input, focused, opens for typing. */
     private void handleInputFocusGained() {
-        focusAddressInput();
+        focusSecondPoiInput();
     }
 
+    /** The phone input, focused, opens for typing. */
     private void refreshRightPanel() {
-        focusSecondPoiInput();
+        focusPhoneInput();
     }
 
     private void updateButtons() {
