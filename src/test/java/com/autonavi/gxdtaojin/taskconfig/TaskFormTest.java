@@ -92,6 +92,6 @@ public class TaskFormTest {
         Thread.sleep(2100); // a tap within 2 s of the last is dropped as a fast click
         find(root, TextView.class, "提交").performClick();
         // the form, saved on the device, is sent and finished: the record is in audit with the typed field
-        assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/task/auditDetail?task_id=" + taskId + "&login_name=13900000001").matches("(?s).*\"status\": 1,.*pile_num.*"));
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/task/auditDetail?task_id=" + taskId + "&login_name=13900000001").matches("(?s).*\"status\": 1,.*pile_num.*")));
     }
 }

@@ -44,6 +44,6 @@ public class MyTaskTest {
         assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null
                 && (ok[0] = AppUnderTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")) != null));
         ok[0].performClick();
-        assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/gxd_get_poi_detail?audit_type=4&login_name=13900000001").indexOf("餐馆核实") < 0);
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/gxd_get_poi_detail?audit_type=4&login_name=13900000001").indexOf("餐馆核实") < 0));
     }
 }
