@@ -12,6 +12,10 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +31,8 @@ public class RoadSubmitTest {
     public void checkedRoadIsSentAndRemovedLocally() throws Exception {
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         String roadId = RoadDetailTest.road(0);
+        String tasks = RoadDetailTest.get("/gxd_task/search_all?productType=road").getJSONArray("data").toString();
+        String name = new JSONObject(tasks.substring(tasks.lastIndexOf('{', tasks.indexOf("\"" + roadId + "\"")))).getString("name");
         RoadWorkActivity work = Robolectric.buildActivity(RoadWorkActivity.class, RoadDetailTest.claim(home, roadId)).setup().get();
         RoadWorkTest.shootOne(work, roadId);
         shadowOf(work.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE); // a normal permission, granted on install
@@ -40,5 +46,18 @@ public class RoadSubmitTest {
         String inAudit = RoadDetailTest.get("/daolu/road_detail?audit_type=1").toString();
         assertTrue(inAudit, inAudit.contains("\"task_id\":\"" + roadId + "\""));
         assertTrue(inAudit.matches("(?s).*\"total_mile\":0\\.0[1-9].*"));
+        // the order of the steps: the photos went up before the finish
+        JSONArray records = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode(name, "UTF-8"))).getJSONArray("records");
+        int sent = 0;
+        for (int i = 0; i < records.length(); i++) {
+            JSONObject r = records.getJSONObject(i);
+            if (r.getInt("status") != 1) continue;
+            sent++;
+            assertTrue(r.getJSONArray("forms").length() > 0);
+            for (int j = 0; j < r.getJSONArray("forms").length(); j++) {
+                assertTrue(r.getJSONArray("forms").getJSONObject(j).getLong("time") <= r.getLong("submit_time"));
+            }
+        }
+        assertTrue(sent > 0);
     }
 }
