@@ -2182,6 +2182,32 @@ def road_imu(req, user):
     return ok()
 
 
+@route("/daolu/submit_road_event")
+@need_user
+def road_event(req, user):
+    """A road event reported on a claimed road (GTRoadReportTakeEvidenceBizLogic): its type, roads,
+    comment, place and evidence photos (one file part each, listed in event_pic_list)."""
+    rec = road_record(req, user)
+    if rec is None:
+        return err(1003, "未领取该任务")
+    pics = []
+    for name, (fname, data, ctype) in req.files.items():
+        pics.append(store_file("road_event/%s/%s/%s_%s" % (user["id"], rec["task_id"], name,
+                                                            os.path.basename(fname)), data, ctype))
+    rec.setdefault("road_events", []).append(
+        {"time": now_ms(), "type": req.p("type"), "road_event": req.p("road_event"), "content": req.p("content"),
+         "road_id_list": json.loads(req.p("road_id_list") or "[]"), "user_lng": req.p("user_lng"),
+         "user_lat": req.p("user_lat"), "event_pic_list": json.loads(req.p("event_pic_list") or "[]"), "pics": pics})
+    return ok()
+
+
+@route("/_test/road_events")
+def test_road_events(req):
+    """The road events reported on a claimed road task (by the app's task id)."""
+    return [e for k, r in STATE["records"].items() if k.startswith(req.p("task_id") + ":")
+            for e in r.get("road_events", [])]
+
+
 @route("/daolu/finish")
 @need_user
 def road_finish(req, user):

@@ -116,7 +116,7 @@ public class PlugBaseActivity extends AppCompatActivity {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_layer, fragment, fragment.getClass().getName());
-        transaction.addToBackStack(null);
+        transaction.addToBackStack(fragment.getClass().getName());
         transaction.commitAllowingStateLoss();
     }
 

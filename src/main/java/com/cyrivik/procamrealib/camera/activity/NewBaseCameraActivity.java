@@ -25,7 +25,7 @@ public abstract class NewBaseCameraActivity extends AppCompatActivity implements
 
     private final SimpleCameraController controller = new SimpleCameraController();
     private final CameraOperateStateManager stateManager = new CameraOperateStateManager();
-    private FrameLayout previewContainer;
+    private RelativeLayout previewContainer;
     private int mCurZoom = 0;
 
     /** 在相机画面之上添加子类的界面 */
@@ -65,7 +65,7 @@ public abstract class NewBaseCameraActivity extends AppCompatActivity implements
         controller.setPreviewListener(this);
 
         RelativeLayout root = new RelativeLayout(this);
-        previewContainer = new FrameLayout(this);
+        previewContainer = new RelativeLayout(this);
         previewContainer.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (touchForShot()) {

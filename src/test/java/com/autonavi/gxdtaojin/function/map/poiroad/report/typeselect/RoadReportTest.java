@@ -1,0 +1,113 @@
+package com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.CPPOIRoadWorkingFragment;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
+import com.autonavi.gxdtaojin.function.roadpack.gettask.RoadpackGetTaskTest;
+import com.autonavi.gxdtaojin.toolbox.camera.GxdProContinueManualCameraActivity;
+
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+
+/** F3: a road event reported from the road package's work page: its type, its roads, its evidence photos. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppUnderTest.AgreedApplication.class, shadows = RoadReportTest.FocusingCamera.class)
+public class RoadReportTest {
+
+    /** The camera as a phone has it: a lens with its angles of view, and an auto focus that reports back. */
+    @Implements(Camera.class)
+    public static class FocusingCamera extends ShadowCamera {
+        @RealObject Camera real;
+
+        @Implementation
+        protected void autoFocus(Camera.AutoFocusCallback callback) {
+            Camera.Parameters lens = real.getParameters();
+            lens.set("horizontal-view-angle", "62.0");
+            lens.set("vertical-view-angle", "48.0");
+            real.setParameters(lens);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onAutoFocus(true, real));
+        }
+    }
+
+    @Test
+    public void reportIsSentWithItsPhoto() throws Exception {
+        JSONObject pack = RoadDetailTest.get("/daolu/package/search_by_id?package_name="
+                + URLEncoder.encode(RoadpackGetTaskTest.PACKAGE, "UTF-8"));
+        System.setProperty("standin.location", pack.getString("lat") + "," + pack.getString("lng") + ",10"); // on the road
+        Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup();
+        FragmentActivity host = RoadpackGetTaskTest.host();
+        CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);
+        String taskId = work.getArguments().getString("PoiRoadTaskDataInfo");
+        Thread.sleep(1100); // the work page ignores a tap within 1 s of the last one
+        host.findViewById(R.id.ivRoadReport).performClick();
+        idle();
+        click(AppUnderTest.withText(host.getWindow().getDecorView(), "Type select item name construction"));
+        click(host.findViewById(R.id.next_btn));
+        click(host.findViewById(R.id.all_select_btn)); // every road of the task
+        click(host.findViewById(R.id.next_btn));
+        // the evidence photos, shot on the spot
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        host.findViewById(R.id.ivTakePic).performClick();
+        Intent opened = AppUnderTest.started(host);
+        GxdProContinueManualCameraActivity camera = Robolectric.buildActivity(GxdProContinueManualCameraActivity.class, opened).setup().get();
+        camera.controller().getCameraPreviewView().getSurfaceTextureListener() // the display gives the preview its surface
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
+        assertTrue(AppUnderTest.await(() -> camera.controller().getSnapshotController().getClass().getSimpleName().startsWith("Camera")));
+        camera.onOrientationChanged(90, 0, 0, new float[9], false, null); // the orientation sensor's report
+        for (int i = 0; i < 3; i++) { // three at least
+            click(camera.findViewById(R.id.shot_btn));
+            assertTrue(AppUnderTest.await(() -> camera.stateManager().getCurState() == 4)); // its preview
+            Thread.sleep(200); // the buttons ignore a tap within 200 ms of the last one
+            click(camera.findViewById(R.id.camera_operate_confirm_btn));
+            Thread.sleep(200);
+        }
+        camera.finish();
+        shadowOf(host).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle();
+        click(host.findViewById(R.id.tvSubmitBtn));
+        // the report flow closes back to the work page, and the server holds the event with its photo
+        assertTrue(RoadDetailTest.awaitLong(() -> { idle(); return host.getSupportFragmentManager().findFragmentById(R.id.fl_layer) == work; }));
+        JSONArray events = new JSONArray(AppUnderTest.backend("/_test/road_events?task_id=" + taskId));
+        JSONObject event = events.getJSONObject(events.length() - 1);
+        assertEquals(3, event.getJSONArray("pics").length());
+        assertTrue(event.getJSONArray("road_id_list").length() > 0);
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        idle(); // ButterKnife's listeners take one click a frame
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
