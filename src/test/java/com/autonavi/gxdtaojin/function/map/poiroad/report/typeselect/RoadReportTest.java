@@ -35,6 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 /** F3: a road event reported from the road package's work page: its type, its roads, its evidence photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,8 @@ public class RoadReportTest {
         click(host.findViewById(R.id.next_btn));
         click(host.findViewById(R.id.all_select_btn)); // every road of the task
         click(host.findViewById(R.id.next_btn));
+        click(host.findViewById(R.id.tvSubmitBtn)); // no photo yet: refused
+        assertEquals("拍摄照片不足3张\n请继续拍摄", ShadowToast.getTextOfLatestToast());
         // the evidence photos, shot on the spot
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
