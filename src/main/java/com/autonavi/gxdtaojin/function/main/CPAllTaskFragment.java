@@ -39,6 +39,8 @@ import com.autonavi.gxdtaojin.function.main.filter.IndoorFilterDataSource;
 import com.autonavi.gxdtaojin.function.main.filter.KerbsideFilterDataSource;
 import com.autonavi.gxdtaojin.function.main.tasks.CPIndoorDistributionFragment;
 import com.autonavi.gxdtaojin.function.main.tasks.NearbyTaskFragment;
+import com.autonavi.gxdtaojin.function.main.tasks.contract.CPContractTaskFragment;
+import com.autonavi.gxdtaojin.function.contract.list.closed.CPContractClusterHistoryFragment;
 import com.autonavi.gxdtaojin.function.main.tasks.exclusive.ExclusiveTaskFragment;
 import com.autonavi.gxdtaojin.function.main.tasks.region.home.CPRegionTaskFragment;
 import com.autonavi.gxdtaojin.function.map.main_map_new.CPMainMapTipsView;
@@ -342,6 +344,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
         tabItemList.add(new TabItem("附近", nearbyFragment));
         indoorFragment = new CPIndoorDistributionFragment();
         tabItemList.add(new TabItem("室内", indoorFragment));
+        tabItemList.add(new TabItem("地主", new CPContractTaskFragment()));
         return tabItemList;
     }
 
@@ -411,6 +414,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
         });
 
         tabLayout = rootView.findViewById(R.id.tab_layout_task_type);
+        rootView.findViewById(R.id.btn_main_right_contract_history).setOnClickListener(v -> CPContractClusterHistoryFragment.show(this));
 
         tabLayout.setupWithViewPager(viewPager);
         // In fixed mode all tabs share the bar width equally, with no scrolling.
@@ -477,6 +481,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
         currentTabName = pagerAdapter.getPageTitle(position).toString();
         mBtnTitleRight.setVisibility(TextUtils.equals(currentTabName, "附近") || TextUtils.equals(currentTabName, "室内") ? View.VISIBLE : View.GONE);
         indoorNoticeTv.setVisibility(currentTabName.equals("室内") ? View.VISIBLE : View.GONE);
+        rootView.findViewById(R.id.btn_main_right_contract_history).setVisibility(currentTabName.equals("地主") ? View.VISIBLE : View.GONE);
     }
 
     /*
