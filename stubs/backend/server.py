@@ -2530,6 +2530,46 @@ def area_task_list_count(req, user):
               audited_count=sum(r["status"] in (2, 3) for r in recs))
 
 
+# ---------------------------------------------------------------- legacy area-reward tasks (gxd_*_area)
+
+def reward_area(t):
+    """An area-reward task as the area push and the area map parse it (AreaGetTaskInfo)."""
+    return {"errno": 0, "area_id": t["task_id"], "lat": t["lat"], "lng": t["lng"],
+            "poi_price": "%.1f" % t["price"], "mile_price": "%.1f" % (t["price"] * 2), "total_mile": "0.5",
+            "total_price": "%.1f" % (t["price"] * 10), "deadline": 3, "caiji_type": 3,
+            "caibian_fenli_text": "", "linjie_door_text": "", "polygon": square(t["lng"], t["lat"], 0.002)}
+
+
+@route("/gxd_area_by_id")
+def reward_area_by_id(req):
+    ids = req.p("area_ids").split(",")
+    return ok(area_list=[reward_area(STATE["tasks"][i]) for i in ids
+                         if i in STATE["tasks"] and STATE["tasks"][i]["product_type"] == "area_reward"])
+
+
+@route("/gxd_area_road")
+def reward_area_road(req):
+    t = STATE["tasks"].get(req.p("area_id"))
+    if t is None or t["product_type"] != "area_reward":
+        return err(1001, "任务不存在")
+    lng, lat = t["lng"], t["lat"]   # two roads inside the area, "lng,lat;lng,lat"
+    return ok(roads=[{"id": "%s-r%d" % (t["task_id"], i),
+                      "coord": "%.6f,%.6f;%.6f,%.6f" % (lng - 0.001, lat + d, lng + 0.001, lat + d)}
+                     for i, d in enumerate((-0.0005, 0.0005))])
+
+
+@route("/gxd_bind_area_improve")
+@need_user
+def reward_area_bind(req, user):
+    rec, e = take(user, req.p("area_id"), {"area_reward"})
+    if e:
+        return err(1002, e)
+    rec.setdefault("client_task_id", req.p("task_id"))
+    t = STATE["tasks"][rec["task_id"]]
+    return ok(task_id=rec["client_task_id"], expire_ctime=int(expire_ms(t) / 1000),
+              expire_stime=time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(expire_ms(t) / 1000)))
+
+
 # ---------------------------------------------------------------- area explore (/localization/area/*)
 
 def explore_areas():

@@ -250,7 +250,7 @@ public abstract class CPGetTaskFragment extends NewBaseFragment {
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container,
                                           android.os.Bundle savedInstanceState) {
         // With a null parent, the root's XML layout params are ignored.
-        rootView = inflater.inflate(this.getLayoutId(), null);
+        mContentView = rootView = inflater.inflate(this.getLayoutId(), null);
         // Set before initViews, because the view helpers above build their views from this
         // context.
         context = getContext();
