@@ -2536,7 +2536,7 @@ def reward_area(t):
     """An area-reward task as the area push and the area map parse it (AreaGetTaskInfo)."""
     return {"errno": 0, "area_id": t["task_id"], "lat": t["lat"], "lng": t["lng"],
             "poi_price": "%.1f" % t["price"], "mile_price": "%.1f" % (t["price"] * 2), "total_mile": "0.5",
-            "total_price": "%.1f" % (t["price"] * 10), "deadline": 3, "caiji_type": 3,
+            "total_price": "%.1f" % (t["price"] * 10), "deadline": 3, "caiji_type": 0,
             "caibian_fenli_text": "", "linjie_door_text": "", "polygon": square(t["lng"], t["lat"], 0.002)}
 
 
@@ -2552,10 +2552,7 @@ def reward_area_road(req):
     t = STATE["tasks"].get(req.p("area_id"))
     if t is None or t["product_type"] != "area_reward":
         return err(1001, "任务不存在")
-    lng, lat = t["lng"], t["lat"]   # two roads inside the area, "lng,lat;lng,lat"
-    return ok(roads=[{"id": "%s-r%d" % (t["task_id"], i),
-                      "coord": "%.6f,%.6f;%.6f,%.6f" % (lng - 0.001, lat + d, lng + 0.001, lat + d)}
-                     for i, d in enumerate((-0.0005, 0.0005))])
+    return ok(roads=reward_roads(t))
 
 
 @route("/gxd_bind_area_improve")
@@ -2568,6 +2565,51 @@ def reward_area_bind(req, user):
     t = STATE["tasks"][rec["task_id"]]
     return ok(task_id=rec["client_task_id"], expire_ctime=int(expire_ms(t) / 1000),
               expire_stime=time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(expire_ms(t) / 1000)))
+
+
+def reward_roads(t):
+    lng, lat = t["lng"], t["lat"]   # two roads inside the area, "lng,lat;lng,lat"
+    return [{"id": "%s-r%d" % (t["task_id"], i),
+             "coord": "%.6f,%.6f;%.6f,%.6f" % (lng - 0.001, lat + d, lng + 0.001, lat + d)}
+            for i, d in enumerate((-0.0005, 0.0005))]
+
+
+@route("/gxd_area_check_improve", "/gxd_area_check_empty_improve")
+@need_user
+def reward_area_check(req, user):
+    rec = my_record(req, user, "area_id")
+    if rec is None:
+        return err(1003, "未领取该任务")
+    # the shot photos (list) cover the area's roads
+    done = [dict(r, type=1) for r in reward_roads(STATE["tasks"][rec["task_id"]])] if req.p("list") else []
+    return ok(bad_point=[], road_finish_list=done)
+
+
+@route("/gxd_submit_area")
+@need_user
+def reward_area_submit(req, user):
+    rec = my_record(req, user, "area_id")
+    if rec is None:
+        return err(1003, "未领取该任务")
+    if rec["status"] >= 1:
+        return err(1004, "任务已提交")
+    item = {k: v for k, v in req.params.items() if k not in COMMON_PARAMS}
+    for name, (fname, data, ctype) in req.files.items():
+        item[name] = store_file("area/%s/%s/%s_%s" % (user["id"], rec["task_id"], next_id(),
+                                                      os.path.basename(fname)), data, ctype)
+    rec["forms"].append({"time": now_ms(), "data": item})
+    return ok()
+
+
+@route("/gxd_finish_area")
+@need_user
+def reward_area_finish(req, user):
+    recs = [r for r in STATE["records"].values()
+            if r["uid"] == user["id"] and r.get("client_task_id") == req.p("task_id")]
+    if not recs:
+        return err(1003, "未领取该任务")
+    recs[0]["status"], recs[0]["submit_time"] = 1, now_ms()   # the area goes to audit
+    return ok()
 
 
 # ---------------------------------------------------------------- area explore (/localization/area/*)

@@ -1,10 +1,18 @@
 package com.autonavi.gxdtaojin.function.map.areareward;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +23,8 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.TaobaoIntentService;
 import com.autonavi.gxdtaojin.base.fragment.AllTaskFragmentActivity;
 import com.autonavi.gxdtaojin.function.main.CPAllTaskFragment;
+import com.autonavi.gxdtaojin.toolbox.camera.RewardCameraActivity;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
 
 import java.time.Duration;
@@ -24,18 +34,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 import unnamed.ClickUtil;
+import unnamed.LocationSourceManager;
 
 /** G6: an area-reward push opens the area's detail on the task map; claiming it opens the area's work page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPAreaDetailFragmentTest {
+    private static final String STATE = "/_test/task?name=%E6%82%AC%E8%B5%8F%E5%8C%BA%E5%9F%9F"; // 悬赏区域
+
     @Test
     public void areaPushOpensTheAreaAndClaimsIt() throws Exception {
+        JSONObject task = new JSONObject(AppUnderTest.backend(STATE));
+        String area = task.getString("task_id");
+        // the user stands in the area, and lets the app locate and shoot
+        System.setProperty("standin.location", task.getDouble("lat") + "," + task.getDouble("lng") + ",10");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        String area = new JSONObject(AppUnderTest.backend("/_test/task?name=%E6%82%AC%E8%B5%8F%E5%8C%BA%E5%9F%9F")).getString("task_id");
         TaobaoIntentService service = Robolectric.buildService(TaobaoIntentService.class).create().get();
         service.onMessage(service, new Intent().putExtra("id", "m-area").putExtra("body", "{\"title\":\"悬赏区域\",\"content\":\"附近有区域任务\",\"featureName\":\"areaGet\","
                 + "\"url\":\"androidgdtj://open?featureName=areaGet&pushId=p-area&areaId=" + area + "\"}"));
@@ -52,7 +75,32 @@ public class CPAreaDetailFragmentTest {
         CPAreaDetailFragment detail = (CPAreaDetailFragment) top(tabs);
         detail.getTaskButton.performClick();
         assertTrue(AppUnderTest.await(() -> top(tabs) instanceof CPAreaWorkingFragment));
-        assertTrue(AppUnderTest.backend("/_test/task?name=%E6%82%AC%E8%B5%8F%E5%8C%BA%E5%9F%9F").contains("\"taker\": \"" ));
+        JSONObject claimed = new JSONObject(AppUnderTest.backend(STATE));
+        String taskId = claimed.getJSONArray("records").getJSONObject(0).getString("client_task_id");
+        assertEquals(claimed.getString("taker"), claimed.getJSONArray("records").getJSONObject(0).getString("uid"));
+
+        // shoot: the work page opens the reward camera, whose shutter stores a photo of the area
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        top(tabs).getView().findViewById(R.id.btnCamera).performClick();
+        Intent opened = AppUnderTest.started(tabs);
+        assertEquals(RewardCameraActivity.class.getName(), opened.getComponent().getClassName());
+        // the reward camera shoots on Wi-Fi only
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(compass);
+        RewardCameraActivity camera = Robolectric.buildActivity(RewardCameraActivity.class, opened).setup().get();
+        // the phone faces east, held upright
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(compass)
+                .setValues(new float[]{90, 0, 0}).setTimestamp(1).build());
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation2() != null));
+        camera.findViewById(R.id.id_capture_btn).performClick();
+        View use = camera.findViewById(R.id.camera_ok_btn); // the shot is kept
+        assertTrue(AppUnderTest.await(use::isShown));
+        use.performClick();
+        assertTrue(AppUnderTest.await(() -> Pack_TaskDataManager.getInstance().getPackDataCount(taskId) > 0));
     }
 
     private static Fragment top(FragmentActivity host) {
