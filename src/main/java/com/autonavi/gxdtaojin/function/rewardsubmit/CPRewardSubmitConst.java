@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.autonavi.gxdtaojin.R;
-import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import unnamed.ConfigDataManager;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
@@ -33,7 +33,7 @@ public final class CPRewardSubmitConst {
 		// status.
 		int localStatus = new CPSharedPreferences(mContext).getIntValue("reward_submit_core_user_0"
 				+ GlobalCacheKt.getUserInfo().mUserId, -1);
-		int serverStatus = ConfigDataManager.mCoreUserStatus;
+		int serverStatus = ConfigDataManager.coreUserStatus;
 		// Either source holding 3 or 6 is enough; the server value does not override the local
 		// one.
 		return serverStatus == 3 || localStatus == 3 || serverStatus == 6 || localStatus == 6;
