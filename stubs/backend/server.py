@@ -1962,14 +1962,17 @@ def order_shoot_distance(req, user):
 @route("/order/check")
 @need_user
 def order_check(req, user):
-    """Point detection: a photo is valid when shot within 100 m of its point; the point passes (1)
-    when one of its photos is valid, else it fails (0), as DetectionDatabaseLogic reads it."""
+    """Point detection: a photo is valid when shot within 100 m of its point (a package's point, or the
+    single yard POI itself); the point passes (1) when one of its photos is valid, else it fails (0),
+    as DetectionDatabaseLogic and the single POI's DetectLogic read it."""
     rec = order_rec(req, user)
     if rec is None:
         return aoi(-1, None, "订单不存在")
     n = req.p("order_id")[len(rec["id"]) + 1:]
     pts = yard_points(STATE["tasks"][rec["task_id"]])
     pt = pts[int(n) - 1] if n.isdigit() and 0 < int(n) <= len(pts) else None
+    if not n and STATE["tasks"][rec["task_id"]]["product_type"] == "yard":   # a single yard POI's order
+        pt = STATE["tasks"][rec["task_id"]]
     try:
         pics = json.loads(req.p("pic_list") or "[]")
     except ValueError:

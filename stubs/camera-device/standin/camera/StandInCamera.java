@@ -1,5 +1,5 @@
 // Stand-in for the camera device (the phone's back camera behind android.hardware.Camera and
-// camera2), not the real thing: there is no sensor here, so where a job shoots a photo this makes
+// camera2), not the real thing: there is no sensor or lens here, so a focus always succeeds, and where a job shoots a photo this makes
 // a small picture and hands it back in the form the caller reads: JPEG bytes for a Camera1
 // PictureCallback, or drawn into a camera2 capture target such as an ImageReader's surface.
 // The picture is a sky-and-ground scene with the shot's time and a running number written on it,
@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import java.io.ByteArrayOutputStream;
@@ -47,6 +49,21 @@ public final class StandInCamera {
         if (shutter != null) shutter.onShutter();
         if (raw != null) raw.onPictureTaken(null, camera);
         if (jpeg != null) jpeg.onPictureTaken(jpeg(WIDTH, HEIGHT), camera);
+    }
+
+    /** Camera1: opens the camera with the parameters that a device's driver fills in (the lens's view angles). */
+    public static Camera open(int cameraId) {
+        Camera camera = Camera.open(cameraId);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.set("horizontal-view-angle", "65.0");
+        parameters.set("vertical-view-angle", "50.0");
+        camera.setParameters(parameters);
+        return camera;
+    }
+
+    /** Camera1: a focus run; the fixed lens is always sharp, so it reports success, later on the caller's looper as a device does. */
+    public static void autoFocus(Camera camera, Camera.AutoFocusCallback callback) {
+        new Handler(Looper.myLooper()).post(() -> callback.onAutoFocus(true, camera));
     }
 
     /** camera2: draws one shot into a capture target (an ImageReader's or a preview's surface). */

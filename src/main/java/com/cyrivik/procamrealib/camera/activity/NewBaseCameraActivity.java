@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
@@ -25,7 +24,7 @@ public abstract class NewBaseCameraActivity extends AppCompatActivity implements
 
     private final SimpleCameraController controller = new SimpleCameraController();
     private final CameraOperateStateManager stateManager = new CameraOperateStateManager();
-    private FrameLayout previewContainer;
+    private RelativeLayout previewContainer; // the focus view added beside the preview takes RelativeLayout params
     private int mCurZoom = 0;
 
     /** 在相机画面之上添加子类的界面 */
@@ -65,7 +64,7 @@ public abstract class NewBaseCameraActivity extends AppCompatActivity implements
         controller.setPreviewListener(this);
 
         RelativeLayout root = new RelativeLayout(this);
-        previewContainer = new FrameLayout(this);
+        previewContainer = new RelativeLayout(this);
         previewContainer.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (touchForShot()) {

@@ -449,7 +449,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
         try {
             if (ApiChecker.AT_LEAST_10) {
                 // open() always uses the back camera id, and mCameraId is set to match below.
-                mCamera = Camera.open(mBackCameraId);
+                mCamera = Camera.getNumberOfCameras() == 0 ? StandInCamera.open(mBackCameraId) : Camera.open(mBackCameraId);
             } else {
                 mCamera = Camera.open();
             }

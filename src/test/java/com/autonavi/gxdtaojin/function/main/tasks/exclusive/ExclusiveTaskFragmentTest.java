@@ -3,10 +3,14 @@ package com.autonavi.gxdtaojin.function.main.tasks.exclusive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.db;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -22,7 +26,11 @@ import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity
 import com.autonavi.gxdtaojin.toolbox.camera.GxdProTModeCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
 import com.autonavi.gxdtaojin.webview.JsAndroidBridge;
+import com.cyrivik.procamrealib.controller.EmptyCameraController;
 
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +40,30 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import lorvario.task.community.single.work.view.CommunitySingleWorkActivity;
+import lorvario.taskdb.database.CommunityDatabase;
 import unnamed.ClickUtil;
 
-/** H7: a single yard POI on the exclusive tab's map is claimed (/search/detail, /order/create); its work screen opens the camera. */
+/** H7: a single yard POI on the exclusive tab's map is claimed (/search/detail, /order/create); its photo is shot, detected and submitted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class ExclusiveTaskFragmentTest {
+    /** The camera preview's surface comes up, as the display gives it on a device (Robolectric draws no TextureView). */
+    private static void surfaceUp(View view) {
+        if (view instanceof TextureView) {
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(null, 1080, 1440);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            surfaceUp(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     @Test
-    public void yardPoiIsClaimedAndOpensItsWork() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE"); // granted on install
+    public void yardPoiIsClaimedShotDetectedAndSubmitted() throws Exception {
+        // the user stands at the seeded yard POI
+        JSONObject task = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("花园小区3号楼门脸", "UTF-8")));
+        System.setProperty("standin.location", task.getDouble("lat") + "," + task.getDouble("lng") + ",10");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE", // granted on install
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) ;
         ClickUtil.lastClickTime = 0;
@@ -82,6 +105,19 @@ public class ExclusiveTaskFragmentTest {
         work.findViewById(R.id.captureButton).performClick();
         Intent camera = AppUnderTest.started(work);
         assertEquals(work.getOrderID(), camera.getStringExtra(CommunityCameraOperate.SINGLE_POI_ORDER_ID));
-        Robolectric.buildActivity(GxdProTModeCameraActivity.class, camera).setup();
+        GxdProTModeCameraActivity cam = Robolectric.buildActivity(GxdProTModeCameraActivity.class, camera).setup().get();
+        surfaceUp(cam.getWindow().getDecorView());
+        assertTrue(AppUnderTest.await(() -> !(cam.controller().getSnapshotController() instanceof EmptyCameraController)));
+        // the auto mode's start shoots; the photo is kept for this order
+        cam.findViewById(R.id.start_layout).performClick();
+        assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getIndividualPhotoDao()
+                .queryAllPhotosWithOrderId(work.getOrderID()).size()) > 0));
+        cam.findViewById(R.id.pause_btn).performClick();
+        cam.finish();
+
+        // detection passes the photo shot at the POI, then the submit sends it
+        work.findViewById(R.id.detectView).performClick();
+        assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getIndividualYardPoiDao()
+                .queryPoiWithOrderId(work.getOrderID()).getStatus()) == 2));
     }
 }
