@@ -3,7 +3,6 @@ package com.autonavi.gxdtaojin.function.main.tasks.exclusive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.db;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -110,14 +109,14 @@ public class ExclusiveTaskFragmentTest {
         assertTrue(AppUnderTest.await(() -> !(cam.controller().getSnapshotController() instanceof EmptyCameraController)));
         // the auto mode's start shoots; the photo is kept for this order
         cam.findViewById(R.id.start_layout).performClick();
-        assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getIndividualPhotoDao()
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getIndividualPhotoDao()
                 .queryAllPhotosWithOrderId(work.getOrderID()).size()) > 0));
         cam.findViewById(R.id.pause_btn).performClick();
         cam.finish();
 
         // detection passes the photo shot at the POI, then the submit sends it
         work.findViewById(R.id.detectView).performClick();
-        assertTrue(AppUnderTest.await(() -> db(() -> CommunityDatabase.getInstance().getIndividualYardPoiDao()
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getIndividualYardPoiDao()
                 .queryPoiWithOrderId(work.getOrderID()).getStatus()) == 2));
     }
 }
