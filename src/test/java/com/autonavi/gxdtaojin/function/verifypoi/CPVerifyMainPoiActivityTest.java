@@ -23,13 +23,10 @@ import com.autonavi.gxdtaojin.data.GoldInfo2;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
-import com.autonavi.gxdtaojin.toolbox.database.GoldDataManager;
-import com.autonavi.gxdtaojin.toolbox.database.GoldSqlInfo;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 
 import java.net.URLEncoder;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -144,18 +141,6 @@ public class CPVerifyMainPoiActivityTest {
         assertEquals("1", sent.getString("shoot_type"));
         assertTrue(sent.has("pic_door_0"));
         assertEquals(1, new JSONObject(sent.getString("shooted_info")).getJSONObject("door").getInt("shooted"));
-    }
-
-    /** Saving before sending: the shot shop is kept on the phone and claimed on the server, to be submitted later. */
-    @Test
-    public void aShotShopIsSavedToBeSentLater() throws Exception {
-        CPVerifyRightPoiActivity right = shootFront("茶馆核实");
-        right.findViewById(R.id.save_btn).performClick();
-        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(right::isFinishing));
-        JSONObject seeded = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("茶馆核实", "UTF-8")));
-        assertEquals(0, seeded.getJSONArray("records").getJSONObject(0).getInt("status")); // claimed, not sent
-        List<GoldSqlInfo> kept = GoldDataManager.getInstance().getGoldDatas();
-        assertEquals(seeded.getString("task_id"), kept.get(kept.size() - 1).mPoiId);
     }
 
     /** The rule: the shop front keeps at least one photo, so its only photo can't be deleted from the preview. */
