@@ -66,7 +66,7 @@ public final class AppUnderTest {
     }
 
     /** What a device has and Robolectric lacks: the push SDK's service to bind, and an ANDROID_ID. */
-    public static void device() {
+    private static void device() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.setComponentNameAndServiceForBindService(new ComponentName("push", "service"),
                 new Messenger(new Handler(Looper.getMainLooper())).getBinder());
@@ -78,7 +78,6 @@ public final class AppUnderTest {
 
     /** Signs in with the seeded account on the password login screen; returns the intent that opens home. */
     public static Intent signIn() {
-        device();
         CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userName_edit)).setText("13900000001");
         ((EditText) login.findViewById(R.id.password_edit)).setText("test1234");

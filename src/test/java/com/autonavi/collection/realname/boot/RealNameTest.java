@@ -162,7 +162,6 @@ public class RealNameTest {
 
     /** Registers a user at the backend (real-name fields as given) and signs in on the login screen. */
     private static Activity signInNewUser(String mobile, String realName) throws Exception {
-        AppUnderTest.device();
         backend("/ws/auth/request-verifycode?type=1&relater=" + mobile);
         backend("/ws/auth/user-register?mobile=" + mobile + "&password=pw123456&code=" + sms(mobile));
         if (!realName.isEmpty()) backend("/_test/realname?mobile=" + mobile + realName);

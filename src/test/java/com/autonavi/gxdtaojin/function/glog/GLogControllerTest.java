@@ -21,7 +21,6 @@ import unnamed.LogLevel;
 public class GLogControllerTest {
     @Test
     public void launchAppliesServerLogLevels() {
-        AppUnderTest.device();
         Robolectric.buildActivity(CPMainActivity.class).setup();
         GLogManager logs = GLogManager.getInstance();
         assertTrue(AppUnderTest.await(() -> logs.getRootLevel() == LogLevel.INFO));

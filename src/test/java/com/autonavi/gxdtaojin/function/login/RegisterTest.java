@@ -34,7 +34,6 @@ public class RegisterTest {
 
     @Test
     public void newNumberRegistersWithSmsCodeAndReachesHome() throws Exception {
-        AppUnderTest.device();
         String mobile = "137" + (10000000 + new Random().nextInt(89999999));
         Activity select = Robolectric.buildActivity(CPLoginSelectActivity.class).setup().get();
         ((CheckBox) select.findViewById(R.id.cb_agreement)).setChecked(true);
@@ -62,7 +61,6 @@ public class RegisterTest {
 
     @Test
     public void wrongSmsCodeKeepsTheUserOnTheCodeScreen() {
-        AppUnderTest.device();
         String mobile = "138" + (10000000 + new Random().nextInt(89999999));
         Activity input = Robolectric.buildActivity(CPInputMobileActivity.class).setup().get();
         ((EditText) input.findViewById(R.id.mobile_edit)).setText(mobile);

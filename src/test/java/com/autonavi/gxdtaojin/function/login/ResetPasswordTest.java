@@ -30,7 +30,6 @@ public class ResetPasswordTest {
 
     @Test
     public void forgottenPasswordIsResetBySmsCodeAndTheNewOneSignsIn() throws Exception {
-        AppUnderTest.device();
         String mobile = "136" + (10000000 + new Random().nextInt(89999999));
         RegisterTest.backend("/ws/auth/request-verifycode?type=1&relater=" + mobile);
         RegisterTest.backend("/ws/auth/user-register?mobile=" + mobile + "&password=old12345&code="

@@ -30,7 +30,6 @@ public class TaobaoLoginTest {
 
     @Test
     public void taobaoLoginNeedsTheAgreementAndEndsSignedOutWithoutTaobaoAuthorisation() {
-        AppUnderTest.device();
         Activity select = Robolectric.buildActivity(CPLoginSelectActivity.class).setup().get();
         select.findViewById(R.id.tv_taobaologin).performClick();
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());

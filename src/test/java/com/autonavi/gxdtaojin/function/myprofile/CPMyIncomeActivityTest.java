@@ -93,7 +93,6 @@ public class CPMyIncomeActivityTest {
     @Test
     public void withoutRealNameTheWithdrawalIsClosed() {
         // the second seeded account has 10 yuan and no real name yet
-        AppUnderTest.device();
         CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userName_edit)).setText("13900000002");
         ((EditText) login.findViewById(R.id.password_edit)).setText("test1234");

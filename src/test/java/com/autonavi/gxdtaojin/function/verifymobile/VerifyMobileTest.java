@@ -33,7 +33,6 @@ public class VerifyMobileTest {
     @Test
     public void newNumberIsBoundWithItsSmsCode() throws Exception {
         // a user of its own, so that the seeded account keeps its number for the other tests
-        AppUnderTest.device();
         String account = "135" + (10000000 + new Random().nextInt(89999999));
         String mobile = "134" + account.substring(3);
         backend("/ws/auth/request-verifycode?type=1&relater=" + account);

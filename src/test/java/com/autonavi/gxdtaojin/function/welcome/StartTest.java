@@ -40,7 +40,6 @@ public class StartTest {
 
     @Test
     public void launcherLeadsThroughGuideTermsAndLoginToHome() throws Exception {
-        AppUnderTest.device();
         Activity main = show(Robolectric.buildActivity(CPMainActivity.class).setup().get());
         ViewGroup pager = main.findViewById(R.id.pager);
         pager.getChildAt(0).findViewById(R.id.jump).performClick();

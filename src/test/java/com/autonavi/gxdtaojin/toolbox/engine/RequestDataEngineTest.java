@@ -33,7 +33,6 @@ public class RequestDataEngineTest {
 
     @Test
     public void signedOutReplyReachesErrorCallbackAndSignedInReplyFillsUserInfo() {
-        AppUnderTest.device();
         RequestDataEngine engine = RequestDataEngine.getInstance();
         assertTrue(engine.RequestData(task()) > 0);
         // the same request again while the first runs is not sent
