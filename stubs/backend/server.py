@@ -2674,6 +2674,19 @@ def area_in(a, lat, lng):
     return lat is not None and distance_m(lat, lng, a["lat"], a["lng"]) <= a["radius"]
 
 
+def area_tasks(a, user):
+    """The mall and fine indoor tasks inside the area that the user may take or has taken."""
+    return [t for t in STATE["tasks"].values() if t["product_type"] in ("indoor", "indoor_map")
+            and area_in(a, t["lat"], t["lng"]) and t["taker"] in (None, user["id"])]
+
+
+def area_reward_task(a, st):
+    """The area's one reward task: light the area (status 0 to do, 1 reward to take, 2 taken)."""
+    return {"id": a["id"], "title": "点亮" + a["name"], "subTitle": "到区域内点亮它", "tagUrl": "",
+            "rewardTag": "+1次爆涨机会", "skipType": 0, "target": "",
+            "status": 2 if st["rewards"] else (1 if st["unlocked"] else 0)}
+
+
 @route("/localization/area/explore")
 @need_user
 def area_explore(req, user):
@@ -2697,6 +2710,12 @@ def area_explore(req, user):
                        "effectiveTaskNum": 0, "incPriceNum": st["chances"], "maxRatio": "3",
                        "newPrice": "%.2f" % (a["price"] * ratio), "taskId": "",
                        "status": st["status"], "taskType": "road"}},
+                   {"functionType": "increasePriceTask", "increasePriceTask": [area_reward_task(a, st)]},
+                   {"functionType": "exploreTask", "exploreTask": [
+                       {"zhudianId": t["task_id"], "taskType": t["product_type"], "title": t["name"],
+                        "tag": t["addr"], "predictPrice": t["price"], "guidePrice": t["price"],
+                        "indoorMapType": t.get("indoor_task_type", 1), "lat": t["lat"], "lng": t["lng"]}
+                       for t in area_tasks(a, user)]},
                    {"functionType": "nearbyAreas", "nearbyAreas": [
                        {"id": b["id"], "name": b["name"], "picUrl": "", "centerLat": b["lat"],
                         "centerLng": b["lng"], "coords": square(b["lng"], b["lat"], b["radius"] / 111320.0),
@@ -2769,14 +2788,39 @@ def area_inc_price(req, user):
 @route("/localization/area/takeReward")
 @need_user
 def area_take_reward(req, user):
-    """One reward a day for an unlocked area: type 0 today (num: chances taken), 1 come back tomorrow."""
+    """The reward of the area's task (id: the area): once, when lit; one more price raise today (type 0, num)."""
     st = user.get("explore", {}).get(req.p("id"))
     if not st or not st["unlocked"]:
         return err(1003, "该区域未解锁")
     if st["rewards"] >= 1:
-        return ok({"type": 1, "num": 0})
-    st["rewards"] += 1
-    return ok({"type": 0, "num": st["rewards"]})
+        return err(1005, "奖励已领取")
+    st["rewards"], st["chances"] = 1, st["chances"] + 1
+    return ok({"type": 0, "num": 1})
+
+
+@route("/localization/area/exploreTask")
+@need_user
+def area_explore_task(req, user):
+    """The area's indoor tasks (status 2: all the user may take, 1 where taken; status 1: the user's
+    claims not yet submitted), with the area's outline."""
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    a = explore_area(req, lat, lng)
+    if a is None:
+        return err(1001, "区域不存在")
+    items = []
+    for t in area_tasks(a, user):
+        rec = STATE["records"].get("%s:%s" % (t["task_id"], user["id"]))
+        mine = t["taker"] == user["id"] and rec is not None and rec["status"] == 0
+        if req.p("status") == "1" and not mine:
+            continue
+        items.append({"zhudianId": t["task_id"], "taskType": t["product_type"], "title": t["name"],
+                      "tag": t["addr"], "lat": t["lat"], "lng": t["lng"], "status": 1 if mine else 0,
+                      "distance": round(distance_m(lat, lng, t["lat"], t["lng"]), 1),
+                      "predictPrice": t["price"], "guidePrice": t["price"],
+                      "indoorMapType": t.get("indoor_task_type", 1),
+                      "shootExpired": int(expire_ms(t) / 1000) if mine else 0})
+    return ok({"area_name": a["name"], "area_lat": a["lat"], "area_lng": a["lng"],
+               "area_shape": square(a["lng"], a["lat"], a["radius"] / 111320.0), "taskList": items})
 
 
 # ---------------------------------------------------------------- POI verification (gold mine)

@@ -98,6 +98,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onDetachedFromWindow(@NonNull RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
+        snapHelper.attachToRecyclerView(null);
         recyclerView = null;
     }
 }

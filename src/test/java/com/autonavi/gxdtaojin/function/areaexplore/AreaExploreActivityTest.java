@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +17,12 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.amap.api.maps.model.Marker;
+import com.autonavi.gxdtaojin.function.areaexplore.geted.GetedActivity;
 import com.autonavi.gxdtaojin.function.areaexplore.map.TaskMapActivity;
 import com.autonavi.gxdtaojin.function.areaexplore.map.TaskMapMarkerData;
+import com.autonavi.gxdtaojin.function.areaexplore.task.AreaExploreTaskActivity;
+import com.autonavi.gxdtaojin.function.areaexplore.task.ExploreTaskData;
+import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorDetailActivity;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
 
@@ -30,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** G5: a new user opens area explore from a skip link, lights the area they stand in, raises its price and sees it lit on the task map. */
+/** G5: a new user opens area explore from a skip link, lights the area they stand in, raises its price, takes
+ * the lit area's reward, claims one of its indoor tasks from its task map, finds it among the tasks taken there, and sees the area lit on the task map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class AreaExploreActivityTest {
@@ -49,6 +55,17 @@ public class AreaExploreActivityTest {
             }
         }
         return out.toString();
+    }
+
+    /** The task page's marker of the task with this title. */
+    private static Marker marker(AreaExploreTaskActivity tasks, String title) {
+        for (Marker marker : tasks.binding.mapAreaExploreTask.getMap().getMapScreenMarkers()) {
+            if (marker.getObject() instanceof ExploreTaskData.ExploreTaskItem
+                    && title.equals(((ExploreTaskData.ExploreTaskItem) marker.getObject()).title)) {
+                return marker;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -77,6 +94,29 @@ public class AreaExploreActivityTest {
         fire[0].performClick();
         assertTrue(AppUnderTest.await(() -> area().contains("\"currentRatio\": \"1.5\"")));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.withText(explore.getWindow().getDecorView(), "继续爆涨") != null));
+        // the lit area's task earns one more raise today, taken once
+        View[] reward = new View[1];
+        assertTrue(AppUnderTest.await(() -> (reward[0] = AppUnderTest.withText(list, "领取奖励")) != null));
+        reward[0].performClick();
+        assertTrue(AppUnderTest.await(() -> area().contains("\"incPriceNum\": 3") && area().contains("\"status\": 2")));
+        // the area's indoor tasks on their map; one claimed from there is listed among the user's tasks
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.all_task_btn).performClick();
+        AreaExploreTaskActivity tasks = AppUnderTest.next(explore, AreaExploreTaskActivity.class);
+        Marker[] shop = new Marker[1];
+        assertTrue(AppUnderTest.await(() -> (shop[0] = marker(tasks, "商场室内验店")) != null));
+        tasks.onMarkerClick(shop[0]);
+        tasks.findViewById(R.id.go_work_btn).performClick();
+        TextView claim = AppUnderTest.next(tasks, FineIndoorDetailActivity.class).findViewById(R.id.right_button);
+        assertTrue(AppUnderTest.await(() -> claim.getText().length() > 0));
+        if ("领取任务".contentEquals(claim.getText())) claim.performClick();
+        assertTrue(AppUnderTest.await(() -> "做任务".contentEquals(claim.getText())));
+        tasks.findViewById(R.id.geted_iv).performClick();
+        GetedActivity geted = AppUnderTest.next(tasks, GetedActivity.class);
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(geted).contains("商场室内验店")));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         // more areas: the task map shows the lit area and the one the user has yet to reach
         list.findViewById(R.id.more_area_btn).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // ARouter starts it from the application
