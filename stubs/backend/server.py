@@ -93,6 +93,7 @@ def load():
     for m in seed["messages"]:
         add_message("*", m["message_type"], m["title"], m["content"])
     STATE["task_center"] = seed.get("task_center", [])
+    STATE["clusters"] = seed.get("clusters", [])
     save()
 
 
@@ -2417,6 +2418,195 @@ def roadpack_delete(req, user):
         STATE["tasks"][STATE["tasks"][r["task_id"]]["road"]]["taker"] = None
     del STATE["roadpacks"][pack["package_task_id"]]
     return ok()
+
+
+# ---------------------------------------------------------------- contract clusters (landlord tasks)
+
+def cl(code=200, data=None, desc=""):
+    """The cluster endpoints' envelope: NewAnyAsyncCallback reads code 200, data and message; the apply and
+    the task detail read success, code and desc."""
+    return dict(aoi(code, data, desc), message=desc)
+
+
+def cluster_user(fn):
+    def wrapper(req):
+        user = current_user(req)
+        return cl(LOGGED_OUT, None, "登录已失效，请重新登录") if user is None else fn(req, user)
+    return wrapper
+
+
+def clusters():
+    """The seeded clusters (clusters: dn/de metres from the centre, half its half side in metres)."""
+    out = []
+    for c in STATE.get("clusters", []):
+        lat = LAT + c["dn"] / 111320.0
+        lng = LNG + c["de"] / (111320.0 * math.cos(math.radians(LAT)))
+        half = c["half"] / 111320.0
+        out.append(dict(c, lat=lat, lng=lng, span=half, coords=square(lng, lat, half)))
+    return out
+
+
+def cluster_by_id(cid):
+    return next((c for c in clusters() if str(c["id"]) == str(cid)), None)
+
+
+def cluster_products(c):
+    """The cluster's road tasks and road packages (whose roads lie in its square), as the task lists show them."""
+    inside = [t for t in STATE["tasks"].values() if "road" not in t and t["product_type"] in ("road", "roadpack")
+              and abs(t["lat"] - c["lat"]) <= c["span"] and abs(t["lng"] - c["lng"]) <= c["span"] * 1.3]
+    out, packs = [], {}
+    for t in inside:
+        if t["product_type"] == "roadpack":
+            packs.setdefault(t["package"], []).append(t)
+        else:
+            out.append({"id": int(t["task_id"]), "productType": "road", "productId": t["task_id"], "price": t["price"],
+                        "taskCount": 1, "taken": bool(t["taker"]), "roads": [t]})
+    for name, roads in packs.items():
+        out.append({"id": int(roads[0]["task_id"]), "productType": "package", "productId": name, "taken": any(
+            r["taker"] for r in roads), "price": round(sum(r["price"] for r in roads), 2), "taskCount": len(roads), "roads": roads})
+    for p in out:
+        p["coords"] = ";".join("%f,%f;%f,%f" % (r["lng"], r["lat"], r["lng"] + 0.001, r["lat"]) for r in p["roads"])
+    return out
+
+
+def cluster_applies(user, status=None):
+    return [a for a in STATE.get("cluster_applies", []) if a["uid"] == user["id"] and status in (None, a["status"])]
+
+
+def held(user, c):
+    """A cluster is the user's once the user was chosen (status 3) among its applicants."""
+    return any(str(a["cluster"]) == str(c["id"]) for a in cluster_applies(user, 3))
+
+
+def cluster_rate(c, user):
+    """The share of the cluster's roads that the user has submitted."""
+    roads = [r for p in cluster_products(c) for r in p["roads"]]
+    done = [r for r in STATE["records"].values() if r["uid"] == user["id"] and r["status"] >= 1 and (STATE["tasks"].get(
+        r["task_id"], {}).get("road") or r["task_id"]) in {t["task_id"] for t in roads}]
+    return round(len(done) / max(1, len(roads)), 4)
+
+
+def cluster_view(c, user, lat, lng):
+    products = cluster_products(c)
+    mine = held(user, c)
+    return {"id": c["id"], "adCode": c["adcode"], "cityName": c["city"], "showClusterId": c["show_id"],
+            "cluserNO": c["no"], "coords": c["coords"], "centerCoord": "%f,%f" % (c["lng"], c["lat"]),
+            "currentPrice": c["price"], "taskCount": len(products), "distance": round(distance_m(lat, lng, c["lat"], c["lng"])),
+            "todoCount": sum(not p["taken"] for p in products) if mine else 0, "startTodoCount": len(products),
+            "targetRate": c["target_rate"], "targetAward": c["target_award"], "isShowTargetAward": c["target_award"] > 0,
+            "contractRate": cluster_rate(c, user) if mine else 0, "totalContractRate": cluster_rate(c, user),
+            "startContractRate": 0, "recycleStatus": 0, "isFirst": not mine,
+            "isSignUp": any(str(a["cluster"]) == str(c["id"]) for a in cluster_applies(user) if a["status"] in (1, 3)),
+            "awardDetail": [{"awardRange": "%d%%-%d%%" % (lo, hi), "minRecycleRate": lo, "maxRecycleRate": hi,
+                             "awardRate": rate} for lo, hi, rate in c["awards"]]}
+
+
+@route("/cluster/city/recruit/list")
+@cluster_user
+def cluster_recruit_cities(req, user):
+    """The cities with recruiting clusters, nearest first (a bare list: the preview wraps it itself)."""
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    cities = {}
+    for c in clusters():
+        d = distance_m(lat, lng, c["lat"], c["lng"])
+        if c["adcode"] not in cities or d < cities[c["adcode"]][0]:
+            cities[c["adcode"]] = (d, c["city"])
+    return cl(200, [{"cityName": n, "adCode": a, "distance": "%.1f" % (d / 1000)} for a, (d, n) in
+                    sorted(cities.items(), key=lambda i: i[1][0])])
+
+
+@route("/cluster/city/apply/list")
+@cluster_user
+def cluster_city_list(req, user):
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    found = [cluster_view(c, user, lat, lng) for c in clusters() if c["adcode"] == req.p("adCode")]
+    return cl(200, {"total": len(found), "coords": ";".join(c["coords"] for c in found), "clusterList": found})
+
+
+@route("/cluster/task/detail")
+@cluster_user
+def cluster_task_detail(req, user):
+    c = cluster_by_id(req.p("clusterId"))
+    if c is None:
+        return cl(4104, None, "片区不存在")
+    tasks = [{k: p[k] for k in ("id", "coords", "price", "productId", "productType")} for p in cluster_products(c)]
+    for t, p in zip(tasks, cluster_products(c)):
+        t["roadSplitList"] = [{"side": 0, "splitCoords": "%f,%f;%f,%f" % (r["lng"], r["lat"], r["lng"] + 0.001, r["lat"])}
+                              for r in p["roads"]]
+    return cl(200, {"isShowClusterCoords": True, "taskList": tasks, "total": len(tasks), "zoom": int(fnum(req, "zoom", 15))})
+
+
+@route("/cluster/user/apply")
+@cluster_user
+def cluster_apply(req, user):
+    """Records the user's application; the operator's choice (/_test/cluster_choose) makes the user its landlord."""
+    c = cluster_by_id(req.p("clusterId"))
+    if c is None:
+        return cl(4104, None, "该片区已结束招募")
+    if any(str(a["cluster"]) == str(c["id"]) and a["status"] in (1, 3) for a in cluster_applies(user)):
+        return cl(4102, None, "您已报名该片区")
+    STATE.setdefault("cluster_applies", []).append({"id": int(next_id()), "cluster": c["id"], "uid": user["id"], "status": 1,
+                                                    "gmtCreate": str(now_ms())})
+    return cl(200, None)
+
+
+@route("/cluster/user/apply/history")
+@cluster_user
+def cluster_apply_history(req, user):
+    page, size = int(req.p("page") or 1), int(req.p("pageSize") or 30)
+    rows = []
+    for a in sorted(cluster_applies(user), key=lambda a: a["id"], reverse=True):
+        c = cluster_by_id(a["cluster"]) or {}
+        rows.append({"id": a["id"], "adCode": c.get("adcode"), "cityName": c.get("city"), "showClusterId": c.get("show_id"),
+                     "status": a["status"], "gmtCreate": a["gmtCreate"]})
+    return cl(200, rows[(page - 1) * size:page * size])
+
+
+@route("/_test/cluster_choose")
+def test_cluster_choose(req):
+    """What the operator does when recruitment ends: the applicant (mobile) is chosen for the cluster."""
+    user = user_by_mobile(req.p("mobile"))
+    for a in cluster_applies(user, 1) if user else []:
+        if str(a["cluster"]) == req.p("clusterId"):
+            a["status"] = 3
+            return ok()
+    return err(1, "no such application")
+
+
+@route("/cluster/user/list")
+@cluster_user
+def cluster_user_list(req, user):
+    """The user's clusters; isNewSign while a cluster recruits that the user has not applied for."""
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    mine = [cluster_view(c, user, lat, lng) for c in clusters() if held(user, c)]
+    applied = {str(a["cluster"]) for a in cluster_applies(user)}
+    return cl(200, {"clusterList": mine, "total": len(mine),
+                    "isNewSign": any(str(c["id"]) not in applied for c in clusters())})
+
+
+@route("/cluster/task/todo")
+@cluster_user
+def cluster_task_todo(req, user):
+    """The held cluster's road tasks and packages that nobody has claimed yet, nearest first."""
+    c = cluster_by_id(req.p("clusterId"))
+    if c is None or not held(user, c):
+        return cl(4103, None, "您不是该片区的地主")
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    todo = [dict({k: p[k] for k in ("id", "productType", "productId", "price", "taskCount")}, distance=round(
+        distance_m(lat, lng, p["roads"][0]["lat"], p["roads"][0]["lng"]))) for p in cluster_products(c) if not p["taken"]]
+    todo.sort(key=lambda p: p["distance"])
+    page, size = int(req.p("page") or 1), int(req.p("pageSize") or 30)
+    return cl(200, {"total": len(todo), "taskList": todo[(page - 1) * size:page * size]})
+
+
+@route("/cluster/user/history")
+@cluster_user
+def cluster_user_history(req, user):
+    """The user's clusters whose contract has ended (closed); none ends here yet."""
+    lat, lng = fnum(req, "lat", LAT), fnum(req, "lng", LNG)
+    ended = [dict(cluster_view(c, user, lat, lng), finishCount=0, totalIncome=0) for c in clusters()
+             if held(user, c) and c.get("closed")]
+    return cl(200, {"clusterList": ended, "total": len(ended)})
 
 
 # ---------------------------------------------------------------- area (region) packages

@@ -1,9 +1,13 @@
 package com.autonavi.gxdtaojin.function.main.tasks.contract;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,7 +15,14 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.fragment.AllTaskFragmentActivity;
+import com.amap.api.maps.model.Marker;
+import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
+import com.autonavi.gxdtaojin.function.contract.apply.ui.ApplyFragment;
+import com.autonavi.gxdtaojin.function.contract.apply.ui.dialog.ApplyRuleDialogFragment;
 import com.autonavi.gxdtaojin.function.contract.list.CPContractRecordFragment;
+import com.autonavi.gxdtaojin.function.contract.preview.CPContractPreviewFragment;
+import com.autonavi.gxdtaojin.function.contract.preview.CPContractPreviewPresenter;
+import com.autonavi.gxdtaojin.function.contract.preview.model.ContractMarkerInfo;
 import com.autonavi.gxdtaojin.function.main.CPAllTaskFragment;
 import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
 
@@ -19,28 +30,80 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
-/** F10 (its start): the kerbside tabs' landlord tab holds the contract clusters, and its history button opens their history. */
+/**
+ * F10: the kerbside tabs' landlord tab; from its "to get" button the recruiting clusters of the nearest city, one
+ * applied for (the rule dialog cancelled first); the application in the apply history; once chosen, the cluster on
+ * the tab; and the tab's history button opening the cluster history.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class ContractTaskTest {
     @Test
-    public void landlordTabOpensTheClusterHistory() {
+    public void landlordTabAppliesForAClusterAndShowsItOnceChosen() {
+        // a device with its shared storage, and the permissions that the "to get" button asks for, given
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) ;
+        AllTaskFragmentActivity tabs = landlordTab(home);
+        tabs.findViewById(R.id.contract_task_to_get).performClick();
+        assertTrue(AppUnderTest.await(() -> tabs.getSupportFragmentManager().findFragmentByTag(CPContractPreviewFragment.class.getName()) != null));
+        CPContractPreviewFragment preview = (CPContractPreviewFragment) tabs.getSupportFragmentManager().findFragmentByTag(CPContractPreviewFragment.class.getName());
+        Marker[] cluster = new Marker[1];
+        assertTrue(AppUnderTest.await(() -> (cluster[0] = SingleMapFragment.mapView.getMap().getMapScreenMarkers().stream().filter(m -> m.getObject() instanceof ContractMarkerInfo
+                && "1".equals(((ContractMarkerInfo) m.getObject()).getNumber())).findFirst().orElse(null)) != null));
+        // what a tap on its marker does (ContractPreviewMapCallback)
+        ((CPContractPreviewPresenter) preview.currentPresent()).onClickMarker((ContractMarkerInfo) cluster[0].getObject());
+        shadowOf(Looper.getMainLooper()).idle();
+        ApplyFragment apply = (ApplyFragment) tabs.getSupportFragmentManager().findFragmentByTag(ApplyFragment.class.getName());
+        assertTrue(apply.mTitleTextView.getText().toString().contains("BJ-0101"));
+        // the rule dialog cancelled: nothing is applied for
+        apply.mConfirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ApplyRuleDialogFragment) tabs.getSupportFragmentManager().findFragmentByTag("报名规则")).mCancelTextView.performClick();
+        assertTrue(AppUnderTest.backend("/cluster/user/apply/history?login_name=13900000001").contains("\"data\": []"));
+        apply.mConfirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ApplyRuleDialogFragment) tabs.getSupportFragmentManager().findFragmentByTag("报名规则")).mConfirmTextView.performClick();
+        assertTrue(AppUnderTest.await(() -> "报名成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(apply.mConfirmButton.isEnabled());
+        // the application shows in the preview's apply history, waiting to be chosen
+        apply.mBackButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.mInfoList.performClick();
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(tabs).contains("BJ-0101")
+                && AppUnderTest.texts(tabs).contains(tabs.getString(R.string.contract_apply_status_selecting_text))));
+
+        // chosen among its applicants, the cluster is the user's on the landlord tab, whose history button opens the cluster history
+        AppUnderTest.backend("/_test/cluster_choose?mobile=13900000001&clusterId=300001");
+        AllTaskFragmentActivity again = landlordTab(home);
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(again).contains("BJ-0101")));
+        again.findViewById(R.id.btn_main_right_contract_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(again.getSupportFragmentManager().findFragmentByTag(CPContractRecordFragment.class.getName()));
+        assertTrue(AppUnderTest.texts(again).contains("片区历史记录"));
+    }
+
+    /** The kerbside tabs as home's skip link opens them, turned to the landlord tab (its history button only there). */
+    private static AllTaskFragmentActivity landlordTab(HomeRootFragmentActivity home) {
         GlobalJumpUtils.jump(home, GlobalJumpUtils.SKIP_TYPE_TASK_MAP_KERBSIDE, "yard");
         AllTaskFragmentActivity tabs = AppUnderTest.next(home, AllTaskFragmentActivity.class);
         View history = tabs.findViewById(R.id.btn_main_right_contract_history);
-        assertTrue(history.getVisibility() != View.VISIBLE); // only on the landlord tab
+        assertTrue(history.getVisibility() != View.VISIBLE);
         ((CPAllTaskFragment) tabs.getSupportFragmentManager().findFragmentById(R.id.fl_layer)).changeTabByName("地主");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tabs.getSupportFragmentManager().findFragmentById(R.id.fl_layer).getChildFragmentManager().getFragments()
                 .stream().anyMatch(f -> f instanceof CPContractTaskFragment && f.isVisible()));
         assertTrue(history.getVisibility() == View.VISIBLE);
-        history.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(tabs.getSupportFragmentManager().findFragmentByTag(CPContractRecordFragment.class.getName()));
-        assertTrue(AppUnderTest.texts(tabs).contains("片区历史记录"));
+        return tabs;
     }
 }
