@@ -1,7 +1,6 @@
 package com.autonavi.gxdtaojin.function.main.tasks.contract;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +10,11 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.fragment.AllTaskFragmentActivity;
-import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.function.contract.apply.ui.ApplyFragment;
 import com.autonavi.gxdtaojin.function.contract.apply.ui.dialog.ApplyRuleDialogFragment;
@@ -36,9 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 /**
- * F10: the kerbside tabs' landlord tab; from its "to get" button the recruiting clusters of the nearest city, one
- * applied for (the rule dialog cancelled first); the application in the apply history; once chosen, the cluster on
- * the tab; and the tab's history button opening the cluster history.
+ * F10: the kerbside tabs' landlord tab and its cluster history; from its "to get" button the recruiting clusters of the
+ * nearest city, one applied for (the rule dialog cancelled first); the application in the apply history; once chosen,
+ * the cluster on the tab with its unclaimed tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
@@ -55,6 +54,12 @@ public class ContractTaskTest {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) ;
         AllTaskFragmentActivity tabs = landlordTab(home);
+        tabs.findViewById(R.id.btn_main_right_contract_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CPContractRecordFragment closed = (CPContractRecordFragment) tabs.getSupportFragmentManager().findFragmentByTag(CPContractRecordFragment.class.getName());
+        assertTrue(AppUnderTest.texts(tabs).contains("片区历史记录"));
+        closed.mBackBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         tabs.findViewById(R.id.contract_task_to_get).performClick();
         assertTrue(AppUnderTest.await(() -> tabs.getSupportFragmentManager().findFragmentByTag(CPContractPreviewFragment.class.getName()) != null));
         CPContractPreviewFragment preview = (CPContractPreviewFragment) tabs.getSupportFragmentManager().findFragmentByTag(CPContractPreviewFragment.class.getName());
@@ -83,14 +88,13 @@ public class ContractTaskTest {
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(tabs).contains("BJ-0101")
                 && AppUnderTest.texts(tabs).contains(tabs.getString(R.string.contract_apply_status_selecting_text))));
 
-        // chosen among its applicants, the cluster is the user's on the landlord tab, whose history button opens the cluster history
+        // chosen among its applicants, the cluster is the user's on the landlord tab
         AppUnderTest.backend("/_test/cluster_choose?mobile=13900000001&clusterId=300001");
         AllTaskFragmentActivity again = landlordTab(home);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(again).contains("BJ-0101")));
-        again.findViewById(R.id.btn_main_right_contract_history).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(again.getSupportFragmentManager().findFragmentByTag(CPContractRecordFragment.class.getName()));
-        assertTrue(AppUnderTest.texts(again).contains("片区历史记录"));
+        // and its tasks that nobody has claimed yet (the seeded roads and packages of its square, less those that other runs claimed)
+        again.findViewById(R.id.contract_task_list).performClick();
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(again).stream().anyMatch(t -> t.startsWith("待领取道路包("))));
     }
 
     /** The kerbside tabs as home's skip link opens them, turned to the landlord tab (its history button only there). */
