@@ -417,6 +417,7 @@ def gxd_config(req):
     c = config_body()
     if user:
         c["user_setting_info"] = STATE["settings"].get(user["id"], {})
+        c["core_user_status"] = user.get("core_user_status", 0)  # 3 and 6: a core user, who may submit area rewards
     return ok(**c)
 
 

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import unnamed.ClickUtil;
+import unnamed.ConfigDataManager;
 import unnamed.LocationSourceManager;
 
 /** G6: an area-reward push opens the area's detail on the task map; claiming it opens the area's work page. */
@@ -101,6 +102,24 @@ public class CPAreaDetailFragmentTest {
         assertTrue(AppUnderTest.await(use::isShown));
         use.performClick();
         assertTrue(AppUnderTest.await(() -> Pack_TaskDataManager.getInstance().getPackDataCount(taskId) > 0));
+
+        // submit: the user is a core user, so the photo goes up and the area goes to audit
+        camera.onBackPressed();
+        shadowOf(tabs).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue(AppUnderTest.await(() -> ConfigDataManager.coreUserStatus == 3));
+        long now = System.currentTimeMillis();
+        top(tabs).getView().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AppUnderTest.await(() -> submitted(now)));
+    }
+
+    /** The area went to audit (status 1) since the given time. */
+    private static boolean submitted(long since) {
+        try {
+            JSONObject rec = new JSONObject(AppUnderTest.backend(STATE)).getJSONArray("records").getJSONObject(0);
+            return rec.getInt("status") == 1 && rec.getLong("submit_time") >= since;
+        } catch (org.json.JSONException e) {
+            return false;
+        }
     }
 
     private static Fragment top(FragmentActivity host) {
