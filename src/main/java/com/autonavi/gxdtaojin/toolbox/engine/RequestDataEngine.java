@@ -132,7 +132,7 @@ public class RequestDataEngine {
 		final ModelManagerBase manager;
 		synchronized (this) {
 			for (ModelManagerBase.ReqInfoTaskBase running : mRunning) {
-				if (running.isEqure(task)) {
+				if (!running.isCancel() && running.isEqure(task)) {
 					return ENGINE_HAVE_THE_REQUEST;
 				}
 			}

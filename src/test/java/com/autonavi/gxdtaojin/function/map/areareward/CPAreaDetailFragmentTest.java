@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import unnamed.ClickUtil;
@@ -80,6 +81,11 @@ public class CPAreaDetailFragmentTest {
         String taskId = claimed.getJSONArray("records").getJSONObject(0).getString("client_task_id");
         assertEquals(claimed.getString("taker"), claimed.getJSONArray("records").getJSONObject(0).getString("uid"));
 
+        // nothing shot yet: the submit finds nothing to send
+        assertTrue(AppUnderTest.await(() -> ConfigDataManager.coreUserStatus == 3));
+        top(tabs).getView().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AppUnderTest.await(() -> tabs.getString(R.string.reward_submit_no_data).equals(ShadowToast.getTextOfLatestToast())));
+
         // shoot: the work page opens the reward camera, whose shutter stores a photo of the area
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         top(tabs).getView().findViewById(R.id.btnCamera).performClick();
@@ -106,7 +112,6 @@ public class CPAreaDetailFragmentTest {
         // submit: the user is a core user, so the photo goes up and the area goes to audit
         camera.onBackPressed();
         shadowOf(tabs).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        assertTrue(AppUnderTest.await(() -> ConfigDataManager.coreUserStatus == 3));
         long now = System.currentTimeMillis();
         top(tabs).getView().findViewById(R.id.btnSubmit).performClick();
         assertTrue(AppUnderTest.await(() -> submitted(now)));
