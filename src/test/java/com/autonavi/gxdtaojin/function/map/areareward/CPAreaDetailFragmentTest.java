@@ -39,12 +39,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.SensorEventBuilder;
 
 import unnamed.ClickUtil;
+import unnamed.ConfigDataManager;
 import unnamed.LocationSourceManager;
 
-/** G6: an area-reward push opens the area's detail on the task map; claiming it opens the area's work page. */
+/** G6: an area-reward push opens the area's detail on the task map; claiming it opens the area's work page, whose shot a core user submits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPAreaDetailFragmentTest {
@@ -79,6 +81,11 @@ public class CPAreaDetailFragmentTest {
         String taskId = claimed.getJSONArray("records").getJSONObject(0).getString("client_task_id");
         assertEquals(claimed.getString("taker"), claimed.getJSONArray("records").getJSONObject(0).getString("uid"));
 
+        // nothing shot yet: the submit finds nothing to send
+        assertTrue(AppUnderTest.await(() -> ConfigDataManager.coreUserStatus == 3));
+        top(tabs).getView().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AppUnderTest.await(() -> tabs.getString(R.string.reward_submit_no_data).equals(ShadowToast.getTextOfLatestToast())));
+
         // shoot: the work page opens the reward camera, whose shutter stores a photo of the area
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         top(tabs).getView().findViewById(R.id.btnCamera).performClick();
@@ -101,6 +108,23 @@ public class CPAreaDetailFragmentTest {
         assertTrue(AppUnderTest.await(use::isShown));
         use.performClick();
         assertTrue(AppUnderTest.await(() -> Pack_TaskDataManager.getInstance().getPackDataCount(taskId) > 0));
+
+        // submit: the user is a core user, so the photo goes up and the area goes to audit
+        camera.onBackPressed();
+        shadowOf(tabs).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        long now = System.currentTimeMillis();
+        top(tabs).getView().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(AppUnderTest.await(() -> submitted(now)));
+    }
+
+    /** The area went to audit (status 1) since the given time. */
+    private static boolean submitted(long since) {
+        try {
+            JSONObject rec = new JSONObject(AppUnderTest.backend(STATE)).getJSONArray("records").getJSONObject(0);
+            return rec.getInt("status") == 1 && rec.getLong("submit_time") >= since;
+        } catch (org.json.JSONException e) {
+            return false;
+        }
     }
 
     private static Fragment top(FragmentActivity host) {
