@@ -2257,6 +2257,36 @@ def road_num(req, user):
               result_num=sum(r["status"] in (2, 3) for r in recs))
 
 
+def audited_road(req, user):
+    rec = road_record(req, user)
+    return rec if rec and rec["status"] >= 2 else None
+
+
+@route("/daolu/picture_audit_detail")
+@need_user
+def road_picture_audit(req, user):
+    """An audited road's photos: all of them, and the failed ones when the operator failed the road."""
+    rec = audited_road(req, user)
+    if rec is None:
+        return err(1003, "没有该道路的审核结果")
+    failed = rec["status"] == 3
+    pics = [{"pic_id": p.get("pic_id", ""), "pic_order_total": i + 1, "pic_order_unpass": i + 1 if failed else 0,
+             "pic_audit_reason": rec["audit_reason"] if failed else ""} for i, p in enumerate(rec.get("pictures", []))]
+    return ok(p_money=rec["money"], finish_rate=min(1.0, len(pics) / 100.0), tips=rec["audit_reason"], discount=1.0,
+              discount_reason="", all_pic_list=pics, unpass_pic_list=pics if failed else [])
+
+
+@route("/daolu/poi_audit_detail")
+@need_user
+def road_poi_audit(req, user):
+    """An audited road's POI edits: the road submit sends none, so both lists are empty."""
+    rec = audited_road(req, user)
+    if rec is None:
+        return err(1003, "没有该道路的审核结果")
+    return ok(p_money=0.0, finish_rate=0, tips="", discount=1.0, discount_reason="",
+              invalid_poi_list=[], valid_poi_list=[])
+
+
 # ---------------------------------------------------------------- road packages (daolu host)
 
 def package_roads(name):

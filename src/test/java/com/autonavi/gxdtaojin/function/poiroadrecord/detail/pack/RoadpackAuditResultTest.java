@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
@@ -12,6 +13,7 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.road.CPPoiRoadAuditedRoadResultActivity;
 import com.autonavi.gxdtaojin.function.record.roadpackrecord.RoadpackRecordTest;
 import com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordActivity;
 import com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordTest;
@@ -57,5 +59,12 @@ public class RoadpackAuditResultTest {
         CPPoiRoadAuditedPackResultActivity result = AppUnderTest.next(records, CPPoiRoadAuditedPackResultActivity.class);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(result).contains("合格道路")));
         assertTrue(AppUnderTest.texts(result).contains("¥5.50元"));
+        // a road of it opens that road's result: its photos and its income
+        ExpandableListView roads = result.findViewById(R.id.elv_road_explistview);
+        View road = roads.getChildAt(1);
+        roads.performItemClick(road, 1, roads.getItemIdAtPosition(1));
+        CPPoiRoadAuditedRoadResultActivity roadResult = AppUnderTest.next(result, CPPoiRoadAuditedRoadResultActivity.class);
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(roadResult).contains("照片1")));
+        assertTrue(AppUnderTest.texts(roadResult).contains("¥2.75元"));
     }
 }
