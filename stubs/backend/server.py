@@ -2182,7 +2182,7 @@ def road_imu(req, user):
     rec = road_record(req, user)
     if rec is None:
         return err(1003, "未领取该任务")
-    rec["imu_path"] = req.p("imu_path")
+    rec["imu_path"], rec["imu_time"] = req.p("imu_path"), now_ms()
     return ok()
 
 

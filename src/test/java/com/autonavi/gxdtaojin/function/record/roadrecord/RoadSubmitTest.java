@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** F5: a shot road checked and submitted from its work screen: photos, finish, local copy removed. */
+/** F5: a shot road checked and submitted from its work screen: photos, finish, IMU, local copy removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadSubmitTest {
@@ -46,16 +46,20 @@ public class RoadSubmitTest {
         String inAudit = RoadDetailTest.get("/daolu/road_detail?audit_type=1").toString();
         assertTrue(inAudit, inAudit.contains("\"task_id\":\"" + roadId + "\""));
         assertTrue(inAudit.matches("(?s).*\"total_mile\":0\\.0[1-9].*"));
-        // the order of the steps: the photos went up before the finish
-        JSONArray records = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode(name, "UTF-8"))).getJSONArray("records");
+        // the order of the steps: the photos went up before the finish and the IMU step
+        String task = "/_test/task?name=" + URLEncoder.encode(name, "UTF-8");
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.backend(task).contains("\"imu_time\"")));
+        JSONArray records = new JSONObject(AppUnderTest.backend(task)).getJSONArray("records");
         int sent = 0;
         for (int i = 0; i < records.length(); i++) {
             JSONObject r = records.getJSONObject(i);
             if (r.getInt("status") != 1) continue;
             sent++;
+            assertTrue(r.getString("imu_path").endsWith("/" + roadId)); // where the task's IMU data went
             assertTrue(r.getJSONArray("forms").length() > 0);
             for (int j = 0; j < r.getJSONArray("forms").length(); j++) {
                 assertTrue(r.getJSONArray("forms").getJSONObject(j).getLong("time") <= r.getLong("submit_time"));
+                assertTrue(r.getJSONArray("forms").getJSONObject(j).getLong("time") <= r.getLong("imu_time"));
             }
         }
         assertTrue(sent > 0);
