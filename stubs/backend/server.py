@@ -828,6 +828,9 @@ def test_audit(req):
     rec["status"] = 2 if req.p("status", "2") == "2" else 3
     rec["audit_reason"] = req.p("reason")
     rec["money"] = float(req.p("money", rec["price"])) if rec["status"] == 2 else 0.0
+    for e in rec.get("road_events", []):    # its reported road events: valid (2) or not (3), as the road unless told
+        e["status"] = int(req.p("event_status", rec["status"]))
+    rec["event_money"] = float(req.p("event_money", 0)) if any(e["status"] == 2 for e in rec.get("road_events", [])) else 0.0
     add_message(rec["uid"], "notice", "审核结果",
                 "%s：%s" % (rec["name"], "审核通过" if rec["status"] == 2 else "审核未通过"))
     return record_view(rec)
@@ -2420,10 +2423,41 @@ def roadpack_audit_detail(req, user):
                 "event_rate": 0, "task_type": 0, "discount": 1.0}
     passed = [road(r) for r in roads if r["status"] == 2]
     failed = [road(r) for r in roads if r["status"] == 3]
-    return ok(total_price=view["total_price"], shoot_price=view["total_price"], event_price=0,
+    events = [dict(road_events_view(r), road_id=STATE["tasks"][r["task_id"]]["road"], task_id=r["task_id"], length=200,
+                   money_flag=1) for r in roads if r.get("road_events")]
+    event_price = round(sum(r.get("event_money", 0.0) for r in roads), 2)
+    return ok(total_price=round(view["total_price"] + event_price, 2), shoot_price=view["total_price"], event_price=event_price,
               shentu_pass_ratio=int(100 * len(passed) / max(1, len(roads))), edit_audit_result="",
               discount=1.0, discount_reason="", audit_reason=view["audit_reason"], tips="", discount_type=0,
-              space_type="", audit_pass_roads=passed or None, audit_unpass_roads=failed or None, audit_event_roads=None)
+              space_type="", audit_pass_roads=passed or None, audit_unpass_roads=failed or None, audit_event_roads=events or None)
+
+
+def road_events_view(rec):
+    """A judged road's reported events: the share of its roads reported, valid and not, and its event income."""
+    events = rec.get("road_events", [])
+    reported = {i for e in events for i in e["road_id_list"]}  # of the two segments that road_view gives a road
+    valid = [e for e in events if e.get("status") == 2]
+    return {"event_rate": min(1.0, len(reported) / 2.0), "valid_event_rate": len(valid) / max(1, len(events)),
+            "invalid_event_rate": 1 - len(valid) / max(1, len(events)) if events else 0, "event_money": rec.get("event_money", 0.0)}
+
+
+@route("/daolu/package/audit_event_detail")
+@need_user
+def road_event_audit(req, user):
+    """An audited road's reported events, valid and not, with their photos and the operator's reason."""
+    rec = audited_road(req, user)
+    if rec is None:
+        return err(1003, "没有该道路的审核结果")
+    v = road_events_view(rec)
+
+    def event(e):
+        pics = [p if isinstance(p, dict) else json.loads(p) for p in e["event_pic_list"]]
+        return {"event_pic": "#".join(p.get("pic_id", "") for p in pics), "road_event": int(e["road_event"] or 0),
+                "audit_reason": rec["audit_reason"] if e.get("status") == 3 else ""}
+    return ok(event_price=v["event_money"], event_rate=v["event_rate"], valid_event_rate=v["valid_event_rate"],
+              invalid_event_rate=v["invalid_event_rate"], valid_ratio=v["valid_event_rate"],
+              valid_event_list=[event(e) for e in rec.get("road_events", []) if e.get("status") == 2],
+              invalid_event_list=[event(e) for e in rec.get("road_events", []) if e.get("status") == 3])
 
 
 @route("/daolu/package/record_num")

@@ -46,7 +46,11 @@ public class RoadpackSubmitTest {
 
     /** Claims the package, shoots and checks each of its roads, submits it from the work page; returns its id. */
     public static String submit(FragmentActivity host) throws InterruptedException {
-        CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);
+        return submit(host, RoadpackGetTaskTest.claim(host));
+    }
+
+    /** Shoots and checks each road of the claimed package on its work page, submits it; returns its id. */
+    public static String submit(FragmentActivity host, CPPOIRoadWorkingFragment work) throws InterruptedException {
         String first = work.getArguments().getString("PoiRoadTaskDataInfo");
         String packageId = PoiRoadTaskManager.getInstance().getDataByTaskId(first).getRoadpackId();
         List<PoiRoadTaskInfo> roads = PoiRoadTaskManager.getInstance().getDataByRoadpackID(packageId);

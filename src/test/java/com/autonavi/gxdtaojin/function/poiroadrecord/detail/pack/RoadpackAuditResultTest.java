@@ -35,14 +35,26 @@ public class RoadpackAuditResultTest {
     @Test
     public void auditedPackageShowsItsIncomeAndRoads() throws Exception {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        String packageId = RoadpackSubmitTest.submit(RoadpackGetTaskTest.host());
+        CPPoiRoadAuditedPackResultActivity result = audited(home, RoadpackSubmitTest.submit(RoadpackGetTaskTest.host()));
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(result).contains("合格道路")));
+        assertTrue(AppUnderTest.texts(result).contains("¥5.50元"));
+        // a road of it opens that road's result: its photos and its income
+        ExpandableListView roads = result.findViewById(R.id.elv_road_explistview);
+        roads.performItemClick(roads.getChildAt(1), 1, roads.getItemIdAtPosition(1));
+        CPPoiRoadAuditedRoadResultActivity roadResult = AppUnderTest.next(result, CPPoiRoadAuditedRoadResultActivity.class);
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(roadResult).contains("照片1")));
+        assertTrue(AppUnderTest.texts(roadResult).contains("¥2.75元"));
+    }
+
+    /** Waits for the submitted package in audit, passes each of its roads (and their reports), opens its result from the records. */
+    public static CPPoiRoadAuditedPackResultActivity audited(HomeRootFragmentActivity home, String packageId) throws Exception {
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.backend(
                 "/daolu/package/record_detail?audit_type=1&login_name=13900000001").contains(packageId)));
         // the operator passes each road of it
         for (String road : AppUnderTest.backend("/daolu/package/inner_record_detail?login_name=13900000001&package_task_id="
                 + packageId).split("\"task_id\": \"")) {
             if (road.startsWith("{")) continue;
-            AppUnderTest.backend("/_test/audit?status=2&money=2.75&task_id=" + road.substring(0, road.indexOf('"')));
+            AppUnderTest.backend("/_test/audit?status=2&money=2.75&event_money=1.5&task_id=" + road.substring(0, road.indexOf('"')));
         }
         RoadRecordActivity records = RoadpackRecordTest.open(home);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).stream().anyMatch(t -> t.startsWith("审核结果("))));
@@ -56,15 +68,6 @@ public class RoadpackAuditResultTest {
         View item = AppUnderTest.withText(records.getWindow().getDecorView(), "质量合格");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
-        CPPoiRoadAuditedPackResultActivity result = AppUnderTest.next(records, CPPoiRoadAuditedPackResultActivity.class);
-        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(result).contains("合格道路")));
-        assertTrue(AppUnderTest.texts(result).contains("¥5.50元"));
-        // a road of it opens that road's result: its photos and its income
-        ExpandableListView roads = result.findViewById(R.id.elv_road_explistview);
-        View road = roads.getChildAt(1);
-        roads.performItemClick(road, 1, roads.getItemIdAtPosition(1));
-        CPPoiRoadAuditedRoadResultActivity roadResult = AppUnderTest.next(result, CPPoiRoadAuditedRoadResultActivity.class);
-        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(roadResult).contains("照片1")));
-        assertTrue(AppUnderTest.texts(roadResult).contains("¥2.75元"));
+        return AppUnderTest.next(records, CPPoiRoadAuditedPackResultActivity.class);
     }
 }

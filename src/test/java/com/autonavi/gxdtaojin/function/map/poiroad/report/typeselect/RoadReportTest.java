@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +20,10 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.CPPOIRoadWorkingFragment;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.pack.CPPoiRoadAuditedPackResultActivity;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.pack.RoadpackAuditResultTest;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.report.CPPoiRoadAuditedReportResultActivity;
+import com.autonavi.gxdtaojin.function.roadpack.common_submit.RoadpackSubmitTest;
 import com.autonavi.gxdtaojin.function.roadpack.gettask.RoadpackGetTaskTest;
 import com.autonavi.gxdtaojin.toolbox.camera.GxdProContinueManualCameraActivity;
 
@@ -37,7 +42,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3: a road event reported from the road package's work page: its type, its roads, its evidence photos. */
+/** F3: a road event reported from the road package's work page: its type, its roads, its evidence photos; F6: its audit result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class, shadows = RoadReportTest.FocusingCamera.class)
 public class RoadReportTest {
@@ -62,7 +67,7 @@ public class RoadReportTest {
         JSONObject pack = RoadDetailTest.get("/daolu/package/search_by_id?package_name="
                 + URLEncoder.encode(RoadpackGetTaskTest.PACKAGE, "UTF-8"));
         System.setProperty("standin.location", pack.getString("lat") + "," + pack.getString("lng") + ",10"); // on the road
-        Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup();
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         FragmentActivity host = RoadpackGetTaskTest.host();
         CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);
         String taskId = work.getArguments().getString("PoiRoadTaskDataInfo");
@@ -102,6 +107,16 @@ public class RoadReportTest {
         JSONObject event = events.getJSONObject(events.length() - 1);
         assertEquals(3, event.getJSONArray("pics").length());
         assertTrue(event.getJSONArray("road_id_list").length() > 0);
+        // F6: the package submitted and audited, the report's own result opens from the package's result
+        Thread.sleep(1100);
+        CPPoiRoadAuditedPackResultActivity result = RoadpackAuditResultTest.audited(home, RoadpackSubmitTest.submit(host, work));
+        click(result.findViewById(R.id.cl_income_report));
+        ListView reports = result.findViewById(R.id.lv_road_listview);
+        assertTrue(RoadDetailTest.awaitLong(() -> reports.getChildCount() > 0));
+        reports.performItemClick(reports.getChildAt(0), 0, 0);
+        CPPoiRoadAuditedReportResultActivity report = AppUnderTest.next(result, CPPoiRoadAuditedReportResultActivity.class);
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(report).contains("上报100%，审核有效100%，审核无效0%")));
+        assertTrue(AppUnderTest.texts(report).contains("¥1.50元"));
     }
 
     private static void click(View view) {
