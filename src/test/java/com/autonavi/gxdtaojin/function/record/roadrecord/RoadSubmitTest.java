@@ -60,6 +60,7 @@ public class RoadSubmitTest {
             for (int j = 0; j < r.getJSONArray("forms").length(); j++) {
                 assertTrue(r.getJSONArray("forms").getJSONObject(j).getLong("time") <= r.getLong("submit_time"));
                 assertTrue(r.getJSONArray("forms").getJSONObject(j).getLong("time") <= r.getLong("imu_time"));
+                assertTrue(r.getJSONArray("forms").getJSONObject(j).getJSONObject("data").getString("lat").startsWith("39.9")); // the photo's point
             }
         }
         assertTrue(sent > 0);

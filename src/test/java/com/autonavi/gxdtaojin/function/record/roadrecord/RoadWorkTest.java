@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** F2: a claimed road driven and shot; photos and track stored locally. */
+/** F2: a claimed road driven and shot; photos with their points of the track stored locally. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadWorkTest {
@@ -40,6 +40,7 @@ public class RoadWorkTest {
         PoiRoadDetailInfo photo = PoiRoadDetailManager.getInstance().getDatas(roadId, 10).get(0);
         assertTrue(RoadDetailTest.awaitLong(() -> new File(photo.mPictruePath).length() > 0));
         assertEquals(roadId, photo.mTaskId);
+        assertEquals("39.908692,116.397477", photo.mLat + "," + photo.mLng); // its point of the track: the location stand-in's fix
     }
 
     /** From the work screen: the camera, one burst shot, and back. */

@@ -30,7 +30,7 @@ import com.prinefen.router.logic.LogicResult;
 import com.prinefen.router.logic.LogicRouter;
 import unnamed.ThreadDispatcher2;
 import unnamed.Logger6;
-import unnamed.PoiRoadDetailManager;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailManager;
 import unnamed.UploadListener;
 import com.prinefen.router.logic.BaseAsynLogic;
 
@@ -229,7 +229,7 @@ public class RoadSubmitLogic extends BaseAsynLogic {
      */
     private void savePhoto(PoiRoadDetailInfo photo) {
 
-        localDataStore.updatePhoto(photo);
+        localDataStore.updateOnePhoto(photo);
     }
 
     /**
@@ -323,7 +323,7 @@ public class RoadSubmitLogic extends BaseAsynLogic {
 
         if (this.isStopped()) { return; }
 
-        List<PoiRoadDetailInfo> photosToUpload = localDataStore.getDecodedPhotos(taskId);
+        List<PoiRoadDetailInfo> photosToUpload = localDataStore.querySurplusPhotosWithTaskId(taskId);
 
         // photoCount is only used in the timing log after local data is deleted.
         this.photoCount = photosToUpload.size();
@@ -453,7 +453,7 @@ public class RoadSubmitLogic extends BaseAsynLogic {
      */
     private void updatePhotos(ArrayList<PoiRoadDetailInfo> successfulPhotos) {
 
-        localDataStore.updatePhotos(successfulPhotos);
+        localDataStore.markSubmittedWithPicIds(successfulPhotos);
     }
 
     /**
