@@ -10,6 +10,7 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.road.CPPoiRoadAuditedRoadResultActivity;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 
 import java.net.URLEncoder;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** F5: a shot road checked and submitted from its work screen: photos, finish, IMU, local copy removed. */
+/** F5: a shot road checked and submitted from its work screen: photos, finish, IMU, local copy removed; F6: its audit result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadSubmitTest {
@@ -64,5 +65,14 @@ public class RoadSubmitTest {
             }
         }
         assertTrue(sent > 0);
+        // F6: failed by the operator, the road's result opens from the road records' audit results, with the reason
+        AppUnderTest.backend("/_test/audit?status=3&reason=blurred&task_id=" + roadId);
+        RoadRecordActivity.launch(home);
+        RoadRecordActivity recs = AppUnderTest.next(home, RoadRecordActivity.class);
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(recs).stream().anyMatch(t -> t.startsWith("审核结果("))));
+        AppUnderTest.click(recs.findViewById(R.id.rtv_tab), AppUnderTest.texts(recs).stream().filter(t -> t.startsWith("审核结果(")).findFirst().get());
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.click(recs.getWindow().getDecorView(), "道路" + roadId)));
+        CPPoiRoadAuditedRoadResultActivity result = AppUnderTest.next(recs, CPPoiRoadAuditedRoadResultActivity.class);
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(result).contains("不合格原因：blurred")));
     }
 }
