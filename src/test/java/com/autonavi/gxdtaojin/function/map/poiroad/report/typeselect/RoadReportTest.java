@@ -108,7 +108,6 @@ public class RoadReportTest {
         assertEquals(3, event.getJSONArray("pics").length());
         assertTrue(event.getJSONArray("road_id_list").length() > 0);
         // F6: the package submitted and audited, the report's own result opens from the package's result
-        Thread.sleep(1100);
         CPPoiRoadAuditedPackResultActivity result = RoadpackAuditResultTest.audited(home, RoadpackSubmitTest.submit(host, work));
         click(result.findViewById(R.id.cl_income_report));
         ListView reports = result.findViewById(R.id.lv_road_listview);
