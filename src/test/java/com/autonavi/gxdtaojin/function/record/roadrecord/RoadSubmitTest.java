@@ -10,6 +10,7 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
+import com.autonavi.gxdtaojin.function.poiroadrecord.detail.road.CPPoiRoadAuditedRoadResultActivity;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 
 import java.net.URLEncoder;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** F5: a shot road checked and submitted from its work screen: photos, finish, local copy removed. */
+/** F5: a shot road checked and submitted from its work screen: photos, finish, IMU, local copy removed; F6: its audit result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadSubmitTest {
@@ -46,18 +47,32 @@ public class RoadSubmitTest {
         String inAudit = RoadDetailTest.get("/daolu/road_detail?audit_type=1").toString();
         assertTrue(inAudit, inAudit.contains("\"task_id\":\"" + roadId + "\""));
         assertTrue(inAudit.matches("(?s).*\"total_mile\":0\\.0[1-9].*"));
-        // the order of the steps: the photos went up before the finish
-        JSONArray records = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode(name, "UTF-8"))).getJSONArray("records");
+        // the order of the steps: the photos went up before the finish and the IMU step
+        String task = "/_test/task?name=" + URLEncoder.encode(name, "UTF-8");
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.backend(task).contains("\"imu_time\"")));
+        JSONArray records = new JSONObject(AppUnderTest.backend(task)).getJSONArray("records");
         int sent = 0;
         for (int i = 0; i < records.length(); i++) {
             JSONObject r = records.getJSONObject(i);
             if (r.getInt("status") != 1) continue;
             sent++;
+            assertTrue(r.getString("imu_path").endsWith("/" + roadId)); // where the task's IMU data went
             assertTrue(r.getJSONArray("forms").length() > 0);
             for (int j = 0; j < r.getJSONArray("forms").length(); j++) {
                 assertTrue(r.getJSONArray("forms").getJSONObject(j).getLong("time") <= r.getLong("submit_time"));
+                assertTrue(r.getJSONArray("forms").getJSONObject(j).getLong("time") <= r.getLong("imu_time"));
+                assertTrue(r.getJSONArray("forms").getJSONObject(j).getJSONObject("data").getString("lat").startsWith("39.9")); // the photo's point
             }
         }
         assertTrue(sent > 0);
+        // F6: failed by the operator, the road's result opens from the road records' audit results, with the reason
+        AppUnderTest.backend("/_test/audit?status=3&reason=blurred&task_id=" + roadId);
+        RoadRecordActivity.launch(home);
+        RoadRecordActivity recs = AppUnderTest.next(home, RoadRecordActivity.class);
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(recs).stream().anyMatch(t -> t.startsWith("审核结果("))));
+        AppUnderTest.click(recs.findViewById(R.id.rtv_tab), AppUnderTest.texts(recs).stream().filter(t -> t.startsWith("审核结果(")).findFirst().get());
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.click(recs.getWindow().getDecorView(), "道路" + roadId)));
+        CPPoiRoadAuditedRoadResultActivity result = AppUnderTest.next(recs, CPPoiRoadAuditedRoadResultActivity.class);
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(result).contains("不合格原因：blurred")));
     }
 }
