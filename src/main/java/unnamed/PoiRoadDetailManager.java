@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailDAO;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailSql;
+import com.autonavi.gxdtaojin.toolbox.utils.AESHelper;
 import com.alsavio.gxddb.dao.DAOFactoryImpl;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class PoiRoadDetailManager {
                 return null;
             }
             // The content is decrypted in place on the row object before it is wrapped.
-            sql.mPictureContent = CipherHelper.getInstance().decrypt(sql.mPictureContent);
+            sql.mPictureContent = AESHelper.getInstance().decryptAndDecompress(sql.mPictureContent);
             return new PoiRoadDetailInfo(sql);
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,7 +123,7 @@ public class PoiRoadDetailManager {
             synchronized (PoiRoadDetailManager.class) {
                 info = photoCache.get(sql.mPictureId);
                 if (info == null) {
-                    sql.mPictureContent = CipherHelper.getInstance().decrypt(sql.mPictureContent);
+                    sql.mPictureContent = AESHelper.getInstance().decryptAndDecompress(sql.mPictureContent);
                     info = new PoiRoadDetailInfo(sql);
                 }
             }
@@ -163,7 +164,7 @@ public class PoiRoadDetailManager {
             synchronized (PoiRoadDetailManager.class) {
                 info = photoCache.get(sql.mPictureId);
                 if (info == null) {
-                    sql.mPictureContent = CipherHelper.getInstance().decrypt(sql.mPictureContent);
+                    sql.mPictureContent = AESHelper.getInstance().decryptAndDecompress(sql.mPictureContent);
                     info = new PoiRoadDetailInfo(sql);
                 }
             }
@@ -251,7 +252,7 @@ public class PoiRoadDetailManager {
     public long savePhoto(@NonNull PoiRoadDetailInfo taskInfo) {
         try {
             PoiRoadDetailSql detailSql = taskInfo.generateSqlInfo();
-            detailSql.mPictureContent = CipherHelper.getInstance().encrypt(detailSql.mPictureContent);
+            detailSql.mPictureContent = AESHelper.getInstance().compressAndEncrypt(detailSql.mPictureContent);
             // Returns the new row id, or -1 on any failure.
             return dao.insertData(detailSql);
         } catch (Exception e) {
@@ -272,7 +273,7 @@ public class PoiRoadDetailManager {
         List<PoiRoadDetailSql> sqlList = dao.queryUnSubmittedDataList(taskId);
         List<PoiRoadDetailInfo> photoList = new ArrayList<>();
         for (PoiRoadDetailSql sql : sqlList) {
-            sql.mPictureContent = CipherHelper.getInstance().decrypt(sql.mPictureContent);
+            sql.mPictureContent = AESHelper.getInstance().decryptAndDecompress(sql.mPictureContent);
             photoList.add(new PoiRoadDetailInfo(sql));
         }
         return photoList;
@@ -284,7 +285,7 @@ public class PoiRoadDetailManager {
      */
     public boolean updatePhotoCompressed(PoiRoadDetailInfo packTaskInfo) {
         PoiRoadDetailSql detailSql = packTaskInfo.generateSqlInfo();
-        detailSql.mPictureContent = CipherHelper.getInstance().encrypt(detailSql.mPictureContent);
+        detailSql.mPictureContent = AESHelper.getInstance().compressAndEncrypt(detailSql.mPictureContent);
         dao.updateDataByPicId(detailSql);
         return true;
     }
