@@ -43,7 +43,7 @@ public interface IndividualYardPoiDao {
     LiveData<IndividualYardPoi> queryPoiLiveDataWithOrderId(String orderID);
 
     @Query("UPDATE IndividualYardPoi SET comment = :comment WHERE orderID = :orderID")
-    void updateComment(String comment,String orderID);
+    void updateComment(String orderID,String comment);
 
     @Query("DELETE FROM IndividualYardPoi WHERE orderID = :orderID")
     void deletePoiWithOrderId(String orderID);

@@ -110,7 +110,7 @@ public final class IndividualYardPoiDao_Impl implements IndividualYardPoiDao {
   }
 
   @Override
-  public void updateComment(String comment, String orderID) {
+  public void updateComment(String orderID, String comment) {
     execute("UPDATE IndividualYardPoi SET comment = ? WHERE orderID = ?", comment, orderID);
   }
 

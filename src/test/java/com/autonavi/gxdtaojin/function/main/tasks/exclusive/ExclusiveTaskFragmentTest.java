@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,10 +58,19 @@ public class ExclusiveTaskFragmentTest {
         }
     }
 
+    /** The backend's seeded task of that name, with its claims (records). */
+    private static JSONObject task(String name) {
+        try {
+            return new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode(name, "UTF-8")));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void yardPoiIsClaimedShotDetectedAndSubmitted() throws Exception {
         // the user stands at the seeded yard POI
-        JSONObject task = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("花园小区3号楼门脸", "UTF-8")));
+        JSONObject task = task("花园小区3号楼门脸");
         System.setProperty("standin.location", task.getDouble("lat") + "," + task.getDouble("lng") + ",10");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE", // granted on install
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -90,7 +101,8 @@ public class ExclusiveTaskFragmentTest {
             next = AppUnderTest.started(tabs);
         }
         assertEquals(CommunitySingleWorkActivity.class.getName(), next.getComponent().getClassName());
-        CommunitySingleWorkActivity work = Robolectric.buildActivity(CommunitySingleWorkActivity.class, next).setup().get();
+        ActivityController<CommunitySingleWorkActivity> screen = Robolectric.buildActivity(CommunitySingleWorkActivity.class, next).setup();
+        CommunitySingleWorkActivity work = screen.get();
         // the work screen reads the claimed POI from the local database; the server has it taken
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(work).contains(poi[0].name)));
         assertFalse(AppUnderTest.backend("/gxd_task/search_all?productType=yard").contains("\"task_id\": \"" + poi[0].productID + "\""));
@@ -114,9 +126,17 @@ public class ExclusiveTaskFragmentTest {
         cam.findViewById(R.id.pause_btn).performClick();
         cam.finish();
 
-        // detection passes the photo shot at the POI, then the submit sends it
+        // detection passes the photo shot at the POI, then the submit sends it with the comment and closes the screen
         work.findViewById(R.id.detectView).performClick();
-        assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getIndividualYardPoiDao()
-                .queryPoiWithOrderId(work.getOrderID()).getStatus()) == 2));
+        assertTrue(AppUnderTest.await(() -> work.getViewModel().getPoi().getValue().getStatus() == 2));
+        ((EditText) work.findViewById(R.id.commentEditText)).setText("门脸在东侧");
+        Thread.sleep(1000); // the user types it; the button drops a tap within 1 s of the last (real clock)
+        work.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppUnderTest.await(work::isFinishing));
+        screen.pause().stop().destroy(); // as the system does with a finished screen
+        JSONObject[] record = new JSONObject[1];
+        assertTrue(AppUnderTest.await(() -> (record[0] = task(poi[0].name).optJSONArray("records").optJSONObject(0)).optInt("status") == 1));
+        assertEquals("门脸在东侧", record[0].getString("remark"));
+        assertEquals(1, record[0].getJSONArray("pictures").length());
     }
 }
