@@ -3,6 +3,7 @@ package lorvario.task.aoi.pkg.album.view;
 import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.claim;
 import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.homeAt;
 import static lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivityTest.shootFirstPoint;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -36,7 +37,9 @@ public class EditPhotoListActivityTest {
         EditPhotoListActivity edit = AppUnderTest.next(work, EditPhotoListActivity.class);
         assertTrue(AppUnderTest.await(() -> edit.findViewById(R.id.edit_button).getVisibility() == View.VISIBLE));
         edit.findViewById(R.id.edit_button).performClick();
+        assertFalse(edit.findViewById(R.id.confirm_button).isShown()); // nothing selected: nothing to delete
         edit.findViewById(R.id.select_all_button).performClick();
+        assertTrue(edit.findViewById(R.id.confirm_button).isShown());
         edit.findViewById(R.id.confirm_button).performClick();
         AppUnderTest.await(() -> edit.getSupportFragmentManager().findFragmentByTag("确认删除照片") != null);
         DialogFragment confirm = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("确认删除照片");
