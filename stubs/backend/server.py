@@ -1239,6 +1239,8 @@ def sts_token(req):
 @route("/getAppOssUrl")
 def app_oss_url(req):
     key = req.p("oss_path").strip("/")
+    if key not in STATE["files"]:   # PutObject stored it under its bucket
+        key = next((k for k in STATE["files"] if k.split("/", 1)[-1] == key), key)
     if key not in STATE["files"]:
         return err(3001, "文件不存在")
     return ok({"url": BASE_URL + "/" + key, "oss_url": BASE_URL + "/" + key})
@@ -1893,6 +1895,44 @@ def slam_upload_check_data(req, user):
     if result.get("model_md5") != slam_model()[1]:
         return slam_record(user, False, 3, "算法运行结果异常")
     return slam_record(user, True, 3, "")
+
+
+# ---------------------------------------------------------------- SLAM camera parameter collection (SlamApi)
+
+def slam_collects(user):
+    return STATE.setdefault("slam_collects", {}).setdefault(user["id"], [])
+
+
+@route("/slam/collect/page")
+@need_user
+def slam_collect_page(req, user):
+    # the guide of the collect page: the chessboard to print, how to shoot it, what to check before sending
+    return ok({"step1_code": "", "step1_tips": "打印黑白格文件，平铺在桌面上",
+               "step2_jump": BASE_URL + "/slam/collect/help", "step2_photo": "",
+               "step2_tips": "按引导移动手机拍摄黑白格", "step2_warn": "拍摄中请保持黑白格完整在画面内",
+               "step3_tips": "确认拍摄画面后提交", "step3_warn": "画面模糊请重新拍摄"})
+
+
+@route("/slam/collect/new_area_building/submit", "/slam/collect/slam_portrait_extrinsics/submit")
+@need_user
+def slam_collect_submit(req, user):
+    # oss_path: the URL of the uploaded capture folder (a zip); pending review once it is stored here
+    import zipfile
+    url = req.p("oss_path") or ""
+    key = url[len(BASE_URL) + 1:] if url.startswith(BASE_URL + "/") else ""
+    if key not in STATE["files"]:
+        return err(3001, "文件不存在")
+    with zipfile.ZipFile(os.path.join(DATA_DIR, "files", key)) as z:
+        frames = [n for n in z.namelist() if n.endswith(".jpg")]
+    slam_collects(user).insert(0, {"id": next_id(), "task_type": req.path.split("/")[3], "oss_path": url,
+                                   "frames": len(frames), "status": 0,
+                                   "submit_time": time.strftime("%Y-%m-%d %H:%M")})
+    return ok("")
+
+
+@route("/_test/slam_collects")
+def test_slam_collects(req):
+    return STATE.get("slam_collects", {})
 
 
 # ---------------------------------------------------------------- yard packages (aoi host)

@@ -2,16 +2,34 @@ package com.alsavio.slam.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.alsavio.slam.jni.ShadowAlgorithmCheckJNI;
+import com.alsavio.slam.jni.ShadowVinsJNI;
+import com.alsavio.slam.utils.ShadowProcessCameraProvider;
+import com.alsavio.slam.widgets.CollectParamTipsDialog;
+import com.alsavio.slam.widgets.ShootIndicateView;
 import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 
+import java.io.File;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,14 +37,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** I9: the SLAM device check downloads the engine's model, runs the engine's self-check and sends its result. */
+import unnamed.UserInfoManager;
+
+/**
+ * I9: the SLAM device check downloads the engine's model, runs the engine's self-check and sends its result;
+ * then the camera parameter collection is shot through the engine and the camera and sent.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppUnderTest.AgreedApplication.class, shadows = ShadowAlgorithmCheckJNI.class)
+@Config(application = AppUnderTest.AgreedApplication.class, shadows = {ShadowAlgorithmCheckJNI.class, ShadowVinsJNI.class,
+        ShadowProcessCameraProvider.class, ShadowProcessCameraProvider.ShadowCompanion.class,
+        ShadowProcessCameraProvider.ShadowImageAnalysis.class})
 public class SlamCheckTest {
 
     @Test
-    public void deviceCheckPassesAndIsListed() {
-        AppUnderTest.signIn();
+    public void deviceCheckPassesAndIsListed() throws Exception {
+        Intent signedIn = AppUnderTest.signIn();
         // the route "/slam/SlamCheckActivity" that SkipRouter's SKIP_TYPE_SLAM_CHECK opens
         SlamCheckActivity check = Robolectric.buildActivity(SlamCheckActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SlamCheckActivity.class)).setup().get();
@@ -38,5 +63,54 @@ public class SlamCheckTest {
         TextView next = check.findViewById(R.id.tv_other_task);
         assertTrue(AppUnderTest.texts(check).toString(), AppUnderTest.await(() -> "查看附近商厦包任务".contentEquals(next.getText())));
         assertTrue(AppUnderTest.texts(check).contains("刚刚"));
+
+        // the camera parameter collection, offered by a double tap on the "me" tab's about row
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
+        home.findViewById(R.id.my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = home.findViewById(R.id.myprofile_about);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 60, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CollectParamTipsDialog)
+                .map(f -> ((DialogFragment) f).getDialog()).findFirst().get().findViewById(R.id.btn_ok).performClick(); // the intrinsics
+        SlamCollectActivity collect = AppUnderTest.next(home, SlamCollectActivity.class);
+        View page = collect.getWindow().getDecorView();
+        assertTrue(AppUnderTest.click(page, "下一步"));
+        assertTrue(AppUnderTest.click(page, "开始拍摄"));
+        Intent shoot = AppUnderTest.started(collect);
+        SlamCollectCaptureActivity capture = Robolectric.buildActivity(SlamCollectCaptureActivity.class, shoot).setup().get();
+        TextureView preview = capture.findViewById(R.id.texture_view); // the screen's surface, which Robolectric doesn't draw
+        preview.setSurfaceTexture(new SurfaceTexture(0));
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(preview.getSurfaceTexture(), 640, 480);
+        View button = capture.findViewById(R.id.btn_shoot);
+        assertTrue(AppUnderTest.await(() -> {
+            button.performClick(); // "相机初始化中..." until the engine is set up
+            return button.getAlpha() < 0.9f;
+        }));
+        // the guide's stages, each confirmed, until the button ends the shoot
+        ViewGroup root = capture.findViewById(R.id.root_layout);
+        for (int i = 0; i < 40 && button.getAlpha() < 0.9f; i++) {
+            View ok = capture.findViewById(R.id.btn_ok);
+            for (int c = 0; c < root.getChildCount(); c++) {
+                View v = root.getChildAt(c);
+                if (v instanceof ShootIndicateView && v.getVisibility() == View.VISIBLE) ok = v.findViewById(R.id.btn_ok);
+            }
+            ok.performClick();
+        }
+        File trace = new File(shoot.getStringExtra("filePath"));
+        assertTrue(AppUnderTest.await(() -> trace.list((d, n) -> n.endsWith(".jpg")).length >= 8));
+        button.performClick();
+        assertTrue(capture.isFinishing());
+        shadowOf(collect).receiveResult(shoot, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        assertTrue(AppUnderTest.click(page, "提交"));
+        assertTrue(AppUnderTest.await(collect::isFinishing));
+        JSONObject sent = new JSONObject(AppUnderTest.backend("/_test/slam_collects"))
+                .getJSONArray(UserInfoManager.getInstance().getUserInfoId()).getJSONObject(0);
+        assertEquals("new_area_building", sent.getString("task_type"));
+        assertTrue(sent.getInt("frames") >= 8);
     }
 }
