@@ -1760,8 +1760,8 @@ def fine_indoor_detail(req, user):
            "shop_price": round(t["price"] / 10, 2), "shop_num": 3,
            "shop_infos": [{"shop_id": "%s-%d-%d" % (t["task_id"], i, j),
                            "shop_name": "%s %s-%d" % (t["name"], f, j), "lat": t["lat"],
-                           "lng": t["lng"], "type": int(
-                               "%s-%d-%d" % (t["task_id"], i, j) in shops), "geometry": ""}
+                           "lng": t["lng"], "type": "shop",
+                           "geometry": square(t["lng"], t["lat"], 0.00004)}
                           for j in range(1, 4)]} for i, f in enumerate(floors(t))]
     if t.get("indoor_task_type") == 2:
         fl = []   # a floor-guide task: the worker adds the floors
@@ -1774,6 +1774,20 @@ def fine_indoor_detail(req, user):
         "guide_price": t["price"], "base_price": t["price"], "marker_num": len(shops),
         "complete_limit": 0, "predict_price": t["price"], "complete_reward": 0,
         "reward_price": 0, "shoot_expired": 72, "submit_expired": 72})  # hours
+
+
+# the shop question bank: is the shop open, and if not, why (a required comment); three photos a shop
+FINE_INDOOR_QUESTIONS = {"photo_num": 3, "main_label": "门脸", "sub_label": "内景", "question": {
+    "question_type": "choose", "question_name": "%s 是否正常营业", "sub_label": "", "is_Required": True,
+    "answer_list": [{"answer_name": "正常营业", "question": None},
+                    {"answer_name": "已关闭", "question": {
+                        "question_type": "comment", "question_name": "关闭原因", "sub_label": "如装修、搬迁",
+                        "is_Required": True, "answer_list": []}}]}}
+
+
+@route("/indoorMap/detail_config")
+def fine_indoor_question_config(req):
+    return ok(config=STATE["config"].get("fine_indoor_questions", FINE_INDOOR_QUESTIONS))
 
 
 @route("/indoorMap/take")

@@ -1,16 +1,21 @@
 package com.autonavi.gxdtaojin.function.fineindoor;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.fineindoor.record.view.FineIndoorRecordTest;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +26,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
+import unnamed.ClickUtil;
 
-/** I6: on a claimed fine indoor task the worker adds a floor with its guide photo; a duplicate name is refused. */
+/** I6: on a claimed fine indoor task the worker adds a floor with its guide photo (a duplicate name is refused), then works a shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class FineIndoorWorkTest {
@@ -61,5 +67,23 @@ public class FineIndoorWorkTest {
         edit.findViewById(R.id.save_button).performClick();
         assertTrue(AppUnderTest.await(edit::isFinishing));
         assertTrue(AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getFloorDao().querySingleFloorInfo("100105", floor)).isNewAdd());
+
+        // the shops of the server's floor B1: the nearest (all stand together: its first) is picked, shot three times and answered
+        View b1 = AppUnderTest.withText(work.getWindow().getDecorView(), "楼层：B1");
+        while (!(b1.getParent() instanceof RecyclerView)) b1 = (View) b1.getParent();
+        b1.findViewById(R.id.shop_info_tv).performClick();
+        FineIndoorWorkShopActivity shop = AppUnderTest.next(work, FineIndoorWorkShopActivity.class);
+        View save = shop.findViewById(R.id.save_button);
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.withText(shop.getWindow().getDecorView(), "正常营业") != null));
+        assertFalse(save.isEnabled());   // no photos, no answer yet
+        ClickUtil.lastClickTime = 0;   // past the guard against a second tap within a second
+        shop.findViewById(R.id.camera_view).findViewById(R.id.add_image_cl).performClick();
+        FineIndoorRecordTest.shoot(AppUnderTest.next(shop, FineIndoorLorvarioCameraActivity.class), () -> FineIndoorDatabase
+                .getInstance().getPhotoDao().queryTotalPicCountWithShopId("100105-0-1"), 3);
+        assertTrue(AppUnderTest.click(shop.getWindow().getDecorView(), "正常营业"));
+        assertTrue(AppUnderTest.await(save::isEnabled));
+        save.performClick();
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getShopDao()
+                .querySingleShopInfo("100105", "100105-0-1")).getShopWorkStatus() == 2));
     }
 }

@@ -86,7 +86,7 @@ public class FineIndoorRecordTest {
     }
 
     /** Shoots until the screen's photos number count, then leaves the camera. */
-    private static void shoot(FineIndoorLorvarioCameraActivity camera, Callable<Integer> photos, int count) {
+    public static void shoot(FineIndoorLorvarioCameraActivity camera, Callable<Integer> photos, int count) {
         for (int i = 1; i <= count; i++) {
             View shutter = camera.findViewById(R.id.captureButton);
             shutter.performClick();
