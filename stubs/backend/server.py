@@ -1937,9 +1937,10 @@ def slam_collect_submit(req, user):
     if key not in STATE["files"]:
         return err(3001, "文件不存在")
     with zipfile.ZipFile(os.path.join(DATA_DIR, "files", key)) as z:
-        frames = [n for n in z.namelist() if n.endswith(".jpg")]
+        names = z.namelist()
     slam_collects(user).insert(0, {"id": next_id(), "task_type": req.path.split("/")[3], "oss_path": url,
-                                   "frames": len(frames), "status": 0,
+                                   "frames": len([n for n in names if n.endswith(".jpg")]),
+                                   "trajectory": any(n.endswith("trajectory.txt") for n in names), "status": 0,
                                    "submit_time": time.strftime("%Y-%m-%d %H:%M")})
     return ok("")
 

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,8 +27,10 @@ import com.alsavio.slam.widgets.ShootIndicateView;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.myprofile.CPAboutActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -50,7 +53,7 @@ import unnamed.UserInfoManager;
 public class SlamCheckTest {
 
     @Test
-    public void deviceCheckPassesAndIsListed() throws Exception {
+    public void deviceCheckPassesThenCameraParametersAreCollected() throws Exception {
         Intent signedIn = AppUnderTest.signIn();
         // the route "/slam/SlamCheckActivity" that SkipRouter's SKIP_TYPE_SLAM_CHECK opens
         SlamCheckActivity check = Robolectric.buildActivity(SlamCheckActivity.class,
@@ -64,17 +67,18 @@ public class SlamCheckTest {
         assertTrue(AppUnderTest.texts(check).toString(), AppUnderTest.await(() -> "查看附近商厦包任务".contentEquals(next.getText())));
         assertTrue(AppUnderTest.texts(check).contains("刚刚"));
 
-        // the camera parameter collection, offered by a double tap on the "me" tab's about row
+        // the engine set to keep its trajectory: the SLAM settings, a double tap on the about page's picture
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
         home.findViewById(R.id.my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View row = home.findViewById(R.id.myprofile_about);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < 4; i++) {
-            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 60, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 10, 10, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(row, 1);
+        CPAboutActivity about = AppUnderTest.next(home, CPAboutActivity.class);
+        tap(about.findViewById(R.id.about_app_pic), 2);
+        ((CompoundButton) AppUnderTest.next(about, SlamSettingActivity.class).findViewById(R.id.switch_all)).setChecked(true);
+        // the camera parameter collection, offered by a double tap on the "me" tab's about row
+        tap(row, 2);
         home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CollectParamTipsDialog)
                 .map(f -> ((DialogFragment) f).getDialog()).findFirst().get().findViewById(R.id.btn_ok).performClick(); // the intrinsics
         SlamCollectActivity collect = AppUnderTest.next(home, SlamCollectActivity.class);
@@ -112,5 +116,15 @@ public class SlamCheckTest {
                 .getJSONArray(UserInfoManager.getInstance().getUserInfoId()).getJSONObject(0);
         assertEquals("new_area_building", sent.getString("task_type"));
         assertTrue(sent.getInt("frames") >= 8);
+        assertTrue(sent.getBoolean("trajectory"));
+    }
+
+    /** One tap or two on a view whose touches go to a gesture detector. */
+    private static void tap(View view, int times) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2 * times; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 60, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

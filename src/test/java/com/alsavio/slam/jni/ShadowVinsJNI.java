@@ -16,13 +16,14 @@ import org.robolectric.annotation.Implements;
  * Stand-in, under Robolectric, for the native VINS engine of "NativeLib" (VinsJNI), which the first
  * commit does not hold; not the real thing. It records as the engine does while a capture runs: each
  * camera frame that the app hands to onImageRecord goes, as a JPEG named by its time in seconds, into
- * the folder named to isSave, and a trajectory line (a pose that stays at the start) beside it. It
+ * the folder named to isSave, and, when isSave asks for the trajectory, a trajectory line (a pose that
+ * stays at the start) beside it. It
  * reports no state changes: the parameter collection drives its stages from the user's taps.
  */
 @Implements(VinsJNI.class)
 public class ShadowVinsJNI {
     private static volatile File saveDir;
-    private static volatile boolean recording;
+    private static volatile boolean recording, trajectory;
 
     @Implementation
     protected static void __staticInitializer__() {
@@ -33,6 +34,7 @@ public class ShadowVinsJNI {
                           String trajectorySavePath, String imageSavePath) {
         saveDir = new File(trajectorySavePath, imageSavePath);
         saveDir.mkdirs();
+        trajectory = isSaveTrajectory;
         recording = false;
     }
 
@@ -64,10 +66,13 @@ public class ShadowVinsJNI {
             }
         }
         String time = String.format(Locale.US, "%.6f", timestamp / 1e9);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, time + ".jpg"));
-             FileOutputStream trace = new FileOutputStream(new File(dir, "trajectory.txt"), true)) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, time + ".jpg"))) {
             Bitmap.createBitmap(gray, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 85, out);
-            trace.write((time + " 0 0 0 0 0 0 1\n").getBytes());
+            if (trajectory) {
+                try (FileOutputStream trace = new FileOutputStream(new File(dir, "trajectory.txt"), true)) {
+                    trace.write((time + " 0 0 0 0 0 0 1\n").getBytes());
+                }
+            }
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
