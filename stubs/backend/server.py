@@ -1244,6 +1244,8 @@ def sts_token(req):
 @route("/getAppOssUrl")
 def app_oss_url(req):
     key = req.p("oss_path").strip("/")
+    if key not in STATE["files"]:   # PutObject stored it under its bucket
+        key = next((k for k in STATE["files"] if k.split("/", 1)[-1] == key), key)
     if key not in STATE["files"]:
         return err(3001, "文件不存在")
     return ok({"url": BASE_URL + "/" + key, "oss_url": BASE_URL + "/" + key})
@@ -1763,8 +1765,8 @@ def fine_indoor_detail(req, user):
            "shop_price": round(t["price"] / 10, 2), "shop_num": 3,
            "shop_infos": [{"shop_id": "%s-%d-%d" % (t["task_id"], i, j),
                            "shop_name": "%s %s-%d" % (t["name"], f, j), "lat": t["lat"],
-                           "lng": t["lng"], "type": int(
-                               "%s-%d-%d" % (t["task_id"], i, j) in shops), "geometry": ""}
+                           "lng": t["lng"], "type": "shop",
+                           "geometry": square(t["lng"], t["lat"], 0.00004)}
                           for j in range(1, 4)]} for i, f in enumerate(floors(t))]
     if t.get("indoor_task_type") == 2:
         fl = []   # a floor-guide task: the worker adds the floors
@@ -1777,6 +1779,20 @@ def fine_indoor_detail(req, user):
         "guide_price": t["price"], "base_price": t["price"], "marker_num": len(shops),
         "complete_limit": 0, "predict_price": t["price"], "complete_reward": 0,
         "reward_price": 0, "shoot_expired": 72, "submit_expired": 72})  # hours
+
+
+# the shop question bank: is the shop open, and if not, why (a required comment); three photos a shop
+FINE_INDOOR_QUESTIONS = {"photo_num": 3, "main_label": "门脸", "sub_label": "内景", "question": {
+    "question_type": "choose", "question_name": "%s 是否正常营业", "sub_label": "", "is_Required": True,
+    "answer_list": [{"answer_name": "正常营业", "question": None},
+                    {"answer_name": "已关闭", "question": {
+                        "question_type": "comment", "question_name": "关闭原因", "sub_label": "如装修、搬迁",
+                        "is_Required": True, "answer_list": []}}]}}
+
+
+@route("/indoorMap/detail_config")
+def fine_indoor_question_config(req):
+    return ok(config=STATE["config"].get("fine_indoor_questions", FINE_INDOOR_QUESTIONS))
 
 
 @route("/indoorMap/take")
@@ -1898,6 +1914,45 @@ def slam_upload_check_data(req, user):
     if result.get("model_md5") != slam_model()[1]:
         return slam_record(user, False, 3, "算法运行结果异常")
     return slam_record(user, True, 3, "")
+
+
+# ---------------------------------------------------------------- SLAM camera parameter collection (SlamApi)
+
+def slam_collects(user):
+    return STATE.setdefault("slam_collects", {}).setdefault(user["id"], [])
+
+
+@route("/slam/collect/page")
+@need_user
+def slam_collect_page(req, user):
+    # the guide of the collect page: the chessboard to print, how to shoot it, what to check before sending
+    return ok({"step1_code": "", "step1_tips": "打印黑白格文件，平铺在桌面上",
+               "step2_jump": BASE_URL + "/slam/collect/help", "step2_photo": "",
+               "step2_tips": "按引导移动手机拍摄黑白格", "step2_warn": "拍摄中请保持黑白格完整在画面内",
+               "step3_tips": "确认拍摄画面后提交", "step3_warn": "画面模糊请重新拍摄"})
+
+
+@route("/slam/collect/new_area_building/submit", "/slam/collect/slam_portrait_extrinsics/submit")
+@need_user
+def slam_collect_submit(req, user):
+    # oss_path: the URL of the uploaded capture folder (a zip); pending review once it is stored here
+    import zipfile
+    url = req.p("oss_path") or ""
+    key = url[len(BASE_URL) + 1:] if url.startswith(BASE_URL + "/") else ""
+    if key not in STATE["files"]:
+        return err(3001, "文件不存在")
+    with zipfile.ZipFile(os.path.join(DATA_DIR, "files", key)) as z:
+        names = z.namelist()
+    slam_collects(user).insert(0, {"id": next_id(), "task_type": req.path.split("/")[3], "oss_path": url,
+                                   "frames": len([n for n in names if n.endswith(".jpg")]),
+                                   "trajectory": any(n.endswith("trajectory.txt") for n in names), "status": 0,
+                                   "submit_time": time.strftime("%Y-%m-%d %H:%M")})
+    return ok("")
+
+
+@route("/_test/slam_collects")
+def test_slam_collects(req):
+    return STATE.get("slam_collects", {})
 
 
 # ---------------------------------------------------------------- yard packages (aoi host)
