@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.function.record.roadrecord;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** F4: a claimed road in the road records, deleted there, which gives it back. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,10 @@ public class RoadRecordTest {
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("道路" + roadId)));
         assertTrue(AppUnderTest.texts(records).contains("待提交(1)"));
         records.findViewById(R.id.tv_batch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        records.findViewById(R.id.btn_right).performClick(); // nothing picked yet: refused, the batch stays open
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("未选中任何道路", ShadowToast.getTextOfLatestToast());
         ListView list = listIn(records.findViewById(R.id.vp_pager));
         Thread.sleep(2100); // the list ignores a tap within 2 s of the last one
         list.performItemClick(list.getChildAt(1), 1, 1);

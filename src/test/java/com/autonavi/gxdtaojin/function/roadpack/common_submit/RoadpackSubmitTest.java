@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** F8: a claimed road package, each road shot and checked on the work page, then the package submitted. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,11 @@ public class RoadpackSubmitTest {
     @Test
     public void shotPackageIsSubmitted() throws Exception {
         Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup();
-        String packageId = submit(RoadpackGetTaskTest.host());
+        FragmentActivity host = RoadpackGetTaskTest.host();
+        CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);
+        host.findViewById(R.id.imgBtnCheck).performClick(); // a check before any photo: refused, nothing passes
+        assertTrue(RoadDetailTest.awaitLong(() -> "没有拍摄照片".equals(ShadowToast.getTextOfLatestToast())));
+        String packageId = submit(host, work);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.backend(
                 "/daolu/package/record_detail?audit_type=1&login_name=13900000001").contains(packageId)));
     }
