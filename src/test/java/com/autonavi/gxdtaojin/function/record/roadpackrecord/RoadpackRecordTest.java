@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** F9: a claimed road package in the road package records, opened from the reward tab's record list, and deleted there. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,7 @@ public class RoadpackRecordTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         records.findViewById(R.id.btn_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_left).performClick(); // cancelled: kept
+        RoadRecordTest.press(R.id.btn_dialog_left); // cancelled: kept
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("待提交(1)")));
         records.findViewById(R.id.btn_right).performClick();
         RoadRecordTest.confirm();

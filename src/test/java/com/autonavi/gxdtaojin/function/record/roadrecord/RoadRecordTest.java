@@ -60,9 +60,14 @@ public class RoadRecordTest {
 
     /** Presses the right button of the two-button dialog on top. */
     public static void confirm() {
+        press(R.id.btn_dialog_right);
+    }
+
+    /** Presses that button of the topmost shown dialog that has it. */
+    public static void press(int button) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            View right = shown.get(i).findViewById(R.id.btn_dialog_right);
+            View right = shown.get(i).findViewById(button);
             if (shown.get(i).isShowing() && right != null) {
                 right.performClick();
                 return;
