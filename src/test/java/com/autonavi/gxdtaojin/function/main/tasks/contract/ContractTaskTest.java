@@ -92,7 +92,7 @@ public class ContractTaskTest {
         AppUnderTest.backend("/_test/cluster_choose?mobile=13900000001&clusterId=300001");
         AllTaskFragmentActivity again = landlordTab(home);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(again).contains("BJ-0101")));
-        // and its tasks that nobody has claimed yet (the seeded roads and packages of its square, less those that other runs claimed)
+        // and its tasks that nobody has claimed yet (its square holds a seeded package that no other test claims)
         again.findViewById(R.id.contract_task_list).performClick();
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(again).stream().anyMatch(t -> t.startsWith("待领取道路包("))));
     }
