@@ -23,10 +23,13 @@ import com.autonavi.gxdtaojin.data.GoldInfo2;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
+import com.autonavi.gxdtaojin.toolbox.database.GoldDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.GoldSqlInfo;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 
 import java.net.URLEncoder;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,8 +56,9 @@ public class CPVerifyMainPoiActivityTest {
         JSONObject seeded = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode(name, "UTF-8")));
         System.setProperty("standin.location", (seeded.getDouble("lat") + metresNorth / 111000.0) + ","
                 + seeded.getDouble("lng") + ",10");
+        // notifications allowed on an earlier launch: home asks for nothing
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         CPGetMapPoiModelManager map = (CPGetMapPoiModelManager) RequestDataEngine.getInstance().findByInfo(8100);
         map.mInput.put(String.valueOf(seeded.getDouble("lng")), String.valueOf(seeded.getDouble("lat")), 0, 1, 50, 1000, 0, 0, false, "0");
@@ -102,7 +106,10 @@ public class CPVerifyMainPoiActivityTest {
         // the shop front's first photo is taken with the phone's Wi-Fi on
         ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         CPVerifyMainPoiActivity verify = open(name, 0, true);
-        AppUnderTest.next(verify, WebViewActivity.class).findViewById(R.id.h5_button).performClick();
+        WebViewActivity help = AppUnderTest.next(verify, WebViewActivity.class);
+        // the user reads the help first: the shooting page opens at most once in 800 ms (a static, kept between tests)
+        Thread.sleep(800);
+        help.findViewById(R.id.h5_button).performClick();
         CPVerifyRightPoiActivity right = AppUnderTest.next(verify, CPVerifyRightPoiActivity.class);
         assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
         VerifyPoiLayout door = (VerifyPoiLayout) ((ViewGroup) right.findViewById(R.id.linearlayout_view)).getChildAt(0);
@@ -141,6 +148,18 @@ public class CPVerifyMainPoiActivityTest {
         assertEquals("1", sent.getString("shoot_type"));
         assertTrue(sent.has("pic_door_0"));
         assertEquals(1, new JSONObject(sent.getString("shooted_info")).getJSONObject("door").getInt("shooted"));
+    }
+
+    /** Saving before sending: the shot shop is kept on the phone and claimed on the server, to be submitted later. */
+    @Test
+    public void aShotShopIsSavedToBeSentLater() throws Exception {
+        CPVerifyRightPoiActivity right = shootFront("茶馆核实");
+        right.findViewById(R.id.save_btn).performClick();
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(right::isFinishing));
+        JSONObject seeded = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("茶馆核实", "UTF-8")));
+        assertEquals(0, seeded.getJSONArray("records").getJSONObject(0).getInt("status")); // claimed, not sent
+        List<GoldSqlInfo> kept = GoldDataManager.getInstance().getGoldDatas();
+        assertEquals(seeded.getString("task_id"), kept.get(kept.size() - 1).mPoiId);
     }
 
     /** The rule: the shop front keeps at least one photo, so its only photo can't be deleted from the preview. */
