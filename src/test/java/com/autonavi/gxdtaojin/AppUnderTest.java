@@ -22,6 +22,7 @@ import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -97,6 +99,15 @@ public final class AppUnderTest {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;
+        }
+    }
+
+    /** The backend stand-in's seeded task of that name, with the claims on it (records), as /_test/task keeps it. */
+    public static JSONObject task(String name) {
+        try {
+            return new JSONObject(backend("/_test/task?name=" + URLEncoder.encode(name, "UTF-8")));
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -16,7 +16,6 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 
-import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +40,7 @@ public class FineIndoorFeedbackTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.POST_NOTIFICATIONS);
-        int before = task().getJSONArray("feedback").length();
+        int before = AppUnderTest.task("商场室内验店").getJSONArray("feedback").length();
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         FineIndoorDetailActivity detail = FineIndoorDetailTest.openUnclaimed(home, "100105");
         detail.findViewById(R.id.feedback_tv).performClick();
@@ -67,7 +66,7 @@ public class FineIndoorFeedbackTest {
         assertTrue(AppUnderTest.await(() -> "提交反馈".contentEquals(send.getText()) && send.isEnabled()));
         send.performClick();
         assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(feedback::isFinishing));
-        JSONArray sent = task().getJSONArray("feedback");
+        JSONArray sent = AppUnderTest.task("商场室内验店").getJSONArray("feedback");
         assertEquals(before + 1, sent.length());
         JSONObject params = sent.getJSONObject(before).getJSONObject("params");
         assertEquals("商厦不存在", params.getString("issue"));
@@ -76,10 +75,5 @@ public class FineIndoorFeedbackTest {
 
     private static int photos() {
         return AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithZhudianID("100105", 2));
-    }
-
-    /** The task as the backend stand-in keeps it (/_test/task). */
-    private static JSONObject task() throws Exception {
-        return new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("商场室内验店", "UTF-8")));
     }
 }

@@ -15,9 +15,7 @@ import com.autonavi.gxdtaojin.taskconfig.check.TaskTakeCheckActivity;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
-import java.net.URLEncoder;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +36,7 @@ public class IndoorDetailTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        String taskId = task().getString("task_id");
+        String taskId = AppUnderTest.task("商场连拍").getString("task_id");
         TaskMapSearchData task = new TaskMapSearchData();
         task.setTaskId(taskId);
         task.setProductType("indoor");
@@ -53,25 +51,16 @@ public class IndoorDetailTest {
             assertEquals(TaskTakeCheckActivity.class.getName(), check.getComponent().getClassName());
             assertEquals(taskId, check.getStringExtra("arg_task_id"));
             TaskTakeCheckActivity take = Robolectric.buildActivity(TaskTakeCheckActivity.class, check).setup().get();
-            assertTrue("not taken: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> !task().isNull("taker")));
+            assertTrue("not taken: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> !AppUnderTest.task("商场连拍").isNull("taker")));
         }
-        assertEquals(1, task().getJSONArray("records").length());
+        assertEquals(1, AppUnderTest.task("商场连拍").getJSONArray("records").length());
         // given up again from a fresh detail page: the claim is gone
         IndoorDetailActivity again = Robolectric.buildActivity(IndoorDetailActivity.class, detail.getIntent()).setup().get();
         assertTrue(AppUnderTest.await(() -> "做任务".contentEquals(((TextView) again.findViewById(R.id.right_button)).getText())));
         again.findViewById(R.id.left_button).performClick();
         // the confirmation waits in the app's dialog queue (behind the sign-in screen's loading dialog here)
         AppUnderTest.withText(((CPCommonDialog) CPCommonDialog.dialogQueue.getLast()).contentView, "确认").performClick();
-        assertTrue("not released: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> task().isNull("taker")));
-        assertEquals(0, task().getJSONArray("records").length());
-    }
-
-    /** The seeded task as the backend stand-in keeps it (/_test/task). */
-    private static JSONObject task() {
-        try {
-            return new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("商场连拍", "UTF-8")));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        assertTrue("not released: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> AppUnderTest.task("商场连拍").isNull("taker")));
+        assertEquals(0, AppUnderTest.task("商场连拍").getJSONArray("records").length());
     }
 }

@@ -36,7 +36,7 @@ public class IndoorRecordDetailTest {
 
     @Test
     public void auditedRecordShowsItsShops() throws Exception {
-        JSONObject task = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("商场连拍北馆", "UTF-8")));
+        JSONObject task = AppUnderTest.task("商场连拍北馆");
         String id = task.getString("task_id");
         JSONArray records = task.getJSONArray("records");
         if (records.length() == 0 || records.getJSONObject(0).getInt("status") < 2) {

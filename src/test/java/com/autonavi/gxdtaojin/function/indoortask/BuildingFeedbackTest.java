@@ -19,7 +19,6 @@ import com.autonavi.gxdtaojin.data.IndoorTaskInfo;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 
-import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,7 +52,7 @@ public class BuildingFeedbackTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        JSONObject task = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("商场连拍", "UTF-8")));
+        JSONObject task = AppUnderTest.task("商场连拍");
         IndoorTaskInfo info = new IndoorTaskInfo();
         info.setmMainPoiId(task.getString("task_id"));
         info.setLat(task.getDouble("lat"));
@@ -83,7 +82,7 @@ public class BuildingFeedbackTest {
 
         feedback.findViewById(R.id.pda_main_next_btn).performClick();
         assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(feedback::isFinishing));
-        JSONArray sent = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("商场连拍", "UTF-8"))).getJSONArray("feedback");
+        JSONArray sent = AppUnderTest.task("商场连拍").getJSONArray("feedback");
         JSONObject last = sent.getJSONObject(sent.length() - 1);
         assertEquals("/indoor/feedback", last.getString("path"));
         assertEquals("2", last.getJSONObject("params").getString("type"));
@@ -97,7 +96,7 @@ public class BuildingFeedbackTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        JSONObject task = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("商场连拍", "UTF-8")));
+        JSONObject task = AppUnderTest.task("商场连拍");
         IndoorTaskInfo info = new IndoorTaskInfo();
         info.setmMainPoiId(task.getString("task_id"));
         info.setLat(task.getDouble("lat") + 0.02);   // about 2.2 km north

@@ -28,7 +28,6 @@ import com.autonavi.gxdtaojin.toolbox.database.GoldSqlInfo;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 
-import java.net.URLEncoder;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -53,7 +52,7 @@ public class CPVerifyMainPoiActivityTest {
      * opens its verify page as the map's marker does (GTMainTaskFragment.accessVerifyMainPage).
      */
     private static CPVerifyMainPoiActivity open(String name, int metresNorth, boolean there) throws Exception {
-        JSONObject seeded = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode(name, "UTF-8")));
+        JSONObject seeded = AppUnderTest.task(name);
         System.setProperty("standin.location", (seeded.getDouble("lat") + metresNorth / 111000.0) + ","
                 + seeded.getDouble("lng") + ",10");
         // notifications allowed on an earlier launch: home asks for nothing
@@ -83,7 +82,7 @@ public class CPVerifyMainPoiActivityTest {
         assertTrue(AppUnderTest.await(verify::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         // the backend holds the user's report on the POI: submitted, as gone (shoot_type 2)
-        JSONObject record = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("花店核实", "UTF-8")))
+        JSONObject record = AppUnderTest.task("花店核实")
                 .getJSONArray("records").getJSONObject(0);
         assertEquals(1, record.getInt("status"));
         assertEquals("2", record.getJSONArray("forms").getJSONObject(0).getJSONObject("data").getString("shoot_type"));
@@ -140,7 +139,7 @@ public class CPVerifyMainPoiActivityTest {
         // not on Wi-Fi: the page asks, and the photos go over mobile data
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_continue_submit).performClick();
         assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(right::isFinishing));
-        JSONObject record = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("鞋店核实", "UTF-8")))
+        JSONObject record = AppUnderTest.task("鞋店核实")
                 .getJSONArray("records").getJSONObject(0);
         assertEquals(1, record.getInt("status"));
         // sent as shot (shoot_type 1), with the shop-front photo
@@ -156,7 +155,7 @@ public class CPVerifyMainPoiActivityTest {
         CPVerifyRightPoiActivity right = shootFront("茶馆核实");
         right.findViewById(R.id.save_btn).performClick();
         assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(right::isFinishing));
-        JSONObject seeded = new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode("茶馆核实", "UTF-8")));
+        JSONObject seeded = AppUnderTest.task("茶馆核实");
         assertEquals(0, seeded.getJSONArray("records").getJSONObject(0).getInt("status")); // claimed, not sent
         List<GoldSqlInfo> kept = GoldDataManager.getInstance().getGoldDatas();
         assertEquals(seeded.getString("task_id"), kept.get(kept.size() - 1).mPoiId);

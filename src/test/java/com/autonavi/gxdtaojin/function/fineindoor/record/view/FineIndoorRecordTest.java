@@ -17,7 +17,6 @@ import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorEditFloorActivity;
 import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorWorkMainActivity;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 
-import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -45,7 +44,7 @@ public class FineIndoorRecordTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.POST_NOTIFICATIONS);
-        String taskId = task().getString("task_id");
+        String taskId = AppUnderTest.task(TASK).getString("task_id");
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         FineIndoorDetailActivity detail = FineIndoorDetailTest.openUnclaimed(home, taskId);
         TextView right = detail.findViewById(R.id.right_button);
@@ -82,7 +81,7 @@ public class FineIndoorRecordTest {
         assertTrue(AppUnderTest.texts(records).toString(), AppUnderTest.await(() -> (send[0] = records.findViewById(R.id.submitButton)) != null && send[0].isEnabled()));
         send[0].performClick();
         AppUnderTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");   // not on WiFi: confirm the data use
-        assertTrue(AppUnderTest.await(() -> task().optJSONArray("records").optJSONObject(0).optInt("status") >= 1));
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.task(TASK).optJSONArray("records").optJSONObject(0).optInt("status") >= 1));
     }
 
     /** Shoots until the screen's photos number count, then leaves the camera. */
@@ -95,14 +94,5 @@ public class FineIndoorRecordTest {
             if ("停止".equals(shutter.getTag())) shutter.performClick();   // in auto mode the tap started a burst: stop it
         }
         camera.finish();
-    }
-
-    /** The seeded task as the backend stand-in keeps it (/_test/task). */
-    private static JSONObject task() {
-        try {
-            return new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode(TASK, "UTF-8")));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -28,7 +28,6 @@ import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
 import com.autonavi.gxdtaojin.webview.JsAndroidBridge;
 import com.cyrivik.procamrealib.controller.EmptyCameraController;
 
-import java.net.URLEncoder;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -58,19 +57,10 @@ public class ExclusiveTaskFragmentTest {
         }
     }
 
-    /** The backend's seeded task of that name, with its claims (records). */
-    private static JSONObject task(String name) {
-        try {
-            return new JSONObject(AppUnderTest.backend("/_test/task?name=" + URLEncoder.encode(name, "UTF-8")));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void yardPoiIsClaimedShotDetectedAndSubmitted() throws Exception {
         // the user stands at the seeded yard POI
-        JSONObject task = task("花园小区3号楼门脸");
+        JSONObject task = AppUnderTest.task("花园小区3号楼门脸");
         System.setProperty("standin.location", task.getDouble("lat") + "," + task.getDouble("lng") + ",10");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE", // granted on install
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -135,7 +125,7 @@ public class ExclusiveTaskFragmentTest {
         assertTrue(AppUnderTest.await(work::isFinishing));
         screen.pause().stop().destroy(); // as the system does with a finished screen
         JSONObject[] record = new JSONObject[1];
-        assertTrue(AppUnderTest.await(() -> (record[0] = task(poi[0].name).optJSONArray("records").optJSONObject(0)).optInt("status") == 1));
+        assertTrue(AppUnderTest.await(() -> (record[0] = AppUnderTest.task(poi[0].name).optJSONArray("records").optJSONObject(0)).optInt("status") == 1));
         assertEquals("门脸在东侧", record[0].getString("remark"));
         assertEquals(1, record[0].getJSONArray("pictures").length());
     }
