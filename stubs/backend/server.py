@@ -2585,12 +2585,22 @@ def cluster_products(c):
         out.append({"id": int(roads[0]["task_id"]), "productType": "package", "productId": name, "taken": any(
             r["taker"] for r in roads), "price": round(sum(r["price"] for r in roads), 2), "taskCount": len(roads), "roads": roads})
     for p in out:
-        p["coords"] = ";".join("%f,%f;%f,%f" % (r["lng"], r["lat"], r["lng"] + 0.001, r["lat"]) for r in p["roads"])
+        p["coords"] = ";".join(road_segment(r) for r in p["roads"])
     return out
+
+
+def road_segment(r):
+    """A road's line on the cluster map: 0.001 degrees east from its point."""
+    return "%f,%f;%f,%f" % (r["lng"], r["lat"], r["lng"] + 0.001, r["lat"])
 
 
 def cluster_applies(user, status=None):
     return [a for a in STATE.get("cluster_applies", []) if a["uid"] == user["id"] and status in (None, a["status"])]
+
+
+def signed_up(user, c):
+    """The user has applied for the cluster and waits to be chosen (1) or was chosen (3)."""
+    return any(str(a["cluster"]) == str(c["id"]) and a["status"] in (1, 3) for a in cluster_applies(user))
 
 
 def held(user, c):
@@ -2616,7 +2626,7 @@ def cluster_view(c, user, lat, lng):
             "targetRate": c["target_rate"], "targetAward": c["target_award"], "isShowTargetAward": c["target_award"] > 0,
             "contractRate": cluster_rate(c, user) if mine else 0, "totalContractRate": cluster_rate(c, user),
             "startContractRate": 0, "recycleStatus": 0, "isFirst": not mine,
-            "isSignUp": any(str(a["cluster"]) == str(c["id"]) for a in cluster_applies(user) if a["status"] in (1, 3)),
+            "isSignUp": signed_up(user, c),
             "awardDetail": [{"awardRange": "%d%%-%d%%" % (lo, hi), "minRecycleRate": lo, "maxRecycleRate": hi,
                              "awardRate": rate} for lo, hi, rate in c["awards"]]}
 
@@ -2649,10 +2659,8 @@ def cluster_task_detail(req, user):
     c = cluster_by_id(req.p("clusterId"))
     if c is None:
         return cl(4104, None, "片区不存在")
-    tasks = [{k: p[k] for k in ("id", "coords", "price", "productId", "productType")} for p in cluster_products(c)]
-    for t, p in zip(tasks, cluster_products(c)):
-        t["roadSplitList"] = [{"side": 0, "splitCoords": "%f,%f;%f,%f" % (r["lng"], r["lat"], r["lng"] + 0.001, r["lat"])}
-                              for r in p["roads"]]
+    tasks = [dict({k: p[k] for k in ("id", "coords", "price", "productId", "productType")},
+                  roadSplitList=[{"side": 0, "splitCoords": road_segment(r)} for r in p["roads"]]) for p in cluster_products(c)]
     return cl(200, {"isShowClusterCoords": True, "taskList": tasks, "total": len(tasks), "zoom": int(fnum(req, "zoom", 15))})
 
 
@@ -2663,7 +2671,7 @@ def cluster_apply(req, user):
     c = cluster_by_id(req.p("clusterId"))
     if c is None:
         return cl(4104, None, "该片区已结束招募")
-    if any(str(a["cluster"]) == str(c["id"]) and a["status"] in (1, 3) for a in cluster_applies(user)):
+    if signed_up(user, c):
         return cl(4102, None, "您已报名该片区")
     STATE.setdefault("cluster_applies", []).append({"id": int(next_id()), "cluster": c["id"], "uid": user["id"], "status": 1,
                                                     "gmtCreate": str(now_ms())})
@@ -2990,6 +2998,13 @@ def area_tasks(a, user):
             and area_in(a, t["lat"], t["lng"]) and t["taker"] in (None, user["id"])]
 
 
+def explore_task_item(t):
+    """An indoor task of the area as the explore card and the area's task page show it."""
+    return {"zhudianId": t["task_id"], "taskType": t["product_type"], "title": t["name"], "tag": t["addr"],
+            "predictPrice": t["price"], "guidePrice": t["price"], "indoorMapType": t.get("indoor_task_type", 1),
+            "lat": t["lat"], "lng": t["lng"]}
+
+
 def area_reward_task(a, st):
     """The area's one reward task: light the area (status 0 to do, 1 reward to take, 2 taken)."""
     return {"id": a["id"], "title": "点亮" + a["name"], "subTitle": "到区域内点亮它", "tagUrl": "",
@@ -3021,11 +3036,7 @@ def area_explore(req, user):
                        "newPrice": "%.2f" % (a["price"] * ratio), "taskId": "",
                        "status": st["status"], "taskType": "road"}},
                    {"functionType": "increasePriceTask", "increasePriceTask": [area_reward_task(a, st)]},
-                   {"functionType": "exploreTask", "exploreTask": [
-                       {"zhudianId": t["task_id"], "taskType": t["product_type"], "title": t["name"],
-                        "tag": t["addr"], "predictPrice": t["price"], "guidePrice": t["price"],
-                        "indoorMapType": t.get("indoor_task_type", 1), "lat": t["lat"], "lng": t["lng"]}
-                       for t in area_tasks(a, user)]},
+                   {"functionType": "exploreTask", "exploreTask": [explore_task_item(t) for t in area_tasks(a, user)]},
                    {"functionType": "nearbyAreas", "nearbyAreas": [
                        {"id": b["id"], "name": b["name"], "picUrl": "", "centerLat": b["lat"],
                         "centerLng": b["lng"], "coords": square(b["lng"], b["lat"], b["radius"] / 111320.0),
@@ -3123,12 +3134,8 @@ def area_explore_task(req, user):
         mine = t["taker"] == user["id"] and rec is not None and rec["status"] == 0
         if req.p("status") == "1" and not mine:
             continue
-        items.append({"zhudianId": t["task_id"], "taskType": t["product_type"], "title": t["name"],
-                      "tag": t["addr"], "lat": t["lat"], "lng": t["lng"], "status": 1 if mine else 0,
-                      "distance": round(distance_m(lat, lng, t["lat"], t["lng"]), 1),
-                      "predictPrice": t["price"], "guidePrice": t["price"],
-                      "indoorMapType": t.get("indoor_task_type", 1),
-                      "shootExpired": int(expire_ms(t) / 1000) if mine else 0})
+        items.append(dict(explore_task_item(t), status=1 if mine else 0, distance=round(distance_m(lat, lng, t["lat"], t["lng"]), 1),
+                          shootExpired=int(expire_ms(t) / 1000) if mine else 0))
     return ok({"area_name": a["name"], "area_lat": a["lat"], "area_lng": a["lng"],
                "area_shape": square(a["lng"], a["lat"], a["radius"] / 111320.0), "taskList": items})
 
