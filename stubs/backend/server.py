@@ -1964,14 +1964,15 @@ def aoi(code=200, data=None, desc=""):
             "errno": 0, "data": data}
 
 
-def yard_points(t):
+def yard_points(t, user=None):
+    # the holder may claim again, as take() lets it
     return [{"product_id": "%s-%d" % (t["task_id"], i), "task_origin": 0,
              "product_type": "yard_package", "price": round(t["price"] / 3, 2),
              "name": "%s %d号楼" % (t["name"], i), "address": t["addr"], "open_time": 0,
              "expire_day": 3, "shoot_distance": "50", "show_tips": "", "detail_guide_url": "",
-             "is_can_take": not t["taker"], "lat": t["lat"] + i * 0.0002,
-             "lng": t["lng"] + i * 0.0002, "is_test": 0, "shoot_guide": [],
-             "shoot_mark": "楼栋号", "yard_point_type": 0, "material": [],
+             "is_can_take": not t["taker"] or bool(user and t["taker"] == user["id"]), "lat": t["lat"] + i * 0.0002,
+             "lng": t["lng"] + i * 0.0002, "is_test": 0,
+             "shoot_guide": [{"desc": "拍全院门和门牌", "pic_url": ""}], "shoot_mark": "楼栋号", "yard_point_type": 0, "material": [],
              "explore_options": []} for i in range(1, 4)]
 
 
@@ -1981,7 +1982,7 @@ def yard_detail(req):
     if t is None:
         return aoi(-1, None, "任务不存在")
     # a single yard POI (product_type yard) is its own one subtask
-    points = yard_points(t) if t["product_type"] == "yard_package" else [dict(
+    points = yard_points(t, current_user(req)) if t["product_type"] == "yard_package" else [dict(
         yard_points(t)[0], product_id=t["task_id"], product_type=t["product_type"], price=t["price"],
         name=t["name"], lat=t["lat"], lng=t["lng"], shoot_mark="门脸")]
     return aoi(200, {"product_type": t["product_type"], "product_id": t["task_id"],

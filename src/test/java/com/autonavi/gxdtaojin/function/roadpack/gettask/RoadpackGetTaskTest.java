@@ -82,8 +82,10 @@ public class RoadpackGetTaskTest {
      */
     public static CPPOIRoadWorkingFragment claim(FragmentActivity home) {
         RoadpackGetTaskFragment pack = open(home, PACKAGE);
-        assertTrue(RoadDetailTest.awaitLong(() -> pack.bottomView.isEnabled()));
+        // the bottom view is enabled and empty until the package's status arrives
+        assertTrue(RoadDetailTest.awaitLong(() -> pack.bottomView.length() > 0));
         assertEquals("领取任务", pack.bottomView.getText().toString());
+        assertTrue(pack.bottomView.isEnabled());
         pack.bottomView.performClick();
         Object[] work = new Object[1];
         assertTrue(RoadDetailTest.awaitLong(() -> (work[0] = home.getSupportFragmentManager()

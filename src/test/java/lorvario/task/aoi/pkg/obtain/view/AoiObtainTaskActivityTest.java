@@ -3,11 +3,19 @@ package lorvario.task.aoi.pkg.obtain.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
+import com.autonavi.gxdtaojin.webview.JsAndroidBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import lorvario.task.aoi.pkg.obtain.viewmodel.ObtainTaskViewModel;
 import lorvario.task.aoi.pkg.overview.view.PackOverviewActivity;
 import unnamed.TaskRouter;
 
@@ -26,10 +35,26 @@ public class AoiObtainTaskActivityTest {
     @Test
     public void claimingTheSeededYardPackageOpensItsOverview() {
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        AoiObtainTaskActivity.Companion.launch(home, unnamed.UserInfoManager.getInstance().getUserInfoId(), "100108", "区域包");
-        AoiObtainTaskActivity obtain = AppUnderTest.next(home, AoiObtainTaskActivity.class);
-        assertTrue(AppUnderTest.await(() -> obtain.findViewById(R.id.obtainButton).isEnabled()));
-        obtain.findViewById(R.id.obtainButton).performClick();
+        AoiObtainTaskActivity obtain = claim(home, "100108");
         assertEquals(PackOverviewActivity.class.getName(), AppUnderTest.started(obtain).getComponent().getClassName());
+    }
+
+    /** Opens the package's claim page, waits for its detail, passes the guide exam that it opens and claims it. */
+    public static AoiObtainTaskActivity claim(Activity home, String packageId) {
+        AoiObtainTaskActivity.Companion.launch(home, unnamed.UserInfoManager.getInstance().getUserInfoId(), packageId, "区域包");
+        AoiObtainTaskActivity obtain = AppUnderTest.next(home, AoiObtainTaskActivity.class);
+        // the button is enabled before the detail comes, and a claim without the detail fails
+        ObtainTaskViewModel model = new ViewModelProvider(obtain).get(ObtainTaskViewModel.class);
+        assertTrue(AppUnderTest.await(() -> model.getReceiveTaskAction().getValue() != null));
+        // the exam page reports a pass through the app's JS bridge
+        Intent examIntent = AppUnderTest.started(obtain);
+        assertEquals(H5WebViewActivity.class.getName(), examIntent.getComponent().getClassName());
+        H5WebViewActivity exam = Robolectric.buildActivity(H5WebViewActivity.class, examIntent).setup().get();
+        new JsAndroidBridge(exam).jsSendMessage("{\"action\":\"AoiGuide\"}");
+        shadowOf(obtain).receiveResult(examIntent, shadowOf(exam).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(obtain.findViewById(R.id.obtainButton).isEnabled());
+        obtain.findViewById(R.id.obtainButton).performClick();
+        return obtain;
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivity;
-import unnamed.UserInfoManager;
+import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivityTest;
 
 /** H2: the claimed yard package's overview marks it as one that can't be entered. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +26,7 @@ public class PackOverviewActivityTest {
     @Test
     public void markingThePackageCantEnterStoresTheMark() {
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        AoiObtainTaskActivity.Companion.launch(home, UserInfoManager.getInstance().getUserInfoId(), "100108", "区域包");
-        AoiObtainTaskActivity obtain = AppUnderTest.next(home, AoiObtainTaskActivity.class);
-        assertTrue(AppUnderTest.await(() -> obtain.findViewById(R.id.obtainButton).isEnabled()));
-        obtain.findViewById(R.id.obtainButton).performClick();
+        AoiObtainTaskActivity obtain = AoiObtainTaskActivityTest.claim(home, "100108");
         PackOverviewActivity overview = AppUnderTest.next(obtain, PackOverviewActivity.class);
         CheckBox cantEnter = overview.findViewById(R.id.unableEnterButton);
         assertTrue(AppUnderTest.await(() -> overview.mViewModel.getPois().getValue() != null));

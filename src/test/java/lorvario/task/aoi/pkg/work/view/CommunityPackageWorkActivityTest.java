@@ -24,10 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivity;
+import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivityTest;
 import lorvario.task.aoi.pkg.overview.view.PackOverviewActivity;
 import lorvario.task.aoi.pkg.overview.view.recyclerview.OverviewItemView;
 import lorvario.taskdb.database.CommunityDatabase;
-import unnamed.UserInfoManager;
 
 /** H3: a point of the claimed yard package is shot, then detected against the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +62,7 @@ public class CommunityPackageWorkActivityTest {
 
     /** Claims the package and opens its overview, with the drawer of points dragged up over the map. */
     public static PackOverviewActivity claim(Activity home, String packageId) {
-        AoiObtainTaskActivity.Companion.launch(home, UserInfoManager.getInstance().getUserInfoId(), packageId, "区域包");
-        AoiObtainTaskActivity obtain = AppUnderTest.next(home, AoiObtainTaskActivity.class);
-        assertTrue(AppUnderTest.await(() -> obtain.findViewById(R.id.obtainButton).isEnabled()));
-        obtain.findViewById(R.id.obtainButton).performClick();
+        AoiObtainTaskActivity obtain = AoiObtainTaskActivityTest.claim(home, packageId);
         PackOverviewActivity overview = AppUnderTest.next(obtain, PackOverviewActivity.class);
         assertTrue(AppUnderTest.await(() -> overview.getShootDistances() != null));
         ((GTDrawerLayout) overview.findViewById(R.id.drawerLayout)).settleToState(GTDrawerLayout.STATE_TOP);

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivity;
+import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivityTest;
 import lorvario.task.aoi.pkg.record.list.view.recyclerview.WaitSubmitItemView;
 import unnamed.UserInfoManager;
 
@@ -45,10 +46,7 @@ public class AoiCommunityPackRecordActivityTest {
     public void deletingTheWaitingPackageEmptiesTheList() throws InterruptedException {
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         String uid = UserInfoManager.getInstance().getUserInfoId();
-        AoiObtainTaskActivity.Companion.launch(home, uid, "100108", "区域包");
-        AoiObtainTaskActivity obtain = AppUnderTest.next(home, AoiObtainTaskActivity.class);
-        assertTrue(AppUnderTest.await(() -> obtain.findViewById(R.id.obtainButton).isEnabled()));
-        obtain.findViewById(R.id.obtainButton).performClick();
+        AoiObtainTaskActivity obtain = AoiObtainTaskActivityTest.claim(home, "100108");
         assertNotNull(AppUnderTest.started(obtain));
 
         AoiCommunityPackRecordActivity.Companion.launch(home, uid);
