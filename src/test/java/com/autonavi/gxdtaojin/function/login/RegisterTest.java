@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,6 +68,8 @@ public class RegisterTest {
         input.findViewById(R.id.get_vcode_btn).performClick();
         Activity vcode = AppUnderTest.next(input, CPVCodeActivity.class);
         String code = sms(mobile);
+        // the send's own answer first, so that its toast can't come after the check's
+        assertTrue(AppUnderTest.await(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) vcode.findViewById(R.id.vcode_edit)).setText(code.equals("0000") ? "1111" : "0000");
         vcode.findViewById(R.id.vcode_next_btn).performClick();
         AppUnderTest.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
