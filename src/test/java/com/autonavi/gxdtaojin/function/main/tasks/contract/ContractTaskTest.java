@@ -99,6 +99,7 @@ public class ContractTaskTest {
 
     /** The kerbside tabs as home's skip link opens them, turned to the landlord tab (its history button only there). */
     private static AllTaskFragmentActivity landlordTab(HomeRootFragmentActivity home) {
+        unnamed.ClickUtil.lastClickTime = 0; // the jump drops a second one within a second
         GlobalJumpUtils.jump(home, GlobalJumpUtils.SKIP_TYPE_TASK_MAP_KERBSIDE, "yard");
         AllTaskFragmentActivity tabs = AppUnderTest.next(home, AllTaskFragmentActivity.class);
         View history = tabs.findViewById(R.id.btn_main_right_contract_history);
