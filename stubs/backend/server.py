@@ -10,6 +10,7 @@ import base64
 import email.parser
 import email.policy
 import hashlib
+import io
 import json
 import math
 import os
@@ -18,6 +19,7 @@ import sys
 import threading
 import time
 import uuid
+import zipfile
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlsplit
@@ -1845,8 +1847,6 @@ SLAM_MODEL = {"params.yaml": b"camera: pinhole\nimu_rate: 200\n", "vocab.txt": b
 
 def slam_model():
     """The model zip (stored as a file) and the checksum that Md5Util.directoryMd5 gives its unpacked folder."""
-    import io
-    import zipfile
     key = "slam/slam_model_v1.zip"
     if key not in STATE["files"]:
         buf = io.BytesIO()
@@ -1936,7 +1936,6 @@ def slam_collect_page(req, user):
 @need_user
 def slam_collect_submit(req, user):
     # oss_path: the URL of the uploaded capture folder (a zip); pending review once it is stored here
-    import zipfile
     url = req.p("oss_path") or ""
     key = url[len(BASE_URL) + 1:] if url.startswith(BASE_URL + "/") else ""
     if key not in STATE["files"]:
@@ -2609,9 +2608,9 @@ def held(user, c):
     return any(str(a["cluster"]) == str(c["id"]) for a in cluster_applies(user, 3))
 
 
-def cluster_rate(c, user):
-    """The share of the cluster's roads that the user has submitted."""
-    roads = [r for p in cluster_products(c) for r in p["roads"]]
+def cluster_rate(products, user):
+    """The share of the cluster's roads (of its products) that the user has submitted."""
+    roads = [r for p in products for r in p["roads"]]
     done = [r for r in STATE["records"].values() if r["uid"] == user["id"] and r["status"] >= 1 and (STATE["tasks"].get(
         r["task_id"], {}).get("road") or r["task_id"]) in {t["task_id"] for t in roads}]
     return round(len(done) / max(1, len(roads)), 4)
@@ -2619,13 +2618,13 @@ def cluster_rate(c, user):
 
 def cluster_view(c, user, lat, lng):
     products = cluster_products(c)
-    mine = held(user, c)
+    mine, rate = held(user, c), cluster_rate(products, user)
     return {"id": c["id"], "adCode": c["adcode"], "cityName": c["city"], "showClusterId": c["show_id"],
             "cluserNO": c["no"], "coords": c["coords"], "centerCoord": "%f,%f" % (c["lng"], c["lat"]),
             "currentPrice": c["price"], "taskCount": len(products), "distance": round(distance_m(lat, lng, c["lat"], c["lng"])),
             "todoCount": sum(not p["taken"] for p in products) if mine else 0, "startTodoCount": len(products),
             "targetRate": c["target_rate"], "targetAward": c["target_award"], "isShowTargetAward": c["target_award"] > 0,
-            "contractRate": cluster_rate(c, user) if mine else 0, "totalContractRate": cluster_rate(c, user),
+            "contractRate": rate if mine else 0, "totalContractRate": rate,
             "startContractRate": 0, "recycleStatus": 0, "isFirst": not mine,
             "isSignUp": signed_up(user, c),
             "awardDetail": [{"awardRange": "%d%%-%d%%" % (lo, hi), "minRecycleRate": lo, "maxRecycleRate": hi,

@@ -16,7 +16,6 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;

@@ -15,7 +15,6 @@ import com.autonavi.gxdtaojin.taskconfig.check.TaskTakeCheckActivity;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -19,7 +19,6 @@ import com.autonavi.gxdtaojin.data.IndoorTaskInfo;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;

@@ -13,7 +13,6 @@ import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
 import com.autonavi.gxdtaojin.function.poiroadrecord.detail.road.CPPoiRoadAuditedRoadResultActivity;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 
-import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,9 +47,8 @@ public class RoadSubmitTest {
         assertTrue(inAudit, inAudit.contains("\"task_id\":\"" + roadId + "\""));
         assertTrue(inAudit.matches("(?s).*\"total_mile\":0\\.0[1-9].*"));
         // the order of the steps: the photos went up before the finish and the IMU step
-        String task = "/_test/task?name=" + URLEncoder.encode(name, "UTF-8");
-        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.backend(task).contains("\"imu_time\"")));
-        JSONArray records = new JSONObject(AppUnderTest.backend(task)).getJSONArray("records");
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.task(name).toString().contains("\"imu_time\"")));
+        JSONArray records = AppUnderTest.task(name).getJSONArray("records");
         int sent = 0;
         for (int i = 0; i < records.length(); i++) {
             JSONObject r = records.getJSONObject(i);

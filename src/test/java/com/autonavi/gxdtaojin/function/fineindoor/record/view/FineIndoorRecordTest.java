@@ -19,7 +19,6 @@ import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 
 import java.util.concurrent.Callable;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

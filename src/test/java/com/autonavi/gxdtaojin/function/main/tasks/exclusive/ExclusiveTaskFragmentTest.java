@@ -28,7 +28,6 @@ import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
 import com.autonavi.gxdtaojin.webview.JsAndroidBridge;
 import com.cyrivik.procamrealib.controller.EmptyCameraController;
 
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
-import com.autonavi.gxdtaojin.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
