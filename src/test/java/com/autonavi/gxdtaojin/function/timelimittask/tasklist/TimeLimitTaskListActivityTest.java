@@ -47,18 +47,29 @@ public class TimeLimitTaskListActivityTest {
         TimeLimitTaskListActivity list = AppUnderTest.next(home, TimeLimitTaskListActivity.class);
         assertTrue(AppUnderTest.await(() -> list.listInfo != null));
         // the nearest bound task first, with its money, and the hours left of the two that a binding lasts
-        list.taskRecyclerView.measure(0, 0);
-        list.taskRecyclerView.layout(0, 0, 1080, 1920);
+        layOut(list);
         TimeLimitListResponse.TaskInfo first = list.listInfo.taskInfoList.get(0);
         List<String> texts = AppUnderTest.texts(list);
         assertTrue(texts.toString(), texts.contains(first.title) && texts.contains(first.subTitle));
         assertTrue(AppUnderTest.await(() -> list.hourTv.getText().toString().matches("0[01]")));
 
         // the first tap on "去拍摄" shows the guide; the next is refused, as the task is beyond the shooting distance
-        View shoot = list.taskRecyclerView.getChildAt(0).findViewById(R.id.go_to_add_poi_btn);
+        // laid out again: the list may have been loaded and rebound meanwhile (each resume and label choice loads it)
+        View[] row = new View[1];
+        assertTrue(AppUnderTest.await(() -> {
+            layOut(list);
+            return (row[0] = list.taskRecyclerView.getChildAt(0)) != null;
+        }));
+        View shoot = row[0].findViewById(R.id.go_to_add_poi_btn);
         shoot.performClick();
         assertEquals(TimeLimitTaskGuideActivity.class.getName(), AppUnderTest.started(list).getComponent().getClassName());
         shoot.performClick();
         assertTrue(AppUnderTest.await(() -> "您尚未进入拍摄区域范围，请先前往拍摄区域后重试".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Lays the task list out at a phone's size, as Robolectric's window leaves it without rows. */
+    private static void layOut(TimeLimitTaskListActivity list) {
+        list.taskRecyclerView.measure(0, 0);
+        list.taskRecyclerView.layout(0, 0, 1080, 1920);
     }
 }
