@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.autonavi.gxdtaojin.function.TaskRecord.adapter.TaskRecordAdapter;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
 import com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordActivity;
 import com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordTest;
+import com.autonavi.gxdtaojin.function.record.roadpackrecord.fragment.submit.RoadpackSubmitAdapter;
 import com.autonavi.gxdtaojin.function.roadpack.gettask.RoadpackGetTaskTest;
 
 import java.net.URLEncoder;
@@ -43,8 +45,13 @@ public class RoadpackRecordTest {
         // deleted there: given up on the server, free for another user
         records.findViewById(R.id.tv_batch).performClick();
         ListView list = RoadRecordTest.listIn(records.findViewById(R.id.vp_pager));
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        RoadpackSubmitAdapter adapter = (RoadpackSubmitAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        // the list shows the phone's packages at once and the server's a moment later, which drops a pick made before
+        assertTrue(RoadDetailTest.awaitLong(() -> {
+            if (adapter.getSelectItems().isEmpty()) list.performItemClick(list.getChildAt(1), 1, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            return !adapter.getSelectItems().isEmpty();
+        }));
         records.findViewById(R.id.btn_right).performClick();
         RoadRecordTest.press(R.id.btn_dialog_left); // cancelled: kept
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("待提交(1)")));
