@@ -5,7 +5,9 @@
    libs/*.jar) into TARGET/classes, which is on every class path of the build: Maven puts no AAR there.
 2. Copies src/main/java, less the files listed in build/excluded-sources.txt and those that the README's
    "Left out" section names (in backquotes), and the stand-ins under
-   stubs/<name>/ (all but stubs/backend, which is a program of its own) to TARGET/src.
+   stubs/<name>/ (all but stubs/backend, which is a program of its own) to TARGET/src; a stand-in written
+   as Robolectric shadows (a folder whose sources import org.robolectric) goes to TARGET/test-src instead,
+   which Maven compiles with the tests, as Robolectric is on the test class path only.
 3. Runs Debian's aapt over src/main/res and the AARs' res: R classes for the app's packages and the AARs'
    packages go to TARGET/src, the resource APK to TARGET/resources.ap_. aapt links against API 29, so the
    AARs' res are first brought to what it reads (see fix_res).
@@ -103,6 +105,15 @@ def dedupe_styleable(m):
     return '\n'.join(out)
 
 
+def shadows(root):
+    """Whether a stand-in folder holds Robolectric shadows."""
+    for dirpath, _, files in os.walk(root):
+        for f in files:
+            if f.endswith('.java') and 'import org.robolectric.' in open(os.path.join(dirpath, f), encoding='utf-8').read():
+                return True
+    return False
+
+
 def copy_sources():
     src = os.path.join(TARGET, 'src')
     shutil.rmtree(src, ignore_errors=True)
@@ -116,18 +127,22 @@ def copy_sources():
         left_out = re.search(r'^## Left out\n(.*?)(?=^## |\Z)', f.read(), re.S | re.M).group(1)
     excluded.update(re.findall(r'`([\w/$.-]+\.(?:java|kt))`', left_out))
     main = os.path.join(BASE, 'src', 'main', 'java')
-    roots = [(main, excluded)]
+    test_src = os.path.join(TARGET, 'test-src')
+    shutil.rmtree(test_src, ignore_errors=True)
+    roots = [(main, excluded, src)]
     stubs = os.path.join(BASE, 'stubs')
     if os.path.isdir(stubs):
-        roots += [(os.path.join(stubs, d), set()) for d in sorted(os.listdir(stubs))
-                  if d != 'backend' and os.path.isdir(os.path.join(stubs, d))]
-    for root, skip in roots:
+        for d in sorted(os.listdir(stubs)):
+            if d != 'backend' and os.path.isdir(os.path.join(stubs, d)):
+                root = os.path.join(stubs, d)
+                roots.append((root, set(), test_src if shadows(root) else src))
+    for root, skip, out in roots:
         for dirpath, _, files in os.walk(root):
             for f in files:
                 rel = os.path.relpath(os.path.join(dirpath, f), root)
                 if rel in skip or not f.endswith(('.java', '.kt')):
                     continue
-                q = os.path.join(src, rel)
+                q = os.path.join(out, rel)
                 os.makedirs(os.path.dirname(q), exist_ok=True)
                 shutil.copyfile(os.path.join(dirpath, f), q)
     return src

@@ -2246,6 +2246,12 @@ def road_imu(req, user):
     return ok()
 
 
+@route("/_test/files")
+def test_files(req):
+    """The keys of the stored files (uploads and OSS objects) that hold the given text."""
+    return sorted(k for k in STATE["files"] if req.p("key") in k)
+
+
 @route("/daolu/submit_road_event")
 @need_user
 def road_event(req, user):

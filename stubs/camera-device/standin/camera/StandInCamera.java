@@ -1,19 +1,13 @@
-// Stand-in for the camera device (the phone's back camera behind android.hardware.Camera and
-// camera2), not the real thing: there is no sensor or lens here, so a focus always succeeds, and where a job shoots a photo this makes
-// a small picture and hands it back in the form the caller reads: JPEG bytes for a Camera1
-// PictureCallback, or drawn into a camera2 capture target such as an ImageReader's surface.
-// The picture is a sky-and-ground scene with the shot's time and a running number written on it,
-// so two shots never come out the same.
+// Stand-in for the camera device's sensor, not the real thing: the picture that the camera shadows beside
+// it (ShadowDeviceCamera for android.hardware.Camera, the camera2 ones, CameraX's provider) hand over for
+// a shot or a frame, at the capture's own size. It is a sky-and-ground scene with the shot's time and a
+// running number written on it, so two shots never come out the same.
 package standin.camera;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.hardware.Camera;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Surface;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -41,39 +35,6 @@ public final class StandInCamera {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         picture(width, height).compress(Bitmap.CompressFormat.JPEG, 85, out);
         return out.toByteArray();
-    }
-
-    /** Camera1: the shutter, then the JPEG of one shot to the jpeg callback (raw gets none, as on most devices). */
-    public static void takePicture(Camera camera, Camera.ShutterCallback shutter, Camera.PictureCallback raw,
-                                   Camera.PictureCallback jpeg) {
-        if (shutter != null) shutter.onShutter();
-        if (raw != null) raw.onPictureTaken(null, camera);
-        if (jpeg != null) jpeg.onPictureTaken(jpeg(WIDTH, HEIGHT), camera);
-    }
-
-    /** Camera1: opens the camera with the parameters that a device's driver fills in (the lens's view angles). */
-    public static Camera open(int cameraId) {
-        Camera camera = Camera.open(cameraId);
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.set("horizontal-view-angle", "65.0");
-        parameters.set("vertical-view-angle", "50.0");
-        camera.setParameters(parameters);
-        return camera;
-    }
-
-    /** Camera1: a focus run; the fixed lens is always sharp, so it reports success, later on the caller's looper as a device does. */
-    public static void autoFocus(Camera camera, Camera.AutoFocusCallback callback) {
-        new Handler(Looper.myLooper()).post(() -> callback.onAutoFocus(true, camera));
-    }
-
-    /** camera2: draws one shot into a capture target (an ImageReader's or a preview's surface). */
-    public static void expose(Surface target, int width, int height) {
-        Canvas canvas = target.lockCanvas(null);
-        try {
-            draw(canvas, width, height);
-        } finally {
-            target.unlockCanvasAndPost(canvas);
-        }
     }
 
     private static void draw(Canvas canvas, int width, int height) {

@@ -19,8 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import standin.camera.StandInCamera;
-
 
 /**
  * 老相机（android.hardware.Camera）的控制器：打开/释放相机、预览、对焦、变焦、闪光灯、拍照存图，
@@ -339,18 +337,14 @@ public abstract class AbstractCameraControllerManager implements Camera.PictureC
         mPictureFile = null;
     }
 
-    /** 拍一张：没有相机设备（如 Robolectric）时由替身相机出图 */
+    /** 拍一张 */
     public void takePicture() {
         if (mCamera == null || mPicTaked || mCameraState == CameraState.TAKING_PICTURE) {
             return;
         }
         mCommandEvent = CommandEvent.CLICK_TAKE_PIC;
         mCameraState = CameraState.TAKING_PICTURE;
-        if (Camera.getNumberOfCameras() == 0) {
-            StandInCamera.takePicture(mCamera, null, null, this);
-        } else {
-            mCamera.takePicture(null, null, this);
-        }
+        mCamera.takePicture(null, null, this);
     }
 
     @Override

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -19,9 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.alsavio.slam.jni.ShadowAlgorithmCheckJNI;
-import com.alsavio.slam.jni.ShadowVinsJNI;
-import com.alsavio.slam.utils.ShadowProcessCameraProvider;
 import com.alsavio.slam.widgets.CollectParamTipsDialog;
 import com.alsavio.slam.widgets.ShootIndicateView;
 import com.autonavi.gxdtaojin.AppUnderTest;
@@ -47,9 +42,7 @@ import unnamed.UserInfoManager;
  * then the camera parameter collection is shot through the engine and the camera and sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppUnderTest.AgreedApplication.class, shadows = {ShadowAlgorithmCheckJNI.class, ShadowVinsJNI.class,
-        ShadowProcessCameraProvider.class, ShadowProcessCameraProvider.ShadowCompanion.class,
-        ShadowProcessCameraProvider.ShadowImageAnalysis.class})
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class SlamCheckTest {
 
     @Test
@@ -87,9 +80,6 @@ public class SlamCheckTest {
         assertTrue(AppUnderTest.click(page, "开始拍摄"));
         Intent shoot = AppUnderTest.started(collect);
         SlamCollectCaptureActivity capture = Robolectric.buildActivity(SlamCollectCaptureActivity.class, shoot).setup().get();
-        TextureView preview = capture.findViewById(R.id.texture_view); // the screen's surface, which Robolectric doesn't draw
-        preview.setSurfaceTexture(new SurfaceTexture(0));
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(preview.getSurfaceTexture(), 640, 480);
         View button = capture.findViewById(R.id.btn_shoot);
         assertTrue(AppUnderTest.await(() -> {
             button.performClick(); // "相机初始化中..." until the engine is set up

@@ -8,7 +8,6 @@ import android.media.Image
 import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
-import android.os.SystemClock
 import android.util.Log
 import android.util.Size
 import android.view.MotionEvent
@@ -23,7 +22,6 @@ import com.autonavi.collection.camera.OrientationDef
 import com.autonavi.collection.camera.databinding.ActivityCameraWithTextureViewBinding
 import com.autonavi.collection.camera.operate.OperateView
 import com.autonavi.collection.camera.operate.setting.item.SettingClickableItemView
-import com.autonavi.collection.camera.support.kotlin.ext.findFacingBackCameraInfo
 import com.autonavi.collection.camera.support.listener.CameraOrientationListener
 import com.autonavi.collection.camera.support.utils.aligns
 import com.autonavi.collection.camera.support.utils.getFocusRegionWithUIRatios
@@ -33,7 +31,6 @@ import com.autonavi.collection.camera.support.utils.px
 import com.autonavi.collection.camera.support.utils.to
 import com.autonavi.floor.android.ui.dialog.OptionsDialogFragment
 import kotlin.math.abs
-import standin.camera.StandInCamera
 import unnamed.AppLogger
 import unnamed.CameraLog
 import unnamed.CaptureSettings
@@ -217,22 +214,6 @@ open class CameraActivity : AbsManualCameraActivity() {
      */
     fun dpToPx(dp: Number): Int {
         return (dp.toFloat() * resources.displayMetrics.density).toInt()
-    }
-
-    /**
-     * 设备没有后置相机时（如在 Robolectric 中），由替身相机出一张图，像真实拍照一样在拍照线程上交给 onImageBytes。
-     */
-    override fun captureImage(): Boolean {
-        if (findFacingBackCameraInfo() != null) {
-            return super.captureImage()
-        }
-        val elapsedRealtime = SystemClock.elapsedRealtime()
-        val timestamp = System.currentTimeMillis()
-        captureThreadHandler.post {
-            val bytes = StandInCamera.jpeg(StandInCamera.WIDTH, StandInCamera.HEIGHT)
-            onImageBytes(bytes, StandInCamera.WIDTH, StandInCamera.HEIGHT, 0L, elapsedRealtime, timestamp)
-        }
-        return true
     }
 
     /**

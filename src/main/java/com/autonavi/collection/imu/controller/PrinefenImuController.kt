@@ -236,6 +236,8 @@ class PrinefenImuController {
                 (Date().getTime() / 1000).toString(),
                 recordPath.toString()
             )
+            // Closing the file's database writes its samples from the -wal file into the file itself.
+            ImuDatabase.requireInstance().close()
         }
         dataWriter = null
 

@@ -156,6 +156,7 @@ class ImuUploadManager {
              return
         }
         zipDirPath = mContext.filesDir.path+File.separator+"IMUZipFile"
+        File(zipDirPath).mkdirs()
 
 
         //得到文件列表后开启批量上传

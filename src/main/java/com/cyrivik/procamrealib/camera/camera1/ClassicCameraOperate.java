@@ -38,8 +38,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import standin.camera.StandInCamera;
-
 public class ClassicCameraOperate implements ICameraOperate, IFocusResultListener, Camera.PreviewCallback {
     private static final String TAG = "ClassicCameraOperate";
 
@@ -449,7 +447,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
         try {
             if (ApiChecker.AT_LEAST_10) {
                 // open() always uses the back camera id, and mCameraId is set to match below.
-                mCamera = Camera.getNumberOfCameras() == 0 ? StandInCamera.open(mBackCameraId) : Camera.open(mBackCameraId);
+                mCamera = Camera.open(mBackCameraId);
             } else {
                 mCamera = Camera.open();
             }
@@ -838,11 +836,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
             // records.
             mOrientationCache.setLength(0);
             mClassCameraState.beginToChangeState(16);
-            if (Camera.getNumberOfCameras() == 0) {
-                StandInCamera.takePicture(mCamera, null, null, mCameraPictureCallback);
-            } else {
-                mCamera.takePicture(null, null, mCameraPictureCallback);
-            }
+            mCamera.takePicture(null, null, mCameraPictureCallback);
             mOrientationCache.append("|");
             //将当前方向计算为相机方向信息中的旋转值
             mPicDisplayOrientation = (mCameraOrientationListener.getCurrentOrientation() + mDisplayOrientation) % 360;

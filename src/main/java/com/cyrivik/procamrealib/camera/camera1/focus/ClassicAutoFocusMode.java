@@ -8,8 +8,6 @@ import com.cyrivik.procamrealib.camera.camera1.ICameraParameters;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.camera.StandInCamera;
-
 /**
  * Single autofocus run through Camera.autoFocus. The outcome comes back through Callback into
  * notifyFocusResult.
@@ -47,11 +45,7 @@ public class ClassicAutoFocusMode extends BaseClassicFocusMode {
                 notifyFocusStart();
                 // Any focus still running is cancelled first, so this request replaces it.
                 camera().cancelAutoFocus();
-                if (Camera.getNumberOfCameras() == 0) {
-                    StandInCamera.autoFocus(camera(), mCallback);
-                } else {
-                    camera().autoFocus(mCallback);
-                }
+                camera().autoFocus(mCallback);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,10 +1,13 @@
 package com.autonavi.gxdtaojin.function.record.roadrecord;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
@@ -13,6 +16,11 @@ import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
 import com.autonavi.gxdtaojin.function.poiroadrecord.detail.road.CPPoiRoadAuditedRoadResultActivity;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.zip.ZipInputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** F5: a shot road checked and submitted from its work screen: photos, finish, IMU, local copy removed; F6: its audit result. */
+/** F5: a shot road checked and submitted from its work screen: photos, finish, the IMU data recorded while shooting, local copy removed; F6: its audit result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadSubmitTest {
@@ -63,6 +71,18 @@ public class RoadSubmitTest {
             }
         }
         assertTrue(sent > 0);
+        // the IMU data recorded while the camera was open, zipped and put to OSS: its database, with samples
+        JSONArray zips = new JSONArray(AppUnderTest.backend("/_test/files?key=/" + roadId + "/_"));
+        assertEquals(1, zips.length());
+        File imu = File.createTempFile("imu", ".sqlite");
+        try (ZipInputStream zip = new ZipInputStream(new URL("http://127.0.0.1:" + System.getenv().getOrDefault("BACKEND_PORT", "8765")
+                + "/" + zips.getString(0)).openStream())) {
+            assertTrue(zip.getNextEntry().getName().endsWith(".sqlite"));
+            Files.copy(zip, imu.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(imu.getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+            assertTrue(DatabaseUtils.queryNumEntries(db, "ACC") > 0);
+        }
         // F6: failed by the operator, the road's result opens from the road records' audit results, with the reason
         AppUnderTest.backend("/_test/audit?status=3&reason=blurred&task_id=" + roadId);
         RoadRecordActivity.launch(home);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -52,12 +53,14 @@ public class RoadWorkTest {
         work.findViewById(R.id.btnCamera).performClick();
         Intent opened = AppUnderTest.started(work);
         assertEquals(LorvarioCameraActivity.class.getName(), opened.getComponent().getClassName());
-        LorvarioCameraActivity camera = Robolectric.buildActivity(LorvarioCameraActivity.class, opened).setup().get();
+        ActivityController<LorvarioCameraActivity> screen = Robolectric.buildActivity(LorvarioCameraActivity.class, opened).setup();
+        LorvarioCameraActivity camera = screen.get();
         View shutter = camera.findViewById(R.id.captureButton);
         shutter.performClick(); // auto mode: a burst while driving
         assertTrue(RoadDetailTest.awaitLong(() -> PoiRoadDetailManager.getInstance().getUnSubmitCountByTaskId(roadId) > 0));
         shutter.performClick();
         camera.finish();
+        screen.pause().stop().destroy(); // the camera closes with its screen
         shadowOf(work).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.hardware.Camera;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -36,31 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 /** F3: a road event reported from the road package's work page: its type, its roads, its evidence photos; F6: its audit result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppUnderTest.AgreedApplication.class, shadows = RoadReportTest.FocusingCamera.class)
+@Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadReportTest {
-
-    /** The camera as a phone has it: a lens with its angles of view, and an auto focus that reports back. */
-    @Implements(Camera.class)
-    public static class FocusingCamera extends ShadowCamera {
-        @RealObject Camera real;
-
-        @Implementation
-        protected void autoFocus(Camera.AutoFocusCallback callback) {
-            Camera.Parameters lens = real.getParameters();
-            lens.set("horizontal-view-angle", "62.0");
-            lens.set("vertical-view-angle", "48.0");
-            real.setParameters(lens);
-            new Handler(Looper.getMainLooper()).post(() -> callback.onAutoFocus(true, real));
-        }
-    }
 
     @Test
     public void reportIsSentWithItsPhoto() throws Exception {

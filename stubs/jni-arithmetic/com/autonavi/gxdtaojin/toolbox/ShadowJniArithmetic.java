@@ -1,3 +1,5 @@
+// Stand-in, under Robolectric, for the app's native library "arithmetic" (toolbox.JniArithmetic), which the
+// first commit does not hold: a Robolectric shadow registered for every run (robolectric.properties).
 package com.autonavi.gxdtaojin.toolbox;
 
 import java.io.ByteArrayOutputStream;

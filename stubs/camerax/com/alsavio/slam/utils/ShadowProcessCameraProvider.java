@@ -1,3 +1,5 @@
+// Stand-in, under Robolectric, for CameraX's camera provider over the phone's back camera: Robolectric
+// shadows registered for every run (robolectric.properties).
 package com.alsavio.slam.utils;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Stand-in, under Robolectric, for the SLAM library "NativeLib"'s VINS engine (VinsJNI), which the first
+// commit does not hold: a Robolectric shadow registered for every run (robolectric.properties).
 package com.alsavio.slam.jni;
 
 import android.graphics.Bitmap;
