@@ -229,8 +229,9 @@ public final class LoginHelper {
                 // getCount carries the server return code, where 0 means success.
                 int retCode = anyResponse.getCode();
                 if (retCode == 0) { // 注销成功
-                    // Services are reset before the success listener runs. All activities are
-                    // finished after it.
+                    // The stored user and services are reset before the success listener runs. All
+                    // activities are finished after it.
+                    UserInfoManager.getInstance().clearUserInfo();
                     initServices(context);
                     if (successListener != null) {
                         successListener.onSuccess();

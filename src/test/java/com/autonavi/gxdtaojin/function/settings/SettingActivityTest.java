@@ -2,6 +2,7 @@ package com.autonavi.gxdtaojin.function.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +88,10 @@ public class SettingActivityTest {
         Intent next = AppUnderTest.started(settings);
         assertEquals(CPLoginSelectActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppUnderTest.backend("/activity_get_user_info?session_id=" + session).contains("-9999"));
+        // signed out: login select stays, and opens no home
+        assertFalse(UserInfoManager.getInstance().hasUserId());
+        CPLoginSelectActivity select = Robolectric.buildActivity(CPLoginSelectActivity.class, next).setup().get();
+        assertFalse(select.isFinishing());
+        assertNull(shadowOf(select).getNextStartedActivity());
     }
 }
