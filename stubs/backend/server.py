@@ -202,13 +202,18 @@ def user_login(req):
     user = user_by_mobile(req.p("userid"))
     if user is None or user["pw"] != pw_hash(req.p("password")):
         return auth(16)
+    sid = open_session(req, user)
+    return auth(1, profile=profile(user), session_id=sid)
+
+
+def open_session(req, user):
     sid = uuid.uuid4().hex
     for old in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
         del STATE["sessions"][old]      # one device at a time: older sessions are logged out
     STATE["sessions"][sid] = user["id"]
     STATE.setdefault("device_sessions", {})[req.p("tid")] = sid     # for this device's logout
     req.set_cookie = "sessionid=%s; Path=/" % sid
-    return auth(1, profile=profile(user), session_id=sid)
+    return sid
 
 
 @route("/check-mobile-email")
@@ -289,8 +294,19 @@ def verify_reset_password(req):
 
 @route("/taobao-lorvario-login", "/ws/pp/provider/login/taobao", "/qq-login")
 def third_party_login(req):
-    # No Taobao/QQ account is ever bound here, so third-party sign-in always ends "not bound".
-    return auth(59 if "qq" not in req.path else 88)
+    # The member-login stand-in's auth code ("tb-auth:<account>:<nonce>") names the Taobao account
+    # that granted it; only an account bound to a user (the user's taobao_account) signs in, else 59
+    # "not bound". No QQ account is ever bound.
+    if "qq" in req.path:
+        return auth(88)
+    parts = req.p("code").split(":")
+    account = parts[1] if len(parts) == 3 and parts[0] == "tb-auth" else ""
+    user = next((u for u in STATE["users"].values() if account and u.get("taobao_account") == account), None)
+    if user is None:
+        return auth(59)
+    sid = open_session(req, user)
+    return auth(1, profile=dict(profile(user), providers=[
+        {"provider": 2, "auth_id": account, "auth_username": account}]), session_id=sid)
 
 
 @route("/ws/pp/account/logout", "/logout")
@@ -353,7 +369,7 @@ def submit_user_info(req, user):
 
 def userinfo(user):
     return {"username": user["username"], "nickname": user["nickname"], "show": 0,
-            "core_status": 0, "mobile": user["mobile"], "avatar": user["avatar"],
+            "core_status": user.get("core_user_status", 0) // 3, "mobile": user["mobile"], "avatar": user["avatar"],
             "gender": user["gender"], "cityname": user["cityname"]}
 
 
@@ -388,7 +404,12 @@ def get_user_info(req):
         return dict(err(LOGGED_OUT, "登录已失效，请重新登录"),
                     data={"errno": LOGGED_OUT, "errinfo": "登录已失效，请重新登录"})
     inc = income(user)
-    return ok(userinfo=userinfo(user), nonewithdaw=inc["none_withdraw"],
+    # user_info: the profile and real-name fields that UserInfoPrefHelper.putInfos stores
+    info = {k: user.get(k, "") for k in ("name", "province", "city", "mobile", "qqnum", "email")}
+    info.update(real_name_auth=user["real_name_status"], alipay_sign_status=user["alipay_sign_status"],
+                id_card_nama=user.get("id_card_name", ""), id_card_no=user.get("id_card_no", ""),
+                alipay_account=user.get("alipay_account", ""))
+    return ok(userinfo=userinfo(user), nonewithdaw=inc["none_withdraw"], user_info=info,
               area_check_in_info={"total_points": 0, "target": ""})
 
 

@@ -2,9 +2,13 @@ package com.autonavi.gxdtaojin.function.myprofile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserInfoManager;
 
-/** The task centre, opened as its start() does, as nothing in the app opens it (job L4): a task is claimed. */
+/** The core user's badge on the me tab, and the task centre, opened as its start() does, as nothing in the app opens it (job L4): a task is claimed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPMyProfileTaskActivityTest {
@@ -24,6 +28,11 @@ public class CPMyProfileTaskActivityTest {
     @Test
     public void taskIsClaimed() throws Exception {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        // the seeded user is a core user: the me tab shows the badge
+        home.findViewById(R.id.my).performClick();
+        ImageView badge = home.findViewById(R.id.myprofile_vip_img);
+        assertTrue(AppUnderTest.await(() -> badge.getDrawable() != null
+                && shadowOf(badge.getDrawable()).getCreatedFromResId() == R.drawable.myprofile_vip));
         CPMyProfileTaskActivity.start(home);
         CPMyProfileTaskActivity tasks = AppUnderTest.next(home, CPMyProfileTaskActivity.class);
         assertTrue(AppUnderTest.texts(tasks).toString(),

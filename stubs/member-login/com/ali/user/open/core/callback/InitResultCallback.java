@@ -1,4 +1,4 @@
-// Stand-in for Taobao member login (com.ali.user.open), which no registry serves: no one is signed in through Taobao, so a sign-in attempt fails with "not signed in".
+// Stand-in for Taobao member login (com.ali.user.open), which no registry serves: the Taobao account signed in on the device is the one that the system property standin.taobao.account names; an authorisation asked of it is granted with an auth code that names that account, and with none set it fails with "not signed in".
 package com.ali.user.open.core.callback;
 
 public interface InitResultCallback {
