@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import com.autonavi.gxdtaojin.function.attachments.main.FaceCheckAndTimeLimitAtt
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
+import com.autonavi.gxdtaojin.function.profile.view.GTProfileInfoActivity;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.util.HashMap;
@@ -69,6 +71,23 @@ public class RealNameTest {
         Thread.sleep(1100); // the user reads the result, then taps (taps within a second are dropped)
         unbind.unbindButton.performClick();
         assertTrue("not unbound: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> realNameStatus(mobile) == 0));
+    }
+
+    @Test
+    public void profileOfTheRealNamedUserOpensTheUnbindPage() {
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        home.findViewById(R.id.my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.myprofile_rank).performClick();
+        GTProfileInfoActivity profile = AppUnderTest.next(home, GTProfileInfoActivity.class);
+        // the seeded user's real-name information comes with the profile
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(profile).contains("已实名")));
+        assertTrue(AppUnderTest.texts(profile).toString(), AppUnderTest.click(profile.getWindow().getDecorView(), "已实名"));
+        RealNameActivity realName = AppUnderTest.next(profile, RealNameActivity.class);
+        assertEquals("tester@example.com", realName.alipayEditText.getText().toString());
+        assertEquals("解除绑定", realName.submitButton.getText().toString());
+        realName.submitButton.performClick();
+        AppUnderTest.next(realName, UnbindRealnameActivity.class);
     }
 
     @Test
