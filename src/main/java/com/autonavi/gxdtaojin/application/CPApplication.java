@@ -39,6 +39,8 @@ import com.ut.mini.core.sign.UTSecuritySDKRequestAuthentication;
 import com.ut.mini.crashhandler.IUTCrashCaughtListner;
 import com.yl.lib.sentry.hook.PrivacySentry;
 
+import com.autonavi.gxdtaojin.model.OperationItem;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,6 +119,9 @@ public class CPApplication extends Application {
 
     private UpgradeInfoManager mUpgradeInfoManager = null;
     public static boolean isNetworkInit = false;
+
+    /** 活动公告：活动列表页展示的条目 */
+    public static ArrayList<OperationItem> mOperationList = new ArrayList<>();
 
     /**
      * Throws if called before onCreate has assigned instance. Code that can run earlier must not
