@@ -1,41 +1,67 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
+import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
 import com.autonavi.gxdtaojin.toolbox.utils.CategoryUtils;
 
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
 /**
- * The category button of the gold preview map: opens the category list; the picked category
+ * The category button of a gold preview map: opens the category list; the picked category
  * becomes the one the map shows, its icon goes on the button and the markers are asked again.
  */
 public class CategoryClickListener implements View.OnClickListener {
-    private final CPGoldPreviewFragment fragment;
+    private final Supplier<MapDataController> picker;
+    private final Function<MapDataController, MapDataController> setPicker;
+    private final Supplier<Context> context;
+    private final Consumer<DataCategoryInfo> onSelected;
+    private final Supplier<View> anchor;
 
     public CategoryClickListener(CPGoldPreviewFragment fragment) {
-        this.fragment = fragment;
+        picker = () -> CPGoldPreviewFragment.mapDataControllerOf(fragment);
+        setPicker = p -> CPGoldPreviewFragment.setMapDataController(fragment, p);
+        context = () -> CPGoldPreviewFragment.contextOf(fragment);
+        onSelected = category -> {
+            CPGoldPreviewFragment.updateCategoryIcon(fragment, category);
+            fragment.requestMarkers();
+        };
+        anchor = () -> CPGoldPreviewFragment.categoryLayoutOf(fragment);
+    }
+
+    public CategoryClickListener(CPGoldPreviewActivity activity) {
+        picker = () -> CPGoldPreviewActivity.getDistributeData(activity);
+        setPicker = p -> CPGoldPreviewActivity.setDistributeData(activity, p);
+        context = () -> CPGoldPreviewActivity.getContext(activity);
+        onSelected = category -> {
+            CPGoldPreviewActivity.applyCategory(activity, category);
+            activity.requestGoldInfo();
+        };
+        anchor = () -> CPGoldPreviewActivity.getCategoryLayout(activity);
     }
 
     @Override
     public void onClick(View v) {
-        MapDataController picker = CPGoldPreviewFragment.mapDataControllerOf(fragment);
-        if (picker != null && picker.isShowing()) {
+        MapDataController current = picker.get();
+        if (current != null && current.isShowing()) {
             return;
         }
-        picker = CPGoldPreviewFragment.setMapDataController(fragment,
-                new MapDataController(CPGoldPreviewFragment.contextOf(fragment)));
-        picker.setCategories(CategoryUtils.getInstance().getDataCategoryData(),
+        MapDataController created = setPicker.apply(new MapDataController(context.get()));
+        created.setCategories(CategoryUtils.getInstance().getDataCategoryData(),
                 ConfigDataManager.mDistributeDataCategoryInfo);
-        picker.setListener(new MapDataController.Listener() {
+        created.setListener(new MapDataController.Listener() {
             @Override
             public void onCategorySelected(DataCategoryInfo category) {
                 ConfigDataManager.mDistributeDataCategoryInfo = category;
-                CPGoldPreviewFragment.updateCategoryIcon(fragment, category);
-                fragment.requestMarkers();
+                onSelected.accept(category);
             }
         });
-        picker.show(CPGoldPreviewFragment.categoryLayoutOf(fragment));
+        created.show(anchor.get());
     }
 }

@@ -6,26 +6,37 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
+import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
+
+import java.util.function.BiFunction;
+import java.util.function.Supplier;
 
 /**
- * The locate button of the gold preview map: the last known location becomes the map's centre.
+ * The locate button of a map screen: the last known location becomes the map's centre.
  */
 public class GpsClickListener implements View.OnClickListener {
-    private final CPGoldPreviewFragment fragment;
+    private final Supplier<AMap> map;
+    /** Takes the location as the screen's centre; gives back the centre to move to. */
+    private final BiFunction<Double, Double, LatLng> centre;
 
     public GpsClickListener(CPGoldPreviewFragment fragment) {
-        this.fragment = fragment;
+        map = () -> CPGoldPreviewFragment.mapOf(fragment);
+        centre = (latitude, longitude) -> new LatLng(CPGoldPreviewFragment.setLatitude(fragment, latitude),
+                CPGoldPreviewFragment.setLongitude(fragment, longitude));
+    }
+
+    public GpsClickListener(CPGoldPreviewActivity activity) {
+        map = () -> CPGoldPreviewActivity.getMap(activity);
+        centre = LatLng::new;
     }
 
     @Override
     public void onClick(View v) {
         LocationInfo location = LocationManager.getInstance().getLastLocation();
-        AMap map = CPGoldPreviewFragment.mapOf(fragment);
-        if (location == null || map == null) {
+        AMap aMap = map.get();
+        if (location == null || aMap == null) {
             return;
         }
-        double latitude = CPGoldPreviewFragment.setLatitude(fragment, location.latitude);
-        double longitude = CPGoldPreviewFragment.setLongitude(fragment, location.longitude);
-        map.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
+        aMap.animateCamera(CameraUpdateFactory.changeLatLng(centre.apply(location.latitude, location.longitude)));
     }
 }

@@ -12,6 +12,10 @@ public class IntentKeys {
      * one.
      */
     public static final String KEY_IS_H5 = "is_h5";
+    public static final String EXTRA_FROM_INTENT = "from_intent";
+    public static final String EXTRA_SHOW_FLAG = "show_flag";
+    public static final String EXTRA_LATITUDE = "latitude";
+    public static final String EXTRA_LONGITUDE = "longitude";
     public static final String KEY_H5_URL = "h5_url";
     public static final String KEY_H5_TITLE = "h5_title";
     public static final String KEY_ACTION = "action";

@@ -3,19 +3,24 @@ package unnamed;
 import android.view.View;
 
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
+import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
 
 /**
- * The refresh button of the gold preview map: asks again for the markers of the visible region.
+ * The refresh button of a gold preview map: asks again for the markers of the visible region.
  */
 public class RefreshClickListener implements View.OnClickListener {
-    private final CPGoldPreviewFragment fragment;
+    private final Runnable refresh;
 
     public RefreshClickListener(CPGoldPreviewFragment fragment) {
-        this.fragment = fragment;
+        refresh = fragment::requestMarkers;
+    }
+
+    public RefreshClickListener(CPGoldPreviewActivity activity) {
+        refresh = activity::requestGoldInfo;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.requestMarkers();
+        refresh.run();
     }
 }

@@ -183,6 +183,10 @@ public class TitleBarHelper {
         setBackListener(listener);
     }
 
+    public void setTitleBarListener(OnBackListener listener) {
+        setBackListener(listener);
+    }
+
     public void setLeftListener(BackListener listener) {
         onBack = listener == null ? null : listener::onBack;
     }

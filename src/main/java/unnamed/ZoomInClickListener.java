@@ -4,11 +4,8 @@ import android.view.View;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.autonavi.gxdtaojin.CPMapActivity;
-import com.autonavi.gxdtaojin.CPMapFragment;
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
 import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
-import com.autonavi.gxdtaojin.function.search.CPSearchReslutMapShowActivity;
 
 import java.util.function.Supplier;
 
@@ -18,24 +15,12 @@ import java.util.function.Supplier;
 public class ZoomInClickListener implements View.OnClickListener {
     private final Supplier<AMap> map;
 
-    public ZoomInClickListener(CPMapActivity activity) {
-        map = () -> CPMapActivity.accessMapManager(activity).getMap();
-    }
-
-    public ZoomInClickListener(CPMapFragment fragment) {
-        map = () -> CPMapFragment.getMapController(fragment).getMap();
-    }
-
     public ZoomInClickListener(CPGoldPreviewFragment fragment) {
         map = () -> CPGoldPreviewFragment.mapOf(fragment);
     }
 
     public ZoomInClickListener(CPGoldPreviewActivity activity) {
         map = () -> CPGoldPreviewActivity.getMap(activity);
-    }
-
-    public ZoomInClickListener(CPSearchReslutMapShowActivity activity) {
-        map = () -> CPSearchReslutMapShowActivity.mapOf(activity);
     }
 
     @Override

@@ -4,11 +4,8 @@ import android.view.View;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.autonavi.gxdtaojin.CPMapActivity;
-import com.autonavi.gxdtaojin.CPMapFragment;
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
 import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
-import com.autonavi.gxdtaojin.function.search.CPSearchReslutMapShowActivity;
 
 import java.util.function.Supplier;
 
@@ -18,24 +15,12 @@ import java.util.function.Supplier;
 public class ZoomOutClickListener implements View.OnClickListener {
     private final Supplier<AMap> map;
 
-    public ZoomOutClickListener(CPMapActivity activity) {
-        map = () -> CPMapActivity.accessMapManager(activity).getMap();
-    }
-
-    public ZoomOutClickListener(CPMapFragment fragment) {
-        map = () -> CPMapFragment.getMapController(fragment).getMap();
-    }
-
     public ZoomOutClickListener(CPGoldPreviewFragment fragment) {
         map = () -> CPGoldPreviewFragment.mapOf(fragment);
     }
 
     public ZoomOutClickListener(CPGoldPreviewActivity activity) {
         map = () -> CPGoldPreviewActivity.getMap(activity);
-    }
-
-    public ZoomOutClickListener(CPSearchReslutMapShowActivity activity) {
-        map = () -> CPSearchReslutMapShowActivity.mapOf(activity);
     }
 
     @Override

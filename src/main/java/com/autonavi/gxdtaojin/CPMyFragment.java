@@ -247,7 +247,7 @@ public class CPMyFragment extends NewBaseFragment {
 	/**
 	 * 请求每日任务
 	 */
-	private void requestNearbyTask() {
+	public void requestNearbyTask() {
 		setLoading(false);
 		final CPGetGradeModelManager.GradeInfoReqInfoTask taskRequest = new CPGetGradeModelManager.GradeInfoReqInfoTask(
 				8019,
@@ -270,7 +270,7 @@ public class CPMyFragment extends NewBaseFragment {
 		}
 	}
 
-	private void requestIncomeData() {
+	public void requestIncomeData() {
 		setLoading(false);
 		final CPGetIncomeModelManager.IncomeInfoReqInfoTask incomeRequest = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(
 				8018,

@@ -188,7 +188,7 @@ public class NewBaseFragment extends PlugBaseFragment {
     }
 
     public boolean updateSuccessData(int nType, Object obj) {
-        return false;
+        return onRequestSuccess(nType, obj);
     }
 
     public void onDataUpdated(int dataSource, Object data) {
@@ -196,6 +196,26 @@ public class NewBaseFragment extends PlugBaseFragment {
     }
 
     protected void networkFailed(int dataSource, Object data) {
+        onRequestError(dataSource, data);
+    }
+
+    /** The forms older subclasses override for updateSuccessData and networkFailed. */
+    protected boolean onRequestSuccess(int nType, Object obj) {
+        return false;
+    }
+
+    protected void onRequestError(int dataSource, Object data) {
+    }
+
+    /** Set while a request of the page is being sent; refreshState clears it. */
+    public boolean loading;
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public void refreshState() {
+        loading = false;
     }
 
 
@@ -655,6 +675,11 @@ public class NewBaseFragment extends PlugBaseFragment {
 
     public void showLoading(String msg) {
         showLoadingDialog(msg, null);
+    }
+
+    /** Like showLoading(String); the callback runs when the user cancels the dialog. */
+    public void showLoading(String msg, CancelCallback cancelCallback) {
+        showLoadingDialog(msg, cancelCallback);
     }
 
     public void showProgress(String msg) {

@@ -144,15 +144,28 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     public boolean updateSuccessData(int nType, Object obj) {
-        return false;
+        return onRequestSuccess(nType, obj);
     }
 
     /** What 105: the reply came back but did not parse. */
     public void onNetworkFailure(int nType, Object obj) {
+        onRequestError(nType, obj);
     }
 
     /** What 104 and -3: the request itself failed. */
     public void networkFailed(int nType, Object obj) {
+        onRequestFailed(nType, obj);
+    }
+
+    /** The forms older subclasses override for updateSuccessData, onNetworkFailure and networkFailed. */
+    protected boolean onRequestSuccess(int nType, Object obj) {
+        return false;
+    }
+
+    protected void onRequestError(int nType, Object obj) {
+    }
+
+    protected void onRequestFailed(int nType, Object obj) {
     }
 
     /**
@@ -304,6 +317,44 @@ public class CPBaseActivity extends AppCompatActivity {
      */
     public boolean isOPenLocation(Context context) {
         return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, 0) != 0;
+    }
+
+    /** The forms older subclasses call for the network, GPS and permission checks. */
+    public boolean isRequestAllowed() {
+        return isConnected();
+    }
+
+    public boolean isLocationDisabled(Context context) {
+        return !isOPenGPS(context);
+    }
+
+    public boolean isLocationPermitted(Context context) {
+        return PermissionHelper.Companion.isLocationGranted(context);
+    }
+
+    public boolean canRequest() {
+        if (!isConnected()) {
+            showToast(getString(R.string.poi_no_netwrok));
+            return false;
+        }
+        return true;
+    }
+
+    public boolean isWifiConnected(Context context) {
+        return NetworkUtils.isWifiConnected(context);
+    }
+
+    public boolean isMobileConnected(Context context) {
+        return NetworkUtils.getNetworkType(context) == NetworkUtils.TYPE_MOBILE;
+    }
+
+    /** The forms older subclasses call for showToast. */
+    public void showTipMessage(String msg) {
+        showToast(msg);
+    }
+
+    public void showErrorMessage(String msg) {
+        showToast(msg);
     }
 
     public int getActivityId() {

@@ -31,7 +31,7 @@ import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GoldDataQuery;
+import com.autonavi.gxdtaojin.model.CPPoisPreviewModelManager;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SessionManager;
@@ -39,10 +39,10 @@ import unnamed.FormatUtils;
 import unnamed.StatTracker;
 import com.autonavi.gxdtaojin.application.ConstDefine.PoiPreviewShowType;
 import unnamed.TitleBarHelper;
-import unnamed.DistributeDataInfo;
-import unnamed.CategoryEvent;
+import unnamed.MapDataController;
+import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 import unnamed.LocationInfo;
-import unnamed.GoldPoi;
+import com.autonavi.gxdtaojin.data.PoiPreviewInfo;
 import unnamed.IntentKeys;
 import unnamed.TitleBarListener;
 import unnamed.ZoomInClickListener;
@@ -90,7 +90,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 	private OnLocationChangedListener locationChangedListener;
 
 	private LayoutInflater layoutInflater = null;
-	private DistributeDataInfo distributeData = null;
+	private MapDataController distributeData = null;
 
 	private View zoomInView;
 	private View zoomOutView;
@@ -116,7 +116,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 	/**
 	 * POIs from the latest accepted response. markers holds one map marker per entry.
 	 */
-	private List<GoldPoi> poiList = new ArrayList<GoldPoi>();
+	private List<PoiPreviewInfo> poiList = new ArrayList<PoiPreviewInfo>();
 
 	// 当前显示的位置
 	private double latitude = 0;
@@ -137,7 +137,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 	private boolean needRequest = false;
 
 	// 包含返回的金矿信息
-	private GoldDataQuery goldData = null;
+	private CPPoisPreviewModelManager goldData = null;
 
 	// 当前请求Id
 	private int requestId = 0;
@@ -151,14 +151,14 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 	/**
 	 * Returns its argument so callers can assign and use the value in one expression.
 	 */
-	public static DistributeDataInfo setDistributeData(CPGoldPreviewActivity activity,
-			DistributeDataInfo data) {
+	public static MapDataController setDistributeData(CPGoldPreviewActivity activity,
+			MapDataController data) {
 		activity.distributeData = data;
 		return data;
 	}
 
 	public static void applyCategory(CPGoldPreviewActivity activity,
-			CategoryEvent categoryEvent) {
+			DataCategoryInfo categoryEvent) {
 		activity.updateCategory(categoryEvent);
 	}
 
@@ -184,7 +184,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 		return activity.longitude;
 	}
 
-	public static DistributeDataInfo getDistributeData(CPGoldPreviewActivity activity) {
+	public static MapDataController getDistributeData(CPGoldPreviewActivity activity) {
 		return activity.distributeData;
 	}
 
@@ -255,8 +255,8 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 			LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
 			for (int i = 0; i < poiList.size(); i++) {
-				GoldPoi poi = poiList.get(i);
-				LatLng ll = new LatLng(poi.latitude, poi.longitude);
+				PoiPreviewInfo poi = poiList.get(i);
+				LatLng ll = new LatLng(poi.mLat, poi.mLng);
 				MarkerOptions otMarker = new MarkerOptions();
 				otMarker.position(ll);
 				otMarker.perspective(true);
@@ -270,10 +270,10 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 						.findViewById(R.id.marker_number_tv);
 				if (ConfigDataManager.mPoiPriviewShowType == PoiPreviewShowType.NUMBER) {
 					view.setBackgroundResource(R.drawable.shuliangqipao);
-					numText.setText(FormatUtils.formatNumber(poi.count));
+					numText.setText(FormatUtils.formatNumber(poi.mPoiNum));
 				} else {
 					view.setBackgroundResource(R.drawable.jiageqipao);
-					numText.setText(FormatUtils.formatPrice(poi.price));
+					numText.setText(FormatUtils.formatPrice(poi.mPoiPrice));
 				}
 				otMarker.icon(BitmapDescriptorFactory
 						.fromView(view));
@@ -359,7 +359,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 			// requestGoldInfo stays. Totals also need a response in goldData.
 			if (aMap == null || !(aMap.getCameraPosition().zoom < SHOW_DATA_ZOOM)) {
 				if (goldData != null) {
-					mapInfoTextView.setText(FormatUtils.formatNumber(goldData.getTotalNumber()));
+					mapInfoTextView.setText(FormatUtils.formatNumber(goldData.getTotlePoiNum()));
 					numTipTextView.setText(R.string.gold_preview_gold_number_tip);
 				}
 			}
@@ -371,7 +371,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 			totalPriceTextView.setTextColor(getResources().getColor(R.color.white));
 			if (aMap == null || !(aMap.getCameraPosition().zoom < SHOW_DATA_ZOOM)) {
 				if (goldData != null) {
-					mapInfoTextView.setText(FormatUtils.formatPrice(goldData.getTotalPrice()));
+					mapInfoTextView.setText(FormatUtils.formatPrice(goldData.getTotlePoiPrice()));
 					numTipTextView.setText(R.string.gold_preview_gold_price_tip);
 				}
 			}
@@ -438,11 +438,11 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 	 * 
 	 * @param categoryEvent
 	 */
-	private void updateCategory(CategoryEvent categoryEvent) {
+	private void updateCategory(DataCategoryInfo categoryEvent) {
 
 		// Ids 0 to 11 pick a background, and 0 to 10 also log a filter event. Any other id leaves
 		// the background unchanged. categoryEvent must not be null.
-		switch (categoryEvent.categoryId) {
+		switch (categoryEvent.category) {
 		case 0:
 			StatTracker.trackEventWithValue(context,
 					"TJ20_DISCOVERY_FB_FILTER",
@@ -606,7 +606,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 				removeMarkers();
 			} else {
 				// 构造请求
-				GoldDataQuery query = (GoldDataQuery) RequestDataEngine.getInstance().findByInfo(
+				CPPoisPreviewModelManager query = (CPPoisPreviewModelManager) RequestDataEngine.getInstance().findByInfo(
 						8042);
 
 				// Rotation and tilt gestures are disabled, so farLeft and nearRight bound an
@@ -614,19 +614,19 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 				VisibleRegion region = aMap.getProjection().getVisibleRegion();
 
 				// 组装参数
-				query.farLeftLatitude = region.farLeft.latitude;
-				query.farLeftLongitude = region.farLeft.longitude;
-				query.nearRightLatitude = region.nearRight.latitude;
-				query.nearRightLongitude = region.nearRight.longitude;
+				query.mLeftTopLat = region.farLeft.latitude;
+				query.mLeftTopLng = region.farLeft.longitude;
+				query.mRightBottomLat = region.nearRight.latitude;
+				query.mRightBottomLng = region.nearRight.longitude;
 				// Truncates the zoom, so 15.7 is sent as 15.
-				query.zoom = (int) aMap.getCameraPosition().zoom;
+				query.mLevel = (int) aMap.getCameraPosition().zoom;
 
-				query.pageSize = PAGE_SIZE;
-				query.category = ConfigDataManager.mDistributeDataCategoryInfo.categoryId;
+				query.mReturnPoiNum = PAGE_SIZE;
+				query.mVeryfyType = ConfigDataManager.mDistributeDataCategoryInfo.category;
 				// Raised before sending, so onRequestSuccess accepts only this newest reply. If
 				// ids 5 and 6 are both in flight, the reply to 5 is ignored.
 				requestId = nextRequestId();
-				GoldDataQuery.Request req = new GoldDataQuery.Request(
+				CPPoisPreviewModelManager.PoiPreviewReqInfoTask req = new CPPoisPreviewModelManager.PoiPreviewReqInfoTask(
 						8042, 1, 20, -1L, handler, requestId);
 				jobId = RequestDataEngine.getInstance().RequestData(req);
 			}
@@ -694,7 +694,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 		if (result.getModelManagerType() == 8042) {
 			// goldData points at the shared model for any reply of this type. The UI is rebuilt
 			// only for the current requestId.
-			goldData = (GoldDataQuery) RequestDataEngine.getInstance().findByInfo(
+			goldData = (CPPoisPreviewModelManager) RequestDataEngine.getInstance().findByInfo(
 					8042);
 			if (result.getConsumerId() == this.requestId) {
 				// A placeholder. updateShowType below overwrites it with the total when zoom is at
@@ -703,8 +703,8 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 				numTipTextView.setVisibility(View.VISIBLE);
 				poiList.clear();
 				removeMarkers();
-				if (goldData.getPoiList() != null && goldData.getPoiList().size() > 0) {
-					poiList.addAll(goldData.getPoiList());
+				if (goldData.getPoiPreviewList() != null && goldData.getPoiPreviewList().size() > 0) {
+					poiList.addAll(goldData.getPoiPreviewList());
 					addMarkers();
 				} else {
 					showTipMessage("没有发现金矿");

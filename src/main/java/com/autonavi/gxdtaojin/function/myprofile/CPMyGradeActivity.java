@@ -76,6 +76,10 @@ public class CPMyGradeActivity extends CPBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
+	public static void start(Context context) {
+		context.startActivity(new Intent(context, CPMyGradeActivity.class));
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.autonavi.gxdtaojin.application.ConstDefine;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
+import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
+
+/**
+ * The number tab of the gold distribution map: the markers and the total show gold-mine counts.
+ */
+public class NumberClickListener implements View.OnClickListener {
+    private final CPGoldPreviewActivity activity;
+
+    public NumberClickListener(CPGoldPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ConfigDataManager.mPoiPriviewShowType = ConstDefine.PoiPreviewShowType.NUMBER;
+        activity.updateShowType(ConfigDataManager.mPoiPriviewShowType);
+        CPGoldPreviewActivity.clearMarkers(activity);
+        CPGoldPreviewActivity.showMarkers(activity);
+    }
+}
