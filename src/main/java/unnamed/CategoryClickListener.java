@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.autonavi.gxdtaojin.CPMapActivity;
+import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
@@ -44,6 +46,24 @@ public class CategoryClickListener implements View.OnClickListener {
             activity.requestGoldInfo();
         };
         anchor = () -> CPGoldPreviewActivity.getCategoryLayout(activity);
+    }
+
+    /** The category list of a screen that keeps none itself. */
+    private MapDataController ownPicker;
+
+    public CategoryClickListener(CPMapActivity activity) {
+        picker = () -> ownPicker;
+        setPicker = p -> ownPicker = p;
+        context = () -> CPMapActivity.accessContext(activity);
+        onSelected = category -> {
+            for (GoldConstants.CategoryType type : GoldConstants.CategoryType.values()) {
+                if (type.code == category.category) {
+                    CPApplication.mCategoryTypeCheck = type;
+                }
+            }
+            CPMapActivity.accessSearchNearby(activity);
+        };
+        anchor = () -> CPMapActivity.accessCategoryOverLayout(activity);
     }
 
     @Override

@@ -5,6 +5,8 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 
+import com.autonavi.gxdtaojin.data.GoldInfo2;
+
 import java.util.ArrayList;
 
 /**
@@ -27,12 +29,12 @@ public class DefaultMapHelper extends MapHelper {
     }
 
     @Override
-    public void addMarkers(ArrayList<PoiInfo> pois, boolean fresh) {
+    public void addMarkers(ArrayList<GoldInfo2> pois, boolean fresh) {
         if (pois == null) {
             return;
         }
-        for (PoiInfo poi : pois) {
-            addMarker(poi.latitude, poi.longitude, poi.name, poi);
+        for (GoldInfo2 poi : pois) {
+            addMarker(poi.mLat, poi.mLng, poi.mSuggestName, poi);
         }
     }
 

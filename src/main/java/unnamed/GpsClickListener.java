@@ -5,8 +5,10 @@ import android.view.View;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
+import com.autonavi.gxdtaojin.CPMapActivity;
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
 import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
+import com.autonavi.gxdtaojin.function.search.CPSearchReslutMapShowActivity;
 
 import java.util.function.BiFunction;
 import java.util.function.Supplier;
@@ -27,6 +29,16 @@ public class GpsClickListener implements View.OnClickListener {
 
     public GpsClickListener(CPGoldPreviewActivity activity) {
         map = () -> CPGoldPreviewActivity.getMap(activity);
+        centre = LatLng::new;
+    }
+
+    public GpsClickListener(CPMapActivity activity) {
+        map = () -> CPMapActivity.accessMapManager(activity).getMap();
+        centre = LatLng::new;
+    }
+
+    public GpsClickListener(CPSearchReslutMapShowActivity activity) {
+        map = () -> CPSearchReslutMapShowActivity.mapOf(activity);
         centre = LatLng::new;
     }
 

@@ -5,6 +5,8 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
 
+import com.autonavi.gxdtaojin.data.GoldInfo2;
+
 import java.util.ArrayList;
 
 /**
@@ -107,7 +109,7 @@ public abstract class MapHelper {
     public abstract void clearMarkers();
 
     /** Draws markers for the POIs of a task map; fresh is true for newly arrived results, false when the last ones are drawn again. */
-    public abstract void addMarkers(ArrayList<PoiInfo> pois, boolean fresh);
+    public abstract void addMarkers(ArrayList<GoldInfo2> pois, boolean fresh);
 
     /** Draws markers for the POIs of a preview map; fresh as for addMarkers. */
     public abstract void showPois(ArrayList<PoiItem> pois, boolean fresh);

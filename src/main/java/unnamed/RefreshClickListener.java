@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.autonavi.gxdtaojin.CPMapActivity;
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
 import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
 
@@ -17,6 +18,10 @@ public class RefreshClickListener implements View.OnClickListener {
 
     public RefreshClickListener(CPGoldPreviewActivity activity) {
         refresh = activity::requestGoldInfo;
+    }
+
+    public RefreshClickListener(CPMapActivity activity) {
+        refresh = () -> CPMapActivity.accessSearchNearby(activity);
     }
 
     @Override

@@ -47,6 +47,10 @@ public class SearchHistoryStore {
         prefs(context).edit().putString(KEY, TextUtils.join(SEPARATOR, list)).apply();
     }
 
+    public static void saveHistory(Context context, String keyword) {
+        saveKeyword(context, keyword);
+    }
+
     public static void clearHistory(Context context) {
         prefs(context).edit().remove(KEY).apply();
     }

@@ -15,4 +15,18 @@ public class SessionManager {
     public LocationInfo getLastLocation() {
         return LocationManager.getInstance().getLastLocation();
     }
+
+    public LocationInfo getLocationInfo() {
+        return getLastLocation();
+    }
+
+    /** Pauses the location updates. */
+    public void unregister() {
+        LocationManager.getInstance().pause();
+    }
+
+    /** Stops the location updates. */
+    public void stop() {
+        LocationManager.getInstance().stopLocation();
+    }
 }

@@ -121,6 +121,10 @@ public class UserInfoManager {
         return prefs.getIntValue(PrefKeys.IS_ABANDON_USER, 0);
     }
 
+    public int getAbandonState() {
+        return getAbandonUser();
+    }
+
     public void setAbandonText(String text) {
         prefs.putStringValue(PrefKeys.ABANDON_TEXT, text);
     }

@@ -21,6 +21,16 @@ public class VoiceInputDialog extends ProgressDialog implements RecognitionListe
         void onVoiceResult(String input);
     }
 
+    /** The form older screens pass: the result arrives as onSelectFinish. */
+    public interface Callback extends VoiceResultListener {
+        void onSelectFinish(String result);
+
+        @Override
+        default void onVoiceResult(String input) {
+            onSelectFinish(input);
+        }
+    }
+
     private final VoiceResultListener listener;
     private SpeechRecognizer recognizer;
     private boolean delivered = false;

@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
+import com.autonavi.gxdtaojin.CPMapActivity;
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
 import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
+import com.autonavi.gxdtaojin.function.search.CPSearchReslutMapShowActivity;
 
 import java.util.function.Supplier;
 
@@ -21,6 +23,14 @@ public class ZoomOutClickListener implements View.OnClickListener {
 
     public ZoomOutClickListener(CPGoldPreviewActivity activity) {
         map = () -> CPGoldPreviewActivity.getMap(activity);
+    }
+
+    public ZoomOutClickListener(CPMapActivity activity) {
+        map = () -> CPMapActivity.accessMapManager(activity).getMap();
+    }
+
+    public ZoomOutClickListener(CPSearchReslutMapShowActivity activity) {
+        map = () -> CPSearchReslutMapShowActivity.mapOf(activity);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.autonavi.gxdtaojin.function.verifypoi.CPVerifyMainPoiActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.NearPoiRequest;
+import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
 import unnamed.InvalidPoiResponse;
 import unnamed.MissionSignUpResponse;
 import unnamed.LatestMineInfoResponse;
@@ -40,7 +40,6 @@ import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.ActivityRegistry;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SessionManager;
-import unnamed.CacheManager;
 import unnamed.InfoRefreshManager;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
 import unnamed.LocationHelper;
@@ -78,7 +77,7 @@ import unnamed.CountdownTimer;
 import unnamed.CPDialog;
 import unnamed.MapHelper;
 import unnamed.MinePopupAdapter;
-import unnamed.PoiInfo;
+import com.autonavi.gxdtaojin.data.GoldInfo2;
 import unnamed.MineInfo;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
@@ -95,7 +94,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
     private AMapLocation lastLocation = null;
     private MapContainer mapContainer;
     private MapHelper mapManager;
-    private ArrayList<PoiInfo> poiList = null;
+    private ArrayList<GoldInfo2> poiList = null;
     private LocationHelper locationHelper = null;
     private MinePopupAdapter poiPopupAdapter = null;
     private LinearLayout titleLayout;
@@ -151,7 +150,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
      * Fetched once, when the field is initialised, under code 8100. It may be null, so every use
      * checks it first.
      */
-    NearPoiRequest nearPoiRequest = (NearPoiRequest) RequestDataEngine.getInstance().findByInfo(8100);
+    CPGetMapPoiModelManager nearPoiRequest = (CPGetMapPoiModelManager) RequestDataEngine.getInstance().findByInfo(8100);
 
     private BroadcastReceiver timeUpReceiver = null;
     private LocalBroadcastManager localBroadcastManager = null;
@@ -162,6 +161,10 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
 
     public boolean initialSearchDone = false;
     public boolean mapLoaded = false;
+
+    public static void launch(Context context) {
+        context.startActivity(new Intent(context, CPMapActivity.class));
+    }
 
     /**
      * These static accessors give listener classes elsewhere read and write access to private
@@ -464,7 +467,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
                     // Old markers are cleared before new ones are added, so results from an
                     // earlier search do not stay on the map. A non-empty list also schedules a
                     // load 300 ms later. An empty or null list only shows the "no data" message.
-                    poiList = nearPoiRequest.getPoiList();
+                    poiList = nearPoiRequest.getPOIListData();
                     mapManager.clearMarkers();
                     // 在地图上标记POI点
                     if (poiList != null && poiList.size() != 0) {
@@ -597,7 +600,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
                         taskNumText.setText(OperationConfig.bannerText);
                         taskNumText.setTextColor(getResources().getColor(R.color.main_banner_blue));
                         operationPanel.setVisibility(View.VISIBLE);
-                        preferenceHelper.putInt(OperationPrefKeys.operationTimeKey, OperationConfig.time);
+                        preferenceHelper.putIntValue(OperationPrefKeys.operationTimeKey, OperationConfig.time);
                         preferenceHelper.putBooleanValue(OperationPrefKeys.operationShowKey, true);
                     }else {
                         operationPanel.setVisibility(View.GONE);
@@ -682,11 +685,6 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
         }
         updateCategoryBackground(CPApplication.mCategoryTypeCheck);
 
-        // 如果在请求执行,则执行
-        if (nearPoiRequest != null && nearPoiRequest.isPending()) {
-            nearPoiRequest.execute();
-        }
-
         // Markers are redrawn from the last poiList with the flag false, unlike the true used when
         // fresh results arrive.
         mapManager.clearMarkers();
@@ -747,7 +745,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
         super.onDestroy();
         mapContainer.onDestroy();
 
-        CacheManager.getInstance().clear();
+        mapManager.clearMarkers();
 
         UserStateManager.getInstance().removeListener(this);
 
@@ -776,7 +774,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
 
                 // Request code 8100 is the code onRequestSuccess switches on to read
                 // nearPoiRequest.
-                NearPoiRequest.RequestTask request = new NearPoiRequest.RequestTask(8100, 1, 20L,
+                CPGetMapPoiModelManager.StreetInfoReqTask request = new CPGetMapPoiModelManager.StreetInfoReqTask(8100, 1, 20L,
                         -1, handler, getTaskTag());
 
                 // Poi搜索指定类型
@@ -785,19 +783,19 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
                     // back under 8100 matches this search. Longitude is passed before latitude. A
                     // category search asks for unverified POIs of the checked category. The all
                     // search asks for every verify state with category 0.
-                    nearPoiRequest.params.set(
+                    nearPoiRequest.mInput.put(
                             String.valueOf(longitude),
                             String.valueOf(latitude), Integer.parseInt(GoldConstants.SearchType.Search_New_By_Category.code), 1,
                             ConfigDataManager.suggest_num, ConfigDataManager.suggest_radius,
-                            Integer.parseInt(GoldConstants.VerifyState.POI_No_Verified.code), CPApplication.mCategoryTypeCheck.code, false
+                            Integer.parseInt(GoldConstants.VerifyState.POI_No_Verified.code), CPApplication.mCategoryTypeCheck.code, false, null
                     );
                 } else {
                     // 附近一律全部显示
-                    nearPoiRequest.params.set(
+                    nearPoiRequest.mInput.put(
                             String.valueOf(longitude),
                             String.valueOf(latitude), Integer.parseInt(GoldConstants.SearchType.Search_New_All.code), 1,
                             ConfigDataManager.suggest_num, ConfigDataManager.suggest_radius,
-                            Integer.parseInt(GoldConstants.VerifyState.POI_All_Verified.code), 0, false
+                            Integer.parseInt(GoldConstants.VerifyState.POI_All_Verified.code), 0, false, null
                     );
 
                 }
@@ -932,9 +930,9 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
 
     @Override
     public void onMarkerClick(Marker marker) {
-        // Each marker is expected to carry the PoiInfo it was added for. That PoiInfo is handed to
+        // Each marker is expected to carry the GoldInfo2 it was added for. That GoldInfo2 is handed to
         // the verify screen.
-        PoiInfo p = (PoiInfo) marker.getObject();
+        GoldInfo2 p = (GoldInfo2) marker.getObject();
         Intent intent = new Intent(context, CPVerifyMainPoiActivity.class);
         intent.putExtra("verify_poi_object", p);
         startActivity(intent);

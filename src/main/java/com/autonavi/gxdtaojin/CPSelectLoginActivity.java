@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.TitleBar;
+import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 import com.autonavi.gxdtaojin.network.RequestQueue;
 import com.autonavi.gxdtaojin.toolbox.RequestQueueFactory;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;

@@ -601,6 +601,11 @@ public class CPApplication extends Application {
     public static boolean bIsFirstStartMain = true;
     // The home map runs its startup check while this is set.
     public static boolean bIsFirst = true;
+    // The old map screens: the newbie guide already shown, the task category picked on the map,
+    // and whether the user works indoors.
+    public static boolean mShowNewbieGuidMain = false;
+    public static unnamed.GoldConstants.CategoryType mCategoryTypeCheck = unnamed.GoldConstants.CategoryType.Default;
+    public static boolean mInOurRoomStatue = false;
     // Set once the beginner guide has been shown in this process, cleared on logout.
     public static boolean isNewerGuidanceShowed = false;
     // 专题通知: the text that enables the notice, and its lines.

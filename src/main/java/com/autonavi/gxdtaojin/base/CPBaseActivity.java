@@ -340,6 +340,18 @@ public class CPBaseActivity extends AppCompatActivity {
         return true;
     }
 
+    public boolean isActionBlocked(Context context) {
+        return isOPenLocation(context);
+    }
+
+    public boolean canProceed(Context context) {
+        return isOPenGPS(context);
+    }
+
+    public boolean canSendRequest() {
+        return canRequest();
+    }
+
     public boolean isWifiConnected(Context context) {
         return NetworkUtils.isWifiConnected(context);
     }

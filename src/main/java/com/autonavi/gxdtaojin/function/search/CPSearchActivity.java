@@ -25,8 +25,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PoiSearchModel;
-import unnamed.PoiSuggestModel;
+import unnamed.PoiSearchTask;
+import unnamed.SugSearchTask;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationCenter;
@@ -36,7 +36,8 @@ import unnamed.SearchHistoryStore;
 import unnamed.StatTracker;
 import unnamed.GoldConstants;
 import unnamed.VoiceInputDialog;
-import unnamed.PoiInfo;
+import unnamed.PoiItem;
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import unnamed.SearchHistoryAdapter;
 import unnamed.SearchSuggestAdapter;
 import unnamed.TitleLeftClickListener;
@@ -75,9 +76,9 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 	private View historyLayout;
 	private View clearHistoryView;
 	
-	private List<PoiInfo> resultList = new ArrayList<PoiInfo>();
+	private List<PoiItem> resultList = new ArrayList<PoiItem>();
 	
-	private List<PoiInfo> priceList = new ArrayList<PoiInfo>();
+	private List<PoiItem> priceList = new ArrayList<PoiItem>();
 
 	private int suggestRequestId = 0;
 
@@ -93,6 +94,43 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 		}
 	};
 	
+	// 供外部监听器访问本页面状态的方法
+	public static EditText accessSearchEditText(CPSearchActivity activity) {
+		return activity.searchEditText;
+	}
+
+	public static ListView accessSuggestListView(CPSearchActivity activity) {
+		return activity.suggestListView;
+	}
+
+	public static ImageView accessClearButton(CPSearchActivity activity) {
+		return activity.clearButton;
+	}
+
+	public static ArrayList<String> accessHistoryList(CPSearchActivity activity) {
+		return activity.historyList;
+	}
+
+	public static SearchHistoryAdapter accessHistoryAdapter(CPSearchActivity activity) {
+		return activity.historyAdapter;
+	}
+
+	public static void accessUpdateHistoryVisibility(CPSearchActivity activity) {
+		activity.updateHistoryVisibility();
+	}
+
+	public static void accessSearchPoi(CPSearchActivity activity, boolean hasSuggest, String keyword, String category) {
+		activity.searchPoi(hasSuggest, keyword, category);
+	}
+
+	public static void accessRequestSuggestions(CPSearchActivity activity, String keyword) {
+		activity.requestSuggestions(keyword);
+	}
+
+	public static void accessShowVoiceInput(CPSearchActivity activity) {
+		activity.showVoiceInput();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -270,24 +308,26 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 				showLoading(getResources().getString(R.string.poi_loading_goldmine));
 				searching = true;
 				// 8034: POI搜索请求
-				PoiSearchModel.Request searchRequest = new PoiSearchModel.Request(8034, 1,
+				PoiSearchTask.PoiSearchRequest searchRequest = new PoiSearchTask.PoiSearchRequest(8034, 1,
 								20L, -1, requestHandler, nextRequestId());
 				
-				PoiSearchModel model = (PoiSearchModel) RequestDataEngine.getInstance()
+				PoiSearchTask model = (PoiSearchTask) RequestDataEngine.getInstance()
 						.findByInfo(8034);
 				// A category takes precedence over the keyword, and the keyword slot is then sent
 				// empty. Longitude goes before latitude in the parameters.
 				if (!TextUtils.isEmpty(category)) {
 					model.params.set(String.valueOf(longitude),
 							String.valueOf(latitude), "", category, "1", "20", "",
-							GoldConstants.PoiStatus.POI_All_Verified.value);
+							GoldConstants.PoiStatus.POI_All_Verified.value,
+							ConfigDataManager.mInsideUserStatus ? "1" : "0");
 				} else {
 					if (TextUtils.isEmpty(keyword)) {
 						return;
 					}
 					model.params.set(String.valueOf(longitude),
 							String.valueOf(latitude),keyword ,"", "1", "20", "",
-							GoldConstants.PoiStatus.POI_All_Verified.value);
+							GoldConstants.PoiStatus.POI_All_Verified.value,
+							ConfigDataManager.mInsideUserStatus ? "1" : "0");
 				}			
 			
 				RequestDataEngine.getInstance().RequestData(searchRequest);
@@ -296,7 +336,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 					// Only searches started with hasSuggest are recorded. The success handler logs
 					// the suggestion-result statistic only for a response with this id. onCreate
 					// and onResume reset the id to -1 so no earlier request matches.
-					lastRequestId = searchRequest.getRequestId();
+					lastRequestId = searchRequest.getConsumerId();
 				}	
 			}
 		}	
@@ -308,15 +348,15 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 		int msgType = result.getModelManagerType();
 		if (msgType == 8034) {
 			searching = false;
-			PoiSearchModel object = (PoiSearchModel) RequestDataEngine
+			PoiSearchTask object = (PoiSearchTask) RequestDataEngine
 					.getInstance().findByInfo(8034);
 			if (object != null) {
 				// resultList is shared with the suggest branch. Both branches clear it, so it
 				// holds whichever response arrived last.
 				resultList.clear();
-				resultList.addAll(object.poiList);	
+				resultList.addAll(object.results);	
 				priceList.clear();
-				priceList.addAll(object.priceList);
+				priceList.addAll(object.priceResults);
 				Intent intent = new Intent(CPSearchActivity.this, CPSearchReslutMapShowActivity.class);
 				intent.putExtra(EXTRA_SEARCH_RESULT_LIST, (Serializable)resultList);
 				// The text is read from the edit box at response time and trimmed. If the user
@@ -356,14 +396,14 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 				return true;
 			}
 			
-			PoiSuggestModel object = (PoiSuggestModel) RequestDataEngine.getInstance()
+			SugSearchTask object = (SugSearchTask) RequestDataEngine.getInstance()
 					.findByInfo(8039);
-			AppLogger.debug(TAG, "before clear,list size:" + object.poiList.size());
+			AppLogger.debug(TAG, "before clear,list size:" + object.results.size());
 			if (null != resultList) {
 				resultList.clear();
 			}
-			AppLogger.debug(TAG, "after clear, list size:" + object.poiList.size());
-			resultList.addAll(object.poiList);
+			AppLogger.debug(TAG, "after clear, list size:" + object.results.size());
+			resultList.addAll(object.results);
 			
 			if (null != resultList && resultList.size() > 0) {
 				
@@ -406,12 +446,13 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 			// check in onRequestSuccess.
 			suggestRequestId = nextRequestId();
 			// 8039: 联想词请求
-			PoiSuggestModel.Request request = new PoiSuggestModel.Request(8039, 1,
+			SugSearchTask.SugSearchRequest request = new SugSearchTask.SugSearchRequest(8039, 1,
 					20L, -1, requestHandler, suggestRequestId);
 
-			PoiSuggestModel model = (PoiSuggestModel) RequestDataEngine.getInstance()
+			SugSearchTask model = (SugSearchTask) RequestDataEngine.getInstance()
 					.findByInfo(8039);
-				model.params.set(String.valueOf(longitude),String.valueOf(latitude), keyword);	
+				model.params.set(String.valueOf(longitude),String.valueOf(latitude), keyword,
+						ConfigDataManager.mInsideUserStatus ? "1" : "0");	
 
 			RequestDataEngine.getInstance().RequestData(request);
 		}

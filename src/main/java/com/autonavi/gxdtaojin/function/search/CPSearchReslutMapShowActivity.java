@@ -38,6 +38,8 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.function.verifypoi.CPVerifyMainPoiActivity;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
+import com.autonavi.gxdtaojin.toolbox.manager.BitmapManager;
+import com.autonavi.gxdtaojin.toolbox.utils.CategoryUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +49,6 @@ import java.util.List;
 import unnamed.ActivityFlags;
 import unnamed.AddStreetClickListener;
 import unnamed.BackClickListener;
-import unnamed.BitmapManager;
 import unnamed.DistanceCalculator;
 import unnamed.EventBus;
 import unnamed.GoldConstants.PoiStatus;
@@ -56,8 +57,7 @@ import unnamed.ListShowClickListener;
 import unnamed.LocationInfo;
 import unnamed.PoiItem;
 import unnamed.PoiPosition;
-import unnamed.ProfitCalculator;
-import unnamed.SearchHelper;
+import unnamed.CheckConfig;
 import unnamed.SearchTextTouchListener;
 import unnamed.SessionManager;
 import unnamed.StatTracker;
@@ -90,7 +90,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
     private boolean listDismissed;
     private LayoutInflater inflater;
     private LatLng lastLatLng;
-    private SearchHelper searchHelper;
+    private CheckConfig searchHelper;
     public int infoOffsetPx;
     private List<Marker> markers = new ArrayList<Marker>();
     private List<Marker> visibleMarkers = new ArrayList<Marker>();
@@ -246,7 +246,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
                     vh.bindMallText.setText("已开采");
                     vh.bindMallText.setBackgroundResource(R.drawable.yikaicai_bg);
                 }
-                String calculateAngle = ProfitCalculator.getInstance().calculate(poi);
+                String calculateAngle = CategoryUtils.getInstance().getUnshotItemsText(poi);
                 if (TextUtils.isEmpty(calculateAngle)) {
                     vh.shootTypeText.setText(R.string.default_poi_all_shoot);
                 } else {
@@ -274,7 +274,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
         // loadResults reads the map.
         findViews(savedInstanceState);
 
-        searchHelper = new SearchHelper();
+        searchHelper = new CheckConfig();
 
         EventBus.getInstance().register(this);
 
@@ -321,14 +321,14 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
       			// icon is set on the options.
       			if (poiItem.level == 1 || poiItem.level == 2 || poiItem.level == 3) {
       				if(poiItem.verifyStatus == Integer.parseInt(PoiStatus.POI_Has_Verified.value))
-      					markerOptions.icon(BitmapManager.getInstance().getBitmapDescriptor(R.drawable.level_3_1_gray));
-      				else if(BitmapManager.getInstance().getBitmapDescriptor(CPMapActivity.LEVEL_ICON_MAP.get(poiItem.level)) != null) {
-      					markerOptions.icon(BitmapManager.getInstance().getBitmapDescriptor(CPMapActivity.LEVEL_ICON_MAP.get(poiItem.level)));
+      					markerOptions.icon(BitmapManager.getInstance().getMarkerByDrawID(R.drawable.level_3_1_gray));
+      				else if(BitmapManager.getInstance().getMarkerByDrawID(CPMapActivity.LEVEL_ICON_MAP.get(poiItem.level)) != null) {
+      					markerOptions.icon(BitmapManager.getInstance().getMarkerByDrawID(CPMapActivity.LEVEL_ICON_MAP.get(poiItem.level)));
       				} else {
     					Log.i("QS", "marker level or bitmapmanager error !");
     				}
       			} else {
-      			    markerOptions.icon(BitmapManager.getInstance().getBitmapDescriptor(R.drawable.level_3_1_gray));
+      			    markerOptions.icon(BitmapManager.getInstance().getMarkerByDrawID(R.drawable.level_3_1_gray));
       			}
       			
 
@@ -399,7 +399,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
             intent.putExtra("search_text", getIntent().getStringExtra("search_text"));
             intent.putExtra("search_result_list_price", firstPriceText);
             // parseInt throws if shootAccuracy is not a decimal integer string.
-            intent.putExtra("shootedAccuracy", Integer.parseInt(searchHelper.config.shootAccuracy));
+            intent.putExtra("shootedAccuracy", Integer.parseInt(searchHelper.config.accuracy));
             intent.putExtra("compress_value", searchHelper.config.compressValue);
             intent.putExtra(EXTRA_SHOOTED_DISTANCE, -1);
             intent.putExtra(EXTRA_NEED_LOCATION, true);
@@ -536,7 +536,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
         // position indexes visibleMarkers as it was when the list window was built.
         final Marker marker = visibleMarkers.get(position);
         if (marker != null) {
-            CPVerifyMainPoiActivity.startForResult(CPSearchReslutMapShowActivity.this, (PoiItem) marker.getObject(),
+            CPVerifyMainPoiActivity.show(CPSearchReslutMapShowActivity.this, (PoiItem) marker.getObject(),
                     REQUEST_CODE);
         }
         lastMarker = marker;
@@ -676,7 +676,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
                 moneyView.setText("已开采");
                 moneyView.setBackgroundResource(R.drawable.yikaicai_bg);
             }
-            String calculateAngle = ProfitCalculator.getInstance().calculate(poi);
+            String calculateAngle = CategoryUtils.getInstance().getUnshotItemsText(poi);
             ShootType.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(calculateAngle)) {
                 ShootType.setText(R.string.default_poi_all_shoot);
@@ -691,7 +691,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
     @Override
 	public void onInfoWindowClick(Marker marker) {
         if (marker != null) {
-            CPVerifyMainPoiActivity.startForResult(CPSearchReslutMapShowActivity.this,
+            CPVerifyMainPoiActivity.show(CPSearchReslutMapShowActivity.this,
                     (PoiItem) marker.getObject(), REQUEST_CODE);
         }
 	}
@@ -707,7 +707,6 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
         return false;
 	}
 
-    @Override
     public void onLocationChanged(AMapLocation location) {
         if (mListener == null || location == null) {
             return;
@@ -776,7 +775,6 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
     	
     }
 
-    @Override
     protected boolean onHandleMessage(int messageID, Object extra) {
         return true;
     }

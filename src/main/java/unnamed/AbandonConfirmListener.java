@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.autonavi.gxdtaojin.CPMapActivity;
+import com.autonavi.gxdtaojin.widget.CPCommonDialog;
+
+/**
+ * The button of the gold map's abandon notice: closes the notice.
+ */
+public class AbandonConfirmListener implements CPCommonDialog.DialogClickListener {
+    private final CPMapActivity activity;
+
+    public AbandonConfirmListener(CPMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick2() {
+        activity.abandonDialog.dismiss();
+    }
+}
