@@ -39,6 +39,8 @@ import com.ut.mini.core.sign.UTSecuritySDKRequestAuthentication;
 import com.ut.mini.crashhandler.IUTCrashCaughtListner;
 import com.yl.lib.sentry.hook.PrivacySentry;
 
+import com.autonavi.gxdtaojin.model.OperationItem;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,6 +119,9 @@ public class CPApplication extends Application {
 
     private UpgradeInfoManager mUpgradeInfoManager = null;
     public static boolean isNetworkInit = false;
+
+    /** 活动公告：活动列表页展示的条目 */
+    public static ArrayList<OperationItem> mOperationList = new ArrayList<>();
 
     /**
      * Throws if called before onCreate has assigned instance. Code that can run earlier must not
@@ -596,6 +601,11 @@ public class CPApplication extends Application {
     public static boolean bIsFirstStartMain = true;
     // The home map runs its startup check while this is set.
     public static boolean bIsFirst = true;
+    // The old map screens: the newbie guide already shown, the task category picked on the map,
+    // and whether the user works indoors.
+    public static boolean mShowNewbieGuidMain = false;
+    public static unnamed.GoldConstants.CategoryType mCategoryTypeCheck = unnamed.GoldConstants.CategoryType.Default;
+    public static boolean mInOurRoomStatue = false;
     // Set once the beginner guide has been shown in this process, cleared on logout.
     public static boolean isNewerGuidanceShowed = false;
     // 专题通知: the text that enables the notice, and its lines.
