@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -87,6 +88,16 @@ public class GTMainTaskFragment extends MVPViewPagerFragment<IGTMainTaskContract
     @Override
     public void updateFilterVipTask(boolean isSelected) {
         mFilterVipTaskView.setSelected(isSelected);
+    }
+
+    @Override
+    public void takeTaskSuccess(@NonNull GoldInfo2 goldInfo2) {
+        Toast.makeText(getActivity(), "领取任务成功", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void takeTaskFail(@NonNull GoldInfo2 goldInfo2, @Nullable String errMsg) {
+        Toast.makeText(getActivity(), "领取任务失败" + errMsg, Toast.LENGTH_SHORT).show();
     }
 
     private ObtainYardPoiViewModel yardPoiViewModel;
@@ -171,7 +182,6 @@ public class GTMainTaskFragment extends MVPViewPagerFragment<IGTMainTaskContract
         }
     }
 
-    @Override
     public void accessUnitCollectLinePage(GoldInfo2 item) {
         UCTLaneMarkerFragment fragment = new UCTLaneMarkerFragment();
         Bundle bundle = new Bundle();
@@ -180,21 +190,18 @@ public class GTMainTaskFragment extends MVPViewPagerFragment<IGTMainTaskContract
         startFragment(fragment);
     }
 
-    @Override
     public void accessVerifyMainPage(GoldInfo2 item) {
         Intent intent = new Intent(getContext(), CPVerifyMainPoiActivity.class);
         intent.putExtra("verify_poi_object", item);
         startActivity(intent);
     }
 
-    @Override
     public void accessVerifyRightPage(GoldInfo2 item) {
         Intent intent = new Intent(getContext(), CPVerifyRightPoiActivity.class);
         intent.putExtra("verify_poi_object", item);
         startActivity(intent);
     }
 
-    @Override
     public void accessVerifyCellPage(GoldInfo2 item) {
         CPVerifyCellActivity.show(getActivity(), item);
     }

@@ -78,7 +78,7 @@ public class GTMainTaskPresenter extends CPBasePresenter<IGTMainTaskContract.IVi
 	private GTMainTaskBizLogic bizLogic;
 	private GTMainTaskMapAssembler mapAssembler;
 	private Context context;
-	private NearbyTaskFragment fragment;
+	private IGTMainTaskContract.IView fragment;
 
 	private Object clickedObject;
 	private GTPushInfo pushInfo;
@@ -87,7 +87,7 @@ public class GTMainTaskPresenter extends CPBasePresenter<IGTMainTaskContract.IVi
 	private boolean vipTaskOnly = false;
 	private Handler handler;
 
-	public GTMainTaskPresenter(Context context, NearbyTaskFragment fragment) {
+	public GTMainTaskPresenter(Context context, IGTMainTaskContract.IView fragment) {
 		this.context = context;
 		this.fragment = fragment;
 		bizLogic = new GTMainTaskBizLogic();
