@@ -38,4 +38,11 @@ public class TagView extends TextView {
 	public void select() {
 		setSelected(true);
 	}
+
+	/**
+	 * Description: 名称编辑时标签只显示为一个点
+	 */
+	public void toDotState() {
+		setText("●");
+	}
 }

@@ -34,7 +34,7 @@ import com.autonavi.gxdtaojin.data.IndoorTaskDataInfo;
 import com.autonavi.gxdtaojin.data.IndoorTaskInfo;
 import com.autonavi.gxdtaojin.data.PersonLocation;
 import com.autonavi.gxdtaojin.data.WifiInfo;
-import com.autonavi.gxdtaojin.function.areapackage.CPGalleyListPreViewActivity;
+import com.autonavi.gxdtaojin.function.areapackage.CPGalleyListPreViewNewActivity;
 import com.autonavi.gxdtaojin.function.indoortask.indoorrecord.detaillist.IndoorDetailListActivity;
 import com.autonavi.gxdtaojin.function.map.areareward.CPOrientationAdjustDialog;
 import com.autonavi.gxdtaojin.function.map.areareward.CPRoadCheckController;
@@ -687,7 +687,7 @@ public class IndoorCameraActivity extends CameraBaseActivity
 
 	@Override
 	public void jumpToPicList() {
-		Intent intent = new Intent(context, CPGalleyListPreViewActivity.class);
+		Intent intent = new Intent(context, CPGalleyListPreViewNewActivity.class);
 		IndoorDetailListActivity.showShotListActivity(context, taskInfo.getmTaskId(), floorNum);
 	}
 

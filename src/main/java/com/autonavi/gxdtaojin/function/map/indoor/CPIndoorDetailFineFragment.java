@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.IndoorBuildingInfo;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -22,6 +23,7 @@ import com.autonavi.gxdtaojin.model.indoortask.CPIndoorSubPointSearchModelManage
 import com.autonavi.gxdtaojin.toolbox.DoubleArith;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.utils.KXLog;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.mapcontroller.view.marker.GTMarkerStyleManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -86,7 +88,7 @@ public class CPIndoorDetailFineFragment extends CPIndoorDetailFragment {
 	@Override
 	public int requestData() {
 		// Offline, returns 0 without showing the dialog or sending anything.
-		if (!isConnected()) {
+		if (!NetworkUtils.isConnect(mContext)) {
 			return 0;
 		}
 		
@@ -157,13 +159,20 @@ public class CPIndoorDetailFineFragment extends CPIndoorDetailFragment {
 			prices.putAll(subPointSearchModel.getDoorPriceMap());
 			mBuildingData.setmIndoorPrice(prices);
 
-			adjustCamera(new LatLng(mBuildingData.getLat(), mBuildingData.getLng()),
-					18.0F);
+			mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mBuildingData.getLat(), mBuildingData.getLng()),
+					18.0F));
 			
 			dismissDialog();
 		}
 
 		return super.updateSuccessData(taskId, result);
+	}
+
+	/**
+	 * The fine claim page sends no statistics event of its own.
+	 */
+	@Override
+	public void requestStatistics() {
 	}
 
 	@Override
@@ -227,7 +236,7 @@ public class CPIndoorDetailFineFragment extends CPIndoorDetailFragment {
 	public void networkFailed(int taskId, Object result) {
 		super.networkFailed(taskId, result);
 
-		KXLog.d(TAG, "networkFailed");
+		KXLog.d(logTag, "networkFailed");
 
 		// The cast sits inside the try, so a result of another type only prints a stack trace and
 		// shows no toast.

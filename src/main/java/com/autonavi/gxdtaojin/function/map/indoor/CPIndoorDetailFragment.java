@@ -45,6 +45,7 @@ import com.autonavi.gxdtaojin.toolbox.location.LocationSourceObserver;
 import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoManager;
 import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.KXLog;
+import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.ScaleLine;
 import com.autonavi.gxdtaojin.toolbox.utils.SystemUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.UUIDUtil;
@@ -229,7 +230,7 @@ public abstract class CPIndoorDetailFragment extends NewBaseFragment implements
             @Override
             public void onClick(View v) {
                 // Recentres only when connected. The statistics event is sent either way.
-                if (isConnected()) {
+                if (NetworkUtils.isConnect(mContext)) {
                     mAMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(mLat, mLng)));
                 }
                 MobclickAgent.onEvent(mContext, "TJ30_MINING_INDOOR_GETTASK_LOCATE");
@@ -239,7 +240,7 @@ public abstract class CPIndoorDetailFragment extends NewBaseFragment implements
         getTaskButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!SystemUtil.isFastDoubleClick() && isConnected()) {
+                if (!SystemUtil.isFastDoubleClick() && NetworkUtils.isConnect(mContext)) {
                     final LatLng latLng = new LatLng(mLat, mLng);
                     double distance = CoordinateUtil.calculateDistance(new LatLng(mBuildingData.getLat(), mBuildingData.getLng()), latLng);
                     // Compared in whatever unit calculateDistance returns. The limit is read from
@@ -308,7 +309,7 @@ public abstract class CPIndoorDetailFragment extends NewBaseFragment implements
 
     @Override
     public void networkFailed(int arg0, Object arg1) {
-        KXLog.d(TAG, "networkFailed");
+        KXLog.d(logTag, "networkFailed");
         // Any cast or lookup failure here is only printed, so a failed request may show no toast.
         try {
             ModelManagerBase.ReqInfoTaskBase info = (ModelManagerBase.ReqInfoTaskBase) arg1;
@@ -489,7 +490,7 @@ public abstract class CPIndoorDetailFragment extends NewBaseFragment implements
     public abstract void requestStatistics();
 
     public void resetLayout(int belowId) {
-        View view = getView(R.id.layout_content);
+        View view = mContentView.findViewById(R.id.layout_content);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
         params.addRule(RelativeLayout.ABOVE, belowId);
         view.setLayoutParams(params);
