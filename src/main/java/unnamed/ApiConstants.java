@@ -44,4 +44,6 @@ public class ApiConstants {
 
     public static final int RESULT_CODE_8113 = 8113;
 
+    /** The area map's task spots near a point (uid, lat, lng); answered as a TaskSpotList. */
+    public static final String TASK_SPOTS = "https://gxd-daolu.amap.com/gxd_get_task_spots";
 }

@@ -105,6 +105,8 @@ public class AreaGetTaskInfo implements Serializable{
     private String mMilePrice;
     /** The m total miles. */
     public String mTotalMiles;
+    /** 代替里程单价显示的距离说明；为空时显示里程单价 */
+    public String distanceText;
 
     /** 提交状态 */
     private int mSubmitState = 0;

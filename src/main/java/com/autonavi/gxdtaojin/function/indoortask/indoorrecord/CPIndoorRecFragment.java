@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,11 +33,11 @@ import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.RecordCountNotifier;
 import com.autonavi.gxdtaojin.data.indoortask.IndoorRecNum;
 import com.autonavi.gxdtaojin.model.indoortask.indoorrecord.IndoorRecNumModelManager;
-import unnamed.SubmitRecordManager;
+import com.autonavi.gxdtaojin.toolbox.database.IndoorTaskDataManager;
 import unnamed.SubmitTabClickListener;
 import unnamed.TitleLeftClickListener;
 import unnamed.TitleRightClickListener;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.ValidTabClickListener;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
@@ -257,14 +257,14 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
     }
 
     @Override
-    public void onBack() {
+    public void onBackPressed() {
         // Back first leaves selection mode on the submit page and consumes the press. Only
         // otherwise does the base class handle it.
         if (selectedTab == PAGE_SUBMIT && selectMode && titleRightText != null) {
             ((IndoorRecSubmitView)submitFragment.getContentView()).setTitleRight(titleRightText, false);
             selectMode = false;
         } else {
-            super.onBack();
+            super.onBackPressed();
         }
     }
 
@@ -355,7 +355,6 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
     }
 
     // 隐藏提示
-    @Override
     public void cancelToast() {
         if (toast != null) {
             toast.cancel();
@@ -382,7 +381,7 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
         // Audit, valid and invalid counts come from the preferences cached by saveRecordCounts,
         // and are 0 before the first save. The submit count is read live from SubmitRecordManager.
         SharedPreferences sp = context.getSharedPreferences("autonavi_config", Context.MODE_PRIVATE);
-        submitNum.setText(SubmitRecordManager.getInstance().getRecordCount() + "");
+        submitNum.setText(IndoorTaskDataManager.getInstance().queryIndoorTaskCount() + "");
         auditNum.setText(sp.getInt("reward_audit_num", 0) + "");
         validNum.setText(sp.getInt("reward_valid_num", 0) + "");
         invalidNum.setText(sp.getInt("reward_invalid_num", 0) + "");
@@ -470,7 +469,7 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
      * pushed to the pages. Returns true for every model.
      */
     @Override
-    protected boolean onResponseSuccess(int requestId, Object response) {
+    public boolean updateSuccessData(int requestId, Object response) {
         int model = ((ModelManagerBase.ReqInfoTaskBase)response).getModelManagerType();
         if (model == 8075) {
             IndoorRecNum ret =
@@ -489,7 +488,7 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
     }
 
     @Override
-    protected void onResponseFailure(int requestId, Object response) {
+    protected void networkFailed(int requestId, Object response) {
         // Only 8069 failures are reported, with a message that depends on whether the device is
         // connected.
         int modelType = ((ModelManagerBase.ReqInfoTaskBase)response).getModelManagerType();
@@ -497,9 +496,9 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
         if (modelType == 8075) {
         }  else if (modelType == 8069) {
             if (!NetworkUtils.isConnect(context)) {
-                ToastHelper.show(context.getResources().getText(R.string.poi_no_netwrok).toString());
+                ToastUtils.show(context.getResources().getText(R.string.poi_no_netwrok).toString());
             } else {
-                ToastHelper.show(CPApplication.mContext.getResources().getText(R.string.poi_no_server).toString());
+                ToastUtils.show(CPApplication.mContext.getResources().getText(R.string.poi_no_server).toString());
             }
         }
     }
@@ -522,7 +521,7 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
     private void refreshTabs(boolean force) {
         IndoorRecNum ret = ((IndoorRecNumModelManager) RequestDataEngine.getInstance().findByInfo(8075)).getIndoorRecNum();
 
-        submitFragment.updateData(SubmitRecordManager.getInstance().getRecordCount(), false);
+        submitFragment.updateData(IndoorTaskDataManager.getInstance().queryIndoorTaskCount(), false);
         auditFragment.updateData(ret.getmAuditNum(), force && selectedTab == PAGE_AUDIT);
         validFragment.updateData(ret.getmValidNum(), force && selectedTab == PAGE_VALID);
         invalidFragment.updateData(ret.getmInValidNum(), force && selectedTab == PAGE_INVALID);
@@ -531,7 +530,7 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
     }
 
     @Override
-    protected void onPageResult(int requestId, boolean success, Bundle result) {
+    protected void onFragmentResult(int requestId, boolean success, Bundle result) {
         // After a successful page result while the submit tab is selected, its list reloads with
         // argument 1.
         if (success && selectedTab == ITEM_SUBMIT) {
@@ -559,7 +558,7 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
             case ACTION_REFRESH_PRIVATE:
                 reqArgs =
                         new IndoorRecNumModelManager.IndoorNumReqInfoTask(8075, type, 20,
-                                -1L, requestListener, 1);
+                                -1L, requestHandler, 1);
                 break;
         }
         return RequestDataEngine.getInstance().RequestData(reqArgs);

@@ -1,6 +1,6 @@
 package com.autonavi.gxdtaojin.function.indoortask.indoorrecord;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import unnamed.IndoorRecBaseView;
 

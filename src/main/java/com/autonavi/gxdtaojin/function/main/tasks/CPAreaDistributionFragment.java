@@ -56,20 +56,20 @@ import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import unnamed.ApiConstants;
 import unnamed.EventMessage;
 import unnamed.ToastUtil;
-import unnamed.PackTaskDataInfo;
+import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import unnamed.LocationInfo;
-import unnamed.AreaDistributionItem;
+import com.autonavi.gxdtaojin.data.PoiPreviewInfo;
 import unnamed.TaskSpotList;
 import unnamed.MarkerIconOptions;
-import unnamed.ModelMessage;
-import unnamed.AreaDistributionModel;
-import unnamed.PushAreaSearchInfo;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaDistributionModelManager;
+import com.autonavi.gxdtaojin.push.GTPushAreaInfo;
 import com.autonavi.gxdtaojin.push.GTPushInfoHasLocation;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationManager;
-import unnamed.ModelListenerHub;
+import com.autonavi.gxdtaojin.toolbox.location.LocationSourceObserver;
 import com.autonavi.gxdtaojin.toolbox.retrofit.AnyAsyncCallback;
-import unnamed.GeoUtils;
+import com.amap.api.maps.AMapUtils;
 import unnamed.DensityUtil;
 import unnamed.LogUtil;
 import unnamed.MapScaleUtil;
@@ -86,7 +86,7 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
         implements
         View.OnClickListener,
         AdapterView.OnItemClickListener,
-        ModelListenerHub.Listener,
+        LocationSourceObserver.ILocationSourceObserver,
         AMap.InfoWindowAdapter,
         AMap.OnMapLoadedListener,
         AMap.OnCameraChangeListener,
@@ -124,9 +124,9 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 	private ImageView scaleImage;
 
 	/** 保存点标注(任务点)的集合 **/
-	private ArrayList<PackTaskDataInfo> pointItems = new ArrayList<PackTaskDataInfo>();
+	private ArrayList<AreaGetTaskInfo> pointItems = new ArrayList<AreaGetTaskInfo>();
 	/** 保存区域范围的集合 **/
-	private ArrayList<AreaDistributionItem> areaItems = new ArrayList<AreaDistributionItem>();
+	private ArrayList<PoiPreviewInfo> areaItems = new ArrayList<PoiPreviewInfo>();
 	/** 保存点标注的集合 **/
 	private HashMap<String, Marker> pointMarkers = new HashMap<String, Marker>();
 	/** 保存区域范围的集合 **/
@@ -142,8 +142,8 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 	View infoView;
 	private LayoutInflater layoutInflater;
 	/** 区域分布数据模型 **/
-	private AreaDistributionModel distributionModel = null;
-	private ModelMessage.Result requestTask = null;
+	private CPAreaDistributionModelManager distributionModel = null;
+	private ModelManagerBase.ReqInfoTaskBase requestTask = null;
 	/** 自定义的临时数据 **/
 	private LatLng lastTargetPosition;
 	private boolean paused;
@@ -162,10 +162,10 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 		rootView = inflater.inflate(R.layout.fragment_map_area_distribution, null);
 		initialCameraPending = true;
 		context = getActivity();
-		distributionModel = (AreaDistributionModel) ModelManager.getInstance()
-				.getModel(8051);
-		requestTask = new AreaDistributionModel.Request(
-				8051, 1, 20, -1L, modelHandler, modelCallback);
+		distributionModel = (CPAreaDistributionModelManager) RequestDataEngine.getInstance()
+				.findByInfo(8051);
+		requestTask = new CPAreaDistributionModelManager.AreaDistributionReqInfoTask(
+				8051, 1, 20, -1L, modelHandler, getRequestOwner());
 		// markerPadding is static and is set from 10 dp on each view creation. At density 3 it is
 		// 30 px.
 		markerPadding = (int) TypedValue.applyDimension(
@@ -195,7 +195,7 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 			requestTask.resetCancel();
 		}
 
-		ModelListenerHub.getInstance().addListener(this);
+		LocationSourceObserver.getInstance().registorObserver(this);
 
 		// This runs after initMapViews, which has already centered on the current location, so a
 		// camera saved in onPageHidden overrides that default. A pushed area is applied after this
@@ -226,7 +226,7 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 		// then drops it.
 		savedCameraPosition = map.getCameraPosition();
 
-		ModelListenerHub.getInstance().removeListener(this);
+		LocationSourceObserver.getInstance().unRegistorObserver(this);
 		if (requestTask != null)
 		{
 			requestTask.cancel();
@@ -275,7 +275,6 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 		}
 	}
 
-	@Override
 	protected boolean isMapPage() {
 		return true;
 	}
@@ -415,13 +414,13 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 	}
 
 	@Override
-	public void onLocationStopped()
+	public void onLocationTimeOut()
 	{
 
 	}
 
 	@Override
-	public void onLocationUpdate(AMapLocation amapLocation)
+	public void onLocationChanged(AMapLocation amapLocation)
 	{
 		// Only fixes with error code 0 are used. currentLat of 0 means no earlier position
 		// (activate sets 0 when none is known), so the first good fix always updates the location
@@ -436,7 +435,7 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 					amapLocation.setLatitude(location.latitude);
 					amapLocation.setLongitude(location.longitude);
 				}
-				double distance = GeoUtils.calculateDistance(new LatLng(currentLat, currentLng), new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
+				double distance = AMapUtils.calculateLineDistance(new LatLng(currentLat, currentLng), new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()));
 				// A move of no more than 2, or a NaN distance, leaves the location display as it
 				// is. The stored coordinates are still updated below.
 				if(distance == 0 || !(distance > 2)) {
@@ -467,11 +466,11 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 		VisibleRegion bounds = map.getProjection().getVisibleRegion();
 		CameraPosition cameraPosition = map.getCameraPosition();
 
-		distributionModel.searchParams.configure(cameraPosition.target.latitude,
+		distributionModel.mInput.put(cameraPosition.target.latitude,
 				cameraPosition.target.longitude, bounds.nearLeft.latitude, bounds.nearLeft.longitude,
 				bounds.farRight.latitude, bounds.farRight.longitude, 1, 50, currentZoom);
 
-		return ModelManager.getInstance().submit(requestTask);
+		return RequestDataEngine.getInstance().RequestData(requestTask);
 	}
 
 	@Override
@@ -701,7 +700,7 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 		// Detail opens only while no clicked task is waiting for a reload to reselect it.
 		if (TextUtils.isEmpty(pendingTargetUid))
 		{
-			PackTaskDataInfo pointitem = (PackTaskDataInfo) marker.getObject();
+			AreaGetTaskInfo pointitem = (AreaGetTaskInfo) marker.getObject();
 			if (pointitem != null)
 			{
 				Bundle bundle = new Bundle();
@@ -720,21 +719,21 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 		{
 			// In point mode a zoom level of 0 or less swallows the click. Returning true marks the
 			// click as consumed, so the map skips its default marker handling.
-			int zoom = distributionModel.getZoomLevel();
-			if (distributionModel.isPointMode() && zoom <= 0)
+			int zoom = distributionModel.getNextZoom();
+			if (distributionModel.isPointType() && zoom <= 0)
 			{
 				return true;
 			}
-			else if (distributionModel.isPointMode()
-					|| distributionModel.isClusterMode())
+			else if (distributionModel.isPointType()
+					|| distributionModel.isClusterType())
 			{
 				// 聚合模式或单点模式，移动地图到中心点
 				initialCameraPending = true;
 				LatLng pos = marker.getPosition();
 				map.animateCamera(CameraUpdateFactory.newLatLngZoom(pos, zoom));
-				PackTaskDataInfo pointitem = (PackTaskDataInfo) marker
+				AreaGetTaskInfo pointitem = (AreaGetTaskInfo) marker
 						.getObject();
-				pendingTargetUid = pointitem.getTaskId();
+				pendingTargetUid = pointitem.getmAreaId();
 			}
 			else
 			{
@@ -774,10 +773,10 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 		// one, its detail page opens directly.
 		if (markers.size() > 1)
 		{
-			PackTaskDataInfo o = (PackTaskDataInfo) marker.getObject();
+			AreaGetTaskInfo o = (AreaGetTaskInfo) marker.getObject();
 			{
 				marker.setIcon(MarkerIconFactory.getInstance().createIcon(context,
-						new MarkerIconOptions().setLabel(o.getPrice()).setSelected(false)));
+						new MarkerIconOptions().setLabel(o.getmTotalPrice()).setSelected(false)));
 			}
 
 			marker.showInfoWindow();
@@ -804,10 +803,10 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 	private void refreshMarkerIcon(Marker marker)
 	{
 		marker.hideInfoWindow();
-		PackTaskDataInfo o = (PackTaskDataInfo) marker.getObject();
+		AreaGetTaskInfo o = (AreaGetTaskInfo) marker.getObject();
 		{
 			marker.setIcon(MarkerIconFactory.getInstance().createIcon(context,
-					new MarkerIconOptions().setLabel(o.getPrice()).setSelected(true)));
+					new MarkerIconOptions().setLabel(o.getmTotalPrice()).setSelected(true)));
 		}
 	}
 
@@ -818,7 +817,7 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 
 		try
 		{
-			ModelMessage.Result token = (ModelMessage.Result) errorString;
+			ModelManagerBase.ReqInfoTaskBase token = (ModelManagerBase.ReqInfoTaskBase) errorString;
 			if (token.getModelManagerType() == 8051)
 			{
 				dismissLoading();
@@ -837,30 +836,30 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 		// Every mode clears all overlays before drawing, so markers from another mode never stay
 		// on the map.
 		if (paused == false) {
-			ModelMessage.Result token = (ModelMessage.Result) Status;
+			ModelManagerBase.ReqInfoTaskBase token = (ModelManagerBase.ReqInfoTaskBase) Status;
 			if(token.getModelManagerType() == 8051) {
 				LogUtil.d(logTag, "AUTONAVI_AREA_DISTRIBUTION_MODEL updateSuccessData");
-				if (distributionModel.isClusterMode()) {
+				if (distributionModel.isClusterType()) {
 					LogUtil.d(logTag, "draw cluster");
 					clearAllOverlays();
 					areaItems.clear();
-					if (distributionModel.getAreaItems() != null
-							&& distributionModel.getAreaItems().size() > 0)
+					if (distributionModel.getClusterAreaListData() != null
+							&& distributionModel.getClusterAreaListData().size() > 0)
 					{
-						areaItems.addAll(distributionModel.getAreaItems());
+						areaItems.addAll(distributionModel.getClusterAreaListData());
 						drawAreaClusters();
 					}
 					else
 					{
 						showHint(getResources().getString(R.string.reward_area_distribution_nodata));
 					}
-				} else if (distributionModel.isPointMode()) {
+				} else if (distributionModel.isPointType()) {
 					LogUtil.d(logTag, "draw point");
 					clearAllOverlays();
 					pointItems.clear();
-					if (distributionModel.getPointItems() != null
-							&& distributionModel.getPointItems().size() > 0) {
-						pointItems.addAll(distributionModel.getPointItems());
+					if (distributionModel.getAreaList() != null
+							&& distributionModel.getAreaList().size() > 0) {
+						pointItems.addAll(distributionModel.getAreaList());
 						drawPointMarkers();
 
 						// pendingTargetUid comes from a marker clicked in point or cluster mode.
@@ -876,15 +875,15 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 					} else  {
 						showHint(getResources().getString(R.string.reward_area_distribution_nodata));
 					}
-				} else if (distributionModel.isAreaMode()) {
+				} else if (distributionModel.isAreaType()) {
 					// Area mode draws the task markers and then one polygon per task from the same
 					// pointItems.
 					LogUtil.d(logTag, "draw area");
 					clearAllOverlays();
 					pointItems.clear();
-					if (distributionModel.getPointItems() != null
-							&& distributionModel.getPointItems().size() > 0) {
-						pointItems.addAll(distributionModel.getPointItems());
+					if (distributionModel.getAreaList() != null
+							&& distributionModel.getAreaList().size() > 0) {
+						pointItems.addAll(distributionModel.getAreaList());
 						drawPointMarkers();
 						drawAreaPolygons();
 						if (TextUtils.isEmpty(pendingTargetUid) == false
@@ -928,13 +927,13 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 			MarkerIconOptions options = new MarkerIconOptions();
 			for(int i = 0; i < areaItems.size(); i++) {
 
-				AreaDistributionItem areaItem = areaItems.get(i);
-				LatLng position = new LatLng(areaItem.latitude,areaItem.longitude);
+				PoiPreviewInfo areaItem = areaItems.get(i);
+				LatLng position = new LatLng(areaItem.mLat,areaItem.mLng);
 				MarkerOptions markerOptions = new MarkerOptions();
 				markerOptions.position(position);
 				markerOptions.perspective(true);
 				markerOptions.draggable(false);
-				markerOptions.icon(MarkerIconFactory.getInstance().createIcon(getContext(),options.setAreaStyle(true).setLabel("" + areaItem.label)));
+				markerOptions.icon(MarkerIconFactory.getInstance().createIcon(getContext(),options.setAreaStyle(true).setLabel("" + areaItem.mPoiNum)));
 
 				Marker marker = map.addMarker(markerOptions);
 				marker.setObject(areaItem);
@@ -959,29 +958,29 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 		} else {
 			try {
 				MarkerIconOptions options = new MarkerIconOptions();
-				for (PackTaskDataInfo pointItem : pointItems) {
-					LatLng position = new LatLng(pointItem.getLatitude(), pointItem.getLongitude());
+				for (AreaGetTaskInfo pointItem : pointItems) {
+					LatLng position = new LatLng(pointItem.getmLat(), pointItem.getmLng());
 					MarkerOptions markerOptions = new MarkerOptions();
 					markerOptions.position(position);
 					markerOptions.title("title");
 					markerOptions.snippet("snippet");
 					markerOptions.perspective(true);
 					markerOptions.draggable(false);
-					markerOptions.icon(MarkerIconFactory.getInstance().createIcon(getContext(), options.setLabel(pointItem.getPrice())));
+					markerOptions.icon(MarkerIconFactory.getInstance().createIcon(getContext(), options.setLabel(pointItem.getmTotalPrice())));
 					// A task at exactly the same LatLng as an already added marker gets an
 					// invisible marker. It stays in pointMarkers, so findMarkersNear still lists
 					// it in the info window.
 					markerOptions.visible(!hasMarkerAt(position, pointMarkers));
 					Marker marker = map.addMarker(markerOptions);
 					marker.setObject(pointItem);
-					pointMarkers.put(pointItem.getTaskId(), marker);
+					pointMarkers.put(pointItem.getmAreaId(), marker);
 
 					// A pushed area search selects the marker whose task id matches, once that
 					// marker is on the map.
 					if(pushInfo != null && TextUtils.equals(pushInfo.featureName, "areaSearch"))
 					{
-						PushAreaSearchInfo pushAreaSearchInfo = (PushAreaSearchInfo) pushInfo;
-						if(TextUtils.equals(pushAreaSearchInfo.taskId, pointItem.getTaskId())) {
+						GTPushAreaInfo pushAreaSearchInfo = (GTPushAreaInfo) pushInfo;
+						if(TextUtils.equals(pushAreaSearchInfo.areaId, pointItem.getmAreaId())) {
 							selectMarker(marker);
 						}
 					}
@@ -1046,11 +1045,11 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 	private void drawAreaPolygons()
 	{
 		clearPolygons();
-		for (PackTaskDataInfo pointItem : pointItems)
+		for (AreaGetTaskInfo pointItem : pointItems)
 		{
 			if (pointItem != null)
 			{
-				drawPolygon(pointItem.getPolygonString());
+				drawPolygon(pointItem.getmPolygon());
 			}
 		}
 	}
@@ -1112,11 +1111,11 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 		 * the sort. A marker with no PackTaskDataInfo compares as 1, placing it after the other.
 		 */
 		public int compareByPrice(Marker tData1, Marker tData2) {
-			PackTaskDataInfo pointItem1 = (PackTaskDataInfo)tData1.getObject();
-			PackTaskDataInfo pointItem2 = (PackTaskDataInfo)tData2.getObject();
+			AreaGetTaskInfo pointItem1 = (AreaGetTaskInfo)tData1.getObject();
+			AreaGetTaskInfo pointItem2 = (AreaGetTaskInfo)tData2.getObject();
 			if(pointItem1 != null && pointItem2 != null) {
-				double price1 = Double.parseDouble(pointItem1.getPrice());
-				double price2 = Double.parseDouble(pointItem2.getPrice());
+				double price1 = Double.parseDouble(pointItem1.getmTotalPrice());
+				double price2 = Double.parseDouble(pointItem2.getmTotalPrice());
 				if(price1 > price2) {
 					return -1;
 				} else if(price1 < price2) {
@@ -1248,24 +1247,24 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 			}
 
 			Marker marker = infoWindowMarkers.get(position);
-			PackTaskDataInfo pointItem = (PackTaskDataInfo) marker
+			AreaGetTaskInfo pointItem = (AreaGetTaskInfo) marker
 					.getObject();
 
-			holder.nameView.setText(pointItem.getTaskId());
-			holder.priceView.setText(pointItem.getTaskPrice() + "元/个");
+			holder.nameView.setText(pointItem.getmAreaId());
+			holder.priceView.setText(pointItem.getmPoiPrice() + "元/个");
 			// Text from distanceText, when present, is shown in place of the per-kilometre price.
 			if(TextUtils.isEmpty(pointItem.distanceText)) {
-				holder.distanceView.setText(pointItem.getDistancePrice() + "元/公里");
+				holder.distanceView.setText(pointItem.getmMilePrice() + "元/公里");
 			} else {
 				holder.distanceView.setText(pointItem.distanceText);
 			}
-			holder.totalPriceView.setText("约" + pointItem.getPrice() + "元");
+			holder.totalPriceView.setText("约" + pointItem.getmTotalPrice() + "元");
 			holder.iconLayout.removeAllViews();
-			if(pointItem.isUneditable())
+			if(pointItem.isEditTask())
 			{
 				holder.iconLayout.addView(createIconView(R.drawable.icon_uneditable_task));
 			}
-			if(pointItem.isFrontage())
+			if(pointItem.isStreetGate())
 			{
 				holder.iconLayout.addView(createIconView(R.drawable.icon_frontage_task));
 			}

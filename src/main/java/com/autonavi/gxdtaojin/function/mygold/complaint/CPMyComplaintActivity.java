@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -21,8 +21,8 @@ import com.autonavi.gxdtaojin.base.BaseFragmentActivity;
 
 import unnamed.TitleBarHelper;
 import unnamed.ComplaintEventManager;
-import unnamed.ComplaintCountInfo;
-import unnamed.ComplaintListRequest;
+import com.autonavi.gxdtaojin.data.TaskNum;
+import com.autonavi.gxdtaojin.model.CPAllMyComplaintModelManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.ComplaintDataManager;
 import com.autonavi.gxdtaojin.application.ActivityStackUtils;
@@ -340,17 +340,17 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
 	}
 
 	@Override
-	public boolean onRequestFinished(int transID, Object dataModel) {
+	public boolean updateSuccessData(int transID, Object dataModel) {
 		// 8047: complaint list request id
-		ComplaintListRequest request = (ComplaintListRequest) RequestDataEngine.getInstance().findByInfo(8047);
+		CPAllMyComplaintModelManager request = (CPAllMyComplaintModelManager) RequestDataEngine.getInstance().findByInfo(8047);
 		// Counts are read from the stored request, not from dataModel.
-		ComplaintCountInfo dataModel2 = request.getCountInfo();
-		auditNumText.setText("" + dataModel2.getAuditCount());
-		validNumText.setText("" + dataModel2.getValidCount());
-		invalidNumText.setText("" + dataModel2.getInvalidCount());
+		TaskNum dataModel2 = request.getTaskNum();
+		auditNumText.setText("" + dataModel2.getmTodoNum());
+		validNumText.setText("" + dataModel2.getmSuccessNum());
+		invalidNumText.setText("" + dataModel2.getmFailedNum());
 		// Only the current page's fragment gets its count, but all three positive counts are
 		// cached.
-		updateFragments(dataModel2.getAuditCount(), dataModel2.getValidCount(), dataModel2.getInvalidCount());
+		updateFragments(dataModel2.getmTodoNum(), dataModel2.getmSuccessNum(), dataModel2.getmFailedNum());
 		return true;
 	}
 
@@ -399,13 +399,13 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
      */
 	protected int sendRequest(int action) {
 		
-		ComplaintListRequest.Params params = null;
+		CPAllMyComplaintModelManager.TaskNumReqInfoTask params = null;
 		// Actions 1, 2 and 4 build the same parameters apart from the action value itself.
 		switch (action) {
 		case 1:
 		case 2:
 		case 4:
-			params = new ComplaintListRequest.Params(8047, action, 20, -1L, tag, 1);
+			params = new CPAllMyComplaintModelManager.TaskNumReqInfoTask(8047, action, 20, -1L, taskHandler, 1);
 			break;
 		}
         int nRequestID = RequestDataEngine.getInstance().RequestData(params);

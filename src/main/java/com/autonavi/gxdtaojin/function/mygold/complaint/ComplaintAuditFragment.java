@@ -15,6 +15,8 @@ import unnamed.ComplaintAuditController;
  */
 public class ComplaintAuditFragment extends BaseFragment {
 
+	private ComplaintAuditController controller;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
