@@ -499,27 +499,57 @@ def fnum(req, name, default=None):
 
 def legacy_search(req, user):
     """The legacy task tabs (GTMainTaskBizLogic, ExclusiveTaskBizLogic): one JSON parameter per kind,
-    with its box; each kind answered as a block of points. Yard POIs and yard packages are answered."""
+    with its box; each kind answered as a block of points, as the tab's model of that kind reads it:
+    POIs to verify, roads, road packages (taken ones too, marked as such), chargers, yard POIs and
+    yard packages."""
     out = {}
-    for kind in ("yard", "yard_package"):
+    kinds = {"poi": "verify_poi", "road": "road", "road_package": "roadpack", "yard": "yard",
+             "yard_package": "yard_package", "charge_station": "charge_station"}
+    for kind, ptype in kinds.items():
         try:
             box = json.loads(req.p(kind))
         except ValueError:
             continue
-        lats = (box.get("lat_left_top"), box.get("lat_right_bottom"))
-        lngs = (box.get("lng_left_top"), box.get("lng_right_bottom"))
-        points = []
-        for t in STATE["tasks"].values():
-            if t["product_type"] != kind or (t["taker"] and not (user and t["taker"] == user["id"])):
-                continue
-            if None not in lats + lngs and not (min(lats) <= t["lat"] <= max(lats)
-                                                and min(lngs) <= t["lng"] <= max(lngs)):
-                continue
-            points.append({"lat": t["lat"], "lng": t["lng"], "product_id": t["task_id"],
-                           "product_type": kind, "name": t["name"], "price": t["price"],
-                           "show_tips": "", "is_can_take": not t["taker"]})
-        out[kind] = {"type": "point", "next_zoom": 17, "list": points}
+        # the POI box is named top/bottom, the others left_top/right_bottom
+        lats = (box.get("lat_left_top", box.get("top_lat")), box.get("lat_right_bottom", box.get("bottom_lat")))
+        lngs = (box.get("lng_left_top", box.get("top_lng")), box.get("lng_right_bottom", box.get("bottom_lng")))
+        found = [t for t in STATE["tasks"].values() if t["product_type"] == ptype
+                 and (None in lats + lngs or (min(lats) <= t["lat"] <= max(lats) and min(lngs) <= t["lng"] <= max(lngs)))]
+        if kind == "road_package":
+            names = list(dict.fromkeys(t["package"] for t in found if "road" not in t))
+            out[kind] = {"type": "point", "next_zoom": 17, "list": [legacy_roadpack(name, user) for name in names]}
+            continue
+        found = [t for t in found if not t.get("package") and not (t["taker"] and not (user and t["taker"] == user["id"]))]
+        if kind == "poi":
+            out[kind] = {"type": "point", "ret": 0, "total": len(found), "next_zoom": 17, "list": [
+                {"poiid": t["task_id"], "distance": round(distance_m(float(box.get("lat") or LAT), float(box.get("lng") or LNG), t["lat"], t["lng"]), 1),
+                 "max_price": t["price"], "min_price": t["price"], "delete_price": round(t["price"] / 2, 2),
+                 "data_source": 0, "finish_type": 0, "level": 0, "type": 0, "type_info": "",
+                 "special_type": t.get("special_type", 0), "property_info": t.get("property_info", {}),
+                 "orig_info": {"name": t["name"], "addr": t["addr"], "phone": "", "lat": t["lat"], "lng": t["lng"]}}
+                for t in found]}
+        elif kind == "road":
+            out[kind] = {"type": "point", "errno": 0, "next_zoom": 17, "list": [road_view(t, user) for t in found]}
+        elif kind == "charge_station":
+            out[kind] = {"type": "point", "next_zoom": 17, "list": [
+                {"product_type": kind, "poiid": t["task_id"], "max_price": t["price"],
+                 "orig_info": {"name": t["name"], "addr": t["addr"], "category_code": "", "lat": t["lat"],
+                               "lng": t["lng"], "phone": ""}} for t in found]}
+        else:
+            out[kind] = {"type": "point", "next_zoom": 17, "list": [
+                {"lat": t["lat"], "lng": t["lng"], "product_id": t["task_id"], "product_type": kind, "name": t["name"],
+                 "price": t["price"], "show_tips": "", "is_can_take": not t["taker"]} for t in found]}
     return ok(**out)
+
+
+def legacy_roadpack(name, user):
+    """A road package's marker (RequestModelRoadPackagePoint): at its first road, can_bd_flag 0 once another holds it."""
+    roads = package_roads(name)
+    free = all(t["taker"] in (None, user and user["id"]) for t in roads)
+    return {"can_bd_flag": 1 if free else 0, "lat": roads[0]["lat"], "lng": roads[0]["lng"], "package_name": name,
+            "reward_road_num": 0, "total_price": "%.2f" % sum(t["price"] for t in roads), "space_type": "",
+            "total_mile": "%.1f" % (0.2 * len(roads)), "base_price": sum(t["price"] for t in roads),
+            "task_price_type": 0, "road_num": len(roads), "expire_days": 3}
 
 
 @route("/gxd_task/search_all", "/daolu/search_all")
@@ -700,8 +730,10 @@ def start_shoot(req, user):
 
 
 def record_view(rec):
+    """A form task's record, its times in seconds as the records' lists read them."""
     return {"task_id": rec["task_id"], "zhudian_id": rec["id"], "poiname": rec["name"],
-            "addr": rec["addr"], "submit_time": rec["submit_time"], "expire_time": None,
+            "addr": rec["addr"], "submit_time": rec["submit_time"] and rec["submit_time"] // 1000,
+            "expire_time": expire_ms(STATE["tasks"][rec["task_id"]]) // 1000,
             "status": rec["status"], "audit_progress": "", "estimate_money": rec["price"],
             "money": rec["money"], "reward_money": "0", "reward_ratio": 0,
             "submit_num": len(rec["forms"]), "fail_reason": rec["audit_reason"],
@@ -1398,8 +1430,9 @@ def search_poi(req):
     found = poi_matches(req)
     return ok(total=len(found), newadd_price={"price": STATE["config"].get("newadd_price", 1.0)}, list=[
         {"poiid": t["task_id"], "orig_info": {"name": t["name"], "addr": t["addr"], "lat": t["lat"], "lng": t["lng"]},
-         "distance": round(d, 1), "max_price": t["price"], "min_price": t["price"],
-         "finish_type": 2, "level": 1, "type": -1, "special_type": 0} for d, t in found])
+         "distance": round(d, 1), "max_price": t["price"], "min_price": t["price"], "delete_price": round(t["price"] / 2, 2),
+         "finish_type": 2, "level": 1, "type": -1, "special_type": 0, "data_source": 0, "type_info": "",
+         "property_info": t.get("property_info", {})} for d, t in found])
 
 
 @route("/gxd_suggest_poi")
@@ -2311,10 +2344,11 @@ def road_detail(req, user):
 @route("/daolu/road_num")
 @need_user
 def road_num(req, user):
+    """The road records' tab counts as RoadRecordPresenter reads them: todo_num the roads in audit,
+    package_num those of the results tab (done_num, the audited ones, the same)."""
     recs = user_records(user, "road")
-    return ok(unsubmit_num=sum(r["status"] == 0 for r in recs),
-              audit_num=sum(r["status"] == 1 for r in recs),
-              result_num=sum(r["status"] in (2, 3) for r in recs))
+    done = sum(r["status"] in (2, 3) for r in recs)
+    return ok(todo_num=sum(r["status"] == 1 for r in recs), done_num=done, package_num=done)
 
 
 def audited_road(req, user):

@@ -113,8 +113,10 @@ public class PoiSearchTask extends ModelManagerBase {
                 JSONObject item = list.optJSONObject(i);
                 PoiItem poi = new PoiItem();
                 poi.poiId = item.optString("poiid");
+                poi.mPoiId = poi.poiId;
                 JSONObject orig = item.optJSONObject("orig_info");
                 if (orig != null) {
+                    poi.mOriginalInfo = orig.toString();
                     OriginalInfo info = new OriginalInfo(orig.toString());
                     poi.name = info.getName();
                     poi.latitude = info.getLat();
@@ -130,6 +132,23 @@ public class PoiSearchTask extends ModelManagerBase {
                 poi.level = (int) item.optDouble("level");
                 poi.verifyType = item.optInt("type", -1);
                 poi.poiType = item.optInt("special_type");
+                // The verify page reads the POI as a GoldInfo2.
+                poi.mDistance = poi.distance;
+                poi.mMax_price = poi.price;
+                poi.mMin_price = poi.lowPrice;
+                poi.mDelete_price = item.optDouble("delete_price");
+                poi.mFinish_type = poi.verifyStatus;
+                poi.mLevel = poi.level;
+                poi.mSpecialType = poi.poiType;
+                if (item.has("type")) {
+                    poi.mType = poi.verifyType;
+                }
+                poi.mDataSource = item.optInt("data_source");
+                poi.mType_info = item.optString("type_info");
+                JSONObject property = item.optJSONObject("property_info");
+                if (property != null) {
+                    poi.mShootedInfo = property.toString();
+                }
                 poi.count = object.optInt("total");
                 results.add(poi);
             }

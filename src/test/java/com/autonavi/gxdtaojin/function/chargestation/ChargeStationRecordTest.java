@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E7: a submitted new-building task shows under "审核中" on the generic record screen (charger, mall, new area, treasure road). */
+/** E7: a claimed new-building task shows on the generic record screen (charger, mall, new area, treasure road) to be submitted, then under "审核中" once sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class ChargeStationRecordTest {
@@ -29,9 +29,15 @@ public class ChargeStationRecordTest {
         Matcher id = Pattern.compile("\"task_id\": \"(\\d+)\"").matcher(AppUnderTest.backend("/gxd_task/search_all?productType=new_area_building&login_name=13900000001"));
         assertTrue(id.find());
         AppUnderTest.backend("/task/take?productId=" + id.group(1) + "&login_name=13900000001");
-        AppUnderTest.backend("/task/submitFinish?taskId=" + id.group(1) + "&login_name=13900000001");
 
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        ChargeStationRecordActivity.Companion.start(home, "商厦包", "new_area_building");
+        ChargeStationRecordActivity toSubmit = AppUnderTest.next(home, ChargeStationRecordActivity.class);
+        // claimed and not sent yet: on the to-submit tab, with the time it expires
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(toSubmit).contains("新商厦绕楼")
+                && AppUnderTest.texts(toSubmit).stream().anyMatch(t -> t.startsWith("过期时间：20"))));
+        toSubmit.finish();
+        AppUnderTest.backend("/task/submitFinish?taskId=" + id.group(1) + "&login_name=13900000001");
         ChargeStationRecordActivity.Companion.start(home, "商厦包", "new_area_building");
         ChargeStationRecordActivity records = AppUnderTest.next(home, ChargeStationRecordActivity.class);
         TabLayout tabs = records.findViewById(R.id.mTabLayout);

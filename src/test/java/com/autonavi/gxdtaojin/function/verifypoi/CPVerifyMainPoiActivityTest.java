@@ -32,6 +32,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import unnamed.PoiItem;
+import unnamed.PoiSearchTask;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,18 +50,23 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPVerifyMainPoiActivityTest {
 
+    /** Signs in standing the given metres north of the seeded POI; returns home. */
+    private static Activity signInNear(JSONObject seeded, int metresNorth) throws Exception {
+        System.setProperty("standin.location", (seeded.getDouble("lat") + metresNorth / 111000.0) + ","
+                + seeded.getDouble("lng") + ",10");
+        // notifications allowed on an earlier launch: home asks for nothing
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        return Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+    }
+
     /**
      * Signs in standing the given metres north of the seeded POI, fetches the POI as the gold-mine map does and
      * opens its verify page as the map's marker does (GTMainTaskFragment.accessVerifyMainPage).
      */
     private static CPVerifyMainPoiActivity open(String name, int metresNorth, boolean there) throws Exception {
         JSONObject seeded = AppUnderTest.task(name);
-        System.setProperty("standin.location", (seeded.getDouble("lat") + metresNorth / 111000.0) + ","
-                + seeded.getDouble("lng") + ",10");
-        // notifications allowed on an earlier launch: home asks for nothing
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        Activity home = signInNear(seeded, metresNorth);
         CPGetMapPoiModelManager map = (CPGetMapPoiModelManager) RequestDataEngine.getInstance().findByInfo(8100);
         map.mInput.put(String.valueOf(seeded.getDouble("lng")), String.valueOf(seeded.getDouble("lat")), 0, 1, 50, 1000, 0, 0, false, "0");
         RequestDataEngine.getInstance().RequestData(new CPGetMapPoiModelManager.StreetInfoReqTask(8100, 1, -1L, 20, null, 0));
@@ -67,13 +75,36 @@ public class CPVerifyMainPoiActivityTest {
             for (GoldInfo2 p : map.getPOIListData()) if (p.mPoiId.equals(seeded.optString("task_id"))) poi[0] = p;
             return poi[0] != null;
         }));
+        return verify(home, poi[0], name, there);
+    }
+
+    /** Opens the POI's verify page, checks its name there, picks "there" or "gone" and taps next. */
+    private static CPVerifyMainPoiActivity verify(Activity home, GoldInfo2 poi, String name, boolean there) {
         Intent intent = new Intent(home, CPVerifyMainPoiActivity.class);
-        intent.putExtra("verify_poi_object", poi[0]);
+        intent.putExtra("verify_poi_object", poi);
         CPVerifyMainPoiActivity verify = Robolectric.buildActivity(CPVerifyMainPoiActivity.class, intent).setup().get();
         assertTrue(AppUnderTest.texts(verify).contains(name));
         verify.findViewById(there ? R.id.verify_main_right_poi_view : R.id.verify_main_wrong_poi_view).performClick();
         verify.findViewById(R.id.verify_main_next_btn).performClick();
         return verify;
+    }
+
+    /** A shop found by the search box's keyword search (as CPSearchFragment sends it), opened from its hit as the result map does, is reported gone from 60 m. */
+    @Test
+    public void aShopFoundBySearchIsReportedGone() throws Exception {
+        JSONObject seeded = AppUnderTest.task("报亭核实");
+        Activity home = signInNear(seeded, 60);
+        PoiSearchTask search = (PoiSearchTask) RequestDataEngine.getInstance().findByInfo(8034);
+        search.params.set(String.valueOf(seeded.getDouble("lng")), String.valueOf(seeded.getDouble("lat")), "报亭", "",
+                "1", "20", "", "0", "0");
+        RequestDataEngine.getInstance().RequestData(new PoiSearchTask.PoiSearchRequest(8034, 1, 20L, -1, null, 0));
+        PoiItem[] hit = new PoiItem[1];
+        assertTrue(AppUnderTest.await(() -> (hit[0] = search.results.stream().filter(p -> "报亭核实".equals(p.name))
+                .findFirst().orElse(null)) != null));
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null)); // the phone has its fix
+        CPVerifyMainPoiActivity verify = verify(home, hit[0], "报亭核实", false);
+        assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(verify::isFinishing));
+        assertEquals(1, AppUnderTest.task("报亭核实").getJSONArray("records").getJSONObject(0).getInt("status"));
     }
 
     @Test

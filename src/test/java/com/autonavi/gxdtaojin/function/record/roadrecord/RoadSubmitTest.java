@@ -67,7 +67,8 @@ public class RoadSubmitTest {
         AppUnderTest.backend("/_test/audit?status=3&reason=blurred&task_id=" + roadId);
         RoadRecordActivity.launch(home);
         RoadRecordActivity recs = AppUnderTest.next(home, RoadRecordActivity.class);
-        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(recs).stream().anyMatch(t -> t.startsWith("审核结果("))));
+        // the results tab counts it (the server's road_num)
+        assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(recs).stream().anyMatch(t -> t.matches("审核结果\\([1-9]\\d*\\)"))));
         AppUnderTest.click(recs.findViewById(R.id.rtv_tab), AppUnderTest.texts(recs).stream().filter(t -> t.startsWith("审核结果(")).findFirst().get());
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.click(recs.getWindow().getDecorView(), "道路" + roadId)));
         CPPoiRoadAuditedRoadResultActivity result = AppUnderTest.next(recs, CPPoiRoadAuditedRoadResultActivity.class);
