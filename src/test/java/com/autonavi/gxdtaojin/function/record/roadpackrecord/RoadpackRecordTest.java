@@ -38,7 +38,7 @@ public class RoadpackRecordTest {
     @Test
     public void claimedPackageIsListedAndDeleted() throws Exception {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        RoadpackGetTaskTest.claim(RoadpackGetTaskTest.host());
+        RoadpackGetTaskTest.claim(RoadpackGetTaskTest.host(home));
         RoadRecordActivity records = open(home);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("道路包" + RoadpackGetTaskTest.PACKAGE)));
         assertTrue(AppUnderTest.texts(records).contains("待提交(1)"));

@@ -39,8 +39,8 @@ public class RoadpackSubmitTest {
 
     @Test
     public void shotPackageIsSubmitted() throws Exception {
-        Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup();
-        FragmentActivity host = RoadpackGetTaskTest.host();
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        FragmentActivity host = RoadpackGetTaskTest.host(home);
         CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);
         host.findViewById(R.id.imgBtnCheck).performClick(); // a check before any photo: refused, nothing passes
         assertTrue(RoadDetailTest.awaitLong(() -> "没有拍摄照片".equals(ShadowToast.getTextOfLatestToast())));

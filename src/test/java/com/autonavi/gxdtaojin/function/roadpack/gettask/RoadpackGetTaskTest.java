@@ -7,20 +7,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewFlipper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.AppUnderTest;
-import com.autonavi.gxdtaojin.base.fragment.PlugBaseActivity;
-import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
+import com.autonavi.gxdtaojin.base.fragment.AllTaskFragmentActivity;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.data.RoadpackTaskInfo;
+import com.autonavi.gxdtaojin.function.main.tasks.GTMainTaskPresenter;
+import com.autonavi.gxdtaojin.function.main.tasks.NearbyTaskFragment;
+import com.autonavi.gxdtaojin.function.main.tasks.model.RequestModelRoadPackagePoint;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.CPPOIRoadWorkingFragment;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import com.autonavi.gxdtaojin.toolbox.database.RoadpackTaskManager;
+import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
 
 import java.net.URLEncoder;
 
@@ -30,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** F7: a road package opened from home as the kerbside map's package marker opens it, and claimed. */
+import unnamed.ClickUtil;
+
+/** F7: a road package opened from its marker on home's nearby road map, and claimed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadpackGetTaskTest {
@@ -38,8 +48,8 @@ public class RoadpackGetTaskTest {
 
     @Test
     public void claimOpensTheFirstRoadsWork() throws Exception {
-        Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup();
-        CPPOIRoadWorkingFragment work = claim(host());
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        CPPOIRoadWorkingFragment work = claim(host(home));
         assertTrue(work.isAdded());
         // stored locally with its two roads, and no longer free for another user
         RoadpackTaskInfo stored = RoadpackTaskManager.getInstance().getDatas().stream()
@@ -54,32 +64,49 @@ public class RoadpackGetTaskTest {
         String held = "南区道路包";
         AppUnderTest.backend("/daolu/package/take?login_name=13900000002&package_task_id=held&package_name="
                 + URLEncoder.encode(held, "UTF-8"));
-        Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup();
-        RoadpackGetTaskFragment pack = open(host(), held);
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        RoadpackGetTaskFragment pack = open(host(home), held);
         assertTrue(RoadDetailTest.awaitLong(() -> "道路包已被领取".contentEquals(pack.bottomView.getText())));
         assertFalse(pack.bottomView.isEnabled());
     }
 
+    /** Taps the package's marker on the nearby map, as a person would; returns the package page that opens. */
     private static RoadpackGetTaskFragment open(FragmentActivity host, String name) {
-        PlugBaseFragment caller = new PlugBaseFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_layer, caller).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
-        RoadpackGetTaskFragment.start(caller, name, "");
+        Marker[] marker = new Marker[1];
+        assertTrue(AppUnderTest.await(() -> (marker[0] = SingleMapFragment.mapView.getMap().getMapScreenMarkers().stream()
+                .filter(m -> m.getObject() instanceof RequestModelRoadPackagePoint.PackagePointInfo
+                        && name.equals(((RequestModelRoadPackagePoint.PackagePointInfo) m.getObject()).roadPackageId))
+                .findFirst().orElse(null)) != null));
+        NearbyTaskFragment nearby = null;
+        for (Fragment f : host.getSupportFragmentManager().findFragmentById(R.id.fl_layer).getChildFragmentManager().getFragments()) {
+            if (f instanceof NearbyTaskFragment) nearby = (NearbyTaskFragment) f;
+        }
+        GTMainTaskPresenter.getMapAssembler((GTMainTaskPresenter) nearby.currentPresent()).getMapCallback().onMarkerClick(marker[0]);
         shadowOf(Looper.getMainLooper()).idle();
         return (RoadpackGetTaskFragment) host.getSupportFragmentManager().findFragmentByTag(RoadpackGetTaskFragment.class.getName());
     }
 
-    /** A fragment host as the kerbside map's AllTaskFragmentActivity: the shared map below, pages on top. */
-    public static FragmentActivity host() {
-        FragmentActivity host = Robolectric.buildActivity(PlugBaseActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_layer2, new SingleMapFragment()).commitNow();
-        return host;
+    /** The nearby road map as home's skip link opens it: the app's AllTaskFragmentActivity, its map below, pages on top. */
+    public static FragmentActivity host(HomeRootFragmentActivity home) {
+        stopEmptyFlippers(home.getWindow().getDecorView());
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        ClickUtil.lastClickTime = 0; // the jump drops a second one within a second
+        GlobalJumpUtils.jump(home, GlobalJumpUtils.SKIP_TYPE_TASK_MAP_KERBSIDE, "road");
+        return AppUnderTest.next(home, AllTaskFragmentActivity.class);
     }
 
     /**
-     * Opens the package as the kerbside map's package marker does (NearbyTaskFragment.accessRoadPackageDetailPage),
-     * in a plain fragment host, as that map's own host can't be built yet; claims it; returns the work page.
+     * Home's notice ticker flips even with no notice in it (a device then shows nothing); Robolectric's ViewAnimator
+     * shadow divides by the child count on each flip, so the empty ones are stopped for the long package flows.
      */
+    private static void stopEmptyFlippers(View view) {
+        if (view instanceof ViewFlipper && ((ViewFlipper) view).getChildCount() == 0) ((ViewFlipper) view).stopFlipping();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            stopEmptyFlippers(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** Opens the package from its marker on the nearby road map; claims it; returns the work page. */
     public static CPPOIRoadWorkingFragment claim(FragmentActivity home) {
         RoadpackGetTaskFragment pack = open(home, PACKAGE);
         // the bottom view is enabled and empty until the package's status arrives

@@ -35,7 +35,7 @@ public class RoadpackAuditResultTest {
     @Test
     public void auditedPackageShowsItsIncomeAndRoads() throws Exception {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        CPPoiRoadAuditedPackResultActivity result = audited(home, RoadpackSubmitTest.submit(RoadpackGetTaskTest.host()));
+        CPPoiRoadAuditedPackResultActivity result = audited(home, RoadpackSubmitTest.submit(RoadpackGetTaskTest.host(home)));
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(result).contains("合格道路")));
         assertTrue(AppUnderTest.texts(result).contains("¥5.50元"));
         // a road of it opens that road's result: its photos and its income

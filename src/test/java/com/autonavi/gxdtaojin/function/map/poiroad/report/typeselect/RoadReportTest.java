@@ -68,13 +68,13 @@ public class RoadReportTest {
                 + URLEncoder.encode(RoadpackGetTaskTest.PACKAGE, "UTF-8"));
         System.setProperty("standin.location", pack.getString("lat") + "," + pack.getString("lng") + ",10"); // on the road
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        FragmentActivity host = RoadpackGetTaskTest.host();
+        FragmentActivity host = RoadpackGetTaskTest.host(home);
         CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);
         String taskId = work.getArguments().getString("PoiRoadTaskDataInfo");
         Thread.sleep(1100); // the work page ignores a tap within 1 s of the last one
         host.findViewById(R.id.ivRoadReport).performClick();
         idle();
-        click(AppUnderTest.withText(host.getWindow().getDecorView(), "Type select item name construction"));
+        click(AppUnderTest.withText(host.getWindow().getDecorView(), "施工"));
         click(host.findViewById(R.id.next_btn));
         click(host.findViewById(R.id.all_select_btn)); // every road of the task
         click(host.findViewById(R.id.next_btn));
