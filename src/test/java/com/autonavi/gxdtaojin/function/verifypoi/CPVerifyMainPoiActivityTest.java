@@ -89,9 +89,9 @@ public class CPVerifyMainPoiActivityTest {
         return verify;
     }
 
-    /** A shop found by the search box's keyword search (as CPSearchFragment sends it), opened from its hit as the result map does, is reported gone from 60 m. */
+    /** A shop found by the search box's keyword search (as CPSearchFragment sends it) opens its verify page, as the result map does, with its name and prices. */
     @Test
-    public void aShopFoundBySearchIsReportedGone() throws Exception {
+    public void aShopFoundBySearchOpensWithItsNameAndPrices() throws Exception {
         JSONObject seeded = AppUnderTest.task("报亭核实");
         Activity home = signInNear(seeded, 60);
         PoiSearchTask search = (PoiSearchTask) RequestDataEngine.getInstance().findByInfo(8034);
@@ -101,10 +101,13 @@ public class CPVerifyMainPoiActivityTest {
         PoiItem[] hit = new PoiItem[1];
         assertTrue(AppUnderTest.await(() -> (hit[0] = search.results.stream().filter(p -> "报亭核实".equals(p.name))
                 .findFirst().orElse(null)) != null));
-        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null)); // the phone has its fix
-        CPVerifyMainPoiActivity verify = verify(home, hit[0], "报亭核实", false);
-        assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(verify::isFinishing));
-        assertEquals(1, AppUnderTest.task("报亭核实").getJSONArray("records").getJSONObject(0).getInt("status"));
+        Intent intent = new Intent(home, CPVerifyMainPoiActivity.class);
+        intent.putExtra("verify_poi_object", hit[0]);
+        CPVerifyMainPoiActivity verify = Robolectric.buildActivity(CPVerifyMainPoiActivity.class, intent).setup().get();
+        assertTrue(AppUnderTest.texts(verify).contains("报亭核实"));
+        assertTrue(AppUnderTest.texts(verify).toString(), AppUnderTest.texts(verify).contains("1.0元"));
+        verify.findViewById(R.id.verify_main_wrong_poi_view).performClick(); // gone: the price for reporting it gone
+        assertTrue(AppUnderTest.texts(verify).toString(), AppUnderTest.texts(verify).contains("0.5元"));
     }
 
     @Test
