@@ -19,4 +19,8 @@ public class AppConfig {
      * The server environment the app talks to; 1 lets the search box open the environment screen.
      */
     public static int envType = 0;
+
+    /** The environments of the map account and of the Taobao login. */
+    public static String amapAccountEnv = "online";
+    public static String taobaoLoginEnv = "online";
 }

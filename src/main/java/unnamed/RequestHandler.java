@@ -1,8 +1,18 @@
 package unnamed;
 
+import android.support.v4.util.ArrayMap;
+
 public interface RequestHandler {
     /**
-     * Single-method handler that receives the request, its target and the protocol task.
+     * Receives a request's response body as text, or the failure that ended it.
      */
-    void handle(Request3 request, Target2 target, ProtocolTask task);
+    interface Callback<T> {
+        void onSuccess(String body);
+
+        void onFailure(Throwable exception);
+    }
+
+    <T> void post(String url, ArrayMap<String, String> postParams, Callback<T> callback);
+
+    <T> void get(String url, ArrayMap<String, String> params, Callback<T> callback);
 }

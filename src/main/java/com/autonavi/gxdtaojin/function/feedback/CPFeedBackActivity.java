@@ -29,39 +29,39 @@ public class CPFeedBackActivity extends CPBaseActivity {
 			switch (view.getId()) {
 			case R.id.verify_question:
 				// The flag is set before starting the page, so a second tap before this screen
-				// pauses is ignored. Each entry passes its own code, 1 to 5, to the details page.
+				// pauses is ignored. Every entry opens the same details page, where the kind is picked.
 				if (!isNavigating) {
 					isNavigating = true;
-					CPFeedBackDetailsActivity.start(context, 1);
+					CPFeedBackDetailsActivity.start(context);
 				}
 				break;
 			case R.id.cash_question:
 				if (!isNavigating) {
 					isNavigating = true;
-					CPFeedBackDetailsActivity.start(context, 2);
+					CPFeedBackDetailsActivity.start(context);
 				}
 				break;
 			case R.id.account_question:
 				if (!isNavigating) {
 					isNavigating = true;
-					CPFeedBackDetailsActivity.start(context, 3);
+					CPFeedBackDetailsActivity.start(context);
 				}
 				break;
 
 			case R.id.product_suggest:
 				if (!isNavigating) {
 					isNavigating = true;
-					CPFeedBackDetailsActivity.start(context, 4);
+					CPFeedBackDetailsActivity.start(context);
 				}
 				break;
 			case R.id.about_feedback:
 				if (!isNavigating) {
 					isNavigating = true;
-					CPFeedBackDetailsActivity.start(context, 5);
+					CPFeedBackDetailsActivity.start(context);
 				}
 				break;
 			case R.id.common_question_textview:
-				CPPageH5ShowActivity.start(context, Urls.FQA_URL, getString(R.string.answer_help));
+				CPPageH5ShowActivity.startWithTitle(context, Urls.FQA_URL, getString(R.string.answer_help));
 				StatTracker.trackEvent(context, "TJ20_MINE_FEEDBACK_FAQ");
 				break;
 			}

@@ -592,10 +592,10 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
      * "11" is the categoryType given to the cell-door category, which goes to its own page. Every
      * other type goes to the phone/address page.
      */
-    public WebViewActivity.HelpOnclickListener helpClickListener = new WebViewActivity.HelpOnclickListener() {
+    public WebViewActivity.FinishListener helpClickListener = new WebViewActivity.FinishListener() {
 
         @Override
-        public void onHelpClickListner() {
+        public void onCloseRequested() {
             if (categoryType.equals("11")) {
                 putExtraToCellDoorPage();
             } else {
@@ -613,7 +613,7 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
         CPSharedPreferences sharedPreferences = new CPSharedPreferences(context);
         if (!sharedPreferences.getBooleanValue(helpStr, false)) {
             WebViewActivity.show(context, helpUrl, helpTitle, true);
-            WebViewActivity.setHelpOnclickListener(helpClickListener);
+            WebViewActivity.setFinishListener(helpClickListener);
             sharedPreferences.putBooleanValue(helpStr, true);
         } else {
             if (helpStr.equals("ADD_NEW_CELLDOOR")) {
@@ -1139,7 +1139,6 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
         return true;
     }
 
-    @Override
     public void bindingFailed() {
         dismissPhotoDialog();// 提交窗口
         showDelayedToast(getResources().getText(R.string.cpphotographactivity_save_failed).toString());
@@ -1149,7 +1148,6 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
      * Deletes the current photo file and finishes. The toast is posted 300 ms later through
      * mHandler, after finish().
      */
-    @Override
     public void delMakerFailed() {
         dismissPhotoDialog();// 提交窗口
         FileUtil.getInstance().deleteFile(photoPath);
@@ -1158,7 +1156,6 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
         showDelayedToast(getResources().getText(R.string.cpphotographactivity_save_failed).toString());
     }
 
-    @Override
     public void uploadFailed() {
         dismissPhotoDialog();// 提交窗口
         showDelayedToast(getResources().getText(R.string.cpphotographactivity_update_failed).toString());
@@ -1168,7 +1165,6 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
      * @param isShow 是否提示上传失败
      * @Description 上传失败, 删除照片并返回
      */
-    @Override
     public void uploadFailed(boolean isShow) {
         // Same as delMakerFailed, but reports task_state 1 to the caller and shows the toast only
         // when asked.

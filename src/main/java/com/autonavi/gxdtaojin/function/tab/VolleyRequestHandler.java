@@ -101,7 +101,7 @@ public class VolleyRequestHandler implements RequestHandler {
      * Appends "?" and the query string signed by UrlSigner.
      */
     private String buildUrlWithParams(String url, ArrayMap<String, String> params) {
-        return url + "?" + UrlSigner.getInstance().sign(params, true);
+        return url + "?" + UrlSigner.getInstance().buildSignedQuery(params);
     }
 
     @Retention(RetentionPolicy.SOURCE)

@@ -43,7 +43,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
         public void onClick(View view)
         {
             LogUtil.log("service", H5UrlConst.SERVICE_TERMS);
-            CPAgreeActivity.start(context, 1, H5UrlConst.SERVICE_TERMS);
+            CPAgreeActivity.launchWithType(context, 1, H5UrlConst.SERVICE_TERMS);
         }
     };
     
@@ -53,7 +53,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
         public void onClick(View view)
         {
             LogUtil.log("service", H5UrlConst.SERVICE_TERMS);
-            CPAgreeActivity.start(context, 1, H5UrlConst.PRIVACY_TERMS);
+            CPAgreeActivity.launchWithType(context, 1, H5UrlConst.PRIVACY_TERMS);
         }
     };
     
@@ -96,7 +96,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
         // stored.
         if (isProtocolAccepted(this.context)) {
             finish();
-            CPSecurityTemsActivity.start(this.context);
+            CPSecurityTemsActivity.launch(this.context);
         }
         initViews();
     }
@@ -137,7 +137,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
                 // Stored before moving on so the next launch skips this screen.
                 saveProtocolVersion(context);
                 finish();
-                CPSecurityTemsActivity.start(context);
+                CPSecurityTemsActivity.launch(context);
             }
         });
     }
@@ -172,7 +172,7 @@ public class CPServiceTermsActivity extends CPBaseActivity
     {
         CPSharedPreferences sharedPrefHelper = new CPSharedPreferences(context);
         // Stores the running app's version code as the acceptance marker.
-        sharedPrefHelper.putInt("protocol_version_code", BuildConfig.VERSION_CODE);
+        sharedPrefHelper.putIntValue("protocol_version_code", BuildConfig.VERSION_CODE);
     }
     
     @Override

@@ -43,7 +43,7 @@ public class GTNewEditRecordUnfinishFragment extends GTNewRecordListViewFragment
 	 * Opens the same picture-group screen as openPictureGroupRecord. taskId and taskName must be
 	 * set before the click, or the screen gets nulls.
 	 */
-	public class PictureGroupHelpListener implements WebViewActivity.HelpOnclickListener {
+	public class PictureGroupHelpListener implements WebViewActivity.FinishListener {
 		public String taskId;
 		public String taskName;
 
@@ -52,7 +52,7 @@ public class GTNewEditRecordUnfinishFragment extends GTNewRecordListViewFragment
 		}
 
 		@Override
-		public void onHelpClickListner() {
+		public void onCloseRequested() {
 			GTNewPictureGroupRecordFragment fragment = new GTNewPictureGroupRecordFragment();
 			Bundle argument = new Bundle();
 			argument.putString("taskId", taskId);
@@ -232,7 +232,7 @@ public class GTNewEditRecordUnfinishFragment extends GTNewRecordListViewFragment
 				} else {
 					dismissDialog();
 					if (info != null) {
-						showToastLong(info);
+						CPToastManager.toast(info);
 
 						if (getResources().getString(R.string.get_edittask_failure_without_device_id).equals(info)) {
 							if (!DeviceInfoUtils.isOpenMAC()) {
