@@ -48,6 +48,7 @@ public class TitleBarHelper {
     private final TextView titleView;
     private final TextView rightView;
     /** The kind of right button (the callers pass 11, 21 or 23) that was set last. */
+    private static final int RIGHT_STYLE_SHARE = 23;
     private int rightStyle;
     private Runnable onBack;
 
@@ -148,19 +149,30 @@ public class TitleBarHelper {
     }
 
     public void setRightStyle(int style) {
-        rightStyle = style;
+        applyRightStyle(style);
     }
 
     public void setRightButtonStyle(int style) {
-        rightStyle = style;
+        applyRightStyle(style);
     }
 
     public void setRightButtonType(int style) {
-        rightStyle = style;
+        applyRightStyle(style);
     }
 
     public void setRightIcon(int style) {
+        applyRightStyle(style);
+    }
+
+    /** The share style (23) labels the right button; the other styles leave it as it is. */
+    private void applyRightStyle(int style) {
         rightStyle = style;
+        if (style == RIGHT_STYLE_SHARE) {
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
+                    rightView.getResources().getDisplayMetrics());
+            rightView.setPadding(padding, 0, padding, 0);
+            rightView.setText("分享");
+        }
     }
 
     public void setRightClickListener(View.OnClickListener listener) {
