@@ -24,8 +24,11 @@ public class PriceData extends RequestModel {
         public String positionName;
         @SerializedName("addr")
         public String positionAddress;
+        @SerializedName("marker_num")
         public int houseCount;
+        @SerializedName("base_price")
         public double unitPrice;
+        @SerializedName("predict_price")
         public double totalPrice;
         @SerializedName("lat")
         public double latitude;
