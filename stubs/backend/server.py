@@ -2758,7 +2758,7 @@ def region_info(t, user, lat, lng):
             "is_new_user": False,
             "distance": round(distance_m(lat, lng, t["lat"], t["lng"]), 1),
             "estimate_length": 500.0, "num_poi": 10, "task_type": t["product_type"],
-            "num_building": d, "base_price": t["price"], "task_price": t["price"],
+            "num_building": d, "base_price": round(t["price"] / 500.0, 4), "task_price": t["price"],
             "shoot_tips": "", "area_name": t["name"], "buffer_size": 30,
             "buildings": [{"building_id": "%s-%d" % (t["task_id"], i),
                            "building_name": "%d号楼" % i,
@@ -2849,12 +2849,18 @@ def area_finish(req, user):
 AREA_AUDIT = {"0": (0,), "1": (1,), "2": (2, 3)}   # audit_type: wait submit, in audit, audited
 
 
+def area_pic_num(r):
+    """The photos of a region package's submits: each building's pic_param in building_task_info."""
+    return sum(len(b.get("pic_param") or []) for f in r["forms"]
+               for b in json.loads(f["data"].get("building_task_info") or "[]"))
+
+
 def area_record_view(r):
     return {"task_id": r["task_id"], "area_name": r["name"], "area_addr": r["addr"],
             "audit_type": {0: 0, 1: 1, 2: 2, 3: 2}[r["status"]], "status": r["status"],
             "building_id": "", "pass_num": int(r["status"] == 2), "fail_num": int(r["status"] == 3),
-            "pic_num": len(r["forms"]), "money": r["price"], "p_money": r["money"],
-            "task_price": r["price"], "submit_time": r["submit_time"],
+            "pic_num": area_pic_num(r), "money": r["price"], "p_money": r["money"],
+            "task_price": r["price"], "submit_time": r["submit_time"] and r["submit_time"] // 1000,
             "is_finished": r["status"] >= 1 or bool(r.get("finished"))}
 
 
