@@ -1740,8 +1740,8 @@ def indoor_detail(req, user):
         return err(1001, "任务不存在")
     return ok(detail_info={
         "status": taken_status(t, user), "poi_id": t["task_id"], "task_id": t["task_id"],
-        "name": t["name"], "floors": floors(t), "labels": [], "marker_num": 0,
-        "predict_price": t["price"], "base_price": t["price"], "cur_phase": None,
+        "name": t["name"], "floors": floors(t), "labels": [], "marker_num": 10 * len(floors(t)),
+        "predict_price": t["price"] * 10 * len(floors(t)), "base_price": t["price"], "cur_phase": None,
         "next_phase": None, "lat": t["lat"], "lng": t["lng"], "addr": t["addr"],
         "shoot_expired": expire_ms(t), "submit_expired": expire_ms(t)})
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.taskconfig.TaskContainerActivity;
 import com.autonavi.gxdtaojin.taskconfig.check.TaskTakeCheckActivity;
 import com.autonavi.gxdtaojin.taskmap.TaskMapSearchData;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
@@ -44,6 +45,9 @@ public class IndoorDetailTest {
         TextView right = detail.findViewById(R.id.right_button);
         assertTrue(AppUnderTest.await(() -> right.getText().length() > 0));
         assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.texts(detail).contains("中心商场"));
+        // the shop price, the estimated total and the shop count of the answer (12 a shop, ten shops on each of three floors)
+        String shown = AppUnderTest.texts(detail).toString();
+        assertTrue(shown, shown.contains("店铺底价 12.00 元") && shown.contains("360.00元") && shown.contains("30个"));
         if ("领取任务".contentEquals(right.getText())) {
             right.performClick();
             Intent check = AppUnderTest.started(detail);
@@ -56,6 +60,11 @@ public class IndoorDetailTest {
         // given up again from a fresh detail page: the claim is gone
         IndoorDetailActivity again = Robolectric.buildActivity(IndoorDetailActivity.class, detail.getIntent()).setup().get();
         assertTrue(AppUnderTest.await(() -> "做任务".contentEquals(((TextView) again.findViewById(R.id.right_button)).getText())));
+        // the taken task's shooting form opens
+        again.findViewById(R.id.right_button).performClick();
+        Intent form = AppUnderTest.started(again);
+        assertTrue("no form: " + ShadowToast.getTextOfLatestToast(), form != null);
+        assertEquals(TaskContainerActivity.class.getName(), form.getComponent().getClassName());
         again.findViewById(R.id.left_button).performClick();
         // the confirmation waits in the app's dialog queue (behind the sign-in screen's loading dialog here)
         AppUnderTest.withText(((CPCommonDialog) CPCommonDialog.dialogQueue.getLast()).contentView, "确认").performClick();
