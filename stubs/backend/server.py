@@ -1321,7 +1321,7 @@ def home_notices(req):
     ms = list(reversed(my_messages(user, "notice"))) if user else []
     if req.p("type", "0") == "0":
         ms = ms[:3]
-    return ok(message_list=[{"message_type": 0, "content": m["title"] + "：" + m["content"],
+    return ok(message_list=[{"message_type": 2, "content": m["title"] + "：" + m["content"],
                              "skip_type": 0, "target": ""} for m in ms])
 
 
@@ -1465,9 +1465,9 @@ def new_poi_records(req, user):
 def dialog_info(req):
     user = current_user(req)
     seen = STATE.setdefault("dialogs_seen", {}).setdefault(user["id"] if user else "anon", [])
-    todo = [d for d in STATE["config"].get("dialogs", []) if d.get("id") not in seen]
+    todo = [d for d in STATE["config"].get("dialogs", []) if d.get("dialog_id") not in seen]
     if todo:
-        seen.append(todo[0].get("id"))
+        seen.append(todo[0].get("dialog_id"))
     return ok({"dialog_list": todo[:1]})
 
 

@@ -443,7 +443,7 @@ public class SkipRouter {
         }
         StringBuffer stringBuffer = new StringBuffer("androidamap://route/plan/");
         stringBuffer.append("?sourceApplication=");
-        stringBuffer.append(R.string.app_name);
+        stringBuffer.append(activity.getString(R.string.app_name));
 
         stringBuffer.append("&dlat=");
         stringBuffer.append(latLng.latitude);

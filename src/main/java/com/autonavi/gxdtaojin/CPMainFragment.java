@@ -30,6 +30,9 @@ import com.amap.api.maps.model.LatLng;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.fragment.FragmentContainerActivity;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
+import com.autonavi.gxdtaojin.base.view.DragableView;
+import com.autonavi.gxdtaojin.eventbus.GTEventBusHandler;
+import com.autonavi.gxdtaojin.eventbus.MsgEvent;
 import com.autonavi.gxdtaojin.function.discovernew.bundle.NewPoiBundle;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 import com.autonavi.gxdtaojin.home.adapter.HomeChoseAdapter;
@@ -52,6 +55,8 @@ import com.hjq.permissions.XXPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BusinessConfigBundle;
@@ -114,6 +119,9 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
      */
     @BindView(R.id.red_dot_iv)
     DotView redDotIv;
+    /** 等级更新等推送提示 */
+    @BindView(R.id.pushview)
+    DragableView mViewPush;
     /*****************************用户信息view end*****************************/
     /*****************************活动入口相关 start*****************************/
     @BindView(R.id.home_activity_fl)
@@ -556,6 +564,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         HomeDialogManager.getInstance().detachMainPage();
         LocationDispatcher.getInstance().removeListener(this);
         EventBus.getInstance().post(new EventMessage<>("event_home_is_show", Boolean.FALSE));
+        GTEventBusHandler.getInstance().unregister(this);
     }
 
     @Override
@@ -565,6 +574,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         // listener again.
         LocationDispatcher.getInstance().addListener(this);
         HomeDialogManager.getInstance().attachMainPage(getHostActivity());
+        GTEventBusHandler.getInstance().register(this);
         Logger6.debug(TAG, "onResume");
 
         // Any dialog left open from an earlier resume is closed first, so a return from the
@@ -605,6 +615,18 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         }
     }
 
+
+    /**
+     * 显示推送提示（如等级更新）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventReceived(MsgEvent<?> event) {
+        if ("event_tab_data_show_push_view".equals(event.getType()) && event.getData() instanceof DragableView.DraggableOption) {
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
+            mViewPush.setVisibility(View.VISIBLE);
+            mViewPush.setOptions((DragableView.DraggableOption) event.getData());
+        }
+    }
 
     public final void handleLocationGranted() {
         // 通知sdk从低频定位切换成高频定位

@@ -83,6 +83,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
         // These views get no listener and are not stored here. unbind() only clears the fragment
         // field for them.
         fragment.redDotIv = Utils.findRequiredViewAsType(source, R.id.red_dot_iv, "field 'redDotIv'", DotView.class);
+        fragment.mViewPush = Utils.findRequiredViewAsType(source, R.id.pushview, "field 'mViewPush'", com.autonavi.gxdtaojin.base.view.DragableView.class);
         fragment.marqueeTextView = Utils.findRequiredViewAsType(source, R.id.tv_marquee, "field 'marqueeTextView'", MarqueeTextView.class);
         fragment.mEventEntry = Utils.findRequiredViewAsType(source, R.id.event_entry_btn, "field 'mEventEntry'", ImageView.class);
         fragment.mEventClose = Utils.findRequiredViewAsType(source, R.id.event_close_btn, "field 'mEventClose'", ImageView.class);
@@ -124,6 +125,7 @@ public class CPMainFragment_ViewBinding implements Unbinder {
             fragment.joinGroupTv = null;
             fragment.messageTv = null;
             fragment.redDotIv = null;
+            fragment.mViewPush = null;
             fragment.marqueeTextView = null;
             fragment.mEventEntry = null;
             fragment.mEventClose = null;

@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.autonavi.gxdtaojin.taskconfig.check.TaskTakeCheckActivity;
 
+import android.content.pm.PackageInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** C1: the home feed shows the task entries and the nearest tasks; a task's button opens it. */
+/** C1: the home feed shows the task entries, the notices and the nearest tasks; a task's buttons open it and navigate to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class HomeFeedTest {
@@ -27,10 +29,24 @@ public class HomeFeedTest {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
         assertTrue(AppUnderTest.texts(home).toString(), AppUnderTest.await(() -> AppUnderTest.texts(home).contains("便利店核实")));
         assertTrue(AppUnderTest.texts(home).containsAll(java.util.Arrays.asList("任务地图", "道路", "营业金矿")));
+        assertTrue(AppUnderTest.texts(home).toString(), AppUnderTest.texts(home).stream().anyMatch(t -> t.startsWith("通知 ")));
 
         while (shadowOf(home).getNextStartedActivity() != null) ;
         home.findViewById(R.id.btn_get_task).performClick();
         Intent task = AppUnderTest.started(home);
         assertEquals(TaskTakeCheckActivity.class.getName(), task.getComponent().getClassName());
+
+        // the map app, once installed, is handed the route with the app's name
+        shadowOf(home.getPackageManager()).installPackage(newPackage("com.autonavi.minimap"));
+        unnamed.ClickUtil.lastClickTime = 0;
+        home.findViewById(R.id.btn_navigate).performClick();
+        Intent route = AppUnderTest.started(home);
+        assertTrue(route.getDataString(), route.getDataString().contains("sourceApplication=" + home.getString(R.string.app_name) + "&"));
+    }
+
+    private static PackageInfo newPackage(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        return info;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
-import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.function.welcome.CPMainActivity;
 import com.autonavi.gxdtaojin.push.database.PushInfoDataManager;
 import com.autonavi.gxdtaojin.toolbox.utils.AESHelper;

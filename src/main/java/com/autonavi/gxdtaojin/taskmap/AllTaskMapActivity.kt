@@ -382,8 +382,8 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
         }
 
         binding.btnTaskRecord.setOnClickListener {
-            val selectedButtons = binding.selectorTaskType.selectedButtonSet
-            // The selected set is copied into a new HashSet before routing.
+            val selectedButtons = binding.customBottomSheetView.getProductTypeListString().split(",")
+            // The picked types are copied into a new HashSet before routing.
             TaskRouter.routeJumpTasks(this, HashSet(selectedButtons))
             SpmTracker.reportTaskRecordButtonClick(isLocalRoadMode)
         }
@@ -517,6 +517,8 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
             SpmTracker.reportGetTaskClick("/cyrivik_android.map", task.taskId)
         }
     }
+
+    override fun onGetTaskClick(task: TaskMapSearchData, position: Int) = onTaskItemClick(task, position)
 
     private fun isReady(): Boolean {
         return true

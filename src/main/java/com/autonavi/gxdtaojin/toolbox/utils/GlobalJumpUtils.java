@@ -15,7 +15,7 @@ import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 import com.autonavi.gxdtaojin.base.fragment.AllTaskFragmentActivity;
-import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.data.PersonLocation;
 import com.autonavi.gxdtaojin.function.areaexplore.AreaExploreActivity;
 import com.autonavi.gxdtaojin.function.areaexplore.bundle.GlobalJumpIncPrice;
@@ -101,7 +101,7 @@ public class GlobalJumpUtils {
             case SKIP_TYPE_NONE:
                 break;
             case SKIP_TYPE_HOME:
-                HomeRootFragmentActivity.launch(context);
+                HomeRootFragmentActivity.startWithPage(context, 0);
                 break;
             case SKIP_TYPE_H5:
                 WebViewActivity.show(context, target);

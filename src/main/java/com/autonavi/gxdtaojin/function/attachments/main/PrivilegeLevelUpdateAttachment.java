@@ -111,10 +111,10 @@ public class PrivilegeLevelUpdateAttachment extends AttachmentAdapter {
                                     openPrivilegePage();
                                 }
                             });
-                    // The notice is not displayed here. It is posted as
-                    // event_tab_data_show_push_view carrying the option, and a subscriber to that
-                    // event shows it.
-                    GTEventBusHandler.getInstance().post(new MsgEvent<Object>(
+                    // The notice is not displayed here. It is posted sticky as
+                    // event_tab_data_show_push_view carrying the option, and home's main fragment
+                    // shows it once it is there.
+                    GTEventBusHandler.getInstance().postSticky(new MsgEvent<Object>(
                             "event_tab_data_show_push_view", option));
                 }
             }
