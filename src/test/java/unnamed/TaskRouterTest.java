@@ -46,7 +46,11 @@ public class TaskRouterTest {
             TaskMapSearchData task = list.getData().get(i);
             while (shadowOf(map).getNextStartedActivity() != null) ;
             ClickUtil.lastClickTime = 0;
-            list.getOnItemClickListener().onItemClick(list, map.getWindow().getDecorView(), i);
+            if (i == 0) { // the row's take button takes the task as the row does
+                map.findViewById(com.autonavi.gxdtaojin.R.id.btn_get_task).performClick();
+            } else {
+                list.getOnItemClickListener().onItemClick(list, map.getWindow().getDecorView(), i);
+            }
             Intent next = AppUnderTest.started(map);
             opened.put(task.getProductType(), next == null ? null : next.getComponent().getShortClassName());
         }

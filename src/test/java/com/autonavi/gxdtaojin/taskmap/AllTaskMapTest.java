@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.taskmap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordActivity;
 import com.autonavi.gxdtaojin.taskmap.views.taskview.TaskListAdapter;
 
 import java.util.Set;
@@ -43,10 +46,17 @@ public class AllTaskMapTest {
 
         click(map, "全部");
         click(map, "重置");
-        click(map, "道路");
+        // in the filter panel, which the sheet puts last, not on a road task's row
+        ViewGroup sheet = (ViewGroup) map.findViewById(R.id.filter_layout).getParent();
+        assertTrue(AppUnderTest.click(sheet.getChildAt(sheet.getChildCount() - 1), "道路"));
         click(map, "完成");
         assertTrue(types(map).toString(), AppUnderTest.await(() -> types(map).equals(Set.of("road"))));
         assertTrue(AppUnderTest.texts(map).contains("北街道路采集"));
+
+        // the record button opens the records of the picked type
+        while (shadowOf(map).getNextStartedActivity() != null) ;
+        map.findViewById(R.id.btn_task_record).performClick();
+        assertEquals(RoadRecordActivity.class.getName(), AppUnderTest.started(map).getComponent().getClassName());
     }
 
     /** The product types of the tasks in the map's list. */

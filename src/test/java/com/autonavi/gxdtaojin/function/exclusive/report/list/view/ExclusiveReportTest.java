@@ -17,6 +17,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.fragment.FragmentContainerActivity;
 import com.autonavi.gxdtaojin.discover.CPDiscoverFragment;
 import com.autonavi.gxdtaojin.function.exclusive.report.detail.captain.view.CaptainDetailActivity;
+import com.autonavi.gxdtaojin.function.exclusive.report.detail.member.view.MemberDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +59,15 @@ public class ExclusiveReportTest {
         cells.getChildAt(0).performClick();
         CaptainDetailActivity detail = AppUnderTest.next(list, CaptainDetailActivity.class);
         assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.await(() -> AppUnderTest.texts(detail).containsAll(java.util.List.of("84%", "100001", "20条"))));
+
+        // an older report, where the user was a member, shows the member's own figures from the history
+        while (shadowOf(list).getNextStartedActivity() != null) ;
+        list.findViewById(R.id.history).performClick();
+        ExclusiveReportListActivity history = AppUnderTest.next(list, ExclusiveReportListActivity.class);
+        ViewGroup past = history.findViewById(R.id.recyclerView);
+        assertTrue(AppUnderTest.await(() -> past.getChildCount() > 1));
+        past.getChildAt(1).performClick();
+        MemberDetailActivity member = AppUnderTest.next(history, MemberDetailActivity.class);
+        assertTrue(AppUnderTest.texts(member).toString(), AppUnderTest.await(() -> AppUnderTest.texts(member).containsAll(java.util.List.of("昨日任务", "团队排名"))));
     }
 }
