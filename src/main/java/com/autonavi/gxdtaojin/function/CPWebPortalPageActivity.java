@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
-import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.welcome.CPMainActivity;
 

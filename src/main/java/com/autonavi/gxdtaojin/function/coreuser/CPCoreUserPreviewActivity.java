@@ -24,7 +24,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.base.BaseTitleLayout;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
-import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.base.view.RankCoreDialog;
 import com.autonavi.gxdtaojin.data.CoreUserInfo;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;

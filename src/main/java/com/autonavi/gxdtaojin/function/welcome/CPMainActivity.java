@@ -26,7 +26,7 @@ import com.autonavi.gxdtaojin.TaobaoIntentService;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.data.PushInfo;
-import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.base.view.indicator.CirclePageIndicator;
 import com.autonavi.gxdtaojin.function.CPWebPortalPageActivity;
 import com.autonavi.gxdtaojin.function.glog.GLogController;
@@ -370,7 +370,7 @@ public class CPMainActivity extends CPBaseActivity {
 
     private void openHome() {
         // 跳转到首页
-        HomeRootFragmentActivity.launch(context);
+        HomeRootFragmentActivity.startWithPage(context, 0);
     }
 
     private void showLocalSplash() {

@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
-import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
@@ -39,7 +39,7 @@ public class CPSecurityTemsActivity extends CPBaseActivity {
 		// continues after finish().
 		if (isSecurityAccepted()) {
 			if (UserSession.getInstance().isLoggedIn()) {
-				HomeRootFragmentActivity.launch(context);
+				HomeRootFragmentActivity.startWithPage(context, 0);
 			} else {
 				CPLoginSelectActivity.start(context, false);
 			}
@@ -62,7 +62,7 @@ public class CPSecurityTemsActivity extends CPBaseActivity {
 		prefs.putBooleanValue("accept_agree_security", true);
 		if (UserSession.getInstance().isLoggedIn()) {
 			GlobalCacheKt.getUserInfo().mLoginName = UserSession.getInstance().getAccount();
-			HomeRootFragmentActivity.launch(context);
+			HomeRootFragmentActivity.startWithPage(context, 0);
 		} else {
 			CPLoginSelectActivity.start(context, false);
 		}

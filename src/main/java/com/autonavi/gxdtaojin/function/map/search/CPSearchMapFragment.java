@@ -14,7 +14,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
-import com.autonavi.gxdtaojin.base.fragment.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.function.map.main_map_new.base.CPBaseFragment;
 import com.autonavi.gxdtaojin.function.map.main_map_new.base.IDataManager;
 import com.autonavi.gxdtaojin.function.map.main_map_new.base.IViewHolder;
@@ -245,7 +245,7 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
             if (ActivityStackUtils.hasActivityPushedStack(HomeRootFragmentActivity.class)) {
                 finishFragment();
             } else {
-                HomeRootFragmentActivity.launch(context);
+                HomeRootFragmentActivity.startWithPage(context, 0);
             }
         } else {
             Intent intent = new Intent(context, CPMainActivity.class);
