@@ -2921,7 +2921,8 @@ def area_record_view(r):
             "audit_type": {0: 0, 1: 1, 2: 2, 3: 2}[r["status"]], "status": r["status"],
             "building_id": "", "pass_num": int(r["status"] == 2), "fail_num": int(r["status"] == 3),
             "pic_num": area_pic_num(r), "money": r["price"], "p_money": r["money"],
-            "task_price": r["price"], "submit_time": r["submit_time"] and r["submit_time"] // 1000,
+            "task_price": r["price"], "submit_time": r["submit_time"] and time.strftime(   # the records show it as it comes
+                "%Y-%m-%d %H:%M", time.localtime(r["submit_time"] // 1000)),
             "is_finished": r["status"] >= 1 or bool(r.get("finished"))}
 
 
