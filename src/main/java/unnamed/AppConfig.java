@@ -19,4 +19,14 @@ public class AppConfig {
      * The server environment the app talks to; 1 lets the search box open the environment screen.
      */
     public static int envType = 0;
+
+    /** Whether a list asks for its first page again or for the next one. */
+    public enum RequestType {
+        REFRESH, LOAD_MORE
+    }
+
+    /** How a gold list shows its rows. */
+    public enum DisplayMode {
+        SHOW
+    }
 }

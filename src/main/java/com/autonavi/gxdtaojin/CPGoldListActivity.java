@@ -38,11 +38,12 @@ import unnamed.DistanceTabClickListener;
 import unnamed.GoldListAdapter;
 import unnamed.GoldListAdapterCallback;
 import unnamed.LoadingCancelListener;
+import unnamed.GoldConstants;
 import unnamed.LogUtils;
 import unnamed.MarqueeClickListener;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
-import unnamed.PoiInfo;
+import com.autonavi.gxdtaojin.data.GoldInfo2;
 import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
 import unnamed.TabPopupMenu;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
@@ -104,7 +105,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 	private TextView leftNoteView, rightNoteView;
 	
 	/** POI LIST */
-	private ArrayList<PoiInfo> goldList = new ArrayList<PoiInfo>();
+	private ArrayList<GoldInfo2> goldList = new ArrayList<GoldInfo2>();
 	
 	/** 距离与类型tab的弹出菜单 */
 	private TabPopupMenu leftMenu;
@@ -170,8 +171,8 @@ public class CPGoldListActivity extends CPBaseActivity implements
 		
 		/** 设置顶部滚动字幕 */
 		marqueeTextView = (AutoSwitchTextView) findViewById(R.id.mAutoSwitchTextView);
-		marqueeTextView.setItemTextColor(getResources().getColor(R.color.light_gray));
-		marqueeTextView.setItemTextSize(13.0F);
+		marqueeTextView.setTextColor(getResources().getColor(R.color.light_gray));
+		marqueeTextView.setTextSize(13.0F);
 		marqueeLayout = (LinearLayout) findViewById(R.id.activity_marquee);
 		
 		// 顶部的提示
@@ -224,7 +225,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 		// Missing extras give 0, which requestList treats as no location.
 		latitude = intent.getDoubleExtra("my_location_lat", 0);
 		longitude = intent.getDoubleExtra("my_location_lng", 0);
-		ArrayList<PoiInfo> list = null;
+		ArrayList<GoldInfo2> list = null;
 		if(poiModel != null && poiModel.getPOIListData() != null && poiModel.getPOIListData().size() > 0 && poiModel.mInput != null  ){
 			// Cached rows are reused only if the model's last request used these exact
 			// coordinates; both sides come from String.valueOf, so the text forms match.
@@ -292,12 +293,12 @@ public class CPGoldListActivity extends CPBaseActivity implements
 			isLoadMore = false;
 		}
 		int cid = CategoryManager.getInstance().getCategoryId(ConfigDataManager.mDataCategoryInfo.getName());
-		int wantPoiStatusId = Integer.parseInt(AppConfig.PoiStatusIds.POI_No_Verified
-				.code);
+		int wantPoiStatusId = Integer.parseInt(GoldConstants.PoiStatus.POI_No_Verified
+				.value);
 		// The model's request params are overwritten in place and sent through the single
 		// poiRequest; the coordinate strings written here are what initData compares against.
 		poiModel.mInput.put(String.valueOf(longitude), String.valueOf(latitude),
-				Integer.parseInt(AppConfig.CommandType.Search_New_By_Category.code), pageIndex, ConfigDataManager.suggest_num, Integer.parseInt(radiusValues[distanceIndex]),
+				Integer.parseInt(GoldConstants.SearchType.Search_New_By_Category.code), pageIndex, ConfigDataManager.suggest_num, Integer.parseInt(radiusValues[distanceIndex]),
 				wantPoiStatusId, cid,isLoadMore,
 				ConfigDataManager.mInsideUserStatus == true ? "1" : "0");
 		RequestDataEngine.getInstance().RequestData(poiRequest);
@@ -383,8 +384,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 			adapter.notifyDataSetChanged();
 			listView.stopRefresh();
 			listView.stopLoadMore();
-			listView.setRefreshTime(TimeUtils
-					.getCurrentTime());
+			listView.setRefreshTime(TimeUtil.now2());
 			listView.setVisibility(View.VISIBLE);
 		}
 		hideLoading();
@@ -494,16 +494,16 @@ public class CPGoldListActivity extends CPBaseActivity implements
 	 * poiId; the deleted id is cleared only when a row is found, so an unmatched id is tried again
 	 * on the next resume.
 	 */
-	public void removeDeletedItems(ArrayList<PoiInfo> searchPoiInfo) {
+	public void removeDeletedItems(ArrayList<GoldInfo2> searchPoiInfo) {
 		String deleted_poiid = poiModel.getTempDeletePoiId();
 		if (searchPoiInfo == null || deleted_poiid == null) {
 			return;
 		}
-		PoiInfo poiInfo = null;
-		Iterator<PoiInfo> iterator = searchPoiInfo.iterator();
+		GoldInfo2 poiInfo = null;
+		Iterator<GoldInfo2> iterator = searchPoiInfo.iterator();
 		while (iterator.hasNext()) {
 			poiInfo = iterator.next();
-			if (poiInfo.poiId.equals(deleted_poiid)) {
+			if (poiInfo.mPoiId.equals(deleted_poiid)) {
 				break;
 			}
 			// Reset so poiInfo is null when no row matched.
@@ -516,4 +516,40 @@ public class CPGoldListActivity extends CPBaseActivity implements
 
 	}
 
+	/** The menus and views the tab, menu and loading listeners of unnamed/ work on. */
+	public static TabPopupMenu leftMenuOf(CPGoldListActivity activity) {
+		return activity.leftMenu;
+	}
+
+	public static TabPopupMenu rightMenuOf(CPGoldListActivity activity) {
+		return activity.rightMenu;
+	}
+
+	public static ImageView leftArrowOf(CPGoldListActivity activity) {
+		return activity.leftArrowView;
+	}
+
+	public static ImageView rightArrowOf(CPGoldListActivity activity) {
+		return activity.rightArrowView;
+	}
+
+	public static TextView leftNoteOf(CPGoldListActivity activity) {
+		return activity.leftNoteView;
+	}
+
+	public static TextView rightNoteOf(CPGoldListActivity activity) {
+		return activity.rightNoteView;
+	}
+
+	public static XListView listViewOf(CPGoldListActivity activity) {
+		return activity.listView;
+	}
+
+	public static void setDistanceIndex(CPGoldListActivity activity, int index) {
+		activity.distanceIndex = index;
+	}
+
+	public static void setCategoryIndex(CPGoldListActivity activity, int index) {
+		activity.categoryIndex = index;
+	}
 }

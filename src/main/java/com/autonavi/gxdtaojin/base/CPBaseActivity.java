@@ -168,6 +168,10 @@ public class CPBaseActivity extends AppCompatActivity {
     protected void onRequestFailed(int nType, Object obj) {
     }
 
+    /** The form the gold list overrides for a cancelled request; no message reports one. */
+    protected void onRequestCancel(int nType, Object obj) {
+    }
+
     /**
      * obj must be a CheckCallbackSlot. Code 8008 leaves the loading dialog as it is, and every
      * other code dismisses it. 8012, 8016 and 8018 go to onBusinessError, 8002 goes to
@@ -282,6 +286,22 @@ public class CPBaseActivity extends AppCompatActivity {
 
     public void showLoadingDialog(String msg) {
         showLoading(msg);
+    }
+
+    /** Like showDialog(String, listener), the name the gold list calls. */
+    public void showLoading(String msg, NewBaseFragment.OnClickCancleDialogListener listener) {
+        showDialog(msg, listener);
+    }
+
+    /** Closes a loading dialog left open; true while the screen can show a new one. */
+    public boolean checkLoading() {
+        hideLoading();
+        return !isFinishing();
+    }
+
+    /** A toast; the toasts of this app keep their own length, so duration is not used. */
+    public void showTimedToast(String msg, int duration) {
+        showToast(msg);
     }
 
     public void dismissLoadingDialog() {
