@@ -23,4 +23,14 @@ public class AppConfig {
     /** The environments of the map account and of the Taobao login. */
     public static String amapAccountEnv = "online";
     public static String taobaoLoginEnv = "online";
+
+    /** Whether a list asks for its first page again or for the next one. */
+    public enum RequestType {
+        REFRESH, LOAD_MORE
+    }
+
+    /** How a gold list shows its rows. */
+    public enum DisplayMode {
+        SHOW
+    }
 }
