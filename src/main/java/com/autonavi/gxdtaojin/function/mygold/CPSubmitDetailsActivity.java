@@ -620,7 +620,7 @@ public class CPSubmitDetailsActivity extends CPBaseActivity {
                 @Override
                 public void onClick(int floor, int index) {
                     WateryInfo info = new WateryInfo(goldInfo.mWateryFloor);
-                    ArrayList<String> picFpsArray = info.getPicFpsByFloorNum(floor);
+                    String[] picFpsArray = info.getPicFpsByFloorNum(floor);
                     CPSubmitPicPreviewActivity.show(context, picFpsArray, index);
                 }
             });
@@ -636,7 +636,7 @@ public class CPSubmitDetailsActivity extends CPBaseActivity {
                 @Override
                 public void onClick(int oil, int index) {
                     OilInfo info = new OilInfo(goldInfo.mOil);
-                    ArrayList<String> picFpsArray = info.getPicFpsByOilType(oil);
+                    String[] picFpsArray = info.getPicFpsByOilType(oil);
                     CPSubmitPicPreviewActivity.show(context, picFpsArray, index);
                 }
             });
