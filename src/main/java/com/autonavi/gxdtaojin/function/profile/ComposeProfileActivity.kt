@@ -11,21 +11,21 @@ import com.autonavi.collection.realname.boot.RealNameNoticeActivity
 import com.autonavi.gxdtaojin.function.userinfo.GTProfileStorePageActivity
 import com.autonavi.gxdtaojin.function.userinfo.UserCardInfoActivity
 import com.autonavi.gxdtaojin.function.verifymobile.VerifyMobileActivity
+import com.autonavi.gxdtaojin.function.profile.profileconst.GTProfileConst
+import com.autonavi.gxdtaojin.function.profile.utils.GTProfileViewModelTranslator
+import com.autonavi.gxdtaojin.function.verifymobile.utils.VerifyMobileHelper
+import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoManager
+import com.autonavi.gxdtaojin.toolbox.userinfo.UserInfoPrefHelper
 import java.util.Locale
 import unnamed.GTProfileActivityPresent
-import unnamed.LocalUserStore
-import unnamed.MobileVerifyCache
 import unnamed.ProfileContract
 import unnamed.ProfileData
-import unnamed.ProfileEvents
 import unnamed.ProfileItem
 import unnamed.ProfileLogic
 import unnamed.ProfileScreen
 import unnamed.ProfileUiState
-import unnamed.SignPageLauncher
 import unnamed.StatusBarUtil
 import unnamed.ToastUtil
-import unnamed.UserInfoManager
 
 /**
  * This activity is the presenter's view, listener and callback at once.
@@ -87,7 +87,7 @@ class ComposeProfileActivity : AppCompatActivity(), ProfileContract.View, Profil
                 // Any status other than 1 opens the notice page; only 1 opens the detail page,
                 // prefilled with the stored identity fields.
                 if (data.getUserInfo().realNameStatus != 1) {
-                    RealNameNoticeActivity.start(this)
+                    RealNameNoticeActivity.startNotice(this)
                 } else {
                     RealNameActivity.start(
                         this,
@@ -108,27 +108,27 @@ class ComposeProfileActivity : AppCompatActivity(), ProfileContract.View, Profil
 
             "mobile" -> {
                 // Throws if the cache holds no last mobile.
-                val num = MobileVerifyCache.getLastMobile()!!
+                val num = VerifyMobileHelper.getGetCodeMobile()!!
                 // Within 60 seconds of a code being sent to a non-empty cached number, that number
                 // is reused and passed as unverified. For example, 45 seconds after sending it is
                 // reused; after 61 seconds the profile mobile is used.
                 val timeout = (num.isNotEmpty() &&
-                        (System.currentTimeMillis() - MobileVerifyCache.getLastSendTime() < 60_000))
+                        (System.currentTimeMillis() - VerifyMobileHelper.getLastGetCodeTime() < 60_000))
 
                 // Request codes 1001, 1002 and 1003 tell the QQ, email and mobile pages apart.
-                VerifyMobileActivity.startForResult(
+                VerifyMobileActivity.launch(
                     this,
                     if (timeout) num else data.getUserInfo().mobile,
                     !timeout && data.getUserInfo().mobileVerified,
                     1003
                 )
 
-                ProfileEvents.onMobileClicked(this)
+                GTProfileConst.profilePhoneChangeMobClick(this)
             }
 
             "qqNumber" -> {
                 "QQ号码".let { title ->
-                    GTProfileStorePageActivity.startForResult(
+                    GTProfileStorePageActivity.start(
                         this,
                         title,
                         1001
@@ -138,7 +138,7 @@ class ComposeProfileActivity : AppCompatActivity(), ProfileContract.View, Profil
 
             "email" -> {
                 "电子邮箱".let { title ->
-                    GTProfileStorePageActivity.startForResult(
+                    GTProfileStorePageActivity.start(
                         this,
                         title,
                         1002
@@ -146,7 +146,7 @@ class ComposeProfileActivity : AppCompatActivity(), ProfileContract.View, Profil
                 }
             }
 
-            "sign_status" -> SignPageLauncher.open(this)
+            "sign_status" -> GTProfileViewModelTranslator.goSignPeiren(this)
             "region" -> {
 
             }
@@ -187,7 +187,7 @@ class ComposeProfileActivity : AppCompatActivity(), ProfileContract.View, Profil
                 realNameStatus
         val _isReviewed = profile.getUserInfo().signStatus == 1
         // Only status 1 is written locally; other values leave any saved status unchanged.
-        if (_isReviewed) LocalUserStore.setSignStatus(1)// 保存签署状态
+        if (_isReviewed) UserInfoPrefHelper.putAlipaySignStatus(1)// 保存签署状态
         val idNumberRaw = profile.getUserNikeName()
         val cardNumber =
             UserInfoManager.getInstance().getUserInfoId()
