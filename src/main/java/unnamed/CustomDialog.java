@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Context;
 
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
@@ -52,6 +53,11 @@ public class CustomDialog extends CPCommonDialog {
             }
         });
         return this;
+    }
+
+    /** Shows a dialog of a screen. */
+    public static void showDialog(Dialog dialog) {
+        dialog.show();
     }
 
     public static void dismissAll() {

@@ -6,6 +6,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.autonavi.gxdtaojin.CPMapActivity;
+import com.autonavi.gxdtaojin.CPMapFragment;
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
 import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
 import com.autonavi.gxdtaojin.function.search.CPSearchReslutMapShowActivity;
@@ -34,6 +35,11 @@ public class GpsClickListener implements View.OnClickListener {
 
     public GpsClickListener(CPMapActivity activity) {
         map = () -> CPMapActivity.accessMapManager(activity).getMap();
+        centre = LatLng::new;
+    }
+
+    public GpsClickListener(CPMapFragment fragment) {
+        map = () -> CPMapFragment.getMapController(fragment).getMap();
         centre = LatLng::new;
     }
 

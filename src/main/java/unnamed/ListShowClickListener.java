@@ -9,6 +9,7 @@ import android.view.View;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.CPMapActivity;
+import com.autonavi.gxdtaojin.CPMapFragment;
 import com.autonavi.gxdtaojin.data.GoldInfo2;
 import com.autonavi.gxdtaojin.function.search.CPSearchListActivity;
 import com.autonavi.gxdtaojin.function.search.CPSearchReslutMapShowActivity;
@@ -28,6 +29,11 @@ public class ListShowClickListener implements View.OnClickListener {
     public ListShowClickListener(CPMapActivity activity) {
         action = () -> showMapPois(CPMapActivity.accessContext(activity),
                 CPMapActivity.accessMapManager(activity).getMap());
+    }
+
+    public ListShowClickListener(CPMapFragment fragment) {
+        action = () -> showMapPois(CPMapFragment.getContext(fragment),
+                CPMapFragment.getMapController(fragment).getMap());
     }
 
     public ListShowClickListener(CPSearchReslutMapShowActivity activity) {

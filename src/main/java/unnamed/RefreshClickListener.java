@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.autonavi.gxdtaojin.CPMapActivity;
+import com.autonavi.gxdtaojin.CPMapFragment;
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
 import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
 
@@ -22,6 +23,10 @@ public class RefreshClickListener implements View.OnClickListener {
 
     public RefreshClickListener(CPMapActivity activity) {
         refresh = () -> CPMapActivity.accessSearchNearby(activity);
+    }
+
+    public RefreshClickListener(CPMapFragment fragment) {
+        refresh = () -> CPMapFragment.searchNearbyTasks(fragment);
     }
 
     @Override

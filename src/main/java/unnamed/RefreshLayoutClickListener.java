@@ -3,19 +3,24 @@ package unnamed;
 import android.view.View;
 
 import com.autonavi.gxdtaojin.CPMapActivity;
+import com.autonavi.gxdtaojin.CPMapFragment;
 
 /**
  * The refresh area of the gold map: asks again for the nearby gold mines.
  */
 public class RefreshLayoutClickListener implements View.OnClickListener {
-    private final CPMapActivity activity;
+    private final Runnable refresh;
 
     public RefreshLayoutClickListener(CPMapActivity activity) {
-        this.activity = activity;
+        refresh = () -> CPMapActivity.accessSearchNearby(activity);
+    }
+
+    public RefreshLayoutClickListener(CPMapFragment fragment) {
+        refresh = () -> CPMapFragment.searchNearbyTasks(fragment);
     }
 
     @Override
     public void onClick(View v) {
-        CPMapActivity.accessSearchNearby(activity);
+        refresh.run();
     }
 }

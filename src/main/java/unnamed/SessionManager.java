@@ -29,4 +29,14 @@ public class SessionManager {
     public void stop() {
         LocationManager.getInstance().stopLocation();
     }
+
+    /** Drops the running location updates. */
+    public void clear() {
+        LocationManager.getInstance().stopLocation();
+    }
+
+    /** Starts the location updates again. */
+    public void refresh() {
+        LocationManager.getInstance().startLocation();
+    }
 }

@@ -1,22 +1,31 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import com.autonavi.gxdtaojin.CPMapActivity;
+import com.autonavi.gxdtaojin.CPMapFragment;
+
 import com.autonavi.gxdtaojin.CPOperationListActivity;
+
+import java.util.function.Supplier;
 
 /**
  * The banner of the gold map: opens the activity notices.
  */
 public class TaskNumClickListener implements View.OnClickListener {
-    private final CPMapActivity activity;
+    private final Supplier<Context> context;
 
     public TaskNumClickListener(CPMapActivity activity) {
-        this.activity = activity;
+        context = () -> CPMapActivity.accessContext(activity);
+    }
+
+    public TaskNumClickListener(CPMapFragment fragment) {
+        context = () -> CPMapFragment.getContext(fragment);
     }
 
     @Override
     public void onClick(View v) {
-        CPOperationListActivity.start(CPMapActivity.accessContext(activity));
+        CPOperationListActivity.start(context.get());
     }
 }

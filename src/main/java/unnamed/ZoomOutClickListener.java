@@ -5,6 +5,7 @@ import android.view.View;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.autonavi.gxdtaojin.CPMapActivity;
+import com.autonavi.gxdtaojin.CPMapFragment;
 import com.autonavi.gxdtaojin.function.map.CPGoldPreviewFragment;
 import com.autonavi.gxdtaojin.function.mygold.CPGoldPreviewActivity;
 import com.autonavi.gxdtaojin.function.search.CPSearchReslutMapShowActivity;
@@ -27,6 +28,10 @@ public class ZoomOutClickListener implements View.OnClickListener {
 
     public ZoomOutClickListener(CPMapActivity activity) {
         map = () -> CPMapActivity.accessMapManager(activity).getMap();
+    }
+
+    public ZoomOutClickListener(CPMapFragment fragment) {
+        map = () -> CPMapFragment.getMapController(fragment).getMap();
     }
 
     public ZoomOutClickListener(CPSearchReslutMapShowActivity activity) {

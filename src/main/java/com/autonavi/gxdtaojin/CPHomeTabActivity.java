@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -30,6 +30,7 @@ import unnamed.ServiceManager;
 import unnamed.ShutdownHelper;
 import unnamed.StatTracker;
 import unnamed.TabSwitchListener;
+import unnamed.UserSession;
 import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import unnamed.ActivityLifecycleLogger;
@@ -61,21 +62,21 @@ public class CPHomeTabActivity extends FragmentActivity {
 		// Pending push extras are consumed once: they are forwarded, then cleared so a later
 		// launch opens this activity normally. The bundle is assumed non-null whenever pending is
 		// true.
-		if (CPPushStartActivity.pending) {
-			Bundle bundle = CPPushStartActivity.pendingExtras;
+		if (CPPushStartActivity.pushHandled) {
+			Bundle bundle = CPPushStartActivity.pushExtras;
 			IntentKeys intentKeys = new IntentKeys();
-			intentKeys.parse(bundle.getString(IntentKeys.EXTRA_MESSAGE));
-			if (!TextUtils.isEmpty(intentKeys.action)) {
+			intentKeys.parse(bundle.getString(IntentKeys.KEY_BODY));
+			if (!TextUtils.isEmpty(intentKeys.featureName)) {
 				// The message-centre action is handled only when a non-empty token exists.
-				if (intentKeys.action.equalsIgnoreCase("OpenMessageCentre")
-						&& !TextUtils.isEmpty(IntentKeys.getToken(context))) {
+				if (intentKeys.featureName.equalsIgnoreCase("OpenMessageCentre")
+						&& !TextUtils.isEmpty(UserSession.getInstance().getToken())) {
 					PushMessageManager.getInstance().handleMessage(intentKeys);
 				}
 			}
 			
-			CPPushStartActivity.launch(context, bundle);
-			CPPushStartActivity.pendingExtras = null;
-			CPPushStartActivity.pending = false;
+			CPPushStartActivity.routeFeature(context, bundle);
+			CPPushStartActivity.pushExtras = null;
+			CPPushStartActivity.pushHandled = false;
 		} else {
 			Intent intent = new Intent(context, CPHomeTabActivity.class);
 			context.startActivity(intent);
@@ -241,6 +242,16 @@ public class CPHomeTabActivity extends FragmentActivity {
 			instance.findViewById(dotId).setVisibility(isVisible?View.VISIBLE:View.GONE);
 		} else {
 			new Handler(Looper.getMainLooper()).post(new DotVisibilityRunnable(dotId, isVisible));
+		}
+	}
+
+	/** The tabs show only to a signed-in user; calls before onCreate or after onDestroy are ignored. */
+	public static void updateLoginState(boolean loggedIn) {
+		if (instance == null) {
+			return;
+		}
+		for (View tab : instance.tabViews) {
+			tab.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
 		}
 	}
 

@@ -35,7 +35,6 @@ import java.util.List;
 import unnamed.AbandonDialogListener;
 import unnamed.AppStateManager;
 import unnamed.CategoryDialogListener;
-import unnamed.CategoryEvent;
 import unnamed.CategoryListDialog;
 import unnamed.CategoryManager;
 import unnamed.CategoryOverClickListener;
@@ -63,7 +62,7 @@ import unnamed.OperationTracker;
 import unnamed.PeriodicTask;
 import unnamed.PoiDialogListener;
 import unnamed.PoiItem;
-import unnamed.PoiRequest;
+import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
 import unnamed.PoiRequestRunnable;
 import unnamed.RefreshClickListener;
 import unnamed.RefreshDelayedRunnable;
@@ -71,7 +70,11 @@ import unnamed.RefreshLayoutClickListener;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SearchClickListener;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
-import unnamed.ServiceConstants;
+import unnamed.GoldConstants;
+import unnamed.LocationManager;
+import unnamed.CPDialog;
+import com.autonavi.gxdtaojin.data.DataCategoryInfo;
+import com.autonavi.gxdtaojin.data.GoldInfo2;
 import unnamed.SessionManager;
 import unnamed.SharedPrefs;
 import unnamed.StatTracker;
@@ -240,10 +243,10 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 
 	private LocationHelper locationHelper = null;
 
-	private ArrayList<PoiItem> poiList = null;
+	private ArrayList<GoldInfo2> poiList = null;
 
 	// 首页任务数据PageData
-	PoiRequest taskManager = (PoiRequest) RequestDataEngine.getInstance().findByInfo(8100);
+	CPGetMapPoiModelManager taskManager = (CPGetMapPoiModelManager) RequestDataEngine.getInstance().findByInfo(8100);
 
 	private CategoryListDialog noticeAdapter = null;
 	private Animation topUpAnimation;
@@ -343,7 +346,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 		if (NetworkUtils.isConnect(this.getActivity()) && CPApplication.bIsFirst) {
 			// Locating starts here only when connected and on first launch. Otherwise onResume
 			// picks up a cached location.
-			locationHelper.start();
+			locationHelper.startLocation();
 		}
 		
 		if (TipDialog.shouldShow(context)) {
@@ -366,7 +369,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	 */
 	public void showStartupGuide() {
 		if (CPApplication.bIsFirstStartMain) {
-			OperationTracker.getInstance().startAnimation(getRequestCallback(), handler);
+			OperationTracker.getInstance().startAnimation(getRequestOwner(), handler);
 			CPApplication.bIsFirstStartMain = !CPApplication.bIsFirstStartMain;
 		}
 	}
@@ -442,7 +445,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 
 			noticeAdapter.setListener(new PoiDialogListener(this, list));
 			CustomDialog.showDialog(noticeAdapter);
-			OperationTracker.getInstance().showPois(getRequestCallback(), handler, list);
+			OperationTracker.getInstance().showPois(getRequestOwner(), handler, list);
 			break;
 		}
 
@@ -474,7 +477,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	 * no-data toast.
 	 */
 	private void refreshPoiList() {
-		poiList = taskManager.getPois();
+		poiList = taskManager.getPOIListData();
 
 		mapController.clearMarkers();
 		if (poiList == null || poiList.size() == 0) {
@@ -483,7 +486,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 			}
 			showToast(getResources().getString(R.string.poi_loading_no_data));
 		} else {
-			mapController.showPois(poiList, true);
+			mapController.addMarkers(poiList, true);
 		}
 
 	}
@@ -525,8 +528,8 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 
 		// 运营活动文字
 		autoSwitchText = (AutoSwitchTextView) findView(R.id.mAutoSwitchTextView);
-		autoSwitchText.setItemTextColor(getResources().getColor(R.color.gold_color_task_name));
-		autoSwitchText.setItemTextSize(15.0F);
+		autoSwitchText.setTextColor(getResources().getColor(R.color.gold_color_task_name));
+		autoSwitchText.setTextSize(15.0F);
 
 		marqueeLayout = (LinearLayout) findView(R.id.activity_marquee);
 		marqueeLayout.setOnClickListener(new MarqueeClickListener(this));
@@ -632,7 +635,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 					categoryOverLayout);
 			categoryDialog.setListener(new CategoryDialogListener(this));
 	
-			List<CategoryEvent> events = CategoryManager.getInstance().getCategoryList();
+			List<DataCategoryInfo> events = CategoryManager.getInstance().getCategoryList();
 	
 			categoryDialog.setCategories(events);
 			// INVISIBLE keeps the entry's layout space while the dialog is open.
@@ -644,7 +647,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	/**
 	 * Types 0 to 11 each have a background. Any other type keeps the current one.
 	 */
-	private void applyCategoryBackground(CategoryEvent event) {
+	private void applyCategoryBackground(DataCategoryInfo event) {
 		switch (event.type) {
 		case 0:
 			categoryOverText.setBackgroundResource(R.drawable.cate_task_bg_selector);
@@ -693,7 +696,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 		mapContainer.onResume();
 
 		if (autoSwitchText != null) {
-			autoSwitchText.setSwitching(true);
+			autoSwitchText.setAnimEnabled(true);
 		}
 
 		// 进入过程中会检查弹出框
@@ -720,7 +723,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 		// 显示一下数据
 		mapController.clearMarkers();
 		// Redraws from the cached poiList without a new request.
-		mapController.showPois(poiList, false);
+		mapController.addMarkers(poiList, false);
 
 		if (OperationConfig.enabled) {
 			showNewbieGuide();
@@ -736,7 +739,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 		} else if (isLocationReady(context)) {
 			if (NetworkUtils.isConnect(context)) {
 				if (lastLocation == null) {
-					lastLocation = SessionManager.getInstance().getLastLocation();
+					lastLocation = LocationManager.getInstance().getLastAMapLocation();
 					if (lastLocation == null) {
 						showLoading(getResources().getText(R.string.cpphotographactivity_location).toString());
 					} else {
@@ -775,10 +778,10 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 			if (noticeMsg.size() > 0 && !categoryShowing) {
 				marqueeLayout.setVisibility(View.VISIBLE);
 				// Switching stops while the list is replaced, then restarts.
-				autoSwitchText.setSwitching(false);
+				autoSwitchText.setAnimEnabled(false);
 
-				autoSwitchText.setTextList(noticeMsg);
-				autoSwitchText.setSwitching(true);
+				autoSwitchText.setData(noticeMsg);
+				autoSwitchText.setAnimEnabled(true);
 			} else {
 				marqueeLayout.setVisibility(View.GONE);
 			}
@@ -791,7 +794,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 		mapContainer.onPause();
 
 		if (autoSwitchText != null) {
-			autoSwitchText.setSwitching(false);
+			autoSwitchText.setAnimEnabled(false);
 		}
 		super.onPause();
 	}
@@ -819,7 +822,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 
 		
 		if (locationHelper != null) {
-			locationHelper.stop();
+			locationHelper.destroy();
 			locationHelper = null;
 		}
 
@@ -842,18 +845,18 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 				CPApplication.mHandler.post(new PoiRequestRunnable(this));
 				
 				// 加载对应的类型数据
-				PoiRequest.Config config = new PoiRequest.Config(8100,
-						1, 20L, -1, handler, getRequestCallback());
+				CPGetMapPoiModelManager.StreetInfoReqTask config = new CPGetMapPoiModelManager.StreetInfoReqTask(8100,
+						1, 20L, -1, handler, getRequestOwner());
 
 				int poiCategory = CategoryManager.getInstance().getCategoryIndex(
-						ConfigDataManager.mDataCategoryInfo.getCategoryId());
+						ConfigDataManager.mDataCategoryInfo.category);
 
 				// Longitude comes before latitude, both as strings. The type and status codes go
 				// through Integer.parseInt, which throws on a non-numeric code.
-				taskManager.client.search(String.valueOf(longitude),
-						String.valueOf(latitude), Integer.parseInt(ServiceConstants.SearchType.Search_New_By_Category.code), 1,
+				taskManager.mInput.put(String.valueOf(longitude),
+						String.valueOf(latitude), Integer.parseInt(GoldConstants.SearchType.Search_New_By_Category.code), 1,
 						ConfigDataManager.suggest_num, ConfigDataManager.suggest_radius,
-						Integer.parseInt(ServiceConstants.PoiStatus.POI_No_Verified.code), poiCategory, false);
+						Integer.parseInt(GoldConstants.VerifyState.POI_No_Verified.code), poiCategory, false, null);
 
 				RequestDataEngine.getInstance().RequestData(config);
 
@@ -934,8 +937,8 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 					tip = getResources().getString(R.string.abandon_user_text_tip);
 				}
 				
-				abandonDialog = new CustomDialog(getActivity());
-				abandonDialog.setup(null,
+				abandonDialog = new CPDialog(getActivity());
+				abandonDialog.setContent(null,
 						tip,
 						getResources().getString(R.string.submitscreen_ok),
 						new AbandonDialogListener(this)).display();
@@ -953,8 +956,8 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 				tip = getResources().getString(R.string.no_app_authority_user_text_tip);
 			}
 			
-			exitDialog = new CustomDialog(getActivity());
-			exitDialog.setup(null,
+			exitDialog = new CPDialog(getActivity());
+			exitDialog.setContent(null,
 					tip,
 					getResources().getString(R.string.myprofile_exit),
 					new ExitDialogListener(this));
@@ -967,8 +970,8 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	}
 
 	private void updateHomeTabVisibility() {
-		// Any login state other than 0 counts as logged in.
-		final boolean loggedIn = IntentKeys.getLoginState(context) != 0;
+		// A stored user id counts as logged in.
+		final boolean loggedIn = UserSession.getInstance().isLoggedIn();
 		if (!loggedIn) {
 			CPHomeTabActivity.updateLoginState(false);
 		} else {
@@ -985,7 +988,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	}
 
 	@Override
-	protected void onRequestFailure(int seq, Object err) {
+	protected void networkFailed(int seq, Object err) {
 		dismissLoading();
 		showToast(getResources().getString(R.string.poi_request_failed_desc));
 	}
@@ -1017,11 +1020,11 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	@Override
 	public void onMarkerClick(Marker marker) {
 		// Every marker's object must be a PoiItem, or this cast throws.
-		PoiItem poi = (PoiItem) marker.getObject();
+		GoldInfo2 poi = (GoldInfo2) marker.getObject();
 		
 		Intent intent = new Intent();
 		intent.setClass(context, CPVerifyMainPoiActivity.class);
-		intent.putExtra("verify_poi_object", (PoiItem)poi);
+		intent.putExtra("verify_poi_object", poi);
 		
 		startActivity(intent);
 
@@ -1048,7 +1051,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 			// The location is uploaded once per instance.
 			if (firstLocationPending) {
 				firstLocationPending = false;
-				TaobaoIntentService.uploadLocation(context, loc);
+				TaobaoIntentService.reportLocation(context, loc);
 			}
 		}
 	}
@@ -1065,9 +1068,9 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	public boolean locationReceived = false;
 	public boolean mainVisible = false;
 
-	public CustomDialog abandonDialog = null;
+	public CPDialog abandonDialog = null;
 	
-	public CustomDialog exitDialog = null;
+	public CPDialog exitDialog = null;
 
 	/**
 	 * Static accessors give helpers holding a fragment reference access to its private state.
@@ -1076,7 +1079,7 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 		return fragment.latitude;
 	}
 
-	public static void applyCategoryBackground(CPMapFragment fragment, CategoryEvent event) {
+	public static void applyCategoryBackground(CPMapFragment fragment, DataCategoryInfo event) {
 		fragment.applyCategoryBackground(event);
 	}
 

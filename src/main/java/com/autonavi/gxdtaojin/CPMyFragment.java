@@ -350,6 +350,11 @@ public class CPMyFragment extends NewBaseFragment {
 		return true;
 	}
 
+	/** Loads the profile again, as the home screen's my tab asks when it is picked. */
+	public void refresh() {
+		loadProfile();
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();

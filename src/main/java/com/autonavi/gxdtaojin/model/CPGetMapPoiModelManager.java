@@ -97,6 +97,7 @@ public class CPGetMapPoiModelManager extends ModelManagerBase {
 	@Override
 	public void ParserSuccess(ReqInfoTaskBase obj) {
 		KXLog.d(poiLogTag, "CPGetMapPoiModelManager ParserSuccess()...");
+		pendingTask = null;
 		if (obj != null && obj.getHandle() != null) {
 			Message msg = Message.obtain();
 			msg.what = 106;
@@ -104,6 +105,18 @@ public class CPGetMapPoiModelManager extends ModelManagerBase {
 			msg.obj = obj;
 			obj.getHandle().sendMessage(msg);
 		}
+	}
+
+	/** The search sent last, until its answer is in. */
+	private ReqInfoTaskBase pendingTask;
+
+	public boolean hasPending() {
+		return pendingTask != null;
+	}
+
+	/** Sends the search whose answer is not in yet again. */
+	public void resend() {
+		com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine.getInstance().RequestData(pendingTask);
 	}
 
 	public void deletePoi(String poiId) {
@@ -261,6 +274,7 @@ public class CPGetMapPoiModelManager extends ModelManagerBase {
 	@Override
 	public ReqInfoTaskBase requestData(ReqInfoTaskBase obj) {
 		super.requestData(obj);
+		pendingTask = obj;
 		if (obj.getReqType() != 4) {
 			KXLog.w(poiLogTag, "make protocol");
 			KXLog.d(poiLogTag, "============after protocol : need to use network!!!");
