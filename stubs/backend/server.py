@@ -202,13 +202,18 @@ def user_login(req):
     user = user_by_mobile(req.p("userid"))
     if user is None or user["pw"] != pw_hash(req.p("password")):
         return auth(16)
+    sid = open_session(req, user)
+    return auth(1, profile=profile(user), session_id=sid)
+
+
+def open_session(req, user):
     sid = uuid.uuid4().hex
     for old in [s for s, u in STATE["sessions"].items() if u == user["id"]]:
         del STATE["sessions"][old]      # one device at a time: older sessions are logged out
     STATE["sessions"][sid] = user["id"]
     STATE.setdefault("device_sessions", {})[req.p("tid")] = sid     # for this device's logout
     req.set_cookie = "sessionid=%s; Path=/" % sid
-    return auth(1, profile=profile(user), session_id=sid)
+    return sid
 
 
 @route("/check-mobile-email")
@@ -289,8 +294,19 @@ def verify_reset_password(req):
 
 @route("/taobao-lorvario-login", "/ws/pp/provider/login/taobao", "/qq-login")
 def third_party_login(req):
-    # No Taobao/QQ account is ever bound here, so third-party sign-in always ends "not bound".
-    return auth(59 if "qq" not in req.path else 88)
+    # The member-login stand-in's auth code ("tb-auth:<account>:<nonce>") names the Taobao account
+    # that granted it; only an account bound to a user (the user's taobao_account) signs in, else 59
+    # "not bound". No QQ account is ever bound.
+    if "qq" in req.path:
+        return auth(88)
+    parts = req.p("code").split(":")
+    account = parts[1] if len(parts) == 3 and parts[0] == "tb-auth" else ""
+    user = next((u for u in STATE["users"].values() if account and u.get("taobao_account") == account), None)
+    if user is None:
+        return auth(59)
+    sid = open_session(req, user)
+    return auth(1, profile=dict(profile(user), providers=[
+        {"provider": 2, "auth_id": account, "auth_username": account}]), session_id=sid)
 
 
 @route("/ws/pp/account/logout", "/logout")
@@ -353,7 +369,7 @@ def submit_user_info(req, user):
 
 def userinfo(user):
     return {"username": user["username"], "nickname": user["nickname"], "show": 0,
-            "core_status": 0, "mobile": user["mobile"], "avatar": user["avatar"],
+            "core_status": user.get("core_user_status", 0) // 3, "mobile": user["mobile"], "avatar": user["avatar"],
             "gender": user["gender"], "cityname": user["cityname"]}
 
 
@@ -388,7 +404,12 @@ def get_user_info(req):
         return dict(err(LOGGED_OUT, "登录已失效，请重新登录"),
                     data={"errno": LOGGED_OUT, "errinfo": "登录已失效，请重新登录"})
     inc = income(user)
-    return ok(userinfo=userinfo(user), nonewithdaw=inc["none_withdraw"],
+    # user_info: the profile and real-name fields that UserInfoPrefHelper.putInfos stores
+    info = {k: user.get(k, "") for k in ("name", "province", "city", "mobile", "qqnum", "email")}
+    info.update(real_name_auth=user["real_name_status"], alipay_sign_status=user["alipay_sign_status"],
+                id_card_nama=user.get("id_card_name", ""), id_card_no=user.get("id_card_no", ""),
+                alipay_account=user.get("alipay_account", ""))
+    return ok(userinfo=userinfo(user), nonewithdaw=inc["none_withdraw"], user_info=info,
               area_check_in_info={"total_points": 0, "target": ""})
 
 
@@ -499,27 +520,57 @@ def fnum(req, name, default=None):
 
 def legacy_search(req, user):
     """The legacy task tabs (GTMainTaskBizLogic, ExclusiveTaskBizLogic): one JSON parameter per kind,
-    with its box; each kind answered as a block of points. Yard POIs and yard packages are answered."""
+    with its box; each kind answered as a block of points, as the tab's model of that kind reads it:
+    POIs to verify, roads, road packages (taken ones too, marked as such), chargers, yard POIs and
+    yard packages."""
     out = {}
-    for kind in ("yard", "yard_package"):
+    kinds = {"poi": "verify_poi", "road": "road", "road_package": "roadpack", "yard": "yard",
+             "yard_package": "yard_package", "charge_station": "charge_station"}
+    for kind, ptype in kinds.items():
         try:
             box = json.loads(req.p(kind))
         except ValueError:
             continue
-        lats = (box.get("lat_left_top"), box.get("lat_right_bottom"))
-        lngs = (box.get("lng_left_top"), box.get("lng_right_bottom"))
-        points = []
-        for t in STATE["tasks"].values():
-            if t["product_type"] != kind or (t["taker"] and not (user and t["taker"] == user["id"])):
-                continue
-            if None not in lats + lngs and not (min(lats) <= t["lat"] <= max(lats)
-                                                and min(lngs) <= t["lng"] <= max(lngs)):
-                continue
-            points.append({"lat": t["lat"], "lng": t["lng"], "product_id": t["task_id"],
-                           "product_type": kind, "name": t["name"], "price": t["price"],
-                           "show_tips": "", "is_can_take": not t["taker"]})
-        out[kind] = {"type": "point", "next_zoom": 17, "list": points}
+        # the POI box is named top/bottom, the others left_top/right_bottom
+        lats = (box.get("lat_left_top", box.get("top_lat")), box.get("lat_right_bottom", box.get("bottom_lat")))
+        lngs = (box.get("lng_left_top", box.get("top_lng")), box.get("lng_right_bottom", box.get("bottom_lng")))
+        found = [t for t in STATE["tasks"].values() if t["product_type"] == ptype
+                 and (None in lats + lngs or (min(lats) <= t["lat"] <= max(lats) and min(lngs) <= t["lng"] <= max(lngs)))]
+        if kind == "road_package":
+            names = list(dict.fromkeys(t["package"] for t in found if "road" not in t))
+            out[kind] = {"type": "point", "next_zoom": 17, "list": [legacy_roadpack(name, user) for name in names]}
+            continue
+        found = [t for t in found if not t.get("package") and not (t["taker"] and not (user and t["taker"] == user["id"]))]
+        if kind == "poi":
+            out[kind] = {"type": "point", "ret": 0, "total": len(found), "next_zoom": 17, "list": [
+                {"poiid": t["task_id"], "distance": round(distance_m(float(box.get("lat") or LAT), float(box.get("lng") or LNG), t["lat"], t["lng"]), 1),
+                 "max_price": t["price"], "min_price": t["price"], "delete_price": round(t["price"] / 2, 2),
+                 "data_source": 0, "finish_type": 0, "level": 0, "type": 0, "type_info": "",
+                 "special_type": t.get("special_type", 0), "property_info": t.get("property_info", {}),
+                 "orig_info": {"name": t["name"], "addr": t["addr"], "phone": "", "lat": t["lat"], "lng": t["lng"]}}
+                for t in found]}
+        elif kind == "road":
+            out[kind] = {"type": "point", "errno": 0, "next_zoom": 17, "list": [road_view(t, user) for t in found]}
+        elif kind == "charge_station":
+            out[kind] = {"type": "point", "next_zoom": 17, "list": [
+                {"product_type": kind, "poiid": t["task_id"], "max_price": t["price"],
+                 "orig_info": {"name": t["name"], "addr": t["addr"], "category_code": "", "lat": t["lat"],
+                               "lng": t["lng"], "phone": ""}} for t in found]}
+        else:
+            out[kind] = {"type": "point", "next_zoom": 17, "list": [
+                {"lat": t["lat"], "lng": t["lng"], "product_id": t["task_id"], "product_type": kind, "name": t["name"],
+                 "price": t["price"], "show_tips": "", "is_can_take": not t["taker"]} for t in found]}
     return ok(**out)
+
+
+def legacy_roadpack(name, user):
+    """A road package's marker (RequestModelRoadPackagePoint): at its first road, can_bd_flag 0 once another holds it."""
+    roads = package_roads(name)
+    free = all(t["taker"] in (None, user and user["id"]) for t in roads)
+    return {"can_bd_flag": 1 if free else 0, "lat": roads[0]["lat"], "lng": roads[0]["lng"], "package_name": name,
+            "reward_road_num": 0, "total_price": "%.2f" % sum(t["price"] for t in roads), "space_type": "",
+            "total_mile": "%.1f" % (0.2 * len(roads)), "base_price": sum(t["price"] for t in roads),
+            "task_price_type": 0, "road_num": len(roads), "expire_days": 3}
 
 
 @route("/gxd_task/search_all", "/daolu/search_all")
@@ -700,8 +751,10 @@ def start_shoot(req, user):
 
 
 def record_view(rec):
+    """A form task's record, its times in seconds as the records' lists read them."""
     return {"task_id": rec["task_id"], "zhudian_id": rec["id"], "poiname": rec["name"],
-            "addr": rec["addr"], "submit_time": rec["submit_time"], "expire_time": None,
+            "addr": rec["addr"], "submit_time": rec["submit_time"] and rec["submit_time"] // 1000,
+            "expire_time": expire_ms(STATE["tasks"][rec["task_id"]]) // 1000,
             "status": rec["status"], "audit_progress": "", "estimate_money": rec["price"],
             "money": rec["money"], "reward_money": "0", "reward_ratio": 0,
             "submit_num": len(rec["forms"]), "fail_reason": rec["audit_reason"],
@@ -1398,8 +1451,9 @@ def search_poi(req):
     found = poi_matches(req)
     return ok(total=len(found), newadd_price={"price": STATE["config"].get("newadd_price", 1.0)}, list=[
         {"poiid": t["task_id"], "orig_info": {"name": t["name"], "addr": t["addr"], "lat": t["lat"], "lng": t["lng"]},
-         "distance": round(d, 1), "max_price": t["price"], "min_price": t["price"],
-         "finish_type": 2, "level": 1, "type": -1, "special_type": 0} for d, t in found])
+         "distance": round(d, 1), "max_price": t["price"], "min_price": t["price"], "delete_price": round(t["price"] / 2, 2),
+         "finish_type": 2, "level": 1, "type": -1, "special_type": 0, "data_source": 0, "type_info": "",
+         "property_info": t.get("property_info", {})} for d, t in found])
 
 
 @route("/gxd_suggest_poi")
@@ -2246,6 +2300,12 @@ def road_imu(req, user):
     return ok()
 
 
+@route("/_test/files")
+def test_files(req):
+    """The keys of the stored files (uploads and OSS objects) that hold the given text."""
+    return sorted(k for k in STATE["files"] if req.p("key") in k)
+
+
 @route("/daolu/submit_road_event")
 @need_user
 def road_event(req, user):
@@ -2311,10 +2371,11 @@ def road_detail(req, user):
 @route("/daolu/road_num")
 @need_user
 def road_num(req, user):
+    """The road records' tab counts as RoadRecordPresenter reads them: todo_num the roads in audit,
+    package_num those of the results tab (done_num, the audited ones, the same)."""
     recs = user_records(user, "road")
-    return ok(unsubmit_num=sum(r["status"] == 0 for r in recs),
-              audit_num=sum(r["status"] == 1 for r in recs),
-              result_num=sum(r["status"] in (2, 3) for r in recs))
+    done = sum(r["status"] in (2, 3) for r in recs)
+    return ok(todo_num=sum(r["status"] == 1 for r in recs), done_num=done, package_num=done)
 
 
 def audited_road(req, user):

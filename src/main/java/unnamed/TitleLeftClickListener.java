@@ -3,13 +3,14 @@ package unnamed;
 import android.view.View;
 
 import com.autonavi.gxdtaojin.CPMapActivity;
+import com.autonavi.gxdtaojin.function.indoortask.indoorrecord.CPIndoorRecFragment;
 import com.autonavi.gxdtaojin.function.myprofile.CPMyPushActivity;
 import com.autonavi.gxdtaojin.function.search.CPSearchActivity;
 import com.autonavi.gxdtaojin.function.search.CPSearchReslutMapShowActivity;
 
 /**
  * The left button of a title bar: on the gold map it opens the user's notices and clears their
- * red dot; elsewhere it closes the screen.
+ * red dot; on the older indoor records it goes back; elsewhere it closes the screen.
  */
 public class TitleLeftClickListener implements View.OnClickListener {
     private final Runnable action;
@@ -19,6 +20,10 @@ public class TitleLeftClickListener implements View.OnClickListener {
             CPMapActivity.accessTitleLeftRedTipImage(activity).setVisibility(View.GONE);
             CPMyPushActivity.start(CPMapActivity.accessContext(activity));
         };
+    }
+
+    public TitleLeftClickListener(CPIndoorRecFragment fragment) {
+        action = fragment::onBackPressed;
     }
 
     public TitleLeftClickListener(CPSearchActivity activity) {
