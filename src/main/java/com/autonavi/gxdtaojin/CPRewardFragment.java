@@ -70,7 +70,7 @@ public class CPRewardFragment extends NewBaseFragment
 
 		preferences = new CPSharedPreferences(context);
 		// 获取本地存储的CoreUser的值，未存储过时获取到的是默认值-1，其他则是上一次本地存储的值
-		int localValue = preferences.getInt(
+		int localValue = preferences.getIntValue(
 				"reward_red_value_" + GlobalCacheKt.getUserInfo().mUserId, -1);
 		// 如果两次值不相等，则显示打点；否则不显示
 		if (localValue != -1 && localValue != ConfigDataManager.mCoreUserStatus)
@@ -97,7 +97,7 @@ public class CPRewardFragment extends NewBaseFragment
 			int viewId = view.getId();
 			// The reward record entry opens without a login check; every other entry, including
 			// indoor_task_record, runs only if checkLogin returns true.
-			if (viewId == R.id.reward_task_record || checkLogin())
+			if (viewId == R.id.reward_task_record || isLoggedIn())
 			{
 				switch (viewId) 
 				{
@@ -123,7 +123,7 @@ public class CPRewardFragment extends NewBaseFragment
 					break;
 
 				case R.id.reward_help:
-					CPPageH5ShowActivity.start(context, H5UrlConst.REWARD_HELP_URL,
+					CPPageH5ShowActivity.startWithTitle(context, H5UrlConst.REWARD_HELP_URL,
 							getResources().getString(R.string.reward_help_title));
 					StatTracker.onEvent(context, "TJ30_REGIONTASK_HELP");
 					break;
@@ -144,7 +144,7 @@ public class CPRewardFragment extends NewBaseFragment
 				case R.id.indoor_map_help:
 					selectedId = R.id.indoor_map_help;
 					CPPageH5ShowActivity
-							.start(context, H5UrlConst.INDOOR_MAP_HELP_URL + "?n="
+							.startWithTitle(context, H5UrlConst.INDOOR_MAP_HELP_URL + "?n="
 											+ Math.random(),
 									getString(R.string.indoor_map_working_h5_title));
 					break;
@@ -152,7 +152,7 @@ public class CPRewardFragment extends NewBaseFragment
 				case R.id.indoor_nomap_help:
 					selectedId = R.id.indoor_nomap_help;
 					CPPageH5ShowActivity
-							.start(context, H5UrlConst.INDOOR_NOMAP_HELP_URL + "?n="
+							.startWithTitle(context, H5UrlConst.INDOOR_NOMAP_HELP_URL + "?n="
 											+ Math.random(),
 									getString(R.string.indoor_map_working_h5_title));
 					break;
@@ -183,14 +183,14 @@ public class CPRewardFragment extends NewBaseFragment
 		
 		final ModelManagerBase.ReqInfoTaskBase message = new CPGetCoreUserInfoModelManager.GetCoreUserInfoReqInfoTask(
 				8049, 1, 20L,
-				-1, responseHandler, getRequestTag());
+				-1, handler, getRequestTag());
 
-		showProgressDialog(
+		showLoading(
 				getResources().getString(R.string.poi_get_nearby_task),
 				new NewBaseFragment.CancelCallback() {
 
 					@Override
-					public void onCancel() {
+					public void onCancel2() {
 						message.cancel();
 					}
 				});
@@ -201,12 +201,12 @@ public class CPRewardFragment extends NewBaseFragment
 				|| result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
 				|| result == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE
 				|| result == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
-			dismissProgressDialog();
+			dismissLoading();
 		}
 	}
 
 	@Override
-	protected boolean onResponse(int requestId, Object result) {
+	protected boolean onRequestSuccess(int requestId, Object result) {
 
 		ModelManagerBase.ReqInfoTaskBase message = (ModelManagerBase.ReqInfoTaskBase) result;
 		// Only manager type 8049 is handled; other types skip straight to closing the dialog and
@@ -246,13 +246,13 @@ public class CPRewardFragment extends NewBaseFragment
 					showToast(context.getResources().getString(
 							R.string.reward_user_centified_status_tip));
 				else if (coreUserInfo.mUserStatus == 0)
-					CPCoreUserNoneActivity.start(context, coreUserInfo);
+					CPCoreUserNoneActivity.show(context, coreUserInfo);
 				else if (coreUserInfo.mUserStatus == 1)
-					CPCoreUserApplyActivity.start(context);
+					CPCoreUserApplyActivity.show(context);
 				else
-					CPCoreUserPreviewActivity.start(context, coreUserInfo);
+					CPCoreUserPreviewActivity.show(context, coreUserInfo);
 				// 将当前核心用户状态存储到本地，与账户的userid关联
-				preferences.putInt(
+				preferences.putIntValue(
 						"reward_red_value_" + GlobalCacheKt.getUserInfo().mUserId,
 						ConfigDataManager.mCoreUserStatus);
 				// 本地判断之后，去掉小红点
@@ -261,7 +261,7 @@ public class CPRewardFragment extends NewBaseFragment
 				// The record entry sends no request, so this runs only when a response arrives
 				// after record was the last entry tapped. For user 42 the key is
 				// "reward_submit_core_user_042".
-				preferences.putInt(
+				preferences.putIntValue(
 						"reward_submit_core_user_0" + GlobalCacheKt.getUserInfo().mUserId,
 						coreUserInfo.mUserStatus);
 			}
@@ -271,16 +271,16 @@ public class CPRewardFragment extends NewBaseFragment
 			break;
 		}
 
-		dismissProgressDialog();
+		dismissLoading();
 
 		return true;
 	}
 
 	@Override
-	protected void onResponseError(int requestId, Object result) {
-		dismissProgressDialog();
+	protected void onRequestError(int requestId, Object result) {
+		dismissLoading();
 		showToast(getResources().getString(R.string.poi_no_server));
 		// The dialog is closed and the toast shown before the base class handles the error.
-		super.onResponseError(requestId, result);
+		super.onRequestError(requestId, result);
 	}
 }
