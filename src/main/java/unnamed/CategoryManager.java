@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 import com.autonavi.gxdtaojin.toolbox.utils.CategoryUtils;
 
@@ -9,10 +10,14 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The gold categories of the app's category list, by name and type.
+ * The gold categories of the app's category list, by name and type; and the task categories that
+ * the home map offers: all golds, then the categories 1 to 11, the index of a category being the
+ * number that the nearby search sends.
  */
 public class CategoryManager {
     private static final CategoryManager INSTANCE = new CategoryManager();
+    private static final String[] NAMES = {"全部金矿", "门脸", "电话", "地址", "水系", "导航", "加油站", "银行",
+            "充电站", "小区", "停车场", "悬赏"};
 
     public static CategoryManager getInstance() {
         return INSTANCE;
@@ -47,5 +52,19 @@ public class CategoryManager {
                 iterator.remove();
             }
         }
+    }
+
+    public List<DataCategoryInfo> getCategoryList() {
+        List<DataCategoryInfo> list = new ArrayList<>();
+        for (int i = 0; i < NAMES.length; i++) {
+            list.add(new DataCategoryInfo(i, i, NAMES[i], false,
+                    ConfigDataManager.mDataCategoryInfo.category == i));
+        }
+        return list;
+    }
+
+    /** The category's index; 0 (all) for a category not offered. */
+    public int getCategoryIndex(int categoryId) {
+        return categoryId >= 0 && categoryId < NAMES.length ? categoryId : 0;
     }
 }
