@@ -44,6 +44,9 @@ public class ApiConstants {
 
     public static final int RESULT_CODE_8113 = 8113;
 
-    /** The area map's task spots near a point (uid, lat, lng); answered as a TaskSpotList. */
+    /**
+     * The area map's task spots near a point (uid, lat, lng); answered as a TaskSpotList. Nothing in
+     * the tree gives its address: filled in by its name, on the area host of Urls.initUrl.
+     */
     public static final String TASK_SPOTS = "https://gxd-daolu.amap.com/gxd_get_task_spots";
 }
