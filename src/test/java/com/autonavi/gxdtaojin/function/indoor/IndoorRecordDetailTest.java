@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
@@ -51,9 +54,11 @@ public class IndoorRecordDetailTest {
         TaskRouter.routeJumpTasks(home, new HashSet<>(Set.of("indoor")));
         ChargeStationRecordActivity list = AppUnderTest.next(home, ChargeStationRecordActivity.class);
         ((TabLayout) list.findViewById(R.id.mTabLayout)).getTabAt(2).select();
+        // the row on the result tab's page (the claimed task's row on the to-submit page opens its detail)
+        Fragment results = ((FragmentStatePagerAdapter) ((ViewPager) list.findViewById(R.id.mViewPager)).getAdapter()).getItem(2);
         View[] item = new View[1];
-        assertTrue(AppUnderTest.texts(list).toString(), AppUnderTest.await(() ->
-                (item[0] = AppUnderTest.withText(list.getWindow().getDecorView(), "商场连拍北馆")) != null));
+        assertTrue(AppUnderTest.texts(list).toString(), AppUnderTest.await(() -> results.getView() != null
+                && (item[0] = AppUnderTest.withText(results.getView(), "商场连拍北馆")) != null));
         itemOf(item[0]).performClick();
         IndoorRecordDetailActivity detail = AppUnderTest.next(list, IndoorRecordDetailActivity.class);
         assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.await(() -> AppUnderTest.texts(detail).contains("北馆咖啡")));
