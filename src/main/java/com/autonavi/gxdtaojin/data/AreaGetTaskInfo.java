@@ -553,6 +553,20 @@ public class AreaGetTaskInfo implements Serializable{
     }
 
     /**
+     * 无效照片的 id：坏点照片和新增道路上的坏点照片，合成一个新集合返回。
+     */
+    public HashSet<String> getInvalidPhotoIds() {
+        HashSet<String> ids = new HashSet<String>();
+        if (mBadPointSet != null) {
+            ids.addAll(mBadPointSet);
+        }
+        if (mAddRoadBadPointSet != null) {
+            ids.addAll(mAddRoadBadPointSet);
+        }
+        return ids;
+    }
+
+    /**
      * Gets the m area id.
      *
      * @return the mAreaId

@@ -827,6 +827,34 @@ public class PoiRoadTaskInfo implements Serializable {
         return mStreetGate == 1;
     }
 
+    /**
+     * 编辑任务（edittask 为 1）：照片按自身序号显示，不可添加标签。
+     */
+    public boolean isAreaTask() {
+        return isEditTask();
+    }
+
+    /**
+     * 需要拍临街院门（streetgate 为 1）。
+     */
+    public boolean hasStreetDoor() {
+        return isStreetGate();
+    }
+
+    /**
+     * 坏点照片的 id（bad_list），这些照片不参与编辑筛选。
+     */
+    public HashSet<String> getIgnoredPicIds() {
+        return mBadPointSet;
+    }
+
+    /**
+     * 新增道路上的坏点照片 id，与 getIgnoredPicIds 一样按无效照片显示。
+     */
+    public HashSet<String> getInvalidPicIds() {
+        return mAddRoadBadPointSet;
+    }
+
     public String getTaskColor() {
         return taskColor;
     }

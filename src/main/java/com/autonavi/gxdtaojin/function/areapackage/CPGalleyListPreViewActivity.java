@@ -32,22 +32,23 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ConfirmDialog;
-import unnamed.GalleryItem;
-import unnamed.GalleryManager;
-import unnamed.GalleryStore;
+import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.utils.DeletePictureUtils;
 import unnamed.LogUtil;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
-import unnamed.PackTaskDataInfo;
-import unnamed.PhotoDeleteRecord;
+import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
+import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import unnamed.StatTracker;
-import unnamed.SuggestItem;
-import unnamed.SuggestModel;
+import com.autonavi.gxdtaojin.data.SuggesteEditNameInfo;
+import com.autonavi.gxdtaojin.model.CPSuggestPoiNameModelManager;
 import unnamed.TaskSuggestAdapter;
 import unnamed.TitleBarHelper;
-import unnamed.UploadRecordManager;
+import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
 import unnamed.WifiUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.alsavio.basic.utils.KxToast;
 
 /**
  * Full-screen preview of one task's photos. The user can slide, rotate, delete, and give each
@@ -63,7 +64,7 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
 
     // 输入名称的相关控件
     // 提示的布局
-    private List<SuggestItem> suggestions = new ArrayList<SuggestItem>();
+    private List<SuggesteEditNameInfo> suggestions = new ArrayList<SuggesteEditNameInfo>();
 
     private LinearLayout cancelSearchButton;
     private EditText searchEdit;
@@ -71,7 +72,7 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
     private TaskSuggestAdapter suggestAdapter;
     private ImageButton voiceButton;
     private ImageView clearButton;
-    private SuggestModel.Request requestSerial;
+    private CPSuggestPoiNameModelManager.SuggestPoiNameInfoReqTask requestSerial;
     private int requestId = 0;
 
     private SlideImageView previewImage;
@@ -81,16 +82,16 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
     private TextView roadEventText;
     private AreaPackEditNameLayout nameLayout;
     private View nameEditLayout;
-    private ArrayList<GalleryItem> galleryItems;
+    private ArrayList<PackTaskDataInfo> galleryItems;
 
-    private PackTaskDataInfo searchRequest;
+    private AreaGetTaskInfo searchRequest;
 
     private int rotation = 0;
     private int currentIndex;
     private String taskId;
 
     private boolean modified = false;
-    private ArrayList<GalleryItem.NameTag> nameTags = new ArrayList<GalleryItem.NameTag>();
+    private ArrayList<PackTaskDataInfo.PicTagInfo> nameTags = new ArrayList<PackTaskDataInfo.PicTagInfo>();
     private String requestKey, requestParam;
     private boolean needReload = false;
 
@@ -119,7 +120,7 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
         // the invalid photo ids, "index" is the start position and "type" is the list filter.
         this.taskId = getIntent().getStringExtra("mTaskId");
 
-        searchRequest = (PackTaskDataInfo) this.getIntent().getSerializableExtra("shape_road");
+        searchRequest = (AreaGetTaskInfo) this.getIntent().getSerializableExtra("shape_road");
 
         currentIndex = getIntent().getIntExtra("index", 0);
         listType = getIntent().getIntExtra("type", 0);
@@ -181,30 +182,30 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
                             // The item is looked up by the pager's position before that position
                             // is removed, because galleryItems and the pager share indices. After
                             // both removals they stay the same length.
-                            GalleryItem item = galleryItems.get(previewImage.getCurrentItem());
+                            PackTaskDataInfo item = galleryItems.get(previewImage.getCurrentItem());
                             previewImage.removeImage(previewImage.getCurrentItem());
                             galleryItems.remove(item);
-                            GalleryStore.getInstance().deleteItem(item);
-                            new File(item.path).delete();
+                            DeletePictureUtils.getInstance().deleteByInfo(item);
+                            new File(item.mPictruePath).delete();
 
-                            PhotoDeleteRecord record = new PhotoDeleteRecord();
-                            record.ptId = item.ptId;
-                            record.ptType = item.ptType;
-                            record.ptIndex = item.ptIndex;
+                            UserCaptureTrackInfo record = new UserCaptureTrackInfo();
+                            record.mTaskId = item.mTaskId;
+                            record.mAreaId = item.mAreaId;
+                            record.mUserId = item.mUserId;
 
-                            record.photoId = item.photoId;
+                            record.mPictureId = item.mPicTrueId;
                             // Stored in whole seconds, so 12,345,678 ms becomes 12,345.
-                            record.deleteTime = System.currentTimeMillis() / 1000;
-                            record.status = 1;
+                            record.mShootTime = System.currentTimeMillis() / 1000;
+                            record.mOper = 1;
 
-                            record.requestKey = item.requestKey;
-                            record.requestParam = item.requestParam;
-                            record.recordExtra = item.recordExtra;
-                            record.extraFlag = item.extraFlag;
-                            record.recordS = item.recordS;
-                            record.roadEvent = item.roadEvent;
+                            record.mLat = item.mLat;
+                            record.mLng = item.mLng;
+                            record.mShootOrient = item.mShootedOrient;
+                            record.mAccuracy = item.mAccuracy;
+                            record.mMode = item.mMode;
+                            record.mRoadEvent = item.mRoadEvent;
 
-                            UploadRecordManager.getInstance().addDeleteRecord(record);
+                            UserCaptureTrackManager.getInstance().insertUserCaptureData(record);
 
                             // The pager has already moved to a remaining image, and its position
                             // is re-read here. The title is 1-based, so position 0 of 4 shows 1/4.
@@ -217,12 +218,12 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
                                 // The name area is cleared before reloading because
                                 // updateNameSection only appends names.
                                 currentIndex = previewImage.getCurrentItem();
-                                nameLayout.clearNames();
-                                nameTags = galleryItems.get(currentIndex).nameTags;
+                                nameLayout.removeAllLayout();
+                                nameTags = galleryItems.get(currentIndex).mTagArray;
                                 updateNameSection(galleryItems.get(currentIndex));
                             } else {
                                 //album has been cleaned
-                                showLongToast("图片已清空");
+                                KxToast.showLong("图片已清空");
                                 // Nothing is left to show, so the screen is left. onBackPressed
                                 // bounds-checks currentIndex before saving.
                                 onBackPressed();
@@ -296,10 +297,10 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
             leftArrow.setVisibility(View.GONE);
         }
 
-        nameLayout.setOnClickCallBack(new AreaPackEditNameLayout.OnNameClickListener() {
+        nameLayout.setOnClickCallBack(new AreaPackEditNameLayout.OnClickCallBack() {
 
             @Override
-            public void onNameClick(int index, String poiName) {
+            public void onEditClick(int index, String poiName) {
                 if (ensureImageAvailable() == false) {
                     return;
                 }
@@ -321,13 +322,13 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
             }
 
             @Override
-            public void onNameDelete(int index) {
+            public void onDeleteClick(int index) {
                 if (ensureImageAvailable() == false) {
                     return;
                 }
                 // The name is removed from the view and from nameTags at the same index to keep
                 // the two aligned.
-                nameLayout.removeName(index);
+                nameLayout.removeLayout(index);
                 nameTags.remove(index);
 
                 modified = true;
@@ -338,28 +339,28 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
 
         imagePaths = new ArrayList<String>();
         for (int i = 0; i < galleryItems.size(); i++) {
-            final String path = this.galleryItems.get(i).path;
+            final String path = this.galleryItems.get(i).mPictruePath;
             imagePaths.add(path);
         }
-        previewImage.setImages(imagePaths, currentIndex, new SlideImageView.OnSlideListener() {
+        previewImage.setImages(imagePaths, currentIndex, new SlideImageView.OnPageChangeListener() {
                     @Override
-                    public void onSlideStateChanged(int arg0) {
+                    public void onItemClick(int arg0) {
 
                     }
 
                     @Override
-                    public void onSlide(int index) {
+                    public void onPageSelected(int index) {
                         // 保存切换前的照片
-                        GalleryItem item = galleryItems.get(currentIndex);
-                        GalleryManager.getInstance().saveItem(item);
+                        PackTaskDataInfo item = galleryItems.get(currentIndex);
+                        Pack_TaskDataManager.getInstance().updatePackTaskData(item);
 
                         // Rotation is an absolute angle per photo, so it restarts at 0 for each
                         // newly shown image.
                         rotation = 0;
 
                         currentIndex = index;
-                        nameLayout.clearNames();
-                        nameTags = galleryItems.get(index).nameTags;
+                        nameLayout.removeAllLayout();
+                        nameTags = galleryItems.get(index).mTagArray;
                         updateNameSection(galleryItems.get(index));
 
                         if (ensureImageAvailable() == false) {
@@ -393,11 +394,11 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
     /**
      * 加载名字显示区域
      */
-    private void updateNameSection(GalleryItem galleryItem) {
+    private void updateNameSection(PackTaskDataInfo galleryItem) {
         // The invalid-photo check wins over road events, and road events win over names. In the
         // first two cases the name controls are hidden. Road event values other than 1, 2 or 3
         // show empty text.
-        boolean isInvalid = this.searchRequest.getInvalidPhotoIds().contains(galleryItem.photoId);
+        boolean isInvalid = this.searchRequest.getInvalidPhotoIds().contains(galleryItem.mPicTrueId);
         roadEventText.setTextColor(context.getResources().getColor(R.color.gold_color_task_name));
         if (isInvalid) {
             roadEventText.setVisibility(View.VISIBLE);
@@ -409,16 +410,16 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
             return;
         }
 
-        if (galleryItem.roadEvent != 0) {
+        if (galleryItem.mRoadEvent != 0) {
             roadEventText.setVisibility(View.VISIBLE);
             poiNameText.setVisibility(View.GONE);
             nameLayout.setVisibility(View.GONE);
             String info = "";
-            if (galleryItem.roadEvent == 1) {
+            if (galleryItem.mRoadEvent == 1) {
                 info = getString(R.string.road_event_building);
-            } else if (galleryItem.roadEvent == 2) {
+            } else if (galleryItem.mRoadEvent == 2) {
                 info = getString(R.string.road_event_obstacle);
-            } else if (galleryItem.roadEvent == 3) {
+            } else if (galleryItem.mRoadEvent == 3) {
                 info = getString(R.string.road_event_closed);
             }
 
@@ -432,7 +433,7 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
         // This appends to nameLayout, so callers clear it first. The first call from
         // setupPreviewPager starts with an empty layout.
         for (int i = 0; i < nameTags.size(); i++) {
-            nameLayout.addName(nameTags.get(i).getText());
+            nameLayout.addLayout(nameTags.get(i).getmName());
         }
     }
 
@@ -444,7 +445,7 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
         //
         // deal with data exceptions
         //
-        if (!TextUtils.isEmpty(galleryItems.get(currentIndex).path) && new File(galleryItems.get(currentIndex).path).exists()) {
+        if (!TextUtils.isEmpty(galleryItems.get(currentIndex).mPictruePath) && new File(galleryItems.get(currentIndex).mPictruePath).exists()) {
 
             return true;
         }
@@ -563,11 +564,11 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
                 // keep the same order. Names typed here carry -1 for both coordinates.
                 if (editingName) {
                     nameLayout.updateName(searchEdit.getText());
-                    nameTags.remove(nameLayout.editIndex);
-                    nameTags.add(nameLayout.editIndex, new GalleryItem.NameTag(-1.0F, -1.0F, searchEdit.getText().toString()));
+                    nameTags.remove(nameLayout.mCurrClickIndex);
+                    nameTags.add(nameLayout.mCurrClickIndex, new PackTaskDataInfo.PicTagInfo(-1.0F, -1.0F, searchEdit.getText().toString()));
                 } else {
-                    nameLayout.addName(searchEdit.getText().toString());
-                    nameTags.add(new GalleryItem.NameTag(-1.0F, -1.0F, searchEdit.getText().toString()));
+                    nameLayout.addLayout(searchEdit.getText().toString());
+                    nameTags.add(new PackTaskDataInfo.PicTagInfo(-1.0F, -1.0F, searchEdit.getText().toString()));
                 }
 
                 // Returning false leaves the action to the default handling as well.
@@ -624,9 +625,9 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
                         str = str.substring(0, str.length() - 1);
                         searchEdit.setText(str);
 
-                        SuggestItem suggestItem = new SuggestItem();
-                        suggestItem.name = searchEdit.getText().toString();
-                        suggestItem.isInput = true;
+                        SuggesteEditNameInfo suggestItem = new SuggesteEditNameInfo();
+                        suggestItem.mSuggestName = searchEdit.getText().toString();
+                        suggestItem.isInputParam = true;
                         suggestions.add(suggestItem);
                     }
 
@@ -659,33 +660,33 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
         // Each request gets a fresh id, and 8050 is the same model id that onModelResult checks
         // for.
         requestId = nextRequestId();
-        requestSerial = new SuggestModel.Request(8050, 1, 20L, -1, modelListener, requestId);
-        SuggestModel model = ((SuggestModel) RequestDataEngine.getInstance().findByInfo(8050));
+        requestSerial = new CPSuggestPoiNameModelManager.SuggestPoiNameInfoReqTask(8050, 1, 20L, -1, modelHandler, requestId);
+        CPSuggestPoiNameModelManager model = ((CPSuggestPoiNameModelManager) RequestDataEngine.getInstance().findByInfo(8050));
         // The query is scoped by the current photo's requestKey and requestParam.
-        this.requestKey = galleryItems.get(currentIndex).requestKey;
-        this.requestParam = galleryItems.get(currentIndex).requestParam;
-        model.params.setQuery(requestParam, requestKey, searchEdit.getText().toString());
+        this.requestKey = galleryItems.get(currentIndex).mLat;
+        this.requestParam = galleryItems.get(currentIndex).mLng;
+        model.mInput.put(requestParam, requestKey, searchEdit.getText().toString());
         RequestDataEngine.getInstance().RequestData(requestSerial);
     }
 
     @Override
-    protected boolean onModelResult(final int modelId, Object result) {
+    protected boolean onRequestSuccess(final int modelId, Object result) {
         final ModelManagerBase.ReqInfoTaskBase msgRet = (ModelManagerBase.ReqInfoTaskBase) result;
 
         if (msgRet.getModelManagerType() == 8050) {
-            SuggestModel model = ((SuggestModel) RequestDataEngine.getInstance().findByInfo(8050));
-            LogUtil.log(logTag, "before clear,list size:" + model.results.size());
+            CPSuggestPoiNameModelManager model = ((CPSuggestPoiNameModelManager) RequestDataEngine.getInstance().findByInfo(8050));
+            LogUtil.log(TAG, "before clear,list size:" + model.mSuggestListData.size());
             if (this.suggestions != null) {
                 this.suggestions.clear();
             }
-            LogUtil.log(logTag, "after clear, list size:" + model.results.size());
+            LogUtil.log(TAG, "after clear, list size:" + model.mSuggestListData.size());
             // Server results replace the old list, and the typed text is always appended last as
             // an isInput entry.
-            this.suggestions.addAll(model.results);
+            this.suggestions.addAll(model.mSuggestListData);
 
-            SuggestItem suggestItem = new SuggestItem();
-            suggestItem.name = searchEdit.getText().toString();
-            suggestItem.isInput = true;
+            SuggesteEditNameInfo suggestItem = new SuggesteEditNameInfo();
+            suggestItem.mSuggestName = searchEdit.getText().toString();
+            suggestItem.isInputParam = true;
             this.suggestions.add(suggestItem);
 
 
@@ -701,10 +702,10 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
                 suggestAdapter.setOnSuggestClickListener(new TaskSuggestAdapter.OnSuggestClickListener() {
 
                     @Override
-                    public void onSuggestClick(SuggestItem mItem) {
-                        searchEdit.setText(mItem.name);
-                        if (mItem.name != null) {
-                            searchEdit.setSelection(mItem.name.length());
+                    public void onSuggestClick(SuggesteEditNameInfo mItem) {
+                        searchEdit.setText(mItem.mSuggestName);
+                        if (mItem.mSuggestName != null) {
+                            searchEdit.setSelection(mItem.mSuggestName.length());
                         }
                         nameEditLayout.setVisibility(View.GONE);
                         updateArrowVisibility();
@@ -717,11 +718,11 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
                         // MAX_NAME_COUNT are present.
                         if (editingName) {
                             nameLayout.updateName(searchEdit.getText());
-                            nameTags.remove(nameLayout.editIndex);
-                            nameTags.add(nameLayout.editIndex, new GalleryItem.NameTag(-1.0F, -1.0F, searchEdit.getText().toString()));
+                            nameTags.remove(nameLayout.mCurrClickIndex);
+                            nameTags.add(nameLayout.mCurrClickIndex, new PackTaskDataInfo.PicTagInfo(-1.0F, -1.0F, searchEdit.getText().toString()));
                         } else if (nameLayout.getSize() < MAX_NAME_COUNT) {
-                            nameLayout.addName(searchEdit.getText().toString());
-                            nameTags.add(new GalleryItem.NameTag(-1.0F, -1.0F, searchEdit.getText().toString()));
+                            nameLayout.addLayout(searchEdit.getText().toString());
+                            nameTags.add(new PackTaskDataInfo.PicTagInfo(-1.0F, -1.0F, searchEdit.getText().toString()));
                         } else {
                             showToast("最多只能添加" + MAX_NAME_COUNT + "个名字");
                         }
@@ -766,9 +767,9 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
             // The bounds check covers a list emptied by deletion.
             if (modified == true) {
                 if (currentIndex >= 0 && currentIndex < galleryItems.size()) {
-                    GalleryItem item = galleryItems.get(currentIndex);
-                    item.nameTags = nameTags;
-                    GalleryManager.getInstance().saveItem(item);
+                    PackTaskDataInfo item = galleryItems.get(currentIndex);
+                    item.mTagArray = nameTags;
+                    Pack_TaskDataManager.getInstance().updatePackTaskData(item);
                 }
                 needReload = true;
                 showToast("图片所有修改已保存");
@@ -827,23 +828,23 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
             // This runs off the UI thread, and the fields it sets are read only after
             // onPostExecute. The reversed order is the order that the incoming "index" extra
             // refers to.
-            galleryItems = GalleryManager.getInstance().getItems(taskId, 1);
+            galleryItems = Pack_TaskDataManager.getInstance().getTaskDataByTaskId(taskId, 1);
             Collections.reverse(galleryItems);
             // Type 1 keeps photos with no names, no road event and no invalid mark. Type 2 keeps
             // the named ones under the same two conditions. Type 3 keeps photos whose file path is
             // blank or missing.
             if (listType != 0) {
-                ArrayList<GalleryItem> filteredItems = new ArrayList<GalleryItem>();
+                ArrayList<PackTaskDataInfo> filteredItems = new ArrayList<PackTaskDataInfo>();
                 for (int i = 0; i < galleryItems.size(); i++) {
-                    GalleryItem one = galleryItems.get(i);
+                    PackTaskDataInfo one = galleryItems.get(i);
                     if (listType == 1) {
-                        if (one.nameTags.size() == 0 && one.roadEvent == 0 && !CPGalleyListPreViewActivity.this.searchRequest.getInvalidPhotoIds().contains(one.photoId))
+                        if (one.mTagArray.size() == 0 && one.mRoadEvent == 0 && !CPGalleyListPreViewActivity.this.searchRequest.getInvalidPhotoIds().contains(one.mPicTrueId))
                             filteredItems.add(one);
                     } else if (listType == 2) {
-                        if (one.nameTags.size() > 0 && one.roadEvent == 0 && !CPGalleyListPreViewActivity.this.searchRequest.getInvalidPhotoIds().contains(one.photoId))
+                        if (one.mTagArray.size() > 0 && one.mRoadEvent == 0 && !CPGalleyListPreViewActivity.this.searchRequest.getInvalidPhotoIds().contains(one.mPicTrueId))
                             filteredItems.add(one);
                     } else if (listType == 3) {
-                        if (TextUtils.isEmpty(one.path) || !new File(one.path).exists()) {
+                        if (TextUtils.isEmpty(one.mPictruePath) || !new File(one.mPictruePath).exists()) {
                             filteredItems.add(one);
                         }
                     }
@@ -860,7 +861,7 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
             // nameTags is the same list object as the current item's nameTags, not a copy, so
             // every add, remove or replace below changes that item directly. GalleryManager only
             // persists it on slide or on back.
-            nameTags = galleryItems.get(currentIndex).nameTags;
+            nameTags = galleryItems.get(currentIndex).mTagArray;
             return true;
         }
 

@@ -33,19 +33,19 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.ConfirmDialog;
-import unnamed.DeleteRecord;
-import unnamed.DisplayOptions;
-import unnamed.FailReason;
-import unnamed.FilterPopup;
-import unnamed.ImageLoadListener;
-import unnamed.ImageLoader;
+import com.autonavi.gxdtaojin.data.PoiRoadCheckInfo;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.autonavi.gxdtaojin.base.view.PopMenu;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.Logger;
-import unnamed.PicItem;
+import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import unnamed.LogModules;
 import unnamed.StatTracker;
-import unnamed.TaskDeleteRecorder;
-import unnamed.TaskDetailManager;
-import unnamed.TaskInfo;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadCheckManager;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailManager;
+import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 public class CPPoiRoadPicListActivity extends CPBaseActivity {
@@ -54,12 +54,12 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 
 	private String taskId;
 	private TextView titleText;
-	private FilterPopup filterPopup;
+	private PopMenu filterPopup;
 	private ListView listView;
 	private PicAdapter adapter;
 	private FrameLayout titleLayout;
-	private ArrayList<PicItem> picList;
-	private ArrayList<PicItem> displayList = new ArrayList<PicItem>();
+	private ArrayList<PoiRoadDetailInfo> picList;
+	private ArrayList<PoiRoadDetailInfo> displayList = new ArrayList<PoiRoadDetailInfo>();
 	private boolean hasMissingFile;
 
 	private TextView rightTitleText;
@@ -74,7 +74,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 
 	private int currentNum;
 
-	private TaskInfo taskInfo;
+	private PoiRoadTaskInfo taskInfo;
 	private ArrayList<String> filterNames = new ArrayList<String>();
 	private int filterType = 0;
 
@@ -90,7 +90,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 		setContentView(R.layout.activity_poi_road_pic_list);
 		ActivityStackUtils.pushStack(this);
 		taskId = getIntent().getStringExtra("mTaskId");
-		taskInfo = (TaskInfo) getIntent().getSerializableExtra("PoiRoadTaskDataInfo");
+		taskInfo = (PoiRoadTaskInfo) getIntent().getSerializableExtra("PoiRoadTaskDataInfo");
 
 		initTitleBar();
 		initViews();
@@ -274,7 +274,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 
 				filterNames = titles;
 
-				filterPopup.updateData(CPPoiRoadPicListActivity.this.filterNames);
+				filterPopup.setItemsArrayList(CPPoiRoadPicListActivity.this.filterNames);
 				filterPopup.showBelow(titleLayout);
 				titleText.setSelected(true);
 			}
@@ -302,23 +302,23 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					CPNewGuideGifActivity.start(CPPoiRoadPicListActivity.this, false, true);
+					CPNewGuideGifActivity.launch(CPPoiRoadPicListActivity.this, false, true);
 					StatTracker.onEvent(context, "TJ30_ROADTASK_TASK_NAMEEDIT_EDITGUIDEGIF_CLICK");
 				}
 			});
 		}
 
-		filterPopup = new FilterPopup(this);
-		filterPopup.setData(filterNames);
-		filterPopup.setSelectedIndex(0);
-		filterPopup.setDismissListener(new PopupWindow.OnDismissListener() {
+		filterPopup = new PopMenu(this);
+		filterPopup.addItemArrayList(filterNames);
+		filterPopup.setCurrentPosition(0);
+		filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
 			@Override
 			public void onDismiss() {
 				titleText.setSelected(false);
 			}
 		});
-		filterPopup.setItemClickListener(new AdapterView.OnItemClickListener() {
+		filterPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -341,8 +341,8 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 				// 添加统计数据
 				StatTracker.onEvent(context, "TJ30_ROADTASK_TASK_PHOTOLIST_FILTER", countStr);
 
-				filterPopup.hide();
-				filterPopup.setSelectedIndex(position);
+				filterPopup.dismiss();
+				filterPopup.setCurrentPosition(position);
 				// Picking the current filter again only closes the popup. A new filter also leaves
 				// select mode, because the checks refer to the old subset.
 				if (filterType != position) {
@@ -421,7 +421,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 	}
 
 	private void filterDoorMode(int mode) {
-		List<PicItem> list = new ArrayList<PicItem>();
+		List<PoiRoadDetailInfo> list = new ArrayList<PoiRoadDetailInfo>();
 		switch (mode) {
 		case 0:
 			fillAll();
@@ -459,8 +459,8 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 		// Every fill pass also sets hasMissingFile when a path is empty or the file is absent.
 		// This is what decides whether 图片丢失 is offered.
 		for (int i = 0; i < picList.size(); i++) {
-			PicItem pic = picList.get(i);
-			if (TextUtils.isEmpty(pic.path) || !(new File(pic.path)).exists()) {
+			PoiRoadDetailInfo pic = picList.get(i);
+			if (TextUtils.isEmpty(pic.mPictruePath) || !(new File(pic.mPictruePath)).exists()) {
 				hasMissingFile = true;
 			}
 			displayList.add(pic);
@@ -477,11 +477,11 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			set.addAll(ignoreSet);
 
 		for (int i = 0; i < picList.size(); i++) {
-			PicItem pic = picList.get(i);
-			if (TextUtils.isEmpty(pic.path) || !(new File(pic.path)).exists()) {
+			PoiRoadDetailInfo pic = picList.get(i);
+			if (TextUtils.isEmpty(pic.mPictruePath) || !(new File(pic.mPictruePath)).exists()) {
 				hasMissingFile = true;
 			}
-			if ((pic.poiList.size() > 0) && !set.contains(pic.pictureId)) {
+			if ((pic.mTagArray.size() > 0) && !set.contains(pic.mPicTrueId)) {
 				displayList.add(pic);
 			}
 		}
@@ -497,11 +497,11 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			set.addAll(ignoreSet);
 
 		for (int i = 0; i < picList.size(); i++) {
-			PicItem pic = picList.get(i);
-			if (TextUtils.isEmpty(pic.path) || !(new File(pic.path)).exists()) {
+			PoiRoadDetailInfo pic = picList.get(i);
+			if (TextUtils.isEmpty(pic.mPictruePath) || !(new File(pic.mPictruePath)).exists()) {
 				hasMissingFile = true;
 			}
-			if ((pic.poiList.size() == 0) && !set.contains(pic.pictureId) && (pic.notEdit) == 0) {
+			if ((pic.mTagArray.size() == 0) && !set.contains(pic.mPicTrueId) && (pic.mNotEdit) == 0) {
 				displayList.add(pic);
 			}
 		}
@@ -517,11 +517,11 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			set.addAll(ignoreSet);
 
 		for (int i = 0; i < picList.size(); i++) {
-			PicItem pic = picList.get(i);
-			if (TextUtils.isEmpty(pic.path) || !(new File(pic.path)).exists()) {
+			PoiRoadDetailInfo pic = picList.get(i);
+			if (TextUtils.isEmpty(pic.mPictruePath) || !(new File(pic.mPictruePath)).exists()) {
 				hasMissingFile = true;
 			}
-			if ((pic.poiList.size() == 0) && !set.contains(pic.pictureId) && (pic.notEdit) != 0) {
+			if ((pic.mTagArray.size() == 0) && !set.contains(pic.mPicTrueId) && (pic.mNotEdit) != 0) {
 				displayList.add(pic);
 			}
 		}
@@ -537,11 +537,11 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			set.addAll(ignoreSet);
 
 		for (int i = 0; i < picList.size(); i++) {
-			PicItem pic = picList.get(i);
-			if (TextUtils.isEmpty(pic.path) || !(new File(pic.path)).exists()) {
+			PoiRoadDetailInfo pic = picList.get(i);
+			if (TextUtils.isEmpty(pic.mPictruePath) || !(new File(pic.mPictruePath)).exists()) {
 				hasMissingFile = true;
 			}
-			if ((pic.doorFlag == 1) && !set.contains(pic.pictureId)) {
+			if ((pic.mStreetGate == 1) && !set.contains(pic.mPicTrueId)) {
 				displayList.add(pic);
 			}
 		}
@@ -557,8 +557,8 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			set.addAll(ignoreSet);
 
 		for (int i = 0; i < picList.size(); i++) {
-			PicItem pic = picList.get(i);
-			if (TextUtils.isEmpty(pic.path) || !(new File(pic.path)).exists()) {
+			PoiRoadDetailInfo pic = picList.get(i);
+			if (TextUtils.isEmpty(pic.mPictruePath) || !(new File(pic.mPictruePath)).exists()) {
 				hasMissingFile = true;
 				displayList.add(pic);
 			}
@@ -592,26 +592,26 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 
 	class PicAdapter extends BaseAdapter {
 		private Context context;
-		private List<PicItem> pics;
+		private List<PoiRoadDetailInfo> pics;
 		private boolean editMode;
 		/**
 		 * Keys are PicItem objects and stay in the map when a filter hides them. getCheckedItems
 		 * only walks the current list, so hidden entries are never returned.
 		 */
-		private HashMap<PicItem, Boolean> checkedMap = new HashMap<PicItem, Boolean>();
+		private HashMap<PoiRoadDetailInfo, Boolean> checkedMap = new HashMap<PoiRoadDetailInfo, Boolean>();
 		private int selectedCount;
-		private DisplayOptions displayOptions;
+		private DisplayImageOptions displayOptions;
 
-		public PicAdapter(Context context, List<PicItem> pics) {
+		public PicAdapter(Context context, List<PoiRoadDetailInfo> pics) {
 			this.context = context;
 			this.pics = pics;
-			for (PicItem pic : this.pics) {
+			for (PoiRoadDetailInfo pic : this.pics) {
 				checkedMap.put(pic, false);
 			}
 			// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, which halves memory for
 			// the thumbnails. They are cached in memory only.
-			displayOptions = new DisplayOptions.Builder().emptyImage(R.drawable.image_missed)
-					.errorImage(R.drawable.image_missed).delay(100).memoryCache(true).diskCache(false)
+			displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.image_missed)
+					.showImageOnFail(R.drawable.image_missed).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(false)
 					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 
@@ -620,7 +620,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 		 */
 		@Override
 		public void notifyDataSetChanged() {
-			for (PicItem pic : pics) {
+			for (PoiRoadDetailInfo pic : pics) {
 				if (checkedMap.get(pic) == null) {
 					checkedMap.put(pic, false);
 				}
@@ -635,7 +635,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			if (this.editMode != editMode) {
 				this.editMode = editMode;
 				if (this.editMode) {
-					for (PicItem key : checkedMap.keySet()) {
+					for (PoiRoadDetailInfo key : checkedMap.keySet()) {
 						checkedMap.put(key, false);
 					}
 					selectedCount = 0;
@@ -644,7 +644,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 		}
 
 		public void selectAll(boolean isAll) {
-			for (PicItem key : checkedMap.keySet()) {
+			for (PoiRoadDetailInfo key : checkedMap.keySet()) {
 				checkedMap.put(key, isAll);
 			}
 			if (isAll) {
@@ -655,9 +655,9 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			}
 		}
 
-		public List<PicItem> getCheckedItems() {
-			List<PicItem> pics = new ArrayList<PicItem>();
-			for (PicItem pic : this.pics) {
+		public List<PoiRoadDetailInfo> getCheckedItems() {
+			List<PoiRoadDetailInfo> pics = new ArrayList<PoiRoadDetailInfo>();
+			for (PoiRoadDetailInfo pic : this.pics) {
 				Boolean value = checkedMap.get(pic);
 				if (value != null && value) {
 					pics.add(pic);
@@ -692,17 +692,17 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 
-			final PicItem pic = pics.get(position);
+			final PoiRoadDetailInfo pic = pics.get(position);
 
 			isInvalidItem = false;
 
 			// A picture counts as invalid if it is either ignored or marked invalid. The rest of
 			// this method reads isInvalidItem for both the title and the icons.
-			if (taskInfo.getIgnoredPicIds() != null && taskInfo.getIgnoredPicIds().contains(pic.pictureId)) {
+			if (taskInfo.getIgnoredPicIds() != null && taskInfo.getIgnoredPicIds().contains(pic.mPicTrueId)) {
 				isInvalidItem = true;
 			}
 
-			if (taskInfo.getInvalidPicIds() != null && taskInfo.getInvalidPicIds().contains(pic.pictureId)) {
+			if (taskInfo.getInvalidPicIds() != null && taskInfo.getInvalidPicIds().contains(pic.mPicTrueId)) {
 				isInvalidItem = true;
 			}
 
@@ -716,30 +716,30 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 					viewHolder.title.setText(R.string.invalid_pic);
 				} else {
 					viewHolder.title.setTextColor(context.getResources().getColor(R.color.light_gray));
-					viewHolder.title.setText(String.valueOf(pic.displayNo));
+					viewHolder.title.setText(String.valueOf(pic.mNumber));
 				}
 			} else {
-				if (pic.poiList.size() > 0) {
-					if (pic.poiList.size() > 1) {
-						viewHolder.title.setText(pic.poiList.get(0).getName());
+				if (pic.mTagArray.size() > 0) {
+					if (pic.mTagArray.size() > 1) {
+						viewHolder.title.setText(pic.mTagArray.get(0).getmName());
 						viewHolder.extraText.setVisibility(View.VISIBLE);
 					} else {
-						viewHolder.title.setText(pic.poiList.get(0).getName());
+						viewHolder.title.setText(pic.mTagArray.get(0).getmName());
 					}
 
 					viewHolder.title.setTextColor(context.getResources().getColor(R.color.light_gray));
-				} else if (pic.notEdit == 1 && pic.poiList.size() <= 0) {
+				} else if (pic.mNotEdit == 1 && pic.mTagArray.size() <= 0) {
 					viewHolder.title.setText(R.string.not_edit);
 					viewHolder.title.setTextColor(context.getResources().getColor(R.color.light_gray));
 				} else {
-					if (taskInfo.isAreaTask() == false && pic.doorFlag != 1) {
+					if (taskInfo.isAreaTask() == false && pic.mStreetGate != 1) {
 						viewHolder.title.setText("请编辑商铺名");
 						viewHolder.title.setTextColor(context.getResources().getColor(R.color.gray_task));
-					} else if (pic.doorFlag == 1 && taskInfo.isAreaTask() == false) {
+					} else if (pic.mStreetGate == 1 && taskInfo.isAreaTask() == false) {
 						viewHolder.title.setText("请编辑商铺名");
 						viewHolder.title.setTextColor(context.getResources().getColor(R.color.gray_task));
-					} else if (taskInfo.isAreaTask() && pic.notEdit != 1) {
-						viewHolder.title.setText(String.valueOf(pic.displayNo));
+					} else if (taskInfo.isAreaTask() && pic.mNotEdit != 1) {
+						viewHolder.title.setText(String.valueOf(pic.mNumber));
 						viewHolder.title.setTextColor(context.getResources().getColor(R.color.light_gray));
 					}
 				}
@@ -787,15 +787,15 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			viewHolder.invalidImage.setVisibility(View.GONE);
 
 			if (isInvalidItem == false) {
-				if (pic.notEdit == 1) {
+				if (pic.mNotEdit == 1) {
 					viewHolder.editImage.setVisibility(View.VISIBLE);
 					viewHolder.editImage.setBackgroundResource(R.drawable.not_edit_icon);
 				} else {
-					if (taskInfo.isAreaTask() && pic.doorFlag == 1) {
+					if (taskInfo.isAreaTask() && pic.mStreetGate == 1) {
 						viewHolder.leftEditImage.setVisibility(View.VISIBLE);
 						viewHolder.leftEditImage.setBackgroundResource(R.drawable.ic_img_area_door);
-					} else if ((!taskInfo.isAreaTask() || pic.doorFlag == 1) && !taskInfo.isAreaTask()
-							&& pic.doorFlag == 1) {
+					} else if ((!taskInfo.isAreaTask() || pic.mStreetGate == 1) && !taskInfo.isAreaTask()
+							&& pic.mStreetGate == 1) {
 						viewHolder.leftEditImage.setVisibility(View.VISIBLE);
 						viewHolder.leftEditImage.setBackgroundResource(R.drawable.ic_img_area_door);
 					}
@@ -824,29 +824,29 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 				}
 			});
 
-			ImageLoader.getInstance().display(Uri.fromFile(new File(pic.path)).toString(),
-					viewHolder.image, displayOptions, new ImageLoadListener() {
+			ImageLoader.getInstance().displayImage(Uri.fromFile(new File(pic.mPictruePath)).toString(),
+					viewHolder.image, displayOptions, new ImageLoadingListener() {
 						@Override
-						public void onStarted(String arg0, View arg1) {
+						public void onLoadingCancelled(String arg0, View arg1) {
 						}
 
 						@Override
-						public void onCancelled(String imageUri, View convertView) {
+						public void onLoadingStarted(String imageUri, View convertView) {
 							if (imageUri != null && imageUri.startsWith("file://")) {
 								String path = imageUri.replaceFirst("file://", "");
 								if (!TextUtils.isEmpty(path))
 									if (!new File(path).exists()) {
-										ImageLoader.getInstance().clearCache();
+										ImageLoader.getInstance().clearMemoryCache();
 									}
 							}
 						}
 
 						@Override
-						public void onComplete(String arg0, View arg1, Bitmap arg2) {
+						public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 						}
 
 						@Override
-						public void onFailed(String arg0, View arg1, FailReason arg2) {
+						public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
 						}
 					});
 
@@ -925,9 +925,9 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			try {
 				if (loadAll) {
 					// 0 is the limit passed when all rows are wanted.
-					picList = TaskDetailManager.getInstance().queryByTaskId(taskId, 0);
+					picList = PoiRoadDetailManager.getInstance().getDatas(taskId, 0);
 				} else {
-					picList = TaskDetailManager.getInstance().queryByTaskId(taskId, PAGE_SIZE);
+					picList = PoiRoadDetailManager.getInstance().getDatas(taskId, PAGE_SIZE);
 				}
 				return true;
 			} catch (Exception e) {
@@ -1006,9 +1006,9 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 		 * unchecked entries.
 		 */
 		protected Boolean deleteSelected(Integer[] params) {
-			List<PicItem> checkedItems = adapter.getCheckedItems();
+			List<PoiRoadDetailInfo> checkedItems = adapter.getCheckedItems();
 			adapter.checkedMap.clear();
-			for (PicItem pic : checkedItems) {
+			for (PoiRoadDetailInfo pic : checkedItems) {
 				// A cancel from the progress dialog stops before the next picture. Pictures
 				// already handled stay deleted.
 				if (cancelled) {
@@ -1018,28 +1018,28 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 				// a delete record is saved last.
 				picList.remove(pic);
 
-				new File(pic.path).delete();
+				new File(pic.mPictruePath).delete();
 
 				Logger log = LogModules.getInstance().getLogger("gtag_module_database");
 				if (log != null) {
 					log.d((Object) ("PoiRoadDetailManager deleteDataByPictureId is called in CPPoiRoadPicListActivity DeleteTask" + System.currentTimeMillis()));
 				}
-				TaskDetailManager.getInstance().deleteDataByPictureId(pic.taskId, pic.pictureId);
+				PoiRoadDetailManager.getInstance().deleteDataByPictureId(pic.mTaskId, pic.mPicTrueId);
 
-				DeleteRecord delRecord = new DeleteRecord();
-				delRecord.taskId = pic.taskId;
-				delRecord.shootTime = pic.shootTime;
-				delRecord.roadId = pic.roadId;
-				delRecord.pictureId = pic.pictureId;
+				PoiRoadCheckInfo delRecord = new PoiRoadCheckInfo();
+				delRecord.mTaskId = pic.mTaskId;
+				delRecord.mRoadId = pic.mRoadId;
+				delRecord.mUserId = pic.mUserId;
+				delRecord.mPictureId = pic.mPicTrueId;
 				// deleteTime is in seconds. For example, 1700000000123 ms becomes 1700000000.
-				delRecord.deleteTime = System.currentTimeMillis() / 1000;
-				delRecord.deleteFlag = 1;
-				delRecord.latitude = pic.latitude;
-				delRecord.longitude = pic.longitude;
-				delRecord.direction = pic.direction;
-				delRecord.accuracy = pic.accuracy;
-				delRecord.source = pic.source;
-				TaskDeleteRecorder.getInstance().save(delRecord);
+				delRecord.mShootTime = System.currentTimeMillis() / 1000;
+				delRecord.mOper = 1;
+				delRecord.mLat = pic.mLat;
+				delRecord.mLng = pic.mLng;
+				delRecord.mShootOrient = pic.mShootedOrient;
+				delRecord.mAccuracy = pic.mAccuracy;
+				delRecord.mMode = pic.mMode;
+				PoiRoadCheckManager.getInstance().insertData(delRecord);
 			}
 
 			return true;
@@ -1074,8 +1074,8 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		if (filterPopup != null) {
-			filterPopup.release(false);
+		if (filterPopup != null && filterPopup.isShowing()) {
+			filterPopup.dismiss();
 		}
 		// Matches the pushStack in onCreate.
 		ActivityStackUtils.popStack(this);

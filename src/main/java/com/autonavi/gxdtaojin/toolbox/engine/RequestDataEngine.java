@@ -37,6 +37,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL, "com.autonavi.gxdtaojin.model.CPCheckPoiRemoveBindingModelManager");
 		MODEL_CLASSES.put(8017, "com.autonavi.gxdtaojin.model.CPGetRewardInfoModelManager");
 		MODEL_CLASSES.put(8022, "com.autonavi.gxdtaojin.model.CPSavePoiModelManager");
+		MODEL_CLASSES.put(8050, "com.autonavi.gxdtaojin.model.CPSuggestPoiNameModelManager");
 		MODEL_CLASSES.put(8051, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaDistributionModelManager");
 		MODEL_CLASSES.put(8034, "unnamed.PoiSearchTask");
 		MODEL_CLASSES.put(8038, "com.autonavi.gxdtaojin.model.CPMyTaskGetTaskModelManager");
