@@ -20,16 +20,27 @@ import android.widget.TextView;
 import com.amap.api.maps.MapsInitializer;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
-import com.autonavi.gxdtaojin.base.StorageConfig;
+import com.autonavi.gxdtaojin.base.GlobalCacheKt;
+import com.amap.api.maps.offlinemap.OfflineMapActivity;
+import com.autonavi.gxdtaojin.function.feedback.CPFeedBackActivity;
+import com.autonavi.gxdtaojin.function.mygold.CPMyTaskActivity;
+import com.autonavi.gxdtaojin.function.myprofile.CPAboutActivity;
+import com.autonavi.gxdtaojin.function.myprofile.CPMyGradeActivity;
+import com.autonavi.gxdtaojin.function.myprofile.CPMyIncomeActivity;
+import com.autonavi.gxdtaojin.function.profile.view.GTProfileInfoActivity;
+import com.autonavi.gxdtaojin.toolbox.share.CPShareActivity;
+import unnamed.PathManager;
 import com.autonavi.gxdtaojin.base.TitleBar;
 import com.autonavi.gxdtaojin.log.Logger;
-import com.autonavi.gxdtaojin.model.RankTable;
+import unnamed.ArgumentKeys;
+import unnamed.LevelUtils;
+import unnamed.UserPreferences;
 import com.autonavi.gxdtaojin.model.UserTaskKey;
-import com.autonavi.gxdtaojin.net.RequestManager;
-import com.autonavi.gxdtaojin.request.BaseRequest;
-import com.autonavi.gxdtaojin.request.GradeRequest;
-import com.autonavi.gxdtaojin.request.IncomeRequest;
-import com.autonavi.gxdtaojin.request.UserInfoRequest;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.model.CPGetGradeModelManager;
+import com.autonavi.gxdtaojin.model.CPGetIncomeModelManager;
+import com.autonavi.gxdtaojin.model.CPGetUserInfoModelManager;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.utils.AppStatus;
 import com.autonavi.gxdtaojin.utils.CompletedTaskStore;
@@ -81,14 +92,12 @@ public class CPMyprofileActivity extends CPBaseActivity {
 
 			case R.id.offline_map:
 				//使用离线地图中转页
-				CPOfflineMapDownLoadTransitActivity.startActivity(CPMyprofileActivity.this,
-						CPOfflineMapDownLoadTransitActivity.class, myLng, myLat);
+				startActivity(new Intent(CPMyprofileActivity.this, OfflineMapActivity.class));
 				break;
 			// 离线地图
 			case R.id.myprofile_offline_map_view:
 				//使用离线地图中转页
-				CPOfflineMapDownLoadTransitActivity.startActivity(CPMyprofileActivity.this,
-						CPOfflineMapDownLoadTransitActivity.class, myLng, myLat);
+				startActivity(new Intent(CPMyprofileActivity.this, OfflineMapActivity.class));
 				break;
 				// rank左边布局
 			case R.id.myprofile_rank:
@@ -122,27 +131,27 @@ public class CPMyprofileActivity extends CPBaseActivity {
 				break;
 			// 采集策略
 			case R.id.myprofile_collect_strategy:
-				CPCollectStrategyActivity.startActivity(context);
+				CPCollectStrategyActivity.launch(context);
 				break;
 			// 故障报修
 			case R.id.myprofile_faq:
-				CPFaultReptairActivity.startActivity(context);
+				CPFeedBackActivity.startFeedBack(context);
 				break;
 			// 关于
 			case R.id.myprofile_about:
-				CPAboutActivity.startActivity(context);
+				CPAboutActivity.startAboutActivity(context);
 				break;
 			// 分享
 			case R.id.myprofile_share:
-				CPShareActivity.startActivity(context);
+				CPShareActivity.start(context);
 				break;
 			// 推送设置
 			case R.id.myprofile_push:
-				CPGetuiActivity.startActivity(context);
+				CPMyPushActivity.start(context);
 				break;
 			// 任务列表
 			case R.id.myprofile_task_num:
-				CPMyTaskActivity.startActivity(context);
+				CPMyTaskActivity.launch(context);
 				break;
 			default:
 				break;
@@ -231,7 +240,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 			public void onClick(View v) {
 				finish();
 				// Passes latitude before longitude, the order this call expects.
-				CPMainMapActivity.startActivity(context, myLat, myLng,-1,null);
+				CPMapActivity.launch(context);
 			}
 		});
 
@@ -240,7 +249,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 		titleBar.setRightButtonListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CPMyInfoActivity.startActivity(context);
+				GTProfileInfoActivity.start(context);
 			}
 		});
 	}
@@ -248,28 +257,28 @@ public class CPMyprofileActivity extends CPBaseActivity {
 	private void loadProfile() {
 		dismissLoading();
 		
-		userName = AppStatus.getInstance().getUserName();
-		userPhone = AppStatus.getInstance().getUserPhone();
-		userMail = AppStatus.getInstance().getUserMail();
-		userRank = AppStatus.getInstance().getUserRank();
-		userExp = AppStatus.getInstance().getUserExp();
-		userTitle = AppStatus.getInstance().getUserTitle();
+		userName = UserPreferences.getInstance().getUserName();
+		userPhone = GlobalCacheKt.getUserInfo().mMobile;
+		userMail = GlobalCacheKt.getUserInfo().mEmail;
+		userRank = UserPreferences.getInstance().getLevel();
+		userExp = UserPreferences.getInstance().getExperience();
+		userTitle = UserPreferences.getInstance().getRankName();
 		Logger.d("cck", "usermore:"+userExp);
-		// An empty rank becomes the last entry of RankTable.getRankLevels() and is written back to
+		// An empty rank becomes the last entry of LevelUtils.getLevels() and is written back to
 		// AppStatus.
 		if (userRank.equals(""))
 		{
-			int[] rank = RankTable.getRankLevels();
+			int[] rank = LevelUtils.getLevels();
 			userRank = String.valueOf(rank[rank.length-1]);
-			AppStatus.getInstance().setUserRank(userRank);
+			UserPreferences.getInstance().saveLevel(userRank);
 		}
 		if (userTitle.equals(""))
 		{
-			userTitle = RankTable.getDefaultTitle();
+			userTitle = LevelUtils.getDefaultRankName();
 		}
 		// A zero total derives a fallback from rank r as r + 6r³ + r², e.g. r = 2 gives 2 + 48 + 4
 		// = 54. Here a non-numeric rank throws, while refreshProfileViews falls back to rank 1.
-		expTotal = (AppStatus.getInstance().getExpRemaining() + userExp);
+		expTotal = (UserPreferences.getInstance().getExperienceToUpgrade() + userExp);
 		if (expTotal == 0)
 		{
 			int userRank_int = Integer.valueOf(userRank);
@@ -291,7 +300,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		rankImage. setBackgroundResource(RankTable.getRankIcon(rankNum));
+		rankImage. setBackgroundResource(LevelUtils.getRankIcon(rankNum));
 		TextView el_progress_value = (TextView) findViewById(R.id.myprofile_exp_value);
 		ImageView el_progress = (ImageView) findViewById(R.id.myprofile_exp_progress);
 		Logger.d("cck", "usermore:"+userExp);
@@ -326,7 +335,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 	}
 
 	private void initMapSdcard() {
-		MapsInitializer.sdcardDir = StorageConfig.getInstance().getMapDir();
+		MapsInitializer.sdcardDir = PathManager.getInstance().getSdcardDir();
 	}
 
 	private void initListeners() {
@@ -348,15 +357,15 @@ public class CPMyprofileActivity extends CPBaseActivity {
 
 	final void requestNearbyGrade() {
 		showLoading(getResources().getString(R.string.poi_get_nearby_task));
-		GradeRequest.Params taskRequest = new GradeRequest.Params(
+		CPGetGradeModelManager.GradeInfoReqInfoTask taskRequest = new CPGetGradeModelManager.GradeInfoReqInfoTask(
 				8019, 1, -1L, 20, taskHandler, getRequestTag());
-		int result = RequestManager.getInstance().submit(taskRequest);
+		int result = RequestDataEngine.getInstance().RequestData(taskRequest);
 		// These results are treated as a failed submit. The views are re-enabled and the loading
 		// hidden here, since otherwise only the task callbacks do it.
 		if (result == -1
-				|| result == RequestManager.ERROR_URL_EMPTY
-				|| result == RequestManager.ERROR_USER_DATABASE
-				|| result == RequestManager.ERROR_URL_TIMEOUT) {
+				|| result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+				|| result == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE
+				|| result == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			gradeLayout.setEnabled(true);
 			incomeLayout.setEnabled(true);
 			dismissLoading();
@@ -365,13 +374,13 @@ public class CPMyprofileActivity extends CPBaseActivity {
 
 	final void requestNearbyIncome() {
 		showLoading(getResources().getString(R.string.poi_get_nearby_task));
-		IncomeRequest.Params taskRequest = new IncomeRequest.Params(
+		CPGetIncomeModelManager.IncomeInfoReqInfoTask taskRequest = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(
 				8018, 1, 20L, -1, taskHandler, getRequestTag());
-		int result = RequestManager.getInstance().submit(taskRequest);
+		int result = RequestDataEngine.getInstance().RequestData(taskRequest);
 		if (result == -1
-				|| result == RequestManager.ERROR_URL_EMPTY
-				|| result == RequestManager.ERROR_USER_DATABASE
-				|| result == RequestManager.ERROR_URL_TIMEOUT) {
+				|| result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+				|| result == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE
+				|| result == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			gradeLayout.setEnabled(true);
 			incomeLayout.setEnabled(true);
 			dismissLoading();
@@ -404,7 +413,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 		String completedTaskIds = sp.getString("completed_task_ids", "");
 		String userName = "";
 		// Returns without showing anything when no user is logged in.
-		if (AppStatus.isLoggedIn()) {
+		if (AppStatus.getInstance().isLoggedIn()) {
 			userName = AppStatus.getInstance().getAccount();
 		} else {
 			return;
@@ -438,37 +447,37 @@ public class CPMyprofileActivity extends CPBaseActivity {
 	final void requestProfile() {
 
 		if (com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils.isConnect(context)) {
-			if (ActivityHelper.pushCount == 0) {
+			if (ArgumentKeys.getUnreadPushCount(context) == 0) {
 				pushNumText.setVisibility(View.GONE);
 			} else {
-				pushNumText.setText(String.valueOf(ActivityHelper.pushCount));
+				pushNumText.setText(String.valueOf(ArgumentKeys.getUnreadPushCount(context)));
 				pushNumText.setVisibility(View.VISIBLE);
 			}
 			showLoading(getResources().getText(R.string.poi_get_nearby_task)
 					.toString());
-			UserInfoRequest.Params request = new UserInfoRequest.Params(
+			CPGetUserInfoModelManager.UserInfoReqInfoTask request = new CPGetUserInfoModelManager.UserInfoReqInfoTask(
 					8016, 1, 20L, -1, taskHandler, getRequestTag());
-			int result = RequestManager.getInstance().submit(request);
+			int result = RequestDataEngine.getInstance().RequestData(request);
 
 			// A failed user-info submit closes the screen. With no network only a toast is shown,
 			// and the cached data from loadProfile stays.
 			if (result == -1
-					|| result == RequestManager.ERROR_URL_EMPTY
-					|| result == RequestManager.ERROR_USER_DATABASE
-					|| result == RequestManager.ERROR_URL_TIMEOUT) {
+					|| result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+					|| result == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE
+					|| result == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 				finish();
 			}
 		} else {
-			showToastMessage(getResources().getString(
+			showToast(getResources().getString(
 					R.string.poi_no_netwrok));
 		}
 	}
 
 	@Override
-	protected boolean onTaskResult(int requestType, Object obj) {
+	protected boolean onRequestSuccess(int requestType, Object obj) {
 
-		BaseRequest.Params t = (BaseRequest.Params) obj;
-		int taskId = t.getRequestId();
+		ModelManagerBase.ReqInfoTaskBase t = (ModelManagerBase.ReqInfoTaskBase) obj;
+		int taskId = t.getModelManagerType();
 
 		switch (taskId) {
 		// Request ids match those submitted: 8016 user info, 8019 grade, 8018 income.
@@ -521,11 +530,11 @@ public class CPMyprofileActivity extends CPBaseActivity {
 	}
 
 	@Override
-	protected void onTaskError(int requestType, Object obj) {
+	protected void onRequestFailed(int requestType, Object obj) {
 		gradeLayout.setEnabled(true);
 		incomeLayout.setEnabled(true);
 		dismissLoading();
-		showToastMessage(getResources().getString(R.string.poi_no_server));
+		showToast(getResources().getString(R.string.poi_no_server));
 	}
 	
 }

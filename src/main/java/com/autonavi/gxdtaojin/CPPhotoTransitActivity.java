@@ -16,12 +16,13 @@ import android.widget.TextView;
 import com.amap.api.maps.model.LatLng;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
-import com.autonavi.gxdtaojin.base.StorageConfig;
 import com.autonavi.gxdtaojin.base.TitleBar;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
+
+import unnamed.PathManager;
 
 public class CPPhotoTransitActivity extends CPBaseActivity {
 	public interface PhotoTransitJudgeType {
@@ -282,7 +283,7 @@ public class CPPhotoTransitActivity extends CPBaseActivity {
 	final void checkAndTakePhoto() {
 		// The storage check runs first and returns early, so without a storage path neither the
 		// GPS dialog nor the photo page appears.
-		if (StorageConfig.getInstance().getSdcardPath().equals("")) {
+		if (PathManager.getInstance().getSdcardDir().equals("")) {
 			showToast(getResources().getString(R.string.cpphototransitactivity_sdcard));
 			return;
 		}

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.model.PoiItem2;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.TitleBar;
-import com.autonavi.gxdtaojin.request.RequestManager;
-import com.autonavi.gxdtaojin.net.NetRequest;
-import com.autonavi.gxdtaojin.net.NetResponse;
+import com.autonavi.gxdtaojin.model.CPGetDistrictPoiModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.utils.ScreenUtils;
 import com.autonavi.gxdtaojin.view.XListView;
@@ -125,9 +125,8 @@ public class CPPoiDetailsActivity extends CPBaseActivity implements XListView.Pu
 	@Override
 	protected boolean onRequestSuccess(int requestId, Object result) {
 		dismissLoadingDialog();
-		NetResponse.TaskResponse response = (NetResponse.TaskResponse) result;
+		ModelManagerBase.ReqInfoTaskBase response = (ModelManagerBase.ReqInfoTaskBase) result;
 
-		response.parse();
 		// A refresh replaces the list, while the first load and load-more append. For example,
 		// with totalCount 250 and pages of 100, the third page brings the list to 250 and turns
 		// load-more off.
@@ -136,7 +135,7 @@ public class CPPoiDetailsActivity extends CPBaseActivity implements XListView.Pu
 		}
 		// The parsed rows are read from the shared request 8006, the same object requestPoiList
 		// configured.
-		NetRequest netRequest = (NetRequest) RequestManager.getInstance().getRequest(8006);
+		CPGetDistrictPoiModelManager netRequest = (CPGetDistrictPoiModelManager) RequestDataEngine.getInstance().findByInfo(8006);
 		items.addAll(netRequest.poiList);
 		if(totalCount == items.size()){
 			listView.setLoadMoreEnabled(false);
@@ -168,12 +167,12 @@ public class CPPoiDetailsActivity extends CPBaseActivity implements XListView.Pu
 	 * null, and null is passed to sendRequest.
 	 */
 	protected int requestPoiList(int when, boolean isLoadMore) {
-		NetRequest.RequestInfo requestInfo = null;
+		CPGetDistrictPoiModelManager.RequestInfo requestInfo = null;
 		switch (when) {
 		case 1:
 		case 2:
 		case 4:
-			NetRequest netRequest = (NetRequest) RequestManager.getInstance().getRequest(
+			CPGetDistrictPoiModelManager netRequest = (CPGetDistrictPoiModelManager) RequestDataEngine.getInstance().findByInfo(
 					8006);
 			netRequest.params.set(dcode, "1", PAGE_SIZE);
 			if (isLoadMore) {
@@ -185,12 +184,12 @@ public class CPPoiDetailsActivity extends CPBaseActivity implements XListView.Pu
 				currentPage = 1;
 				netRequest.params.set(dcode, String.valueOf(currentPage), PAGE_SIZE);
 			}
-			requestInfo = new NetRequest.RequestInfo(8006, when, 20, -1L, requestHandler, 1);
+			requestInfo = new CPGetDistrictPoiModelManager.RequestInfo(8006, when, 20, -1L, requestHandler, 1);
 			break;
 		case 3:
 			break;
 		}
-		return RequestManager.getInstance().sendRequest(requestInfo);
+		return RequestDataEngine.getInstance().RequestData(requestInfo);
 	}
 
 

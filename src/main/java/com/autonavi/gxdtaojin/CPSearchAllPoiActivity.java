@@ -13,13 +13,16 @@ import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.TitleBar;
-import com.autonavi.gxdtaojin.model.PoiItem;
-import com.autonavi.gxdtaojin.task.NetResponse.TaskResponse;
-import com.autonavi.gxdtaojin.task.PoiListTask;
+import com.autonavi.gxdtaojin.data.CityInfo;
+import com.autonavi.gxdtaojin.model.CPGetCityPoiTaskModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.view.XListView;
 
 import java.util.ArrayList;
+
+import unnamed.BackClickListener;
 
 /**
  * Lists gold-mine POIs from task 8005 in a two-column grid, using the coordinates passed in the
@@ -34,7 +37,7 @@ public class CPSearchAllPoiActivity extends CPBaseActivity implements XListView.
     private LayoutInflater inflater;
     private PoiAdapter poiAdapter;
 
-    private ArrayList<PoiItem> poiList = new ArrayList<PoiItem>();
+    private ArrayList<CityInfo> poiList = new ArrayList<CityInfo>();
     private double myLat;
     private double myLng;
     private double totalPrice;
@@ -85,23 +88,23 @@ public class CPSearchAllPoiActivity extends CPBaseActivity implements XListView.
     }
 
     @Override
-    protected void handleError(int jobId, Object param) {
+    protected void onRequestFailed(int jobId, Object param) {
         showErrorToast("网络连接失败，请稍后再试");
     }
 
     @Override
-    protected boolean handleResponse(int jobId, Object param) {
+    protected boolean onRequestSuccess(int jobId, Object param) {
         // Loading is hidden before the task is read, so it is dismissed even if reading the task
         // fails.
         hideLoading();
-        TaskResponse resp = (TaskResponse) param;
-        resp.getTaskType();
-        PoiListTask task = (PoiListTask) com.autonavi.gxdtaojin.manager.TaskManager.getInstance().getTask(8005);
-        totalPrice = task.getTotalPrice();
+        ModelManagerBase.ReqInfoTaskBase resp = (ModelManagerBase.ReqInfoTaskBase) param;
+        resp.getModelManagerType();
+        CPGetCityPoiTaskModelManager task = (CPGetCityPoiTaskModelManager) RequestDataEngine.getInstance().findByInfo(8005);
+        totalPrice = task.getTotal();
         // Each response replaces the list rather than appending, so refresh always shows only the
         // first page.
         poiList.clear();
-        poiList.addAll(task.poiItems);
+        poiList.addAll(task.mCityPoiInfos);
 
         poiAdapter.notifyDataSetChanged();
         return true;
@@ -129,35 +132,35 @@ public class CPSearchAllPoiActivity extends CPBaseActivity implements XListView.
      * longitude first, and the request keeps the given offset with a size of 20.
      */
     protected int requestPoi(int offSet) {
-        PoiListTask.PoiListRequest req = null;
+        CPGetCityPoiTaskModelManager.CityPoiReqInfoTask req = null;
 
         switch (offSet) {
             case 1: {
-                PoiListTask task = (PoiListTask) com.autonavi.gxdtaojin.manager.TaskManager.getInstance().getTask(8005);
-                task.locationParams.setLocation(String.valueOf(myLng), String.valueOf(myLat));
-                req = new PoiListTask.PoiListRequest(8005, offSet, 20,
-                        -1L, taskListener, 1);
+                CPGetCityPoiTaskModelManager task = (CPGetCityPoiTaskModelManager) RequestDataEngine.getInstance().findByInfo(8005);
+                task.mInput.put(String.valueOf(myLng), String.valueOf(myLat));
+                req = new CPGetCityPoiTaskModelManager.CityPoiReqInfoTask(8005, offSet, 20,
+                        -1L, taskHandler, 1);
                 break;
             }
             case 2: {
-                PoiListTask task = (PoiListTask) com.autonavi.gxdtaojin.manager.TaskManager.getInstance().getTask(8005);
-                task.locationParams.setLocation(String.valueOf(myLng), String.valueOf(myLat));
-                req = new PoiListTask.PoiListRequest(8005, offSet, 20,
-                        -1L, taskListener, 1);
+                CPGetCityPoiTaskModelManager task = (CPGetCityPoiTaskModelManager) RequestDataEngine.getInstance().findByInfo(8005);
+                task.mInput.put(String.valueOf(myLng), String.valueOf(myLat));
+                req = new CPGetCityPoiTaskModelManager.CityPoiReqInfoTask(8005, offSet, 20,
+                        -1L, taskHandler, 1);
                 break;
             }
             case 4: {
-                PoiListTask task = (PoiListTask) com.autonavi.gxdtaojin.manager.TaskManager.getInstance().getTask(8005);
-                task.locationParams.setLocation(String.valueOf(myLng), String.valueOf(myLat));
-                req = new PoiListTask.PoiListRequest(8005, offSet, 20,
-                        -1L, taskListener, 1);
+                CPGetCityPoiTaskModelManager task = (CPGetCityPoiTaskModelManager) RequestDataEngine.getInstance().findByInfo(8005);
+                task.mInput.put(String.valueOf(myLng), String.valueOf(myLat));
+                req = new CPGetCityPoiTaskModelManager.CityPoiReqInfoTask(8005, offSet, 20,
+                        -1L, taskHandler, 1);
                 break;
             }
             default:
                 break;
         }
 
-        return com.autonavi.gxdtaojin.manager.TaskManager.getInstance().submit(req);
+        return RequestDataEngine.getInstance().RequestData(req);
     }
 
     private class PoiViewHolder {
@@ -198,10 +201,10 @@ public class CPSearchAllPoiActivity extends CPBaseActivity implements XListView.
             } else {
                 hold = (PoiViewHolder) convertView.getTag();
             }
-            final PoiItem poi = poiList.get(position);
+            final CityInfo poi = poiList.get(position);
 
-            hold.nameText.setText(poi.name);
-            hold.numText.setText(poi.num+"");
+            hold.nameText.setText(poi.mDName);
+            hold.numText.setText(poi.mPNum+"");
             // A new listener is attached on every bind, so a recycled row always opens the POI at
             // its current position.
             convertView.setOnClickListener(new PoiClickListener(this, poi));

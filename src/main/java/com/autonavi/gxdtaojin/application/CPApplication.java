@@ -579,6 +579,11 @@ public class CPApplication extends Application {
      * is the main thread when the framework creates the Application.
      */
     public static final Handler mHandler = new Handler();
+    /**
+     * How the old screens' positions were located: "gps" positions are raw GPS (WGS-84) ones that
+     * need converting for the map. The app's AMap location client reports map (GCJ-02) positions.
+     */
+    public static String AMAP_NETWORK = "amap";
 
     public static Context mContext = null;
 

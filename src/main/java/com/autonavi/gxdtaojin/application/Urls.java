@@ -261,6 +261,7 @@ public class Urls {
 	public static String unbindArea = null;
 	public static String bindArea = null;
 	public static String getDistrictStatistics = null;
+	public static String getDistrictPois = null;
 	public static String getAreaPoiNum = null;
 	public static String getAreaPoiDetail = null;
 	public static String submitGlogFile = null;
@@ -587,6 +588,9 @@ public class Urls {
 		submitComplaintPoi = scatterBase + "/gxd_submit_complaint_poi";
 		getComplaintPoiDetail = scatterBase + "/gxd_get_complaint_poi_detail";
 		getDistrictStatistics = scatterBase + "/get_district_statistics";
+		// The POIs of one district, page by page (request 8006): nothing in the tree gives its
+		// address; filled in by its name, beside the district statistics.
+		getDistrictPois = scatterBase + "/get_district_pois";
 		getClientConfig = huodongBase + "/activity_get_client_config";
 		getCoreUserStatus = huodongBase + "/activity_get_core_user_status";
 		getUserRecords = huodongBase + "/huodong/activity_get_user_task_stat";

@@ -35,6 +35,8 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_FEED_BACK_MODEL, "com.autonavi.gxdtaojin.model.CPFeedBackModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, "com.autonavi.gxdtaojin.model.CPSubmitPOIModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL, "com.autonavi.gxdtaojin.model.CPCheckPoiRemoveBindingModelManager");
+		MODEL_CLASSES.put(8005, "com.autonavi.gxdtaojin.model.CPGetCityPoiTaskModelManager");
+		MODEL_CLASSES.put(8006, "com.autonavi.gxdtaojin.model.CPGetDistrictPoiModelManager");
 		MODEL_CLASSES.put(8017, "com.autonavi.gxdtaojin.model.CPGetRewardInfoModelManager");
 		MODEL_CLASSES.put(8022, "com.autonavi.gxdtaojin.model.CPSavePoiModelManager");
 		MODEL_CLASSES.put(8051, "com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaDistributionModelManager");
@@ -193,6 +195,11 @@ public class RequestDataEngine {
 		synchronized (this) {
 			return ++mRequestId;
 		}
+	}
+
+	/** True while a sent task has not come back. */
+	public synchronized boolean isBusy() {
+		return !mRunning.isEmpty();
 	}
 
 	/**
