@@ -170,6 +170,28 @@ public  abstract  class CPRewardRecAreaListModelManager  extends ModelManagerBas
     }
 
     /**
+     * One row of the area list: its task and area, money and discount, submit times and audit
+     * result.
+     */
+    public static RewardRecResultInfo parseResultInfo(JSONObject jsobj) {
+        RewardRecResultInfo resultInfo = new RewardRecResultInfo();
+        // 解析任务Area数据
+        resultInfo.setmTaskId(jsobj.optString("task_id"));
+        resultInfo.setmAreaId(jsobj.optString("area_id"));
+        resultInfo.setmMoney(jsobj.optString("money"));
+        resultInfo.setmDiscount(jsobj.optString("discount"));
+        resultInfo.setmDiscountReason(jsobj.optString("discount_reason"));
+        resultInfo.setmSubmitTime(jsobj.optString("stime"));
+        // ctime is read as an int and stime as a string; each is stored as given
+        // with no conversion.
+        resultInfo.setmCtime(jsobj.optInt("ctime"));
+        resultInfo.setmAuditInfo(jsobj.optString("info"));
+        resultInfo.setmPassFlag(jsobj.optInt("pass_flag"));
+        resultInfo.mCaijiType = jsobj.optInt("caiji_type");
+        return resultInfo;
+    }
+
+    /**
      * @Function: parseJSON
      * @Description: 解析JSON数据并填充mRewardRecResultInfos
      * @Input: task
@@ -205,25 +227,11 @@ public  abstract  class CPRewardRecAreaListModelManager  extends ModelManagerBas
                 if (jsonarry != null) {
                     JSONObject jsobj = null;
                     for (int i = 0; i < jsonarry.length(); i++) {
-                        RewardRecResultInfo resultInfo = new RewardRecResultInfo();
                         // A non-object element throws; entries before it stay in the list and
                         // false is returned, while total and num are already updated.
                         jsobj = jsonarry.getJSONObject(i);
 
-                        // 解析任务Area数据
-                        resultInfo.setmTaskId(jsobj.optString("task_id"));
-                        resultInfo.setmAreaId(jsobj.optString("area_id"));
-                        resultInfo.setmMoney(jsobj.optString("money"));
-                        resultInfo.setmDiscount(jsobj.optString("discount"));
-                        resultInfo.setmDiscountReason(jsobj.optString("discount_reason"));
-                        resultInfo.setmSubmitTime(jsobj.optString("stime"));
-                        // ctime is read as an int and stime as a string; each is stored as given
-                        // with no conversion.
-                        resultInfo.setmCtime(jsobj.optInt("ctime"));
-                        resultInfo.setmAuditInfo(jsobj.optString("info"));
-                        resultInfo.setmPassFlag(jsobj.optInt("pass_flag"));
-                        resultInfo.mCaijiType = jsobj.optInt("caiji_type");
-                        mRewardRecResultInfos.add(resultInfo);
+                        mRewardRecResultInfos.add(parseResultInfo(jsobj));
                     }
                 }
 

@@ -11,11 +11,12 @@ import com.autonavi.gxdtaojin.function.record.architecture.GTNewRecordListViewFr
 
 import java.util.ArrayList;
 
+import com.autonavi.gxdtaojin.data.rewardrecord.RewardRecResultInfo;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadAuditModel;
+
 import unnamed.RecordDataCallbacks;
 import unnamed.RecordDataLoader;
-import unnamed.RewardRecordData;
 import unnamed.RewardRecordItem;
-import unnamed.RoadRecordData;
 import unnamed.RoadRecordItem;
 
 /**
@@ -37,21 +38,21 @@ public class GTNewAreaRecordAuditResultFragment extends GTNewRecordListViewFragm
         View v = super.onCreateView(inflater, container, savedInstanceState);
         
         // 设置需要上拉加载更多
-        setLoadMoreEnabled(true);
+        setPullUpLoadMore(true);
         
         // 设置需要下拉刷新
-        setPullRefreshEnabled(true);
+        setPullRefresh(true);
         
         return v;
     }
     
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResourceId() {
         return R.layout.record_new_listview;
     }
     
     @Override
-    protected String getEmptyText() {
+    public String getEmptyListText() {
         return "暂时没有审核结果";
     }
     
@@ -60,7 +61,7 @@ public class GTNewAreaRecordAuditResultFragment extends GTNewRecordListViewFragm
      * titles stay in step with the list after pull-to-refresh or paging.
      */
     @Override
-    protected void loadFirstPage() {
+    public void getFirstPageViewModel() {
         // 刷新Tab列表的Count
         updateTabCounts();
         
@@ -74,7 +75,7 @@ public class GTNewAreaRecordAuditResultFragment extends GTNewRecordListViewFragm
             RecordDataLoader.loadRoadRecords(5, "", null, new RecordDataCallbacks.RoadListCallback() {
                 
                 @Override
-                public void onLoaded(ArrayList<RoadRecordData> roadRecordDatas, String cursor, boolean isSuccess) {
+                public void onLoaded(ArrayList<RoadAuditModel> roadRecordDatas, String cursor, boolean isSuccess) {
                     
                     // A raw list is used because it is handed to onListLoaded whatever the item
                     // type. On failure it stays empty and isSuccess false is passed on, so the
@@ -82,14 +83,14 @@ public class GTNewAreaRecordAuditResultFragment extends GTNewRecordListViewFragm
                     ArrayList items = new ArrayList<>();
                     
                     if (isSuccess) {
-                        for (RoadRecordData roadRecordData : roadRecordDatas) {
+                        for (RoadAuditModel roadRecordData : roadRecordDatas) {
                             RoadRecordItem roadRecordItem = new RoadRecordItem(roadRecordData, 2, getContext());
                             items.add(roadRecordItem);
                         }
                     }
                     
                     // 刷新列表
-                    onListLoaded(items, cursor, isSuccess, true);
+                    handleRequestListResult(items, cursor, isSuccess, true);
                     
                 }
             });
@@ -98,19 +99,19 @@ public class GTNewAreaRecordAuditResultFragment extends GTNewRecordListViewFragm
             RecordDataLoader.loadRewardRecords(5, 1, null, new RecordDataCallbacks.RewardListCallback() {
                 
                 @Override
-                public void onLoaded(ArrayList<RewardRecordData> rewardRecordDatas, String cursor, boolean isSuccess) {
+                public void onLoaded(ArrayList<RewardRecResultInfo> rewardRecordDatas, String cursor, boolean isSuccess) {
                     
                     ArrayList items = new ArrayList<>();
                     
                     if (isSuccess) {
-                        for (RewardRecordData rewardRecordData : rewardRecordDatas) {
+                        for (RewardRecResultInfo rewardRecordData : rewardRecordDatas) {
                             RewardRecordItem rewardRecordItem = new RewardRecordItem(rewardRecordData, 2, getContext());
                             items.add(rewardRecordItem);
                         }
                     }
                     
                     // 刷新列表
-                    onListLoaded(items, cursor, isSuccess, true);
+                    handleRequestListResult(items, cursor, isSuccess, true);
                     
                 }
             });
@@ -123,7 +124,7 @@ public class GTNewAreaRecordAuditResultFragment extends GTNewRecordListViewFragm
      * page.
      */
     @Override
-    protected void loadNextPage() {
+    public void handleLoadMore() {
         // 刷新Tab列表的Count
         updateTabCounts();
         
@@ -132,43 +133,43 @@ public class GTNewAreaRecordAuditResultFragment extends GTNewRecordListViewFragm
         
         if (recordType == GTNewAreaRecordFragments.RecordType.RoadRecord) {
             
-            RecordDataLoader.loadRoadRecords(5, roadCursor, null, new RecordDataCallbacks.RoadListCallback() {
+            RecordDataLoader.loadRoadRecords(5, mLoadId, null, new RecordDataCallbacks.RoadListCallback() {
                 
                 @Override
-                public void onLoaded(ArrayList<RoadRecordData> roadRecordDatas, String cursor, boolean isSuccess) {
+                public void onLoaded(ArrayList<RoadAuditModel> roadRecordDatas, String cursor, boolean isSuccess) {
                     
                     ArrayList items = new ArrayList<>();
                     
                     if (isSuccess) {
-                        for (RoadRecordData roadRecordData : roadRecordDatas) {
+                        for (RoadAuditModel roadRecordData : roadRecordDatas) {
                             RoadRecordItem roadRecordItem = new RoadRecordItem(roadRecordData, 2, getContext());
                             items.add(roadRecordItem);
                         }
                     }
                     
                     // 刷新列表
-                    onListLoaded(items, cursor, isSuccess, false);
+                    handleRequestListResult(items, cursor, isSuccess, false);
                     
                 }
             });
         } else if (recordType == GTNewAreaRecordFragments.RecordType.RewardRecord) {
             
-            RecordDataLoader.loadRewardRecords(5, rewardCursor, null, new RecordDataCallbacks.RewardListCallback() {
+            RecordDataLoader.loadRewardRecords(5, pnum, null, new RecordDataCallbacks.RewardListCallback() {
                 
                 @Override
-                public void onLoaded(ArrayList<RewardRecordData> rewardRecordDatas, String cursor, boolean isSuccess) {
+                public void onLoaded(ArrayList<RewardRecResultInfo> rewardRecordDatas, String cursor, boolean isSuccess) {
                     
                     ArrayList items = new ArrayList<>();
                     
                     if (isSuccess) {
-                        for (RewardRecordData rewardRecordData : rewardRecordDatas) {
+                        for (RewardRecResultInfo rewardRecordData : rewardRecordDatas) {
                             RewardRecordItem rewardRecordItem = new RewardRecordItem(rewardRecordData, 2, getContext());
                             items.add(rewardRecordItem);
                         }
                     }
                     
                     // 刷新列表
-                    onListLoaded(items, cursor, isSuccess, false);
+                    handleRequestListResult(items, cursor, isSuccess, false);
                     
                 }
             });
@@ -188,9 +189,9 @@ public class GTNewAreaRecordAuditResultFragment extends GTNewRecordListViewFragm
                 public void onCountLoaded(int waitAuditCount, int auditResultCount, boolean isSuccess) {
                     
                     // For example, waitAuditCount 3 gives the title "待审核(3)".
-                    updateSegmentTitle("待审核(" + waitAuditCount + ")", waitAuditCount, 1, isSuccess);
+                    handleRequestNumberResult("待审核(" + waitAuditCount + ")", waitAuditCount, 1, isSuccess);
                     
-                    updateSegmentTitle("审核结果(" + auditResultCount + ")", auditResultCount, 2, isSuccess);
+                    handleRequestNumberResult("审核结果(" + auditResultCount + ")", auditResultCount, 2, isSuccess);
                     
                 }
             });
@@ -201,9 +202,9 @@ public class GTNewAreaRecordAuditResultFragment extends GTNewRecordListViewFragm
                 @Override
                 public void onCountLoaded(int waitAuditCount, int auditResultCount, boolean isSuccess) {
                     
-                    updateSegmentTitle("待审核(" + waitAuditCount + ")", waitAuditCount, 1, isSuccess);
+                    handleRequestNumberResult("待审核(" + waitAuditCount + ")", waitAuditCount, 1, isSuccess);
                     
-                    updateSegmentTitle("审核结果(" + auditResultCount + ")", auditResultCount, 2, isSuccess);
+                    handleRequestNumberResult("审核结果(" + auditResultCount + ")", auditResultCount, 2, isSuccess);
                     
                 }
             });

@@ -2,7 +2,7 @@ package com.autonavi.gxdtaojin.function.record.arearecord.fragments;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.base.view.selected_tab_bar.SingleSelectedTabViewModel;
 import com.autonavi.gxdtaojin.function.record.architecture.GTNewRecordFragment;
 import com.autonavi.gxdtaojin.function.record.architecture.GTNewRecordListViewFragment;
 
 import java.util.ArrayList;
-
-import unnamed.SegmentTab;
 
 /**
  * Container for one record type with three tabs: wait-submit, wait-audit and audit-result.
@@ -50,9 +49,9 @@ public class GTNewAreaRecordFragments extends GTNewRecordFragment {
     }
     
     private void initBackButton(View v) {
-        leftImageView = (ImageView) v.findViewById(R.id.navigationbar_leftview_imageview);
-        if (leftImageView != null) {
-            leftImageView.setOnClickListener(new View.OnClickListener() {
+        mNavigationBarLeftView = (ImageView) v.findViewById(R.id.navigationbar_leftview_imageview);
+        if (mNavigationBarLeftView != null) {
+            mNavigationBarLeftView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     FragmentActivity activity = getActivity();
@@ -70,9 +69,9 @@ public class GTNewAreaRecordFragments extends GTNewRecordFragment {
     }
     
     private void initTitle(View v) {
-        middleTextView = (TextView) v.findViewById(R.id.navigationbar_middleview_textview);
+        mNavigationBarMiddleView = (TextView) v.findViewById(R.id.navigationbar_middleview_textview);
     
-        if (middleTextView != null) {
+        if (mNavigationBarMiddleView != null) {
             String title = "记录";
     
             // A switch on a null enum throws, so recordType must be set before the view is
@@ -88,7 +87,7 @@ public class GTNewAreaRecordFragments extends GTNewRecordFragment {
                     break;
             }
     
-            middleTextView.setText(title);
+            mNavigationBarMiddleView.setText(title);
         }
     }
     
@@ -97,12 +96,13 @@ public class GTNewAreaRecordFragments extends GTNewRecordFragment {
         // contain navigationbar_rightview_textview.
         rightTextView = (TextView) v.findViewById(R.id.navigationbar_rightview_textview);
         rightTextView.setVisibility(View.VISIBLE);
+        rightTextView.setText("删除");
         rightTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
                 // Index 0 must be a GTNewAreaRecordWaitSubmitFragment or this cast fails.
-                GTNewAreaRecordWaitSubmitFragment recordWaitSubmitFragment = (GTNewAreaRecordWaitSubmitFragment) fragments.get(0);
+                GTNewAreaRecordWaitSubmitFragment recordWaitSubmitFragment = (GTNewAreaRecordWaitSubmitFragment) mFragments.get(0);
                 // The label doubles as the mode flag: "删除" means delete mode is off. It only
                 // switches to "取消" when enterDeleteMode returns true.
                 if (rightTextView.getText().equals("删除")) {
@@ -118,19 +118,19 @@ public class GTNewAreaRecordFragments extends GTNewRecordFragment {
     }
     
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResourceId() {
         return R.layout.record_new_view_add_navigationbar;
     }
     
     @Override
-    protected ArrayList<SegmentTab> createSegments() {
-        ArrayList<SegmentTab> tabs = new ArrayList<>();
+    public ArrayList<SingleSelectedTabViewModel> getSegmentViewDataStructures() {
+        ArrayList<SingleSelectedTabViewModel> tabs = new ArrayList<>();
         
         // All titles start at zero. updateSegmentTitle later rewrites indexes 1 and 2 with the
         // loaded counts.
-        SegmentTab tab1 = new SegmentTab("待提交(0)", segmentStyle, R.drawable.segment_icon_submit, R.drawable.segment_icon_submit_selected);
-        SegmentTab tab2 = new SegmentTab("待审核(0)", segmentStyle, R.drawable.segmented_icon_audit, R.drawable.segmented_icon_audit_selected);
-        SegmentTab tab3 = new SegmentTab("审核结果(0)", segmentStyle, R.drawable.segmented_icon_autidresult, R.drawable.segmented_icon_autidresult_selected);
+        SingleSelectedTabViewModel tab1 = new SingleSelectedTabViewModel("待提交(0)", mComtext, R.drawable.segment_icon_submit, R.drawable.segment_icon_submit_selected);
+        SingleSelectedTabViewModel tab2 = new SingleSelectedTabViewModel("待审核(0)", mComtext, R.drawable.segmented_icon_audit, R.drawable.segmented_icon_audit_selected);
+        SingleSelectedTabViewModel tab3 = new SingleSelectedTabViewModel("审核结果(0)", mComtext, R.drawable.segmented_icon_autidresult, R.drawable.segmented_icon_autidresult_selected);
         tabs.add(tab1);
         tabs.add(tab2);
         tabs.add(tab3);
@@ -139,7 +139,7 @@ public class GTNewAreaRecordFragments extends GTNewRecordFragment {
     }
     
     @Override
-    protected ArrayList<GTNewRecordListViewFragment> createFragments() {
+    public ArrayList<GTNewRecordListViewFragment> getViewPagerFragments() {
         // 把上面创建的三个Tab的子Fragments加到此处
         ArrayList<GTNewRecordListViewFragment> fragments = new ArrayList<>();
         
@@ -149,7 +149,7 @@ public class GTNewAreaRecordFragments extends GTNewRecordFragment {
         // label-as-mode check in the click handler consistent.
         fragment1.setDeleteListener(new GTNewAreaRecordWaitSubmitFragment.DeleteListener() {
             @Override
-            public void onButtonTextChanged(String messageText) {
+            public void onDelete(String messageText) {
                 rightTextView.setText(messageText);
             }
         });
@@ -165,7 +165,7 @@ public class GTNewAreaRecordFragments extends GTNewRecordFragment {
     }
     
     @Override
-    protected void updateTabVisibility(int type, int count) {
+    public void segmentViewDidChange(int type, int count) {
         // Resetting the label to "删除" puts the click handler back on its enter-delete branch
         // whenever the button is shown again. The type argument is not used.
         if (count == 0) {

@@ -11,11 +11,12 @@ import com.autonavi.gxdtaojin.function.record.architecture.GTNewRecordListViewFr
 
 import java.util.ArrayList;
 
+import com.autonavi.gxdtaojin.data.rewardrecord.RewardRecResultInfo;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadAuditModel;
+
 import unnamed.RecordDataCallbacks;
 import unnamed.RecordDataLoader;
-import unnamed.RewardRecordData;
 import unnamed.RewardRecordItem;
-import unnamed.RoadRecordData;
 import unnamed.RoadRecordItem;
 
 /**
@@ -36,21 +37,21 @@ public class GTNewAreaRecordWaitAuditFragment extends GTNewRecordListViewFragmen
         View v = super.onCreateView(inflater, container, savedInstanceState);
         
         // 设置需要上拉加载更多
-        setLoadMoreEnabled(true);
+        setPullUpLoadMore(true);
         
         // 设置需要下拉刷新
-        setPullRefreshEnabled(true);
+        setPullRefresh(true);
         
         return v;
     }
     
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutResourceId() {
         return R.layout.record_new_listview;
     }
     
     @Override
-    protected String getEmptyText() {
+    public String getEmptyListText() {
         return "暂时没有待审核的任务";
     }
     
@@ -58,7 +59,7 @@ public class GTNewAreaRecordWaitAuditFragment extends GTNewRecordListViewFragmen
      * Counts are refreshed first, so both tab titles update even when only this list is reloaded.
      */
     @Override
-    protected void loadFirstPage() {
+    public void getFirstPageViewModel() {
         // 刷新Tab列表的Count
         updateTabCounts();
         
@@ -72,7 +73,7 @@ public class GTNewAreaRecordWaitAuditFragment extends GTNewRecordListViewFragmen
             RecordDataLoader.loadRoadRecords(1, "", null, new RecordDataCallbacks.RoadListCallback() {
                 
                 @Override
-                public void onLoaded(ArrayList<RoadRecordData> roadRecordDatas, String cursor, boolean isSuccess) {
+                public void onLoaded(ArrayList<RoadAuditModel> roadRecordDatas, String cursor, boolean isSuccess) {
                     
                     // Kept raw so either item type can be collected. A failed reply leaves it
                     // empty, and isSuccess false is still passed so the base class can show the
@@ -80,14 +81,14 @@ public class GTNewAreaRecordWaitAuditFragment extends GTNewRecordListViewFragmen
                     ArrayList items = new ArrayList<>();
                     
                     if (isSuccess) {
-                        for (RoadRecordData roadRecordData : roadRecordDatas) {
+                        for (RoadAuditModel roadRecordData : roadRecordDatas) {
                             RoadRecordItem roadRecordItem = new RoadRecordItem(roadRecordData, 2, getContext());
                             items.add(roadRecordItem);
                         }
                     }
                     
                     // 刷新列表
-                    onListLoaded(items, cursor, isSuccess, true);
+                    handleRequestListResult(items, cursor, isSuccess, true);
                     
                 }
             });
@@ -96,19 +97,19 @@ public class GTNewAreaRecordWaitAuditFragment extends GTNewRecordListViewFragmen
             RecordDataLoader.loadRewardRecords(1, 1, null, new RecordDataCallbacks.RewardListCallback() {
                 
                 @Override
-                public void onLoaded(ArrayList<RewardRecordData> rewardRecordDatas, String cursor, boolean isSuccess) {
+                public void onLoaded(ArrayList<RewardRecResultInfo> rewardRecordDatas, String cursor, boolean isSuccess) {
                     
                     ArrayList items = new ArrayList<>();
                     
                     if (isSuccess) {
-                        for (RewardRecordData rewardRecordData : rewardRecordDatas) {
+                        for (RewardRecResultInfo rewardRecordData : rewardRecordDatas) {
                             RewardRecordItem rewardRecordItem = new RewardRecordItem(rewardRecordData, 2, getContext());
                             items.add(rewardRecordItem);
                         }
                     }
                     
                     // 刷新列表
-                    onListLoaded(items, cursor, isSuccess, true);
+                    handleRequestListResult(items, cursor, isSuccess, true);
                     
                 }
             });
@@ -120,7 +121,7 @@ public class GTNewAreaRecordWaitAuditFragment extends GTNewRecordListViewFragmen
      * onListLoaded, so the result counts as a following page rather than a new first page.
      */
     @Override
-    protected void loadNextPage() {
+    public void handleLoadMore() {
         // 刷新Tab列表的Count
         updateTabCounts();
         
@@ -129,43 +130,43 @@ public class GTNewAreaRecordWaitAuditFragment extends GTNewRecordListViewFragmen
         
         if (recordType == GTNewAreaRecordFragments.RecordType.RoadRecord) {
             
-            RecordDataLoader.loadRoadRecords(1, roadCursor, null, new RecordDataCallbacks.RoadListCallback() {
+            RecordDataLoader.loadRoadRecords(1, mLoadId, null, new RecordDataCallbacks.RoadListCallback() {
                 
                 @Override
-                public void onLoaded(ArrayList<RoadRecordData> roadRecordDatas, String cursor, boolean isSuccess) {
+                public void onLoaded(ArrayList<RoadAuditModel> roadRecordDatas, String cursor, boolean isSuccess) {
                     
                     ArrayList items = new ArrayList<>();
                     
                     if (isSuccess) {
-                        for (RoadRecordData roadRecordData : roadRecordDatas) {
+                        for (RoadAuditModel roadRecordData : roadRecordDatas) {
                             RoadRecordItem roadRecordItem = new RoadRecordItem(roadRecordData, 2, getContext());
                             items.add(roadRecordItem);
                         }
                     }
                     
                     // 刷新列表
-                    onListLoaded(items, cursor, isSuccess, false);
+                    handleRequestListResult(items, cursor, isSuccess, false);
                     
                 }
             });
         } else if (recordType == GTNewAreaRecordFragments.RecordType.RewardRecord) {
             
-            RecordDataLoader.loadRewardRecords(1, rewardCursor, null, new RecordDataCallbacks.RewardListCallback() {
+            RecordDataLoader.loadRewardRecords(1, pnum, null, new RecordDataCallbacks.RewardListCallback() {
                 
                 @Override
-                public void onLoaded(ArrayList<RewardRecordData> rewardRecordDatas, String cursor, boolean isSuccess) {
+                public void onLoaded(ArrayList<RewardRecResultInfo> rewardRecordDatas, String cursor, boolean isSuccess) {
                     
                     ArrayList items = new ArrayList<>();
                     
                     if (isSuccess) {
-                        for (RewardRecordData rewardRecordData : rewardRecordDatas) {
+                        for (RewardRecResultInfo rewardRecordData : rewardRecordDatas) {
                             RewardRecordItem rewardRecordItem = new RewardRecordItem(rewardRecordData, 2, getContext());
                             items.add(rewardRecordItem);
                         }
                     }
                     
                     // 刷新列表
-                    onListLoaded(items, cursor, isSuccess, false);
+                    handleRequestListResult(items, cursor, isSuccess, false);
                     
                 }
             });
@@ -184,10 +185,10 @@ public class GTNewAreaRecordWaitAuditFragment extends GTNewRecordListViewFragmen
                 @Override
                 public void onCountLoaded(int waitAuditCount, int auditResultCount, boolean isSuccess) {
                     
-                    updateSegmentTitle("待审核(" + waitAuditCount + ")", waitAuditCount, 1, isSuccess);
+                    handleRequestNumberResult("待审核(" + waitAuditCount + ")", waitAuditCount, 1, isSuccess);
                     
                     // For example, auditResultCount 12 gives the title "审核结果(12)".
-                    updateSegmentTitle("审核结果(" + auditResultCount + ")", auditResultCount, 2, isSuccess);
+                    handleRequestNumberResult("审核结果(" + auditResultCount + ")", auditResultCount, 2, isSuccess);
                     
                 }
             });
@@ -198,9 +199,9 @@ public class GTNewAreaRecordWaitAuditFragment extends GTNewRecordListViewFragmen
                 @Override
                 public void onCountLoaded(int waitAuditCount, int auditResultCount, boolean isSuccess) {
                     
-                    updateSegmentTitle("待审核(" + waitAuditCount + ")", waitAuditCount, 1, isSuccess);
+                    handleRequestNumberResult("待审核(" + waitAuditCount + ")", waitAuditCount, 1, isSuccess);
                     
-                    updateSegmentTitle("审核结果(" + auditResultCount + ")", auditResultCount, 2, isSuccess);
+                    handleRequestNumberResult("审核结果(" + auditResultCount + ")", auditResultCount, 2, isSuccess);
                     
                 }
             });

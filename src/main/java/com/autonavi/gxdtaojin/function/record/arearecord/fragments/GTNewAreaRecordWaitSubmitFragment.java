@@ -14,53 +14,53 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.base.DataNumObserver;
+import com.autonavi.gxdtaojin.base.GlobalValue;
+import com.autonavi.gxdtaojin.base.dialog.CPSubmitResultDialog;
+import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
+import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
+import com.autonavi.gxdtaojin.data.rewardrecord.RewardRecResultInfo;
+import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
+import com.autonavi.gxdtaojin.function.poiroadsubmit.IPoiRoadSubmitAllUIListener;
 import com.autonavi.gxdtaojin.function.poiroadsubmit.PoiRoadSubmitAllManager;
+import com.autonavi.gxdtaojin.function.poiroadsubmit.PoiRoadSubmitRequest;
 import com.autonavi.gxdtaojin.function.record.architecture.GTNewRecordListViewFragment;
+import com.autonavi.gxdtaojin.function.record.architecture.GTNewRecordViewModelInterface;
+import com.autonavi.gxdtaojin.function.record.roadrecord.fragment.RoadAuditModel;
+import com.autonavi.gxdtaojin.function.rewardsubmit.IRewardSubmitAllUIListener;
 import com.autonavi.gxdtaojin.function.rewardsubmit.RewardSubmitAllManager;
+import com.autonavi.gxdtaojin.function.rewardsubmit.RewardSubmitRequest;
+import com.autonavi.gxdtaojin.function.settings.messageremind.GTUserSettingProcessManager;
+import com.autonavi.gxdtaojin.function.tasksubmit.TaskSubmitResult;
+import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadCheckManager;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailManager;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
+import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
+import com.autonavi.gxdtaojin.widget.CPCommonDialog;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppConfig;
 import unnamed.FileUtils;
 import unnamed.LogModules;
 import unnamed.Logger;
-import unnamed.NoticePageHelper;
-import unnamed.RecordCallbacks;
-import unnamed.RecordItem;
-import unnamed.RecordRequests;
-import unnamed.RewardDeleteTimeStore;
-import unnamed.RewardDetailManager;
-import unnamed.RewardRecordInfo;
+import unnamed.RecordDataCallbacks;
+import unnamed.RecordDataLoader;
 import unnamed.RewardRecordItem;
-import unnamed.RewardSubmitListener;
-import unnamed.RewardSubmitTask;
-import unnamed.RewardTask;
-import unnamed.RewardTaskStore;
-import unnamed.RoadDeleteTimeStore;
-import unnamed.RoadDetailManager;
-import unnamed.RoadRecordInfo;
 import unnamed.RoadRecordItem;
-import unnamed.RoadSubmitListener;
-import unnamed.RoadSubmitTask;
-import unnamed.RoadTask;
-import unnamed.RoadTaskStore;
 import unnamed.SelectableRecordItem;
-import unnamed.StatEvents;
-import unnamed.SubmitResultDialog;
-import unnamed.SubmitResultItem;
-import unnamed.TaskCountCache;
-import unnamed.TaskDirectories;
-import unnamed.TipDialog;
 
 /**
  * List page for the records waiting to be submitted. `recordType` decides which task store,
  * requests and submit manager it uses.
  */
 public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragment
-		implements RoadSubmitListener, RewardSubmitListener {
+		implements IPoiRoadSubmitAllUIListener, IRewardSubmitAllUIListener {
 	/**
 	 * Must be set before onCreateView runs, because the submit listener is registered by this
 	 * value there. If it matches neither type, no listener is set and loadData shows nothing.
@@ -73,18 +73,16 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	private TextView selectAllText;
 	private Button deleteAllButton;
 
-	private TipDialog confirmDialog;
-	private SubmitResultDialog roadResultDialog;
-	private SubmitResultDialog rewardResultDialog;
+	private CPCommonDialog confirmDialog;
+	private CPSubmitResultDialog roadResultDialog;
+	private CPSubmitResultDialog rewardResultDialog;
 	private boolean showNotice = false;
 
 	private ArrayList<SelectableRecordItem> selectedItems;
 	private DeleteListener deleteListener;
 
-	@Override
 	protected void onPageSelected(final int index, boolean selected, Bundle data) {
-		super.onPageSelected(index, selected, data);
-		loadData();
+		getFirstPageViewModel();
 	}
 
 	@Nullable
@@ -97,7 +95,7 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 		if (recordType == GTNewAreaRecordFragments.RecordType.RoadRecord) {
 			PoiRoadSubmitAllManager.getInstance().setListener(this);
 		} else if (recordType == GTNewAreaRecordFragments.RecordType.RewardRecord) {
-			RewardSubmitAllManager.getInstance().setListener(this);
+			RewardSubmitAllManager.getInstance().registerUIListener(this);
 		}
 
 		return view;
@@ -110,16 +108,16 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	public void onDestroyView() {
 		super.onDestroyView();
 		PoiRoadSubmitAllManager.getInstance().removeListener();
-		RewardSubmitAllManager.getInstance().removeListener();
+		RewardSubmitAllManager.getInstance().unregisterUIListener();
 	}
 
 	@Override
-	protected int getLayoutId() {
+	public int getLayoutResourceId() {
 		return R.layout.record_new_arearecord_waitsubmit_listview;
 	}
 
 	@Override
-	protected String getEmptyText() {
+	public String getEmptyListText() {
 		return "暂时没有待提交的任务";
 	}
 
@@ -128,76 +126,76 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	 * returns.
 	 */
 	@Override
-	protected void loadData() {
+	public void getFirstPageViewModel() {
 		deleteAllLayout.setVisibility(View.GONE);
 		loadCountCallbacks();
 
 		if (recordType == GTNewAreaRecordFragments.RecordType.RoadRecord) {
-			ArrayList<RoadTask> roadTaskList = RoadTaskStore.getInstance().getTasks();
-			final HashMap<String, RoadTask> map = new HashMap<>();
+			ArrayList<PoiRoadTaskInfo> roadTaskList = PoiRoadTaskManager.getInstance().getDatas();
+			final HashMap<String, PoiRoadTaskInfo> map = new HashMap<>();
 			final ArrayList<String> taskIdList = new ArrayList<>();
-			ArrayList<RecordItem> recordItems = new ArrayList<>();
+			ArrayList<GTNewRecordViewModelInterface> recordItems = new ArrayList<>();
 
-			for (RoadTask roadTask : roadTaskList) {
+			for (PoiRoadTaskInfo roadTask : roadTaskList) {
 				recordItems.add(new RoadRecordItem(roadTask, getContext()));
-				map.put(roadTask.getTaskId(), roadTask);
-				taskIdList.add(roadTask.getTaskId());
+				map.put(roadTask.getmTaskId(), roadTask);
+				taskIdList.add(roadTask.getmTaskId());
 			}
 
-			setData(recordItems, "", true, true);
-			updateTabTitle("待提交(" + recordItems.size() + ")", recordItems.size(), 0, true);
+			handleRequestListResult(recordItems, "", true, true);
+			handleRequestNumberResult("待提交(" + recordItems.size() + ")", recordItems.size(), 0, true);
 
 			showLoading("正在加载");
-			RecordRequests.requestRoadRecords(4, "", taskIdList, new RecordCallbacks.RoadRecordsCallback() {
+			RecordDataLoader.loadRoadRecords(4, "", taskIdList, new RecordDataCallbacks.RoadListCallback() {
 				@Override
-				public void onResult(ArrayList<RoadRecordInfo> records, String message, boolean succeed) {
-					ArrayList<RecordItem> items = new ArrayList<>();
+				public void onLoaded(ArrayList<RoadAuditModel> records, String message, boolean succeed) {
+					ArrayList<GTNewRecordViewModelInterface> items = new ArrayList<>();
 
 					if (succeed) {
-						for (RoadRecordInfo record : records) {
+						for (RoadAuditModel record : records) {
 							// map.get returns null for a taskId the server returns but the local
 							// store does not have.
-							RoadTask roadTask = map.get(record.taskId);
+							PoiRoadTaskInfo roadTask = map.get(record.getmTaskId());
 							items.add(new RoadRecordItem(record, roadTask, getContext()));
 						}
 					}
 
 					// On failure, the list is set to empty and the server message is passed along.
-					setData(items, message, succeed, true);
-					updateTabTitle("待提交(" + items.size() + ")", items.size(), 0, succeed);
+					handleRequestListResult(items, message, succeed, true);
+					handleRequestNumberResult("待提交(" + items.size() + ")", items.size(), 0, succeed);
 				}
 			});
 
 		} else if (recordType == GTNewAreaRecordFragments.RecordType.RewardRecord) {
-			ArrayList<RewardTask> rewardTaskList = RewardTaskStore.getInstance().getTasks();
-			final HashMap<String, RewardTask> map = new HashMap<>();
+			ArrayList<AreaGetTaskInfo> rewardTaskList = AreaGetTaskDataManager.getInstance().getAreaGetTaskData();
+			final HashMap<String, AreaGetTaskInfo> map = new HashMap<>();
 			final ArrayList<String> taskIdList = new ArrayList<>();
-			ArrayList<RecordItem> recordItems = new ArrayList<>();
+			ArrayList<GTNewRecordViewModelInterface> recordItems = new ArrayList<>();
 
-			for (RewardTask rewardTask : rewardTaskList) {
+			for (AreaGetTaskInfo rewardTask : rewardTaskList) {
 				recordItems.add(new RewardRecordItem(rewardTask, getContext()));
-				map.put(rewardTask.getTaskId(), rewardTask);
-				taskIdList.add(rewardTask.getTaskId());
+				map.put(rewardTask.getmTaskId(), rewardTask);
+				taskIdList.add(rewardTask.getmTaskId());
 			}
 
-			setData(recordItems, "", true, true);
-			updateTabTitle("待提交(" + recordItems.size() + ")", recordItems.size(), 0, true);
+			handleRequestListResult(recordItems, "", true, true);
+			handleRequestNumberResult("待提交(" + recordItems.size() + ")", recordItems.size(), 0, true);
 
 			showLoading("正在加载");
-			RecordRequests.requestRewardRecords(4, 1, taskIdList, new RecordCallbacks.RewardRecordsCallback() {
+			RecordDataLoader.loadRewardRecords(4, 1, taskIdList, new RecordDataCallbacks.RewardListCallback() {
 				@Override
-				public void onResult(ArrayList<RewardRecordInfo> records, String message, boolean succeed) {
-					ArrayList<RecordItem> items = new ArrayList<>();
+				public void onLoaded(ArrayList<RewardRecResultInfo> records, String message, boolean succeed) {
+					ArrayList<GTNewRecordViewModelInterface> items = new ArrayList<>();
 
 					if (succeed) {
-						for (RewardRecordInfo record : records) {
-							RewardTask rewardTask = map.get(record.taskId);
+						for (RewardRecResultInfo record : records) {
+							AreaGetTaskInfo rewardTask = map.get(record.getmTaskId());
 							items.add(new RewardRecordItem(record, rewardTask, getContext()));
 						}
 					}
 
-					setData(items, message, succeed, true);
-					updateTabTitle("待提交(" + items.size() + ")", items.size(), 0, succeed);
+					handleRequestListResult(items, message, succeed, true);
+					handleRequestNumberResult("待提交(" + items.size() + ")", items.size(), 0, succeed);
 				}
 			});
 		}
@@ -209,19 +207,19 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	 */
 	private void loadCountCallbacks() {
 		if (recordType == GTNewAreaRecordFragments.RecordType.RoadRecord) {
-			RecordRequests.requestRoadAuditCounts(new RecordCallbacks.AuditCountCallback() {
+			RecordDataLoader.loadRoadCounts(new RecordDataCallbacks.CountCallback() {
 				@Override
-				public void onResult(int unauditedCount, int resultCount, boolean succeed) {
-					GTNewAreaRecordWaitSubmitFragment.this.updateTabTitle("待审核(" + unauditedCount + ")", unauditedCount, 1, succeed);
-					GTNewAreaRecordWaitSubmitFragment.this.updateTabTitle("审核结果(" + resultCount + ")", resultCount, 2, succeed);
+				public void onCountLoaded(int unauditedCount, int resultCount, boolean succeed) {
+					GTNewAreaRecordWaitSubmitFragment.this.handleRequestNumberResult("待审核(" + unauditedCount + ")", unauditedCount, 1, succeed);
+					GTNewAreaRecordWaitSubmitFragment.this.handleRequestNumberResult("审核结果(" + resultCount + ")", resultCount, 2, succeed);
 				}
 			});
 		} else if (recordType == GTNewAreaRecordFragments.RecordType.RewardRecord) {
-			RecordRequests.requestRewardAuditCounts(new RecordCallbacks.AuditCountCallback() {
+			RecordDataLoader.loadRewardCounts(new RecordDataCallbacks.CountCallback() {
 				@Override
-				public void onResult(int unauditedCount, int resultCount, boolean succeed) {
-					GTNewAreaRecordWaitSubmitFragment.this.updateTabTitle("待审核(" + unauditedCount + ")", unauditedCount, 1, succeed);
-					GTNewAreaRecordWaitSubmitFragment.this.updateTabTitle("审核结果(" + resultCount + ")", resultCount, 2, succeed);
+				public void onCountLoaded(int unauditedCount, int resultCount, boolean succeed) {
+					GTNewAreaRecordWaitSubmitFragment.this.handleRequestNumberResult("待审核(" + unauditedCount + ")", unauditedCount, 1, succeed);
+					GTNewAreaRecordWaitSubmitFragment.this.handleRequestNumberResult("审核结果(" + resultCount + ")", resultCount, 2, succeed);
 				}
 			});
 		}
@@ -236,7 +234,7 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 				// Toggles the icon first, then reads it back to decide whether every item is
 				// selected or deselected.
 				updateSelectAll(!selectAllIcon.isSelected());
-				for (RecordItem item : items) {
+				for (GTNewRecordViewModelInterface item : mDataSources) {
 					SelectableRecordItem recordItem = (SelectableRecordItem) item;
 
 					if (selectAllIcon.isSelected()) {
@@ -245,7 +243,7 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 						recordItem.deselect();
 					}
 				}
-				GTNewAreaRecordWaitSubmitFragment.this.refreshList();
+				GTNewAreaRecordWaitSubmitFragment.this.reloadListView();
 			}
 		});
 		selectAllIcon = (ImageView) view.findViewById(R.id.select_all_iv);
@@ -256,7 +254,7 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 			public void onClick(View v) {
 				// 将选中的任务加入集合，弹窗确认删除任务
 				selectedItems.clear();
-				for (RecordItem item : items) {
+				for (GTNewRecordViewModelInterface item : mDataSources) {
 					SelectableRecordItem recordItem =(SelectableRecordItem)item;
 					// Flag 1 marks an item as selected.
 					if(recordItem.hasFlag(recordItem.flags,1)){
@@ -278,16 +276,16 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	 */
 	public boolean enterDeleteMode() {
 		boolean changeState = false;
-		if(items.size() == 0){
+		if(mDataSources.size() == 0){
 			GTNewAreaRecordWaitSubmitFragment.this.showToast("无删除数据");
 		}else{
 			deleteAllLayout.setVisibility(View.VISIBLE);
 			updateSelectAll(false);
-			for (RecordItem iteminterface : items) {
+			for (GTNewRecordViewModelInterface iteminterface : mDataSources) {
 				SelectableRecordItem item = (SelectableRecordItem) iteminterface;
 				item.enterEditMode();
 			}
-			refreshList();
+			reloadListView();
 			changeState = true;
 		}
 		return changeState;
@@ -295,11 +293,11 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 
 	public void exitDeleteMode() {
 		deleteAllLayout.setVisibility(View.GONE);
-		for (RecordItem iteminterface : items) {
+		for (GTNewRecordViewModelInterface iteminterface : mDataSources) {
 			SelectableRecordItem item = (SelectableRecordItem) iteminterface;
 			item.exitEditMode();
 		}
-		refreshList();
+		reloadListView();
 	}
 
 	/**
@@ -308,13 +306,13 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	 */
 	public void updateSelectAllState() {
 		int total = 0;
-		for (RecordItem iteminterface : items) {
+		for (GTNewRecordViewModelInterface iteminterface : mDataSources) {
 			SelectableRecordItem item = (SelectableRecordItem) iteminterface;
 			if (item.hasFlag(item.flags, 1)) {
 				total += 1;
 			}
 		}
-		if (total == items.size()) {
+		if (total == mDataSources.size()) {
 			updateSelectAll(true);
 		} else {
 			updateSelectAll(false);
@@ -336,13 +334,13 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	 */
 	private void showDeleteConfirm() {
 		if (confirmDialog == null) {
-			confirmDialog = new TipDialog(getContext());
-			confirmDialog.setContent(null, getContext().getResources().getString(R.string.poi_road_rec_road_delete), getContext()
+			confirmDialog = new CPCommonDialog(getContext());
+			confirmDialog.prepareCustomTwoBtnDialog(null, getContext().getResources().getString(R.string.poi_road_rec_road_delete), getContext()
 					.getResources().getString(R.string.submitscreen_ok),
-					getContext().getResources().getString(R.string.submitscreen_cancel), new TipDialog.OnButtonClickListener() {
+					getContext().getResources().getString(R.string.submitscreen_cancel), new CPCommonDialog.OnDialogButtonsPressedListener() {
 						@Override
-						public void onConfirm() {
-							StatEvents.onEvent(getContext(), "TJ30_ROADTASK_RECORD_PRESUBMIT_DELETETASK");
+						public void onPositiveButtonPressed() {
+							MobclickAgent.onEvent(getContext(), "TJ30_ROADTASK_RECORD_PRESUBMIT_DELETETASK");
 
 							// The loading view stays up until deleteNext reaches an empty
 							// selection.
@@ -352,7 +350,7 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 						}
 
 						@Override
-						public void onCancel() {
+						public void onNegativeButtonPressed() {
 							confirmDialog.dismiss();
 						}
 					}).show();
@@ -368,13 +366,13 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	 */
 	private void deleteNext() {
 		if (selectedItems.size() == 0) {
-			updateTabTitle("待提交(" + items.size() + ")", items.size(), 0, true);
+			handleRequestNumberResult("待提交(" + mDataSources.size() + ")", mDataSources.size(), 0, true);
 			if (deleteListener != null) {
 				deleteListener.onDelete("删除");
 			}
 			exitDeleteMode();
-			refreshList();
-			hideLoading();
+			reloadListView();
+			dismissDialog();
 		} else {
 			final SelectableRecordItem item = selectedItems.get(selectedItems.size() - 1);
 			// Items with status 6 are only removed locally, with no server request.
@@ -382,7 +380,7 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 				deleteItem(item);
 				deleteNext();
 			} else {
-				RecordRequests.deleteRecord(item.taskId, item.recordId, new RecordCallbacks.DeleteCallback() {
+				item.deleteRecord(new RecordDataCallbacks.DeleteCallback() {
 					@Override
 					public void onResult(String message, boolean succeed) {
 						if (succeed) {
@@ -409,30 +407,30 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	private void deleteItem(SelectableRecordItem item) {
 		if (item != null) {
 			selectedItems.remove(item);
-			items.remove(item);
+			mDataSources.remove(item);
 			Logger logProvider = LogModules.getInstance().getLogger("gtag_module_database");
 			if (logProvider != null) {
 				logProvider.debug((Object) ("PoiRoadDetailManager deleteDataByTaskId is called in PoiRoadRecSubmitFragment delData" + System.currentTimeMillis()));
 			}
 
 			if (recordType == GTNewAreaRecordFragments.RecordType.RoadRecord) {
-				RoadDetailManager.getInstance().deleteDataByTaskId(item.taskId);
-				RoadTaskStore.getInstance().deleteTask(item.taskId);
-				RoadDeleteTimeStore.getInstance().saveDeleteTime(item.taskId, System.currentTimeMillis() / 1000);
+				PoiRoadDetailManager.getInstance().deleteDataByTaskId(item.taskId);
+				PoiRoadTaskManager.getInstance().deleteDataByTaskId(item.taskId);
+				PoiRoadCheckManager.getInstance().deleteData(item.taskId, System.currentTimeMillis() / 1000);
 				// A failure deleting the directory is only printed, so the deletion still counts
 				// and deleteNext continues.
 				try {
-					FileUtils.deleteDirectory(TaskDirectories.getInstance().getRoadTaskDir() + item.taskId + File.separator);
+					FileUtils.deleteDirectory(GlobalValue.getInstance().getPoiRoadRootPathImage() + item.taskId + File.separator);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 			} else if (recordType == GTNewAreaRecordFragments.RecordType.RewardRecord) {
-				RewardDetailManager.getInstance().deleteDataByTaskId(item.taskId);
-				RewardTaskStore.getInstance().deleteTask(item.taskId);
-				RewardDeleteTimeStore.getInstance().saveDeleteTime(item.taskId, System.currentTimeMillis() / 1000);
+				Pack_TaskDataManager.getInstance().deleteTaskDataByTaskId(item.taskId);
+				AreaGetTaskDataManager.getInstance().delAreaGetTaskDataById(item.taskId);
+				UserCaptureTrackManager.getInstance().deleteUserCaptureData(item.taskId, System.currentTimeMillis() / 1000);
 				try {
-					FileUtils.deleteDirectory(TaskDirectories.getInstance().getRewardTaskDir() + item.taskId + File.separator);
+					FileUtils.deleteDirectory(GlobalValue.getInstance().getXuanshangRootPathImage() + item.taskId + File.separator);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -449,42 +447,42 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	}
 
 	@Override
-	public void onTaskFinished(String taskId, RoadSubmitTask task) {
+	public void onSubmitOneOver(String taskId, PoiRoadSubmitRequest task) {
 		// Only the first item with this taskId is changed; the loop stops there.
-		for (int i = 0; i < items.size(); i++) {
+		for (int i = 0; i < mDataSources.size(); i++) {
 			// This cast holds only if every item is a RoadRecordItem. This listener is registered
 			// only when recordType is RoadRecord.
-			RoadRecordItem item = (RoadRecordItem) items.get(i);
+			RoadRecordItem item = (RoadRecordItem) mDataSources.get(i);
 			if (item.taskId.equals(taskId)) {
-				RoadTask roadTask = item.task;
+				PoiRoadTaskInfo roadTask = item.task;
 				// State 3 removes the row and resets the cached counts. Any other state updates
 				// the task in place and keeps the row.
-				if (task.state == 3) {
-					items.remove(i);
-					TaskCountCache.getInstance().setCount(3, 0);
-					TaskCountCache.getInstance().setCount(0, items.size());
+				if (task.resultState == 3) {
+					mDataSources.remove(i);
+					DataNumObserver.getInstance().notifyObserver(3, 0);
+					DataNumObserver.getInstance().notifyObserver(0, mDataSources.size());
 				} else {
-					if (task.state == 1) {
-						roadTask.setUploadState(0);
-						roadTask.setAuditState(1);// 审核中状态
-						roadTask.setSubmitState(2);// 不可提交
-					} else if (task.state == 2) {
-						roadTask.setSubmitState(1);
+					if (task.resultState == 1) {
+						roadTask.setmCheckState(0);
+						roadTask.setmSubmitState(1);// 审核中状态
+						roadTask.setmSubmitFailedState(2);// 不可提交
+					} else if (task.resultState == 2) {
+						roadTask.setmSubmitFailedState(1);
 					} else {
-						roadTask.setSubmitState(0);
+						roadTask.setmSubmitFailedState(0);
 					}
-					RoadTaskStore.getInstance().updateTask(roadTask, false);
+					PoiRoadTaskManager.getInstance().updateData(roadTask, false);
 				}
 				break;
 			}
 		}
-		refreshTabTitle("待提交(" + items.size() + ")", items.size(), 0);
-		refreshList();
+		reloadSegmentView("待提交(" + mDataSources.size() + ")", mDataSources.size(), 0);
+		reloadListView();
 	}
 
 	@Override
-	public void onTaskUpdated(String taskId, RoadSubmitTask task) {
-		refreshList();
+	public void onProgressUpdate(String taskId, PoiRoadSubmitRequest task) {
+		reloadListView();
 	}
 
 	/**
@@ -492,11 +490,11 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	 * get(0) throw.
 	 */
 	@Override
-	public void onAllFinished(List type) {
+	public void onSubmitAllOver(List type) {
 		final Object object = type.get(0);
-		if (object instanceof RoadSubmitTask) {
+		if (object instanceof PoiRoadSubmitRequest) {
 			showRoadResult(type);
-		} else if (object instanceof RewardSubmitTask) {
+		} else if (object instanceof RewardSubmitRequest) {
 			showRewardResult(type);
 		}
 
@@ -509,34 +507,34 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	 * While a result dialog is still open, a newer batch is ignored. The field is cleared on
 	 * confirm so that the next batch can show.
 	 */
-	private void showRoadResult(List<RoadSubmitTask> type) {
+	private void showRoadResult(List<PoiRoadSubmitRequest> type) {
 		if (roadResultDialog == null) {
 
-			ArrayList<SubmitResultItem> submitRsltItems = new ArrayList<>();
-			for (RoadSubmitTask task : type) {
+			ArrayList<TaskSubmitResult> submitRsltItems = new ArrayList<>();
+			for (PoiRoadSubmitRequest task : type) {
 				// State 3 gives type 3. State 1 gives type 2 with status 2, state 2 gives type 2
 				// with status 1, and any other state gives type 2 with status 0.
 				int item_type = 2;
 				int item_status = 0;
-				if (task.state == 3) {
+				if (task.resultState == 3) {
 					item_type = 3;
-				} else if (task.state == 1) {
+				} else if (task.resultState == 1) {
 					item_status = 2;
-				} else if (task.state == 2) {
+				} else if (task.resultState == 2) {
 					item_status = 1;
 				}
 				// The remaining count is total minus uploaded. For example, 10 total with 7
 				// uploaded gives 3.
-				SubmitResultItem submitRsltItem = new SubmitResultItem(task.task.getTaskName(), item_type, task.uploadedCount, task.totalCount - task.uploadedCount, item_status);
+				TaskSubmitResult submitRsltItem = new TaskSubmitResult(task.taskInfo.getmTaskId(), item_type, task.successSize, task.dataSize - task.successSize, item_status);
 				submitRsltItems.add(submitRsltItem);
 			}
 
 			// The notice opens if any task needs one and has nothing left to upload. An empty list
 			// leaves the previous value unchanged.
 			for(int i = 0; i < type.size(); i++){
-				RoadSubmitTask task = type.get(i);
-				SubmitResultItem submitRsltItem = submitRsltItems.get(i);
-				if(task.task.isNoticeRequired() && submitRsltItem.remainingCount==0){
+				PoiRoadSubmitRequest task = type.get(i);
+				TaskSubmitResult submitRsltItem = submitRsltItems.get(i);
+				if(task.taskInfo.isEditTask() && submitRsltItem.failedNum==0){
 					showNotice = true;
 					break;
 				}else{
@@ -544,16 +542,16 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 				}
 			}
 
-			roadResultDialog = new SubmitResultDialog(getContext(), getContext().getResources().getString(
+			roadResultDialog = new CPSubmitResultDialog(getContext(), getContext().getResources().getString(
 					R.string.poi_road_rec_road), buildResultText(type), submitRsltItems);
-			roadResultDialog.setOnConfirmListener(new SubmitResultDialog.OnConfirmListener() {
+			roadResultDialog.setmButtonPressedListener(new CPSubmitResultDialog.OnDialogButtonPressedListener() {
 				@Override
-				public void onConfirm() {
+				public void onPressed() {
 					PoiRoadSubmitAllManager.getInstance().clearResults();
 					roadResultDialog.dismiss();
 					roadResultDialog = null;
 					if(showNotice){
-						NoticePageHelper.open(getContext(), AppConfig.getInstance().noticeUrl);
+						GTUserSettingProcessManager.startMessageRemindProcess(getContext(), GTClientConfigModel.globalConfigModel().sms_inform);
 					}
 				}
 			});
@@ -565,75 +563,75 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	}
 
 	@Override
-	public void onTaskFinished(String taskId, RewardSubmitTask task) {
-		for (int i = 0; i < items.size(); i++) {
-			RewardRecordItem item = (RewardRecordItem) items.get(i);
+	public void onSubmitOneOver(String taskId, RewardSubmitRequest task) {
+		for (int i = 0; i < mDataSources.size(); i++) {
+			RewardRecordItem item = (RewardRecordItem) mDataSources.get(i);
 			if (item.taskId.equals(taskId)) {
-				RewardTask roadTask = item.task;
-				if (task.state == 3) {
-					items.remove(i);
-					TaskCountCache.getInstance().setCount(3, 0);
-					TaskCountCache.getInstance().setCount(0, items.size());
+				AreaGetTaskInfo roadTask = item.task;
+				if (task.resultState == 3) {
+					mDataSources.remove(i);
+					DataNumObserver.getInstance().notifyObserver(3, 0);
+					DataNumObserver.getInstance().notifyObserver(0, mDataSources.size());
 				} else {
-					if (task.state == 1) {
-						roadTask.setUploadState(0);
-						roadTask.setAuditState(1);// 审核中状态
-						roadTask.setSubmitState(2);// 不可提交
-					} else if (task.state == 2) {
-						roadTask.setSubmitState(1);
+					if (task.resultState == 1) {
+						roadTask.setmCheckState(0);
+						roadTask.setmSubmitState(1);// 审核中状态
+						roadTask.setmSubmitFailedState(2);// 不可提交
+					} else if (task.resultState == 2) {
+						roadTask.setmSubmitFailedState(1);
 					} else {
-						roadTask.setSubmitState(0);
+						roadTask.setmSubmitFailedState(0);
 					}
-					RewardTaskStore.getInstance().updateTask(roadTask, false);
+					AreaGetTaskDataManager.getInstance().updateAreaGetTaskData(roadTask, false);
 				}
 				break;
 			}
 		}
-		refreshTabTitle("待提交(" + items.size() + ")", items.size(), 0);
-		refreshList();
+		reloadSegmentView("待提交(" + mDataSources.size() + ")", mDataSources.size(), 0);
+		reloadListView();
 	}
 
 	@Override
-	public void onTaskUpdated(String taskId, RewardSubmitTask task) {
-		refreshList();
+	public void onProgressUpdate(String taskId, RewardSubmitRequest task) {
+		reloadListView();
 	}
 
-	private void showRewardResult(List<RewardSubmitTask> type) {
+	private void showRewardResult(List<RewardSubmitRequest> type) {
 		if (rewardResultDialog == null) {
-			ArrayList<SubmitResultItem> submitRsltItems = new ArrayList<>();
-			for (RewardSubmitTask task : type) {
+			ArrayList<TaskSubmitResult> submitRsltItems = new ArrayList<>();
+			for (RewardSubmitRequest task : type) {
 				int item_type = 2;
 				int item_status = 0;
-				if (task.state == 3) {
+				if (task.resultState == 3) {
 					item_type = 3;
-				} else if (task.state == 1) {
+				} else if (task.resultState == 1) {
 					item_status = 2;
-				} else if (task.state == 2) {
+				} else if (task.resultState == 2) {
 					item_status = 1;
 				}
-				SubmitResultItem submitRsltItem = new SubmitResultItem(task.task.getTaskName(), item_type, task.uploadedCount, task.totalCount - task.uploadedCount, item_status);
+				TaskSubmitResult submitRsltItem = new TaskSubmitResult(task.taskInfo.getmTaskId(), item_type, task.successSize, task.dataSize - task.successSize, item_status);
 				submitRsltItems.add(submitRsltItem);
 			}
 			for(int i = 0; i < type.size(); i++){
-				RewardSubmitTask task = type.get(i);
-				SubmitResultItem submitRsltItem = submitRsltItems.get(i);
-				if(task.task.isNoticeRequired() && submitRsltItem.remainingCount==0){
+				RewardSubmitRequest task = type.get(i);
+				TaskSubmitResult submitRsltItem = submitRsltItems.get(i);
+				if(task.taskInfo.isEditTask() && submitRsltItem.failedNum==0){
 					showNotice = true;
 					break;
 				}else{
 					showNotice = false;
 				}
 			}
-			rewardResultDialog = new SubmitResultDialog(getContext(), getContext().getResources().getString(
+			rewardResultDialog = new CPSubmitResultDialog(getContext(), getContext().getResources().getString(
 					R.string.reward_record_area), buildResultText(type), submitRsltItems);
-			rewardResultDialog.setOnConfirmListener(new SubmitResultDialog.OnConfirmListener() {
+			rewardResultDialog.setmButtonPressedListener(new CPSubmitResultDialog.OnDialogButtonPressedListener() {
 				@Override
-				public void onConfirm() {
-					RewardSubmitAllManager.getInstance().clearResults();
+				public void onPressed() {
+					RewardSubmitAllManager.getInstance().cancelAll();
 					rewardResultDialog.dismiss();
 					rewardResultDialog = null;
 					if(showNotice){
-						NoticePageHelper.open(getContext(), AppConfig.getInstance().noticeUrl);
+						GTUserSettingProcessManager.startMessageRemindProcess(getContext(), GTClientConfigModel.globalConfigModel().sms_inform);
 					}
 				}
 			});
@@ -649,15 +647,15 @@ public class GTNewAreaRecordWaitSubmitFragment extends GTNewRecordListViewFragme
 	private Spanned buildResultText(List type) {
 		Object object = type.get(0);
 		int successCnt = 0;
-		if (object instanceof RoadSubmitTask) {
-			for (RoadSubmitTask task : (List<RoadSubmitTask>) type) {
-				if (task.state == 3) {
+		if (object instanceof PoiRoadSubmitRequest) {
+			for (PoiRoadSubmitRequest task : (List<PoiRoadSubmitRequest>) type) {
+				if (task.resultState == 3) {
 					successCnt += 1;
 				}
 			}
-		} else if (object instanceof RewardSubmitTask) {
-			for (RewardSubmitTask task : (List<RewardSubmitTask>) type) {
-				if (task.state == 3) {
+		} else if (object instanceof RewardSubmitRequest) {
+			for (RewardSubmitRequest task : (List<RewardSubmitRequest>) type) {
+				if (task.resultState == 3) {
 					successCnt += 1;
 				}
 			}

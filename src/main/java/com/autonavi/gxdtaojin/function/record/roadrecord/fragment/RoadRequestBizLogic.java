@@ -100,7 +100,7 @@ public class RoadRequestBizLogic extends AbsRecordRequestBizLogic implements IRe
      * Returns an empty list when "list" is missing or empty. A non-object element ends parsing and
      * keeps the earlier models.
      */
-    private List<IRecordAuditModel> parseAuditList(JSONObject result) {
+    public static List<IRecordAuditModel> parseAuditList(JSONObject result) {
 
         List<IRecordAuditModel> dataList = new ArrayList<>();
         try {
