@@ -49,4 +49,23 @@ public class ApiConstants {
      * the tree gives its address: filled in by its name, on the area host of Urls.initUrl.
      */
     public static final String TASK_SPOTS = "https://gxd-daolu.amap.com/gxd_get_task_spots";
+
+    /**
+     * The map service terms that the old Taobao login screen links to. Nothing in the tree gives
+     * its address: filled in by its name, on the terms host of the other terms pages.
+     */
+    public static final String MAP_SERVICE_TERMS = "http://terms.example/static/app/map_service.html";
+
+    /**
+     * The Taobao user authorization terms that the old Taobao login screen links to. Nothing in the
+     * tree gives its address: filled in by its name, on the terms host of the other terms pages.
+     */
+    public static final String TAOBAO_SERVICE_TERMS = "http://terms.example/static/app/taobao_service.html";
+
+    /**
+     * Where the old Taobao login screen submits the login info of a Taobao sign-in (user id, Taobao
+     * uid, account, login type). Nothing in the tree gives its address: filled in by its name, on
+     * the account host of Urls.AUTONAVI_LOGIN_URL.
+     */
+    public static final String TAOBAO_LOGIN_SUBMIT = "https://sns.amap.com/ws/auth/taobao-login-submit";
 }

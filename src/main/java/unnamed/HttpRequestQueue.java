@@ -28,6 +28,15 @@ public class HttpRequestQueue {
         void deliverError(Exception error);
     }
 
+    /** A request whose answer is read as bytes (an image), not as text. */
+    public interface BytesRequest {
+        okhttp3.Request build();
+
+        void deliverBytes(byte[] body);
+
+        void deliverError(Exception error);
+    }
+
     private final OkHttpClient client;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -52,6 +61,26 @@ public class HttpRequestQueue {
                 String body = response.body() != null ? response.body().string() : "";
                 if (response.isSuccessful()) {
                     mainHandler.post(() -> request.deliverResponse(body));
+                } else {
+                    IOException error = new IOException("HTTP " + response.code());
+                    mainHandler.post(() -> request.deliverError(error));
+                }
+            }
+        });
+    }
+
+    public void add(final BytesRequest request) {
+        client.newCall(request.build()).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                mainHandler.post(() -> request.deliverError(e));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                byte[] body = response.body() != null ? response.body().bytes() : new byte[0];
+                if (response.isSuccessful()) {
+                    mainHandler.post(() -> request.deliverBytes(body));
                 } else {
                     IOException error = new IOException("HTTP " + response.code());
                     mainHandler.post(() -> request.deliverError(error));

@@ -13,4 +13,6 @@ public class TaoLoginInfo {
     public String message;
     public String vcodeUrl;
     public String vcodeId;
+    /** ConstDefine.LoginMode value of the sign-in. */
+    public int loginType;
 }

@@ -28,4 +28,8 @@ public class Tencent {
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
+
+    /** No login ever succeeds, so there is no session to end. */
+    public void logout(Context context) {
+    }
 }

@@ -15,10 +15,10 @@ import android.widget.EditText;
 import com.android.volley.VolleyError;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.callback.ClientConfigCallback;
-import com.autonavi.gxdtaojin.login.QqLoginManager;
-import com.autonavi.gxdtaojin.network.HttpRequestQueue;
-import com.autonavi.gxdtaojin.support.Logger;
-import com.autonavi.gxdtaojin.toolbox.RequestQueueFactory;
+import unnamed.QQLoginManager;
+import unnamed.HttpRequestQueue;
+import com.autonavi.gxdtaojin.log.Logger;
+import unnamed.RequestQueueFactory;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 import com.autonavi.gxdtaojin.view.CategoryPopupList;
 
@@ -198,7 +198,7 @@ public class CPLoginActivity extends CPBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				QqLoginManager qqManager = QqLoginManager.getInstance();
+				QQLoginManager qqManager = QQLoginManager.getInstance();
 				qqManager.login(CPLoginActivity.this);
 				
 			}
@@ -208,7 +208,7 @@ public class CPLoginActivity extends CPBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				QqLoginManager qqManager = QqLoginManager.getInstance();
+				QQLoginManager qqManager = QQLoginManager.getInstance();
 				qqManager.logout(CPLoginActivity.this);
 			}
 		});
@@ -404,8 +404,8 @@ public class CPLoginActivity extends CPBaseActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		QqLoginManager qqManager = QqLoginManager.getInstance();
-		qqManager.getTencent().onActivityResult(requestCode, resultCode, data);
+		QQLoginManager qqManager = QQLoginManager.getInstance();
+		qqManager.getClient().onActivityResult(requestCode, resultCode, data);
 	}
 
 	private void registerSmsReceiver(){

@@ -10,7 +10,9 @@ import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.LinkMovementMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -31,14 +33,14 @@ import com.autonavi.gxdtaojin.toolbox.NetworkImageView;
 import com.autonavi.gxdtaojin.toolbox.utils.BitmapLruCache;
 
 import unnamed.AgreeCheckedListener;
-import unnamed.AppConfig;
+import com.autonavi.gxdtaojin.application.ConstDefine;
 import unnamed.HttpRequestQueue;
 import unnamed.LoginClickListener;
 import unnamed.MapLoginClickListener;
 import unnamed.MapTermsClickListener;
-import unnamed.ModelManager;
-import unnamed.ModelRequest;
-import unnamed.NetImageLoader;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import unnamed.NetworkImageLoader;
 import unnamed.PasswordDelClickListener;
 import unnamed.PasswordTouchListener;
 import com.autonavi.gxdtaojin.toolbox.utils.CPSharedPreferences;
@@ -63,7 +65,7 @@ import unnamed.VcodeOverClickListener;
 import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
- * Model results arrive in onModelSuccess. Type 8043 carries the token result and leads to a ticket
+ * Model results arrive in onRequestSuccess. Type 8043 carries the token result and leads to a ticket
  * login. Type 8044 carries the login result, which is stored and submitted.
  */
 public class CPTaoLoginActivity extends CPBaseActivity {
@@ -114,7 +116,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 		preferences = new CPSharedPreferences(context);
 		// 已经登录
 		if (UserManager.getInstance().isLoggedIn()) {
-			HomeRootFragmentActivity.start(context);
+			HomeRootFragmentActivity.launch(context);
 			// finish() does not end onCreate, so the view setup below still runs on this screen.
 			finish();
 		} else{
@@ -227,16 +229,16 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 	}
 
 	@Override
-	protected boolean onModelSuccess(int what, Object msg) {
+	protected boolean onRequestSuccess(int what, Object msg) {
 		// msg is cast without a check, so every successful model callback here must carry a
 		// ModelRequest.Result.
-		switch (((ModelRequest.Result) msg).getModelManagerType()) {
+		switch (((ModelManagerBase.ReqInfoTaskBase) msg).getModelManagerType()) {
 			case 8044:
-				TaoLoginModel model = (TaoLoginModel) ModelManager.getInstance().getModel(8044);
+				TaoLoginModel model = (TaoLoginModel) RequestDataEngine.getInstance().findByInfo(8044);
 				TaoLoginInfo loginInfo = model.getResult();
 				// A result without taoUid counts as a failed login and clears the form.
 				if (loginInfo != null && !TextUtils.isEmpty(loginInfo.taoUid)) {
-					loginInfo.loginType = AppConfig.LoginType.Login_Taobao.value;
+					loginInfo.loginType = ConstDefine.LoginMode.Login_Taobao.value;
 					if (usernameEdit.getText() != null) {
 						loginInfo.account =  usernameEdit.getText().toString().trim();
 					}
@@ -254,8 +256,8 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 					// screen follow in that order.
 					UserManager.getInstance().setLoginInfo(loginInfo);
 					submitLoginInfo(loginInfo);
-					CPApplication.getInstance().getConfigDataManager().requestConfig();
-					HomeRootFragmentActivity.start(context);
+					CPApplication.getInstance().getConfigDataManager().requestConfig(null);
+					HomeRootFragmentActivity.launch(context);
 
 					ActivityStackUtils.clearLoginStack();
 					preferences.putIntValue("term", 1);
@@ -269,7 +271,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 				dismissLoading();
 				break;
 			case 8043:
-				TaoLoginInfo result = ((TaoTokenModel) ModelManager.getInstance().getModel(8043))
+				TaoLoginInfo result = ((TaoTokenModel) RequestDataEngine.getInstance().findByInfo(8043))
 						.getResult();
 				String taoUID = result.taoUid;
 				// Both the access token and taoUid must be present to move on to the ticket login.
@@ -291,10 +293,10 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 					// and loads its image from vcodeUrl.
 					if (code.equals(LoginConstants.CODE_VCODE_REQUIRED)) {
 						vcodeView.setVisibility(View.VISIBLE);
-						vcodeImage.a(token, new NetImageLoader(requestQueue, new BitmapLruCache(4096)));
+						vcodeImage.setImageUrl(token, new NetworkImageLoader(requestQueue, new BitmapLruCache(4096)));
 					} else if (code.equals(LoginConstants.CODE_VCODE_ERROR)) {
 						vcodeEdit.setText("");
-						vcodeImage.a(token, new NetImageLoader(requestQueue, new BitmapLruCache(4096)));
+						vcodeImage.setImageUrl(token, new NetworkImageLoader(requestQueue, new BitmapLruCache(4096)));
 						vcodeOverText.setEnabled(true);
 						showToast( msgVal);
 					} else {
@@ -329,8 +331,8 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 	}
 
 	@Override
-	protected void onModelFailure(int what, Object msg) {
-		super.onModelFailure(what, msg);
+	protected void onRequestFailed(int what, Object msg) {
+		super.onRequestFailed(what, msg);
 		// Any model failure, whatever its type, ends loading and shows the network failure
 		// message.
 		dismissLoading();
@@ -344,11 +346,11 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 								   String vid) {
 		int ret = TaoLoginRequester.getInstance().requestLogin(account, passwd, vcode, vid,
 				modelHandler,
-				getModelListener());
+				getRequestOwner());
 		// -1 and the three ModelManager codes are treated as failure to start, and the error shows
 		// the number. Any other value means the result comes later through the model listener.
-		if (ret == -1 || ret == ModelManager.REQUEST_FAILED || ret == ModelManager.REQUEST_REJECTED
-				|| ret == ModelManager.REQUEST_INVALID) {
+		if (ret == -1 || ret == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE || ret == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+				|| ret == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			dismissLoading();
 			showError( "淘宝登录数据请求失败: " + ret);
 		}
@@ -359,9 +361,9 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 	 */
 	public void requestTaobaoTicketLogin(String nick) {
 		int ret = TaoLoginRequester.getInstance().requestTicketLogin(nick,
-				modelHandler, getModelListener());
-		if (ret == -1 || ret == ModelManager.REQUEST_FAILED || ret == ModelManager.REQUEST_REJECTED
-				|| ret == ModelManager.REQUEST_INVALID) {
+				modelHandler, getRequestOwner());
+		if (ret == -1 || ret == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE || ret == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+				|| ret == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			dismissLoading();
 			showError( "淘宝登录数据请求失败: " + ret);
 		}
@@ -372,12 +374,94 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 	 */
 	public void submitLoginInfo(TaoLoginInfo loginInfo) {
 		int ret = TaoLoginRequester.getInstance().submitLoginInfo(loginInfo,
-				modelHandler, getModelListener());
-		if (ret == -1 || ret == ModelManager.REQUEST_FAILED || ret == ModelManager.REQUEST_REJECTED
-				|| ret == ModelManager.REQUEST_INVALID) {
+				modelHandler, getRequestOwner());
+		if (ret == -1 || ret == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE || ret == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
+				|| ret == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE) {
 			dismissLoading();
 			showError( "淘宝登录数据请求失败: " + ret);
 		}
+	}
+
+	/**
+	 * A model reply that does not parse is a failure too.
+	 */
+	@Override
+	protected void onRequestError(int what, Object msg) {
+		onRequestFailed(what, msg);
+	}
+
+	public void clearUsername() {
+		usernameEdit.setText("");
+	}
+
+	public void clearPassword() {
+		passwordEdit.setText("");
+	}
+
+	public void clearVcode() {
+		vcodeEdit.setText("");
+	}
+
+	/**
+	 * Shows the password as text, or hides it again; the cursor stays at its end.
+	 */
+	public void togglePasswordShown() {
+		passwordShown = !passwordShown;
+		passwordEdit.setTransformationMethod(passwordShown ? HideReturnsTransformationMethod.getInstance()
+				: PasswordTransformationMethod.getInstance());
+		passwordEdit.setSelection(passwordEdit.getText().length());
+		showPasswordIcon.setSelected(passwordShown);
+	}
+
+	/**
+	 * The login button: with the agreement checked, the password login goes out; while the code
+	 * panel shows, it goes with the code and its id.
+	 */
+	public void login() {
+		hideKeyboard();
+		if (!agreeCheckBox.isChecked()) {
+			showToast("请先同意服务条款和淘宝用户授权协议");
+			return;
+		}
+		String username = usernameEdit.getText().toString().trim();
+		String password = passwordEdit.getText().toString().trim();
+		showLoading("正在登录...");
+		if (vcodeView.getVisibility() == View.VISIBLE) {
+			requestTaobaoLogin(username, password, vcodeEdit.getText().toString().trim(), vcodeId);
+		} else {
+			loginWithPassword(username, password);
+		}
+	}
+
+	/**
+	 * Asks for a new code image: the password login is sent again, and its answer brings the new
+	 * image. The text is off until then.
+	 */
+	public void refreshVcode() {
+		vcodeOverText.setEnabled(false);
+		loginWithPassword(usernameEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
+	}
+
+	/**
+	 * Login is possible only while the agreement is checked.
+	 */
+	public void onAgreeChanged(boolean checked) {
+		if (checked) {
+			updateLoginState();
+		} else {
+			loginButton.setEnabled(false);
+		}
+	}
+
+	/**
+	 * The touched field shows its delete icon when it has text; the other field's icon hides.
+	 */
+	public void onFieldTouched(boolean username) {
+		EditText touched = username ? usernameEdit : passwordEdit;
+		ImageView touchedIcon = username ? usernameDelIcon : passwordDelIcon;
+		ImageView otherIcon = username ? passwordDelIcon : usernameDelIcon;
+		touchedIcon.setVisibility(TextUtils.isEmpty(touched.getText().toString()) ? View.GONE : View.VISIBLE);
+		otherIcon.setVisibility(View.GONE);
 	}
 
 	public interface LoginConstants {

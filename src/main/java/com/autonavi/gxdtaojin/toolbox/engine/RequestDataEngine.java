@@ -96,6 +96,9 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(8116, "com.autonavi.gxdtaojin.model.RewardRegisterModelManager");
 		MODEL_CLASSES.put(8117, "com.autonavi.gxdtaojin.model.rewardrecord.RewardSignupDetailModelManager");
 		MODEL_CLASSES.put(8118, "com.autonavi.gxdtaojin.model.rewardrecord.RewardActivitySignupModelManager");
+		MODEL_CLASSES.put(8043, "unnamed.TaoTokenModel");
+		MODEL_CLASSES.put(8044, "unnamed.TaoLoginModel");
+		MODEL_CLASSES.put(8045, "unnamed.TaoLoginModel");
 	}
 
 	private static final RequestDataEngine INSTANCE = new RequestDataEngine();
