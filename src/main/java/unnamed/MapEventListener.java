@@ -13,5 +13,5 @@ public interface MapEventListener {
 
     void onLocationChanged(double i, double j);
 
-    void onPointSelected(GeoPoint2 geoPoint2);
+    void onPointSelected(GeoPoint geoPoint2);
 }
