@@ -67,4 +67,28 @@ public class CategoryManager {
     public int getCategoryIndex(int categoryId) {
         return categoryId >= 0 && categoryId < NAMES.length ? categoryId : 0;
     }
+
+    /** The category dialog's icon of a category code; 0 (no icon) for a code that has none. */
+    public static int getCategoryIcon(int category) {
+        switch (category) {
+            case 0:
+                return com.autonavi.gxdtaojin.R.drawable.dialog_category_all_type_image_bg;
+            case 4:
+                return com.autonavi.gxdtaojin.R.drawable.dialog_category_floor_image_bg;
+            case 5:
+                return com.autonavi.gxdtaojin.R.drawable.dialog_category_scenic_image_bg;
+            case 8:
+                return com.autonavi.gxdtaojin.R.drawable.dialog_category_charge_image_bg;
+            case 10:
+                return com.autonavi.gxdtaojin.R.drawable.dialog_category_park_image_bg;
+            case 12:
+                return com.autonavi.gxdtaojin.R.drawable.dialog_category_men_image_bg;
+            case 13:
+                return com.autonavi.gxdtaojin.R.drawable.dialog_category_road_image_bg;
+            case 14:
+                return com.autonavi.gxdtaojin.R.drawable.dialog_category_cinema_image_bg;
+            default:
+                return 0;
+        }
+    }
 }

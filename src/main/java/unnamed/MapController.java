@@ -2,14 +2,18 @@ package unnamed;
 
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.data.GoldInfo2;
 import com.autonavi.gxdtaojin.data.PoiPreviewInfo;
@@ -26,6 +30,16 @@ import java.util.List;
  */
 public class MapController extends DefaultMapHelper implements LocationSourceObserver.ILocationSourceObserver {
 
+    /** Whether a location fix has arrived. */
+    public static class LocationState {
+        private boolean located;
+
+        /** True once a fix came to the controller, or LocationManager holds one. */
+        public boolean isLocated() {
+            return located || LocationManager.getInstance().getLastAMapLocation() != null;
+        }
+    }
+
     private static final float MY_LOCATION_ZOOM = 16f;
 
     private MapEventListener mapEventListener;
@@ -37,6 +51,9 @@ public class MapController extends DefaultMapHelper implements LocationSourceObs
     private boolean touched;
     private double myLatitude;
     private double myLongitude;
+    private MapView mapLayout;
+    private boolean mapLoaded;
+    private final LocationState locationState = new LocationState();
 
     public MapController(AMap map) {
         super(map);
@@ -103,6 +120,7 @@ public class MapController extends DefaultMapHelper implements LocationSourceObs
         map.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
             @Override
             public void onMapLoaded() {
+                mapLoaded = true;
                 if (mapEventListener != null) {
                     mapEventListener.onProgress(100);
                 }
@@ -122,6 +140,66 @@ public class MapController extends DefaultMapHelper implements LocationSourceObs
         clearOverlays();
         mapMoving = false;
         touched = false;
+    }
+
+    /** The map view the controller's map is shown in. */
+    public void setMapLayout(MapView mapLayout) {
+        this.mapLayout = mapLayout;
+        if (mapLayout != null && mapLayout.getMap() != null) {
+            mapLoaded = mapLoaded || mapLayout.getMap().getCameraPosition() != null;
+        }
+    }
+
+    public MapView getMapLayout() {
+        return mapLayout;
+    }
+
+    /** A tap on the locate button centres the map on the last fix. */
+    public void setLocateButton(View locateButton) {
+        locateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                moveToMyLocation();
+            }
+        });
+    }
+
+    /** Wires the zoom-in and zoom-out buttons found in the given view. */
+    public void setZoomControls(View zoomControls) {
+        View zoomIn = zoomControls.findViewById(R.id.imgBtnZoomin);
+        View zoomOut = zoomControls.findViewById(R.id.imgBtnZoomout);
+        if (zoomIn != null) {
+            zoomIn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    map.animateCamera(CameraUpdateFactory.zoomIn());
+                }
+            });
+        }
+        if (zoomOut != null) {
+            zoomOut.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    map.animateCamera(CameraUpdateFactory.zoomOut());
+                }
+            });
+        }
+    }
+
+    public boolean isMapLoaded() {
+        return mapLoaded;
+    }
+
+    public LocationState getLocationState() {
+        return locationState;
+    }
+
+    /** The bounds of the map's visible region; null before the map has a projection. */
+    public LatLngBounds getVisibleBounds() {
+        if (map.getProjection() == null || map.getProjection().getVisibleRegion() == null) {
+            return null;
+        }
+        return map.getProjection().getVisibleRegion().latLngBounds;
     }
 
     public boolean isMapMoving() {
@@ -228,6 +306,7 @@ public class MapController extends DefaultMapHelper implements LocationSourceObs
         }
         myLatitude = location.getLatitude();
         myLongitude = location.getLongitude();
+        locationState.located = true;
         if (mapEventListener != null) {
             mapEventListener.onLocationChanged(myLatitude, myLongitude);
         }

@@ -19,10 +19,41 @@ public class MarkerController {
     private final MapControls mapControls;
     private final SearchMapCallback callback;
     private final List<Marker> markers = new ArrayList<Marker>();
+    /** The main map's controller, which draws the task markers; null for the search map. */
+    private MapController taskMap;
 
     public MarkerController(MapControls mapControls, SearchMapCallback callback) {
         this.mapControls = mapControls;
         this.callback = callback;
+    }
+
+    /** The task markers of the main map, drawn through its controller. */
+    public MarkerController(MapController taskMap) {
+        this(null, null);
+        this.taskMap = taskMap;
+    }
+
+    /** Starts the main map with no task markers. */
+    public void init() {
+        if (taskMap != null) {
+            taskMap.clearMarkers();
+            taskMap.clearOverlays();
+        }
+    }
+
+    /** Replaces the main map's task markers with the loaded POIs or clusters. */
+    public void showTasks(TaskLoadResult result) {
+        if (taskMap == null || result == null) {
+            return;
+        }
+        taskMap.clearMarkers();
+        taskMap.clearOverlays();
+        if (result.clustered) {
+            taskMap.showAreaMarkers(android.view.LayoutInflater.from(com.autonavi.gxdtaojin.application.CPApplication.mContext),
+                    result.clusters);
+        } else {
+            taskMap.showPoiMarkers(result.pois, true);
+        }
     }
 
     public void showMarkers(List<PoiItem> pois) {

@@ -69,4 +69,12 @@ public class PackTaskDataInfo implements Serializable {
     public List<String> getInvalidPhotoIds() {
         return invalidPhotoIds;
     }
+
+    /** A task known only by its id and its pack's id, as the picture cache holds it. */
+    public static PackTaskDataInfo of(String taskId, String packId) {
+        PackTaskDataInfo info = new PackTaskDataInfo();
+        info.taskId = taskId;
+        info.packId = packId;
+        return info;
+    }
 }

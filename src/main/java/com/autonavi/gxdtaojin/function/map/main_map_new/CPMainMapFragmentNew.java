@@ -28,17 +28,17 @@ import com.autonavi.gxdtaojin.function.verifypoi.CPVerifyMainPoiActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NetworkChecker;
+import unnamed.NetworkStateChecker;
 import unnamed.NoticeRequester;
 import unnamed.DebugConfig;
 import unnamed.NetworkStateMonitor;
 import unnamed.PackTaskDataInfo;
-import unnamed.PoiTaskInfo;
-import unnamed.AreaDistributionItem;
-import unnamed.PoiRoadTaskDataInfo;
+import com.autonavi.gxdtaojin.data.GoldInfo2;
+import com.autonavi.gxdtaojin.data.PoiPreviewInfo;
+import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import unnamed.VersionChecker;
 import unnamed.MapEventListener;
-import unnamed.PackTaskRequester;
+import com.autonavi.gxdtaojin.function.map.areareward.CPRoadCheckController;
 import unnamed.MainMapModel;
 import unnamed.LoadingDialog;
 import unnamed.MainMapView;
@@ -56,9 +56,10 @@ import unnamed.PackTaskStore;
 import unnamed.LocationManager;
 import unnamed.SessionManager;
 import unnamed.NoticeManager;
-import unnamed.CategoryMapper;
+import unnamed.CategoryManager;
 import unnamed.StartupChecker;
 import unnamed.StatTracker;
+import unnamed.GeoPoint;
 import unnamed.Logger;
 import unnamed.LogModules;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
@@ -81,8 +82,8 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
 
     private AMapLocation currentLocation = null;
     private LoadingDialog progressDialog = null;
-    private ArrayList<PoiTaskInfo> poiList = null;
-    List<AreaDistributionItem> taskList = null;
+    private ArrayList<GoldInfo2> poiList = null;
+    List<PoiPreviewInfo> taskList = null;
     private StartupChecker startupTask = null;
     private MapHelper mapHelper = null;
     private boolean firstLocation = true;
@@ -120,7 +121,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
             // stack it.
             if (!recordOpened) {
                 CPGoldRecordFragment.mode = 1;
-                pushFragment(new CPGoldRecordFragment());
+                startFragment(new CPGoldRecordFragment());
                 recordOpened = true;
                 StatTracker.onEvent(getContext(), "TJ20_MINING_RECORDS");
             }
@@ -128,7 +129,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
 
         @Override
         public void onRefreshPressed() {
-            if (isReady()) {
+            if (canRequest()) {
                 onRefreshClick();
             }
             // The click is counted even when isReady() is false and no refresh runs.
@@ -152,12 +153,12 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
     };
 
     @Override
-    protected BaseMapModel createModel() {
+    public BaseMapModel createDataManager() {
         return createMapModel();
     }
 
     @Override
-    protected BaseMapView createView() {
+    public BaseMapView createViewHolder() {
         return createMapView();
     }
 
@@ -187,17 +188,17 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         }
         loadCategoryPois();
         StatTracker.onEvent(getContext(), "GXD_ID_CP_MAP_ZX");
-        return rootView;
+        return mContentView;
     }
 
     private void initPresenters() {
-        ((MainMapContract.Model) getModelPresenter()).init(getContext());
-        ((MainMapContract.MapView) getViewPresenter()).setActionListener(mapClickListener);
+        ((MainMapContract.Model) getDataManager()).init(getContext());
+        ((MainMapContract.MapView) getViewHolder()).setActionListener(mapClickListener);
 
         mainPresenter = new MainMapPresenter(this);
-        ((MapController) mainPresenter.getMapController()).setMapLayout(((MainMapContract.MapView) getViewPresenter()).getMapLayout());
-        ((MapController) mainPresenter.getMapController()).setLocateButton(((MainMapContract.MapView) getViewPresenter()).getLocateButton());
-        ((MapController) mainPresenter.getMapController()).setZoomControls(((MainMapContract.MapView) getViewPresenter()).getZoomControls());
+        ((MapController) mainPresenter.getMapController()).setMapLayout(((MainMapContract.MapView) getViewHolder()).getMapLayout());
+        ((MapController) mainPresenter.getMapController()).setLocateButton(((MainMapContract.MapView) getViewHolder()).getLocateButton());
+        ((MapController) mainPresenter.getMapController()).setZoomControls(((MainMapContract.MapView) getViewHolder()).getZoomControls());
         mainPresenter.start();
     }
 
@@ -205,7 +206,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         // One-shot per process: the global flag is cleared right after the request is sent,
         // whatever its outcome, so later calls do nothing.
         if (CPApplication.bIsFirstStartMain) {
-            NoticeRequester.getInstance().requestNotice(getCurrentCity(), startupListener);
+            NoticeRequester.getInstance().requestNotice(getCurrentCity(), getActivity());
             CPApplication.bIsFirstStartMain = false;
         }
     }
@@ -215,12 +216,12 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         super.onResume();
 
         mainPresenter.resume();
-        ((MainMapContract.MapView) getViewPresenter()).reset();
+        ((MainMapContract.MapView) getViewHolder()).reset();
         SingleMapFragment.onMapResume();
         // The camera moves to the user only once the map has loaded and a fix has arrived.
         if (((MapController) mainPresenter.getMapController()).isMapLoaded()) {
             if (locationReady) {
-                ((MainMapContract.MapView) getViewPresenter()).moveToLocation();
+                ((MainMapContract.MapView) getViewHolder()).moveToLocation();
             }
         }
         mainPresenter.getFilterHolder().refresh();
@@ -238,7 +239,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
                 if (isLocationPermitted(getContext()) && NetworkUtils.isConnect(getContext()) && currentLocation == null) {
                     currentLocation = LocationManager.getInstance().getLastAMapLocation();
                     if (currentLocation == null) {
-                        showLocationMessage(getResources().getText(R.string.cpphotographactivity_location).toString());
+                        showProgress(getResources().getText(R.string.cpphotographactivity_location).toString());
                     } else {
                         onLocationChanged(currentLocation);
                     }
@@ -259,7 +260,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
                 return;
             }
         }
-        ((MainMapContract.MapView) getViewPresenter()).show();
+        ((MainMapContract.MapView) getViewHolder()).show();
         // Cleared on every resume so the record screen can be opened again after returning here.
         recordOpened = false;
         VersionChecker.getInstance().setCallback(new VersionChecker.Callback() {
@@ -279,7 +280,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
 
     @Override
     public void onPause() {
-        ((MainMapContract.MapView) getViewPresenter()).reset();
+        ((MainMapContract.MapView) getViewHolder()).reset();
         SingleMapFragment.onMapPause();
         super.onPause();
     }
@@ -312,7 +313,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
     public void onDestroy() {
         super.onDestroy();
         mainPresenter.destroy();
-        SessionManager.getInstance().release();
+        SessionManager.getInstance().stop();
         NetworkStateMonitor.getInstance().removeListener(this);
 
         if (startupTask != null) {
@@ -329,25 +330,25 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
     private void refreshMapData() {
         // Loading needs isReady and a located map; both callbacks close the progress dialog so it
         // does not stay up after the load ends.
-        if (isReady()) {
+        if (canRequest()) {
             if (!((MapController) mainPresenter.getMapController()).getLocationState().isLocated()) {
                 showMessage("定位失败,请重试");
             } else {
-                int categoryId = CategoryMapper.getInstance().getCategoryId(ConfigDataManager.mDataCategoryInfo.getSelectedCategory());
+                int categoryId = CategoryManager.getInstance().getCategoryId(ConfigDataManager.mDataCategoryInfo.getName());
                 // Category 12 is reported as 11; every other id is sent as is, for example 5 as
                 // "5". Nearby loads report the fixed value "13" instead.
                 StatTracker.onEvent(getContext(), "TJ20_MINING_MAP_SHOW", String.valueOf(categoryId == 12 ? categoryId - 1 : categoryId));
-                ((MainMapContract.Model) getModelPresenter()).loadTasks(mainPresenter.getFilterHolder().getFilter(), mainPresenter.getRegionHolder().getRegion(), ((MapController) mainPresenter.getMapController()).getVisibleBounds(), new MainMapContract.Model.LoadCallback() {
+                ((MainMapContract.Model) getDataManager()).loadTasks(mainPresenter.getFilterHolder().getFilter(), mainPresenter.getRegionHolder().getRegion(), ((MapController) mainPresenter.getMapController()).getVisibleBounds(), new MainMapContract.Model.LoadCallback() {
 
                     @Override
                     public void onSuccess(TaskLoadResult data) {
-                        dismissProgress();
+                        dismissProgressDialog();
                         ((MarkerController) mainPresenter.getMarkerController()).showTasks(data);
                     }
 
                     @Override
                     public void onFailure(TaskLoadError error) {
-                        dismissProgress();
+                        dismissProgressDialog();
                     }
                 });
             }
@@ -358,20 +359,20 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
      * 刷新地图上的附近任务
      */
     private void refreshNearbyMarkers() {
-        if (isReady() && ((MainMapContract.Model) getModelPresenter()).canLoadNearbyTasks()) {
+        if (canRequest() && ((MainMapContract.Model) getDataManager()).canLoadNearbyTasks()) {
             if (!((MapController) mainPresenter.getMapController()).getLocationState().isLocated()) {
                 showMessage("定位失败,请重试");
             } else {
                 StatTracker.onEvent(getContext(), "TJ20_MINING_MAP_SHOW", "13");
-                ((MainMapContract.Model) getModelPresenter()).loadNearbyTasks(mainPresenter.getRegionHolder().getRegion(), ((MapController) mainPresenter.getMapController()).getVisibleBounds(), new MainMapContract.Model.LoadCallback() {
+                ((MainMapContract.Model) getDataManager()).loadNearbyTasks(mainPresenter.getRegionHolder().getRegion(), ((MapController) mainPresenter.getMapController()).getVisibleBounds(), new MainMapContract.Model.LoadCallback() {
                     @Override
                     public void onSuccess(TaskLoadResult data) {
-                        dismissProgress();
+                        dismissProgressDialog();
                     }
 
                     @Override
                     public void onFailure(TaskLoadError error) {
-                        dismissProgress();
+                        dismissProgressDialog();
                     }
                 });
             }
@@ -389,7 +390,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         } else if (!isLocationOff(getContext()) && isLocationPermitted(getContext())) {
             // Without a fix yet, the user is told to wait for location instead of loading.
             if (currentLocation == null) {
-                showLocationMessage(getResources().getText(R.string.poi_get_nearby_task).toString());
+                showProgress(getResources().getText(R.string.poi_get_nearby_task).toString());
             } else {
                 refreshMapData();
                 refreshNearbyMarkers();
@@ -402,9 +403,9 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         // Taken together, and with NetworkChecker.check giving the same answer each time, these
         // checks reach showFirstStartNotice only when connected is true, check returns false and
         // no notice is already showing.
-        if ((connected || !NetworkChecker.check(getContext()))) {
-            if ((connected || NetworkChecker.check(getContext()))) {
-                if (!NetworkChecker.check(getContext()) && !NoticeManager.getInstance().isShowing()) {
+        if ((connected || !NetworkStateChecker.isOffline(getContext()))) {
+            if ((connected || NetworkStateChecker.isOffline(getContext()))) {
+                if (!NetworkStateChecker.isOffline(getContext()) && !NoticeManager.getInstance().isShowing()) {
                     showFirstStartNotice();
                 }
             }
@@ -440,19 +441,19 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
             // The title decides the payload type: road markers carry PoiRoadTaskDataInfo, and all
             // others must carry PoiTaskInfo or the cast below fails.
             if ("marker_title_road".equals(marker.getTitle())) {
-                openRoadDetail((PoiRoadTaskDataInfo) marker.getObject());
+                openRoadDetail((PoiRoadTaskInfo) marker.getObject());
                 StatTracker.onEvent(getContext(), "TJ30_MINING_ROAD_TASKBUBLLE");
             } else {
-                PoiTaskInfo poi = (PoiTaskInfo) marker.getObject();
+                GoldInfo2 poi = (GoldInfo2) marker.getObject();
                 // Marks the task object held by the marker as clicked before leaving the map.
-                poi.clickState = 1;
-                if (poi.taskType == 6) {
+                poi.isSelected = true;
+                if (poi.mType == 6) {
                     StatTracker.onEvent(getContext(), "TJ20_MINING_MAP_SHOW", "8");
                 }
                 // Tasks with a cell id open the cell screen; the rest go to the main POI screen
                 // with the task passed as an extra.
-                if (!TextUtils.isEmpty(poi.cellId)) {
-                    CPVerifyCellActivity.start(getActivity(), poi);
+                if (!TextUtils.isEmpty(poi.mCellDoor)) {
+                    CPVerifyCellActivity.show(getActivity(), poi);
                 } else {
                     Intent intent = new Intent(getContext(), CPVerifyMainPoiActivity.class);
                     intent.putExtra("verify_poi_object", poi);
@@ -465,8 +466,8 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
     }
 
     @Override
-    protected void onResultReceived(int requestCode, boolean succeeded, Bundle result) {
-        super.onResultReceived(requestCode, succeeded, result);
+    protected void onFragmentResult(int requestCode, boolean succeeded, Bundle result) {
+        super.onFragmentResult(requestCode, succeeded, result);
         if (requestCode == REQUEST_ROAD_DETAIL) {
             // When succeeded is true, result must be non-null, since getString is called on it.
             if (succeeded && !TextUtils.isEmpty(result.getString(ROAD_SUCC_KEY))) {
@@ -474,12 +475,13 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         }
     }
 
-    private void openRoadDetail(PoiRoadTaskDataInfo task) {
+    private void openRoadDetail(PoiRoadTaskInfo task) {
         Bundle args = new Bundle();
         args.putSerializable("PoiRoadTaskDataInfo", task);
+        args.putString(CPPOIRoadDetailFragment.ROAD_ID_KEY, task.getmRoadId());
         CPPOIRoadDetailFragment fragment = new CPPOIRoadDetailFragment();
         fragment.setArguments(args);
-        pushFragment(fragment, REQUEST_ROAD_DETAIL);
+        startFragmentForResult(fragment, REQUEST_ROAD_DETAIL);
     }
 
     private void clearPendingState() {
@@ -493,7 +495,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
             // The first fix closes the progress dialog once and sets locationReady, which onResume
             // checks.
             if (!locationReady) {
-                dismissProgress();
+                dismissProgressDialog();
                 locationReady = true;
             }
             // TaobaoIntentService starts only with the first fix this fragment instance receives.
@@ -505,10 +507,10 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
     }
 
     @Override
-    protected void onStateChanged(int stateFlag, Object param) {
-        super.onStateChanged(stateFlag, param);
+    public void onDataUpdated(int stateFlag, Object param) {
+        super.onDataUpdated(stateFlag, param);
         // Any state change closes the progress dialog.
-        dismissProgress();
+        dismissProgressDialog();
     }
 
     /**
@@ -529,7 +531,37 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
             return;
         }
         PackTaskDataInfo poi = nearbyPoiList.get(index);
-        PackTaskRequester.getInstance().request(poi.getTaskId(), poi.getPackId(), startupListener, getCurrentCity());
+        CPRoadCheckController.getInstance().roadCheckBackground(poi.getPackId(), poi.getTaskId(), false, modelHandler, getRequestTag());
+    }
+
+    /** The map reports 100 once its tiles have loaded; the progress dialog then closes. */
+    @Override
+    public void onProgress(int i) {
+        if (i >= 100) {
+            dismissProgressDialog();
+        }
+    }
+
+    /** A fix passed on by the map controller is handled like one from the location callback. */
+    @Override
+    public void onLocationChanged(double i, double j) {
+        AMapLocation location = LocationManager.getInstance().getLastAMapLocation();
+        if (location != null) {
+            onLocationChanged(location);
+        }
+    }
+
+    /** The main map has nothing to select on a tap of the bare map. */
+    @Override
+    public void onPointSelected(GeoPoint geoPoint2) {
+    }
+
+    /** The city of the last location fix; empty before the first fix. */
+    private String getCurrentCity() {
+        if (currentLocation == null || currentLocation.getCity() == null) {
+            return "";
+        }
+        return currentLocation.getCity();
     }
 
     public void requestDelayedRefresh() {

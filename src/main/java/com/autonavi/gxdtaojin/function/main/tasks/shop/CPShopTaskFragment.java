@@ -46,29 +46,29 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.FirstStartManager;
-import unnamed.ParamCodes;
+import unnamed.GuideManager;
+import unnamed.GoldConstants;
 import unnamed.PageEventManager;
 import unnamed.EventMessage;
 import unnamed.PackTaskDataInfo;
-import unnamed.CategoryInfo;
-import unnamed.PoiObject;
-import unnamed.AreaDistributionItem;
+import unnamed.PackTaskStore;
+import com.autonavi.gxdtaojin.data.DataCategoryInfo;
+import com.autonavi.gxdtaojin.data.GoldInfo2;
+import com.autonavi.gxdtaojin.data.PoiPreviewInfo;
 import unnamed.MapCallbacks;
 import unnamed.MapController;
-import unnamed.CategoryItem;
-import unnamed.CategoryDialog;
 import unnamed.MapEventListener;
-import unnamed.TaskSyncManager;
-import unnamed.ShopModel;
-import unnamed.TaskClaimModel;
-import unnamed.ModelMessage;
+import com.autonavi.gxdtaojin.function.map.areareward.CPRoadCheckController;
+import com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager;
+import unnamed.TaskClaimResult;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.push.GTPushInfoHasLocation;
-import unnamed.PushShopInfo;
-import unnamed.TaskCacheManager;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.push.GTPushSandianInfo;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationManager;
-import unnamed.ModelListenerHub;
+import com.autonavi.gxdtaojin.toolbox.location.LocationSourceObserver;
+import com.autonavi.gxdtaojin.toolbox.utils.CategoryUtils;
+import unnamed.GeoPoint;
 import unnamed.SessionManager;
 import unnamed.ServiceManager;
 import unnamed.CategoryManager;
@@ -98,12 +98,12 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 	public static int shopCategoryIndex = 0;
 	public static int markerPaddingPx;
 	// model
-	private ShopModel shopModel = (ShopModel) ModelManager.getInstance().getModel(8109);
+	private CPGetMapPoiZoomModelManager shopModel = (CPGetMapPoiZoomModelManager) RequestDataEngine.getInstance().findByInfo(8109);
 
-	List<AreaDistributionItem> poiDataList = null;
+	List<PoiPreviewInfo> poiDataList = null;
 	private int categoryRequestIndex = 0;
 	private ArrayList<PackTaskDataInfo> taskList;
-	private List<CategoryInfo> categoryInfoList;
+	private List<DataCategoryInfo> categoryInfoList;
 	private boolean isPaused;	private boolean isNoData;
 	private float lastZoom = 16;
 	private boolean isNeedRefresh = false;
@@ -111,7 +111,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 		private MapView mapView;
 	private AMap aMap;
 
-	private ShopModel.ShopRequest requestTask;
+	private CPGetMapPoiZoomModelManager.StreetInfoReqTask requestTask;
 
 	private boolean isCameraMoving = false;
 	private LayoutInflater layoutInflater;
@@ -119,7 +119,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 	private boolean pendingZoomUpdate = false;
 
 	private MapController mapController;
-	private CategoryDialog categoryDialogManager;
+	private IMainTaskFilter categoryDialogManager;
 
 	// top options
 	private View categoryView;
@@ -181,16 +181,16 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 		SingleMapFragment.resumeMap();
 		updateCategoryIcon();
 		if (shopModel != null) {
-			if (shopModel.isSuspended()) {
-				shopModel.resume();
+			if (requestTask != null && requestTask.isCancel()) {
+				requestTask.resetCancel();
 			}
 		}
 
 		// A SecurityException from the location calls ends the activity, stops location and the
 		// timer service, then exits the whole process.
-		if (!isGpsDisabled(context)) {
+		if (!isLocationOff(context)) {
 			try {
-				if (hasLocationPermission(context)) {
+				if (isLocationPermitted(context)) {
 					if (NetworkUtils.isConnect(context)) {
 						if (lastLocation == null) {
 							lastLocation = LocationManager.getInstance()
@@ -267,7 +267,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
         // The controller is created only once, from the map obtained in the first onFragmentShow.
         mapController.init();
 		mapController.setMapEventListener((MapEventListener) this);
-		ModelListenerHub.getInstance().register(mapController);
+		LocationSourceObserver.getInstance().registorObserver(mapController);
 		// view
 		myRecordView = (ImageView) findView(R.id.ivMyrecord);
         zoomInButton = (ImageButton) findView(R.id.imgBtnZoomin);
@@ -298,7 +298,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 
 	public void showGuideIfFirstStart() {
     if(CPApplication.bIsFirstStartMain){
-      FirstStartManager.getInstance().showGuide(getRequestTag(),containerView);
+      GuideManager.getInstance().show(getActivity(), () -> { });
       CPApplication.bIsFirstStartMain=false;
   }
 	}
@@ -312,7 +312,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 		}
 
 		boolean result = true;
-		int modelType = ((ModelMessage.ModelMessageResult) resultObj).getModelManagerType();
+		int modelType = ((ModelManagerBase.ReqInfoTaskBase) resultObj).getModelManagerType();
 		hideLoading();
 		if (modelType == 8109) {
 			LogUtil.log(logTag, "update success zoom model");
@@ -324,7 +324,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 				pendingZoomUpdate = true;
 			}
 		} else if (modelType == 8038) {
-			TaskClaimModel claimModel = (TaskClaimModel) ModelManager.getInstance().getModel(
+			TaskClaimResult claimModel = (TaskClaimResult) RequestDataEngine.getInstance().findByInfo(
 					8038);
 			if (claimModel.success) {
 				showToast("任务领取成功");
@@ -336,8 +336,8 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			// networkFailed, advances the index and requests the next task until
 			// requestCategoryTask finds the end of the list.
 			if (categoryRequestIndex < taskList.size()) {
-				TaskSyncManager.getInstance().onSyncSuccess(
-						taskList.get(categoryRequestIndex), false);
+				CPRoadCheckController.getInstance().deleteCheckedData(
+						taskList.get(categoryRequestIndex).getTaskId(), true);
 			}
 			requestCategoryTask(++categoryRequestIndex);
 		}
@@ -355,13 +355,13 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			mapController.setShopModel(shopModel);
 			mapController.clearMarkers();
 			mapController.clearOverlays();
-			if (shopModel.isPoiMode()) {
-				shopTaskList = shopModel.getPoiList();
+			if (shopModel.isPointResult()) {
+				shopTaskList = shopModel.getPOIListData();
 				mapController.showPoiMarkers(shopTaskList, true);
 				isNoData = shopTaskList.size() == 0;
 
-			} else if (shopModel.isAreaMode()) {
-				poiDataList = shopModel.getAreaList();
+			} else if (shopModel.isClusterResult()) {
+				poiDataList = shopModel.getClusterPOIListData();
 				mapController.showAreaMarkers(layoutInflater, poiDataList);
 				isNoData = poiDataList.size() == 0;
 			} else {
@@ -369,7 +369,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			}
 
 			if (isNoData) {
-				showEmptyMessage(getString(R.string.poi_nodata));
+				showToast(getString(R.string.poi_nodata));
 			}
 		}
 	}
@@ -378,9 +378,9 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 		// init dialog
 		if (categoryDialogManager == null) {
 			categoryDialogManager = new GTMainTaskDialogManager(context);
-			categoryDialogManager.setSelectListener(new CategoryDialog.SelectListener() {
+			categoryDialogManager.setOnFilterClickListener(new IMainTaskFilter.OnFilterClickLister() {
 				@Override
-				public void onSelected(int selectIndex, boolean allCategoryDisplay) {
+				public void onFinish(int selectIndex, boolean allCategoryDisplay) {
 					categoryView.setVisibility(View.VISIBLE);
 					// The label is shown again before the bounds check, because showCategoryDialog
 					// hid it. An out-of-range index only restores the label.
@@ -404,21 +404,21 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 					}
 				}
 			});
-			categoryDialogManager.init();
+			categoryDialogManager.create();
 		}
 
-		categoryDialogManager.setItems(buildCategoryItems());
-		categoryDialogManager.showAt(categoryView);
+		categoryDialogManager.setAdapterDataList(buildCategoryItems());
+		categoryDialogManager.show(categoryView);
 		StatTracker.track(context, "GXD_ID_CP_FL_BUTTON_CLICK");
 		// Hidden while the dialog is open. onSelected makes it visible again.
 		categoryView.setVisibility(View.INVISIBLE);
 	}
 
-	private List<CategoryItem> buildCategoryItems() {
-		List<CategoryItem> categoryItems = new ArrayList<CategoryItem>();
+	private List<DialogGridItemModel> buildCategoryItems() {
+		List<DialogGridItemModel> categoryItems = new ArrayList<DialogGridItemModel>();
 		categoryInfoList = CategoryManager.getInstance().getCategoryList();
-		for (CategoryInfo info : categoryInfoList) {
-			categoryItems.add(new CategoryItem(CategoryManager.getCategoryIcon(info.type), info.name, info.enabled));
+		for (DataCategoryInfo info : categoryInfoList) {
+			categoryItems.add(new DialogGridItemModel(CategoryManager.getCategoryIcon(info.type), info.name, info.isSelected));
 		}
 		return categoryItems;
 	}
@@ -457,14 +457,14 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 	public void onDestroy() {
 		super.onDestroy();
 		SessionManager.getInstance().clear();
-		ServiceManager.getInstance().release();
+		ServiceManager.getInstance().stop();
 	}
 
 	public void showLoading(final boolean cancelable) {
 		showLoadingDialog(context.getResources().getString(R.string.poi_loading_goldmine),
-				new NewBaseFragment.OnLoadingCancelListener() {
+				new NewBaseFragment.CancelCallback() {
 					@Override
-					public void onCancel() {
+					public void onCancel2() {
 						if (cancelable && requestTask != null) {
 							requestTask.cancel();
 						}
@@ -476,7 +476,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 	 * 请求金币点
 	 */
 	private void requestPoiData() {
-		if (!isMapReady()) {
+		if (!canRequest()) {
 			return;
 		}
 
@@ -502,25 +502,25 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 						requestTask.cancel();
 					}
 				}
-				requestTask = new ShopModel.ShopRequest(
-						8109, 1, 20L, -1, containerView,
+				requestTask = new CPGetMapPoiZoomModelManager.StreetInfoReqTask(
+						8109, 1, 20L, -1, modelHandler,
 						getRequestTag());
 
                 int cid = CategoryManager.getInstance()
-                        .getCategoryIndex(ConfigDataManager.mDataCategoryInfo.getCode());
+                        .getCategoryIndex(ConfigDataManager.mDataCategoryInfo.category);
 				LogUtil.log(logTag, "category Index:" + cid);
 				CameraPosition cameraPosition = aMap.getCameraPosition();
                 // 地图中心点为空时不做处理
                 if(cameraPosition == null || cameraPosition.target == null){
                     return;
                 }
-				shopModel.params.setSearchParams(
+				shopModel.mInput.put(
 						String.valueOf(cameraPosition.target.longitude),
 						String.valueOf(cameraPosition.target.latitude),
-						Integer.parseInt(ParamCodes.CategoryParams.Search_New_By_Category.value),
+						Integer.parseInt(GoldConstants.SearchType.Search_New_By_Category.code),
 						1,
 						ConfigDataManager.suggest_num,
-						ConfigDataManager.suggest_radius, Integer.parseInt(ParamCodes.PoiParams.POI_No_Verified.code),
+						ConfigDataManager.suggest_radius, Integer.parseInt(GoldConstants.VerifyState.POI_No_Verified.code),
 						cid, false,
 						(ConfigDataManager.mInsideUserStatus? "1": "0"),
 						lastZoom);
@@ -530,18 +530,18 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 				// the result at MAX_POI_COUNT (30) POIs.
 				VisibleRegion visibleRegion = aMap.getProjection()
 						.getVisibleRegion();
-				shopModel.params.setVisibleRegion(visibleRegion.farLeft.latitude,
+				shopModel.mInput.putGoldParams(visibleRegion.farLeft.latitude,
 						visibleRegion.farLeft.longitude,
 						visibleRegion.nearRight.latitude,
 						visibleRegion.nearRight.longitude,
                         lastZoom, MAX_POI_COUNT);
 
-				ModelManager.getInstance().sendRequest(requestTask);
+				RequestDataEngine.getInstance().RequestData(requestTask);
 
 				StatTracker.trackWithLabel(
 						context,
 						"TJ20_MINING_MAP_SHOW",
-						CategoryManager.getStatCode(cid));
+						String.valueOf(cid));
 			}
 		}
 
@@ -568,8 +568,8 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			showToast(getResources()
 					.getText(R.string.poi_no_netwrok).toString());
 		} else {
-			if (!isGpsDisabled(context)) {
-				if (hasLocationPermission(context)) {
+			if (!isLocationOff(context)) {
+				if (isLocationPermitted(context)) {
 					if (lastLocation == null) {
 						showProgress(getResources()
 								.getText(R.string.poi_get_nearby_task)
@@ -599,7 +599,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
      * current camera change has been processed.
      */
     private void updateScaleBar(int delayMillis) {
-        containerView.postDelayed(new Runnable() {
+        modelHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (aMap != null) {
@@ -615,7 +615,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 	public void networkFailed(int reqTag, Object resultObj) {
 		LogUtil.log(logTag, "networkFailed");
 		try {
-			int modelType = ((ModelMessage.ModelMessageResult) resultObj).getModelManagerType();
+			int modelType = ((ModelManagerBase.ReqInfoTaskBase) resultObj).getModelManagerType();
 			if (modelType == 8109) {
 				isNoData = true;
 				hideLoading();
@@ -623,8 +623,8 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 						R.string.poi_request_failed_desc));
 			} else if (modelType == 8053) {
 				if (categoryRequestIndex < taskList.size()) {
-					TaskSyncManager.getInstance().onSyncFailed(
-							taskList.get(categoryRequestIndex), false);
+					CPRoadCheckController.getInstance().deleteCheckedData(
+							taskList.get(categoryRequestIndex).getTaskId(), false);
 				}
 
 				requestCategoryTask(++categoryRequestIndex);
@@ -656,7 +656,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 		}
 	};
 
-	private ArrayList<PoiObject> shopTaskList = null;
+	private ArrayList<GoldInfo2> shopTaskList = null;
 
 	@Override
 	public void onCameraChanged(CameraPosition cameraPosition, boolean fromGesture) {
@@ -734,11 +734,11 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			return;
 		}
 
-		PoiObject poi = (PoiObject) marker.getObject();
+		GoldInfo2 poi = (GoldInfo2) marker.getObject();
 		// Marks the POI as clicked before the task screen opens.
-		poi.clickState = 1;
+		poi.isSelected = true;
         //根据类型打开不同的任务界面
-        switch (poi.taskType) {
+        switch (poi.mType) {
             // Type 20 and type 21 have their own screens. Every other type opens the cell screen
             // when cellId is set, and the main POI screen when it is not.
             case 20:
@@ -751,16 +751,16 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
                 Bundle data = new Bundle();
                 data.putSerializable("data", poi);
                 uctFragment.setArguments(data);
-                redirectTo(uctFragment);
+                startFragment(uctFragment);
                 break;
             }
             default:
-                if (poi.taskType == 6) {
+                if (poi.mType == 6) {
                     StatTracker.trackWithLabel(context,
                             "TJ20_MINING_MAP_SHOW", "8");
                 }
-                if (!TextUtils.isEmpty(poi.cellId)) {
-                    CPVerifyCellActivity.start(getActivity(), poi);
+                if (!TextUtils.isEmpty(poi.mCellDoor)) {
+                    CPVerifyCellActivity.show(getActivity(), poi);
                 } else {
                     intent = new Intent(context, CPVerifyMainPoiActivity.class);
                     intent.putExtra("verify_poi_object", poi);
@@ -796,8 +796,8 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 	}
 
 	@Override
-	protected void onRequestFinished(int reqTag, Object resultObj) {
-		super.onRequestFinished(reqTag, resultObj);
+	public void onDataUpdated(int reqTag, Object resultObj) {
+		super.onDataUpdated(reqTag, resultObj);
 
 		hideLoading();
 	}
@@ -809,7 +809,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			return;
 		}
 
-		taskList = TaskCacheManager.getInstance().getTaskList();
+		taskList = PackTaskStore.getInstance().getTasks();
 		requestCategoryTask(categoryRequestIndex);
 	}
 
@@ -818,8 +818,8 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			return;
 		}
 		PackTaskDataInfo taskDataInfo = taskList.get(index);
-		TaskSyncManager.getInstance().syncTask(taskDataInfo.getTaskId(), taskDataInfo.getTaskType(),
-				containerView, getRequestTag());
+		CPRoadCheckController.getInstance().roadCheckBackground(taskDataInfo.getPackId(), taskDataInfo.getTaskId(),
+				false, modelHandler, getRequestTag());
 	}
 
 	private void handlePushInfo() {
@@ -830,9 +830,9 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			if (pushInfo instanceof GTPushInfoHasLocation) {
 				GTPushInfoHasLocation pushLocationInfo = (GTPushInfoHasLocation) pushInfo;
 				if (TextUtils.equals(pushLocationInfo.featureName, "sandianTopic")) {
-					PushShopInfo metroInfo = (PushShopInfo) pushLocationInfo;
-					final CategoryInfo categoryInfo = CategoryManager.getInstance().findCategory(
-							metroInfo.getCategoryCode());
+					GTPushSandianInfo metroInfo = (GTPushSandianInfo) pushLocationInfo;
+					final DataCategoryInfo categoryInfo = CategoryUtils.getInstance().getPopItemOption(
+							metroInfo.getTopic());
 					if (categoryInfo != null) {
 						ConfigDataManager.mDataCategoryInfo = categoryInfo;
 					}
@@ -840,10 +840,10 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 				// If the pushed marker can be selected on the map, the camera stays put and the
 				// push is used up. Otherwise pushInfo is kept.
 				boolean needMoveCamera = true;
-				if (pushLocationInfo instanceof PushShopInfo) {
-					PushShopInfo metroInfo = (PushShopInfo) pushLocationInfo;
+				if (pushLocationInfo instanceof GTPushSandianInfo) {
+					GTPushSandianInfo metroInfo = (GTPushSandianInfo) pushLocationInfo;
 					if (metroInfo != null) {
-						needMoveCamera = !mapController.selectMarker(metroInfo.markerId);
+						needMoveCamera = !mapController.selectMarker(metroInfo.poiId);
 					}
 				}
 				if (needMoveCamera) {
@@ -880,6 +880,43 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 		}
 	}
 
+	private NearbyTaskHelper nearbyTaskHelper;
+
+	private NearbyTaskHelper getNearbyTaskHelper() {
+		if (nearbyTaskHelper == null) {
+			nearbyTaskHelper = new NearbyTaskHelper();
+		}
+		return nearbyTaskHelper;
+	}
+
+	/** The map reports 100 once its tiles have loaded; the loading message then closes. */
+	@Override
+	public void onProgress(int i) {
+		if (i >= 100) {
+			hideLoading();
+		}
+	}
+
+	/** A fix passed on by the map controller is handled like one from the location callback. */
+	@Override
+	public void onLocationChanged(double i, double j) {
+		AMapLocation location = LocationManager.getInstance().getLastAMapLocation();
+		if (location != null) {
+			onLocationChanged(location);
+		} else {
+			myLatitude = i;
+			myLongitude = j;
+		}
+	}
+
+	/** A tap on the map outside any marker closes the category dialog. */
+	@Override
+	public void onPointSelected(GeoPoint geoPoint2) {
+		if (categoryDialogManager != null) {
+			categoryDialogManager.dismiss();
+		}
+	}
+
 	class MapClickListener implements View.OnClickListener {
 
 		private MapClickListener() {
@@ -890,7 +927,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			switch (v.getId()) {
 			case R.id.ivIndoor:
 				StatTracker.track(context, "TJ40_MINING_EDITTASKRECORDS_CLICK");
-				redirectTo(new GTNewEditRecordFragment());
+				startFragment(new GTNewEditRecordFragment());
 				break;
 			case R.id.tvCategory:
 				showCategoryDialog();
@@ -903,13 +940,13 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 				data.putDouble("my_location_lng", myLongitude);
 				CPSearchFragment searcher = new CPSearchFragment();
 				searcher.setArguments(data);
-				redirectTo(searcher);
+				startFragment(searcher);
 
 				StatTracker.track(context,	"TJ20_SEARCH_CLICK");
 				break;
 			case R.id.ivMyrecord:
 				if (!isCameraMoving) {
-					CPMyTaskActivity.start(context);		// 我的任务
+					CPMyTaskActivity.launch(context);		// 我的任务
 
 					StatTracker.trackWithLabel(context, "TJ20_MINING_RECORDS", "3");
 				}
@@ -927,13 +964,13 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
                 }
 				break;
 			case R.id.imgBtnGps:
-				if(isMapReady()) {
+				if(canRequest()) {
 					mapController.moveToMyLocation();
 				}
 				StatTracker.track(context, "TJ20_MINING_LACATE_CLICK");
 				break;
 			case R.id.imgBtnRefresh:
-				if (isMapReady()) {
+				if (canRequest()) {
 					requestNearbyTasks();
 				}
 				// Falls through to default, which only breaks.
