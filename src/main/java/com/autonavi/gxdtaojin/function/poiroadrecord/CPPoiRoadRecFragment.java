@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,19 +24,18 @@ import android.widget.Toast;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.function.poiroadrecord.poi.CPPoiRoadRecMapPreviewFragment;
 
-import unnamed.ListenerRegistry;
-import unnamed.PoiRoadRecCounts;
-import unnamed.PoiRoadRecModel;
+import com.autonavi.gxdtaojin.base.DataNumObserver;
+import com.autonavi.gxdtaojin.data.poiroadrecord.PoiRoadRecNum;
+import com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecNumModelManager;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
-import unnamed.TaskDatabase;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.SessionManager;
-import unnamed.PreferenceStore;
-import unnamed.TipGuideListeners;
+import unnamed.SharedPrefs;
 import unnamed.StatTracker;
 
 public class CPPoiRoadRecFragment extends NewBaseFragment
-  implements ListenerRegistry.Listener
+  implements DataNumObserver.IDataNumObserver
 {
   private static final int DELAY_MS = 500;
   private static final String AUDIT_NUM_KEY = "poiroad_audit_num";
@@ -95,12 +94,12 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
 
   public CPPoiRoadRecFragment() {
     // currentTab is static, so creating any instance resets the shared tab index to the submit
-    // page. selectedTab on the audit-result page mirrors it.
+    // page. auditStatus on the audit-result page mirrors it.
     currentTab = 0;
     this.submitFragment = new PoiRoadRecSubmitFragment();
     this.auditFragment = new PoiRoadRecAuditFragment();
     this.auditResultFragment = new PoiRoadRecAuditResultFragment();
-    this.auditResultFragment.selectedTab = currentTab;
+    this.auditResultFragment.auditStatus = currentTab;
   }
 
   @Override
@@ -120,7 +119,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
     this.context = getActivity();
     // Registered here and unregistered in onDestroyView. The two calls must stay paired so events
     // never reach a fragment whose views are gone.
-    ListenerRegistry.getInstance().register(this);
+    DataNumObserver.getInstance().registorObserver(this);
 
     initViews();
     initTitleBar();
@@ -133,7 +132,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    ListenerRegistry.getInstance().unregister(this);
+    DataNumObserver.getInstance().unRegistorObserver(this);
   }
 
   @Override
@@ -166,17 +165,17 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
   }
 
   @Override
-  public void handleBack() {
+  public void onBackPressed() {
     // On the submit tab in a non-normal mode, back only returns to normal mode and does not leave
     // the screen. The rightText check covers calls before the title bar is set up.
     if ((currentTab == 0) && (this.submitState != PoiRoadRecSubmitFragment.MODE_NORMAL) && (this.rightText != null)) {
-      this.submitFragment.updateTitleState(this.submitAllLayout, this.leftButton, this.rightText, PoiRoadRecSubmitFragment.MODE_NORMAL);
+      this.submitFragment.switchMode(this.submitAllLayout, this.leftButton, this.rightText, PoiRoadRecSubmitFragment.MODE_NORMAL);
 
       this.submitState = PoiRoadRecSubmitFragment.MODE_NORMAL;
     }
     else
     {
-      super.handleBack();
+      super.onBackPressed();
     }
   }
 
@@ -238,7 +237,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
     // Uses the child manager because the pages live inside this fragment.
     CPPoiRoadRecFragment.MyAdapter adapter = new CPPoiRoadRecFragment.MyAdapter(getChildFragmentManager());
     this.viewPager.setAdapter(adapter);
-    this.viewPager.setOnPageChangeListener(new ViewPager.b()
+    this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
     {
       @Override
       public void onPageScrollStateChanged(int state)
@@ -253,16 +252,16 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
       @Override
       public void onPageSelected(int pos)
       {
-        // Swipes and tab taps both keep currentTab and the audit-result page's selectedTab in
+        // Swipes and tab taps both keep currentTab and the audit-result page's auditStatus in
         // step.
         CPPoiRoadRecFragment.currentTab = pos;
-        CPPoiRoadRecFragment.this.auditResultFragment.selectedTab = CPPoiRoadRecFragment.currentTab;
+        CPPoiRoadRecFragment.this.auditResultFragment.auditStatus = CPPoiRoadRecFragment.currentTab;
         switch (CPPoiRoadRecFragment.currentTab) {
         case 0:
           // Returning to the submit page drops any edit mode before showing the delete action
           // again.
           if ((CPPoiRoadRecFragment.this.submitState != PoiRoadRecSubmitFragment.MODE_NORMAL) && (CPPoiRoadRecFragment.this.rightText != null)) {
-            CPPoiRoadRecFragment.this.submitFragment.updateTitleState(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, PoiRoadRecSubmitFragment.MODE_NORMAL);
+            CPPoiRoadRecFragment.this.submitFragment.switchMode(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, PoiRoadRecSubmitFragment.MODE_NORMAL);
 
             CPPoiRoadRecFragment.this.submitState = PoiRoadRecSubmitFragment.MODE_NORMAL;
           }
@@ -286,7 +285,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
           // Leaving the submit page always resets to normal mode. The title is redrawn only if the
           // submit page is attached. Visibility 4 is INVISIBLE and 8 is GONE.
           CPPoiRoadRecFragment.this.submitState = PoiRoadRecSubmitFragment.MODE_NORMAL;
-          if (CPPoiRoadRecFragment.this.submitFragment.isAdded()) CPPoiRoadRecFragment.this.submitFragment.updateTitleState(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, CPPoiRoadRecFragment.this.submitState);
+          if (CPPoiRoadRecFragment.this.submitFragment.isAdded()) CPPoiRoadRecFragment.this.submitFragment.switchMode(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, CPPoiRoadRecFragment.this.submitState);
           if (CPPoiRoadRecFragment.this.rightText != null) {
             CPPoiRoadRecFragment.this.rightText.setVisibility(4);
           }
@@ -302,7 +301,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
           break;
         case 2:
           CPPoiRoadRecFragment.this.submitState = PoiRoadRecSubmitFragment.MODE_NORMAL;
-          if (CPPoiRoadRecFragment.this.submitFragment.isAdded()) CPPoiRoadRecFragment.this.submitFragment.updateTitleState(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, CPPoiRoadRecFragment.this.submitState);
+          if (CPPoiRoadRecFragment.this.submitFragment.isAdded()) CPPoiRoadRecFragment.this.submitFragment.switchMode(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, CPPoiRoadRecFragment.this.submitState);
           if (CPPoiRoadRecFragment.this.rightText != null) {
             CPPoiRoadRecFragment.this.rightText.setVisibility(4);
           }
@@ -338,9 +337,9 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
         CPPoiRoadRecFragment.this.viewPager.setCurrentItem(0);
 
         CPPoiRoadRecFragment.currentTab = 0;
-        CPPoiRoadRecFragment.this.auditResultFragment.selectedTab = CPPoiRoadRecFragment.currentTab;
+        CPPoiRoadRecFragment.this.auditResultFragment.auditStatus = CPPoiRoadRecFragment.currentTab;
         if ((CPPoiRoadRecFragment.this.submitState != PoiRoadRecSubmitFragment.MODE_NORMAL) && (CPPoiRoadRecFragment.this.rightText != null)) {
-          CPPoiRoadRecFragment.this.submitFragment.updateTitleState(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, PoiRoadRecSubmitFragment.MODE_NORMAL);
+          CPPoiRoadRecFragment.this.submitFragment.switchMode(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, PoiRoadRecSubmitFragment.MODE_NORMAL);
 
           CPPoiRoadRecFragment.this.submitState = PoiRoadRecSubmitFragment.MODE_NORMAL;
         }
@@ -357,7 +356,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
         CPPoiRoadRecFragment.this.viewPager.setCurrentItem(1);
 
         CPPoiRoadRecFragment.currentTab = 1;
-        CPPoiRoadRecFragment.this.auditResultFragment.selectedTab = CPPoiRoadRecFragment.currentTab;
+        CPPoiRoadRecFragment.this.auditResultFragment.auditStatus = CPPoiRoadRecFragment.currentTab;
       }
     });
     this.auditResultTab.setOnClickListener(new View.OnClickListener()
@@ -371,7 +370,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
         CPPoiRoadRecFragment.this.viewPager.setCurrentItem(2);
 
         CPPoiRoadRecFragment.currentTab = 2;
-        CPPoiRoadRecFragment.this.auditResultFragment.selectedTab = CPPoiRoadRecFragment.currentTab;
+        CPPoiRoadRecFragment.this.auditResultFragment.auditStatus = CPPoiRoadRecFragment.currentTab;
       }
     });
   }
@@ -384,10 +383,10 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
   private void handleSubmitState() {
     this.clickCount = 0;
     this.lastClickTime = 0L;
-    if (this.submitFragment.getState() == PoiRoadRecSubmitFragment.MODE_NORMAL) {
-      if (this.submitFragment.getCount() > 0) {
+    if (this.submitFragment.getMode() == PoiRoadRecSubmitFragment.MODE_NORMAL) {
+      if (this.submitFragment.getTaskCount() > 0) {
         this.submitState = PoiRoadRecSubmitFragment.MODE_EDIT;
-        this.submitFragment.updateTitleState(this.submitAllLayout, this.leftButton, this.rightText, this.submitState);
+        this.submitFragment.switchMode(this.submitAllLayout, this.leftButton, this.rightText, this.submitState);
       }
       else
       {
@@ -398,7 +397,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
     }
     else {
       this.submitState = PoiRoadRecSubmitFragment.MODE_NORMAL;
-      this.submitFragment.updateTitleState(this.submitAllLayout, this.leftButton, this.rightText, this.submitState);
+      this.submitFragment.switchMode(this.submitAllLayout, this.leftButton, this.rightText, this.submitState);
     }
   }
 
@@ -415,10 +414,10 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
         // back.
         if (CPPoiRoadRecFragment.this.submitState != PoiRoadRecSubmitFragment.MODE_NORMAL) {
           CPPoiRoadRecFragment.this.submitState = PoiRoadRecSubmitFragment.MODE_NORMAL;
-          CPPoiRoadRecFragment.this.submitFragment.updateTitleState(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, CPPoiRoadRecFragment.this.submitState);
+          CPPoiRoadRecFragment.this.submitFragment.switchMode(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, CPPoiRoadRecFragment.this.submitState);
         }
         else {
-          CPPoiRoadRecFragment.this.handleBack();
+          CPPoiRoadRecFragment.this.onBackPressed();
         }
       }
     });
@@ -434,8 +433,8 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
         // Map preview needs at least one pending record. If the submit page is not in normal mode,
         // a switch message is queued. It runs after startFragment, and handleSubmitState then
         // takes the branch that sets normal mode.
-        if (CPPoiRoadRecFragment.this.submitFragment.getCount() > 0) {
-          if (CPPoiRoadRecFragment.this.submitFragment.getState() != PoiRoadRecSubmitFragment.MODE_NORMAL)
+        if (CPPoiRoadRecFragment.this.submitFragment.getTaskCount() > 0) {
+          if (CPPoiRoadRecFragment.this.submitFragment.getMode() != PoiRoadRecSubmitFragment.MODE_NORMAL)
           {
             Message delayHandlerMsg = CPPoiRoadRecFragment.this.handler.obtainMessage(2);
             CPPoiRoadRecFragment.this.handler.sendMessage(delayHandlerMsg);
@@ -450,7 +449,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
     this.tipGuideLayout = ((RelativeLayout)findView(com.autonavi.gxdtaojin.R.id.tip_guide_layout));
     // The "flag" preference marks that the guide has been seen. The first open shows the guide and
     // stores true, so later opens hide it.
-    PreferenceStore store = new PreferenceStore(this.context);
+    SharedPrefs store = new SharedPrefs(this.context);
     boolean flag = store.getBoolean("flag", false);
     if (!flag) {
       showTipGuide = true;
@@ -461,7 +460,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
       this.tipGuideLayout.setVisibility(8);
     }
 
-    this.tipGuideLayout.setOnClickListener(TipGuideListeners.createClickListener(this));
+    this.tipGuideLayout.setOnClickListener(v -> onTipGuideClick(this, v));
 
     titleText.setText(this.context.getResources().getString(com.autonavi.gxdtaojin.R.string.poi_road_record));
     this.rightText = ((TextView)this.titleLayout.findViewById(com.autonavi.gxdtaojin.R.id.title_right_textview));
@@ -471,7 +470,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
       public void onClick(View v) {
         if (CPPoiRoadRecFragment.currentTab == 0) {
           Message toastHandlerMsg = CPPoiRoadRecFragment.this.handler.obtainMessage(2);
-          if (CPPoiRoadRecFragment.this.submitFragment.getCount() == 0)
+          if (CPPoiRoadRecFragment.this.submitFragment.getTaskCount() == 0)
           {
             // Quick repeated taps on an empty list cancel the pending state switch
             if (CPPoiRoadRecFragment.this.clickCount == 0) {
@@ -509,7 +508,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
    */
   public static void onTipGuideClick(CPPoiRoadRecFragment fragment, View v)
   {
-    if (fragment.submitFragment.getCount() > 0) {
+    if (fragment.submitFragment.getTaskCount() > 0) {
       fragment.startFragment(new CPPoiRoadRecMapPreviewFragment());
       fragment.tipGuideLayout.setVisibility(8);
     }
@@ -531,7 +530,6 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
     this.toast.show();
   }
 
-  @Override
   public void cancelToast() {
     if (this.toast != null) this.toast.cancel(); 
   }
@@ -551,7 +549,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
   private void refreshTabCounts() {
     SharedPreferences settings = this.context.getSharedPreferences("autonavi_config", 0);
 
-    this.submitNumText.setText("待提交(" + String.valueOf(TaskDatabase.getInstance().getCount()) + ")");
+    this.submitNumText.setText("待提交(" + String.valueOf(PoiRoadTaskManager.getInstance().getCount()) + ")");
     this.auditNumText.setText("待审核(" + String.valueOf(settings.getInt("poiroad_audit_num", 0)) + ")");
     this.auditResultNumText.setText("审核结果(" + String.valueOf(settings.getInt("poiroad_audited_num", 0)) + ")");
   }
@@ -569,7 +567,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
    * (ACTION_SUBMIT_DATA) enters edit mode.
    */
   @Override
-  public void onRegistryEvent(int key, int value) {
+  public void notifyDataNumUpdate(int key, int value) {
     switch (key) {
     case 0:
       this.submitNumText.setText("待提交(" + String.valueOf(value) + ")");
@@ -588,7 +586,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
       break;
     case 4:
       this.submitState = PoiRoadRecSubmitFragment.MODE_EDIT;
-      this.submitFragment.updateTitleState(this.submitAllLayout, this.leftButton, this.rightText, this.submitState);
+      this.submitFragment.switchMode(this.submitAllLayout, this.leftButton, this.rightText, this.submitState);
     }
   }
 
@@ -599,13 +597,13 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
     if (result.getModelManagerType() != 8096) {
       return true;
     }
-    PoiRoadRecModel model = (PoiRoadRecModel)RequestDataEngine.getInstance().findByInfo(8096);
-    PoiRoadRecCounts counts = model.getCounts();
+    PoiRoadRecNumModelManager model = (PoiRoadRecNumModelManager)RequestDataEngine.getInstance().findByInfo(8096);
+    PoiRoadRecNum counts = model.getPoiRoadRecNum();
 
     // Labels come from the fresh counts. refreshFragments then saves the same counts for the next
     // cold start.
-    this.auditNumText.setText("待审核(" + String.valueOf(counts.getAuditCount()) + ")");
-    this.auditResultNumText.setText("审核结果(" + String.valueOf(counts.getAuditResultCount()) + ")");
+    this.auditNumText.setText("待审核(" + String.valueOf(counts.getmAuditNum()) + ")");
+    this.auditResultNumText.setText("审核结果(" + String.valueOf(counts.getmAuditedNum()) + ")");
 
     refreshFragments(true);
 
@@ -621,23 +619,23 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
   }
 
   private void refreshFragments(boolean forceRefresh) {
-    PoiRoadRecModel model = (PoiRoadRecModel)RequestDataEngine.getInstance().findByInfo(8096);
-    PoiRoadRecCounts counts = model.getCounts();
+    PoiRoadRecNumModelManager model = (PoiRoadRecNumModelManager)RequestDataEngine.getInstance().findByInfo(8096);
+    PoiRoadRecNum counts = model.getPoiRoadRecNum();
     // The submit page gets its total from the database and is never force-reloaded here.
-    this.submitFragment.setTotalAndRefresh(TaskDatabase.getInstance().getCount(), false);
-    this.auditFragment.setTotalAndRefresh(counts.getAuditCount(), (currentTab == 1) && (forceRefresh));
+    this.submitFragment.setTotalAndRefresh(PoiRoadTaskManager.getInstance().getCount(), false);
+    this.auditFragment.setTotalAndRefresh(counts.getmAuditNum(), (currentTab == 1) && (forceRefresh));
 
-    this.auditResultFragment.setTotalAndRefresh(counts.getAuditResultCount(), (currentTab == 2) && (forceRefresh));
+    this.auditResultFragment.setTotalAndRefresh(counts.getmAuditedNum(), (currentTab == 2) && (forceRefresh));
 
-    saveTabCounts(counts.getAuditCount(), counts.getAuditResultCount());
+    saveTabCounts(counts.getmAuditNum(), counts.getmAuditedNum());
   }
 
   @Override
-  protected void onRefresh(int what, boolean toClear, Bundle params)
+  public void onFragmentResult(int what, boolean toClear, Bundle params)
   {
     // Only a clearing refresh while on the submit tab restarts the submit page's request.
     if ((toClear) && (currentTab == 0) && (this.submitFragment != null))
-      this.submitFragment.startRequest(1);
+      this.submitFragment.startLoadTask(1);
   }
 
   private int loadData(boolean firstPage)
@@ -647,13 +645,13 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
   }
 
   protected int requestData(int pageIndex, boolean autoLoadNext) {
-    PoiRoadRecModel.Request request = null;
+    PoiRoadRecNumModelManager.PoiRoadRecNumReqInfoTask request = null;
     switch (pageIndex) {
     case 1:
     case 2:
     case 4:
       // Pages 1, 2 and 4 share one request shape with a page size of 20.
-      request = new PoiRoadRecModel.Request(8096, pageIndex, 20, -1L, this.requestFlag, 1);
+      request = new PoiRoadRecNumModelManager.PoiRoadRecNumReqInfoTask(8096, pageIndex, 20, -1L, this.requestHandler, 1);
 
       break;
     case 3:

@@ -12,11 +12,10 @@ import com.autonavi.gxdtaojin.function.CPPageH5ShowActivity;
 import com.autonavi.gxdtaojin.function.poiroadrecord.poi.CPPoiRoadInvalidDetailsActivity;
 import com.autonavi.gxdtaojin.function.poiroadrecord.poi.CPPoiRoadRecPoiActivity;
 
-import unnamed.AppConfig;
+import com.autonavi.gxdtaojin.data.poiroadrecord.PoiRoadRecResultInfo;
+import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
+import unnamed.ApiConfig;
 import unnamed.ConfirmDialog;
-import unnamed.H5UrlConst;
-import unnamed.H5UrlUtil;
-import unnamed.PoiRoadRecResultInfo;
 import unnamed.ToastUtil;
 
 /**
@@ -102,11 +101,11 @@ public class PoiRoadRecAuditResultFragment extends PoiRoadRecFragment {
 
 		// Task type 1 opens the POI record page and 0 opens the invalid-details page. Any other
 		// type opens nothing.
-		if(item.getTaskType() == 1){
+		if(item.getmPassFlag() == 1){
 			Intent intent = new Intent(context, CPPoiRoadRecPoiActivity.class);
 			intent.putExtras(bundle);
 			context.startActivity(intent);
-		}else if(item.getTaskType() == 0){
+		}else if(item.getmPassFlag() == 0){
 			Intent intent = new Intent(context, CPPoiRoadInvalidDetailsActivity.class);
 			intent.putExtras(bundle);
 			context.startActivity(intent);
@@ -123,18 +122,18 @@ public class PoiRoadRecAuditResultFragment extends PoiRoadRecFragment {
 			// Only the first item with a non-empty rate counts, capped at 1. For example, "0.8"
 			// gives 0.8 and "1.2" gives 1.
 			for (PoiRoadRecResultInfo poiRoadRecResultInfo : items) {
-				if (TextUtils.isEmpty(poiRoadRecResultInfo.getDiscountRate())) {
+				if (TextUtils.isEmpty(poiRoadRecResultInfo.getmDiscount())) {
 					continue;
 				}
 				
-				double dDiscountRate = Double.parseDouble(poiRoadRecResultInfo.getDiscountRate());
+				double dDiscountRate = Double.parseDouble(poiRoadRecResultInfo.getmDiscount());
 				discountRate = 1 > dDiscountRate ? dDiscountRate : 1;
 				isExistDiscountRate = true;
 				break;
 			}
 			// The dialog needs the global guide flag set to 1 and a real discount below 1. The
 			// flag is written after showing, so later loads skip it.
-			if (AppConfig.getInstance().discountGuideFlag == 1 && isExistDiscountRate && discountRate < 1) {
+			if (GTClientConfigModel.globalConfigModel().newer_user_flag == 1 && isExistDiscountRate && discountRate < 1) {
 				SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
 				boolean isShowDiscountInfo = settings.getBoolean(DISCOUNT_INFO_KEY, false);
 				if (!isShowDiscountInfo) {
@@ -156,15 +155,15 @@ public class PoiRoadRecAuditResultFragment extends PoiRoadRecFragment {
 					"晚点再学", "去学习", new ConfirmDialog.ConfirmDialogListener() {
 				
 				@Override
-				public void onRightClick() {
-					CPPageH5ShowActivity.launch(getContext(),
-							H5UrlUtil.buildUrl(H5UrlConst.SHOOTING_STANDARD), "");
+				public void onCancel() {
+					CPPageH5ShowActivity.startWithTitle(getContext(),
+							ApiConfig.roadShootStandardUrl, "");
 					
 					discountDialog.dismiss();
 				}
 				
 				@Override
-				public void onLeftClick() {
+				public void onConfirm() {
 					discountDialog.dismiss();
 					ToastUtil.show("稍后请在'发现'新手引导中学习拍摄标准");
 				}

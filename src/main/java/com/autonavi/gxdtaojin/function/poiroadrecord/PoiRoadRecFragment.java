@@ -15,11 +15,11 @@ import com.autonavi.gxdtaojin.base.view.XListView;
 
 import java.util.ArrayList;
 
-import unnamed.DateUtil;
+import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
-import unnamed.PoiRoadRecResultInfo;
-import unnamed.TaskListResponse;
+import com.autonavi.gxdtaojin.data.poiroadrecord.PoiRoadRecResultInfo;
+import com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadRecListModelManager;
 import unnamed.ToastUtil;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
@@ -124,11 +124,11 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            if (item.getPriceMode() == 1) {
+            if (item.getPriceModel() == 1) {
                 holder.priceLayout.setVisibility(View.GONE);
                 holder.realPriceLayout.setVisibility(View.VISIBLE);
                 // 行驶距离
-                holder.mileageText.setText(String.format("%.0f", item.getMileage()) + "米");
+                holder.mileageText.setText(String.format("%.0f", item.getDoneMiles()) + "米");
                 // 完成度
                 String finishRateStr = "(完成度" + String.format("%.0f", item.getFinishRate() * 100) + "%)";
                 holder.finishRateText.setText(finishRateStr);
@@ -137,11 +137,11 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
                 String priceTypeStr = "";
 
                 if (getListType() == 5) {
-                    realPriceStr = item.getPrice() == null ? "--元" : item.getPrice() + "元";
+                    realPriceStr = item.getmMoney() == null ? "--元" : item.getmMoney() + "元";
 
                     float discount;
                     try {
-                        String discountStr = item.getDiscountRate();
+                        String discountStr = item.getmDiscount();
                         discount = Float.parseFloat(discountStr);
                     } catch (NumberFormatException e) {
                         // An unparsable rate becomes -1, which shows as no discount text.
@@ -159,7 +159,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
 
                     boolean bHiddenPriceType = false;
 
-                    if ((TextUtils.isEmpty(item.getDiscountDescription()) && TextUtils.isEmpty(discountStr))) {
+                    if ((TextUtils.isEmpty(item.getmDiscountReason()) && TextUtils.isEmpty(discountStr))) {
                         //原价
                         bHiddenPriceType = true;
                     }
@@ -167,11 +167,11 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
                     if (bHiddenPriceType) {
                         priceTypeStr = "";
                     } else {
-                        priceTypeStr = "(" + item.getDiscountDescription() + " " + discountStr + ")";
+                        priceTypeStr = "(" + item.getmDiscountReason() + " " + discountStr + ")";
                     }
                 } else {
                     try {
-                        String discount = item.getPrice();
+                        String discount = item.getmMoney();
                         double dDiscount = Double.parseDouble(discount);
                         // Other lists show price times finish rate. "10" with 0.5 gives "5.00元". A
                         // parse failure keeps "--元".
@@ -186,26 +186,26 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
                 holder.priceLayout.setVisibility(View.VISIBLE);
                 holder.realPriceLayout.setVisibility(View.GONE);
                 if (getListType() == 5) {
-                    String discount = item.getDiscountRate();
-                    String discountDescripteStr = item.getDiscountDescription();
+                    String discount = item.getmDiscount();
+                    String discountDescripteStr = item.getmDiscountReason();
 
                     // Combines price, description and rate. Price 10, description "超时" and rate
                     // "0.8" give "10元(超时0.8X)".
                     if (TextUtils.isEmpty(discount) && TextUtils.isEmpty(discountDescripteStr)) {
-                        holder.priceText.setText(item.getPrice() + "元");
+                        holder.priceText.setText(item.getmMoney() + "元");
                     } else if (TextUtils.isEmpty(discount) && !TextUtils.isEmpty(discountDescripteStr)) {
-                        holder.priceText.setText(item.getPrice() + "元(" + discountDescripteStr + ")");
+                        holder.priceText.setText(item.getmMoney() + "元(" + discountDescripteStr + ")");
                     } else if (!TextUtils.isEmpty(discount) && TextUtils.isEmpty(discountDescripteStr)) {
 
-                        holder.priceText.setText(item.getPrice() + "元(" + discount + "X)");
+                        holder.priceText.setText(item.getmMoney() + "元(" + discount + "X)");
                     } else if (!TextUtils.isEmpty(discount) && !TextUtils.isEmpty(discountDescripteStr)) {
-                        holder.priceText.setText(item.getPrice() + "元(" + discountDescripteStr + discount + "X)");
+                        holder.priceText.setText(item.getmMoney() + "元(" + discountDescripteStr + discount + "X)");
                     } else {
                         holder.discountReasonText.setVisibility(View.GONE);
                     }
                 } else {
                     holder.discountReasonText.setVisibility(View.GONE);
-                    holder.priceText.setText("预计" + item.getPrice() + "元");
+                    holder.priceText.setText("预计" + item.getmMoney() + "元");
                 }
             }
 
@@ -213,13 +213,13 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
             holder.doorFlagImage.setVisibility(View.GONE);
             holder.editFlagImage.setVisibility(View.GONE);
             // Bit 0 of flags selects the door icon.
-            if((item.flags & 1) == 1){
+            if((item.mCaijiType & 1) == 1){
                 holder.doorFlagImage.setVisibility(View.VISIBLE);
                 holder.doorFlagImage.setEnabled(true);
             }
 
             // Shift binds tighter than &, so this tests bit 1. Flags 3 show both icons.
-            if((item.flags >> 1 & 1) == 1){
+            if((item.mCaijiType >> 1 & 1) == 1){
                 holder.editFlagImage.setVisibility(View.VISIBLE);
                 holder.editFlagImage.setEnabled(true);
             }
@@ -227,15 +227,15 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
             // List type 1 shows the description as the task count. Every other type shows it as
             // the invalid reason.
             if (getListType() == 1) {
-                holder.taskCountText.setText(item.getDescription());
+                holder.taskCountText.setText(item.getmAuditInfo());
             } else {
                 //失效原因
-                holder.invalidReasonText.setText(item.getDescription());
+                holder.invalidReasonText.setText(item.getmAuditInfo());
             }
 
             // 道路名称
-            holder.poiNameText.setText(context.getResources().getString(R.string.poi_road_rec_road) + item.getRoadName());
-            holder.expiredTimeText.setText(context.getResources().getString(R.string.reward_record_submit_time) + item.submitTime);
+            holder.poiNameText.setText(context.getResources().getString(R.string.poi_road_rec_road) + item.getmRoadId());
+            holder.expiredTimeText.setText(context.getResources().getString(R.string.reward_record_submit_time) + item.mStrFinishTime);
             holder.expiredWarningText.setVisibility(View.GONE);
 
             // The default getItemLink returns null, which leaves rows without a click listener.
@@ -276,7 +276,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
     @Override
     protected ModelManagerBase.ReqInfoTaskBase createRequest(int requestId) {
         // The list request is built with the handler, so its replies arrive in handleMessage.
-        return new TaskListResponse.ListRequest(
+        return new CPPoiRoadRecListModelManager.PoiRoadRecListReqInfoTask(
                 getRequestType(), requestId, 20,
                 -1L, handler, this.getId());
     }
@@ -334,10 +334,10 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
 
         // The response is read from the model registered under getRequestType, not from
         // messageData.
-        TaskListResponse response = (TaskListResponse) RequestDataEngine.getInstance()
+        CPPoiRoadRecListModelManager response = (CPPoiRoadRecListModelManager) RequestDataEngine.getInstance()
                 .findByInfo(this.getRequestType());
 
-        items.addAll(response.resultList);
+        items.addAll(response.mPoiRoadRecResultInfos);
 
         // Load-more turns off once the loaded count equals totalCount, which is set by
         // setTotalAndRefresh.
@@ -353,7 +353,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
         adapter.notifyDataSetChanged();
         this.listView.stopRefresh();
         this.listView.stopLoadMore();
-        this.listView.setRefreshTime(DateUtil.getCurrentTimeString());
+        this.listView.setRefreshTime(TimeUtil.now2());
         this.listView.setVisibility(View.VISIBLE);
 
         return true;
@@ -422,17 +422,17 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
             case 1:
             case 2:
             case 4:
-                TaskListResponse tmpResponse = (TaskListResponse) RequestDataEngine.getInstance()
+                CPPoiRoadRecListModelManager tmpResponse = (CPPoiRoadRecListModelManager) RequestDataEngine.getInstance()
                         .findByInfo(this.getRequestType());
                 if (append) {
                     // A next-page load passes the cursor from the previous response. A fresh load
                     // passes null and resets pageIndex to 1.
                     pageIndex++;
-                    tmpResponse.requestParams.setParams(this.getListType(),
-                            tmpResponse.pageCursor, PAGE_SIZE, getFilterParam());
+                    tmpResponse.mInput.put(this.getListType(),
+                            tmpResponse.mId, PAGE_SIZE, getFilterParam());
                 } else {
                     pageIndex = 1;
-                    tmpResponse.requestParams.setParams(
+                    tmpResponse.mInput.put(
                             this.getListType(), null, PAGE_SIZE, getFilterParam());
                 }
                 // For any type other than 1, 2 or 4, currentRequest keeps its previous value and

@@ -26,7 +26,7 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
 import com.autonavi.gxdtaojin.base.view.SubmitAllProgressLayout;
 import com.autonavi.gxdtaojin.base.view.XListView;
-import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadWorkingFragment;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.CPPOIRoadWorkingFragment;
 import com.autonavi.gxdtaojin.function.poiroadsubmit.PoiRoadSubmitAllManager;
 import com.autonavi.gxdtaojin.function.rewardsubmit.RewardSubmitAllManager;
 
@@ -36,30 +36,29 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import unnamed.ListenerRegistry;
-import unnamed.StoragePathManager;
-import unnamed.ResultDialog;
+import com.autonavi.gxdtaojin.base.DataNumObserver;
+import com.autonavi.gxdtaojin.base.GlobalValue;
+import com.autonavi.gxdtaojin.base.dialog.CPSubmitResultDialog;
+import com.autonavi.gxdtaojin.base.view.TaskSubmitOperDialog;
+import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
+import com.autonavi.gxdtaojin.data.poiroadrecord.PoiRoadRecResultInfo;
+import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
+import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadCheckController;
+import com.autonavi.gxdtaojin.function.poiroadsubmit.CPPoiRoadSubmitAllController;
+import com.autonavi.gxdtaojin.function.poiroadsubmit.IPoiRoadSubmitAllUIListener;
+import com.autonavi.gxdtaojin.function.poiroadsubmit.PoiRoadSubmitRequest;
+import com.autonavi.gxdtaojin.function.settings.messageremind.GTUserSettingProcessManager;
+import com.autonavi.gxdtaojin.function.tasksubmit.TaskSubmitResult;
 import unnamed.ConfirmDialog;
 import unnamed.ToastUtil;
-import unnamed.ActionDialog;
-import unnamed.RoadTaskItem;
-import unnamed.PoiRoadRecResultInfo;
-import unnamed.AppConfig;
-import unnamed.TaskSessionManager;
-import unnamed.SubmitController;
-import unnamed.SubmitStatusListener;
-import unnamed.TaskState;
-import unnamed.NetworkCheck;
-import unnamed.RewardNotice;
-import unnamed.ResultItem;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
-import unnamed.TaskListResponse;
-import unnamed.TaskModel;
-import unnamed.TaskDeleteRecorder;
-import unnamed.TaskDetailManager;
-import unnamed.TaskDatabase;
+import com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadRecListModelManager;
+import com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecUnbindingModelManager;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailManager;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
+import com.autonavi.gxdtaojin.toolbox.database.UserCaptureTrackManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
-import unnamed.DateUtil;
+import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.FileUtils;
 import unnamed.WifiUtil;
 import unnamed.StatTracker;
@@ -69,7 +68,7 @@ import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
 public class PoiRoadRecSubmitFragment extends PoiRoadRecFragment
-implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewListener {
+implements CPPoiRoadSubmitAllController.ISubmitStateListener, IPoiRoadSubmitAllUIListener, XListView.XListViewListener {
 
     public static final int TYPE_SUBMIT = 1;
     private static final int MSG_DISMISS_TOAST = 1;
@@ -84,9 +83,9 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
      * rebuilt from taskList by refreshSelectableList on each call. selectedList holds rows the
      * user has checked and may only take tasks from selectableList.
      */
-    private ArrayList<RoadTaskItem> taskList = new ArrayList<RoadTaskItem>();
-    private ArrayList<RoadTaskItem> selectableList = new ArrayList<RoadTaskItem>();
-    private ArrayList<RoadTaskItem> selectedList = new ArrayList<RoadTaskItem>();
+    private ArrayList<PoiRoadTaskInfo> taskList = new ArrayList<PoiRoadTaskInfo>();
+    private ArrayList<PoiRoadTaskInfo> selectableList = new ArrayList<PoiRoadTaskInfo>();
+    private ArrayList<PoiRoadTaskInfo> selectedList = new ArrayList<PoiRoadTaskInfo>();
 
     private int mode = MODE_NORMAL;
     private boolean showRewardNotice = false;
@@ -101,9 +100,9 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
     private FrameLayout submitBtnsLayout;
     private ImageView selectAllIcon;
     private ConfirmDialog progressDialog;
-    private ResultDialog resultDialog;
+    private CPSubmitResultDialog resultDialog;
     private LoadTaskTask loadTask;
-    private SubmitController submitController;
+    private CPPoiRoadSubmitAllController submitController;
     private Toast toast;
 
     /**
@@ -147,10 +146,10 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
         // The controller receives selectedList by reference, so the selection must always be
         // changed in place with clear, add or remove and never replaced with a new list, or the
         // controller would keep reading a stale one.
-        submitController = new SubmitController(context, handler, TYPE_SUBMIT, selectedList, this);
-        submitController.register();
+        submitController = new CPPoiRoadSubmitAllController(context, handler, TYPE_SUBMIT, selectedList, this);
+        submitController.regReceiver();
         PoiRoadSubmitAllManager.getInstance().setListener(this);
-        return contentView();
+        return getRootLayout();
     }
 
     @Override
@@ -160,7 +159,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
         // is paired with one teardown.
         PoiRoadSubmitAllManager.getInstance().removeListener();
         if (submitController != null) {
-            submitController.unregister();
+            submitController.unRegReceiver();
         }
         // A cancelled AsyncTask never reaches onPostExecute, so a load still running cannot touch
         // views after they are gone.
@@ -188,8 +187,8 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
     }
 
     private void initSubmitViews() {
-        submitBtnsLayout = (FrameLayout) rootView.findViewById(R.id.fly_submit_btns);
-        deleteAllLayout = (RelativeLayout) rootView.findViewById(R.id.lay_delete_all);
+        submitBtnsLayout = (FrameLayout) contentView.findViewById(R.id.fly_submit_btns);
+        deleteAllLayout = (RelativeLayout) contentView.findViewById(R.id.lay_delete_all);
         deleteButton = (Button) deleteAllLayout.findViewById(R.id.btn_edit_all);
         selectAllIcon = (ImageView) deleteAllLayout.findViewById(R.id.select_all_iv);
         selectAllText = (TextView) deleteAllLayout.findViewById(R.id.select_all_tv);
@@ -200,7 +199,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
         listView.setPullRefreshEnable(false);
         listView.setFooterDividersEnabled(false);
         listView.setXListViewListener(this);
-        listView.setRefreshTime(DateUtil.getCurrentTimeText());
+        listView.setRefreshTime(TimeUtil.now2());
         listView.setAdapter(adapter);
 
         selectAllRay.setOnClickListener(new View.OnClickListener() {
@@ -215,8 +214,8 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                         if (selectedList != null) {
                             selectedList.clear();
                         }
-                        for (RoadTaskItem task : selectableList) {
-                            task.selected = true;
+                        for (PoiRoadTaskInfo task : selectableList) {
+                            task.isSelected = true;
                             selectedList.add(task);
                         }
                         selectAllIcon.setImageResource(R.drawable.quanxuan_clicked);
@@ -230,8 +229,8 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                         if (selectedList != null) {
                             selectedList.clear();
                         }
-                        for (RoadTaskItem task : taskList) {
-                            task.selected = false;
+                        for (PoiRoadTaskInfo task : taskList) {
+                            task.isSelected = false;
                         }
 
                         selectAllIcon.setImageResource(R.drawable.quanxuan_normal);
@@ -274,8 +273,8 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
     }
 
     @Override
-    public void refreshEditState() {
-        ListenerRegistry.getInstance().notifyListeners(3, 0);
+    public void onSubmitState() {
+        DataNumObserver.getInstance().notifyObserver(3, 0);
         startLoadTask(LoadTaskTask.LOAD_TYPE_INIT);
         switchMode(editLayout, editIcon, editText, PoiRoadRecSubmitFragment.MODE_NORMAL);
     }
@@ -284,7 +283,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
      * On a mobile network the submit waits for the user to confirm and passes true. Otherwise it
      * submits at once with false. Selectability is recomputed after either path.
      */
-    private void startSubmit(final RoadTaskItem task) {
+    private void startSubmit(final PoiRoadTaskInfo task) {
         if (!NetworkUtils.isConnect(context)) {
             showToast(context.getResources().getString(R.string.poi_no_netwrok));
             return;
@@ -363,8 +362,8 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
             refreshSelectableList();
 
             try {
-                for (RoadTaskItem task : taskList) {
-                    task.selected = false;
+                for (PoiRoadTaskInfo task : taskList) {
+                    task.isSelected = false;
                 }
 
                 if (selectedList != null) {
@@ -382,7 +381,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
      * confirmation only when the network is up. Without a network they go straight to startSubmit,
      * which shows the no-network toast.
      */
-    private void confirmSubmit(final RoadTaskItem task) {
+    private void confirmSubmit(final PoiRoadTaskInfo task) {
         StatTracker.onEvent(context, "TJ30_ROADTASK_TASK_BACKGROUNDSUBMIT_CLICKSUBMIT");
 
         if (RewardSubmitAllManager.getInstance().isSubmitting()) {
@@ -390,8 +389,8 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
             return;
         }
 
-        if (task.getPointCount() > 0) {
-            boolean networkConnected = NetworkCheck.isConnected(context);
+        if (task.getmPassPoints() > 0) {
+            boolean networkConnected = NetworkUtils.isConnect(context);
             if (networkConnected) {
                 final ConfirmDialog dialog = new ConfirmDialog(context);
                 dialog.setCanceledOnTouchOutside(false);
@@ -399,7 +398,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
 
                 dialog.setContent(
                         null,
-                        (task.doorFlag == 0) ? getString(R.string.task_submit_not_edited_confirm)
+                        (task.mStreetGate == 0) ? getString(R.string.task_submit_not_edited_confirm)
                                 : getString(R.string.task_submit_not_edit_gate_confirm),
                                 getString(R.string.reward_submit_ok),
                                 getString(R.string.reward_submit_cancel), new ConfirmDialog.OnButtonClickListener() {
@@ -428,10 +427,10 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
 
             dialog.setContent(
                     null,
-                    (task.editFlag == 0 && task.doorFlag == 0) ? getString(R.string.task_submit_not_edited_confirm)
-                            : ((task.editFlag == 1 && task.doorFlag == 0) ? getString(R.string.task_submit_edit_not_gate_confirm)
-                                    : ((task.editFlag == 0 && task.doorFlag == 1) ? getString(R.string.task_submit_not_edit_gate_confirm)
-                                            : ((task.editFlag == 1 && task.doorFlag == 1) ? getString(R.string.task_submit_edit_gate_confirm)
+                    (task.mEditTask == 0 && task.mStreetGate == 0) ? getString(R.string.task_submit_not_edited_confirm)
+                            : ((task.mEditTask == 1 && task.mStreetGate == 0) ? getString(R.string.task_submit_edit_not_gate_confirm)
+                                    : ((task.mEditTask == 0 && task.mStreetGate == 1) ? getString(R.string.task_submit_not_edit_gate_confirm)
+                                            : ((task.mEditTask == 1 && task.mStreetGate == 1) ? getString(R.string.task_submit_edit_gate_confirm)
                                                     : null))),
                                                     getString(R.string.reward_submit_ok),
                                                     getString(R.string.reward_submit_cancel), new ConfirmDialog.OnButtonClickListener() {
@@ -492,19 +491,19 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
     class LoadTaskTask extends AsyncTask<Integer, Void, Boolean> {
         public static final int LOAD_TYPE_INIT = 1;
 
-        ArrayList<RoadTaskItem> tasks;
+        ArrayList<PoiRoadTaskInfo> tasks;
         private int type;
 
         private void queryTasks() {
-            tasks = TaskDatabase.getInstance().queryAll();
-            for (RoadTaskItem task : tasks) {
+            tasks = PoiRoadTaskManager.getInstance().getDatas();
+            for (PoiRoadTaskInfo task : tasks) {
                 // Cancellation is checked between items. A partly loaded list is never applied,
                 // because onPostExecute is skipped after cancel.
                 if (isCancelled()) {
                     break;
                 }
 
-                task.loadLocalData();
+                task.computePrice();
             }
         }
 
@@ -525,12 +524,12 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
             adapter.notifyDataSetChanged();
 
             if (taskList != null) {
-                ListenerRegistry.getInstance().notifyListeners(0, taskList.size());
+                DataNumObserver.getInstance().notifyObserver(0, taskList.size());
             }
 
             // The loading indicator is hidden only for LOAD_TYPE_INIT loads.
             if (type == LOAD_TYPE_INIT) {
-                showLoading(false);
+                dismissLoading();
             }
 
         }
@@ -557,33 +556,33 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
     private void refreshSelectableList() {
         try {
             selectableList.clear();
-            for (RoadTaskItem task : taskList) {
+            for (PoiRoadTaskInfo task : taskList) {
                 if (mode == MODE_NORMAL) {
-                    if (task.getStatus() == 3) {
-                        if (task.getFailReason() != 0) {
-                            task.selectable = false;
+                    if (task.getmTaskState() == 3) {
+                        if (task.getmSubmitFailedState() != 0) {
+                            task.isSelectable = false;
                         } else {
-                            if (task.getCheckPassState() == 0) {
-                                task.selectable = false;
+                            if (task.getmCheckState() == 0) {
+                                task.isSelectable = false;
                             } else {
-                                task.selectable = true;
+                                task.isSelectable = true;
                                 selectableList.add(task);
                             }
                         }
                     } else {
-                        task.selectable = false;
+                        task.isSelectable = false;
                     }
                 } else {
-                    TaskState taskState = PoiRoadSubmitAllManager.getInstance().getTaskState(task.getTaskId());
+                    PoiRoadSubmitRequest taskState = PoiRoadSubmitAllManager.getInstance().findRequest(task.getmTaskId());
                     if (taskState == null) {
-                        task.selectable = true;
+                        task.isSelectable = true;
                         selectableList.add(task);
-                    } else if (taskState.state == 0
-                            || taskState.state == 1
-                            || taskState.state == 2) {
-                        task.selectable = false;
+                    } else if (taskState.submitState == 0
+                            || taskState.submitState == 1
+                            || taskState.submitState == 2) {
+                        task.isSelectable = false;
                     } else {
-                        task.selectable = true;
+                        task.isSelectable = true;
                         selectableList.add(task);
                     }
                 }
@@ -643,12 +642,12 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
         showProgress("正在删除");
         // The loop runs over a copy because it removes items from selectedList, which would
         // otherwise throw ConcurrentModificationException.
-        ArrayList<RoadTaskItem> tasks = new ArrayList<RoadTaskItem>();
+        ArrayList<PoiRoadTaskInfo> tasks = new ArrayList<PoiRoadTaskInfo>();
         tasks.addAll(selectedList);
 
-        for (RoadTaskItem task : tasks) {
-            if (task.getStatus() == 6) {
-                String taskId = task.getTaskId();
+        for (PoiRoadTaskInfo task : tasks) {
+            if (task.getmTaskState() == 6) {
+                String taskId = task.getmTaskId();
                 selectedList.remove(task);
                 taskList.remove(task);
                 Logger logger = LogModules.getInstance().getLogger("gtag_module_database");
@@ -656,17 +655,17 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                     logger.debug((Object)("PoiRoadDetailManager deleteDataByTaskId is called in PoiRoadRecSubmitFragment delData"+ System.currentTimeMillis()));
                 }
                 // 删除该task下的所有点数据
-                TaskDetailManager.getInstance().deleteDataByTaskId(taskId);
+                PoiRoadDetailManager.getInstance().deleteDataByTaskId(taskId);
                 // 删除任务
-                TaskDatabase.getInstance().delete(taskId);
+                PoiRoadTaskManager.getInstance().deleteDataByTaskId(taskId);
                 // 删除标记
-                TaskDeleteRecorder.getInstance().record(taskId, System.currentTimeMillis() / 1000);
+                UserCaptureTrackManager.getInstance().deleteUserCaptureData(taskId, System.currentTimeMillis() / 1000);
 
                 try {
                     // The task directory is root path plus task id plus separator. For root
                     // "/data/r/" and id "42" that gives "/data/r/42/". A failure here is only
                     // logged, and the loop carries on.
-                    FileUtils.deleteDir(StoragePathManager.getInstance().getRootPath() + task.getTaskId() + File.separator);
+                    FileUtils.deleteDir(GlobalValue.getInstance().getPoiRoadRootPathImage() + task.getmTaskId() + File.separator);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -682,8 +681,8 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 // The same model params are overwritten for each task, and loadTaskList reads the
                 // task id from them at send time. Each request therefore carries the id of the
                 // task set just before it.
-                TaskModel taskModel = (TaskModel) RequestDataEngine.getInstance().findByInfo(8097);
-                taskModel.params.setDeleteTask(task.getTaskId(), task.getRoadName());
+                PoiRoadRecUnbindingModelManager taskModel = (PoiRoadRecUnbindingModelManager) RequestDataEngine.getInstance().findByInfo(8097);
+                taskModel.mInput.put(task.getmTaskId(), task.getmRoadId());
                 refreshTasks();
             }
 
@@ -706,7 +705,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
             deleteAllLayout.setVisibility(View.GONE);
             selectAllIcon.setImageResource(R.drawable.quanxuan_clicked);
             selectAllText.setText(R.string.cancle_select_all);
-            ListenerRegistry.getInstance().notifyListeners(0, taskList.size());
+            DataNumObserver.getInstance().notifyObserver(0, taskList.size());
             adapter.notifyDataSetChanged();
 
             // This closes progress and returns to normal mode only after the last selected task is
@@ -734,14 +733,14 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 logger.debug((Object)("PoiRoadDetailManager deleteDataByTaskId is called in PoiRoadRecSubmitFragment delTaskInfoByTaskId"+ System.currentTimeMillis()));
             }
             // 删除该task下的所有点数据
-            TaskDetailManager.getInstance().deleteDataByTaskId(id);
+            PoiRoadDetailManager.getInstance().deleteDataByTaskId(id);
             // 删除任务
-            TaskDatabase.getInstance().delete(id);
+            PoiRoadTaskManager.getInstance().deleteDataByTaskId(id);
             // 删除标记
-            TaskDeleteRecorder.getInstance().record(id, System.currentTimeMillis() / 1000);
+            UserCaptureTrackManager.getInstance().deleteUserCaptureData(id, System.currentTimeMillis() / 1000);
 
             try {
-                FileUtils.deleteDir(new StringBuilder(StoragePathManager.getInstance().getRootPath()).append(id).append(File.separator).toString());
+                FileUtils.deleteDir(new StringBuilder(GlobalValue.getInstance().getPoiRoadRootPathImage()).append(id).append(File.separator).toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -845,54 +844,48 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 }
             }
 
-            TaskListResponse response = (TaskListResponse) RequestDataEngine.getInstance().findByInfo(getRequestType());
-            items.addAll(response.items);
+            CPPoiRoadRecListModelManager response = (CPPoiRoadRecListModelManager) RequestDataEngine.getInstance().findByInfo(getRequestType());
+            items.addAll(response.mPoiRoadRecResultInfos);
             // The server list is merged into taskList by task id. A matched local row is updated
             // and written back to the database, and an unmatched id creates a new row. Local rows
             // missing from the response drop out of taskList but stay in the database. Row order
             // follows the server. If items is empty, taskList is left as it was.
             if (items.size() > 0) {
-                ArrayList<RoadTaskItem> data = new ArrayList<RoadTaskItem>();
+                ArrayList<PoiRoadTaskInfo> data = new ArrayList<PoiRoadTaskInfo>();
                 data.addAll(taskList);
                 taskList.clear();
 
                 for (PoiRoadRecResultInfo item : items) {
-                    String taskId = item.getTaskId();
+                    String taskId = item.getmTaskId();
                     // The match is removed from data, so each local row is used at most once. A
                     // task id the server sends twice gets a fresh row the second time.
-                    RoadTaskItem dbItem = findAndRemove(data, taskId);
+                    PoiRoadTaskInfo dbItem = findAndRemove(data, taskId);
                     if (dbItem != null) {
-                        long timeStamp = item.getTimestamp();
                         // This assumes the global user info is already set while the list is
-                        // loading.
-                        dbItem.setUserId(GlobalCacheKt.getUserInfo().mUserId);
-                        dbItem.setTaskId(taskId);
-                        dbItem.setTimestamp(timeStamp);
-                        dbItem.setStatus(item.getStatus());
-                        dbItem.setDistance(item.getDistance());
-                        dbItem.setPointCount(item.getPointCount());
+                        // loading. The record list (road_detail) sends no task state or point
+                        // count, and PoiRoadTaskInfo keeps no finish time: the local values stay.
+                        dbItem.setmUserId(GlobalCacheKt.getUserInfo().mUserId);
+                        dbItem.setmTaskId(taskId);
+                        dbItem.setDoneMiles(item.getDoneMiles());
 
-                        TaskDatabase.getInstance().update(dbItem);
+                        PoiRoadTaskManager.getInstance().updateData(dbItem);
                         taskList.add(dbItem);
                     } else {
-                        RoadTaskItem taskItem = new RoadTaskItem(taskId, item.getRoadName(), GlobalCacheKt.getUserInfo().mUserId);
-                        taskItem.setTimestamp((long) item.getTimestamp());
-                        taskItem.setTaskId(item.getTaskId());
-                        taskItem.setStatus(item.getStatus());
-                        taskItem.setDistance(item.getDistance());
-                        taskItem.setPointCount(item.getPointCount());
+                        PoiRoadTaskInfo taskItem = new PoiRoadTaskInfo(taskId, item.getmRoadId(), GlobalCacheKt.getUserInfo().mUserId);
+                        taskItem.setmTaskId(item.getmTaskId());
+                        taskItem.setDoneMiles(item.getDoneMiles());
                         // Bit 0 of flags sets the edited flag and bit 1 sets the door flag. With
                         // flags 3 both become 1. With flags 2 edited is 0 and door is 1.
-                        if ((item.flags & 0x0001) != 0) {
-                            taskItem.setEditedFlag(1);
+                        if ((item.mCaijiType & 0x0001) != 0) {
+                            taskItem.setmEditTask(1);
                         } else {
-                            taskItem.setEditedFlag(0);
+                            taskItem.setmEditTask(0);
                         }
 
-                        if ((item.flags & 0x0002) != 0) {
-                            taskItem.setDoorFlag(1);
+                        if ((item.mCaijiType & 0x0002) != 0) {
+                            taskItem.setmStreetGate(1);
                         } else {
-                            taskItem.setDoorFlag(0);
+                            taskItem.setmStreetGate(0);
                         }
 
                         taskList.add(taskItem);
@@ -904,17 +897,17 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
             adapter.notifyDataSetChanged();
 
             if (taskList != null) {
-                ListenerRegistry.getInstance().notifyListeners(0, taskList.size());
+                DataNumObserver.getInstance().notifyObserver(0, taskList.size());
             }
             dismissLoading();
         } else if (type == 8097) {
             // Local data is deleted only if the id is still in selectedList. If the selection was
             // cleared before the reply arrived, nothing is removed locally.
-            String taskId = ((TaskModel.Request)object).taskId;
+            String taskId = ((PoiRoadRecUnbindingModelManager.PoiRoadUnbindingReqInfoTask)object).mTaskId;
             boolean found = false;
             for (int index = 0; index < selectedList.size(); index++) {
-                RoadTaskItem task = selectedList.get(index);
-                if (task.getTaskId().equals(taskId)) {
+                PoiRoadTaskInfo task = selectedList.get(index);
+                if (task.getmTaskId().equals(taskId)) {
                     found = true;
                     selectedList.remove(task);
                     taskList.remove(task);
@@ -929,10 +922,10 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
         } else if (type == 8102 || type == 8103) {
             // Types 8102 and 8103 are passed to the submit controller's task listener. Type 8094
             // refreshes the session before reporting to the server listener.
-            submitController.callbacks.taskListener.onRequestSuccess(reqId, object);
+            submitController.submitController.mNetModule.updateSuccessData(reqId, object);
         } else if (type == 8094) {
-            TaskSessionManager.getInstance().refresh();
-            submitController.callbacks.serverListener.onServerRestored();
+            CPPOIRoadCheckController.getInstance().resetRoadCheckState();
+            submitController.submitController.mCheckModule.updateSuccess();
         }
         return true;
     }
@@ -941,10 +934,10 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
      * This returns the first row whose task id equals taskId and removes it from data, or returns
      * null. Every row in data must have a non-null task id, or equals is called on null.
      */
-    private RoadTaskItem findAndRemove(ArrayList<RoadTaskItem> data, String taskId) {
-        RoadTaskItem item = null;
-        for (RoadTaskItem i : data) {
-            if (i.getTaskId().equals(taskId)) {
+    private PoiRoadTaskInfo findAndRemove(ArrayList<PoiRoadTaskInfo> data, String taskId) {
+        PoiRoadTaskInfo item = null;
+        for (PoiRoadTaskInfo i : data) {
+            if (i.getmTaskId().equals(taskId)) {
                 item = i;
                 break;
             }
@@ -973,17 +966,17 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 selectAllText.setText(R.string.cancle_select_all);
                 switchMode(editLayout, editIcon, editText, MODE_NORMAL);
 
-                ListenerRegistry.getInstance().notifyListeners(0, taskList.size());
+                DataNumObserver.getInstance().notifyObserver(0, taskList.size());
             } else if (type == 8098) {
                 dismissLoading();
                 ToastUtil.show(context.getResources().getString(R.string.poi_no_server));
             } else if (type == 8102 || type == 8103) {
-                submitController.callbacks.taskListener.onRequestError(reqId, object);
+                submitController.submitController.mNetModule.networkFailed(reqId, object);
             } else if(type == 8094) {
-                TaskSessionManager.getInstance().refresh();
-                int code = TaskSessionManager.getInstance().getResult().getCode();
-                String message = TaskSessionManager.getInstance().getResult().getMessage();
-                submitController.callbacks.serverListener.onServerError(code, message);
+                CPPOIRoadCheckController.getInstance().resetRoadCheckState();
+                int code = CPPOIRoadCheckController.getInstance().getModel().getErrno();
+                String message = CPPOIRoadCheckController.getInstance().getModel().getErrinfo();
+                submitController.submitController.mCheckModule.checkFailed(code, message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1012,26 +1005,26 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
     }
 
     @Override
-    public void onTaskStateChanged(String id, TaskState state) {
+    public void onSubmitOneOver(String id, PoiRoadSubmitRequest state) {
         for (int i = 0; i < taskList.size(); i++) {
-            if (taskList.get(i).getTaskId().equals(id)) {
-                RoadTaskItem task = taskList.get(i);
+            if (taskList.get(i).getmTaskId().equals(id)) {
+                PoiRoadTaskInfo task = taskList.get(i);
 
-                if (state.resultType == 3) {
+                if (state.resultState == 3) {
                     taskList.remove(i);
-                    ListenerRegistry.getInstance().notifyListeners(3, 0);
-                    ListenerRegistry.getInstance().notifyListeners(0, taskList.size());
+                    DataNumObserver.getInstance().notifyObserver(3, 0);
+                    DataNumObserver.getInstance().notifyObserver(0, taskList.size());
                 } else {
-                    if (state.resultType == 1) {
-                        task.setFinishFlag(0);
-                        task.setSubmitStatus(1);
-                        task.setPassState(2);
-                    } else if (state.resultType == 2) {
-                        task.setPassState(1);
+                    if (state.resultState == 1) {
+                        task.setmSubmitFailedState(0);
+                        task.setmSubmitState(1);
+                        task.setmCheckState(2);
+                    } else if (state.resultState == 2) {
+                        task.setmCheckState(1);
                     } else {
-                        task.setPassState(0);
+                        task.setmCheckState(0);
                     }
-                    TaskDatabase.getInstance().save(task, false);
+                    PoiRoadTaskManager.getInstance().updateData(task, false);
                     refreshSelectableList();
                 }
 
@@ -1042,12 +1035,12 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
     }
 
     @Override
-    public void onTaskRefresh(String id, TaskState state) {
+    public void onProgressUpdate(String id, PoiRoadSubmitRequest state) {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onSubmitFinished(List<TaskState> states) {
+    public void onSubmitAllOver(List<PoiRoadSubmitRequest> states) {
         showResultDialog(states);
 
         Intent intent = new Intent();
@@ -1059,39 +1052,39 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
      * A result dialog is built only when none is open. States arriving while one is shown are not
      * displayed. The field is reset to null on confirm.
      */
-    private void showResultDialog(List<TaskState> states) {
+    private void showResultDialog(List<PoiRoadSubmitRequest> states) {
         if (resultDialog == null) {
-            ArrayList<ResultItem> results = new ArrayList<ResultItem>();
-            for (TaskState state : states) {
+            ArrayList<TaskSubmitResult> results = new ArrayList<TaskSubmitResult>();
+            for (PoiRoadSubmitRequest state : states) {
                 int type;
                 int result;
                 // resultType maps to the item's (type, result) pair as follows: 3 gives (0, 3), 1
                 // gives (2, 2), 2 gives (1, 2), and anything else gives (0, 2). The failure count
                 // is total minus successes, so 10 and 7 give 3.
-                if (state.resultType == 3) {
+                if (state.resultState == 3) {
                     type = 0;
                     result = 3;
-                } else if (state.resultType == 1) {
+                } else if (state.resultState == 1) {
                     type = 2;
                     result = 2;
-                } else if (state.resultType == 2) {
+                } else if (state.resultState == 2) {
                     type = 1;
                     result = 2;
                 } else {
                     type = 0;
                     result = 2;
                 }
-                results.add(new ResultItem(state.task.getRoadName(), result, state.successCount, (state.totalCount - state.successCount), type));
+                results.add(new TaskSubmitResult(state.taskInfo.getmRoadId(), result, state.successSize, (state.dataSize - state.successSize), type));
             }
 
             // results is index-aligned with states. The flag becomes true at the first
             // reward-related task whose item state is 0. If states is empty, the flag keeps its
             // previous value.
             for (int i = 0; i < states.size(); i++) {
-                TaskState state = states.get(i);
-                ResultItem result = results.get(i);
-                if (state.task.isRewardRelated()
-                        && result.state == 0) {
+                PoiRoadSubmitRequest state = states.get(i);
+                TaskSubmitResult result = results.get(i);
+                if (state.taskInfo.isEditTask()
+                        && result.failedNum == 0) {
                     showRewardNotice = true;
                     break;
                 } else {
@@ -1099,19 +1092,19 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 }
             }
 
-            resultDialog = new ResultDialog(context, context.getResources().getString(R.string.poi_road_rec_road),
+            resultDialog = new CPSubmitResultDialog(context, context.getResources().getString(R.string.poi_road_rec_road),
                     buildResultMessage(states),
                     results);
-            resultDialog.setListener(new ResultDialog.ResultDialogListener() {
+            resultDialog.setmButtonPressedListener(new CPSubmitResultDialog.OnDialogButtonPressedListener() {
 
                 @Override
-                public void onConfirm() {
+                public void onPressed() {
                     PoiRoadSubmitAllManager.getInstance().clearResults();
                     resultDialog.dismiss();
                     resultDialog = null;
 
                     if (showRewardNotice) {
-                        RewardNotice.show(getContext(), AppConfig.getInstance().rewardNoticeUrl);
+                        GTUserSettingProcessManager.startMessageRemindProcess(getContext(), GTClientConfigModel.globalConfigModel().sms_inform);
                     }
                 }
             });
@@ -1124,10 +1117,10 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
      * Only resultType 3 counts as success, and everything else counts as failure. Five states with
      * three of type 3 give 3 and 2.
      */
-    private Spanned buildResultMessage(List<TaskState> states) {
+    private Spanned buildResultMessage(List<PoiRoadSubmitRequest> states) {
         int finished = 0;
-        for (TaskState state : states) {
-            if (state.resultType == 3) {
+        for (PoiRoadSubmitRequest state : states) {
+            if (state.resultState == 3) {
                 finished++;
             }
         }
@@ -1159,7 +1152,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
         @SuppressLint("NewApi")
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final RoadTaskItem task = taskList.get(position);
+            final PoiRoadTaskInfo task = taskList.get(position);
             String expirePrice = context.getResources().getString(R.string.poi_road_rec_no_estimate);
 
             ViewHolder holder = null;
@@ -1193,38 +1186,38 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
 
             // builder is also used as the dialog title in the click handler below, which is why it
             // is final.
-            final StringBuilder builder = new StringBuilder(context.getResources().getString(R.string.poi_road_rec_road)).append(task.getRoadName());
+            final StringBuilder builder = new StringBuilder(context.getResources().getString(R.string.poi_road_rec_road)).append(task.getmRoadId());
             itemHolder.nameText.setText(builder);
-            if (task.getCheckPassState() == 1) {
+            if (task.getmCheckState() == 1) {
                 itemHolder.passIcon.setVisibility(View.VISIBLE);
                 itemHolder.passIcon.setEnabled(true);
             } else {
                 itemHolder.passIcon.setVisibility(View.GONE);
             }
 
-            if (task.editFlag == 1) {
+            if (task.mEditTask == 1) {
                 itemHolder.editFlagIcon.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.editFlagIcon.setVisibility(View.GONE);
             }
 
-            if (task.doorFlag == 1) {
+            if (task.mStreetGate == 1) {
                 itemHolder.doorFlagIcon.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.doorFlagIcon.setVisibility(View.GONE);
             }
 
             // 价格模式
-            if (task.getStatus() == 4
-                    || task.getStatus() == 5
-                    || task.getStatus() == 6) {
+            if (task.getmTaskState() == 4
+                    || task.getmTaskState() == 5
+                    || task.getmTaskState() == 6) {
                 itemHolder.priceLayout.setVisibility(View.GONE);
                 itemHolder.realPriceLayout.setVisibility(View.GONE);
             } else if (task.getPriceMode() == 1) {
                 itemHolder.priceLayout.setVisibility(View.GONE);
                 itemHolder.realPriceLayout.setVisibility(View.VISIBLE);
 
-                itemHolder.mileText.setText(task.getMileText());
+                itemHolder.mileText.setText(task.getmPassMiles());
                 float finishRate = task.getFinishRate();
                 itemHolder.finishRateText.setText("(完成度" + String.format("%.0f", (finishRate * 100)) + "%)");
 
@@ -1233,7 +1226,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                     // The real price is the price text times the finish rate. "12.5" with a rate
                     // of 0.8 shows "10.00元", and the rate line shows 80. An unparseable price
                     // leaves "--元".
-                    realPrice = String.format("%.2f", (Double.parseDouble(task.getPriceText()) * finishRate)) + "元";
+                    realPrice = String.format("%.2f", (Double.parseDouble(task.getmTotalPrice()) * finishRate)) + "元";
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -1242,28 +1235,28 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 itemHolder.priceLayout.setVisibility(View.VISIBLE);
                 itemHolder.realPriceLayout.setVisibility(View.GONE);
 
-                if (task.editFlag == 1) {
+                if (task.mEditTask == 1) {
                     itemHolder.pointCountText.setVisibility(View.GONE);
                 }
 
-                itemHolder.pointCountText.setText(task.getPointCount() + "个点");
-                if (task.getFinishFlag() == 0) {
+                itemHolder.pointCountText.setText(task.getmPassPoints() + "个点");
+                if (task.getmSubmitState() == 0) {
                     // When the estimate equals the no-estimate string, edited tasks show their
                     // price text and other tasks show that string. Otherwise edited tasks use the
                     // price text and others use the estimate. An empty value or the literal "null"
                     // is shown as "0.0".
-                    if (expirePrice.equals(task.getEstimatePrice())) {
-                        if (task.editFlag == 1) {
-                            itemHolder.priceText.setText(String.format(context.getResources().getString(R.string.poi_road_rec_estimate_price), task.getPriceText()));//预估价
+                    if (expirePrice.equals(task.getmPrices())) {
+                        if (task.mEditTask == 1) {
+                            itemHolder.priceText.setText(String.format(context.getResources().getString(R.string.poi_road_rec_estimate_price), task.getmTotalPrice()));//预估价
                         } else {
                             itemHolder.priceText.setText(expirePrice);
                         }
                     } else {
                         String text;
-                        if (task.editFlag == 1) {
-                            text = task.getPriceText();
+                        if (task.mEditTask == 1) {
+                            text = task.getmTotalPrice();
                         } else {
-                            text = task.getEstimatePrice();
+                            text = task.getmPrices();
                         }
 
                         if (TextUtils.isEmpty(text) || "null".equals(text)) {
@@ -1280,31 +1273,31 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 }
             }
 
-            if (task.getStatus() == 4 || task.getStatus() == 6) {
+            if (task.getmTaskState() == 4 || task.getmTaskState() == 6) {
                 itemHolder.expireText.setTextColor(context.getResources().getColor(R.color.red));
                 itemHolder.expireText.setText(context.getResources().getString(R.string.reward_record_task_invalid));
             } else {
-                if (task.getStatus() == 5
-                        || task.getExpireTimestamp() * (long)1000 < System.currentTimeMillis()) {
+                if (task.getmTaskState() == 5
+                        || task.getmExpiredCTime() * (long)1000 < System.currentTimeMillis()) {
                     itemHolder.expireText.setTextColor(context.getResources().getColor(R.color.red));
                     itemHolder.expireText.setText(context.getResources().getString(R.string.reward_record_area_expired));
                 } else {
                     itemHolder.expireText.setTextColor(context.getResources().getColor(R.color.plot_address));
-                    StringBuilder expireText = new StringBuilder("请于" + task.getExpireDateText() + "前完成");
+                    StringBuilder expireText = new StringBuilder("请于" + task.getmExpiredTime() + "前完成");
                     itemHolder.expireText.setText(expireText);
                 }
             }
 
             // submit text
-            if (task.getStatus() == 4 || task.getStatus() == 6) {
+            if (task.getmTaskState() == 4 || task.getmTaskState() == 6) {
                 itemHolder.failText.setText(R.string.reward_record_invalid_task);
             } else {
                 // Fail text is set only when the finish flag is non-zero and the reason is 1 or 2.
                 // Other reasons leave the earlier text as it is.
-                if (task.getFinishFlag() != 0 && task.getFailReason() != 0) {
-                    if (task.getFailReason() == 1) {
+                if (task.getmSubmitState() != 0 && task.getmSubmitFailedState() != 0) {
+                    if (task.getmSubmitFailedState() == 1) {
                         itemHolder.failText.setText(R.string.task_submit_fail_lostpic);
-                    } else if (task.getFailReason() == 2) {
+                    } else if (task.getmSubmitFailedState() == 2) {
                         itemHolder.failText.setText(R.string.task_submit_fail_unchecked);
                     }
                 }
@@ -1314,16 +1307,16 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
             if (mode == MODE_NORMAL) {
                 convertView.setBackgroundColor(context.getResources().getColor(R.color.white));
                 itemHolder.submitButton.setVisibility(View.VISIBLE);
-                if (task.selectable) {
+                if (task.isSelectable) {
                     itemHolder.submitButton.setEnabled(true);
                 } else {
                     itemHolder.submitButton.setEnabled(false);
                 }
             } else {
-                if (task.selectable) {
+                if (task.isSelectable) {
                     itemHolder.checkIcon.setVisibility(View.VISIBLE);
                     convertView.setBackgroundColor(context.getResources().getColor(R.color.white));
-                    if (task.selected) {
+                    if (task.isSelected) {
                         itemHolder.checkIcon.setImageResource(R.drawable.ic_img_checkbox_checked);
                     }else {
                         itemHolder.checkIcon.setImageResource(R.drawable.ic_img_checkbox_normal);
@@ -1338,14 +1331,14 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
             // Progress is reset first because recycled rows may still show another task's bar.
             // Only manager states 0, 1 and 2 draw one.
             itemHolder.progressLayout.setProgress(0, 0);
-            TaskState state = PoiRoadSubmitAllManager.getInstance().getTaskState(task.getTaskId());
+            PoiRoadSubmitRequest state = PoiRoadSubmitAllManager.getInstance().findRequest(task.getmTaskId());
             if (state != null) {
-                if (state.state == 1
-                        || state.state == 2
-                        || state.state == 0) {
-                    if (state.state == 1) {
+                if (state.submitState == 1
+                        || state.submitState == 2
+                        || state.submitState == 0) {
+                    if (state.submitState == 1) {
                         itemHolder.stateText.setText("提交中");
-                    } else if (state.state == 2) {
+                    } else if (state.submitState == 2) {
                         itemHolder.stateText.setText("暂停");
                     } else {
                         itemHolder.stateText.setText("等待");
@@ -1355,16 +1348,16 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                     itemHolder.failText.setText("");
                     // Below MAX_RETRY retries the progress counts successes plus failures. After
                     // that it uses doneCount.
-                    int itemCount = state.retryCount < TaskState.MAX_RETRY ? (state.successCount + state.failedCount) : state.doneCount;
+                    int itemCount = state.retryTimes < PoiRoadSubmitRequest.MAX_RETRY_TIMES ? (state.successSize + state.missedSize) : state.progress;
 
                     // The drawn progress never moves backwards. With displayProgress 5 and
                     // itemCount 3 it stays at 5. The value is written back into the manager's
-                    // shared TaskState, so it persists across rebinds.
-                    if (state.displayProgress < itemCount) {
-                        state.displayProgress = itemCount;
+                    // shared PoiRoadSubmitRequest, so it persists across rebinds.
+                    if (state.viewProgress < itemCount) {
+                        state.viewProgress = itemCount;
                     }
 
-                    itemHolder.progressLayout.setProgress(state.displayProgress, state.totalCount);
+                    itemHolder.progressLayout.setProgress(state.viewProgress, state.dataSize);
                     convertView.setBackgroundColor(0xfffffaf1);
                     itemHolder.progressLayout.setGrayColor(false);
                     if (mode != MODE_NORMAL) {
@@ -1380,9 +1373,9 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                 @Override
                 public void onClick(View v) {
                     if (mode != MODE_NORMAL) {
-                        if (task.selectable) {
-                            if (task.selected) {
-                                task.selected = false;
+                        if (task.isSelectable) {
+                            if (task.isSelected) {
+                                task.isSelected = false;
                                 itemHolder.checkIcon.setImageResource(R.drawable.task_checkbox_default);
                                 selectedList.remove(task);
                                 // After a removal, exactly one unselected selectable row means
@@ -1393,7 +1386,7 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                                     selectAllText.setText(R.string.select_all);
                                 }
                             } else {
-                                task.selected = true;
+                                task.isSelected = true;
                                 itemHolder.checkIcon.setImageResource(R.drawable.task_checkbox_selected);
                                 selectedList.add(task);
                                 if (selectableList.size() == selectedList.size()) {
@@ -1410,45 +1403,45 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                         // No manager state, or state 4, opens the working screen with the task id.
                         // States 0 and 1 offer cancel. State 2 offers resume or cancel. Any other
                         // state does nothing.
-                        if (task.getStatus() == 4
-                                || task.getStatus() == 6) {
+                        if (task.getmTaskState() == 4
+                                || task.getmTaskState() == 6) {
                             showToast(context.getResources().getString(R.string.poi_road_rec_task_reget));
                             return;
                         }
 
-                        final TaskState state1 = PoiRoadSubmitAllManager.getInstance().getTaskState(task.getTaskId());
-                        if (state1 == null || state1.state == 4) {
+                        final PoiRoadSubmitRequest state1 = PoiRoadSubmitAllManager.getInstance().findRequest(task.getmTaskId());
+                        if (state1 == null || state1.submitState == 4) {
                             // The static switcher can be null, and in that case the tap is
                             // ignored.
-                            if (PlugBaseFragment.fragmentSwitcher == null) {
+                            if (PlugBaseFragment.mCurrShowFragment == null) {
                                 return;
                             }
                             Bundle bundle = new Bundle();
-                            bundle.putString("PoiRoadTaskDataInfo", task.getTaskId());
+                            bundle.putString("PoiRoadTaskDataInfo", task.getmTaskId());
                             CPPOIRoadWorkingFragment mPOIRoadWorkingLayout = new CPPOIRoadWorkingFragment();
                             mPOIRoadWorkingLayout.setArguments(bundle);
-                            PlugBaseFragment.fragmentSwitcher.switchFragment(mPOIRoadWorkingLayout, 1001);
-                        } else if (state1.state == 0
-                                || state1.state == 1) {
+                            PlugBaseFragment.mCurrShowFragment.startFragmentForResult(mPOIRoadWorkingLayout, 1001);
+                        } else if (state1.submitState == 0
+                                || state1.submitState == 1) {
                             // The cast requires the fragment's context to be an Activity.
-                            final ActionDialog actionDialog = new ActionDialog((Activity)context);
-                            actionDialog.setSingleButton(builder.toString(), "取消提交", 0, new ActionDialog.OnSingleButtonListener() {
+                            final TaskSubmitOperDialog actionDialog = new TaskSubmitOperDialog((Activity)context);
+                            actionDialog.showOneTaskDialog(builder.toString(), "取消提交", 0, new TaskSubmitOperDialog.OnOneButtonSubmitDialogListener() {
 
                                 @Override
-                                public void onButtonClick() {
+                                public void onPressed() {
                                     StatTracker.onEvent(context, "TJ30_ROADTASK_TASK_BACKGROUNDSUBMIT_BREAKOFF");
-                                    PoiRoadSubmitAllManager.getInstance().cancel(task.getTaskId());
+                                    PoiRoadSubmitAllManager.getInstance().cancel(task.getmTaskId());
                                     refreshSelectableList();
                                     adapter.notifyDataSetChanged();
                                     actionDialog.dismiss();
                                 }
                             }).show();
-                        } else if (state1.state == 2) {
-                            final ActionDialog actionDialog = new ActionDialog((Activity)context);
-                            actionDialog.setTwoButtons(builder.toString(), "继续提交", "取消提交", new ActionDialog.OnTwoButtonListener() {
+                        } else if (state1.submitState == 2) {
+                            final TaskSubmitOperDialog actionDialog = new TaskSubmitOperDialog((Activity)context);
+                            actionDialog.showTwoTaskDialog(builder.toString(), "继续提交", "取消提交", new TaskSubmitOperDialog.OnTwoButtonSubmitDialogListener() {
 
                                 @Override
-                                public void onFirstClick() {
+                                public void onTopPressed() {
                                     StatTracker.onEventWithValue(context, "TJ30_ROADTASK_TASK_BACKGROUNDSUBMIT_PAUSE_CLICK", "1");
 
                                     // Resuming passes true, the same value startSubmit uses after
@@ -1459,9 +1452,9 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                                 }
 
                                 @Override
-                                public void onSecondClick() {
+                                public void onBottomPressed() {
                                     StatTracker.onEventWithValue(context, "TJ30_ROADTASK_TASK_BACKGROUNDSUBMIT_PAUSE_CLICK", "2");
-                                    PoiRoadSubmitAllManager.getInstance().cancel(task.getTaskId());
+                                    PoiRoadSubmitAllManager.getInstance().cancel(task.getmTaskId());
                                     refreshSelectableList();
                                     adapter.notifyDataSetChanged();
                                     actionDialog.dismiss();
@@ -1481,11 +1474,11 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
                     // handler. The select-all control changes here only when the list has a single
                     // row.
                     if (mode == MODE_NORMAL) {
-                        task.selected = true;
+                        task.isSelected = true;
                         selectedList.clear();
                         selectedList.add(task);
 
-                        ListenerRegistry.getInstance().notifyListeners(4, 0);
+                        DataNumObserver.getInstance().notifyObserver(4, 0);
                         if (taskList.size() == selectedList.size()) {
                             selectAllIcon.setImageResource(R.drawable.quanxuan_clicked);
                             selectAllText.setText(R.string.cancle_select_all);
@@ -1512,14 +1505,14 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
         case 1:
         case 4:
         {
-            TaskModel taskModel = (TaskModel) RequestDataEngine.getInstance().findByInfo(8097);
-            TaskModel.Request taskRequest = new TaskModel.Request(8097,
+            PoiRoadRecUnbindingModelManager taskModel = (PoiRoadRecUnbindingModelManager) RequestDataEngine.getInstance().findByInfo(8097);
+            PoiRoadRecUnbindingModelManager.PoiRoadUnbindingReqInfoTask taskRequest = new PoiRoadRecUnbindingModelManager.PoiRoadUnbindingReqInfoTask(8097,
                     loadFlag,
                     20,
                     -1L,
                     handler,
                     getId());
-            taskRequest.taskId = taskModel.params.getTaskId();
+            taskRequest.mTaskId = taskModel.mInput.getmTaskId();
             RequestDataEngine.getInstance().RequestData(taskRequest);
             break;
         }
@@ -1534,8 +1527,8 @@ implements SubmitController.Callback, SubmitStatusListener, XListView.XListViewL
         String value = "";
         if (taskList.size() > 0) {
             JSONArray arr = new JSONArray();
-            for (RoadTaskItem task : taskList) {
-                String taskId = task.getTaskId();
+            for (PoiRoadTaskInfo task : taskList) {
+                String taskId = task.getmTaskId();
                 if (taskId != null) {
                     arr.put(taskId);
                 }
