@@ -49,4 +49,11 @@ public class ApiConstants {
      * the tree gives its address: filled in by its name, on the area host of Urls.initUrl.
      */
     public static final String TASK_SPOTS = "https://gxd-daolu.amap.com/gxd_get_task_spots";
+
+    /**
+     * The road tasks of a map region (its top-left and bottom-right corners and the zoom), sent back
+     * as road lines, single tasks or clusters; asked for by the old main map (RoadModel, type 8092).
+     * Nothing in the tree gives its address: filled in by its name, on the road host of Urls.initUrl.
+     */
+    public static final String MAP_ROAD_TASKS = "https://gxd-daolu.amap.com/daolu/map_road_tasks";
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 import com.autonavi.gxdtaojin.toolbox.utils.CategoryUtils;
@@ -66,5 +67,38 @@ public class CategoryManager {
     /** The category's index; 0 (all) for a category not offered. */
     public int getCategoryIndex(int categoryId) {
         return categoryId >= 0 && categoryId < NAMES.length ? categoryId : 0;
+    }
+
+    /**
+     * The background of a category's button on a map screen, by the category's type 0 to 11; other
+     * types get the first one.
+     */
+    public int getIconRes(DataCategoryInfo category) {
+        switch (category == null ? 0 : category.type) {
+            case 1:
+                return R.drawable.cate_task_door_bg_selector;
+            case 2:
+                return R.drawable.cate_task_phone_bg_selector;
+            case 3:
+                return R.drawable.cate_task_address_bg_selector;
+            case 4:
+                return R.drawable.cate_task_watery_selector;
+            case 5:
+                return R.drawable.cate_task_navi_selector;
+            case 6:
+                return R.drawable.cate_task_oil_selector;
+            case 7:
+                return R.drawable.cate_task_bank_selector;
+            case 8:
+                return R.drawable.cate_task_charge_selector;
+            case 9:
+                return R.drawable.cate_task_residence_selector;
+            case 10:
+                return R.drawable.cate_task_park_selector;
+            case 11:
+                return R.drawable.cate_task_xuanshang_selector;
+            default:
+                return R.drawable.cate_task_bg_selector;
+        }
     }
 }

@@ -39,6 +39,12 @@ public class DistributeDataInfo {
         return dialog != null && dialog.isShowing();
     }
 
+    public void dismiss() {
+        if (isOpen()) {
+            dialog.dismiss();
+        }
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
     }

@@ -5,14 +5,16 @@ import android.view.View;
 
 import com.autonavi.gxdtaojin.CPGoldListActivity;
 import com.autonavi.gxdtaojin.CPMapFragment;
+import com.autonavi.gxdtaojin.function.map.CPMainMapFragment;
 
 /**
  * The notice bar of the gold list (a tap closes it and turns the notice off) and of the home map (a
- * tap closes it).
+ * tap closes it), and of the old main map (a tap closes it).
  */
 public class MarqueeClickListener implements View.OnClickListener {
     private final CPGoldListActivity activity;
     private final CPMapFragment fragment;
+    private CPMainMapFragment mainMapFragment;
 
     public MarqueeClickListener(CPGoldListActivity activity) {
         this.activity = activity;
@@ -24,8 +26,18 @@ public class MarqueeClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
+    public MarqueeClickListener(CPMainMapFragment fragment) {
+        this.activity = null;
+        this.fragment = null;
+        this.mainMapFragment = fragment;
+    }
+
     @Override
     public void onClick(View v) {
+        if (mainMapFragment != null) {
+            CPMainMapFragment.getMarqueeLayout(mainMapFragment).setVisibility(View.GONE);
+            return;
+        }
         if (fragment != null) {
             CPMapFragment.getMarqueeLayout(fragment).setVisibility(View.GONE);
             return;

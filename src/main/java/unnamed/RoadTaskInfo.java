@@ -8,6 +8,9 @@ public class RoadTaskInfo {
     public int mile;
     public boolean isRewardTask;
     public boolean isCheckValid;
+    /** Where the task's marker sits on a map. */
+    public double latitude;
+    public double longitude;
     /**
      * basePrice starts equal to price. Use the other constructor when the two should differ.
      */
@@ -34,5 +37,8 @@ public class RoadTaskInfo {
         this.isCheckValid = isCheckValid;
     }
 
+    public String getId() {
+        return roadTaskID;
+    }
 
 }

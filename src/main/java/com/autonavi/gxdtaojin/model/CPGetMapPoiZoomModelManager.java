@@ -262,8 +262,22 @@ public class CPGetMapPoiZoomModelManager extends ModelManagerBase {
 		return super.ParserData(reqTask, isFromCache);
 	}
 
+	/** The search sent last, until its answer is in. */
+	private ReqInfoTaskBase pendingTask;
+
+	public boolean hasPending() {
+		return pendingTask != null;
+	}
+
+	/** Sends the search whose answer is not in yet again, also when it was cancelled. */
+	public void resend() {
+		pendingTask.resetCancel();
+		com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine.getInstance().RequestData(pendingTask);
+	}
+
 	@Override
 	public void ParserSuccess(ReqInfoTaskBase reqTask) {
+		pendingTask = null;
 		KXLog.d(logTag, "CPGetMapPoiModelManager ParserSuccess()...");
 		if (reqTask == null || reqTask.getHandle() == null) {
 			return;
@@ -481,6 +495,7 @@ public class CPGetMapPoiZoomModelManager extends ModelManagerBase {
 	@Override
 	public ReqInfoTaskBase requestData(ReqInfoTaskBase reqTask) {
 		super.requestData(reqTask);
+		pendingTask = reqTask;
 
 		if (reqTask.getReqType() != 4) { // 正常流程
 			KXLog.w(logTag, "make protocol");

@@ -40,7 +40,7 @@ import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.base.view.AutoSwitchTextView;
 import com.autonavi.gxdtaojin.function.CPPageH5ShowActivity;
-import com.autonavi.gxdtaojin.function.map.indoor.CPIndoorDistributionFragment;
+import com.autonavi.gxdtaojin.function.main.tasks.CPIndoorDistributionFragment;
 import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadDetailFragment;
 import com.autonavi.gxdtaojin.function.search.CPSearchFragment;
 import com.autonavi.gxdtaojin.function.tab.IMaterialModel;
@@ -69,45 +69,47 @@ import unnamed.ExitDialogListener;
 import unnamed.ModelListener;
 import unnamed.MapController;
 import unnamed.RoadTaskManager;
-import unnamed.MaterialModelProvider;
-import unnamed.RoadTaskAdapter;
-import unnamed.PoiModel;
-import unnamed.TaskClaimModel;
-import unnamed.MaterialListModel;
-import unnamed.ModelRequest;
+import unnamed.MaterialProvider;
+import unnamed.CategoryListDialog;
+import com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager;
+import com.autonavi.gxdtaojin.model.CPMyTaskGetTaskModelManager;
+import unnamed.NearbyPoiResult;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.RoadModel;
 import unnamed.AreaPointManager;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationManager;
 import unnamed.ListenerHub;
 import unnamed.MarkerIconCache;
-import unnamed.DialogManager;
-import unnamed.PrefsHelper;
-import unnamed.CategoryRegistry;
-import unnamed.UpgradeChecker;
+import unnamed.GuideManager;
+import unnamed.SharedPrefs;
+import unnamed.CategoryManager;
+import unnamed.LocationHelper;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 import unnamed.CameraFlags;
 import unnamed.LogUtils;
 import unnamed.SharedPrefUtils;
 import unnamed.UserSession;
-import unnamed.AnimatorSetCompat;
-import unnamed.ObjectAnimatorCompat;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import unnamed.StatTracker;
-import unnamed.ModuleRegistry;
-import unnamed.GtagModule;
-import unnamed.StartupPrompt;
-import unnamed.TaskNotifier;
-import unnamed.H5Urls;
-import unnamed.AppInitializer;
-import unnamed.AppConfig;
-import unnamed.GuideFlags;
+import unnamed.LogModules;
+import unnamed.Logger;
+import unnamed.TipDialog;
+import unnamed.OperationTracker;
+import com.autonavi.gxdtaojin.application.Urls;
+import unnamed.ConfigLoader;
+import unnamed.GoldConstants;
+import unnamed.OperationConfig;
 import unnamed.EventDispatcher;
-import unnamed.MapDataController;
-import unnamed.AlertDialogHelper;
+import unnamed.DistributeDataInfo;
+import unnamed.CPDialog;
+import unnamed.CustomDialog;
+import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import unnamed.AreaPointInfo;
-import unnamed.CategoryType;
-import unnamed.PoiInfo;
-import unnamed.AreaClusterInfo;
+import com.autonavi.gxdtaojin.data.DataCategoryInfo;
+import com.autonavi.gxdtaojin.data.GoldInfo2;
+import com.autonavi.gxdtaojin.data.PoiPreviewInfo;
 import unnamed.RoadTaskInfo;
 import unnamed.ArgumentKeys;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
@@ -131,7 +133,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                     // resets the flag.
                     if (!recordOpened){
                         CPGoldRecordFragment.enterType = 1;
-                        openFragment(new CPGoldRecordFragment());
+                        startFragment(new CPGoldRecordFragment());
                         recordOpened = true;
                         StatTracker.onEvent(getContext(CPMainMapFragment.this), "TJ20_MINING_RECORDS");
                     }
@@ -151,7 +153,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                     break;
                 case R.id.ivIndoor: {
                     CPIndoorDistributionFragment fragment = new CPIndoorDistributionFragment();
-                    openFragment(fragment);
+                    startFragment(fragment);
                     StatTracker.onEvent(getContext(CPMainMapFragment.this), "TJ30_MINING_INDOOR_CLICK");
                     break;
                 }
@@ -166,7 +168,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                     bundle.putDouble("my_location_lng", longitude);
                     CPSearchFragment fragment = new CPSearchFragment();
                     fragment.setArguments(bundle);
-                    openFragment((PlugBaseFragment) fragment);
+                    startFragment((PlugBaseFragment) fragment);
 
                     StatTracker.onEvent(getContext(CPMainMapFragment.this), "TJ20_SEARCH_CLICK");
                     break;
@@ -179,13 +181,13 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                     // Marks the material banner as seen for this user. updateMaterialBanner checks
                     // the same key, so the banner will not appear again for them.
                     SharedPrefUtils.mark(getActivity(), "autonavi_config_material_show_key_by_id", UserSession.getInstance().getUserId());
-                    CPPageH5ShowActivity.start(getContext(CPMainMapFragment.this), H5Urls.DOINGS_AREA_URL , getResources().getString(R.string.doings_area));
+                    CPPageH5ShowActivity.startWithTitle(getContext(CPMainMapFragment.this), Urls.URL_MY_PAGE_ACTIVE , getResources().getString(R.string.doings_area));
                     break;
                 }
                 case R.id.rlRefresh:
                     setScaleVisible(false);
                     prefs.putBoolean(OperationPrefKeys.ALREADY_SHOW_OPERATION_KEY, false);
-                    showToastWithDuration(getResources().getString(R.string.mainactivity_close_operation), 1500);
+                    showToastWithTime(getResources().getString(R.string.mainactivity_close_operation), 1500);
                     break;
                 case R.id.imgBtnZoomin:
                     if (getAMap(CPMainMapFragment.this) != null) {
@@ -239,17 +241,17 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
 
     private static final float DEFAULT_ZOOM = 16f;
 
-    private PrefsHelper prefs;
+    private SharedPrefs prefs;
     /**
      * Both stay 0 until the first fix. Several methods treat 0 as "no location".
      */
     private double latitude, longitude;
     private AMapLocation lastLocation = null;
-    private ArrayList<PoiInfo> poiList = null;
-    private MapDataController categoryPopup = null;
+    private ArrayList<GoldInfo2> poiList = null;
+    private DistributeDataInfo categoryPopup = null;
     private LatLng lastTarget;
     private float lastZoom;
-    private UpgradeChecker upgradeChecker = null;
+    private LocationHelper upgradeChecker = null;
     private ImageView indoorButton;
     private ImageView eventEntryButton;
     private ImageView recordButton;
@@ -267,13 +269,13 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     private AMap aMap;
     private CameraPosition savedCameraPosition;
 
-    private RoadTaskAdapter roadTaskAdapter = null;
+    private CategoryListDialog roadTaskAdapter = null;
 
     private AutoSwitchTextView marqueeView;
     private LinearLayout marqueeLayout;
 
 
-    List<AreaClusterInfo> clusterList = null;
+    List<PoiPreviewInfo> clusterList = null;
 
     private boolean firstLocation = true;
 
@@ -282,9 +284,9 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
      * These models are looked up by the same codes used for their request tasks and in the
      * onModelUpdated dispatch.
      */
-    private PoiModel zoomModel = (PoiModel) ModelManager.getInstance().getModel(8109);
-    private RoadModel roadModel = (RoadModel) ModelManager.getInstance().getModel(8092);
-    private PoiModel.PoiRequestTask poiRequestTask;
+    private CPGetMapPoiZoomModelManager zoomModel = (CPGetMapPoiZoomModelManager) RequestDataEngine.getInstance().findByInfo(8109);
+    private RoadModel roadModel = (RoadModel) RequestDataEngine.getInstance().findByInfo(8092);
+    private CPGetMapPoiZoomModelManager.StreetInfoReqTask poiRequestTask;
     private RoadModel.RoadRequestTask roadRequestTask;
 
     private TextView taskNumView;
@@ -314,7 +316,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         return obj.marqueeLayout;
     }
 
-    public static void setCategoryBackground(CPMainMapFragment obj, CategoryType category) {
+    public static void setCategoryBackground(CPMainMapFragment obj, DataCategoryInfo category) {
         obj.setCategoryBackground(category);
     }
 
@@ -330,7 +332,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         return obj.context;
     }
 
-    public static RoadTaskAdapter getAdapter(CPMainMapFragment obj) {
+    public static CategoryListDialog getAdapter(CPMainMapFragment obj) {
         return obj.roadTaskAdapter;
     }
 
@@ -357,7 +359,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         return obj.mapController;
     }
 
-    public static MapDataController getTipLayoutHolder(CPMainMapFragment obj) {
+    public static DistributeDataInfo getTipLayoutHolder(CPMainMapFragment obj) {
         // Returns the category popup.
         return obj.categoryPopup;
 
@@ -375,7 +377,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     /**
      * Returns the current POI request task.
      */
-    public static PoiModel.PoiRequestTask getZoomModel(CPMainMapFragment obj) {
+    public static CPGetMapPoiZoomModelManager.StreetInfoReqTask getZoomModel(CPMainMapFragment obj) {
         return obj.poiRequestTask;
     }
 
@@ -418,8 +420,8 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     boolean initialized = false;
     public boolean locationReady = false;
     public boolean mapReady = false;
-    public AlertDialogHelper abandonDialog = null;
-    public AlertDialogHelper exitDialog = null;
+    public CPDialog abandonDialog = null;
+    public CPDialog exitDialog = null;
 
     /**
      * Message 1001 is posted from onCameraChangeFinish and removed in onCameraChangeStart.
@@ -435,11 +437,11 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         initialized = false;
         destroyed = false;
 
-        AppInitializer.init();
+        ConfigLoader.load();
         context = getActivity();
         this.inflater = inflater;
 
-        prefs = new PrefsHelper(context);
+        prefs = new SharedPrefs(context);
 
         // The MapView is shared through SingleMapFragment. clear() removes overlays left on it
         // before this view draws its own.
@@ -447,7 +449,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         aMap = mapView.getMap();
         aMap.clear();
 
-        upgradeChecker = new UpgradeChecker(getActivity());
+        upgradeChecker = new LocationHelper(getActivity());
 
         iconSizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 20,
                 context.getResources().getDisplayMetrics());
@@ -464,17 +466,17 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
 
         if (NetworkUtils.isConnect(getActivity())) {
             if (CPApplication.bIsFirst) {
-                upgradeChecker.check();
+                upgradeChecker.startLocation();
             }
         }
 
-        if (StartupPrompt.shouldShow(context)) {
-            AlertDialogHelper.enqueue(new StartupPrompt(context));
+        if (TipDialog.shouldShow(context)) {
+            CustomDialog.showDialog(new TipDialog(context));
         }
 
-        GtagModule coreUserGtag = ModuleRegistry.getInstance().getModule("gtag_module_coreuser");
+        Logger coreUserGtag = LogModules.getInstance().getLogger("gtag_module_coreuser");
         if (coreUserGtag != null) {
-            coreUserGtag.log("main map for core user: deviced_id = "
+            coreUserGtag.debug("main map for core user: deviced_id = "
                     + DeviceInfoUtils.getDeviceIdMd5() + "; imei = " + DeviceInfoUtils.getDeviceId());
         }
 
@@ -542,7 +544,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     public void checkFirstStartMain() {
         // 首次进入主页面
         if (CPApplication.bIsFirstStartMain) {
-            TaskNotifier.getInstance().onFirstStart(getRequestTag(), uiHandler);
+            OperationTracker.getInstance().startAnimation(getRequestTag(), uiHandler);
             CPApplication.bIsFirstStartMain = false;
         }
     }
@@ -557,7 +559,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     }
 
     public void showMineDialog() {
-        DialogManager.getInstance().show(getActivity(),
+        GuideManager.getInstance().show(getActivity(),
                 new MineDialogCallback(this));
     }
 
@@ -566,7 +568,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         int decreaseOrUpgrade = 0;// 可能降级或升级,弹不同的提示框
         // level 不变不弹框
 
-        PrefsHelper prefs = new PrefsHelper(getActivity());
+        SharedPrefs prefs = new SharedPrefs(getActivity());
         int levelRawInt = prefs.getInt(
                 UserSession.getInstance().getUserId() + "_gxd_upgrade_core_user", -1);
         // -1 means no level has been stored for this user yet, so the first call only records the
@@ -601,7 +603,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
             }
 
             if (!TextUtils.isEmpty(alertText)) {
-                AlertDialogHelper dialogHelper = new AlertDialogHelper(
+                CPDialog dialogHelper = new CPDialog(
                         getActivity());
                 // Upgrades (1 and 2) get a second button for details. Downgrades and revocations
                 // get a single OK button.
@@ -610,13 +612,13 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                             R.string.reward_ok);
                     String detail = getResources().getString(
                             R.string.check_detail);
-                    dialogHelper.setTwoButtons(null, alertText, ok, detail,
+                    dialogHelper.showTwoButtonDialog(null, alertText, ok, detail,
                             new CoreUserDetailListener(this,
-                                    dialogHelper)).showDialog();
+                                    dialogHelper)).show();
                 } else {
                     String ok = getActivity().getString(R.string.reward_ok);
-                    dialogHelper.setSingleButton(null, alertText, ok,
-                            new CoreUserOkListener(this, dialogHelper)).showDialog();
+                    dialogHelper.setContent(null, alertText, ok,
+                            new CoreUserOkListener(this, dialogHelper)).display();
                 }
             }
             // The level is written in both branches, so each change produces at most one dialog.
@@ -629,7 +631,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     }
 
     @Override
-    public boolean onModelUpdated(int type, Object obj) {
+    public boolean onRequestSuccess(int type, Object obj) {
         // Responses that arrive after onDestroyView are ignored and reported as not handled.
         if (destroyed) {
             return false;
@@ -637,7 +639,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
 
         // Every update is expected to be a ModelRequest.Response. The model code in it selects the
         // branch and matches the codes given to the request tasks.
-        int modelManagerType = ((ModelRequest.Response) obj)
+        int modelManagerType = ((ModelManagerBase.ReqInfoTaskBase) obj)
                 .getModelManagerType();
         if (modelManagerType == 8109) {
             LogUtils.debug(logTag, "update success zoom model");
@@ -657,12 +659,12 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
 
                 // The model is at either POI level or cluster level. Any other level counts as no
                 // data.
-                if (zoomModel.isPoiLevel()) {
-                    poiList = zoomModel.getPoiList();
+                if (zoomModel.isPointResult()) {
+                    poiList = zoomModel.getPOIListData();
                     mapController.showPoiMarkers(poiList, true);
                     noPoiData = poiList.size() == 0;
-                } else if (zoomModel.isClusterLevel()) {
-                    clusterList = zoomModel.getClusterList();
+                } else if (zoomModel.isClusterResult()) {
+                    clusterList = zoomModel.getClusterPOIListData();
                     mapController.showClusterMarkers(inflater, clusterList);
                     noPoiData = clusterList.size() == 0;
                 } else {
@@ -690,7 +692,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                 showExitDialog();
             }
         } else if (modelManagerType == 8036) {
-            MaterialListModel model = (MaterialListModel) ModelManager.getInstance().getModel(8036);
+            NearbyPoiResult model = (NearbyPoiResult) RequestDataEngine.getInstance().findByInfo(8036);
             ArrayList materialInfos = model.list;
 
             // An empty material list is handled without enqueuing a dialog.
@@ -699,15 +701,15 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
             }
 
             // The adapter gets a copy of the list. The listener and the notifier get the original.
-            roadTaskAdapter = new RoadTaskAdapter(context, new ArrayList<>(materialInfos),1);
+            roadTaskAdapter = new CategoryListDialog(context, new ArrayList<>(materialInfos));
             roadTaskAdapter.setListener(new RoadAdapterListener(this, materialInfos));
 
-            AlertDialogHelper.enqueue(roadTaskAdapter);
-            TaskNotifier.getInstance().notifyMaterials(getRequestTag(), uiHandler, materialInfos);
+            CustomDialog.showDialog(roadTaskAdapter);
+            OperationTracker.getInstance().showPois(getRequestTag(), uiHandler, materialInfos);
 
         } else if (modelManagerType == 8038){
-            TaskClaimModel taskClaimModel = (TaskClaimModel) ModelManager.getInstance().getModel(8038);
-            if (taskClaimModel.success){
+            CPMyTaskGetTaskModelManager taskClaimModel = (CPMyTaskGetTaskModelManager) RequestDataEngine.getInstance().findByInfo(8038);
+            if (taskClaimModel.isResponceSuccess){
                 showToast("任务领取成功");
             }else {
                 showToast("任务领取失败");
@@ -808,7 +810,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
 
     public void showCategoryFilter() {
         // Returns early if the popup is already showing, so popups do not stack.
-        if (categoryPopup != null && categoryPopup.isShowing()) {
+        if (categoryPopup != null && categoryPopup.isOpen()) {
             return;
         }
         categoryPanelOpen = true;
@@ -818,22 +820,22 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         boolean isShowked = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
                 "tip_nearby_expensive_golds", true);
 
-        categoryPopup = new MapDataController(context, isShowked);
+        categoryPopup = new DistributeDataInfo(context, isShowked);
 
-        categoryPopup.show(getActivity(), categoryView, categoryLayout);
+        categoryPopup.showAt(getActivity(), categoryView, categoryLayout);
 
         categoryPopup.setListener(new CategoryPopupListener(this));
 
-        List<CategoryType> categories = CategoryRegistry.getInstance().getCategories();
+        List<DataCategoryInfo> categories = CategoryManager.getInstance().getCategoryList();
 
         categoryPopup.setCategories(categories);
 
         categoryLayout.setVisibility(View.INVISIBLE);
     }
 
-    private void setCategoryBackground(CategoryType category) {
+    private void setCategoryBackground(DataCategoryInfo category) {
 
-        int drawable = CategoryRegistry.getInstance().getIconRes(category);
+        int drawable = CategoryManager.getInstance().getIconRes(category);
         categoryView.setBackgroundResource(drawable);
     }
 
@@ -855,15 +857,15 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
             }
         }
         setCategoryBackground(ConfigDataManager.mDataCategoryInfo);
-        if(zoomModel!=null&&zoomModel.needsRefresh())
-            zoomModel.refresh();
+        if(zoomModel!=null&&zoomModel.hasPending())
+            zoomModel.resend();
         // The camera saved in onDestroyView is restored once and then discarded.
         if (savedCameraPosition != null) {
             mapController.getMap().moveCamera(CameraUpdateFactory.newCameraPosition(savedCameraPosition));
             savedCameraPosition = null;
         }
 
-        if(GuideFlags.needShowDialog){
+        if(OperationConfig.enabled){
             showMineDialog();
         }
 
@@ -910,7 +912,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                 mapController.showRoadLines();
         }
         mapController.clearClusterMarkers();
-        mapController.showClusterMarkers(inflater,zoomModel.getClusterList());
+        mapController.showClusterMarkers(inflater,zoomModel.getClusterPOIListData());
 
         updateHomeTabVisibility();
         updateTopicNotice();
@@ -975,7 +977,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         if(roadRequestTask!=null)
             roadRequestTask.cancel();
         mapController.destroy();
-        if (categoryPopup != null && categoryPopup.isShowing()) {
+        if (categoryPopup != null && categoryPopup.isOpen()) {
             categoryPopup.dismiss();
         }
 
@@ -990,15 +992,15 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
 
         EventDispatcher.getInstance().unregister(this);
         if (upgradeChecker != null) {
-            upgradeChecker.release();
+            upgradeChecker.destroy();
             upgradeChecker = null;
         }
 
-        DialogManager.getInstance().release();
+        GuideManager.getInstance().hide();
     }
 
     public void requestAllData(final boolean closeList, final boolean closePointTask) {
-        showLoadingWithCallback(
+        showLoading(
                 context.getResources().getString(R.string.poi_loading_goldmine),
                 new PoiLoadingCallback(this,closeList,closePointTask));
     }
@@ -1025,28 +1027,28 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                 poiRequestTask.cancel();
             }
 
-            poiRequestTask = new PoiModel.PoiRequestTask(8109, 1, 20L,
+            poiRequestTask = new CPGetMapPoiZoomModelManager.StreetInfoReqTask(8109, 1, 20L,
                     -1, uiHandler, getRequestTag());
 
-            int categoryType = CategoryRegistry.getInstance().getIndexOf(ConfigDataManager.mDataCategoryInfo.getCategoryId());
+            int categoryType = CategoryManager.getInstance().getCategoryIndex(ConfigDataManager.mDataCategoryInfo.category);
             LogUtils.debug(logTag, "category Index:" + categoryType);
             CameraPosition cp = aMap.getCameraPosition();
             // Without a camera target, the new task is stored but never sent.
             if (cp != null && cp.target != null) {
 
-                zoomModel.params.setSearchParams(
+                zoomModel.mInput.put(
                         String.valueOf(cp.target.longitude),
                         String.valueOf(cp.target.latitude),
-                        Integer.parseInt(AppConfig.SearchConfig.Search_New_By_Category.code), 1,
+                        Integer.parseInt(GoldConstants.SearchType.Search_New_By_Category.code), 1,
                         ConfigDataManager.suggest_num, ConfigDataManager.suggest_radius,
-                        Integer.parseInt(AppConfig.PoiStatusIds.POI_No_Verified.id), categoryType, false,
+                        Integer.parseInt(GoldConstants.VerifyState.POI_No_Verified.code), categoryType, false,
                         ConfigDataManager.mInsideUserStatus ? "1" : "0", lastZoom);
                 VisibleRegion visibleRegion = aMap.getProjection().getVisibleRegion();
                 // The POI bounds take latitude before longitude. The road region at 961 takes
                 // longitude first. Keep each order matched to its own params call.
-                zoomModel.params.setBounds(visibleRegion.farLeft.latitude, visibleRegion.farLeft.longitude,
+                zoomModel.mInput.putGoldParams(visibleRegion.farLeft.latitude, visibleRegion.farLeft.longitude,
                         visibleRegion.nearRight.latitude, visibleRegion.nearRight.longitude, lastZoom, 30);
-                ModelManager.getInstance().request(poiRequestTask);
+                RequestDataEngine.getInstance().RequestData(poiRequestTask);
                 // The reported value is the category index, except that index 12 is reported as
                 // 11. For example, 12 becomes "11" and 5 stays "5".
                 StatTracker.onEventValue(context, "TJ20_MINING_MAP_SHOW", String.valueOf(categoryType == 12 ? categoryType -1 : categoryType));
@@ -1078,7 +1080,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
             VisibleRegion region = aMap.getProjection().getVisibleRegion();
             roadModel.params.setRegion(region.farLeft.longitude, region.farLeft.latitude,
                     region.nearRight.longitude, region.nearRight.latitude,lastZoom);
-            ModelManager.getInstance().request(roadRequestTask);
+            RequestDataEngine.getInstance().RequestData(roadRequestTask);
             StatTracker.onEventValue(context, "TJ20_MINING_MAP_SHOW","13");
         }
 
@@ -1116,12 +1118,12 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         // shown. If clearMap is true, the prompt is not due and no DialogManager dialog is
         // showing, the first-start check runs. Whenever the prompt is due, nothing further happens
         // here.
-        if (clearMap || !StartupPrompt.shouldShow(context)) {
-            if (!clearMap && !StartupPrompt.shouldShow(context)) {
+        if (clearMap || !TipDialog.shouldShow(context)) {
+            if (!clearMap && !TipDialog.shouldShow(context)) {
                 showMineDialog();
             } else {
-                if (!StartupPrompt.shouldShow(context)
-                        && !DialogManager.getInstance().isShowing()) {
+                if (!TipDialog.shouldShow(context)
+                        && !GuideManager.getInstance().isShowing()) {
                     checkFirstStartMain();
                 }
             }
@@ -1136,23 +1138,23 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         if(preTime==0||!TimeUtil.isSameDay(nowTime,preTime)){
             prefs.putLong("show_abandon_time",nowTime);
             if (abandonDialog != null && !abandonDialog.isShowing()) {
-                abandonDialog.showDialog();
+                abandonDialog.display();
                 return;
             }
             String strMsg = UserSession.getInstance().getStateMessage();
             if (TextUtils.isEmpty(strMsg)) {
                 strMsg = getResources().getString(R.string.abandon_user_text_tip);
             }
-            abandonDialog = new AlertDialogHelper(getActivity());
-            abandonDialog.setSingleButton(null, strMsg,
+            abandonDialog = new CPDialog(getActivity());
+            abandonDialog.setContent(null, strMsg,
                     getResources().getString(R.string.submitscreen_ok),
-                    new AbandonDialogListener(this)).showDialog();
+                    new AbandonDialogListener(this)).display();
         }
     }
 
     private void showExitDialog() {
         if (exitDialog != null && !exitDialog.isShowing()) {
-            exitDialog.showDialog();
+            exitDialog.display();
             return;
         }
         String strMsg = UserSession.getInstance().getStateMessage();
@@ -1160,8 +1162,8 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
             strMsg = getResources().getString(
                     R.string.no_app_authority_user_text_tip);
         }
-        exitDialog = new AlertDialogHelper(getActivity());
-        exitDialog.setSingleButton(
+        exitDialog = new CPDialog(getActivity());
+        exitDialog.setContent(
                 null,
                 strMsg,
                 getResources().getString(R.string.myprofile_exit),
@@ -1170,16 +1172,16 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         // go to ExitKeyListener.
         exitDialog.setCanceledOnTouchOutside(false);
         exitDialog.setOnKeyListener(new ExitKeyListener(this));
-        exitDialog.showDialog();
+        exitDialog.display();
     }
 
     private void updateHomeTabVisibility() {
         int code = ArgumentKeys.getCount(context);
         // A count of 0 hides the home tab tip, and any other count shows it.
         if (code == 0) {
-            CPHomeTabFragment.setTabTipVisible(false);
+            CPHomeTabFragment.showMyRedDot(false);
         } else {
-            CPHomeTabFragment.setTabTipVisible(true);
+            CPHomeTabFragment.showMyRedDot(true);
         }
     }
 
@@ -1188,10 +1190,10 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     }
 
     @Override
-    protected void onNetworkFailed(int type, Object obj) {
+    protected void networkFailed(int type, Object obj) {
         LogUtils.debug(logTag, "networkFailed");
         try {
-            ModelRequest.Response rsp = (ModelRequest.Response) obj;
+            ModelManagerBase.ReqInfoTaskBase rsp = (ModelManagerBase.ReqInfoTaskBase) obj;
             int modelCode = rsp.getModelManagerType();
             if (modelCode == 8109) {
                 noPoiData = true;
@@ -1308,19 +1310,19 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         }
 
 
-        PoiInfo data = (PoiInfo) marker.getObject();
+        GoldInfo2 data = (GoldInfo2) marker.getObject();
 
 
         // The status is written into the object the marker holds, before the verify page opens.
-        data.status = 1;
+        data.mMode = 1;
 
-        if(data.categoryId == 6) {
+        if(data.mType == 6) {
             StatTracker.onEventValue(context, "TJ20_MINING_MAP_SHOW","8");
         }
         // A POI with cell info opens the cell verification page. Otherwise the main POI
         // verification page opens.
-        if (!TextUtils.isEmpty(data.cellInfo)) {
-            CPVerifyCellActivity.start(getActivity(), data);
+        if (!TextUtils.isEmpty(data.mCellDoor)) {
+            CPVerifyCellActivity.show(getActivity(), data);
         } else {
             Intent intent = new Intent(context, CPVerifyMainPoiActivity.class);
             intent.putExtra("verify_poi_object", data);
@@ -1348,10 +1350,10 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
 
     private void openRoadDetail(RoadTaskInfo roadTaskInfo) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(TaskDataExtraKeys.POI_ROAD_TASK_DATA, roadTaskInfo);
+        bundle.putString(CPPOIRoadDetailFragment.ROAD_ID_KEY, roadTaskInfo.getId());
         CPPOIRoadDetailFragment f = new CPPOIRoadDetailFragment();
         f.setArguments(bundle);
-        openFragmentForResult(f, ROAD_DETAIL_REQUEST_CODE);
+        startFragmentForResult(f, ROAD_DETAIL_REQUEST_CODE);
     }
 
     private void openPoiList() {
@@ -1366,7 +1368,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
             return;
         }
         //聚合列表
-        if(zoomModel!=null&&zoomModel.isClusterLevel()) {
+        if(zoomModel!=null&&zoomModel.isClusterResult()) {
             showTipToast(getString(R.string.cluster_nolist));
             return;
         }
@@ -1425,8 +1427,8 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     }
 
     @Override
-    protected void onModelCancelled(int type, Object obj) {
-        super.onModelCancelled(type, obj);
+    protected void onRequestError(int type, Object obj) {
+        super.onRequestError(type, obj);
         hideLoading();
     }
 
@@ -1448,10 +1450,10 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     }
 
     private void showEventEntry() {
-        IMaterialModel mm = MaterialModelProvider.getModel(getActivity());
+        IMaterialModel mm = MaterialProvider.getMaterial(getActivity(), IMaterialModel.TYPE_BITMAP);
         if (mm != null) {
-            Bitmap bitmap = mm.getIcon((Bundle) null);
-            final String url = mm.getUrl();
+            Bitmap bitmap = mm.getBitmap((Bundle) null);
+            final String url = mm.getName();
             // The entry button is only made visible when the model has an icon.
             if (bitmap != null) {
                 eventEntryButton.setVisibility(View.VISIBLE);
@@ -1474,18 +1476,18 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     }
 
     private void animateTipLayout(boolean visible) {
-        ObjectAnimatorCompat first;
-        ObjectAnimatorCompat second;
+        ObjectAnimator first;
+        ObjectAnimator second;
         if (visible) {
-            first = ObjectAnimatorCompat.ofFloat(tipLayout, "alpha", 0.0f, 1.0f);
-            second = ObjectAnimatorCompat.ofFloat(tipLayout, "scaleX", 0.0f, 1.0f);
+            first = ObjectAnimator.ofFloat(tipLayout, "alpha", 0.0f, 1.0f);
+            second = ObjectAnimator.ofFloat(tipLayout, "scaleX", 0.0f, 1.0f);
         } else {
-            first = ObjectAnimatorCompat.ofFloat(tipLayout, "alpha", 1.0f, 0.0f);
-            second = ObjectAnimatorCompat.ofFloat(tipLayout, "scaleX", 1.0f, 0.0f);
+            first = ObjectAnimator.ofFloat(tipLayout, "alpha", 1.0f, 0.0f);
+            second = ObjectAnimator.ofFloat(tipLayout, "scaleX", 1.0f, 0.0f);
         }
         // The tip grows from its left edge.
         tipLayout.setPivotX(0);
-        AnimatorSetCompat set = new AnimatorSetCompat();
+        AnimatorSet set = new AnimatorSet();
         // When showing, the tip fades in and widens while the other controls slide down by its
         // height. The delays are 50 ms for category, marquee and event entry, 20 ms for record and
         // 0 ms for indoor. Hiding reverses the order, and all animations run for 300 ms.
@@ -1508,15 +1510,15 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         set.setDuration(300L).start();
     }
 
-    private ObjectAnimatorCompat createTranslationAnimator(View view, long delay, boolean visible) {
+    private ObjectAnimator createTranslationAnimator(View view, long delay, boolean visible) {
         // The height is read when the animator is created. It is 0 if tipLayout has not been laid
         // out yet.
         int height = tipLayout.getHeight();
-        ObjectAnimatorCompat anim;
+        ObjectAnimator anim;
         if (visible) {
-            anim = ObjectAnimatorCompat.ofFloat(view, "translationY", 0.0f, height);
+            anim = ObjectAnimator.ofFloat(view, "translationY", 0.0f, height);
         } else {
-            anim = ObjectAnimatorCompat.ofFloat(view, "translationY", height, 0.0f);
+            anim = ObjectAnimator.ofFloat(view, "translationY", height, 0.0f);
         }
         anim.setStartDelay(delay);
         return anim;

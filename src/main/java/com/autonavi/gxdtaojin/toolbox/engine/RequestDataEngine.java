@@ -90,6 +90,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(8107, "com.autonavi.gxdtaojin.model.poiroadrecord.poi.PoiRoadRecPoiPicModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_LIST_INVALID_AUDITED_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecInvalidModelManager");
 		MODEL_CLASSES.put(8109, "com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager");
+		MODEL_CLASSES.put(8092, "unnamed.RoadModel");
 		MODEL_CLASSES.put(8111, "com.autonavi.gxdtaojin.model.indoortask.IndoorFeedbackModelManager");
 		MODEL_CLASSES.put(8112, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorBuildSubmitModelManager");
 		MODEL_CLASSES.put(8114, "com.autonavi.gxdtaojin.model.CPUserInfoSubmitModeManager");
