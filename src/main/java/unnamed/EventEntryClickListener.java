@@ -24,6 +24,5 @@ public class EventEntryClickListener implements View.OnClickListener {
             return;
         }
         CPPageH5ShowActivity.startWithUrl(CPMainMapFragment.getContext(fragment), url);
-        StatTracker.onEvent(CPMainMapFragment.getContext(fragment), "TJ20_MINING_EVENT_ENTRY_CLICK");
     }
 }

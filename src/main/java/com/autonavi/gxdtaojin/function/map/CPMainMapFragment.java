@@ -105,7 +105,6 @@ import unnamed.EventDispatcher;
 import unnamed.DistributeDataInfo;
 import unnamed.CPDialog;
 import unnamed.CustomDialog;
-import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import unnamed.AreaPointInfo;
 import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 import com.autonavi.gxdtaojin.data.GoldInfo2;
