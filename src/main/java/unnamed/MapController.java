@@ -1,24 +1,26 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.data.GoldInfo2;
 import com.autonavi.gxdtaojin.data.PoiPreviewInfo;
-import com.autonavi.gxdtaojin.function.map.CPMainMapFragment;
 import com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager;
+import com.autonavi.gxdtaojin.toolbox.location.LocationSourceObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,193 +28,399 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Runs the old main map: passes the map's load, camera and marker events and the location fixes
- * to its ModelListener, and draws what the POI and road models answered: POI markers or POI
- * clusters, road task markers, the lines of their roads, and road clusters. A tap on a cluster
- * zooms in on it instead of being passed on.
+ * Runs the shared map for a task page: passes the map's camera, marker, click, load and location
+ * events on (to the page's MapEventListener always, to its MapCallback while one is set), and draws
+ * the POI markers and the cluster markers of the page's POI model. The old main map
+ * (CPMainMapFragment) takes the same events through its ModelListener and has the road tasks of
+ * its RoadModel drawn too: task markers, the lines of their roads, and road clusters; there a tap
+ * on a cluster zooms in on it instead of being passed on.
  */
-public class MapController implements LocationDispatcher.LocationListener2 {
+public class MapController extends DefaultMapHelper implements LocationSourceObserver.ILocationSourceObserver {
+
+    /** Whether a location fix has arrived. */
+    public static class LocationState {
+        private boolean located;
+
+        /** True once a fix came to the controller, or LocationManager holds one. */
+        public boolean isLocated() {
+            return located || LocationManager.getInstance().getLastAMapLocation() != null;
+        }
+    }
+
+    private static final float MY_LOCATION_ZOOM = 16f;
     public static final String ROAD_MARKER_TITLE = "marker_title_road";
     private static final float CLUSTER_ZOOM_STEP = 2f;
     private static final int ROAD_LINE_COLOR = 0xFF2F86F6;
     private static final float ROAD_LINE_WIDTH = 12f;
 
-    private final AMap map;
-    private ModelListener listener;
-    private CPGetMapPoiZoomModelManager poiModel;
-    private RoadModel roadModel;
-    private AMapLocation lastLocation;
-    private CameraPosition lastFinished;
-    private boolean moving;
-
+    private MapEventListener mapEventListener;
+    private MapCallbacks.MapCallback mapCallback;
+    private CPGetMapPoiZoomModelManager shopModel;
     private final List<Marker> poiMarkers = new ArrayList<>();
-    private final List<Marker> clusterMarkers = new ArrayList<>();
+    private final List<Marker> overlayMarkers = new ArrayList<>();
+    private boolean mapMoving;
+    private boolean touched;
+    private double myLatitude;
+    private double myLongitude;
+    private MapView mapLayout;
+    private boolean mapLoaded;
+    private final LocationState locationState = new LocationState();
+
+    private ModelListener modelListener;
+    private RoadModel roadModel;
+    private CameraPosition lastFinished;
     private final Map<String, Marker> roadTaskMarkers = new HashMap<>();
     private final List<Polyline> roadLines = new ArrayList<>();
     private final List<Marker> roadClusterMarkers = new ArrayList<>();
-    /** The road tasks shown, by id; the screen fills it from each road answer. */
+    /** The road tasks shown, by id; the old main map fills it from each road answer. */
     private final HashMap<String, RoadTaskInfo> roadTaskMap = new HashMap<>();
 
     public MapController(AMap map) {
-        this.map = map;
+        super(map);
     }
 
-    public AMap getMap() {
-        return map;
+    public void setMapEventListener(MapEventListener mapEventListener) {
+        this.mapEventListener = mapEventListener;
     }
 
-    public void setListener(ModelListener listener) {
-        this.listener = listener;
+    public void setMapCallback(MapCallbacks.MapCallback mapCallback) {
+        this.mapCallback = mapCallback;
     }
 
-    public void init() {
-        map.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
-            @Override
-            public void onMapLoaded() {
-                if (listener != null) {
-                    listener.onMapLoaded();
-                }
-            }
-        });
-        map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
-            @Override
-            public void onCameraChange(CameraPosition position) {
-                if (!moving) {
-                    moving = true;
-                    if (listener != null) {
-                        listener.onCameraChangeStart();
-                    }
-                }
-            }
-
-            @Override
-            public void onCameraChangeFinish(CameraPosition position) {
-                moving = false;
-                boolean moved = lastFinished == null || position == null || !position.equals(lastFinished);
-                lastFinished = position;
-                if (listener != null) {
-                    listener.onCameraChangeFinish(position, moved);
-                }
-            }
-        });
-        map.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
-            @Override
-            public boolean onMarkerClick(Marker marker) {
-                Object object = marker.getObject();
-                if (object instanceof PoiPreviewInfo || object instanceof AreaClusterInfo) {
-                    zoomInto(marker.getPosition());
-                } else if (listener != null) {
-                    listener.onMarkerClick(marker);
-                }
-                return true;
-            }
-        });
-        LocationDispatcher.getInstance().addListener(this);
+    public void setShopModel(CPGetMapPoiZoomModelManager shopModel) {
+        this.shopModel = shopModel;
     }
 
-    /** Zooms in on a cluster: to the zoom the POI answer names, else two levels in. */
-    private void zoomInto(LatLng position) {
-        float zoom = map.getCameraPosition().zoom + CLUSTER_ZOOM_STEP;
-        if (poiModel != null && poiModel.getNextZoom() > map.getCameraPosition().zoom) {
-            zoom = poiModel.getNextZoom();
-        }
-        map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, Math.min(zoom, map.getMaxZoomLevel())));
-    }
-
-    /** Moves the camera to the last fix, keeping the zoom; nothing happens without a fix. */
-    public void moveToMyLocation() {
-        AMapLocation location = lastLocation != null ? lastLocation : LocationManager.getInstance().getLastAMapLocation();
-        if (location != null) {
-            map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
-        }
-    }
-
-    @Override
-    public void onLocationChanged(AMapLocation location) {
-        lastLocation = location;
-        if (listener != null) {
-            listener.onLocationChanged(location);
-        }
-    }
-
-    @Override
-    public void onTimeout() {
-        if (listener != null) {
-            listener.onLocationError();
-        }
-    }
-
+    /** The old main map's POI model; a cluster tap zooms to the zoom its answer names. */
     public void setPoiModel(CPGetMapPoiZoomModelManager poiModel) {
-        this.poiModel = poiModel;
+        setShopModel(poiModel);
+    }
+
+    /** The old main map's events; it gets the location fixes from then on. */
+    public void setListener(ModelListener modelListener) {
+        this.modelListener = modelListener;
+        LocationSourceObserver.getInstance().unRegistorObserver(this);
+        LocationSourceObserver.getInstance().registorObserver(this);
     }
 
     public void setRoadModel(RoadModel roadModel) {
         this.roadModel = roadModel;
     }
 
-    /**
-     * One marker per POI, its icon by level; a POI already opened (mode 1) is grey. fresh is true
-     * for a new answer, false when the last one is drawn again.
-     */
-    public void showPoiMarkers(ArrayList<GoldInfo2> pois, boolean fresh) {
+    public CPGetMapPoiZoomModelManager getShopModel() {
+        return shopModel;
+    }
+
+    /** Puts the map's listeners in place; may be called again after release. */
+    @Override
+    public void init() {
+        map.setOnMapTouchListener(new AMap.OnMapTouchListener() {
+            @Override
+            public void onTouch(MotionEvent event) {
+                touched = true;
+            }
+        });
+        map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
+            @Override
+            public void onCameraChange(CameraPosition position) {
+                if (!mapMoving && modelListener != null) {
+                    modelListener.onCameraChangeStart();
+                }
+                mapMoving = true;
+            }
+
+            @Override
+            public void onCameraChangeFinish(CameraPosition position) {
+                mapMoving = false;
+                boolean fromGesture = touched;
+                touched = false;
+                if (mapCallback != null) {
+                    mapCallback.onCameraChanged(position, fromGesture);
+                }
+                boolean moved = lastFinished == null || position == null || !position.equals(lastFinished);
+                lastFinished = position;
+                if (modelListener != null) {
+                    modelListener.onCameraChangeFinish(position, moved);
+                }
+            }
+        });
+        map.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
+            @Override
+            public boolean onMarkerClick(Marker marker) {
+                if (mapCallback != null) {
+                    mapCallback.onMarkerClick(marker);
+                }
+                if (modelListener != null) {
+                    Object object = marker.getObject();
+                    if (object instanceof PoiPreviewInfo || object instanceof AreaClusterInfo) {
+                        zoomInto(marker.getPosition());
+                    } else {
+                        modelListener.onMarkerClick(marker);
+                    }
+                }
+                return true;
+            }
+        });
+        map.setOnMapClickListener(new AMap.OnMapClickListener() {
+            @Override
+            public void onMapClick(LatLng latLng) {
+                if (mapEventListener != null && latLng != null) {
+                    mapEventListener.onPointSelected(GeoPoint.of(latLng.longitude, latLng.latitude, 0));
+                }
+            }
+        });
+        map.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
+            @Override
+            public void onMapLoaded() {
+                mapLoaded = true;
+                if (mapEventListener != null) {
+                    mapEventListener.onProgress(100);
+                }
+                if (modelListener != null) {
+                    modelListener.onMapLoaded();
+                }
+            }
+        });
+    }
+
+    /** Takes the listeners off the map and drops the markers; the controller can be init again. */
+    public void release() {
+        map.setOnMapTouchListener(null);
+        map.setOnCameraChangeListener(null);
+        map.setOnMarkerClickListener(null);
+        map.setOnMapClickListener(null);
+        map.setOnMapLoadedListener(null);
+        LocationSourceObserver.getInstance().unRegistorObserver(this);
+        clearMarkers();
+        clearOverlays();
+        mapMoving = false;
+        touched = false;
+    }
+
+    /** The map view the controller's map is shown in. */
+    public void setMapLayout(MapView mapLayout) {
+        this.mapLayout = mapLayout;
+        if (mapLayout != null && mapLayout.getMap() != null) {
+            mapLoaded = mapLoaded || mapLayout.getMap().getCameraPosition() != null;
+        }
+    }
+
+    public MapView getMapLayout() {
+        return mapLayout;
+    }
+
+    /** A tap on the locate button centres the map on the last fix. */
+    public void setLocateButton(View locateButton) {
+        locateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                moveToMyLocation();
+            }
+        });
+    }
+
+    /** Wires the zoom-in and zoom-out buttons found in the given view. */
+    public void setZoomControls(View zoomControls) {
+        View zoomIn = zoomControls.findViewById(R.id.imgBtnZoomin);
+        View zoomOut = zoomControls.findViewById(R.id.imgBtnZoomout);
+        if (zoomIn != null) {
+            zoomIn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    map.animateCamera(CameraUpdateFactory.zoomIn());
+                }
+            });
+        }
+        if (zoomOut != null) {
+            zoomOut.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    map.animateCamera(CameraUpdateFactory.zoomOut());
+                }
+            });
+        }
+    }
+
+    public boolean isMapLoaded() {
+        return mapLoaded;
+    }
+
+    public LocationState getLocationState() {
+        return locationState;
+    }
+
+    /** The bounds of the map's visible region; null before the map has a projection. */
+    public LatLngBounds getVisibleBounds() {
+        if (map.getProjection() == null || map.getProjection().getVisibleRegion() == null) {
+            return null;
+        }
+        return map.getProjection().getVisibleRegion().latLngBounds;
+    }
+
+    public boolean isMapMoving() {
+        return mapMoving;
+    }
+
+    @Override
+    public void clearMarkers() {
+        super.clearMarkers();
+        for (Marker marker : poiMarkers) {
+            marker.remove();
+        }
+        poiMarkers.clear();
+    }
+
+    /** Removes the cluster markers. */
+    public void clearOverlays() {
+        for (Marker marker : overlayMarkers) {
+            marker.remove();
+        }
+        overlayMarkers.clear();
+    }
+
+    /** One marker for each POI, labelled with its price and carrying the POI as its object. */
+    public void showPoiMarkers(List<GoldInfo2> pois, boolean fresh) {
         if (pois == null) {
             return;
         }
+        MarkerIconOptions options = new MarkerIconOptions();
         for (GoldInfo2 poi : pois) {
-            Integer icon = (poi.mMode == 1 ? CPMainMapFragment.markerIconsGray : CPMainMapFragment.markerIconsNormal)
-                    .get(poi.mLevel);
-            if (icon == null) {
-                icon = CPMainMapFragment.markerIconsNormal.get(CPMainMapFragment.MapModeCodes.MODE_TERTIARY);
-            }
-            MarkerOptions options = new MarkerOptions()
+            MarkerOptions markerOptions = new MarkerOptions()
                     .position(new LatLng(poi.mLat, poi.mLng))
-                    .icon(MarkerIconCache.getInstance().getIcon(icon))
+                    .title(poi.mPoiId)
+                    .perspective(true)
                     .draggable(false);
-            Marker marker = map.addMarker(options);
-            marker.setObject(poi);
-            poiMarkers.add(marker);
-        }
-        if (fresh) {
-            LogUtils.debug("MapController", "poi markers: " + pois.size());
+            markerOptions.icon(MarkerIconFactory.getInstance().createIcon(CPApplication.mContext,
+                    options.setSelected(poi.isSelected).setAreaStyle(false)
+                            .setLabel(String.valueOf((int) poi.mMax_price))));
+            Marker marker = map.addMarker(markerOptions);
+            if (marker != null) {
+                marker.setObject(poi);
+                poiMarkers.add(marker);
+            }
         }
     }
 
-    public void clearPoiMarkers() {
-        removeAll(poiMarkers);
-    }
-
-    /** One marker per POI cluster, showing its count and total price. */
-    public void showClusterMarkers(LayoutInflater inflater, List<PoiPreviewInfo> clusters) {
-        if (clusters == null) {
+    /** One cluster marker for each area, labelled with its POI count. */
+    public void showAreaMarkers(LayoutInflater inflater, List<PoiPreviewInfo> areas) {
+        if (areas == null) {
             return;
         }
-        for (PoiPreviewInfo cluster : clusters) {
-            Marker marker = map.addMarker(new MarkerOptions()
-                    .position(new LatLng(cluster.mLat, cluster.mLng))
-                    .icon(BitmapDescriptorFactory.fromView(clusterView(inflater, R.drawable.icon_marker_bubble_bg_red,
-                            cluster.mPoiNum, cluster.mPoiPrice))));
-            marker.setObject(cluster);
-            clusterMarkers.add(marker);
+        MarkerIconOptions options = new MarkerIconOptions().setAreaStyle(true);
+        for (PoiPreviewInfo area : areas) {
+            MarkerOptions markerOptions = new MarkerOptions()
+                    .position(new LatLng(area.mLat, area.mLng))
+                    .perspective(true)
+                    .draggable(false)
+                    .icon(MarkerIconFactory.getInstance().createIcon(inflater.getContext(),
+                            options.setLabel(String.valueOf(area.mPoiNum))));
+            Marker marker = map.addMarker(markerOptions);
+            if (marker != null) {
+                marker.setObject(area);
+                overlayMarkers.add(marker);
+            }
         }
+    }
+
+    /**
+     * Selects the drawn marker of the POI with this id: its info window shows and the camera centres
+     * on it. False when no drawn marker carries that POI.
+     */
+    public boolean selectMarker(String poiId) {
+        if (poiId == null) {
+            return false;
+        }
+        for (Marker marker : poiMarkers) {
+            Object object = marker.getObject();
+            if (object instanceof GoldInfo2 && poiId.equals(((GoldInfo2) object).mPoiId)) {
+                marker.showInfoWindow();
+                map.moveCamera(CameraUpdateFactory.changeLatLng(marker.getPosition()));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Centres the map on the last location fix, the controller's own or LocationManager's. */
+    public void moveToMyLocation() {
+        if (myLatitude == 0 && myLongitude == 0) {
+            AMapLocation last = LocationManager.getInstance().getLastAMapLocation();
+            if (last == null) {
+                return;
+            }
+            myLatitude = last.getLatitude();
+            myLongitude = last.getLongitude();
+        }
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(myLatitude, myLongitude), MY_LOCATION_ZOOM));
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation location) {
+        if (location == null) {
+            return;
+        }
+        myLatitude = location.getLatitude();
+        myLongitude = location.getLongitude();
+        locationState.located = true;
+        if (mapEventListener != null) {
+            mapEventListener.onLocationChanged(myLatitude, myLongitude);
+        }
+        if (mapCallback != null) {
+            mapCallback.onLocationChanged(location);
+        }
+        if (modelListener != null) {
+            modelListener.onLocationChanged(location);
+        }
+    }
+
+    @Override
+    public void onLocationTimeOut() {
+        if (modelListener != null) {
+            modelListener.onLocationError();
+        }
+    }
+
+    /** Zooms in on a cluster: to the zoom the POI answer names, else two levels in. */
+    private void zoomInto(LatLng position) {
+        float zoom = map.getCameraPosition().zoom + CLUSTER_ZOOM_STEP;
+        if (getShopModel() != null && getShopModel().getNextZoom() > map.getCameraPosition().zoom) {
+            zoom = getShopModel().getNextZoom();
+        }
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, Math.min(zoom, map.getMaxZoomLevel())));
+    }
+
+    /** Removes the POI markers that showPoiMarkers drew. */
+    public void clearPoiMarkers() {
+        for (Marker marker : poiMarkers) {
+            marker.remove();
+        }
+        poiMarkers.clear();
+    }
+
+    /** The POI clusters of the old main map, drawn as showAreaMarkers draws them. */
+    public void showClusterMarkers(LayoutInflater inflater, List<PoiPreviewInfo> clusters) {
+        showAreaMarkers(inflater, clusters);
     }
 
     public void clearClusterMarkers() {
-        removeAll(clusterMarkers);
+        clearOverlays();
     }
 
     public HashMap<String, RoadTaskInfo> getRoadTaskMap() {
         return roadTaskMap;
     }
 
-    /** One marker per road task of the task map, titled ROAD_MARKER_TITLE. */
+    /** One marker per road task of the task map, titled ROAD_MARKER_TITLE and carrying the task. */
     public void showRoadTasks() {
         for (RoadTaskInfo task : roadTaskMap.values()) {
             Marker marker = map.addMarker(new MarkerOptions()
                     .position(new LatLng(task.latitude, task.longitude))
                     .title(ROAD_MARKER_TITLE)
                     .icon(MarkerIconCache.getInstance().getIcon(R.drawable.icon_task_local_road_refresh_marker)));
-            marker.setObject(task);
-            roadTaskMarkers.put(task.getId(), marker);
+            if (marker != null) {
+                marker.setObject(task);
+                roadTaskMarkers.put(task.getId(), marker);
+            }
         }
     }
 
@@ -223,7 +431,7 @@ public class MapController implements LocationDispatcher.LocationListener2 {
         roadTaskMarkers.clear();
     }
 
-    /** Takes a done task off the map. */
+    /** Takes a done road task, and its road's line, off the map. */
     public void removeRoadTask(String id) {
         roadTaskMap.remove(id);
         Marker marker = roadTaskMarkers.remove(id);
@@ -240,17 +448,16 @@ public class MapController implements LocationDispatcher.LocationListener2 {
         return roadModel != null && !roadModel.getRoadLines().isEmpty();
     }
 
-    /** The line of each shown task's road, as the road answer gave it. */
+    /** The line of each shown road task's road, as the road answer gave it. */
     public void showRoadLines() {
         if (roadModel == null) {
             return;
         }
         for (Map.Entry<String, List<LatLng>> line : roadModel.getRoadLines().entrySet()) {
-            if (!roadTaskMap.containsKey(line.getKey())) {
-                continue;
+            if (roadTaskMap.containsKey(line.getKey())) {
+                roadLines.add(map.addPolyline(new PolylineOptions().addAll(line.getValue())
+                        .color(ROAD_LINE_COLOR).width(ROAD_LINE_WIDTH)));
             }
-            roadLines.add(map.addPolyline(new PolylineOptions().addAll(line.getValue())
-                    .color(ROAD_LINE_COLOR).width(ROAD_LINE_WIDTH)));
         }
     }
 
@@ -261,53 +468,41 @@ public class MapController implements LocationDispatcher.LocationListener2 {
         roadLines.clear();
     }
 
-    /** One marker per road cluster, showing its count and total price. */
+    /** One cluster marker per road cluster, labelled with its task count. */
     public void showRoadClusters(LayoutInflater inflater, List<AreaClusterInfo> clusters) {
         if (clusters == null) {
             return;
         }
+        MarkerIconOptions options = new MarkerIconOptions().setAreaStyle(true);
         for (AreaClusterInfo cluster : clusters) {
             Marker marker = map.addMarker(new MarkerOptions()
                     .position(new LatLng(cluster.latitude, cluster.longitude))
-                    .icon(BitmapDescriptorFactory.fromView(clusterView(inflater, R.drawable.icon_marker_bubble_bg_blue,
-                            cluster.count, cluster.price))));
-            marker.setObject(cluster);
-            roadClusterMarkers.add(marker);
+                    .perspective(true)
+                    .draggable(false)
+                    .icon(MarkerIconFactory.getInstance().createIcon(inflater.getContext(),
+                            options.setLabel(String.valueOf(cluster.count)))));
+            if (marker != null) {
+                marker.setObject(cluster);
+                roadClusterMarkers.add(marker);
+            }
         }
     }
 
     public void clearRoadClusters() {
-        removeAll(roadClusterMarkers);
+        for (Marker marker : roadClusterMarkers) {
+            marker.remove();
+        }
+        roadClusterMarkers.clear();
     }
 
-    /** Stops passing events on and takes everything it drew off the map. */
+    /** Releases the map as release does, takes the road drawings off it and drops the listeners. */
+    @Override
     public void destroy() {
-        LocationDispatcher.getInstance().removeListener(this);
-        ListenerHub.getInstance().unregister(this);
-        map.setOnMapLoadedListener(null);
-        map.setOnCameraChangeListener(null);
-        map.setOnMarkerClickListener(null);
-        clearPoiMarkers();
-        clearClusterMarkers();
+        release();
         clearRoadTasks();
         clearRoadLines();
         clearRoadClusters();
-        listener = null;
-    }
-
-    private static View clusterView(LayoutInflater inflater, int background, int count, double price) {
-        View view = inflater.inflate(R.layout.marker_main_map_cluster, null);
-        view.setBackgroundResource(background);
-        ((TextView) view.findViewById(R.id.main_map_cluster_count_tv)).setText(String.valueOf(count));
-        ((TextView) view.findViewById(R.id.main_map_cluster_price_tv)).setText(
-                String.format(java.util.Locale.CHINA, "%.1f元", price));
-        return view;
-    }
-
-    private static void removeAll(List<Marker> markers) {
-        for (Marker marker : markers) {
-            marker.remove();
-        }
-        markers.clear();
+        modelListener = null;
+        super.destroy();
     }
 }
