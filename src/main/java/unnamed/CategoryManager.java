@@ -99,6 +99,9 @@ public class CategoryManager {
                 return R.drawable.cate_task_xuanshang_selector;
             default:
                 return R.drawable.cate_task_bg_selector;
+        }
+    }
+
     /** The category dialog's icon of a category code; 0 (no icon) for a code that has none. */
     public static int getCategoryIcon(int category) {
         switch (category) {

@@ -131,7 +131,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                     // This prevents opening the record page twice before the next onResume, which
                     // resets the flag.
                     if (!recordOpened){
-                        CPGoldRecordFragment.enterType = 1;
+                        CPGoldRecordFragment.mode = 1;
                         startFragment(new CPGoldRecordFragment());
                         recordOpened = true;
                         StatTracker.onEvent(getContext(CPMainMapFragment.this), "TJ20_MINING_RECORDS");
