@@ -204,6 +204,11 @@ public class Urls {
 	public static String dlPoiDetail = null;
 	public static String dlPictureDetail = null;
 	public static String dlRoadNum = null;
+	/**
+	 * The road tab's task types and award note (RoadTaskFilterInfo), fetched by TaskLoader. Nothing
+	 * in the tree gives its address: filled in by its name, on the road host.
+	 */
+	public static String dlRoadTaskFilter = null;
 	public static String dlPoiNum = null;
 	public static String dlTask = null;
 	public static String dlCheckEmpty = null;
@@ -656,6 +661,7 @@ public class Urls {
 		dlRoadpackSubmitFinish = daoluBase + "/daolu/package/finish";
 		dlPictureDetail = daoluBase + "/daolu/picture_detail";
 		dlRoadNum = daoluBase + "/daolu/road_num";
+		dlRoadTaskFilter = daoluBase + "/daolu/road_task_filter";
 		dlPoiDetail = daoluBase + "/daolu/poi_detail";
 		dlPoiNum = daoluBase + "/daolu/poi_num";
 

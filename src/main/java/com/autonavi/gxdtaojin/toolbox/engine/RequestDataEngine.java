@@ -82,6 +82,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadCheckModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPoiRoadForceRemoveModelManager");
 		MODEL_CLASSES.put(8100, "com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager");
+		MODEL_CLASSES.put(8092, "unnamed.TaskDataManager");
 		MODEL_CLASSES.put(8096, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecNumModelManager");
 		MODEL_CLASSES.put(8097, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecUnbindingModelManager");
 		MODEL_CLASSES.put(8098, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecSubmitModelManager");

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +31,7 @@ import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.base.fragment.ViewPagerFragment;
 import com.autonavi.gxdtaojin.function.main.tasks.shop.GTMainTaskDialogManager;
+import com.autonavi.gxdtaojin.function.main.tasks.shop.IMainTaskFilter;
 import com.autonavi.gxdtaojin.function.map.poiroad.CPPOIRoadDetailFragment;
 import com.autonavi.gxdtaojin.function.poiroadrecord.CPPoiRoadRecFragment;
 import com.autonavi.gxdtaojin.push.GTPushInfo;
@@ -43,18 +44,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventMessage;
-import unnamed.PoiRoadTaskData;
+import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import unnamed.RequestListener;
 import unnamed.RoadLayer;
 import unnamed.TaskFilter;
-import unnamed.TaskDialogManager;
-import unnamed.RefreshListener;
-import unnamed.ModelMessage;
+import unnamed.TaskRefreshListener;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.TaskDataManager;
 import com.autonavi.gxdtaojin.push.GTPushInfoHasLocation;
-import unnamed.ModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationManager;
-import unnamed.ModelListenerHub;
+import unnamed.LocationDispatcher;
 import unnamed.DensityUtil;
 import unnamed.GeoUtil;
 import unnamed.LogUtil;
@@ -63,7 +63,7 @@ import unnamed.TaskLoader;
 import unnamed.StatTracker;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 
-public class CPRoadTaskFragment extends ViewPagerFragment implements RequestListener.Callback, RefreshListener {
+public class CPRoadTaskFragment extends ViewPagerFragment implements RequestListener.Callback, TaskRefreshListener {
 
     public static final String ROAD_SUCC_KEY = "road_succ";
     public static final String ROAD_REPORT_SUCC_KEY = "road_report_succ";
@@ -93,14 +93,15 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
     private double latitude, longitude;
     private LatLng lastCenter;
     private float lastZoom;
-    private TaskDialogManager taskDialogManager;
+    private IMainTaskFilter taskDialogManager;
     /**
      * Fetched from ModelManager with the same type, 8092, that road requests are sent with and
      * that results are matched against.
      */
-    private TaskDataManager taskDataManager = (TaskDataManager) ModelManager.getInstance().getManager(8092);
+    private TaskDataManager taskDataManager = (TaskDataManager) RequestDataEngine.getInstance().findByInfo(8092);
     private LayoutInflater layoutInflater;
     private TaskDataManager.TaskRequest pendingRequest;
+    private TaskLoader taskLoader;
 
     // Runs the delayed road task request posted after camera moves.
     static class MessageHandler extends Handler {
@@ -140,9 +141,9 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
     public void showTaskDialog() {
         if (taskDialogManager == null) {
             taskDialogManager = new GTMainTaskDialogManager(context);
-            taskDialogManager.setListener(new TaskDialogManager.Listener() {
+            taskDialogManager.setOnFilterClickListener(new IMainTaskFilter.OnFilterClickLister() {
                 @Override
-                public void onSelected(int position, boolean control) {
+                public void onFinish(int position, boolean control) {
                     // The filter button is hidden while the dropdown is shown and restored on any
                     // selection. A new request is made only for a valid position with control set.
                     btnFirst.setVisibility(View.VISIBLE);
@@ -155,7 +156,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
                     }
                 }
             });
-            taskDialogManager.init();
+            taskDialogManager.create();
             taskDialogManager.setTitle(R.string.main_task_figure_title);
             String dec = TaskFilter.getInstance().getAwardDescription();
             if (!TextUtils.isEmpty(dec)) {
@@ -165,12 +166,12 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
                 tv.setTextSize(12);
                 tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_task_road_filter_dec_award, 0, 0, 0);
                 tv.setCompoundDrawablePadding(DensityUtil.dp2px(context, 5));
-                taskDialogManager.addHeaderView(tv);
+                taskDialogManager.setDecsInfo(tv);
             }
         }
 
-        taskDialogManager.setItems(TaskFilter.getInstance().getFilterItems());
-        taskDialogManager.showAsDropDown(btnFirst);
+        taskDialogManager.setAdapterDataList(TaskFilter.getInstance().getFilterItems());
+        taskDialogManager.show(btnFirst);
         // Hidden so the dropdown appears in its place.
         btnFirst.setVisibility(View.INVISIBLE);
     }
@@ -193,7 +194,6 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
         }
     }
 
-    @Override
     protected boolean isLazyLoadEnabled() {
         return true;
     }
@@ -223,7 +223,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
                         lastLocation = LocationManager.getInstance().getLastAMapLocation();
                         if (lastLocation == null) {
                             String message = getResources().getText(R.string.cpphotographactivity_location).toString();
-                            showProgressMessage(message);
+                            showLoading(message);
                         } else {
                             onLocationChanged(lastLocation);
                         }
@@ -280,7 +280,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
         }
         roadLayer.init();
         roadLayer.setCallback(this);
-        ModelListenerHub.getInstance().register(roadLayer);
+        LocationDispatcher.getInstance().addListener(roadLayer);
 
         btnFirst = findView(R.id.main_task_road_btn_first);
         updateFilterButton();
@@ -321,7 +321,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
         }
         if (lastLocation == null) {
             String message = getResources().getText(R.string.poi_get_nearby_task).toString();
-            showProgressMessage(message);
+            showLoading(message);
             return;
         }
         showLoading(true, true);
@@ -341,7 +341,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
             return false;
         }
 
-        ModelMessage.ModelMessageResult result = (ModelMessage.ModelMessageResult) message;
+        ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) message;
         int managerType = result.getModelManagerType();
         dismissLoading();
         if (managerType == 8092) {
@@ -356,17 +356,17 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
             // area tasks still counts as data.
             noData = taskDataManager.getRoadTasks().size() == 0 && taskDataManager.getAreaTasks().size() == 0;
             if (noData) {
-                showNotice(getString(R.string.poi_nodata));
+                showTip(getString(R.string.poi_nodata));
             }
         }
         return super.onRequestSuccess(type, result);
     }
 
     @Override
-    protected void onRequestFailed(int type, Object message) {
-        LogUtil.log(TAG, "networkFailed");
+    protected void onRequestError(int type, Object message) {
+        LogUtil.log(logTag, "networkFailed");
         try {
-            ModelMessage.ModelMessageResult result = (ModelMessage.ModelMessageResult) message;
+            ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) message;
             int managerType = result.getModelManagerType();
             // Failures for any other manager type are ignored. A notice is shown only for error
             // code -1. A message that is not a ModelMessageResult is caught and printed.
@@ -376,7 +376,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
             noData = true;
             int err = taskDataManager.getErrorCode();
             if (err == -1) {
-                showNotice(taskDataManager.getErrorMessage());
+                showTip(taskDataManager.getErrorMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -412,7 +412,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
         // lastZoom, which is the zoom saved at the last threshold crossing, not necessarily the
         // live one.
         taskDataManager.params.setRegion(visibleRegion.farLeft.longitude, visibleRegion.farLeft.latitude, visibleRegion.nearRight.longitude, visibleRegion.nearRight.latitude, lastZoom, TaskFilter.getInstance().getFilterType());
-        ModelManager.getInstance().sendRequest(pendingRequest);
+        RequestDataEngine.getInstance().RequestData(pendingRequest);
         String level;
         // The filter type is mapped to a fixed level string for the statistics event only. Unknown
         // types report "15".
@@ -460,12 +460,12 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
      * Iterates while holding the list's monitor. Null entries are skipped, and a duplicate id
      * keeps the last task seen.
      */
-    private void cacheTasks(List<PoiRoadTaskData> tasks) {
-        HashMap<String, PoiRoadTaskData> cache = roadLayer.getTaskMap();
+    private void cacheTasks(List<PoiRoadTaskInfo> tasks) {
+        HashMap<String, PoiRoadTaskInfo> cache = roadLayer.getTaskMap();
         synchronized (tasks) {
-            for (PoiRoadTaskData task : tasks) {
+            for (PoiRoadTaskInfo task : tasks) {
                 if (task != null) {
-                    cache.put(task.getId(), task);
+                    cache.put(task.getmTaskId(), task);
                 }
             }
         }
@@ -473,9 +473,9 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
 
     public void showLoading(boolean showBack, final boolean showCancel) {
         String tips = context.getResources().getString(R.string.poi_loading_goldmine);
-        showCancelableLoading(tips, new NewBaseFragment.LoadingCancelListener() {
+        showLoadingDialog(tips, new NewBaseFragment.CancelCallback() {
             @Override
-            public void onCancel() {
+            public void onCancel2() {
                 // Cancelling the loading view cancels the pending request only when showCancel is
                 // true.
                 if (showCancel && pendingRequest != null) {
@@ -485,12 +485,10 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
         });
     }
 
-    @Override
     public GTPushInfo getPushInfo() {
         return pushInfo;
     }
 
-    @Override
     public void setPushInfo(GTPushInfo pushInfo) {
         this.pushInfo = pushInfo;
     }
@@ -498,9 +496,9 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
     @Override
     public void onMarkerClick(Marker marker) {
         String markerTitle = marker.getTitle();
-        // Only road markers open the detail page. Their attached object must be a PoiRoadTaskData.
+        // Only road markers open the detail page. Their attached object must be a PoiRoadTaskInfo.
         if ("marker_title_road".equals(markerTitle)) {
-            PoiRoadTaskData taskInfo = (PoiRoadTaskData) marker.getObject();
+            PoiRoadTaskInfo taskInfo = (PoiRoadTaskInfo) marker.getObject();
             openRoadDetail(taskInfo);
             StatTracker.trackEvent(context, "TJ30_MINING_ROAD_TASKBUBLLE");
         }
@@ -648,9 +646,9 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
         }
     }
 
-    private void openRoadDetail(PoiRoadTaskData taskInfo) {
+    private void openRoadDetail(PoiRoadTaskInfo taskInfo) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("PoiRoadTaskDataInfo", taskInfo);
+        bundle.putSerializable("PoiRoadTaskInfoInfo", taskInfo);
         CPPOIRoadDetailFragment roadDetailFragment = new CPPOIRoadDetailFragment();
         roadDetailFragment.setArguments(bundle);
         startFragmentForResult(roadDetailFragment, ROAD_DETAIL_REQUEST_CODE);
@@ -671,6 +669,13 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
                 refreshData();
             }
         }
+    }
+
+    private TaskLoader getTaskLoader() {
+        if (taskLoader == null) {
+            taskLoader = new TaskLoader();
+        }
+        return taskLoader;
     }
 
     private void applyPushCamera() {
