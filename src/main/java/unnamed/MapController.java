@@ -19,6 +19,12 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.data.GoldInfo2;
 import com.autonavi.gxdtaojin.data.PoiPreviewInfo;
+import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
+import com.autonavi.gxdtaojin.function.main.tasks.model.RequestModelRoadCluster;
+import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
+import com.autonavi.gxdtaojin.function.map.main_map_new.markerinfo.RoadMarkerInfo;
+import com.autonavi.mapcontroller.view.marker.GTMarkerStyleManager;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager;
 import com.autonavi.gxdtaojin.toolbox.location.LocationSourceObserver;
 
@@ -32,7 +38,8 @@ import java.util.Map;
  * events on (to the page's MapEventListener always, to its MapCallback while one is set), and draws
  * the POI markers and the cluster markers of the page's POI model. The old main map
  * (CPMainMapFragment) takes the same events through its ModelListener and has the road tasks of
- * its RoadModel drawn too: task markers, the lines of their roads, and road clusters; there a tap
+ * its road model (TaskDataManager) drawn too: task markers, the lines of their roads, and road
+ * clusters, styled as the road tab's RoadLayer draws them; there a tap
  * on a cluster zooms in on it instead of being passed on.
  */
 public class MapController extends DefaultMapHelper implements LocationSourceObserver.ILocationSourceObserver {
@@ -50,8 +57,7 @@ public class MapController extends DefaultMapHelper implements LocationSourceObs
     private static final float MY_LOCATION_ZOOM = 16f;
     public static final String ROAD_MARKER_TITLE = "marker_title_road";
     private static final float CLUSTER_ZOOM_STEP = 2f;
-    private static final int ROAD_LINE_COLOR = 0xFF2F86F6;
-    private static final float ROAD_LINE_WIDTH = 12f;
+    private static final float ROAD_LINE_WIDTH = 10f;
 
     private MapEventListener mapEventListener;
     private MapCallbacks.MapCallback mapCallback;
@@ -67,13 +73,13 @@ public class MapController extends DefaultMapHelper implements LocationSourceObs
     private final LocationState locationState = new LocationState();
 
     private ModelListener modelListener;
-    private RoadModel roadModel;
+    private TaskDataManager roadModel;
     private CameraPosition lastFinished;
     private final Map<String, Marker> roadTaskMarkers = new HashMap<>();
-    private final List<Polyline> roadLines = new ArrayList<>();
+    private final Map<String, List<Polyline>> roadLines = new HashMap<>();
     private final List<Marker> roadClusterMarkers = new ArrayList<>();
     /** The road tasks shown, by id; the old main map fills it from each road answer. */
-    private final HashMap<String, RoadTaskInfo> roadTaskMap = new HashMap<>();
+    private final HashMap<String, PoiRoadTaskInfo> roadTaskMap = new HashMap<>();
 
     public MapController(AMap map) {
         super(map);
@@ -103,7 +109,7 @@ public class MapController extends DefaultMapHelper implements LocationSourceObs
         LocationSourceObserver.getInstance().registorObserver(this);
     }
 
-    public void setRoadModel(RoadModel roadModel) {
+    public void setRoadModel(TaskDataManager roadModel) {
         this.roadModel = roadModel;
     }
 
@@ -152,7 +158,7 @@ public class MapController extends DefaultMapHelper implements LocationSourceObs
                 }
                 if (modelListener != null) {
                     Object object = marker.getObject();
-                    if (object instanceof PoiPreviewInfo || object instanceof AreaClusterInfo) {
+                    if (object instanceof PoiPreviewInfo || object instanceof RequestModelRoadCluster.RoadClusterInfo) {
                         zoomInto(marker.getPosition());
                     } else {
                         modelListener.onMarkerClick(marker);
@@ -406,20 +412,25 @@ public class MapController extends DefaultMapHelper implements LocationSourceObs
         clearOverlays();
     }
 
-    public HashMap<String, RoadTaskInfo> getRoadTaskMap() {
+    public HashMap<String, PoiRoadTaskInfo> getRoadTaskMap() {
         return roadTaskMap;
     }
 
     /** One marker per road task of the task map, titled ROAD_MARKER_TITLE and carrying the task. */
     public void showRoadTasks() {
-        for (RoadTaskInfo task : roadTaskMap.values()) {
+        for (PoiRoadTaskInfo task : roadTaskMap.values()) {
+            RoadMarkerInfo markerInfo = new RoadMarkerInfo()
+                    .setTaskColor(task.getTaskColor())
+                    .setSpaceType(task.getSpaceType())
+                    .setTotalPrice(task.getmTotalPrice());
             Marker marker = map.addMarker(new MarkerOptions()
-                    .position(new LatLng(task.latitude, task.longitude))
+                    .position(new LatLng(task.getmLat(), task.getmLng()))
+                    .anchor(0.5f, 0.8f)
                     .title(ROAD_MARKER_TITLE)
-                    .icon(MarkerIconCache.getInstance().getIcon(R.drawable.icon_task_local_road_refresh_marker)));
+                    .icon(GTMarkerStyleManager.getInstance().getBitmapDescriptor(CPApplication.mContext, markerInfo)));
             if (marker != null) {
                 marker.setObject(task);
-                roadTaskMarkers.put(task.getId(), marker);
+                roadTaskMarkers.put(task.getmTaskId(), marker);
             }
         }
     }
@@ -438,49 +449,62 @@ public class MapController extends DefaultMapHelper implements LocationSourceObs
         if (marker != null) {
             marker.remove();
         }
-        if (roadModel != null && roadModel.getRoadLines().remove(id) != null) {
-            clearRoadLines();
-            showRoadLines();
-        }
-    }
-
-    public boolean hasRoadLines() {
-        return roadModel != null && !roadModel.getRoadLines().isEmpty();
-    }
-
-    /** The line of each shown road task's road, as the road answer gave it. */
-    public void showRoadLines() {
-        if (roadModel == null) {
-            return;
-        }
-        for (Map.Entry<String, List<LatLng>> line : roadModel.getRoadLines().entrySet()) {
-            if (roadTaskMap.containsKey(line.getKey())) {
-                roadLines.add(map.addPolyline(new PolylineOptions().addAll(line.getValue())
-                        .color(ROAD_LINE_COLOR).width(ROAD_LINE_WIDTH)));
+        List<Polyline> lines = roadLines.remove(id);
+        if (lines != null) {
+            for (Polyline line : lines) {
+                line.remove();
             }
         }
     }
 
+    /** Whether the last road answer has roads to draw. */
+    public boolean hasRoadLines() {
+        return roadModel != null && !roadModel.getRoadTasks().isEmpty();
+    }
+
+    /** The segments of each shown road task's road. */
+    public void showRoadLines() {
+        for (PoiRoadTaskInfo task : roadTaskMap.values()) {
+            List<Polyline> lines = new ArrayList<>();
+            for (CPPolyline segment : task.getmRoadArray()) {
+                if (segment.getStartPoint() == null || segment.getEndPoint() == null) {
+                    continue;
+                }
+                lines.add(map.addPolyline(new PolylineOptions()
+                        .add(new LatLng(segment.getStartPoint().getmLatitude(), segment.getStartPoint().getmLongitude()))
+                        .add(new LatLng(segment.getEndPoint().getmLatitude(), segment.getEndPoint().getmLongitude()))
+                        .width(ROAD_LINE_WIDTH)
+                        .setCustomTexture(BitmapDescriptorFactory.fromResource(R.drawable.road_with_side))));
+            }
+            roadLines.put(task.getmTaskId(), lines);
+        }
+    }
+
     public void clearRoadLines() {
-        for (Polyline line : roadLines) {
-            line.remove();
+        for (List<Polyline> lines : roadLines.values()) {
+            for (Polyline line : lines) {
+                line.remove();
+            }
         }
         roadLines.clear();
     }
 
-    /** One cluster marker per road cluster, labelled with its task count. */
-    public void showRoadClusters(LayoutInflater inflater, List<AreaClusterInfo> clusters) {
+    /** One marker per road cluster, with the count and total price of its roads. */
+    public void showRoadClusters(LayoutInflater inflater, List<RequestModelRoadCluster.RoadClusterInfo> clusters) {
         if (clusters == null) {
             return;
         }
-        MarkerIconOptions options = new MarkerIconOptions().setAreaStyle(true);
-        for (AreaClusterInfo cluster : clusters) {
+        for (RequestModelRoadCluster.RoadClusterInfo cluster : clusters) {
+            RoadMarkerInfo markerInfo = new RoadMarkerInfo()
+                    .setCluster(true)
+                    .setClusterRoadCount(cluster.num)
+                    .setSpaceType(cluster.spaceType)
+                    .setTaskType(cluster.taskType)
+                    .setTotalPrice(String.valueOf(cluster.totalPrice));
             Marker marker = map.addMarker(new MarkerOptions()
-                    .position(new LatLng(cluster.latitude, cluster.longitude))
-                    .perspective(true)
-                    .draggable(false)
-                    .icon(MarkerIconFactory.getInstance().createIcon(inflater.getContext(),
-                            options.setLabel(String.valueOf(cluster.count)))));
+                    .position(new LatLng(cluster.lat, cluster.lng))
+                    .anchor(0.5f, 0.8f)
+                    .icon(GTMarkerStyleManager.getInstance().getBitmapDescriptor(inflater.getContext(), markerInfo)));
             if (marker != null) {
                 marker.setObject(cluster);
                 roadClusterMarkers.add(marker);

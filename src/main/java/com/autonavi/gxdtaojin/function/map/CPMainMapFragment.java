@@ -75,7 +75,8 @@ import com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager;
 import com.autonavi.gxdtaojin.model.CPMyTaskGetTaskModelManager;
 import unnamed.NearbyPoiResult;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
-import unnamed.RoadModel;
+import unnamed.TaskDataManager;
+import unnamed.TaskFilter;
 import unnamed.AreaPointManager;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.LocationManager;
@@ -109,7 +110,7 @@ import unnamed.AreaPointInfo;
 import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 import com.autonavi.gxdtaojin.data.GoldInfo2;
 import com.autonavi.gxdtaojin.data.PoiPreviewInfo;
-import unnamed.RoadTaskInfo;
+import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import unnamed.ArgumentKeys;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
@@ -284,9 +285,9 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
      * onModelUpdated dispatch.
      */
     private CPGetMapPoiZoomModelManager zoomModel = (CPGetMapPoiZoomModelManager) RequestDataEngine.getInstance().findByInfo(8109);
-    private RoadModel roadModel = (RoadModel) RequestDataEngine.getInstance().findByInfo(8092);
+    private TaskDataManager roadModel = (TaskDataManager) RequestDataEngine.getInstance().findByInfo(8092);
     private CPGetMapPoiZoomModelManager.StreetInfoReqTask poiRequestTask;
-    private RoadModel.RoadRequestTask roadRequestTask;
+    private TaskDataManager.TaskRequest roadRequestTask;
 
     private TextView taskNumView;
     private LocalBroadcastManager localBroadcast = null;
@@ -383,7 +384,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     /**
      * Returns the current road request task.
      */
-    public static RoadModel.RoadRequestTask getRoadModel(CPMainMapFragment obj) {
+    public static TaskDataManager.TaskRequest getRoadModel(CPMainMapFragment obj) {
         return obj.roadRequestTask;
     }
 
@@ -726,18 +727,18 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
             mapController.setRoadModel(roadModel);
             // Line mode draws tasks and lines, task mode draws tasks only, and cluster mode draws
             // clusters only.
-            if (roadModel.isLineMode()) {
+            if (!roadModel.getRoadTasks().isEmpty()) {
                 mapController.showRoadTasks();
                 mapController.showRoadLines();
-            } else if (roadModel.isTaskMode()) {
+            } else if (roadModel.isNoTaskState()) {
                 mapController.showRoadTasks();
-            } else if (roadModel.isClusterMode()) {
-                mapController.showRoadClusters(inflater, roadModel.getRoadClusters());
+            } else if (roadModel.isAreaState()) {
+                mapController.showRoadClusters(inflater, roadModel.getAreaTasks());
             }
 
             // The road data counts as empty only when there are neither road tasks nor road
             // clusters.
-            noRoadData = roadModel.getRoadTasks().size() == 0 && roadModel.getRoadClusters().size() == 0;
+            noRoadData = roadModel.getRoadTasks().size() == 0 && roadModel.getAreaTasks().size() == 0;
 
             if (isPoiCategory() && noPoiData && noRoadData) {
                 showTipToast(getString(R.string.road_nodata));
@@ -756,15 +757,15 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         return true;
     }
 
-    private void putRoadTasks(List<RoadTaskInfo> tasks){
-        HashMap<String,RoadTaskInfo> roads = mapController.getRoadTaskMap();
+    private void putRoadTasks(List<PoiRoadTaskInfo> tasks){
+        HashMap<String,PoiRoadTaskInfo> roads = mapController.getRoadTaskMap();
         // The loop is synchronised on the task list while copying. Null entries are skipped, and a
         // duplicate id overwrites the earlier entry.
         synchronized (tasks){
-            for(RoadTaskInfo roadInfo:tasks){
+            for(PoiRoadTaskInfo roadInfo:tasks){
                 if(roadInfo == null)
                     continue;
-                roads.put(roadInfo.getId(),roadInfo);
+                roads.put(roadInfo.getmTaskId(),roadInfo);
             }
         }
     }
@@ -903,7 +904,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         mapController.showPoiMarkers(poiList, false);
         if(isNormalCategory()){
             mapController.clearRoadClusters();
-            mapController.showRoadClusters(inflater,roadModel.getRoadClusters());
+            mapController.showRoadClusters(inflater,roadModel.getAreaTasks());
             mapController.clearRoadTasks();
             mapController.showRoadTasks();
             mapController.clearRoadLines();
@@ -1074,11 +1075,11 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
 
             noRoadData = false;
 
-            roadRequestTask = new RoadModel.RoadRequestTask(8092, 1, 20,
+            roadRequestTask = new TaskDataManager.TaskRequest(8092, 1, 20,
                     -1L, uiHandler, getRequestTag());
             VisibleRegion region = aMap.getProjection().getVisibleRegion();
             roadModel.params.setRegion(region.farLeft.longitude, region.farLeft.latitude,
-                    region.nearRight.longitude, region.nearRight.latitude,lastZoom);
+                    region.nearRight.longitude, region.nearRight.latitude,lastZoom, TaskFilter.getInstance().getFilterType());
             RequestDataEngine.getInstance().RequestData(roadRequestTask);
             StatTracker.onEventValue(context, "TJ20_MINING_MAP_SHOW","13");
         }
@@ -1302,7 +1303,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         }
         //进入路捡金页面
         if("marker_title_road".equals(marker.getTitle())){
-            RoadTaskInfo data = (RoadTaskInfo) marker.getObject();
+            PoiRoadTaskInfo data = (PoiRoadTaskInfo) marker.getObject();
             openRoadDetail(data);
             StatTracker.onEvent(context, "TJ30_MINING_ROAD_TASKBUBLLE");
             return;
@@ -1347,9 +1348,9 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     }
 
 
-    private void openRoadDetail(RoadTaskInfo roadTaskInfo) {
+    private void openRoadDetail(PoiRoadTaskInfo roadTaskInfo) {
         Bundle bundle = new Bundle();
-        bundle.putString(CPPOIRoadDetailFragment.ROAD_ID_KEY, roadTaskInfo.getId());
+        bundle.putSerializable(TaskDataExtraKeys.POI_ROAD_TASK_DATA, roadTaskInfo);
         CPPOIRoadDetailFragment f = new CPPOIRoadDetailFragment();
         f.setArguments(bundle);
         startFragmentForResult(f, ROAD_DETAIL_REQUEST_CODE);

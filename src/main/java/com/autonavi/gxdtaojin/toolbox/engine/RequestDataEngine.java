@@ -82,6 +82,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadCheckModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPoiRoadForceRemoveModelManager");
 		MODEL_CLASSES.put(8100, "com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager");
+		MODEL_CLASSES.put(8092, "unnamed.TaskDataManager");
 		MODEL_CLASSES.put(8096, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecNumModelManager");
 		MODEL_CLASSES.put(8097, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecUnbindingModelManager");
 		MODEL_CLASSES.put(8098, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecSubmitModelManager");
@@ -95,7 +96,6 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(8107, "com.autonavi.gxdtaojin.model.poiroadrecord.poi.PoiRoadRecPoiPicModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_LIST_INVALID_AUDITED_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecInvalidModelManager");
 		MODEL_CLASSES.put(8109, "com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager");
-		MODEL_CLASSES.put(8092, "unnamed.RoadModel");
 		MODEL_CLASSES.put(8111, "com.autonavi.gxdtaojin.model.indoortask.IndoorFeedbackModelManager");
 		MODEL_CLASSES.put(8112, "com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorBuildSubmitModelManager");
 		MODEL_CLASSES.put(8114, "com.autonavi.gxdtaojin.model.CPUserInfoSubmitModeManager");
