@@ -29,26 +29,28 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.model.LatLng;
-import com.autonavi.gxdtaojin.a.LocationInfo;
-import com.autonavi.gxdtaojin.a.PoiItem2;
+import unnamed.LocationInfo;
+import com.autonavi.gxdtaojin.model.PoiItem2;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
-import com.autonavi.gxdtaojin.base.StorageConfig;
+import unnamed.PathManager;
 import com.autonavi.gxdtaojin.base.TitleBar;
-import com.autonavi.gxdtaojin.c.RequestManager;
-import com.autonavi.gxdtaojin.d.LocationNotifier;
-import com.autonavi.gxdtaojin.d.LocationService;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
+import com.autonavi.gxdtaojin.location.LocationNotifier;
+import com.autonavi.gxdtaojin.location.LocationService;
 import com.autonavi.gxdtaojin.database.TaskDataManager;
-import com.autonavi.gxdtaojin.e.NetResponse;
-import com.autonavi.gxdtaojin.e.SubmitRequest;
-import com.autonavi.gxdtaojin.e.SubmitTask;
-import com.autonavi.gxdtaojin.k.Logger;
+import com.autonavi.gxdtaojin.data.DoorInfo;
+import com.autonavi.gxdtaojin.data.GoldInfo2;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.model.CPSubmitPOIModelManager;
+import com.autonavi.gxdtaojin.model.CPSavePoiJudgeModelManager;
+import com.autonavi.gxdtaojin.log.Logger;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
-import com.autonavi.gxdtaojin.utils.FileManager;
-import com.autonavi.gxdtaojin.utils.ImageUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.FileUtil;
+import com.autonavi.gxdtaojin.toolbox.utils.ImageUtil;
 import com.autonavi.gxdtaojin.utils.ScreenUtils;
 import com.autonavi.gxdtaojin.view.PhotoTipDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -149,7 +151,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
     double markLat;
     double markLng;
     
-    private LocationManagerProxy locationManager;
+    private AMapLocationClient locationManager;
     AMapLocation currentLocation = null;
     private File photoFile;
     
@@ -226,7 +228,6 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
         toast.show();
     }
 
-    @Override
     public void cancelToast() {
         if (toast != null) {
             toast.cancel();
@@ -365,7 +366,6 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
      * RESULT_OK is returned for success and failure alike. The caller tells them apart by
      * task_state, which is 0 for submitted and 1 for updated.
      */
-    @Override
     protected void finishWithSuccess() {
     	this.dismissUpdateDialog();
 
@@ -379,10 +379,9 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
     /**
      * Both failure paths delete the last captured file and report TASK_STATE_UPDATED.
      */
-    @Override
     protected void finishWithSaveFailed() {
     	this.dismissUpdateDialog();
-        FileManager.getInstance().deleteFile(filePath);
+        FileUtil.getInstance().deleteFile(filePath);
 
         Intent intent = new Intent();
         intent.putExtra("mark_location_poiid", poiId);
@@ -393,10 +392,9 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
         showDelayedMessage(getResources().getText(R.string.cpphotographactivity_save_failed).toString());
     }
 
-    @Override
     protected void finishWithUpdateFailed(boolean errorByUpdate) {
     	this.dismissUpdateDialog();
-        FileManager.getInstance().deleteFile(filePath);
+        FileUtil.getInstance().deleteFile(filePath);
 
         Intent intent = new Intent();
         intent.putExtra("mark_location_poiid", poiId);
@@ -443,7 +441,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
         saveDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ((SubmitTask)RequestManager.getInstance().getTask(8004)).requestParams.cancel();
+                ((CPSavePoiJudgeModelManager)RequestDataEngine.getInstance().findByInfo(8004)).requestParams.cancel();
             }
         });
         this.photoButton2.setOnClickListener(new OnClickListener() {
@@ -537,7 +535,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
         deleteButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                FileManager.getInstance().deleteFile(filePath);
+                FileUtil.getInstance().deleteFile(filePath);
                 dismissSaveDialog();
                 reTake = false;
                 againTake = false;
@@ -605,10 +603,11 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
      * onActivityResult runs.
      */
     final void launchCamera() {
-        String path = StorageConfig.getInstance().getPhotoDir();
+        String path = PathManager.getInstance().getPicturePath();
 
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 
+        new File(path).mkdirs();
         photoFile = new File(path + String.valueOf(System.currentTimeMillis()) + ".jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 
@@ -754,17 +753,17 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
      * rotated, and every call compresses the file again, including the calls made on restore.
      */
     private Bitmap loadScaledBitmap(String path){
-        int degree = ImageUtils.readDegree(path);
+        int degree = ImageUtil.readPictureDegree(path);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         
-        Bitmap bitmap = ImageUtils.rotate(
+        Bitmap bitmap = ImageUtil.rotaingImageView(
                 degree,
-                ImageUtils.decodeScaled(path, metrics, CPApplication.widthPixels));
+                ImageUtil.image_Compression_ByCompressValue(path, metrics.widthPixels, 0));
         
         // 按720宽度重新压缩并覆盖原图
-        Bitmap save = ImageUtils.decodeScaled(path, metrics, 720);
-        ImageUtils.save(save, path);
+        Bitmap save = ImageUtil.image_Compression_ByCompressValue(path, 720, 0);
+        ImageUtil.compressBmpToFile(save, path, 92);
         return bitmap;
     }
 
@@ -846,7 +845,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
                                 locationFailedLayout.setVisibility(View.INVISIBLE);
                             }
 
-                            FileManager.getInstance().deleteFile(pathList.get(pagerCurrent));
+                            FileUtil.getInstance().deleteFile(pathList.get(pagerCurrent));
                             pathList.remove(pagerCurrent);
                             pathList.add(pagerCurrent, filePath);
                             bitmapRefs.remove(pagerCurrent);
@@ -904,9 +903,9 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
     protected boolean onRequestSuccess(int taskId, Object response) {
         this.dismissUpdateDialog();
 
-        NetResponse.TaskResponse subResponse = (NetResponse.TaskResponse)response;
+        ModelManagerBase.ReqInfoTaskBase subResponse = (ModelManagerBase.ReqInfoTaskBase)response;
 
-        switch (subResponse.getTaskType()) {
+        switch (subResponse.getModelManagerType()) {
             case 8004: {
                 PoiItem2 poiItem = new PoiItem2();
                 poiItem.poiId = poiId;
@@ -969,7 +968,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
             }
             break;
             case 8002: {
-                FileManager.getInstance().deleteFile(filePath);
+                FileUtil.getInstance().deleteFile(filePath);
                 finishWithSuccess();
                 
                 // 提交完成
@@ -1013,7 +1012,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
     }
     
     protected int submitUpload(int taskID) {
-        SubmitRequest.RequestTask task = null;
+        CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask task = null;
 
         // Only task ids 1, 2 and 4 build a request and show the dialog. uploadPhotos always passes
         // 1.
@@ -1022,21 +1021,61 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
             case 2:
             case 4: {
                 showUpdateDialog(context.getResources().getString(R.string.cpphotographactivity_updata_photo));
-                task = new SubmitRequest.RequestTask(8002, taskID, 20, -1L, uiHandler, getUploadData());
+                task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002, taskID, 20, -1L, uiHandler, getUploadData());
             }
             break;
             default:
             break;
         }
 
-        int requestID = RequestManager.getInstance().submit(task);
+        int requestID = RequestDataEngine.getInstance().RequestData(task);
         // An invalid id means the manager did not accept the task, so the dialog is closed and the
         // update_no toast is shown.
-        if (requestID == RequestManager.INVALID_REQUEST_ID) {
+        if (requestID < 0) {
             showUpdateNo();
         }
         
         return requestID;
+    }
+
+    /**
+     * Fills the 8002 manager's input with this judgement: the photos as the POI's door photos, the
+     * poi id, the position (in the order the local record below takes it) and the words, a right
+     * POI as verified (shoot type 3) and a wrong one as to be deleted (2, which sends the words).
+     * Returns the consumer id the upload goes under.
+     */
+    private int getUploadData() {
+        DoorInfo door = new DoorInfo();
+        for (int i = 0; i < pathList.size(); i++) {
+            door.addOnePic(i, pathList.get(i));
+        }
+        door.setMyShooted(true);
+
+        GoldInfo2 info = new GoldInfo2();
+        info.mDoor = door.toJString();
+        info.mPoiId = poiId;
+        info.mSqlID = poiId;
+        if (myLat != 0) {
+            info.mLat = myLat;
+            info.mLng = myLng;
+            info.mAccuracy = myAccuracy;
+            info.mMode = 1;
+        } else if (locationData != null) {
+            info.mLat = locationData.get(0).latitude;
+            info.mLng = locationData.get(0).longitude;
+            info.mAccuracy = locationData.get(0).accuracy;
+        } else if (currentLocation != null) {
+            info.mLat = currentLocation.getLatitude();
+            info.mLng = currentLocation.getLongitude();
+            info.mAccuracy = currentLocation.getAccuracy();
+        }
+        info.mShootType = judgeType == 1 ? 3 : 2;
+        info.mWords = locationWords;
+        info.mComment = locationWords;
+        info.setPoiShootedInfo();
+
+        ((CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(8002)).mInput.put(info);
+        return getActivityId();
     }
 
     //定位相关接口
@@ -1071,11 +1110,11 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
         showUpdateDialog(this.context.getResources().getString(R.string.cpphotographactivity_save));
         // Parameters are set on the registered 8004 task before the request that runs it is
         // submitted.
-        SubmitTask task = (SubmitTask)RequestManager.getInstance().getTask(8004);
+        CPSavePoiJudgeModelManager task = (CPSavePoiJudgeModelManager)RequestDataEngine.getInstance().findByInfo(8004);
         task.requestParams.setValues(poiId, String.valueOf(judgeType));
-        SubmitTask.SaveRequest httpRequestTask = new SubmitTask.SaveRequest(
+        CPSavePoiJudgeModelManager.SaveRequest httpRequestTask = new CPSavePoiJudgeModelManager.SaveRequest(
                 8004, 2, 20, -1L, uiHandler, 1);
-        RequestManager.getInstance().submit(httpRequestTask);
+        RequestDataEngine.getInstance().RequestData(httpRequestTask);
     }
 
     /**
@@ -1182,7 +1221,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
                 // The file is written only when external storage is mounted. Otherwise nothing is
                 // logged.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                	String path = StorageConfig.getInstance().getBasePath()+ "/location/";
+                	String path = PathManager.getInstance().getRootPath()+ "/location/";
                 	File dir = new File(path);
                     if (!dir.exists()) {
                         dir.mkdirs();

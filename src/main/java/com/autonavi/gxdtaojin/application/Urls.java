@@ -285,6 +285,7 @@ public class Urls {
 	public static String searchPoiZoom = null;
 	public static String submitPoiEncry = null;
 	public static String bindPoiEncry = null;
+	public static String savePoiJudge = null;
 	public static String mapPoi = null;
 	public static String suggestPoi = null;
 	public static String editTaskSubmit = null;
@@ -614,6 +615,9 @@ public class Urls {
 		// The path "/gxd_submit_poi_app" does not repeat the field name. Search for the path, not
 		// the name, when matching this endpoint to its server.
 		submitPoiEncry = newServiceBase + "/gxd_submit_poi_app";
+		// The right-or-wrong judgement of a POI (request 8004): nothing in the tree gives its
+		// address; filled in by its name, beside the POI submit.
+		savePoiJudge = newServiceBase + "/gxd_save_poi_judge";
 		areaSuggestPoi = areaBase + "/gxd_area_suggest_poi";
 		suggestPoi = newServiceBase + "/gxd_suggest_poi";
 		searchUserInfo = huodongBase + "/activity_search_user_info";

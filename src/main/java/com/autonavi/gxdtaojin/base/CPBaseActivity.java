@@ -163,9 +163,28 @@ public class CPBaseActivity extends AppCompatActivity {
     }
 
     protected void onRequestError(int nType, Object obj) {
+        // A photo upload (8002) or a judgement save (8004) that the server refused.
+        int type = obj instanceof ModelManagerBase.ReqInfoTaskBase
+                ? ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType() : 0;
+        if (type == 8002) {
+            onUpdateFailed();
+        } else if (type == 8004) {
+            onSaveFailed();
+        }
     }
 
     protected void onRequestFailed(int nType, Object obj) {
+        onRequestTimeout(nType, obj);
+    }
+
+    /** The older photo pages' hooks: a refused upload, a refused save, a request with no reply. */
+    protected void onUpdateFailed() {
+    }
+
+    protected void onSaveFailed() {
+    }
+
+    protected void onRequestTimeout(int nType, Object obj) {
     }
 
     /** The form the gold list overrides for a cancelled request; no message reports one. */

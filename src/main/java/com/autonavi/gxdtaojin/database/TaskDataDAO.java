@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.autonavi.gxdtaojin.model.PoiItem2;
 import com.autonavi.gxdtaojin.application.CPApplication;
-import com.autonavi.gxdtaojin.binding.ContentValuesBinder;
+import com.alsavio.gxddb.orm.ORMUtil;
 import com.autonavi.gxdtaojin.query.TaskDataListQuery;
 import com.autonavi.gxdtaojin.query.TaskDataQuery;
 
@@ -70,7 +70,7 @@ public class TaskDataDAO extends BaseDAO
 
 
 		ContentValues content = new ContentValues();
-		ContentValuesBinder.getInstance().bindValues(mTaskData.getClass(), mTaskData, content);
+		ORMUtil.getInstance().ormInsert(mTaskData.getClass(), mTaskData, content);
 		return mInsert.insert(content);
 	}
 

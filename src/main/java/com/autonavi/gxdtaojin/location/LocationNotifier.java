@@ -15,9 +15,21 @@ import unnamed.LocationDispatcher;
 public class LocationNotifier {
 
 	public interface LocationListener {
-		void onLocationReceived(AMapLocation location);
+		/** Goes on to onLocationChanged, the name the photograph page implements. */
+		default void onLocationReceived(AMapLocation location) {
+			onLocationChanged(location);
+		}
 
-		void onAddressFailed();
+		/** Goes on to onLocationFailed, the name the photograph page implements. */
+		default void onAddressFailed() {
+			onLocationFailed();
+		}
+
+		default void onLocationChanged(AMapLocation location) {
+		}
+
+		default void onLocationFailed() {
+		}
 	}
 
 	private static final LocationNotifier INSTANCE = new LocationNotifier();

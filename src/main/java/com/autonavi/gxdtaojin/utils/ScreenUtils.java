@@ -16,4 +16,9 @@ public class ScreenUtils {
 	public static String getRefreshTime() {
 		return getCurrentTime();
 	}
+
+	/** A fix's time (milliseconds), as the photograph page's location report shows it. */
+	public static String formatTime(long millis) {
+		return TimeUtil.format("yyyy-MM-dd HH:mm:ss", millis, false);
+	}
 }

@@ -36,6 +36,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, "com.autonavi.gxdtaojin.model.CPSubmitPOIModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL, "com.autonavi.gxdtaojin.model.CPCheckPoiRemoveBindingModelManager");
 		MODEL_CLASSES.put(8005, "com.autonavi.gxdtaojin.model.CPGetCityPoiTaskModelManager");
+		MODEL_CLASSES.put(8004, "com.autonavi.gxdtaojin.model.CPSavePoiJudgeModelManager");
 		MODEL_CLASSES.put(8006, "com.autonavi.gxdtaojin.model.CPGetDistrictPoiModelManager");
 		MODEL_CLASSES.put(8017, "com.autonavi.gxdtaojin.model.CPGetRewardInfoModelManager");
 		MODEL_CLASSES.put(8022, "com.autonavi.gxdtaojin.model.CPSavePoiModelManager");
