@@ -905,4 +905,18 @@ public class GoldInfo2 implements Serializable {
 	public void setShootedInfo(String shootedInfo) {
 		this.mShootedInfo = shootedInfo;
 	}
+
+	/**
+	 * Sets the record's price to the sum of the items the user shot (shooted 1), the amount the
+	 * submit list shows for a record not yet sent.
+	 */
+	public void setPrice() {
+		double total = 0.0;
+		for (GTBasePoiInfo info : mPoiInfoMap.values()) {
+			if (info != null && info.mMyShooted == 1) {
+				total += info.mPrice;
+			}
+		}
+		mPrice = total;
+	}
 }

@@ -12,6 +12,9 @@ public class BaseFragment extends Fragment {
 	 * 获取相应的screen
 	 */
 	public BaseScreen getScreen() {
-		return screen;
+		return screen != null ? screen : mScreen;
 	}
+
+	/** The name the older fragments (SubmitFragment) use for the screen they build and show. */
+	public BaseScreen mScreen;
 }

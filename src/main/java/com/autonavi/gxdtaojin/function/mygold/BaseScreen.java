@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.model.CPSubmitPOIModelManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import unnamed.TitleBarHelper;
 
 /**
@@ -73,6 +75,11 @@ public abstract class BaseScreen {
 
 		// 加载期间的dialog
 		loadingDialog = new CPCommonDialog(activity, R.style.custom_chry_dlg, ViewGroup.LayoutParams.WRAP_CONTENT, 70);
+		// The names the older screens (SubmitScreen) use for the same objects.
+		mContext = context;
+		mInflater = layoutInflater;
+		mListView = listView;
+		view = contentView;
 	}
 
 	/**
@@ -257,5 +264,110 @@ public abstract class BaseScreen {
 			hashMap.put("upload failure = ", "upload network failure = " + nRequestType);
 		}
 
+	}
+
+	/*
+	 * The form of this base that the older screens (SubmitScreen) are written for: their own
+	 * names for the context, inflater, list and content view, their own adapter, the local
+	 * records' shoot-type filter, and requests sent with mBaseHandler and getId() whose outcome
+	 * comes back through updateSuccessData, networkFailed, delFailed and uploadFailed.
+	 */
+	public Context mContext;
+	public LayoutInflater mInflater;
+	public XListView mListView;
+	public View view;
+	public BaseAdapter mAdapter;
+
+	/**
+	 * Shoot types the local (not yet submitted) records are filtered by: "3" all, "4" verify
+	 * (shoot types 1 and 2), "0" added. Static like pageType.
+	 */
+	public static String shootType = "3";
+
+	/** Layout of the content; the older screens name it here. */
+	public int getMainViewId() {
+		return getRequestType();
+	}
+
+	/** Runs once when the screen is first shown. */
+	public void onShow() {
+		onInitData();
+	}
+
+	/** Consumer id of a request; a fresh one each time, so two requests of a kind can run. */
+	public int getId() {
+		return nextRequestId();
+	}
+
+	/**
+	 * 106: the reply parsed; 104 and -3: the request failed; 105: the server refused it, an
+	 * unbind (8012) reports delFailed, a submit (8002) uploadFailed with the server's errno.
+	 */
+	public Handler mBaseHandler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (!(msg.obj instanceof ModelManagerBase.ReqInfoTaskBase)) {
+				return;
+			}
+			ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
+			if (msg.what == 106) {
+				updateSuccessData(msg.arg1, msg.obj);
+			} else if (msg.what == 104 || msg.what == -3) {
+				networkFailed(msg.arg1, msg.obj);
+			} else if (msg.what == 105) {
+				if (task.getModelManagerType() == 8012) {
+					delFailed(msg.arg1, msg.obj);
+				} else if (task.getModelManagerType() == 8002) {
+					CPSubmitPOIModelManager submitManager = (CPSubmitPOIModelManager) RequestDataEngine
+							.getInstance().findByInfo(8002);
+					uploadFailed(false, msg.obj, submitManager == null ? 0 : submitManager.mErrno);
+				} else {
+					uploadFailed(msg.arg1, msg.obj);
+				}
+			}
+		}
+	};
+
+	public boolean updateSuccessData(int nType, Object returnObj) {
+		return false;
+	}
+
+	public void networkFailed(int nType, Object returnObj) {
+	}
+
+	public void delFailed(int nType, Object returnObj) {
+	}
+
+	public void uploadFailed(int nType, Object returnObj) {
+	}
+
+	public void uploadFailed(boolean isSkip, Object returnObj, int errorNo) {
+	}
+
+	/** One record changed; the screen shows it again. */
+	public void refreshOneData(int index) {
+		adapter.notifyDataSetChanged();
+	}
+
+	/** Cancels the request in flight, if any. */
+	public void cancelCurRequest() {
+		if (request != null) {
+			request.cancel();
+		}
+	}
+
+	/** Lets go of what the screen holds when its page goes away. */
+	public void clearCache() {
+		onClear();
+		dismissLoading();
+	}
+
+	/** The screen's view for a fragment, taken out of the page it was last shown in. */
+	public View getScreenView() {
+		if (rootLayout.getParent() != null) {
+			((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
+		}
+		return rootLayout;
 	}
 }

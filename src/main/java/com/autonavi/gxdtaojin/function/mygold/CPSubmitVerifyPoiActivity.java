@@ -16,6 +16,7 @@ import com.autonavi.gxdtaojin.base.view.ImageListView;
 import com.autonavi.gxdtaojin.base.view.VerifyFloorsLayout;
 import com.autonavi.gxdtaojin.base.view.VerifyPoiLayout;
 import com.autonavi.gxdtaojin.base.wheel.WheelView;
+import com.autonavi.gxdtaojin.base.wheel.NumberPickAdapter;
 import com.autonavi.gxdtaojin.data.AddrInfo;
 import com.autonavi.gxdtaojin.data.BankTimeInfo;
 import com.autonavi.gxdtaojin.data.BranchBankInfo;
@@ -1507,7 +1508,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
             }
         }
         // 设置所有楼层
-        String allFloor = wateryInfo.getAllFloor();
+        org.json.JSONArray allFloor = wateryInfo.getAllFloor();
         wateryInfo_.setAllFloor(allFloor);
 
         wateryInfo_.setPrice(wateryInfo.getPrice());
@@ -2903,6 +2904,8 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 		}
 
 		oilFloorsLayout = layoutLoader.addVerifyFloorsLayout(true);
+		// Key 8 (cameraMode) names this layout basementFloorsLayout in the delete and restore paths.
+		basementFloorsLayout = oilFloorsLayout;
 		oilFloorsLayout.setImgCountPerFloor(Integer.valueOf(configInfo.mOilConfig.mShootNum));
 		oilFloorsLayout.changeToOil();
 		oilFloorsLayout.ivHelp.setVisibility(View.VISIBLE);
@@ -4234,4 +4237,721 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
             networkFailed(nType, obj);
             showToast("错误代码：" + String.valueOf(nType));
         }
-    }}
+    }
+
+    /*
+     * Members the parts above call. The page is the gold-mine edit page of a saved record; these
+     * follow the same page in function/verifypoi (CPVerifyRightPoiActivity): section builders, the
+     * photo return path, the save and submit path, and the accessors the listeners use.
+     */
+
+    /**
+     * The blank final declared with its neighbours 102 and 103 takes the first of the three input
+     * codes (101 phone, 102 address, 103 branch bank, see lastPosition); nothing reads it yet.
+     */
+    public CPSubmitVerifyPoiActivity() {
+        floorTypeCode = 101;
+    }
+
+    // ---- accessors used by the listeners ----
+
+    public static ConfigInfo getConfigInfo(CPSubmitVerifyPoiActivity activity) {
+        return activity.configInfo;
+    }
+
+    /** Closes the soft keyboard over whatever view holds the focus. */
+    public static void hideSoftInput(CPSubmitVerifyPoiActivity activity) {
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            OtherUtil.closeSoft(focused, activity.context);
+        } else {
+            OtherUtil.closeSoft(activity.context);
+        }
+    }
+
+    /** Opens the soft keyboard for the view that has just taken the focus. */
+    public static void showSoftInput(CPSubmitVerifyPoiActivity activity) {
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            OtherUtil.openSoftByView(focused, activity.context);
+        }
+    }
+
+    public static void onInputFocused(CPSubmitVerifyPoiActivity activity) {
+        showSoftInput(activity);
+    }
+
+    public static void onInputUnfocused(CPSubmitVerifyPoiActivity activity) {
+        hideSoftInput(activity);
+    }
+
+    /** Distance limit for the next shot; offsetX is what the retake button passes on. */
+    public static int setDistanceLimit(CPSubmitVerifyPoiActivity activity, int distance) {
+        activity.offsetX = distance;
+        return distance;
+    }
+
+    public static int setPendingType(CPSubmitVerifyPoiActivity activity, int distance) {
+        return setDistanceLimit(activity, distance);
+    }
+
+    /** Accuracy limit for the next shot, kept in mCurrentIndex (see getCurrentIndex). */
+    public static int setAccuracyLimit(CPSubmitVerifyPoiActivity activity, int accuracyLimit) {
+        activity.mCurrentIndex = accuracyLimit;
+        return accuracyLimit;
+    }
+
+    public static String getCachedFloorId(CPSubmitVerifyPoiActivity activity) {
+        return activity.compressValue;
+    }
+
+    public static int setSelectedIndex(CPSubmitVerifyPoiActivity activity, int index) {
+        activity.selectedIndex = index;
+        activity.currClickIndex = index;
+        return index;
+    }
+
+    public static int setCurrentPoiType(CPSubmitVerifyPoiActivity activity, int type) {
+        activity.cameraMode = type;
+        return type;
+    }
+
+    public static int setCurrentFloor(CPSubmitVerifyPoiActivity activity, int floor) {
+        activity.currFloorNumber = floor;
+        return floor;
+    }
+
+    public static boolean setEnabled(CPSubmitVerifyPoiActivity activity, boolean enabled) {
+        return setEnabledFrom(activity, enabled);
+    }
+
+    /** Locks the comment input again, as before a new shot. */
+    public static void resetInputState(CPSubmitVerifyPoiActivity activity) {
+        activity.clearInputFocus();
+    }
+
+    public static void openNumberPicker(CPSubmitVerifyPoiActivity activity) {
+        activity.showNumberPickLayout();
+    }
+
+    public static CPCommonDialog getFloorSelectedDialog(CPSubmitVerifyPoiActivity activity) {
+        return activity.floorSelectedDialog;
+    }
+
+    public static CPCommonDialog getDiscardDialog(CPSubmitVerifyPoiActivity activity) {
+        return activity.discardDialog;
+    }
+
+    public static EditText getDiscussEditText(CPSubmitVerifyPoiActivity activity) {
+        return activity.discussEditText;
+    }
+
+    /** The branch bank section (key 6), the one with a text input for the branch name. */
+    public static VerifyPoiLayout getBankLayout2(CPSubmitVerifyPoiActivity activity) {
+        return activity.bottomPoiLayout;
+    }
+
+    /** The preview's background; a tap on it closes the preview. */
+    public static View getPreviewBackView(CPSubmitVerifyPoiActivity activity) {
+        return activity.layoutPreview;
+    }
+
+    public static Button getDeleteView(CPSubmitVerifyPoiActivity activity) {
+        return activity.actionButton;
+    }
+
+    public static Button getNextButton(CPSubmitVerifyPoiActivity activity) {
+        return activity.confirmButton;
+    }
+
+    public static View getCurrentLayoutView(CPSubmitVerifyPoiActivity activity) {
+        return activity.bottomContainer;
+    }
+
+    public static void hidePreview(CPSubmitVerifyPoiActivity activity) {
+        activity.hidePreview();
+    }
+
+    public static void closePreview(CPSubmitVerifyPoiActivity activity) {
+        activity.hidePreview();
+    }
+
+    public static void deleteCurrentImage(CPSubmitVerifyPoiActivity activity) {
+        activity.deleteCurrentPhoto();
+    }
+
+    public static void showToastOnActivity(CPSubmitVerifyPoiActivity activity, String message) {
+        activity.showCustomToast(message);
+    }
+
+    public static void showTipMessage(CPSubmitVerifyPoiActivity activity, String message) {
+        activity.showTipMessage(message);
+    }
+
+    /** A tap on the page outside the inputs puts every text row back to its read-only form. */
+    public static void showShootSelector(CPSubmitVerifyPoiActivity activity) {
+        activity.dispatchSubmitStep();
+    }
+
+    /** The left button of the floor picker: closes it without choosing. */
+    public static void handleSubmitButton(CPSubmitVerifyPoiActivity activity) {
+        activity.hideFloorPanel();
+    }
+
+    /** Title-bar back: the same steps as the back key. */
+    public static void handleBack(CPSubmitVerifyPoiActivity activity) {
+        if (activity.layoutPreview != null && activity.layoutPreview.getVisibility() == View.VISIBLE) {
+            activity.hidePreview();
+            return;
+        }
+        if (activity.hideFloorPanel()) {
+            return;
+        }
+        activity.confirmDiscardOrExit();
+    }
+
+    // Address, phone and branch bank inputs: editing a value already there and typing a new one
+    // both open the row's input for typing.
+    public static void editAddress(CPSubmitVerifyPoiActivity activity) {
+        activity.focusAddrInput();
+    }
+
+    public static void inputAddress(CPSubmitVerifyPoiActivity activity) {
+        activity.focusAddrInput();
+    }
+
+    public static void editPhone(CPSubmitVerifyPoiActivity activity) {
+        activity.focusPhoneInput();
+    }
+
+    public static void inputPhone(CPSubmitVerifyPoiActivity activity) {
+        activity.focusPhoneInput();
+    }
+
+    public static void editBankInfo(CPSubmitVerifyPoiActivity activity) {
+        activity.focusBranchInput();
+    }
+
+    public static void inputBankInfo(CPSubmitVerifyPoiActivity activity) {
+        activity.focusBranchInput();
+    }
+
+    /**
+     * The door photo of a type-2 record may not be removed one by one down to none: the last one
+     * asks first, and confirming drops the record's new photos and reloads the stored ones.
+     */
+    public static void handleDeleteLastImage(CPSubmitVerifyPoiActivity activity) {
+        activity.showDeleteLastDialog();
+    }
+
+    private CPCommonDialog deleteLastDialog;
+
+    private void showDeleteLastDialog() {
+        if (deleteLastDialog == null) {
+            deleteLastDialog = new CPCommonDialog(context);
+            deleteLastDialog.prepareCustomTwoBtnDialog(null,
+                    getResources().getString(R.string.verify_drop_last_photo), "确定删除", "取消删除",
+                    new CPCommonDialog.OnDialogButtonsPressedListener() {
+
+                        @Override
+                        public void onPositiveButtonPressed() {
+                            photoManager.cancel();
+                            hidePreview();
+                            initViews();
+                            clearInputFocus();
+                            deleteLastDialog.dismiss();
+                        }
+
+                        @Override
+                        public void onNegativeButtonPressed() {
+                            deleteLastDialog.dismiss();
+                        }
+                    }).showDelay();
+        } else if (!deleteLastDialog.isShowing()) {
+            deleteLastDialog.showDelay();
+        }
+    }
+
+    // ---- taking a photo ----
+
+    /**
+     * A tap on a photo slot, with the section's key: the photo is previewed when its file exists,
+     * otherwise the camera starts with the limits just set (see showCurrentPhoto).
+     */
+    public static void startCamera(CPSubmitVerifyPoiActivity activity, int clickType) {
+        activity.showCurrentPhoto(clickType);
+    }
+
+    /** Camera result: the new photo (its path is kept in cityName) goes into the current section. */
+    private void refreshPhotoViews() {
+        restorePhotoLayout();
+    }
+
+    private void showPoiLayoutInput(VerifyPoiLayout layout, boolean showInputTxt) {
+        if (layout == null || TextUtils.isEmpty(cityName)) {
+            return;
+        }
+        String lastPath = photoManager.getPath(currClickIndex, cameraMode);
+        photoManager.addOrUpdate(cityName, currClickIndex, cameraMode);
+        Bitmap bitmap = bitmapManager.getBitmap(cityName);
+        if (bitmap != null) {
+            layout.imageListView.setBitmap(currClickIndex, bitmap);
+            // A retaken photo releases the bitmap of the one it replaces.
+            if (lastPath != null && !lastPath.equals(cityName) && !photoManager.isOriginPhoto(lastPath)) {
+                bitmapManager.releaseBitmap(lastPath);
+            }
+            if (showInputTxt && layout.layoutInput.getVisibility() == View.GONE) {
+                layout.layoutInput.setVisibility(View.VISIBLE);
+            }
+        } else {
+            deletePoiLayoutPhoto(layout);
+            showCustomToast(getResources().getString(R.string.invalid_photo_tip));
+        }
+    }
+
+    /** Camera result for a floor section (water signs or oil numbers). */
+    private void hideFloorLayout(VerifyFloorsLayout layout) {
+        if (layout == null || TextUtils.isEmpty(cityName)) {
+            return;
+        }
+        String lastPath = photoManager.getFloorPath(currClickIndex, currFloorNumber);
+        photoManager.addOrUpdateFloor(cityName, currClickIndex, currFloorNumber);
+        Bitmap bitmap = bitmapManager.getBitmap(cityName);
+        if (bitmap != null) {
+            layout.setBitmap(currFloorNumber, currClickIndex, bitmap);
+            if (lastPath != null && !lastPath.equals(cityName) && !photoManager.isOriginPhoto(lastPath)) {
+                bitmapManager.releaseBitmap(lastPath);
+            }
+        } else {
+            deleteFloorPhoto(layout);
+            showCustomToast(getResources().getString(R.string.invalid_photo_tip));
+        }
+        hideFloorPanel();
+    }
+
+    /** Camera result for the re-shot POI section (key 14). */
+    private void loadPhotoLayout() {
+        if (verifyPoiLinearLayout == null || TextUtils.isEmpty(cityName)) {
+            return;
+        }
+        photoManager.addOrUpdate(cityName, currClickIndex, 14);
+        Bitmap bitmap = bitmapManager.getBitmap(cityName);
+        if (bitmap == null) {
+            deleteVerifyPoiPhoto(verifyPoiLinearLayout);
+            showCustomToast(getResources().getString(R.string.invalid_photo_tip));
+            return;
+        }
+        verifyPoiLinearLayout.addOrUpdateBitmap(currClickIndex, bitmap);
+    }
+
+    // ---- sections ----
+
+    /** Builds the sections of the record's type, then fills the comment and remark inputs. */
+    private void initLayouts() {
+        initSections();
+        if (discussEditText != null) {
+            discussEditText.setText(comment);
+        }
+        if (etWords != null) {
+            etWords.setText(words);
+        }
+        // checkModified compares the remark of a type-2 record with this text.
+        mOriginalBranchText = words == null ? "" : words;
+        if (comment == null) {
+            comment = "";
+        }
+    }
+
+    /** Reloads the stored photos of every section. */
+    private void initViews() {
+        attachPoiLayout(1, poiLayout);
+        attachPoiLayout(2, phoneLayout);
+        attachPoiLayout(3, backPoiLayout);
+        attachPoiLayout(4, doorLayout);
+        attachPoiLayout(6, bottomPoiLayout);
+        attachPoiLayout(7, fifthPoiLayout);
+        attachPoiLayout(9, eighthPoiLayout);
+        attachPoiLayout(10, insidePoiLayout);
+        attachPoiLayout(12, driveLayout);
+        attachPoiLayout(13, currentLayout);
+        updateInputVisibility();
+    }
+
+    /**
+     * Door (shop front) photos, key 1. poiLayout is always built, hidden when the record has no
+     * door item, because the phone section reads its visibility.
+     */
+    private void setupCameraLayout() {
+        poiLayout = layoutLoader.addVerifyPoiLayout(false);
+        if (doorInfo == null) {
+            poiLayout.setVisibility(View.GONE);
+            return;
+        }
+        poiLayout.imageListView.setDefaultDrawableId(R.drawable.btn_first_photo_selector);
+        poiLayout.imageListView.setMaxCount(Integer.valueOf(configInfo.mDoorConfig.mShootNum));
+        poiLayout.imageListView.setOnImageClickListener(imageClickListener);
+        poiLayout.tvName.setText(getResources().getString(R.string.photo_door));
+        poiLayout.tvPrice.setText(String.valueOf(doorInfo.getPrice()) + "元");
+        if (doorInfo.getOtherShootedNum() != 0) {
+            poiLayout.tvPrice.setTextColor(getResources().getColor(R.color.gray_task));
+            poiLayout.tvVerified.setText(getResources().getString(R.string.verified)
+                    + String.valueOf(doorInfo.getOtherShootedNum()) + "人抢拍");
+            poiLayout.tvVerified.setVisibility(View.VISIBLE);
+        } else if (doorInfo.getPrice() <= 0) {
+            poiLayout.tvPrice.setTextColor(getResources().getColor(R.color.gray_task));
+        }
+        poiLayout.layoutInput.setVisibility(View.GONE);
+        poiLayout.setOnClickListener(clickListener);
+        addPoiLayout(1, poiLayout);
+    }
+
+    /** Branch bank photos and name, key 6. */
+    private void setupDiscussLayout() {
+        if (branchBankInfo == null) {
+            return;
+        }
+        bottomPoiLayout = layoutLoader.addVerifyPoiLayout(true);
+        bottomPoiLayout.imageListView.setDefaultDrawableId(R.drawable.btn_first_photo_selector);
+        bottomPoiLayout.imageListView.setMaxCount(Integer.valueOf(configInfo.mBankConfig.mShootNum));
+        bottomPoiLayout.imageListView.setOnImageClickListener(imageClickListener);
+        bottomPoiLayout.tvName.setText(getResources().getString(R.string.photo_brank_bank));
+        bottomPoiLayout.tvPrice.setText(String.valueOf(branchBankInfo.getPrice()) + "元");
+        if (branchBankInfo.getOtherShootedNum() != 0) {
+            bottomPoiLayout.tvPrice.setTextColor(getResources().getColor(R.color.gray_task));
+            bottomPoiLayout.tvVerified.setText(getResources().getString(R.string.verified)
+                    + String.valueOf(branchBankInfo.getOtherShootedNum()) + "人抢拍");
+            bottomPoiLayout.tvVerified.setVisibility(View.VISIBLE);
+        } else if (branchBankInfo.getPrice() <= 0) {
+            bottomPoiLayout.tvPrice.setTextColor(getResources().getColor(R.color.gray_task));
+        }
+        bottomPoiLayout.layoutInput.setVisibility(View.GONE);
+        bottomPoiLayout.tvInput.setTextColor(getResources().getColor(R.color.near_street_relocation));
+        bottomPoiLayout.etInput.setFocusable(false);
+        bottomPoiLayout.etInput.setFocusableInTouchMode(false);
+        bottomPoiLayout.etInput.setText(branchBankInfo.getModifyText());
+        bottomPoiLayout.etInput.setOnEditorActionListener(editorActionListener);
+        setupInputLayout(getResources().getString(R.string.photo_brank_bank), branchBankInfo.getTextPrice(),
+                bottomPoiLayout.etInput, bottomPoiLayout.tvInput);
+        bottomPoiLayout.etInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    onInputFocused(CPSubmitVerifyPoiActivity.this);
+                } else {
+                    onInputUnfocused(CPSubmitVerifyPoiActivity.this);
+                }
+            }
+        });
+        bottomPoiLayout.ivHelp.setVisibility(View.VISIBLE);
+        bottomPoiLayout.ivHelp.setOnClickListener(clickListener);
+        bottomPoiLayout.setOnClickListener(clickListener);
+        bottomPoiLayout.tvInput.setOnClickListener(clickListener);
+        bottomPoiLayout.etInput.setOnClickListener(clickListener);
+        addPoiLayout(6, bottomPoiLayout);
+    }
+
+    /** Water-sign floors (key 5), one group of photos per floor, chosen on the floor wheel. */
+    private void setupFacilityLayout() {
+        if (wateryInfo == null) {
+            return;
+        }
+        floorsLayout = layoutLoader.addVerifyFloorsLayout(true);
+        floorsLayout.setImgCountPerFloor(Integer.valueOf(configInfo.mWateryConfig.mShootNum));
+        floorsLayout.tvName.setText(Html.fromHtml("<font color=#000000>水牌</font>　<font color=#fe8b07>每层"
+                + wateryInfo.getPrice() + "元</font>"));
+        floorsLayout.ivHelp.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(wateryInfo.getOtherShootedFloor())) {
+            floorsLayout.tvShootedFloors.setText(wateryInfo.getOtherShootedFloor().replace("_", "层,") + "层已拍");
+        } else {
+            floorsLayout.tvShootedFloors.setVisibility(View.GONE);
+        }
+        if (floorPickLayout == null) {
+            floorPickLayout = (RelativeLayout) findViewById(R.id.floor_number_pick_layout);
+            cancelButton = (Button) floorPickLayout.findViewById(R.id.number_pick_left_btn);
+            confirmButton2 = (Button) floorPickLayout.findViewById(R.id.number_pick_right_btn);
+            floorWheel = (WheelView) floorPickLayout.findViewById(R.id.number_pick_wheel);
+            floorPickLayout.setOnClickListener(clickListener);
+            cancelButton.setOnClickListener(clickListener);
+            confirmButton2.setOnClickListener(clickListener);
+        }
+        loadFloorBitmaps(5);
+        floorsLayout.setOnClickCallBack(new VerifyFloorsLayout.OnClickCallBack() {
+            @Override
+            public void onImageClick(int floor, int imgIndex, boolean hasBitmap) {
+                CPSubmitVerifyPoiActivity activity = CPSubmitVerifyPoiActivity.this;
+                setCurrentPoiType(activity, 5);
+                setSelectedIndex(activity, imgIndex);
+                setCurrentFloor(activity, floor);
+                resetInputState(activity);
+                setDistanceLimit(activity, Integer.valueOf(getConfigInfo(activity).mWateryConfig.mDistance));
+                setCompressValue(activity, getConfigInfo(activity).mWateryConfig.mCompressValue);
+                setAccuracyLimit(activity, Integer.valueOf(getConfigInfo(activity).mWateryConfig.mAccuracyLimit));
+                refreshFloor(activity, floor);
+                startCamera(activity, 5);
+            }
+
+            @Override
+            public void onAddFloorClick() {
+                // A floor may be added only when every floor already added has photos.
+                CPSubmitVerifyPoiActivity activity = CPSubmitVerifyPoiActivity.this;
+                setTipShown(activity, false);
+                Iterator<Integer> iterator = getFloorsLayout(activity).getFloorNumbers().iterator();
+                while (iterator.hasNext()) {
+                    if (getPhotoManager(activity).getFloorPathList(iterator.next().intValue()) == null) {
+                        showActivityToast(activity, "还有未拍的楼号，请拍完后再添加");
+                        return;
+                    }
+                }
+                openNumberPicker(activity);
+            }
+
+            @Override
+            public void onChooseFloorClick(int floor) {
+                resetInputState(CPSubmitVerifyPoiActivity.this);
+                setTipShown(CPSubmitVerifyPoiActivity.this, true);
+                openNumberPicker(CPSubmitVerifyPoiActivity.this);
+            }
+
+            @Override
+            public void onHelpClick() {
+                resetInputState(CPSubmitVerifyPoiActivity.this);
+                WebViewActivity.show(obtainContext(CPSubmitVerifyPoiActivity.this), Urls.FLOOR_HELP_URL,
+                        getResources().getString(R.string.floor_help));
+            }
+        });
+    }
+
+    // The per-item builder names of the older list (applyTypeSpecificFields) lead to the same
+    // builders as initSections.
+    private void initNameLayout() {
+        setupCameraLayout();
+    }
+
+    private void initStatusLayout() {
+        initNavLayout();
+    }
+
+    private void initBranchBankLayout() {
+        setupDiscussLayout();
+    }
+
+    private void initFloorLayout() {
+        setupFacilityLayout();
+    }
+
+    private void initOilLayout() {
+        setupOilFloors();
+    }
+
+    private void initPoliceLayout() {
+        setupEntranceLayout();
+    }
+
+    private void initParkLayout() {
+        setupParkFeeLayout();
+    }
+
+    private void initToiletLayout() {
+        initDriveGuideLayout();
+        initRoadDriveLayout();
+    }
+
+    /**
+     * Files a section under its photo key (the cameraMode values listed at that field), so the
+     * delete, restore and save paths find it, and shows the photos stored for that key.
+     */
+    private void addPoiLayout(int type, VerifyPoiLayout layout) {
+        switch (type) {
+            case 1: poiLayout = layout; break;
+            case 2: phoneLayout = layout; break;
+            case 3: backPoiLayout = layout; break;
+            case 4: doorLayout = layout; break;
+            case 6: bottomPoiLayout = layout; break;
+            case 7: fifthPoiLayout = layout; break;
+            case 9: eighthPoiLayout = layout; break;
+            case 10: insidePoiLayout = layout; break;
+            case 12: driveLayout = layout; break;
+            case 13: current = layout; currentLayout = layout; break;
+            default: break;
+        }
+        attachPoiLayout(type, layout);
+    }
+
+    private void initPoiLayout(int type, VerifyPoiLayout layout) {
+        addPoiLayout(type, layout);
+    }
+
+    /** Shows the photos stored under a key; paths whose image cannot be read are dropped. */
+    private void attachPoiLayout(int type, VerifyPoiLayout layout) {
+        if (layout == null) {
+            return;
+        }
+        List<String> list = photoManager.getPathList(type);
+        if (list == null || list.size() <= 0) {
+            return;
+        }
+        List<String> missing = new ArrayList<>();
+        List<Bitmap> bitmaps = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            Bitmap bitmap = bitmapManager.getBitmap(list.get(i));
+            if (bitmap == null) {
+                missing.add(list.get(i));
+            } else {
+                bitmaps.add(bitmap);
+            }
+        }
+        for (int i = 0; i < missing.size(); i++) {
+            list.remove(missing.get(i));
+        }
+        if (bitmaps.size() <= 0) {
+            return;
+        }
+        layout.imageListView.setAllBitmaps(bitmaps);
+        // Phone, address and branch bank have a text row, shown once photos exist.
+        if (type == 2 || type == 3 || type == 6) {
+            layout.layoutInput.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // ---- text rows ----
+
+    /** Puts a text row back into its read-only form with the hint for its item. */
+    private void showPoiLayout(VerifyPoiLayout layout) {
+        if (layout == null) {
+            return;
+        }
+        String tag = "";
+        double price = 0.0;
+        if (layout == phoneLayout && phoneInfo != null) {
+            price = phoneInfo.getTextPrice();
+            tag = getResources().getString(R.string.photo_phone);
+        } else if (layout == backPoiLayout && addrInfo != null) {
+            price = addrInfo.getTextPrice();
+            tag = getResources().getString(R.string.photo_address);
+        } else if (layout == bottomPoiLayout && branchBankInfo != null) {
+            price = branchBankInfo.getTextPrice();
+            tag = getResources().getString(R.string.photo_brank_bank);
+        }
+        setupInputLayout(tag, price, layout.etInput, layout.tvInput);
+    }
+
+    /** Before typing into a row, the other inputs give up the focus and the row is shown. */
+    private void prepareInputLayout(VerifyPoiLayout layout) {
+        clearInputFocus();
+        if (layout.layoutInput.getVisibility() != View.VISIBLE) {
+            layout.layoutInput.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * An empty input shows the hint, with the extra income of the text when it has a price; a
+     * filled one shows the "modify" label.
+     */
+    private void setupInputLayout(String tag, double price, EditText etInput, TextView tvInput) {
+        tvInput.setVisibility(View.VISIBLE);
+        if (etInput.getText().length() == 0) {
+            tvInput.setText(getResources().getString(R.string.add_input_phone));
+            if (price > 0) {
+                etInput.setHint(Html.fromHtml("<font color=#000000>录入" + tag
+                        + "，有额外的</font><font color=#fe9b00>" + String.valueOf(price)
+                        + "</font><font color=#000000>元收入哦</font>"));
+            } else {
+                etInput.setHint("录入" + tag + "，" + getResources().getString(R.string.inputtext_text_tip));
+            }
+        } else {
+            tvInput.setText(getResources().getString(R.string.preview_verify));
+        }
+    }
+
+    private void setupInputField(String tag, double price, EditText etInput, TextView tvInput) {
+        setupInputLayout(tag, price, etInput, tvInput);
+    }
+
+    // ---- floors ----
+
+    /** Fills the floor wheel with the current floor labels and moves it to the given one. */
+    private void updateFloorWheel(int currentItem) {
+        if (floorWheel == null) {
+            return;
+        }
+        floorWheel.setShadowColor(0xFFFFFFFF, 0x88FFFFFF, 0x00FFFFFF);
+        floorWheel.setViewAdapter(new NumberPickAdapter(this, R.layout.widget_numberpick_text_layout,
+                R.id.number_pick_tv, allFloorNumbers));
+        floorWheel.setCurrentItem(currentItem);
+    }
+
+    private void onFloorWheelConfirmed() {
+        onWateryWheelConfirmed();
+    }
+
+    /** Forgets the location cached for the next shot, so the next tap reads a fresh one. */
+    private void clearPoiState() {
+        mBestLocation = null;
+        personLocation = null;
+    }
+
+    // ---- save and submit ----
+
+    private String joinPaths(List<String> pathList) {
+        return joinExistingPaths(pathList);
+    }
+
+    private void saveAll() {
+        saveAllInfo();
+    }
+
+    /** True when no section holds a photo: nothing to save or submit yet. */
+    private boolean isInputValid() {
+        return isPhotoListEmpty();
+    }
+
+    public static boolean isInputValid(CPSubmitVerifyPoiActivity activity) {
+        return activity.isInputValid();
+    }
+
+    private boolean canSave() {
+        return isPhotoReady();
+    }
+
+    public static boolean prepareSave(CPSubmitVerifyPoiActivity activity) {
+        return activity.prepareSave();
+    }
+
+    /** Re-reads the inputs; without a change the wait dialog closes and the tip is shown. */
+    public static boolean hasUnsavedChanges(CPSubmitVerifyPoiActivity activity) {
+        activity.checkModified();
+        if (!activity.hasModifications) {
+            activity.dismissDialog();
+            activity.showCustomToast(activity.getResources().getString(R.string.verify_save_no_tip));
+        }
+        return activity.hasModifications;
+    }
+
+    /** The record with every input written into it, ready to send. */
+    public static GoldInfo2 getCheckIsWifiDialog(CPSubmitVerifyPoiActivity activity) {
+        return activity.collectGoldInfo();
+    }
+
+    /** Sends the record to the server (the submit of the network check and of the wifi dialog). */
+    public static void showCheckIsWifiDialog(CPSubmitVerifyPoiActivity activity, GoldInfo2 info) {
+        activity.submitPhotoPoi(info);
+    }
+
+    /** Asks once more before sending this one record. */
+    public static void showNetworkRemindDialog(CPSubmitVerifyPoiActivity activity) {
+        activity.showSubmitSinglePoiDialog();
+    }
+
+    /** Off wifi with the reminder on: submit, save to my records, or cancel. */
+    public static void showWifiRemindDialog(CPSubmitVerifyPoiActivity activity) {
+        new CheckIsWifiDialog(activity, activity.wifiResultListener).show();
+    }
+
+    public static GoldInfo2 getGoldInfo(CPSubmitVerifyPoiActivity activity) {
+        return activity.collectGoldInfo();
+    }
+
+    public static void setGoldInfo(CPSubmitVerifyPoiActivity activity, GoldInfo2 info) {
+        activity.submitPhotoPoi(info);
+    }
+}

@@ -823,6 +823,28 @@ public class SubmitScreen extends BaseScreen implements
         return R.layout.mytask_listview;
     }
 
+    // This base's hooks, led to the ones above: the content layout, a cancelled wait dialog, a
+    // failed request and a parsed reply.
+    @Override
+    public int getRequestType() {
+        return getMainViewId();
+    }
+
+    @Override
+    public void onDialogCancel() {
+        cancelCurRequest();
+    }
+
+    @Override
+    public void onResult(int nRequestType, Object requestResult) {
+        networkFailed(nRequestType, requestResult);
+    }
+
+    @Override
+    public boolean onMessage(int messageCode, Object message) {
+        return updateSuccessData(messageCode, message);
+    }
+
     @Override
     public void delFailed(int nType, Object returnObj) {
         dismissDelDialog();
@@ -1252,9 +1274,9 @@ public class SubmitScreen extends BaseScreen implements
 
                         if (!TextUtils.isEmpty(goldInfo.mScenicGate)) {
                             ScenicGateInfo scenicGateInfo = new ScenicGateInfo(goldInfo.mScenicGate);
-                            for (ScenicGateInfo.ScenicGateData gateData : scenicGateInfo.getmMyShootedList()) {
+                            for (ScenicGateInfo.GateRecord gateData : scenicGateInfo.getmMyShootedList()) {
                                 if (gateData != null) {
-                                    String picPath = gateData.getAllGateFpToString();
+                                    String picPath = gateData.pics;
                                     FileUtil.getInstance().deleteFile(picPath);
                                 }
                             }
@@ -1391,9 +1413,9 @@ public class SubmitScreen extends BaseScreen implements
                         }
                         if (!TextUtils.isEmpty(goldInfo.mScenicGate)) {
                             ScenicGateInfo scenicGateInfo = new ScenicGateInfo(goldInfo.mScenicGate);
-                            for (ScenicGateInfo.ScenicGateData gateData : scenicGateInfo.getmMyShootedList()) {
+                            for (ScenicGateInfo.GateRecord gateData : scenicGateInfo.getmMyShootedList()) {
                                 if (gateData != null) {
-                                    String picPath = gateData.getAllGateFpToString();
+                                    String picPath = gateData.pics;
                                     FileUtil.getInstance().deleteFile(picPath);
                                 }
                             }
