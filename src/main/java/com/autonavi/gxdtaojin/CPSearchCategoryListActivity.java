@@ -12,20 +12,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.autonavi.gxdtaojin.Constants.ActionVisibility;
-import com.autonavi.gxdtaojin.Constants.CategoryType;
-import com.autonavi.gxdtaojin.Constants.LoadType;
-import com.autonavi.gxdtaojin.Constants.PoiStatus;
-import com.autonavi.gxdtaojin.Constants.SearchType;
+import unnamed.PoiConstants.DisplayMode;
+import unnamed.GoldConstants.CategoryType;
+import unnamed.AppConfig.RequestType;
+import unnamed.GoldConstants.VerifyState;
+import unnamed.GoldConstants.SearchType;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.TitleBar;
 import com.autonavi.gxdtaojin.data.PhotoRecord;
-import com.autonavi.gxdtaojin.model.PoiRequestManager;
-import com.autonavi.gxdtaojin.model.RequestModel;
-import com.autonavi.gxdtaojin.request.RequestManager;
+import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
-import com.autonavi.gxdtaojin.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.utils.ScreenUtils;
 import com.autonavi.gxdtaojin.view.CategoryPopupList;
 import com.autonavi.gxdtaojin.view.XListView;
@@ -77,7 +76,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 	/**
 	 * Request code 8100 must match the code used in requestPois and checked in onDataResponse.
 	 */
-	PoiRequestManager poiResult = (PoiRequestManager) RequestManager.getInstance().getRequest(8100);
+	CPGetMapPoiModelManager poiResult = (CPGetMapPoiModelManager) RequestDataEngine.getInstance().findByInfo(8100);
 	int pageIndex = 1;
 	int distanceIndex = 0;
 	int categoryIndex = 0;
@@ -185,8 +184,8 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 		
 		ArrayList<PhotoRecord> searchPoiResults = null;
 		if (poiResult != null) {
-			if (poiResult.getResults() != null && poiResult.getResults().size() > 0) {
-				searchPoiResults = poiResult.getResults();
+			if (poiResult.getPOIListData() != null && poiResult.getPOIListData().size() > 0) {
+				searchPoiResults = PhotoRecord.listOf(poiResult.getPOIListData());
 			}
 		}
 
@@ -200,11 +199,11 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 		}
 
 		adapter = new SearchResultAdapter(context, results);
-		adapter.setActionVisibility(ActionVisibility.HIDE);
+		adapter.setActionVisibility(DisplayMode.HIDE);
 		adapter.setOnItemAction(new ISearchListItem() {
 
 			@Override
-			public void onAction(ActionVisibility type, PhotoRecord poiItem,
+			public void onAction(DisplayMode type, PhotoRecord poiItem,
 					int position) {
 			}
 		});
@@ -253,7 +252,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 				// Selections do not change isRefresh, so they reuse the value from the last pull.
 				rightNote.setText(categoryLabels[index]);
 				categoryIndex = index;
-				requestPois(LoadType.REFRESH, true);
+				requestPois(RequestType.REFRESH, true);
 			}
 		});
 		distanceSelector.setOnItemListener(new CategoryPopupList.OnItemListener() {
@@ -262,7 +261,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 			public void onItemClick(int index) {
 				leftNote.setText(distanceLabels[index]);
 				distanceIndex = index;
-				requestPois(LoadType.REFRESH, true);
+				requestPois(RequestType.REFRESH, true);
 			}
 		});
 	}
@@ -270,32 +269,31 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 
 	@Override
 	protected void onRequestFailed(int requestCode, Object object) {
-		NetworkUtils
-				.showToast(CPApplication.mContext.getResources()
+		showToast(CPApplication.mContext.getResources()
 						.getText(R.string.poi_request_failed).toString());
 		resultList.stopRefresh();
 		resultList.stopLoadMore();
 	}
-	private void requestPois(LoadType type, boolean loading) {
+	private void requestPois(RequestType type, boolean loading) {
 		// An exact 0 on either coordinate counts as no fix.
 		if (myLatitude == 0 || myLongitude == 0) {
 			showToast("定位失败,请重试");
 			return;
 		}
 		
-		if (checkProgressDialog() && loading) {
+		if (checkLoading() && loading) {
 			showProgressDialog(getResources().getString(R.string.poi_loading_goldmine));
 		}
 		
-		PoiRequestManager.TaskRequest taskRequest;
-		taskRequest = new PoiRequestManager.TaskRequest(
+		CPGetMapPoiModelManager.StreetInfoReqTask taskRequest;
+		taskRequest = new CPGetMapPoiModelManager.StreetInfoReqTask(
 				8100,
-				1, 20l, -1, requestListener , getRequestOwner());
+				1, 20l, -1, handler , getRequestOwner());
 		
 		// A refresh asks for page 1, and each load-more asks for the next page. For example, two
 		// load-mores after a refresh ask for page 3. The page advances before sending.
 		boolean isLoadMore = false;
-		if (type == LoadType.LOAD_MORE) {
+		if (type == RequestType.LOAD_MORE) {
 			isLoadMore = true;
 			pageIndex++;
 		} else {
@@ -304,30 +302,30 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 		// The filters are written into the shared poiResult.params, not into taskRequest. Only the
 		// update call depends on this if, so the request is always sent. Default searches
 		// everything; any other category searches unverified POIs of categoryIndex.
-		if (categoryIndex == CategoryType.Default.index)
-		poiResult.params.update(
+		if (categoryIndex == CategoryType.Default.code)
+		poiResult.mInput.put(
 				String.valueOf(myLongitude),
 				String.valueOf(myLatitude),
 				Integer.parseInt(SearchType.Search_New_All.code),
 				pageIndex, ConfigDataManager.suggest_num,Integer
 						.parseInt(distanceValues[distanceIndex]), Integer
-						.parseInt(PoiStatus.POI_All_Verified.code), 0, isLoadMore);
+						.parseInt(VerifyState.POI_All_Verified.code), 0, isLoadMore, ConfigDataManager.mInsideUserStatus ? "1" : "0");
 		else
-			poiResult.params.update(
+			poiResult.mInput.put(
 					String.valueOf(myLongitude),
 					String.valueOf(myLatitude),
 					Integer.parseInt(SearchType.Search_New_By_Category.code),
 					pageIndex, ConfigDataManager.suggest_num,Integer
 							.parseInt(distanceValues[distanceIndex]), Integer
-							.parseInt(PoiStatus.POI_No_Verified.code), categoryIndex, isLoadMore);
-		RequestManager.getInstance().sendRequest(taskRequest);
+							.parseInt(VerifyState.POI_No_Verified.code), categoryIndex, isLoadMore, ConfigDataManager.mInsideUserStatus ? "1" : "0");
+		RequestDataEngine.getInstance().RequestData(taskRequest);
 	}
 
 	@Override
-	protected boolean onDataResponse(int requestCode, Object object) {
+	protected boolean onRequestSuccess(int requestCode, Object object) {
 		// Other request codes leave the list untouched but still dismiss the progress dialog
 		// below.
-		if (((RequestModel.TaskResponse) object).getRequestCode() == 8100) {
+		if (((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType() == 8100) {
 			if (isRefresh) {
 				resultList.setPullLoadEnable(true);
 				results.clear();
@@ -339,15 +337,15 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 			results.clear();
 			
 			if (poiResult != null) {
-				if (poiResult.getResults() != null && poiResult.getResults().size() > 0) {
-					if (originLength == poiResult.getResults().size()) {
+				if (poiResult.getPOIListData() != null && poiResult.getPOIListData().size() > 0) {
+					if (originLength == poiResult.getPOIListData().size()) {
 						resultList.setPullLoadEnable(false);
 					} else {
 						// poiResult holds every page so far, so the new count is the total minus
 						// originLength. With suggest_num 20 and 20 rows shown, a total of 35 adds
 						// 15 and disables load-more, while a total of 40 keeps it on.
-						if (poiResult.getResults().size() < ConfigDataManager.suggest_num ||
-								(poiResult.getResults().size() - originLength) < ConfigDataManager.suggest_num) {
+						if (poiResult.getPOIListData().size() < ConfigDataManager.suggest_num ||
+								(poiResult.getPOIListData().size() - originLength) < ConfigDataManager.suggest_num) {
 							resultList.setPullLoadEnable(false);
 						} else {
 							resultList.setPullLoadEnable(true);
@@ -355,7 +353,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 						
 						// The whole accumulated list replaces the old contents rather than being
 						// appended.
-						results.addAll(poiResult.getResults());
+						results.addAll(PhotoRecord.listOf(poiResult.getPOIListData()));
 					}
 				} else {
 					resultList.setPullLoadEnable(false);
@@ -381,18 +379,18 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 		// Set before the request because onDataResponse reads it to decide whether to clear. Pulls
 		// pass false, so no progress dialog is shown.
 		isRefresh = true;
-		requestPois(LoadType.REFRESH, false);
+		requestPois(RequestType.REFRESH, false);
 	}
 
 	@Override
 	public void onLoadMore() {
 		isRefresh = false;
-		requestPois(LoadType.LOAD_MORE, false);
+		requestPois(RequestType.LOAD_MORE, false);
 	}
 
 	@Override
-	protected void onRequestStopped(int requestcode, Object objr) {
-		checkProgressDialog();
+	protected void onRequestCancel(int requestcode, Object objr) {
+		checkLoading();
 		resultList.stopRefresh();
 		resultList.stopLoadMore();
 	}
@@ -404,7 +402,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 		// drop a record from the list once it is marked as deleted
 		if (poiResult != null) {
 			// At most one record is removed per resume.
-			boolean delReocord = poiResult.isRecordDeleted();
+			boolean delReocord = poiResult.getPoiListChangeStatue();
 			if (delReocord && adapter != null) {
 				Log.d("QS", "onResume() delete 前size  = " + results.size());
 				filterResults(results);				
