@@ -18,20 +18,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.LocationSource;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.MarkCache;
 import com.autonavi.gxdtaojin.base.TitleBar;
 import com.autonavi.gxdtaojin.model.PoiItem2;
-import com.autonavi.gxdtaojin.manager.RequestManager;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.location.LocationNotifier;
-import com.autonavi.gxdtaojin.net.NetRequest;
-import com.autonavi.gxdtaojin.net.NetResponse;
-import com.autonavi.gxdtaojin.net.NearPoiResponse;
+import com.autonavi.gxdtaojin.model.CPGetNearPoiModelManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
-import com.autonavi.gxdtaojin.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.utils.ScreenUtils;
 import com.autonavi.gxdtaojin.view.CategoryPopupList;
 import com.autonavi.gxdtaojin.view.XListView;
@@ -39,7 +37,7 @@ import com.autonavi.gxdtaojin.view.XListView;
 import java.util.ArrayList;
 
 public class CPNearPoiListActivity extends CPBaseActivity implements LocationSource,
-        LocationNotifier.LocationListener, XListView.PullRefreshListener {
+        LocationNotifier.FixListener, XListView.PullRefreshListener {
     private boolean locationFixed;
     Context context;
     private Button leftButton;
@@ -53,7 +51,7 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
     private LayoutInflater inflater;// 布局加载器
     private boolean hasMore;// 是否已加载全部数据
     private ArrayList<PoiItem2> pois = new ArrayList<PoiItem2>();// POI数据集合
-    private LocationManagerProxy locationManager = null;// 定位模块
+    private AMapLocationClient locationManager = null;// 定位模块
     private double myLat = 0;// 手机当前纬度
     private double myLng = 0;// 手机当前经度
     private float accuracy = 0; // 当前定位精度
@@ -374,26 +372,26 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
      */
     protected int requestPoisByMode(int queryMode, boolean loadMore,
             String distance, String priceMin, String priceMax) {
-        NetRequest.RequestInfo requestInfo = null;
+        CPGetNearPoiModelManager.NearPoiReqInfoTask requestInfo = null;
 
         switch (queryMode) {
         case 1:
         case 2:
         case 4: {
-            NearPoiResponse response = (NearPoiResponse) RequestManager.getInstance()
-                    .getRequest(8013);
+            CPGetNearPoiModelManager response = (CPGetNearPoiModelManager) RequestDataEngine.getInstance()
+                    .findByInfo(8013);
 
             if (loadMore) {
                 pageIndex += 1;
                 // 获取周边POI列表
-                response.request.setParams(String.valueOf(searchLng), String.valueOf(searchLat), PAGE_SIZE, String.valueOf(pageIndex), distance, priceMin, priceMax);
+                response.mInput.put(String.valueOf(searchLng), String.valueOf(searchLat), PAGE_SIZE, String.valueOf(pageIndex), distance, priceMin, priceMax);
             } else {
                 pageIndex = 1;
                 // 获取周边POI列表
-                response.request.setParams(String.valueOf(myLng), String.valueOf(myLat), PAGE_SIZE, String.valueOf(pageIndex), distance, priceMin, priceMax);
+                response.mInput.put(String.valueOf(myLng), String.valueOf(myLat), PAGE_SIZE, String.valueOf(pageIndex), distance, priceMin, priceMax);
             }
 
-            requestInfo = new NetRequest.RequestInfo(8013,
+            requestInfo = new CPGetNearPoiModelManager.NearPoiReqInfoTask(8013,
                     queryMode, 20, -1L, requestHandler, getRequestTag());
             break;
         }
@@ -401,7 +399,7 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
             break;
         }
 
-        return RequestManager.getInstance().sendRequest(requestInfo);
+        return RequestDataEngine.getInstance().RequestData(requestInfo);
     }
 
     private class NearPoiViewHolder {
@@ -530,8 +528,7 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
     @Override
     protected boolean onRequestSuccess(int requestId, Object result) {
         dismissProgressDialog();
-        NetResponse.TaskResponse response = (NetResponse.TaskResponse) result;
-        response.process();
+        ModelManagerBase.ReqInfoTaskBase response = (ModelManagerBase.ReqInfoTaskBase) result;
         distanceIndex = pendingDistanceIndex;
         priceIndex = pendingPriceIndex;
         distanceFilter = distanceValues[distanceIndex];
@@ -553,8 +550,8 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
             listView.setPullLoadEnable(true);
             pois.clear();
         }
-        NearPoiResponse nearPoiResponse = (NearPoiResponse) RequestManager.getInstance()
-                .getRequest(8013);
+        CPGetNearPoiModelManager nearPoiResponse = (CPGetNearPoiModelManager) RequestDataEngine.getInstance()
+                .findByInfo(8013);
         pois.addAll(nearPoiResponse.poiList);
 
         totalCount = nearPoiResponse.totalCount;
@@ -582,9 +579,8 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
     }
 
     @Override
-    protected void onRequestFailure(int requestId, Object result) {
-        NetworkUtils
-                .toast(CPApplication.mContext.getResources().getText(R.string.poi_request_failed)
+    protected void onRequestFailed(int requestId, Object result) {
+        showToast(CPApplication.mContext.getResources().getText(R.string.poi_request_failed)
                         .toString());
         listView.stopRefresh();
         listView.stopLoadMore();

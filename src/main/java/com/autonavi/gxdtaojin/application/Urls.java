@@ -282,6 +282,7 @@ public class Urls {
 	public static String checkUpdates = null;
 	public static String searchConditionPoi = null;
 	public static String searchPoiZoom = null;
+	public static String searchNearPoi = null;
 	public static String submitPoiEncry = null;
 	public static String bindPoiEncry = null;
 	public static String mapPoi = null;
@@ -596,6 +597,10 @@ public class Urls {
 
 		searchConditionPoi = scatterBase + "/gxd_search_condition_poi";
 		searchPoiZoom = scatterBase + "/gxd_search_poi_zoom";
+		// The POIs near a position, page by page, within a distance and a price range (request
+		// 8013): nothing in the tree gives its address; filled in by its name, beside the other POI
+		// searches.
+		searchNearPoi = scatterBase + "/gxd_search_near_poi";
 		getTotalTaskList = huodongBase + "/task_center/task_list";
 		receiveReward = huodongBase + "/task_center/reward_claim";
 		searchPoi = newServiceBase + "/gxd_search_poi";

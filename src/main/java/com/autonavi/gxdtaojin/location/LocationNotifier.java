@@ -20,6 +20,31 @@ public class LocationNotifier {
 		void onAddressFailed();
 	}
 
+	/**
+	 * The listener under the names the nearby list and the key-verification screen implement:
+	 * onLocationChanged for each fix, onLocationFailed (or onLocationError) when none has come.
+	 */
+	public interface FixListener extends LocationListener {
+		@Override
+		default void onLocationReceived(AMapLocation location) {
+			onLocationChanged(location);
+		}
+
+		@Override
+		default void onAddressFailed() {
+			onLocationFailed();
+		}
+
+		void onLocationChanged(AMapLocation location);
+
+		default void onLocationFailed() {
+			onLocationError();
+		}
+
+		default void onLocationError() {
+		}
+	}
+
 	private static final LocationNotifier INSTANCE = new LocationNotifier();
 
 	private final Map<LocationListener, LocationDispatcher.LocationListener2> registered =

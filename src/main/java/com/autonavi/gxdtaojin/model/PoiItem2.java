@@ -12,6 +12,9 @@ public class PoiItem2 {
 	public String price;
 	public int distance;
 	public int rewardFlag;
+	/** The POI's position. */
+	public double lat;
+	public double lng;
 
 	/** The user's position when judging, and 1 when it was set by hand (0 when located). */
 	public double myLat;

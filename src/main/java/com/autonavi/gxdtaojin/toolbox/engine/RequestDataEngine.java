@@ -82,6 +82,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPOIRoadCheckModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL, "com.autonavi.gxdtaojin.model.poiroad.CPPoiRoadForceRemoveModelManager");
 		MODEL_CLASSES.put(8100, "com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager");
+		MODEL_CLASSES.put(8013, "com.autonavi.gxdtaojin.model.CPGetNearPoiModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitFinishedModelManager");
 		MODEL_CLASSES.put(8104, "com.autonavi.gxdtaojin.model.poiroadrecord.poi.PoiRoadRecPoiNumModelManager");
