@@ -29,22 +29,21 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
-import com.autonavi.gxdtaojin.model.LocationInfo;
+import unnamed.LocationInfo;
 import com.autonavi.gxdtaojin.model.PhotoRecord;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.TitleBar;
-import com.autonavi.gxdtaojin.camera.CameraActivity;
-import com.autonavi.gxdtaojin.net.RequestManager;
+import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
+import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.location.LocationNotifier;
 import com.autonavi.gxdtaojin.location.LocationService;
-import com.autonavi.gxdtaojin.database.GoldDataManager;
-import com.autonavi.gxdtaojin.request.NetResponse;
-import com.autonavi.gxdtaojin.request.PoiRequestManager;
-import com.autonavi.gxdtaojin.request.SaveRequest2;
-import com.autonavi.gxdtaojin.request.SubmitRequest;
+import com.autonavi.gxdtaojin.toolbox.database.GoldDataManager;
+import com.autonavi.gxdtaojin.model.ModelManagerBase;
+import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
+import com.autonavi.gxdtaojin.model.CPSavePoiModelManager;
+import com.autonavi.gxdtaojin.model.CPSubmitPOIModelManager;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
-import com.autonavi.gxdtaojin.utils.DeviceIdProvider;
 import com.autonavi.gxdtaojin.utils.ImageLoader;
 import com.autonavi.gxdtaojin.utils.PathUtils;
 import com.autonavi.gxdtaojin.view.ConfirmDialog;
@@ -62,7 +61,7 @@ import com.autonavi.gxdtaojin.base.GlobalCacheKt;
  * CPVerifyWorryPoiActivity
  * 重点核实
  */
-public class CPVerifyWorryPoiActivity extends CPBaseActivity implements LocationNotifier.LocationListener {
+public class CPVerifyWorryPoiActivity extends CPBaseActivity implements LocationNotifier.FixListener {
 
 	/**布局块和拍照规范块的引用*/
 	private FrameLayout mTitleLayout;
@@ -296,7 +295,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 		mImageCache.init(mActivity);
 		
 		/**获取缓存的DeviceId*/
-		mDeviceId = DeviceIdProvider.getDeviceId();
+		mDeviceId = DeviceInfoUtils.getDeviceId();
 		
 		/**获取前一界面传递的数据结构*/
 		final Intent intent = getIntent();
@@ -655,16 +654,16 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	final int saveDraft() {
 		
 		showProgressDialog(mContext.getResources().getString(R.string.cpphotographactivity_save));
-		((SaveRequest2)RequestManager.getInstance().getTask(8022)).saveTask.setRecord(mSubmitData);
+		((CPSavePoiModelManager)RequestDataEngine.getInstance().findByInfo(8022)).mInput.put(mSubmitData.toGoldInfo());
 		
-		SaveRequest2.SaveRequestParams paramBean = new SaveRequest2.SaveRequestParams(8022, 
+		CPSavePoiModelManager.SavePoiManagerReqInfoTask paramBean = new CPSavePoiModelManager.SavePoiManagerReqInfoTask(8022, 
 				1, 20, -1l, 
-				mTaskCallback, getTaskContext());
+				handler, getRequestOwner());
 		// On any of these failure codes the progress dialog closes and the screen finishes, so
 		// nothing is saved.
-		int requestCode = RequestManager.getInstance().execute(paramBean);
-		if ((requestCode == -1) || (requestCode == RequestManager.REJECTED_BUSY) ||
-				(requestCode == RequestManager.REJECTED_DUPLICATE) || (requestCode == RequestManager.REJECTED_INVALID)) {
+		int requestCode = RequestDataEngine.getInstance().RequestData(paramBean);
+		if ((requestCode == -1) || (requestCode == RequestDataEngine.ENGINE_HAVE_THE_REQUEST) ||
+				(requestCode == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE) || (requestCode == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE)) {
 			dismissProgressDialog();
 			showMessage("数据保存请求失败: " + requestCode);
 			finish();
@@ -679,15 +678,15 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	 */
 	final int submitVerify() {
 		showProgressDialog(mContext.getResources().getString(R.string.cpphotographactivity_submit));
-		((SubmitRequest)RequestManager.getInstance().getTask(8002)).submitTask.setRecord(mSubmitData);
+		((CPSubmitPOIModelManager)RequestDataEngine.getInstance().findByInfo(8002)).mInput.put(mSubmitData.toGoldInfo());
 		
-		SubmitRequest.RequestTask paramBean = new SubmitRequest.RequestTask(8002, 
+		CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask paramBean = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002, 
 				1, 20, -1l, 
-				mTaskCallback, getTaskContext());
+				handler, getRequestOwner());
 		// Same failure handling as saveDraft, for submit task 8002.
-		int requestCode = RequestManager.getInstance().execute(paramBean);
-		if ((requestCode == -1) || (requestCode == RequestManager.REJECTED_BUSY) ||
-				(requestCode == RequestManager.REJECTED_DUPLICATE) || (requestCode == RequestManager.REJECTED_INVALID)) {
+		int requestCode = RequestDataEngine.getInstance().RequestData(paramBean);
+		if ((requestCode == -1) || (requestCode == RequestDataEngine.ENGINE_HAVE_THE_REQUEST) ||
+				(requestCode == RequestDataEngine.ENGINE_CREATE_MODEL_FAILURE) || (requestCode == RequestDataEngine.ENGINE_MODEL_REQEUESTDATA_FAILURE)) {
 			dismissProgressDialog();
 			showMessage("数据提交请求失败: " + requestCode);
 			finish();
@@ -934,7 +933,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	private void openCamera(final int index) {
     	// Busy and state checks run before the range check, so no range toast appears when the
     	// screen cannot proceed.
-    	if (isBusy(mContext)) {
+    	if (RequestDataEngine.getInstance().isBusy()) {
     		return;
     	}
     	
@@ -959,7 +958,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!isBusy(mContext) && canProceed(mContext)) {
+		if (!RequestDataEngine.getInstance().isBusy() && canProceed(mContext)) {
 		}
 	}
 
@@ -1001,14 +1000,14 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	}
 	
 	@Override
-	protected boolean onTaskSuccess(final int whichTask, final Object object) {
+	protected boolean onRequestSuccess(final int whichTask, final Object object) {
 		boolean isHandled = true;
-		int requestCode = ((NetResponse.TaskResponse) object).getRequestCode();
+		int requestCode = ((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType();
 		// The POI is removed from task 8100's list on every success, before the request code is
 		// checked.
-		PoiRequestManager manager = (PoiRequestManager)RequestManager.getInstance().getTask(8100);
+		CPGetMapPoiModelManager manager = (CPGetMapPoiModelManager)RequestDataEngine.getInstance().findByInfo(8100);
     	 if (manager != null) {
-	    	 manager.removePoi(mPoiObject.poiId);
+	    	 manager.deletePoi(mPoiObject.poiId);
     	 }
     	 
 		switch(requestCode) {
@@ -1023,12 +1022,12 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 			finish();
 			break;
 		case 8022: //数据保存成功
-			SaveRequest2 saveRequest = (SaveRequest2) RequestManager.getInstance().getTask(8022);
-			// saveId must be copied from the task before the record is inserted locally.
-			mSubmitData.saveId = saveRequest.savedId;
+			CPSavePoiModelManager saveRequest = (CPSavePoiModelManager) RequestDataEngine.getInstance().findByInfo(8022);
+			// The expiry must be copied from the task before the record is inserted locally.
+			mSubmitData.expireTime = saveRequest.mExpireTime;
 			
 			/**保存数据操作*/
-			GoldDataManager.getInstance().insertGoldData(mSubmitData);
+			GoldDataManager.getInstance().insertGoldData(mSubmitData.toGoldInfo());
 			
 			dismissProgressDialog(); //关闭网络请求对话框
 			
@@ -1057,11 +1056,11 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	}
 	
 	@Override
-	protected void onTaskError(final int whichTask, final Object object) {
-		super.onTaskError(whichTask, object);
+	protected void onRequestError(final int whichTask, final Object object) {
+		super.onRequestError(whichTask, object);
 		dismissProgressDialog(); //关闭网络请求对话框
 		
-		int requestCode = ((NetResponse.TaskResponse) object).getRequestCode();
+		int requestCode = ((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType();
 		// Codes -5035, -5034 and -5033 show the same network failure toast for save 8022 and
 		// submit 8002. Code 1 is treated as a server error, and other codes get only the base
 		// handling.
@@ -1091,10 +1090,10 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 			}
 			break;
 		case 1:
-			if (((NetResponse.TaskResponse) object).getRequestCode() == 8022) {
+			if (((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType() == 8022) {
 		    	onServerError(whichTask, object);
 		    }
-		    if (((NetResponse.TaskResponse) object).getRequestCode() == 8002) {
+		    if (((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType() == 8002) {
 		    	onServerError(whichTask, object);
 		    }
 			break;
@@ -1103,7 +1102,6 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 		}
 	}
 	
-	@Override
 	protected void onServerError(final int whichTask, final Object object) {		
 		dismissProgressDialog(); //关闭网络请求对话框
 		showToast(getResources().getString(R.string.poi_no_server));
@@ -1143,7 +1141,6 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	}
 	
 	private void refreshLocationState() {
-		dismissLocationDialog(); //关闭定位对话框
 	}
 	
 	TextWatcher mTextWatcher = new TextWatcher() {

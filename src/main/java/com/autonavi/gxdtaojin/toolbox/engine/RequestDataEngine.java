@@ -196,6 +196,11 @@ public class RequestDataEngine {
 		}
 	}
 
+	/** True while a sent task has not come back. */
+	public synchronized boolean isBusy() {
+		return !mRunning.isEmpty();
+	}
+
 	/**
 	 * Cancels the running tasks of the consumer: their replies are dropped.
 	 */
