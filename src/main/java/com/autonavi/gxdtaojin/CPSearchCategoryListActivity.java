@@ -19,7 +19,7 @@ import unnamed.GoldConstants.VerifyState;
 import unnamed.GoldConstants.SearchType;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
-import com.autonavi.gxdtaojin.base.TitleBar;
+import unnamed.TitleBarHelper;
 import com.autonavi.gxdtaojin.data.PhotoRecord;
 import com.autonavi.gxdtaojin.model.CPGetMapPoiModelManager;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
@@ -45,7 +45,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 	public static final String TAG = "CPSearchListActivity";
 
 	private FrameLayout titleLayout;
-	private TitleBar titleBar;
+	private TitleBarHelper titleBar;
 	private XListView resultList;
 	private SearchResultAdapter adapter;
 	Context context;
@@ -100,7 +100,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 
 	private void initViews() {
 		titleLayout = (FrameLayout) findViewById(R.id.title_layout);
-		titleBar = new TitleBar(context, titleLayout);
+		titleBar = new TitleBarHelper(context, titleLayout);
 		titleBar.getTitleView().setText(R.string.gold_list_nearby);
 		
 		titleBar.getBackView().setOnClickListener(new OnClickListener() {
