@@ -54,6 +54,7 @@ import java.io.File;
 import java.lang.ref.SoftReference;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
+import com.autonavi.gxdtaojin.toolbox.utils.CoordinateUtil;
 import com.autonavi.gxdtaojin.application.DeviceInfoUtils;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 
@@ -591,10 +592,10 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
         	LatLng poiPosInfo = new LatLng(mPoiObject.poiLatitude, mPoiObject.poiLongitude);
 	    	if (mCurrentLocation != null) {
 	    		currentPosInfo = new LatLng(mCurrentLocation.latitude, mCurrentLocation.longitude);
-	    		distance = CPPhotoTransitActivity.calculateDistance(currentPosInfo, poiPosInfo);
+	    		distance = CoordinateUtil.calculateDistance(currentPosInfo, poiPosInfo);
 	    	} else {
 	    		currentPosInfo = new LatLng(mMarkLatitude, mMarkLongitude);
-	    		distance = CPPhotoTransitActivity.calculateDistance(currentPosInfo, poiPosInfo);
+	    		distance = CoordinateUtil.calculateDistance(currentPosInfo, poiPosInfo);
 	    	}
 	    	
 	    	// The same threshold is passed to the camera as shootedDistance, so both screens use
