@@ -55,22 +55,25 @@ public class PhotoRecord implements Serializable {
 		distance = (int) info.mDistance;
 		price = info.mMax_price;
 
-		// The counts are -1 without shooted info, which reads as none taken.
-		doorCount = Math.max(info.getDoorShootedNum(), 0);
-		phoneCount = Math.max(info.getPhoneShootedNum(), 0);
-		addressCount = Math.max(info.getAddrShootedNum(), 0);
-		naviCount = Math.max(info.getNavShootedNum(), 0);
-		// getDoorShootedNum has filled the per-kind strings from the shooted info, if any.
+		// The per-kind strings come from the shooted info; a kind it does not name counts as none
+		// taken (GoldInfo2's count getters need the kind's string).
+		if (info.mDoor == null && info.mShootedInfo != null) {
+			info.setAllPoiProperty();
+		}
 		if (info.mDoor != null) {
+			doorCount = Math.max(info.getDoorShootedNum(), 0);
 			doorFlag = String.valueOf(new DoorInfo(info.mDoor).getMyShooted());
 		}
 		if (info.mPhone != null) {
+			phoneCount = Math.max(info.getPhoneShootedNum(), 0);
 			phoneFlag = String.valueOf(new PhoneInfo(info.mPhone).getMyShooted());
 		}
 		if (info.mAddr != null) {
+			addressCount = Math.max(info.getAddrShootedNum(), 0);
 			addressFlag = String.valueOf(new AddrInfo(info.mAddr).getMyShooted());
 		}
 		if (info.mNav != null) {
+			naviCount = Math.max(info.getNavShootedNum(), 0);
 			naviFlag = String.valueOf(new NavInfo(info.mNav).getMyShooted());
 		}
 		if (info.mWateryFloor != null) {
