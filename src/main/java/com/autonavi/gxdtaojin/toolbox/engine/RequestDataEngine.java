@@ -92,6 +92,7 @@ public class RequestDataEngine {
 		MODEL_CLASSES.put(8098, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecSubmitModelManager");
 		MODEL_CLASSES.put(8099, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecAuditModelManager");
 		MODEL_CLASSES.put(8101, "com.autonavi.gxdtaojin.model.poiroadrecord.PoiRoadRecAuditModelManager");
+		MODEL_CLASSES.put(8013, "com.autonavi.gxdtaojin.model.CPGetNearPoiModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitModelManager");
 		MODEL_CLASSES.put(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL, "com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitFinishedModelManager");
 		MODEL_CLASSES.put(8104, "com.autonavi.gxdtaojin.model.poiroadrecord.poi.PoiRoadRecPoiNumModelManager");
