@@ -1118,16 +1118,16 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         } else if (goldInfo.mSpecialType == 22) {
             initPoiLinearLayout();
         } else {
-            initNameLayout();
-            initStatusLayout();
+            setupCameraLayout();
+            initNavLayout();
             initPhoneLayout();
             addAddressLayout();
-            initBranchBankLayout();
-            initFloorLayout();
+            setupDiscussLayout();
+            setupFacilityLayout();
             addBankTimeLayout();
-            initOilLayout();
-            initPoliceLayout();
-            initParkLayout();
+            setupOilFloors();
+            setupEntranceLayout();
+            setupParkFeeLayout();
             initToiletLayout();
         }
     }
@@ -1500,7 +1500,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 
         if (wateryFloorMap != null && wateryFloorMap.size() > 0) {
             for (Integer floor : wateryFloorMap.keySet()) {
-                String fps = joinPaths(wateryFloorMap.get(floor));
+                String fps = joinExistingPaths(wateryFloorMap.get(floor));
 
                 if (!TextUtils.isEmpty(fps)) {
                     wateryInfo_.addOneFloorFps(floor, fps);
@@ -1636,7 +1636,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 
         if (floorMap != null && floorMap.size() > 0) {
             for (Integer floor : floorMap.keySet()) {
-                String fps = joinPaths(floorMap.get(floor));
+                String fps = joinExistingPaths(floorMap.get(floor));
 
                 if (!TextUtils.isEmpty(fps)) {
                     oilInfo_.addOneOilFps(floor, fps);
@@ -2028,7 +2028,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
     private void submitGoldInfo(GoldInfo2 info) {
         // Without any change nothing is sent and only a tip is shown.
         if (hasModifications) {
-            if (canSave()) {
+            if (isPhotoReady()) {
                 showDialog(context.getResources().getString(R.string.cpphotographactivity_save));
                 ((CPSavePoiModelManager) RequestDataEngine.getInstance().findByInfo(8022)).mInput.put(submitGoldInfo);
                 CPSavePoiModelManager.SavePoiManagerReqInfoTask task = new CPSavePoiModelManager.SavePoiManagerReqInfoTask(8022,
@@ -2399,13 +2399,13 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
     }
 
     public static boolean isModifyInputValid(CPSubmitVerifyPoiActivity activity) {
-        return activity.isInputValid();
+        return activity.isPhotoListEmpty();
     }
 
     private GoldInfo2 collectGoldInfo() {
-        // saveAll runs first; the comment and words fields below then overwrite whatever it set
+        // saveAllInfo runs first; the comment and words fields below then overwrite whatever it set
         // for them.
-        saveAll();
+        saveAllInfo();
 
         // 备注信息
         goldInfo.mComment = discussEditText.getText().toString();
@@ -2658,7 +2658,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 
         // Mode 3 ties this layout to the address cases in deleteCurrentPhoto and
         // restorePhotoLayout.
-        initPoiLayout(3, backPoiLayout);
+        addPoiLayout(3, backPoiLayout);
     }
 
     private void hidePreview() {
@@ -2705,7 +2705,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         fifthPoiLayout.ivHelp.setOnClickListener(clickListener);
 
         // Mode 7 ties this layout to the bank time cases in the delete, restore and preview code.
-        initPoiLayout(7, fifthPoiLayout);
+        addPoiLayout(7, fifthPoiLayout);
     }
 	private int shootType;
 	private String modifyCategory;
@@ -3440,7 +3440,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         phoneLayout.etInput.setText(phoneInfo.getModifyText());
         phoneLayout.etInput.setOnEditorActionListener(editorActionListener);
         phoneLayout.tvInput.setTextColor(getResources().getColor(R.color.near_street_relocation));
-        setupInputField(getResources().getString(R.string.photo_phone), phoneInfo.getTextPrice(), phoneLayout.etInput, phoneLayout.tvInput);
+        setupInputLayout(getResources().getString(R.string.photo_phone), phoneInfo.getTextPrice(), phoneLayout.etInput, phoneLayout.tvInput);
 
         phoneLayout.etInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -3886,7 +3886,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
             // Shoot time is stored in whole seconds, e.g. 1700000000123 ms becomes "1700000000".
             zoomManager.addShootTime(cityName, String.valueOf(System.currentTimeMillis() / 1000L));
             hidePreview();
-            refreshPhotoViews();
+            restorePhotoLayout();
         }
     }
 
@@ -4201,7 +4201,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
      */
     public static void reloadPois(CPSubmitVerifyPoiActivity activity)
     {
-        activity.onFloorWheelConfirmed();
+        activity.onWateryWheelConfirmed();
     }
 
     @Override
@@ -4482,11 +4482,6 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         activity.showCurrentPhoto(clickType);
     }
 
-    /** Camera result: the new photo (its path is kept in cityName) goes into the current section. */
-    private void refreshPhotoViews() {
-        restorePhotoLayout();
-    }
-
     private void showPoiLayoutInput(VerifyPoiLayout layout, boolean showInputTxt) {
         if (layout == null || TextUtils.isEmpty(cityName)) {
             return;
@@ -4721,36 +4716,6 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         });
     }
 
-    // The per-item builder names of the older list (applyTypeSpecificFields) lead to the same
-    // builders as initSections.
-    private void initNameLayout() {
-        setupCameraLayout();
-    }
-
-    private void initStatusLayout() {
-        initNavLayout();
-    }
-
-    private void initBranchBankLayout() {
-        setupDiscussLayout();
-    }
-
-    private void initFloorLayout() {
-        setupFacilityLayout();
-    }
-
-    private void initOilLayout() {
-        setupOilFloors();
-    }
-
-    private void initPoliceLayout() {
-        setupEntranceLayout();
-    }
-
-    private void initParkLayout() {
-        setupParkFeeLayout();
-    }
-
     private void initToiletLayout() {
         initDriveGuideLayout();
         initRoadDriveLayout();
@@ -4775,10 +4740,6 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
             default: break;
         }
         attachPoiLayout(type, layout);
-    }
-
-    private void initPoiLayout(int type, VerifyPoiLayout layout) {
-        addPoiLayout(type, layout);
     }
 
     /** Shows the photos stored under a key; paths whose image cannot be read are dropped. */
@@ -4863,10 +4824,6 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         }
     }
 
-    private void setupInputField(String tag, double price, EditText etInput, TextView tvInput) {
-        setupInputLayout(tag, price, etInput, tvInput);
-    }
-
     // ---- floors ----
 
     /** Fills the floor wheel with the current floor labels and moves it to the given one. */
@@ -4880,10 +4837,6 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         floorWheel.setCurrentItem(currentItem);
     }
 
-    private void onFloorWheelConfirmed() {
-        onWateryWheelConfirmed();
-    }
-
     /** Forgets the location cached for the next shot, so the next tap reads a fresh one. */
     private void clearPoiState() {
         mBestLocation = null;
@@ -4892,25 +4845,8 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 
     // ---- save and submit ----
 
-    private String joinPaths(List<String> pathList) {
-        return joinExistingPaths(pathList);
-    }
-
-    private void saveAll() {
-        saveAllInfo();
-    }
-
-    /** True when no section holds a photo: nothing to save or submit yet. */
-    private boolean isInputValid() {
-        return isPhotoListEmpty();
-    }
-
     public static boolean isInputValid(CPSubmitVerifyPoiActivity activity) {
-        return activity.isInputValid();
-    }
-
-    private boolean canSave() {
-        return isPhotoReady();
+        return activity.isPhotoListEmpty();
     }
 
     public static boolean prepareSave(CPSubmitVerifyPoiActivity activity) {
