@@ -1,7 +1,6 @@
 package com.autonavi.gxdtaojin.model;
 
 import android.os.Handler;
-import android.os.Message;
 
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.toolbox.network.RequestParams;
@@ -59,17 +58,6 @@ public class CPGetNearPoiModelManager extends ModelManagerBase {
 		public boolean isEqure(ReqInfoTaskBase task) {
 			return task.getReqType() == getReqType()
 					&& task.getModelManagerType() == getModelManagerType();
-		}
-	}
-
-	@Override
-	public void ParserSuccess(ReqInfoTaskBase obj) {
-		if (obj != null && obj.getHandle() != null) {
-			Message msg = Message.obtain();
-			msg.what = 106;
-			msg.arg1 = obj.getReqType();
-			msg.obj = obj;
-			obj.getHandle().sendMessage(msg);
 		}
 	}
 

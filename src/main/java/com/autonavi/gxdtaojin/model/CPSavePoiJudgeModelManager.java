@@ -1,7 +1,6 @@
 package com.autonavi.gxdtaojin.model;
 
 import android.os.Handler;
-import android.os.Message;
 
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.toolbox.network.RequestParams;
@@ -32,18 +31,6 @@ public class CPSavePoiJudgeModelManager extends ModelManagerBase {
 			return task.getReqType() == getReqType()
 					&& task.getModelManagerType() == getModelManagerType();
 		}
-	}
-
-	@Override
-	public void ParserSuccess(ReqInfoTaskBase task) {
-		if (task == null || task.getHandle() == null) {
-			return;
-		}
-		Message message = Message.obtain();
-		message.what = 106;
-		message.arg1 = task.getReqType();
-		message.obj = task;
-		task.getHandle().sendMessage(message);
 	}
 
 	@Override
