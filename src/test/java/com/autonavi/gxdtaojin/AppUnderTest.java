@@ -2,15 +2,21 @@ package com.autonavi.gxdtaojin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +25,8 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -133,18 +141,97 @@ public final class AppUnderTest {
         return null;
     }
 
-    /** Clicks the nearest clickable view that holds the text, under root; false when there is none. */
+    /** Taps the nearest clickable view that holds the text, under root; false when there is none. */
     public static boolean click(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return false;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) return v.performClick();
+                if (v.hasOnClickListeners()) return tap(v);
             }
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             if (click(((ViewGroup) root).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /**
+     * Taps the view as a person does: a touch down and up at its centre on its drawn window. Fails when the view
+     * can't be seen there, or when the touch lands on another view that takes it.
+     */
+    public static boolean tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        Rect shown = new Rect();
+        assertTrue(name(view) + " is not shown with a size", view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View hit = hit(root, x, y);
+        boolean related = false;
+        for (View v = hit; v != null && !related; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            related = v == view;
+        }
+        for (View v = view; v != null && !related; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            related = v == hit;
+        }
+        assertTrue("the touch at the centre of " + name(view) + " lands on " + name(hit), hit == null || related);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0);
+        boolean taken = root.dispatchTouchEvent(down);
+        taken &= root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+        return taken;
+    }
+
+    /** The topmost view at the window point that takes touches, as the window hands them on, or null. */
+    private static View hit(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) children.add(group.getChildAt(i));
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View found = hit(children.get(i), x, y);
+                if (found != null) return found;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static String name(View view) {
+        if (view == null) return "nothing";
+        String id = "";
+        try {
+            id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException unnamed) {
+            // an id made at run time
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + id + text;
+    }
+
+    /** Saves the drawn window of the view to target/screens/name.png, to look at. */
+    public static void snap(View view, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper while background work (network, databases) goes on, until the condition holds. */

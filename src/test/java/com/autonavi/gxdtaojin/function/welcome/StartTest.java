@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +17,6 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,18 +64,12 @@ public class StartTest {
         return show(AppUnderTest.next(from, type));
     }
 
-    /** Prints the texts that the screen shows and saves it to target/start-screens. */
+    /** Prints the texts that the screen shows and saves it to target/screens. */
     private <T extends Activity> T show(T activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", AppUnderTest.texts(activity)));
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/start-screens", ++screens + "-" + activity.getClass().getSimpleName() + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        AppUnderTest.snap(root, "start-" + ++screens + "-" + activity.getClass().getSimpleName());
         return activity;
     }
 }
