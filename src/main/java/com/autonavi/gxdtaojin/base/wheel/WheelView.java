@@ -158,7 +158,7 @@ public class WheelView extends View {
 		}
 		if (getItemsCount() > 0) {
 			View item = viewAdapter.getItem(0, null, itemsLayout);
-			item.measure(MeasureSpec.makeMeasureSpec(Math.max(getWidth(), 1), MeasureSpec.AT_MOST),
+			item.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			itemHeight = item.getMeasuredHeight();
 		}

@@ -53,7 +53,7 @@ public class WheelViewTest {
         activity.setContentView(wheel);
         ShadowLooper.idleMainLooper();
         View item = adapter.getItem(0, null, null);
-        item.measure(View.MeasureSpec.makeMeasureSpec(wheel.getWidth(), View.MeasureSpec.AT_MOST),
+        item.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int height = item.getMeasuredHeight();
 
