@@ -291,7 +291,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        bottomLayout.addView(cameraOperateView);
+        bottomLayout.addView(cameraOperateView, lp);
         cameraOperateView.setOnCameraOperate(this);
         stateManager().addOnCameraOperateStateListener(cameraOperateView);
 
