@@ -80,7 +80,7 @@ public class AddNewPoiTest {
             add.findViewById(slot).performClick();
             page.pause();
             AddNewPoiLorvarioCameraActivity camera = open(add, AddNewPoiLorvarioCameraActivity.class);
-            camera.findViewById(R.id.captureButton).performClick();
+            AppUnderTest.tap(camera.findViewById(R.id.captureButton));
             assertTrue(AppUnderTest.await(camera::isFinishing));
             page.resume(); // back on the page, it reloads its slots from the database
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

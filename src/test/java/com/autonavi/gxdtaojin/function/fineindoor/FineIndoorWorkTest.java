@@ -53,7 +53,7 @@ public class FineIndoorWorkTest {
 
         edit.findViewById(R.id.add_image_cl).performClick();   // the floor's guide photo
         FineIndoorLorvarioCameraActivity camera = AppUnderTest.next(edit, FineIndoorLorvarioCameraActivity.class);
-        camera.findViewById(R.id.captureButton).performClick();
+        AppUnderTest.tap(camera.findViewById(R.id.captureButton));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getPhotoDao()
                 .queryTotalPicCountWithFloorName("100105", "", 3)) >= 1));
         camera.finish();

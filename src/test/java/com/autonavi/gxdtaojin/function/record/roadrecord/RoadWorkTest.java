@@ -56,9 +56,9 @@ public class RoadWorkTest {
         ActivityController<LorvarioCameraActivity> screen = Robolectric.buildActivity(LorvarioCameraActivity.class, opened).setup();
         LorvarioCameraActivity camera = screen.get();
         View shutter = camera.findViewById(R.id.captureButton);
-        shutter.performClick(); // auto mode: a burst while driving
+        AppUnderTest.tap(shutter); // auto mode: a burst while driving
         assertTrue(RoadDetailTest.awaitLong(() -> PoiRoadDetailManager.getInstance().getUnSubmitCountByTaskId(roadId) > 0));
-        shutter.performClick();
+        AppUnderTest.tap(shutter);
         camera.finish();
         screen.pause().stop().destroy(); // the camera closes with its screen
         shadowOf(work).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());

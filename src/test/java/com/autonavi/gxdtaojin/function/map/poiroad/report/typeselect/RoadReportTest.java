@@ -70,10 +70,10 @@ public class RoadReportTest {
         assertTrue(AppUnderTest.await(() -> camera.controller().getSnapshotController().getClass().getSimpleName().startsWith("Camera")));
         camera.onOrientationChanged(90, 0, 0, new float[9], false, null); // the orientation sensor's report
         for (int i = 0; i < 3; i++) { // three at least
-            click(camera.findViewById(R.id.shot_btn));
+            AppUnderTest.tap(camera.findViewById(R.id.shot_btn));
             assertTrue(AppUnderTest.await(() -> camera.stateManager().getCurState() == 4)); // its preview
             Thread.sleep(200); // the buttons ignore a tap within 200 ms of the last one
-            click(camera.findViewById(R.id.camera_operate_confirm_btn));
+            AppUnderTest.tap(camera.findViewById(R.id.camera_operate_confirm_btn));
             Thread.sleep(200);
         }
         camera.finish();
