@@ -795,7 +795,8 @@ def expiring_task_list(req, user):
 @need_user
 def task_list(req, user):
     audit_type = int(fnum(req, "audit_type", 0))
-    want = {0: (0,), 1: (1,), 5: (2, 3)}.get(audit_type, (0, 1, 2, 3))
+    # 0 and 4 (the my-tasks page's to-submit list) waiting to be sent, 1 in audit, 5 audited
+    want = {0: (0,), 4: (0,), 1: (1,), 5: (2, 3)}.get(audit_type, (0, 1, 2, 3))
     recs = sorted((r for r in user_records(user, req.p("product_type"))
                    if r["status"] in want), key=lambda r: int(r["id"]), reverse=True)
     if req.p("last_id"):
@@ -854,6 +855,10 @@ def audit_detail(req, user):
                 "money": round(rec["money"] / len(rec["shops"]), 2), "reason": rec["audit_reason"],
                 "pic_list": [u for u in shop.values() if isinstance(u, str) and u.startswith(BASE_URL + "/")]})
         v["detail"] = [{"floor": f, "list": items} for f, items in floors.items()]
+    elif rec["product_type"] == "charge_station" and rec["status"] in (2, 3):
+        # a charger's audit (ChargeStationRecordResponse): passed (1) or not (0), with its money or reason
+        v["detail"] = [{"module_name": rec["name"], "status": int(rec["status"] == 2),
+                        "money": rec["money"], "fail_reason": rec["audit_reason"]}]
     return ok(v)
 
 
