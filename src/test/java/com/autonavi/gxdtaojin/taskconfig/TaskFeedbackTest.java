@@ -22,11 +22,11 @@ public class TaskFeedbackTest {
     @Test
     public void feedbackIsSentAndPageCloses() throws Exception {
         TaskContainerActivity form = TaskFormTest.openForm(TaskFormTest.chargerTask());
-        TaskFormTest.find(form.getWindow().getDecorView(), TextView.class, "无法作业").performClick();
+        AppUnderTest.tap(TaskFormTest.find(form.getWindow().getDecorView(), TextView.class, "无法作业"));
         View[] ok = new View[1];
-        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null && (ok[0] = TaskFormTest.find(
+        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && (ok[0] = TaskFormTest.find(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定")) != null));
-        ok[0].performClick();
+        AppUnderTest.tap(ok[0]);
         assertTrue(AppUnderTest.await(form::isFinishing));
         assertEquals("任务反馈成功", ShadowToast.getTextOfLatestToast());
     }

@@ -61,9 +61,9 @@ public class TaskFormTest {
         position.put("position_address", "停车场");
         TaskTakeHelper.taskTask(home, taskId, "charge_station", position);
         View[] start = new View[1];
-        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null && (start[0] = find(
+        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && (start[0] = find(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "开始任务")) != null));
-        start[0].performClick();
+        AppUnderTest.tap(start[0]);
         Intent[] next = new Intent[1];
         assertTrue(AppUnderTest.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null
                 && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(TaskContainerActivity.class.getName())));
@@ -84,13 +84,13 @@ public class TaskFormTest {
         EditText count = find(root, EditText.class, null);
         assertNotNull(AppUnderTest.texts(form).toString(), count);
         // the required count left empty: the form says so and sends nothing
-        find(root, TextView.class, "提交").performClick();
+        AppUnderTest.tap(find(root, TextView.class, "提交"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("充电桩数量 未校验通过", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         count.setText("4");
         Thread.sleep(2100); // a tap within 2 s of the last is dropped as a fast click
-        find(root, TextView.class, "提交").performClick();
+        AppUnderTest.tap(find(root, TextView.class, "提交"));
         // the form, saved on the device, is sent and finished: the record is in audit with the typed field
         assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/task/auditDetail?task_id=" + taskId + "&login_name=13900000001").matches("(?s).*\"status\": 1,.*pile_num.*")));
     }

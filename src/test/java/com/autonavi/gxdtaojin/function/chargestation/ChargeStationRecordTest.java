@@ -1,15 +1,24 @@
 package com.autonavi.gxdtaojin.function.chargestation;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.mygold.UnSubmitFragment;
 import com.google.android.material.tabs.TabLayout;
 
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,5 +54,35 @@ public class ChargeStationRecordTest {
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(records).contains("新商厦绕楼")));
         TextView audit = tabs.getTabAt(1).getCustomView().findViewById(R.id.item_tab_title);
         assertTrue(audit.getText().toString(), audit.getText().toString().matches("审核中\\([1-9]\\d*\\)"));
+    }
+
+    /** E7: an audited charger is no longer to be submitted; under 审核完成 it is tapped and its detail shows the result and the money. */
+    @Test
+    public void auditedChargerShowsItsResultAndMoney() throws Exception {
+        String id = AppUnderTest.task("充电桩复核").getString("task_id");
+        AppUnderTest.backend("/task/take?productId=" + id + "&login_name=13900000001");
+        AppUnderTest.backend("/task/submitFinish?taskId=" + id + "&login_name=13900000001");
+        AppUnderTest.backend("/_test/audit?task_id=" + id + "&status=2&money=4.6");
+
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        ChargeStationRecordActivity.Companion.start(home, "充电桩", "charge_station");
+        ChargeStationRecordActivity records = AppUnderTest.next(home, ChargeStationRecordActivity.class);
+        TabLayout tabs = records.findViewById(R.id.mTabLayout);
+        TextView done = tabs.getTabAt(2).getCustomView().findViewById(R.id.item_tab_title);
+        assertTrue(AppUnderTest.await(() -> done.getText().toString().matches("审核完成\\([1-9]\\d*\\)")));
+        // the to-submit page, shown first, lists it no more
+        View toSubmit = records.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UnSubmitFragment).findFirst().get().getView();
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.withText(toSubmit, "暂无数据") != null));
+        assertNull(AppUnderTest.withText(toSubmit, "充电桩复核"));
+        AppUnderTest.tap(tabs.getTabAt(2).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pages slide over
+        assertEquals(2, ((ViewPager) records.findViewById(R.id.mViewPager)).getCurrentItem());
+        AppUnderTest.snap(records.getWindow().getDecorView(), "charge_records_done"); // a frame drawn: the pages slide by their drawn scroll
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(records).contains("充电桩复核")));
+        assertTrue(AppUnderTest.click(records.getWindow().getDecorView(), "充电桩复核"));
+        ChargeStationRecordDetailActivity detail = AppUnderTest.next(records, ChargeStationRecordDetailActivity.class);
+        assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.await(() -> AppUnderTest.texts(detail).contains("通过")
+                && AppUnderTest.texts(detail).contains("+4.60元")));
     }
 }

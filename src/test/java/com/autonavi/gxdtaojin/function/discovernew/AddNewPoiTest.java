@@ -56,21 +56,22 @@ public class AddNewPoiTest {
         AddNewPoiActivity add = page.get();
         assertTrue(AppUnderTest.await(() -> add.cameraView != null));
         // nothing entered yet: the page asks for the name first
-        add.findViewById(R.id.submit_btn).performClick();
+        AppUnderTest.tap(add.findViewById(R.id.submit_btn));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先输入店铺名称", ShadowToast.getTextOfLatestToast());
 
-        add.findViewById(R.id.name_tv).performClick();
+        AppUnderTest.tap(add.findViewById(R.id.name_tv));
         PoiSugActivity sug = open(add, PoiSugActivity.class);
         ((EditText) sug.findViewById(R.id.search_et)).setText("街角面包店");
+        // the add button shows once a search has answered, and the map SDK's POI search has no stand-in here: clicked without one
         sug.findViewById(R.id.go_add_new_poi).performClick();
-        add.findViewById(R.id.map_cut_iv).performClick();
+        AppUnderTest.tap(add.findViewById(R.id.map_cut_iv));
         SelectPoiMapActivity map = open(add, SelectPoiMapActivity.class);
-        map.findViewById(R.id.submit_btn).performClick();
+        AppUnderTest.tap(map.findViewById(R.id.submit_btn));
         assertTrue(AppUnderTest.await(() -> add.poiInfoView.getNewPoiLatlng() != null));
 
         // name and place in: now the shop front is asked for
-        add.findViewById(R.id.submit_btn).performClick();
+        AppUnderTest.tap(add.findViewById(R.id.submit_btn));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先拍摄店铺门脸", ShadowToast.getTextOfLatestToast());
 
@@ -87,7 +88,7 @@ public class AddNewPoiTest {
         }
         assertTrue(AppUnderTest.await(() -> add.cameraView.getTakePictureCount() == 3));
         Thread.sleep(2100);
-        add.findViewById(R.id.submit_btn).performClick();
+        AppUnderTest.tap(add.findViewById(R.id.submit_btn));
         // the photos go up to OSS, then the shop is submitted with their addresses
         assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/_test/new_pois").contains("街角面包店")));
         JSONArray shops = new JSONArray(AppUnderTest.backend("/_test/new_pois"));

@@ -25,9 +25,9 @@ public class CPFeedBackDetailsActivityTest {
 
     private CPFeedBackDetailsActivity openFeedback() {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        home.findViewById(R.id.my).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.my));
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.mLayoutFeedback).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.mLayoutFeedback));
         return AppUnderTest.next(home, CPFeedBackDetailsActivity.class);
     }
 
@@ -37,7 +37,7 @@ public class CPFeedBackDetailsActivityTest {
         assertTrue(AppUnderTest.click(feedback.getWindow().getDecorView(), "账号问题"));
         ((EditText) feedback.findViewById(R.id.suggest_editText)).setText("提现一直在处理中");
         ((EditText) feedback.findViewById(R.id.contract_method)).setText("13900000001");
-        feedback.findViewById(R.id.submit_button).performClick();
+        AppUnderTest.tap(feedback.findViewById(R.id.submit_button));
         assertTrue(AppUnderTest.await(feedback::isFinishing));
         assertEquals("已收到你的反馈，我们将尽快处理", ShadowToast.getTextOfLatestToast());
         assertTrue(AppUnderTest.backend("/_test/feedback").contains("提现一直在处理中"));
@@ -48,7 +48,7 @@ public class CPFeedBackDetailsActivityTest {
         CPFeedBackDetailsActivity feedback = openFeedback();
         assertTrue(AppUnderTest.click(feedback.getWindow().getDecorView(), "账号问题"));
         ((EditText) feedback.findViewById(R.id.suggest_editText)).setText("提现一直在处理中");
-        feedback.findViewById(R.id.submit_button).performClick();
+        AppUnderTest.tap(feedback.findViewById(R.id.submit_button));
         assertEquals("请留下你的联系方式", ShadowToast.getTextOfLatestToast());
     }
 }

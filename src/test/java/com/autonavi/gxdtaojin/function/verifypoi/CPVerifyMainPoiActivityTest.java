@@ -84,8 +84,8 @@ public class CPVerifyMainPoiActivityTest {
         intent.putExtra("verify_poi_object", poi);
         CPVerifyMainPoiActivity verify = Robolectric.buildActivity(CPVerifyMainPoiActivity.class, intent).setup().get();
         assertTrue(AppUnderTest.texts(verify).contains(name));
-        verify.findViewById(there ? R.id.verify_main_right_poi_view : R.id.verify_main_wrong_poi_view).performClick();
-        verify.findViewById(R.id.verify_main_next_btn).performClick();
+        AppUnderTest.tap(verify.findViewById(there ? R.id.verify_main_right_poi_view : R.id.verify_main_wrong_poi_view));
+        AppUnderTest.tap(verify.findViewById(R.id.verify_main_next_btn));
         return verify;
     }
 
@@ -106,7 +106,7 @@ public class CPVerifyMainPoiActivityTest {
         CPVerifyMainPoiActivity verify = Robolectric.buildActivity(CPVerifyMainPoiActivity.class, intent).setup().get();
         assertTrue(AppUnderTest.texts(verify).contains("报亭核实"));
         assertTrue(AppUnderTest.texts(verify).toString(), AppUnderTest.texts(verify).contains("1.0元"));
-        verify.findViewById(R.id.verify_main_wrong_poi_view).performClick(); // gone: the price for reporting it gone
+        AppUnderTest.tap(verify.findViewById(R.id.verify_main_wrong_poi_view)); // gone: the price for reporting it gone
         assertTrue(AppUnderTest.texts(verify).toString(), AppUnderTest.texts(verify).contains("0.5元"));
     }
 
@@ -142,11 +142,11 @@ public class CPVerifyMainPoiActivityTest {
         WebViewActivity help = AppUnderTest.next(verify, WebViewActivity.class);
         // the user reads the help first: the shooting page opens at most once in 800 ms (a static, kept between tests)
         Thread.sleep(800);
-        help.findViewById(R.id.h5_button).performClick();
+        AppUnderTest.tap(help.findViewById(R.id.h5_button));
         CPVerifyRightPoiActivity right = AppUnderTest.next(verify, CPVerifyRightPoiActivity.class);
         assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
         VerifyPoiLayout door = (VerifyPoiLayout) ((ViewGroup) right.findViewById(R.id.linearlayout_view)).getChildAt(0);
-        door.imageListView.getChildAt(0).performClick();
+        AppUnderTest.tap(door.imageListView.getChildAt(0));
         Intent shoot = AppUnderTest.started(right);
         assertNotNull("no camera: " + ShadowToast.getTextOfLatestToast(), shoot);
         // the phone's orientation sensor, facing east
@@ -156,9 +156,9 @@ public class CPVerifyMainPoiActivityTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shoot).setup().get();
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(compass, new float[] {90, 0, 0})
                 .setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
-        camera.findViewById(R.id.id_capture_btn).performClick();
+        AppUnderTest.tap(camera.findViewById(R.id.id_capture_btn));
         assertTrue(AppUnderTest.await(() -> camera.findViewById(R.id.camera_ok_btn).isShown()));
-        camera.findViewById(R.id.camera_ok_btn).performClick();
+        AppUnderTest.tap(camera.findViewById(R.id.camera_ok_btn));
         assertTrue(AppUnderTest.await(camera::isFinishing));
         shadowOf(right).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertTrue("no photo: " + ShadowToast.getTextOfLatestToast(), door.imageListView.haveImage(0));
@@ -169,9 +169,10 @@ public class CPVerifyMainPoiActivityTest {
     @Test
     public void aShopThatIsThereIsShotAndSubmitted() throws Exception {
         CPVerifyRightPoiActivity right = shootFront("鞋店核实");
-        right.findViewById(R.id.submit_btn).performClick();
+        AppUnderTest.tap(right.findViewById(R.id.submit_btn));
         // not on Wi-Fi: the page asks, and the photos go over mobile data
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_continue_submit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppUnderTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_continue_submit));
         assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(right::isFinishing));
         JSONObject record = AppUnderTest.task("鞋店核实")
                 .getJSONArray("records").getJSONObject(0);
@@ -187,7 +188,7 @@ public class CPVerifyMainPoiActivityTest {
     @Test
     public void aShotShopIsSavedToBeSentLater() throws Exception {
         CPVerifyRightPoiActivity right = shootFront("茶馆核实");
-        right.findViewById(R.id.save_btn).performClick();
+        AppUnderTest.tap(right.findViewById(R.id.save_btn));
         assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(right::isFinishing));
         JSONObject seeded = AppUnderTest.task("茶馆核实");
         assertEquals(0, seeded.getJSONArray("records").getJSONObject(0).getInt("status")); // claimed, not sent
@@ -200,9 +201,9 @@ public class CPVerifyMainPoiActivityTest {
     public void theOnlyShopFrontPhotoIsKept() throws Exception {
         CPVerifyRightPoiActivity right = shootFront("面馆核实");
         VerifyPoiLayout door = (VerifyPoiLayout) ((ViewGroup) right.findViewById(R.id.linearlayout_view)).getChildAt(0);
-        door.imageListView.getChildAt(0).performClick(); // a shot photo opens in the preview
+        AppUnderTest.tap(door.imageListView.getChildAt(0)); // a shot photo opens in the preview
         assertTrue(right.findViewById(R.id.verify_right_preview_layout).isShown());
-        right.findViewById(R.id.photograph_del_btn).performClick();
+        AppUnderTest.tap(right.findViewById(R.id.photograph_del_btn));
         assertTrue(AppUnderTest.await(() -> right.getString(R.string.cpstreetphotographactivity_photo_one_num)
                 .equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(right.findViewById(R.id.verify_right_preview_layout).isShown());

@@ -39,5 +39,10 @@ public class AddPoiRecordTest {
         AddPoiRecordActivity.Companion.startActivity(home, UserInfoManager.getInstance().getUserInfoId());
         AddPoiRecordActivity records = AppUnderTest.next(home, AddPoiRecordActivity.class);
         assertTrue(AppUnderTest.texts(records).toString(), AppUnderTest.await(() -> AppUnderTest.texts(records).contains("发现新店-" + name)));
+        // tapped, the record's detail shows it in audit
+        assertTrue(AppUnderTest.click(records.getWindow().getDecorView(), "发现新店-" + name));
+        RecordDetailActivity detail = AppUnderTest.next(records, RecordDetailActivity.class);
+        assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.texts(detail).contains("审核中")
+                && AppUnderTest.texts(detail).contains("发现新店-" + name));
     }
 }
