@@ -26,7 +26,7 @@ public class RecordListAdapter extends RoadRecordAdapter {
         convertView = super.getView(position, convertView, parent);
         ViewHolder holder = (ViewHolder) convertView.getTag();
         final RoadAuditModel model = (RoadAuditModel) items.get(position);
-        holder.auditInfoText.setText(model.getmAuditInfo());
+        holder.auditInfoText.setText((model.getmPassFlag() == 1 ? "合格 " : model.getmPassFlag() == 0 ? "不合格 " : "") + model.getmAuditInfo());
         convertView.setOnClickListener(v -> CPPoiRoadAuditedRoadResultPresent.show(context, model.getmRoadId(),
                 model.getmTaskId(), INNER_LABEL.equals(model.getSpaceType())));
         return convertView;

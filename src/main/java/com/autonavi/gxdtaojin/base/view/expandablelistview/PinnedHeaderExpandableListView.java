@@ -118,6 +118,8 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
         if (headerUpdateListener != null) {
             headerUpdateListener.onHeaderUpdate(headerView, group);
         }
+        // the texts just set are measured before the header is placed
+        headerView.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         headerView.layout(0, offset, headerView.getMeasuredWidth() > 0 ? headerView.getMeasuredWidth() : getWidth(),
                 height + offset);
         invalidate();

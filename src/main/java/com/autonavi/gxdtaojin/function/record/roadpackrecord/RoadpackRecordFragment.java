@@ -85,6 +85,7 @@ public class RoadpackRecordFragment extends CPMVPFragment<IRoadpackRecordContrac
             mHelpPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         }
         mUnbinder = ButterKnife.bind(this, mRootView);
+        ((TextView) mRootView.findViewById(R.id.tv_title)).setText(R.string.road_pack_record_title);
         // The submit-all button is always hidden on this screen.
         mSubmitAllBtn.setVisibility(View.GONE);
         // Tab indices 0, 1 and 2 match the pager pages; setSubmitNumber writes to tab 0 and

@@ -43,28 +43,50 @@ public class RoadpackRecordTest {
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("道路包" + RoadpackGetTaskTest.PACKAGE)));
         assertTrue(AppUnderTest.texts(records).contains("待提交(1)"));
         // deleted there: given up on the server, free for another user
-        records.findViewById(R.id.tv_batch).performClick();
+        AppUnderTest.snap(records.findViewById(R.id.tv_batch), "pack_records");
+        AppUnderTest.tap(records.findViewById(R.id.tv_batch));
+        AppUnderTest.snap(records.findViewById(R.id.tv_batch), "pack_records_delete");
         ListView list = RoadRecordTest.listIn(records.findViewById(R.id.vp_pager));
         RoadpackSubmitAdapter adapter = (RoadpackSubmitAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         // the list shows the phone's packages at once and the server's a moment later, which drops a pick made before
         assertTrue(RoadDetailTest.awaitLong(() -> {
-            if (adapter.getSelectItems().isEmpty()) list.performItemClick(list.getChildAt(1), 1, 1);
+            if (adapter.getSelectItems().isEmpty() && list.getChildCount() > 1) RoadRecordTest.tapRow(list.getChildAt(1));
             shadowOf(Looper.getMainLooper()).idle();
             return !adapter.getSelectItems().isEmpty();
         }));
-        records.findViewById(R.id.btn_right).performClick();
+        AppUnderTest.tap(records.findViewById(R.id.btn_right));
         RoadRecordTest.press(R.id.btn_dialog_left); // cancelled: kept
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("待提交(1)")));
-        records.findViewById(R.id.btn_right).performClick();
+        AppUnderTest.tap(records.findViewById(R.id.btn_right));
         RoadRecordTest.confirm();
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("待提交(0)")));
         assertTrue(AppUnderTest.backend("/daolu/package/search_by_id?login_name=13900000002&package_name="
                 + URLEncoder.encode(RoadpackGetTaskTest.PACKAGE, "UTF-8")).contains("\"can_bd_flag\": 1"));
     }
 
+    /** Taps through the new user's guide over home (下一步 on each page), as a person does, until it is gone. */
+    public static void passGuide(android.app.Activity home) {
+        for (int i = 0; i < 8; i++) {
+            android.view.View guide = find(home.getWindow().getDecorView(), "GuideLayout");
+            if (guide == null) return;
+            android.view.View next = guide.findViewById(R.id.btn_next_step);
+            AppUnderTest.tap(next != null && next.isShown() ? next : guide);
+        }
+    }
+
+    private static android.view.View find(android.view.View view, String type) {
+        if (view.getClass().getSimpleName().equals(type)) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The road package records, opened from the reward tab's record list. */
     public static RoadRecordActivity open(HomeRootFragmentActivity home) {
-        home.findViewById(R.id.reward).performClick();
+        passGuide(home);
+        AppUnderTest.tap(home.findViewById(R.id.reward));
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue(AppUnderTest.await(() -> (rows[0] = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GTTaskRecordFragment && f.getView() != null)
@@ -72,9 +94,8 @@ public class RoadpackRecordTest {
                 && ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().anyMatch(b -> "道路包".equals(b.getTitle()))));
         int row = ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().map(TaskRecordBundle::getTitle).toList().indexOf("道路包");
         rows[0].scrollToPosition(row);
-        rows[0].measure(0, 0);
-        rows[0].layout(0, 0, 1080, 1920);
-        rows[0].getLayoutManager().findViewByPosition(row).performClick();
+        AppUnderTest.snap(home.getWindow().getDecorView(), "reward_records");
+        AppUnderTest.tap(rows[0].getLayoutManager().findViewByPosition(row));
         return AppUnderTest.next(home, RoadRecordActivity.class);
     }
 }

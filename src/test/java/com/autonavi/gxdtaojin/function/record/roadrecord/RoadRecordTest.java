@@ -42,20 +42,25 @@ public class RoadRecordTest {
         RoadRecordActivity records = AppUnderTest.next(home, RoadRecordActivity.class);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("道路" + roadId)));
         assertTrue(AppUnderTest.texts(records).contains("待提交(1)"));
-        records.findViewById(R.id.tv_batch).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        records.findViewById(R.id.btn_right).performClick(); // nothing picked yet: refused, the batch stays open
-        shadowOf(Looper.getMainLooper()).idle();
+        AppUnderTest.snap(records.findViewById(R.id.tv_batch), "road_records");
+        AppUnderTest.tap(records.findViewById(R.id.tv_batch));
+        AppUnderTest.snap(records.findViewById(R.id.tv_batch), "road_records_delete");
+        AppUnderTest.tap(records.findViewById(R.id.btn_right)); // nothing picked yet: refused, the batch stays open
         assertEquals("未选中任何道路", ShadowToast.getTextOfLatestToast());
         ListView list = listIn(records.findViewById(R.id.vp_pager));
         Thread.sleep(2100); // the list ignores a tap within 2 s of the last one
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        records.findViewById(R.id.btn_right).performClick();
+        tapRow(list.getChildAt(1));
+        AppUnderTest.tap(records.findViewById(R.id.btn_right));
         confirm();
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("待提交(0)")));
         assertNull(PoiRoadTaskManager.getInstance().getDataByTaskId(roadId));
         assertTrue(RoadDetailTest.get("/daolu/task_detail?road_id=" + roadId).getString("data").contains("\"status\": 0"));
+    }
+
+    /** Taps a row of a list: the list clicks its item once the row's pressed state has shown. */
+    public static void tapRow(View row) {
+        AppUnderTest.tap(row);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
     /** Presses the right button of the two-button dialog on top. */
@@ -69,7 +74,7 @@ public class RoadRecordTest {
         for (int i = shown.size() - 1; i >= 0; i--) {
             View right = shown.get(i).findViewById(button);
             if (shown.get(i).isShowing() && right != null) {
-                right.performClick();
+                AppUnderTest.tap(right);
                 return;
             }
         }

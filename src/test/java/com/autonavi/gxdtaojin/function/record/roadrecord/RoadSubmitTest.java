@@ -44,9 +44,9 @@ public class RoadSubmitTest {
         RoadWorkActivity work = Robolectric.buildActivity(RoadWorkActivity.class, RoadDetailTest.claim(home, roadId)).setup().get();
         RoadWorkTest.shootOne(work, roadId);
         shadowOf(work.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE); // a normal permission, granted on install
-        work.findViewById(R.id.imgBtnCheck).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.imgBtnCheck));
         assertTrue(RoadDetailTest.awaitLong(() -> PoiRoadTaskManager.getInstance().getDataByTaskId(roadId).isCheckedPass()));
-        work.findViewById(R.id.working_submit_road).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.working_submit_road));
         RoadRecordTest.confirm(); // not on Wi-Fi: upload anyway
         assertTrue(RoadDetailTest.awaitLong(() -> PoiRoadTaskManager.getInstance().getDataByTaskId(roadId) == null)
                 || RoadDetailTest.awaitLong(() -> PoiRoadTaskManager.getInstance().getDataByTaskId(roadId) == null));

@@ -50,7 +50,7 @@ public class RoadWorkTest {
         shadowOf(work.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the device plays its sounds
-        work.findViewById(R.id.btnCamera).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.btnCamera));
         Intent opened = AppUnderTest.started(work);
         assertEquals(LorvarioCameraActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<LorvarioCameraActivity> screen = Robolectric.buildActivity(LorvarioCameraActivity.class, opened).setup();

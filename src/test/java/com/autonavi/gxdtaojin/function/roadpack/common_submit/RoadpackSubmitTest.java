@@ -42,7 +42,7 @@ public class RoadpackSubmitTest {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         FragmentActivity host = RoadpackGetTaskTest.host(home);
         CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);
-        host.findViewById(R.id.imgBtnCheck).performClick(); // a check before any photo: refused, nothing passes
+        AppUnderTest.tap(host.findViewById(R.id.imgBtnCheck)); // a check before any photo: refused, nothing passes
         assertTrue(RoadDetailTest.awaitLong(() -> "没有拍摄照片".equals(ShadowToast.getTextOfLatestToast())));
         String packageId = submit(host, work);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.backend(
@@ -63,24 +63,24 @@ public class RoadpackSubmitTest {
         roads.sort((a, b) -> a.getmTaskId().equals(first) ? -1 : b.getmTaskId().equals(first) ? 1 : 0);
         for (PoiRoadTaskInfo road : roads) {
             if (road != roads.get(0)) {
-                host.findViewById(R.id.iv_road_list).performClick(); // the package's road list: pick the next road
+                AppUnderTest.tap(host.findViewById(R.id.iv_road_list)); // the package's road list: pick the next road
                 Dialog[] list = new Dialog[1];
                 assertTrue(RoadDetailTest.awaitLong(() -> (list[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
                         && d.findViewById(R.id.rv_road_package_content) != null).findFirst().orElse(null)) != null));
                 View item = AppUnderTest.withText(list[0].getWindow().getDecorView(), road.getmRoadId());
                 while (!item.hasOnClickListeners()) item = (View) item.getParent();
-                item.performClick();
+                AppUnderTest.tap(item);
                 assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(host).contains(road.getmRoadId())));
                 Thread.sleep(1100); // the camera button ignores a tap within 1 s of the last one
             }
             RoadWorkTest.shootOne(host, road.getmTaskId());
             // the package is submitted only once every road passed its check
             assertFalse(host.findViewById(R.id.working_submit_road_package).isEnabled());
-            host.findViewById(R.id.imgBtnCheck).performClick();
+            AppUnderTest.tap(host.findViewById(R.id.imgBtnCheck));
             assertTrue(RoadDetailTest.awaitLong(() -> PoiRoadTaskManager.getInstance().getDataByTaskId(road.getmTaskId()).isCheckedPass()));
         }
         assertTrue(host.findViewById(R.id.working_submit_road_package).isEnabled());
-        host.findViewById(R.id.working_submit_road_package).performClick();
+        AppUnderTest.tap(host.findViewById(R.id.working_submit_road_package));
         RoadRecordTest.confirm(); // not on Wi-Fi: upload anyway
         return packageId;
     }

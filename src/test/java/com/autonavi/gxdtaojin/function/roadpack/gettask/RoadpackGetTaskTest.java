@@ -113,7 +113,7 @@ public class RoadpackGetTaskTest {
         assertTrue(RoadDetailTest.awaitLong(() -> pack.bottomView.length() > 0));
         assertEquals("领取任务", pack.bottomView.getText().toString());
         assertTrue(pack.bottomView.isEnabled());
-        pack.bottomView.performClick();
+        AppUnderTest.tap(pack.bottomView);
         Object[] work = new Object[1];
         assertTrue(RoadDetailTest.awaitLong(() -> (work[0] = home.getSupportFragmentManager()
                 .findFragmentByTag(CPPOIRoadWorkingFragment.class.getName())) != null));

@@ -85,7 +85,7 @@ public class RoadDetailTest {
             shadowOf(detail).receiveResult(examIntent, shadowOf(exam).getResultCode(), null);
         }
         assertTrue(AppUnderTest.await(() -> ExamineAction.getInstance().hasExamined("NewbieGuide")));
-        detail.findViewById(R.id.btnGetTask).performClick();
+        AppUnderTest.tap(detail.findViewById(R.id.btnGetTask));
         Intent work = AppUnderTest.started(detail);
         assertNotNull("claim failed: " + ShadowToast.getTextOfLatestToast(), work);
         assertTrue(detail.isFinishing());

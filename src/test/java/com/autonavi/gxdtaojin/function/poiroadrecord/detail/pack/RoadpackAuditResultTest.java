@@ -40,7 +40,7 @@ public class RoadpackAuditResultTest {
         assertTrue(AppUnderTest.texts(result).contains("¥5.50元"));
         // a road of it opens that road's result: its photos and its income
         ExpandableListView roads = result.findViewById(R.id.elv_road_explistview);
-        roads.performItemClick(roads.getChildAt(1), 1, roads.getItemIdAtPosition(1));
+        RoadRecordTest.tapRow(roads.getChildAt(1));
         CPPoiRoadAuditedRoadResultActivity roadResult = AppUnderTest.next(result, CPPoiRoadAuditedRoadResultActivity.class);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(roadResult).contains("照片1")));
         assertTrue(AppUnderTest.texts(roadResult).contains("¥2.75元"));
@@ -61,13 +61,12 @@ public class RoadpackAuditResultTest {
         View tab = AppUnderTest.withText(records.findViewById(R.id.rtv_tab), AppUnderTest.texts(records).stream()
                 .filter(t -> t.startsWith("审核结果(")).findFirst().get());
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
-        tab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppUnderTest.tap(tab);
         // the newest audited package comes first
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.withText(records.getWindow().getDecorView(), "质量合格") != null));
         View item = AppUnderTest.withText(records.getWindow().getDecorView(), "质量合格");
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
+        AppUnderTest.tap(item);
         return AppUnderTest.next(records, CPPoiRoadAuditedPackResultActivity.class);
     }
 }

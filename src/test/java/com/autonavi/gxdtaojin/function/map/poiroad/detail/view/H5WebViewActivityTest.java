@@ -28,9 +28,10 @@ public class H5WebViewActivityTest {
     public void goldCoinExchangeOpensWithTheSession() {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         View row = home.findViewById(R.id.gold_coin_exchange);
-        home.findViewById(R.id.my).performClick();
+        com.autonavi.gxdtaojin.function.record.roadpackrecord.RoadpackRecordTest.passGuide(home);
+        AppUnderTest.tap(home.findViewById(R.id.my));
         assertTrue(AppUnderTest.await(() -> row.getVisibility() == View.VISIBLE));
-        row.performClick();
+        AppUnderTest.tap(row);
         H5WebViewActivity page = AppUnderTest.next(home, H5WebViewActivity.class);
         String url = shadowOf(page.webViewFragment.getWebView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(Urls.GOLD_COIN_EXCHANGE_H5 + "?")

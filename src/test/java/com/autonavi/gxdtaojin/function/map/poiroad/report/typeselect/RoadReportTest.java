@@ -51,12 +51,12 @@ public class RoadReportTest {
         CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);
         String taskId = work.getArguments().getString("PoiRoadTaskDataInfo");
         Thread.sleep(1100); // the work page ignores a tap within 1 s of the last one
-        host.findViewById(R.id.ivRoadReport).performClick();
-        idle();
+        AppUnderTest.tap(host.findViewById(R.id.ivRoadReport));
         click(AppUnderTest.withText(host.getWindow().getDecorView(), "施工"));
         click(host.findViewById(R.id.next_btn));
         click(host.findViewById(R.id.all_select_btn)); // every road of the task
         click(host.findViewById(R.id.next_btn));
+        AppUnderTest.snap(host.findViewById(R.id.tvSubmitBtn), "road_report_evidence");
         click(host.findViewById(R.id.tvSubmitBtn)); // no photo yet: refused
         assertEquals("拍摄照片不足3张\n请继续拍摄", ShadowToast.getTextOfLatestToast());
         // the evidence photos, shot on the spot
@@ -70,10 +70,10 @@ public class RoadReportTest {
         assertTrue(AppUnderTest.await(() -> camera.controller().getSnapshotController().getClass().getSimpleName().startsWith("Camera")));
         camera.onOrientationChanged(90, 0, 0, new float[9], false, null); // the orientation sensor's report
         for (int i = 0; i < 3; i++) { // three at least
-            click(camera.findViewById(R.id.shot_btn));
+            press(camera.findViewById(R.id.shot_btn));
             assertTrue(AppUnderTest.await(() -> camera.stateManager().getCurState() == 4)); // its preview
             Thread.sleep(200); // the buttons ignore a tap within 200 ms of the last one
-            click(camera.findViewById(R.id.camera_operate_confirm_btn));
+            press(camera.findViewById(R.id.camera_operate_confirm_btn));
             Thread.sleep(200);
         }
         camera.finish();
@@ -91,7 +91,7 @@ public class RoadReportTest {
         click(result.findViewById(R.id.cl_income_report));
         ListView reports = result.findViewById(R.id.lv_road_listview);
         assertTrue(RoadDetailTest.awaitLong(() -> reports.getChildCount() > 0));
-        reports.performItemClick(reports.getChildAt(0), 0, 0);
+        com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordTest.tapRow(reports.getChildAt(0));
         CPPoiRoadAuditedReportResultActivity report = AppUnderTest.next(result, CPPoiRoadAuditedReportResultActivity.class);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(report).contains("上报100%，审核有效100%，审核无效0%")));
         assertTrue(AppUnderTest.texts(report).contains("¥1.50元"));
@@ -99,8 +99,15 @@ public class RoadReportTest {
 
     private static void click(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        AppUnderTest.tap(view);
         idle(); // ButterKnife's listeners take one click a frame
+    }
+
+    /** A camera button (the camera steps: helper w50's), clicked as before. */
+    private static void press(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        idle();
     }
 
     private static void idle() {
