@@ -43,7 +43,6 @@ public class RoadpackRecordTest {
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("道路包" + RoadpackGetTaskTest.PACKAGE)));
         assertTrue(AppUnderTest.texts(records).contains("待提交(1)"));
         // deleted there: given up on the server, free for another user
-        AppUnderTest.snap(records.findViewById(R.id.tv_batch), "pack_records");
         AppUnderTest.tap(records.findViewById(R.id.tv_batch));
         AppUnderTest.snap(records.findViewById(R.id.tv_batch), "pack_records_delete");
         ListView list = RoadRecordTest.listIn(records.findViewById(R.id.vp_pager));
@@ -94,8 +93,8 @@ public class RoadpackRecordTest {
                 && ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().anyMatch(b -> "道路包".equals(b.getTitle()))));
         int row = ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().map(TaskRecordBundle::getTitle).toList().indexOf("道路包");
         rows[0].scrollToPosition(row);
-        AppUnderTest.snap(home.getWindow().getDecorView(), "reward_records");
-        AppUnderTest.tap(rows[0].getLayoutManager().findViewByPosition(row));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the list lays out the sections it got
+        assertTrue(AppUnderTest.click(rows[0], "道路包"));
         return AppUnderTest.next(home, RoadRecordActivity.class);
     }
 }

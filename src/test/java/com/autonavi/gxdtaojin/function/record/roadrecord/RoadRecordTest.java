@@ -42,7 +42,6 @@ public class RoadRecordTest {
         RoadRecordActivity records = AppUnderTest.next(home, RoadRecordActivity.class);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("道路" + roadId)));
         assertTrue(AppUnderTest.texts(records).contains("待提交(1)"));
-        AppUnderTest.snap(records.findViewById(R.id.tv_batch), "road_records");
         AppUnderTest.tap(records.findViewById(R.id.tv_batch));
         AppUnderTest.snap(records.findViewById(R.id.tv_batch), "road_records_delete");
         AppUnderTest.tap(records.findViewById(R.id.btn_right)); // nothing picked yet: refused, the batch stays open
