@@ -51,12 +51,12 @@ public class RoadReportTest {
         CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);
         String taskId = work.getArguments().getString("PoiRoadTaskDataInfo");
         Thread.sleep(1100); // the work page ignores a tap within 1 s of the last one
-        host.findViewById(R.id.ivRoadReport).performClick();
-        idle();
+        AppUnderTest.tap(host.findViewById(R.id.ivRoadReport));
         click(AppUnderTest.withText(host.getWindow().getDecorView(), "施工"));
         click(host.findViewById(R.id.next_btn));
         click(host.findViewById(R.id.all_select_btn)); // every road of the task
         click(host.findViewById(R.id.next_btn));
+        AppUnderTest.snap(host.findViewById(R.id.tvSubmitBtn), "road_report_evidence");
         click(host.findViewById(R.id.tvSubmitBtn)); // no photo yet: refused
         assertEquals("拍摄照片不足3张\n请继续拍摄", ShadowToast.getTextOfLatestToast());
         // the evidence photos, shot on the spot
@@ -91,7 +91,7 @@ public class RoadReportTest {
         click(result.findViewById(R.id.cl_income_report));
         ListView reports = result.findViewById(R.id.lv_road_listview);
         assertTrue(RoadDetailTest.awaitLong(() -> reports.getChildCount() > 0));
-        reports.performItemClick(reports.getChildAt(0), 0, 0);
+        com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordTest.tapRow(reports.getChildAt(0));
         CPPoiRoadAuditedReportResultActivity report = AppUnderTest.next(result, CPPoiRoadAuditedReportResultActivity.class);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(report).contains("上报100%，审核有效100%，审核无效0%")));
         assertTrue(AppUnderTest.texts(report).contains("¥1.50元"));
@@ -99,10 +99,11 @@ public class RoadReportTest {
 
     private static void click(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        AppUnderTest.tap(view);
         idle(); // ButterKnife's listeners take one click a frame
     }
 
+    /** A camera button (the camera steps: helper w50's), clicked as before. */
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
