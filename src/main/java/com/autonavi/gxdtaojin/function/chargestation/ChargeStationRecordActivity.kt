@@ -280,7 +280,7 @@ class ChargeStationRecordActivity : AppCompatActivity(), IRecordNumView {
     private fun initToolbar() {
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        toolbar.title = ""
+        title = ""
 
         toolbar.setNavigationOnClickListener {
             onBackPressed()

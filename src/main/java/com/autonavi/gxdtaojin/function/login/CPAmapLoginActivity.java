@@ -360,6 +360,7 @@ public class CPAmapLoginActivity extends CPBaseActivity{
 	private void onLoginSuccess() {
 		// Clears LoginHelper's in-progress flag before leaving the login flow.
 		LoginHelper.loginInProgress = false;
+		dismissDialog();
 		HomeRootFragmentActivity.start(context);
 		ActivityHolder.finishAll();
 		IndoorTaskTracker.onLogin(context);

@@ -104,7 +104,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.title = ""
+        title = ""
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()

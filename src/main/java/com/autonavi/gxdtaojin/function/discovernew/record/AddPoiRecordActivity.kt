@@ -117,7 +117,7 @@ class AddPoiRecordActivity : AppCompatActivity() {
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        toolbar.title = ""
+        title = ""
         toolbar.setNavigationOnClickListener {
             onBackPressed()
         }

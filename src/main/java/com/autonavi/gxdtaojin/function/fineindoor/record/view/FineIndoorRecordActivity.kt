@@ -483,7 +483,7 @@ class FineIndoorRecordActivity : AppCompatActivity() {
     private fun setupToolbar() {
         setSupportActionBar(binding.mToolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        binding.mToolbar.setTitle("")
+        setTitle("")
         binding.mToolbar.setNavigationOnClickListener(View.OnClickListener { this.onBackPressed() }) // 点击返回符号调用此方法
         binding.mToolbar.setOnMenuItemClickListener { item: MenuItem ->
                 when (item.title) {

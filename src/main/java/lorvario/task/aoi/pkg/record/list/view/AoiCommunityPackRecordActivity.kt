@@ -410,7 +410,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
     private fun setupToolbar() {
         setSupportActionBar(binding.mToolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        binding.mToolbar.title = ""
+        title = ""
         binding.mToolbar.setNavigationOnClickListener { onBackPressed() }
         // Menu actions are routed by title, not id. The titles "删除"/"取消" also encode selection
         // state, so renaming them here alone breaks isSelectionMode().

@@ -93,7 +93,7 @@ public class ExclusiveReportListActivity extends AppCompatActivity
         {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        toolbar.setTitle(isHistory() ? "战报记录" : "专属战报");
+        setTitle(isHistory() ? "战报记录" : "专属战报");
         // Set after setSupportActionBar, which installs its own navigation click handling; this
         // replaces it with onBackPressed.
         toolbar.setNavigationOnClickListener(this::onNavClick);

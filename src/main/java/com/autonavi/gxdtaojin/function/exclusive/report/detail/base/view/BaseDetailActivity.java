@@ -76,7 +76,7 @@ public abstract class BaseDetailActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // getToolbarId must name a Toolbar in this layout, or toolbar is null here.
-        toolbar.setTitle(getToolbarTitle());
+        setTitle(getToolbarTitle());
         // The back arrow behaves like the system back key.
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
     }
