@@ -47,7 +47,7 @@ public class TaskRouterTest {
             while (shadowOf(map).getNextStartedActivity() != null) ;
             ClickUtil.lastClickTime = 0;
             if (i == 0) { // the row's take button takes the task as the row does
-                map.findViewById(com.autonavi.gxdtaojin.R.id.btn_get_task).performClick();
+                AppUnderTest.tap(map.findViewById(com.autonavi.gxdtaojin.R.id.btn_get_task));
             } else {
                 list.getOnItemClickListener().onItemClick(list, map.getWindow().getDecorView(), i);
             }

@@ -1,10 +1,15 @@
 package com.autonavi.gxdtaojin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.autonavi.gxdtaojin.taskconfig.check.TaskTakeCheckActivity;
 
@@ -16,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** C1: the home feed shows the task entries, the notices and the nearest tasks; a task's buttons open it and navigate to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,15 +37,38 @@ public class HomeFeedTest {
         assertTrue(AppUnderTest.texts(home).containsAll(java.util.Arrays.asList("任务地图", "道路", "营业金矿")));
         assertTrue(AppUnderTest.texts(home).toString(), AppUnderTest.texts(home).stream().anyMatch(t -> t.startsWith("通知 ")));
 
+        // a first start: the welcome dialog and the new-user guide come first, and a person answers them
+        Dialog[] shown = new Dialog[1];
+        AppUnderTest.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && AppUnderTest.withText(d.getWindow().getDecorView(), "知道了") != null) shown[0] = d;
+            }
+            return shown[0] != null && home.getWindow().getDecorView().findViewById(R.id.btn_next_step) != null;
+        });
+        Dialog welcome = shown[0];
+        assertNotNull("no welcome dialog", welcome);
+        View panel = welcome.getWindow().getDecorView();
+        System.out.println("== welcome " + panel.getWidth() + "x" + panel.getHeight() + " " + welcome.getWindow().getAttributes());
+        AppUnderTest.snap(panel, "home-welcome");
+        assertTrue(AppUnderTest.click(panel, "知道了"));
+        assertFalse(welcome.isShowing());
+        for (int step = 1; step <= 4; step++) {
+            View next = home.getWindow().getDecorView().findViewById(R.id.btn_next_step);
+            assertNotNull("the guide ends before step " + step, next);
+            AppUnderTest.snap(next, "home-guide-" + step);
+            AppUnderTest.tap(next);
+        }
+        assertNull("the guide stays after its last step", home.getWindow().getDecorView().findViewById(R.id.btn_next_step));
+
         while (shadowOf(home).getNextStartedActivity() != null) ;
-        home.findViewById(R.id.btn_get_task).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.btn_get_task));
         Intent task = AppUnderTest.started(home);
         assertEquals(TaskTakeCheckActivity.class.getName(), task.getComponent().getClassName());
 
         // the map app, once installed, is handed the route with the app's name
         shadowOf(home.getPackageManager()).installPackage(newPackage("com.autonavi.minimap"));
         unnamed.ClickUtil.lastClickTime = 0;
-        home.findViewById(R.id.btn_navigate).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.btn_navigate));
         Intent route = AppUnderTest.started(home);
         assertTrue(route.getDataString(), route.getDataString().contains("sourceApplication=" + home.getString(R.string.app_name) + "&"));
     }

@@ -40,7 +40,7 @@ public class LogOutDelegateTest {
         }
         String otherSession = new JSONObject(new String(other.getInputStream().readAllBytes(), "UTF-8")).getString("session_id");
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
-        home.findViewById(R.id.my).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.my));
         shadowOf(Looper.getMainLooper()).idle();
         Intent[] next = new Intent[1];
         AppUnderTest.await(() -> {

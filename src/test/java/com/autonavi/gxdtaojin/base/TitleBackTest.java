@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.base;
 
+import com.autonavi.gxdtaojin.AppUnderTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,7 @@ public class TitleBackTest {
     }
 
     private static Intent clickBack(Activity screen) {
-        screen.findViewById(R.id.title_left_button).performClick();
+        AppUnderTest.tap(screen.findViewById(R.id.title_left_button));
         assertTrue(screen.isFinishing());
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -37,7 +37,7 @@ public class PermissionCheckTest {
         allFilesAccess(AppOpsManager.MODE_ERRORED);
         Activity check = Robolectric.buildActivity(PermissionCheckActivity.class).setup().get();
         assertTrue(AppUnderTest.texts(check).containsAll(List.of("定位", "存储空间")));
-        check.findViewById(R.id.agreeButton).performClick();
+        AppUnderTest.tap(check.findViewById(R.id.agreeButton));
         AppUnderTest.await(() -> true);
         // the all-files page comes first; the user switches it on and comes back
         Intent page = shadowOf(check).getNextStartedActivityForResult().intent;

@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.base.view;
 
+import com.autonavi.gxdtaojin.AppUnderTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,14 +54,14 @@ public class XListViewTest {
         ShadowLooper.idleMainLooper();
         View footer = list.getChildAt(list.getChildCount() - 1);
 
-        footer.performClick();
+        footer.performClick(); // hidden while loading more is off: no person can tap it
         assertTrue(calls.isEmpty());
         list.setPullLoadEnable(true);
-        footer.performClick();
-        footer.performClick();
+        AppUnderTest.tap(footer);
+        AppUnderTest.tap(footer);
         assertTrue(list.isLoading());
         list.stopLoadMore();
-        footer.performClick();
+        AppUnderTest.tap(footer);
         assertEquals(List.of("more", "more"), calls);
 
         calls.clear();

@@ -24,9 +24,9 @@ public class WebViewActivityTest {
     @Test
     public void commonQuestionsPageLoads() {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        home.findViewById(R.id.my).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.my));
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.mLayoutCommonProblem).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.mLayoutCommonProblem));
         WebViewActivity page = AppUnderTest.next(home, WebViewActivity.class);
         String url = shadowOf(page.webViewFragment.getWebView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(Urls.FQA_URL + "?in="));

@@ -1,10 +1,13 @@
 package com.autonavi.gxdtaojin.function.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,8 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.widget.CPCommonDialog;
+import com.autonavi.gxdtaojin.widget.LocationPermissionDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start against the backend stand-in (stubs/backend, started by .ci/run on BACKEND_PORT). */
@@ -37,27 +43,56 @@ public class StartTest {
     public void launcherLeadsThroughGuideTermsAndLoginToHome() throws Exception {
         Activity main = show(Robolectric.buildActivity(CPMainActivity.class).setup().get());
         ViewGroup pager = main.findViewById(R.id.pager);
-        pager.getChildAt(0).findViewById(R.id.jump).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View start = pager.getChildAt(i).findViewById(R.id.btnStart);
-            if (start.getVisibility() == View.VISIBLE) start.performClick();
+        AppUnderTest.tap(onScreen(pager, R.id.jump));
+        for (int i = 0; i < 40 && !onScreenNow(pager, R.id.btnStart); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            pager.getRootView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
         }
+        System.out.println("== pager at " + ((android.support.v4.view.ViewPager) pager).getCurrentItem() + " scrollX " + pager.getScrollX() + " of " + pager.getChildCount());
+        AppUnderTest.tap(onScreen(pager, R.id.btnStart));
         Activity terms = next(main, GTServiceTermWebActivity.class);
-        terms.findViewById(R.id.agreed_btn).performClick();
+        AppUnderTest.tap(terms.findViewById(R.id.agreed_btn));
         Activity security = next(main, CPSecurityTemsActivity.class);
-        security.findViewById(R.id.security_btn).performClick();
+        AppUnderTest.tap(security.findViewById(R.id.security_btn));
         Activity select = next(security, CPLoginSelectActivity.class);
-        ((CheckBox) select.findViewById(R.id.cb_agreement)).setChecked(true);
-        select.findViewById(R.id.btn_login_toamaplogin).performClick();
+        AppUnderTest.tap(select.findViewById(R.id.cb_agreement));
+        assertTrue(((CheckBox) select.findViewById(R.id.cb_agreement)).isChecked());
+        AppUnderTest.tap(select.findViewById(R.id.btn_login_toamaplogin));
         Activity login = next(select, CPAmapLoginActivity.class);
         ((EditText) login.findViewById(R.id.userName_edit)).setText("13900000001");
         ((EditText) login.findViewById(R.id.password_edit)).setText("test1234");
-        login.findViewById(R.id.amap_login_btn).performClick();
+        AppUnderTest.tap(login.findViewById(R.id.amap_login_btn));
         Intent home = AppUnderTest.started(login);
         assertNotNull("login did not reach home: " + ShadowToast.getTextOfLatestToast(), home);
         assertEquals(HomeRootFragmentActivity.class.getName(), home.getComponent().getClassName());
-        show(Robolectric.buildActivity(HomeRootFragmentActivity.class, home).setup().get());
+        // the login's loading dialog is closed, so the dialogs queued after it can show
+        assertFalse(CPCommonDialog.dialogQueue.contains(((CPAmapLoginActivity) login).loadingDialog));
+        Activity root = show(Robolectric.buildActivity(HomeRootFragmentActivity.class, home).setup().get());
+        // location is not yet allowed: home asks for it first, and a person can leave it for later
+        LocationPermissionDialog ask = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LocationPermissionDialog && d.isShowing()) ask = (LocationPermissionDialog) d;
+        assertNotNull("home does not ask for location", ask);
+        AppUnderTest.snap(ask.getWindow().getDecorView(), "start-" + ++screens + "-location");
+        assertTrue(AppUnderTest.click(ask.getWindow().getDecorView(), "暂不设置"));
+        assertFalse(ask.isShowing());
+        show(root);
+    }
+
+    private static boolean onScreenNow(ViewGroup pager, int id) {
+        try {
+            return onScreen(pager, id) != null;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** The page's view of that id that is on the screen now. */
+    private static View onScreen(ViewGroup pager, int id) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View view = pager.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) return view;
+        }
+        throw new AssertionError("no page shows " + pager.getResources().getResourceEntryName(id));
     }
 
     private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
