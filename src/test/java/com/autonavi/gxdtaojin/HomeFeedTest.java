@@ -48,19 +48,18 @@ public class HomeFeedTest {
         Dialog welcome = shown[0];
         assertNotNull("no welcome dialog", welcome);
         View panel = welcome.getWindow().getDecorView();
-        System.out.println("== welcome " + panel.getWidth() + "x" + panel.getHeight() + " " + welcome.getWindow().getAttributes());
         AppUnderTest.snap(panel, "home-welcome");
         assertTrue(AppUnderTest.click(panel, "知道了"));
         assertFalse(welcome.isShowing());
         for (int step = 1; step <= 4; step++) {
             View next = home.getWindow().getDecorView().findViewById(R.id.btn_next_step);
             assertNotNull("the guide ends before step " + step, next);
-            AppUnderTest.snap(next, "home-guide-" + step);
             AppUnderTest.tap(next);
         }
         assertNull("the guide stays after its last step", home.getWindow().getDecorView().findViewById(R.id.btn_next_step));
 
         while (shadowOf(home).getNextStartedActivity() != null) ;
+        unnamed.ClickUtil.lastClickTime = 0; // a moment after the guide's last tap
         AppUnderTest.tap(home.findViewById(R.id.btn_get_task));
         Intent task = AppUnderTest.started(home);
         assertEquals(TaskTakeCheckActivity.class.getName(), task.getComponent().getClassName());

@@ -44,11 +44,12 @@ public class StartTest {
         Activity main = show(Robolectric.buildActivity(CPMainActivity.class).setup().get());
         ViewGroup pager = main.findViewById(R.id.pager);
         AppUnderTest.tap(onScreen(pager, R.id.jump));
-        for (int i = 0; i < 40 && !onScreenNow(pager, R.id.btnStart); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            pager.getRootView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+        // the pager slides to the last page; a person taps once it has come to rest
+        android.support.v4.view.ViewPager slider = (android.support.v4.view.ViewPager) pager;
+        for (int i = 0; i < 100 && slider.getScrollX() != slider.getCurrentItem() * slider.getWidth(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            slider.computeScroll();
         }
-        System.out.println("== pager at " + ((android.support.v4.view.ViewPager) pager).getCurrentItem() + " scrollX " + pager.getScrollX() + " of " + pager.getChildCount());
         AppUnderTest.tap(onScreen(pager, R.id.btnStart));
         Activity terms = next(main, GTServiceTermWebActivity.class);
         AppUnderTest.tap(terms.findViewById(R.id.agreed_btn));
@@ -76,14 +77,6 @@ public class StartTest {
         assertTrue(AppUnderTest.click(ask.getWindow().getDecorView(), "暂不设置"));
         assertFalse(ask.isShowing());
         show(root);
-    }
-
-    private static boolean onScreenNow(ViewGroup pager, int id) {
-        try {
-            return onScreen(pager, id) != null;
-        } catch (AssertionError e) {
-            return false;
-        }
     }
 
     /** The page's view of that id that is on the screen now. */
