@@ -37,20 +37,15 @@ public class HomeFeedTest {
         assertTrue(AppUnderTest.texts(home).containsAll(java.util.Arrays.asList("任务地图", "道路", "营业金矿")));
         assertTrue(AppUnderTest.texts(home).toString(), AppUnderTest.texts(home).stream().anyMatch(t -> t.startsWith("通知 ")));
 
-        // a first start: the welcome dialog and the new-user guide come first, and a person answers them
-        Dialog[] shown = new Dialog[1];
-        AppUnderTest.await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && AppUnderTest.withText(d.getWindow().getDecorView(), "知道了") != null) shown[0] = d;
+        // a first start: the new-user guide and, on the account's first home against this backend (an earlier test
+        // may have had it), the welcome dialog come first, and a person answers them
+        assertTrue(AppUnderTest.await(() -> home.getWindow().getDecorView().findViewById(R.id.btn_next_step) != null));
+        for (Dialog welcome : ShadowDialog.getShownDialogs()) {
+            if (welcome.isShowing() && AppUnderTest.withText(welcome.getWindow().getDecorView(), "知道了") != null) {
+                assertTrue(AppUnderTest.click(welcome.getWindow().getDecorView(), "知道了"));
+                assertFalse(welcome.isShowing());
             }
-            return shown[0] != null && home.getWindow().getDecorView().findViewById(R.id.btn_next_step) != null;
-        });
-        Dialog welcome = shown[0];
-        assertNotNull("no welcome dialog", welcome);
-        View panel = welcome.getWindow().getDecorView();
-        AppUnderTest.snap(panel, "home-welcome");
-        assertTrue(AppUnderTest.click(panel, "知道了"));
-        assertFalse(welcome.isShowing());
+        }
         for (int step = 1; step <= 4; step++) {
             View next = home.getWindow().getDecorView().findViewById(R.id.btn_next_step);
             assertNotNull("the guide ends before step " + step, next);
