@@ -409,7 +409,7 @@ def get_user_info(req):
     info.update(real_name_auth=user["real_name_status"], alipay_sign_status=user["alipay_sign_status"],
                 id_card_nama=user.get("id_card_name", ""), id_card_no=user.get("id_card_no", ""),
                 alipay_account=user.get("alipay_account", ""))
-    return ok(userinfo=userinfo(user), nonewithdaw=inc["none_withdraw"], user_info=info,
+    return ok(userinfo=userinfo(user), nonewithdaw=inc["alipay_none_withdraw"], user_info=info,
               area_check_in_info={"total_points": 0, "target": ""})
 
 
@@ -919,7 +919,7 @@ def income(user):
               "not_settled": sum(r["price"] for r in recs if r["status"] == 1)}
     fmt = lambda x: "%.2f" % x
     return {"total": fmt(total), "withdraw": fmt(done), "cashouting": fmt(pending),
-            "none_withdraw": fmt(total - done - pending), "alipay_withdraw": fmt(done),
+            "none_withdraw": fmt(0), "alipay_withdraw": fmt(done),  # the balance is all Alipay's
             "alipay_cashouting": fmt(pending), "alipay_none_withdraw": fmt(total - done - pending),
             "real_name_auth": user["real_name_status"],
             "alipay_sign_status": user["alipay_sign_status"],
@@ -940,7 +940,7 @@ def alipay_transfer(req, user):
         return err(2001, "请先完成实名认证")
     if money < MIN_WITHDRAW:
         return err(2002, "提现金额不能小于%d元" % MIN_WITHDRAW)
-    if money > float(income(user)["none_withdraw"]) + 1e-9:
+    if money > float(income(user)["alipay_none_withdraw"]) + 1e-9:
         return err(2003, "可提现余额不足")
     nonce = req.p("nonce_str")
     if nonce and any(w["nonce"] == nonce for w in STATE["withdrawals"]):
@@ -3282,7 +3282,7 @@ def poi_detail(req, user):
         t = STATE["tasks"].get(r["task_id"], {})
         out.append({"task_id": r["task_id"], "zhudian_id": r["id"], "name": r["name"], "addr": r["addr"],
                     "lat": t.get("lat"), "lng": t.get("lng"), "money": r["price"],
-                    "stime": time.strftime("%Y-%m-%d %H:%M", time.localtime(t.get("taken_at", 0) / 1000)),
+                    "stime": time.strftime("%Y-%m-%d %H:%M", time.localtime(expire_ms(t) / 1000 if t else 0)),
                     "is_expired": False})
     # the record lists (in audit, valid, invalid) read list/total/num, each POI with its check
     # result: the checked item (door, or delete for a POI reported gone) with pass_flag and reason
