@@ -53,6 +53,8 @@ public class SettingListAdapter extends RecyclerView.Adapter<SettingListAdapter.
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = SettingViewFactory.createView(context, viewType);
+        // Inflated without a parent: each row takes the list's width
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ItemViewHolder(view);
     }
 
