@@ -62,23 +62,23 @@ public class RealNameTest {
         RealNameActivity.start(home, new RealNameModel("李四", "11010519491231002X", "li4@example.com", 1, mobile));
         RealNameActivity realName = AppUnderTest.next(home, RealNameActivity.class);
         assertEquals("解除绑定", realName.submitButton.getText().toString());
-        realName.submitButton.performClick();
+        AppUnderTest.tap(realName.submitButton);
         UnbindRealnameActivity unbind = AppUnderTest.next(realName, UnbindRealnameActivity.class);
-        unbind.sendVerifyCodeButton.performClick();
+        AppUnderTest.tap(unbind.sendVerifyCodeButton);
         AppUnderTest.await(() -> !unbind.sendVerifyCodeButton.isEnabled());
         unbind.passwordView.setText(sms(mobile));
         AppUnderTest.await(unbind.unbindButton::isEnabled);
         Thread.sleep(1100); // the user reads the result, then taps (taps within a second are dropped)
-        unbind.unbindButton.performClick();
+        AppUnderTest.tap(unbind.unbindButton);
         assertTrue("not unbound: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> realNameStatus(mobile) == 0));
     }
 
     @Test
     public void profileOfTheRealNamedUserOpensTheUnbindPage() {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        home.findViewById(R.id.my).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.my));
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.myprofile_rank).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.myprofile_rank));
         GTProfileInfoActivity profile = AppUnderTest.next(home, GTProfileInfoActivity.class);
         // the seeded user's real-name information comes with the profile
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(profile).contains("已实名")));
@@ -86,7 +86,7 @@ public class RealNameTest {
         RealNameActivity realName = AppUnderTest.next(profile, RealNameActivity.class);
         assertEquals("tester@example.com", realName.alipayEditText.getText().toString());
         assertEquals("解除绑定", realName.submitButton.getText().toString());
-        realName.submitButton.performClick();
+        AppUnderTest.tap(realName.submitButton);
         AppUnderTest.next(realName, UnbindRealnameActivity.class);
     }
 
@@ -126,7 +126,7 @@ public class RealNameTest {
             return dialog[0] != null;
         });
         assertNotNull("no face check shown", dialog[0]);
-        dialog[0].getDialog().findViewById(R.id.live_check_btn).performClick();
+        AppUnderTest.tap(dialog[0].getDialog().findViewById(R.id.live_check_btn));
         // the face service stand-in (stubs/alipay-face) has no one to scan: the app says so and keeps asking
         assertTrue(AppUnderTest.await(() -> "系统错误".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(dialog[0].getDialog().isShowing());
@@ -158,7 +158,7 @@ public class RealNameTest {
         RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RealNameActivity.class)).setup().get();
         realName.alipayEditText.setText("li4@example.com");
-        realName.submitButton.performClick();
+        AppUnderTest.tap(realName.submitButton);
         return realName;
     }
 
@@ -173,7 +173,7 @@ public class RealNameTest {
         AppUnderTest.await(() -> result[0] != null);
         assertEquals(true, result[0].data); // not yet verified: the task may not be taken
         RealNameNoticeActivity notice = AppUnderTest.next(home, RealNameNoticeActivity.class);
-        notice.agreeTextView.performClick();
+        AppUnderTest.tap(notice.agreeTextView);
         Intent guide = shadowOf(notice).getNextStartedActivity();
         assertEquals(H5WebViewActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(notice.isFinishing());
@@ -187,7 +187,7 @@ public class RealNameTest {
         CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userName_edit)).setText(mobile);
         ((EditText) login.findViewById(R.id.password_edit)).setText("pw123456");
-        login.findViewById(R.id.amap_login_btn).performClick();
+        AppUnderTest.tap(login.findViewById(R.id.amap_login_btn));
         Intent intent = AppUnderTest.started(login);
         assertNotNull("no home: " + ShadowToast.getTextOfLatestToast(), intent);
         return Robolectric.buildActivity(HomeRootFragmentActivity.class, intent).setup().get();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
@@ -37,22 +36,22 @@ public class RegisterTest {
     public void newNumberRegistersWithSmsCodeAndReachesHome() throws Exception {
         String mobile = "137" + (10000000 + new Random().nextInt(89999999));
         Activity select = Robolectric.buildActivity(CPLoginSelectActivity.class).setup().get();
-        ((CheckBox) select.findViewById(R.id.cb_agreement)).setChecked(true);
-        select.findViewById(R.id.btn_login_toamaplogin).performClick();
+        AppUnderTest.tap(select.findViewById(R.id.cb_agreement));
+        AppUnderTest.tap(select.findViewById(R.id.btn_login_toamaplogin));
         Activity login = AppUnderTest.next(select, CPAmapLoginActivity.class);
-        login.findViewById(R.id.register_amap_btn).performClick();
+        AppUnderTest.tap(login.findViewById(R.id.register_amap_btn));
         Activity input = AppUnderTest.next(login, CPInputMobileActivity.class);
         ((EditText) input.findViewById(R.id.mobile_edit)).setText(mobile);
-        input.findViewById(R.id.get_vcode_btn).performClick();
+        AppUnderTest.tap(input.findViewById(R.id.get_vcode_btn));
         Activity vcode = AppUnderTest.next(input, CPVCodeActivity.class);
         String code = sms(mobile);
         ((EditText) vcode.findViewById(R.id.vcode_edit)).setText(code);
-        vcode.findViewById(R.id.vcode_next_btn).performClick();
+        AppUnderTest.tap(vcode.findViewById(R.id.vcode_next_btn));
         Activity password = AppUnderTest.next(vcode, CPSetPasswordActivity.class);
         ((EditText) password.findViewById(R.id.password_edit)).setText("abc"); // fewer than 4 characters: no register
         assertFalse(password.findViewById(R.id.register_btn).isEnabled());
         ((EditText) password.findViewById(R.id.password_edit)).setText("secret99");
-        password.findViewById(R.id.register_btn).performClick();
+        AppUnderTest.tap(password.findViewById(R.id.register_btn));
         AppUnderTest.await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the login follows 3 s later
         Intent home = AppUnderTest.started(password);
@@ -65,13 +64,13 @@ public class RegisterTest {
         String mobile = "138" + (10000000 + new Random().nextInt(89999999));
         Activity input = Robolectric.buildActivity(CPInputMobileActivity.class).setup().get();
         ((EditText) input.findViewById(R.id.mobile_edit)).setText(mobile);
-        input.findViewById(R.id.get_vcode_btn).performClick();
+        AppUnderTest.tap(input.findViewById(R.id.get_vcode_btn));
         Activity vcode = AppUnderTest.next(input, CPVCodeActivity.class);
         String code = sms(mobile);
         // the send's own answer first, so that its toast can't come after the check's
         assertTrue(AppUnderTest.await(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) vcode.findViewById(R.id.vcode_edit)).setText(code.equals("0000") ? "1111" : "0000");
-        vcode.findViewById(R.id.vcode_next_btn).performClick();
+        AppUnderTest.tap(vcode.findViewById(R.id.vcode_next_btn));
         AppUnderTest.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(vcode).getNextStartedActivity());

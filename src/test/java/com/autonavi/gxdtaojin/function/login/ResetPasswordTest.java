@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
@@ -35,28 +34,28 @@ public class ResetPasswordTest {
         RegisterTest.backend("/ws/auth/user-register?mobile=" + mobile + "&password=old12345&code="
                 + RegisterTest.sms(mobile));
         Activity select = Robolectric.buildActivity(CPLoginSelectActivity.class).setup().get();
-        ((CheckBox) select.findViewById(R.id.cb_agreement)).setChecked(true);
-        select.findViewById(R.id.btn_login_toamaplogin).performClick();
+        AppUnderTest.tap(select.findViewById(R.id.cb_agreement));
+        AppUnderTest.tap(select.findViewById(R.id.btn_login_toamaplogin));
         Activity login = AppUnderTest.next(select, CPAmapLoginActivity.class);
-        login.findViewById(R.id.forgot_password_btn).performClick();
+        AppUnderTest.tap(login.findViewById(R.id.forgot_password_btn));
         Activity input = AppUnderTest.next(login, CPInputMobileActivity.class);
         ((EditText) input.findViewById(R.id.mobile_edit)).setText(mobile);
-        input.findViewById(R.id.get_vcode_btn).performClick();
+        AppUnderTest.tap(input.findViewById(R.id.get_vcode_btn));
         Activity vcode = AppUnderTest.next(input, CPVCodeActivity.class);
         AppUnderTest.await(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) vcode.findViewById(R.id.vcode_edit)).setText(RegisterTest.sms(mobile));
-        vcode.findViewById(R.id.vcode_next_btn).performClick();
+        AppUnderTest.tap(vcode.findViewById(R.id.vcode_next_btn));
         Activity reset = AppUnderTest.next(vcode, CPSetNewPasswordActivity.class);
         ((EditText) reset.findViewById(R.id.password_edit)).setText("new12345");
-        reset.findViewById(R.id.register_btn).performClick();
+        AppUnderTest.tap(reset.findViewById(R.id.register_btn));
         Activity relogin = AppUnderTest.next(reset, CPAmapLoginActivity.class);
         assertEquals(mobile, ((EditText) relogin.findViewById(R.id.userName_edit)).getText().toString());
         ((EditText) relogin.findViewById(R.id.password_edit)).setText("old12345");
-        relogin.findViewById(R.id.amap_login_btn).performClick();
+        AppUnderTest.tap(relogin.findViewById(R.id.amap_login_btn));
         AppUnderTest.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull("the old password still signs in", shadowOf(relogin).getNextStartedActivity());
         ((EditText) relogin.findViewById(R.id.password_edit)).setText("new12345");
-        relogin.findViewById(R.id.amap_login_btn).performClick();
+        AppUnderTest.tap(relogin.findViewById(R.id.amap_login_btn));
         Intent home = AppUnderTest.started(relogin);
         assertNotNull("no home: " + ShadowToast.getTextOfLatestToast(), home);
         assertEquals(HomeRootFragmentActivity.class.getName(), home.getComponent().getClassName());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
@@ -41,8 +40,8 @@ public class TaobaoLoginTest {
 
     private static Activity loginWithTaobao() {
         Activity select = Robolectric.buildActivity(CPLoginSelectActivity.class).setup().get();
-        ((CheckBox) select.findViewById(R.id.cb_agreement)).setChecked(true);
-        select.findViewById(R.id.tv_taobaologin).performClick();
+        AppUnderTest.tap(select.findViewById(R.id.cb_agreement));
+        AppUnderTest.tap(select.findViewById(R.id.tv_taobaologin));
         return select;
     }
 
@@ -70,10 +69,10 @@ public class TaobaoLoginTest {
     @Test
     public void taobaoLoginNeedsTheAgreementAndEndsSignedOutWithoutTaobaoAuthorisation() {
         Activity select = Robolectric.buildActivity(CPLoginSelectActivity.class).setup().get();
-        select.findViewById(R.id.tv_taobaologin).performClick();
+        AppUnderTest.tap(select.findViewById(R.id.tv_taobaologin));
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) select.findViewById(R.id.cb_agreement)).setChecked(true);
-        select.findViewById(R.id.tv_taobaologin).performClick();
+        AppUnderTest.tap(select.findViewById(R.id.cb_agreement));
+        AppUnderTest.tap(select.findViewById(R.id.tv_taobaologin));
         AppUnderTest.await(() -> "您已取消淘宝登录授权".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您已取消淘宝登录授权", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(select).getNextStartedActivity());

@@ -1,13 +1,20 @@
 package com.autonavi.gxdtaojin.function.mygold;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,12 +38,20 @@ public class CPCheckResultDetailsActivityTest {
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         CPMyTaskActivity.launch(home);
         CPMyTaskActivity tasks = AppUnderTest.next(home, CPMyTaskActivity.class);
-        tasks.findViewById(R.id.btn_invalid_task).performClick();
+        AppUnderTest.tap(tasks.findViewById(R.id.btn_invalid_task));
         View[] row = new View[1];
-        assertTrue(AppUnderTest.await(() -> (row[0] = AppUnderTest.withText(tasks.getWindow().getDecorView(), "书店核实")) != null));
+        View screen = tasks.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue(AppUnderTest.await(() -> {
+            // frames pass and are drawn: the pages slide over as the list loads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(frame);
+            row[0] = AppUnderTest.withText(tasks.getWindow().getDecorView(), "书店核实");
+            return row[0] != null && row[0].getGlobalVisibleRect(new Rect());
+        }));
         View item = row[0];
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
+        AppUnderTest.tap(item);
 
         CPCheckResultDetailsActivity result = AppUnderTest.next(tasks, CPCheckResultDetailsActivity.class);
         String shown = String.join("|", AppUnderTest.texts(result));

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,11 +42,15 @@ public class MyTaskTest {
         assertTrue(AppUnderTest.await(() -> (name[0] = AppUnderTest.withText(tasks.getWindow().getDecorView(), "餐馆核实")) != null));
         View item = name[0];
         while (item.findViewById(R.id.btn_delete) == null) item = (View) item.getParent();
-        item.findViewById(R.id.btn_delete).performClick();
+        // it shows when the claim expires: three days after it was taken, not the time it was taken
+        String expiry = ((TextView) item.findViewById(R.id.tv_expire_time)).getText().toString().replace("过期时间：", "");
+        assertTrue(expiry, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(expiry).getTime()
+                > System.currentTimeMillis() + 2 * 24 * 3600 * 1000L);
+        AppUnderTest.tap(item.findViewById(R.id.btn_delete));
         View[] ok = new View[1];
-        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null
+        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && (ok[0] = AppUnderTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")) != null));
-        ok[0].performClick();
+        AppUnderTest.tap(ok[0]);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/gxd_get_poi_detail?audit_type=4&login_name=13900000001").indexOf("餐馆核实") < 0));
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,18 +30,16 @@ public class CPAboutActivityTest {
     @Test
     public void aboutShowsVersionAndOpensTheTerms() {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        home.findViewById(R.id.my).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.my));
         shadowOf(Looper.getMainLooper()).idle();
         // a single tap on the about row (its touches go to a gesture detector)
         View row = home.findViewById(R.id.myprofile_about);
-        long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppUnderTest.tap(row);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CPAboutActivity about = AppUnderTest.next(home, CPAboutActivity.class);
         assertTrue(((TextView) about.findViewById(R.id.about_app_ver)).getText().toString().startsWith("V"));
         assertEquals(about.getString(R.string.beNew), ((TextView) about.findViewById(R.id.about_isnew_text)).getText().toString());
-        about.findViewById(R.id.about_use_agree).performClick();
+        AppUnderTest.tap(about.findViewById(R.id.about_use_agree));
         Intent terms = AppUnderTest.started(about);
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, terms).setup().get();

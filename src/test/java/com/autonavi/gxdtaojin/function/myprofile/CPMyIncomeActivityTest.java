@@ -32,14 +32,18 @@ import unnamed.UserInfoManager;
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPMyIncomeActivityTest {
 
-    private WithdrawActivity openWithdraw() {
+    private WithdrawActivity openWithdraw() throws Exception {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        home.findViewById(R.id.my).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.my));
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.mLayoutIncome).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.mLayoutIncome));
         CPMyIncomeActivity income = AppUnderTest.next(home, CPMyIncomeActivity.class);
         AppUnderTest.await(() -> income.findViewById(R.id.income_draw_btn).isClickable());
-        income.findViewById(R.id.income_draw_btn).performClick();
+        // what can be withdrawn is what was earned less what is withdrawn or on its way
+        JSONObject account = account();
+        assertEquals(account.getDouble("total") - account.getDouble("withdraw") - account.getDouble("cashouting"),
+                Double.parseDouble(((TextView) income.findViewById(R.id.income_could_draw_money)).getText().toString()), 0.001);
+        AppUnderTest.tap(income.findViewById(R.id.income_draw_btn));
         return AppUnderTest.next(income, WithdrawActivity.class);
     }
 
@@ -53,7 +57,7 @@ public class CPMyIncomeActivityTest {
     private static String withdraw(WithdrawActivity withdraw, String money) {
         Dialog last = CPCommonDialog.dialogQueue.peekLast();
         ((EditText) withdraw.findViewById(R.id.withdraw_money_et)).setText(money);
-        withdraw.findViewById(R.id.withdraw_button).performClick();
+        AppUnderTest.tap(withdraw.findViewById(R.id.withdraw_button));
         assertTrue(AppUnderTest.await(() -> CPCommonDialog.dialogQueue.peekLast() != last));
         return texts(CPCommonDialog.dialogQueue.getLast().getWindow().getDecorView());
     }
@@ -72,7 +76,7 @@ public class CPMyIncomeActivityTest {
         double before = account().getDouble("alipay_cashouting");
         ((EditText) withdraw.findViewById(R.id.withdraw_money_et)).setText("5");
         Thread.sleep(1100); // the double-tap guard (ClickUtil) reads real time
-        withdraw.findViewById(R.id.withdraw_button).performClick();
+        AppUnderTest.tap(withdraw.findViewById(R.id.withdraw_button));
         assertTrue(AppUnderTest.await(() -> {
             try {
                 return Math.abs(account().getDouble("alipay_cashouting") - before - 5) < 0.001;
@@ -96,15 +100,15 @@ public class CPMyIncomeActivityTest {
         CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userName_edit)).setText("13900000002");
         ((EditText) login.findViewById(R.id.password_edit)).setText("test1234");
-        login.findViewById(R.id.amap_login_btn).performClick();
+        AppUnderTest.tap(login.findViewById(R.id.amap_login_btn));
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.started(login)).setup().get();
-        home.findViewById(R.id.my).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.my));
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.mLayoutIncome).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.mLayoutIncome));
         CPMyIncomeActivity income = AppUnderTest.next(home, CPMyIncomeActivity.class);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(income).contains("10.00元")));
         assertEquals(View.VISIBLE, income.findViewById(R.id.real_name_auth_rl).getVisibility());
-        income.findViewById(R.id.income_draw_btn).performClick();
+        AppUnderTest.tap(income.findViewById(R.id.income_draw_btn));
         assertEquals(null, shadowOf(income).getNextStartedActivity());
     }
 }

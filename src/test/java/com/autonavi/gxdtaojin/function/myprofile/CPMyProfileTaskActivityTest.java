@@ -29,7 +29,7 @@ public class CPMyProfileTaskActivityTest {
     public void taskIsClaimed() throws Exception {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         // the seeded user is a core user: the me tab shows the badge
-        home.findViewById(R.id.my).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.my));
         ImageView badge = home.findViewById(R.id.myprofile_vip_img);
         assertTrue(AppUnderTest.await(() -> badge.getDrawable() != null
                 && shadowOf(badge.getDrawable()).getCreatedFromResId() == R.drawable.myprofile_vip));

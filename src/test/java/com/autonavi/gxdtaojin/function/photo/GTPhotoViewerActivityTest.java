@@ -41,8 +41,9 @@ public class GTPhotoViewerActivityTest {
         assertTrue(AppUnderTest.await(() -> "2/3".equals(indicator.getText().toString())));
         assertTrue(AppUnderTest.texts(viewer).contains("已拍照片"));
 
-        viewer.findViewById(R.id.title_btn_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
+        AppUnderTest.tap(viewer.findViewById(R.id.title_btn_delete));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppUnderTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right));
         assertTrue(AppUnderTest.await(() -> indicator.getText().toString().endsWith("/2")));
         assertEquals(2, viewer.imgAdapter.getCount());
     }

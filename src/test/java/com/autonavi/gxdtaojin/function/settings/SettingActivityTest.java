@@ -41,9 +41,13 @@ public class SettingActivityTest {
     }
 
     private Activity openSettings(HomeRootFragmentActivity home) {
-        home.findViewById(R.id.my).performClick();
+        // on a first launch home walks the new user through its guide; the user steps through it
+        for (int i = 0; i < 8 && home.findViewById(R.id.btn_next_step) != null && home.findViewById(R.id.btn_next_step).isShown(); i++) {
+            AppUnderTest.tap(home.findViewById(R.id.btn_next_step));
+        }
+        AppUnderTest.tap(home.findViewById(R.id.my));
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.setting_img_layout).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.setting_img_layout));
         return AppUnderTest.next(home, SettingActivity.class);
     }
 
@@ -84,7 +88,8 @@ public class SettingActivityTest {
         Activity settings = openSettings();
         String session = UserInfoManager.getInstance().getSessionId();
         assertTrue(AppUnderTest.click(settings.getWindow().getDecorView(), "退出登录"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppUnderTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right));
         Intent next = AppUnderTest.started(settings);
         assertEquals(CPLoginSelectActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppUnderTest.backend("/activity_get_user_info?session_id=" + session).contains("-9999"));

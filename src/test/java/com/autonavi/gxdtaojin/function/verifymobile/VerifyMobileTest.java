@@ -40,7 +40,7 @@ public class VerifyMobileTest {
         CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userName_edit)).setText(account);
         ((EditText) login.findViewById(R.id.password_edit)).setText("pw123456");
-        login.findViewById(R.id.amap_login_btn).performClick();
+        AppUnderTest.tap(login.findViewById(R.id.amap_login_btn));
         Intent intent = AppUnderTest.started(login);
         assertNotNull("no home: " + ShadowToast.getTextOfLatestToast(), intent);
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, intent).setup().get();
@@ -48,10 +48,12 @@ public class VerifyMobileTest {
         VerifyMobileActivity.launch(home, "", false, 1003);
         VerifyMobileActivity verify = AppUnderTest.next(home, VerifyMobileActivity.class);
         ((EditText) verify.findViewById(R.id.input_mobile_num)).setText(mobile);
-        verify.findViewById(R.id.get_code_btn).performClick();
+        AppUnderTest.tap(verify.findViewById(R.id.get_code_btn));
         AppUnderTest.await(() -> verify.mobileNumText.getText().toString().equals(mobile));
         String code = sms(mobile);
+        AppUnderTest.tap(verify.codeInputView.editTexts.get(0));
         for (int i = 0; i < code.length(); i++) {
+            assertTrue("code cell " + i + " can't be seen", verify.codeInputView.editTexts.get(i).getWidth() > 0);
             verify.codeInputView.editTexts.get(i).setText(code.substring(i, i + 1));
         }
         assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(verify::isFinishing));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
@@ -29,18 +30,18 @@ public class MessageActivityTest {
         AppUnderTest.backend("/_test/message?title=" + title + "&content=" + title + "-text");
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.message_tv).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.message_tv));
         MessageActivity centre = AppUnderTest.next(home, MessageActivity.class);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(centre).contains(title)));
-        centre.binding.systemMessageEntry.performClick();
+        // the row is named for the list it opens
+        assertTrue(AppUnderTest.click(centre.getWindow().getDecorView(), "公告"));
         MessageListActivity list = AppUnderTest.next(centre, MessageListActivity.class);
+        assertEquals("公告", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(list).contains(title + "-text")));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
         View row = rows.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.red_dot_iv).getVisibility());
-        row.findViewById(R.id.message_content_cl).performClick();
+        AppUnderTest.tap(row.findViewById(R.id.message_content_cl));
         NewMessageDetailActivity detail = AppUnderTest.next(list, NewMessageDetailActivity.class);
         assertTrue(AppUnderTest.texts(detail).contains(title));
         // the server keeps it as read

@@ -2,8 +2,10 @@ package com.autonavi.gxdtaojin.function.TaskRecord.Controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
@@ -34,7 +36,7 @@ public class GTTaskRecordFragmentTest {
     @Test
     public void rewardTabListsRecordsByType() {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        home.findViewById(R.id.reward).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.reward));
         List<String> types = Arrays.asList("道路任务", "金矿任务", "楼栋号", "商厦连拍", "室内验店", "区域包", "商厦包",
                 "发现新店", "答题任务", "充电桩");
         RecyclerView[] rows = new RecyclerView[1];
@@ -47,9 +49,8 @@ public class GTTaskRecordFragmentTest {
                 .filter(types::contains).collect(Collectors.toList()));
         int charge = types.indexOf("充电桩");
         rows[0].scrollToPosition(charge);
-        rows[0].measure(0, 0);
-        rows[0].layout(0, 0, 1080, 1920);
-        rows[0].getLayoutManager().findViewByPosition(charge).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUnderTest.tap(rows[0].getLayoutManager().findViewByPosition(charge));
         // the charge-station records (that screen belongs to its own job)
         Intent records = AppUnderTest.started(home);
         assertEquals(ChargeStationRecordActivity.class.getName(), records.getComponent().getClassName());
@@ -67,7 +68,7 @@ public class GTTaskRecordFragmentTest {
             // taken 60 hours ago, so it expires in less than a day
             AppUnderTest.backend("/_test/age_claim?hours=60&task_id=" + id);
             HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-            home.findViewById(R.id.reward).performClick();
+            AppUnderTest.tap(home.findViewById(R.id.reward));
             assertTrue(AppUnderTest.await(() -> home.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof GTTaskRecordFragment && f.getView() != null)
                     .flatMap(f -> ((TaskRecordAdapter) ((RecyclerView) f.getView().findViewById(R.id.recycler_view)).getAdapter()).getData().stream())

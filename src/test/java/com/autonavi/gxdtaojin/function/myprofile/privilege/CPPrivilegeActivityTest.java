@@ -39,7 +39,7 @@ public class CPPrivilegeActivityTest {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, intent).setup().get();
         String title = home.getString(R.string.privilege_notice_title);
         assertTrue(AppUnderTest.texts(home).toString(), AppUnderTest.await(() -> AppUnderTest.texts(home).contains(title)));
-        home.findViewById(R.id.see_push_btn).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.see_push_btn));
         CPPrivilegeActivity page = AppUnderTest.next(home, CPPrivilegeActivity.class);
         // level 1 until the user has 10 passed records: the page shows the tasks that the level needs
         String total = page.getString(R.string.total_task_num_show_word, 10);

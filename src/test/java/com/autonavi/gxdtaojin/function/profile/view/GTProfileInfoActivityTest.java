@@ -29,14 +29,13 @@ public class GTProfileInfoActivityTest {
 
     private GTProfileStorePageActivity openQqPage() {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        home.findViewById(R.id.my).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.my));
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.myprofile_rank).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.myprofile_rank));
         GTProfileInfoActivity profile = AppUnderTest.next(home, GTProfileInfoActivity.class);
         // the rows come once the profile has loaded; the QQ row is further down the list
         assertTrue(AppUnderTest.await(() -> {
             profile.recyclerView.scrollToPosition(profile.adapter.getItemCount() - 1);
-            profile.recyclerView.layout(0, 0, 1080, 1920);
             return AppUnderTest.click(profile.getWindow().getDecorView(), profile.getString(R.string.user_info_qq_num));
         }));
         return AppUnderTest.next(profile, GTProfileStorePageActivity.class);
@@ -46,7 +45,7 @@ public class GTProfileInfoActivityTest {
     public void qqNumberIsSaved() throws Exception {
         GTProfileStorePageActivity page = openQqPage();
         ((EditText) page.findViewById(R.id.edit_view)).setText("12345678");
-        page.findViewById(R.id.title_right_layout_text).performClick();
+        AppUnderTest.tap(page.findViewById(R.id.title_right_layout_text));
         assertTrue(AppUnderTest.await(page::isFinishing));
         assertEquals("12345678", new JSONObject(AppUnderTest.backend("/activity_consummate_user_info?session_id="
                 + UserInfoManager.getInstance().getSessionId())).getJSONObject("user_info").getString("qqnum"));
@@ -56,7 +55,7 @@ public class GTProfileInfoActivityTest {
     public void emptyQqNumberIsRefused() {
         GTProfileStorePageActivity page = openQqPage();
         ((EditText) page.findViewById(R.id.edit_view)).setText("");
-        page.findViewById(R.id.title_right_layout_text).performClick();
+        AppUnderTest.tap(page.findViewById(R.id.title_right_layout_text));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("QQ号码不能为空", ShadowToast.getTextOfLatestToast());
     }
