@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import androidx.viewpager.widget.ViewPager;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
@@ -40,6 +41,7 @@ public class CPCheckResultDetailsActivityTest {
         CPMyTaskActivity tasks = AppUnderTest.next(home, CPMyTaskActivity.class);
         AppUnderTest.tap(tasks.findViewById(R.id.btn_invalid_task));
         View[] row = new View[1];
+        ViewPager pager = tasks.findViewById(R.id.view_pager);
         View screen = tasks.getWindow().getDecorView();
         Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         assertTrue(AppUnderTest.await(() -> {
@@ -47,7 +49,7 @@ public class CPCheckResultDetailsActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             screen.draw(frame);
             row[0] = AppUnderTest.withText(tasks.getWindow().getDecorView(), "书店核实");
-            return row[0] != null && row[0].getGlobalVisibleRect(new Rect());
+            return row[0] != null && row[0].getGlobalVisibleRect(new Rect()) && pager.getScrollX() == 3 * pager.getWidth();
         }));
         View item = row[0];
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
