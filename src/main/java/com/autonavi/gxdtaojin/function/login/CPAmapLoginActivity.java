@@ -360,6 +360,7 @@ public class CPAmapLoginActivity extends CPBaseActivity{
 	private void onLoginSuccess() {
 		// Clears LoginHelper's in-progress flag before leaving the login flow.
 		LoginHelper.loginInProgress = false;
+		dismissDialog();   // else the app's dialog queue keeps it at its head and no later dialog shows
 		HomeRootFragmentActivity.start(context);
 		ActivityHolder.finishAll();
 		IndoorTaskTracker.onLogin(context);
