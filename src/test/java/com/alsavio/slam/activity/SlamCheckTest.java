@@ -54,8 +54,10 @@ public class SlamCheckTest {
         DialogFragment[] dialog = new DialogFragment[1];
         assertTrue(AppUnderTest.await(() -> (dialog[0] = (DialogFragment) check.getSupportFragmentManager()
                 .findFragmentByTag("DeviceCheckDialog")) != null || AppUnderTest.texts(check).contains("重新检测")));
-        if (dialog[0] != null) dialog[0].getDialog().findViewById(R.id.tv_start_check).performClick();
-        else check.findViewById(R.id.tv_check_again).performClick();
+        if (dialog[0] != null) {
+            assertTrue(dialog[0].getDialog().isShowing());
+            AppUnderTest.tap(dialog[0].getDialog().findViewById(R.id.tv_start_check));
+        } else AppUnderTest.tap(check.findViewById(R.id.tv_check_again));
         TextView next = check.findViewById(R.id.tv_other_task);
         assertTrue(AppUnderTest.texts(check).toString(), AppUnderTest.await(() -> "查看附近商厦包任务".contentEquals(next.getText())));
         assertTrue(AppUnderTest.texts(check).contains("刚刚"));
@@ -63,17 +65,23 @@ public class SlamCheckTest {
         // the engine set to keep its trajectory: the SLAM settings, a double tap on the about page's picture
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
-        home.findViewById(R.id.my).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // home's notice ticker flips from the start; Robolectric's ViewFlipper shadow divides by zero on an empty one
+        android.widget.ViewFlipper ticker = flipper(home.getWindow().getDecorView());
+        if (ticker != null && !AppUnderTest.await(() -> ticker.getChildCount() > 0)) ticker.stopFlipping();
+        AppUnderTest.tap(home.findViewById(R.id.my));
         View row = home.findViewById(R.id.myprofile_about);
         tap(row, 1);
         CPAboutActivity about = AppUnderTest.next(home, CPAboutActivity.class);
         tap(about.findViewById(R.id.about_app_pic), 2);
-        ((CompoundButton) AppUnderTest.next(about, SlamSettingActivity.class).findViewById(R.id.switch_all)).setChecked(true);
+        CompoundButton keep = AppUnderTest.next(about, SlamSettingActivity.class).findViewById(R.id.switch_all);
+        if (!keep.isChecked()) AppUnderTest.tap(keep);
+        assertTrue(keep.isChecked());
         // the camera parameter collection, offered by a double tap on the "me" tab's about row
         tap(row, 2);
-        home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CollectParamTipsDialog)
-                .map(f -> ((DialogFragment) f).getDialog()).findFirst().get().findViewById(R.id.btn_ok).performClick(); // the intrinsics
+        android.app.Dialog tips = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CollectParamTipsDialog)
+                .map(f -> ((DialogFragment) f).getDialog()).findFirst().get();
+        assertTrue(tips.isShowing());
+        AppUnderTest.tap(tips.findViewById(R.id.btn_ok)); // the intrinsics
         SlamCollectActivity collect = AppUnderTest.next(home, SlamCollectActivity.class);
         View page = collect.getWindow().getDecorView();
         assertTrue(AppUnderTest.click(page, "下一步"));
@@ -109,12 +117,21 @@ public class SlamCheckTest {
         assertTrue(sent.getBoolean("trajectory"));
     }
 
+    private static android.widget.ViewFlipper flipper(View view) {
+        if (view instanceof android.widget.ViewFlipper) return (android.widget.ViewFlipper) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ViewFlipper found = flipper(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** One tap or two on a view whose touches go to a gesture detector. */
     private static void tap(View view, int times) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 2 * times; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 60, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 10, 10, 0));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // past the double-tap timeout (300 ms), short of the home ticker's first flip
     }
 }

@@ -37,7 +37,7 @@ public class FineIndoorDetailTest {
         Intent homeIntent = AppUnderTest.signIn();
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, homeIntent).setup().get();
         FineIndoorDetailActivity d = openUnclaimed(home, "100105");
-        d.findViewById(R.id.right_button).performClick();
+        AppUnderTest.tap(d.findViewById(R.id.right_button));
         assertTrue("not claimed: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() ->
                 saved() != null));
         assertEquals("做任务", ((TextView) d.findViewById(R.id.right_button)).getText().toString());
@@ -72,7 +72,7 @@ public class FineIndoorDetailTest {
     }
 
     private static void release(FineIndoorDetailActivity d) {
-        d.findViewById(R.id.left_button).performClick();
+        assertTrue(AppUnderTest.click(d.getWindow().getDecorView(), "释放任务"));
         assertTrue("not released: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(d::isFinishing));
     }
 }

@@ -42,10 +42,10 @@ public class FineIndoorFeedbackTest {
         int before = AppUnderTest.task("商场室内验店").getJSONArray("feedback").length();
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         FineIndoorDetailActivity detail = FineIndoorDetailTest.openUnclaimed(home, "100105");
-        detail.findViewById(R.id.feedback_tv).performClick();
+        AppUnderTest.tap(detail.findViewById(R.id.feedback_tv));
         FineIndoorFeedbackActivity feedback = AppUnderTest.next(detail, FineIndoorFeedbackActivity.class);
 
-        feedback.findViewById(R.id.camera_view).findViewById(R.id.add_image_cl).performClick();
+        AppUnderTest.tap(feedback.findViewById(R.id.camera_view).findViewById(R.id.add_image_cl));
         FineIndoorLorvarioCameraActivity camera = AppUnderTest.next(feedback, FineIndoorLorvarioCameraActivity.class);
         View shutter = camera.findViewById(R.id.captureButton);
         for (int i = 1; i <= 3; i++) {
@@ -57,13 +57,11 @@ public class FineIndoorFeedbackTest {
         camera.finish();
 
         RecyclerView reasons = feedback.findViewById(R.id.recycler_view);
-        reasons.measure(0, 0);
-        reasons.layout(0, 0, 1080, 1920);
-        reasons.getChildAt(1).performClick();   // 商厦不存在
+        AppUnderTest.tap(reasons.getChildAt(1));   // 商厦不存在
         ((EditText) feedback.findViewById(R.id.comment_et)).setText("商厦已拆除");
         TextView send = feedback.findViewById(R.id.feedback_button);
         assertTrue(AppUnderTest.await(() -> "提交反馈".contentEquals(send.getText()) && send.isEnabled()));
-        send.performClick();
+        AppUnderTest.tap(send);
         assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(feedback::isFinishing));
         JSONArray sent = AppUnderTest.task("商场室内验店").getJSONArray("feedback");
         assertEquals(before + 1, sent.length());

@@ -42,16 +42,16 @@ public class FineIndoorWorkTest {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         FineIndoorDetailActivity detail = FineIndoorDetailTest.openUnclaimed(home, "100105");
         TextView right = detail.findViewById(R.id.right_button);
-        right.performClick();   // claim; the task is saved on the device
+        AppUnderTest.tap(right);   // claim; the task is saved on the device
         assertTrue("not claimed: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> "做任务".contentEquals(right.getText())
                 && AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID("100105")) != null));
-        right.performClick();   // 做任务
+        AppUnderTest.tap(right);   // 做任务
         FineIndoorWorkMainActivity work = AppUnderTest.next(detail, FineIndoorWorkMainActivity.class);
         assertTrue(AppUnderTest.texts(work).toString(), AppUnderTest.await(() -> AppUnderTest.texts(work).toString().contains("B1")));
-        work.findViewById(R.id.add_floor_button).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.add_floor_button));
         FineIndoorEditFloorActivity edit = AppUnderTest.next(work, FineIndoorEditFloorActivity.class);
 
-        edit.findViewById(R.id.add_image_cl).performClick();   // the floor's guide photo
+        AppUnderTest.tap(edit.findViewById(R.id.add_image_cl));   // the floor's guide photo
         FineIndoorLorvarioCameraActivity camera = AppUnderTest.next(edit, FineIndoorLorvarioCameraActivity.class);
         camera.findViewById(R.id.captureButton).performClick();
         assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getPhotoDao()
@@ -60,29 +60,29 @@ public class FineIndoorWorkTest {
 
         EditText name = edit.findViewById(R.id.new_floor_name_et);
         name.setText("b1");   // the server's B1 again
-        edit.findViewById(R.id.save_button).performClick();
+        AppUnderTest.tap(edit.findViewById(R.id.save_button));
         assertTrue(AppUnderTest.await(() -> "重复楼层，请勿输入！".equals(ShadowToast.getTextOfLatestToast())));
         String floor = "F9";
         name.setText(floor);
-        edit.findViewById(R.id.save_button).performClick();
+        AppUnderTest.tap(edit.findViewById(R.id.save_button));
         assertTrue(AppUnderTest.await(edit::isFinishing));
         assertTrue(AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getFloorDao().querySingleFloorInfo("100105", floor)).isNewAdd());
 
         // the shops of the server's floor B1: the nearest (all stand together: its first) is picked, shot three times and answered
         View b1 = AppUnderTest.withText(work.getWindow().getDecorView(), "楼层：B1");
         while (!(b1.getParent() instanceof RecyclerView)) b1 = (View) b1.getParent();
-        b1.findViewById(R.id.shop_info_tv).performClick();
+        AppUnderTest.tap(b1.findViewById(R.id.shop_info_tv));
         FineIndoorWorkShopActivity shop = AppUnderTest.next(work, FineIndoorWorkShopActivity.class);
         View save = shop.findViewById(R.id.save_button);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.withText(shop.getWindow().getDecorView(), "正常营业") != null));
         assertFalse(save.isEnabled());   // no photos, no answer yet
         ClickUtil.lastClickTime = 0;   // past the guard against a second tap within a second
-        shop.findViewById(R.id.camera_view).findViewById(R.id.add_image_cl).performClick();
+        AppUnderTest.tap(shop.findViewById(R.id.camera_view).findViewById(R.id.add_image_cl));
         FineIndoorRecordTest.shoot(AppUnderTest.next(shop, FineIndoorLorvarioCameraActivity.class), () -> FineIndoorDatabase
                 .getInstance().getPhotoDao().queryTotalPicCountWithShopId("100105-0-1"), 3);
         assertTrue(AppUnderTest.click(shop.getWindow().getDecorView(), "正常营业"));
         assertTrue(AppUnderTest.await(save::isEnabled));
-        save.performClick();
+        AppUnderTest.tap(save);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getShopDao()
                 .querySingleShopInfo("100105", "100105-0-1")).getShopWorkStatus() == 2));
     }

@@ -49,7 +49,7 @@ public class IndoorDetailTest {
         String shown = AppUnderTest.texts(detail).toString();
         assertTrue(shown, shown.contains("店铺底价 12.00 元") && shown.contains("360.00元") && shown.contains("30个"));
         if ("领取任务".contentEquals(right.getText())) {
-            right.performClick();
+            AppUnderTest.tap(right);
             Intent check = AppUnderTest.started(detail);
             assertEquals(TaskTakeCheckActivity.class.getName(), check.getComponent().getClassName());
             assertEquals(taskId, check.getStringExtra("arg_task_id"));
@@ -61,13 +61,14 @@ public class IndoorDetailTest {
         IndoorDetailActivity again = Robolectric.buildActivity(IndoorDetailActivity.class, detail.getIntent()).setup().get();
         assertTrue(AppUnderTest.await(() -> "做任务".contentEquals(((TextView) again.findViewById(R.id.right_button)).getText())));
         // the taken task's shooting form opens
-        again.findViewById(R.id.right_button).performClick();
+        AppUnderTest.tap(again.findViewById(R.id.right_button));
         Intent form = AppUnderTest.started(again);
         assertTrue("no form: " + ShadowToast.getTextOfLatestToast(), form != null);
         assertEquals(TaskContainerActivity.class.getName(), form.getComponent().getClassName());
-        again.findViewById(R.id.left_button).performClick();
-        // the confirmation waits in the app's dialog queue (behind the sign-in screen's loading dialog here)
-        AppUnderTest.withText(((CPCommonDialog) CPCommonDialog.dialogQueue.getLast()).contentView, "确认").performClick();
+        assertTrue(AppUnderTest.click(again.getWindow().getDecorView(), "释放任务"));
+        CPCommonDialog confirm = (CPCommonDialog) CPCommonDialog.dialogQueue.getLast();
+        assertTrue(confirm.isShowing());
+        AppUnderTest.tap(AppUnderTest.withText(confirm.contentView, "确认"));
         assertTrue("not released: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> AppUnderTest.task("商场连拍").isNull("taker")));
         assertEquals(0, AppUnderTest.task("商场连拍").getJSONArray("records").length());
     }

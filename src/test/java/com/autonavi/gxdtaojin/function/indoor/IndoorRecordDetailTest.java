@@ -53,13 +53,14 @@ public class IndoorRecordDetailTest {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         TaskRouter.routeJumpTasks(home, new HashSet<>(Set.of("indoor")));
         ChargeStationRecordActivity list = AppUnderTest.next(home, ChargeStationRecordActivity.class);
-        ((TabLayout) list.findViewById(R.id.mTabLayout)).getTabAt(2).select();
+        AppUnderTest.tap(((TabLayout) list.findViewById(R.id.mTabLayout)).getTabAt(2).view);
         // the row on the result tab's page (the claimed task's row on the to-submit page opens its detail)
         Fragment results = ((FragmentStatePagerAdapter) ((ViewPager) list.findViewById(R.id.mViewPager)).getAdapter()).getItem(2);
         View[] item = new View[1];
         assertTrue(AppUnderTest.texts(list).toString(), AppUnderTest.await(() -> results.getView() != null
-                && (item[0] = AppUnderTest.withText(results.getView(), "商场连拍北馆")) != null));
-        itemOf(item[0]).performClick();
+                && (item[0] = AppUnderTest.withText(results.getView(), "商场连拍北馆")) != null
+                && itemOf(item[0]).getGlobalVisibleRect(new android.graphics.Rect())));   // the page has come into view
+        AppUnderTest.tap(itemOf(item[0]));
         IndoorRecordDetailActivity detail = AppUnderTest.next(list, IndoorRecordDetailActivity.class);
         assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.await(() -> AppUnderTest.texts(detail).contains("北馆咖啡")));
         assertNotNull(AppUnderTest.withText(detail.getWindow().getDecorView(), "F1"));

@@ -57,13 +57,13 @@ public class BuildingFeedbackTest {
         info.setLat(task.getDouble("lat"));
         info.setLng(task.getDouble("lng"));
         CPBuildingFeedBackActivity feedback = open(home, info);
-        feedback.findViewById(R.id.building_reason2).performClick();
-        feedback.findViewById(R.id.pda_main_next_btn).performClick();
+        AppUnderTest.tap(feedback.findViewById(R.id.building_reason2));
+        AppUnderTest.tap(feedback.findViewById(R.id.pda_main_next_btn));
         // no scene photo yet: the screen asks for one
         assertTrue(AppUnderTest.await(() -> feedback.getString(R.string.please_take_scene_pic).equals(ShadowToast.getTextOfLatestToast())));
 
         assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
-        ((ViewGroup) feedback.findViewById(R.id.takeImageView)).getChildAt(0).performClick();
+        AppUnderTest.tap(((ViewGroup) feedback.findViewById(R.id.takeImageView)).getChildAt(0));
         Intent shoot = AppUnderTest.started(feedback);
         assertEquals(CameraActivity.class.getName(), shoot.getComponent().getClassName());
         // the phone's orientation sensor, facing north-east
@@ -79,7 +79,7 @@ public class BuildingFeedbackTest {
         assertTrue(AppUnderTest.await(camera::isFinishing));
         shadowOf(feedback).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
-        feedback.findViewById(R.id.pda_main_next_btn).performClick();
+        AppUnderTest.tap(feedback.findViewById(R.id.pda_main_next_btn));
         assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(feedback::isFinishing));
         JSONArray sent = AppUnderTest.task("商场连拍").getJSONArray("feedback");
         JSONObject last = sent.getJSONObject(sent.length() - 1);
@@ -102,7 +102,7 @@ public class BuildingFeedbackTest {
         info.setLng(task.getDouble("lng"));
         CPBuildingFeedBackActivity feedback = open(home, info);
         assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
-        ((ViewGroup) feedback.findViewById(R.id.takeImageView)).getChildAt(0).performClick();
+        AppUnderTest.tap(((ViewGroup) feedback.findViewById(R.id.takeImageView)).getChildAt(0));
         assertTrue(AppUnderTest.await(() -> "距离商厦过远，走近再试试噢".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(feedback).getNextStartedActivity());
     }

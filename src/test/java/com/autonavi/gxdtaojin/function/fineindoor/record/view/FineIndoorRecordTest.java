@@ -47,26 +47,26 @@ public class FineIndoorRecordTest {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         FineIndoorDetailActivity detail = FineIndoorDetailTest.openUnclaimed(home, taskId);
         TextView right = detail.findViewById(R.id.right_button);
-        right.performClick();
+        AppUnderTest.tap(right);
         assertTrue("not claimed: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(() -> "做任务".contentEquals(right.getText())
                 && AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getTaskDao().queryTaskWithZhudianID(taskId)) != null));
-        right.performClick();
+        AppUnderTest.tap(right);
         ActivityController<FineIndoorWorkMainActivity> main = Robolectric.buildActivity(FineIndoorWorkMainActivity.class,
                 AppUnderTest.started(detail)).setup();
         FineIndoorWorkMainActivity work = main.get();
         assertTrue(AppUnderTest.texts(work).toString(), AppUnderTest.await(() -> AppUnderTest.texts(work).contains("请添加楼层，并拍摄各楼层导览图。")));
-        work.findViewById(R.id.fine_indoor_camera_view).findViewById(R.id.add_image_cl).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.fine_indoor_camera_view).findViewById(R.id.add_image_cl));
         shoot(AppUnderTest.next(work, FineIndoorLorvarioCameraActivity.class), () -> FineIndoorDatabase.getInstance()
                 .getPhotoDao().queryTotalPicCountWithZhudianID(taskId, 1), 3);   // the building's photos
-        work.findViewById(R.id.add_floor_button).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.add_floor_button));
         FineIndoorEditFloorActivity edit = AppUnderTest.next(work, FineIndoorEditFloorActivity.class);
         Thread.sleep(1000);   // a moment after the last tap, or the view takes it for a double tap
-        edit.findViewById(R.id.add_image_cl).performClick();
+        AppUnderTest.tap(edit.findViewById(R.id.add_image_cl));
         shoot(AppUnderTest.next(edit, FineIndoorLorvarioCameraActivity.class), () -> FineIndoorDatabase.getInstance()
                 .getPhotoDao().queryTotalPicCountWithFloorName(taskId, "", 3), 1);   // the floor's guide
         ((EditText) edit.findViewById(R.id.new_floor_name_et)).setText("F1");
         assertTrue(AppUnderTest.await(() -> edit.findViewById(R.id.save_button).isClickable()));
-        edit.findViewById(R.id.save_button).performClick();
+        AppUnderTest.tap(edit.findViewById(R.id.save_button));
         assertTrue(AppUnderTest.await(edit::isFinishing));
 
         View submit = work.findViewById(R.id.submit_button);
@@ -74,11 +74,11 @@ public class FineIndoorRecordTest {
             main.pause().resume();   // back from the floor
             return submit.isEnabled() && submit.isClickable();
         }));
-        submit.performClick();
+        AppUnderTest.tap(submit);
         FineIndoorRecordActivity records = AppUnderTest.next(work, FineIndoorRecordActivity.class);
         TextView[] send = new TextView[1];
         assertTrue(AppUnderTest.texts(records).toString(), AppUnderTest.await(() -> (send[0] = records.findViewById(R.id.submitButton)) != null && send[0].isEnabled()));
-        send[0].performClick();
+        AppUnderTest.tap(send[0]);
         AppUnderTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");   // not on WiFi: confirm the data use
         assertTrue(AppUnderTest.await(() -> AppUnderTest.task(TASK).optJSONArray("records").optJSONObject(0).optInt("status") >= 1));
     }
