@@ -2,8 +2,10 @@ package com.autonavi.gxdtaojin.function.indoor;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +20,7 @@ import com.autonavi.gxdtaojin.function.chargestation.ChargeStationRecordActivity
 import com.google.android.material.tabs.TabLayout;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -59,11 +62,17 @@ public class IndoorRecordDetailTest {
         View[] item = new View[1];
         assertTrue(AppUnderTest.texts(list).toString(), AppUnderTest.await(() -> results.getView() != null
                 && (item[0] = AppUnderTest.withText(results.getView(), "商场连拍北馆")) != null
-                && itemOf(item[0]).getGlobalVisibleRect(new android.graphics.Rect())));   // the page has come into view
+                && slid() && itemOf(item[0]).getGlobalVisibleRect(new android.graphics.Rect())));   // the page has slid into view
         AppUnderTest.tap(itemOf(item[0]));
         IndoorRecordDetailActivity detail = AppUnderTest.next(list, IndoorRecordDetailActivity.class);
         assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.await(() -> AppUnderTest.texts(detail).contains("北馆咖啡")));
         assertNotNull(AppUnderTest.withText(detail.getWindow().getDecorView(), "F1"));
+    }
+
+    /** A moment passes, as the pager slides its page in. */
+    private static boolean slid() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
     }
 
     /** The list row that holds the view. */
