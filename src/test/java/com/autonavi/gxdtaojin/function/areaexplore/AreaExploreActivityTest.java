@@ -82,7 +82,7 @@ public class AreaExploreActivityTest {
         // the page asks for its area 2 s later, so that its loading dialog shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(AppUnderTest.await(() -> explore.getNewerDialog() != null && explore.getNewerDialog().unlockBtn != null));
-        explore.getNewerDialog().unlockBtn.performClick();
+        AppUnderTest.tap(explore.getNewerDialog().unlockBtn);
         assertTrue(AppUnderTest.await(() -> area().contains("\"needShowLight\": false")));
         // lit: the page reloads the area (no longer new to it), whose price the user starts raising
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -91,34 +91,34 @@ public class AreaExploreActivityTest {
         View[] fire = new View[1];
         assertTrue(AppUnderTest.await(() -> (fire[0] = AppUnderTest.withText(list, "开始爆涨")) != null));
         Thread.sleep(600); // a tap within 500 ms of the last is dropped
-        fire[0].performClick();
+        AppUnderTest.tap(fire[0]);
         assertTrue(AppUnderTest.await(() -> area().contains("\"currentRatio\": \"1.5\"")));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.withText(explore.getWindow().getDecorView(), "继续爆涨") != null));
         // the lit area's task earns one more raise today, taken once
         View[] reward = new View[1];
         assertTrue(AppUnderTest.await(() -> (reward[0] = AppUnderTest.withText(list, "领取奖励")) != null));
-        reward[0].performClick();
+        AppUnderTest.tap(reward[0]);
         assertTrue(AppUnderTest.await(() -> area().contains("\"incPriceNum\": 3") && area().contains("\"status\": 2")));
         // the area's indoor tasks on their map; one claimed from there is listed among the user's tasks
         list.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewById(R.id.all_task_btn).performClick();
+        AppUnderTest.tap(list.findViewById(R.id.all_task_btn));
         AreaExploreTaskActivity tasks = AppUnderTest.next(explore, AreaExploreTaskActivity.class);
         Marker[] shop = new Marker[1];
         assertTrue(AppUnderTest.await(() -> (shop[0] = marker(tasks, "商场室内验店")) != null));
         tasks.onMarkerClick(shop[0]);
-        tasks.findViewById(R.id.go_work_btn).performClick();
+        AppUnderTest.tap(tasks.findViewById(R.id.go_work_btn));
         TextView claim = AppUnderTest.next(tasks, FineIndoorDetailActivity.class).findViewById(R.id.right_button);
         assertTrue(AppUnderTest.await(() -> claim.getText().length() > 0));
-        if ("领取任务".contentEquals(claim.getText())) claim.performClick();
+        if ("领取任务".contentEquals(claim.getText())) AppUnderTest.tap(claim);
         assertTrue(AppUnderTest.await(() -> "做任务".contentEquals(claim.getText())));
-        tasks.findViewById(R.id.geted_iv).performClick();
+        AppUnderTest.tap(tasks.findViewById(R.id.geted_iv));
         GetedActivity geted = AppUnderTest.next(tasks, GetedActivity.class);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(geted).contains("商场室内验店")));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         // more areas: the task map shows the lit area and the one the user has yet to reach
-        list.findViewById(R.id.more_area_btn).performClick();
+        AppUnderTest.tap(list.findViewById(R.id.more_area_btn));
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // ARouter starts it from the application
         TaskMapActivity map = Robolectric.buildActivity(TaskMapActivity.class, open).setup().get();
         assertTrue(AppUnderTest.await(() -> states(map).equals("天安门片区=goCheckIn,西单片区=goUnlock")));

@@ -38,12 +38,12 @@ public class RegionDetailActivityTest {
         TextView right = detail.findViewById(R.id.right_button);
         assertTrue(AppUnderTest.await(() -> right.getText().length() > 0));
         if ("完成任务".contentEquals(right.getText())) { // claimed on an earlier run: release it first
-            detail.findViewById(R.id.left_button).performClick();
+            AppUnderTest.tap(detail.findViewById(R.id.left_button));
             assertTrue(AppUnderTest.await(() -> "领取任务".contentEquals(right.getText())));
         }
-        right.performClick();
+        AppUnderTest.tap(right);
         assertTrue(AppUnderTest.await(() -> "完成任务".contentEquals(right.getText())));
-        detail.findViewById(R.id.left_button).performClick();
+        AppUnderTest.tap(detail.findViewById(R.id.left_button));
         assertTrue(AppUnderTest.await(() -> "领取任务".contentEquals(right.getText())));
     }
 }

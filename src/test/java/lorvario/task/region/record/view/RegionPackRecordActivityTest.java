@@ -63,9 +63,9 @@ public class RegionPackRecordActivityTest {
         RegionDetailActivity detail = AppUnderTest.next(home, RegionDetailActivity.class);
         TextView claim = detail.findViewById(R.id.right_button);
         assertTrue(AppUnderTest.await(() -> claim.getText().length() > 0));
-        if ("领取任务".contentEquals(claim.getText())) claim.performClick();
+        if ("领取任务".contentEquals(claim.getText())) AppUnderTest.tap(claim);
         assertTrue(AppUnderTest.await(() -> "完成任务".contentEquals(claim.getText())));
-        claim.performClick(); // no building shot yet: the package can't be completed
+        AppUnderTest.tap(claim); // no building shot yet: the package can't be completed
         // the alert waits in the app's dialog queue (behind the login's loading dialog, still open)
         assertTrue(AppUnderTest.await(() -> CPCommonDialog.dialogQueue.stream()
                 .anyMatch(d -> shows(((CPCommonDialog) d).contentView, "完成数量不足"))));

@@ -60,7 +60,7 @@ public class RegionWorkActivityTest {
         RegionDetailActivity detail = AppUnderTest.next(home, RegionDetailActivity.class);
         TextView claim = detail.findViewById(R.id.right_button);
         assertTrue(AppUnderTest.await(() -> claim.getText().length() > 0));
-        claim.performClick();
+        AppUnderTest.tap(claim);
         assertTrue(AppUnderTest.await(() -> "完成任务".contentEquals(claim.getText())));
         CPRegionTaskInfo task = detail.overlayController.regionTask;
         // the building's marker opens the work screen so
@@ -68,14 +68,14 @@ public class RegionWorkActivityTest {
         RegionWorkActivity work = AppUnderTest.next(detail, RegionWorkActivity.class);
         assertTrue(AppUnderTest.await(() -> work.regionDrawer.getPolygon() != null));
         // no fix inside the area yet: shooting is refused
-        work.findViewById(R.id.right_button).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.right_button));
         assertTrue(AppUnderTest.await(() -> "您不在任务区域内，无法拍照作业".equals(ShadowToast.getTextOfLatestToast())));
         // the device stands at the building: with the next fix (a minute later) the shoot button takes pictures
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(AppUnderTest.await(() -> work.infoView.inRegion));
-        work.findViewById(R.id.right_button).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.right_button));
         RegionLorvarioCameraActivity camera = AppUnderTest.next(work, RegionLorvarioCameraActivity.class);
-        camera.findViewById(R.id.captureButton).performClick();
+        AppUnderTest.tap(camera.findViewById(R.id.captureButton));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> RegionDatabase.getInstance().getPhotoDao()
                 .queryWithSinglePoiOrderID(building).size()) == 1));
         camera.finish();
@@ -86,7 +86,7 @@ public class RegionWorkActivityTest {
         RegionDetailActivity again = AppUnderTest.next(home, RegionDetailActivity.class);
         TextView end = again.findViewById(R.id.right_button);
         assertTrue(AppUnderTest.await(() -> "完成任务".contentEquals(end.getText())));
-        end.performClick();
+        AppUnderTest.tap(end);
         View confirm = dialogButton("确认提交");
         assertNotNull(confirm);
         confirm.performClick();
@@ -96,7 +96,7 @@ public class RegionWorkActivityTest {
         View[] submit = new View[1];
         assertTrue(AppUnderTest.await(() -> (submit[0] = submitButton(records.getWindow().getDecorView(), "北区区域包")) != null
                 && submit[0].isEnabled()));
-        submit[0].performClick();
+        AppUnderTest.tap(submit[0]);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.backend(state).contains("\"status\": 1")));
         assertTrue(AppUnderTest.backend(state).contains(building)); // its photo went with the package
     }

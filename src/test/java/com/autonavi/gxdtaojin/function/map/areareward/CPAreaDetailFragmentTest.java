@@ -72,10 +72,10 @@ public class CPAreaDetailFragmentTest {
         // the task map shows the push, and its "see" button opens the area
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppUnderTest.await(() -> map.mViewPush.isShown()));
-        map.mViewPush.findViewById(R.id.see_push_btn).performClick();
+        AppUnderTest.tap(map.mViewPush.findViewById(R.id.see_push_btn));
         assertTrue(AppUnderTest.await(() -> top(tabs) instanceof CPAreaDetailFragment));
         CPAreaDetailFragment detail = (CPAreaDetailFragment) top(tabs);
-        detail.getTaskButton.performClick();
+        AppUnderTest.tap(detail.getTaskButton);
         assertTrue(AppUnderTest.await(() -> top(tabs) instanceof CPAreaWorkingFragment));
         JSONObject claimed = new JSONObject(AppUnderTest.backend(STATE));
         String taskId = claimed.getJSONArray("records").getJSONObject(0).getString("client_task_id");
@@ -83,12 +83,12 @@ public class CPAreaDetailFragmentTest {
 
         // nothing shot yet: the submit finds nothing to send
         assertTrue(AppUnderTest.await(() -> ConfigDataManager.coreUserStatus == 3));
-        top(tabs).getView().findViewById(R.id.btnSubmit).performClick();
+        AppUnderTest.tap(top(tabs).getView().findViewById(R.id.btnSubmit));
         assertTrue(AppUnderTest.await(() -> tabs.getString(R.string.reward_submit_no_data).equals(ShadowToast.getTextOfLatestToast())));
 
         // shoot: the work page opens the reward camera, whose shutter stores a photo of the area
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        top(tabs).getView().findViewById(R.id.btnCamera).performClick();
+        AppUnderTest.tap(top(tabs).getView().findViewById(R.id.btnCamera));
         Intent opened = AppUnderTest.started(tabs);
         assertEquals(RewardCameraActivity.class.getName(), opened.getComponent().getClassName());
         // the reward camera shoots on Wi-Fi only
@@ -103,17 +103,17 @@ public class CPAreaDetailFragmentTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(compass)
                 .setValues(new float[]{90, 0, 0}).setTimestamp(1).build());
         assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation2() != null));
-        camera.findViewById(R.id.id_capture_btn).performClick();
+        AppUnderTest.tap(camera.findViewById(R.id.id_capture_btn));
         View use = camera.findViewById(R.id.camera_ok_btn); // the shot is kept
         assertTrue(AppUnderTest.await(use::isShown));
-        use.performClick();
+        AppUnderTest.tap(use);
         assertTrue(AppUnderTest.await(() -> Pack_TaskDataManager.getInstance().getPackDataCount(taskId) > 0));
 
         // submit: the user is a core user, so the photo goes up and the area goes to audit
         camera.onBackPressed();
         shadowOf(tabs).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         long now = System.currentTimeMillis();
-        top(tabs).getView().findViewById(R.id.btnSubmit).performClick();
+        AppUnderTest.tap(top(tabs).getView().findViewById(R.id.btnSubmit));
         assertTrue(AppUnderTest.await(() -> submitted(now)));
     }
 

@@ -53,7 +53,7 @@ public class NewRegionDetailActivityTest {
         NewRegionDetailActivity detail = AppUnderTest.next(home, NewRegionDetailActivity.class);
         assertTrue(AppUnderTest.await(() -> detail.taskInfo != null));
         TextView claim = detail.regionDetailView.rightButton;
-        claim.performClick();
+        AppUnderTest.tap(claim);
         Intent check;
         while ((check = AppUnderTest.started(detail)).getComponent() == null) ; // the page's permission requests
         TaskTakeCheckActivity take = Robolectric.buildActivity(TaskTakeCheckActivity.class, check).setup().get();
@@ -71,13 +71,13 @@ public class NewRegionDetailActivityTest {
         TaskContainerActivity page = Robolectric.buildActivity(TaskContainerActivity.class, form).setup().get();
         View root = page.getWindow().getDecorView();
         // the main body's name left empty: the form says so and keeps the page
-        AppUnderTest.withText(root, "完成").performClick();
+        AppUnderTest.tap(AppUnderTest.withText(root, "完成"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("商厦主体名称 未校验通过", ShadowToast.getTextOfLatestToast());
         EditText name = editText(root);
         name.setText("南路商厦");
         Thread.sleep(2100); // a tap within 2 s of the last is dropped as a fast click
-        AppUnderTest.withText(root, "完成").performClick();
+        AppUnderTest.tap(AppUnderTest.withText(root, "完成"));
         String order = detail.taskInfo.gxdTaskOrderId;
         // saved on the device: the main body counts as done
         assertTrue(AppUnderTest.await(() -> TaskConfigWidgetHelper.INSTANCE.isPageFinished(order, "areaMain")));

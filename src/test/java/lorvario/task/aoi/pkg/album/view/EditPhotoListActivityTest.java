@@ -33,17 +33,17 @@ public class EditPhotoListActivityTest {
         CommunityPackageWorkActivity work = shootFirstPoint(claim(homeAt("100108"), "100108"));
         String point = work.poiOrderId;
 
-        work.findViewById(R.id.takedPicture).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.takedPicture));
         EditPhotoListActivity edit = AppUnderTest.next(work, EditPhotoListActivity.class);
         assertTrue(AppUnderTest.await(() -> edit.findViewById(R.id.edit_button).getVisibility() == View.VISIBLE));
-        edit.findViewById(R.id.edit_button).performClick();
+        AppUnderTest.tap(edit.findViewById(R.id.edit_button));
         assertFalse(edit.findViewById(R.id.confirm_button).isShown()); // nothing selected: nothing to delete
-        edit.findViewById(R.id.select_all_button).performClick();
+        AppUnderTest.tap(edit.findViewById(R.id.select_all_button));
         assertTrue(edit.findViewById(R.id.confirm_button).isShown());
-        edit.findViewById(R.id.confirm_button).performClick();
+        AppUnderTest.tap(edit.findViewById(R.id.confirm_button));
         AppUnderTest.await(() -> edit.getSupportFragmentManager().findFragmentByTag("确认删除照片") != null);
         DialogFragment confirm = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("确认删除照片");
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppUnderTest.tap(((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getPhotoDao()
                 .queryWithSinglePoiOrderID(point).size()) == 0));
     }

@@ -54,7 +54,7 @@ public class AoiObtainTaskActivityTest {
         shadowOf(obtain).receiveResult(examIntent, shadowOf(exam).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(obtain.findViewById(R.id.obtainButton).isEnabled());
-        obtain.findViewById(R.id.obtainButton).performClick();
+        AppUnderTest.tap(obtain.findViewById(R.id.obtainButton));
         return obtain;
     }
 }

@@ -30,8 +30,8 @@ public class PackOverviewActivityTest {
         PackOverviewActivity overview = AppUnderTest.next(obtain, PackOverviewActivity.class);
         CheckBox cantEnter = overview.findViewById(R.id.unableEnterButton);
         assertTrue(AppUnderTest.await(() -> overview.mViewModel.getPois().getValue() != null));
-        cantEnter.setChecked(true);
-        overview.getWindow().getDecorView().findViewById(R.id.capturedTextView).performClick();
+        AppUnderTest.tap(cantEnter);
+        AppUnderTest.tap(overview.getWindow().getDecorView().findViewById(R.id.capturedTextView));
         assertTrue(AppUnderTest.await(() -> overview.mViewModel.isPackChecked()));
     }
 }

@@ -73,13 +73,13 @@ public class CommunityPackageWorkActivityTest {
     public static CommunityPackageWorkActivity shootFirstPoint(PackOverviewActivity overview) {
         View list = overview.findViewById(R.id.taskRecyclerView);
         assertTrue(AppUnderTest.await(() -> item(list) != null));
-        item(list).performClick();
+        AppUnderTest.tap(item(list));
         CommunityPackageWorkActivity work = AppUnderTest.next(overview, CommunityPackageWorkActivity.class);
         // the user lets the app use the camera
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        work.findViewById(R.id.takePictureBtn).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.takePictureBtn));
         AoiLorvarioCameraActivity camera = AppUnderTest.next(work, AoiLorvarioCameraActivity.class);
-        camera.findViewById(R.id.captureButton).performClick();
+        AppUnderTest.tap(camera.findViewById(R.id.captureButton));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getPhotoDao()
                 .queryWithSinglePoiOrderID(work.poiOrderId).size()) == 1));
         camera.finish();
@@ -91,7 +91,7 @@ public class CommunityPackageWorkActivityTest {
         CommunityPackageWorkActivity work = shootFirstPoint(claim(homeAt("100108"), "100108"));
         String point = work.poiOrderId;
 
-        work.findViewById(R.id.detectView).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.detectView));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
                 .querySinglePoiWithOrderID(point).getStatus()) != 0));
         assertEquals(4, (int) AppUnderTest.db(() -> CommunityDatabase.getInstance().getSinglePoiDao()

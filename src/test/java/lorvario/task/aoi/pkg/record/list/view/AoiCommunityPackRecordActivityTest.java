@@ -56,7 +56,7 @@ public class AoiCommunityPackRecordActivityTest {
         item(root).performLongClick();
         AppUnderTest.await(() -> records.getSupportFragmentManager().findFragmentByTag("确定是否删除的对话框") != null);
         DialogFragment confirm = (DialogFragment) records.getSupportFragmentManager().findFragmentByTag("确定是否删除的对话框");
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppUnderTest.tap(((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppUnderTest.await(() -> item(root) == null));
     }
 }

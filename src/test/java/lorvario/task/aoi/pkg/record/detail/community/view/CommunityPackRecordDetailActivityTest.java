@@ -66,26 +66,26 @@ public class CommunityPackRecordDetailActivityTest {
         CommunityPackageWorkActivity work = shootFirstPoint(overview);
         String point = work.poiOrderId;
 
-        work.findViewById(R.id.detectView).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.detectView));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
                 .querySinglePoiWithOrderID(point).getStatus()) != 0));
-        work.findViewById(R.id.saveTask).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.saveTask));
 
         // the other points can't be reached: the package is marked so, and submitted with the shot one
-        ((CheckBox) overview.findViewById(R.id.unableEnterButton)).setChecked(true);
-        overview.getWindow().getDecorView().findViewById(R.id.capturedTextView).performClick();
+        AppUnderTest.tap(overview.findViewById(R.id.unableEnterButton));
+        AppUnderTest.tap(overview.getWindow().getDecorView().findViewById(R.id.capturedTextView));
         assertTrue(AppUnderTest.await(() -> overview.findViewById(R.id.submitButton).isEnabled()));
-        overview.findViewById(R.id.submitButton).performClick();
+        AppUnderTest.tap(overview.findViewById(R.id.submitButton));
         AppUnderTest.await(() -> overview.getSupportFragmentManager().findFragmentByTag("提交确认") != null);
         DialogFragment confirm = (DialogFragment) overview.getSupportFragmentManager().findFragmentByTag("提交确认");
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppUnderTest.tap(((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/_test/audit?task_id=" + id + "&status=2&money=3") != null));
         AoiCommunityPackRecordActivity.Companion.launch(home, UserInfoManager.getInstance().getUserInfoId());
         AoiCommunityPackRecordActivity audited = AppUnderTest.next(home, AoiCommunityPackRecordActivity.class);
         ((ViewPager) audited.findViewById(R.id.mViewPager)).setCurrentItem(2);
         View auditedRoot = audited.getWindow().getDecorView();
         assertTrue(AppUnderTest.await(() -> find(auditedRoot, AuditResultItemView.class) != null));
-        find(auditedRoot, AuditResultItemView.class).performClick();
+        AppUnderTest.tap(find(auditedRoot, AuditResultItemView.class));
         CommunityPackRecordDetailActivity detail = AppUnderTest.next(audited, CommunityPackRecordDetailActivity.class);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(detail).toString().contains("小区门牌号")));
     }
