@@ -97,6 +97,7 @@ public class AreaExploreActivityTest {
         // the lit area's task earns one more raise today, taken once
         View[] reward = new View[1];
         assertTrue(AppUnderTest.await(() -> (reward[0] = AppUnderTest.withText(list, "领取奖励")) != null));
+        list.scrollBy(0, list.getHeight() / 2); // the user scrolls down to the area's tasks
         AppUnderTest.tap(reward[0]);
         assertTrue(AppUnderTest.await(() -> area().contains("\"incPriceNum\": 3") && area().contains("\"status\": 2")));
         // the area's indoor tasks on their map; one claimed from there is listed among the user's tasks
