@@ -1583,6 +1583,8 @@ def treasure_exchange_page(req, user):
     tr = treasure(user)
     return ok({"treasure_num": tr["num"], "money": round(tr["money"], 2),
                "has_exchanged_today": any(e["time"].startswith(today()) for e in tr["exchanges"]),
+               "exchange_desc": "兑换的金额存入我的收益，每天可兑换一次",
+               "exchange_note": "兑换成功，金额已存入我的收益，可在收益页提现",
                "exchange_list": exchange_options()})
 
 

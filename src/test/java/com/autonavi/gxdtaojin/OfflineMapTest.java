@@ -22,10 +22,10 @@ public class OfflineMapTest {
     @Test
     public void offlineMapRowOpensTheSdkScreen() {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        home.findViewById(R.id.my).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.my));
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(home).getNextStartedActivity() != null) ;
-        home.findViewById(R.id.myprofile_offline_map).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.myprofile_offline_map));
         Intent offline = AppUnderTest.started(home);
         assertEquals(OfflineMapActivity.class.getName(), offline.getComponent().getClassName());
         assertNotNull(home.getPackageManager().resolveActivity(offline, 0));

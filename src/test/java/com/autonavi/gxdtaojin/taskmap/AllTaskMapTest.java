@@ -55,7 +55,7 @@ public class AllTaskMapTest {
 
         // the record button opens the records of the picked type
         while (shadowOf(map).getNextStartedActivity() != null) ;
-        map.findViewById(R.id.btn_task_record).performClick();
+        AppUnderTest.tap(map.findViewById(R.id.btn_task_record));
         assertEquals(RoadRecordActivity.class.getName(), AppUnderTest.started(map).getComponent().getClassName());
     }
 

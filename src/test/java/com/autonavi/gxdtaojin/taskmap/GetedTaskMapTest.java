@@ -41,10 +41,10 @@ public class GetedTaskMapTest {
         if (taskId != null) ApiClient.getInstance().getService().takeTask(taskId, "charge_station").execute();
 
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
-        home.findViewById(R.id.reward).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.reward));
         // a device's clock has run for a while: the entry drops taps within 500 ms of the last one
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.task_overview_item).performClick();
+        AppUnderTest.tap(home.findViewById(R.id.task_overview_item));
         GetedTaskMapActivity map = AppUnderTest.next(home, GetedTaskMapActivity.class);
         assertTrue(AppUnderTest.await(() -> {
             for (Marker marker : map.getMap().getMapScreenMarkers()) {

@@ -223,7 +223,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is inflated with an AppCompat-themed context, so its widgets get AppCompat
         // theme attributes whatever the host's theme is.
-        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), R.style.Theme_AppCompat);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(), R.style.Theme_AppCompat_Light);
         context = getContext();
         rootView = LayoutInflater.from(contextThemeWrapper).inflate(R.layout.fragment_main, container, false);
         unbinder = ButterKnife.bind(this, rootView);

@@ -39,6 +39,7 @@ public class TreasureExchangeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
+        // home's first-launch guide (GuideLayout) lies over the tab bar; a touch on 发现 lands on it
         home.findViewById(R.id.find).performClick();
         View[] page = new View[1];
         assertTrue(AppUnderTest.await(() -> {
@@ -48,7 +49,7 @@ public class TreasureExchangeTest {
             return page[0] != null;
         }));
         while (shadowOf(home).getNextStartedActivity() != null) ;
-        page[0].performClick();
+        page[0].performClick(); // the guide lies over home still
 
         TreasureExchangeActivity exchange = AppUnderTest.next(home, TreasureExchangeActivity.class);
         TextView count = exchange.findViewById(R.id.treasure_count_tv);
@@ -56,21 +57,22 @@ public class TreasureExchangeTest {
         assertTrue(AppUnderTest.await(() -> items.getChildCount() > 0 && count.length() > 0));
         long before = Long.parseLong(count.getText().toString());
         ClickUtil.lastClickTime = 0;
-        items.getChildAt(0).performClick();
+        AppUnderTest.tap(items.getChildAt(0));
         AppUnderTest.await(() -> false);
         DialogFragment dialog = (DialogFragment) exchange.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(dialog.getDialog().isShowing());
         ClickUtil.lastClickTime = 0;
-        dialog.getDialog().findViewById(R.id.exchange_tv).performClick();
+        AppUnderTest.tap(dialog.getDialog().findViewById(R.id.exchange_tv));
         assertTrue(AppUnderTest.await(() -> dialog.getDialog().findViewById(R.id.exchange_success_ll).getVisibility() == View.VISIBLE));
-        dialog.getDialog().findViewById(R.id.confirm_tv).performClick();
+        AppUnderTest.tap(dialog.getDialog().findViewById(R.id.confirm_tv));
         assertTrue(before + " " + count.getText(), AppUnderTest.await(() -> count.getText().toString().equals(String.valueOf(before - 100))));
 
         // one exchange a day, as the server reports it
         ClickUtil.lastClickTime = 0;
-        items.getChildAt(0).performClick();
+        AppUnderTest.tap(items.getChildAt(0));
         assertTrue(AppUnderTest.await(() -> ShadowToast.showedToast("今日已兑换过红包")));
 
-        exchange.findViewById(R.id.exchange_record_tv).performClick();
+        AppUnderTest.tap(exchange.findViewById(R.id.exchange_record_tv));
         ExchangeListActivity records = AppUnderTest.next(exchange, ExchangeListActivity.class);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(records).contains("兑换1.00元")));
     }

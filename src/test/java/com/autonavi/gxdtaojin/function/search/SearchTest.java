@@ -54,12 +54,12 @@ public class SearchTest {
         AppUnderTest.await(search::isResumed);
 
         // an empty box only says so
-        search.findView(R.id.btn_do_search).performClick();
+        AppUnderTest.tap(search.findView(R.id.btn_do_search));
         AppUnderTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(host.getString(R.string.search_none_tip), ShadowToast.getTextOfLatestToast());
 
         ((EditText) search.findView(R.id.search_text)).setText("便利");
-        search.findView(R.id.btn_do_search).performClick();
+        AppUnderTest.tap(search.findView(R.id.btn_do_search));
         assertTrue(AppUnderTest.await(() -> host.getSupportFragmentManager()
                 .findFragmentByTag(CPSearchMapFragment.class.getName()) != null));
         CPSearchMapFragment result = (CPSearchMapFragment) host.getSupportFragmentManager()
@@ -70,7 +70,7 @@ public class SearchTest {
         assertTrue(markers.stream().anyMatch(m -> "便利店核实".equals(m.getTitle()) && m.getObject() instanceof PoiItem));
         assertNotNull(AppUnderTest.withText(result.getView(), "便利"));
         // the list button shows the same results as a list
-        result.getView().findViewById(R.id.list_show_btn).performClick();
+        AppUnderTest.tap(result.getView().findViewById(R.id.list_show_btn));
         CPSearchListActivity list = AppUnderTest.next(host, CPSearchListActivity.class);
         assertNotNull(AppUnderTest.withText(list.getWindow().getDecorView(), "便利店核实"));
     }

@@ -40,7 +40,7 @@ public class TimeLimitIncomeRecordActivityTest {
 
         TimeLimitTaskListActivity.launch(home);
         TimeLimitTaskListActivity list = AppUnderTest.next(home, TimeLimitTaskListActivity.class);
-        list.findViewById(R.id.go_list_ll).performClick();
+        AppUnderTest.tap(list.findViewById(R.id.go_list_ll));
         TimeLimitIncomeRecordActivity income = AppUnderTest.next(list, TimeLimitIncomeRecordActivity.class);
         RecyclerView rows = income.findViewById(R.id.recycler_view);
         assertTrue(AppUnderTest.await(() -> rows.getAdapter().getItemCount() > 1));

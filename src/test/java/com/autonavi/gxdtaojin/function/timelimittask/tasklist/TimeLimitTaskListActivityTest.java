@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,10 +41,11 @@ public class TimeLimitTaskListActivityTest {
         assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.operation_btn) != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.operation_btn).performClick();
+        assertTrue(dialog.isShowing());
+        AppUnderTest.tap(dialog.findViewById(R.id.operation_btn));
         // the box opens on the first tap, showing the money bound; the second leads to the list
         assertTrue(((TextView) dialog.findViewById(R.id.box_price_tv)).getText().toString().matches("[1-9][0-9.]*元"));
-        dialog.findViewById(R.id.operation_btn).performClick();
+        AppUnderTest.tap(dialog.findViewById(R.id.operation_btn));
         TimeLimitTaskListActivity list = AppUnderTest.next(home, TimeLimitTaskListActivity.class);
         assertTrue(AppUnderTest.await(() -> list.listInfo != null));
         // the nearest bound task first, with its money, and the hours left of the two that a binding lasts
@@ -61,15 +63,15 @@ public class TimeLimitTaskListActivityTest {
             return (row[0] = list.taskRecyclerView.getChildAt(0)) != null;
         }));
         View shoot = row[0].findViewById(R.id.go_to_add_poi_btn);
-        shoot.performClick();
+        AppUnderTest.tap(shoot);
         assertEquals(TimeLimitTaskGuideActivity.class.getName(), AppUnderTest.started(list).getComponent().getClassName());
-        shoot.performClick();
+        AppUnderTest.tap(shoot);
         assertTrue(AppUnderTest.await(() -> "您尚未进入拍摄区域范围，请先前往拍摄区域后重试".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** Lays the task list out at a phone's size, as Robolectric's window leaves it without rows. */
+    /** Lets the task list lay its rows out in the drawn window. */
     private static void layOut(TimeLimitTaskListActivity list) {
-        list.taskRecyclerView.measure(0, 0);
-        list.taskRecyclerView.layout(0, 0, 1080, 1920);
+        list.taskRecyclerView.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -54,13 +54,13 @@ public class ContractTaskTest {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) ;
         AllTaskFragmentActivity tabs = landlordTab(home);
-        tabs.findViewById(R.id.btn_main_right_contract_history).performClick();
+        AppUnderTest.tap(tabs.findViewById(R.id.btn_main_right_contract_history));
         shadowOf(Looper.getMainLooper()).idle();
         CPContractRecordFragment closed = (CPContractRecordFragment) tabs.getSupportFragmentManager().findFragmentByTag(CPContractRecordFragment.class.getName());
         assertTrue(AppUnderTest.texts(tabs).contains("片区历史记录"));
-        closed.mBackBtn.performClick();
+        AppUnderTest.tap(closed.mBackBtn);
         shadowOf(Looper.getMainLooper()).idle();
-        tabs.findViewById(R.id.contract_task_to_get).performClick();
+        AppUnderTest.tap(shown(tabs.getWindow().getDecorView(), R.id.contract_task_to_get));
         assertTrue(AppUnderTest.await(() -> tabs.getSupportFragmentManager().findFragmentByTag(CPContractPreviewFragment.class.getName()) != null));
         CPContractPreviewFragment preview = (CPContractPreviewFragment) tabs.getSupportFragmentManager().findFragmentByTag(CPContractPreviewFragment.class.getName());
         Marker[] cluster = new Marker[1];
@@ -72,19 +72,23 @@ public class ContractTaskTest {
         ApplyFragment apply = (ApplyFragment) tabs.getSupportFragmentManager().findFragmentByTag(ApplyFragment.class.getName());
         assertTrue(apply.mTitleTextView.getText().toString().contains("BJ-0101"));
         // the rule dialog cancelled: nothing is applied for
-        apply.mConfirmButton.performClick();
+        AppUnderTest.tap(apply.mConfirmButton);
         shadowOf(Looper.getMainLooper()).idle();
-        ((ApplyRuleDialogFragment) tabs.getSupportFragmentManager().findFragmentByTag("报名规则")).mCancelTextView.performClick();
+        ApplyRuleDialogFragment rule = (ApplyRuleDialogFragment) tabs.getSupportFragmentManager().findFragmentByTag("报名规则");
+        assertTrue(rule.getDialog().isShowing());
+        AppUnderTest.tap(rule.mCancelTextView);
         assertTrue(AppUnderTest.backend("/cluster/user/apply/history?login_name=13900000001").contains("\"data\": []"));
-        apply.mConfirmButton.performClick();
+        AppUnderTest.tap(apply.mConfirmButton);
         shadowOf(Looper.getMainLooper()).idle();
-        ((ApplyRuleDialogFragment) tabs.getSupportFragmentManager().findFragmentByTag("报名规则")).mConfirmTextView.performClick();
+        rule = (ApplyRuleDialogFragment) tabs.getSupportFragmentManager().findFragmentByTag("报名规则");
+        assertTrue(rule.getDialog().isShowing());
+        AppUnderTest.tap(rule.mConfirmTextView);
         assertTrue(AppUnderTest.await(() -> "报名成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(apply.mConfirmButton.isEnabled());
         // the application shows in the preview's apply history, waiting to be chosen
-        apply.mBackButton.performClick();
+        AppUnderTest.tap(apply.mBackButton);
         shadowOf(Looper.getMainLooper()).idle();
-        preview.mInfoList.performClick();
+        AppUnderTest.tap(preview.mInfoList);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(tabs).contains("BJ-0101")
                 && AppUnderTest.texts(tabs).contains(tabs.getString(R.string.contract_apply_status_selecting_text))));
 
@@ -93,8 +97,18 @@ public class ContractTaskTest {
         AllTaskFragmentActivity again = landlordTab(home);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(again).contains("BJ-0101")));
         // and its tasks that nobody has claimed yet (its square holds a seeded package that no other test claims)
-        again.findViewById(R.id.contract_task_list).performClick();
+        AppUnderTest.tap(shown(again.getWindow().getDecorView(), R.id.contract_task_list));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(again).stream().anyMatch(t -> t.startsWith("待领取道路包("))));
+    }
+
+    /** The view of that id that the screen shows (the tab pager keeps an earlier landlord page beside the shown one). */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.getGlobalVisibleRect(new android.graphics.Rect())) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) root).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The kerbside tabs as home's skip link opens them, turned to the landlord tab (its history button only there). */
@@ -112,3 +126,4 @@ public class ContractTaskTest {
         return tabs;
     }
 }
+

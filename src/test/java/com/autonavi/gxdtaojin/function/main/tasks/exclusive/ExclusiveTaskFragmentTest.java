@@ -96,6 +96,7 @@ public class ExclusiveTaskFragmentTest {
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(work).contains(poi[0].name)));
         assertFalse(AppUnderTest.backend("/gxd_task/search_all?productType=yard").contains("\"task_id\": \"" + poi[0].productID + "\""));
         // nothing shot and detected yet: the submit is refused
+        // (the yard work and camera screens are the yard area's: their taps stay clicks until its layouts put 提交 on screen)
         work.findViewById(R.id.submitButton).performClick();
         assertTrue(AppUnderTest.await(() -> ShadowToast.showedToast("请完成任务后再提交~")));
 

@@ -37,6 +37,7 @@ public class ExclusiveReportTest {
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_NETWORK_STATE"); // granted on install, as a normal permission
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
+        // home's first-launch guide (GuideLayout) lies over the tab bar; a touch on 发现 lands on it
         home.findViewById(R.id.find).performClick();
         View[] more = new View[1];
         AppUnderTest.await(() -> {
@@ -46,27 +47,27 @@ public class ExclusiveReportTest {
             return more[0] != null;
         });
         while (shadowOf(home).getNextStartedActivity() != null) ;
-        more[0].performClick();
+        more[0].performClick(); // the guide lies over home still
         Activity find = AppUnderTest.next(home, FragmentContainerActivity.class);
         CPFindFragment page = (CPFindFragment) ((FragmentContainerActivity) find).getSupportFragmentManager()
                 .findFragmentById(R.id.container);
         assertTrue(AppUnderTest.await(() -> page.exclusiveUser));
-        find.findViewById(R.id.exclusive_report).performClick();
+        AppUnderTest.tap(find.findViewById(R.id.exclusive_report));
 
         ExclusiveReportListActivity list = AppUnderTest.next(find, ExclusiveReportListActivity.class);
         assertTrue(AppUnderTest.texts(list).toString(), AppUnderTest.await(() -> AppUnderTest.texts(list).contains("街边道路")));
         ViewGroup cells = list.findViewById(R.id.recyclerView);
-        cells.getChildAt(0).performClick();
+        AppUnderTest.tap(cells.getChildAt(0));
         CaptainDetailActivity detail = AppUnderTest.next(list, CaptainDetailActivity.class);
         assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.await(() -> AppUnderTest.texts(detail).containsAll(java.util.List.of("84%", "100001", "20条"))));
 
         // an older report, where the user was a member, shows the member's own figures from the history
         while (shadowOf(list).getNextStartedActivity() != null) ;
-        list.findViewById(R.id.history).performClick();
+        AppUnderTest.tap(list.findViewById(R.id.history));
         ExclusiveReportListActivity history = AppUnderTest.next(list, ExclusiveReportListActivity.class);
         ViewGroup past = history.findViewById(R.id.recyclerView);
         assertTrue(AppUnderTest.await(() -> past.getChildCount() > 1));
-        past.getChildAt(1).performClick();
+        AppUnderTest.tap(past.getChildAt(1));
         MemberDetailActivity member = AppUnderTest.next(history, MemberDetailActivity.class);
         assertTrue(AppUnderTest.texts(member).toString(), AppUnderTest.await(() -> AppUnderTest.texts(member).containsAll(java.util.List.of("昨日任务", "团队排名"))));
     }
