@@ -103,9 +103,18 @@ public class ContractTaskTest {
 
     /** The view of that id that the screen shows (the tab pager keeps an earlier landlord page beside the shown one). */
     private static View shown(View root, int id) {
+        // a frame drawn, as a device draws one: the tab pager finishes its page scroll while drawing
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = root.getRootView();
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        return find(root, id);
+    }
+
+    private static View find(View root, int id) {
         if (root.getId() == id && root.getGlobalVisibleRect(new android.graphics.Rect())) return root;
         for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            View found = shown(((android.view.ViewGroup) root).getChildAt(i), id);
+            View found = find(((android.view.ViewGroup) root).getChildAt(i), id);
             if (found != null) return found;
         }
         return null;
@@ -126,4 +135,3 @@ public class ContractTaskTest {
         return tabs;
     }
 }
-
