@@ -22,6 +22,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.function.login.CPAmapLoginActivity;
 
@@ -32,6 +35,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -91,7 +95,7 @@ public final class AppUnderTest {
         CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.userName_edit)).setText("13900000001");
         ((EditText) login.findViewById(R.id.password_edit)).setText("test1234");
-        login.findViewById(R.id.amap_login_btn).performClick();
+        tap(login.findViewById(R.id.amap_login_btn));
         Intent home = started(login);
         assertNotNull("login did not reach home: " + ShadowToast.getTextOfLatestToast(), home);
         return home;
@@ -163,6 +167,9 @@ public final class AppUnderTest {
         shadowOf(Looper.getMainLooper()).idle();
         View root = view.getRootView();
         Rect shown = new Rect();
+        for (int i = 0; i < 60 && (sliding(view) || !(view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty())); i++) {
+            frame(root); // a person waits for a page that is still sliding in
+        }
         assertTrue(name(view) + " is not shown with a size", view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -186,6 +193,24 @@ public final class AppUnderTest {
         up.recycle();
         shadowOf(Looper.getMainLooper()).idle();
         return taken;
+    }
+
+    /** Draws the window once, as the screen does each frame (scrolls and slides move on when drawn), and lets a frame's time pass. */
+    private static void frame(View root) {
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** Whether a pager that holds the view is still sliding its page into place. */
+    private static boolean sliding(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof ViewPager && v.getWidth() > 0 && v.getScrollX()
+                    != ((ViewPager) v).getCurrentItem() * (v.getWidth() + ((ViewPager) v).getPageMargin())) return true;
+            if (v instanceof ViewPager2 && ((ViewPager2) v).getScrollState() != ViewPager2.SCROLL_STATE_IDLE) return true;
+        }
+        return false;
     }
 
     /** The topmost view at the window point that takes touches, as the window hands them on, or null. */
@@ -232,6 +257,25 @@ public final class AppUnderTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps through home's new-user guide (下一步 on each step) when it shows, as a new user does before home takes touches. */
+    public static void passGuide(Activity home) {
+        View decor = home.getWindow().getDecorView();
+        for (int i = 0; i < 60 && decor.findViewById(R.id.btn_next_step) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (int i = 0; i < 8; i++) {
+            View next = decor.findViewById(R.id.btn_next_step);
+            if (next == null || !next.isShown()) break;
+            tap(next);
+        }
+        unnamed.ClickUtil.lastClickTime = 0; // a moment after the guide's last tap
     }
 
     /** Runs the main looper while background work (network, databases) goes on, until the condition holds. */

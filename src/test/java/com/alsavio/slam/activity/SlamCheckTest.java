@@ -101,11 +101,11 @@ public class SlamCheckTest {
                 View v = root.getChildAt(c);
                 if (v instanceof ShootIndicateView && v.getVisibility() == View.VISIBLE) ok = v.findViewById(R.id.btn_ok);
             }
-            ok.performClick();
+            AppUnderTest.tap(ok);
         }
         File trace = new File(shoot.getStringExtra("filePath"));
         assertTrue(AppUnderTest.await(() -> trace.list((d, n) -> n.endsWith(".jpg")).length >= 8));
-        button.performClick();
+        AppUnderTest.tap(button);
         assertTrue(capture.isFinishing());
         shadowOf(collect).receiveResult(shoot, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
         assertTrue(AppUnderTest.click(page, "提交"));

@@ -27,8 +27,8 @@ public class DiscoverTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
-        // home's first-launch guide (GuideLayout) lies over the tab bar; a touch on 发现 lands on it
-        home.findViewById(R.id.find).performClick();
+        AppUnderTest.passGuide(home);
+        AppUnderTest.tap(home.findViewById(R.id.find));
         assertTrue(AppUnderTest.texts(home).toString(), AppUnderTest.await(() -> AppUnderTest.texts(home).contains("去寻宝")));
         android.view.View page = null;
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -38,7 +38,7 @@ public class DiscoverTest {
         long before = Long.parseLong(((TextView) list.findViewById(R.id.treasure_count_tv)).getText().toString());
 
         unnamed.ClickUtil.lastClickTime = 0; // the tab's tap was a moment ago
-        list.findViewById(R.id.operation_tv).performClick(); // the guide lies over home still
+        AppUnderTest.tap(list.findViewById(R.id.operation_tv));
         assertTrue(AppUnderTest.await(() -> ((TextView) list.findViewById(R.id.treasure_count_tv)).getText()
                 .toString().equals(String.valueOf(before + 10))));
         assertTrue(AppUnderTest.texts(home).stream().anyMatch(t -> t.matches("附近有[1-9]\\d*个寻宝任务")));

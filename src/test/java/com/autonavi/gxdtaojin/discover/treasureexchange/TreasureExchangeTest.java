@@ -39,8 +39,8 @@ public class TreasureExchangeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
-        // home's first-launch guide (GuideLayout) lies over the tab bar; a touch on 发现 lands on it
-        home.findViewById(R.id.find).performClick();
+        AppUnderTest.passGuide(home);
+        AppUnderTest.tap(home.findViewById(R.id.find));
         View[] page = new View[1];
         assertTrue(AppUnderTest.await(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -49,7 +49,7 @@ public class TreasureExchangeTest {
             return page[0] != null;
         }));
         while (shadowOf(home).getNextStartedActivity() != null) ;
-        page[0].performClick(); // the guide lies over home still
+        AppUnderTest.tap(page[0]);
 
         TreasureExchangeActivity exchange = AppUnderTest.next(home, TreasureExchangeActivity.class);
         TextView count = exchange.findViewById(R.id.treasure_count_tv);

@@ -78,7 +78,7 @@ public class AddNewPoiTest {
         // the three shop-front slots, each shot with the camera
         for (int slot : new int[]{R.id.first_camera_view, R.id.main_camera_view, R.id.last_camera_view}) {
             Thread.sleep(2100); // the page drops taps closer than 2 s
-            add.findViewById(slot).performClick();
+            AppUnderTest.tap(add.findViewById(slot));
             page.pause();
             AddNewPoiLorvarioCameraActivity camera = open(add, AddNewPoiLorvarioCameraActivity.class);
             AppUnderTest.tap(camera.findViewById(R.id.captureButton));

@@ -49,10 +49,10 @@ public class FineIndoorFeedbackTest {
         FineIndoorLorvarioCameraActivity camera = AppUnderTest.next(feedback, FineIndoorLorvarioCameraActivity.class);
         View shutter = camera.findViewById(R.id.captureButton);
         for (int i = 1; i <= 3; i++) {
-            shutter.performClick();
+            AppUnderTest.tap(shutter);
             int shot = i;
             assertTrue(AppUnderTest.await(() -> photos() >= shot));
-            if ("停止".equals(shutter.getTag())) shutter.performClick();   // in auto mode the tap started a burst: stop it
+            if ("停止".equals(shutter.getTag())) AppUnderTest.tap(shutter);   // in auto mode the tap started a burst: stop it
         }
         camera.finish();
 

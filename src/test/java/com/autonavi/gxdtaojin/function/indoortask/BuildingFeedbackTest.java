@@ -73,9 +73,9 @@ public class BuildingFeedbackTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shoot).setup().get();
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(compass, new float[] {45, 0, 0})
                 .setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
-        camera.findViewById(R.id.id_capture_btn).performClick();
+        AppUnderTest.tap(camera.findViewById(R.id.id_capture_btn));
         assertTrue(AppUnderTest.await(() -> camera.findViewById(R.id.camera_ok_btn).isShown()));
-        camera.findViewById(R.id.camera_ok_btn).performClick();
+        AppUnderTest.tap(camera.findViewById(R.id.camera_ok_btn));
         assertTrue(AppUnderTest.await(camera::isFinishing));
         shadowOf(feedback).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 

@@ -41,10 +41,7 @@ public class SettingActivityTest {
     }
 
     private Activity openSettings(HomeRootFragmentActivity home) {
-        // on a first launch home walks the new user through its guide; the user steps through it
-        for (int i = 0; i < 8 && home.findViewById(R.id.btn_next_step) != null && home.findViewById(R.id.btn_next_step).isShown(); i++) {
-            AppUnderTest.tap(home.findViewById(R.id.btn_next_step));
-        }
+        AppUnderTest.passGuide(home);
         AppUnderTest.tap(home.findViewById(R.id.my));
         shadowOf(Looper.getMainLooper()).idle();
         AppUnderTest.tap(home.findViewById(R.id.setting_img_layout));

@@ -66,9 +66,9 @@ public class RegionPackRecordActivityTest {
         if ("领取任务".contentEquals(claim.getText())) AppUnderTest.tap(claim);
         assertTrue(AppUnderTest.await(() -> "完成任务".contentEquals(claim.getText())));
         AppUnderTest.tap(claim); // no building shot yet: the package can't be completed
-        // the alert waits in the app's dialog queue (behind the login's loading dialog, still open)
+        // the alert shows, from the app's dialog queue
         assertTrue(AppUnderTest.await(() -> CPCommonDialog.dialogQueue.stream()
-                .anyMatch(d -> shows(((CPCommonDialog) d).contentView, "完成数量不足"))));
+                .anyMatch(d -> d.isShowing() && shows(((CPCommonDialog) d).contentView, "完成数量不足"))));
 
         RegionPackRecordActivity.Companion.open(home, UserInfoManager.getInstance().getUserInfoId());
         RegionPackRecordActivity records = AppUnderTest.next(home, RegionPackRecordActivity.class);

@@ -89,7 +89,7 @@ public class RegionWorkActivityTest {
         AppUnderTest.tap(end);
         View confirm = dialogButton("确认提交");
         assertNotNull(confirm);
-        confirm.performClick();
+        AppUnderTest.tap(confirm);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.backend(state).contains("\"finished\": true")));
         RegionPackRecordActivity.Companion.open(home, UserInfoManager.getInstance().getUserInfoId());
         RegionPackRecordActivity records = AppUnderTest.next(home, RegionPackRecordActivity.class);
@@ -120,7 +120,7 @@ public class RegionWorkActivityTest {
         View[] found = new View[1];
         AppUnderTest.await(() -> CPCommonDialog.dialogQueue.stream().anyMatch(d -> {
             View root = ((CPCommonDialog) d).contentView;
-            return AppUnderTest.withText(root, title) != null && (found[0] = root.findViewById(R.id.btn_dialog_right)) != null;
+            return d.isShowing() && AppUnderTest.withText(root, title) != null && (found[0] = root.findViewById(R.id.btn_dialog_right)) != null;
         }));
         return found[0];
     }

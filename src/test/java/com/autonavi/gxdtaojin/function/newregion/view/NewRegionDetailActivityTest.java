@@ -65,7 +65,7 @@ public class NewRegionDetailActivityTest {
         assertEquals("暂不支持拍摄", claim.getText().toString());
         // the claim asks for the main body first: its inspection form
         View go = dialogButton("请先完成商圈主体拍摄");
-        go.performClick();
+        AppUnderTest.tap(go);
         Intent form;
         while ((form = AppUnderTest.started(detail)).getComponent() == null) ;
         TaskContainerActivity page = Robolectric.buildActivity(TaskContainerActivity.class, form).setup().get();
@@ -99,7 +99,7 @@ public class NewRegionDetailActivityTest {
         View[] found = new View[1];
         AppUnderTest.await(() -> CPCommonDialog.dialogQueue.stream().anyMatch(d -> {
             View root = ((CPCommonDialog) d).contentView;
-            return root != null && AppUnderTest.withText(root, message) != null
+            return d.isShowing() && root != null && AppUnderTest.withText(root, message) != null
                     && (found[0] = root.findViewById(R.id.btn_dialog_right)) != null;
         }));
         return found[0];

@@ -63,28 +63,9 @@ public class RoadpackRecordTest {
                 + URLEncoder.encode(RoadpackGetTaskTest.PACKAGE, "UTF-8")).contains("\"can_bd_flag\": 1"));
     }
 
-    /** Taps through the new user's guide over home (下一步 on each page), as a person does, until it is gone. */
-    public static void passGuide(android.app.Activity home) {
-        for (int i = 0; i < 8; i++) {
-            android.view.View guide = find(home.getWindow().getDecorView(), "GuideLayout");
-            if (guide == null) return;
-            android.view.View next = guide.findViewById(R.id.btn_next_step);
-            AppUnderTest.tap(next != null && next.isShown() ? next : guide);
-        }
-    }
-
-    private static android.view.View find(android.view.View view, String type) {
-        if (view.getClass().getSimpleName().equals(type)) return view;
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The road package records, opened from the reward tab's record list. */
     public static RoadRecordActivity open(HomeRootFragmentActivity home) {
-        passGuide(home);
+        AppUnderTest.passGuide(home);
         AppUnderTest.tap(home.findViewById(R.id.reward));
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue(AppUnderTest.await(() -> (rows[0] = home.getSupportFragmentManager().getFragments().stream()

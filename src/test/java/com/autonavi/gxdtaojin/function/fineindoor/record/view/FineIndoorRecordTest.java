@@ -87,10 +87,10 @@ public class FineIndoorRecordTest {
     public static void shoot(FineIndoorLorvarioCameraActivity camera, Callable<Integer> photos, int count) {
         for (int i = 1; i <= count; i++) {
             View shutter = camera.findViewById(R.id.captureButton);
-            shutter.performClick();
+            AppUnderTest.tap(shutter);
             int shot = i;
             assertTrue("photos: " + AppUnderTest.db(photos), AppUnderTest.await(() -> AppUnderTest.db(photos) >= shot));
-            if ("停止".equals(shutter.getTag())) shutter.performClick();   // in auto mode the tap started a burst: stop it
+            if ("停止".equals(shutter.getTag())) AppUnderTest.tap(shutter);   // in auto mode the tap started a burst: stop it
         }
         camera.finish();
     }

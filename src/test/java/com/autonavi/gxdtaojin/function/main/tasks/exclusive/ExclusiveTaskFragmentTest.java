@@ -97,31 +97,31 @@ public class ExclusiveTaskFragmentTest {
         assertFalse(AppUnderTest.backend("/gxd_task/search_all?productType=yard").contains("\"task_id\": \"" + poi[0].productID + "\""));
         // nothing shot and detected yet: the submit is refused
         // (the yard work and camera screens are the yard area's: their taps stay clicks until its layouts put 提交 on screen)
-        work.findViewById(R.id.submitButton).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.submitButton));
         assertTrue(AppUnderTest.await(() -> ShadowToast.showedToast("请完成任务后再提交~")));
 
         // the capture button opens the camera for this POI's order
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         while (shadowOf(work).getNextStartedActivity() != null) ;
-        work.findViewById(R.id.captureButton).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.captureButton));
         Intent camera = AppUnderTest.started(work);
         assertEquals(work.getOrderID(), camera.getStringExtra(CommunityCameraOperate.SINGLE_POI_ORDER_ID));
         GxdProTModeCameraActivity cam = Robolectric.buildActivity(GxdProTModeCameraActivity.class, camera).setup().get();
         surfaceUp(cam.getWindow().getDecorView());
         assertTrue(AppUnderTest.await(() -> !(cam.controller().getSnapshotController() instanceof EmptyCameraController)));
         // the auto mode's start shoots; the photo is kept for this order
-        cam.findViewById(R.id.start_layout).performClick();
+        AppUnderTest.tap(cam.findViewById(R.id.start_layout));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getIndividualPhotoDao()
                 .queryAllPhotosWithOrderId(work.getOrderID()).size()) > 0));
-        cam.findViewById(R.id.pause_btn).performClick();
+        AppUnderTest.tap(cam.findViewById(R.id.pause_btn));
         cam.finish();
 
         // detection passes the photo shot at the POI, then the submit sends it with the comment and closes the screen
-        work.findViewById(R.id.detectView).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.detectView));
         assertTrue(AppUnderTest.await(() -> work.getViewModel().getPoi().getValue().getStatus() == 2));
         ((EditText) work.findViewById(R.id.commentEditText)).setText("门脸在东侧");
         Thread.sleep(1000); // the user types it; the button drops a tap within 1 s of the last (real clock)
-        work.findViewById(R.id.submitButton).performClick();
+        AppUnderTest.tap(work.findViewById(R.id.submitButton));
         assertTrue(AppUnderTest.await(work::isFinishing));
         screen.pause().stop().destroy(); // as the system does with a finished screen
         JSONObject[] record = new JSONObject[1];

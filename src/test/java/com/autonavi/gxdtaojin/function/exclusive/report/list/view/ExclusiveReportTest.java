@@ -37,8 +37,8 @@ public class ExclusiveReportTest {
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_NETWORK_STATE"); // granted on install, as a normal permission
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, signedIn).setup().get();
-        // home's first-launch guide (GuideLayout) lies over the tab bar; a touch on 发现 lands on it
-        home.findViewById(R.id.find).performClick();
+        AppUnderTest.passGuide(home);
+        AppUnderTest.tap(home.findViewById(R.id.find));
         View[] more = new View[1];
         AppUnderTest.await(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -47,7 +47,7 @@ public class ExclusiveReportTest {
             return more[0] != null;
         });
         while (shadowOf(home).getNextStartedActivity() != null) ;
-        more[0].performClick(); // the guide lies over home still
+        AppUnderTest.tap(more[0]);
         Activity find = AppUnderTest.next(home, FragmentContainerActivity.class);
         CPFindFragment page = (CPFindFragment) ((FragmentContainerActivity) find).getSupportFragmentManager()
                 .findFragmentById(R.id.container);

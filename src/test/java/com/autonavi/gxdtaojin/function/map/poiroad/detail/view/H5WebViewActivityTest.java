@@ -28,7 +28,7 @@ public class H5WebViewActivityTest {
     public void goldCoinExchangeOpensWithTheSession() {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         View row = home.findViewById(R.id.gold_coin_exchange);
-        com.autonavi.gxdtaojin.function.record.roadpackrecord.RoadpackRecordTest.passGuide(home);
+        AppUnderTest.passGuide(home);
         AppUnderTest.tap(home.findViewById(R.id.my));
         assertTrue(AppUnderTest.await(() -> row.getVisibility() == View.VISIBLE));
         AppUnderTest.tap(row);

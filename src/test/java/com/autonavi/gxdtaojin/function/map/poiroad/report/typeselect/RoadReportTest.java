@@ -62,7 +62,7 @@ public class RoadReportTest {
         // the evidence photos, shot on the spot
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        host.findViewById(R.id.ivTakePic).performClick();
+        AppUnderTest.tap(host.findViewById(R.id.ivTakePic));
         Intent opened = AppUnderTest.started(host);
         GxdProContinueManualCameraActivity camera = Robolectric.buildActivity(GxdProContinueManualCameraActivity.class, opened).setup().get();
         camera.controller().getCameraPreviewView().getSurfaceTextureListener() // the display gives the preview its surface
