@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
+import com.autonavi.gxdtaojin.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** E4: with a location, the new-shop entry lists the nearby tasks with their distance and price. */
+/** E4: with a location, the new-shop entry lists the nearby tasks with their distance and price; a task opens on the map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class DiscoverNewListTest {
@@ -43,5 +44,11 @@ public class DiscoverNewListTest {
         Activity list = Robolectric.buildActivity(DiscoverNewListActivity.class, next[0]).setup().get();
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(list).contains(name)));
         assertTrue(AppUnderTest.texts(list).stream().anyMatch(t -> t.matches("距你\\d+米")));
+        // the user taps the task: its card on the map offers to go and work on it
+        AppUnderTest.tap(AppUnderTest.withText(list.getWindow().getDecorView(), name));
+        DiscoverNewListMapActivity map = AppUnderTest.next(list, DiscoverNewListMapActivity.class);
+        assertTrue(AppUnderTest.texts(map).contains(name));
+        AppUnderTest.tap(map.findViewById(R.id.go_work_btn));
+        AppUnderTest.next(map, AddNewPoiActivity.class);
     }
 }
