@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
+import com.autonavi.gxdtaojin.function.areaexplore.view.OlderAreaExploreDialog;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.amap.api.maps.model.Marker;
@@ -88,6 +89,11 @@ public class AreaExploreActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView list = explore.findViewById(R.id.recycler_view);
         assertTrue(AppUnderTest.await(() -> !((AreaExploreChoseAdapter) list.getAdapter()).items.get(0).isNewComer));
+        // the lighting's own dialog shows over the page; the user closes it before the list
+        for (androidx.fragment.app.Fragment f : explore.getSupportFragmentManager().getFragments()) {
+            android.app.Dialog shown = f instanceof OlderAreaExploreDialog ? ((OlderAreaExploreDialog) f).getDialog() : null;
+            if (shown != null && shown.isShowing()) AppUnderTest.tap(shown.findViewById(R.id.close_iv));
+        }
         View[] fire = new View[1];
         assertTrue(AppUnderTest.await(() -> (fire[0] = AppUnderTest.withText(list, "开始爆涨")) != null));
         Thread.sleep(600); // a tap within 500 ms of the last is dropped
