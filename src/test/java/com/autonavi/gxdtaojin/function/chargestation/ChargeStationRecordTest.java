@@ -3,10 +3,8 @@ package com.autonavi.gxdtaojin.function.chargestation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +16,6 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.mygold.UnSubmitFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -76,9 +73,7 @@ public class ChargeStationRecordTest {
         assertTrue(AppUnderTest.await(() -> AppUnderTest.withText(toSubmit, "暂无数据") != null));
         assertNull(AppUnderTest.withText(toSubmit, "充电桩复核"));
         AppUnderTest.tap(tabs.getTabAt(2).view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pages slide over
         assertEquals(2, ((ViewPager) records.findViewById(R.id.mViewPager)).getCurrentItem());
-        AppUnderTest.snap(records.getWindow().getDecorView(), "charge_records_done"); // a frame drawn: the pages slide by their drawn scroll
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(records).contains("充电桩复核")));
         assertTrue(AppUnderTest.click(records.getWindow().getDecorView(), "充电桩复核"));
         ChargeStationRecordDetailActivity detail = AppUnderTest.next(records, ChargeStationRecordDetailActivity.class);

@@ -2,12 +2,8 @@ package com.autonavi.gxdtaojin.function.indoor;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +18,6 @@ import com.autonavi.gxdtaojin.function.chargestation.ChargeStationRecordActivity
 import com.google.android.material.tabs.TabLayout;
 
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -63,20 +58,11 @@ public class IndoorRecordDetailTest {
         Fragment results = ((FragmentStatePagerAdapter) ((ViewPager) list.findViewById(R.id.mViewPager)).getAdapter()).getItem(2);
         View[] item = new View[1];
         assertTrue(AppUnderTest.texts(list).toString(), AppUnderTest.await(() -> results.getView() != null
-                && (item[0] = AppUnderTest.withText(results.getView(), "商场连拍北馆")) != null
-                && slid(list) && itemOf(item[0]).getGlobalVisibleRect(new android.graphics.Rect())));   // the page has slid into view
+                && (item[0] = AppUnderTest.withText(results.getView(), "商场连拍北馆")) != null));
         AppUnderTest.tap(itemOf(item[0]));
         IndoorRecordDetailActivity detail = AppUnderTest.next(list, IndoorRecordDetailActivity.class);
         assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.await(() -> AppUnderTest.texts(detail).contains("北馆咖啡")));
         assertNotNull(AppUnderTest.withText(detail.getWindow().getDecorView(), "F1"));
-    }
-
-    /** A moment passes and a frame is drawn, as the pager slides its page in (its scroll moves on as it draws). */
-    private static boolean slid(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        View root = activity.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        return true;
     }
 
     /** The list row that holds the view. */

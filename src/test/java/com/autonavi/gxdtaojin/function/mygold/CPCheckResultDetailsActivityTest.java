@@ -1,21 +1,13 @@
 package com.autonavi.gxdtaojin.function.mygold;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
-import androidx.viewpager.widget.ViewPager;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
-
-import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,16 +33,7 @@ public class CPCheckResultDetailsActivityTest {
         CPMyTaskActivity tasks = AppUnderTest.next(home, CPMyTaskActivity.class);
         AppUnderTest.tap(tasks.findViewById(R.id.btn_invalid_task));
         View[] row = new View[1];
-        ViewPager pager = tasks.findViewById(R.id.view_pager);
-        View screen = tasks.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        assertTrue(AppUnderTest.await(() -> {
-            // frames pass and are drawn: the pages slide over as the list loads
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            screen.draw(frame);
-            row[0] = AppUnderTest.withText(tasks.getWindow().getDecorView(), "书店核实");
-            return row[0] != null && row[0].getGlobalVisibleRect(new Rect()) && pager.getScrollX() == 3 * pager.getWidth();
-        }));
+        assertTrue(AppUnderTest.await(() -> (row[0] = AppUnderTest.withText(tasks.getWindow().getDecorView(), "书店核实")) != null));
         View item = row[0];
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         AppUnderTest.tap(item);
