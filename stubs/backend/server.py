@@ -757,7 +757,8 @@ def record_view(rec):
             "expire_time": expire_ms(STATE["tasks"][rec["task_id"]]) // 1000,
             "status": rec["status"], "audit_progress": "", "estimate_money": rec["price"],
             "money": rec["money"], "reward_money": "0", "reward_ratio": 0,
-            "submit_num": len(rec["forms"]), "fail_reason": rec["audit_reason"],
+            "submit_num": len(rec["forms"]), "pass_num": len(rec["forms"]) if rec["status"] == 2 else 0,
+            "fail_num": len(rec["forms"]) if rec["status"] == 3 else 0, "fail_reason": rec["audit_reason"],
             "feedback_reason": "", "base_price": "%.2f" % rec["price"],
             "hide_record_detail": False, "building_ids": ""}
 
@@ -824,7 +825,8 @@ def fine_indoor_list(req, user):
         "expire_time": expire_ms(STATE["tasks"][r["task_id"]]) // 1000,
         "task_type": STATE["tasks"][r["task_id"]].get("indoor_task_type", 1),
         "navi_pic_num": 0, "navi_pass_num": 0, "navi_fail_num": 0, "shop_num": len(r.get("shops", {})),
-        "shop_pass_num": 0, "shop_fail_num": 0} for r in recs]})
+        "shop_pass_num": len(r.get("shops", {})) if r["status"] == 2 else 0,
+        "shop_fail_num": len(r.get("shops", {})) if r["status"] == 3 else 0} for r in recs]})
 
 
 @route("/task/tongji", "/indoorMap/tongji", "/indoor/tongji")

@@ -58,6 +58,7 @@ public class ChargeStationRecordTest {
     public void auditedChargerShowsItsResultAndMoney() throws Exception {
         String id = AppUnderTest.task("充电桩复核").getString("task_id");
         AppUnderTest.backend("/task/take?productId=" + id + "&login_name=13900000001");
+        AppUnderTest.backend("/task/submit?taskId=" + id + "&data=%7B%7D&login_name=13900000001");
         AppUnderTest.backend("/task/submitFinish?taskId=" + id + "&login_name=13900000001");
         AppUnderTest.backend("/_test/audit?task_id=" + id + "&status=2&money=4.6");
 
@@ -75,6 +76,8 @@ public class ChargeStationRecordTest {
         AppUnderTest.tap(tabs.getTabAt(2).view);
         assertEquals(2, ((ViewPager) records.findViewById(R.id.mViewPager)).getCurrentItem());
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(records).contains("充电桩复核")));
+        // its row counts the one form sent as passed
+        assertTrue(AppUnderTest.texts(records).toString(), AppUnderTest.texts(records).contains("提交量：1 通过量：1 未通过：0"));
         assertTrue(AppUnderTest.click(records.getWindow().getDecorView(), "充电桩复核"));
         ChargeStationRecordDetailActivity detail = AppUnderTest.next(records, ChargeStationRecordDetailActivity.class);
         assertTrue(AppUnderTest.texts(detail).toString(), AppUnderTest.await(() -> AppUnderTest.texts(detail).contains("通过")
