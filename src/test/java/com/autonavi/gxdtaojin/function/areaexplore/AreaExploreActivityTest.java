@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** G5: a new user opens area explore from a skip link, lights the area they stand in, raises its price, takes
  * the lit area's reward, claims one of its indoor tasks from its task map, finds it among the tasks taken there, and sees the area lit on the task map. */
@@ -84,7 +85,9 @@ public class AreaExploreActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(AppUnderTest.await(() -> explore.getNewerDialog() != null && explore.getNewerDialog().unlockBtn != null));
         AppUnderTest.tap(explore.getNewerDialog().unlockBtn);
-        assertTrue(AppUnderTest.await(() -> area().contains("\"needShowLight\": false")));
+        // the page has its answer (it says so) before its clock runs on to the reload it then asks for
+        assertTrue(AppUnderTest.await(() -> ShadowToast.showedToast("解锁区域成功")));
+        assertTrue(area().contains("\"needShowLight\": false"));
         // lit: the page reloads the area (no longer new to it), whose price the user starts raising
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView list = explore.findViewById(R.id.recycler_view);
