@@ -69,6 +69,8 @@ public class CommunityPackRecordDetailActivityTest {
         AppUnderTest.tap(work.findViewById(R.id.detectView));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getSinglePoiDao()
                 .querySinglePoiWithOrderID(point).getStatus()) != 0));
+        // the page's own answer to the check takes its loading overlay away
+        assertTrue(AppUnderTest.await(() -> !work.loadingView.showing));
         AppUnderTest.tap(work.findViewById(R.id.saveTask));
 
         // the other points can't be reached: the package is marked so, and submitted with the shot one
