@@ -60,11 +60,13 @@ public class FineIndoorWorkTest {
 
         EditText name = edit.findViewById(R.id.new_floor_name_et);
         name.setText("b1");   // the server's B1 again
-        AppUnderTest.tap(edit.findViewById(R.id.save_button));
+        View saveFloor = edit.findViewById(R.id.save_button);
+        assertTrue(AppUnderTest.await(saveFloor::isClickable));   // the page counts the guide photo off the main thread
+        AppUnderTest.tap(saveFloor);
         assertTrue(AppUnderTest.await(() -> "重复楼层，请勿输入！".equals(ShadowToast.getTextOfLatestToast())));
         String floor = "F9";
         name.setText(floor);
-        AppUnderTest.tap(edit.findViewById(R.id.save_button));
+        AppUnderTest.tap(saveFloor);
         assertTrue(AppUnderTest.await(edit::isFinishing));
         assertTrue(AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getFloorDao().querySingleFloorInfo("100105", floor)).isNewAdd());
 
