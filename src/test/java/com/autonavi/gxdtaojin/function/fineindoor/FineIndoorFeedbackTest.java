@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.function.fineindoor.record.view.FineIndoorRecordTest;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 
 import org.json.JSONArray;
@@ -71,6 +72,6 @@ public class FineIndoorFeedbackTest {
     }
 
     private static int photos() {
-        return AppUnderTest.db(() -> FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithZhudianID("100105", 2));
+        return AppUnderTest.db(() -> FineIndoorRecordTest.written(FineIndoorDatabase.getInstance().getPhotoDao().queryWithZhudianID("100105", 2)));
     }
 }

@@ -17,6 +17,8 @@ import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorEditFloorActivity;
 import com.autonavi.gxdtaojin.function.fineindoor.FineIndoorWorkMainActivity;
 import com.autonavi.gxdtaojin.toolbox.camera2.FineIndoorLorvarioCameraActivity;
 
+import java.io.File;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
+import lorvario.taskdb.database.fineindoor.entity.FineIndoorPhoto;
 
 /** I8: a floor-guide task's floor and photo are submitted from the records' waiting list; the server keeps the task as sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,14 +59,14 @@ public class FineIndoorRecordTest {
         FineIndoorWorkMainActivity work = main.get();
         assertTrue(AppUnderTest.texts(work).toString(), AppUnderTest.await(() -> AppUnderTest.texts(work).contains("请添加楼层，并拍摄各楼层导览图。")));
         AppUnderTest.tap(work.findViewById(R.id.fine_indoor_camera_view).findViewById(R.id.add_image_cl));
-        shoot(AppUnderTest.next(work, FineIndoorLorvarioCameraActivity.class), () -> FineIndoorDatabase.getInstance()
-                .getPhotoDao().queryTotalPicCountWithZhudianID(taskId, 1), 3);   // the building's photos
+        shoot(AppUnderTest.next(work, FineIndoorLorvarioCameraActivity.class), () -> written(FineIndoorDatabase.getInstance()
+                .getPhotoDao().queryWithZhudianID(taskId, 1)), 3);   // the building's photos
         AppUnderTest.tap(work.findViewById(R.id.add_floor_button));
         FineIndoorEditFloorActivity edit = AppUnderTest.next(work, FineIndoorEditFloorActivity.class);
         Thread.sleep(1000);   // a moment after the last tap, or the view takes it for a double tap
         AppUnderTest.tap(edit.findViewById(R.id.add_image_cl));
-        shoot(AppUnderTest.next(edit, FineIndoorLorvarioCameraActivity.class), () -> FineIndoorDatabase.getInstance()
-                .getPhotoDao().queryTotalPicCountWithFloorName(taskId, "", 3), 1);   // the floor's guide
+        shoot(AppUnderTest.next(edit, FineIndoorLorvarioCameraActivity.class), () -> written(FineIndoorDatabase.getInstance()
+                .getPhotoDao().queryFloorPhotos(taskId, "", 3)), 1);   // the floor's guide
         ((EditText) edit.findViewById(R.id.new_floor_name_et)).setText("F1");
         assertTrue(AppUnderTest.await(() -> edit.findViewById(R.id.save_button).isClickable()));
         AppUnderTest.tap(edit.findViewById(R.id.save_button));
@@ -93,5 +96,10 @@ public class FineIndoorRecordTest {
             if ("停止".equals(shutter.getTag())) AppUnderTest.tap(shutter);   // in auto mode the tap started a burst: stop it
         }
         camera.finish();
+    }
+
+    /** How many of the photos have their files: the camera stores a photo's row before it converts and writes its file. */
+    public static int written(List<FineIndoorPhoto> photos) {
+        return (int) photos.stream().filter(photo -> new File(photo.getFilePath()).exists()).count();
     }
 }
