@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,15 +46,8 @@ public class FineIndoorFeedbackTest {
         FineIndoorFeedbackActivity feedback = AppUnderTest.next(detail, FineIndoorFeedbackActivity.class);
 
         AppUnderTest.tap(feedback.findViewById(R.id.camera_view).findViewById(R.id.add_image_cl));
-        FineIndoorLorvarioCameraActivity camera = AppUnderTest.next(feedback, FineIndoorLorvarioCameraActivity.class);
-        View shutter = camera.findViewById(R.id.captureButton);
-        for (int i = 1; i <= 3; i++) {
-            AppUnderTest.tap(shutter);
-            int shot = i;
-            assertTrue(AppUnderTest.await(() -> photos() >= shot));
-            if ("停止".equals(shutter.getTag())) AppUnderTest.tap(shutter);   // in auto mode the tap started a burst: stop it
-        }
-        camera.finish();
+        FineIndoorRecordTest.shoot(AppUnderTest.next(feedback, FineIndoorLorvarioCameraActivity.class), () -> FineIndoorRecordTest.written(
+                FineIndoorDatabase.getInstance().getPhotoDao().queryWithZhudianID("100105", 2)), 3);
 
         RecyclerView reasons = feedback.findViewById(R.id.recycler_view);
         AppUnderTest.tap(reasons.getChildAt(1));   // 商厦不存在
@@ -69,9 +61,5 @@ public class FineIndoorFeedbackTest {
         JSONObject params = sent.getJSONObject(before).getJSONObject("params");
         assertEquals("商厦不存在", params.getString("issue"));
         assertEquals(3, new JSONArray(params.getString("pictures")).length());
-    }
-
-    private static int photos() {
-        return AppUnderTest.db(() -> FineIndoorRecordTest.written(FineIndoorDatabase.getInstance().getPhotoDao().queryWithZhudianID("100105", 2)));
     }
 }
