@@ -2,7 +2,8 @@
 // jar's AMapLocationClient hands all its work to this class, whose real one reads the device's GPS,
 // Wi-Fi and cells and asks the SDK's servers. This one reports the position that a setting gives,
 // through the listeners the code registers: once, or every interval of the client's option until
-// stopped. It comes before the jar on the class path because the stand-ins are compiled into
+// stopped. While the app holds neither location permission, it reports a failed fix (error 12, the
+// SDK's missing-permission code) with no position instead, as the real SDK does. It comes before the jar on the class path because the stand-ins are compiled into
 // target/classes; AMapLocationClient, AMapLocation and the option stay the jar's.
 //
 // Setting (system properties):
@@ -14,6 +15,7 @@ package com.loc;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -27,6 +29,7 @@ import java.util.List;
 
 public final class d {
 
+    private final Context context;
     private final Handler handler;
     private final List<AMapLocationListener> listeners = new ArrayList<>();
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -35,6 +38,7 @@ public final class d {
     private final Runnable report = this::report;
 
     public d(Context context, Intent intent, Looper looper) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         Looper loop = looper != null ? looper : Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         handler = new Handler(loop);
     }
@@ -105,13 +109,28 @@ public final class d {
 
     private void report() {
         if (!started) return;
-        last = fix();
-        for (AMapLocationListener listener : new ArrayList<>(listeners)) listener.onLocationChanged(last);
+        AMapLocation fix = permitted() ? fix() : refused();
+        if (fix.getErrorCode() == AMapLocation.LOCATION_SUCCESS) last = fix;
+        for (AMapLocationListener listener : new ArrayList<>(listeners)) listener.onLocationChanged(fix);
         if (option.isOnceLocation() || option.isOnceLocationLatest()) {
             started = false;
         } else if (started) {
             handler.postDelayed(report, Math.max(1000, option.getInterval()));
         }
+    }
+
+    private boolean permitted() {
+        return context.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || context.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** A failed fix for a missing location permission: no position. */
+    private static AMapLocation refused() {
+        AMapLocation location = new AMapLocation("");
+        location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+        location.setErrorInfo("缺少定位权限");
+        location.setTime(System.currentTimeMillis());
+        return location;
     }
 
     /** The position that the setting gives, stamped now. */

@@ -31,7 +31,7 @@ public class PositionUploadUtilTest {
         assertTrue(reports[reports.length - 1].contains("\"lat\": \"39.908692\", \"lng\": \"116.397477\""));
     }
 
-    private static String[] reports() {
+    static String[] reports() {
         return AppUnderTest.backend("/_test/reports").split("\"uid\": \"100001\", \"path\": \"/huodong/submit_user_position\"", -1);
     }
 }
