@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
@@ -27,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** E3: the new-shop page checks its fields in order; the name and the place come from their pages, the three photos from the camera, then the shop is sent. */
+/** E3: the new-shop page checks its fields in order; the name (searched on the map first) and the place come from their pages, the three photos from the camera, then the shop is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class AddNewPoiTest {
@@ -60,11 +62,29 @@ public class AddNewPoiTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先输入店铺名称", ShadowToast.getTextOfLatestToast());
 
+        AppUnderTest.snap(add.findViewById(R.id.submit_btn), "new_poi_form");
         AppUnderTest.tap(add.findViewById(R.id.name_tv));
         PoiSugActivity sug = open(add, PoiSugActivity.class);
-        ((EditText) sug.findViewById(R.id.search_et)).setText("街角面包店");
-        // the add button shows once a search has answered, and the map SDK's POI search has no stand-in here: clicked without one
-        sug.findViewById(R.id.go_add_new_poi).performClick();
+        // the name page searches the map's POIs around its own position, once it has a fix
+        assertTrue(AppUnderTest.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return sug.currentLatLng != null;
+        }));
+        EditText search = sug.findViewById(R.id.search_et);
+        search.setText("便利店");
+        AppUnderTest.tap(sug.findViewById(R.id.search_btn));
+        View results = sug.findViewById(R.id.data_ll);
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.withText(results, "便利店核实") != null
+                && AppUnderTest.withText(results, "东路12号") != null)); // a seeded POI near by
+        AppUnderTest.snap(results, "poi_sug_found");
+        // a shop that the map doesn't know: nothing found, so it is added as a new one
+        search.setText("老王修车铺");
+        AppUnderTest.tap(sug.findViewById(R.id.search_btn));
+        View addNew = sug.findViewById(R.id.empty_go_add_new_poi);
+        assertTrue(AppUnderTest.await(addNew::isShown));
+        AppUnderTest.tap(addNew);
+        assertTrue(sug.isFinishing());
+        assertEquals("老王修车铺", ((TextView) add.findViewById(R.id.name_tv)).getText().toString());
         AppUnderTest.tap(add.findViewById(R.id.map_cut_iv));
         SelectPoiMapActivity map = open(add, SelectPoiMapActivity.class);
         AppUnderTest.tap(map.findViewById(R.id.submit_btn));
@@ -90,10 +110,10 @@ public class AddNewPoiTest {
         Thread.sleep(2100);
         AppUnderTest.tap(add.findViewById(R.id.submit_btn));
         // the photos go up to OSS, then the shop is submitted with their addresses
-        assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/_test/new_pois").contains("街角面包店")));
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.backend("/_test/new_pois").contains("老王修车铺")));
         JSONArray shops = new JSONArray(AppUnderTest.backend("/_test/new_pois"));
         JSONObject shop = shops.getJSONObject(shops.length() - 1);
-        assertEquals("街角面包店", shop.getString("name"));
+        assertEquals("老王修车铺", shop.getString("name"));
         assertEquals(3, shop.getJSONArray("pics").length());
     }
 }
