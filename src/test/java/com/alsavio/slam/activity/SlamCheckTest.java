@@ -72,6 +72,7 @@ public class SlamCheckTest {
         View row = home.findViewById(R.id.myprofile_about);
         tap(row, 1);
         CPAboutActivity about = AppUnderTest.next(home, CPAboutActivity.class);
+        AppUnderTest.snap(about.findViewById(R.id.about_app_pic), "slam_about");
         tap(about.findViewById(R.id.about_app_pic), 2);
         CompoundButton keep = AppUnderTest.next(about, SlamSettingActivity.class).findViewById(R.id.switch_all);
         if (!keep.isChecked()) AppUnderTest.tap(keep);
@@ -126,11 +127,22 @@ public class SlamCheckTest {
         return null;
     }
 
-    /** One tap or two on a view whose touches go to a gesture detector. */
+    /**
+     * One tap or two on a view whose touches go to a gesture detector, as a person taps: touches at the view's centre
+     * on its drawn window, dispatched to the window's decor view.
+     */
     private static void tap(View view, int times) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 2 * times; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 60, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 10, 10, 0));
+            MotionEvent event = MotionEvent.obtain(t + i / 2 * 120, t + i * 60, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // past the double-tap timeout (300 ms), short of the home ticker's first flip
     }
