@@ -76,9 +76,11 @@ public class RoadReportTest {
             AppUnderTest.tap(camera.findViewById(R.id.camera_operate_confirm_btn));
             Thread.sleep(200);
         }
+        AppUnderTest.snap(camera.findViewById(R.id.image_with_num), "road_report_camera");
         camera.finish();
         shadowOf(host).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         idle();
+        AppUnderTest.snap(host.findViewById(R.id.tvSubmitBtn), "road_report_evidence_shot");
         click(host.findViewById(R.id.tvSubmitBtn));
         // the report flow closes back to the work page, and the server holds the event with its photo
         assertTrue(RoadDetailTest.awaitLong(() -> { idle(); return host.getSupportFragmentManager().findFragmentById(R.id.fl_layer) == work; }));
