@@ -37,6 +37,7 @@ public class CPCheckResultDetailsActivityTest {
         View item = row[0];
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         AppUnderTest.tap(item);
+        AppUnderTest.snap(item, "mytask_invalid");
 
         CPCheckResultDetailsActivity result = AppUnderTest.next(tasks, CPCheckResultDetailsActivity.class);
         String shown = String.join("|", AppUnderTest.texts(result));

@@ -40,6 +40,7 @@ public class MyTaskTest {
         CPMyTaskActivity tasks = AppUnderTest.next(home, CPMyTaskActivity.class);
         View[] name = new View[1];
         assertTrue(AppUnderTest.await(() -> (name[0] = AppUnderTest.withText(tasks.getWindow().getDecorView(), "餐馆核实")) != null));
+        AppUnderTest.snap(name[0], "mytask_unsubmit");
         View item = name[0];
         while (item.findViewById(R.id.btn_delete) == null) item = (View) item.getParent();
         // it shows when the claim expires: three days after it was taken, not the time it was taken

@@ -13,6 +13,7 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.TaskRecord.adapter.TaskRecordAdapter;
 import com.autonavi.gxdtaojin.function.chargestation.ChargeStationRecordActivity;
+import com.autonavi.gxdtaojin.function.mygold.CPMyTaskActivity;
 
 import unnamed.TaskRecordBundle;
 
@@ -47,6 +48,13 @@ public class GTTaskRecordFragmentTest {
         }));
         assertEquals(types, ((TaskRecordAdapter) rows[0].getAdapter()).getData().stream().map(TaskRecordBundle::getTitle)
                 .filter(types::contains).collect(Collectors.toList()));
+        // 金矿任务 opens my tasks, whose back button returns to the records
+        int gold = types.indexOf("金矿任务");
+        AppUnderTest.tap(rows[0].getLayoutManager().findViewByPosition(gold));
+        CPMyTaskActivity tasks = AppUnderTest.next(home, CPMyTaskActivity.class);
+        AppUnderTest.snap(tasks.findViewById(R.id.view_pager), "mytask");
+        AppUnderTest.tap(tasks.findViewById(R.id.title_left_button));
+        assertTrue(tasks.isFinishing());
         int charge = types.indexOf("充电桩");
         rows[0].scrollToPosition(charge);
         shadowOf(Looper.getMainLooper()).idle();
