@@ -19,6 +19,7 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.function.areaexplore.geted.GetedActivity;
+import com.autonavi.gxdtaojin.function.areaexplore.holder.IncreasePriceTaskHolder;
 import com.autonavi.gxdtaojin.function.areaexplore.map.TaskMapActivity;
 import com.autonavi.gxdtaojin.function.areaexplore.map.TaskMapMarkerData;
 import com.autonavi.gxdtaojin.function.areaexplore.task.AreaExploreTaskActivity;
@@ -99,6 +100,7 @@ public class AreaExploreActivityTest {
         }
         View[] fire = new View[1];
         assertTrue(AppUnderTest.await(() -> (fire[0] = AppUnderTest.withText(list, "开始爆涨")) != null));
+        AppUnderTest.snap(list, "area_explore");
         Thread.sleep(600); // a tap within 500 ms of the last is dropped
         AppUnderTest.tap(fire[0]);
         assertTrue(AppUnderTest.await(() -> area().contains("\"currentRatio\": \"1.5\"")));
@@ -107,8 +109,14 @@ public class AreaExploreActivityTest {
         View[] reward = new View[1];
         assertTrue(AppUnderTest.await(() -> (reward[0] = AppUnderTest.withText(list, "领取奖励")) != null));
         list.scrollBy(0, list.getHeight() / 2); // the user scrolls down to the area's tasks
+        IncreasePriceTaskHolder rewards = (IncreasePriceTaskHolder) list.findContainingViewHolder(reward[0]);
         AppUnderTest.tap(reward[0]);
         assertTrue(AppUnderTest.await(() -> area().contains("\"incPriceNum\": 3") && area().contains("\"status\": 2")));
+        // the reward's dialog shows the one more raise; the user goes on to raise it, and the page reloads the area
+        assertTrue(AppUnderTest.await(() -> rewards.rewardDialog != null && rewards.rewardDialog.isShowing()));
+        AppUnderTest.snap(rewards.rewardDialog.getWindow().getDecorView(), "area_explore_reward");
+        AppUnderTest.tap(rewards.rewardDialog.findViewById(R.id.action_btn));
+        assertTrue(AppUnderTest.await(() -> AppUnderTest.withText(list, "今日剩余机会 3") != null));
         // the area's indoor tasks on their map; one claimed from there is listed among the user's tasks
         list.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idle();
