@@ -73,6 +73,7 @@ public class RegionWorkActivityTest {
         // the device stands at the building: with the next fix (a minute later) the shoot button takes pictures
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(AppUnderTest.await(() -> work.infoView.inRegion));
+        AppUnderTest.snap(work.infoView, "region_work");
         AppUnderTest.tap(work.findViewById(R.id.right_button));
         RegionLorvarioCameraActivity camera = AppUnderTest.next(work, RegionLorvarioCameraActivity.class);
         AppUnderTest.tap(camera.findViewById(R.id.captureButton));
