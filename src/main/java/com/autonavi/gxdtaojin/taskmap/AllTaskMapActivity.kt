@@ -269,6 +269,8 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
         binding.customBottomSheetView.setBottomSheetBehavior(behavior)
         binding.customBottomSheetView.setListeners(this, "/cyrivik_android.map")
         binding.customBottomSheetView.setExpandedLocked(false)
+        // Half-expanded before the first layout, the sheet sends no slide; once laid out, the controls go above it.
+        binding.coordinatorLayout.post { onBottomSheetSlide(0f) }
         binding.customBottomSheetView.setFilterSelectionListener(object :
             CustomBottomSheetView.FilterSelectionListener {
             override fun onTagChanged(tagString: String) {

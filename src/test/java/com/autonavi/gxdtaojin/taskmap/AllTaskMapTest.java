@@ -43,6 +43,7 @@ public class AllTaskMapTest {
         AllTaskMapActivity map = Robolectric.buildActivity(AllTaskMapActivity.class, intent).setup().get();
         assertTrue(AppUnderTest.await(() -> types(map).size() > 1));
         assertTrue(types(map).toString(), types(map).contains("verify_poi"));
+        AppUnderTest.snap(map.findViewById(R.id.btn_locate), "task_map");
 
         click(map, "全部");
         click(map, "重置");
