@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.base.fragment;
 
+import org.robolectric.RuntimeEnvironment;
+import android.Manifest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,9 @@ import unnamed.ClickUtil;
 public class AllTaskFragmentActivityTest {
     @Test
     public void nearbyTabShowsYardPackages() {
+        // location allowed on an earlier launch
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) ;
         ClickUtil.lastClickTime = 0;

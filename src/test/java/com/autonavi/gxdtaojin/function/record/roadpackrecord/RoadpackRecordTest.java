@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.function.record.roadpackrecord;
 
+import org.robolectric.RuntimeEnvironment;
+import android.Manifest;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +39,9 @@ public class RoadpackRecordTest {
 
     @Test
     public void claimedPackageIsListedAndDeleted() throws Exception {
+        // location allowed on an earlier launch
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         RoadpackGetTaskTest.claim(RoadpackGetTaskTest.host(home));
         RoadRecordActivity records = open(home);

@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.function.record.roadrecord;
 
+import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,9 @@ public class RoadSubmitTest {
 
     @Test
     public void checkedRoadIsSentAndRemovedLocally() throws Exception {
+        // location allowed on an earlier launch
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         String roadId = RoadDetailTest.road(0);
         String tasks = RoadDetailTest.get("/gxd_task/search_all?productType=road").getJSONArray("data").toString();

@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.function.roadpack.common_submit;
 
+import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,9 @@ public class RoadpackSubmitTest {
 
     @Test
     public void shotPackageIsSubmitted() throws Exception {
+        // location allowed on an earlier launch
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         FragmentActivity host = RoadpackGetTaskTest.host(home);
         CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);

@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.function.roadpack.gettask;
 
+import org.robolectric.RuntimeEnvironment;
+import android.Manifest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +50,9 @@ public class RoadpackGetTaskTest {
 
     @Test
     public void claimOpensTheFirstRoadsWork() throws Exception {
+        // location allowed on an earlier launch
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         CPPOIRoadWorkingFragment work = claim(host(home));
         assertTrue(work.isAdded());
@@ -64,6 +69,9 @@ public class RoadpackGetTaskTest {
         String held = "南区道路包";
         AppUnderTest.backend("/daolu/package/take?login_name=13900000002&package_task_id=held&package_name="
                 + URLEncoder.encode(held, "UTF-8"));
+        // location allowed on an earlier launch
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         RoadpackGetTaskFragment pack = open(host(home), held);
         assertTrue(RoadDetailTest.awaitLong(() -> "道路包已被领取".contentEquals(pack.bottomView.getText())));

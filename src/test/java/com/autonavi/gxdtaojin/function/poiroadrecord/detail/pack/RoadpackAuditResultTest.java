@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.function.poiroadrecord.detail.pack;
 
+import org.robolectric.RuntimeEnvironment;
+import android.Manifest;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,9 @@ public class RoadpackAuditResultTest {
 
     @Test
     public void auditedPackageShowsItsIncomeAndRoads() throws Exception {
+        // location allowed on an earlier launch
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         CPPoiRoadAuditedPackResultActivity result = audited(home, RoadpackSubmitTest.submit(RoadpackGetTaskTest.host(home)));
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(result).contains("合格道路")));

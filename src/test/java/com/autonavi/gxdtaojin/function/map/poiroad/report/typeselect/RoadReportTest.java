@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.function.map.poiroad.report.typeselect;
 
+import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,9 @@ public class RoadReportTest {
         JSONObject pack = RoadDetailTest.get("/daolu/package/search_by_id?package_name="
                 + URLEncoder.encode(RoadpackGetTaskTest.PACKAGE, "UTF-8"));
         System.setProperty("standin.location", pack.getString("lat") + "," + pack.getString("lng") + ",10"); // on the road
+        // location allowed on an earlier launch
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         FragmentActivity host = RoadpackGetTaskTest.host(home);
         CPPOIRoadWorkingFragment work = RoadpackGetTaskTest.claim(host);
