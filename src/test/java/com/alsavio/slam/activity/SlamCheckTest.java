@@ -91,7 +91,7 @@ public class SlamCheckTest {
         SlamCollectCaptureActivity capture = Robolectric.buildActivity(SlamCollectCaptureActivity.class, shoot).setup().get();
         View button = capture.findViewById(R.id.btn_shoot);
         assertTrue(AppUnderTest.await(() -> {
-            button.performClick(); // "相机初始化中..." until the engine is set up
+            AppUnderTest.tap(button); // "相机初始化中..." until the engine is set up
             return button.getAlpha() < 0.9f;
         }));
         // the guide's stages, each confirmed, until the button ends the shoot

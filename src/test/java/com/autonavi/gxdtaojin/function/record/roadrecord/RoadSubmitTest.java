@@ -38,9 +38,9 @@ public class RoadSubmitTest {
 
     @Test
     public void checkedRoadIsSentAndRemovedLocally() throws Exception {
-        // location allowed on an earlier launch
+        // location and notifications allowed on an earlier launch: home asks for nothing
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         String roadId = RoadDetailTest.road(0);
         String tasks = RoadDetailTest.get("/gxd_task/search_all?productType=road").getJSONArray("data").toString();

@@ -35,9 +35,9 @@ public class RoadWorkTest {
 
     @Test
     public void shootingStoresPhotos() throws Exception {
-        // location allowed on an earlier launch
+        // location and notifications allowed on an earlier launch: home asks for nothing
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         String roadId = RoadDetailTest.road(0);
         RoadWorkActivity work = Robolectric.buildActivity(RoadWorkActivity.class, RoadDetailTest.claim(home, roadId)).setup().get();
