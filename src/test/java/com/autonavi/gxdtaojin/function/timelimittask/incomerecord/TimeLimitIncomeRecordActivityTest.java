@@ -12,8 +12,9 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.function.timelimittask.tasklist.TimeLimitTaskListActivity;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +33,12 @@ public class TimeLimitIncomeRecordActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        // home binds the tasks near the user; the user collects the first (that collection is another job's)
-        Matcher task = Pattern.compile("\"task_id\": \"([^\"]+)\"").matcher("");
-        assertTrue(AppUnderTest.await(() -> task.reset(AppUnderTest.backend("/time_limit_task/task_list?login_name=13900000001")).find()));
-        AppUnderTest.backend("/task/take?login_name=13900000001&task_id=" + task.group(1));
-        AppUnderTest.backend("/task/submitFinish?login_name=13900000001&task_id=" + task.group(1));
+        // home binds the tasks near the user (where a home first had a fix); the user collects the nearest (that
+        // collection is another job's)
+        String[] task = new String[1];
+        assertTrue(AppUnderTest.await(() -> (task[0] = nearest(AppUnderTest.backend("/time_limit_task/task_list?login_name=13900000001"))) != null));
+        AppUnderTest.backend("/task/take?login_name=13900000001&task_id=" + task[0]);
+        AppUnderTest.backend("/task/submitFinish?login_name=13900000001&task_id=" + task[0]);
 
         TimeLimitTaskListActivity.launch(home);
         TimeLimitTaskListActivity list = AppUnderTest.next(home, TimeLimitTaskListActivity.class);
@@ -48,5 +50,20 @@ public class TimeLimitIncomeRecordActivityTest {
         rows.layout(0, 0, 1080, 1920);
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.income_tv)).getText().toString().matches("\\+[1-9][0-9.]*元"));
         assertTrue(AppUnderTest.texts(income).contains("待入账"));
+    }
+
+    /** The id of the bound task nearest to the user, or null while none is bound. */
+    private static String nearest(String list) {
+        try {
+            JSONArray tasks = new JSONObject(list).getJSONArray("bind_task_list");
+            JSONObject best = null;
+            for (int i = 0; i < tasks.length(); i++) {
+                JSONObject t = tasks.getJSONObject(i);
+                if (best == null || t.getDouble("distance") < best.getDouble("distance")) best = t;
+            }
+            return best == null ? null : best.getString("task_id");
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 }
