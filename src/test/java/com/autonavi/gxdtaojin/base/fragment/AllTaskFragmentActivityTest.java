@@ -1,10 +1,10 @@
 package com.autonavi.gxdtaojin.base.fragment;
 
-import org.robolectric.RuntimeEnvironment;
-import android.Manifest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.AppUnderTest;
@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.ClickUtil;

@@ -1,11 +1,10 @@
 package com.autonavi.gxdtaojin.function.record.roadpackrecord;
 
-import org.robolectric.RuntimeEnvironment;
-import android.Manifest;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** F9: a claimed road package in the road package records, opened from the reward tab's record list, and deleted there. */

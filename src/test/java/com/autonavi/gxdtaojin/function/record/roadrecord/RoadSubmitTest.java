@@ -1,6 +1,5 @@
 package com.autonavi.gxdtaojin.function.record.roadrecord;
 
-import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** F5: a shot road checked and submitted from its work screen: photos, finish, the IMU data recorded while shooting, local copy removed; F6: its audit result. */

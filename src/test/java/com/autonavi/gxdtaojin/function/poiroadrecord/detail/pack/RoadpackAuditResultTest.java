@@ -1,10 +1,9 @@
 package com.autonavi.gxdtaojin.function.poiroadrecord.detail.pack;
 
-import org.robolectric.RuntimeEnvironment;
-import android.Manifest;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** F6: a submitted road package, audited, opened from the package records' audit results. */
