@@ -3,8 +3,9 @@
 // Wi-Fi and cells and asks the SDK's servers. This one reports the position that a setting gives,
 // through the listeners the code registers: once, or every interval of the client's option until
 // stopped. While the app holds neither location permission, it reports a failed fix (error 12, the
-// SDK's missing-permission code) with no position instead, as the real SDK does. It comes before the jar on the class path because the stand-ins are compiled into
-// target/classes; AMapLocationClient, AMapLocation and the option stay the jar's.
+// SDK's missing-permission code) with no position instead, as the real SDK does. It comes before the
+// jar on the class path because the stand-ins are compiled into target/classes; AMapLocationClient,
+// AMapLocation and the option stay the jar's.
 //
 // Setting (system properties):
 //   standin.location          "latitude,longitude[,accuracy in metres]", default 39.908692,116.397477,10

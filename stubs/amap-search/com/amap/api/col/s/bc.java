@@ -4,10 +4,10 @@
 // seeded POIs to verify), through that stand-in's POI search route (/gxd_search_poi, the POIs within
 // 5 km of a point whose name or address holds the keyword), at the app's stored host setting
 // (SharedPreferences AppConfig, devBaseUrl), where the app's other hosts point too. A query's hits are
-// those that lie in its bound, nearest first, paged by the query; none is an empty result (success, no
-// POIs). Without that setting the server can't be reached (unknown host), as before. It comes before
-// the jar on the class path because the stand-ins are compiled into target/classes; PoiSearch, its
-// Query and SearchBound, PoiResult and PoiItem stay the jar's.
+// those that lie in its bound (a circle, as the app gives it), nearest first, paged by the query; none
+// is an empty result (success, no POIs). Without that setting the server can't be reached (unknown
+// host), as before. It comes before the jar on the class path because the stand-ins are compiled into
+// target/classes; PoiSearch, its Query and SearchBound, PoiResult and PoiItem stay the jar's.
 package com.amap.api.col.s;
 
 import android.content.Context;
@@ -32,7 +32,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class bc implements IPoiSearch {
@@ -91,7 +90,7 @@ public final class bc implements IPoiSearch {
         if (q == null || (TextUtils.isEmpty(q.getQueryString()) && TextUtils.isEmpty(q.getCategory()))) {
             throw new AMapException(AMapException.AMAP_CLIENT_INVALID_PARAMETER);
         }
-        LatLonPoint centre = b == null ? q.getLocation() : b.getCenter() != null ? b.getCenter() : middle(b);
+        LatLonPoint centre = b == null ? q.getLocation() : b.getCenter();
         ArrayList<PoiItem> hits = new ArrayList<>();
         for (PoiItem item : ask("key=" + encode(q.getQueryString()), centre)) {
             if (b == null || inside(b, item.getLatLonPoint())) hits.add(item);
@@ -170,38 +169,9 @@ public final class bc implements IPoiSearch {
         return items;
     }
 
+    /** Whether the point lies in the bound: a circle round its centre, the bound that the app gives. */
     private static boolean inside(PoiSearch.SearchBound b, LatLonPoint p) {
-        switch (b.getShape()) {
-            case PoiSearch.SearchBound.BOUND_SHAPE:
-                return metres(b.getCenter(), p) <= b.getRange();
-            case PoiSearch.SearchBound.RECTANGLE_SHAPE:
-                return between(p.getLatitude(), b.getLowerLeft().getLatitude(), b.getUpperRight().getLatitude())
-                        && between(p.getLongitude(), b.getLowerLeft().getLongitude(), b.getUpperRight().getLongitude());
-            default: // a polygon: a ray from the point crosses its edges an odd number of times
-                List<LatLonPoint> ring = b.getPolyGonList();
-                boolean in = false;
-                for (int i = 0, j = ring.size() - 1; i < ring.size(); j = i++) {
-                    LatLonPoint a = ring.get(i), c = ring.get(j);
-                    if ((a.getLatitude() > p.getLatitude()) != (c.getLatitude() > p.getLatitude())
-                            && p.getLongitude() < (c.getLongitude() - a.getLongitude()) * (p.getLatitude() - a.getLatitude())
-                            / (c.getLatitude() - a.getLatitude()) + a.getLongitude()) in = !in;
-                }
-                return in;
-        }
-    }
-
-    private static LatLonPoint middle(PoiSearch.SearchBound b) {
-        double lat = 0, lng = 0;
-        List<LatLonPoint> points = b.getPolyGonList() != null ? b.getPolyGonList() : Arrays.asList(b.getLowerLeft(), b.getUpperRight());
-        for (LatLonPoint p : points) {
-            lat += p.getLatitude() / points.size();
-            lng += p.getLongitude() / points.size();
-        }
-        return new LatLonPoint(lat, lng);
-    }
-
-    private static boolean between(double v, double a, double b) {
-        return Math.min(a, b) <= v && v <= Math.max(a, b);
+        return metres(b.getCenter(), p) <= b.getRange();
     }
 
     private static double metres(LatLonPoint a, LatLonPoint b) {
