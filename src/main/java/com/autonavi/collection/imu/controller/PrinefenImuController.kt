@@ -81,11 +81,11 @@ class PrinefenImuController {
     }
 
     /**
-     * Synchronized so the count check, the increment and the rollover cannot interleave between
-     * callbacks.
+     * Synchronized so the count check, the increment, the write and the rollover cannot interleave
+     * between callbacks, nor with stopRecord closing the file.
      */
     @Synchronized
-    private fun recordSample(context: Context): Boolean {
+    private fun recordSample(context: Context, write: (MultiEntityDao) -> Unit): Boolean {
         if (dataWriter == null) return false
         var result = true
         // Rolls over to a new database file after about 10000 accepted samples, counted across all
@@ -113,6 +113,7 @@ class PrinefenImuController {
             }
         } else {
             recordCount++
+            dataWriter?.let(write)
         }
         return result
     }
@@ -127,17 +128,13 @@ class PrinefenImuController {
             val entity = ImuRecordEntity(event.timestamp.toDouble(), first.toDouble(), second.toDouble(), third.toDouble())
             // The listener gets every sample even when it is not written, for example during a
             // rollover or after recording has stopped.
-            if (recordSample(context)) {
-                dataWriter?.insertImuRecords(entity)
-            }
+            recordSample(context) { it.insertImuRecords(entity) }
             listener?.onImuRecord(entity)
         }
         subscribeSensor(context, finalWriter, { PrinefenLinearACC(it, sensorDelay) }) { event ->
             val (first, second, third) = event.values
             val entity = LinearAccEntity(event.timestamp.toDouble(), first.toDouble(), second.toDouble(), third.toDouble())
-            if (recordSample(context)) {
-                dataWriter?.insertLinearAccs(entity)
-            }
+            recordSample(context) { it.insertLinearAccs(entity) }
             listener?.onLinearAcc(entity)
         }
         subscribeSensor(
@@ -147,9 +144,7 @@ class PrinefenImuController {
         ) { event ->
             val (first, second, third) = event.values
             val entity = ImuAccelEntity(event.timestamp.toDouble(), first.toDouble(), second.toDouble(), third.toDouble())
-            if (recordSample(context)) {
-                dataWriter?.insertImuAccels(entity)
-            }
+            recordSample(context) { it.insertImuAccels(entity) }
             listener?.onImuAccel(entity)
         }
         subscribeSensor(
@@ -159,9 +154,7 @@ class PrinefenImuController {
         ) { event ->
             val (first, second, third) = event.values
             val entity = ImuAttitudeEntity(event.timestamp.toDouble(), first.toDouble(), second.toDouble(), third.toDouble())
-            if (recordSample(context)) {
-                dataWriter?.insertImuAttitudes(entity)
-            }
+            recordSample(context) { it.insertImuAttitudes(entity) }
             listener?.onImuAttitude(entity)
         }
 
@@ -172,9 +165,7 @@ class PrinefenImuController {
         ) { event ->
             val (first, second, third) = event.values
             val entity = ImuLocationEntity(event.timestamp.toDouble(), first.toDouble(), second.toDouble(), third.toDouble())
-            if (recordSample(context)) {
-                dataWriter?.insertImuLocations(entity)
-            }
+            recordSample(context) { it.insertImuLocations(entity) }
             listener?.onImuLocation(entity)
         }
 
@@ -204,9 +195,7 @@ class PrinefenImuController {
                         location.time.toDouble(),
                         location.altitude, location.latitude, location.longitude
                     )
-                    if (recordSample(context)) {
-                        dataWriter?.insertGpsRecords(entity)
-                    }
+                    recordSample(context) { it.insertGpsRecords(entity) }
                     listener?.onGpsRecord(entity)
                 }
 
@@ -218,6 +207,8 @@ class PrinefenImuController {
         Log.d(TAG, "开始记录 IMU 数据, 路径：${recordPath}")
     }
 
+    /** Synchronized with recordSample, so no sample is written to the file while or after it closes. */
+    @Synchronized
     fun stopRecord(context: Context): Boolean {
         PrinefenSensorManager.getInstance().unRegisterReceiver(Sensor.TYPE_ACCELEROMETER)
         PrinefenSensorManager.getInstance().unRegisterReceiver(Sensor.TYPE_GRAVITY)
