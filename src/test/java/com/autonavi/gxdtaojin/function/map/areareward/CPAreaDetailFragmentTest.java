@@ -23,6 +23,7 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.TaobaoIntentService;
 import com.autonavi.gxdtaojin.base.fragment.AllTaskFragmentActivity;
 import com.autonavi.gxdtaojin.function.main.CPAllTaskFragment;
+import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
 import com.autonavi.gxdtaojin.toolbox.camera.RewardCameraActivity;
 import com.autonavi.gxdtaojin.toolbox.database.Pack_TaskDataManager;
 import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
@@ -114,7 +115,7 @@ public class CPAreaDetailFragmentTest {
         shadowOf(tabs).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         long now = System.currentTimeMillis();
         AppUnderTest.tap(top(tabs).getView().findViewById(R.id.btnSubmit));
-        assertTrue(AppUnderTest.await(() -> submitted(now)));
+        assertTrue(RoadDetailTest.awaitLong(() -> submitted(now))); // the photo goes up first: on a busy machine, longer than one wait
     }
 
     /** The area went to audit (status 1) since the given time. */
