@@ -1,0 +1,49 @@
+package com.autonavi.collection.imu.controller;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.autonavi.collection.imu.database.ImuDatabase;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Executors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrinefenImuControllerTest {
+
+    /** A recording stopped within moments of its start (the camera closed at once): its file, as the upload zips it, holds the samples' tables. */
+    @Test
+    public void recordingStoppedAtOnceLeavesAWholeFile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrinefenImuController imu = PrinefenImuController.Companion.getInstance();
+        int checked = Executors.newSingleThreadExecutor().submit(() -> { // the camera starts and stops it off the main thread
+            int files = 0;
+            for (int i = 0; i < 12; i++) {
+                imu.prepareRecord(context, 60, 20, "u1", "t" + i, true);
+                String path = ImuDatabase.Companion.getDatabaseFilePath(context);
+                Thread.sleep(i % 6 * 5);
+                imu.stopRecord(context);
+                Thread.sleep(200); // a sample that was under way has landed
+                if (!new File(path).isFile()) continue; // stopped before the first sample: nothing to upload
+                File copy = File.createTempFile("imu", ".sqlite"); // only the file itself, as ZipUtils takes it
+                Files.copy(new File(path).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                try (SQLiteDatabase db = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+                    DatabaseUtils.queryNumEntries(db, "ACC");
+                }
+                files++;
+            }
+            return files;
+        }).get();
+        assertTrue(checked > 0);
+    }
+}
