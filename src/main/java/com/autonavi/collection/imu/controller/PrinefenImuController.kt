@@ -85,18 +85,16 @@ class PrinefenImuController {
      * between callbacks, nor with stopRecord closing the file.
      */
     @Synchronized
-    private fun recordSample(context: Context, write: (MultiEntityDao) -> Unit): Boolean {
-        if (dataWriter == null) return false
-        var result = true
+    private fun recordSample(context: Context, write: (MultiEntityDao) -> Unit) {
+        if (dataWriter == null) return
         // Rolls over to a new database file after about 10000 accepted samples, counted across all
-        // streams together. The sample that triggers the rollover returns false and is not stored.
+        // streams together. The sample that triggers the rollover is not stored.
         if (recordCount > 10000) { //切卷
             Log.d(TAG, "IMU数据已累计10000条，即将换一个数据库文件")
             // stopRecord clears dataWriter and closes the end time of the current file. taskMapDb
             // is cleared so prepareRecord reopens the map database before naming the next file.
             stopRecord(context)
             taskMapDb = null
-            result = false
             // Reuses the settings saved by the last prepareRecord. limitMb is the value already
             // raised to at least 60.
             if (!prepareRecord(
@@ -108,14 +106,13 @@ class PrinefenImuController {
                     recordEnabled
                 )) {
                 // If the new file cannot be opened, recording stays stopped. dataWriter is null,
-                // so every later call returns false at once.
+                // so every later call returns at once.
                 stopRecord(context)
             }
         } else {
             recordCount++
             dataWriter?.let(write)
         }
-        return result
     }
 
     private fun startRecord(context: Context, recordPath: String?, finalWriter: Boolean) {
