@@ -19,9 +19,8 @@ public class DefaultRPCServiceClient extends AbstractRPCServiceClient {
     private static final String TAG = "CCP-DefaultRPCServiceClient";
     @Override
     public ServiceResponse call(final ServiceRequest request) throws ServiceInvokeException {
-        // startTime is a single field per instance that both call paths write, so overlapping
-        // calls on one instance share it.
-        startTime = System.currentTimeMillis();
+        // startTime is kept per call, so overlapping calls on one instance do not share it.
+        final long startTime = System.currentTimeMillis();
         try {
             assembleSid(request, false);
             log(request);
@@ -59,7 +58,7 @@ public class DefaultRPCServiceClient extends AbstractRPCServiceClient {
         try {
             assembleSid(request, false);
             log(request);
-            startTime = System.currentTimeMillis();
+            final long startTime = System.currentTimeMillis();
             getRpcServiceClient().call(request, new ServiceRequestCallback() {
                 @Override
                 public void onSuccess(ServiceResponse response) {
