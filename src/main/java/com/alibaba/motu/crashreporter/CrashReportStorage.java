@@ -58,11 +58,12 @@ public class CrashReportStorage {
         FilenameFilter filter = new FilenameFilter() {
             public boolean accept(File dir, String name) {
 
-                // The process name is looked up for every file. When it is null, only names
-                // starting with "FAILURE" match.
+                // The process name is looked up for every file. When it is null, names starting
+                // with "FAILURE" or with the prefix getStorgeName builds for an empty name match.
                 String processName = AndroidUtils.getCurProcessName(context);
                 if (null == processName) {
-                    return name.startsWith("FAILURE");
+                    return name.startsWith("FAILURE")
+                            || name.startsWith(Integer.toString(StringUtils.hashCode("")));
 
                 } else {
                     // This prefix must match the one built by getStorgeName, or stored reports
