@@ -162,10 +162,14 @@ public class NativeCrashHandler implements NativeExceptionHandler {
                 File stackFile = new File(setTimeString);
                 if (stackFile.exists() && stackFile.isFile()) {
                     FileInputStream fin = new FileInputStream(stackFile);
-                    byte[] buffer = new byte[fin.available()];
-                    fin.read(buffer);
-                    String backtrace = new String(buffer, "GB2312");
-                    crashReportSerialization.resultMap.put("backtrace", backtrace + "\n\njava:\n" + threadName);
+                    try {
+                        byte[] buffer = new byte[fin.available()];
+                        fin.read(buffer);
+                        String backtrace = new String(buffer, "GB2312");
+                        crashReportSerialization.resultMap.put("backtrace", backtrace + "\n\njava:\n" + threadName);
+                    } finally {
+                        fin.close();
+                    }
                     // The file is deleted only after its contents are in the map.
                     FileUtils.delete(setTimeString);
                 }
