@@ -152,6 +152,7 @@ public class RecyclerViewFragment<ViewType extends View & BundleBindable<BundleT
         // per fragment instance. setParams and setBackgroundResId must therefore be called before
         // the view is first created.
         if (rootView != null) {
+            observeViewModel();
             return rootView;
         }
         rootView = inflater.inflate(R.layout.fragment_recycler_view, null);
@@ -254,11 +255,7 @@ public class RecyclerViewFragment<ViewType extends View & BundleBindable<BundleT
         viewModel.setLoader(params.requestConfig);
         viewModel.setParams(params.extraParams);
 
-        viewModel.getItems().observe(getViewLifecycleOwner(), this::showData);
-        viewModel.getToastEvent().observe(getViewLifecycleOwner(), ToastUtils::show);
-        viewModel.getLoadingState().observe(getViewLifecycleOwner(), b -> {
-            updateBottomMargin(b);
-        });
+        observeViewModel();
         // With showLoading false no first reload happens here; loadData must be called to fetch.
         if(!params.showLoading)
             return;
@@ -266,6 +263,16 @@ public class RecyclerViewFragment<ViewType extends View & BundleBindable<BundleT
                 .setContentText("努力加载中...");
         loadingView.bindOnFragment(this, viewModel.getLoadingState());
         viewModel.reload();
+    }
+
+    private void observeViewModel() {
+        if(viewModel == null)
+            return;
+        viewModel.getItems().observe(getViewLifecycleOwner(), this::showData);
+        viewModel.getToastEvent().observe(getViewLifecycleOwner(), ToastUtils::show);
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), b -> {
+            updateBottomMargin(b);
+        });
     }
 
     private void updateBottomMargin(Boolean b) {
