@@ -151,8 +151,9 @@ public class RecyclerViewModel<BundleType extends MaxIdHolder> extends BaseViewM
 
     private void onPageLoaded(int page, LogicResult state) {
         if (state.isFailure()) {
-            loadError.postValue(false);
+            loadError.postValue(true);
             showToast("加载失败");
+            loadingState.postValue(false);
             loading = false;
             return;
         }
