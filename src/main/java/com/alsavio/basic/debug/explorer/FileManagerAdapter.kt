@@ -43,6 +43,7 @@ class FileManagerAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val file = files[position]
         holder.nameView.text = file.name
+        Glide.with(holder.iconView).clear(holder.iconView)
         if (file.isFile) {
             holder.iconView.setImageResource(R.drawable.ic_file_generic)
             if (file.name.endsWith(".png") || file.name.endsWith(".jpg")) {
