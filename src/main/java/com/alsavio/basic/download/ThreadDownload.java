@@ -12,7 +12,7 @@ import unnamed.DownloadTask;
  */
 public class ThreadDownload extends Thread {
     public final MyHashMap<String, TaskEntry> tasks;
-    public boolean stopped = false;
+    public volatile boolean stopped = false;
 
     public ThreadDownload(int tag) {
         super("DownloadTaskManager tag is " + tag);
@@ -35,7 +35,10 @@ public class ThreadDownload extends Thread {
     public void shutdown() {
         // The loop checks stopped only before taking the next task, so a download in progress is
         // not interrupted.
-        stopped = true;
+        synchronized (tasks) {
+            stopped = true;
+            tasks.notifyAll();
+        }
     }
 
     public boolean isQueued(String url) {
@@ -71,12 +74,15 @@ public class ThreadDownload extends Thread {
         while (!stopped) {
 
             synchronized (tasks) {
-                if (tasks.size() <= 0) {
+                while (tasks.size() <= 0 && !stopped) {
                     try {
                         tasks.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                }
+                if (tasks.size() <= 0) {
+                    break;
                 }
                 taskEntry = tasks.get(0);
             }
