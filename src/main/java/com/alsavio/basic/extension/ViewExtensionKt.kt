@@ -625,8 +625,7 @@ fun View.onVisibilityChange(
         var topView: View? = null
         override fun onGlobalLayout() {
             // Once a child is added to one of rootViews, that child decides visibility instead of
-            // the visible ratio. Block is called on every global layout pass, even when the state
-            // has not changed.
+            // the visible ratio. Block is called only when the state differs from the last one.
             topView?.let {
                 val recyclerViewRect = Rect()
                 it.getGlobalVisibleRect(recyclerViewRect)
@@ -634,10 +633,11 @@ fun View.onVisibilityChange(
                 getGlobalVisibleRect(currentViewRect)
                 // Contains means full containment. A child that only partly overlaps this view
                 // still reports it as visible.
-                if (recyclerViewRect.contains(currentViewRect)) {
+                val covered = recyclerViewRect.contains(currentViewRect)
+                if (covered && getTag(KEY_VISIBILITY) != false) {
                     block(this@onVisibilityChange, false)
                     setTag(KEY_VISIBILITY, false)
-                } else {
+                } else if (!covered && getTag(KEY_VISIBILITY) != true) {
                     block(this@onVisibilityChange, true)
                     setTag(KEY_VISIBILITY, true)
                 }
@@ -694,8 +694,8 @@ fun View.onVisibilityChange(
 
     addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
         override fun onViewDetachedFromWindow(v: View) {
-            // Listener removal runs in a posted task, after this detach callback has returned.
-            post {
+            // Listener removal runs here, while the view's window observer is still reachable.
+            run {
                 try {
                     v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
                 } catch (e: Exception) {
@@ -711,9 +711,10 @@ fun View.onVisibilityChange(
                     it.setOnHierarchyChangeListener(null)
                 }
             }
-            // This listener removes itself after the first detach, and tag 112828121 stays true. A
-            // reattached view is therefore not observed again, and later calls still return early.
+            // This listener removes itself after the first detach and clears tag 112828121, so a
+            // later call registers the view again.
             this@onVisibilityChange.removeOnAttachStateChangeListener(this)
+            this@onVisibilityChange.setTag(112828121, null)
         }
 
         override fun onViewAttachedToWindow(v: View) {
