@@ -1,6 +1,7 @@
 package com.alsavio.basic.floatwindow;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -79,8 +80,8 @@ public class FloatingWindowHelper {
             } else {
                 if (autoApplication) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
-                    if (context instanceof Service) {
-                        // A Service has no task of its own, so starting an activity from it
+                    if (!(context instanceof Activity)) {
+                        // A non-Activity context has no task of its own, so starting an activity from it
                         // requires NEW_TASK.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
