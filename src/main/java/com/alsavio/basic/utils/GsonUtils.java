@@ -77,9 +77,9 @@ public class GsonUtils {
     public static String getAsString(@Nullable JsonObject jsonObject, @NonNull String keyName) {
         if (jsonObject == null) return "";
         JsonElement element = jsonObject.get(keyName);
-        // Only an absent key yields ""; a present element goes through getAsString, which throws
-        // for a JSON object.
-        return element == null ? "" : element.getAsString();
+        // An absent key or a JSON null yields ""; any other element goes through getAsString,
+        // which throws for a JSON object.
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
     @Nullable
