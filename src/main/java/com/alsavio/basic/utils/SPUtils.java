@@ -107,12 +107,14 @@ public class SPUtils {
             return getDefaultPrefs();
         }
         Map<String, SharedPreferences> cache = getPrefsCache();
-        if (cache.containsKey(fileName)) {
-            return cache.get(fileName);
+        synchronized (cache) {
+            if (cache.containsKey(fileName)) {
+                return cache.get(fileName);
+            }
+            SharedPreferences sharedPreferences = application.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+            cache.put(fileName, sharedPreferences);
+            return sharedPreferences;
         }
-        SharedPreferences sharedPreferences = application.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        cache.put(fileName, sharedPreferences);
-        return sharedPreferences;
 
     }
 
