@@ -50,7 +50,7 @@ public class DashLineView extends View {
         paint.setStrokeWidth(dashThickness);
         // The array holds the two alternating interval lengths. Phase 0 starts the pattern at the
         // line's start.
-        paint.setPathEffect(new DashPathEffect(new float[]{dashGap, dashLength}, 0));
+        paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
     }
 
     @Override
