@@ -94,7 +94,9 @@ public class VerticalSeekBar extends AppCompatSeekBar {
 		float fromBottom = getHeight() - getPaddingBottom() - event.getY();
 		int progress = Math.round(getMax() * Math.max(0f, Math.min(1f, fromBottom / height)));
 		if (progress != getProgress()) {
+			super.setOnSeekBarChangeListener(null);
 			setProgress(progress);
+			super.setOnSeekBarChangeListener(listener);
 			if (listener != null) {
 				listener.onProgressChanged(this, progress, true);
 			}
