@@ -72,6 +72,8 @@ public class BubbleTextView extends AppCompatTextView {
             arrowCenter = attributes.getBoolean(R.styleable.BubbleView_arrowCenter, false);
             // The TypedArray must be recycled after its last read.
             attributes.recycle();
+        } else {
+            arrowLocation = BubbleDrawable.ArrowLocation.mapIntToValue(0);
         }
 
         // Runs after the attributes are read, because the extra padding depends on arrowLocation,
