@@ -109,7 +109,7 @@ public abstract class GGCView extends ConstraintLayout {
         // ColorStateList uses the first entry whose states match, so the order of these entries
         // decides the result.
         int[][] states = new int[3][];
-        states[0] = new int[] { android.R.attr.state_enabled};
+        states[0] = new int[] { android.R.attr.state_enabled, -android.R.attr.state_pressed};
         states[1] = new int[] { android.R.attr.state_pressed};
         // A negated attribute id matches only when that state is absent.
         states[2] = new int[] {- android.R.attr.state_enabled};
