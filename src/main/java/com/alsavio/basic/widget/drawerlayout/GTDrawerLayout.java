@@ -39,6 +39,13 @@ public class GTDrawerLayout extends ConstraintLayout {
     
     // DATA
     public int settledTopMargin;
+    private ValueAnimator marginAnimator;
+
+    private void cancelMarginAnimation() {
+        ValueAnimator previous = marginAnimator;
+        marginAnimator = null;
+        if (previous != null) previous.cancel();
+    }
     
     // LOGIC
     public DragListener dragListener;
@@ -123,7 +130,7 @@ public class GTDrawerLayout extends ConstraintLayout {
             throw new IllegalArgumentException("找不到HandleView");
         
         // Needs handleView, so this cannot run from init.
-        setupGestures();
+        if (handleView != null) setupGestures();
     }
 
     /**
@@ -160,6 +167,7 @@ public class GTDrawerLayout extends ConstraintLayout {
      * @param state  状态。
      */
     private void restoreState(@State int state) {
+        if (handleView == null) return;
         settleToState(state);
     }
     
@@ -174,12 +182,16 @@ public class GTDrawerLayout extends ConstraintLayout {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.handleView.getLayoutParams();
         // Overshoot can carry the margin briefly past newMargin. settledTopMargin changes only
         // when the animation ends.
+        cancelMarginAnimation();
         ValueAnimator animator = ValueAnimator.ofInt(oldMargin, newMargin);
+        marginAnimator = animator;
         animator.setInterpolator(new OvershootInterpolator(1.0f));
         animator.addUpdateListener(animation -> straitTopMargin(params, animation));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (animation != marginAnimator) return;
+                marginAnimator = null;
                 settledTopMargin = newMargin;
                 if (didScrollListener != null) didScrollListener.onDidScroll(GTDrawerLayout.this, state, newMargin);
             }
@@ -224,6 +236,7 @@ public class GTDrawerLayout extends ConstraintLayout {
             // Bounds are recomputed on every touch down. With anchorTop, which createDragListener
             // always sets, the remain heights are ignored and the range is 0 to the container
             // height minus the handle height.
+            cancelMarginAnimation();
             startTop = handleView.getTop();
             if (anchorTop) {
                 minTopMargin = 0;
@@ -241,8 +254,8 @@ public class GTDrawerLayout extends ConstraintLayout {
             if (e1 == null || e2 == null) return super.onScroll(e1, e2, distanceX, distanceY);
 
             int offset = (int) (e2.getY() - e1.getY());
-            // 偏移相对于随手柄移动的视图，故累加到起始位置
-            int targetTop = (int) (startTop += offset);
+            // 偏移相对于随手柄移动的视图，故加到手柄当前位置
+            int targetTop = handleView.getTop() + offset;
             // Clamped to the range computed in onDown.
             if (targetTop < minTopMargin) targetTop = minTopMargin;
             if (targetTop > maxTopMargin) targetTop = maxTopMargin;
