@@ -30,7 +30,7 @@ class MeasuredListeners<VIEW> where VIEW : View, VIEW : ActionView {
     @MainThread
     fun dispatchMeasured(view: VIEW) {
         // HashMap iteration, so listeners run in no fixed order.
-        listeners.forEach { it.value.dispatch(view) }
+        listeners.values.toList().forEach { it.dispatch(view) }
     }
 
     @MainThread
