@@ -243,7 +243,7 @@ class CoverImageSelectActivity : AppCompatActivity() {
             .withDouble("lng", longitude)
             .withBoolean(
                 "indoorMode", intent.getBooleanExtra(
-                    "FLAG_IS_INDOOR_MODE", false
+                    "FLAG_IS_INDOOR_MODE", true
                 )
             ).withString("buildingCoord", roomKey)
             .withInt(
