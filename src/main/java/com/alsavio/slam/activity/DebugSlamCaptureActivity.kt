@@ -249,6 +249,7 @@ class DebugSlamCaptureActivity : AppCompatActivity(), CaptureManager.CaptureList
         // Set before startCapture so that Back or pause from now on go through finishCapture.
         positionReady = true
         captureManager.startCapture(null, "")
+        handler.post(timerRunnable)
     }
 
     override fun onOrientation(success: Boolean, gapAngle: Float, zAngle: Float) {
