@@ -85,6 +85,10 @@ class SlamCaptureExtrinsicsActivity : AppCompatActivity(), CaptureManager.Captur
                 val mHeight: Int = imageIn.height
                 val frameTime: Long = imageIn.timestamp
 
+                if (!this::surface.isInitialized) {
+                    imageProxy.close()
+                    return@Analyzer
+                }
                 VinsJNI.onImageRecord(
                     yBuffer,
                     uBuffer,
