@@ -18,11 +18,15 @@ import com.hjq.permissions.OnPermissionCallback
 import java.io.File
 import java.net.URLEncoder
 import java.util.HashMap
+import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import unnamed.BaseResponseCallback
 import unnamed.ClickUtil
@@ -44,6 +48,7 @@ import unnamed.ToastUtils
 class SlamCollectActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySlamCollectBinding
+    private val uploadScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Registered as a property initializer so the launcher exists before the activity is started,
      * which the result API requires.
@@ -84,6 +89,11 @@ class SlamCollectActivity : AppCompatActivity() {
         binding = ActivitySlamCollectBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         initUIData()
+    }
+
+    override fun onDestroy() {
+        uploadScope.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -173,7 +183,7 @@ class SlamCollectActivity : AppCompatActivity() {
         // Stops a quick second tap from starting a second upload.
         if (ClickUtil.isFastDoubleClick()) return
         // The upload runs off the main thread, so every UI touch inside start switches back to it.
-        val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+        val scope: CoroutineScope = uploadScope
         scope.launch {
             start()
         }
@@ -223,6 +233,7 @@ class SlamCollectActivity : AppCompatActivity() {
                 loadingDialog.setText("${(p * 100).toInt()}%")
             }
         }
+        coroutineContext.ensureActive()
         try {
             // dismiss can throw IllegalStateException; it is logged so the upload result is still
             // handled.
@@ -246,7 +257,7 @@ class SlamCollectActivity : AppCompatActivity() {
         finish()
     }
 
-    private suspend fun uploadFile(filePath: String) = suspendCoroutine<String?> { cont ->
+    private suspend fun uploadFile(filePath: String) = suspendCancellableCoroutine<String?> { cont ->
         val jsonPath = URLEncoder.encode(filePath, "UTF-8")
         // The endpoint path depends on the page mode, matching the capture screen that was
         // launched.
