@@ -223,6 +223,10 @@ class SlamCollectCaptureActivity : AppCompatActivity(), CaptureManager.CaptureLi
             Logger.log("imageAnalysis", "time:$timeInterval")
             return
         }
+        if (!::surface.isInitialized) {
+            imageProxy.close()
+            return
+        }
         // Only forwarded frames update this, so the interval is measured from the last frame sent
         // to native code.
         lastFrameTime = currentTime // 上一帧
