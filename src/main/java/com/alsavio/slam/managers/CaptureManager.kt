@@ -334,8 +334,8 @@ class CaptureManager(private val callback: CaptureListener) {
       parts[0].toInt(),
       parts[1].toInt(),
       0,
-      multiImages ?: "",
-      extra ?: ""
+      extra ?: "",
+      multiImages ?: ""
     )
     vinsJNI.init(currentConfigData)
     val isSave = SPUtils.getBoolean("AppConfig", "switch_all", false)
