@@ -41,6 +41,9 @@ class CameraManager(
     val mainExecutor: Executor by lazy {
         ContextCompat.getMainExecutor(context)
     }
+    private val analyzerExecutor by lazy {
+        Executors.newSingleThreadExecutor()
+    }
 
     interface Callback2 {
         fun onCameraBound()
@@ -84,7 +87,8 @@ class CameraManager(
             val exposureCompensationRange =
                 camera.cameraInfo.exposureState.exposureCompensationRange
             // Position of the current index within the range, from 0 to 1
-            val value = (valueInt - exposureCompensationRange.lower).toFloat() / (exposureCompensationRange.upper - exposureCompensationRange.lower)
+            val span = exposureCompensationRange.upper - exposureCompensationRange.lower
+            val value = if (span == 0) 0f else (valueInt - exposureCompensationRange.lower).toFloat() / span
             callback?.onExposureChanged(valueInt, value)
             Logger6.e("CameraManager", "setExposureLight: $valueInt, $value")
         }, mainExecutor)
@@ -130,16 +134,16 @@ class CameraManager(
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
 
-        // A new single-thread executor is made on every bind, so frames reach the analyzer one at
+        // One single-thread executor is reused across binds, so frames reach the analyzer one at
         // a time.
-        val analyzerThread = Executors.newSingleThreadExecutor()
+        val analyzerThread = analyzerExecutor
         // Throws NullPointerException outside the try if setAnalyzer was never called.
         analysisUseCase.setAnalyzer(analyzerThread, analyzer!!)
 
         try {
             // Clears earlier bindings so that a repeated start does not bind use cases twice.
             cameraProvider.unbindAll()
-            val camera = cameraProvider.bindToLifecycle(viewLifecycleOwner, cameraSelector, analysisUseCase)
+            val camera = cameraProvider.bindToLifecycle(viewLifecycleOwner, cameraSelector, previewUseCase, analysisUseCase)
             val camera2CameraControl = Camera2CameraControl.from(camera.cameraControl)
             // Autofocus is off and the focus distance is 0 diopters, which means infinity, so the
             // lens holds one fixed focus.
