@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.util.Log
 import android.view.View
 
 import androidx.core.content.ContextCompat
@@ -38,11 +39,11 @@ class ViewOverLay(
 
     /**
      * A null bitmap keeps the previous image but still redraws. Scaling uses the current view
-     * size, which is 0 before layout.
+     * size, which is 0 before layout, so the bitmap is kept unscaled until then.
      */
     fun setImage(bmp: Bitmap?, isScale: Boolean = true) {
         bmp?.let {
-            bitmap = if (isScale) {
+            bitmap = if (isScale && width > 0 && height > 0) {
                 Bitmap.createScaledBitmap(bmp, width, height, true)
             } else bmp
         }
@@ -66,6 +67,7 @@ class ViewOverLay(
                 canvas.drawText(it, 0f, 80f, textPaint)
             }
         } catch (e: Exception) {
+            Log.e("ViewOverLay", "Failed to draw overlay", e)
         }
     }
 }
