@@ -28,6 +28,8 @@ class CheckHeaderView : GGCView {
 
     private var targetProgress: Float = 0f
 
+    private var progressRunning = false
+
     var useExtSuccessMsg = false
     var useExtFailedMsg = false
 
@@ -68,6 +70,7 @@ class CheckHeaderView : GGCView {
 
     fun startProgressAnimation(aim: Float) {
         targetProgress = aim
+        progressRunning = true
         // Clearing any pending run first keeps repeated calls from stacking several runnables; the
         // first step comes 500 ms after the call.
         handler.removeCallbacks(progressRunnable)
@@ -92,7 +95,21 @@ class CheckHeaderView : GGCView {
     fun stopProgressAnimation() {
         // Clears everything posted to this view's own handler, which includes any pending progress
         // step.
+        progressRunning = false
         handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (progressRunning) {
+            handler.removeCallbacks(progressRunnable)
+            handler.postDelayed(progressRunnable, 500L)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(progressRunnable)
+        super.onDetachedFromWindow()
     }
 
     fun setProgressValue(progress: Float) {
@@ -139,6 +156,7 @@ class CheckHeaderView : GGCView {
                 ivCheckState.setImageResource(R.drawable.icon_check_before)
                 ivCheckState.visibility = VISIBLE
                 checkStateMsg.visibility = GONE
+                stopProgressAnimation()
                 progressCheckState.setProgress(0F)
             }
 
