@@ -60,7 +60,7 @@ public class CollectParamDialog extends CenterDialog {
      */
     public boolean intrinsics = true;
 
-    private CollectParamDialog() {}
+    public CollectParamDialog() {}
 
     /**
      * Returns null only when the user has not participated, cannot mark, and the call comes from
@@ -300,8 +300,9 @@ public class CollectParamDialog extends CenterDialog {
 
     /**
      * The loading dialog is tagged "CollectParamTipsDialog", the same tag CollectParamTipsDialog
-     * uses, and both callbacks close it by that tag. On success the page data is marked intrinsics
-     * and sent serialized to SlamCollectActivity. On error only a toast is shown.
+     * uses, and both callbacks close it by that tag. On success the page data takes the stored
+     * intrinsics flag for the mark style (other styles mark it intrinsics) and is sent serialized
+     * to SlamCollectActivity. On error only a toast is shown.
      */
     public final void openCollectPage() {
         CommonLoadingDialog.Companion
@@ -317,7 +318,7 @@ public class CollectParamDialog extends CenterDialog {
                     @Override
                     public void onSuccess(CollectPageData response) {
                         CommonLoadingDialog.Companion.dismiss("CollectParamTipsDialog");
-                        response.setIntrinsics(true);
+                        response.setIntrinsics(style != STYLE_MARK || intrinsics);
                         ARouter.getInstance()
                                 .build("/slam/SlamCollectActivity")
                                 .withSerializable("collectPageData", response)
