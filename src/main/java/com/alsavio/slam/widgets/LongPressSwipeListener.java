@@ -16,6 +16,7 @@ public class LongPressSwipeListener implements View.OnTouchListener {
     public final Runnable longPressRunnable;
     public float touchStartY;
     public long longPressDelay = 500;
+    private boolean swiped = false;
     public final GestureCallback callback;
 
     public LongPressSwipeListener(GestureCallback callback) {
@@ -36,6 +37,7 @@ public class LongPressSwipeListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 longPressed = false;
+                swiped = false;
 
                 // Fires onLongPress if the finger stays down for 500 ms.
                 handler.postDelayed(longPressRunnable, longPressDelay);
@@ -50,7 +52,8 @@ public class LongPressSwipeListener implements View.OnTouchListener {
                 float deltaY = touchStartY - currentY;
 
                 // Moving more than 100 px from touch-down cancels the pending long press.
-                if (Math.abs(deltaY) > 100) {
+                if (!swiped && Math.abs(deltaY) > 100) {
+                    swiped = true;
                     handler.removeCallbacks(longPressRunnable);
 
                     if (deltaY > 0) {
@@ -72,8 +75,12 @@ public class LongPressSwipeListener implements View.OnTouchListener {
                 return true;
 
             case MotionEvent.ACTION_CANCEL:
-                // Drops a pending long press but never calls onRelease.
+                // Drops a pending long press and reports a release if one already fired.
                 handler.removeCallbacks(longPressRunnable);
+
+                if (longPressed) {
+                    callback.onRelease();
+                }
 
                 return true;
         }
