@@ -68,27 +68,30 @@ public class RelocateImageDisplayView extends GGCView {
         public void run() {
             guideAnimation.setVisibility(View.VISIBLE);
             guideAnimation.playAnimation();
-            guideAnimation.addAnimatorListener(new Animator.AnimatorListener() {
-                @Override
-                public void onAnimationStart(Animator animator) {
+            guideAnimation.removeAnimatorListener(guideEndListener);
+            guideAnimation.addAnimatorListener(guideEndListener);
+        }
+    };
 
-                }
+    private final Animator.AnimatorListener guideEndListener = new Animator.AnimatorListener() {
+        @Override
+        public void onAnimationStart(Animator animator) {
 
-                @Override
-                public void onAnimationEnd(Animator animator) {
-                    guideAnimation.setVisibility(View.GONE);
-                }
+        }
 
-                @Override
-                public void onAnimationCancel(Animator animator) {
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            guideAnimation.setVisibility(View.GONE);
+        }
 
-                }
+        @Override
+        public void onAnimationCancel(Animator animator) {
 
-                @Override
-                public void onAnimationRepeat(Animator animator) {
+        }
 
-                }
-            });
+        @Override
+        public void onAnimationRepeat(Animator animator) {
+
         }
     };
 
