@@ -164,5 +164,11 @@ public class RelocateSkipTipsDialog extends CenterDialog {
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
     public ActionListener listener;
 }
