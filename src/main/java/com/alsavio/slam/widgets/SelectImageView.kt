@@ -50,6 +50,7 @@ class SelectImageView :GGCView {
     private var currentIndex = 0
     private var slideInType:SlideInType = SlideInType.BUTTON
     private lateinit var pagerSnapHelper:PagerSnapHelper
+    private var scrollListener:RecyclerView.OnScrollListener? = null
 
     override fun getLayoutId(): Int {
         return ResourceIds3.Layout.view_select_image
@@ -129,7 +130,8 @@ class SelectImageView :GGCView {
                 }
             }
         }
-        leftRecyclerView.addOnScrollListener(object :RecyclerView.OnScrollListener(){
+        scrollListener?.let { leftRecyclerView.removeOnScrollListener(it) }
+        scrollListener = object :RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
@@ -157,7 +159,8 @@ class SelectImageView :GGCView {
                 lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             }
-        })
+        }
+        leftRecyclerView.addOnScrollListener(scrollListener!!)
         // Swiping past the first or last image wraps around to the other end
         leftRecyclerView.setOnTouchListener { v, event ->
             if(event?.action == MotionEvent.ACTION_DOWN){
@@ -207,8 +210,8 @@ class SelectImageView :GGCView {
         confirmImageView.setOnClickListener {
             // Returns the path highlighted in the thumbnail list, which the scroll listener keeps
             // in step with the snapped image.
-            val selectedPath = imageList[rightImageAdapter.getSelectedIndex()]
-            onConfirmClickListener.onConfirm(selectedPath)
+            val selectedPath = imageList.getOrNull(rightImageAdapter.getSelectedIndex())
+            if (selectedPath != null) onConfirmClickListener.onConfirm(selectedPath)
             hide()
         }
     }
