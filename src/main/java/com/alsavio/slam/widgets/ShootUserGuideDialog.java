@@ -24,8 +24,8 @@ public class ShootUserGuideDialog extends DialogFragment {
 
     public ConfirmListener listener;
 
-    private ShootUserGuideDialog() {
-        // 禁止直接创建
+    public ShootUserGuideDialog() {
+        // 请通过 newInstance 创建；无参构造供系统重建使用
     }
 
     public static ShootUserGuideDialog newInstance() {
