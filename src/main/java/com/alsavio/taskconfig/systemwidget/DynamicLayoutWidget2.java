@@ -200,10 +200,11 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
             }
             if (buildingItem == null) return;
 
+            String[] floorValues = CryptoUtils.parseArray(buildingItem.getFloor());
+            if (floorValues == null) return;
+
             // 根据 floor 保存子控件列表
             setProperty("init_child_list", buildingItem.getFloor());
-
-            String[] floorValues = CryptoUtils.parseArray(buildingItem.getFloor());
 
             // 拼接楼栋id前缀
             for (int i = 0; i < floorValues.length; i++) {
