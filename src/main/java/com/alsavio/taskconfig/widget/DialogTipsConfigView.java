@@ -67,7 +67,7 @@ public class DialogTipsConfigView extends VirtualView {
         // gravity with the tip's right edge aligned to the anchor's, e.g. anchor 300px, tip 200px
         // gives xOffset 100.
         if (anchor.getWindowToken() != null) {
-            tipPopupWindow.showAsDropDown(anchor, 0, 0, Gravity.BOTTOM);
+            showTipsWindow(anchor, tipPopupWindow);
         } else {
             View finalAnchor = anchor;
             new Handler(Looper.getMainLooper()).postDelayed(() -> showTipsWindow(finalAnchor, tipPopupWindow), 200);
