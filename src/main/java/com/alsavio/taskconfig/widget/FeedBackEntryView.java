@@ -136,15 +136,15 @@ public class FeedBackEntryView extends TextViewWidget {
             }
             case "before_feedback_text": {
                 beforeFeedbackText = value;
-                // Needs show_page_token already applied, or getPageToken throws.
-                if (!isFeedbackFinished()) {
+                // Until show_page_token is applied the state is unknown; refreshText corrects it later.
+                if (pageToken == null || !isFeedbackFinished()) {
                     setText(value);
                 }
                 break;
             }
             case "after_feedback_text": {
                 afterFeedbackText = value;
-                if (isFeedbackFinished()) {
+                if (pageToken != null && isFeedbackFinished()) {
                     setText(value);
                 }
                 break;
