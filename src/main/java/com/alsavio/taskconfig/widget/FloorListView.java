@@ -49,7 +49,8 @@ public class FloorListView extends GGCView implements ConfigWidget {
 
     private void setBuildingList(String buildingListData) {
         List<BuildingItemData> bList = JsonUtils2.parseList(buildingListData, BuildingItemData.class);
-        // A second buildings value appends to the earlier list instead of replacing it.
+        // A second buildings value replaces the earlier list.
+        buildings.clear();
         buildings.addAll(bList);
         rebuildFloorViews();
     }
@@ -126,6 +127,9 @@ public class FloorListView extends GGCView implements ConfigWidget {
                 data = it;
                 break;
             }
+        }
+        if (data == null) {
+            return;
         }
         for (String s : data.getFloorList()) {
             FloorListItemView itemView = new FloorListItemView(getContext());
