@@ -101,7 +101,7 @@ public class GuideMaskView extends VirtualView {
         }
         // Only step 1 counts against showTimes, per guideToken. With show_times 2 the whole guide
         // runs at most twice. The counter is raised before the guide is shown.
-        if (index == 1) {
+        if (index == 1 && tips.get(index) != null) {
             int showTimesOfGuide = ConfigStore.getInt("AppConfig", "guide_" + guideToken, 0);
             if (showTimesOfGuide >= showTimes) {
                 return;
@@ -113,6 +113,7 @@ public class GuideMaskView extends VirtualView {
         final GuideStep guideStep = tips.get(index);
         if (guideStep == null) {
             // 前面还有步骤没有初始化过，因此为null
+            guideController = null;
             return;
         }
         Activity activity = (Activity) getContext();
