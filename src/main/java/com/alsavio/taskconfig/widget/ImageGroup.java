@@ -157,6 +157,9 @@ public class ImageGroup extends GGCView implements ConfigWidget {
         dataModel.setTitle("示例应用");
         adapter.getData().forEach(model -> {
             if (TextUtils.isEmpty(model.videoUrl)) {
+                if (model == data) {
+                    dataModel.setCurrentIndex(dataModel.arrayList.size());
+                }
                 GTPhotoInfoModel localPhoto = new GTPhotoInfoModel();
                 localPhoto.setPhotoPath(model.imageUrl);
                 dataModel.arrayList.add(localPhoto);
