@@ -369,7 +369,7 @@ public class InputTextView extends GGCView implements ConfigWidget {
             return null;
         }
         String displayName = getTextString();
-        displayName.replaceAll(" ", "\ud83c\udc06");
+        displayName = displayName.replaceAll(" ", "\ud83c\udc06");
         return new Pair<>(observableKey, displayName);
     }
 
