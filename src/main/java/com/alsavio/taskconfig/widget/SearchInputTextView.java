@@ -129,7 +129,7 @@ public class SearchInputTextView extends InputTextView {
     @Override
     public FieldUploadData<String> getFieldData() {
         FieldUploadData<String> fieldData = new FieldUploadData<>();
-        fieldData.setValue(resultValue);
+        fieldData.setValue("poi".equals(searchType) ? resultValue : getTextString());
         return fieldData;
     }
 
