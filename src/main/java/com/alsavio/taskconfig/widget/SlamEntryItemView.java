@@ -296,7 +296,8 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
         DynamicLayoutWidget2 parent = (DynamicLayoutWidget2) getParent();
         Boolean expandValue = (Boolean) parent.getExpandStateRecorder().get(getSaveKey());
         // With no recorded state the entry shows expanded.
-        setExpandUI(expandValue == null || expandValue);
+        expanded = expandValue == null || expandValue;
+        setExpandUI(expanded);
     }
 
     public boolean hasSlamFinished() {
