@@ -479,6 +479,7 @@ public class SlamRecordListFragment extends GGCView {
         // taskId is updated even while a load runs. The running load keeps the id it captured, and
         // no second load is queued.
         if (this.loading) return;
+        this.loading = true;
         long startTime = System.currentTimeMillis();
         ThreadDispatcher2.getInstance().executeConcurrent(() -> buildRecordList(taskId, startTime, selectedCoverPath));
     }
