@@ -127,7 +127,8 @@ public class SlamRecordListItem extends GGCView {
                 return;
             }
             Glide.with(context)
-                    .load(ResIds.drawable.slam_part_cover)
+                    .load(url)
+                    .placeholder(ResIds.drawable.slam_part_cover)
                     .into(coverView);
         }
     }
