@@ -237,7 +237,11 @@ public class TagSelectColumnView extends TagSelectBaseView implements ConfigWidg
         // Clamping to 1 keeps the row and column division in onTagAdded and relayoutChildren from
         // dividing by zero.
         columnNum = Math.max(column, 1);
-        gridLayout.setColumnCount(column);
+        if (columnNum < gridLayout.getColumnCount()) {
+            // Move existing tags inside the smaller count before the grid is narrowed.
+            relayoutChildren();
+        }
+        gridLayout.setColumnCount(columnNum);
         // Tags that already exist must be re-placed for the new column count.
         relayoutChildren();
     }
