@@ -2,6 +2,8 @@ package com.alsavio.taskconfig.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -49,6 +51,7 @@ public class TaskMapView extends GGCView implements ConfigWidget, LifecycleObser
     public String floorName;
     public LatLng positionLatLng;
     public AMap aMap;
+    private boolean mapDestroyed;
 
     public TaskMapView(Context context) {
         super(context);
@@ -204,19 +207,23 @@ public class TaskMapView extends GGCView implements ConfigWidget, LifecycleObser
     }
 
     /**
-     * Runs on a worker thread through scheduleHeatmapLoad. aMap.clear removes every overlay and
-     * marker first, so repeated loads do not stack heatmaps.
+     * Queries on a worker thread through scheduleHeatmapLoad, then updates the map on the main
+     * thread. aMap.clear removes every overlay and marker first, so repeated loads do not stack
+     * heatmaps.
      */
     private void loadHeatmapData() {
         List<CommunityEntity> list = new ConfigPhotoDaoImpl(CommunityDatabase.getInstance()).queryByTaskIdAndFieldName(taskId, getFieldName());
-        aMap.clear();
 
         List<LatLng> data = new ArrayList<>(list.size());
         for (CommunityEntity community : list) {
             data.add(new LatLng(community.getLatitude(), community.getLongitude()));
         }
-        // An empty query result leaves the map cleared with no heatmap added.
-        addHeatmapOverlay(data);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mapDestroyed) return;
+            aMap.clear();
+            // An empty query result leaves the map cleared with no heatmap added.
+            addHeatmapOverlay(data);
+        });
     }
 
     /**
@@ -243,6 +250,7 @@ public class TaskMapView extends GGCView implements ConfigWidget, LifecycleObser
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void onDestroy() {
+        mapDestroyed = true;
         mapView.onDestroy();
     }
 
