@@ -266,6 +266,7 @@ public class UploadFileController {
             // there, where mUploadTask is touched.
             if (AmapContext.getHandlerThreadManager().getMyLooperObject()
                     == mHandler.getLooper().getAndroidLooperObject()) {
+                AmapContext.getSignalManager().getPhoneStat().removeStatusListener(mPhoneStatListener);
                 doRealRelease();
             } else {
                 // release message
