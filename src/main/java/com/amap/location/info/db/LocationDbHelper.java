@@ -156,6 +156,7 @@ public class LocationDbHelper implements IDbHelper {
             for (T entity : entities) {
                 bindValues(sqLiteStatement, entity);
             }
+            sqLiteStatement.close();
             database.setTransactionSuccessful();
         } catch (Exception e) {
             handleDbException(e, table);
@@ -319,6 +320,9 @@ public class LocationDbHelper implements IDbHelper {
             for (Field field : fields) {
                 field.setAccessible(true);
                 Column property = field.getAnnotation(Column.class);
+                if (property == null) {
+                    continue;
+                }
                 // The annotation index is used directly as the 1-based bind position. It must
                 // match the field's position in the column list built by getColumnMap.
                 int index = property.index();
@@ -330,6 +334,7 @@ public class LocationDbHelper implements IDbHelper {
                         sqLiteStatement.bindBlob(index, (byte[]) vo);
                         break;
                     case "boolean":
+                    case "Boolean":
                     case "yk":
                         sqLiteStatement.bindLong(index, (boolean) vo ? 1 : 0);
                         break;
@@ -438,6 +443,7 @@ public class LocationDbHelper implements IDbHelper {
                         case "byte[]":
                             contentValues.put(s, (byte[]) amapContentValues.mValues.get(s));
                             break;
+                        case "Boolean":
                         case "yk":
                             contentValues.put(s, (Boolean) amapContentValues.mValues.get(s));
                             break;
