@@ -112,8 +112,7 @@ public class AmapLocation2 implements Serializable {
      *
      */
     public synchronized void clearOptAttrs() {
-        // Empties the map but keeps the same instance, so any copy sharing it through the copy
-        // constructor loses its attributes too.
+        // Empties the map but keeps the same instance.
         try {
             if (mOptAttrs != null) {
                 mOptAttrs.clear();
@@ -809,9 +808,9 @@ public class AmapLocation2 implements Serializable {
         mSpeedKmh = other.mSpeedKmh;
         mCoorCanUseInMap = other.mCoorCanUseInMap;
         mPriority = other.mPriority;
-        // Both objects now hold the same map. A put, remove or clear through either one shows in
-        // the other. Each object locks only on itself, so calls through the two objects are not
-        // serialized against each other.
-        mOptAttrs = other.mOptAttrs; // reference only
+        mOptContent = other.mOptContent;
+        // The copy gets its own map, so a put, remove or clear through one object does not show in
+        // the other. The values themselves are shared.
+        mOptAttrs = other.cloneOptAttrs();
     }
 }
