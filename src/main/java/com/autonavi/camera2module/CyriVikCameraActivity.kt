@@ -46,8 +46,8 @@ abstract class CyriVikCameraActivity : CameraActivity() {
             ConstraintDsl.margin(ConstraintDsl.linkTo(left(), parent()), dp(126))
             // 153 x 218 equals SmallMapView's expanded size. Its onMeasure sets its own measured
             // size, so these values are overridden.
-            ConstraintDsl.size(width(),153)
-            ConstraintDsl.size(height(),218)
+            ConstraintDsl.size(width(),dp(153))
+            ConstraintDsl.size(height(),dp(218))
         }
     }
 
