@@ -68,6 +68,7 @@ abstract class AbsBurstCaptureCameraActivity : AbsCaptureExtensibleCameraActivit
         if (isCaptureBursting) return false
 
         isCaptureBursting = true
+        captureTime = SystemClock.elapsedRealtime()
 
         val result = captureImage()
         if (result) {
