@@ -125,6 +125,7 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
 
             override fun onError(camera: CameraDevice, error: Int) {
                 log("CameraDevice.StateCallback # onError($error)")
+                camera.close()
                 // The camera2 error value is passed along as obj.
                 onError2(10, error)
             }
