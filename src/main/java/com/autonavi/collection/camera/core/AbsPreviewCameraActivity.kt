@@ -248,7 +248,10 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
                 configCallback,
                 null
             )
-        } catch (e: Exception) { }
+        } catch (e: Exception) {
+            CameraLog.log("createCaptureSession 时发生异常: ${e.message}", 3)
+            onError2(8)
+        }
     }
 
     /**
