@@ -30,6 +30,11 @@ abstract class AbsPreviewExtensibleCameraActivity : AbsPreviewCameraActivity() {
         bizType = intent.getStringExtra(bizTypeKey)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bizType = intent.getStringExtra(bizTypeKey)
+    }
+
     @MainThread
     override fun onCreatePreviewRequest(): Code2Data<CaptureRequest> {
         checkMainThread()
