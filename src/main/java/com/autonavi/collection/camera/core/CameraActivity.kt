@@ -657,6 +657,8 @@ open class CameraActivity : AbsManualCameraActivity() {
         super.onDestroy()
         // 解绑定角度监听者
         orientationListener?.disable()
+        // 结束拍照图片流回调的线程
+        captureThread.quitSafely()
     }
 
     /**
