@@ -60,9 +60,9 @@ open class ManualFocusExtension : AbsCameraExtension() {
             buildContinuousFocusRequest()?.build()
         if (continuousFocusSnapshot == null) {
             CameraLog.log("无法创建初次对焦请求！", 3)
-            // Code 15 is only reported to the listener; the caller gets code 0 with false.
+            // Code 15 is reported to the listener and returned to the caller with false.
             dispatchError(15)
-            return Code2Data(0, false)
+            return Code2Data(15, false)
         }
         // 1. 重置状态
         activity.pausePreview()
