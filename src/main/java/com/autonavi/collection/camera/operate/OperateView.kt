@@ -371,6 +371,7 @@ open class OperateView : GGCView {
 
         // 重置辅助灯状态(始终从关闭状态开始)
         resetLightState()
+        lightOn = false
     }
 
     /**
