@@ -136,6 +136,7 @@ class SettingView : GGCView {
             contentView.addView(this)
         }
         view.updateUiWithBundle(gridBundle)
+        this.referenceLineView = view
     }
 
     /**
