@@ -74,6 +74,10 @@ class SettingOptionItemView : GGCView {
             } else {
                 optionView.visibility = VISIBLE
             }
+            if (index == checkedIndex) {
+                this@SettingOptionItemView.checkedOption = options[index]
+                this@SettingOptionItemView.lastCheckedView = optionView
+            }
             val res = if (index == checkedIndex) options[index].checkedResID else options[index].normalResID
             optionView.setImageResource(res)
         }
