@@ -102,6 +102,7 @@ fun Context.openFacingBackCamera(onOpenedBlock: (camera: CameraDevice) -> Unit):
 
             override fun onError(camera: CameraDevice, error: Int) {
                 "相机异常: error = $error".log()
+                camera.close()
             }
 
             override fun onOpened(camera: CameraDevice) {
