@@ -70,12 +70,11 @@ internal fun Array<Size>?.chooseOptimalSize(
     val sortedSizeArray = this.sortedBy { it.width * it.height } //按照像素数进行排序
 
     val maxSize = sortedSizeArray.last()
-    // The target ratio comes from the largest size, and needSwap picks width/height over
-    // height/width.
+    // The target ratio comes from the largest size, as width/height like the candidates.
     val expectedRatio = if (needSwap) {
         1f * maxSize.width / maxSize.height
     } else {
-        1f * maxSize.height / maxSize.width
+        1f * maxSize.width / maxSize.height
     }
     var destSize: Size? = null
     var minDiffValue = Float.MAX_VALUE
