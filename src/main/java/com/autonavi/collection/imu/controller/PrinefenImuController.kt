@@ -260,7 +260,7 @@ class PrinefenImuController {
         // Whole megabytes, rounded down. For example, 62,914,560 bytes gives 60 MB.
         val taskSizeMb = taskSize / 1024 / 1024
         Log.d(TAG, "当前任务占用的磁盘空间:" + taskSizeMb + " MB")
-        if (taskSizeMb >= limitMb) {
+        if (taskSizeMb >= this.limitMb) {
             Log.d(TAG, "当前任务占用的磁盘空间超过限制，放弃记录 IMU 数据。")
             return false
         }
@@ -347,7 +347,11 @@ class PrinefenImuController {
         val path =
             dir.absolutePath + File.separator + "Imu" + File.separator + "Database" + File.separator + uid + File.separator + taskID + File.separator
         FileUtils.deleteDirectoryContents(path)
-        taskMapDb?.deleteAllWithUserID(uid, taskID)
+        // The map database is opened on the caller thread. Only the delete runs in the background.
+        ensureDatabase(context)
+        ThreadDispatcher2.getInstance().executeConcurrent {
+            taskMapDb?.deleteAllWithUserID(uid, taskID)
+        }
     }
 
     fun deleteImuDataByUidTaskID(context: Context, uid: String, taskID: String) {
