@@ -42,7 +42,7 @@ abstract class ImuDatabase : RoomDatabase() {
             context: Context,
             path: String
         ) {
-            // Every call builds a new database and replaces INSTANCE; the previous instance is not
+            // Every call builds a new database and replaces INSTANCE; the previous instance is
             // closed here.
             val dbInstance =  Room.databaseBuilder(
                 context,
@@ -50,6 +50,7 @@ abstract class ImuDatabase : RoomDatabase() {
                 path
             )
                 .build()
+            INSTANCE?.close()
             INSTANCE = dbInstance
             databasePath = path
         }
