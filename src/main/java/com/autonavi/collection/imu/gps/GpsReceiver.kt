@@ -114,7 +114,7 @@ class GpsReceiver : BaseSensorManager(), PrinefenGPS {
         // metres, on the looper chosen by runOnChildThread.
         locationManager?.requestLocationUpdates(LocationManager.GPS_PROVIDER, (frequency).toLong(), 10f, locationListener,loop)
         // 从GPS获取最新的定位信息
-        locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+        locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let { callback.onLocationUpdate(it) }
     }
 
     /**
