@@ -79,12 +79,13 @@ class UploadToOSSUtils {
         onUploadFailure: (ClientException?, ServiceException?) -> Unit
     ) {
         // The client is built lazily on the first upload from router config. If the router returns
-        // no data, the upload is dropped and no callback fires.
+        // no data, the upload is dropped and the failure callback fires.
         ossClient ?: run {
             // 从路由获取oss上传配置，取不到则放弃上传
             LogicRouter.syncExecute("oss.获取oss配置", null).data?.let { data ->
                 configMap = data as HashMap<String, String>
             } ?: run {
+                onUploadFailure(ClientException("oss config unavailable"), null)
                 return
             }
             initOSSClient(
