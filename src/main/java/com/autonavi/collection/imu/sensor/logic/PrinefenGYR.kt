@@ -34,8 +34,8 @@ class PrinefenGYR(mSensorManager: SensorManager, var frequency: Int) :
             }
 
         }
-        // Any exception from registration is swallowed, so a failed registration gives no
-        // gyroscope events and no log line.
+        // Any exception from registration is logged, so a failed registration gives no
+        // gyroscope events but leaves a log line.
         try {
             // SENSOR_DELAY_NORMAL sets the sampling period. frequency * 1000 is the maximum report
             // latency in microseconds, so frequency 50 gives 50 000 µs. Callbacks run on the
@@ -47,7 +47,12 @@ class PrinefenGYR(mSensorManager: SensorManager, var frequency: Int) :
                 frequency * 1000,
                 Handler(looper)
             )
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.e(
+                "PrinefenImuController",
+                "PrinefenGYR_registerListener failed",
+                e
+            )
         }
     }
 
