@@ -32,13 +32,13 @@ class PrinefenGravity(mSensorManager: SensorManager ,var frequency: Int):
            }
 
         }
-        // A failed registration is caught and ignored, leaving no gravity events and no log.
+        // A failed registration is caught and logged, leaving no gravity events.
         try {
             // Normal sampling rate. frequency * 1000 is the maximum batching latency in
             // microseconds, so frequency 10 gives 10 ms. Events arrive on the looper's thread.
             mSensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL, frequency * 1000, Handler(looper))
         }catch (e:Exception){
-
+            Log.e("PrinefenImuController", "PrinefenGravity_registerListener failed", e)
         }
     }
 
