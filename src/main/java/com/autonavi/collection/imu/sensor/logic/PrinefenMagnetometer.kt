@@ -34,8 +34,7 @@ class PrinefenMagnetometer(mSensorManager: SensorManager, var frequency: Int) :
             }
 
         }
-        // Registration failures are swallowed silently, so the magnetometer then delivers nothing
-        // and logs nothing.
+        // Registration failures are logged; the magnetometer then delivers nothing.
         try {
             // SENSOR_DELAY_NORMAL is the sampling period. frequency * 1000 is the maximum report
             // latency in microseconds, so frequency 100 allows 100 ms of batching. Callbacks run
@@ -47,7 +46,12 @@ class PrinefenMagnetometer(mSensorManager: SensorManager, var frequency: Int) :
                 frequency * 1000,
                 Handler(looper)
             )
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.e(
+                "PrinefenImuController",
+                "PrinefenMagnetometer_registerListener failed",
+                e
+            )
         }
     }
 
