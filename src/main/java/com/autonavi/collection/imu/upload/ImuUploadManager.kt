@@ -62,6 +62,16 @@ class ImuUploadManager {
         fail: (clientException: ClientException?, serviceException: ServiceException?) -> Unit
     ) {
         val localFileMaps = fileMaps ?: return
+        uploadIMUFile(context, objectDir, localFileMaps, succ, fail)
+    }
+
+    private fun uploadIMUFile(
+        context: Context,
+        objectDir: String,
+        localFileMaps: ArrayList<MapRecord>,
+        succ: (String) -> Unit,
+        fail: (clientException: ClientException?, serviceException: ServiceException?) -> Unit
+    ) {
         if (localFileMaps.isEmpty()) return
         // Always works on the head of the list. removeUploadedFile drops it and recurses, so files
         // go up in list order, one at a time.
@@ -108,12 +118,14 @@ class ImuUploadManager {
                 if (retryCount<2) {
                     Log.d("PrinefenImuController",  "上传失败，准备重新上传")
                     retryCount++
-                    uploadIMUFile(context, objectDir, succ, fail)
+                    uploadIMUFile(context, objectDir, localFileMaps, succ, fail)
 
                 }else{
                     Log.d("PrinefenImuController",  "上传失败超过3次，删除记录及文件")
 
                     deleteRecordAndFiles(fileMap.path)
+                    val zipFile = File(zipFilePath)
+                    if (zipFile.exists()) zipFile.delete()
                     retryCount=0
                     removeUploadedFile(localFileMaps,fileMap, succ, objectDir, context, fail)
                 }})
@@ -133,7 +145,7 @@ class ImuUploadManager {
             // objectDir has the form "/uid/taskID/".
             succ(objectDir)
         } else {
-            uploadIMUFile(context, objectDir, succ, fail)
+            uploadIMUFile(context, objectDir, localFileMaps, succ, fail)
         }
     }
 
