@@ -206,6 +206,7 @@ public class WithdrawActivity extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         // The amount is sent as the field's yuan string, not the converted fen value.
         params.put("money", inputAmount);
+        loadingView.showInActivity(this);
         LogicRouter.asynExecute("\u5b9e\u540d\u8ba4\u8bc1.\u652f\u4ed8\u5b9d\u63d0\u73b0", params, new ILogicHandler() {
             @Override
             public void onResponse(@NonNull LogicResult resultState) {
@@ -214,7 +215,7 @@ public class WithdrawActivity extends AppCompatActivity {
                     loadingView.dismiss();
                     // 更新本地余额
                     long newBalance = model.getAlipayNoneWithdrawFen()
-                            - StringNumberUtils.yuanStringToFen(moneyEdit.getText().toString());
+                            - StringNumberUtils.yuanStringToFen(inputAmount);
                     model.setAlipayNoneWithdrawFen(newBalance);
                     refreshBalance();
                     showSuccessDialog("\u63d0\u73b0\u6210\u529f", "\u63d0\u73b0\u6210\u529f\uff0c\u9884\u8ba11\u5468\u5185\u5230\u8d26");
