@@ -141,9 +141,16 @@ public class RecyclerViewFragment<ViewType extends View & IItemView<BundleType>,
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        // rootView is only detached in onDestroyView. A later call returns it as is and skips
-        // every init step below.
-        if (rootView != null) return rootView;
+        // rootView is only detached in onDestroyView. A later call returns it as is, re-observing
+        // only the view-lifecycle data, and skips every other init step below.
+        if (rootView != null) {
+            if (viewModel != null) {
+                viewModel.getBundles().observe(getViewLifecycleOwner(), this::updateUIWithBundles);
+                Observer<Boolean> observer = this::applyLoadMoreMargin;
+                viewModel.loadMoreGroupVisible().observe(getViewLifecycleOwner(), observer);
+            }
+            return rootView;
+        }
 
         // Inflated without a parent; the fragment manager adds it to the container.
         rootView = inflater.inflate(R.layout.fragment_recycler_view, null);
