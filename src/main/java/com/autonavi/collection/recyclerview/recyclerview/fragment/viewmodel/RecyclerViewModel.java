@@ -76,6 +76,7 @@ public class RecyclerViewModel<BundleType extends BaseBundleType> extends BaseVi
 
     public void setFirstPageIndex(int firstPageIndex) {
         this.mFirstPageIndex = firstPageIndex;
+        this.mCurrentPageIndex = firstPageIndex - 1;
     }
 
     public void setTransformer(IRecyclerTransformer<BundleType> transformer) {
@@ -99,6 +100,7 @@ public class RecyclerViewModel<BundleType extends BaseBundleType> extends BaseVi
         if (result.isFailure()) {
             mLoadSuccessEvent.postValue(false);
             postOnceHintMsg("加载失败");
+            this.mLoadMoreGroupVisible.postValue(false);
             this.mIsLoading = false;
             return;
         }
