@@ -1028,6 +1028,8 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
             isOpenCameraError = false;
             mCameraController.releaseCamera();
             unRegistorOb();
+            resetCameraConst();
+            CameraBridge.setOrientationListener(null);
             return;
         }
 
