@@ -111,7 +111,11 @@ public class CameraBridge {
         }
         // //file:///mnt/sdcard/DCIM/Camera/VID_20180723_020104.mp4
         // /mnt/sdcard/DCIM/Camera/VID_20180723_020104.mp4
-        String uriStr = uri.toString().substring(uri.toString().indexOf("///")+2);
+        int index = uri.toString().indexOf("///");
+        if (index < 0) {
+            return null;
+        }
+        String uriStr = uri.toString().substring(index+2);
         return uriStr;
     }
     /**
