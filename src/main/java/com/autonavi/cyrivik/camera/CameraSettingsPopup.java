@@ -93,6 +93,7 @@ public class CameraSettingsPopup implements View.OnClickListener {
 
   public CameraSettingsPopup(Context context,boolean isPadScreen) {
     this.context = context;
+    this.resources = context.getResources();
     initView(isPadScreen);
   }
 
