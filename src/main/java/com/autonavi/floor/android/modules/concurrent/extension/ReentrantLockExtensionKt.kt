@@ -9,9 +9,11 @@ import java.util.concurrent.locks.ReentrantLock
  */
 internal inline fun <Result> ReentrantLock.lockCall(callable: () -> Result): Result? {
   lock()
-  val result: Result = callable()
-  unlock()
-  return result
+  try {
+    return callable()
+  } finally {
+    unlock()
+  }
 }
 
 /**
@@ -19,8 +21,11 @@ internal inline fun <Result> ReentrantLock.lockCall(callable: () -> Result): Res
  */
 internal inline fun ReentrantLock.lockRun(runnable: () -> Unit) {
   lock()
-  runnable()
-  unlock()
+  try {
+    runnable()
+  } finally {
+    unlock()
+  }
 }
 
 /**
