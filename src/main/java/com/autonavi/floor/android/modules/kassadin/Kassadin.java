@@ -40,7 +40,7 @@ public class Kassadin {
         // The lock is held while callbacks run, so registration from other threads waits until
         // notification ends.
         lock.lock();
-        for (OnApplicationLifecycleObserver it : observers) {
+        for (OnApplicationLifecycleObserver it : new HashSet<>(observers)) {
             // A failing observer is printed and skipped, so the rest are still notified.
             try {
                 it.onLifecycleChanged(inForeground);
