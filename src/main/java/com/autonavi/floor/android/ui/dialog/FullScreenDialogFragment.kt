@@ -35,7 +35,7 @@ abstract class FullScreenDialogFragment: androidx.fragment.app.DialogFragment() 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Inflated once, so later onCreateView calls return the same View instance.
+        // Inflated once per view lifecycle; the cached View is cleared in onDestroyView.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, true)
         }
@@ -60,6 +60,7 @@ abstract class FullScreenDialogFragment: androidx.fragment.app.DialogFragment() 
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rootView = null
     }
 
     open fun onSetup() {}
