@@ -141,6 +141,7 @@ public class GGCDateTimePickerDialogFragment extends androidx.fragment.app.Dialo
     }
 
     private void onDateDismiss(DialogInterface d) {
+        dateDialogShown = false;
         dismiss();
     }
 
