@@ -60,6 +60,7 @@ open class OptionsDialogFragment<Type>: DialogFragment() {
             if (it == optionsBundle?.defaultItem) {
                 radio.id = View.generateViewId()
                 requireView().findViewById<RadioGroup>(R.id.radioGroup)!!.check(radio.id)
+                selected = it
             }
         }
         requireView().findViewById<TextView>(R.id.titleTextView)!!.text = optionsBundle?.title
