@@ -88,8 +88,8 @@ public class DisplayUtils {
             // 除零错误，直接返回像素值
             return pxValue;
         }
-        // Subtracts the offset: 10 px at scaled density 2 gives 4.5, which truncates to 4.
-        return (int) (pxValue / scaledDensity - roundingOffset);
+        // Rounds half away from zero: 10 px at scaled density 2 gives 5.5, which truncates to 5.
+        return (int) (pxValue / scaledDensity + roundingOffset * (pxValue >= 0 ? 1 : -1));
     }
 
     /**
