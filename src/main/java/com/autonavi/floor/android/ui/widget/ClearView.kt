@@ -94,6 +94,8 @@ class ClearView : GGCView {
      */
     fun showImmediately() {
         showing = true;
+        scaleX = 1f
+        scaleY = 1f
         val imageView = findViewById<ImageView>(ResourceIds.id.clearImageView)
         imageView.show()
     }
