@@ -57,6 +57,7 @@ public final class ResourceIds {
     public static final class styleable {
         private styleable() {}
         public static final int[] GGCTwoRadioButtonCell = com.autonavi.gxdtaojin.R.styleable.GGCTwoRadioButtonCell;
+        public static final int GGCTwoRadioButtonCell_edit_enable = com.autonavi.gxdtaojin.R.styleable.GGCTwoRadioButtonCell_edit_enable;
         public static final int GGCTwoRadioButtonCell_error_info = com.autonavi.gxdtaojin.R.styleable.GGCTwoRadioButtonCell_error_info;
         public static final int GGCTwoRadioButtonCell_error_info_visible = com.autonavi.gxdtaojin.R.styleable.GGCTwoRadioButtonCell_error_info_visible;
         public static final int GGCTwoRadioButtonCell_radio_button_1_text = com.autonavi.gxdtaojin.R.styleable.GGCTwoRadioButtonCell_radio_button_1_text;

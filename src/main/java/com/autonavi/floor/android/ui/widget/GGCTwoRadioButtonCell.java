@@ -84,7 +84,7 @@ public class GGCTwoRadioButtonCell extends GGCDividerCell implements EditEnabled
         TypedArray array = getContext().obtainStyledAttributes(attributeSet, ResourceIds.styleable.GGCTwoRadioButtonCell);
         title = array.getString(ResourceIds.styleable.GGCTwoRadioButtonCell_title);
         errorInfo = array.getString(ResourceIds.styleable.GGCTwoRadioButtonCell_error_info);
-        editEnabled = array.getBoolean(ResourceIds.styleable.SectionTextView_edit_enable, editEnabled);
+        editEnabled = array.getBoolean(ResourceIds.styleable.GGCTwoRadioButtonCell_edit_enable, editEnabled);
         radioButton1Text = array.getString(ResourceIds.styleable.GGCTwoRadioButtonCell_radio_button_1_text);
         radioButton2Text = array.getString(ResourceIds.styleable.GGCTwoRadioButtonCell_radio_button_2_text);
         // The attribute states visibility, so it is negated; when the attribute is absent the
