@@ -57,7 +57,7 @@ public abstract class GGCView extends ConstraintLayout {
     // entries decides which color wins.
     int[] colors = new int[]{normal, pressed, disable};
     int[][] states = new int[3][1];
-    states[0] = new int[]{android.R.attr.state_enabled};
+    states[0] = new int[]{android.R.attr.state_enabled, -android.R.attr.state_pressed};
     states[1] = new int[]{android.R.attr.state_pressed};
     states[2] = new int[]{-android.R.attr.state_enabled};
     return new ColorStateList(states, colors);
