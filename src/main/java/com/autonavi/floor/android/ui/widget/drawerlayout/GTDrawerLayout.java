@@ -88,7 +88,9 @@ public class GTDrawerLayout extends ConstraintLayout {
     private void initViews() {
         mOnGestureListener = createOnGestureListener();
         gestureDetector = new GestureDetector(getContext(), mOnGestureListener);
-        handleView.setOnTouchListener((v, event) -> onHandleTouch(v, event));
+        if (handleView != null) {
+            handleView.setOnTouchListener((v, event) -> onHandleTouch(v, event));
+        }
     }
 
     private boolean onHandleTouch(View v, MotionEvent event) {
@@ -232,6 +234,9 @@ public class GTDrawerLayout extends ConstraintLayout {
      * 移动到合适的位置
      */
     private void moveToState(int state) {
+        if (handleView == null) {
+            return;
+        }
         forceMoveTo(state);
     }
 
@@ -299,6 +304,7 @@ public class GTDrawerLayout extends ConstraintLayout {
             if (currentTopMargin > maxTopMargin) {
                 currentTopMargin = maxTopMargin;
             }
+            initialTop = currentTopMargin;
             LayoutParams layoutParams = (LayoutParams) handleView.getLayoutParams();
             layoutParams.topMargin = currentTopMargin;
             handleView.setLayoutParams(layoutParams);
