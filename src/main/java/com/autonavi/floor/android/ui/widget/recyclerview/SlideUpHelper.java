@@ -97,6 +97,10 @@ public class SlideUpHelper {
             );
         }
 
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            lastTouchY = 0;
+        }
+
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (touchListener == null) {
                 lastTouchY = 0;
