@@ -89,7 +89,9 @@ public class MidOrientationCalculator extends BaseOrientationCalculator {
         }
 
         float[] R = new float[9];
-        SensorManager.getRotationMatrix(R, null, mgeomagnetic, mgravity);
+        if (!SensorManager.getRotationMatrix(R, null, mgeomagnetic, mgravity)) {
+            return false;
+        }
         result.setRotationMatrix(R);
         float[] orientationAngleValue = new float[3];
         SensorManager.getOrientation(R, orientationAngleValue);
