@@ -129,6 +129,7 @@ public class OldOrientationCalculator extends BaseOrientationCalculator {
                     count++;
                 }
             }
+            dirBaseDegree = -1;
             dirDegrees.clear();
             dirAccuracies.clear();
             // If no sample passes, the previous heading is kept.
@@ -227,6 +228,9 @@ public class OldOrientationCalculator extends BaseOrientationCalculator {
     public int[] getDirectionDegree() {
         if (gyroDirection[0] == -1) {
             return dirDirection;
+        }
+        if (dirDirection[0] == -1) {
+            return gyroDirection;
         }
         if (Math.abs(gyroDirection[0] - dirDirection[0]) > 40) {
             return gyroDirection;
