@@ -89,6 +89,7 @@ public class CameraSettings implements OnClickListener {
 
 	public CameraSettings(Context context, boolean isContinusCapture) {
 		this.context = context;
+		this.resources = context.getResources();
 		initViews(isContinusCapture);
 	}
 
