@@ -122,7 +122,7 @@ public class CPAboutActivity extends CPBaseActivity {
                     if (NetworkUtils.isConnect(context)) {
                         upgradeInfoManager.showUpdateDialog(CPAboutActivity.this);
                     } else {
-                        pendingUpdateCheck = false;
+                        pendingUpdateCheck = true;
                         showToast(getResources().getString(R.string.poi_no_netwrok));
                     }
                 }
