@@ -96,6 +96,7 @@ public class CPAmapLoginActivity extends CPBaseActivity {
     @Override
     protected void onDestroy() {
         ActivityStackUtils.popLoginStack(this);
+        requestQueue.stop();
         super.onDestroy();
     }
 
