@@ -275,6 +275,8 @@ public class CPGoldListActivity extends CPBaseActivity implements
 			// Either coordinate being exactly 0 counts as unknown, and pageIndex is left
 			// unchanged.
 			showToast("定位失败,请重试");
+			listView.stopRefresh();
+			listView.stopLoadMore();
 			return;
 		}
 		if (checkLoading()) {
@@ -422,6 +424,9 @@ public class CPGoldListActivity extends CPBaseActivity implements
 	protected void onRequestError(int modeType, Object object) {
 		showToast(CPApplication.mContext.getResources().getText(
 				R.string.poi_request_failed).toString());
+		if (!isRefreshing && pageIndex > 1) {
+			pageIndex--;
+		}
 		listView.stopRefresh();
 		listView.stopLoadMore();
 	}
@@ -430,6 +435,9 @@ public class CPGoldListActivity extends CPBaseActivity implements
 	@Override
 	protected void onRequestCancel(int modetype, Object object) {
 		checkLoading();
+		if (!isRefreshing && pageIndex > 1) {
+			pageIndex--;
+		}
 		listView.stopRefresh();
 		listView.stopLoadMore();
 	}
