@@ -257,6 +257,9 @@ public class CPHomeTabFragment extends NewBaseFragment {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    if (null == mInstance) {
+                        return;
+                    }
                     mInstance.findViewById(resId).setVisibility(isShow ? View.VISIBLE : View.GONE);
                 }
             });
