@@ -42,6 +42,8 @@ public class CPInputMobileActivity extends CPBaseActivity {
 	
 	private RequestQueue requestQueue;
 	
+	private Timer keyboardTimer;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -98,6 +100,9 @@ public class CPInputMobileActivity extends CPBaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
 		ActivityStackUtils.popLoginStack(context);
 		super.onDestroy();
 	}
@@ -115,8 +120,8 @@ public class CPInputMobileActivity extends CPBaseActivity {
 	 */
 	private void scheduleKeyboardShow() {
 		TimerTask task = new ShowKeyboardTask(this);
-		Timer timer = new Timer();
-		timer.schedule(task, 500);
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(task, 500);
 	}
 	
 	private void hideKeyboard() {
