@@ -65,7 +65,9 @@ public class CPLoginActivity extends CPBaseActivity {
 				senderBuilder.setLength(0);
 				for (SmsMessage subMessage : subMessages) {
 					bodyBuilder.append(subMessage.getDisplayMessageBody());
-					senderBuilder.append(subMessage.getDisplayOriginatingAddress());
+					if (senderBuilder.length() == 0) {
+						senderBuilder.append(subMessage.getDisplayOriginatingAddress());
+					}
 				}
 
 
