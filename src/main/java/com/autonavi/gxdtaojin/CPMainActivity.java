@@ -286,10 +286,11 @@ public class CPMainActivity extends CPBaseActivity {
 		Cursor cursor = resolver.query(Uri.parse(contentUrl), new String[] {
 				"_id", "title", "iconResource" }, "title=?",
 				new String[] { getString(R.string.app_name) }, null);
-		if (cursor != null && cursor.getCount() > 0) {
-			return true;
+		boolean found = cursor != null && cursor.getCount() > 0;
+		if (cursor != null) {
+			cursor.close();
 		}
-		return false;
+		return found;
 	}
 
 
