@@ -563,7 +563,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         Logger6.debug(TAG, "onPause");
         HomeDialogManager.getInstance().detachMainPage();
         LocationDispatcher.getInstance().removeListener(this);
-        EventBus.getInstance().post(new EventMessage<>("event_home_is_show", Boolean.FALSE));
+        EventBus.getInstance().postSticky(new EventMessage<>("event_home_is_show", Boolean.FALSE));
         GTEventBusHandler.getInstance().unregister(this);
     }
 
@@ -645,7 +645,7 @@ public class CPMainFragment extends PlugBaseFragment implements SwipeRefreshLayo
         }
 
         // This is posted sticky so subscribers that register later still receive the TRUE state.
-        // onPause posts FALSE without sticky.
+        // onPause posts FALSE sticky as well, so a later subscriber gets the current state.
         EventBus.getInstance().postSticky(new EventMessage<>("event_home_is_show", Boolean.TRUE));
         // A close from an earlier visit keeps the activity entry hidden.
         if (CPApplication.hasCloseBusinessConfig) {
