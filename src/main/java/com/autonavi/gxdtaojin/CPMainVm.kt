@@ -184,12 +184,16 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
                 }
             }
 
-            // A transport failure posts nothing, so filterList keeps its previous value and
-            // observers get no update.
+            // A transport failure posts null, the same as an unsuccessful response.
             override fun onFailure(
                 call: Call<BaseResponse<TaskTypeSelectorData?>>?,
                 t: Throwable?
             ) {
+                filterList.postValue(null)
+                Logger.e(
+                    TAG,
+                    "首页获取筛选栏失败"
+                )
             }
         })
     }
