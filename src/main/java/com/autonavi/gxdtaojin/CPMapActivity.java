@@ -769,7 +769,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
             // until onLocationChanged sets it.
             if (latitude <= 0) {
                 showMessage("定位失败,请重试");
-            } else {
+            } else if (nearPoiRequest != null) {
                 showLoading(getResources().getString(R.string.poi_loading_goldmine));
 
                 // Request code 8100 is the code onRequestSuccess switches on to read
