@@ -948,6 +948,9 @@ public class CPMapFragment extends NewBaseFragment implements MapEventHub.Listen
 	}
 	
 	private void showExitDialog() {
+		if (exitDialog != null && exitDialog.isShowing()) {
+			return;
+		}
 		if (exitDialog != null && !exitDialog.isShowing()) {
 			exitDialog.display();
 		} else {
