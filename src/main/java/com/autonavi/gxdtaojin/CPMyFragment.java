@@ -196,7 +196,7 @@ public class CPMyFragment extends NewBaseFragment {
 			rankNameView.setCompoundDrawables(null, null, drawable, null);
 		}
 
-		String currentUserName = "sample_user";
+		String currentUserName = cachedName;
 		// Truncated with a trailing ellipsis to fit 200 pixels.
 		CharSequence ellipsizeString = TextUtils.ellipsize(currentUserName,
 				usernameView.getPaint(), 200,
