@@ -270,7 +270,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 			@Override
 			public void onCancel2() {
 				checktask.cancel();
-				incomeLayout.setEnabled(true);
+				rankLayout.setEnabled(true);
 			}
 		});
 		int status = RequestDataEngine.getInstance().RequestData(checktask);
