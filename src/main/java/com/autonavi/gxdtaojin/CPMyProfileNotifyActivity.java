@@ -134,6 +134,10 @@ public class CPMyProfileNotifyActivity extends CPBaseActivity {
 				convertView
 						.setOnClickListener(
 								new NotifyItemClickListener(this, notifyItem));
+			else {
+				convertView.setOnClickListener(null);
+				convertView.setClickable(false);
+			}
 			return convertView;
 		}
 	}
