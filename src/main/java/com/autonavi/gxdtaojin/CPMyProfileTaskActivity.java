@@ -2,6 +2,7 @@ package com.autonavi.gxdtaojin;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -193,6 +194,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity{
 			dismissLoading();
 			break;
 		case 8017:
+			dismissLoading();
 			ArrayList rewards=new ArrayList();
 			rewards.clear();
 			// Reads the shared 8017 protocol object and assumes at least one reward entry. Only
@@ -205,6 +207,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity{
 			adapter.markRewardClaimed();
 			break;
 		case 8038:
+			dismissLoading();
 			showToast("任务领取成功！");
 			// After acceptance the tapped row switches to status 0, the in-progress display.
 			adapter.markRewardUnclaimed();
@@ -291,8 +294,6 @@ public class CPMyProfileTaskActivity extends CPBaseActivity{
 				dismissLoading();
 				showError("领取任务失败！ ");
 			}
-			dismissLoading();
-			dismissLoading();
 			MobclickAgent.onEvent(context, "GXD_ID_CP_TASK_GET");
 			
 		}
@@ -327,7 +328,6 @@ public class CPMyProfileTaskActivity extends CPBaseActivity{
 				dismissLoading();
 				showError("领取奖励失败！ ");
 			}
-			dismissLoading();
 			MobclickAgent.onEvent(context, "GXD_ID_CP_REWARD_GET");
 		}
 		
@@ -347,6 +347,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity{
 		TextView rewardStatus;
 		ImageView totalImage,progressImage,progress8Image,progress60Image;
 		Button rewardButton;
+		ColorStateList statusColors;
 	}
 	
 	/**
@@ -394,6 +395,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity{
 				holder.progress60Image = (ImageView) convertView.findViewById(R.id.mytask_60_progress);
 				
 				holder.rewardButton=(Button) convertView.findViewById(R.id.mytask_reward_btn);
+				holder.statusColors=holder.rewardStatus.getTextColors();
 				convertView.setTag(holder);
 			} else {
 				holder = (TaskViewHolder) convertView.getTag();
@@ -407,6 +409,8 @@ public class CPMyProfileTaskActivity extends CPBaseActivity{
 			// The "元 + " joiner is set only when both cash and exp are non-zero.
 			if(task.cash!=0&&task.exp!=0){
 				holder.yuanText.setText("元 + ");
+			}else{
+				holder.yuanText.setText("元");
 			}
 			// Zero cash shows a blank and hides the currency label. Zero exp below is treated the
 			// same way.
@@ -452,6 +456,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity{
 			holder.progress60Image.setVisibility(View.GONE);
 			holder.rewardButton.setVisibility(View.GONE);
 			holder.rewardStatus.setText("");
+			holder.rewardStatus.setTextColor(holder.statusColors);
 			switch (status) {
 			case 0:
 				holder.rewardButton.setVisibility(View.GONE);
