@@ -30,6 +30,14 @@ public class CPMyPushActivity extends CPBaseActivity {
         showMessage();
     }
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
+
     /**
      * Reads the extras "my_push_message" and "my_push_reward". A missing or empty message shows
      * placeholder text, and a missing reward hides the second line.
