@@ -55,14 +55,18 @@ public class CPMyRankActivity extends CPBaseActivity {
 		titleLayout = (FrameLayout) findViewById(R.id.title_layout);
 		currentLevel = AppStatus.getInstance().getLevel();
 		currentTitle = AppStatus.getInstance().getTitle();
-		// Defaults apply only when both are empty. An empty level with a non-empty title still
-		// reaches Integer.valueOf below unchanged.
+		// Defaults apply when both are empty. An empty level with a non-empty title falls back
+		// to level 1 before reaching Integer.valueOf below.
 		if ((currentLevel.equals("")) && (currentTitle.equals(""))) {
 			//如果均为空，默认为等级1及其头衔
 			Logger.log("alex", "用户等级："+currentLevel+" 用户头衔："+currentTitle);
 			currentLevel="1";
 			currentTitle=RankLevels.getTitle(1);
 		
+		}
+
+		if (currentLevel.equals("")) {
+			currentLevel="1";
 		}
 
 		currentExp=AppStatus.getInstance().getExp();
