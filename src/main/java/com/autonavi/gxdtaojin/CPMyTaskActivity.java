@@ -318,7 +318,7 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements EventCente
 				// clicks.
 				if (currentTab == 0) {
 					if (filterMenu.isShowing()) {
-						pager.setCurrentItem(0);
+						filterMenu.setVisible(false);
 					} else {
 						filterMenu.show();
 					}
