@@ -426,7 +426,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 		boolean contain = false;
 		
 		for (int i = 0; i < userCompletedIds.size(); i++) {
-			if (userCompletedIds.get(i).equals(originIds)) {
+			if (String.valueOf(userCompletedIds.get(i)).equals(userName)) {
 				contain = true;
 			}
 		}
@@ -509,7 +509,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 	}
 
 	/**
-	 * The view stays disabled while NetworkUtils reports busy. Grade and income are re-enabled by
+	 * The click is ignored while NetworkUtils reports busy, and the view stays enabled. Grade and income are re-enabled by
 	 * onTaskResult, onTaskError or a failed submit; the exit button by showExitDialog.
 	 */
 	private boolean isClickAllowed(View v) {
@@ -517,7 +517,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 			v.setEnabled(true);
 			return true;
 		}
-		v.setEnabled(false);
+		v.setEnabled(true);
 		return false;
 	}
 
