@@ -288,6 +288,12 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        LocationNotifier.getInstance().addListener(this);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 0) {
             return;
@@ -387,8 +393,10 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
                 response.mInput.put(String.valueOf(searchLng), String.valueOf(searchLat), PAGE_SIZE, String.valueOf(pageIndex), distance, priceMin, priceMax);
             } else {
                 pageIndex = 1;
+                searchLat = myLat;
+                searchLng = myLng;
                 // 获取周边POI列表
-                response.mInput.put(String.valueOf(myLng), String.valueOf(myLat), PAGE_SIZE, String.valueOf(pageIndex), distance, priceMin, priceMax);
+                response.mInput.put(String.valueOf(searchLng), String.valueOf(searchLat), PAGE_SIZE, String.valueOf(pageIndex), distance, priceMin, priceMax);
             }
 
             requestInfo = new CPGetNearPoiModelManager.NearPoiReqInfoTask(8013,
@@ -546,7 +554,7 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
                 rightNoteText.setText("价格");
             }
         }
-        if (isRefreshing) {
+        if (pageIndex == 1) {
             listView.setPullLoadEnable(true);
             pois.clear();
         }
@@ -580,6 +588,10 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
 
     @Override
     protected void onRequestFailed(int requestId, Object result) {
+        dismissProgressDialog();
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+        }
         showToast(CPApplication.mContext.getResources().getText(R.string.poi_request_failed)
                         .toString());
         listView.stopRefresh();
