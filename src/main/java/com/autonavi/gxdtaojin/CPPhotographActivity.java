@@ -424,6 +424,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
     @Override
     protected void onSaveFailed() {
     	this.dismissUpdateDialog();
+    	saveRequested = false;
 
         showDelayedMessage(getResources().getText(R.string.cpphotographactivity_save_failed).toString());
     }
@@ -432,16 +433,21 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
     @Override
     protected void onRequestTimeout(int statusCode, Object errorMsg) {
     	this.dismissUpdateDialog();
+    	saveRequested = false;
 
         showDelayedMessage(getResources().getText(R.string.checkpoi_client_timeout).toString());
     }
 
     private void bindListeners() {
-        // Cancelling the progress dialog cancels the params of the registered 8004 task.
-        saveDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        // Cancelling the progress dialog while a save is pending cancels the params of the
+        // registered 8004 task.
+        updateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ((CPSavePoiJudgeModelManager)RequestDataEngine.getInstance().findByInfo(8004)).requestParams.cancel();
+                if (saveRequested) {
+                    saveRequested = false;
+                    ((CPSavePoiJudgeModelManager)RequestDataEngine.getInstance().findByInfo(8004)).requestParams.cancel();
+                }
             }
         });
         this.photoButton2.setOnClickListener(new OnClickListener() {
@@ -463,8 +469,8 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
         this.submitButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Nothing here clears saveRequested, so the save request goes out at most once per
-                // page instance, however often the button is tapped.
+                // saveRequested stays set while a save request is pending, so repeated taps do not
+                // send it twice.
                 if (!saveRequested) {
                     saveRequested = true;
                     submitPoi();
@@ -502,6 +508,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
                 if (photoView2.getVisibility() == View.VISIBLE) {
                     return;
                 }
+                pagerCurrent = 0;
                 previewImage.setImageURI(Uri.parse(pathList.get(0)));
                 previewLayout.setVisibility(View.VISIBLE);
             }
@@ -512,6 +519,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
                 if (photoView3.getVisibility() == View.VISIBLE) {
                     return;
                 }
+                pagerCurrent = 1;
                 previewImage.setImageURI(Uri.parse(pathList.get(1)));
                 previewLayout.setVisibility(View.VISIBLE);
             }
@@ -519,6 +527,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
         this.photoView3.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                pagerCurrent = 2;
                 previewImage.setImageURI(Uri.parse(pathList.get(2)));
                 previewLayout.setVisibility(View.VISIBLE);
             }
@@ -535,7 +544,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
         deleteButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                FileUtil.getInstance().deleteFile(filePath);
+                FileUtil.getInstance().deleteFile(pathList.get(pagerCurrent));
                 dismissSaveDialog();
                 reTake = false;
                 againTake = false;
@@ -576,7 +585,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
     
 	/**
 	 * While the preview is up, back only hides it, and super is skipped so the page stays open.
-	 * Otherwise the tip dialog is shown before the default handling runs.
+	 * Otherwise the tip dialog is shown and the key is consumed.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -588,6 +597,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
 				return false;
 			}
 			showPhotoTipDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -643,6 +653,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
         
         Logger.log("ddrb", "onSaveInstanceState filePath = " + pathString);
         outState.putString("file_path", pathString);
+        outState.putString("pending_file_path", filePath);
         outState.putDouble("mark_location_lat", markLat);
         outState.putDouble("mark_location_lng", markLng);
         outState.putString("mark_location_poiid", poiId);
@@ -670,6 +681,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
         for(int i = 0; i < reFilePath.length; i++){
             pathList.add(reFilePath[i]);
         }
+        filePath = savedInstanceState.getString("pending_file_path", filePath);
 
         markLat = savedInstanceState.getDouble("mark_location_lat", 0);
         markLng = savedInstanceState.getDouble("mark_location_lng", 0);
@@ -806,9 +818,9 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
                             // this check keeps it from being counted twice.
                             if(!pathList.contains(filePath)){
                                 this.pathList.add(filePath);
+                                bitmapRefs.add(new SoftReference<Bitmap>(bitmap));
                             }
     
-                            bitmapRefs.add(new SoftReference<Bitmap>(bitmap));
                             // The list size picks the slot just filled, so the new bitmap goes to
                             // the next empty view and the next add button is shown.
                             if (pathList.size() == 1) {
@@ -921,7 +933,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
                         poiItem.myLat = locationData.get(0).latitude;
                         poiItem.myLng = locationData.get(0).longitude;
                         poiItem.accuracy = locationData.get(0).accuracy;
-                    } else {
+                    } else if (currentLocation != null) {
                         poiItem.myLat = currentLocation.getLatitude();
                         poiItem.myLng = currentLocation.getLongitude();
                         poiItem.accuracy = currentLocation.getAccuracy();
