@@ -340,14 +340,13 @@ public class CPPlotPoiCommonActivity extends CPBaseActivity implements AMap.Info
             marker = aMap.addMarker(mo);
             marker.setPositionByPixels(mapView.getWidth() / 2, mapView.getHeight()
                     / 2);
-            marker.remove();
             bc.include(mPo);
             bc.build();
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mPo, 20f));
             // 初始化地址解析
             geocodeSearch = new GeocodeSearch(this);
             geocodeSearch.setOnGeocodeSearchListener(this);
-            reverseGeocode(new LatLonPoint(myLatitude, myLongitude));
+            reverseGeocode(new LatLonPoint(mPo.latitude, mPo.longitude));
         } catch (Exception e) {
             e.printStackTrace();
         }
