@@ -117,6 +117,10 @@ public class CPPoiDetailsActivity extends CPBaseActivity implements XListView.Pu
 
 	@Override
 	protected void onRequestFailed(int requestId, Object result) {
+		dismissLoadingDialog();
+		if (currentPage > 1) {
+			currentPage--;
+		}
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		showToast("网络连接失败，请稍后再试");
@@ -142,6 +146,7 @@ public class CPPoiDetailsActivity extends CPBaseActivity implements XListView.Pu
 			listView.setFooterDividersEnabled(false);
 			allLoaded = true;
 		} else {
+			listView.setLoadMoreEnabled(true);
 			listView.setFooterDividersEnabled(true);
 			allLoaded = false;
 		}
