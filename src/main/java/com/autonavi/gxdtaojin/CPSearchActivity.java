@@ -418,6 +418,8 @@ public class CPSearchActivity extends CPBaseActivity implements LocationNotifier
         int type = response.getTaskType();
         // Suggestion failures are silent, and only search failures show a toast.
         if (type != 8039) {
+            searching = false;
+            hideLoading();
             showToast(getResources().getString(R.string.poi_request_failed_desc));
         }
     }
