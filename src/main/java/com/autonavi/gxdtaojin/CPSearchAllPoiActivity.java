@@ -89,6 +89,7 @@ public class CPSearchAllPoiActivity extends CPBaseActivity implements XListView.
 
     @Override
     protected void onRequestFailed(int jobId, Object param) {
+        hideLoading();
         showErrorToast("网络连接失败，请稍后再试");
     }
 
