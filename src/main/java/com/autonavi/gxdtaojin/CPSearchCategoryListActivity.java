@@ -249,9 +249,10 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 			@Override
 			public void onItemClick(int index) {
 				// The popup index is used directly on both categoryLabels and the category filter.
-				// Selections do not change isRefresh, so they reuse the value from the last pull.
+				// Selections set isRefresh, so the response starts a new first page.
 				rightNote.setText(categoryLabels[index]);
 				categoryIndex = index;
+				isRefresh = true;
 				requestPois(RequestType.REFRESH, true);
 			}
 		});
@@ -261,6 +262,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 			public void onItemClick(int index) {
 				leftNote.setText(distanceLabels[index]);
 				distanceIndex = index;
+				isRefresh = true;
 				requestPois(RequestType.REFRESH, true);
 			}
 		});
@@ -271,6 +273,9 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 	protected void onRequestFailed(int requestCode, Object object) {
 		showToast(CPApplication.mContext.getResources()
 						.getText(R.string.poi_request_failed).toString());
+		if (!isRefresh) {
+			pageIndex--;
+		}
 		resultList.stopRefresh();
 		resultList.stopLoadMore();
 	}
@@ -340,6 +345,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 				if (poiResult.getPOIListData() != null && poiResult.getPOIListData().size() > 0) {
 					if (originLength == poiResult.getPOIListData().size()) {
 						resultList.setPullLoadEnable(false);
+						results.addAll(PhotoRecord.listOf(poiResult.getPOIListData()));
 					} else {
 						// poiResult holds every page so far, so the new count is the total minus
 						// originLength. With suggest_num 20 and 20 rows shown, a total of 35 adds
