@@ -267,6 +267,9 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Ada
 
 			@Override
 			public void onClick(View view) {
+				if (lastLocation == null) {
+					return;
+				}
 				aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
 						lastLocation.getLatitude(), lastLocation.getLongitude()), 20));
 			}
@@ -278,7 +281,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Ada
 			public void onClick(View view) {
 				// The camera is re-fitted to the results only when the current location lies
 				// outside their bounds.
-				if(markerBounds != null && !markerBounds.contains(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()))) {
+				if(markerBounds != null && lastLocation != null && !markerBounds.contains(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()))) {
 					aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(markerBounds, 100));
 				}
 			}
@@ -290,9 +293,11 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Ada
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				Intent intent = new Intent(context, CPSearchResultListActivity.class);
-				startActivityForResult(intent, REQUEST_CODE_SEARCH);
-				MobclickAgent.onEvent(context, "GXD_ID_CP_JG_SS");
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					Intent intent = new Intent(context, CPSearchResultListActivity.class);
+					startActivityForResult(intent, REQUEST_CODE_SEARCH);
+					MobclickAgent.onEvent(context, "GXD_ID_CP_JG_SS");
+				}
 				return true;
 			}
 
@@ -591,8 +596,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Ada
 			double currentDis = 0.0;// 2点之间的距离
 
 			if (location.getLatitude() != 0) {
-				LatLng myLocation = new LatLng(location.getLatitude(), location
-						.getLongitude());
+				LatLng myLocation = new LatLng(myLatitude, myLongitude);
 				LatLng newLocation = new LatLng(location.getLatitude(), location
 						.getLongitude());
 				currentDis = GeoUtils.distance(myLocation, newLocation);
