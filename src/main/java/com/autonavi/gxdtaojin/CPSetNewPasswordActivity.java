@@ -20,6 +20,7 @@ import com.autonavi.gxdtaojin.toolbox.RequestQueueFactory;
 import com.autonavi.gxdtaojin.utils.ActivityHelper;
 
 import java.util.Timer;
+import java.util.TimerTask;
 import com.autonavi.gxdtaojin.application.ActivityStackUtils;
 
 /**
@@ -112,8 +113,18 @@ public class CPSetNewPasswordActivity extends CPBaseActivity {
 
     // 延时500毫秒执行任务
     private void scheduleKeyboardShow() {
-        Timer timer = new Timer();
-        timer.schedule(new NewPasswordKeyboardTask(this), 500);
+        final Timer timer = new Timer();
+        final TimerTask keyboardTask = new NewPasswordKeyboardTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    keyboardTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 500);
     }
 
     // 文字监听
