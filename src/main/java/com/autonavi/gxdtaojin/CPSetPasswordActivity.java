@@ -44,6 +44,8 @@ public class CPSetPasswordActivity extends CPBaseActivity {
 
 	private RequestQueue requestQueue;
 
+	private Timer timer;
+
 	// 启动模式：注册或忘记密码
 	private int mode;
 	String mobileNum, vcodeNum;
@@ -116,7 +118,7 @@ public class CPSetPasswordActivity extends CPBaseActivity {
 	
 	// 延时500毫秒执行任务
 	private void scheduleKeyboardShow() {
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new SetPasswordKeyboardTask(this), 500);
 	}
 
@@ -191,6 +193,9 @@ public class CPSetPasswordActivity extends CPBaseActivity {
 	protected void onDestroy() {
 		// Leaves the login stack before the base class tears down.
 		ActivityStackUtils.popLoginStack(this);
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 
