@@ -906,11 +906,13 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 						if (pendingText.equals(photoPathList.get(0))) {
 							if (photoPathList.size() == 1) {
 								hasPhoto = false;
+								filePath = null;
 								photoView1.setVisibility(View.GONE);
 								photoEdit1.setVisibility(View.GONE);
 								photoButton1.setVisibility(View.VISIBLE);
 							} else if (photoPathList.size() == 2) {
-								hasPhoto = false;
+								hasPhoto = true;
+								photoView1.setImageBitmap((Bitmap) photoBitmapRefs.get(1).get());
 								photoView2.setVisibility(View.GONE);
 								photoEdit2.setVisibility(View.GONE);
 								photoButton2.setVisibility(View.VISIBLE);
@@ -922,7 +924,7 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 							Logger.log("ddrb", "pendingText = " + pendingText);
 						} else if (pendingText.equals(photoPathList.get(1))) {
 							if (photoPathList.size() == 2) {
-								hasPhoto = false;
+								hasPhoto = true;
 								photoView2.setVisibility(View.GONE);
 								photoEdit2.setVisibility(View.GONE);
 								photoButton2.setVisibility(View.VISIBLE);
@@ -1075,11 +1077,13 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 				intent.putExtra("my_poilocation_lat", poiLat);
 				intent.putExtra("my_poilocation_lng", poiLng);
 			} else {
-				// This branch needs a last known location to exist. The coordinates are kept for
-				// later shots but are not added to this intent.
+				// When a last known location exists, its coordinates are kept for later shots but
+				// are not added to this intent.
 				currentLocation = LocationService.getInstance().getLastLocation();
-				poiLat = currentLocation.lat;
-				poiLng = currentLocation.lng;
+				if (currentLocation != null) {
+					poiLat = currentLocation.lat;
+					poiLng = currentLocation.lng;
+				}
 			}
 			intent.putExtra(IS_NEED_LOCATION_KEY, false);
 			intent.putExtra(SHOOTED_DISTANCE_KEY, ConfigDataManager.right_distance);
@@ -1276,10 +1280,10 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 				// display, and mapTraceState 1 marks the point as traced.
 				if (markedAddress != null && !markedAddress.equals("")) {
 					traceAddressView.setText(markedAddress);
-					traceAddressView.setTextColor(R.color.black);
+					traceAddressView.setTextColor(getResources().getColor(R.color.black));
 					traceAddressView.setTextSize(13f);
 					tipTextView.setText("坐标");
-					tipTextView.setTextColor(R.color.font_black);
+					tipTextView.setTextColor(getResources().getColor(R.color.font_black));
 					tipTextView.setTextSize(16f);
 					tipTextView.setCompoundDrawables(null, null, null, null);
 					mapTraceState = 1;
@@ -1324,7 +1328,7 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 			Bitmap b = (Bitmap) ImageLoader.getInstance().load(requestCode, path, true).get();
 			// A brand-new shot is appended, as is a second shot taken while a photo exists. The
 			// path list skips a duplicate path, but a bitmap reference is added either way.
-			if (isAgainTake || !isAgainTake && !isReTake) {
+			if (!isReTake) {
 				if (!photoPathList.contains(path)) {
 					photoPathList.add(path);
 				}
@@ -1360,6 +1364,7 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
 				photoPathList.add(pagerCurrent, filePath);
 				photoBitmapRefs.remove(pagerCurrent);
 				photoBitmapRefs.add(pagerCurrent, new SoftReference<Bitmap>(b));
+				isReTake = false;
 				Logger.log("ddrb", "mPagerCurrent = " + pagerCurrent);
 				if (pagerCurrent == 0) {
 					photoView1.setImageBitmap(b);
