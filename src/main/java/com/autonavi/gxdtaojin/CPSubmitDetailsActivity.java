@@ -94,6 +94,9 @@ public class CPSubmitDetailsActivity extends CPBaseActivity {
 		loadPoiData();
 		bindViews();
 		clearPhotos();
+		if (poiData == null) {
+			return;
+		}
 		initTitleBar();
 		showPreview();
 	}
@@ -202,8 +205,8 @@ public class CPSubmitDetailsActivity extends CPBaseActivity {
 		submitButton = (Button) findViewById(R.id.submit_save_btn);
 		
 		// The floor layout gets its listener only for records that carry a floor id.
+		wateryLayout = (AllFloorsLayout) findViewById(R.id.preview_watery);
 		if (poiData != null && (!TextUtils.isEmpty(poiData.floorId))) {
-			wateryLayout = (AllFloorsLayout) findViewById(R.id.preview_watery);
 			wateryLayout.setListener(new WateryLayoutListener(this));
 		}
 	}
