@@ -1007,7 +1007,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 
                 photoDirty = true;
                 deletePhotoFile(photoSlots.get(5).path);
-                addressFirstPhoto.setVisibility(View.GONE);
+                addressSecondPhoto.setVisibility(View.GONE);
             }
 
             photoSlots.get(5).originalPath = null;
@@ -1135,7 +1135,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
                 photoDirty = true;
 
                 deletePhotoFile(photoSlots.get(6).path);
-                if (loadCachedPhoto(secnicSecondPhoto, photoSlots.get(7).path, 7)) {
+                if (loadCachedPhoto(secnicFirstPhoto, photoSlots.get(7).path, 6)) {
                     secnicSecondPhoto.setVisibility(View.VISIBLE);
 
                     photoSlots.get(6).originalPath = photoSlots.get(7).originalPath;
@@ -1318,9 +1318,9 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
             if (loadCachedPhoto(floorFirstPhoto, floorInfo.firstPath, floorInfo.firstKey)) {
                 floorSecondPhoto.setVisibility(View.VISIBLE);
             } else {
-                photoSlots.get(floorInfo.secondKey).originalPath = null;
-                photoSlots.get(floorInfo.secondKey).path = null;
-                photoSlots.get(floorInfo.secondKey).isOriginal = false;
+                photoSlots.get(floorInfo.firstKey).originalPath = null;
+                photoSlots.get(floorInfo.firstKey).path = null;
+                photoSlots.get(floorInfo.firstKey).isOriginal = false;
             }
         }
     }
@@ -1956,18 +1956,18 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
      */
     final void detectChanges() {
         if (poiType == 2) {
-            if (!remarkText.equals(remarkEdit.getText().toString())) {
+            if (!TextUtils.equals(TextUtils.isEmpty(remarkText) ? "" : remarkText, remarkEdit.getText().toString())) {
                 hasChanges = true;
             }
         } else {
-            if (!discussText.equals(discussEdit.getText().toString())) {
+            if (!TextUtils.equals(TextUtils.isEmpty(discussText) ? "" : discussText, discussEdit.getText().toString())) {
                 hasChanges = true;
             }
         }
 
         // Only task type 0 lets the category change.
         if (poiType == 0) {
-            if (!TextUtils.equals(poiTitle, poi.newCategory)) {
+            if (!TextUtils.equals(poiTitle, TextUtils.isEmpty(poi.newCategory) ? poi.category : poi.newCategory)) {
                 hasChanges = true;
             }
         }
@@ -2256,7 +2256,10 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
      */
     private void buildFloorPaths(){
         // floorNumberList is filled by addFloorView, which updateFloorSlots calls at least once
-        // for the watery kind. This method runs only for that kind.
+        // when the floor rows are built. Without rows the loaded floor data is kept as it is.
+        if (TextUtils.isEmpty(floorNumberList)) {
+            return;
+        }
         String [] levels = floorNumberList.split(",");
         int currentKey = 0;
         FloorPhotoSet floorSet = new FloorPhotoSet();
@@ -2381,7 +2384,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         result.discuss = discussEdit.getText().toString();
         result.remark = remarkEdit.getText().toString();
 
-        result.index = result.index;
+        result.index = poi.index;
 
         result.category = poi.category;
 
@@ -2541,8 +2544,8 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
             // third.
             if (res == 1) {
                 // In the listed patterns the isOriginal flags move along with the files they
-                // belong to. Any other pattern deletes slot 6's current file and marks both
-                // shifted slots as new.
+                // belong to. Any other pattern deletes slot 6's current file when it was a new
+                // photo and marks both shifted slots as new.
                 if (photoSlots.get(6).isOriginal && photoSlots.get(7).isOriginal && photoSlots.get(8).isOriginal) {
                     photoSlots.get(6).isOriginal = true;
                     photoSlots.get(7).isOriginal = true;
@@ -2557,7 +2560,9 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
                     photoSlots.get(6).isOriginal = true;
                     photoSlots.get(7).isOriginal = false;
                 } else {
-                    deletePhotoFile(photoSlots.get(6).path);
+                    if (!photoSlots.get(6).isOriginal) {
+                        deletePhotoFile(photoSlots.get(6).path);
+                    }
                     photoSlots.get(6).isOriginal = false;
                     photoSlots.get(7).isOriginal = false;
                 }
@@ -3324,6 +3329,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
                 return true;
             }
             confirmExit();
+            return true;
         }
 
         return super.onKeyDown(keyCode,event);
