@@ -396,7 +396,8 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 		
 
 		// Door paths are joined with "|", and the second is added only when doorPath2 is
-		// non-empty. The same paths are appended to doorPathList, which is not cleared here.
+		// non-empty. The same paths replace the earlier contents of doorPathList.
+		doorPathList.clear();
 		if(doorPath2 != null && (! doorPath2.equals("")) ){
 			goldObj.doorPath = doorPath1 + "|" + doorPath2;  
 			doorPathList.add(doorPath1);      //门牌号路径1
@@ -934,7 +935,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 	View.OnClickListener cancelListener = new TelAndAddAbandonCancelListener(this);
 
 	public static void start(Context context) {
-			context.startActivity(new Intent(context, CPPhotographActivity.class));
+			context.startActivity(new Intent(context, CPTelAndAddPhotographActivity.class));
 	}
 
 	/** 打开拍照页面 */
@@ -1025,12 +1026,12 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 		
 		String filePath1 = addrPath;
 
-		outState.putString("file_path", filePath1);
+		outState.putString("addr_file_path", filePath1);
 		outState.putDouble("mark_location_lat", markLat);
 		outState.putDouble("mark_location_lng", markLng);
 		outState.putBoolean("addAgainTake", addAgainTake);
 		outState.putBoolean("addReTake", addReTake);
-		outState.putInt("mPagerCurrent", addrPagerIndex);
+		outState.putInt("addrPagerCurrent", addrPagerIndex);
 	}
 
 	@Override
@@ -1076,7 +1077,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 			// A failed decode is printed, and restore carries on with the address photos.
 			e.printStackTrace();
 		}
-		addrPath = savedInstanceState.getString("file_path");
+		addrPath = savedInstanceState.getString("addr_file_path");
 		if(!TextUtils.isEmpty(addrPath)){
 			String[] paths = addrPath.split("\\|");
 			addrPhotoPaths.clear();
@@ -1086,7 +1087,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 		}
 		addAgainTake = savedInstanceState.getBoolean("addAgainTake");
 		addReTake = savedInstanceState.getBoolean("addReTake");
-		addrPagerIndex = savedInstanceState.getInt("mPagerCurrent", 0);
+		addrPagerIndex = savedInstanceState.getInt("addrPagerCurrent", 0);
 		addrBitmapRefs.clear();
 		Logger.log("ddrb","mPathList = " + addrPhotoPaths.size());
 		try{
@@ -1481,6 +1482,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity implements
 		
 		goldData.remark = verifyWorryEdit.getText().toString();   //验证疑问
 		
+		doorPathList.clear();
 		if(doorPath2 != null && (! doorPath2.equals("")) ){
 			goldData.doorPath = doorPath1 + "|" + doorPath2;  
 			doorPathList.add(doorPath1);      //门牌号路径1
