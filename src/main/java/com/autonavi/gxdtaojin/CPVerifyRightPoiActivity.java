@@ -589,8 +589,8 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 		case 41: {
 			if (showThreePhotoState(scenicFirstPhoto, scenicSecondPhoto, scenicThirdPhoto, scenicFirstPath,
 					scenicSecondPath, scenicThirdPath)) {
-				phoneFirstPath = null;
-				phoneSecondPath = null;
+				scenicFirstPath = null;
+				scenicSecondPath = null;
 				scenicThirdPath = null;
 				updateSubmitButtons();
 			}
@@ -599,10 +599,10 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 		}
 
 		case 42: {
-			if (showThreePhotoState(phoneFirstPhoto, phoneSecondPhoto, scenicThirdPhoto, scenicFirstPath,
+			if (showThreePhotoState(scenicFirstPhoto, scenicSecondPhoto, scenicThirdPhoto, scenicFirstPath,
 					scenicSecondPath, scenicThirdPath)) {
-				phoneFirstPath = null;
-				phoneSecondPath = null;
+				scenicFirstPath = null;
+				scenicSecondPath = null;
 				scenicThirdPath = null;
 				updateSubmitButtons();
 			}
@@ -611,10 +611,10 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 		}
 
 		case 43: {
-			if (showThreePhotoState(phoneFirstPhoto, phoneSecondPhoto, scenicThirdPhoto, scenicFirstPath,
+			if (showThreePhotoState(scenicFirstPhoto, scenicSecondPhoto, scenicThirdPhoto, scenicFirstPath,
 					scenicSecondPath, scenicThirdPath)) {
-				phoneFirstPath = null;
-				phoneSecondPath = null;
+				scenicFirstPath = null;
+				scenicSecondPath = null;
 				scenicThirdPath = null;
 				updateSubmitButtons();
 			}
@@ -625,9 +625,9 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 		case 51: {
 			if (showThreePhotoState(floorFirstPhoto, floorSecondPhoto, floorThirdPhoto, floorFirstPath, floorSecondPath,
 					floorThirdPath)) {
-				phoneFirstPath = null;
-				phoneSecondPath = null;
-				scenicThirdPath = null;
+				floorFirstPath = floorMap.get(currentFloorId).firstPath = null;
+				floorSecondPath = floorMap.get(currentFloorId).secondPath = null;
+				floorThirdPath = floorMap.get(currentFloorId).thirdPath = null;
 				updateSubmitButtons();
 			}
 			showPreviewPhoto(floorMap.get(currentFloorId).firstType, floorFirstPath);
@@ -637,9 +637,9 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 		case 52: {
 			if (showThreePhotoState(floorFirstPhoto, floorSecondPhoto, floorThirdPhoto, floorFirstPath, floorSecondPath,
 					floorThirdPath)) {
-				phoneFirstPath = null;
-				phoneSecondPath = null;
-				scenicThirdPath = null;
+				floorFirstPath = floorMap.get(currentFloorId).firstPath = null;
+				floorSecondPath = floorMap.get(currentFloorId).secondPath = null;
+				floorThirdPath = floorMap.get(currentFloorId).thirdPath = null;
 				updateSubmitButtons();
 			}
 			showPreviewPhoto(floorMap.get(currentFloorId).secondType, floorSecondPath);
@@ -649,9 +649,9 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 		case 53: {
 			if (showThreePhotoState(floorFirstPhoto, floorSecondPhoto, floorThirdPhoto, floorFirstPath, floorSecondPath,
 					floorThirdPath)) {
-				phoneFirstPath = null;
-				phoneSecondPath = null;
-				scenicThirdPath = null;
+				floorFirstPath = floorMap.get(currentFloorId).firstPath = null;
+				floorSecondPath = floorMap.get(currentFloorId).secondPath = null;
+				floorThirdPath = floorMap.get(currentFloorId).thirdPath = null;
 				updateSubmitButtons();
 			}
 			showPreviewPhoto(floorMap.get(currentFloorId).thirdType, floorThirdPath);
@@ -1493,7 +1493,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 				scenicThirdPath = null;
 				break;
 			case 7:
-				poiData.scenicPhotos = scenicSecondPath + "|" + scenicThirdPath;
+				poiData.scenicPhotos = scenicFirstPath + "|" + scenicThirdPath;
 				poiData.scenicFlag = 1;
 				scenicSecondPath = scenicThirdPath;
 				scenicThirdPath = null;
@@ -2398,6 +2398,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 				return false;
 			} else {
 				onBackRequested();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
