@@ -504,12 +504,12 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
     			// mCurrentSlot changes only when a preview is actually shown, and delete and
     			// retake act on it.
     			mCurrentSlot = index;
-                final SoftReference<Bitmap> ref = mImageCache.getBitmap(index);
+                final SoftReference<Bitmap> ref = mImageCache.getBitmap(index - 1);
                 if (ref != null) {
                     mPreviewImage.setImageBitmap(ref.get());
                 } else {
-                	mImageCache.cacheBitmap(index, deletedPath, true);
-                    mPreviewImage.setImageBitmap((Bitmap)mImageCache.getBitmap(index).get());
+                	mImageCache.cacheBitmap(index - 1, deletedPath, true);
+                    mPreviewImage.setImageBitmap((Bitmap)mImageCache.getBitmap(index - 1).get());
                 }
     		} else {
     			openCamera(index);
@@ -530,6 +530,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 			}
 			
 			handleBackAction();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -886,7 +887,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 				updateSubmitButtons();
 			}
 		} catch (Exception e) {
-			if (new File(mCapturedPath).exists() == false) {
+			if (new File(mCapturedPath).exists()) {
 				removeFile(mCapturedPath);
 				showToast(getResources().getText(R.string.mall_photograph_takephoto_fail).toString());
 			}
@@ -969,9 +970,10 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	@Override
 	protected void onSaveInstanceState(final Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Only the captured path, mark coordinates, POI id and both photo paths survive
-		// recreation. Accuracy, direction and slot do not.
+		// Only the captured path, mark coordinates, POI id, photo slot and both photo paths
+		// survive recreation. Accuracy and direction do not.
 		outState.putString("file_path", mCapturedPath);
+		outState.putInt("photo_slot", mPhotoSlot);
 		
         outState.putDouble("mark_location_lat", mMarkLatitude);
         outState.putDouble("mark_location_lng", mMarkLongitude);
@@ -991,6 +993,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 		super.onRestoreInstanceState(savedInstanceState);
 		
 		mCapturedPath = savedInstanceState.getString("file_path");
+		mPhotoSlot = savedInstanceState.getInt("photo_slot", 0);
         mMarkLatitude = savedInstanceState.getDouble("mark_location_lat", 0);
         mMarkLongitude = savedInstanceState.getDouble("mark_location_lng", 0);
         mPoiId = savedInstanceState.getString("mark_location_poiid");
@@ -998,6 +1001,16 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
         /**恢复已拍照片路径*/
         mFirstPhotoPath = savedInstanceState.getString("my_door_first_path");
         mSecondPhotoPath = savedInstanceState.getString("my_door_second_path");
+        if (isExistingFile(mFirstPhotoPath)) {
+            mFirstPhotoView.setImageBitmap((Bitmap)mImageCache.loadBitmap(0, mFirstPhotoPath, true).get());
+            mFirstPhotoView.setBackgroundResource(0);
+            mSecondPhotoView.setVisibility(View.VISIBLE);
+        }
+        if (isExistingFile(mSecondPhotoPath)) {
+            mSecondPhotoView.setImageBitmap((Bitmap)mImageCache.loadBitmap(1, mSecondPhotoPath, true).get());
+            mSecondPhotoView.setBackgroundResource(0);
+        }
+        updateSubmitButtons();
 	}
 	
 	@Override
