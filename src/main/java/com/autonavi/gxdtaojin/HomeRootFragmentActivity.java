@@ -334,6 +334,10 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
         // initViews must run first. initManagers may lead to selectTab or setTaskViews, which need
         // viewPager and tabViews to be set.
         initViews();
+        int selectPage = getIntent().getIntExtra(EXTRA_SELECT_PAGE_INDEX, -1);
+        if (selectPage > -1 && selectPage < 4) {
+            selectTab(selectPage);
+        }
         initManagers();
         com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager.getInstance().checkLocation();
         attachments.add(this);
