@@ -44,6 +44,7 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
 		if (!TextUtils.isEmpty(body)) {
 			UMessage msg = GsonUtil.getGson().fromJson(body, UMessage.class);
 			if (msg == null) {
+				finish();
 				return;
 			}
 			jumpByExtra(this, msg);
