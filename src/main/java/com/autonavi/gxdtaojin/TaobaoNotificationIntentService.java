@@ -47,7 +47,7 @@ public class TaobaoNotificationIntentService extends TaobaoBaseIntentService {
         // Auto-cancel removes the notification when it is tapped. ledARGB and ledOnMS set the LED
         // to green and keep it on for 3000 ms.
         mn.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
-        mn.defaults = Notification.DEFAULT_LIGHTS;
+        mn.defaults &= ~Notification.DEFAULT_LIGHTS;
         mn.ledARGB = Color.GREEN;
         mn.ledOnMS = 3000;
         mNotificationManager.notify(notifyID, mn);
