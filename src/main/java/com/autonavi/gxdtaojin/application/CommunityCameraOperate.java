@@ -55,6 +55,8 @@ public class CommunityCameraOperate implements ICameraInterface {
                 if (activity == null) {
                     return;
                 }
+            } else {
+                return;
             }
         }
 
