@@ -443,7 +443,7 @@ public class Urls {
 		URL_POI_ROAD_PIC_HELP = h5Base + "/app/road/road_shoot_standard.html";
 
 		// 点编辑任务说明
-		String rewardIndexUrl = h5Base + "/app/reward/index.html";
+		URL_REWARD_HELP = h5Base + "/app/reward/index.html";
 		/** 点的奖励说明 */
 		URL_REWARD_DETAIL_HELP = h5Base + "/app/reward/index.html";
 		/** 新手任务审核说明 */
