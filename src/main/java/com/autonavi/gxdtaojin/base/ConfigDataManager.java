@@ -202,7 +202,7 @@ public class ConfigDataManager {
 			boolean isChanged = false;
 
 			//活动提示标题
-			String tips_title = jsonObject.optString("title");
+			String tips_title = getChangedAttribute(jsonObject, "title", mTipsTitle);
 			if (tips_title != null) {
 				mTipsTitle = tips_title;
 				isChanged = true;
@@ -820,7 +820,7 @@ public class ConfigDataManager {
 		OSS_STSSERVER = node.optString("sts_server");
 		OSS_ENDPOINT = node.optString("end_point");
 		OSS_BUCKETNAME = node.optString("bucket");
-		if (OSS_STSSERVER == null || OSS_ENDPOINT == null || OSS_BUCKETNAME == null) {
+		if (TextUtils.isEmpty(OSS_STSSERVER) || TextUtils.isEmpty(OSS_ENDPOINT) || TextUtils.isEmpty(OSS_BUCKETNAME)) {
 			OSS_STSSERVER = bakOssStsServer;
 			OSS_ENDPOINT = bakOssEndPoint;
 			OSS_BUCKETNAME = bakOssBucketName;
@@ -1041,6 +1041,7 @@ public class ConfigDataManager {
 		mLocationAcr = sPreferences.getInt("location_accuracy", 50);
 		mModify_distance = sPreferences.getInt("modify_distance", 100);
 		mPlot_distance = sPreferences.getInt("plot_distance", 100);
+		mPlot_radius_distance = sPreferences.getInt("move_coor_radis", 500);
 		mNewAddType = sPreferences.getString("newadd_type", "");
 		mSearchListType = sPreferences.getString("search_list", "");
 		mAddJsonType = sPreferences.getString("newadd_type_json", "");
