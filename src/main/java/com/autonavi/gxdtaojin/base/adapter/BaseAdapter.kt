@@ -40,15 +40,19 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<BaseHolder<T, out ViewBindi
     override fun onBindViewHolder(holder: BaseHolder<T, out ViewBinding, out BaseAdapter<T>>, position: Int) {
         holder.bind(items[position], position)
         // Listeners are attached only if set at bind time. A listener assigned later reaches only
-        // views bound after that. Clicks report the position captured at bind.
+        // views bound after that. Clicks report the holder's current adapter position.
         itemClickListener?.let { listener ->
             holder.itemView.setOnClickListener { view ->
-                listener.onItemClick(holder, items[position], position)
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                listener.onItemClick(holder, items[pos], pos)
             }
         }
         itemLongClickListener?.let { listener ->
             holder.itemView.setOnLongClickListener { view ->
-                listener.onItemLongClick(holder.binding, items[position], position)
+                val pos = holder.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnLongClickListener false
+                listener.onItemLongClick(holder.binding, items[pos], pos)
             }
         }
 
