@@ -73,6 +73,8 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
 
     private Toast toast;
 
+    private Timer mConfigTimer;
+
     /**
      * Time in ms of the last back press at the root entry. It starts at 0, so the first press
      * always shows the hint.
@@ -265,6 +267,10 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
         // Stops location callbacks to this destroyed instance.
         LocationSourceObserver.getInstance().unRegistorObserver(this);
         ActivityStackUtils.popStack(this);
+        if (mConfigTimer != null) {
+            mConfigTimer.cancel();
+            mConfigTimer = null;
+        }
         if (fragmentCache != null) {
             fragmentCache.clear();
             fragmentCache = null;
@@ -321,6 +327,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
         // Daemon timer, so its thread does not keep the JVM alive. The task runs off the main
         // thread.
         Timer timer = new Timer(true);
+        mConfigTimer = timer;
 
         TimerTask timerTask = new TimerTask() {
             @Override
