@@ -115,7 +115,7 @@ public class GuideManager {
 			ViewGroup parent = (ViewGroup) container.getParent();
 			parent.removeView(container);
 			parent.addView(mR_Id_Content, container.getLayoutParams());
-			mR_Id_Content.addView(parent);
+			mR_Id_Content.addView(container);
 		}else {
 			mR_Id_Content = (ViewGroup) container;
 		}
