@@ -313,6 +313,7 @@ public class GuidePage implements IGuidePage {
     public boolean isIntercept(float x, float y) {
         boolean result = false;
         for (AssociateView view : associateViews) {
+            if (view == null || view.getView() == null) continue;
             RectF viewRect = new RectF(view.getView().getLeft(), view.getView().getTop(), view.getView().getRight(), view.getView().getBottom());
             if (viewRect.contains(x, y)) {
                 result = true;
