@@ -205,6 +205,10 @@ public class ImageTagLayout extends FrameLayout {
 	public boolean deselect() {
 		if (currentTag == null) return false;
 		currentTag.setSelected(false);
+		if (TextUtils.isEmpty(currentTag.committedText)) {
+			tagViews.remove(currentTag);
+			removeView(currentTag);
+		}
 		currentTag = null;
 		editingTag = null;
 		if (callback != null) callback.onTagEvent(null);
