@@ -292,6 +292,7 @@ public class SlideImageTagView extends ViewPager {
 		pagerAdapter = new TagPagerAdapter(imagePaths);
 		setAdapter(pagerAdapter);
 		setCurrentItem(index);
+		skipPositions.clear();
 
 		setOnPageChangeListener(new OnPageChangeListener() {
 
