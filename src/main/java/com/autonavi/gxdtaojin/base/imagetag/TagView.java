@@ -30,6 +30,7 @@ public class TagView extends TextView {
 	 */
 	public void commitText(String text) {
 		committedText = text;
+		setText(text);
 	}
 
 	/**
