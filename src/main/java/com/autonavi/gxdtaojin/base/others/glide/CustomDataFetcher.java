@@ -44,12 +44,15 @@ public class CustomDataFetcher implements DataFetcher<ByteBuffer> {
 			// fewer bytes.
 			byte[] buffer = new byte[(int) file.length()];
 			int read;
-			while ((read = fis.read(buffer)) != -1) {
+			while ((read = fis.read(buffer)) > 0) {
 				outputStream.write(buffer, 0, read);
 			}
 			fis.close();
 			outputStream.close();
 			byte[] decryptedData = outputStream.toByteArray();
+			if (decryptedData.length < 1024) {
+				return null;
+			}
 			
 			// 提取需要解密的字节数组
 			byte[] aesData = new byte[1024];
