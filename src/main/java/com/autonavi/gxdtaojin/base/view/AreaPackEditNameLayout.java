@@ -43,6 +43,7 @@ public class AreaPackEditNameLayout extends LinearLayout {
 
 	public AreaPackEditNameLayout(Context context) {
 		super(context);
+		mContext = context;
 		initView();
 	}
 
