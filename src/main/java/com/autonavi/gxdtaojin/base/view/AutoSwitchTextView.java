@@ -114,8 +114,8 @@ public class AutoSwitchTextView extends TextSwitcher implements ViewSwitcher.Vie
     private RotateAnimation createAnimation(float start, float end, boolean turnIn, boolean turnUp) {
         RotateAnimation rotation = new RotateAnimation(start, end, turnIn,
                 turnUp);
-        // The duration is fixed when the animation is built in the constructor. Later calls to
-        // setAnimDurationInterval change only the interval.
+        // The duration is set when the animation is built in the constructor. Later calls to
+        // setAnimDurationInterval update it along with the interval.
         rotation.setDuration(animDuration);
         rotation.setFillAfter(false);
         rotation.setInterpolator(new AccelerateInterpolator());
@@ -193,6 +193,8 @@ public class AutoSwitchTextView extends TextSwitcher implements ViewSwitcher.Vie
     public AutoSwitchTextView setAnimDurationInterval(int animDuration,
                                                       int animInterval) {
         this.animDuration = animDuration;
+        inAnimation.setDuration(animDuration);
+        outAnimation.setDuration(animDuration);
         this.animInterval = animInterval;
         return this;
     }
