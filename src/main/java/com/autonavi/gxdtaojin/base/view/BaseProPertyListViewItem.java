@@ -1,6 +1,7 @@
 package com.autonavi.gxdtaojin.base.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -21,6 +22,7 @@ import unnamed.ImageLoaderUtils;
  */
 public class BaseProPertyListViewItem extends RelativeLayout{
     public static String picShowFlag;
+    private ColorStateList mDefaultMarkColors;
 
     public BaseProPertyListViewItem(Context context, AttributeSet attrs,
                                     int defStyle) {
@@ -40,6 +42,7 @@ public class BaseProPertyListViewItem extends RelativeLayout{
 
     public final void initLayout() {
         inflate(getContext(), R.layout.property_detail_preview_item, this);
+        mDefaultMarkColors = ((TextView) findViewById(R.id.tv_is_inavlid)).getTextColors();
     }
 
     public void setViewByData(final PoiPropertyCheckResultInfo info) {
@@ -66,6 +69,7 @@ public class BaseProPertyListViewItem extends RelativeLayout{
         // Only 1 counts as valid. Any other value shows the invalid mark in the gold colour.
         if (info.mPassFlag == 1) {
             tvIsInvlid.setText("(有效)");
+            tvIsInvlid.setTextColor(mDefaultMarkColors);
         } else {
             tvIsInvlid.setText("(无效)");
             tvIsInvlid.setTextColor(CPApplication.mContext.getResources().getColor(R.color.gold_color_task_name));
@@ -79,6 +83,7 @@ public class BaseProPertyListViewItem extends RelativeLayout{
         if (TextUtils.isEmpty(info.mUrl) || info.mUrls2StrArray == null) {
             iconLayout.setVisibility(GONE);
         } else {
+            iconLayout.setVisibility(VISIBLE);
             // Each entry becomes a preview URL, and the preview opens at the first image.
             final String[] previewUrls = new String[info.mUrls2StrArray.length];
             for (int i = 0; i < previewUrls.length; i++) {
