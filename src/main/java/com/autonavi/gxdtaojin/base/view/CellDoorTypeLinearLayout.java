@@ -24,6 +24,9 @@ public class CellDoorTypeLinearLayout extends LinearLayout {
     public TextView carView;
     public TextView emergencyView;
     public TextView exclusiveView;
+
+    private TextView mPassTipView;
+    private TextView mPassInfoView;
 	
 	public CellDoorTypeLinearLayout(Context context) {
 		super(context);
@@ -94,8 +97,17 @@ public class CellDoorTypeLinearLayout extends LinearLayout {
      * @param poi
      */
     public void setViewByData(final PoiPropertyCheckResultInfo poi) {
-        // Nothing is added when mPassInfo is null or empty. Each call appends two new TextViews to
-        // R.id.linear and never removes earlier ones, so a second call shows the block twice.
+        // Nothing is added when mPassInfo is null or empty. Each call first removes the TextViews
+        // added by the previous call, then appends two new ones to R.id.linear.
+        LinearLayout linear = (LinearLayout) findViewById(R.id.linear);
+        if (mPassTipView != null) {
+            linear.removeView(mPassTipView);
+            mPassTipView = null;
+        }
+        if (mPassInfoView != null) {
+            linear.removeView(mPassInfoView);
+            mPassInfoView = null;
+        }
         if (!TextUtils.isEmpty(poi.mPassInfo)) {
 
             String[] passInfos = poi.mPassInfo.split(";");
@@ -125,6 +137,7 @@ public class CellDoorTypeLinearLayout extends LinearLayout {
                             + "</font>"));
                 }
                 ((LinearLayout) findViewById(R.id.linear)).addView(passtip, layoutParams);
+                mPassTipView = passtip;
 
                 StringBuilder sb = new StringBuilder();
                 // Empty segments are skipped, so "a;;b" becomes "a\nb".
@@ -152,6 +165,7 @@ public class CellDoorTypeLinearLayout extends LinearLayout {
                 tv_pass_info.setLineSpacing(12, 1f);
 
                 ((LinearLayout) findViewById(R.id.linear)).addView(tv_pass_info, lp2);
+                mPassInfoView = tv_pass_info;
             }
         }
     }
