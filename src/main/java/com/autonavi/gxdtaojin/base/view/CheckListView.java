@@ -67,7 +67,8 @@ public class CheckListView extends ListView {
 
 		if (datas != null) {
 
-			// Keys are appended to any from earlier calls, in the map's key iteration order.
+			// Keys from earlier calls are replaced, in the map's key iteration order.
+			mKeys.clear();
 			mKeys.addAll(datas.keySet());
 			mDataMap = datas;
 		}
