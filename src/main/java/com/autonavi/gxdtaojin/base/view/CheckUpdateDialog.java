@@ -487,9 +487,9 @@ public class CheckUpdateDialog extends Dialog{
 							downloadErrorDialog.cancel();
 							downloadErrorDialog = null;
 							downloadUpgradePackage();   //重新下载
-							// The offline path hides the package layout, so a retry while still
-							// offline shows it again.
-							if(!NetworkUtils.isConnect(activity)){
+							// The offline path hides the package layout, so a retry once the
+							// network is back shows it again.
+							if(NetworkUtils.isConnect(activity)){
 								downloadPackageLayout.setVisibility(View.VISIBLE);
 							}
 						}
