@@ -27,6 +27,8 @@ public class CircleProgressView extends View {
 
     public CircleProgressView(Context context) {
         super(context);
+
+        initFromAttributes(null);
     }
 
     public CircleProgressView(Context context, AttributeSet attrs) {
@@ -43,11 +45,11 @@ public class CircleProgressView extends View {
 
     private void initFromAttributes(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
-        int defaultBackgroundColor = Color.parseColor("#FF333333");
-        ta.getColor(0, defaultBackgroundColor);
+        int defaultBackgroundColor = Color.parseColor("#4dffffff");
+        int backgroundColor = ta.getColor(0, defaultBackgroundColor);
 
         int defaultForegroundColor = Color.WHITE;
-        ta.getColor(1, defaultForegroundColor);
+        int foregroundColor = ta.getColor(1, defaultForegroundColor);
 
         float defaultStrokeWidth = 2;
         // The value is in pixels. The default of 2 is returned as it is, not converted from dp.
@@ -59,20 +61,26 @@ public class CircleProgressView extends View {
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setAntiAlias(true);
         progressPaint.setStrokeWidth(strokeWidth);
-        progressPaint.setColor(Color.WHITE);
+        progressPaint.setColor(foregroundColor);
         progressPaint.setXfermode(xfermode);
 
         // Copies style, width, anti-aliasing and xfermode from progressPaint, so only the colour
         // differs.
         backgroundPaint = new Paint(progressPaint);
-        backgroundPaint.setColor(Color.parseColor("#4dffffff"));
+        backgroundPaint.setColor(backgroundColor);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        rect = null;
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The rect is built once, from the first measured width, inset by strokeWidth on each
-        // side. For example, width 100 and stroke 2 give 2..98. Later size changes keep this rect.
+        // The rect is built from the measured width, inset by strokeWidth on each
+        // side. For example, width 100 and stroke 2 give 2..98. It is rebuilt after a size change.
         if (rect == null) {
             rect = new RectF(strokeWidth, strokeWidth, getMeasuredWidth() - strokeWidth, getMeasuredWidth() - strokeWidth);
         }
