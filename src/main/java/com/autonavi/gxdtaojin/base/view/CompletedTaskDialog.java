@@ -111,6 +111,8 @@ public class CompletedTaskDialog extends CenterDialog {
             if (false == TextUtils.isEmpty(item.rewardDescription)) {
                 final String strStyle = "<b>";
                 holder.rewardView.setText(CPAttributedStringCreator.tranStringToAttributedString(item.taskDescription + "," + item.rewardDescription, Color.parseColor("#ff6845"), -1, strStyle));
+            } else {
+                holder.rewardView.setText("");
             }
             final String strStyle = "<b>";
             holder.taskNameView.setText(CPAttributedStringCreator.tranStringToAttributedString(item.taskName, Color.parseColor("#ff6845"), -1, strStyle));
@@ -254,8 +256,7 @@ public class CompletedTaskDialog extends CenterDialog {
                     MobclickAgent.onEvent(CompletedTaskDialog.this.dialogContext, "TJ43_MINING_REWARDGETDIALOG_CLOSE_CLICK", "2");
                 }
 
-                // From here on taskInfos is null, so nothing that reads it may run after a close.
-                CompletedTaskDialog.this.taskInfos = null;
+                // taskInfos is kept, so the dialog can be shown again after a close.
                 CompletedTaskDialog.this.dismiss();
             }
         });
