@@ -83,9 +83,15 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
             if (!popupWindow.isShowing()) {
                 showPopup(currentIndex);
             } else {
+                int shownIndex = contentLayouts.indexOf(popupWindow.getContentView());
+                if (shownIndex >= 0) {
+                    View shown = contentLayouts.get(shownIndex).getChildAt(0);
+                    if (shown instanceof ViewBaseAction) {
+                        ((ViewBaseAction) shown).hide();
+                    }
+                }
                 popupWindow.setOnDismissListener(this);
                 popupWindow.dismiss();
-                hideCurrentAction();
             }
 
         } else {
@@ -183,13 +189,13 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
             TextView textView = new TextView(context);
             textView.setBackgroundResource(R.drawable.choosebar_line);
             // A 2 px divider goes between tabs but not after the last one.
-            if (i < (viewArray.size() - 1)) {
+            if (!toggleButtons.isEmpty()) {
                 this.addView(textView, new LayoutParams(
                         2, LayoutParams.MATCH_PARENT));
             }
             toggleButtons.add(tButton);
             // The tag holds the tab index that the click handler reads back into currentIndex.
-            tButton.setTag(i);
+            tButton.setTag(toggleButtons.size() - 1);
             tButton.setText(textArray.get(i));
             this.addView(tButton);
             // Tapping the panel background around the content closes the popup, the same as Back.
