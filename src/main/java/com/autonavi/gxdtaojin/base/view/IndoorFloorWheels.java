@@ -73,8 +73,7 @@ public class IndoorFloorWheels {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 
-		// Looked up through the activity, which works only because rootLayout was just added.
-		// These ids must be unique in the activity.
+		// Looked up in rootLayout, so an old overlay still in its exit animation is not matched.
 		final WheelView wheelView = (WheelView) findViewById(R.id.wheel_view_number_pick_first);
 
 		((TextView) findViewById(R.id.wheel_view_title_txt)).setText("楼层");
@@ -127,7 +126,7 @@ public class IndoorFloorWheels {
 	}
 
 	private View findViewById(int id) {
-		return activity.findViewById(id);
+		return rootLayout.findViewById(id);
 	}
 
 	private void hide() {
@@ -137,6 +136,7 @@ public class IndoorFloorWheels {
 		// Cleared at once, so back presses during the exit animation are not consumed. The view is
 		// removed only when the animation ends.
 		wheelsShowing = false;
+		final RelativeLayout layoutToRemove = rootLayout;
 		Animation animation = AnimationUtils.loadAnimation(activity,
 				R.anim.bottom_down_out);
 		animation.setAnimationListener(new Animation.AnimationListener() {
@@ -154,7 +154,7 @@ public class IndoorFloorWheels {
 				ViewGroup holderFrameContainer = (ViewGroup) getActivity(IndoorFloorWheels.this).findViewById(
 						android.R.id.content);
 
-				holderFrameContainer.removeView(getRootLayout(IndoorFloorWheels.this));
+				holderFrameContainer.removeView(layoutToRemove);
 			}
 		});
 		rootLayout.findViewById(R.id.layoutBottom).startAnimation(
