@@ -93,7 +93,7 @@ public class MultiImageView extends LinearLayout implements View.OnClickListener
 	 * 单位dp
 	 */
 	public void setImageViewSizeMargin(int size, int margin) {
-		if (size == imageSize && imageMargin == margin) {
+		if ((int) (size * density) == imageSize && imageMargin == (int) (margin * density)) {
 			return;
 		}
 
