@@ -128,6 +128,8 @@ public class NotEditImageScaleView extends RelativeLayout {
             thirdPoint = p3;
             fourthPoint = p4;
         }
+        if (imageView != null)
+            imageView.invalidate();
     }
 
     /**
@@ -782,6 +784,10 @@ public class NotEditImageScaleView extends RelativeLayout {
                 // is refitted only when the view bounds actually change.
                 if (top != lastTop || bottom != lastBottom || left != lastLeft || right != lastRight) {
                     updateBaseMatrix(getDrawable());
+                    if (getDrawable() != null && rotationDegrees != 0) {
+                        suppMatrix.postRotate(rotationDegrees);
+                        updateImageMatrix();
+                    }
                     lastTop = top;
                     lastRight = right;
                     lastBottom = bottom;
