@@ -108,7 +108,7 @@ public class ThreadDownload extends Thread {
 
 			DownloadTask task = null;
 			synchronized (this.pendingTasks) {
-				if (pendingTasks.size() <= 0) {
+				while (pendingTasks.size() <= 0) {
 					try {
 						pendingTasks.wait();
 					} catch (final InterruptedException e) {
