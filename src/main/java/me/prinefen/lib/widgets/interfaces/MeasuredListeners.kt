@@ -24,10 +24,10 @@ class MeasuredListeners<VIEW>
 
     @MainThread
     fun notify(view: VIEW) {
-        // Iteration follows HashMap order, not registration order. Listeners must not add or
-        // remove entries while this loop runs.
-        listeners.forEach {
-            it.value.dispatch(view)
+        // Iteration follows HashMap order, not registration order. A copy is iterated, so
+        // listeners may add or remove entries while this loop runs.
+        listeners.values.toList().forEach {
+            it.dispatch(view)
         }
     }
 
