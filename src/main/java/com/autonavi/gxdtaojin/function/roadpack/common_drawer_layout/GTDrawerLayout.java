@@ -81,6 +81,8 @@ public class GTDrawerLayout extends ConstraintLayout {
      */
     private OnWillAutoScrollListener willAutoScrollListener;
 
+    private ValueAnimator handleAnimator;
+
     @IntDef({STATE_COLLAPSE_ALL, STATE_EXPAND_ALL, STATE_EXPAND_HALF})
     public @interface State {
 
@@ -124,8 +126,8 @@ public class GTDrawerLayout extends ConstraintLayout {
 
     /**
      * Notifies onBeforeScroll first, then animates topMargin from originMargin to targetMargin
-     * over 300 ms. onDidScroll receives the target margin, not the last animated value, and also
-     * runs if the animator is cancelled.
+     * over 300 ms, cancelling a settle still running. onDidScroll receives the target margin, not
+     * the last animated value, and does not run for a cancelled settle.
      */
     private void animateHandleTo(@State final int state, int originMargin, final int targetMargin) {
         // 滚动前先回调
@@ -133,11 +135,15 @@ public class GTDrawerLayout extends ConstraintLayout {
             willAutoScrollListener.onBeforeScroll(this, state);
         }
         final ConstraintLayout.LayoutParams params = (LayoutParams) handleView.getLayoutParams();
+        cancelHandleAnimation();
         ValueAnimator animator = ValueAnimator.ofInt(originMargin, targetMargin);
+        handleAnimator = animator;
         animator.addUpdateListener(valueAnimator -> updateHandleMargin(params, valueAnimator));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (animator != handleAnimator) return;
+                handleAnimator = null;
                 if (didScrollListener != null) {
                     didScrollListener.onDidScroll(GTDrawerLayout.this, state, targetMargin);
                 }
@@ -145,6 +151,12 @@ public class GTDrawerLayout extends ConstraintLayout {
         });
         animator.setDuration(300);
         animator.start();
+    }
+
+    private void cancelHandleAnimation() {
+        ValueAnimator previous = handleAnimator;
+        handleAnimator = null;
+        if (previous != null) previous.cancel();
     }
 
     /**
@@ -206,6 +218,7 @@ public class GTDrawerLayout extends ConstraintLayout {
     }
 
     private void forceMoveToDeferred(int state) {
+        if (handleView == null) return;
         forceMoveTo(state);
     }
 
@@ -278,7 +291,7 @@ public class GTDrawerLayout extends ConstraintLayout {
         if (handleView == null && !allowMissingHandle) {
             throw new IllegalArgumentException("找不到HandleView");
         }
-        initViews();
+        if (handleView != null) initViews();
     }
 
     public void setHandleViewHeightCallback(HandleViewHeightCallback handleViewHeightCallback) {
@@ -379,6 +392,7 @@ public class GTDrawerLayout extends ConstraintLayout {
         public boolean onDown(MotionEvent e) {
             // Both values are taken fresh on every press, so size changes between drags are picked
             // up.
+            cancelHandleAnimation();
             startTopMargin = handleView.getTop();
             maxTopMargin = getHeight() - handleView.getHeight();
             return false;
@@ -388,8 +402,7 @@ public class GTDrawerLayout extends ConstraintLayout {
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // 移动的距离Y
             int deltaY = (int) (e2.getY() - e1.getY());
-            startTopMargin += deltaY;
-            int finalTopMargin = (int) startTopMargin;
+            int finalTopMargin = handleView.getTop() + deltaY;
             // Keeps the margin within [0, maxTopMargin] so the handle never leaves the drawer.
             if (finalTopMargin < 0) {
                 finalTopMargin = 0;
