@@ -558,7 +558,7 @@ public class OlderAreaExploreDialog extends DialogFragment {
 
     public AnimatorSet slideAnimatorSet;
 
-    private OlderAreaExploreDialog() {
+    public OlderAreaExploreDialog() {
     }
 
     /**
