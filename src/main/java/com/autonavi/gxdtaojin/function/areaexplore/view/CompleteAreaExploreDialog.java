@@ -42,7 +42,7 @@ public class CompleteAreaExploreDialog extends DialogFragment {
     public ImageView closeIv;
     public DismissListener listener;
 
-    private CompleteAreaExploreDialog() {
+    public CompleteAreaExploreDialog() {
 
     }
 
