@@ -41,7 +41,7 @@ public class AreaTaskTakeDialog extends DialogFragment {
     public String buttonText;
     public ConfirmListener listener;
 
-    private AreaTaskTakeDialog() {
+    public AreaTaskTakeDialog() {
 
     }
 
