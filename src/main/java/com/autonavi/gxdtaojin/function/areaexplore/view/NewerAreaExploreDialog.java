@@ -57,7 +57,7 @@ public class NewerAreaExploreDialog extends DialogFragment {
     public double taskLng;
     public UnlockListener listener;
 
-    private NewerAreaExploreDialog() {
+    public NewerAreaExploreDialog() {
 
     }
 
