@@ -41,7 +41,7 @@ public class CommonProgressDialog extends DialogFragment {
     public String tipsBackup;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private CommonProgressDialog() {
+    public CommonProgressDialog() {
     }
 
     private void onDialogDismiss(DialogInterface dialog) {
