@@ -93,12 +93,16 @@ public class TagSelectColumnView extends TagSelectBaseView implements ITaskConfi
     }
 
     /**
-     * Reached only through the "column" attribute. The value must be at least 1 because it divides
-     * the tag index.
+     * Reached only through the "column" attribute. The value is kept at 1 or more because it
+     * divides the tag index.
      */
     private void setColumnNum(int columnNum) {
-        this.columnNum = columnNum;
-        gridLayout.setColumnCount(columnNum);
+        this.columnNum = Math.max(columnNum, 1);
+        if (this.columnNum < gridLayout.getColumnCount()) {
+            // Move existing tags inside the smaller count before the grid is narrowed.
+            relayoutGrid();
+        }
+        gridLayout.setColumnCount(this.columnNum);
         relayoutGrid();
     }
 
