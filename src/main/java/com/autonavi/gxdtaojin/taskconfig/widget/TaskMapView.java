@@ -48,6 +48,7 @@ public class TaskMapView extends GGCView implements ITaskConfigWidget, Lifecycle
     private String pageToken;
     private String photoFieldName;
     private String floorName;
+    private boolean destroyed;
 
     @Override
     public void deleteValue(String fieldName) {
@@ -86,6 +87,7 @@ public class TaskMapView extends GGCView implements ITaskConfigWidget, Lifecycle
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void onDestroy() {
+        destroyed = true;
         mapView.onDestroy();
     }
 
@@ -156,18 +158,23 @@ public class TaskMapView extends GGCView implements ITaskConfigWidget, Lifecycle
     }
 
     /**
-     * Runs on a worker thread via updatePhotoData.
+     * Queries on a worker thread via updatePhotoData, then updates the map on the main thread.
      */
     private void loadPhotoHeatmap() {
         List<ConfigPhoto> photoList = CommunityDatabase.getInstance().getConfigPhotoDao().selectPhotosByFieldName(taskId, getFieldName());
-        // Clears everything on the map, including the previous heatmap, so each reload replaces
-        // the overlay instead of stacking another.
-        aMap.clear();
         List<LatLng> latLngList = new ArrayList<>(photoList.size());
         for (ConfigPhoto photo : photoList) {
             latLngList.add(new LatLng(photo.getLat().doubleValue(), photo.getLng().doubleValue()));
         }
-        addHeatmapOverlay(latLngList);
+        ThreadDispatcher.defaultDispatcher().runOnMainThread(() -> {
+            if (destroyed) {
+                return;
+            }
+            // Clears everything on the map, including the previous heatmap, so each reload
+            // replaces the overlay instead of stacking another.
+            aMap.clear();
+            addHeatmapOverlay(latLngList);
+        });
     }
 
     private void addHeatmapOverlay(List<LatLng> latLngList) {
