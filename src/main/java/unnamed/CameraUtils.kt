@@ -101,6 +101,7 @@ object CameraUtils {
 
             override fun onError(camera: CameraDevice, error: Int) {
                 CameraLog.d("相机异常: error = $error")
+                camera.close()
             }
         }, null)
         // Returns before the camera opens. onOpenedBlock runs later, and only if opening succeeds.
