@@ -18,9 +18,9 @@ open class MinMaxSizeStrategy(
         }
         val sortedSizes = sizes.sortedBy { it.width * it.height }
         val largestSize = sortedSizes.last()
-        // The target ratio comes from the largest size. Without needSwap it is height/width, while
-        // candidates are always width/height. E.g. 4000x3000 gives 0.75.
-        val bestRatio = ( if ( needSwap ) 1f * largestSize.width / largestSize.height else 1f * largestSize.height / largestSize.width )
+        // The target ratio comes from the largest size, as width/height like the candidates. E.g.
+        // 4000x3000 gives 1.33.
+        val bestRatio = 1f * largestSize.width / largestSize.height
         log( "最大宽度 = ${largestSize.width}, 最大高度 = ${largestSize.height}, 期望的 expectRatio = $bestRatio" )
         var minDiff = Float.MAX_VALUE
         var bestSize : Size? = null
