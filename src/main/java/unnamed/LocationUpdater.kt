@@ -103,7 +103,9 @@ class LocationUpdater : LooperProvider(), LocationController {
             looper
         )
         locationManager?.let {
-            PrivacyProxyCallJava.getLastKnownLocation(it, LocationManager.GPS_PROVIDER)
+            PrivacyProxyCallJava.getLastKnownLocation(it, LocationManager.GPS_PROVIDER)?.let { location ->
+                callback.onLocation(location)
+            }
         }
     }
 
