@@ -37,7 +37,7 @@ class ImuSensorController constructor(mSensorManager: SensorManager, var interva
             }
         }
 
-        // A failed registration is swallowed. No events arrive and the caller is not told.
+        // A failed registration is logged. No events arrive.
         try {
             PrivacySensorProxy.registerListener(
                 getSensorManager(),
@@ -48,7 +48,7 @@ class ImuSensorController constructor(mSensorManager: SensorManager, var interva
                 Handler(looper)
             )
         } catch (e: Exception) {
-            // 注册失败时忽略
+            Log.e("PrinefenImuController", "PrinefenGYR_registerListener failed", e)
         }
     }
 
