@@ -46,4 +46,17 @@ public class PrinefenImuControllerTest {
         }).get();
         assertTrue(checked > 0);
     }
+
+    /** A config without maxSize gives a limit of 0, raised to 60 MB: a task with no IMU data yet is still recorded. */
+    @Test
+    public void limitBelowSixtyMbStillRecordsAnEmptyTask() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrinefenImuController imu = PrinefenImuController.Companion.getInstance();
+        boolean prepared = Executors.newSingleThreadExecutor().submit(() -> { // off the main thread, as the camera does
+            boolean started = imu.prepareRecord(context, 0, 20, "u1", "empty", true);
+            imu.stopRecord(context);
+            return started;
+        }).get();
+        assertTrue(prepared);
+    }
 }
