@@ -92,6 +92,10 @@ public class SlideUpHelper {
             }
         }
 
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            startY = 0f;
+        }
+
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (listener == null) {
                 // startY is reset on every release, with or without a listener.
