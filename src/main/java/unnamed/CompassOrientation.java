@@ -88,8 +88,7 @@ public class CompassOrientation extends SensorListener {
 
         // 平滑处理
         if (azimuthSamples.size() < MAX_SAMPLES) {
-            // lastRoll takes the first sample's azimuth and is never reset here, so every batch
-            // unwraps against that value.
+            // lastRoll takes the first sample's azimuth of each batch, which unwraps against it.
             if (this.lastRoll == -1) {
                 this.lastRoll = azimuth;
             }
@@ -123,6 +122,7 @@ public class CompassOrientation extends SensorListener {
                     smoothedAzimuthCount++;
                 }
             }
+            this.lastRoll = -1;
             azimuthSamples.clear();
             azimuthAccuracy.clear();
             // If no sample passes, rawAngles[0] keeps its old value, which may still be -1.
@@ -225,6 +225,8 @@ public class CompassOrientation extends SensorListener {
     public int[] getOrientation() {
         if (smoothedAngles[0] == -1) {
             return rawAngles;
+        } else if (rawAngles[0] == -1) {
+            return smoothedAngles;
         } else if (Math.abs(smoothedAngles[0] - rawAngles[0]) > 40) {
             return smoothedAngles;
         }
