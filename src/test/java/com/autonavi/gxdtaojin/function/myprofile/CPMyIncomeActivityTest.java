@@ -87,6 +87,19 @@ public class CPMyIncomeActivityTest {
     }
 
     @Test
+    public void balanceDropsByTheAmountSentThoughTheFieldIsEditedMeanwhile() throws Exception {
+        WithdrawActivity withdraw = openWithdraw();
+        long before = withdraw.model.getAlipayNoneWithdrawFen();
+        ((EditText) withdraw.findViewById(R.id.withdraw_money_et)).setText("5");
+        Thread.sleep(1100); // the double-tap guard (ClickUtil) reads real time
+        withdraw.withdrawButton.performClick();
+        // the user types on while the request is on its way
+        ((EditText) withdraw.findViewById(R.id.withdraw_money_et)).setText("6");
+        assertTrue(AppUnderTest.await(() -> withdraw.model.getAlipayNoneWithdrawFen() != before));
+        assertEquals(before - 500, withdraw.model.getAlipayNoneWithdrawFen());
+    }
+
+    @Test
     public void lessThanFiveYuanIsRefused() throws Exception {
         WithdrawActivity withdraw = openWithdraw();
         double before = account().getDouble("alipay_cashouting");
