@@ -57,6 +57,7 @@ public class CPInputMobileActivity extends CPBaseActivity {
 	 * Always true in this class, and passed on to CPVCodeActivity.
 	 */
 	public boolean permissionFlag = true;
+	public Timer keyboardTimer;
 
 	public static void start(Context context, int code) {
 		Intent intent = new Intent(context, CPInputMobileActivity.class);
@@ -85,6 +86,9 @@ public class CPInputMobileActivity extends CPBaseActivity {
 
 	@Override
 	public void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
 		ActivityHolder.removeActivity(this);
 		super.onDestroy();
 	}
@@ -168,10 +172,10 @@ public class CPInputMobileActivity extends CPBaseActivity {
 	 * 延迟500毫秒显示软键盘
 	 */
 	public final void showKeyboardDelayed() {
-		Timer timer = new Timer();
+		keyboardTimer = new Timer();
 		// Runs once after 500 ms on the Timer's own thread. toggleSoftInput flips the keyboard's
 		// state rather than forcing it shown.
-		timer.schedule(new TimerTask() {
+		keyboardTimer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) getSystemService(CPInputMobileActivity.this.INPUT_METHOD_SERVICE);
 				inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
