@@ -52,6 +52,7 @@ public class CPVCodeActivity extends CPBaseActivity {
     public Context mContext;
     public String phoneNum;
     public int registerOrForgot;
+    public Timer keyboardTimer;
 
     /**
      * @param registerOrForgot 0为注册，1为忘记密码,其他无效
@@ -83,6 +84,9 @@ public class CPVCodeActivity extends CPBaseActivity {
 
     @Override
     public void onDestroy() {
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+        }
         ActivityHolder.remove(this);
         super.onDestroy();
     }
@@ -230,7 +234,7 @@ public class CPVCodeActivity extends CPBaseActivity {
     }
 
     public final void showKeyboardDelayed() {
-        Timer timer = new Timer();
+        keyboardTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -239,7 +243,7 @@ public class CPVCodeActivity extends CPBaseActivity {
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         };
-        timer.schedule(task, 500);
+        keyboardTimer.schedule(task, 500);
     }
 
     public final void bindListeners() {
