@@ -144,8 +144,6 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
                 showErrorToast("领取任务失败！ ");
             }
 
-            dismissLoadingDialog();
-            dismissLoadingDialog();
             StatTracker.track(context, "GXD_ID_CP_TASK_GET");
         }
 
@@ -184,7 +182,6 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
                 showErrorToast("领取奖励失败！ ");
             }
 
-            dismissLoadingDialog();
             StatTracker.track(context, "GXD_ID_CP_REWARD_GET");
         }
 
@@ -434,6 +431,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
                 dismissLoadingDialog();
                 break;
             case 8017:
+                dismissLoadingDialog();
                 ArrayList<TaskInfo> items = new ArrayList<TaskInfo>();
                 items.clear();
                 items.addAll(((CPGetRewardInfoModelManager) RequestDataEngine.getInstance().findByInfo(8017)).mRewardList);
@@ -444,6 +442,7 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
                 adapter.markRewardReceived();
                 break;
             case 8038:
+                dismissLoadingDialog();
                 showToast("任务领取成功！");
                 adapter.resetStatus();
                 break;
@@ -455,11 +454,12 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
 
     /**
      * A server-error toast appears only when w is 1 and the request was the task list (8020) or a
-     * task claim (8038). Reward (8017) failures get only the base handling.
+     * task claim (8038). Every failure closes the loading dialog the claims left open.
      */
     @Override
     public void onNetworkFailure(int w, Object o) {
         super.onNetworkFailure(w, o);
+        dismissLoadingDialog();
         if (w == 1) {
             if (((ModelManagerBase.ReqInfoTaskBase) o).getModelManagerType() == 8020) {
                 onServerError(w, o);
