@@ -71,10 +71,14 @@ public class CPMyRankActivity extends CPBaseActivity {
 		}
 		title = GTClientConfigModel.globalConfigModel().userinfo.title;
 
-		// The default to level 1 applies only when both level and title are empty.
+		// Both default to level 1 when both are empty. An empty level with a non-empty title falls
+		// back to level 1 before reaching Integer.valueOf below.
 		if (level.equals("") && title.equals("")) {
 			level = "1";
 			title = RankInfo.getName(1);
+		}
+		if (level.equals("")) {
+			level = "1";
 		}
 		more = GTClientConfigModel.globalConfigModel().userinfo.more;
 		int total = GTClientConfigModel.globalConfigModel().userinfo.total;
