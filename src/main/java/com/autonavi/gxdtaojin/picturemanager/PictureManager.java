@@ -60,7 +60,7 @@ public class PictureManager implements CameraPictureCacheTastkCallBack {
 	        ByteArrayOutputStream outStream = new ByteArrayOutputStream();  
 	        byte[] buffer = new byte[(int)file.length()];  
 	        int len = 0;  
-	        while ((len = inputStream.read(buffer)) !=-1) {   
+	        while ((len = inputStream.read(buffer)) > 0) {   
 	            outStream.write(buffer, 0, len);         
 	        }  
 	        inputStream.close();  
@@ -68,8 +68,9 @@ public class PictureManager implements CameraPictureCacheTastkCallBack {
 	        byte[] result = outStream.toByteArray();  
 	          
 	        byte[] encryptData = new byte[BLOCK_SIZE];  
-            // The file must hold at least BLOCK_SIZE bytes, or this copy throws an exception that
-            // the IOException catch does not handle.
+            if (result.length < BLOCK_SIZE) {
+                return null;
+            }
             System.arraycopy(result, 0, encryptData, 0, BLOCK_SIZE);  
             
 	        byte[] decryptBlock = JniArithmetic.aesDecryptNoPadding(encryptData);  
