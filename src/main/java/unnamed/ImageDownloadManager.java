@@ -71,8 +71,8 @@ public class ImageDownloadManager implements PictureSaveTask.DownloadCallback {
     }
 
     /**
-     * The file must hold at least 1024 bytes, or arraycopy throws an unchecked exception that is
-     * not caught here. Returns null on IOException or when decryption yields null.
+     * Returns null on IOException, for a file shorter than 1024 bytes, or when decryption yields
+     * null.
      */
     public Bitmap loadDecryptedBitmap(String path) {
         try {
@@ -83,7 +83,7 @@ public class ImageDownloadManager implements PictureSaveTask.DownloadCallback {
             byte[] b = new byte[(int) file.length()];
             while (true) {
                 int n = fis.read(b);
-                if (n == -1) {
+                if (n <= 0) {
                     break;
                 }
                 bos.write(b, 0, n);
@@ -91,6 +91,9 @@ public class ImageDownloadManager implements PictureSaveTask.DownloadCallback {
             fis.close();
             bos.close();
             byte[] input = bos.toByteArray();
+            if (input.length < DECRYPT_SIZE) {
+                return null;
+            }
             byte[] oriPart = new byte[DECRYPT_SIZE];
             System.arraycopy(input, 0, oriPart, 0, DECRYPT_SIZE);
             byte[] decPart = JniArithmetic.aesDecryptNoPadding(oriPart);
