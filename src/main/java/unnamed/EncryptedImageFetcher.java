@@ -50,12 +50,15 @@ public class EncryptedImageFetcher implements DataFetcher<ByteBuffer> {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[(int) file.length()];
             int n;
-            while ((n = fis.read(b)) != -1) {
+            while ((n = fis.read(b)) > 0) {
                 bos.write(b, 0, n);
             }
             fis.close();
             bos.close();
             byte[] input = bos.toByteArray();
+            if (input.length < 1024) {
+                return null;
+            }
             byte[] oriPart = new byte[1024];
             System.arraycopy(input, 0, oriPart, 0, 1024);
             byte[] decPart = JniArithmetic.aesDecryptNoPadding(oriPart);
