@@ -390,7 +390,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 			
 			// While a POI search is pending, late suggest responses are dropped and the list is
 			// hidden, so they cannot cover the search. searching is cleared by the 8034 response
-			// and on resume.
+			// or its failure, and on resume.
 			if (searching) {
 				suggestListView.setVisibility(View.GONE);
 				return true;
@@ -498,6 +498,7 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 		ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) obj;
 		// Suggest failures stay silent. Other request types show the failure toast.
 		if(result.getModelManagerType() !=  8039){//suggest不弹出提示
+			searching = false;
 			showToast(getResources().getString(R.string.poi_request_failed_desc));
 		}
 	}
