@@ -265,10 +265,12 @@ public class CPSetNewPasswordActivity extends CPBaseActivity {
 
 	public final void showKeyboardDelayed() {
 		// Runs on a Timer thread 500 ms after initViews.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				timer.cancel();
 			}
 
 		}, 500);
