@@ -3970,8 +3970,9 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
             {
                 return true;
             }
-            // After the confirm step, the event still falls through to super.onKeyDown.
+            // The confirm step decides whether to leave, so the key is consumed here.
             confirmDiscardOrExit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
