@@ -4754,6 +4754,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
                 return false;
             }
             onBackPressedCheck();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
