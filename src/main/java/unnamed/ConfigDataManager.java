@@ -271,7 +271,7 @@ public class ConfigDataManager {
             // state untouched.
             if (ret == 0) {
                 boolean shouldSave = false;
-                String title = data.optString("title");
+                String title = parseStringAttribute(data, "title", tipsTitle);
                 if (title != null) {
                     shouldSave = true;
                     tipsTitle = title;
@@ -785,8 +785,8 @@ public class ConfigDataManager {
     }
 
     /**
-     * Returns false only when "oss_conf" is absent. Otherwise all OSS fields are replaced, with
-     * the missing numeric ones set to 0.
+     * Returns false when "oss_conf" is absent or lacks one of its three names. Otherwise all OSS
+     * fields are replaced, with the missing numeric ones set to 0.
      */
     public final Boolean parseOssConfig(JSONObject data) {
         JSONObject ossConf = data.optJSONObject("oss_conf");
@@ -798,7 +798,7 @@ public class ConfigDataManager {
         String endPoint = ossConf.optString("end_point");
         String bucket = ossConf.optString("bucket");
 
-        if (stsServer == null || endPoint == null || bucket == null) {
+        if (TextUtils.isEmpty(stsServer) || TextUtils.isEmpty(endPoint) || TextUtils.isEmpty(bucket)) {
             return false;
         }
 
@@ -919,6 +919,7 @@ public class ConfigDataManager {
         locationAccuracy = sharedPreferences.getInt("location_accuracy", 50);
         modifyDistance = sharedPreferences.getInt("modify_distance", 100);
         plotDistance = sharedPreferences.getInt("plot_distance", 100);
+        moveCoorRadius = sharedPreferences.getInt("move_coor_radis", 500);
         // Missing strings come back as "", so these fields are non-null after loading.
         newaddType = sharedPreferences.getString("newadd_type", "");
         searchList = sharedPreferences.getString("search_list", "");
