@@ -46,6 +46,18 @@ public class SkipRouterTest {
         assertEquals(CPLoginSelectActivity.class.getName(), skip(SkipRouter.SKIP_TYPE_LOGOUT, "").getComponent().getClassName());
     }
 
+    /** A push's link to the discover tab, followed while home is not open, opens home on that tab. */
+    @Test
+    public void aTabLinkOpensHomeOnItsTab() {
+        AppUnderTest.signIn();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        ClickUtil.lastClickTime = 0;
+        SkipRouter.handleSkip(RuntimeEnvironment.getApplication(), SkipRouter.SKIP_TYPE_HOME_TAB_2, "");
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HomeRootFragmentActivity opened = Robolectric.buildActivity(HomeRootFragmentActivity.class, link).setup().get();
+        assertTrue(opened.findViewById(R.id.find).isSelected());
+    }
+
     /** Follows one link as the server sends it and returns what it starts. */
     private Intent skip(int type, String target) {
         while (shadowOf(home).getNextStartedActivity() != null) ;
