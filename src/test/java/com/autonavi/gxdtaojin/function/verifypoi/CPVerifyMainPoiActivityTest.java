@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.wifi.WifiManager;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
@@ -194,6 +195,16 @@ public class CPVerifyMainPoiActivityTest {
         assertEquals(0, seeded.getJSONArray("records").getJSONObject(0).getInt("status")); // claimed, not sent
         List<GoldSqlInfo> kept = GoldDataManager.getInstance().getGoldDatas();
         assertEquals(seeded.getString("task_id"), kept.get(kept.size() - 1).mPoiId);
+    }
+
+    /** Back after shooting asks before the shots are given up: the page stays open meanwhile. */
+    @Test
+    public void backAfterShootingAsksFirst() throws Exception {
+        CPVerifyRightPoiActivity right = shootFront("面馆核实");
+        right.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        right.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(AppUnderTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(right.isFinishing());
     }
 
     /** The rule: the shop front keeps at least one photo, so its only photo can't be deleted from the preview. */
