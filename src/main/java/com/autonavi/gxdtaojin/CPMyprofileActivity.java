@@ -408,19 +408,12 @@ public class CPMyprofileActivity extends CPBaseActivity {
 	}
 
 	private void checkCompletedTask() {
-		SharedPreferences sp = context.getSharedPreferences("completed_task",  
-				Context.MODE_PRIVATE);
-		String completedTaskIds = sp.getString("completed_task_ids", "");
 		String userName = "";
 		// Returns without showing anything when no user is logged in.
 		if (AppStatus.getInstance().isLoggedIn()) {
 			userName = AppStatus.getInstance().getAccount();
 		} else {
 			return;
-		}
-		String originIds = UserTaskKey.build(userName);
-		if (!TextUtils.isEmpty(completedTaskIds)) {
-			originIds = completedTaskIds + originIds;
 		}
 		ArrayList<Integer> userCompletedIds = CompletedTaskStore.getCompletedIds(context);
 		boolean contain = false;

@@ -147,5 +147,4 @@ public class DefaultRPCServiceClient extends AbstractRPCServiceClient {
 
     private ActionTraceLogger cloudRPCLogger = TraceLoggerManager.INSTANCE.action("CloudRPC", "RPC");
 
-    private long startTime;
 }
