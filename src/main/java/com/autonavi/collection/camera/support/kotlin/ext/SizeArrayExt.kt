@@ -71,11 +71,7 @@ internal fun Array<Size>?.chooseOptimalSize(
 
     val maxSize = sortedSizeArray.last()
     // The target ratio comes from the largest size, as width/height like the candidates.
-    val expectedRatio = if (needSwap) {
-        1f * maxSize.width / maxSize.height
-    } else {
-        1f * maxSize.width / maxSize.height
-    }
+    val expectedRatio = 1f * maxSize.width / maxSize.height
     var destSize: Size? = null
     var minDiffValue = Float.MAX_VALUE
 
