@@ -9,8 +9,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.autonavi.gxdtaojin.R;
+
 /**
- * A title bar put into the container it is given: a back button on the left, the title in the
+ * A title bar put into the container it is given, or the title bar layout that the container holds
+ * (base_title_layout's back button, title and help button): a back button on the left, the title in the
  * middle and a right button. Clicks on the back button go to the back or left listener that was set
  * last, clicks on the title to the title listener, and clicks on the right button to its listener.
  */
@@ -43,8 +46,8 @@ public class TitleBarHelper {
         void onLeftClickListener();
     }
 
-    private final FrameLayout root;
-    private final ImageView backView;
+    private final ViewGroup root;
+    private final View backView;
     private final TextView titleView;
     private final TextView rightView;
     /** The kind of right button (the callers pass 11, 21 or 23) that was set last. */
@@ -53,31 +56,43 @@ public class TitleBarHelper {
     private Runnable onBack;
 
     public TitleBarHelper(Context context, ViewGroup container) {
-        root = new FrameLayout(context);
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48,
                 context.getResources().getDisplayMetrics());
-        backView = new ImageView(context);
-        backView.setImageResource(android.R.drawable.ic_menu_revert);
-        backView.setScaleType(ImageView.ScaleType.CENTER);
-        root.addView(backView, new FrameLayout.LayoutParams(height, height, Gravity.START | Gravity.CENTER_VERTICAL));
-        titleView = new TextView(context);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        titleView.setSingleLine();
-        root.addView(titleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        rightView = new TextView(context);
-        rightView.setGravity(Gravity.CENTER);
-        rightView.setVisibility(View.GONE);
-        root.addView(rightView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height,
-                Gravity.END | Gravity.CENTER_VERTICAL));
+        View button = container == null ? null : container.findViewById(R.id.title_left_button);
+        View title = container == null ? null : container.findViewById(R.id.title_mid_layout_text);
+        if (button != null && title instanceof TextView) {
+            // the container holds the title bar layout: its back button, title and help button are this bar's
+            root = container;
+            backView = button;
+            titleView = (TextView) title;
+            View right = container.findViewById(R.id.title_right_help);
+            rightView = right instanceof TextView ? (TextView) right : new TextView(context);
+        } else {
+            root = new FrameLayout(context);
+            ImageView back = new ImageView(context);
+            back.setImageResource(android.R.drawable.ic_menu_revert);
+            back.setScaleType(ImageView.ScaleType.CENTER);
+            backView = back;
+            root.addView(backView, new FrameLayout.LayoutParams(height, height, Gravity.START | Gravity.CENTER_VERTICAL));
+            titleView = new TextView(context);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+            titleView.setSingleLine();
+            root.addView(titleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            rightView = new TextView(context);
+            rightView.setGravity(Gravity.CENTER);
+            rightView.setVisibility(View.GONE);
+            root.addView(rightView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height,
+                    Gravity.END | Gravity.CENTER_VERTICAL));
+            if (container != null) {
+                container.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+            }
+        }
         backView.setOnClickListener(v -> {
             if (onBack != null) {
                 onBack.run();
             }
         });
-        if (container != null) {
-            container.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        }
     }
 
     public TitleBarHelper(Context context) {
