@@ -195,6 +195,63 @@ public final class AppUnderTest {
         return taken;
     }
 
+    /**
+     * What a person could not use on the window of root: each shown control (a clickable view, or a text or
+     * image that the code names by id) that is 0 px, lies off the window outside a scrolling list or pager, or,
+     * when clickable, is not what a touch at its centre reaches. Prints each one's size and place.
+     */
+    public static List<String> unusable(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> faults = new ArrayList<>();
+        unusable(root.getRootView(), root.getRootView(), faults);
+        return faults;
+    }
+
+    private static void unusable(View root, View view, List<String> faults) {
+        if (!view.isShown()) return;
+        boolean control = view.isClickable() && view != root
+                || view.getId() != View.NO_ID && view instanceof TextView && ((TextView) view).length() > 0
+                || view.getId() != View.NO_ID && view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null;
+        if (control) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            System.out.println("   " + name(view) + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
+            Rect shown = new Rect();
+            boolean inWindow = view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight()
+                    && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight();
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                faults.add(name(view) + " is 0 px");
+            } else if (!inWindow && !scrolled(view)) {
+                faults.add(name(view) + " is off the screen");
+            } else if (view.isClickable() && inWindow) {
+                View hit = hit(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+                boolean related = hit == null;
+                for (View v = hit; v != null && !related; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    related = v == view;
+                }
+                for (View v = view; v != null && !related; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    related = v == hit;
+                }
+                if (!related) faults.add("a touch on " + name(view) + " reaches " + name(hit));
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            unusable(root, ((ViewGroup) view).getChildAt(i), faults);
+        }
+    }
+
+    /** Whether the view lies in a list, scroller or pager, whose rows and pages may lie beyond the window. */
+    private static boolean scrolled(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            if (parent instanceof android.widget.AdapterView || parent instanceof android.widget.ScrollView
+                    || parent instanceof android.widget.HorizontalScrollView || parent instanceof androidx.core.widget.NestedScrollView
+                    || parent instanceof androidx.recyclerview.widget.RecyclerView || parent instanceof ViewPager
+                    || parent instanceof ViewPager2 || parent.canScrollHorizontally(1) || parent.canScrollHorizontally(-1)) return true;
+        }
+        return false;
+    }
+
     /** Draws the window once, as the screen does each frame (scrolls and slides move on when drawn), and lets a frame's time pass. */
     private static void frame(View root) {
         if (root.getWidth() > 0 && root.getHeight() > 0) {

@@ -23,6 +23,9 @@ import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 import com.autonavi.gxdtaojin.widget.LocationPermissionDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +41,49 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
     private int screens;
+    private boolean usable;
+    private final List<String> faults = new ArrayList<>();
 
     @Test
     public void launcherLeadsThroughGuideTermsAndLoginToHome() throws Exception {
+        home();
+    }
+
+    /**
+     * On a phone of 360 by 740 dp, each screen from the start to home's tabs, and the screens that their rows open,
+     * can be read and used by touch: no control is 0 px, off the screen or covered where a person touches it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void eachScreenFromTheStartCanBeUsedOnAPhone() throws Exception {
+        usable = true;
+        Activity root = home();
+        AppUnderTest.passGuide(root);
+        for (int tab : new int[] {R.id.reward, R.id.find, R.id.my, R.id.tj}) {
+            AppUnderTest.tap(root.findViewById(tab));
+            show(root);
+        }
+        // the screens that a tab's row or button opens
+        int[][] ways = {{R.id.tj, R.id.message_tv}, {R.id.reward, R.id.task_overview_item}, {R.id.find, R.id.find_entry_tv},
+                {R.id.my, R.id.mLayoutIncome}, {R.id.my, R.id.mLayoutFeedback}, {R.id.my, R.id.setting_img_layout}};
+        for (int[] way : ways) {
+            AppUnderTest.tap(root.findViewById(way[0]));
+            while (shadowOf(root).getNextStartedActivity() != null) ;
+            unnamed.ClickUtil.lastClickTime = 0; // a moment after the tab's tap
+            AppUnderTest.tap(root.findViewById(way[1]));
+            Intent next = AppUnderTest.started(root);
+            assertNotNull(next);
+            show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                    .setup().get()).finish();
+        }
+        assertEquals(List.of(), faults);
+    }
+
+    private void check(String screen, View root) {
+        for (String fault : AppUnderTest.unusable(root)) faults.add(screen + ": " + fault);
+    }
+
+    private Activity home() throws Exception {
         Activity main = show(Robolectric.buildActivity(CPMainActivity.class).setup().get());
         ViewGroup pager = main.findViewById(R.id.pager);
         AppUnderTest.tap(onScreen(pager, R.id.jump));
@@ -73,10 +116,11 @@ public class StartTest {
         LocationPermissionDialog ask = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LocationPermissionDialog && d.isShowing()) ask = (LocationPermissionDialog) d;
         assertNotNull("home does not ask for location", ask);
-        AppUnderTest.snap(ask.getWindow().getDecorView(), "start-" + ++screens + "-location");
+        AppUnderTest.snap(ask.getWindow().getDecorView(), "start-" + (usable ? "phone-" : "") + ++screens + "-location");
+        if (usable) check("location", ask.getWindow().getDecorView());
         assertTrue(AppUnderTest.click(ask.getWindow().getDecorView(), "暂不设置"));
         assertFalse(ask.isShowing());
-        show(root);
+        return show(root);
     }
 
     /** The page's view of that id that is on the screen now. */
@@ -97,7 +141,8 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", AppUnderTest.texts(activity)));
-        AppUnderTest.snap(root, "start-" + ++screens + "-" + activity.getClass().getSimpleName());
+        AppUnderTest.snap(root, "start-" + (usable ? "phone-" : "") + ++screens + "-" + activity.getClass().getSimpleName());
+        if (usable) check(activity.getClass().getSimpleName(), root);
         return activity;
     }
 }
