@@ -23,10 +23,11 @@ public class PhotoUploadCallback extends ImageUploadCallBack {
     @Override
     public void onRequestFailure(int errorCode, String msg) {
         // Error -5001 is handled as an upload: an empty url is emitted so the photo count still
-        // advances, then the local file and row are deleted.
+        // advances, then the local file and row are deleted. The photo is reported before the url is
+        // handed on, since the last url can finish the submit.
         if (errorCode == -5001) {
-            emitter.onNext("");
             subscriber.owner.notifyPhotoUploaded(subscriber.photo);
+            emitter.onNext("");
             ThreadDispatcher2.getInstance().executeConcurrent(new DeletePhotoRunnable(this));
         } else {
             // 记录失败的数据
@@ -57,12 +58,13 @@ public class PhotoUploadCallback extends ImageUploadCallBack {
 
     @Override
     public void onRequestSuccess(String ossUrl) {
-        emitter.onNext(ossUrl);
         if (subscriber.owner.request != null) {
             subscriber.owner.request.progress++;
             subscriber.owner.request.successSize++;
         }
         subscriber.owner.notifyPhotoUploaded(subscriber.photo);
+        // handed on only once counted and reported: the last url can finish the submit and drop its request
+        emitter.onNext(ossUrl);
         // Flag and url are set on the object before MarkPhotoUploadedRunnable writes it to the
         // database.
         subscriber.photo.setSubmitted(true);
