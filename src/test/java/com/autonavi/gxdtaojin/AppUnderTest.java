@@ -176,14 +176,7 @@ public final class AppUnderTest {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View hit = hit(root, x, y);
-        boolean related = false;
-        for (View v = hit; v != null && !related; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            related = v == view;
-        }
-        for (View v = view; v != null && !related; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            related = v == hit;
-        }
-        assertTrue("the touch at the centre of " + name(view) + " lands on " + name(hit), hit == null || related);
+        assertTrue("the touch at the centre of " + name(view) + " lands on " + name(hit), hit == null || related(hit, view));
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0);
@@ -225,14 +218,7 @@ public final class AppUnderTest {
                 faults.add(name(view) + " is off the screen");
             } else if (view.isClickable() && inWindow) {
                 View hit = hit(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-                boolean related = hit == null;
-                for (View v = hit; v != null && !related; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                    related = v == view;
-                }
-                for (View v = view; v != null && !related; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                    related = v == hit;
-                }
-                if (!related) faults.add("a touch on " + name(view) + " reaches " + name(hit));
+                if (hit != null && !related(hit, view)) faults.add("a touch on " + name(view) + " reaches " + name(hit));
             }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -266,6 +252,17 @@ public final class AppUnderTest {
             if (v instanceof ViewPager && v.getWidth() > 0 && v.getScrollX()
                     != ((ViewPager) v).getCurrentItem() * (v.getWidth() + ((ViewPager) v).getPageMargin())) return true;
             if (v instanceof ViewPager2 && ((ViewPager2) v).getScrollState() != ViewPager2.SCROLL_STATE_IDLE) return true;
+        }
+        return false;
+    }
+
+    /** Whether one of the two views holds the other, so that a touch on the one is the other's. */
+    private static boolean related(View hit, View view) {
+        for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == view) return true;
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == hit) return true;
         }
         return false;
     }
