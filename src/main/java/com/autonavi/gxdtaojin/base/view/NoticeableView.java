@@ -78,6 +78,9 @@ public class NoticeableView extends RelativeLayout {
 				int contentViewResId = array.getResourceId(2, -1);
 				if (contentViewResId != -1) {
 					contentView = LayoutInflater.from(context).inflate(contentViewResId, null);
+					if (contentView.getId() == View.NO_ID) {
+						contentView.setId(R.id.noticeable_view_id_content);
+					}
 				}
 			} else if (array.hasValue(1)) {
 				int contentBackgroundId = array.getResourceId(1, -1);
@@ -101,7 +104,7 @@ public class NoticeableView extends RelativeLayout {
 
 			RelativeLayout.LayoutParams contentViewParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			contentViewParams.addRule(RelativeLayout.ALIGN_BOTTOM);
+			contentViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			addView(contentView, contentViewParams);
 
 			layoutParams.addRule(ABOVE, contentView.getId());
