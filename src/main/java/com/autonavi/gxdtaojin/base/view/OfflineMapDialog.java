@@ -71,8 +71,8 @@ public class OfflineMapDialog extends Dialog
 	public OfflineMapDialog showOneTaskDialog(String mapName,
                                              String taskNameText, int taskColor,
                                              final OnOneButtonOfflineMapDialogListener listener) {
-		// The view and its holder are built once per dialog and shared by both show methods. Text,
-		// visibility and colour from an earlier call carry over.
+		// The view and its holder are built once per dialog and shared by both show methods. Text and
+		// colour from an earlier call carry over.
 		if (dialogView == null) {
 			dialogView = getLayoutInflater().inflate(R.layout.offline_map_dialog, null);
 
@@ -143,6 +143,7 @@ public class OfflineMapDialog extends Dialog
 		holder.nameText.setText(mapName);
 
 		holder.topText.setText(topTaskNameText);
+		holder.topText.setVisibility(View.VISIBLE);
 		holder.bottomText.setText(bottomTaskNameText);
 
 		holder.topText.setOnClickListener(new View.OnClickListener() {
