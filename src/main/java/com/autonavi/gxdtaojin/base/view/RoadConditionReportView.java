@@ -311,6 +311,7 @@ public class RoadConditionReportView extends FrameLayout {
 			if (!photoManager.isOriginPhoto(filePath)) {
 				bitmapManager.removeBitmap(filePath);
 			}
+			savePackInfo(data);
 		}
 	}
 
@@ -339,7 +340,7 @@ public class RoadConditionReportView extends FrameLayout {
 					@Override
 					public void onRightClick() {
 						if (type == DIALOG_DROP_PIC) {
-							for (int i = 0; i <= selectedPosition; i++) {
+							for (int i = bitmaps.size() - 1; i >= 0; i--) {
 								deletePhoto(i);
 							}
 							clearPackInfos();
@@ -518,7 +519,6 @@ public class RoadConditionReportView extends FrameLayout {
 			hidePreview();
 		} else {
 			handlePhotoResult(data, selectedPosition);
-			savePackInfo(data);
 		}
 	}
 
@@ -757,7 +757,7 @@ public class RoadConditionReportView extends FrameLayout {
 						getResources().getString(
 								R.string.cpphotographactivity_has_delete),
 						Toast.LENGTH_SHORT).show();
-				previewLayout.setVisibility(View.GONE);
+				hidePreview();
 				break;
 			case R.id.photograph_retake_btn:
 				dispatchReportType();
