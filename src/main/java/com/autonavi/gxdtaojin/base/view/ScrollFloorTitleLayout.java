@@ -27,10 +27,10 @@ public class ScrollFloorTitleLayout extends HorizontalListView {
 	private Callback callback;
 
 	/**
-	 * The cast applies to density alone, so a fractional density is truncated. At 2.75 this gives
-	 * 2 * 8 = 16 px, not 22.
+	 * The cast applies to the product, so a fractional density is kept. At 2.75 this gives
+	 * 2.75 * 8 = 22 px.
 	 */
-	private int verPadding = (int) getResources().getDisplayMetrics().density * 8;
+	private int verPadding = (int) (getResources().getDisplayMetrics().density * 8);
 	private static final int ITEM_WIDTH_DP = 58;
 	private static final int EDGE_PADDING_DP = 12;
 
@@ -231,9 +231,9 @@ public class ScrollFloorTitleLayout extends HorizontalListView {
 		});
 	}
 	public void setVerPadding(int padding) {
-		// Uses the same truncating cast as the field default. Padding 8 at density 1.5 gives 1 * 8
-		// = 8 px.
-		verPadding = (int) getResources().getDisplayMetrics().density * padding;
+		// Uses the same conversion as the field default. Padding 8 at density 1.5 gives 1.5 * 8
+		// = 12 px.
+		verPadding = (int) (getResources().getDisplayMetrics().density * padding);
 	}
 
 }
