@@ -161,6 +161,7 @@ public class TaskSubmitOperDialog extends Dialog {
 
 		viewHolder.nameView.setText(title);
 		viewHolder.topView.setText(msg1);
+		viewHolder.topView.setVisibility(View.VISIBLE);
 		viewHolder.bottomView.setText(msg2);
 
 		viewHolder.topView.setOnClickListener(new View.OnClickListener() {
