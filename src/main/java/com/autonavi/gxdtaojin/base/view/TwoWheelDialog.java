@@ -178,7 +178,7 @@ public class TwoWheelDialog extends Dialog {
 		}
 		int targetRight = 0;
 		// Detached while the left wheel moves, so the change listener cannot reset the right wheel
-		// to 0 after targetRight is applied. It is added again at the end.
+		// to 0 after targetRight is applied. It is added again at the end when itemsByLeft is set.
 		leftWheel.removeChangingListener(this.wheelChangedListener);
 		if (this.itemsByLeft != null) {
 			this.rightItems = itemsByLeft.get(leftItems.get(targetLeft));
@@ -193,7 +193,9 @@ public class TwoWheelDialog extends Dialog {
 		
 		leftWheel.setCurrentItem(targetLeft);
 		rightWheel.setCurrentItem(targetRight);
-		leftWheel.addChangingListener(this.wheelChangedListener);
+		if (this.itemsByLeft != null) {
+			leftWheel.addChangingListener(this.wheelChangedListener);
+		}
 
 	}
 
