@@ -146,7 +146,7 @@ public class VTakeImageView extends RelativeLayout implements View.OnClickListen
         if (index < paths.size()) {
             // When the grid is full there is no add button after the last slot. The slot is kept
             // and blanked, and removing its path below makes it an empty slot again.
-            if (paths.size() == maxCount && index == maxCount - 1) {
+            if ((paths.size() == maxCount && index == maxCount - 1) || imageViews.size() == 1) {
                 // 最后一张图，已经达到最大数量，只能清除图片
                 imageViews.get(index).setImageBitmap(null);
             } else {
@@ -344,6 +344,9 @@ public class VTakeImageView extends RelativeLayout implements View.OnClickListen
                 params.height = itemSize;
                 if (params.leftMargin != 0) {
                     params.leftMargin = pxMargin;
+                }
+                if (params.topMargin != 0) {
+                    params.topMargin = pxMargin;
                 }
                 view.setLayoutParams(params);
             }
