@@ -85,6 +85,7 @@ public class VerifyAreasLayout extends LinearLayout implements View.OnClickListe
 
 	public VerifyAreasLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 		initView();
 	}
 	
