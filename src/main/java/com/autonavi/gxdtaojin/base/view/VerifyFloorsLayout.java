@@ -288,6 +288,11 @@ public class VerifyFloorsLayout extends LinearLayout implements View.OnClickList
         }
 
 		currClickFloorNumber = newFloorNumber;
+		VerifySingleFloorLayout replaced = floorLayouts.get(newFloorNumber);
+		if (replaced != null) {
+			floorNumberList.remove(Integer.valueOf(newFloorNumber));
+			floorContainer.removeView(replaced);
+		}
 		// 更新楼层List的值
 		for (int i = 0; i < floorNumberList.size(); ++i) {
 			// The Integer is unboxed, so this compares values.
@@ -305,8 +310,8 @@ public class VerifyFloorsLayout extends LinearLayout implements View.OnClickList
 		toChange.floorNumber = newFloorNumber;
 		toChange.tvFloorNumber.setText(itemStr);
 		floorLayouts.remove(oldFloorNumber);
-		// If newFloorNumber was already present, that layout is dropped from the map here but
-		// stays in floorContainer.
+		// If newFloorNumber was already present, that layout was removed from the list and
+		// floorContainer above and is dropped from the map here.
 		floorLayouts.put(newFloorNumber, toChange);
 	}
 }
