@@ -175,10 +175,13 @@ public class WidgetCategoryButtonAuto extends LinearLayout {
 					parent = new LinearLayout(context);
 					parent.setOrientation(LinearLayout.HORIZONTAL);
 					// Only rows after the first get the 6 dp top gap.
+					LayoutParams params = this.rowParams;
 					if (count != 0) {
-						rowParams.topMargin = (int) (6 * density);
+						params = new LayoutParams(
+								LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+						params.topMargin = (int) (6 * density);
 					}
-					this.addView(parent, this.rowParams);
+					this.addView(parent, params);
 				}
 				SingleImageLayout l = new SingleImageLayout(context, item);
 				l.setGravity(Gravity.CENTER);
