@@ -259,7 +259,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			default:
 				// Up or cancel ends the gesture.
 				lastY = -1;
-				if (getFirstVisiblePosition() == 0) {
+				if (getFirstVisiblePosition() == 0 && header.getVisiableHeight() > 0) {
 					if (pullRefreshEnabled && header.getVisiableHeight() > headerHeight) {
 						startRefresh();
 					}
