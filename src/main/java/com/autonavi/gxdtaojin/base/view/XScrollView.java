@@ -124,6 +124,12 @@ public class XScrollView extends ScrollView {
 		if (refreshing && height <= headerHeight) {
 			return;
 		}
+		int finalHeight = 0; // default: hide the header
+		// is refreshing, just show the full header.
+		if (refreshing && height > headerHeight) {
+			finalHeight = headerHeight;
+		}
+		header.setVisiableHeight(finalHeight);
 		invalidate();
 	}
 
