@@ -512,14 +512,13 @@ public class CameraActivity extends CPBaseActivity implements GestureOverlayView
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {//点击确定
-				recordShotDirection();
 				returnResult(photoFile);
 			}
 		});
 	}
 
 	private void recordShotDirection() {
-		setZoom(displayRotation);
+		setZoom(camera.getParameters().getZoom());
 		lastShotTime = System.currentTimeMillis();
 		if (isRecentSensorReading(lastShotTime)) {
 			shotXDirection = xDirectionValue;
@@ -831,14 +830,21 @@ public class CameraActivity extends CPBaseActivity implements GestureOverlayView
 		}
 		try {
 			FileOutputStream fos = new FileOutputStream(photoFile);
-			// With no captured bytes the user is told and the preview restarts, but
-			// MSG_PHOTO_SAVED is still sent, so the retake layout is shown.
+			// With no captured bytes the user is told, the empty file is removed and the preview
+			// restarts without showing the retake layout.
 			if (fos != null && jpegData != null) {
-				fos.write(jpegData);
-				fos.close();
+				try {
+					fos.write(jpegData);
+				} finally {
+					fos.close();
+				}
 			} else {
+				fos.close();
+				photoFile.delete();
 				showMessage("\u62cd\u7167\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
 				showCaptureState();
+				resetFocusState(true);
+				return;
 			}
 			// showRetakeState and the isTakingPhoto reset run later on the handler's thread, after
 			// this method returns.
@@ -998,7 +1004,7 @@ public class CameraActivity extends CPBaseActivity implements GestureOverlayView
 		}
 		try {
 			Logger.debug("camera_dev","SurfaceChanged===>");
-			setZoom(displayRotation);
+			setZoom(camera.getParameters().getZoom());
 			restartPreviewFlashOff();
 		} catch (Exception e) {
 		}
