@@ -115,9 +115,8 @@ public class AddrInfo extends GTBasePoiInfo implements Serializable {
 		if (!TextUtils.isEmpty(addrSetting)) {
 			try {
 				JSONObject obj = new JSONObject(addrSetting);
-				// A parsable config without "shoot_num" gives 0, not the default 3; only an empty
-				// or unparsable config keeps 3.
-				shootNum = obj.optInt("shoot_num");
+				// A config without "shoot_num", like an empty or unparsable one, keeps the default 3.
+				shootNum = obj.optInt("shoot_num", shootNum);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -141,13 +140,17 @@ public class AddrInfo extends GTBasePoiInfo implements Serializable {
 		JSONObject js = super.packCommonJsonOBJ();
 
 		try {
-			js.put("price", mPrice);
+			if (!Double.isNaN(mPrice)) {
+				js.put("price", mPrice);
+			}
 			if (mModifyText != null) {
 				js.put("modify_text", mModifyText);
 			}
 
 			js.put("shooted", mMyShooted);
-			js.put("text_price", mTextPrice);
+			if (!Double.isNaN(mTextPrice)) {
+				js.put("text_price", mTextPrice);
+			}
 
 			js.put("shooted_num", mOtherShootedNum);
 		} catch (JSONException e) {
@@ -192,13 +195,17 @@ public class AddrInfo extends GTBasePoiInfo implements Serializable {
 		JSONObject json = super.packCommonSubmitOBJ();
 
 		try {
-			json.put("price", mPrice);
+			if (!Double.isNaN(mPrice)) {
+				json.put("price", mPrice);
+			}
 			if (mModifyText != null) {
 				json.put("modify_text", mModifyText);
 			}
 
 			json.put("shooted", mMyShooted);
-			json.put("text_price", mTextPrice);
+			if (!Double.isNaN(mTextPrice)) {
+				json.put("text_price", mTextPrice);
+			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();

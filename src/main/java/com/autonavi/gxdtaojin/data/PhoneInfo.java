@@ -89,14 +89,13 @@ public class PhoneInfo extends GTBasePoiInfo {
 		type = "phone";
 		try {
 			JSONObject door_jobj = new JSONObject(doorJStr);
-			// A missing "price" or "text_price" gives NaN. Putting NaN throws and drops the keys
-			// after it. In toJString a NaN price loses everything below it.
-			mPrice = door_jobj.optDouble("price");
+			// A missing "price" or "text_price" gives 0.
+			mPrice = door_jobj.optDouble("price", 0);
 			// Stores "" rather than null when the key is missing, so after a successful parse
 			// modify_text is always written.
 			mModifyText = door_jobj.optString("modify_text");
 			mMyShooted = door_jobj.optInt("shooted");
-			mTextPrice = door_jobj.optDouble("text_price");
+			mTextPrice = door_jobj.optDouble("text_price", 0);
 			mOtherShootedNum = door_jobj.optInt("shooted_num");
 			mMaxPicNum = getMaxPicNum();
 		} catch (JSONException e) {
