@@ -228,9 +228,11 @@ public class AreaGetTaskInfo implements Serializable{
                 badPointBuilder.append(",");
             }
         }
-        // Removes the comma after the last quoted id, just before the closing parenthesis is
-        // added.
-        badPointBuilder.deleteCharAt(badPointBuilder.length() - 1);
+        // Removes the comma after the last quoted id, if any, just before the closing parenthesis
+        // is added.
+        if (badPointBuilder.charAt(badPointBuilder.length() - 1) == ',') {
+            badPointBuilder.deleteCharAt(badPointBuilder.length() - 1);
+        }
         badPointBuilder.append(")");
 
         mPassPoints = Pack_TaskDataManager.getInstance().getTagCount(mTaskId, badPointBuilder);
@@ -923,7 +925,7 @@ public class AreaGetTaskInfo implements Serializable{
                     mTaskState = 3;
                 }
 
-                mExpiredCTime = jsonobj.optInt(AREA_INFO_EXPIRED_CTIME);
+                mExpiredCTime = jsonobj.optLong(AREA_INFO_EXPIRED_CTIME);
                 mDeadline = jsonobj.optInt(AREA_INFO_DEADLINE);
 
             } catch (JSONException e) {

@@ -223,7 +223,7 @@ public class PoiRoadTaskInfo implements Serializable {
 
                 // expired_ctime is in seconds. The multiply below runs in long arithmetic because
                 // the field is a long, so 1500000000 becomes 1500000000000 ms without overflow.
-                mExpiredCTime = areaInfoJson.optInt(POIROAD_INFO_EXPIRED_CTIME);
+                mExpiredCTime = areaInfoJson.optLong(POIROAD_INFO_EXPIRED_CTIME);
                 mPassMiles = areaInfoJson.optString(POIROAD_INFO_PASS_MILES);
 
                 // The display string is rebuilt from expired_ctime on every load. getJSonAreaInfo
