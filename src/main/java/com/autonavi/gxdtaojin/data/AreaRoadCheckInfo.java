@@ -252,7 +252,7 @@ public class AreaRoadCheckInfo implements Serializable{
 			mMarkCoor = jobg.optString(AREA_ROAD_CHECK_MARK);
 			String todoEndPoints = jobg.optString(AREA_ROAD_CHECK_END_POINTS);
 			// The end-point list is cleared and refilled here. The picture and show-point lists
-			// below are appended to instead, so parsing twice repeats their entries.
+			// below are cleared and refilled as well.
 			parseEndPointsFromJson(todoEndPoints);
 			mJsonPicIds = jobg.optString(AREA_ROAD_CHECK_PICID);
 			mJsonShowPoints = jobg.optString(AREA_ROAD_CHECK_SHOW_POINTS);
@@ -306,6 +306,7 @@ public class AreaRoadCheckInfo implements Serializable{
 	private boolean parseJsonPicList() {
 		try {
 			JSONObject jobg = new JSONObject(mJsonPicIds);
+			mPicIds.clear();
 			String picIds = jobg.optString(AREA_ROAD_CHECK_PICID);
 			if(!TextUtils.isEmpty(picIds)){
 				// split drops trailing empty strings, so "a|b|" yields two ids. An inner empty
@@ -328,6 +329,7 @@ public class AreaRoadCheckInfo implements Serializable{
 	private boolean parseJsonShowPointList() {
 		try {
 			JSONObject jobg = new JSONObject(mJsonShowPoints);
+			mShowPoints.clear();
 			String picIds = jobg.optString(AREA_ROAD_CHECK_SHOW_POINTS);
 			if(!TextUtils.isEmpty(picIds)){
 				String pids[] = picIds.split(AREA_INFO_ROAD_SEPERATOR);
