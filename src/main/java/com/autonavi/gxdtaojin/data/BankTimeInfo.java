@@ -226,9 +226,9 @@ public class BankTimeInfo extends GTBasePoiInfo implements Serializable {
 		type = "open_time";
 		try {
 			JSONObject json1 = new JSONObject(doorJStr);
-			// A missing "price" gives NaN, and missing ints give 0. mMaxPicNum is set only if the
+			// A missing "price" gives 0, and missing ints give 0. mMaxPicNum is set only if the
 			// text parses.
-			mPrice = json1.optDouble("price");
+			mPrice = json1.optDouble("price", 0);
 			mMyShooted = json1.optInt("shooted");
 			mOtherShootedNum = json1.optInt("shooted_num");
 			mMaxPicNum = getMaxPicNum();
