@@ -317,12 +317,12 @@ public class BranchBankInfo extends GTBasePoiInfo {
 
 		try {
 			JSONObject json1 = new JSONObject(doorJStr);
-			mPrice = json1.optDouble("price");
+			mPrice = json1.optDouble("price", 0);
 			mModifyText = json1.optString("modify_text");
 			mMyShooted = json1.optInt("shooted");
 			mOtherShootedNum = json1.optInt("shooted_num");
-			// A missing "price" or "text_price" gives NaN, not 0.
-			mTextPrice = json1.optDouble("text_price");
+			// A missing "price" or "text_price" gives 0.
+			mTextPrice = json1.optDouble("text_price", 0);
 			mMaxPicNum = getMaxPicNum();
 		} catch (JSONException e) {
 			e.printStackTrace();
