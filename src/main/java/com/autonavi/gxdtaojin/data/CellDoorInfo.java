@@ -320,7 +320,7 @@ public class CellDoorInfo extends GTBasePoiInfo implements Serializable {
 
 		try {
 			JSONObject json1 = new JSONObject(doorJStr);
-			mPrice = json1.optDouble("price");
+			mPrice = json1.optDouble("price", 0);
 			mMyShooted = json1.optInt("shooted");
 			mOtherShootedNum = json1.optInt("shooted_num");
 			// Missing values read as 0, so no door type is set and passinfo comes out empty.
