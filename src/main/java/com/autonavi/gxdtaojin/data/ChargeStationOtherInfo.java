@@ -441,7 +441,7 @@ public class ChargeStationOtherInfo implements Serializable {
 			if (json_price.has("charge_pile")) {
 				JSONObject charge_pile = json_price.getJSONObject("charge_pile");
 				if (charge_pile != null) {
-					this.mPilePrice = charge_pile.optInt("price");
+					this.mPilePrice = charge_pile.optDouble("price", 0);
 					this.mShootedPileNum = charge_pile.optInt("shooted_num");
 					this.mLimitPileNum = charge_pile.optInt("limit_num");
 					this.mPileHolePrice = charge_pile.optDouble("hole_price");
