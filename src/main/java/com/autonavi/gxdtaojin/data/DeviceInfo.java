@@ -494,6 +494,7 @@ public class DeviceInfo {
             screenWidth = metrics.widthPixels;
             screenHeight = metrics.heightPixels;
             screenDensity = metrics.density;
+            screenDensityDpi = metrics.densityDpi;
         }
         return screenDensityDpi;
     }
