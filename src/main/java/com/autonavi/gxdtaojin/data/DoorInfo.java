@@ -44,7 +44,7 @@ public class DoorInfo extends GTBasePoiInfo implements Serializable {
 		// defaults (0 or null).
 		try {
 			JSONObject jsonObject = new JSONObject(doorJStr);
-			mPrice = jsonObject.optDouble("price");
+			mPrice = jsonObject.optDouble("price", 0.0);
 			mModifyText = jsonObject.optString("modify_text");
 			mMyShooted = jsonObject.optInt("shooted");
 			mOtherShootedNum = jsonObject.optInt("shooted_num");

@@ -284,7 +284,7 @@ public class OilInfo extends GTBasePoiInfo{
 		String pics    = null;		
 		try {
 			JSONObject jObject = new JSONObject(jOilStr);
-			mPrice                = jObject.optDouble("price");			
+			mPrice                = jObject.optDouble("price", 0);			
 			shooted               = jObject.optString("shooted");
 			pics                  = jObject.optString("pics");
 			mOtherShootedNum = jObject.optString("shooted_num");			
