@@ -133,7 +133,7 @@ public class EditTaskInfo implements Serializable {
             try {
                 JSONObject jsonObject = new JSONObject(mInfo);
                 mTaskName = jsonObject.optString(INFO_TASK_NAME);
-                mExpiredTime = jsonObject.optInt(INFO_EXPIRED_TIME);
+                mExpiredTime = jsonObject.optLong(INFO_EXPIRED_TIME);
                 mGroupNum = jsonObject.optInt(INFO_GROUP_NUM);
                 mPicNum = jsonObject.optInt(INFO_PIC_NUM);
                 mSubmitGroupNum = jsonObject.optInt(INFO_SUBMIT_GROUP_NUM);
