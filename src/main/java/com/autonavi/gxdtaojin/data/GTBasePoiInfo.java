@@ -293,12 +293,13 @@ public double mPrice;
 		
 		if (mZooms != null) {
 			ArrayList<String> tempZooms = new ArrayList<String>();
-			for (Integer index : indexs) {
-				if (index < mZooms.size()) {
-					tempZooms.add(mZooms.get(index));
+			for (int i = 0; i < mZooms.size(); ++i) {
+				if (!indexs.contains(i)) {
+					tempZooms.add(mZooms.get(i));
 				}
 			}
-			mZooms.removeAll(tempZooms);
+			mZooms.clear();
+			mZooms.addAll(tempZooms);
 		}
 		
 		if (mPicParamList != null) {
