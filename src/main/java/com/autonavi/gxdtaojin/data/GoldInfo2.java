@@ -195,7 +195,7 @@ public class GoldInfo2 implements Serializable {
 		try {
 			// The charge-station part is parsed here, separately from setAllPoiProperty. A JSON
 			// error is only logged, and construction goes on.
-			JSONObject json = new JSONObject(mShootedInfo);
+			JSONObject json = new JSONObject(mShootedInfo == null ? "{}" : mShootedInfo);
 			if (json.has("charge_station")) {
 				String charge_station = json.optString("charge_station");
 				mChargeStationOtherInfo.parseJsonChargeStation(charge_station);
@@ -720,7 +720,7 @@ public class GoldInfo2 implements Serializable {
 					GTBasePoiInfo doorInfo = mPoiInfoMap.get("door");
 					JSONObject doorJson = new JSONObject();
 					doorJson.put("shooted", "1");
-					doorJson.put("price", doorInfo.mPrice);
+					doorJson.put("price", doorInfo != null ? doorInfo.mPrice : 0.0);
 					json.put("door", doorJson);
 				}
 			} catch (JSONException e) {
