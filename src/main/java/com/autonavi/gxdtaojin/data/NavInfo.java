@@ -32,12 +32,12 @@ public class NavInfo extends GTBasePoiInfo{
 	 * 
 	 */
 	public int getMaxPicNum(){
-		// The default of 3 applies only when the config is empty or not valid JSON. A parsed
-		// config without shoot_num gives 0 through optInt.
+		// The default of 3 applies when the config is empty, not valid JSON, or has no
+		// shoot_num.
 		if(!TextUtils.isEmpty(ConfigDataManager.nav)){
 			try {
 				JSONObject jObject = new JSONObject(ConfigDataManager.nav);
-				return jObject.optInt("shoot_num");
+				return jObject.optInt("shoot_num", 3);
 			} catch (JSONException e) {				
 				e.printStackTrace();
 			}
@@ -115,9 +115,9 @@ public class NavInfo extends GTBasePoiInfo{
 	public String toJString(){		
 		JSONObject jObject = super.packCommonJsonOBJ();
 		try {
-			jObject.put("price", mPrice);			
 			jObject.put("shooted", mMyShooted);	
 			jObject.put("shooted_num", mOtherShootedNum);	
+			jObject.put("price", mPrice);			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -127,8 +127,8 @@ public class NavInfo extends GTBasePoiInfo{
 	public String toJSubmitString() {
 		JSONObject jObject = super.packCommonSubmitOBJ();
 		try {
-			jObject.put("price", mPrice);
 			jObject.put("shooted", mMyShooted);
+			jObject.put("price", mPrice);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
