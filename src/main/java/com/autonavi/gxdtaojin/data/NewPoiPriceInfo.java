@@ -129,26 +129,32 @@ public class NewPoiPriceInfo {
     }
 
     /**
-     * put rejects NaN with a JSONException, so a price read from a missing key stops the output
-     * there. With phone_price missing, only door_price and address_price are written.
+     * put rejects NaN with a JSONException, so a price read from a missing key is left out of the
+     * output. With phone_price missing, every other price is still written.
      */
     public String toJString() {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("door_price", doorPrice);
-            obj.put("address_price", addressPrice);
-            obj.put("phone_price", phonePrice);
-            obj.put("addr_text_price", addrTextPrice);
-            obj.put("phone_text_price", phoneTextPrice);
-            obj.put("bank_time_price", bankTimePrice);
-            obj.put("branch_bank_price", branchBankPrice);
-            obj.put("park_entrance_price", parkEntrancePrice);
-            obj.put("park_Fees_price", parkFeesPrice);
+            putPrice(obj, "door_price", doorPrice);
+            putPrice(obj, "address_price", addressPrice);
+            putPrice(obj, "phone_price", phonePrice);
+            putPrice(obj, "addr_text_price", addrTextPrice);
+            putPrice(obj, "phone_text_price", phoneTextPrice);
+            putPrice(obj, "bank_time_price", bankTimePrice);
+            putPrice(obj, "branch_bank_price", branchBankPrice);
+            putPrice(obj, "park_entrance_price", parkEntrancePrice);
+            putPrice(obj, "park_Fees_price", parkFeesPrice);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // On failure this still returns the keys written so far.
         return obj.toString();
+    }
+
+    private static void putPrice(JSONObject obj, String key, double value) throws JSONException {
+        if (!Double.isNaN(value)) {
+            obj.put(key, value);
+        }
     }
 
 }
