@@ -298,7 +298,7 @@ public class OilInfo extends GTBasePoiInfo{
 			return;
 		}
 		String[] shootedArr = shooted.split("_");
-		String[] picsArray  = pics.split("_");
+		String[] picsArray  = pics.split("_", -1);
 		for (int i = 0; i < shootedArr.length; i++) {
 			addOneOilFps(StringNumberUtils.parseIntOrZero(shootedArr[i]), picsArray[i]);
 		}		
