@@ -76,9 +76,8 @@ public class ParkChargeInfo extends GTBasePoiInfo {
 		type = "park_fees";
 		try {
 			JSONObject door_jobj = new JSONObject(doorJStr);
-			// A missing "price" gives NaN. The later JSON puts then throw on price and drop every
-			// key after it.
-			mPrice = door_jobj.optDouble("price");
+			// A missing "price" gives 0.0, as in the default constructor.
+			mPrice = door_jobj.optDouble("price", 0.0);
 			mMyShooted = door_jobj.optInt("shooted");
 			mOtherShootedNum = door_jobj.optInt("shooted_num");
 			mMaxPicNum = getMaxPicNum();
