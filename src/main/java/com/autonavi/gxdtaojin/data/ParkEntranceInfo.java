@@ -103,18 +103,17 @@ public class ParkEntranceInfo extends GTBasePoiInfo {
 		type = "park_entrance";
 		try {
 			JSONObject door_jobj = new JSONObject(doorJStr);
-			mPrice = door_jobj.optDouble("price");
+			mPrice = door_jobj.optDouble("price", 0.0);
 			mMyShooted = door_jobj.optInt("shooted");
 			mOtherShootedNum = door_jobj.optInt("shooted_num");
 			mMaxPicNum = getMaxPicNum();
-			mAccuracy = door_jobj.optDouble("accuracy");
+			mAccuracy = door_jobj.optDouble("accuracy", 0.0);
 			// Gives "" when absent, so the key is still written. It stays null only after the
 			// no-arg constructor or a parse failure.
 			mShootedOrientation = door_jobj.optString("shoot_orient");
-			// A missing "lng", "lat" or "accuracy" gives NaN. Putting NaN throws, so the output
-			// stops at that key.
-			mLng = door_jobj.optDouble("lng");
-			mLat = door_jobj.optDouble("lat");
+			// A missing "lng", "lat" or "accuracy" gives 0.0, as in the no-arg constructor.
+			mLng = door_jobj.optDouble("lng", 0.0);
+			mLat = door_jobj.optDouble("lat", 0.0);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (NullPointerException e) {
@@ -201,8 +200,7 @@ public class ParkEntranceInfo extends GTBasePoiInfo {
 			if (mPicFps != null) {
 				picsArray2Str();
 			}
-			// Put first, so a NaN price (absent in the input) aborts the rest: location,
-			// orientation and zoom are then missing from the submit string.
+			// Put first; a price absent in the input is written as 0.0.
 			jObject.put("price", mPrice);
 			jObject.put("shooted", mMyShooted);
 			jObject.put("lng", mLng);
