@@ -369,7 +369,9 @@ public class PoiRoadTaskInfo implements Serializable {
             }
         }
         // Drops the comma after the last entry. For example, {"a", "b'c"} becomes ('a','b''c').
-        tagsBuilder.deleteCharAt(tagsBuilder.length() - 1);
+        if (tagsBuilder.charAt(tagsBuilder.length() - 1) == ',') {
+            tagsBuilder.deleteCharAt(tagsBuilder.length() - 1);
+        }
         tagsBuilder.append(")");
 
         mPassPoints = PoiRoadDetailManager.getInstance().countTags(mTaskId, tagsBuilder);
