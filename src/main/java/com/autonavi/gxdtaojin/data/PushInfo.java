@@ -193,10 +193,9 @@ public class PushInfo implements Serializable {
 	private void parserURL(String url){
 		if(TextUtils.isEmpty(url))
 			return;
-		// Decoded once before URI.create, so "+" becomes a space, and encoded "&" or "=" inside
-		// values turn into separators below. URI.create throws IllegalArgumentException for an
-		// invalid result, and it is not caught here.
-		url = URLDecoder.decode(url);
+		// Keys and values are decoded one by one after the raw query is split, so "+" becomes a
+		// space and encoded "&" or "=" stay inside values. URI.create throws
+		// IllegalArgumentException for an invalid URL, and it is not caught here.
 		URI uri = URI.create(url);
 		mPushAndroid = uri.getScheme();
 		// Only the androidgdtj scheme is accepted. Any other scheme clears mPushAndroid and leaves
@@ -207,18 +206,17 @@ public class PushInfo implements Serializable {
 			mPushAndroid = "";
 			return;
 		}
-		String str = uri.getQuery();
+		String str = uri.getRawQuery();
 		if(TextUtils.isEmpty(str))
 			return;
 		String[] strList = str.split("&");
 		if(strList != null){
 			for(int i = 0 ; i < strList.length; i ++){
-				// Every pair must be key=value with a non-empty value, or prms[1] throws. A value
-				// containing "=" keeps only its first segment. A repeated key overwrites the
-				// earlier one.
-				String[] prms = strList[i].split("=");
-				String key = prms[0];
-				String value = prms[1];
+				// A pair without a value gives an empty value. A value containing "=" is kept
+				// whole. A repeated key overwrites the earlier one.
+				String[] prms = strList[i].split("=", 2);
+				String key = URLDecoder.decode(prms[0]);
+				String value = prms.length > 1 ? URLDecoder.decode(prms[1]) : "";
 				if(key.equalsIgnoreCase("sourceApplication")){
 					mPushSourceApp = value;
 				}else if(key.equalsIgnoreCase("featureName")){
@@ -229,7 +227,7 @@ public class PushInfo implements Serializable {
 					mPushWebsiteName = value;
 				}else if(key.equalsIgnoreCase("Lon")){
 					mPushLon = value;
-				}else if(key.equals("Lat")){
+				}else if(key.equalsIgnoreCase("Lat")){
 					mPushLat = value;
 				}else if(key.equalsIgnoreCase("Type")){
 					//淘金推送时用到此字段
