@@ -26,7 +26,7 @@ public class ResponseModelNew<T> {
         Gson gson = new Gson();
         ResponseModelNew<T> responseModel = gson.fromJson(json, ResponseModelNew.class);
         if(null != responseModel.data){
-            T data = gson.fromJson(responseModel.data.toString(), clazz);
+            T data = gson.fromJson(gson.toJson(responseModel.data), clazz);
             responseModel.data = data;
         }else{
             responseModel.data = null;
