@@ -52,8 +52,8 @@ public class RoadDriveCapacityInfo extends GTBasePoiInfo implements
 
     /**
      * Keeps mPicParamList aligned with picture slots. An entry already at header is replaced;
-     * otherwise the new one is inserted at header. header must not exceed the list size, because
-     * ArrayList.add(index, element) rejects gaps.
+     * otherwise the new one is inserted at header. A header beyond the list size appends instead,
+     * because ArrayList.add(index, element) rejects gaps.
      */
     @Override
     public void addOnePic(int header, String filepath, String zoom, String lat,
@@ -88,7 +88,11 @@ public class RoadDriveCapacityInfo extends GTBasePoiInfo implements
                 Double.parseDouble(acr), Double.parseDouble(oritation),
                 pictime);
 
-        mPicParamList.add(header, picparam);
+        if (header > mPicParamList.size()) {
+            mPicParamList.add(picparam);
+        } else {
+            mPicParamList.add(header, picparam);
+        }
     }
 
     public String getAllPics() {
@@ -166,13 +170,14 @@ public class RoadDriveCapacityInfo extends GTBasePoiInfo implements
         }
 
         if (mZooms != null) {
-            ArrayList<String> removeZoomList = new ArrayList<String>();
-            for (Integer item : indexList) {
-                if (item < mZooms.size()) {
-                    removeZoomList.add(mZooms.get(item));
+            ArrayList<String> keptZoomList = new ArrayList<String>();
+            for (int i = 0; i < mZooms.size(); i++) {
+                if (!indexList.contains(i)) {
+                    keptZoomList.add(mZooms.get(i));
                 }
             }
-            mZooms.removeAll(removeZoomList);
+            mZooms.clear();
+            mZooms.addAll(keptZoomList);
         }
 
         if (mPicParamList != null) {

@@ -150,13 +150,14 @@ public class RoadMakeUpInfo extends GTBasePoiInfo {
         }
 
         if (mZooms != null) {
-            ArrayList<String> removeZoomList = new ArrayList<String>();
-            for (Integer item : indexList) {
-                if (item < mZooms.size()) {
-                    removeZoomList.add(mZooms.get(item));
+            ArrayList<String> keptZoomList = new ArrayList<String>();
+            for (int i = 0; i < mZooms.size(); i++) {
+                if (!indexList.contains(i)) {
+                    keptZoomList.add(mZooms.get(i));
                 }
             }
-            mZooms.removeAll(removeZoomList);
+            mZooms.clear();
+            mZooms.addAll(keptZoomList);
         }
 
         if (mPicParamList != null) {

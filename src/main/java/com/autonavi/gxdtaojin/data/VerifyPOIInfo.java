@@ -189,13 +189,14 @@ public class VerifyPOIInfo extends GTBasePoiInfo implements Serializable {
 		}
 
 		if (mZooms != null) {
-			ArrayList<String> removedPics = new ArrayList<String>();
-			for (Integer index : doorNos) {
-				if (index < mZooms.size()) {
-					removedPics.add(mZooms.get(index));
+			ArrayList<String> keptZooms = new ArrayList<String>();
+			for (int i = 0; i < mZooms.size(); i++) {
+				if (!doorNos.contains(i)) {
+					keptZooms.add(mZooms.get(i));
 				}
 			}
-			mZooms.removeAll(removedPics);
+			mZooms.clear();
+			mZooms.addAll(keptZooms);
 		}
 
 		if (mPicParamList != null) {
