@@ -161,14 +161,20 @@ public class ScenicGateInfo extends GTBasePoiInfo
 		
 		public boolean addPic(String picFp)
 		{
-			if(TextUtils.isEmpty(picFp) ||  
-			   picCapacity <= picPaths.length)
+			if(TextUtils.isEmpty(picFp))
 			{
 				return false;
 			}
 			
-			picPaths[picPaths.length] = picFp;
-			return true;
+			for(int i = 0; i < picPaths.length && i < picCapacity; i++)
+			{
+				if(picPaths[i] == null)
+				{
+					picPaths[i] = picFp;
+					return true;
+				}
+			}
+			return false;
 		}
 		
 		/**
@@ -187,7 +193,7 @@ public class ScenicGateInfo extends GTBasePoiInfo
 					}
 					else
 					{
-						picsFps = picsFps + mPicSeparator + p;
+						picsFps = picsFps + "|" + p;
 					}
 				}
 			}
@@ -292,8 +298,11 @@ public class ScenicGateInfo extends GTBasePoiInfo
 				jsonArray.put(shootedGates);
 			}
 			
-			params.put("price", this.mPrice);
 			params.put("gate_list", jsonArray);
+			if(!Double.isNaN(this.mPrice))
+			{
+				params.put("price", this.mPrice);
+			}
 		} catch (JSONException e) 
 		{
 			e.printStackTrace();
@@ -372,7 +381,7 @@ public class ScenicGateInfo extends GTBasePoiInfo
 			try 
 			{
 				JSONObject getJson = new JSONObject(ConfigDataManager.door);
-				maxPicNum = getJson.optInt("shoot_num");
+				maxPicNum = getJson.optInt("shoot_num", maxPicNum);
 				
 			} catch (JSONException e) 
 			{
