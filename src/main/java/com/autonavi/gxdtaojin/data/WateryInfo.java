@@ -56,8 +56,8 @@ public class WateryInfo extends GTBasePoiInfo implements Serializable {
 		String floorFpsString = null;
 		try {
 			jsonObject = new JSONObject(fromString);
-			// If "price" is missing, optDouble gives NaN, not 0.
-			mPrice = jsonObject.optDouble("price");
+			// If "price" is missing, the price defaults to 0.
+			mPrice = jsonObject.optDouble("price", 0);
 			floorString = jsonObject.optString("shooted");
 			floorFpsString = jsonObject.optString("pics");
 			mOtherShootedFloor = jsonObject.optString("shooted_floor");
