@@ -46,12 +46,12 @@ open class ExchangeListActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefresh
 
     override fun onRefresh() {
         this.isRefreshing = true
-        this.pageIndex = 1
+        adapter.loadMoreModule.isEnableLoadMore = false
         this.loadPage()
     }
 
     fun loadPage() {
-        ApiClient.getInstance().getService().getExchangeRecords(pageIndex, 20).enqueue(object : BaseResponseCallback<ExchangeRecordResult>() {
+        ApiClient.getInstance().getService().getExchangeRecords(if (isRefreshing) 1 else pageIndex, 20).enqueue(object : BaseResponseCallback<ExchangeRecordResult>() {
             override fun onError(code: Int, s: String?) {
                 ToastUtils.showText(s)
                 binding.swipeRefreshLayout.isRefreshing = false
@@ -60,7 +60,8 @@ open class ExchangeListActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefresh
                 if (!isRefreshing) {
                     binding.swipeRefreshLayout.isEnabled = true
                 }
-                adapter.loadMoreModule.loadMoreEnd()
+                adapter.loadMoreModule.isEnableLoadMore = true
+                adapter.loadMoreModule.loadMoreFail()
             }
 
             override fun onSuccess(response: ExchangeRecordResult) {
@@ -85,7 +86,7 @@ open class ExchangeListActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefresh
                 }
                 // Advances after every success, including an empty page. After a refresh the next
                 // request is page 2.
-                pageIndex++
+                pageIndex = if (isRefreshing) 2 else pageIndex + 1
             }
         })
     }
