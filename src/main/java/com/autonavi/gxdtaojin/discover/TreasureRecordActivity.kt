@@ -60,8 +60,11 @@ class TreasureRecordActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefreshLis
                 // that case.
                 if (!isRefreshing) {
                     binding.swipeRefreshLayout.isEnabled = true
+                    adapter.loadMoreModule.loadMoreFail()
+                } else {
+                    adapter.loadMoreModule.isEnableLoadMore = true
+                    adapter.loadMoreModule.loadMoreEnd()
                 }
-                adapter.loadMoreModule.loadMoreEnd()
             }
 
             override fun onSuccess(response: TreasureListResponse) {
@@ -150,6 +153,7 @@ class TreasureRecordActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefreshLis
     override fun onRefresh() {
         isRefreshing = true
         pageIndex = 1
+        adapter.loadMoreModule.isEnableLoadMore = false
         loadTreasureRecords()
     }
 }
