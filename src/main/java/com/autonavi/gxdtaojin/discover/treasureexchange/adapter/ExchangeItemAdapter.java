@@ -50,7 +50,7 @@ public class ExchangeItemAdapter extends RecyclerView.Adapter<ExchangeItemAdapte
             holder.costTreasureTv.setText(String.format("消耗%d元宝", exchangeItems.get(position).getCostTreasure()));
             holder.originCostTreasureTv.setVisibility(View.VISIBLE);
             holder.originCostTreasureTv.setText(String.format("%d元宝", exchangeItems.get(position).originCostTreasure));
-            holder.originCostTreasureTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originCostTreasureTv.getPaint().setFlags(holder.originCostTreasureTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         else {
             holder.costTreasureTv.setText(String.format("消耗%d元宝", exchangeItems.get(position).getCostTreasure()));

@@ -242,7 +242,7 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
         }
         basePriceText.setText(data.getFormatBasePrice());
         // 给txt一个删除线样式
-        basePriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        basePriceText.getPaint().setFlags(basePriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         firedRatioText.setText(data.getFormatCurrentRatio());
         // status is checked before incPriceNum. A module that never started therefore shows
         // the start button even with zero chances left.
