@@ -366,6 +366,7 @@ public class CPNotEditTagEditActivity extends CPBaseActivity implements View.OnC
                             // the task's local data and closes the page with RESULT_OK.
                             if (errno != 0) {
                                 showToast("提交失败");
+                                submitting = false;
                                 if (groupList.size() == 1) {
                                     // 该任务只剩当前一组，删除该任务数据
                                     EditTaskManager.getInstance().deleteAllData(taskId);
@@ -377,6 +378,7 @@ public class CPNotEditTagEditActivity extends CPBaseActivity implements View.OnC
                         } catch (Exception e) {
                             e.printStackTrace();
                             showToast("提交失败");
+                            submitting = false;
                             return;
                         }
 
