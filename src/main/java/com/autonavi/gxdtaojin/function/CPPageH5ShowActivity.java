@@ -377,8 +377,8 @@ public class CPPageH5ShowActivity extends CPBaseActivity {
 		if (webView != null && urlHistory.size() > 1) {
 			// remove(Object) drops the first equal entry. URLs are unique in the list, so this is
 			// the last one.
-			urlHistory.remove(urlHistory.get(urlHistory.size() - 1));
 			pageTitles.remove(urlHistory.get(urlHistory.size() - 1));
+			urlHistory.remove(urlHistory.get(urlHistory.size() - 1));
 			webView.loadUrl(urlHistory.get(urlHistory.size() - 1));
 			String pageTitle = pageTitles.get(urlHistory.get(urlHistory.size() - 1));
 			// If the target page has no stored title, the intent title is shown instead.
@@ -402,6 +402,8 @@ public class CPPageH5ShowActivity extends CPBaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// The static listener is dropped so it is not kept after this page is gone.
+		helpListener = null;
 		// webView stays null if the Activity started offline and never loaded a page.
 		if (webView == null) {
 			return;
@@ -412,8 +414,6 @@ public class CPPageH5ShowActivity extends CPBaseActivity {
 		webView.setWebChromeClient(null);
 		((ViewGroup) webView.getParent()).removeView(webView);
 		webView.destroy();
-		// The static listener is dropped so it is not kept after this page is gone.
-		helpListener = null;
 	}
 
 	public interface HelpClickListener {
