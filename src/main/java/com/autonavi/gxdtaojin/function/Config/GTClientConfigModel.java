@@ -369,15 +369,17 @@ public class GTClientConfigModel implements Serializable{
     private void packUpgrade_info(JSONObject jsonObject) {
         JSONArray upgradeArray = jsonObject.optJSONArray("upgrade_info");
         if (upgradeArray == null) return;
+        JSONObject upgradeObject = upgradeArray.optJSONObject(0);
+        if (upgradeObject == null) return;
 
         upgrade_info = new UpgradeInfo();
-        upgrade_info.setVersion(jsonObject.optString("version"));
-        upgrade_info.setVcode(jsonObject.optInt("vcode"));
-        upgrade_info.setUrl(jsonObject.optString("url"));
-        upgrade_info.setFlag(jsonObject.optInt("flag"));
-        upgrade_info.setSize(jsonObject.optInt("size"));
-        upgrade_info.setNote(jsonObject.optString("note"));
-        upgrade_info.setMd5(jsonObject.optString("md5"));
+        upgrade_info.setVersion(upgradeObject.optString("version"));
+        upgrade_info.setVcode(upgradeObject.optInt("vcode"));
+        upgrade_info.setUrl(upgradeObject.optString("url"));
+        upgrade_info.setFlag(upgradeObject.optInt("flag"));
+        upgrade_info.setSize(upgradeObject.optInt("size"));
+        upgrade_info.setNote(upgradeObject.optString("note"));
+        upgrade_info.setMd5(upgradeObject.optString("md5"));
 
     }
 
