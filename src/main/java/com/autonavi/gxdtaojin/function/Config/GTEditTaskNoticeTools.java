@@ -28,7 +28,11 @@ public class GTEditTaskNoticeTools {
 	// 提示 key
 	private static final String TIPS_KEY = "edittask.notice.tips";
 	// 用户通知的任务 ID list key
-	private static final String NOTICE_ID_KEY = UserInfoManager.getInstance().getUserInfoId() + "edittask.notice.id";
+	private static final String NOTICE_ID_KEY = "edittask.notice.id";
+
+	private static String getNoticeIdKey() {
+		return UserInfoManager.getInstance().getUserInfoId() + NOTICE_ID_KEY;
+	}
 
 
 	private static final String SEPARATE_TIME_KEY = "edittask.notice.show.sepratetime";
@@ -51,7 +55,7 @@ public class GTEditTaskNoticeTools {
 		// Returns the stored list object itself, or a new empty list when the key is missing or
 		// holds something else.
 		GTUserDefault userDefault = GTUserDefault.standardUserDefaults();
-		Object obj = userDefault.get(NOTICE_ID_KEY);
+		Object obj = userDefault.get(getNoticeIdKey());
 
 		if (obj instanceof ArrayList) {
 			return (ArrayList) obj;
@@ -93,7 +97,7 @@ public class GTEditTaskNoticeTools {
 		GTUserDefault userDefault = GTUserDefault.standardUserDefaults();
 		Application application = CPApplication.getInstance();
 		SharedPreferences preferences = application.getSharedPreferences("autonavi_config", 0);
-		Object obj = userDefault.get(NOTICE_ID_KEY);
+		Object obj = userDefault.get(getNoticeIdKey());
 		ArrayList idList = null;
 
 		if (obj instanceof ArrayList) {
@@ -102,9 +106,9 @@ public class GTEditTaskNoticeTools {
 		// 不需要通知
 		if ((taskIDList == null || taskIDList.size() == 0)) {
 			if (taskIDList != null) {
-				userDefault.put(NOTICE_ID_KEY, taskIDList);
+				userDefault.put(getNoticeIdKey(), taskIDList);
 			} else {
-				userDefault.put(NOTICE_ID_KEY, new ArrayList<>());
+				userDefault.put(getNoticeIdKey(), new ArrayList<>());
 			}
 			userDefault.commit();
 			return;
@@ -126,13 +130,15 @@ public class GTEditTaskNoticeTools {
 				// overriding the hint interval and any "not today" suppression.
 				int updateTime = (int) (System.currentTimeMillis() / 1000);
 				preferences.edit().putInt(QUERY_DATE_KEY, updateTime).apply();
+				userDefault.put(getNoticeIdKey(), taskIDList);
+				userDefault.commit();
 			}
 		} else {
 			// With no stored list yet, the first list is saved without triggering the notice.
 			if (taskIDList != null) {
-				userDefault.put(NOTICE_ID_KEY, taskIDList);
+				userDefault.put(getNoticeIdKey(), taskIDList);
 			} else {
-				userDefault.put(NOTICE_ID_KEY, new ArrayList<>());
+				userDefault.put(getNoticeIdKey(), new ArrayList<>());
 			}
 			userDefault.commit();
 		}
