@@ -84,9 +84,11 @@ public class GTUserDefault {
 	//加载配置文件的内容
 	private void loadConfigFile() throws IOException {
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 		try {
 			String path = getConfigFilePath();
-			ois = new ObjectInputStream(new FileInputStream(path));
+			fis = new FileInputStream(path);
+			ois = new ObjectInputStream(fis);
 			Object data = ois.readObject();
 			// 文件中可能是 HashMap（新建时）或 ConcurrentHashMap（提交后）
 			if (data instanceof Map) {
@@ -101,6 +103,7 @@ public class GTUserDefault {
 			e.printStackTrace();
 		} finally {
 			closeQuietly(ois);
+			closeQuietly(fis);
 		}
 	}
 
