@@ -131,6 +131,10 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnItemClick
             return true;
         }
         
+        if (model.roadpackInfo != null && !TextUtils.isEmpty(model.roadpackInfo.expireTag)) {
+            return true;
+        }
+        
         return false;
     }
     
