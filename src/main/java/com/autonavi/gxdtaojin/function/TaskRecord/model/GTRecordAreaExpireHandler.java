@@ -21,6 +21,7 @@ public class GTRecordAreaExpireHandler extends GTRecordExpireBaseHandler {
             return;
         }
         // Each call that passes the excuting check starts a new task.
+        excuting = true;
         new AreaExpireTask(this).execute();
     }
 

@@ -21,6 +21,7 @@ public class GTRecordEditExpireHandler extends GTRecordExpireBaseHandler {
             return;
         }
         // Each call that passes the excuting check starts a new task.
+        excuting = true;
         new EditExpireTask(this).execute();
     }
 

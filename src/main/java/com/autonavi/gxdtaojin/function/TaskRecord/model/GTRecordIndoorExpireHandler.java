@@ -17,6 +17,7 @@ public class GTRecordIndoorExpireHandler extends GTRecordExpireBaseHandler {
 		if (excuting)
 			return;
 
+		excuting = true;
 		new ExpireTimeTask(this).execute();
 	}
 
@@ -70,8 +71,11 @@ public class GTRecordIndoorExpireHandler extends GTRecordExpireBaseHandler {
 
 		@Override
 		public void onPostExecute(Long aLong) {
-			if (handlerRef != null && handlerRef.get() != null)
-				handlerRef.get().handleResultTime(aLong);
+			GTRecordExpireBaseHandler handler = handlerRef != null ? handlerRef.get() : null;
+			if (handler != null) {
+				handler.excuting = false;
+				handler.handleResultTime(aLong);
+			}
 		}
 	}
 }

@@ -21,6 +21,7 @@ public class GTRecordPoiExpireHandler extends GTRecordExpireBaseHandler {
             return;
         }
         // Each call that passes the excuting check starts a new task.
+        excuting = true;
         new PoiExpireTask(this).execute();
     }
 

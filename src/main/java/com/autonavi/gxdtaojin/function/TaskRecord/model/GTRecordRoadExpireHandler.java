@@ -21,6 +21,7 @@ public class GTRecordRoadExpireHandler extends GTRecordExpireBaseHandler {
             return;
         }
         // Each call that passes the excuting check starts a new task.
+        excuting = true;
         new RoadExpireTask(this).execute();
     }
 

@@ -20,6 +20,7 @@ public class GTRecordRoadpackExpireHandler extends GTRecordExpireBaseHandler {
             return;
         }
         // Each call that passes the excuting check starts a new task.
+        excuting = true;
         new RoadpackExpireTask(this).execute();
     }
 

@@ -24,6 +24,7 @@ public class GTRecordYardPoiExpireHandler extends GTRecordExpireBaseHandler {
             return;
         }
         // Each call that passes the excuting check starts a new task.
+        excuting = true;
         new YardPoiExpireTask(this).execute();
     }
 

@@ -23,6 +23,7 @@ public class GTRecordYardpackExpireHandler extends GTRecordExpireBaseHandler {
             return;
         }
         // Each call that passes the excuting check starts a new task.
+        excuting = true;
         new YardpackExpireTask(this).execute();
     }
 
