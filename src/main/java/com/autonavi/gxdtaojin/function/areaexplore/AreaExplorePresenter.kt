@@ -33,7 +33,7 @@ class AreaExplorePresenter() : IAreaExploreInterface.Presenter {
      * 1 here but at 0 there.
      */
     override fun getIncreasePricePosition(areaExploreNetInfo: AreaExploreNetInfo?): Int {
-        if (areaExploreNetInfo == null || areaExploreNetInfo.exploreList.isEmpty()) {
+        if (areaExploreNetInfo == null || areaExploreNetInfo.exploreList == null || areaExploreNetInfo.exploreList.isEmpty()) {
             return -1
         }
         var index = 0
@@ -50,7 +50,7 @@ class AreaExplorePresenter() : IAreaExploreInterface.Presenter {
      * Same indexing rule as getIncreasePricePosition, for "increasePriceTask".
      */
     override fun getIncreasePriceTaskPosition(areaExploreNetInfo: AreaExploreNetInfo?): Int {
-        if (areaExploreNetInfo == null || areaExploreNetInfo.exploreList.isEmpty()) {
+        if (areaExploreNetInfo == null || areaExploreNetInfo.exploreList == null || areaExploreNetInfo.exploreList.isEmpty()) {
             return -1
         }
         var index = 0
@@ -68,7 +68,7 @@ class AreaExplorePresenter() : IAreaExploreInterface.Presenter {
      * passed over. An empty list gives an empty result, not null.
      */
     override fun getSwitchAreaList(areaExploreNetInfo: AreaExploreNetInfo?): ArrayList<SwitchAreaBundle>? {
-        if (areaExploreNetInfo == null || areaExploreNetInfo.exploreList.isEmpty()) {
+        if (areaExploreNetInfo == null || areaExploreNetInfo.exploreList == null || areaExploreNetInfo.exploreList.isEmpty()) {
             return null
         }
         for (exploreNetInfo in areaExploreNetInfo.exploreList) {
