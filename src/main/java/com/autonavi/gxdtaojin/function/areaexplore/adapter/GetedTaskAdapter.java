@@ -77,6 +77,14 @@ public class GetedTaskAdapter extends RecyclerView.Adapter<GetedTaskAdapter.Task
         holder.dividerView.setVisibility(holder.getAdapterPosition() == taskList.size() - 1 ? View.GONE : View.VISIBLE);
 
         // End times are given in seconds; the first one wins when set
+        Object previous = holder.hourText.getTag(R.id.hour_tv);
+        if (previous instanceof Disposable) {
+            ((Disposable) previous).dispose();
+        }
+        holder.hourText.setTag(R.id.hour_tv, null);
+        holder.hourText.setText("00");
+        holder.minuteText.setText("00");
+        holder.secondText.setText("00");
         if (item.submitExpireTime > 0) {
             // Seconds times 1000 gives milliseconds. A deadline 60 s after now leaves millis =
             // 60,000, which gives 60 ticks.
@@ -136,7 +144,7 @@ public class GetedTaskAdapter extends RecyclerView.Adapter<GetedTaskAdapter.Task
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-
+                        hourView.setTag(R.id.hour_tv, disposable);
                     }
                 })
                 .doOnNext(new Consumer<Long>() {
