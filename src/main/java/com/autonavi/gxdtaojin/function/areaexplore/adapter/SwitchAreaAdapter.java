@@ -141,6 +141,7 @@ public class SwitchAreaAdapter extends RecyclerView.Adapter<SwitchAreaAdapter.Ar
 
         areaBundles = switchAreaBundles;
         this.removeState = removeState;
+        selectedPosition = -1;
 
         // The current area is preselected, unless remove mode is on and it cannot be removed. In
         // that case the first removable area is chosen, and if there is none, nothing is
