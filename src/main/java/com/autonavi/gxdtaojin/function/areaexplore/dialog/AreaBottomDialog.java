@@ -129,6 +129,7 @@ public class AreaBottomDialog extends BottomSheetDialogFragment {
             secondBtn.setText("移除区域");
 
             confirmBtn.setEnabled(true);
+            confirmBtn.setBackground(getResources().getDrawable(R.drawable.shape_solid_e64a16_radius_8px));
         }
 
 
