@@ -77,7 +77,7 @@ class GetedActivity : CPBaseActivity() {
                     showTaskList()
                 }
             })
-        }
+        } ?: dismissLoadingDialog()
     }
 
     private fun initToolbar() {
