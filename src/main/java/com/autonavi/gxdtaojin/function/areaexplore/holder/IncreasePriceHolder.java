@@ -139,16 +139,20 @@ public class IncreasePriceHolder extends RecyclerView.ViewHolder implements Life
             @Override
             public void onClick(View v) {
                 onTakePhotoClicked();
-                // This is logged on every click, including clicks that the fast-click guard inside
-                // onTakePhotoClicked drops.
-                IncreasePriceLogger.logUnFireTakePhotoClick(info.areaId, data.currentRatio);
+                // Once bound, this is logged on every click, including clicks that the fast-click
+                // guard inside onTakePhotoClicked drops.
+                if (info != null && data != null) {
+                    IncreasePriceLogger.logUnFireTakePhotoClick(info.areaId, data.currentRatio);
+                }
             }
         });
         firedTakePhotoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onTakePhotoClicked();
-                IncreasePriceLogger.logFiredTakePhotoClick(info.areaId, data.currentRatio);
+                if (info != null && data != null) {
+                    IncreasePriceLogger.logFiredTakePhotoClick(info.areaId, data.currentRatio);
+                }
             }
         });
         getFireChanceButton.setOnClickListener(new View.OnClickListener() {
