@@ -51,13 +51,13 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
     public RecyclerView recyclerView;
     public TextView titleText;
     public TakeRewardDialog rewardDialog;
+    private boolean registered;
 
     /**
-     * Registers on the event bus at creation. Unregistering happens only in onDestroy.
+     * Registers on the event bus in bind, once a lifecycle observer is added. Unregistering happens only in onDestroy.
      */
     public IncreasePriceTaskHolder(@NonNull View itemView) {
         super(itemView);
-        EventBus.getInstance().register(this);
         rootView = itemView;
         recyclerView = itemView.findViewById(R.id.recycler_view);
         titleText = itemView.findViewById(R.id.module_title_tv);
@@ -70,6 +70,8 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         EventBus.getInstance().unregister(this);
+        registered = false;
+        context = null;
     }
 
     /**
@@ -83,6 +85,10 @@ public class IncreasePriceTaskHolder extends RecyclerView.ViewHolder implements 
         }
         // 注册Activity生命周期
         ((AppCompatActivity) context).getLifecycle().addObserver(this);
+        if (!registered) {
+            EventBus.getInstance().register(this);
+            registered = true;
+        }
         this.info = info;
         tasks = info.increasePriceTaskBundleList;
         titleText.setText(info.areaName);
