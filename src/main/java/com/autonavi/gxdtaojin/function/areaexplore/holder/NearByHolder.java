@@ -64,6 +64,8 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
 
     public AreaTaskTakeDialog takeDialog;
 
+    private AMapLocation lastLocation;
+
     public NearByHolder(@NonNull View itemView) {
         super(itemView);
         // Registers for location updates as soon as the holder is built. onLocationChanged returns
@@ -118,6 +120,7 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
                 // against it.
                 polygon = mapView.replacePolygon(buildPolygonOptions(NearByHolder.this.info.nearbyAreaBundles.get(position).coords));
                 selectedIndex = position;
+                onLocationChanged(lastLocation);
                 mapView.moveCameraTo(new LatLng(NearByHolder.this.info.nearbyAreaBundles.get(position).lat,NearByHolder.this.info.nearbyAreaBundles.get(position).lng));
             });
 
@@ -179,6 +182,7 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
         if (location == null) {
             return;
         }
+        lastLocation = location;
 
         if (polygon == null) {
             return;
