@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
+import com.amap.api.maps.model.BitmapDescriptor
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
@@ -168,6 +169,17 @@ class TaskMapActivity : CPBaseActivity(), TaskMapPresenter.TaskMapView2,
      */
     private fun isCheckedIn(s: String) = s == "checkedIn" || s == "goCheckIn"
 
+    private fun areaMarkerIcon(address: TaskMapMarkerData): BitmapDescriptor {
+        markerView ?: kotlin.run {
+            markerView =
+                LayoutInflater.from(this).inflate(R.layout.marker_info_window_area_explore, null)
+        }
+        markerView!!.findViewById<TextView>(R.id.tv_title).text = address.name
+        markerView!!.findViewById<ImageView>(R.id.icon_lock).visibility =
+            if (isCheckedIn(address.state)) View.GONE else View.VISIBLE
+        return BitmapDescriptorFactory.fromBitmap(viewToBitmap(markerView!!))
+    }
+
     /**
      * Unknown states are shown as the raw state string.
      */
@@ -246,12 +258,13 @@ class TaskMapActivity : CPBaseActivity(), TaskMapPresenter.TaskMapView2,
                 14f
             )
         } else {
-            val location = LocationManager.instance().lastLocation() ?: return
-            binding.exploreMapView.moveCameraTo(
-                location.latitude,
-                location.longitude,
-                14f
-            )
+            LocationManager.instance().lastLocation()?.let { location ->
+                binding.exploreMapView.moveCameraTo(
+                    location.latitude,
+                    location.longitude,
+                    14f
+                )
+            }
         }
         binding.exploreMapView.map.setOnCameraChangeListener(object : AMap.OnCameraChangeListener {
             override fun onCameraChange(cameraPosition: CameraPosition) {
@@ -312,6 +325,10 @@ class TaskMapActivity : CPBaseActivity(), TaskMapPresenter.TaskMapView2,
                     markers.remove(curMarker)
                 } else {
                     // 显示，移除出 temp
+                    curMarker.`object` = firstOrNull
+                    if (curMarker != selectedMarker || binding.selectLayout.visibility != View.VISIBLE) {
+                        curMarker.setIcon(areaMarkerIcon(firstOrNull))
+                    }
                     temp.remove(firstOrNull)
                 }
             }
@@ -322,9 +339,9 @@ class TaskMapActivity : CPBaseActivity(), TaskMapPresenter.TaskMapView2,
         temp.forEach { address ->
             val markerOptions = MarkerOptions().apply {
                 position(LatLng(address.centralPoint.y, address.centralPoint.x))
-                // The marker for the area passed in as area_id gets no custom icon here;
-                // showAreaSelection below draws its selected icon instead.
-                if (!address.id.equals(areaId)) {
+                // While it is still to be centered, the marker for the area passed in as area_id
+                // gets no custom icon here; showAreaSelection below draws its selected icon instead.
+                if (!address.id.equals(areaId) || !needsInitialCenter) {
                     if (markerView == null) {
                         markerView = LayoutInflater.from(this@TaskMapActivity)
                             .inflate(R.layout.marker_info_window_area_explore, null)
