@@ -136,7 +136,7 @@ public class ExploreTaskData {
             stringBuilder.append(" | ");
             // indoor_map tasks with indoorMapType 2 show a fixed label instead of the estimated
             // shop count.
-            if (taskType.equals("indoor_map") && indoorMapType == 2) {
+            if ("indoor_map".equals(taskType) && indoorMapType == 2) {
                 stringBuilder.append("\u4ec5\u62cd\u6444\u5bfc\u89c8\u56fe");
             } else {
                 stringBuilder.append("\u9884\u4f30").append(markerNum).append("\u5bb6\u5e97\u94fa");
