@@ -379,7 +379,7 @@ public class CPAreaPicSlidePreview extends CPBaseActivity {
 		}
 	}
 	private void updateTitleText(int index) {
-		if (taskInfo != null && titleText != null && picInfos != null) {
+		if (taskInfo != null && titleText != null && picInfos != null && index < picInfos.size()) {
 			if (taskInfo.isEditTask()) {
 				// Edit tasks show the photo's own number instead of its position.
 				titleText.setText("已拍照片(" + picInfos.get(index).mNumber + ")");
@@ -406,13 +406,18 @@ public class CPAreaPicSlidePreview extends CPBaseActivity {
 						@Override
 						public void onPositiveButtonPressed() {
 							confirmDialog.dismiss();
+							if (picInfos.isEmpty()) {
+								return;
+							}
 							needReload = true;
 							// The photo is taken from the current page before that page is removed
 							// from the gallery, and then removed from picInfos by object.
 							PackTaskDataInfo waitDeletedInfo = picInfos.get(bigImage.getCurrentItem());
 							bigImage.removeItem(bigImage.getCurrentItem());
 							picInfos.remove(waitDeletedInfo);
-							(new File(waitDeletedInfo.mPictruePath)).delete();
+							if (!TextUtils.isEmpty(waitDeletedInfo.mPictruePath)) {
+								(new File(waitDeletedInfo.mPictruePath)).delete();
+							}
 							if (addRoad) {
 								CPAddRoadTempDataController.getInstance().deleteOnePicData(waitDeletedInfo.mPicTrueId);
 							} else {

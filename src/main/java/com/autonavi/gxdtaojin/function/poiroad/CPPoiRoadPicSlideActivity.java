@@ -126,6 +126,9 @@ public class CPPoiRoadPicSlideActivity extends CPBaseActivity {
 	 * of 5 shows "(3/5)".
 	 */
 	private void updateTitle(int position) {
+		if (position >= detailInfos.size()) {
+			return;
+		}
 		if (taskInfo.isEditTask()) {
 			titleMiddle.setText("已拍照片(" + detailInfos.get(position).mNumber + ")");
 		} else {
@@ -362,6 +365,9 @@ public class CPPoiRoadPicSlideActivity extends CPBaseActivity {
 						@Override
 						public void onPositiveButtonPressed() {
 							deleteDialog.dismiss();
+							if (detailInfos.isEmpty()) {
+								return;
+							}
 							needReload = true;
 							// Take the record at the pager's current index before the pager drops
 							// that image, so both refer to the same photo.
@@ -369,8 +375,10 @@ public class CPPoiRoadPicSlideActivity extends CPBaseActivity {
 							slideImageView.deleteImageFile(slideImageView.getCurrentItem());
 							detailInfos.remove(infoPhoto);
 
-							File f = new File(infoPhoto.mPictruePath);
-							f.delete();
+							if (!TextUtils.isEmpty(infoPhoto.mPictruePath)) {
+								File f = new File(infoPhoto.mPictruePath);
+								f.delete();
+							}
 							// 数据库删除图片详情
 							PoiRoadDetailManager.getInstance().deleteDataByPictureId(infoPhoto.mTaskId,
 									infoPhoto.mPicTrueId);
