@@ -238,7 +238,7 @@ class ChargeStationRecordActivity : AppCompatActivity(), IRecordNumView {
                 if (i == 0) {
                     val tabIcon = tab.customView!!.findViewById<ImageView>(R.id.item_tab_icon)
                     val tabTitle = tab.customView!!.findViewById<TextView>(R.id.item_tab_title)
-                    tabIcon.setImageResource(tabIcons[0] + 1) // 默认选中第一个
+                    tabIcon.setImageResource(tabIcons[1]) // 默认选中第一个
                     tabTitle.setTextColor(Color.parseColor("#F19E46"))
                 }
             }

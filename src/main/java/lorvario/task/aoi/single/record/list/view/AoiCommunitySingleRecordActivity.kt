@@ -283,7 +283,7 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
                 if (index == 0) {
                     val icon = it.customView?.findViewById<View>(R.id.item_tab_icon) as ImageView
                     val title = it.customView?.findViewById<View>(R.id.item_tab_title) as TextView
-                    icon.setImageResource(icons[0] + 1)
+                    icon.setImageResource(icons[1])
                     title.setTextColor(Color.parseColor("#F19E46"))
                 }
             }

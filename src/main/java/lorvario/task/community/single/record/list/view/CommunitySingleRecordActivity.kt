@@ -130,7 +130,7 @@ class CommunitySingleRecordActivity : AppCompatActivity() {
             if (i == 0) {
                 val title = tabAt.customView?.findViewById<View>(R.id.item_tab_icon) as ImageView
                 val name = tabAt.customView?.findViewById<View>(R.id.item_tab_title) as TextView
-                title.setImageResource(icons[0] + 1)
+                title.setImageResource(icons[1])
                 name.setTextColor(Color.parseColor("#F19E46"))
             }
         }
