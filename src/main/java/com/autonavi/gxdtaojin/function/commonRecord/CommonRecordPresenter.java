@@ -29,6 +29,8 @@ public class CommonRecordPresenter {
 	@Nullable
 	public String keyword = null;
 
+	private int requestGeneration = 0;
+
 	public CommonRecordPresenter() {
 	}
 
@@ -62,6 +64,7 @@ public class CommonRecordPresenter {
 
 		// Page 1 replaces the list, and later pages append to it.
 		final boolean append = page > 1;
+		final int generation = requestGeneration;
 		// 首页传空字符串，翻页时传上次返回的id
 		String keywordNotNull = keyword == null ? "" : keyword;
 
@@ -77,6 +80,9 @@ public class CommonRecordPresenter {
 
 			@Override
 			public void onSuccess(RecordListResponse response) {
+				if (generation != requestGeneration) {
+					return;
+				}
 				List<RecordListResponse.RecordTask> tasks = response.getTaskList();
 				if (tasks == null) {
 					tasks = new ArrayList<>();
@@ -148,12 +154,14 @@ public class CommonRecordPresenter {
 	public void reload() {
 		currentPage = 1;
 		keyword = null;
+		requestGeneration++;
 		loadPage(1);
 	}
 
 	public final void loadRoadRecords() {
 		// Road records have no page number, so an existing cursor means this call is a load-more.
 		final boolean append = keyword != null;
+		final int generation = requestGeneration;
 		String keywordNotNull = keyword == null ? "" : keyword;
 
 		ApiClient.getInstance().getService().getLocalizationRoadDetail(taskStatus, keywordNotNull,
@@ -167,6 +175,9 @@ public class CommonRecordPresenter {
 
 			@Override
 			public void onSuccess(CommonRecordResponse response) {
+				if (generation != requestGeneration) {
+					return;
+				}
 				List<CommonRecordResponse.CommonRecordItem> tasks = response.getItems();
 				if (tasks == null) {
 					tasks = new ArrayList<>();
