@@ -276,8 +276,12 @@ public class CPContractRecordFragment<Data,
                 mListView.setPullRefreshEnable(adapter.supportPullRefresh());
             }
         } else {
-            // Empty data leaves the list and load-area visibility as they are and only replaces
-            // the message.
+            // Empty data hides the list, ends any refresh or load-more animation and shows the
+            // message in the load area.
+            mListView.setVisibility(View.GONE);
+            mLoadLayout.setVisibility(View.VISIBLE);
+            mListView.stopRefresh();
+            mListView.stopLoadMore();
             mLoadingView.setVisibility(View.GONE);
             mLoadTextView.setText(adapter != null ? adapter.noDataText() : "无数据");
         }
