@@ -27,6 +27,10 @@ public class CPContractRecordPresenter<Data,
      */
     private int pageNo = 1;
     /**
+     * Incremented on each refresh, so load-more replies from before it are ignored.
+     */
+    private int refreshCount;
+    /**
      * Only the latest request id is kept, so onDestroy can cancel just that one.
      */
     private AnyRequestId requestId;
@@ -45,9 +49,14 @@ public class CPContractRecordPresenter<Data,
 
             // Asks for the page after pageNo, e.g. page 3 after pages 1 and 2 were loaded. An
             // empty reply does not advance pageNo, so the same page is requested next time.
+            final int loadRefreshCount = refreshCount;
             requestId = bizLogic.requstData(pageNo + 1,
                     bizLogicRequestFactory.createRequest(),
-                    (data, extraData) -> onDataLoaded(data, extraData),
+                    (data, extraData) -> {
+                        if (loadRefreshCount == refreshCount) {
+                            onDataLoaded(data, extraData);
+                        }
+                    },
                     (errorCode, information) -> onLoadMoreError(errorCode, information));
         } else {
             callView(v -> v.showWarning(false, "数据获取失败", true));
@@ -69,6 +78,7 @@ public class CPContractRecordPresenter<Data,
         if (bizLogic != null && bizLogicRequestFactory != null) {
             // Reset before the request, so a later loadMore continues from page 2.
             pageNo = 1;
+            refreshCount++;
             callView(v -> v.showWarning(true, "数据获取中", false));
 
             requestId = bizLogic.requstData(pageNo,
