@@ -1,6 +1,7 @@
 package com.autonavi.gxdtaojin.function.contract.list.closed;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
@@ -46,4 +47,17 @@ public class CPContractClusterHistoryBizLogic extends AbstractContractRecordBizL
     public CPContractClusterHistoryBizLogic(Parcel parcel) {
         super(parcel);
     }
+
+    public static final Parcelable.Creator<CPContractClusterHistoryBizLogic> CREATOR =
+            new Parcelable.Creator<CPContractClusterHistoryBizLogic>() {
+                @Override
+                public CPContractClusterHistoryBizLogic createFromParcel(Parcel source) {
+                    return new CPContractClusterHistoryBizLogic(source);
+                }
+
+                @Override
+                public CPContractClusterHistoryBizLogic[] newArray(int size) {
+                    return new CPContractClusterHistoryBizLogic[size];
+                }
+            };
 }

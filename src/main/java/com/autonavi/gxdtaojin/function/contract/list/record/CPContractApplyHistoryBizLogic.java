@@ -1,6 +1,7 @@
 package com.autonavi.gxdtaojin.function.contract.list.record;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
@@ -31,5 +32,17 @@ public class CPContractApplyHistoryBizLogic extends AbstractContractRecordBizLog
 	public CPContractApplyHistoryBizLogic(Parcel in) {
 		super(in);
 	}
+	
+	public static final Parcelable.Creator<CPContractApplyHistoryBizLogic> CREATOR = new Parcelable.Creator<CPContractApplyHistoryBizLogic>() {
+		@Override
+		public CPContractApplyHistoryBizLogic createFromParcel(Parcel source) {
+			return new CPContractApplyHistoryBizLogic(source);
+		}
+		
+		@Override
+		public CPContractApplyHistoryBizLogic[] newArray(int size) {
+			return new CPContractApplyHistoryBizLogic[size];
+		}
+	};
 	
 }

@@ -1,6 +1,7 @@
 package com.autonavi.gxdtaojin.function.contract.list.toget;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -59,5 +60,17 @@ public class CPContractNeedToGetRoadpackTaskBizLogic extends AbstractContractRec
 	public CPContractNeedToGetRoadpackTaskBizLogic(Parcel in) {
 		super(in);
 	}
+	
+	public static final Parcelable.Creator<CPContractNeedToGetRoadpackTaskBizLogic> CREATOR = new Parcelable.Creator<CPContractNeedToGetRoadpackTaskBizLogic>() {
+		@Override
+		public CPContractNeedToGetRoadpackTaskBizLogic createFromParcel(Parcel source) {
+			return new CPContractNeedToGetRoadpackTaskBizLogic(source);
+		}
+		
+		@Override
+		public CPContractNeedToGetRoadpackTaskBizLogic[] newArray(int size) {
+			return new CPContractNeedToGetRoadpackTaskBizLogic[size];
+		}
+	};
 	
 }
