@@ -58,6 +58,7 @@ public class CPContractClusterHistoryInfo implements Parcelable {
         targetAward = parcel.readDouble();
         taskCount = parcel.readInt();
         todoCount = parcel.readInt();
+        finishCount = parcel.readInt();
         // The boolean travels as one byte: 1 for true, 0 for false.
         isFirst = parcel.readByte() != 0;
         totalIncome = parcel.readDouble();
@@ -81,6 +82,7 @@ public class CPContractClusterHistoryInfo implements Parcelable {
         dest.writeDouble(targetAward);
         dest.writeInt(taskCount);
         dest.writeInt(todoCount);
+        dest.writeInt(finishCount);
         // Must stay in the same position as the readByte in the Parcel constructor.
         dest.writeByte((byte) (isFirst ? 1 : 0));
         dest.writeDouble(totalIncome);
