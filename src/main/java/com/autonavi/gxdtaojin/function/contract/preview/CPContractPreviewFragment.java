@@ -233,6 +233,8 @@ public class CPContractPreviewFragment extends CPMVPFragment<IContractPreviewCon
       mShowListMark.setVisibility(View.GONE);
       return;
     }
+    mEmptyCity.setVisibility(View.GONE);
+    mShowListMark.setVisibility(View.VISIBLE);
     // The nearest-city toast is shown only while the stored count is 0, 1 or 2, so at most three
     // times for this preferences file.
     int count = preferences.getInt(CONTRACT_PREVIEW_TOAST_COUNT,CONTRACT_PREVIEW_TOAST_COUNT_DEFUALT);
