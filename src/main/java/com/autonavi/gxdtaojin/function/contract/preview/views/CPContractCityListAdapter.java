@@ -60,7 +60,7 @@ public class CPContractCityListAdapter extends RecyclerView.Adapter<CPContractCi
             // so a click reports the data of the last bind.
             ItemBundle bundle = new ItemBundle();
             bundle.city = cityInfos.get(position).cityName;
-            bundle.selected = (holder.getAdapterPosition() != selectedIndex);
+            bundle.selected = (holder.getAdapterPosition() == selectedIndex);
             bundle.adCode = cityInfos.get(position).adCode;
             bundle.position = holder.getAdapterPosition();
             holder.updateItemView(bundle);
