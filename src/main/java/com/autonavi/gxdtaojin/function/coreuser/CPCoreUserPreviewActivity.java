@@ -395,7 +395,9 @@ public class CPCoreUserPreviewActivity extends CPBaseActivity {
                 // Both paths finish this screen, so initView is not run again.
                 if (pendingAction != 0) {
                     if (pendingAction == 1) {
-                        if (cpGetCoreUserInfoModelManager.mCoreUserInfo.mUserStatus == 1) {
+                        if (null == userInfo) {
+                            showCustomToast(getResources().getString(R.string.poi_request_failed));
+                        } else if (cpGetCoreUserInfoModelManager.mCoreUserInfo.mUserStatus == 1) {
                             finish();
                             CPCoreUserApplyActivity.show(appContext);
                         } else {
