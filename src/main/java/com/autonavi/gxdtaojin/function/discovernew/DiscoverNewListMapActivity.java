@@ -267,7 +267,7 @@ public class DiscoverNewListMapActivity extends CPBaseActivity implements AMap.O
                         MarkerOptions markerOptions = new MarkerOptions().icon(createMarkerIcon(b)).position(new LatLng(b.lat, b.lng));
                         // The marker for the task the screen is focused on is kept, so a later
                         // marker tap can restore its icon.
-                        if (!b.collectTaskId.equals(poiBundle.collectTaskId)) {
+                        if (b.collectTaskId == null || !b.collectTaskId.equals(poiBundle.collectTaskId)) {
                             aMap.addMarker(markerOptions).setObject(b);
                         } else {
                             selectedMarker = aMap.addMarker(markerOptions);
