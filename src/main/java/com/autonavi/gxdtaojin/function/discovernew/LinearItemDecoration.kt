@@ -21,14 +21,14 @@ class LinearItemDecoration(
 			0 -> {
 				with(outRect) {
 					left = if (includeEdge) horizontalSpace else 0
-					right = if (itemCount > 1) horizontalSpace / 2 else horizontalSpace
+					right = if (itemCount > 1) horizontalSpace / 2 else if (includeEdge) horizontalSpace else 0
 					top = verticalSpace
 					bottom = verticalSpace
 				}
 			}
 
 			// Position 0 is matched first, so a single item takes the first branch, and its far
-			// edge gets the full space even when includeEdge is false.
+			// edge follows includeEdge there.
 			itemCount - 1 -> {
 				with(outRect) {
 					left = horizontalSpace / 2
@@ -56,7 +56,7 @@ class LinearItemDecoration(
 				with(outRect) {
 					right = horizontalSpace
 					left = horizontalSpace
-					bottom = if (itemCount > 1) verticalSpace / 2 else verticalSpace
+					bottom = if (itemCount > 1) verticalSpace / 2 else if (includeEdge) verticalSpace else 0
 					top = if (includeEdge) verticalSpace else 0
 				}
 			}
