@@ -177,7 +177,7 @@ class AddPoiRecordActivity : AppCompatActivity() {
                 if (i == 0) {
                     val tabIcon = tab.customView!!.findViewById<ImageView>(R.id.item_tab_icon)
                     val tabText = tab.customView!!.findViewById<TextView>(R.id.item_tab_title)
-                    tabIcon.setImageResource(tabIconResIds[0] + 1)
+                    tabIcon.setImageResource(tabIconResIds[1])
                     tabText.setTextColor(Color.parseColor("#F19E46"))
                 }
             }
