@@ -83,7 +83,8 @@ class ApWaitAuditItemView : GGCView, BundleBindable<AddPoiBundle> {
         // submitTimeDsec is a string and is parsed to a long before minute formatting.
         submit_time_tv.text = "提交时间：${DateUtils.formatMinute(StringNumberUtils.parseLongSafe(bundle.submitTimeDsec))}"
 
-        // If imageList is null, recycler_view's adapter and layout manager are left as they were.
+        // If imageList is null, recycler_view's adapter is cleared and its layout manager is left as it was.
+        recycler_view.adapter = null
         bundle.imageList?.let { urlList ->
             val adapter = ImageListAdapter(urlList, context)
             adapter.setOnImageClickListener(object : ImageListAdapter.OnImageClickListener {
