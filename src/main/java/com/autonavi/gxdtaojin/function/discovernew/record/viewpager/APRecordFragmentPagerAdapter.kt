@@ -111,18 +111,17 @@ class APRecordFragmentPagerAdapter(private var fm: FragmentManager,
     override fun getCount() = 3
 
     fun saveState(fragmentManager: FragmentManager, readySave: Bundle) {
-        // The body runs later on the main thread, so readySave is only filled after this method
-        // has returned.
-        MainThreadPoster.post {
-            if (pendingFragment?.isAdded != true) {
+        // The body runs right away, so readySave is filled before this method returns.
+        run {
+            if (pendingFragment?.isAdded == true) {
                 // The key is the tab title, the same key the page methods read back from
                 // savedState.
                 fragmentManager.putFragment(readySave, AUDITING_TITLE, pendingFragment!!)
             }
-            if (successFragment?.isAdded != true) {
+            if (successFragment?.isAdded == true) {
                 fragmentManager.putFragment(readySave, AUDIT_SUCCESS_TITLE, successFragment!!)
             }
-            if (failFragment?.isAdded != true) {
+            if (failFragment?.isAdded == true) {
                 fragmentManager.putFragment(readySave, AUDIT_FAIL_TITLE, failFragment!!)
             }
         }
