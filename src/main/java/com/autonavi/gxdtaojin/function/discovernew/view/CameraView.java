@@ -82,9 +82,6 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
 
         public void run() {
             AddNewPoiDatabase.getInstance().getPhotoDao().deleteWithPoiIndex(addPoiIndex);
-            // Keeps the key with a null value instead of removing it; getTakePictureCount skips
-            // null entries.
-            cameraView.g.put(addPoiIndex, (AddNewPoiPhoto) null);
 
             ThreadDispatcher2.getInstance().runOnMainThread(new DeletePhotoRefresher(this));
         }
@@ -97,6 +94,9 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
             }
 
             public void run() {
+                // Keeps the key with a null value instead of removing it; getTakePictureCount skips
+                // null entries.
+                task.cameraView.g.put(task.addPoiIndex, (AddNewPoiPhoto) null);
                 // Any index other than 0, 1 or 2 changes the database and the map but no view.
                 switch (task.addPoiIndex) {
                     case 0:
@@ -225,8 +225,8 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
 
 
     /**
-     * Decides what a tap does once permission is held: with no stored photo the camera opens,
-     * otherwise the first stored photo is previewed.
+     * Decides what a tap does once permission is held: with no stored photo, or an empty path on
+     * the last one, the camera opens, otherwise the last stored photo is previewed.
      */
     private static class PhotoLoader implements Runnable {
         private final CameraView cameraView;
@@ -253,11 +253,11 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
             }
 
             public void run() {
-                if (photos.isEmpty()) {
+                if (photos.isEmpty() || ((AddNewPoiPhoto) photos.get(photos.size() - 1)).getFilePath().isEmpty()) {
                     loader.cameraView.launchCamera(loader.addPoiIndex);
                     return;
                 }
-                loader.cameraView.previewImageFile(((AddNewPoiPhoto) photos.get(0)).getFilePath());
+                loader.cameraView.previewImageFile(((AddNewPoiPhoto) photos.get(photos.size() - 1)).getFilePath());
             }
         }
     }
