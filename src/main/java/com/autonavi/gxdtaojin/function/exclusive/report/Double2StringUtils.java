@@ -2,6 +2,8 @@ package com.autonavi.gxdtaojin.function.exclusive.report;
 
 import androidx.annotation.Nullable;
 
+import java.math.BigDecimal;
+
 /**
  * Formats a rate given as a fraction as a percentage string, truncated to two decimal places.
  */
@@ -22,10 +24,12 @@ public class Double2StringUtils {
 
         // Four decimal digits of the fraction are kept, so the two digits after the percent point
         // come from this value. For example, 0.03125 gives 312, which becomes "3.12%".
-        int totalDecimal = (int) (number * 10000); //0.056 -> 560
+        int totalDecimal = Double.isNaN(number) || Double.isInfinite(number)
+                ? (int) (number * 10000)
+                : BigDecimal.valueOf(number).movePointRight(4).intValue(); //0.056 -> 560
         int cntDigit = 100;
 
-        int _100Times = (int) (number * cntDigit);
+        int _100Times = totalDecimal / cntDigit;
         int remainder = totalDecimal % cntDigit;
         // Whole percentages drop the decimals, so 0.25 gives "25%".
         if (remainder == 0) {
