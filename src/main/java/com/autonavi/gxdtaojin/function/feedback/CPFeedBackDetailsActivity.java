@@ -619,6 +619,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
                 }
             } catch (Exception e) {
                 Logger6.debug(logTag, e.toString());
+                Toast.makeText(context, "图片添加失败，请重新选择", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -688,10 +689,11 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
 
     @SuppressLint("NewApi")
     public static String getRealPathFromUri(Uri contentUri, Activity context) {
-        // Stays empty when the query returns no cursor or the document query finds no row.
+        // Stays empty when the query returns no cursor or finds no row.
         String res = "";
 
-        if (DocumentsContract.isDocumentUri(context, contentUri)) {
+        if (DocumentsContract.isDocumentUri(context, contentUri)
+            && "com.android.providers.media.documents".equals(contentUri.getAuthority())) {
             // 如果是document类型的 uri, 则通过Id来处理
 
             String wholeId = DocumentsContract.getDocumentId(contentUri);
@@ -720,10 +722,14 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
                 null, null);
 
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                res = cursor.getString(column_index);
-                cursor.close();
+                try {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToFirst()) {
+                        res = cursor.getString(column_index);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
         }
 
