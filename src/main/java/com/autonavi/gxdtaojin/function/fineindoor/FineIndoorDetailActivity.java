@@ -296,6 +296,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
      * DEFAULT_ZOOM_LEVEL.
      */
     public void addCenterMarker() {
+        aMap.clear(true);
         latLng = new LatLng(detailBundle.lat, detailBundle.lng);
         mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, DEFAULT_ZOOM_LEVEL));
         MarkerOptions markerOption = new MarkerOptions()
