@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorFloorInfo;
@@ -133,20 +134,30 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
         feedBundle = getIntent().getParcelableExtra(FEEDBACK_BUNDLE_EXTRA);
 
         // 检查是否已提交楼层反馈
+        final CountDownLatch floorLoaded = new CountDownLatch(1);
         ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
-                if (feedBundle != null && feedBundle.feedType.equals("floor") &&
-                        !TextUtils.isEmpty(feedBundle.floorName)) {
-                    floorInfo = FineIndoorDatabase.getInstance().getFloorDao()
-                            .querySingleFloorInfo(feedBundle.zhudianId, feedBundle.floorName);
-                    // Floor status 1 marks a floor whose feedback is submitted, and 0 marks one
-                    // whose feedback is not. submitFloorFeedback, refreshFloorStatus and
-                    // cancelFeedback keep the same meaning.
-                    feedbackSubmitted = floorInfo.getFloorStatus() == 1;
+                try {
+                    if (feedBundle != null && feedBundle.feedType.equals("floor") &&
+                            !TextUtils.isEmpty(feedBundle.floorName)) {
+                        floorInfo = FineIndoorDatabase.getInstance().getFloorDao()
+                                .querySingleFloorInfo(feedBundle.zhudianId, feedBundle.floorName);
+                        // Floor status 1 marks a floor whose feedback is submitted, and 0 marks one
+                        // whose feedback is not. submitFloorFeedback, refreshFloorStatus and
+                        // cancelFeedback keep the same meaning.
+                        feedbackSubmitted = floorInfo != null && floorInfo.getFloorStatus() == 1;
+                    }
+                } finally {
+                    floorLoaded.countDown();
                 }
             }
         });
+        try {
+            floorLoaded.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public void setupToolbar() {
@@ -797,6 +808,7 @@ public class FineIndoorFeedbackActivity extends CPBaseActivity {
 
                     @Override
                     public void onRightClick() {
+                        dialog.dismiss();
                         finishBack();
                     }
                 });
