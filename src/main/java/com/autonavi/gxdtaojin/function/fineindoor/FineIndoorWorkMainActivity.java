@@ -561,7 +561,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
             public void run() {
                 // The list is rebuilt from scratch on a worker thread from the database. It is
                 // handed to the adapter on the UI thread only once it is complete.
-                floorList = new ArrayList<>();
+                final List<FloorInfoBundle> builtFloorList = new ArrayList<>();
                 List<FineIndoorFloorInfo> floorInfoList = FineIndoorDatabase.getInstance().getFloorDao().queryAllFloorWithZhudianID(zhudianId);
                 if (floorInfoList != null) {
                     for (FineIndoorFloorInfo floorInfo_ : floorInfoList) {
@@ -613,7 +613,7 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                         floorItem.predictIncome = floorInfo_.isNewAdd() ? detailInfo.guidePrice : floorInfo_.getPredictShopIncome();
                         floorItem.totalShopCount = floorInfo_.getFloorShopNum();
 
-                        floorList.add(floorItem);
+                        builtFloorList.add(floorItem);
 
                         // Removes the server floor with the same name from detailInfo.floorInfos.
                         // That way the server-only floors added below are exactly the ones with no
@@ -639,12 +639,13 @@ public class FineIndoorWorkMainActivity extends CPBaseActivity { // 精细化室
                         floorItem.predictIncome = floorInfo_.shopPrice;
                         floorItem.totalShopCount = floorInfo_.shopNum;
 
-                        floorList.add(floorItem);
+                        builtFloorList.add(floorItem);
                     }
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        floorList = builtFloorList;
                         floorAdapter.setFloorItems(floorList);
                     }
                 });
