@@ -176,6 +176,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
 
             @Override
             public void onRightClick() {
+                dialog.dismiss();
                 saveShopInfo(currentShopInfo, true);
             }
         });
@@ -265,30 +266,32 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
     public void onEventReceived(EventMessage event) {
         switch (event.getType()) {
             case "event_fine_indoor_add_shop_picture_success": {
-                if (currentShopInfo == null) {
+                FineIndoorDetailResponse.ShopInfo shop = currentShopInfo;
+                if (shop == null) {
                     break;
                 }
 
-                int count = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithShopId(currentShopInfo.shopId);
+                int count = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithShopId(shop.shopId);
 
                 // A shop counts as worked only when every question is answered and it has at least
                 // 3 photos. Adding a photo can therefore complete it.
                 if (questionAdapter != null && questionAdapter.isAllAnswered() && count >= 3) {
-                    currentShopInfo.isWorked = true;
+                    shop.isWorked = true;
                 }
                 break;
             }
 
             case "event_fine_indoor_delete_shop_picture_success": {
-                if (currentShopInfo == null) {
+                FineIndoorDetailResponse.ShopInfo shop = currentShopInfo;
+                if (shop == null) {
                     break;
                 }
 
-                int count = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithShopId(currentShopInfo.shopId);
+                int count = FineIndoorDatabase.getInstance().getPhotoDao().queryTotalPicCountWithShopId(shop.shopId);
 
                 // Deleting photos can only undo the worked state, once fewer than 3 remain.
                 if (count < 3) {
-                    currentShopInfo.isWorked = false;
+                    shop.isWorked = false;
                 }
                 break;
             }
@@ -716,7 +719,7 @@ public class FineIndoorWorkShopActivity extends CPBaseActivity {
 
                 Map<String, String> params = new HashMap<>();
                 params.put("zhudianId", zhudianId);
-                params.put("shopId", currentShopInfo.shopId);
+                params.put("shopId", request.getShopId());
                 params.put("floor_name", floorName);
                 params.put("question1", request.getQuestion1());
                 params.put("answer1Index", String.valueOf(request.getAnswer1Index()));
