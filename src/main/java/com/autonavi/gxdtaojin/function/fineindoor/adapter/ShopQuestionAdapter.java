@@ -165,11 +165,14 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else {
             CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
+            if (commentViewHolder.commentWatcher != null) {
+                commentViewHolder.getCommentEt().removeTextChangedListener(commentViewHolder.commentWatcher);
+            }
             commentViewHolder.getCommentEt().setText(questions.get(position).commentAnswer);
             commentViewHolder.getCommentHintTv().setText(questions.get(position).subLabel);
             commentViewHolder.getCommentHintTv().setVisibility(TextUtils.isEmpty(questions.get(position).subLabel) ? View.GONE : View.VISIBLE);
             commentViewHolder.getIsMustTv().setVisibility(questions.get(position).isRequired ? View.VISIBLE : View.GONE);
-            commentViewHolder.getCommentEt().addTextChangedListener(new TextWatcher() {
+            commentViewHolder.commentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -193,7 +196,8 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         onShopInfoRefreshListener.onCompletionChanged(isAllAnswered());
                     }
                 }
-            });
+            };
+            commentViewHolder.getCommentEt().addTextChangedListener(commentViewHolder.commentWatcher);
 
             // The preset answer strip is shown only when the comment row has options.
             if (questions.get(position).answerList != null && !questions.get(position).answerList.isEmpty()) {
@@ -276,19 +280,20 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Clears both lists at once, then rebuilds up to three levels on a background thread from the
-     * locally stored shop record. The refresh is posted to the main thread only when a record
-     * exists.
+     * Clears both lists and refreshes at once, then rebuilds up to three levels on a background
+     * thread from the locally stored shop record. The rebuilt rows are handed to the main thread
+     * only when a record exists.
      */
     public void loadData(QuestionConfigResponse.QuestionLabel rootNode, FineIndoorDetailResponse.ShopInfo shopInfo, String floorId) {
         this.rootNode = rootNode;
         this.shopInfo = shopInfo;
         questions.clear();
         originalQuestions.clear();
+        notifyDataSetChanged();
         ThreadDispatcher2.getInstance().executeConcurrent(new Runnable() {
             @Override
             public void run() {
-                // With no root the lists stay empty and no refresh is posted.
+                // With no root the lists stay empty.
                 if (rootNode == null) {
                     return;
                 }
@@ -304,6 +309,8 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     });
                     return;
                 }
+                List<QuestionInfoBundle> loadedQuestions = new ArrayList<>();
+                List<QuestionInfoBundle> loadedOriginal = new ArrayList<>();
                 QuestionInfoBundle questionInfoData = new QuestionInfoBundle();
                 questionInfoData.questionType = rootNode.questionType;
                 questionInfoData.questionName = rootNode.questionName;
@@ -315,7 +322,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     options.add(option.answerName);
                     questionInfoData.answerList = options;
                 }
-                questions.add(questionInfoData);
+                loadedQuestions.add(questionInfoData);
                 if (rootNode.questionType.equals("choose")) {
                     // Only an index inside the root's option range counts as answered. A negative
                     // or out-of-range stored index leaves selectedIndex at its default and stops
@@ -335,7 +342,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 options2.add(option.answerName);
                                 questionInfoData2.answerList = options2;
                             }
-                            questions.add(questionInfoData2);
+                            loadedQuestions.add(questionInfoData2);
                             if (nextNode.questionType.equals("choose")) {
                                 if (dbShopInfo.getAnswer2Index() >= 0 && dbShopInfo.getAnswer2Index() < nextNode.answerList.size()) {
                                     questionInfoData2.selectedIndex = dbShopInfo.getAnswer2Index();
@@ -352,7 +359,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                             options3.add(option.answerName);
                                             questionInfoData3.answerList = options3;
                                         }
-                                        questions.add(questionInfoData3);
+                                        loadedQuestions.add(questionInfoData3);
 
 
                                         // The third level is the deepest one restored. A choice
@@ -386,7 +393,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Snapshot for hasChanged. Each row is copied into a new bundle, so later edits to
                 // selectedIndex or commentAnswer do not reach it. The answerList is shared, not
                 // copied.
-                for (QuestionInfoBundle item : questions) {
+                for (QuestionInfoBundle item : loadedQuestions) {
                     QuestionInfoBundle q = new QuestionInfoBundle();
                     q.level = item.level;
                     q.questionType = item.questionType;
@@ -396,12 +403,16 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     q.commentAnswer = item.commentAnswer;
                     q.isRequired = item.isRequired;
                     q.subLabel = item.subLabel;
-                    originalQuestions.add(q);
+                    loadedOriginal.add(q);
                 }
                 // Adapter notifications must run on the main thread.
                 ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        questions.clear();
+                        questions.addAll(loadedQuestions);
+                        originalQuestions.clear();
+                        originalQuestions.addAll(loadedOriginal);
                         notifyDataSetChanged();
                     }
                 });
@@ -433,6 +444,7 @@ public class ShopQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HorizontalRecyclerView commentRecyclerView;
         public EditText commentEt;
+        public TextWatcher commentWatcher;
         public TextView isMustTv;
         public TextView commentHintTv;
 
