@@ -88,8 +88,8 @@ public class FineIndoorShopMapDrawer extends BaseMapHolder {
                 workingMarker.setIcon(getBitmapDescriptor(mapView.getContext(), workingShopInfo));//更新图标
                 // The old polygon is taken off the map first; otherwise the redraw would leave two
                 // overlapping polygons for this shop.
-                shopPolygons.get(workingShopInfo).remove();
-                shopPolygons.remove(workingShopInfo);
+                Polygon oldPolygon = shopPolygons.remove(workingShopInfo);
+                if (oldPolygon != null) oldPolygon.remove();
                 drawShopPolygon(workingShopInfo);//更新填充样式
             }
             //重置状态  都设置为空
@@ -119,8 +119,8 @@ public class FineIndoorShopMapDrawer extends BaseMapHolder {
             // The previous selection is reverted first, so only one shop is flagged isWorking.
             workingShopInfo.isWorking = false;//当前没有选中
             workingMarker.setIcon(getBitmapDescriptor(mapView.getContext(), workingShopInfo));//更新图标
-            shopPolygons.get(workingShopInfo).remove();
-            shopPolygons.remove(workingShopInfo);
+            Polygon previousPolygon = shopPolygons.remove(workingShopInfo);
+            if (previousPolygon != null) previousPolygon.remove();
             drawShopPolygon(workingShopInfo);//更新填充样式
         }
         //设置新的选中
@@ -129,8 +129,8 @@ public class FineIndoorShopMapDrawer extends BaseMapHolder {
         // isWorking.
         workingShopInfo.isWorking = true;
         marker.setIcon(getBitmapDescriptor(mapView.getContext(), workingShopInfo));//更新图标
-        shopPolygons.get(workingShopInfo).remove();
-        shopPolygons.remove(workingShopInfo);
+        Polygon selectedPolygon = shopPolygons.remove(workingShopInfo);
+        if (selectedPolygon != null) selectedPolygon.remove();
         drawShopPolygon(workingShopInfo);//更新填充样式
         workingMarker = marker;
         //当前选中回调
