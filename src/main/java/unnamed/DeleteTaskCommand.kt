@@ -29,7 +29,7 @@ class DeleteTaskCommand : BaseLogic() {
         if (taskInfoList == null) return
         // 列表为空时结束并通知完成
         if (taskInfoList?.isEmpty() == true) {
-            // Status 4 is sent once the list is empty, because each successful deletion calls back
+            // Status 4 is sent once the list is empty, because each deletion, failed or not, calls back
             // into runNextTask.
             notifyStatus(4, "删除完成")
             return
@@ -41,7 +41,10 @@ class DeleteTaskCommand : BaseLogic() {
         // step reports back, so only one deletion is in flight.
         TaskSubmitter().submitTask(taskInfo.second, taskInfo.first, {
             onDeleteResponse(taskInfo, cmd, it)
-        }, { code, msg -> showDeleteError(code, msg) })
+        }, { code, msg ->
+            showDeleteError(code, msg)
+            removeTaskAndContinue(taskInfo)
+        })
     }
 
     // 数据库删除完成 → 从本地列表移除对应项 → 继续删下一个
@@ -69,6 +72,7 @@ class DeleteTaskCommand : BaseLogic() {
                 }
             } else {
                 ToastUtils.showToast("任务删除失败")
+                owner.removeTaskAndContinue(taskInfo)
             }
         }
 

@@ -29,7 +29,13 @@ class DeleteTaskLogic: BaseAsynLogic() {
 
         // Only the first task is released here; the next starts after its database delete has
         // finished, so tasks run one at a time.
-        ReleaseFineIndoorTaskLogic().releaseFineIndoorTask(taskInfo.taskId, taskInfo.zhudianId, ReleaseSuccessHandler(this, taskInfo), ReleaseErrorToastHandler)
+        ReleaseFineIndoorTaskLogic().releaseFineIndoorTask(taskInfo.taskId, taskInfo.zhudianId, ReleaseSuccessHandler(this, taskInfo),
+            object : ReleaseFineIndoorTaskLogic.INetworkError {
+                override fun onResult(code: Int, message: String) {
+                    ReleaseErrorToastHandler.onResult(code, message)
+                    removeTask(taskInfo)
+                }
+            })
     }
 
     class ReleaseSuccessHandler(private val logic: DeleteTaskLogic,
@@ -41,9 +47,9 @@ class DeleteTaskLogic: BaseAsynLogic() {
                     mapOf("taskInfo" to info),
                     DeleteResultHandler(this))
             } else {
-                // Neither this path nor the network-error toast removes the task or calls run()
-                // again, so the chain stops with no result marked.
+                // The failed task is removed and the chain goes on with the next one.
                 KxToast.showShort("任务删除失败")
+                logic.removeTask(info)
             }
         }
 
