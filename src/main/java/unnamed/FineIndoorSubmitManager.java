@@ -133,8 +133,10 @@ public class FineIndoorSubmitManager implements FineIndoorSubmitter {
             runOnSubmitThread(this::onSubmitSuccess);
         } else {
             //其他异常失败
-            failReasons.add(TaskSubmitResultFailReason.HAS_OTHER_EXCEPTION);
-            runOnSubmitThread(this::onSubmitFailed);
+            runOnSubmitThread(() -> {
+                failReasons.add(TaskSubmitResultFailReason.HAS_OTHER_EXCEPTION);
+                onSubmitFailed();
+            });
         }
     }
 
@@ -309,18 +311,20 @@ public class FineIndoorSubmitManager implements FineIndoorSubmitter {
 
         @Override
         public void onPhotoUploaded(String zhudianId, final FineIndoorPhoto photo, boolean isRetry) {
-            if (isRetry) {
-                // A retried photo was already counted once as failed, because countUploadFailure
-                // skips retries. It is moved from failed to success here, so each photo counts
-                // once.
-                progress.failedCount--;
-            }
-            progress.successCount++;
-            // The ratio is read here, before the hop to the submit thread, so listeners get the
-            // value as of this upload.
-            final double progressRatio = progress.getProgress();
-            Logger6.log(LOG_TAG, "一张照片上传成功了！" + describePhoto(photo) + " 当前总进度：" + progressRatio + describeTaskId(zhudianId));
-            runOnSubmitThread(() -> updateProgress(photo, progressRatio));
+            runOnSubmitThread(() -> {
+                if (isRetry) {
+                    // A retried photo was already counted once as failed, because countUploadFailure
+                    // skips retries. It is moved from failed to success here, so each photo counts
+                    // once.
+                    progress.failedCount--;
+                }
+                progress.successCount++;
+                // The ratio is read on the submit thread right after this upload is counted, so
+                // listeners get the value as of this upload.
+                final double progressRatio = progress.getProgress();
+                Logger6.log(LOG_TAG, "一张照片上传成功了！" + describePhoto(photo) + " 当前总进度：" + progressRatio + describeTaskId(zhudianId));
+                updateProgress(photo, progressRatio);
+            });
             //上报一张上传成功的照片
             Map<String, String> param = new HashMap<>();
             param.put("zhudianId", zhudianId);

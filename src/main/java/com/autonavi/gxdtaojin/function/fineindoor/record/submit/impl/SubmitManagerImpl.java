@@ -121,6 +121,7 @@ public class SubmitManagerImpl implements ISubmitManager {
 
         @Override
         public void onPhotoUploaded(String zhudianID, FineIndoorPhoto photo, boolean isResubmit) {
+            runOnSubmitThreadOf(SubmitManagerImpl.this, () -> {
             if (isResubmit) {
                 // A resubmitted photo was counted as failed on its first attempt. That count is
                 // taken back here before the success is added, so one photo is never counted in
@@ -130,8 +131,8 @@ public class SubmitManagerImpl implements ISubmitManager {
 
             submitCounter.uploadSuccessPhotoCount++;
 
-            // Progress is read here, before the hop, so the listener gets the value that matches
-            // this photo.
+            // Progress is read on the submit thread right after this photo is counted, so the
+            // listener gets the value that matches this photo.
             double progress = submitCounter.safeProgress();
 
             KXLog.d(TAG, "一张照片上传成功了！" +
@@ -140,7 +141,8 @@ public class SubmitManagerImpl implements ISubmitManager {
                     progress +
                     describeZhudianIdOf(SubmitManagerImpl.this, zhudianID));
 
-            runOnSubmitThreadOf(SubmitManagerImpl.this, () -> SubmitManagerImpl.Callback.this.notifyPhotoSubmitted(photo, progress));
+            SubmitManagerImpl.Callback.this.notifyPhotoSubmitted(photo, progress);
+            });
         }
 
         @Override
@@ -677,8 +679,10 @@ public class SubmitManagerImpl implements ISubmitManager {
         if (result.isSuccess()) {
             runOnSubmitThreadOf(SubmitManagerImpl.this, () -> SubmitManagerImpl.this.handleSubmitSuccess());
         } else {
-            failReasons.add(TaskSubmitResultFailReason.HAS_OTHER_EXCEPTION);
-            runOnSubmitThreadOf(SubmitManagerImpl.this, () -> SubmitManagerImpl.this.handleSubmitFailure());
+            runOnSubmitThreadOf(SubmitManagerImpl.this, () -> {
+                failReasons.add(TaskSubmitResultFailReason.HAS_OTHER_EXCEPTION);
+                SubmitManagerImpl.this.handleSubmitFailure();
+            });
         }
     }
 
