@@ -98,9 +98,13 @@ public class InnerSubmitForTaskInfo {
         if (uploadedImageUrls.size() == inputPhotos.size()) {
             notifyUploadStart();
             Logger6.info(TAG, "is run in main:" + (Looper.myLooper() == Looper.getMainLooper()));
-            // 任务类型为 2 时不上传店铺，直接成功
+            // 任务类型为 2 时不上传店铺，照片无丢失则直接成功
             if (task.getLocalTaskType() == 2) {
-                notifySubmitSuccess();
+                if (request.missedSize > 0) {
+                    notifyPhotoLost();
+                } else {
+                    notifySubmitSuccess();
+                }
             } else {
                 uploadShops();
             }
@@ -207,6 +211,7 @@ public class InnerSubmitForTaskInfo {
     public final void prepareResubmit(String id) {
         if (request != null) {
             request.submitState = 1;
+            disposables.clear();
             uploadedImageUrls.clear();
             uploadedShops.clear();
             uploadPhotos();
@@ -342,10 +347,14 @@ public class InnerSubmitForTaskInfo {
                     }
                 }
             }
-            // No shops on any floor counts as a successful submit.
+            // No shops on any floor counts as a successful submit, unless a photo was lost.
             if (commitParams.size() == 0) {
                 Logger6.error(TAG, "店铺信息已上传完成 ，上传商厦主体信息");
-                notifySubmitSuccess();
+                if (request.missedSize > 0) {
+                    notifyPhotoLost();
+                } else {
+                    notifySubmitSuccess();
+                }
                 return;
             }
 
@@ -383,6 +392,7 @@ public class InnerSubmitForTaskInfo {
         Logger6.info(TAG, "cancelRequest");
         if (request != null) {
             request.submitState = 4;
+            disposables.clear();
             request = null;
         }
     }
