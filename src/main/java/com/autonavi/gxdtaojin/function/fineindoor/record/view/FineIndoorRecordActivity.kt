@@ -254,7 +254,7 @@ class FineIndoorRecordActivity : AppCompatActivity() {
                 if (i == 0) {
                     val icon = tab.customView?.findViewById<View>(R.id.item_tab_icon) as ImageView
                     val title = tab.customView?.findViewById<View>(R.id.item_tab_title) as TextView
-                    icon.setImageResource(getTabIcons()[0] + 1)
+                    icon.setImageResource(getTabIcons()[1])
                     title.setTextColor(Color.parseColor("#F19E46"))
                 }
             }
@@ -367,6 +367,7 @@ class FineIndoorRecordActivity : AppCompatActivity() {
     private fun deleteTasks(zhudianId:String?,taskId:String?) { // 删除任务
         deleteMenuItem?.setTitle("删除") // 取消删除模式
         pagerAdapter?.getWaitSubmitFragment()?.resetBottomDeleteView()
+        pagerAdapter?.getWaitSubmitFragment()?.setRefreshEnabled(true)
 
         if(zhudianId!=null && taskId!=null){ // 单个任务
             mViewModel.deleteTask(zhudianId,taskId)
@@ -560,10 +561,10 @@ class FineIndoorRecordActivity : AppCompatActivity() {
         title?.setText("待提交(" + count + ")")
 
         this.submitCount = count
-        // Delete visibility follows the count only on the first tab. The other tabs keep the help
+        // Delete and help visibility follow the count only on the first tab. The other tabs keep the help
         // item that showInfoMenu set.
         if (binding.mViewPager.currentItem == 0) {
-            deleteMenuItem?.setVisible(submitCount == null || submitCount != 0)
+            refreshMenuVisibility()
         }
     }
 
