@@ -179,12 +179,12 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
                 val toDeletePhotoList: ArrayList<FineIndoorPhoto> =
                     ArrayList<FineIndoorPhoto>()
                 for (record: FineIndoorPhoto in fineIndoorPhotoList) {
-                    // A photo counts as lost when its file no longer exists. missPhotoPoiSize
-                    // counts photos, so it always equals toDeletePhotoList.size; with 2 missing
-                    // files, the message shows 2 and 2.
+                    // A photo counts as lost when its file no longer exists. All photos belong to
+                    // taskInfo, so missPhotoPoiSize is 1 once any is lost; with 2 missing
+                    // files, the message shows 1 and 2.
                     if (!File(record.filePath).exists()) {
                         toDeletePhotoList.add(record)
-                        missPhotoPoiSize++
+                        missPhotoPoiSize = 1
                     }
                 }
 
