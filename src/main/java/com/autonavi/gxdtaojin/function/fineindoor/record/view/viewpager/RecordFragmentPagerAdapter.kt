@@ -86,9 +86,9 @@ class RecordFragmentPagerAdapter(
     }
 
     fun saveFragmentState(fragmentManager: FragmentManager, readySave: android.os.Bundle) {
-        // The bundle is filled on a later main-thread pass, not before this returns, so readers of
-        // readySave only see the entries after that post has run.
-        MainThreadPoster.post { saveFragments(this, fragmentManager, readySave) }
+        // The bundle is filled before this returns, so readers of readySave see the entries as
+        // soon as this call has run.
+        saveFragments(this, fragmentManager, readySave)
     }
 
     /**

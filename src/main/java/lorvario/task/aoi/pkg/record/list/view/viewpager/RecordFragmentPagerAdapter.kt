@@ -138,9 +138,8 @@ class RecordFragmentPagerAdapter(
     }
 
     fun saveFragmentState(fragmentManager: FragmentManager, readySave: android.os.Bundle) {
-        // This runs through the main-thread poster, so readySave is filled only after this call
-        // returns.
-        MainThreadPoster.post { saveFragmentsNow(this, fragmentManager, readySave) }
+        // readySave is filled before this call returns.
+        saveFragmentsNow(this, fragmentManager, readySave)
     }
 
     private fun saveFragmentsNow(
