@@ -96,13 +96,22 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
         pickNearestShop();
     }
 
+    private synchronized void handleIfCurrent(TaskDetailAndQuestionBundle requestData, int type, FineIndoorDetailResponse.DetailInfo taskDetailInfo, QuestionConfigResponse.QuestionConfig questionConfig) {
+        if (requestData == workShopData) {
+            handleLoadedResult(type, taskDetailInfo, questionConfig);
+        }
+    }
+
     public void loadShopData(String zhudianId, String floorName) {
         // Reset before either request starts, so each call waits for exactly its own two responses
         // and fills a fresh TaskDetailAndQuestionBundle.
-        pendingCount = 2;
-        this.zhudianId = zhudianId;
-        this.floorName = floorName;
-        workShopData = new TaskDetailAndQuestionBundle();
+        final TaskDetailAndQuestionBundle requestData = new TaskDetailAndQuestionBundle();
+        synchronized (this) {
+            pendingCount = 2;
+            this.zhudianId = zhudianId;
+            this.floorName = floorName;
+            workShopData = requestData;
+        }
 
         // Loaders are created once and reused by later calls.
         if (detailLoader == null) {
@@ -123,7 +132,7 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
                     return;
                 }
 
-                handleLoadedResult(TYPE_DETAIL, data.detailInfo, null);
+                handleIfCurrent(requestData, TYPE_DETAIL, data.detailInfo, null);
             }
         }, new FineIndoorDetailLogic.INetworkError() {
             @Override
@@ -141,7 +150,7 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
                     return;
                 }
 
-                handleLoadedResult(TYPE_QUESTION, null, data.questionConfig);
+                handleIfCurrent(requestData, TYPE_QUESTION, null, data.questionConfig);
 
             }
         }, new QueryQuestionConfigLogic.INetworkError() {
