@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +123,12 @@ public class CPGetGLogSettingModelManager extends ModelManagerBase {
                 AppLogger.log("CPGetGLogSettingModelManager", "parseJson logsettings is:" + logsetings);
 
                 Gson gson = new Gson();
-                logConfig = gson.fromJson(logsetings, GLogConfig.class);
+                GLogConfig parsed = gson.fromJson(logsetings, GLogConfig.class);
+                if (parsed == null) {
+                    AppLogger.log("CPGetGLogSettingModelManager", "parseJson logsettings is null");
+                    return false;
+                }
+                logConfig = parsed;
 
                 AppLogger.log("CPGetGLogSettingModelManager", "parseJson logsettings:" + logConfig.toString());
                 return true;
@@ -130,6 +136,9 @@ public class CPGetGLogSettingModelManager extends ModelManagerBase {
                 AppLogger.log("CPGetGLogSettingModelManager", "parseJson logsettings is null");
             }
         } catch (JSONException e) {
+            AppLogger.logError("CPGetGLogSettingModelManager", "parseJson", e);
+            return false;
+        } catch (JsonParseException e) {
             AppLogger.logError("CPGetGLogSettingModelManager", "parseJson", e);
             return false;
         }
