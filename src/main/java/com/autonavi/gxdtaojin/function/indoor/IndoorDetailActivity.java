@@ -21,6 +21,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.autonavi.gxdtaojin.R;
@@ -69,6 +70,7 @@ public class IndoorDetailActivity extends CPBaseActivity implements TaskUploader
     public TextView guideTextView;
 
     public LatLng centerLatLng;
+    private Marker detailMarker;
     public ProjectInfo detailInfo;
     public PriceData.Detail netDetailInfo;
 
@@ -236,7 +238,10 @@ public class IndoorDetailActivity extends CPBaseActivity implements TaskUploader
         // Needs detailInfo to be set. The camera jumps without animation to the point at zoom 18.
         mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(centerLatLng, DEFAULT_ZOOM));
         MarkerOptions options = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_fine_indoor_detail_bubble)).position(centerLatLng);
-        aMap.addMarker(options);
+        if (detailMarker != null) {
+            detailMarker.remove();
+        }
+        detailMarker = aMap.addMarker(options);
     }
 
     public final void showReleaseConfirmDialog() {
