@@ -13,7 +13,9 @@ import android.view.View;
 import com.autonavi.gxdtaojin.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * 主要功能描述：进度条控件
@@ -128,11 +130,11 @@ public class ScaleProgressView extends View {
     }
 
     /**
-     * The draw methods read the context field. The one- and two-argument constructors assign it;
-     * this one does not.
+     * The draw methods read the context field. Every constructor assigns it.
      */
     public ScaleProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
     }
 
     public ScaleProgressView(Context context, AttributeSet attrs) {
@@ -288,7 +290,7 @@ public class ScaleProgressView extends View {
     public float getRatio(int a, int b) {
         // Rounds to at most two decimals by formatting and re-parsing, e.g. (1000, 3) gives
         // 333.33. b must be non-zero.
-        DecimalFormat format = new DecimalFormat(".##");
+        DecimalFormat format = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
         return Float.parseFloat(format.format((float) a / b));
     }
 
@@ -380,9 +382,9 @@ public class ScaleProgressView extends View {
         // before the first draw.
         if (timeMode == 0) {
             int max = getCurrentMonthLastDay();
-            // Here and in mode 1 this is integer division, so the fraction is dropped, e.g. width
-            // 1000 over 3 units gives 333.0.
-            scaleUnit = viewWidth / (max - scalePart[0] + scalePart[scalePart.length - 1]);
+            // Here and in mode 1 this is float division, so the fraction is kept, e.g. width
+            // 1000 over 3 units gives 333.33.
+            scaleUnit = (float) viewWidth / (max - scalePart[0] + scalePart[scalePart.length - 1]);
         } else if (timeMode == -1) {
             float ratio = getRatio(viewWidth, getMaxValue(scalePart) - getMinValue(scalePart));
             scaleUnit = ratio;
@@ -396,9 +398,9 @@ public class ScaleProgressView extends View {
             // If the maximum is the last value nothing wraps; otherwise the span adds the last
             // value after the wrap at 12.
             if (max > 0 && max == scalePart.length - 1) {
-                scaleUnit = viewWidth / (12 - scalePart[0]);
+                scaleUnit = (float) viewWidth / (12 - scalePart[0]);
             } else {
-                scaleUnit = viewWidth / (12 - scalePart[0] + scalePart[scalePart.length - 1]);
+                scaleUnit = (float) viewWidth / (12 - scalePart[0] + scalePart[scalePart.length - 1]);
 
             }
         }
