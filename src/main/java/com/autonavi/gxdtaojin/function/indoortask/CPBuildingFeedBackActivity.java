@@ -150,8 +150,8 @@ public class CPBuildingFeedBackActivity extends CPBaseActivity {
             }
         });
         IndoorFeedbackModelManager manager = (IndoorFeedbackModelManager) RequestDataEngine.getInstance().findByInfo(8111);
-        mComment = mFeedbackData.comment;
-        mNewName = mFeedbackData.newName;
+        mComment = mCommentEdit.getText().toString();
+        mNewName = mNewNameEdit.getText().toString();
         // initView always selects one option, so the type ends up 1 to 5, one more than the
         // selected index.
         if (mReasonOptionView1.isSelected()) {
@@ -556,8 +556,7 @@ public class CPBuildingFeedBackActivity extends CPBaseActivity {
         super.onSaveInstanceState(outState);
         outState.putInt("mCurrImageIndex", mCurrImageIndex);
         outState.putInt("mCheckViewIndex", mCheckViewIndex);
-        // The new name is copied into the data only here, so it is carried across recreation and
-        // read by sendFeedbackRequest.
+        // The new name is copied into the data only here, so it is carried across recreation.
         mFeedbackData.comment = mCommentEdit.getText().toString();
         mFeedbackData.newName = mNewNameEdit.getText().toString();
         outState.putSerializable("mBuildingFeedbackData", mFeedbackData);
