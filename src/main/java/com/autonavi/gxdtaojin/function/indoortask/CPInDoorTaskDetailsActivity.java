@@ -750,7 +750,9 @@ public class CPInDoorTaskDetailsActivity extends CPBaseActivity {
             Collections.sort(pathList, new Comparator<IndoorTaskDataInfo>() {
                 @Override
                 public int compare(IndoorTaskDataInfo lhs, IndoorTaskDataInfo rhs) {
-                    return (int) (rhs.getmUpdateTime() - lhs.getmUpdateTime());
+                    long l = lhs.getmUpdateTime();
+                    long r = rhs.getmUpdateTime();
+                    return r > l ? 1 : (r < l ? -1 : 0);
                 }
             });
             // Every shown item gets a false entry here. selectAll walks only checkedMap's keys, so
@@ -781,6 +783,7 @@ public class CPInDoorTaskDetailsActivity extends CPBaseActivity {
             AsyncTask<Integer, Integer, Boolean> {
         private CPCommonDialog progressDialog;
         private boolean cancelled;
+        private List<IndoorTaskDataInfo> checkedItems;
 
         private DeleteTask() {
         }
@@ -788,10 +791,7 @@ public class CPInDoorTaskDetailsActivity extends CPBaseActivity {
         @Override
         public Boolean doInBackground(Integer... attrs) {
 
-            // The checked items are gathered before the map is cleared; clearing first would leave
-            // the list empty and nothing would be deleted.
-            List<IndoorTaskDataInfo> list = getAdapter( CPInDoorTaskDetailsActivity.this).getCheckedItems();
-            getAdapter( CPInDoorTaskDetailsActivity.this).getCheckedMap().clear();
+            List<IndoorTaskDataInfo> list = checkedItems;
             for (IndoorTaskDataInfo info : list) {
                 // Cancelling is checked only between items. Items already handled stay deleted.
                 // AsyncTask.cancel is never called, so onPostExecute still runs and rebuilds the
@@ -856,6 +856,10 @@ public class CPInDoorTaskDetailsActivity extends CPBaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            // The checked items are gathered before the map is cleared; clearing first would leave
+            // the list empty and nothing would be deleted.
+            checkedItems = getAdapter( CPInDoorTaskDetailsActivity.this).getCheckedItems();
+            getAdapter( CPInDoorTaskDetailsActivity.this).getCheckedMap().clear();
             progressDialog = new CPCommonDialog(CPInDoorTaskDetailsActivity.this, R.style.custom_chry_dlg, ViewGroup.LayoutParams.WRAP_CONTENT, 70);
             progressDialog.prepareLoadingDialog("删除中...", null);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -943,6 +947,7 @@ public class CPInDoorTaskDetailsActivity extends CPBaseActivity {
         floorIndexes = getIntent().getIntArrayExtra(INTENT_KEY_FLOORS_INDEX);
         if (floorIndexes == null || floorNames == null) {
             finish();
+            return;
         }
         allFloorData = CPIndoorDataController.getInstance().getAllIndoorData();
         mFloorName = getIntent().getStringExtra(INTENT_KEY_CURRENT_FLOOR);
