@@ -585,8 +585,11 @@ public class CPIndoorFloorShootActivity extends CPBaseActivity implements View.O
                 IndoorDetailListActivity.showShotListActivity(this, taskInfo.getmTaskId(), currFloor);
                 break;
             case R.id.tvSubmit:
-                // Each tap creates a new controller and registers its receiver. onDestroy
-                // unregisters whichever controller the field holds at that point.
+                // Each tap creates a new controller and registers its receiver, after the previous
+                // controller's receiver is unregistered. onDestroy unregisters the last one.
+                if (submitController != null) {
+                    submitController.unRegReceiver();
+                }
                 submitController=new CPIndoorDataSubmitContrller(context,mHandler,10,taskInfo,this);
                 submitController.regReceiver();
                 submitController.trySubmitIndoorTaskData();
