@@ -174,7 +174,7 @@ public class CPIndoorPicEditActivity extends CPBaseActivity{
         if(TextUtils.isEmpty(taskDataList.get(currentIndex).mPicturePath) || !new File(taskDataList.get(currentIndex).mPicturePath).exists()){
             needLoadData = true;
             imagePager.notifyDataSetChanged();
-            return true;
+            return false;
         }else {
             return true;
         }
@@ -372,8 +372,9 @@ public class CPIndoorPicEditActivity extends CPBaseActivity{
                 currentIndex = currentPage;
                 refreshImageState(taskDataList.get(currentPage));
 
-                if(!checkPicFileExists())
-                    return;
+                // A missing file only marks the data for reload here; the title and arrows
+                // still follow the new page.
+                checkPicFileExists();
 
                 titleText.setText("编辑照片(" + String.valueOf(currentIndex + 1)
                         + "/" + taskDataList.size() + ")");
@@ -600,23 +601,23 @@ public class CPIndoorPicEditActivity extends CPBaseActivity{
                         if (hasCurrentFloorPics()) {
                             finishFloorPhotoReplace();
                         } else {
-                            dialog = new CPCommonDialog(context);
-                            dialog.prepareCustomTwoBtnDialog(null,
+                            final CPCommonDialog floorDialog = new CPCommonDialog(context);
+                            floorDialog.prepareCustomTwoBtnDialog(null,
                                     getResources().getString(R.string.take_floor_image_title), "拍" + currentFloor + "层号",
                                     getResources().getString(R.string.abandon_switch), new CPCommonDialog.OnDialogButtonsPressedListener() {
                                 @Override
                                 public void onPositiveButtonPressed() {
-                                    dialog.dismiss();
+                                    floorDialog.dismiss();
                                     takePhoto();
                                 }
 
                                 @Override
                                 public void onNegativeButtonPressed() {
-                                    dialog.dismiss();
+                                    floorDialog.dismiss();
                                 }
 
                             });
-                            dialog.show();
+                            floorDialog.show();
                         }
                     }
                 });
