@@ -169,13 +169,13 @@ public class CPIndoorPoiDataSaveActivity extends CPBaseActivity {
         double lng;
         float acr;
         // Uses the door position only while the first facade photo file still exists and both
-        // coordinates are non-zero. Accuracy is always taken from the current best location, not
-        // from doorAcr, and is 0 when no location is known.
+        // coordinates are non-zero. Accuracy then comes from doorAcr, recorded with the door
+        // position.
         if (PhotoUtil.isFileExist(photoManager.getPath(0, 1)) && doorLat != 0 && doorLng != 0) {
             lat = doorLat;
             lng = doorLng;
             PersonLocation location = LocationSourceManager.getInstance().getBestLocation();
-            acr = location != null ? location.mAcr : 0;
+            acr = doorAcr;
         } else {
             PersonLocation location = LocationSourceManager.getInstance().getBestLocation();
             if (location != null) {
