@@ -58,14 +58,14 @@ public class TipPopManager {
 		popupWindow.setAnimationStyle(0);// 取消系统动画
 		popupWindow.update();
 		
-		// Only ACTION_DOWN is handled. Once alignListView has run, a press within the list's
+		// Only ACTION_DOWN and ACTION_OUTSIDE are handled. Once alignListView has run, a press within the list's
 		// height falls through to the list. Any other press, inside or outside, starts the closing
 		// animation and is consumed.
 		popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if(arg1.getAction() == MotionEvent.ACTION_DOWN){
+				if(arg1.getAction() == MotionEvent.ACTION_DOWN || arg1.getAction() == MotionEvent.ACTION_OUTSIDE){
 					if (listAligned && arg1.getY() > 0 && arg1.getY() < listView.getHeight()) {
 						return false;
 					}
