@@ -194,10 +194,13 @@ public class CPIndoorRecFragment extends NewBaseFragment implements RecordCountN
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The bundle is emptied before super.onCreate, so nothing saved earlier reaches the base
-        // class, including child fragment state.
+        // The bundle is emptied before super.onCreate, except for the page index read later in
+        // onActivityCreated, so no other saved state reaches the base class, including child
+        // fragment state.
         if (savedInstanceState != null) {
+            int index = savedInstanceState.getInt(FRAGMENT_INDEX_KEY);
             savedInstanceState.clear();
+            savedInstanceState.putInt(FRAGMENT_INDEX_KEY, index);
         }
 
         super.onCreate(savedInstanceState);
