@@ -54,7 +54,9 @@ public class IndoorRecAuditFragment extends IndoorRecBaseFragment {
             // A View can have only one parent, so the kept view is detached from its old container
             // before being returned again.
             ViewGroup parent = (ViewGroup) contentView.getView().getParent();
-            parent.removeView(contentView.getView());
+            if (parent != null) {
+                parent.removeView(contentView.getView());
+            }
         }
         return contentView.getView();
     }

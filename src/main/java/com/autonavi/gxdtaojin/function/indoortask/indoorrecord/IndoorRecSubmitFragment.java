@@ -32,7 +32,9 @@ public class IndoorRecSubmitFragment extends IndoorRecBaseFragment {
         } else {
             // Detached from its previous container because a View can have only one parent.
             ViewGroup parent = (ViewGroup) contentView.getView().getParent();
-            parent.removeView(contentView.getView());
+            if (parent != null) {
+                parent.removeView(contentView.getView());
+            }
         }
 
         return contentView.getView();
