@@ -53,7 +53,9 @@ public class IndoorRecValidFragment extends IndoorRecBaseFragment {
 			// The reused view must leave its old parent first, since a View can have only one
 			// parent.
 			ViewGroup parent = (ViewGroup) contentView.getView().getParent();
-			parent.removeView(contentView.getView());
+			if (parent != null) {
+				parent.removeView(contentView.getView());
+			}
 		}
 		return contentView.getView();
 	}
