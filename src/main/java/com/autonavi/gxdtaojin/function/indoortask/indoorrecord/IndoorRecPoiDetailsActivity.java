@@ -345,6 +345,9 @@ public class IndoorRecPoiDetailsActivity extends CPBaseActivity implements XList
                     holder.nameView.setText(getActivityContext(IndoorRecPoiDetailsActivity.this).getResources()
                             .getString(R.string.indoor_record_no_poi));
                 }
+            } else {
+                holder.nameView.setText(getActivityContext(IndoorRecPoiDetailsActivity.this).getResources()
+                        .getString(R.string.indoor_record_no_poi));
             }
 
             // Hidden by default on every bind, so a recycled row does not keep a reason from an
