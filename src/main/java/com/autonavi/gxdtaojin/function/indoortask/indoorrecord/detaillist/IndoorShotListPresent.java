@@ -27,11 +27,13 @@ public class IndoorShotListPresent implements IndoorDetailListContract.DetailLis
     private HashMap<String, IndoorShotFloorInfo> floorInfoMap = new HashMap<>();
     private IndoorDetailListContract.DetailListView view;
     private boolean loading = false;
+    private final List<String> pendingFloors = new ArrayList<>();
     /**
      * At most one load runs at a time. loading is set in onPreExecute and cleared on completion or
      * cancellation.
      */
     public class LoadFloorsTask extends AsyncTask<String, Integer, Boolean>{
+        private final HashMap<String, List<IndoorTaskDataInfo>> loadedInfos = new HashMap<>();
         @Override
         public void onPreExecute() {
             loading = true;
@@ -40,34 +42,39 @@ public class IndoorShotListPresent implements IndoorDetailListContract.DetailLis
 
         @Override
         public Boolean doInBackground(String... params) {
-            // Runs off the UI thread and writes floorInfoMap and existing floor objects, which
-            // UI-thread callers also read.
+            // Runs off the UI thread and only reads the database; floorInfoMap and the floor
+            // objects are written in onPostExecute on the UI thread.
             for(String floor: params){
                 List<IndoorTaskDataInfo> infos = IndoorTaskPackDataManager.getInstance().getAllIndoorTaskPackData(taskId,
                         floor,
                         true, true
                 );
-
-                // Reuses the existing floor object so adapters already holding it see the new
-                // data.
-                IndoorShotFloorInfo shotFloorInfo = floorInfoMap.get(floor);
-                if(shotFloorInfo == null){
-                    shotFloorInfo = new IndoorShotFloorInfo(taskId, floor);
-                }
-                shotFloorInfo.refreshData(infos);
-                // The first count covers the whole task; the second covers only this floor.
-                shotFloorInfo.setNumInfo(IndoorTaskPackDataManager.getInstance().getTagCount(taskId), IndoorTaskPackDataManager.getInstance().getTagCountByFloor(taskId, floor));
-                floorInfoMap.put(floor, shotFloorInfo);
+                loadedInfos.put(floor, infos);
             }
             return true;
         }
 
         @Override
         public void onPostExecute(Boolean aBoolean) {
+            for (String floor : loadedInfos.keySet()) {
+                // Reuses the existing floor object so adapters already holding it see the new
+                // data.
+                IndoorShotFloorInfo shotFloorInfo = floorInfoMap.get(floor);
+                if(shotFloorInfo == null){
+                    shotFloorInfo = new IndoorShotFloorInfo(taskId, floor);
+                }
+                shotFloorInfo.refreshData(loadedInfos.get(floor));
+                // The first count covers the whole task; the second covers only this floor.
+                shotFloorInfo.setNumInfo(IndoorTaskPackDataManager.getInstance().getTagCount(taskId), IndoorTaskPackDataManager.getInstance().getTagCountByFloor(taskId, floor));
+                floorInfoMap.put(floor, shotFloorInfo);
+            }
             if(view != null) {
                 view.refreshView();
             }
             loading=false;
+            if(!pendingFloors.isEmpty()) {
+                updateFloorsInfo(new String[0]);
+            }
         }
 
         /**
@@ -231,7 +238,12 @@ public class IndoorShotListPresent implements IndoorDetailListContract.DetailLis
 
     @Override
     public void updateFloorsInfo(String... floors) {
-        // Requests made while a load is running are dropped, not queued.
+        // Requests made while a load is running are queued and loaded once it completes.
+        for (String floor : floors) {
+            if (!pendingFloors.contains(floor)) {
+                pendingFloors.add(floor);
+            }
+        }
         if(!loading) {
             if(view != null) {
                 view.showLoading();
@@ -240,7 +252,9 @@ public class IndoorShotListPresent implements IndoorDetailListContract.DetailLis
                 loadTask.cancel(true);
             }
             loadTask = new LoadFloorsTask();
-            loadTask.execute(floors);
+            String[] toLoad = pendingFloors.toArray(new String[0]);
+            pendingFloors.clear();
+            loadTask.execute(toLoad);
         }
     }
 
