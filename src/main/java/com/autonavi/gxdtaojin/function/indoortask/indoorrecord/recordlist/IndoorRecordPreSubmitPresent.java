@@ -23,6 +23,7 @@ import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -60,9 +61,8 @@ public class IndoorRecordPreSubmitPresent implements
      */
     private int requestSeq = 1;
     /**
-     * Number of unbind requests sent by the current deleteData call that have not yet succeeded.
-     * deleteListener is called only when this returns to zero in requestUnbindSuccess. A failed
-     * unbind does not decrement it.
+     * Number of unbind requests sent by the current deleteData call that have not yet finished.
+     * deleteListener is called when this returns to zero. A failed unbind also decrements it.
      */
     private int pendingDeleteCount = 0;
     private OnDeleteFinishedListener deleteListener;
@@ -96,15 +96,17 @@ public class IndoorRecordPreSubmitPresent implements
     public void deleteData(OnDeleteFinishedListener listener) {
         this.deleteListener = listener;
         pendingDeleteCount = 0;
-        for (IndoorPreSubmitItemData item : items) {
+        for (Iterator<IndoorPreSubmitItemData> it = items.iterator(); it.hasNext(); ) {
+            IndoorPreSubmitItemData item = it.next();
             if (!item.isSelected()) {
                 continue;
             }
             // Items with an expired ctime of 6 are deleted from local storage right away. No
-            // request is sent and pendingDeleteCount is not changed. The item also stays in items
-            // until the next load.
+            // request is sent and pendingDeleteCount is not changed. The item is also removed
+            // from items.
             if (item.getRawData().getmExpiredCtime()==6) {
                 IndoorTaskUtils.deleteTaskInfo(item.getTaskId());
+                it.remove();
             } else {
                 pendingDeleteCount++;
                 IndoorRecUnbindingModelManager model = (IndoorRecUnbindingModelManager)
@@ -118,6 +120,12 @@ public class IndoorRecordPreSubmitPresent implements
                 RequestDataEngine.getInstance().RequestData(task);
             }
         }
+        if (pendingDeleteCount == 0) {
+            if (view != null)
+                view.refreshView();
+            if (deleteListener != null)
+                deleteListener.onDeleteFinished();
+        }
     }
 
     @Override
@@ -127,8 +135,15 @@ public class IndoorRecordPreSubmitPresent implements
     }
 
     public void requestFail(ReqInfoTaskBase taskBase) {
+        boolean unbind = taskBase.getModelManagerType() == unbindModelType;
+        if (unbind) {
+            pendingDeleteCount--;
+        }
         if (view != null)
             view.refreshView();
+        if (unbind && pendingDeleteCount == 0 && deleteListener != null) {
+            deleteListener.onDeleteFinished();
+        }
     }
 
     public void requestUnbindSuccess(ReqInfoTaskBase taskBase) {
