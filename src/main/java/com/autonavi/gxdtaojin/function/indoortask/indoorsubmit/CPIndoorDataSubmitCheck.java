@@ -164,9 +164,9 @@ public class CPIndoorDataSubmitCheck {
 	}
 	
 	public void showAlertDialog(final int checkType,String message){
-		// Built once and then reused. Later calls only re-show it, so the message and checkType
-		// from the first call stay in effect.
-		if(twoBtnDialog == null){
+		// Built again whenever it is not showing, so each call uses its own message and
+		// checkType.
+		if(twoBtnDialog == null || !twoBtnDialog.isShowing()){
 			twoBtnDialog = new CPCommonDialog(context);
 			twoBtnDialog.prepareCustomTwoBtnDialog(null, message, context.getResources().getString(R.string.reward_submit_ok), 
 					 context.getResources().getString(R.string.reward_submit_cancel), new CPCommonDialog.OnDialogButtonsPressedListener() {
