@@ -23,7 +23,7 @@ public final class CPPoiRoadSubmitConst {
     
     /**
      * One Toast is reused, so a new message replaces the text shown rather than queueing. The
-     * context from the first call is kept.
+     * application context from the first call is kept.
      */
     private static Toast toast = null;
     
@@ -55,7 +55,7 @@ public final class CPPoiRoadSubmitConst {
 
     public static void showToast(Context mAttachContext, String msg){
         if(toast == null){
-            toast = Toast.makeText(mAttachContext, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(mAttachContext.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         }
         else{
             toast.setText(msg);

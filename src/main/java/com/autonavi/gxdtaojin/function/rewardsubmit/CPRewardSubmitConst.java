@@ -66,7 +66,7 @@ public final class CPRewardSubmitConst {
 		// One shared Toast is reused, so a new message replaces the shown text instead of queueing
 		// behind it.
 		if (toast == null) {
-			toast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(mContext.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(text);
 			toast.setDuration(Toast.LENGTH_SHORT);

@@ -17,13 +17,13 @@ public final class CPIndoorDataSubmitConst {
 	
 	/**
 	 * One shared toast is reused so rapid calls replace its text instead of queueing. It keeps the
-	 * context from the first call.
+	 * application context from the first call.
 	 */
 	private static Toast toast;
 	
 	public static void showToast(Context mContext, String tip) {
         if (null == toast) {
-            toast = Toast.makeText(mContext, tip, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(mContext.getApplicationContext(), tip, Toast.LENGTH_SHORT);
         } else {
             toast.setText(tip);
             toast.setDuration(Toast.LENGTH_SHORT);
