@@ -41,6 +41,8 @@ class PushCameraTimeLogic : BaseAsynLogic() {
                         } else {
                             markFailure(false)
                         }
+                    } else {
+                        markFailure(false)
                     }
                 } catch (e: JSONException) {
                     // On a parse error the caller gets a failure and the user sees a short toast.
