@@ -344,6 +344,7 @@ public class CPAmapLoginActivity extends CPBaseActivity{
 		if (TextUtils.isEmpty(info.userId)) {
 			dismissDialog();
 			ToastUtils.show("用户登录异常，请联系客服");
+			return;
 		}
 		SpmTracker.reportLoginSucceeded(info.userId);
 
@@ -361,9 +362,9 @@ public class CPAmapLoginActivity extends CPBaseActivity{
 		// Clears LoginHelper's in-progress flag before leaving the login flow.
 		LoginHelper.loginInProgress = false;
 		dismissDialog();
-		HomeRootFragmentActivity.start(context);
+		HomeRootFragmentActivity.start(this);
 		ActivityHolder.finishAll();
-		IndoorTaskTracker.onLogin(context);
+		IndoorTaskTracker.onLogin(this);
 	}
 
 	private void handleAmapLoginFailure(int statusCode, String message) {
