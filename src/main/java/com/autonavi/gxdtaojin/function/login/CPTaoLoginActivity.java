@@ -293,6 +293,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 					// and loads its image from vcodeUrl.
 					if (code.equals(LoginConstants.CODE_VCODE_REQUIRED)) {
 						vcodeView.setVisibility(View.VISIBLE);
+						vcodeOverText.setEnabled(true);
 						vcodeImage.setImageUrl(token, new NetworkImageLoader(requestQueue, new BitmapLruCache(4096)));
 					} else if (code.equals(LoginConstants.CODE_VCODE_ERROR)) {
 						vcodeEdit.setText("");
@@ -300,10 +301,7 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 						vcodeOverText.setEnabled(true);
 						showToast( msgVal);
 					} else {
-						// Any other code re-sends the token request with the fields' current
-						// contents and shows the server message.
-						loginWithPassword(this.usernameEdit.getText().toString().trim(), passwordEdit.getText()
-								.toString().trim());
+						// Any other code shows the server message.
 						showToast( msgVal);
 					}
 				}
