@@ -27,7 +27,7 @@ public class RegisterCallback implements IAnyAsyncCallback {
     public void onSuccess(final AnyResponse baseInfo) {
 
         try {
-            // The payload is parsed as JSON. Parse errors are caught and only printed.
+            // The payload is parsed as JSON. Parse errors are caught, printed and close the loading dialog.
             JSONObject json = new JSONObject(baseInfo.getData().toString());
             boolean authresult = ApiResponses.checkResponse(json);
             if(authresult){
@@ -36,9 +36,12 @@ public class RegisterCallback implements IAnyAsyncCallback {
                 ToastUtils.show("注册成功");
                 // 注册成功后登录
                 CPApplication.mHandler.postDelayed(new RedirectTask(this), 3000);
+            } else {
+                activity.dismissDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.dismissDialog();
         }
     }
 
