@@ -187,8 +187,8 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
     private MessageViewModel messageViewModel;
     // 定位尚未就绪时每秒重试一次
     private void loadMessages() {
-        // This keeps reposting itself every 1000 ms while no location exists, and stops only once
-        // a location is available.
+        // This keeps reposting itself every 1000 ms while no location exists, and stops once a
+        // location is available or the fragment is destroyed.
         if (LocationSourceManager.getInstance().getCurrentRawLocation() == null) {
             handler.postDelayed(new Runnable() {
                 @Override
@@ -243,6 +243,12 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
         super.onDestroyView();
         // Bound view fields are null from here on, and async callbacks must check them.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void openTaskRecord() {
@@ -434,7 +440,7 @@ public class CPAllTaskFragment extends CPMVPFragment<ICPMainContract.View, ICPMa
             public void onResult(@NonNull QueryHomeNoticeListResponse data) {
                 // Only the first message is used, and only when its type is 2. Any other first
                 // entry shows no tip.
-                if (data != null
+                if (mTipView != null && data != null
                         && data.messageList != null
                         && !data.messageList.isEmpty()
                         && data.messageList.get(0).messageType == 2) {
