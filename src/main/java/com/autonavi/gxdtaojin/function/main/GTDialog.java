@@ -167,6 +167,9 @@ public class GTDialog extends Dialog {
 				linearLayout.addView(view);
 			}
 			else {
+				if (option.msgSubView.getParent() instanceof ViewGroup) {
+					((ViewGroup) option.msgSubView.getParent()).removeView(option.msgSubView);
+				}
 				linearLayout.addView(option.msgSubView);
 			}
 		}
