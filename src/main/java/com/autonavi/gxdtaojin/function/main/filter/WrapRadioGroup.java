@@ -69,9 +69,12 @@ public class WrapRadioGroup extends RadioGroup {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         // 根据实际情况摆好每个孩子位置
         int count = getChildCount();
-        // The measured width is split evenly. Integer division leaves any remainder pixels empty
-        // on the right.
-        int itemWidth = getMeasuredWidth() / columnCount; // 单个item的宽度
+        if (count <= 0) {
+            return;
+        }
+        // The measured width inside the padding is split evenly. Integer division leaves any
+        // remainder pixels empty on the right.
+        int itemWidth = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / columnCount; // 单个item的宽度
         int itemHeight = getChildAt(0).getMeasuredHeight(); // 每个item的高度
 
         int initTop = getPaddingTop();
