@@ -813,7 +813,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
             }
 			
 			// 点击marker引起的移动不重新请求数据
-			if(mNeedMoveCamera || mSavedCameraPosition==null){
+			if(mNeedMoveCamera){
 				requestMarkerData();
 			} else {
 				mNeedMoveCamera= true;
