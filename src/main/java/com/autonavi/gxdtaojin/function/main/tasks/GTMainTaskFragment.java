@@ -106,7 +106,7 @@ public class GTMainTaskFragment extends MVPViewPagerFragment<IGTMainTaskContract
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs in onCreate, before the view exists, because the observers are tied to the
-        // activity.
+        // fragment, not its view.
         initViewModel();
     }
 
@@ -286,12 +286,13 @@ public class GTMainTaskFragment extends MVPViewPagerFragment<IGTMainTaskContract
         }
         // Scoped to the activity, so other screens in the same activity share this model.
         yardPoiViewModel = ViewModelProviders.of(getActivity()).get(ObtainYardPoiViewModel.class);
-        // Removing the activity-owned observers first means a recreated fragment leaves only one
-        // callback. This also drops any other observer registered with the activity as owner.
+        // The observers are owned by this fragment, so they end with it. Removing the
+        // activity-owned observers also drops any other observer registered with the activity as
+        // owner.
         yardPoiViewModel.getOnQueryDetailSuccess().removeObservers(getActivity());
-        yardPoiViewModel.getOnQueryDetailSuccess().observe(getActivity(), this::onObtainTaskSucceeded);
+        yardPoiViewModel.getOnQueryDetailSuccess().observe(this, this::onObtainTaskSucceeded);
         yardPoiViewModel.getOnQueryDetailFailed().removeObservers(getActivity());
-        yardPoiViewModel.getOnQueryDetailFailed().observe(getActivity(), this::showFailureToast);
+        yardPoiViewModel.getOnQueryDetailFailed().observe(this, this::showFailureToast);
         // The loading view follows this fragment's lifecycle, not the activity's.
         new LoadingView(getContext()).setContent("正在加载数据...")
                 .observe(this, yardPoiViewModel.getShowLoading());

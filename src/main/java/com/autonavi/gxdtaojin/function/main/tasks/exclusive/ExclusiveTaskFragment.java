@@ -142,9 +142,9 @@ public class ExclusiveTaskFragment extends MVPViewPagerFragment<IExclusiveTaskCo
         }
         yardPoiViewModel = ViewModelProviders.of(getActivity()).get(ObtainYardPoiViewModel.class);
         yardPoiViewModel.getOnQueryDetailSuccess().removeObservers(getActivity());
-        yardPoiViewModel.getOnQueryDetailSuccess().observe(getActivity(), this::onObtainTaskSucceeded);
+        yardPoiViewModel.getOnQueryDetailSuccess().observe(this, this::onObtainTaskSucceeded);
         yardPoiViewModel.getOnQueryDetailFailed().removeObservers(getActivity());
-        yardPoiViewModel.getOnQueryDetailFailed().observe(getActivity(), this::showFailureToast);
+        yardPoiViewModel.getOnQueryDetailFailed().observe(this, this::showFailureToast);
         new LoadingView(getContext()).setContent("正在加载数据...")
                 .observe(this, yardPoiViewModel.getShowLoading());
     }
