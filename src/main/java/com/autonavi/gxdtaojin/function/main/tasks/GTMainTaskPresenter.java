@@ -359,12 +359,11 @@ public class GTMainTaskPresenter extends CPBasePresenter<IGTMainTaskContract.IVi
 				// A latitude of exactly 0.0 is read as "no location", and a zoom of 0 as "no
 				// zoom".
 				if (locationPushInfo.getLatitude() != 0.0d) {
-					update = CameraUpdateFactory.newLatLngZoom(new LatLng(locationPushInfo.getLatitude(), locationPushInfo.getLongitude()), cameraPosition.zoom);
+					update = CameraUpdateFactory.newLatLngZoom(new LatLng(locationPushInfo.getLatitude(), locationPushInfo.getLongitude()), locationPushInfo.getZoom() != 0 ? locationPushInfo.getZoom() : cameraPosition.zoom);
 				}
 
-				// When both are present this update replaces the location one, so only the zoom is
-				// applied, around the current camera target.
-				if (locationPushInfo.getZoom() != 0) {
+				// Without a location, only the zoom is applied, around the current camera target.
+				else if (locationPushInfo.getZoom() != 0) {
 					update = CameraUpdateFactory.newLatLngZoom(new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude), locationPushInfo.getZoom());
 				}
 
