@@ -97,7 +97,7 @@ public class GTMainTaskFragment extends MVPViewPagerFragment<IGTMainTaskContract
 
     @Override
     public void takeTaskFail(@NonNull GoldInfo2 goldInfo2, @Nullable String errMsg) {
-        Toast.makeText(getActivity(), "领取任务失败" + errMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "领取任务失败" + (errMsg == null ? "" : errMsg), Toast.LENGTH_SHORT).show();
     }
 
     private ObtainYardPoiViewModel yardPoiViewModel;

@@ -385,7 +385,7 @@ public class NearbyTaskFragment extends MVPViewPagerFragment<IGTMainTaskContract
 
     @Override
     public void takeTaskFail(@NonNull GoldInfo2 goldInfo, @Nullable String failReason) {
-        KxToast.showShort("领取任务失败" + failReason);
+        KxToast.showShort("领取任务失败" + (failReason == null ? "" : failReason));
     }
 
     @Override
