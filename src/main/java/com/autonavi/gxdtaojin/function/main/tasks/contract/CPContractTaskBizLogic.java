@@ -284,6 +284,7 @@ public class CPContractTaskBizLogic implements IContractTaskContract.IBizLogic, 
                         List<GTPushInfo> pushInfoList = parseGTPushInfoList(jsonObject.optString("messages"));
                         List<GTPushInfo> validPushInfos = new LinkedList<>();
                         if (null == pushInfoList) {
+                            callback.onResult(validPushInfos);
                             return;
                         }
                         // Unread admission messages are put at the front, so they come out in
