@@ -303,8 +303,16 @@ public class CPContractTaskFragment extends MVPViewPagerFragment<IContractTaskCo
             {
                 holder.progressbar.setDrawMarkProgress(info.targetRate);
             }
+            else
+            {
+                holder.progressbar.setDrawMarkProgress(0);
+            }
             if(info.targetRate > info.startContractRate && info.targetAward > 0 ){ //当回收率比目标回收奖高的时候，不显示目标奖励
                 holder.progressbar.setMarkText(context.getString(R.string.contract_task_info_target_award_text, info.targetAward));
+            }
+            else
+            {
+                holder.progressbar.setMarkText("");
             }
 
             // Not capped, unlike the finished ratio above: 0.6 plus 0.5 is shown as 110.
@@ -975,7 +983,7 @@ public class CPContractTaskFragment extends MVPViewPagerFragment<IContractTaskCo
     {
         mAutoSwitchTextView.getGlobalVisibleRect(this.globalVisibleRect);
 
-        if (this.globalVisibleRect.top < this.panelTopLimit)
+        if (this.globalVisibleRect.top < this.panelTopLimit && GTClientConfigModel.globalConfigModel().contract_conf.contract_tips.size() != 0)
         {
             mAutoSwitchTextView.setVisibility(View.VISIBLE);
         }
@@ -1004,8 +1012,9 @@ public class CPContractTaskFragment extends MVPViewPagerFragment<IContractTaskCo
         // cluster.
         if (this.pendingClusterInfo != null && location != null)
         {
-            this.showHaveNotGetRoadpackTaskListPage(this.pendingClusterInfo);
+            CPContractClusterInfo info = this.pendingClusterInfo;
             this.pendingClusterInfo = null;
+            this.showHaveNotGetRoadpackTaskListPage(info);
         }
     }
 
