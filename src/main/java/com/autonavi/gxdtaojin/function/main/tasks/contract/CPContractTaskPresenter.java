@@ -56,6 +56,7 @@ public class CPContractTaskPresenter extends CPMVPPresent<IContractTaskContract.
 	public void loadClusterListData() {
 		// Stored in pendingRequest, so a later cluster detail load or onDestroy cancels this
 		// request.
+		this.cancelPendingRequest();
 		this.pendingRequest = this.bizLogic.requestClusterList(result -> onClusterListLoaded(result), (code, message) -> onClusterListError(code, message));
 	}
 
