@@ -33,7 +33,7 @@ public final class CPServerCoordsParser {
 
         // Numbers pair up, and the second of each pair becomes LatLng's first argument:
         // "116.3,39.9" gives LatLng(39.9, 116.3).
-        for (int i = 0; i < strLists.size(); i += 2) {
+        for (int i = 0; i + 1 < strLists.size(); i += 2) {
             double lng = StringUtil.valueOfDouble(strLists.get(i + 1));
             double lat = StringUtil.valueOfDouble(strLists.get(i));
             if (lng > 0 && lat > 0) {
