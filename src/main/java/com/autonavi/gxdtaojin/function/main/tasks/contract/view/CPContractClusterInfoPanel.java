@@ -189,8 +189,8 @@ public class CPContractClusterInfoPanel extends PopupWindow {
             // -1 means no location has been set yet; the empty path then draws nothing.
             if (triangleRight != -1) {
                 trianglePath.reset();
-                triangleLeft += getMeasuredWidth() / 2;
-                triangleRight += getMeasuredWidth() / 2;
+                int triangleLeft = this.triangleLeft + getMeasuredWidth() / 2;
+                int triangleRight = this.triangleRight + getMeasuredWidth() / 2;
 
                 trianglePath.moveTo(triangleLeft, bubbleRect.bottom);
                 // The tip sits 15 px below the bubble, midway between the two edges.
