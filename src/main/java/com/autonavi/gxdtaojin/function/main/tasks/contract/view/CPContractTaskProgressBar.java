@@ -27,11 +27,11 @@ public class CPContractTaskProgressBar extends View {
 
     private static final float DEFAULT_CORNER_RADIUS_DP = 3F;
     private static final float DEFAULT_BAR_HEIGHT_DP = 20F;
-    private static final int DEFAULT_FIRST_COLOR = 0x66B5F8;
-    private static final int DEFAULT_SECOND_COLOR = 0x81F097;
-    private static final int DEFAULT_BACKGROUND_COLOR = 0xeeeeee;
-    private static final int DEFAULT_TEXT_COLOR = 0x445744;
-    private static final int DEFAULT_MARK_COLOR = 0xFFA312;
+    private static final int DEFAULT_FIRST_COLOR = 0xFF66B5F8;
+    private static final int DEFAULT_SECOND_COLOR = 0xFF81F097;
+    private static final int DEFAULT_BACKGROUND_COLOR = 0xFFeeeeee;
+    private static final int DEFAULT_TEXT_COLOR = 0xFF445744;
+    private static final int DEFAULT_MARK_COLOR = 0xFFFFA312;
     private static final int DEFAULT_TEXT_SIZE_DP = 13;
     private static final int DEFAULT_MARK_TEXT_SIZE_DP = 13;
     private static final int DEFAULT_WIDTH_DP = 332;
