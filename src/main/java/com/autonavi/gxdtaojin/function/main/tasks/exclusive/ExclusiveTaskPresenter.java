@@ -321,6 +321,9 @@ public class ExclusiveTaskPresenter extends CPBasePresenter<IExclusiveTaskContra
     public void onDestroy() {
         // The assembler may never have been created, so it is destroyed only if present.
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (mapAssembler != null) {
             mapAssembler.onDestroy();
         }
