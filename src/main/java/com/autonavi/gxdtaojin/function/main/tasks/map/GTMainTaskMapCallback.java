@@ -43,8 +43,9 @@ public class GTMainTaskMapCallback extends InternalBaseMapCallback<GTMainTaskMap
         // depends on the new zoom.
         double distance = CoordinateUtil.calDistance(getMapContext().getMapTool().toScreenLocation(lastCameraPosition.target),
                 getMapContext().getMapTool().toScreenLocation(cameraPosition.target));
+        boolean needRequest = getMapContext().getMapDrawer().isNeedRequest();
         return (Math.abs(cameraPosition.zoom - lastCameraPosition.zoom) >= zoomThreshold ||
-                distance > distanceThreshold) && (getMapContext().getMapDrawer().isNeedRequest());
+                distance > distanceThreshold) && needRequest;
     }
 
     private void setLastCameraPosition(CameraPosition cameraPosition) {

@@ -80,8 +80,7 @@ public class CPContractTaskMapCallback extends InternalBaseMapCallback<CPContrac
      * The first finished change after construction or a reset always refreshes. After that, a
      * refresh needs a zoom change of at least one level or a screen distance of more than 100 px
      * between the old and new targets, measured in the current projection. isNeedRequest() runs
-     * only when that move test passes, so a suppression flag set by the drawer survives small
-     * moves and blocks the next large one.
+     * on every such change, so a suppression flag set by the drawer is spent by the next change.
      */
     private boolean shouldRefresh(CameraPosition cameraPosition) {
         if (lastCameraPosition == null) {
@@ -89,8 +88,9 @@ public class CPContractTaskMapCallback extends InternalBaseMapCallback<CPContrac
         }
         double distance = CoordinateUtil.calDistance(getMapContext().getMapTool().toScreenLocation(lastCameraPosition.target),
                 getMapContext().getMapTool().toScreenLocation(cameraPosition.target));
+        boolean needRequest = getMapContext().getMapDrawer().isNeedRequest();
         return ((Math.abs(cameraPosition.zoom - lastCameraPosition.zoom) >= ZOOM_THRESHOLD || distance > MOVE_DISTANCE_THRESHOLD)
-                && getMapContext().getMapDrawer().isNeedRequest());
+                && needRequest);
     }
 
 

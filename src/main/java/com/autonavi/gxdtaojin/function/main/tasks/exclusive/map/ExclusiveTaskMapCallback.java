@@ -43,9 +43,10 @@ public class ExclusiveTaskMapCallback extends InternalBaseMapCallback<ExclusiveT
         double distanceDiff = CoordinateUtil.calDistance(lastPoint, newPoint);
 
         boolean shouldRequest = zoomDiff >= ZOOM_THRESHOLD || distanceDiff > DISTANCE_THRESHOLD ;
-        // The && short-circuits, so the drawer's one-shot flag is read and reset only when a
+        // The drawer's one-shot flag is read and reset on every camera change, whether or not a
         // threshold is crossed.
-        return shouldRequest && getMapContext().getMapDrawer().isPreventRequest();
+        boolean requestAllowed = getMapContext().getMapDrawer().isPreventRequest();
+        return shouldRequest && requestAllowed;
     }
 
     private void setLastCameraPosition(CameraPosition lastCameraPosition) {
