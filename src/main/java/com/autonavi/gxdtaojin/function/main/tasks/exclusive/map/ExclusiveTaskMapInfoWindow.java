@@ -139,6 +139,7 @@ public class ExclusiveTaskMapInfoWindow extends BaseInfoWindowView<ExclusiveTask
         public int compare(IMarker o1, IMarker o2) {
             // A first argument that is not a GoldInfo2 always compares greater.
             if (!(o1.getObject() instanceof GoldInfo2)) return 1;
+            if (!(o2.getObject() instanceof GoldInfo2)) return -1;
             com.autonavi.gxdtaojin.data.GoldInfo2 g1 = (com.autonavi.gxdtaojin.data.GoldInfo2)o1.getObject();
             GoldInfo2 g2 = (GoldInfo2) o2.getObject();
             if (null == g1 || null == g2)
@@ -323,6 +324,8 @@ public class ExclusiveTaskMapInfoWindow extends BaseInfoWindowView<ExclusiveTask
                 // "约" prefix. Any other mode shows, e.g., "2元/个" and "约30元".
                 if (info.getPriceMode() != 1) {
                     sign = "约";
+                    holder.priceView.setVisibility(View.VISIBLE);
+                    holder.priceDotView.setVisibility(View.VISIBLE);
                     holder.priceView.setText((info.getmPoiPrice() + "元/个"));
                 } else {
                     holder.priceView.setVisibility(View.GONE);
