@@ -155,8 +155,10 @@ public class CPMainTaskMapInfoWindow extends BaseInfoWindowView<GTMainTaskMapAss
 
         @Override
         public int compare(IMarker lhs, IMarker rhs) {
-            if (!(lhs.getObject() instanceof GoldInfo2)) {
-                return 1;
+            boolean leftGold = lhs.getObject() instanceof GoldInfo2;
+            boolean rightGold = rhs.getObject() instanceof GoldInfo2;
+            if (!leftGold || !rightGold) {
+                return leftGold == rightGold ? 0 : (leftGold ? -1 : 1);
             }
 
             GoldInfo2 left = (GoldInfo2) lhs.getObject();
@@ -418,13 +420,16 @@ public class CPMainTaskMapInfoWindow extends BaseInfoWindowView<GTMainTaskMapAss
             itemHolder.snippetView.setVisibility(View.VISIBLE);
 
             // For type 0, mType_info is shown on the added background and the method returns
-            // early. The distance is then left unset and the take button stays hidden.
+            // early after setting the distance. The take button stays hidden.
             if (currentPoiInfo.mType == 0) {
                 itemHolder.moneyView.setText(currentPoiInfo.mType_info);
                 itemHolder.moneyView.setBackgroundResource(R.drawable.added_bg);
                 itemHolder.shootTypeView.setVisibility(View.VISIBLE);
                 itemHolder.shootTypeView.setText(R.string.added_tip);
                 itemHolder.snippetView.setVisibility(View.GONE);
+                if (null != itemHolder.distanceView) {
+                    itemHolder.distanceView.setText(String.valueOf((int) currentPoiInfo.mDistance) + "m");
+                }
                 return contentView;
 
             } else {
@@ -559,6 +564,8 @@ public class CPMainTaskMapInfoWindow extends BaseInfoWindowView<GTMainTaskMapAss
             // "约" prefix, e.g. a total of 12 shows "约12元". Mode 1 hides the price and its dot and
             // shows a bare "12元".
             if (poiRoadTaskInfo.getPriceMode() != 1) {
+                holder.priceView.setVisibility(View.VISIBLE);
+                holder.priceDot.setVisibility(View.VISIBLE);
                 holder.priceView.setText(poiRoadTaskInfo.getmPoiPrice() + "元/个");
                 ave = "约";
             } else {

@@ -327,8 +327,8 @@ public class CPContractTaskMapInfoWindow extends BaseInfoWindowView<CPContractTa
     }
 
     /**
-     * Sorts GoldInfo2 markers by mMax_price in ascending order. If the first argument lacks a
-     * GoldInfo2 object, or either object is null, the comparison returns 1.
+     * Sorts GoldInfo2 markers by mMax_price in ascending order, after them the markers without a
+     * GoldInfo2 object.
      */
     public static class MarkerComparator implements Comparator<IMarker> {
 
@@ -336,7 +336,10 @@ public class CPContractTaskMapInfoWindow extends BaseInfoWindowView<CPContractTa
         public int compare(IMarker o1, IMarker o2) {
 
             if (!(o1.getObject() instanceof GoldInfo2)) {
-                return 1;
+                return o2.getObject() instanceof GoldInfo2 ? 1 : 0;
+            }
+            if (!(o2.getObject() instanceof GoldInfo2)) {
+                return -1;
             }
             GoldInfo2 object1 = (GoldInfo2) o1.getObject();
             GoldInfo2 object2 = (GoldInfo2) o2.getObject();

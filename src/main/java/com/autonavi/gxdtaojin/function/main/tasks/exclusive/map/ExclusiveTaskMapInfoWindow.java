@@ -137,8 +137,8 @@ public class ExclusiveTaskMapInfoWindow extends BaseInfoWindowView<ExclusiveTask
     public static class MarkerComparator implements Comparator<IMarker> {
         @Override
         public int compare(IMarker o1, IMarker o2) {
-            // A first argument that is not a GoldInfo2 always compares greater.
-            if (!(o1.getObject() instanceof GoldInfo2)) return 1;
+            // A first argument that is not a GoldInfo2 compares greater than a GoldInfo2 one.
+            if (!(o1.getObject() instanceof GoldInfo2)) return o2.getObject() instanceof GoldInfo2 ? 1 : 0;
             if (!(o2.getObject() instanceof GoldInfo2)) return -1;
             com.autonavi.gxdtaojin.data.GoldInfo2 g1 = (com.autonavi.gxdtaojin.data.GoldInfo2)o1.getObject();
             GoldInfo2 g2 = (GoldInfo2) o2.getObject();
@@ -239,14 +239,16 @@ public class ExclusiveTaskMapInfoWindow extends BaseInfoWindowView<ExclusiveTask
                 holder.moneyView.setVisibility(View.VISIBLE);
                 holder.snippetView.setVisibility(View.VISIBLE);
 
-                // This branch returns before the distance text is set, so it does not update the
-                // distance line.
+                // This branch sets the distance text itself before it returns.
                 if (info.mType == 0){                   // 新增点
                     holder.moneyView.setText(info.mType_info);
                     holder.moneyView.setBackgroundResource(R.drawable.added_bg);
                     holder.shootTypeView.setVisibility(View.VISIBLE);
                     holder.shootTypeView.setText(R.string.added_tip);
                     holder.snippetView.setVisibility(View.GONE); // 不展示地址
+                    if (null != holder.distanceView) {
+                        holder.distanceView.setText(String.valueOf((int)info.mDistance)+"m");
+                    }
                     return view;
                 }else{
                     ExclusiveTaskMapInfoWindow.this.setMoneyText(info, holder.moneyView);
