@@ -61,8 +61,7 @@ public class GTMainTaskMapCallback extends InternalBaseMapCallback<GTMainTaskMap
 
     /**
      * A null marker clears the stored push info. Only "sandian" and "sandianTopic" pushes can open
-     * an info window, and only for a GoldInfo2 marker whose mPoiId contains the push poiId as a
-     * substring.
+     * an info window, and only for a GoldInfo2 marker whose mPoiId equals the push poiId.
      */
     public void handlePushMarker(IMarker marker) {
         if (marker == null) {
@@ -78,7 +77,7 @@ public class GTMainTaskMapCallback extends InternalBaseMapCallback<GTMainTaskMap
                 return;
             }
             GoldInfo2 goldInfo2 = (GoldInfo2) marker.getObject();
-            if (!TextUtils.isEmpty(goldInfo2.mPoiId) && goldInfo2.mPoiId.contains(pushSandianInfo.poiId)) {
+            if (!TextUtils.isEmpty(goldInfo2.mPoiId) && goldInfo2.mPoiId.equals(pushSandianInfo.poiId)) {
                 getMapContext().getMapDrawer().markerShowInfoWindow(marker);
             }
         }

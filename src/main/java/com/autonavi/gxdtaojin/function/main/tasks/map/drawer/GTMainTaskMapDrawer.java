@@ -157,7 +157,7 @@ public class GTMainTaskMapDrawer extends BaseMapDrawer<GTMainTaskMapAssembler> i
         List<IMarker> markers = poiDrawer.obtainMarkerList();
         for (IMarker marker : markers) {
             GoldInfo2 goldInfo2 = (GoldInfo2) marker.getObject();
-            if (goldInfo2 != null && !TextUtils.isEmpty(goldInfo2.mPoiId) && goldInfo2.mPoiId.contains(poiId)) {
+            if (goldInfo2 != null && !TextUtils.isEmpty(goldInfo2.mPoiId) && goldInfo2.mPoiId.equals(poiId)) {
                 markerShowInfoWindow(marker);
                 return true;
             }
