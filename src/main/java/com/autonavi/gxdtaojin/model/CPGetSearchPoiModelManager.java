@@ -156,7 +156,10 @@ public class CPGetSearchPoiModelManager extends ModelManagerBase {
 				// here.
 				info.mTotal = total;
 				info.mPoiId = tmp.optString("poiid");
-				info.mOriginalInfo = tmp.optJSONObject("orig_info").toString();
+				JSONObject origInfo = tmp.optJSONObject("orig_info");
+				if (origInfo != null) {
+					info.mOriginalInfo = origInfo.toString();
+				}
 				// optDouble gives NaN for a missing key and the int cast turns NaN into 0;
 				// fractions are truncated, so 12.7 becomes 12.
 				info.mDistance = (int)tmp.optDouble("distance");
@@ -177,7 +180,7 @@ public class CPGetSearchPoiModelManager extends ModelManagerBase {
 				// For special_type 6 the charge station data is written back into property_info
 				// before it is serialised into mShootedInfo; if that put throws, mShootedInfo
 				// stays unset.
-				if (6 == info.mSpecialType) {
+				if (6 == info.mSpecialType && property_info != null) {
 					info.mChargeStationOtherInfo.parseRequestPropertyInfo(property_info);
 					try {
 						property_info.put("charge_station", info.mChargeStationOtherInfo.getJSonChargeStation());
@@ -185,7 +188,7 @@ public class CPGetSearchPoiModelManager extends ModelManagerBase {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-				} else {
+				} else if (property_info != null) {
 					info.mShootedInfo = property_info.toString();					
 				}
 				

@@ -56,7 +56,10 @@ public class RequestModelPoiPoint extends RequestModelPoi {
 				goldInfo.mTotal = modelPoiPoint.total;
 
 				goldInfo.mPoiId = obj.optString("poiid");
-				goldInfo.mOriginalInfo = obj.optJSONObject("orig_info").toString();
+				JSONObject origInfo = obj.optJSONObject("orig_info");
+				if (origInfo != null) {
+					goldInfo.mOriginalInfo = origInfo.toString();
+				}
 				goldInfo.mDistance = (int)obj.optDouble("distance");
 				goldInfo.mMax_price = obj.optDouble("max_price");
 				goldInfo.mMin_price = obj.optDouble("min_price");
@@ -74,7 +77,7 @@ public class RequestModelPoiPoint extends RequestModelPoi {
 				goldInfo.mSpecialType = obj.optInt("special_type");
 				JSONObject propertyInfo = obj.optJSONObject("property_info");
 				//是否是充电站的
-				if(goldInfo.mSpecialType == 6 && TextUtils.equals(modelPoiPoint.type, "point")){
+				if(goldInfo.mSpecialType == 6 && propertyInfo != null && TextUtils.equals(modelPoiPoint.type, "point")){
 					goldInfo.mChargeStationOtherInfo.parseRequestPropertyInfo(propertyInfo);
 					try {
 						propertyInfo.put("charge_station", goldInfo.mChargeStationOtherInfo.getJSonChargeStation());
@@ -82,7 +85,7 @@ public class RequestModelPoiPoint extends RequestModelPoi {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-				}else{
+				}else if (propertyInfo != null) {
 					goldInfo.mShootedInfo = propertyInfo.toString();
 				}
 				modelPoiPoint.list.add(goldInfo);
