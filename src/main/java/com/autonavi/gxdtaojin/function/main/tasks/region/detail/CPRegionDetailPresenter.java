@@ -226,6 +226,8 @@ public class CPRegionDetailPresenter implements IRegionDetailApply.Presenter {
         PersonLocation location = LocationSourceManager.getInstance().getBestLocation();
         // Without a location no request is sent.
         if (location == null) {
+            ui.dismissLoading();
+            ui.showToast("无法获取当前位置");
             return;
         }
 
@@ -282,6 +284,8 @@ public class CPRegionDetailPresenter implements IRegionDetailApply.Presenter {
         PersonLocation location = LocationSourceManager.getInstance().getBestLocation();
         // Without a location no request is sent.
         if (location == null) {
+            ui.dismissLoading();
+            ui.showToast("无法获取当前位置");
             return;
         }
         detailLogic.requestRegionTaskDetail(pkgPoiId, String.valueOf(location.mLng), String.valueOf(location.mLat),
@@ -301,6 +305,8 @@ public class CPRegionDetailPresenter implements IRegionDetailApply.Presenter {
         PersonLocation location = LocationSourceManager.getInstance().getBestLocation();
         // Without a location no request is sent.
         if (location == null) {
+            ui.dismissLoading();
+            ui.showToast("无法获取当前位置");
             return;
         }
         applyLogic.request(pkgPoiId,String.valueOf(location.mLng),String.valueOf(location.mLat), new RegionApplyLogic.Callback() {
@@ -335,6 +341,7 @@ public class CPRegionDetailPresenter implements IRegionDetailApply.Presenter {
                             ThreadDispatcher.defaultDispatcher().runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    ui.dismissLoading();
                                     ui.refreshRegionDetailFailure(-1, "解析数据错误");
                                 }
                             });
@@ -360,6 +367,8 @@ public class CPRegionDetailPresenter implements IRegionDetailApply.Presenter {
         PersonLocation location = LocationSourceManager.getInstance().getBestLocation();
         // Without a location no request is sent.
         if (location == null) {
+            ui.dismissLoading();
+            ui.showToast("无法获取当前位置");
             return;
         }
 
@@ -376,6 +385,11 @@ public class CPRegionDetailPresenter implements IRegionDetailApply.Presenter {
                                 ThreadDispatcher.defaultDispatcher().runOnMainThread(() -> {
                                     ui.dismissLoading();
                                     ui.onReleaseSuccess();
+                                });
+                            } else {
+                                ThreadDispatcher.defaultDispatcher().runOnMainThread(() -> {
+                                    ui.dismissLoading();
+                                    ui.showToast("删除本地任务数据失败");
                                 });
                             }
                         }
