@@ -110,6 +110,7 @@ public class ExclusiveTaskPresenter extends CPBasePresenter<IExclusiveTaskContra
     @Override
     public void afterInVisible() {
         pageVisible = false;
+        handler.removeCallbacksAndMessages(null);
         mapAssembler.onPause();
         mapAssembler.getMapCallback().resetLastCameraPosition();
     }

@@ -145,9 +145,9 @@ public class CPRegionTaskPresenter extends CPBasePresenter<IRegionTaskContract.I
             return;
         }
 
-        callView(view -> updateMyTaskView(view));
-
         drawTasks(result.taskList);
+
+        callView(view -> updateMyTaskView(view));
     }
 
     private void updateMyTaskView(IRegionTaskContract.IView view) {
@@ -176,6 +176,7 @@ public class CPRegionTaskPresenter extends CPBasePresenter<IRegionTaskContract.I
     @Override
     public void afterInVisible() {
         visible = false;
+        handler.removeCallbacksAndMessages(null);
         mapAssembler.onPause();
         // Clearing the callback's last camera makes the next finished camera change always request
         // data.
