@@ -86,12 +86,12 @@ public class GTMainTaskMapCallback extends InternalBaseMapCallback<GTMainTaskMap
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition, int finishReason) {
         super.onCameraChangeFinish(cameraPosition, finishReason);
+        // Stored only when a refresh runs, so small pans add up against the camera of the last
+        // refresh.
         if (shouldRefresh(cameraPosition)) {
             getBizContext().refresh();
+            setLastCameraPosition(cameraPosition);
         }
-        // This is stored even when no refresh ran, so the next comparison starts from the last
-        // camera stop. Small pans therefore never add up to a refresh.
-        setLastCameraPosition(cameraPosition);
     }
 
     @Override

@@ -38,10 +38,9 @@ public class CPContractTaskMapCallback extends InternalBaseMapCallback<CPContrac
         // 判断是否需要刷新数据
         if (shouldRefresh(cameraPosition)) {
             getBizContext().refresh();
+            // 保存当前的cameraPosition用于下一次的对比
+            saveLastCameraPosition(cameraPosition);
         }
-
-        // 保存当前的cameraPosition用于下一次的对比
-        saveLastCameraPosition(cameraPosition);
     }
 
 

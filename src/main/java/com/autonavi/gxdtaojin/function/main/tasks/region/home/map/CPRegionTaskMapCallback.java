@@ -48,10 +48,12 @@ public class CPRegionTaskMapCallback extends InternalBaseMapCallback<CPRegionTas
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition, int imapNetworkMode) {
         super.onCameraChangeFinish(cameraPosition, imapNetworkMode);
-        if (shouldRequestRefresh(cameraPosition)) getBizContext().refresh();
-        // Updated after every finished change, even without a refresh, so thresholds are measured
-        // from the previous settled camera.
-        setLastCameraPosition(cameraPosition);
+        // Updated only when a refresh is requested, so thresholds are measured
+        // from the camera of the last refresh.
+        if (shouldRequestRefresh(cameraPosition)) {
+            getBizContext().refresh();
+            setLastCameraPosition(cameraPosition);
+        }
     }
 
     @Override
