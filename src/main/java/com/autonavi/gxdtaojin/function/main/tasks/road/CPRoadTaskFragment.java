@@ -547,7 +547,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
             btnZoomIn.setEnabled(true);
         }
         updateScaleBar(0);
-        Point center = aMap.getProjection().toScreenLocation(lastCenter);
+        Point center = lastCenter == null ? null : aMap.getProjection().toScreenLocation(lastCenter);
         // A request is considered only on the first change (lastZoom still 0), after a zoom change
         // of at least ZOOM_STEP, after the center drifts more than DISTANCE_THRESHOLD screen
         // pixels, or when forceRefresh is set. For example, going from zoom 16 to 16.5 is ignored,
@@ -694,7 +694,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
                 update = CameraUpdateFactory.newLatLngZoom(new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude()), lastZoom);
             }
             if (locationInfo.getZoom() != 0) {
-                update = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), locationInfo.getZoom());
+                update = CameraUpdateFactory.newLatLngZoom(locationInfo.getLatitude() != 0 ? new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude()) : new LatLng(latitude, longitude), locationInfo.getZoom());
             }
             if (update != null) {
                 aMap.moveCamera(update);
