@@ -848,15 +848,18 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 				}
 				if (needMoveCamera) {
 					CameraUpdate cu = null;
-					// A non-zero push zoom replaces the update built from the pushed position: the
-					// camera centers on the stored own position at the pushed zoom.
+					// A non-zero push zoom replaces the update: the camera centers on the pushed
+					// position, or on the stored own position when none is pushed, at the pushed zoom.
 					if (pushLocationInfo.getLatitude()!= 0)
 						cu = CameraUpdateFactory.newLatLngZoom(
 							new LatLng(pushLocationInfo.getLatitude(), pushLocationInfo.getLongitude()),
 							lastZoom);
 					if (pushLocationInfo.getZoom() != 0) {
+						boolean hasPushedPosition = pushLocationInfo.getLatitude() != 0;
 						cu = CameraUpdateFactory.newLatLngZoom(new LatLng(
-								myLatitude, myLongitude), pushLocationInfo.getZoom());
+								hasPushedPosition ? pushLocationInfo.getLatitude() : myLatitude,
+								hasPushedPosition ? pushLocationInfo.getLongitude() : myLongitude),
+								pushLocationInfo.getZoom());
 					}
 					if (cu != null)
 						aMap.moveCamera(cu);
