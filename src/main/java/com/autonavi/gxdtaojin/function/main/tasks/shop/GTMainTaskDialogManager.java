@@ -135,11 +135,11 @@ public class GTMainTaskDialogManager implements IMainTaskFilter{
 		adapter.setDataSource(dataList);
 		int dataSize = dataList.size();
 		// With fewer than 4 items, the column count drops to the item count so they fill one row
-		// (3 items give 3 columns). Nothing here raises it back to 4.
-		if (dataSize > 0 && dataSize < spanCount){
+		// (3 items give 3 columns). With 4 or more items it goes back to 4.
+		if (dataSize > 0){
 			RecyclerView.LayoutManager layoutManager = mViewContent.getLayoutManager();
 			if ((layoutManager instanceof GridLayoutManager)) {
-				((GridLayoutManager)layoutManager).setSpanCount(dataSize);
+				((GridLayoutManager)layoutManager).setSpanCount(Math.min(dataSize, spanCount));
 			}
 		}
 	}
@@ -346,6 +346,8 @@ public class GTMainTaskDialogManager implements IMainTaskFilter{
 			if (dataList != null && dataList.size() > 0){
 				this.dataList.clear();
 				this.dataList.addAll(dataList);
+				selectedPosition = -1;
+				confirmedPosition = -1;
 				notifyDataSetChanged();
 			}
 		}
