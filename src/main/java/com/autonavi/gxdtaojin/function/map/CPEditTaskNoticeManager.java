@@ -2,6 +2,7 @@ package com.autonavi.gxdtaojin.function.map;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 
 import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
@@ -124,9 +125,9 @@ public class CPEditTaskNoticeManager {
 
     private void showNoticeDialog(final Context context, String noticeText) {
 
-        // One dialog is reused. It is built with the first context passed, and later calls only
-        // replace its text and listeners.
-        if (noticeDialog == null) {
+        // One dialog is reused while the context stays the same. It is built again for a new
+        // context, and otherwise later calls only replace its text and listeners.
+        if (noticeDialog == null || unwrapContext(noticeDialog.getContext()) != context) {
             noticeDialog = new GTEditTaskNoticeDialog(context);
         }
         noticeDialog.mNoticeText = noticeText;
@@ -183,5 +184,12 @@ public class CPEditTaskNoticeManager {
     public void setNoticeDialogListener(OnTapEditNoticeDialogListener mNoticeDialogListener) {
 
         this.noticeDialogListener = mNoticeDialogListener;
+    }
+
+    private static Context unwrapContext(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c;
     }
 }
