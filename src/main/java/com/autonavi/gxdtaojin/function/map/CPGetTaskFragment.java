@@ -211,6 +211,7 @@ public abstract class CPGetTaskFragment extends NewBaseFragment {
     public void setTaskName(String taskName) {
         if (!TextUtils.isEmpty(taskName)) {
             taskNameText.setText(taskName);
+            taskNameText.setVisibility(View.VISIBLE);
             // Posted so that layout has run and getLeft gives real positions. The name is capped
             // to the space left of taskReportView, and a non-positive width leaves it unlimited.
             taskNameText.post(new Runnable() {
