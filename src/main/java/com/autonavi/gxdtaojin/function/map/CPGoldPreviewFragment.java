@@ -179,8 +179,9 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
         hasPresetPosition = getArguments().getBoolean(ArgumentKeys.HAS_PRESET_POSITION, false);
         if (hasPresetPosition) {
 
-            // When a preset position is passed, SHOW_TYPE must be present. "1" selects the count
-            // view and any other value selects the price view, and the choice is stored app-wide.
+            // When a preset position is passed, "1" in SHOW_TYPE selects the count view and any
+            // other value selects the price view, and the choice is stored app-wide. Without
+            // SHOW_TYPE the stored choice stays.
             showType = getArguments().getString(ArgumentKeys.SHOW_TYPE);
             presetLatitude = getArguments().getDouble(ArgumentKeys.PRESET_LATITUDE, 0d);
             presetLongitude = getArguments().getDouble(ArgumentKeys.PRESET_LONGITUDE, 0d);
@@ -189,7 +190,9 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 	        if (hasPresetPosition) {
 
 	        	// 按传入的显示类型设置
-	        	if (showType.equals("1")) {
+	        	if (showType == null) {
+	        		// 按以前的值显示
+	        	} else if (showType.equals("1")) {
 	        		ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
 	        	} else {
 	        		ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
@@ -419,7 +422,9 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 
 
     	// 按传入的显示类型设置
-        if (showType.equals("1")) {
+        if (showType == null) {
+            // 按以前的值显示
+        } else if (showType.equals("1")) {
             ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
     	} else {
     		ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
