@@ -1153,8 +1153,10 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     }
 
     private void showExitDialog() {
-        if (exitDialog != null && !exitDialog.isShowing()) {
-            exitDialog.display();
+        if (exitDialog != null) {
+            if (!exitDialog.isShowing()) {
+                exitDialog.display();
+            }
             return;
         }
         String strMsg = UserSession.getInstance().getStateMessage();
