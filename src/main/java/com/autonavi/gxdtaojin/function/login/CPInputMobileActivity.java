@@ -117,12 +117,13 @@ public class CPInputMobileActivity extends CPBaseActivity {
 				try{
 					// Dismissing first means the dialog closes even if parsing the payload throws.
 					dismissDialog();
-					// Only a success payload moves on. A non-success payload or a parse error
-					// leaves the user on this screen without a message.
+					// Only a success payload moves on. A non-success payload leaves the user on
+					// this screen without a message, while a parse error shows one.
 					if(ApiResponses.checkResponse(new JSONObject(response.getData().toString()))){
 						CPVCodeActivity.start(getActivityContext(CPInputMobileActivity.this), getPageCode(CPInputMobileActivity.this), getMobileEdit(CPInputMobileActivity.this).getText().toString(), getPermissionFlag(CPInputMobileActivity.this));
 					}
 				}catch (Exception e){
+					ToastUtils.show("网络连接失败，请稍后再试");
 				}
 			}
 
@@ -256,6 +257,8 @@ public class CPInputMobileActivity extends CPBaseActivity {
 					s.delete(selStart-1, selEnd);
 					selStart--;
 					selEnd--;
+				}else{
+					s.delete(MOBILE_LENGTH, s.length());
 				}
 			}
 			// Past the loop the length is at most 11: exactly 11 enables the button, and anything
