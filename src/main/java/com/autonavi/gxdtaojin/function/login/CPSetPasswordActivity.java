@@ -142,6 +142,7 @@ public class CPSetPasswordActivity extends CPBaseActivity {
         if (TextUtils.isEmpty(userInfo.userId)) {
             dismissDialog();
             ToastUtils.show("用户登录异常，请联系客服");
+            return;
         }
 
         // A failure at this step goes to onLoginFailure, which shows the message it receives.
