@@ -76,6 +76,15 @@ public class RegisterTest {
         assertNull(shadowOf(vcode).getNextStartedActivity());
     }
 
+    @Test
+    public void numberLongerThanElevenDigitsWithTheCursorAtTheStartIsCut() {
+        Activity input = Robolectric.buildActivity(CPInputMobileActivity.class).setup().get();
+        EditText edit = input.findViewById(R.id.mobile_edit);
+        edit.setText("1380013800012"); // a pasted number: setText leaves the cursor at 0
+        assertEquals("13800138000", edit.getText().toString());
+        assertTrue(input.findViewById(R.id.get_vcode_btn).isEnabled());
+    }
+
     /** The code that the backend stand-in sent to the number, waiting for the app's request. */
     static String sms(String mobile) {
         String[] code = new String[1];
