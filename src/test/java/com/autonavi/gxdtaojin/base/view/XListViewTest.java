@@ -74,4 +74,29 @@ public class XListViewTest {
         assertFalse(list.isRefreshing());
         assertEquals(List.of("refresh"), calls);
     }
+
+    @Test
+    public void pullingUpAShortListLoadsTheNextPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XListView list = new XListView(activity);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"a", "b", "c"}));
+        list.setXListViewListener(new XListView.IXListViewListener() {
+            @Override
+            public void onRefresh() {
+                calls.add("refresh");
+            }
+
+            @Override
+            public void onLoadMore() {
+                calls.add("more");
+            }
+        });
+        activity.setContentView(list);
+        ShadowLooper.idleMainLooper();
+        list.setPullLoadEnable(true);
+
+        pull(list, 400, 10);
+        assertTrue(list.isLoading());
+        assertEquals(List.of("more"), calls);
+    }
 }
