@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
@@ -87,6 +88,41 @@ public class BuildingFeedbackTest {
         assertEquals("2", last.getJSONObject("params").getString("type"));
         assertTrue(last.toString(), last.getJSONObject("params").getString("pic_info").contains("\"shoot_orient\":45"));
         assertEquals(1, last.getJSONObject("files").length());
+    }
+
+    /** The comment typed on the screen is the one sent with the feedback. */
+    @Test
+    public void typedCommentIsSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        JSONObject task = AppUnderTest.task("商场连拍");
+        IndoorTaskInfo info = new IndoorTaskInfo();
+        info.setmMainPoiId(task.getString("task_id"));
+        info.setLat(task.getDouble("lat"));
+        info.setLng(task.getDouble("lng"));
+        CPBuildingFeedBackActivity feedback = open(home, info);
+        AppUnderTest.tap(feedback.findViewById(R.id.building_reason2));
+        ((EditText) feedback.findViewById(R.id.pda_comment_editText)).setText("商厦正在装修");
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
+        AppUnderTest.tap(((ViewGroup) feedback.findViewById(R.id.takeImageView)).getChildAt(0));
+        Intent shoot = AppUnderTest.started(feedback);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        shadowOf(sensors).addSensor(compass);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shoot).setup().get();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(compass, new float[] {45, 0, 0})
+                .setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
+        AppUnderTest.tap(camera.findViewById(R.id.id_capture_btn));
+        assertTrue(AppUnderTest.await(() -> camera.findViewById(R.id.camera_ok_btn).isShown()));
+        AppUnderTest.tap(camera.findViewById(R.id.camera_ok_btn));
+        assertTrue(AppUnderTest.await(camera::isFinishing));
+        shadowOf(feedback).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        AppUnderTest.tap(feedback.findViewById(R.id.pda_main_next_btn));
+        assertTrue("not sent: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(feedback::isFinishing));
+        JSONArray sent = AppUnderTest.task("商场连拍").getJSONArray("feedback");
+        assertEquals("商厦正在装修", sent.getJSONObject(sent.length() - 1).getJSONObject("params").getString("comments"));
     }
 
     /** A scene photo is taken only within 1.5 km of the mall: farther away the camera stays closed. */
