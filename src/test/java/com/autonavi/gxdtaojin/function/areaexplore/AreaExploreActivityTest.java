@@ -141,4 +141,17 @@ public class AreaExploreActivityTest {
         TaskMapActivity map = Robolectric.buildActivity(TaskMapActivity.class, open).setup().get();
         assertTrue(AppUnderTest.await(() -> states(map).equals("天安门片区=goCheckIn,西单片区=goUnlock")));
     }
+
+    /** The tasks taken in an area open while location is off (the area's task page turns it off as it pauses): the page's loading dialog goes away. */
+    @Test
+    public void takenTasksOpenWhileLocationIsOff() {
+        Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup();
+        unnamed.LocationManager.getInstance().setLocationEnabled(false);
+        try {
+            GetedActivity geted = Robolectric.buildActivity(GetedActivity.class, new Intent().putExtra("area_id", "1")).setup().get();
+            assertTrue(AppUnderTest.await(() -> !geted.loadingDialog.isShowing()));
+        } finally {
+            unnamed.LocationManager.getInstance().setLocationEnabled(true);
+        }
+    }
 }
