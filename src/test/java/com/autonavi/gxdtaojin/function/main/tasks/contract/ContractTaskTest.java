@@ -96,6 +96,11 @@ public class ContractTaskTest {
         AppUnderTest.backend("/_test/cluster_choose?mobile=13900000001&clusterId=300001");
         AllTaskFragmentActivity again = landlordTab(home);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(again).contains("BJ-0101")));
+        // its progress bar is painted in its default colours, not fully transparent
+        View bar = shown(again.getWindow().getDecorView(), R.id.contract_task_progress_bar);
+        android.graphics.Bitmap barPixels = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(barPixels));
+        assertTrue(android.graphics.Color.alpha(barPixels.getPixel(bar.getWidth() / 2, bar.getHeight() - 2)) > 0);
         // and its tasks that nobody has claimed yet (its square holds a seeded package that no other test claims)
         AppUnderTest.tap(shown(again.getWindow().getDecorView(), R.id.contract_task_list));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.texts(again).stream().anyMatch(t -> t.startsWith("待领取道路包("))));
