@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.time.Duration;
 import java.util.Random;
@@ -83,6 +84,23 @@ public class RegisterTest {
         edit.setText("1380013800012"); // a pasted number: setText leaves the cursor at 0
         assertEquals("13800138000", edit.getText().toString());
         assertTrue(input.findViewById(R.id.get_vcode_btn).isEnabled());
+    }
+
+    @Test
+    public void passwordThatTheBackendRefusesClosesTheLoadingDialog() {
+        String mobile = "135" + (10000000 + new Random().nextInt(89999999));
+        Activity input = Robolectric.buildActivity(CPInputMobileActivity.class).setup().get();
+        ((EditText) input.findViewById(R.id.mobile_edit)).setText(mobile);
+        AppUnderTest.tap(input.findViewById(R.id.get_vcode_btn));
+        Activity vcode = AppUnderTest.next(input, CPVCodeActivity.class);
+        ((EditText) vcode.findViewById(R.id.vcode_edit)).setText(sms(mobile));
+        AppUnderTest.tap(vcode.findViewById(R.id.vcode_next_btn));
+        CPSetPasswordActivity password = AppUnderTest.next(vcode, CPSetPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.password_edit)).setText("abcd"); // enough for the button, too short for the backend
+        AppUnderTest.tap(password.findViewById(R.id.register_btn));
+        assertTrue(AppUnderTest.await(() -> "密码无效".equals(ShadowToast.getTextOfLatestToast())));
+        // the refusal leaves the screen usable: its loading dialog is neither shown nor waiting to be
+        assertFalse(password.loadingDialog.isShowing() || CPCommonDialog.isQueued(password.loadingDialog));
     }
 
     /** The code that the backend stand-in sent to the number, waiting for the app's request. */
