@@ -115,6 +115,9 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
         // The base inflates the layout and calls only initViews; the task, the views, the title and
         // the listeners are set up from here.
         initData();
+        if (areaTaskInfo == null) {
+            return;
+        }
         bindViews();
         // The map view is shared through SingleMapFragment. clear() removes overlays left by other
         // pages before this one draws. areaTaskInfo must already be set from the arguments,
@@ -171,12 +174,13 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
 
     @Override
     public void initData() {
-        LocationSourceObserver.getInstance().registorObserver(this);
         areaTaskInfo = (AreaGetTaskInfo) getArguments().getSerializable("PackTaskDataInfo");
         if (areaTaskInfo == null) {
             onBackPressed();
             return;
         }
+        // Registered only with a task, because location updates move the marker through aMap.
+        LocationSourceObserver.getInstance().registorObserver(this);
         shouldFitBounds = true;
         isPushRequest = false;
         blueLineColor = getResources().getColor(R.color.area_blue_line);
@@ -449,12 +453,14 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
                 dismissLoadingDialog();
             } else {
                 requestBindTask();
+                isPushRequest = false;
             }
             // New roads are drawn only when the list has entries. An empty or null list leaves the
             // previous roads in areaTaskInfo and shows a failure toast.
             if (null != roadModelManager.getRoadList() && roadModelManager.getRoadList().size() > 0) {
                 areaTaskInfo.getmRoadArray().clear();
                 areaTaskInfo.getmRoadArray().addAll(roadModelManager.getRoadList());
+                clearPolylines();
                 drawRoadPolylines(areaTaskInfo.getmRoadArray());
                 if (shouldFitBounds) {
                     zoomToShape(areaTaskInfo.getmPolygon());
@@ -597,7 +603,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
 
         tvInfo = createGrayTextView();
         if (TextUtils.isEmpty(areaTaskInfo.mTotalMiles)) {
-            tvInfo.setText(highlightFirstNumber(areaTaskInfo.getmMilePrice() + "元</公里",
+            tvInfo.setText(highlightFirstNumber(areaTaskInfo.getmMilePrice() + "元/公里",
                     Color.parseColor("#0091FF")));
         } else {
             tvInfo.setText(highlightFirstNumber(areaTaskInfo.mTotalMiles, Color.parseColor("#0091FF")));
