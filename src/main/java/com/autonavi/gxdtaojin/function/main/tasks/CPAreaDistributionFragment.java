@@ -731,9 +731,10 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 				initialCameraPending = true;
 				LatLng pos = marker.getPosition();
 				map.animateCamera(CameraUpdateFactory.newLatLngZoom(pos, zoom));
-				AreaGetTaskInfo pointitem = (AreaGetTaskInfo) marker
-						.getObject();
-				pendingTargetUid = pointitem.getmAreaId();
+				if (marker.getObject() instanceof AreaGetTaskInfo)
+				{
+					pendingTargetUid = ((AreaGetTaskInfo) marker.getObject()).getmAreaId();
+				}
 			}
 			else
 			{

@@ -583,7 +583,9 @@ public class CPAreaDistributionFragment extends NewBaseFragment implements
             // 缩放到目标层级后刷新
             pendingZoomRefresh = true;
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(maker.getPosition(), (float) zoom)); //动画方式缩放
-            pendingMarkerId = ((AreaPointInfo) maker.getObject()).getId();
+            if (maker.getObject() instanceof AreaPointInfo) {
+                pendingMarkerId = ((AreaPointInfo) maker.getObject()).getId();
+            }
         }
 
         // 埋点
