@@ -918,7 +918,9 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			for (String picId : params[0].getmPicIds()) {
 				if (!TextUtils.isEmpty(picId)) {
 					PackTaskDataInfo picInfo = Pack_TaskDataManager.getInstance().getPackTaskDataByPicId(areaTask.getmTaskId(), picId);
-					saveUploadedRecord(picInfo);
+					if (picInfo != null) {
+						saveUploadedRecord(picInfo);
+					}
 					operFlag = true;
 				}
 			}
@@ -1044,9 +1046,16 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			}
 		});
 
-		// The road event of the first photo is sent for the whole report, together with the
-		// selected road ids.
-		reportService.mInput.put(areaTask.getmAreaId(), areaTask.getmTaskId(), selectedRoadIds, packTaskInfos[0].mRoadEvent, packTaskInfos);
+		// The road event of the first non-empty photo is sent for the whole report, together with
+		// the selected road ids.
+		PackTaskDataInfo firstPack = null;
+		for (PackTaskDataInfo pack : packTaskInfos) {
+			if (pack != null) {
+				firstPack = pack;
+				break;
+			}
+		}
+		reportService.mInput.put(areaTask.getmAreaId(), areaTask.getmTaskId(), selectedRoadIds, firstPack.mRoadEvent, packTaskInfos);
 
 		return RequestDataEngine.getInstance().RequestData(reportRequest);
 	}
@@ -1140,6 +1149,8 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	public class LoadPicsTask extends AsyncTask<Void, Void, Void> {
 
+		private HashMap<String, PackTaskDataInfo> loadedMap;
+
 		private LoadPicsTask() {
 		}
 
@@ -1149,16 +1160,21 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 			if (infoList != null) {
 				// The map is rebuilt only when the query returns a list; a null result keeps the
 				// old entries. Keys are mPicTrueId, so a repeated id keeps the last row.
-				picInfoMap.clear();
+				HashMap<String, PackTaskDataInfo> map = new HashMap<String, PackTaskDataInfo>();
 				for (PackTaskDataInfo info : infoList) {
-					picInfoMap.put(info.mPicTrueId, info);
+					map.put(info.mPicTrueId, info);
 				}
+				loadedMap = map;
 			}
 			return null;
 		}
 
 		@Override
 		public void onPostExecute(Void param) {
+			if (loadedMap != null) {
+				picInfoMap.clear();
+				picInfoMap.putAll(loadedMap);
+			}
 			refreshPicMarkers();
 		}
 
@@ -1434,7 +1450,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 				}
 				break;
 			default:
-				return;
+				break;
 			}
 		}
 
