@@ -131,6 +131,10 @@ public class CPRoadCheckController {
         // Set so that requestRoadCheck does not drop the empty list passed below.
         checkWithoutData = true;
 
+        if (readDataTask != null) {
+            readDataTask.cancel(true);
+            readDataTask = null;
+        }
         // A force check skips the database read and sends an empty list with forceCheck set.
         requestRoadCheck(new ArrayList<UserCaptureTrackInfo>(), true);
     }
