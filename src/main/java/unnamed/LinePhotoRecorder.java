@@ -351,12 +351,13 @@ public class LinePhotoRecorder
             // The empty path is returned to the caller and then stored as the picture path.
             return "";
         }
-        FileOutputStream out = null;
         try
         {
-            out = new FileOutputStream(file);
-            Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.about_app_icon);
-            bmp.compress(Bitmap.CompressFormat.WEBP, 100, out);
+            try (FileOutputStream out = new FileOutputStream(file))
+            {
+                Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.about_app_icon);
+                bmp.compress(Bitmap.CompressFormat.WEBP, 100, out);
+            }
             ImageFileCrypto.encryptFile(file.getAbsolutePath());
         }
         catch (Exception e)

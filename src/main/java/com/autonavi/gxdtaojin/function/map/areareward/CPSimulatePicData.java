@@ -125,10 +125,11 @@ public class CPSimulatePicData {
 		
 		// 读取图片文件，写入到模拟文件
 		try {
-			FileOutputStream fos = new FileOutputStream(simulatePic);
-			Resources res = context.getResources();
-			Bitmap bmp = BitmapFactory.decodeResource(res, R.drawable.about_app_icon);
-			bmp.compress(Bitmap.CompressFormat.WEBP, 100, fos);
+			try (FileOutputStream fos = new FileOutputStream(simulatePic)) {
+				Resources res = context.getResources();
+				Bitmap bmp = BitmapFactory.decodeResource(res, R.drawable.about_app_icon);
+				bmp.compress(Bitmap.CompressFormat.WEBP, 100, fos);
+			}
 			// Runs on the finished WEBP file, so compression must come first. Errors are only
 			// printed, and the path is still returned.
 			ImageEncryptTool.encrypt(simulatePic.getAbsolutePath());
