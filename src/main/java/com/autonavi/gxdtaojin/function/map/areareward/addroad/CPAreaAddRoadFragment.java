@@ -771,7 +771,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				}
 				break;
 			default:
-				return;
+				break;
 			}
 		}
 	}
@@ -1797,6 +1797,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 						removeStartMarker();
 						removeEndMarker();
 						removePreviewLine();
+						addedRoads.clear();
 						parseRoadShape(roadShape);
 						refreshPictureMarkers();
 						roadModifyView.setVisibility(View.VISIBLE);
