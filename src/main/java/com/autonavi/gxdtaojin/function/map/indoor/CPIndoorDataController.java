@@ -242,6 +242,10 @@ public class CPIndoorDataController {
 	 * Until the load ends, the getters return 0 or null.
 	 */
 	public void startReadData(String taskId){
+		if(!readFinish && loadTask != null){
+			loadTask.cancel(true);
+		}
+
 		floorDataMap.clear();
 		
 		loadTask = new LoadIndoorDataTask();
