@@ -153,8 +153,8 @@ public class CPIndoorDetailRoughFragment extends CPIndoorDetailFragment {
                     "<font color=\'#666666\' size=\'2\'>"+"共"+mBuildingData.mFloorsShotMap.size()+"层被抢拍:&nbsp;</font>"+
                     "<font color=\'#FE8B07\' size=\'2\'>"+hasShotBuffer.toString()+"</font>"+"</body></html>";
             String mimeType = "text/html; charset=UTF-8";
-            // The charset is carried in the MIME type, so no separate encoding is passed.
-            shotTips.loadData(htmlData, mimeType, null);
+            // The charset is carried in the MIME type and is also passed as the encoding.
+            shotTips.loadDataWithBaseURL(null, htmlData, mimeType, "UTF-8", null);
         }
         addBuildingMarker();
     }
