@@ -977,9 +977,9 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes mInfoWindowMarkers, which is rebuilt on every getInfoWindow call, so it
-        // matches the list last shown.
-        mSelectedMarker = mInfoWindowMarkers.get(position);
-        onInfoWindowClick(mSelectedMarker);
+        // matches the list last shown. mSelectedMarker keeps the marker whose window is shown, so
+        // onMapClick still hides it.
+        onInfoWindowClick(mInfoWindowMarkers.get(position));
     }
 
 }

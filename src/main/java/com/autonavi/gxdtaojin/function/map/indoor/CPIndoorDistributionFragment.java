@@ -476,10 +476,9 @@ public class CPIndoorDistributionFragment extends NewBaseFragment implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        // Remembers the tapped entry so that onMapClick hides its window, then reuses the
-        // info-window click path.
-        selectedMarker = markerList.get(position);
-        this.onInfoWindowClick(selectedMarker); // 传播事件，转发到infowindow处理
+        // Reuses the info-window click path for the tapped entry; selectedMarker keeps the marker
+        // whose window is shown, so onMapClick still hides it.
+        this.onInfoWindowClick(markerList.get(position)); // 传播事件，转发到infowindow处理
     }
 
     /**
