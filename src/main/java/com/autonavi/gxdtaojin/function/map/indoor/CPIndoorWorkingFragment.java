@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -784,6 +785,7 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 		public TextView titleText;
 		public TextView snippetText;
 		public TextView moneyText;
+		public Drawable moneyBackground;
 		public View shootTypeView;
 		public View badgeView;
 		public View distanceView;
@@ -819,6 +821,7 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 				holder.titleText = (TextView) convertView.findViewById(R.id.title);
 				holder.snippetText = (TextView) convertView.findViewById(R.id.snippet);
 				holder.moneyText = (TextView) convertView.findViewById(R.id.money);
+				holder.moneyBackground = holder.moneyText.getBackground();
 				holder.shootTypeView = convertView.findViewById(R.id.shootTypeTv);
 				// These views are hidden once when the row is created; recycled rows keep them
 				// hidden.
@@ -837,6 +840,7 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 			// Unshot items show the task's unit price and the marker name. Shot items show the
 			// shot label and the name from the shoot info.
 			if (dataInfo.getmIsMarked() == 0) {
+				holder.moneyText.setBackgroundDrawable(holder.moneyBackground);
 				holder.moneyText.setText(String.valueOf(taskInfo.getmIndoorPrice()
 						.get("name")) + "元");// 任务的单价
 				holder.titleText.setText(dataInfo.getmMarkerName());
@@ -941,14 +945,18 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 		// as well.
 		CPIndoorDataController.getInstance().destroy();
 		super.onDestroy();
-		aMap.showIndoorMap(false);
+		if (aMap != null) {
+			aMap.showIndoorMap(false);
+		}
 	}
 
 	@Override
 	public void onDestroyView() {
 		// Clears the building listener so it no longer reaches this page's views once they are
 		// destroyed.
-		aMap.setOnIndoorBuildingActiveListener(null);
+		if (aMap != null) {
+			aMap.setOnIndoorBuildingActiveListener(null);
+		}
 		LocationSourceObserver.getInstance().unRegistorObserver(this);
 		super.onDestroyView();
 	}
