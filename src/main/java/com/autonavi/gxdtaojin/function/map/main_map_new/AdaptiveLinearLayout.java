@@ -36,6 +36,8 @@ public class AdaptiveLinearLayout extends LinearLayout {
 
     public AdaptiveLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        verticalSpacing = DisplayUtils.dp2Px(getContext(), 10);
+        childMargin = equalizedMargin = DisplayUtils.dp2Px(getContext(), 10);
     }
 
     /**
@@ -45,7 +47,8 @@ public class AdaptiveLinearLayout extends LinearLayout {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        // With an EXACTLY height the given size is kept and children are not measured here.
+        maxChildWidth = 0;
+        // With an EXACTLY height the given size is kept; children are only measured for their width.
         if (heightMode != MeasureSpec.EXACTLY) {
             int childCount = getChildCount();
             // 计算自定义的ViewGroup中所有子控件的大小
@@ -59,7 +62,7 @@ public class AdaptiveLinearLayout extends LinearLayout {
                 View childAt = getChildAt(0);
                 // Columns that fit at one slot plus one margin each, e.g. 1000px wide, 200px
                 // slots, 30px margin: 1000 / 230 = 4.
-                int rowCount = widthSize / (maxChildWidth+childMargin);
+                int rowCount = Math.max(1, widthSize / Math.max(1, maxChildWidth + childMargin));
                // Capped by rowMaxCount and by the child count, so 3 children never give 4 columns.
                int actualRowCount  = Math.min(childCount, Math.min(rowCount, rowMaxCount));
                if (equalize) {//使间隔相等
@@ -76,6 +79,12 @@ public class AdaptiveLinearLayout extends LinearLayout {
                 // Every row is assumed as tall as the first child, with one spacing between rows:
                 // 2 rows of 80px with 10px spacing give 170px.
                 heightSize = allRow * childAt.getMeasuredHeight() + Math.abs(allRow - 1) * verticalSpacing;
+            }
+          } else {
+            for (int i = 0; i < getChildCount(); i++) {
+                View childView = getChildAt(i);
+                measureChild(childView, widthMeasureSpec, heightMeasureSpec);
+                maxChildWidth = Math.max(childView.getMeasuredWidth(), maxChildWidth);
             }
           }
         return heightSize;
@@ -105,7 +114,7 @@ public class AdaptiveLinearLayout extends LinearLayout {
             int width = childView.getMeasuredWidth();
             int height = childView.getMeasuredHeight();
             //换行
-            boolean newLine = currentWidth + width > r || rowNum > rowMaxCount;
+            boolean newLine = currentWidth + width > r || rowNum >= rowMaxCount;
             if (newLine) {
                 currentHeight += height + verticalSpacing; //换行，行数追加
                 // A wrapped child starts the new row at x = 0, so the next one goes right after it
