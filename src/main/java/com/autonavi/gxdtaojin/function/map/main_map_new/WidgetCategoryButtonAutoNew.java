@@ -173,10 +173,11 @@ public class WidgetCategoryButtonAutoNew extends LinearLayout {
                             return;
                         }
                     }
-                    // Road items toggle on their own; the slot keeps only the last one turned on.
+                    // Road items toggle on their own; the slot keeps the last one turned on, or
+                    // another road item that is still on when one goes off.
                     tag.isSelected = !tag.isSelected;
                     boolean select = tag.isSelected;
-                    getSelectedInfos(WidgetCategoryButtonAutoNew.this)[SELECT_CATEGORY_DATA_INDEX_ROAD] = select ? tag : null;
+                    getSelectedInfos(WidgetCategoryButtonAutoNew.this)[SELECT_CATEGORY_DATA_INDEX_ROAD] = select ? tag : findSelectedRoadInfo();
                     syncSecondButtonStates(WidgetCategoryButtonAutoNew.this);
                 }
             }), params);
@@ -200,6 +201,17 @@ public class WidgetCategoryButtonAutoNew extends LinearLayout {
             }
         }
 
+    }
+
+    private DataCategoryInfo findSelectedRoadInfo() {
+        DataCategoryInfo found = null;
+        for (int i = 0; i < secondButtons.size(); i++) {
+            DataCategoryInfo info = getInfo(secondButtons.get(i));
+            if (info != null && info.isSelected) {
+                found = info;
+            }
+        }
+        return found;
     }
 
     private void syncSecondButtons() {
