@@ -63,7 +63,7 @@ public class ChargeStationMarkerInfo implements IMarkerInfo {
         // Only maxPrice > 0 picks the formatted branch, because String.valueOf of a double is
         // never empty; zero and negative values yield "￥0.00".
         if (!TextUtils.isEmpty(String.valueOf(maxPrice)) && maxPrice > 0)
-            return StringUtil.formatAsDoubleByPattern(maxPrice, "0.00");
+            return "￥" + StringUtil.formatAsDoubleByPattern(maxPrice, "0.00");
         else
             return "￥0.00";
     }
