@@ -53,7 +53,7 @@ public class RoadMarkerIconFactory implements MarkerIconFactory<RoadMarkerInfo> 
 			priceTv.setText(priceText(data));
 			// Missing, grey and purple colors always get black text; other colors get white only
 			// with a solid info window.
-			if (data.getTaskColor() == null || data.getTaskColor().equals("grey") || data.getTaskColor().equals("purple")) {
+			if (TextUtils.isEmpty(data.getTaskColor()) || data.getTaskColor().equals("grey") || data.getTaskColor().equals("purple")) {
 				priceTv.setTextColor(Color.BLACK);
 			} else {
 				priceTv.setTextColor(data.isUseSolidInfoWindow() ? Color.WHITE : Color.BLACK);

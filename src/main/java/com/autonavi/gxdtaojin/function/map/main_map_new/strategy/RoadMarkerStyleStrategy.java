@@ -70,9 +70,9 @@ public class RoadMarkerStyleStrategy implements IStyleStrategy<RoadMarkerInfo> {
 			imageView.setBackgroundResource(bgResArray[0]);
 			textView.setText(getTotalPriceText(markerInfo));
 
-			// Text is white only for a solid bubble on a color other than grey or purple. A null
-			// color, grey, purple or a plain bubble all get black.
-			if ((markerInfo.getTaskColor() != null)
+			// Text is white only for a solid bubble on a color other than grey or purple. A null or
+			// empty color, grey, purple or a plain bubble all get black.
+			if (!TextUtils.isEmpty(markerInfo.getTaskColor())
 					&& !(markerInfo.getTaskColor().equals("grey") || markerInfo.getTaskColor().equals("purple"))) {
 				textView.setTextColor(markerInfo.isUseSolidInfoWindow() ? Color.WHITE : Color.BLACK);
 			} else {
