@@ -568,9 +568,9 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 						getHostActivity().finish();
 					}
 				} catch (JSONException e) {
-					// A body that is not JSON shows a success toast. The report is not cleared, no
+					// A body that is not JSON shows a failure toast. The report is not cleared, no
 					// result is set and the page stays open.
-					ToastUtils.showMessage("上报成功-");
+					ToastUtils.showMessage("上报失败，请稍后重试");
 				}
 			}
 
@@ -882,7 +882,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 				CameraUpdate update = CameraUpdateFactory.newLatLngBoundsRect(paddedBounds,
 						mapPadding, mapPadding,
 						mapPadding + screenRect.top,
-						mapPadding + (bottomBarHeight - screenRect.bottom));
+						mapPadding + (context.getResources().getDisplayMetrics().heightPixels + bottomBarHeight - screenRect.bottom));
 				// A failed move is printed and the camera keeps its previous position.
 				try {
 					aMap.moveCamera(update);
