@@ -1021,19 +1021,19 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
                     .getInstance().getPics(taskInfo.getTaskId(), true);
 
 
-            // picInfoMap is replaced only when the load returns a list. A null result keeps the
-            // previous entries.
-            if (picList != null) {
-                picInfoMap.clear();
-
-                for (PicInfo picInfo : picList) {
-                    picInfoMap.put(picInfo.picId, picInfo);
-                }
-            }
             return picList;
         }
 
         protected void onPicsLoaded(ArrayList<PicInfo> result) {
+            // picInfoMap is replaced only when the load returns a list. A null result keeps the
+            // previous entries.
+            if (result != null) {
+                picInfoMap.clear();
+
+                for (PicInfo picInfo : result) {
+                    picInfoMap.put(picInfo.picId, picInfo);
+                }
+            }
             // The check tip is shown only when the task has at least one picture. Markers are
             // refreshed either way.
             if (result != null && result.size() > 0) {
@@ -1095,7 +1095,6 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
 
                 // Code 100 gets no marker and is drawn as a normal road by drawTaskRoadLines.
                 if (error.getErrorCode() != 100 && !TextUtils.isEmpty(error.getCenterPoint())) {
-                    demo = error;
                     LatLng errorPoint = null;
                     int imageId = -1;
                     String centerPoint = error.getCenterPoint();
@@ -1121,11 +1120,11 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
                             imageId = R.drawable.exclamation_area_error_orient;
                             break;
                         default:
-                            // An unrecognised error code returns from the whole method, not just
-                            // this iteration. Later nodes get no marker, and no error tip is
-                            // scheduled.
-                            return;
+                            // An unrecognised error code gets no marker. Later nodes are still
+                            // handled.
+                            continue;
                     }
+                    demo = error;
                     Marker marker = addMarker(errorPoint, imageId, CLICKABLE_TITLE);
                     if (marker != null) {
                         marker.setObject(error);
@@ -2287,6 +2286,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements
     @Override
     public void onReportHide() {
         selectMode = false;
+        selectedRoadIds.clear();
         // Redrawing replaces the selected textures with the normal ones. With error nodes present,
         // it also redraws the finished roads that onSelectRoadStart hid.
         if (!viewDestroyed) {
