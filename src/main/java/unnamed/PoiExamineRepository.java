@@ -73,6 +73,13 @@ public class PoiExamineRepository {
                 try {
                     respJson = new JSONObject(data);
                     JSONObject jsonObject = respJson.optJSONObject("data");
+                    // A reply without data, such as an error reply, is a failure, not a status of false.
+                    if (jsonObject == null) {
+                        if (callback != null) {
+                            callback.onError("no data");
+                        }
+                        return;
+                    }
                     int code = respJson.optInt("code");
                     String desc = respJson.optString("desc");
                     boolean success = respJson.optBoolean("success");
@@ -98,6 +105,9 @@ public class PoiExamineRepository {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(callback!=null){
+                        callback.onError(e.getMessage());
+                    }
                 }
             }
 

@@ -54,6 +54,13 @@ public class CPPOIRoadDetailBizLogic {
 					try {
 						JSONObject responseJsObj = new JSONObject(response);
 						JSONObject dataJsObj = responseJsObj.optJSONObject("data");
+						// A reply without data, such as an error reply, is a failure, not a status of false.
+						if(dataJsObj == null){
+							if(callBack != null){
+								callBack.onFailed("no data");
+							}
+							return;
+						}
 						// The opt getters return 0, "" or false for missing fields instead of
 						// throwing.
 						final int code = responseJsObj.optInt("code");
@@ -84,6 +91,9 @@ public class CPPOIRoadDetailBizLogic {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if(callBack != null){
+							callBack.onFailed(e.getMessage());
+						}
 					}
 				}else{
 					callBack.onSuccess(null);
