@@ -39,9 +39,10 @@ public class PhotoGridAdapter extends BaseAdapter {
     }
 
     public void replaceBitmaps(List<Bitmap> newBitmaps) {
-        // If newBitmaps is this same list, clear() empties it first and nothing is added back.
+        // Copied first, so passing this same list keeps its pictures.
+        List<Bitmap> copy = new ArrayList<>(newBitmaps);
         this.bitmaps.clear();
-        this.bitmaps.addAll(newBitmaps);
+        this.bitmaps.addAll(copy);
         notifyDataSetChanged();
     }
 

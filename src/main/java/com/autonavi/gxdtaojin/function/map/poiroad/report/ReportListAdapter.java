@@ -72,8 +72,9 @@ public class ReportListAdapter extends BaseAdapter {
     public void setDataBitmaps(List<Bitmap> bitmaps) {
         // The list given to the constructor is kept by reference, so the caller's list is cleared
         // and refilled as well.
+        List<Bitmap> copy = new ArrayList<Bitmap>(bitmaps);
         this.bitmaps.clear();
-        this.bitmaps.addAll(bitmaps);
+        this.bitmaps.addAll(copy);
         notifyDataSetChanged();
     }
 }
