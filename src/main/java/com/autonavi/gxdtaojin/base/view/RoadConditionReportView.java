@@ -240,14 +240,21 @@ public class RoadConditionReportView extends FrameLayout {
 			previewPhoto.setImageBitmap(bitmap);
 			previewLayout.setVisibility(View.VISIBLE);
 		} else {
-			// The file for this slot is gone, so its thumbnail is dropped and a capture is
-			// requested again for the same position.
+			// The file for this slot is gone, so its thumbnail, path and pack info are dropped and
+			// a capture is requested into the add slot.
 			if (!TextUtils.isEmpty(path)) {
 				Toast.makeText(context,
 						getResources().getString(R.string.verify_file_exist_tip),
 						Toast.LENGTH_SHORT).show();
+				photoManager.delete(selectedPosition, photoType);
 				bitmaps.remove(selectedPosition);
 				picAdapter.notifyDataSetChanged();
+				if (packTaskInfos != null) {
+					for (int i = selectedPosition; i < packTaskInfos.length; i++) {
+						packTaskInfos[i] = i + 1 < packTaskInfos.length ? packTaskInfos[i + 1] : null;
+					}
+				}
+				selectedPosition = bitmaps.size();
 			}
 			dispatchReportType();
 		}

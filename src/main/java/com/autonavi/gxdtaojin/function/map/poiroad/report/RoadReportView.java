@@ -259,9 +259,11 @@ public class RoadReportView extends FrameLayout {
      * the text, but its visibility is left as it is. resIds of 0 or less hide them.
      */
     public void setWarningText(@StringRes int resId) {
-        warningTextTakePic.setText(resId);
-        warningTextChoose.setText(resId);
-        warningTextSelectRoad.setText(resId);
+        if (resId > 0) {
+            warningTextTakePic.setText(resId);
+            warningTextChoose.setText(resId);
+            warningTextSelectRoad.setText(resId);
+        }
         warningTextSelectRoad.setVisibility(resId > 0 ? VISIBLE : GONE);
         warningTextTakePic.setVisibility(resId > 0 ? VISIBLE : GONE);
     }
@@ -453,10 +455,10 @@ public class RoadReportView extends FrameLayout {
         if (resultCode == 0) {
             hidePreview();
         } else {
-            // Runs before addCapturedPic, which records the metadata for the same
-            // selectedPicIndex. Both must see the same index.
-            handleSelectedPhoto(data, selectedPicIndex);
+            // Runs after addCapturedPic, which records the metadata for the same
+            // selectedPicIndex, so an undecodable picture can drop it. Both must see the same index.
             addCapturedPic(data);
+            handleSelectedPhoto(data, selectedPicIndex);
         }
     }
 
@@ -674,11 +676,18 @@ public class RoadReportView extends FrameLayout {
                     previewLayout.setVisibility(View.VISIBLE);
                 } else {
                     // A recorded path whose file has gone is dropped from the grid before a new
-                    // capture is requested. An empty path means the slot was never filled.
+                    // capture is requested into the add slot. An empty path means the slot was never filled.
                     if(!TextUtils.isEmpty(path)) {
                         Toast.makeText(context, getResources().getString(R.string.verify_file_exist_tip), Toast.LENGTH_SHORT).show();
+                        photoManager.delete(selectedPicIndex, photoType);
                         bitmaps.remove(selectedPicIndex);
                         picAdapter.replaceBitmaps(bitmaps);
+                        if (roadEventPics != null) {
+                            for (int j = selectedPicIndex; j < roadEventPics.length; j++) {
+                                roadEventPics[j] = j + 1 < roadEventPics.length ? roadEventPics[j + 1] : null;
+                            }
+                        }
+                        selectedPicIndex = bitmaps.size();
                     }
 
                     notifyRoadEventCode();
@@ -830,6 +839,13 @@ public class RoadReportView extends FrameLayout {
                 photoStore.removeBitmap(originPath);
             }
         } else {
+            // deleteCurrentPic shifts the later bitmaps and paths down by one, so the metadata
+            // shifts with them.
+            if (roadEventPics != null) {
+                for (int j = selectedItemPosition; j < roadEventPics.length; j++) {
+                    roadEventPics[j] = j + 1 < roadEventPics.length ? roadEventPics[j + 1] : null;
+                }
+            }
             deleteCurrentPic();
             Toast.makeText(context, this.getResources().getString(R.string.invalid_photo_tip), Toast.LENGTH_LONG).show();
         }
@@ -962,7 +978,7 @@ public class RoadReportView extends FrameLayout {
                             newIndex++;
                         }
                         Toast.makeText(context, getResources().getString(R.string.cpphotographactivity_has_delete), Toast.LENGTH_SHORT).show();
-                        previewLayout.setVisibility(GONE);
+                        hidePreview();
                         break;
                       }
                 case R.id.photograph_retake_btn:
