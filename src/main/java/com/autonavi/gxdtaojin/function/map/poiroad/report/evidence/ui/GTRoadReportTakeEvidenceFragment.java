@@ -158,6 +158,7 @@ public class GTRoadReportTakeEvidenceFragment extends CPMVPFragment<PictureCaptu
             lastPicPath = model.picPath;
         }
         mImageWithNumView.loadImage(lastPicPath, pictureCount);
+        mTakePicView.setEnabled(isAllowedToTakePhoto);
 
         mTakePhotoNumLimitedView.setText(getString(R.string.road_report_take_evidence_image_limit_num_word,
                 leastNum,
