@@ -78,7 +78,7 @@ public class ReportRoadSelectMapDrawer extends BaseMapDrawer<ReportRoadSelectMap
                     continue;
                 }
                 // Roads without an id are not drawn.
-                boolean isLocalData = TextUtils.isEmpty(checkInfo.getmRoad().getRoadId());
+                boolean isLocalData = checkInfo.getmRoad() != null && TextUtils.isEmpty(checkInfo.getmRoad().getRoadId());
                 CPPolyline curRoad = checkInfo.getmRoad();
                 if (curRoad == null || isLocalData) {
                     continue;
