@@ -79,10 +79,9 @@ public abstract class RWDataRepositoryImpl implements IRWDataRepository{
 
     private static final int OPER_INSERT = 1;
     /**
-     * Static final, so the key is built once at class initialization with the user id current at
-     * that moment.
+     * Key prefix. The user id current at each read is appended to it.
      */
-    private static final String ORIENTATION_TIPS_KEY = "flag_road_work_orientation_tips_" + UserInfoManager.getInstance().getUserInfoId();
+    private static final String ORIENTATION_TIPS_KEY = "flag_road_work_orientation_tips_";
 
     /**
      * Empty ids are left out, so obtainRepository then falls back to a single-road repository and
@@ -378,9 +377,10 @@ public abstract class RWDataRepositoryImpl implements IRWDataRepository{
      */
     @Override
     public boolean isShowOrientationTips() {
-        boolean show = this.preferences.getBooleanValue(ORIENTATION_TIPS_KEY, true);
+        String tipsKey = ORIENTATION_TIPS_KEY + UserInfoManager.getInstance().getUserInfoId();
+        boolean show = this.preferences.getBooleanValue(tipsKey, true);
         if(show){
-            this.preferences.putBooleanValue(ORIENTATION_TIPS_KEY,!show);
+            this.preferences.putBooleanValue(tipsKey,!show);
         }
         return show;
     }
