@@ -782,7 +782,7 @@ public class RWMapManager extends RWBaseMapManager implements LocationSource, AM
 						continue;
 					}
 
-					boolean isIdNull = TextUtils.isEmpty(info.getmRoad().getRoadId());
+					boolean isIdNull = info.getmRoad() == null || TextUtils.isEmpty(info.getmRoad().getRoadId());
 					CPPolyline polyline = info.getmRoad();
 					if (polyline == null || isIdNull) {
 						continue;
@@ -1065,6 +1065,9 @@ public class RWMapManager extends RWBaseMapManager implements LocationSource, AM
         }
 		com.amap.api.maps.model.Marker pointMarker = createMarker(new LatLng(currentTaskInfo.getmLat(),
 				currentTaskInfo.getmLng()), R.drawable.marker_road_work_current_task);
+		if (pointMarker == null) {
+			return;
+		}
 
 		// Moves the anchor to the bottom centre, overriding the centre anchor set in
 		// addMarkerWithIcon, so the pin tip sits on the task point.
