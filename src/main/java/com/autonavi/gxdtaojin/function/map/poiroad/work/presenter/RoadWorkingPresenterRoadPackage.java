@@ -192,7 +192,7 @@ public class RoadWorkingPresenterRoadPackage extends RoadWorkingPresenterImpl<RW
             // The span object is created once and reused for every later progress update, so its
             // color is fixed after the first unfinished refresh.
             spannableString.setSpan(progressSpan, 0,
-                    allTaskCountStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    allCheckedCountStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             progressLabel.setText(spannableString);
         }
     }
