@@ -35,7 +35,7 @@ public class CPCheckResultDetailsActivity extends CPBaseActivity {
     public Context context;
     /**
      * Static and set by start before launch, so the last caller wins. If the process is recreated,
-     * this field goes back to null while the intent extra survives.
+     * this field is read back from the intent extra in loadResultFromIntent.
      */
     public static String picShowFlag;
     public GoldRecordPoiResultInfo poiResult;
@@ -47,6 +47,7 @@ public class CPCheckResultDetailsActivity extends CPBaseActivity {
         Bundle bundle = new Bundle();
         // Read back under the same key in loadResultFromIntent.
         bundle.putSerializable("result_info", result);
+        bundle.putString("pic_show_flag", picShowFlag);
         intent.putExtras(bundle);
         context.startActivity(intent);
 
@@ -76,6 +77,9 @@ public class CPCheckResultDetailsActivity extends CPBaseActivity {
         // Null if the activity was started without this extra.
         poiResult = (GoldRecordPoiResultInfo) getIntent()
                 .getSerializableExtra("result_info");
+        if (getIntent().hasExtra("pic_show_flag")) {
+            picShowFlag = getIntent().getStringExtra("pic_show_flag");
+        }
     }
 
     public final void initTitleBar() {
