@@ -262,6 +262,10 @@ public class CPSubmitDetailsActivity extends CPBaseActivity {
             branchBankImageList.clearAllBitmaps();
         if (bankTimeImageList != null)
             bankTimeImageList.clearAllBitmaps();
+        if (parkEntranceImageList != null)
+            parkEntranceImageList.clearAllBitmaps();
+        if (parkFeeImageList != null)
+            parkFeeImageList.clearAllBitmaps();
 
         if (bitmapManager != null)
             bitmapManager.releaseAll();
@@ -674,6 +678,9 @@ public class CPSubmitDetailsActivity extends CPBaseActivity {
             int operation = data.getIntExtra(SUBMIT_MODIFY_OPERATION, 0);
 
             initData();
+            if (goldInfo == null) {
+                return;
+            }
             initView();
             releaseImages();
             fillAllSections();
