@@ -337,7 +337,7 @@ public class CPSubmitVerifyCellDoorActivity extends CPBaseActivity {
 				// type 8022 selects the save branch in updateSuccessData.
 				CPSavePoiModelManager.SavePoiManagerReqInfoTask task = new CPSavePoiModelManager.SavePoiManagerReqInfoTask(8022,
 						1, 20, -1, mHandler, getActivityId());
-				int result = RequestDataEngine.getInstance().RequestData(task);
+				int result = RequestDataEngine.getInstance().RequestData(savePoiManagerReqInfoTask);
 				// -1 and these engine codes mean the request was not started. The dialog is closed
 				// and the code is shown.
 				if (result == -1 || result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
@@ -348,7 +348,6 @@ public class CPSubmitVerifyCellDoorActivity extends CPBaseActivity {
 					showToast("数据保存请求失败: " + result);
 				}
 			}
-			this.dismissDialog();
 		} else {
 			showCustomToast(this.getResources().getString(R.string.verify_save_no_tip));
 		}
@@ -675,6 +674,7 @@ public class CPSubmitVerifyCellDoorActivity extends CPBaseActivity {
 
 			// 处理返回事件
 			handleBackPress();
+			return true;
 		}
 		// 让父类执行onKeyDown事件
 		return super.onKeyDown(keyCode, event);
@@ -770,7 +770,7 @@ public class CPSubmitVerifyCellDoorActivity extends CPBaseActivity {
 	 */
 	private void submitPoiRequest() {
 		// 提交任务
-		final ModelManagerBase.ReqInfoTaskBase submitPhotoPoiReqInfoTask = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002,
+		final CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask submitPhotoPoiReqInfoTask = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002,
 				1, 20, -1, mHandler, getActivityId());
 		this.showDialog(mContext.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.OnClickCancleDialogListener() {
 
@@ -783,7 +783,7 @@ public class CPSubmitVerifyCellDoorActivity extends CPBaseActivity {
 		((CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(8002)).mInput.put(mPendingPoi);
 		CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002,
 				1, 20, -1, mHandler, getActivityId());
-		int result = RequestDataEngine.getInstance().RequestData(task);
+		int result = RequestDataEngine.getInstance().RequestData(submitPhotoPoiReqInfoTask);
 		// These results mean no request is running, so the waiting dialog is closed here, not in a
 		// callback.
 		if (result == -1 || result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
