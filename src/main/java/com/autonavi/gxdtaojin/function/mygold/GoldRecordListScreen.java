@@ -70,9 +70,11 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
                     // Load-more advances the page before sending, so after two load-mores pageNo
                     // is 3. A refresh resets it to 1.
                     pageNo += 1;
+                    pageAdvanced = true;
                     result.mInput.put(pageType, getTaskType(), String.valueOf(pageNo), "50");
                 } else {
                     pageNo = 1;
+                    pageAdvanced = false;
                     result.mInput.put(pageType, getTaskType(), String.valueOf(pageNo), "50");
                 }
                 request = createRequest(reqType);
@@ -90,16 +92,28 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
         offset = count;
     }
 
+    // True while a load-more has advanced pageNo and its page has not arrived yet.
+    private boolean pageAdvanced;
+
+    private void rollbackPage() {
+        if (pageAdvanced) {
+            pageNo -= 1;
+            pageAdvanced = false;
+        }
+    }
+
     @Override
     public void onDialogCancel() {
         if (request != null) {
             request.cancel();
         }
+        rollbackPage();
     }
 
     @Override
     public boolean onMessage(int id, Object object) {
         dismissLoading();
+        pageAdvanced = false;
         // Page 1 replaces the list instead of appending to it.
         if (resultList != null && pageNo == 1)
             resultList.clear();
@@ -107,9 +121,9 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
         // 添加结果
         CPGoldRecordTaskListModelManager result = (CPGoldRecordTaskListModelManager) RequestDataEngine.getInstance().findByInfo(getRequestType2());
         resultList.addAll(result.mPoiTaskInfos);
-        // Paging stops only when the count equals offset exactly. For example, offset 120 with
-        // pages of 50 stops after 50, 100, 120.
-        if (resultList.size() == offset) {
+        // Paging stops when the count reaches offset or a page comes back short. For example,
+        // offset 120 with pages of 50 stops after 50, 100, 120.
+        if (resultList.size() >= offset || result.mPoiTaskInfos.size() < 50) {
             listView.setPullLoadEnable(false);
             listView.setFooterDividersEnabled(false);
         } else {
@@ -166,6 +180,7 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
     @Override
     public void onResult(int id, Object object) {
         dismissLoading();
+        rollbackPage();
         if (NetworkUtil2.isConnected(context)) {
             ToastUtils.showToast(CPApplication.mContext.getResources().getText(R.string.poi_no_server).toString());
         } else {
