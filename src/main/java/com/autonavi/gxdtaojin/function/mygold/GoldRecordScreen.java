@@ -81,6 +81,9 @@ public abstract class GoldRecordScreen extends BaseScreen implements XListView.I
         mListView.setFooterDividersEnabled(false);
         mListView.stopRefresh();
         mListView.stopLoadMore();
+        if (this.mPageNumber > 1) {
+            this.mPageNumber--;
+        }
     }
 
     @Override
