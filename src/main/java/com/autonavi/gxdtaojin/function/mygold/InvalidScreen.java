@@ -43,9 +43,12 @@ public class InvalidScreen extends GoldRecordListScreen {
 	
 	@Override
 	public void onItemClick(int nIndex) {
-		// Acts only on the 666 signal while a removal index is pending. The observer is notified
+		// Removes on the 666 signal while a removal index is pending; any other index is kept as
+		// the pending removal index. The observer is notified
 		// after the removal even when there is no adapter.
-		if (removeIndex != -1 && nIndex == 666) {
+		if (nIndex != 666) {
+			removeIndex = nIndex;
+		} else if (removeIndex != -1) {
 			resultList.remove(removeIndex);
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
