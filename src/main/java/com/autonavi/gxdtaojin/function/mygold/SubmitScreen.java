@@ -868,9 +868,7 @@ public class SubmitScreen extends BaseScreen implements
                 errorCount++;
                 processDialog.setProgress(doneCount);
                 if (totalCount == doneCount) {
-                    if (!submitCancelled) {
-                        finishSubmit();
-                    }
+                    finishSubmit();
                 } else {
                     submitNext();
                 }
@@ -973,9 +971,7 @@ public class SubmitScreen extends BaseScreen implements
                 errorCount++;
                 processDialog.setProgress(doneCount);
                 if (totalCount == doneCount) {
-                    if (!submitCancelled) {
-                        finishSubmit();
-                    }
+                    finishSubmit();
                 } else {
                     submitNext();
                 }
@@ -1014,9 +1010,7 @@ public class SubmitScreen extends BaseScreen implements
                     doneCount++;
                     processDialog.setProgress(doneCount);
                     if (totalCount == doneCount) {
-                        if (!submitCancelled) {
-                            finishSubmit();
-                        }
+                        finishSubmit();
                     } else {
                         submitNext();
                     }
@@ -1036,9 +1030,7 @@ public class SubmitScreen extends BaseScreen implements
             errorCount++;
             processDialog.setProgress(doneCount);
             if (totalCount == doneCount) {
-                if (!submitCancelled) {
-                    finishSubmit();
-                }
+                finishSubmit();
             } else {
                 submitNext();
             }
@@ -1079,15 +1071,13 @@ public class SubmitScreen extends BaseScreen implements
                     CPApplication.mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            delDataBySqlId(submitManager.mInput.getPoiId(), false, false);
+                            delDataBySqlId(submitManager.mInput.getSqlId(), false, false);
                             errorCount++;
                             rejectCount++;
                             doneCount++;
                             processDialog.setProgress(doneCount);
                             if (totalCount == doneCount) {
-                                if (!submitCancelled) {
-                                    finishSubmit();
-                                }
+                                finishSubmit();
                             } else {
                                 submitNext();
                             }
