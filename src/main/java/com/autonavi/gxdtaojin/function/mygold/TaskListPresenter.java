@@ -203,7 +203,7 @@ public class TaskListPresenter {
                     ThreadDispatcher2.getInstance().runOnMainThread(() -> notifyUploadFinished());
                 } else {
                     // 继续上传下一个任务
-                    uploadTaskQueue(taskQueue);
+                    ThreadDispatcher2.getInstance().runOnMainThread(() -> uploadTaskQueue(taskQueue));
                 }
             }
 
@@ -259,6 +259,7 @@ public class TaskListPresenter {
         // Derived from the cursor, not a page number. The first call after refresh() replaces the
         // list.
         boolean append = !cursor.isEmpty();
+        String requestCursor = cursor;
         // 调网络
         ApiClient.getInstance().getService().getLocalizationRoadDetail(4, cursor, 10)
                 .enqueue(new BaseResponseCallback<CommonRecordResponse>() {
@@ -317,10 +318,16 @@ public class TaskListPresenter {
                             data.setLocalDataLoss(hasNoLocalData(item.getTaskId()));
                             taskList.add(data);
                         }
-                        // The cursor is advanced on the worker thread before the view is notified,
-                        // so the next loadRecords continues after this batch.
-                        cursor = response.getDbId();
-                        ThreadDispatcher2.getInstance().runOnMainThread(() -> notifyTasksLoaded(taskList, append));
+                        // The cursor is advanced on the main thread before the view is notified,
+                        // so the next loadRecords continues after this batch. A response whose
+                        // request cursor no longer matches the current cursor is dropped.
+                        ThreadDispatcher2.getInstance().runOnMainThread(() -> {
+                            if (!requestCursor.equals(cursor)) {
+                                return;
+                            }
+                            cursor = response.getDbId();
+                            notifyTasksLoaded(taskList, append);
+                        });
                     }
 
                     private void notifyTasksLoaded(List<TaskRecordData> taskList, boolean append) {
