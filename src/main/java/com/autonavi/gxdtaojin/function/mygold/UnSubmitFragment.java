@@ -125,9 +125,9 @@ public class UnSubmitFragment extends BaseFragment implements TaskListPresenter.
             return;
         }
         if (isEdit) {
-            // Unboxing assumes a non-null selection. setEditMode(true) sets every item present at
+            // A null selection counts as unselected. setEditMode(true) sets every item present at
             // that time to false.
-            data.setSelected(!data.getSelected());
+            data.setSelected(data.getSelected() == null || !data.getSelected());
             adapter.notifyItemChanged(position);
             refreshSelectAllState();
         } else {
