@@ -89,6 +89,9 @@ public class UnSubmitPresenter {
 
                     @Override
                     public void onRequestFailure(int errCode, String errStr) {
+                        if (isMorePage && currentPage == page) {
+                            currentPage--;
+                        }
                         if (view != null) {
                             view.loadTaskListFailed(errStr, isMorePage);
                         }
@@ -110,6 +113,9 @@ public class UnSubmitPresenter {
 
                     @Override
                     public void onRequestFailure(int errCode, String errStr) {
+                        if (isMorePage && currentPage == page) {
+                            currentPage--;
+                        }
                         if (view != null) {
                             view.loadTaskListFailed(errStr, isMorePage);
                         }
@@ -179,9 +185,9 @@ public class UnSubmitPresenter {
                             }
                         });
                     } else {
-                        // The next request starts from the worker thread. A later uploading
-                        // failure therefore reaches the view from that thread.
-                        deleteTasks(taskIds);
+                        // The next request starts from the main thread, so a later uploading
+                        // failure reaches the view on the main thread.
+                        ThreadDispatcher.defaultDispatcher().runOnMainThread(() -> deleteTasks(taskIds));
                     }
                 });
             }
