@@ -80,6 +80,9 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
     private int currentPage;
     private FrameLayout titleLayout;
     private boolean toggled = false;
+    private int lastAuditCount;
+    private int lastValidCount;
+    private int lastInvalidCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,23 +172,23 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
                         auditLayout.setSelected(true);
                         validLayout.setSelected(false);
                         invalidLayout.setSelected(false);
-                        // Passing zeros here does not wipe the cache, because saveCounts skips
-                        // values that are not positive.
-                        updateFragments(0, 0, 0);
+                        // Passing the last loaded counts here does not wipe the cache, because
+                        // saveCounts skips values that are not positive.
+                        updateFragments(lastAuditCount, lastValidCount, lastInvalidCount);
                         break;
 
                     case PAGE_VALID:
                         auditLayout.setSelected(false);
                         validLayout.setSelected(true);
                         invalidLayout.setSelected(false);
-                        updateFragments(0, 0, 0);
+                        updateFragments(lastAuditCount, lastValidCount, lastInvalidCount);
                         break;
 
                     case PAGE_INVALID:
                         auditLayout.setSelected(false);
                         validLayout.setSelected(false);
                         invalidLayout.setSelected(true);
-                        updateFragments(0, 0, 0);
+                        updateFragments(lastAuditCount, lastValidCount, lastInvalidCount);
                         break;
                     default:
                         break;
@@ -350,7 +353,10 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
 		invalidNumText.setText("" + dataModel2.getmFailedNum());
 		// Only the current page's fragment gets its count, but all three positive counts are
 		// cached.
-		updateFragments(dataModel2.getmTodoNum(), dataModel2.getmSuccessNum(), dataModel2.getmFailedNum());
+		lastAuditCount = dataModel2.getmTodoNum();
+		lastValidCount = dataModel2.getmSuccessNum();
+		lastInvalidCount = dataModel2.getmFailedNum();
+		updateFragments(lastAuditCount, lastValidCount, lastInvalidCount);
 		return true;
 	}
 
