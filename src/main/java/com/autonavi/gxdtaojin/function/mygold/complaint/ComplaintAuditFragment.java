@@ -1,6 +1,7 @@
 package com.autonavi.gxdtaojin.function.mygold.complaint;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,9 @@ public class ComplaintAuditFragment extends BaseFragment {
 				controller = new ComplaintAuditController(getActivity());
 				controller.init();
 			} catch (Exception e) {
+				Log.e("ComplaintAuditFragment", "controller init failed", e);
+				controller = null;
+				return null;
 			}
 
 		}
