@@ -46,8 +46,8 @@ public class CPMyProfileNotifyActivity extends CPBaseActivity {
 
     /**
      * Runs on create and again from onNewIntent. An adapter is attached only when the list from
-     * PushManager has at least one entry. On null or empty it shows a toast and leaves the list
-     * view as it was.
+     * PushManager has at least one entry. On empty it shows a toast and leaves the list view as
+     * it was; on null it shows a toast and detaches any adapter.
      */
     private void loadNotifies() {
         ArgumentKeys.record(0, this);
@@ -69,6 +69,7 @@ public class CPMyProfileNotifyActivity extends CPBaseActivity {
                 showToast(getResources().getString(R.string.mainactivity_no_push_activity));
             }
         } else {
+            notifyList.setAdapter(null);
             showToast(getResources().getString(R.string.mainactivity_no_push_activity));
         }
 
