@@ -60,6 +60,11 @@ public abstract class CPMVPPresent<View extends CPMVPView> implements IMVPPresen
      * 执行
      */
     private void runAction(EventCallback<View> action) {
+        if (view == null) {
+            // View detached before the action ran; keep it until the next attach
+            actionQueue.add(action);
+            return;
+        }
         action.onEvent(view);
     }
 
