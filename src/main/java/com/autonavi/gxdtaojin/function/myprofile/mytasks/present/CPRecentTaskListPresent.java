@@ -94,6 +94,9 @@ public class CPRecentTaskListPresent extends CPMVPPresent<CPHistoryTaskListContr
         @Override
         public void onFail(int errorCode, String errorMessage) {
             KXLog.d(logTag, "getTaskList failed");
+            if (pageIndex > INITIAL_PAGE_INDEX) {
+                pageIndex--;
+            }
             submitAction(view -> view.showError(-1004));
         }
 
