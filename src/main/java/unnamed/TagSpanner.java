@@ -20,11 +20,11 @@ public class TagSpanner {
     public static SpannableStringBuilder highlightTags(String text, @ColorInt int tagColor, int fontSize, String tagKey) {
         SpannableStringBuilder tagedText = new SpannableStringBuilder("");
         Pattern pattern;
-        // For "<b>" this gives "(<b>[^(?!<b>)]*</b>)". The brackets form a character class, so the
-        // inner text cannot contain any of those characters. tagKey is used as a regex without
+        // For "<b>" this gives "(<b>(?:(?!<b>)[\s\S])*?</b>)": the shortest run up to the closing
+        // tag that does not contain another opening tag. tagKey is used as a regex without
         // escaping.
         String regTagKey = String.format(
-                "(%s[^(?!%s)]*%s)",
+                "(%s(?:(?!%s)[\\s\\S])*?%s)",
                 tagKey,
                 tagKey,
                 tagKey.replace("<", "</")

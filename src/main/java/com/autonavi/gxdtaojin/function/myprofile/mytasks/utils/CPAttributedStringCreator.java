@@ -22,7 +22,7 @@ public class CPAttributedStringCreator {
     public static SpannableStringBuilder tranStringToAttributedString(String originalStr, @ColorInt int fontColor, int fontSizePx, String leftCharWrap) {
         SpannableStringBuilder retStringBuilder;
         String rightCharWrap = leftCharWrap.replace("<", "</");
-        String superPattern = String.format("(%s[^(?!%s)]*%s)", leftCharWrap, leftCharWrap, rightCharWrap);
+        String superPattern = String.format("(%s(?:(?!%s)[\\s\\S])*?%s)", leftCharWrap, leftCharWrap, rightCharWrap);
 
         // Limit -1 keeps trailing empty pieces, so there is one piece before each match plus one
         // after the last.
