@@ -57,7 +57,7 @@ public class CPMyTaskItemComparator implements Comparator<CPMyTaskItemInfo> {
                 return statusRank1 - statusRank2;
             } else {
                 // items without a time limit come first
-                if (!o1.timeLimit.isEmpty() || !o2.timeLimit.isEmpty()) {
+                if (o1.timeLimit.isEmpty() != o2.timeLimit.isEmpty()) {
                     return o1.timeLimit.isEmpty() ? -1 : 1;
                 }
             }
