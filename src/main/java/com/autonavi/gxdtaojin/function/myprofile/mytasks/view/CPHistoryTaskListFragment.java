@@ -124,6 +124,16 @@ public class CPHistoryTaskListFragment extends CPMVPFragment<CPHistoryTaskListCo
     }
 
     @Override
+    public void onDestroyView() {
+        Logger.info(tag, "onDestroyView");
+        // The dialog belongs to the current activity, so it is dropped with the view and created
+        // again for the next host.
+        dismissLoading();
+        loadingDialog = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         Logger.info(tag, "onDestroy");
         super.onDestroy();
@@ -184,6 +194,7 @@ public class CPHistoryTaskListFragment extends CPMVPFragment<CPHistoryTaskListCo
     public void showError(int entryType) {
         Logger.info(tag, "showError");
         dismissLoading();
+        listView.stopRefresh();
         switch (entryType) {
             // Only -1004 switches to the no-data layout. The other known codes keep the current
             // list and only toast, and unknown codes just close the loading dialog.
