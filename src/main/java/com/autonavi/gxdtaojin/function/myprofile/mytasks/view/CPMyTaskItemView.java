@@ -70,11 +70,17 @@ public class CPMyTaskItemView extends CPMyTaskBaseView implements View.OnClickLi
                 ImageLoaderUtils.loadIntoTarget(getContext(), itemData.taskIcon, new SizedTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (infoRef.get() != itemData) {
+                            return;
+                        }
                         icon.setImageBitmap(resource);
                         Palette.from(resource).generate(palette -> applyPalette(palette));
                     }
 
                     private void applyPalette(Palette palette) {
+                        if (infoRef.get() != itemData) {
+                            return;
+                        }
                         int bgColor = palette.getVibrantColor(Color.parseColor("#999999"));
                         // The icon background in the layout must be a GradientDrawable, or this
                         // cast throws.
