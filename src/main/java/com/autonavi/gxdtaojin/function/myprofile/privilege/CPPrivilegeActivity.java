@@ -343,7 +343,7 @@ public class CPPrivilegeActivity extends CPBaseActivity
             // A row is marked as current when its level number equals the user's level.
             itemView.setLevel(boardInfo.getPrivilegeLevel(), boardInfo.getPriBindCount(), boardInfo.getPriRoadpackBdNum(), boardInfo.getDefaultBdtime(), boardInfo.getPriLevelNum(),
                     currentLevel == boardInfo.getPriLevelNum(),
-                    position == this.getCount() - 1, position == 0);
+                    position == this.getCount() - 1, position == 1);
 
             return view;
         }
