@@ -699,6 +699,7 @@ public class CPPieChart extends RelativeLayout {
             {
                 parent.removeView(view);
             }
+            infoViews.clear();
             pointsOnRing.clear();
             infoPoints.clear();
             float sweepAngle = -90f;
@@ -712,13 +713,13 @@ public class CPPieChart extends RelativeLayout {
                         sweepAngle,
                         degree,
                         degree == 0f ? 0 : 0.5f);
-                pointsOnRing.add(pointOnRing);
                 // The segment's middle angle is handed to the adapter to choose where its info
                 // view goes.
                 float midAngle = sweepAngle + degree / 2; // 当前段中点的角度
                 View infoView = additionalInfoAdapter.getAdditionalInfoView(i); // 是否有附加View
                 if(infoView == null)
                 {
+                    sweepAngle += degree;
                     continue;
                 }
                 int[] widthHeight = measureView(infoView);
@@ -731,7 +732,7 @@ public class CPPieChart extends RelativeLayout {
                         infoDistance - radius, // 以环上的点为圆心求附加信息的位置
                         0,
                         pointAngle,
-                        1f);
+                        pointAngle == 0f ? 0f : 1f);
                 boolean isOnTheRight = isOnRightSide(pointAngle);
                 // On the right the view's left edge touches the point; on the left its right edge
                 // does. It is centered vertically on the point. Margins count from the parent's
@@ -740,6 +741,7 @@ public class CPPieChart extends RelativeLayout {
                         pointPos.y - widthHeight[1] / 2,
                         0,
                         0);
+                pointsOnRing.add(pointOnRing);
                 infoPoints.add(pointPos);
                 parent.addView(infoView, layoutParams);
                 infoViews.add(infoView);
