@@ -69,7 +69,7 @@ public class CPPrivilegeLevelListItemView extends RelativeLayout {
         }
 
         // Only the text before the first line break is shown; "A\nB" shows "A".
-        levelName = levelName.split("\n")[0];
+        levelName = levelName == null ? null : levelName.split("\n")[0];
         levelNameView.setText(levelName);
         // The current level uses the darker text color.
         levelNameView.setTextColor(Color.parseColor(isCurLevel ? "#333333" : "#666666"));
