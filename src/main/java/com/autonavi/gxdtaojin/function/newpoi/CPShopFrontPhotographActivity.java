@@ -515,7 +515,7 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
                 } else if (category.equals(getResources().getString(R.string.celldoor))) {
                     categoryType = "11";
                     helpUrl = Urls.URL_NEW_ADD_CELL_DOOR_URL;
-                    helpTitle = getResources().getString(R.string.park_help);
+                    helpTitle = getResources().getString(R.string.cell_door_help);
                     openHelpPage("ADD_NEW_CELLDOOR");
                 }
                 MobclickAgent.onEvent(context, "TJ20_MINING_XZ_NEXT");
@@ -938,9 +938,11 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
         // optString gives an empty string, not null, when a key is missing. If parsing throws,
         // both prices keep their previous value.
         try {
-            final JSONObject jsonObject = new JSONObject(searchResultListPrice);
-            doorPrice = jsonObject.optString("door_price");
-            gatePrice = jsonObject.optString("gate_price");
+            if (searchResultListPrice != null) {
+                final JSONObject jsonObject = new JSONObject(searchResultListPrice);
+                doorPrice = jsonObject.optString("door_price");
+                gatePrice = jsonObject.optString("gate_price");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1291,6 +1293,9 @@ public class CPShopFrontPhotographActivity extends CPBaseActivity implements Loc
      */
     public void returnFromCamera() {
         Uri uri = getIntent().getData();
+        if (uri == null) {
+            return;
+        }
         // Same "///" + 2 extraction as in onActivityResult. This keeps the leading slash of the
         // file path.
         photoPath = uri.toString().substring(uri.toString().indexOf("///") + 2);

@@ -493,17 +493,19 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
             // Every price key must hold a numeric string. optString returns "" for a missing key,
             // and Double.parseDouble("") throws NumberFormatException, which this catch does not
             // take. Only JSONException is caught; prices after a failing key keep 0.0.
-            JSONObject jsonObject = new JSONObject(searchResultListPrice);
+            if (searchResultListPrice != null) {
+                JSONObject jsonObject = new JSONObject(searchResultListPrice);
 
-            phonePrice = Double.parseDouble(jsonObject.optString("phone_price"));
-            addrPrice = Double.parseDouble(jsonObject.optString("addr_price"));
-            addrTextPrice = Double.parseDouble(jsonObject.optString("addr_text_price"));
-            phoneTextPrice = Double.parseDouble(jsonObject.optString("phone_text_price"));
-            branchBankPrice = Double.parseDouble(jsonObject.optString("bank_branch_name_price"));
-            openTimePrice = Double.parseDouble(jsonObject.optString("bank_open_time_price"));
-            parkEntrancePrice = Double.parseDouble(jsonObject.optString("park_entrance_price"));
-            parkFeesPrice = Double.parseDouble(jsonObject.optString("park_fees_price"));
-            oilPrice = Double.parseDouble(jsonObject.optString("oil_price"));
+                phonePrice = Double.parseDouble(jsonObject.optString("phone_price"));
+                addrPrice = Double.parseDouble(jsonObject.optString("addr_price"));
+                addrTextPrice = Double.parseDouble(jsonObject.optString("addr_text_price"));
+                phoneTextPrice = Double.parseDouble(jsonObject.optString("phone_text_price"));
+                branchBankPrice = Double.parseDouble(jsonObject.optString("bank_branch_name_price"));
+                openTimePrice = Double.parseDouble(jsonObject.optString("bank_open_time_price"));
+                parkEntrancePrice = Double.parseDouble(jsonObject.optString("park_entrance_price"));
+                parkFeesPrice = Double.parseDouble(jsonObject.optString("park_fees_price"));
+                oilPrice = Double.parseDouble(jsonObject.optString("oil_price"));
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
