@@ -725,6 +725,9 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
                         bitmapManager.releaseBitmap(floorPath);
                     }
                     photoManager.deleteOil(currClickIndex, currOilIndex);
+                } else if (photoType.equals("strNavType")) {
+                    photoManager.delete(currClickIndex, currClickType);
+                    navLayout.imageListView.clearBitmap(currClickIndex);
                 } else if (photoType.equals("strParkEntranceType")) {
                     photoManager.delete(currClickIndex, currClickType);
                     parkEntranceLayout.imageListView.clearBitmap(currClickIndex);
@@ -1111,6 +1114,10 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
                 openTimeLayout.imageListView.clearBitmap(currClickIndex);
             } else if (currClickType == 6) {
                 branchBankLayout.imageListView.clearBitmap(currClickIndex);
+            } else if (currClickType == 9) {
+                parkEntranceLayout.imageListView.clearBitmap(currClickIndex);
+            } else if (currClickType == 10) {
+                parkFeesLayout.imageListView.clearBitmap(currClickIndex);
             }
             photoManager.delete(currClickIndex, currClickType);
         }
@@ -1512,11 +1519,13 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
                     branchBankLayout.etInput.setHint("");
                     branchBankLayout.tvInput.setText("");
                     // On focus with bank photos, focus moves on to the opening-time input. This
-                    // path therefore needs openTimeLayout, which is created only when addressTypes
-                    // contains "open_time".
-                    openTimeLayout.etInput.requestFocus();
-                    openTimeLayout.etInput.setFocusable(true);
-                    openTimeLayout.etInput.setFocusableInTouchMode(true);
+                    // step is skipped without openTimeLayout, which is created only when
+                    // addressTypes contains "open_time".
+                    if (openTimeLayout != null) {
+                        openTimeLayout.etInput.requestFocus();
+                        openTimeLayout.etInput.setFocusable(true);
+                        openTimeLayout.etInput.setFocusableInTouchMode(true);
+                    }
 
                 } else {
                     branchBankLayout
@@ -1744,6 +1753,9 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
         // fillGoldInfo runs first. The checks below read the POI position it copies from the
         // intent, so 0.0 means the intent carried none.
         fillGoldInfo();
+        if (TextUtils.isEmpty(doorInfo.toJString())) {
+            return;
+        }
         dismissDialog();
         bestLocation = LocationSourceManager.getInstance().getBestLocation();
         CPSavePoiModelManager savePoiModelManager = (CPSavePoiModelManager) RequestDataEngine
@@ -1771,7 +1783,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
         boolean isTure = false;
         for (int i = 0; i < doorPathList.size(); i++) {
             if ((photoManager.fileExist(doorPathList.get(i)))) {
-                isTure = true;
+                isTure = (i == 0) || isTure;
             } else {
                 showCustomToast("门脸照片已丢失");
                 isTure = false;
@@ -2367,6 +2379,9 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
      */
     public void submitPoiRequest() {
         fillGoldInfo();
+        if (TextUtils.isEmpty(doorInfo.toJString())) {
+            return;
+        }
         if (!checkDoorPhotos()) {
             showCustomToast("门脸照片已丢失");
             return;
@@ -2745,8 +2760,8 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
         if (addrDistance == null || addrDistance.equals("")) {
             addrDistance = "300";
         }
-        if (phoneCompressValue == null || phoneCompressValue.equals("")) {
-            phoneCompressValue = "0";
+        if (addrCompressValue == null || addrCompressValue.equals("")) {
+            addrCompressValue = "0";
         }
 
         ConfigInfo.PoiConfig openTimeConfig = configInfo.mBTConfig;
