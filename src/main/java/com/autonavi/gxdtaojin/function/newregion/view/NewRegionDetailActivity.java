@@ -426,7 +426,9 @@ public class NewRegionDetailActivity extends MapActivity implements LocationDisp
     public void onResume() {
         super.onResume();
         // 每次回到页面都刷新任务信息
-        presenter.refreshTaskInfo();
+        if (presenter != null) {
+            presenter.refreshTaskInfo();
+        }
     }
 
 
