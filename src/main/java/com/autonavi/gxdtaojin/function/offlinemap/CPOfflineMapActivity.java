@@ -999,15 +999,15 @@ public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapLi
     }
 
     private void replaceInProvinces(CityObjBase item) {
-        for (int i = 0; i < provinces.size() - 1; ++i) {
+        for (int i = 0; i < provinces.size(); ++i) {
             Province province = provinces.get(i);
             if (province != null) {
                 ArrayList<CityObjBase> cities = province.getCities();
-                for (int j = 0; j < cities.size() - 1; ++j) {
+                for (int j = 0; j < cities.size(); ++j) {
                     CityObjBase city = cities.get(j);
                     if (city != null) {
                         if (city.getAdcode() == item.getAdcode()) {
-                            cities.set(j, city);
+                            cities.set(j, item);
                             province.setCities(cities);
                             provinces.set(i, province);
                             break;
@@ -1026,7 +1026,7 @@ public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapLi
         if (searchResults.size() < 1) {
             return;
         }
-        for (int i = 0; i < searchResults.size() - 1; ++i) {
+        for (int i = 0; i < searchResults.size(); ++i) {
             CityObjBase temp = searchResults.get(i);
             if (temp.getAdcode() == item.getAdcode()) {
                 temp = item;
