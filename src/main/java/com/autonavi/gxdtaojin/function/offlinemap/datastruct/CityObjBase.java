@@ -192,8 +192,9 @@ public class CityObjBase implements CityDownloadListener, CityButtonListener, Ci
             // optInt gives 0 when the key is missing, not the field's default of -1.
             mShowProgressBar = json.optInt(DOWNLOAD_INFO_PERCENT);
             url = json.optString(DOWNLOAD_INFO_URL);
-            // size is written as a long but read back with optInt.
-            size = json.optInt(DOWNLOAD_INFO_SIZE);
+            // size is written as a long and read back with optLong.
+            size = json.optLong(DOWNLOAD_INFO_SIZE);
+            mHasUpdate = json.optBoolean(DOWNLOAD_INFO_HAS_UPDATE);
 
             String statusValue = json.optString(DOWNLOAD_INFO_STATUS);
             // optString gives "" for a missing key, so paths become empty, not null. Code that
