@@ -303,7 +303,7 @@ public class GTPhotoViewerActivity extends CPMVPActivity<PhotoViewContract.View2
                 }
 
                 photoDescLayoutParams.topMargin = 0;
-                mLlPhotoDescContainer.addView(createDescView(true, firstDesc), photoDescLayoutParams);
+                mLlPhotoDescContainer.addView(createDescView(true, firstDesc), new LinearLayout.LayoutParams(photoDescLayoutParams));
             }
 
             if (!TextUtils.isEmpty(secondDesc)) {
