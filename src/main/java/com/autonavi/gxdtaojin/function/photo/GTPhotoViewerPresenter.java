@@ -162,7 +162,7 @@ public class GTPhotoViewerPresenter extends CPMVPPresent<View2> implements Prese
     private void loadPhotos(GTPVIDataModel dataModel, View2 view) {
         photoInfos = dataModel.getPhotoInfos();
         if (photoInfos == null) {
-            view.showEmpty();
+            ThreadDispatcher.defaultDispatcher().runOnMainThread(view::showEmpty);
             return;
         }
         ThreadDispatcher.defaultDispatcher().runOnMainThread(() -> this.showPhotos(view, dataModel));
