@@ -67,7 +67,10 @@ public class GTPVIDataModelShotList extends GTPVIDataModel<GTPVIDataModelShotLis
 
                 // The output follows the order of the filter list, not the stored order.
                 for (String picTrueId : filterDataPicIdList) {
-                    packDataList.add(detailInfoMap.get(picTrueId));
+                    PoiRoadDetailInfo detailInfo = detailInfoMap.get(picTrueId);
+                    if (detailInfo != null) {
+                        packDataList.add(detailInfo);
+                    }
                 }
             }
 
