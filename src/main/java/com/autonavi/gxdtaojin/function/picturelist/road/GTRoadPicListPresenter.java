@@ -149,7 +149,7 @@ public class GTRoadPicListPresenter extends CPMVPPresent<IRoadPicListContract.IV
         boolean isDeleteMode = deleteState == DELETE_MODE;
         // The title's more-options flag is set only when missing pictures were found and delete
         // mode is off.
-        view.setTitle(FILTER_DEFAULT_LABEL, list != null && list.size() > 0 && !isDeleteMode);
+        view.setTitle(currentFilter, list != null && list.size() > 0 && !isDeleteMode);
         lostPictures = list;
         // The contains check keeps repeated scans from adding the lost label twice.
         if (lostPictures != null
