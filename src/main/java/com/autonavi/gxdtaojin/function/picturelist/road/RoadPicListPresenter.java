@@ -312,9 +312,9 @@ public class RoadPicListPresenter extends CPMVPPresent<RoadPicListContract.View2
     @Override
     public void onScanFinished(List<PoiRoadDetailInfo> infos) {
         boolean isNormal = editMode != MODE_DELETE;
-        // Runs after every scan. The title shows the "all" label, with an arrow only when lost
+        // Runs after every scan. The title shows the current filter label, with an arrow only when lost
         // pictures exist and delete mode is off.
-        view2.showMessage(FILTER_ALL_LABEL, infos != null && infos.size() > 0 && isNormal);
+        view2.showMessage(currentFilter, infos != null && infos.size() > 0 && isNormal);
 
         lostPics = infos;
         if (lostPics != null && lostPics.size() > 0 && !filterOptions.contains(FILTER_LOST_LABEL)) {
