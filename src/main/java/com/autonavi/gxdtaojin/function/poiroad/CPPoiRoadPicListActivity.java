@@ -960,6 +960,8 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 
 		private ConfirmDialog progressDialog;
 		private boolean cancelled;
+		private List<PoiRoadDetailInfo> checkedItems;
+		private List<PoiRoadDetailInfo> deletedItems = new ArrayList<PoiRoadDetailInfo>();
 
 		@Override
 		protected Boolean doInBackground(Integer... params) {
@@ -973,6 +975,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 
 		protected void onFinished(Boolean result) {
 			super.onPostExecute(result);
+			picList.removeAll(deletedItems);
 
 			// The list is refiltered from the updated picList and select mode is left, whether or
 			// not the run finished.
@@ -986,6 +989,8 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			checkedItems = adapter.getCheckedItems();
+			adapter.checkedMap.clear();
 			// 70 is passed with WRAP_CONTENT to size the loading dialog.
 			progressDialog = new ConfirmDialog(CPPoiRoadPicListActivity.this, R.style.custom_chry_dlg,
 					ViewGroup.LayoutParams.WRAP_CONTENT, 70);
@@ -1006,17 +1011,15 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 		 * unchecked entries.
 		 */
 		protected Boolean deleteSelected(Integer[] params) {
-			List<PoiRoadDetailInfo> checkedItems = adapter.getCheckedItems();
-			adapter.checkedMap.clear();
 			for (PoiRoadDetailInfo pic : checkedItems) {
 				// A cancel from the progress dialog stops before the next picture. Pictures
 				// already handled stay deleted.
 				if (cancelled) {
 					return false;
 				}
-				// Each picture is removed from the list, then its file, then its database row, and
-				// a delete record is saved last.
-				picList.remove(pic);
+				// Each picture is recorded for removal from the list, then its file, then its
+				// database row, and a delete record is saved last.
+				deletedItems.add(pic);
 
 				new File(pic.mPictruePath).delete();
 
