@@ -143,7 +143,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
                     try {
                         String discountStr = item.getmDiscount();
                         discount = Float.parseFloat(discountStr);
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         // An unparsable rate becomes -1, which shows as no discount text.
                         discount = -1.0f;
 
@@ -176,7 +176,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
                         // Other lists show price times finish rate. "10" with 0.5 gives "5.00元". A
                         // parse failure keeps "--元".
                         realPriceStr = String.format("%.2f", dDiscount * item.getFinishRate()) + "元";
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
