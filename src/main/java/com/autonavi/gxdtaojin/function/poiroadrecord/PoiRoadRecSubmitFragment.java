@@ -673,6 +673,7 @@ implements CPPoiRoadSubmitAllController.ISubmitStateListener, IPoiRoadSubmitAllU
                 // This runs when the last selected task has been removed. It must run after the
                 // removal on the line above, or the count is never zero.
                 if (selectedList.size() == 0) {
+                    DataNumObserver.getInstance().notifyObserver(0, taskList.size());
                     dismissProgress();
                     switchMode(editLayout, editIcon, editText, MODE_NORMAL);
                     ToastUtil.show("删除成功");
