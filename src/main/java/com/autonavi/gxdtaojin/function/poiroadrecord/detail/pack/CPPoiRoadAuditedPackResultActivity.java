@@ -262,13 +262,17 @@ public class CPPoiRoadAuditedPackResultActivity extends CPMVPActivity implements
             title.setText(ss);
         }
 
-        // One pinned header view is reused for every group. An empty discount or reason leaves
-        // whatever text it already holds.
+        // One pinned header view is reused for every group. An empty discount or reason clears
+        // the text it already holds.
         if (!TextUtils.isEmpty(data.get("discount"))) {
             discount.setText(data.get("discount"));
+        } else {
+            discount.setText("");
         }
         if (!TextUtils.isEmpty(data.get("discountReason"))) {
             discountReason.setText("(" + data.get("discountReason") + ")");
+        } else {
+            discountReason.setText("");
         }
     }
 
