@@ -201,17 +201,23 @@ public class PoiRoadAuditedPackResultPictureAdapter implements ExpandableListAda
         Map<String, String> data = groups.get(groupPosition).first;
         Context context = holder.title.getContext();
         holder.title.setText(data.get(KEY_TITLE));
-        // For each optional header field, a null or empty value skips the setText call.
+        // For each optional header field, a null or empty value clears the text.
         if(!TextUtils.isEmpty(data.get(KEY_NUMBER))){
             holder.subtitle.setText(context.getString(R.string.roadpack_audited_road_list_subtitle, data.get(KEY_NUMBER)));
+        } else {
+            holder.subtitle.setText("");
         }
         
         if(!TextUtils.isEmpty(data.get(KEY_DISCOUNT))){
             holder.discount.setText(data.get(KEY_DISCOUNT));
+        } else {
+            holder.discount.setText("");
         }
         
         if(!TextUtils.isEmpty(data.get(KEY_DISCOUNT_REASON))){
             holder.discountReason.setText(data.get(KEY_DISCOUNT_REASON));
+        } else {
+            holder.discountReason.setText("");
         }
         
         return convertView;
