@@ -119,7 +119,7 @@ public class CPPoiRoadAuditedPackResultPresent extends CPMVPPresent<IPoiRoadAudi
             detail.setReportPrice((float) json.optDouble("event_price"));
             detail.setPassRate(json.optInt("shentu_pass_ratio"));
             detail.setEditResult(json.optString("edit_audit_result"));
-            detail.setDiscount((float) json.optDouble("discount"));
+            detail.setDiscount((float) json.optDouble("discount", 1.0));
             detail.setDiscountReason(json.optString("discount_reason"));
             detail.setFailedReason(json.optString("audit_reason"));
             detail.setTips(json.optString("tips"));
@@ -246,8 +246,7 @@ public class CPPoiRoadAuditedPackResultPresent extends CPMVPPresent<IPoiRoadAudi
                             Map<String, String> group = new HashMap<>();
                             // Over 1 is a reward multiplier, for example 1.5 gives "1.5倍". Exactly
                             // 1 adds no discount keys. Anything else is shown in tenths, for
-                            // example 0.8 gives "8.0折". A missing discount is NaN, fails both
-                            // comparisons and takes the last branch.
+                            // example 0.8 gives "8.0折". A missing discount is read as 1.
                             if (detail.getDiscount() > 1f) {
                                 group.put("title", "奖励道路");
                                 group.put("discount", String.format("%.1f", detail.getDiscount()) + "倍");

@@ -141,7 +141,7 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
             detailModel.setPassRate(jsonObject.optInt("shentu_pass_ratio"));
             detailModel.setEditResult(jsonObject.optString("edit_audit_result"));
 
-            detailModel.setDiscount((float) jsonObject.optDouble("discount"));
+            detailModel.setDiscount((float) jsonObject.optDouble("discount", 1.0));
             detailModel.setDiscountReason(jsonObject.optString("discount_reason"));
             detailModel.setFailedReason(jsonObject.optString("audit_reason"));
             detailModel.setTips(jsonObject.optString("tips"));
