@@ -132,6 +132,8 @@ public class PoiRoadAuditedRoadResultReportAdapter implements ExpandableListAdap
         // The rate is shown in parentheses, and only when one is present.
         if (!TextUtils.isEmpty(parentMap.get(KEY_RATE))) {
             holder.subtitleView.setText("(" + parentMap.get(KEY_RATE) + ")");
+        } else {
+            holder.subtitleView.setText("");
         }
 
         return rootView;
@@ -208,6 +210,9 @@ public class PoiRoadAuditedRoadResultReportAdapter implements ExpandableListAdap
                                                      int arg2, int arg3) {
                         }
                     });
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.iconView);
+            holder.iconView.setImageDrawable(null);
         }
 
         return rootView;
