@@ -410,12 +410,16 @@ public class CPPoiRoadAuditedRoadResultActivity extends CPMVPActivity implements
         // shows nothing.
         subtitleText.setText(TextUtils.isEmpty(subtitle) ? "" : "(" + subtitle + ")");
         // The discount texts are written only when non-empty. When they are empty, this method
-        // leaves the views untouched.
+        // clears the views.
         if (!TextUtils.isEmpty((CharSequence) groupInfo.get("discount"))) {
             discountText.setText((CharSequence) groupInfo.get("discount"));
+        } else {
+            discountText.setText("");
         }
         if (!TextUtils.isEmpty((CharSequence) groupInfo.get("discountReason"))) {
             discountReasonText.setText("(" + (String) groupInfo.get("discountReason") + ")");
+        } else {
+            discountReasonText.setText("");
         }
     }
 }
