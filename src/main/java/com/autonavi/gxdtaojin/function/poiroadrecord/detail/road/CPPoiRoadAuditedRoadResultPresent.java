@@ -108,10 +108,10 @@ public class CPPoiRoadAuditedRoadResultPresent extends CPMVPPresent<IPoiRoadAudi
                     
                     // 设置信息内容
                     StringBuffer infoContent = new StringBuffer();
-                    if (TextUtils.isEmpty(item.getReason())) {
+                    if (TextUtils.isEmpty(model.getReason())) {
                         infoContent = null;
                     } else {
-                        infoContent.append("不合格原因：").append(item.getReason());
+                        infoContent.append("不合格原因：").append(model.getReason());
                     }
                     photos.addPhotoInfo(new GTPhotoInfoModel(picUrl.toString(),
                             infoContent == null ? null : infoContent.toString(), null));
