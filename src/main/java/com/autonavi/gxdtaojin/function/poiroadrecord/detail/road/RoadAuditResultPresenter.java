@@ -120,10 +120,10 @@ public class RoadAuditResultPresenter extends CPMVPPresent<RoadAuditResultContra
                 for(PoiRoadAuditedRoadResultDetailPictureItemModel temp : picGroups.get(groupPosition).second){
                     String imgUrl = "https://crowd.is.autonavi.com/showpic/" + temp.getId() + "?type=pic";
                     String bottomText = null;
-                    // The caption comes from the tapped photo, not from temp, so every photo in
-                    // the viewer shows the same reason.
-                    if(!TextUtils.isEmpty(aAuditPhoto.getReason())){
-                        bottomText = "不合格原因："+aAuditPhoto.getReason();
+                    // The caption comes from temp, so each photo in the viewer shows its own
+                    // reason.
+                    if(!TextUtils.isEmpty(temp.getReason())){
+                        bottomText = "不合格原因："+temp.getReason();
                     }
                     dataModel.addPhotoInfo(new GTPhotoInfoModel(imgUrl, bottomText, null));
                 }
