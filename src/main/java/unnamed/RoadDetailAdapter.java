@@ -165,19 +165,25 @@ public class RoadDetailAdapter implements ExpandableListAdapter {
 
         holder.titleView.setText(map.get("title"));
 
-        // Each optional field is written only when its value is non-empty. For example, discount
-        // "8" is shown as "8折".
+        // Each optional field is written when its value is non-empty and cleared otherwise. For
+        // example, discount "8" is shown as "8折".
         if (!TextUtils.isEmpty(map.get("number"))) {
             holder.subtitleView.setText("(" + map.get("number") + ")");
+        } else {
+            holder.subtitleView.setText("");
         }
 
         if (!TextUtils.isEmpty(map.get("discount"))) {
             holder.discountView.setText(map.get("discount") + "折");
+        } else {
+            holder.discountView.setText("");
         }
 
         if (!TextUtils.isEmpty(map.get("discountReason"))) {
             holder.discountReasonView.setText("(" + map.get("discountReason") + ")");
 
+        } else {
+            holder.discountReasonView.setText("");
         }
         return arg2;
     }
