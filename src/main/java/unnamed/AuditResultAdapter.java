@@ -164,16 +164,22 @@ public class AuditResultAdapter implements ExpandableListAdapter {
         groupViewHolder.arrow.setImageResource(isExpanded ? R.drawable.arrow_up : R.drawable.arrow_down);
         Map<String, String> groupInfo = this.groups.get(groupPosition).first;
         groupViewHolder.title.setText(groupInfo.get("title"));
-        // Optional fields are written only when non-empty. The number and discount reason are
-        // wrapped in parentheses, and the discount gets a suffix, e.g. "8" becomes "8折".
+        // Optional fields are written when non-empty and cleared otherwise. The number and discount
+        // reason are wrapped in parentheses, and the discount gets a suffix, e.g. "8" becomes "8折".
         if (!TextUtils.isEmpty(groupInfo.get("number"))) {
             groupViewHolder.subtitle.setText("(" + groupInfo.get("number") + ")");
+        } else {
+            groupViewHolder.subtitle.setText("");
         }
         if (!TextUtils.isEmpty(groupInfo.get("discount"))) {
             groupViewHolder.discount.setText(groupInfo.get("discount") + "折");
+        } else {
+            groupViewHolder.discount.setText("");
         }
         if (!TextUtils.isEmpty(groupInfo.get("discountReason"))) {
             groupViewHolder.discountReason.setText("(" + groupInfo.get("discountReason") + ")");
+        } else {
+            groupViewHolder.discountReason.setText("");
         }
         return view;
     }

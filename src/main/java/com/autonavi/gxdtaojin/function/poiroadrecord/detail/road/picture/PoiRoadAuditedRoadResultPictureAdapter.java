@@ -216,16 +216,22 @@ public class PoiRoadAuditedRoadResultPictureAdapter implements
 		holder.arrowIcon.setImageResource(isExpanded ? R.drawable.arrow_up : R.drawable.arrow_down);
 		Map<String, String> groupInfoMap = groups.get(groupPosition).first;
 		holder.titleView.setText(groupInfoMap.get("title"));
-		// Each header field is set only when its value is non-empty; otherwise the view keeps its
-		// current text. E.g. number "3" shows "(3)", discount "8" shows "8折".
+		// Each header field is set only when its value is non-empty; otherwise the view is
+		// cleared. E.g. number "3" shows "(3)", discount "8" shows "8折".
 		if (!TextUtils.isEmpty(groupInfoMap.get("number"))) {
 			holder.subtitleView.setText("(" + groupInfoMap.get("number") + ")");
+		} else {
+			holder.subtitleView.setText("");
 		}
 		if (!TextUtils.isEmpty(groupInfoMap.get("discount"))) {
 			holder.discountView.setText(groupInfoMap.get("discount") + "折");
+		} else {
+			holder.discountView.setText("");
 		}
 		if (!TextUtils.isEmpty(groupInfoMap.get("discountReason"))) {
 			holder.discountReasonView.setText("(" + groupInfoMap.get("discountReason") + ")");
+		} else {
+			holder.discountReasonView.setText("");
 		}
 		return convertView;
 	}
