@@ -123,6 +123,8 @@ public class CPPoiRoadInvalidDetailsActivity extends CPBaseActivity implements X
     @Override
     public void networkFailed(int nType, Object data) {
         dismissDialog();
+        listView.stopRefresh();
+        listView.stopLoadMore();
         KxToast.show(CPApplication.mContext.getResources().getText(R.string.poi_no_server).toString());
     }
 
