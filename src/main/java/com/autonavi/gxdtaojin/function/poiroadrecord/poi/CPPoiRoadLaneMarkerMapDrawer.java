@@ -62,6 +62,9 @@ public class CPPoiRoadLaneMarkerMapDrawer<T extends BaseMapAssemblerProxy> exten
         // The task is stored on the marker so the click callback can read it back with
         // getObject().
         MarkerOptions options = getMarkerOption(obj);
+        if (options.getPosition() == null) {
+            return;
+        }
         Marker marker = drawMarker(options);
         marker.setObject(obj);
         endpointMarkers.add(marker);
@@ -96,15 +99,14 @@ public class CPPoiRoadLaneMarkerMapDrawer<T extends BaseMapAssemblerProxy> exten
             int size = obj.getmRoadArray().size();
             if (size > 1) {
                 // The middle segment is picked by index: 5 segments gives index 2, 4 segments also
-                // gives index 2. This branch needs at least one segment, because get(0) throws on
-                // an empty list.
+                // gives index 2. With no segment the options get no position and no marker is drawn.
                 int centerPosition = size / 2;
                 LatLng latlng1 = obj.getmRoadArray().get(centerPosition).getStartLatLng();
                 LatLng latlng2 = obj.getmRoadArray().get(centerPosition).getEndLatLng();
                 // Midpoint of the segment, for example latitudes 30.0 and 30.2 give 30.1.
                 LatLng finalLatLng = new LatLng((latlng1.latitude + latlng2.latitude) / 2, (latlng1.longitude + latlng2.longitude) / 2);
                 mMarkerOptions.position(finalLatLng);
-            } else {
+            } else if (size == 1) {
                 LatLng latlng1 = obj.getmRoadArray().get(0).getStartLatLng();
                 LatLng latlng2 = obj.getmRoadArray().get(0).getEndLatLng();
                 LatLng finalLatLng = new LatLng((latlng1.latitude + latlng2.latitude) / 2, (latlng1.longitude + latlng2.longitude) / 2);

@@ -61,7 +61,11 @@ public class CPPoiRoadLaneMarkerMapDrawer<T extends BaseMapAssemblerProxy> exten
     private void addTaskMarker(PoiRoadTaskInfo poiRoadTaskInfo) {
         // The task info is attached to the marker so that onMarkerClick in the preview callback
         // can read it back and open that task.
-        Marker iMarker = this.drawMarker(getMarkerOption(poiRoadTaskInfo));
+        MarkerOptions options = getMarkerOption(poiRoadTaskInfo);
+        if (options.getPosition() == null) {
+            return;
+        }
+        Marker iMarker = this.drawMarker(options);
         iMarker.setObject(poiRoadTaskInfo);
         endpointMarkers.add(iMarker);
     }
@@ -192,8 +196,8 @@ public class CPPoiRoadLaneMarkerMapDrawer<T extends BaseMapAssemblerProxy> exten
 
     /**
      * The marker sits at the task's stored coordinates. If either latitude or longitude is 0, it
-     * sits at the midpoint of a road segment instead, so the road array must then hold at least
-     * one segment.
+     * sits at the midpoint of a road segment instead. With no segment the options get no
+     * position, and addTaskMarker draws no marker.
      */
     public MarkerOptions getMarkerOption(PoiRoadTaskInfo poiRoadTaskInfo) {
         MarkerOptions option = new MarkerOptions();
@@ -207,7 +211,7 @@ public class CPPoiRoadLaneMarkerMapDrawer<T extends BaseMapAssemblerProxy> exten
                 LatLng point1 = poiRoadTaskInfo.getmRoadArray().get(pos).getStartLatLng();
                 LatLng point2 = poiRoadTaskInfo.getmRoadArray().get(pos).getEndLatLng();
                 option.position(new LatLng((point1.latitude + point2.latitude) / 2, (point1.longitude + point2.longitude) / 2));
-            } else {
+            } else if (roadCount == 1) {
                 LatLng point1 = poiRoadTaskInfo.getmRoadArray().get(0).getStartLatLng();
                 LatLng point2 = poiRoadTaskInfo.getmRoadArray().get(0).getEndLatLng();
                 option.position(new LatLng((point1.latitude + point2.latitude) / 2, (point1.longitude + point2.longitude) / 2));
