@@ -72,10 +72,13 @@ public class CPPoiRoadRecPoiActivity extends BaseFragmentActivity implements Dat
 		// activities are still open.
 		ActivityStackUtils.pushStack(this);
 		context = this;
-		// The launching intent must carry a Serializable extra under "PoiRoadRecResultInfo". The
-		// title bar and every request read its road id and name, so it has to be set before
-		// initTitleBar and requestData run.
-		resultInfo = (PoiRoadRecResultInfo)getIntent().getExtras().getSerializable("PoiRoadRecResultInfo");
+		// The launching intent normally carries a Serializable extra under "PoiRoadRecResultInfo",
+		// and the default empty info is kept when it is absent. The title bar and every request
+		// read its road id and name, so it has to be set before initTitleBar and requestData run.
+		Bundle extras = getIntent().getExtras();
+		if (extras != null && extras.getSerializable("PoiRoadRecResultInfo") != null) {
+			resultInfo = (PoiRoadRecResultInfo)extras.getSerializable("PoiRoadRecResultInfo");
+		}
 		// Order matters here. initViews finds titleLayout, which initTitleBar needs. initTitleBar
 		// sets titleRightText, which onPageSelected touches. initPager creates the fragments
 		// before any request result can reach refreshFragments.
