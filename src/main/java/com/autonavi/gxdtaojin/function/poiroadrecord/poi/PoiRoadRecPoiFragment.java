@@ -137,7 +137,9 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 			// below.
 			float rate = 1.0f;
 			try {
-				rate = Float.parseFloat(taskInfo.getmDiscount());
+				if (null != taskInfo.getmDiscount()) {
+					rate = Float.parseFloat(taskInfo.getmDiscount());
+				}
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
