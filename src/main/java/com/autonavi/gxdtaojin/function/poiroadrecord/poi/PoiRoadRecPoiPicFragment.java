@@ -370,6 +370,7 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 					holder.btmLeftText
 							.setVisibility(View.VISIBLE);
 					holder.btmLeftText.setText(item.getmReason());
+					holder.btmLeftText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 					holder.btmLeftText.setTextColor(context.getResources()
 							.getColor(R.color.red));
 
