@@ -43,6 +43,7 @@ public class CPPoiRoadSubmitAllController extends TaskSubmitCommonController imp
     
     // dialog
     private CPCommonDialog breakOffDialog;
+    private TaskSubmitResult interruptResult;
     private CPCommonDialog allConfirmDialog;
     private CPSubmitResultDialog submitResultDialog;
     private CPCommonDialog wifiChangeDialog;
@@ -346,6 +347,7 @@ public class CPPoiRoadSubmitAllController extends TaskSubmitCommonController imp
     
     private void showInterruptDialog(final TaskSubmitResult submitResult) {
     	MobclickAgent.onEvent(mContext, "TJ30_ROADTASK_TASK_BATCHSUBMIT_BREAKOFF");
+        interruptResult = submitResult;
         if (breakOffDialog == null) {
             this.breakOffDialog = new CPCommonDialog(mContext);
             this.breakOffDialog.setCanceledOnTouchOutside(false);
@@ -374,7 +376,7 @@ public class CPPoiRoadSubmitAllController extends TaskSubmitCommonController imp
 
                             breakOffDialog.dismiss();
 
-                            submitResults.add(submitResult);
+                            submitResults.add(interruptResult);
 
                             showSubmitResultDialog();
                         }
