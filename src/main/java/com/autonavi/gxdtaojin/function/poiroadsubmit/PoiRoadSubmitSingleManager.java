@@ -91,6 +91,7 @@ public class PoiRoadSubmitSingleManager {
                                         }, null);
                                     }
                                 }
+                                finishWithState(1);
                             }
                             break;
                     }
