@@ -214,7 +214,7 @@ class VideoGalleryActivity : BaseActivity() {
                 }
                 binding.videoViewGallery.visibility = View.VISIBLE
                 binding.videoViewGallery.start()
-                showLoading()
+                if (mediaPlayer == null) showLoading()
                 binding.ivPlayBlack.visibility = View.GONE
                 // Remove before posting so only one polling chain ever runs.
                 handler.removeCallbacks(progressRunnable)
@@ -229,6 +229,7 @@ class VideoGalleryActivity : BaseActivity() {
 
     private fun playVideo(videoUrl: String, videoCoverUrl: String) {
         binding.videoViewGallery.stopPlayback()
+        mediaPlayer = null
         currentVideoUrl = videoUrl
         binding.videoViewGallery.setVideoPath(videoUrl)
         binding.ivVideoCover.load(videoCoverUrl)
