@@ -137,7 +137,7 @@ public class GTProfileActivityPresent extends GTProfilePresentAdapter {
      * name and email are optional.
      */
     private boolean hasRequiredFields() {
-        return profileModel.getUserInfo() == null ||
+        return profileModel == null || profileModel.getUserInfo() == null ||
                 (!profileModel.getUserInfo().province.isEmpty()
                         && !profileModel.getUserInfo().city.isEmpty()
                         && !profileModel.getUserInfo().mobile.isEmpty()
@@ -146,7 +146,7 @@ public class GTProfileActivityPresent extends GTProfilePresentAdapter {
 
     private boolean isMobileChecked() {
         // A null userInfo counts as verified.
-        return profileModel.getUserInfo() == null || profileModel.getUserInfo().mobileChecked;
+        return profileModel == null || profileModel.getUserInfo() == null || profileModel.getUserInfo().mobileChecked;
     }
 
     private void fillAccountInfo() {
