@@ -114,11 +114,13 @@ public class GTProfileViewModelTranslator {
     }
 
     /**
-     * Returns nothing. A failed launch is only printed inside openAlipayPayPage.
+     * Returns nothing. A failed launch is printed inside openAlipayPayPage and shown as a toast.
      */
     private static void startPayPage(final Context context, final
     String payUrl) {
-        openAlipayPayPage(context, payUrl);
+        if (!openAlipayPayPage(context, payUrl)) {
+            KxToast.showShort("签署页面打开失败！");
+        }
     }
 
     // 请求协议签署短链接，成功后打开签署页面
