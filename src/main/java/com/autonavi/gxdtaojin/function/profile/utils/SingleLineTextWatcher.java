@@ -73,6 +73,9 @@ public class SingleLineTextWatcher implements TextWatcher, TextView.OnEditorActi
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (null != this.editorActionListener) {
+            this.editorActionListener.onEditorAction(v, actionId, event);
+        }
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
             // Clearing focus triggers onFocusChange(false) when this object is the focus listener,
             // which reports finish. Returning true consumes Done and Next, while other actions
