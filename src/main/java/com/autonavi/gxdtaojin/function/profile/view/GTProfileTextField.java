@@ -47,6 +47,7 @@ public class GTProfileTextField extends RelativeLayout implements TextWatcherLis
 		editText.setOnEditorActionListener(watcher);
 		editText.setOnFocusChangeListener(watcher);
 		editText.addTextChangedListener(watcher);
+		editText.setOnClickListener(this);
 		editText.clearFocus();
 
 		clearButton = findViewById(R.id.clear_btn);
