@@ -48,6 +48,8 @@ public class RealNameBootLogic extends BaseAsynLogic {
                     }
 
                     RealNameBootLogic.this.markSuccess(showRealnameNotice);
+                } else {
+                    RealNameBootLogic.this.markFailure(false);
                 }
             }
 
