@@ -43,9 +43,10 @@ public class GTNetworkMonitorHelper {
             // 获取当前 广播的 action
             String action = intent.getAction();
 
-            // 如果 广播的 不是 网络相关的 变化（WiFi模块的变化），就不去理会
+            // 如果 广播的 不是 网络相关的 变化（WiFi模块或网络连接的变化），就不去理会
 
-            if (!TextUtils.equals(action, WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
+            if (!TextUtils.equals(action, WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                    && !TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
                 return;
             }
 
@@ -129,6 +130,7 @@ public class GTNetworkMonitorHelper {
             // 设定只需要接受哪类广播
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+            intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
             // 注册监听广播
             CPApplication.getmContext().registerReceiver(monitor,intentFilter);
