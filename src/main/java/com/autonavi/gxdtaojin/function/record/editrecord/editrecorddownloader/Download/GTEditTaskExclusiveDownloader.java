@@ -89,7 +89,8 @@ public class GTEditTaskExclusiveDownloader {
 
         if (operation == null) {
 
-            operation = new GTEditTaskExclusiveDownloaderOperation(url);
+            final GTEditTaskExclusiveDownloaderOperation newOperation = new GTEditTaskExclusiveDownloaderOperation(url);
+            operation = newOperation;
             operations.put(url, operation);
 
             operation.completedBlock = new GTEditTaskExclusiveDownloaderOperation.CompletedBlock() {
@@ -99,7 +100,7 @@ public class GTEditTaskExclusiveDownloader {
                     // Runs after the listeners; removing the entry lets a later request for this
                     // url start again or find the file on disk.
                     GTEditTaskExclusiveDownloaderOperation operation = operations.get(url);
-                    if (operation != null) {
+                    if (operation == newOperation) {
                         operations.remove(url);
                     }
 
