@@ -138,6 +138,7 @@ public class GTEditTaskExclusiveDownloaderOperation implements Callable {
             // it is.
             while (connection.getResponseCode() / 100 == 3 && redirectCount < maxRedirects) {
                 String location = connection.getHeaderField("Location");
+                connection.disconnect();
                 connection = openConnection2(location);
                 redirectCount++;
             }
