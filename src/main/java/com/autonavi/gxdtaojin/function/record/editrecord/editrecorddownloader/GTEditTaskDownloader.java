@@ -216,6 +216,10 @@ public class GTEditTaskDownloader {
             @Override
             protected void onPostExecute(GTEditTaskDownloaderTaskModel taskModel) {
                 super.onPostExecute(taskModel);
+                // A task cancelled while its model was being built is no longer the queue head.
+                if (taskQueue.isEmpty() || taskQueue.get(0) != taskInfo) {
+                    return;
+                }
                 // startDownloadIfReady ignores any model not in StartDownload.
                 taskModel.downloadSatus = GTEditTaskDownloaderTaskModel.GTEditTaskDownloaderDownloadStatus.GTEditTaskDownloaderDownloadStatusStartDownload;
                 GTEditTaskDownloader.this.startDownloadIfReady(taskModel);
@@ -451,16 +455,18 @@ public class GTEditTaskDownloader {
 
         GTEditTaskExclusiveDownloader.getInstance().cancenAllDownloads();
         for (int i = 0; i < taskQueue.size(); i++) {
+            if (i == 0) {
+                // The head's EditTaskInfo holds the counts GroupCompletionTask copies in after
+                // each picture.
+                EditTaskInfo updateTaskInfo = EditTaskManager.getInstance().getData(taskQueue.get(0).mTaskId);
+                if (updateTaskInfo != null) {
+                    updateTaskInfo.mDownloadedPicGroupCount = taskQueue.get(0).mDownloadedPicGroupCount;
+                    updateTaskInfo.mDownloadedPicCount = taskQueue.get(0).mDownloadedPicCount;
+                    EditTaskManager.getInstance().updateData(updateTaskInfo);
+                }
+            }
             if (delegate != null) {
                 if (i == 0) {
-                    // The head's EditTaskInfo holds the counts GroupCompletionTask copies in after
-                    // each picture.
-                    EditTaskInfo updateTaskInfo = EditTaskManager.getInstance().getData(taskQueue.get(0).mTaskId);
-                    if (updateTaskInfo != null) {
-                        updateTaskInfo.mDownloadedPicGroupCount = taskQueue.get(0).mDownloadedPicGroupCount;
-                        updateTaskInfo.mDownloadedPicCount = taskQueue.get(0).mDownloadedPicCount;
-                        EditTaskManager.getInstance().updateData(updateTaskInfo);
-                    }
                     delegate.cancelTask(taskQueue.get(i), GTEditTaskDownloaderTaskModel.GTEditTaskDownloaderDownloadStatus.GTEditTaskDownloaderDownloadStatusDownloading);
                 } else
                     delegate.cancelTask(taskQueue.get(i), GTEditTaskDownloaderTaskModel.GTEditTaskDownloaderDownloadStatus.GTEditTaskDownloaderDownloadStatusWait);
@@ -587,8 +593,8 @@ public class GTEditTaskDownloader {
                 ArrayList<GTEditTaskDownloaderTaskGroupPictureModel> allPictures =
                         GTEditTaskDownloader.getPictureModelList(GTEditTaskDownloader.this, taskModel);
                 for (GTEditTaskDownloaderTaskGroupPictureModel pic : allPictures) {
-                    // An empty URL counts toward the total but never as cached.
-                    if (!pic.pic_url.isEmpty()) {
+                    // A missing or empty URL counts toward the total but never as cached.
+                    if (!TextUtils.isEmpty(pic.pic_url)) {
                         count = count + 1;
                         if ((GTEditTaskExclusiveFileManager.getInstance().diskImageExistWithKey(pic.pic_url))) {
                             cache = cache + 1;
