@@ -2,6 +2,10 @@ package com.autonavi.gxdtaojin.function.record.editrecord.editrecorddownloader;
 
 import android.widget.Toast;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.function.record.editrecord.editrecorddownloader.DataStructure.GTEditTaskDownloaderTaskGroupModel;
@@ -12,6 +16,10 @@ import com.autonavi.gxdtaojin.function.record.editrecord.editrecorddownloader.Da
  * completes the task once the counter matches the total.
  */
 public class GroupCompletionTask implements Runnable {
+	// Groups whose completion has already been reported; only touched on the main thread.
+	private static final Set<GTEditTaskDownloaderTaskGroupModel> reportedGroups =
+			Collections.newSetFromMap(new WeakHashMap<GTEditTaskDownloaderTaskGroupModel, Boolean>());
+
 	public final GTEditTaskDownloaderTaskGroupModel groupModel;
 	public final PictureResultTask task;
 
@@ -33,7 +41,7 @@ public class GroupCompletionTask implements Runnable {
         }
 		// Counts every result, success or failure, so a task with failed pictures still completes.
 		GTEditTaskDownloader.nextDownloadedCount(task.callback.downloader);
-		if (groupModel != null && groupModel.isDownloadCompleted()) {
+		if (groupModel != null && groupModel.isDownloadCompleted() && reportedGroups.add(groupModel)) {
 			GTEditTaskDownloader.GTEditTaskDownloaderDelegate delegate = task.callback.downloader.delegate;
 			if (delegate != null) {
 				delegate.imageGroupDownloadCompletedForTask(task.callback.taskModel.taskInfo);
