@@ -66,6 +66,9 @@ public class GTNewEditRecordListViewItemViewModel implements GTNewRecordViewMode
         // fragment's clickListItem.
         if (status == 1) {
             viewHolder.listItemLayout.setOnClickListener((v) -> onItemClick(fragment, v));
+        } else {
+            viewHolder.listItemLayout.setOnClickListener(null);
+            viewHolder.listItemLayout.setClickable(false);
         }
 
         viewHolder.titleTextView.setText(edit_task_name);
