@@ -597,4 +597,13 @@ public class GTNewPictureGroupRecordUncompletedFragment extends GTNewRecordListV
             getFirstPageViewModel();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        GTEditTaskDownloader downloader = GTEditTaskDownloader.sharedDownloader();
+        if (downloader.delegate == this) {
+            downloader.delegate = null;
+        }
+        super.onDestroyView();
+    }
 }
