@@ -128,6 +128,8 @@ public class GTNewPictureGroupRecordListViewItemViewModel implements GTNewRecord
 					CPNotEditTagEditActivity.show(fragment, taskId, position);
 				}
 			});
+		} else {
+			holder.itemLayout.setOnClickListener(null);
 		}
 		
 		return view;
