@@ -85,13 +85,12 @@ public class EditTaskDownloadProgressLayout extends RelativeLayout {
     }
 
     /**
-     * Measures the current text at TEXT_SIZE_SP times density. The +1 makes up for the int cast
+     * Measures the current text at the label's own scaled text size. The +1 makes up for the int cast
      * dropping the fraction.
      */
     public int getTextWidth() {
         TextPaint tp = new TextPaint();
-        float density = getResources().getDisplayMetrics().density;
-        tp.setTextSize(TEXT_SIZE_SP * density);
+        tp.setTextSize(progressText.getTextSize());
         return (int) tp.measureText(progressText.getText().toString()) + 1;
     }
 
