@@ -163,10 +163,6 @@ public class GTNewEditRecordNetworkHelper {
                     taskInfo.mTaskId = callback.viewModel.edit_task_id;
                     taskInfo.mTaskName = callback.viewModel.edit_task_name;
                     taskInfo.mStatus = 1;
-                    // The shared view model is marked as received and not downloaded, so the row
-                    // reflects the new state when the listener fires.
-                    callback.viewModel.status = 1;
-                    callback.viewModel.downloadText = "未下载";
                     taskInfo.mArrCollectTaskInfo = parseCollectTasks(jsonResult.getString("caiji_task_list"));
                     taskInfo.mUserId = GlobalCacheKt.getUserInfo().mUserId;
                     taskInfo.mExpiredTime = callback.viewModel.expiredTime;
@@ -245,6 +241,12 @@ public class GTNewEditRecordNetworkHelper {
          */
         protected void onPostExecute(ReceiveTaskResult result) {
             super.onPostExecute(result);
+            if (ReceiveTaskResult.getSuccess(result)) {
+                // The shared view model is marked as received and not downloaded, so the row
+                // reflects the new state when the listener fires.
+                callback.viewModel.status = 1;
+                callback.viewModel.downloadText = "未下载";
+            }
             if (null != callback.listener) {
                 callback.listener.receiveTask(ReceiveTaskResult.getSuccess(result), ReceiveTaskResult.getFailureReason(result));
             }
@@ -353,8 +355,8 @@ public class GTNewEditRecordNetworkHelper {
 
                         // `optString` returns "" for a missing key, so an absent `edit_info` takes
                         // the empty branch: not submitted, names cleared, edit type 1. A non-empty
-                        // `edit_info` marks the group submitted. The edit type is 0 when the first
-                        // edit name is empty and 1 otherwise; for example `[{"edit_name":""}]`
+                        // `edit_info` marks the group submitted. The edit type is 0 when there is
+                        // no first edit name or it is empty, and 1 otherwise; for example `[{"edit_name":""}]`
                         // gives type 0.
                         if (null == temp.optString("edit_info")) {
                             editTaskGroupInfo.mSubmitStatus = 0;
@@ -368,7 +370,7 @@ public class GTNewEditRecordNetworkHelper {
                             editTaskGroupInfo.mEditType = 1;
                         } else {
                             editTaskGroupInfo.mSubmitStatus = 1;
-                            if (editTaskGroupInfo.mNameList.get(0).length() == 0) {
+                            if (editTaskGroupInfo.mNameList.isEmpty() || editTaskGroupInfo.mNameList.get(0).length() == 0) {
                                 editTaskGroupInfo.mEditType = 0;
                             } else {
                                 editTaskGroupInfo.mEditType = 1;
@@ -414,6 +416,9 @@ public class GTNewEditRecordNetworkHelper {
             } catch (java.lang.NullPointerException e) {
                 e.printStackTrace();
                 result = new SynchronousTaskResult(false, "空指针异常");
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                result = new SynchronousTaskResult(false, "未知异常");
             } finally {
                 return result;
             }
@@ -589,7 +594,7 @@ public class GTNewEditRecordNetworkHelper {
                                 viewModel.total_group_num = temp.optInt("total_group_num");
                                 viewModel.total_pic_num = temp.optInt("total_pic_num");
                                 viewModel.submit_group_num = temp.optInt("submit_group_num");
-                                viewModel.submit_pic_num = temp.optInt("total_pic_num");
+                                viewModel.submit_pic_num = temp.optInt("submit_pic_num");
                                 viewModel.status = status;
                                 viewModel.expiredTime = temp.optLong("expire_time");
                                 viewModel.finishTime = temp.optLong("finish_time");
