@@ -185,7 +185,9 @@ public class RoadpackRecordPresenter extends CPMVPPresent<IRoadpackRecordContrac
                         // Missing count fields default to 0.
                         int unauditNum = data.optInt("todo_num");
                         int hasauditNum = data.optInt("done_num");
-                        sView.setAuditNumbers(unauditNum, hasauditNum);
+                        if (sView != null) {
+                            sView.setAuditNumbers(unauditNum, hasauditNum);
+                        }
                         // The counts are also saved to the local task-record database.
                         new GTTaskRecordDatabaseTool().updateRoadpackCheck(unauditNum, hasauditNum);
                     }
