@@ -79,6 +79,7 @@ public class RoadpackRequestBizLogic extends AbsRecordRequestBizLogic implements
                             callback.onResult(newResultMap, packIds);
                         } else {// 继续删除
                             deleteRecords(packIds, newResultMap, callback);
+                            return;
                         }
                     } else {// 删除失败
                         // A server rejection ends the chain; the current id and all later ones go
