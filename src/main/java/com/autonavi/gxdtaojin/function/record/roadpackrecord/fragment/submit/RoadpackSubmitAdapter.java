@@ -185,7 +185,7 @@ public class RoadpackSubmitAdapter extends RecordAbstractAdapter<RoadpackSubmitM
     boolean isFinished = auditModel != null && auditModel.getAuditedType() == 6;
 
     /* 设置提交按钮 */
-    if (!(reachLimitCount && !isUnAuditCheckFailed && !isExpired && !isFinished)) {
+    if (taskInfo == null || !(reachLimitCount && !isUnAuditCheckFailed && !isExpired && !isFinished)) {
       holder.submitButton.setEnabled(false);
     } else {
       holder.submitButton.setEnabled(true);
