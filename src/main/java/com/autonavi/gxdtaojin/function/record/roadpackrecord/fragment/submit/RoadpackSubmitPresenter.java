@@ -543,7 +543,9 @@ public class RoadpackSubmitPresenter extends RecordAbstractPresenter<RoadpackSub
         // Clears anything globalSubmitListener stored for this same batch, so onResume does not
         // show it a second time.
         showSubmitResultDialog(result);
-        resultsShown = true;
+        if (result != null && result.size() != 0) {
+            resultsShown = true;
+        }
         pendingSubmitResults = null;
     }
 
