@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.function.record.roadrecord;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -49,6 +51,23 @@ public class RoadRecordAdaper extends FragmentPagerAdapter {
 
         // Positions outside 0 to 2 return null. getCount keeps the pager inside that range.
         return fraagment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                submitFragment = (RoadSubmitFragment) item;
+                break;
+            case 1:
+                auditingFragment = (RoadAuditingFragment) item;
+                break;
+            case 2:
+                auditedFragment = (RoadAuditedFragment) item;
+                break;
+        }
+        return item;
     }
 
     @Override
