@@ -94,6 +94,7 @@ public class RoadpackRecordFragment extends CPMVPFragment<IRoadpackRecordContrac
         mRtvTab.getItem(1).setTitle("待审核").setIcons(R.drawable.segmented_icon_audit, R.drawable.segmented_icon_audit_selected);
         mRtvTab.getItem(2).setTitle("审核结果").setIcons(R.drawable.segmented_icon_autidresult, R.drawable.segmented_icon_autidresult_selected);
         mRtvTab.setOnItemClickListener(this);
+        mVpPager.removeOnPageChangeListener(this);
         mVpPager.addOnPageChangeListener(this);
         mDbbDeleteBar.setVisibility(View.GONE);
         // The bar gets a new presenter instance, not the attached one; its clicks still reach the

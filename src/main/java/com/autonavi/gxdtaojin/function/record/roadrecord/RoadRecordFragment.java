@@ -346,6 +346,7 @@ public class RoadRecordFragment extends
                 R.drawable.segmented_icon_autidresult_selected);
         mRtvTab.setOnItemClickListener(this);
 
+        mVpPager.removeOnPageChangeListener(this);
         mVpPager.addOnPageChangeListener(this);
 
 
