@@ -69,6 +69,7 @@ public class RoadRequestBizLogic extends AbsRecordRequestBizLogic implements IRe
                     if (data == null) {
                         requestCallback.onFailure();
                         showErrorToast();
+                        dismissLoadingDialog();
                         return;
                     }
                     // A body that is not JSON, or has no "errno", throws and is reported as a
@@ -196,6 +197,7 @@ public class RoadRequestBizLogic extends AbsRecordRequestBizLogic implements IRe
                             callback.onResult(deletedResult, roadIds);
                         } else {
                             deleteRoadRecords(roadIds, deletedResult, callback);
+                            return;
                         }
                     } else {
                         // On a server error the failed pair stays at the head of roadIds, so the
