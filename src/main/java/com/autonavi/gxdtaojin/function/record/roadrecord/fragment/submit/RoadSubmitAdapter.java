@@ -288,8 +288,9 @@ public class RoadSubmitAdapter extends
 		viewHolder.buildFlag.setVisibility(roadTaskInfo != null
 				&& roadTaskInfo.isBuildAround() ? View.VISIBLE : View.GONE);
 
-		// Recycled row views keep text from earlier rows. Clear these two fields here because they
-		// are only filled in when the price mode is 1.
+		// Recycled row views keep text from earlier rows. Clear these fields here because they
+		// are only filled in for some rows.
+		viewHolder.incomeText.setText("");
 		viewHolder.mileText.setText("");
 		viewHolder.finishRateText.setText("");
 		if (roadTaskInfo != null) {
