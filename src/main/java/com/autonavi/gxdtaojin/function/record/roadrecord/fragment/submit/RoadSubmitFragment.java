@@ -348,7 +348,7 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
         if (base.isBatchMode()) {
             // 勾选到取消，或者相反的操作
             // 判断已提交任务是否能够被提交
-            long cTime = task != null ? task.getmFinishTime() : roadTaskInfo.getmExpiredCTime();
+            long cTime = task != null ? task.getmFinishTime() : (roadTaskInfo != null ? roadTaskInfo.getmExpiredCTime() : 0L);
             boolean isCheckedPass = (roadTaskInfo!=null
                     && roadTaskInfo.isCheckedPass()) ;
             boolean isCheckFailed = (task!=null && task.getmPassFlag() == 4)  ;
@@ -410,12 +410,11 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
         if (selectListener != null) {
             selectListener.onStatusChanged(position - 1);
 
-            // Unlike the tap path, this check counts every item, including ones that are not
-            // selectable.
+            // As in the tap path, only selectable items count toward "all selected".
             boolean flag = true;
             for (int i = 0; i < base.getCount(); i++) {
                 RoadSubmitModel item1 = (RoadSubmitModel) base.getItem(i);
-                if (!item1.isChecked()) {
+                if (item1.isEnable() && !item1.isChecked()) {
                     flag = false;
                     break;
                 }
