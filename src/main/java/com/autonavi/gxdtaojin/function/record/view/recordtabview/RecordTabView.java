@@ -90,7 +90,7 @@ public class RecordTabView extends LinearLayout implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         int index = indexOfChild(v);
-        if (index >= getChildCount()) {
+        if (index < 0 || index >= getChildCount()) {
             return;
         }
         // Selection is updated before the callback, so the listener already sees the new tab
