@@ -3,6 +3,7 @@ package com.autonavi.gxdtaojin.function.rewardrecord;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -634,8 +635,10 @@ public class CPRewardRecFragment extends NewBaseFragment implements DataNumObser
 
             @Override
             public void onClick(View v) {
-                // Copies the database file to external storage.
-                FileUtil.getInstance().copyDbFileToSdcard(CPApplication.mContext);
+                // Copies the database file to external storage, in debuggable builds only.
+                if ((CPApplication.mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                    FileUtil.getInstance().copyDbFileToSdcard(CPApplication.mContext);
+                }
             }
         });
 
