@@ -65,6 +65,9 @@ public abstract class RewardRecFragment extends RewardRecBaseFragment
         } else {
             CPToastManager.toast(CPApplication.mContext.getResources().getText(R.string.poi_no_server).toString());
         }
+        if (mPageNumber > 1) {
+            mPageNumber--;
+        }
         restoreListView();
     }
 
