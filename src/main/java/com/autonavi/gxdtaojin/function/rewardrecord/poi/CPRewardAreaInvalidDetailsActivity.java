@@ -113,6 +113,11 @@ public class CPRewardAreaInvalidDetailsActivity extends CPBaseActivity implement
 	public void networkFailed(int nType, Object obj) {
 		//将弹出框 消除
 		dismissDialog();
+		if (pageNum > 1) {
+			pageNum = pageNum - 1;
+		}
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		CPToastManager.toast(CPApplication.mContext.getResources()
 				.getText(R.string.poi_no_server).toString());
 	}
@@ -145,6 +150,11 @@ public class CPRewardAreaInvalidDetailsActivity extends CPBaseActivity implement
 	
 	@Override
 	public void onNetworkFailure(int nType, Object obj) {
+		if (pageNum > 1) {
+			pageNum = pageNum - 1;
+		}
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		showToast(context.getString(R.string.poi_no_server));
 	}
 	
@@ -260,9 +270,8 @@ public class CPRewardAreaInvalidDetailsActivity extends CPBaseActivity implement
 			}
 			String origEditName = info.getmOrigEditName();
 			String editReason = info.getmEditInvalidReason();
-			// This fallback only decides which layout branch runs. The rows below print
-			// getmEditInvalidReason itself, so a reason that exists only in getmReason selects a
-			// branch but its text row stays hidden.
+			// When the edit-invalid reason is empty, getmReason is used instead, both to choose
+			// the layout branch and as the reason text shown in the rows below.
 			if (editReason == null || editReason.length() == 0) {
 				editReason = info.getmReason();
 			}
@@ -299,9 +308,9 @@ public class CPRewardAreaInvalidDetailsActivity extends CPBaseActivity implement
 				}
 				holder.midRightView.setVisibility(View.GONE);
 				//第三行，修正理由
-				if (info.getmEditInvalidReason() != null && info.getmEditInvalidReason().length() > 0) {
+				if (editReason != null && editReason.length() > 0) {
 					holder.bottomLeftView.setVisibility(View.VISIBLE);
-					holder.bottomLeftView.setText("说明：" + info.getmEditInvalidReason());
+					holder.bottomLeftView.setText("说明：" + editReason);
 					holder.bottomLeftView.setTextColor(getContext(CPRewardAreaInvalidDetailsActivity.this)
 							.getResources().getColor(R.color.red));
 				}else{
@@ -348,9 +357,9 @@ public class CPRewardAreaInvalidDetailsActivity extends CPBaseActivity implement
 						holder.midLeftView.setVisibility(View.GONE);
 						holder.midRightView.setVisibility(View.GONE);
 						//第二行，修正理由
-						if (info.getmEditInvalidReason() != null && info.getmEditInvalidReason().length() > 0) {
+						if (editReason != null && editReason.length() > 0) {
 							holder.bottomLeftView.setVisibility(View.VISIBLE);
-							holder.bottomLeftView.setText("说明：" + info.getmEditInvalidReason());
+							holder.bottomLeftView.setText("说明：" + editReason);
 							holder.bottomLeftView.setTextColor(getContext(CPRewardAreaInvalidDetailsActivity.this)
 									.getResources().getColor(R.color.red));
 						}else{
