@@ -102,9 +102,11 @@ public class CPRewardRecPoiActivity extends BaseFragmentActivity implements Data
 
         // 获取传过来的参数
         Bundle bundle = getIntent().getExtras();
-        // The extras must carry a RewardRecResultInfo under this key. Its area id is used in the
+        // When present, the extras carry a RewardRecResultInfo under this key. Its area id is used in the
         // title and its task id and area id in every count request.
-        mResultInfo = (RewardRecResultInfo) bundle.getSerializable("RewardRecResultInfo");
+        if (bundle != null) {
+            mResultInfo = (RewardRecResultInfo) bundle.getSerializable("RewardRecResultInfo");
+        }
 
         // Order matters. initView finds titleLayout and the tabs, which setupTitleBar and
         // viewClick use. setupViewPager creates the fragments before any sync can reach them.
