@@ -115,6 +115,11 @@ public abstract class RewardRecPoiFragment extends RewardRecBaseFragment impleme
 			CPToastManager.toast(CPApplication.mContext.getResources().getText(R.string.poi_no_server).toString());
 		}
 		
+		// A failed load-more did not fetch its page, so the next load-more asks for it again.
+		if (mPageNumber > 1) {
+			mPageNumber--;
+		}
+		
 		restoreListView();
 	}
 
