@@ -259,6 +259,7 @@ public class RewardRecPoiMilesFragment extends RewardRecPoiFragment {
 						holder.btmLeftText.setVisibility(View.VISIBLE);
 						holder.btmLeftText.setText(resultInfo.getmReason());
 						holder.btmLeftText.setTextColor(getReasonColorContextB(RewardRecPoiMilesFragment.this).getResources().getColor(R.color.red));
+						holder.btmLeftText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 					} else {
 						holder.btmLeftText.setVisibility(View.GONE);
 					}
