@@ -47,6 +47,7 @@ public class CPRewardSubmitAllController  extends TaskSubmitCommonController imp
 	
 	private CPCommonDialog confirmSubmitDialog;
 	private CPCommonDialog breakOffDialog;
+	private TaskSubmitResult breakOffSubmitResult;
 	private CPCommonDialog wifiChangeDialog;
 	public static interface ISubmitStateListener
 	{
@@ -211,6 +212,7 @@ public class CPRewardSubmitAllController  extends TaskSubmitCommonController imp
 	private void showBreakOffDialog(final TaskSubmitResult submitResult)
 	{
 		MobclickAgent.onEvent(mContext, "TJ30_REGIONTASK_TASK_BATCHSUBMIT_BREAKOFF");
+		breakOffSubmitResult = submitResult;
 		if(breakOffDialog == null)
 		{
 			breakOffDialog = new CPCommonDialog(mContext);
@@ -229,7 +231,7 @@ public class CPRewardSubmitAllController  extends TaskSubmitCommonController imp
 							breakOffDialog.dismiss();
 							// The interrupted area keeps its own result; the rest get
 							// placeholders.
-							submitResults.add(submitResult);
+							submitResults.add(breakOffSubmitResult);
 							showSubmitResultDialog();
 						}
 						
