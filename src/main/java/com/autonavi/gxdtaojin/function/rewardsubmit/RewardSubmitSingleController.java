@@ -148,7 +148,7 @@ public class RewardSubmitSingleController extends RewardSubmitCommonController
 							submitListener.onSubmitState(1);
 						}
 						// Offers a full retry only when every failure came from a road-event item.
-						if (mFailedNum == mRoadFailedNum) {
+						if (mFailedNum > 0 && mFailedNum == mRoadFailedNum) {
 							showRoadDataFailedDialog();
 						}
 					}
