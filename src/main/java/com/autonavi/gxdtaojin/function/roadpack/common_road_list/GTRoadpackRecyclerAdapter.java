@@ -65,6 +65,11 @@ public class GTRoadpackRecyclerAdapter extends RecyclerView.Adapter<GTRoadpackRe
         return bundles == null || bundles.size() == 0 ? 0 : bundles.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return itemViewType;
+    }
+
     public void setBundles(List<? extends GTRoadpackRecyclerBaseItemBundle> bundles) {
         this.bundles = bundles;
         // Every row is redrawn; no per-item change is reported.
