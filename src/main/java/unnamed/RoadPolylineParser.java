@@ -135,8 +135,7 @@ public class RoadPolylineParser {
      */
     @Nullable
     public static List<CPPolyline> parseFinishList(CheckDataStore.CheckResult response) {
-        // Every entry must parse. A null polyline throws inside the try, so one bad entry makes
-        // the whole result null.
+        // An entry whose coordinates do not parse is skipped; the other entries are kept.
         List<CPPolyline> retList = new LinkedList<>();
         try {
             String content = response.json;
@@ -151,6 +150,9 @@ public class RoadPolylineParser {
                 CPPolyline polyline = RoadPolylineParser.parsePolyline(jsonObject.optString("coord"),
                         jsonObject.optString("id"),
                         jsonObject.optInt("type"));
+                if (polyline == null) {
+                    continue;
+                }
 
                 JSONArray pointArray = jsonObject.optJSONArray("show_points");
                 if (pointArray != null) {

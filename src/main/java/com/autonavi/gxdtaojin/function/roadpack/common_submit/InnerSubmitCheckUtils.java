@@ -148,6 +148,9 @@ public class InnerSubmitCheckUtils {
 
                 CPPolyline polyLine = parseRoadPolyline(jsonLine.optString("coord"),
                         jsonLine.optString("id"), jsonLine.optInt("type"));
+                if (polyLine == null) {
+                    continue;
+                }
 
                 JSONArray jsonShowPoints = jsonLine.optJSONArray("show_points");
                 if (jsonShowPoints != null) {
