@@ -146,9 +146,11 @@ public class RoadpackSubmitManager implements IGTRoadpackSubmitManager {
         }
 
         // 检查等待队列
-        for (String packageID : pendingPackageIds) {
-            if (packageID.equals(pkgTaskID)) {
-                return true;
+        synchronized (pendingPackageIds) {
+            for (String packageID : pendingPackageIds) {
+                if (packageID.equals(pkgTaskID)) {
+                    return true;
+                }
             }
         }
 
@@ -838,8 +840,9 @@ public class RoadpackSubmitManager implements IGTRoadpackSubmitManager {
         @Override
         public void onRoadCheckInvalid(PoiRoadTaskInfo road) {
             Logger7.error(LOG_TAG, "一条道路检测失败：" + road.getmTaskId());
-            // This reason is added on the calling thread, without posting to the worker.
-            failedReasons.add(GTRoadpackSubmitFailedResult.HAS_ROAD_CHECK_INVALID);
+            // This reason is added on the worker thread, in queue order.
+            runPosted(RoadpackSubmitManager.this, () ->
+                    failedReasons.add(GTRoadpackSubmitFailedResult.HAS_ROAD_CHECK_INVALID));
         }
 
         @Override
@@ -879,35 +882,38 @@ public class RoadpackSubmitManager implements IGTRoadpackSubmitManager {
         @Override
         public void onPhotoUploaded(PoiRoadTaskInfo road, PoiRoadDetailInfo photoModel,
                                     boolean isRetryTask) {
-            if (isRetryTask) {
-                // A retry that succeeds takes back the failure counted on its first attempt. For
-                // example, first attempt fails (thirdCount 1), retry succeeds (thirdCount 0,
-                // secondCount +1).
-                submitProgress.thirdCount--;
-            }
-            submitProgress.secondCount++;
-            double currentRatio = submitProgress.ratio();
-            Logger7.info(LOG_TAG, "一张照片上传成功了！当前总进度：" + currentRatio * 100 / 100);
-            // 上传成功！
+            runPosted(RoadpackSubmitManager.this, () -> {
+                if (isRetryTask) {
+                    // A retry that succeeds takes back the failure counted on its first attempt. For
+                    // example, first attempt fails (thirdCount 1), retry succeeds (thirdCount 0,
+                    // secondCount +1).
+                    submitProgress.thirdCount--;
+                }
+                submitProgress.secondCount++;
+                double currentRatio = submitProgress.ratio();
+                Logger7.info(LOG_TAG, "一张照片上传成功了！当前总进度：" + currentRatio * 100 / 100);
+                // 上传成功！
 
-            runPosted(RoadpackSubmitManager.this, () ->
-                    notifyPhotoProgress(road, photoModel, currentRatio));
+                notifyPhotoProgress(road, photoModel, currentRatio);
+            });
         }
 
         @Override
         public void onAllRoadsFinished() {
-            // If even one road failed, the package fails and no finish request is sent.
-            if (submitProgress.fifthCount != 0) {
-                Logger7.info(LOG_TAG, "所有道路都已经上传结束，" + submitProgress.fifthCount + "个道路上传失败！");
-                // 取消发送finish！！！
-                failedReasons.add(GTRoadpackSubmitFailedResult.HAS_ROAD_UPLOAD_FAILED);
-                runPosted(RoadpackSubmitManager.this, () -> runOnSubmitFailed(RoadpackSubmitManager.this));
-            } else if (currentPackage == null) {
-                Logger7.fatal(LOG_TAG, "所有道路都已经上传结束，但当前没有正在上传的包。");
-            } else {
-                Logger7.info(LOG_TAG, "尝试发起道路包级的Finish请求！");
-                runPosted(RoadpackSubmitManager.this, () -> runSendPackageFinishRequest(RoadpackSubmitManager.this));
-            }
+            runPosted(RoadpackSubmitManager.this, () -> {
+                // If even one road failed, the package fails and no finish request is sent.
+                if (submitProgress.fifthCount != 0) {
+                    Logger7.info(LOG_TAG, "所有道路都已经上传结束，" + submitProgress.fifthCount + "个道路上传失败！");
+                    // 取消发送finish！！！
+                    failedReasons.add(GTRoadpackSubmitFailedResult.HAS_ROAD_UPLOAD_FAILED);
+                    runPosted(RoadpackSubmitManager.this, () -> runOnSubmitFailed(RoadpackSubmitManager.this));
+                } else if (currentPackage == null) {
+                    Logger7.fatal(LOG_TAG, "所有道路都已经上传结束，但当前没有正在上传的包。");
+                } else {
+                    Logger7.info(LOG_TAG, "尝试发起道路包级的Finish请求！");
+                    runPosted(RoadpackSubmitManager.this, () -> runSendPackageFinishRequest(RoadpackSubmitManager.this));
+                }
+            });
         }
 
         @Override
