@@ -43,7 +43,7 @@ class ConcurrencyHadoop<Element, Result>(
             onAllFinished()
             return
         }
-        val inc = min(pendingQueue.size, maxConcurrency)
+        val inc = min(pendingQueue.size, maxConcurrency - runningCount)
         // The count is raised before any action starts, so a finish reported during the loop
         // decrements it consistently.
         runningCount += inc

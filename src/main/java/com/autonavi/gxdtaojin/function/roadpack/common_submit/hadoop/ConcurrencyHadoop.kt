@@ -64,7 +64,7 @@ class ConcurrencyHadoop<E, R>(
             super.onAllFinished()
             return
         }
-        val max = Math.min(queue.size, maxConcurrent)
+        val max = Math.min(queue.size, maxConcurrent - running)
         running += max
 
         dispatcher.lockRun {
