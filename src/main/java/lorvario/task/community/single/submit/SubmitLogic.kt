@@ -191,8 +191,11 @@ class SubmitLogic : BaseAsynLogic() {
         }
 
         // The retry round runs once. Any photo failing twice fails the whole submit with code 5.
-        // This callback does not check for stop itself, because sendFinishRequest does.
         onAllPhotoRetrySubmitCallback = toFinishCallback { finishList ->
+            if (checkAndHandleStop()) {
+                return@toFinishCallback
+            }
+
             // 第二次失败的直接标记成失败，没有其他办法了
             val failures = finishList
                     .filter { it?.first == false }

@@ -136,6 +136,8 @@ public class RoadSubmitLogic extends BaseAsynLogic {
      */
     private void handleSecondRoundResults(List<? extends SubmitResult> list) {
 
+        if (this.isStopped()) { return; }
+
 
         ArrayList<SubmitResult> secondFailures = new ArrayList<>();
 
