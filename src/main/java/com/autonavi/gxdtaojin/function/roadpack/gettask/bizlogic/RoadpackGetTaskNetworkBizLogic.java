@@ -168,7 +168,8 @@ public final class RoadpackGetTaskNetworkBizLogic {
                                 List<PoiRoadTaskInfo> lst = new LinkedList<>();
 
                                 for (GTRoadpackGetTaskListBundle bundle : info.getRoadsInfo()) {
-                                    lst.add(toRoadTaskInfo(bundle, roadIdMap.get(bundle.roadName), info.getRoadpackID(),
+                                    lst.add(toRoadTaskInfo(bundle, roadIdMap.get(bundle.roadName),
+                                            roadpackId.isEmpty() ? info.getRoadpackID() : roadpackId,
                                             resultJson.optLong("expire_time")));
                                 }
 
