@@ -304,6 +304,9 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 				// list over this search.
 				RequestDataEngine.getInstance().cancelConsumer(suggestRequestId);
 				suggestListView.setVisibility(View.GONE);
+				if (TextUtils.isEmpty(category) && TextUtils.isEmpty(keyword)) {
+					return;
+				}
 				SearchHistoryStore.saveHistory(context, keyword);
 				showLoading(getResources().getString(R.string.poi_loading_goldmine));
 				searching = true;
@@ -496,6 +499,10 @@ public class CPSearchActivity  extends CPBaseActivity implements LocationCenter.
 		}
 		
 		ModelManagerBase.ReqInfoTaskBase result = (ModelManagerBase.ReqInfoTaskBase) obj;
+		if (result.getModelManagerType() == 8034) {
+			searching = false;
+			hideLoading();
+		}
 		// Suggest failures stay silent. Other request types show the failure toast.
 		if(result.getModelManagerType() !=  8039){//suggest不弹出提示
 			searching = false;
