@@ -343,6 +343,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 								|| DeviceUtil.isWhiteListDevice(DeviceInfoUtils.getDeviceId())) {
 							CPEnvironmentActivity.startEnvironmentActivity(context);
 							searchEdit.setText("");
+							return;
 						}
 					}
 
@@ -550,6 +551,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 		}
 
 		if (!checkNetwork()) {
+			suppressSuggest = false;
 			return;
 		}
 
@@ -794,6 +796,8 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 
 	@Override
 	public void onFailure(int errorCode, Object param) {
+		dismissLoadingDialog();
+		suppressSuggest = false;
 		// For error -5003 a generic message is shown and param is not read; for other errors, a
 		// failed suggestion request stays silent.
 		if(errorCode == -5003){
