@@ -229,6 +229,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
                 vh.bindMallText.setBackgroundResource(R.drawable.added_bg);
                 vh.shootTypeText.setText(R.string.added_tip);
                 vh.snippetText.setVisibility(View.GONE);
+                vh.distanceText.setVisibility(View.GONE);
             } else {
                 if (poi.verifyStatus == Integer
                         .parseInt(PoiStatus.POI_No_Verified.value)) {
