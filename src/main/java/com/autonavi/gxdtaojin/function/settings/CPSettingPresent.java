@@ -200,10 +200,10 @@ public class CPSettingPresent implements CPSettingContract.IPresent {
                     }
 
                     if(itemOperators[totalOperatorIndex] != null && itemOperators[totalOperatorIndex] instanceof WebPOperator){
-                        // The counter does not advance when this row is skipped, so the WebP
-                        // operator stays current and every remaining child in this group is
-                        // skipped as well.
+                        // The counter advances when this row is skipped, so the next child
+                        // still gets its own operator and event id.
                         if(!GTPictureConfigTools.useWebp()){
+                            totalOperatorIndex ++;
                             continue;
                         }
                     }
