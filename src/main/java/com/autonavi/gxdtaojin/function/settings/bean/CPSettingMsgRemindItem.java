@@ -89,8 +89,8 @@ public class CPSettingMsgRemindItem implements ITypeDefine, View.OnClickListener
         goPhoneVerifyView = view.findViewById(R.id.go_phone_verify);
         view.findViewById(R.id.divider).setVisibility(showDivider ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.btn_verify_phone).setOnClickListener(this);
-        // On bind, visibility depends only on openState(). The change callbacks also hide the
+        // On bind, visibility follows the same rule as the change callbacks and hides the
         // prompt once the phone number is checked.
-        goPhoneVerifyView.setVisibility(remindOperator.openState() == 2 ? View.VISIBLE : View.GONE);
+        goPhoneVerifyView.setVisibility(remindOperator.openState() == 2 && !UserInfoPrefHelper.hasPhoneNumChecked() ? View.VISIBLE : View.GONE);
     }
 }
