@@ -62,12 +62,13 @@ public class CPSettingMsgRemindItem implements ITypeDefine, View.OnClickListener
         switch (v.getId()) {
             case R.id.layout_msg_remind:
                 // The toggle direction comes from the image's selected state, not from the
-                // operator. Event label "2" marks closing and "1" marks opening.
+                // operator. Event label "2" marks closing and "1" marks opening. An empty
+                // mobClickId sends no event.
                 if (remindImage.isSelected()) {
-                    MobclickAgent.onEvent(CPApplication.getmContext(), mobClickId, "2");
+                    if (!mobClickId.isEmpty()) MobclickAgent.onEvent(CPApplication.getmContext(), mobClickId, "2");
                     remindOperator.changeToClose(this::applyState);
                 } else {
-                    MobclickAgent.onEvent(CPApplication.getmContext(), mobClickId, "1");
+                    if (!mobClickId.isEmpty()) MobclickAgent.onEvent(CPApplication.getmContext(), mobClickId, "1");
                     remindOperator.changeToOpen(this::refreshState);
                 }
                 break;

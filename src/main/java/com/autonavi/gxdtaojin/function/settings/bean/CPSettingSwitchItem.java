@@ -49,12 +49,12 @@ public class CPSettingSwitchItem implements ITypeDefine, View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The direction comes from operator.isOpen(), not the image. Label "2" marks closing and
-        // "1" marks opening. An empty mobClickId is still sent here.
+        // "1" marks opening. An empty mobClickId sends no event.
         if (operator.isOpen()) {
-            MobclickAgent.onEvent(CPApplication.getmContext(), mobClickId, "2");
+            if (!mobClickId.isEmpty()) MobclickAgent.onEvent(CPApplication.getmContext(), mobClickId, "2");
             operator.changeToClose(this::applySelected);
         } else {
-            MobclickAgent.onEvent(CPApplication.getmContext(), mobClickId, "1");
+            if (!mobClickId.isEmpty()) MobclickAgent.onEvent(CPApplication.getmContext(), mobClickId, "1");
             operator.changeToOpen(this::refreshSelected);
         }
     }
