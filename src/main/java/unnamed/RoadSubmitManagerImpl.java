@@ -276,6 +276,9 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
     // 切换到了移动网络
     public final void onMobileNetwork() {
         AppLog.info(TAG, "网络切换到移动网络了。");
+        if (submittingRoad != null && submittingRoad.request.mobileAllowed) {
+            return;
+        }
         pauseSubmit();
     }
 
@@ -309,11 +312,16 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
             // 4：已取消
             submittingRoad.request.state = 4;
             notifier.updateStatus(submittingRoad.taskId, GTRoadpackSubmitStatus.WILL_CANCEL);
+            Object controller = submittingRoad.request.controller;
+            if (controller != null) {
+                ((InnerSubmitControllerForOneRoad) controller).cancelSubmit();
+            }
             // The queue is already cleared, so the tryStartNextRoad reached from here finds
-            // nothing to start.
+            // nothing to start and sends the finished notice itself.
             onOneRoadSubmitFinish(submittingRoad.request.roadTask);
+            return;
         }
-        // Runs even when nothing was submitting, so listeners always get a finished notice and the
+        // Runs when nothing was submitting, so listeners still get a finished notice and the
         // network receiver is released.
         onAllRoadsFinished();
     }
@@ -921,7 +929,7 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
             if (!isMobile && !isWifi) {
                 // 断网
                 AppLog.info(TAG, "网络切换为无网状态");
-                pauseSubmit();
+                runOnSubmitThread(() -> pauseSubmit());
             } else if (isWifi) {
                 AppLog.info(TAG, "网络切换为WIFI环境");
                 // On Wi-Fi only a paused road resumes; waiting roads are not started from here.

@@ -170,9 +170,8 @@ public class InnerRoadSubmitMangerImpl implements IGTRoadSubmitManager {
             // the same way a switch to mobile does.
             if (!mobi && !wifi) {
                 Log.i(TAG, "网络切换为无网状态");
-                // pauseSubmit is called directly on the broadcast thread, while the two branches
-                // below hop to the submit thread.
-                pauseSubmit();
+                // Like the two branches below, this hops to the submit thread.
+                runOnSubmitThread(() -> pauseSubmit());
             } else if (wifi) {
                 Log.i(TAG, "网络切换为WIFI环境");
                 runOnSubmitThread(() -> onSwitchToWifi());
@@ -449,6 +448,9 @@ public class InnerRoadSubmitMangerImpl implements IGTRoadSubmitManager {
 
     private void onSwitchToMobileNetwork() {
         Log.i(TAG, "网络切换到移动网络了。");
+        if (this.submittingRoad != null && this.submittingRoad.request.useMobileNetwork) {
+            return;
+        }
         pauseSubmit();
     }
 
@@ -776,10 +778,15 @@ public class InnerRoadSubmitMangerImpl implements IGTRoadSubmitManager {
             this.submittingRoad.isCanceled = true;
             this.submittingRoad.request.submitState = 4;
             proxyListener.onStateUpdate(this.submittingRoad.taskID, GTRoadpackSubmitStatus.WILL_CANCEL);
+            Object controller = this.submittingRoad.request.extraData;
+            if (controller != null) {
+                ((InnerSubmitControllerForOneRoad) controller).cancelSubmit();
+            }
             onOneRoadSubmitFinished(this.submittingRoad.request.taskInfo);
+            return;
         }
 
-        // This runs even when no road was submitting, so the network receiver is unregistered and
+        // This runs when no road was submitting, so the network receiver is unregistered and
         // listeners still get onAllRoadsDidSubmit.
         onAllRoadsSubmitted();
     }
