@@ -204,14 +204,16 @@ public class TaskDialog extends Dialog implements TaskDialogContract.IView {
                 imageView.setImageResource(R.drawable.newtask_icon);
             }
             titleView.setText(CPAttributedStringCreator.tranStringToAttributedString(mTaskInfos.get(0).taskName, Color.parseColor("#ff6845"), Color.WHITE, "<b>"));
+        } else {
+            titleView.setText(mTaskInfos.get(0).taskName);
         }
-        titleView.setText(mTaskInfos.get(0).taskName);
 
         TextView taskContent = findViewById(R.id.task_des_txt);
         if (mTaskInfos.get(0).taskDescription != null) {
             taskContent.setText(CPAttributedStringCreator.tranStringToAttributedString(mTaskInfos.get(0).taskDescription, Color.parseColor("#ff6845"), Color.WHITE, "<b>"));
+        } else {
+            taskContent.setText(mTaskInfos.get(0).taskDescription);
         }
-        taskContent.setText(mTaskInfos.get(0).taskDescription);
 
         TextView content = findViewById(R.id.reward_description);
         // The reward text keeps its styled form. When it is null, the layout's own text stays.
@@ -326,13 +328,15 @@ public class TaskDialog extends Dialog implements TaskDialogContract.IView {
             }
             CPMyTaskItemInfo taskInfo;
             taskInfo = taskInfos.get(position);
-            if (taskInfo.taskDescription != null) {
+            if (taskInfo.taskName != null) {
                 holder.getTitleView().setText(CPAttributedStringCreator.tranStringToAttributedString(taskInfo.taskName, Color.parseColor("#ff6845"), Color.WHITE, "<b>"));
             }
-            // When rewardDescription is null the content is left unset, so a recycled row keeps
-            // its earlier text.
+            // When rewardDescription is null the content is cleared, so a recycled row does not
+            // keep its earlier text.
             if (taskInfo.rewardDescription != null) {
                 holder.getContentView().setText(CPAttributedStringCreator.tranStringToAttributedString(taskInfo.taskDescription + "," + taskInfo.rewardDescription, Color.parseColor("#ff6845"), Color.WHITE, "<b>"));
+            } else {
+                holder.getContentView().setText(null);
             }
 
             return convertView;
