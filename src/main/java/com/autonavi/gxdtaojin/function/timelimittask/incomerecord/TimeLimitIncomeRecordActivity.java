@@ -166,8 +166,12 @@ public class TimeLimitIncomeRecordActivity extends CPBaseActivity {
 					page++;
 				} else {
 					// A response with null records is treated like a failed request.
-					adapter.getLoadMoreModule().loadMoreEnd();
-					updateViewState(TYPE_ERROR);
+					if (page == 1) {
+						adapter.getLoadMoreModule().loadMoreEnd();
+						updateViewState(TYPE_ERROR);
+					} else {
+						adapter.getLoadMoreModule().loadMoreFail();
+					}
 				}
 			}
 		}, new IncomeRecordLogic.INetworkError() {
@@ -176,9 +180,13 @@ public class TimeLimitIncomeRecordActivity extends CPBaseActivity {
 				dismissLoadingDialog();
 				ToastUtils.showToast(msg);
 
-				// This also runs for a later page, which then hides the rows already loaded behind
-				// the error view.
-				updateViewState(TYPE_ERROR);
+				// Only the first page shows the error view. A later page marks the footer failed
+				// and keeps the rows already loaded.
+				if (page == 1) {
+					updateViewState(TYPE_ERROR);
+				} else {
+					adapter.getLoadMoreModule().loadMoreFail();
+				}
 			}
 		});
 	}
