@@ -121,7 +121,7 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 			}
 		} else if (titleWord.equals(EMAIL_LABEL)) {
 			// 电子邮箱
-			editView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			editView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			if (!profileInfo.email.isEmpty()) {
 				editView.setText(profileInfo.email);
 			}
@@ -265,8 +265,8 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed ();
 		setResult(RESULT_CANCELED);
+		super.onBackPressed ();
 	}
 
 	@Override
