@@ -28,6 +28,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -225,7 +226,7 @@ public class UserCardInfoActivity extends CPBaseActivity implements View.OnClick
             }
         });
         pickPopup = new BasePopupWindow(this, pickContent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        tipsPopup.setBackgroundDrawable(new BitmapDrawable());
+        pickPopup.setBackgroundDrawable(new BitmapDrawable());
         pickPopup.setFocusable(false);
         pickPopup.setAnimationStyle(-1);
         pickPopup.update();
@@ -419,16 +420,16 @@ public class UserCardInfoActivity extends CPBaseActivity implements View.OnClick
     }
 
     public final boolean isValidImageFile(File picFile) {
-        try {
+        try (FileInputStream in = new FileInputStream(picFile)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the image header, so the format is checked without allocating the bitmap.
             // A positive width and height means the format was recognised.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(picFile), null, options);
+            BitmapFactory.decodeStream(in, null, options);
             if (options.outWidth > 0 && options.outHeight > 0) {
                 return true;
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return false;
