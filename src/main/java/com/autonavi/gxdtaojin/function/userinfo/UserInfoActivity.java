@@ -458,7 +458,8 @@ public class UserInfoActivity extends CPBaseActivity implements View.OnClickList
                 }
                 break;
                 case TYPE_EMAIL: {
-                    contentEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    contentEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
                 break;
                 default:
