@@ -85,7 +85,7 @@ public class VerifyMobileActivity extends CPBaseActivity implements View.OnClick
 		public void onSuccess(String remindWord) {
 			ToastUtils.show("验证码已发送");
 
-			final String mobile = mobileInput.getText().toString();
+			final String mobile = mobileInput.getText().toString().replace(" ", "");
 			showMobileNum(mobile);							// 显示手机号
 			getCodeButton.setEnabled(false);
 			VerifyMobilePrefs.saveMobile(mobile);			// 存储验证码发送信息和时间
