@@ -168,6 +168,7 @@ public class GTVerifyCodeInputView extends LinearLayout implements TextWatcher, 
         }
         this.codeNum = codeNum;
         removeAllViews();
+        editTexts.clear();
         for (int index = 0; index < this.codeNum; index++) {
             GTSingleVerifyCodeView codeView = new GTSingleVerifyCodeView(getContext());
             GTDetectDelEventEditText input = codeView.findViewById(R.id.input_edit);
