@@ -554,7 +554,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 				exclusiveDoor = photoModeOn;
 				break;
 				
-			case R.id.verify_right_preview_layout:
+			case R.id.verify_celldoor_preview_layout:
 				hidePreview();
 				break;
 				
@@ -1115,7 +1115,10 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 					bitmapManager.removeBitmap(path);
 				}
 			} else {
-				deletePhoto(path);
+				if (!photoManager.isOriginPhoto(path)) {
+					bitmapManager.removeBitmap(path);
+				}
+				deletePhoto(filePath);
 				showCustomToast(getResources().getString(R.string.invalid_photo_tip));
 			}
 		}
@@ -1125,9 +1128,9 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Shoot type 0 never shows a preview here, so only the selected doors and the comment
-			// decide whether to confirm.
-			if(poiInfo.mShootType == 0){
+			// Without the photo stub there is no preview or photo, so only the selected doors and
+			// the comment decide whether to confirm.
+			if(previewLayout == null){
 				if(photoCount == 0 && TextUtils.isEmpty(commentEdit.getText().toString())){
 					finish();
 				}else{
@@ -1141,6 +1144,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 				}
 				handleExit();
 			}
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
