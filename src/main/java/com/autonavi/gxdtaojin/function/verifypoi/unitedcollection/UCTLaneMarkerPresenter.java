@@ -61,6 +61,7 @@ public class UCTLaneMarkerPresenter extends CPBasePresenter<IUCTLaneMarkerContra
                 LatLng start;
                 LatLng end;
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                boolean hasPoints = false;
                 ArrayList<CPPolyline> result = dataSource
                     .getRoadData();
                 // Null entries are skipped. Only each polyline's start and end points enter the
@@ -75,7 +76,11 @@ public class UCTLaneMarkerPresenter extends CPBasePresenter<IUCTLaneMarkerContra
                         .getEndPoint().getmLongitude());
                     boundsBuilder.include(start);
                     boundsBuilder.include(end);
+                    hasPoints = true;
 
+                }
+                if (!hasPoints) {
+                    return;
                 }
                 LatLngBounds bounds = boundsBuilder.build();
                 // 距离屏幕边界界距离

@@ -194,6 +194,7 @@ public class UCTTaskMapPreviewPresenter extends CPMVPPresent<IUCTTaskMapPreviewC
                 LatLng start;
                 LatLng end;
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+                boolean hasPoints = false;
                 ArrayList<CPPolyline> result = dataSource
                     .getRoadData();
                 for (CPPolyline cpPolyline : result) {
@@ -206,7 +207,11 @@ public class UCTTaskMapPreviewPresenter extends CPMVPPresent<IUCTTaskMapPreviewC
                         .getEndPoint().getmLongitude());
                     boundsBuilder.include(start);
                     boundsBuilder.include(end);
+                    hasPoints = true;
 
+                }
+                if (!hasPoints) {
+                    return;
                 }
                 LatLngBounds bounds = boundsBuilder.build();
                 // 距离屏幕边界界距离
