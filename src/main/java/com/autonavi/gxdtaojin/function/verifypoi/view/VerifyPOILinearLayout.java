@@ -121,11 +121,17 @@ public class VerifyPOILinearLayout extends LinearLayout implements IVerifyRightL
      */
     @Override
     public boolean addBitmap(Bitmap bitmap) {
-        // On an empty list the picture becomes the only cell, with no empty slot after it.
+        // On an empty list the picture becomes the first cell, followed by an empty slot unless
+        // the list already holds maxPicSize cells.
         if (picItems.size() == 0){
             RecycleViewItemModel model  = new RecycleViewItemModel();
             model.bitmap = bitmap;
             this.picItems.add(model);
+            if (this.picItems.size() != this.maxPicSize){
+                RecycleViewItemModel empty  = new RecycleViewItemModel();
+                empty.bitmap = null;
+                this.picItems.add(empty);
+            }
         }else{
             // The last cell is the empty slot. The picture fills it, and then a fresh empty slot
             // is appended unless the list already holds maxPicSize cells. With max 9: 8 cells
@@ -311,8 +317,9 @@ public class VerifyPOILinearLayout extends LinearLayout implements IVerifyRightL
         }
 
         VerifyPOIRecyclerViewAdapter adapter = (VerifyPOIRecyclerViewAdapter) recyclerView.getAdapter();
-        // picArray goes to the adapter as is, and picItems stays as it was.
-        adapter.updateRecyclerView(picArray);
+        // picArray becomes picItems and goes to the adapter as is.
+        this.picItems = picArray;
+        adapter.updateRecyclerView(this.picItems);
     }
 
 
