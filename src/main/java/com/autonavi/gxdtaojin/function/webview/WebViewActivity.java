@@ -326,7 +326,7 @@ public class WebViewActivity extends CPBaseActivity implements ValueCallback<Str
         });
         // commitAllowingStateLoss lets the commit go through after state is saved, at the risk of
         // losing it on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.webview_fragment_container, webViewFragment, "webViewFragment").commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.webview_fragment_container, webViewFragment, "webViewFragment").commitAllowingStateLoss();
 
         if (showHelpButton) {
             TextView iKnowTextView = (TextView) findViewById(R.id.h5_button);
