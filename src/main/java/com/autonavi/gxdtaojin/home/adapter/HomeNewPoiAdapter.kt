@@ -71,7 +71,9 @@ class HomeNewPoiAdapter :
         baseViewHolder.getView<TextView>(R.id.new_poi_price_tv).text = priceStringPart.spannable
 
         // Only "verify_poi" sets label and button text. Null, the other listed values and unknown
-        // values leave label_tv and action_btn as they already were.
+        // values leave label_tv and action_btn empty.
+        baseViewHolder.setText(R.id.label_tv, "")
+        baseViewHolder.setText(R.id.action_btn, "")
         newPoiBundle.product?.let {
             when (it) {
                 "verify_poi" -> {
