@@ -48,7 +48,7 @@ public class QuestionRewardHolder extends RecyclerView.ViewHolder implements Lif
     public QuestionRewardHolder(@NonNull View itemView) {
         super(itemView);
         // Registered when constructed. It is unregistered only on the activity's ON_DESTROY, which
-        // is observed only after bindData has run.
+        // is observed once bindData has been called.
         EventBus.getDefault().register(this);
 
         titleText = itemView.findViewById(R.id.title_tv);
@@ -59,10 +59,10 @@ public class QuestionRewardHolder extends RecyclerView.ViewHolder implements Lif
     }
 
     public void bindData(Context context,HomeInfo info) {
+        ((AppCompatActivity) (context)).getLifecycle().addObserver(this);
         if (info == null || info.reward == null) {
             return;
         }
-        ((AppCompatActivity) (context)).getLifecycle().addObserver(this);
         rewardInfo = info.reward;
         titleText.setText(info.title);
         if (info.notice == null || info.notice.isEmpty()) {
@@ -151,6 +151,8 @@ public class QuestionRewardHolder extends RecyclerView.ViewHolder implements Lif
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy() {
+        homeShown = false;
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
