@@ -75,11 +75,12 @@ public class TimeLimitTaskHolder extends RecyclerView.ViewHolder {
     }
 
     public void dispose() {
-        // Does nothing when no countdown has started yet or when the container is already
-        // disposed.
+        // Disposes nothing when no countdown has started yet or when the container is already
+        // disposed. The container is then dropped, so the next countdown gets a fresh one.
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
+        disposables = null;
     }
 
     // Ticks once per second for the remaining time and shows it as hh:mm:ss.
