@@ -164,7 +164,7 @@ public abstract class CommonHomeDialog extends DialogFragment {
         // The transparent window background lets the layout draw its own shape.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(displayData.isOutsideCancelable());
-        dialog.setCancelable(displayData.isBackPressCancelable());
+        setCancelable(displayData.isBackPressCancelable());
     }
 
     /**
