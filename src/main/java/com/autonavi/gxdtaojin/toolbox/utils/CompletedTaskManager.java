@@ -153,7 +153,7 @@ public class CompletedTaskManager {
                         for (String taskId : successTaskIds) {
                             for (int i = 0; i < unreceivedTasks.size(); i++) {
                                 if (taskId.equals(unreceivedTasks.get(i).taskId)) {
-                                    if (sb_success.length() == 0) {
+                                    if (sb_success.length() > 0) {
                                         sb_success.append(",");
                                     }
                                     sb_success.append(unreceivedTasks.get(i).taskName);
@@ -165,7 +165,7 @@ public class CompletedTaskManager {
                         for (String taskId : failedTaskIds) {
                             for (int i = 0; i < unreceivedTasks.size(); i++) {
                                 if (taskId.equals(unreceivedTasks.get(i).taskId)) {
-                                    if (sb_failed.length() == 0) {
+                                    if (sb_failed.length() > 0) {
                                         sb_failed.append(",");
                                     }
                                     sb_failed.append(unreceivedTasks.get(i).taskName);
@@ -177,8 +177,8 @@ public class CompletedTaskManager {
                     if (sb_success.length() > 0 && sb_failed.length() > 0) {
                         sb_result = sb_success;
                         sb_result.append("领取成功");
-                        sb_result.append(sb_failed);
                         sb_result.append(",");
+                        sb_result.append(sb_failed);
                         sb_result.append("领取失败");
                         sb_text = sb_result;
                     } else if (sb_success.length() <= 0 && sb_failed.length() > 0) {
@@ -196,7 +196,10 @@ public class CompletedTaskManager {
 
                 }
             } else {
-                KxToast.show(root_object.optString("errinfo"));
+                KxToast.show("任务领取失败，稍后请在任务中重试领取");
+                if (this.taskDialog != null) {
+                    this.taskDialog.dismiss();
+                }
             }
         } catch (Exception e) {
         }
@@ -240,7 +243,7 @@ public class CompletedTaskManager {
                         for (String taskId : successTaskIds) {
                             for (int i = 0; i < completedMyTasks.size(); i++) {
                                 if (taskId.equals(completedMyTasks.get(i).taskId)) {
-                                    if (sb_success.length() == 0) {
+                                    if (sb_success.length() > 0) {
                                         sb_success.append(",");
                                     }
                                     sb_success.append(completedMyTasks.get(i).taskName);
@@ -252,7 +255,7 @@ public class CompletedTaskManager {
                         for (String taskId : failedTaskIds) {
                             for (int i = 0; i < completedMyTasks.size(); i++) {
                                 if (taskId.equals(completedMyTasks.get(i).taskId)) {
-                                    if (sb_failed.length() == 0) {
+                                    if (sb_failed.length() > 0) {
                                         sb_failed.append(",");
                                     }
                                     sb_failed.append(completedMyTasks.get(i).taskName);
@@ -264,8 +267,8 @@ public class CompletedTaskManager {
                     if (sb_success.length() > 0 && sb_failed.length() > 0) {
                         sb_result = sb_success;
                         sb_result.append("领取成功");
-                        sb_result.append(sb_failed);
                         sb_result.append(",");
+                        sb_result.append(sb_failed);
                         sb_result.append("领取失败");
                         sb_text = sb_result;
                     } else if (sb_success.length() <= 0 && sb_failed.length() > 0) {
@@ -283,7 +286,10 @@ public class CompletedTaskManager {
 
                 }
             } else {
-                KxToast.show(root_object.optString("errinfo"));
+                KxToast.show("奖励领取失败，稍后请在奖励中重试领取");
+                if (this.completedTaskDialog != null) {
+                    this.completedTaskDialog.dismiss();
+                }
             }
         } catch (Exception e) {
         }

@@ -183,7 +183,7 @@ public class CompletedTaskListHomeDialog extends CommonHomeDialog {
                         for (String successId : successList) {
                             for (int i = 0; i < taskItems.size(); i++) {
                                 if (successId.equals(taskItems.get(i).taskId)) {
-                                    if (successStrBuilder.length() == 0) {
+                                    if (successStrBuilder.length() > 0) {
                                         successStrBuilder.append(",");
                                     }
                                     successStrBuilder.append(taskItems.get(i).taskName);
@@ -196,7 +196,7 @@ public class CompletedTaskListHomeDialog extends CommonHomeDialog {
                         for (String failId : failList) {
                             for (int i = 0; i < taskItems.size(); i++) {
                                 if (failId.equals(taskItems.get(i).taskId)) {
-                                    if (failStrBuilder.length() == 0) {
+                                    if (failStrBuilder.length() > 0) {
                                         failStrBuilder.append(",");
                                     }
                                     failStrBuilder.append(taskItems.get(i).taskName);
@@ -208,8 +208,8 @@ public class CompletedTaskListHomeDialog extends CommonHomeDialog {
                     // 部分成功
                     if (successStrBuilder.length() > 0 && failStrBuilder.length() > 0) {
                         successStrBuilder.append("领取成功");
-                        successStrBuilder.append(failStrBuilder);
                         successStrBuilder.append(",");
+                        successStrBuilder.append(failStrBuilder);
                         successStrBuilder.append("领取失败");
                         allStrBuilder = successStrBuilder;
                     } else if (successStrBuilder.length() <= 0 && failStrBuilder.length() > 0) { // 全部失败
@@ -224,7 +224,8 @@ public class CompletedTaskListHomeDialog extends CommonHomeDialog {
                     dismiss();
                 }
             } else {
-                ToastUtils.show(jsonObject.optString("errinfo"));
+                ToastUtils.show("奖励领取失败，稍后请在奖励中重试领取");
+                dismiss();
             }
         } catch (Exception e) {
         }
