@@ -2043,7 +2043,6 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
                     showToast("\u6570\u636e\u4fdd\u5b58\u8bf7\u6c42\u5931\u8d25: " + result);
                 }
             }
-            dismissDialog();
         } else {
             showCustomToast(getResources().getString(R.string.verify_save_no_tip));
         }
@@ -2566,11 +2565,11 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 
             case 9:
                 showPoiLayoutInput(eighthPoiLayout, false);
-                // Copies latitude, accuracy2 and accuracy into the entrance fields at the moment
-                // this photo is restored.
+                // Copies latitude, the longitude held in accuracy, and acr into the entrance
+                // fields at the moment this photo is restored.
                 entranceLat = latitude;
-                entranceLng = accuracy2;
-                bearing = accuracy;
+                entranceLng = accuracy;
+                bearing = acr;
                 break;
 
             case 10:
@@ -2789,6 +2788,9 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 			mLat = originalInfo.getLat();
 			mLng = originalInfo.getLng();
 		}
+		goldLat = mLat;
+		goldLng = mLng;
+		address = goldInfo.mModifyCategory;
 		if (!TextUtils.isEmpty(goldInfo.mModifyCategory)) {
 			modifyCategory = goldInfo.mModifyCategory;
 		}
