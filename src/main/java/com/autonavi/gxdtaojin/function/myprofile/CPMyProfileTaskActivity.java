@@ -293,8 +293,11 @@ public class CPMyProfileTaskActivity extends CPBaseActivity {
          * claimed, 5 reward soon. Only 1, 4 and 5 enable the button and attach a click listener.
          */
         private void bindStatus(int type, final int position) {
-            // Cleared first because a recycled row still holds the previous row's text.
+            // Cleared first because a recycled row still holds the previous row's text and
+            // progress bars.
             holder.rewardStatus.setText("");
+            holder.greenProgress.setVisibility(View.GONE);
+            holder.grayProgress.setVisibility(View.GONE);
             switch (type) {
                 case 0:
                     holder.rewardStatus.setEnabled(false);
