@@ -60,6 +60,37 @@ public class VerifyMobileTest {
         assertEquals(mobile, UserProfilePrefs.getMobile());
     }
 
+    @Test
+    public void numberTypedInGroupsIsShownAndBoundWithoutSpaces() throws Exception {
+        String account = "135" + (10000000 + new Random().nextInt(89999999));
+        String mobile = "134" + account.substring(3);
+        backend("/ws/auth/request-verifycode?type=1&relater=" + account);
+        backend("/ws/auth/user-register?mobile=" + account + "&password=pw123456&code=" + sms(account));
+        CPAmapLoginActivity login = Robolectric.buildActivity(CPAmapLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.userName_edit)).setText(account);
+        ((EditText) login.findViewById(R.id.password_edit)).setText("pw123456");
+        AppUnderTest.tap(login.findViewById(R.id.amap_login_btn));
+        Intent intent = AppUnderTest.started(login);
+        assertNotNull("no home: " + ShadowToast.getTextOfLatestToast(), intent);
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, intent).setup().get();
+
+        VerifyMobileActivity.launch(home, "", false, 1003);
+        VerifyMobileActivity verify = AppUnderTest.next(home, VerifyMobileActivity.class);
+        // typed as "134 1234 5678": the code goes to the number without spaces, and so does the rest
+        ((EditText) verify.findViewById(R.id.input_mobile_num)).setText(
+                mobile.substring(0, 3) + " " + mobile.substring(3, 7) + " " + mobile.substring(7));
+        AppUnderTest.tap(verify.findViewById(R.id.get_code_btn));
+        assertTrue("number not shown without spaces",
+                AppUnderTest.await(() -> verify.mobileNumText.getText().toString().equals(mobile)));
+        String code = sms(mobile);
+        AppUnderTest.tap(verify.codeInputView.editTexts.get(0));
+        for (int i = 0; i < code.length(); i++) {
+            verify.codeInputView.editTexts.get(i).setText(code.substring(i, i + 1));
+        }
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppUnderTest.await(verify::isFinishing));
+        assertEquals(mobile, UserProfilePrefs.getMobile());
+    }
+
     private static String sms(String mobile) throws Exception {
         return backend("/_test/last_sms?mobile=" + mobile).getString("code");
     }
