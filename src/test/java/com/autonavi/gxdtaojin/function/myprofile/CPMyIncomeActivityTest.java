@@ -54,9 +54,10 @@ public class CPMyIncomeActivityTest {
     }
 
     /** Asks to withdraw the amount; returns the texts of the dialog that answers (queued behind any open one). */
-    private static String withdraw(WithdrawActivity withdraw, String money) {
+    private static String withdraw(WithdrawActivity withdraw, String money) throws InterruptedException {
         Dialog last = CPCommonDialog.dialogQueue.peekLast();
         ((EditText) withdraw.findViewById(R.id.withdraw_money_et)).setText(money);
+        Thread.sleep(1100); // the double-tap guard (ClickUtil) reads real time
         AppUnderTest.tap(withdraw.findViewById(R.id.withdraw_button));
         assertTrue(AppUnderTest.await(() -> CPCommonDialog.dialogQueue.peekLast() != last));
         return texts(CPCommonDialog.dialogQueue.getLast().getWindow().getDecorView());
