@@ -124,7 +124,7 @@ public class CPComplaintPoiStatusModel extends ModelManagerBase {
 			// previous page's records.
 			mPoiTaskInfos.clear();
 			JSONArray arrList = root.optJSONArray("list");
-			for (int i = 0; i < arrList.length(); i++) {
+			for (int i = 0; arrList != null && i < arrList.length(); i++) {
 
 				GoldRecordPoiResultInfo poiTaskInfo = new GoldRecordPoiResultInfo();
 				// If an entry is not an object, getJSONObject throws and the method returns false.
