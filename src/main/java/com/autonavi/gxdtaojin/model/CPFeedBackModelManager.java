@@ -164,9 +164,9 @@ public class CPFeedBackModelManager extends ModelManagerBase {
 			mContact = data.mContact;
 			mDescription = String.valueOf(data.mDescription);
 
-			picture = String.valueOf(data.picture);
-			picture1 = String.valueOf(data.picture1);
-			picture2 = String.valueOf(data.picture2);
+			picture = data.picture == null ? null : String.valueOf(data.picture);
+			picture1 = data.picture1 == null ? null : String.valueOf(data.picture1);
+			picture2 = data.picture2 == null ? null : String.valueOf(data.picture2);
 		}
 
 		/**
