@@ -123,7 +123,7 @@ public class CPGetCityPoiTaskModelManager extends ModelManagerBase {
 			// entries in list.
 			mTotal = root.optInt("total");
 			JSONArray arrList = root.optJSONArray("list");
-			for (int i = 0; i < arrList.length(); i++) {
+			for (int i = 0; arrList != null && i < arrList.length(); i++) {
 
 				// If an entry is not an object, parsing stops with false. Cities added before it
 				// stay.
