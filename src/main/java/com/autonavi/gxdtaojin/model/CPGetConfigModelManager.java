@@ -160,10 +160,12 @@ public class CPGetConfigModelManager extends ModelManagerBase {
 			// The user info is built from "username" and "nickname" only, then stored through
 			// UserInfoManager.
 			JSONObject userinfo = jsonObject.optJSONObject("userinfo");
-			UserInfo info = new UserInfo();
-			info.mUserName = userinfo.optString("username");
-			info.mNickName = userinfo.optString("nickname");
-			UserInfoManager.getInstance().putUserInfo(info);
+			if (userinfo != null) {
+				UserInfo info = new UserInfo();
+				info.mUserName = userinfo.optString("username");
+				info.mNickName = userinfo.optString("nickname");
+				UserInfoManager.getInstance().putUserInfo(info);
+			}
 			return true;
 		} catch (JSONException e) {
 			return false;
