@@ -204,8 +204,9 @@ public class CPGetMapPoiModelManager extends ModelManagerBase {
 				tmpInfo.mTotal = total;
 				tmpInfo.mPoiId = curobj
 						.optString("poiid");
-				tmpInfo.mOriginalInfo = curobj.optJSONObject(
-						"orig_info").toString();
+				JSONObject origInfoObj = curobj.optJSONObject("orig_info");
+				if (origInfoObj != null)
+					tmpInfo.mOriginalInfo = origInfoObj.toString();
 
 				// Numeric fields are read as doubles and truncated. For example, 12.9 becomes 12,
 				// and a missing key gives NaN, which casts to 0.
@@ -241,7 +242,7 @@ public class CPGetMapPoiModelManager extends ModelManagerBase {
 				// The charge station data is written back into property_info under
 				// "charge_station" before serializing, so mShootedInfo includes it. If put throws,
 				// the item is still added without mShootedInfo being set here.
-				if (tmpInfo.mSpecialType == 6) {
+				if (tmpInfo.mSpecialType == 6 && propertyInfoObj != null) {
 					// 充电站信息
 					tmpInfo.mChargeStationOtherInfo
 							.parseRequestPropertyInfo(propertyInfoObj);
@@ -253,13 +254,13 @@ public class CPGetMapPoiModelManager extends ModelManagerBase {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-				} else {
+				} else if (propertyInfoObj != null) {
 					tmpInfo.mShootedInfo = propertyInfoObj.toString();
 				}
 				poiList.add(tmpInfo);
-				// The check runs after the add, so with nMaxPoi at 300, indexes 0 to 301 are kept:
-				// up to 302 items per response.
-				if (i > nMaxPoi)
+				// The check runs after the add, so with nMaxPoi at 300, indexes 0 to 299 are kept:
+				// up to 300 items per response.
+				if (i + 1 >= nMaxPoi)
 					break;
 			}
 

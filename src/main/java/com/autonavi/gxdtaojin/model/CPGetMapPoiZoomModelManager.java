@@ -467,9 +467,9 @@ public class CPGetMapPoiZoomModelManager extends ModelManagerBase {
 			}
 
 			poiList.add(goldInfo);
-			// Checked after the add, so with nMaxPoi at 300 up to 302 entries are kept (indexes 0
-			// to 301).
-			if (i > nMaxPoi) {
+			// Checked after the add, so with nMaxPoi at 300 up to 300 entries are kept (indexes 0
+			// to 299).
+			if (i + 1 >= nMaxPoi) {
 				break;
 			}
 		}
