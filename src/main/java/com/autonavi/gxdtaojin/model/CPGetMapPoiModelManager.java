@@ -46,9 +46,6 @@ public class CPGetMapPoiModelManager extends ModelManagerBase {
 		public String ifInnerPerson;
 		public boolean isLoadMore = false;
 
-		/**
-		 * queryType is not among the arguments, so put leaves it as it was.
-		 */
 		public void put(String lng, String lat, int queryType, int pageNum,
 				int poiNum, int distance, int finish_type, int verifyType,
 				boolean isLoadMore, String ifInnerPerson) {
@@ -58,6 +55,7 @@ public class CPGetMapPoiModelManager extends ModelManagerBase {
 
 			this.lng = lng;
 			this.lat = lat;
+			this.queryType = queryType;
 			this.pageNum = pageNum;
 			this.poiNum = poiNum;
 			this.distance = distance;

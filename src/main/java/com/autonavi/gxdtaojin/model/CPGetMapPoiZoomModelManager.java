@@ -110,6 +110,7 @@ public class CPGetMapPoiZoomModelManager extends ModelManagerBase {
 				int finish_type, int verfiy_type,
 				boolean isLoadMore, String ifInnerPerson, float zoom) {
 			KXLog.d(logTag, "put");
+			this.queryType = queryType;
 
 			SearchChecker.CategorySearchInputChecker(longitude, latitude,
 					pageNumber, poiNum, distance, finish_type, verfiy_type);
@@ -426,8 +427,10 @@ public class CPGetMapPoiZoomModelManager extends ModelManagerBase {
 			// Every item carries the response-wide total, not a count of its own.
 			goldInfo.mTotal = total;
 			goldInfo.mPoiId = object.optString("poiid");
-			goldInfo.mOriginalInfo = object.optJSONObject("orig_info")
-					.toString();
+			JSONObject origInfo = object.optJSONObject("orig_info");
+			if (origInfo != null) {
+				goldInfo.mOriginalInfo = origInfo.toString();
+			}
 			// Read as double and truncated, so 12.9 becomes 12 and a missing field becomes 0.
 			goldInfo.mDistance = (int) object.optDouble("distance");
 			goldInfo.mMax_price = object.optDouble("max_price");
@@ -452,6 +455,9 @@ public class CPGetMapPoiZoomModelManager extends ModelManagerBase {
 			if ((goldInfo.mSpecialType == 6) && TextUtils.equals(type, pointType)) {
 				// 充电桩信息解析
 				goldInfo.mChargeStationOtherInfo.parseRequestPropertyInfo(jsonObjectShootPhoto);
+				if (jsonObjectShootPhoto == null) {
+					jsonObjectShootPhoto = new JSONObject();
+				}
 				try {
 					jsonObjectShootPhoto.put("charge_station", goldInfo.mChargeStationOtherInfo.getJSonChargeStation());
 					goldInfo.mShootedInfo = jsonObjectShootPhoto.toString();
@@ -462,7 +468,7 @@ public class CPGetMapPoiZoomModelManager extends ModelManagerBase {
 				if (jsonObjectShootPhoto != null) {
 					goldInfo.mShootedInfo = jsonObjectShootPhoto.toString();
 				} else {
-					goldInfo.mShootedInfo = jsonObjectShootPhoto.toString();
+					goldInfo.mShootedInfo = null;
 				}
 			}
 
