@@ -109,7 +109,7 @@ public class CPGetMyTaskInfoModelManager extends ModelManagerBase {
             JSONArray jsonArray = objRoot.optJSONArray("list");
 
             TaskInfo info = null;
-            for (int j = 0; j < jsonArray.length(); j++) {
+            for (int j = 0; jsonArray != null && j < jsonArray.length(); j++) {
                 info = new TaskInfo();
                 jsonObject = (JSONObject) jsonArray.get(j);
                 info.mId = jsonObject.optLong("id");
