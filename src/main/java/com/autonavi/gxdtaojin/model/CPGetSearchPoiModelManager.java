@@ -194,9 +194,9 @@ public class CPGetSearchPoiModelManager extends ModelManagerBase {
 				
 				mStreetPoiListData.add(info);
 				
-				// The limit is checked after the add, so with nMaxPoi at 300 the loop stops after
-				// index 301 and keeps at most 302 entries.
-				if (i > nMaxPoi){					
+				// The limit is checked after the add, so the loop stops once nMaxPoi entries
+				// are kept.
+				if (mStreetPoiListData.size() >= nMaxPoi){					
 					break;
 				}
 			}
