@@ -84,9 +84,9 @@ public class CPMyTaskAwardNumberModelManager extends ModelManagerBase {
 				return false;
 			}
 			
-			JSONArray jarray = object.optJSONArray("task_list");
+			JSONArray jarray = object.getJSONArray("task_list");
 			for (int i = 0; i < jarray.length(); i++) {
-				JSONObject tempJson = (JSONObject) jarray.get(i);
+				JSONObject tempJson = jarray.getJSONObject(i);
 				RewardTaskNumber rewardTask = new RewardTaskNumber();
 				//此处每个任务都有相同的总数
 				rewardTask.mTotal = object.optInt("total");
