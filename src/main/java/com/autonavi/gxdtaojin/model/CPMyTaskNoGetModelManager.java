@@ -90,7 +90,7 @@ public class CPMyTaskNoGetModelManager extends ModelManagerBase {
 			}
 			
 			JSONArray jarray = object.optJSONArray("task_list");
-			for (int i = 0; i < jarray.length(); i++) {
+			for (int i = 0; jarray != null && i < jarray.length(); i++) {
 				JSONObject tempJson = (JSONObject) jarray.get(i);
 				RewardTaskNoGet singleTaskInfo = new RewardTaskNoGet();
 				// The task id is read as a long here.
@@ -99,9 +99,9 @@ public class CPMyTaskNoGetModelManager extends ModelManagerBase {
 				singleTaskInfo.mTaskDesc = tempJson.optString("task_desc");
 				singleTaskInfo.mTaskShowStatus = tempJson.optInt("task_show_status");
 				singleTaskInfo.mTaskTime = tempJson.optString("task_time");
-				// getJSONObject throws when task_reward is missing or not an object, which ends
-				// the parse in the catch with false; tasks already added stay in the list.
-				JSONObject rewardJson = tempJson.getJSONObject("task_reward");
+				// optJSONObject returns null when task_reward is missing or not an object,
+				// and such a task is skipped.
+				JSONObject rewardJson = tempJson.optJSONObject("task_reward");
 				if (null == rewardJson) {
 					continue;
 				}
