@@ -111,7 +111,7 @@ public class CPPoisPreviewModelManager extends ModelManagerBase{
 			JSONArray poisArray;
 			poisArray = obj2.optJSONArray("list");
 			
-			for (int i = 0; i < poisArray.length(); i++) {
+			for (int i = 0; poisArray != null && i < poisArray.length(); i++) {
 				obj3 = poisArray.optJSONObject(i);
 				PoiPreviewInfo info = new PoiPreviewInfo();
 				// A missing lat, lng or price reads as NaN. A missing count, including the shooted
