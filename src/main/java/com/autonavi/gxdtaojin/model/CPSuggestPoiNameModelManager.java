@@ -108,7 +108,7 @@ public class CPSuggestPoiNameModelManager extends ModelManagerBase {
 			JSONArray suggestListArray = obj2.optJSONArray("list");
 			// getJSONObject throws on an element that is not an object, which ends the parse with
 			// false.
-			for (int i = 0; i < suggestListArray.length(); i++) {
+			for (int i = 0; suggestListArray != null && i < suggestListArray.length(); i++) {
 				JSONObject suggestListObj = suggestListArray.getJSONObject(i);
 				SuggesteEditNameInfo edit = new SuggesteEditNameInfo();
 				// The server total is copied onto every entry, so it can differ from the list size
