@@ -150,7 +150,8 @@ public class CPIndoorSubPointSearchModelManager extends ModelManagerBase {
                 totalNum = root.optInt("total_num");
 
                 JSONArray floorArray = root.optJSONArray("floors");
-                for (int i=0; i<floorArray.length(); i++){
+                floorList.clear();
+                for (int i=0; floorArray != null && i<floorArray.length(); i++){
                     floorList.add(floorArray.getString(i));
                 }
 
