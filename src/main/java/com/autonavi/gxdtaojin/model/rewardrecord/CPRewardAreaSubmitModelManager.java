@@ -223,9 +223,9 @@ public class CPRewardAreaSubmitModelManager  extends ModelManagerBase {
             if(ret == 0){
                 KXLog.d(logTag, "上传area图片成功");
             }else {
-                // errno is updated only for ret -1. Any other nonzero ret returns false and
-                // getErrno keeps the earlier value, so {"ret":2} after {"ret":-1,"errno":7} still
-                // reports 7.
+                // errno is taken from the reply for ret -1 and cleared to 0 for any other nonzero
+                // ret, so an earlier failure's value is not reported again.
+                errno = 0;
                 if(ret == -1) {
                     errno = jsonObject.optInt("errno");
                     KXLog.d(logTag, "errno="+ errno + " ,上传area图片失败");
@@ -235,7 +235,8 @@ public class CPRewardAreaSubmitModelManager  extends ModelManagerBase {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            // A JSONException also leaves errno unchanged.
+            // A JSONException also clears errno.
+            errno = 0;
             return false;
         }
         return true;
