@@ -78,7 +78,7 @@ public class CameraPictureCacheTask implements Runnable {
 
         int startY = (oldH - newH) / 2;
         float scaleW = (float) (savePicConfig.maxSize * 1.0 / Math.max(newW, newH));
-        if (scaleW < 1) {
+        if (scaleW < 1 && scaleW > 0) {
             matrix.postScale(scaleW, scaleW);
         }
         Bitmap saveBitmap = Bitmap.createBitmap(sourceBitmap, startX, startY, newW, newH, matrix, true);
