@@ -61,6 +61,7 @@ public class CPPushStartActivity extends CPBaseActivity {
 					if (CPApplication.isAppRunningNow()) {
 						PushDispatcher.handle(pushInfo, this, false);
 						PushDispatcher.clearPending();
+						finish();
 						return;
 					} else {
 						String urlStr = ((GTPushWebInfo) pushInfo).url;
