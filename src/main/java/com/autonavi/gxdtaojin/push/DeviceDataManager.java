@@ -34,6 +34,7 @@ public class DeviceDataManager
     private int accuracy;
     public int signalStrength = 0;
     private Context context;
+    private SignalStrengthListener phoneStatelistener;
 
     /**
      * The context from the first call creates the instance, and the contexts from later calls are
@@ -71,13 +72,16 @@ public class DeviceDataManager
             longitude = String.valueOf(aLocation.getLongitude());
             accuracy = (int)aLocation.getAccuracy();
         }
-        // A new listener is registered on every call. Strength arrives asynchronously, so the cifa
+        // The listener is registered on the first call only. Strength arrives asynchronously, so the cifa
         // built below carries the value from earlier callbacks, which is 0 until one arrives.
-        SignalStrengthListener phoneStatelistener = new SignalStrengthListener();
-        TelephonyManager telephonyManager = (TelephonyManager) context
-                .getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(phoneStatelistener,
-                PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        if (phoneStatelistener == null)
+        {
+            phoneStatelistener = new SignalStrengthListener();
+            TelephonyManager telephonyManager = (TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(phoneStatelistener,
+                    PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        }
 
         // 创建请求
         AnyRequest request = new AnyRequest();
