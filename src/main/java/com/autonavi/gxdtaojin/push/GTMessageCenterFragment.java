@@ -161,6 +161,7 @@ public class GTMessageCenterFragment extends NewBaseFragment implements View.OnC
     @Override
     public void handleMessage(Message msg) {
       if (msg.what == MESSAGE_REFRESH) {
+        pushList = (List<GTPushInfo>) msg.obj;
         adapter.notifyDataSetChanged();
         dismissDialog();
       }
@@ -309,6 +310,7 @@ public class GTMessageCenterFragment extends NewBaseFragment implements View.OnC
           @Override
           public void onSuccess(AnyResponse anyResponse) {
             if (anyResponse == null || anyResponse.getData() == null) {
+              dismissDialog();
               return;
             }
             final String responseJson = anyResponse.getData().toString();
@@ -323,10 +325,9 @@ public class GTMessageCenterFragment extends NewBaseFragment implements View.OnC
                 // Delete then insert, so local storage holds exactly the server's latest list.
                 PushInfoDataManager.getInstance().deleteAllPush();
                 PushInfoDataManager.getInstance().insearSomePush(temp);
-                // Assigned off the main thread. The adapter shows the new list only after the
-                // handler calls notifyDataSetChanged.
-                pushList = temp;
-                handler.sendEmptyMessage(MESSAGE_REFRESH);
+                // Handed to the main thread, where the handler replaces pushList and calls
+                // notifyDataSetChanged.
+                handler.obtainMessage(MESSAGE_REFRESH, temp).sendToTarget();
               }
             }).start();
           }
