@@ -28,7 +28,7 @@ public class GTPushAreaInfo extends GTPushInfoHasLocation {
     for (int i = 0; i < baseList.size(); i++) {
       String separator = "=";
       // A pair with no "=" throws at kv[1]. A value that contains "=" is cut at the second "=".
-      String[] kv = baseList.get(i).split(separator);
+      String[] kv = baseList.get(i).split(separator, -1);
       String k = kv[0];
       String v = kv[1];
 

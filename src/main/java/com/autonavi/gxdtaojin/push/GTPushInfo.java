@@ -116,7 +116,7 @@ public class GTPushInfo implements Serializable{
 
     for (int i = 0; i < arr.length; i++) {
       String separator2 = "=";
-      String[] kv = arr[i].split(separator2);
+      String[] kv = arr[i].split(separator2, -1);
       String k = kv[0];
       String v = kv[1];
 

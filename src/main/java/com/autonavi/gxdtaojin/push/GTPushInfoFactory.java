@@ -44,7 +44,7 @@ public class GTPushInfoFactory {
         String featureName = null;
         //找出featureName
         for (int i = 0; i < parameters.length; i++) {
-            String[] parameter = parameters[i].split("=");
+            String[] parameter = parameters[i].split("=", -1);
             String key = parameter[0];
             String value = parameter[1];
             // Keys match ignoring case and the first featureName wins, so

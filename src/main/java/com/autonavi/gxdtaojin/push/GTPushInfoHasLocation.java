@@ -40,7 +40,7 @@ public class GTPushInfoHasLocation extends GTPushInfo {
         parameters.addAll(list);
         for (int i = 0; i < list.size(); i++) {
             String parameter = list.get(i);
-            String[] values = parameter.split("=");
+            String[] values = parameter.split("=", -1);
             String key = values[0];
             String value = values[1];
             if (key.equalsIgnoreCase("latitude")) {
