@@ -23,7 +23,12 @@ public class GTPushInfoFactory {
         //跳转链接中的特殊字符是编码过的，要进行解码
         uriStr = URLDecoder.decode(uriStr);
         // URI.create throws IllegalArgumentException if the decoded text is not valid URI syntax.
-        URI pushUri = URI.create(uriStr);
+        URI pushUri;
+        try {
+            pushUri = URI.create(uriStr);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         String scheme = pushUri.getScheme();
         // The scheme match is exact and case-sensitive. A wrong scheme gives null, as do an empty
         // link and a link with no query.
@@ -64,7 +69,7 @@ public class GTPushInfoFactory {
     @NonNull
     public static GTPushInfo getRealGTPushInfoByFeatureName(String pushBody, String featureName) {
         GTPushInfo gtPushInfo;
-        switch (featureName) {
+        switch (featureName == null ? "" : featureName) {
             case "openWebURL":
                 // 打开指定的url
                 gtPushInfo = new GTPushWebInfo(pushBody);
