@@ -26,7 +26,7 @@ public class GTPushWebInfo extends GTPushInfo {
         parameters.addAll(list);
         for (int i = 0; i < list.size(); i++) {
             String parameter = list.get(i);
-            String[] values = parameter.split("=");
+            String[] values = parameter.split("=", 2);
             String key = values[0];
             String value = values[1];
             if (key.equalsIgnoreCase("url")) {
