@@ -239,9 +239,10 @@ public class PushInfoDataManager {
         try {
             ensureDao();
             // Replaces the whole table, for every user, with this list stamped with the current
-            // user ID. Errors are dropped silently.
+            // user ID. Errors are logged and not rethrown.
             pushInfoDao.updateAllPushInfo(toPushSqlInfoList(some_pushList));
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 }
