@@ -180,7 +180,7 @@ public class CommonMapActivity extends CPBaseActivity {
         }
 
         // A null or empty pointName adds no label.
-        if (!TextUtils.isEmpty(pointName)) { // 在坐标点上添加文字
+        if (!TextUtils.isEmpty(pointName) && taskLat != 0 && taskLng != 0) { // 在坐标点上添加文字
             TextOptions textOptions = new TextOptions();
             textOptions.text(pointName);
             textOptions.fontSize(30);
