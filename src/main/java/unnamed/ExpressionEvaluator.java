@@ -12,7 +12,7 @@ public class ExpressionEvaluator {
     public static final String SPACE_PLACEHOLDER = "\ud83c\udc06";
     public static final String PARENTHESES_REGEX = "\\(([^()]+)\\)"; // 匹配最内层小括号
     public static final Pattern PARENTHESES_PATTERN = Pattern.compile(PARENTHESES_REGEX);
-    public static final Pattern QUOTE_PATTERN = Pattern.compile("｀｀(.+)´´"); // 匹配｀｀与´´之间的内容
+    public static final Pattern QUOTE_PATTERN = Pattern.compile("｀｀(.+?)´´"); // 匹配｀｀与´´之间的内容
     public static LruCache<String, String> cache = new LruCache<>(16);
 
     /**
@@ -22,8 +22,7 @@ public class ExpressionEvaluator {
      */
     public static String escapeOperators(String target) {
         Matcher matcher = QUOTE_PATTERN.matcher(target);
-        // QUOTE_PATTERN is greedy, so a run with several quoted parts is matched as one span, from
-        // the first opening mark to the last closing mark.
+        // QUOTE_PATTERN is reluctant, so each quoted part is matched as its own span.
         while (matcher.find()) {//去除引用符号，特殊符号转译
             String escapedString = matcher.group(1).replace("｀｀", "").replaceAll("´´", "").
                     replaceAll("/", "╚╰__1__╯╝").replaceAll("\\+", "╚╰__2__╯╝"). //将 / 等字符转译，后面恢复的地方也需要
@@ -45,7 +44,7 @@ public class ExpressionEvaluator {
         String result = "";
         // For example, "5-3" gives "2". If either side is not an integer, the dash is taken as a
         // negative sign and the later operators are tried.
-        if (formula.contains("-")) {
+        if (formula.contains("-") && !formula.contains("==") && !formula.contains("!=")) {
             String[] fs = formula.split("-");
             try {
                 result = String.valueOf(Integer.parseInt(fs[0]) - Integer.parseInt(fs[1]));

@@ -21,11 +21,10 @@ public class LexicalAnalysis {
 
     private static final Pattern innermostParenPattern = Pattern.compile(innermostParenRegex);
     /**
-     * Text between the escape delimiters is taken literally. (.+) is greedy, so two escaped
-     * segments in one expression are captured as a single match running from the first opener to
-     * the last closer.
+     * Text between the escape delimiters is taken literally. (.+?) is reluctant, so each escaped
+     * segment in one expression is captured as its own match.
      */
-    private static final Pattern escapedSegmentPattern = Pattern.compile("\uff40\uff40(.+)\u00b4\u00b4");
+    private static final Pattern escapedSegmentPattern = Pattern.compile("\uff40\uff40(.+?)\u00b4\u00b4");
     /**
      * The condition must already be a single word such as true. Anything else parses as false and
      * selects the else branch.
@@ -62,7 +61,7 @@ public class LexicalAnalysis {
      * its bare form, because the shorter operator is a substring of the longer one.
      */
     private static String evaluateSimpleExpression(String expression) {
-        if (expression.contains("-")) {
+        if (expression.contains("-") && !expression.contains("==") && !expression.contains("!=")) {
             // A leading minus such as "-3" splits into an empty first operand. The
             // NumberFormatException is logged and checking continues with the other operators.
             String[] strs = expression.split("-");
