@@ -9,6 +9,7 @@ import com.alsavio.basic.utils.SPUtils;
 import com.alsavio.taskconfig.systemwidget.DynamicLayoutWidget2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +101,10 @@ public class WidgetManager {
      */
     private void apply(ViewSpec spec) {
         String expression = spec.getValue();
-        for (String variable : spec.getVariables()) {
+        // Longest first, so a variable that is a prefix of another does not hit the longer one.
+        List<String> variables = new ArrayList<>(spec.getVariables());
+        Collections.sort(variables, (a, b) -> b.length() - a.length());
+        for (String variable : variables) {
             String value;
             if (variable.startsWith("SP_")) {
                 String[] parts = variable.replaceFirst("SP_", "").split("___");

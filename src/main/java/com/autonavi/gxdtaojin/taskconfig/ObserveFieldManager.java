@@ -10,6 +10,7 @@ import com.autonavi.gxdtaojin.taskconfig.systemwidget.DynamicLayoutWidget2;
 import com.alsavio.basic.utils.SPUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -63,7 +64,9 @@ public class ObserveFieldManager {
     private void applyBindingsToView(ListenerViewData listenerView) {
         Set<String> bindingKeySet = listenerView.getBindingKey();
         String expression = listenerView.getAttributeValue();
-        Iterator<String> iterator2 = bindingKeySet.iterator();
+        List<String> sortedKeys = new ArrayList<>(bindingKeySet);
+        Collections.sort(sortedKeys, (a, b) -> b.length() - a.length());
+        Iterator<String> iterator2 = sortedKeys.iterator();
 
         while (iterator2.hasNext()) {
             String fieldNameKey = iterator2.next();
@@ -80,8 +83,8 @@ public class ObserveFieldManager {
                 }
 
                 String fieldValue = SPUtils.getString("ConfigWidget", taskID + ":[SP_Value]:" + fieldName, keyValue1);
-                // Plain text replacement of every occurrence, so a key that is a prefix of another
-                // key also hits the longer reference.
+                // Plain text replacement of every occurrence; keys are taken longest first, so a
+                // key that is a prefix of another key does not hit the longer reference.
                 expression = expression.replace("$" + fieldNameKey, fieldValue);
                 continue;
             }
