@@ -257,15 +257,17 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
 
         EventBus.getDefault().unregister(this);
         ImagePreviewer.getInstance().removeCallback(this);
-        if (isMainPage()) {
+        if (pageData != null && isMainPage()) {
             ImagePreviewer.getInstance().clear();
         }
-        if (isIndoorMainPage()) {
+        if (pageData != null && isIndoorMainPage()) {
             IndoorTaskTracker.stop();
         }
-        if (isMainPageForCache()) {
+        if (pageData != null && isMainPageForCache()) {
             TraceRecordManager.INSTANCE.stopRecording();
         }
+        // Runs at most once per instance because of the viewsReleased guard.
+        releaseWidgets();
         ActivityStack.getInstance().pop();
     }
 
@@ -299,14 +301,12 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
             saveCurrentPage();
             finishPage(false, false);
         }
-        // Runs at most once per instance because of the viewsReleased guard.
-        releaseWidgets();
     }
 
     public boolean viewsReleased = false;
 
     private void releaseWidgets() {
-        if (viewsReleased) return;
+        if (viewsReleased || viewMap == null) return;
 
         viewsReleased = true;
         // Every value in viewMap must implement ConfigWidget, or this cast throws.
