@@ -126,7 +126,8 @@ public class TaskContainerDebugActivity extends TaskContainerActivity implements
         super.onCreate(savedInstanceState);
 
         // Baseline hash, so the first poll does not rebuild an unchanged page.
-        currentUiPath = Md5Util.pathMd5(pageData.getTaskUiPath());
+        String baselineMd5 = Md5Util.pathMd5(pageData.getTaskUiPath());
+        currentUiPath = baselineMd5 != null ? baselineMd5 : "";
 
         refreshRunnable.run();
     }
