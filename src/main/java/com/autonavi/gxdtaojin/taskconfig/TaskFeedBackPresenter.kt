@@ -55,6 +55,8 @@ class TaskFeedBackPresenter(private val listener: FeedbackListener?) {
         id2ViewMap: Map<String, View>
     ) {
         this.taskId = taskId
+        this.productId = null
+        this.productType = null
         this.id2ViewMap = id2ViewMap
         submit()
     }
