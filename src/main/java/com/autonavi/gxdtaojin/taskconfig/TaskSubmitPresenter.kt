@@ -561,7 +561,12 @@ object TaskSubmitPresenter {
                 progressMap[taskId] = 0.01.toFloat()
             }
             Logger.event("Submit", "task-commit-start")
-            val result = start(taskId)
+            val result = try {
+                start(taskId)
+            } catch (e: Exception) {
+                Logger.debug("TaskSubmitPresenter", "submit error $e")
+                e.message ?: e.toString()
+            }
             Logger.event("Submit", "task-commit-end")
             if (result == null) {
                 //提交成功之后，清除数据
