@@ -68,8 +68,12 @@ object UploadSlamDataManager {
                 }
 
                 //生成压缩包
-                ZipUtils.zip(File(projectPath), uploadDataPathZip, null) { file ->
+                val zipped = ZipUtils.zip(File(projectPath), uploadDataPathZip, null) { file ->
                     file.name.endsWith(".zip") || file.name.startsWith(".") || File(file, ".temp").exists()
+                }
+                if (!zipped) {
+                    continuation.resume(UploadSlamDataResult("", "zip failed: $uploadDataPathZip"))
+                    return@launch
                 }
 
                 val objectName = IdGenerator.getUUID()

@@ -45,7 +45,12 @@ object UploadSlamDataManager {
                         return@launch
                     }
                 }
+                file.delete()
                 startZip(file, projectPath)
+                if (!file.exists() || !ZipValidator.isValidZip(file)) {
+                    it.resume(UploadSlamDataResult("", "zip failed: $file"))
+                    return@launch
+                }
                 val countFlies = countSlamFiles(taskId)
                 val allNeedUploadNum = countFlies.second
                 val curValue = countFlies.first
