@@ -99,8 +99,7 @@ public class TaskPageInflater {
                     depth++;
                     stringBuilder.append("<").append(parser.getName());
                     for (int j = 0; j < parser.getAttributeCount(); j++) {
-                        // Only '&' is re-escaped here.
-                        String val = parser.getAttributeValue(j).replaceAll("&", "&amp;");
+                        String val = parser.getAttributeValue(j).replaceAll("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
                         stringBuilder
                                 .append(" ")
                                 .append(parser.getAttributeName(j))
@@ -117,7 +116,7 @@ public class TaskPageInflater {
                     break;
                 default:
                     // Text is trimmed, so whitespace between tags is dropped.
-                    stringBuilder.append(parser.getText().trim());
+                    stringBuilder.append(parser.getText().trim().replace("&", "&amp;").replace("<", "&lt;"));
                     break;
             }
         }
@@ -278,7 +277,7 @@ public class TaskPageInflater {
             xmlParser.setInput(inputStream, null);
             parseBody(container);
         } catch (XmlPullParserException | IOException e) {
-            throw new TaskConfigException("文件错误", e.getCause());
+            throw new TaskConfigException("文件错误", e);
         }
         return viewsById;
     }

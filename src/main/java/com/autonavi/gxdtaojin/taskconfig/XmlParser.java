@@ -201,7 +201,7 @@ public class XmlParser {
                     final int attrCount = xmlParser.getAttributeCount();
                     for (int i = 0; i < attrCount; i++) {
                         final String value = xmlParser.getAttributeValue(i);
-                        final String filled = value.replaceAll("&", "&amp;");
+                        final String filled = value.replaceAll("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
                         sb.append(" ")
                                 .append(xmlParser.getAttributeName(i))
                                 .append("=")
@@ -221,7 +221,7 @@ public class XmlParser {
                     break;
                 default:
                     // Text is trimmed, so whitespace between tags is dropped.
-                    sb.append(xmlParser.getText().trim());
+                    sb.append(xmlParser.getText().trim().replace("&", "&amp;").replace("<", "&lt;"));
             }
         }
         return sb.toString();
@@ -556,7 +556,7 @@ public class XmlParser {
             parseWidgets(container);
             return idToViewMap;
         } catch (XmlPullParserException | IOException e) {
-            throw new TaskConfigException("文件错误", e.getCause());
+            throw new TaskConfigException("文件错误", e);
         }
     }
 
