@@ -418,7 +418,7 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
             if (childList.length != childListId.length) {
                throw new RuntimeException("childList.length != childListId.length");
             }
-            for (int i = 0; i < childList.length; i++) {
+            for (int i = 0; i < childList.length && canAddChild(); i++) {
                 boolean childUpdate = false;
                 Integer floorValue = FloorFormatUtils.parseFloor(childList[i]);
                 if (floorValue != null) {

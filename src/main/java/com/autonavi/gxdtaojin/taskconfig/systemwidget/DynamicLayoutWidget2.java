@@ -196,8 +196,8 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ITaskConfigWid
         if (childList.length != childListId.length) {
             throw new RuntimeException("childList.length != childListId.length");
         }
-        // max_child is not applied here; every id/value pair becomes a child.
-        for (int i = 0; i < childList.length; i++) {
+        // Children are added from the id/value pairs until max_child is reached.
+        for (int i = 0; i < childList.length && canAddChild(); i++) {
             addChild(childListId[i], childList[i]);
         }
         notifyChildCountChanged(); // 通知子view 数量发生变化
