@@ -222,7 +222,7 @@ public class InputTextView extends GGCView implements ITaskConfigWidget {
             return null;
         } else {
             String content = getTextString();
-            content.replaceAll(" ", "\uD83C\uDC06");
+            content = content.replaceAll(" ", "\uD83C\uDC06");
             return new Pair<>(textChangeKey, content);
         }
     }
