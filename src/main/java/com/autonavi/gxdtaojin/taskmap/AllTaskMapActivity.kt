@@ -319,6 +319,7 @@ class AllTaskMapActivity : BaseActivity(), TaskMapPresenter.TaskMapView2, TaskMa
                     if (myLocation == null) {
                         // With no location fix, this returns before the camera move, the reload
                         // and the tracking event.
+                        CommonLoadingDialog.dismiss("searchTaskList")
                         return
                     }
                     val update = CameraUpdateFactory.newLatLngZoom(
