@@ -478,7 +478,7 @@ class TaskTypeSelectorView : GGCView, TaskTypeSelector {
 
         showSubTypesOfSelected()
 
-        // The sub list is visible only if some sub item is selected, so data[0] exists here.
+        // The sub list is visible only if a selected parent has sub items, so data[0] exists here.
         if (tvTitleSubTaskType?.visibility == VISIBLE) {
             if (isAllSelected(subTaskTypeAdapter.data)) {
                 subTaskTypeAdapter.data.forEach { it.isSelected = true }
@@ -494,10 +494,10 @@ class TaskTypeSelectorView : GGCView, TaskTypeSelector {
      * 查找当前选中的任务类型及对应的子任务
      */
     private fun showSubTypesOfSelected() {
-        // The first selected parent with at least one selected sub wins. A selected parent with no
-        // selected subs hides the sub list.
+        // The first selected parent with at least one sub item wins. When no selected parent has
+        // sub items, the sub list is hidden.
         val selectedMainType = taskTypeAdapter.data.firstOrNull { parent ->
-            parent.isSelected && parent.subSelectorList?.any { sub -> sub.isSelected } == true
+            parent.isSelected && parent.subSelectorList?.isNotEmpty() == true
         }
         if (selectedMainType == null) {
             hideSubTypes()
