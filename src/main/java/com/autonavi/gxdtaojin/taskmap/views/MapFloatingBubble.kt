@@ -35,6 +35,7 @@ class MapFloatingBubble(
 
     private var container: ViewGroup? = null
     private var bubbleView: ImageView? = null
+    private var pendingLayoutListener: View.OnLayoutChangeListener? = null
     var isShown: Boolean = false
         private set
 
@@ -73,8 +74,8 @@ class MapFloatingBubble(
                 if (cont.width > 0 && cont.height > 0) {
                     val mr = DisplayUtils.dpToPx(marginRightDp)
                     val mb = DisplayUtils.dpToPx(marginBottomDp)
-                    val w = v.width
-                    val h = v.height
+                    val w = if (v.width > 0) v.width else v.layoutParams.width
+                    val h = if (v.height > 0) v.height else v.layoutParams.height
                     val x = (cont.width - w - mr).coerceAtLeast(0)
                     val y = (cont.height - h - mb).coerceAtLeast(0)
                     v.x = x.toFloat()
@@ -86,11 +87,12 @@ class MapFloatingBubble(
 
     fun show(container: ViewGroup) {
         if (isShown && this.container === container) return
+        if (this.container !== container) hide()
         this.container = container
 
         // 若容器尚未完成首次布局，延迟到 onLayoutChange 再放置
         if (!ViewCompat.isLaidOut(container) || container.isLayoutRequested) {
-            container.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            val pending = object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View,
                     left: Int,
@@ -105,6 +107,7 @@ class MapFloatingBubble(
                     // Unregister first so the bubble is created and placed on the first layout
                     // pass only, not on every later layout change.
                     v.removeOnLayoutChangeListener(this)
+                    pendingLayoutListener = null
 
                     // 创建并添加子 View
                     if (bubbleView == null) {
@@ -126,11 +129,13 @@ class MapFloatingBubble(
                     applyMargins()
 
                     // isShown stays false until this callback runs, so hide() called before the
-                    // container's first layout returns without doing anything.
+                    // container's first layout only unregisters this pending listener.
                     isShown = true
                     listener?.onShown()
                 }
-            })
+            }
+            pendingLayoutListener = pending
+            container.addOnLayoutChangeListener(pending)
         } else {
             // 已布局过，直接创建并放置
             if (bubbleView == null) {
@@ -161,6 +166,8 @@ class MapFloatingBubble(
     }
 
     fun hide() {
+        pendingLayoutListener?.let { container?.removeOnLayoutChangeListener(it) }
+        pendingLayoutListener = null
         if (!isShown) return
         container?.let { cont ->
             bubbleView?.let { v ->
@@ -232,7 +239,7 @@ class MapFloatingBubble(
                     // Because this listener consumes UP, the view's own click handling does not
                     // run, so performClick is what reaches ClickListener and onBubbleClick.
                     val isClick = Math.abs(dx) <= DisplayUtils.dpToPx(2f) && Math.abs(dy) <= DisplayUtils.dpToPx(2f)
-                    if (isClick) {
+                    if (isClick && event.actionMasked == MotionEvent.ACTION_UP) {
                         view.performClick()
                     }
                 }
