@@ -310,7 +310,7 @@ public class TaskInfoCardView extends GGCView {
         }
 
         // 上传任务,待做任务绑定状态
-        if (taskData.getProductType().equals("localization_road")) {
+        if ("localization_road".equals(taskData.getProductType())) {
             // Overrides the button label set just above with the task's take state.
             bindTaskState(taskData);
         }
