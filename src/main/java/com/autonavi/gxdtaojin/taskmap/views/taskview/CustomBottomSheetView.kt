@@ -110,7 +110,7 @@ class CustomBottomSheetView @JvmOverloads constructor(
     private var filterBackground: TransitionDrawable? = null
 
     // 收起高度
-    private var collapsedHeightPx: Int = 50
+    private var collapsedHeightPx: Int = DisplayUtils.dpToPx(50f)
 
     // 是否允许拖动
     private var draggableEnabled: Boolean = true
@@ -159,7 +159,7 @@ class CustomBottomSheetView @JvmOverloads constructor(
 
         // The height is read when the posted runnable runs, so a change to collapsedHeightPx made
         // before then is picked up.
-        binding.root.post { behavior.setPeekHeight(DisplayUtils.dpToPx(collapsedHeightPx.toFloat())) }
+        binding.root.post { behavior.setPeekHeight(collapsedHeightPx) }
 
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -487,7 +487,10 @@ class CustomBottomSheetView @JvmOverloads constructor(
             if (resetBtn.alpha < 0.95f) return@setOnClickListener
 
             // 只清空选中状态，不实际应用筛选
-            taskTypeAdapter.currentItems().forEach { ij -> ij.selected = false }
+            taskTypeAdapter.currentItems().forEach { ij ->
+                ij.selected = false
+                ij.subSelectorList?.forEach { it.selected = false }
+            }
             subAdapters.values.forEach { adapter -> adapter.updateItems(emptyList()) }
             subAdapters.clear()
             subTypeContainer?.removeAllViews()
@@ -583,6 +586,12 @@ class CustomBottomSheetView @JvmOverloads constructor(
             set.contains("zhuanshu_type") -> TagOption.TAG_OPTION_SECOND.tag
             set.contains("high_price") -> TagOption.TAG_OPTION_FIRST.tag
             else -> TagOption.ALL.tag
+        }
+        selectedTagType = when {
+            set.contains("high_price") && set.contains("zhuanshu_type") -> ""
+            set.contains("zhuanshu_type") -> "zhuanshu_type"
+            set.contains("high_price") -> "high_price"
+            else -> ""
         }
         refreshLabels()
     }
@@ -796,7 +805,7 @@ class CustomBottomSheetView @JvmOverloads constructor(
     private fun syncSelections() {
         // Index 0 is taken to be the "全部" entry. It is forced on when every other entry is on, and
         // forced off as soon as one is off.
-        if (isAllSelected(taskTypeAdapter.currentItems())) {
+        if (taskTypeAdapter.currentItems().let { list -> list.isNotEmpty() && list.all { it.selected || it.text == "全部" } }) {
             taskTypeAdapter.currentItems().forEach { it.selected = true }
         } else {
             if (taskTypeAdapter.currentItems().isNotEmpty()) taskTypeAdapter.currentItems()[0].selected =
@@ -823,7 +832,7 @@ class CustomBottomSheetView @JvmOverloads constructor(
         // The overlay hides at once, but the panel stays VISIBLE, and currentFilterType stays set,
         // until the 150 ms fade ends. Arrows and highlights therefore flip only after the
         // animation.
-        if (panel.visibility != View.VISIBLE) return
+        if (panel.visibility != View.VISIBLE || binding.overlayView.visibility != View.VISIBLE) return
 
         binding.overlayView.visibility = View.GONE
 
