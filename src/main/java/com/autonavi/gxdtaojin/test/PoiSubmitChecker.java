@@ -471,7 +471,7 @@ public class PoiSubmitChecker {
 
         /** 检查水域照片*/
         if (!TextUtils.isEmpty(info.mWateryFloor)) {
-            WateryInfo wateryInfo = new WateryInfo(info.mOil);
+            WateryInfo wateryInfo = new WateryInfo(info.mWateryFloor);
             /** 检查非空性*/
             if (!TextUtils.isEmpty(wateryInfo.getAllFloorNumToString())) {
                 if (TextUtils.isEmpty(wateryInfo.getAllFloorFpToString())) {
