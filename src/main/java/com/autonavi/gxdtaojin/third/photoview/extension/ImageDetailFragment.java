@@ -64,8 +64,8 @@ public class ImageDetailFragment extends Fragment implements PageSelectionBroadc
         super.onActivityCreated(savedInstanceState);
 
         if (imageUrl.startsWith("file://")) {
-            imageUrl = imageUrl.replaceFirst("file://", "");
-            ImageLoader.loadFile(getContext(), imageUrl, photoView, new RequestListener() {
+            final String filePath = imageUrl.replaceFirst("file://", "");
+            ImageLoader.loadFile(getContext(), filePath, photoView, new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     photoAttacher.cleanup();
