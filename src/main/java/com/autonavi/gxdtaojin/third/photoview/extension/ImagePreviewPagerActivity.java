@@ -194,6 +194,9 @@ public class ImagePreviewPagerActivity extends FragmentActivity{
         if (sharedIndicatorData == null) {
             sharedIndicatorData = new PageIndicatorData();
         }
+        if (sharedIndicatorData.style == null) {
+            return;
+        }
         switch (sharedIndicatorData.style) {
             case DEFAULT_DOT: {
                 rootView.addView(View.inflate(this, R.layout.third_photoview_default_dot_style, null));
