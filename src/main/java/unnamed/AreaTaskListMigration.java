@@ -63,11 +63,10 @@ public class AreaTaskListMigration extends VersionedMigration {
     }
 
     public final void migrateRoadList(SQLiteDatabase db) {
+        // Rename, create, copy and drop commit only when setTransactionSuccessful is reached.
+        db.beginTransaction();
         try {
             ContentValues values = null;
-
-            // Rename, create, copy and drop commit only when setTransactionSuccessful is reached.
-            db.beginTransaction();
 
             // The rename must come first, since the new table reuses this name.
             db.execSQL("ALTER TABLE area_get_task_list RENAME TO area_get_task_list_temp");
@@ -80,6 +79,7 @@ public class AreaTaskListMigration extends VersionedMigration {
             // carries over between rows.
             values = new ContentValues();
 
+            try {
             while (cursor.moveToNext()) {
 
                 String roadList = cursor.getString(cursor.getColumnIndex("road_list"));
@@ -149,12 +149,15 @@ public class AreaTaskListMigration extends VersionedMigration {
 
                 db.insert("area_get_task_list", null, values);
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
             db.execSQL("DROP TABLE area_get_task_list_temp");
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            db.endTransaction();
         }
 
         // Runs even when the rebuild failed. If the column already exists, the exception is

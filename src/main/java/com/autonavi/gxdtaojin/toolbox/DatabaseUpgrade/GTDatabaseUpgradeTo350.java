@@ -35,8 +35,8 @@ public class GTDatabaseUpgradeTo350 extends GTDatabaseUpgradeBase{
 		// name.
 		tempTable += "_temp";
 		
+		db.beginTransaction();
 		try {
-			db.beginTransaction();
 		
 			String renameTableSql = "ALTER TABLE area_get_task_list RENAME TO " + tempTable;
 			db.execSQL(renameTableSql);
@@ -51,6 +51,7 @@ public class GTDatabaseUpgradeTo350 extends GTDatabaseUpgradeBase{
 			if (cursor == null) return;
 			ContentValues value = new ContentValues();
 			
+			try {
 			while (cursor.moveToNext()) {
 				String roadListJson = cursor.getString(cursor.getColumnIndex("road_list"));
 				// 原数据为空或解析失败时写入空串
@@ -109,16 +110,19 @@ public class GTDatabaseUpgradeTo350 extends GTDatabaseUpgradeBase{
 				value.put("road_check_info", cursor.getString(cursor.getColumnIndex("road_check_info")));
 				db.insert("area_get_task_list", null, value);
 			}
-			cursor.close();
+			} finally {
+				cursor.close();
+			}
 			// The temp table is dropped only after all rows are copied, inside the same
 			// transaction.
 			db.execSQL("DROP TABLE " + tempTable);
 			
 			db.setTransactionSuccessful();
-			db.endTransaction();
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			db.endTransaction();
 		}
 		try{
 			// This runs outside the transaction, even when the rebuild failed.
