@@ -38,6 +38,7 @@ public class ImageFileCrypto {
 			// Only the first HEADER_SIZE bytes are changed, written back at offset 0; the rest of
 			// the file is left as is. The size check makes the read fill the whole buffer.
 			RandomAccessFile rf = new RandomAccessFile(new File(filePath), "rw");
+			try {
 			byte[] buff = new byte[HEADER_SIZE];
 			rf.read(buff);
 
@@ -48,7 +49,9 @@ public class ImageFileCrypto {
 				rf.seek(0);
 				rf.write(decryptedBuff);
 			}
-			rf.close();
+			} finally {
+				rf.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;
@@ -74,6 +77,7 @@ public class ImageFileCrypto {
 			}
 
 			RandomAccessFile rf = new RandomAccessFile(f, "rw");
+			try {
 			byte[] buff = new byte[HEADER_SIZE];
 			rf.read(buff);
 
@@ -84,7 +88,9 @@ public class ImageFileCrypto {
 				rf.seek(0);
 				rf.write(encryptedBuff);
 			}
-			rf.close();
+			} finally {
+				rf.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;

@@ -88,6 +88,7 @@ public class ImageEncryptTool {
     		}
 	        // 以读写方式打开文件
 	        RandomAccessFile randomAccessFile = new RandomAccessFile(new File(filePath), "rw");
+	        try {
 	        
 	        byte[] deFilePrefixData = new byte[MIN_FILE_SIZE]; 
 
@@ -101,7 +102,9 @@ public class ImageEncryptTool {
 	        	randomAccessFile.seek(0);
 	        	randomAccessFile.write(deFilePrefixData);
 	        }
-	        randomAccessFile.close();
+	        } finally {
+	        	randomAccessFile.close();
+	        }
     	}catch(IOException e){
     		e.printStackTrace();
     		throw e;
@@ -119,6 +122,7 @@ public class ImageEncryptTool {
 	    		}
 	        // 以读写方式打开文件
 	        RandomAccessFile randomAccessFile = new RandomAccessFile(srcFile, "rw");
+	        try {
 	        
 	        byte[] enFilePrefixData = new byte[MIN_FILE_SIZE]; 
 	        randomAccessFile.read(enFilePrefixData);
@@ -130,7 +134,9 @@ public class ImageEncryptTool {
 	        	randomAccessFile.seek(0);
 	        	randomAccessFile.write(enFilePrefixData);
 	        }
-	        randomAccessFile.close();
+	        } finally {
+	        	randomAccessFile.close();
+	        }
     	}catch(IOException e){
     		e.printStackTrace();
     		throw e;
