@@ -84,6 +84,9 @@ public class NetworkImageView extends ImageView {
 			return;
 		}
 
+		if (imageContainer != null) {
+			imageContainer.cancelRequest();
+		}
 		imageContainer = imageLoader.get(imageUrl,
 				new NetworkImageListener(this, isInLayoutPass));
 	}
