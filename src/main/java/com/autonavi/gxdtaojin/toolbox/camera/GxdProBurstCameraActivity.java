@@ -484,6 +484,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
             lastLocation.altitude = this.location.altitude = location.altitude;
             lastLocation.accuracy = this.location.accuracy = location.accuracy;
             lastLocation.bearing = this.location.bearing = location.bearing;
+            lastLocation.time = this.location.time = location.time;
 
             Logger.debug(LOG_TAG, "等待定位返回结果....");
         }
@@ -674,9 +675,9 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
                                   boolean fromUser) {
         int zoom = seekBar.getProgress() * maxZoom / 100;
 
-        // A computed level of 0, or one equal to the current level, is not sent to the camera. The
+        // A negative computed level, or one equal to the current level, is not sent to the camera. The
         // equality check stops a second setZoom when setZoomLevel moves the bar itself.
-        if (zoom <= 0 || zoom == zoomLevel) {
+        if (zoom < 0 || zoom == zoomLevel) {
             return;
         }
 
@@ -802,6 +803,7 @@ public class GxdProBurstCameraActivity extends BaseCameraActivity
                 showIdleControls();
                 showControlViews();
                 controller.getSnapshotController().cancelSnapshot();
+                burstRunning = false;
                 break;
             case R.id.procam_burst:
                 startBurst();
