@@ -250,11 +250,12 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
         }
 
         if (error == CallBackErrorNm.CancelSave) {
+            picCount--;
             return;
         }
 
-        // Undoes the increment made in recordPicture. A cancelled save returned above without
-        // touching the count.
+        // Undoes the increment made in recordPicture. A cancelled save undid it above and shows
+        // no error.
         picCount--;
         runOnUiThread(() -> {
             showSaveError(error);
@@ -327,9 +328,10 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
 
         intentParameter = (GTPCMCIntentParameter) getIntent().getSerializableExtra(EXTRA_INTENT_PARAMETER);
         // Returns with the state, the flash and orientationListener left unset, and the activity
-        // stays open.
+        // is finished.
         if (TextUtils.isEmpty(intentParameter.getPicDir())) {
             ToastUtils.show("存储目录不能为空");
+            finish();
             return;
         }
 
