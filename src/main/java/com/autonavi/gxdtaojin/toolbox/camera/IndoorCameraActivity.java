@@ -783,6 +783,7 @@ public class IndoorCameraActivity extends CameraBaseActivity
 			isStop = false;
 			// 执行保存拍摄照片逻辑
 			useAction();
+			CPApplication.mHandler.removeCallbacks(captureRunnable);
 			// 开始自动拍摄
 			startAutoCapture(true);
 			// 设置相关View为非暂停状态
@@ -878,7 +879,6 @@ public class IndoorCameraActivity extends CameraBaseActivity
 
 		setUsePicBg();
 
-		saveShootInfo();
 		// The photo is stored without a tap in auto mode, or when the auto-store setting is on.
 		if (shouldAutoStore()) {
 			//模拟点击使用照片按钮。
@@ -978,6 +978,7 @@ public class IndoorCameraActivity extends CameraBaseActivity
 			return;
 		}
 		useClicked = true;
+		saveShootInfo();
 		rebootCameraState();
 
 		initCameraState(true);

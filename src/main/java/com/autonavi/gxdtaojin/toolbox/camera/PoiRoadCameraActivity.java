@@ -794,6 +794,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
             isStop = false;
             // The previewed picture is used before auto capture restarts.
             useAction();
+            CPApplication.mHandler.removeCallbacks(clickTakeRunnable);
             startAutoCapture(true);
             setPreviewBtnBg(true);
             setCaptureBtnBg(true);
