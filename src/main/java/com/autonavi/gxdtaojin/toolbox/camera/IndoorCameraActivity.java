@@ -257,11 +257,6 @@ public class IndoorCameraActivity extends CameraBaseActivity
 			IndoorCameraActivity.PackDataInfo info = new IndoorCameraActivity.PackDataInfo();
 			info.count = IndoorTaskPackDataManager.getInstance().queryIndoorTaskPackDataCount(taskInfo.getmTaskId());
 			info.lastPath = IndoorTaskPackDataManager.getInstance().getLastPackDataPath(taskInfo.getmTaskId());
-			// Both counters are reset to the stored count here, on the worker thread.
-			// attachAndShowCameraPic then increments previewCount, and useAction increments
-			// galleryCount.
-			galleryCount = info.count;
-			previewCount = info.count;
 			return info;
 		}
 
@@ -270,6 +265,11 @@ public class IndoorCameraActivity extends CameraBaseActivity
 		}
 
 		public void applyResult(IndoorCameraActivity.PackDataInfo info) {
+			// Both counters are reset to the stored count here, on the handler's thread.
+			// attachAndShowCameraPic then increments previewCount, and useAction increments
+			// galleryCount.
+			galleryCount = info.count;
+			previewCount = info.count;
 			refreshGallery(info);
 		}
 

@@ -105,7 +105,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
 
     /**
      * Reads counts from the database on its own thread and applies them on mHandler. A new thread
-     * starts on every onResume. Both counters are written from this worker thread.
+     * starts on every onResume. Both counters are written on mHandler, not on this worker thread.
      */
     public class PicDataLoader extends Thread {
         private PicDataLoader() {
@@ -130,12 +130,12 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
             PicInfo pi = new PicInfo();
             pi.count = PoiRoadDetailManager.getInstance().getCountByTaskId(taskId);
             pi.picTrueId = PoiRoadDetailManager.getInstance().getLastDataPath(taskId);
-            shootedPicCount = pi.count;
-            previewPicCount = pi.count;
             return pi;
         }
 
         public void applyPicInfo(PicInfo picInfo) {
+            shootedPicCount = picInfo.count;
+            previewPicCount = picInfo.count;
             refreshThumbnailInfo(picInfo);
         }
 
@@ -610,9 +610,9 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
 
         int result = 0;
 
-        if (locType.equals("lbs")) {
+        if ("lbs".equals(locType)) {
             result = 1;
-        } else if (locType.equals("gps")) {
+        } else if ("gps".equals(locType)) {
             result = 0;
         }
         return result;
