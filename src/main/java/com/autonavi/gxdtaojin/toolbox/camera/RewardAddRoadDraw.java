@@ -141,9 +141,11 @@ public class RewardAddRoadDraw {
                 continue;
             }
 
-            // Keyed by roadId, so a later line with the same id removes the earlier one from the
-            // map.
-            replaceLine(roadLineMap, polyline.getRoadId(), p);
+            // The first line is keyed by roadId and later lines with the same id get an indexed
+            // key, so every segment stays on the map.
+            String key = roadLineMap.containsKey(polyline.getRoadId())
+                    ? polyline.getRoadId() + ";" + roadLineMap.size() : polyline.getRoadId();
+            replaceLine(roadLineMap, key, p);
         }
 
     }
@@ -153,7 +155,7 @@ public class RewardAddRoadDraw {
             return;
         }
 
-        roadLineMap.clear();
+        clearRoadLines();
 
         for (AreaRoadCheckInfo checkInfo : checkArray) {
             if (checkInfo == null || checkInfo.getmRoad() == null || TextUtils.isEmpty(checkInfo.getmRoad().getRoadId())) {
