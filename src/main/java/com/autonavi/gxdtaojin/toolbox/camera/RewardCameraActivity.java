@@ -196,14 +196,14 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
                 picInfo.count = Pack_TaskDataManager.getInstance().getPackDataCount(taskId);
                 picInfo.path = Pack_TaskDataManager.getInstance().getLastPackDataPath(taskId);
             }
-            // These counters are written from the worker thread. Both restart from the stored
-            // count on every resume.
-            galleryPicCount = picInfo.count;
-            previewPicCount = picInfo.count;
             return picInfo;
         }
 
         public void onLoadFinished(PicInfo picInfo) {
+            // These counters are written on the main thread. Both restart from the stored
+            // count on every resume.
+            galleryPicCount = picInfo.count;
+            previewPicCount = picInfo.count;
             updateGalleryThumbnail(picInfo);
         }
 
@@ -490,7 +490,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
             setPreviewGalleryPicNum(CPAddRoadTempDataController.getInstance().getPicDataSize());
         } else {
             // The preview count runs one ahead of galleryPicCount until the shot is used.
-            ++previewPicCount;
+            previewPicCount = galleryPicCount + 1;
             setPreviewGalleryPicNum(previewPicCount);
         }
         setUsePicBg();
@@ -879,10 +879,10 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
     public int getLocationModeCode() {
         // lbs maps to 1; gps and every other provider map to 0.
         String provider = currentLocation != null ? currentLocation.provider : null;
-        if (provider.equals("lbs")) {
+        if ("lbs".equals(provider)) {
             return 1;
         }
-        if (provider.equals("gps")) {
+        if ("gps".equals(provider)) {
             return 0;
         }
 
@@ -1129,6 +1129,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
                 // Resuming from the preview first commits the shown photo, then schedules the next
                 // capture one second later.
                 useAction();//模拟点击使用按钮
+                CPApplication.mHandler.removeCallbacks(autoCaptureRunnable);
                 startAutoCapture(true);
                 setPreviewBtnBg(true);
                 setCaptureBtnBg(true);
