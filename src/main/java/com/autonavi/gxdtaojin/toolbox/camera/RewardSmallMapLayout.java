@@ -274,8 +274,14 @@ public class RewardSmallMapLayout extends SmallMapLayout {
 			@Override
 			public void readFinish(ArrayList<UserCaptureTrackInfo> annPoints) {
 				// Markers from this callback also replace any marker stored under the same picture
-				// id when it arrives.
+				// id when it arrives; bad points are skipped so they stay gray.
+				HashSet<String> badSet = taskInfo.getmBadPointSet();
+				HashSet<String> addBadSet = taskInfo.getmAddRoadBadPointSet();
 				for (UserCaptureTrackInfo annPoint : annPoints) {
+					if ((badSet != null && badSet.contains(annPoint.mPictureId))
+							|| (addBadSet != null && addBadSet.contains(annPoint.mPictureId))) {
+						continue;
+					}
 					PackTaskDataInfo info = packTaskInfos.get(annPoint.mPictureId);
 					Marker marker = createPackMarker(info, R.drawable.marker_area_working_green);
 					if (marker != null) {
@@ -401,12 +407,20 @@ public class RewardSmallMapLayout extends SmallMapLayout {
 			// get an entry.
 			ArrayList<Marker> markers = new ArrayList<Marker>();
 			for(CPPolyline.LatLng p :checkInfo.getmTodoEndPoints()) {
-				markers.add(createMarker(new LatLng(p.getmLatitude(), p.getmLongitude()),
-						R.drawable.marker_todo_endpoint, UNCLICKABLE_TITLE));
+				Marker marker = createMarker(new LatLng(p.getmLatitude(), p.getmLongitude()),
+						R.drawable.marker_todo_endpoint, UNCLICKABLE_TITLE);
+				if (marker != null) {
+					markers.add(marker);
+				}
 			}
 			if (markers.size() > 0) {
-				todoEndpointMarkers.put(checkInfo.getmRoad().getRoadId(),
-						markers);
+				ArrayList<Marker> existing = todoEndpointMarkers.get(checkInfo.getmRoad().getRoadId());
+				if (existing != null) {
+					existing.addAll(markers);
+				} else {
+					todoEndpointMarkers.put(checkInfo.getmRoad().getRoadId(),
+							markers);
+				}
 			}
 		}
 	}
@@ -482,6 +496,8 @@ public class RewardSmallMapLayout extends SmallMapLayout {
 
 	public class LoadPackTasksTask extends AsyncTask<Void, Void, Void> {
 
+		private HashMap<String, PackTaskDataInfo> loadedInfos;
+
 		private LoadPackTasksTask() {
 		}
 
@@ -491,16 +507,20 @@ public class RewardSmallMapLayout extends SmallMapLayout {
 			// A null query result keeps the previous pack data. Otherwise the map is rebuilt, and
 			// a later entry with a repeated picture id overwrites an earlier one.
 			if (list != null) {
-				packTaskInfos.clear();
+				HashMap<String, PackTaskDataInfo> infos = new HashMap<String, PackTaskDataInfo>();
 				for (PackTaskDataInfo info:list) {
-					packTaskInfos.put(info.mPicTrueId, info);
+					infos.put(info.mPicTrueId, info);
 				}
+				loadedInfos = infos;
 			}
 			return null;
 		}
 
 		@Override
 		public void onPostExecute(Void result) {
+			if (loadedInfos != null) {
+				packTaskInfos = loadedInfos;
+			}
 			refreshPickMarkers();
 		}
 	}
@@ -566,6 +586,12 @@ public class RewardSmallMapLayout extends SmallMapLayout {
 		// last.
 		super.onDestroy();
 		RewardSmallMapLayout.clearListener();
+		if (loadPackTasksTask != null) {
+			loadPackTasksTask.cancel(true);
+		}
+		if (areaRoadCheckLoader != null) {
+			areaRoadCheckLoader.cancel(true);
+		}
 	}
 
 	@Override
