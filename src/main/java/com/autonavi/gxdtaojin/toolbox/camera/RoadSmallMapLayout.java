@@ -399,7 +399,9 @@ public class RoadSmallMapLayout extends SmallMapLayout {
     		for (CPPolyline.LatLng latlng : areaRoadCheckInfo.getmTodoEndPoints()) {
     			LatLng realLatlng = new LatLng(latlng.getmLatitude(), latlng.getmLongitude());
 				Marker marker = createMarker(realLatlng, R.drawable.marker_todo_endpoint, UNCLICKABLE_TITLE);
-				markers.add(marker);
+				if (marker != null) {
+					markers.add(marker);
+				}
 			}
     		if (markers.size() > 0) {
     			todoMarkers.put(areaRoadCheckInfo.getmRoad().getRoadId(), markers);
@@ -482,6 +484,14 @@ public class RoadSmallMapLayout extends SmallMapLayout {
 	public void release() {
 		super.release();
 		clearRoadTaskListener();
+		if (pointsLoadTask != null) {
+			pointsLoadTask.cancel(true);
+			pointsLoadTask = null;
+		}
+		if (roadDrawTask != null) {
+			roadDrawTask.cancel(true);
+			roadDrawTask = null;
+		}
 		getWorkerManager().destroy();
 	}
 

@@ -496,7 +496,9 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
                 while (it2.hasNext()) {
                     CPPolyline.LatLng make = it2.next();
                     Marker marker = addMarker(new LatLng(make.getmLatitude(), make.getmLongitude()), R.drawable.marker_todo_endpoint, UNCLICKABLE_TITLE);
-                    list.add(marker);
+                    if (marker != null) {
+                        list.add(marker);
+                    }
                 }
                 // Only roads with at least one to-do endpoint get an entry; info and its road must
                 // be non-null here.
