@@ -195,7 +195,7 @@ public class AoiSinglePoiSaver implements IPoiDataInfoSaver {
         database.getIndividualPhotoDao().insert(individualPhoto);
 
         // The marker is added only after the row is inserted.
-        ThreadDispatcher.concurrentQueue(() -> addPhotoMarker(picOrientation, mPoiLocation));
+        addPhotoMarker(picOrientation, mPoiLocation);
     }
 
     @Override

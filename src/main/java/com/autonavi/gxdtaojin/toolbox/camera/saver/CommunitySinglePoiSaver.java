@@ -219,7 +219,7 @@ public class CommunitySinglePoiSaver implements IPoiDataInfoSaver {
         communityDatabase.getIndividualPhotoDao().insert(photo);
 
         // The map marker is added only after the row is inserted.
-        ThreadDispatcher.concurrentQueue(() -> addLocationMark(orientation, locationInfo));
+        addLocationMark(orientation, locationInfo);
     }
 
     /**
