@@ -142,8 +142,10 @@ public class CPCameraInfoCheckManager implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         float[] matrix = new float[9];
         SensorManager.getRotationMatrixFromVector(matrix, event.values);
+        float[] remapped = new float[9];
+        SensorManager.remapCoordinateSystem(matrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, remapped);
         float[] values = new float[3];
-        SensorManager.getOrientation(matrix, values);
+        SensorManager.getOrientation(remapped, values);
         orientation = ((int) Math.round(Math.toDegrees(values[0])) + 360) % 360;
         rotateMatrix = matrix;
     }
