@@ -214,7 +214,7 @@ public class CPCameraOprCycleDelegate {
         for (Registration registration : registrations) {
             if (registration.listener == listener) {
                 if ((registration.cycleSet & cycleSet) > 0) {
-                    registration.cycleSet ^= cycleSet;
+                    registration.cycleSet &= ~cycleSet;
                 }
                 break;
             }
