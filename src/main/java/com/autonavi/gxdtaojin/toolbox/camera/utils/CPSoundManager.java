@@ -118,6 +118,7 @@ public class CPSoundManager {
             mp.stop();
             mp.release();
         });
+        mediaPlayer.start();
     }
 
     /*
