@@ -78,7 +78,7 @@ public class CameraErrorPrompter implements CPCameraErrorTransfer.ErrorListener 
         new DialogFragment.Builder(activity)
                 .setTitle("相机异常")
                 .setMessage("相机异常，请退出相机后重新进入拍摄T_T")
-                .setPositiveButton("退出相机", null).build()
+                .setPositiveButton("退出相机", this::onExitConfirmed).build()
                 .show(activity.getSupportFragmentManager(), "相机异常");
     }
 
