@@ -88,7 +88,11 @@ public class TaskEndRemindController implements RoadCheckRemindController.TaskRe
 
     @Override
     public void onRemind() {
-        remindViews.showManualStartRemind();
+        if (shotMode == 1) {
+            remindViews.showAutoStartRemind();
+        } else {
+            remindViews.showManualStartRemind();
+        }
         sound.playSound(CameraSoundPlayer.ID_CAMERA_START);
     }
 
