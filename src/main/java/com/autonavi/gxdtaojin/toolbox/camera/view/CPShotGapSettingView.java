@@ -128,6 +128,7 @@ public class CPShotGapSettingView extends LinearLayout implements View.OnClickLi
 		Spannable spannable = new SpannableString(text);
 		spannable.setSpan(new AbsoluteSizeSpan(24, true), 0, text.indexOf("s"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		spannable.setSpan(new AbsoluteSizeSpan(14, true), text.indexOf("s"), text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		secondView.setText(spannable);
 
 		secondView.setBackgroundResource(R.drawable.shape_for_shot_gap_default);
 	}
@@ -142,6 +143,7 @@ public class CPShotGapSettingView extends LinearLayout implements View.OnClickLi
 		Spannable spannable = new SpannableString(text);
 		spannable.setSpan(new AbsoluteSizeSpan(34, true), 0, text.indexOf("s"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		spannable.setSpan(new AbsoluteSizeSpan(24, true), text.indexOf("s"), text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+		secondView.setText(spannable);
 
 		secondView.setBackgroundResource(R.drawable.shape_for_shot_gap_select);
 	}
