@@ -50,13 +50,13 @@ class AddNewPoiLorvarioCameraActivity: LorvarioCameraActivity(), CPCameraSetting
         val index = intent.getIntExtra("add_new_poi_index", -1)
         AddNewPoiHelper.setup(poiId, index)
 
-        initOperateView()
-
-        // Must be set before shotGapInitState below, which reads isSupportRide. initOperateView
-        // above runs while it still holds its default true.
+        // Must be set before initOperateView and shotGapInitState below, which read isSupportRide.
         isSupportRide = intent.getBooleanExtra(supportRideExtraKey, false)
 
-        shootConfig.setShotGap(shotGapInitState())
+        initOperateView()
+
+        val shotGap = shotGapInitState()
+        shootConfig.setShotGap(if (shotGap == 4) 1 else shotGap)
 
         val autoTakeTime: Int = SharedPrefrenceUtils.autoTakeTime(this)
         // Setting 4 means 500 ms. Other values are seconds, e.g. 3 gives 3000 ms.
