@@ -39,11 +39,12 @@ class AoiLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfol
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initOperateView2()
         isSupportRide = intent.getBooleanExtra(rideExtraKey, false)
+        initOperateView2()
 
 
-        shootConfig.setShotGap(shotGapInitState())
+        val initShotGap = shotGapInitState()
+        shootConfig.setShotGap(if (initShotGap == 4) 1 else initShotGap)
         val autoTakeTime = SharedPrefrenceUtils.autoTakeTime(this@AoiLorvarioCameraActivity)
 
         // A stored value of 4 means a 500 ms interval. Other values are seconds, e.g. 3 gives 3000

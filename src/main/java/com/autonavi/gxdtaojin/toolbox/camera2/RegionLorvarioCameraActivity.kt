@@ -37,9 +37,8 @@ class RegionLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUn
     var bizType2: String? = null
 
     /**
-     * supportRide is still true while initOperatePanel runs below. It is read from the intent only
-     * after the panel is bound, so only the shotGapInitState call after it can raise a stored 1 to
-     * 2.
+     * supportRide is read from the intent before initOperatePanel, so the panel and the
+     * shotGapInitState call after it both see a stored 1 raised to 2.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,9 +50,10 @@ class RegionLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUn
         trackParams["orderID"] = pkgPoiOrderId
         trackParams["bizType"] = bizType
         BusinessTrackLogger.logRegionCameraExposure(trackParams)
-        initOperatePanel(pkgPoiOrderId)
         supportRide = intent.getBooleanExtra(rideSupportKey, false)
-        shootConfig.setShotGap(shotGapInitState())
+        initOperatePanel(pkgPoiOrderId)
+        val initShotGap = shotGapInitState()
+        shootConfig.setShotGap(if (initShotGap == 4) 1 else initShotGap)
         // The region biz type always uses a fixed 200 ms auto-take interval and ignores the stored
         // setting.
         if(ManualFocusExtension.getManualFocusTag() == bizType2) {
