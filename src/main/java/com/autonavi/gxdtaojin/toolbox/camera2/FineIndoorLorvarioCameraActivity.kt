@@ -70,12 +70,13 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
         BusinessTrackLogger.logFineIndoorCameraExposure(contrastMap)
 
 
-        initOperateView3()
         isSupportRide = intent.getBooleanExtra(rideExtraKey, false)
+        initOperateView3()
 
         // Takes the shot gap from the stored auto-take time, which shotGapInitState may adjust
         // first.
-        shootConfig.setShotGap(shotGapInitState())
+        val initShotGap = shotGapInitState()
+        shootConfig.setShotGap(if (initShotGap == 4) 1 else initShotGap)
 
         val autoTakeTime = SharedPrefrenceUtils.autoTakeTime(this@FineIndoorLorvarioCameraActivity)
 
@@ -136,8 +137,8 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
 
     override fun onHighQualityChanged(open: Boolean) {
         SharedPrefrenceUtils.setHighQuality(this, open)
-        // Only the preference and the panel are updated here. isHighQualityMode keeps the value it
-        // was given in onCreate.
+        isHighQualityMode = open || intent.getIntExtra("photoType", -1) == 3
+        // Updates the preference, isHighQualityMode and the panel.
         if (getFineIndoorOperateView().setting_unfold_view != null) getFineIndoorOperateView().setting_unfold_view?.setHighQuality(open)
         //重新获取图片像素大小
         configurePreviewSize()
@@ -214,6 +215,7 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
     override fun touchForShot(): Boolean {
         //如果连拍，触屏拍照默认false
         if (CaptureSettings.isContinuousShooting()) return false
+        if (!isTouchTakeOpen()) return false
         operateView?.operateCallback?.onCapture()
         return isTouchTakeOpen()
     }

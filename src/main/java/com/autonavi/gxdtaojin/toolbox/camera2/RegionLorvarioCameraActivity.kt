@@ -171,13 +171,14 @@ class RegionLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUn
     }
 
     /**
-     * While auto capture runs, a touch never shoots and the callback is not fired. Otherwise the
-     * callback always fires, and the result follows the touch-take preference.
+     * While auto capture runs, or with the touch-take preference off, a touch never shoots and the
+     * callback is not fired.
      */
     override fun touchForShot(): Boolean {
         if (CaptureSettings.isAutoCapturing()) {
             return false
         }
+        if (!SharedPrefrenceUtils.isTouchTakeOpen(this)) return false
         operateView?.operateCallback?.onCapture()
         return SharedPrefrenceUtils.isTouchTakeOpen(this)
     }
