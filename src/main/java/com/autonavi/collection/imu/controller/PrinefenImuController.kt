@@ -420,8 +420,10 @@ class PrinefenImuController {
         if (!ensureDatabase(context)) {
             return
         }
-        ThreadDispatcher2.getInstance().executeConcurrent {
-            taskMapDb?.insertTaskIdForRoad(RoadPackege(uid, packageID, taskID))
+        ThreadDispatcher2.getInstance().executeSerial {
+            if (!hasTaskData(context, uid, packageID, taskID)) {
+                taskMapDb?.insertTaskIdForRoad(RoadPackege(uid, packageID, taskID))
+            }
         }
     }
 

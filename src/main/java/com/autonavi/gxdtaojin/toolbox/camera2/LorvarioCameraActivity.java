@@ -227,7 +227,9 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureController.destroySaver();
+        if (captureController != null) {
+            captureController.destroySaver();
+        }
         errorTransfer.clearListeners();
         errorTransfer.clearListeners();
         cycleDelegate.clearRegistrations();
@@ -401,7 +403,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         // IMU recording applies only to road-package tasks.
         if (!isRoadPack) return;
 
-        ThreadDispatcher2.getInstance().executeConcurrent(() -> {
+        ThreadDispatcher2.getInstance().executeSerial(() -> {
             bindImuController();
 
         });
@@ -531,7 +533,6 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         // both permissions are held.
         for (String permission : locationPermissions) {
             if (!hasPermission(permission)) {
-                checkPermissions();
                 return;
             }
         }
@@ -758,6 +759,9 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     }
 
     public final void bindThumbnailCallback() {
+        if (captureController == null) {
+            return;
+        }
         captureController.loadImageAndCount(task -> {
             postShowThumbnail(task);
         });
