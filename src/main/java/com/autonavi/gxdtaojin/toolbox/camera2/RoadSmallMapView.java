@@ -127,6 +127,9 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
     public void onDestroy() {
         super.onDestroy();
         clearTaskInfoListener();
+        if (this.readDataTask != null) {
+            this.readDataTask.cancel(true);
+        }
         getWorkerManager().destroy();
         LocationDispatcher.getInstance().removeListener(this);
     }
@@ -396,9 +399,11 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
     @Override
     public void onMapLoaded() {
         if (getIntent() != null) {
-            // If an intent exists, its extra replaces roadTaskInfo even when the extra is absent,
-            // which leaves it null.
-            this.roadTaskInfo = (PoiRoadTaskInfo) getIntent().getSerializableExtra(EXTRA_AREA_DATA_KEY);
+            // If an intent exists, its extra replaces roadTaskInfo only when the extra is present.
+            PoiRoadTaskInfo extraInfo = (PoiRoadTaskInfo) getIntent().getSerializableExtra(EXTRA_AREA_DATA_KEY);
+            if (extraInfo != null) {
+                this.roadTaskInfo = extraInfo;
+            }
             drawRoadLines(this.roadTaskInfo);
         }
         if (this.roadTaskInfo != null) {
