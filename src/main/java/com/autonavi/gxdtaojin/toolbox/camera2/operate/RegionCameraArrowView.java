@@ -2,6 +2,7 @@ package com.autonavi.gxdtaojin.toolbox.camera2.operate;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -111,6 +112,7 @@ public class RegionCameraArrowView extends ConstraintLayout implements Orientati
                     TLog.logv(TAG, "setPoiOrderId",
                             "line is null:" + (line == null));
                 } catch (Exception e) {
+                    Log.e(TAG, "setPoiOrderId: failed to load region outline", e);
                 }
             }
         });
