@@ -141,7 +141,7 @@ public class RegionDataInfoCamera2Saver implements IPoiDataInfoSaver {
 
         // database, singlePoi and traceMaps are filled in asynchronously. Until this finishes,
         // onLocationChanged ignores fixes because singlePoi is null.
-        ThreadDispatcher.defaultDispatcher().runOnConcurrentQueue(new Runnable() {
+        ThreadDispatcher.serialQueue(new Runnable() {
             @Override
             public void run() {
                 database = RegionDatabase.getInstance();
