@@ -166,8 +166,10 @@ public class TaskConfigSaver implements IPoiDataInfoSaver {
 		// refused.
 		if (photos.size() >= maxPhoto) {
 			canSave = false;
-			KxToast.showShort("已达最大拍摄张数");
-			ifNotNull(activity, Activity::finish);
+			new Handler(Looper.getMainLooper()).post(() -> {
+				KxToast.showShort("已达最大拍摄张数");
+				ifNotNull(activity, Activity::finish);
+			});
 			return true;
 		}
 		ConfigPhoto configPhoto = new ConfigPhoto(picId);
