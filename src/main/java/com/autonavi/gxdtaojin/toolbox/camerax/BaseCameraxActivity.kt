@@ -329,6 +329,7 @@ open class BaseCameraxActivity : BaseActivity() {
                                 onVideoSaved(path, startTime, System.currentTimeMillis())
                             } else {
                                 ToastUtils.show("视频拍摄失败")
+                                cameraOperate.captureButton.background = getSingleDrawable()
                                 runCatching { mp4File.delete() }
                             }
                         }
