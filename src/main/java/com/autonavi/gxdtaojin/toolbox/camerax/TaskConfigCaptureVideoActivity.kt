@@ -350,6 +350,8 @@ class TaskConfigCaptureVideoActivity : BaseCameraxActivity(), SlamAlgorithmManag
         // event is not reported.
         val bestLocation = LocationSourceManager.getInstance().getBestLocation2()
         if (bestLocation == null) {
+            gpsRecorder?.stop()
+            imuRecorder?.stop()
             ToastUtils.showToast("暂时无法获取定位，请稍后再试")
             return
         }
