@@ -162,8 +162,9 @@ public class AreaGetTaskDAO extends BaseDAO {
 		String selection =
 				AreaGetTask_Column.USER_ID + " = " + "'" + mUserId + "'"
 						+ " AND " + AreaGetTask_Column.TASK_ID + " = " + "'" + escapeSql(taskId) + "'";
-		// Returns mMaxNumber of the row matched for the current user and task.
-		return mQuery.query(null, selection, null, null, null, AreaGetTaskSqlInfo.class).mMaxNumber;
+		// Returns mMaxNumber of the row matched for the current user and task, or 0 when no row matches.
+		AreaGetTaskSqlInfo sqlInfo = mQuery.query(null, selection, null, null, null, AreaGetTaskSqlInfo.class);
+		return sqlInfo == null ? 0 : sqlInfo.mMaxNumber;
 	}
 
 	public int updateAreaMaxNumberByTaskId(String taskId, int maxNumber) {
