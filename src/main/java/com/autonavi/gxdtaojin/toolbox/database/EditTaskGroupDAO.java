@@ -161,10 +161,11 @@ public class EditTaskGroupDAO extends BaseDAO {
 				}
 
 				if (data.mNameList != null) {
-					stat.bindString(9, data.mNameList);
+					stat.bindString(paraCount, data.mNameList);
 				}
 
 				stat.executeInsert();
+				stat.close();
 			}
 
 			// This is reached only when every row has been inserted. Without it, endTransaction
