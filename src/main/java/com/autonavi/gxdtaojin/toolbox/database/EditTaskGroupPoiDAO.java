@@ -119,29 +119,33 @@ public class EditTaskGroupPoiDAO extends BaseDAO {
 
 				SQLiteStatement statement = database.compileStatement(sqlStr
 						.toString());
-				// Binds must follow the same order as the column list above: pic_id, pic_url,
-				// common_info, name_list, pic_path.
-				int columnIndex = 1;
-				statement.bindString(columnIndex++, info.mTaskId);
-				statement.bindString(columnIndex++, info.mUserId);
-				statement.bindString(columnIndex++, info.mGroupId);
+				try {
+					// Binds must follow the same order as the column list above: pic_id, pic_url,
+					// common_info, name_list, pic_path.
+					int columnIndex = 1;
+					statement.bindString(columnIndex++, info.mTaskId);
+					statement.bindString(columnIndex++, info.mUserId);
+					statement.bindString(columnIndex++, info.mGroupId);
 
-				if (info.mPicId != null) {
-					statement.bindString(columnIndex++, info.mPicId);
+					if (info.mPicId != null) {
+						statement.bindString(columnIndex++, info.mPicId);
+					}
+					if (info.mPicUrl != null) {
+						statement.bindString(columnIndex++, info.mPicUrl);
+					}
+					if (info.mCommonInfo != null) {
+						statement.bindString(columnIndex++, info.mCommonInfo);
+					}
+					if (info.mNameList != null) {
+						statement.bindString(columnIndex++, info.mNameList);
+					}
+					if (info.mPicPath != null) {
+						statement.bindString(columnIndex++, info.mPicPath);
+					}
+					statement.executeInsert();
+				} finally {
+					statement.close();
 				}
-				if (info.mPicUrl != null) {
-					statement.bindString(columnIndex++, info.mPicUrl);
-				}
-				if (info.mCommonInfo != null) {
-					statement.bindString(columnIndex++, info.mCommonInfo);
-				}
-				if (info.mNameList != null) {
-					statement.bindString(columnIndex++, info.mNameList);
-				}
-				if (info.mPicPath != null) {
-					statement.bindString(columnIndex++, info.mPicPath);
-				}
-				statement.executeInsert();
 			}
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
