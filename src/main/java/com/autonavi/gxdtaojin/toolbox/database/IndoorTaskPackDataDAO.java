@@ -288,6 +288,9 @@ public class IndoorTaskPackDataDAO extends BaseDAO {
 				customQuery.append(")");
 			}
 		}
+		if (arrPicId.isEmpty()) {
+			customQuery.append(")");
+		}
 		String selection = IndoorTaskPackData_Column.TASK_ID + " = " + sqlLiteral(taskid)
 				+ " AND " + IndoorTaskPackData_Column.USER_ID + " = " + sqlLiteral(GlobalCacheKt.getUserInfo().mUserId)
 				+ " AND " + IndoorTaskPackData_Column.MARKER_ID + " in " + customQuery.toString();
