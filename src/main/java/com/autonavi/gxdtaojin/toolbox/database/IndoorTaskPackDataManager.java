@@ -33,7 +33,7 @@ public class IndoorTaskPackDataManager {
     private static IndoorTaskPackDataManager instance = new IndoorTaskPackDataManager();
     /**
      * Hands the saved record to SimulateShootTask, because execute() is called without arguments.
-     * A second simulated save before the task runs replaces it.
+     * Each task takes its own reference when constructed, so a later save does not change it.
      */
     private IndoorTaskDataInfo simulateTaskInfo;
 
@@ -398,9 +398,8 @@ public class IndoorTaskPackDataManager {
         // Assumes the shoot content map has a "name" entry. If it does not, get returns null and
         // the next line throws.
         IndoorPoiShootInfo.IndoorShootContent copyContent = mIndoorTaskPackDataInfo.mPoiShootInfo.getmShootContentMap().get("name");
-        // The paths are copied into new lists before the loop. Line 363 assigns the same
-        // shoot-info object to every target, so clearing a target's path lists below also clears
-        // the source's lists.
+        // The paths are copied into new lists before the loop. Each target gets its own copy of
+        // the shoot-info object, decoded from the source's stored form.
         ArrayList<String> copyMainPath = new ArrayList<>();
         copyMainPath.addAll(copyContent.getmMainPath());
         ArrayList<String> copySidePath = new ArrayList<>();
@@ -411,9 +410,8 @@ public class IndoorTaskPackDataManager {
                 // The marker that was just saved is skipped. Every other marker of the task is
                 // overwritten and marked as shot.
                 if (!mIndoorTaskDataInfo.getmMarkerId().equals(mIndoorTaskPackDataInfo.getmMarkerId())) {
-                    mIndoorTaskDataInfo.mPoiShootInfo = mIndoorTaskPackDataInfo.mPoiShootInfo;
-                    // Each target gets a fresh UUID on the shared object. The row is written
-                    // before the next target changes it again.
+                    mIndoorTaskDataInfo.mPoiShootInfo = new IndoorTaskDataInfo(mIndoorTaskPackDataInfo.generateSqlInfo()).mPoiShootInfo;
+                    // Each target gets a fresh UUID on its own copy.
                     mIndoorTaskDataInfo.mPoiShootInfo.setmUuid(UUIDUtil.getUUID());
                     mIndoorTaskDataInfo.setmIsMarked(1);
                     IndoorPoiShootInfo.IndoorShootContent targetContext = mIndoorTaskDataInfo.mPoiShootInfo.getmShootContentMap().get("name");
@@ -423,11 +421,11 @@ public class IndoorTaskPackDataManager {
                     sidePath.clear();
                     for (String path : copyMainPath) {
                         long time = System.currentTimeMillis();
-                        // New file name = the marker's image path for "name" + current millis.
-                        // Example: base + "1700000000000". Main and side images go into the same
-                        // directory.
+                        // New file name = the marker's image path for "name" + current millis + a
+                        // UUID. Example: base + "1700000000000" + uuid. Main and side images go
+                        // into the same directory.
                         String targetPath = GlobalValue.getInstance().getIndoorPoiTaskPathImage(mIndoorTaskDataInfo.getmTaskId(), mIndoorTaskDataInfo.getmFloorNum(), mIndoorTaskDataInfo.getmMarkerId(),
-                                "name") + String.valueOf(time);
+                                "name") + String.valueOf(time) + UUIDUtil.getUUID();
                         mainPath.add(targetPath);
                         File inputFile = new File(path);
                         File outFile = new File(targetPath);
@@ -437,7 +435,7 @@ public class IndoorTaskPackDataManager {
                     for (String path : copySidePath) {
                         long time = System.currentTimeMillis();
                         String targetPath = GlobalValue.getInstance().getIndoorPoiTaskPathImage(mIndoorTaskDataInfo.getmTaskId(), mIndoorTaskDataInfo.getmFloorNum(), mIndoorTaskDataInfo.getmMarkerId(),
-                                "name") + String.valueOf(time);
+                                "name") + String.valueOf(time) + UUIDUtil.getUUID();
                         sidePath.add(targetPath);
                         File inputFile = new File(path);
                         File outFile = new File(targetPath);
@@ -467,6 +465,8 @@ public class IndoorTaskPackDataManager {
          */
         private SimulateShootTask() {}
 
+        private final IndoorTaskDataInfo taskInfo = simulateTaskInfo;
+
         @Override
         public void onPreExecute() {
             // onPreExecute and onPostExecute run on the main thread, which the Toasts require. The
@@ -477,7 +477,7 @@ public class IndoorTaskPackDataManager {
 
         @Override
         public Boolean doInBackground(Integer... params) {
-            copyShootInfoToOtherMarkers(simulateTaskInfo);
+            copyShootInfoToOtherMarkers(taskInfo);
             // Reports success no matter how many markers were copied.
             return true;
         }
