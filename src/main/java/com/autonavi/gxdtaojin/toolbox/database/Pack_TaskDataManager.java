@@ -47,7 +47,9 @@ public class Pack_TaskDataManager {
     public void deleteTaskDataByPictureId(String taskId, String pictureId) {
         try {
             dao.deleteTaskDataByPicId(taskId, pictureId);
-            gPackTaskDataInfoCache.remove(pictureId);
+            synchronized (Pack_TaskDataManager.class) {
+                gPackTaskDataInfoCache.remove(pictureId);
+            }
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -187,9 +189,9 @@ public class Pack_TaskDataManager {
                     sqlInfo.mPictureContent = AESHelper.getInstance().decryptAndDecompress(sqlInfo.mPictureContent);
                     info = new PackTaskDataInfo(sqlInfo);
                 }
+                gPackTaskDataInfoCache.put(sqlInfo.mPictureId, info);
             }
             info_arr.add(info);
-            gPackTaskDataInfoCache.put(sqlInfo.mPictureId, info);
 
         }
         return info_arr;
@@ -336,10 +338,10 @@ public class Pack_TaskDataManager {
                     sqlInfo.mPictureContent = AESHelper.getInstance().decryptAndDecompress(sqlInfo.mPictureContent);
                     info = new PackTaskDataInfo(sqlInfo);
                 }
+                if (isCache != 0)
+                    gPackTaskDataInfoCache.put(sqlInfo.mPictureId, info);
             }
             info_arr.add(info);
-            if (isCache != 0)
-                gPackTaskDataInfoCache.put(sqlInfo.mPictureId, info);
         }
         return info_arr;
     }
