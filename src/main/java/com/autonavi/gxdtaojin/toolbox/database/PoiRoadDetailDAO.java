@@ -85,12 +85,12 @@ public class PoiRoadDetailDAO extends BaseDAO {
     }
 
     /**
-     * The limit is 1 and no order is passed, so the row returned is whichever one SQLite yields
-     * first.
+     * The limit is 1 and rows are ordered by rowid descending, so the most recently inserted row
+     * is returned.
      */
     public PoiRoadDetailSql queryLastData( final String taskId) {
         String mUserId = GlobalCacheKt.getUserInfo().mUserId;
-        return mQuery.query(null,PoiRoadDetailColumn.TASK_ID+ " = " + quote(taskId) + " and "+PoiRoadDetailColumn.USER_ID+ " = " + quote(mUserId), null, null,"1", PoiRoadDetailSql.class);
+        return mQuery.query(null,PoiRoadDetailColumn.TASK_ID+ " = " + quote(taskId) + " and "+PoiRoadDetailColumn.USER_ID+ " = " + quote(mUserId), null, "rowid DESC","1", PoiRoadDetailSql.class);
     }
 
     public List<PoiRoadDetailSql> queryUnSubmittedDataList( final String taskId) {
