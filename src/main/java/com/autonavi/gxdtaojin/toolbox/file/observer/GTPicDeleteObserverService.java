@@ -63,7 +63,12 @@ public class GTPicDeleteObserverService extends Service implements IFileObserver
             watchers.add(new GTSingleFileObserver(path, changedPath -> {
                 Logger6.debug(GTPicDeleteObserverService.class.getName(), "onChange" + changedPath);
             }, fullPath -> {
-                addPathWatcher(fullPath);
+                synchronized (this) {
+                    addPathWatcher(fullPath);
+                    if (!destroyed) {
+                        watchers.get(watchers.size() - 1).startWatching();
+                    }
+                }
             }));
         }
     }
