@@ -106,9 +106,13 @@ public class ImageLoaderConfigManager {
                             // afterwards, so it is back in encrypted form once decode returns.
                             ImageEncryptTool.decrypt(imagePath);
                         }
-                        Bitmap bmp = super.decode(decodingInfo);
-                        if (isFileScheme) {
-                            ImageEncryptTool.encrypt(imagePath);
+                        Bitmap bmp;
+                        try {
+                            bmp = super.decode(decodingInfo);
+                        } finally {
+                            if (isFileScheme) {
+                                ImageEncryptTool.encrypt(imagePath);
+                            }
                         }
                         return bmp;
                     }
