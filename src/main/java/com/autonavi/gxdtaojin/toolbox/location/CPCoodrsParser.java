@@ -33,7 +33,7 @@ public final class CPCoodrsParser {
         double lng = 0.0;
         // Values are taken in pairs, longitude first. A pair is kept only when both values are
         // above zero.
-        for (int i = 0; i < value.size(); i += 2) {
+        for (int i = 0; i + 1 < value.size(); i += 2) {
             lat = StringUtil.valueOfDouble(value.get(i + 1));
             lng = StringUtil.valueOfDouble(value.get(i));
             if(lat>0 &&lng>0)
