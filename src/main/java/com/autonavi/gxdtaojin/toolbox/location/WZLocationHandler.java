@@ -23,15 +23,18 @@ public class WZLocationHandler implements LocationSourceObserver.ILocationSource
 		return holder.get();
 	}
 
-	private boolean running = false;
-	public void startWZLocation(){
-		// Each start adds another registration, and stop never removes it. A location is then
-		// delivered once per start.
-		LocationSourceObserver.getInstance().registorObserver(this);
+	private volatile boolean running = false;
+	private boolean registered = false;
+	public synchronized void startWZLocation(){
+		// Registers only once and stop never removes it, so a location is delivered once.
+		if (!registered) {
+			LocationSourceObserver.getInstance().registorObserver(this);
+			registered = true;
+		}
 		running = true;
 	}
 	public void stopWZLocation(){
-		// Only the flag changes. Fixes keep arriving and filling the cache.
+		// Only the flag changes. Fixes keep arriving but are ignored while stopped.
 		running = false;
 	}
 	/**
@@ -85,6 +88,9 @@ public class WZLocationHandler implements LocationSourceObserver.ILocationSource
 
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
+		if (!running) {
+			return;
+		}
 		try {
 			PersonLocation  personLocation;
 			// Only GPS fixes reported in WGS84 go through EvilTransform. Every other fix is copied
@@ -95,7 +101,7 @@ public class WZLocationHandler implements LocationSourceObserver.ILocationSource
 				personLocation = getBestLocation(aMapLocation);
 			}
 			
-			synchronized (locations) {
+			synchronized (this) {
 				// Sliding window of the latest 20 fixes. Once full, the oldest at index 0 is
 				// dropped before appending, so the newest is always last.
 				if (locations.size() < MAX_LOCATIONS ) {
