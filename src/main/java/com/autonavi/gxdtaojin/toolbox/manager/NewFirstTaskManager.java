@@ -67,6 +67,9 @@ public class NewFirstTaskManager{
 						}
 					}
 				} catch (Exception e) {
+					if (callback != null) {
+						callback.onResult(false);
+					}
 				}
 
 			}
