@@ -177,11 +177,12 @@ public class PictureWifiManager {
 
         boolean isReachable = false;
         Runtime runtime = Runtime.getRuntime();
+        Process ipProcess = null;
         try {
             // Sends one packet (-c 1) and gives up after 15 seconds (-w 15). Only exit codes 0 and
             // 2 count as reachable. Any other code, or a failure to run the command, counts as
             // unreachable.
-            Process ipProcess = runtime.exec("" + "ping -c 1 -w 15 " + "www.1688.com");
+            ipProcess = runtime.exec("" + "ping -c 1 -w 15 " + "www.1688.com");
             int exitValue = ipProcess.waitFor();
 
             if (exitValue == 0 || exitValue == 2) {
@@ -195,6 +196,10 @@ public class PictureWifiManager {
             // 如果ping命令执行失败,提示ping 命令执行错误 并结束该方法
             e.printStackTrace();
             return false;
+        } finally {
+            if (ipProcess != null) {
+                ipProcess.destroy();
+            }
         }
         return isReachable;
     }
