@@ -195,6 +195,10 @@ public class AnyNetworkService implements IAnyService {
                     if (theCallback != null) {
                         if (response.isSuccessful()) {
                             AnyResponse anyResponse = response.body();
+                            if (anyResponse == null) {
+                                theCallback.onFailure(new ServerErrorException());
+                                return;
+                            }
                             // Response headers are attached to the AnyResponse as one string
                             // before the caller sees it.
                             anyResponse.setHeaders(response.headers().toString());
