@@ -22,6 +22,7 @@ import com.autonavi.gxdtaojin.toolbox.retrofit.GDNetworkUtil;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.function.welcome.CPAgreenmentActivity;
 
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -153,8 +154,7 @@ public class SkipRouter {
         params.append("nick=").append(UserInfoManager.getInstance().getNickname()).append("&");
         params.append("version_code=").append(9931).append("&");
         String userInfoId = UserInfoManager.getInstance().getUserInfoId();
-        final long MAGIC = 10111111L;
-        Random random = new Random(MAGIC);
+        SecureRandom random = new SecureRandom();
         int ran = random.nextInt();
         params.append("verify=").append(GDNetworkUtil.getVerify(userInfoId, ran, DeviceInfoUtils.getUtdid())).append("&");
         params.append("new_device_id=").append(DeviceInfoUtils.getDeviceId()).append("&");

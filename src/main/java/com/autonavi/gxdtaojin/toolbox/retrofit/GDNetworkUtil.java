@@ -247,7 +247,7 @@ public class GDNetworkUtil {
 
         params.put("version", DeviceInfoUtils.getAppVersion());
 
-        int random = new Random(10111111).nextInt();
+        int random = new SecureRandom().nextInt();
         params.put("verify", getVerify(GlobalCacheKt.getUserInfo().mUserId, random, DeviceInfoUtils.getDeviceIdMd5()));
 
         params.put("imei", DeviceInfoUtils.getDeviceId());

@@ -35,7 +35,7 @@ import com.alsavio.basic.utils.KxToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
+import java.security.SecureRandom;
 import java.util.Set;
 
 import unnamed.ClickUtil;
@@ -228,7 +228,7 @@ public class GlobalJumpUtils {
         postParams.append("nick=").append(loginName).append("&");
         postParams.append("version_code=").append(9827).append("&");
 
-        String token = GDNetworkUtil.getVerify(GlobalCacheKt.getUserInfo().mUserId,new Random(10111111).nextInt(),DeviceInfoUtils.getDeviceIdMd5());
+        String token = GDNetworkUtil.getVerify(GlobalCacheKt.getUserInfo().mUserId,new SecureRandom().nextInt(),DeviceInfoUtils.getDeviceIdMd5());
         postParams.append("verify=").append(token).append("&");
 
         String newDeviceId = DeviceInfoUtils.getDeviceId();
