@@ -60,6 +60,7 @@ public abstract class RegionAsyncCallback<T> implements IAnyAsyncCallback {
                         onRequestSuccess((T) obtainGson().fromJson(response.getData().toString(), clazz));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onRequestFailure(NETWORK_ERROR, "数据出错");
                         }
                     }
                 } else {
