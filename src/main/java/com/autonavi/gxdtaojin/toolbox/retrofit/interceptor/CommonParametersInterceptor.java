@@ -106,7 +106,7 @@ public class CommonParametersInterceptor implements Interceptor {
             return oldRequest.newBuilder().post(formBody).build();
         } else if (oldFile instanceof MultipartBody) {
             MultipartBody oldMultipartBody = (MultipartBody) oldFile;
-            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             // 小的文本部分并入参数，文件部分原样加入新的请求
             for (MultipartBody.Part part : oldMultipartBody.parts()) {
                 RequestBody body = part.body();
@@ -122,6 +122,8 @@ public class CommonParametersInterceptor implements Interceptor {
                                 Buffer buffer = new Buffer();
                                 body.writeTo(buffer);
                                 map.put(name, buffer.readUtf8());
+                            } else {
+                                multipartBuilder.addPart(part);
                             }
                         } catch (IOException e) {
                             KXLog.d("CommonParametersInterceptor", e.getMessage());
