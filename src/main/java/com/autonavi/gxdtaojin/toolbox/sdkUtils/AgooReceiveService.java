@@ -49,10 +49,11 @@ public class AgooReceiveService extends TaobaoBaseIntentService {
         clickedIntent.putExtra(AgooReceiveService.NotificationClickReceiver.EXTRA_MESSAGE_ID, messageId);
         clickedIntent.putExtra(AgooReceiveService.NotificationClickReceiver.EXTRA_MESSAGE_BODY, message);
 
-        // PendingIntent identity ignores extras. With request code 0 and FLAG_UPDATE_CURRENT, a
-        // new message overwrites the id and body in an earlier click intent. Click and dismiss
+        // PendingIntent identity ignores extras, so the request code is derived from the message
+        // id to keep each message's intents apart. Click and dismiss
         // stay separate because their actions differ.
-        PendingIntent contentIntent = PendingIntent.getBroadcast(this, 0, clickedIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        int requestCode = String.valueOf(messageId).hashCode();
+        PendingIntent contentIntent = PendingIntent.getBroadcast(this, requestCode, clickedIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent dismissIntent = new Intent(context, AgooReceiveService.NotificationClickReceiver.class);
         dismissIntent.setAction(AgooReceiveService.NotificationClickReceiver.ACTION_DISMISS);
@@ -60,7 +61,7 @@ public class AgooReceiveService extends TaobaoBaseIntentService {
 
         // The dismiss intent can be sent only once. Both intents are immutable, since API 31 and
         // later require a mutability flag.
-        PendingIntent deleteIntent = PendingIntent.getBroadcast(this, 0, dismissIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent deleteIntent = PendingIntent.getBroadcast(this, requestCode, dismissIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -132,7 +133,9 @@ public class AgooReceiveService extends TaobaoBaseIntentService {
                 AgooModel agooModel = JsonUtils2.fromJson(body, AgooModel.class);
                 AgooModel.ExtraInfo extraInfo = agooModel.exts;
                 // Routes first, then reports the click with the message id.
-                SkipRouter.handleSkip(context, extraInfo.skipType, extraInfo.skipTarget);
+                if (extraInfo != null) {
+                    SkipRouter.handleSkip(context, extraInfo.skipType, extraInfo.skipTarget);
+                }
                 TaobaoRegister.clickMessage(CPApplication.mContext, messageId, null);
 
             } else if (action.equals(ACTION_DISMISS)) {
