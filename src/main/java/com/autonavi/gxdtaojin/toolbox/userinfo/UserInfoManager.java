@@ -267,6 +267,7 @@ public class UserInfoManager {
 		GlobalCacheKt.getUserInfo().mLoginMode = (ConstDefine.LoginMode.Login_Taobao.value);
 		GlobalCacheKt.getUserInfo().mCoreStatus = (-1);
 		GlobalCacheKt.getUserInfo().mIsAbandonUser = (-1);
+		GlobalCacheKt.getUserInfo().mMemberId = ("");
 		preferences.putStringValue(USERINFO_CODE.USERINFO_ID, "");
 		preferences.putStringValue(USERINFO_CODE.LOGIN_TAO_ID, "");
 		preferences.putStringValue(USERINFO_CODE.SIGN, GlobalCacheKt.getSign());
