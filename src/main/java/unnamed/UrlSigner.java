@@ -51,7 +51,7 @@ public class UrlSigner
         }
 
         sb.deleteCharAt(sb.length() - 1);
-        Logger6.log("showMeTheTruth:", sb.toString());
+        Logger6.log("showMeTheTruth:", "param count=" + params.size());
 
         String inParam = "keyt=2&ent=2&in=" + encrypt(sb.toString());
 

@@ -113,7 +113,7 @@ public class AESHelper {
             }
             // 删除最后一个字符
             sb.deleteCharAt(sb.length() - 1);
-            KXLog.i("showMeTheTruth:", sb.toString());
+            KXLog.i("showMeTheTruth:", "param count=" + args.size());
             String encryptStr = compressAndEncrypt(sb.toString());
 
             // in always carries the ciphertext and is always followed by ent=1. out_ent=1 is added
