@@ -31,7 +31,9 @@ public class ImageRotator {
                     ImageFileCrypto.encryptFile(filePath);
                     return true;
                 }
-                secondFile.delete();
+                if (file.exists()) {
+                    secondFile.delete();
+                }
             }
             // 文件加密；
             ImageFileCrypto.encryptFile(filePath);

@@ -34,12 +34,12 @@ public class BitmapUtil {
             File rotaFile = new File(file.getAbsolutePath() + "_rotate_tmp");
             boolean isSuc = RotateImageUtils.rotateImage(file, rotaFile, degree);
             if (isSuc) {
-                // If the swap fails, the temp file is deleted and execution falls through to
-                // re-encrypt path and return false.
+                // If the swap fails while the original still exists, the temp file is deleted and
+                // execution falls through to re-encrypt path and return false.
                 if (file.delete() && rotaFile.renameTo(file)) {
                     ImageEncryptTool.encrypt(path);
                     return true;
-                } else {
+                } else if (file.exists()) {
                     rotaFile.delete();
                 }
             }
