@@ -121,7 +121,7 @@ public class CheckRootUtil {
         String[] paths = new String[]{"/system/bin/", "/system/xbin/", "/system/sbin/", "/sbin/", "/vendor/bin/", "/system/", "/system/bin/.ext/", "/system/usr/we-need-root/su-backup"};
         try {
             for (String path : paths) {
-                if (new File(path + "su").exists()) {
+                if (new File(path.endsWith("/") ? path + "su" : path).exists()) {
                     KXLog.i(logTag, "find su in : " + path);
                     return new RootCheckResult(path);
                 }
@@ -263,6 +263,15 @@ public class CheckRootUtil {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+        } finally {
+            try {
+                reader.close();
+                su.getOutputStream().close();
+                su.getErrorStream().close();
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+            su.destroy();
         }
         KXLog.i(logTag, "–> Full response was: " + output);
         return output;
@@ -287,8 +296,9 @@ public class CheckRootUtil {
      */
     public static String readFile(String strFilePath) {
         File file = new File(strFilePath);
+        FileInputStream fileInputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream = new FileInputStream(file);
             byte[] buf = new byte[1024];
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             while (true) {
@@ -304,6 +314,14 @@ public class CheckRootUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
