@@ -43,7 +43,9 @@ public class CountDownManager {
 				message.what = 1;
 				message.obj = countDown;
 				handler.sendMessage(message);
-				handler.postDelayed(countDownTask, 1000);
+				if (countDown >= 0) {
+					handler.postDelayed(countDownTask, 1000);
+				}
 			}
 		}
 	}
