@@ -203,8 +203,11 @@ public class CrashUtils implements Thread.UncaughtExceptionHandler {
 					
 					// Append mode: several crashes on one day share a file.
 					FileOutputStream outputStream = new FileOutputStream(floder + "/" + fileName, true);
-					outputStream.write(buffer.toString().getBytes());
-					outputStream.close();
+					try {
+						outputStream.write(buffer.toString().getBytes());
+					} finally {
+						outputStream.close();
+					}
 					// Returns the file name written, or null when storage is not mounted or
 					// writing fails.
 					return fileName;
@@ -235,14 +238,9 @@ public class CrashUtils implements Thread.UncaughtExceptionHandler {
 			}
 			
 		}.start();
-		// Device info is collected synchronously; the log itself is written on a concurrent queue.
+		// Device info is collected and the log is written synchronously, before the process exits.
 		getDeviceInfo(context);
-		ThreadDispatcher.defaultDispatcher().runOnConcurrentQueue(new Runnable() {
-			@Override
-			public void run() {
-				writeCrashLog(ex);
-			}
-		});
+		writeCrashLog(ex);
 		return true;
 	}
 
@@ -255,8 +253,7 @@ public class CrashUtils implements Thread.UncaughtExceptionHandler {
 		} else {
 			KXLog.i("DEV_TEST", "即将退出进程！");
 			try {
-				// The one-second pause gives the toast and the queued log write time to run before
-				// the process exits.
+				// The one-second pause gives the toast time to show before the process exits.
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
