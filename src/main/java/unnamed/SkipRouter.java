@@ -151,7 +151,7 @@ public class SkipRouter {
         params.append("version=").append(DeviceInfoUtils.getSdkVersion()).append("&");
         params.append("envFrom=").append("app").append("&");
         params.append("avatar=").append(UserInfoManager.getInstance().getAvatar()).append("&");
-        params.append("nick=").append(UserInfoManager.getInstance().getNickname()).append("&");
+        params.append("nick=").append(Uri.encode(UserInfoManager.getInstance().getNickname())).append("&");
         params.append("version_code=").append(9931).append("&");
         String userInfoId = UserInfoManager.getInstance().getUserInfoId();
         SecureRandom random = new SecureRandom();
@@ -160,7 +160,7 @@ public class SkipRouter {
         params.append("new_device_id=").append(DeviceInfoUtils.getDeviceId()).append("&");
         params.append("phone=").append(GDNetworkUtil.PHONE_INFO).append("&");
         params.append("tbid=").append(UserInfoManager.getInstance().getTbid()).append("&");
-        params.append("wifi=").append(DeviceInfoUtils.getWifiSsid()).append("&");
+        params.append("wifi=").append(Uri.encode(DeviceInfoUtils.getWifiSsid())).append("&");
         params.append("ip=").append(DeviceInfoUtils.getIpAddress()).append("&");
         params.append("dic=").append(ChannelUtil.getChannel(AppContext.getAppContext())).append("&");
         if (otherInfo != null) {

@@ -206,7 +206,7 @@ public class GlobalJumpUtils {
     public static String getUserInfoParams(@NonNull String url, @Nullable Map<String, String> params) {
         StringBuilder postParams = new StringBuilder();
 
-        postParams.append(url).append("?");
+        postParams.append(url).append(url.contains("?") ? "&" : "?");
 
         postParams.append("origin=").append(0).append("&");
         postParams.append("login_style=").append(GlobalCacheKt.getUserInfo().mLoginMode).append("&");
@@ -225,7 +225,7 @@ public class GlobalJumpUtils {
         postParams.append("envFrom=").append("app").append("&");
         postParams.append("avatar=").append(GlobalCacheKt.getUserInfo().mAvatar).append("&");
         String loginName = GlobalCacheKt.getUserInfo().mLoginName;
-        postParams.append("nick=").append(loginName).append("&");
+        postParams.append("nick=").append(Uri.encode(loginName)).append("&");
         postParams.append("version_code=").append(9827).append("&");
 
         String token = GDNetworkUtil.getVerify(GlobalCacheKt.getUserInfo().mUserId,new SecureRandom().nextInt(),DeviceInfoUtils.getDeviceIdMd5());
@@ -238,7 +238,7 @@ public class GlobalJumpUtils {
 
         postParams.append("login_style=").append(GlobalCacheKt.getUserInfo().mLoginMode).append("&");
         postParams.append("tbid=").append(GlobalCacheKt.getUserInfo().mMemberId).append("&");
-        postParams.append("wifi=").append(DeviceInfoUtils.getWifiName()).append("&");
+        postParams.append("wifi=").append(Uri.encode(DeviceInfoUtils.getWifiName())).append("&");
         postParams.append("ip=").append(DeviceInfoUtils.getWifiIpAddress()).append("&");
         postParams.append("dic=").append(ChannelUtils.getChannel(App.getAppContext())).append("&");
 
