@@ -224,9 +224,11 @@ public class GradeInfoHelper {
         editor.putString(PERCENT_KEY, msg.optString(RANK_KEY));
 
         JSONObject city = msg.optJSONObject("city");
-        // Only the number of entries in the "city" object is kept, not its contents. msg is
-        // expected to carry that object.
-        editor.putInt(CITY_NUM_KEY, city.length());
+        // Only the number of entries in the "city" object is kept, not its contents. If that
+        // object is missing, the stored count is left as it was.
+        if (city != null) {
+            editor.putInt(CITY_NUM_KEY, city.length());
+        }
 
         // optInt yields 0 when the field is missing, so a missing value overwrites the old one
         // with 0.
