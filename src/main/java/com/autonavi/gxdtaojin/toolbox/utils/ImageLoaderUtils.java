@@ -346,10 +346,10 @@ public class ImageLoaderUtils {
 				@Override
 				public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 					// On failure the given resource is set on the view directly, because no error
-					// drawable is set in the options. Returning false does not consume the
-					// failure, so the target still gets it.
+					// drawable is set in the options. Returning true consumes the failure, so the
+					// target does not clear the view afterwards.
 					view.setImageResource(placeholderId);
-					return false;
+					return true;
 				}
 
 				@Override
