@@ -20,7 +20,7 @@ public class MySSLSocketFactory extends SSLSocketFactory {
             KeyStoreException, UnrecoverableKeyException {
         super(truststore);
 
-        // Both createSocket overrides use this context. Initialized with nulls, it takes the
+        // The no-argument createSocket override uses this context. Initialized with nulls, it takes the
         // default key managers, trust managers and random source, not the truststore given to
         // super.
         sslContext = SSLContext.getInstance("TLS");
@@ -30,7 +30,7 @@ public class MySSLSocketFactory extends SSLSocketFactory {
     @Override
     public Socket createSocket(Socket socket, String host, int port,
                                boolean autoClose) throws IOException {
-        return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        return super.createSocket(socket, host, port, autoClose);
     }
 
     @Override
