@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.toolbox.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -200,7 +201,11 @@ public class OtherUtil {
 	public static void closeSoft(Context context) {
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// This toggles the keyboard state rather than only hiding it.
+		if (context instanceof Activity) {
+			imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
+			return;
+		}
+		// Without an activity window this toggles the keyboard state rather than only hiding it.
 		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
