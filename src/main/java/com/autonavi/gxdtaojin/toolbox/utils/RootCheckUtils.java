@@ -63,6 +63,7 @@ public final class RootCheckUtils {
                     return new RootCheckResult();
                 } else {
                     FileInputStream is = new FileInputStream(buildPro);
+                    try {
                     // The buffer is sized by available() and filled by a single read call.
                     byte[] bytes = new byte[is.available()];
                     if (is.read(bytes) == -1) {
@@ -78,6 +79,9 @@ public final class RootCheckUtils {
                         if (content.contains("test-keys")) {
                             return new RootCheckResult("build.prop includes test-keys");
                         }
+                    }
+                    } finally {
+                        is.close();
                     }
                 }
             } catch (IOException e) {
