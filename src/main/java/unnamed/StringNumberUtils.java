@@ -377,8 +377,8 @@ public class StringNumberUtils {
 		if (params != null) {
 			String[] tmp = params.split("&");
 			for (String str : tmp) {
-				String[] tmp2 = str.split("=");
-				if (tmp2.length > 1)
+				String[] tmp2 = str.split("=", 2);
+				if (tmp2.length > 1 && !tmp2[1].isEmpty())
 					try {
 						tmpParams.put(tmp2[0],
 								URLDecoder.decode(tmp2[1], "utf8"));

@@ -63,10 +63,10 @@ public class StringUtil {
         if (null != query) {
             String[] paramSets = query.split("&");
             for (String eachSet : paramSets) {
-                // Pairs without '=' or with an empty value are dropped. Only the text between the
-                // first and second '=' is kept as the value. A repeated key keeps its last value.
-                String[] kv = eachSet.split("=");
-                if (kv.length > 1) {
+                // Pairs without '=' or with an empty value are dropped. Everything after the
+                // first '=' is kept as the value. A repeated key keeps its last value.
+                String[] kv = eachSet.split("=", 2);
+                if (kv.length > 1 && !kv[1].isEmpty()) {
                     try {
                         params.put(kv[0], URLDecoder.decode(kv[1], "utf8"));
                     } catch (UnsupportedEncodingException e) {
