@@ -76,7 +76,7 @@ public class DateUtils {
     }
 
     /**
-     * At hour 0 in 24-hour mode, the part before "HH" is formatted one second earlier, i.e. on the
+     * At hour 0 in 24-hour mode, the part before "HH" is formatted one hour earlier, i.e. on the
      * previous day, and "24" stands in for the hour. "MM月dd日HH时" at midnight therefore shows the
      * previous date with "24时".
      */
@@ -85,7 +85,7 @@ public class DateUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date(time));
             if (calendar.get(Calendar.HOUR_OF_DAY) == 0) {
-                long prevTime = time - 1 * 1000;
+                long prevTime = time - 60 * 60 * 1000L;
                 String[] split = TextUtils.split(pattern, "HH");
                 StringBuffer sb = new StringBuffer();
                 if (split.length == 0) {

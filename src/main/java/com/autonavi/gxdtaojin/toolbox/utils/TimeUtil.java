@@ -86,14 +86,14 @@ public class TimeUtil {
 	
 	public static String format(String pattern,long timeStamp,boolean needSubtraction){
 		// At hour 0 the time is shown as hour "24" of the previous day. The part before "HH" is
-		// formatted one second earlier and the part after it at the given time. A pattern without
+		// formatted one hour earlier and the part after it at the given time. A pattern without
 		// "HH" still gets "24" appended.
 		if(needSubtraction) {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(new Date(timeStamp));
 			int hour = calendar.get(Calendar.HOUR_OF_DAY);
 			if(hour == 0){
-				long hopeTimeStamp = timeStamp-1000;
+				long hopeTimeStamp = timeStamp-60*60*1000L;
 				String[] patterns = TextUtils.split(pattern,"HH");
 				StringBuffer buffer = new StringBuffer();
 				if(patterns.length == 0){
