@@ -163,7 +163,7 @@ public class BaseWebViewActivity extends AppCompatActivity implements ValueCallb
     }
 
     private void evaluateAppMessage(String message) {
-        String script = "javascript:handleAppMsg(\"" + message.replace("\\", "\\\\").replace("\"", "\\\"") + "\")";
+        String script = "javascript:handleAppMsg(\"" + message.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r") + "\")";
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webView.loadUrl(script);
         } else {
