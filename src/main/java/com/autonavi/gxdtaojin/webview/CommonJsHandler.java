@@ -82,6 +82,7 @@ public class CommonJsHandler implements IJsHandler {
                 activityProvider.getActivity().startActivity(intent);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                throw new IllegalArgumentException(e);
             }
         } else {
             ToastUtils.show("请先安装高德地图 App 后重试");
