@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.alsavio.basic.log.KXLog;
 
 public class JsAndroidBridge {
@@ -30,8 +31,17 @@ public class JsAndroidBridge {
 		if (message == null) {
 			response = buildErrorResponse(JsHandlerErrorType.NO_SUCH_ACTION);
 		} else {
-			JsRequest request = gson.fromJson(message, JsRequest.class);
-			response = JsHandlerCenter.getInstance().handle(webViewContext, request);
+			JsRequest request = null;
+			try {
+				request = gson.fromJson(message, JsRequest.class);
+			} catch (JsonParseException e) {
+				KXLog.i("JsAndroidBridge", "请求解析失败：" + e.getMessage());
+			}
+			if (request == null) {
+				response = buildErrorResponse(JsHandlerErrorType.PARSE_REQUEST_EXCEPTION);
+			} else {
+				response = JsHandlerCenter.getInstance().handle(webViewContext, request);
+			}
 		}
 		String responseString = gson.toJson(response);
 		KXLog.i("JsAndroidBridge", "返回响应：" + responseString);
