@@ -78,7 +78,6 @@ public class CPCommonDialog extends Dialog {
                             ((Dialog) getDialogQueue().peek()).show();
                         }
                     } catch (Exception e) {
-                        getDialogQueue().poll();
                         advanceDialogQueue();
                     }
                 }
@@ -99,7 +98,6 @@ public class CPCommonDialog extends Dialog {
                 try {
                     dialogQueue.peek().show();
                 } catch (Exception e) {
-                    dialogQueue.poll();
                     pollAndShowNext();
                 }
             }
@@ -258,7 +256,7 @@ public class CPCommonDialog extends Dialog {
         if (contentView == null) {
             contentView = getLayoutInflater().inflate(StringResources.layout.dialog_common_custom, null);
             // Only the fields used here are looked up. A holder created by another method may
-            // leave messageDivider and buttonLayout null.
+            // leave messageDivider and buttonLayout null, so a reused holder looks them up again.
             viewCache = new CommonViews();
             viewCache.titleView = (TextView) contentView.findViewById(StringResources.id.tv_dialog_title);
             viewCache.messageView = (TextView) contentView.findViewById(StringResources.id.tv_dialog_message);
@@ -273,6 +271,8 @@ public class CPCommonDialog extends Dialog {
             contentView.setTag(viewCache);
         } else {
             viewCache = (CommonViews) contentView.getTag();
+            viewCache.messageDivider = (ImageView) contentView.findViewById(StringResources.id.line_dialog_between_message_button);
+            viewCache.buttonLayout = (LinearLayout) contentView.findViewById(StringResources.id.layout_dialog_button);
         }
         if (!TextUtils.isEmpty(title)) {
             viewCache.titleView.setText(title);
@@ -929,6 +929,7 @@ public class CPCommonDialog extends Dialog {
             } catch (Exception e) {
                 dialogQueue.offer(dialog);
                 pollAndShowNext();
+                return;
             }
         }
         dialogQueue.offer(dialog);
@@ -1011,8 +1012,11 @@ public class CPCommonDialog extends Dialog {
                 dialog.setOnDismissListener(new OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        state.state = 0;
-                        state.dialog = null;
+                        if (state.dialog == dialog) {
+                            state.state = 0;
+                            state.dialog = null;
+                        }
+                        delayedShowing = false;
                         dispatchHandler.sendEmptyMessage(0);
                     }
                 });
