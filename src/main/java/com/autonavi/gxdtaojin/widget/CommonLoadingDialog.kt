@@ -14,8 +14,8 @@ class CommonLoadingDialog private constructor(private val appContext: Context) {
     
     companion object {
         /**
-         * Entries are never removed, so each token keeps its latest dialog until the same token is
-         * used again.
+         * An entry is removed when its dialog is dismissed or dismissDialog is called for its
+         * token.
          */
         private val dialogsByToken = mutableMapOf<String, CommonLoadingDialog>()
         
@@ -38,11 +38,18 @@ class CommonLoadingDialog private constructor(private val appContext: Context) {
             }
             return CommonLoadingDialog(context).also {
                 dialogsByToken[token] = it
+                it.dialog.setOnDismissListener { _ ->
+                    // 停止旋转动画
+                    it.stopIconAnimation()
+                    if (dialogsByToken[token] === it) {
+                        dialogsByToken.remove(token)
+                    }
+                }
             }
         }
         
         fun dismissDialog(token: String) {
-            dialogsByToken[token]?.let {
+            dialogsByToken.remove(token)?.let {
                 if (it.isShowing()) {
                     it.dismiss()
                 }

@@ -34,11 +34,18 @@ class TaskSubmitLoadingDialog private constructor(private val appContext: Contex
             }
             return TaskSubmitLoadingDialog(context).also {
                 dialogsByToken[token] = it
+                it.dialog.setOnDismissListener { _ ->
+                    // 停止旋转动画
+                    it.stopIconAnimation()
+                    if (dialogsByToken[token] === it) {
+                        dialogsByToken.remove(token)
+                    }
+                }
             }
         }
 
         fun dismissDialog(token: String) {
-            dialogsByToken[token]?.let {
+            dialogsByToken.remove(token)?.let {
                 if (it.isShowing()) {
                     it.dismiss()
                 }
