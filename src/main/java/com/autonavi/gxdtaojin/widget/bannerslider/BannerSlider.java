@@ -131,6 +131,7 @@ public class BannerSlider {
 		// start near the middle of the virtual range, aligned to the first real item
 		int item = urls.size() > 1 ? 16383 / urls.size() * urls.size() : 0;
 		viewPager.setCurrentItem(item);
+		updateIndicator(adapter.computeRealPosition(item));
 	}
 	
 	public void setDefImage(int resId) {
