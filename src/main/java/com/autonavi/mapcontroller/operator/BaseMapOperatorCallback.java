@@ -157,7 +157,7 @@ public class BaseMapOperatorCallback<T extends BaseMapAssemblerProxy, C extends 
                 setClickType(BaseMapOperatorCallback.this, MoveType.MOVE_TYPE_2);
 
                 if (onSwitchClickListener != null) {
-                    onSwitchClickListener.onSwitchClick(1);
+                    onSwitchClickListener.onSwitchClick(zoomType);
                 }
 
                 // 1 zooms in and 2 zooms out; other values move nothing but still set the click
