@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.ArrayMap;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
@@ -67,12 +68,13 @@ public class AsyncWorkerManagerExecutor implements IAsyncWorkerManager {
     
     @Override
     public boolean cancel(String name) {
+        boolean result = true;
         if (futureMap.containsKey(name)) {
-            Future future = futureMap.get(name);
-            // An uncancelled future is interrupted and the method returns at once. The entry stays
-            // in futureMap, and a main-thread runnable with the same name stays posted.
+            Future future = futureMap.remove(name);
+            // An uncancelled future is interrupted and its entry is dropped from futureMap; a
+            // main-thread runnable with the same name is removed as well.
             if (!future.isCancelled()) {
-                return future.cancel(true);
+                result = future.cancel(true);
             }
         }
         if (needSwitchThread && runnableMap.containsKey(name)) {
@@ -80,7 +82,7 @@ public class AsyncWorkerManagerExecutor implements IAsyncWorkerManager {
             mainHandler.removeCallbacks(runnable);
         }
         // Returns true also when nothing is registered under this name.
-        return true;
+        return result;
     }
     
     @Override
@@ -131,6 +133,12 @@ public class AsyncWorkerManagerExecutor implements IAsyncWorkerManager {
                     return null;
                 }
             });
+            Iterator<Future> iterator = futureMap.values().iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().isDone()) {
+                    iterator.remove();
+                }
+            }
             futureMap.put(id, future);
         } else {
             // Inline path: exceptions are printed here rather than propagated.
@@ -180,9 +188,9 @@ public class AsyncWorkerManagerExecutor implements IAsyncWorkerManager {
             @Override
             public void run() {
                 target.work();
-                // Removal is by id, so if the same id was posted again in the meantime, this drops
-                // the newer entry.
-                runnableMap.remove(id);
+                // Removal is by id and this runnable, so a newer entry posted under the same id
+                // stays tracked.
+                runnableMap.remove(id, this);
             }
         };
         runnableMap.put(id, runnable);
