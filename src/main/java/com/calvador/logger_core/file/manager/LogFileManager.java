@@ -25,11 +25,12 @@ public class LogFileManager implements ILogFileManager {
     /**
      * 当前文件
      */
-    private FileInfo currentFile = null;
+    private volatile FileInfo currentFile = null;
     private IActionTrigger actionTrigger = null;
     private IContentInterceptor interceptor = null;
     private ExecutorService executor;
     private String fileDir;
+    private final Object fileLock = new Object();
 
     /**
      * One thread with an unbounded queue writes entries in call order and never rejects them.
@@ -98,26 +99,32 @@ public class LogFileManager implements ILogFileManager {
 
     @Override
     public void setActionTrigger(@Nullable IActionTrigger trigger) {
-        actionTrigger = trigger;
+        synchronized (fileLock) {
+            actionTrigger = trigger;
+        }
     }
 
     @Override
     public void setFileDir(@NonNull String fileDirPath) {
         ParameterCheck.checkCannotBeNullable(fileDirPath);
-        fileDir = fileDirPath;
-        String existingFile = findExistingFile(fileDirPath);
+        synchronized (fileLock) {
+            fileDir = fileDirPath;
+            String existingFile = findExistingFile(fileDirPath);
 
-        if (!TextUtils.isEmpty(existingFile)) {
-            currentFile = new FileInfo(existingFile);
-        } else {
-            // 目录下没有已有的日志文件，以当前时间新建
-            currentFile = new FileInfo(fileDirPath + File.separator + System.currentTimeMillis());
+            if (!TextUtils.isEmpty(existingFile)) {
+                currentFile = new FileInfo(existingFile);
+            } else {
+                // 目录下没有已有的日志文件，以当前时间新建
+                currentFile = new FileInfo(fileDirPath + File.separator + System.currentTimeMillis());
+            }
         }
     }
 
     @Override
     public void setInterceptor(@Nullable IContentInterceptor interceptor) {
-        this.interceptor = interceptor;
+        synchronized (fileLock) {
+            this.interceptor = interceptor;
+        }
     }
 
     @Override
@@ -126,6 +133,10 @@ public class LogFileManager implements ILogFileManager {
         assertDirSet();
 
         // Returns at once. Interceptor, write and trigger all run later on the writer thread.
-        executor.execute(() -> processContent(content));
+        executor.execute(() -> {
+            synchronized (fileLock) {
+                processContent(content);
+            }
+        });
     }
 }
