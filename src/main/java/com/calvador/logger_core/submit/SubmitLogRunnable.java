@@ -47,6 +47,16 @@ public class SubmitLogRunnable implements Runnable {
         this.context = context;
     }
 
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
     private void handleSuccess(String filePath) {
         failCount = 0;
         FileUtils.deleteFileIfExist(filePath);
@@ -133,7 +143,7 @@ public class SubmitLogRunnable implements Runnable {
                 fileCount > MAX_FILE_COUNT) {
                 // Over the count limit, the oldest entries go first: 2005 entries lose the five
                 // oldest. Expired entries are removed regardless of count.
-                file.delete();
+                deleteRecursively(file);
                 fileCount--;
             } else if (file.isFile()) {
                 submitFile = file.getAbsolutePath();
