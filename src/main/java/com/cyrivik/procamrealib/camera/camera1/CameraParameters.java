@@ -99,7 +99,7 @@ public class CameraParameters implements ICameraParameters {
     public void setRotation(int rotation) {
         // Values that are not a multiple of 90 are ignored.
         if ((rotation % 90) == 0)
-            mCurParameters.setRotation(rotation % 270);
+            mCurParameters.setRotation(rotation % 360);
     }
 
     @Override
