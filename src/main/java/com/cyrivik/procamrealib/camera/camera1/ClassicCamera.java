@@ -61,8 +61,13 @@ public class ClassicCamera implements ICamera, IFocusResultListener, TextureView
                 switch (state) {
                     case ClassicCameraState.CAMERA_RELEASE:
                         if (mCameraThread != null) {//Thread_exit
-                            mCameraThread.quit();
-                            mCameraHandler = null;
+                            Looper looper = Looper.myLooper();
+                            if (mCameraThread.getLooper() == looper) {
+                                mCameraThread.quit();
+                                mCameraHandler = null;
+                            } else if (looper != null && looper != Looper.getMainLooper()) {
+                                looper.quit();
+                            }
                         }
                         break;
                     case ClassicCameraState.CAMERA_FOCUS_ERROR:
