@@ -142,7 +142,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
     }
 
     private boolean needReFocus() {
-        return mLastFocusSuccessTime - System.currentTimeMillis() < 1000;
+        return System.currentTimeMillis() - mLastFocusSuccessTime > 1000;
     }
 
     private Bitmap rotateMyBitmap(Bitmap bitmap, int degrees) {
@@ -616,6 +616,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
                 // The new parameters are kept only if the camera accepted them; otherwise the
                 // previous ones stay current.
                 mCurParameters = parameters;
+                mCurHighQuality = parameters.isPicQualityOpen();
             } catch (final Exception e) {
                 CLog.v(TAG, "setting parameters is wrong");
             }
