@@ -49,8 +49,17 @@ public class ClassicCameraParameters implements IClassicCameraParameters
     @Override
     public boolean setFocusMode(String type)
     {
-        mCurParameters.setFocusMode(type);
-        return true;
+        if (mCurParameters == null)
+        {
+            return false;
+        }
+        List<String> focusModes = mCurParameters.getSupportedFocusModes();
+        if (focusModes != null && focusModes.contains(type))
+        {
+            mCurParameters.setFocusMode(type);
+            return true;
+        }
+        return false;
     }
 
     @Override
