@@ -48,6 +48,7 @@ public class ClassicAutoFocusMode extends BaseClassicFocusMode {
                 camera().autoFocus(mCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                notifyFocusResult(false);
             }
         }
     }
