@@ -100,7 +100,7 @@ public class PreviewCaptureBuilderController implements ICameraParameters {
 
     @Override
     public boolean isZoomSupported() {
-        return maxZoomValue() > 0;
+        return mCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) > 1.0f;
     }
 
     @Override
@@ -113,18 +113,18 @@ public class PreviewCaptureBuilderController implements ICameraParameters {
     @Override
     public void setZoom(int progress) {
         Rect m = mCharacteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
-        // Unlike maxZoomValue, this keeps the fraction, so 3.5 becomes 35 here.
-        float maxZoom = (mCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)) * 10;
+        // Unlike maxZoomValue, this keeps the fraction and is not scaled, so 3.5 stays 3.5 here.
+        float maxZoom = (mCharacteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM));
         CLog.v(TAG, "current zoom area:" + m.toString());
-        // Example: with a 4000x3000 array and a 4.0 maximum, the factor is 40 and the crop is
-        // 100x75. The spare size is 3900x2925, so each progress step moves the edges by 39 and 29
-        // pixels.
+        // Example: with a 4000x3000 array and a 4.0 maximum, the factor is 4 and the crop is
+        // 1000x750. The spare size is 3000x2250, split between both sides, so each progress step
+        // moves each edge by 15 and 11 pixels.
         int cropW = (int) (m.width() / maxZoom);
         int cropH = (int) (m.height() / maxZoom);
         int cropWMax = m.width() - cropW;
         int cropHMax = m.height() - cropH;
-        int x = (cropWMax / 100) * progress;
-        int y = (cropHMax / 100) * progress;
+        int x = (cropWMax / 200) * progress;
+        int y = (cropHMax / 200) * progress;
         // Round the offsets down to a multiple of four, e.g. 1950 becomes 1948.
         x = x - (x & 3);
         y = y - (y & 3);
