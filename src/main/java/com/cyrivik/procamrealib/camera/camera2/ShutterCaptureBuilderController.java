@@ -171,6 +171,7 @@ public class ShutterCaptureBuilderController {
         }
         if(targetExposure > 1600){
             targetExposure = 1600;
+            baseExposure = sensitivity * exposureTime / targetExposure;
         }
         // For dim results, the exposure drops to 100,000 ns and the sensitivity is scaled up
         // tenfold. Example: 50 becomes 500.
