@@ -98,6 +98,9 @@ public class ISOManager {
             } else if (index == ISO_LEVEL_ARRAY.length - 1) {
                 if (expectISO > ISO_LEVEL_ARRAY[index]) {
                     expectISO = ISO_LEVEL_ARRAY[index];
+                } else if (expectISO > ISO_LEVEL_ARRAY[index - 1]) {
+                    expectISO = (expectISO - ISO_LEVEL_ARRAY[index - 1] < ISO_LEVEL_ARRAY[index] - expectISO)
+                            ? ISO_LEVEL_ARRAY[index - 1] : ISO_LEVEL_ARRAY[index];
                 }
                 hasSetComposureCompensation = true;
             } else if ((expectISO > ISO_LEVEL_ARRAY[index - 1]
