@@ -253,15 +253,15 @@ public class BaseCameraController {
         switch (shotMode) {
             case 1:
                 // A gap of exactly 4 selects the preview snapshot controller at a fixed 500 ms.
-                // Any other gap is truncated to whole seconds for burst, so 2.5 gives 2000 ms and
-                // 0.5 gives 0 ms. A burst interval below the preview delay (500 ms by default)
+                // Any other gap is converted to milliseconds for burst, so 2.5 gives 2500 ms and
+                // 0.5 gives 500 ms. A burst interval below the preview delay (500 ms by default)
                 // makes setPreviewController below throw IllegalArgumentException.
                 if (shotGap == 4) {
                     CLog.v(TAG, "updateSnapshotController trans to preview snapshot.");
                     snapshotController = new CameraPreviewSnapshotController(curCamera(), 500);
                 } else {
                     CLog.v(TAG, "updateSnapshotController trans to burst snapshot.");
-                    snapshotController = new CameraBurstSnapshotController(curCamera(), ((int) shotGap) * 1000);
+                    snapshotController = new CameraBurstSnapshotController(curCamera(), Math.round(shotGap * 1000));
                 }
                 // Mode 1 forces flash off and the smaller picture size while leaving the stored
                 // flash and quality untouched. Mode 2 reapplies those stored values.
