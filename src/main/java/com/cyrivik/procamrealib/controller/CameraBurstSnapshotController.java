@@ -107,13 +107,15 @@ public class CameraBurstSnapshotController implements ISnapshotController, Pictu
         CameraConfig.getInstance().setSnapCost(usingTime);
 
         //start Next Save
-        if (!burstStopClicked) {
-            // Shot starts are kept burstDelay apart, with at least 20 ms between them. With a
-            // delay of 2000 and a capture of 850, the next shot is queued in 1150 ms. A capture of
-            // 2100 gives 20 ms.
-            CLog.v(TAG, String.format(Locale.getDefault(), "pictureAvailable: will start next snap in %d", Math.max(burstDelay - usingTime, 20)));
-            mBurstHandler.sendEmptyMessageDelayed(SnapshotHandler.MSG_SNAPSHOT,
-                                                  Math.max(burstDelay - usingTime, 20));
+        synchronized (this) {
+            if (!burstStopClicked) {
+                // Shot starts are kept burstDelay apart, with at least 20 ms between them. With a
+                // delay of 2000 and a capture of 850, the next shot is queued in 1150 ms. A capture of
+                // 2100 gives 20 ms.
+                CLog.v(TAG, String.format(Locale.getDefault(), "pictureAvailable: will start next snap in %d", Math.max(burstDelay - usingTime, 20)));
+                mBurstHandler.sendEmptyMessageDelayed(SnapshotHandler.MSG_SNAPSHOT,
+                                                      Math.max(burstDelay - usingTime, 20));
+            }
         }
     }
 
@@ -137,11 +139,13 @@ public class CameraBurstSnapshotController implements ISnapshotController, Pictu
     @Override
     public boolean cancelSnapshot() {
         CLog.v(TAG, "cancelSnapshot: begin.");
-        burstStopClicked = true;
-        isBursting = false;
-        // Only pending shots are removed. A queued MSG_STOP_PREVIEW still runs, so a shown preview
-        // image is still hidden.
-        mBurstHandler.removeMessages(SnapshotHandler.MSG_SNAPSHOT);
+        synchronized (this) {
+            burstStopClicked = true;
+            isBursting = false;
+            // Only pending shots are removed. A queued MSG_STOP_PREVIEW still runs, so a shown preview
+            // image is still hidden.
+            mBurstHandler.removeMessages(SnapshotHandler.MSG_SNAPSHOT);
+        }
         return true;
     }
 
@@ -200,7 +204,9 @@ public class CameraBurstSnapshotController implements ISnapshotController, Pictu
     public void onPreviewCapture(Bitmap image) {
         CLog.v(TAG, "onPreviewCapture");
         OwnerIsNull.callIfNotNull(image, bitmap -> {
-            mPreviewController.showPreviewImageView(bitmap);
+            if (mPreviewController != null) {
+                mPreviewController.showPreviewImageView(bitmap);
+            }
             dismissPreviewImageView();
         });
     }
