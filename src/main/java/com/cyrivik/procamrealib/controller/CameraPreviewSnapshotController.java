@@ -38,7 +38,7 @@ public class CameraPreviewSnapshotController implements ISnapshotController, Pic
     /**
      * While true, arriving pictures are neither delivered nor followed by another shot.
      */
-    private boolean burstStopClicked = true;
+    private volatile boolean burstStopClicked = true;
     private boolean isBursting = false;
 
     /**
@@ -84,7 +84,7 @@ public class CameraPreviewSnapshotController implements ISnapshotController, Pic
     }
 
     @Override
-    public boolean cancelSnapshot() {
+    public synchronized boolean cancelSnapshot() {
         CLog.v(TAG, "cancelSnapshot: begin.");
         //先置位再停止
         burstStopClicked = true;
@@ -110,6 +110,7 @@ public class CameraPreviewSnapshotController implements ISnapshotController, Pic
     public void onPreviewCapture(Bitmap bitmap) {
         CLog.v(TAG, "onPreviewCapture");
         OwnerIsNull.callIfNotNull(bitmap, bmp -> {
+            if (mPreviewController == null) return;
             mPreviewController.showPreviewImageView(bmp);
             // Schedules the hide for the shown bitmap.
             dismissPreviewImageView();
@@ -159,11 +160,13 @@ public class CameraPreviewSnapshotController implements ISnapshotController, Pic
         // Next delay = max(burstDelay - spaceTime, 20). With burstDelay 500, spaceTime 320 gives
         // 180 ms, and spaceTime 600 is floored to 20 ms. This is posted from the worker thread,
         // but the shot runs on the main looper.
-        if (!burstStopClicked) {
-            //停止连拍则不再发送消息
-            CLog.v(TAG, String.format(Locale.getDefault(), "pictureAvailable: will start next snap in %d", Math.max(burstDelay - spaceTime, 20)));
-            mBurstHandler.sendEmptyMessageDelayed(WeakControllerHandler.MSG_SNAPSHOT,
-                    Math.max(burstDelay - spaceTime, 20));
+        synchronized (this) {
+            if (!burstStopClicked) {
+                //停止连拍则不再发送消息
+                CLog.v(TAG, String.format(Locale.getDefault(), "pictureAvailable: will start next snap in %d", Math.max(burstDelay - spaceTime, 20)));
+                mBurstHandler.sendEmptyMessageDelayed(WeakControllerHandler.MSG_SNAPSHOT,
+                        Math.max(burstDelay - spaceTime, 20));
+            }
         }
     }
 
