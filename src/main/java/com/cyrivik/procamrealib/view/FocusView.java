@@ -118,6 +118,7 @@ public class FocusView extends AppCompatImageView {
     }
 
     public void startFocusAndAutoEnd(float x, float y) {
+        mMainHandler.removeCallbacksAndMessages(null);
         startFocus(x, y);
 
         // 500 代表旋转动画的时长
