@@ -37,8 +37,9 @@ public class NetworkDiagnosis {
                 Class clz = Class.forName(CENTER_CLASS_NAME);
                 Constructor c = clz.getDeclaredConstructor();
                 c.setAccessible(true);
-                diagnosisCenter = (INetworkDiagnosisCenter) c.newInstance();
-                diagnosisCenter.initialize(getContext());
+                INetworkDiagnosisCenter center = (INetworkDiagnosisCenter) c.newInstance();
+                center.initialize(getContext());
+                diagnosisCenter = center;
             } catch (Throwable e) {
                 // Any failure in loading, constructing or initializing disables diagnosis for the
                 // rest of the process, so later calls return null at once.
