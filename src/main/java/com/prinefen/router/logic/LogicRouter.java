@@ -121,10 +121,9 @@ public final class LogicRouter {
             Class<? extends AbstractLogic> clazz = identifier == null ? null : logicMap.get(identifier);
             AbstractLogic logic;
             if (clazz != null && RecyclableSyncLogic.class.isAssignableFrom(clazz)) {
-                RecyclableSyncLogic recyclable = recyclables.get(identifier);
+                RecyclableSyncLogic recyclable = recyclables.remove(identifier);
                 if (recyclable == null) {
                     recyclable = (RecyclableSyncLogic) create(identifier, params);
-                    recyclables.put(identifier, recyclable);
                 } else {
                     recyclable.clearBeforeReuse();
                     recyclable.setParams(params == null ? new HashMap() : params);
@@ -140,6 +139,9 @@ public final class LogicRouter {
                 return new LogicResult(LogicResult.FAILURE, null);
             }
             LogicResult result = runLogic(logic);
+            if (logic instanceof RecyclableSyncLogic) {
+                recyclables.put(identifier, (RecyclableSyncLogic) logic);
+            }
             return result != null ? result : new LogicResult(LogicResult.FAILURE, null);
         }
 
