@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -95,7 +96,12 @@ public class ThreadDispatcher2 implements TaskDispatcher
     @Override
     public void removeMainCallbacks(Runnable task)
     {
-        mainHandler.removeCallbacks(task);
+        if (task == null)
+        {
+            return;
+        }
+        mainHandler.removeCallbacksAndMessages(task);
+        removeFromPending(task);
     }
 
     @Override
@@ -139,7 +145,7 @@ public class ThreadDispatcher2 implements TaskDispatcher
             //移除未执行的主线程任务
             for (Runnable mainTask : pendingMainTasks)
             {
-                mainHandler.removeCallbacks(mainTask);
+                mainHandler.removeCallbacksAndMessages(mainTask);
                 pending.add(mainTask);
             }
         }
@@ -177,7 +183,7 @@ public class ThreadDispatcher2 implements TaskDispatcher
             // entry, so a task posted twice is tracked twice.
             pendingMainTasks.add(task);
         }
-        mainHandler.post(main);
+        mainHandler.postAtTime(main, task, SystemClock.uptimeMillis());
     }
 
     @Override
@@ -205,7 +211,7 @@ public class ThreadDispatcher2 implements TaskDispatcher
         {
             pendingMainTasks.add(task);
         }
-        mainHandler.post(main);
+        mainHandler.postAtTime(main, task, SystemClock.uptimeMillis());
     }
 
     /**
@@ -351,6 +357,7 @@ public class ThreadDispatcher2 implements TaskDispatcher
         Log.d(TAG, "mainBlocking - 即将放到主线程执行(step.1)");
 
         final CountDownLatch latch = new CountDownLatch(1);
+        final RuntimeException[] error = new RuntimeException[1];
         runOnMain(new Runnable()
         {
             @Override
@@ -364,6 +371,7 @@ public class ThreadDispatcher2 implements TaskDispatcher
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    error[0] = e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
                 }finally
                 {
                     // Counting down in finally releases the waiting caller even when the runnable
@@ -377,6 +385,10 @@ public class ThreadDispatcher2 implements TaskDispatcher
         {
             Log.d(TAG, "mainBlocking - 当前线程等待(step.2/3/4)");
             latch.await();
+            if (error[0] != null)
+            {
+                throw error[0];
+            }
             Log.d(TAG, "mainBlocking - 当前线程继续执行(step.5)");
             return 0;
         } catch (InterruptedException e)
@@ -405,6 +417,7 @@ public class ThreadDispatcher2 implements TaskDispatcher
         Log.d(TAG, "serialBlocking - 即将放到串行队列执行(step.1)");
 
         final CountDownLatch latch = new CountDownLatch(1);
+        final RuntimeException[] error = new RuntimeException[1];
         runSerial(new Runnable()
         {
             @Override
@@ -418,6 +431,7 @@ public class ThreadDispatcher2 implements TaskDispatcher
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    error[0] = e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
                 }finally
                 {
                     latch.countDown();
@@ -429,6 +443,10 @@ public class ThreadDispatcher2 implements TaskDispatcher
         {
             Log.d(TAG, "serialBlocking - 当前线程等待(step.2/3/4)");
             latch.await();
+            if (error[0] != null)
+            {
+                throw error[0];
+            }
             Log.d(TAG, "serialBlocking - 当前线程继续执行(step.5)");
             return 0;
         } catch (InterruptedException e)
@@ -456,6 +474,7 @@ public class ThreadDispatcher2 implements TaskDispatcher
         Log.d(TAG, "concurrentBlocking - 即将放到并行队列执行(step.1)");
 
         final CountDownLatch latch = new CountDownLatch(1);
+        final RuntimeException[] error = new RuntimeException[1];
         runConcurrent(new Runnable()
         {
             @Override
@@ -469,6 +488,7 @@ public class ThreadDispatcher2 implements TaskDispatcher
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    error[0] = e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
                 }finally
                 {
                     latch.countDown();
@@ -480,6 +500,10 @@ public class ThreadDispatcher2 implements TaskDispatcher
         {
             Log.d(TAG, "concurrentBlocking - 当前线程等待(step.2/3/4)");
             latch.await();
+            if (error[0] != null)
+            {
+                throw error[0];
+            }
             Log.d(TAG, "concurrentBlocking - 当前线程继续执行(step.5)");
             return 0;
         } catch (InterruptedException e)

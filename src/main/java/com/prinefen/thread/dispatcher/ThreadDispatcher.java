@@ -2,6 +2,7 @@ package com.prinefen.thread.dispatcher;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -113,6 +114,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
 
         // Count is 1. The finally releases the waiter even when the runnable throws.
         final CountDownLatch signal = new CountDownLatch(1);
+        final RuntimeException[] error = new RuntimeException[1];
         concurrentQueue(new Runnable() {
             @Override
             public void run() {
@@ -122,6 +124,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
                     Log.d(tag, "concurrentBlocking - 在并行队列中执行完毕(step.2/3/4)");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    error[0] = e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
                 } finally {
                     signal.countDown();
                 }
@@ -132,6 +135,8 @@ public class ThreadDispatcher implements IThreadDispatcher {
             Log.d(tag, "concurrentBlocking - 当前线程等待(step.2/3/4)");
             // Waits with no timeout. On interrupt it returns 1, and the task may still run later.
             signal.await();
+            if (error[0] != null)
+                throw error[0];
             Log.d(tag, "concurrentBlocking - 当前线程继续执行(step.5)");
             return 0;
         } catch (InterruptedException e) {
@@ -160,6 +165,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
         Log.d(tag, "mainBlocking - 即将放到主线程执行(step.1)");
 
         final CountDownLatch signal = new CountDownLatch(1);
+        final RuntimeException[] error = new RuntimeException[1];
         mainThread(new Runnable() {
             @Override
             public void run() {
@@ -169,6 +175,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
                     Log.d(tag, "mainBlocking - 在主线程中执行完毕(step.2/3/4)");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    error[0] = e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
                 } finally {
                     signal.countDown();
                 }
@@ -178,6 +185,8 @@ public class ThreadDispatcher implements IThreadDispatcher {
         try {
             Log.d(tag, "mainBlocking - 当前线程等待(step.2/3/4)");
             signal.await();
+            if (error[0] != null)
+                throw error[0];
             Log.d(tag, "mainBlocking - 当前线程继续执行(step.5)");
             return 0;
         } catch (InterruptedException e) {
@@ -205,6 +214,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
         Log.d(tag, "serialBlocking - 即将放到串行队列执行(step.1)");
 
         final CountDownLatch signal = new CountDownLatch(1);
+        final RuntimeException[] error = new RuntimeException[1];
         serialQueue(new Runnable() {
             @Override
             public void run() {
@@ -214,6 +224,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
                     Log.d(tag, "serialBlocking - 在串行队列中执行完毕(step.2/3/4)");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    error[0] = e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
                 } finally {
                     signal.countDown();
                 }
@@ -223,6 +234,8 @@ public class ThreadDispatcher implements IThreadDispatcher {
         try {
             Log.d(tag, "serialBlocking - 当前线程等待(step.2/3/4)");
             signal.await();
+            if (error[0] != null)
+                throw error[0];
             Log.d(tag, "serialBlocking - 当前线程继续执行(step.5)");
             return 0;
         } catch (InterruptedException e) {
@@ -336,7 +349,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
         synchronized (mainThreadTasks) {
             //主线程中的所有任务都添加到返回值里面
             for (Runnable r : mainThreadTasks) {
-                mainHandler.removeCallbacks(r);
+                mainHandler.removeCallbacksAndMessages(r);
                 list.add(r);
             }
         }
@@ -362,7 +375,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
         synchronized (mainThreadTasks) {
             mainThreadTasks.add(runnable);
         }
-        mainHandler.post(r);
+        mainHandler.postAtTime(r, runnable, SystemClock.uptimeMillis());
     }
 
     @Override
@@ -373,7 +386,10 @@ public class ThreadDispatcher implements IThreadDispatcher {
 
     @Override
     public void removeFromMainThread(Runnable runnable) {
-        mainHandler.removeCallbacks(runnable);
+        if (runnable == null)
+            return;
+        mainHandler.removeCallbacksAndMessages(runnable);
+        removeRunnableFromMainCache(runnable);
     }
 
     @Override
@@ -413,7 +429,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
                 mainThreadTasks.add(runnable);
             }
             Runnable r = new MainThreadTask(runnable, this);
-            mainHandler.post(r);
+            mainHandler.postAtTime(r, runnable, SystemClock.uptimeMillis());
         }
     }
 
