@@ -21,7 +21,7 @@ public class Pipeline {
     public Queue<ThreadType> types = new LinkedList<>();
     public boolean running = false;
 
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
 
     public Pipeline(TaskDispatcher executor) {
         this.executor = executor;
