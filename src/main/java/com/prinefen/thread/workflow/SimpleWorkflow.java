@@ -18,7 +18,7 @@ public class SimpleWorkflow {
     private IThreadDispatcher dispatcher;
 
     public boolean mRunning = false;
-    public boolean mIsCanceled = false;
+    public volatile boolean mIsCanceled = false;
 
     public SimpleWorkflow(IThreadDispatcher dispatcher) {
         this.dispatcher = dispatcher;
