@@ -198,6 +198,9 @@ public class Workflow implements LifecycleObserver {
         synchronized (pending) {
             task = pending.poll();
         }
+        if (task == null) {
+            return;
+        }
 
         //取出同一组的所有task
         int group = task.getGroup();
