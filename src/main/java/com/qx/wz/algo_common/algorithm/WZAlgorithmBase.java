@@ -152,7 +152,7 @@ public abstract class WZAlgorithmBase implements WZAlgorithm, Runnable {
         }
         synchronized (algorithmResultList) {
             // Every listener receives each location while the list lock is held.
-            for (WZAlgorithmResult result : algorithmResultList) {
+            for (WZAlgorithmResult result : new ArrayList<>(algorithmResultList)) {
                 if (null != result) {
                     result.result(location);
                 }
