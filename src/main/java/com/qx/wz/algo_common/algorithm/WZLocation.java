@@ -368,7 +368,8 @@ public class WZLocation extends Location {
             writeLocation(dest, this);
             dest.writeLong(this.totalElapsedMillis);
             dest.writeString(this.debugInfo);
-            writeLocation(dest, this.originalLocation);
+            writeLocation(dest, this.originalLocation != null
+                    ? this.originalLocation : new Location(getProvider()));
             dest.writeLong(this.serverElapsedMillis);
             // A null list is written as an empty one, so a reader sees an empty list, never null.
             if (this.nmeaList != null) {
