@@ -24,6 +24,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 public class HttpRequestClient {
@@ -86,10 +87,10 @@ public class HttpRequestClient {
                 String errorMsg = "";
                 InputStream errorStream = null;
                 try {
-                    errorStream = connection.getInputStream();
-                } catch (IOException eio) {
+                    errorStream = connection.getErrorStream();
+                } catch (Exception eio) {
                 }
-                if (errorStream != null && errorStream.available() > 0) {
+                if (errorStream != null) {
                     byte[] errorData = readAll(errorStream);
                     errorMsg = bytesToString(errorData);
                 }
@@ -138,10 +139,10 @@ public class HttpRequestClient {
 
             for (Map.Entry<String, String> param : paramsMap.entrySet()) {
                 if (hasParams) {
-                    query.append(param.getKey()).append("=").append(param.getValue());
+                    query.append(URLEncoder.encode(param.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(param.getValue(), "UTF-8"));
                     hasParams = false;
                 } else {
-                    query.append("&").append(param.getKey()).append("=").append(param.getValue());
+                    query.append("&").append(URLEncoder.encode(param.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(param.getValue(), "UTF-8"));
                 }
             }
 
@@ -227,7 +228,8 @@ public class HttpRequestClient {
                 bout.write(buffer, 0, len);
             }
             data = bout.toByteArray();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
             if (in != null) {
                 try {
@@ -343,7 +345,11 @@ public class HttpRequestClient {
             os.flush();
             int responseCode = conn.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                bufferedInputStream = new BufferedInputStream(conn.getInputStream());
+                InputStream body = conn.getInputStream();
+                if ("gzip".equalsIgnoreCase(conn.getContentEncoding())) {
+                    body = new GZIPInputStream(body);
+                }
+                bufferedInputStream = new BufferedInputStream(body);
                 byte[] data = readAll(bufferedInputStream);
                 header.reportId = WZAlgorithmCode.NORMAL;
                 header.response = bytesToString(data);
@@ -351,11 +357,11 @@ public class HttpRequestClient {
                 // 未修改，无需处理
             }else {
                 String errorMsg = "";
-                try {
-                    bufferedInputStream = new BufferedInputStream(conn.getInputStream());
-                } catch (IOException eio) {
+                InputStream errorStream = conn.getErrorStream();
+                if (errorStream != null) {
+                    bufferedInputStream = new BufferedInputStream(errorStream);
                 }
-                if (bufferedInputStream != null && bufferedInputStream.available() > 0) {
+                if (bufferedInputStream != null) {
                     byte[] errorData = readAll(bufferedInputStream);
                     errorMsg = bytesToString(errorData);
                 }

@@ -23,6 +23,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 public class HttpUtil {
@@ -120,11 +121,10 @@ public class HttpUtil {
                 String strError = "";
                 InputStream inputErrorStream = null;
                 try {
-                    inputErrorStream = urlConnection.getInputStream();
-                } catch (IOException e) {
+                    inputErrorStream = urlConnection.getErrorStream();
+                } catch (Exception e) {
                 }
-                strError = (inputErrorStream != null && inputErrorStream
-                        .available() > 0) ? toUtf8String(readAll(inputErrorStream))
+                strError = inputErrorStream != null ? toUtf8String(readAll(inputErrorStream))
                         : "";
                 result.code = code == 500 ? WZAlgorithmCode.SERVERWRONG : WZAlgorithmCode.SERVERWRONG;// 服务给出错误的数据或者错误
                 result.exception = "HTTP_STATUS  " + code + " errorMsg: " + strError ;
@@ -166,10 +166,10 @@ public class HttpUtil {
             for (Map.Entry<String, String> p : entries) {
                 if (first) {
                     first = false;
-                    sb.append(p.getKey()).append("=").append(p.getValue());
+                    sb.append(URLEncoder.encode(p.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(p.getValue(), "UTF-8"));
                 } else {
-                    sb.append("&").append(p.getKey()).append("=")
-                            .append(p.getValue());
+                    sb.append("&").append(URLEncoder.encode(p.getKey(), "UTF-8")).append("=")
+                            .append(URLEncoder.encode(p.getValue(), "UTF-8"));
                 }
             }
         } catch (Exception e) {
@@ -222,7 +222,7 @@ public class HttpUtil {
 
             return out.toByteArray();
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         } finally {
             if (is != null) {
                 try {
@@ -237,7 +237,6 @@ public class HttpUtil {
                 e.printStackTrace();
             }
         }
-        return null;
     }
 
 
@@ -299,7 +298,11 @@ public class HttpUtil {
 
             int code = connection.getResponseCode();
             if (code == 200) {
-                in = new BufferedInputStream(connection.getInputStream());
+                InputStream body = connection.getInputStream();
+                if ("gzip".equalsIgnoreCase(connection.getContentEncoding())) {
+                    body = new GZIPInputStream(body);
+                }
+                in = new BufferedInputStream(body);
                 byte[] content = readAll(in);
                 result.code = WZAlgorithmCode.NORMAL;
                 result.result = toUtf8String(content);
@@ -307,12 +310,11 @@ public class HttpUtil {
 
             } else {
                 String strError = "";
-                try {
-                    in = new BufferedInputStream(connection.getInputStream());
-                } catch (IOException e) {
+                InputStream errorStream = connection.getErrorStream();
+                if (errorStream != null) {
+                    in = new BufferedInputStream(errorStream);
                 }
-                strError = (in != null && in
-                        .available() > 0) ? toUtf8String(readAll(in))
+                strError = in != null ? toUtf8String(readAll(in))
                         : "";
                 result.code = code == 500 ? WZAlgorithmCode.SERVERWRONG : WZAlgorithmCode.SERVERWRONG;// 服务给出错误的数据或者错误
                 result.exception = "HTTP_STATUS  " + code + " errorMsg: " + strError ;
