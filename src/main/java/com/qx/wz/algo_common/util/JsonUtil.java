@@ -38,7 +38,7 @@ public class JsonUtil {
         try {
             if(map != null) {
                 for(Map.Entry<?, ?> entry : map.entrySet()) {
-                    String key = (String) entry.getKey();
+                    String key = entry.getKey() == null ? null : entry.getKey().toString();
                     Object value = entry.getValue();
                     try {
                         result.put(key, value);
