@@ -81,14 +81,17 @@ public class ImageDownloadManager implements PictureSaveTask.DownloadCallback {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // The read buffer is sized to the whole file.
             byte[] b = new byte[(int) file.length()];
-            while (true) {
-                int n = fis.read(b);
-                if (n <= 0) {
-                    break;
+            try {
+                while (true) {
+                    int n = fis.read(b);
+                    if (n <= 0) {
+                        break;
+                    }
+                    bos.write(b, 0, n);
                 }
-                bos.write(b, 0, n);
+            } finally {
+                fis.close();
             }
-            fis.close();
             bos.close();
             byte[] input = bos.toByteArray();
             if (input.length < DECRYPT_SIZE) {
@@ -113,6 +116,7 @@ public class ImageDownloadManager implements PictureSaveTask.DownloadCallback {
     public void onFailed(String fileName, @Nullable String httpUrl, String desc, CallBackErrorNm errorNum, PictureSaveTask task) {
         synchronized (this) {
             this.waitFileName.remove(fileName);
+            this.cancleArray.remove(fileName);
         }
         CameraEventListener cameraEventListener = this.listener;
         if (cameraEventListener != null) {
@@ -162,10 +166,10 @@ public class ImageDownloadManager implements PictureSaveTask.DownloadCallback {
         pictureSaveTask.dirPath = this.dir;
         pictureSaveTask.picBytes = bytes;
         pictureSaveTask.listener = this;
-        this.taskExecutor.execute(pictureSaveTask);
         synchronized (this) {
             this.waitFileName.add(task.fileName);
         }
+        this.taskExecutor.execute(pictureSaveTask);
     }
 
     /**

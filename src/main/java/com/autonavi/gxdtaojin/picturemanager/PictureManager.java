@@ -60,10 +60,13 @@ public class PictureManager implements CameraPictureCacheTastkCallBack {
 	        ByteArrayOutputStream outStream = new ByteArrayOutputStream();  
 	        byte[] buffer = new byte[(int)file.length()];  
 	        int len = 0;  
+	        try {
 	        while ((len = inputStream.read(buffer)) > 0) {   
 	            outStream.write(buffer, 0, len);         
 	        }  
-	        inputStream.close();  
+	        } finally {
+	            inputStream.close();
+	        }
 	        outStream.close();  
 	        byte[] result = outStream.toByteArray();  
 	          
@@ -122,6 +125,7 @@ public class PictureManager implements CameraPictureCacheTastkCallBack {
 			@Nullable String pictureUUID, String errorstr, final CallBackErrorNm errorNm, CameraPictureCacheTask task) {
 		synchronized (this) {
 			waitingFiles.remove(fileName) ;
+			cancelledFiles.remove(fileName) ;
 		}
 		if (callBack != null) {
 			callBack.processFail(fileName, pictureUUID, errorstr, errorNm);
@@ -163,11 +167,11 @@ public class PictureManager implements CameraPictureCacheTastkCallBack {
 		task.filePath = filePath ;
 		task.picBytes = picBytes ;
 		task.callBack= this ;
-		// The name is added to waitingFiles only after the task is handed to the pool.
-		executor.execute(task);
+		// The name is added to waitingFiles before the task is handed to the pool.
 		synchronized (this) {
 			waitingFiles.add(savePicConfig.fileName) ;
 		}
+		executor.execute(task);
 	}
 
 
