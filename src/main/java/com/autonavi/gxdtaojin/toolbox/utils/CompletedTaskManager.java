@@ -202,9 +202,10 @@ public class CompletedTaskManager {
                 }
             }
         } catch (Exception e) {
+            KxToast.show("任务领取失败，稍后请在任务中重试领取");
         }
 
-        // Also runs after the empty catch, so the progress dialog is closed on every path.
+        // Also runs after the catch, so the progress dialog is closed on every path.
         dlg.dismiss();
     }
 
@@ -292,6 +293,7 @@ public class CompletedTaskManager {
                 }
             }
         } catch (Exception e) {
+            KxToast.show("奖励领取失败，稍后请在奖励中重试领取");
         }
 
         dlg.dismiss();

@@ -228,6 +228,7 @@ public class CompletedTaskListHomeDialog extends CommonHomeDialog {
                 dismiss();
             }
         } catch (Exception e) {
+            ToastUtils.show("奖励领取失败，稍后请在奖励中重试领取");
         }
         // Reached on every path, including after a caught exception, so the progress dialog closes
         // even when handling fails.
