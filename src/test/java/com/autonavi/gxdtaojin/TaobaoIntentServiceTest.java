@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.autonavi.gxdtaojin.function.myprofile.CPMyIncomeActivity;
 import com.autonavi.gxdtaojin.push.CPPushStartActivity;
+import com.autonavi.gxdtaojin.push.GTPushInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import unnamed.ActivityLifecycleLogger;
 
 /**
  * N2: a push message that the push channel hands to the app's service becomes a notification;
@@ -49,5 +52,19 @@ public class TaobaoIntentServiceTest {
         service.onMessage(service, new Intent().putExtra("id", "m2").putExtra("body", "{\"title\":\"无动作\",\"content\":\"x\"}"));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /** A url-based push whose url has a parameter with an empty value still becomes a notification. */
+    @Test
+    public void urlWithAnEmptyValueStillNotifies() {
+        ActivityLifecycleLogger.foregroundCount = 0; // the app is in the background
+        TaobaoIntentService service = Robolectric.buildService(TaobaoIntentService.class).create().get();
+        service.onMessage(service, new Intent().putExtra("id", "m3").putExtra("body",
+                "{\"title\":\"新消息\",\"content\":\"消息盒子\",\"featureName\":\"messageBox\",\"url\":\"androidgdtj://push?featureName=messageBox&pushId=\"}"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("新消息", shadowOf(notification).getContentTitle().toString());
+        GTPushInfo info = (GTPushInfo) shadowOf(notification.contentIntent).getSavedIntent().getSerializableExtra("PUSH_INFO");
+        assertEquals("messageBox", info.featureName);
     }
 }
