@@ -25,7 +25,6 @@ import com.autonavi.gxdtaojin.function.welcome.CPAgreenmentActivity;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 
 /**

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import com.alsavio.basic.log.KXLog;
 import com.alsavio.basic.utils.ActivityStackUtils;
 import com.alsavio.basic.utils.PathUtil;
-import com.prinefen.thread.dispatcher.ThreadDispatcher;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
