@@ -43,7 +43,7 @@ public class UTEventObj
 
   public static UTEventObj initWithString(String line)
   {
-    String[] parts = line.split("\\|\\|", 37);
+    String[] parts = line.split("\\|\\|", 38);
     UTEventObj eventObj;
     if (parts.length == 37)
     {
