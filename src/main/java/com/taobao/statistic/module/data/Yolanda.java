@@ -35,6 +35,7 @@ public class Yolanda extends Service
   private String logPrefix = "TBSEngine:";
   private String lockKey = null;
   private UploadThread uploadThread = null;
+  private int activeUploads = 0;
 
   private void stopService()
   {
@@ -125,8 +126,10 @@ public class Yolanda extends Service
             LockEntry lockEntry = new LockEntry("", System.currentTimeMillis());
             uploadLocks.put(lockName, lockEntry);
             this.uploadThread = new UploadThread(url, resourceId, delay);
+            this.uploadThread.lockName = lockName;
             this.uploadThread.setListener(this);
             this.uploadThread.setDaemon(true);
+            this.activeUploads++;
             this.uploadThread.start();
             return;
           }
@@ -182,6 +185,7 @@ public class Yolanda extends Service
     private Session store = null;
     private int retryDelay = 1000;
     private UploadListener listener = null;
+    private String lockName = null;
 
     public UploadThread(String url, String aoppKey, boolean bool)
     {
@@ -301,9 +305,16 @@ public class Yolanda extends Service
       }
       this.store.release();
       this.store = null;
-      if (this.listener != null)
-        this.listener.releaseLock();
-      stopService();
+      boolean lastUpload;
+      synchronized (uploadLocks)
+      {
+        Yolanda.this.lockKey = this.lockName;
+        if (this.listener != null)
+          this.listener.releaseLock();
+        lastUpload = --Yolanda.this.activeUploads <= 0;
+      }
+      if (lastUpload)
+        stopService();
     }
   }
 }
