@@ -30,7 +30,7 @@ public class UTPageMappingTrack {
 	private static final int MAX_LINENUM = 20;//一次发送20条
 	private static final int MAX_LENGTH = 500;//限制字段长度为500
 
-	public void putPageMapping(String key,String value){
+	public synchronized void putPageMapping(String key,String value){
 		if(TextUtils.isEmpty(key) || TextUtils.isEmpty(value)){
 			return;
 		}
@@ -60,7 +60,7 @@ public class UTPageMappingTrack {
 	/**
 	 * Does nothing when the buffer is empty; the buffer is cleared after each send.
 	 */
-	public void sendPageMapping(){
+	public synchronized void sendPageMapping(){
 		if(mUTPageMap.size() > 0){
 			UTOriginalCustomHitBuilder builder = new UTOriginalCustomHitBuilder(PAGEMAPPING_NAME, PAGEMAPPING_EVENTID, null, null, null, mUTPageMap);
 			Map<String, String> map = builder.build();
