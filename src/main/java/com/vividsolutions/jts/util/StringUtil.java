@@ -116,10 +116,13 @@ public class StringUtil
     StringReader r = new StringReader(getStackTrace(exception));
     LineNumberReader lnr = new LineNumberReader(r);
     String text = "";
-    // Exactly n lines are read, and each one is followed by NEWLINE.
+    // At most n lines are read, and each one is followed by NEWLINE.
     for (int i = 0; i < n; i++) {
       try {
-        text += lnr.readLine() + NEWLINE;
+        String line = lnr.readLine();
+        if (line == null)
+          break;
+        text += line + NEWLINE;
       } catch (IOException e) {
         // Reading from an in-memory string is not expected to fail, so an IOException is treated
         // as unreachable.
