@@ -28,7 +28,7 @@ public class WZConfigManager {
    public static final String SALGO = "algo_nmea.log";
    public static final String SDKVERSION = "v1.1.1.0-r0";
    private Context context;
-   private static WZConfigManager instance;
+   private static volatile WZConfigManager instance;
    private boolean mock = false;
    private WZServiceConfig config;
    private String lorvaRioDeviceId;
@@ -42,7 +42,9 @@ public class WZConfigManager {
       try {
          if (instance == null) {
             synchronized(WZConfigManager.class) {
-               instance = new WZConfigManager(context);
+               if (instance == null) {
+                  instance = new WZConfigManager(context);
+               }
             }
          }
       } catch (Exception e) {
