@@ -90,6 +90,10 @@ public class WZLocationManager {
             } catch (Throwable e) {
                this.status(0, 402, e.getMessage());
                this.running = false;
+               if (this.handler != null) {
+                  this.handler.getLooper().quit();
+                  this.handler = null;
+               }
             }
 
          }
