@@ -27,7 +27,7 @@ public class WifiInfoPrivacyProxy {
 
     @PrivacyMethodProxy(originalClass = WifiInfo.class, originalMethod = "getIpAddress", originalOpcode = 182)
     public static int getIpAddress(final WifiInfo info) {
-        return (Integer) CachePrivacyManager.a_4.m("WifiManager-getIpAddress()", "WifiManager-getIpAddress()", null, 5 * 60_000L, info::getIpAddress);
+        return (Integer) CachePrivacyManager.a_4.m("WifiManager-getIpAddress()", "WifiManager-getIpAddress()", 0, 5 * 60_000L, info::getIpAddress);
     }
 
     @PrivacyMethodProxy(originalClass = WifiInfo.class, originalMethod = "getMacAddress", originalOpcode = 182)
