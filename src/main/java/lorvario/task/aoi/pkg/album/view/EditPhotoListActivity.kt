@@ -30,7 +30,7 @@ class EditPhotoListActivity : AlbumActivity<EditPhotoListViewModel>() {
             .setPositiveButton("删除",
                 DialogInterface.OnClickListener { _dialog, _ ->
                     viewModel.refresh()
-                    if (!isOverlapRequired) {
+                    if (isOverlapRequired) {
                         Toast.makeText(this, "请注意照片需要连续压盖~", Toast.LENGTH_SHORT).show()
                     }
                 })
