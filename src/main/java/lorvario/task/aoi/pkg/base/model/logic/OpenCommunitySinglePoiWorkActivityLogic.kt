@@ -28,7 +28,7 @@ class OpenCommunitySinglePoiWorkActivityLogic : BaseSyncLogic() {
 
     override fun setParams(params: Map<*, *>) {
         super.setParams(params)
-        activity = params["activity"] as Activity
+        activity = params["activity"] as? Activity
         model = params["model"] as? SinglePoi
     }
 
