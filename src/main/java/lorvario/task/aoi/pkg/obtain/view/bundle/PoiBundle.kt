@@ -26,15 +26,16 @@ class PoiBundle(
         var currentSelectedBundle: PoiBundle? = null
 
         /**
-         * The given bundle is always marked selected first. The stored one is deselected and
-         * replaced only when productId differs.
+         * The given bundle is always marked selected first and becomes the stored one. The
+         * previous one is deselected only when productId differs.
          */
         fun notifyOnSelected(bundle: PoiBundle) {
             bundle.select()
 
-            // Same product already selected: keep the current bundle
+            // Same product already selected: store this instance without deselecting
             if (TextUtils.equals(bundle.productId,
                     currentSelectedBundle?.productId)) {
+                this.currentSelectedBundle = bundle
                 return
             }
 
