@@ -59,7 +59,9 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
                     val responseData = response.data as TaskDetailData?
                     val taskDetailData = responseData?.subtasks
                     if (taskDetailData == null) {
+                        hideLoading()
                         showToast("[0511]获取任务详情失败！")
+                        ThreadDispatcher2.runOnMain { closeWindowAction.call() }
                         return@runConcurrent
                     }
                     // Post a copy before the yard package is removed below, so this list keeps
@@ -125,6 +127,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
                 val rData = response.data as ResponseData
                 pkgOrderId = rData.orderId
                 if (pkgOrderId == null) {
+                    hideLoading()
                     showToast("[1003]数据异常")
                     return@asynExecute
                 }
@@ -341,7 +344,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
                 total - 1,
                 underground
             ),
-            yardPackage.shootGuide?.first()?.desc,
+            yardPackage.shootGuide?.firstOrNull()?.desc,
             false,
             false,
             yardPackage.detailGuideUrl
