@@ -84,6 +84,7 @@ class PackOverviewActivity : MapActivity() {
      */
     private fun gotoCaptureNecessaryPoi(dontShowAgain: Boolean) {
         mViewModel.markNoEntry(dontShowAgain)
+        headerView.setOnCheckedChangedCallback { onCheckedChanged(it) }
         val pk = mViewModel.selectedPoi
         if (pk == null) {
             Toast.makeText(this, "无法找到必拍点", Toast.LENGTH_SHORT).show()
