@@ -148,11 +148,11 @@ class CommunityPackRecordDetailActivity : AppCompatActivity(),
 
         // Examples: total 0.0 shows "0.00"; total 12.5 with no extra shows "12.50"; total 12.5
         // with extra 3.0 shows "12.5 + 3.0" unformatted.
-        if (header?.money == 0.0) {
+        if ((header?.money ?: 0.0) == 0.0) {
             binding.totalPrice.text = "0.00"
         } else {
             val totalSpendStr = header?.money.toString()
-            if (header?.award == 0.0) {
+            if ((header?.award ?: 0.0) == 0.0) {
                 binding.totalPrice.text = String.format(Locale.CHINA, "%.2f", header?.money)
             } else {
                 val spendStr = "$totalSpendStr + " + header?.award
@@ -187,11 +187,13 @@ class CommunityPackRecordDetailActivity : AppCompatActivity(),
             layoutManager = this@CommunityPackRecordDetailActivity.viewManager
             adapter = this@CommunityPackRecordDetailActivity.viewAdapter
         }
-        binding.recordDetailRv.addItemDecoration(
-            CommunityDecorations.createSpaceDecoration(
-                this
+        if (binding.recordDetailRv.itemDecorationCount == 0) {
+            binding.recordDetailRv.addItemDecoration(
+                CommunityDecorations.createSpaceDecoration(
+                    this
+                )
             )
-        )
+        }
     }
 
 

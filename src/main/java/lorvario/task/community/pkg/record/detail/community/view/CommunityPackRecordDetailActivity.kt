@@ -185,7 +185,9 @@ class CommunityPackRecordDetailActivity : AppCompatActivity(), RecordDetailRvAda
             layoutManager = this@CommunityPackRecordDetailActivity.layoutManager
             adapter = this@CommunityPackRecordDetailActivity.adapter
         }
-        mRecordDetailRv.addItemDecoration(SpaceItemDecorationFactory.getSpaceItemDecoration(this))
+        if (mRecordDetailRv.itemDecorationCount == 0) {
+            mRecordDetailRv.addItemDecoration(SpaceItemDecorationFactory.getSpaceItemDecoration(this))
+        }
     }
 
     override fun onItemClickListener(orderId: String, name: String) {
