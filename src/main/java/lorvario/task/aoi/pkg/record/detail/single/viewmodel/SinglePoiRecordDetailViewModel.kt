@@ -26,24 +26,29 @@ class SinglePoiRecordDetailViewModel(application: Application) : BaseViewModel(a
             itemNames.postValue(null)
             return
         }
-        val data = result.data as SinglePoiRecordDetailResponse
-        val items = data.data.pictureList
+        val data = result.data as? SinglePoiRecordDetailResponse
+        val detail = data?.data
+        if (detail == null) {
+            itemNames.postValue(null)
+            return
+        }
+        val items = detail.pictureList
         val names: MutableList<String> =
             ArrayList()
-        for (item in items) {
+        for (item in items.orEmpty()) {
             names.add(item.url)
         }
         itemNames.postValue(names)
         // Only codes 5 and 6 post a quality result, and a remark is posted only for 6, with null
         // sent as an empty string.
-        when (data.data.status) {
+        when (detail.status) {
             5 -> qualityResult.postValue("合格")
             6 -> {
                 qualityResult.postValue("不合格")
-                remark.postValue(data.data.auditReason ?: "")
+                remark.postValue(detail.auditReason ?: "")
             }
         }
         // Two decimals in the default locale, e.g. 87.5 becomes "87.50".
-        score.postValue("%.2f".format(data.data.money))
+        score.postValue("%.2f".format(detail.money))
     }
 }
