@@ -372,7 +372,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
                 if (i == 0) {
                     val iconView = tab.customView!!.findViewById<ImageView>(AppResources2.id.item_tab_icon)
                     val titleView = tab.customView!!.findViewById<TextView>(AppResources2.id.item_tab_title)
-                    iconView.setImageResource(tabIconResIds[0] + 1)
+                    iconView.setImageResource(tabIconResIds[1])
                     titleView.setTextColor(Color.parseColor("#F19E46"))
                 }
             }
