@@ -75,7 +75,7 @@ public class ProgressView extends View {
         // Copies the done colour once; later setDoneColor calls leave the marker colour as it is.
         targetColor = doneColor;
 
-        progressText = "50%";
+        progressText = progress + "%";
         textBounds = new Rect();
 
         progressTextEnabled = false;

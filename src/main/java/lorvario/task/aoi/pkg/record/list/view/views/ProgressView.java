@@ -81,8 +81,8 @@ public class ProgressView extends View
         targetProgress = 80;
         strokeWidth = 10;
         targetColor = doneColor;
-        // Shown until setProgress rewrites it, though progress starts at 0.
-        progressText = "50%";
+        // Shown until setProgress rewrites it; matches the starting progress of 0.
+        progressText = progress + "%";
         textBounds = new Rect();
         progressTextEnable = false;
     }

@@ -79,8 +79,8 @@ public class ProgressView extends View {
         // unchanged.
         targetColor = doneColor;
 
-        // Shown until the first setProgress call, even though progress starts at 0.
-        progressText = "50%";
+        // Shown until the first setProgress call; matches the starting progress of 0.
+        progressText = progress + "%";
         textBounds = new Rect();
         progressTextEnabled = false;
     }

@@ -85,7 +85,7 @@ public class ProgressView extends View {
         this.targetProgress = 80;
         this.targetStrokeWidth = 10;
         this.targetColor = this.doneColor;
-        this.progressText = "50%";
+        this.progressText = this.progress + "%";
         this.textBounds = new Rect();
         this.progressTextEnabled = false;
     }
