@@ -70,6 +70,10 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
     private boolean isCancelled;
     private InnerSubmitCounter submitCounter;
     private boolean canUseMobileNet;
+    /**
+     * 调用方允许使用移动网络提交的区域包ID，只在区域包提交线程中访问
+     */
+    private final Set<String> mobileNetPackageIds = new HashSet<>();
     private Set<CommunityPackSubmitResultFailReason> failReasons;
     private List<CommunityPackSubmitResult> submitResults;
     private CommunityPackSubmitResult currentResult;
@@ -368,8 +372,8 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
             onPackageFailed();
             return;
         }
-        // Every package starts with the mobile network not allowed.
-        canUseMobileNet = false;
+        // A package may use the mobile network only if its caller allowed it when pushing it.
+        canUseMobileNet = mobileNetPackageIds.remove(pkgTaskId);
         // The id leaves the queue only after currentPack is set, so isPackageInQueueOrSubmitting
         // still finds it through currentPack.
         pendingPackageIds.remove(pkgTaskId);
@@ -648,7 +652,14 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
             throw new IllegalArgumentException("不应该传入一个为null的区域包ID");
         }
         LogUtil.d(TAG, "添加区域包到上传队列，isResubmit:" + isResubmit);
-        runOnSubmitThread(() -> addToQueue(isResubmit, packageOrderID));
+        runOnSubmitThread(() -> {
+            if (canUseMobileNet) {
+                mobileNetPackageIds.add(packageOrderID);
+            } else {
+                mobileNetPackageIds.remove(packageOrderID);
+            }
+            addToQueue(isResubmit, packageOrderID);
+        });
     }
 
     @Override
@@ -694,7 +705,7 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
         @Override
         public void onCommunityPackDidCheckInvalid(SinglePoi singlePoi) {
             LogUtil.d(TAG, "一条区域检测失败：" + describePoi(singlePoi) + describeCurrentPackage());
-            failReasons.add(CommunityPackSubmitResultFailReason.HAS_YARD_CHECK_INVALID);
+            runOnSubmitThread(() -> failReasons.add(CommunityPackSubmitResultFailReason.HAS_YARD_CHECK_INVALID));
         }
 
         /**
@@ -736,15 +747,17 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
         public void onPhotoDidUpload(SinglePoi singlePoi, Photo photo, boolean isRetry) {
             // A successful retry undoes the failure counted for the first attempt. For example:
             // fail gives 1, a failed retry keeps 1, and a successful retry gives 0.
-            if (isRetry) {
-                submitCounter.uploadFailedPhotoCount--;
-            }
-            submitCounter.uploadSuccessPhotoCount += 1;
-            // Progress is computed here, on the callback thread, and passed along, so listeners
-            // get the value as it was at upload time.
-            double progress = submitCounter.safeProgress();
-            LogUtil.d(TAG, "一张照片上传成功了！" + describePhoto(photo) + " 当前总进度：" + progress + describePoi(singlePoi));
-            runOnSubmitThread(() -> notifyPhotoSubmitSuccess(singlePoi, photo, progress));
+            runOnSubmitThread(() -> {
+                if (isRetry) {
+                    submitCounter.uploadFailedPhotoCount--;
+                }
+                submitCounter.uploadSuccessPhotoCount += 1;
+                // Progress is computed right after the counts are updated and passed along, so
+                // listeners get the value as it was at that point.
+                double progress = submitCounter.safeProgress();
+                LogUtil.d(TAG, "一张照片上传成功了！" + describePhoto(photo) + " 当前总进度：" + progress + describePoi(singlePoi));
+                notifyPhotoSubmitSuccess(singlePoi, photo, progress);
+            });
         }
 
         /**
@@ -857,6 +870,10 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
          */
         @Override
         public void onAllSinglePoiDidSubmit() {
+            runOnSubmitThread(this::handleAllSinglePoiDidSubmit);
+        }
+
+        private void handleAllSinglePoiDidSubmit() {
             // One failed item fails the whole package. The finish request is sent only when no
             // item failed.
             if (submitCounter != null && submitCounter.uploadFailedRoadCount != 0) {
