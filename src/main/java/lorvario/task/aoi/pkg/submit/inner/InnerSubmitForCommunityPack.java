@@ -86,6 +86,7 @@ public class InnerSubmitForCommunityPack {
 
         boolean allFinish = true;
         CommunityPackSubmitRequest wantedSubmit = null;
+        InnerSubmitForSinglePoi newSubmit = null;
 
         lockRequests();
         // Only one request runs at a time: a request in state 1 means one is already in flight, so
@@ -100,6 +101,11 @@ public class InnerSubmitForCommunityPack {
             if (r.submitState == 0) {
                 allFinish = false;
                 wantedSubmit = r;
+                r.submitState = 1;
+                if (r.extraData == null) {
+                    newSubmit = new InnerSubmitForSinglePoi(singlePoiCallback, r);
+                    r.extraData = newSubmit;
+                }
                 break;
             }
 
@@ -121,13 +127,10 @@ public class InnerSubmitForCommunityPack {
         // A null here means only requests in state 2 remain, so nothing starts until they are set
         // back to 0.
         if (wantedSubmit != null) {
-            wantedSubmit.submitState = 1;
             // extraData holds the uploader for this request. A request that already has one does
             // not get a second, which is why pauseForMobileNetwork clears it.
-            if (wantedSubmit.extraData == null) {
-                InnerSubmitForSinglePoi submit = new InnerSubmitForSinglePoi(singlePoiCallback, wantedSubmit);
-                wantedSubmit.extraData = submit;
-                submit.submitTask();
+            if (newSubmit != null) {
+                newSubmit.submitTask();
             }
         }
     }
@@ -186,6 +189,7 @@ public class InnerSubmitForCommunityPack {
 
     public void sendToSubmitQueue(SinglePoi singlePoi, boolean useMobileNetwork) {
         allDone = false;
+        markSubmitting();
         LogUtil.d(logTag, "sendToSubmitQueue-采集点" + singlePoiForLog(singlePoi) + "即将添加到队列");
 
         lockRequests();
