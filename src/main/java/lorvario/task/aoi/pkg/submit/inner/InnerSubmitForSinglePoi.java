@@ -339,10 +339,11 @@ public class InnerSubmitForSinglePoi {
         boolean tempFlag = singlePoi.isCanNotFound();
         int status = singlePoi.getStatus();
         int eventStatus;
-        // If canNotFound is set and status is not 4, nothing is sent. onRequestFinish is then
-        // never called for this record.
+        // If canNotFound is set and status is not 4, nothing is sent. The record then ends as
+        // failed with CODE_REQUEST_FINISH_EXCEPTION.
         if (tempFlag) {
             if (status != 4) {
+                notifyRequestFinishException();
                 return;
             }
             eventStatus = 4;
