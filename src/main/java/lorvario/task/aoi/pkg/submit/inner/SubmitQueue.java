@@ -151,6 +151,7 @@ public class SubmitQueue {
             if (request.state == 0) {
                 success = false;
                 requestPeek = request;
+                request.state = 1;
                 break;
             }
             if (request.state == 2) {
