@@ -579,7 +579,7 @@ public class CommunityPackageWorkActivity extends MapActivity {
       return;
     }
 
-    if (TextUtils.isEmpty(singlePoi.getShootDistance())) {
+    if (singlePoi == null || TextUtils.isEmpty(singlePoi.getShootDistance())) {
       AoiCommunityModule.getCameraNavigator()
           .openPkgCamera(packageOrderId, poiOrderId, viewModel.getLocation());
       return;
