@@ -113,7 +113,7 @@ public class PictureContentView extends GGCView
         if (info.photo!=null)
         {
             this.consultImage.setImageBitmap(info.photo);
-            this.consultImage.setVisibility(View.GONE);
+            this.consultImage.setVisibility(View.VISIBLE);
         }
         // With a URL, the taken picture loads with rounded corners and the count label replaces
         // the take-photo prompt. Without one, the prompt shows, the count hides and a plain gray
