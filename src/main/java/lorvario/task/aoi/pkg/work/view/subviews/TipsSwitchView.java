@@ -33,6 +33,8 @@ public class TipsSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     private Context context;
     private int currentIndex;
     public Handler switchHandler;
+    private ThreadFactory threadFactory;
+    private ScheduledExecutorService pool;
 
     public TipsSwitchView(@NonNull Context context) {
         super(context);
@@ -65,11 +67,26 @@ public class TipsSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
         };
         setFactory(this);
 
-        ThreadFactory threadFactory = new ThreadFactoryBuilder().setNameFormat("tipsSwitch-pool-%d").build();
+        threadFactory = new ThreadFactoryBuilder().setNameFormat("tipsSwitch-pool-%d").build();
 
         // The pool only posts message 1. The first post comes after 1 s, then one every 5 s.
-        ScheduledExecutorService pool = new ScheduledThreadPoolExecutor(2, threadFactory);
+        pool = new ScheduledThreadPoolExecutor(2, threadFactory);
         pool.scheduleAtFixedRate(() -> requestSwitch(), 1, 5, TimeUnit.SECONDS);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pool.isShutdown()) {
+            pool = new ScheduledThreadPoolExecutor(2, threadFactory);
+            pool.scheduleAtFixedRate(() -> requestSwitch(), 1, 5, TimeUnit.SECONDS);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        pool.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     private void requestSwitch(){
@@ -79,9 +96,9 @@ public class TipsSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     }
 
     public void advanceIndex() {
-        if (contents == null) return;
-        // Wraps around: with 3 items, index 2 becomes 0. An empty list would divide by zero, but
-        // requestSwitch only posts with two or more items.
+        if (contents == null || contents.isEmpty()) return;
+        // Wraps around: with 3 items, index 2 becomes 0. An empty list is skipped, since the list
+        // may change after requestSwitch posts.
         currentIndex = (++currentIndex) % contents.size();
     }
 
@@ -98,7 +115,7 @@ public class TipsSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 
     @Nullable
     public InfoViewBundle.ReferenceCellBundel getCurrentContent() {
-        if (currentIndex >= contents.size()) return null;
+        if (contents == null || currentIndex >= contents.size()) return null;
         return contents.get(currentIndex);
     }
 

@@ -62,7 +62,7 @@ public class TipsSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     }
 
     public void advanceIndex() {
-        if (textArray == null) return;
+        if (textArray == null || textArray.isEmpty()) return;
         // The index wraps to 0 after the last entry. With size 3 it goes 0, 1, 2, 0.
         currentIndex = (currentIndex + 1) % textArray.size();
     }
