@@ -126,7 +126,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
                 } else {
                     bean.poiLabel = poi.getLabel();
                 }
-                bean.takedPicCount = bundle.photoList.size();
+                bean.takedPicCount = bundle.photoList != null ? bundle.photoList.size() : 0;
                 bean.referencePictureUrl = poi.getReferenceIconUrl();
                 bean.remarkText = poi.getComment();
                 bean.isNecessary = poi.isNecessary();
@@ -166,7 +166,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
 
                         List<TaskExplore.ShootGuide> shootGuideList = new ArrayList<>();
                         JSONArray shootGuideArray = shootMarkObject.optJSONArray("shoot_guide");
-                        for (int j = 0; j < shootGuideArray.length(); j++) {
+                        for (int j = 0; shootGuideArray != null && j < shootGuideArray.length(); j++) {
                             JSONObject shootGuideObject = shootGuideArray.optJSONObject(j);
                             TaskExplore.ShootGuide shootGuide = new TaskExplore.ShootGuide();
                             shootGuide.setDesc(shootGuideObject.optString("desc"));

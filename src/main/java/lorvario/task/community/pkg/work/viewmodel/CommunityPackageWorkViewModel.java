@@ -270,8 +270,7 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
                 infoViewBundle.pointName = singlePoi.getName();
                 infoViewBundle.pointDetailInfo = singlePoi.getAddress();
                 infoViewBundle.poiLabel = singlePoi.getLabel();
-                // photoList must be non-null here. Otherwise the catch below posts null.
-                infoViewBundle.takedPicCount = res.photoList.size();
+                infoViewBundle.takedPicCount = res.photoList != null ? res.photoList.size() : 0;
                 infoViewBundle.referencePictureUrl = singlePoi.getReferenceIconUrl();
                 infoViewBundle.remarkText = singlePoi.getComment();
                 infoViewBundle.isNecessary = singlePoi.isNecessary();
