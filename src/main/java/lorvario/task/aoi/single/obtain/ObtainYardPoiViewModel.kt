@@ -126,9 +126,9 @@ class ObtainYardPoiViewModel(application: Application) : BaseViewModel(applicati
     }
 
     private fun saveIndividualPoi(poi: IndividualYardPoi?): Pair<Boolean, String?> {
-        // A null poi has already posted its own failure in buildIndividualPoi; this just reports
-        // not saved.
-        if (poi == null) return false to ""
+        // A null poi has already posted its own failure in buildIndividualPoi; this reports not
+        // saved with no order id, so no further failure is posted.
+        if (poi == null) return false to null
         val dao = CommunityDatabase.getInstance().individualYardPoiDao
         // An insert result of -1 counts as not saved; the order id is passed on for the success
         // event.
@@ -206,7 +206,7 @@ class ObtainYardPoiViewModel(application: Application) : BaseViewModel(applicati
                 if (it is Pair<*, *>) {
                     if (true == it.first) {
                         postSuccess(it.second as String)
-                    } else {
+                    } else if (it.second != null) {
                         postFailure("获取任务失败")
                     }
                 }

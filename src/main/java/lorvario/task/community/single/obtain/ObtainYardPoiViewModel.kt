@@ -194,7 +194,7 @@ class ObtainYardPoiViewModel(application: Application) : BaseViewModel(applicati
                                 // When first is true, second is the orderID of a built record,
                                 // which buildIndividualYardPoi requires to be non-null.
                                 postSuccess(orderUid.second as String)
-                            } else {
+                            } else if (orderUid.second != null) {
                                 postFailure("获取任务失败")
                             }
                         }
@@ -266,7 +266,7 @@ class ObtainYardPoiViewModel(application: Application) : BaseViewModel(applicati
      */
     private fun saveIndividualPoi(individualYardPoi: IndividualYardPoi?): Pair<Boolean, String?> {
         if (individualYardPoi == null) {
-            return Pair(false, "")
+            return Pair(false, null)
         }
 
         val communityDatabase = CommunityDatabase.getInstance()
