@@ -77,12 +77,22 @@ public class DeleteYardPoiTaskFromLocalLogic extends BaseAsynLogic {
             dictionary = file.getParentFile() != null ? file.getParentFile() : null;
         }
         LogUtil.d("区域单点提交", "区域单点图片路径：" + dictionary.getAbsolutePath());
-        // Only a plain file at that path is removed. The result is code 4 whether or not anything
+        // The path is removed with everything under it. The result is code 4 whether or not anything
         // was deleted.
-        if (dictionary.isFile() && dictionary.exists()) {
-            dictionary.delete();
+        if (dictionary.exists()) {
+            deleteRecursively(dictionary);
         }
         markResult(4, null);
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     @Override
