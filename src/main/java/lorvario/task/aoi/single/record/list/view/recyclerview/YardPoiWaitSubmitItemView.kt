@@ -67,6 +67,7 @@ class YardPoiWaitSubmitItemView :  GGCView, IItemView<YardPoiRecordItemBundle>, 
         fun addReference(view: YardPoiWaitSubmitItemView){
             runLocked {
                 // Soft references let the registry hold views without keeping them alive.
+                references.removeAll { it.get() == null }
                 references.add(SoftReference(view))
             }
         }
@@ -129,7 +130,9 @@ class YardPoiWaitSubmitItemView :  GGCView, IItemView<YardPoiRecordItemBundle>, 
         ThreadDispatcher.serialQueue {
             val isWaiting = if(orderID != null)  SubmitManager.isSubmittingOrWaiting(orderID) else false
             ThreadDispatcher.mainThread {
-                if(isWaiting){
+                if(bundle != this.bundle){
+                    // The row now shows another record.
+                }else if(isWaiting){
                     submitButton.isEnabled = false
                     submitButton.text = "提交中"
                 }else {
