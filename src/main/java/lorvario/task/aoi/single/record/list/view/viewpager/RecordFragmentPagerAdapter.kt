@@ -135,13 +135,13 @@ class RecordFragmentPagerAdapter(private val fm: FragmentManager,
 
     fun onActivitySaveInstance(fragmentManager: FragmentManager, readySave: Bundle) {
         SafeCall.catchAll(SafeCall.ThrowExceptionRunnable {
-            if (mYardPoiSubmit == null || !mYardPoiSubmit!!.isAdded) {
+            if (mYardPoiSubmit != null && mYardPoiSubmit!!.isAdded) {
                 fragmentManager.putFragment(readySave, TAG_YardPoi_SUBMIT, mYardPoiSubmit!!)
             }
-            if (mYardPoiAudit == null || !mYardPoiAudit!!.isAdded) {
+            if (mYardPoiAudit != null && mYardPoiAudit!!.isAdded) {
                 fragmentManager.putFragment(readySave, TAG_YardPoi_AUDIT, mYardPoiAudit!!)
             }
-            if (mAuditResult == null || !mAuditResult!!.isAdded) {
+            if (mAuditResult != null && mAuditResult!!.isAdded) {
                 fragmentManager.putFragment(readySave, TAG_AUDIT_RESULT, mAuditResult!!)
             }
         })
