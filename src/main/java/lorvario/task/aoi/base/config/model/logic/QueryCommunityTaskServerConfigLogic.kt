@@ -42,7 +42,7 @@ class QueryCommunityTaskServerConfigLogic: BaseNetworkLogic() {
         model?.takeIf { it.errno == 0 }?.apply {
             // Each missing field falls back to the same default the local reader uses, e.g. no
             // accuracyLimit gives 100.
-            val yard      = attributeInfo.yard
+            val yard      = attributeInfo?.yard ?: return@apply
             val accuracyLimit = yard.accuracyLimit ?: 100
             val distance      = yard.distance ?: 100
             val shootNum      = yard.shootNum ?: 200

@@ -45,7 +45,7 @@ class QueryCommunityTaskServerConfigLogic : BaseNetworkLogic() {
         // An unparsable body or a nonzero errno leaves the stored config unchanged.
         val response = modelFromJson(json, ConfigResponse::class.java) ?: return
         if (response.errno != 0) return
-        val yardInfo = response.attributeInfo.yard
+        val yardInfo = response.attributeInfo?.yard ?: return
         // Absent fields fall back to the same defaults the local reader uses.
         val accuracyLimit = yardInfo.accuracyLimit ?: 100
         val distance = yardInfo.distance ?: 100
