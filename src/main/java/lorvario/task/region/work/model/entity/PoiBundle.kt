@@ -49,6 +49,7 @@ class PoiBundle(var productId: String, var price: Double, var name: String?, var
 
             // 检查是否是同一个
             if (TextUtils.equals(bundle.productId, currentSelectedBundle?.productId)) {
+                currentSelectedBundle = bundle
                 return
             }
 

@@ -21,12 +21,13 @@ class PoiBundle(
         /**
          * select runs before the id check, so tapping the current product again re-notifies its
          * observers. A bundle whose productId matches the current one returns early: nothing is
-         * deselected and the stored reference stays.
+         * deselected and it becomes the stored reference.
          */
         fun notifyOnSelected(bundle:PoiBundle){
             bundle.select()
             val prevId = currentSelectedBundle?.productId
             if(TextUtils.equals(bundle.productId, prevId)){
+                currentSelectedBundle = bundle
                 return
             }
             currentSelectedBundle?.deselect()
