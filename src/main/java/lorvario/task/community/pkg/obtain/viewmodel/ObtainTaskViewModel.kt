@@ -110,7 +110,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
             // One row is counted as the gate name and the rest as inner points, e.g. 5 remaining
             // subtasks give 1 and 4.
             val str2 = String.format("限%d天，院门名称%d条，院内地点%d条", pkg.expireDay, 1, subPoiCount - 1)
-            val str3 = pkg.shootGuide?.first()?.desc
+            val str3 = pkg.shootGuide?.firstOrNull()?.desc
             HeaderBundle(str1, str2, str3, isChecked = false, isCheckBoxVisible = false)
         }
     }
@@ -235,6 +235,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
 
         if (pkgOrderID == null) {
             postOnceHintMsg("[1003]数据异常")
+            hideLoading()
             return
         }
 
@@ -254,7 +255,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
                 saveToDatabase(it)
             }
             .main {
-                if (it == true) notifyObtainSuccess()
+                if (it == true) notifyObtainSuccess() else hideLoading()
             }
             .start()
     }
@@ -293,6 +294,8 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
         val subtasks = detailResult.subtasks
         if (subtasks == null) {
             postOnceHintMsg("[0511]获取任务详情失败！")
+            hideLoading()
+            ThreadDispatcher.mainThread { onQueryDetailFailed.call() }
             return
         }
 
