@@ -92,6 +92,7 @@ class PackOverviewActivity : MapActivity() {
     fun gotoCaptureNecessaryPoi(dontShowAgain: Boolean) {
 
         mViewModel.onMarkCannotEnter(dontShowAgain)
+        headerView.setOnCheckedChangedCallback(::onCheckedChanged)
 
         val bundle = mViewModel.findNecessaryBundle()
         if (bundle == null) {
