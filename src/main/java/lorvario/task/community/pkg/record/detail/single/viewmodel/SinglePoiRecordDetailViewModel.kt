@@ -39,9 +39,13 @@ class SinglePoiRecordDetailViewModel(application: Application) :
             recordDetailList.postValue(null)// null 表示有问题，需要显示错误.
         } else {
             val response = result.data as SinglePoiRecordDetailResponse
+            if (response.data == null) {
+                recordDetailList.postValue(null)// null 表示有问题，需要显示错误.
+                return
+            }
             val pictureList = response.data.pictureList
             var list: MutableList<String> = mutableListOf()
-            pictureList.forEach {
+            pictureList?.forEach {
                 list.add(it.url)
             }
 
