@@ -270,7 +270,7 @@ class CommunityPackRecordActivity : AppCompatActivity() {
             if (position == 0) {
                 val imageView = tab.customView?.findViewById<View>(R.id.item_tab_icon) as ImageView
                 val textView = tab.customView?.findViewById<View>(R.id.item_tab_title) as TextView
-                imageView.setImageResource(icons.get(0) + 1)
+                imageView.setImageResource(icons.get(1))
                 textView.setTextColor(Color.parseColor("#F19E46"))
             }
         }
