@@ -125,13 +125,13 @@ class RecordFragmentPagerAdapter(
      */
     fun onActivitySaveInstance(fragmentManager: FragmentManager, readySave: android.os.Bundle) {
         SafeCall.catchAll {
-            if (waitSubmitFragment == null || !waitSubmitFragment!!.isAdded) {
+            if (waitSubmitFragment != null && waitSubmitFragment!!.isAdded) {
                 fragmentManager.putFragment(readySave, TAG_WAIT_SUBMIT, waitSubmitFragment!!)
             }
-            if (waitAuditFragment == null || !waitAuditFragment!!.isAdded) {
+            if (waitAuditFragment != null && waitAuditFragment!!.isAdded) {
                 fragmentManager.putFragment(readySave, TAG_WAIT_AUDIT, waitAuditFragment!!)
             }
-            if (auditResultFragment == null || !auditResultFragment!!.isAdded) {
+            if (auditResultFragment != null && auditResultFragment!!.isAdded) {
                 fragmentManager.putFragment(readySave, TAG_AUDIT_RESULT, auditResultFragment!!)
             }
         }
