@@ -78,6 +78,11 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
     private boolean canUseMobileNetwork;
 
     /**
+     * 各院内包入队时给出的移动网络许可，仅在提交线程上访问
+     */
+    private final Map<String, Boolean> mobileNetworkPermissions = new HashMap<>();
+
+    /**
      * 当前院内包的提交计数，用于计算总进度
      */
     private InnerSubmitCounter submitCounter;
@@ -174,7 +179,8 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
     @Override
     public boolean isPackageInQueueOrSubmitting(String pkgOrderId) {
 
-        if (currentPack != null && currentPack.getOrderID().equals(pkgOrderId)) {
+        CommunityPack pack = currentPack;
+        if (pack != null && pack.getOrderID().equals(pkgOrderId)) {
             return true;
         }
         // This iterates over a snapshot so the submit thread can change the queue during the scan.
@@ -221,7 +227,10 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
             throw new IllegalArgumentException("不应该传入一个为null的院内包ID");
         }
         LogUtil.d(TAG, "添加院内包到上传队列，isResubmit:" + isResubmit);
-        postToSubmitThread(() -> addToQueue(isResubmit, packageOrderID));
+        postToSubmitThread(() -> {
+            mobileNetworkPermissions.put(packageOrderID, canUseMobileNet);
+            addToQueue(isResubmit, packageOrderID);
+        });
     }
 
 
@@ -308,8 +317,10 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
         if (result.isSuccess()) {
             postToSubmitThread(this::onPackageSuccess);
         } else if (result.isFailure()) {
-            failReasons.add(CommunityPackSubmitResultFailReason.HAS_OTHER_EXCEPTION);
-            postToSubmitThread(this::onPackageFailed);
+            postToSubmitThread(() -> {
+                failReasons.add(CommunityPackSubmitResultFailReason.HAS_OTHER_EXCEPTION);
+                onPackageFailed();
+            });
         }
     }
 
@@ -540,8 +551,8 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
             onPackageFailed();
             return;
         }
-        // Mobile-network permission is reset to false for every pack before its points are queued.
-        canUseMobileNetwork = false;
+        // Mobile-network permission is taken from the value given when the pack was queued.
+        canUseMobileNetwork = Boolean.TRUE.equals(mobileNetworkPermissions.get(pkgId));
         // The id leaves the queue before submission starts. From here isPackageInQueueOrSubmitting
         // finds the pack through currentPack instead.
         pendingPackIds.remove(pkgId);
@@ -825,6 +836,7 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
             /**
              * 当前院内包内所有院内点都已提交结束
              */
+            postToSubmitThread(() -> {
             if (submitCounter != null && submitCounter.uploadFailedRoadCount != 0) {
                 LogUtil.d(TAG, "所有院内都已经上传结束，" + submitCounter.uploadFailedRoadCount + "个院内上传失败！" + currentPackDescription());
                 failReasons.add(CommunityPackSubmitResultFailReason.HAS_YARD_UPLOAD_FAILED);
@@ -838,12 +850,13 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
             }
             LogUtil.d(TAG, "所有院内都已经上传完成，即将发起院内包级的Finish请求！" + currentPackDescription());
             postToSubmitThread(() -> sendFinishRequest());
+            });
         }
 
         @Override
         public void onCommunityPackDidCheckInvalid(SinglePoi singlePoi) {
             LogUtil.d(TAG, "一条院内检测失败：" + poiDescription(singlePoi) + currentPackDescription());
-            failReasons.add(CommunityPackSubmitResultFailReason.HAS_YARD_CHECK_INVALID);
+            postToSubmitThread(() -> failReasons.add(CommunityPackSubmitResultFailReason.HAS_YARD_CHECK_INVALID));
 
         }
 
@@ -862,16 +875,15 @@ public class CommunityPackSubmitManagerImpl implements ICommunityPackSubmitManag
             // A retry that succeeds first takes back the failure counted earlier, so each photo is
             // counted once. For example, failed 1 and success 4 become failed 0 and success 5
             // after a successful retry.
-            if (isRetryUpload) {
-                //先减去失败的次数-再加上成功的次数，保证总数量不变
-                submitCounter.uploadFailedPhotoCount--;
-            }
-            submitCounter.uploadSuccessPhotoCount++;
-            // Progress is computed on the callback thread when the event arrives. Only the
-            // notification itself is posted to the submit thread.
-            double safeProgress = submitCounter.safeProgress();
-            LogUtil.d(TAG, "一张照片上传成功了！" + photoDescription(photo) + " 当前总进度：" + safeProgress + poiDescription(singlePoi));
             postToSubmitThread(() -> {
+                if (isRetryUpload) {
+                    //先减去失败的次数-再加上成功的次数，保证总数量不变
+                    submitCounter.uploadFailedPhotoCount--;
+                }
+                submitCounter.uploadSuccessPhotoCount++;
+                // Counting, progress and the notification all run on the submit thread.
+                double safeProgress = submitCounter.safeProgress();
+                LogUtil.d(TAG, "一张照片上传成功了！" + photoDescription(photo) + " 当前总进度：" + safeProgress + poiDescription(singlePoi));
                 notifyPhotoSuccess(singlePoi, photo, safeProgress);
             });
         }
