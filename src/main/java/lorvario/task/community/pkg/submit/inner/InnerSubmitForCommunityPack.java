@@ -64,6 +64,18 @@ public class InnerSubmitForCommunityPack {
                 hasAllSubmitted = false;
             }
         }
+        // extraData holds the running single point submitter. A non-null value means one was
+        // already started, so none is created again.
+        InnerSubmitForSinglePoi singlePoi = null;
+        if (firstWaitingRequest != null) {
+            //更新状态
+            firstWaitingRequest.submitState = 1;
+            //说明该request还没有执行
+            if (firstWaitingRequest.extraData == null) {
+                singlePoi = new InnerSubmitForSinglePoi(singlePoiCallback, firstWaitingRequest);
+                firstWaitingRequest.extraData = singlePoi;
+            }
+        }
         releaseLock();
 
         // This holds only when the scan met no running, waiting or suspended request.
@@ -74,17 +86,8 @@ public class InnerSubmitForCommunityPack {
             resetState();
             return;
         }
-        // extraData holds the running single point submitter. A non-null value means one was
-        // already started, so none is created again.
-        if (firstWaitingRequest != null) {
-            //更新状态
-            firstWaitingRequest.submitState = 1;
-            //说明该request还没有执行
-            if (firstWaitingRequest.extraData == null) {
-                InnerSubmitForSinglePoi singlePoi = new InnerSubmitForSinglePoi(singlePoiCallback, firstWaitingRequest);
-                firstWaitingRequest.extraData = singlePoi;
-                singlePoi.submitTask();
-            }
+        if (singlePoi != null) {
+            singlePoi.submitTask();
         }
     }
 
@@ -261,6 +264,7 @@ public class InnerSubmitForCommunityPack {
     public void sendToSubmitQueue(SinglePoi singlePoi, boolean useMobileNetwork) {
         //新的提交来了
         allDone = false;
+        startSubmitting();
         LogUtil.d(LOG_TAG, "sendToSubmitQueue-采集点" + singlePoiForLog(singlePoi) + "即将添加到队列");
         acquireLock();
 
