@@ -275,7 +275,8 @@ public class InnerSubmitForSinglePoi {
             // 找不到的点只有在状态为4时才提交
             if (pendingItem.getStatus() != 4) {
                 // For a point that cannot be found, a status other than 4 returns here. No request
-                // is sent and no callback is made.
+                // is sent and the submission ends as failed.
+                notifyRequestFinishException();
                 return;
             }
         } else {
