@@ -110,7 +110,7 @@ public class PictureContentView extends GGCView {
         //咨询照片的更新
         if(bundle.consultPic!=null){
             this.consultPicture.setImageBitmap(bundle.consultPic);
-            this.consultPicture.setVisibility(View.GONE);
+            this.consultPicture.setVisibility(View.VISIBLE);
         }
 
         // With a taken photo, show it with rounded corners plus the count. Otherwise show the
