@@ -56,7 +56,7 @@ public class PopupContentView extends GGCView
     private void notifyItemClicked(ArrayList<InfoViewBundle.ReferenceCellBundel> mList, int position)
     {
         // Positions beyond the list last passed to setItems are ignored.
-        if (position >= mList.size())
+        if (position < 0 || position >= mList.size())
             return;
         InfoViewBundle.ReferenceCellBundel cellBundle = mList.get(position);
         // With no callback set, clicks are dropped.

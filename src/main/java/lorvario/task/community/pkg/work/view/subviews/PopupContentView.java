@@ -83,7 +83,7 @@ public class PopupContentView extends GGCView {
      * Checks the index against the list the tap came from; an index past its end is dropped.
      */
     private void onItemClicked(ArrayList<InfoViewBundle.ReferenceCellBundel> bundles, int i) {
-        if(i >= bundles.size()) return;
+        if(i < 0 || i >= bundles.size()) return;
         InfoViewBundle.ReferenceCellBundel bundle = bundles.get(i);
         if(this.clickCallback != null) {
             clickCallback.clickItem(i, bundle);
