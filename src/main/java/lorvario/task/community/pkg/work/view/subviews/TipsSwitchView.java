@@ -32,6 +32,7 @@ public class TipsSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
     public Handler switchHandler;
     private int currentIndex;
     public ArrayList<InfoViewBundle.ReferenceCellBundel> textArray;
+    private ScheduledExecutorService singleThreadPool;
 
     @SuppressLint("HandlerLeak")
     private void init() {
@@ -50,8 +51,28 @@ public class TipsSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
         this.setFactory(this);
         ThreadFactory namedThreadFactory = new ThreadFactoryBuilder().setNameFormat("tipsSwitch-pool-%d").build();
         // The first tick comes after 1 second, then one every 5 seconds.
-        ScheduledExecutorService singleThreadPool = new ScheduledThreadPoolExecutor(2, namedThreadFactory);
+        singleThreadPool = new ScheduledThreadPoolExecutor(2, namedThreadFactory);
         singleThreadPool.scheduleAtFixedRate(this::requestSwitch, 1, 5, TimeUnit.SECONDS);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (singleThreadPool == null) {
+            ThreadFactory namedThreadFactory = new ThreadFactoryBuilder().setNameFormat("tipsSwitch-pool-%d").build();
+            singleThreadPool = new ScheduledThreadPoolExecutor(2, namedThreadFactory);
+            singleThreadPool.scheduleAtFixedRate(this::requestSwitch, 1, 5, TimeUnit.SECONDS);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (singleThreadPool != null) {
+            singleThreadPool.shutdownNow();
+            singleThreadPool = null;
+        }
+        switchHandler.removeMessages(1);
+        super.onDetachedFromWindow();
     }
 
     private void requestSwitch() {
@@ -93,7 +114,7 @@ public class TipsSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 
     @Nullable
     public InfoViewBundle.ReferenceCellBundel getCurrentContent() {
-        if (currentIndex >= textArray.size()) return null;
+        if (textArray == null || currentIndex >= textArray.size()) return null;
         return textArray.get(currentIndex);
     }
 
