@@ -93,9 +93,19 @@ public class DeleteYardPoiTaskFromLocalLogic extends BaseAsynLogic {
             }
         }
         LogUtil.d("院内单点提交", "院内单点图片路径：" + file.getAbsolutePath());
-        if (file.isFile() && file.exists()) {
-            file.delete();
+        if (file.exists()) {
+            deleteRecursively(file);
         }
         markResult(4, null);
+    }
+
+    private static void deleteRecursively(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        f.delete();
     }
 }
