@@ -14,7 +14,7 @@ import com.autonavi.floor.android.ui.widget.GGCView
 import com.autonavi.floor.android.ui.widget.recyclerview.IItemView
 import com.autonavi.floor.android.ui.wrapper.ViewCollection
 import com.prinefen.thread.dispatcher.ThreadDispatcher
-import java.lang.ref.SoftReference
+import java.lang.ref.WeakReference
 import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
@@ -34,9 +34,9 @@ class YardPoiWaitSubmitItemView : GGCView, IItemView<YardPoiRecordItemBundle>, Y
         const val ACTIVITY = "ACTIVITY"
 
         /**
-         * Soft references let the views be reclaimed. Access to the list goes through runLocked.
+         * Weak references let the views be reclaimed. Access to the list goes through runLocked.
          */
-        private val references = LinkedList<SoftReference<YardPoiWaitSubmitItemView>>()
+        private val references = LinkedList<WeakReference<YardPoiWaitSubmitItemView>>()
 
         private val lock = ReentrantLock()
 
@@ -51,7 +51,10 @@ class YardPoiWaitSubmitItemView : GGCView, IItemView<YardPoiRecordItemBundle>, Y
         }
 
         fun addReference(view: YardPoiWaitSubmitItemView) {
-            runLocked { references.add(SoftReference(view)) }
+            runLocked {
+                references.removeAll { it.get() == null }
+                references.add(WeakReference(view))
+            }
         }
 
     }
@@ -123,11 +126,12 @@ class YardPoiWaitSubmitItemView : GGCView, IItemView<YardPoiRecordItemBundle>, Y
         }
         val orderId = bundle.orderID
         // SubmitManager is queried on the serial queue, then the button is updated on the main
-        // thread. The bundle is captured, so a later rebind does not change this result.
+        // thread. A result for a bundle that is no longer bound is dropped.
         ThreadDispatcher.serialQueue {
             // A null orderID counts as not submitting.
             val isWaitingOrSubmitting = orderId?.let { SubmitManager.isSubmittingOrWaiting(it) } ?: false
             ThreadDispatcher.mainThread {
+                if (this.bundle != bundle) return@mainThread
                 val submitButton = findViewById<TextView>(R.id.submitButton)
                 if (isWaitingOrSubmitting) {
                     submitButton.isEnabled = false
