@@ -145,8 +145,9 @@ public class ProgressView extends View
 
     public void setProgressTextEnable(boolean progressTextEnable)
     {
-        // No invalidate, so the change shows on the next redraw.
+        // Invalidates so the change shows right away.
         this.progressTextEnable = progressTextEnable;
+        invalidate();
     }
 
     public void setRadius(int radius)

@@ -154,6 +154,7 @@ public class ProgressView extends View {
      */
     public void setProgressTextEnable(boolean enable){
         progressTextEnabled = enable;
+        invalidate();
     }
 
     public void setRadius(int radius){

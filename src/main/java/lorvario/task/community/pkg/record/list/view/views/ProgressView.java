@@ -173,6 +173,7 @@ public class ProgressView extends View {
 
     public void setProgressTextEnable(boolean enable) {
         this.progressTextEnabled = enable;
+        this.invalidate();
     }
 
     /**

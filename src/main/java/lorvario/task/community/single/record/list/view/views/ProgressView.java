@@ -135,8 +135,9 @@ public class ProgressView extends View {
      * if set enable, the progress text will be shown.
      */
     public void setProgressTextEnable(boolean enable) {
-        // Does not invalidate, so the change shows on the next redraw.
+        // Invalidates so the change shows right away.
         progressTextEnabled = enable;
+        invalidate();
     }
 
 
@@ -194,8 +195,8 @@ public class ProgressView extends View {
         // The target line shares the default done color.
         targetColor = doneColor;
 
-        // Placeholder text until setProgress is called, while progress itself starts at 0.
-        progressText = "50%";
+        // Text matches the initial progress of 0 until setProgress is called.
+        progressText = "0%";
         textBounds = new Rect();
         progressTextEnabled = false;
 
