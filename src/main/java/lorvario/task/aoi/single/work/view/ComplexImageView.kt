@@ -95,6 +95,7 @@ class ComplexImageView : GGCView {
      */
     fun markEmpty(hint:String) {
         val imageView = findViewById<ImageView>(R.id.imageView)
+        Glide.with(this).clear(imageView)
         // The callback is cleared first so the empty placeholder is set as it is, without the
         // ripple wrapping.
         imageView.onWillSetDrawableCallback = null

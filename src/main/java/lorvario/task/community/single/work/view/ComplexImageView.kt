@@ -77,6 +77,7 @@ class ComplexImageView : GGCView {
     }
 
     fun markEmpty(hint: String) {
+        Glide.with(this).clear(imageView)
         // Cleared so the flat placeholder is not wrapped in a ripple; loadImage installs the
         // callback again.
         imageView.onWillSetDrawableCallback = null
