@@ -218,12 +218,12 @@ class TaskOverviewFragment : PlugBaseFragment(), AMap.InfoWindowAdapter {
     private fun initViewModel() {
         val vm = obtainViewModel(OverviewViewModel::class.java)
         viewModel = vm
-        vm.onceHintMsg.observe(this) {
+        vm.onceHintMsg.observe(viewLifecycleOwner) {
             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
         }
         LoadingView(activity).observe(this, vm.showLoading)
 
-        vm.bundles.observe(this) {
+        vm.bundles.observe(viewLifecycleOwner) {
             logMessage("任务准备好了")
             // Whichever of the map and the task list finishes second triggers the first draw.
             // Later list updates redraw only once the map is ready.
