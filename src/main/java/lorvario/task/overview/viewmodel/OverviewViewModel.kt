@@ -84,7 +84,7 @@ class OverviewViewModel(app: Application) : BaseViewModel(app) {
         showLoading()
         // A new counter replaces the previous one on every call. Its keys must match the keys
         // passed to done() in the handlers below.
-        queryTaskCounter = EventCounter(
+        val counter = EventCounter(
             arrayOf(
                 roadLabelKey,
                 roadPackLabelKey,
@@ -93,6 +93,7 @@ class OverviewViewModel(app: Application) : BaseViewModel(app) {
                 areaPackLabelKey
             ),
             onZero = { onAllTaskQueryFinished() })
+        queryTaskCounter = counter
         // All five requests share this one parameter map.
         val map = mutableMapOf<String, Any>()
         map["filterOptions"] = filter
@@ -103,6 +104,7 @@ class OverviewViewModel(app: Application) : BaseViewModel(app) {
             object : ILogicHandler {
                 override fun onResponse(result: LogicResult) {
                     KxLog.i("ZHP_TEST", "Done - 道路")
+                    if (queryTaskCounter !== counter) return
                     // This replaces the previous road result, even with null. The counter key is
                     // marked afterwards, so the stored list is set first.
                     roadTasks = result.data as List<MarkerBundle>?
@@ -115,6 +117,7 @@ class OverviewViewModel(app: Application) : BaseViewModel(app) {
             object : ILogicHandler {
                 override fun onResponse(result: LogicResult) {
                     KxLog.i("ZHP_TEST", "Done - 道路包")
+                    if (queryTaskCounter !== counter) return
                     roadPackTasks = result.data as List<MarkerBundle>?
                     queryTaskCounter?.done(roadPackLabelKey)
                 }
@@ -125,6 +128,7 @@ class OverviewViewModel(app: Application) : BaseViewModel(app) {
             object : ILogicHandler {
                 override fun onResponse(result: LogicResult) {
                     KxLog.i("ZHP_TEST", "Done - 院内单点")
+                    if (queryTaskCounter !== counter) return
                     indoorMarkers = result.data as List<MarkerBundle>?
                     queryTaskCounter?.done(indoorLabelKey)
                 }
@@ -135,6 +139,7 @@ class OverviewViewModel(app: Application) : BaseViewModel(app) {
             object : ILogicHandler {
                 override fun onResponse(result: LogicResult) {
                     KxLog.i("ZHP_TEST", "Done - 区域包")
+                    if (queryTaskCounter !== counter) return
                     areaPackMarkers = result.data as List<MarkerBundle>?
                     queryTaskCounter?.done(areaPackLabelKey)
                 }
@@ -145,6 +150,7 @@ class OverviewViewModel(app: Application) : BaseViewModel(app) {
             object : ILogicHandler {
                 override fun onResponse(result: LogicResult) {
                     KxLog.i("ZHP_TEST", "Done - 院内单点")
+                    if (queryTaskCounter !== counter) return
                     areaMarkers = result.data as List<MarkerBundle>?
                     queryTaskCounter?.done(areaLabelKey)
                 }
