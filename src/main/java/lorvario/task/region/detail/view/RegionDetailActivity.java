@@ -190,18 +190,28 @@ public class RegionDetailActivity extends MapActivity implements
     @Override
     public void dismissLoading()
     {
-        // Any exception from dismiss is swallowed, so a late dismiss never crashes the caller.
-        try
-        {
-            if (loadingDialog != null)
-            {
-                loadingDialog.dismiss();
-            }
-        }
-        catch (Exception e)
-        {
-            e.printStackTrace();
-        }
+        // Posted to the main thread like showLoading, so it runs after a pending show. Any
+        // exception from dismiss is swallowed, so a late dismiss never crashes the caller.
+        ThreadDispatcher2.getInstance().runOnMain(
+                new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        try
+                        {
+                            if (loadingDialog != null)
+                            {
+                                loadingDialog.dismiss();
+                            }
+                        }
+                        catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+        );
     }
 
     /**
