@@ -165,7 +165,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
             if (tab != null && index == 0) {
                 val item_tab_icon: ImageView = tab.customView!!.findViewById(R.id.item_tab_icon)!!
                 val item_tab_title: TextView = tab.customView!!.findViewById(R.id.item_tab_title)!!
-                item_tab_icon.setImageResource(tabIcons[index] + 1)
+                item_tab_icon.setImageResource(tabIcons[index * 2 + 1])
                 item_tab_title.setTextColor(Color.parseColor("#F19E46"))
             }
         }
@@ -217,7 +217,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
         // Only tab 0 owns the delete item; other tabs always show help, so their menu is left
         // alone.
         if (binding.viewPager.currentItem == 0) {
-            deleteItem?.isVisible = (waitSubmitCount == null || waitSubmitCount != 0)
+            applyMenuVisibility()
         }
     }
 
@@ -388,6 +388,7 @@ class RegionPackRecordActivity : AppCompatActivity() {
         val waitSubmitFragment =
             pagerAdapter?.getWaitSubmitFragment()
         waitSubmitFragment?.hideBottomDeleteView()
+        waitSubmitFragment?.setRefreshEnabled(true)
         // A null id comes from showDeleteAllDialog and deletes all orders. A non-null id deletes
         // only that order.
         orderID?.let {

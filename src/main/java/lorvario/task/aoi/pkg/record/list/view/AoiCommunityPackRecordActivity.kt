@@ -113,6 +113,7 @@ class AoiCommunityPackRecordActivity : AppCompatActivity() {
     fun performDelete(orderId: String?) {
         deleteMenuItem?.title = "删除"
         pagerAdapter?.getSubmitFragment()?.hideBottomDeleteView()
+        pagerAdapter?.getSubmitFragment()?.setRefreshEnabled(true)
         if (orderId == null) {
             viewModel.deleteAll()
         } else {
