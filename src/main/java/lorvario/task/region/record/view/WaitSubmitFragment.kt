@@ -84,9 +84,10 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
                     ToastUtils.showLongToast(otherError)
                 }
             }
-            // When there is no photo-lost reason the method returns here and skips the
-            // postRefreshAll at the end. When errors is null, it goes straight to postRefreshAll.
+            // When there is no photo-lost reason the method refreshes and returns here. When
+            // errors is null, it goes straight to postRefreshAll.
             if (!hasPackageLostError) {
+                (activity as RegionPackRecordActivity).postRefreshAll()
                 return
             }
             if (communityPack != null) {

@@ -132,9 +132,12 @@ class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bundle>(), I
                 val message = SubmitFailureStore.getFailureMessage(context)
                 if (!TextUtils.isEmpty(message)) ToastUtils.show(message)
             }
-            // Without a lost photo this return also skips the reload. With null errors the method
-            // goes straight to the reload.
-            if (!hasPhotoLost) return
+            // Without a lost photo the list is reloaded and the method returns here. With null
+            // errors the method goes straight to the reload.
+            if (!hasPhotoLost) {
+                (activity as AoiCommunityPackRecordActivity).scheduleReload()
+                return
+            }
             if (communityPack != null) {
                 val singlePoiDao: SinglePoiDao = CommunityDatabase.getInstance().singlePoiDao
                 val photoDao: PhotoDao = CommunityDatabase.getInstance().photoDao

@@ -135,10 +135,11 @@ internal class WaitSubmitFragment : RecyclerViewFragment<WaitSubmitItemView, Bun
             return
         }
 
-        // A return inside this block leaves the whole method, so the list is not reloaded. A null
-        // set skips the block and still reloads.
+        // Without a lost photo the list is reloaded and the method returns here. A null set skips
+        // the block and still reloads.
         errors?.run {
             if (!contains(CommunityPackSubmitResultFailReason.HAS_PHOTO_LOST)) {
+                (activity as CommunityPackRecordActivity).reloadData()
                 return
             }
             communityPack?.run {
