@@ -172,6 +172,7 @@ public class ProgressView extends View {
 
     public void setProgressTextEnable(boolean enable){
         progressTextEnabled = enable;
+        invalidate();
     }
 
 
