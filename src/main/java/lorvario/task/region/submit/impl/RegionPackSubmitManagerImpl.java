@@ -61,6 +61,8 @@ public class RegionPackSubmitManagerImpl implements IRegionPackSubmitManager {
     private boolean cancelled;
     // 用户是否同意使用移动网络
     private boolean mobileNetAllowed;
+    // IDs of queued packages whose caller agreed to mobile network use
+    private final Set<String> mobileNetAllowedIds = new HashSet<>();
     private InnerSubmitCounter submitCounter;
 
 
@@ -595,9 +597,8 @@ public class RegionPackSubmitManagerImpl implements IRegionPackSubmitManager {
             reportPackageFailure();
             return;
         }
-        // Mobile network use is reset to false for every package, so submitPackage() always queues
-        // POIs with false.
-        mobileNetAllowed = false;
+        // Mobile network use is taken from the consent given when this package was queued.
+        mobileNetAllowed = mobileNetAllowedIds.remove(callPackOrderId);
         pendingPackageIds.remove(callPackOrderId);
         submitPackage(callPackOrderId);
     }
@@ -614,7 +615,12 @@ public class RegionPackSubmitManagerImpl implements IRegionPackSubmitManager {
         }
         LogUtil.d(TAG, "添加区域包到上传队列，isResubmit:" + isResubmit);
 
-        runOnSubmitThread(() -> addPackageToQueue(isResubmit, packageOrderID));
+        runOnSubmitThread(() -> {
+            if (canUseMobileNet) {
+                mobileNetAllowedIds.add(packageOrderID);
+            }
+            addPackageToQueue(isResubmit, packageOrderID);
+        });
     }
 
     @Override
@@ -723,6 +729,7 @@ public class RegionPackSubmitManagerImpl implements IRegionPackSubmitManager {
 
         @Override
         public void onAllSinglePoiDidSubmit() {
+            runOnSubmitThread(() -> {
             // Any failed POI makes the whole package fail. This is checked before currentPack, so
             // it applies even when no package is current.
             if (submitCounter != null &&
@@ -747,6 +754,7 @@ public class RegionPackSubmitManagerImpl implements IRegionPackSubmitManager {
 
             // 让子线程去执行 finish 请求
             runOnSubmitThread(RegionPackSubmitManagerImpl.this::requestPackageFinish);
+            });
         }
 
         @Override
@@ -763,10 +771,11 @@ public class RegionPackSubmitManagerImpl implements IRegionPackSubmitManager {
 
         /**
          * A successful retry moves one photo from the failed count to the success count. Progress
-         * is computed here on the callback thread, before the notify step is posted.
+         * is computed on the submit thread, together with the notify step.
          */
         @Override
         public void onPhotoDidUpload(RegionSinglePoi singlePoi, RegionPhoto photo, boolean isRetry) {
+            runOnSubmitThread(() -> {
             if (isRetry) {
                 submitCounter.uploadFailedPhotoCount--;
             }
@@ -777,7 +786,8 @@ public class RegionPackSubmitManagerImpl implements IRegionPackSubmitManager {
                     + describePoi(singlePoi)
             );
 
-            runOnSubmitThread(() -> notifyPhotoSubmitSuccess(singlePoi, photo, photoProgress));
+            notifyPhotoSubmitSuccess(singlePoi, photo, photoProgress);
+            });
         }
 
         @Override
