@@ -162,6 +162,7 @@ public class InnerSubmitForCommunityPack {
 
             if (request.submitState == 0) { // 等待提交
                 LogUtil.d(TAG, "遍历到一个等待提交的采集点");
+                request.submitState = 1; // 提交中
                 chosen = request;
                 allFinished = false;
                 break;
@@ -186,6 +187,7 @@ public class InnerSubmitForCommunityPack {
 
         if (chosen != null) {
             chosen.submitState = 1; // 提交中
+            submitting = true;
             // A request with a submitter already attached is not started twice. Pausing clears
             // extraData, so a resumed request gets a fresh submitter.
             if (chosen.extraData == null) {
