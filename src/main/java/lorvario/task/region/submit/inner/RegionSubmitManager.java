@@ -213,6 +213,7 @@ public class RegionSubmitManager {
                 return;
             } else if (item.state == 0) {
                 Logger6.c(TAG, "遍历到一个等待提交的采集点");
+                item.state = 1;
                 needSubmit = item;
                 scanFinish = false;
                 break;
@@ -374,6 +375,7 @@ public class RegionSubmitManager {
     public void enqueue(RegionSinglePoi poi, boolean retrying) {
         // Cleared before locking, so isActive can report true as soon as enqueue begins.
         allSubmitted = false;
+        running = true;
         Logger6.c(TAG, "sendToSubmitQueue-采集点" + getPoiId(poi) + "即将添加到队列");
         lockQueue();
         String poiId = poi.getOrderID();
