@@ -157,11 +157,11 @@ public class SubmitRegionPoiLogic extends BaseNetworkLogic {
             }
 
             // Covers a POI that has photos but none with an OSS URL, no status 1 to 3, and no
-            // surrounding trace. break ends the whole loop: later POIs are not added, while the
-            // ones already collected are still serialized and sent.
+            // surrounding trace. continue skips only this POI: later POIs are still processed
+            // and added.
             if (poiTaskInfo.getTaskStatus() != 1 && poiTaskInfo.getTaskStatus() != 2 && poiTaskInfo.getTaskStatus() != 3 && !isBuildingAround(poiTaskInfo.getTracedMaps(), poiTaskInfo.getBuilding_coord(), poiTaskInfo.getLng(), poiTaskInfo.getLat()) && pictureParamList.isEmpty()) {
                 KxToast.showLong(poiTaskInfo.getName() + " :" + "图片信息为空，无法提交");
-                break;
+                continue;
             }
 
             RegionSubmitBuildingInfo buildingInfo = new RegionSubmitBuildingInfo();
@@ -200,8 +200,7 @@ public class SubmitRegionPoiLogic extends BaseNetworkLogic {
 
     /**
      * Joins the points of every traced segment, in map value order, into one track string. A map
-     * that cannot be read gives "". A segment that fails to parse throws NullPointerException out
-     * of requireNonNull, and that propagates out of setParams.
+     * that cannot be read, or a segment that fails to parse, gives "".
      */
     private String buildTrackString(RegionSinglePoi poiTaskInfo) {
         Map<Integer, String> tracedMaps;
@@ -211,8 +210,12 @@ public class SubmitRegionPoiLogic extends BaseNetworkLogic {
         }
         List<LatLng> list = new ArrayList<>();
         Collection<String> values = tracedMaps.values();
-        for (String s : values) {
-            list.addAll(Objects.requireNonNull(StringUtil.tranStringList2Latlng(s)));
+        try {
+            for (String s : values) {
+                list.addAll(Objects.requireNonNull(StringUtil.tranStringList2Latlng(s)));
+            }
+        } catch (NullPointerException e) {
+            return "";
         }
         return StringUtil.transLngLatList2String(list);
     }
@@ -243,8 +246,12 @@ public class SubmitRegionPoiLogic extends BaseNetworkLogic {
 
         List<LatLng> latLngList = new ArrayList<>();
         Collection<String> values = maps.values();
-        for (String s : values) {
-            latLngList.addAll(Objects.requireNonNull(StringUtil.tranStringList2Latlng(s)));
+        try {
+            for (String s : values) {
+                latLngList.addAll(Objects.requireNonNull(StringUtil.tranStringList2Latlng(s)));
+            }
+        } catch (NullPointerException e) {
+            return false;
         }
 
         // A single trace point cannot go around anything.
