@@ -217,6 +217,9 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
                     ToastUtils.show("正在获取当前定位...");
                     return;
                 }
+                if (regionDrawer.getPolygon() == null) {
+                    return;
+                }
                 if (regionDrawer.getPolygon().contains(new LatLng(loc.latitude, loc.longitude))) {
                     RegionTask task = regionData.task;
                     // When the building-around check passes, the point is closed with status 4
