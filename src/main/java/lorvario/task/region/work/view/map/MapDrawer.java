@@ -218,8 +218,8 @@ public class MapDrawer extends BaseMapHolder {
                 }
                 return false;
             });
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            KxLog.d("MapDrawer", "drawPoiMarkers failed: " + e);
         }
     }
 
