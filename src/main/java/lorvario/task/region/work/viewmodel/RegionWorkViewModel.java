@@ -81,9 +81,9 @@ public class RegionWorkViewModel extends BaseViewModel {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             List<LatLng> locs = CPCoodrsParser.parse(poi.getBuilding_coord());
             for (LatLng ll : locs) {
-                // This checks the POI's own latitude and longitude, not each vertex. If either is
-                // exactly 0.0, every vertex is skipped.
-                if (poi.getLat() == 0.0D || poi.getLng() == 0.0D)
+                // This checks each vertex's own latitude and longitude. A vertex with either
+                // exactly 0.0 is skipped.
+                if (ll.latitude == 0.0D || ll.longitude == 0.0D)
                     continue;
                 builder.include(new LatLng(ll.latitude, ll.longitude));
             }
