@@ -18,7 +18,7 @@ public abstract class AddNewPoiDatabase extends RoomDatabase {
 
     // Builds the database lazily from the context stored by init. Returns null if init has never
     // run.
-    public static AddNewPoiDatabase getInstance(){
+    public static synchronized AddNewPoiDatabase getInstance(){
         if(instance == null && appContext != null) {
             instance = Room.databaseBuilder(appContext, AddNewPoiDatabase.class, "add_new_poi_task.sqlite").build();
         }
