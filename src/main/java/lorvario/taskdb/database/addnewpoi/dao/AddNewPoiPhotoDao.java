@@ -51,7 +51,7 @@ public interface AddNewPoiPhotoDao {
      * @param ids 图片ID
      * @return List<AddNewPoiPhoto> {@link AddNewPoiPhoto}
      */
-    @Query("SELECT * FROM AddNewPoiPhoto WHERE picID in (:ids)")
+    @Query("SELECT * FROM AddNewPoiPhoto WHERE id in (:ids)")
     List<AddNewPoiPhoto> queryWithPrimaryIDs(List<Long> ids);
 
     /**

@@ -353,7 +353,7 @@ public final class AddNewPoiPhotoDao_Impl implements AddNewPoiPhotoDao {
   }
 
   /**
-   * The placeholders are compared against the picID column, and each Long is bound as an integer.
+   * The placeholders are compared against the id column, and each Long is bound as an integer.
    * Rows are returned in cursor order. An empty list produces "in ()" and returns an empty list.
    */
   @Override
@@ -361,7 +361,7 @@ public final class AddNewPoiPhotoDao_Impl implements AddNewPoiPhotoDao {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
-    _stringBuilder.append(" FROM AddNewPoiPhoto WHERE picID in (");
+    _stringBuilder.append(" FROM AddNewPoiPhoto WHERE id in (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
