@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,9 +102,12 @@ public final class ConfigPhotoDao_Impl implements ConfigPhotoDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
-      SimpleSQLiteQuery.bind(_stmt, args);
-      _stmt.executeUpdateDelete();
+      try (SupportSQLiteStatement _stmt = __db.compileStatement(sql)) {
+        SimpleSQLiteQuery.bind(_stmt, args);
+        _stmt.executeUpdateDelete();
+      } catch (IOException e) {
+        throw new RuntimeException(e);
+      }
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

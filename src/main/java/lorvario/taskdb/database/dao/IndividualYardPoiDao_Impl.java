@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,9 +156,13 @@ public final class IndividualYardPoiDao_Impl implements IndividualYardPoiDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
-      SimpleSQLiteQuery.bind(_stmt, args);
-      final int _count = _stmt.executeUpdateDelete();
+      final int _count;
+      try (SupportSQLiteStatement _stmt = __db.compileStatement(sql)) {
+        SimpleSQLiteQuery.bind(_stmt, args);
+        _count = _stmt.executeUpdateDelete();
+      } catch (IOException e) {
+        throw new RuntimeException(e);
+      }
       __db.setTransactionSuccessful();
       return _count;
     } finally {
