@@ -47,7 +47,7 @@ public interface IndividualPhotoDao {
     @Query("SELECT filePath FROM IndividualPhoto WHERE orderID = :orderID ORDER BY id DESC LIMIT 1;")
     LiveData<String> queryLatestPhotoPath(String orderID);
 
-    @Query("SELECT * FROM IndividualPhoto WHERE picID in (:ids)")
+    @Query("SELECT * FROM IndividualPhoto WHERE id in (:ids)")
     List<IndividualPhoto> queryWithPrimaryIds(List<Long> ids);
 
     @Query("UPDATE IndividualPhoto SET photoStatus = :status WHERE picID = :picID")
