@@ -320,7 +320,7 @@ public final class IndividualPhotoDao_Impl implements IndividualPhotoDao {
         // bound values. An empty list gives "in ()", which SQLite accepts and which matches
         // nothing. SQLite limits how many parameters one statement may bind, so a very long list
         // can fail to compile.
-        _stringBuilder.append(" FROM IndividualPhoto WHERE picID in (");
+        _stringBuilder.append(" FROM IndividualPhoto WHERE id in (");
         final int _inputSize = ids.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
