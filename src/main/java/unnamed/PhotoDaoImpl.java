@@ -705,13 +705,13 @@ public final class PhotoDaoImpl implements PhotoDao {
   }
 
   /**
-   * Returns photos whose picID is in the given list. The list size fixes the number of
+   * Returns photos whose id is in the given list. The list size fixes the number of
    * placeholders, and a null list throws at size().
    */
   @Override
   public List<Photo> queryWithPrimaryIDs(final List<Long> ids) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM Photo WHERE picID in (");
+    _stringBuilder.append("SELECT * FROM Photo WHERE id in (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");

@@ -26,7 +26,7 @@ public interface PhotoDao {
     @Query("SELECT * FROM Photo WHERE picID = :picID;")
     Photo selectedPhotoWithPicID(String picID);
 
-    @Query("SELECT * FROM Photo WHERE picID in (:ids)")
+    @Query("SELECT * FROM Photo WHERE id in (:ids)")
     List<Photo> queryWithPrimaryIDs(List<Long> ids);
 
     /**
