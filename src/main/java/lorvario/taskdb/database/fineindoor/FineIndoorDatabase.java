@@ -39,7 +39,7 @@ public abstract class FineIndoorDatabase extends RoomDatabase {
     /**
      * 获取 FineIndoor 数据库实例，尚未设置 Context 时返回 null
      */
-    public static FineIndoorDatabase getInstance() {
+    public synchronized static FineIndoorDatabase getInstance() {
         // Builds lazily from the stored context and returns null until appContext has been set.
         if (instance == null && appContext != null) {
             // The file name and migration here must match initialize, or the two paths would open
