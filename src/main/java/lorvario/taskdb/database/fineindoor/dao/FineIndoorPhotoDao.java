@@ -36,7 +36,7 @@ public interface FineIndoorPhotoDao {
      * @param ids
      * @return
      */
-    @Query("SELECT * FROM FineIndoorPhoto WHERE picID in (:ids)")
+    @Query("SELECT * FROM FineIndoorPhoto WHERE id in (:ids)")
     List<FineIndoorPhoto> queryWithPrimaryIDs(List<Long> ids);
 
     /**
