@@ -1262,7 +1262,7 @@ public final class FineIndoorPhotoDao_Impl implements FineIndoorPhotoDao {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
-    _stringBuilder.append(" FROM FineIndoorPhoto WHERE picID in (");
+    _stringBuilder.append(" FROM FineIndoorPhoto WHERE id in (");
     // An empty list gives "in ()", which matches nothing, so the result is an empty list. The list
     // must also stay within SQLite's limit on bound parameters.
     final int _inputSize = ids.size();
