@@ -26,7 +26,7 @@ public abstract class RegionDatabase extends RoomDatabase {
 
     // Builds the database lazily from the context stored by init. Returns null if init has never
     // run.
-    public static RegionDatabase getInstance() {
+    public static synchronized RegionDatabase getInstance() {
         if (instance == null && appContext != null) {
             instance = Room.databaseBuilder(appContext, RegionDatabase.class, "region_task.sqlite").build();
         }
