@@ -27,7 +27,7 @@ public interface RegionPhotoDao {
 	/**
 	 * An empty list matches nothing; a very long list can exceed SQLite's bound-parameter limit.
 	 */
-	@Query("SELECT * FROM RegionPhoto WHERE picID in (:ids)")
+	@Query("SELECT * FROM RegionPhoto WHERE id in (:ids)")
 	List<RegionPhoto> queryWithPrimaryIDs(List<Long> ids);
 
 	@Query("SELECT * FROM RegionPhoto WHERE orderID = :orderID;")
