@@ -524,7 +524,7 @@ public final class RegionPhotoDao_Impl implements RegionPhotoDao {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
-    _stringBuilder.append(" FROM RegionPhoto WHERE picID in (");
+    _stringBuilder.append(" FROM RegionPhoto WHERE id in (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
