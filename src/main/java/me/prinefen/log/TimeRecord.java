@@ -59,8 +59,8 @@ public class TimeRecord {
                 + "耗时: " + consumeTime + "ms";
         Looper myLooper = Looper.myLooper();
         boolean isMainThread = false;
-        // This holds on any thread that has a Looper prepared.
-        if (myLooper != null && myLooper.getThread() == Thread.currentThread()) {
+        // This holds only on the thread that owns the main Looper.
+        if (myLooper != null && myLooper == Looper.getMainLooper()) {
             isMainThread = true;
         }
         // More than 100 ms counts as overtime: 150 ms warns, while exactly 100 ms logs verbose.
