@@ -10,6 +10,7 @@ class ActionsCache {
     private val interceptors = ArrayList<() -> Boolean>()
     private var ready = false
 
+    @Synchronized
     fun addInterceptor(interceptor: () -> Boolean) {
         interceptors.add(interceptor)
     }
