@@ -36,18 +36,18 @@ public class AnimatableTransform {
     this.rotation = transform.getScale() == null ? null : transform.getScale().createAnimation();
 
     this.skew = transform.getStartOpacity() == null ? null : (FloatKeyframeAnimation) transform.getStartOpacity().createAnimation();
-    // The three skew matrices and the value buffer are allocated only when skew exists at
-    // construction.
+    // The three skew matrices and the value buffer are always allocated, since skew may also be
+    // added later through a value callback.
     if (this.skew != null) {
       skewMatrixX = new Matrix();
       skewMatrixY = new Matrix();
       skewMatrixTemp = new Matrix();
       skewValues = new float[9];
     } else {
-      skewMatrixX = null;
-      skewMatrixY = null;
-      skewMatrixTemp = null;
-      skewValues = null;
+      skewMatrixX = new Matrix();
+      skewMatrixY = new Matrix();
+      skewMatrixTemp = new Matrix();
+      skewValues = new float[9];
     }
     this.skewAngle = transform.getEndOpacity() == null ? null : (FloatKeyframeAnimation) transform.getEndOpacity().createAnimation();
     if (transform.getOpacity() != null) {
