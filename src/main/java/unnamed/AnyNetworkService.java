@@ -202,6 +202,10 @@ public class AnyNetworkService implements NetworkService {
             if (response.isSuccessful()) {
               // request successful (status code 2xx)
               ItemHolder items = response.body();
+              if (items == null) {
+                callback.onFailure(new ServerErrorException());
+                return;
+              }
               // The url field is overwritten with the text of the response headers.
               items.setUrl(response.headers().toString());
               if (config.debug && items.getPayload() != null) {
