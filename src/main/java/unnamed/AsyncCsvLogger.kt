@@ -102,6 +102,7 @@ class AsyncCsvLogger(
         } catch (e: Exception) {
             // Any I/O failure ends the writer thread.
             e.printStackTrace()
+            running.set(false)
         }
     }
 }
