@@ -25,9 +25,11 @@ public class AsyncEventQueue implements Dispatcher {
 	@Override
 	public int dispatch(QueueItem queueItem) {
 		try {
-			// put blocks while full; an interruption is swallowed, the item is lost, and 0 is
-			// returned regardless.
+			// put blocks while full; an interruption restores the thread's interrupt status,
+			// the item is lost, and 0 is returned regardless.
 			this.queue.put(queueItem);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		} catch (Exception e) {
 		}
 		return 0;
