@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.ArrayMap;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -181,7 +182,7 @@ public class AsyncTaskManager implements MapManager {
     public final void initCollections() {
         // runnables is concurrent because main-thread runnables remove themselves while other
         // threads may add or cancel.
-        futures = new ArrayMap<>();
+        futures = Collections.synchronizedMap(new ArrayMap<String, Future>());
         if (switchThread) {
             runnables = new ConcurrentHashMap<>();
         }
