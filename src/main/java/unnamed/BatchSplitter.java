@@ -11,7 +11,7 @@ public class BatchSplitter<T> {
      * uploadCount elements moved out into a new list.
      */
     public List<T> takeBatch(List orderPoiInfos) {
-        if(orderPoiInfos != null && orderPoiInfos.size() <= GatherConfigs.uploadCount) {
+        if(orderPoiInfos == null || orderPoiInfos.size() <= GatherConfigs.uploadCount) {
             return orderPoiInfos;
         }
         List<T> list = new ArrayList<T>();
