@@ -64,6 +64,7 @@ public final class BiffRecord {
                 length += array[j].length;
             }
             this.data = data;
+            this.children = null;
         }
         return this.data;
     }
