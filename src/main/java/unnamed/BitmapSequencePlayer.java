@@ -152,7 +152,9 @@ public class BitmapSequencePlayer {
                         if (i >= frames.size() - 1) {
                             // at the end: wait until seeked into the sequence or stopped
                             do {
-                                lock.wait();
+                                if (seekTarget == 0) {
+                                    lock.wait();
+                                }
                                 i = seekTarget;
                                 // Drops frames queued before the seek and sets seekTarget back to
                                 // 0, so each seek is applied once.
