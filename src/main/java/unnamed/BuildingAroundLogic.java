@@ -272,13 +272,13 @@ public class BuildingAroundLogic extends BaseNetworkLogic {
                 photosList.add(pho);
             }
             // Photo rows with empty paths are dropped above, so this can hit even when rows exist.
-            // break stops the whole loop, and only POIs collected so far are sent.
+            // continue skips only this POI, and the remaining POIs are still collected.
             if (poi.getStatus()!=1 &&
                     poi.getStatus()!=2&&poi.getStatus()!=3
                     && !isBuildingAround(poi.getPolygon(),poi.getWalks(),poi.getLng(), poi.getLat())
                     && photosList.isEmpty()){
                 ToastUtils.showWarning(poi.getName() + " :图片信息为空，无法提交");
-                break;
+                continue;
             }
 
 
