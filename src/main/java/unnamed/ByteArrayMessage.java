@@ -6,8 +6,10 @@ public class ByteArrayMessage extends UnknownBox {
 
     @Override
     public byte[] getBytes() {
-        // Always encodes an empty body, because payload is reset to zero bytes on every call.
-        payload = new byte[0];
+        // Encodes an empty body when no payload has been set.
+        if (payload == null) {
+            payload = new byte[0];
+        }
         return encodeBody(payload);
     }
 
