@@ -3,6 +3,8 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
+
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 /**
@@ -10,19 +12,19 @@ import com.autonavi.gxdtaojin.widget.CPCommonDialog;
  * attached last).
  */
 public class CPDialog extends CPCommonDialog {
-    private static MinePopupAdapter attachedAdapter;
+    private static WeakReference<MinePopupAdapter> attachedAdapter;
 
     public CPDialog(Context context) {
         super(context);
     }
 
     public static void attachAdapter(MinePopupAdapter adapter) {
-        attachedAdapter = adapter;
+        attachedAdapter = adapter == null ? null : new WeakReference<>(adapter);
     }
 
     /** Shows the attached mines as a list; a picked row goes to the adapter's listener. */
     public static void showAttachedList() {
-        final MinePopupAdapter adapter = attachedAdapter;
+        final MinePopupAdapter adapter = attachedAdapter == null ? null : attachedAdapter.get();
         if (adapter == null) {
             return;
         }
