@@ -37,7 +37,7 @@ public final class CallbackDispatcher
             method = _class.getDeclaredMethod(PendingCall.getMethodName2(pending), PendingCall.getParamTypes(pending));
           } catch (NoSuchMethodException e) {
             // fall back to the first interface of each argument type
-            if (PendingCall.getParamTypes(pending).length > 0) {
+            if (PendingCall.getParamTypes(pending) != null && PendingCall.getParamTypes(pending).length > 0) {
               Class[] classes = new Class[PendingCall.getParamTypes(pending).length];
               for (int i = 0; i < PendingCall.getParamTypes(pending).length; i++) {
                 if (PendingCall.getParamTypes(pending)[i].getInterfaces().length > 0) {
