@@ -147,7 +147,7 @@ object CameraInfoCollector {
             exposureCompensationRange = exposureState.exposureCompensationRange,
             exposureCompensationStepEv = exposureState.exposureCompensationStep.toFloat(),
             isExposureCompensationSupported = exposureState.isExposureCompensationSupported,
-            hasAeLockSupport = camera2Info.getCameraCharacteristic(CameraCharacteristics.CONTROL_AWB_LOCK_AVAILABLE)
+            hasAeLockSupport = camera2Info.getCameraCharacteristic(CameraCharacteristics.CONTROL_AE_LOCK_AVAILABLE)
                 ?: false,
         )
     }
