@@ -12,7 +12,7 @@ public class CameraWebNavigator implements CameraInterface {
         if (!TextUtils.isEmpty(url)) {
             // Appends a random query value so every opened URL differs, keeping cached pages from
             // being reused.
-            WebViewActivity.openUrlWithTitle(activity, url + "?n=" + Math.random(), name);
+            WebViewActivity.openUrlWithTitle(activity, url + (url.contains("?") ? "&n=" : "?n=") + Math.random(), name);
         } else {
             Logger6.log("ICameraInterfaceImpl", "url=null");
         }

@@ -16,9 +16,8 @@ public class ICameraInterfaceImpl implements IHtmlInterface {
     @Override
     public void openHtmpHelp(Activity activity, String url, String title) {
         if (!TextUtils.isEmpty(url)) {
-            // Appends a random value so each open gets a distinct URL. The url is expected to have
-            // no query string yet.
-            String tempUrl = url + "?n=" + Math.random();
+            // Appends a random value so each open gets a distinct URL.
+            String tempUrl = url + (url.contains("?") ? "&n=" : "?n=") + Math.random();
             WebViewActivity.show(activity, tempUrl, title);
         } else {
             // A null or empty url only logs, and no page opens.
