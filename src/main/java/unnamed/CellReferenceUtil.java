@@ -108,10 +108,10 @@ public final class CellReferenceUtil {
 
 		StringBuffer bits = new StringBuffer();
 		while (high != 0) {
-			int next = high;
+			int next = high - 1;
 			high = next / 26;
 			bits.append((char)(a+low));
-			low=next%26-1;
+			low=next%26;
 		}
 		bits.append((char)(a+low));
 		
