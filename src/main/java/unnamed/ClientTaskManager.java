@@ -73,14 +73,16 @@ public final class ClientTaskManager {
 			throws fk {
 		// One task per name. A repeated add keeps the existing task but still passes it to
 		// dbHelper again.
-		if (!tasks.containsKey(taskBean.getName())) {
-			//put taskbean key
-			c baseTask = new c((TaskItem) taskBean, context.getApplicationContext(), (byte) 0);
-			synchronized (tasks) {
+		BaseTask task;
+		synchronized (tasks) {
+			if (!tasks.containsKey(taskBean.getName())) {
+				//put taskbean key
+				c baseTask = new c((TaskItem) taskBean, context.getApplicationContext(), (byte) 0);
 				tasks.put(taskBean.getName(), baseTask);
 			}
+			task = tasks.get(taskBean.getName());
 		}
-		dbHelper.b(tasks.get(taskBean.getName()));
+		dbHelper.b(task);
 	}
 
 	/**
