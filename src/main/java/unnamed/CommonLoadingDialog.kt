@@ -132,6 +132,7 @@ class CommonLoadingDialog private constructor(private val context: Context) {
             // create new one
             return CommonLoadingDialog(context).also { dialog ->
                 dialog.dialog.setOnDismissListener {
+                    dialog.stopSpinning()
                     instances.remove(token)
                 }
                 // Registered after the listener that removes it on dismiss. That listener replaces
