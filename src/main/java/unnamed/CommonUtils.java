@@ -259,17 +259,20 @@ public class CommonUtils {
      * Any failure returns "".
      */
     public static String readAssetText(Context context, String str) {
+        InputStream open = null;
         try {
-            StringBuilder sb = new StringBuilder();
-            InputStream open = context.getResources().getAssets().open(str);
+            ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+            open = context.getResources().getAssets().open(str);
             byte[] buffer = new byte[1024];
             int read;
             while (-1 != (read = open.read(buffer))) {
-                sb.append(new String(buffer, 0, read));
+                bytesOut.write(buffer, 0, read);
             }
-            return sb.toString();
+            return new String(bytesOut.toByteArray());
         } catch (Exception e) {
             return "";
+        } finally {
+            closeInputQuietly(open);
         }
     }
 
