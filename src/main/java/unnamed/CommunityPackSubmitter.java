@@ -721,20 +721,22 @@ public class CommunityPackSubmitter implements PackageSubmitControl {
         @Override
         public void onPhotoChecked(SinglePoi poi, Photo photo, boolean isRetry) {
             // 上传一张图片进度+1
-            if (isRetry) {
-                // A failed photo is counted only on its first failure, so a later successful retry
-                // takes that one count back. Example: fail (1), retry fails (still 1), retry
-                // succeeds (0), and uploadedPhotos goes up by 1.
-                mProgressStats.failedPhotos--;
-            }
-            mProgressStats.uploadedPhotos++;
-            // The progress value is computed here and captured, so the UI update posted below
-            // shows the value for this photo.
-            double progress = mProgressStats.computeProgress();
-            Logger6.log(logTag, "一张照片上传成功了！" + describePhoto(photo) + " 当前总进度：" + progress + describePoi(poi));
-            BusinessTrackLogger.logAoiImageUploadSuccess(poi.m(), poi.l(), photo.n());
+            postToSubmitThread(() -> {
+                if (isRetry) {
+                    // A failed photo is counted only on its first failure, so a later successful retry
+                    // takes that one count back. Example: fail (1), retry fails (still 1), retry
+                    // succeeds (0), and uploadedPhotos goes up by 1.
+                    mProgressStats.failedPhotos--;
+                }
+                mProgressStats.uploadedPhotos++;
+                // The progress value is computed right after this photo is counted, so the UI
+                // update below shows the value for this photo.
+                double progress = mProgressStats.computeProgress();
+                Logger6.log(logTag, "一张照片上传成功了！" + describePhoto(photo) + " 当前总进度：" + progress + describePoi(poi));
+                BusinessTrackLogger.logAoiImageUploadSuccess(poi.m(), poi.l(), photo.n());
 
-            postToSubmitThread(() -> recordPhotoProgress(poi, photo, progress));
+                recordPhotoProgress(poi, photo, progress);
+            });
         }
 
         @Override
@@ -758,6 +760,10 @@ public class CommunityPackSubmitter implements PackageSubmitControl {
 
         @Override
         public void onFinished() {
+            postToSubmitThread(this::handleFinished);
+        }
+
+        private void handleFinished() {
             // A single failed point fails the whole package. The finish request is sent only when
             // no point failed.
             if (mProgressStats != null && mProgressStats.failedYards != 0) {
