@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Static access to SharedPreferences files. A null name, or DEFAULT_PREFS_NAME, selects the
@@ -326,7 +327,7 @@ public class ConfigStore {
         if (prefsCache == null) {
             synchronized (ConfigStore.class) {
                 if (prefsCache == null) {
-                    prefsCache = new HashMap<>();
+                    prefsCache = new ConcurrentHashMap<>();
                 }
             }
         }
