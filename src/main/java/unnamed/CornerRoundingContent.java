@@ -85,7 +85,7 @@ public class CornerRoundingContent implements RequestTransformer, KeyframeAnimat
       PointF end = currentVertex.getControlPoint1();
       PointF previousVertexPoint = previousPreviousVertex.getVertex();
       PointF currentVertexPoint = currentVertex.getVertex();
-      boolean shouldRound = !shapePath.isClosed() && i == 0 && i == vertices.size() - 1;
+      boolean shouldRound = !shapePath.isClosed() && (i == 0 || i == vertices.size() - 1);
 
       // Only corners whose incoming and outgoing control points both sit on the corner point are
       // rounded, because both adjacent segments are straight.
@@ -184,7 +184,7 @@ public class CornerRoundingContent implements RequestTransformer, KeyframeAnimat
       PointF startControl = i == 0 && !isClosed ? startPoint : previousVertex.getControlPoint2();
       PointF end = currentVertex.getControlPoint1();
 
-      boolean shouldRound = !shapePath.isClosed() && i == 0 && i == vertices.size() - 1;
+      boolean shouldRound = !shapePath.isClosed() && (i == 0 || i == vertices.size() - 1);
 
       if (startControl.equals(startPoint) && end.equals(startPoint) && !shouldRound) {
         // A rounded corner takes two vertices in the output path.
