@@ -19,7 +19,7 @@ internal open class CoroutineContinuation<in T>(
      * The debug stack chain continues at the caller's continuation, so traces show the suspending
      * caller.
      */
-    final override val callerFrame: CoroutineStackFrame? get() = continuation as CoroutineStackFrame
+    final override val callerFrame: CoroutineStackFrame? get() = continuation as? CoroutineStackFrame
     final override fun getStackTraceElement(): StackTraceElement? = null
     override fun afterResume(state: Any?) {
         // Resumes the caller directly on the current thread without redispatching.
