@@ -20,6 +20,11 @@ public class CountingInputStream extends InputStream {
     }
 
     @Override // java.io.InputStream
+    public void close() throws IOException {
+        this.inputStream.close();
+    }
+
+    @Override // java.io.InputStream
     public int read() throws IOException {
         int result = this.inputStream.read();
         // -1 marks end of stream and is not a byte, so it is not counted.
