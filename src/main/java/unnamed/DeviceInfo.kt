@@ -25,6 +25,7 @@ object DeviceInfo {
         try {
             val br =
                 BufferedReader(FileReader("/proc/cpuinfo"))
+            try {
             var b: String? = null
             while (br.readLine()?.also { b = it } != null) {
                 if (b!!.startsWith("Hardware")) {
@@ -65,7 +66,9 @@ object DeviceInfo {
                     break
                 }
             }
-            br.close()
+            } finally {
+                br.close()
+            }
             return sb.toString()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -168,6 +171,12 @@ object DeviceInfo {
         // (3) Destroy the EGLContext and related resources //
 
         // Release all resources and bindings
+        EGL14.eglMakeCurrent(
+            eglDisplay,
+            EGL14.EGL_NO_SURFACE,
+            EGL14.EGL_NO_SURFACE,
+            EGL14.EGL_NO_CONTEXT
+        )
         EGL14.eglDestroySurface(
             eglDisplay, // Display used to create the surface
             eglSurface  // EGLSurface to be destroyed
