@@ -92,7 +92,7 @@ public class DisplayUtils {
 
     public static int pxToSp(Context context, int pxValue) {
         float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-        return fontScale == 0.0F ? pxValue : (int)((float)pxValue / fontScale - ROUND_OFFSET);
+        return fontScale == 0.0F ? pxValue : (int)((float)pxValue / fontScale + ROUND_OFFSET);
     }
 
     public static int spToPx(int spValue) {
