@@ -51,6 +51,9 @@ public class DistributeDataInfo {
 
     public void showAt(Activity activity, View anchorText, final View anchorLayout) {
         adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new ArrayList<String>());
+        for (DataCategoryInfo category : categories) {
+            adapter.add(category.getName());
+        }
         dialog = new AlertDialog.Builder(activity)
                 .setTitle("任务分类")
                 .setAdapter(adapter, (d, which) -> {
