@@ -27,7 +27,7 @@ public class DownloadTask {
 
     public String url;   //下载地址
     public File file;    //文件下载路径
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     public boolean checkLength = true;  //是否判断 contentLenght 为0 或成返回inputStream为空
 
     public DownloadTask(Context context, String url, File file) {
@@ -198,7 +198,12 @@ public class DownloadTask {
                         }
                         connection = (HttpURLConnection) new URL(location).openConnection();
                         connection.setRequestMethod("GET");
+                        connection.setRequestProperty("Range", String.format("bytes=%s-", contentLength));
                     }
+                }
+                if (contentLength > 0
+                        && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                    contentLength = 0;
                 }
                 // This is the length of the requested range, not of the whole file.
                 remoteLength = connection.getContentLength();
@@ -223,6 +228,7 @@ public class DownloadTask {
             byte[] bytes = new byte[BUFFER_SIZE];
             int len = -1;
             randomAccessFile = new RandomAccessFile(file, "rw");
+            randomAccessFile.setLength(contentLength);
             // Writing starts at the resume offset, or at 0 after a restart.
             randomAccessFile.seek(contentLength);
             while (true) {
