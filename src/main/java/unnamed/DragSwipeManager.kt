@@ -81,6 +81,11 @@ open class DragSwipeManager(private val baseQuickAdapter: BaseQuickAdapter<*, *>
     var dragListener: ItemDragListener? = null
     var swipeListener: ItemSwipeListener? = null
 
+    init {
+        // Runs the setter so the listener for the default mode is created.
+        longPressDrag = true
+    }
+
     lateinit var itemTouchHelper: ItemTouchHelper
     lateinit var itemTouchHelperCallback: DragAndSwipeCallback
 
