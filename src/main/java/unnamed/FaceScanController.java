@@ -208,7 +208,7 @@ public class FaceScanController implements FragmentLifecycle {
         UploadSession.getInstance().release();
         RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO, "destroyToygerActivity",
                 "timeCost", Long.toString(System.currentTimeMillis() - createTime));
-        uiHandler.removeCallbacks(null);
+        uiHandler.removeCallbacksAndMessages(null);
         uiHandler.removeMessages(0);
     }
 
@@ -671,7 +671,7 @@ public class FaceScanController implements FragmentLifecycle {
             previewImage.setImageBitmap(scaled);
         }
         try {
-            if (frame.isRecycled()) frame.recycle();
+            if (frame != null && !frame.isRecycled()) frame.recycle();
         } catch (Exception e) {
             RecordService.getInstance().recordException(e);
         }
