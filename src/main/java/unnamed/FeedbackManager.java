@@ -281,10 +281,10 @@ public class FeedbackManager extends BaseModelManager {
             this.longitude = data.longitude;
             this.latitude = data.latitude;
             this.contact = data.contact;
-            this.description = String.valueOf(data.description);
-            this.picturePath = String.valueOf(data.picturePath);
-            this.picturePath1 = String.valueOf(data.picturePath1);
-            this.picturePath2 = String.valueOf(data.picturePath2);
+            this.description = data.description == null ? null : String.valueOf(data.description);
+            this.picturePath = data.picturePath == null ? null : String.valueOf(data.picturePath);
+            this.picturePath1 = data.picturePath1 == null ? null : String.valueOf(data.picturePath1);
+            this.picturePath2 = data.picturePath2 == null ? null : String.valueOf(data.picturePath2);
         }
     }
 }
