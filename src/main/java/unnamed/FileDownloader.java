@@ -134,7 +134,7 @@ public class FileDownloader {
                 String msg = "UNKNOWN";
                 Pair<File, String> resultPair = null;
                 File cacheFile = new File(localPath + File.separator + fileName);
-                if (!cacheFile.exists()) {
+                if (!cacheFile.exists() || TextUtils.isEmpty(fileName)) {
                     resultPair = downloadFile(downloadUrl, localPath, fileName, md5, maxRetryCounts);
                     if (resultPair != null) {
                         cacheFile = resultPair.first;
@@ -142,6 +142,8 @@ public class FileDownloader {
                     } else {
                         cacheFile = null;
                     }
+                } else {
+                    resultPair = new Pair<File, String>(cacheFile, cacheFile.getAbsolutePath());
                 }
                 synchronized (FileDownloader.class) {
                     CopyOnWriteArrayList<APICallback<Pair<File, String>>> callbacks = (CopyOnWriteArrayList<APICallback<Pair<File, String>>>) getPendingCallbacks().remove(downloadUrl);
