@@ -37,6 +37,7 @@ public class FileHeaderCipher {
 			
             // Opened read-write because the result is written back over the same bytes.
             RandomAccessFile rafOut = new RandomAccessFile(file, "rw");
+            try {
             byte[] buf = new byte[HEADER_SIZE];
             rafOut.read(buf);
             
@@ -45,7 +46,9 @@ public class FileHeaderCipher {
             // bytes after the header stay untouched.
             rafOut.seek(0);
             rafOut.write(out);
+            } finally {
             rafOut.close();
+            }
 
         } catch (IOException e) {
         	e.printStackTrace();
@@ -71,13 +74,15 @@ public class FileHeaderCipher {
 			}
 
             RandomAccessFile rafOut = new RandomAccessFile(file, "rw");
+            try {
             byte[] buffer = new byte[HEADER_SIZE];
             rafOut.read(buffer);
             byte[] out = JniArithmetic.aesEncryptNoPadding(buffer);
             rafOut.seek(0);
             rafOut.write(out);
-
+            } finally {
             rafOut.close();
+            }
 
         } catch (IOException e) {
         	e.printStackTrace();
