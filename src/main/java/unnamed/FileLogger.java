@@ -10,7 +10,7 @@ public class FileLogger {
     public String fileName;
     public String folder;
     public String filePath;
-    public String dateFormat = "yyyy-MM-dd HH:mm:ss:ms";
+    public String dateFormat = "yyyy-MM-dd HH:mm:ss:SSS";
     public boolean enabled = true;
     public boolean consoleEnabled;
     public boolean fileEnabled;
