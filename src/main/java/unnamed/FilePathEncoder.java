@@ -40,9 +40,9 @@ public class FilePathEncoder {
 		ByteArrayBuilder chars = new ByteArrayBuilder();
 
 		int lastPos = 0;
-		// The filename needs at least two characters. It must also go on past the drive and any
-		// leading separators, or charAt throws.
-		if (filename.charAt(1) == ':')
+		// A drive is recognised only when the filename has at least two characters. A bare drive
+		// or bare separators leave no components to encode.
+		if (filename.length() > 1 && filename.charAt(1) == ':')
 		{
 			// The drive
 			chars.add(driveToken);
@@ -56,8 +56,9 @@ public class FilePathEncoder {
 		}
 
 		// Skip any initial separators
-		while (filename.charAt(lastPos) == '\\' || 
-					filename.charAt(lastPos) == '/')
+		while (lastPos < filename.length() &&
+					(filename.charAt(lastPos) == '\\' || 
+					filename.charAt(lastPos) == '/'))
 		{
 			lastPos++;
 		}
