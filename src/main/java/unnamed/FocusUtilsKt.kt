@@ -116,7 +116,7 @@ fun getActiveArrayCrop(
             return Code2Data(13)
         }
     // 相机的伸缩因子
-    val ratio = 1.414f / zoomRatio
+    val ratio = (1.414f / zoomRatio).coerceAtMost(1f)
     val newWidth = ratio * rect.width()
     val newHeight = ratio * rect.height()
 
