@@ -176,7 +176,11 @@ public class GatherConfigs {
                         // still null.
                         columnInfo = apsTunnel == null ? parseTunnel(columnJson) : null;
                     }
-                    // type, size and signal are set on every column after its subclass fields.
+                    if (columnInfo == null) {
+                        continue;
+                    }
+                    // type, size and signal are set on every non-null column after its subclass
+                    // fields.
                     columnInfo.type = type;
                     columnInfo.size = size;
                     columnInfo.signal = signal;
