@@ -11,7 +11,7 @@ import com.vividsolutions.jts.geom.PrecisionModel;
 public class GeometryPrecisionReducer {
     public PrecisionModel precisionModel;
     public boolean changePrecisionModel = false;
-    public boolean keepCollapsed = true;
+    public boolean keepCollapsed = false;
     public boolean pointwise = false;
 
     public static Geometry reducePrecision(Geometry g, PrecisionModel precModel) {
@@ -107,8 +107,8 @@ public class GeometryPrecisionReducer {
         } else {
             trans = new GeometryTransformer();
         }
-        // True when keepCollapsed is set, or whenever the input is areal (dimension 2 or more).
-        boolean finalRemoveCollapsed = this.keepCollapsed || g.getDimension() >= 2;
+        // True when keepCollapsed is not set, or whenever the input is areal (dimension 2 or more).
+        boolean finalRemoveCollapsed = !this.keepCollapsed || g.getDimension() >= 2;
         return trans.transform(g, new PrecisionCoordinateOp(this.precisionModel, finalRemoveCollapsed));
     }
 }
