@@ -448,10 +448,10 @@ public class GeometryShapeFactory {
         public Coordinate center;
 
         public Coordinate getCenter() {
-            // Derived from origin and size on first use and then kept in center; needs an origin
-            // when no centre was set.
-            if (center == null) center = new Coordinate(origin.x + width / 2, origin.y + height / 2);
-            return center;
+            // Derived from the current envelope on every call; a centre set without an origin is
+            // returned as given.
+            if (origin == null && center != null) return center;
+            return getEnvelope().centre();
         }
 
         public Envelope getEnvelope() {
