@@ -47,7 +47,8 @@ public class HmacSha256Util {
      */
     public static String hmacSha256Hex(byte[] key, byte[] data) {
         try {
-            return HexUtils.toHex(hmacSha256(key, data));
+            byte[] hmac = hmacSha256(key, data);
+            return HexUtils.toHex(hmac, 0, hmac.length);
         } catch (Throwable e) {
             ALog.e(TAG, "hmacSha1Hex", null, "result", "", e);
         }
