@@ -119,7 +119,7 @@ public class HomeDialogManager {
         // top. Any other shown dialog narrows the request to dialog_type "0".
         if (currentDialog != null) {
             if (currentDialog.isRiskDialog()) {
-                Activity dialogActivity = dialogActivityRef.get();
+                Activity dialogActivity = dialogActivityRef != null ? dialogActivityRef.get() : null;
                 Activity topActivity = ActivityLifecycleLogger.getCurrentActivity();
                 if (!(dialogActivity == topActivity || topActivity instanceof HomeRootFragmentActivity)) {
                     return;
@@ -201,7 +201,7 @@ public class HomeDialogManager {
             return;
         }
         //如果是相同的弹窗则忽略
-        if (currentDialog != null && currentDialog.isShowing2() && currentDialog.getDialogId().equals(rowDialogData.getDialogId())) {
+        if (currentDialog != null && currentDialog.isShowing2() && Objects.equals(currentDialog.getDialogId(), rowDialogData.getDialogId())) {
             if (!(currentDialog instanceof FaceLoginDialog)) {
                 return;
             }
