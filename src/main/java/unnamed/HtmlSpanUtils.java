@@ -9,6 +9,7 @@ import android.text.Spanned;
 public class HtmlSpanUtils {
 
     public static Spanned fromHtml(String source, Html.TagHandler tagHandler) {
-        return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY, null, tagHandler);
+        Html.ImageGetter imageGetter = tagHandler instanceof Html.ImageGetter ? (Html.ImageGetter) tagHandler : null;
+        return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY, imageGetter, tagHandler);
     }
 }
