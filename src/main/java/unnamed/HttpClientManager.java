@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -113,7 +112,7 @@ public class HttpClientManager {
         this.httpContext = new SyncBasicHttpContext(new BasicHttpContext());
         this.httpClient = new DefaultHttpClient(cm, httpParams);
         this.executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(MAX_TOTAL_CONNECTIONS);
-        this.consumerTasks = new WeakHashMap<>();
+        this.consumerTasks = new HashMap<>();
         this.headers = new HashMap<>();
     }
 
@@ -157,10 +156,10 @@ public class HttpClientManager {
     }
 
     /**
-     * 取消键为0的任务列表中的异步任务
+     * 取消指定consumer的任务列表中的异步任务
      */
     public void cancelTasks(final int consumerId, final boolean mayInterruptIfRunning) {
-        final List<HttpClientManager.RequestHolder> tasks = this.consumerTasks.get(0);
+        final List<HttpClientManager.RequestHolder> tasks = this.consumerTasks.get(consumerId);
         if (tasks != null) {
             for (final HttpClientManager.RequestHolder task : tasks) {
                 // Holders keep the future only weakly; once it has been reclaimed, get() returns
@@ -304,10 +303,10 @@ public class HttpClientManager {
     }
 
     /**
-     * 取消键为0的任务列表中的异步任务，并移除consumer的任务列表
+     * 取消指定consumer的任务列表中的异步任务，并移除consumer的任务列表
      */
     public void removeConsumer(final int consumerId, final boolean mayInterruptIfRunning) {
-        final List<HttpClientManager.RequestHolder> tasks = this.consumerTasks.get(0);
+        final List<HttpClientManager.RequestHolder> tasks = this.consumerTasks.get(consumerId);
         if (tasks != null) {
             for (final HttpClientManager.RequestHolder task : tasks) {
                 final Future<?> future = task.future.get();
@@ -407,6 +406,9 @@ public class HttpClientManager {
      */
     public final void submit(final DefaultHttpClient client, final HttpContext httpContext, final HttpUriRequest uriRequest,
                         final String contentType, final ResponseHandler responseHandler, final BaseModelManager.CheckCallbackSlot chargingItem) {
+        for (final Map.Entry<String, String> entry : this.headers.entrySet()) {
+            uriRequest.addHeader(entry.getKey(), entry.getValue());
+        }
         // When null, any Content-Type comes from the entity.
         if (null != contentType) {
             uriRequest.addHeader("Content-Type", contentType);
