@@ -93,7 +93,7 @@ public class ImageCompressUtil {
         Bitmap outBitmap=null;
         try{
                 if(param.restrictRatio==0){   //不需要裁剪
-                    return scaleBitmap(degree,param,matrix,bmp);
+                    outBitmap=scaleBitmap(degree,param,matrix,bmp);
                 }else {
                     int width=bmp.getWidth();
                     int height=bmp.getHeight();
@@ -259,7 +259,7 @@ public class ImageCompressUtil {
             }catch (OutOfMemoryError e){//catch 保护
                 Logger6.log(TAG,"decodeBitmap  oom error:"+e.getMessage());
                 e.printStackTrace();
-                opts.inSampleSize*=2;
+                opts.inSampleSize=Math.max(1,opts.inSampleSize)*2;
                 bmp=BitmapFactory.decodeFile(param.filePath,opts);
             }
         }catch (Throwable e){
