@@ -91,7 +91,7 @@ public class ImageLoaderUtils {
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(placeholderId)
                     .error(placeholderId)
-                    .transform(new CenterCrop(), new BlurTransform(radius));
+                    .transform(new CenterCrop(), new RoundedCorners(radius));
             com.bumptech.glide.Glide.with(context)
                     .load(url)
                     .apply(requestOptions)
@@ -382,12 +382,12 @@ public class ImageLoaderUtils {
                         .load(url)
                         .apply(requestOptions)
                         .listener(new RequestListener<Drawable>() {
-                            // Returning false lets Glide carry on with its own failure handling
-                            // after the error image has been set.
+                            // Returning true marks the failure as handled, so Glide keeps
+                            // the error image that has been set here.
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 imageView.setImageResource(errorId);
-                                return false;
+                                return true;
                             }
 
                             // Returning false lets Glide put the drawable into the view as usual.
@@ -473,11 +473,10 @@ public class ImageLoaderUtils {
     }
 
     /**
-     * Only null is checked here, not a destroyed Activity, and a null context returns silently
-     * with no log.
+     * A null or destroyed context returns silently with no log.
      */
     public static void loadRoundedCorners(Context context, String url, int placeholderId, int cornerRadius, int blurRadius, int borderColor, ImageView imageView) {
-        if (context != null) {
+        if (!isContextInvalid(context)) {
             RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).load(url);
             // All four corners get the same radius, e.g. 20 gives {20, 20, 20, 20}.
             int[] corners = {cornerRadius, cornerRadius, cornerRadius, cornerRadius};
@@ -491,7 +490,7 @@ public class ImageLoaderUtils {
     }
 
     /**
-     * cornerRadius is passed to placeholder, and blurRadius sizes the BlurTransform.
+     * cornerRadius rounds the corners, and blurRadius sizes the BlurTransform.
      */
     public static void loadResourceRounded(Context context, int resId, int cornerRadius, int blurRadius, ImageView imageView) {
         if (isContextInvalid(context)) {
@@ -499,8 +498,7 @@ public class ImageLoaderUtils {
             return;
         }
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.transform(new CenterCrop(), new BlurTransform(blurRadius));
-        requestOptions.placeholder(cornerRadius);
+        requestOptions.transform(new CenterCrop(), new BlurTransform(blurRadius), new RoundedCorners(cornerRadius));
         requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         com.bumptech.glide.Glide.with(context)
                 .load(resId)
@@ -509,7 +507,7 @@ public class ImageLoaderUtils {
     }
 
     /**
-     * cornerRadius is what sizes the BlurTransform here.
+     * cornerRadius rounds the corners.
      */
     public static void loadUrlRounded(Context context, String url, int placeholderId, int cornerRadius, ImageView imageView) {
         if (isContextInvalid(context)) {
@@ -517,7 +515,7 @@ public class ImageLoaderUtils {
             return;
         }
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.transform(new CenterCrop(), new BlurTransform(cornerRadius));
+        requestOptions.transform(new CenterCrop(), new RoundedCorners(cornerRadius));
         requestOptions.placeholder(placeholderId);
         requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         com.bumptech.glide.Glide.with(context)
