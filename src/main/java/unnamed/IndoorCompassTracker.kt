@@ -113,8 +113,9 @@ class IndoorCompassTracker(private val callback: OrientationListener) {
     }
 
     fun reset() {
-        // This clears only handler's queue; traceHandler has its own.
+        // This clears handler's queue and the tick runnable on traceHandler.
         handler.removeCallbacksAndMessages(null)
+        traceHandler.removeCallbacks(tickRunnable)
         orientationSensor.stop()
     }
 
