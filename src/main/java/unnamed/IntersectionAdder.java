@@ -107,7 +107,7 @@ public class IntersectionAdder implements CopyOperation {
                 return true;
             }
             if (ss0.isClosed()) {
-                int maxSegIndex = ss0.size() - 1;
+                int maxSegIndex = ss0.size() - 2;
                 if ((segIndex0 == 0 && segIndex1 == maxSegIndex) || (segIndex1 == 0 && segIndex0 == maxSegIndex)) {
                     return true;
                 }
