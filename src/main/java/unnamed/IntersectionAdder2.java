@@ -76,7 +76,7 @@ public class IntersectionAdder2 implements CopyOperation {
 	}
 
 	@Override
-	public void copy(SegmentSequence seq1, int segIndx1, SegmentSequence seq2, int segIndx2) {
+	public void copy(PointSequence seq1, int segIndx1, PointSequence seq2, int segIndx2) {
 		// A segment is never tested against itself, but neighbouring segments of the same sequence
 		// are tested.
 		if (seq1 == seq2 && segIndx1 == segIndx2) return;
