@@ -41,6 +41,7 @@ public abstract class JsonResponseCallback<T> implements IAnyAsyncCallback {
                             onSuccess(result);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onError(ERROR_UNKNOWN,"数据出错");
                         }
                     }
 
