@@ -85,8 +85,8 @@ public class LineReader implements Closeable {
      * @return true if the end of stream has been reached
      */
     public boolean isEof() {
-        // end is -1 only while readLine refills for a partial line, so this stays true after an
-        // EOFException from that refill.
+        // end is -1 while readLine refills for a partial line and after any refill reaches the
+        // end of stream, so this stays true after an EOFException from a refill.
         return end == -1;
     }
 
@@ -95,11 +95,12 @@ public class LineReader implements Closeable {
      *
      */
     public final void fillBuffer() throws IOException {
-        // End of stream is signalled by an exception; pos and end change only after a successful
-        // read.
+        // End of stream is signalled by an exception and sets end to -1; pos changes only after a
+        // successful read.
         int result = stream.read(buf, 0, buf.length);
 
         if (result == -1) {
+            end = -1;
             throw new EOFException();
         }
 
