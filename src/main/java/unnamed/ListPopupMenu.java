@@ -160,11 +160,13 @@ public class ListPopupMenu {
     public void replaceItemArray(String[] names) {
         items.clear();
         Collections.addAll(items, names);
+        ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
     }
 
     public void replaceItems(ArrayList<String> names) {
         items.clear();
         items.addAll(names);
+        ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
     }
 
     public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
