@@ -74,8 +74,7 @@ class LoadingDialog(private val context: Context) {
 
     companion object {
 
-        // Entries are only replaced, never removed, so each keeps its dialog and context until the
-        // same token is reused.
+        // Entries are replaced when the same token is reused and removed by dismissByToken.
         private val dialogs = mutableMapOf<String, LoadingDialog>()
 
         fun getOrCreate(context: Context, token: String? = null): LoadingDialog {
@@ -97,7 +96,7 @@ class LoadingDialog(private val context: Context) {
         }
 
         fun dismissByToken(token: String) {
-            val dialog = dialogs[token]
+            val dialog = dialogs.remove(token)
             if (dialog?.isShowing() == true) {
                 dialog.dismiss()
             }
