@@ -79,10 +79,13 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
         mViewModel.deleteInvalidData.observe(this, Observer {
             reloadFragment()
         })
+        // Queued after init's assignment; observe itself must run on the main thread.
         ThreadDispatcher.serialQueue {
-            mViewModel.mYardPoiCountFromDb?.observe(this, Observer {
-                onSubmitCountChanged(it)
-            })
+            ThreadDispatcher.mainThread {
+                mViewModel.mYardPoiCountFromDb?.observe(this, Observer {
+                    onSubmitCountChanged(it)
+                })
+            }
         }
         // Counts are queried before their observers are attached. The LiveData delivers the latest
         // value once observed, so no result is lost.
@@ -457,7 +460,7 @@ class AoiCommunitySingleRecordActivity : AppCompatActivity() {
                 return
             }
             if (isSubmitting) {
-                bundle.orderID?.let { activity.confirmCancelSubmit(it) }
+                bundle.orderID?.let { ThreadDispatcher.mainThread { activity.confirmCancelSubmit(it) } }
                 return
             }
             if (!TextUtils.isEmpty(bundle.errorInfo)) {
