@@ -490,7 +490,7 @@ class CommunitySingleRecordActivity : AppCompatActivity() {
             if (submittingOrWaiting) {
                 val orderID = bundle.orderID
                 if (orderID != null) {
-                    activity.showCancelSubmitDialog(orderID)
+                    ThreadDispatcher.mainThread(Runnable { activity.showCancelSubmitDialog(orderID) })
                 }
                 return
             }
