@@ -18,7 +18,6 @@ import lorvario.task.region.record.view.bundle.FragmentParamWrapper
 import lorvario.task.region.record.view.recyclerview.AuditResultItemView
 import lorvario.task.region.record.view.recyclerview.WaitAuditItemView
 
-import unnamed.MainThreadPoster
 
 /**
  * The three fragments are created lazily and cached, so getItem and the public getters always
@@ -144,8 +143,8 @@ class RecordFragmentPagerAdapter constructor(
 
 
     fun saveFragments(fragmentManager: FragmentManager, readySave: android.os.Bundle) {
-        // The bundle is filled later on the main thread, not before this method returns.
-        MainThreadPoster.post { putFragmentsToState(fragmentManager, readySave) }
+        // The bundle is filled before this method returns.
+        putFragmentsToState(fragmentManager, readySave)
     }
 
     fun refreshAllFragments() {
