@@ -45,11 +45,12 @@ public class ExpressionEvaluator {
         // For example, "5-3" gives "2". If either side is not an integer, the dash is taken as a
         // negative sign and the later operators are tried.
         if (formula.contains("-") && !formula.contains("==") && !formula.contains("!=")) {
-            String[] fs = formula.split("-");
             try {
+                String[] fs = formula.substring(1).split("-");
+                fs[0] = formula.charAt(0) + fs[0];
                 result = String.valueOf(Integer.parseInt(fs[0]) - Integer.parseInt(fs[1]));
                 return result;
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 Logger6.log("LexicalAnalysis", "-是一个负号");
             }
         }
@@ -71,7 +72,7 @@ public class ExpressionEvaluator {
             return result;
         }
         if (formula.contains("==")) {
-            String[] fs = formula.split("==");
+            String[] fs = formula.split("==", -1);
             result = String.valueOf(fs[0].equals(fs[1]));
             return result;
         }

@@ -62,12 +62,14 @@ public class LexicalAnalysis {
      */
     private static String evaluateSimpleExpression(String expression) {
         if (expression.contains("-") && !expression.contains("==") && !expression.contains("!=")) {
-            // A leading minus such as "-3" splits into an empty first operand. The
-            // NumberFormatException is logged and checking continues with the other operators.
-            String[] strs = expression.split("-");
+            // A leading minus belongs to the first operand, so "-5-3" gives "-8". A lone "-3" has
+            // no second operand; the exception is logged and checking continues with the other
+            // operators.
             try {
+                String[] strs = expression.substring(1).split("-");
+                strs[0] = expression.charAt(0) + strs[0];
                 return String.valueOf(Integer.parseInt(strs[0]) - Integer.parseInt(strs[1]));
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 KXLog.i("LexicalAnalysis", "-\u662f\u4e00\u4e2a\u8d1f\u53f7");
             }
         }
@@ -93,7 +95,7 @@ public class LexicalAnalysis {
             return String.valueOf(Integer.parseInt(strs[0]) / Integer.parseInt(strs[1]));
         }
         if (expression.contains("==")) {
-            String[] strs = expression.split("==");
+            String[] strs = expression.split("==", -1);
             return String.valueOf(strs[0].equals(strs[1]));
         }
         if (expression.contains("=!=")) {
