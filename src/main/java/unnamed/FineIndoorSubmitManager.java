@@ -448,7 +448,9 @@ public class FineIndoorSubmitManager implements FineIndoorSubmitter {
         } else {
             Logger6.log(LOG_TAG, "正常提交");
         }
-        reporter.notifyStatusChanged(zhudianId, 1);
+        if (!hasCurrentTask()) {
+            reporter.notifyStatusChanged(zhudianId, 1);
+        }
         startSubmit(zhudianId);
     }
 

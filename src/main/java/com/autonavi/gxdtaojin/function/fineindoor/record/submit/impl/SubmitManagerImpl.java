@@ -420,7 +420,9 @@ public class SubmitManagerImpl implements ISubmitManager {
             KXLog.d(TAG, "正常提交");
         }
 
-        submitProcess.onPackageStateUpdate(zhudianID, 1);
+        if (!hasCurrentTask()) {
+            submitProcess.onPackageStateUpdate(zhudianID, 1);
+        }
 
         startSubmitTask(zhudianID);
     }
