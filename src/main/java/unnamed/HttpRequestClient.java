@@ -260,7 +260,7 @@ public class HttpRequestClient {
                         deviceId = WifiInfoPrivacyProxy.getMacAddress(wifiInfo);
                     }
                 }
-                if (!TextUtils.isEmpty(deviceId)) {
+                if (!TextUtils.isEmpty(deviceId) && !"02:00:00:00:00:00".equals(deviceId)) {
                     deviceId = deviceId.replace(":", "");
                 } else {
                     SharedPreferences settings = context.getSharedPreferences("wzSetting",

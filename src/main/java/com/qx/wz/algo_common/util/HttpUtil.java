@@ -363,7 +363,7 @@ public class HttpUtil {
                     }
 
 
-                    if (!TextUtils.isEmpty(deviceId)) {
+                    if (!TextUtils.isEmpty(deviceId) && !"02:00:00:00:00:00".equals(deviceId)) {
                         deviceId = deviceId.replace(":", "");
                         return deviceId;
                     } else {
