@@ -51,7 +51,7 @@ public class ImageDownloadManager implements PictureSaveTask.DownloadCallback {
      * A task still queued is removed outright. Otherwise the name is recorded so that onSuccess
      * discards the result.
      */
-    public void cancelTask(String taskId) {
+    public synchronized void cancelTask(String taskId) {
         synchronized (this) {
             this.waitFileName.remove(taskId);
         }
@@ -61,8 +61,9 @@ public class ImageDownloadManager implements PictureSaveTask.DownloadCallback {
             PictureSaveTask pictureUpTask = (PictureSaveTask) it.next();
             if (taskId.equals(pictureUpTask.task.fileName)) {
                 // Returns right away, so the iterator is not used after the removal.
-                this.taskQueue.remove(pictureUpTask);
-                return;
+                if (this.taskQueue.remove(pictureUpTask)) {
+                    return;
+                }
             }
         }
         synchronized (this) {
@@ -105,6 +106,7 @@ public class ImageDownloadManager implements PictureSaveTask.DownloadCallback {
             }
             byte[] decResult = new byte[input.length + 16];
             System.arraycopy(decPart, 0, decResult, 0, decPart.length);
+            System.arraycopy(input, DECRYPT_SIZE, decResult, decPart.length, input.length - DECRYPT_SIZE);
             Bitmap dec = BitmapFactory.decodeByteArray(decResult, 0, decResult.length);
             return dec;
         } catch (IOException e) {

@@ -94,7 +94,7 @@ public class PictureManager implements CameraPictureCacheTastkCallBack {
 	 * A still-queued task is removed and never runs or calls back. Otherwise the name is recorded
 	 * so that a later success is turned into a cancellation.
 	 */
-	public void cancleTask(String fileName){
+	public synchronized void cancleTask(String fileName){
 		synchronized (this) {
 			waitingFiles.remove(fileName) ;
 		}
@@ -102,9 +102,10 @@ public class PictureManager implements CameraPictureCacheTastkCallBack {
        while (iterator.hasNext()) {
     	   CameraPictureCacheTask temp = (CameraPictureCacheTask) iterator.next();
        		if (fileName.equals(temp.savePicConfig.fileName)) {
-				taskQueue.remove(temp);
 				// Stops at the first queued task with this file name.
-				return ;
+				if (taskQueue.remove(temp)) {
+					return ;
+				}
 			}
 		}
        synchronized (this) {
