@@ -16,6 +16,8 @@ import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.R;
 import lorvario.task.aoi.pkg.work.view.CommunityPackageWorkActivity;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import lorvario.taskdb.database.CommunityDatabase;
 
-/** H4: a photo shot at a yard point is deleted on the package's photo edit page. */
+/** H4: a photo shot at a yard point is deleted, row and file, on the package's photo edit page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class EditPhotoListActivityTest {
@@ -32,6 +34,9 @@ public class EditPhotoListActivityTest {
     public void deletingTheShotPhotoRemovesIt() throws Exception {
         CommunityPackageWorkActivity work = shootFirstPoint(claim(homeAt("100108"), "100108"));
         String point = work.poiOrderId;
+        File shot = new File(AppUnderTest.db(() -> CommunityDatabase.getInstance().getPhotoDao()
+                .queryWithSinglePoiOrderID(point).get(0).getFilePath()));
+        assertTrue(AppUnderTest.await(shot::exists));
 
         AppUnderTest.tap(work.findViewById(R.id.takedPicture));
         EditPhotoListActivity edit = AppUnderTest.next(work, EditPhotoListActivity.class);
@@ -46,5 +51,6 @@ public class EditPhotoListActivityTest {
         AppUnderTest.tap(((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppUnderTest.await(() -> AppUnderTest.db(() -> CommunityDatabase.getInstance().getPhotoDao()
                 .queryWithSinglePoiOrderID(point).size()) == 0));
+        assertFalse(shot.exists());
     }
 }
