@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import com.autonavi.floor.android.modules.kassadin.Kassadin;
+import com.autonavi.gxdtaojin.toolbox.utils.FileUtil;
 import com.prinefen.router.logic.BaseAsynLogic;
 import com.prinefen.router.logic.annotation.Logic;
 
@@ -80,19 +81,9 @@ public class DeleteYardPoiTaskFromLocalLogic extends BaseAsynLogic {
         // The path is removed with everything under it. The result is code 4 whether or not anything
         // was deleted.
         if (dictionary.exists()) {
-            deleteRecursively(dictionary);
+            FileUtil.deleteDirectory(dictionary);
         }
         markResult(4, null);
-    }
-
-    private static void deleteRecursively(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
     }
 
     @Override

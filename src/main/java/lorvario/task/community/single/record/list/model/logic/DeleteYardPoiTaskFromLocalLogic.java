@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.autonavi.floor.android.modules.kassadin.Kassadin;
+import com.autonavi.gxdtaojin.toolbox.utils.FileUtil;
 import com.prinefen.router.logic.BaseAsynLogic;
 import com.prinefen.router.logic.annotation.Logic;
 
@@ -94,18 +95,8 @@ public class DeleteYardPoiTaskFromLocalLogic extends BaseAsynLogic {
         }
         LogUtil.d("院内单点提交", "院内单点图片路径：" + file.getAbsolutePath());
         if (file.exists()) {
-            deleteRecursively(file);
+            FileUtil.deleteDirectory(file);
         }
         markResult(4, null);
-    }
-
-    private static void deleteRecursively(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        f.delete();
     }
 }
