@@ -222,8 +222,8 @@ public class LocationSourceManager implements AMapLocationListener {
         info.longitude = lastLocation.getLongitude();
         info.accuracy = lastLocation.getAccuracy();
         info.provider = lastLocation.getProvider();
-        // Uses the current wall-clock time, not the time of the fix.
-        info.time = System.currentTimeMillis();
+        // Uses the time of the fix, not the current wall-clock time.
+        info.time = lastLocation.getTime();
         return info;
     }
 

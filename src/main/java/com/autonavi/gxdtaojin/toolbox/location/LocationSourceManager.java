@@ -74,7 +74,7 @@ public class LocationSourceManager implements AMapLocationListener {
     public PersonLocation getBestLocation() {
         KxLog.d(TAG, "getBestLocation()开始");
         // Returns null before the first successful fix or while the app is in the background.
-        // mTime is the call time, not the fix time.
+        // mTime is the time of the fix, not the call time.
         if (lastLocation == null) {
             return null;
         }
@@ -88,7 +88,7 @@ public class LocationSourceManager implements AMapLocationListener {
         loc.mLng = lastLocation.getLongitude();
         loc.mAcr = lastLocation.getAccuracy();
         loc.mMode = lastLocation.getProvider();
-        loc.mTime = System.currentTimeMillis();
+        loc.mTime = lastLocation.getTime();
         return loc;
     }
 
