@@ -53,6 +53,7 @@ public class LogCacheTask extends LogCache.LogTask {
 								startDate, endDate, dir);
 			}
 		} catch (NullPointerException e) {
+			e.printStackTrace();
 		}
 	}
 
