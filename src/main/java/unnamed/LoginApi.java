@@ -65,13 +65,17 @@ public final class LoginApi {
                             success.onSuccess();
                         }
                     } else if (i == -10002) {
-                        success.onSuccess();
+                        if (success != null) {
+                            success.onSuccess();
+                        }
                     } else if (i == -10001) {
                         if (oos != null) {
                             oos.onSuccess();
                         }
                     } else {
-                        error.onError(i, string);
+                        if (error != null) {
+                            error.onError(i, string);
+                        }
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
