@@ -341,7 +341,7 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
     private fun getClusterIcon(price: Double, priceMode: Int): BitmapDescriptor {
         // The key is the price in cents times 10 plus the mode, e.g. 12.34 with mode 1 gives 1234
         // * 10 + 1 = 12341. Keys are distinct only while priceMode is a single digit from 0 to 9.
-        val hashKey = (price * 100).toInt() * 10 + priceMode
+        val hashKey = Math.round(price * 100).toInt() * 10 + priceMode
         val cache = iconCache.get(hashKey)
         if (cache != null) {
             return cache
@@ -378,6 +378,7 @@ class MarkerDrawPresenter(val aMap: AMap, val context: Context) {
     fun clearSelected() {
         // This removes the selected marker from the map itself, not only its highlight.
         this.selectedMarker?.remove()
+        this.selectedMarker?.let { singleMarkers.remove(it) }
         this.selectedMarker = null
     }
 
