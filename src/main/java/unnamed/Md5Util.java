@@ -126,7 +126,7 @@ public class Md5Util {
 
             for (File file : files) {
                 if (file.isFile()) {
-                    FileInputStream fis = new FileInputStream(file);
+                    try (FileInputStream fis = new FileInputStream(file)) {
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int length = fis.read(buffer);
@@ -135,7 +135,7 @@ public class Md5Util {
                         }
                         md.update(buffer, 0, length);
                     }
-                    fis.close();
+                    }
                 } else if (file.isDirectory()) {
                     String d = directoryMd5(file);
                     if (d != null) {
