@@ -27,7 +27,7 @@ public class Md5Util2 {
         }
         StringBuffer sb = new StringBuffer();
         byte [] key = input.getBytes();
-        int len = input.length();
+        int len = key.length;
         md5Alg.update(key, 0, len);
         byte [] result = md5Alg.digest();
         for (int i=0; i<result.length; i++)
