@@ -46,8 +46,8 @@ public class MobileVerifier extends VerifyPresenter {
                         JSONObject object = new JSONObject(obj.getData().toString());
                         int errno = object.optInt("errno");
                         if (errno == 0) {
-                            // getString throws when "errinfo" is missing. The catch then leaves
-                            // the listener without any call.
+                            // getString throws when "errinfo" is missing. The catch then reports
+                            // it to the listener as an error.
                             String message = object.getString("errinfo");
                             MobileVerifier.this.getCodeListener.onSuccess(message);
                         } else {
@@ -58,6 +58,7 @@ public class MobileVerifier extends VerifyPresenter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        MobileVerifier.this.getCodeListener.onError(-1, e.getMessage());
                     }
                 }
             }
@@ -99,6 +100,7 @@ public class MobileVerifier extends VerifyPresenter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        MobileVerifier.this.verifyCodeListener.onError(-1, e.getMessage());
                     }
                 }
             }
