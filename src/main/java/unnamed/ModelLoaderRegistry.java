@@ -103,7 +103,7 @@ public class ModelLoaderRegistry {
             @NonNull Class<Model> modelClass,
             @NonNull Class<Data> dataClass,
             @NonNull ModelLoaderFactory<? extends Model, ? extends Data> modelLoaderFactory) {
-        factory.prependEntry(modelClass, dataClass, modelLoaderFactory);
+        factory.append(modelClass, dataClass, modelLoaderFactory);
         cache.clear();
     }
 
