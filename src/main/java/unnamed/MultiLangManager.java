@@ -166,8 +166,11 @@ public class MultiLangManager {
         try {
             if (file.exists()) {
                 InputStream inputStream = new FileInputStream(file);
-                jsonObject = JSON.parseObject(readStream(inputStream));
-                inputStream.close();
+                try {
+                    jsonObject = JSON.parseObject(readStream(inputStream));
+                } finally {
+                    inputStream.close();
+                }
             }
         } catch (Exception e) {
             RecordService.getInstance().recordEvent(RecordLevel.LOG_ERROR, "MultiLanException",
@@ -388,7 +391,8 @@ public class MultiLangManager {
     public static String getTextOrResource(String type, int resource) {
         // An empty type or a resource of -1 yields an empty string without touching the map.
         if (!TextUtils.isEmpty(type) && -1 != resource) {
-            String key = type;
+            String key = FaceConfigManager.getInstance().getContext().getResources()
+                .getResourceEntryName(resource);
             if (langMap == null) {
                 // The return value is not used, because loadLangMap fills langMap as a side
                 // effect.
@@ -527,7 +531,11 @@ public class MultiLangManager {
                         String.format(FILE_NAME_FORMAT, TYPE_DOC, currentLang.toUpperCase(), version));
                 inputStream = new FileInputStream(file);
             }
-            json = new org.json.JSONObject(readStream(inputStream));
+            try {
+                json = new org.json.JSONObject(readStream(inputStream));
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception ignored) {
         }
 
