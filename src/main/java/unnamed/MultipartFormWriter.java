@@ -80,20 +80,22 @@ public class MultipartFormWriter implements StreamWritable, ProgressReportable {
         long totalBytesReceived = 0;
         byte[] data = new byte[1024];
         int bytesRead;
-        // read returns -1 at end of stream, so a read of zero bytes just loops.
-        while((bytesRead = inputStream.read(data)) >= 0) {
-            outputStream.write(data, 0, bytesRead);
-            totalBytesReceived += bytesRead;
+        try {
+            // read returns -1 at end of stream, so a read of zero bytes just loops.
+            while((bytesRead = inputStream.read(data)) >= 0) {
+                outputStream.write(data, 0, bytesRead);
+                totalBytesReceived += bytesRead;
 
-            if (listener != null) {
-                listener.onProgress(progress.total, progress.written + totalBytesReceived);
+                if (listener != null) {
+                    listener.onProgress(progress.total, progress.written + totalBytesReceived);
+                }
             }
+            // Added only after the loop, so callbacks inside it report the earlier parts plus this
+            // stream's running count.
+            progress.written += totalBytesReceived;
+        } finally {
+            inputStream.close();
         }
-        // Added only after the loop, so callbacks inside it report the earlier parts plus this
-        // stream's running count.
-        progress.written += totalBytesReceived;
-
-        inputStream.close();
         outputStream.write(lineBreak);
 
         // The count includes the trailing line break, so it matches the bytes actually written.
