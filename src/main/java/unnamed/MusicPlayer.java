@@ -63,9 +63,10 @@ public class MusicPlayer {
             MusicPlayer.player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    // reset keeps the player object but clears its state. Returning false makes
-                    // MediaPlayer also call the completion listener.
+                    // reset clears the player's state and release then frees it. Returning true keeps
+                    // MediaPlayer from also calling the completion listener.
                     MusicPlayer.getPlayer().reset();
+                    MusicPlayer.release();
 
                     MusicPlayer.setPlaying(false);
 
@@ -77,7 +78,7 @@ public class MusicPlayer {
                         }
                     }
 
-                    return false;
+                    return true;
                 }
             });
 
