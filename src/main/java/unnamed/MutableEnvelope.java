@@ -331,6 +331,9 @@ public class MutableEnvelope {
      * @return 位置是否在当前 MBR 范围内
      */
     public boolean containsCoordinate(Coordinate coordinate) {
+        if (isNull()) {
+            return false;
+        }
         if (this.minX > coordinate.x) {
             return false;
         }
