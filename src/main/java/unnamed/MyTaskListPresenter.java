@@ -90,6 +90,10 @@ public class MyTaskListPresenter extends CPMVPPresent<TaskListMvp.TaskListView>
         @Override
         public void onError(int errId, String errMsg) {
             Logger6.log(logTag, "getTaskList failed");
+            // A failed load-more gives its page back, so the next attempt asks for it again.
+            if (page > FIRST_PAGE) {
+                --page;
+            }
             doOnView(view -> view.showError(-1004));
         }
     };
