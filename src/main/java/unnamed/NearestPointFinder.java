@@ -55,6 +55,9 @@ public class NearestPointFinder {
      */
     public LineString toLineString() {
         compute();
+        if (nearestPoints[0] == null) {
+            return geometry.getFactory().createLineString(new Coordinate[0]);
+        }
         return geometry.getFactory().createLineString(nearestPoints);
     }
 
@@ -119,11 +122,10 @@ public class NearestPointFinder {
             if (c.equals2D(seg0) || c.equals2D(seg1)) {
                 return;
             }
-            double dist = LineDistance.signedDistance(c, seg1, seg0);
-            // Only a positive distance is recorded. seg1 and seg0 are passed in swapped order both
-            // here and to the update.
+            double dist = new LineSegment(seg0, seg1).distance(c);
+            // Only a positive distance is recorded; zero means c lies on the segment.
             if (dist > 0) {
-                updateFromSegment(NearestPointFinder.this, dist, c, seg1, seg0);
+                updateFromSegment(NearestPointFinder.this, dist, c, seg0, seg1);
             }
         }
 
