@@ -78,8 +78,8 @@ public final class OfflineMapCityAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // The row switches to "downloading" before the request is made; on
-                    // AMapException only the stack trace is printed and the text stays until the
-                    // row is rebound.
+                    // AMapException the stack trace is printed and the row shows the download
+                    // button again.
                     holderRef.downloadButton.setVisibility(View.GONE);
                     holderRef.statusView.setVisibility(View.VISIBLE);
                     holderRef.statusView.setText("下载中");
@@ -87,6 +87,8 @@ public final class OfflineMapCityAdapter extends BaseAdapter {
                         mapManager.downloadByCityName(city.getCity());
                     } catch (AMapException e) {
                         e.printStackTrace();
+                        holderRef.statusView.setVisibility(View.GONE);
+                        holderRef.downloadButton.setVisibility(View.VISIBLE);
                     }
                 }
             });
