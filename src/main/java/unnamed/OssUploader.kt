@@ -48,7 +48,7 @@ class OssUploader {
     fun initClient(mContext: Context, endPoint: String?, stsServer: String?, bucket: String?) {
         this.bucket = bucket
         val context = WeakReference(mContext).get() ?: return
-        appContext = context
+        appContext = context.applicationContext
         val credentialProvider = OSSAuthCredentialsProvider(stsServer)
         val conf = ClientConfiguration()
         // Timeouts are in milliseconds, so 15 * 1000 is 15 seconds.

@@ -56,7 +56,7 @@ class UploadToOSSUtils {
         // returns early.
         this.bucketName = bucketName
         WeakReference(mContext).get()?.let {
-            context = it
+            context = it.applicationContext
         } ?: run {
             return
         }
