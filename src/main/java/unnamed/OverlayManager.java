@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
-import android.app.Service;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -58,7 +58,7 @@ public class OverlayManager {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + context.getPackageName()));
             //Context非Activity需要授予新建任务栈的flag
-            if (context instanceof Service)
+            if (!(context instanceof Activity))
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
@@ -90,8 +90,8 @@ public class OverlayManager {
                 layoutParams.x = x;
             if(y != Integer.MIN_VALUE)
                 layoutParams.y = y;
-            this.viewParams.put(view, layoutParams);
             windowManager.addView(view, layoutParams);
+            this.viewParams.put(view, layoutParams);
             if (draggable) {
                 view.setOnTouchListener(new DragListener());
             }

@@ -228,8 +228,8 @@ public class FloatingWindowHelper {
             if (offsetY != UNSET_POSITION) {
                 layoutParams.y = offsetY;
             }
-            viewLayoutParams.put(view, layoutParams);
             windowManager.addView(view, layoutParams);
+            viewLayoutParams.put(view, layoutParams);
             if (canMove) {
                 // This replaces any touch listener already set on the view.
                 view.setOnTouchListener(new FloatingOnTouchListener());
