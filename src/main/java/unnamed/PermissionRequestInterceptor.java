@@ -39,8 +39,8 @@ public final class PermissionRequestInterceptor implements OnPermissionIntercept
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
 
         List<String> deniedMessages = PermissionMessages.collectAllMessages(activity, failPermissions);
+        String content = null;
         if (!deniedMessages.isEmpty()) {
-            String content = null;
             // A single background location or background sensors failure gets a hint that names
             // the system's background option label.
             if (failPermissions.size() == 1) {
@@ -51,16 +51,16 @@ public final class PermissionRequestInterceptor implements OnPermissionIntercept
                     content = activity.getString(StringResources.CommonStrings.common_permission_manual_assign_fail_background_sensors_hint, getBackgroundOptionLabel(activity));
                 }
             }
-            // The resolved text is not used further
-            if (TextUtils.isEmpty(content)) activity.getString(StringResources.CommonStrings.common_permission_manual_assign_fail_hint, PermissionMessages.joinMessages(activity, deniedMessages));
+            // Otherwise the hint lists the denied permissions
+            if (TextUtils.isEmpty(content)) content = activity.getString(StringResources.CommonStrings.common_permission_manual_assign_fail_hint, PermissionMessages.joinMessages(activity, deniedMessages));
         } else {
-            activity.getString(StringResources.CommonStrings.common_permission_manual_fail_hint);
+            content = activity.getString(StringResources.CommonStrings.common_permission_manual_fail_hint);
         }
 
         // Confirm opens the settings page for failPermissions only. Cancel just closes the dialog.
         DialogBuilder.Builder.create(activity)
                 .setTitle("\u9700\u8981" + PermissionMessages.joinMessages(activity, deniedMessages))
-                .setMessage(PermissionMessages.describeCorePermissions(activity, failPermissions))
+                .setMessage(content)
                 .setConfirm("\u53bb\u8bbe\u7f6e", view -> openPermissionSettings(activity, failPermissions, callback, permissions, view))
                 .setCancel("\u6682\u4e0d\u8bbe\u7f6e", null).show();
     }
