@@ -85,7 +85,7 @@ public class PictureSaveTask implements Runnable {
         int tempHei = (int) (bitmapWidth / rotationValue);
         int heiOffset = (bitmapHeight - tempHei) / 2;
         double compress = task.fileSize * 1.0 / Math.max(bitmapWidth, tempHei);
-        if (compress < 1.0) {
+        if (compress < 1.0 && compress > 0) {
             matrix.postScale((float) compress, (float) compress);
         }
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, heiOffset, bitmapWidth, tempHei, matrix, true);
