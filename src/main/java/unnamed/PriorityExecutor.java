@@ -36,13 +36,14 @@ public final class PriorityExecutor implements TaskDispatcher.TaskExecutor {
         // at least 1.
         BlockingQueue<Runnable> priorityQueue =
                 new PriorityBlockingQueue<Runnable>(threadNum, comparator);
-        // 核心线程数约为最大线程数的三分之一，至少为1
-        int corePoolSize = Math.max((int) (threadNum / 3.0d + 0.5d), 1);
+        // 核心线程数等于最大线程数，空闲的核心线程也会超时回收
+        int corePoolSize = threadNum;
         // The queue never rejects a task. ThreadPoolExecutor only starts threads beyond
-        // corePoolSize on rejection. Idle threads above core expire after 60 ms.
+        // corePoolSize on rejection, so core equals max. Idle threads, core included, expire after 60 ms.
         executor = new ThreadPoolExecutor(corePoolSize, threadNum, 60L,
                 TimeUnit.MILLISECONDS, priorityQueue,
                 new TaskDispatcher.NamedThreadFactory(name));
+        executor.allowCoreThreadTimeOut(true);
 
     }
 
