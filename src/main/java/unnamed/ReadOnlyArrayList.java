@@ -17,8 +17,8 @@ public final class ReadOnlyArrayList<T> extends AbstractList<T> implements Rando
     @Override
     public boolean contains(Object o) {
         for (T e : elements) {
-            // Matches by identity, not equals, so an equal but distinct object is reported absent.
-            if (e == o) {
+            // Matches by equals, as indexOf does, with null matching null.
+            if (o == null ? e == null : o.equals(e)) {
                 return true;
             }
         }
