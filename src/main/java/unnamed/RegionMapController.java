@@ -284,10 +284,13 @@ public class RegionMapController extends BaseMapHolder {
      * 将点击地图动画移动到最后一个楼栋的屏幕位置
      */
     public final void updateTapMapPosition() {
-        if (tapMapAnimation == null) {
+        if (tapMapAnimation == null || regionTaskInfo == null) {
             return;
         }
         List<CPRegionTaskInfo.BuildingInfo> buildingInfoList = regionTaskInfo.buildings;
+        if (buildingInfoList == null || buildingInfoList.isEmpty()) {
+            return;
+        }
         CPRegionTaskInfo.BuildingInfo firstBuildingInfo = buildingInfoList.get(buildingInfoList.size() - 1);
         LatLng firstBuildingPosition = new LatLng(firstBuildingInfo.lat, firstBuildingInfo.lng);
         Point targetPosition = amap.getProjection().toScreenLocation(firstBuildingPosition);
