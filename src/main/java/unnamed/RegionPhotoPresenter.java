@@ -127,16 +127,17 @@ public class RegionPhotoPresenter implements CaptureController {
         ThreadDispatcher2.runSerial(new Runnable() {
             @Override
             public void run() {
-                List<PhotoEntity> list = database.getPhotoDao().queryByOrderId(poiOrderId);
+                final RegionSinglePoi taskPoi = poi != null ? poi : RegionDatabase.getInstance().getPackDao().getByOrderId(poiOrderId);
+                List<PhotoEntity> list = RegionDatabase.getInstance().getPhotoDao().queryByOrderId(poiOrderId);
                 final PolygonOptions polygonOptions = new PolygonOptions();
-                polygonOptions.addAll(CPCoodrsParser.parse(poi.getAoiShape()));//绘制AOI多边形
+                polygonOptions.addAll(CPCoodrsParser.parse(taskPoi.getAoiShape()));//绘制AOI多边形
                 polygonOptions.strokeWidth(4).strokeColor(Color.parseColor("#00BD9D")).fillColor(Color.parseColor("#00000000"))
                         .addHoles();
 
                 polygon = mapView.addPolygon(polygonOptions);
 
                 final PolygonOptions polygonOptions2 = new PolygonOptions();
-                List<LatLng> point2d = CPCoodrsParser.parse(poi.getRoute());
+                List<LatLng> point2d = CPCoodrsParser.parse(taskPoi.getRoute());
                 polygonOptions2.addAll(point2d);
 
                 PolylineOptions opt3 = new PolylineOptions()
@@ -277,11 +278,12 @@ public class RegionPhotoPresenter implements CaptureController {
                 // The whole map is serialized and written on every change, not just the changed
                 // segment.
                 trackCoords.put(segmentIndex, StringNumberUtils.toLatLngString(track));
+                final String trackString = StringMapParser.format(trackCoords);
                 ThreadDispatcher2.getInstance().executeSerial(new Runnable() {
                     @Override
                     public void run() {
 
-                        RegionDatabase.getInstance().getPackDao().updateTrack(poi.getId(), StringMapParser.format(trackCoords));
+                        RegionDatabase.getInstance().getPackDao().updateTrack(poi.getId(), trackString);
 
                     }
                 });
@@ -297,11 +299,12 @@ public class RegionPhotoPresenter implements CaptureController {
                 if (distance > 2) {
                     track.add(new LatLng(aLocation.getLatitude(), aLocation.getLongitude()));
                     trackCoords.put(segmentIndex, StringNumberUtils.toLatLngString(track));
+                    final String trackString = StringMapParser.format(trackCoords);
                     ThreadDispatcher2.getInstance().executeSerial(new Runnable() {
                         @Override
                         public void run() {
 
-                            RegionDatabase.getInstance().getPackDao().updateTrack(poi.getId(), StringMapParser.format(trackCoords));
+                            RegionDatabase.getInstance().getPackDao().updateTrack(poi.getId(), trackString);
                         }
                     });
                 }
@@ -322,11 +325,12 @@ public class RegionPhotoPresenter implements CaptureController {
                 trackCoords.put(segmentIndex, StringNumberUtils.toLatLngString(track));
                 segmentIndex = segmentIndex + 1;
                 track.clear();
+                final String trackString = StringMapParser.format(trackCoords);
                 ThreadDispatcher2.getInstance().executeSerial(new Runnable() {
                     @Override
                     public void run() {
 
-                        RegionDatabase.getInstance().getPackDao().updateTrack(poi.getId(), StringMapParser.format(trackCoords));
+                        RegionDatabase.getInstance().getPackDao().updateTrack(poi.getId(), trackString);
                     }
                 });
 

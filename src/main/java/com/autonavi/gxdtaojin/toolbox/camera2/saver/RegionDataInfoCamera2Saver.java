@@ -230,12 +230,13 @@ public class RegionDataInfoCamera2Saver implements IPoiDataInfoSaver {
                     traceMaps = new HashMap<>();
                 }
                 traceMaps.put(segmentIndex, StringUtil.transLatlngList2String(tracePoints));
+                final String traceString = TraceMapConverter.objectToString(traceMaps);
                 // Writes go through the serial queue, so they are applied in the order they were
                 // queued.
                 ThreadDispatcher.defaultDispatcher().runOnSerialQueue(new Runnable() {
                     @Override
                     public void run() {
-                        RegionDatabase.getInstance().getSinglePoiDao().updateTraceMap(singlePoi.getOrderID(), TraceMapConverter.objectToString(traceMaps));
+                        RegionDatabase.getInstance().getSinglePoiDao().updateTraceMap(singlePoi.getOrderID(), traceString);
                     }
                 });
             } else {
@@ -255,10 +256,11 @@ public class RegionDataInfoCamera2Saver implements IPoiDataInfoSaver {
                 if (lastDistance > 2) {
                     tracePoints.add(new LatLng(location.getLatitude(), location.getLongitude()));
                     traceMaps.put(segmentIndex, StringUtil.transLatlngList2String(tracePoints));
+                    final String traceString = TraceMapConverter.objectToString(traceMaps);
                     ThreadDispatcher.defaultDispatcher().runOnSerialQueue(new Runnable() {
                         @Override
                         public void run() {
-                            RegionDatabase.getInstance().getSinglePoiDao().updateTraceMap(singlePoi.getOrderID(), TraceMapConverter.objectToString(traceMaps));
+                            RegionDatabase.getInstance().getSinglePoiDao().updateTraceMap(singlePoi.getOrderID(), traceString);
                         }
                     });
                 }
@@ -284,10 +286,11 @@ public class RegionDataInfoCamera2Saver implements IPoiDataInfoSaver {
             segmentIndex++;
             //清空轨迹
             tracePoints.clear();
+            final String traceString = TraceMapConverter.objectToString(traceMaps);
             ThreadDispatcher.defaultDispatcher().runOnSerialQueue(new Runnable() {
                 @Override
                 public void run() {
-                    RegionDatabase.getInstance().getSinglePoiDao().updateTraceMap(singlePoi.getOrderID(), TraceMapConverter.objectToString(traceMaps));
+                    RegionDatabase.getInstance().getSinglePoiDao().updateTraceMap(singlePoi.getOrderID(), traceString);
                 }
             });
         }
