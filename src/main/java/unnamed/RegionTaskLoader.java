@@ -136,6 +136,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
                             ThreadDispatcher2.getInstance().runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    view.dismissLoading();
                                     view.onError(-1, "解析数据错误");
                                 }
                             });
@@ -179,8 +180,8 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
 
             @Override
             public void onSuccess() {
-                // The server delete succeeded, so the local records are deleted next. The view is
-                // told only when that operation reports success.
+                // The server delete succeeded, so the local records are deleted next. The release
+                // is reported only when that operation reports success.
                 Map<String, String> params = new HashMap<>();
                 params.put("taskID", taskId);
                 LogicRouter.asynExecute("区域包任务.记录.删除任务包数据库操作", params, result -> onDeleteResult(result));
@@ -190,6 +191,10 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
                 if(result.isSuccess()){
                     ThreadDispatcher2.getInstance().runOnMainThread(()->{
                         onDeleted();
+                    });
+                } else {
+                    ThreadDispatcher2.getInstance().runOnMainThread(()->{
+                        view.dismissLoading();
                     });
                 }
             }
