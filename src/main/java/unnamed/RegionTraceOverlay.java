@@ -95,7 +95,7 @@ public class RegionTraceOverlay extends BaseMapOverlay {
 
         List<LatLng> latLngs = CPCoodrsParser.parse(this.task.roadShape);
         this.map.addPolyline(new PolylineOptions().addAll(latLngs).width(24).color(Color.parseColor("#FD9800"))
-                .setDottedLineType(PolylineOptions.LineCapType.LineCapRound.getTypeValue())).setDottedLine(true);
+                .setDottedLineType(PolylineOptions.DOTTEDLINE_TYPE_CIRCLE)).setDottedLine(true);
 
     }
 
@@ -181,12 +181,12 @@ public class RegionTraceOverlay extends BaseMapOverlay {
      * group, because LatLng keys compare by value.
      */
     public final void drawPoiMarkers() {
-        if (null == points || points.isEmpty()) {
+        List<RegionPoint> currentPointList = points;
+        if (null == currentPointList || currentPointList.isEmpty()) {
             return;
         }
-        List<RegionPoint> currentPointList = points;
         Map<LatLng, List<RegionPoint>> sets = new HashMap<>();
-        LatLng currentPip = points.get(0).location;
+        LatLng currentPip = currentPointList.get(0).location;
         // Distinct locations are counted only for the log line.
         Set<LatLng> pips = new HashSet<>();
         // 按照一定间隔对点进行分类

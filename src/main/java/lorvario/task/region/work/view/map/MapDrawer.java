@@ -108,7 +108,7 @@ public class MapDrawer extends BaseMapHolder {
         List<LatLng> oo = CPServerCoordsParser.getCoordList(infoBundle.building_coord_buffer_10m);
         amap.addPolyline(new PolylineOptions().addAll(oo).width(24)
                 .color(Color.parseColor("#FD9800"))
-                .setDottedLineType(PolylineOptions.LineCapType.LineCapRound.getTypeValue())).setDottedLine(true);
+                .setDottedLineType(PolylineOptions.DOTTEDLINE_TYPE_CIRCLE)).setDottedLine(true);
     }
 
     private void drawTraceArrows() {
@@ -162,10 +162,10 @@ public class MapDrawer extends BaseMapHolder {
      * Distance is measured from the anchor, not from the previous bundle.
      */
     private void drawPoiMarkers() {
-        if (markBundles == null || markBundles.isEmpty())
+        List<MapMarkBundle> drawList = markBundles;
+        if (drawList == null || drawList.isEmpty())
             return;
 
-        List<MapMarkBundle> drawList = markBundles;
         HashMap<LatLng, List<MapMarkBundle>> posPoi = new HashMap<>();
         LatLng checkPos = drawList.get(0).latLng;
         /*調試用*/
