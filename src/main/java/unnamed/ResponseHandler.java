@@ -13,8 +13,8 @@ public abstract class ResponseHandler<T> implements IAnyAsyncCallback {
     public void onSuccess(AnyResponse response) {
         Type superClass = getClass().getGenericSuperclass();
         // Reads T from the subclass's declared superclass. A subclass that leaves T generic or raw
-        // fails this cast.
-        Class<T> zClass = (Class<T>) ((ParameterizedType) superClass).getActualTypeArguments()[0];
+        // fails the ParameterizedType cast.
+        Type zClass = ((ParameterizedType) superClass).getActualTypeArguments()[0];
         if (zClass == String.class) {
             Object payload = response.getData();
             if (payload != null) {

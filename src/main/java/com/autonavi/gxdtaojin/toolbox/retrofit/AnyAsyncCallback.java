@@ -25,7 +25,7 @@ public abstract class AnyAsyncCallback<T> implements IAnyAsyncCallback {
         // T is read from the direct superclass's type argument. A concrete subclass must name T,
         // such as new AnyAsyncCallback<Foo>() {}.
         Type superclass = getClass().getGenericSuperclass();
-        Class<T> clazz = (Class<T>) ((ParameterizedType) superclass).getActualTypeArguments()[0];
+        Type clazz = ((ParameterizedType) superclass).getActualTypeArguments()[0];
         if (clazz == String.class) {
             Object data = response.getData();
             if (data != null) {
