@@ -178,6 +178,9 @@ public abstract class RoadCaptureBase implements CaptureController {
 
             long result = PoiRoadDetailManager.getInstance().savePhoto(detailInfo);
             insertSuccess = result != -1L;
+            if (!insertSuccess) {
+                return false;
+            }
             onPictureSaved(detailInfo);
 
             CheckItem2 checkInfo = new CheckItem2();

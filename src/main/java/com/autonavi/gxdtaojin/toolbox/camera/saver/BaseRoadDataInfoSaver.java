@@ -231,6 +231,9 @@ public abstract class BaseRoadDataInfoSaver implements IPoiDataInfoSaver {
             long insertId = PoiRoadDetailManager.getInstance().insertData(info);
             // An id of -1 means the insert failed.
             insertPhotoSuccess = insertId != -1;
+            if (!insertPhotoSuccess) {
+                return false;
+            }
 
             // Exceptions from the subclass marker code also trigger the rollback below.
             addMarkerToSmallMap(info);
