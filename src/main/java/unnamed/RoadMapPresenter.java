@@ -791,7 +791,7 @@ public class RoadMapPresenter extends RoadTaskController implements LocationSour
         if (!TextUtils.isEmpty(taskId) && this.abnormalMarkers.containsKey(taskId)) {
             Marker marker = this.abnormalMarkers.remove(taskId);
             marker.remove();
-            this.taskMarkers.remove(taskId);
+            removeTaskMarker(taskId);
         }
     }
 

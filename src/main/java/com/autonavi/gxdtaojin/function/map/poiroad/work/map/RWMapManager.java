@@ -1118,9 +1118,9 @@ public class RWMapManager extends RWBaseMapManager implements LocationSource, AM
 	 * */
 	private void removeCheckMarker(String roadId) {
 		if (!TextUtils.isEmpty(roadId) && checkMarkers.containsKey(roadId)) {
-			// Removes the check marker from the map and drops the same road id from taskMarkers.
+			// Removes the check marker from the map and the task marker with the same id.
 			checkMarkers.remove(roadId).remove();
-			taskMarkers.remove(roadId);
+			removeTaskMarker(roadId);
 		}
 	}
 
