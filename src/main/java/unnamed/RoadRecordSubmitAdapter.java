@@ -592,7 +592,8 @@ public class RoadRecordSubmitAdapter extends ListAdapterBase<RoadSubmitModel> {
             boolean isSuccess = (null != taskInfo) && (taskInfo.getmPassFlag() == 6);
             // In state 2 rows that cannot be submitted are skipped and keep their current
             // selection. In other states every row is set.
-            if (2 == batchState && !(isCheckPass && !isExceedSubmit && !isExpired && !isSuccess)) {
+            if (2 == batchState && !(item.getSubmitState() == GTRoadpackSubmitStatus.DEFAULT && isCheckPass
+                    && !isExceedSubmit && !isExpired && !isSuccess)) {
                 continue;
             }
             
