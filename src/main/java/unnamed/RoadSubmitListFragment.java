@@ -136,9 +136,8 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitModel> imp
         //注册
         GTRoadSubmitManager.instance().addSubmitProcessListener(sharedListener);
         GTRoadSubmitManager.instance().addSubmitProcessListener(this);
-        // The view and the tips are set only on the first attach. Later attaches keep the first
-        // view.
-        if (pageView != null) {
+        // The view and the tips are set once per view. A new view replaces the old one.
+        if (pageView == view) {
             return;
         }
         pageView = view;
@@ -301,7 +300,10 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitModel> imp
     @Override
     public void onAllRoadsDidSubmit(List<GTRoadSubmitResult> results) {
         // Marking the results delivered stops the shared listener and onResume from showing them a
-        // second time.
+        // second time. Empty results show no summary, so nothing is marked.
+        if (results == null || results.size() == 0) {
+            return;
+        }
         showSubmitSummary(results);
         resultsDelivered = true;
         pendingResults = null;
