@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import com.amap.api.col._3l.fk;
 import com.amap.api.col._3l.hk;
 import com.amap.api.col._3l.hl;
@@ -172,7 +174,7 @@ public final class SdkConfig {
         if ((packages == null || packages.length == 0) && !TextUtils.isEmpty(encodedPackages)) {
             packages = splitStrings(CodecUtils.decode(encodedPackages));
         }
-        return packages.clone();
+        return packages == null ? null : packages.clone();
     }
 
     /**
@@ -201,6 +203,11 @@ public final class SdkConfig {
         } catch (Throwable e) {
         }
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{key, product, version});
     }
     public SdkConfig() {
 
