@@ -17,6 +17,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         CPSearchActivity.accessSearchPoi(activity, false, v.getText().toString().trim(), null);
         return true;
     }
