@@ -89,11 +89,11 @@ public class SecurityFlagsAttribute extends BaseRequest
 	}
 
 	/**
-	 * Turns the encrypted flag on
+	 * Sets the encrypted flag
 	 */
 	public void setEncrypted(boolean e)
 	{
-		encrypted = true;
+		encrypted = e;
 	}
 
 	/**
@@ -108,11 +108,11 @@ public class SecurityFlagsAttribute extends BaseRequest
 	}
 
 	/**
-	 * Turns the encrypted flag on
+	 * Sets the signed flag
 	 */
 	public void setSigned(boolean s)
 	{
-		encrypted = true;
+		signed = s;
 	}
 
 	public SecurityFlagsAttribute()
