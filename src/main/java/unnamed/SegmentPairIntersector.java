@@ -49,6 +49,7 @@ public class SegmentPairIntersector extends ResultDispatcher {
             // 内循环，遍历edge1对应的coordinate
             for (int j = 0; j < c1Bi.length - 1; j++) {
                 // 计算i和j成一次交点计算，i代表第几个顶点和j代表第几个顶点组成的线段
+                count++;
                 si.processIntersection(edge0, i, edge1, j);
             }
         }
