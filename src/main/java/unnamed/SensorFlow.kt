@@ -29,8 +29,8 @@ class SensorFlow(
         // Each register call replaces the stored listener, so unregister only removes the most
         // recent one.
         listener = CallbackListener(callback)
-        // Any exception from registration is swallowed, so a failed registration delivers no
-        // events and reports nothing.
+        // Any exception from registration is logged and not rethrown, so a failed registration
+        // delivers no events.
         try {
             PrivacySensorProxy.registerListener(
                 context,
@@ -41,7 +41,7 @@ class SensorFlow(
                 Handler(looper)
             )
         }catch (e:Exception){
-
+            Log.e("PrinefenImuController", "PrinefenMagnetometer_registerListener failed", e)
         }
     }
 
