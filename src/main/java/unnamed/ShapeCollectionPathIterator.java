@@ -82,10 +82,10 @@ public class ShapeCollectionPathIterator implements PathIterator {
      * only when no shapes remain.
      */
     private void advance() {
-        if (!this.segmentIterator.isDone() || this.shapes.hasNext()) {
+        while (!this.segmentIterator.isDone() || this.shapes.hasNext()) {
             if (this.segmentIterator.isDone()) {
                 this.segmentIterator = ((Shape) this.shapes.next()).getPathIterator(this.transform);
-                return;
+                continue;
             }
             return;
         }
