@@ -315,7 +315,7 @@ public class SkipRouter {
                         }
                         break;
                         case "all": {
-                            ARouter.getInstance().build("/app/AllTaskMapActivity").withString("selectedButton", "").navigation();
+                            ARouter.getInstance().build("/app/AllTaskMapActivity").withString("selectedButton", "area_building,new_area_building").navigation();
                         }
                         break;
                     }
