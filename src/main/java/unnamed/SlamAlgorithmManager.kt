@@ -140,14 +140,14 @@ class SlamAlgorithmManager(private val callback: Callback2) {
             // from "3_1".
             val baseName = it.name.split("_")[0]
             val targetDir = File(dir, "${baseName}_1")
-            // The folder must hold at least one picture, because list[0] throws on an empty list.
+            // When the folder holds no pictures yet, the result is an empty string.
             val list = ImageFileUtils.getPicList(targetDir, false)
             // Index 10 is the eleventh picture and is used only when more than ten exist.
             val no1 = 10
             val topItem = if (list.size > no1) {
                 list[no1]
             } else {
-                list[0]
+                list.firstOrNull() ?: return ""
             }
             return topItem.absolutePath
         }

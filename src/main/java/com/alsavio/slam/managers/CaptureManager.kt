@@ -142,8 +142,8 @@ class CaptureManager(private val callback: CaptureListener) {
     val partName = savePartName.split("_").toTypedArray()[0]
     val base = File(imageDir, "${partName}_1")
     val images = ImageFileUtils.getPicList(base, false)
-    // Prefers the 11th image once more than ten exist. An empty folder makes images[0] throw.
-    val captureImage = if (images.size > 10) images[10] else images[0]
+    // Prefers the 11th image once more than ten exist. An empty folder gives an empty string.
+    val captureImage = if (images.size > 10) images[10] else images.firstOrNull() ?: return ""
     return captureImage.absolutePath
   }
 
