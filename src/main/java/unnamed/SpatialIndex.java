@@ -32,7 +32,7 @@ public class SpatialIndex {
         // widen a zero-width interval
         if (minX == maxX) {
             minX = minX - minExtent / 2.0;
-            maxX = minX + minExtent / 2.0;
+            maxX = maxX + minExtent / 2.0;
         }
         return new Interval(minX, maxX);
     }
