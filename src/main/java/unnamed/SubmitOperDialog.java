@@ -58,7 +58,7 @@ public class SubmitOperDialog extends Dialog {
             viewHolder = (ViewHolder)contentView.getTag();
         }
         viewHolder.nameView.setText(name);
-        // Hidden only here. setDualAction sets the top text but never restores its visibility.
+        // Hidden only here. setDualAction sets the top text and makes it visible again.
         viewHolder.topTextView.setVisibility(View.GONE);
         viewHolder.bottomTextView.setText(taskStr);
         // 0 means keep the layout's color, so a fully transparent color cannot be requested
@@ -103,6 +103,7 @@ public class SubmitOperDialog extends Dialog {
         }
         viewHolder.nameView.setText(name);
         viewHolder.topTextView.setText(topTaskStr);
+        viewHolder.topTextView.setVisibility(View.VISIBLE);
         viewHolder.bottomTextView.setText(bottomTaskStr);
 
         viewHolder.topTextView.setOnClickListener(new View.OnClickListener() {
