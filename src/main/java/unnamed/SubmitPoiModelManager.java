@@ -1175,9 +1175,10 @@ public class SubmitPoiModelManager extends BaseModelManager {
         public String getSqlId() { return sqlId; }
         // 上传后需重置，否则会保留上次上传的图片
         public void reset() {
-            // type, modifyCategory, scenicGate, oilInfo and info are not cleared here, so they
+            // type, modifyCategory, oilInfo and info are not cleared here, so they
             // carry into the next submission unless fillFrom replaces them.
             doorPics = null;
+            scenicGate = null;
             addrPics = null;
             phonePics = null;
             shootType = null;
