@@ -70,7 +70,9 @@ public class SubmitPresenter extends BaseMapPresenter<PoiRoadTaskRepository> {
         }
 
         PoiRoadTaskInfo taskInfo = this.repository.getTaskInfo();
-        BusinessTrackLogger.logRoadWorkSubmitClick(this.repository.getTaskInfo().getmTaskId());
+        if (taskInfo != null) {
+            BusinessTrackLogger.logRoadWorkSubmitClick(taskInfo.getmTaskId());
+        }
 
         if (taskInfo == null || !taskInfo.isCheckedPass()) {
             Toast.makeText(context, R.string.poi_road_submit_no_data, Toast.LENGTH_SHORT).show();
