@@ -37,6 +37,10 @@ public class TaskProcessor {
      * its current wait or task ends.
      */
     public final synchronized void stop() {
+            if (this.worker != null) {
+                this.worker.halted = true;
+                this.worker.interrupt();
+            }
             this.worker = null;
             this.stopped = true;
     }
@@ -61,6 +65,7 @@ public class TaskProcessor {
 
     public class Worker extends Thread {
         public final LinkedBlockingQueue<TaskProcessor.Task> queue = new LinkedBlockingQueue<>();
+        private volatile boolean halted = false;
 
         public Worker() {
             super("PackageProcessor");
@@ -87,7 +92,7 @@ public class TaskProcessor {
             // idleTimeout is in seconds; 0 or less means waiting with no limit.
             long timeout = TaskProcessor.this.idleTimeout > 0 ? TaskProcessor.this.idleTimeout : Long.MAX_VALUE;
 
-            while (!TaskProcessor.this.stopped) {
+            while (!TaskProcessor.this.stopped && !this.halted) {
                 try {
                     TaskProcessor.Task task = this.queue.poll(timeout, TimeUnit.SECONDS);
                     TaskProcessor.this.currentTask = task;
@@ -98,10 +103,16 @@ public class TaskProcessor {
                         task.execute();
                         this.dispatchMessage(1, task);
                     } else if (TaskProcessor.this.idleTimeout > 0) {
-                        TaskProcessor.this.stop();
+                        synchronized (TaskProcessor.this) {
+                            if (this.queue.isEmpty() && TaskProcessor.this.worker == this) {
+                                TaskProcessor.this.stop();
+                            }
+                        }
                     }
                 } catch (InterruptedException e) {
                     // Interruption is logged and the loop keeps polling until stopped.
+                    AppLog.logException(e);
+                } catch (RuntimeException e) {
                     AppLog.logException(e);
                 }
             }
