@@ -141,18 +141,19 @@ public class TaskRepository {
                 if (callback == null) {
                     return;
                 }
+                JSONObject jsonObject = null;
                 try {
                     // Any exception here, including a null payload, falls through to the parse
                     // error below.
-                    JSONObject jsonObject = new JSONObject(anyResponse.getData().toString());
-                    // optInt yields 0 when errno is missing or not numeric, so such a body counts
-                    // as success.
-                    if (jsonObject.optInt("errno") == 0) {
-                        callback.onSuccess(jsonObject);
-                        return;
-                    }
+                    jsonObject = new JSONObject(anyResponse.getData().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // optInt yields 0 when errno is missing or not numeric, so such a body counts
+                // as success.
+                if (jsonObject != null && jsonObject.optInt("errno") == 0) {
+                    callback.onSuccess(jsonObject);
+                    return;
                 }
 
                 // Reached both for malformed bodies and for a non-zero errno. Server errors are
@@ -191,14 +192,15 @@ public class TaskRepository {
                 if (callback == null) {
                     return;
                 }
+                JSONObject jsonObject = null;
                 try {
-                    JSONObject jsonObject = new JSONObject(anyResponse.getData().toString());
-                    if (jsonObject.optInt("errno") == 0) {
-                        callback.onSuccess(jsonObject);
-                        return;
-                    }
+                    jsonObject = new JSONObject(anyResponse.getData().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (jsonObject != null && jsonObject.optInt("errno") == 0) {
+                    callback.onSuccess(jsonObject);
+                    return;
                 }
 
                 callback.onError(PARSE_ERROR_CODE, "解析出错");
@@ -263,14 +265,15 @@ public class TaskRepository {
                 if (callback == null) {
                     return;
                 }
+                JSONObject jsonObject = null;
                 try {
-                    JSONObject jsonObject = new JSONObject(anyResponse.getData().toString());
-                    if (jsonObject.optInt("errno") == 0) {
-                        callback.onSuccess(jsonObject);
-                        return;
-                    }
+                    jsonObject = new JSONObject(anyResponse.getData().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (jsonObject != null && jsonObject.optInt("errno") == 0) {
+                    callback.onSuccess(jsonObject);
+                    return;
                 }
 
                 callback.onError(PARSE_ERROR_CODE, "解析出错");

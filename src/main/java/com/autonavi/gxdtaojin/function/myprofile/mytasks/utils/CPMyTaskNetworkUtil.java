@@ -62,18 +62,19 @@ public class CPMyTaskNetworkUtil {
                     return;
                 }
 
+                JSONObject jsonObject = null;
                 try {
                     // The reply data is converted to text with toString and parsed as a JSON
                     // object.
-                    JSONObject jsonObject = new JSONObject(((Object) anyResponse.getData()).toString());
-                    // optInt yields 0 when errno is missing, so a body with no errno key is also
-                    // handed over as success.
-                    if (jsonObject.optInt("errno") == 0) {
-                        callback.onSuccess(jsonObject);
-                        return;
-                    }
+                    jsonObject = new JSONObject(((Object) anyResponse.getData()).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // optInt yields 0 when errno is missing, so a body with no errno key is also
+                // handed over as success.
+                if (jsonObject != null && jsonObject.optInt("errno") == 0) {
+                    callback.onSuccess(jsonObject);
+                    return;
                 }
 
                 // Reached both for a non-zero errno and for an unparsable body. Both get the same
@@ -469,14 +470,15 @@ public class CPMyTaskNetworkUtil {
                     return;
                 }
 
+                JSONObject jsonObject = null;
                 try {
-                    JSONObject jsonObject = new JSONObject(((Object) anyResponse.getData()).toString());
-                    if (jsonObject.optInt("errno") == 0) {
-                        callback.onSuccess(jsonObject);
-                        return;
-                    }
+                    jsonObject = new JSONObject(((Object) anyResponse.getData()).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (jsonObject != null && jsonObject.optInt("errno") == 0) {
+                    callback.onSuccess(jsonObject);
+                    return;
                 }
 
                 callback.onFail(NETWORK_RETURN_DATA_PARSE_ERROR, "解析出错");
@@ -506,8 +508,7 @@ public class CPMyTaskNetworkUtil {
         }
         anyRequest.addParam("task_ids", param);
 
-        // Same reply handling as requestGetReward, including onFail after an exception thrown from
-        // onSuccess.
+        // Same reply handling as requestGetReward.
         return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(anyRequest, new IAnyAsyncCallback() {
             @Override
             public void onSuccess(AnyResponse anyResponse) {
@@ -515,14 +516,15 @@ public class CPMyTaskNetworkUtil {
                     return;
                 }
 
+                JSONObject jsonObject = null;
                 try {
-                    JSONObject jsonObject = new JSONObject(((Object) anyResponse.getData()).toString());
-                    if (jsonObject.optInt("errno") == 0) {
-                        callback.onSuccess(jsonObject);
-                        return;
-                    }
+                    jsonObject = new JSONObject(((Object) anyResponse.getData()).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (jsonObject != null && jsonObject.optInt("errno") == 0) {
+                    callback.onSuccess(jsonObject);
+                    return;
                 }
 
                 callback.onFail(NETWORK_RETURN_DATA_PARSE_ERROR, "解析出错");
