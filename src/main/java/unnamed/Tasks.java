@@ -30,7 +30,6 @@ public class Tasks {
 
     public static <TResult> Task2<TResult> createIncompleteTask() {
         PendingTask<TResult> pendingTask = new PendingTask<>();
-        pendingTask.cancel();
         return pendingTask;
     }
 
