@@ -38,8 +38,8 @@ public class TextMessage extends BiffRecordData {
 			return;
 		}
 		// Here the length is one byte and the text starts at offset 1. Java bytes are signed, so
-		// values above 127 give a negative length.
-		int length = data[0];
+		// the byte is masked to read it as unsigned.
+		int length = data[0] & 0xff;
 		text = ByteUtils.readString(data, length, 1, externSheet);
 	}
 
