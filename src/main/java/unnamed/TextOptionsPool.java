@@ -22,6 +22,11 @@ public class TextOptionsPool {
             new Pools.SynchronizedPool<>(POOL_SIZE);
 
     /**
+     * 新建对象的默认值
+     */
+    private static final TextOptions DEFAULTS = new TextOptions();
+
+    /**
      * 从池申请mapview 文字对象
      */
     public static TextOptions obtain() {
@@ -33,11 +38,11 @@ public class TextOptionsPool {
             // 清理复用的对象
             myTextOption.position(null)
                     .text("")
-                    .fontColor(Color.BLUE)
+                    .fontColor(DEFAULTS.getFontColor())
                     .backgroundColor(Color.TRANSPARENT)
                     .fontSize(24)
-                    .rotate(45)
-                    .align(1, 16)
+                    .rotate(DEFAULTS.getRotate())
+                    .align(DEFAULTS.getAlignX(), DEFAULTS.getAlignY())
                     .zIndex(1.f)
                     .typeface(Typeface.DEFAULT);
         }

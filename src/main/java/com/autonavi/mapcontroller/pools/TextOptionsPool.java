@@ -11,6 +11,7 @@ public class TextOptionsPool {
 
     private static final int POOL_SIZE = 10;
     private static final Pools.SynchronizedPool<TextOptions> pool = new Pools.SynchronizedPool<>(POOL_SIZE);
+    private static final TextOptions DEFAULTS = new TextOptions();
 
     public static TextOptions obtain() {
         TextOptions instance = pool.acquire();
@@ -18,10 +19,10 @@ public class TextOptionsPool {
             instance = new TextOptions();
         } else {
             // The position is reset to null and the text to empty, so callers must set both.
-            // Reused instances also get blue size-24 text on a transparent background, rotated 45,
-            // at z-index 1.
-            instance.position(null).text("").fontColor(Color.BLUE).backgroundColor(Color.TRANSPARENT).fontSize(24).rotate(45).align
-                    (1, 16).zIndex(1).typeface(Typeface.DEFAULT);
+            // Reused instances also get the default text color, rotation and alignment, and size-24
+            // text on a transparent background at z-index 1.
+            instance.position(null).text("").fontColor(DEFAULTS.getFontColor()).backgroundColor(Color.TRANSPARENT).fontSize(24).rotate(DEFAULTS.getRotate()).align
+                    (DEFAULTS.getAlignX(), DEFAULTS.getAlignY()).zIndex(1).typeface(Typeface.DEFAULT);
         }
         return instance;
     }
