@@ -48,7 +48,9 @@ public final class TimestampCache {
    * was first recorded into an empty cache.
    */
   public final short getWifiAge(long key) {
-    return signedAgeSeconds(wifiCache, key);
+    synchronized (wifiLock) {
+      return signedAgeSeconds(wifiCache, key);
+    }
   }
 
   public final void updateWifi(List<SignalReading> signals) {
@@ -73,7 +75,9 @@ public final class TimestampCache {
   }
 
   public final short getCellAge(long key) {
-    return signedAgeSeconds(cell_cache, key);
+    synchronized (cell_lock) {
+      return signedAgeSeconds(cell_cache, key);
+    }
   }
 
   public final void updateCell(List<SignalReading> signals) {
