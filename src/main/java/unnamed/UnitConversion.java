@@ -15,7 +15,7 @@ public class UnitConversion {
 		factors[MeasureUnit.POINT.index()][MeasureUnit.METER.index()] = 0.00035277777778;
 		factors[MeasureUnit.POINT.index()][MeasureUnit.CENTIMETER.index()] = 0.035277777778;
 		factors[MeasureUnit.POINT.index()][MeasureUnit.INCH.index()] = 0.013888888889;
-		factors[MeasureUnit.METER.index()][MeasureUnit.POINT.index()] = 2877.84;
+		factors[MeasureUnit.METER.index()][MeasureUnit.POINT.index()] = 2834.6457;
 		factors[MeasureUnit.METER.index()][MeasureUnit.CENTIMETER.index()] = 100.0;
 		factors[MeasureUnit.METER.index()][MeasureUnit.INCH.index()] = 39.37;
 		factors[MeasureUnit.CENTIMETER.index()][MeasureUnit.POINT.index()] = 28.34643;
