@@ -317,7 +317,7 @@ public class UpgradeDialog extends Dialog {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				// The authority must match a FileProvider declared in the manifest, or
 				// getUriForFile throws; that is caught below and shown as a toast.
 				Uri uri = FileProvider.getUriForFile(getContext(), "com.autonavi.gxdtaojin.fileProvider", file);

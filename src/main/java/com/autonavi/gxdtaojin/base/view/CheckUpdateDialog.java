@@ -379,7 +379,7 @@ public class CheckUpdateDialog extends Dialog{
 				installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
 			else{
-				installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				// The authority string must match the FileProvider declared for the app, or
 				// getUriForFile throws and the toast below is shown.
 				Uri contentUri = FileProvider.getUriForFile(getContext(), "com.autonavi.gxdtaojin.fileProvider", file);
