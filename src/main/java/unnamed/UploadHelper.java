@@ -47,8 +47,13 @@ public class UploadHelper {
 
             @Override
             public void onResponse(Call<ab4> call, Response<ab4> response) {
+                ab4 responseBody = response.body();
+                if (responseBody == null) {
+                    System.out.println("Upload failed: HTTP " + response.code());
+                    return;
+                }
                 try {
-                    System.out.println("Upload complete: " + response.body().string());
+                    System.out.println("Upload complete: " + responseBody.string());
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
