@@ -113,7 +113,7 @@ class UploadOssUtils {
             maxConcurrentRequest = 5 // 最大并发请求数，5个
             maxErrorRetry = 2 // 失败后最大重试次数，2次
         }
-        ossClient = OSSClient(AppContext.getAppContext(), ConfigDataManager.ossEndPoint, credentialProvider)
+        ossClient = OSSClient(AppContext.getAppContext(), ConfigDataManager.ossEndPoint, credentialProvider, conf)
     }
 
     companion object {
