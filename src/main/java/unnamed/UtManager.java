@@ -237,7 +237,12 @@ public class UtManager {
      * 更新fragment所在页面的spm-cnt
      */
     public static void updateFragmentSpmCnt(@NonNull Fragment fragment, @NonNull String name) {
-        updatePageSpmCnt(fragment.getActivity(), name);
+        FragmentActivity activity = fragment.getActivity();
+        if (activity == null) {
+            Log.e(TAG, "fragment.getActivity() 为 null," + fragment);
+            return;
+        }
+        updatePageSpmCnt(activity, name);
     }
 
     /**

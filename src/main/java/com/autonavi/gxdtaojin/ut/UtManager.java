@@ -185,6 +185,10 @@ public class UtManager {
     }
 
     public static void updateSpmPageId(@NonNull Fragment fragment, @NonNull String pageId) {
+        if (fragment.getActivity() == null) {
+            Log.e(LOG_TAG, "fragment.getActivity() 为 null," + fragment);
+            return;
+        }
         updateSpmPageId(fragment.getActivity(), pageId);
     }
 
