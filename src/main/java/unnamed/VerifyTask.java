@@ -374,7 +374,7 @@ public class VerifyTask {
             }
         }
         // Secondary items join the same batch only once config.isFinished() is true.
-        if (config.isFinished() && config.getSecondaryItems() != null && config.getPrimaryItems().size() > 0) {
+        if (config.isFinished() && config.getSecondaryItems() != null && config.getSecondaryItems().size() > 0) {
             for (UploadSession.UploadItem ui : config.getSecondaryItems()) {
                 UploadSession.getInstance().addItem(ui);
             }
@@ -445,7 +445,7 @@ public class VerifyTask {
         if (config == null) {
             return;
         }
-        if (config.isFinished() && config.getSecondaryItems() != null && config.getPrimaryItems().size() > 0) {
+        if (config.isFinished() && config.getSecondaryItems() != null && config.getSecondaryItems().size() > 0) {
             for (UploadSession.UploadItem ui : config.getSecondaryItems()) {
                 UploadSession.getInstance().addItem(ui);
             }
