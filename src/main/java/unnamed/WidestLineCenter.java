@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.vividsolutions.jts.geom.Coordinate;
+import com.vividsolutions.jts.geom.CoordinateSequence;
 import com.vividsolutions.jts.geom.Envelope;
 import com.vividsolutions.jts.geom.Geometry;
 import com.vividsolutions.jts.geom.GeometryCollection;
@@ -155,7 +156,7 @@ public class WidestLineCenter {
         }
 
         public final void scanRing(LineString ring) {
-            CoordinateSequence2 seq = ring.getCoordinateSequence();
+            CoordinateSequence seq = ring.getCoordinateSequence();
             for (int i = 0; i < seq.size(); i++) {
                 considerY(seq.getY(i));
             }
