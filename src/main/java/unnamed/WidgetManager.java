@@ -88,7 +88,7 @@ public class WidgetManager {
 
     private void onValueChanged(@NonNull String key, @NonNull String value) {
         valueMap.put(key, value);
-        for (ViewSpec spec : listenerViews) {
+        for (ViewSpec spec : new ArrayList<>(listenerViews)) {
             if (spec.getVariables().contains(key)) {
                 apply(spec);
             }

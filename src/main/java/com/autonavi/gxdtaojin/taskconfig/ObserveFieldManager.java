@@ -167,7 +167,7 @@ public class ObserveFieldManager {
     private void onObservedValueChanged(@NonNull String key, @NonNull String value) {
         // Re-evaluates only listeners bound to this key; dynamic layouts get no priority here.
         this.valueMap.put(key, value);
-        for (ListenerViewData listenerView : this.listenerViews) {
+        for (ListenerViewData listenerView : new ArrayList<>(this.listenerViews)) {
             if (!listenerView.containsBindingKey(key)) {
                 continue;
             }
