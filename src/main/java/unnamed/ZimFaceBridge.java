@@ -579,10 +579,11 @@ public class ZimFaceBridge implements ZimBridge {
                     } catch (Throwable ignored) {
                     }
 
-                    // When the post fails or returns nothing, the callback is never invoked. The
+                    // When the post fails or returns nothing, onError gets all-null arguments. The
                     // same happens further down when the reply is not JSON or has no int "code".
                     if (response == null) {
                         uploader.release();
+                        resultCallback.onError(null, null, null);
                         Pair.create(0L, 0L);
                     } else {
                         if (uploader.response != null) {
@@ -703,7 +704,7 @@ public class ZimFaceBridge implements ZimBridge {
                         uploader.release();
 
                         try {
-                            JSONObject json = new JSONObject(responseText);
+                            JSONObject json = new JSONObject(responseText == null ? "" : responseText);
                             int code = json.getInt("code");
                             // This is the "code" field in the reply body, not the HTTP status.
                             // Only 200 counts as success, and onSuccess gets null rather than a
@@ -713,7 +714,8 @@ public class ZimFaceBridge implements ZimBridge {
                             } else {
                                 resultCallback.onError(Integer.toString(code), null, null);
                             }
-                        } catch (JSONException ignored) {
+                        } catch (JSONException e) {
+                            resultCallback.onError(null, null, null);
                         }
 
                         Pair.create(requestLength, responseLength);
@@ -771,10 +773,14 @@ public class ZimFaceBridge implements ZimBridge {
                     int responseCode = -1;
                     String headerFields = "";
                     String presignedUrl = "";
+                    HttpURLConnection connection = null;
+                    OutputStream outputStream = null;
+                    InputStream inputStream = null;
+                    BufferedReader reader = null;
 
                     try {
                         presignedUrl = OssSigner.presignUrl(accessKeyId, accessKeySecret, securityToken, endPoint, bucketName, fileName, expiration);
-                        HttpURLConnection connection = (HttpURLConnection) (new URL(presignedUrl)).openConnection();
+                        connection = (HttpURLConnection) (new URL(presignedUrl)).openConnection();
                         // The read and connect timeouts are separate, so an upload can wait up to
                         // about 15 s for each.
                         connection.setReadTimeout(15000);
@@ -782,12 +788,11 @@ public class ZimFaceBridge implements ZimBridge {
                         connection.setRequestMethod("PUT");
                         connection.setDoOutput(true);
                         connection.setRequestProperty("Content-Type", "");
-                        OutputStream outputStream = connection.getOutputStream();
+                        outputStream = connection.getOutputStream();
                         outputStream.write(fileContent);
                         outputStream.flush();
                         outputStream.close();
                         responseCode = connection.getResponseCode();
-                        InputStream inputStream;
                         // Only 200 counts as success. For any other code the error stream is read,
                         // and its text becomes the failure message.
                         if (responseCode == 200) {
@@ -796,7 +801,7 @@ public class ZimFaceBridge implements ZimBridge {
                             inputStream = connection.getErrorStream();
                         }
 
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                        reader = new BufferedReader(new InputStreamReader(inputStream));
 
                         String line;
                         while ((line = reader.readLine()) != null) {
@@ -816,6 +821,31 @@ public class ZimFaceBridge implements ZimBridge {
                         // keeps its last value, -1 if no response was read, so the upload counts
                         // as failed unless a 200 had already been read.
                         builder.append(Log.getStackTraceString(e));
+                    } finally {
+                        try {
+                            if (reader != null) {
+                                reader.close();
+                            }
+                        } catch (Exception ignored) {
+                        }
+
+                        try {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        } catch (Exception ignored) {
+                        }
+
+                        try {
+                            if (outputStream != null) {
+                                outputStream.close();
+                            }
+                        } catch (Exception ignored) {
+                        }
+
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
 
                     message = builder.toString();
