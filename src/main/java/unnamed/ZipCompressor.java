@@ -38,12 +38,15 @@ public class ZipCompressor {
       }
       byte[] buffer = new byte[1024 * 1024];
       BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file), 1024 * 1024);
-      zipOSs.putNextEntry(new ZipEntry(newPath));
-      int length;
-      while ((length = bis.read(buffer)) != -1) {
-        zipOSs.write(buffer, 0, length);
+      try {
+        zipOSs.putNextEntry(new ZipEntry(newPath));
+        int length;
+        while ((length = bis.read(buffer)) != -1) {
+          zipOSs.write(buffer, 0, length);
+        }
+      } finally {
+        bis.close();
       }
-      bis.close();
       zipOSs.flush();
       zipOSs.closeEntry();
     }
@@ -51,10 +54,13 @@ public class ZipCompressor {
 
   public final void zipFiles(Collection<File> resourceFiles, File zipFile) throws Exception {
     ZipOutputStream zipOut = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile), 1024 * 1024));
-    for (File resFile : resourceFiles) {
-      addFileToZip(resFile, zipOut, "");
+    try {
+      for (File resFile : resourceFiles) {
+        addFileToZip(resFile, zipOut, "");
+      }
+    } finally {
+      zipOut.close();
     }
-    zipOut.close();
   }
 
   public void compressPaths(List<String> filePaths) throws Exception {
