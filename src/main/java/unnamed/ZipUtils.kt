@@ -71,7 +71,7 @@ object ZipUtils {
                 while (entry != null) {
                     val target = File(root, entry.name).canonicalFile
                     // An entry may not lead out of the target folder.
-                    if (!target.path.startsWith(root.path)) {
+                    if (target != root && !target.path.startsWith(root.path + File.separator)) {
                         return false
                     }
                     if (entry.isDirectory) {
