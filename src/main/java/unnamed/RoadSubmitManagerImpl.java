@@ -24,6 +24,7 @@ import com.autonavi.gxdtaojin.function.submit.road.GTRoadSubmitFailedResult;
 import java.io.File;
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -39,7 +40,7 @@ public class RoadSubmitManagerImpl implements RoadSubmitApi {
     public static final String TAG = "RoadSubmitMangerImpl";
     public static final String SUBMIT_THREAD_NAME = "道路提交线程";
 
-    public final List<String> waitingTaskIds = new LinkedList<>();
+    public final List<String> waitingTaskIds = Collections.synchronizedList(new LinkedList<>());
     public final Map<String, Boolean> mobileNetFlags = new HashMap<>();
 
     public final Set<RoadSubmitListener> listeners = new HashSet<>();

@@ -30,6 +30,7 @@ import com.autonavi.gxdtaojin.toolbox.database.PoiRoadTaskManager;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -99,7 +100,7 @@ public class InnerRoadSubmitMangerImpl implements IGTRoadSubmitManager {
 
     public InnerRoadSubmitMangerImpl() {
 
-        waitSubmitRoads = new LinkedList<>();
+        waitSubmitRoads = Collections.synchronizedList(new LinkedList<>());
         waitSubmitMobileFlags = new HashMap<>();
         processListeners = new HashSet<>();
 
