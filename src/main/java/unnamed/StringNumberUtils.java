@@ -412,7 +412,7 @@ public class StringNumberUtils {
 
 	@NonNull
 	public static String formatYuanText(double money, boolean removeEndOfZero) {
-		return formatDouble(money, "0.00元");
+		return formatDouble(money, removeEndOfZero ? "0.##元" : "0.00元");
 	}
 
 	/**
