@@ -38,6 +38,8 @@ public class SkipRouterTest {
         assertEquals(H5WebViewActivity.class.getName(), h5.getComponent().getClassName());
         assertTrue(h5.toUri(0), h5.toUri(0).contains("uid%3D100001"));
         assertEquals(android.provider.Settings.ACTION_DATE_SETTINGS, skip(SkipRouter.SKIP_TYPE_DATE_SETTINGS, "").getAction());
+        // "all" picks both area-building types on the task map, as an area-building link without a target does
+        assertEquals("area_building,new_area_building", skip(SkipRouter.SKIP_TYPE_AREA_BUILDING, "all").getStringExtra("selectedButton"));
 
         ClickUtil.lastClickTime = 0;
         SkipRouter.handleSkip(home, 99, "");

@@ -46,11 +46,13 @@ public class LocationSourceManagerTest {
         assertEquals(List.of("timeout"), seen);
 
         AMapLocation good = fix(AMapLocation.LOCATION_SUCCESS, 39.9, 116.4);
+        good.setTime(System.currentTimeMillis() - 300_000); // a fix five minutes old
         manager.onLocationChanged(good);
         assertEquals(List.of("timeout", good), seen);
         PersonLocation best = manager.getBestLocation();
         assertEquals(39.9, best.mLat, 1e-9);
         assertEquals(116.4, best.mLng, 1e-9);
+        assertEquals(good.getTime(), best.mTime); // the fix's own time, so it is not taken for a fresh one
 
         manager.setApplicationBackground(true);
         assertNull(manager.getBestLocation());
