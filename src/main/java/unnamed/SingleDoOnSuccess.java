@@ -1,65 +1,54 @@
 package unnamed;
 
-import io.reactivex.exceptions.CompositeException;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Calls onEvent with (value, null) or (null, error) before passing the signal downstream.
+ * Runs a side action on each success value before passing it on. Errors and the subscription pass
+ * through unchanged.
  */
 public final class SingleDoOnSuccess<T> extends AbstractSingle<T> {
+    public final SingleSource<T> source;
+    public final ErrorConsumer<? super T> onSuccessConsumer;
 
-    final Subscribable<T> source;
-    final BiConsumer2<? super T, ? super Throwable> onEvent;
-
-    public SingleDoOnSuccess(Subscribable<T> source, BiConsumer2<? super T, ? super Throwable> onEvent) {
+    public SingleDoOnSuccess(SingleSource<T> source, ErrorConsumer<? super T> doOnSuccess) {
         this.source = source;
-        this.onEvent = onEvent;
+        this.onSuccessConsumer = doOnSuccess;
     }
 
     @Override
-    public void subscribeActual(DisposableEventSink<? super T> observer) {
-        source.subscribe(new DoOnSuccessObserver(observer));
+    public void subscribeActual(SingleObserver<? super T> observer) {
+        this.source.subscribe(new DoOnSuccessObserver(observer));
     }
 
-    final class DoOnSuccessObserver implements DisposableEventSink<T> {
+    public final class DoOnSuccessObserver implements SingleObserver<T> {
+        public final SingleObserver<? super T> downstream;
 
-        final DisposableEventSink<? super T> downstream;
-
-        DoOnSuccessObserver(DisposableEventSink<? super T> observer) {
+        public DoOnSuccessObserver(SingleObserver<? super T> observer) {
             this.downstream = observer;
         }
 
         @Override
         public void onSubscribe(Disposable d) {
-            downstream.onSubscribe(d);
+            this.downstream.onSubscribe(d);
         }
 
         @Override
         public void onSuccess(T value) {
-            // If onEvent throws, the value is not delivered and the throwable goes down as the
-            // error. Fatal errors are rethrown instead.
             try {
-                onEvent.accept(value, null);
-            } catch (Throwable e) {
-                FatalErrors.throwIfFatal(e);
-                downstream.onError(e);
+                SingleDoOnSuccess.this.onSuccessConsumer.accept(value);
+            } catch (Throwable ex) {
+                Exceptions.throwIfFatal(ex);
+                this.downstream.onError(ex);
+                // Returning here keeps downstream from receiving a second terminal signal after
+                // onError.
                 return;
             }
-            downstream.onSuccess(value);
+            this.downstream.onSuccess(value);
         }
 
         @Override
         public void onError(Throwable e) {
-            try {
-                onEvent.accept(null, e);
-            } catch (Throwable ex) {
-                FatalErrors.throwIfFatal(ex);
-                // A failing onEvent does not hide the original error; both go down in a
-                // CompositeException.
-                e = new CompositeException(e, ex);
-            }
-            downstream.onError(e);
+            this.downstream.onError(e);
         }
-
     }
-
 }
