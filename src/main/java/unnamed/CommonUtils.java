@@ -41,11 +41,11 @@ public class CommonUtils {
         return sb.toString().trim();
     }
 
-    public static byte[] decodeBase64(String str) {
+    public static byte[] decodeBase64(String base64) {
         try {
             // Flag 2 is Base64.NO_WRAP, so no line breaks are expected. Malformed input returns
             // null instead of throwing.
-            return Base64.decode(str, 2);
+            return Base64.decode(base64, 2);
         } catch (Exception e) {
             return null;
         }
@@ -90,11 +90,11 @@ public class CommonUtils {
     /**
      * Returns null when the asset cannot be opened or read.
      */
-    public static byte[] readAssetBytes(Context context, String str) {
+    public static byte[] readAssetBytes(Context context, String fileName) {
         InputStream inputStream = null;
         byte[] bytes = null;
         try {
-            inputStream = context.getAssets().open(str);
+            inputStream = context.getAssets().open(fileName);
             bytes = ByteStreams.toByteArray(inputStream);
         } catch (IOException e) {
             RecordService.getInstance().recordException(e);
@@ -107,13 +107,13 @@ public class CommonUtils {
     /**
      * Reads the whole file in 1 KB chunks. A missing file or any other failure returns null.
      */
-    public static byte[] readFileBytes(String str) {
+    public static byte[] readFileBytes(String filePath) {
         ByteArrayOutputStream byteArrayOutputStream = null;
         FileInputStream inputStream = null;
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
-            inputStream = new FileInputStream(str);
+            inputStream = new FileInputStream(filePath);
             int read;
             while (-1 != (read = inputStream.read(buffer, 0, 1024))) {
                 byteArrayOutputStream.write(buffer, 0, read);
@@ -131,10 +131,10 @@ public class CommonUtils {
      * Returns "" for a missing file, for a single read that does not fill the buffer, or for any
      * other failure.
      */
-    public static String getFileMd5(String str) {
+    public static String getFileMd5(String filePath) {
         InputStream inputStream = null;
         try {
-            File file = new File(str);
+            File file = new File(filePath);
             if (!file.exists()) {
                 return "";
             }
@@ -156,29 +156,29 @@ public class CommonUtils {
     /**
      * Only the length is checked: exactly 18 characters, of any kind.
      */
-    public static boolean isValidIdCard(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isValidIdCard(String idCard) {
+        if (TextUtils.isEmpty(idCard)) {
             return false;
         }
-        return str.length() == 18;
+        return idCard.length() == 18;
     }
 
     /**
      * Accepts 1 to 100 characters inclusive. Null or empty input is rejected.
      */
-    public static boolean isValidNameLength(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isValidNameLength(String name) {
+        if (TextUtils.isEmpty(name)) {
             return false;
         }
-        return str.length() >= 1 && str.length() <= 100;
+        return name.length() >= 1 && name.length() <= 100;
     }
 
     /**
      * Returns null when parsing fails.
      */
-    public static <T> T parseJson(String str, Class<T> cls) {
+    public static <T> T parseJson(String json, Class<T> cls) {
         try {
-            return JSON.parseObject(str, cls);
+            return JSON.parseObject(json, cls);
         } catch (Exception e) {
             return null;
         }
@@ -211,10 +211,10 @@ public class CommonUtils {
         }
     }
 
-    public static String encodeStringToBase64(String str) {
+    public static String encodeStringToBase64(String text) {
         try {
-            // str.getBytes() uses the platform default charset.
-            return Base64.encodeToString(str.getBytes(), 2);
+            // text.getBytes() uses the platform default charset.
+            return Base64.encodeToString(text.getBytes(), 2);
         } catch (Exception e) {
             return "";
         }
@@ -224,21 +224,21 @@ public class CommonUtils {
      * JPEG at quality 100. A null bitmap or any failure returns "".
      */
     public static String bitmapToBase64(Bitmap bitmap) {
-        String str = "";
+        String base64 = "";
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
             if (bitmap != null) {
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 byteArrayOutputStream.flush();
-                str = encodeBytesToBase64(byteArrayOutputStream.toByteArray());
+                base64 = encodeBytesToBase64(byteArrayOutputStream.toByteArray());
             }
         } catch (Exception e) {
             RecordService.getInstance().recordException(e);
         } finally {
             closeOutputQuietly(byteArrayOutputStream);
         }
-        return str;
+        return base64;
     }
 
     /**
@@ -246,9 +246,9 @@ public class CommonUtils {
      */
     public static String md5Hex(byte[] bytes) {
         try {
-            MessageDigest instance = MessageDigest.getInstance("MD5");
-            instance.update(bytes);
-            return bytesToHex(instance.digest());
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            digest.update(bytes);
+            return bytesToHex(digest.digest());
         } catch (Exception e) {
             RecordService.getInstance().recordException(e);
             return "";
@@ -258,21 +258,21 @@ public class CommonUtils {
     /**
      * Any failure returns "".
      */
-    public static String readAssetText(Context context, String str) {
-        InputStream open = null;
+    public static String readAssetText(Context context, String fileName) {
+        InputStream inputStream = null;
         try {
             ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
-            open = context.getResources().getAssets().open(str);
+            inputStream = context.getResources().getAssets().open(fileName);
             byte[] buffer = new byte[1024];
             int read;
-            while (-1 != (read = open.read(buffer))) {
+            while (-1 != (read = inputStream.read(buffer))) {
                 bytesOut.write(buffer, 0, read);
             }
             return new String(bytesOut.toByteArray());
         } catch (Exception e) {
             return "";
         } finally {
-            closeInputQuietly(open);
+            closeInputQuietly(inputStream);
         }
     }
 
@@ -305,9 +305,9 @@ public class CommonUtils {
      * For example, ("a", "b", "jpg") gives "a_b_" plus the last four hex digits of a random UUID
      * plus ".jpg".
      */
-    public static String buildFileName(String str, String str2, String str3) {
+    public static String buildFileName(String prefix, String name, String extension) {
         String uuid = UUID.randomUUID().toString();
-        return str + "_" + str2 + "_" + uuid.substring(uuid.length() - 4) + "." + str3;
+        return prefix + "_" + name + "_" + uuid.substring(uuid.length() - 4) + "." + extension;
     }
 
     /**
