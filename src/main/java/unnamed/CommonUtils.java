@@ -43,9 +43,9 @@ public class CommonUtils {
 
     public static byte[] decodeBase64(String base64) {
         try {
-            // Flag 2 is Base64.NO_WRAP, so no line breaks are expected. Malformed input returns
+            // With NO_WRAP, no line breaks are expected. Malformed input returns
             // null instead of throwing.
-            return Base64.decode(base64, 2);
+            return Base64.decode(base64, Base64.NO_WRAP);
         } catch (Exception e) {
             return null;
         }
@@ -205,7 +205,7 @@ public class CommonUtils {
     public static String encodeBytesToBase64(byte[] bytes) {
         try {
             // NO_WRAP output. Any failure returns "".
-            return Base64.encodeToString(bytes, 2);
+            return Base64.encodeToString(bytes, Base64.NO_WRAP);
         } catch (Exception e) {
             return "";
         }
@@ -214,7 +214,7 @@ public class CommonUtils {
     public static String encodeStringToBase64(String text) {
         try {
             // text.getBytes() uses the platform default charset.
-            return Base64.encodeToString(text.getBytes(), 2);
+            return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
         } catch (Exception e) {
             return "";
         }

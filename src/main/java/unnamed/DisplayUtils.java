@@ -52,9 +52,9 @@ public class DisplayUtils {
             return dipValue;
         } else {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The result is truncated, so 3dp at density
+            // The result is truncated, so 3dp at density
             // 1.5 gives 4, not 5.
-            return (int)TypedValue.applyDimension(1, (float)dipValue, metrics);
+            return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dipValue, metrics);
         }
     }
 
