@@ -25,11 +25,11 @@ import java.util.List;
 
 public class DeviceHelper {
     public static void toggleKeyboard(Context mContext) {
-        ((InputMethodManager) mContext.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public static void hideKeyboard(View mEditText, Context mContext) {
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hiding is only requested while the input method is active.
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(mEditText.getApplicationWindowToken(), 0);
@@ -42,20 +42,20 @@ public class DeviceHelper {
         if (context == null) {
             return 0;
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo == null) {
             return 0;
         }
         int netType = networkInfo.getType();
         int netSubtype = networkInfo.getSubtype();
-        if (netType == 1) {
+        if (netType == ConnectivityManager.TYPE_WIFI) {
             return 1;
         }
         // Subtype 3 returns 3 only on a non-roaming type-0 network; otherwise it falls through
         // here and returns 4.
-        if (netType != 0 || netSubtype != 3 || telephonyManager.isNetworkRoaming()) {
+        if (netType != ConnectivityManager.TYPE_MOBILE || netSubtype != 3 || telephonyManager.isNetworkRoaming()) {
             return (netSubtype == 1 || netSubtype == 4 || netSubtype == 2) ? 2 : 4;
         } else {
             return 3;
@@ -84,12 +84,12 @@ public class DeviceHelper {
         if (context == null) {
             return false;
         }
-        LocationManager locationManager = (LocationManager) context.getSystemService("location");
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) {
             return z;
         }
-        boolean gps = locationManager.isProviderEnabled("gps");
-        boolean network = locationManager.isProviderEnabled("network");
+        boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         // Either provider being enabled is enough.
         if (gps || network) {
             z = true;
@@ -104,13 +104,13 @@ public class DeviceHelper {
 
     public static boolean isNetworkConnected() {
         try {
-            ConnectivityManager cm = (ConnectivityManager) CPApplication.getInstance().getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) CPApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm == null) {
                 return false;
             }
             android.net.NetworkInfo ni = cm.getActiveNetworkInfo();
-            // Type 1 (Wi-Fi) is excluded, so a connected Wi-Fi network reports false.
-            if (ni != null && ni.isConnected() && ni.getState() == NetworkInfo.State.CONNECTED && ni.getType() != 1) {
+            // Wi-Fi is excluded, so a connected Wi-Fi network reports false.
+            if (ni != null && ni.isConnected() && ni.getState() == NetworkInfo.State.CONNECTED && ni.getType() != ConnectivityManager.TYPE_WIFI) {
                 return true;
             }
             return false;
@@ -124,7 +124,7 @@ public class DeviceHelper {
         if (context == null) {
             return false;
         }
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = WifiManagerPrivacyProxy.getConnectionInfo(wifiManager);
         // Missing connection info or a zero IP address makes this false even when Wi-Fi is
         // enabled.
@@ -137,12 +137,12 @@ public class DeviceHelper {
             return false;
         }
         // Reads through the application context and returns false for a missing WifiManager.
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         return wifiManager != null && PrivacyProxyCallJava.isWifiEnabled(wifiManager);
     }
 
     public static void showKeyboard(View mEditText, Context mContext) {
-        ((InputMethodManager) mContext.getSystemService("input_method")).showSoftInput(mEditText, 2);
+        ((InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
     }
 
     // Floors share a one-letter prefix; within "B" the numbers sort descending, otherwise ascending.
