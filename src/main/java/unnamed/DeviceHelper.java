@@ -80,21 +80,21 @@ public class DeviceHelper {
     }
 
     public static boolean isLocationEnabled(@Nullable Context context) {
-        boolean z = false;
+        boolean enabled = false;
         if (context == null) {
             return false;
         }
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) {
-            return z;
+            return enabled;
         }
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         // Either provider being enabled is enough.
         if (gps || network) {
-            z = true;
+            enabled = true;
         }
-        return z;
+        return enabled;
     }
 
     public static boolean isValidCoordinate(double x, double y) {
