@@ -196,9 +196,9 @@ public class CommonDialog extends Dialog {
     }
 
     public final void hideStatusBar() {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as the mask too turns
+        // Passing FLAG_FULLSCREEN as the mask too turns
         // fullscreen on without touching other flags.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public final int getColor2(int colorResId) {
@@ -242,8 +242,8 @@ public class CommonDialog extends Dialog {
     public final void addButtons(LinearLayout contentLayout) {
         if (params.buttons.size() > 0) {
             View div = new View(getContext());
-            // -1 is MATCH_PARENT, giving a full-width, one-pixel divider above the buttons.
-            LinearLayout.LayoutParams divParams = new LinearLayout.LayoutParams(-1, 1);
+            // A full-width, one-pixel divider above the buttons.
+            LinearLayout.LayoutParams divParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             div.setBackgroundDrawable(getContext().getResources().getDrawable(
                     R.drawable.vertical_line));
             contentLayout.addView(div, divParams);

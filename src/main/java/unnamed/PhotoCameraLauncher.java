@@ -102,8 +102,7 @@ public class PhotoCameraLauncher implements CameraLauncher {
             intent.putExtra("shootedAccuracy", aoiConfig.getAccuracyLimit());
         }
         intent.putExtra("is_support_ride", GTClientConfigModel.globalConfigModel().isRideSupport);
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A null location is allowed. The camera then gets no "cameraPointLatLng" extra.
         if (location != null) {
             CameraPointLatLng cameraPointLatLng = new CameraPointLatLng(location.latitude, location.longitude);

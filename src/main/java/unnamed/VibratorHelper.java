@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Vibrator;
 
 /**
@@ -27,7 +28,7 @@ public class VibratorHelper {
         // The service is looked up once and cached. If the lookup yields null, every public method
         // returns early and the lookup is retried on the next call.
         if (vibrator==null){
-            vibrator = (Vibrator) AppContext.getApplication().getSystemService("vibrator");
+            vibrator = (Vibrator) AppContext.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         }
         return vibrator;
     }

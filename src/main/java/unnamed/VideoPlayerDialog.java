@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -95,8 +96,8 @@ public class VideoPlayerDialog implements BitmapSequencePlayer.OnFrameListener {
                 Logger6.e("devtester", "onStopTrackingTouch:");
             }
         });
-        // Full width (-1) and content height (-2).
-        dialog.getWindow().setLayout(-1, -2);
+        // Full width and content height.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
         // Closing by any route goes through release, which stops the player.
         dialog.setOnDismissListener(this::onDismiss);

@@ -10,7 +10,7 @@ import android.widget.TextView
  *
  */
 fun ViewGroup.addFullSize(view: View) =
-        addView(view, ViewGroup.LayoutParams(-1, -1))
+        addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
 /**
  * Uses GONE, so a hidden view takes no layout space.
