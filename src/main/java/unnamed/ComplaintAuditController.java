@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.data.TaskNum;
 import com.autonavi.gxdtaojin.function.mygold.complaint.CPMyComplaintActivity;
 import com.autonavi.gxdtaojin.model.CPAllMyComplaintModelManager;
@@ -26,7 +27,7 @@ public class ComplaintAuditController {
     private final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what != 106 || rootView == null) {
+            if (msg.what != CPConst.PARSER_SUCCESS || rootView == null) {
                 return;
             }
             CPAllMyComplaintModelManager manager = (CPAllMyComplaintModelManager) RequestDataEngine.getInstance().findByInfo(8047);

@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.base.ConfigDataManager;
 import com.autonavi.gxdtaojin.data.DataCategoryInfo;
 import com.autonavi.gxdtaojin.model.CPGetMapPoiZoomModelManager;
@@ -65,7 +66,7 @@ public class MainMapModel implements MainMapContract.Model {
                 if (callback == null) {
                     return;
                 }
-                if (msg.what == 106) {
+                if (msg.what == CPConst.PARSER_SUCCESS) {
                     callback.onSuccess(new TaskLoadResult(model.getPOIListData(), model.getClusterPOIListData(),
                             model.isClusterResult()));
                 } else {

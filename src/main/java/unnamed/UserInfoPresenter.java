@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.model.CPUserInfoRequestModeManager;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
@@ -33,7 +34,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                 return;
             }
             int model = ((ModelManagerBase.ReqInfoTaskBase) msg.obj).getModelManagerType();
-            if (msg.what == 106) {
+            if (msg.what == CPConst.PARSER_SUCCESS) {
                 data = UserInfoData.fromPrefs();
                 view.showContent();
             } else if (model == MODEL_SAVE) {
@@ -74,7 +75,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                 new Handler(Looper.getMainLooper()) {
                     @Override
                     public void handleMessage(Message msg) {
-                        if (msg.what == 106) {
+                        if (msg.what == CPConst.PARSER_SUCCESS) {
                             UserInfoPrefHelper.storeUserInfo(realName, province, city, mobile, qq, email);
                         }
                         handler.handleMessage(msg);
