@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPConst;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.data.TaskNum;
 import com.autonavi.gxdtaojin.function.mygold.complaint.CPMyComplaintActivity;
 import com.autonavi.gxdtaojin.model.CPAllMyComplaintModelManager;
@@ -30,7 +31,7 @@ public class ComplaintAuditController {
             if (msg.what != CPConst.PARSER_SUCCESS || rootView == null) {
                 return;
             }
-            CPAllMyComplaintModelManager manager = (CPAllMyComplaintModelManager) RequestDataEngine.getInstance().findByInfo(8047);
+            CPAllMyComplaintModelManager manager = (CPAllMyComplaintModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_ALLMYCOMPLAINT_MODEL);
             TaskNum counts = manager.getTaskNum();
             ComplaintDataManager.getInstance().getCounts().setmTodoNum(counts.getmTodoNum());
             ComplaintDataManager.getInstance().getCounts().setmSuccessNum(counts.getmSuccessNum());
@@ -61,7 +62,7 @@ public class ComplaintAuditController {
     }
 
     public void refresh() {
-        RequestDataEngine.getInstance().RequestData(new CPAllMyComplaintModelManager.TaskNumReqInfoTask(8047, 1, 20, -1L, handler, 2));
+        RequestDataEngine.getInstance().RequestData(new CPAllMyComplaintModelManager.TaskNumReqInfoTask(CPModelTypeDefine.AUTONAVI_ALLMYCOMPLAINT_MODEL, 1, 20, -1L, handler, 2));
     }
 
     public void destroy() {

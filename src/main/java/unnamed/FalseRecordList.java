@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.data.GoldRecordPoiResultInfo;
 import com.autonavi.gxdtaojin.function.mygold.GoldRecordListScreen;
 import com.autonavi.gxdtaojin.model.CPInvalidTaskListModelManager;
@@ -51,7 +52,7 @@ public class FalseRecordList extends GoldRecordListScreen {
 
     @Override
     public int getRequestType2() {
-        return 8011;
+        return CPModelTypeDefine.AUTONAVI_INVALIDTASK_MODEL;
     }
 
     @Override
@@ -68,7 +69,7 @@ public class FalseRecordList extends GoldRecordListScreen {
     public ModelManagerBase.ReqInfoTaskBase createRequest(int offset) {
         // Pages of 20 records start at the given offset, using the same request type that
         // getRequestType2 returns.
-        return new CPInvalidTaskListModelManager.TaskListReqInfoTask(8011, offset, 20, -1L, this.handler, this.nextRequestId());
+        return new CPInvalidTaskListModelManager.TaskListReqInfoTask(CPModelTypeDefine.AUTONAVI_INVALIDTASK_MODEL, offset, 20, -1L, this.handler, this.nextRequestId());
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.model.rewardrecord.map.CPAreaCheckModelManager;
 import com.autonavi.gxdtaojin.toolbox.database.AreaGetTaskDataManager;
@@ -29,12 +30,12 @@ public class RoadTaskManager {
             LogUtils.debug("RoadTaskManager", "no claimed area task " + taskId + " (type " + taskType + ")");
             return -1;
         }
-        CPAreaCheckModelManager model = (CPAreaCheckModelManager) RequestDataEngine.getInstance().findByInfo(8053);
+        CPAreaCheckModelManager model = (CPAreaCheckModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL);
         model.mInput.put(task.getmAreaId(), taskId,
                 UserCaptureTrackManager.getInstance().getUserCaptureData(taskId), false);
         model.resetData();
         return RequestDataEngine.getInstance().RequestData(
-                new CPAreaCheckModelManager.AreaCheckReqInfoTask(8053, 1, 20, -1L, handler, consumerId));
+                new CPAreaCheckModelManager.AreaCheckReqInfoTask(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL, 1, 20, -1L, handler, consumerId));
     }
 
     /** The task's check came back; forced tells whether it was a forced check. */
