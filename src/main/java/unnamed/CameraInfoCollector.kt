@@ -170,7 +170,7 @@ object CameraInfoCollector {
         val camera2Info = Camera2CameraInfo.from(cameraInfo)
         return TorchInfo(
             hasFlashUnit = cameraInfo.hasFlashUnit(),
-            maxLightLevel = if (android.os.Build.VERSION.SDK_INT >= 33) {
+            maxLightLevel = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 camera2Info.getCameraCharacteristic<Int>(
                     CameraCharacteristics.FLASH_INFO_STRENGTH_MAXIMUM_LEVEL
                 )

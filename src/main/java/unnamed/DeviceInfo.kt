@@ -15,7 +15,7 @@ object DeviceInfo {
         // On API 31 and later a non-empty Build.SOC_MODEL is returned as is; otherwise the value
         // comes from the "Hardware" line of /proc/cpuinfo. The result is an empty string when no
         // such line exists, and null only when reading the file throws.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val SOC_MODEL = Build.SOC_MODEL
             if (SOC_MODEL.isNotEmpty()) {
                 return SOC_MODEL

@@ -416,7 +416,7 @@ object DeviceInfoUtils {
         if (isSdkReady()) {
             // android_id is read only on API 26 and above. Otherwise, or if it is empty, the
             // stored random UUID is used.
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 id = PrivacyProxyCall.getString(CPApplication.mContext.getContentResolver(), "android_id")
             }
             if (id.isEmpty()) {
