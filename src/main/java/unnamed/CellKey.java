@@ -94,8 +94,7 @@ public final class CellKey {
 
     public final String getBaseKey() {
         // The fourth field is always the literal "0", so lac does not appear in the key.
-        String k = type + "#" + mcc + "#" + mnc + "#" + "0" + "#" + getCellId();
-        return k;
+        return type + "#" + mcc + "#" + mnc + "#" + "0" + "#" + getCellId();
     }
 
     public final String getCdmaKey() {

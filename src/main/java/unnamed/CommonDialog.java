@@ -139,8 +139,7 @@ public class CommonDialog extends Dialog {
             } else {
                 dialogStyle = R.style.GTDialog;
             }
-            CommonDialog dialog = new CommonDialog(context, dialogStyle, params);
-            return dialog;
+            return new CommonDialog(context, dialogStyle, params);
         }
 
         public Builder setBottomLayoutId(int bottomLayoutId) {

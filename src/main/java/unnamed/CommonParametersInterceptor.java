@@ -279,8 +279,7 @@ public class CommonParametersInterceptor implements Interceptor {
             }
         }
         MultipartBody newRequestBody = newRequestBuilder.build();
-        Request newRequest = oldRequest.newBuilder().post(newRequestBody).build();
-        return newRequest;
+        return oldRequest.newBuilder().post(newRequestBody).build();
     }
 
     /**

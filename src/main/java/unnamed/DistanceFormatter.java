@@ -76,8 +76,7 @@ public class DistanceFormatter {
 		}
 		// For 10 meters, 700 rounds to 800, giving 80. Zero meters divides by zero, and the cast
 		// yields Integer.MAX_VALUE.
-		int scale_step = (int)(result/meters);
-		return scale_step ;
+		return (int)(result/meters);
 	}
 
 	/**
@@ -145,8 +144,7 @@ public class DistanceFormatter {
 	public static int getScaleStepForView(float meters, View view) {
 		float scale = getDensityScale(view);
 		int result = getDistanceFormat(meters * scale);
-		int scale_step = (int)(result/meters);
-		return scale_step;
+		return (int)(result/meters);
 
 	}
 }

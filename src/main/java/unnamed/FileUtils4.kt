@@ -80,8 +80,7 @@ object FileUtils4 {
         val file = File(StorageUtils.getStoragePath())
         // Bytes are converted to MiB as a float, so fractions are kept. For example, 1572864 bytes
         // gives 1.5.
-        val f = 1.0f * file.usableSpace / 1024 / 1024
-        return f
+        return 1.0f * file.usableSpace / 1024 / 1024
     }
 
 

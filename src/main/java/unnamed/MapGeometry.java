@@ -56,8 +56,7 @@ public class MapGeometry {
 			builder.include(new LatLng(south, west));
 			builder.include(new LatLng(north, east));
 
-			LatLngBounds newLatLngBounds = builder.build();
-			return newLatLngBounds;
+			return builder.build();
 		}
 
 		return latLngBounds;

@@ -63,8 +63,7 @@ public class Md5Util {
                 }
                 md.update(buf, 0, read);
             }
-            byte[] digest = md.digest();
-            return digest;
+            return md.digest();
         } catch (NoSuchAlgorithmException | IOException ex) {
             ex.printStackTrace();
         } finally {

@@ -70,8 +70,7 @@ public class PictureSaveTask implements Runnable {
     public final byte[] toWebpBytes(Bitmap bitmap, ByteArrayOutputStream baos) {
         baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.WEBP, 75, baos);
-        byte[] bytes = baos.toByteArray();
-        return bytes;
+        return baos.toByteArray();
     }
 
     /**
@@ -88,8 +87,7 @@ public class PictureSaveTask implements Runnable {
         if (compress < 1.0 && compress > 0) {
             matrix.postScale((float) compress, (float) compress);
         }
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, heiOffset, bitmapWidth, tempHei, matrix, true);
-        return createBitmap;
+        return Bitmap.createBitmap(bitmap, 0, heiOffset, bitmapWidth, tempHei, matrix, true);
     }
 
     /**
@@ -106,8 +104,7 @@ public class PictureSaveTask implements Runnable {
         if (compress < 1.0 && compress > 0) {
             matrix.postScale((float) compress, (float) compress);
         }
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, widOffset, 0, tempWid, bitmapHeight, matrix, true);
-        return createBitmap;
+        return Bitmap.createBitmap(bitmap, widOffset, 0, tempWid, bitmapHeight, matrix, true);
     }
 
     /**
@@ -205,8 +202,7 @@ public class PictureSaveTask implements Runnable {
             needChange = true;
         }
         if (needChange) {
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-            return createBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
         } else {
             return bitmap;
         }

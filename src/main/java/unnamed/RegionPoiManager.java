@@ -65,8 +65,7 @@ public class RegionPoiManager {
     public CheckItem2 findByPictureId(final String pictureId) {
         try {
             PoiRoadCheckSql poiRoadCheckSql = dao.queryData(pictureId);
-            CheckItem2 checkItem = new CheckItem2(poiRoadCheckSql);
-            return checkItem;
+            return new CheckItem2(poiRoadCheckSql);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -270,8 +270,7 @@ public class RegionTraceOverlay extends BaseMapOverlay {
 
         iconTextView.setText(String.valueOf(num));
 
-        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(markerLayout);
-        return bitmapDescriptor;
+        return BitmapDescriptorFactory.fromView(markerLayout);
     }
 
     public Polygon getPolygon() {

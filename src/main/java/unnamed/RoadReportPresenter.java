@@ -294,7 +294,6 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
         if (!test.exists()) {
             return true;
         }
-        boolean res = test.delete();
-        return res;
+        return test.delete();
     }
 }
