@@ -85,9 +85,9 @@ public final class LoginApi {
                 }
             }
             // Transport failures also use -1, with the throwable's message.
-            @Override public void onFailure(Throwable th) {
+            @Override public void onFailure(Throwable throwable) {
                 if (error != null) {
-                    error.onError(-1, th.getMessage());
+                    error.onError(-1, throwable.getMessage());
                 }
             }});
     }

@@ -64,11 +64,11 @@ public class MobileVerifier extends VerifyPresenter {
             }
 
             @Override
-            public void onFailure(Throwable th) {
+            public void onFailure(Throwable throwable) {
                 if (MobileVerifier.this.getCodeListener != null) {
                     SendCodeCallback listener = MobileVerifier.this.getCodeListener;
                     // Network failures use errno -1. The Throwable's message may be null.
-                    listener.onError(-1, th.getMessage());
+                    listener.onError(-1, throwable.getMessage());
                 }
             }
         });
@@ -106,11 +106,11 @@ public class MobileVerifier extends VerifyPresenter {
             }
 
             @Override
-            public void onFailure(Throwable th) {
+            public void onFailure(Throwable throwable) {
                 if (MobileVerifier.this.verifyCodeListener != null) {
                     SaveCallback listener = MobileVerifier.this.verifyCodeListener;
                     // Uses the same -1 convention as code requests.
-                    listener.onError(-1, th.getMessage());
+                    listener.onError(-1, throwable.getMessage());
                 }
             }
         });

@@ -11,5 +11,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class ThrowableCallback implements Function1<Throwable, Unit> {
 
-    public abstract void handle(@Nullable Throwable th);
+    public abstract void handle(@Nullable Throwable throwable);
 }

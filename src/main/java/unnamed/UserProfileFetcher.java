@@ -70,7 +70,7 @@ public final class UserProfileFetcher {
             }
 
             @Override
-            public void onFailure(Throwable th) {
+            public void onFailure(Throwable throwable) {
                 // A network failure reaches the callback only as a fixed message. The Throwable is
                 // not passed on.
                 if (callback != null) {
