@@ -94,77 +94,77 @@ public final class SharedState2 {
         status = (byte) 4;
     }
 
-    public static void setAndroidId(String str) {
-        if (str != null) {
-            androidId = str;
+    public static void setAndroidId(String value) {
+        if (value != null) {
+            androidId = value;
         }
     }
 
-    public static void setAppVersion(String str) {
-        if (str != null) {
-            appVersion = str;
+    public static void setAppVersion(String value) {
+        if (value != null) {
+            appVersion = value;
         }
     }
 
     /**
      * Unlike most string setters here, this one stores null as given.
      */
-    public static void setBrand(String str) {
-        brand = str;
+    public static void setBrand(String value) {
+        brand = value;
     }
 
-    public static void setCarrier(String str) {
-        if (str != null) {
-            carrier = str;
+    public static void setCarrier(String value) {
+        if (value != null) {
+            carrier = value;
         }
     }
 
-    public static void setChannel(String str) {
-        if (str != null) {
-            channel = str;
+    public static void setChannel(String value) {
+        if (value != null) {
+            channel = value;
         }
     }
 
-    public static void setDeviceId(String str) {
-        if (str != null) {
-            deviceId = str;
+    public static void setDeviceId(String value) {
+        if (value != null) {
+            deviceId = value;
         }
     }
 
-    public static void setImei(String str) {
-        if (str != null) {
-            imei = str;
+    public static void setImei(String value) {
+        if (value != null) {
+            imei = value;
         }
     }
 
-    public static void setImsi(String str) {
-        if (str != null) {
-            imsi = str;
+    public static void setImsi(String value) {
+        if (value != null) {
+            imsi = value;
         }
     }
 
-    public static void setLanguage(String str) {
-        if (str != null) {
-            language = str;
+    public static void setLanguage(String value) {
+        if (value != null) {
+            language = value;
         }
     }
 
-    public static void setMac(String str) {
-        if (str != null) {
-            mac = str;
+    public static void setMac(String value) {
+        if (value != null) {
+            mac = value;
         }
     }
 
     /**
      * Like setBrand, this setter stores null as given.
      */
-    public static void setManufacturer(String str) {
-        manufacturer = str;
+    public static void setManufacturer(String value) {
+        manufacturer = value;
     }
 
-    public static void setModel(String str) {
-        if (str != null) {
-            model = str;
+    public static void setModel(String value) {
+        if (value != null) {
+            model = value;
         }
     }
 
@@ -175,27 +175,27 @@ public final class SharedState2 {
         networkType = type;
     }
 
-    public static void setOsVersion(String str) {
-        if (str != null) {
-            osVersion = str;
+    public static void setOsVersion(String value) {
+        if (value != null) {
+            osVersion = value;
         }
     }
 
-    public static void setPackageName(String str) {
-        if (str != null) {
-            packageName = str;
+    public static void setPackageName(String value) {
+        if (value != null) {
+            packageName = value;
         }
     }
 
-    public static void setRegion(String str) {
-        if (str != null) {
-            region = str;
+    public static void setRegion(String value) {
+        if (value != null) {
+            region = value;
         }
     }
 
-    public static void setSerial(String str) {
-        if (str != null) {
-            serial = str;
+    public static void setSerial(String value) {
+        if (value != null) {
+            serial = value;
         }
     }
 
@@ -203,9 +203,9 @@ public final class SharedState2 {
         timestamp = time;
     }
 
-    public static void setToken(String str) {
-        if (str != null) {
-            token = str;
+    public static void setToken(String value) {
+        if (value != null) {
+            token = value;
         }
     }
 }
