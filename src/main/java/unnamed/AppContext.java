@@ -31,7 +31,7 @@ public class AppContext {
 
         boolean isDeviceSupported();
 
-        void onMapPointSelected(Activity activity, LatLng latLng, String str);
+        void onMapPointSelected(Activity activity, LatLng latLng, String poiName);
 
         void onPrivacyChanged(boolean allowed);
 
@@ -88,12 +88,12 @@ public class AppContext {
         return current.isDeviceSupported();
     }
 
-    public static void notifyMapPointSelected(Activity activity, LatLng latLng, String str) {
+    public static void notifyMapPointSelected(Activity activity, LatLng latLng, String poiName) {
         Callback2 current = callback;
         if (current == null) {
             return;
         }
-        current.onMapPointSelected(activity, latLng, str);
+        current.onMapPointSelected(activity, latLng, poiName);
     }
 
     public static void notifyForeground() {

@@ -35,8 +35,8 @@ public class AppContextCallback implements AppContext.Callback2 {
      * Opens the route to the point in the map app.
      */
     @Override
-    public void onMapPointSelected(Activity activity, LatLng latLng, String str) {
-        SkipRouter.navigateToAmapRoute(activity, latLng, str);
+    public void onMapPointSelected(Activity activity, LatLng latLng, String poiName) {
+        SkipRouter.navigateToAmapRoute(activity, latLng, poiName);
     }
 
     /**

@@ -184,7 +184,7 @@ public class FileUtils2 {
      * 
      * @param file 文件
      */
-    public static void appendLine(File file, String str) {
+    public static void appendLine(File file, String line) {
         if (file == null) {
             return;
         }
@@ -200,11 +200,11 @@ public class FileUtils2 {
         FileWriter fileWriter = null;
         BufferedWriter bufferedWriter = null;
         try {
-            // Opens the file in append mode and adds the line separator after str. The platform
-            // default charset is used. Any write error, including a null str, is swallowed.
+            // Opens the file in append mode and adds the line separator after line. The platform
+            // default charset is used. Any write error, including a null line, is swallowed.
             fileWriter = new FileWriter(file, true);  
             bufferedWriter = new BufferedWriter(fileWriter);  
-            bufferedWriter.write(str);
+            bufferedWriter.write(line);
             bufferedWriter.newLine();
         } catch (Exception e) {
             

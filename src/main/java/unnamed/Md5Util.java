@@ -21,14 +21,14 @@ public class Md5Util {
             '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
     @Nullable
-    public static String md5String(@Nullable String str) {
+    public static String md5String(@Nullable String text) {
         // Both null and "" give null, not the digest of zero bytes.
-        if (str == null || str.equals("")) {
+        if (text == null || text.equals("")) {
             return null;
         }
         try {
             MessageDigest messageDigest =  MessageDigest.getInstance("MD5");
-            messageDigest.update(str.getBytes(StandardCharsets.UTF_8));
+            messageDigest.update(text.getBytes(StandardCharsets.UTF_8));
             byte[] bytes = messageDigest.digest();
             char[] chars = new char[bytes.length * 2];
             int i = 0;

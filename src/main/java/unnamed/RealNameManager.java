@@ -97,9 +97,9 @@ public class RealNameManager implements RealNameListener {
                 .show();
         ApiClient.getInstance().getService().getAlipayRegisterUrl().enqueue(new BaseResponseCallback<AlipayRegisterResult>() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errno, String message) {
                 CommonLoadingDialog.Companion.dismiss("realNameProtocol");
-                ToastUtils.show(s);
+                ToastUtils.show(message);
             }
 
             @Override

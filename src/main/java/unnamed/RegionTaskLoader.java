@@ -155,9 +155,9 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
             }
 
             @Override
-            public void onFailure(int i, @NonNull String s) {
+            public void onFailure(int errorNo, @NonNull String errorInfo) {
                 view.dismissLoading();
-                view.onClaimFailed(i, s);
+                view.onClaimFailed(errorNo, errorInfo);
 
             }
         });
@@ -205,9 +205,9 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
             }
 
             @Override
-            public void onFailure(int i, @NonNull String s) {
+            public void onFailure(int errorNo, @NonNull String errorInfo) {
                 view.dismissLoading();
-                view.onMessage(i, s);
+                view.onMessage(errorNo, errorInfo);
             }
         });
     }

@@ -74,15 +74,15 @@ public class ReverseGeocoder {
     public class ReverseGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 
         @Override
-        public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+        public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
 
         }
 
         @Override
-        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
 
             // Only result code 0 that comes with a formatted address is used.
-            if (i == 0
+            if (resultCode == 0
                     && regeocodeResult != null
                     && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
