@@ -48,7 +48,7 @@ public class CatchWindTracker {
 
         while(iterator.hasNext()) {
             Map.Entry<String, WifiApInfo> wifiEntry = (Map.Entry)iterator.next();
-            IndoorPoiShootInfo.WifiInfo wifiInfo = new IndoorPoiShootInfo.WifiInfo((String)wifiEntry.getKey(), ((WifiApInfo)wifiEntry.getValue()).getLevel(), ((WifiApInfo)wifiEntry.getValue()).getSsid());
+            IndoorPoiShootInfo.WifiInfo wifiInfo = new IndoorPoiShootInfo.WifiInfo(wifiEntry.getKey(), wifiEntry.getValue().getLevel(), wifiEntry.getValue().getSsid());
             wifiList.add(wifiInfo);
         }
         JSONArray wifiArray = new JSONArray();

@@ -56,7 +56,7 @@ public class ListPopupMenu {
 
         listView = (ListView)view.findViewById(R.id.listView);
 
-        contentView = (View) view.findViewById(R.id.popup_view_cont);
+        contentView = view.findViewById(R.id.popup_view_cont);
 
         listView.setAdapter(new MenuAdapter());
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 272, this.context.getResources().getDisplayMetrics());

@@ -260,7 +260,7 @@ public class RegionTraceOverlay extends BaseMapOverlay {
      */
     public BitmapDescriptor createClusterIcon(Context context, int num) {
 
-        final View markerLayout = (View) LayoutInflater.from(context).inflate(R.layout.point_marker_region_layout, null);
+        final View markerLayout = LayoutInflater.from(context).inflate(R.layout.point_marker_region_layout, null);
 
         final TextView numTextView = (TextView) markerLayout.findViewById(R.id.marker_num_tv);
         final TextView iconTextView = (TextView) markerLayout.findViewById(R.id.marker_type_icon);
