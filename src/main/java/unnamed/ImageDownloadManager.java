@@ -155,9 +155,9 @@ public class ImageDownloadManager implements PictureSaveTask.DownloadCallback {
                 i++;
             }
         }
-        CameraEventListener cameraEventListener2 = this.listener;
-        if (cameraEventListener2 != null) {
-            cameraEventListener2.onUploadSuccess(fileName);
+        CameraEventListener cameraEventListener = this.listener;
+        if (cameraEventListener != null) {
+            cameraEventListener.onUploadSuccess(fileName);
         }
         Log.e("success", "MainActivity = " + fileName);
     }

@@ -131,10 +131,10 @@ public class ItemPopupWindow extends PopupWindow {
 			l.setVerticalGravity(Gravity.CENTER_VERTICAL);  
 			//ImageView
 			ImageView iv = new ImageView(context);
-			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(dipToPx(context, iconSize), dipToPx(context, iconSize));
-			params2.leftMargin = dipToPx(context, iconLeftMargin);
-			params2.rightMargin = dipToPx(context, iconRightMargin);
-			iv.setLayoutParams(params2);
+			LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(dipToPx(context, iconSize), dipToPx(context, iconSize));
+			iconParams.leftMargin = dipToPx(context, iconLeftMargin);
+			iconParams.rightMargin = dipToPx(context, iconRightMargin);
+			iv.setLayoutParams(iconParams);
 			iv.setImageResource(PopupItem.getIconRes(item));
 			l.addView(iv);
 			//TextView

@@ -108,9 +108,9 @@ public class RealNameManager implements RealNameListener {
                 // The url must already carry a query, since the suffix starts with "&". For
                 // example, "u?a=1" becomes "u?a=1&startMultApp=YES&appClearTop=false&" followed by
                 // the signed params.
-                String params2 = SignatureHelper.getInstance().buildParams();
+                String signedParams = SignatureHelper.getInstance().buildParams();
                 String openUri =
-                        alipayRegisterResult.getUrl() + "&startMultApp=YES&appClearTop=false" + "&" + params2;
+                        alipayRegisterResult.getUrl() + "&startMultApp=YES&appClearTop=false" + "&" + signedParams;
                 openUri(activity, openUri);
             }
         });

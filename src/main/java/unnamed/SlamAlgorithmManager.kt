@@ -143,9 +143,9 @@ class SlamAlgorithmManager(private val callback: Callback2) {
             // When the folder holds no pictures yet, the result is an empty string.
             val list = ImageFileUtils.getPicList(targetDir, false)
             // Index 10 is the eleventh picture and is used only when more than ten exist.
-            val no1 = 10
-            val topItem = if (list.size > no1) {
-                list[no1]
+            val topIndex = 10
+            val topItem = if (list.size > topIndex) {
+                list[topIndex]
             } else {
                 list.firstOrNull() ?: return ""
             }

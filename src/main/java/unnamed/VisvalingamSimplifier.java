@@ -158,13 +158,13 @@ public class VisvalingamSimplifier {
         }
 
         public void updateArea() {
-            VertexNode vertexNode;
-            VertexNode vertexNode2 = this.prev;
-            if (vertexNode2 == null || (vertexNode = this.next) == null) {
+            VertexNode nextNode;
+            VertexNode prevNode = this.prev;
+            if (prevNode == null || (nextNode = this.next) == null) {
                 this.area = MAX_AREA;
             } else {
                 // abs makes the area non-negative whatever sign triangleArea returns.
-                this.area = Math.abs(com.vividsolutions.jts.geom.Triangle.area(vertexNode2.point, this.point, vertexNode.point));
+                this.area = Math.abs(com.vividsolutions.jts.geom.Triangle.area(prevNode.point, this.point, nextNode.point));
             }
         }
     }
