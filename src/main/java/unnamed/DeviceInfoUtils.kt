@@ -417,7 +417,7 @@ object DeviceInfoUtils {
             // android_id is read only on API 26 and above. Otherwise, or if it is empty, the
             // stored random UUID is used.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                id = PrivacyProxyCall.getString(CPApplication.mContext.getContentResolver(), "android_id")
+                id = PrivacyProxyCall.getString(CPApplication.mContext.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID)
             }
             if (id.isEmpty()) {
                 id = getOrCreateUuid(CPApplication.mContext)
