@@ -254,7 +254,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
             }
 
             @Override
-            public void onFailure(int code, @NonNull String s) {
+            public void onFailure(int code, @NonNull String message) {
                 view.dismissLoading();
 
                 // For RETRY_ERROR_CODE the local pack records are deleted first. All other codes
@@ -262,22 +262,22 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
                 if(code == RETRY_ERROR_CODE){
                     Map<String, String> params = new HashMap<>();
                     params.put("taskID", taskId);
-                    LogicRouter.asynExecute("区域包任务.记录.删除任务包数据库操作", params, result -> postFailure(code, s, result));
+                    LogicRouter.asynExecute("区域包任务.记录.删除任务包数据库操作", params, result -> postFailure(code, message, result));
                 } else {
-                    view.onFatalError(code, s);
+                    view.onFatalError(code, message);
                 }
             }
 
-            private void postFailure(int code, String s, LogicResult result){
+            private void postFailure(int code, String message, LogicResult result){
                 // The HTTP callback is moved to the main thread before the view is touched.
                 ThreadDispatcher2.getInstance().runOnMainThread(()->{
-                    handleFailure(result, code, s);
+                    handleFailure(result, code, message);
                 });
             }
 
-            private void handleFailure(LogicResult result,int code, String s){
+            private void handleFailure(LogicResult result,int code, String message){
                 if (result.isSuccess()){
-                    view.onFatalError(code, s);
+                    view.onFatalError(code, message);
                 }
             }
         });
