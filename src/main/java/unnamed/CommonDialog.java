@@ -195,8 +195,7 @@ public class CommonDialog extends Dialog {
     }
 
     public final void hideStatusBar() {
-        // Passing FLAG_FULLSCREEN as the mask too turns
-        // fullscreen on without touching other flags.
+        // Passing FLAG_FULLSCREEN as the mask too turns fullscreen on without touching other flags.
         this.getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 

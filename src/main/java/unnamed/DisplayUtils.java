@@ -52,8 +52,7 @@ public class DisplayUtils {
             return dipValue;
         } else {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            // The result is truncated, so 3dp at density
-            // 1.5 gives 4, not 5.
+            // The result is truncated, so 3dp at density 1.5 gives 4, not 5.
             return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dipValue, metrics);
         }
     }
