@@ -680,49 +680,49 @@ public class RoadSubmitPresenter extends RecordAbstractPresenter<RoadSubmitModel
      * The static methods from here on give helper classes in this package access to private
      * fields. Each only returns or assigns a field or forwards one call.
      */
-    public static Context getResultDialogContext(RoadSubmitPresenter arg0) {
+    public static Context getResultDialogContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static Context getDeleteToastContext(RoadSubmitPresenter arg0) {
+    public static Context getDeleteToastContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static Spanned getSummaryText(RoadSubmitPresenter arg0, int successNum, int failedNum) {
+    public static Spanned getSummaryText(RoadSubmitPresenter presenter, int successNum, int failedNum) {
 
-        return arg0.buildSummaryHtml(successNum, failedNum);
+        return presenter.buildSummaryHtml(successNum, failedNum);
     }
 
-    public static Context getImuContext(RoadSubmitPresenter arg0) {
+    public static Context getImuContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static RecordAbstractAdapter getAdapterForRemote(RoadSubmitPresenter arg0) {
+    public static RecordAbstractAdapter getAdapterForRemote(RoadSubmitPresenter presenter) {
 
-        return arg0.mAdapter;
+        return presenter.mAdapter;
     }
 
-    public static List getRoadListForRemote(RoadSubmitPresenter arg0) {
+    public static List getRoadListForRemote(RoadSubmitPresenter presenter) {
 
-        return arg0.mList;
+        return presenter.mList;
     }
 
-    public static List mergeRoadModels(RoadSubmitPresenter arg0, Map localTasks, List remoteItems) {
+    public static List mergeRoadModels(RoadSubmitPresenter presenter, Map localTasks, List remoteItems) {
 
-        return arg0.buildRoadModels(localTasks, remoteItems);
+        return presenter.buildRoadModels(localTasks, remoteItems);
     }
 
-    public static Context getFailureToastContext(RoadSubmitPresenter arg0) {
+    public static Context getFailureToastContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static RecordAbstractAdapter getRecordAdapterForRemoval(RoadSubmitPresenter arg0) {
+    public static RecordAbstractAdapter getRecordAdapterForRemoval(RoadSubmitPresenter presenter) {
 
-        return arg0.mAdapter;
+        return presenter.mAdapter;
     }
 
     public static List setPendingResults(List pendingResults) {
@@ -731,19 +731,19 @@ public class RoadSubmitPresenter extends RecordAbstractPresenter<RoadSubmitModel
         return pendingResults;
     }
 
-    public static Context getResultButtonContext(RoadSubmitPresenter arg0) {
+    public static Context getResultButtonContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static List getRoadList(RoadSubmitPresenter arg0) {
+    public static List getRoadList(RoadSubmitPresenter presenter) {
 
-        return arg0.mList;
+        return presenter.mList;
     }
 
-    public static void refreshRoadList(RoadSubmitPresenter arg0) {
+    public static void refreshRoadList(RoadSubmitPresenter presenter) {
 
-        arg0.loadRoadList();
+        presenter.loadRoadList();
     }
 
     public static boolean setResultsDisplayed(boolean resultsDisplayed) {
@@ -752,116 +752,116 @@ public class RoadSubmitPresenter extends RecordAbstractPresenter<RoadSubmitModel
         return resultsDisplayed;
     }
 
-    public static CPCommonDialog getLostPhotoDialog(RoadSubmitPresenter arg0) {
+    public static CPCommonDialog getLostPhotoDialog(RoadSubmitPresenter presenter) {
 
-        return arg0.lostPhotoDialog;
+        return presenter.lostPhotoDialog;
     }
 
-    public static RecordAbstractAdapter getAdapterForRefresh(RoadSubmitPresenter arg0) {
+    public static RecordAbstractAdapter getAdapterForRefresh(RoadSubmitPresenter presenter) {
 
-        return arg0.mAdapter;
+        return presenter.mAdapter;
     }
 
-    public static CPCommonDialog setLostPhotoDialog(RoadSubmitPresenter arg0, CPCommonDialog mLostpicReminderDialog) {
-        arg0.lostPhotoDialog = mLostpicReminderDialog;
+    public static CPCommonDialog setLostPhotoDialog(RoadSubmitPresenter presenter, CPCommonDialog lostPhotoDialog) {
+        presenter.lostPhotoDialog = lostPhotoDialog;
 
-        return mLostpicReminderDialog;
+        return lostPhotoDialog;
     }
 
-    public static Context getLostPhotoResourceContext(RoadSubmitPresenter arg0) {
+    public static Context getLostPhotoResourceContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static Context getLostPhotoCancelContext(RoadSubmitPresenter arg0) {
+    public static Context getLostPhotoCancelContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static Context getLostPhotoContext(RoadSubmitPresenter arg0) {
+    public static Context getLostPhotoContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static void pushRoadAfterLostCheck(RoadSubmitPresenter arg0, String taskUid) {
+    public static void pushRoadAfterLostCheck(RoadSubmitPresenter presenter, String taskUid) {
 
-        arg0.pushRoadWithWifiCheck(taskUid);
+        presenter.pushRoadWithWifiCheck(taskUid);
     }
 
-    public static Context getLostPhotoEventContext(RoadSubmitPresenter arg0) {
+    public static Context getLostPhotoEventContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static CPCommonDialog setMobileNetworkDialog(RoadSubmitPresenter arg0, CPCommonDialog mobileNetworkDialog) {
-        arg0.mobileNetworkDialog = mobileNetworkDialog;
+    public static CPCommonDialog setMobileNetworkDialog(RoadSubmitPresenter presenter, CPCommonDialog mobileNetworkDialog) {
+        presenter.mobileNetworkDialog = mobileNetworkDialog;
 
         return mobileNetworkDialog;
     }
 
-    public static Context getNetworkToastContext(RoadSubmitPresenter arg0) {
+    public static Context getNetworkToastContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static Context getCancelEventContext(RoadSubmitPresenter arg0) {
+    public static Context getCancelEventContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static Context getNetworkCheckContext(RoadSubmitPresenter arg0) {
+    public static Context getNetworkCheckContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static CPCommonDialog getMobileNetworkDialog(RoadSubmitPresenter arg0) {
+    public static CPCommonDialog getMobileNetworkDialog(RoadSubmitPresenter presenter) {
 
-        return arg0.mobileNetworkDialog;
+        return presenter.mobileNetworkDialog;
     }
 
-    public static Context getResumeEventContext(RoadSubmitPresenter arg0) {
+    public static Context getResumeEventContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static Context getMobileDialogContext(RoadSubmitPresenter arg0) {
+    public static Context getMobileDialogContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static IRecordAbstractContract.IView getRecordView(RoadSubmitPresenter arg0) {
+    public static IRecordAbstractContract.IView getRecordView(RoadSubmitPresenter presenter) {
 
-        return arg0.view;
+        return presenter.view;
     }
 
-    public static CPSubmitResultDialog setSubmitResultDialog(RoadSubmitPresenter arg0, CPSubmitResultDialog submitResultDialog) {
-        arg0.submitResultDialog = submitResultDialog;
+    public static CPSubmitResultDialog setSubmitResultDialog(RoadSubmitPresenter presenter, CPSubmitResultDialog submitResultDialog) {
+        presenter.submitResultDialog = submitResultDialog;
 
         return submitResultDialog;
     }
 
-    public static CPSubmitResultDialog getSubmitResultDialog(RoadSubmitPresenter arg0) {
+    public static CPSubmitResultDialog getSubmitResultDialog(RoadSubmitPresenter presenter) {
 
-        return arg0.submitResultDialog;
+        return presenter.submitResultDialog;
     }
 
-    public static Context getMobileOkContext(RoadSubmitPresenter arg0) {
+    public static Context getMobileOkContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static RecordAbstractAdapter getRecordAdapter(RoadSubmitPresenter arg0) {
+    public static RecordAbstractAdapter getRecordAdapter(RoadSubmitPresenter presenter) {
 
-        return arg0.mAdapter;
+        return presenter.mAdapter;
     }
 
-    public static Context getMobileDialogResourcesContext(RoadSubmitPresenter arg0) {
+    public static Context getMobileDialogResourcesContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 
-    public static Context getMobileCancelContext(RoadSubmitPresenter arg0) {
+    public static Context getMobileCancelContext(RoadSubmitPresenter presenter) {
 
-        return arg0.mContext;
+        return presenter.mContext;
     }
 }
