@@ -368,8 +368,8 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
                 boolean isAllSelected = true;
                 // Only selectable items count toward "all selected".
                 for (int i = 0; i < base.getCount(); i++) {
-                    RoadSubmitModel i1 = (RoadSubmitModel) base.getItem(i);
-                    if (i1.isEnable() && !i1.isChecked()) {
+                    RoadSubmitModel model = (RoadSubmitModel) base.getItem(i);
+                    if (model.isEnable() && !model.isChecked()) {
                         isAllSelected = false;
                         break;
                     }
