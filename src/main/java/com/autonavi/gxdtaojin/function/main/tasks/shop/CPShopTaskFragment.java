@@ -902,19 +902,19 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 
 	/** A fix passed on by the map controller is handled like one from the location callback. */
 	@Override
-	public void onLocationChanged(double i, double j) {
+	public void onLocationChanged(double latitude, double longitude) {
 		AMapLocation location = LocationManager.getInstance().getLastAMapLocation();
 		if (location != null) {
 			onLocationChanged(location);
 		} else {
-			myLatitude = i;
-			myLongitude = j;
+			myLatitude = latitude;
+			myLongitude = longitude;
 		}
 	}
 
 	/** A tap on the map outside any marker closes the category dialog. */
 	@Override
-	public void onPointSelected(GeoPoint geoPoint2) {
+	public void onPointSelected(GeoPoint geoPoint) {
 		if (categoryDialogManager != null) {
 			categoryDialogManager.dismiss();
 		}
