@@ -44,7 +44,7 @@ public class GTDialog extends Dialog {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
-	private int getColor2(int colorId) {
+	private int getColor(int colorId) {
 		return getContext().getResources().getColor(colorId);
 	}
 
@@ -116,7 +116,7 @@ public class GTDialog extends Dialog {
 				btn.setText(button.text);
 				btn.setClickable(true);
                 btn.setTextSize(16);
-				btn.setTextColor(getColor2(R.color.black_60per_transparent));
+				btn.setTextColor(getColor(R.color.black_60per_transparent));
 				btn.setGravity(Gravity.CENTER);
                 btn.setPadding(20, 20, 20, 20);
 				btn.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +150,7 @@ public class GTDialog extends Dialog {
 			textView.setTextSize(14);
 			textView.setGravity(Gravity.CENTER);
 			textView.setPadding(10,10,10,10);
-			textView.setTextColor(getColor2(R.color.black_60per_transparent));
+			textView.setTextColor(getColor(R.color.black_60per_transparent));
 			linearLayout.addView(textView);
 		}
 	}
@@ -292,7 +292,7 @@ public class GTDialog extends Dialog {
 			return option.windowWidthScale;
 		}
 
-		public static float setWindowWidthScale2(GTDialogOption option, float windowWidthScale) {
+		public static float setWindowWidthScale(GTDialogOption option, float windowWidthScale) {
 			return option.windowWidthScale = windowWidthScale;
 		}
 
@@ -300,7 +300,7 @@ public class GTDialog extends Dialog {
 			return option.cancelable;
 		}
 
-		public static boolean setCancelable2(GTDialogOption option, boolean cancelable) {
+		public static boolean setCancelable(GTDialogOption option, boolean cancelable) {
 			return option.cancelable = cancelable;
 		}
 
@@ -347,7 +347,7 @@ public class GTDialog extends Dialog {
 		}
 
 		public Builder setCancelable(boolean cancelable) {
-			GTDialogOption.setCancelable2(this.option, cancelable);
+			GTDialogOption.setCancelable(this.option, cancelable);
 			return this;
 		}
 
@@ -377,7 +377,7 @@ public class GTDialog extends Dialog {
 		}
 
 		public Builder setWindowWidthScale(float windowWidth) {
-			GTDialogOption.setWindowWidthScale2(this.option, windowWidth);
+			GTDialogOption.setWindowWidthScale(this.option, windowWidth);
 			return this;
 		}
 
