@@ -130,7 +130,7 @@ public class GTEditTaskExclusiveDownloaderOperation implements Callable {
         FileOutputStream os = null;
 
         try {
-            connection = openConnection2(url);
+            connection = openConnection(url);
 
             int redirectCount = 0;
 
@@ -139,7 +139,7 @@ public class GTEditTaskExclusiveDownloaderOperation implements Callable {
             while (connection.getResponseCode() / 100 == 3 && redirectCount < maxRedirects) {
                 String location = connection.getHeaderField("Location");
                 connection.disconnect();
-                connection = openConnection2(location);
+                connection = openConnection(location);
                 redirectCount++;
             }
 
@@ -182,7 +182,7 @@ public class GTEditTaskExclusiveDownloaderOperation implements Callable {
 
     private static final String sPHOTO_URL_PREIFX_NEW = "http://photos.example/";
 
-    private HttpURLConnection openConnection2(String url) throws IOException {
+    private HttpURLConnection openConnection(String url) throws IOException {
         String encodedUrl = Uri.encode(url, allowedUrlChars);
         HttpURLConnection conn = (HttpURLConnection) new URL(encodedUrl).openConnection();
         conn.setConnectTimeout(connectTimeout);
