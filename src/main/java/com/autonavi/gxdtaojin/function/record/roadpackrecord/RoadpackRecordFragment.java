@@ -146,7 +146,7 @@ public class RoadpackRecordFragment extends CPMVPFragment<IRoadpackRecordContrac
     }
 
     @Override
-    public void onItemClick2(int index) {
+    public void onItemClick(int index) {
         // onPageSelected then syncs the tab highlight and the toolbar.
         mVpPager.setCurrentItem(index);
 

@@ -244,7 +244,7 @@ public class RoadRecordFragment extends
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onItemClick(int position) {
         mVpPager.setCurrentItem(position);
     }
 

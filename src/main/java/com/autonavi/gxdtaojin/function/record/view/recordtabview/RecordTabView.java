@@ -97,7 +97,7 @@ public class RecordTabView extends LinearLayout implements View.OnClickListener 
         // selected.
         setSelectedItem(index);
         if (listener != null) {
-            listener.onItemClick2(index);
+            listener.onItemClick(index);
         }
     }
 
@@ -110,6 +110,6 @@ public class RecordTabView extends LinearLayout implements View.OnClickListener 
          * item 点击回调
          * @param index 下标
          */
-        void onItemClick2(int index);
+        void onItemClick(int index);
     }
 }
