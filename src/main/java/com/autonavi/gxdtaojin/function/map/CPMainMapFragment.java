@@ -1454,7 +1454,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
     private void showEventEntry() {
         IMaterialModel mm = MaterialProvider.getMaterial(getActivity(), IMaterialModel.TYPE_BITMAP);
         if (mm != null) {
-            Bitmap bitmap = mm.getBitmap((Bundle) null);
+            Bitmap bitmap = mm.getBitmap(null);
             final String url = mm.getName();
             // The entry button is only made visible when the model has an icon.
             if (bitmap != null) {

@@ -219,7 +219,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			LocationManager.getInstance().startLocation();
 		}
         // The map callback stays null except while handlePushInfo runs.
-        mapController.setMapCallback((MapCallbacks.MapCallback) null);
+        mapController.setMapCallback(null);
 		isCameraMoving = false;
 		// Restores the camera saved in onFragmentHide, so the map comes back where the user left
 		// it.
@@ -826,7 +826,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 		if (pushInfo != null) {
             // Push handling enables map callbacks to this fragment. onFragmentShow turns them off
             // again.
-            mapController.setMapCallback((MapCallbacks.MapCallback) this);
+            mapController.setMapCallback(this);
 			if (pushInfo instanceof GTPushInfoHasLocation) {
 				GTPushInfoHasLocation pushLocationInfo = (GTPushInfoHasLocation) pushInfo;
 				if (TextUtils.equals(pushLocationInfo.featureName, "sandianTopic")) {
