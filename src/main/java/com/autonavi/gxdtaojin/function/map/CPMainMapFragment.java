@@ -1287,7 +1287,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
         // count as a move.
         distance = Math.sqrt((point2.x - point1.x) * (point2.x - point1.x) + (point2.y - point1.y)
                 * (point2.y - point1.y));
-        return (double) distance;
+        return distance;
     }
 
     @Override

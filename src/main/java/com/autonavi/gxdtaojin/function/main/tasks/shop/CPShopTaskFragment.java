@@ -266,7 +266,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
         }
         // The controller is created only once, from the map obtained in the first onFragmentShow.
         mapController.init();
-		mapController.setMapEventListener((MapEventListener) this);
+		mapController.setMapEventListener(this);
 		LocationSourceObserver.getInstance().registorObserver(mapController);
 		// view
 		myRecordView = (ImageView) findView(R.id.ivMyrecord);

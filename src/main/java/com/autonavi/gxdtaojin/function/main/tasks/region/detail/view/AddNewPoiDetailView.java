@@ -79,7 +79,7 @@ public class AddNewPoiDetailView extends ConstraintLayout {
         // Distance is taken as meters. Above 1000 it is shown in kilometers, so 1534 reads
         // "1.5公里", while exactly 1000 stays "1000.0米".
         double distance = bundle.distance;
-        String distanceStr = distance > 1000 ? String.format(Locale.CHINA, "%.1f", (double) distance / 1000.0) : String.format(Locale.CHINA, "%.1f",distance);
+        String distanceStr = distance > 1000 ? String.format(Locale.CHINA, "%.1f", distance / 1000.0) : String.format(Locale.CHINA, "%.1f",distance);
         distanceText.setText("距你" + distanceStr + (bundle.distance > 1000 ? "公里" : "米"));
 
 

@@ -98,7 +98,7 @@ public class RegionDetailView extends ConstraintLayout {
         double distance = bundle.distance;
         // Distance is in meters, switching to kilometers above 1000, so 2350 becomes "2.4" with
         // "公里". Exactly 1000 stays "1000.0" with "米".
-        String distanceStr = distance > 1000 ? String.format(Locale.CHINA, "%.1f", (double) distance / 1000.0) : String.format(Locale.CHINA, "%.1f", distance);
+        String distanceStr = distance > 1000 ? String.format(Locale.CHINA, "%.1f", distance / 1000.0) : String.format(Locale.CHINA, "%.1f", distance);
         distanceText.setText(new ColorfulString(
                 createBigPart(this, distanceStr, Colors.parseColor("#000000")),
                 createSmallPart(this, bundle.distance > 1000 ? "公里" : "米", Colors.parseColor("#000000"))).getSpannable());
