@@ -725,7 +725,7 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
      * 视角改变结束的时候回调
      */
     @Override
-    public void onCameraChangeFinish(CameraPosition arg0) {
+    public void onCameraChangeFinish(CameraPosition cameraPosition) {
         
         // Camera callbacks can arrive after the fragment is detached, and the views and resources
         // used below need it attached.
@@ -739,13 +739,13 @@ public class CPGoldPreviewFragment extends NewBaseFragment implements AMap.OnInf
 
         // The zoom buttons are disabled only when the zoom equals the map's min or max level
         // exactly.
-        if (arg0.zoom == map.getMinZoomLevel()) {
+        if (cameraPosition.zoom == map.getMinZoomLevel()) {
         	zoomOutView.setEnabled(false);
         } else {
         	zoomOutView.setEnabled(true);
         }
 
-        if (arg0.zoom == map.getMaxZoomLevel()) {
+        if (cameraPosition.zoom == map.getMaxZoomLevel()) {
         	zoomInView.setEnabled(false);
         } else {
         	zoomInView.setEnabled(true);

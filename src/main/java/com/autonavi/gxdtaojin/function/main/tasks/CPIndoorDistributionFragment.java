@@ -648,20 +648,20 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 			return mInfoWindowMarkers.size();
 		}
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			// Returns the position, not the marker.
-			return arg0;
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			
-			View ret = arg1;
+			View ret = convertView;
 			InfoItemHolder holder ;
 			if(ret==null){
 				holder = new InfoItemHolder();
@@ -682,7 +682,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 				holder = (InfoItemHolder)ret.getTag();
 			}
 			
-			IndoorTaskInfo indoorTask = (IndoorTaskInfo)(mInfoWindowMarkers.get(arg0).getObject());
+			IndoorTaskInfo indoorTask = (IndoorTaskInfo)(mInfoWindowMarkers.get(position).getObject());
 			holder.titleView.setText(indoorTask.getmName());
 			// Fine-map tasks with fineTaskType 2 show a per-floor guide price. All other tasks
 			// show the predicted price. Both are rounded to two decimals.

@@ -769,7 +769,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 		if (areaInfoLayout.getVisibility() == View.VISIBLE) {
 			areaInfoLayout.setVisibility(View.GONE);
 		}
@@ -777,7 +777,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		// 点到已有道路上，表示选择
 		if (roadReportView.isActive() && roadReportView.isSelectRoadShown()) {
 			// Roads are selectable only while report mode shows road selection.
-			selectNearestRoad(arg0);
+			selectNearestRoad(latLng);
 		}
 	}
 
@@ -787,9 +787,9 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 	}
 
 	@Override
-	public boolean onMarkerClick(Marker arg0) {
-		if (TITLE_CLICKABLE.equals(arg0.getTitle())) {
-			AreaRoadCheckInfo info = (AreaRoadCheckInfo) arg0.getObject();
+	public boolean onMarkerClick(Marker marker) {
+		if (TITLE_CLICKABLE.equals(marker.getTitle())) {
+			AreaRoadCheckInfo info = (AreaRoadCheckInfo) marker.getObject();
 
 			if (info != null) {
 				showRoadErrorDialog(info);

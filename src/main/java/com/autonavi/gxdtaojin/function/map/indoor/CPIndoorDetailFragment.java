@@ -308,11 +308,11 @@ public abstract class CPIndoorDetailFragment extends NewBaseFragment implements
     public abstract boolean isShowIndoorMap();
 
     @Override
-    public void networkFailed(int arg0, Object arg1) {
+    public void networkFailed(int nType, Object obj) {
         KXLog.d(logTag, "networkFailed");
         // Any cast or lookup failure here is only printed, so a failed request may show no toast.
         try {
-            ModelManagerBase.ReqInfoTaskBase info = (ModelManagerBase.ReqInfoTaskBase) arg1;
+            ModelManagerBase.ReqInfoTaskBase info = (ModelManagerBase.ReqInfoTaskBase) obj;
             int modelType = info.getModelManagerType();
             if (modelType == 8073) {
                 showToast(getResources().getString(R.string.indoor_map_detail_sub_fail));
@@ -424,8 +424,8 @@ public abstract class CPIndoorDetailFragment extends NewBaseFragment implements
     }
 
     @Override
-    public void onLocationChanged(AMapLocation arg0) {
-        if (arg0.getErrorCode() != 0) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation.getErrorCode() != 0) {
             return;
         }
         boolean locationChange = true;
@@ -435,10 +435,10 @@ public abstract class CPIndoorDetailFragment extends NewBaseFragment implements
             PersonLocation location = LocationSourceManager.getInstance().getBestLocation();
             if (location != null) {
                 //将定位中心的坐标修改为最佳定位的坐标
-                arg0.setLatitude(location.mLat);
-                arg0.setLongitude(location.mLng);
+                aMapLocation.setLatitude(location.mLat);
+                aMapLocation.setLongitude(location.mLng);
             }
-            double distance = CoordinateUtil.calculateDistance(new LatLng(mLat, mLng), new LatLng(arg0.getLatitude(), arg0.getLongitude()));
+            double distance = CoordinateUtil.calculateDistance(new LatLng(mLat, mLng), new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
             // Only a strictly positive distance counts as movement. Any movement above zero
             // redraws.
             if (distance == 0 || distance <= 0) {
@@ -447,13 +447,13 @@ public abstract class CPIndoorDetailFragment extends NewBaseFragment implements
         }
 
         // The position is stored even when the marker is not redrawn.
-        mLat = arg0.getLatitude();
-        mLng = arg0.getLongitude();
+        mLat = aMapLocation.getLatitude();
+        mLng = aMapLocation.getLongitude();
 
         if (locationChange) {//首次定位或距离变化大于0时才更新
             SingleMapFragment.setLocMarkerPosition(mAMap.getProjection().toScreenLocation(new LatLng(mLat, mLng)));
-            SingleMapFragment.setAccCircleParams(new LatLng(arg0.getLatitude(), arg0.getLongitude()),
-                    arg0.getAccuracy());
+            SingleMapFragment.setAccCircleParams(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()),
+                    aMapLocation.getAccuracy());
         }
     }
 
@@ -501,8 +501,8 @@ public abstract class CPIndoorDetailFragment extends NewBaseFragment implements
     public abstract void updateView(CPIndoorSubPointSearchModelManager model);
 
     @Override
-    public boolean updateSuccessData(int arg0, Object arg1) {
-        ModelManagerBase.ReqInfoTaskBase info = (ModelManagerBase.ReqInfoTaskBase) arg1;
+    public boolean updateSuccessData(int nType, Object obj) {
+        ModelManagerBase.ReqInfoTaskBase info = (ModelManagerBase.ReqInfoTaskBase) obj;
         int modelType = info.getModelManagerType();
         if (modelType == 8074) {
             String taskId = getTaskModelManager.getTaskIdFromServer();//获取的任务id,优先使用它

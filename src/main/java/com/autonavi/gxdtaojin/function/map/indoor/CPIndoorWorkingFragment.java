@@ -890,8 +890,8 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		context = getActivity();
 		LocationSourceObserver.getInstance().registorObserver(this);
 	}
@@ -997,8 +997,8 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 	}
 
 	@Override
-	public void onLocationChanged(AMapLocation arg0) {
-		if (arg0.getErrorCode() == 0) {
+	public void onLocationChanged(AMapLocation aMapLocation) {
+		if (aMapLocation.getErrorCode() == 0) {
 			boolean needDrawMarker = false;
 			// myLat of 0 means no fix yet, so the first location is always drawn.
 			if (myLat != 0) {
@@ -1010,12 +1010,12 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 				// The reported fix is replaced by the best known location before the distance
 				// check.
 				if (pl != null) {
-					arg0.setLatitude(pl.mLat);
-					arg0.setLongitude(pl.mLng);
+					aMapLocation.setLatitude(pl.mLat);
+					aMapLocation.setLongitude(pl.mLng);
 				}
 				distance = CoordinateUtil.calculateDistance(new LatLng(myLat,
-						myLng), new LatLng(arg0.getLatitude(),
-						arg0.getLongitude()));
+						myLng), new LatLng(aMapLocation.getLatitude(),
+						aMapLocation.getLongitude()));
 				// The dot and accuracy circle move only when the position has actually changed.
 				if (distance != 0 && distance > 0) {
 					needDrawMarker = true;
@@ -1024,13 +1024,13 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 				// 首次定位
 				needDrawMarker = true;
 			}
-			myLat = arg0.getLatitude();
-			myLng = arg0.getLongitude();
+			myLat = aMapLocation.getLatitude();
+			myLng = aMapLocation.getLongitude();
 			if (needDrawMarker) {
 				SingleMapFragment.setLocMarkerPosition(aMap.getProjection()
 						.toScreenLocation(new LatLng(myLat, myLng)));
-				SingleMapFragment.setAccCircleParams(new LatLng(arg0
-						.getLatitude(), arg0.getLongitude()), arg0
+				SingleMapFragment.setAccCircleParams(new LatLng(aMapLocation
+						.getLatitude(), aMapLocation.getLongitude()), aMapLocation
 						.getAccuracy());
 			}
 		}

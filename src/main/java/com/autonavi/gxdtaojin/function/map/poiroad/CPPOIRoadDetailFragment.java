@@ -799,20 +799,20 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	}
 
 	@Override
-	public void onCameraChangeFinish(CameraPosition arg0) {
+	public void onCameraChangeFinish(CameraPosition cameraPosition) {
 		if (aMap == null) {
 			return;
 		}
 		SingleMapFragment.centerMarkerAt(aMap.getProjection().toScreenLocation(new LatLng(userLat, userLng)));
 		// Exact float comparison. The zoom buttons are disabled only when the zoom equals the
 		// map's limit.
-		if (arg0.zoom == aMap.getMinZoomLevel()) {
+		if (cameraPosition.zoom == aMap.getMinZoomLevel()) {
 			zoomOutButton.setEnabled(false);
 		} else {
 			zoomOutButton.setEnabled(true);
 		}
 
-		if (arg0.zoom == aMap.getMaxZoomLevel()) {
+		if (cameraPosition.zoom == aMap.getMaxZoomLevel()) {
 			zoomInButton.setEnabled(false);
 		} else {
 			zoomInButton.setEnabled(true);

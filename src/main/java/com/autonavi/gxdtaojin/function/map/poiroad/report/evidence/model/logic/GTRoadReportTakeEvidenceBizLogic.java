@@ -65,16 +65,16 @@ public class GTRoadReportTakeEvidenceBizLogic implements IRoadReportTakeEvidence
 
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(request, new IAnyAsyncCallback() {
             @Override
-            public void onFailure(Throwable arg0) {
+            public void onFailure(Throwable throwable) {
                 // -100 with an empty message is the shared local failure code, also used below for
                 // a missing body or unparsable JSON.
                 resultListener.result(-100, "");
             }
 
             @Override
-            public void onSuccess(AnyResponse arg0) {
-                if (arg0 != null) {
-                    Object result = arg0.getData();
+            public void onSuccess(AnyResponse response) {
+                if (response != null) {
+                    Object result = response.getData();
                     if (result != null) {
                         try {
                             JSONObject resultJson = new JSONObject(result.toString());
