@@ -1387,9 +1387,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         if (!CPEnvironmentActivity.EnvironmentPrefs.isDistanceCheckEnabled(context))
             return true;
 
-        boolean isTrue = ReportChecker.isDistanceRight(workView.getRoadReportView().getRoadEventDistanceLimit(), workData.getCurrentRoadInfo().getmRoadArray(), markerManager.getCurrentPosition().latitude, markerManager.getCurrentPosition().longitude);
-
-        return isTrue;
+        return ReportChecker.isDistanceRight(workView.getRoadReportView().getRoadEventDistanceLimit(), workData.getCurrentRoadInfo().getmRoadArray(), markerManager.getCurrentPosition().latitude, markerManager.getCurrentPosition().longitude);
     }
 
 

@@ -209,8 +209,7 @@ public class GTEditTaskDownloader {
         new AsyncTask<Object, Object, GTEditTaskDownloaderTaskModel>() {
             @Override
             protected GTEditTaskDownloaderTaskModel doInBackground(Object[] params) {
-                GTEditTaskDownloaderTaskModel taskModel = GTEditTaskDownloader.this.createTaskModel(taskInfo);
-                return taskModel;
+                return GTEditTaskDownloader.this.createTaskModel(taskInfo);
             }
 
             @Override
@@ -581,8 +580,7 @@ public class GTEditTaskDownloader {
         new AsyncTask<Object, Object, GTEditTaskDownloaderTaskModel>() {
             @Override
             protected GTEditTaskDownloaderTaskModel doInBackground(Object[] params) {
-                GTEditTaskDownloaderTaskModel taskModel = GTEditTaskDownloader.this.createTaskModel(taskInfo);
-                return taskModel;
+                return GTEditTaskDownloader.this.createTaskModel(taskInfo);
             }
 
             @Override

@@ -899,8 +899,7 @@ public class RWMapManager extends RWBaseMapManager implements LocationSource, AM
 			polylineOptions.add(new LatLng(polyline.getEndPoint().getmLatitude(), polyline.getEndPoint().getmLongitude()));
 			polylineOptions.width(strokeWidth);
 			polylineOptions.setCustomTexture(BitmapDescriptorFactory.fromResource(drawableId));
-			Polyline  poly = aMap.addPolyline(polylineOptions);
-			return poly;
+			return aMap.addPolyline(polylineOptions);
 		} catch (Exception e){
 			e.printStackTrace();
 			return null;

@@ -29,8 +29,7 @@ public class GTNewPictureGroupRecordCompletedFragment extends GTNewRecordListVie
 
             @Override
             protected List<EditTaskGroupInfo> doInBackground(Integer... params) {
-                List<EditTaskGroupInfo> data = EditTaskGroupManager.getInstance().getDatasBySubmitStatus(taskId, 1);
-                return data;
+                return EditTaskGroupManager.getInstance().getDatasBySubmitStatus(taskId, 1);
             }
 
             @Override
