@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.function.map.poiroad.report;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -452,7 +453,7 @@ public class RoadReportView extends FrameLayout {
 
         // Android's RESULT_CANCELED is 0. A cancelled capture only closes the preview and leaves
         // pictures and metadata untouched.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             hidePreview();
         } else {
             // Runs after addCapturedPic, which records the metadata for the same
