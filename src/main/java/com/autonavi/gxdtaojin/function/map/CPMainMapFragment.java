@@ -36,6 +36,7 @@ import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.TaobaoIntentService;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.base.view.AutoSwitchTextView;
@@ -746,7 +747,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                 showTipToast(getString(R.string.road_nodata));
             }
 
-        }else if(modelManagerType == 8053){
+        }else if(modelManagerType == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL){
             // The index is advanced even when it is already out of range. loadRoadTaskAt stops the
             // chain once the index reaches the list size.
             if(roadIndex < roadTaskList.size()){
@@ -1210,7 +1211,7 @@ public class CPMainMapFragment extends NewBaseFragment implements ModelListener,
                     showTipToast(tabToast);
                 }
 
-            }else if(modelCode == 8053){
+            }else if(modelCode == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL){
                 // A failed road task still advances the cursor, so one failure does not stall the
                 // remaining tasks.
                 if(roadIndex < roadTaskList.size()){

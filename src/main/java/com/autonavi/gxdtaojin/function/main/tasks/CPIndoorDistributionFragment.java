@@ -31,6 +31,7 @@ import com.amap.api.maps.model.VisibleRegion;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.base.fragment.ViewPagerFragment;
 import com.autonavi.gxdtaojin.data.IndoorTaskInfo;
@@ -144,9 +145,9 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 
 		updateFilterType();
 		mSearchModelManager = (CPIndoorMainPointSearchModelManager)RequestDataEngine.getInstance().findByInfo(
-		        8072);
+		        CPModelTypeDefine.AUTONAVI_INDOOR_MAINPOINT_SEARCH_MODEL);
 		mReqTask = new CPIndoorMainPointSearchModelManager.IndoorMSearchReqInfoTask(
-		        8072, 1, 20, -1L, mHandler, NewBaseFragment.mConsumerId);
+		        CPModelTypeDefine.AUTONAVI_INDOOR_MAINPOINT_SEARCH_MODEL, 1, 20, -1L, mHandler, NewBaseFragment.mConsumerId);
 		
 		// This static value is written in onCreateView and read by getInfoWindow. At a density of
 		// 3.0, 10 dp is 30 px.
@@ -920,7 +921,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 		ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase)object;
 		
 		// 8072 must match the type used for mSearchModelManager and mReqTask in onCreateView.
-		if (task.getModelManagerType() == 8072) {
+		if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_INDOOR_MAINPOINT_SEARCH_MODEL) {
 			// The previous result is kept as mOldDataMap so updateMarkers can compare it with the
 			// new one. afterInVisible clears both maps and all markers, so the first result after
 			// becoming visible adds every marker again.
@@ -946,7 +947,7 @@ public class CPIndoorDistributionFragment extends ViewPagerFragment implements A
 	public void networkFailed(int nError, Object object) {
 		ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase)object;
 		
-		if (task.getModelManagerType() == 8072) {
+		if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_INDOOR_MAINPOINT_SEARCH_MODEL) {
 			// -9999 logs the user out and opens the login page only while the user counts as
 			// logged in. Otherwise the response body is read as an error.
 			if (nError == -9999 && UserInfoManager.getInstance().checkLogin()) { // 未登录

@@ -30,6 +30,7 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.application.Urls;
 import unnamed.TitleBarHelper;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
@@ -128,8 +129,8 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
         aMap.clear();
         setUpMap();
         screenDensity = getResources().getDisplayMetrics().density;
-        roadModelManager = (CPAreaGetRoadModelManager) RequestDataEngine.getInstance().findByInfo(8052);
-        bindTaskModelManager = (CPBindAreaTaskModelManager) RequestDataEngine.getInstance().findByInfo(8054);
+        roadModelManager = (CPAreaGetRoadModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_AREA_GET_ROAD_MODEL);
+        bindTaskModelManager = (CPBindAreaTaskModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_BIND_TASK_MODEL);
         zoomInButton = (ImageButton) findViewById(R.id.imgBtnZoomIn);
         zoomOutButton = (ImageButton) findViewById(R.id.imgBtnZoomOut);
         refreshButton = (ImageButton) findViewById(R.id.imgBtnRefresh);
@@ -444,7 +445,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
 
         // 8052 is the road request type and 8054 the bind request type, matching the ids used to
         // build each request.
-        if (type == 8052) {
+        if (type == CPModelTypeDefine.AUTONAVI_AREA_GET_ROAD_MODEL) {
             roadLoaded = true;
             // isPushRequest is set only when a bind was asked for before roads had loaded. In that
             // case the road dialog stays open and the bind request is sent now that roadLoaded is
@@ -469,7 +470,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
             } else {
                 KxToast.show(getResources().getString(R.string.reward_area_get_road_faild));
             }
-        } else if (type == 8054) {
+        } else if (type == CPModelTypeDefine.AUTONAVI_BIND_TASK_MODEL) {
             // If the server returns no task id, or one not yet stored locally, the expiry times
             // are written onto this task and it is saved. An empty server id keeps the UUID set
             // when the button was clicked. A known id loads the stored record in its place.
@@ -649,7 +650,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
             isPushRequest = true;
             return requestRoad();
         }
-        bindTaskRequest = new CPBindAreaTaskModelManager.BindAreaTaskManagerReqInfoTask(8054, 1,
+        bindTaskRequest = new CPBindAreaTaskModelManager.BindAreaTaskManagerReqInfoTask(CPModelTypeDefine.AUTONAVI_BIND_TASK_MODEL, 1,
                 20, -1L, handler, NewBaseFragment.mConsumerId);
         // The whole task object goes into the manager input before the request is sent.
         bindTaskModelManager.mInput.put(areaTaskInfo);
@@ -685,7 +686,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
         // The area id goes into the shared manager input before the request is sent.
         roadModelManager.mInput.put(areaTaskInfo.getmAreaId());
         roadRequest = new CPAreaGetRoadModelManager.AreaGetRoadReqInfoTask(
-                8052, 1,
+                CPModelTypeDefine.AUTONAVI_AREA_GET_ROAD_MODEL, 1,
                 20, -1L, handler, NewBaseFragment.mConsumerId);
         KXLog.d(logTag, "requestRoad: push send real request");
         return RequestDataEngine.getInstance().RequestData(roadRequest);

@@ -45,6 +45,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.AppConstants;
 import com.autonavi.gxdtaojin.base.TitleBar;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
@@ -314,11 +315,11 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 	private void initRequests() {
 		// These codes match the ones that onResult and onDataUpdated dispatch on.
-		reportService = (CPAreaRoadReportModelManager) RequestDataEngine.getInstance().findByInfo(8070);
-		reportRequest = new CPAreaRoadReportModelManager.RoadReportReqInfoTask(8070, 1, 20, -1L, handler, mConsumerId);
+		reportService = (CPAreaRoadReportModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_AREA_ROAD_REPORT_MODEL);
+		reportRequest = new CPAreaRoadReportModelManager.RoadReportReqInfoTask(CPModelTypeDefine.AUTONAVI_AREA_ROAD_REPORT_MODEL, 1, 20, -1L, handler, mConsumerId);
 
-		forceRemoveService = (CPAreaRoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(8071);
-		forceRemoveRequest = new CPAreaRoadForceRemoveModelManager.RoadRemoveReqInfoTask(8071, 1, 20, -1L, handler, mConsumerId);
+		forceRemoveService = (CPAreaRoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_AREA_ROAD_FORCE_REMOVE_MODEL);
+		forceRemoveRequest = new CPAreaRoadForceRemoveModelManager.RoadRemoveReqInfoTask(CPModelTypeDefine.AUTONAVI_AREA_ROAD_FORCE_REMOVE_MODEL, 1, 20, -1L, handler, mConsumerId);
 	}
 
 	private void initMapAndState() {
@@ -1066,7 +1067,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		try {
 			// Any exception in this handler, including a failed cast of obj, is only printed.
 			int type = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
-			if (type == 8053) {
+			if (type == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL) {
 				// -9999 skips the failure handling and shows the login dialog, and only while a
 				// user is logged in.
 				if (nRequestCode != -9999) {
@@ -1081,13 +1082,13 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 						null);
 				}
 
-			} else if (type == 8066 || type == 8067) {// 完成任务
+			} else if (type == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL || type == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL) {// 完成任务
 				submitController.mNetModule.networkFailed(nRequestCode, obj);
 
-			} else if (type == 8070) {
+			} else if (type == CPModelTypeDefine.AUTONAVI_AREA_ROAD_REPORT_MODEL) {
 				dismissLoadingDialog();
 				showReportFailDialog();
-			} else if (type == 8071) {
+			} else if (type == CPModelTypeDefine.AUTONAVI_AREA_ROAD_FORCE_REMOVE_MODEL) {
 				Logger6.error("dev", "force remove fail");
 			}
 		} catch (Exception ex) {
@@ -1102,15 +1103,15 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 
 		// 8070 and 8071 are the report and force-remove requests created in initRequests.
-		if (type == 8053) {
+		if (type == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL) {
 			if (CPRoadCheckController.getInstance().isFromForceCheck()) {
 				CPRoadCheckController.getInstance().forceCheckSuccess(areaTask, true);
 			} else {
 				CPRoadCheckController.getInstance().updateSuccessData(areaTask.getmTaskId());
 			}
-		} else if (type == 8066 || type == 8067) {// 完成任务
+		} else if (type == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL || type == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL) {// 完成任务
 			submitController.mNetModule.updateSuccessData(nRequestCode, obj);
-		} else if (type == 8070) {
+		} else if (type == CPModelTypeDefine.AUTONAVI_AREA_ROAD_REPORT_MODEL) {
 			dismissLoadingDialog();
 			// The first photo's position, accuracy, orientation and road event are copied to the
 			// other photos, and then all non-null photos are written back.
@@ -1123,7 +1124,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 
 			showToastWithTime(getResources().getString(R.string.reward_area_roadreport_succ_msg), 3000);
 
-		} else if (type == 8071) {
+		} else if (type == CPModelTypeDefine.AUTONAVI_AREA_ROAD_FORCE_REMOVE_MODEL) {
 			// forceRemoveRoadId holds the road of the latest give-up. A second give-up before this
 			// reply replaces it.
 			forceRemoveRoad(forceRemoveRoadId);

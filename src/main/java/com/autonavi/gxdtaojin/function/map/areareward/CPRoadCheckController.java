@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
@@ -298,7 +299,7 @@ public class CPRoadCheckController {
         getModel().resetData();
         // Uses the same id 8053 that getModel looks up, so the result lands in the model read by
         // the callbacks.
-        reqInfoTask = new CPAreaCheckModelManager.AreaCheckReqInfoTask(8053, 1, 20, -1L,
+        reqInfoTask = new CPAreaCheckModelManager.AreaCheckReqInfoTask(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL, 1, 20, -1L,
                 callbackHandler, consumerId);
 
         getInstance().writeLog("\u53d1\u8d77\u68c0\u6d4b\u8bf7\u6c42\uff0ctaskid\uff1a" + taskId + "\uff0c\u6570\u636e\u6761\u6570\uff1a" + checkData.size() + "\uff0c\u68c0\u6d4b\u6570\u636e\uff1a" + getModel().mInput.mList);
@@ -536,7 +537,7 @@ public class CPRoadCheckController {
     public CPAreaCheckModelManager getModel() {
         if (model == null) {
             // The lookup is lazy and cached until doDestroy.
-            model = (CPAreaCheckModelManager) RequestDataEngine.getInstance().findByInfo(8053);
+            model = (CPAreaCheckModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL);
         }
         return model;
     }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
@@ -178,7 +179,7 @@ public class CPPOIRoadCheckController {
         // The request id 8094 must match the one getModel looks up, or the response would land in
         // a model this controller never reads.
         reqInfoTask = new CPPOIRoadCheckModelManager.POIRoadCheckReqInfoTask(
-                8094, 1, 20, -1, handler,
+                CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL, 1, 20, -1, handler,
                 consumerId);
         // 发出请求
         CPPOIRoadCheckController.getInstance().writeLog(
@@ -300,7 +301,7 @@ public class CPPOIRoadCheckController {
             // The model is looked up lazily by request id 8094 and fetched again after
             // releaseResources clears it.
             model = (CPPOIRoadCheckModelManager) RequestDataEngine.getInstance()
-                    .findByInfo(8094);
+                    .findByInfo(CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL);
         }
         return model;
     }

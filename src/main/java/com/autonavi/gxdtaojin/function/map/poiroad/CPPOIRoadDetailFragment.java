@@ -36,6 +36,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
 import com.autonavi.gxdtaojin.function.CPEnvironmentActivity;
@@ -269,7 +270,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	@Override
 	public boolean onResult(int eventCode, Object eventData) {
 		ModelManagerBase.ReqInfoTaskBase callbackSlot = (ModelManagerBase.ReqInfoTaskBase) eventData;
-		if (callbackSlot.getModelManagerType() == 8093) {
+		if (callbackSlot.getModelManagerType() == CPModelTypeDefine.AUTONAVI_POI_ROAD_GET_MODEL) {
 			Bundle bundle = new Bundle();
 			bundle.putString(ROAD_SUCC_KEY, taskInfo.getmRoadId());
 			setResultData(true, bundle);
@@ -311,7 +312,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	public final int requestGetTask(PoiRoadTaskInfo poiRoadTaskInfo) {
 		// Same request code as the checks in onResult and onDataUpdated. It is kept in
 		// pendingRequest so onDestroyView can cancel it.
-		pendingRequest = new CPPOIRoadGetModelManager.POIRoadGetReqInfoTask(8093, 1, 20, -1L, handler, NewBaseFragment.fragmentIdCounter);
+		pendingRequest = new CPPOIRoadGetModelManager.POIRoadGetReqInfoTask(CPModelTypeDefine.AUTONAVI_POI_ROAD_GET_MODEL, 1, 20, -1L, handler, NewBaseFragment.fragmentIdCounter);
 		String subtype = "road";
 		String action = "receive";
 
@@ -476,7 +477,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		mapLayout = findView(R.id.map_layout);
         // The controller registered under the claim code. Its task id and error fields are read in
         // onResult and onDataUpdated.
-        taskController2 = (CPPOIRoadGetModelManager) RequestDataEngine.getInstance().findByInfo(8093);
+        taskController2 = (CPPOIRoadGetModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_POI_ROAD_GET_MODEL);
 
 		zoomInButton = (ImageButton) findView(R.id.imgBtnZoomIn);
 		zoomOutButton = (ImageButton) findView(R.id.imgBtnZoomOut);
@@ -731,7 +732,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	public void onDataUpdated(int eventCode, Object eventData) {
 		Logger6.debug(logTag, "networkFailed");
 		try {
-			if (((ModelManagerBase.ReqInfoTaskBase) eventData).getModelManagerType() == 8093) {
+			if (((ModelManagerBase.ReqInfoTaskBase) eventData).getModelManagerType() == CPModelTypeDefine.AUTONAVI_POI_ROAD_GET_MODEL) {
 				if (taskController2.getErrno() == 407) {
 					ToastUtils.showMessage(taskController2.getErrinfo());
 				} else if (taskController2.getErrno() == -1001) {

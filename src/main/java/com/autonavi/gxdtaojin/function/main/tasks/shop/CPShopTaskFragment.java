@@ -29,6 +29,7 @@ import com.amap.api.maps.model.VisibleRegion;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.base.fragment.ViewPagerFragment;
 import com.autonavi.gxdtaojin.function.mygold.CPMyTaskActivity;
@@ -331,7 +332,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 			} else {
 				showToast("任务领取失败");
 			}
-		} else if (modelType == 8053) {
+		} else if (modelType == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL) {
 			// Task sync runs one task at a time. Each result, success here or failure in
 			// networkFailed, advances the index and requests the next task until
 			// requestCategoryTask finds the end of the list.
@@ -621,7 +622,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 				hideLoading();
 				showToast(getResources().getString(
 						R.string.poi_request_failed_desc));
-			} else if (modelType == 8053) {
+			} else if (modelType == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL) {
 				if (categoryRequestIndex < taskList.size()) {
 					CPRoadCheckController.getInstance().deleteCheckedData(
 							taskList.get(categoryRequestIndex).getTaskId(), false);

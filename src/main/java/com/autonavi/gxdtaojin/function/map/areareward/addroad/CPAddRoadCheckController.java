@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.UserCaptureTrackInfo;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
@@ -97,7 +98,7 @@ public class CPAddRoadCheckController {
 		// it is looked up again.
 		if (model == null) {
 			model = (CPAreaAddRoadCheckModelManager) RequestDataEngine.getInstance().findByInfo(
-					8087);
+					CPModelTypeDefine.AUTONAVI_AREA_WRORKING_ADD_ROAD_CHECK_MODEL);
 		}
 		
 		return model;
@@ -269,7 +270,7 @@ public class CPAddRoadCheckController {
 		getModel().resetData();
 		
 		checkTask = new CPAreaAddRoadCheckModelManager.AddRoadCheckReqInfoTask(
-				8087, 1, 20, -1L, fragment.handler, 
+				CPModelTypeDefine.AUTONAVI_AREA_WRORKING_ADD_ROAD_CHECK_MODEL, 1, 20, -1L, fragment.handler, 
 				NewBaseFragment.mConsumerId);
 		
 		writeLog("发起检测请求，taskid：" + taskId + "，数据条数：" + checkCount

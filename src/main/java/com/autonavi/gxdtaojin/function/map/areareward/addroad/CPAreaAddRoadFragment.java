@@ -47,6 +47,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.TitleBar;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
@@ -248,12 +249,12 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		try {
 			int errCode = -1;
 			int callId = ((ModelManagerBase.ReqInfoTaskBase) param).getModelManagerType();
-			if (callId == 8087) {// 提交作业道路
+			if (callId == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_ADD_ROAD_CHECK_MODEL) {// 提交作业道路
 				uploadSucceeded = false;
 				CPAddRoadCheckController.getInstance().networkFailed();
-			} else if (callId == 8089) {
+			} else if (callId == CPModelTypeDefine.AUTONAVI_AREA_ADD_ROAD_FORCE_REMOVE_MODEL) {
 				Logger6.error(TAG, "force remove fail");
-			} else if (callId == 8084) {// 增加道路
+			} else if (callId == CPModelTypeDefine.AUTONAVI_ANDROAR_ROADRELATION_MODEL) {// 增加道路
 				errCode = roadAddService.getErrno();
 				if (errCode != -1) {
 					ToastUtils.show(getResources().getString(R.string.reward_area_add_road_time_out));
@@ -262,7 +263,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 					ToastUtils.show(roadAddService.getErrinfo());
 					MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_ADD_ADDFAIL_OVERADD");
 				}
-			} else if (callId == 8085) {// 切断道路
+			} else if (callId == CPModelTypeDefine.AUTONAVI_ANDROAR_ROADSAVE_MODEL) {// 切断道路
 				errCode = roadInsertService.getErrno();
 				if (errCode != -1) {
 					ToastUtils.show(getResources().getString(R.string.reward_area_add_road_time_out));
@@ -270,9 +271,9 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				} else {
 					ToastUtils.show(roadInsertService.getErrinfo());
 				}
-			} else if (callId == 8086) {// 删除道路
+			} else if (callId == CPModelTypeDefine.AUTONAVI_ANDROAR_ROADDELETED_MODEL) {// 删除道路
 
-			} else if (callId == 8110) {// 更新道路
+			} else if (callId == CPModelTypeDefine.AUTONAVI_ANDROAR_ROADSAVE_UPDATE_MODEL) {// 更新道路
 				errCode = roadUpdateService.getErrno();
 				if (errCode != -1) {
 					ToastUtils.show(getResources().getString(R.string.reward_area_add_road_time_out));
@@ -290,19 +291,19 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	public boolean onResult(int nType, Object param) {
 		Logger6.debug(TAG, "updateSuccessData");
 		int callId = ((ModelManagerBase.ReqInfoTaskBase) param).getModelManagerType();
-		if (callId == 8087) {// 提交作业道路
+		if (callId == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_ADD_ROAD_CHECK_MODEL) {// 提交作业道路
 			uploadSucceeded = true;
 			roadModifyView.setVisibility(View.INVISIBLE);
 			CPAddRoadCheckController.getInstance().updateSuccessData();
-		} else if (callId == 8089) {
+		} else if (callId == CPModelTypeDefine.AUTONAVI_AREA_ADD_ROAD_FORCE_REMOVE_MODEL) {
 			// This removes the road's line from roadPolylines, then re-checks with
 			// ifCheckWithoutData true.
 			removeRoadPolyline(roadId);
 			checkRoads(true);
-		} else if (callId == 8084) {// 增加道路
+		} else if (callId == CPModelTypeDefine.AUTONAVI_ANDROAR_ROADRELATION_MODEL) {// 增加道路
 			roadShape = roadAddService.getPolyline();
 			requestInsertRoad(roadAddService.getSide());
-		} else if (callId == 8085) {// 插入道路
+		} else if (callId == CPModelTypeDefine.AUTONAVI_ANDROAR_ROADSAVE_MODEL) {// 插入道路
 			dismissLoadingDialog();
 			addedRoads.clear();
 			showToast(getResources().getString(R.string.reward_area_add_road_add_succ));
@@ -325,9 +326,9 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 			topTitleView.setText(getResources().getString(R.string.reward_area_add_road_top_tip_working));
 			parseRoadShape(roadShape);
 			MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_ADD_FINISHADD");
-		} else if (callId == 8086) {// 删除道路
+		} else if (callId == CPModelTypeDefine.AUTONAVI_ANDROAR_ROADDELETED_MODEL) {// 删除道路
 
-		} else if (callId == 8110) {// 修改道路
+		} else if (callId == CPModelTypeDefine.AUTONAVI_ANDROAR_ROADSAVE_UPDATE_MODEL) {// 修改道路
 			dismissLoadingDialog();
 			addedRoads.clear();
 			showToast(getResources().getString(R.string.reward_area_add_road_add_succ));
@@ -938,7 +939,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				+ endMarker.getPosition().longitude + "," + endMarker.getPosition().latitude;
 		roadAddService.mInput.put("real_road", points, (float) sideLoc.longitude, (float) sideLoc.latitude);
 		final ModelManagerBase.ReqInfoTaskBase pendingRequest =
-				new CPRoadRelateModelManager.RoadRalationTaskReqInfoTask(8084, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+				new CPRoadRelateModelManager.RoadRalationTaskReqInfoTask(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADRELATION_MODEL, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 		showLoadingDialog(getResources().getString(R.string.reward_area_add_road_adding),
 				new NewBaseFragment.CancelCallback() {
 			@Override
@@ -965,7 +966,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		roadInsertService.mInput.put("insert", points, side, roadId, areaTask.getmAreaId(),
 				areaTask.getmTaskId());
 		CPRoadSaveModelManager.RoadSaveTaskReqInfoTask pendingRequest =
-				new CPRoadSaveModelManager.RoadSaveTaskReqInfoTask(8085, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+				new CPRoadSaveModelManager.RoadSaveTaskReqInfoTask(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADSAVE_MODEL, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 	}
 	
@@ -982,7 +983,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		roadUpdateService.mInput.put("update", points, 1, latLng,
 				tempRoadId, areaTask.getmAreaId(), areaTask.getmTaskId());
 		CPRoadSaveUpdateModelManager.RoadSaveUpdateTaskReqInfoTask pendingRequest =
-				new CPRoadSaveUpdateModelManager.RoadSaveUpdateTaskReqInfoTask(8110, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+				new CPRoadSaveUpdateModelManager.RoadSaveUpdateTaskReqInfoTask(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADSAVE_UPDATE_MODEL, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 	}
 
@@ -997,7 +998,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		}
 		roadDeleteService.mInput.put("delete", roadId);
 		CPRoadDeleteModelManager.RoadDeletedTaskReqInfoTask pendingRequest =
-				new CPRoadDeleteModelManager.RoadDeletedTaskReqInfoTask(8086, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+				new CPRoadDeleteModelManager.RoadDeletedTaskReqInfoTask(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADDELETED_MODEL, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 		return RequestDataEngine.getInstance().RequestData(pendingRequest);
 
 	}
@@ -1914,18 +1915,18 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 	}
 
 	private void initServices() {
-		roadAddService = (CPRoadRelateModelManager) RequestDataEngine.getInstance().findByInfo(8084);
+		roadAddService = (CPRoadRelateModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADRELATION_MODEL);
 		roadInsertService =
-				(CPRoadSaveModelManager) RequestDataEngine.getInstance().findByInfo(8085);
+				(CPRoadSaveModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADSAVE_MODEL);
 		roadUpdateService =
-				(CPRoadSaveUpdateModelManager) RequestDataEngine.getInstance().findByInfo(8110);
+				(CPRoadSaveUpdateModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADSAVE_UPDATE_MODEL);
 		roadDeleteService =
-				(CPRoadDeleteModelManager) RequestDataEngine.getInstance().findByInfo(8086);
+				(CPRoadDeleteModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_ANDROAR_ROADDELETED_MODEL);
 		roadForceRemoveService =
-				(CPAddRoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(8089);
+				(CPAddRoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_AREA_ADD_ROAD_FORCE_REMOVE_MODEL);
 		// 初始化强制删除请求
 		pendingRequest =
-				new CPAddRoadForceRemoveModelManager.AddRoadRemoveReqInfoTask(8089, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
+				new CPAddRoadForceRemoveModelManager.AddRoadRemoveReqInfoTask(CPModelTypeDefine.AUTONAVI_AREA_ADD_ROAD_FORCE_REMOVE_MODEL, 1, 20, -1L, handler, NewBaseFragment.sRequestTag);
 	}
 
 	private void initViews() {

@@ -26,6 +26,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.ConfigInfo;
@@ -634,7 +635,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
             int requestId = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
             // 8094 is the check request and 8095 the force-remove request; the same ids are
             // matched in onRequestSuccess.
-            if (requestId == 8094) {
+            if (requestId == CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL) {
                 // nType -9999 skips the check-failure path. It only registers the device, and then
                 // opens login, when a user id exists.
                 if (nType != -9999) {
@@ -646,7 +647,7 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
                 } else if (UserInfoManager.getInstance().hasUserId()) {
                     LoginHelper.registerDevice(context, () -> openLogin(), null);
                 }
-            } else if (requestId == 8095) {
+            } else if (requestId == CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL) {
                 LogUtils.error("removeTag", "force remove fail");
             }
         } catch (Exception e) {
@@ -747,13 +748,13 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
         LogUtils.debug(TAG, "updateSuccessData");
         // Unlike onRequestFailed, nothing here is caught. obj must be a CheckCallbackSlot.
         int requestId = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
-        if (requestId == 8094) {
+        if (requestId == CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL) {
             if (CPPOIRoadCheckController.getInstance().isFromForceCheck()) {
                 CPPOIRoadCheckController.getInstance().forceCheckSuccess(workData.getCurrentRoadInfo(), true);
             } else {
                 CPPOIRoadCheckController.getInstance().updateSuccessData(workData.getCurrentRoadInfo().getmTaskId());
             }
-        } else if (requestId == 8095) { //强制拆分
+        } else if (requestId == CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL) { //强制拆分
             // After a force split succeeds, the road with currentTaskId's value is removed
             // locally, then task info is fetched again.
             removeSubRoad(currentTaskId);
@@ -1218,8 +1219,8 @@ public class CPPOIRoadWorkingFragment extends NewBaseFragment implements Adapter
     }
 
     public final void initRemoveRequest() {
-        requestTask = (CPPoiRoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(8095);
-        requestInfo = new CPPoiRoadForceRemoveModelManager.POIRoadForceRemoveReqInfoTask(8095, 1, 20, -1L, handler, NewBaseFragment.fragmentIdCounter);
+        requestTask = (CPPoiRoadForceRemoveModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL);
+        requestInfo = new CPPoiRoadForceRemoveModelManager.POIRoadForceRemoveReqInfoTask(CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL, 1, 20, -1L, handler, NewBaseFragment.fragmentIdCounter);
     }
 
     /**
