@@ -75,10 +75,10 @@ public class RoadRecordPresenter extends CPMVPPresent<RoadRecordContract.View2> 
                     // as 0.
                     int code = json.getInt("errno");
                     if (code == 0) {
-                        int count1 = json.optInt("todo_num");
-                        int count2 = json.optInt("done_num");
+                        int todoCount = json.optInt("todo_num");
+                        int doneCount = json.optInt("done_num");
                         int packageCount = json.optInt("package_num");
-                        view.updateTabCounts(count1, packageCount);
+                        view.updateTabCounts(todoCount, packageCount);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -86,10 +86,10 @@ public class RoadRecordPresenter extends CPMVPPresent<RoadRecordContract.View2> 
             }
 
             @Override
-            public void onFailure(Throwable anyResponse) {
+            public void onFailure(Throwable throwable) {
                 // On failure a toast is shown and the tab counts stay as they were.
                 ToastUtils.show(CPApplication.mContext.getResources().getText(R.string.record_network_failure).toString());
-                anyResponse.printStackTrace();
+                throwable.printStackTrace();
             }
         });
     }
