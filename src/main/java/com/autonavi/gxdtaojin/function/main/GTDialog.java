@@ -376,8 +376,8 @@ public class GTDialog extends Dialog {
 			return this;
 		}
 
-		public Builder setWindowWidthScale(float windowWidth) {
-			GTDialogOption.setWindowWidthScale(this.option, windowWidth);
+		public Builder setWindowWidthScale(float windowWidthScale) {
+			GTDialogOption.setWindowWidthScale(this.option, windowWidthScale);
 			return this;
 		}
 
