@@ -50,7 +50,7 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
     public static final String SPACE_TYPE_STREET = "street";
 
     public Intent intent;
-    public PoiRoadAuditedPackResultContract.View2 view3;
+    public PoiRoadAuditedPackResultContract.View2 firstAttachedView;
 
     public PoiRoadAuditedPackResultPictureAdapter groupAdapter;
     public PoiRoadAuditedPackResultReportAdapter eventRoadAdapter;
@@ -91,10 +91,10 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
         super.onAttachView(view);
         // Setup runs only on the first attach. A later attach keeps the first view and sends no
         // new request.
-        if (view3 != null) {
+        if (firstAttachedView != null) {
             return;
         }
-        view3 = view;
+        firstAttachedView = view;
         String packageName = intent.getStringExtra(EXTRA_PACKAGE_NAME);
         int taskNum = intent.getIntExtra(EXTRA_TASK_NUM, 0);
 
@@ -113,7 +113,7 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
             }
         }
         // A missing name shows "--". For example, name "A12" with 30 tasks ends in "A12(30条)".
-        view3.showTitle(title + (packageName == null ? "--" : packageName) + "(" + taskNum + "条)");
+        firstAttachedView.showTitle(title + (packageName == null ? "--" : packageName) + "(" + taskNum + "条)");
 
         // The adapters are created before the request, so the bind calls in onSuccess always find
         // them.
@@ -247,14 +247,14 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
                         // An empty edit result is displayed as "-".
                         String editResult = TextUtils.isEmpty(detailModel.getEditResult()) ? "-" : detailModel.getEditResult();
                         boolean rate = detailModel.getDiscountType() == PoiRoadAuditedPackResultDetailModel.DISCOUNT_TYPE_RATE;
-                        view3.showIncome(detailModel.getTotalPrice(), detailModel.getPicturePrice(), detailModel.getReportPrice());
-                        view3.showPassRate(detailModel.getPassRate(), rate, editResult);
-                        view3.showTips(detailModel.getTips());
+                        firstAttachedView.showIncome(detailModel.getTotalPrice(), detailModel.getPicturePrice(), detailModel.getReportPrice());
+                        firstAttachedView.showPassRate(detailModel.getPassRate(), rate, editResult);
+                        firstAttachedView.showTips(detailModel.getTips());
 
                         // The fail group is added first, so it sits at group position 0 whenever
                         // it exists.
                         if (null != detailModel.getAuditFailRoads()) {
-                            view3.showFailSampleTitle("任务内含不合格样例");
+                            firstAttachedView.showFailSampleTitle("任务内含不合格样例");
 
                             Map<String, String> infoMap = new HashMap<>();
                             infoMap.put("title", "不合格道路");
@@ -293,10 +293,10 @@ public class PoiRoadAuditedPackResultPresenter extends CPMVPPresent<PoiRoadAudit
 
                         // Bound after the lists are filled. A repeated success binds the same
                         // adapters again.
-                        view3.bindGroupList(groupAdapter, childClickListener);
-                        view3.bindReportList(eventRoadAdapter, itemClickListener);
+                        firstAttachedView.bindGroupList(groupAdapter, childClickListener);
+                        firstAttachedView.bindReportList(eventRoadAdapter, itemClickListener);
 
-                        view3.showSpaceType(detailModel.getSpaceType());
+                        firstAttachedView.showSpaceType(detailModel.getSpaceType());
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
