@@ -3930,16 +3930,16 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
             public void onAddClick() {
                 int size = CPVerifyRightPoiActivity.getAreasLayout(CPVerifyRightPoiActivity.this).singleItems.size();
                 // 已有的每一行都填写名字并拍照后才允许添加新行
-                for (int i1 = 0; i1 < size; i1++) {
-                    if (TextUtils.isEmpty(CPVerifyRightPoiActivity.getAreasLayout(CPVerifyRightPoiActivity.this).singleItems.get(i1).etInput
+                for (int i = 0; i < size; i++) {
+                    if (TextUtils.isEmpty(CPVerifyRightPoiActivity.getAreasLayout(CPVerifyRightPoiActivity.this).singleItems.get(i).etInput
                             .getText())) {
                         CPVerifyRightPoiActivity.showToast2(CPVerifyRightPoiActivity.this,
                                 "\u8bf7\u6dfb\u52a0\u666f\u533a\u95e8\u540d\u5b57");
                         return;
                     }
-                    // Here the row index i1 is the key into the photo manager, so scenic gate rows
+                    // Here the row index i is the key into the photo manager, so scenic gate rows
                     // and their photos must keep the same order.
-                    if (CPVerifyRightPoiActivity.getPhotoManager(CPVerifyRightPoiActivity.this).getFloorPathList(i1) == null) {
+                    if (CPVerifyRightPoiActivity.getPhotoManager(CPVerifyRightPoiActivity.this).getFloorPathList(i) == null) {
                         CPVerifyRightPoiActivity.showHintToast(CPVerifyRightPoiActivity.this,
                                 "\u8bf7\u62cd\u6444\u666f\u533a\u95e8");
                         return;

@@ -18,9 +18,9 @@ public class DeletePhotoRunnable implements Runnable {
 
     @Override
     public void run() {
-        File file1 = new File(callback.subscriber.photo.getFilePath());
-        if (file1.isFile()) {
-            file1.delete();
+        File file = new File(callback.subscriber.photo.getFilePath());
+        if (file.isFile()) {
+            file.delete();
         }
         FineIndoorDatabase.getInstance().getPhotoDao().delete(callback.subscriber.photo);
     }
