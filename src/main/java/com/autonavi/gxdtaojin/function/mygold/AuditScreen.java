@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.model.CPUncheckedTaskListModelManager;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 
@@ -27,13 +28,13 @@ public class AuditScreen extends GoldRecordListScreen {
     public ModelManagerBase.ReqInfoTaskBase createRequest(int nType) {
         // 8009 must match getRequestType2(), so the request and the model lookup refer to the same
         // manager. Task type "1" is the list query value.
-        return new CPUncheckedTaskListModelManager.TaskListReqInfoTask(8009,
+        return new CPUncheckedTaskListModelManager.TaskListReqInfoTask(CPModelTypeDefine.AUTONAVI_UNCHECKED_MODEL,
                 nType, 20, -1L, handler, nextRequestId());
     }
 
     @Override
     public int getRequestType2() {
-        return 8009;
+        return CPModelTypeDefine.AUTONAVI_UNCHECKED_MODEL;
     }
 
     @Override

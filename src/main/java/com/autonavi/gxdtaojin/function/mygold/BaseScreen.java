@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.view.XListView;
 import com.autonavi.gxdtaojin.data.GoldRecordPoiResultInfo;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
@@ -209,13 +210,13 @@ public abstract class BaseScreen {
 				onMessage(msg.arg1, msg.obj);
 			} else if(msg.what == 105){
 				ModelManagerBase.ReqInfoTaskBase s = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
-				if(s.getModelManagerType() == 8009 ||
-						s.getModelManagerType() == 8010 ||
-						s.getModelManagerType() == 8011 ||
-						s.getModelManagerType() == 8007){
+				if(s.getModelManagerType() == CPModelTypeDefine.AUTONAVI_UNCHECKED_MODEL ||
+						s.getModelManagerType() == CPModelTypeDefine.AUTONAVI_VALIDTASK_MODEL ||
+						s.getModelManagerType() == CPModelTypeDefine.AUTONAVI_INVALIDTASK_MODEL ||
+						s.getModelManagerType() == CPModelTypeDefine.AUTONAVI_ALLMYTASK_MODEL){
 					dispatchResult(msg.arg1, msg.obj);
 				}
-				if(s.getModelManagerType() == 8002) {
+				if(s.getModelManagerType() == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
 					HashMap<String, String> hashMap = new HashMap<>();
 					hashMap.put("upload failure = ", "error code = " + msg.arg1);
 					// For error 8002, arg1 picks the hook: -4002 reports failure with retry, -4003
@@ -227,7 +228,7 @@ public abstract class BaseScreen {
 					}else{
 						onUploadFailure(false, msg.obj, msg.arg1);
 					}
-				}else if(s.getModelManagerType() == 8012){
+				}else if(s.getModelManagerType() == CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL){
 					onSpecialCode(msg.arg1, msg.obj);
 				}
 			}
@@ -250,16 +251,16 @@ public abstract class BaseScreen {
 		ModelManagerBase.ReqInfoTaskBase s = (ModelManagerBase.ReqInfoTaskBase) requestResult;
 
 		// Error code 8008 never reaches onResult; every other code does.
-		if(s.getModelManagerType() != 8008){
-			if(s.getModelManagerType() == 8002 ||
-					s.getModelManagerType() == 8012){
+		if(s.getModelManagerType() != CPModelTypeDefine.AUTONAVI_GETCONFIG_MODEL){
+			if(s.getModelManagerType() == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL ||
+					s.getModelManagerType() == CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL){
 				onResult(nRequestType, requestResult);
 			}else{
 				onResult(nRequestType, requestResult);
 			}
 		}
 
-		if(s.getModelManagerType() == 8002) {
+		if(s.getModelManagerType() == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
 			HashMap<String, String> hashMap = new HashMap<>();
 			hashMap.put("upload failure = ", "upload network failure = " + nRequestType);
 		}
@@ -316,11 +317,11 @@ public abstract class BaseScreen {
 			} else if (msg.what == 104 || msg.what == -3) {
 				networkFailed(msg.arg1, msg.obj);
 			} else if (msg.what == 105) {
-				if (task.getModelManagerType() == 8012) {
+				if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL) {
 					delFailed(msg.arg1, msg.obj);
-				} else if (task.getModelManagerType() == 8002) {
+				} else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
 					CPSubmitPOIModelManager submitManager = (CPSubmitPOIModelManager) RequestDataEngine
-							.getInstance().findByInfo(8002);
+							.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL);
 					uploadFailed(false, msg.obj, submitManager == null ? 0 : submitManager.mErrno);
 				} else {
 					uploadFailed(msg.arg1, msg.obj);

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.BaseFragmentActivity;
 import com.autonavi.gxdtaojin.function.welcome.CPAgreenmentActivity;
 import com.autonavi.gxdtaojin.view.TopBottomTextButton;
@@ -169,7 +170,7 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements StatsTrack
 
     @Override
     public boolean handleCustomMessage(int messageType, Object extraData) {
-        CPAllMyTaskModelManager myGoldManager = (CPAllMyTaskModelManager) RequestDataEngine.getInstance().findByInfo(8007);
+        CPAllMyTaskModelManager myGoldManager = (CPAllMyTaskModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_ALLMYTASK_MODEL);
         TaskNum taskNumData = myGoldManager.getTaskNum();
 
         unsubmitButton.setBottomText(String.valueOf(taskNumData.getTakeNum()));
@@ -234,11 +235,11 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements StatsTrack
     /*------------------------------------ 业务请求 -----------------------------------------*/
     public int requestData(int reqType, boolean refreshCurPage) {
         CPAllMyTaskModelManager.TaskNumReqInfoTask request = null;
-        CPAllMyTaskModelManager myGoldManager = (CPAllMyTaskModelManager) RequestDataEngine.getInstance().findByInfo(8007);
+        CPAllMyTaskModelManager myGoldManager = (CPAllMyTaskModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_ALLMYTASK_MODEL);
         myGoldManager.setShootType(BaseScreen.pageType);
         myGoldManager.setRefreshCurPage(refreshCurPage);
         if (reqType == REQ_TYPE_REFRESH || reqType == REQ_TYPE_LOAD_MORE || reqType == TAB_COUNT_REFRESH) {
-            request = new CPAllMyTaskModelManager.TaskNumReqInfoTask(8007, reqType, 20,
+            request = new CPAllMyTaskModelManager.TaskNumReqInfoTask(CPModelTypeDefine.AUTONAVI_ALLMYTASK_MODEL, reqType, 20,
                     -1L, messageHandler, 1);
         }
 
@@ -442,7 +443,7 @@ public class CPMyTaskActivity extends BaseFragmentActivity implements StatsTrack
      * refreshCurrentPage is true. The invalid page also receives getCompLastNum.
      */
     private void refreshFragmentData(boolean refreshCurrentPage) {
-        CPAllMyTaskModelManager myGoldManager = (CPAllMyTaskModelManager) RequestDataEngine.getInstance().findByInfo(8007);
+        CPAllMyTaskModelManager myGoldManager = (CPAllMyTaskModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_ALLMYTASK_MODEL);
         TaskNum taskNumData = myGoldManager.getTaskNum();
         auditFragment.updateCount(taskNumData.getmTodoNum(), currentPageIndex() == 1 && refreshCurrentPage);
         validFragment.updateCount(taskNumData.getmSuccessNum(), currentPageIndex() == 2 && refreshCurrentPage);

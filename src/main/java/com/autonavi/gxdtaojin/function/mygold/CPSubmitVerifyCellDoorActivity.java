@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.BaseTitleLayout;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.view.CheckIsWifiDialog;
@@ -708,7 +709,7 @@ public class CPSubmitVerifyCellDoorActivity extends CPBaseActivity {
 	@Override
 	public boolean updateSuccessData(int nRequestType, Object data) {
 		int modelManagerType = ((ModelManagerBase.ReqInfoTaskBase) data).getModelManagerType();
-		if (modelManagerType == 8002) {
+		if (modelManagerType == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
 			showCustomToast(getResources().getString(R.string.submit_success));
 			// POI提交成功
 			dismissDialog();
@@ -770,7 +771,7 @@ public class CPSubmitVerifyCellDoorActivity extends CPBaseActivity {
 	 */
 	private void submitPoiRequest() {
 		// 提交任务
-		final CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask submitPhotoPoiReqInfoTask = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002,
+		final CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask submitPhotoPoiReqInfoTask = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL,
 				1, 20, -1, mHandler, getActivityId());
 		this.showDialog(mContext.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.OnClickCancleDialogListener() {
 
@@ -780,8 +781,8 @@ public class CPSubmitVerifyCellDoorActivity extends CPBaseActivity {
 			}
 		});
 
-		((CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(8002)).mInput.put(mPendingPoi);
-		CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002,
+		((CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL)).mInput.put(mPendingPoi);
+		CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL,
 				1, 20, -1, mHandler, getActivityId());
 		int result = RequestDataEngine.getInstance().RequestData(submitPhotoPoiReqInfoTask);
 		// These results mean no request is running, so the waiting dialog is closed here, not in a

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.photoview.PhotoView;
 import com.autonavi.gxdtaojin.base.view.CheckIsWifiDialog;
@@ -3169,7 +3170,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 
 		// The same id is used to look up the model manager and to build the request task, so the
 		// two must stay equal.
-		int requestId = 8002;
+		int requestId = CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL;
 		showDialog(context.getResources().getString(
 				R.string.cpphotographactivity_submit));
 
@@ -4161,7 +4162,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         // ClassCastException.
         int modelType = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
         // Submit success returns operation 2 and cancels photoManager before finishing.
-        if (modelType == 8002)
+        if (modelType == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL)
         {
             showCustomToast(getResources().getString(R.string.submit_success));
             dismissDialog();

@@ -2,6 +2,7 @@ package com.autonavi.gxdtaojin.function.mygold;
 
 import android.app.Activity;
 
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.DataNumObserver;
 import com.autonavi.gxdtaojin.data.GoldRecordPoiResultInfo;
 import com.autonavi.gxdtaojin.model.CPInvalidTaskListModelManager;
@@ -27,7 +28,7 @@ public class InvalidScreen extends GoldRecordListScreen {
 	@Override
 	public ModelManagerBase.ReqInfoTaskBase createRequest(int nRequestType) {
 		// Request type 8011 must stay equal to getRequestType2; pages hold 20 records.
-		return new CPInvalidTaskListModelManager.TaskListReqInfoTask(8011, nRequestType, 20, -1L,
+		return new CPInvalidTaskListModelManager.TaskListReqInfoTask(CPModelTypeDefine.AUTONAVI_INVALIDTASK_MODEL, nRequestType, 20, -1L,
 				handler, nextRequestId());
 	}
 
@@ -66,7 +67,7 @@ public class InvalidScreen extends GoldRecordListScreen {
 
 	@Override
 	public int getRequestType2() {
-		return 8011;
+		return CPModelTypeDefine.AUTONAVI_INVALIDTASK_MODEL;
 	}
 
 	@Override

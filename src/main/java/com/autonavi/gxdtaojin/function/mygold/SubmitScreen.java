@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.AuditDataObserver;
 import com.autonavi.gxdtaojin.base.DataNumObserver;
 import com.autonavi.gxdtaojin.base.GlobalValue;
@@ -179,7 +180,7 @@ public class SubmitScreen extends BaseScreen implements
             // reads the id back from mInput when it builds the task. Records stay in both lists
             // until their unbind succeeds.
             CPCheckPoiRemoveBindingModelManager removeBindingModelManager = (CPCheckPoiRemoveBindingModelManager) RequestDataEngine
-                    .getInstance().findByInfo(8012);
+                    .getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL);
             GoldInfo2 goldInfo = selectedInfos.get(i);
             removeBindingModelManager.mInput.put(goldInfo.mSqlID);
             removeBinding();
@@ -753,7 +754,7 @@ public class SubmitScreen extends BaseScreen implements
         // 每次只提交列表中的第一条
         for (GoldInfo2 goldInfo : goldInfos) {
             CPSubmitPOIModelManager modelManager = (CPSubmitPOIModelManager) RequestDataEngine.getInstance()
-                    .findByInfo(8002);
+                    .findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL);
             modelManager.mInput.put(goldInfo);
 
             requestData(2);
@@ -856,9 +857,9 @@ public class SubmitScreen extends BaseScreen implements
     public void networkFailed(int nType, Object returnObj) {
         try {
             int modelType = ((ModelManagerBase.ReqInfoTaskBase) returnObj).getModelManagerType();
-            if (modelType == 8002) {
+            if (modelType == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
                 final CPSubmitPOIModelManager submitManager = (CPSubmitPOIModelManager) RequestDataEngine
-                        .getInstance().findByInfo(8002);
+                        .getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL);
                 delDataBySqlId(((CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask) returnObj).getSqlId(), false, false);
 
                 // A network failure on a submit counts as both skip and error, then the batch goes
@@ -872,7 +873,7 @@ public class SubmitScreen extends BaseScreen implements
                 } else {
                     submitNext();
                 }
-            } else if (modelType == 8012) {
+            } else if (modelType == CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL) {
                 CPToastManager.toast(mContext.getResources().getString(R.string.poi_no_server));
                 // An unbind failure shows a toast, closes the loading dialog after MSG_DELAY_MS
                 // and leaves edit mode. The records stay in the list.
@@ -1051,9 +1052,9 @@ public class SubmitScreen extends BaseScreen implements
             // 提交
             case 2: {
                 final CPSubmitPOIModelManager submitManager = (CPSubmitPOIModelManager) RequestDataEngine
-                        .getInstance().findByInfo(8002);
+                        .getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL);
                 CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(
-                        8002, reqType, 20, -1,
+                        CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, reqType, 20, -1,
                         mBaseHandler, getId());
                 // The sql id travels on the task so the result callbacks can find and remove the
                 // same record. mInput belongs to the shared 8002 manager and is overwritten by the
@@ -1093,9 +1094,9 @@ public class SubmitScreen extends BaseScreen implements
             case 4: {
                 CPCheckPoiRemoveBindingModelManager removeBindingModelManager = (CPCheckPoiRemoveBindingModelManager) RequestDataEngine
                         .getInstance()
-                        .findByInfo(8012);
+                        .findByInfo(CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL);
                 CPCheckPoiRemoveBindingModelManager.PoiRemoveBindingReqInfoTask requestInfo = new CPCheckPoiRemoveBindingModelManager.PoiRemoveBindingReqInfoTask(
-                        8012,
+                        CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL,
                         reqType, 20, -1,
                         mBaseHandler, getId());
                 requestInfo.setPoiId(removeBindingModelManager.mInput.poiid);
@@ -1114,7 +1115,7 @@ public class SubmitScreen extends BaseScreen implements
     @Override
     public boolean updateSuccessData(int nType, Object returnObj) {
         int modelType = ((ModelManagerBase.ReqInfoTaskBase) returnObj).getModelManagerType();
-        if (modelType == 8002) {
+        if (modelType == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
             try {
                 // Success removes the record everywhere: its photo files, its database row and its
                 // list entry.
@@ -1154,7 +1155,7 @@ public class SubmitScreen extends BaseScreen implements
             }
 
         }// 最终删除
-        else if (modelType == 8012) {
+        else if (modelType == CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL) {
             // The unbind response carries the id it was sent with. Only the matching selected
             // record is removed from both lists, the price total, the database and its photo
             // files.

@@ -2,6 +2,7 @@ package com.autonavi.gxdtaojin.function.mygold;
 
 import android.app.Activity;
 
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.model.CPValidTaskListModelManager;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 
@@ -18,7 +19,7 @@ public class ValidScreen extends GoldRecordListScreen {
 	@Override
 	public ModelManagerBase.ReqInfoTaskBase createRequest(int nRequestType) {
 		// 8010 must match getRequestType2; pages hold 20 records.
-		return new CPValidTaskListModelManager.TaskListReqInfoTask(8010, nRequestType, 20, -1L,
+		return new CPValidTaskListModelManager.TaskListReqInfoTask(CPModelTypeDefine.AUTONAVI_VALIDTASK_MODEL, nRequestType, 20, -1L,
 				handler, nextRequestId());
 	}
 
@@ -29,7 +30,7 @@ public class ValidScreen extends GoldRecordListScreen {
 
 	@Override
 	public int getRequestType2() {
-		return 8010;
+		return CPModelTypeDefine.AUTONAVI_VALIDTASK_MODEL;
 	}
 
 	@Override

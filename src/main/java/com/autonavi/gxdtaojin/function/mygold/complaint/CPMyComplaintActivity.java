@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.BaseFragmentActivity;
 
 import unnamed.TitleBarHelper;
@@ -345,7 +346,7 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
 	@Override
 	public boolean updateSuccessData(int transID, Object dataModel) {
 		// 8047: complaint list request id
-		CPAllMyComplaintModelManager request = (CPAllMyComplaintModelManager) RequestDataEngine.getInstance().findByInfo(8047);
+		CPAllMyComplaintModelManager request = (CPAllMyComplaintModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_ALLMYCOMPLAINT_MODEL);
 		// Counts are read from the stored request, not from dataModel.
 		TaskNum dataModel2 = request.getTaskNum();
 		auditNumText.setText("" + dataModel2.getmTodoNum());
@@ -411,7 +412,7 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
 		case 1:
 		case 2:
 		case 4:
-			params = new CPAllMyComplaintModelManager.TaskNumReqInfoTask(8047, action, 20, -1L, taskHandler, 1);
+			params = new CPAllMyComplaintModelManager.TaskNumReqInfoTask(CPModelTypeDefine.AUTONAVI_ALLMYCOMPLAINT_MODEL, action, 20, -1L, taskHandler, 1);
 			break;
 		}
         int nRequestID = RequestDataEngine.getInstance().RequestData(params);
