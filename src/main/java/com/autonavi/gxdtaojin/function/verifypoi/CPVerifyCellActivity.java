@@ -30,6 +30,7 @@ import com.autonavi.collection.realname.boot.RealNameNoticeActivity;
 import com.autonavi.floor.android.ui.toast.KxToast;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.base.BaseTitleLayout;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
@@ -667,7 +668,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 	}
 
 	private int requestSubmitPoi() {
-		final ModelManagerBase.ReqInfoTaskBase task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002, 1,20, -1L, this.mHandler, getActivityId());
+		final ModelManagerBase.ReqInfoTaskBase task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, 1,20, -1L, this.mHandler, getActivityId());
 		showLoadingWithCancel(context.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.CancelCallback() {
 			@Override
 			public void onCancel2() {
@@ -675,7 +676,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 			}
 		});
 
-		CPSubmitPOIModelManager modelManager = (CPSubmitPOIModelManager) (RequestDataEngine.getInstance().findByInfo(8002));
+		CPSubmitPOIModelManager modelManager = (CPSubmitPOIModelManager) (RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL));
 		modelManager.mInput.put(this.pendingPoi);
 		int result = RequestDataEngine.getInstance().RequestData(task);
 		if (result == -1 || result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
@@ -1179,7 +1180,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 		// requestSubmitPoi and requestSavePoi. Both end by setting RESULT_OK, finishing, and
 		// removing the poi from model 8100's cache.
 		switch (((ModelManagerBase.ReqInfoTaskBase)obj).getModelManagerType()) {
-		case 8002:
+		case CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL:
 
 			GTEventBusHandler.getInstance().post(new MsgEvent<>("com.autonavi.gxdtaojin.function.main.CPMainEventType.SubmitShopRefresh"));
 

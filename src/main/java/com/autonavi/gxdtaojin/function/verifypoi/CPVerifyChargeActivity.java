@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.GlobalValue;
@@ -249,7 +250,7 @@ public class CPVerifyChargeActivity extends CPBaseActivity implements View.OnCli
         ModelManagerBase.ReqInfoTaskBase reqTask = (ModelManagerBase.ReqInfoTaskBase) param;
 
         switch (reqTask.getModelManagerType()) {
-        case 8002: {
+        case CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL: {
             GTEventBusHandler.getInstance().post(new MsgEvent("com.autonavi.gxdtaojin.function.main.CPMainEventType.SubmitShopRefresh"));
 
             // Photo files are deleted only after the server accepts the submission, so a failed
@@ -551,7 +552,7 @@ public class CPVerifyChargeActivity extends CPBaseActivity implements View.OnCli
      */
     private int submitPoiRequest() {
         // 申请提交验证数据的请求
-        final CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask reqTask = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002, 1,
+        final CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask reqTask = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, 1,
                 20, -1L, mHandler, this.getActivityId());
         showLoadingWithCancel(this.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.CancelCallback() {
             public void onCancel2() {
@@ -559,7 +560,7 @@ public class CPVerifyChargeActivity extends CPBaseActivity implements View.OnCli
             }
         });
 
-        CPSubmitPOIModelManager submitPhotoPoiModelManager = (CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(8002);
+        CPSubmitPOIModelManager submitPhotoPoiModelManager = (CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL);
         submitPhotoPoiModelManager.mInput.put(this.poiInfo);
         int requestID = RequestDataEngine.getInstance().RequestData(reqTask);
         if ((requestID == -1) || (requestID == RequestDataEngine.ENGINE_HAVE_THE_REQUEST)

@@ -20,6 +20,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.autonavi.collection.realname.boot.RealNameNoticeActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.base.BaseTitleLayout;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
@@ -197,7 +198,7 @@ public class CPVerifyMainPoiActivity extends CPBaseActivity implements
 		ModelManagerBase.ReqInfoTaskBase reqInfoTaskBase = (ModelManagerBase.ReqInfoTaskBase) object;
 		// 8002 is the same manager id that submitPoi uses. Other types are ignored but still
 		// reported as handled.
-		if (reqInfoTaskBase.getModelManagerType() == 8002) {
+		if (reqInfoTaskBase.getModelManagerType() == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
 			dismissDialog();
 			
 			showCustomToast(getResources().getString(R.string.submit_success));
@@ -224,11 +225,11 @@ public class CPVerifyMainPoiActivity extends CPBaseActivity implements
 		submitPoi = prepareSubmitPoi();
 		if (submitPoi != null) {
 			CPSubmitPOIModelManager mgr = (CPSubmitPOIModelManager) RequestDataEngine
-					.getInstance().findByInfo(8002);
+					.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL);
 			mgr.mInput.put(submitPoi);
 
 			CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(
-					8002,
+					CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL,
 					1,
 					20, -1L, mHandler,
 					getActivityId());

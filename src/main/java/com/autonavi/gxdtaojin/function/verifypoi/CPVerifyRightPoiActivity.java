@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.photoview.PhotoView;
 import com.autonavi.gxdtaojin.base.view.CheckIsWifiDialog;
@@ -3874,12 +3875,12 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
      * 提交拍摄数据，返回请求结果码
      */
     private int submitGoldInfo(GoldInfo2 info) {
-        ModelManagerBase.ReqInfoTaskBase base = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002, 1, 20, -1L,
+        ModelManagerBase.ReqInfoTaskBase base = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, 1, 20, -1L,
                 mHandler, getActivityId());
         // Cancelling the progress dialog calls base::cancel, so a dismissed dialog also cancels
         // the pending request.
         showDialog(context.getResources().getString(R.string.cpphotographactivity_submit), base::cancel);
-        ((CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(8002)).mInput.put(info);
+        ((CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL)).mInput.put(info);
         int result = RequestDataEngine.getInstance().RequestData(base);
         // Only -1 and the three engine failure codes count as a failed send. On any other code the
         // progress dialog stays up until the response reaches mHandler, and the code is returned
@@ -4921,7 +4922,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
             MobclickAgent.onEvent(context, "GXD_ID_CP_CZ_SAVED");
         }
             break;
-        case 8002: {
+        case CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL: {
             GTEventBusHandler.getInstance()
                     .post(new MsgEvent<>("com.autonavi.gxdtaojin.function.main.CPMainEventType.SubmitShopRefresh"));
             // On submit (8002), the pending photos are cancelled before the screen closes.
