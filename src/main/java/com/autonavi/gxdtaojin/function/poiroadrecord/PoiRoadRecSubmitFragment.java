@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
 import com.autonavi.gxdtaojin.base.view.SubmitAllProgressLayout;
 import com.autonavi.gxdtaojin.base.view.XListView;
@@ -920,11 +921,11 @@ implements CPPoiRoadSubmitAllController.ISubmitStateListener, IPoiRoadSubmitAllU
                 DeleteTaskTask deleteTaskTask = new DeleteTaskTask();
                 deleteTaskTask.execute(taskId);
             }
-        } else if (type == 8102 || type == 8103) {
+        } else if (type == CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL || type == CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL) {
             // Types 8102 and 8103 are passed to the submit controller's task listener. Type 8094
             // refreshes the session before reporting to the server listener.
             submitController.submitController.mNetModule.updateSuccessData(reqId, object);
-        } else if (type == 8094) {
+        } else if (type == CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL) {
             CPPOIRoadCheckController.getInstance().resetRoadCheckState();
             submitController.submitController.mCheckModule.updateSuccess();
         }
@@ -971,9 +972,9 @@ implements CPPoiRoadSubmitAllController.ISubmitStateListener, IPoiRoadSubmitAllU
             } else if (type == 8098) {
                 dismissLoading();
                 ToastUtil.show(context.getResources().getString(R.string.poi_no_server));
-            } else if (type == 8102 || type == 8103) {
+            } else if (type == CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL || type == CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL) {
                 submitController.submitController.mNetModule.networkFailed(reqId, object);
-            } else if(type == 8094) {
+            } else if(type == CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL) {
                 CPPOIRoadCheckController.getInstance().resetRoadCheckState();
                 int code = CPPOIRoadCheckController.getInstance().getModel().getErrno();
                 String message = CPPOIRoadCheckController.getInstance().getModel().getErrinfo();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.base.BaseTitleLayout;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
@@ -543,12 +544,12 @@ public class IndoorRecPoiDetailsActivity extends CPBaseActivity implements XList
         if (type == 1 || type == 2 || type == 4) {
 
             IndoorRecPoiDetailModelManager manager = (IndoorRecPoiDetailModelManager) RequestDataEngine
-                    .getInstance().findByInfo(8082);
+                    .getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_INDOORREC_LIST_POI_DETAIL_MODEL);
 
             // The task id is placed in the manager's input before the task is built and sent.
             manager.mInput.put(this.resultInfo.getmTaskId());
             reqTask = new IndoorRecPoiDetailModelManager.IndoorRecPoiDetailReqInfoTask(
-                    8082,
+                    CPModelTypeDefine.AUTONAVI_INDOORREC_LIST_POI_DETAIL_MODEL,
                     type,
                     20,
                     -1L,
@@ -569,7 +570,7 @@ public class IndoorRecPoiDetailsActivity extends CPBaseActivity implements XList
         }
 
         IndoorRecPoiDetailModelManager manager = (IndoorRecPoiDetailModelManager) RequestDataEngine.getInstance()
-                .findByInfo(8082);
+                .findByInfo(CPModelTypeDefine.AUTONAVI_INDOORREC_LIST_POI_DETAIL_MODEL);
 
         // From here on, the field refers to the manager's own map. No copy is made, so the earlier
         // clear acts on whatever map the field held at that moment.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.base.BaseTitleLayout;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
@@ -193,7 +194,7 @@ public class CPPoiRoadInvalidDetailsActivity extends CPBaseActivity implements X
         // already holds, which is null before the first request.
         if (decodeType == 1 || decodeType == 2 || decodeType == 4) {
             PoiRoadRecInvalidModelManager manager = (PoiRoadRecInvalidModelManager) RequestDataEngine.getInstance().findByInfo(
-                    8108);
+                    CPModelTypeDefine.AUTONAVI_POI_ROAD_LIST_INVALID_AUDITED_MODEL);
             // Appending passes the manager's current mId as the paging cursor and bumps pageIndex,
             // while a refresh passes null and resets pageIndex to 1. pageIndex is used only by
             // updateSuccessData to decide whether to clear the list.
@@ -205,7 +206,7 @@ public class CPPoiRoadInvalidDetailsActivity extends CPBaseActivity implements X
                 manager.mInput.put(null, PAGE_SIZE, roadRecResult.getmTaskId());
             }
 
-            reqTask = new PoiRoadRecInvalidModelManager.PoiRoadRecInvalidListReqInfoTask(8108, decodeType, 20, -1L, mHandler,
+            reqTask = new PoiRoadRecInvalidModelManager.PoiRoadRecInvalidListReqInfoTask(CPModelTypeDefine.AUTONAVI_POI_ROAD_LIST_INVALID_AUDITED_MODEL, decodeType, 20, -1L, mHandler,
                     getActivityId());
         }
         return RequestDataEngine.getInstance().RequestData(reqTask);
@@ -223,7 +224,7 @@ public class CPPoiRoadInvalidDetailsActivity extends CPBaseActivity implements X
         // Results are read from the same shared manager that requestData filled, looked up under
         // the same id, not from the data argument.
         PoiRoadRecInvalidModelManager manager = (PoiRoadRecInvalidModelManager) RequestDataEngine.getInstance().findByInfo(
-                8108);
+                CPModelTypeDefine.AUTONAVI_POI_ROAD_LIST_INVALID_AUDITED_MODEL);
         mPoiRoadRecPoiPicResultInfo.addAll(manager.mPoiRoadRecPoiPicResultInfo);
         if (!TextUtils.isEmpty(manager.mTitleInfo)) {
             invalidReasonView.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
@@ -359,7 +360,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 				}
 
 				// Only messages whose slot has model id 8094 are handled; a null obj is ignored.
-				if (slot.getModelManagerType() == 8094)
+				if (slot.getModelManagerType() == CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL)
 				{
 					handleCheckResponse(msg);
 				}
@@ -756,7 +757,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 	{
 		// Reads the error code from the shared check store for model 8094, not from the message
 		// being handled.
-		CPPOIRoadCheckModelManager store = (CPPOIRoadCheckModelManager) RequestDataEngine.getInstance().findByInfo(8094);
+		CPPOIRoadCheckModelManager store = (CPPOIRoadCheckModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL);
 		int errorCode = store.getErrno();
 
 		return (errorCode == ERROR_NETWORK_A ||

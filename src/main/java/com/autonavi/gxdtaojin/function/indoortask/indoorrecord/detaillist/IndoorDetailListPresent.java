@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.data.IndoorTaskInfo;
 import com.autonavi.gxdtaojin.data.indoortask.IndoorRecPoiResultInfo;
 import com.autonavi.gxdtaojin.data.indoortask.IndoorRecResultInfo;
@@ -98,11 +99,11 @@ public class IndoorDetailListPresent implements
 
         // The task id is put into the model's input before the request is queued.
         IndoorRecPoiDetailModelManager modelMgr = (IndoorRecPoiDetailModelManager) RequestDataEngine
-                .getInstance().findByInfo(8082);
+                .getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_INDOORREC_LIST_POI_DETAIL_MODEL);
         modelMgr.mInput.put(taskId);
 
         IndoorRecPoiDetailModelManager.IndoorRecPoiDetailReqInfoTask request = new IndoorRecPoiDetailModelManager.IndoorRecPoiDetailReqInfoTask(
-                8082, 1, 20,
+                CPModelTypeDefine.AUTONAVI_INDOORREC_LIST_POI_DETAIL_MODEL, 1, 20,
                 -1L, handler, requestSeq++);
         RequestDataEngine.getInstance().RequestData(request);
     }
@@ -167,7 +168,7 @@ public class IndoorDetailListPresent implements
         totalEditNum = 0;
 
         IndoorRecPoiDetailModelManager mModelMgr = (IndoorRecPoiDetailModelManager) RequestDataEngine
-                .getInstance().findByInfo(8082);
+                .getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_INDOORREC_LIST_POI_DETAIL_MODEL);
         Set<String> floors = mModelMgr.mIndoorRecPoiResultInfos.keySet();
         for (String floor : floors) {
             IndoorDetailFloorInfo floorInfo = new IndoorDetailFloorInfo(floor);
