@@ -3842,14 +3842,11 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
                 // every image click. This overwrites values left by another photo type.
                 CPVerifyRightPoiActivity.setCurrentIndex(activity,
                         Integer.valueOf(CPVerifyRightPoiActivity.getConfigInfo(activity).mWateryConfig.mDistance));
-                CPVerifyRightPoiActivity activity1 = CPVerifyRightPoiActivity.this;
-                CPVerifyRightPoiActivity.setCompressValue(activity1,
-                        CPVerifyRightPoiActivity.getConfigInfo(activity1).mWateryConfig.mCompressValue);
-                CPVerifyRightPoiActivity activity2 = CPVerifyRightPoiActivity.this;
-                CPVerifyRightPoiActivity.setAccuracyLimit(activity2,
-                        Integer.valueOf(CPVerifyRightPoiActivity.getConfigInfo(activity2).mWateryConfig.mAccuracyLimit));
-                CPVerifyRightPoiActivity activity3 = CPVerifyRightPoiActivity.this;
-                CPVerifyRightPoiActivity.handleClickType(activity3, CPVerifyRightPoiActivity.getClickType(activity3));
+                CPVerifyRightPoiActivity.setCompressValue(activity,
+                        CPVerifyRightPoiActivity.getConfigInfo(activity).mWateryConfig.mCompressValue);
+                CPVerifyRightPoiActivity.setAccuracyLimit(activity,
+                        Integer.valueOf(CPVerifyRightPoiActivity.getConfigInfo(activity).mWateryConfig.mAccuracyLimit));
+                CPVerifyRightPoiActivity.handleClickType(activity, CPVerifyRightPoiActivity.getClickType(activity));
                 // The analytics label is "1" when the stored floor number is 0, otherwise "2".
                 if (CPVerifyRightPoiActivity.getFloorNumber(CPVerifyRightPoiActivity.this) == 0) {
                     MobclickAgent.onEvent(CPVerifyRightPoiActivity.getContext(CPVerifyRightPoiActivity.this),
@@ -3960,14 +3957,11 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
                 // for example an empty mDistance.
                 CPVerifyRightPoiActivity.setCurrentIndex(activity,
                         Integer.parseInt(CPVerifyRightPoiActivity.getConfigInfo(activity).mScenicGateConfig.mDistance));
-                CPVerifyRightPoiActivity activity1 = CPVerifyRightPoiActivity.this;
-                CPVerifyRightPoiActivity.setCompressValue(activity1,
-                        CPVerifyRightPoiActivity.getConfigInfo(activity1).mScenicGateConfig.mCompressValue);
-                CPVerifyRightPoiActivity activity2 = CPVerifyRightPoiActivity.this;
-                CPVerifyRightPoiActivity.setAccuracyLimit(activity2,
-                        Integer.parseInt(CPVerifyRightPoiActivity.getConfigInfo(activity2).mScenicGateConfig.mAccuracyLimit));
-                CPVerifyRightPoiActivity activity3 = CPVerifyRightPoiActivity.this;
-                CPVerifyRightPoiActivity.handleClickType(activity3, CPVerifyRightPoiActivity.getClickType(activity3));
+                CPVerifyRightPoiActivity.setCompressValue(activity,
+                        CPVerifyRightPoiActivity.getConfigInfo(activity).mScenicGateConfig.mCompressValue);
+                CPVerifyRightPoiActivity.setAccuracyLimit(activity,
+                        Integer.parseInt(CPVerifyRightPoiActivity.getConfigInfo(activity).mScenicGateConfig.mAccuracyLimit));
+                CPVerifyRightPoiActivity.handleClickType(activity, CPVerifyRightPoiActivity.getClickType(activity));
             }
 
             @Override
