@@ -2135,7 +2135,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 
     private double intentLng;
     private double intentLat;
-    private float accuracy2;
+    private float intentAccuracy;
     private int orientation;
 
 
@@ -2395,7 +2395,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
                 // last* fields before loading.
                 lastLatitude = intentLat;
                 lastLongitude = intentLng;
-                lastAccuracy = accuracy2;
+                lastAccuracy = intentAccuracy;
                 lastOrientation = orientation;
                 String zoom = lastZoom = currentZoom;
                 loadPoiPhoto(eighthPoiLayout, false, zoom);
@@ -2463,7 +2463,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
         zoomManager.addZoom(filePath, cameraZoom);
         zoomManager.addLat(filePath, String.valueOf(intentLat));
         zoomManager.addLng(filePath, String.valueOf(intentLng));
-        zoomManager.addAcr(filePath, String.valueOf(accuracy2));
+        zoomManager.addAcr(filePath, String.valueOf(intentAccuracy));
         zoomManager.addOritation(filePath, String.valueOf(orientation));
         zoomManager.addShootTime(filePath, String.valueOf((int) (System.currentTimeMillis() / 1000L)));
     }
@@ -4593,7 +4593,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 
             this.intentLat = intent.getDoubleExtra("my_poilocation_lat", 0);
             this.intentLng = intent.getDoubleExtra("my_poilocation_lng", 0);
-            this.accuracy2 = intent.getFloatExtra("my_poilocation_acr", 0);
+            this.intentAccuracy = intent.getFloatExtra("my_poilocation_acr", 0);
             this.orientation = intent.getIntExtra("xDirection", 0);
             this.currentZoom = intent.getStringExtra("cameraZoom");
 
@@ -4604,7 +4604,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
                 this.distance = this.intentLat;
                 this.doorLng = this.intentLng;
 
-                this.poiAcr = this.accuracy2;
+                this.poiAcr = this.intentAccuracy;
                 this.cameraZoom = this.currentZoom;
                 // Zero is the default when an extra is missing, so the mark location is replaced
                 // only when both coordinates were actually sent.
