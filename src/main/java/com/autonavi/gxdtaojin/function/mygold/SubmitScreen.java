@@ -800,8 +800,7 @@ public class SubmitScreen extends BaseScreen implements
     }
 
     private GoldInfo2 toGoldInfo(GoldSqlInfo goldSqlInfo) {
-        GoldInfo2 pp = new GoldInfo2(goldSqlInfo);
-        return pp;
+        return new GoldInfo2(goldSqlInfo);
     }
 
     /**

@@ -30,8 +30,7 @@ public class VerifyPOIRecyclerViewAdapter extends RecyclerView.Adapter<VerifyPOI
         Context context = parent.getContext();
         LayoutInflater inflater        = LayoutInflater.from(context);
         View           rowView         = inflater.inflate(R.layout.verify_poi_pic_image, parent, false);
-        ViewHolder     currentViewHolder = new ViewHolder(rowView);
-        return currentViewHolder;
+        return new ViewHolder(rowView);
     }
 
     @Override

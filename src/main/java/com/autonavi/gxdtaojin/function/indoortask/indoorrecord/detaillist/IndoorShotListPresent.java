@@ -179,8 +179,7 @@ public class IndoorShotListPresent implements IndoorDetailListContract.DetailLis
 
     @Override
     public ArrayList<String> getFloors() {
-        ArrayList<String> floors = taskInfo.getFloors();
-        return floors;
+        return taskInfo.getFloors();
     }
 
     @Override

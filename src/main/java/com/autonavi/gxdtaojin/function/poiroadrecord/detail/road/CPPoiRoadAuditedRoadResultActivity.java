@@ -289,8 +289,7 @@ public class CPPoiRoadAuditedRoadResultActivity extends CPMVPActivity implements
     }
 
     private View getHeaderView() {
-        View groupHeaderView = createGroupHeaderView();
-        return groupHeaderView;
+        return createGroupHeaderView();
     }
 
     public final View createGroupHeaderView() {

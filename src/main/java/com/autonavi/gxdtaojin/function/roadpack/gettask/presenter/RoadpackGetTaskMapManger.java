@@ -142,8 +142,7 @@ public class RoadpackGetTaskMapManger implements LocationSource, AMap.OnCameraCh
 			optionMini.draggable(false);
 			optionMini.anchor(0.5F, 0.5F);
 			optionMini.icon(bitmap);
-			Marker marker = map.addMarker(optionMini);
-			return marker;
+			return map.addMarker(optionMini);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
