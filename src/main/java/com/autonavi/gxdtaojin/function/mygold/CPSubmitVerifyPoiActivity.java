@@ -358,8 +358,8 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 				setCompressValue(activity, getConfigInfo(activity).mNaviConfig.mCompressValue);
 				setAccuracyLimit(activity, Integer.valueOf(getConfigInfo(activity).mNaviConfig.mAccuracyLimit));
 				startCamera(activity, getFloorSelectValue(activity));
-			} else if (null != getOilLayout2(activity)
-					&& v == getOilLayout2(activity).imageListView) {
+			} else if (null != getBankTimeLayout(activity)
+					&& v == getBankTimeLayout(activity).imageListView) {
 				setFloorSelectValue(activity, 7);
 				hideSoftInput(activity);
 				setDistanceLimit(activity, Integer.parseInt(getConfigInfo(activity).mBTConfig.mDistance));
@@ -468,7 +468,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 				}
 				hidePreview(activity);
 			} else if (view == getNextButton(activity)) {
-				startCameraForActivity(activity, getPoiType2(activity), getCachedFloorId(activity),
+				startCameraForActivity(activity, getOffsetX(activity), getCachedFloorId(activity),
 						getCurrentIndex(activity));
 			} else if (view == getPreviewCloseView(activity)) {
 				hidePreview(activity);
@@ -484,7 +484,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 				hideSoftInput(activity);
 			} else if (null != getDoorLayout(activity) && view == getDoorLayout(activity)) {
 				hideSoftInput(activity);
-			} else if (null != getOilLayout2(activity) && view == getOilLayout2(activity)) {
+			} else if (null != getBankTimeLayout(activity) && view == getBankTimeLayout(activity)) {
 				hideSoftInput(activity);
 			} else if (null != getBankLayout2(activity) && view == getBankLayout2(activity)) {
 				hideSoftInput(activity);
@@ -556,7 +556,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 				MobclickAgent.onEvent(obtainContext(activity), "TJ20_RECORDS_LOCAL_MODIFY_HELP", "1");
 				WebViewActivity.show(obtainContext(activity), Urls.NAV_HELP_URL,
 						activity.getResources().getString(R.string.nav_help));
-			} else if (null != getOilLayout2(activity) && view == getOilLayout2(activity).ivHelp) {
+			} else if (null != getBankTimeLayout(activity) && view == getBankTimeLayout(activity).ivHelp) {
 				hideSoftInput(activity);
 				WebViewActivity.show(obtainContext(activity), Urls.BRANCK_BANK_HELP_URL,
 						activity.getResources().getString(R.string.bank_help));
@@ -1919,7 +1919,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
     /**
      * Returns offsetX.
      */
-    public static int getPoiType2(CPSubmitVerifyPoiActivity activity) {
+    public static int getOffsetX(CPSubmitVerifyPoiActivity activity) {
         return activity.offsetX;
     }
 
@@ -2006,7 +2006,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         goldInfo.mDriveGuideLine = roadMakeUpInfo.toJString();
     }
 
-    public static VerifyPoiLayout getOilLayout2(CPSubmitVerifyPoiActivity activity) {
+    public static VerifyPoiLayout getBankTimeLayout(CPSubmitVerifyPoiActivity activity) {
         return activity.fifthPoiLayout;
     }
 
