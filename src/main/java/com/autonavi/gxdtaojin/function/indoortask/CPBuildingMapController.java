@@ -62,11 +62,11 @@ public class CPBuildingMapController extends AbstractMapOperator {
 
     public CPBuildingMapController(Context context, AMap aMap) {
         super(aMap);
-        setupMap2();
+        setupBuildingMap();
         density = context.getResources().getDisplayMetrics().density;
     }
 
-    private void setupMap2() {
+    private void setupBuildingMap() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
         // Fully transparent stroke and fill hide the built-in accuracy circle. Accuracy is drawn
