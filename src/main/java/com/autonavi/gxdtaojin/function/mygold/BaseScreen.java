@@ -67,7 +67,7 @@ public abstract class BaseScreen {
 		rootLayout.removeView(titleBar.getView());
 
 		// 填充主体界面
-		contentView = layoutInflater.inflate(getRequestType(), null);
+		contentView = layoutInflater.inflate(getContentLayoutId(), null);
 		addContentView(contentView);
 		// The content layout must contain an XListView with id pull_down_view, or the next line
 		// fails.
@@ -116,7 +116,7 @@ public abstract class BaseScreen {
 	/**
 	 * 主体界面的布局资源id
 	 */
-	public abstract int getRequestType();
+	public abstract int getContentLayoutId();
 
 	public void addContentView(View view) {
 		rootLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -287,7 +287,7 @@ public abstract class BaseScreen {
 
 	/** Layout of the content; the older screens name it here. */
 	public int getMainViewId() {
-		return getRequestType();
+		return getContentLayoutId();
 	}
 
 	/** Runs once when the screen is first shown. */

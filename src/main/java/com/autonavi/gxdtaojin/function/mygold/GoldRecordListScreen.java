@@ -52,7 +52,7 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
     }
 
     @Override
-    public int getRequestType() {
+    public int getContentLayoutId() {
         return R.layout.mytask_listview;
     }
 

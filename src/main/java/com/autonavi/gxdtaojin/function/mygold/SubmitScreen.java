@@ -826,7 +826,7 @@ public class SubmitScreen extends BaseScreen implements
     // This base's hooks, led to the ones above: the content layout, a cancelled wait dialog, a
     // failed request and a parsed reply.
     @Override
-    public int getRequestType() {
+    public int getContentLayoutId() {
         return getMainViewId();
     }
 
