@@ -51,7 +51,7 @@ public class FalseRecordList extends GoldRecordListScreen {
     }
 
     @Override
-    public int getRequestType2() {
+    public int getRequestType() {
         return CPModelTypeDefine.AUTONAVI_INVALIDTASK_MODEL;
     }
 
@@ -68,7 +68,7 @@ public class FalseRecordList extends GoldRecordListScreen {
     @Override
     public ModelManagerBase.ReqInfoTaskBase createRequest(int offset) {
         // Pages of 20 records start at the given offset, using the same request type that
-        // getRequestType2 returns.
+        // getRequestType returns.
         return new CPInvalidTaskListModelManager.TaskListReqInfoTask(CPModelTypeDefine.AUTONAVI_INVALIDTASK_MODEL, offset, 20, -1L, this.handler, this.nextRequestId());
     }
 

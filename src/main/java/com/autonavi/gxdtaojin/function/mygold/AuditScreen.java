@@ -26,14 +26,14 @@ public class AuditScreen extends GoldRecordListScreen {
 
     @Override
     public ModelManagerBase.ReqInfoTaskBase createRequest(int nType) {
-        // 8009 must match getRequestType2(), so the request and the model lookup refer to the same
+        // 8009 must match getRequestType(), so the request and the model lookup refer to the same
         // manager. Task type "1" is the list query value.
         return new CPUncheckedTaskListModelManager.TaskListReqInfoTask(CPModelTypeDefine.AUTONAVI_UNCHECKED_MODEL,
                 nType, 20, -1L, handler, nextRequestId());
     }
 
     @Override
-    public int getRequestType2() {
+    public int getRequestType() {
         return CPModelTypeDefine.AUTONAVI_UNCHECKED_MODEL;
     }
 

@@ -42,7 +42,7 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
     /**
      * Model key for ServiceLocator3. requestData and onMessage must resolve the same model.
      */
-    public abstract int getRequestType2();
+    public abstract int getRequestType();
 
     public abstract ModelManagerBase.ReqInfoTaskBase createRequest(int reqType);
 
@@ -65,7 +65,7 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
             case 1:
             case 2:
             case 4:
-                CPGoldRecordTaskListModelManager result = (CPGoldRecordTaskListModelManager) RequestDataEngine.getInstance().findByInfo(getRequestType2());
+                CPGoldRecordTaskListModelManager result = (CPGoldRecordTaskListModelManager) RequestDataEngine.getInstance().findByInfo(getRequestType());
                 if (onload) {
                     // Load-more advances the page before sending, so after two load-mores pageNo
                     // is 3. A refresh resets it to 1.
@@ -119,7 +119,7 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
             resultList.clear();
 
         // 添加结果
-        CPGoldRecordTaskListModelManager result = (CPGoldRecordTaskListModelManager) RequestDataEngine.getInstance().findByInfo(getRequestType2());
+        CPGoldRecordTaskListModelManager result = (CPGoldRecordTaskListModelManager) RequestDataEngine.getInstance().findByInfo(getRequestType());
         resultList.addAll(result.mPoiTaskInfos);
         // Paging stops when the count reaches offset or a page comes back short. For example,
         // offset 120 with pages of 50 stops after 50, 100, 120.

@@ -27,7 +27,7 @@ public class InvalidScreen extends GoldRecordListScreen {
 	/** 发数据请求前，获取参数 **/
 	@Override
 	public ModelManagerBase.ReqInfoTaskBase createRequest(int nRequestType) {
-		// Request type 8011 must stay equal to getRequestType2; pages hold 20 records.
+		// Request type 8011 must stay equal to getRequestType; pages hold 20 records.
 		return new CPInvalidTaskListModelManager.TaskListReqInfoTask(CPModelTypeDefine.AUTONAVI_INVALIDTASK_MODEL, nRequestType, 20, -1L,
 				handler, nextRequestId());
 	}
@@ -66,7 +66,7 @@ public class InvalidScreen extends GoldRecordListScreen {
 	}
 
 	@Override
-	public int getRequestType2() {
+	public int getRequestType() {
 		return CPModelTypeDefine.AUTONAVI_INVALIDTASK_MODEL;
 	}
 

@@ -18,7 +18,7 @@ public class ValidScreen extends GoldRecordListScreen {
 	/** 发数据请求前，获取参数 **/
 	@Override
 	public ModelManagerBase.ReqInfoTaskBase createRequest(int nRequestType) {
-		// 8010 must match getRequestType2; pages hold 20 records.
+		// 8010 must match getRequestType; pages hold 20 records.
 		return new CPValidTaskListModelManager.TaskListReqInfoTask(CPModelTypeDefine.AUTONAVI_VALIDTASK_MODEL, nRequestType, 20, -1L,
 				handler, nextRequestId());
 	}
@@ -29,7 +29,7 @@ public class ValidScreen extends GoldRecordListScreen {
 	}
 
 	@Override
-	public int getRequestType2() {
+	public int getRequestType() {
 		return CPModelTypeDefine.AUTONAVI_VALIDTASK_MODEL;
 	}
 
