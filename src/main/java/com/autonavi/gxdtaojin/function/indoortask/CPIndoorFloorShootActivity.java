@@ -493,17 +493,17 @@ public class CPIndoorFloorShootActivity extends CPBaseActivity implements View.O
     }
 
     @Override
-    public void networkFailed(int nRequestType, Object arg1) {
+    public void networkFailed(int nRequestType, Object obj) {
         KXLog.d(TAG, "networkFailed");
         try {
-            int requestType = ((ModelManagerBase.ReqInfoTaskBase) arg1).getModelManagerType();
+            int requestType = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
             // Only these three request types are forwarded to the submit controller. Any exception
-            // in this block, such as a cast failure of arg1 or a null controller, is caught and
+            // in this block, such as a cast failure of obj or a null controller, is caught and
             // printed.
             if(8076 == requestType
                     || 8077 == requestType
                     || 8112 == requestType){
-                submitController.networkFailed(nRequestType, arg1);
+                submitController.networkFailed(nRequestType, obj);
             }
 
         } catch (Exception e) {
@@ -695,14 +695,14 @@ public class CPIndoorFloorShootActivity extends CPBaseActivity implements View.O
 
 
     @Override
-    public boolean updateSuccessData(int nRequestType, Object arg1) {
+    public boolean updateSuccessData(int nRequestType, Object obj) {
         KXLog.d(TAG, "updateSuccessData");
-        int requestType = ((ModelManagerBase.ReqInfoTaskBase) arg1).getModelManagerType();
+        int requestType = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
         if(8076 == requestType
                 || 8077 == requestType
                 || 8112 == requestType){
             // submitController is assigned only when Submit is tapped.
-            submitController.updateSuccessData(nRequestType, arg1);
+            submitController.updateSuccessData(nRequestType, obj);
         }
         return true;
     }

@@ -64,9 +64,9 @@ public class TipPopManager {
 		popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if(arg1.getAction() == MotionEvent.ACTION_DOWN || arg1.getAction() == MotionEvent.ACTION_OUTSIDE){
-					if (listAligned && arg1.getY() > 0 && arg1.getY() < listView.getHeight()) {
+			public boolean onTouch(View v, MotionEvent event) {
+				if(event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_OUTSIDE){
+					if (listAligned && event.getY() > 0 && event.getY() < listView.getHeight()) {
 						return false;
 					}
 					hideTip();

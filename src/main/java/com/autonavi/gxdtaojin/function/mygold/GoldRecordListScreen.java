@@ -195,14 +195,14 @@ public abstract class GoldRecordListScreen extends BaseScreen implements XListVi
     @SuppressLint("NewApi")
     public class RecordListAdapter extends BaseAdapter {
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // Returns the position itself, not the record.
-            return arg0;
+            return position;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

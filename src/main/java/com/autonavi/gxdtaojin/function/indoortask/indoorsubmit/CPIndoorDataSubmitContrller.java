@@ -1141,10 +1141,10 @@ public class CPIndoorDataSubmitContrller extends TaskSubmitCommonController
 		private SubmitCheckTask() {}
 
 		@Override
-		public Boolean doInBackground(Integer... arg0) {
+		public Boolean doInBackground(Integer... params) {
 			// Mode 0 loads and checks pending rows. Any other mode runs the request check. Both
 			// run off the main thread.
-			mode = arg0[0];
+			mode = params[0];
 			if (mode == 0) {
 				// 进行数据检查
 				return checkSubmitData();

@@ -166,8 +166,8 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                currentPage = arg0;
+            public void onPageSelected(int position) {
+                currentPage = position;
                 switch (currentPage) {
                     case PAGE_AUDIT:
                         auditLayout.setSelected(true);

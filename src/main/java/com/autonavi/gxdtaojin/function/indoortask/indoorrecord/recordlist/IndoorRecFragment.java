@@ -277,8 +277,8 @@ public class IndoorRecFragment extends NewBaseFragment implements View.OnClickLi
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
     }
 
