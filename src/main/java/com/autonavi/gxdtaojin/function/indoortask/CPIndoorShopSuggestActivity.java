@@ -80,7 +80,7 @@ public class CPIndoorShopSuggestActivity extends CPBaseActivity {
         suggestList.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View v, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // Returning false lets the list still scroll and handle item clicks after the
                 // keyboard closes.
                 OtherUtil.closeSoft(v, context);
@@ -120,8 +120,8 @@ public class CPIndoorShopSuggestActivity extends CPBaseActivity {
         });
 
         searchEdit.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramEditable) {
-                String str = paramEditable.toString();
+            public void afterTextChanged(Editable s) {
+                String str = s.toString();
                 // Each edit rebuilds the suggestions; an empty field hides both the list and the
                 // clear button.
                 if (str.length() > 0) {
@@ -144,12 +144,12 @@ public class CPIndoorShopSuggestActivity extends CPBaseActivity {
                 }
             }
 
-            public void beforeTextChanged(CharSequence paramCharSequence,
-                                          int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s,
+                                          int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence paramCharSequence,
-                                      int paramInt1, int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s,
+                                      int start, int before, int count) {
             }
         });
 
