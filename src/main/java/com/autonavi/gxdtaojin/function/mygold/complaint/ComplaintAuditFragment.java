@@ -75,13 +75,13 @@ public class ComplaintAuditFragment extends BaseFragment {
 		// Before the first onCreateView there is no controller, so count updates and reloads are
 		// dropped.
 		if (controller != null) {
-			((ComplaintAuditController) controller).updateCount(auditCount);
+			controller.updateCount(auditCount);
 		}
 	}
 	
 	public void reload() {
 		if (controller != null) {
-			((ComplaintAuditController) controller).refresh();
+			controller.refresh();
 		}
 	}
 }
