@@ -808,9 +808,9 @@ public class CPInDoorTaskDetailsActivity extends CPBaseActivity {
                 // skips only that item. Its database record is already gone by then.
                 try{
                     IndoorPoiShootInfo.IndoorShootContent shootContent
-                            = (IndoorPoiShootInfo.IndoorShootContent) info.mPoiShootInfo.getmShootContentMap()
+                            = info.mPoiShootInfo.getmShootContentMap()
                             .get("name");
-                    String path = (String) shootContent.getAllPaths().get(0);
+                    String path = shootContent.getAllPaths().get(0);
                     // The folder two levels above the first photo is removed. For example, a photo
                     // at /a/b/c/p.jpg removes /a/b.
                     String deletePath = new File(path).getParentFile().getParentFile().getAbsolutePath();

@@ -172,7 +172,7 @@ public class IndoorRecordValidAdapter extends IndoorRecordBaseAdapter<IndoorReco
                 // New-format records open the detail list at the first floor, or with an empty
                 // floor when none exist.
                 if (data.getRawData() != null && data.getRawData().getmFloors().size() > 0){
-                    IndoorDetailListActivity.showPhotoDetailAcitivity(context, data.getRawData(), (String) data.getRawData().getmFloors().get(0));
+                    IndoorDetailListActivity.showPhotoDetailAcitivity(context, data.getRawData(), data.getRawData().getmFloors().get(0));
                 }else{
                     IndoorDetailListActivity.showPhotoDetailAcitivity(context, data.getRawData(), "");
                 }
