@@ -170,7 +170,7 @@ public class CPBuildingFeedBackActivity extends CPBaseActivity {
             // Each photo gets a new record id on every submit, so a repeated submit sends
             // different ids for the same files.
             String recordId = UUIDUtil.getUUID();
-            DTakeImages.DImageItem item = (DTakeImages.DImageItem) mFeedbackData.sceneData.getCurrList().get(i);
+            DTakeImages.DImageItem item = mFeedbackData.sceneData.getCurrList().get(i);
             list.add(new IndoorFeedbackModelManager.PicInfo(recordId, item.latitude, item.longitude, item.accuracy, item.direction, item.path));
         }
         // The request input is stored on the shared manager before RequestData is called, so it

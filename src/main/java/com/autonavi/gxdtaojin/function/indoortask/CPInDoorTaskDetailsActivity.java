@@ -428,7 +428,7 @@ public class CPInDoorTaskDetailsActivity extends CPBaseActivity {
                 // notifyDataSetChanged re-sorts by update time anyway.
                 for (int i = floorTaskList.size() - 1; i > -1; i--) {
                     IndoorTaskDataInfo task =
-                            (IndoorTaskDataInfo) floorTaskList.get(i);
+                            floorTaskList.get(i);
                     if (task != null && floorTaskList != null) {
                         if (task.getmIsMarked() == 1) {
                             selectedList.add(task);
@@ -462,7 +462,7 @@ public class CPInDoorTaskDetailsActivity extends CPBaseActivity {
                         if (floorTaskList != null && floorTaskList.size() > 0) {
                             for (int i = floorTaskList.size() - 1; i > -1; i--) {
                                 IndoorTaskDataInfo task =
-                                        (IndoorTaskDataInfo) floorTaskList.get(i);
+                                        floorTaskList.get(i);
                                 if (task != null && floorTaskList != null) {
                                     if (task.getmIsMarked() == 1) {
                                         selectedList.add(task);
@@ -537,7 +537,7 @@ public class CPInDoorTaskDetailsActivity extends CPBaseActivity {
             if (floorTaskList != null && floorTaskList.size() > 0) {
                 for (int i = floorTaskList.size() - 1; i > -1; i--) {
                     IndoorTaskDataInfo task =
-                            (IndoorTaskDataInfo) floorTaskList.get(i);
+                            floorTaskList.get(i);
                     if (task != null && floorTaskList != null) {
                         if (task.getmIsMarked() == 1) {
                             selectedList.add(task);
@@ -626,7 +626,7 @@ public class CPInDoorTaskDetailsActivity extends CPBaseActivity {
             } else {
                 holder = (ItemViewHolder) convertView.getTag();
             }
-            final IndoorTaskDataInfo info = (IndoorTaskDataInfo) pathList.get(position);
+            final IndoorTaskDataInfo info = pathList.get(position);
             if (info != null && info.mPoiShootInfo.getmShootContentMap().get("name") != null) {
                 IndoorPoiShootInfo.IndoorShootContent shootContent
                         = (IndoorPoiShootInfo.IndoorShootContent) info.mPoiShootInfo.getmShootContentMap()

@@ -367,7 +367,7 @@ public class SubmitScreen extends BaseScreen implements
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view = null;
-            final GoldInfo2 goldInfo = (GoldInfo2) goldInfos.get(position);
+            final GoldInfo2 goldInfo = goldInfos.get(position);
             final ViewHolder viewHolder;
 
             if (convertView == null) {
@@ -1435,7 +1435,7 @@ public class SubmitScreen extends BaseScreen implements
     public void delPoi(String poiId) {
         // This matches on mPoiId, not mSqlID, and touches only the in-memory list.
         for (int i = 0; i < goldInfos.size(); i++) {
-            GoldInfo2 pi = (GoldInfo2) goldInfos.get(i);
+            GoldInfo2 pi = goldInfos.get(i);
             if (pi.mPoiId.equals(poiId)) {
                 goldInfos.remove(i);
                 break;

@@ -328,7 +328,7 @@ public class UnSubmitFragment extends BaseFragment implements TaskListPresenter.
             //正在编辑状态下不可以进行以下操作
             return;
         }
-        TaskRecordData data = (TaskRecordData) this.adapter.getData().get(position);
+        TaskRecordData data = this.adapter.getData().get(position);
         if (this.adapter.isTaskPending(data.getTaskId())) {
             return;
         }

@@ -347,7 +347,7 @@ public class CPVerifyChargeActivity extends CPBaseActivity implements View.OnCli
      */
     private void loadImagesToView(VTakeImageView takeImageView, DTakeImages takeImages) {
         for (int i = 0; i < takeImages.getCurrList().size(); i++) {
-            DTakeImages.DImageItem item = (DTakeImages.DImageItem) takeImages.getCurrList().get(i);
+            DTakeImages.DImageItem item = takeImages.getCurrList().get(i);
             takeImageView.setImage(i, item.path);
         }
     }

@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.autonavi.gxdtaojin.R;
-import com.autonavi.gxdtaojin.data.IndoorTaskDataInfo;
 import com.autonavi.gxdtaojin.function.indoortask.CPIndoorPicEditActivity;
 import com.autonavi.gxdtaojin.function.indoortask.CPIndoorPicSlideActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -127,7 +126,7 @@ public class IndoorShotPhotoAdapter1 extends IndoorListBaseAdapter<IndoorShotFlo
                         ;
                     else
                         str.append("、");
-                    str.append(((IndoorTaskDataInfo.PicTagInfo) item.getNames().get(i)).getmName());
+                    str.append(item.getNames().get(i).getmName());
                 }
             }
             vh.checkboxLayout.setVisibility(this.editable ? View.VISIBLE : View.GONE);
