@@ -267,15 +267,15 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
           }
           if (CPPoiRoadRecFragment.this.rightText != null) {
             CPPoiRoadRecFragment.this.rightText.setText(com.autonavi.gxdtaojin.R.string.task_delete);
-            CPPoiRoadRecFragment.this.rightText.setVisibility(0);
+            CPPoiRoadRecFragment.this.rightText.setVisibility(View.VISIBLE);
           }
           if (CPPoiRoadRecFragment.this.rightButtonLayout != null) {
-            CPPoiRoadRecFragment.this.rightButtonLayout.setVisibility(0);
+            CPPoiRoadRecFragment.this.rightButtonLayout.setVisibility(View.VISIBLE);
           }
           // The tip guide reappears only if it was shown on this first run (showTipGuide).
           if ((CPPoiRoadRecFragment.this.tipGuideLayout != null) && 
             (CPPoiRoadRecFragment.showTipGuide)) {
-            CPPoiRoadRecFragment.this.tipGuideLayout.setVisibility(0);
+            CPPoiRoadRecFragment.this.tipGuideLayout.setVisibility(View.VISIBLE);
           }
           CPPoiRoadRecFragment.this.submitTab.setSelected(true);
           CPPoiRoadRecFragment.this.auditTab.setSelected(false);
@@ -287,13 +287,13 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
           CPPoiRoadRecFragment.this.submitState = PoiRoadRecSubmitFragment.MODE_NORMAL;
           if (CPPoiRoadRecFragment.this.submitFragment.isAdded()) CPPoiRoadRecFragment.this.submitFragment.switchMode(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, CPPoiRoadRecFragment.this.submitState);
           if (CPPoiRoadRecFragment.this.rightText != null) {
-            CPPoiRoadRecFragment.this.rightText.setVisibility(4);
+            CPPoiRoadRecFragment.this.rightText.setVisibility(View.INVISIBLE);
           }
           if (CPPoiRoadRecFragment.this.rightButtonLayout != null) {
-            CPPoiRoadRecFragment.this.rightButtonLayout.setVisibility(8);
+            CPPoiRoadRecFragment.this.rightButtonLayout.setVisibility(View.GONE);
           }
           if (CPPoiRoadRecFragment.this.tipGuideLayout != null) {
-            CPPoiRoadRecFragment.this.tipGuideLayout.setVisibility(8);
+            CPPoiRoadRecFragment.this.tipGuideLayout.setVisibility(View.GONE);
           }
           CPPoiRoadRecFragment.this.submitTab.setSelected(false);
           CPPoiRoadRecFragment.this.auditTab.setSelected(true);
@@ -303,13 +303,13 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
           CPPoiRoadRecFragment.this.submitState = PoiRoadRecSubmitFragment.MODE_NORMAL;
           if (CPPoiRoadRecFragment.this.submitFragment.isAdded()) CPPoiRoadRecFragment.this.submitFragment.switchMode(CPPoiRoadRecFragment.this.submitAllLayout, CPPoiRoadRecFragment.this.leftButton, CPPoiRoadRecFragment.this.rightText, CPPoiRoadRecFragment.this.submitState);
           if (CPPoiRoadRecFragment.this.rightText != null) {
-            CPPoiRoadRecFragment.this.rightText.setVisibility(4);
+            CPPoiRoadRecFragment.this.rightText.setVisibility(View.INVISIBLE);
           }
           if (CPPoiRoadRecFragment.this.rightButtonLayout != null) {
-            CPPoiRoadRecFragment.this.rightButtonLayout.setVisibility(8);
+            CPPoiRoadRecFragment.this.rightButtonLayout.setVisibility(View.GONE);
           }
           if (CPPoiRoadRecFragment.this.tipGuideLayout != null) {
-            CPPoiRoadRecFragment.this.tipGuideLayout.setVisibility(8);
+            CPPoiRoadRecFragment.this.tipGuideLayout.setVisibility(View.GONE);
           }
           CPPoiRoadRecFragment.this.submitTab.setSelected(false);
           CPPoiRoadRecFragment.this.auditTab.setSelected(false);
@@ -422,7 +422,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
       }
     });
     this.rightButtonLayout = ((FrameLayout)this.titleLayout.findViewById(com.autonavi.gxdtaojin.R.id.title_right_button));
-    this.rightButtonLayout.setVisibility(0);
+    this.rightButtonLayout.setVisibility(View.VISIBLE);
     ((Button)this.titleLayout.findViewById(com.autonavi.gxdtaojin.R.id.title_right_button_id)).setClickable(false);
     this.rightButtonLayout.setOnClickListener(new View.OnClickListener()
     {
@@ -454,10 +454,10 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
     if (!flag) {
       showTipGuide = true;
       store.putBoolean("flag", showTipGuide);
-      this.tipGuideLayout.setVisibility(0);
+      this.tipGuideLayout.setVisibility(View.VISIBLE);
     } else {
       showTipGuide = false;
-      this.tipGuideLayout.setVisibility(8);
+      this.tipGuideLayout.setVisibility(View.GONE);
     }
 
     this.tipGuideLayout.setOnClickListener(v -> onTipGuideClick(this, v));
@@ -510,7 +510,7 @@ public class CPPoiRoadRecFragment extends NewBaseFragment
   {
     if (fragment.submitFragment.getTaskCount() > 0) {
       fragment.startFragment(new CPPoiRoadRecMapPreviewFragment());
-      fragment.tipGuideLayout.setVisibility(8);
+      fragment.tipGuideLayout.setVisibility(View.GONE);
     }
     else {
       fragment.showToast(fragment.context.getResources().getString(com.autonavi.gxdtaojin.R.string.roadimg_list_empty_text));

@@ -3784,7 +3784,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
                 .setImgCountPerFloor(Integer.valueOf(configInfo.mWateryConfig.mShootNum));
         mVerifySecondFloorsLayout.tvName.setText(Html.fromHtml("<font color=#000000>\u6c34\u724c</font>\u3000<font color=#fe8b07>\u6bcf\u5c42"
                 + wateryInfo.getPrice() + "\u5143</font>"));
-        mVerifySecondFloorsLayout.ivHelp.setVisibility(0);
+        mVerifySecondFloorsLayout.ivHelp.setVisibility(View.VISIBLE);
         mFloorNums = wateryInfo.getAllFloor2Array();
         // The pending floor set starts empty each time this layout is built.
         mPendingFloors = new HashSet<>();
@@ -3863,7 +3863,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
             mVerifySecondFloorsLayout.tvShootedFloors.setText(wateryInfo.getOtherShootedFloor().replace("_", "\u5c42,") + "\u5c42\u5df2\u62cd");
         } else {
             // With no floors shot by others, the line is hidden (GONE, 8) instead of shown empty.
-            mVerifySecondFloorsLayout.tvShootedFloors.setVisibility(8);
+            mVerifySecondFloorsLayout.tvShootedFloors.setVisibility(View.GONE);
         }
         MobclickAgent.onEvent(context, "GXD_ID_CP_CZ_SP");
     }
@@ -4043,7 +4043,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
             LocationSourceManager.getInstance().changeCollectTime(true);
             RelativeLayout popupLayout = this.mPopupLayout;
             if (popupLayout != null) {
-                popupLayout.setVisibility(8);
+                popupLayout.setVisibility(View.GONE);
             }
             // 关闭距离检查时使用一个足够大的距离
             int checkedDistance = !CPEnvironmentActivity.EnvironmentPrefs.isDistanceCheckEnabled(this) ? 1000000 : distance;
