@@ -154,7 +154,7 @@ public class CPIndoorPoiMainActivity extends CPBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 (RESULT_CANCELED) leaves this screen open so the worker can choose
         // again.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
 

@@ -3863,7 +3863,7 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 returns early, before data is read, so data is only dereferenced for
         // non-zero results.
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
         {
             return;
         }

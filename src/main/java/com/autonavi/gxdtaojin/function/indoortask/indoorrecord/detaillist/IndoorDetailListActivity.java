@@ -577,7 +577,7 @@ public class IndoorDetailListActivity extends CPBaseActivity implements IndoorDe
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 is Activity.RESULT_CANCELED, so a cancelled camera screen changes
         // nothing, including the pending floor move.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (requestCode == REQUEST_CODE_CAMERA) {
