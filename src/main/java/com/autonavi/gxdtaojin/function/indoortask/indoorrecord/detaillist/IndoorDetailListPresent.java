@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.data.IndoorTaskInfo;
 import com.autonavi.gxdtaojin.data.indoortask.IndoorRecPoiResultInfo;
@@ -64,15 +65,15 @@ public class IndoorDetailListPresent implements
             }
 
             switch (msg.what) {
-                case 105:
+                case CPConst.PARSER_FAILURE:
                     presenter.requestFail();
                     break;
 
-                case 104:
+                case CPConst.NETWORK_FAILURE:
                 case -3:
                     presenter.requestFail();
                     break;
-                case 106:
+                case CPConst.PARSER_SUCCESS:
                     presenter.requestSuccess();
                     break;
 

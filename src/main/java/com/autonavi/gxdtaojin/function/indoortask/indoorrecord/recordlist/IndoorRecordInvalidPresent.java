@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.data.indoortask.IndoorRecResultInfo;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorRecListModelManager;
@@ -48,7 +49,7 @@ public class IndoorRecordInvalidPresent implements RecordListContract.IPresent<I
 
             // only 106 is a success, every other message counts as a failure
             switch (msg.what) {
-                case 106: {
+                case CPConst.PARSER_SUCCESS: {
                     present.requestSuccess(req);
                 }
                 break;

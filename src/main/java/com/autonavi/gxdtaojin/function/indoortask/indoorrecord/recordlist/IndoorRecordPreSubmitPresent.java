@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 import com.autonavi.gxdtaojin.data.IndoorTaskInfo;
 import com.autonavi.gxdtaojin.data.indoortask.IndoorRecResultInfo;
@@ -374,7 +375,7 @@ public class IndoorRecordPreSubmitPresent implements
             ReqInfoTaskBase task = (ReqInfoTaskBase) msg.obj;
             switch (msg.what) {
                 // Success replies whose model type matches neither type are ignored.
-                case 106:
+                case CPConst.PARSER_SUCCESS:
                     if (task.getModelManagerType() == unbindModelType) {
                         presenter.requestUnbindSuccess(task);
                     } else if (task.getModelManagerType() == listModelType) {
@@ -382,8 +383,8 @@ public class IndoorRecordPreSubmitPresent implements
                     }
                     break;
                 // 104, 105 and any other code all go to requestFail.
-                case 104:
-                case 105:
+                case CPConst.NETWORK_FAILURE:
+                case CPConst.PARSER_FAILURE:
                 default:
                     presenter.requestFail(task);
                     break;

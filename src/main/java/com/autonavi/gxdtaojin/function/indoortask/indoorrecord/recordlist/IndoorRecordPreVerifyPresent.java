@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.data.indoortask.IndoorRecResultInfo;
 import com.autonavi.gxdtaojin.function.indoortask.indoorrecord.recordlist.RecordListContract.IPresent;
 import com.autonavi.gxdtaojin.function.indoortask.indoorrecord.recordlist.RecordListContract.IPresent.OnDeleteFinishedListener;
@@ -168,11 +169,11 @@ public class IndoorRecordPreVerifyPresent implements IPresent<IndoorRecordPreVer
 			}
 			ReqInfoTaskBase task = (ReqInfoTaskBase) msg.obj;
 			switch (msg.what) {
-				case 106:
+				case CPConst.PARSER_SUCCESS:
 					presenter.requestSuccess(task);
 					break;
-				case 104:
-				case 105:
+				case CPConst.NETWORK_FAILURE:
+				case CPConst.PARSER_FAILURE:
 				default:
 					presenter.requestFail(task);
 					break;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.data.indoortask.IndoorRecResultInfo;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.model.indoortask.indoorrecord.CPIndoorRecListModelManager;
@@ -59,11 +60,11 @@ public class IndoorRecordValidPresent implements RecordListContract.IPresent<Ind
             if (null != msg.obj && msg.obj instanceof ModelManagerBase.ReqInfoTaskBase) {
                 // only 106 is a success, every other result is treated as a failure
                 switch (msg.what) {
-                    case 106:
+                    case CPConst.PARSER_SUCCESS:
                         present.requestSuccess((ModelManagerBase.ReqInfoTaskBase) msg.obj);
                         break;
-                    case 105:
-                    case 104:
+                    case CPConst.PARSER_FAILURE:
+                    case CPConst.NETWORK_FAILURE:
                     case -3:
                     default:
                         present.requestFail((ModelManagerBase.ReqInfoTaskBase) msg.obj);
