@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.view.XListView;
 import com.autonavi.gxdtaojin.data.GoldRecordPoiResultInfo;
@@ -201,14 +202,14 @@ public abstract class BaseScreen {
 		public void handleMessage(Message msg) {
 			// For 104, -3 and 105, msg.obj must be a CheckCallbackSlot. Code -3 also closes the
 			// loading dialog. The return value of onMessage is ignored here.
-			if (msg.what == 104) {
+			if (msg.what == CPConst.NETWORK_FAILURE) {
 				dispatchResult(msg.arg1, msg.obj);
 			} else if (msg.what == -3) {
 				dismissLoading();
 				dispatchResult(msg.arg1, msg.obj);
-			} else if (msg.what == 106) {
+			} else if (msg.what == CPConst.PARSER_SUCCESS) {
 				onMessage(msg.arg1, msg.obj);
-			} else if(msg.what == 105){
+			} else if(msg.what == CPConst.PARSER_FAILURE){
 				ModelManagerBase.ReqInfoTaskBase s = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
 				if(s.getModelManagerType() == CPModelTypeDefine.AUTONAVI_UNCHECKED_MODEL ||
 						s.getModelManagerType() == CPModelTypeDefine.AUTONAVI_VALIDTASK_MODEL ||
@@ -312,11 +313,11 @@ public abstract class BaseScreen {
 				return;
 			}
 			ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
-			if (msg.what == 106) {
+			if (msg.what == CPConst.PARSER_SUCCESS) {
 				updateSuccessData(msg.arg1, msg.obj);
-			} else if (msg.what == 104 || msg.what == -3) {
+			} else if (msg.what == CPConst.NETWORK_FAILURE || msg.what == -3) {
 				networkFailed(msg.arg1, msg.obj);
-			} else if (msg.what == 105) {
+			} else if (msg.what == CPConst.PARSER_FAILURE) {
 				if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL) {
 					delFailed(msg.arg1, msg.obj);
 				} else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {

@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.base.view.XListView;
 
 import unnamed.ConfirmDialog;
@@ -55,11 +56,11 @@ public abstract class PoiRoadRecBaseFragment extends Fragment {
 		// first.
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 106) {
+			if (msg.what == CPConst.PARSER_SUCCESS) {
 				onRequestSuccess(msg.arg1, msg.obj);
-			} else if (msg.what == 105) {
+			} else if (msg.what == CPConst.PARSER_FAILURE) {
 				dispatchFailure(msg.arg1, msg.obj);
-			} else if (msg.what == 104) {
+			} else if (msg.what == CPConst.NETWORK_FAILURE) {
 				dispatchFailure(msg.arg1, msg.obj);
 			} else if (msg.what == -3) {
 				dismissLoading();

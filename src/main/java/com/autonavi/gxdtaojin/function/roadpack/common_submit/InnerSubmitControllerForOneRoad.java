@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.data.AreaRoadCheckInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
@@ -387,7 +388,7 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 
 		// what == 106 is the only passing outcome. The message is parsed before branching, so the
 		// finish and check lists are reported in every case.
-		boolean p_IsARoadPassed = message.what == 106;
+		boolean p_IsARoadPassed = message.what == CPConst.PARSER_SUCCESS;
 
 		// 解析返回结果内容
 		this.parseCheckResult(message);
