@@ -40,21 +40,22 @@ import unnamed.ThreadDispatcher2;
 import unnamed.ToastUtils;
 
 /**
- * Three photo slots, with indexes 0, 1 and 2 on a, b and c, plus a banner. g keeps the chosen
- * AddNewPoiPhoto per slot index, or null once a slot is empty or deleted.
+ * Three photo slots, with indexes 0, 1 and 2 on firstCameraView, mainCameraView and
+ * lastCameraView, plus a banner. pictureMap keeps the chosen AddNewPoiPhoto per slot index, or
+ * null once a slot is empty or deleted.
  */
 public class CameraView extends ConstraintLayout implements LifecycleEventObserver {
 
-    public Map<Integer, AddNewPoiPhoto> g = new HashMap<>();
+    public Map<Integer, AddNewPoiPhoto> pictureMap = new HashMap<>();
 
-    public SingleCameraView a;
-    public SingleCameraView b;
-    public SingleCameraView c;
+    public SingleCameraView firstCameraView;
+    public SingleCameraView mainCameraView;
+    public SingleCameraView lastCameraView;
 
-    public AutoScrollViewPager d;
-    public QueryImportantAreaLogic h;
-    public LinearLayout e;
-    public RelativeLayout f;
+    public AutoScrollViewPager bannerViewPager;
+    public QueryImportantAreaLogic importantAreaLogic;
+    public LinearLayout bannerIndicator;
+    public RelativeLayout bannerSection;
 
     public CameraView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -96,17 +97,17 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
             public void run() {
                 // Keeps the key with a null value instead of removing it; getTakePictureCount skips
                 // null entries.
-                task.cameraView.g.put(task.addPoiIndex, (AddNewPoiPhoto) null);
+                task.cameraView.pictureMap.put(task.addPoiIndex, null);
                 // Any index other than 0, 1 or 2 changes the database and the map but no view.
                 switch (task.addPoiIndex) {
                     case 0:
-                        task.cameraView.a.showImage(false, null);
+                        task.cameraView.firstCameraView.showImage(false, null);
                         break;
                     case 1:
-                        task.cameraView.b.showImage(false, null);
+                        task.cameraView.mainCameraView.showImage(false, null);
                         break;
                     case 2:
-                        task.cameraView.c.showImage(false, null);
+                        task.cameraView.lastCameraView.showImage(false, null);
                         break;
                 }
             }
@@ -114,13 +115,13 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
     }
 
     public void bindViews() {
-        a = findViewById(R.id.first_camera_view);
-        b = findViewById(R.id.main_camera_view);
-        c = findViewById(R.id.last_camera_view);
+        firstCameraView = findViewById(R.id.first_camera_view);
+        mainCameraView = findViewById(R.id.main_camera_view);
+        lastCameraView = findViewById(R.id.last_camera_view);
 
-        d = findViewById(R.id.banner_view_pager);
-        e = findViewById(R.id.banner_indicator);
-        f = findViewById(R.id.banner_section);
+        bannerViewPager = findViewById(R.id.banner_view_pager);
+        bannerIndicator = findViewById(R.id.banner_indicator);
+        bannerSection = findViewById(R.id.banner_section);
     }
 
 
@@ -132,12 +133,12 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
     public final void checkShopFront(int addPoiIndex) {
         StatisticsUtils.onClickEvent("店铺门脸");
 
-        if (h == null) {
-            h = new QueryImportantAreaLogic();
+        if (importantAreaLogic == null) {
+            importantAreaLogic = new QueryImportantAreaLogic();
         }
         LocationInfo location = LocationManager.getInstance().getLastLocation();
         if (location != null) {
-            h.requestIsImportantArea(String.valueOf(location.longitude), String.valueOf(location.latitude), (response) -> {
+            importantAreaLogic.requestIsImportantArea(String.valueOf(location.longitude), String.valueOf(location.latitude), (response) -> {
                         // A failed response, missing data or status 1 all block the photo; any
                         // other status goes on to the permission step.
                         if (!response.isSuccess() || response.data == null || response.data.important == 1) {
@@ -186,34 +187,34 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
                 // Only the last stored photo of a slot counts. If that one has an empty path the
                 // slot is shown as empty, even when earlier rows have paths.
                 boolean hasPhotos = photos != null && !photos.isEmpty()
-                        && !((AddNewPoiPhoto) photos.get(photos.size() - 1)).getFilePath().isEmpty();
+                        && !photos.get(photos.size() - 1).getFilePath().isEmpty();
 
                 if (hasPhotos) {
-                    g.put(addPoiIndex, photos.get(photos.size() - 1));
+                    pictureMap.put(addPoiIndex, photos.get(photos.size() - 1));
                     switch (addPoiIndex) {
                         case 0:
-                            a.showImage(true, photos.get(photos.size() - 1).getFilePath());
+                            firstCameraView.showImage(true, photos.get(photos.size() - 1).getFilePath());
                             break;
                         case 1:
-                            b.showImage(true, photos.get(photos.size() - 1).getFilePath());
+                            mainCameraView.showImage(true, photos.get(photos.size() - 1).getFilePath());
                             break;
                         case 2:
-                            c.showImage(true, photos.get(photos.size() - 1).getFilePath());
+                            lastCameraView.showImage(true, photos.get(photos.size() - 1).getFilePath());
                             break;
                         default:
                             break;
                     }
                 } else {
-                    g.put(addPoiIndex, null);
+                    pictureMap.put(addPoiIndex, null);
                     switch (addPoiIndex) {
                         case 0:
-                            a.showImage(false, null);
+                            firstCameraView.showImage(false, null);
                             break;
                         case 1:
-                            b.showImage(false, null);
+                            mainCameraView.showImage(false, null);
                             break;
                         case 2:
-                            c.showImage(false, null);
+                            lastCameraView.showImage(false, null);
                             break;
                         default:
                             break;
@@ -272,7 +273,7 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
      * checkShopFront first.
      */
     public final void setupViews() {
-        a.setCameraData(false, 0, new SingleCameraView.ClickCallback() {
+        firstCameraView.setCameraData(false, 0, new SingleCameraView.ClickCallback() {
             @Override
             public void onItemClick() {
                 checkShopFront(0);
@@ -284,7 +285,7 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
             }
         });
 
-        b.setCameraData(true, 1, new SingleCameraView.ClickCallback() {
+        mainCameraView.setCameraData(true, 1, new SingleCameraView.ClickCallback() {
             @Override
             public void onItemClick() {
                 checkShopFront(1);
@@ -296,7 +297,7 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
             }
         });
 
-        c.setCameraData(false, 2, new SingleCameraView.ClickCallback() {
+        lastCameraView.setCameraData(false, 2, new SingleCameraView.ClickCallback() {
             @Override
             public void onItemClick() {
                 checkShopFront(2);
@@ -309,7 +310,7 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
         });
 
 
-        BannerSlider bannerSlider = new BannerSlider(getContext(), d, e);
+        BannerSlider bannerSlider = new BannerSlider(getContext(), bannerViewPager, bannerIndicator);
         bannerSlider.setDefImage(R.drawable.ic_image_default);
         bannerSlider.setIndicatorConfig(R.drawable.shape_slide_banner_select, R.drawable.shape_slide_banner_un_select, 4);
 
@@ -378,7 +379,7 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
     }
 
     public Map<Integer, AddNewPoiPhoto> getPictureMap() {
-        return g;
+        return pictureMap;
     }
 
     /**
@@ -387,7 +388,7 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
      */
     public int getTakePictureCount() {
         int count = 0;
-        for (AddNewPoiPhoto path : g.values()) {
+        for (AddNewPoiPhoto path : pictureMap.values()) {
             if (path != null && !TextUtils.isEmpty(path.getFilePath())) {
                 count++;
             }
@@ -397,8 +398,8 @@ public class CameraView extends ConstraintLayout implements LifecycleEventObserv
 
 
     /**
-     * bindViews must come before setupViews, which uses a, b, c, d and e. This runs only when the
-     * view itself is inflated from XML.
+     * bindViews must come before setupViews, which uses the three camera views, bannerViewPager
+     * and bannerIndicator. This runs only when the view itself is inflated from XML.
      */
     @Override
     public void onFinishInflate() {
