@@ -2919,8 +2919,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
         if (! TextUtils.isEmpty(oilNumConfig)) {
             oilNum = oilNumConfig.substring(1, oilNumConfig.length() - 1);
             oilNum = oilNum.replace("\"","");
-            String[] arr = oilNum.split(",");
-            return arr;
+            return oilNum.split(",");
         }
         return null;
     }
@@ -2934,8 +2933,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
     public boolean isOPen(final Context context) {
         // Reports only whether the GPS provider is enabled.
         LocationManager lm = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
-        boolean locatinoSetting = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return locatinoSetting;
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
 }

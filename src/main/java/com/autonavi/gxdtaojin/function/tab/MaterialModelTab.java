@@ -256,8 +256,7 @@ public class MaterialModelTab extends BaseMaterialModel {
             if (this.bgImageCache != null && this.bgImageCache.get() != null) return this.bgImageCache.get();
 
             // 尝试在缓存中寻找一下
-            final Bitmap bitmap = ImageLoader.getCached(this.bgImageUrl);
-            return bitmap;
+            return ImageLoader.getCached(this.bgImageUrl);
         }
 
         public String getBgColorValue() {

@@ -368,8 +368,7 @@ public class ScaleProgressView extends View {
         // roll changes only the day field and stays in the month, so one back from the 1st gives
         // the last day, e.g. 28 in a non-leap February.
         ca.roll(Calendar.DAY_OF_MONTH, -1);
-        int maxDate = ca.get(Calendar.DAY_OF_MONTH);
-        return maxDate;
+        return ca.get(Calendar.DAY_OF_MONTH);
     }
 
 

@@ -173,8 +173,7 @@ public class RoadPicListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_road_pic_list_item, parent, false);
-        PicViewHolder viewHolder = new PicViewHolder(view);
-        return viewHolder;
+        return new PicViewHolder(view);
     }
 
     public void setPicList(List<PoiRoadDetailInfo> picList2) {
