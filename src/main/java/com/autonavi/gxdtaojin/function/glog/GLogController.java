@@ -15,7 +15,6 @@ import unnamed.AppLogger;
 import unnamed.GLogException;
 import unnamed.GLogManager;
 import unnamed.LogLevel;
-import unnamed.LogListener;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.toolbox.engine.RequestDataEngine;
 
@@ -51,7 +50,7 @@ public class GLogController {
         try {
             GLogManager.getInstance().setConfiguration(new LocalConfiguration());
             GLogManager.getInstance().setCompressor(new AESCompress());
-            GLogManager.getInstance().setLogListener((LogListener) null);
+            GLogManager.getInstance().setLogListener(null);
         } catch (GLogException e) {
 
         }

@@ -214,7 +214,7 @@ public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapLi
 
         // offline listener
         OfflineMapManager.getInstance().setCityUpdateListener((CityUpdateListener) this);
-        OfflineMapManager.getInstance().setOfflineMapListener((OfflineMapListener) this);
+        OfflineMapManager.getInstance().setOfflineMapListener(this);
     }
 
     private void initTitleBar() {
@@ -887,7 +887,7 @@ public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapLi
     public void onDestroy() {
         super.onDestroy();
         OfflineMapManager.getInstance().destroy();
-        OfflineMapManager.getInstance().setOfflineMapListener((OfflineMapListener) null);
+        OfflineMapManager.getInstance().setOfflineMapListener(null);
 
         // A cancelled AsyncTask does not call onPostExecute, so the pages are not built for a
         // destroyed activity.

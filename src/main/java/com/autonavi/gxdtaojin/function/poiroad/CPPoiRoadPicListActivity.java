@@ -994,7 +994,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			// 70 is passed with WRAP_CONTENT to size the loading dialog.
 			progressDialog = new ConfirmDialog(CPPoiRoadPicListActivity.this, R.style.custom_chry_dlg,
 					ViewGroup.LayoutParams.WRAP_CONTENT, 70);
-			progressDialog.setLoadingMessage("删除中...", (ConfirmDialog.LoadingListener) null);
+			progressDialog.setLoadingMessage("删除中...", null);
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
@@ -1025,7 +1025,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 
 				Logger log = LogModules.getInstance().getLogger("gtag_module_database");
 				if (log != null) {
-					log.d((Object) ("PoiRoadDetailManager deleteDataByPictureId is called in CPPoiRoadPicListActivity DeleteTask" + System.currentTimeMillis()));
+					log.d("PoiRoadDetailManager deleteDataByPictureId is called in CPPoiRoadPicListActivity DeleteTask" + System.currentTimeMillis());
 				}
 				PoiRoadDetailManager.getInstance().deleteDataByPictureId(pic.mTaskId, pic.mPicTrueId);
 

@@ -160,7 +160,7 @@ public class RewardSubmitSingleController extends RewardSubmitCommonController
 		roadFailedDialog.setCanceledOnTouchOutside(false);
 		roadFailedDialog
 				.prepareCustomTwoBtnDialog(
-						(String) null,
+						null,
 						mContext.getResources().getString(
 								R.string.reward_submit_road_data_failed),
 						mContext.getResources().getString(
@@ -191,7 +191,7 @@ public class RewardSubmitSingleController extends RewardSubmitCommonController
 			interruptDialog.setCanceledOnTouchOutside(false);
 			interruptDialog.setCancelable(false);
 			interruptDialog.prepareCustomTwoBtnDialog(
-					(String) null,
+					null,
 					mContext.getResources().getString(
 							R.string.reward_rec_interrupt),
 					mContext.getResources().getString(
@@ -283,7 +283,7 @@ public class RewardSubmitSingleController extends RewardSubmitCommonController
 			wifiDialog.setCanceledOnTouchOutside(false);
 			wifiDialog.setCancelable(false);
 			wifiDialog.prepareCustomTwoBtnDialog(
-					(String) null,
+					null,
 					mContext.getResources().getString(
 							R.string.task_submit_wifi_change),
 					mContext.getResources().getString(
