@@ -106,7 +106,7 @@ public final class CommonRecordResponse {
 			if (status == null) {
 				return false;
 			} else {
-				return (Integer) this.status == -1;
+				return this.status == -1;
 			}
 		}
 

@@ -213,7 +213,7 @@ public class CPOfflineMapActivity extends CPBaseActivity implements OfflineMapLi
         this.initTask.execute(0);
 
         // offline listener
-        OfflineMapManager.getInstance().setCityUpdateListener((CityUpdateListener) this);
+        OfflineMapManager.getInstance().setCityUpdateListener(this);
         OfflineMapManager.getInstance().setOfflineMapListener(this);
     }
 
