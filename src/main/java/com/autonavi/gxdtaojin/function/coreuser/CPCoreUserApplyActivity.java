@@ -111,8 +111,7 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
     private CPCommonDialog submitDialog = null;
     private LinearLayout idNumberPhotoLayout = null;
     /**
-     * The camera request code; onActivityResult and openCamera use the literal 11, so all three
-     * must change together.
+     * The camera request code, used by onActivityResult and openCamera.
      */
     private final int requestCodeCamera = 11;
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -362,14 +361,12 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 is Activity.RESULT_CANCELED, which leaves the slot unchanged.
-        if (resultCode == 0) {
+        // A cancelled result leaves the slot unchanged.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
-            // This literal must stay equal to requestCodeCamera and to the code used in
-            // openCamera.
-            case 11:
+            case requestCodeCamera:
                 Uri uri = data.getData();
                 // drop the scheme part, keeping the leading slash of the path
                 String substring = uri.toString().substring(uri.toString().indexOf("///") + 2);
@@ -443,7 +440,7 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
         this.provinceWheel = (WheelView) findViewById(R.id.wheel_view_number_pick_first);
         this.cityWheel = (WheelView) findViewById(R.id.wheel_view_number_pick_second);
         // 0 is View.VISIBLE and 8 is View.GONE, as used throughout this class.
-        this.cityWheel.setVisibility(0);
+        this.cityWheel.setVisibility(View.VISIBLE);
         this.provinceWheel.addChangingListener(this);
         this.cityWheel.addChangingListener(this);
         this.provinceWheel.setVisibleItems(5);
@@ -675,7 +672,7 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
         if (this.photoManager.fileExist(filePath)) {
             Bitmap previewBitmap = this.bitmapManager.getPreviewBitmap(filePath);
             this.previewImage.setImageBitmap(previewBitmap);
-            this.previewLayout.setVisibility(0);
+            this.previewLayout.setVisibility(View.VISIBLE);
             return;
         }
         if (!TextUtils.isEmpty(filePath)) {
@@ -868,8 +865,8 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
     }
 
     private void hideCityPicker() {
-        if (this.cityPickLayout != null && this.cityPickLayout.getVisibility() == 0) {
-            this.cityPickLayout.setVisibility(8);
+        if (this.cityPickLayout != null && this.cityPickLayout.getVisibility() == View.VISIBLE) {
+            this.cityPickLayout.setVisibility(View.GONE);
         }
     }
 
@@ -883,8 +880,8 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
         if (this.provinces == null || this.provinces.length <= 0 || this.cityMap.size() <= 0) {
             return;
         }
-        if (this.cityPickLayout != null && this.cityPickLayout.getVisibility() != 0) {
-            this.cityPickLayout.setVisibility(0);
+        if (this.cityPickLayout != null && this.cityPickLayout.getVisibility() != View.VISIBLE) {
+            this.cityPickLayout.setVisibility(View.VISIBLE);
             int index = 0;
             try {
                 for (int i = 0; i < this.provinces.length; i++) {
@@ -951,7 +948,7 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
      * alone is enough to bring up the discard dialog.
      */
     private void handleBack() {
-        if (this.previewLayout.getVisibility() == 0 || this.cityPickLayout.getVisibility() == 0) {
+        if (this.previewLayout.getVisibility() == View.VISIBLE || this.cityPickLayout.getVisibility() == View.VISIBLE) {
             hideCityPicker();
             hidePreview();
             return;
@@ -1038,17 +1035,17 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
             // onResume.
             LocationSourceManager.getInstance().changeCollectTime(true);
             closeSoftKeyboards();
-            Intent intent = new Intent(this, (Class<?>) CameraActivity.class);
+            Intent intent = new Intent(this, CameraActivity.class);
             intent.putExtra("takeIDNumberPic", true);
             intent.putExtra("compress_value", "2");
             intent.putExtra("takePicPath", GlobalValue.getInstance().getRootPathImage());
-            startActivityForResult(intent, 11);
+            startActivityForResult(intent, requestCodeCamera);
         }
     }
 
     private void hidePreview() {
-        if (this.previewLayout.getVisibility() == 0) {
-            this.previewLayout.setVisibility(8);
+        if (this.previewLayout.getVisibility() == View.VISIBLE) {
+            this.previewLayout.setVisibility(View.GONE);
             // The view drops the preview bitmap before BitmapManager releases it, so the view
             // never draws a released bitmap.
             this.previewImage.setImageBitmap(null);
