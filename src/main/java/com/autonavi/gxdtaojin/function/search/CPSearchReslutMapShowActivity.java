@@ -791,7 +791,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
                     finish();
                 }
                 break;
-            case 21:
+            case REQUEST_CODE:
                 // After the camera or verify screen, close with 21 only if something set
                 // returnToMap during that visit.
                 if (ActivityFlags.returnToMap) {
