@@ -228,17 +228,17 @@ class AreaExplorePresenter() : IAreaExploreInterface.Presenter {
 
                 "increasePriceTask" -> if (exploreNetInfo.increasePriceTaskList != null && exploreNetInfo.increasePriceTaskList.isNotEmpty()) {
                     val list: MutableList<IncreasePriceTaskBundle> = ArrayList<IncreasePriceTaskBundle>()
-                    for (response2 in exploreNetInfo.increasePriceTaskList) {
+                    for (increasePriceTask in exploreNetInfo.increasePriceTaskList) {
                         val increasePriceTaskBundle = IncreasePriceTaskBundle()
                         // The server's id and target are renamed to taskId and skipTarget.
-                        increasePriceTaskBundle.taskId = response2.id
-                        increasePriceTaskBundle.rewardTag = response2.rewardTag
-                        increasePriceTaskBundle.skipTarget = response2.target
-                        increasePriceTaskBundle.skipType = response2.skipType
-                        increasePriceTaskBundle.status = response2.status
-                        increasePriceTaskBundle.subTitle = response2.subTitle
-                        increasePriceTaskBundle.tagUrl = response2.tagUrl
-                        increasePriceTaskBundle.title = response2.title
+                        increasePriceTaskBundle.taskId = increasePriceTask.id
+                        increasePriceTaskBundle.rewardTag = increasePriceTask.rewardTag
+                        increasePriceTaskBundle.skipTarget = increasePriceTask.target
+                        increasePriceTaskBundle.skipType = increasePriceTask.skipType
+                        increasePriceTaskBundle.status = increasePriceTask.status
+                        increasePriceTaskBundle.subTitle = increasePriceTask.subTitle
+                        increasePriceTaskBundle.tagUrl = increasePriceTask.tagUrl
+                        increasePriceTaskBundle.title = increasePriceTask.title
                         list.add(increasePriceTaskBundle)
                     }
                     exploreChoseInfo.increasePriceTaskBundleList = list

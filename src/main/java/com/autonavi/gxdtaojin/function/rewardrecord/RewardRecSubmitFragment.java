@@ -104,7 +104,7 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
     //标头左上角按钮
     private ImageView leftIconView;
 
-    private CPCommonDialog loadingDialog2;
+    private CPCommonDialog deleteLoadingDialog;
 
     // 提交结果dialog
     private CPSubmitResultDialog submitResultDialog;
@@ -561,17 +561,17 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
      * @param text 显示文字
      */
     public void showDelDialog(String text){
-        // Needs loadingDialog2, which is created in onCreateView.
-        loadingDialog2.setCanceledOnTouchOutside(false);
-        loadingDialog2.prepareLoadingDialog(text, null).show();
+        // Needs deleteLoadingDialog, which is created in onCreateView.
+        deleteLoadingDialog.setCanceledOnTouchOutside(false);
+        deleteLoadingDialog.prepareLoadingDialog(text, null).show();
     }
 
     /** 取消正在删除提示框
      */
     public void dismissDelDialog(){
         try{
-            if (null != loadingDialog2) {
-                loadingDialog2.dismiss();
+            if (null != deleteLoadingDialog) {
+                deleteLoadingDialog.dismiss();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -861,7 +861,7 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
 
             initView();
 
-            loadingDialog2 = new CPCommonDialog(mContext, R.style.custom_chry_dlg, ViewGroup.LayoutParams.WRAP_CONTENT, 70);
+            deleteLoadingDialog = new CPCommonDialog(mContext, R.style.custom_chry_dlg, ViewGroup.LayoutParams.WRAP_CONTENT, 70);
         }
         startLoadDataTask(LOAD_TASK_NORMAL);
 
@@ -1152,7 +1152,7 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
 
             final AreaGetTaskInfo taskInfo = taskList.get(position);
 
-            final String str0 = mContext.getResources().getString(R.string.reward_record_no_estimate);
+            final String noEstimateText = mContext.getResources().getString(R.string.reward_record_no_estimate);
 
             SubmitItemHolder itemHolder;
             // A recycled row is reset and has its listeners removed before rebinding, so handlers
@@ -1220,26 +1220,26 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
                 if (taskInfo.getmSubmitState() == 0) {
                     // When the stored price equals the no-estimate text, edit tasks still show
                     // their total price and other tasks show that text.
-                    if (str0.equals(taskInfo.getmPrices())) {
+                    if (noEstimateText.equals(taskInfo.getmPrices())) {
                         if (taskInfo.mEditTask == 1) {
                             itemHolder.priceTextView.setText(String.format(mContext.getResources().getString(R.string.reward_record_estimate_price),
                                     taskInfo.getmTotalPrice()));
                         } else {
-                            itemHolder.priceTextView.setText(str0);
+                            itemHolder.priceTextView.setText(noEstimateText);
                         }
                     } else {
-                        String str1;
+                        String price;
                         if (taskInfo.mEditTask == 1) {
-                            str1 = taskInfo.getmTotalPrice();
+                            price = taskInfo.getmTotalPrice();
                         } else {
-                            str1 = taskInfo.getmPrices();
+                            price = taskInfo.getmPrices();
                         }
                         // An empty price or the literal text "null" is shown as "0.0".
-                        if(TextUtils.isEmpty(str1) || "null".equals(str1)){
-                            str1 = "0.0";
+                        if(TextUtils.isEmpty(price) || "null".equals(price)){
+                            price = "0.0";
                         }
                         itemHolder.priceTextView.setText(String.format(mContext.getResources()
-                                .getString(R.string.reward_record_estimate_price), str1));
+                                .getString(R.string.reward_record_estimate_price), price));
                     }
                     itemHolder.priceTextView.setVisibility(View.VISIBLE);
                 } else {
@@ -1249,19 +1249,18 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
             }
 
             // 里程
-            String str2 = taskInfo.getmPassMiles();
-            if (str2 == null) {
-                str2 = "0.00公里";
+            String passMiles = taskInfo.getmPassMiles();
+            if (passMiles == null) {
+                passMiles = "0.00公里";
             }
-            itemHolder.distanceTextView.setText(str2);
+            itemHolder.distanceTextView.setText(passMiles);
 
             // 点的数量
             if (taskInfo.mEditTask == 1) {
                 itemHolder.countTextView.setVisibility(View.GONE);
                 itemHolder.dividerTextView.setVisibility(View.GONE);
             }
-            String str3 = taskInfo.getmPassPoints() + "个点";
-            itemHolder.countTextView.setText(str3);
+            itemHolder.countTextView.setText(taskInfo.getmPassPoints() + "个点");
 
             // 提交过期时间
             if (taskInfo.getmTaskState() == 4 ||

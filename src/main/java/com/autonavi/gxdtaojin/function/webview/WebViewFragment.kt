@@ -169,9 +169,9 @@ open class WebViewFragment : LazyFragment(), IWebViewContext, ValueCallback<Stri
             val web = webView
             if (web != null) {
                 web.postDelayed(Runnable {
-                    val bestLocation2 = LocationSourceManager.getInstance().getBestLocation2()
-                    if (bestLocation2 != null) {
-                        val jsxy = JSXY(bestLocation2.latitude, bestLocation2.longitude)
+                    val bestLocation = LocationSourceManager.getInstance().getBestLocation2()
+                    if (bestLocation != null) {
+                        val jsxy = JSXY(bestLocation.latitude, bestLocation.longitude)
                         val jsMethodModel = JsMethodModel()
                         jsMethodModel.operation = "on_resume"
                         jsMethodModel.params = jsxy

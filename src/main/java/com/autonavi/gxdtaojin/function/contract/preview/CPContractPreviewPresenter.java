@@ -223,20 +223,20 @@ public class CPContractPreviewPresenter extends CPBasePresenter<IContractPreview
      * @param areaOrderList 多边形
      */
     public void adjustCamera(List<ContractPolygonInfo> areaOrderList) {
-        CameraUpdate cameraUpdate2;
-        LatLngBounds.Builder builder2 = new LatLngBounds.Builder();
+        CameraUpdate cameraUpdate;
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
         for (ContractPolygonInfo orderInfo : areaOrderList) {
             List<LatLng> latLngList = orderInfo.getCoordinate();
             for (LatLng latLng : latLngList) {
-                builder2.include(latLng);
+                builder.include(latLng);
             }
         }
 
-        LatLngBounds latLngBounds2 = builder2.build();
-        cameraUpdate2 = CameraUpdateFactory.newLatLngBounds(GTAMapUtils.amend(latLngBounds2),
+        LatLngBounds latLngBounds = builder.build();
+        cameraUpdate = CameraUpdateFactory.newLatLngBounds(GTAMapUtils.amend(latLngBounds),
                 DisplayUtils.dp2Px(context, 10));
-        mapAssembler.getMapCamera().move(cameraUpdate2, false);
+        mapAssembler.getMapCamera().move(cameraUpdate, false);
     }
     
     /**

@@ -176,8 +176,8 @@ public class RoadPicListAdapter extends RecyclerView.Adapter {
         return new PicViewHolder(view);
     }
 
-    public void setPicList(List<PoiRoadDetailInfo> picList2) {
-        this.picList = picList2;
+    public void setPicList(List<PoiRoadDetailInfo> picList) {
+        this.picList = picList;
         notifyDataSetChanged();
     }
 
