@@ -95,7 +95,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 		initTitleBar();
 		initViews();
 
-		new LoadTask().execute2();
+		new LoadTask().execute();
 	}
 
 	private void initViews() {
@@ -910,7 +910,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 				if (!loadAll && picList != null && picList.size() >= PAGE_SIZE) {
 					// The follow-up load runs without the dialog, so the list stays usable while
 					// everything is fetched.
-					new LoadTask(true, false).execute2();
+					new LoadTask(true, false).execute();
 				}
 			}
 		}
@@ -950,7 +950,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 			});
 		}
 
-		public void execute2() {
+		public void execute() {
 			showLoading();
 			start();
 		}
@@ -1061,7 +1061,7 @@ public class CPPoiRoadPicListActivity extends CPBaseActivity {
 				// isNeedLoadData asks for a full reload with the dialog, and the change is passed
 				// on to this screen's caller.
 				if (data.getBooleanExtra("isNeedLoadData", false)) {
-					new LoadTask(true, true).execute2();
+					new LoadTask(true, true).execute();
 					setResult(RESULT_OK);
 				} else {
 					listView.setAdapter(adapter);

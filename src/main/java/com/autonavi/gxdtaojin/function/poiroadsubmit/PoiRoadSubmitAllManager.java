@@ -81,10 +81,10 @@ public class PoiRoadSubmitAllManager {
         }
         submitting = true;
 
-        registerReceiver2();
+        registerNetChangeReceiver();
     }
 
-    private void registerReceiver2() {
+    private void registerNetChangeReceiver() {
         if (netChangeReceiver == null) {
             netChangeReceiver = new NetChangeReceiver();
 
@@ -99,13 +99,13 @@ public class PoiRoadSubmitAllManager {
      * Returns to idle: no receiver, and isSubmitting() reports false.
      */
     private void reset() {
-        unregisterReceiver2();
+        unregisterNetChangeReceiver();
 
         submitting = false;
         allSubmitted = false;
     }
 
-    private void unregisterReceiver2() {
+    private void unregisterNetChangeReceiver() {
         if (netChangeReceiver != null) {
             CPApplication.getInstance().unregisterReceiver(netChangeReceiver);
             netChangeReceiver = null;

@@ -83,10 +83,10 @@ public class RewardSubmitAllManager {
         }
         submitting = true;
 
-        registerReceiver3();
+        registerNetChangeReceiver();
     }
 
-    private void registerReceiver3() {
+    private void registerNetChangeReceiver() {
         if (netChangeReceiver == null) {
             netChangeReceiver = new NetChangeReceiver();
 
@@ -102,13 +102,13 @@ public class RewardSubmitAllManager {
      * batch.
      */
     private void reset() {
-        unregisterReceiver3();
+        unregisterNetChangeReceiver();
         dialogListener = null;
         submitting = false;
         allSubmitted = false;
     }
 
-    private void unregisterReceiver3() {
+    private void unregisterNetChangeReceiver() {
         if (netChangeReceiver != null) {
             CPApplication.getInstance().unregisterReceiver(netChangeReceiver);
             netChangeReceiver = null;
