@@ -233,8 +233,8 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 		// msg is cast without a check, so every successful model callback here must carry a
 		// ModelRequest.Result.
 		switch (((ModelManagerBase.ReqInfoTaskBase) msg).getModelManagerType()) {
-			case 8044:
-				TaoLoginModel model = (TaoLoginModel) RequestDataEngine.getInstance().findByInfo(8044);
+			case TaoLoginModel.MODEL_TYPE:
+				TaoLoginModel model = (TaoLoginModel) RequestDataEngine.getInstance().findByInfo(TaoLoginModel.MODEL_TYPE);
 				TaoLoginInfo loginInfo = model.getResult();
 				// A result without taoUid counts as a failed login and clears the form.
 				if (loginInfo != null && !TextUtils.isEmpty(loginInfo.taoUid)) {
@@ -270,8 +270,8 @@ public class CPTaoLoginActivity extends CPBaseActivity {
 				}
 				dismissLoading();
 				break;
-			case 8043:
-				TaoLoginInfo result = ((TaoTokenModel) RequestDataEngine.getInstance().findByInfo(8043))
+			case TaoTokenModel.MODEL_TYPE:
+				TaoLoginInfo result = ((TaoTokenModel) RequestDataEngine.getInstance().findByInfo(TaoTokenModel.MODEL_TYPE))
 						.getResult();
 				String taoUID = result.taoUid;
 				// Both the access token and taoUid must be present to move on to the ticket login.
