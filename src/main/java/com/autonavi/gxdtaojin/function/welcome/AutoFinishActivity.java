@@ -12,7 +12,7 @@ import com.autonavi.gxdtaojin.base.CPBaseActivity;
 public class AutoFinishActivity extends CPBaseActivity {
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, AutoFinishActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 
