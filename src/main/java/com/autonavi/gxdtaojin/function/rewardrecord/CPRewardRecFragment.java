@@ -102,7 +102,7 @@ public class CPRewardRecFragment extends NewBaseFragment implements DataNumObser
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2:{
+                case EDIT_SUBMIT:{
                     toggleEditMode();
                     break;
                 }
