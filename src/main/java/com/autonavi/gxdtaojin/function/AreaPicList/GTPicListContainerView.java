@@ -209,14 +209,14 @@ public class GTPicListContainerView implements GTPicListEventHandler{
         //设置item点击事件
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // In edit mode, a tap toggles the row's checkbox, whose listener updates the count
                 // and the delete lists. Taps outside edit mode go to handleListItemClick.
                 if (adapter.editModeFlag) {
-                    CheckBox checkBox = (CheckBox)arg1.findViewById(R.id.mCheckBox);
+                    CheckBox checkBox = (CheckBox)view.findViewById(R.id.mCheckBox);
                     checkBox.setChecked(!checkBox.isChecked());
                 } else {
-                    handleListItemClick(arg2);
+                    handleListItemClick(position);
                 }
             }
         });

@@ -261,7 +261,7 @@ public class CPSetPasswordActivity extends CPBaseActivity {
         private int selectionEnd;
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             // The watcher removes itself while it edits, because delete and setSelection would
             // otherwise call afterTextChanged again. It is re-added at the end.
             selectionStart = mPasswordEdit.getSelectionStart();
@@ -271,13 +271,13 @@ public class CPSetPasswordActivity extends CPBaseActivity {
             // typing a 21st at the end puts the cursor at 21. delete(20, 21) removes it and the
             // cursor moves back to 20. A paste that goes 3 characters past the limit takes three
             // passes.
-            for (; arg0.length() > MAX_PASSWORD_LENGTH; ) {// 判断密码长度，不能超过规定长度
-                arg0.delete(selectionStart - 1, selectionEnd);
+            for (; s.length() > MAX_PASSWORD_LENGTH; ) {// 判断密码长度，不能超过规定长度
+                s.delete(selectionStart - 1, selectionEnd);
                 selectionStart--;
                 selectionEnd--;
             }
             // Next is enabled for lengths 4 to 20.
-            if (arg0.length() >= MIN_PASSWORD_LENGTH) {
+            if (s.length() >= MIN_PASSWORD_LENGTH) {
                 mNextBtn.setEnabled(true);
             } else {
                 mNextBtn.setEnabled(false);

@@ -300,7 +300,7 @@ public class CPVCodeActivity extends CPBaseActivity {
         private int selectionEnd;
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             selectionStart = mVcodeEdit.getSelectionStart();
             selectionEnd = mVcodeEdit.getSelectionEnd();
             // Same self-removal as on the password screen: delete and setSelection would re-enter
@@ -308,15 +308,15 @@ public class CPVCodeActivity extends CPBaseActivity {
             mVcodeEdit.removeTextChangedListener(watcher);
             // Trims back to 4 by deleting before the cursor, so typing a fifth digit at the end
             // drops that digit.
-            for (; arg0.length() > VCODE_LENGTH; ) {// 判断验证码长度，不能超过规定长度
-                arg0.delete(selectionStart - 1, selectionEnd);
+            for (; s.length() > VCODE_LENGTH; ) {// 判断验证码长度，不能超过规定长度
+                s.delete(selectionStart - 1, selectionEnd);
                 selectionStart--;
                 selectionEnd--;
             }
             // Longer text was trimmed above, so these two branches cover every remaining length.
-            if (arg0.length() == VCODE_LENGTH) {
+            if (s.length() == VCODE_LENGTH) {
                 codeComplete = true;
-            } else if (arg0.length() < VCODE_LENGTH) {
+            } else if (s.length() < VCODE_LENGTH) {
                 codeComplete = false;
             }
             refreshNextButton();

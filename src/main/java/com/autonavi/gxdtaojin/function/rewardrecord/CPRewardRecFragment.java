@@ -554,11 +554,11 @@ public class CPRewardRecFragment extends NewBaseFragment implements DataNumObser
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Fires for tab clicks too when the page actually changes. Every page change ends
                 // delete mode.
-                mCurrentPage = arg0 ;
-                switch (arg0) {
+                mCurrentPage = position ;
+                switch (position) {
                     case SUBMIT_PAGE:
                         if (editType != RewardRecSubmitFragment.EDIT_TYPE_NON) {
                             if (rightTextView != null) {

@@ -566,7 +566,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
      * 定制Marker窗口
      */
 	@Override
-	public View getInfoContents(Marker arg0) {
+	public View getInfoContents(Marker marker) {
 		return null;
 	}
 
@@ -574,7 +574,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
      * 配置Marker窗口
      */
 	@Override
-	public View getInfoWindow(Marker arg0) {
+	public View getInfoWindow(Marker marker) {
         // The window is as wide as the screen.
         int dispW = CPApplication.mContext.getResources().getDisplayMetrics().widthPixels;
         LinearLayout.LayoutParams laLps = new LinearLayout.LayoutParams(dispW, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -587,7 +587,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
         if (firstInfoWindow) {
             view = getLayoutInflater()
                     .inflate(com.autonavi.gxdtaojin.R.layout.custom_info_window, null);
-            fillInfoWindow(arg0, view);
+            fillInfoWindow(marker, view);
             firstInfoWindow = false;
             view.setLayoutParams(laLps);
             return view;
@@ -596,7 +596,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
 		// The marker is the centre of a screen square reaching infoOffsetPx in each direction.
 		// Screen y grows downward, so y plus the offset is the bottom edge. The square is turned
 		// back into a LatLngBounds, and every marker inside it counts as overlapping.
-		Point markerPos = aMap.getProjection().toScreenLocation(arg0.getPosition());
+		Point markerPos = aMap.getProjection().toScreenLocation(marker.getPosition());
 		int leftX = markerPos.x - infoOffsetPx;
 		int leftY = markerPos.y + infoOffsetPx;
 		int rightX = markerPos.x + infoOffsetPx;
@@ -622,7 +622,7 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
 		}
 		else {
 			view = getLayoutInflater().inflate(com.autonavi.gxdtaojin.R.layout.custom_info_window, null);
-			fillInfoWindow(arg0, view);
+			fillInfoWindow(marker, view);
 		}
 		
 		view.setLayoutParams(laLps);
@@ -701,8 +701,8 @@ public class CPSearchReslutMapShowActivity extends CPBaseActivity implements Eve
      * 选中（点击）Marker。
      */
 	@Override
-	public boolean onMarkerClick(Marker arg0) {
-		lastMarker = arg0;
+	public boolean onMarkerClick(Marker marker) {
+		lastMarker = marker;
         StatTracker.track(context, "GXD_ID_CP_JG_POI_CLICK");
         // 不拦截
         return false;

@@ -28,8 +28,8 @@ public class CPSecurityTemsActivity extends CPBaseActivity {
     }
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.security_terms_activity);
 
 		context = this;
