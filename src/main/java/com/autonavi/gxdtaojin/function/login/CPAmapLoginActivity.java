@@ -299,11 +299,11 @@ public class CPAmapLoginActivity extends CPBaseActivity{
 
 		userNameEdit.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// On touch, this field's delete icon shows only if it has text, and the other
 				// field's icon is always hidden. Returning false leaves the event to the EditText
 				// for focus and the cursor.
-				if(arg1.getAction()==MotionEvent.ACTION_DOWN){
+				if(event.getAction()==MotionEvent.ACTION_DOWN){
 					if(!TextUtils.isEmpty(getUserNameEdit(CPAmapLoginActivity.this).getText().toString())){
 						getUserNameDelIcon(CPAmapLoginActivity.this).setVisibility(View.VISIBLE);
 					}
@@ -315,9 +315,9 @@ public class CPAmapLoginActivity extends CPBaseActivity{
 
 		passwordEdit.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// Mirror of the user name touch handling.
-				if(arg1.getAction()==MotionEvent.ACTION_DOWN){
+				if(event.getAction()==MotionEvent.ACTION_DOWN){
 					if(!TextUtils.isEmpty(getPasswordEdit(CPAmapLoginActivity.this).getText().toString())){
 						getPasswordDelIcon(CPAmapLoginActivity.this).setVisibility(View.VISIBLE);
 					}
