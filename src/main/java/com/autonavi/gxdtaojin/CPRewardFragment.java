@@ -238,8 +238,8 @@ public class CPRewardFragment extends NewBaseFragment
 			} else if (selectedId == R.id.reward_user_centified) {
 				Logger logger = LogModules.getInstance().getLogger("gtag_module_coreuser");
 				if (logger != null)
-					logger.debug((Object) ("reward page for request core user: " + "deviced_id = " + DeviceInfoUtils.getDeviceIdMd5()
-							+ "; imei = " + DeviceInfoUtils.getDeviceId()));
+					logger.debug("reward page for request core user: " + "deviced_id = " + DeviceInfoUtils.getDeviceIdMd5()
+							+ "; imei = " + DeviceInfoUtils.getDeviceId());
 				// Status -1 shows a tip, 0 opens the none page, 1 the apply page, and any other
 				// value, including 3 and 6, the preview page.
 				if (coreUserInfo.mUserStatus == -1)

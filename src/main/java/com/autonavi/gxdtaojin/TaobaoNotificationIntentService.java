@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.amap.api.location.AMapLocation;
 import com.autonavi.gxdtaojin.application.CPApplication;
 import com.autonavi.gxdtaojin.push.DeviceDataManager;
 import com.taobao.agoo.TaobaoBaseIntentService;
@@ -87,7 +86,7 @@ public class TaobaoNotificationIntentService extends TaobaoBaseIntentService {
         if (!TextUtils.isEmpty(msg)) {
             DeviceDataManager locationController = DeviceDataManager.getInstance(context);
             //注册成功后默认上传一次位置
-            locationController.requestDeviceModel((AMapLocation) null);
+            locationController.requestDeviceModel(null);
         }
         final Intent receiver = new Intent(CPApplication.mContext.getPackageName());
         receiver.putExtra("command", "registered");

@@ -88,7 +88,7 @@ public class CPAPPlyCoreUserModelManager extends ModelManagerBase {
 		Message message = Message.obtain();
 		message.what = 106;
 		message.arg1 = reqtaskcb.getReqType();
-		message.obj = (Object) reqtaskcb;
+		message.obj = reqtaskcb;
 		reqtaskcb.getHandle().sendMessage(message);
 
 	}

@@ -79,7 +79,7 @@ public class CPCheckPoiBindingModelManager extends ModelManagerBase{
 		Message message = Message.obtain();
 		message.what = 106;
 		message.arg1 = reqtaskcb.getReqType();
-		message.obj = (Object) reqtaskcb;
+		message.obj = reqtaskcb;
 		reqtaskcb.getHandle().sendMessage(message);
 		KXLog.d(LOG_TAG, "sendMessage");
 	}

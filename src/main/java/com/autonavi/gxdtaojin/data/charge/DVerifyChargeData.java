@@ -158,7 +158,7 @@ public class DVerifyChargeData implements Serializable {
                 for (int i = 0; i < doorInfo.getPicFps().size(); i++) {
                     doorData.setData(
                             i,
-                            new DTakeImages.DImageItem((String) doorInfo.getPicFps()
+                            new DTakeImages.DImageItem(doorInfo.getPicFps()
                                     .get(i), mPoiInfo.mLat, mPoiInfo.mLng,
                                     mPoiInfo.mAccuracy, mPoiInfo.mShootOrient,
                                     doorInfo.mZooms.get(i)));
