@@ -602,7 +602,7 @@ public class Urls {
 		getCoreUserStatus = huodongBase + "/activity_get_core_user_status";
 		getUserRecords = huodongBase + "/huodong/activity_get_user_task_stat";
 		getUserAccount = huodongBase + "/activity_get_user_account";
-		// Path inferred from the neighbouring user endpoints; the first commit named these two but never set them.
+		// Path inferred from the neighbouring user endpoints: filled in by its name, as nothing in the tree sets it.
 		URL_PRIVILEGE_RULE_INTRODUCTION = h5Base + "/app/privilege_rule.html";
 
 		searchConditionPoi = scatterBase + "/gxd_search_condition_poi";
