@@ -403,8 +403,8 @@ public class PushUtil {
      */
     public static void openUrlByDefaultBrowser(Context context, String originUrl) {
         try {
-            Uri issuesUrl = Uri.parse(originUrl);
-            Intent intent = new Intent(Intent.ACTION_VIEW, issuesUrl);
+            Uri uri = Uri.parse(originUrl);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
