@@ -66,23 +66,23 @@ public class ObserveFieldManager {
         String expression = listenerView.getAttributeValue();
         List<String> sortedKeys = new ArrayList<>(bindingKeySet);
         Collections.sort(sortedKeys, (a, b) -> b.length() - a.length());
-        Iterator<String> iterator2 = sortedKeys.iterator();
+        Iterator<String> keyIterator = sortedKeys.iterator();
 
-        while (iterator2.hasNext()) {
-            String fieldNameKey = iterator2.next();
+        while (keyIterator.hasNext()) {
+            String fieldNameKey = keyIterator.next();
             // "SP_name___def" reads name from the ConfigWidget preferences under
             // "<taskID>:[SP_Value]:name", defaulting to def. Without exactly one "___", the whole
             // rest is the name and the default is empty.
             if (fieldNameKey.startsWith("SP_")) {
-                String keyValue1 = "";
+                String defaultValue = "";
                 String fieldName = fieldNameKey.replaceFirst("SP_", "");
                 String[] splitKeys = fieldName.split("___");
                 if (splitKeys.length == 2) {
                     fieldName = splitKeys[0];
-                    keyValue1 = splitKeys[1];
+                    defaultValue = splitKeys[1];
                 }
 
-                String fieldValue = SPUtils.getString("ConfigWidget", taskID + ":[SP_Value]:" + fieldName, keyValue1);
+                String fieldValue = SPUtils.getString("ConfigWidget", taskID + ":[SP_Value]:" + fieldName, defaultValue);
                 // Plain text replacement of every occurrence; keys are taken longest first, so a
                 // key that is a prefix of another key does not hit the longer reference.
                 expression = expression.replace("$" + fieldNameKey, fieldValue);
@@ -127,8 +127,8 @@ public class ObserveFieldManager {
         // breaking this loop.
         ArrayList<ListenerViewData> listenerViewsCopy = new ArrayList<>(this.listenerViews);
         for (ListenerViewData listenerView : listenerViewsCopy) {
-            ITaskConfigWidget view1 = listenerView.getView();
-            if (view1 instanceof DynamicLayoutWidget2) {
+            ITaskConfigWidget view = listenerView.getView();
+            if (view instanceof DynamicLayoutWidget2) {
                 this.applyBindingsToView(listenerView);
 
             }
