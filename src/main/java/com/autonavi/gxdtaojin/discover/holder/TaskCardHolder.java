@@ -195,18 +195,18 @@ public class TaskCardHolder extends RecyclerView.ViewHolder implements Lifecycle
             return;
         }
         // Wraps the tick count onto the list. For example, with 3 tasks, index 4 selects task 1.
-        final int size = this.index % this.cardInfo.tasks.size();
-        final TaskLocation.Task task = this.cardInfo.tasks.get(size);
-        Logger6.debug(TAG, "index:" + size + "start move time:" + System.currentTimeMillis());
+        final int position = this.index % this.cardInfo.tasks.size();
+        final TaskLocation.Task task = this.cardInfo.tasks.get(position);
+        Logger6.debug(TAG, "index:" + position + "start move time:" + System.currentTimeMillis());
         if (task == null) {
             return;
         }
         // Only one marker is visible at a time, so the previous one is hidden first.
-        Marker marker = this.currentMarker;
-        if (marker != null) {
-            marker.setVisible(false);
+        Marker previousMarker = this.currentMarker;
+        if (previousMarker != null) {
+            previousMarker.setVisible(false);
         }
-        Marker marker2 = null;
+        Marker nextMarker = null;
         // Until every task has a marker, a new one is created and appended. Later passes reuse
         // markers by position; with 3 tasks, tick 3 reuses markers.get(0).
         if (this.markers.size() < this.cardInfo.tasks.size()) {
@@ -217,24 +217,24 @@ public class TaskCardHolder extends RecyclerView.ViewHolder implements Lifecycle
             if (this.markerView == null) {
                 this.markerView = LayoutInflater.from(this.context).inflate(R.layout.marker_info_discover_task, null);
             }
-            TextView textView = (TextView) this.markerView.findViewById(R.id.tv_name);
-            TextView textView2 = (TextView) this.markerView.findViewById(R.id.tv_treasure_count);
-            textView.setText(task.taskName);
-            textView2.setText(task.price);
+            TextView nameView = (TextView) this.markerView.findViewById(R.id.tv_name);
+            TextView priceView = (TextView) this.markerView.findViewById(R.id.tv_treasure_count);
+            nameView.setText(task.taskName);
+            priceView.setText(task.price);
             markerOptions.icon(MarkerIcons.createMarkerDescriptor(this.markerView));
-            marker2 = this.mapView.getMapView().getMap().addMarker(markerOptions);
+            nextMarker = this.mapView.getMapView().getMap().addMarker(markerOptions);
             // Added hidden. It only appears through growMarker once the camera move finishes.
-            marker2.setVisible(false);
-            marker2.setObject(task);
-            this.markers.add(marker2);
+            nextMarker.setVisible(false);
+            nextMarker.setObject(task);
+            this.markers.add(nextMarker);
         } else {
-            marker2 = this.markers.get(size);
+            nextMarker = this.markers.get(position);
         }
-        if (marker2 == null) {
+        if (nextMarker == null) {
             return;
         }
-        this.currentMarker = marker2;
-        final Marker marker3 = marker2;
+        this.currentMarker = nextMarker;
+        final Marker markerToGrow = nextMarker;
         // A 300 ms move to zoom 17 with no tilt or bearing. Growth starts only in onFinish, so a
         // cancelled move leaves the marker hidden.
         this.mapView.getMapView().getMap().animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(task.lat, task.lng), 17.0f, 0.0f, 0.0f)), 300L, new AMap.CancelableCallback() {
@@ -244,8 +244,8 @@ public class TaskCardHolder extends RecyclerView.ViewHolder implements Lifecycle
 
             @Override
             public void onFinish() {
-                TaskCardHolder.this.growMarker(marker3);
-                Logger6.debug(TaskCardHolder.TAG, "index:" + size + "start grow time:" + System.currentTimeMillis());
+                TaskCardHolder.this.growMarker(markerToGrow);
+                Logger6.debug(TaskCardHolder.TAG, "index:" + position + "start grow time:" + System.currentTimeMillis());
             }
         });
     }
