@@ -53,13 +53,13 @@ public class PopMenu {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return items.get(arg0);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		/**
@@ -67,7 +67,7 @@ public class PopMenu {
 		 * row keeps whatever the previous position set on it.
 		 */
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 
 			ItemHolder holder = null;
 			if (convertView == null) {
@@ -84,9 +84,9 @@ public class PopMenu {
 			} else {
 				holder = (ItemHolder) convertView.getTag();
 			}
-			holder.textView.setText(items.get(arg0));
+			holder.textView.setText(items.get(position));
 			if (showSelectButton) {
-				if (currentPosition == arg0) {
+				if (currentPosition == position) {
 					holder.checkBox
 							.setImageResource(R.drawable.blue_checkbox_selected);
 				} else {
@@ -95,7 +95,7 @@ public class PopMenu {
 				}
 				holder.checkBox.setVisibility(View.VISIBLE);
 			} else {
-				if (currentPosition == arg0) {
+				if (currentPosition == position) {
 					holder.arrowView.setVisibility(View.VISIBLE);
 					holder.textView.setTextColor(context.getResources().getColor(R.color.gold_color_task_name));
 				} else {
@@ -139,7 +139,7 @@ public class PopMenu {
 		// other touch passes through to the list. setOutsideTouch replaces this listener.
 		popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent event) {
+			public boolean onTouch(View v, MotionEvent event) {
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					Rect rect = new Rect();
@@ -176,7 +176,7 @@ public class PopMenu {
 				R.anim.dlg_top_up);
 		animation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation anim) {
 				Handler handler = new Handler();
 				// Posted to run on a later turn of the message loop rather than inside the
 				// animation callback.
@@ -190,11 +190,11 @@ public class PopMenu {
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation anim) {
 			}
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation anim) {
 			}
 
 		});
@@ -244,10 +244,10 @@ public class PopMenu {
 
 		popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 
 				if (currentPosition == firstPosition
-						&& (arg1.getAction() == MotionEvent.ACTION_OUTSIDE || arg1
+						&& (event.getAction() == MotionEvent.ACTION_OUTSIDE || event
 								.getAction() == MotionEvent.ACTION_DOWN)) {
 					arrowView.setBackgroundResource(R.drawable.tab_arrow_down_2x);
 					currentPosition = defaultPosition;
