@@ -52,7 +52,7 @@ public class SlideImageTagView extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Returning false means the pager never takes touches from its pages. Swiping only happens
 		// for events that reach onTouchEvent or are passed in through forwardTouchToCurrentPage.
 		return false;
@@ -297,18 +297,18 @@ public class SlideImageTagView extends ViewPager {
 		setOnPageChangeListener(new OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				if (pageListener != null) {
-					pageListener.onPageChanged(arg0);
+					pageListener.onPageChanged(position);
 				}
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
@@ -523,8 +523,8 @@ public class SlideImageTagView extends ViewPager {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 
