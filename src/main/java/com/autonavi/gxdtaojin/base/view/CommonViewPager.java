@@ -88,8 +88,8 @@ public class CommonViewPager extends ViewPager {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		// 销毁预加载以外的view对象, 会把需要销毁的对象的索引位置传进来就是position
@@ -177,10 +177,10 @@ public class CommonViewPager extends ViewPager {
 	private boolean mCanTouchSwitch = true;
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (mCanTouchSwitch) {
 			try {
-				return super.onInterceptTouchEvent(arg0);
+				return super.onInterceptTouchEvent(ev);
 			} catch (Exception e) {
 				return false;
 			}
@@ -266,7 +266,7 @@ public class CommonViewPager extends ViewPager {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 		});

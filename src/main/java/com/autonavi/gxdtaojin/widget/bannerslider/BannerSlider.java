@@ -36,24 +36,24 @@ public class BannerSlider {
 	private final BannerAdapter adapter = new BannerAdapter();
 	private ViewPager.OnPageChangeListener internalPageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			
 			if(pageChangeListener != null)
-			pageChangeListener.onPageScrollStateChanged(arg0);
+			pageChangeListener.onPageScrollStateChanged(state);
 		}
 		
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			
 			if(pageChangeListener != null)
-			pageChangeListener.onPageScrolled(arg0, arg1, arg2);
+			pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 		
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Virtual page 16385 with 3 urls maps to item 2, so the dots and the caller's listener
 			// always see list indices 0..n-1.
-			int realPosition = adapter.computeRealPosition(arg0);
+			int realPosition = adapter.computeRealPosition(position);
 			updateIndicator(realPosition);
 			
 			if(pageChangeListener != null)
