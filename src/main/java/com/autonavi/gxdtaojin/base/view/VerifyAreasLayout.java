@@ -159,22 +159,22 @@ public class VerifyAreasLayout extends LinearLayout implements View.OnClickListe
 		});
 		singleItem.etInput.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
 			}
 			
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {
 			}
 			
 			// This fires on every edit, including text set from code, and reports the item's full
 			// current text.
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				if (clickCallBack != null) {
 					currClickLayoutIndex = singleItem.index;
-					clickCallBack.onTextChanged(singleItem.index, arg0.toString());
+					clickCallBack.onTextChanged(singleItem.index, s.toString());
 				}
 			}
 		});
