@@ -405,7 +405,7 @@ public class CPPOIRoadCheckModelManager extends ModelManagerBase {
     }
 
     @Override
-    public void clear(int arg0) {
+    public void clear(int nConsumerId) {
 
     }
 

@@ -175,7 +175,7 @@ public class CPPOIRoadGetModelManager extends ModelManagerBase {
     }
 
     @Override
-    public void clear(int arg0) {
+    public void clear(int nConsumerId) {
 
     }
 

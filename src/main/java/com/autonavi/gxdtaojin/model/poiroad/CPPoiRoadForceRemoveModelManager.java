@@ -157,7 +157,7 @@ public class CPPoiRoadForceRemoveModelManager extends ModelManagerBase {
 	}
 
 	@Override
-	public void clear(int arg0) {
+	public void clear(int nConsumerId) {
 
 	}
 
