@@ -522,7 +522,7 @@ public class CPRewardSignupActivity extends CPBaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void networkFailed(int nType, Object param0) {
+	public void networkFailed(int nType, Object result) {
 		showToast(getString(R.string.poi_no_server));
 	}
 
