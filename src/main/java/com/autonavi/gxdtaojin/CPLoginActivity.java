@@ -142,7 +142,7 @@ public class CPLoginActivity extends CPBaseActivity {
 		taoLoginButton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 
@@ -168,14 +168,14 @@ public class CPLoginActivity extends CPBaseActivity {
 		qqLoginButton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 
 		vcodeButton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				requestVerifyCode("13800000000", "REGISTER");
 
 			}
@@ -184,14 +184,14 @@ public class CPLoginActivity extends CPBaseActivity {
 		registerAutonaviButton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 
 		loginAutonaviButton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				loginWithPassword("demo_user", "PASSWORD_PLACEHOLDER");
 			}
 		});
@@ -199,7 +199,7 @@ public class CPLoginActivity extends CPBaseActivity {
 		loginAutonavi.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				QQLoginManager qqManager = QQLoginManager.getInstance();
 				qqManager.login(CPLoginActivity.this);
 				
@@ -209,7 +209,7 @@ public class CPLoginActivity extends CPBaseActivity {
 		logoutQqButton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				QQLoginManager qqManager = QQLoginManager.getInstance();
 				qqManager.logout(CPLoginActivity.this);
 			}

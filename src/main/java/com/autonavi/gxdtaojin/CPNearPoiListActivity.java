@@ -247,8 +247,8 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                    long id) {
             }
         });
 
@@ -338,7 +338,7 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
         titleBar.getLeftButton().setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

@@ -73,7 +73,7 @@ public class CPOperationListActivity extends CPBaseActivity
         titleBar.getLeftButton().setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View view1)
+            public void onClick(View v)
             {
 
                 finish();

@@ -75,7 +75,7 @@ public class CPPageHelpActivity extends CPBaseActivity
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View view1)
+            public void onClick(View v)
             {
 
                 finish();

@@ -106,7 +106,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 		titleBar.getBackView().setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Back first closes whichever popup is open. The activity finishes only when
 				// neither popup is showing.
 				if (distanceSelector != null && distanceSelector.isVisible()) {
@@ -216,7 +216,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 		tabLeft.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Opening one popup closes the other, so at most one is shown.
 				distanceSelector.show(leftArrow);
 				categorySelector.dismiss();
@@ -225,7 +225,7 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 		tabRight.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				categorySelector.show(rightArrow);
 				distanceSelector.dismiss();
 			}

@@ -43,7 +43,7 @@ public class CPSearchListNullActivity extends CPBaseActivity {
 		titleBar.getBackView().setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -110,7 +110,7 @@ public class OfflineMapDialog extends Dialog
 
 		holder.cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (isShowing())
 					dismiss();
 
@@ -149,7 +149,7 @@ public class OfflineMapDialog extends Dialog
 		holder.topText.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				listener.onTopPressed();
 			}
 		});
@@ -157,14 +157,14 @@ public class OfflineMapDialog extends Dialog
 		holder.bottomText.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				listener.onBottomPressed();
 			}
 		});
 
 		holder.cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (isShowing())
 					dismiss();
 

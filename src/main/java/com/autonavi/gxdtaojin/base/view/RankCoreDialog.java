@@ -72,7 +72,7 @@ public class RankCoreDialog extends Dialog {
         btnOk.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The listener runs before the dialog is dismissed.
                 listener.onClickListener();
                 dismiss();
