@@ -183,11 +183,10 @@ public class PhotoShootGroup extends GGCView implements ITaskConfigWidget {
 
         // Only the newest photo, the last element, is shown. With no photos, a placeholder with an
         // empty path is passed so the card gets a non-null path and a count of 0.
-        ConfigPhoto p2 = photos.isEmpty() ? new ConfigPhoto("") : photos.get(photos.size() - 1);
+        ConfigPhoto photo = photos.isEmpty() ? new ConfigPhoto("") : photos.get(photos.size() - 1);
         if (photos.isEmpty()) {
-            p2.setFilePath("");
+            photo.setFilePath("");
         }
-        ConfigPhoto photo = p2;
         // 线程切换：获取到数据之后，切换主线程更新界面
         ThreadDispatcher.defaultDispatcher().runOnMainThread(() -> onPhotosLoaded(photos, photo));
     }
