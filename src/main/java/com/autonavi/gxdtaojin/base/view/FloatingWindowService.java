@@ -317,7 +317,7 @@ public class FloatingWindowService extends Service
 		public static final String boardcaseFlag = "service_float_windows_boardcase_receiver_fliter";
 
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			// The text comes from the extra named below, and broadcasts without it are ignored.
 			// The extra must be a String, because of the cast.

@@ -142,15 +142,15 @@ public class IndoorFloorWheels {
 		animation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation anim) {
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation anim) {
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation anim) {
 				ViewGroup holderFrameContainer = (ViewGroup) getActivity(IndoorFloorWheels.this).findViewById(
 						android.R.id.content);
 
