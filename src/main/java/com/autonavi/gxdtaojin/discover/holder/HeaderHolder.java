@@ -25,10 +25,10 @@ public class HeaderHolder extends RecyclerView.ViewHolder {
      */
     public void bind(Context context, TaskRecord taskRecord) {
         if (taskRecord == null || taskRecord.taskId.isEmpty()) {
-            this.contentTv.setVisibility(8);
+            this.contentTv.setVisibility(View.GONE);
             return;
         }
-        this.contentTv.setVisibility(0);
+        this.contentTv.setVisibility(View.VISIBLE);
         this.contentTv.setText(taskRecord.taskId);
     }
 }

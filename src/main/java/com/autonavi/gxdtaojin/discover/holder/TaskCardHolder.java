@@ -118,10 +118,10 @@ public class TaskCardHolder extends RecyclerView.ViewHolder implements Lifecycle
         // With tasks, the marker cycle restarts from the first task. Without tasks, the map is
         // cleared and centred on the best known location, if there is one.
         if (list != null && !list.isEmpty()) {
-            this.noDataTv.setVisibility(8);
+            this.noDataTv.setVisibility(View.GONE);
             resetMarkers();
         } else {
-            this.noDataTv.setVisibility(0);
+            this.noDataTv.setVisibility(View.VISIBLE);
             this.noDataTv.setText(this.cardInfo.emptyDesc);
             LocationInfo bestLocation2 = LocationSourceManager.getInstance().getBestLocation2();
             this.mapView.getMapView().getMap().clear();

@@ -49,16 +49,16 @@ public class TreasureInfoHolder extends RecyclerView.ViewHolder {
         this.treasureCountTv.setText(String.valueOf(taskRecord.status.treasureNum));
         // Money is shown only when above zero. Zero or negative values hide the view.
         if (taskRecord.status.money > 0.0d) {
-            this.treasureMoneyTv.setVisibility(0);
+            this.treasureMoneyTv.setVisibility(View.VISIBLE);
             this.treasureMoneyTv.setText(taskRecord.status.formatMoney());
         } else {
-            this.treasureMoneyTv.setVisibility(8);
+            this.treasureMoneyTv.setVisibility(View.GONE);
         }
         // The discount label is hidden when withdrawLabel is null or empty.
         if (TextUtils.isEmpty(taskRecord.status.withdrawLabel)) {
-            this.discountTv.setVisibility(8);
+            this.discountTv.setVisibility(View.GONE);
         } else {
-            this.discountTv.setVisibility(0);
+            this.discountTv.setVisibility(View.VISIBLE);
             this.discountTv.setText(taskRecord.status.withdrawLabel);
         }
         // Listeners are rebound on every bind, so they use the context passed to this bind.
