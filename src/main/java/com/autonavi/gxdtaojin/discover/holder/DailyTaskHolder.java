@@ -67,8 +67,8 @@ public class DailyTaskHolder extends RecyclerView.ViewHolder {
         }
         // The claim sends the current coordinates. Without a location, no request is made and the
         // button is left unchanged.
-        LocationInfo bestLocation2 = LocationSourceManager.getInstance().getBestLocation2();
-        if (bestLocation2 == null) {
+        LocationInfo bestLocation = LocationSourceManager.getInstance().getBestLocation2();
+        if (bestLocation == null) {
             ToastUtils.show("获取位置信息失败");
             return;
         }
@@ -76,16 +76,16 @@ public class DailyTaskHolder extends RecyclerView.ViewHolder {
         SpmTracker.reportCollarRewardClick(this.operationTv.getText().toString());
         // Disabling the button while the request is in flight blocks a second claim.
         updateOperationState(taskRecord, true);
-        ApiClient.getInstance().getService().takeTreasure(bestLocation2.longitude, bestLocation2.latitude).enqueue(new BaseResponseCallback() {
+        ApiClient.getInstance().getService().takeTreasure(bestLocation.longitude, bestLocation.latitude).enqueue(new BaseResponseCallback() {
             @Override
-            public void onError(int i, String str) {
-                ToastUtils.show(str);
+            public void onError(int errno, String message) {
+                ToastUtils.show(message);
                 DailyTaskHolder.this.updateOperationState(taskRecord, false);
                 EventBus.getDefault().post(new EventMessage<>("event_treasure_daily_reward_taked"));
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object response) {
                 // The restore reads extra.canTake as it was bound. That value is not changed here,
                 // so the button returns to its pre-claim state until new records arrive.
                 DailyTaskHolder.this.updateOperationState(taskRecord, false);
@@ -95,15 +95,15 @@ public class DailyTaskHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * z true shows the pending "claiming" state. z false derives the background, enabled flag and
+     * pending true shows the pending "claiming" state. pending false derives the background, enabled flag and
      * label from canTake and buttonText.
      */
-    public final void updateOperationState(TaskRecord taskRecord, boolean z) {
+    public final void updateOperationState(TaskRecord taskRecord, boolean pending) {
         TaskExtras taskExtras;
         if (taskRecord == null || (taskExtras = taskRecord.extra) == null) {
             return;
         }
-        if (z) {
+        if (pending) {
             this.operationTv.setBackground(CPApplication.mContext.getDrawable(R.drawable.shape_66fe6439_66f89267_lr_32px));
             this.operationTv.setEnabled(false);
             this.operationTv.setText("领取中...");
