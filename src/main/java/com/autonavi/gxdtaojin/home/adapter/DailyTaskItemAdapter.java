@@ -61,8 +61,7 @@ public class DailyTaskItemAdapter extends RecyclerView.Adapter<DailyTaskItemAdap
     public DailyTaskViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_daily_task, parent, false);
-        DailyTaskViewHolder dailyTaskViewHolder = new DailyTaskViewHolder(view);
-        return dailyTaskViewHolder;
+        return new DailyTaskViewHolder(view);
     }
 
     /**

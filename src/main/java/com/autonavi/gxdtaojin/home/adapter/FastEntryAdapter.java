@@ -73,8 +73,7 @@ public class FastEntryAdapter extends RecyclerView.Adapter<FastEntryAdapter.Fast
     public FastEntryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_entry, parent, false);
-        FastEntryViewHolder fastEntryViewHolder = new FastEntryViewHolder(view);
-        return fastEntryViewHolder;
+        return new FastEntryViewHolder(view);
     }
 
     /**

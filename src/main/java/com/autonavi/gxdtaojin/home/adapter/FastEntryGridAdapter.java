@@ -56,8 +56,7 @@ public class FastEntryGridAdapter extends RecyclerView.Adapter<FastEntryGridAdap
     public GridViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_entry_grid, parent, false);
-        GridViewHolder gridViewHolder = new GridViewHolder(view);
-        return gridViewHolder;
+        return new GridViewHolder(view);
     }
 
     public void setEntries(List<PoiRecord> entryList) {
