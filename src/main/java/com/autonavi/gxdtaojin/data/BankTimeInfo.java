@@ -82,8 +82,7 @@ public class BankTimeInfo extends GTBasePoiInfo implements Serializable {
 			return null;
 		}
 		// Throws for an index outside the list. Null comes back only when no list exists.
-		String pic = mPicFps.get(index);
-		return pic;
+		return mPicFps.get(index);
 	}
 
 	public int getOtherShootedNum() {

@@ -118,8 +118,7 @@ public class BranchBankInfo extends GTBasePoiInfo {
 		if (mPicFps == null) {
 			return null;
 		}
-		String pic = mPicFps.get(index);
-		return pic;
+		return mPicFps.get(index);
 	}
 
 	/**

@@ -146,8 +146,7 @@ public class CellDoorInfo extends GTBasePoiInfo implements Serializable {
 		if (mPicFps == null) {
 			return null;
 		}
-		String pic = mPicFps.get(i);
-		return pic;
+		return mPicFps.get(i);
 	}
 
 	public int getOtherShootedNum() {

@@ -242,8 +242,7 @@ public double mPrice;
 	}
 	
 	public JSONObject packCommonSubmitOBJ() {
-		JSONObject jsonObject = new JSONObject();
-		return jsonObject;
+		return new JSONObject();
 	}
 	
 	// 将图片路径列表拼成以 "|" 分隔的字符串，缩放值以 "_" 分隔

@@ -101,8 +101,7 @@ public class CPComplaintPoiStatusModel extends ModelManagerBase {
 	@Override
 	public boolean hasData() {
 		// True once a parse has added at least one record.
-		boolean ret = mPoiTaskInfos.size() > 0;
-		return ret;
+		return mPoiTaskInfos.size() > 0;
 	}
 
 	@Override
