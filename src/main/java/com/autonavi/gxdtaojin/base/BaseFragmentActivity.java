@@ -47,9 +47,9 @@ public class BaseFragmentActivity extends FragmentActivity{
 	public void showRequestError(int nType, Object obj) {
 		// obj must be a ModelManagerBase.ReqInfoTaskBase. Any other type throws
 		// ClassCastException, and null fails on the next line.
-		ModelManagerBase.ReqInfoTaskBase a1 = (ModelManagerBase.ReqInfoTaskBase) obj;
+		ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) obj;
 		// 8008 is not reported to the user
-		if (a1.getModelManagerType() != 8008) {
+		if (task.getModelManagerType() != 8008) {
 			ToastUtils.show(getResources().getText(R.string.poi_request_failed).toString());
 		}
 	}

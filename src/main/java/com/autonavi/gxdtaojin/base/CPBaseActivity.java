@@ -68,13 +68,13 @@ public class CPBaseActivity extends AppCompatActivity {
 
             switch (msg.what) {
                 case 105:
-                    ModelManagerBase.ReqInfoTaskBase a1 = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
+                    ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
 
                     // For what 105, only these four error codes do anything; any other code is
                     // ignored. For 8002, an arg1 of -4001 or -4002 reports an auth failure, and
                     // anything else counts as session expiry. handleResponse then runs, and for
                     // 8002 it calls onSessionExpired again.
-                    if (a1.getModelManagerType() == 8002) {
+                    if (task.getModelManagerType() == 8002) {
                         if (msg.arg1 == -4001 || msg.arg1 == -4002) {
                             activityRef.get().onAuthFailed(true);
                         } else {
@@ -82,13 +82,13 @@ public class CPBaseActivity extends AppCompatActivity {
                         }
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
-                    } else if (a1.getModelManagerType() == 8016) {
+                    } else if (task.getModelManagerType() == 8016) {
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
-                    } else if (a1.getModelManagerType() == 8018) {
+                    } else if (task.getModelManagerType() == 8018) {
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
-                    } else if (a1.getModelManagerType() == 8046) {
+                    } else if (task.getModelManagerType() == 8046) {
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
                     }
@@ -197,18 +197,18 @@ public class CPBaseActivity extends AppCompatActivity {
      * onSessionExpired, and other codes are only dismissed.
      */
     protected void handleResponse(int nType, Object obj) {
-        ModelManagerBase.ReqInfoTaskBase a1 = (ModelManagerBase.ReqInfoTaskBase) obj;
-        if (a1.getModelManagerType() == 8008) {
+        ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) obj;
+        if (task.getModelManagerType() == 8008) {
             // ignore here
         } else {
             dismissDialog();
-            if (a1.getModelManagerType() == 8012) {
+            if (task.getModelManagerType() == 8012) {
                 onBusinessError(nType, obj);
-            } else if (a1.getModelManagerType() == 8002) {
+            } else if (task.getModelManagerType() == 8002) {
                 onSessionExpired();
-            } else if (a1.getModelManagerType() == 8018) {
+            } else if (task.getModelManagerType() == 8018) {
                 onBusinessError(nType, obj);
-            } else if (a1.getModelManagerType() == 8016) {
+            } else if (task.getModelManagerType() == 8016) {
                 onBusinessError(nType, obj);
             }
         }
