@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.Fragment;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.application.ConstDefine;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
@@ -103,7 +104,7 @@ public class NewBaseFragment extends PlugBaseFragment {
                 // For 105, obj must be a CheckCallbackSlot, or the cast throws.
                 ModelManagerBase.ReqInfoTaskBase task = ((ModelManagerBase.ReqInfoTaskBase) msg.obj);
 
-                if (task.getModelManagerType() == 8002) {
+                if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
                     // Codes -4001 and -4002 count as failure and call onLoadFailed(true). Either
                     // way the dialog is dismissed and the result is dispatched.
                     if (msg.arg1 == -4001
@@ -115,25 +116,25 @@ public class NewBaseFragment extends PlugBaseFragment {
                     }
                     dismissLoadingDialog();
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getModelManagerType() == 8016) {
+                } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_GET_USERINFO_MODEL) {
                     dismissLoadingDialog();
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getModelManagerType() == 8113) {
+                } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_GET_USER_INFO) {
                     // 用户信息
                     showErrorToast("用户信息数据解析失败");
-                } else if (task.getModelManagerType() == 8018) {
+                } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_GET_INCOME_MODEL) {
                     // 获取收入
                     showErrorToast("收入数据获取失败");
 
-                }  else if (task.getModelManagerType() == 8093) {
+                }  else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_POI_ROAD_GET_MODEL) {
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getModelManagerType() == 8094) {
+                } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL) {
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getModelManagerType() == 8095) {
+                } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL) {
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getModelManagerType() == 8053) {
+                } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL) {
                     onMessageDispatch(msg.arg1, msg.obj);
-                } else if (task.getModelManagerType() == 8094) {
+                } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL) {
                     onMessageDispatch(msg.arg1, msg.obj);
                 } else {
                     dismissLoadingDialog();

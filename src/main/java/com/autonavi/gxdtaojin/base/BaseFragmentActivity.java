@@ -7,6 +7,7 @@ import android.os.Message;
 import androidx.fragment.app.FragmentActivity;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import unnamed.ToastUtils;
@@ -49,7 +50,7 @@ public class BaseFragmentActivity extends FragmentActivity{
 		// ClassCastException, and null fails on the next line.
 		ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) obj;
 		// 8008 is not reported to the user
-		if (task.getModelManagerType() != 8008) {
+		if (task.getModelManagerType() != CPModelTypeDefine.AUTONAVI_GETCONFIG_MODEL) {
 			ToastUtils.show(getResources().getText(R.string.poi_request_failed).toString());
 		}
 	}

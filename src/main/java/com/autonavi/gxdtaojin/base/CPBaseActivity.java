@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.function.welcome.CPAgreenmentActivity;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
@@ -74,7 +75,7 @@ public class CPBaseActivity extends AppCompatActivity {
                     // ignored. For 8002, an arg1 of -4001 or -4002 reports an auth failure, and
                     // anything else counts as session expiry. handleResponse then runs, and for
                     // 8002 it calls onSessionExpired again.
-                    if (task.getModelManagerType() == 8002) {
+                    if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
                         if (msg.arg1 == -4001 || msg.arg1 == -4002) {
                             activityRef.get().onAuthFailed(true);
                         } else {
@@ -82,13 +83,13 @@ public class CPBaseActivity extends AppCompatActivity {
                         }
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
-                    } else if (task.getModelManagerType() == 8016) {
+                    } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_GET_USERINFO_MODEL) {
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
-                    } else if (task.getModelManagerType() == 8018) {
+                    } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_GET_INCOME_MODEL) {
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
-                    } else if (task.getModelManagerType() == 8046) {
+                    } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_FEED_BACK_MODEL) {
                         activityRef.get().dismissDialog();
                         activityRef.get().handleResponse(msg.arg1, msg.obj);
                     }
@@ -198,17 +199,17 @@ public class CPBaseActivity extends AppCompatActivity {
      */
     protected void handleResponse(int nType, Object obj) {
         ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) obj;
-        if (task.getModelManagerType() == 8008) {
+        if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_GETCONFIG_MODEL) {
             // ignore here
         } else {
             dismissDialog();
-            if (task.getModelManagerType() == 8012) {
+            if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL) {
                 onBusinessError(nType, obj);
-            } else if (task.getModelManagerType() == 8002) {
+            } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
                 onSessionExpired();
-            } else if (task.getModelManagerType() == 8018) {
+            } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_GET_INCOME_MODEL) {
                 onBusinessError(nType, obj);
-            } else if (task.getModelManagerType() == 8016) {
+            } else if (task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_GET_USERINFO_MODEL) {
                 onBusinessError(nType, obj);
             }
         }
