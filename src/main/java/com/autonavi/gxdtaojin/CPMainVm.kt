@@ -511,26 +511,26 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
             return
         }
 
-        val trackLineList1 = mutableListOf<TaskMapSearchData>()
-        for (lineEvaluateInfo in it.data!!.taskList!!) {
-            val trackPointRect = TaskMapSearchData()
-            trackPointRect.setTaskId(lineEvaluateInfo.taskId)
-            trackPointRect.setAddress(lineEvaluateInfo.address)
+        val shops = mutableListOf<TaskMapSearchData>()
+        for (item in it.data!!.taskList!!) {
+            val shop = TaskMapSearchData()
+            shop.setTaskId(item.taskId)
+            shop.setAddress(item.address)
             // Null lat, lng and distance become 0.0 and a null price becomes "", so the setters
             // always get non-null values.
-            trackPointRect.setLat(if (lineEvaluateInfo.lat == null) 0.0 else lineEvaluateInfo.lat!!)
-            trackPointRect.setLng(if (lineEvaluateInfo.lng == null) 0.0 else lineEvaluateInfo.lng!!)
-            trackPointRect.setDistance(if (lineEvaluateInfo.distance == null) 0.0 else lineEvaluateInfo.distance!!)
-            trackPointRect.setPositionName(lineEvaluateInfo.positionName)
-            trackPointRect.setPrice(if (lineEvaluateInfo.price == null) "" else lineEvaluateInfo.price)
-            trackPointRect.setProductType(lineEvaluateInfo.productType)
-            trackPointRect.setSubProductType(lineEvaluateInfo.subProductType)
-            trackLineList1.add(trackPointRect)
+            shop.setLat(if (item.lat == null) 0.0 else item.lat!!)
+            shop.setLng(if (item.lng == null) 0.0 else item.lng!!)
+            shop.setDistance(if (item.distance == null) 0.0 else item.distance!!)
+            shop.setPositionName(item.positionName)
+            shop.setPrice(if (item.price == null) "" else item.price)
+            shop.setProductType(item.productType)
+            shop.setSubProductType(item.subProductType)
+            shops.add(shop)
         }
-        Logger.e(TAG, "首页获取新店列表成功 size=" + trackLineList1.size)
+        Logger.e(TAG, "首页获取新店列表成功 size=" + shops.size)
         // Posted even when taskList is empty, so an empty list means the call succeeded with no
         // results, while null means it failed.
-        shopList.postValue(trackLineList1)
+        shopList.postValue(shops)
     }
 
 
