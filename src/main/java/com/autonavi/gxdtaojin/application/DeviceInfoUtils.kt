@@ -207,18 +207,18 @@ object DeviceInfoUtils {
                 // address.
                 val macBytes = nif.hardwareAddress ?: return ""
 
-                val res1 = StringBuilder()
+                val mac = StringBuilder()
                 for (b in macBytes) {
                     // Each byte becomes two uppercase hex digits plus a colon, with negative bytes
                     // shown unsigned: bytes 0x0A, 0xFF give "0A:FF:" before the trailing colon is
                     // trimmed.
-                    res1.append(String.format("%02X:", b))
+                    mac.append(String.format("%02X:", b))
                 }
 
-                if (res1.isNotEmpty()) {
-                    res1.deleteCharAt(res1.length - 1)
+                if (mac.isNotEmpty()) {
+                    mac.deleteCharAt(mac.length - 1)
                 }
-                return res1.toString()
+                return mac.toString()
             }
         } catch (e: Exception) {
         }

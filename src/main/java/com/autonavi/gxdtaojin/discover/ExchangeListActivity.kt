@@ -77,8 +77,8 @@ open class ExchangeListActivity : CPBaseActivity(), SwipeRefreshLayout.OnRefresh
                     // An empty page ends paging. A non-empty one is appended and paging
                     // continues.
                     if (response.recordItemInfoList.size > 0) {
-                        val b1: List<ExchangeRecordResult.ExchangeRecordItemInfo> = response.recordItemInfoList
-                        adapter.addData(b1)
+                        val records: List<ExchangeRecordResult.ExchangeRecordItemInfo> = response.recordItemInfoList
+                        adapter.addData(records)
                         adapter.loadMoreModule.loadMoreComplete()
                     } else {
                         adapter.loadMoreModule.loadMoreEnd()
