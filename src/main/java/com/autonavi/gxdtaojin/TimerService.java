@@ -89,11 +89,11 @@ public class TimerService extends Service {
 			NotificationManager manager = (NotificationManager) getSystemService(
 					Context.NOTIFICATION_SERVICE);
 			manager.createNotificationChannel(notificationChannel);
-			Notification notification2 = new NotificationCompat.Builder(this, CHANNEL_ONE_ID)
+			Notification notification = new NotificationCompat.Builder(this, CHANNEL_ONE_ID)
 					.setContentTitle("")
 					.setContentText("")
 					.build();
-			startForeground(1, notification2);
+			startForeground(1, notification);
 		}
 
 	
