@@ -33,17 +33,17 @@ class CPDiscoverVm(private val contextWeak: WeakReference<FragmentActivity>) : V
             return result
         }
         data.exploreList.forEach {
-            val uu = TaskRecord()
+            val record = TaskRecord()
             // functionType is copied into message so consumers can tell which of the fields below
             // are filled.
-            uu.message  = it.functionType
+            record.message  = it.functionType
             when (it.functionType) {
                 "header" -> {
                     // A header with empty content is skipped entirely.
                     if (it.header != null && !TextUtils.isEmpty(it.header.content)) {
                         // Header text is carried in taskId.
-                        uu.taskId = it.header.content
-                        result.add(uu)
+                        record.taskId = it.header.content
+                        result.add(record)
                     }
                 }
                 "dailyTask" -> {
@@ -54,8 +54,8 @@ class CPDiscoverVm(private val contextWeak: WeakReference<FragmentActivity>) : V
                         extras.title = it.dailyTask.title
                         extras.canTake = it.dailyTask.canTake
                         extras.desc = it.dailyTask.desc
-                        uu.extra = extras
-                        result.add(uu)
+                        record.extra = extras
+                        result.add(record)
                     }
                 }
                 "taskCard" -> {
@@ -81,8 +81,8 @@ class CPDiscoverVm(private val contextWeak: WeakReference<FragmentActivity>) : V
                             }
                             detailTask.tasks = list
                         }
-                        uu.detail = detailTask
-                        result.add(uu)
+                        record.detail = detailTask
+                        result.add(record)
                     }
                 }
                 "treasureInfo" -> {
@@ -91,8 +91,8 @@ class CPDiscoverVm(private val contextWeak: WeakReference<FragmentActivity>) : V
                         status.treasureNum = it.treasureInfo.treasureNum
                         status.money = it.treasureInfo.money
                         status.withdrawLabel = it.treasureInfo.withdrawLabel
-                        uu.status = status
-                        result.add(uu)
+                        record.status = status
+                        result.add(record)
                     }
                 }
 

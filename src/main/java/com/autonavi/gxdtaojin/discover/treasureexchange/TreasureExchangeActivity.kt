@@ -110,16 +110,16 @@ open class TreasureExchangeActivity : CPBaseActivity() {
         }
 
         // Only one exchange is allowed per day, as the server reports it.
-        val free = info.hasExchangedToday
-        if (free) {
+        val exchangedToday = info.hasExchangedToday
+        if (exchangedToday) {
             ToastUtils.show("今日已兑换过红包")
             return
         }
 
-        val l = exchangeItem.costTreasure
+        val cost = exchangeItem.costTreasure
         // Cost equal to the balance is allowed. With a count of 100, a cost of 100 passes and 101
         // is rejected.
-        if (l > info.treasureCount) {
+        if (cost > info.treasureCount) {
             ToastUtils.show("可用元宝不足")
             return
         }
