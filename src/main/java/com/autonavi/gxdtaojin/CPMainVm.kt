@@ -503,16 +503,16 @@ class CPMainVm(private val activityRef: WeakReference<FragmentActivity?>) : View
         Logger.e(TAG, "首页获取新店列表失败 T_T，errorCode = $errorCode,errorInfo=$errorInfo")
     }
 
-    private fun onShopListLoaded(it: ShopListResponse?) {
+    private fun onShopListLoaded(response: ShopListResponse?) {
         // Any null along data.taskList posts null instead of an empty list.
-        if (it == null || it.data == null || it.data!!.taskList == null) {
+        if (response == null || response.data == null || response.data!!.taskList == null) {
             shopList.postValue(null)
             Logger.e(TAG, "首页获取新店列表失败 T_T")
             return
         }
 
         val shops = mutableListOf<TaskMapSearchData>()
-        for (item in it.data!!.taskList!!) {
+        for (item in response.data!!.taskList!!) {
             val shop = TaskMapSearchData()
             shop.setTaskId(item.taskId)
             shop.setAddress(item.address)

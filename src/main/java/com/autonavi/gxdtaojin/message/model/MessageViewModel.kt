@@ -24,9 +24,9 @@ class MessageViewModel : ViewModel() {
             "网络请求，消息触达",
             map,
             object : ILogicHandler {
-                override fun onResponse(it: LogicResult) {
-                    if (it.isSuccess) {
-                        json.postValue(it.data)
+                override fun onResponse(result: LogicResult) {
+                    if (result.isSuccess) {
+                        json.postValue(result.data)
                     }
 
                 }
