@@ -106,7 +106,7 @@ public class CPOperationListActivity extends CPBaseActivity
         public long getItemId(int i)
         {
 
-            return (long) i;
+            return i;
 
         }
 

@@ -476,7 +476,7 @@ public class NotEditImageScaleView extends RelativeLayout {
                             float dx = focusX - lastFocusX;
                             float dy = focusY - lastFocusY;
                             if (!isDragging)
-                                isDragging = Math.sqrt((double) (dx * dx + dy * dy)) >= touchSlop;
+                                isDragging = Math.sqrt(dx * dx + dy * dy) >= touchSlop;
 
                             if (isDragging) {
                                 if (getDrawable() != null) {
@@ -632,7 +632,7 @@ public class NotEditImageScaleView extends RelativeLayout {
                     int newY = compatScroller.getCurrentY();
                     // The scroller reports absolute positions, so only the change since the last
                     // frame is applied, with the sign flipped back to image movement.
-                    ZoomableImageView.this.suppMatrix.postTranslate((float) (lastX - newX), (float) (lastY - newY));
+                    ZoomableImageView.this.suppMatrix.postTranslate(lastX - newX, lastY - newY);
                     // This skips fitDisplayRectInView; the scroller's min and max already bound
                     // the offset.
                     setImageMatrix(getDisplayMatrix());
@@ -948,7 +948,7 @@ public class NotEditImageScaleView extends RelativeLayout {
                 baseMatrix.postScale(scale, scale);
                 baseMatrix.postTranslate((width - (float) drawableWidth * scale) / 2.0F, (height - (float) drawableHeight * scale) / 2.0F);
             } else {
-                RectF drawableRect = new RectF(0.0F, 0.0F, (float) drawableWidth, (float) drawableHeight);
+                RectF drawableRect = new RectF(0.0F, 0.0F, drawableWidth, drawableHeight);
                 RectF rect = new RectF(0.0F, 0.0F, width, height);
                 switch (scaleType) {
                     case FIT_START:
@@ -1063,7 +1063,7 @@ public class NotEditImageScaleView extends RelativeLayout {
         private RectF mapDrawableRect(Matrix matrix) {
             Drawable drawable = getDrawable();
             if (drawable != null) {
-                displayRectF.set(0.0F, 0.0F, (float) drawable.getIntrinsicWidth(), (float) drawable.getIntrinsicHeight());
+                displayRectF.set(0.0F, 0.0F, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 matrix.mapRect(displayRectF);
                 return displayRectF;
             } else {
@@ -1087,7 +1087,7 @@ public class NotEditImageScaleView extends RelativeLayout {
          */
         public final float getScale() {
             suppMatrix.getValues(matrixValues);
-            return (float) Math.sqrt(Math.pow((double) matrixValues[0], 2.0) + Math.pow((double) matrixValues[3], 2.0));
+            return (float) Math.sqrt(Math.pow(matrixValues[0], 2.0) + Math.pow(matrixValues[3], 2.0));
         }
 
         @Override
