@@ -121,23 +121,23 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
         }
         // Uses the application context because the same context is captured by the task queued
         // below.
-        Context contxt = context.getApplicationContext();
-        DeviceDataManager locationController = DeviceDataManager.getInstance(contxt);
-        locationController.requestDeviceModel(location);
+        Context appContext = context.getApplicationContext();
+        DeviceDataManager deviceDataManager = DeviceDataManager.getInstance(appContext);
+        deviceDataManager.requestDeviceModel(location);
         // Runs after the synchronous upload; the report itself is left to ThreadDispatcher.
-        ThreadDispatcher.concurrentQueue(() -> processLocation(contxt, location));
+        ThreadDispatcher.concurrentQueue(() -> processLocation(appContext, location));
     }
 
 
     /**
      * 执行位置上报逻辑
      *
-     * @param contxt   上下文参数
+     * @param context  上下文参数
      * @param location 位置参数
      */
-    private static void processLocation(Context contxt, final AMapLocation location) {
+    private static void processLocation(Context context, final AMapLocation location) {
         //上报位置
-        CPDeviceInfoUploadModelManager.commit(contxt, location);
+        CPDeviceInfoUploadModelManager.commit(context, location);
     }
 
     /**

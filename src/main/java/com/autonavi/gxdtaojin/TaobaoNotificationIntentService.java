@@ -84,9 +84,9 @@ public class TaobaoNotificationIntentService extends TaobaoBaseIntentService {
         // Only a non-empty registration value triggers the location upload. The broadcast below is
         // sent either way.
         if (!TextUtils.isEmpty(msg)) {
-            DeviceDataManager locationController = DeviceDataManager.getInstance(context);
+            DeviceDataManager deviceDataManager = DeviceDataManager.getInstance(context);
             //注册成功后默认上传一次位置
-            locationController.requestDeviceModel(null);
+            deviceDataManager.requestDeviceModel(null);
         }
         final Intent receiver = new Intent(CPApplication.mContext.getPackageName());
         receiver.putExtra("command", "registered");
