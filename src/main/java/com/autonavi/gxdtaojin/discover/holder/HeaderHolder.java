@@ -20,8 +20,7 @@ public class HeaderHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Shows taskId as the header text. A null record or an empty id hides the view (8 is GONE, 0
-     * is VISIBLE).
+     * Shows taskId as the header text. A null record or an empty id hides the view.
      */
     public void bind(Context context, TaskRecord taskRecord) {
         if (taskRecord == null || taskRecord.taskId.isEmpty()) {
