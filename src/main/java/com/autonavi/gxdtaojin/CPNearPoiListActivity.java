@@ -295,7 +295,7 @@ public class CPNearPoiListActivity extends CPBaseActivity implements LocationSou
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {

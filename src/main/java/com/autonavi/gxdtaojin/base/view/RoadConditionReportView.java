@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.base.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -521,8 +522,8 @@ public class RoadConditionReportView extends FrameLayout {
 		if (currentPanel == chooseLayout) {
 			dispatchReportTypeFromChoose();
 		}
-		// 0 is Activity.RESULT_CANCELED, so only the preview is closed and nothing is stored.
-		if (resultCode == 0) {
+		// A cancelled result only closes the preview, and nothing is stored.
+		if (resultCode == Activity.RESULT_CANCELED) {
 			hidePreview();
 		} else {
 			handlePhotoResult(data, selectedPosition);
