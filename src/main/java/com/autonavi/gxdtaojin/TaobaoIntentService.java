@@ -204,13 +204,13 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
             // Both callbacks only log; the device token is not stored here.
             TaobaoRegister.register(context, ApiConfig.appId1, ApiConfig.appSecret, "Android@示例应用", new IRegister() {
                 @Override
-                public void onSuccess(String s) {
-                    Log.e("accs", "onSuccess: devicetoken" + s);
+                public void onSuccess(String deviceToken) {
+                    Log.e("accs", "onSuccess: devicetoken" + deviceToken);
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
-                    Log.e("accs", "onFailure: errorcode" + s + "  errormsg:" + s1);
+                public void onFailure(String errorCode, String errorMsg) {
+                    Log.e("accs", "onFailure: errorcode" + errorCode + "  errormsg:" + errorMsg);
                 }
             });
         } catch (AccsException e) {
