@@ -469,10 +469,10 @@ public class CPMyprofileActivity extends CPBaseActivity {
 	@Override
 	protected boolean onRequestSuccess(int requestType, Object obj) {
 
-		ModelManagerBase.ReqInfoTaskBase t = (ModelManagerBase.ReqInfoTaskBase) obj;
-		int taskId = t.getModelManagerType();
+		ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) obj;
+		int modelType = task.getModelManagerType();
 
-		switch (taskId) {
+		switch (modelType) {
 		// Request ids match those submitted: 8016 user info, 8019 grade, 8018 income.
 		case 8016:
 			loadProfile();
