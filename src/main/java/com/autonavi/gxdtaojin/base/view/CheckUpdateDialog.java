@@ -729,12 +729,12 @@ public class CheckUpdateDialog extends Dialog{
 	 */
 	private void cleanOldPackages(){
 		
-		String filePaht  = PathUtil.getFilesDir() + "/GXDLorvaRioCache/app/";
-		File   downPath = new File(filePaht);
+		String filePath  = PathUtil.getFilesDir() + "/GXDLorvaRioCache/app/";
+		File   downPath = new File(filePath);
 		try {
 			if(downPath.exists()){
-				File[] Files       = downPath.listFiles();
-				for(File file: Files){
+				File[] files       = downPath.listFiles();
+				for(File file: files){
 					if(file.exists() && file.isFile()){
 						String fileName = file.getName();
 						if(!TextUtils.isEmpty(fileName)){
