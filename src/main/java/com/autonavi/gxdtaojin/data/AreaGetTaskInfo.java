@@ -841,9 +841,9 @@ public class AreaGetTaskInfo implements Serializable{
         if (null != jsonString) {
             try {
                 JSONObject jsonobj = new JSONObject(jsonString);
-                String Str = jsonobj.optString(AREA_INFO_ADDROAD_BAD_LIST);
-                if (!TextUtils.isEmpty(Str)) {
-                    String[] points = Str.split(AREA_INFO_ROAD_SEPERATOR);
+                String badList = jsonobj.optString(AREA_INFO_ADDROAD_BAD_LIST);
+                if (!TextUtils.isEmpty(badList)) {
+                    String[] points = badList.split(AREA_INFO_ROAD_SEPERATOR);
                     Collections.addAll(mAddRoadBadPointSet, points);
                 }
             } catch (JSONException e) {
@@ -950,9 +950,9 @@ public class AreaGetTaskInfo implements Serializable{
         if (null != jsonString) {
             try {
                 JSONObject jsonobj = new JSONObject(jsonString);
-                String Str = jsonobj.optString(AREA_INFO_BAD_LIST);
-                if (!TextUtils.isEmpty(Str)) {
-                    String[] points = Str.split(AREA_INFO_ROAD_SEPERATOR);
+                String badList = jsonobj.optString(AREA_INFO_BAD_LIST);
+                if (!TextUtils.isEmpty(badList)) {
+                    String[] points = badList.split(AREA_INFO_ROAD_SEPERATOR);
                     for (String item : points) {
                         mBadPointSet.add(item);
                     }
@@ -1032,9 +1032,9 @@ public class AreaGetTaskInfo implements Serializable{
         if (null != jsonString) {
             try {
                 JSONObject jsonobj = new JSONObject(jsonString);
-                String Str = jsonobj.optString(AREA_INFO_ROAD_LIST);
-                if (!TextUtils.isEmpty(Str)) {
-                    String[] polyarr = Str.split(AREA_INFO_ROAD_SEPERATOR);
+                String roadList = jsonobj.optString(AREA_INFO_ROAD_LIST);
+                if (!TextUtils.isEmpty(roadList)) {
+                    String[] polyarr = roadList.split(AREA_INFO_ROAD_SEPERATOR);
                     for (String item : polyarr) {
                         mRoadArray.add(new CPPolyline(item, beta));
                     }
