@@ -306,8 +306,7 @@ object DeviceInfoUtils {
      */
     @JvmStatic
     fun getFromParameters(): String{
-        val from_parameters = "Android/${Build.VERSION.RELEASE}"
-        return from_parameters
+        return "Android/${Build.VERSION.RELEASE}"
     }
 
     /**
