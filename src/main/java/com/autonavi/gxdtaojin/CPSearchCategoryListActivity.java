@@ -408,8 +408,8 @@ public class CPSearchCategoryListActivity extends CPBaseActivity implements
 		// drop a record from the list once it is marked as deleted
 		if (poiResult != null) {
 			// At most one record is removed per resume.
-			boolean delReocord = poiResult.getPoiListChangeStatue();
-			if (delReocord && adapter != null) {
+			boolean recordDeleted = poiResult.getPoiListChangeStatue();
+			if (recordDeleted && adapter != null) {
 				Log.d("QS", "onResume() delete 前size  = " + results.size());
 				filterResults(results);				
 				adapter.notifyDataSetChanged();	

@@ -616,8 +616,8 @@ public class GoldInfo2 implements Serializable {
 		// 解析加油站(汽柴油)
 		if (json.has("oil")) {
 			mOil = json.optString("oil");
-			OilInfo oilnfo = new OilInfo(mOil);
-			mPoiInfoMap.put("oil", oilnfo);
+			OilInfo oilInfo = new OilInfo(mOil);
+			mPoiInfoMap.put("oil", oilInfo);
 			mPropertyInfoMap.put("oil", mOil);
 		}
 
