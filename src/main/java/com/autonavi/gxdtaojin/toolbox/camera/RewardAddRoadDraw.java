@@ -113,8 +113,7 @@ public class RewardAddRoadDraw {
             polylineOptions.add(new LatLng(polyline.getEndPoint().getmLatitude(), polyline.getEndPoint().getmLongitude()));
             polylineOptions.width(width);
             polylineOptions.setCustomTexture(BitmapDescriptorFactory.fromResource(type));
-            Polyline p = map.addPolyline(polylineOptions);
-            return p;
+            return map.addPolyline(polylineOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }

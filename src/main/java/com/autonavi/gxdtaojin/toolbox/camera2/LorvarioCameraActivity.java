@@ -547,8 +547,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.M)
     public final boolean hasPermission(@NonNull String permission) {
-        boolean per = checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
-        return per;
+        return checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -782,8 +781,7 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     }
 
     public boolean canShoot(int shotMode) {
-        boolean takePicture = shootConfig.canToShot(shotMode, false);
-        return takePicture;
+        return shootConfig.canToShot(shotMode, false);
     }
 
 

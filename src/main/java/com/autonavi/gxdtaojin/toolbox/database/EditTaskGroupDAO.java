@@ -190,8 +190,7 @@ public class EditTaskGroupDAO extends BaseDAO {
 				+ " AND " + EditTaskGroupColumn.TASK_ID + " = "
 				+ quote(mTaskId) + " AND " + EditTaskGroupColumn.GROUP_ID + " = "
 				+ quote(mGroupId);
-		EditTaskGroupSql task = mQuery.query(null, selection, null, null, null, EditTaskGroupSql.class);
-		return task;
+		return mQuery.query(null, selection, null, null, null, EditTaskGroupSql.class);
 	}
 
 	/**

@@ -62,8 +62,7 @@ public class PoiRoadCheckManager {
     public PoiRoadCheckInfo getDataByPicId( final String picId) {
         try {
             PoiRoadCheckSql item = this.dao.queryData(picId);
-            PoiRoadCheckInfo ret = new PoiRoadCheckInfo(item);
-            return ret;
+            return new PoiRoadCheckInfo(item);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -95,8 +94,7 @@ public class PoiRoadCheckManager {
         try {
             PoiRoadCheckSql sqlData = taskInfo.generateSqlInfo();
 
-            long ret = this.dao.insertData(sqlData);
-            return ret;
+            return this.dao.insertData(sqlData);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;

@@ -82,8 +82,7 @@ public class PoiRoadDetailManager {
                 return null;
             }
             item.mPictureContent = AESHelper.getInstance().decryptAndDecompress(item.mPictureContent);
-            PoiRoadDetailInfo ret = new PoiRoadDetailInfo(item);
-            return ret;
+            return new PoiRoadDetailInfo(item);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

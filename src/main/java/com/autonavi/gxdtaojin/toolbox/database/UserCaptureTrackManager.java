@@ -38,8 +38,7 @@ public class UserCaptureTrackManager {
 	public long insertUserCaptureData(final UserCaptureTrackInfo taskData) {
 		// Returns the new row id, or -1 if building the row or the insert throws.
 		try {
-			final long id = mTaskDataDao.insertTaskData(taskData.generateSqlInfo());
-			return id;
+			return mTaskDataDao.insertTaskData(taskData.generateSqlInfo());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -100,8 +100,7 @@ public class MapUtils {
      */
     public static double average(double angleA,double angleB){
         // Plain mean with no wrap handling: average(350, 10) is 180.
-        double avg = (angleA+angleB)/2;
-        return avg;
+        return (angleA+angleB)/2;
     }
 
     /**
@@ -166,8 +165,7 @@ public class MapUtils {
     public static Point toPoint(LatLng locationPoint){
         // JTS x is longitude and y is latitude.
         Coordinate coordinate =new Coordinate(locationPoint.longitude, locationPoint.latitude);
-        Point point = new GeometryFactory().createPoint(coordinate);
-        return point;
+        return new GeometryFactory().createPoint(coordinate);
     }
 
     public static double toRadians(double degrees) {
@@ -198,8 +196,7 @@ public class MapUtils {
 
     public static Point centroidOf(String shapeWktFromServer) throws ParseException {
         Geometry polygon = new WKTReader().read(shapeWktFromServer);
-        Point center = polygon.getCentroid();
-        return center;
+        return polygon.getCentroid();
     }
 
     /**

@@ -59,8 +59,7 @@ public class GTAMapUtils {
     private static double roundCoordinate(double src) {
         BigDecimal decimal = new BigDecimal(src);
         // 保留4位小数
-        double result = decimal.setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return result;
+        return decimal.setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

@@ -83,8 +83,7 @@ public class GradeInfoHelper {
         }
         String percent = (num2 - num) * 1.0 / num2 + "";
         DecimalFormat f = new DecimalFormat("0%");
-        String myDouble = f.format((Double.parseDouble(percent)));
-        return myDouble;
+        return f.format((Double.parseDouble(percent)));
     }
 
     public static String getGradeAreaDay() {

@@ -164,8 +164,7 @@ public class TimeUtil {
         Date date = new Date(dateString);  
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd",  
                 Locale.CHINA);  
-        String result = format.format(date);  
-        return result;  
+        return format.format(date);  
     }
 
 

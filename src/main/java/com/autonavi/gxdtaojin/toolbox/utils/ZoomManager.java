@@ -27,8 +27,7 @@ public class ZoomManager implements Serializable {
     }
 
     public static ZoomManager newInstance() {
-        ZoomManager varInstance = new ZoomManager();
-        return varInstance;
+        return new ZoomManager();
     }
 
     public void addShootTime(String path, String shootTime) {
