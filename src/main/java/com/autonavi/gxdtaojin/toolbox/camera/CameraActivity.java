@@ -192,7 +192,7 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
 	}
 
 	@Override
-	public void activate(OnLocationChangedListener arg0) {
+	public void activate(OnLocationChangedListener listener) {
 	}
 
 	@Override
@@ -579,7 +579,7 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
     }
 
     @Override
-    public void onLocationChanged(AMapLocation arg0) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
     }
 
     @Override

@@ -712,12 +712,12 @@ public class IndoorCameraActivity extends CameraBaseActivity
 	}
 
 	@Override
-	public void onLocationChanged(AMapLocation arg0) {
+	public void onLocationChanged(AMapLocation aMapLocation) {
 
 	}
 
 	@Override
-	public void activate(OnLocationChangedListener arg0) {
+	public void activate(OnLocationChangedListener listener) {
 
 	}
 

@@ -158,14 +158,14 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         readIntentExtras();
         LocationHelper.getInstance().addListener(this);
         context = this;
         areaRewardDialog = new CPOrientationAdjustDialog(context);
         areaRewardDialog.setCanceledOnTouchOutside(true);
         isFirstRound = true;
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 
         setupPhotoTapListener();
 
@@ -197,7 +197,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
             }
         });
         roadLayout = new RoadSmallMapLayout(this);
-        roadLayout.init(arg0, layoutMapContainer);
+        roadLayout.init(savedInstanceState, layoutMapContainer);
 
         float density = getResources().getDisplayMetrics().density;
 

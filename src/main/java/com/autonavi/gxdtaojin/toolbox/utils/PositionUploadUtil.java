@@ -249,7 +249,7 @@ public class PositionUploadUtil {
 			}
 
 			@Override
-			public void onFailure(Throwable arg0) {
+			public void onFailure(Throwable throwable) {
 				if (failureCount < maxRetryCount) {
 					uploadPosition();
 				}
