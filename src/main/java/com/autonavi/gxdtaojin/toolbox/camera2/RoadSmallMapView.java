@@ -270,55 +270,55 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
                             putMarker(this.markerMap, data.mPicTrueId, marker);
                         }
                     }
-                    Iterator<String> it2 = info.getmPicIds().iterator();
-                    while (it2.hasNext()) {
-                        PoiRoadDetailInfo data2 = this.pointDetailMap.get(it2.next());
-                        int type2 = info.getmOper();
+                    Iterator<String> picIdIterator = info.getmPicIds().iterator();
+                    while (picIdIterator.hasNext()) {
+                        PoiRoadDetailInfo picData = this.pointDetailMap.get(picIdIterator.next());
+                        int oper = info.getmOper();
                         // Operations 0 and 2 show red; every other value shows green.
-                        if (type2 == 0 || type2 == 2) {
+                        if (oper == 0 || oper == 2) {
                             type = R.drawable.marker_area_working_red;
                         } else {
                             type = R.drawable.marker_area_working_green;
                         }
-                        Marker marker2 = addDetailMarker(data2, type);
-                        if (marker2 != null) {
-                            putMarker(this.markerMap, data2.mPicTrueId, marker2);
+                        Marker picMarker = addDetailMarker(picData, type);
+                        if (picMarker != null) {
+                            putMarker(this.markerMap, picData.mPicTrueId, picMarker);
                         }
                     }
                 }
             }
         } else {
             // Without a check array, every loaded photo is drawn green, keyed by its map key.
-            Iterator<Map.Entry<String, PoiRoadDetailInfo>> it3 = this.pointDetailMap.entrySet().iterator();
-            while (it3.hasNext()) {
-                Map.Entry<String, PoiRoadDetailInfo> entry = it3.next();
-                Marker marker3 = addDetailMarker(entry.getValue(), R.drawable.marker_area_working_green);
-                if (marker3 != null) {
-                    putMarker(this.markerMap, entry.getKey(), marker3);
+            Iterator<Map.Entry<String, PoiRoadDetailInfo>> entryIterator = this.pointDetailMap.entrySet().iterator();
+            while (entryIterator.hasNext()) {
+                Map.Entry<String, PoiRoadDetailInfo> entry = entryIterator.next();
+                Marker entryMarker = addDetailMarker(entry.getValue(), R.drawable.marker_area_working_green);
+                if (entryMarker != null) {
+                    putMarker(this.markerMap, entry.getKey(), entryMarker);
                 }
             }
         }
         // Runs after the check-array pass, so a photo listed both there and as a bad point ends up
         // gray.
-        HashSet<String> hashSet = this.roadTaskInfo.getmBadPointSet();
-        if (hashSet != null) {
-            Iterator<String> it4 = hashSet.iterator();
-            while (it4.hasNext()) {
-                PoiRoadDetailInfo data3 = this.pointDetailMap.get(it4.next());
-                Marker marker4 = addDetailMarker(data3, R.drawable.marker_area_working_gray);
-                if (marker4 != null) {
-                    putMarker(this.markerMap, data3.mPicTrueId, marker4);
+        HashSet<String> badPointSet = this.roadTaskInfo.getmBadPointSet();
+        if (badPointSet != null) {
+            Iterator<String> badPointIterator = badPointSet.iterator();
+            while (badPointIterator.hasNext()) {
+                PoiRoadDetailInfo badPointData = this.pointDetailMap.get(badPointIterator.next());
+                Marker badPointMarker = addDetailMarker(badPointData, R.drawable.marker_area_working_gray);
+                if (badPointMarker != null) {
+                    putMarker(this.markerMap, badPointData.mPicTrueId, badPointMarker);
                 }
             }
         }
-        HashSet<String> hashSet2 = this.roadTaskInfo.getmAddRoadBadPointSet();
-        if (hashSet2 != null) {
-            Iterator<String> it5 = hashSet2.iterator();
-            while (it5.hasNext()) {
-                PoiRoadDetailInfo data4 = this.pointDetailMap.get(it5.next());
-                Marker marker5 = addDetailMarker(data4, R.drawable.marker_area_working_gray);
-                if (marker5 != null) {
-                    putMarker(this.markerMap, data4.mPicTrueId, marker5);
+        HashSet<String> addRoadBadPointSet = this.roadTaskInfo.getmAddRoadBadPointSet();
+        if (addRoadBadPointSet != null) {
+            Iterator<String> addRoadBadPointIterator = addRoadBadPointSet.iterator();
+            while (addRoadBadPointIterator.hasNext()) {
+                PoiRoadDetailInfo addRoadBadPointData = this.pointDetailMap.get(addRoadBadPointIterator.next());
+                Marker addRoadBadPointMarker = addDetailMarker(addRoadBadPointData, R.drawable.marker_area_working_gray);
+                if (addRoadBadPointMarker != null) {
+                    putMarker(this.markerMap, addRoadBadPointData.mPicTrueId, addRoadBadPointMarker);
                 }
             }
         }
@@ -580,8 +580,8 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
             ops.width(width);
             ops.setCustomTexture(BitmapDescriptorFactory.fromResource(drawableId));
             return this.mapView.getMap().addPolyline(ops);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -599,8 +599,8 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
             mo.icon(BitmapCache.getInstance().getDescriptor(resource));
             Logger.debug(this.TAG, "drawMarker run in main-thread: " + (Looper.myLooper() == Looper.getMainLooper()));
             return this.mapView.getMap().addMarker(mo);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
