@@ -241,13 +241,13 @@ public class CheckRootUtil {
      * Returns null only if the process cannot be started. Otherwise it returns the stdout lines,
      * possibly none. stderr is not read, and the call blocks until stdout closes.
      */
-    public static synchronized ArrayList<String> executeCommand(String[] strArr) {
+    public static synchronized ArrayList<String> executeCommand(String[] command) {
         ArrayList<String> output = new ArrayList<>();
         Process su;
         try {
             KXLog.i(logTag, "to shell exec which for find su :");
-            su = Runtime.getRuntime().exec(strArr);
-        } catch (Exception e3) {
+            su = Runtime.getRuntime().exec(command);
+        } catch (Exception e) {
             return null;
         }
         new BufferedWriter(new OutputStreamWriter(su.getOutputStream()));
@@ -261,15 +261,15 @@ public class CheckRootUtil {
                 KXLog.i(logTag, "–> Line received: " + line);
                 output.add(line);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             try {
                 reader.close();
                 su.getOutputStream().close();
                 su.getErrorStream().close();
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             su.destroy();
         }
