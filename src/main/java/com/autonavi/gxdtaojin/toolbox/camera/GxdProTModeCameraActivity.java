@@ -96,21 +96,21 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
      * Static accessors taking the activity. The anonymous OrientationEventListener and the failure
      * Runnable reach private state through them.
      */
-    public static int getCurrentOrientation(GxdProTModeCameraActivity t) {
-        return t.currentOrientation;
+    public static int getCurrentOrientation(GxdProTModeCameraActivity activity) {
+        return activity.currentOrientation;
     }
 
-    public static int setCurrentOrientation(GxdProTModeCameraActivity t, int o) {
-        t.currentOrientation = o;
-        return o;
+    public static int setCurrentOrientation(GxdProTModeCameraActivity activity, int orientation) {
+        activity.currentOrientation = orientation;
+        return orientation;
     }
 
-    public static void applyViewOrientation(GxdProTModeCameraActivity t, int orientation) {
-        t.changeViewOrientation(orientation);
+    public static void applyViewOrientation(GxdProTModeCameraActivity activity, int orientation) {
+        activity.changeViewOrientation(orientation);
     }
 
-    public static CameraOperateStateManager getStateManager(GxdProTModeCameraActivity t) {
-        return t.stateManager();
+    public static CameraOperateStateManager getStateManager(GxdProTModeCameraActivity activity) {
+        return activity.stateManager();
     }
 
     private Handler uiHandler = new Handler();
