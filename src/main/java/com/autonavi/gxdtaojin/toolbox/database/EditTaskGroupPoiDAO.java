@@ -35,22 +35,22 @@ public class EditTaskGroupPoiDAO extends BaseDAO {
 	}
 
 	public void deleteByGroupId(String taskId, String groupId) {
-		String str = "user_id = " + quote(GlobalCacheKt.getUserInfo().mUserId) + " AND "
+		String selection = "user_id = " + quote(GlobalCacheKt.getUserInfo().mUserId) + " AND "
 				+ "task_id = " + quote(taskId) + " AND " + "group_id = " + quote(groupId);
-		delete2(str);
+		delete2(selection);
 	}
 
 	public void deleteByPicId(String taskId, String groupId, String picId) {
-		String str = "user_id = " + quote(GlobalCacheKt.getUserInfo().mUserId) + " AND "
+		String selection = "user_id = " + quote(GlobalCacheKt.getUserInfo().mUserId) + " AND "
 				+ "task_id = " + quote(taskId) + " AND " + "group_id = " + quote(groupId)
 				+ " AND " + "pic_id = " + quote(picId);
-		delete2(str);
+		delete2(selection);
 	}
 
 	public void deleteByTaskId(String taskId) {
-		String str = "user_id = " + quote(GlobalCacheKt.getUserInfo().mUserId) + " AND "
+		String selection = "user_id = " + quote(GlobalCacheKt.getUserInfo().mUserId) + " AND "
 				+ "task_id = " + quote(taskId);
-		delete2(str);
+		delete2(selection);
 	}
 
 	public long insertData(EditTaskGroupPoiSql editTaskGroupPoiSqlTemp) {

@@ -56,34 +56,34 @@ public class CompletedTaskManager {
         for (int i = 0; i < nLen; ++i) {
             CPMyTaskItemInfo pItemInfo = arrayList.get(i);
             if (pItemInfo != null) {
-                String str = "mytoast" + UserInfoManager.getInstance().getUserInfoId() + pItemInfo.taskId;
+                String key = "mytoast" + UserInfoManager.getInstance().getUserInfoId() + pItemInfo.taskId;
 
-                if (getStoredStatus(activity, str) != 2
+                if (getStoredStatus(activity, key) != 2
                         && pItemInfo.status == 2
                         && pItemInfo.taskType != 2) {
                     unreceivedTasks.add(pItemInfo);
-                    saveStoredStatus(activity, str, pItemInfo.status);
+                    saveStoredStatus(activity, key, pItemInfo.status);
                 }
                 // The checks re-read the stored status after each save, so their order matters. A
                 // status-4 task of type 2 is saved here, which makes the next check skip it. It
                 // lands only in completedTypeTwoTasks; other status-4 tasks go to
                 // completedMyTasks.
-                if (getStoredStatus(activity, str) != 4 && pItemInfo.status == 4
+                if (getStoredStatus(activity, key) != 4 && pItemInfo.status == 4
                         && pItemInfo.taskType == 2) {
                     completedTypeTwoTasks.add(pItemInfo);
-                    saveStoredStatus(activity, str, pItemInfo.status);
+                    saveStoredStatus(activity, key, pItemInfo.status);
                 }
-                if (getStoredStatus(activity, str) != 4 && pItemInfo.status == 4) {
+                if (getStoredStatus(activity, key) != 4 && pItemInfo.status == 4) {
                     completedMyTasks.add(pItemInfo);
-                    saveStoredStatus(activity, str, pItemInfo.status);
+                    saveStoredStatus(activity, key, pItemInfo.status);
                 }
 
                 // Once the task has left the stored status, the key is dropped, so a later return
                 // to 2 or 4 prompts again. A status saved earlier in this same pass equals the
                 // current status, so it is kept.
-                if ((getStoredStatus(activity, str) == 2 && pItemInfo.status != 2)
-                        || (getStoredStatus(activity, str) == 4 && pItemInfo.status != 4)) {
-                    removeStoredStatus(activity, str);
+                if ((getStoredStatus(activity, key) == 2 && pItemInfo.status != 2)
+                        || (getStoredStatus(activity, key) == 4 && pItemInfo.status != 4)) {
+                    removeStoredStatus(activity, key);
                 }
             }
         }
@@ -104,16 +104,16 @@ public class CompletedTaskManager {
     /**
      * A key that was never stored reads as 0, which matches neither 2 nor 4.
      */
-    private static int getStoredStatus(Context context, String str) {
-        return new CPSharedPreferences(context).getIntValue(str, 0);
+    private static int getStoredStatus(Context context, String key) {
+        return new CPSharedPreferences(context).getIntValue(key, 0);
     }
 
-    private static void removeStoredStatus(Context context, String str) {
-        context.getSharedPreferences(COMPLETED_TASK, Context.MODE_PRIVATE).edit().remove(str).apply();
+    private static void removeStoredStatus(Context context, String key) {
+        context.getSharedPreferences(COMPLETED_TASK, Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 
-    private static void saveStoredStatus(Context context, String str, int status) {
-        new CPSharedPreferences(context).putIntValue(str, status);
+    private static void saveStoredStatus(Context context, String key, int status) {
+        new CPSharedPreferences(context).putIntValue(key, status);
     }
 
     public static void forwardTaskReward(CompletedTaskManager manager, final ProgressDlg dlg,
