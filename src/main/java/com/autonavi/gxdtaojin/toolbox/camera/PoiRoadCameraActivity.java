@@ -446,7 +446,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
             intent.putExtra("shape_road", taskInfo);
         }
         // Request code 22. Task extras are sent only when taskInfo was passed in.
-        startActivityForResult(intent, 22);
+        startActivityForResult(intent, REQUEST_CODE_RETAKE);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
             intent.putExtra("mTaskId", taskId);
             intent.putExtra("shape_road", taskInfo);
         }
-        startActivityForResult(intent, 22);
+        startActivityForResult(intent, REQUEST_CODE_RETAKE);
     }
 
     /**

@@ -656,7 +656,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
         }
         // Both entry points open the picture list with request code 22. Task extras are added only
         // when shapeRoad is present.
-        startActivityForResult(intent, 22);
+        startActivityForResult(intent, REQUEST_CODE_RETAKE);
     }
 
     /**
@@ -672,7 +672,7 @@ public class RewardCameraActivity extends CameraBaseActivity implements Location
             intent.putExtra("add_road", addRoadMode);
         }
 
-        startActivityForResult(intent, 22);
+        startActivityForResult(intent, REQUEST_CODE_RETAKE);
     }
 
     @Override
