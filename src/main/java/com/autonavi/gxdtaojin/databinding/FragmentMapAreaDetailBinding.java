@@ -125,37 +125,37 @@ public final class FragmentMapAreaDetailBinding implements ViewBinding {
             LayoutGetTaskBottomBinding binding_getTaskBottom = LayoutGetTaskBottomBinding.bind(getTaskBottom);
 
             id = R.id.imgBtnRefresh;
-            ImageButton imgBtnRefresh = (ImageButton) rootView.findViewById(id);
+            ImageButton imgBtnRefresh = rootView.findViewById(id);
             if (imgBtnRefresh == null) {
                 break missingId;
             }
 
             id = R.id.imgBtnZoomIn;
-            ImageButton imgBtnZoomIn = (ImageButton) rootView.findViewById(id);
+            ImageButton imgBtnZoomIn = rootView.findViewById(id);
             if (imgBtnZoomIn == null) {
                 break missingId;
             }
 
             id = R.id.imgBtnZoomOut;
-            ImageButton imgBtnZoomOut = (ImageButton) rootView.findViewById(id);
+            ImageButton imgBtnZoomOut = rootView.findViewById(id);
             if (imgBtnZoomOut == null) {
                 break missingId;
             }
 
             id = R.id.ivScale;
-            ImageView ivScale = (ImageView) rootView.findViewById(id);
+            ImageView ivScale = rootView.findViewById(id);
             if (ivScale == null) {
                 break missingId;
             }
 
             id = R.id.ivWholearea;
-            ImageView ivWholearea = (ImageView) rootView.findViewById(id);
+            ImageView ivWholearea = rootView.findViewById(id);
             if (ivWholearea == null) {
                 break missingId;
             }
 
             id = R.id.llRefresh;
-            LinearLayout llRefresh = (LinearLayout) rootView.findViewById(id);
+            LinearLayout llRefresh = rootView.findViewById(id);
             if (llRefresh == null) {
                 break missingId;
             }
@@ -168,19 +168,19 @@ public final class FragmentMapAreaDetailBinding implements ViewBinding {
             BaseTitleLayoutBinding binding_mTitleLayout = BaseTitleLayoutBinding.bind(mTitleLayout);
 
             id = R.id.map_layout;
-            RelativeLayout mapLayout = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout mapLayout = rootView.findViewById(id);
             if (mapLayout == null) {
                 break missingId;
             }
 
             id = R.id.taskReport;
-            ImageView taskReport = (ImageView) rootView.findViewById(id);
+            ImageView taskReport = rootView.findViewById(id);
             if (taskReport == null) {
                 break missingId;
             }
 
             id = R.id.tvScaleValue;
-            TextView tvScaleValue = (TextView) rootView.findViewById(id);
+            TextView tvScaleValue = rootView.findViewById(id);
             if (tvScaleValue == null) {
                 break missingId;
             }

@@ -118,49 +118,49 @@ public final class FragmentMapIndoorDistributionBinding implements ViewBinding {
             }
 
             id = R.id.imgBtnGps;
-            ImageButton imgBtnGps = (ImageButton) rootView.findViewById(id);
+            ImageButton imgBtnGps = rootView.findViewById(id);
             if (imgBtnGps == null) {
                 break missingId;
             }
 
             id = R.id.imgBtnRefresh;
-            ImageButton imgBtnRefresh = (ImageButton) rootView.findViewById(id);
+            ImageButton imgBtnRefresh = rootView.findViewById(id);
             if (imgBtnRefresh == null) {
                 break missingId;
             }
 
             id = R.id.imgBtnZoomIn;
-            ImageButton imgBtnZoomIn = (ImageButton) rootView.findViewById(id);
+            ImageButton imgBtnZoomIn = rootView.findViewById(id);
             if (imgBtnZoomIn == null) {
                 break missingId;
             }
 
             id = R.id.imgBtnZoomOut;
-            ImageButton imgBtnZoomOut = (ImageButton) rootView.findViewById(id);
+            ImageButton imgBtnZoomOut = rootView.findViewById(id);
             if (imgBtnZoomOut == null) {
                 break missingId;
             }
 
             id = R.id.indoor_high_price_btn;
-            ImageButton indoorHighPriceBtn = (ImageButton) rootView.findViewById(id);
+            ImageButton indoorHighPriceBtn = rootView.findViewById(id);
             if (indoorHighPriceBtn == null) {
                 break missingId;
             }
 
             id = R.id.ivScale;
-            ImageView ivScale = (ImageView) rootView.findViewById(id);
+            ImageView ivScale = rootView.findViewById(id);
             if (ivScale == null) {
                 break missingId;
             }
 
             id = R.id.llRefreshAndGPS;
-            LinearLayout llRefreshAndGPS = (LinearLayout) rootView.findViewById(id);
+            LinearLayout llRefreshAndGPS = rootView.findViewById(id);
             if (llRefreshAndGPS == null) {
                 break missingId;
             }
 
             id = R.id.tvScaleValue;
-            TextView tvScaleValue = (TextView) rootView.findViewById(id);
+            TextView tvScaleValue = rootView.findViewById(id);
             if (tvScaleValue == null) {
                 break missingId;
             }

@@ -89,7 +89,7 @@ public final class FragmentPoiroadRecMapPreviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.imgBtnRefresh;
-            ImageButton imgBtnRefresh = (ImageButton) rootView.findViewById(id);
+            ImageButton imgBtnRefresh = rootView.findViewById(id);
             if (imgBtnRefresh == null) {
                 break missingId;
             }
@@ -103,25 +103,25 @@ public final class FragmentPoiroadRecMapPreviewBinding implements ViewBinding {
             BaseTitleLayoutBinding binding_mTitleLayout = BaseTitleLayoutBinding.bind(mTitleLayout);
 
             id = R.id.main_map_view_zoom_switch;
-            MapZoomSwitchView mainMapViewZoomSwitch = (MapZoomSwitchView) rootView.findViewById(id);
+            MapZoomSwitchView mainMapViewZoomSwitch = rootView.findViewById(id);
             if (mainMapViewZoomSwitch == null) {
                 break missingId;
             }
 
             id = R.id.tvCategory;
-            TextView tvCategory = (TextView) rootView.findViewById(id);
+            TextView tvCategory = rootView.findViewById(id);
             if (tvCategory == null) {
                 break missingId;
             }
 
             id = R.id.uct_lm_gps;
-            MapGPSView uctLmGps = (MapGPSView) rootView.findViewById(id);
+            MapGPSView uctLmGps = rootView.findViewById(id);
             if (uctLmGps == null) {
                 break missingId;
             }
 
             id = R.id.uct_lm_scale;
-            MapScaleView uctLmScale = (MapScaleView) rootView.findViewById(id);
+            MapScaleView uctLmScale = rootView.findViewById(id);
             if (uctLmScale == null) {
                 break missingId;
             }

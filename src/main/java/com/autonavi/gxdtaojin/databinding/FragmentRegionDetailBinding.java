@@ -114,13 +114,13 @@ public final class FragmentRegionDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.back_button;
-            AppCompatImageView backButton = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView backButton = rootView.findViewById(id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.detail_view;
-            RegionDetailView detailView = (RegionDetailView) rootView.findViewById(id);
+            RegionDetailView detailView = rootView.findViewById(id);
             if (detailView == null) {
                 break missingId;
             }
@@ -130,43 +130,43 @@ public final class FragmentRegionDetailBinding implements ViewBinding {
             ConstraintLayout drawerLayout = (ConstraintLayout) rootView;
 
             id = R.id.help_image_view;
-            AppCompatImageView helpImageView = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView helpImageView = rootView.findViewById(id);
             if (helpImageView == null) {
                 break missingId;
             }
 
             id = R.id.map_locate_view;
-            MapGPSView mapLocateView = (MapGPSView) rootView.findViewById(id);
+            MapGPSView mapLocateView = rootView.findViewById(id);
             if (mapLocateView == null) {
                 break missingId;
             }
 
             id = R.id.map_zoom_switch_view;
-            MapZoomSwitchView mapZoomSwitchView = (MapZoomSwitchView) rootView.findViewById(id);
+            MapZoomSwitchView mapZoomSwitchView = rootView.findViewById(id);
             if (mapZoomSwitchView == null) {
                 break missingId;
             }
 
             id = R.id.overview_image_view;
-            AppCompatImageView overviewImageView = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView overviewImageView = rootView.findViewById(id);
             if (overviewImageView == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+            ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.task_address_text_view;
-            TextView taskAddressTextView = (TextView) rootView.findViewById(id);
+            TextView taskAddressTextView = rootView.findViewById(id);
             if (taskAddressTextView == null) {
                 break missingId;
             }
 
             id = R.id.task_name_text_view;
-            TextView taskNameTextView = (TextView) rootView.findViewById(id);
+            TextView taskNameTextView = rootView.findViewById(id);
             if (taskNameTextView == null) {
                 break missingId;
             }

@@ -80,25 +80,25 @@ public final class FragmentRegionTaskLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.contract_task_btn_gps;
-            MapGPSView contractTaskBtnGps = (MapGPSView) rootView.findViewById(id);
+            MapGPSView contractTaskBtnGps = rootView.findViewById(id);
             if (contractTaskBtnGps == null) {
                 break missingId;
             }
 
             id = R.id.contract_task_btn_mytask;
-            ImageButton contractTaskBtnMytask = (ImageButton) rootView.findViewById(id);
+            ImageButton contractTaskBtnMytask = rootView.findViewById(id);
             if (contractTaskBtnMytask == null) {
                 break missingId;
             }
 
             id = R.id.contract_task_btn_zoom_switch;
-            MapZoomSwitchView contractTaskBtnZoomSwitch = (MapZoomSwitchView) rootView.findViewById(id);
+            MapZoomSwitchView contractTaskBtnZoomSwitch = rootView.findViewById(id);
             if (contractTaskBtnZoomSwitch == null) {
                 break missingId;
             }
 
             id = R.id.contract_task_msv_scale;
-            MapScaleView contractTaskMsvScale = (MapScaleView) rootView.findViewById(id);
+            MapScaleView contractTaskMsvScale = rootView.findViewById(id);
             if (contractTaskMsvScale == null) {
                 break missingId;
             }

@@ -90,25 +90,25 @@ public final class ItemInfoWindowRoadPackBinding implements ViewBinding {
         // the first in this lookup order is the one reported.
         missingId: {
             id = R.id.name;
-            TextView name = (TextView) rootView.findViewById(id);
+            TextView name = rootView.findViewById(id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.price;
-            TextView price = (TextView) rootView.findViewById(id);
+            TextView price = rootView.findViewById(id);
             if (price == null) {
                 break missingId;
             }
 
             id = R.id.reward_count;
-            TextView rewardCount = (TextView) rootView.findViewById(id);
+            TextView rewardCount = rootView.findViewById(id);
             if (rewardCount == null) {
                 break missingId;
             }
 
             id = R.id.road_count;
-            TextView roadCount = (TextView) rootView.findViewById(id);
+            TextView roadCount = rootView.findViewById(id);
             if (roadCount == null) {
                 break missingId;
             }
@@ -121,7 +121,7 @@ public final class ItemInfoWindowRoadPackBinding implements ViewBinding {
             }
 
             id = R.id.total_length;
-            TextView totalLength = (TextView) rootView.findViewById(id);
+            TextView totalLength = rootView.findViewById(id);
             if (totalLength == null) {
                 break missingId;
             }

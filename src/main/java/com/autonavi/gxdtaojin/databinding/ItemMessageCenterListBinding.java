@@ -77,13 +77,13 @@ public final class ItemMessageCenterListBinding implements ViewBinding {
         // The first id missing in this order is the one named in the exception.
         missingId: {
             id = R.id.push_content;
-            TextView pushContent = (TextView) rootView.findViewById(id);
+            TextView pushContent = rootView.findViewById(id);
             if (pushContent == null) {
                 break missingId;
             }
 
             id = R.id.push_red_tip;
-            ImageView pushRedTip = (ImageView) rootView.findViewById(id);
+            ImageView pushRedTip = rootView.findViewById(id);
             if (pushRedTip == null) {
                 break missingId;
             }
@@ -93,13 +93,13 @@ public final class ItemMessageCenterListBinding implements ViewBinding {
             LinearLayout pushRoot = (LinearLayout) rootView;
 
             id = R.id.push_time;
-            TextView pushTime = (TextView) rootView.findViewById(id);
+            TextView pushTime = rootView.findViewById(id);
             if (pushTime == null) {
                 break missingId;
             }
 
             id = R.id.push_title;
-            TextView pushTitle = (TextView) rootView.findViewById(id);
+            TextView pushTitle = rootView.findViewById(id);
             if (pushTitle == null) {
                 break missingId;
             }

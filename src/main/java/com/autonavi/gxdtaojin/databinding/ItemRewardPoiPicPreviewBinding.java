@@ -54,7 +54,7 @@ public final class ItemRewardPoiPicPreviewBinding implements ViewBinding {
     public static ItemRewardPoiPicPreviewBinding bind(@NonNull View rootView) {
         // With only one lookup there is no labeled block. The failure is thrown here with the
         // resource name.
-        TextView mTextView = (TextView) rootView.findViewById(R.id.mTextView);
+        TextView mTextView = rootView.findViewById(R.id.mTextView);
         if (mTextView == null) {
             String missingId = rootView.getResources().getResourceName(R.id.mTextView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

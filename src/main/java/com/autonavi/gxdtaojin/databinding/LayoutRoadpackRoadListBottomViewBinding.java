@@ -65,13 +65,13 @@ public final class LayoutRoadpackRoadListBottomViewBinding implements ViewBindin
         // is named.
         missingId: {
             id = R.id.left_icon_image_view;
-            ImageView leftIconImageView = (ImageView) rootView.findViewById(id);
+            ImageView leftIconImageView = rootView.findViewById(id);
             if (leftIconImageView == null) {
                 break missingId;
             }
 
             id = R.id.title_text_view;
-            TextView titleTextView = (TextView) rootView.findViewById(id);
+            TextView titleTextView = rootView.findViewById(id);
             if (titleTextView == null) {
                 break missingId;
             }

@@ -77,25 +77,25 @@ public final class MainMapTipsLayoutBinding implements ViewBinding {
             id = R.id.closeBtn;
             // A null result passes the cast and is caught by the check below. A view of another
             // type throws ClassCastException instead.
-            Button closeBtn = (Button) rootView.findViewById(id);
+            Button closeBtn = rootView.findViewById(id);
             if (closeBtn == null) {
                 break missingId;
             }
 
             id = R.id.rl_operation;
-            RelativeLayout rlOperation = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout rlOperation = rootView.findViewById(id);
             if (rlOperation == null) {
                 break missingId;
             }
 
             id = R.id.rlRefresh;
-            RelativeLayout rlRefresh = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout rlRefresh = rootView.findViewById(id);
             if (rlRefresh == null) {
                 break missingId;
             }
 
             id = R.id.tv_task_num;
-            TextView tvTaskNum = (TextView) rootView.findViewById(id);
+            TextView tvTaskNum = rootView.findViewById(id);
             if (tvTaskNum == null) {
                 break missingId;
             }

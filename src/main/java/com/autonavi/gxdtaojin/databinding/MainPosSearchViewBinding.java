@@ -78,19 +78,19 @@ public final class MainPosSearchViewBinding implements ViewBinding {
         // since it never fails.
         missingId: {
             id = R.id.btn_do_search;
-            TextView btnDoSearch = (TextView) rootView.findViewById(id);
+            TextView btnDoSearch = rootView.findViewById(id);
             if (btnDoSearch == null) {
                 break missingId;
             }
 
             id = R.id.input_search_right_view;
-            RelativeLayout inputSearchRightView = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout inputSearchRightView = rootView.findViewById(id);
             if (inputSearchRightView == null) {
                 break missingId;
             }
 
             id = R.id.search_clear;
-            ImageView searchClear = (ImageView) rootView.findViewById(id);
+            ImageView searchClear = rootView.findViewById(id);
             if (searchClear == null) {
                 break missingId;
             }
@@ -101,7 +101,7 @@ public final class MainPosSearchViewBinding implements ViewBinding {
 
             id = R.id.search_text;
             // The cast requires search_text to be an EditText (or subclass) in the layout.
-            EditText searchText = (EditText) rootView.findViewById(id);
+            EditText searchText = rootView.findViewById(id);
             if (searchText == null) {
                 break missingId;
             }

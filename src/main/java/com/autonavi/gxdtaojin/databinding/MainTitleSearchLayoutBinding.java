@@ -61,14 +61,14 @@ public final class MainTitleSearchLayoutBinding implements ViewBinding {
         // btn_back is checked first, so it is the one reported if both views are missing.
         missingId: {
             id = R.id.btn_back;
-            Button btnBack = (Button) rootView.findViewById(id);
+            Button btnBack = rootView.findViewById(id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.title_left_button;
             // The cast requires title_left_button to be a LinearLayout in the layout.
-            LinearLayout titleLeftButton = (LinearLayout) rootView.findViewById(id);
+            LinearLayout titleLeftButton = rootView.findViewById(id);
             if (titleLeftButton == null) {
                 break missingId;
             }

@@ -73,13 +73,13 @@ public final class PoiroadInvalidPreviewActivityBinding implements ViewBinding {
         // one reported.
         missingId: {
             id = R.id.invalid_reason;
-            TextView invalidReason = (TextView) rootView.findViewById(id);
+            TextView invalidReason = rootView.findViewById(id);
             if (invalidReason == null) {
                 break missingId;
             }
 
             id = R.id.pull_down_view;
-            XListView pullDownView = (XListView) rootView.findViewById(id);
+            XListView pullDownView = rootView.findViewById(id);
             if (pullDownView == null) {
                 break missingId;
             }

@@ -99,7 +99,7 @@ public final class SearchListItemDetailBinding implements ViewBinding {
         // and the rest are skipped.
         missingId: {
             id = R.id.layoutShoot;
-            RelativeLayout layoutShoot = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout layoutShoot = rootView.findViewById(id);
             if (layoutShoot == null) {
                 break missingId;
             }
@@ -113,43 +113,43 @@ public final class SearchListItemDetailBinding implements ViewBinding {
             }
 
             id = R.id.poi_address;
-            TextView poiAddress = (TextView) rootView.findViewById(id);
+            TextView poiAddress = rootView.findViewById(id);
             if (poiAddress == null) {
                 break missingId;
             }
 
             id = R.id.poi_dis;
-            TextView poiDis = (TextView) rootView.findViewById(id);
+            TextView poiDis = rootView.findViewById(id);
             if (poiDis == null) {
                 break missingId;
             }
 
             id = R.id.poi_dis_new;
-            TextView poiDisNew = (TextView) rootView.findViewById(id);
+            TextView poiDisNew = rootView.findViewById(id);
             if (poiDisNew == null) {
                 break missingId;
             }
 
             id = R.id.poi_name;
-            TextView poiName = (TextView) rootView.findViewById(id);
+            TextView poiName = rootView.findViewById(id);
             if (poiName == null) {
                 break missingId;
             }
 
             id = R.id.poi_price;
-            TextView poiPrice = (TextView) rootView.findViewById(id);
+            TextView poiPrice = rootView.findViewById(id);
             if (poiPrice == null) {
                 break missingId;
             }
 
             id = R.id.shoot_desc;
-            TextView shootDesc = (TextView) rootView.findViewById(id);
+            TextView shootDesc = rootView.findViewById(id);
             if (shootDesc == null) {
                 break missingId;
             }
 
             id = R.id.shoot_type;
-            TextView shootType = (TextView) rootView.findViewById(id);
+            TextView shootType = rootView.findViewById(id);
             if (shootType == null) {
                 break missingId;
             }

@@ -73,25 +73,25 @@ public final class SearchListSuggestItemBinding implements ViewBinding {
         // The first absent view ends the lookups and leaves id set to it for the error message.
         missingId: {
             id = R.id.poi_address;
-            TextView poiAddress = (TextView) rootView.findViewById(id);
+            TextView poiAddress = rootView.findViewById(id);
             if (poiAddress == null) {
                 break missingId;
             }
 
             id = R.id.poi_name;
-            TextView poiName = (TextView) rootView.findViewById(id);
+            TextView poiName = rootView.findViewById(id);
             if (poiName == null) {
                 break missingId;
             }
 
             id = R.id.tvInfo;
-            TextView tvInfo = (TextView) rootView.findViewById(id);
+            TextView tvInfo = rootView.findViewById(id);
             if (tvInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_suglist_shootTypeTv;
-            TextView tvSuglistShootTypeTv = (TextView) rootView.findViewById(id);
+            TextView tvSuglistShootTypeTv = rootView.findViewById(id);
             if (tvSuglistShootTypeTv == null) {
                 break missingId;
             }

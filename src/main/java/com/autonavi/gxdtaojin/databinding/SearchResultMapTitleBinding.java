@@ -78,25 +78,25 @@ public final class SearchResultMapTitleBinding implements ViewBinding {
         // lookups do not run.
         missingId: {
             id = R.id.btn_back;
-            Button btnBack = (Button) rootView.findViewById(id);
+            Button btnBack = rootView.findViewById(id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = R.id.list_show_btn;
-            LinearLayout listShowBtn = (LinearLayout) rootView.findViewById(id);
+            LinearLayout listShowBtn = rootView.findViewById(id);
             if (listShowBtn == null) {
                 break missingId;
             }
 
             id = R.id.search_text;
-            TextView searchText = (TextView) rootView.findViewById(id);
+            TextView searchText = rootView.findViewById(id);
             if (searchText == null) {
                 break missingId;
             }
 
             id = R.id.title_left_button;
-            LinearLayout titleLeftButton = (LinearLayout) rootView.findViewById(id);
+            LinearLayout titleLeftButton = rootView.findViewById(id);
             if (titleLeftButton == null) {
                 break missingId;
             }

@@ -67,13 +67,13 @@ public final class SingleSelectedTabLayoutBinding implements ViewBinding {
         // If the image is absent, the error names it and the text view is never looked up.
         missingId: {
             id = R.id.image_in_single_tab;
-            ImageView imageInSingleTab = (ImageView) rootView.findViewById(id);
+            ImageView imageInSingleTab = rootView.findViewById(id);
             if (imageInSingleTab == null) {
                 break missingId;
             }
 
             id = R.id.text_in_single_tab;
-            TextView textInSingleTab = (TextView) rootView.findViewById(id);
+            TextView textInSingleTab = rootView.findViewById(id);
             if (textInSingleTab == null) {
                 break missingId;
             }

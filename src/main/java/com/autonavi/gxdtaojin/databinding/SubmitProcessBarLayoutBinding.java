@@ -86,7 +86,7 @@ public final class SubmitProcessBarLayoutBinding implements ViewBinding {
         // Lookups stop at the first null, and id then names that view in the exception.
         missingId: {
             id = R.id.lly_text_info;
-            LinearLayout llyTextInfo = (LinearLayout) rootView.findViewById(id);
+            LinearLayout llyTextInfo = rootView.findViewById(id);
             if (llyTextInfo == null) {
                 break missingId;
             }
@@ -94,31 +94,31 @@ public final class SubmitProcessBarLayoutBinding implements ViewBinding {
             id = R.id.progress;
             // Throws ClassCastException if the progress ID belongs to anything other than a
             // ProgressBar.
-            ProgressBar progress = (ProgressBar) rootView.findViewById(id);
+            ProgressBar progress = rootView.findViewById(id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.progress_view;
-            RelativeLayout progressView = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout progressView = rootView.findViewById(id);
             if (progressView == null) {
                 break missingId;
             }
 
             id = R.id.submit_closebtn;
-            ImageView submitClosebtn = (ImageView) rootView.findViewById(id);
+            ImageView submitClosebtn = rootView.findViewById(id);
             if (submitClosebtn == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_num;
-            TextView tvTotalNum = (TextView) rootView.findViewById(id);
+            TextView tvTotalNum = rootView.findViewById(id);
             if (tvTotalNum == null) {
                 break missingId;
             }
 
             id = R.id.tv_uploading_num;
-            TextView tvUploadingNum = (TextView) rootView.findViewById(id);
+            TextView tvUploadingNum = rootView.findViewById(id);
             if (tvUploadingNum == null) {
                 break missingId;
             }

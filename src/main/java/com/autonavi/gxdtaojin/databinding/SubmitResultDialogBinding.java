@@ -69,19 +69,19 @@ public final class SubmitResultDialogBinding implements ViewBinding {
         // The first absent view ends the lookups, and id keeps its ID for the message.
         missingId: {
             id = R.id.tvFail;
-            TextView tvFail = (TextView) rootView.findViewById(id);
+            TextView tvFail = rootView.findViewById(id);
             if (tvFail == null) {
                 break missingId;
             }
 
             id = R.id.tv_ok_to_dismiss;
-            TextView tvOkToDismiss = (TextView) rootView.findViewById(id);
+            TextView tvOkToDismiss = rootView.findViewById(id);
             if (tvOkToDismiss == null) {
                 break missingId;
             }
 
             id = R.id.tvSuccess;
-            TextView tvSuccess = (TextView) rootView.findViewById(id);
+            TextView tvSuccess = rootView.findViewById(id);
             if (tvSuccess == null) {
                 break missingId;
             }

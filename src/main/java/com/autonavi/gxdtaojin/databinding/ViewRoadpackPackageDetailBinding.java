@@ -123,67 +123,67 @@ public final class ViewRoadpackPackageDetailBinding implements ViewBinding {
       }
 
       id = R.id.expire_name_text_view;
-      TextView expireNameTextView = (TextView) rootView.findViewById(id);
+      TextView expireNameTextView = rootView.findViewById(id);
       if (expireNameTextView == null) {
         break missingId;
       }
 
       id = R.id.expire_text_view;
-      TextView expireTextView = (TextView) rootView.findViewById(id);
+      TextView expireTextView = rootView.findViewById(id);
       if (expireTextView == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) rootView.findViewById(id);
+      Guideline guideline1 = rootView.findViewById(id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) rootView.findViewById(id);
+      Guideline guideline2 = rootView.findViewById(id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = (Guideline) rootView.findViewById(id);
+      Guideline guideline3 = rootView.findViewById(id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.guideline4;
-      Guideline guideline4 = (Guideline) rootView.findViewById(id);
+      Guideline guideline4 = rootView.findViewById(id);
       if (guideline4 == null) {
         break missingId;
       }
 
       id = R.id.mile_name_text_view;
-      TextView mileNameTextView = (TextView) rootView.findViewById(id);
+      TextView mileNameTextView = rootView.findViewById(id);
       if (mileNameTextView == null) {
         break missingId;
       }
 
       id = R.id.mile_text_view;
-      TextView mileTextView = (TextView) rootView.findViewById(id);
+      TextView mileTextView = rootView.findViewById(id);
       if (mileTextView == null) {
         break missingId;
       }
 
       id = R.id.price_name_text_view;
-      TextView priceNameTextView = (TextView) rootView.findViewById(id);
+      TextView priceNameTextView = rootView.findViewById(id);
       if (priceNameTextView == null) {
         break missingId;
       }
 
       id = R.id.price_text_view;
-      TextView priceTextView = (TextView) rootView.findViewById(id);
+      TextView priceTextView = rootView.findViewById(id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = R.id.tips_text_view;
-      TextView tipsTextView = (TextView) rootView.findViewById(id);
+      TextView tipsTextView = rootView.findViewById(id);
       if (tipsTextView == null) {
         break missingId;
       }
