@@ -103,14 +103,14 @@ public class CameraSettings {
 		float margin = DisplayUtils.dp2Px(activity, 24.0F);
 		float remainingWidth = screenSize.x - margin;
 
-		LinearLayout firstRow = (LinearLayout) contentView.findViewById(R.id.procam_first_row);
+		LinearLayout firstRow = contentView.findViewById(R.id.procam_first_row);
 		int width = (int) (remainingWidth / iconResIds.length);
 		for (int i = 0; i < iconResIds.length; i++) {
 			View itemView = activity.getLayoutInflater().inflate(R.layout.procam_setting_item, null);
 			itemView.setLayoutParams(new LayoutParams(width, LayoutParams.WRAP_CONTENT));
 			itemView.setTag(i);
 			itemView.setOnClickListener(firstRowClickListener);
-			ImageView iconImage = (ImageView) itemView.findViewById(R.id.procam_item_icon);
+			ImageView iconImage = itemView.findViewById(R.id.procam_item_icon);
 			iconImage.setImageResource(iconResIds[i]);
 			iconImage.setSelected(switchStates[i]);
 			// The stored state is reported to the listener during build, so the controller starts
@@ -124,7 +124,7 @@ public class CameraSettings {
 			return;
 		}
 
-		LinearLayout secondRow = (LinearLayout) contentView.findViewById(R.id.procam_second_row);
+		LinearLayout secondRow = contentView.findViewById(R.id.procam_second_row);
 		int gap = DisplayUtils.dp2Px(activity, 15.0F);
 
 		int sum = 0;
@@ -140,7 +140,7 @@ public class CameraSettings {
 			timeSelectItemView.setLayoutParams(new LayoutParams((int) (timeSlotWidth * CameraSettings.timeSlotCounts[i]),
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 
-			LinearLayout timeTableView = (LinearLayout) timeSelectItemView.findViewById(R.id.procam_item_time_table);
+			LinearLayout timeTableView = timeSelectItemView.findViewById(R.id.procam_item_time_table);
 			for (int j = 1; j <= CameraSettings.timeSlotCounts[i]; ++j) {
 				View timeItemView = activity.getLayoutInflater().inflate(R.layout.procam_settings_time_item, null);
 				timeItemView.setLayoutParams(new LayoutParams((int) timeSlotWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -189,7 +189,7 @@ public class CameraSettings {
 	public class FirstRowItemClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			ImageView icon = (ImageView) v.findViewById(R.id.procam_item_icon);
+			ImageView icon = v.findViewById(R.id.procam_item_icon);
 			if (icon == null) {
 				return;
 			}

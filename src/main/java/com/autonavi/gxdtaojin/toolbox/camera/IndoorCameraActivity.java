@@ -235,7 +235,7 @@ public class IndoorCameraActivity extends CameraBaseActivity
 	private boolean shootEnabled = true;
 
 	private void setupPhotoTap() {
-		PhotoView photoView = (PhotoView) findViewById(R.id.camera_pic_activity);
+		PhotoView photoView = findViewById(R.id.camera_pic_activity);
 		photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 			@Override
 			public void onPhotoTap(View view, float x, float y) {

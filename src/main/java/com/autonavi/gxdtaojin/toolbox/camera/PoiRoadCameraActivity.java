@@ -237,7 +237,7 @@ public class PoiRoadCameraActivity extends CameraBaseActivity implements Locatio
     }
 
     private void setupPhotoTapListener() {
-        PhotoView photoView = (PhotoView) findViewById(R.id.camera_pic_activity);
+        PhotoView photoView = findViewById(R.id.camera_pic_activity);
         photoView.setOnPhotoTapListener(new PhotoViewHelper.OnPhotoTapListener() {
 
             @Override

@@ -39,7 +39,7 @@ public class CustomLoadLayoutUtils {
 		}
 		LinearLayout item = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.apply_core_user_info_item, null);
 		LayoutParams addParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		ImageView img = (ImageView) item.findViewById(R.id.apply_add_img_bottom_line);
+		ImageView img = item.findViewById(R.id.apply_add_img_bottom_line);
 		
 		// GONE rather than INVISIBLE, so the hidden line takes no space.
 		if (isBottomImgVisible == true) {

@@ -68,7 +68,7 @@ public class CPShotGapSettingView extends LinearLayout implements View.OnClickLi
 		View.inflate(context, R.layout.view_setting_shot_gap, this);
 		this.context = context;
 
-		TextView twoSecondView = (TextView) findViewById(R.id.two_second);
+		TextView twoSecondView = findViewById(R.id.two_second);
 		twoSecondView.setOnClickListener(this);
 		twoSecondView.setTag(twoSecondOnly ? 1 : 0);
 		twoSecondView.setText(twoSecondOnly ? "2s" : "1s");
@@ -76,14 +76,14 @@ public class CPShotGapSettingView extends LinearLayout implements View.OnClickLi
 		applyDefaultStyle(twoSecondView);
 		options.add(twoSecondView);
 
-		TextView threeSecondView = (TextView) findViewById(R.id.three_second);
+		TextView threeSecondView = findViewById(R.id.three_second);
 		threeSecondView.setOnClickListener(this);
 		threeSecondView.setTag(options.size());
 		threeSecondView.setText("2s");
 		applyDefaultStyle(threeSecondView);
 		options.add(threeSecondView);
 
-		TextView fourSecondView = (TextView) findViewById(R.id.four_second);
+		TextView fourSecondView = findViewById(R.id.four_second);
 		fourSecondView.setOnClickListener(this);
 		fourSecondView.setTag(options.size());
 		fourSecondView.setText("3s");
@@ -92,7 +92,7 @@ public class CPShotGapSettingView extends LinearLayout implements View.OnClickLi
 		options.add(fourSecondView);
 
 		//禁止选择1s
-		TextView fiveSecondView = (TextView) findViewById(R.id.one_second);
+		TextView fiveSecondView = findViewById(R.id.one_second);
 		fiveSecondView.setOnClickListener(this);
 		fiveSecondView.setTag(options.size());
 		fiveSecondView.setText("0.5s");
