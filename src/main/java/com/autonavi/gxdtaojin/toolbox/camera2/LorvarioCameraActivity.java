@@ -409,17 +409,17 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
         });
     }
 
-    private void showThumbnail(ImageAndCount taskInfo2) {
+    private void showThumbnail(ImageAndCount imageAndCount) {
         // Same empty-path rule as showSmallPic. The shot count is updated in both cases.
-        if (!TextUtils.isEmpty(taskInfo2.path)) {
-            TextValue perviewImage = new TextValue(taskInfo2.path);
+        if (!TextUtils.isEmpty(imageAndCount.path)) {
+            TextValue perviewImage = new TextValue(imageAndCount.path);
             if (!isFinishing() && !isDestroyed()) {
                 Glide.with(this).load(perviewImage).into(lookBackView);
             }
         } else {
             lookBackView.setImageResource(R.drawable.small_pic_default);
         }
-        operateView2.setBurstCount(taskInfo2.count);
+        operateView2.setBurstCount(imageAndCount.count);
     }
 
     private void postShowThumbnail(ImageAndCount task) {
