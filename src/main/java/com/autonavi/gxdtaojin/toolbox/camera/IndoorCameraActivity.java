@@ -220,10 +220,10 @@ public class IndoorCameraActivity extends CameraBaseActivity
 		Iterator iter = wifiInfos.keySet().iterator();
 		while (iter.hasNext()) {
 			Object key = iter.next();
-			IndoorPoiShootInfo.WifiInfo wifiInfo1 = new IndoorPoiShootInfo.WifiInfo(
+			IndoorPoiShootInfo.WifiInfo shootWifiInfo = new IndoorPoiShootInfo.WifiInfo(
 					(String) key,
 					wifiInfos.get(key).getSignal(), wifiInfos.get(key).getSsid());
-			poiShootInfo.addWifiInfo(wifiInfo1);
+			poiShootInfo.addWifiInfo(shootWifiInfo);
 		}
 		long picTime = System.currentTimeMillis();
 		long time = picTime / 1000;

@@ -118,19 +118,19 @@ public class PictureWifiSql implements Serializable {
 	 * userId and id are left out of the JSON, and type is sent as its label.
 	 */
 	public JSONObject toJson(){
-		JSONObject json1 = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			json1.put("pic_id", picId);
-			json1.put("task_id", taskId);
+			json.put("pic_id", picId);
+			json.put("task_id", taskId);
 			// Sent in whole seconds. Integer division truncates the stored milliseconds, e.g.
 			// 1500123456789 becomes 1500123456.
-			json1.put("shoot_time", shootTime/1000);
-			json1.put("wifi_info", wifiInfo);
-			json1.put("task_type", getTypeStr());
+			json.put("shoot_time", shootTime/1000);
+			json.put("wifi_info", wifiInfo);
+			json.put("task_type", getTypeStr());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return json1;
+		return json;
 	}
 
 	@Override

@@ -37,14 +37,14 @@ public class CPUrlUtils {
      * with the same name.
      */
     public static String urlWithUidAndDeviceId(@NonNull final String baseUrl, @Nullable final Map<String, String> params) {
-        Map<String , String> mutableParams1 = new HashMap<>();
+        Map<String , String> mutableParams = new HashMap<>();
         if (params != null) {
-            mutableParams1.putAll(params);
+            mutableParams.putAll(params);
         }
-        mutableParams1.put("uid", UserInfoManager.getInstance().getUserInfoId());
-        mutableParams1.put("device_id", DeviceInfoUtils.getDeviceIdMd5());
-        GDNetworkUtil.addCommonParams(mutableParams1);
-        String encryptParams = AESHelper.getInstance().encryptAndHexToGet(mutableParams1, false);
+        mutableParams.put("uid", UserInfoManager.getInstance().getUserInfoId());
+        mutableParams.put("device_id", DeviceInfoUtils.getDeviceIdMd5());
+        GDNetworkUtil.addCommonParams(mutableParams);
+        String encryptParams = AESHelper.getInstance().encryptAndHexToGet(mutableParams, false);
         return baseUrl + "?" + encryptParams;
     }
 }

@@ -52,12 +52,12 @@ public class OtherUtil {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		TelephonyManager localTelephonyManager = (TelephonyManager) paramContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		NetworkInfo localNetworkInfo1 = localConnectivityManager
+		NetworkInfo localNetworkInfo = localConnectivityManager
 				.getActiveNetworkInfo();
-		if (localNetworkInfo1 == null)
+		if (localNetworkInfo == null)
 			return 0;
-		int type = localNetworkInfo1.getType();
-		int subType = localNetworkInfo1.getSubtype();
+		int type = localNetworkInfo.getType();
+		int subType = localNetworkInfo.getSubtype();
 		// Wi-Fi is tested first. A roaming UMTS connection falls through and returns 4. The 2G
 		// subtypes are matched without checking the connection type.
 		if (type == ConnectivityManager.TYPE_WIFI)
