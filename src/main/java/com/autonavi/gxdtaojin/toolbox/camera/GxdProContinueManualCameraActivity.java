@@ -99,7 +99,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
     }
 
     @Override
-    public void onPause3() {
+    public void onAutoPause() {
     }
 
     @Override
@@ -603,7 +603,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
         // 错误码5时按拍摄模式返回
         if (errorCode == 5) {
             if (stateManager().getCurShotMode() == 1) {
-                onPause3();
+                onAutoPause();
             } else {
                 onReturn();
             }

@@ -461,7 +461,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     public void onPause() {
         // Auto shooting is paused before super.onPause. onAutoPause checks the mode again itself.
         if (stateManager().getCurShotMode() == 1) {
-            onPause3();
+            onAutoPause();
         }
         super.onPause();
         // Paired with the flag added in onResume.
@@ -627,7 +627,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     }
 
     @Override
-    public void onPause3() {
+    public void onAutoPause() {
         if (stateManager().getCurShotMode() == 1) {
             // State 5 is set before the snapshot is cancelled.
             stateManager().setCameraState(5, "auto pause");
@@ -751,7 +751,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         }
         // 如果当前是自动拍照模式，那么需要检测是否需要暂停
         if (stateManager().getCurShotMode() == 1 && !infoCheckManager.canToShot(stateManager().getCurShotMode(), true)) {
-            onPause3();
+            onAutoPause();
         }
     }
 
@@ -861,7 +861,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
                 // After the toast, auto mode stops shooting and manual mode returns to the reshoot
                 // state.
                 if (getStateManager(GxdProTModeCameraActivity.this).getCurShotMode() == 1) {
-                    onPause3();
+                    onAutoPause();
                 } else {
                     onReturn();
                 }

@@ -37,7 +37,7 @@ public class CPCameraOperateView extends LinearLayout implements View.OnClickLis
 
         void onStartClick();
 
-        void onPause3();
+        void onAutoPause();
 
         void onImageClick();
 
@@ -161,7 +161,7 @@ public class CPCameraOperateView extends LinearLayout implements View.OnClickLis
                 break;
             case R.id.pause_btn:
                 if (listener != null) {
-                    listener.onPause3();
+                    listener.onAutoPause();
                 }
                 break;
             case R.id.shot_btn:
