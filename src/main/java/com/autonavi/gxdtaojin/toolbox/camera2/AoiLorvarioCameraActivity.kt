@@ -40,7 +40,7 @@ class AoiLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfol
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isSupportRide = intent.getBooleanExtra(rideExtraKey, false)
-        initOperateView2()
+        initAoiOperateView()
 
 
         val initShotGap = shotGapInitState()
@@ -171,7 +171,7 @@ class AoiLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSettingUnfol
         return operateViewLazy.value
     }
 
-    fun initOperateView2() {
+    fun initAoiOperateView() {
         // Also calls shotGapInitState, which may rewrite the stored auto-take time.
         getAoiOperateView().initAoiOperateView(
             isTouchTakeOpen(),

@@ -71,7 +71,7 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
 
 
         isSupportRide = intent.getBooleanExtra(rideExtraKey, false)
-        initOperateView3()
+        initFineIndoorOperateView()
 
         // Takes the shot gap from the stored auto-take time, which shotGapInitState may adjust
         // first.
@@ -224,7 +224,7 @@ class FineIndoorLorvarioCameraActivity : LorvarioCameraActivity(), CPCameraSetti
         return operateViewLazy.value
     }
 
-    private fun initOperateView3() {
+    private fun initFineIndoorOperateView() {
         // Also calls shotGapInitState, which may rewrite the stored auto-take time.
         getFineIndoorOperateView().initOperateView(
             isTouchTakeOpen(),
