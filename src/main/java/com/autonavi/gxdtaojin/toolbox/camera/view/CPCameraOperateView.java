@@ -86,7 +86,7 @@ public class CPCameraOperateView extends LinearLayout implements View.OnClickLis
         Bitmap bitmap = null;
         int number = 0;
         if (imageWithNum != null) {
-            bitmap = imageWithNum.getBitmap2();
+            bitmap = imageWithNum.getImageBitmap();
             number = imageWithNum.getCount();
         }
         // Must come after the snapshot above. Otherwise the old views, and the thumbnail they

@@ -55,7 +55,7 @@ public class CPImageWithNumView extends LinearLayout {
      * Lets CPCameraOperateView carry the thumbnail across re-inflation. Returns null when no
      * drawable is set.
      */
-    public Bitmap getBitmap2() {
+    public Bitmap getImageBitmap() {
         if (imageView.getDrawable() != null) {
             return ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         } else {
