@@ -137,11 +137,11 @@ public class CPCameraOperateView extends LinearLayout implements View.OnClickLis
             confirmBtn.setVisibility(GONE);
             shotBtn.setVisibility(GONE);
             returnBtn.setVisibility(GONE);
-            boolean b = state == 1 || state == 5;
-            startLayout.setVisibility(b ? VISIBLE : GONE);
-            pauseBtn.setVisibility(b ? GONE : VISIBLE);
+            boolean canStart = state == 1 || state == 5;
+            startLayout.setVisibility(canStart ? VISIBLE : GONE);
+            pauseBtn.setVisibility(canStart ? GONE : VISIBLE);
             imageWithNum.setVisibility(VISIBLE);
-            quitBtn.setVisibility(b ? VISIBLE : GONE);
+            quitBtn.setVisibility(canStart ? VISIBLE : GONE);
         }
     }
 
