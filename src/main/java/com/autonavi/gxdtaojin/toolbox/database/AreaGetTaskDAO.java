@@ -83,7 +83,7 @@ public class AreaGetTaskDAO extends BaseDAO {
 	public void deleteAll() {
 		try {
 			// Removes rows of all users. Any exception is printed and swallowed.
-			delete2((String) null);
+			delete2(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
