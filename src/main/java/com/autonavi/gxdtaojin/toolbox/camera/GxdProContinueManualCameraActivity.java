@@ -29,6 +29,7 @@ import com.autonavi.gxdtaojin.toolbox.camera.utils.CPCameraUtils;
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPCameraOperateView;
 import com.autonavi.gxdtaojin.toolbox.camera.view.CPContinueManualFlashView;
 import com.cyrivik.procamrealib.camera.activity.NewBaseCameraActivity;
+import com.cyrivik.procamrealib.controller.CameraOperateStateManager;
 import com.cyrivik.procamrealib.model.PictureInfo;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
 import com.cyrivik.procamrealib.util.SharedPrefrenceUtils;
@@ -95,7 +96,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
     public void onReturn() {
         // Drops the pending preview and returns to state 1 so the next tap shoots again.
         controller().getPreviewController().stopShowPreviewImageView();
-        stateManager().setCameraState(1, "manual reshoot");
+        stateManager().setCameraState(CameraOperateStateManager.CAMERA_READY, "manual reshoot");
     }
 
     @Override
@@ -112,7 +113,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
                 pictureOrientation);
 
         controller().getPreviewController().stopShowPreviewImageView();
-        stateManager().setCameraState(5, "manual confirm");
+        stateManager().setCameraState(CameraOperateStateManager.CAMERA_SHOT_FINISH, "manual confirm");
     }
 
     @Override
@@ -126,13 +127,13 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
 
         // Taps count only in state 1 (ready, or after a reshoot) and state 5 (after a confirm).
         // Taps while a shot is in flight or its preview is showing are ignored.
-        if (curState == 1 || curState == 5) {
+        if (curState == CameraOperateStateManager.CAMERA_READY || curState == CameraOperateStateManager.CAMERA_SHOT_FINISH) {
             location = getValidLocation();
             shootOrientation = deviceOrientation;
             if (intentParameter.canTakeShot(location, this, shootOrientation, this.picCount)) {
                 // 改变到拍摄状态，尝试拍摄一张
-                stateManager().setCameraState(2, "manual shoot");
-                stateManager().setCameraState(3, "manual shoot");
+                stateManager().setCameraState(CameraOperateStateManager.CAMERA_START_SHOT, "manual shoot");
+                stateManager().setCameraState(CameraOperateStateManager.CAMERA_SHOOTING, "manual shoot");
                 controller().getSnapshotController().startSnapshot();
             } else {
                 ToastUtils.show(intentParameter.getCanNotTakeShotReason());
@@ -164,8 +165,8 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
     @Override
     public void onPreviewShow() {
         int curState = stateManager().getCurState();
-        if (curState == 3) {
-            stateManager().setCameraState(4, "activity on preview show");
+        if (curState == CameraOperateStateManager.CAMERA_SHOOTING) {
+            stateManager().setCameraState(CameraOperateStateManager.CAMERA_SHOW_IMAGE, "activity on preview show");
         } else {
             // A preview that appears outside state 3 does not belong to a manual shot and is
             // hidden at once.
@@ -176,8 +177,8 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
     @Override
     public void onPreviewHide() {
         int curState = stateManager().getCurState();
-        if (curState == 3) {
-            stateManager().setCameraState(3, "activity on preview hide");
+        if (curState == CameraOperateStateManager.CAMERA_SHOOTING) {
+            stateManager().setCameraState(CameraOperateStateManager.CAMERA_SHOOTING, "activity on preview hide");
         }
     }
 
@@ -336,7 +337,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
         }
 
         stateManager().setCameraShotMode(shotInitMode());
-        stateManager().setCameraState(1, "activity init");
+        stateManager().setCameraState(CameraOperateStateManager.CAMERA_READY, "activity init");
 
         // flashView and cameraOperateView are created in addCustomView, which must already have
         // run by this point.
@@ -443,7 +444,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
         // have confirmed (state 5) or reshot (state 1). Without these checks the picture would be
         // recorded twice or from a stale preview.
         if (stateManager().getCurShotMode() != 2) return;
-        if (stateManager().getCurState() != 4) return;
+        if (stateManager().getCurState() != CameraOperateStateManager.CAMERA_SHOW_IMAGE) return;
 
         onConfirm();
     }

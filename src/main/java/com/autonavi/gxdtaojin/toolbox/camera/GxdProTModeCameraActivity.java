@@ -211,7 +211,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         canShoot = true;
         // Frames that arrive in state 1 or 5 are discarded. That covers reshoot, init, auto pause
         // and after confirm.
-        if (stateManager().getCurState() == 1 || stateManager().getCurState() == 5) {
+        if (stateManager().getCurState() == CameraOperateStateManager.CAMERA_READY || stateManager().getCurState() == CameraOperateStateManager.CAMERA_SHOT_FINISH) {
             return;
         }
         if (imageData != null && imageData.length != 0) {
@@ -261,7 +261,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
 
     private void autoConfirmPreview() {
         // State 4 is set only by onPreviewShow, from state 3.
-        if (stateManager().getCurShotMode() == 2 && stateManager().getCurState() == 4) {
+        if (stateManager().getCurShotMode() == 2 && stateManager().getCurState() == CameraOperateStateManager.CAMERA_SHOW_IMAGE) {
             onConfirm();
         }
     }
@@ -401,7 +401,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         // The layout always starts with orientation 1.
         layoutForOrientation(1);
         stateManager().setCameraShotMode(shotInitMode());
-        stateManager().setCameraState(1, "activity init");
+        stateManager().setCameraState(CameraOperateStateManager.CAMERA_READY, "activity init");
         // The gap is stored in seconds and converted to ms. For example, 2 becomes 2000.
         shotGapMillis  = shotGapInitState() * 1000L;
 
@@ -630,7 +630,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
     public void onAutoPause() {
         if (stateManager().getCurShotMode() == 1) {
             // State 5 is set before the snapshot is cancelled.
-            stateManager().setCameraState(5, "auto pause");
+            stateManager().setCameraState(CameraOperateStateManager.CAMERA_SHOT_FINISH, "auto pause");
             if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
                 MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ54_ROADPACKAGETASK_TASK_TAKEPHOTO_AUTO_PHOTO", "2");
             } else if (PoiDataInfoSaverFactory.isRoadTask(fromTag)) {
@@ -650,8 +650,8 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         }
         if (stateManager().getCurShotMode() == 1 && infoCheckManager.canToShot(1, true)) {
             // Same 2-then-3 sequence as the manual shot.
-            stateManager().setCameraState(2, "auto start");
-            stateManager().setCameraState(3, "auto start");
+            stateManager().setCameraState(CameraOperateStateManager.CAMERA_START_SHOT, "auto start");
+            stateManager().setCameraState(CameraOperateStateManager.CAMERA_SHOOTING, "auto start");
             if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
                 MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ54_ROADPACKAGETASK_TASK_TAKEPHOTO_AUTO_PHOTO", "1");
             } else if (PoiDataInfoSaverFactory.isRoadTask(fromTag)) {
@@ -693,8 +693,8 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
                 // capture.
                 canShoot = false;
                 // State 2 is always set before 3, so listeners see both transitions in order.
-                stateManager().setCameraState(2, "manual shoot");
-                stateManager().setCameraState(3, "manual shoot");
+                stateManager().setCameraState(CameraOperateStateManager.CAMERA_START_SHOT, "manual shoot");
+                stateManager().setCameraState(CameraOperateStateManager.CAMERA_SHOOTING, "manual shoot");
                 if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
                     MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ54_ROADPACKAGETASK_TASK_TAKEPHOTO_MANU_PHOTO");
                 } else if (PoiDataInfoSaverFactory.isRoadTask(fromTag)) {
@@ -722,7 +722,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         controller().getPreviewController().stopShowPreviewImageView();
         settingView.setVisibility(View.VISIBLE);
         // State 5 after confirm, state 1 after reshoot. available ignores frames in both.
-        stateManager().setCameraState(5, "manual confirm");
+        stateManager().setCameraState(CameraOperateStateManager.CAMERA_SHOT_FINISH, "manual confirm");
         if (PoiDataInfoSaverFactory.isRoadTask(fromTag)) {
             MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ30_ROADTASK_TASK_TAKEPHOTO_USEPHOTO");
         } else if (PoiDataInfoSaverFactory.isRoadpackTask(fromTag)) {
@@ -740,14 +740,14 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
             MobclickAgent.onEvent(GxdProTModeCameraActivity.this, "TJ30_ROADTASK_TASK_TAKEPHOTO_RESHOOT");
         }
         settingView.setVisibility(View.VISIBLE);
-        stateManager().setCameraState(1, "manual reshoot");
+        stateManager().setCameraState(CameraOperateStateManager.CAMERA_READY, "manual reshoot");
     }
 
     @Override
     public void onPreviewShow() {
         // 3 to 4 marks the preview as shown. autoConfirmPreview waits for exactly this state.
-        if (stateManager().getCurState() == 3) {
-            stateManager().setCameraState(4, "activity on preview show");
+        if (stateManager().getCurState() == CameraOperateStateManager.CAMERA_SHOOTING) {
+            stateManager().setCameraState(CameraOperateStateManager.CAMERA_SHOW_IMAGE, "activity on preview show");
         }
         // 如果当前是自动拍照模式，那么需要检测是否需要暂停
         if (stateManager().getCurShotMode() == 1 && !infoCheckManager.canToShot(stateManager().getCurShotMode(), true)) {
@@ -757,8 +757,8 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
 
     @Override
     public void onPreviewHide() {
-        if (stateManager().getCurState() == 3) {
-            stateManager().setCameraState(3, "activity on preview hide");
+        if (stateManager().getCurState() == CameraOperateStateManager.CAMERA_SHOOTING) {
+            stateManager().setCameraState(CameraOperateStateManager.CAMERA_SHOOTING, "activity on preview hide");
         }
     }
 

@@ -128,16 +128,16 @@ public class CPCameraOperateView extends LinearLayout implements View.OnClickLis
         if (mode == 2) {
             startLayout.setVisibility(GONE);
             pauseBtn.setVisibility(GONE);
-            confirmBtn.setVisibility(state == 4 ? VISIBLE : GONE);
-            quitBtn.setVisibility(state == 4 ? GONE : VISIBLE);
-            shotBtn.setVisibility(state == 4 ? GONE : VISIBLE);
-            returnBtn.setVisibility(state == 4 ? VISIBLE : GONE);
-            imageWithNum.setVisibility(state == 4 ? GONE : VISIBLE);
+            confirmBtn.setVisibility(state == CameraOperateStateManager.CAMERA_SHOW_IMAGE ? VISIBLE : GONE);
+            quitBtn.setVisibility(state == CameraOperateStateManager.CAMERA_SHOW_IMAGE ? GONE : VISIBLE);
+            shotBtn.setVisibility(state == CameraOperateStateManager.CAMERA_SHOW_IMAGE ? GONE : VISIBLE);
+            returnBtn.setVisibility(state == CameraOperateStateManager.CAMERA_SHOW_IMAGE ? VISIBLE : GONE);
+            imageWithNum.setVisibility(state == CameraOperateStateManager.CAMERA_SHOW_IMAGE ? GONE : VISIBLE);
         } else {
             confirmBtn.setVisibility(GONE);
             shotBtn.setVisibility(GONE);
             returnBtn.setVisibility(GONE);
-            boolean canStart = state == 1 || state == 5;
+            boolean canStart = state == CameraOperateStateManager.CAMERA_READY || state == CameraOperateStateManager.CAMERA_SHOT_FINISH;
             startLayout.setVisibility(canStart ? VISIBLE : GONE);
             pauseBtn.setVisibility(canStart ? GONE : VISIBLE);
             imageWithNum.setVisibility(VISIBLE);

@@ -114,7 +114,7 @@ public class CPCameraSettingView extends LinearLayout implements View.OnClickLis
     @Override
     public void onStateChange(int mode, int state) {
         // Visibility follows the state on every call, even when the mode is unchanged.
-        setVisibility(state == 1 || state == 5 ? VISIBLE
+        setVisibility(state == CameraOperateStateManager.CAMERA_READY || state == CameraOperateStateManager.CAMERA_SHOT_FINISH ? VISIBLE
                 : GONE);
         // Only modes 1 and 2 relabel the view. Any other value keeps the previous mode and its
         // labels.
