@@ -53,8 +53,7 @@ public class EditTaskGroupPoiDAO extends BaseDAO {
 		delete2(selection);
 	}
 
-	public long insertData(EditTaskGroupPoiSql editTaskGroupPoiSqlTemp) {
-		EditTaskGroupPoiSql info = editTaskGroupPoiSqlTemp;
+	public long insertData(EditTaskGroupPoiSql info) {
 		if (TextUtils.isEmpty(info.mUserId)) {
 			info.mUserId = GlobalCacheKt.getUserInfo().mUserId;
 		}
