@@ -218,10 +218,8 @@ public class IndoorTaskPackDataManager {
     }
 
     public int queryIndoorTaskPackDataCount(String taskId) {
-        int count = 0;
-        // Plain pass-through. The initial 0 is always overwritten.
-        count = packDataDao.queryIndoorTaskPackDataCount(taskId);
-        return count;
+        // Plain pass-through.
+        return packDataDao.queryIndoorTaskPackDataCount(taskId);
     }
 
     public int queryIndoorTaskPackDataCount(String taskId, boolean isMarked) {
