@@ -86,7 +86,7 @@ public class FineIndoorDataInfoCamera2Saver implements IPoiDataInfoSaver {
             LorvarioCameraActivity realActivity = (LorvarioCameraActivity) activity;
             roadSmallMapView = realActivity.getSmallMapView();
             roadSmallMapView.setMaximized(false);
-            roadSmallMapView.applyZoomLevel((float) 20);
+            roadSmallMapView.applyZoomLevel(20f);
         }
 
         // picDir is keyed by zhudianId, so all photos of one zhudian share one private folder
