@@ -82,81 +82,81 @@ public final class ActivityAllTaskMapBinding implements ViewBinding {
      * comes between eventEntryBtn and ivBack. The four ImageView parameters share a type, so
      * swapping two of them still compiles and binds the wrong view.
      */
-    public ActivityAllTaskMapBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull AppCompatImageView appCompatImageView, @NonNull ImageView imageView2, @NonNull MapZoomSwitchView mapZoomSwitchView, @NonNull CoordinatorLayout coordinatorLayout, @NonNull CustomBottomSheetView customBottomSheetView, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull TextView textView, @NonNull ImageView imageView5, @NonNull CardView cardView, @NonNull FrameLayout frameLayout, @NonNull AutoMapView autoMapView, @NonNull DotView dotView, @NonNull TaskTypeSelectorContainer taskTypeSelectorContainer) {
-        this.rootView = constraintLayout;
-        this.btnChatMessage = imageView;
-        this.btnLocate = appCompatImageView;
-        this.btnTaskRecord = imageView2;
-        this.btnZoomSwitch = mapZoomSwitchView;
+    public ActivityAllTaskMapBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnChatMessage, @NonNull AppCompatImageView btnLocate, @NonNull ImageView btnTaskRecord, @NonNull MapZoomSwitchView btnZoomSwitch, @NonNull CoordinatorLayout coordinatorLayout, @NonNull CustomBottomSheetView customBottomSheetView, @NonNull ImageView eventCloseBtn, @NonNull ImageView eventEntryBtn, @NonNull TextView indoorNoticeTv, @NonNull ImageView ivBack, @NonNull CardView layoutBack, @NonNull FrameLayout mapActivityFl, @NonNull AutoMapView mapViewAllTask, @NonNull DotView redDotIv, @NonNull TaskTypeSelectorContainer selectorTaskType) {
+        this.rootView = rootView;
+        this.btnChatMessage = btnChatMessage;
+        this.btnLocate = btnLocate;
+        this.btnTaskRecord = btnTaskRecord;
+        this.btnZoomSwitch = btnZoomSwitch;
         this.coordinatorLayout = coordinatorLayout;
         this.customBottomSheetView = customBottomSheetView;
-        this.eventCloseBtn = imageView3;
-        this.eventEntryBtn = imageView4;
-        this.indoorNoticeTv = textView;
-        this.ivBack = imageView5;
-        this.layoutBack = cardView;
-        this.mapActivityFl = frameLayout;
-        this.mapViewAllTask = autoMapView;
-        this.redDotIv = dotView;
-        this.selectorTaskType = taskTypeSelectorContainer;
+        this.eventCloseBtn = eventCloseBtn;
+        this.eventEntryBtn = eventEntryBtn;
+        this.indoorNoticeTv = indoorNoticeTv;
+        this.ivBack = ivBack;
+        this.layoutBack = layoutBack;
+        this.mapActivityFl = mapActivityFl;
+        this.mapViewAllTask = mapViewAllTask;
+        this.redDotIv = redDotIv;
+        this.selectorTaskType = selectorTaskType;
     }
 
     @NonNull
     public static ActivityAllTaskMapBinding bind(@NonNull View view) {
-        // i always holds the id being looked up, so when a lookup returns null the exception below
+        // id always holds the id being looked up, so when a lookup returns null the exception below
         // names exactly that view.
-        int i = R.id.btn_chat_message;
+        int id = R.id.btn_chat_message;
         // findChildViewById searches the children of view, not view itself. Every view here is
         // required, and the first null ends the chain.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_chat_message);
-        if (imageView != null) {
-            i = R.id.btn_locate;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btn_locate);
-            if (appCompatImageView != null) {
-                i = R.id.btn_task_record;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_task_record);
-                if (imageView2 != null) {
-                    i = R.id.btn_zoom_switch;
-                    MapZoomSwitchView mapZoomSwitchView = (MapZoomSwitchView) ViewBindings.findChildViewById(view, R.id.btn_zoom_switch);
-                    if (mapZoomSwitchView != null) {
-                        i = R.id.coordinator_layout;
+        ImageView btnChatMessage = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_chat_message);
+        if (btnChatMessage != null) {
+            id = R.id.btn_locate;
+            AppCompatImageView btnLocate = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.btn_locate);
+            if (btnLocate != null) {
+                id = R.id.btn_task_record;
+                ImageView btnTaskRecord = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_task_record);
+                if (btnTaskRecord != null) {
+                    id = R.id.btn_zoom_switch;
+                    MapZoomSwitchView btnZoomSwitch = (MapZoomSwitchView) ViewBindings.findChildViewById(view, R.id.btn_zoom_switch);
+                    if (btnZoomSwitch != null) {
+                        id = R.id.coordinator_layout;
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coordinator_layout);
                         if (coordinatorLayout != null) {
-                            i = R.id.custom_bottom_sheet_view;
+                            id = R.id.custom_bottom_sheet_view;
                             CustomBottomSheetView customBottomSheetView = (CustomBottomSheetView) ViewBindings.findChildViewById(view, R.id.custom_bottom_sheet_view);
                             if (customBottomSheetView != null) {
-                                i = R.id.event_close_btn;
-                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.event_close_btn);
-                                if (imageView3 != null) {
-                                    i = R.id.event_entry_btn;
-                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.event_entry_btn);
-                                    if (imageView4 != null) {
-                                        i = R.id.indoor_notice_tv;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.indoor_notice_tv);
-                                        if (textView != null) {
-                                            i = R.id.iv_back;
-                                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
-                                            if (imageView5 != null) {
-                                                i = R.id.layout_back;
-                                                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.layout_back);
-                                                if (cardView != null) {
-                                                    i = R.id.map_activity_fl;
-                                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.map_activity_fl);
-                                                    if (frameLayout != null) {
-                                                        i = R.id.map_view_all_task;
-                                                        AutoMapView autoMapView = (AutoMapView) ViewBindings.findChildViewById(view, R.id.map_view_all_task);
-                                                        if (autoMapView != null) {
-                                                            i = R.id.red_dot_iv;
-                                                            DotView dotView = (DotView) ViewBindings.findChildViewById(view, R.id.red_dot_iv);
-                                                            if (dotView != null) {
-                                                                i = R.id.selector_task_type;
-                                                                TaskTypeSelectorContainer taskTypeSelectorContainer = (TaskTypeSelectorContainer) ViewBindings.findChildViewById(view, R.id.selector_task_type);
-                                                                if (taskTypeSelectorContainer != null) {
+                                id = R.id.event_close_btn;
+                                ImageView eventCloseBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.event_close_btn);
+                                if (eventCloseBtn != null) {
+                                    id = R.id.event_entry_btn;
+                                    ImageView eventEntryBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.event_entry_btn);
+                                    if (eventEntryBtn != null) {
+                                        id = R.id.indoor_notice_tv;
+                                        TextView indoorNoticeTv = (TextView) ViewBindings.findChildViewById(view, R.id.indoor_notice_tv);
+                                        if (indoorNoticeTv != null) {
+                                            id = R.id.iv_back;
+                                            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
+                                            if (ivBack != null) {
+                                                id = R.id.layout_back;
+                                                CardView layoutBack = (CardView) ViewBindings.findChildViewById(view, R.id.layout_back);
+                                                if (layoutBack != null) {
+                                                    id = R.id.map_activity_fl;
+                                                    FrameLayout mapActivityFl = (FrameLayout) ViewBindings.findChildViewById(view, R.id.map_activity_fl);
+                                                    if (mapActivityFl != null) {
+                                                        id = R.id.map_view_all_task;
+                                                        AutoMapView mapViewAllTask = (AutoMapView) ViewBindings.findChildViewById(view, R.id.map_view_all_task);
+                                                        if (mapViewAllTask != null) {
+                                                            id = R.id.red_dot_iv;
+                                                            DotView redDotIv = (DotView) ViewBindings.findChildViewById(view, R.id.red_dot_iv);
+                                                            if (redDotIv != null) {
+                                                                id = R.id.selector_task_type;
+                                                                TaskTypeSelectorContainer selectorTaskType = (TaskTypeSelectorContainer) ViewBindings.findChildViewById(view, R.id.selector_task_type);
+                                                                if (selectorTaskType != null) {
                                                                     // The root is cast only after all fifteen children
                                                                     // are found. A root that is not a ConstraintLayout
                                                                     // throws ClassCastException here instead of the
                                                                     // missing-view exception.
-                                                                    return new ActivityAllTaskMapBinding((ConstraintLayout) view, imageView, appCompatImageView, imageView2, mapZoomSwitchView, coordinatorLayout, customBottomSheetView, imageView3, imageView4, textView, imageView5, cardView, frameLayout, autoMapView, dotView, taskTypeSelectorContainer);
+                                                                    return new ActivityAllTaskMapBinding((ConstraintLayout) view, btnChatMessage, btnLocate, btnTaskRecord, btnZoomSwitch, coordinatorLayout, customBottomSheetView, eventCloseBtn, eventEntryBtn, indoorNoticeTv, ivBack, layoutBack, mapActivityFl, mapViewAllTask, redDotIv, selectorTaskType);
                                                                 }
                                                             }
                                                         }
@@ -172,10 +172,10 @@ public final class ActivityAllTaskMapBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null, with i still holding that view's id. A layout
+        // Reached only when a lookup returned null, with id still holding that view's id. A layout
         // without red_dot_iv fails with a message naming red_dot_iv, not a later view such as
         // selector_task_type.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -186,16 +186,16 @@ public final class ActivityAllTaskMapBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityAllTaskMapBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityAllTaskMapBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent with attachToRoot false lets the parent build the root's
         // LayoutParams. The call still returns the inflated root rather than the parent, and bind
         // needs that root.
-        View inflate = layoutInflater.inflate(R.layout.activity_all_task_map, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_all_task_map, viewGroup, false);
         // Passing true with a null viewGroup throws NullPointerException at addView.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

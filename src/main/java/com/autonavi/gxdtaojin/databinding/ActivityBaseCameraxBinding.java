@@ -36,31 +36,31 @@ public final class ActivityBaseCameraxBinding implements ViewBinding {
      * tvQuality and tvTimeCounter are both TextViews. Swapping the last two arguments compiles but
      * binds each field to the other view.
      */
-    public ActivityBaseCameraxBinding(@NonNull ConstraintLayout constraintLayout, @NonNull PreviewView previewView, @NonNull TextView textView, @NonNull TextView textView2) {
-        this.rootView = constraintLayout;
-        this.cameraxPreview = previewView;
-        this.tvQuality = textView;
-        this.tvTimeCounter = textView2;
+    public ActivityBaseCameraxBinding(@NonNull ConstraintLayout rootView, @NonNull PreviewView cameraxPreview, @NonNull TextView tvQuality, @NonNull TextView tvTimeCounter) {
+        this.rootView = rootView;
+        this.cameraxPreview = cameraxPreview;
+        this.tvQuality = tvQuality;
+        this.tvTimeCounter = tvTimeCounter;
     }
 
     @NonNull
     public static ActivityBaseCameraxBinding bind(@NonNull View view) {
-        // Lookups run in the order camerax_preview, tv_quality, tv_time_counter. i is updated
+        // Lookups run in the order camerax_preview, tv_quality, tv_time_counter. id is updated
         // before each one, so the exception names the first view missing.
-        int i = R.id.camerax_preview;
-        PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(view, R.id.camerax_preview);
-        if (previewView != null) {
-            i = R.id.tv_quality;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_quality);
-            if (textView != null) {
-                i = R.id.tv_time_counter;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time_counter);
-                if (textView2 != null) {
-                    return new ActivityBaseCameraxBinding((ConstraintLayout) view, previewView, textView, textView2);
+        int id = R.id.camerax_preview;
+        PreviewView cameraxPreview = (PreviewView) ViewBindings.findChildViewById(view, R.id.camerax_preview);
+        if (cameraxPreview != null) {
+            id = R.id.tv_quality;
+            TextView tvQuality = (TextView) ViewBindings.findChildViewById(view, R.id.tv_quality);
+            if (tvQuality != null) {
+                id = R.id.tv_time_counter;
+                TextView tvTimeCounter = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time_counter);
+                if (tvTimeCounter != null) {
+                    return new ActivityBaseCameraxBinding((ConstraintLayout) view, cameraxPreview, tvQuality, tvTimeCounter);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -69,13 +69,13 @@ public final class ActivityBaseCameraxBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityBaseCameraxBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_base_camerax, viewGroup, false);
+    public static ActivityBaseCameraxBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_base_camerax, viewGroup, false);
         // Passing true with a null viewGroup throws NullPointerException at addView.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -37,39 +37,39 @@ public final class ActivityChargeStationRecordDetailBinding implements ViewBindi
     @NonNull
     public final TextView toolbarTitle;
 
-    public ActivityChargeStationRecordDetailBinding(@NonNull LinearLayout linearLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull TextView textView) {
-        this.rootView = linearLayout;
-        this.helpImageView = appCompatImageView;
+    public ActivityChargeStationRecordDetailBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView helpImageView, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolBar, @NonNull TextView toolbarTitle) {
+        this.rootView = rootView;
+        this.helpImageView = helpImageView;
         this.recyclerView = recyclerView;
-        this.toolBar = toolbar;
-        this.toolbarTitle = textView;
+        this.toolBar = toolBar;
+        this.toolbarTitle = toolbarTitle;
     }
 
     @NonNull
     public static ActivityChargeStationRecordDetailBinding bind(@NonNull View view) {
-        // Lookups run in the order help_image_view, recycler_view, tool_bar, toolbar_title. i
+        // Lookups run in the order help_image_view, recycler_view, tool_bar, toolbar_title. id
         // tracks the current one for the error message.
-        int i = R.id.help_image_view;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.help_image_view);
-        if (appCompatImageView != null) {
-            i = R.id.recycler_view;
+        int id = R.id.help_image_view;
+        AppCompatImageView helpImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.help_image_view);
+        if (helpImageView != null) {
+            id = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
-                i = R.id.tool_bar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.tool_bar);
-                if (toolbar != null) {
-                    i = R.id.toolbar_title;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.toolbar_title);
-                    if (textView != null) {
+                id = R.id.tool_bar;
+                Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(view, R.id.tool_bar);
+                if (toolBar != null) {
+                    id = R.id.toolbar_title;
+                    TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.toolbar_title);
+                    if (toolbarTitle != null) {
                         // The cast to LinearLayout happens only after all four children are found.
                         // A wrong root type therefore surfaces as ClassCastException, not as a
                         // missing view.
-                        return new ActivityChargeStationRecordDetailBinding((LinearLayout) view, appCompatImageView, recyclerView, toolbar, textView);
+                        return new ActivityChargeStationRecordDetailBinding((LinearLayout) view, helpImageView, recyclerView, toolBar, toolbarTitle);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -80,13 +80,13 @@ public final class ActivityChargeStationRecordDetailBinding implements ViewBindi
     }
 
     @NonNull
-    public static ActivityChargeStationRecordDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_charge_station_record_detail, viewGroup, false);
-        // viewGroup must be non-null when z is true, or addView throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityChargeStationRecordDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_charge_station_record_detail, viewGroup, false);
+        // viewGroup must be non-null when attachToParent is true, or addView throws NullPointerException.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

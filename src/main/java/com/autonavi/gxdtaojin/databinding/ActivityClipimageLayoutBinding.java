@@ -39,36 +39,36 @@ public final class ActivityClipimageLayoutBinding implements ViewBinding {
      * Constructor order is root, bottom, cancel, clip, clipImageView, which differs from the field
      * order. cancel and clip are both TextViews, so swapping them compiles silently.
      */
-    public ActivityClipimageLayoutBinding(@NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ClipImageView clipImageView) {
-        this.rootView = relativeLayout;
-        this.bottom = relativeLayout2;
-        this.cancel = textView;
-        this.clip = textView2;
+    public ActivityClipimageLayoutBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout bottom, @NonNull TextView cancel, @NonNull TextView clip, @NonNull ClipImageView clipImageView) {
+        this.rootView = rootView;
+        this.bottom = bottom;
+        this.cancel = cancel;
+        this.clip = clip;
         this.clipImageView = clipImageView;
     }
 
     @NonNull
     public static ActivityClipimageLayoutBinding bind(@NonNull View view) {
-        // Each lookup stores its id in i first. If clip is missing, the exception names clip even
+        // Each lookup stores its id in the local id first. If clip is missing, the exception names clip even
         // when clip_image_view is also absent.
-        int i = R.id.bottom;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bottom);
-        if (relativeLayout != null) {
-            i = R.id.cancel;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.cancel);
-            if (textView != null) {
-                i = R.id.clip;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.clip);
-                if (textView2 != null) {
-                    i = R.id.clip_image_view;
+        int id = R.id.bottom;
+        RelativeLayout bottom = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bottom);
+        if (bottom != null) {
+            id = R.id.cancel;
+            TextView cancel = (TextView) ViewBindings.findChildViewById(view, R.id.cancel);
+            if (cancel != null) {
+                id = R.id.clip;
+                TextView clip = (TextView) ViewBindings.findChildViewById(view, R.id.clip);
+                if (clip != null) {
+                    id = R.id.clip_image_view;
                     ClipImageView clipImageView = (ClipImageView) ViewBindings.findChildViewById(view, R.id.clip_image_view);
                     if (clipImageView != null) {
-                        return new ActivityClipimageLayoutBinding((RelativeLayout) view, relativeLayout, textView, textView2, clipImageView);
+                        return new ActivityClipimageLayoutBinding((RelativeLayout) view, bottom, cancel, clip, clipImageView);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -77,13 +77,13 @@ public final class ActivityClipimageLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityClipimageLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_clipimage_layout, viewGroup, false);
-        // z true needs a non-null viewGroup, or addView throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityClipimageLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_clipimage_layout, viewGroup, false);
+        // attachToParent true needs a non-null viewGroup, or addView throws NullPointerException.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -53,49 +53,49 @@ public final class ActivityConfigEnvironmentLayoutBinding implements ViewBinding
      * Three Buttons and three CheckBoxes share types, so arguments must follow exactly this order.
      * A swapped pair of the same type compiles and leaves fields pointing at the wrong views.
      */
-    public ActivityConfigEnvironmentLayoutBinding(@NonNull FrameLayout frameLayout, @NonNull Button button, @NonNull Button button2, @NonNull Button button3, @NonNull CheckBox checkBox, @NonNull CheckBox checkBox2, @NonNull TextView textView, @NonNull CheckBox checkBox3, @NonNull EditText editText) {
-        this.rootView = frameLayout;
-        this.appEnvironmentParameterBtn = button;
-        this.appLimitParameterBtn = button2;
-        this.btnExportDb = button3;
-        this.cbOrientSwitcher = checkBox;
-        this.cbSimulatePicData = checkBox2;
-        this.dbNetworkAddress = textView;
-        this.distanceCheckSwitcher = checkBox3;
-        this.etLogSubmitNum = editText;
+    public ActivityConfigEnvironmentLayoutBinding(@NonNull FrameLayout rootView, @NonNull Button appEnvironmentParameterBtn, @NonNull Button appLimitParameterBtn, @NonNull Button btnExportDb, @NonNull CheckBox cbOrientSwitcher, @NonNull CheckBox cbSimulatePicData, @NonNull TextView dbNetworkAddress, @NonNull CheckBox distanceCheckSwitcher, @NonNull EditText etLogSubmitNum) {
+        this.rootView = rootView;
+        this.appEnvironmentParameterBtn = appEnvironmentParameterBtn;
+        this.appLimitParameterBtn = appLimitParameterBtn;
+        this.btnExportDb = btnExportDb;
+        this.cbOrientSwitcher = cbOrientSwitcher;
+        this.cbSimulatePicData = cbSimulatePicData;
+        this.dbNetworkAddress = dbNetworkAddress;
+        this.distanceCheckSwitcher = distanceCheckSwitcher;
+        this.etLogSubmitNum = etLogSubmitNum;
     }
 
     @NonNull
     public static ActivityConfigEnvironmentLayoutBinding bind(@NonNull View view) {
-        // i is reassigned before every lookup, so the exception reports the first missing id in
+        // id is reassigned before every lookup, so the exception reports the first missing id in
         // this order.
-        int i = R.id.app_environment_parameter_btn;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.app_environment_parameter_btn);
-        if (button != null) {
-            i = R.id.app_limit_parameter_btn;
-            Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.app_limit_parameter_btn);
-            if (button2 != null) {
-                i = R.id.btnExportDb;
-                Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.btnExportDb);
-                if (button3 != null) {
-                    i = R.id.cb_orient_switcher;
-                    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_orient_switcher);
-                    if (checkBox != null) {
-                        i = R.id.cbSimulatePicData;
-                        CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.cbSimulatePicData);
-                        if (checkBox2 != null) {
-                            i = R.id.db_network_address;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.db_network_address);
-                            if (textView != null) {
-                                i = R.id.distance_check_switcher;
-                                CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(view, R.id.distance_check_switcher);
-                                if (checkBox3 != null) {
-                                    i = R.id.etLogSubmitNum;
+        int id = R.id.app_environment_parameter_btn;
+        Button appEnvironmentParameterBtn = (Button) ViewBindings.findChildViewById(view, R.id.app_environment_parameter_btn);
+        if (appEnvironmentParameterBtn != null) {
+            id = R.id.app_limit_parameter_btn;
+            Button appLimitParameterBtn = (Button) ViewBindings.findChildViewById(view, R.id.app_limit_parameter_btn);
+            if (appLimitParameterBtn != null) {
+                id = R.id.btnExportDb;
+                Button btnExportDb = (Button) ViewBindings.findChildViewById(view, R.id.btnExportDb);
+                if (btnExportDb != null) {
+                    id = R.id.cb_orient_switcher;
+                    CheckBox cbOrientSwitcher = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_orient_switcher);
+                    if (cbOrientSwitcher != null) {
+                        id = R.id.cbSimulatePicData;
+                        CheckBox cbSimulatePicData = (CheckBox) ViewBindings.findChildViewById(view, R.id.cbSimulatePicData);
+                        if (cbSimulatePicData != null) {
+                            id = R.id.db_network_address;
+                            TextView dbNetworkAddress = (TextView) ViewBindings.findChildViewById(view, R.id.db_network_address);
+                            if (dbNetworkAddress != null) {
+                                id = R.id.distance_check_switcher;
+                                CheckBox distanceCheckSwitcher = (CheckBox) ViewBindings.findChildViewById(view, R.id.distance_check_switcher);
+                                if (distanceCheckSwitcher != null) {
+                                    id = R.id.etLogSubmitNum;
                                     // If a plain TextView carried this id, the cast would throw
                                     // ClassCastException rather than the missing-view exception.
-                                    EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.etLogSubmitNum);
-                                    if (editText != null) {
-                                        return new ActivityConfigEnvironmentLayoutBinding((FrameLayout) view, button, button2, button3, checkBox, checkBox2, textView, checkBox3, editText);
+                                    EditText etLogSubmitNum = (EditText) ViewBindings.findChildViewById(view, R.id.etLogSubmitNum);
+                                    if (etLogSubmitNum != null) {
+                                        return new ActivityConfigEnvironmentLayoutBinding((FrameLayout) view, appEnvironmentParameterBtn, appLimitParameterBtn, btnExportDb, cbOrientSwitcher, cbSimulatePicData, dbNetworkAddress, distanceCheckSwitcher, etLogSubmitNum);
                                     }
                                 }
                             }
@@ -105,8 +105,8 @@ public final class ActivityConfigEnvironmentLayoutBinding implements ViewBinding
             }
         }
         // Thrown only when some lookup returned null. getResourceName supplies the full resource
-        // name for i.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // name for id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -117,13 +117,13 @@ public final class ActivityConfigEnvironmentLayoutBinding implements ViewBinding
     }
 
     @NonNull
-    public static ActivityConfigEnvironmentLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_config_environment_layout, viewGroup, false);
-        // Requires a non-null viewGroup when z is true, or addView throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityConfigEnvironmentLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.activity_config_environment_layout, viewGroup, false);
+        // Requires a non-null viewGroup when attachToParent is true, or addView throws NullPointerException.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

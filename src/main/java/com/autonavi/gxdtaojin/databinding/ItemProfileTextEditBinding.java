@@ -43,15 +43,15 @@ public ItemProfileTextEditBinding(@NonNull LinearLayout rootView,
 
 @NonNull
 public static ItemProfileTextEditBinding bind(@NonNull View view) {
-    // i always holds the ID currently being looked up, so the exception names the first view not
+    // id always holds the ID currently being looked up, so the exception names the first view not
     // found, checked in the order content, title, top_separator_line.
-    int i = R.id.content;
+    int id = R.id.content;
     GTProfileTextField content = (GTProfileTextField) ViewBindings.findChildViewById(view, R.id.content);
     if (content != null) {
-        i = R.id.title;
+        id = R.id.title;
         TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
         if (title != null) {
-            i = R.id.top_separator_line;
+            id = R.id.top_separator_line;
             View topSeparatorLine = ViewBindings.findChildViewById(view, R.id.top_separator_line);
             if (topSeparatorLine != null) {
                 // The root is cast, not searched for, so a root that is not a LinearLayout fails
@@ -60,7 +60,7 @@ public static ItemProfileTextEditBinding bind(@NonNull View view) {
             }
         }
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 }
 
 @NonNull
@@ -73,11 +73,11 @@ public static ItemProfileTextEditBinding inflate(@NonNull LayoutInflater layoutI
     @Nullable ViewGroup viewGroup, boolean attachToParent) {
     // The parent is passed with attach false so it only supplies layout params; the view is added
     // below, and only when attachToParent is set.
-    View inflate = layoutInflater.inflate(R.layout.item_profile_text_edit, viewGroup, false);
+    View root = layoutInflater.inflate(R.layout.item_profile_text_edit, viewGroup, false);
     if (attachToParent) {
-        viewGroup.addView(inflate);
+        viewGroup.addView(root);
     }
-    return bind(inflate);
+    return bind(root);
 }
 
 @Override // androidx.viewbinding.ViewBinding

@@ -33,8 +33,8 @@ public static ItemQuestionChooseItemBinding bind(@NonNull View view) {
     // A null view throws NullPointerException with the message "rootView". A view that is not a
     // TextView throws ClassCastException instead.
     if (view != null) {
-        TextView textView = (TextView) view;
-        return new ItemQuestionChooseItemBinding(textView, textView);
+        TextView choseTv = (TextView) view;
+        return new ItemQuestionChooseItemBinding(choseTv, choseTv);
     }
     throw new NullPointerException("rootView");
 }
@@ -47,11 +47,11 @@ public static ItemQuestionChooseItemBinding inflate(@NonNull LayoutInflater layo
 @NonNull
 public static ItemQuestionChooseItemBinding inflate(@NonNull LayoutInflater layoutInflater,
     @Nullable ViewGroup viewGroup, boolean attachToParent) {
-    View inflate = layoutInflater.inflate(R.layout.item_question_choose_item, viewGroup, false);
+    View root = layoutInflater.inflate(R.layout.item_question_choose_item, viewGroup, false);
     if (attachToParent) {
-        viewGroup.addView(inflate);
+        viewGroup.addView(root);
     }
-    return bind(inflate);
+    return bind(root);
 }
 
 @Override // androidx.viewbinding.ViewBinding

@@ -61,29 +61,29 @@ public ItemRecordDetailNewAreaBinding(@NonNull MotionLayout rootView,
 
 @NonNull
 public static ItemRecordDetailNewAreaBinding bind(@NonNull View view) {
-    // i tracks the ID under lookup, so the thrown message names the first missing view in the
+    // id tracks the ID under lookup, so the thrown message names the first missing view in the
     // order below. For example, if both layout_floor_list and view_line are absent,
     // layout_floor_list is reported.
-    int i = R.id.btn_expand_floor_info;
+    int id = R.id.btn_expand_floor_info;
     IconTextButton btnExpandFloorInfo = (IconTextButton) ViewBindings.findChildViewById(view, R.id.btn_expand_floor_info);
     if (btnExpandFloorInfo != null) {
-        i = R.id.layout_floor_list;
+        id = R.id.layout_floor_list;
         LinearLayout layoutFloorList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_floor_list);
         if (layoutFloorList != null) {
             // This is taken from the root by a cast, not by a child search, so it never counts as
-            // missing and leaves i unchanged. A root that is not a MotionLayout throws
+            // missing and leaves id unchanged. A root that is not a MotionLayout throws
             // ClassCastException.
             MotionLayout motionLayoutRecordDetailNewArea = (MotionLayout) view;
-            i = R.id.tv_building_audit_result;
+            id = R.id.tv_building_audit_result;
             TextView tvBuildingAuditResult = (TextView) ViewBindings.findChildViewById(view, R.id.tv_building_audit_result);
             if (tvBuildingAuditResult != null) {
-                i = R.id.tv_building_distance;
+                id = R.id.tv_building_distance;
                 TextView tvBuildingDistance = (TextView) ViewBindings.findChildViewById(view, R.id.tv_building_distance);
                 if (tvBuildingDistance != null) {
-                    i = R.id.tv_building_title;
+                    id = R.id.tv_building_title;
                     TextView tvBuildingTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_building_title);
                     if (tvBuildingTitle != null) {
-                        i = R.id.view_line;
+                        id = R.id.view_line;
                         View viewLine = ViewBindings.findChildViewById(view, R.id.view_line);
                         if (viewLine != null) {
                             // The same root object is passed twice, once as rootView and once as
@@ -95,7 +95,7 @@ public static ItemRecordDetailNewAreaBinding bind(@NonNull View view) {
             }
         }
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 }
 
 @NonNull
@@ -108,11 +108,11 @@ public static ItemRecordDetailNewAreaBinding inflate(@NonNull LayoutInflater lay
     @Nullable ViewGroup viewGroup, boolean attachToParent) {
     // The parent is passed with attach false so it only supplies layout params; adding happens
     // explicitly below. bind then searches the inflated root, never the parent.
-    View inflate = layoutInflater.inflate(R.layout.item_record_detail_new_area, viewGroup, false);
+    View root = layoutInflater.inflate(R.layout.item_record_detail_new_area, viewGroup, false);
     if (attachToParent) {
-        viewGroup.addView(inflate);
+        viewGroup.addView(root);
     }
-    return bind(inflate);
+    return bind(root);
 }
 
 @Override // androidx.viewbinding.ViewBinding

@@ -63,31 +63,31 @@ public ItemRecordDetailNewAreaInnerBinding(@NonNull View rootView, @NonNull Imag
 
 @NonNull
 public static ItemRecordDetailNewAreaInnerBinding bind(@NonNull View view) {
-    // i tracks the ID under lookup, so the exception names the first view missing, in the order
+    // id tracks the ID under lookup, so the exception names the first view missing, in the order
     // icon_video, iv_floor_photo, layout_image_cover, the three floor texts, tv_image_count,
     // view_line.
-    int i = R.id.icon_video;
+    int id = R.id.icon_video;
     ImageView iconVideo = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_video);
     if (iconVideo != null) {
-        i = R.id.iv_floor_photo;
+        id = R.id.iv_floor_photo;
         ImageView ivFloorPhoto = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_floor_photo);
         if (ivFloorPhoto != null) {
-            i = R.id.layout_image_cover;
+            id = R.id.layout_image_cover;
             CardView layoutImageCover = (CardView) ViewBindings.findChildViewById(view, R.id.layout_image_cover);
             if (layoutImageCover != null) {
-                i = R.id.tv_floor_distance;
+                id = R.id.tv_floor_distance;
                 TextView tvFloorDistance = (TextView) ViewBindings.findChildViewById(view, R.id.tv_floor_distance);
                 if (tvFloorDistance != null) {
-                    i = R.id.tv_floor_invalid_reason;
+                    id = R.id.tv_floor_invalid_reason;
                     TextView tvFloorInvalidReason = (TextView) ViewBindings.findChildViewById(view, R.id.tv_floor_invalid_reason);
                     if (tvFloorInvalidReason != null) {
-                        i = R.id.tv_floor_title;
+                        id = R.id.tv_floor_title;
                         TextView tvFloorTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_floor_title);
                         if (tvFloorTitle != null) {
-                            i = R.id.tv_image_count;
+                            id = R.id.tv_image_count;
                             TextView tvImageCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_image_count);
                             if (tvImageCount != null) {
-                                i = R.id.view_line;
+                                id = R.id.view_line;
                                 View viewLine = ViewBindings.findChildViewById(view, R.id.view_line);
                                 if (viewLine != null) {
                                     // The bound parent becomes rootView, so getRoot returns the
@@ -101,7 +101,7 @@ public static ItemRecordDetailNewAreaInnerBinding bind(@NonNull View view) {
             }
         }
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 }
 
 /**

@@ -59,29 +59,29 @@ public ItemRecordListAuditCommonBinding(@NonNull ConstraintLayout rootView,
 
 @NonNull
 public static ItemRecordListAuditCommonBinding bind(@NonNull View view) {
-    // i tracks the ID under lookup, and the lookup order decides which ID is reported. For
+    // id tracks the ID under lookup, and the lookup order decides which ID is reported. For
     // example, if backgroundView and taskNameTextView are both absent, the message names
     // backgroundView.
-    int i = R.id.addressTextView;
+    int id = R.id.addressTextView;
     TextView addressTextView = (TextView) ViewBindings.findChildViewById(view, R.id.addressTextView);
     if (addressTextView != null) {
-        i = R.id.auditResutTextView;
+        id = R.id.auditResutTextView;
         TextView auditResutTextView = (TextView) ViewBindings.findChildViewById(view, R.id.auditResutTextView);
         if (auditResutTextView != null) {
-            i = R.id.backgroundView;
+            id = R.id.backgroundView;
             // Found as a plain View, so any widget type carrying this ID is accepted.
             View backgroundView = ViewBindings.findChildViewById(view, R.id.backgroundView);
             if (backgroundView != null) {
-                i = R.id.expectIncomeTextView;
+                id = R.id.expectIncomeTextView;
                 TextView expectIncomeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.expectIncomeTextView);
                 if (expectIncomeTextView != null) {
-                    i = R.id.statusTextView;
+                    id = R.id.statusTextView;
                     TextView statusTextView = (TextView) ViewBindings.findChildViewById(view, R.id.statusTextView);
                     if (statusTextView != null) {
-                        i = R.id.submitTimeTextView;
+                        id = R.id.submitTimeTextView;
                         TextView submitTimeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.submitTimeTextView);
                         if (submitTimeTextView != null) {
-                            i = R.id.taskNameTextView;
+                            id = R.id.taskNameTextView;
                             TextView taskNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.taskNameTextView);
                             if (taskNameTextView != null) {
                                 // The root is cast, not searched for; a root that is not a
@@ -94,7 +94,7 @@ public static ItemRecordListAuditCommonBinding bind(@NonNull View view) {
             }
         }
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 }
 
 @NonNull
@@ -107,11 +107,11 @@ public static ItemRecordListAuditCommonBinding inflate(@NonNull LayoutInflater l
     @Nullable ViewGroup viewGroup, boolean attachToParent) {
     // The parent is passed with attach false so it only supplies layout params; the view is added
     // below only when attachToParent is set.
-    View inflate = layoutInflater.inflate(R.layout.item_record_list_audit_common, viewGroup, false);
+    View root = layoutInflater.inflate(R.layout.item_record_list_audit_common, viewGroup, false);
     if (attachToParent) {
-        viewGroup.addView(inflate);
+        viewGroup.addView(root);
     }
-    return bind(inflate);
+    return bind(root);
 }
 
 @Override // androidx.viewbinding.ViewBinding

@@ -59,28 +59,28 @@ public ItemRecordListAuditIndoorBinding(@NonNull ConstraintLayout rootView,
 
 @NonNull
 public static ItemRecordListAuditIndoorBinding bind(@NonNull View view) {
-    // i tracks the ID under lookup, so the message names the first missing view. For example, if
+    // id tracks the ID under lookup, so the message names the first missing view. For example, if
     // statusTextView and tv_submit_photo_count are both absent, statusTextView is reported.
-    int i = R.id.addressTextView;
+    int id = R.id.addressTextView;
     TextView addressTextView = (TextView) ViewBindings.findChildViewById(view, R.id.addressTextView);
     if (addressTextView != null) {
-        i = R.id.backgroundView;
+        id = R.id.backgroundView;
         // Found as a plain View, so any widget type carrying this ID is accepted.
         View backgroundView = ViewBindings.findChildViewById(view, R.id.backgroundView);
         if (backgroundView != null) {
-            i = R.id.statusTextView;
+            id = R.id.statusTextView;
             TextView statusTextView = (TextView) ViewBindings.findChildViewById(view, R.id.statusTextView);
             if (statusTextView != null) {
-                i = R.id.submitTimeTextView;
+                id = R.id.submitTimeTextView;
                 TextView submitTimeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.submitTimeTextView);
                 if (submitTimeTextView != null) {
-                    i = R.id.taskNameTextView;
+                    id = R.id.taskNameTextView;
                     TextView taskNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.taskNameTextView);
                     if (taskNameTextView != null) {
-                        i = R.id.tv_submit_floor_count;
+                        id = R.id.tv_submit_floor_count;
                         TextView tvSubmitFloorCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_submit_floor_count);
                         if (tvSubmitFloorCount != null) {
-                            i = R.id.tv_submit_photo_count;
+                            id = R.id.tv_submit_photo_count;
                             TextView tvSubmitPhotoCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_submit_photo_count);
                             if (tvSubmitPhotoCount != null) {
                                 // The root is cast, not searched for; a root that is not a
@@ -94,7 +94,7 @@ public static ItemRecordListAuditIndoorBinding bind(@NonNull View view) {
             }
         }
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 }
 
 @NonNull
@@ -107,11 +107,11 @@ public static ItemRecordListAuditIndoorBinding inflate(@NonNull LayoutInflater l
     @Nullable ViewGroup viewGroup, boolean attachToParent) {
     // The parent is passed with attach false so it only supplies layout params; adding is done
     // explicitly below, and bind sees the inflated root.
-    View inflate = layoutInflater.inflate(R.layout.item_record_list_audit_indoor, viewGroup, false);
+    View root = layoutInflater.inflate(R.layout.item_record_list_audit_indoor, viewGroup, false);
     if (attachToParent) {
-        viewGroup.addView(inflate);
+        viewGroup.addView(root);
     }
-    return bind(inflate);
+    return bind(root);
 }
 
 @Override // androidx.viewbinding.ViewBinding

@@ -60,29 +60,29 @@ public ItemRecordListAuditNewregionBinding(@NonNull ConstraintLayout rootView,
 
 @NonNull
 public static ItemRecordListAuditNewregionBinding bind(@NonNull View view) {
-    // i tracks the ID under lookup, so the message names the first missing view in lookup order.
+    // id tracks the ID under lookup, so the message names the first missing view in lookup order.
     // For example, if ll_audit_message and tv_audit_message are both absent, ll_audit_message is
     // reported.
-    int i = R.id.addressTextView;
+    int id = R.id.addressTextView;
     TextView addressTextView = (TextView) ViewBindings.findChildViewById(view, R.id.addressTextView);
     if (addressTextView != null) {
-        i = R.id.backgroundView;
+        id = R.id.backgroundView;
         // Found as a plain View, so any widget type carrying this ID is accepted.
         View backgroundView = ViewBindings.findChildViewById(view, R.id.backgroundView);
         if (backgroundView != null) {
-            i = R.id.ll_audit_message;
+            id = R.id.ll_audit_message;
             LinearLayout llAuditMessage = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_audit_message);
             if (llAuditMessage != null) {
-                i = R.id.statusTextView;
+                id = R.id.statusTextView;
                 TextView statusTextView = (TextView) ViewBindings.findChildViewById(view, R.id.statusTextView);
                 if (statusTextView != null) {
-                    i = R.id.submitTimeTextView;
+                    id = R.id.submitTimeTextView;
                     TextView submitTimeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.submitTimeTextView);
                     if (submitTimeTextView != null) {
-                        i = R.id.taskNameTextView;
+                        id = R.id.taskNameTextView;
                         TextView taskNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.taskNameTextView);
                         if (taskNameTextView != null) {
-                            i = R.id.tv_audit_message;
+                            id = R.id.tv_audit_message;
                             TextView tvAuditMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tv_audit_message);
                             if (tvAuditMessage != null) {
                                 // The root is cast, not searched for; a root that is not a
@@ -95,7 +95,7 @@ public static ItemRecordListAuditNewregionBinding bind(@NonNull View view) {
             }
         }
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 }
 
 @NonNull
@@ -108,11 +108,11 @@ public static ItemRecordListAuditNewregionBinding inflate(@NonNull LayoutInflate
     @Nullable ViewGroup viewGroup, boolean attachToParent) {
     // The parent is passed with attach false so it only supplies layout params; the view is added
     // below only when attachToParent is set.
-    View inflate = layoutInflater.inflate(R.layout.item_record_list_audit_newregion, viewGroup, false);
+    View root = layoutInflater.inflate(R.layout.item_record_list_audit_newregion, viewGroup, false);
     if (attachToParent) {
-        viewGroup.addView(inflate);
+        viewGroup.addView(root);
     }
-    return bind(inflate);
+    return bind(root);
 }
 
 @Override // androidx.viewbinding.ViewBinding
