@@ -48,13 +48,13 @@ public final class ActivityBaseCameraxBinding implements ViewBinding {
         // Lookups run in the order camerax_preview, tv_quality, tv_time_counter. id is updated
         // before each one, so the exception names the first view missing.
         int id = R.id.camerax_preview;
-        PreviewView cameraxPreview = (PreviewView) ViewBindings.findChildViewById(view, R.id.camerax_preview);
+        PreviewView cameraxPreview = ViewBindings.findChildViewById(view, R.id.camerax_preview);
         if (cameraxPreview != null) {
             id = R.id.tv_quality;
-            TextView tvQuality = (TextView) ViewBindings.findChildViewById(view, R.id.tv_quality);
+            TextView tvQuality = ViewBindings.findChildViewById(view, R.id.tv_quality);
             if (tvQuality != null) {
                 id = R.id.tv_time_counter;
-                TextView tvTimeCounter = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time_counter);
+                TextView tvTimeCounter = ViewBindings.findChildViewById(view, R.id.tv_time_counter);
                 if (tvTimeCounter != null) {
                     return new ActivityBaseCameraxBinding((ConstraintLayout) view, cameraxPreview, tvQuality, tvTimeCounter);
                 }

@@ -83,16 +83,16 @@ public final class ActivityChargeStationRecordBinding implements ViewBinding {
         // id is set before each lookup so that the message below names the first view that is
         // null.
         id = R.id.mTabLayout;
-        TabLayout mTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+        TabLayout mTabLayout = ViewBindings.findChildViewById(rootView, id);
         if (mTabLayout != null) {
             id = R.id.mToolbar;
-            Toolbar mToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
             if (mToolbar != null) {
                 id = R.id.mViewPager;
-                ViewPager mViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+                ViewPager mViewPager = ViewBindings.findChildViewById(rootView, id);
                 if (mViewPager != null) {
                     id = R.id.toolbar_title;
-                    TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
                     if (toolbarTitle != null) {
                         return new ActivityChargeStationRecordBinding(
                                 mConstraintLayout,

@@ -50,16 +50,16 @@ public final class ActivityChargeStationRecordDetailBinding implements ViewBindi
         // Lookups run in the order help_image_view, recycler_view, tool_bar, toolbar_title. id
         // tracks the current one for the error message.
         int id = R.id.help_image_view;
-        AppCompatImageView helpImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.help_image_view);
+        AppCompatImageView helpImageView = ViewBindings.findChildViewById(view, R.id.help_image_view);
         if (helpImageView != null) {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView != null) {
                 id = R.id.tool_bar;
-                Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(view, R.id.tool_bar);
+                Toolbar toolBar = ViewBindings.findChildViewById(view, R.id.tool_bar);
                 if (toolBar != null) {
                     id = R.id.toolbar_title;
-                    TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(view, R.id.toolbar_title);
+                    TextView toolbarTitle = ViewBindings.findChildViewById(view, R.id.toolbar_title);
                     if (toolbarTitle != null) {
                         // The cast to LinearLayout happens only after all four children are found.
                         // A wrong root type therefore surfaces as ClassCastException, not as a

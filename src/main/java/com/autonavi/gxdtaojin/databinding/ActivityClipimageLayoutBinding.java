@@ -52,16 +52,16 @@ public final class ActivityClipimageLayoutBinding implements ViewBinding {
         // Each lookup stores its id in the local id first. If clip is missing, the exception names clip even
         // when clip_image_view is also absent.
         int id = R.id.bottom;
-        RelativeLayout bottom = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bottom);
+        RelativeLayout bottom = ViewBindings.findChildViewById(view, R.id.bottom);
         if (bottom != null) {
             id = R.id.cancel;
-            TextView cancel = (TextView) ViewBindings.findChildViewById(view, R.id.cancel);
+            TextView cancel = ViewBindings.findChildViewById(view, R.id.cancel);
             if (cancel != null) {
                 id = R.id.clip;
-                TextView clip = (TextView) ViewBindings.findChildViewById(view, R.id.clip);
+                TextView clip = ViewBindings.findChildViewById(view, R.id.clip);
                 if (clip != null) {
                     id = R.id.clip_image_view;
-                    ClipImageView clipImageView = (ClipImageView) ViewBindings.findChildViewById(view, R.id.clip_image_view);
+                    ClipImageView clipImageView = ViewBindings.findChildViewById(view, R.id.clip_image_view);
                     if (clipImageView != null) {
                         return new ActivityClipimageLayoutBinding((RelativeLayout) view, bottom, cancel, clip, clipImageView);
                     }

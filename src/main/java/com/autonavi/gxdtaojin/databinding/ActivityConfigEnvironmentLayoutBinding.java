@@ -70,25 +70,25 @@ public final class ActivityConfigEnvironmentLayoutBinding implements ViewBinding
         // id is reassigned before every lookup, so the exception reports the first missing id in
         // this order.
         int id = R.id.app_environment_parameter_btn;
-        Button appEnvironmentParameterBtn = (Button) ViewBindings.findChildViewById(view, R.id.app_environment_parameter_btn);
+        Button appEnvironmentParameterBtn = ViewBindings.findChildViewById(view, R.id.app_environment_parameter_btn);
         if (appEnvironmentParameterBtn != null) {
             id = R.id.app_limit_parameter_btn;
-            Button appLimitParameterBtn = (Button) ViewBindings.findChildViewById(view, R.id.app_limit_parameter_btn);
+            Button appLimitParameterBtn = ViewBindings.findChildViewById(view, R.id.app_limit_parameter_btn);
             if (appLimitParameterBtn != null) {
                 id = R.id.btnExportDb;
-                Button btnExportDb = (Button) ViewBindings.findChildViewById(view, R.id.btnExportDb);
+                Button btnExportDb = ViewBindings.findChildViewById(view, R.id.btnExportDb);
                 if (btnExportDb != null) {
                     id = R.id.cb_orient_switcher;
-                    CheckBox cbOrientSwitcher = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_orient_switcher);
+                    CheckBox cbOrientSwitcher = ViewBindings.findChildViewById(view, R.id.cb_orient_switcher);
                     if (cbOrientSwitcher != null) {
                         id = R.id.cbSimulatePicData;
-                        CheckBox cbSimulatePicData = (CheckBox) ViewBindings.findChildViewById(view, R.id.cbSimulatePicData);
+                        CheckBox cbSimulatePicData = ViewBindings.findChildViewById(view, R.id.cbSimulatePicData);
                         if (cbSimulatePicData != null) {
                             id = R.id.db_network_address;
-                            TextView dbNetworkAddress = (TextView) ViewBindings.findChildViewById(view, R.id.db_network_address);
+                            TextView dbNetworkAddress = ViewBindings.findChildViewById(view, R.id.db_network_address);
                             if (dbNetworkAddress != null) {
                                 id = R.id.distance_check_switcher;
-                                CheckBox distanceCheckSwitcher = (CheckBox) ViewBindings.findChildViewById(view, R.id.distance_check_switcher);
+                                CheckBox distanceCheckSwitcher = ViewBindings.findChildViewById(view, R.id.distance_check_switcher);
                                 if (distanceCheckSwitcher != null) {
                                     id = R.id.etLogSubmitNum;
                                     // If a plain TextView carried this id, the cast would throw

@@ -80,19 +80,19 @@ public final class ActivityFineIndoorMapBinding implements ViewBinding {
         // id always holds the ID being looked up, so the exception below names the first missing
         // view. Lookups run in field order.
         int id = R.id.fl;
-        RelativeLayout fl = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.fl);
+        RelativeLayout fl = ViewBindings.findChildViewById(rootView, R.id.fl);
         if (fl != null) {
             id = R.id.map_view;
-            MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
+            MapView mapView = ViewBindings.findChildViewById(rootView, id);
             if (mapView != null) {
                 id = R.id.operate_view;
-                SelectMapOperateView operateView = (SelectMapOperateView) ViewBindings.findChildViewById(rootView, R.id.operate_view);
+                SelectMapOperateView operateView = ViewBindings.findChildViewById(rootView, R.id.operate_view);
                 if (operateView != null) {
                     id = R.id.tool_bar;
-                    Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.tool_bar);
+                    Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.id.tool_bar);
                     if (toolBar != null) {
                         id = R.id.toolbar_title;
-                        TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
+                        TextView toolbarTitle = ViewBindings.findChildViewById(rootView, R.id.toolbar_title);
                         if (toolbarTitle != null) {
                             // This cast throws ClassCastException if the layout's root is not a
                             // LinearLayout.

@@ -99,22 +99,22 @@ public final class ActivityFineIndoorRecordBinding implements ViewBinding {
         // id is updated before each lookup, so the failure message names the first missing view
         // rather than the last one tried.
         int id = R.id.mRecordTips;
-        TextView mRecordTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.mRecordTips);
+        TextView mRecordTips = ViewBindings.findChildViewById(rootView, R.id.mRecordTips);
         if (mRecordTips != null) {
             id = R.id.mTabLayout;
-            TabLayout mTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+            TabLayout mTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (mTabLayout != null) {
                 id = R.id.mToolbar;
-                Toolbar mToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+                Toolbar mToolbar = ViewBindings.findChildViewById(rootView, id);
                 if (mToolbar != null) {
                     id = R.id.mViewPager;
-                    ViewPager mViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+                    ViewPager mViewPager = ViewBindings.findChildViewById(rootView, id);
                     if (mViewPager != null) {
                         id = R.id.mViewPagerLayout;
-                        LinearLayout mViewPagerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout mViewPagerLayout = ViewBindings.findChildViewById(rootView, id);
                         if (mViewPagerLayout != null) {
                             id = R.id.toolbar_title;
-                            TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
                             if (toolbarTitle != null) {
                                 return new ActivityFineIndoorRecordBinding((ConstraintLayout) rootView, mConstraintLayout, mRecordTips,
                                         mTabLayout, mToolbar, mViewPager, mViewPagerLayout, toolbarTitle);

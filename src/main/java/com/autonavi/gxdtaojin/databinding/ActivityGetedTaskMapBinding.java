@@ -78,16 +78,16 @@ public final class ActivityGetedTaskMapBinding implements ViewBinding {
         // id is kept in step with each lookup, so the message below reports the ID that returned
         // null.
         int id = R.id.back_button;
-        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_button);
+        ImageView backButton = ViewBindings.findChildViewById(rootView, R.id.back_button);
         if (backButton != null) {
             id = R.id.btn_locate;
-            AppCompatImageView btnLocate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btn_locate);
+            AppCompatImageView btnLocate = ViewBindings.findChildViewById(rootView, R.id.btn_locate);
             if (btnLocate != null) {
                 id = R.id.btn_zoom_switch;
-                MapZoomSwitchView btnZoomSwitch = (MapZoomSwitchView) ViewBindings.findChildViewById(rootView, R.id.btn_zoom_switch);
+                MapZoomSwitchView btnZoomSwitch = ViewBindings.findChildViewById(rootView, R.id.btn_zoom_switch);
                 if (btnZoomSwitch != null) {
                     id = R.id.map_view_all_task;
-                    AutoMapView mapViewAllTask = (AutoMapView) ViewBindings.findChildViewById(rootView, R.id.map_view_all_task);
+                    AutoMapView mapViewAllTask = ViewBindings.findChildViewById(rootView, R.id.map_view_all_task);
                     if (mapViewAllTask != null) {
                         // The root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

@@ -46,10 +46,10 @@ public static ItemProfileTextEditBinding bind(@NonNull View view) {
     // id always holds the ID currently being looked up, so the exception names the first view not
     // found, checked in the order content, title, top_separator_line.
     int id = R.id.content;
-    GTProfileTextField content = (GTProfileTextField) ViewBindings.findChildViewById(view, R.id.content);
+    GTProfileTextField content = ViewBindings.findChildViewById(view, R.id.content);
     if (content != null) {
         id = R.id.title;
-        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+        TextView title = ViewBindings.findChildViewById(view, R.id.title);
         if (title != null) {
             id = R.id.top_separator_line;
             View topSeparatorLine = ViewBindings.findChildViewById(view, R.id.top_separator_line);

@@ -65,23 +65,23 @@ public static ItemRecordDetailNewAreaBinding bind(@NonNull View view) {
     // order below. For example, if both layout_floor_list and view_line are absent,
     // layout_floor_list is reported.
     int id = R.id.btn_expand_floor_info;
-    IconTextButton btnExpandFloorInfo = (IconTextButton) ViewBindings.findChildViewById(view, R.id.btn_expand_floor_info);
+    IconTextButton btnExpandFloorInfo = ViewBindings.findChildViewById(view, R.id.btn_expand_floor_info);
     if (btnExpandFloorInfo != null) {
         id = R.id.layout_floor_list;
-        LinearLayout layoutFloorList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_floor_list);
+        LinearLayout layoutFloorList = ViewBindings.findChildViewById(view, R.id.layout_floor_list);
         if (layoutFloorList != null) {
             // This is taken from the root by a cast, not by a child search, so it never counts as
             // missing and leaves id unchanged. A root that is not a MotionLayout throws
             // ClassCastException.
             MotionLayout motionLayoutRecordDetailNewArea = (MotionLayout) view;
             id = R.id.tv_building_audit_result;
-            TextView tvBuildingAuditResult = (TextView) ViewBindings.findChildViewById(view, R.id.tv_building_audit_result);
+            TextView tvBuildingAuditResult = ViewBindings.findChildViewById(view, R.id.tv_building_audit_result);
             if (tvBuildingAuditResult != null) {
                 id = R.id.tv_building_distance;
-                TextView tvBuildingDistance = (TextView) ViewBindings.findChildViewById(view, R.id.tv_building_distance);
+                TextView tvBuildingDistance = ViewBindings.findChildViewById(view, R.id.tv_building_distance);
                 if (tvBuildingDistance != null) {
                     id = R.id.tv_building_title;
-                    TextView tvBuildingTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_building_title);
+                    TextView tvBuildingTitle = ViewBindings.findChildViewById(view, R.id.tv_building_title);
                     if (tvBuildingTitle != null) {
                         id = R.id.view_line;
                         View viewLine = ViewBindings.findChildViewById(view, R.id.view_line);

@@ -67,25 +67,25 @@ public static ItemRecordDetailNewAreaInnerBinding bind(@NonNull View view) {
     // icon_video, iv_floor_photo, layout_image_cover, the three floor texts, tv_image_count,
     // view_line.
     int id = R.id.icon_video;
-    ImageView iconVideo = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_video);
+    ImageView iconVideo = ViewBindings.findChildViewById(view, R.id.icon_video);
     if (iconVideo != null) {
         id = R.id.iv_floor_photo;
-        ImageView ivFloorPhoto = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_floor_photo);
+        ImageView ivFloorPhoto = ViewBindings.findChildViewById(view, R.id.iv_floor_photo);
         if (ivFloorPhoto != null) {
             id = R.id.layout_image_cover;
-            CardView layoutImageCover = (CardView) ViewBindings.findChildViewById(view, R.id.layout_image_cover);
+            CardView layoutImageCover = ViewBindings.findChildViewById(view, R.id.layout_image_cover);
             if (layoutImageCover != null) {
                 id = R.id.tv_floor_distance;
-                TextView tvFloorDistance = (TextView) ViewBindings.findChildViewById(view, R.id.tv_floor_distance);
+                TextView tvFloorDistance = ViewBindings.findChildViewById(view, R.id.tv_floor_distance);
                 if (tvFloorDistance != null) {
                     id = R.id.tv_floor_invalid_reason;
-                    TextView tvFloorInvalidReason = (TextView) ViewBindings.findChildViewById(view, R.id.tv_floor_invalid_reason);
+                    TextView tvFloorInvalidReason = ViewBindings.findChildViewById(view, R.id.tv_floor_invalid_reason);
                     if (tvFloorInvalidReason != null) {
                         id = R.id.tv_floor_title;
-                        TextView tvFloorTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_floor_title);
+                        TextView tvFloorTitle = ViewBindings.findChildViewById(view, R.id.tv_floor_title);
                         if (tvFloorTitle != null) {
                             id = R.id.tv_image_count;
-                            TextView tvImageCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_image_count);
+                            TextView tvImageCount = ViewBindings.findChildViewById(view, R.id.tv_image_count);
                             if (tvImageCount != null) {
                                 id = R.id.view_line;
                                 View viewLine = ViewBindings.findChildViewById(view, R.id.view_line);

@@ -63,26 +63,26 @@ public static ItemRecordListAuditCommonBinding bind(@NonNull View view) {
     // example, if backgroundView and taskNameTextView are both absent, the message names
     // backgroundView.
     int id = R.id.addressTextView;
-    TextView addressTextView = (TextView) ViewBindings.findChildViewById(view, R.id.addressTextView);
+    TextView addressTextView = ViewBindings.findChildViewById(view, R.id.addressTextView);
     if (addressTextView != null) {
         id = R.id.auditResutTextView;
-        TextView auditResutTextView = (TextView) ViewBindings.findChildViewById(view, R.id.auditResutTextView);
+        TextView auditResutTextView = ViewBindings.findChildViewById(view, R.id.auditResutTextView);
         if (auditResutTextView != null) {
             id = R.id.backgroundView;
             // Found as a plain View, so any widget type carrying this ID is accepted.
             View backgroundView = ViewBindings.findChildViewById(view, R.id.backgroundView);
             if (backgroundView != null) {
                 id = R.id.expectIncomeTextView;
-                TextView expectIncomeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.expectIncomeTextView);
+                TextView expectIncomeTextView = ViewBindings.findChildViewById(view, R.id.expectIncomeTextView);
                 if (expectIncomeTextView != null) {
                     id = R.id.statusTextView;
-                    TextView statusTextView = (TextView) ViewBindings.findChildViewById(view, R.id.statusTextView);
+                    TextView statusTextView = ViewBindings.findChildViewById(view, R.id.statusTextView);
                     if (statusTextView != null) {
                         id = R.id.submitTimeTextView;
-                        TextView submitTimeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.submitTimeTextView);
+                        TextView submitTimeTextView = ViewBindings.findChildViewById(view, R.id.submitTimeTextView);
                         if (submitTimeTextView != null) {
                             id = R.id.taskNameTextView;
-                            TextView taskNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.taskNameTextView);
+                            TextView taskNameTextView = ViewBindings.findChildViewById(view, R.id.taskNameTextView);
                             if (taskNameTextView != null) {
                                 // The root is cast, not searched for; a root that is not a
                                 // ConstraintLayout throws ClassCastException here.

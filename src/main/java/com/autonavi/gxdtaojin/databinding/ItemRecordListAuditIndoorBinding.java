@@ -62,26 +62,26 @@ public static ItemRecordListAuditIndoorBinding bind(@NonNull View view) {
     // id tracks the ID under lookup, so the message names the first missing view. For example, if
     // statusTextView and tv_submit_photo_count are both absent, statusTextView is reported.
     int id = R.id.addressTextView;
-    TextView addressTextView = (TextView) ViewBindings.findChildViewById(view, R.id.addressTextView);
+    TextView addressTextView = ViewBindings.findChildViewById(view, R.id.addressTextView);
     if (addressTextView != null) {
         id = R.id.backgroundView;
         // Found as a plain View, so any widget type carrying this ID is accepted.
         View backgroundView = ViewBindings.findChildViewById(view, R.id.backgroundView);
         if (backgroundView != null) {
             id = R.id.statusTextView;
-            TextView statusTextView = (TextView) ViewBindings.findChildViewById(view, R.id.statusTextView);
+            TextView statusTextView = ViewBindings.findChildViewById(view, R.id.statusTextView);
             if (statusTextView != null) {
                 id = R.id.submitTimeTextView;
-                TextView submitTimeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.submitTimeTextView);
+                TextView submitTimeTextView = ViewBindings.findChildViewById(view, R.id.submitTimeTextView);
                 if (submitTimeTextView != null) {
                     id = R.id.taskNameTextView;
-                    TextView taskNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.taskNameTextView);
+                    TextView taskNameTextView = ViewBindings.findChildViewById(view, R.id.taskNameTextView);
                     if (taskNameTextView != null) {
                         id = R.id.tv_submit_floor_count;
-                        TextView tvSubmitFloorCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_submit_floor_count);
+                        TextView tvSubmitFloorCount = ViewBindings.findChildViewById(view, R.id.tv_submit_floor_count);
                         if (tvSubmitFloorCount != null) {
                             id = R.id.tv_submit_photo_count;
-                            TextView tvSubmitPhotoCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_submit_photo_count);
+                            TextView tvSubmitPhotoCount = ViewBindings.findChildViewById(view, R.id.tv_submit_photo_count);
                             if (tvSubmitPhotoCount != null) {
                                 // The root is cast, not searched for; a root that is not a
                                 // ConstraintLayout throws ClassCastException instead of the

@@ -64,26 +64,26 @@ public static ItemRecordListAuditNewregionBinding bind(@NonNull View view) {
     // For example, if ll_audit_message and tv_audit_message are both absent, ll_audit_message is
     // reported.
     int id = R.id.addressTextView;
-    TextView addressTextView = (TextView) ViewBindings.findChildViewById(view, R.id.addressTextView);
+    TextView addressTextView = ViewBindings.findChildViewById(view, R.id.addressTextView);
     if (addressTextView != null) {
         id = R.id.backgroundView;
         // Found as a plain View, so any widget type carrying this ID is accepted.
         View backgroundView = ViewBindings.findChildViewById(view, R.id.backgroundView);
         if (backgroundView != null) {
             id = R.id.ll_audit_message;
-            LinearLayout llAuditMessage = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_audit_message);
+            LinearLayout llAuditMessage = ViewBindings.findChildViewById(view, R.id.ll_audit_message);
             if (llAuditMessage != null) {
                 id = R.id.statusTextView;
-                TextView statusTextView = (TextView) ViewBindings.findChildViewById(view, R.id.statusTextView);
+                TextView statusTextView = ViewBindings.findChildViewById(view, R.id.statusTextView);
                 if (statusTextView != null) {
                     id = R.id.submitTimeTextView;
-                    TextView submitTimeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.submitTimeTextView);
+                    TextView submitTimeTextView = ViewBindings.findChildViewById(view, R.id.submitTimeTextView);
                     if (submitTimeTextView != null) {
                         id = R.id.taskNameTextView;
-                        TextView taskNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.taskNameTextView);
+                        TextView taskNameTextView = ViewBindings.findChildViewById(view, R.id.taskNameTextView);
                         if (taskNameTextView != null) {
                             id = R.id.tv_audit_message;
-                            TextView tvAuditMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tv_audit_message);
+                            TextView tvAuditMessage = ViewBindings.findChildViewById(view, R.id.tv_audit_message);
                             if (tvAuditMessage != null) {
                                 // The root is cast, not searched for; a root that is not a
                                 // ConstraintLayout throws ClassCastException here.

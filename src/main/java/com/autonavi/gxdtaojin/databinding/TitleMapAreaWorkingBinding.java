@@ -142,25 +142,25 @@ public final class TitleMapAreaWorkingBinding implements ViewBinding {
         // exception below names exactly that view. Keep each assignment paired with its lookup, or
         // the message will name the wrong view.
         int id = R.id.area_wroking_right_lly;
-        LinearLayout areaWrokingRightLly = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.area_wroking_right_lly);
+        LinearLayout areaWrokingRightLly = ViewBindings.findChildViewById(rootView, R.id.area_wroking_right_lly);
         if (areaWrokingRightLly != null) {
             // The root itself serves as the title frame rather than being looked up. This cast
             // throws ClassCastException if the layout root is not a FrameLayout.
             FrameLayout title = (FrameLayout) rootView;
             id = R.id.title_buttom_line;
-            ImageView titleButtomLine = (ImageView) ViewBindings.findChildViewById(rootView, R.id.title_buttom_line);
+            ImageView titleButtomLine = ViewBindings.findChildViewById(rootView, R.id.title_buttom_line);
             if (titleButtomLine != null) {
                 id = R.id.title_left_button;
-                Button titleLeftButton = (Button) ViewBindings.findChildViewById(rootView, R.id.title_left_button);
+                Button titleLeftButton = ViewBindings.findChildViewById(rootView, R.id.title_left_button);
                 if (titleLeftButton != null) {
                     id = R.id.title_left_button2;
-                    Button titleLeftButton2 = (Button) ViewBindings.findChildViewById(rootView, R.id.title_left_button2);
+                    Button titleLeftButton2 = ViewBindings.findChildViewById(rootView, R.id.title_left_button2);
                     if (titleLeftButton2 != null) {
                         id = R.id.title_left_button_other;
-                        Button titleLeftButtonOther = (Button) ViewBindings.findChildViewById(rootView, R.id.title_left_button_other);
+                        Button titleLeftButtonOther = ViewBindings.findChildViewById(rootView, R.id.title_left_button_other);
                         if (titleLeftButtonOther != null) {
                             id = R.id.title_mid_below_icon;
-                            ImageView titleMidBelowIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.title_mid_below_icon);
+                            ImageView titleMidBelowIcon = ViewBindings.findChildViewById(rootView, R.id.title_mid_below_icon);
                             if (titleMidBelowIcon != null) {
                                 id = R.id.title_mid_edit_layout;
                                 View titleMidEditLayout = ViewBindings.findChildViewById(rootView, R.id.title_mid_edit_layout);
@@ -169,43 +169,43 @@ public final class TitleMapAreaWorkingBinding implements ViewBinding {
                                     // before the remaining lookups run.
                                     MainHeaderBinding binding_titleMidEditLayout = MainHeaderBinding.bind(titleMidEditLayout);
                                     id = R.id.title_mid_layout;
-                                    LinearLayout titleMidLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.title_mid_layout);
+                                    LinearLayout titleMidLayout = ViewBindings.findChildViewById(rootView, R.id.title_mid_layout);
                                     if (titleMidLayout != null) {
                                         id = R.id.title_mid_layout_state;
-                                        LinearLayout titleMidLayoutState = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.title_mid_layout_state);
+                                        LinearLayout titleMidLayoutState = ViewBindings.findChildViewById(rootView, R.id.title_mid_layout_state);
                                         if (titleMidLayoutState != null) {
                                             id = R.id.title_mid_layout_state_img;
-                                            ImageView titleMidLayoutStateImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.title_mid_layout_state_img);
+                                            ImageView titleMidLayoutStateImg = ViewBindings.findChildViewById(rootView, R.id.title_mid_layout_state_img);
                                             if (titleMidLayoutStateImg != null) {
                                                 id = R.id.title_mid_layout_state_text;
-                                                TextView titleMidLayoutStateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_mid_layout_state_text);
+                                                TextView titleMidLayoutStateText = ViewBindings.findChildViewById(rootView, R.id.title_mid_layout_state_text);
                                                 if (titleMidLayoutStateText != null) {
                                                     id = R.id.title_mid_layout_text;
-                                                    TextView titleMidLayoutText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_mid_layout_text);
+                                                    TextView titleMidLayoutText = ViewBindings.findChildViewById(rootView, R.id.title_mid_layout_text);
                                                     if (titleMidLayoutText != null) {
                                                         id = R.id.title_mid_text_icon;
-                                                        ImageView titleMidTextIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.title_mid_text_icon);
+                                                        ImageView titleMidTextIcon = ViewBindings.findChildViewById(rootView, R.id.title_mid_text_icon);
                                                         if (titleMidTextIcon != null) {
                                                             id = R.id.title_mid_text_layout;
-                                                            LinearLayout titleMidTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.title_mid_text_layout);
+                                                            LinearLayout titleMidTextLayout = ViewBindings.findChildViewById(rootView, R.id.title_mid_text_layout);
                                                             if (titleMidTextLayout != null) {
                                                                 id = R.id.title_right_function_button1;
-                                                                ImageView titleRightFunctionButton1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.title_right_function_button1);
+                                                                ImageView titleRightFunctionButton1 = ViewBindings.findChildViewById(rootView, R.id.title_right_function_button1);
                                                                 if (titleRightFunctionButton1 != null) {
                                                                     id = R.id.title_right_help;
-                                                                    Button titleRightHelp = (Button) ViewBindings.findChildViewById(rootView, R.id.title_right_help);
+                                                                    Button titleRightHelp = ViewBindings.findChildViewById(rootView, R.id.title_right_help);
                                                                     if (titleRightHelp != null) {
                                                                         id = R.id.title_right_layout;
-                                                                        FrameLayout titleRightLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.title_right_layout);
+                                                                        FrameLayout titleRightLayout = ViewBindings.findChildViewById(rootView, R.id.title_right_layout);
                                                                         if (titleRightLayout != null) {
                                                                             id = R.id.title_right_refresh_button;
-                                                                            Button titleRightRefreshButton = (Button) ViewBindings.findChildViewById(rootView, R.id.title_right_refresh_button);
+                                                                            Button titleRightRefreshButton = ViewBindings.findChildViewById(rootView, R.id.title_right_refresh_button);
                                                                             if (titleRightRefreshButton != null) {
                                                                                 id = R.id.title_right_refresh_progress;
-                                                                                ProgressBar titleRightRefreshProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.title_right_refresh_progress);
+                                                                                ProgressBar titleRightRefreshProgress = ViewBindings.findChildViewById(rootView, R.id.title_right_refresh_progress);
                                                                                 if (titleRightRefreshProgress != null) {
                                                                                     id = R.id.title_right_textview;
-                                                                                    TextView titleRightTextview = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_right_textview);
+                                                                                    TextView titleRightTextview = ViewBindings.findChildViewById(rootView, R.id.title_right_textview);
                                                                                     if (titleRightTextview != null) {
                                                                                         // title is passed twice: once as the root and once
                                                                                         // as titleFrame.

@@ -79,10 +79,10 @@ public final class VcodeActivityBinding implements ViewBinding {
         // id tracks the ID being looked up, so the exception reports the first missing view in
         // this order.
         int id = R.id.layoutCode;
-        RelativeLayout layoutCode = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layoutCode);
+        RelativeLayout layoutCode = ViewBindings.findChildViewById(rootView, R.id.layoutCode);
         if (layoutCode != null) {
             id = R.id.send_vcode_btn;
-            Button sendVcodeBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.send_vcode_btn);
+            Button sendVcodeBtn = ViewBindings.findChildViewById(rootView, R.id.send_vcode_btn);
             if (sendVcodeBtn != null) {
                 id = R.id.title_layout;
                 View titleLayout = ViewBindings.findChildViewById(rootView, R.id.title_layout);
@@ -91,13 +91,13 @@ public final class VcodeActivityBinding implements ViewBinding {
                     // remaining lookups continue.
                     BaseTitleLayoutBinding binding_titleLayout = BaseTitleLayoutBinding.bind(titleLayout);
                     id = R.id.vcode_edit;
-                    EditText vcodeEdit = (EditText) ViewBindings.findChildViewById(rootView, R.id.vcode_edit);
+                    EditText vcodeEdit = ViewBindings.findChildViewById(rootView, R.id.vcode_edit);
                     if (vcodeEdit != null) {
                         id = R.id.vcode_next_btn;
-                        Button vcodeNextBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.vcode_next_btn);
+                        Button vcodeNextBtn = ViewBindings.findChildViewById(rootView, R.id.vcode_next_btn);
                         if (vcodeNextBtn != null) {
                             id = R.id.vcode_text;
-                            TextView vcodeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.vcode_text);
+                            TextView vcodeText = ViewBindings.findChildViewById(rootView, R.id.vcode_text);
                             if (vcodeText != null) {
                                 // The root cast throws ClassCastException if the layout root is
                                 // not a LinearLayout.

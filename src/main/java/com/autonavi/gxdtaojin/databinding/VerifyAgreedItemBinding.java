@@ -74,19 +74,19 @@ public final class VerifyAgreedItemBinding implements ViewBinding {
         // id names the view being looked up, so a failure reports the first missing ID in this
         // order.
         int id = R.id.agreed_btn;
-        LinearLayout agreedBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.agreed_btn);
+        LinearLayout agreedBtn = ViewBindings.findChildViewById(rootView, R.id.agreed_btn);
         if (agreedBtn != null) {
             id = R.id.agreed_txt;
-            TextView agreedTxt = (TextView) ViewBindings.findChildViewById(rootView, R.id.agreed_txt);
+            TextView agreedTxt = ViewBindings.findChildViewById(rootView, R.id.agreed_txt);
             if (agreedTxt != null) {
                 id = R.id.content_tv;
-                TextView contentTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.content_tv);
+                TextView contentTv = ViewBindings.findChildViewById(rootView, R.id.content_tv);
                 if (contentTv != null) {
                     id = R.id.disagreed_btn;
-                    LinearLayout disagreedBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.disagreed_btn);
+                    LinearLayout disagreedBtn = ViewBindings.findChildViewById(rootView, R.id.disagreed_btn);
                     if (disagreedBtn != null) {
                         id = R.id.disagreed_txt;
-                        TextView disagreedTxt = (TextView) ViewBindings.findChildViewById(rootView, R.id.disagreed_txt);
+                        TextView disagreedTxt = ViewBindings.findChildViewById(rootView, R.id.disagreed_txt);
                         if (disagreedTxt != null) {
                             // Throws ClassCastException if the layout root is not a LinearLayout.
                             return new VerifyAgreedItemBinding((LinearLayout) rootView, agreedBtn, agreedTxt, contentTv, disagreedBtn, disagreedTxt);

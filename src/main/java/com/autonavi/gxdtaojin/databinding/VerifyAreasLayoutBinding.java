@@ -72,19 +72,19 @@ public final class VerifyAreasLayoutBinding implements ViewBinding {
     public static VerifyAreasLayoutBinding bind(@NonNull View rootView) {
         // id tracks the current lookup so the exception names the first missing view.
         int id = R.id.ivHelp;
-        ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivHelp);
+        ImageView ivHelp = ViewBindings.findChildViewById(rootView, R.id.ivHelp);
         if (ivHelp != null) {
             id = R.id.layoutItemsContainer;
-            LinearLayout layoutItemsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutItemsContainer);
+            LinearLayout layoutItemsContainer = ViewBindings.findChildViewById(rootView, R.id.layoutItemsContainer);
             if (layoutItemsContainer != null) {
                 id = R.id.tvAdd;
-                TextView tvAdd = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAdd);
+                TextView tvAdd = ViewBindings.findChildViewById(rootView, R.id.tvAdd);
                 if (tvAdd != null) {
                     id = R.id.tvName;
-                    TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
+                    TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tvName);
                     if (tvName != null) {
                         id = R.id.tvPrice;
-                        TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPrice);
+                        TextView tvPrice = ViewBindings.findChildViewById(rootView, R.id.tvPrice);
                         if (tvPrice != null) {
                             // Throws ClassCastException if the layout root is not a LinearLayout.
                             return new VerifyAreasLayoutBinding((LinearLayout) rootView, ivHelp, layoutItemsContainer, tvAdd, tvName, tvPrice);

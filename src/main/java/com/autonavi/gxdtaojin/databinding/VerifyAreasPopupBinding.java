@@ -53,7 +53,7 @@ public final class VerifyAreasPopupBinding implements ViewBinding {
     public static VerifyAreasPopupBinding bind(@NonNull View rootView) {
         // With a single lookup, the failure message can only ever name listView.
         int id = R.id.listView;
-        ListView listView = (ListView) ViewBindings.findChildViewById(rootView, R.id.listView);
+        ListView listView = ViewBindings.findChildViewById(rootView, R.id.listView);
         if (listView != null) {
             // Throws ClassCastException if the layout root is not a LinearLayout.
             return new VerifyAreasPopupBinding((LinearLayout) rootView, listView);
