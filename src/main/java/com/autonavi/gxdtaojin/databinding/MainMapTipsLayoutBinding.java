@@ -77,7 +77,7 @@ public final class MainMapTipsLayoutBinding implements ViewBinding {
             id = R.id.closeBtn;
             // A null result passes the cast and is caught by the check below. A view of another
             // type throws ClassCastException instead.
-            Button closeBtn = rootView.findViewById(id);
+            Button closeBtn = (Button) rootView.findViewById(id);
             if (closeBtn == null) {
                 break missingId;
             }

@@ -101,7 +101,7 @@ public final class MainPosSearchViewBinding implements ViewBinding {
 
             id = R.id.search_text;
             // The cast requires search_text to be an EditText (or subclass) in the layout.
-            EditText searchText = rootView.findViewById(id);
+            EditText searchText = (EditText) rootView.findViewById(id);
             if (searchText == null) {
                 break missingId;
             }

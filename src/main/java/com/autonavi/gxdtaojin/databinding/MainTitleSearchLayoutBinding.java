@@ -68,7 +68,7 @@ public final class MainTitleSearchLayoutBinding implements ViewBinding {
 
             id = R.id.title_left_button;
             // The cast requires title_left_button to be a LinearLayout in the layout.
-            LinearLayout titleLeftButton = rootView.findViewById(id);
+            LinearLayout titleLeftButton = (LinearLayout) rootView.findViewById(id);
             if (titleLeftButton == null) {
                 break missingId;
             }

@@ -129,31 +129,31 @@ public final class RoadpackRecordItemSubmitBinding implements ViewBinding {
             id = R.id.btn_record_submit;
             // Each cast throws ClassCastException if the layout gives this ID a different view
             // type, so that case never reaches the missing-view message.
-            Button btnRecordSubmit = rootView.findViewById(id);
+            Button btnRecordSubmit = (Button) rootView.findViewById(id);
             if (btnRecordSubmit == null) {
                 break missingId;
             }
 
             id = R.id.iv_record_icon;
-            ImageView ivRecordIcon = rootView.findViewById(id);
+            ImageView ivRecordIcon = (ImageView) rootView.findViewById(id);
             if (ivRecordIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_record_mark;
-            ImageView ivRecordMark = rootView.findViewById(id);
+            ImageView ivRecordMark = (ImageView) rootView.findViewById(id);
             if (ivRecordMark == null) {
                 break missingId;
             }
 
             id = R.id.ll_record_content;
-            LinearLayout llRecordContent = rootView.findViewById(id);
+            LinearLayout llRecordContent = (LinearLayout) rootView.findViewById(id);
             if (llRecordContent == null) {
                 break missingId;
             }
 
             id = R.id.rl_record_faild;
-            RelativeLayout rlRecordFaild = rootView.findViewById(id);
+            RelativeLayout rlRecordFaild = (RelativeLayout) rootView.findViewById(id);
             if (rlRecordFaild == null) {
                 break missingId;
             }
@@ -164,43 +164,43 @@ public final class RoadpackRecordItemSubmitBinding implements ViewBinding {
             SubmitAllProgressLayout saplProgressLayout = (SubmitAllProgressLayout) rootView;
 
             id = R.id.tv_record_faild;
-            TextView tvRecordFaild = rootView.findViewById(id);
+            TextView tvRecordFaild = (TextView) rootView.findViewById(id);
             if (tvRecordFaild == null) {
                 break missingId;
             }
 
             id = R.id.tv_record_income;
-            TextView tvRecordIncome = rootView.findViewById(id);
+            TextView tvRecordIncome = (TextView) rootView.findViewById(id);
             if (tvRecordIncome == null) {
                 break missingId;
             }
 
             id = R.id.tv_record_is_cluster_task;
-            GTRoundRectangleTextView tvRecordIsClusterTask = rootView.findViewById(id);
+            GTRoundRectangleTextView tvRecordIsClusterTask = (GTRoundRectangleTextView) rootView.findViewById(id);
             if (tvRecordIsClusterTask == null) {
                 break missingId;
             }
 
             id = R.id.tv_record_name;
-            TextView tvRecordName = rootView.findViewById(id);
+            TextView tvRecordName = (TextView) rootView.findViewById(id);
             if (tvRecordName == null) {
                 break missingId;
             }
 
             id = R.id.tv_record_number;
-            TextView tvRecordNumber = rootView.findViewById(id);
+            TextView tvRecordNumber = (TextView) rootView.findViewById(id);
             if (tvRecordNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_record_submit_state;
-            TextView tvRecordSubmitState = rootView.findViewById(id);
+            TextView tvRecordSubmitState = (TextView) rootView.findViewById(id);
             if (tvRecordSubmitState == null) {
                 break missingId;
             }
 
             id = R.id.tv_record_time;
-            TextView tvRecordTime = rootView.findViewById(id);
+            TextView tvRecordTime = (TextView) rootView.findViewById(id);
             if (tvRecordTime == null) {
                 break missingId;
             }
