@@ -201,7 +201,7 @@ public class GxdProTModeCameraActivity extends NewBaseCameraActivity implements
         }
 
         mapLayoutView = view.findViewById(R.id.layout_for_map);
-        pushView = (View) view.findViewById(R.id.push_view);
+        pushView = view.findViewById(R.id.push_view);
     }
 
     @Override

@@ -161,7 +161,7 @@ public class RewardAddRoadDraw {
                 continue;
             }
 
-            CPPolyline polyline = (CPPolyline) checkInfo.getmRoad();
+            CPPolyline polyline = checkInfo.getmRoad();
 
             int imgId = R.drawable.road_with_side;
             // Code 100 gets the plain texture and 105 the endpoint texture. Any other code,

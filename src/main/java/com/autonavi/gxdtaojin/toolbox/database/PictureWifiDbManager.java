@@ -18,7 +18,7 @@ public class PictureWifiDbManager {
 
     private static PictureWifiDbManager instance = new PictureWifiDbManager();
 
-    private final PictureWifiDAO dao = (PictureWifiDAO) DAOFactoryImpl.getInstance().buildDAO(PictureWifiDAO.class);
+    private final PictureWifiDAO dao = DAOFactoryImpl.getInstance().buildDAO(PictureWifiDAO.class);
 
     private PictureWifiDbManager() {
     }

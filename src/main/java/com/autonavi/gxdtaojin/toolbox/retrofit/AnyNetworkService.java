@@ -16,7 +16,6 @@ import com.autonavi.gxdtaojin.toolbox.retrofit.interceptor.DevBaseUrlInterceptor
 import com.autonavi.gxdtaojin.toolbox.retrofit.interceptor.UserKeyInterceptor;
 import com.autonavi.gxdtaojin.toolbox.utils.AESHelper;
 
-import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -174,12 +173,12 @@ public class AnyNetworkService implements IAnyService {
                 for (String key : request.getParamMap().keySet()) {
                     // Param values must be Strings and file values must be Files. Each entry
                     // becomes its own part.
-                    parts.add(GDNetworkUtil.prepareStringPart(key, (String) request.getParamMap().get(key)));
+                    parts.add(GDNetworkUtil.prepareStringPart(key, request.getParamMap().get(key)));
                 }
             }
             if (request.getFileMap().size() > 0) {
                 for (String key : request.getFileMap().keySet()) {
-                    parts.add(GDNetworkUtil.prepareFilePart(key, (File) request.getFileMap().get(key)));
+                    parts.add(GDNetworkUtil.prepareFilePart(key, request.getFileMap().get(key)));
                 }
             }
             call = api.multipart(request.getUrl(), parts);
