@@ -411,15 +411,15 @@ public class SlamRecordListFragment extends GGCView {
             item.setDirectionError(slamVideo.getDirectionError());
             item.setDeleteCallback(new SlamRecordListItem.DeleteCallback() {
 
-                public static void e() {
+                public static void dismissDeleteDialog() {
                     CommonLoadingDialog.Companion.dismiss("deleteAllVideoPath");
                 }
 
-                private void f(String path) {
+                private void deleteVideoAndSave(String path) {
                     callDeleteVideo(SlamRecordListFragment.this, path);
                     ToastUtils.show("删除成功");
                     getParentPage(SlamRecordListFragment.this).saveFieldData();
-                    ThreadDispatcher2.getInstance().runOnMainThread(() -> e());
+                    ThreadDispatcher2.getInstance().runOnMainThread(() -> dismissDeleteDialog());
                 }
 
                 @Override
@@ -429,7 +429,7 @@ public class SlamRecordListFragment extends GGCView {
                             .setMessage("删除中").show();
                     // The database and file delete run on the serial executor. The dialog is
                     // dismissed on the main thread afterwards.
-                    ThreadDispatcher2.getInstance().executeSerial(() -> f(circlePath));
+                    ThreadDispatcher2.getInstance().executeSerial(() -> deleteVideoAndSave(circlePath));
                 }
 
                 @Override
@@ -556,7 +556,7 @@ public class SlamRecordListFragment extends GGCView {
 
             @Override
             public void onSuccess() {
-                ThreadDispatcher2.getInstance().executeSerial(this::g);
+                ThreadDispatcher2.getInstance().executeSerial(this::navigateAndDismissDialog);
             }
 
             @Override
@@ -568,13 +568,13 @@ public class SlamRecordListFragment extends GGCView {
             @Override
             public void onProgress(float v) {}
 
-            public static void f() {
+            public static void dismissDownloadDialog() {
                 CommonLoadingDialog.Companion.dismiss("imuAssetsDownload");
             }
 
-            private void g() {
+            private void navigateAndDismissDialog() {
                 navigateToNextShoot();
-                ThreadDispatcher2.getInstance().runOnMainThread(() -> f());
+                ThreadDispatcher2.getInstance().runOnMainThread(() -> dismissDownloadDialog());
             }
         });
     }
