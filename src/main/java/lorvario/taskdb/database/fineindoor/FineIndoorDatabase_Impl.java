@@ -36,13 +36,13 @@ import lorvario.taskdb.database.fineindoor.dao.FineIndoorTaskDao_Impl;
   public final class FineIndoorDatabase_Impl extends FineIndoorDatabase {
     // Each field caches one DAO. volatile lets a DAO assigned under the lock by one thread be seen
     // by the unlocked null check in another.
-    public volatile FineIndoorShopDao floorInfoDao;
+    public volatile FineIndoorShopDao shopDao;
 
     public volatile FineIndoorPhotoDao photoDao;
 
-    public volatile FineIndoorTaskDao floorInfoDao2;
+    public volatile FineIndoorTaskDao taskDao;
 
-    public volatile FineIndoorFloorDao shopInfoDao;
+    public volatile FineIndoorFloorDao floorDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -351,19 +351,19 @@ import lorvario.taskdb.database.fineindoor.dao.FineIndoorTaskDao_Impl;
       return Arrays.asList();
     }
 
-    // Returns the task DAO, built once and cached in floorInfoDao2. The
+    // Returns the task DAO, built once and cached in taskDao. The
     // second null check inside the lock stops two threads that both saw null from creating two
     // instances.
     @Override
     public FineIndoorTaskDao getTaskDao() {
-      if (floorInfoDao2 != null) {
-        return floorInfoDao2;
+      if (taskDao != null) {
+        return taskDao;
       } else {
         synchronized(this) {
-          if(floorInfoDao2 == null) {
-            floorInfoDao2 = new FineIndoorTaskDao_Impl(this);
+          if(taskDao == null) {
+            taskDao = new FineIndoorTaskDao_Impl(this);
           }
-          return floorInfoDao2;
+          return taskDao;
         }
       }
     }
@@ -384,32 +384,32 @@ import lorvario.taskdb.database.fineindoor.dao.FineIndoorTaskDao_Impl;
       }
     }
 
-    // Returns the floor DAO, created once and cached in shopInfoDao.
+    // Returns the floor DAO, created once and cached in floorDao.
     @Override
     public FineIndoorFloorDao getFloorDao() {
-      if (shopInfoDao != null) {
-        return shopInfoDao;
+      if (floorDao != null) {
+        return floorDao;
       } else {
         synchronized(this) {
-          if(shopInfoDao == null) {
-            shopInfoDao = new FineIndoorFloorDao_Impl(this);
+          if(floorDao == null) {
+            floorDao = new FineIndoorFloorDao_Impl(this);
           }
-          return shopInfoDao;
+          return floorDao;
         }
       }
     }
 
-    // Returns the shop DAO, created once and cached in floorInfoDao.
+    // Returns the shop DAO, created once and cached in shopDao.
     @Override
     public FineIndoorShopDao getShopDao() {
-      if (floorInfoDao != null) {
-        return floorInfoDao;
+      if (shopDao != null) {
+        return shopDao;
       } else {
         synchronized(this) {
-          if(floorInfoDao == null) {
-            floorInfoDao = new FineIndoorShopDao_Impl(this);
+          if(shopDao == null) {
+            shopDao = new FineIndoorShopDao_Impl(this);
           }
-          return floorInfoDao;
+          return shopDao;
         }
       }
     }
