@@ -259,9 +259,9 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
         // entries.
         addedViews.putAll(idMap);
         allId2ViewMap.putAll(idMap);
-        List<ViewSpec> addedListeners2 = childLoader.getListenerViews();
-        addedListeners.addAll(addedListeners2);
-        listenerViews.addAll(addedListeners2);
+        List<ViewSpec> childListeners = childLoader.getListenerViews();
+        addedListeners.addAll(childListeners);
+        listenerViews.addAll(childListeners);
     }
 
     public final boolean canAddChild() {
@@ -462,14 +462,14 @@ public class DynamicLayoutWidget2 extends LinearLayout implements ConfigWidget {
                 break;
             case "init_child_id_list":
                 // Example: elements "3","5" become "[I3, I5]". An unparseable value saves nothing.
-                String[] values2 = CryptoUtils.parseArray(value);
-                if (values2 == null) {
+                String[] childIds = CryptoUtils.parseArray(value);
+                if (childIds == null) {
                     return;
                 }
-                for (int i = 0; i < values2.length; i++) {
-                    values2[i] = "I" + values2[i];
+                for (int i = 0; i < childIds.length; i++) {
+                    childIds[i] = "I" + childIds[i];
                 }
-                setChildIdListValue(Arrays.toString(values2));
+                setChildIdListValue(Arrays.toString(childIds));
                 break;
             case "init_building":
                 setInitBuilding(value);

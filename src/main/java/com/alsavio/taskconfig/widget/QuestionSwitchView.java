@@ -87,11 +87,11 @@ public class QuestionSwitchView extends GGCView implements ConfigWidget {
     }
 
     @Override
-    public void setProperty(@NonNull String s, @NonNull String s1) {
+    public void setProperty(@NonNull String key, @NonNull String value) {
         // Only "title" is handled, and other keys are ignored.
-        switch (s) {
+        switch (key) {
             case "title":
-                setQuestionTitle(s1);
+                setQuestionTitle(value);
                 break;
         }
     }

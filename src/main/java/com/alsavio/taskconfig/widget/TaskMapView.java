@@ -137,10 +137,10 @@ public class TaskMapView extends GGCView implements ConfigWidget, LifecycleObser
     }
 
     public final void addMarker4(double lat, double lng) {
-        MarkerOptions marker1 = new MarkerOptions();
-        marker1.position(new LatLng(lat, lng));
-        marker1.icon(BitmapDescriptorFactory.fromResource(ResIds.DrawableIds.ic_location));
-        mapView.getMap().addMarker(marker1);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(new LatLng(lat, lng));
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(ResIds.DrawableIds.ic_location));
+        mapView.getMap().addMarker(markerOptions);
     }
 
     /**
