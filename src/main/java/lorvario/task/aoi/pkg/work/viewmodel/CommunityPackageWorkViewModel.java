@@ -160,9 +160,9 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
                     JSONArray shootMarkArray = new JSONArray(poi.getExploreOptions());
                     for (int i = 0; i < shootMarkArray.length(); i++) {
                         JSONObject shootMarkObject = shootMarkArray.optJSONObject(i);
-                        TaskExplore bean1 = new TaskExplore();
-                        bean1.setShootMarkCode(shootMarkObject.optInt("shoot_mark_code"));
-                        bean1.setShootMark(shootMarkObject.optString("shoot_mark"));
+                        TaskExplore taskExplore = new TaskExplore();
+                        taskExplore.setShootMarkCode(shootMarkObject.optInt("shoot_mark_code"));
+                        taskExplore.setShootMark(shootMarkObject.optString("shoot_mark"));
 
                         List<TaskExplore.ShootGuide> shootGuideList = new ArrayList<>();
                         JSONArray shootGuideArray = shootMarkObject.optJSONArray("shoot_guide");
@@ -175,11 +175,11 @@ public class CommunityPackageWorkViewModel extends BaseViewModel {
                             shootGuideList.add(shootGuide);
                         }
 
-                        bean1.setShootGuideList(shootGuideList);
-                        bean1.setDetailGuideUrl(shootMarkObject.optString("detail_guide_url"));
+                        taskExplore.setShootGuideList(shootGuideList);
+                        taskExplore.setDetailGuideUrl(shootMarkObject.optString("detail_guide_url"));
                         // org.json's optDouble yields NaN when "price" is absent.
-                        bean1.setPrice(shootMarkObject.optDouble("price"));
-                        shootList.add(bean1);
+                        taskExplore.setPrice(shootMarkObject.optDouble("price"));
+                        shootList.add(taskExplore);
                     }
 
                     bean.shootMarkCode = poi.getShootMarkCode();

@@ -105,8 +105,8 @@ class ComplexImageView : GGCView {
         }
         imageView.setImageDrawable(dr)
 
-        val hint1 = findViewById<TextView>(R.id.hintTextView)
-        hint1.updateTextAndVisible(hint)
+        val hintTextView = findViewById<TextView>(R.id.hintTextView)
+        hintTextView.updateTextAndVisible(hint)
 
         val imageHolder = findViewById<TextView>(R.id.rightBottomLabel)
         imageHolder.letGone()

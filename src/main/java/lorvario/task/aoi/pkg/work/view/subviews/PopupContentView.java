@@ -107,19 +107,19 @@ public class PopupContentView extends GGCView
         recyclerView.setAdapter(mAdapter);
     }
 
-    public void setItems(@Nullable ArrayList<InfoViewBundle.ReferenceCellBundel> itemList1)
+    public void setItems(@Nullable ArrayList<InfoViewBundle.ReferenceCellBundel> itemList)
     {
         // A null list leaves the current items and click listener unchanged.
-        if (itemList1 == null)
+        if (itemList == null)
             return;
         ReferenceContentAdapter adapter = (ReferenceContentAdapter)this.recyclerView.getAdapter();
         if (adapter != null)
         {
-            adapter.setItems(itemList1);
+            adapter.setItems(itemList);
             // The listener captures this exact list, so clicks resolve against the items the
             // adapter was given.
             adapter.setItemClickListener((position) -> {
-                notifyItemClicked(itemList1,position);
+                notifyItemClicked(itemList,position);
             });
             adapter.notifyDataSetChanged();
         }

@@ -123,8 +123,8 @@ public class SampleImageFragment extends DialogFragment
 
     public final void setCloseListener()
     {
-        this.closeButton.setOnClickListener((view2) -> {
-            onCloseClicked(view2);
+        this.closeButton.setOnClickListener((view) -> {
+            onCloseClicked(view);
         });
     }
 
