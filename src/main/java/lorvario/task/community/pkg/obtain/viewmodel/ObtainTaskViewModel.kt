@@ -106,12 +106,12 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
         return if (pkg == null) HeaderBundle("未知", "未知", "未知", isChecked = false, isCheckBoxVisible = false)
         else {
             // Two decimals, e.g. price 12.5 shows as 12.50.
-            val str1 = String.format("预计%.2f元", pkg.price)
+            val title = String.format("预计%.2f元", pkg.price)
             // One row is counted as the gate name and the rest as inner points, e.g. 5 remaining
             // subtasks give 1 and 4.
-            val str2 = String.format("限%d天，院门名称%d条，院内地点%d条", pkg.expireDay, 1, subPoiCount - 1)
-            val str3 = pkg.shootGuide?.firstOrNull()?.desc
-            HeaderBundle(str1, str2, str3, isChecked = false, isCheckBoxVisible = false)
+            val profileText = String.format("限%d天，院门名称%d条，院内地点%d条", pkg.expireDay, 1, subPoiCount - 1)
+            val hintText = pkg.shootGuide?.firstOrNull()?.desc
+            HeaderBundle(title, profileText, hintText, isChecked = false, isCheckBoxVisible = false)
         }
     }
 

@@ -84,18 +84,18 @@ public class DetectionDatabaseLogic extends BaseAsynLogic {
                 if (picID == null) {
                     continue;
                 }
-                Photo singlePoi1 = photoDao.selectedPhotoWithPicID(picID);
-                if (singlePoi1 != null) {
+                Photo photo = photoDao.selectedPhotoWithPicID(picID);
+                if (photo != null) {
                     int valid = picStatus.valid;
                     // valid 0 sets photo status 1 and valid 1 sets 2; other values save the photo
                     // unchanged.
                     if (valid == 0) {
-                        singlePoi1.setPhotoStatus(1);
+                        photo.setPhotoStatus(1);
                     }
                     if (valid == 1) {
-                        singlePoi1.setPhotoStatus(2);
+                        photo.setPhotoStatus(2);
                     }
-                    photoDao.update(singlePoi1);
+                    photoDao.update(photo);
                 }
             }
             // Code 4 is reported only after every listed photo has been handled.

@@ -75,8 +75,8 @@ public class DeleteYardPoiTaskFromLocalLogic extends BaseAsynLogic {
         File file = null;
         if (currentActivity != null) {
             File dir = currentActivity.getDir("CommunityTask", Context.MODE_PRIVATE);
-            File file1 = new File(dir, "SinglePoi");
-            file = new File(file1, singlePoi.getOrderID());
+            File singlePoiDir = new File(dir, "SinglePoi");
+            file = new File(singlePoiDir, singlePoi.getOrderID());
         } else {
             String photoFilePath;
             // At least one photo row is needed to locate the folder; with none, it ends with code
