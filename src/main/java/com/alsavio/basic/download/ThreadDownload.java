@@ -100,8 +100,8 @@ public class ThreadDownload extends Thread {
             synchronized (tasks) {
                 // The entry is removed only if it is still queued; cancelTask may already have
                 // removed it.
-                boolean b = tasks.containsValue(taskEntry);
-                if (b) {
+                boolean stillQueued = tasks.containsValue(taskEntry);
+                if (stillQueued) {
                     if (downloadTask != null) {
                         String url = downloadTask.getUrl();
                         tasks.remove(url);

@@ -58,9 +58,9 @@ public class TextViewWidget extends AppCompatTextView implements ConfigWidget {
         super.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
-    public void setText(String s) {
+    public void setText(String text) {
         // Calls with a String argument resolve to this overload and go through NoLineUrlSpan.
-        NoLineUrlSpan.apply(this, s);
+        NoLineUrlSpan.apply(this, text);
     }
 
     /**

@@ -91,8 +91,8 @@ public class PhotoShootTipsCard extends GGCView implements ConfigWidget {
         titleView.setPriceText(questionTips);
     }
 
-    public void setQuestionRequired(boolean b) {
-        titleView.setRequired(b);
+    public void setQuestionRequired(boolean required) {
+        titleView.setRequired(required);
     }
 
     public void addTag(@NonNull TagSelectBaseView.TagItem tagItem) {

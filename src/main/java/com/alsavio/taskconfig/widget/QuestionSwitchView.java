@@ -49,8 +49,8 @@ public class QuestionSwitchView extends GGCView implements ConfigWidget {
         switchView.setOnCheckedChangeListener(this::updateThumb);
     }
 
-    private void updateThumb(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void updateThumb(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             switchView.setThumbResource(ResIds.DrawableIds.switch_answer_thumb_right);
         } else {
             switchView.setThumbResource(ResIds.DrawableIds.switch_answer_thumb_left);

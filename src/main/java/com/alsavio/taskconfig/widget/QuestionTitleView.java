@@ -164,8 +164,8 @@ public class QuestionTitleView extends GGCView implements ConfigWidget {
         priceText.setText(price);
     }
 
-    private void setTagTextList(String s) {
-        tagTextList = s;
+    private void setTagTextList(String tags) {
+        tagTextList = tags;
         updateTagText();
     }
 
