@@ -61,13 +61,13 @@ public class UploadImageLogic extends BaseNetworkLogic {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         try {
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(response)) {
                 markResult(5, "服务端返回失败！");
                 return;
             }
-            JSONObject responseJson = new JSONObject(s);
+            JSONObject responseJson = new JSONObject(response);
             // A missing errno defaults to -1 and counts as failure. An empty ossUrl fails even
             // when errno is 0.
             int errorCode = responseJson.optInt("errno", -1);
