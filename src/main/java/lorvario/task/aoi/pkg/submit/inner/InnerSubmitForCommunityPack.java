@@ -93,15 +93,15 @@ public class InnerSubmitForCommunityPack {
         // nothing new starts. Otherwise the first request in state 0 is picked. State 2 keeps the
         // queue unfinished, and state 4 counts as finished.
         for (CommunityPackSubmitRequest r : requestList) {
-            if (r.submitState == 1) {
+            if (r.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING) {
                 unlockRequests();
                 return;
             }
 
-            if (r.submitState == 0) {
+            if (r.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_WAIT) {
                 allFinish = false;
                 wantedSubmit = r;
-                r.submitState = 1;
+                r.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
                 if (r.extraData == null) {
                     newSubmit = new InnerSubmitForSinglePoi(singlePoiCallback, r);
                     r.extraData = newSubmit;
@@ -109,7 +109,7 @@ public class InnerSubmitForCommunityPack {
                 break;
             }
 
-            if (r.submitState == 2) {
+            if (r.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_PAUSE) {
                 allFinish = false;
             }
         }
@@ -140,7 +140,7 @@ public class InnerSubmitForCommunityPack {
         for (CommunityPackSubmitRequest r : requestList) {
             // State 4 is set before the list is cleared, so code that still holds a request sees
             // it as cancelled.
-            r.submitState = 4;
+            r.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_CANCEL;
         }
         requestList.clear();
         unlockRequests();
@@ -155,7 +155,7 @@ public class InnerSubmitForCommunityPack {
         lockRequests();
         for (CommunityPackSubmitRequest r : requestList) {
             if (r.singlePoi.getOrderID().equals(taskId)) {
-                r.submitState = 4;
+                r.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_CANCEL;
                 requestList.remove(r);
                 // The loop must stop right after remove; continuing to iterate the modified list
                 // would throw ConcurrentModificationException.
@@ -172,7 +172,7 @@ public class InnerSubmitForCommunityPack {
             if (r.singlePoi.getOrderID().equals(taskId)) {
                 // The first request with this order ID ends the search; if it is cancelled, null
                 // is returned.
-                if (r.submitState != 4) {
+                if (r.submitState != CommunityPackSubmitRequest.SUBMIT_STATE_CANCEL) {
                     request = r;
                 }
                 break;
@@ -204,7 +204,7 @@ public class InnerSubmitForCommunityPack {
         // Queuing an order ID that is already present resets that request to state 0 and updates
         // its network flag, instead of adding a duplicate.
         if (existingRequest != null) {
-            existingRequest.submitState = 0;
+            existingRequest.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_WAIT;
             existingRequest.useMobileNetwork = useMobileNetwork;
         } else {
             CommunityPackSubmitRequest done = new CommunityPackSubmitRequest(singlePoi);
@@ -231,8 +231,8 @@ public class InnerSubmitForCommunityPack {
     public void useMobileNetworkSubmitAll() {
         lockRequests();
         for (CommunityPackSubmitRequest r : requestList) {
-            if (r.submitState == 2) {
-                r.submitState = 0;
+            if (r.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_PAUSE) {
+                r.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_WAIT;
                 r.useMobileNetwork = true;
             }
         }
@@ -335,12 +335,12 @@ public class InnerSubmitForCommunityPack {
 
         lockRequests();
         for (CommunityPackSubmitRequest r : requestList) {
-            boolean inSubmit = r.submitState == 1;
-            boolean noBegin = r.submitState == 0;
+            boolean inSubmit = r.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
+            boolean noBegin = r.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_WAIT;
             if (inSubmit || noBegin) {
                 // Running and waiting requests are both suspended. Dropping extraData makes the
                 // next submitNext build a new uploader for them.
-                r.submitState = 2;
+                r.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_PAUSE;
                 r.extraData = null;
             }
         }
@@ -354,8 +354,8 @@ public class InnerSubmitForCommunityPack {
 
         lockRequests();
         for (CommunityPackSubmitRequest r : requestList) {
-            if (r.submitState == 2) {
-                r.submitState = 0;
+            if (r.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_PAUSE) {
+                r.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_WAIT;
             }
         }
         unlockRequests();

@@ -104,7 +104,7 @@ public class InnerSubmitForSinglePoi {
     private void onCheckResponse(LogicResult response) {
         // Only status 4 continues. step is set to 1 before uploading so a restart skips the check.
         if (response.code == 4) {
-            request.progressState = 1;
+            request.progressState = CommunityPackSubmitRequest.PROGRESS_CHECK_DONE;
             notifySubmitStart();
             uploadNextPhoto();
         } else {
@@ -195,7 +195,7 @@ public class InnerSubmitForSinglePoi {
             notifySubmitFinishWithPhotoLost();
         } else {
             // step is set to 2 before message 2 calls checkAndFinish.
-            request.progressState = 2;
+            request.progressState = CommunityPackSubmitRequest.PROGRESS_IMAGE_DONE;
             Message message = Message.obtain();
             message.what = 2;
             uiHandler.sendMessage(message);
@@ -278,7 +278,7 @@ public class InnerSubmitForSinglePoi {
     public final void finishWithResult(int resultState) {
         Logger6.log(LOG_TAG, "submitOver -> resultState = " + resultState + getLogSuffix());
         //设置请求的状态
-        request.submitState = 3;
+        request.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_OVER;
         request.resultState = resultState;
         //清空失败的照片列表
         request.failedList.clear();
@@ -321,9 +321,9 @@ public class InnerSubmitForSinglePoi {
         }
         // step is set to 1 after the check and to 2 after all photos are handled, so a restart
         // resumes at the same stage.
-        if (request.progressState == 0) {
+        if (request.progressState == CommunityPackSubmitRequest.PROGRESS_INIT) {
             startCheck();
-        } else if (request.progressState == 1) {
+        } else if (request.progressState == CommunityPackSubmitRequest.PROGRESS_CHECK_DONE) {
             uploadNextPhoto();
         } else {
             checkAndFinish();
@@ -375,7 +375,7 @@ public class InnerSubmitForSinglePoi {
         Logger6.log(LOG_TAG, "开始检测 " + getLogSuffix());
         // A check is requested only while state is 1. Otherwise only onSubmitFinished is reported,
         // with no failure code.
-        boolean poiState = request.submitState == 1;
+        boolean poiState = request.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
         if (!poiState) {
             Logger6.log(LOG_TAG, "当前采集点不在提交中，通知结束！" + getLogSuffix());
             callback.onFinish(request.singlePoi);
@@ -417,7 +417,7 @@ public class InnerSubmitForSinglePoi {
      * 照片处理完后，若仍在提交中则提交该POI的结果
      */
     public final void checkAndFinish() {
-        boolean poiState = request.submitState == 1;
+        boolean poiState = request.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
         if (poiState) {
             submitPoiResult();
         } else {
@@ -502,7 +502,7 @@ public class InnerSubmitForSinglePoi {
         }
         // finishWithResult sets state to 3, so a record that has already ended stops here instead
         // of uploading.
-        boolean poiState = request.submitState == 1;
+        boolean poiState = request.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
         if (!poiState) {
             Logger6.log(LOG_TAG, "当前任务已经不处于提交状态了，通知结束" + getLogSuffix());
             callback.onFinish(request.singlePoi);

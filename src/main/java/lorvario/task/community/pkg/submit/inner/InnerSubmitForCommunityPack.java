@@ -50,17 +50,17 @@ public class InnerSubmitForCommunityPack {
         acquireLock();
         // The scan stops at the first running request, or at the first waiting one.
         for (CommunityPackSubmitRequest request : requests) {
-            if (request.submitState == 1) {
+            if (request.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING) {
                 //发现提交，直接退出
                 releaseLock();
                 return;
             }
-            if (request.submitState == 0) {
+            if (request.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_WAIT) {
                 firstWaitingRequest = request;
                 hasAllSubmitted = false;
                 break;
             }
-            if(request.submitState == 2){
+            if(request.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_PAUSE){
                 hasAllSubmitted = false;
             }
         }
@@ -69,7 +69,7 @@ public class InnerSubmitForCommunityPack {
         InnerSubmitForSinglePoi singlePoi = null;
         if (firstWaitingRequest != null) {
             //更新状态
-            firstWaitingRequest.submitState = 1;
+            firstWaitingRequest.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
             //说明该request还没有执行
             if (firstWaitingRequest.extraData == null) {
                 singlePoi = new InnerSubmitForSinglePoi(singlePoiCallback, firstWaitingRequest);
@@ -120,10 +120,10 @@ public class InnerSubmitForCommunityPack {
         }
         acquireLock();
         for (CommunityPackSubmitRequest request : requests) {
-            boolean isRunning = request.submitState == 1;
-            boolean isWaiting = request.submitState == 0;
+            boolean isRunning = request.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
+            boolean isWaiting = request.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_WAIT;
             if (isRunning || isWaiting) {
-                request.submitState = 2;
+                request.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_PAUSE;
                 request.extraData = null;
             }
         }
@@ -141,8 +141,8 @@ public class InnerSubmitForCommunityPack {
         //现在做的事，如果挂起SUSPEND，所有的数据都置为WAITING
         acquireLock();
         for (CommunityPackSubmitRequest request : requests) {
-            if (request.submitState == 2) {
-                request.submitState = 0;
+            if (request.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_PAUSE) {
+                request.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_WAIT;
             }
         }
         releaseLock();
@@ -200,7 +200,7 @@ public class InnerSubmitForCommunityPack {
         // sees it stopped.
         acquireLock();
         for (CommunityPackSubmitRequest request : requests) {
-            request.submitState = 4;
+            request.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_CANCEL;
         }
         requests.clear();
         releaseLock();
@@ -218,7 +218,7 @@ public class InnerSubmitForCommunityPack {
         acquireLock();
         for (CommunityPackSubmitRequest request : requests) {
             if (request.singlePoi.getOrderID().equals(taskId)) {
-                request.submitState = 4;
+                request.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_CANCEL;
                 // The loop returns right after removing, because iterating further would throw
                 // ConcurrentModificationException.
                 requests.remove(request);
@@ -240,7 +240,7 @@ public class InnerSubmitForCommunityPack {
         for (CommunityPackSubmitRequest request : requests) {
             if (request.singlePoi.getOrderID().equals(taskId)) {
                 // A stopped request counts as absent.
-                if (request.submitState != 4) {
+                if (request.submitState != CommunityPackSubmitRequest.SUBMIT_STATE_CANCEL) {
                     releaseLock();
                     return request;
                 } else {
@@ -274,7 +274,7 @@ public class InnerSubmitForCommunityPack {
             // A point already in the queue is reset to waiting with the new network flag. No
             // second entry is added.
             if (request.singlePoi.getOrderID().equals(taskExtraInfoId)) {
-                request.submitState = 0;
+                request.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_WAIT;
                 request.useMobileNetwork = useMobileNetwork;
                 releaseLock();
                 checkRequestList();
@@ -305,8 +305,8 @@ public class InnerSubmitForCommunityPack {
     public void useMobileNetworkSubmitAll() {
         acquireLock();
         for (CommunityPackSubmitRequest request : requests) {
-            if (request.submitState == 2) {
-                request.submitState = 0;
+            if (request.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_PAUSE) {
+                request.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_WAIT;
                 request.useMobileNetwork = true;
             }
         }

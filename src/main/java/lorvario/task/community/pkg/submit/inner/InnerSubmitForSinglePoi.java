@@ -211,9 +211,9 @@ public class InnerSubmitForSinglePoi {
         }
         // progressState is set to 1 after a passed check and to 2 once both photo lists are empty.
         // Any value other than 0 or 1 resumes at the finish step.
-        if (submitRequest.progressState == 0) {
+        if (submitRequest.progressState == CommunityPackSubmitRequest.PROGRESS_INIT) {
             startSubmitCheck();
-        } else if (submitRequest.progressState == 1) {
+        } else if (submitRequest.progressState == CommunityPackSubmitRequest.PROGRESS_CHECK_DONE) {
             // 继续上传照片。
             processNextPhoto();
         } else {
@@ -226,7 +226,7 @@ public class InnerSubmitForSinglePoi {
      */
     private void continueFinish() {
         // Outside the submitting state (1), this only calls onFinish and reports no failure.
-        boolean running = submitRequest.submitState == 1;
+        boolean running = submitRequest.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
         if (running) {
             reportSubmitOperation();
         } else {
@@ -301,7 +301,7 @@ public class InnerSubmitForSinglePoi {
     private void notifyRequestFinishException() {
         LogUtil.d(TAG, "notifyRequestFinishException" + getLogInfo());
         resultCallback.onSinglePoiDidSubmitFailed(submitRequest.singlePoi, SINGLE_POI_SUBMIT_FAILED_CODE_REQUEST_FINISH_EXCEPTION);
-        finishSubmit(0);
+        finishSubmit(CommunityPackSubmitRequest.RESULT_COMMON_FAIL);
     }
 
     /**
@@ -310,7 +310,7 @@ public class InnerSubmitForSinglePoi {
     private void notifyCheckException() {
         LogUtil.d(TAG, "notifyCheckException" + getLogInfo());
         resultCallback.onSinglePoiDidSubmitFailed(submitRequest.singlePoi, SINGLE_POI_SUBMIT_FAILED_CODE_CHECK_EXCEPTION);
-        finishSubmit(0);
+        finishSubmit(CommunityPackSubmitRequest.RESULT_COMMON_FAIL);
     }
 
     private void notifyPoiCheckValid() {
@@ -321,7 +321,7 @@ public class InnerSubmitForSinglePoi {
         LogUtil.d(TAG, "notifySinglePoiCheckInvalid" + getLogInfo());
         resultCallback.onSinglePoiDidCheckInvalid(submitRequest.singlePoi);
         resultCallback.onSinglePoiDidSubmitFailed(submitRequest.singlePoi, SINGLE_POI_SUBMIT_FAILED_CODE_CHECK_INVALID);
-        finishSubmit(1);
+        finishSubmit(CommunityPackSubmitRequest.RESULT_CHECK_FAIL);
     }
 
     /**
@@ -352,7 +352,7 @@ public class InnerSubmitForSinglePoi {
     private void finishWithPhotoLost() {
         LogUtil.d(TAG, "notifySubmitFinishWithPhotoLost" + getLogInfo());
         resultCallback.onSinglePoiDidSubmitFailed(submitRequest.singlePoi, SINGLE_POI_SUBMIT_FAILED_CODE_IMAGE_LOST);
-        finishSubmit(2);
+        finishSubmit(CommunityPackSubmitRequest.RESULT_IMAGE_MISSED_FAIL);
     }
 
     /**
@@ -361,7 +361,7 @@ public class InnerSubmitForSinglePoi {
     private void finishWithPhotoSurplus() {
         LogUtil.d(TAG, "notifySubmitFinishWithPhotoSurplus" + getLogInfo());
         resultCallback.onSinglePoiDidSubmitFailed(submitRequest.singlePoi, SINGLE_POI_SUBMIT_FAILED_CODE_PHOTO_SURPLUS);
-        finishSubmit(0);
+        finishSubmit(CommunityPackSubmitRequest.RESULT_COMMON_FAIL);
     }
 
     /**
@@ -370,7 +370,7 @@ public class InnerSubmitForSinglePoi {
     private void notifyPhotoUploadFailedFinish() {
         LogUtil.d(TAG, "notifySubmitFinishWithPhotoUploadFailed" + getLogInfo());
         resultCallback.onSinglePoiDidSubmitFailed(submitRequest.singlePoi, SINGLE_POI_SUBMIT_FAILED_CODE_SOME_PHOTO_UPLOAD_FAILED);
-        finishSubmit(0);
+        finishSubmit(CommunityPackSubmitRequest.RESULT_COMMON_FAIL);
     }
 
     /**
@@ -379,7 +379,7 @@ public class InnerSubmitForSinglePoi {
     private void finishNoPhotoFound() {
         LogUtil.d(TAG, "notifyNoPhotoFound" + getLogInfo());
         resultCallback.onSinglePoiDidSubmitFailed(submitRequest.singlePoi, SINGLE_POI_SUBMIT_FAILED_CODE_NO_PHOTO_FOUND);
-        finishSubmit(0);
+        finishSubmit(CommunityPackSubmitRequest.RESULT_COMMON_FAIL);
     }
 
     /**
@@ -388,7 +388,7 @@ public class InnerSubmitForSinglePoi {
     private void notifyUploadPhotoException() {
         LogUtil.d(TAG, "notifyUploadPhotoException" + getLogInfo());
         resultCallback.onSinglePoiDidSubmitFailed(submitRequest.singlePoi, SINGLE_POI_SUBMIT_FAILED_CODE_UPLOAD_PHOTO_EXCEPTION);
-        finishSubmit(0);
+        finishSubmit(CommunityPackSubmitRequest.RESULT_COMMON_FAIL);
     }
 
     /**
@@ -396,7 +396,7 @@ public class InnerSubmitForSinglePoi {
      */
     private void notifyFinishSuccess() {
         resultCallback.onSinglePoiDidSubmitSuccess(submitRequest.singlePoi);
-        finishSubmit(3);
+        finishSubmit(CommunityPackSubmitRequest.RESULT_SUCCESS);
     }
 
     /**
@@ -408,7 +408,7 @@ public class InnerSubmitForSinglePoi {
         LogUtil.d(TAG, "submitOver -> resultState = " + resultState + getLogInfo());
         // Setting submitState to 3 makes the submitState == 1 checks false, so later steps for
         // this request end with onFinish instead of sending requests.
-        submitRequest.submitState = 3;
+        submitRequest.submitState = CommunityPackSubmitRequest.SUBMIT_STATE_OVER;
         submitRequest.resultState = resultState;
         // 先把之前的*待提交列表*和*失败列表*去掉。
         submitRequest.failedList.clear();
@@ -430,7 +430,7 @@ public class InnerSubmitForSinglePoi {
 
     private void deletePoiPhotos(int resultState, SinglePoi finishPoi) {
         // 提交成功后，先更新点的状态，再删除照片文件和照片记录。
-        if (resultState == 3) {
+        if (resultState == CommunityPackSubmitRequest.RESULT_SUCCESS) {
             // canNotApproach is derived from the old status, so it has to be set before the status
             // is overwritten with 5.
             finishPoi.setCanNotApproach(finishPoi.getStatus() == 2);
@@ -462,7 +462,7 @@ public class InnerSubmitForSinglePoi {
     @MainThread
     private void startSubmitCheck() {
         LogUtil.d(TAG, "开始检测 " + getLogInfo());
-        boolean running = submitRequest.submitState == 1;
+        boolean running = submitRequest.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
         if (!running) {
             LogUtil.d(TAG, "当前采集点不在提交中，通知结束！" + getLogInfo());
             resultCallback.onFinish(submitRequest.singlePoi);
@@ -496,7 +496,7 @@ public class InnerSubmitForSinglePoi {
         // Only code 4 counts as a passed check. Any other code, including a failed request, goes
         // down the invalid path and finishes with resultState 1.
         if (logicResult.code == 4) {
-            submitRequest.progressState = 1;
+            submitRequest.progressState = CommunityPackSubmitRequest.PROGRESS_CHECK_DONE;
             notifyPoiCheckValid();
             processNextPhoto();
             return;
@@ -569,7 +569,7 @@ public class InnerSubmitForSinglePoi {
         } else {
             // The running check comes only before an upload. Missing files are still skipped and
             // counted while the task is not submitting.
-            boolean running = submitRequest.submitState == 1;
+            boolean running = submitRequest.submitState == CommunityPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
             if (!running) {
                 LogUtil.d(TAG, "当前任务已经不处于提交状态了，通知结束" + getLogInfo());
                 resultCallback.onFinish(submitRequest.singlePoi);
@@ -661,7 +661,7 @@ public class InnerSubmitForSinglePoi {
             return;
         }
         // 更改当前提交进度的状态。
-        submitRequest.progressState = 2;
+        submitRequest.progressState = CommunityPackSubmitRequest.PROGRESS_IMAGE_DONE;
         Message message = Message.obtain();
         message.what = MESSAGE_FINISH_PROCESS;
         uiHandler.sendMessage(message);
