@@ -362,12 +362,12 @@ public class EditPhotoListViewModel extends AlbumViewModel {
 
         // Toggle between unchecked (1) and checked (2).
         switch (bundle.getMode()) {
-            case 1:
-                bundle.setMode(2);
+            case ImageBundle.MODE_WAIT_SELECT:
+                bundle.setMode(ImageBundle.MODE_SELECTED);
                 selectedBundles.add(bundle);
                 break;
-            case 2:
-                bundle.setMode(1);
+            case ImageBundle.MODE_SELECTED:
+                bundle.setMode(ImageBundle.MODE_WAIT_SELECT);
                 selectedBundles.remove(bundle);
                 break;
             default:
@@ -424,7 +424,7 @@ public class EditPhotoListViewModel extends AlbumViewModel {
         for (Object obj : bundleList) {
             if (obj instanceof ImageBundle) {
                 ImageBundle image = (ImageBundle) obj;
-                image.setMode(2);
+                image.setMode(ImageBundle.MODE_SELECTED);
                 list.add(image);
             }
         }

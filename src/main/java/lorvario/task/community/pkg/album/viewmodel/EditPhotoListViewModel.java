@@ -216,13 +216,13 @@ public class EditPhotoListViewModel extends AlbumViewModel {
         }
         // 1: 可选择, 2: 已选中
         switch (pb.getMode()) {
-            case 1: {
-                pb.setMode(2);
+            case ImageBundle.MODE_WAIT_SELECT: {
+                pb.setMode(ImageBundle.MODE_SELECTED);
                 mSelectedBundles.add(pb);
             }
             break;
-            case 2: {
-                pb.setMode(1);
+            case ImageBundle.MODE_SELECTED: {
+                pb.setMode(ImageBundle.MODE_WAIT_SELECT);
                 mSelectedBundles.remove(pb);
             }
             break;
@@ -292,7 +292,7 @@ public class EditPhotoListViewModel extends AlbumViewModel {
         for (Object i : bundles) {
             if (i instanceof ImageBundle) {
                 ImageBundle ib = (ImageBundle) i;
-                ib.setMode(2);
+                ib.setMode(ImageBundle.MODE_SELECTED);
                 result.add(ib);
             }
         }
