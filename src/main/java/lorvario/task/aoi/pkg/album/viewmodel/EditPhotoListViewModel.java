@@ -49,7 +49,7 @@ public class EditPhotoListViewModel extends AlbumViewModel {
         toastMessage.setValue("删除");
 
         // Normal mode.
-        status = 0;
+        status = STATUS_NORMAL;
         dismissEvent.setValue(true);
         normalMode.setValue(true);
         submitEnabled.setValue(false);
@@ -288,7 +288,7 @@ public class EditPhotoListViewModel extends AlbumViewModel {
     public void reset() {
         super.reset();
         // After the base reset, every bundle is forced back to mode 0.
-        setModeForAll(0);
+        setModeForAll(STATUS_NORMAL);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class EditPhotoListViewModel extends AlbumViewModel {
     @Override
     public void enterSelectMode() {
         super.enterSelectMode();
-        setModeForAll(1);
+        setModeForAll(STATUS_SELECT);
     }
 
     @Override
