@@ -18,6 +18,7 @@ import com.alsavio.basic.widget.drawerlayout.GTDrawerLayout
 import com.alsavio.basic.widget.loading.LoadingView
 import com.alsavio.basic.widget.recyclerview.GGCRecyclerView
 import com.prinefen.thread.workflow.Workflow
+import lorvario.task.aoi.AoiIExamineAction
 import lorvario.task.aoi.base.ui.activity.MapActivity
 import lorvario.task.aoi.base.ui.toolbar.CustomToolbar
 import lorvario.task.aoi.pkg.base.ui.view.HeaderView
@@ -302,9 +303,9 @@ class AoiObtainTaskActivity : MapActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            100 -> {
+            AoiIExamineAction.REQUEST_CODE_H5 -> {
                 // Any result code other than 200 closes this screen.
-                if (resultCode != 200) {
+                if (resultCode != AoiIExamineAction.RESULT_CODE_H5) {
                     finish()
                 }
             }
