@@ -42,7 +42,7 @@ public class DisplayUtils {
      * Falls back to the application context when the context or its Resources is null.
      */
     @Nullable
-    private static DisplayMetrics getDisplayMetrics2(@Nullable Context context) {
+    private static DisplayMetrics getDisplayMetrics(@Nullable Context context) {
         if (context == null || context.getResources() == null) {
             return App.getAppContext().getResources().getDisplayMetrics();
         }
@@ -56,7 +56,7 @@ public class DisplayUtils {
      * @return 当前屏幕的高度 px
      */
     public static int getScreenHeight(Context context, int defVal) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         return dm != null ? dm.heightPixels : defVal;
     }
 
@@ -138,7 +138,7 @@ public class DisplayUtils {
      * @return 当前屏幕的宽度 px
      */
     public static int getScreenWidth(@Nullable Context context, int defVal) {
-        DisplayMetrics dm = getDisplayMetrics2(context);
+        DisplayMetrics dm = getDisplayMetrics(context);
         return dm != null ? dm.widthPixels : defVal;
     }
 

@@ -37,7 +37,7 @@ public class DialogTipsView extends GGCView {
     }
 
     private void onCloseClicked(View v) {
-        dismiss2();
+        dismiss();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DialogTipsView extends GGCView {
      * The view hides itself first and then notifies the listener. With no listener set it only
      * hides.
      */
-    public void dismiss2() {
+    public void dismiss() {
         setVisibility(GONE);
         if (dismissListener != null) {
             dismissListener.dismiss();

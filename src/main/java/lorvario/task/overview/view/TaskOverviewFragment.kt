@@ -230,7 +230,7 @@ class TaskOverviewFragment : PlugBaseFragment(), AMap.InfoWindowAdapter {
             synchronized(this@TaskOverviewFragment) {
                 bundlesLoaded = true
                 if (mapReady) {
-                    onTaskAndMapReady2()
+                    onTaskAndMapReady()
                 }
             }
         }
@@ -302,7 +302,7 @@ class TaskOverviewFragment : PlugBaseFragment(), AMap.InfoWindowAdapter {
                     synchronized(this@TaskOverviewFragment) {
                         mapReady = true
                         if (bundlesLoaded) {
-                            onTaskAndMapReady2()
+                            onTaskAndMapReady()
                         }
                     }
                 }
@@ -310,7 +310,7 @@ class TaskOverviewFragment : PlugBaseFragment(), AMap.InfoWindowAdapter {
         }
     }
 
-    internal fun onTaskAndMapReady2() {
+    internal fun onTaskAndMapReady() {
         logMessage("onTaskAndMapReady()")
         // Draws whatever list the view model holds now, or nothing if it has none yet.
         mapPainter?.draw(viewModel?.bundles?.value.orEmpty())
