@@ -113,10 +113,10 @@ public class StatusBarUtils {
     }
 
     public static void setTransparentStatusBar(@NonNull Activity activity) {
-        setStatusBarColor2(activity, Color.TRANSPARENT);
+        setStatusBarColor(activity, Color.TRANSPARENT);
     }
 
-    public static void setStatusBarColor2(@NonNull Activity activity, @ColorInt int statusBarColor){
+    public static void setStatusBarColor(@NonNull Activity activity, @ColorInt int statusBarColor){
         // On MIUI, MIUI's own dark-mode flag is also set. The light-status-bar flag is always ORed
         // in below, so icons are dark whatever statusBarColor is.
         if(RomUtils.isMiui()){
@@ -170,7 +170,7 @@ public class StatusBarUtils {
         }
 
         // The setSystemUiVisibility call below replaces all earlier flags, including a
-        // light-status-bar flag left by setStatusBarColor2, so it must run before the masked
+        // light-status-bar flag left by setStatusBarColor, so it must run before the masked
         // update that follows.
         Window window = activity.getWindow();
 

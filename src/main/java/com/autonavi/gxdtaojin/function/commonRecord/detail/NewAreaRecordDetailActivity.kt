@@ -64,7 +64,7 @@ class NewAreaRecordDetailActivity : BaseActivity(), DetailPresenter.DetailView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setStatusBarColor2(this, Color.WHITE)
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE)
         // Binding must be inflated before setListeners and loadTask touch it. fetchDetail runs
         // last so the presenter already holds the task id and type.
         binding = ActivityNewAreaRecordDetailBinding.inflate(layoutInflater)
