@@ -116,7 +116,7 @@ public class AutoTextureMapView extends TextureMapView implements LifecycleObser
     }
 
 
-    public Polyline addPolyline4(PolylineOptions options) {
+    public Polyline addPolyline(PolylineOptions options) {
         return getMap().addPolyline(options);
     }
 

@@ -136,7 +136,7 @@ public class TaskMapView extends GGCView implements ConfigWidget, LifecycleObser
         }
     }
 
-    public final void addMarker4(double lat, double lng) {
+    public final void addMarker(double lat, double lng) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(new LatLng(lat, lng));
         markerOptions.icon(BitmapDescriptorFactory.fromResource(ResIds.DrawableIds.ic_location));
