@@ -17,9 +17,9 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.listener = listener;
 
-        ImageItemView itemView1 = (ImageItemView) itemView;
-        itemView1.setOnCheckBoxClickListener(ImageViewHolder.this::onCheckBoxClick);
-        itemView1.setOnImageClickListener(ImageViewHolder.this::onImageClick);
+        ImageItemView imageItemView = (ImageItemView) itemView;
+        imageItemView.setOnCheckBoxClickListener(ImageViewHolder.this::onCheckBoxClick);
+        imageItemView.setOnImageClickListener(ImageViewHolder.this::onImageClick);
     }
 
     private void onCheckBoxClick(View view) {
