@@ -54,25 +54,25 @@ public class DownloadTaskManager {
     /**
      * 开始一个下载
      */
-    public void start(Context context, int tag, DownloadInfo urlinof, DownloadCallback2 callback2) {
-        startInternal(context, tag, urlinof, callback2);
+    public void start(Context context, int tag, DownloadInfo downloadInfo, DownloadCallback2 callback2) {
+        startInternal(context, tag, downloadInfo, callback2);
     }
 
-    public final void startInternal(Context context, int tag, DownloadInfo urlinof, DownloadCallback2 callback2) {
+    public final void startInternal(Context context, int tag, DownloadInfo downloadInfo, DownloadCallback2 callback2) {
         // The info is marked waiting before the task goes to DownloadManager; later states are not
         // set here.
-        urlinof.setState(DOWNLOAD_STATE_TYPE.state_2_waiting);
+        downloadInfo.setState(DOWNLOAD_STATE_TYPE.state_2_waiting);
         // 添加到队列中
-        String url = urlinof.getUrl();
-        String directory = urlinof.getDirectory();
-        String fileName = urlinof.getFileName();
+        String url = downloadInfo.getUrl();
+        String directory = downloadInfo.getDirectory();
+        String fileName = downloadInfo.getFileName();
         // For example, directory "/sdcard/d" and fileName "a.zip" give "/sdcard/d/a.zip".
         String path = directory + "/" + fileName;
         File targetFile = new File(path);
         DownloadTask downloadTask = new DownloadTask(context, url, targetFile);
-        downloadTask.setCheckLength(urlinof.isCheckLength());
+        downloadTask.setCheckLength(downloadInfo.isCheckLength());
         DownloadManager.getInstance().startDownload(tag, downloadTask, callback2);
-        tasks.put(url, urlinof);
+        tasks.put(url, downloadInfo);
     }
 
     /**
