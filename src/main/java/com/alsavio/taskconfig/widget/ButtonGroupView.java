@@ -75,7 +75,7 @@ public class ButtonGroupView extends GGCView implements ConfigWidget {
     @Override
     public void initListeners() {
         // -1/-2 are MATCH_PARENT/WRAP_CONTENT.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = DisplayUtils.dipToPx(12);
         setLayoutParams(lp);
         setBackgroundColor(Color.parseColor("#fff6f7f8"));

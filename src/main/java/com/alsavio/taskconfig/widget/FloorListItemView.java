@@ -59,7 +59,7 @@ public class FloorListItemView extends GGCView implements ConfigWidget {
     @Override
     public void initListeners() {
         // -1/-2 are MATCH_PARENT/WRAP_CONTENT. The 8dp top margin separates stacked rows.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = DisplayUtils.dipToPx(8);
         setLayoutParams(lp);
         int padding = DisplayUtils.dipToPx(12);

@@ -67,7 +67,7 @@ public class FloorListView extends GGCView implements ConfigWidget {
 
     @Override
     public void initListeners() {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = DisplayUtils.dipToPx(12);
         lp.bottomMargin = DisplayUtils.dipToPx(0);
         setLayoutParams(lp);

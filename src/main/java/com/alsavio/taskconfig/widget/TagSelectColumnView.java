@@ -69,7 +69,7 @@ public class TagSelectColumnView extends TagSelectBaseView implements ConfigWidg
     public void onTagAdded(@NonNull final TagItem tagItem) {
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearParams.gravity = Gravity.CENTER;
         linearLayout.setLayoutParams(linearParams);
 

@@ -131,7 +131,7 @@ abstract class MapActivity : AppCompatActivity() {
         val mapView = MapView(this)
 
         // -1 is MATCH_PARENT. The map is added first so the operate view stacks above it.
-        mapContainer().addView(mapView, ViewGroup.LayoutParams(-1, -1))
+        mapContainer().addView(mapView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val mapOperateView = MapOperateView(this)
         this.mapOperateView = mapOperateView
         // 地图view

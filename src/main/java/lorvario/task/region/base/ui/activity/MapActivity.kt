@@ -76,7 +76,7 @@ abstract class MapActivity : AppCompatActivity() {
     private fun initMapView() {
         val mapView = MapView(this)
         // -1 is MATCH_PARENT for both width and height.
-        getMapContainer().addView(mapView, ViewGroup.LayoutParams(-1, -1))
+        getMapContainer().addView(mapView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mapOperateView = MapOperateView(this)
         mapOperateView.setMapView(mapView)
         getMapContainer().addViewAsMatchParent(mapOperateView)
