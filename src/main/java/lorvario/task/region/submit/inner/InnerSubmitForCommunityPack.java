@@ -49,7 +49,7 @@ public class InnerSubmitForCommunityPack {
         for (RegionPackSubmitRequest request : requestList) {
             // State 4 lets anyone still holding this request see it was cancelled after it leaves
             // the list.
-            request.submitState = 4; // 取消提交
+            request.submitState = RegionPackSubmitRequest.SUBMIT_STATE_CANCEL; // 取消提交
         }
 
         requestList.clear();
@@ -65,7 +65,7 @@ public class InnerSubmitForCommunityPack {
         lockList();
         for (RegionPackSubmitRequest request : requestList) {
             if (request.singlePoi.getOrderID().equals(taskId)) {
-                request.submitState = 4; // 取消提交
+                request.submitState = RegionPackSubmitRequest.SUBMIT_STATE_CANCEL; // 取消提交
                 // Returning right after the remove matters: advancing this iterator after changing
                 // the list would throw ConcurrentModificationException.
                 requestList.remove(request);
@@ -89,7 +89,7 @@ public class InnerSubmitForCommunityPack {
         for (RegionPackSubmitRequest request : requestList) {
             if (request.singlePoi.getOrderID().equals(taskId)) {
                 // A cancelled match still ends the search and yields null.
-                if (request.submitState != 4) {
+                if (request.submitState != RegionPackSubmitRequest.SUBMIT_STATE_CANCEL) {
                     unlockList();
                     return request;
                 }
@@ -114,7 +114,7 @@ public class InnerSubmitForCommunityPack {
         for (RegionPackSubmitRequest request : requestList) {
             if (request.singlePoi.getOrderID().equals(orderID)) {
                 LogUtil.d(TAG, "发现相同的提交任务，置为等待。");
-                request.submitState = 0; // 等待提交
+                request.submitState = RegionPackSubmitRequest.SUBMIT_STATE_WAIT; // 等待提交
                 request.useMobileNetwork = useMobileNetwork;
 
                 target = request;
@@ -154,15 +154,15 @@ public class InnerSubmitForCommunityPack {
         // The scan stops at the first request that is submitting or waiting, so at most one
         // request is started at a time, in queue order.
         for (RegionPackSubmitRequest request : requestList) {
-            if (request.submitState == 1) { // 提交中
+            if (request.submitState == RegionPackSubmitRequest.SUBMIT_STATE_SUBMITTING) { // 提交中
                 allFinished = false;
                 LogUtil.d(TAG, "有采集点正在提交中，结束本次遍历");
                 break;
             }
 
-            if (request.submitState == 0) { // 等待提交
+            if (request.submitState == RegionPackSubmitRequest.SUBMIT_STATE_WAIT) { // 等待提交
                 LogUtil.d(TAG, "遍历到一个等待提交的采集点");
-                request.submitState = 1; // 提交中
+                request.submitState = RegionPackSubmitRequest.SUBMIT_STATE_SUBMITTING; // 提交中
                 chosen = request;
                 allFinished = false;
                 break;
@@ -170,7 +170,7 @@ public class InnerSubmitForCommunityPack {
 
             // Paused requests keep the queue unfinished, but they are not started until they are
             // set back to waiting.
-            if (request.submitState == 2) { // 暂停
+            if (request.submitState == RegionPackSubmitRequest.SUBMIT_STATE_PAUSE) { // 暂停
                 LogUtil.d(TAG, "遍历到有暂停的任务");
                 allFinished = false;
             }
@@ -186,7 +186,7 @@ public class InnerSubmitForCommunityPack {
         }
 
         if (chosen != null) {
-            chosen.submitState = 1; // 提交中
+            chosen.submitState = RegionPackSubmitRequest.SUBMIT_STATE_SUBMITTING; // 提交中
             submitting = true;
             // A request with a submitter already attached is not started twice. Pausing clears
             // extraData, so a resumed request gets a fresh submitter.
@@ -208,8 +208,8 @@ public class InnerSubmitForCommunityPack {
         lockList();
         for (RegionPackSubmitRequest request : requestList) {
             // Only paused requests resume, and they are switched to the mobile network.
-            if (request.submitState == 2) { // 暂停
-                request.submitState = 0; // 等待提交
+            if (request.submitState == RegionPackSubmitRequest.SUBMIT_STATE_PAUSE) { // 暂停
+                request.submitState = RegionPackSubmitRequest.SUBMIT_STATE_WAIT; // 等待提交
                 request.useMobileNetwork = true;
             }
         }
@@ -229,10 +229,10 @@ public class InnerSubmitForCommunityPack {
         for (RegionPackSubmitRequest request : requestList) {
             // Both waiting and running requests are paused. Dropping extraData forces a new
             // submitter on resume.
-            boolean whichSubmitting = request.submitState == 1;
-            boolean whichWaiting = request.submitState == 0;
+            boolean whichSubmitting = request.submitState == RegionPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
+            boolean whichWaiting = request.submitState == RegionPackSubmitRequest.SUBMIT_STATE_WAIT;
             if (whichSubmitting || whichWaiting) {
-                request.submitState = 2; // 暂停
+                request.submitState = RegionPackSubmitRequest.SUBMIT_STATE_PAUSE; // 暂停
                 request.extraData = null;
             }
         }

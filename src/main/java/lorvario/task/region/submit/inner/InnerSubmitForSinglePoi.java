@@ -129,7 +129,7 @@ public class InnerSubmitForSinglePoi {
      * 0 and 2 write nothing here. Every state ends with onFinish, which starts the next request.
      */
     private void onSubmitOver(int resultState, RegionSinglePoi poi) {
-        if (resultState == 3) {
+        if (resultState == RegionPackSubmitRequest.RESULT_SUCCESS) {
             poi.setStatus(5);
             RegionDatabase.getInstance().getSinglePoiDao().updateSinglePoi(poi);
             Logger6.log(LOG_TAG, "submitOver " + describeRequest());
@@ -167,7 +167,7 @@ public class InnerSubmitForSinglePoi {
      * finished and no state is written.
      */
     public final void checkSubmitting() {
-        final boolean isSubmitting = request.submitState == 1;
+        final boolean isSubmitting = request.submitState == RegionPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
         if (isSubmitting) {
             finishWithoutSubmit();
         } else {
@@ -220,7 +220,7 @@ public class InnerSubmitForSinglePoi {
                     handler.sendMessage(message);
                 } else {
                     // 还没来得及上传就把任务变为了其它状态
-                    final boolean isSubmitting = request.submitState == 1;
+                    final boolean isSubmitting = request.submitState == RegionPackSubmitRequest.SUBMIT_STATE_SUBMITTING;
                     if (!isSubmitting) {
                         Logger6.log(LOG_TAG, "当前任务已经不处于提交状态了，通知结束" + describeRequest());
                         callback.onFinish(request.singlePoi);
@@ -241,7 +241,7 @@ public class InnerSubmitForSinglePoi {
     public final void notifyNoPhotoFound() {
         Logger6.log(LOG_TAG, "notifyNoPhotoFound" + describeRequest());
         callback.onSinglePoiDidSubmitFailed(request.singlePoi, REASON_NO_PHOTO_FOUND);
-        endSubmit(0);
+        endSubmit(RegionPackSubmitRequest.RESULT_COMMON_FAIL);
     }
 
     public final void handleMissingPhoto(RegionPhoto photoEntity) {
@@ -260,24 +260,24 @@ public class InnerSubmitForSinglePoi {
         Logger6.log(LOG_TAG, "notifySubmitFinishWithPhotoLost" + describeRequest());
         callback.onSinglePoiDidSubmitFailed(request.singlePoi, REASON_PHOTO_LOST);
         ToastUtils.show("部分图片丢失，请在右侧相册中删除无法解析展示的图片！");
-        endSubmit(2);
+        endSubmit(RegionPackSubmitRequest.RESULT_IMAGE_MISSED_FAIL);
     }
 
     public final void notifySubmitFinishWithPhotoUploadFailed() {
         Logger6.log(LOG_TAG, "notifySubmitFinishWithPhotoUploadFailed" + describeRequest());
         callback.onSinglePoiDidSubmitFailed(request.singlePoi, REASON_UPLOAD_FAILED);
-        endSubmit(0);
+        endSubmit(RegionPackSubmitRequest.RESULT_COMMON_FAIL);
     }
 
     public final void finishWithoutSubmit() {
         callback.onSinglePoiDidSubmitSuccess(request.singlePoi);
-        endSubmit(3);
+        endSubmit(RegionPackSubmitRequest.RESULT_SUCCESS);
     }
 
     public final void notifyUploadPhotoException() {
         Logger6.log(LOG_TAG, "notifyUploadPhotoException" + describeRequest());
         callback.onSinglePoiDidSubmitFailed(request.singlePoi, REASON_UPLOAD_EXCEPTION);
-        endSubmit(0);
+        endSubmit(RegionPackSubmitRequest.RESULT_COMMON_FAIL);
     }
 
     public final void onAllPhotoUploaded() {
@@ -289,7 +289,7 @@ public class InnerSubmitForSinglePoi {
         } else {
             // progressState 2 makes a later submitTask skip the upload loop and go straight to
             // checkSubmitting.
-            request.progressState = 2;
+            request.progressState = RegionPackSubmitRequest.PROGRESS_IMAGE_DONE;
             Message message = Message.obtain();
             message.what = MSG_FINISH;
             handler.sendMessage(message);
@@ -354,7 +354,7 @@ public class InnerSubmitForSinglePoi {
     // 仅在主线程调用
     public final void endSubmit(int resultState) {
         Logger6.log(LOG_TAG, "submitOver -> resultState = " + resultState + describeRequest());
-        request.submitState = 3;
+        request.submitState = RegionPackSubmitRequest.SUBMIT_STATE_OVER;
         request.resultState = resultState;
         request.failedList.clear();
         if (request.detailList != null) {
@@ -386,7 +386,7 @@ public class InnerSubmitForSinglePoi {
         if (request.detailList == null) {
             Logger6.log(LOG_TAG, "即将从数据库中读取所有照片");
             new SubmitTask().execute(0);
-        } else if (request.progressState != 2) {
+        } else if (request.progressState != RegionPackSubmitRequest.PROGRESS_IMAGE_DONE) {
             Logger6.log(LOG_TAG, "即将进入提交照片的流程");
             // 进入上传流程
             uploadNextPhoto();
