@@ -58,8 +58,8 @@ public class MapSetting extends BaseMapHolder {
      */
     public void moveCameraCenter(LatLng dstCenter, int padTop, int padLR, int padBottom) {
         LatLngBounds bounds = LatLngBounds.builder().include(dstCenter).build();
-        CameraUpdate xx = CameraUpdateFactory.newLatLngBoundsRect(bounds, padLR, padLR, padTop, padBottom);
-        amap.moveCamera(xx);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(bounds, padLR, padLR, padTop, padBottom);
+        amap.moveCamera(cameraUpdate);
     }
 
     /**
@@ -67,7 +67,7 @@ public class MapSetting extends BaseMapHolder {
      * there is no check here.
      */
     public void moveCameraBounds(LatLngBounds bounds, int padTop, int padLR, int padBottom) {
-        CameraUpdate xx = CameraUpdateFactory.newLatLngBoundsRect(bounds, padLR, padLR, padTop, padBottom);
-        amap.moveCamera(xx);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(bounds, padLR, padLR, padTop, padBottom);
+        amap.moveCamera(cameraUpdate);
     }
 }
