@@ -122,7 +122,7 @@ public class InnerSubmitForSinglePoi {
      */
     private void cleanupPoi(int reason,SinglePoi poi){
         //所有照片提交完成
-        if (reason != 3) return;
+        if (reason != CommunityPackSubmitRequest.RESULT_SUCCESS) return;
         // canNotApproach must be derived from the old status before the status is overwritten on
         // the next line.
         poi.setCanNotApproach(poi.getStatus() == 2);
@@ -174,7 +174,7 @@ public class InnerSubmitForSinglePoi {
      */
     public final void notifySubmitSuccess() {
         callback.onSinglePoiDidSubmitSuccess(request.singlePoi);
-        finishWithResult(3);
+        finishWithResult(CommunityPackSubmitRequest.RESULT_SUCCESS);
     }
 
     /**
