@@ -29,7 +29,7 @@ class DetectNetworkLogic : BaseNetworkLogic() {
         if (photos.isNullOrEmpty()) return params
 
         photos.forEachIndexed { index, photo ->
-            val i = DetectionNetworkLogic.PicRequestModel().apply {
+            val picRequest = DetectionNetworkLogic.PicRequestModel().apply {
                 lat = photo.lat
                 lng = photo.lng
                 // number is the photo's position in the list passed in.
@@ -39,7 +39,7 @@ class DetectNetworkLogic : BaseNetworkLogic() {
                 shoot_orient = photo.orientation
                 pic_id = photo.picID
             }
-            jsonList.add(i)
+            jsonList.add(picRequest)
         }
 
         params["pic_list"] = GsonUtils.toJson(jsonList)

@@ -111,8 +111,8 @@ class UnableEnterView : GGCShowEnableView {
                 // Only the UP event of Back runs the cancel path and is consumed. DOWN and other
                 // keys return false.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    val b = event.action == KeyEvent.ACTION_UP
-                    if (b) {
+                    val isKeyUp = event.action == KeyEvent.ACTION_UP
+                    if (isKeyUp) {
                         onCancelClick()
                         return true
                     }
