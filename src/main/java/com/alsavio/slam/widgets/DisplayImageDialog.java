@@ -56,7 +56,7 @@ public class DisplayImageDialog extends CenterDialog {
 
     @Override
     public void initView(View v) {
-        imageView = (ImageView) v.findViewById(R.id.iv_display_image);
+        imageView = v.findViewById(R.id.iv_display_image);
         Glide.with(imageView)
                 .load(verifyImageSrc)
                 .into(imageView);

@@ -125,8 +125,8 @@ public class RelocateSkipTipsDialog extends CenterDialog {
 
     @Override
     public void initView(View view) {
-        contentText = (TextView) view.findViewById(ResourceIds3.id.tv_content);
-        waitConfirmText = (TextView) view.findViewById(ResourceIds3.id.tv_wait_confirm);
+        contentText = view.findViewById(ResourceIds3.id.tv_content);
+        waitConfirmText = view.findViewById(ResourceIds3.id.tv_wait_confirm);
         actionLayout = view.findViewById(ResourceIds3.id.layout_action);
         cancelButton = view.findViewById(ResourceIds3.id.tv_cancel);
         confirmButton = view.findViewById(ResourceIds3.id.tv_confirm);

@@ -93,13 +93,13 @@ public class VerifyImageTipsDialog extends CenterDialog {
 
     @Override
     public void initView(View view) {
-        verifyImage = (ImageView) view.findViewById(ResourceIds3.id.iv_display);
+        verifyImage = view.findViewById(ResourceIds3.id.iv_display);
         // Glide.with(view) ties the load to the lifecycle of the view's host.
         com.bumptech.glide.Glide.with(verifyImage)
                 .load(verifyImageSrc)
                 .into(verifyImage);
 
-        titleText = (TextView) view.findViewById(ResourceIds3.id.tv_title);
+        titleText = view.findViewById(ResourceIds3.id.tv_title);
         titleText.setText(title);
 
         view.findViewById(ResourceIds3.id.btn_confirm).setOnClickListener(v -> onConfirmClicked(v));

@@ -45,15 +45,15 @@ public class FloorItemView extends GGCView implements ConfigWidget {
 
     @Override
     public void onBeforeInit() {
-        // These casts require the ids in view_floor_item to be TextViews and a Group, or they
+        // These assignments require the ids in view_floor_item to be TextViews and a Group, or they
         // throw ClassCastException.
-        floorNameTv = (TextView) findViewById(R.id.floor_name_tv);
-        statusTv = (TextView) findViewById(R.id.status_tv);
-        predictIncomeTv = (TextView) findViewById(R.id.predict_income_tv);
-        navigationInfoTv = (TextView) findViewById(R.id.navigation_info_tv);
-        shopInfoTv = (TextView) findViewById(R.id.shop_info_tv);
-        newFloorDeleteTv = (TextView) findViewById(R.id.new_floor_delete_tv);
-        shopInfoGroup = (Group) findViewById(R.id.shop_info_group);
+        floorNameTv = findViewById(R.id.floor_name_tv);
+        statusTv = findViewById(R.id.status_tv);
+        predictIncomeTv = findViewById(R.id.predict_income_tv);
+        navigationInfoTv = findViewById(R.id.navigation_info_tv);
+        shopInfoTv = findViewById(R.id.shop_info_tv);
+        newFloorDeleteTv = findViewById(R.id.new_floor_delete_tv);
+        shopInfoGroup = findViewById(R.id.shop_info_group);
     }
 
     @Override

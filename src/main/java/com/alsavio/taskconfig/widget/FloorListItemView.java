@@ -49,9 +49,9 @@ public class FloorListItemView extends GGCView implements ConfigWidget {
 
     @Override
     public void onBeforeInit() {
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvDescription = (TextView) findViewById(R.id.tv_description);
-        tvDescription2 = (TextView) findViewById(R.id.tv_description_2);
+        tvTitle = findViewById(R.id.tv_title);
+        tvDescription = findViewById(R.id.tv_description);
+        tvDescription2 = findViewById(R.id.tv_description_2);
         tvDescription.setOnClickListener(v -> onDescriptionClick(v));
         tvDescription2.setOnClickListener(v -> onDescription2Click(v));
     }

@@ -62,7 +62,7 @@ public class FloorListView extends GGCView implements ConfigWidget {
 
     @Override
     public void onBeforeInit() {
-        container = (LinearLayout) findViewById(R.id.layout_floor_list);
+        container = findViewById(R.id.layout_floor_list);
     }
 
     @Override

@@ -115,11 +115,11 @@ public class SlamRecordListFragment extends GGCView {
 
     @Override
     public void onBeforeInit() {
-        recordListLayout = (LinearLayout) findViewById(R.id.Layout_record_list);
-        videoCountText = (TextView) findViewById(R.id.tv_video_count);
-        circleTipsText = (TextView) findViewById(R.id.tv_circle_tips);
-        bannerViewPager = (AutoScrollViewPager) findViewById(R.id.banner_shoot_tips);
-        bannerIndicatorLayout = (LinearLayout) findViewById(R.id.banner_indicator_shoot_tips);
+        recordListLayout = findViewById(R.id.Layout_record_list);
+        videoCountText = findViewById(R.id.tv_video_count);
+        circleTipsText = findViewById(R.id.tv_circle_tips);
+        bannerViewPager = findViewById(R.id.banner_shoot_tips);
+        bannerIndicatorLayout = findViewById(R.id.banner_indicator_shoot_tips);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class TagSelectColumnView extends TagSelectBaseView implements ConfigWidg
 
     @Override
     public void onBeforeInit() {
-        gridLayout = (GridLayout) findViewById(ResIds.ViewIds.layout_grid);
+        gridLayout = findViewById(ResIds.ViewIds.layout_grid);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class TagSelectFlowView extends TagSelectBaseView implements ConfigWidget
 
     @Override
     public void onBeforeInit() {
-        flowLayout = (FlowLayout) findViewById(ResIds.ViewIds.layout_flow);
+        flowLayout = findViewById(ResIds.ViewIds.layout_flow);
     }
 
     @Override

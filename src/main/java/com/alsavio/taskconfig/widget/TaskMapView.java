@@ -72,7 +72,7 @@ public class TaskMapView extends GGCView implements ConfigWidget, LifecycleObser
 
     @Override
     public void onBeforeInit() {
-        mapView = (MapView) findViewById(ResIds.ViewIds.map_task);
+        mapView = findViewById(ResIds.ViewIds.map_task);
         // Later methods use aMap without a null check, so this must run before them.
         aMap = mapView.getMap();
     }
