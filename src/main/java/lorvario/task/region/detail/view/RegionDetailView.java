@@ -91,7 +91,7 @@ public class RegionDetailView extends ConstraintLayout {
         shopPriceText = findViewById(AppResources3.id.shop_price_tv);
          shopNumText = findViewById(AppResources3.id.predict_shop_num_tv);
 
-        guideButton = (IconTextButton) findViewById(AppResources3.id.btn_go_map_guide);
+        guideButton = findViewById(AppResources3.id.btn_go_map_guide);
     }
 
     /**

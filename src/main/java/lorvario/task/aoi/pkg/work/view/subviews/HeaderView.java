@@ -42,10 +42,10 @@ public class HeaderView extends GGCView {
 
     @Override
     public void onAfterInit() {
-        this.nameText = (TextView)this.findViewById(R.id.communityName);
-        this.detailText = (TextView)this.findViewById(R.id.communityDetailInfo);
-        this.indicateIcon = (ImageView)this.findViewById(R.id.indicateIcon);
-        this.markText = (TextView)this.findViewById(R.id.taskMark);
+        this.nameText = this.findViewById(R.id.communityName);
+        this.detailText = this.findViewById(R.id.communityDetailInfo);
+        this.indicateIcon = this.findViewById(R.id.indicateIcon);
+        this.markText = this.findViewById(R.id.taskMark);
     }
 
     @Override

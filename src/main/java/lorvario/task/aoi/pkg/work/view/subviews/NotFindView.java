@@ -47,8 +47,8 @@ public class NotFindView extends GGCView
     @Override
     public void onAfterInit()
     {
-        markIcon = (ImageView)this.findViewById(R.id.mark);
-        titleText = (TextView)this.findViewById(R.id.title);
+        markIcon = this.findViewById(R.id.mark);
+        titleText = this.findViewById(R.id.title);
     }
 
     @Override

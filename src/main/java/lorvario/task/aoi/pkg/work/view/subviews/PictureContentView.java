@@ -61,12 +61,12 @@ public class PictureContentView extends GGCView
     @Override
     public void onAfterInit()
     {
-        consultImage = (ImageView)this.findViewById(R.id.consultPicture);
-        constraintText = (TextView)this.findViewById(R.id.constraintText);
-        takenImage = (ImageView)this.findViewById(R.id.takedPicture);
-        takenCountText = (TextView)this.findViewById(R.id.takedCount);
-        takenPictureText = (TextView)this.findViewById(R.id.takedPictureText);
-        consultMarkText =(TextView)this.findViewById(R.id.consultMark);
+        consultImage = this.findViewById(R.id.consultPicture);
+        constraintText = this.findViewById(R.id.constraintText);
+        takenImage = this.findViewById(R.id.takedPicture);
+        takenCountText = this.findViewById(R.id.takedCount);
+        takenPictureText = this.findViewById(R.id.takedPictureText);
+        consultMarkText =this.findViewById(R.id.consultMark);
     }
 
     @Override

@@ -75,8 +75,8 @@ public class PopupContentView extends GGCView
     @Override
     public void onAfterInit()
     {
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.recyclerView);
-        this.specText = (TextView)this.findViewById(R.id.tv_specification);
+        this.recyclerView = this.findViewById(R.id.recyclerView);
+        this.specText = this.findViewById(R.id.tv_specification);
     }
 
     @Override

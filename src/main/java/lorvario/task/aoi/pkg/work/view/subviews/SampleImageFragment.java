@@ -166,9 +166,9 @@ public class SampleImageFragment extends DialogFragment
 
     public final void initViews(View view)
     {
-        this.viewPager = (ViewPager)view.findViewById(R.id.sample_image_viewpager);
-        this.sampleImage = (ImageView)view.findViewById(R.id.sample_img);
-        this.closeButton = (ImageView)view.findViewById(R.id.sample_image_close);
+        this.viewPager = view.findViewById(R.id.sample_image_viewpager);
+        this.sampleImage = view.findViewById(R.id.sample_img);
+        this.closeButton = view.findViewById(R.id.sample_image_close);
         this.setCloseListener();
         // A list, even an empty one, takes precedence over a single URL. With neither, both views
         // keep their layout visibility.

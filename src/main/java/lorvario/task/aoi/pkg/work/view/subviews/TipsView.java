@@ -57,9 +57,9 @@ public class TipsView extends GGCView
     @Override
     public void onAfterInit()
     {
-        this.sampleBtn = (LinearLayout)this.findViewById(R.id.sample_btn);
-        this.pulldownIcon = (ImageView)this.findViewById(R.id.tipShowDownList);
-        this.switchText = (TextView)this.findViewById(R.id.tipsSwitchView);
+        this.sampleBtn = this.findViewById(R.id.sample_btn);
+        this.pulldownIcon = this.findViewById(R.id.tipShowDownList);
+        this.switchText = this.findViewById(R.id.tipsSwitchView);
     }
 
     @Override

@@ -77,10 +77,10 @@ public class HeaderView extends GGCView {
 
     @Override
     public void onFindSubViews() {
-        nameText = (TextView)findViewById(R.id.communityName);
-        detailText = (TextView)findViewById(R.id.communityDetailInfo);
-        indicateIcon = (ImageView)findViewById(R.id.indicateIcon);
-        markText = (TextView)findViewById(R.id.taskMark);
+        nameText = findViewById(R.id.communityName);
+        detailText = findViewById(R.id.communityDetailInfo);
+        indicateIcon = findViewById(R.id.indicateIcon);
+        markText = findViewById(R.id.taskMark);
     }
 
     /** 修改导航icon */

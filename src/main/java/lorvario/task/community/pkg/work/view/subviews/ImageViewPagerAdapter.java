@@ -68,8 +68,8 @@ public class ImageViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         View view = mInflater.inflate(R.layout.item_view_community_sample_image, container, false);
 
-        final ImageView imageView = (ImageView) view.findViewById(R.id.item_sample_img);
-        final TextView tipText = (TextView)view.findViewById(R.id.item_sample_img_tip);
+        final ImageView imageView = view.findViewById(R.id.item_sample_img);
+        final TextView tipText = view.findViewById(R.id.item_sample_img_tip);
         // The page must be in the container before it is returned as the key object.
         container.addView(view);
 

@@ -54,8 +54,8 @@ public class NotFindView extends GGCView {
 
     @Override
     public void onFindSubViews() {
-        this.markImage = (ImageView)this.findViewById(R.id.mark);
-        this.titleText = (TextView)this.findViewById(R.id.title);
+        this.markImage = this.findViewById(R.id.mark);
+        this.titleText = this.findViewById(R.id.title);
     }
 
     /**

@@ -81,12 +81,12 @@ public class PictureContentView extends GGCView {
 
     @Override
     public void onFindSubViews() {
-        this.consultPicture      = (ImageView)this.findViewById(R.id.consultPicture);
-        this.constraintText      = (TextView)this.findViewById(R.id.constraintText);
-        this.takedPicture        = (ImageView)this.findViewById(R.id.takedPicture);
-        this.takedCount          = (TextView)this.findViewById(R.id.takedCount);
-        this.takedPictureText    = (TextView)this.findViewById(R.id.takedPictureText);
-        this.consultMark         = (TextView)this.findViewById(R.id.consultMark);
+        this.consultPicture      = this.findViewById(R.id.consultPicture);
+        this.constraintText      = this.findViewById(R.id.constraintText);
+        this.takedPicture        = this.findViewById(R.id.takedPicture);
+        this.takedCount          = this.findViewById(R.id.takedCount);
+        this.takedPictureText    = this.findViewById(R.id.takedPictureText);
+        this.consultMark         = this.findViewById(R.id.consultMark);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class PopupContentView extends GGCView {
 
     @Override
     public void onFindSubViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     private void setupRecyclerView() {
