@@ -389,19 +389,19 @@ public class RegionDetailActivity extends MapActivity implements
                 // against submit_threshold. With num_building 0, 0/0 is NaN and the check fails; a
                 // positive count gives Infinity and passes.
                 if ((double) 100 * (double) getCompletedCount(RegionDetailActivity.this) / (double) getTaskInfo(RegionDetailActivity.this).num_building >= getTaskInfo(RegionDetailActivity.this).submit_threshold) {
-                    final CPCommonDialog dialog1 = new CPCommonDialog(RegionDetailActivity.this);
+                    final CPCommonDialog confirmDialog = new CPCommonDialog(RegionDetailActivity.this);
 
                     // The right button submits and closes the dialog; the left one only closes it.
-                    dialog1.showTwoButtonDialog("确认提交", "提交上报后，该任务将自动完成，无法继续进行拍摄", "继续上报", "取消上报", new CPCommonDialog.ConfirmCallback() {
+                    confirmDialog.showTwoButtonDialog("确认提交", "提交上报后，该任务将自动完成，无法继续进行拍摄", "继续上报", "取消上报", new CPCommonDialog.ConfirmCallback() {
                         @Override
                         public void onRightClick() {
                             getPresenter(RegionDetailActivity.this).submitTask();
-                            dialog1.dismiss();
+                            confirmDialog.dismiss();
                         }
 
                         @Override
                         public void onLeftClick() {
-                            dialog1.dismiss();
+                            confirmDialog.dismiss();
                         }
                     }).showInQueue();
                 } else {
