@@ -236,9 +236,9 @@ public class EditPhotoListViewModel extends AlbumViewModel {
         // Keys are collected before the selection is cleared. The list reloads through
         // onDeleteFinished, which calls start().
         mLoadingVisible.setValue(true);
-        List<Long> uk = new LinkedList<>();
-        for (ImageBundle i : mSelectedBundles) {
-            uk.add(i.getUniqueKey());
+        List<Long> photoIds = new LinkedList<>();
+        for (ImageBundle bundle : mSelectedBundles) {
+            photoIds.add(bundle.getUniqueKey());
         }
 
         List<Object> bundles = mBundles.getValue();
@@ -250,7 +250,7 @@ public class EditPhotoListViewModel extends AlbumViewModel {
         }
         mSelectedBundles.clear();
         Map<String, Object> parameter = new HashMap<>(1);
-        parameter.put("photoIDs", uk);
+        parameter.put("photoIDs", photoIds);
         String action;
         if ("院内包".equals(taskType)) {
             action = "院内任务.院内包.院内单点.删除指定照片";
@@ -289,9 +289,9 @@ public class EditPhotoListViewModel extends AlbumViewModel {
         if (null == bundles) {
             bundles = Collections.emptyList();
         }
-        for (Object i : bundles) {
-            if (i instanceof ImageBundle) {
-                ImageBundle ib = (ImageBundle) i;
+        for (Object item : bundles) {
+            if (item instanceof ImageBundle) {
+                ImageBundle ib = (ImageBundle) item;
                 ib.setMode(ImageBundle.MODE_SELECTED);
                 result.add(ib);
             }
