@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** C3: a task picked on the task map opens the screen of its type. */
+/** A task picked on the task map opens the screen of its type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class TaskRouterTest {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ConfigDataManager;
 import unnamed.UserProfilePrefs;
 
-/** P1: home reads the task switches and, on each tick of its config timer, takes the server's changed settings. */
+/** Home reads the task switches and, on each tick of its config timer, takes the server's changed settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class ConfigRefreshTest {

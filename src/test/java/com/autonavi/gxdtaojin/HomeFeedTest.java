@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C1: the home feed shows the task entries, the notices and the nearest tasks; a task's buttons open it and navigate to it. */
+/** The home feed shows the task entries, the notices and the nearest tasks; a task's buttons open it and navigate to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class HomeFeedTest {

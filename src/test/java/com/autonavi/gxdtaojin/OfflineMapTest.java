@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C8: the me tab's offline map row opens the map SDK's offline map screen, which the manifest declares. */
+/** The me tab's offline map row opens the map SDK's offline map screen, which the manifest declares. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class OfflineMapTest {

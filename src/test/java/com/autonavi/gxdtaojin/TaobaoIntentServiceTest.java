@@ -22,8 +22,8 @@ import org.robolectric.annotation.Config;
 import unnamed.ActivityLifecycleLogger;
 
 /**
- * N2: a push message that the push channel hands to the app's service becomes a notification;
- * N3: tapping it opens the screen that the message names.
+ * A push message that the push channel hands to the app's service becomes a notification;
+ * tapping it opens the screen that the message names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)

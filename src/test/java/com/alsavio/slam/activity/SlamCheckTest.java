@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import unnamed.UserInfoManager;
 
 /**
- * I9: the SLAM device check downloads the engine's model, runs the engine's self-check and sends its result;
+ * The SLAM device check downloads the engine's model, runs the engine's self-check and sends its result;
  * then the camera parameter collection is shot through the engine and the camera and sent.
  */
 @RunWith(RobolectricTestRunner.class)

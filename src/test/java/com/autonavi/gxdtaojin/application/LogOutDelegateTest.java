@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** Forced logout: the account signs in on another device, and the next answer ends this session (job B5). */
+/** Forced logout: the account signs in on another device, and the next answer ends this session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class LogOutDelegateTest {

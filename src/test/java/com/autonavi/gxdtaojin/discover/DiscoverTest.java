@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** D1: the discover tab shows the treasure hunt; the daily task picks up treasure near a road task. */
+/** The discover tab shows the treasure hunt; the daily task picks up treasure near a road task. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class DiscoverTest {

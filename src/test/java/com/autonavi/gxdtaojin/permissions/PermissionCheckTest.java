@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** A3: the permission screen asks for storage and location; once the user grants both it closes. */
+/** The permission screen asks for storage and location; once the user grants both it closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class PermissionCheckTest {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 
-/** E1: from a claimed task's form, feedback ("can't do it") is sent and gives the task up. */
+/** From a claimed task's form, feedback ("can't do it") is sent and gives the task up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class TaskFeedbackTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1: a charger task claimed from the map is filled in on its configured form and submitted; an empty required field stops it. */
+/** A charger task claimed from the map is filled in on its configured form and submitted; an empty required field stops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class TaskFormTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** C2: the task map shows the tasks around the user; the type filter narrows them to one type. */
+/** The task map shows the tasks around the user; the type filter narrows them to one type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class AllTaskMapTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.ApiClient;
 
-/** C4: a claimed task shows on the map of tasks to finish, opened from the reward tab. */
+/** A claimed task shows on the map of tasks to finish, opened from the reward tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class GetedTaskMapTest {

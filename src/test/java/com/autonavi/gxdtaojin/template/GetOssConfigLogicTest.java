@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P4: the upload helpers ask the router for the OSS settings that the config fetched at start gave. */
+/** The upload helpers ask the router for the OSS settings that the config fetched at start gave. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class GetOssConfigLogicTest {

@@ -48,7 +48,7 @@ import unnamed.RealNameDialogs;
 import unnamed.StringResources;
 import unnamed.UserInfoManager;
 
-/** B7: real-name information is unbound after an SMS check; binding goes through Alipay, which isn't signed in here. */
+/** Real-name information is unbound after an SMS check; binding goes through Alipay, which isn't signed in here. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RealNameTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.ClickUtil;
 
-/** C5: a skip link of type 5 (nearby, yard) opens the legacy task tabs, whose nearby map shows the yard packages. */
+/** A skip link of type 5 (nearby, yard) opens the legacy task tabs, whose nearby map shows the yard packages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class AllTaskFragmentActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickUtil;
 
-/** D2: treasure is exchanged for money on the exchange page, and the exchange shows in the records. */
+/** Treasure is exchanged for money on the exchange page, and the exchange shows in the records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class TreasureExchangeTest {

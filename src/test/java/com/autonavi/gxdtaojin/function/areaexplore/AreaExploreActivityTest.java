@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** G5: a new user opens area explore from a skip link, lights the area they stand in, raises its price, takes
+/** A new user opens area explore from a skip link, lights the area they stand in, raises its price, takes
  * the lit area's reward, claims one of its indoor tasks from its task map, finds it among the tasks taken there, and sees the area lit on the task map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E7: a claimed new-building task shows on the generic record screen (charger, mall, new area, treasure road) to be submitted, then under "审核中" once sent. */
+/** A claimed new-building task shows on the generic record screen (charger, mall, new area, treasure road) to be submitted, then under "审核中" once sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class ChargeStationRecordTest {
@@ -53,7 +53,7 @@ public class ChargeStationRecordTest {
         assertTrue(audit.getText().toString(), audit.getText().toString().matches("审核中\\([1-9]\\d*\\)"));
     }
 
-    /** E7: an audited charger is no longer to be submitted; under 审核完成 it is tapped and its detail shows the result and the money. */
+    /** An audited charger is no longer to be submitted; under 审核完成 it is tapped and its detail shows the result and the money. */
     @Test
     public void auditedChargerShowsItsResultAndMoney() throws Exception {
         String id = AppUnderTest.task("充电桩复核").getString("task_id");

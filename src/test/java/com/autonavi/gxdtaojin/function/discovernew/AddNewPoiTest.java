@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** E3: the new-shop page checks its fields in order; the name (searched on the map first) and the place come from their pages, the three photos from the camera, then the shop is sent. */
+/** The new-shop page checks its fields in order; the name (searched on the map first) and the place come from their pages, the three photos from the camera, then the shop is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class AddNewPoiTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** E4: with a location, the new-shop entry lists the nearby tasks with their distance and price; a task opens on the map. */
+/** With a location, the new-shop entry lists the nearby tasks with their distance and price; a task opens on the map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class DiscoverNewListTest {

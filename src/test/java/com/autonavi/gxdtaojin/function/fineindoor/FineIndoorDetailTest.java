@@ -25,7 +25,7 @@ import android.widget.TextView;
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 import unnamed.TaskRouter;
 
-/** I5: a fine indoor task opened from the task map is claimed and released on its detail screen. */
+/** A fine indoor task opened from the task map is claimed and released on its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class FineIndoorDetailTest {

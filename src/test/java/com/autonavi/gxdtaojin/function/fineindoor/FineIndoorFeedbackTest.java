@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 
-/** I7: feedback on a fine indoor building, with its reason, a note and three photos, reaches the server. */
+/** Feedback on a fine indoor building, with its reason, a note and three photos, reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class FineIndoorFeedbackTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 import unnamed.ClickUtil;
 
-/** I6: on a claimed fine indoor task the worker adds a floor with its guide photo (a duplicate name is refused), then works a shop. */
+/** On a claimed fine indoor task the worker adds a floor with its guide photo (a duplicate name is refused), then works a shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class FineIndoorWorkTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import unnamed.GLogManager;
 import unnamed.LogLevel;
 
-/** P3: at launch the app takes the server's log levels: the global one, a raised tag and a switched-off tag. */
+/** At launch the app takes the server's log levels: the global one, a raised tag and a switched-off tag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class GLogControllerTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.TaskRouter;
 
-/** I1: a mall shoot task opened from the task map is taken through the device-check screen, then given up. */
+/** A mall shoot task opened from the task map is taken through the device-check screen, then given up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class IndoorDetailTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.TaskRouter;
 
-/** I3: an audited mall record opens from the mall records' result tab and shows its shops by floor. */
+/** An audited mall record opens from the mall records' result tab and shows its shops by floor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class IndoorRecordDetailTest {

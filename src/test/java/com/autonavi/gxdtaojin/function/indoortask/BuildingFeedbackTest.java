@@ -32,7 +32,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** I4: feedback on a mall before taking it, with its reason and a scene photo, reaches the server. */
+/** Feedback on a mall before taking it, with its reason and a scene photo, reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class BuildingFeedbackTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** B3: a new user registers with a phone number and the SMS code, and is signed in. */
+/** A new user registers with a phone number and the SMS code, and is signed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RegisterTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** B4: a user who forgot the password sets a new one with an SMS code, then signs in with it. */
+/** A user who forgot the password sets a new one with an SMS code, then signs in with it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class ResetPasswordTest {

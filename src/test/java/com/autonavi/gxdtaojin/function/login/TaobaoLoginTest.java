@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.UserInfoManager;
 
 /**
- * B1: Taobao login waits for the agreement; the member-login stand-in grants the authorisation of the
+ * Taobao login waits for the agreement; the member-login stand-in grants the authorisation of the
  * Taobao account signed in on the device (standin.taobao.account), and the backend signs in the user
  * that account is bound to. Without a Taobao account the authorisation fails and the user stays signed out.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E8: a POI report that the audit failed is opened from my tasks' invalid tab, with its check result and the complaint deadline. */
+/** A POI report that the audit failed is opened from my tasks' invalid tab, with its check result and the complaint deadline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPCheckResultDetailsActivityTest {

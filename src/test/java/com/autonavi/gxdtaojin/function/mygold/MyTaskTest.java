@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E6: a claimed gold-mine POI is listed under my tasks to submit, and releasing it there frees it. */
+/** A claimed gold-mine POI is listed under my tasks to submit, and releasing it there frees it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class MyTaskTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.UserInfoManager;
 
-/** Income from the me tab, then an Alipay withdrawal (job L1). */
+/** Income from the me tab, then an Alipay withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPMyIncomeActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserInfoManager;
 
-/** The core user's badge on the me tab, and the task centre, opened as its start() does, as nothing in the app opens it (job L4): a task is claimed. */
+/** The core user's badge on the me tab, and the task centre, opened as its start() does, as nothing in the app opens it: a task is claimed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPMyProfileTaskActivityTest {

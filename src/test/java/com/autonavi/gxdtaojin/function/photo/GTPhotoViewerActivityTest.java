@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K2: the photo viewer pages through the shot photos and deletes the one shown. */
+/** The photo viewer pages through the shot photos and deletes the one shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class GTPhotoViewerActivityTest {

@@ -29,7 +29,7 @@ import unnamed.LocationInfo;
 import unnamed.LocationManager;
 import unnamed.PoiItem;
 
-/** C6: the gold-mine tasks' search box, a keyword search for POIs and their markers on the result map. */
+/** The gold-mine tasks' search box, a keyword search for POIs and their markers on the result map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class SearchTest {

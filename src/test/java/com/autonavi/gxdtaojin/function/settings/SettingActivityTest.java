@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.TaskRouter;
 import unnamed.UserInfoManager;
 
-/** Settings from the me tab: a switch, account cancellation and logout (jobs M2, B8, B5). */
+/** Settings from the me tab: a switch, account cancellation and logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class SettingActivityTest {

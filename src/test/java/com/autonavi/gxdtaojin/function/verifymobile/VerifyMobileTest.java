@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserProfilePrefs;
 
-/** B6: a signed-in user binds a new mobile number with the SMS code sent to it. */
+/** A signed-in user binds a new mobile number with the SMS code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class VerifyMobileTest {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-/** E2: a gold-mine POI from the map's list is verified on its page: a shop that is gone is reported at once, one that is there is shot and submitted. */
+/** A gold-mine POI from the map's list is verified on its page: a shop that is gone is reported at once, one that is there is shot and submitted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPVerifyMainPoiActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** N1: home's message button → message centre → notice list → a message's detail, which marks it read. */
+/** Home's message button → message centre → notice list → a message's detail, which marks it read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class MessageActivityTest {

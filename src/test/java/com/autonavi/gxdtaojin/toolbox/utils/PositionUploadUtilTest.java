@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** P2: with location allowed, home reports the signed-in user's position to the server. */
+/** With location allowed, home reports the signed-in user's position to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class PositionUploadUtilTest {

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P2 without location permission: the locator's fixes fail, and home sends no position report. */
+/** Without location permission: the locator's fixes fail, and home sends no position report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class PositionUploadWithoutLocationTest {

@@ -27,7 +27,7 @@ import lorvario.task.region.record.view.recyclerview.WaitSubmitItemView;
 import unnamed.LocationSourceManager;
 import unnamed.UserInfoManager;
 
-/** G3: a claimed region package waits in the records; with no building shot it can't be completed or submitted. */
+/** A claimed region package waits in the records; with no building shot it can't be completed or submitted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RegionPackRecordActivityTest {

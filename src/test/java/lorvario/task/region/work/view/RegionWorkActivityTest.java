@@ -38,7 +38,7 @@ import lorvario.taskdb.database.region.RegionDatabase;
 import unnamed.LocationSourceManager;
 import unnamed.UserInfoManager;
 
-/** G2: in a claimed region package, a building is opened for shooting. */
+/** In a claimed region package, a building is opened for shooting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RegionWorkActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** K1: home's reward tab lists a record entry for each task type on offer, tags claims about to expire; an entry opens its records. */
+/** Home's reward tab lists a record entry for each task type on offer, tags claims about to expire; an entry opens its records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class GTTaskRecordFragmentTest {

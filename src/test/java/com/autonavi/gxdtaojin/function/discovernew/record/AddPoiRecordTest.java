@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** E5: a new shop the user reported (as AddNewPoiActivity sends it) is listed under 待审核 on the new-shop record screen. */
+/** A new shop the user reported (as AddNewPoiActivity sends it) is listed under 待审核 on the new-shop record screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class AddPoiRecordTest {

@@ -47,7 +47,7 @@ import unnamed.ClickUtil;
 import unnamed.ConfigDataManager;
 import unnamed.LocationSourceManager;
 
-/** G6: an area-reward push opens the area's detail on the task map; claiming it opens the area's work page, whose shot a core user submits. */
+/** An area-reward push opens the area's detail on the task map; claiming it opens the area's work page, whose shot a core user submits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPAreaDetailFragmentTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job L3: the privilege page from home's notice that the privilege level was updated, the grade page from its push. */
+/** The privilege page from home's notice that the privilege level was updated, the grade page from its push. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CPPrivilegeActivityTest {

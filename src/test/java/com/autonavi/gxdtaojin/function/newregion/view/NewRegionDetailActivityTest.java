@@ -36,7 +36,7 @@ import unnamed.LocationSourceManager;
 import unnamed.TaskConfigWidgetHelper;
 import unnamed.UserInfoManager;
 
-/** G4: a new-area (shopping building) task is claimed through the claim check, and its main body form is filled in. */
+/** A new-area (shopping building) task is claimed through the claim check, and its main body form is filled in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class NewRegionDetailActivityTest {

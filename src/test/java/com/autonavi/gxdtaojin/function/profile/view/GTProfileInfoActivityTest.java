@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.UserInfoManager;
 
-/** Edit profile from the me tab: the QQ number (job M1). */
+/** Edit profile from the me tab: the QQ number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class GTProfileInfoActivityTest {

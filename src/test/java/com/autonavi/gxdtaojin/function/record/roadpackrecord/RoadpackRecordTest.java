@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F9: a claimed road package in the road package records, opened from the reward tab's record list, and deleted there. */
+/** A claimed road package in the road package records, opened from the reward tab's record list, and deleted there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadpackRecordTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F5: a shot road checked and submitted from its work screen: photos, finish, the IMU data recorded while shooting, local copy removed; F6: its audit result. */
+/** A shot road checked and submitted from its work screen: photos, finish, the IMU data recorded while shooting, local copy removed; its audit result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadSubmitTest {
@@ -87,7 +87,7 @@ public class RoadSubmitTest {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(imu.getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
             assertTrue(DatabaseUtils.queryNumEntries(db, "ACC") > 0);
         }
-        // F6: failed by the operator, the road's result opens from the road records' audit results, with the reason
+        // failed by the operator, the road's result opens from the road records' audit results, with the reason
         AppUnderTest.backend("/_test/audit?status=3&reason=blurred&task_id=" + roadId);
         RoadRecordActivity.launch(home);
         RoadRecordActivity recs = AppUnderTest.next(home, RoadRecordActivity.class);

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** F2: a claimed road driven and shot; photos with their points of the track stored locally. */
+/** A claimed road driven and shot; photos with their points of the track stored locally. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadWorkTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F8: a claimed road package, each road shot and checked on the work page, then the package submitted. */
+/** A claimed road package, each road shot and checked on the work page, then the package submitted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadpackSubmitTest {

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.ClickUtil;
 
-/** F7: a road package opened from its marker on home's nearby road map, and claimed. */
+/** A road package opened from its marker on home's nearby road map, and claimed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadpackGetTaskTest {

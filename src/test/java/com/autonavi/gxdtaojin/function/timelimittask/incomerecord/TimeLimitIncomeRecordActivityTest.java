@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J2: once a bound task is done, the list's income link shows its money as pending (待入账). */
+/** Once a bound task is done, the list's income link shows its money as pending (待入账). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class TimeLimitIncomeRecordActivityTest {

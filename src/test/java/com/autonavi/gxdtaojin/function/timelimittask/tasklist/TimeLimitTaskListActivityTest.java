@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: home binds the time-limited tasks near the user; the dialog's button opens their list. */
+/** Home binds the time-limited tasks near the user; the dialog's button opens their list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class TimeLimitTaskListActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import lorvario.taskdb.database.CommunityDatabase;
 
-/** H4: a photo shot at a yard point is deleted, row and file, on the package's photo edit page. */
+/** A photo shot at a yard point is deleted, row and file, on the package's photo edit page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class EditPhotoListActivityTest {

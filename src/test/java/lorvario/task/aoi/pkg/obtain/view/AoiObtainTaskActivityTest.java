@@ -27,7 +27,7 @@ import lorvario.task.aoi.pkg.obtain.viewmodel.ObtainTaskViewModel;
 import lorvario.task.aoi.pkg.overview.view.PackOverviewActivity;
 import unnamed.TaskRouter;
 
-/** H1: a yard package opened from a task link is claimed and leads to its overview. */
+/** A yard package opened from a task link is claimed and leads to its overview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class AoiObtainTaskActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivity;
 import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivityTest;
 
-/** H2: the claimed yard package's overview marks it as one that can't be entered. */
+/** The claimed yard package's overview marks it as one that can't be entered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class PackOverviewActivityTest {

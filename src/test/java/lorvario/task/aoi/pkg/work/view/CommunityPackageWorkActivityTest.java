@@ -29,7 +29,7 @@ import lorvario.task.aoi.pkg.overview.view.PackOverviewActivity;
 import lorvario.task.aoi.pkg.overview.view.recyclerview.OverviewItemView;
 import lorvario.taskdb.database.CommunityDatabase;
 
-/** H3: a point of the claimed yard package is shot, then detected against the server. */
+/** A point of the claimed yard package is shot, then detected against the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CommunityPackageWorkActivityTest {

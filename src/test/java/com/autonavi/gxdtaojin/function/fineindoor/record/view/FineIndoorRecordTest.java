@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import lorvario.taskdb.database.fineindoor.FineIndoorDatabase;
 import lorvario.taskdb.database.fineindoor.entity.FineIndoorPhoto;
 
-/** I8: a floor-guide task's floor and photo are submitted from the records' waiting list; the server keeps the task as sent. */
+/** A floor-guide task's floor and photo are submitted from the records' waiting list; the server keeps the task as sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class FineIndoorRecordTest {

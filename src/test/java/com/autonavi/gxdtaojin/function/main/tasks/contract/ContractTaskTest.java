@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 /**
- * F10: the kerbside tabs' landlord tab and its cluster history; from its "to get" button the recruiting clusters of the
+ * The kerbside tabs' landlord tab and its cluster history; from its "to get" button the recruiting clusters of the
  * nearest city, one applied for (the rule dialog cancelled first); the application in the apply history; once chosen,
  * the cluster on the tab with its unclaimed tasks.
  */

@@ -42,7 +42,7 @@ import lorvario.task.community.single.work.view.CommunitySingleWorkActivity;
 import lorvario.taskdb.database.CommunityDatabase;
 import unnamed.ClickUtil;
 
-/** H7: a single yard POI on the exclusive tab's map is claimed (/search/detail, /order/create); its photo is shot, detected and submitted. */
+/** A single yard POI on the exclusive tab's map is claimed (/search/detail, /order/create); its photo is shot, detected and submitted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class ExclusiveTaskFragmentTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.TaskRouter;
 
-/** F1: a road task opened from the task list, the newbie exam it asks for, and its claim. */
+/** A road task opened from the task list, the newbie exam it asks for, and its claim. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadDetailTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F6: a submitted road package, audited, opened from the package records' audit results. */
+/** A submitted road package, audited, opened from the package records' audit results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadpackAuditResultTest {

@@ -25,7 +25,7 @@ import lorvario.task.aoi.pkg.obtain.view.AoiObtainTaskActivityTest;
 import lorvario.task.aoi.pkg.record.list.view.recyclerview.WaitSubmitItemView;
 import unnamed.UserInfoManager;
 
-/** H5: a claimed yard package waits in the records, and deleting it there removes it. */
+/** A claimed yard package waits in the records, and deleting it there removes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class AoiCommunityPackRecordActivityTest {

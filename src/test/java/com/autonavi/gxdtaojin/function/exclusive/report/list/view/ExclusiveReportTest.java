@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** D3: an exclusive team's user opens the battle reports from discover's "more" page and a captain's report. */
+/** An exclusive team's user opens the battle reports from discover's "more" page and a captain's report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class ExclusiveReportTest {

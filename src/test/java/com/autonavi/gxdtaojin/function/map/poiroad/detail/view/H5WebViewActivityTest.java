@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.UserInfoManager;
 
-/** Gold coin exchange from the me tab, shown when the server's switch is on (job L2). */
+/** Gold coin exchange from the me tab, shown when the server's switch is on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class H5WebViewActivityTest {

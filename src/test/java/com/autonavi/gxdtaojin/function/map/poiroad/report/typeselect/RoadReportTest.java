@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3: a road event reported from the road package's work page: its type, its roads, its evidence photos; F6: its audit result. */
+/** A road event reported from the road package's work page: its type, its roads, its evidence photos; its audit result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class RoadReportTest {
@@ -92,7 +92,7 @@ public class RoadReportTest {
         JSONObject event = events.getJSONObject(events.length() - 1);
         assertEquals(3, event.getJSONArray("pics").length());
         assertTrue(event.getJSONArray("road_id_list").length() > 0);
-        // F6: the package submitted and audited, the report's own result opens from the package's result
+        // the package submitted and audited, the report's own result opens from the package's result
         CPPoiRoadAuditedPackResultActivity result = RoadpackAuditResultTest.audited(home, RoadpackSubmitTest.submit(host, work));
         click(result.findViewById(R.id.cl_income_report));
         ListView reports = result.findViewById(R.id.lv_road_listview);

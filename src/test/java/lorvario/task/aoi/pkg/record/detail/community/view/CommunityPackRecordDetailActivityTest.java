@@ -32,7 +32,7 @@ import lorvario.task.aoi.pkg.overview.view.PackOverviewActivity;
 import lorvario.taskdb.database.CommunityDatabase;
 import unnamed.UserInfoManager;
 
-/** H5 submit and H6: a shot yard package is submitted from its records, audited, and its audit detail opens. */
+/** A shot yard package is submitted from its records, audited, and its audit detail opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class CommunityPackRecordDetailActivityTest {
