@@ -1,5 +1,5 @@
 // Stand-in, under Robolectric, for the app's native library "arithmetic" (toolbox.JniArithmetic), which the
-// first commit does not hold: a Robolectric shadow registered for every run (robolectric.properties).
+// project does not hold: a Robolectric shadow registered for every run (robolectric.properties).
 package com.autonavi.gxdtaojin.toolbox;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in, under Robolectric, for the app's native library "arithmetic", which the first commit does
+ * Stand-in, under Robolectric, for the app's native library "arithmetic", which the project does
  * not hold; not the real thing. zlib is done for real. The AES steps use a key that lives only in that
  * library, so here they wrap the bytes in Base64 (the callers turn them into a String), and the
  * backend stand-in unwraps them.

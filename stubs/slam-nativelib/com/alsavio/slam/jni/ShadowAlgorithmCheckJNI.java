@@ -1,5 +1,5 @@
 // Stand-in, under Robolectric, for the SLAM library "NativeLib"'s device check (AlgorithmCheckJNI), which the
-// first commit does not hold: a Robolectric shadow registered for every run (robolectric.properties).
+// project does not hold: a Robolectric shadow registered for every run (robolectric.properties).
 package com.alsavio.slam.jni;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import unnamed.StorageUtils;
 
 /**
  * Stand-in, under Robolectric, for the SLAM engine's native library "NativeLib" (its self-check), which
- * the first commit does not hold and which needs the device's camera and IMU; not the real thing. It
+ * the project does not hold and which needs the device's camera and IMU; not the real thing. It
  * "runs" over the model that the app downloaded and unpacked, and hands back, as the engine does through
  * onCheckFinish, a result naming the model's checksum and the data set, for the app to upload.
  */
