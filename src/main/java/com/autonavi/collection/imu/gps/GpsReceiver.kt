@@ -9,7 +9,6 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
-import android.os.Looper
 import android.util.Log
 
 import androidx.annotation.RequiresApi
@@ -109,7 +108,7 @@ class GpsReceiver : BaseSensorManager(), PrinefenGPS {
         // 2.间隔时间：毫秒为单位；准确来说，该值是框架获取GPS定位数据的时间间隔值，而非应用主动发出请求的频度（应用在该时间间隔发出了请求，但框架可能获取不到新数据，因而返回的可能是内存中的之前的定位数据）
         // 3.间隔距离：米
         // 4.监听器：位置监听，通过监听器，应用可以自动更新定位数据；注意：第一个参数要对应设备中可用的位置提供器，否则会抛出异常
-        val loop = getLooper(runOnChildThread).first as Looper
+        val loop = getLooper(runOnChildThread).first
         // Updates arrive at most every frequency ms and only after the device moves at least 10
         // metres, on the looper chosen by runOnChildThread.
         locationManager?.requestLocationUpdates(LocationManager.GPS_PROVIDER, (frequency).toLong(), 10f, locationListener,loop)
