@@ -13,6 +13,7 @@ import unnamed.CaptureSettings
 import com.autonavi.collection.camera.Code2Data
 import com.autonavi.collection.camera.size.IOutputSizeStrategy
 import com.autonavi.collection.camera.support.utils.log
+import com.autonavi.collection.camera.CREATE_IMAGE_READER_FAILED
 
 abstract class AbsCaptureCameraActivity : AbsPreviewExtensibleCameraActivity() {
 
@@ -46,7 +47,7 @@ abstract class AbsCaptureCameraActivity : AbsPreviewExtensibleCameraActivity() {
             imageReader.apply { this@AbsCaptureCameraActivity.imageReader = this }
                 ?: createImageReader().also { imageReader = it }
                 ?: run {
-                    onError2(5)
+                    onError2(CREATE_IMAGE_READER_FAILED)
                     return false
                 }
 

@@ -6,6 +6,7 @@ import com.autonavi.collection.camera.Code2Data
 import unnamed.checkCondition
 import unnamed.checkMainThread
 import com.autonavi.collection.camera.support.utils.log
+import com.autonavi.collection.camera.EXTENSION_DECLARE_SUPPORT_CREATE_CAPTURE_REQUEST_BUT_RETURN_NULL
 
 /**
  * 可以对拍照过程进行扩展的
@@ -29,7 +30,7 @@ abstract class AbsCaptureExtensibleCameraActivity : AbsCaptureCameraActivity() {
         val requestData = plugin2?.onCreateCaptureRequest()
         // A null plugin result is reported as error 21, then the default builder is used.
         if (requestData == null) {
-            onError2(21)
+            onError2(EXTENSION_DECLARE_SUPPORT_CREATE_CAPTURE_REQUEST_BUT_RETURN_NULL)
             return super.buildCaptureRequest()
         }
 

@@ -6,6 +6,9 @@ import android.hardware.camera2.CameraDevice
 import android.util.Size
 import com.autonavi.collection.camera.size.IOutputSizeStrategy
 import com.autonavi.collection.camera.support.kotlin.ext.displayRotation
+import com.autonavi.collection.camera.CHARACTERISTICS_IS_NULL_WHEN_INIT_PREVIEW_SIZE
+import com.autonavi.collection.camera.SURFACE_TEXTURE_NOT_SUPPORT
+import com.autonavi.collection.camera.OPTIMAL_SIZE_NOT_FOUND
 
 /**
  * 使用自定义的 {@link unnamed.SizeConfig} 选择预览的宽高
@@ -27,7 +30,7 @@ abstract class AbsInitPreviewSizeCameraActivity : AbsOpenFacingBackCameraActivit
     fun configurePreviewSize() {
         val characteristics = cameraCharacteristics
         if (characteristics == null) {
-            onError2(26)
+            onError2(CHARACTERISTICS_IS_NULL_WHEN_INIT_PREVIEW_SIZE)
             return
         }
 
@@ -45,7 +48,7 @@ abstract class AbsInitPreviewSizeCameraActivity : AbsOpenFacingBackCameraActivit
             streamConfigMap?.getOutputSizes(SurfaceTexture::class.java)
 
         if (availableSizes == null) {
-            onError2(7)
+            onError2(SURFACE_TEXTURE_NOT_SUPPORT)
             return
         }
 
@@ -56,7 +59,7 @@ abstract class AbsInitPreviewSizeCameraActivity : AbsOpenFacingBackCameraActivit
         // previewSize is stored even when null, which clears any earlier size.
         previewSize = size
         if (size == null) {
-            onError2(4)
+            onError2(OPTIMAL_SIZE_NOT_FOUND)
             return
         }
 

@@ -13,6 +13,10 @@ import com.autonavi.collection.camera.support.kotlin.ext.cameraManager
 import com.autonavi.collection.camera.support.kotlin.ext.findFacingBackCameraInfo
 import com.autonavi.collection.camera.support.kotlin.ext.hasCameraPermission
 import com.autonavi.collection.camera.support.utils.log
+import com.autonavi.collection.camera.FACING_BACK_CAMERA_NOT_FOUND
+import com.autonavi.collection.camera.CONFIGURATION_MAP_NOT_FOUND
+import com.autonavi.collection.camera.NO_CAMERA_PERMISSION
+import com.autonavi.collection.camera.OPEN_CAMERA_ERROR
 
 abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
 
@@ -42,7 +46,7 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
 
         val camera = findFacingBackCameraInfo()
         if (camera == null) {
-            onError2(9)
+            onError2(FACING_BACK_CAMERA_NOT_FOUND)
             return
         }
         cameraId = camera.id
@@ -54,7 +58,7 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
         streamConfigMap = characteristics
             .get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
         if (streamConfigMap == null) {
-            onError2(3)
+            onError2(CONFIGURATION_MAP_NOT_FOUND)
             return
         }
         openCamera2(cameraId!!)
@@ -103,7 +107,7 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
 
     open fun checkCameraAvailable(): Boolean {
         if (!hasCameraPermission()) {
-            onError2(1)
+            onError2(NO_CAMERA_PERMISSION)
             return false
         }
         return true
@@ -127,7 +131,7 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
                 log("CameraDevice.StateCallback # onError($error)")
                 camera.close()
                 // The camera2 error value is passed along as obj.
-                onError2(10, error)
+                onError2(OPEN_CAMERA_ERROR, error)
             }
 
             override fun onOpened(camera: CameraDevice) {

@@ -16,6 +16,9 @@ import com.autonavi.collection.camera.Code2Data
 import unnamed.CameraLog
 import unnamed.checkCondition
 import unnamed.checkMainThread
+import com.autonavi.collection.camera.CREATE_SESSION_FAILED
+import com.autonavi.collection.camera.CREATE_PREVIEW_REQUEST_FAILED
+import com.autonavi.collection.camera.SESSION_IS_NULL_WHEN_CAPTURE
 
 /**
  * 拍摄基础界面（主要实现预览功能）
@@ -72,7 +75,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
     open fun onSessionReady() {}
 
     open fun onSessionConfigureFailed(session: CameraCaptureSession) {
-        onError2(8)
+        onError2(CREATE_SESSION_FAILED)
     }
 
     open fun onSessionConfigured(session: CameraCaptureSession) {
@@ -107,7 +110,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
             startRepeatingRequest(request)
         } else {
 
-            onError2(12)
+            onError2(CREATE_PREVIEW_REQUEST_FAILED)
         }
     }
 
@@ -172,7 +175,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
             CameraLog.trace("成功调用了 session.capture()")
             return@let true
         } ?: run {
-            onError2(27)
+            onError2(SESSION_IS_NULL_WHEN_CAPTURE)
             return@run false
         }
     }
@@ -250,7 +253,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
             )
         } catch (e: Exception) {
             CameraLog.log("createCaptureSession 时发生异常: ${e.message}", 3)
-            onError2(8)
+            onError2(CREATE_SESSION_FAILED)
         }
     }
 

@@ -11,6 +11,7 @@ import com.autonavi.collection.camera.Code2Data
 import unnamed.CameraLog
 import unnamed.checkCondition
 import unnamed.checkMainThread
+import com.autonavi.collection.camera.EXTENSION_DECLARE_SUPPORT_CREATE_PREVIEW_REQUEST_BUT_RETURN_NULL
 
 /**
  *
@@ -54,7 +55,7 @@ abstract class AbsPreviewExtensibleCameraActivity : AbsPreviewCameraActivity() {
         // error 20 and uses the default.
         return plugin?.onCreatePreviewRequest(bizType) ?: run {
             // 发送错误广播
-            onError2(20)
+            onError2(EXTENSION_DECLARE_SUPPORT_CREATE_PREVIEW_REQUEST_BUT_RETURN_NULL)
             return@run super.onCreatePreviewRequest()
         }
     }
