@@ -82,7 +82,7 @@ public class BaseMapDrawer<T extends BaseMapAssemblerProxy> extends MetaMapDrawe
         Object object = targetList.get(0);
         Class targetClass = object.getClass();
         if (MarkerOptions.class.isAssignableFrom(targetClass)) {
-            drawMarkers2((List<MarkerOptions>) targetList, (List<Marker>) resultList);
+            drawMarkers((List<MarkerOptions>) targetList, (List<Marker>) resultList);
         } else if (CircleOptions.class.isAssignableFrom(targetClass)) {
             drawCircles((List<CircleOptions>) targetList, (List<Circle>) resultList);
         } else if (PolylineOptions.class.isAssignableFrom(targetClass)) {
@@ -107,7 +107,7 @@ public class BaseMapDrawer<T extends BaseMapAssemblerProxy> extends MetaMapDrawe
         });
     }
 
-    private void drawMarkers2(final List<MarkerOptions> markerOptions, final List<Marker> markers) {
+    private void drawMarkers(final List<MarkerOptions> markerOptions, final List<Marker> markers) {
         getWorkerManager().handle(markerWorkerId, new IAsyncWorkerManager.WorkTarget() {
             @Override
             public void work() {
