@@ -14,7 +14,7 @@ import com.autonavi.collection.camera.EXTENSION_DECLARE_SUPPORT_CREATE_CAPTURE_R
  */
 abstract class AbsCaptureExtensibleCameraActivity : AbsCaptureCameraActivity() {
 
-    private var plugin2: ICameraExtension? = null
+    private var capturePlugin: ICameraExtension? = null
 
     override fun buildCaptureRequest(): Code2Data<CaptureRequest> {
         // Must run on the main thread.
@@ -22,12 +22,12 @@ abstract class AbsCaptureExtensibleCameraActivity : AbsCaptureCameraActivity() {
 
         // The plugin builds the request only when attached and action 1 is enabled. Otherwise the
         // default builder is used.
-        if (plugin2?.isSupport(1) != true) {
+        if (capturePlugin?.isSupport(1) != true) {
             return super.buildCaptureRequest()
         }
         log("由插件创建拍照请求")
 
-        val requestData = plugin2?.onCreateCaptureRequest()
+        val requestData = capturePlugin?.onCreateCaptureRequest()
         // A null plugin result is reported as error 21, then the default builder is used.
         if (requestData == null) {
             onError2(EXTENSION_DECLARE_SUPPORT_CREATE_CAPTURE_REQUEST_BUT_RETURN_NULL)
@@ -38,8 +38,8 @@ abstract class AbsCaptureExtensibleCameraActivity : AbsCaptureCameraActivity() {
         return requestData
     }
 
-    fun attachPlugin2(plugin: ICameraExtension) {
-        this.plugin2 = plugin
+    fun attachCapturePlugin(plugin: ICameraExtension) {
+        this.capturePlugin = plugin
         plugin.attachPreviewActivity(this)
     }
 

@@ -14,7 +14,7 @@ abstract class AbsManualCameraActivity : AbsBurstCaptureCameraActivity() {
 
     /**
      * Each open creates a new extension. The same object is attached both as plugin and as
-     * plugin2, replacing earlier ones.
+     * capturePlugin, replacing earlier ones.
      */
     override fun onCameraOpened(camera: CameraDevice) {
         super.onCameraOpened(camera)
@@ -24,7 +24,7 @@ abstract class AbsManualCameraActivity : AbsBurstCaptureCameraActivity() {
             }
         }
         attachPlugin(mg)
-        attachPlugin2(mg)
+        attachCapturePlugin(mg)
         manualController = mg
     }
 
