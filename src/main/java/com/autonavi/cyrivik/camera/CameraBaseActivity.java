@@ -1357,8 +1357,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
     public boolean getIsAuto() {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(CameraState.PREFS_NAME, MODE_PRIVATE);
         // When no value has been stored, the mode defaults to auto.
-        boolean isauto = sharedPreferences.getBoolean(PREF_KEY_IS_AUTO, true);
-        return isauto;
+        return sharedPreferences.getBoolean(PREF_KEY_IS_AUTO, true);
     }
 
 
@@ -1571,8 +1570,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
     public int getPreviewSedInSharePre() {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(CameraState.PREFS_NAME, MODE_PRIVATE);
         // When no value has been stored, the preview time defaults to 1.
-        int picTime = sharedPreferences.getInt("previewSecond", 1);
-        return picTime;
+        return sharedPreferences.getInt("previewSecond", 1);
     }
 
     public void hideCaptureLayout() {
@@ -1629,8 +1627,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
         cp.maxSize = mThumbnailBtn.getWidth();
         cp.readFileDegree = false;
         cp.updateFile = false;
-        Bitmap previewBitmap = ImageCompressUtil.compressImage(cp);
-        return previewBitmap;
+        return ImageCompressUtil.compressImage(cp);
     }
 
     public int getMaxFileSize() {

@@ -115,8 +115,7 @@ public class CameraBridge {
         if (index < 0) {
             return null;
         }
-        String uriStr = uri.toString().substring(index+2);
-        return uriStr;
+        return uri.toString().substring(index+2);
     }
     /**
      * 方向变化回调

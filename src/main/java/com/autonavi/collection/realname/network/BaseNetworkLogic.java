@@ -56,14 +56,12 @@ public abstract class BaseNetworkLogic extends BaseAsynLogic {
      * @return - 解析结果
      */
     public <T> T modelFromJson(String json, Class<T> clazz) {
-        T t = GsonUtils.safeFromJson(json, clazz);
-        return t;
+        return GsonUtils.safeFromJson(json, clazz);
     }
 
     @Nullable
     public <T> T modelFromJson(String json, Type type) {
-        T t = GsonUtils.safeFromJson(json, type);
-        return t;
+        return GsonUtils.safeFromJson(json, type);
     }
 
     /**

@@ -125,8 +125,7 @@ public class DialogFragment extends androidx.fragment.app.DialogFragment {
             return null;
         }
 
-        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        return displayMetrics;
+        return resources.getDisplayMetrics();
     }
 
     @NonNull
