@@ -109,7 +109,6 @@ public class ThreadDispatcher implements IThreadDispatcher {
             runnable.run();
             return 2;
         }
-        final Runnable r = runnable;
         Log.d(tag, "concurrentBlocking - 即将放到并行队列执行(step.1)");
 
         // Count is 1. The finally releases the waiter even when the runnable throws.
@@ -120,7 +119,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
             public void run() {
                 try {
                     Log.d(tag, "concurrentBlocking - 并行队列开始执行(step.2/3/4)");
-                    r.run();
+                    runnable.run();
                     Log.d(tag, "concurrentBlocking - 在并行队列中执行完毕(step.2/3/4)");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -161,7 +160,6 @@ public class ThreadDispatcher implements IThreadDispatcher {
             runnable.run();
             return 2;
         }
-        final Runnable r = runnable;
         Log.d(tag, "mainBlocking - 即将放到主线程执行(step.1)");
 
         final CountDownLatch signal = new CountDownLatch(1);
@@ -171,7 +169,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
             public void run() {
                 try {
                     Log.d(tag, "mainBlocking - 主线程开始执行(step.2/3/4)");
-                    r.run();
+                    runnable.run();
                     Log.d(tag, "mainBlocking - 在主线程中执行完毕(step.2/3/4)");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -210,7 +208,6 @@ public class ThreadDispatcher implements IThreadDispatcher {
             runnable.run();
             return 2;
         }
-        final Runnable r = runnable;
         Log.d(tag, "serialBlocking - 即将放到串行队列执行(step.1)");
 
         final CountDownLatch signal = new CountDownLatch(1);
@@ -220,7 +217,7 @@ public class ThreadDispatcher implements IThreadDispatcher {
             public void run() {
                 try {
                     Log.d(tag, "serialBlocking - 串行队列开始执行(step.2/3/4)");
-                    r.run();
+                    runnable.run();
                     Log.d(tag, "serialBlocking - 在串行队列中执行完毕(step.2/3/4)");
                 } catch (Exception e) {
                     e.printStackTrace();
