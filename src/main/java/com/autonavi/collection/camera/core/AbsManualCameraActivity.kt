@@ -40,7 +40,6 @@ abstract class AbsManualCameraActivity : AbsBurstCaptureCameraActivity() {
         val previewRotation = previewRotation
         // Depends on previewRotation from configurePreviewSize. Null counts as landscape.
         val isPortrait: Boolean = (previewRotation == 90) || (previewRotation == 270)
-        val aspectSizeSelector = MinMaxSizeStrategy(isPortrait)
-        return aspectSizeSelector
+        return MinMaxSizeStrategy(isPortrait)
     }
 }

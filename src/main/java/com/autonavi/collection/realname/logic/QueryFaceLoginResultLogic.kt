@@ -15,8 +15,7 @@ class QueryFaceLoginResultLogic : BaseNetworkLogic() {
      * Sends an empty parameter map.
      */
     override fun networkParams(): MutableMap<String, String> {
-        val params = mutableMapOf<String, String>()
-        return params
+        return mutableMapOf<String, String>()
     }
 
     override fun requestType(): Int {
