@@ -18,14 +18,14 @@ abstract class AbsManualCameraActivity : AbsBurstCaptureCameraActivity() {
      */
     override fun onCameraOpened(camera: CameraDevice) {
         super.onCameraOpened(camera)
-        val mg = CaptureFocusExtension().apply {
+        val focusExtension = CaptureFocusExtension().apply {
             errorListener = {
                 log("遇到异常情况，code = $it", android.util.Log.DEBUG)
             }
         }
-        attachPlugin(mg)
-        attachCapturePlugin(mg)
-        manualController = mg
+        attachPlugin(focusExtension)
+        attachCapturePlugin(focusExtension)
+        manualController = focusExtension
     }
 
 
