@@ -173,8 +173,7 @@ class PrinefenImuController {
             finalWriter,
             { PrinefenStepCounter(it, sensorDelay) },
         ) { event -> //计步器
-            val e = event.values[0]
-            val count = e.toInt()
+            val count = event.values[0].toInt()
             listener?.onStatus(count)
 
         }
