@@ -61,12 +61,12 @@ public class ZoomHideWhenScrollUpBehavior extends FloatingActionButton.Behavior 
 	
 	@Override
 	public void onStopNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull FloatingActionButton child, @NonNull View target, int type) {
-		handleStopNestedScroll(coordinatorLayout, (FloatingActionButton) child, target, type);
+		handleStopNestedScroll(coordinatorLayout, child, target, type);
 	}
 	
 	@Override
 	public void onNestedScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull FloatingActionButton child, @NonNull View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-		handleNestedScroll(coordinatorLayout, (FloatingActionButton) child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+		handleNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
 	}
 	
 	/**
