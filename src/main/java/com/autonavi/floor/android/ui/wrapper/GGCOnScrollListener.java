@@ -50,9 +50,9 @@ public class GGCOnScrollListener extends RecyclerView.OnScrollListener {
         this.scrolledCallback = callback;
     }
 
-    public GGCOnScrollListener(OnScrollStateChangedCallback callback1, OnScrolledCallback callback2) {
-        this.stateChangedCallback = callback1;
-        this.scrolledCallback = callback2;
+    public GGCOnScrollListener(OnScrollStateChangedCallback stateChangedCallback, OnScrolledCallback scrolledCallback) {
+        this.stateChangedCallback = stateChangedCallback;
+        this.scrolledCallback = scrolledCallback;
     }
 
     /**
