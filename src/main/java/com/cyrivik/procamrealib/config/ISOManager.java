@@ -105,9 +105,9 @@ public class ISOManager {
                 hasSetComposureCompensation = true;
             } else if ((expectISO > ISO_LEVEL_ARRAY[index - 1]
                     && expectISO < ISO_LEVEL_ARRAY[index])) {
-                int temInt1 = expectISO - ISO_LEVEL_ARRAY[index - 1];
-                int temInt2 = ISO_LEVEL_ARRAY[index] - expectISO;
-                if (temInt1 < temInt2) {
+                int distanceToLower = expectISO - ISO_LEVEL_ARRAY[index - 1];
+                int distanceToUpper = ISO_LEVEL_ARRAY[index] - expectISO;
+                if (distanceToLower < distanceToUpper) {
                     expectISO = ISO_LEVEL_ARRAY[index - 1];
                 } else {
                     expectISO = ISO_LEVEL_ARRAY[index];

@@ -135,7 +135,7 @@ public class SizeMatchUtil {
         }
         //最优拍摄尺寸及匹配的预览尺寸
         Camera.Size[] prefixSizes = new Camera.Size[mMatchPRI.length + 1];
-        Camera.Size[] prefixSizes2 = new Camera.Size[mMatchPRI.length + 1];
+        Camera.Size[] matchedPreviewSizes = new Camera.Size[mMatchPRI.length + 1];
         List<Camera.Size> supportedPreviewSizes = previewSize;
         List<Camera.Size> supportedPictureSizes = pictureSize;
         //根据大小排序，方便后面上方不用写increase和decrease循环
@@ -169,7 +169,7 @@ public class SizeMatchUtil {
                 //否则赋新数据
                 if (!(prefixSizes[varPRI] != null && prefixSizes[varPRI].width > surface.width)) {
                     prefixSizes[varPRI] = surface;
-                    prefixSizes2[varPRI] = size;
+                    matchedPreviewSizes[varPRI] = size;
                 }
             }
         }
@@ -180,7 +180,7 @@ public class SizeMatchUtil {
         for (int i = 0; i < prefixSizes.length; i++) {
             if (prefixSizes[i] != null) {
                 // The preview is added before the picture.
-                resultSizeList.add(prefixSizes2[i]);
+                resultSizeList.add(matchedPreviewSizes[i]);
                 resultSizeList.add(prefixSizes[i]);
                 break;
             }
