@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
+import com.amap.api.maps.AMapOptions
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
@@ -55,7 +56,7 @@ open class SmallMapView: GGCView, LifecycleObserver {
     private fun setupMyLocation() {
         mapView.map.isMyLocationEnabled = true
         val myLocationStyle = MyLocationStyle()
-        myLocationStyle.myLocationType(5)
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER)
         myLocationStyle.strokeColor(Color.parseColor("#200091FF"))// 设置圆形的边框颜色
         // A zero alpha makes the accuracy circle's fill invisible, so only its stroke shows.
         myLocationStyle.radiusFillColor(Color.parseColor("#00000000")) // 设置圆形的填充颜色
@@ -193,7 +194,7 @@ open class SmallMapView: GGCView, LifecycleObserver {
         uiSettings.isScaleControlsEnabled =false // 比例尺控件
         uiSettings.isRotateGesturesEnabled = false // 旋转手势
         uiSettings.isTiltGesturesEnabled = false // 俯仰角手势
-        uiSettings.logoPosition = 0 // 设置logo的位置
+        uiSettings.logoPosition = AMapOptions.LOGO_POSITION_BOTTOM_LEFT // 设置logo的位置
         setupMyLocation()
         // Every location update goes to onLocationChanged2, which has an empty body.
         mapView.map.setOnMyLocationChangeListener {
