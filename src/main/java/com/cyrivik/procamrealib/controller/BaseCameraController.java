@@ -6,6 +6,7 @@ import android.view.TextureView;
 
 import com.cyrivik.procamrealib.ICamera;
 import com.cyrivik.procamrealib.camera.CameraFactory;
+import com.cyrivik.procamrealib.camera.camera1.focus.ClassicFocusManager;
 import com.cyrivik.procamrealib.config.CameraConfig;
 import com.cyrivik.procamrealib.util.CLog;
 import com.cyrivik.procamrealib.util.OwnerIsNull;
@@ -265,14 +266,14 @@ public class BaseCameraController {
                 }
                 // Mode 1 forces flash off and the smaller picture size while leaving the stored
                 // flash and quality untouched. Mode 2 reapplies those stored values.
-                curCamera().setFocusMode(1);
+                curCamera().setFocusMode(ClassicFocusManager.AUTO_FOCUS_MODE);
                 curCamera().changeFlash(false);
                 curCamera().changePicSize(false);
                 break;
             case 2:
                 CLog.v(TAG, "updateSnapshotController trans to snapshot.");
                 snapshotController = new CameraSnapshotController(curCamera());
-                curCamera().setFocusMode(2);
+                curCamera().setFocusMode(ClassicFocusManager.CONTINUOUS_FOCUS_MODE);
                 curCamera().changeFlash(flash);
                 curCamera().changePicSize(quality);
 
