@@ -96,17 +96,17 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
             // A release() call that arrives while a shot is in progress (state 16) only marks
             // state 128, so the real release happens here, once the image returns; that image is
             // dropped and never delivered.
-            if (mClassCameraState.isState(128)) {
+            if (mClassCameraState.isState(ClassicCameraState.CAMERA_WAITING_RELEASE)) {
                 CLog.v(TAG, "onPictureTaken: will release.");
                 release();
                 return;
             }
 
-            mClassCameraState.changeToState(1);
+            mClassCameraState.changeToState(ClassicCameraState.CAMERA_NONE);
             // Delivery needs a callback, the same Camera instance that took the shot, and a state
             // other than 64. A result from a camera that has since been replaced or released is
             // ignored, and preview is not restarted.
-            if (null != mOutPictureDataCallback && camera == mCamera && !mClassCameraState.isState(64)) {
+            if (null != mOutPictureDataCallback && camera == mCamera && !mClassCameraState.isState(ClassicCameraState.CAMERA_RELEASE)) {
                 CLog.v(TAG, "onPictureTaken: will return back image in next message loop on Ui thread.");
                 if (null != data && data.length > 0) {
                     mCurrentInfo.orientationCache = interceptOrientationCache(mOrientationCache.toString());
@@ -370,7 +370,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
         }
         focusStarted = false;
 
-        mClassCameraState.afterChangeState(8);
+        mClassCameraState.afterChangeState(ClassicCameraState.CAMERA_FOCUS);
         switch (state) {
             case 1: {
                 mLastFocusSuccessTime = 0;
@@ -431,7 +431,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
     @Override
     public void onFocusStart() {
         CLog.v(TAG, "onFocusStart");
-        mClassCameraState.beginToChangeState(8);
+        mClassCameraState.beginToChangeState(ClassicCameraState.CAMERA_FOCUS);
         runOnUiThread(() -> {
             OwnerIsNull.callIfNotNull(mOutFocusListener, IFocusResultListener::onFocusStart);
         });
@@ -443,7 +443,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
         // An android.hardware.Camera can be held by only one client at a time, so any device kept
         // from an earlier open is released first.
         CameraDeviceManager.releasePreCameraDevice();
-        mClassCameraState.beginToChangeState(2);
+        mClassCameraState.beginToChangeState(ClassicCameraState.CAMERA_INIT);
         try {
             if (ApiChecker.AT_LEAST_10) {
                 // open() always uses the back camera id, and mCameraId is set to match below.
@@ -476,7 +476,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
         CameraDeviceManager.setCameraDevice(mCamera);
         mCameraId = mBackCameraId;
         mCameraOpened = true;
-        mClassCameraState.afterChangeState(2);
+        mClassCameraState.afterChangeState(ClassicCameraState.CAMERA_INIT);
         CLog.v(TAG, "open: camera open successfully");
         return true;
     }
@@ -484,7 +484,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
     @Override
     public void refresh() {
         // Pushes the current parameters to the device, unless it is released.
-        if (!mClassCameraState.isState(64)) {
+        if (!mClassCameraState.isState(ClassicCameraState.CAMERA_RELEASE)) {
             OwnerIsNull.callIfNotNull(mCamera, (icamera) -> {
                 icamera.setParameters(mCurParameters.curParameters());
             });
@@ -495,22 +495,22 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
     public synchronized void release() {
         if (mCamera == null) {
             CLog.v(TAG, "release: already release, just set state to none");
-            mClassCameraState.afterChangeState(1);
+            mClassCameraState.afterChangeState(ClassicCameraState.CAMERA_NONE);
             return;
         }
 
         // Releasing during a shot is deferred. The picture callback finishes the release once the
         // image arrives.
-        if (mClassCameraState.isState(16)) {
+        if (mClassCameraState.isState(ClassicCameraState.CAMERA_TAKING_PIC)) {
             CLog.v(TAG, "release: camera is taking shot, set state to wait release");
-            mClassCameraState.beginToChangeState(128);
+            mClassCameraState.beginToChangeState(ClassicCameraState.CAMERA_WAITING_RELEASE);
             return;
         }
 
         // stopPreview and unbinding the texture come before release(). The callback is cleared and
         // the camera released in finally, so the device is freed even if stopping fails.
-        if (!mClassCameraState.isState(64)) {
-            mClassCameraState.beginToChangeState(64);
+        if (!mClassCameraState.isState(ClassicCameraState.CAMERA_RELEASE)) {
+            mClassCameraState.beginToChangeState(ClassicCameraState.CAMERA_RELEASE);
             mCameraOpened = false;
             CLog.v(TAG, "release: begin to release");
             try {
@@ -531,7 +531,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
             mCamera = null;
             mPreviewView = null;
             mCameraOrientationListener.disable();
-            mClassCameraState.afterChangeState(64);
+            mClassCameraState.afterChangeState(ClassicCameraState.CAMERA_RELEASE);
             CLog.v(TAG, "release: released");
         }
     }
@@ -588,7 +588,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
 
     @Override
     public void setParameters(ICameraParameters parameters) {
-        if (mClassCameraState.isState(64)) {
+        if (mClassCameraState.isState(ClassicCameraState.CAMERA_RELEASE)) {
             CLog.v(TAG, "setParameters: have released.");
             return;
         }
@@ -651,7 +651,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
                 willTakeShotInPreview = false;
                 CLog.v(TAG, "takeSnapshot: begin");
                 //不需要重新对焦
-                if (mClassCameraState.isState(8) && !needReFocus() || (null != mFocusManager && mFocusManager.curFocusMode() == 2)) {
+                if (mClassCameraState.isState(ClassicCameraState.CAMERA_FOCUS) && !needReFocus() || (null != mFocusManager && mFocusManager.curFocusMode() == ClassicFocusManager.CONTINUOUS_FOCUS_MODE)) {
                     // Focusing is skipped when focus is already held (state 8) and no refocus is
                     // needed, or when the focus mode is 2. In both cases the shot is taken right
                     // away with the current view angles.
@@ -698,7 +698,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
 
     @Override
     public void changeFocusArea(float x, float y, IFocusResultListener listener) {
-        if (mClassCameraState.isState(64)) {
+        if (mClassCameraState.isState(ClassicCameraState.CAMERA_RELEASE)) {
             CLog.v(TAG, "changeFocusArea: have released");
             return;
         }
@@ -764,13 +764,13 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
     }
 
     private void startPreview() {
-        if (!mCameraOpened || mCamera == null || mClassCameraState.isState(64)) {
+        if (!mCameraOpened || mCamera == null || mClassCameraState.isState(ClassicCameraState.CAMERA_RELEASE)) {
             CLog.v(TAG, "startPreview: haven't open or have released");
             return;
         }
         try {
             CLog.v(TAG, "startPreview: begin");
-            mClassCameraState.beginToChangeState(4);
+            mClassCameraState.beginToChangeState(ClassicCameraState.CAMERA_PREVIEW);
             mCamera.startPreview();
             mStartPreviewFailedTime = 0;
         } catch (final Exception e) {
@@ -789,31 +789,31 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
                 });
             }
         } finally {
-            mClassCameraState.afterChangeState(4);
+            mClassCameraState.afterChangeState(ClassicCameraState.CAMERA_PREVIEW);
         }
         CLog.v(TAG, "startPreview: finished");
     }
 
     private void stopPreview() {
-        if (!mCameraOpened || mCamera == null || mClassCameraState.isState(64)) {
+        if (!mCameraOpened || mCamera == null || mClassCameraState.isState(ClassicCameraState.CAMERA_RELEASE)) {
             CLog.v(TAG, "stopPreview: haven't open or have released");
             return;
         }
         try {
             CLog.v(TAG, "stopPreview: begin");
-            mClassCameraState.beginToChangeState(2);
+            mClassCameraState.beginToChangeState(ClassicCameraState.CAMERA_INIT);
             mCamera.stopPreview();
         } catch (final Exception e) {
             CLog.v(TAG, "stopPreview: wrong");
         } finally {
-            mClassCameraState.afterChangeState(2);
+            mClassCameraState.afterChangeState(ClassicCameraState.CAMERA_INIT);
         }
         CLog.v(TAG, "stopPreview: finished");
     }
 
     //如果照相機將關閉，並進入釋放狀態，則無法執行
     private void takeFocus() {
-        if (mClassCameraState.isState(64)) {
+        if (mClassCameraState.isState(ClassicCameraState.CAMERA_RELEASE)) {
             CLog.v(TAG, "takeFocus: have released");
             return;
         }
@@ -826,7 +826,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
     private void takePic() {
         // A picture is taken only when focus is held or the focus mode is 2, and only while the
         // camera is open and not released.
-        if (!(mClassCameraState.isState(8) || mFocusManager.curFocusMode() == 2) || mCamera == null || mClassCameraState.isState(64)) {
+        if (!(mClassCameraState.isState(ClassicCameraState.CAMERA_FOCUS) || mFocusManager.curFocusMode() == ClassicFocusManager.CONTINUOUS_FOCUS_MODE) || mCamera == null || mClassCameraState.isState(ClassicCameraState.CAMERA_RELEASE)) {
             CLog.v(TAG, "takePic: haven't focus or have released");
             return;
         }
@@ -836,7 +836,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
             // marks where the capture request was made among the orientations the listener
             // records.
             mOrientationCache.setLength(0);
-            mClassCameraState.beginToChangeState(16);
+            mClassCameraState.beginToChangeState(ClassicCameraState.CAMERA_TAKING_PIC);
             mCamera.takePicture(null, null, mCameraPictureCallback);
             mOrientationCache.append("|");
             //将当前方向计算为相机方向信息中的旋转值
@@ -849,19 +849,19 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
         } catch (final Exception e) {
             CLog.v(TAG, "takePic: wrong");
         } finally {
-            mClassCameraState.afterChangeState(16);
+            mClassCameraState.afterChangeState(ClassicCameraState.CAMERA_TAKING_PIC);
         }
         CLog.v(TAG, "takePic: finished");
     }
 
     private void takePicByPreview() {
-        if (!mClassCameraState.isState(8) || mCamera == null || mClassCameraState.isState(64)) {
+        if (!mClassCameraState.isState(ClassicCameraState.CAMERA_FOCUS) || mCamera == null || mClassCameraState.isState(ClassicCameraState.CAMERA_RELEASE)) {
             CLog.v(TAG, "takePicByPreview: haven't focus or have released");
             return;
         }
         try {
             CLog.v(TAG, "takePicByPreview: begin");
-            mClassCameraState.beginToChangeState(16);
+            mClassCameraState.beginToChangeState(ClassicCameraState.CAMERA_TAKING_PIC);
             mOrientationCache.append("|");
 
             transPreviewFrameToBitmap(lastPreviewFrame);
@@ -874,7 +874,7 @@ public class ClassicCameraOperate implements ICameraOperate, IFocusResultListene
         } catch (final Exception e) {
             CLog.v(TAG, "takePicByPreview: wrong");
         } finally {
-            mClassCameraState.afterChangeState(16);
+            mClassCameraState.afterChangeState(ClassicCameraState.CAMERA_TAKING_PIC);
         }
         CLog.v(TAG, "takePicByPreview: finished");
     }
