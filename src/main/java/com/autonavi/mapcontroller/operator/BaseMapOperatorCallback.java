@@ -163,10 +163,10 @@ public class BaseMapOperatorCallback<T extends BaseMapAssemblerProxy, C extends 
                 // 1 zooms in and 2 zooms out; other values move nothing but still set the click
                 // type.
                 switch (zoomType) {
-                    case 2:
+                    case MapZoomSwitchView.ZOOM_OUT:
                         getMapContext().getMapCamera().move(CameraUpdateFactory.zoomOut(), true);
                         break;
-                    case 1:
+                    case MapZoomSwitchView.ZOOM_IN:
                         getMapContext().getMapCamera().move(CameraUpdateFactory.zoomIn(), true);
                         break;
                     default:
