@@ -18,7 +18,7 @@ class CheckFaceLogic : BaseNetworkLogic() {
     }
 
     override fun requestType(): Int {
-        return 1
+        return BaseNetworkLogic.REQUEST_POST
     }
 
     override fun host(): String {

@@ -23,7 +23,7 @@ class GetCertifyIdLogic : BaseNetworkLogic() {
     }
 
     override fun requestType(): Int {
-        return 1
+        return BaseNetworkLogic.REQUEST_POST
     }
 
     override fun host(): String {

@@ -35,7 +35,7 @@ class GetVerifyIdLogic : BaseNetworkLogic() {
     }
 
     override fun requestType(): Int {
-        return 0
+        return BaseNetworkLogic.REQUEST_GET
     }
 
     override fun host(): String {

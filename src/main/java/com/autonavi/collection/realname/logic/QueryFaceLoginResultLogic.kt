@@ -19,7 +19,7 @@ class QueryFaceLoginResultLogic : BaseNetworkLogic() {
     }
 
     override fun requestType(): Int {
-        return 1
+        return BaseNetworkLogic.REQUEST_POST
     }
 
     override fun host(): String {

@@ -25,7 +25,7 @@ class SignLogic : BaseNetworkLogic() {
     }
 
     override fun requestType(): Int {
-        return 0
+        return BaseNetworkLogic.REQUEST_GET
     }
 
     override fun host(): String {

@@ -47,7 +47,7 @@ class VerifyLogic : BaseNetworkLogic() {
     }
 
     override fun requestType(): Int {
-        return 0
+        return BaseNetworkLogic.REQUEST_GET
     }
 
     override fun host(): String {

@@ -31,7 +31,7 @@ class WithdrawLogic : BaseNetworkLogic() {
     }
 
     override fun requestType(): Int {
-        return 0
+        return BaseNetworkLogic.REQUEST_GET
     }
 
     override fun host(): String {
