@@ -95,12 +95,12 @@ public class UnbindRealnameActivity extends AppCompatActivity {
      */
     public final void initRequests() {
         sendMessageRequest = new AnyRequest();
-        sendMessageRequest.setRequestType(1);
+        sendMessageRequest.setRequestType(AnyRequest.Method.POST);
         sendMessageRequest.setUrl(ApiHostConfig.getApiHost() + "/huodong/send_message");
 
         verifyMessageRequest = new AnyRequest();
         verifyMessageRequest.setUrl(ApiHostConfig.getApiHost() + "/huodong/verify_message");
-        verifyMessageRequest.setRequestType(1);
+        verifyMessageRequest.setRequestType(AnyRequest.Method.POST);
     }
 
     public final void initViews() {
