@@ -36,16 +36,16 @@ public class OnlyTopBottomCalculator implements HandleViewTopMarginCalculator {
         int bottomRemainHeight = layout.getBottomRemainHeightPx();
 
         //是否超过阈值，超过则划向顶部，否则弹回底部（状态 1 为底部，0 为顶部）
-        float usedBottomThreshold = layout.state() == 1 ? bottomThreshold : topThreshold;
+        float usedBottomThreshold = layout.state() == GTDrawerLayout.STATE_COLLAPSE_ALL ? bottomThreshold : topThreshold;
         // The boundary is a fraction of the contain height shifted down by the top remain height.
         // For example, with contain 1000, threshold 0.5 and top remain 100, releasing above 600
         // snaps to top. Leaving bottom uses bottomThreshold; any other state uses topThreshold.
         boolean over = currentTop < (int) (layout.getContainHeight() * usedBottomThreshold) + layout.getTopRemainHeightPx();
         if (over) {
-            layout.setState(0);
+            layout.setState(GTDrawerLayout.STATE_EXPAND_ALL);
             return layout.getTopRemainHeightPx();
         } else {
-            layout.setState(1);
+            layout.setState(GTDrawerLayout.STATE_COLLAPSE_ALL);
             // State is set before the handle height is read, so the bottom-state height is used.
             // The handle and the bottom remain height then stay visible above the parent's bottom
             // edge.

@@ -61,7 +61,7 @@ public class TopHalfBottomCalculator implements HandleViewTopMarginCalculator {
         int state = layout.state();
         // The checks treat ratio 0 as top, 0.5 as half and 1 as bottom. A state other than 0, 1 or
         // 2 falls through to bottom.
-        if (state == 0) {
+        if (state == GTDrawerLayout.STATE_EXPAND_ALL) {
             if (ratio < topThreshold) {
                 //top -> top
                 return calculateTopPosition(layout);
@@ -80,7 +80,7 @@ public class TopHalfBottomCalculator implements HandleViewTopMarginCalculator {
             }
         }
 
-        if (state == 2) {
+        if (state == GTDrawerLayout.STATE_EXPAND_HALF) {
             // Half keeps its state inside an open band around 0.5. With both half thresholds at
             // 0.25 the band runs from 0.25 to 0.75.
             if (ratio > 0.5 - halfUpThreshold && ratio < 0.5 + halfDownThreshold) {
@@ -99,7 +99,7 @@ public class TopHalfBottomCalculator implements HandleViewTopMarginCalculator {
             }
         }
 
-        if (state == 1) {
+        if (state == GTDrawerLayout.STATE_COLLAPSE_ALL) {
             // With bottomThreshold 0.25, only ratios above 0.75 stay at bottom.
             if (ratio > 1 - bottomThreshold) {
                 //bottom -> bottom
@@ -123,19 +123,19 @@ public class TopHalfBottomCalculator implements HandleViewTopMarginCalculator {
     }
 
     private int calculateTopPosition(GTDrawerLayout layout) {
-        layout.setState(0);
+        layout.setState(GTDrawerLayout.STATE_EXPAND_ALL);
         return layout.getTopRemainHeightPx();
     }
 
     private int calculateHalfPosition(GTDrawerLayout layout) {
-        layout.setState(2);
+        layout.setState(GTDrawerLayout.STATE_EXPAND_HALF);
         // Half puts the handle top at the middle of the contain height, below the top remain
         // height. For example, contain 800 and top remain 100 give 500.
         return (int) (0.5 * layout.getContainHeight()) + layout.getTopRemainHeightPx();
     }
 
     private int calculateBottomPosition(GTDrawerLayout layout) {
-        layout.setState(1);
+        layout.setState(GTDrawerLayout.STATE_COLLAPSE_ALL);
         // State is set first so that the height for the bottom state is read.
         int itemHeight = layout.handleViewHeight(layout.state());
         return layout.getHeight() - itemHeight - layout.getBottomRemainHeightPx();
