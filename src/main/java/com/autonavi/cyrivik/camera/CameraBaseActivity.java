@@ -444,7 +444,7 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
                 new CameraSettingsPopup.SettingsListener() {
                     @Override
                     public void onSettingChanged(int settingId, boolean isOn) {
-                        if (settingId == 1) {
+                        if (settingId == CameraSettingsPopup.TYPE_FLASH) {
                             mCameraController.setFlashOn(isOn);
                             if (isOn) {
                                 flashOnCount();
@@ -452,15 +452,15 @@ public abstract class CameraBaseActivity extends Activity implements View.OnClic
                                 flashOffCount();
                             }
                         }
-                        if (settingId == 2) {
+                        if (settingId == CameraSettingsPopup.TYPE_DEVELOP) {
                             mCameraController.setHighQuality(isOn);
                             highQuality(isOn);
                         }
-                        if (settingId == 3) {
+                        if (settingId == CameraSettingsPopup.TYPE_VOLUME) {
                             isVolumeTakePicture = isOn;
                             volumeClick(isOn);
                         }
-                        if (settingId == 4) {
+                        if (settingId == CameraSettingsPopup.TYPE_TOUCH) {
                             touchCount(isOn);
                         }
                     }
