@@ -247,7 +247,7 @@ public class RealNameActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(realNameModel.getPhoneNum())) {
                 showPhoneMissingDialog();
             } else {
-                UnbindRealnameActivity.start2(this, new UnbindRealNameModel(
+                UnbindRealnameActivity.start(this, new UnbindRealNameModel(
                         realNameModel.getRealName(),
                         realNameModel.getDentifierNumber(),
                         realNameModel.getAlipayAccount(),

@@ -60,7 +60,7 @@ public class UnbindRealnameActivity extends AppCompatActivity {
     public AnyRequest sendMessageRequest;
     public AnyRequest verifyMessageRequest;
 
-    public static void start2(Context context, UnbindRealNameModel model) {
+    public static void start(Context context, UnbindRealNameModel model) {
         Intent intent = new Intent(context, UnbindRealnameActivity.class);
         intent.putExtra(EXTRA_MODEL, model);
         context.startActivity(intent);
