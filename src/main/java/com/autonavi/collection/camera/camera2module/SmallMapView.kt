@@ -196,9 +196,9 @@ open class SmallMapView: GGCView, LifecycleObserver {
         uiSettings.isTiltGesturesEnabled = false // 俯仰角手势
         uiSettings.logoPosition = AMapOptions.LOGO_POSITION_BOTTOM_LEFT // 设置logo的位置
         setupMyLocation()
-        // Every location update goes to onLocationChanged2, which has an empty body.
+        // Every location update goes to onLocationChanged, which has an empty body.
         mapView.map.setOnMyLocationChangeListener {
-            onLocationChanged2(it)
+            onLocationChanged(it)
         }
     }
 
@@ -236,7 +236,7 @@ open class SmallMapView: GGCView, LifecycleObserver {
     }
 
     companion object {
-        fun onLocationChanged2(location: Location?) {
+        fun onLocationChanged(location: Location?) {
 
         }
 
