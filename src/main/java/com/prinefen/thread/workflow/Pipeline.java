@@ -36,9 +36,8 @@ public class Pipeline {
             return;
         }
         result = input;
-        Transform task = tasks.poll();
+        Transform transform = tasks.poll();
         ThreadType type = types.poll();
-        final Transform transform = task;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {

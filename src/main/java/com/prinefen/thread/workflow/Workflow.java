@@ -232,7 +232,6 @@ public class Workflow implements LifecycleObserver {
         // Input is captured now and the next stage starts at once, before this step runs or
         // finishes.
         if (task.isDirect()) {
-            final Task finalTask = task;
             final Object inputResult = result;
             post(new Runnable() {
                 @Override
@@ -240,14 +239,13 @@ public class Workflow implements LifecycleObserver {
                     if (destroyed) {
                         return;
                     }
-                    finalTask.apply(inputResult);
+                    task.apply(inputResult);
                 }
             }, task.getThreadType());
             runStages(result);
             return;
         }
         if (task.isConcurrent()) {
-            final Task finalTask = task;
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -255,7 +253,7 @@ public class Workflow implements LifecycleObserver {
                         return;
                     }
                     // Reads result when it runs, not when posted.
-                    Object ret = finalTask.apply(result);
+                    Object ret = task.apply(result);
                     Map retMap = new HashMap(1);
                     if (ret != null) {
                         Map.Entry entry = (Map.Entry) ret;
@@ -269,7 +267,6 @@ public class Workflow implements LifecycleObserver {
             }, task.getThreadType());
             return;
         }
-        final Task finalTask = task;
         post(new Runnable() {
             @Override
             public void run() {
@@ -277,7 +274,7 @@ public class Workflow implements LifecycleObserver {
                     return;
                 }
                 // Plain steps: the return value is passed on as is.
-                result = finalTask.apply(result);
+                result = task.apply(result);
                 runStages(result);
             }
         }, task.getThreadType());
