@@ -89,7 +89,7 @@ class PrinefenImuController {
         if (dataWriter == null) return
         // Rolls over to a new database file after about 10000 accepted samples, counted across all
         // streams together. The sample that triggers the rollover is not stored.
-        if (recordCount > 10000) { //切卷
+        if (recordCount > MAX_RECORD_COUNT_PER_DB) { //切卷
             Log.d(TAG, "IMU数据已累计10000条，即将换一个数据库文件")
             // stopRecord clears dataWriter and closes the end time of the current file. taskMapDb
             // is cleared so prepareRecord reopens the map database before naming the next file.
