@@ -110,12 +110,12 @@ public class HttpUtil {
             writeParams(paramsMap, outputStream);
             outputStream.flush();
             int code = urlConnection.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 byte[] content = readAll(inputStream);
                 result.code = WZAlgorithmCode.NORMAL;
                 result.result = toUtf8String(content);
-            } else if (code == 304) {
+            } else if (code == HttpURLConnection.HTTP_NOT_MODIFIED) {
 
             } else {
                 String strError = "";
@@ -126,7 +126,7 @@ public class HttpUtil {
                 }
                 strError = inputErrorStream != null ? toUtf8String(readAll(inputErrorStream))
                         : "";
-                result.code = code == 500 ? WZAlgorithmCode.SERVERWRONG : WZAlgorithmCode.SERVERWRONG;// 服务给出错误的数据或者错误
+                result.code = code == HttpURLConnection.HTTP_INTERNAL_ERROR ? WZAlgorithmCode.SERVERWRONG : WZAlgorithmCode.SERVERWRONG;// 服务给出错误的数据或者错误
                 result.exception = "HTTP_STATUS  " + code + " errorMsg: " + strError ;
             }
         } catch (Exception e) {
@@ -297,7 +297,7 @@ public class HttpUtil {
             out.flush();
 
             int code = connection.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 InputStream body = connection.getInputStream();
                 if ("gzip".equalsIgnoreCase(connection.getContentEncoding())) {
                     body = new GZIPInputStream(body);
@@ -306,7 +306,7 @@ public class HttpUtil {
                 byte[] content = readAll(in);
                 result.code = WZAlgorithmCode.NORMAL;
                 result.result = toUtf8String(content);
-            } else if (code == 304) {
+            } else if (code == HttpURLConnection.HTTP_NOT_MODIFIED) {
 
             } else {
                 String strError = "";
@@ -316,7 +316,7 @@ public class HttpUtil {
                 }
                 strError = in != null ? toUtf8String(readAll(in))
                         : "";
-                result.code = code == 500 ? WZAlgorithmCode.SERVERWRONG : WZAlgorithmCode.SERVERWRONG;// 服务给出错误的数据或者错误
+                result.code = code == HttpURLConnection.HTTP_INTERNAL_ERROR ? WZAlgorithmCode.SERVERWRONG : WZAlgorithmCode.SERVERWRONG;// 服务给出错误的数据或者错误
                 result.exception = "HTTP_STATUS  " + code + " errorMsg: " + strError ;
             }
         } catch (Throwable e) {
