@@ -14,7 +14,7 @@ public class AbandonConfirmListener implements CPCommonDialog.DialogClickListene
     }
 
     @Override
-    public void onClick2() {
+    public void onClick() {
         activity.abandonDialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class AbandonDialogListener implements CPCommonDialog.DialogClickListener
     }
 
     @Override
-    public void onClick2() {
+    public void onClick() {
         if (mainMapFragment != null) {
             mainMapFragment.abandonDialog.dismiss();
             return;

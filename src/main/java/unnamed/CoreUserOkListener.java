@@ -16,7 +16,7 @@ public class CoreUserOkListener implements CPCommonDialog.DialogClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onClick() {
         dialog.dismiss();
     }
 }

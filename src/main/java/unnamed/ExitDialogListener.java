@@ -23,7 +23,7 @@ public class ExitDialogListener implements CPCommonDialog.DialogClickListener {
     }
 
     @Override
-    public void onClick2() {
+    public void onClick() {
         if (mainMapFragment != null) {
             mainMapFragment.exitDialog.dismiss();
         } else {

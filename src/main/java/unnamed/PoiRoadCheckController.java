@@ -169,7 +169,7 @@ public class PoiRoadCheckController {
         final CPCommonDialog dialog = new CPCommonDialog(workingFragment.getHostActivity());
         dialog.showOneButtonDialog(null, getString5(R.string.reward_area_task_overtime), getString5(R.string.security_btn_next), new CPCommonDialog.DialogClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 dialog.dismiss();
             }
         }).showInQueue();

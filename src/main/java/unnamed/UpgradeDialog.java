@@ -502,7 +502,7 @@ public class UpgradeDialog extends Dialog {
 					msg, 
 					activity.getResources().getString(R.string.submitscreen_ok), new CPCommonDialog.DialogClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 					if (1 == type) {
 						startDownloadTask();
 					} else {

@@ -329,7 +329,7 @@ public class NewBaseFragment extends PlugBaseFragment {
                 getResources().getString(R.string.submitscreen_ok),
                 new CPCommonDialog.DialogClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onClick() {
 
                         ActivityHolder.finishAll();
                         ConfigDataManager.mineCategory = ConstDefine.CategoryEnum.CATEGORY_1;

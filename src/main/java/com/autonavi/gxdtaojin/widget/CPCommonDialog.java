@@ -241,7 +241,7 @@ public class CPCommonDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                CPCommonDialog.this.clickListener.onClick2();
+                CPCommonDialog.this.clickListener.onClick();
             }
         });
         setContentView(contentView);
@@ -344,7 +344,7 @@ public class CPCommonDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                CPCommonDialog.this.clickListener.onClick2();
+                CPCommonDialog.this.clickListener.onClick();
             }
         });
         setContentView(contentView);
@@ -452,7 +452,7 @@ public class CPCommonDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                CPCommonDialog.this.clickListener.onClick2();
+                CPCommonDialog.this.clickListener.onClick();
             }
         });
         setContentView(contentView);
@@ -551,7 +551,7 @@ public class CPCommonDialog extends Dialog {
             final OnDialogButtonPressedListener listener) {
         return showOneButtonDialog(title, message, btnText, new DialogClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 listener.onPressed();
             }
         });
@@ -704,7 +704,7 @@ public class CPCommonDialog extends Dialog {
 
                 @Override
                 public void onClick(View v) {
-                    CPCommonDialog.this.clickListener.onClick2();
+                    CPCommonDialog.this.clickListener.onClick();
                 }
             });
         } else {
@@ -789,7 +789,7 @@ public class CPCommonDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                CPCommonDialog.this.clickListener.onClick2();
+                CPCommonDialog.this.clickListener.onClick();
             }
         });
         setContentView(contentView);
@@ -815,7 +815,7 @@ public class CPCommonDialog extends Dialog {
 
     
     public interface DialogClickListener{
-        public void onClick2();
+        public void onClick();
     }
     
     public void setBackPressedListener(BackPressedListener backPressedListener) {

@@ -290,7 +290,7 @@ public class UnbindRealnameActivity extends AppCompatActivity {
                 "\u6211\u77e5\u9053\u4e86",
                 new CPCommonDialog.DialogClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onClick() {
                         dialog.dismiss();
                         // 关闭当前页面
                         finish();

@@ -254,7 +254,7 @@ public class WithdrawActivity extends AppCompatActivity {
         CPCommonDialog dialog = new CPCommonDialog(this);
         dialog.showOneButtonDialog(title, message, "\u597d\u7684", new CPCommonDialog.DialogClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 dialog.dismiss();
             }
         });
@@ -268,7 +268,7 @@ public class WithdrawActivity extends AppCompatActivity {
         CPCommonDialog dialog = new CPCommonDialog(this);
         dialog.showOneButtonDialog(title, message, "\u786e\u5b9a", new CPCommonDialog.DialogClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 dialog.dismiss();
             }
         });

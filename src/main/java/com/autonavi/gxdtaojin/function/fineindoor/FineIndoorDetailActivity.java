@@ -672,7 +672,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                 CPCommonDialog dialog = new CPCommonDialog(FineIndoorDetailActivity.this);
                 dialog.showOneButtonDialog(null, message, "确认", new CPCommonDialog.DialogClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onClick() {
                         dialog.dismiss();
                         //跳转到自己的任务记录
                         FineIndoorRecordActivity.Companion.start(FineIndoorDetailActivity.this, UserInfoManager.getInstance().getUserInfoId());

@@ -1813,7 +1813,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 				getResources().getString(R.string.submitscreen_ok), 
 				new CPCommonDialog.DialogClickListener() {
 					@Override
-					public void onClick2() {
+					public void onClick() {
 						dialog.dismiss();
 						MobclickAgent.onEvent(context, "TJ30_REGIONTASK_TASK_ADDROAD_SHOOT_FINISHFAIL");
 					}
