@@ -17,7 +17,7 @@ public class IncomeCancelListener implements NewBaseFragment.CancelCallback {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         request.cancel();
         fragment.refreshState();
     }

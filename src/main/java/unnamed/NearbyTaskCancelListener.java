@@ -17,7 +17,7 @@ public class NearbyTaskCancelListener implements NewBaseFragment.CancelCallback 
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         request.cancel();
         fragment.refreshState();
     }

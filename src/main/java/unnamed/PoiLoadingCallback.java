@@ -19,7 +19,7 @@ public class PoiLoadingCallback implements NewBaseFragment.CancelCallback {
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancel() {
         if (closeList && CPMainMapFragment.getZoomModel(fragment) != null) {
             CPMainMapFragment.getZoomModel(fragment).cancel();
         }

@@ -238,7 +238,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 				20L, -1, handler, nextId());
         showLoadingDialog(getResources().getString(R.string.poi_get_nearby_task), new CancelCallback() {
 			@Override
-			public void onCancel2() {
+			public void onCancel() {
 				checktask.cancel();
 				incomeLayout.setEnabled(true);
 			}
@@ -268,7 +268,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 				20, -1L, handler, nextId(), UserInfoManager.getInstance().getUserInfoId());
 		showLoadingDialog(getResources().getString(R.string.poi_get_nearby_task), new CancelCallback() {
 			@Override
-			public void onCancel2() {
+			public void onCancel() {
 				checktask.cancel();
 				rankLayout.setEnabled(true);
 			}

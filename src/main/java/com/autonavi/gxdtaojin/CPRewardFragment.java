@@ -190,7 +190,7 @@ public class CPRewardFragment extends NewBaseFragment
 				new NewBaseFragment.CancelCallback() {
 
 					@Override
-					public void onCancel2() {
+					public void onCancel() {
 						message.cancel();
 					}
 				});

@@ -63,7 +63,7 @@ public class NewBaseFragment extends PlugBaseFragment {
 
 
     public interface CancelCallback {
-        public void onCancel2();
+        public void onCancel();
     }
 
     public interface OnClickCancleDialogListener {
@@ -584,7 +584,7 @@ public class NewBaseFragment extends PlugBaseFragment {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (cancelCallback != null) {
-                    cancelCallback.onCancel2();
+                    cancelCallback.onCancel();
                 }
             }
         });
@@ -662,7 +662,7 @@ public class NewBaseFragment extends PlugBaseFragment {
     public void showDialog(String msg, final OnClickCancleDialogListener listener) {
         showLoadingDialog(msg, new CancelCallback() {
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 if (listener != null) {
                     listener.onclickCancleDialogListener();
                 }

@@ -232,7 +232,7 @@ public class CPBaseActivity extends AppCompatActivity {
             public void onCancel(DialogInterface dialog) {
                 // With a null callback, cancelling only closes the dialog.
                 if (callback != null)
-                    callback.onCancel2();
+                    callback.onCancel();
             }
         });
         loadingDialog.showInQueue();

@@ -1062,7 +1062,7 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
         // Cancelling the progress dialog cancels the request task.
         showLoadingWithCancel(getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.CancelCallback() {
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 task.cancel();
             }
         });

@@ -529,7 +529,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
             new NewBaseFragment.CancelCallback() {
 
                 @Override
-                public void onCancel2() {
+                public void onCancel() {
                     // cancel task
                     task.cancel();
                 }

@@ -145,7 +145,7 @@ public class CPBuildingFeedBackActivity extends CPBaseActivity {
         // Cancelling the progress dialog cancels this request task.
         showLoadingWithCancel(mContext.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.CancelCallback() {
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 task.cancel();
             }
         });

@@ -570,7 +570,7 @@ public class CPSearchFragment extends NewBaseFragment implements EventCenter.Eve
 				new NewBaseFragment.CancelCallback() {
 
 					@Override
-					public void onCancel2() {
+					public void onCancel() {
 						searchRequest.cancel();
 					}
 				});

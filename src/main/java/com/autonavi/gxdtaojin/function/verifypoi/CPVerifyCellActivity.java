@@ -647,7 +647,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 		final ModelManagerBase.ReqInfoTaskBase task = new CPSavePoiModelManager.SavePoiManagerReqInfoTask(8022, 1, 20, -1L, this.mHandler, getActivityId());
 		showLoadingWithCancel(context.getResources().getString(R.string.cpphotographactivity_save), new NewBaseFragment.CancelCallback() {
 			@Override
-			public void onCancel2() {
+			public void onCancel() {
 				task.cancel();
 			}
 		});
@@ -671,7 +671,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 		final ModelManagerBase.ReqInfoTaskBase task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, 1,20, -1L, this.mHandler, getActivityId());
 		showLoadingWithCancel(context.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.CancelCallback() {
 			@Override
-			public void onCancel2() {
+			public void onCancel() {
 				task.cancel();
 			}
 		});

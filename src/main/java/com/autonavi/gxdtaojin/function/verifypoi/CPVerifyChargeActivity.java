@@ -322,7 +322,7 @@ public class CPVerifyChargeActivity extends CPBaseActivity implements View.OnCli
         CPSavePoiModelManager.SavePoiManagerReqInfoTask reqTask = new CPSavePoiModelManager.SavePoiManagerReqInfoTask(8022, 1, 20, -1L,
                 mHandler, this.getActivityId());
         showLoadingWithCancel(this.getResources().getString(R.string.cpphotographactivity_save), new NewBaseFragment.CancelCallback() {
-            public void onCancel2() {
+            public void onCancel() {
                 reqTask.cancel();
             }
         });
@@ -555,7 +555,7 @@ public class CPVerifyChargeActivity extends CPBaseActivity implements View.OnCli
         final CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask reqTask = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, 1,
                 20, -1L, mHandler, this.getActivityId());
         showLoadingWithCancel(this.getResources().getString(R.string.cpphotographactivity_submit), new NewBaseFragment.CancelCallback() {
-            public void onCancel2() {
+            public void onCancel() {
                 reqTask.cancel();
             }
         });

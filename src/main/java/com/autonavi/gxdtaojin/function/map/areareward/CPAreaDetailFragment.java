@@ -679,7 +679,7 @@ public class CPAreaDetailFragment extends CPGetTaskFragment implements AdapterVi
                 new NewBaseFragment.CancelCallback() {
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancel() {
                         roadRequest.cancel();
                     }
                 });

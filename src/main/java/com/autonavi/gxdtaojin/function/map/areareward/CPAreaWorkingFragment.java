@@ -1042,7 +1042,7 @@ public class CPAreaWorkingFragment extends NewBaseFragment implements AdapterVie
 		showLoadingDialog(getResources().getString(R.string.reward_area_roadreport_reporting), new NewBaseFragment.CancelCallback() {
 
 			@Override
-			public void onCancel2() {
+			public void onCancel() {
 				reportRequest.cancel();
 			}
 		});

@@ -475,7 +475,7 @@ public class CPRoadTaskFragment extends ViewPagerFragment implements RequestList
         String tips = context.getResources().getString(R.string.poi_loading_goldmine);
         showLoadingDialog(tips, new NewBaseFragment.CancelCallback() {
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 // Cancelling the loading view cancels the pending request only when showCancel is
                 // true.
                 if (showCancel && pendingRequest != null) {

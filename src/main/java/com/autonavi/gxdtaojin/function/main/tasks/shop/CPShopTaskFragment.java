@@ -465,7 +465,7 @@ public class CPShopTaskFragment extends ViewPagerFragment implements PageEventMa
 		showLoadingDialog(context.getResources().getString(R.string.poi_loading_goldmine),
 				new NewBaseFragment.CancelCallback() {
 					@Override
-					public void onCancel2() {
+					public void onCancel() {
 						if (cancelable && requestTask != null) {
 							requestTask.cancel();
 						}

@@ -943,7 +943,7 @@ AMap.OnMapLoadedListener, LocationHelper.LocationListener, AMap.OnCameraChangeLi
 		showLoadingDialog(getResources().getString(R.string.reward_area_add_road_adding),
 				new NewBaseFragment.CancelCallback() {
 			@Override
-			public void onCancel2() {
+			public void onCancel() {
 				pendingRequest.cancel();
 			}
 		});
