@@ -53,7 +53,7 @@ public class CommonDialog extends Dialog {
         /**
          * Returns the value it stored, so it can be used inline.
          */
-        public static boolean setCancelable3(Params params, boolean cancelable) {
+        public static boolean setCancelable(Params params, boolean cancelable) {
             params.cancelable = cancelable;
             return cancelable;
         }
@@ -152,8 +152,8 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
-            Params.setCancelable3(params, cancelable);
+        public Builder setCancelable(boolean cancelable) {
+            Params.setCancelable(params, cancelable);
             return this;
         }
 
@@ -162,7 +162,7 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public Builder setContentView2(View view) {
+        public Builder setContentView(View view) {
             this.params.contentView = view;
             return this;
         }
@@ -199,7 +199,7 @@ public class CommonDialog extends Dialog {
         this.getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    public final int getColor2(int colorResId) {
+    public final int getColor(int colorResId) {
         return getContext().getResources().getColor(colorResId);
     }
 
@@ -259,7 +259,7 @@ public class CommonDialog extends Dialog {
                 button.setText(buttonItem.text);
                 button.setClickable(true);
                 button.setTextSize(16);
-                button.setTextColor(getColor2(R.color.black_60per_transparent));
+                button.setTextColor(getColor(R.color.black_60per_transparent));
                 button.setGravity(Gravity.CENTER);
                 button.setPadding(20, 20, 20, 20);
                 button.setOnClickListener(new View.OnClickListener() {
@@ -290,7 +290,7 @@ public class CommonDialog extends Dialog {
             messageTV.setTextSize(14);
             messageTV.setGravity(Gravity.CENTER);
             messageTV.setPadding(10, 10, 10, 10);
-            messageTV.setTextColor(getColor2(R.color.black_60per_transparent));
+            messageTV.setTextColor(getColor(R.color.black_60per_transparent));
             contentLayout.addView(messageTV);
         }
     }

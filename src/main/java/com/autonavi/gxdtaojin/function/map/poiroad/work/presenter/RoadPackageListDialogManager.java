@@ -183,7 +183,7 @@ public class RoadPackageListDialogManager {
 			// Leaves 3dp on each side. For example, with 3dp as 9px on a 1080px-wide screen, the
 			// ratio is 1062/1080, about 0.983.
 			float screenWidth = ScreenUtils.getScreenWidth(context) - DisplayUtils.dipToPxTyped(context, 3) * 2;
-			builder.setDefaultBg(false).setContentView2(contentView).setWidthRatio(screenWidth / ScreenUtils.getScreenWidth(context));
+			builder.setDefaultBg(false).setContentView(contentView).setWidthRatio(screenWidth / ScreenUtils.getScreenWidth(context));
 			dialog = builder.create();
 			// Touching outside does not close the dialog; only the close button or picking a task
 			// does.
