@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Three argument-less lifecycle notifications; none returns a value or declares a checked
+ * Three argument-less notifications from the road submit list; none returns a value or declares a checked
  * exception.
  */
 public interface TaskCallback {
-  void onStart2();
+  void onItemsSelected();
 
-  void onPause2();
+  void onRefreshComplete();
 
-  void onStop3();
+  void onItemsDeleted();
 }

@@ -104,7 +104,7 @@ public class RoadRecordFragment extends
     }
 
     @Override
-    public void onStart2() {
+    public void onItemsSelected() {
         this.batchState = STATE_NORMAL;
         updateBatchMode(batchState);
     }
@@ -467,14 +467,14 @@ public class RoadRecordFragment extends
     }
 
     @Override
-    public void onPause2() {
+    public void onRefreshComplete() {
         updateSubmitCount(getSubmitFragment().getItemCount());
     }
 
 
     @Override
-    public void onStop3() {
-        // Stopping leaves batch mode and refreshes the submit tab count.
+    public void onItemsDeleted() {
+        // A delete leaves batch mode and refreshes the submit tab count.
         this.batchState = STATE_NORMAL;
         updateBatchMode(batchState);
 

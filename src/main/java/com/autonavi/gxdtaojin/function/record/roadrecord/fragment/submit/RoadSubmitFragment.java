@@ -101,19 +101,19 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
 
     /**
      * The presenter's selected-ids, deleted-ids and refresh-complete callbacks are passed on to
-     * the delete listener as onStart2, onStop3 and onPause2. The id sets are not forwarded.
+     * the delete listener as onItemsSelected, onItemsDeleted and onRefreshComplete. The id sets are not forwarded.
      */
     @Override
     public void setSelectedIds(Set<String> ids) {
         if (deleteListener != null) {
-            deleteListener.onStart2();
+            deleteListener.onItemsSelected();
         }
     }
 
     @Override
     public void setDeletedIds(Set<String> ids) {
         if (deleteListener != null) {
-            deleteListener.onStop3();
+            deleteListener.onItemsDeleted();
         }
     }
 
@@ -125,7 +125,7 @@ public class RoadSubmitFragment extends RecordAbstractFragment implements Adapte
     @Override
     public void refreshComplete() {
         if (deleteListener != null) {
-            deleteListener.onPause2();
+            deleteListener.onRefreshComplete();
         }
     }
 
