@@ -11,7 +11,7 @@ public interface MapEventListener {
 
     void onProgress(int i);
 
-    void onLocationChanged(double i, double j);
+    void onLocationChanged(double latitude, double longitude);
 
-    void onPointSelected(GeoPoint geoPoint2);
+    void onPointSelected(GeoPoint geoPoint);
 }

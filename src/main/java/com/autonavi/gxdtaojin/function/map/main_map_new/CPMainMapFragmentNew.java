@@ -544,7 +544,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
 
     /** A fix passed on by the map controller is handled like one from the location callback. */
     @Override
-    public void onLocationChanged(double i, double j) {
+    public void onLocationChanged(double latitude, double longitude) {
         AMapLocation location = LocationManager.getInstance().getLastAMapLocation();
         if (location != null) {
             onLocationChanged(location);
@@ -553,7 +553,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
 
     /** The main map has nothing to select on a tap of the bare map. */
     @Override
-    public void onPointSelected(GeoPoint geoPoint2) {
+    public void onPointSelected(GeoPoint geoPoint) {
     }
 
     /** The city of the last location fix; empty before the first fix. */
