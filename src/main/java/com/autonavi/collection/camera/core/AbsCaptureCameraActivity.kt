@@ -47,15 +47,15 @@ abstract class AbsCaptureCameraActivity : AbsPreviewExtensibleCameraActivity() {
             imageReader.apply { this@AbsCaptureCameraActivity.imageReader = this }
                 ?: createImageReader().also { imageReader = it }
                 ?: run {
-                    onError2(CREATE_IMAGE_READER_FAILED)
+                    onCameraError(CREATE_IMAGE_READER_FAILED)
                     return false
                 }
 
 
-        // A nonzero code aborts the capture and is reported through onError2.
+        // A nonzero code aborts the capture and is reported through onCameraError.
         val requestDataCode = buildCaptureRequest()
         if (requestDataCode.code != 0) {
-            onError2(requestDataCode.code)
+            onCameraError(requestDataCode.code)
             return false
         }
 

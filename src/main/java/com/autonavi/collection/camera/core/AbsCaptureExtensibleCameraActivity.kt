@@ -30,7 +30,7 @@ abstract class AbsCaptureExtensibleCameraActivity : AbsCaptureCameraActivity() {
         val requestData = capturePlugin?.onCreateCaptureRequest()
         // A null plugin result is reported as error 21, then the default builder is used.
         if (requestData == null) {
-            onError2(EXTENSION_DECLARE_SUPPORT_CREATE_CAPTURE_REQUEST_BUT_RETURN_NULL)
+            onCameraError(EXTENSION_DECLARE_SUPPORT_CREATE_CAPTURE_REQUEST_BUT_RETURN_NULL)
             return super.buildCaptureRequest()
         }
 

@@ -30,7 +30,7 @@ abstract class AbsInitPreviewSizeCameraActivity : AbsOpenFacingBackCameraActivit
     fun configurePreviewSize() {
         val characteristics = cameraCharacteristics
         if (characteristics == null) {
-            onError2(CHARACTERISTICS_IS_NULL_WHEN_INIT_PREVIEW_SIZE)
+            onCameraError(CHARACTERISTICS_IS_NULL_WHEN_INIT_PREVIEW_SIZE)
             return
         }
 
@@ -48,7 +48,7 @@ abstract class AbsInitPreviewSizeCameraActivity : AbsOpenFacingBackCameraActivit
             streamConfigMap?.getOutputSizes(SurfaceTexture::class.java)
 
         if (availableSizes == null) {
-            onError2(SURFACE_TEXTURE_NOT_SUPPORT)
+            onCameraError(SURFACE_TEXTURE_NOT_SUPPORT)
             return
         }
 
@@ -59,7 +59,7 @@ abstract class AbsInitPreviewSizeCameraActivity : AbsOpenFacingBackCameraActivit
         // previewSize is stored even when null, which clears any earlier size.
         previewSize = size
         if (size == null) {
-            onError2(OPTIMAL_SIZE_NOT_FOUND)
+            onCameraError(OPTIMAL_SIZE_NOT_FOUND)
             return
         }
 

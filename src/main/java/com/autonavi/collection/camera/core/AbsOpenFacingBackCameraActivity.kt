@@ -46,7 +46,7 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
 
         val camera = findFacingBackCameraInfo()
         if (camera == null) {
-            onError2(FACING_BACK_CAMERA_NOT_FOUND)
+            onCameraError(FACING_BACK_CAMERA_NOT_FOUND)
             return
         }
         cameraId = camera.id
@@ -58,7 +58,7 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
         streamConfigMap = characteristics
             .get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
         if (streamConfigMap == null) {
-            onError2(CONFIGURATION_MAP_NOT_FOUND)
+            onCameraError(CONFIGURATION_MAP_NOT_FOUND)
             return
         }
         openCamera2(cameraId!!)
@@ -100,14 +100,14 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
      * Every error closes the current device, and the resulting onClosed clears cameraDevice. With
      * no device this only logs.
      */
-    open fun onError2(code: Int, obj: Any? = null) {
+    open fun onCameraError(code: Int, obj: Any? = null) {
         log("onError:$code", android.util.Log.DEBUG)
         this.cameraDevice?.close()
     }
 
     open fun checkCameraAvailable(): Boolean {
         if (!hasCameraPermission()) {
-            onError2(NO_CAMERA_PERMISSION)
+            onCameraError(NO_CAMERA_PERMISSION)
             return false
         }
         return true
@@ -131,7 +131,7 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
                 log("CameraDevice.StateCallback # onError($error)")
                 camera.close()
                 // The camera2 error value is passed along as obj.
-                onError2(OPEN_CAMERA_ERROR, error)
+                onCameraError(OPEN_CAMERA_ERROR, error)
             }
 
             override fun onOpened(camera: CameraDevice) {
@@ -140,7 +140,7 @@ abstract class AbsOpenFacingBackCameraActivity : AppCompatActivity() {
             }
         }
 
-        // Open failures are only logged and do not reach onError2.
+        // Open failures are only logged and do not reach onCameraError.
         try {
             cameraManager.openCamera(
                 cameraId,

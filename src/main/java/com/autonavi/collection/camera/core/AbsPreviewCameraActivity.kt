@@ -75,7 +75,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
     open fun onSessionReady() {}
 
     open fun onSessionConfigureFailed(session: CameraCaptureSession) {
-        onError2(CREATE_SESSION_FAILED)
+        onCameraError(CREATE_SESSION_FAILED)
     }
 
     open fun onSessionConfigured(session: CameraCaptureSession) {
@@ -110,7 +110,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
             startRepeatingRequest(request)
         } else {
 
-            onError2(CREATE_PREVIEW_REQUEST_FAILED)
+            onCameraError(CREATE_PREVIEW_REQUEST_FAILED)
         }
     }
 
@@ -175,7 +175,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
             CameraLog.trace("成功调用了 session.capture()")
             return@let true
         } ?: run {
-            onError2(SESSION_IS_NULL_WHEN_CAPTURE)
+            onCameraError(SESSION_IS_NULL_WHEN_CAPTURE)
             return@run false
         }
     }
@@ -253,7 +253,7 @@ abstract class AbsPreviewCameraActivity : AbsInitPreviewSizeCameraActivity() {
             )
         } catch (e: Exception) {
             CameraLog.log("createCaptureSession 时发生异常: ${e.message}", 3)
-            onError2(CREATE_SESSION_FAILED)
+            onCameraError(CREATE_SESSION_FAILED)
         }
     }
 

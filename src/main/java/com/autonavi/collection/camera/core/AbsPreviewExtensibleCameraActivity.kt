@@ -55,7 +55,7 @@ abstract class AbsPreviewExtensibleCameraActivity : AbsPreviewCameraActivity() {
         // error 20 and uses the default.
         return plugin?.onCreatePreviewRequest(bizType) ?: run {
             // 发送错误广播
-            onError2(EXTENSION_DECLARE_SUPPORT_CREATE_PREVIEW_REQUEST_BUT_RETURN_NULL)
+            onCameraError(EXTENSION_DECLARE_SUPPORT_CREATE_PREVIEW_REQUEST_BUT_RETURN_NULL)
             return@run super.onCreatePreviewRequest()
         }
     }

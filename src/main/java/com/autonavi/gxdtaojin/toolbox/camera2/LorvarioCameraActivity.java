@@ -483,8 +483,8 @@ public class LorvarioCameraActivity extends CyriVikCameraActivity implements Cam
     }
 
     @Override
-    public void onError2(int code, @org.jetbrains.annotations.Nullable Object obj) {
-        super.onError2(code, obj);
+    public void onCameraError(int code, @org.jetbrains.annotations.Nullable Object obj) {
+        super.onCameraError(code, obj);
         // The dialog is shown only while resumed, because showing a DialogFragment after state is
         // saved throws.
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
