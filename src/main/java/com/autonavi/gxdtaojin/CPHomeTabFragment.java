@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 import com.autonavi.gxdtaojin.function.Config.GTClientConfigModel;
 import com.autonavi.gxdtaojin.function.TaskRecord.Controller.GTTaskRecordFragment;
@@ -268,7 +269,7 @@ public class CPHomeTabFragment extends NewBaseFragment {
 
     public void requireUserInfo() {
         // Request type 8113 is the one updateSuccessData checks for.
-        CPUserInfoRequestModeManager.UserInfoRequestTask task = new CPUserInfoRequestModeManager.UserInfoRequestTask(8113,
+        CPUserInfoRequestModeManager.UserInfoRequestTask task = new CPUserInfoRequestModeManager.UserInfoRequestTask(CPModelTypeDefine.AUTONAVI_GET_USER_INFO,
                 1,
                 20,
                 -1L,
@@ -284,7 +285,7 @@ public class CPHomeTabFragment extends NewBaseFragment {
 
         // Only the 8113 response is acted on. Every result is cast to ReqInfoTaskBase and true is
         // always returned.
-        if (reqInfoTaskBase.getModelManagerType() == 8113) {
+        if (reqInfoTaskBase.getModelManagerType() == CPModelTypeDefine.AUTONAVI_GET_USER_INFO) {
             UserInfoPrefHelper.sHasData = true;
 
             if (GTClientConfigModel.globalConfigModel().info_hint_flag == 1) {

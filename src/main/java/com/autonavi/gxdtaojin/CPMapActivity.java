@@ -24,6 +24,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.view.MapContainer;
 import com.autonavi.gxdtaojin.function.verifypoi.CPVerifyMainPoiActivity;
@@ -458,7 +459,7 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
         // Dispatches on the request code carried in the result, not on nTaskId. Every branch
         // returns true.
         switch (((ModelManagerBase.ReqInfoTaskBase) task).getModelManagerType()) {
-            case 8008:
+            case CPModelTypeDefine.AUTONAVI_GETCONFIG_MODEL:
                 break;
 
             case 8100:

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.function.myprofile.CPMyGradeActivity;
 import com.autonavi.gxdtaojin.function.myprofile.CPMyIncomeActivity;
 
@@ -273,7 +274,7 @@ public class CPMyFragment extends NewBaseFragment {
 	public void requestIncomeData() {
 		setLoading(false);
 		final CPGetIncomeModelManager.IncomeInfoReqInfoTask incomeRequest = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(
-				8018,
+				CPModelTypeDefine.AUTONAVI_GET_INCOME_MODEL,
 				1, 20L, -1,
 				handler, getRequestOwner());
 		showLoading(getResources().getString(R.string.poi_get_nearby_task),
@@ -306,7 +307,7 @@ public class CPMyFragment extends NewBaseFragment {
 				pushNumView.setVisibility(View.VISIBLE);
 			}
 			CPGetUserInfoModelManager.UserInfoReqInfoTask getNumRequest = new CPGetUserInfoModelManager.UserInfoReqInfoTask(
-					8016,
+					CPModelTypeDefine.AUTONAVI_GET_USERINFO_MODEL,
 					1, 20L,
 					-1, handler, getRequestOwner());
 			int result = RequestDataEngine.getInstance()
@@ -329,10 +330,10 @@ public class CPMyFragment extends NewBaseFragment {
 		// 8018 and 8019 open the income and grade pages and re-enable the layout that started each
 		// request.
 		switch (((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType()) {
-		case 8016:
+		case CPModelTypeDefine.AUTONAVI_GET_USERINFO_MODEL:
 			loadProfile();
 			break;
-		case 8018:
+		case CPModelTypeDefine.AUTONAVI_GET_INCOME_MODEL:
 			/** 跳转到收益列表 */
 			CPMyIncomeActivity
 					.start(context);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.offlinemap.OfflineMapActivity;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.function.feedback.CPFeedBackDetailsActivity;
 import com.autonavi.gxdtaojin.function.myprofile.CPAboutActivity;
 import com.autonavi.gxdtaojin.function.myprofile.CPMyIncomeActivity;
@@ -113,15 +114,15 @@ public class CPMyProfileFragment extends NewBaseFragment {
 		// Event ids must match those given when the tasks are built: 8016 user info, 8018 income,
 		// 8113 profile info. Other ids are ignored and still return true.
 		switch (task.getModelManagerType()) {
-		case 8016:
+		case CPModelTypeDefine.AUTONAVI_GET_USERINFO_MODEL:
 			refreshProfile();
 			break;
-		case 8018:
+		case CPModelTypeDefine.AUTONAVI_GET_INCOME_MODEL:
 			CPMyIncomeActivity.start(context);
 			dismissLoadingDialog();
 			incomeLayout.setEnabled(true);
 			break;
-			case 8113:
+			case CPModelTypeDefine.AUTONAVI_GET_USER_INFO:
 				GTProfileInfoActivity.start(context);
 				dismissLoadingDialog();
 				rankLayout.setEnabled(true);
@@ -167,7 +168,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	 */
 	public void requestUserProfile() {
 		if (NetworkUtil2.isNetworkAvailable(context)) {
-			ModelManagerBase.ReqInfoTaskBase checktask = new CPGetUserInfoModelManager.UserInfoReqInfoTask(8016, 1,
+			ModelManagerBase.ReqInfoTaskBase checktask = new CPGetUserInfoModelManager.UserInfoReqInfoTask(CPModelTypeDefine.AUTONAVI_GET_USERINFO_MODEL, 1,
 					20L, -1, handler, nextId());
 			int status = RequestDataEngine.getInstance().RequestData(checktask);
 			// 提交失败的各状态均不做处理
@@ -234,7 +235,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	 */
 	private void requestIncomeDetail() {
 		setDialogCancelable(false);
-        CPGetIncomeModelManager.IncomeInfoReqInfoTask checktask = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(8018, 1,
+        CPGetIncomeModelManager.IncomeInfoReqInfoTask checktask = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(CPModelTypeDefine.AUTONAVI_GET_INCOME_MODEL, 1,
 				20L, -1, handler, nextId());
         showLoadingDialog(getResources().getString(R.string.poi_get_nearby_task), new CancelCallback() {
 			@Override
@@ -264,7 +265,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 	 */
 	private void requestProfileInfo() {
 		setDialogCancelable(false);
-		CPUserInfoRequestModeManager.UserInfoRequestTask checktask = new CPUserInfoRequestModeManager.UserInfoRequestTask(8113, 1,
+		CPUserInfoRequestModeManager.UserInfoRequestTask checktask = new CPUserInfoRequestModeManager.UserInfoRequestTask(CPModelTypeDefine.AUTONAVI_GET_USER_INFO, 1,
 				20, -1L, handler, nextId(), UserInfoManager.getInstance().getUserInfoId());
 		showLoadingDialog(getResources().getString(R.string.poi_get_nearby_task), new CancelCallback() {
 			@Override

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapsInitializer;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 import com.amap.api.maps.offlinemap.OfflineMapActivity;
@@ -375,7 +376,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 	final void requestNearbyIncome() {
 		showLoading(getResources().getString(R.string.poi_get_nearby_task));
 		CPGetIncomeModelManager.IncomeInfoReqInfoTask taskRequest = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(
-				8018, 1, 20L, -1, taskHandler, getRequestTag());
+				CPModelTypeDefine.AUTONAVI_GET_INCOME_MODEL, 1, 20L, -1, taskHandler, getRequestTag());
 		int result = RequestDataEngine.getInstance().RequestData(taskRequest);
 		if (result == -1
 				|| result == RequestDataEngine.ENGINE_HAVE_THE_REQUEST
@@ -449,7 +450,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 			showLoading(getResources().getText(R.string.poi_get_nearby_task)
 					.toString());
 			CPGetUserInfoModelManager.UserInfoReqInfoTask request = new CPGetUserInfoModelManager.UserInfoReqInfoTask(
-					8016, 1, 20L, -1, taskHandler, getRequestTag());
+					CPModelTypeDefine.AUTONAVI_GET_USERINFO_MODEL, 1, 20L, -1, taskHandler, getRequestTag());
 			int result = RequestDataEngine.getInstance().RequestData(request);
 
 			// A failed user-info submit closes the screen. With no network only a toast is shown,
@@ -474,7 +475,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 
 		switch (modelType) {
 		// Request ids match those submitted: 8016 user info, 8019 grade, 8018 income.
-		case 8016:
+		case CPModelTypeDefine.AUTONAVI_GET_USERINFO_MODEL:
 			loadProfile();
 			checkCompletedTask();
 			break;
@@ -483,7 +484,7 @@ public class CPMyprofileActivity extends CPBaseActivity {
 			dismissLoading();
 			gradeLayout.setEnabled(true);
 			break;
-		case 8018:
+		case CPModelTypeDefine.AUTONAVI_GET_INCOME_MODEL:
 			CPMyIncomeActivity.start(context);
 			dismissLoading();
 			incomeLayout.setEnabled(true);

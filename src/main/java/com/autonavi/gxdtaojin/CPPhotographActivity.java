@@ -32,6 +32,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.model.LatLng;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import unnamed.LocationInfo;
 import com.autonavi.gxdtaojin.model.PoiItem2;
 import com.autonavi.gxdtaojin.application.CPApplication;
@@ -979,7 +980,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
                 MobclickAgent.onEvent(context, "ID_CP_SAVE_POI", map);
             }
             break;
-            case 8002: {
+            case CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL: {
                 FileUtil.getInstance().deleteFile(filePath);
                 finishWithSuccess();
                 
@@ -1033,7 +1034,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
             case 2:
             case 4: {
                 showUpdateDialog(context.getResources().getString(R.string.cpphotographactivity_updata_photo));
-                task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002, taskID, 20, -1L, uiHandler, getUploadData());
+                task = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, taskID, 20, -1L, uiHandler, getUploadData());
             }
             break;
             default:
@@ -1086,7 +1087,7 @@ public class CPPhotographActivity extends CPBaseActivity implements LocationSour
         info.mComment = locationWords;
         info.setPoiShootedInfo();
 
-        ((CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(8002)).mInput.put(info);
+        ((CPSubmitPOIModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL)).mInput.put(info);
         return getActivityId();
     }
 

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import unnamed.LocationInfo;
 import com.autonavi.gxdtaojin.model.PhotoRecord;
 import com.autonavi.gxdtaojin.application.CPApplication;
@@ -680,9 +681,9 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 	 */
 	final int submitVerify() {
 		showProgressDialog(mContext.getResources().getString(R.string.cpphotographactivity_submit));
-		((CPSubmitPOIModelManager)RequestDataEngine.getInstance().findByInfo(8002)).mInput.put(mSubmitData.toGoldInfo());
+		((CPSubmitPOIModelManager)RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL)).mInput.put(mSubmitData.toGoldInfo());
 		
-		CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask paramBean = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002, 
+		CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask paramBean = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, 
 				1, 20, -1l, 
 				handler, getRequestOwner());
 		// Same failure handling as saveDraft, for submit task 8002.
@@ -1025,7 +1026,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
     	 }
     	 
 		switch(requestCode) {
-		case 8002: //数据上传成功
+		case CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL: //数据上传成功
 			dismissProgressDialog(); //关闭网络请求对话框
 			
 			// A successful submit deletes the local photos, while a successful save keeps them
@@ -1083,7 +1084,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 			if (requestCode == 8022) {
 				showToast(getResources().getString(R.string.poi_network_failure));
 			}
-			if (requestCode == 8002) {
+			if (requestCode == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
 				showToast(getResources().getString(R.string.poi_network_failure));
 			}
 			break;
@@ -1091,7 +1092,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 			if (requestCode == 8022) {
 				showToast(getResources().getString(R.string.poi_network_failure));
 			}
-			if (requestCode == 8002) {
+			if (requestCode == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
 				showToast(getResources().getString(R.string.poi_network_failure));
 			}
 			break;
@@ -1099,7 +1100,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 			if (requestCode == 8022) {
 				showToast(getResources().getString(R.string.poi_network_failure));
 			}
-			if (requestCode == 8002) {
+			if (requestCode == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
 				showToast(getResources().getString(R.string.poi_network_failure));
 			}
 			break;
@@ -1107,7 +1108,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 			if (((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType() == 8022) {
 		    	onServerError(whichTask, object);
 		    }
-		    if (((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType() == 8002) {
+		    if (((ModelManagerBase.ReqInfoTaskBase) object).getModelManagerType() == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
 		    	onServerError(whichTask, object);
 		    }
 			break;

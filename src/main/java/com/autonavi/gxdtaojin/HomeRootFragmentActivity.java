@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.application.ConstDefine;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseActivity;
 import com.autonavi.gxdtaojin.function.attachments.main.MainAttachmentsManager;
@@ -209,7 +210,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
     public void requestUserInfo() {
         // 8113 is the request id that NewBaseFragment routes to onDataUpdated when the result
         // arrives.
-        CPUserInfoRequestModeManager.UserInfoRequestTask getData = new CPUserInfoRequestModeManager.UserInfoRequestTask(8113, 1, 20, -1L, null, 1,
+        CPUserInfoRequestModeManager.UserInfoRequestTask getData = new CPUserInfoRequestModeManager.UserInfoRequestTask(CPModelTypeDefine.AUTONAVI_GET_USER_INFO, 1, 20, -1L, null, 1,
             UserInfoManager.getInstance().getUserInfoId());
         RequestDataEngine.getInstance().RequestData(getData);
     }

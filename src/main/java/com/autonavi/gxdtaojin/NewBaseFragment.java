@@ -158,27 +158,27 @@ public class NewBaseFragment extends PlugBaseFragment {
 
         int requestID = task.getModelManagerType();
         // 8008 returns before dismissLoadingDialog, so any loading dialog stays up.
-        if (requestID == 8008) {
+        if (requestID == CPModelTypeDefine.AUTONAVI_GETCONFIG_MODEL) {
             return;
         } else {
             dismissLoadingDialog();
-            if (requestID == 8012) {
+            if (requestID == CPModelTypeDefine.AUTONAVI_REMOVE_CHECKBINDING_MODEL) {
                 onDataUpdated(dataSource, resultObj);
-            } else if (requestID == 8113) {
+            } else if (requestID == CPModelTypeDefine.AUTONAVI_GET_USER_INFO) {
                 onDataUpdated(dataSource, resultObj);
-            } else if (requestID == 8018) {
+            } else if (requestID == CPModelTypeDefine.AUTONAVI_GET_INCOME_MODEL) {
                 onDataUpdated(dataSource, resultObj);
-            } else if (requestID == 8016) {
+            } else if (requestID == CPModelTypeDefine.AUTONAVI_GET_USERINFO_MODEL) {
                 onDataUpdated(dataSource, resultObj);
-            } else if (requestID == 8053) {
+            } else if (requestID == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL) {
                 onDataUpdated(dataSource, resultObj);
-            } else if (requestID == 8094) {
+            } else if (requestID == CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL) {
                 onDataUpdated(dataSource, resultObj);
-            } else if (requestID == 8093) {
+            } else if (requestID == CPModelTypeDefine.AUTONAVI_POI_ROAD_GET_MODEL) {
                 onDataUpdated(dataSource, resultObj);
-            } else if (requestID == 8094) {
+            } else if (requestID == CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL) {
                 onDataUpdated(dataSource, resultObj);
-            } else if (requestID == 8095) {
+            } else if (requestID == CPModelTypeDefine.AUTONAVI_POI_ROAD_FORCE_REMOVE_MODEL) {
                 onDataUpdated(dataSource, resultObj);
             }
         }

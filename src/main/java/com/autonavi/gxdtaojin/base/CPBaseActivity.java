@@ -167,7 +167,7 @@ public class CPBaseActivity extends AppCompatActivity {
         // A photo upload (8002) or a judgement save (8004) that the server refused.
         int type = obj instanceof ModelManagerBase.ReqInfoTaskBase
                 ? ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType() : 0;
-        if (type == 8002) {
+        if (type == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
             onUpdateFailed();
         } else if (type == 8004) {
             onSaveFailed();

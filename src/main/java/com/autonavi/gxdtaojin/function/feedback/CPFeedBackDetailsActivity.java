@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.base.adapter.BaseHolder;
 import com.autonavi.gxdtaojin.base.photoview.PhotoView;
@@ -519,7 +520,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
         messageBoardRequest.picture2 = photoManager.getPath(2, photoSetIndex);
 
         final CPFeedBackModelManager.FeedBackManagerReqInfoTask task =
-            new CPFeedBackModelManager.FeedBackManagerReqInfoTask(8046,
+            new CPFeedBackModelManager.FeedBackManagerReqInfoTask(CPModelTypeDefine.AUTONAVI_FEED_BACK_MODEL,
                 1,
                 20, -1L,
                 messageHandler, nextRequestCode());
@@ -536,7 +537,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
             });
 
         // add task into task queue
-        ((CPFeedBackModelManager) RequestDataEngine.getInstance().findByInfo(8046)).mInput.put(messageBoardRequest);
+        ((CPFeedBackModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_FEED_BACK_MODEL)).mInput.put(messageBoardRequest);
         int ret = RequestDataEngine.getInstance().RequestData(task);
         // For these results the loading dialog is closed here and the return code is shown to the
         // user.

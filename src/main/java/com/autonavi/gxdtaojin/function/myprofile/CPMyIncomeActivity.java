@@ -20,6 +20,7 @@ import com.autonavi.collection.realname.boot.RealNameNoticeActivity;
 import com.autonavi.collection.realname.boot.WithdrawActivity;
 import com.autonavi.collection.realname.boot.WithdrawModel;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
 import com.autonavi.gxdtaojin.function.webview.WebViewActivity;
 
@@ -339,7 +340,7 @@ public class CPMyIncomeActivity extends CPBaseActivity {
         // arrives.
         showLoading(getResources().getString(R.string.poi_get_nearby_task));
         CPGetIncomeModelManager.IncomeInfoReqInfoTask task = new CPGetIncomeModelManager.IncomeInfoReqInfoTask(
-                8018, 1, 20L, -1, messageHandler, nextRequestCode());
+                CPModelTypeDefine.AUTONAVI_GET_INCOME_MODEL, 1, 20L, -1, messageHandler, nextRequestCode());
 
         int reqCode = RequestDataEngine.getInstance().RequestData(task);
         // -1 and the three failure codes all mean no reply will come, so the dialog has to be

@@ -31,6 +31,7 @@ import com.autonavi.floor.android.ui.toast.KxToast;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.base.BaseTitleLayout;
 import com.autonavi.gxdtaojin.base.CPBaseActivity;
@@ -752,7 +753,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
                 // submitTask is created on every submit tap. submitPoiRequest, which is also
                 // reached from the Wi-Fi dialog and the confirm dialog, sends and cancels this
                 // same task, so those paths depend on this tap having run first.
-                submitTask = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(8002, 1, 20, -1L, mHandler,
+                submitTask = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, 1, 20, -1L, mHandler,
                         getActivityId());
                 // A stored value of "close" for submit_switch skips every confirmation and submits
                 // directly.
@@ -2298,7 +2299,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
                 showCustomToast(getResources().getString(R.string.poi_no_server));
             }
 
-        } else if (nCode == 8002) {
+        } else if (nCode == CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL) {
             showCustomToast(getResources().getString(R.string.submit_success));
             dismissDialog();
             // Submitting drops the recorded photos through photoManager.cancel() before finishing;
@@ -2325,7 +2326,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
             showDialog(context.getResources().getString(
                     R.string.cpphotographactivity_updata_photo));
             photoReq = new CPSubmitPOIModelManager.SubmitPhotoPoiReqInfoTask(
-                    8002, nType, 20, -1L, mHandler, getActivityId());
+                    CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL, nType, 20, -1L, mHandler, getActivityId());
         }
         int nPicRet = RequestDataEngine.getInstance().RequestData(photoReq);
         // An engine failure result dismisses the dialog and shows the server error.
@@ -2408,7 +2409,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
                     });
             CPSubmitPOIModelManager submitPoiModelManager;
             submitPoiModelManager = (CPSubmitPOIModelManager) RequestDataEngine.getInstance()
-                    .findByInfo(8002);
+                    .findByInfo(CPModelTypeDefine.AUTONAVI_SUBMITPOI_MODEL);
             submitPoiModelManager.mInput.put(goldInfo);
 
             int nCode = RequestDataEngine.getInstance().RequestData(submitTask);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.GlobalValue;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.data.PoiRoadTaskInfo;
@@ -255,7 +256,7 @@ public class PoiRoadSubmitMultiSingleController extends PoiRoadSubmitCommonContr
 
         } else {
             //存在则上传当前的数据 然后再调用
-            CPPoiRoadSubmitModelManager packInfo = (CPPoiRoadSubmitModelManager) RequestDataEngine.getInstance().findByInfo(8102);
+            CPPoiRoadSubmitModelManager packInfo = (CPPoiRoadSubmitModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL);
             // The picture is kept in the shared 8102 input. The network callbacks read it back
             // from there, so only one upload is in flight at a time.
             packInfo.mInput.put(poiRoadDetailInfo);
@@ -299,7 +300,7 @@ public class PoiRoadSubmitMultiSingleController extends PoiRoadSubmitCommonContr
 
         // This is the picture put into the 8102 input before this upload.
         PoiRoadDetailInfo poiRoadDetailInfo =
-                ((CPPoiRoadSubmitModelManager) RequestDataEngine.getInstance().findByInfo(8102)).mInput.getmPoiRoadDetailInfo();
+                ((CPPoiRoadSubmitModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL)).mInput.getmPoiRoadDetailInfo();
 
         // Removed only from memory. Its database row and file stay, so the task still has pending
         // pictures.
@@ -353,7 +354,7 @@ public class PoiRoadSubmitMultiSingleController extends PoiRoadSubmitCommonContr
         try {
 
             PoiRoadDetailInfo poiRoadDetailInfo =
-                    ((CPPoiRoadSubmitModelManager) RequestDataEngine.getInstance().findByInfo(8102)).mInput.getmPoiRoadDetailInfo();
+                    ((CPPoiRoadSubmitModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL)).mInput.getmPoiRoadDetailInfo();
 
             // On success both the image file and its database row are deleted.
             delDataByPicId(poiRoadDetailInfo, true, true);

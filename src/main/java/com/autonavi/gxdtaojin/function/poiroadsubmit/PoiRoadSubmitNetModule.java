@@ -2,6 +2,7 @@ package com.autonavi.gxdtaojin.function.poiroadsubmit;
 
 import android.os.Handler;
 
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.function.tasksubmit.ITaskSubmitProcessState;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.model.poiroadrecord.CPPoiRoadSubmitFinishedModelManager;
@@ -34,11 +35,11 @@ public class PoiRoadSubmitNetModule {
             int interface_type = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
             // Dispatch uses the type of the request object. 8102 is a picture upload and 8103 the
             // finish request. Other types are ignored. A cast failure is only logged.
-            if (interface_type == 8102) {
+            if (interface_type == CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL) {
 
                 processState.submitNetStateFailed();
 
-            } else if (interface_type == 8103) {
+            } else if (interface_type == CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL) {
 
                 processState.submitFinishStateFailed();
             }
@@ -64,12 +65,12 @@ public class PoiRoadSubmitNetModule {
 
                 /* 设置输入 */
                 CPPoiRoadSubmitFinishedModelManager packInfo =
-                        (CPPoiRoadSubmitFinishedModelManager) RequestDataEngine.getInstance().findByInfo(8103);
+                        (CPPoiRoadSubmitFinishedModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL);
                 // The task id goes into the shared 8103 input before the request is queued.
                 packInfo.mInput.put(taskId);
 
                 CPPoiRoadSubmitFinishedModelManager.PoiRoadSubmitFinishedReqInfoTask reqTask =
-                        new CPPoiRoadSubmitFinishedModelManager.PoiRoadSubmitFinishedReqInfoTask(8103, interface_type, 20, -1L, handler, consumerId);
+                        new CPPoiRoadSubmitFinishedModelManager.PoiRoadSubmitFinishedReqInfoTask(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL, interface_type, 20, -1L, handler, consumerId);
                 RequestDataEngine.getInstance().RequestData(reqTask);
             }
             break;
@@ -77,7 +78,7 @@ public class PoiRoadSubmitNetModule {
             case 2: {
 
                 CPPoiRoadSubmitModelManager.SubmitPoiRoadReqInfoTask reqTask =
-                        new CPPoiRoadSubmitModelManager.SubmitPoiRoadReqInfoTask(8102, interface_type, 20, -1L, handler, consumerId);
+                        new CPPoiRoadSubmitModelManager.SubmitPoiRoadReqInfoTask(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL, interface_type, 20, -1L, handler, consumerId);
                 reqSyncId = RequestDataEngine.getInstance().RequestData(reqTask);
             }
             break;
@@ -96,11 +97,11 @@ public class PoiRoadSubmitNetModule {
         // method always returns true.
         int interfaceType = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
 
-        if (interfaceType == 8102) {
+        if (interfaceType == CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL) {
 
             processState.submitNetStateSuccess();
 
-        } else if (interfaceType == 8103) {
+        } else if (interfaceType == CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL) {
 
             processState.submitFinishStateSuccess();
         }

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.GlobalValue;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
@@ -57,7 +58,7 @@ public class PoiRoadSubmitSingleManager {
                 }
                 // The model manager type picks the phase: the road check, one detail upload, or
                 // the finish request for the whole task.
-                if (reqTask.getModelManagerType() == 8094) {
+                if (reqTask.getModelManagerType() == CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL) {
                     /*****************************【1】 施工检测接口-Begin*******************************/
                     CPPOIRoadCheckController.getInstance().setBackgroundSubmit(false);
                     CPPOIRoadCheckController.getInstance().resetRoadCheckState();
@@ -96,7 +97,7 @@ public class PoiRoadSubmitSingleManager {
                             break;
                     }
                     /*****************************【1】 施工检测接口-End*******************************/
-                } else if (reqTask.getModelManagerType() == 8102) {
+                } else if (reqTask.getModelManagerType() == CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL) {
                     /*****************************【2】 提交POI道路数据-Begin*******************************/
                     if (request.detailList == null || request.detailList.size() == 0) {
                         return;
@@ -131,7 +132,7 @@ public class PoiRoadSubmitSingleManager {
                             break;
                     }
                     /*****************************【2】 提交POI道路数据-End*******************************/
-                } else if (reqTask.getModelManagerType() == 8103) {
+                } else if (reqTask.getModelManagerType() == CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL) {
                     /*****************************【3】 任务完成回调-Begin*******************************/
                     switch (msg.what) {
                         case 106:
@@ -164,7 +165,7 @@ public class PoiRoadSubmitSingleManager {
      * 询问是否已在其它地方退出登录.
      */
     private boolean hasLoginError() {
-        CPPOIRoadCheckModelManager manager = (CPPOIRoadCheckModelManager) RequestDataEngine.getInstance().findByInfo(8094);
+        CPPOIRoadCheckModelManager manager = (CPPOIRoadCheckModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_POI_ROAD_CHECK_MODEL);
         // These error numbers from the road check mean the login was ended elsewhere, so retrying
         // is pointless.
         if (manager.getErrno() == ERRNO_5116
@@ -277,11 +278,11 @@ public class PoiRoadSubmitSingleManager {
         } else {
             // The detail goes into the shared model manager's input before the request that reads
             // it is sent.
-            CPPoiRoadSubmitModelManager submitDetailMM = (CPPoiRoadSubmitModelManager) RequestDataEngine.getInstance().findByInfo(8102);
+            CPPoiRoadSubmitModelManager submitDetailMM = (CPPoiRoadSubmitModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL);
             submitDetailMM.mInput.put(detailReq);
 
             CPPoiRoadSubmitModelManager.SubmitPoiRoadReqInfoTask reqInfoTask = new CPPoiRoadSubmitModelManager.SubmitPoiRoadReqInfoTask(
-                    8102,
+                    CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_MODEL,
                     2,
                     20,
                     -1L,
@@ -310,11 +311,11 @@ public class PoiRoadSubmitSingleManager {
                 //更新TaskInfo
                 PoiRoadTaskManager.getInstance().updateData(request.taskInfo, false);
 
-                CPPoiRoadSubmitFinishedModelManager finishedModelManager = (CPPoiRoadSubmitFinishedModelManager) RequestDataEngine.getInstance().findByInfo(8103);
+                CPPoiRoadSubmitFinishedModelManager finishedModelManager = (CPPoiRoadSubmitFinishedModelManager) RequestDataEngine.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL);
                 finishedModelManager.mInput.put(request.taskInfo.getmTaskId());
 
                 CPPoiRoadSubmitFinishedModelManager.PoiRoadSubmitFinishedReqInfoTask reqInfoTask = new CPPoiRoadSubmitFinishedModelManager.PoiRoadSubmitFinishedReqInfoTask(
-                        8103,
+                        CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL,
                         2,
                         20,
                         -1L,

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.view.XListView;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.widget.CPCommonDialog;
@@ -125,9 +126,9 @@ public abstract class RewardRecBaseFragment extends Fragment {
                         || task.getModelManagerType() == 8062
                         || task.getModelManagerType() == 8064
                         || task.getModelManagerType() == 8065
-                        || task.getModelManagerType() == 8066
-                        || task.getModelManagerType() == 8067
-                        || task.getModelManagerType() == 8053
+                        || task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL
+                        || task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL
+                        || task.getModelManagerType() == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL
                         || task.getModelManagerType() == 8068
                 ) {
                     onNetworkFailure(msg.arg1, msg.obj);

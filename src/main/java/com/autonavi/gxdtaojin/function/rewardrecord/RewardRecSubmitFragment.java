@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.DataNumObserver;
 import com.autonavi.gxdtaojin.base.GlobalCacheKt;
 import com.autonavi.gxdtaojin.base.GlobalValue;
@@ -678,10 +679,10 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
             }else if(modelManagerType == 8057){
                 dismissDialog();
                 CPToastManager.toast(mContext.getResources().getString(R.string.poi_no_server));
-            }else if(modelManagerType == 8066 ||
-                    modelManagerType == 8067 ){
+            }else if(modelManagerType == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL ||
+                    modelManagerType == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL ){
                 submitAllController.submitController.mNetModule.networkFailed(nType, requestObj);
-            }else if(modelManagerType == 8053){
+            }else if(modelManagerType == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL){
                 // When nType is -9999 and the user is logged in, this logs out and opens the login
                 // page afterwards. Any other nType resets the road check and passes on the model's
                 // errno and errinfo.
@@ -807,10 +808,10 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
                     break;
                 }
             }
-        }else if(modelManagerType == 8066 ||
-                modelManagerType == 8067 ){
+        }else if(modelManagerType == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL ||
+                modelManagerType == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL ){
             submitAllController.submitController.mNetModule.updateSuccessData(nType, requestObj);
-        }else if(modelManagerType == 8053){
+        }else if(modelManagerType == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL){
             CPRoadCheckController.getInstance().resetRoadCheckState();
             submitAllController.submitController.mCheckModule.updateSuccess();
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.GlobalValue;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
@@ -185,7 +186,7 @@ public class RewardSubmitMultiSingleController extends RewardSubmitCommonControl
                 // read it back from that same model, so only one request can be outstanding at a
                 // time.
                 CPRewardAreaSubmitModelManager rewardModel = (CPRewardAreaSubmitModelManager) RequestDataEngine.getInstance().findByInfo(
-                        8066);
+                        CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL);
                 rewardModel.mInput.put(packTaskDataInfo);
                 mNetModule.requestData(2);
             }
@@ -219,7 +220,7 @@ public class RewardSubmitMultiSingleController extends RewardSubmitCommonControl
     @Override
     public void submitNetStateFailed() {
         CPRewardAreaSubmitModelManager rewardModel = (CPRewardAreaSubmitModelManager) RequestDataEngine.getInstance().findByInfo(
-                8066);
+                CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL);
         PackTaskDataInfo packTaskDataInfo = rewardModel.mInput.getmPackTaskDataInfo();
         delDataByPicId(packTaskDataInfo, false, false);
         if (packTaskDataInfo.mRoadEvent != 0) {
@@ -259,7 +260,7 @@ public class RewardSubmitMultiSingleController extends RewardSubmitCommonControl
     public void submitNetStateSuccess() {
         try {
             CPRewardAreaSubmitModelManager rewardModel = (CPRewardAreaSubmitModelManager) RequestDataEngine.getInstance().findByInfo(
-                    8066);
+                    CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL);
             PackTaskDataInfo packTaskDataInfo = rewardModel.mInput.getmPackTaskDataInfo();
             delDataByPicId(packTaskDataInfo, true, true);
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.GlobalValue;
 import com.autonavi.gxdtaojin.base.dialog.CPRewardSubmitProcessDialog;
 import com.autonavi.gxdtaojin.data.AreaGetTaskInfo;
@@ -540,7 +541,7 @@ public class RewardSubmitSingleController extends RewardSubmitCommonController
 			// 0.
 			PackTaskDataInfo packTaskDataInfo = mSubmitData.get(0);
 			CPRewardAreaSubmitModelManager taskModelManager = (CPRewardAreaSubmitModelManager) RequestDataEngine
-					.getInstance().findByInfo(8066);
+					.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL);
 			taskModelManager.mInput.put(packTaskDataInfo);
 			mNetModule.requestData(2);
 		}
@@ -549,7 +550,7 @@ public class RewardSubmitSingleController extends RewardSubmitCommonController
 	@Override
 	public void submitFinishStateFailed() {
 		CPRewardAreaSubmitFinishedModelManager modelManager = (CPRewardAreaSubmitFinishedModelManager) RequestDataEngine
-				.getInstance().findByInfo(8067);
+				.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL);
 		int errno = modelManager.mError;
 		if (errno == 0) {
 			CPRewardSubmitConst.showToast(
@@ -574,7 +575,7 @@ public class RewardSubmitSingleController extends RewardSubmitCommonController
 	@Override
 	public void submitNetStateFailed() {
 		CPRewardAreaSubmitModelManager modelManager = (CPRewardAreaSubmitModelManager) RequestDataEngine
-				.getInstance().findByInfo(8066);
+				.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL);
 		// The same manager key as in submitData, so mInput holds the item just sent.
 		PackTaskDataInfo taskDataInfo = modelManager.mInput
 				.getmPackTaskDataInfo();
@@ -650,7 +651,7 @@ public class RewardSubmitSingleController extends RewardSubmitCommonController
 		// Any exception stops the loop silently: no further submitData call and no dialog.
 		try {
 			CPRewardAreaSubmitModelManager modelManager = (CPRewardAreaSubmitModelManager) RequestDataEngine
-					.getInstance().findByInfo(8066);
+					.getInstance().findByInfo(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL);
 			PackTaskDataInfo taskDataInfo = modelManager.mInput
 					.getmPackTaskDataInfo();
 

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.GlobalValue;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
 import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
@@ -62,7 +63,7 @@ public class RewardSubmitSingleManager {
 					return;
 				}
 				if (reqInfo
-						.getModelManagerType() == 8053) {
+						.getModelManagerType() == CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL) {
 					// The controller is reset on every road check reply, before the result is
 					// looked at.
 					CPRoadCheckController.getInstance()
@@ -116,7 +117,7 @@ public class RewardSubmitSingleManager {
 						break;
 					}
 				} else if (reqInfo
-						.getModelManagerType() == 8066) {
+						.getModelManagerType() == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL) {
 					// An empty or null list means no picture is awaiting a reply, so a late reply
 					// is dropped.
 					if (request.detailList == null
@@ -164,7 +165,7 @@ public class RewardSubmitSingleManager {
 						break;
 					}
 				} else if (reqInfo
-						.getModelManagerType() == 8067) {
+						.getModelManagerType() == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL) {
 					// 处理提交完成
 					switch (msg.what) {
 					case 106: {
@@ -256,10 +257,10 @@ public class RewardSubmitSingleManager {
 
 				((CPRewardAreaSubmitFinishedModelManager) RequestDataEngine
 						.getInstance()
-						.findByInfo(8067)).mInput
+						.findByInfo(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL)).mInput
 						.put(request.taskInfo.getmTaskId());
 				CPRewardAreaSubmitFinishedModelManager.RewardAreaSubmitFinishedReqInfoTask reqInfo = new CPRewardAreaSubmitFinishedModelManager.RewardAreaSubmitFinishedReqInfoTask(
-						8067,
+						CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL,
 						2, 20,
 						-1L, handler, CONSUMER_ID);
 				RequestDataEngine.getInstance().RequestData(reqInfo);
@@ -348,12 +349,12 @@ public class RewardSubmitSingleManager {
 					} else {
 						((CPRewardAreaSubmitModelManager) RequestDataEngine
 								.getInstance()
-								.findByInfo(8066)).mInput
+								.findByInfo(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL)).mInput
 								.put(taskData);
 						// The picture is queued on the shared 8066 manager first; the reply
 						// arrives in handler as type 8066.
 						CPRewardAreaSubmitModelManager.SubmitRewardAreaReqInfoTask reqInfo = new CPRewardAreaSubmitModelManager.SubmitRewardAreaReqInfoTask(
-								8066,
+								CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL,
 								2, 20,
 								-1L, handler, CONSUMER_ID);
 						RequestDataEngine.getInstance().RequestData(reqInfo);
@@ -414,7 +415,7 @@ public class RewardSubmitSingleManager {
 		// 判断是否是服务器端收到了pack_data
 		CPAreaCheckModelManager manager = (CPAreaCheckModelManager) RequestDataEngine
 				.getInstance()
-				.findByInfo(8053);
+				.findByInfo(CPModelTypeDefine.AUTONAVI_AREA_WRORKING_CHECK_MODEL);
 		if ((manager.getErrno() == ERRNO_5116)
 				|| (manager.getErrno() == ERRNO_5203)
 				|| (manager.getErrno() == ERRNO_5204)

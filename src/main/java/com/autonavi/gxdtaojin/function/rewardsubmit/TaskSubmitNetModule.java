@@ -2,6 +2,7 @@ package com.autonavi.gxdtaojin.function.rewardsubmit;
 
 import android.os.Handler;
 
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.function.tasksubmit.ITaskSubmitProcessState;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.model.rewardrecord.CPRewardAreaSubmitFinishedModelManager;
@@ -32,9 +33,9 @@ public class TaskSubmitNetModule {
 	public void networkFailed(int nType, Object _obj) {
 		try {
 			int type = ((ModelManagerBase.ReqInfoTaskBase) _obj).getModelManagerType();
-			if (type == 8066) {
+			if (type == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL) {
 				stateListener.submitNetStateFailed();
-			} else if (type == 8067) {
+			} else if (type == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL) {
 				// finish
 				stateListener.submitFinishStateFailed();
 			}
@@ -54,16 +55,16 @@ public class TaskSubmitNetModule {
 			case 4:
 				// 上传完成
 				((CPRewardAreaSubmitFinishedModelManager) RequestDataEngine.getInstance()
-						.findByInfo(8067)).mInput
+						.findByInfo(CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL)).mInput
 						.put(taskId);
 				CPRewardAreaSubmitFinishedModelManager.RewardAreaSubmitFinishedReqInfoTask finished = new CPRewardAreaSubmitFinishedModelManager.RewardAreaSubmitFinishedReqInfoTask(
-						8067, nType, 20, -1L, handler, consumerId);
+						CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL, nType, 20, -1L, handler, consumerId);
 				RequestDataEngine.getInstance().RequestData(finished);
 				break;
 			case 2:
 				// 上传图片
 				CPRewardAreaSubmitModelManager.SubmitRewardAreaReqInfoTask task = new CPRewardAreaSubmitModelManager.SubmitRewardAreaReqInfoTask(
-						8066, nType, 20, -1L, handler, consumerId);
+						CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL, nType, 20, -1L, handler, consumerId);
 				ret = RequestDataEngine.getInstance().RequestData(task);
 				break;
 			default:
@@ -76,9 +77,9 @@ public class TaskSubmitNetModule {
 		// obj must be a ReqInfoTaskBase, because this cast is not guarded. The method always
 		// returns true.
 		int type = ((ModelManagerBase.ReqInfoTaskBase) obj).getModelManagerType();
-		if (type == 8066) {
+		if (type == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_MODEL) {
 			stateListener.submitNetStateSuccess();
-		} else if (type == 8067) {
+		} else if (type == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL) {
 			stateListener.submitFinishStateSuccess();
 		}
 		return true;

@@ -39,6 +39,7 @@ import com.amap.api.maps.model.VisibleRegion;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.application.Urls;
 import com.autonavi.gxdtaojin.base.BaseTitleLayout;
 import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
@@ -769,7 +770,7 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 			// Only request types 8076 and 8077 go to the submit controller; 8071 is only logged. A
 			// request that is not a ReqInfoTaskBase is caught here, but updateSuccessData has no
 			// such catch.
-			if (type == 8071) {
+			if (type == CPModelTypeDefine.AUTONAVI_AREA_ROAD_FORCE_REMOVE_MODEL) {
 				KXLog.e("yq", "force remove fail");
 			}
 			if (type == 8076
