@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.Fragment;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.application.ConstDefine;
 import com.autonavi.gxdtaojin.base.fragment.PlugBaseFragment;
@@ -98,9 +99,9 @@ public class NewBaseFragment extends PlugBaseFragment {
                 Logger6.logFormat(logTag, "%s is finishing, so we will not deal this message(%s)", getHostActivity(), msg);
                 return;
             }
-            if (msg.what == 106) {
+            if (msg.what == CPConst.PARSER_SUCCESS) {
                 onResult(msg.arg1, msg.obj);
-            } else if (msg.what == 105) {
+            } else if (msg.what == CPConst.PARSER_FAILURE) {
                 // For 105, obj must be a CheckCallbackSlot, or the cast throws.
                 ModelManagerBase.ReqInfoTaskBase task = ((ModelManagerBase.ReqInfoTaskBase) msg.obj);
 
@@ -139,7 +140,7 @@ public class NewBaseFragment extends PlugBaseFragment {
                 } else {
                     dismissLoadingDialog();
                 }
-            } else if (msg.what == 104) {
+            } else if (msg.what == CPConst.NETWORK_FAILURE) {
                 Logger6.debug(logTag, "NETWORK_FAILURE - 网络请求失败--" + msg.arg1);
                 dismissLoadingDialog();
                 onMessageDispatch(msg.arg1, msg.obj);

@@ -7,6 +7,7 @@ import android.os.Message;
 import androidx.fragment.app.FragmentActivity;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
@@ -23,10 +24,10 @@ public class BaseFragmentActivity extends FragmentActivity{
 			}
 
 			switch (msg.what) {
-			case 104:
+			case CPConst.NETWORK_FAILURE:
 				showRequestError(msg.arg1, msg.obj);
 				break;
-			case 106:
+			case CPConst.PARSER_SUCCESS:
 				handleCustomMessage(msg.arg1, msg.obj);
 				break;
 			default:

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.NewBaseFragment;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.function.welcome.CPAgreenmentActivity;
 import com.autonavi.gxdtaojin.toolbox.utils.NetworkUtils;
@@ -68,7 +69,7 @@ public class CPBaseActivity extends AppCompatActivity {
 
 
             switch (msg.what) {
-                case 105:
+                case CPConst.PARSER_FAILURE:
                     ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
 
                     // For what 105, only these four error codes do anything; any other code is
@@ -95,12 +96,12 @@ public class CPBaseActivity extends AppCompatActivity {
                     }
                     activityRef.get().onNetworkFailure(msg.arg1, msg.obj);
                     break;
-                case 106:
+                case CPConst.PARSER_SUCCESS:
                     activityRef.get().handleCustomMessage(msg.arg1, msg.obj);
                     break;
                 // Cases 104 and -3 are handled identically: log, hide the loading dialog, then
                 // pass the message to handleResponse.
-                case 104:
+                case CPConst.NETWORK_FAILURE:
                     Logger6.d(TAG, "NETWORK_FAILURE - 网络请求失败--" + msg.arg1);
                     activityRef.get().dismissDialog();
                     activityRef.get().handleResponse(msg.arg1, msg.obj);

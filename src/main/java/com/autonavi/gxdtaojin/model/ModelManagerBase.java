@@ -3,6 +3,7 @@ package com.autonavi.gxdtaojin.model;
 import android.os.Handler;
 import android.os.Message;
 
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.toolbox.network.RequestParams;
 import com.autonavi.gxdtaojin.toolbox.retrofit.GDNetworkUtil;
 
@@ -44,11 +45,11 @@ public abstract class ModelManagerBase {
 	}
 
 	public void ParserSuccess(ReqInfoTaskBase obj) {
-		sendMessage(obj, 106);
+		sendMessage(obj, CPConst.PARSER_SUCCESS);
 	}
 
 	public void ParserError(ReqInfoTaskBase obj) {
-		sendMessage(obj, 105);
+		sendMessage(obj, CPConst.PARSER_FAILURE);
 	}
 
 	public boolean hasData() {

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.GlobalValue;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
@@ -63,12 +64,12 @@ public class PoiRoadSubmitSingleManager {
                     CPPOIRoadCheckController.getInstance().setBackgroundSubmit(false);
                     CPPOIRoadCheckController.getInstance().resetRoadCheckState();
                     switch (msg.what) {
-                        case 106:
+                        case CPConst.PARSER_SUCCESS:
                             request.progressState = 1;
                             submitNextDetail();
                             break;
-                        case 105:
-                        case 104:
+                        case CPConst.PARSER_FAILURE:
+                        case CPConst.NETWORK_FAILURE:
                         case -3:
                             // For arg1 -9999 the user is logged out and sent to login instead of
                             // retrying.
@@ -106,7 +107,7 @@ public class PoiRoadSubmitSingleManager {
                     // belongs to item 0.
                     PoiRoadDetailInfo poiRoadDetailInfo = request.detailList.get(0);
                     switch (msg.what) {
-                        case 106:
+                        case CPConst.PARSER_SUCCESS:
                             //删库并删除图片
                             PoiRoadDetailManager.getInstance().deleteDataByPictureId(poiRoadDetailInfo.mTaskId, poiRoadDetailInfo.mPicTrueId);
                             try {
@@ -120,8 +121,8 @@ public class PoiRoadSubmitSingleManager {
                             notifyProgress();
                             submitNextDetail();
                             break;
-                        case 105:
-                        case 104:
+                        case CPConst.PARSER_FAILURE:
+                        case CPConst.NETWORK_FAILURE:
                         case -3:
                             //提交失败删除detail，下次循环到本任务再提交
                             request.progress++;
@@ -135,7 +136,7 @@ public class PoiRoadSubmitSingleManager {
                 } else if (reqTask.getModelManagerType() == CPModelTypeDefine.AUTONAVI_POI_ROAD_SUBMIT_FINISH_MODEL) {
                     /*****************************【3】 任务完成回调-Begin*******************************/
                     switch (msg.what) {
-                        case 106:
+                        case CPConst.PARSER_SUCCESS:
                             //删除任务数据，再删除缓存文件夹下任务文件夹
                             PoiRoadTaskManager.getInstance().deleteDataByTaskId(request.taskInfo.getmTaskId());
 
@@ -144,8 +145,8 @@ public class PoiRoadSubmitSingleManager {
                             FileUtil.delFolder(GlobalValue.getInstance().getPoiRoadRootPathImage() + request.taskInfo.getmTaskId() + File.separator);
                             finishWithState(3);
                             break;
-                        case 105:
-                        case 104:
+                        case CPConst.PARSER_FAILURE:
+                        case CPConst.NETWORK_FAILURE:
                         case -3:
                             if (request.retryTimes < PoiRoadSubmitRequest.MAX_RETRY_TIMES) {
                                 request.retryTimes++;

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.view.XListView;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
@@ -113,10 +114,10 @@ public abstract class RewardRecBaseFragment extends Fragment {
     public Handler mBaseHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 106) {
+            if (msg.what == CPConst.PARSER_SUCCESS) {
                 updateSuccessData(msg.arg1, msg.obj);
 
-            } else if (msg.what == 105) {
+            } else if (msg.what == CPConst.PARSER_FAILURE) {
                 // For what 105, onNetworkFailure is called only for the listed model types.
                 // Messages for any other type are dropped.
                 ModelManagerBase.ReqInfoTaskBase task = (ModelManagerBase.ReqInfoTaskBase) msg.obj;
@@ -133,7 +134,7 @@ public abstract class RewardRecBaseFragment extends Fragment {
                 ) {
                     onNetworkFailure(msg.arg1, msg.obj);
                 }
-            } else if (msg.what == 104) {
+            } else if (msg.what == CPConst.NETWORK_FAILURE) {
                 onNetworkFailure(msg.arg1, msg.obj);
 
             } else if (msg.what == -3) {

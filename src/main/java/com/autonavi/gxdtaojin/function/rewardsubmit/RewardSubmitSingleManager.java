@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.autonavi.gxdtaojin.application.CPApplication;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.base.GlobalValue;
 import com.autonavi.gxdtaojin.data.PackTaskDataInfo;
@@ -70,15 +71,15 @@ public class RewardSubmitSingleManager {
 							.setBackgroundSubmit(false);
 					CPRoadCheckController.getInstance().resetRoadCheckState();
 					switch (msg.what) {
-					case 106: {
+					case CPConst.PARSER_SUCCESS: {
 						// Recorded so that a later submitTask resumes with the pictures and does
 						// not repeat the road check.
 						request.progressState = 1;
 						submitNextPicture();
 						break;
 					}
-					case 105:
-					case 104:
+					case CPConst.PARSER_FAILURE:
+					case CPConst.NETWORK_FAILURE:
 					case -3:
 						// 道路检查失败
 						if (msg.arg1 != -9999) {
@@ -128,7 +129,7 @@ public class RewardSubmitSingleManager {
 					// element 0.
 					PackTaskDataInfo taskData = request.detailList.get(0);
 					switch (msg.what) {
-					case 106: {
+					case CPConst.PARSER_SUCCESS: {
 						Pack_TaskDataManager.getInstance()
 								.deleteTaskDataByPictureId(taskData.mTaskId,
 										taskData.mPicTrueId);
@@ -150,8 +151,8 @@ public class RewardSubmitSingleManager {
 						submitNextPicture();
 						break;
 					}
-					case 105:
-					case 104:
+					case CPConst.PARSER_FAILURE:
+					case CPConst.NETWORK_FAILURE:
 					case -3:
 						// A failed picture still advances progress, so progress reaching dataSize
 						// marks the end of a round.
@@ -168,7 +169,7 @@ public class RewardSubmitSingleManager {
 						.getModelManagerType() == CPModelTypeDefine.AUTONAVI_PACK_AREA_SUBMIT_FINISHED_MODEL) {
 					// 处理提交完成
 					switch (msg.what) {
-					case 106: {
+					case CPConst.PARSER_SUCCESS: {
 						// 删除数据库
 						AreaGetTaskDataManager.getInstance()
 								.delAreaGetTaskDataById(
@@ -185,8 +186,8 @@ public class RewardSubmitSingleManager {
 						finishSubmit(3);
 					}
 						break;
-					case 105:
-					case 104:
+					case CPConst.PARSER_FAILURE:
+					case CPConst.NETWORK_FAILURE:
 					case -3:
 						// 重试
 						if (request.retryTimes < RewardSubmitRequest.MAX_RETRY_TIMES) {

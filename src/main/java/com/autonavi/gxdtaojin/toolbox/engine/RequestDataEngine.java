@@ -6,6 +6,7 @@ import com.autonavi.gxdlib.anynetwork.AnyNetworkManager;
 import com.autonavi.gxdlib.anynetwork.AnyRequest;
 import com.autonavi.gxdlib.anynetwork.AnyResponse;
 import com.autonavi.gxdlib.anynetwork.IAnyAsyncCallback;
+import com.autonavi.gxdtaojin.application.CPConst;
 import com.autonavi.gxdtaojin.application.CPModelTypeDefine;
 import com.autonavi.gxdtaojin.model.ModelManagerBase;
 import com.autonavi.gxdtaojin.toolbox.network.RequestParams;
@@ -231,7 +232,7 @@ public class RequestDataEngine {
 
 	private static void failed(ModelManagerBase.ReqInfoTaskBase task) {
 		if (task.getHandle() != null) {
-			task.getHandle().obtainMessage(104, task.getReqType(), 0, task).sendToTarget();
+			task.getHandle().obtainMessage(CPConst.NETWORK_FAILURE, task.getReqType(), 0, task).sendToTarget();
 		}
 	}
 
