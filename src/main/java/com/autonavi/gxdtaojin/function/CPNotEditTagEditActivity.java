@@ -339,7 +339,7 @@ public class CPNotEditTagEditActivity extends CPBaseActivity implements View.OnC
                 JSONArray array = new JSONArray();
                 array.put(obj);
                 AnyRequest request = new AnyRequest();
-                request.setRequestType(1);
+                request.setRequestType(AnyRequest.Method.POST);
                 request.setUrl(Urls.editTaskSubmit);
                 request.addParam("edit_task_id", currentGroup.mTaskId);
                 request.addParam("group_id", currentGroup.mGroupId);

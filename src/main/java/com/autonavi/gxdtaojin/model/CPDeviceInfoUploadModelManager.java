@@ -183,7 +183,7 @@ public class CPDeviceInfoUploadModelManager extends CollectionUtil {
 
 		mLocation = aMapLocation;
 		AnyRequest request = new AnyRequest();
-		request.setRequestType(1);
+		request.setRequestType(AnyRequest.Method.POST);
 		request.setUrl(Urls.submitUserDeviceInfo);
 
 		request.addParams(buildUploadParams(context));

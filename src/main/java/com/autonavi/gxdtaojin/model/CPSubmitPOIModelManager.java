@@ -312,7 +312,7 @@ public class CPSubmitPOIModelManager extends ModelManagerBase {
      */
     public void requestDataByRetrofit(ReqInfoTaskBase obj){
         AnyRequest anyRequest = new AnyRequest();
-        anyRequest.setRequestType(1);
+        anyRequest.setRequestType(AnyRequest.Method.POST);
         anyRequest.setUrl(Urls.submitPoiEncry);
 
         obj.mParams = new RequestParams();

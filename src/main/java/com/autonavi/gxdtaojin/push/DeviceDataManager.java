@@ -85,7 +85,7 @@ public class DeviceDataManager
 
         // 创建请求
         AnyRequest request = new AnyRequest();
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.setUrl(Urls.AUTONAVI_USER_DEVICE_URL);
         // 设置请求参数
         request.addParam("channel", "amap_lorvario");

@@ -507,7 +507,7 @@ public class PushUtil {
     public static void syncLocalReadedMsgs(List<MessageReadStatusInfo> localReadedMsgs, IAnyAsyncCallback asyncCallback) {
 
         final AnyRequest syncMessageToServer = new AnyRequest();
-        syncMessageToServer.setRequestType(1);
+        syncMessageToServer.setRequestType(AnyRequest.Method.POST);
         syncMessageToServer.setUrl(Urls.huodongBase + "/push/message_status");
         // The body is a JSON array of read-status records, one per message.
         syncMessageToServer.addParam("messages", new Gson().toJson(localReadedMsgs));

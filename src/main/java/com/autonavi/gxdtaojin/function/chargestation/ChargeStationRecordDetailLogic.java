@@ -27,7 +27,7 @@ public class ChargeStationRecordDetailLogic {
         request.addParam("task_id", taskId);
         // product_type is always charge_station; taskId is passed through unchanged.
         request.addParam("product_type", "charge_station");
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         return AnyNetworkManager.getInstance().getGlobalAnyNetwork()
                 .asyncRequest(request, new RegionAsyncCallback<ChargeStationRecordDetailResponse>() {
             @Override

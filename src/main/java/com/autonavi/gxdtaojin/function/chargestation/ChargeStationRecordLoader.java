@@ -41,7 +41,7 @@ public class ChargeStationRecordLoader {
 		// product_type is fixed, so this loader only requests charge station records.
 		params.addParam("task_id", taskId);
 		params.addParam("product_type", "charge_station");
-		params.setRequestType(1);
+		params.setRequestType(AnyRequest.Method.POST);
 
 		return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new JsonResponseCallback<ChargeStationRecordResponse>() {
 			@Override

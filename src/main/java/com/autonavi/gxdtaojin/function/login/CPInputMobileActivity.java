@@ -100,7 +100,7 @@ public class CPInputMobileActivity extends CPBaseActivity {
 
 	public void checkMobileRegistered(final String mobileNum){//提交服务器检测
 		AnyRequest params = new AnyRequest();
-		params.setRequestType(1);
+		params.setRequestType(AnyRequest.Method.POST);
 		params.setUrl(Urls.AUTONAVI_LOGIN_URL+"/check-mobile-email");
 		params.addParam("value", mobileNum);
 		params.addParam("output", "json");

@@ -284,7 +284,7 @@ public class CPSetNewPasswordActivity extends CPBaseActivity {
 	 */
 	public void submitNewPassword(final String mobile, final String password, final String vcode) {
 		AnyRequest params = new AnyRequest();
-		params.setRequestType(1);
+		params.setRequestType(AnyRequest.Method.POST);
 		params.setUrl(Urls.AUTONAVI_LOGIN_URL + "/verify-reset-password");
 		params.addParam("relater", mobile);
 		params.addParam("password", password);

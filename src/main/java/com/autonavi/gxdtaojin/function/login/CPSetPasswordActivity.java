@@ -114,7 +114,7 @@ public class CPSetPasswordActivity extends CPBaseActivity {
         // are.
         AnyRequest params = new AnyRequest();
         params.setUrl(Urls.AUTONAVI_LOGIN_URL + "/user-register");
-        params.setRequestType(1);
+        params.setRequestType(AnyRequest.Method.POST);
         params.addParam("mobile", tel);
         params.addParam("password", psw);
         params.addParam("output", "json");

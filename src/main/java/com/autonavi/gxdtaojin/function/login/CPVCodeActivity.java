@@ -104,7 +104,7 @@ public class CPVCodeActivity extends CPBaseActivity {
                            final String vcodeType) {
         AnyRequest params = new AnyRequest();
         params.setUrl(Urls.AUTONAVI_LOGIN_URL + "/check-verifycode");
-        params.setRequestType(1);
+        params.setRequestType(AnyRequest.Method.POST);
         params.addParam("type", vcodeType);
         params.addParam("code", vcode);
         params.addParam("mobile", phoneNum);
@@ -151,7 +151,7 @@ public class CPVCodeActivity extends CPBaseActivity {
     public void requestVcode(final String mobileNum,final String vcodeType) {
         AnyRequest params = new AnyRequest();
         params.setUrl(Urls.AUTONAVI_LOGIN_URL + "/request-verifycode");
-        params.setRequestType(1);
+        params.setRequestType(AnyRequest.Method.POST);
         params.addParam("type", vcodeType);
         params.addParam("delivery", "2");
         params.addParam("relater", mobileNum);

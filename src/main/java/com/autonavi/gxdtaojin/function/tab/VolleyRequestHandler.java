@@ -53,7 +53,7 @@ public class VolleyRequestHandler implements RequestHandler {
 
         AnyRequest networkRequest = new AnyRequest();
         // 1 = POST
-        networkRequest.setRequestType(1);
+        networkRequest.setRequestType(AnyRequest.Method.POST);
         networkRequest.setUrl(url);
         networkRequest.addParams(postParams);
 

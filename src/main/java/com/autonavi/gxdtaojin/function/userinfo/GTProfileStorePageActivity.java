@@ -184,7 +184,7 @@ public class GTProfileStorePageActivity extends CPBaseActivity implements View.O
 		showLoading ("正在保存数据");
 		
 		AnyRequest requestParams = new AnyRequest();
-		requestParams.setRequestType(1);
+		requestParams.setRequestType(AnyRequest.Method.POST);
 		requestParams.setUrl(Urls.consummateUserInfo);
 		
 		profileInfo.fillRequest(requestParams);

@@ -304,7 +304,7 @@ public class UserCardInfoActivity extends CPBaseActivity implements View.OnClick
         requestParams.addParam("uid", UserInfoManager.getInstance().getUserInfoId());
         requestParams.addParam("photo", new File(imagePath));
         requestParams.setUrl(Urls.huodongBase + "/huodong/submit_photo");
-        requestParams.setRequestType(2);
+        requestParams.setRequestType(AnyRequest.Method.MULTIPART);
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(requestParams, new IAnyAsyncCallback() {
             @Override
             public void onSuccess(AnyResponse anyResponse) {

@@ -196,7 +196,7 @@ public class VerifyMobileActivity extends CPBaseActivity implements View.OnClick
 		userProfileInfo.mobile = mobileNumText.getText().toString();
 		userProfileInfo.mobileChecked = true;
 		AnyRequest params = new AnyRequest();
-		params.setRequestType(1);
+		params.setRequestType(AnyRequest.Method.POST);
 		params.setUrl(Urls.consummateUserInfo);
 		userProfileInfo.fillRequest(params);
 		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(params, new IAnyAsyncCallback() {

@@ -46,7 +46,7 @@ public class NewFirstTaskManager{
 	private void checkNewShowReward(final FirstTaskCallback callback) {
 		
 		AnyRequest request = new AnyRequest();
-		request.setRequestType(1);
+		request.setRequestType(AnyRequest.Method.POST);
 		request.setUrl(Urls.finishNewshowUnreceivedReward);
 
 		AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(request, new IAnyAsyncCallback() {

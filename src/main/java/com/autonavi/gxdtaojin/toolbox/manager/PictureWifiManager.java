@@ -440,7 +440,7 @@ public class PictureWifiManager {
         final StringBuilder idBuilder = new StringBuilder();
 
         AnyRequest request = new AnyRequest();
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.setUrl(Urls.submitWifiInfo);
 
         JSONArray jsonArray = new JSONArray();

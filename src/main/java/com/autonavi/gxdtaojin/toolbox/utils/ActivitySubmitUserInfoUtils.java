@@ -55,7 +55,7 @@ public final class ActivitySubmitUserInfoUtils {
         request.addParam("session_id", userInfo.mSessionId);
         request.addParam("device_uuid", DeviceUUID.Companion.getCachedUuid());
 
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.setUrl(Urls.submitUserInfo);
         CPApplication.instance.initRetrofitNetwork();
 

@@ -145,7 +145,7 @@ public final class CPLoginAndLogoutUtils {
                                           @Nullable final OnLogInSuccess successCallback,
                                           @Nullable final OnLogInAndOutFailed failCallback) {
         AnyRequest request = new AnyRequest();
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.setUrl(Urls.AUTONAVI_LOGIN_URL + "/user-login");
 
         request.addParam("userid", loginName);
@@ -226,7 +226,7 @@ public final class CPLoginAndLogoutUtils {
                                              @Nullable final OnLogInAndOutFailed failCallback) {
         AnyRequest request = new AnyRequest();
         request.setUrl(Urls.URL_NEW_TAOBAO_UCC);
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.addParam("channel", "amap_lorvario");
         request.addParam("code", authCode);
         request.addParam("mode", "31");
@@ -311,7 +311,7 @@ public final class CPLoginAndLogoutUtils {
 
         AnyRequest request = new AnyRequest();
         request.setUrl(Urls.URL_AUTONAVI_LOGOUT);
-        request.setRequestType(2);
+        request.setRequestType(AnyRequest.Method.MULTIPART);
         request.addParam("channel", "amap_lorvario");
         request.addParam("tid", UTDevice.getUtdid(CPApplication.mContext));
         request.addParam("dip", "12040");

@@ -234,7 +234,7 @@ public class PositionUploadUtil {
 		// tick. Without network there is no attempt and no retry.
 		failureCount++;
 		AnyRequest request = new AnyRequest();
-		request.setRequestType(1);
+		request.setRequestType(AnyRequest.Method.POST);
 		request.setUrl(Urls.submitUserPosition);
 		request.addParam("uid", UserInfoManager.getInstance().getUserInfoId());
 		request.addParam("lat", latitude);

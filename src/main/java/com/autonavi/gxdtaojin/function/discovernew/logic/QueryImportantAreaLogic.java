@@ -36,7 +36,7 @@ public class QueryImportantAreaLogic {
         anyRequest.setUrl(Urls.URL_IMPORTANT_AREA);
 
         // 请求方式
-        anyRequest.setRequestType(1);
+        anyRequest.setRequestType(AnyRequest.Method.POST);
 
         anyRequest.addParam("lat", lat);
         anyRequest.addParam("lng", lng);

@@ -66,7 +66,7 @@ public class SubmitAddNewPoiLogic {
         anyRequest.setUrl(Urls.URL_ADD_A_POINT);
 
         // 请求方式
-        anyRequest.setRequestType(1);
+        anyRequest.setRequestType(AnyRequest.Method.POST);
 
         // The boolean is sent as "1" or "0".
         anyRequest.addParam("force_submit", force_submit ? "1" : "0");

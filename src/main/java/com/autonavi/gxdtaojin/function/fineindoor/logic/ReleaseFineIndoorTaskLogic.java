@@ -22,7 +22,7 @@ public class ReleaseFineIndoorTaskLogic {
     public AnyRequestId releaseFineIndoorTask(String taskId, String zhudianId, @NonNull ISuccess successCallback, @NonNull INetworkError errorCallback){
         AnyRequest request = new AnyRequest();
         request.setUrl(Urls.URL_FINE_INDOOR_TASK_RELEASE);
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.addParam("task_id",taskId);
         request.addParam("zhudian_id", zhudianId);
 

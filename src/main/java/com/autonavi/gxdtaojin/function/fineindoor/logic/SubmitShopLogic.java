@@ -37,7 +37,7 @@ public class SubmitShopLogic {
 
         AnyRequest request = new AnyRequest();
         request.setUrl(Urls.URL_FINE_INDOOR_SUBMIT_SHOP);
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.addParam("zhudian_id", zhudianId);
         request.addParam("task_id", taskId);
         request.addParam("floor_no", floorName);

@@ -33,7 +33,7 @@ public class TakeFineIndoorTaskLogic {
                                            @NonNull INetworkError errorCallback) {
         AnyRequest request = new AnyRequest();
         request.setUrl(Urls.URL_FINE_INDOOR_TASK_TAKE);
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.addParam("lat", lat);
         request.addParam("lng", lng);
         request.addParam("zhudian_id", zhudianId);

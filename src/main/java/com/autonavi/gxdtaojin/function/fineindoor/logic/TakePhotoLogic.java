@@ -24,7 +24,7 @@ public class TakePhotoLogic {
 
         AnyRequest request = new AnyRequest();
         request.setUrl(Urls.URL_FINE_INDOOR_TASK_START_SHOOT);
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.addParam("task_id", taskId);
 
         // Runs before the global network is looked up, as in every request in this package.

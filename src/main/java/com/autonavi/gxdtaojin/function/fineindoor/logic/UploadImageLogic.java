@@ -22,7 +22,7 @@ public class UploadImageLogic {
 	public static AnyRequestId uploadImage(String name,String filePath,@NonNull ISuccess iSuccess,@NonNull INetworkError iNetworkError) {
 		AnyRequest anyRequest = new AnyRequest();
 		anyRequest.setUrl( Urls.newServiceBase +"/app_pic_upload_encry");
-		anyRequest.setRequestType(1);
+		anyRequest.setRequestType(AnyRequest.Method.POST);
 		if (name != null && filePath != null) {
 			File file = new File(filePath);
 			anyRequest.addParam("fileName",name);

@@ -534,7 +534,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		}
 		AnyRequest params = new AnyRequest();
 		params.setUrl(Urls.daoluBase + "/daolu/submit_road_event");
-		params.setRequestType(2);
+		params.setRequestType(AnyRequest.Method.MULTIPART);
 		params.addParam("uid", UserInfoManager.getInstance().getUserInfoId());
 		params.addParam("task_id", taskInfo.getmTaskId());
 		params.addParam("type", "0");

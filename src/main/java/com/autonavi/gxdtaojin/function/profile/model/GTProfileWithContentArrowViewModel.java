@@ -204,7 +204,7 @@ public class GTProfileWithContentArrowViewModel extends GTProfileViewModel imple
      */
     private void saveLocation(final String province, final String city) {
         AnyRequest consummateRequest = new AnyRequest();
-        consummateRequest.setRequestType(1);
+        consummateRequest.setRequestType(AnyRequest.Method.POST);
         consummateRequest.setUrl(Urls.consummateUserInfo);
 
         info.province = province;

@@ -67,7 +67,7 @@ public class GTProfileActivityPresent extends GTProfilePresentAdapter {
         }
 
         AnyRequest consummateRequest = new AnyRequest();
-        consummateRequest.setRequestType(1);
+        consummateRequest.setRequestType(AnyRequest.Method.POST);
         consummateRequest.setUrl(Urls.consummateUserInfo);
         // The uid comes from the current login rather than from data.
         consummateRequest.addParam("uid", UserInfoManager.getInstance().getUserInfoId());

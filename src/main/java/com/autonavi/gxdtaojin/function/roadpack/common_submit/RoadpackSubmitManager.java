@@ -521,7 +521,7 @@ public class RoadpackSubmitManager implements IGTRoadpackSubmitManager {
         }
 
         AnyRequest params = new AnyRequest();
-        params.setRequestType(1);
+        params.setRequestType(AnyRequest.Method.POST);
         // 包级finish请求
         params.setUrl(Urls.dlRoadpackSubmitFinish);
         params.addParam("package_task_id", currentPackage.getTaskId());

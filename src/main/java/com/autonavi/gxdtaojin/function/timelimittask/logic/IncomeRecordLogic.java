@@ -33,7 +33,7 @@ public class IncomeRecordLogic {
         request.setUrl(Urls.URL_TIME_LIMIT_INCOME_RECORD);
         request.addParam("page_num", String.valueOf(page));
         request.addParam("page_size", "20");
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(request,
                 new RegionAsyncCallback<IncomeRecordResponse>() {
                     @Override

@@ -34,7 +34,7 @@ public class TaskBindLogic {
         request.addParam("lat", latitude);
         request.addParam("lng", longitude);
 
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
 
         return AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(request, new RegionAsyncCallback<TaskBindResponse>() {
             @Override

@@ -43,7 +43,7 @@ public class TimeLimitListLogic {
         request.addParam("lng", longitude);
         request.addParam("type", String.valueOf(type));
 
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
 
         // Success hands over the parsed TimeLimitListResponse, and failure hands over the error
         // code and message.

@@ -450,7 +450,7 @@ public class CPMyTaskNetworkUtil {
      */
     public static AnyRequestId requestGetReward(@NonNull List<String> taskids, final NetworkResult callback) {
         AnyRequest anyRequest = new AnyRequest();
-        anyRequest.setRequestType(1);
+        anyRequest.setRequestType(AnyRequest.Method.POST);
         anyRequest.setUrl(Urls.receiveReward);
 
         // Ids are joined with commas and no spaces: ["10", "11"] becomes "10,11". An empty list
@@ -498,7 +498,7 @@ public class CPMyTaskNetworkUtil {
      */
     public static AnyRequestId requestGetTask(@NonNull List<String> taskids, final NetworkResult callback) {
         AnyRequest anyRequest = new AnyRequest();
-        anyRequest.setRequestType(1);
+        anyRequest.setRequestType(AnyRequest.Method.POST);
         anyRequest.setUrl(Urls.receiveTask);
 
         // Same comma joining as requestGetReward: ["10", "11"] becomes "10,11".

@@ -842,7 +842,7 @@ public class GTNewEditRecordNetworkHelper {
         AnyRequest request = new AnyRequest();
 
         request.setUrl(Urls.editBase + "/bianji/lingqu");
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.addParam("edit_task_id", viewModel.edit_task_id);
 
         AnyNetworkManager.getInstance().getGlobalAnyNetwork().asyncRequest(request, new ReceiveTaskCallback(listener, viewModel));

@@ -46,7 +46,7 @@ public class RoadpackRequestBizLogic extends AbsRecordRequestBizLogic implements
         }// 否则一直删除
         showLoadingDialog();
         AnyRequest request = new AnyRequest();
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.setUrl(Urls.dlRoadpackDelete);
         request.addParam("package_task_id", packIds.get(0));
 
@@ -143,7 +143,7 @@ public class RoadpackRequestBizLogic extends AbsRecordRequestBizLogic implements
     public void getAuditData(String db_id, int taskPackage, int audit_type, List<String> packIds, final IRequestCallback callback) {
         showLoadingDialog();
         AnyRequest request = new AnyRequest();
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.setUrl(Urls.dlRoadpackAuditDetail);
         request.addParam("db_id", db_id == null ? "" : db_id);
         // taskPackage is sent under the key poi_num.

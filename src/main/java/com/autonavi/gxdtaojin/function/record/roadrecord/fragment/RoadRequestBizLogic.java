@@ -37,7 +37,7 @@ public class RoadRequestBizLogic extends AbsRecordRequestBizLogic implements IRe
         showLoadingDialog();
 
         AnyRequest anyRequest = new AnyRequest();
-        anyRequest.setRequestType(1);
+        anyRequest.setRequestType(AnyRequest.Method.POST);
         anyRequest.setUrl(Urls.dlRoadDetail);
         // A null dbId is sent as an empty string rather than omitted.
         anyRequest.addParam("db_id", dbId == null ? "" : dbId);
@@ -168,7 +168,7 @@ public class RoadRequestBizLogic extends AbsRecordRequestBizLogic implements IRe
         showLoadingDialog();
 
         AnyRequest anyRequest = new AnyRequest();
-        anyRequest.setRequestType(1);
+        anyRequest.setRequestType(AnyRequest.Method.POST);
         anyRequest.setUrl(Urls.dlTask);
         anyRequest.addParam("task_id", roadIds.get(0).first);
         anyRequest.addParam("road_id", roadIds.get(0).second);

@@ -90,7 +90,7 @@ public final class RoadpackGetTaskNetworkBizLogic {
                                         @Nullable final LogicResult<List<PoiRoadTaskInfo>> roadResult,
                                         @Nullable final LogicResult<String> errorResult) {
         AnyRequest anyRequest = new AnyRequest();
-        anyRequest.setRequestType(1);
+        anyRequest.setRequestType(AnyRequest.Method.POST);
         //Url
         anyRequest.setUrl(Urls.dlRoadpackBindTask);
 

@@ -32,7 +32,7 @@ public class ApplyLogic {
         AnyNetwork anyNetwork = AnyNetworkManager.getInstance().getGlobalAnyNetwork();
         anyNetwork.cancelRequest(pendingRequestId);
         AnyRequest request = new AnyRequest();
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
         request.setUrl(Urls.clusterApply);
         request.addParam("clusterId", String.valueOf(clusterID));
         pendingRequestId = anyNetwork.asyncRequest(request, new IAnyAsyncCallback() {

@@ -115,7 +115,7 @@ public class CPPOIRoadDetailBizLogic {
 	 */
 	public void submitExamineResult(String examineType,String taskId){
 		AnyRequest request = new AnyRequest();
-		request.setRequestType(1);
+		request.setRequestType(AnyRequest.Method.POST);
 		request.setUrl(Urls.submitNewbieExamineStatus);
 		// A taskId is added only for AoiGuide and only when it is non-empty. ExamineAction always
 		// passes "", so it never sends one.

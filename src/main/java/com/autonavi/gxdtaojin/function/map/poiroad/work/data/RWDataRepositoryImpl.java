@@ -414,7 +414,7 @@ public abstract class RWDataRepositoryImpl implements IRWDataRepository{
 
         AnyRequest anyRequest = new AnyRequest();
         anyRequest.setUrl(Urls.daoluBase + "/daolu/submit_road_event");
-        anyRequest.setRequestType(2);
+        anyRequest.setRequestType(AnyRequest.Method.MULTIPART);
         // Needs a current task and a non-null location.
         anyRequest.addParam("uid", GlobalCacheKt.getUserInfo().mUserId);
         anyRequest.addParam("task_id", getCurrentRoadInfo().getmTaskId());

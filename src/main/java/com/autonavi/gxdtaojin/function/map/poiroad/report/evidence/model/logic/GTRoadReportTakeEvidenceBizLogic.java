@@ -30,7 +30,7 @@ public class GTRoadReportTakeEvidenceBizLogic implements IRoadReportTakeEvidence
                                  @NonNull IRoadReportTakeEvidenceContract.ResultCallback resultListener) {
         AnyRequest request = new AnyRequest();
         request.setUrl(Urls.daoluBase + "/daolu/submit_road_event");
-        request.setRequestType(1);
+        request.setRequestType(AnyRequest.Method.POST);
 
         request.addParam("task_id", taskId);
         request.addParam("type", String.valueOf(type));
