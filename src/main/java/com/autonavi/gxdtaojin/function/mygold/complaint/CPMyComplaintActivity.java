@@ -251,7 +251,7 @@ public class CPMyComplaintActivity extends BaseFragmentActivity implements Compl
         });
 
         textView.setText(context.getResources().getString(R.string.mygold_complaint_record));
-        titleHelper.setRightVisibility(4);
+        titleHelper.setRightVisibility(View.INVISIBLE);
     }
 
     /**
