@@ -133,11 +133,11 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
             public void onSwitchClick(int action) {
                 // Only actions 1 and 2 are logged; any other action is ignored.
                 switch (action) {
-                    case 1:
+                    case MapZoomSwitchView.ZOOM_IN:
                         StatisticsUtils.onEvent(context, "ID_CP_MAIN_BIG");
                         break;
 
-                    case 2:
+                    case MapZoomSwitchView.ZOOM_OUT:
                         StatisticsUtils.onEvent(context, "ID_CP_MAIN_SMALL");
                         break;
                 }
