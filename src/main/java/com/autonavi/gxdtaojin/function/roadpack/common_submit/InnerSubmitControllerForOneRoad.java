@@ -401,8 +401,8 @@ public class InnerSubmitControllerForOneRoad implements UploadListener
 			this.notifyRoadCheckValid();
 			this.startSubmit();
 		}
-		else if (message.what != 105 &&
-				 message.what != 104 &&
+		else if (message.what != CPConst.PARSER_FAILURE &&
+				 message.what != CPConst.NETWORK_FAILURE &&
 				 message.what != -3)
 		{
 			// Any code other than 104, 105 and -3 ends the road as invalid, with no retry.
