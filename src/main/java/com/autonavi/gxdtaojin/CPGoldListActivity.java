@@ -160,7 +160,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 		listView.setVisibility(View.GONE);
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
-		listView.setRefreshTime(TimeUtil.now2());
+		listView.setRefreshTime(TimeUtil.now());
 
 		leftTabLayout = (RelativeLayout) findViewById(R.id.rl_nearpoi_tab_left);
 		rightTabLayout = (RelativeLayout) findViewById(R.id.rl_nearpoi_tab_right);
@@ -260,7 +260,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 		adapter.setDisplayMode(AppConfig.DisplayMode.SHOW);
 		adapter.setCallback(new GoldListAdapterCallback(this));
 		listView.setAdapter(adapter);
-		listView.setRefreshTime(TimeUtil.now2());
+		listView.setRefreshTime(TimeUtil.now());
 		listView.setVisibility(View.VISIBLE);
 	}
 	
@@ -386,7 +386,7 @@ public class CPGoldListActivity extends CPBaseActivity implements
 			adapter.notifyDataSetChanged();
 			listView.stopRefresh();
 			listView.stopLoadMore();
-			listView.setRefreshTime(TimeUtil.now2());
+			listView.setRefreshTime(TimeUtil.now());
 			listView.setVisibility(View.VISIBLE);
 		}
 		hideLoading();

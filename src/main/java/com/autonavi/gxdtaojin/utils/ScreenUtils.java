@@ -7,9 +7,9 @@ import com.autonavi.gxdtaojin.toolbox.utils.TimeUtil;
  */
 public class ScreenUtils {
 
-	/** The time of this refresh, in the form the lists show (TimeUtil.now2). */
+	/** The time of this refresh, in the form the lists show (TimeUtil.now). */
 	public static String getCurrentTime() {
-		return TimeUtil.now2();
+		return TimeUtil.now();
 	}
 
 	/** The name other old lists call for getCurrentTime. */

@@ -168,7 +168,7 @@ public abstract class GoldRecordScreen extends BaseScreen implements XListView.I
 
         mListView.stopRefresh();
         mListView.stopLoadMore();
-        mListView.setRefreshTime(TimeUtil.now2());
+        mListView.setRefreshTime(TimeUtil.now());
         mListView.setVisibility(View.VISIBLE);
 
         return true;

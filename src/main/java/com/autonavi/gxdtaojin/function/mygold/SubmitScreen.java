@@ -219,7 +219,7 @@ public class SubmitScreen extends BaseScreen implements
         mListView.setPullRefreshEnable(false);
         mListView.setFooterDividersEnabled(false);
         mListView.setXListViewListener(this);
-        mListView.setRefreshTime(TimeUtil.now2());
+        mListView.setRefreshTime(TimeUtil.now());
         mAdapter = new SubmitAdapter();
         mListView.setAdapter((SubmitAdapter) mAdapter);
 
@@ -1480,7 +1480,7 @@ public class SubmitScreen extends BaseScreen implements
         mAdapter.notifyDataSetChanged();
         mListView.stopRefresh();
         mListView.stopLoadMore();
-        mListView.setRefreshTime(TimeUtil.now2());
+        mListView.setRefreshTime(TimeUtil.now());
     }
 
     @Override

@@ -353,7 +353,7 @@ public abstract class PoiRoadRecFragment extends PoiRoadRecBaseFragment implemen
         adapter.notifyDataSetChanged();
         this.listView.stopRefresh();
         this.listView.stopLoadMore();
-        this.listView.setRefreshTime(TimeUtil.now2());
+        this.listView.setRefreshTime(TimeUtil.now());
         this.listView.setVisibility(View.VISIBLE);
 
         return true;

@@ -200,7 +200,7 @@ implements CPPoiRoadSubmitAllController.ISubmitStateListener, IPoiRoadSubmitAllU
         listView.setPullRefreshEnable(false);
         listView.setFooterDividersEnabled(false);
         listView.setXListViewListener(this);
-        listView.setRefreshTime(TimeUtil.now2());
+        listView.setRefreshTime(TimeUtil.now());
         listView.setAdapter(adapter);
 
         selectAllRay.setOnClickListener(new View.OnClickListener() {

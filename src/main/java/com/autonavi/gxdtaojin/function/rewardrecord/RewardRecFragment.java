@@ -176,7 +176,7 @@ public abstract class RewardRecFragment extends RewardRecBaseFragment
         mAdapter.notifyDataSetChanged();
         mListView.stopRefresh();
         mListView.stopLoadMore();
-        mListView.setRefreshTime(TimeUtil.now2());
+        mListView.setRefreshTime(TimeUtil.now());
         mListView.setVisibility(View.VISIBLE);
         return true;
 

@@ -387,7 +387,7 @@ public class RewardRecSubmitFragment extends RewardRecFragment implements XListV
         mListView.setPullRefreshEnable(false);
         mListView.setFooterDividersEnabled(false);
         mListView.setXListViewListener(this);
-        mListView.setRefreshTime(TimeUtil.now2());
+        mListView.setRefreshTime(TimeUtil.now());
         mListView.setAdapter(mAdapter);
 
         // 全选按钮

@@ -15,7 +15,7 @@ import java.util.TimeZone;
 public class TimeUtil {
 
 	/**
-	 * Shared by now2, which resets it to the current time on each call.
+	 * Shared by now, which resets it to the current time on each call.
 	 */
 	private static Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
 
@@ -270,7 +270,7 @@ public class TimeUtil {
         return getYearMonthDayByStamps(stamps1).equals(getYearMonthDayByStamps(stamps2));
     }
 
-    public static String now2() {
+    public static String now() {
         calendar.setTime(new Date());
         StringBuffer sb = new StringBuffer("");
         sb.append(calendar.get(Calendar.YEAR)).append("/");

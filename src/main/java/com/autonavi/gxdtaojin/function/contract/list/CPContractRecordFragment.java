@@ -167,7 +167,7 @@ public class CPContractRecordFragment<Data,
         mListView.setPullLoadEnable(adapter.supportPushLoadMore());
         mListView.setPullRefreshEnable(adapter.supportPullRefresh());
         mListView.setXListViewListener(this);
-        mListView.setRefreshTime(TimeUtil.now2());
+        mListView.setRefreshTime(TimeUtil.now());
 
         return view;
     }
@@ -263,7 +263,7 @@ public class CPContractRecordFragment<Data,
 
             mListView.stopRefresh();
             mListView.stopLoadMore();
-            mListView.setRefreshTime(TimeUtil.now2());
+            mListView.setRefreshTime(TimeUtil.now());
 
             if (adapter != null) {
                 adapter.updateData(data, extraData);

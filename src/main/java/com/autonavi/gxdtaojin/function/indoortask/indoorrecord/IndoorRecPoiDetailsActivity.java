@@ -586,7 +586,7 @@ public class IndoorRecPoiDetailsActivity extends CPBaseActivity implements XList
 
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(TimeUtil.now2());
+        listView.setRefreshTime(TimeUtil.now());
         listView.setVisibility(View.VISIBLE);
 
         return true;

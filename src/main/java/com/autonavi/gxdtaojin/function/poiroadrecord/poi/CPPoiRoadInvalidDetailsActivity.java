@@ -247,7 +247,7 @@ public class CPPoiRoadInvalidDetailsActivity extends CPBaseActivity implements X
         // started the request.
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(TimeUtil.now2());
+        listView.setRefreshTime(TimeUtil.now());
         listView.setVisibility(View.VISIBLE);
         return true;
 

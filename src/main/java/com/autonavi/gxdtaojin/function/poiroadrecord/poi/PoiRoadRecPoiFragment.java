@@ -183,7 +183,7 @@ public abstract class PoiRoadRecPoiFragment extends PoiRoadRecBaseFragment imple
 		adapter.notifyDataSetChanged();
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(TimeUtil.now2());
+		listView.setRefreshTime(TimeUtil.now());
 		listView.setVisibility(View.VISIBLE);
 
 		

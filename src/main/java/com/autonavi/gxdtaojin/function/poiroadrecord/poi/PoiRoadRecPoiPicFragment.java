@@ -138,7 +138,7 @@ public class PoiRoadRecPoiPicFragment extends PoiRoadRecPoiFragment {
 		adapter.notifyDataSetChanged();
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(TimeUtil.now2());
+		listView.setRefreshTime(TimeUtil.now());
 		listView.setVisibility(View.VISIBLE);
 		return true;
 	}

@@ -227,7 +227,7 @@ public abstract class GTNewRecordListViewFragment extends NewBaseFragment implem
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(false);
         listView.setXListViewListener(this);
-        listView.setRefreshTime(TimeUtil.now2());
+        listView.setRefreshTime(TimeUtil.now());
 
         pullRefreshEnabled = false;
         pullLoadMoreEnabled = false;
@@ -235,7 +235,7 @@ public abstract class GTNewRecordListViewFragment extends NewBaseFragment implem
 
     @Override
     public void onRefresh() {
-        listView.setRefreshTime(TimeUtil.now2());
+        listView.setRefreshTime(TimeUtil.now());
         // Pull refresh always restarts from the first page.
         getFirstPageViewModel();
     }

@@ -500,7 +500,7 @@ public class CPRewardAreaInvalidDetailsActivity extends CPBaseActivity implement
 		// started it.
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(TimeUtil.now2());
+		listView.setRefreshTime(TimeUtil.now());
 		listView.setVisibility(View.VISIBLE);
 		return true;
 	}

@@ -98,7 +98,7 @@ public abstract class RewardRecPoiFragment extends RewardRecBaseFragment impleme
 		mAdapter.notifyDataSetChanged();
 		this.mListView.stopRefresh();
 		this.mListView.stopLoadMore();
-		this.mListView.setRefreshTime(TimeUtil.now2());
+		this.mListView.setRefreshTime(TimeUtil.now());
 		mListView.setVisibility(View.VISIBLE);
 		return true;
 	}

@@ -114,7 +114,7 @@ public class RewardRecPoiMilesFragment extends RewardRecPoiFragment {
 		mAdapter.notifyDataSetChanged();
 		mListView.stopRefresh();
 		mListView.stopLoadMore();
-		mListView.setRefreshTime(TimeUtil.now2());
+		mListView.setRefreshTime(TimeUtil.now());
 		mListView.setVisibility(View.VISIBLE);
 		return true;
 

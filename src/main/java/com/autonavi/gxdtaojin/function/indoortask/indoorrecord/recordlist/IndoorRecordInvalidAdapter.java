@@ -137,7 +137,7 @@ public class IndoorRecordInvalidAdapter extends IndoorRecordBaseAdapter<IndoorRe
     @Override
     public String getRefreshTime() {
         // Returns the time at each call, not the time of the last load.
-        return TimeUtil.now2();
+        return TimeUtil.now();
     }
 
     public static class ViewHolder {

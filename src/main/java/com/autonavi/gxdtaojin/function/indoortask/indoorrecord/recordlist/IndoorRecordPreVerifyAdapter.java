@@ -77,7 +77,7 @@ public class IndoorRecordPreVerifyAdapter extends IndoorRecordBaseAdapter<Indoor
 
     @Override
     public String getRefreshTime() {
-        return TimeUtil.now2();
+        return TimeUtil.now();
     }
 
     /**

@@ -92,7 +92,7 @@ public class IndoorRecordValidAdapter extends IndoorRecordBaseAdapter<IndoorReco
     @Override
     public String getRefreshTime() {
         // This is the current time at the moment of the call, not the time the data was loaded.
-        return TimeUtil.now2();
+        return TimeUtil.now();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class RoadpackAuditedFragment extends RecordAbstractContractFragment {
          mXListView.stopLoadMore();
         mXListView.setPullRefreshEnable(true);
         if (refreshSuccess) {
-            mXListView.setRefreshTime(TimeUtil.now2());
+            mXListView.setRefreshTime(TimeUtil.now());
         }
         mXListView.setPullLoadEnable(hasMoreData);
     }
