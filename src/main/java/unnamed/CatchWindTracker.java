@@ -69,7 +69,7 @@ public class CatchWindTracker {
         return wifiArray.toString();
     }
 
-    public static String getMiniMessage2(String taskType, String nodeType) {
+    public static String getMiniMessage(String taskType, String nodeType) {
         String miniMessage = "";
 
         StringBuilder builder = new StringBuilder();
@@ -95,7 +95,7 @@ public class CatchWindTracker {
         return miniMessage;
     }
 
-    public static void init2(Context context) {
+    public static void init(Context context) {
         if (context != null) {
             CatchWind.getInstance().init(context);
             Logger6.log("CatchWind", "init");
@@ -112,7 +112,7 @@ public class CatchWindTracker {
         }
     }
 
-    public static void start4() {
+    public static void start() {
         // 安防SDK启动
         try {
             Logger6.log("CatchWind", "start");
@@ -136,7 +136,7 @@ public class CatchWindTracker {
         }
     }
 
-    public static void stop2() {
+    public static void stop() {
         // 安防SDK暂停
         try {
             Logger6.log("CatchWind", "stop");
@@ -155,7 +155,7 @@ public class CatchWindTracker {
     public static void uploadNodeInfo(String toufang_id, String taskId, String taskType, String nodeType, String miniMsg) {
         // A null or empty miniMsg is fetched fresh, which also emits its own analytics event.
         if (TextUtils.isEmpty(miniMsg)) {
-            miniMsg = getMiniMessage2(taskType, nodeType);
+            miniMsg = getMiniMessage(taskType, nodeType);
         }
         // 上传数据
         Logger6.log("CatchWind", "node_type:" + nodeType + " task_type:" + taskType + " toufang_id:" + toufang_id + " task_id:" + taskId + " mini_message:" + miniMsg);

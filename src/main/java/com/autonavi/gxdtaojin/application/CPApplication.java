@@ -571,7 +571,7 @@ public class CPApplication extends Application {
     }
 
     private void initCatchWind() {
-        CatchWindTracker.init2(this);
+        CatchWindTracker.init(this);
     }
 
     /**

@@ -531,8 +531,8 @@ public class AddNewPoiActivity extends CPBaseActivity {
                 break;
             }
             case "event_add_poi_take_picture": {
-                this.photoEvents.add(new PhotoMteeModel("PhotoStart", CatchWindTracker.getMiniMessage2("new_poi", "PhotoStart")));
-                this.photoEvents.add(new PhotoMteeModel("PhotoEnd", CatchWindTracker.getMiniMessage2("new_poi", "PhotoEnd")));
+                this.photoEvents.add(new PhotoMteeModel("PhotoStart", CatchWindTracker.getMiniMessage("new_poi", "PhotoStart")));
+                this.photoEvents.add(new PhotoMteeModel("PhotoEnd", CatchWindTracker.getMiniMessage("new_poi", "PhotoEnd")));
                 break;
             }
             default:

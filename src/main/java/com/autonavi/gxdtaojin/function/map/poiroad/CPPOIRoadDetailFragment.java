@@ -316,7 +316,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		String subtype = "road";
 		String action = "receive";
 
-		taskController2.mInput.put("get", poiRoadTaskInfo.getmRoadId(), poiRoadTaskInfo.getmTaskId(), String.valueOf(poiRoadTaskInfo.getTaskTypeExt()), CatchWindTracker.getMiniMessage2(subtype, action));
+		taskController2.mInput.put("get", poiRoadTaskInfo.getmRoadId(), poiRoadTaskInfo.getmTaskId(), String.valueOf(poiRoadTaskInfo.getTaskTypeExt()), CatchWindTracker.getMiniMessage(subtype, action));
 		if (getContext() != null) {
 			showLoadingDialogAsync(getAppResources().getString(R.string.poi_get_nearby_task));
 		}
