@@ -63,23 +63,23 @@ public class UserProfilePrefs {
                                     String lorvarioTips, String level, int coreStatus, int phoneVerify, int infoVerify,
                                     String photoUrl, int realNameAuth, int alipaySignStatus, String idCardName,
                                     String idCardNo, String alipayAccount) {
-        putString2(UID, uid);
+        putString(UID, uid);
         saveBasicInfo(name, province, city, mobile, qq, email);
-        putString2(ALLOW_TIPS, allowTips);
-        putString2(LORVARIO_TIPS, lorvarioTips);
-        putString2(FORBID_TIPS, forbidTips);
-        putString2(PHOTO_URL, photoUrl);
-        putString2(LEVEL, level);
-        putInt2(CORE_STATUS, coreStatus);
-        putInt2(MOBILE_VERIFIED, phoneVerify);
-        putInt2(VERIFIED, infoVerify);
+        putString(ALLOW_TIPS, allowTips);
+        putString(LORVARIO_TIPS, lorvarioTips);
+        putString(FORBID_TIPS, forbidTips);
+        putString(PHOTO_URL, photoUrl);
+        putString(LEVEL, level);
+        putInt(CORE_STATUS, coreStatus);
+        putInt(MOBILE_VERIFIED, phoneVerify);
+        putInt(VERIFIED, infoVerify);
 
 
-        putInt2(REAL_NAME_AUTH, realNameAuth);
-        putInt2(ALIPAY_SIGN_STATUS, alipaySignStatus);
-        putString2(ID_CARD_NAME, idCardName);
-        putString2(ID_CARD_NO, idCardNo);
-        putString2(ALIPAY_ACCOUNT, alipayAccount);
+        putInt(REAL_NAME_AUTH, realNameAuth);
+        putInt(ALIPAY_SIGN_STATUS, alipaySignStatus);
+        putString(ID_CARD_NAME, idCardName);
+        putString(ID_CARD_NO, idCardNo);
+        putString(ALIPAY_ACCOUNT, alipayAccount);
     }
 
     public static void parseAndSaveUserInfo(JSONObject response) {
@@ -107,105 +107,105 @@ public class UserProfilePrefs {
      * This method also runs on its own after a region change is confirmed by the server.
      */
     public static void saveBasicInfo(String name, String province, String city, String mobile, String qq, String email) {
-        putString2(NAME, name);
-        putString2(PROVINCE, province);
-        putString2(CITY, city);
-        putString2(MOBILE, mobile);
-        putString2(QQ, qq);
-        putString2(EMAIL, email);
+        putString(NAME, name);
+        putString(PROVINCE, province);
+        putString(CITY, city);
+        putString(MOBILE, mobile);
+        putString(QQ, qq);
+        putString(EMAIL, email);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         final SharedPreferences preferences = AppContext.getApplication().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         preferences.edit().putInt(key, value).apply();
     }
 
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         final SharedPreferences preferences = AppContext.getApplication().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // With the 0 default, a missing verify flag counts as not verified and a missing core
         // status gets the first label.
         return preferences.getInt(key, 0);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         final SharedPreferences preferences = AppContext.getApplication().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         preferences.edit().putString(key, value).apply();
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         final SharedPreferences preferences = AppContext.getApplication().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return preferences.getString(key, "");
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         final SharedPreferences preferences = AppContext.getApplication().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         final SharedPreferences preferences = AppContext.getApplication().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return preferences.getBoolean(key, false);
     }
 
     public static boolean isInfoVerified() {
-        return getInt2(VERIFIED) == 1;
+        return getInt(VERIFIED) == 1;
     }
 
     public static boolean isPhoneVerified() {
-        return getInt2(MOBILE_VERIFIED) == 1;
+        return getInt(MOBILE_VERIFIED) == 1;
     }
 
     public static String getUid() {
-        return getString2(UID);
+        return getString(UID);
     }
 
     public static String getName() {
-        return getString2(NAME);
+        return getString(NAME);
     }
 
     public static String getProvince() {
-        return getString2(PROVINCE);
+        return getString(PROVINCE);
     }
 
     public static String getCity() {
-        return getString2(CITY);
+        return getString(CITY);
     }
 
     public static String getMobile() {
-        return getString2(MOBILE);
+        return getString(MOBILE);
     }
 
     public static String getQqNum() {
-        return getString2(QQ);
+        return getString(QQ);
     }
 
     public static String getEmail() {
-        return getString2(EMAIL);
+        return getString(EMAIL);
     }
 
     public static String getAllowTips() {
-        return getString2(ALLOW_TIPS);
+        return getString(ALLOW_TIPS);
     }
 
     public static String getLorvarioTips() {
-        return getString2(LORVARIO_TIPS);
+        return getString(LORVARIO_TIPS);
     }
 
 
     public static String getForbidTips() {
-        return getString2(FORBID_TIPS);
+        return getString(FORBID_TIPS);
     }
 
     public static String getPhotoUrl() {
-        return getString2(PHOTO_URL);
+        return getString(PHOTO_URL);
     }
 
     public static void setPhotoUrl(String url) {
-        putString2(PHOTO_URL, url);
+        putString(PHOTO_URL, url);
     }
 
     public static String getLevel() {
-        return getString2(LEVEL);
+        return getString(LEVEL);
     }
 
     /**
@@ -214,7 +214,7 @@ public class UserProfilePrefs {
     public static String getCoreStatusLabel() {
         // Only 0 and 1 have their own labels. Every other value, including negatives, gets the
         // last label.
-        int status = getInt2(CORE_STATUS);
+        int status = getInt(CORE_STATUS);
         if (status == 0) {
             return "非核心用户";
         } else if (status == 1) {
@@ -228,113 +228,113 @@ public class UserProfilePrefs {
      * Storing a mobile number always marks the phone as verified by setting the flag to 1.
      */
     public static void setMobile(String mobile) {
-        putString2(MOBILE, mobile);
-        putInt2(MOBILE_VERIFIED, 1);
+        putString(MOBILE, mobile);
+        putInt(MOBILE_VERIFIED, 1);
     }
 
     public static boolean isGoldCoinExchangeOpen() {
-        return getBoolean2(IS_GOLD_COIN_EXCHANGE_OPEN);
+        return getBoolean(IS_GOLD_COIN_EXCHANGE_OPEN);
     }
 
     public static void setGoldCoinExchangeOpen(boolean status) {
-        putBoolean2(IS_GOLD_COIN_EXCHANGE_OPEN, status);
+        putBoolean(IS_GOLD_COIN_EXCHANGE_OPEN, status);
     }
 
 
     public static int getRealNameAuth() {
-        return getInt2(REAL_NAME_AUTH);
+        return getInt(REAL_NAME_AUTH);
     }
 
     public static void setRealNameAuth(int realNameAuth) {
-        putInt2(REAL_NAME_AUTH, realNameAuth);
+        putInt(REAL_NAME_AUTH, realNameAuth);
     }
 
     public static String getAlipayAccount() {
-        return getString2(ALIPAY_ACCOUNT);
+        return getString(ALIPAY_ACCOUNT);
     }
 
     public static String getIdCardName() {
-        return getString2(ID_CARD_NAME);
+        return getString(ID_CARD_NAME);
     }
 
     public static String getIdCardNo() {
-        return getString2(ID_CARD_NO);
+        return getString(ID_CARD_NO);
     }
 
     public static int getAlipaySignStatus() {
-        return getInt2(ALIPAY_SIGN_STATUS);
+        return getInt(ALIPAY_SIGN_STATUS);
     }
 
     public static void setAlipaySignStatus(int alipaySignStatus) {
-        putInt2(ALIPAY_SIGN_STATUS, alipaySignStatus);
+        putInt(ALIPAY_SIGN_STATUS, alipaySignStatus);
     }
 
 
     public static void setIndoorSubmitDistance(int distance) {
-        putInt2(INDOOR_SUBMIT_DISTANCE, distance);
+        putInt(INDOOR_SUBMIT_DISTANCE, distance);
     }
 
     public static void setIndoorMaxAddFloorNum(int num) {
-        putInt2(INDOOR_MAX_ADD_FLOOR_NUM, num);
+        putInt(INDOOR_MAX_ADD_FLOOR_NUM, num);
     }
 
     public static void setIndoorTakeDistance(int distance) {
-        putInt2(INDOOR_TAKE_DISTANCE, distance);
+        putInt(INDOOR_TAKE_DISTANCE, distance);
     }
 
     public static int getIndoorMaxAddFloorNum() {
-        return getInt2(INDOOR_MAX_ADD_FLOOR_NUM);
+        return getInt(INDOOR_MAX_ADD_FLOOR_NUM);
     }
 
     public static int getIndoorSubmitDistance() {
-        return getInt2(INDOOR_SUBMIT_DISTANCE);
+        return getInt(INDOOR_SUBMIT_DISTANCE);
     }
 
     public static int getIndoorTakeDistance() {
-        return getInt2(INDOOR_TAKE_DISTANCE);
+        return getInt(INDOOR_TAKE_DISTANCE);
     }
 
     public static void setDiscoverOpen(boolean status) {
-        putBoolean2(IS_DISCOVER_OPEN, status);
+        putBoolean(IS_DISCOVER_OPEN, status);
     }
 
     /**
      * 发现按钮接口是否开放
      */
     public static boolean isDiscoverOpen() {
-        return getBoolean2(IS_DISCOVER_OPEN);
+        return getBoolean(IS_DISCOVER_OPEN);
     }
 
     public static void setNewPoiNormalPoi(String poi) {
-        putString2(NEW_POI_NORMAL_POI, poi);
+        putString(NEW_POI_NORMAL_POI, poi);
     }
 
     public static String getNewPoiNormalPoi() {
-        return getString2(NEW_POI_NORMAL_POI);
+        return getString(NEW_POI_NORMAL_POI);
     }
 
     public static void setUserNewRegionPokePointDistance(int distance) {
-        putInt2(USER_NEW_REGION_POKE_POINT_DISTANCE, distance);
+        putInt(USER_NEW_REGION_POKE_POINT_DISTANCE, distance);
     }
 
     public static int getUserNewRegionPokePointDistance() {
-        return getInt2(USER_NEW_REGION_POKE_POINT_DISTANCE);
+        return getInt(USER_NEW_REGION_POKE_POINT_DISTANCE);
     }
 
     public static void setTimeLimitShootDistance(int distance) {
-        putInt2(TIME_LIMIT_SHOOT_DISTANCE, distance);
+        putInt(TIME_LIMIT_SHOOT_DISTANCE, distance);
     }
 
     public static int getTimeLimitShootDistance() {
-        return getInt2(TIME_LIMIT_SHOOT_DISTANCE);
+        return getInt(TIME_LIMIT_SHOOT_DISTANCE);
     }
 
     public static void setTimeLimitWithdrawMoney(String money) {
-        putString2(TIME_LIMIT_WITHDRAW_MONEY, money);
+        putString(TIME_LIMIT_WITHDRAW_MONEY, money);
     }
 
     public static String getTimeLimitWithdrawMoney() {
-        return getString2(TIME_LIMIT_WITHDRAW_MONEY);
+        return getString(TIME_LIMIT_WITHDRAW_MONEY);
     }
 
     /**
@@ -350,7 +350,7 @@ public class UserProfilePrefs {
         dialogShown = false;
         // These two keys have no constants, so every reader must use exactly the same literal
         // strings.
-        putInt2("user_show_times_in_one_day", 0);
-        putString2("user_last_show_dialog_time", "");
+        putInt("user_show_times_in_one_day", 0);
+        putString("user_last_show_dialog_time", "");
     }
 }
