@@ -11,25 +11,25 @@ public class SubmitFailureStore {
     public static final String KEY_FAILURE_MESSAGE = "SUBMIT_FAILURE_MESSAGE";
 
     public static void saveFailureMessage(Context context, String message) {
-        putString3(context, KEY_FAILURE_MESSAGE, message);
+        putString(context, KEY_FAILURE_MESSAGE, message);
     }
 
     public static String getFailureMessage(Context context) {
         // Returns "" when no message has been saved.
-        return getString4(context, KEY_FAILURE_MESSAGE, "");
+        return getString(context, KEY_FAILURE_MESSAGE, "");
     }
 
     public static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static void putString3(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         // apply() writes to disk in the background; reads in this process see the new value at
         // once.
         getPrefs(context).edit().putString(key, value).apply();
     }
 
-    public static String getString4(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return getPrefs(context).getString(key, defaultValue);
     }
 }
