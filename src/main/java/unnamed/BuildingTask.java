@@ -34,7 +34,7 @@ public class BuildingTask  {
         StringBuilder sb = new StringBuilder();
         // Returns "" when there is no location or either task coordinate is 0. Callers can append
         // the result directly.
-        LocationInfo location = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo location = LocationSourceManager.getInstance().getBestLocation();
         if(location != null){
             // A coordinate of exactly 0 is treated as unset.
             if(latitude != 0 && longitude !=0){

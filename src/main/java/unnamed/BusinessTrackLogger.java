@@ -2117,7 +2117,7 @@ public class BusinessTrackLogger {
     public static String getUserLatLng() {
         // This runs on every event, so each entry carries the best location known at the moment of
         // logging.
-        LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation();
         if (null != locationInfo) {
             // The value is longitude first, then latitude, then the mock flag. For example, a fix
             // at longitude 120.15 and latitude 30.28 with isMock false gives

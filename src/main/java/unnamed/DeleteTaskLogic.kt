@@ -36,7 +36,7 @@ class DeleteTaskLogic : BaseTask2() {
             return
         }
         val taskId = ids.first()
-        val bestLocation = LocationSourceManager.getInstance().getBestLocation2()
+        val bestLocation = LocationSourceManager.getInstance().getBestLocation()
         // The location may be absent, in which case lat and lng are sent as null.
         val ps = mapOf(
             "taskID" to taskId,

@@ -238,7 +238,7 @@ class IndoorCompassTracker(private val callback: OrientationListener) {
         if (!distanceFilter.accept(angle)) {
             return
         }
-        val currentPosition = LocationSourceManager.getInstance().bestLocation2
+        val currentPosition = LocationSourceManager.getInstance().bestLocation
                 ?: return
 
         point = geometryFactory.createPoint(Coordinate(currentPosition.longitude, currentPosition.latitude))

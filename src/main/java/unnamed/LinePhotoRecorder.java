@@ -311,7 +311,7 @@ public class LinePhotoRecorder
 
     public static void fillSdkInfo(PackTaskDataInfo info)
     {
-        LocationInfo nowLocation = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo nowLocation = LocationSourceManager.getInstance().getBestLocation();
         if (nowLocation != null)
         {
             info.mSdkLat = nowLocation.latitude + "";
@@ -326,7 +326,7 @@ public class LinePhotoRecorder
 
     public static void fillPoiSdkInfo(PoiRoadDetailInfo info)
     {
-        LocationInfo nowLocation = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo nowLocation = LocationSourceManager.getInstance().getBestLocation();
         if (nowLocation != null)
         {
             info.mSdkLat = nowLocation.latitude + "";

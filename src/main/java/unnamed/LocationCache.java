@@ -26,7 +26,7 @@ public class LocationCache {
     }
 
     public synchronized LocationInfo getLocation() {
-        return location != null ? location : LocationSourceManager.getInstance().getBestLocation2();
+        return location != null ? location : LocationSourceManager.getInstance().getBestLocation();
     }
 
     public LocationInfo getLastLocation() {

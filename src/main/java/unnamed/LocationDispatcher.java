@@ -62,7 +62,7 @@ public class LocationDispatcher {
         public boolean handleMessage(Message msg) {
             if (msg.what == MSG_TIMEOUT) {
                 // only report a timeout while no location is available yet
-                if (LocationSourceManager.getInstance().getBestLocation2() == null) {
+                if (LocationSourceManager.getInstance().getBestLocation() == null) {
                     Object obj = msg.obj;
                     if (obj != null && obj instanceof LocationListener2) {
                         ((LocationListener2) obj).onTimeout();

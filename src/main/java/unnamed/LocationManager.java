@@ -19,7 +19,7 @@ public class LocationManager {
 
     /** The last good fix, or null when there is none or location is not allowed. */
     public LocationInfo getLastLocation() {
-        return LocationSourceManager.getInstance().getBestLocation2();
+        return LocationSourceManager.getInstance().getBestLocation();
     }
 
     /** The last good fix as the location SDK gave it, or null. */
@@ -44,7 +44,7 @@ public class LocationManager {
     }
 
     public void stopLocation() {
-        LocationSourceManager.getInstance().stopLocation2();
+        LocationSourceManager.getInstance().stopLocation();
     }
 
     public void destroy() {

@@ -27,7 +27,7 @@ public class LocationProvider {
     }
 
     public LocationInfo getLastLocation() {
-        return LocationSourceManager.getInstance().getBestLocation2();
+        return LocationSourceManager.getInstance().getBestLocation();
     }
 
     public LocationInfo lastLocation() {

@@ -17,7 +17,7 @@ public class LocationReporter2 {
 
         // The cache is updated on the caller's thread before the report is handed off, so cache
         // readers see the new location at once.
-        LocationCache.getInstance(context).update(LocationSourceManager.getInstance().getBestLocation2());
+        LocationCache.getInstance(context).update(LocationSourceManager.getInstance().getBestLocation());
         ThreadDispatcher2.runConcurrent(() -> saveLocation(context, loc));
     }
 

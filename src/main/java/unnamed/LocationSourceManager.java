@@ -50,7 +50,7 @@ public class LocationSourceManager implements AMapLocationListener {
      */
     public void updateHighFrequency(boolean highFrequency) {
         setHighFrequency(highFrequency);
-        restartLocation2();
+        restartLocation();
     }
 
     /**
@@ -184,7 +184,7 @@ public class LocationSourceManager implements AMapLocationListener {
                     LocationDispatcher.getInstance().removeListener(this);
                 }
             });
-            restartLocation2();
+            restartLocation();
         } else {
             Logger6.debug(TAG, "restartLocationIfNeed() false");
             // When no restart is needed, the callback runs synchronously on the calling thread.
@@ -196,11 +196,11 @@ public class LocationSourceManager implements AMapLocationListener {
         return highFrequency;
     }
 
-    public synchronized void restartLocation2() {
+    public synchronized void restartLocation() {
         Logger6.debug(TAG,"restartLocation()");
 
         // Stops before checking permission, so a restart while paused leaves location stopped.
-        stopLocation2();
+        stopLocation();
         if (!isLocationAllowed()) {
             return;
         }
@@ -208,7 +208,7 @@ public class LocationSourceManager implements AMapLocationListener {
     }
 
     @Nullable
-    public LocationInfo getBestLocation2() {
+    public LocationInfo getBestLocation() {
         Logger6.debug(TAG,"getBestLocation()开始");
         if (lastLocation == null) {
             return null;
@@ -250,7 +250,7 @@ public class LocationSourceManager implements AMapLocationListener {
         }
     }
 
-    public synchronized void stopLocation2() {
+    public synchronized void stopLocation() {
         Logger6.debug(TAG,"checkLocation_stopLocation()开始");
         if (locationClient != null) {
             Logger6.debug(TAG,"stopLocation()mAMapLocationClient!=null");

@@ -18,7 +18,7 @@ import com.autonavi.gxdtaojin.application.Urls;
 public class NewPoiUploader {
 
     public AnyRequestId uploadNewPoi(boolean incPriceForceSubmit, String areaId, String incPriceTaskId, String timeLimitTaskId, LatLng newPoiLatlng, String poiName, Map<Integer, PhotoItem> pictureBundleMap, String feedbackString, String traceString, String shootType, String taskId, @NonNull UploadSuccessCallback successCallback, @NonNull UploadErrorCallback errorCallback) {
-        LocationInfo bestLocation = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo bestLocation = LocationSourceManager.getInstance().getBestLocation();
         // Without a location, the error callback gets -1 and the method returns null, so callers
         // must accept a null handle.
         if (bestLocation == null) {

@@ -66,7 +66,7 @@ public class ProjectInfo {
      */
     public String distanceText(){
         StringBuilder sb =  new StringBuilder();
-        LocationInfo myLocation = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo myLocation = LocationSourceManager.getInstance().getBestLocation();
 
             if(myLocation != null &&  latitude != 0 && longitude != 0){
                 LatLng latLng = new LatLng(latitude,longitude);

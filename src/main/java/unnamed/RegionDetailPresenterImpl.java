@@ -22,7 +22,7 @@ public class RegionDetailPresenterImpl implements RegionDetailContract.RegionDet
 
     @Override
     public void refreshTaskInfo() {
-        LocationInfo info = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo info = LocationSourceManager.getInstance().getBestLocation();
         if (info == null) {
             return;
         }

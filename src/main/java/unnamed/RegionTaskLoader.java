@@ -88,7 +88,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
 
     @Override
     public void loadTask() {
-        LocationInfo info = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo info = LocationSourceManager.getInstance().getBestLocation();
         if (info==null){
             return;
         }
@@ -103,7 +103,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
     @MainThread
     public void claimTask() {
         BusinessTrackLogger.logRegionDetailClaimClick(taskId);
-        LocationInfo info = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo info = LocationSourceManager.getInstance().getBestLocation();
         if (info==null){
             return;
         }
@@ -168,7 +168,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
 
         BusinessTrackLogger.logRegionDetailReleaseClick(taskId);
 
-        LocationInfo info = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo info = LocationSourceManager.getInstance().getBestLocation();
         if (info==null){
             return;
         }
@@ -220,7 +220,7 @@ public class RegionTaskLoader implements RegionTaskContract.TaskPresenter{
 
         BusinessTrackLogger.logRegionDetailCompleteClick(taskId);
 
-        LocationInfo info = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo info = LocationSourceManager.getInstance().getBestLocation();
         if (info==null){
             return;
         }

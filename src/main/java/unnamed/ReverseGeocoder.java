@@ -58,7 +58,7 @@ public class ReverseGeocoder {
             if (geocodeSearch == null) {
                 initSearch();
             }
-            LocationInfo bestLocationInfo = LocationSourceManager.getInstance().getBestLocation2();
+            LocationInfo bestLocationInfo = LocationSourceManager.getInstance().getBestLocation();
             // With no known location no query is sent, and adCode stays unset.
             if (bestLocationInfo != null) {
                 LatLonPoint latLonPoint = new LatLonPoint(bestLocationInfo.latitude, bestLocationInfo.longitude);

@@ -81,7 +81,7 @@ public class RoadMapPresenter extends RoadTaskController implements LocationSour
     public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
         // Without a best location, fall back to 0,0 with accuracy 0 so the circle and center
         // marker are still created.
-        LocationInfo bestLocation = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo bestLocation = LocationSourceManager.getInstance().getBestLocation();
         if (bestLocation == null) {
             bestLocation = new LocationInfo();
             bestLocation.accuracy = 0;

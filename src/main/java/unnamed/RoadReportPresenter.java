@@ -210,7 +210,7 @@ public class RoadReportPresenter extends CPMVPPresent<PictureCaptureContract.Cap
 
         if (res == null || res.canSubmit(pictures.size(), comment.toString())) {
             // Longitude and latitude are narrowed to float for the submitter.
-            LocationInfo location = LocationSourceManager.getInstance().getBestLocation2();
+            LocationInfo location = LocationSourceManager.getInstance().getBestLocation();
             submitter.onSubmit(
                     taskId,
                     type,

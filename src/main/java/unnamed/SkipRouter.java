@@ -170,7 +170,7 @@ public class SkipRouter {
         }
         params.append("mockEnv=").append("online");
 
-        LocationInfo location = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo location = LocationSourceManager.getInstance().getBestLocation();
         if (location != null) {
             params.append("&x=").append(location.longitude);
             params.append("&y=").append(location.latitude);

@@ -40,7 +40,7 @@ public class TaskSubmitter {
 
         // lng and lat are sent only when a location is available; otherwise the request goes out
         // with task_id and zhudian_id alone.
-        LocationInfo location = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo location = LocationSourceManager.getInstance().getBestLocation();
         if (location != null) {
             params.addParam("lng", String.valueOf(location.longitude));
             params.addParam("lat", String.valueOf(location.latitude));

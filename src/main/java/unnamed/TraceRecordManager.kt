@@ -18,7 +18,7 @@ object TraceRecordManager {
      */
     class TracePositionTask : TimerTask() {
         override fun run() {
-            val myLocation = LocationSourceManager.getInstance().bestLocation2
+            val myLocation = LocationSourceManager.getInstance().bestLocation
             if (myLocation != null) {
                 val traceData = TraceData()
                 // If recording stopped between ticks, the id is null and this sample is dropped.

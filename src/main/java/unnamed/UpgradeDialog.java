@@ -469,7 +469,7 @@ public class UpgradeDialog extends Dialog {
 					ConfigDataManager.showPoiPreview = true;
 					ConfigDataManager.showTips = true;
 					CPCommonDialog.dismissAllDialogs();
-					LocationSourceManager.getInstance().stopLocation2();
+					LocationSourceManager.getInstance().stopLocation();
 					ExitHelper.getInstance().onExit();
 
 					exitDialog.dismiss();

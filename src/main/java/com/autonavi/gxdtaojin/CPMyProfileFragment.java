@@ -411,7 +411,7 @@ public class CPMyProfileFragment extends NewBaseFragment {
 		// arrives.
 		requestUserProfile();
 		refreshProfile();
-		LocationSourceManager.getInstance().stopLocation2();
+		LocationSourceManager.getInstance().stopLocation();
 		// Uses key 2, the same key updateViewTime gets on the common-problem click, so the two
 		// calls must stay in step.
 		if (CPNewOrHotSignalUtils.hasSignal(context, 2)) {

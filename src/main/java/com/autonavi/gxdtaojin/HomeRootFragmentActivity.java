@@ -318,7 +318,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
         ConfigDataManager.poiPreviewShowType = ConstDefine.PoiPreviewShowType.NUMBER; // 恢复默认值
 
         // 停止定位
-        LocationSourceManager.getInstance().stopLocation2();
+        LocationSourceManager.getInstance().stopLocation();
         PositionUploadUtil.getInstance().stop();
 
         System.exit(0);

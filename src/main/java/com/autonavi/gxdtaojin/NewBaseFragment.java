@@ -338,7 +338,7 @@ public class NewBaseFragment extends PlugBaseFragment {
                         ConfigDataManager.showTips = true;
                         ConfigDataManager.poiPreviewShowType = ConstDefine.PoiPreviewShowType.NUMBER;
 
-                        LocationSourceManager.getInstance().stopLocation2();
+                        LocationSourceManager.getInstance().stopLocation();
                         System.exit(0);
 
                         getDeviceSingleDialog(NewBaseFragment.this).dismiss();

@@ -107,7 +107,7 @@ public class SearchInputTextView extends InputTextView {
         Postcard postcard = arouter.build("/app/SearchGroupActivity");
 
         LocationSourceManager locationSourceManager = LocationSourceManager.getInstance();
-        LocationInfo locationInfo = locationSourceManager.getBestLocation2();
+        LocationInfo locationInfo = locationSourceManager.getBestLocation();
 
         postcard.withString("extra_request_id", requestId);
 

@@ -199,7 +199,7 @@ public class TaskMapView extends GGCView implements ConfigWidget, LifecycleObser
         aMap.getUiSettings().setIndoorSwitchEnabled(false);
         // The camera moves to zoom 19 only when a location is known; otherwise the map's default
         // view stays.
-        LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation();
         if (locationInfo != null) {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationInfo.latitude, locationInfo.longitude), 19f));
         }

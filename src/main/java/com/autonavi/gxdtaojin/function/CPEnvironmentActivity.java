@@ -240,7 +240,7 @@ public class CPEnvironmentActivity extends CPBaseActivity {
             appendPoiConfig(tidSb, "拍停车场收费信息牌距离：", "拍停车场收费信息牌压缩比：", "拍停车场收费信息牌精度限制：",
                     configInfo.mParkFeesConfig);
 
-            LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
+            LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation();
             // The coordinate line is left out when no location is available. Longitude is printed
             // before latitude.
             if (locationInfo != null) {

@@ -442,7 +442,7 @@ object TaskSubmitPresenter {
                     // Only a true value is replaced; without a location both coordinates become
                     // 0.0.
                     if (fieldData.value as Boolean) {
-                        val location = LocationSourceManager.getInstance().bestLocation2
+                        val location = LocationSourceManager.getInstance().bestLocation
                         val lat = location?.latitude ?: 0.0
                         val lng = location?.longitude ?: 0.0
                         fieldData.value =

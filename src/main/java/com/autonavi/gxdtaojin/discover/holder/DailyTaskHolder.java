@@ -67,7 +67,7 @@ public class DailyTaskHolder extends RecyclerView.ViewHolder {
         }
         // The claim sends the current coordinates. Without a location, no request is made and the
         // button is left unchanged.
-        LocationInfo bestLocation = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo bestLocation = LocationSourceManager.getInstance().getBestLocation();
         if (bestLocation == null) {
             ToastUtils.show("获取位置信息失败");
             return;

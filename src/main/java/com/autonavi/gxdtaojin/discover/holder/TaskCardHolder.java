@@ -123,7 +123,7 @@ public class TaskCardHolder extends RecyclerView.ViewHolder implements Lifecycle
         } else {
             this.noDataTv.setVisibility(View.VISIBLE);
             this.noDataTv.setText(this.cardInfo.emptyDesc);
-            LocationInfo bestLocation2 = LocationSourceManager.getInstance().getBestLocation2();
+            LocationInfo bestLocation2 = LocationSourceManager.getInstance().getBestLocation();
             this.mapView.getMapView().getMap().clear();
             if (bestLocation2 != null) {
                 this.mapView.moveToLocation(new LatLng(bestLocation2.latitude, bestLocation2.longitude));

@@ -507,7 +507,7 @@ public class CPFeedBackDetailsActivity extends CPBaseActivity {
         }
 
         // location info
-        LocationInfo location = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo location = LocationSourceManager.getInstance().getBestLocation();
         // Longitude and latitude stay unset when no last location is known.
         if (null != location) {
             messageBoardRequest.mLongitude = String.valueOf(location.longitude);

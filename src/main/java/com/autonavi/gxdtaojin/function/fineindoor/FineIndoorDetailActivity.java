@@ -335,7 +335,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
                 // The claim needs the current location, and the user must be within the configured
                 // take distance of the building. After that comes the real-name check, and only
                 // then the claim.
-                LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
+                LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation();
                 if (locationInfo == null || detailInfo == null) {
                     ToastUtils.show("获取定位信息失败，请退出重试！");
                     return;
@@ -449,7 +449,7 @@ public class FineIndoorDetailActivity extends CPBaseActivity {
         if (taskReceiver == null) {
             taskReceiver = new TakeFineIndoorTaskLogic();
         }
-        LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation();
         if (locationInfo == null) {
             return;
         }

@@ -223,7 +223,7 @@ public class CPLoginSelectActivity extends CPBaseActivity {
     public void onBackPressed() {
         // Location is stopped after the default back handling.
         super.onBackPressed();
-        LocationSourceManager.getInstance().stopLocation2();
+        LocationSourceManager.getInstance().stopLocation();
     }
 
     @Override

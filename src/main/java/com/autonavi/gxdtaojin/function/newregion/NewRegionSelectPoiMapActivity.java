@@ -500,7 +500,7 @@ public class NewRegionSelectPoiMapActivity extends CPBaseActivity implements AMa
         imageUrls = getIntent().getStringArrayListExtra(EXTRA_DISPLAY_IMAGE_LIST);
         // This is only the starting location. The map's location listener replaces it with each
         // new fix.
-        LocationInfo location = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo location = LocationSourceManager.getInstance().getBestLocation();
         if(location != null) {
             myLocation = new LatLng(location.latitude, location.longitude);
         }

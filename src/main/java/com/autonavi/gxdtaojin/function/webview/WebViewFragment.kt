@@ -169,7 +169,7 @@ open class WebViewFragment : LazyFragment(), IWebViewContext, ValueCallback<Stri
             val web = webView
             if (web != null) {
                 web.postDelayed(Runnable {
-                    val bestLocation = LocationSourceManager.getInstance().getBestLocation2()
+                    val bestLocation = LocationSourceManager.getInstance().getBestLocation()
                     if (bestLocation != null) {
                         val jsxy = JSXY(bestLocation.latitude, bestLocation.longitude)
                         val jsMethodModel = JsMethodModel()

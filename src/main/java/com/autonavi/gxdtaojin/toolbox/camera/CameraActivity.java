@@ -362,7 +362,7 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
 
 	public boolean checkDistanceToPoi(Handler handler, int distance, double PoiLat, double PoiLng,
 			boolean setPicState) {
-		lastLocation = LocationSourceManager.getInstance().getBestLocation2();
+		lastLocation = LocationSourceManager.getInstance().getBestLocation();
 		if (lastLocation == null) {
 			ToastUtils.showToast("未取到定位，请重试");
 			mHandler.sendEmptyMessage(2);
@@ -492,7 +492,7 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
             // there is none, the picture is deleted and the method returns without calling
             // setResult or finish.
             if (loc.latitude == 0 && loc.longitude == 0) {
-                lastLocation = LocationSourceManager.getInstance().getBestLocation2();
+                lastLocation = LocationSourceManager.getInstance().getBestLocation();
                 if (lastLocation == null) {
                     ToastUtils.showToast("定位失败，请重新拍照");
                     deleteCurrPic();
@@ -590,7 +590,7 @@ public class CameraActivity extends CameraBaseActivity implements LocationDispat
     public void refreshLocation()
     {
         Logger6.log(TAG, "get new location....");
-        LocationInfo loc = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo loc = LocationSourceManager.getInstance().getBestLocation();
 		// Ready only when a best location exists and its latitude is non-zero. The longitude is
 		// not checked.
 		locationReady = true;

@@ -591,7 +591,7 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
      * 获取一个可用的定位信息
      */
     public final LocationInfo getValidLocation() {
-        LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation();
         // Coordinates of exactly 0 are treated as having no fix.
         if (locationInfo != null && locationInfo.latitude != 0 && locationInfo.longitude != 0) {
             return locationInfo;

@@ -635,7 +635,7 @@ public class RoadSmallMapView extends SmallMapView implements AMap.OnMapLoadedLi
         // Only fixes with error code 0 are used, and the position comes from the best known
         // location rather than the callback argument.
         if (location.getErrorCode() == 0) {
-            LocationInfo locationCallbackInfo = LocationSourceManager.getInstance().getBestLocation2();
+            LocationInfo locationCallbackInfo = LocationSourceManager.getInstance().getBestLocation();
             // The distance starts at 1 so the first fix always moves the camera. After that the
             // camera moves only when the position has actually changed.
             double tempDistance = 1.0d;

@@ -221,7 +221,7 @@ class TaskConfigCaptureVideoActivity : BaseCameraxActivity(), SlamAlgorithmManag
 
     override fun startRecording() {
         cameraPoint?.let {
-            val bestLocation = LocationSourceManager.getInstance().getBestLocation2()
+            val bestLocation = LocationSourceManager.getInstance().getBestLocation()
             if (bestLocation == null) {
                 ToastUtils.showToast("暂时无法获取定位，请稍后再试")
                 return
@@ -348,7 +348,7 @@ class TaskConfigCaptureVideoActivity : BaseCameraxActivity(), SlamAlgorithmManag
     override fun onVideoSaved(videoPath: String, startTime: Long, endTime: Long) {
         // Without a location no record is saved, the loading dialog is not shown and the stop
         // event is not reported.
-        val bestLocation = LocationSourceManager.getInstance().getBestLocation2()
+        val bestLocation = LocationSourceManager.getInstance().getBestLocation()
         if (bestLocation == null) {
             gpsRecorder?.stop()
             imuRecorder?.stop()

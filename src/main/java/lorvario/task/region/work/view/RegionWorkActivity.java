@@ -212,7 +212,7 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
             @Override
             public void onExitRequested() {
                 // Ending the task needs a location fix and a position inside the task polygon.
-                LocationInfo loc = LocationSourceManager.getInstance().getBestLocation2();
+                LocationInfo loc = LocationSourceManager.getInstance().getBestLocation();
                 if (loc == null) {
                     ToastUtils.show("正在获取当前定位...");
                     return;
@@ -258,7 +258,7 @@ public class RegionWorkActivity extends MapActivity implements LocationDispatche
     @Override
     public void onLocationChanged(AMapLocation location) {
         // Uses the best location from LocationSourceManager, not the location passed in.
-        LocationInfo loc = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo loc = LocationSourceManager.getInstance().getBestLocation();
         if (loc == null) {
             ToastUtils.show("正在获取当前定位...");
             return;

@@ -31,7 +31,7 @@ public class RegionDetailActivityTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         // the page asks for the task only once the device has a location fix
-        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation2() != null));
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
         // TaskRouter opens area_building tasks so; 100109 is the seeded region task
         RegionDetailActivity.start(home, "100109");
         RegionDetailActivity detail = AppUnderTest.next(home, RegionDetailActivity.class);

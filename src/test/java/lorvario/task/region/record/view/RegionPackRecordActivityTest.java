@@ -58,7 +58,7 @@ public class RegionPackRecordActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation2() != null));
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
         RegionDetailActivity.start(home, "100109");
         RegionDetailActivity detail = AppUnderTest.next(home, RegionDetailActivity.class);
         TextView claim = detail.findViewById(R.id.right_button);

@@ -55,7 +55,7 @@ public class RegionWorkActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation2() != null));
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
         RegionDetailActivity.start(home, id);
         RegionDetailActivity detail = AppUnderTest.next(home, RegionDetailActivity.class);
         TextView claim = detail.findViewById(R.id.right_button);

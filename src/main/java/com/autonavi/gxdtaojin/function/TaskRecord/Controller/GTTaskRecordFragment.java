@@ -61,7 +61,7 @@ public class GTTaskRecordFragment extends NewBaseFragment implements OnItemClick
         // Refetches on every resume, so the list and the expire flag are rebuilt each time the
         // user comes back from a record screen.
         requestTaskRecords();
-        LocationSourceManager.getInstance().stopLocation2();
+        LocationSourceManager.getInstance().stopLocation();
     }
     
     public final void requestTaskRecords() {

@@ -35,7 +35,7 @@ public class FineIndoorDetailBundle {
     public String getDistanceText() {
         StringBuilder builder = new StringBuilder();
         // With no location fix, the text is empty.
-        LocationInfo fixPoint = LocationSourceManager.getInstance().getBestLocation2();
+        LocationInfo fixPoint = LocationSourceManager.getInstance().getBestLocation();
         if (fixPoint != null) {
             // A coordinate of exactly 0 is treated as unset, which also leaves the text empty.
             if (lat != 0 && lng != 0) {

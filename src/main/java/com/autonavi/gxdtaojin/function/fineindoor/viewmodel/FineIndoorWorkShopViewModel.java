@@ -173,7 +173,7 @@ public class FineIndoorWorkShopViewModel extends BaseViewModel {
             @Override
             public void run() {
                 List<FineIndoorDetailResponse.ShopInfo> shopInfos = workShopData.taskDetailInfo.floorInfos.get(0).shopInfos;
-                LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
+                LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation();
                 LatLng location = null;
                 if (locationInfo != null) {
                     location = new LatLng(locationInfo.latitude, locationInfo.longitude);

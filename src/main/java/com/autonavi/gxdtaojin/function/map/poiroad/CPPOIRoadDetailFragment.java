@@ -680,7 +680,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 	@Override
 	public void activate(LocationSource.OnLocationChangedListener listener) {
 		// 先用最后一次定位点填充
-		LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
+		LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation();
 		if (locationInfo == null) {
 			locationInfo = new LocationInfo();
 			locationInfo.accuracy = 0f;
@@ -832,7 +832,7 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		// marker moves only if the distance from the last point is positive, which excludes 0 and
 		// NaN.
 		if (userLat != 0) {
-			LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation2();
+			LocationInfo locationInfo = LocationSourceManager.getInstance().getBestLocation();
 			if (locationInfo != null) {
 				location.setLatitude(locationInfo.latitude);
 				location.setLongitude(locationInfo.longitude);

@@ -58,7 +58,7 @@ class TaskListAdapter(
             val lat = taskData.lat
             val lng = taskData.lng
 
-            val currentLatLng = LocationSourceManager.getInstance().bestLocation2
+            val currentLatLng = LocationSourceManager.getInstance().bestLocation
             var distance = ""
 
             // A latitude or longitude of exactly 0.0 counts as missing. With no current location

@@ -140,7 +140,7 @@ public class RegionCameraArrowView extends ConstraintLayout implements Orientati
         arrowView.post(new Runnable() {
             @Override
             public void run() {
-                location = LocationSourceManager.getInstance().getBestLocation2();
+                location = LocationSourceManager.getInstance().getBestLocation();
                 if (location != null && geometryFactory != null) {
                     currentPoint = geometryFactory.createPoint(new Coordinate(location.longitude, location.latitude));
                     if (currentPoint == null || line == null) {

@@ -103,7 +103,7 @@ public class CPAreaDetailFragmentTest {
         // the phone faces east, held upright
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(compass)
                 .setValues(new float[]{90, 0, 0}).setTimestamp(1).build());
-        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation2() != null));
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
         AppUnderTest.tap(camera.findViewById(R.id.id_capture_btn));
         View use = camera.findViewById(R.id.camera_ok_btn); // the shot is kept
         assertTrue(AppUnderTest.await(use::isShown));

@@ -48,7 +48,7 @@ public class NewRegionDetailActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
-        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation2() != null));
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
         NewRegionDetailActivity.launch(home, id); // as TaskRouter opens new_area_building tasks
         NewRegionDetailActivity detail = AppUnderTest.next(home, NewRegionDetailActivity.class);
         assertTrue(AppUnderTest.await(() -> detail.taskInfo != null));
