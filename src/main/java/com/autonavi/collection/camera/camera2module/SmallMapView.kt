@@ -105,19 +105,19 @@ open class SmallMapView: GGCView, LifecycleObserver {
      * 在地图View中添加标记
      */
 
-    fun addPolyline2(polylineOptions: PolylineOptions) {
+    fun addPolylineFromOptions(polylineOptions: PolylineOptions) {
         mapView.map.addPolyline(polylineOptions)
     }
 
-    fun addMarker2(markerOptions: MarkerOptions): Marker {
+    fun addMarkerFromOptions(markerOptions: MarkerOptions): Marker {
         return mapView.map.addMarker(markerOptions)
     }
 
-    fun addPolygon2(polygon: PolygonOptions): Polygon {
+    fun addPolygon(polygon: PolygonOptions): Polygon {
         return mapView.map.addPolygon(polygon)
     }
 
-    fun addNavigateArrow2(arrowOptions: NavigateArrowOptions) {
+    fun addNavigateArrow(arrowOptions: NavigateArrowOptions) {
         mapView.map.addNavigateArrow(arrowOptions)
     }
 

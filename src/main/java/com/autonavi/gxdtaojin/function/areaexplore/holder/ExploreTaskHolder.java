@@ -145,12 +145,12 @@ public class ExploreTaskHolder extends RecyclerView.ViewHolder implements Lifecy
                 switch (bean.taskType) {
                     case "indoor":
                         //室内任务（无地图）
-                        mapView.addMarker2(new MarkerOptions().position(new LatLng(bean.lat, bean.lng))
+                        mapView.addMarker(new MarkerOptions().position(new LatLng(bean.lat, bean.lng))
                                 .icon(BitmapDescriptorFactory.fromResource(i == selectedIndex ? R.drawable.marker_indoor_no_map_big : R.drawable.marker_indoor_no_map)));
                         break;
                     case "indoor_map":
                         //室内地图任务
-                        mapView.addMarker2(new MarkerOptions().position(new LatLng(bean.lat, bean.lng))
+                        mapView.addMarker(new MarkerOptions().position(new LatLng(bean.lat, bean.lng))
                                 .icon(BitmapDescriptorFactory.fromResource(i == selectedIndex ? R.drawable.marker_indoor_fine_big : R.drawable.marker_indoor_fine)));
                         break;
                 }

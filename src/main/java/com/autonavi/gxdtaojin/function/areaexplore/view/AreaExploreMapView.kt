@@ -84,11 +84,11 @@ class AreaExploreMapView : GGCView, LifecycleObserver {
 		mapView.map.addNavigateArrow(arrowOptions)
 	}
 
-	fun addMarker2(markerOptions: MarkerOptions): Marker {
+	fun addMarker(markerOptions: MarkerOptions): Marker {
 		return mapView.map.addMarker(markerOptions)
 	}
 
-	fun addPolyline2(polylineOptions: PolylineOptions) {
+	fun addPolyline(polylineOptions: PolylineOptions) {
 		mapView.map.addPolyline(polylineOptions)
 	}
 

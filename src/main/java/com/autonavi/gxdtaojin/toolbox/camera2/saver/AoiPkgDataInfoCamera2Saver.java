@@ -118,7 +118,7 @@ public class AoiPkgDataInfoCamera2Saver implements IPoiDataInfoSaver {
                 // only its photo markers.
                 if (!singlePoi.isNecessary()) {
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_yard_poi_undo_small));
-                    smallMap.addMarker2(markerOptions);
+                    smallMap.addMarkerFromOptions(markerOptions);
                 }
                 for (int i = 0; i < photoList.size(); i++) {
                     Photo photo = photoList.get(i);
@@ -143,7 +143,7 @@ public class AoiPkgDataInfoCamera2Saver implements IPoiDataInfoSaver {
                                     .fromResource(R.drawable.ic_community_work_camera_mark_green));
                             break;
                     }
-                    smallMap.addMarker2(markerOptions);
+                    smallMap.addMarkerFromOptions(markerOptions);
                 }
 
                 // Count and path stay at their defaults when there are no photos. Otherwise the
@@ -235,7 +235,7 @@ public class AoiPkgDataInfoCamera2Saver implements IPoiDataInfoSaver {
                 markerOptions.position(new LatLng(poiLocation.mLat, poiLocation.mLng));
                 markerOptions.icon(BitmapDescriptorFactory
                         .fromResource(R.drawable.ic_community_work_camera_mark_blue));
-                smallMap.addMarker2(markerOptions);
+                smallMap.addMarkerFromOptions(markerOptions);
             }
         });
         return true;

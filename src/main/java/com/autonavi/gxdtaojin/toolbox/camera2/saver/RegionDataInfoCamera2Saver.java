@@ -177,14 +177,14 @@ public class RegionDataInfoCamera2Saver implements IPoiDataInfoSaver {
                         .strokeColor(Color.parseColor("#00BD9D"))
                         .fillColor(Color.parseColor("#00000000"))
                         .addHoles();
-                fencePolygon = smallMap.addPolygon2(polygonOptions);
+                fencePolygon = smallMap.addPolygon(polygonOptions);
 
                 PolygonOptions innerPolygonMaskOptions = new PolygonOptions();
                 // The 10 m buffer is only drawn, as a dotted orange line. No checks use it.
                 List<LatLng> dottedPointList = CPServerCoordsParser
                         .getCoordList(singlePoi.getBuilding_coord_buffer_10m());
                 innerPolygonMaskOptions.addAll(dottedPointList);
-                smallMap.addPolyline2(
+                smallMap.addPolylineFromOptions(
                         new PolylineOptions()
                                 .addAll(dottedPointList)
                                 .width(24)
