@@ -270,8 +270,8 @@ public class LocationSourceManager implements AMapLocationListener {
         String adcode = aMapLocation.getAdCode();
         ReverseGeocoder.getInstance().requestAdCode(adcode);
 
-        UtManager.setGlobalProperty2("lat", aMapLocation.getLatitude() + "");
-        UtManager.setGlobalProperty2("lng", aMapLocation.getLongitude() + "");
+        UtManager.setGlobalProperty("lat", aMapLocation.getLatitude() + "");
+        UtManager.setGlobalProperty("lng", aMapLocation.getLongitude() + "");
     }
 
 }

@@ -258,7 +258,7 @@ public class UserInfoManager {
      */
     public final void reportUserId() {
         GlobalCacheKt.getUserInfo().mUserId = getUserInfoId();
-        UtManager.setGlobalProperty2("userid", getUserInfoId());
+        UtManager.setGlobalProperty("userid", getUserInfoId());
     }
 
 }

@@ -51,7 +51,7 @@ public class UtManager {
         UTAnalytics.getInstance().getDefaultTracker().pageAppearDonotSkip(activity, name);
     }
 
-    public static void pageDisAppear2(@NonNull Activity activity) {
+    public static void pageDisAppear(@NonNull Activity activity) {
         if (!enabled) {
             return;
         }
@@ -84,7 +84,7 @@ public class UtManager {
             return;
         }
         // A fragment's disappearance is reported against its host activity.
-        UtManager.pageDisAppear2(fragment.getActivity());
+        UtManager.pageDisAppear(fragment.getActivity());
     }
 
     /**
@@ -164,7 +164,7 @@ public class UtManager {
     /**
      * 通用属性
      */
-    public static void setGlobalProperty2(@NonNull String key, @NonNull String value) {
+    public static void setGlobalProperty(@NonNull String key, @NonNull String value) {
         if (!enabled) {
             return;
         }
@@ -187,7 +187,7 @@ public class UtManager {
         UTAnalytics.getInstance().getDefaultTracker().updateNextPageProperties(property);
     }
 
-    public static void skipPage2(@NonNull Activity activity) {
+    public static void skipPage(@NonNull Activity activity) {
         if (!enabled) {
             return;
         }
@@ -205,10 +205,10 @@ public class UtManager {
     }
 
     public static void updatePageProperty(@NonNull Activity activity, @NonNull String key, @NonNull String value) {
-        // The enabled check happens inside updatePageProperties2.
+        // The enabled check happens inside updatePageProperties.
         Map<String, String> property = new HashMap<>(1);
         property.put(key, value);
-        updatePageProperties2(activity, property);
+        updatePageProperties(activity, property);
     }
 
     /**
@@ -216,7 +216,7 @@ public class UtManager {
      *
      * @param property 动态属性
      */
-    public static void updatePageProperties2(@NonNull Activity activity, @NonNull Map<String, String> property) {
+    public static void updatePageProperties(@NonNull Activity activity, @NonNull Map<String, String> property) {
         if (!enabled) {
             return;
         }

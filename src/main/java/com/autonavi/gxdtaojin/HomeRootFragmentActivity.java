@@ -171,7 +171,7 @@ public class HomeRootFragmentActivity extends PlugBaseActivity implements Locati
         PositionUploadUtil.getInstance().start();
 
         //启动应用事件上报逻辑
-        UtManager.skipPage2(this);
+        UtManager.skipPage(this);
 
         initConfigData();
 

@@ -562,12 +562,12 @@ public class CPApplication extends Application {
         }
         // The device id is fetched a second time here, not reused from imeiStr.
         KeyHelper.parseFirstSegment(AMapLocationClient.getDeviceId(this));
-        UtManager.setGlobalProperty2("adiu", middleStr);
+        UtManager.setGlobalProperty("adiu", middleStr);
 
         //设置全局属性
-        UtManager.setGlobalProperty2("userid", UserInfoManager.getInstance().getUserInfoId());
+        UtManager.setGlobalProperty("userid", UserInfoManager.getInstance().getUserInfoId());
         // Captured once at init in milliseconds, not per event.
-        UtManager.setGlobalProperty2("timestamps", String.valueOf(System.currentTimeMillis()));
+        UtManager.setGlobalProperty("timestamps", String.valueOf(System.currentTimeMillis()));
     }
 
     private void initCatchWind() {

@@ -176,7 +176,7 @@ open class BaseCameraxActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        UtManager.pageDisAppear2(this)
+        UtManager.pageDisAppear(this)
     }
 
     override fun onDestroy() {
