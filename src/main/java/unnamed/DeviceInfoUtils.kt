@@ -138,7 +138,7 @@ object DeviceInfoUtils {
      * 渠道：空的话才从通道取，否则就从内存中取
      */
     @JvmStatic
-    fun getChannel2(): String? {
+    fun getChannel(): String? {
         // Only a non-empty channel is kept, so an empty result is fetched again on the next call.
         if (TextUtils.isEmpty(channel)) {
             channel = ChannelUtil.getChannel(CPApplication.mContext)
@@ -152,7 +152,7 @@ object DeviceInfoUtils {
     @JvmStatic
     fun getChannelName(): String? {
         // Unknown or empty channel codes give null, for example "126".
-        return channelNames[getChannel2()]
+        return channelNames[getChannel()]
     }
 
     /**

@@ -106,7 +106,7 @@ public class FeedbackManager extends BaseModelManager {
         // data.
         String sign = this.info.sign;
         String deviceId = this.info.deviceId;
-        String dic = DeviceInfoUtils.getChannel2();
+        String dic = DeviceInfoUtils.getChannel();
         String model = Build.MODEL;
         String userAgent = this.getUserAgent();
         // The same dip value goes to tracking and to the request.

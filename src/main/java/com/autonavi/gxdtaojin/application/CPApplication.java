@@ -540,7 +540,7 @@ public class CPApplication extends Application {
             }
 
             public String getUTChannel() {
-                return DeviceInfoUtils.getChannel2();
+                return DeviceInfoUtils.getChannel();
             }
 
             public boolean isAliyunOsSystem() {

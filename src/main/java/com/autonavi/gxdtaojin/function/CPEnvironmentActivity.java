@@ -208,7 +208,7 @@ public class CPEnvironmentActivity extends CPBaseActivity {
             tidSb.append("tid："+UTDevice.getUtdid(this) +"\r\n");
             tidSb.append("AMAP账户环境："+ Urls.aosBase+"\r\n");
             tidSb.append("淘宝登陆环境："+ Urls.uccBase+"\r\n");
-            tidSb.append("渠道："+DeviceInfoUtils.getChannel2()+"--"+DeviceInfoUtils.getChannelName()+"\r\n");
+            tidSb.append("渠道："+DeviceInfoUtils.getChannel()+"--"+DeviceInfoUtils.getChannelName()+"\r\n");
             tidSb.append("用户名："+ UserInfoManager.getInstance().getUserInfoId()+"\r\n");
             tidSb.append("版本号：9.9.3.1\r\n");
             tidSb.append("div："+ DivInfoUtil.getDivInfo("9.9.3.1")+"\r\n");
