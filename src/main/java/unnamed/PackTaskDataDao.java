@@ -33,21 +33,21 @@ public class PackTaskDataDao extends BaseDAO {
 		// updated.
 		String where = String.format("pic_id = '%s' AND task_id = '%s'", escape(info.mPictureId), escape(info.mTaskId));
 		ContentValues cv = info.toValues();
-		return update2(where, cv);
+		return update(where, cv);
 	}
 
 	public void deleteByTaskAndPicture(String taskId, String pictureId) {
 		String where = String.format("pic_id = '%s' AND task_id = '%s'", escape(pictureId), escape(taskId));
-		delete2(where);
+		delete(where);
 	}
 
 	public void deleteByTaskId(String taskId) {
 		String where = String.format("task_id = '%s'", escape(taskId));
-		delete2(where);
+		delete(where);
 	}
 
 	public void deleteAll() {
-		delete2(null);
+		delete(null);
 	}
 
 	public PackTaskDataSqlInfo findByTaskAndPicture(String taskId, String pictureId) {

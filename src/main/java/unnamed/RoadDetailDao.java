@@ -76,12 +76,12 @@ public class RoadDetailDao extends BaseDAO {
                 .append(escape(poi.mTaskId))
                 .append("'");
 
-        return update2(where.toString(), poi.toValues());
+        return update(where.toString(), poi.toValues());
     }
 
     public void deleteAll() {
         // A null where clause is passed, so no row filter is applied.
-        delete2(null);
+        delete(null);
     }
 
     /**
@@ -99,7 +99,7 @@ public class RoadDetailDao extends BaseDAO {
                 .append("'")
                 .toString();
 
-        super.delete2(whereClause);
+        super.delete(whereClause);
     }
 
     public void deleteByTask(final String tId) {
@@ -111,7 +111,7 @@ public class RoadDetailDao extends BaseDAO {
                 .append("'")
                 .toString();
 
-        super.delete2(whereClause);
+        super.delete(whereClause);
     }
 
     /**

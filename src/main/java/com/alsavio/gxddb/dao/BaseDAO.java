@@ -48,12 +48,12 @@ public class BaseDAO {
 	}
 
 	/** Returns the number of rows changed. */
-	public int update2(String selection, ContentValues values) {
+	public int update(String selection, ContentValues values) {
 		return getDatabase().update(getTableName(), values, selection, null);
 	}
 
 	/** Returns the number of rows deleted; a null selection deletes all. */
-	public int delete2(String selection) {
+	public int delete(String selection) {
 		return getDatabase().delete(getTableName(), selection, null);
 	}
 

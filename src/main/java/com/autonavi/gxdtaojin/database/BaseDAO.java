@@ -31,12 +31,12 @@ public class BaseDAO {
 	}
 
 	/** Returns the number of rows changed; a null selection changes all. */
-	public int update2(String selection, ContentValues values) {
+	public int update(String selection, ContentValues values) {
 		return mUpdate.update(values, selection);
 	}
 
 	/** Returns the number of rows deleted; a null selection deletes all. */
-	public long delete2(String selection) {
+	public long delete(String selection) {
 		return mDelete.delete(selection);
 	}
 }

@@ -90,7 +90,7 @@ public class GoldDataDAO extends BaseDAO{
 	 * @return */
 	public int updateByGoldPoiId(String sqlId, ContentValues values){
 		String where = GoldData_Column.SQL_ID + " = " + quote(sqlId) + " AND " + GoldData_Column.USER_ID + " = " + quote(GlobalCacheKt.getUserInfo().mUserId);
-		return update2(where, values);
+		return update(where, values);
 	}
 	
 	
@@ -99,7 +99,7 @@ public class GoldDataDAO extends BaseDAO{
 	 * @param sqlId */
 	public void deleteGoldDataByPoiId(String sqlId){
 		String where = GoldData_Column.SQL_ID + " = " + quote(sqlId) + " AND " + GoldData_Column.USER_ID + " = " + quote(GlobalCacheKt.getUserInfo().mUserId);
-		delete2(where);
+		delete(where);
 	}
 
 
@@ -108,7 +108,7 @@ public class GoldDataDAO extends BaseDAO{
 	public void deleteAll(){
 		// Failures are only printed; the caller cannot tell whether rows remain.
 		try {
-			delete2(null);
+			delete(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -112,7 +112,7 @@ public class Push_TaskDataDAO extends BaseDAO {
 		String where = Push_TaskData_Column.PUSH_ID + " = " + quote(pushId)
 				+ " AND " + Push_TaskData_Column.USER_ID + " = "
 				+ quote(GlobalCacheKt.getUserInfo().mUserId);
-		return update2(where, values);
+		return update(where, values);
 	}
 
 	/**
@@ -124,14 +124,14 @@ public class Push_TaskDataDAO extends BaseDAO {
 		String where = Push_TaskData_Column.PUSH_ID + " = " + quote(pushId)
 				+ " AND " + Push_TaskData_Column.USER_ID + " = "
 				+ quote(GlobalCacheKt.getUserInfo().mUserId);
-		delete2(where);
+		delete(where);
 
 	}
 
 	/** delete all datas */
 	public void deleteAll() {
 		// Removes the rows of every user, not only the current one.
-		delete2(null);
+		delete(null);
 	}
 
 }

@@ -83,7 +83,7 @@ public class StreetPOI_TaskDataDAO extends BaseDAO
 	{
 		String where = StreetPOI_TaskData_Column.POI_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(pid)) + " AND "+ StreetPOI_TaskData_Column.USER_ID
         + " = " + "'" + GlobalCacheKt.getUserInfo().mUserId + "'"    ;
-		return update2(where, content);
+		return update(where, content);
 	}
 
 	public long deleteTaskDataByPoiId(String id)
@@ -92,7 +92,7 @@ public class StreetPOI_TaskDataDAO extends BaseDAO
         + " = " + "'" + GlobalCacheKt.getUserInfo().mUserId + "'"                  
                 ;
 
-		return delete2(where);
+		return delete(where);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class StreetPOI_TaskDataDAO extends BaseDAO
 	 */
 	public void deleteAll()
 	{
-		delete2(null);
+		delete(null);
 	}
 
 }

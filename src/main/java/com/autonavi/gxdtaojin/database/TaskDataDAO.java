@@ -78,11 +78,11 @@ public class TaskDataDAO extends BaseDAO
 	{
 		String where = TaskData_Column.POI_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(pid)) + " AND "+ TaskData_Column.USER_ID
         + " = " + "'" + GlobalCacheKt.getUserInfo().mUserId + "'"    ;
-		return update2(where, content);
+		return update(where, content);
 	}
 
 	/**
-	 * delete2's result is discarded, so callers cannot tell whether a row matched.
+	 * delete's result is discarded, so callers cannot tell whether a row matched.
 	 */
 	public void deleteTaskDataByPoiId(String id)
 	{
@@ -91,7 +91,7 @@ public class TaskDataDAO extends BaseDAO
                 ;
 		
 
-		delete2(where);
+		delete(where);
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class TaskDataDAO extends BaseDAO
 	 */
 	public void deleteAll()
 	{
-		delete2(null);
+		delete(null);
 	}
 
 }

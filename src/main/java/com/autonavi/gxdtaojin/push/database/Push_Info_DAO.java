@@ -36,7 +36,7 @@ public class Push_Info_DAO extends BaseDAO {
      */
     public void deleteAll() {
         // A null where clause deletes every row of every user.
-        super.delete2(null);
+        super.delete(null);
     }
 
     /***
@@ -49,7 +49,7 @@ public class Push_Info_DAO extends BaseDAO {
         if (TextUtils.isEmpty(pushID)) {
             pushID = PushInfo.getPushUserID(CPApplication.mContext);
         }
-        super.delete2(Push_Info_Column.PUSH_ID + " = '" + escapeSql(push_id) + "' AND "
+        super.delete(Push_Info_Column.PUSH_ID + " = '" + escapeSql(push_id) + "' AND "
                 + Push_Info_Column.USER_ID + " = '" + escapeSql(pushID) + "'");
     }
 
@@ -176,7 +176,7 @@ public class Push_Info_DAO extends BaseDAO {
 
         beginTransaction();
         // Deletes every user's rows before reinserting, inside the same transaction.
-        super.delete2(null);
+        super.delete(null);
         ContentValues values = new ContentValues();
         for (PushSqlInfo pushinfo : pushinfo_list) {
 
@@ -199,7 +199,7 @@ public class Push_Info_DAO extends BaseDAO {
         String selection = Push_Info_Column.PUSH_ID + " = '" + escapeSql(push_id) + "' AND "
                 + Push_Info_Column.USER_ID + " = '" + escapeSql(pushID) + "'";
         // Returns 0 when the push does not exist for the current user.
-        int changedCount = super.update2(selection, contentValues);
+        int changedCount = super.update(selection, contentValues);
         return changedCount;
     }
 }

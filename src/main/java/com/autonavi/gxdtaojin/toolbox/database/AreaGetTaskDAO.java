@@ -83,7 +83,7 @@ public class AreaGetTaskDAO extends BaseDAO {
 	public void deleteAll() {
 		try {
 			// Removes rows of all users. Any exception is printed and swallowed.
-			delete2(null);
+			delete(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -98,7 +98,7 @@ public class AreaGetTaskDAO extends BaseDAO {
 		String selection =
 				AreaGetTask_Column.TASK_ID + " = " + "'" + escapeSql(taskId) + "'"
 						+ " AND " + AreaGetTask_Column.USER_ID + " = " + "'" + mUserId + "'";
-		delete2(selection);
+		delete(selection);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public class AreaGetTaskDAO extends BaseDAO {
 				AreaGetTask_Column.AREA_INFO,
 				info.getJSonAreaInfo());
 
-		return update2(selection, contentValues);
+		return update(selection, contentValues);
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class AreaGetTaskDAO extends BaseDAO {
 				AreaGetTask_Column.ROAD_CHECK_INFO,
 				info.getJSonRoadCheckInfo());
 		// Returns the number of rows updated.
-		return update2(selection, contentValues);
+		return update(selection, contentValues);
 	}
 
 	public int getAreaMaxNumberByTaskId(String taskId) {
@@ -176,7 +176,7 @@ public class AreaGetTaskDAO extends BaseDAO {
 		contentValues.put(
 				AreaGetTask_Column.MAX_NUMBER,
 				maxNumber);
-		return update2(selection, contentValues);
+		return update(selection, contentValues);
 	}
 
 }

@@ -72,7 +72,7 @@ public class EditTaskDAO extends BaseDAO {
 	public void deleteAll() {
 		try {
 			// Removes rows of all users. Any exception is printed and swallowed.
-			delete2(null);
+			delete(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -87,7 +87,7 @@ public class EditTaskDAO extends BaseDAO {
 		String selection =
 				EditTaskColumn.TASK_ID + " = " + "'" + escapeSql(taskId) + "'"
 						+ " AND " + EditTaskColumn.USER_ID + " = " + "'" + mUserId + "'";
-		delete2(selection);
+		delete(selection);
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class EditTaskDAO extends BaseDAO {
 		contentValues.put(
 				EditTaskColumn.PIC_PERCENT,
 				info.mPicPercent);
-		return update2(selection, contentValues);
+		return update(selection, contentValues);
 	}
 
 	public int getDownloadGroupNumByTaskId(String taskId) {

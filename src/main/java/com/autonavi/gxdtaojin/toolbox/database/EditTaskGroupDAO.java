@@ -41,14 +41,14 @@ public class EditTaskGroupDAO extends BaseDAO {
 				+ EditTaskGroupColumn.TASK_ID + " = " + quote(mTaskId)
 				+ " AND " + EditTaskGroupColumn.GROUP_ID + " = "
 				+ quote(mGroupId);
-		delete2(whereClause);
+		delete(whereClause);
 	}
 
 	public void deleteDataByTaskId(String mTaskId) {
 		String whereClause = EditTaskGroupColumn.USER_ID + " = "
 				+ quote(GlobalCacheKt.getUserInfo().mUserId) + " AND "
 				+ EditTaskGroupColumn.TASK_ID + " = " + quote(mTaskId);
-		delete2(whereClause);
+		delete(whereClause);
 	}
 
 	public int getCount(String mTaskId) {
@@ -324,7 +324,7 @@ public class EditTaskGroupDAO extends BaseDAO {
 		cv.put(EditTaskGroupColumn.SUG_TYPE, task.mSugType);
 		cv.put(EditTaskGroupColumn.SUBMIT_STATUS, task.mSubmitStatus);
 
-		return update2(whereClause, cv);
+		return update(whereClause, cv);
 	}
 
 }

@@ -37,20 +37,20 @@ public class EditTaskGroupPoiDAO extends BaseDAO {
 	public void deleteByGroupId(String taskId, String groupId) {
 		String selection = "user_id = " + quote(GlobalCacheKt.getUserInfo().mUserId) + " AND "
 				+ "task_id = " + quote(taskId) + " AND " + "group_id = " + quote(groupId);
-		delete2(selection);
+		delete(selection);
 	}
 
 	public void deleteByPicId(String taskId, String groupId, String picId) {
 		String selection = "user_id = " + quote(GlobalCacheKt.getUserInfo().mUserId) + " AND "
 				+ "task_id = " + quote(taskId) + " AND " + "group_id = " + quote(groupId)
 				+ " AND " + "pic_id = " + quote(picId);
-		delete2(selection);
+		delete(selection);
 	}
 
 	public void deleteByTaskId(String taskId) {
 		String selection = "user_id = " + quote(GlobalCacheKt.getUserInfo().mUserId) + " AND "
 				+ "task_id = " + quote(taskId);
-		delete2(selection);
+		delete(selection);
 	}
 
 	public long insertData(EditTaskGroupPoiSql info) {
@@ -245,7 +245,7 @@ public class EditTaskGroupPoiDAO extends BaseDAO {
 		values.put("pic_url", data.mPicUrl);
 		values.put("pic_path", data.mPicPath);
 		values.put("common_info", data.mCommonInfo);
-		return update2(selection, values);
+		return update(selection, values);
 	}
 
 }

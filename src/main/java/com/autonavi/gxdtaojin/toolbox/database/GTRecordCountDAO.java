@@ -88,7 +88,7 @@ public class GTRecordCountDAO extends BaseDAO {
         updateValues.put(GTRecordCount_Column.AREA_CHECK, check);
         updateValues.put(GTRecordCount_Column.AREA_RESULT, result);
 
-        return update2(condition, updateValues);
+        return update(condition, updateValues);
     }
 
     /**
@@ -110,7 +110,7 @@ public class GTRecordCountDAO extends BaseDAO {
         updateValues.put(GTRecordCount_Column.COMMUNITY_CHECK, check);
         updateValues.put(GTRecordCount_Column.COMMUNITY_RESULT, result);
 
-        return update2(condition, updateValues);
+        return update(condition, updateValues);
     }
 
     /**
@@ -130,7 +130,7 @@ public class GTRecordCountDAO extends BaseDAO {
 
         updateValues.put(GTRecordCount_Column.EDIT_RESULT, result);
 
-        return update2(condition, updateValues);
+        return update(condition, updateValues);
     }
 
     /**
@@ -155,7 +155,7 @@ public class GTRecordCountDAO extends BaseDAO {
         updateValues.put(GTRecordCount_Column.INDOOR_INVALID, invalid);
         updateValues.put(GTRecordCount_Column.INDOOR_VALID, valid);
 
-        return update2(condition, updateValues);
+        return update(condition, updateValues);
     }
 
     /**
@@ -181,7 +181,7 @@ public class GTRecordCountDAO extends BaseDAO {
         updateValues.put(GTRecordCount_Column.POI_INVALID, invalid);
         updateValues.put(GTRecordCount_Column.POI_VALID, valid);
 
-        return update2(condition, updateValues);
+        return update(condition, updateValues);
     }
 
     /**
@@ -203,7 +203,7 @@ public class GTRecordCountDAO extends BaseDAO {
         updateValues.put(GTRecordCount_Column.ROAD_CHECK, check);
         updateValues.put(GTRecordCount_Column.ROAD_RESULT, result);
 
-        return update2(condition, updateValues);
+        return update(condition, updateValues);
     }
 
     /**
@@ -225,7 +225,7 @@ public class GTRecordCountDAO extends BaseDAO {
         updateValues.put(GTRecordCount_Column.ROADPACK_CHECK, check);
         updateValues.put(GTRecordCount_Column.ROADPACK_RESULT, result);
 
-        return update2(condition, updateValues);
+        return update(condition, updateValues);
     }
 
     /**
@@ -264,7 +264,7 @@ public class GTRecordCountDAO extends BaseDAO {
         updateValues.put(GTRecordCount_Column.INDOOR_INVALID, mRecordCountInfo.mIndoorInvalid);
         updateValues.put(GTRecordCount_Column.EDIT_RESULT, mRecordCountInfo.mEditResult);
 
-        return update2(condition, updateValues);
+        return update(condition, updateValues);
     }
 
     /**
@@ -285,6 +285,6 @@ public class GTRecordCountDAO extends BaseDAO {
         updateValues.put(GTRecordCount_Column.YARD_POI_CHECK, check);
         updateValues.put(GTRecordCount_Column.YARD_POI_RESULT, result);
 
-        return update2(condition, updateValues);
+        return update(condition, updateValues);
     }
 }

@@ -29,7 +29,7 @@ public class GoldDataDAO extends BaseDAO {
         // This deletes the rows of every user. Exceptions are printed and swallowed, so the caller
         // cannot tell whether the delete worked.
         try {
-            delete2(null);
+            delete(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class GoldDataDAO extends BaseDAO {
                 + GoldData_Column.USER_ID + " = '"
                 + quote(GlobalCacheKt.getUserInfo().mUserId) + "'";
 
-        return delete2(condition);
+        return delete(condition);
     }
 
     /**
@@ -116,6 +116,6 @@ public class GoldDataDAO extends BaseDAO {
                 + GoldData_Column.USER_ID + " = '"
                 + quote(GlobalCacheKt.getUserInfo().mUserId) + "'";
 
-        return update2(condition, updateValues);
+        return update(condition, updateValues);
     }
 }

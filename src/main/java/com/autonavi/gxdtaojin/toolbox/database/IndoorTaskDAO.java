@@ -26,7 +26,7 @@ public class IndoorTaskDAO extends BaseDAO {
 	public void deleteAll() {
 		// Deletes every row for every user, not only the current one. Any failure is only printed.
 		try {
-			delete2(null);
+			delete(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -40,7 +40,7 @@ public class IndoorTaskDAO extends BaseDAO {
 		// Scoped to the current user, so another user's row with the same task id stays.
 		String selection = IndoorTask_Column.TASK_ID + " = " + sqlLiteral(taskId)
 				+ " AND " + IndoorTask_Column.USER_ID + " = " + sqlLiteral(GlobalCacheKt.getUserInfo().mUserId);
-		delete2(selection);
+		delete(selection);
 	}
 	
 	
@@ -92,7 +92,7 @@ public class IndoorTaskDAO extends BaseDAO {
 		ContentValues values = new ContentValues(2);
 		values.put(IndoorTask_Column.INDOOR_INFO, sqlInfo.mIndoorInfo);
 		values.put(IndoorTask_Column.MAINPOI_ID, sqlInfo.mMainPoiId);
-		return update2(selection, values);
+		return update(selection, values);
 	}
 
 	/**

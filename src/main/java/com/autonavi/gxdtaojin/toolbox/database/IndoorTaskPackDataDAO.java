@@ -28,7 +28,7 @@ public class IndoorTaskPackDataDAO extends BaseDAO {
 		// Removes the rows of all users, not only the current one. Exceptions are printed and
 		// swallowed.
 		try {
-			delete2(null);
+			delete(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -49,7 +49,7 @@ public class IndoorTaskPackDataDAO extends BaseDAO {
 		values.put(IndoorTaskPackData_Column.POI_COMMON_INFO, "");
 		values.put(IndoorTaskPackData_Column.POI_SHOOT_INFO, "");
 		values.put(IndoorTaskPackData_Column.IS_MARKED, 0);
-		update2(selection, values);
+		update(selection, values);
 	}
 	
 	/**
@@ -65,12 +65,12 @@ public class IndoorTaskPackDataDAO extends BaseDAO {
 				+ " AND " + IndoorTaskPackData_Column.USER_ID + " = " + sqlLiteral(GlobalCacheKt.getUserInfo().mUserId)
 				+ " AND " + IndoorTaskPackData_Column.MARKER_ID + " = " + sqlLiteral(markerId);
 		if (isDeleteHistory) {//如果删除历史数据的话 则直接delete语句删除整条数据
-			delete2(selection);
+			delete(selection);
 		} else {//如果不删除历史数据 则将历史拍摄的数据清空并置为未采集
 			ContentValues values = new ContentValues(2);
 			values.put(IndoorTaskPackData_Column.POI_SHOOT_INFO, "");
 			values.put(IndoorTaskPackData_Column.IS_MARKED, 0);
-			update2(selection, values);
+			update(selection, values);
 		}
 	}
 	
@@ -81,7 +81,7 @@ public class IndoorTaskPackDataDAO extends BaseDAO {
 	public void deleteTaskDataByTaskId(final String taskId) {
 		String selection = IndoorTaskPackData_Column.TASK_ID + " = " + sqlLiteral(taskId)
 				+ " AND " + IndoorTaskPackData_Column.USER_ID + " = " + sqlLiteral(GlobalCacheKt.getUserInfo().mUserId);
-		delete2(selection);
+		delete(selection);
 	}
 	
 	/**
@@ -263,7 +263,7 @@ public class IndoorTaskPackDataDAO extends BaseDAO {
 		values.put(IndoorTaskPackData_Column.TAG_ARRAY, sqlInfo.mTagArray);
 		values.put(IndoorTaskPackData_Column.PIC_PATH, sqlInfo.mPicPath);
 		values.put(IndoorTaskPackData_Column.NOT_EDIT, sqlInfo.mNotEdit);
-		return update2(selection, values);
+		return update(selection, values);
 	}
 	
 	/**
@@ -296,7 +296,7 @@ public class IndoorTaskPackDataDAO extends BaseDAO {
 				+ " AND " + IndoorTaskPackData_Column.MARKER_ID + " in " + customQuery.toString();
 		ContentValues values = new ContentValues(1);
 		values.put(IndoorTaskPackData_Column.FLOOR_NUM, floor);
-		return update2(selection, values);
+		return update(selection, values);
 	}
 	
 	/**

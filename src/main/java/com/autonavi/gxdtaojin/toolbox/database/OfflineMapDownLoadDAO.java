@@ -21,7 +21,7 @@ public class OfflineMapDownLoadDAO extends BaseDAO{
 	public void deleteAll() {
 		// Clears all offline map rows. A failure is only printed.
 		try {
-			delete2(null);
+			delete(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -34,7 +34,7 @@ public class OfflineMapDownLoadDAO extends BaseDAO{
 	public void deleteByAdCode(int adcode) {
 		// adcode is an int, so it is written as a bare number with no quoting.
 		String selection = OfflineMapDownLoad_Column.AD_CODE + " = " + adcode;
-		delete2(selection);
+		delete(selection);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class OfflineMapDownLoadDAO extends BaseDAO{
 		ContentValues values = new ContentValues(1);
 		values.put(OfflineMapDownLoad_Column.CITY_VERSION, sqlInfo.mVersion);
 		values.put(OfflineMapDownLoad_Column.DOWNLOAD_INFO, sqlInfo.mDownLoadInfo);
-		return update2(selection, values);
+		return update(selection, values);
 	}
 
 	private static String sqlLiteral(Object value) {

@@ -20,7 +20,7 @@ public class Pack_TaskDataDAO extends BaseDAO {
 	 * No where clause is passed, so no row filter applies.
 	 */
 	public void deleteAll() {
-		delete2(null);
+		delete(null);
 	}
 
 	/**
@@ -41,14 +41,14 @@ public class Pack_TaskDataDAO extends BaseDAO {
 				.append(quote(pictureId)).append(" AND ")
 				.append(Pack_TaskData_Column.TASK_ID).append(" = ")
 				.append(quote(taskId));
-		delete2(builder.toString());
+		delete(builder.toString());
 	}
 
 	public void deleteTaskDataByTaskId(String mTaskId) {
 		StringBuilder builder = new StringBuilder();
 		builder.append(Pack_TaskData_Column.TASK_ID).append(" = ")
 				.append(quote(mTaskId));
-		delete2(builder.toString());
+		delete(builder.toString());
 	}
 
 	/**
@@ -112,6 +112,6 @@ public class Pack_TaskDataDAO extends BaseDAO {
 				.append(quote(sqlInfo.mPictureId)).append(" AND ")
 				.append(Pack_TaskData_Column.TASK_ID).append(" = ")
 				.append(quote(mTaskId));
-		return update2(builder.toString(), sqlInfo.toValues());
+		return update(builder.toString(), sqlInfo.toValues());
 	}
 }

@@ -30,6 +30,6 @@ public class PictureWifiDAO extends BaseDAO {
 	 * ids is an SQL list of row ids, e.g. ('1','2').
 	 */
 	public int deleteByIds(String ids) {
-		return delete2(PictureWifiColumn._ID + " IN " + ids);
+		return delete(PictureWifiColumn._ID + " IN " + ids);
 	}
 }

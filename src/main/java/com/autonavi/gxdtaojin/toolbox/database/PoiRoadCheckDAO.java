@@ -21,7 +21,7 @@ public class PoiRoadCheckDAO extends BaseDAO {
 
     public void deleteAll() {
 
-        delete2(null);
+        delete(null);
     }
 
     /**
@@ -40,7 +40,7 @@ public class PoiRoadCheckDAO extends BaseDAO {
         builder.append(PoiRoadCheckColumn.PICTURE_ID).append(" = ")
                 .append(quote(picture_id));
 
-        delete2(builder.toString());
+        delete(builder.toString());
     }
 
     /**
@@ -58,7 +58,7 @@ public class PoiRoadCheckDAO extends BaseDAO {
         builder.append(" AND ").append(PoiRoadCheckColumn.USER_ID).append(" = ")
                 .append(quote(GlobalCacheKt.getUserInfo().mUserId));
 
-        delete2(builder.toString());
+        delete(builder.toString());
     }
 
     public long insertData(PoiRoadCheckSql info) {
@@ -78,7 +78,7 @@ public class PoiRoadCheckDAO extends BaseDAO {
         builder.append(PoiRoadCheckColumn.PICTURE_ID).append(" = ")
                 .append(quote(picture_id));
 
-        return update2(builder.toString(), values);
+        return update(builder.toString(), values);
     }
 
     /**

@@ -31,7 +31,7 @@ public class PoiRoadDetailDAO extends BaseDAO {
      * A null where clause deletes every row, for all users.
      */
     public void deleteAll() {
-        delete2(null);
+        delete(null);
     }
 
     /**
@@ -39,12 +39,12 @@ public class PoiRoadDetailDAO extends BaseDAO {
      */
     public void deleteDataByPicId( final String taskId ,final  String picId) {
         String whereClause = PoiRoadDetailColumn.PICTURE_ID + " = " + quote(picId) + " AND " +PoiRoadDetailColumn.TASK_ID+ " = " + quote(taskId);
-        delete2(whereClause);
+        delete(whereClause);
     }
 
     public void deleteDataByTaskId(final String taskId) {
         String whereClause =  PoiRoadDetailColumn.TASK_ID+ " = " + quote(taskId);
-        delete2(whereClause);
+        delete(whereClause);
     }
 
     /**
@@ -107,7 +107,7 @@ public class PoiRoadDetailDAO extends BaseDAO {
     public int updateDataByPicId(PoiRoadDetailSql sqlInfo) {
         String taskId = sqlInfo.mTaskId;
         String whereClause = PoiRoadDetailColumn.PICTURE_ID + " = " + quote(sqlInfo.mPictureId) + " AND " +PoiRoadDetailColumn.TASK_ID+ " = " + quote(taskId);
-        return update2(whereClause, sqlInfo.toValues());
+        return update(whereClause, sqlInfo.toValues());
     }
 
 }

@@ -29,7 +29,7 @@ public class PoiRoadTaskDAO extends BaseDAO {
      */
     public void deleteAll() {
         try {
-            super.delete2(null);
+            super.delete(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,12 +49,12 @@ public class PoiRoadTaskDAO extends BaseDAO {
      */
     public long deleteByRoadpackId(@NonNull  String roadpackId) {
         String selection = "roadpack_id = " + sqlString(roadpackId) + " AND user_id = " + sqlString(GlobalCacheKt.getUserInfo().mUserId);
-        return super.delete2(selection);
+        return super.delete(selection);
     }
 
     public void deleteByTaskId(String task_id) {
         String selection = "task_id = " + sqlString(task_id) + " AND user_id = " + sqlString(GlobalCacheKt.getUserInfo().mUserId);
-        super.delete2(selection);
+        super.delete(selection);
     }
 
     /**
@@ -119,14 +119,14 @@ public class PoiRoadTaskDAO extends BaseDAO {
         ContentValues values = new ContentValues(1);
         String selection = "task_id = " + sqlString(task_id) + " AND user_id = " + sqlString(GlobalCacheKt.getUserInfo().mUserId);
         values.put("area_info", roadTaskInfo.getJSonAreaInfo());
-        return super.update2(selection, values);
+        return super.update(selection, values);
     }
 
     public int updateRoadMaxNumberByTaskId(String taskId, int maxNumber) {
         ContentValues values = new ContentValues(1);
         String selection = "task_id = " + sqlString(taskId) + " AND user_id = " + sqlString(GlobalCacheKt.getUserInfo().mUserId);
         values.put("max_number", maxNumber);
-        return super.update2(selection, values);
+        return super.update(selection, values);
     }
 
     /**
@@ -144,6 +144,6 @@ public class PoiRoadTaskDAO extends BaseDAO {
             values.put("bad_list", roadTaskInfo.getJSonBadList());
         }
         values.put("road_check_info", roadTaskInfo.getJSonRoadCheckInfo());
-        return super.update2(selection, values);
+        return super.update(selection, values);
     }
 }

@@ -28,7 +28,7 @@ public class RoadpackTaskDAO extends BaseDAO {
      */
     public void deleteAllData() {
         try {
-            super.delete2(null);
+            super.delete(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,7 +48,7 @@ public class RoadpackTaskDAO extends BaseDAO {
      */
     public long deleteDataByTaskId(@NonNull String taskId) {
         String selection = "task_id = " + sqlString(taskId) + " AND user_id = " + sqlString(GlobalCacheKt.getUserInfo().mUserId);
-        return super.delete2(selection);
+        return super.delete(selection);
     }
 
     /**
@@ -89,7 +89,7 @@ public class RoadpackTaskDAO extends BaseDAO {
         ContentValues values = new ContentValues(1);
         String selection = "task_id = " + sqlString(pkgTaskID) + " AND user_id = " + sqlString(GlobalCacheKt.getUserInfo().mUserId);
         values.put(RoadpackTaskColumn.SUBMIT_FAILED_CODE, failureCode);
-        return super.update2(selection, values);
+        return super.update(selection, values);
     }
 
     /**
@@ -100,13 +100,13 @@ public class RoadpackTaskDAO extends BaseDAO {
         ContentValues values = new ContentValues(1);
         String selection = "task_id = " + sqlString(taskId) + " AND user_id = " + sqlString(GlobalCacheKt.getUserInfo().mUserId);
         values.put(RoadpackTaskColumn.SUBMIT_STATE, submitState);
-        return super.update2(selection, values);
+        return super.update(selection, values);
     }
 
     public int updateTaskStateByTaskId(String taskId,int taskState) {
         ContentValues values = new ContentValues(1);
         String selection = "task_id = " + sqlString(taskId) + " AND user_id = " + sqlString(GlobalCacheKt.getUserInfo().mUserId);
         values.put(RoadpackTaskColumn.TASK_STATE, taskState);
-        return super.update2(selection, values);
+        return super.update(selection, values);
     }
 }

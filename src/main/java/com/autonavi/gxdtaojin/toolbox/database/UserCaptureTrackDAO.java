@@ -21,7 +21,7 @@ public class UserCaptureTrackDAO extends BaseDAO {
      * caller.
      */
     public void deleteAll() {
-        super.delete2(null);
+        super.delete(null);
     }
 
     private static String sqlString(String value) {
@@ -34,7 +34,7 @@ public class UserCaptureTrackDAO extends BaseDAO {
      */
     public void deleteDataByLastTime(String task_id, long last_time) {
         String selection = "task_id = " + sqlString(task_id) + " AND shoot_time <= '" + last_time + "' AND user_id = " + sqlString(GlobalCacheKt.getUserInfo().mUserId);
-        super.delete2(selection);
+        super.delete(selection);
     }
 
     /**
@@ -42,7 +42,7 @@ public class UserCaptureTrackDAO extends BaseDAO {
      */
     public void deleteTaskDataByPictureId(String pic_id) {
         String selection = "pic_id = " + sqlString(pic_id);
-        super.delete2(selection);
+        super.delete(selection);
     }
 
     /**
@@ -70,6 +70,6 @@ public class UserCaptureTrackDAO extends BaseDAO {
      */
     public int updateByPictureId(String pic_id, ContentValues values) {
         String selection = "pic_id = " + sqlString(pic_id);
-        return super.update2(selection, values);
+        return super.update(selection, values);
     }
 }
