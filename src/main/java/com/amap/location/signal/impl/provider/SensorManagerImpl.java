@@ -75,7 +75,7 @@ public class SensorManagerImpl implements ISensorManager {
                     SystemServices.getSensorManager().getDefaultSensor(sensorType),
                     samplingPeriodUs,
                     maxReportLatencyUs,
-                    (Handler) amapHandler.getAndroidHandlerObject());
+                    amapHandler.getAndroidHandlerObject());
         } catch (Exception e) {
             ALLog.e("syssenorprd", e);
         }

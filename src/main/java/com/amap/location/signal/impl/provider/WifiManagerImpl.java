@@ -83,7 +83,7 @@ public class WifiManagerImpl implements IWifiManager {
         this.wifiListener = wifiListener;
         boolean success = false;
         try{
-            ((Context) AmapContext.getContext()).registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+            AmapContext.getContext().registerReceiver(scanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
             success = true;
         }catch (Throwable e){
             ALLog.w("syswifiprd", "", e);
@@ -95,7 +95,7 @@ public class WifiManagerImpl implements IWifiManager {
     @Override
     public boolean enableWifiAlwaysScan() {
         try {
-            ContentResolver contentResolver = ((Context) AmapContext.getContext()).getContentResolver();
+            ContentResolver contentResolver = AmapContext.getContext().getContentResolver();
             // Returns true only when the setting read 0 and the write reported success. An already
             // enabled setting returns false.
             int scanEnable = (Integer) ReflectUtils.invokeStaticMethod("android.provider.Settings$Global", "getInt",
@@ -221,7 +221,7 @@ public class WifiManagerImpl implements IWifiManager {
         // Always returns true, even when unregistering throws, for example when the receiver was
         // never registered.
         try{
-            ((Context) AmapContext.getContext()).unregisterReceiver(scanReceiver);
+            AmapContext.getContext().unregisterReceiver(scanReceiver);
         }catch (Throwable e){
             ALLog.w("syswifiprd", "", e);
         }
