@@ -122,22 +122,22 @@ public abstract class BaseMapAssemblerProxy<D extends BaseMapDrawer,
 
     @Override
     public C getMapCamera() {
-        return (C) mMapAssembler.getMapCamera();
+        return mMapAssembler.getMapCamera();
     }
 
     @Override
     public D getMapDrawer() {
-        return (D) mMapAssembler.getMapDrawer();
+        return mMapAssembler.getMapDrawer();
     }
 
     @Override
     public S getMapSetting() {
-        return (S) mMapAssembler.getMapSetting();
+        return mMapAssembler.getMapSetting();
     }
 
     @Override
     public T getMapTool() {
-        return (T) mMapAssembler.getMapTool();
+        return mMapAssembler.getMapTool();
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.autonavi.gxdtaojin.function.main.CPBasePresenter;
 import com.autonavi.gxdtaojin.function.main.filter.KerbsideFilterDataSource;
 import com.autonavi.gxdtaojin.function.main.tasks.map.GTMainTaskMapAssembler;
 import com.autonavi.gxdtaojin.function.main.tasks.map.IGTMainTaskBizContext;
-import com.autonavi.gxdtaojin.function.main.tasks.map.drawer.GTMainTaskMapDrawer;
 import com.autonavi.gxdtaojin.function.main.tasks.model.ParamsModelChargeStation;
 import com.autonavi.gxdtaojin.function.main.tasks.model.ParamsModelPoi;
 import com.autonavi.gxdtaojin.function.main.tasks.model.ParamsModelRoad;
@@ -550,7 +549,7 @@ public class GTMainTaskPresenter extends CPBasePresenter<IGTMainTaskContract.IVi
 		} else if (obj instanceof PoiRoadTaskInfo) {
 			// Opens the detail page directly only when the drawer yields at most one marker for
 			// this tap. Otherwise the info window is shown.
-			if (((GTMainTaskMapDrawer)mapAssembler.getMapDrawer()).normalizeAllMarker(marker).size() <= 1) {
+			if (mapAssembler.getMapDrawer().normalizeAllMarker(marker).size() <= 1) {
 				openRoadDetailPage(marker);
 			} else {
 				mapAssembler.getMapDrawer().markerShowInfoWindow(marker);
@@ -570,7 +569,7 @@ public class GTMainTaskPresenter extends CPBasePresenter<IGTMainTaskContract.IVi
 				mapAssembler.getMapCamera().move(update, false);
 			}
 		} else if (obj instanceof RequestModelRoadPackagePoint.PackagePointInfo) {
-			if (((GTMainTaskMapDrawer)mapAssembler.getMapDrawer()).normalizeAllMarker(marker).size() <= 1) {
+			if (mapAssembler.getMapDrawer().normalizeAllMarker(marker).size() <= 1) {
 				openRoadPackageDetailPage(marker);
 			} else {
 				mapAssembler.getMapDrawer().markerShowInfoWindow(marker);
@@ -600,7 +599,7 @@ public class GTMainTaskPresenter extends CPBasePresenter<IGTMainTaskContract.IVi
 				mapAssembler.getMapCamera().move(update, false);
 			}
 		} else if (obj instanceof RequestModelYardPackagePoint.YardPackagePointInfo) {
-			if (((GTMainTaskMapDrawer)mapAssembler.getMapDrawer()).normalizeAllMarker(marker).size() <= 1) {
+			if (mapAssembler.getMapDrawer().normalizeAllMarker(marker).size() <= 1) {
 				openYardPackagePage(marker);
 			} else {
 				mapAssembler.getMapDrawer().markerShowInfoWindow(marker);
@@ -618,7 +617,7 @@ public class GTMainTaskPresenter extends CPBasePresenter<IGTMainTaskContract.IVi
 				mapAssembler.getMapCamera().move(update, false);
 			}
 		} else if (obj instanceof RequestModelAoiPackagePoint.AoiPackagePointInfo) {
-			if (((GTMainTaskMapDrawer)mapAssembler.getMapDrawer()).normalizeAllMarker(marker).size() <= 1) {
+			if (mapAssembler.getMapDrawer().normalizeAllMarker(marker).size() <= 1) {
 				openAoiPackagePage(marker);
 			} else {
 				mapAssembler.getMapDrawer().markerShowInfoWindow(marker);

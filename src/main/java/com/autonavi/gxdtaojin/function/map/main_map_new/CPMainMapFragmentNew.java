@@ -46,8 +46,6 @@ import unnamed.MainMapContract;
 import unnamed.BaseMapModel;
 import unnamed.BaseMapView;
 import unnamed.MainMapPresenter;
-import unnamed.MapController;
-import unnamed.MarkerController;
 import unnamed.MainMapHost;
 import unnamed.TaskLoadResult;
 import unnamed.TaskLoadError;
@@ -170,7 +168,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         // initPresenters must run first, because it creates mainPresenter, which this line
         // dereferences.
         initPresenters();
-        ((MarkerController) mainPresenter.getMarkerController()).init();
+        mainPresenter.getMarkerController().init();
 
         startupTask = new StartupChecker(getActivity());
         NetworkStateMonitor.getInstance().addListener(this);
@@ -196,9 +194,9 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         ((MainMapContract.MapView) getViewHolder()).setActionListener(mapClickListener);
 
         mainPresenter = new MainMapPresenter(this);
-        ((MapController) mainPresenter.getMapController()).setMapLayout(((MainMapContract.MapView) getViewHolder()).getMapLayout());
-        ((MapController) mainPresenter.getMapController()).setLocateButton(((MainMapContract.MapView) getViewHolder()).getLocateButton());
-        ((MapController) mainPresenter.getMapController()).setZoomControls(((MainMapContract.MapView) getViewHolder()).getZoomControls());
+        mainPresenter.getMapController().setMapLayout(((MainMapContract.MapView) getViewHolder()).getMapLayout());
+        mainPresenter.getMapController().setLocateButton(((MainMapContract.MapView) getViewHolder()).getLocateButton());
+        mainPresenter.getMapController().setZoomControls(((MainMapContract.MapView) getViewHolder()).getZoomControls());
         mainPresenter.start();
     }
 
@@ -219,7 +217,7 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         ((MainMapContract.MapView) getViewHolder()).reset();
         SingleMapFragment.onMapResume();
         // The camera moves to the user only once the map has loaded and a fix has arrived.
-        if (((MapController) mainPresenter.getMapController()).isMapLoaded()) {
+        if (mainPresenter.getMapController().isMapLoaded()) {
             if (locationReady) {
                 ((MainMapContract.MapView) getViewHolder()).moveToLocation();
             }
@@ -331,19 +329,19 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
         // Loading needs isReady and a located map; both callbacks close the progress dialog so it
         // does not stay up after the load ends.
         if (canRequest()) {
-            if (!((MapController) mainPresenter.getMapController()).getLocationState().isLocated()) {
+            if (!mainPresenter.getMapController().getLocationState().isLocated()) {
                 showMessage("定位失败,请重试");
             } else {
                 int categoryId = CategoryManager.getInstance().getCategoryId(ConfigDataManager.mDataCategoryInfo.getName());
                 // Category 12 is reported as 11; every other id is sent as is, for example 5 as
                 // "5". Nearby loads report the fixed value "13" instead.
                 StatTracker.onEvent(getContext(), "TJ20_MINING_MAP_SHOW", String.valueOf(categoryId == 12 ? categoryId - 1 : categoryId));
-                ((MainMapContract.Model) getDataManager()).loadTasks(mainPresenter.getFilterHolder().getFilter(), mainPresenter.getRegionHolder().getRegion(), ((MapController) mainPresenter.getMapController()).getVisibleBounds(), new MainMapContract.Model.LoadCallback() {
+                ((MainMapContract.Model) getDataManager()).loadTasks(mainPresenter.getFilterHolder().getFilter(), mainPresenter.getRegionHolder().getRegion(), mainPresenter.getMapController().getVisibleBounds(), new MainMapContract.Model.LoadCallback() {
 
                     @Override
                     public void onSuccess(TaskLoadResult data) {
                         dismissProgressDialog();
-                        ((MarkerController) mainPresenter.getMarkerController()).showTasks(data);
+                        mainPresenter.getMarkerController().showTasks(data);
                     }
 
                     @Override
@@ -360,11 +358,11 @@ public class CPMainMapFragmentNew extends CPBaseFragment implements NetworkState
      */
     private void refreshNearbyMarkers() {
         if (canRequest() && ((MainMapContract.Model) getDataManager()).canLoadNearbyTasks()) {
-            if (!((MapController) mainPresenter.getMapController()).getLocationState().isLocated()) {
+            if (!mainPresenter.getMapController().getLocationState().isLocated()) {
                 showMessage("定位失败,请重试");
             } else {
                 StatTracker.onEvent(getContext(), "TJ20_MINING_MAP_SHOW", "13");
-                ((MainMapContract.Model) getDataManager()).loadNearbyTasks(mainPresenter.getRegionHolder().getRegion(), ((MapController) mainPresenter.getMapController()).getVisibleBounds(), new MainMapContract.Model.LoadCallback() {
+                ((MainMapContract.Model) getDataManager()).loadNearbyTasks(mainPresenter.getRegionHolder().getRegion(), mainPresenter.getMapController().getVisibleBounds(), new MainMapContract.Model.LoadCallback() {
                     @Override
                     public void onSuccess(TaskLoadResult data) {
                         dismissProgressDialog();

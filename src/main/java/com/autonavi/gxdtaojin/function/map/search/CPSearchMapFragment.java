@@ -32,8 +32,6 @@ import com.autonavi.mapcontroller.view.MapZoomSwitchView;
 
 import java.io.Serializable;
 
-import unnamed.MapControls;
-import unnamed.MarkerController;
 import unnamed.PathManager;
 import unnamed.PoiItem;
 import unnamed.SearchContract;
@@ -127,8 +125,8 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
     }
 
     private void initMapControls() {
-        ((MapControls) presenter.getMapControls()).bindMapView(((SearchContract.View) getViewHolder()).getMapView());
-        ((MapControls) presenter.getMapControls()).bindZoomSwitch(((SearchContract.View) getViewHolder()).getZoomView(), new MapZoomSwitchView.OnSwitchClickListener() {
+        presenter.getMapControls().bindMapView(((SearchContract.View) getViewHolder()).getMapView());
+        presenter.getMapControls().bindZoomSwitch(((SearchContract.View) getViewHolder()).getZoomView(), new MapZoomSwitchView.OnSwitchClickListener() {
             @Override
             public void onSwitchClick(int action) {
                 // Only actions 1 and 2 are logged; any other action is ignored.
@@ -143,7 +141,7 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
                 }
             }
         });
-        ((MapControls) presenter.getMapControls()).bindLocateView(((SearchContract.View) getViewHolder()).getLocateView());
+        presenter.getMapControls().bindLocateView(((SearchContract.View) getViewHolder()).getLocateView());
     }
 
 
@@ -181,7 +179,7 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
             showToast("恭喜，发现新增金矿");
         }
 
-        ((MarkerController) presenter.getMarkerController()).showMarkers(((SearchContract.Model) getDataManager()).getResults());
+        presenter.getMarkerController().showMarkers(((SearchContract.Model) getDataManager()).getResults());
     }
 
     @Override
@@ -194,7 +192,7 @@ public class CPSearchMapFragment extends CPBaseFragment implements SearchContrac
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((MarkerController) presenter.getMarkerController()).showMarkers(((SearchContract.Model) getDataManager()).getResults());
+                presenter.getMarkerController().showMarkers(((SearchContract.Model) getDataManager()).getResults());
             }
         });
     }

@@ -20,7 +20,6 @@ import com.autonavi.gxdtaojin.function.CPEnvironmentActivity;
 import com.autonavi.gxdtaojin.function.main.CPBasePresenter;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
 import com.autonavi.gxdtaojin.function.verifypoi.unitedcollection.map.UCTLaneMarkerMapAssembler;
-import com.autonavi.gxdtaojin.function.verifypoi.unitedcollection.map.UCTLaneMarkerMapDrawer;
 import com.autonavi.gxdtaojin.toolbox.camera.CameraActivity;
 import com.autonavi.gxdtaojin.toolbox.utils.DisplayUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.GTAMapUtils;
@@ -191,8 +190,7 @@ public class UCTLaneMarkerPresenter extends CPBasePresenter<IUCTLaneMarkerContra
         .IView view) {
         view.setBottomTips(R.string.utc_lm_bottom_tips);
         view.setPrice(dataSource.getPrice());
-        ((UCTLaneMarkerMapDrawer)
-            mapAssembler.getMapDrawer()).draw(dataSource.getRoadData());
+        mapAssembler.getMapDrawer().draw(dataSource.getRoadData());
         fitCameraToRoads(view.getBottomView());
     }
 

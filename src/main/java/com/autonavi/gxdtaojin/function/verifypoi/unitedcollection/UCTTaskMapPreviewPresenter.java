@@ -22,7 +22,6 @@ import com.autonavi.gxdtaojin.function.myprofile.mytasks.present.CPMVPPresent;
 import com.autonavi.gxdtaojin.function.myprofile.mytasks.view.ViewAction;
 import com.autonavi.gxdtaojin.function.verifypoi.unitedcollection.map.IndependentMapLocMarkerView;
 import com.autonavi.gxdtaojin.function.verifypoi.unitedcollection.map.UCTTaskPreviewMapAssembler;
-import com.autonavi.gxdtaojin.function.verifypoi.unitedcollection.map.UCTTaskPreviewMapDrawer;
 import com.autonavi.gxdtaojin.toolbox.utils.DisplayUtils;
 import com.autonavi.gxdtaojin.toolbox.utils.GTAMapUtils;
 
@@ -161,7 +160,7 @@ public class UCTTaskMapPreviewPresenter extends CPMVPPresent<IUCTTaskMapPreviewC
         view.setTitle(dataSource.getStringInfo());
         //判断类型
         if (dataSource.isTrafficCapacity()) {
-            ((UCTTaskPreviewMapDrawer) mapAssembler.getMapDrawer()).draw(dataSource
+            mapAssembler.getMapDrawer().draw(dataSource
                 .getRoadData());
             fitCameraToRoads(view.getMapView());
         } else {

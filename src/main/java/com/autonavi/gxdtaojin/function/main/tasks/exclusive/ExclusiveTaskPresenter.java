@@ -19,7 +19,6 @@ import com.autonavi.gxdtaojin.function.login.CPLoginSelectActivity;
 import com.autonavi.gxdtaojin.function.main.CPBasePresenter;
 import com.autonavi.gxdtaojin.function.main.filter.KerbsideFilterDataSource;
 import com.autonavi.gxdtaojin.function.main.tasks.exclusive.map.ExclusiveTaskMapAssembler;
-import com.autonavi.gxdtaojin.function.main.tasks.exclusive.map.ExclusiveTaskMapDrawer;
 import com.autonavi.gxdtaojin.function.main.tasks.exclusive.map.IExclusiveTaskBizContext;
 import com.autonavi.gxdtaojin.function.main.tasks.model.ParamsModelRoad;
 import com.autonavi.gxdtaojin.function.main.tasks.model.ParamsModelRoadPack;
@@ -364,7 +363,7 @@ public class ExclusiveTaskPresenter extends CPBasePresenter<IExclusiveTaskContra
             mapAssembler.getMapCamera().move(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), searchResult.poiInfo.nextZoom), false);
         } else if (object instanceof PoiRoadTaskInfo) {
             // 公区道路任务节点
-            if (((ExclusiveTaskMapDrawer) mapAssembler.getMapDrawer()).normalizeAllMarker(marker).size() <= 1) {
+            if (mapAssembler.getMapDrawer().normalizeAllMarker(marker).size() <= 1) {
                 openRoadDetailPage(marker);
             } else {
                 mapAssembler.getMapDrawer().markerShowInfoWindow(marker);
@@ -384,7 +383,7 @@ public class ExclusiveTaskPresenter extends CPBasePresenter<IExclusiveTaskContra
             }
         } else if (object instanceof RequestModelRoadPackagePoint.PackagePointInfo) {
             // 公区道路打包任务节点
-            if (((ExclusiveTaskMapDrawer) mapAssembler.getMapDrawer()).normalizeAllMarker(marker).size() <= 1) {
+            if (mapAssembler.getMapDrawer().normalizeAllMarker(marker).size() <= 1) {
                 openRoadPackageDetailPage(marker);
             } else {
                 mapAssembler.getMapDrawer().markerShowInfoWindow(marker);
@@ -413,7 +412,7 @@ public class ExclusiveTaskPresenter extends CPBasePresenter<IExclusiveTaskContra
             }
         } else if (object instanceof RequestModelYardPackagePoint.YardPackagePointInfo) {
             // 园区打包任务节点
-            if (((ExclusiveTaskMapDrawer) mapAssembler.getMapDrawer()).normalizeAllMarker(marker).size() <= 1) {
+            if (mapAssembler.getMapDrawer().normalizeAllMarker(marker).size() <= 1) {
                 openCommunityPackagePage(marker);
             } else {
                 mapAssembler.getMapDrawer().markerShowInfoWindow(marker);
@@ -431,7 +430,7 @@ public class ExclusiveTaskPresenter extends CPBasePresenter<IExclusiveTaskContra
             }
         } else if (object instanceof RequestModelAoiPackagePoint.AoiPackagePointInfo) {
             // 小区打包任务节点
-            if (((ExclusiveTaskMapDrawer) mapAssembler.getMapDrawer()).normalizeAllMarker(marker).size() <= 1) {
+            if (mapAssembler.getMapDrawer().normalizeAllMarker(marker).size() <= 1) {
                 openAoiPackagePage(marker);
             } else {
                 mapAssembler.getMapDrawer().markerShowInfoWindow(marker);

@@ -121,7 +121,7 @@ public class CPMainTaskMapInfoWindow extends BaseInfoWindowView<GTMainTaskMapAss
             itemHeightDp = 150;
         }
 
-        GTMainTaskMapDrawer drawer = (GTMainTaskMapDrawer) getMapContext().getMapDrawer();
+        GTMainTaskMapDrawer drawer = getMapContext().getMapDrawer();
         List<IMarker> markerSet = drawer.normalizeAllMarker(marker);
 
         markers.addAll(markerSet);

@@ -29,7 +29,6 @@ import com.autonavi.gxdtaojin.base.fragment.SingleMapFragment;
 import com.autonavi.gxdtaojin.function.contract.preview.map.IRegionMapBizContext;
 import com.autonavi.gxdtaojin.function.contract.preview.model.CPRegionMarkerInfo;
 import com.autonavi.gxdtaojin.function.contract.preview.model.ContractPolygonInfo;
-import com.autonavi.gxdtaojin.function.main.tasks.region.detail.map.CPRegionDetailDrawer;
 import com.autonavi.gxdtaojin.function.main.tasks.region.detail.map.CPRegionDetailMapAssembler;
 import com.autonavi.gxdtaojin.function.main.tasks.region.detail.model.RegionDetailBundle;
 import com.autonavi.gxdtaojin.function.main.tasks.region.detail.view.RegionDetailView;
@@ -342,7 +341,7 @@ public class CPRegionDetailFragment extends PlugBaseFragment implements IRegionD
         // Skipped until initMap has created the assembler.
         if (mapAssembler == null) return;
 
-        ((CPRegionDetailDrawer) mapAssembler.getMapDrawer()).clear();
+        mapAssembler.getMapDrawer().clear();
 
         // 绘制区域
         ContractPolygonInfo areaPolygon = new ContractPolygonInfo();
@@ -355,7 +354,7 @@ public class CPRegionDetailFragment extends PlugBaseFragment implements IRegionD
 
         // 绘制楼块定位Marker 和 可作业楼块
         List<ContractPolygonInfo> polygonInfoList = new ArrayList<>();
-        ((CPRegionDetailDrawer) mapAssembler.getMapDrawer()).getWorkerManager().handle("worker_id_drawer", () -> {
+        mapAssembler.getMapDrawer().getWorkerManager().handle("worker_id_drawer", () -> {
             drawBuildingMarkers(buildingList, polygonInfoList);
         });
     }

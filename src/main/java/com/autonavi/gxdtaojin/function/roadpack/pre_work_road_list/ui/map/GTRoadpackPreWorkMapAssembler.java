@@ -53,7 +53,7 @@ public class GTRoadpackPreWorkMapAssembler extends InternalBaseMapAssembler<GTRo
     }
 
     public void drawRoads(List<PoiRoadTaskInfo> roadTaskList) {
-        ((GTRoadpackPreWorkMapDrawer) getMapDrawer()).drawRoads(roadTaskList);
+        getMapDrawer().drawRoads(roadTaskList);
     }
 
     /**
