@@ -589,7 +589,7 @@ public class CPCommonDialog extends Dialog {
             viewCache.titleView = (TextView) contentView.findViewById(StringResources.id.tv_title_infodialog);
             viewCache.closeLayout = (FrameLayout) contentView.findViewById(StringResources.id.fl_close_infodialog);
             viewCache.contentView = (TextView) contentView.findViewById(StringResources.id.tv_content_infodialog);
-            viewCache.takeView = (View) contentView.findViewById(StringResources.id.tvTake);
+            viewCache.takeView = contentView.findViewById(StringResources.id.tvTake);
 
             viewCache.confirmButton = (Button) contentView.findViewById(StringResources.id.btn_confirm_infodialog);
             viewCache.forceRemoveButton = (Button) contentView.findViewById(StringResources.id.btn_forcerm_infodialog);

@@ -454,11 +454,11 @@ public class CPBuildingFeedBackActivity extends CPBaseActivity {
         mReasonLayout5 = (LinearLayout) findViewById(R.id.building_reason5);
 
         // 反馈选择框
-        mReasonOptionView1 = (View) findViewById(R.id.not_check_pda_poi_chk1);
-        mReasonOptionView2 = (View) findViewById(R.id.not_check_pda_poi_chk2);
-        mReasonOptionView3 = (View) findViewById(R.id.not_check_pda_poi_chk3);
-        mReasonOptionView4 = (View) findViewById(R.id.not_check_pda_poi_chk4);
-        mReasonOptionView5 = (View) findViewById(R.id.not_check_pda_poi_chk5);
+        mReasonOptionView1 = findViewById(R.id.not_check_pda_poi_chk1);
+        mReasonOptionView2 = findViewById(R.id.not_check_pda_poi_chk2);
+        mReasonOptionView3 = findViewById(R.id.not_check_pda_poi_chk3);
+        mReasonOptionView4 = findViewById(R.id.not_check_pda_poi_chk4);
+        mReasonOptionView5 = findViewById(R.id.not_check_pda_poi_chk5);
 
         // 反馈理由
         mReasonText1 = (TextView) findViewById(R.id.building_feedback_reason1);

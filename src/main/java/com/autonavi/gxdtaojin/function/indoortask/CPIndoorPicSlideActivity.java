@@ -222,8 +222,8 @@ public class CPIndoorPicSlideActivity extends CPBaseActivity {
 		// 图片缺失默认图
 		slideImageView.setEmptyImageId(R.drawable.image_missed);
 
-		rightArrow = (View) findViewById(R.id.gallery_preview_image_right);
-		leftArrow = (View) findViewById(R.id.gallery_preview_image_left);
+		rightArrow = findViewById(R.id.gallery_preview_image_right);
+		leftArrow = findViewById(R.id.gallery_preview_image_left);
 
 		picturePaths = new ArrayList<String>();
 

@@ -175,7 +175,7 @@ public class AreaBottomDialog extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = (Dialog) super.onCreateDialog(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Reads what showDialog put into the arguments, so the dialog has to be created with those
         // arguments set.
         areaList = getArguments().getParcelableArrayList(AREA_LIST);

@@ -28,7 +28,7 @@ public class TaskRecordBottomDialog extends BottomSheetDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = (Dialog) super.onCreateDialog(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         View view = View.inflate(getContext(), R.layout.layout_bottom_dialog_task_record, null);
 

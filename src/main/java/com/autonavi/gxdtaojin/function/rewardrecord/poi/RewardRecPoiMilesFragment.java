@@ -182,7 +182,7 @@ public class RewardRecPoiMilesFragment extends RewardRecPoiFragment {
 			final String picSeq = resultInfo.getmPicSeq();
 			if (convertView == null) {
 				holder = new RewardRecPoiMilesItemHolder();
-				view = (View) getInflater(RewardRecPoiMilesFragment.this).inflate(R.layout.reward_record_poi_item, null);
+				view = getInflater(RewardRecPoiMilesFragment.this).inflate(R.layout.reward_record_poi_item, null);
 				holder.poiImage = (ImageView) view.findViewById(R.id.img_poi);
 				holder.topLeftText = (TextView) view.findViewById(R.id.topLeftTV);
 				holder.topRightText = (TextView) view.findViewById(R.id.topRightTV);

@@ -18,7 +18,7 @@ public class AoiMarkerStyleStrategy implements IStyleStrategy<AoiPackageMarkerIn
         // Inflated with no parent, because here the view is only rendered into a bitmap by
         // fromView.
         View mView = LayoutInflater.from(context).inflate(R.layout.point_marker_layout, null);
-        View typeIconImgv = (View) mView.findViewById(R.id.marker_type_icon);
+        View typeIconImgv = mView.findViewById(R.id.marker_type_icon);
         TextView priceTv = (TextView) mView.findViewById(R.id.marker_price_tv);
         // A cluster always gets the cluster icon, whatever isEnable returns. Only single markers
         // can show the disabled icon.

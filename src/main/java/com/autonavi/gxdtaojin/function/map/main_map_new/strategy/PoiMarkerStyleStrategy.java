@@ -144,7 +144,7 @@ public class PoiMarkerStyleStrategy implements IStyleStrategy<PoiMarkerInfo> {
     public BitmapDescriptor handle(Context context, PoiMarkerInfo markerInfo, InternalBitmapDescriptorFactory factory) {
         View mView = LayoutInflater.from(context).inflate(R.layout.point_marker_layout, null);
         TextView priceTv = (TextView) mView.findViewById(R.id.marker_price_tv);
-        View typeIconImgv = (View) mView.findViewById(R.id.marker_type_icon);
+        View typeIconImgv = mView.findViewById(R.id.marker_type_icon);
         // Clusters pick their icon from the product type and ignore special type and level. The
         // bubble is always blue with the total.
         if (markerInfo.isCluster()) {
