@@ -84,7 +84,7 @@ public class PhotoCameraLauncher implements CameraLauncher {
             if (ActivityStack.copyActivities().isEmpty()) {
                 return;
             }
-            curActivity = (Activity) ActivityStack.copyActivities().get(0);
+            curActivity = ActivityStack.copyActivities().get(0);
             if (curActivity == null) {
                 return;
             }

@@ -42,7 +42,7 @@ public class AoiCommunityCameraOperate implements ICameraInterface {
             } else {
                 // Falls back to the first entry of a fresh stack copy, and gives up if that entry
                 // is null.
-                curActivity = (Activity) ActivityStack.copyActivities().get(0);
+                curActivity = ActivityStack.copyActivities().get(0);
                 if (curActivity == null) {
                     return;
                 }

@@ -36,7 +36,7 @@ public class RegionCameraOperate implements IRegionCameraInterface {
             } else {
                 // Falls back to the first entry of a fresh stack copy, and gives up if that entry
                 // is null.
-                curActivity = (Activity) ActivityStack.copyActivities().get(0);
+                curActivity = ActivityStack.copyActivities().get(0);
                 if (curActivity == null) {
                     return;
                 }
@@ -73,7 +73,7 @@ public class RegionCameraOperate implements IRegionCameraInterface {
             if (ActivityStack.copyActivities().isEmpty()) {
                 return;
             } else {
-                curActivity = (Activity) ActivityStack.copyActivities().get(0);
+                curActivity = ActivityStack.copyActivities().get(0);
                 if (curActivity == null) {
                     return;
                 }
@@ -92,7 +92,7 @@ public class RegionCameraOperate implements IRegionCameraInterface {
             if (ActivityStack.copyActivities().isEmpty()) {
                 return;
             } else {
-                curActivity = (Activity) ActivityStack.copyActivities().get(0);
+                curActivity = ActivityStack.copyActivities().get(0);
                 if (curActivity == null) {
                     return;
                 }
