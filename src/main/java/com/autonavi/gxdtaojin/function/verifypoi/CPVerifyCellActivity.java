@@ -583,7 +583,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 			if (acr <= 0) {
 				PersonLocation loc = LocationSourceManager.getInstance().getBestLocation();
 				if (loc != null) {
-					acr = (float) loc.mAcr;
+					acr = loc.mAcr;
 				}
 			}
 		}else{
@@ -595,7 +595,7 @@ public class CPVerifyCellActivity extends CPBaseActivity {
 			}
 			latitude = loc.mLat;
 			longitude = loc.mLng;
-			acr = (float) loc.mAcr;
+			acr = loc.mAcr;
 		}
 
 		// Non-positive latitude or longitude is treated as having no location, so nothing is

@@ -395,7 +395,7 @@ public class CPAreaDistributionFragment extends ViewPagerFragment
 		float curZoom = map.getCameraPosition().zoom;
 		if (curZoom == zoom)
 		{
-			zoom = (float) (zoom - 0.1f);
+			zoom = zoom - 0.1f;
 		}
 
 		map.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, zoom));

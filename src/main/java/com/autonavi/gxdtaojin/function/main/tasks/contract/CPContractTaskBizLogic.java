@@ -85,7 +85,7 @@ public class CPContractTaskBizLogic implements IContractTaskContract.IBizLogic, 
         if (mapCameraPosition.target != null) {
             // Zoom is rounded to the nearest int (15.6 becomes 16) and is set only when the camera
             // has a target.
-            paramsModel.setZoom((int)Math.round(mapCameraPosition.zoom));
+            paramsModel.setZoom(Math.round(mapCameraPosition.zoom));
         }
         return paramsModel;
     }

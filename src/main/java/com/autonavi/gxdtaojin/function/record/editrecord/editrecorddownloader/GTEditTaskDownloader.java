@@ -562,7 +562,7 @@ public class GTEditTaskDownloader {
         long available = (long) state.getAvailableBlocks();
         // Multiplying by 1.0 first makes the rest double arithmetic, so fractions of a megabyte
         // are kept.
-        return (double) (available * 1.0 * blockSize / 1024 / 1024);
+        return available * 1.0 * blockSize / 1024 / 1024;
     }
 
     /**
