@@ -324,7 +324,7 @@ public class RoadSubmitListFragment extends RecordPresenter<RoadSubmitModel> imp
         }
         String logidlist = StringNumberUtils.joinWithComma(roadIdList);
         BusinessTrackLogger.logRoadTaskDelete(logidlist);
-        new RoadRequestBizLogic(null).deleteSubmitData(list, (map, failedIds) -> handleSubmitResponse(callback, (Map) map, (List) failedIds));
+        new RoadRequestBizLogic(null).deleteSubmitData(list, (map, failedIds) -> handleSubmitResponse(callback, map, failedIds));
     }
 
     /**

@@ -46,7 +46,7 @@ public class UrlSigner
         {
             sb.append(entry.getKey());
             sb.append("=");
-            sb.append(ApiResponses.urlEncode((String) entry.getValue()));
+            sb.append(ApiResponses.urlEncode(entry.getValue()));
             sb.append("&");
         }
 
@@ -85,7 +85,7 @@ public class UrlSigner
             {
                 sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(ApiResponses.urlEncode((String) entry.getValue()));
+                sb.append(ApiResponses.urlEncode(entry.getValue()));
                 sb.append("&");
             }
 

@@ -294,7 +294,7 @@ public class SlamEntryItemView extends GGCView implements ConfigWidget {
 
     public final void restoreExpandState() {
         DynamicLayoutWidget2 parent = (DynamicLayoutWidget2) getParent();
-        Boolean expandValue = (Boolean) parent.getExpandStateRecorder().get(getSaveKey());
+        Boolean expandValue = parent.getExpandStateRecorder().get(getSaveKey());
         // With no recorded state the entry shows expanded.
         expanded = expandValue == null || expandValue;
         setExpandUI(expanded);

@@ -436,7 +436,7 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
             case "navigation":
                 // Only position "current" is handled. Coordinates come from local params.
                 if (event.getParameter().containsKey("position")) {
-                    String position = (String) event.getParameter().get("position");
+                    String position = event.getParameter().get("position");
                     if ("current".equals(position)) {
                         navigateToPosition();
                     }
@@ -457,9 +457,9 @@ public class TaskContainerActivity extends BaseActivity implements ImagePreviewe
                 break;
             case "map":
                 if (event.getParameter().containsKey("position")) {
-                    String position = (String) event.getParameter().get("position");
-                    String title = (String) event.getParameter().get("title");
-                    String pointName = (String) event.getParameter().get("pointName");
+                    String position = event.getParameter().get("position");
+                    String title = event.getParameter().get("title");
+                    String pointName = event.getParameter().get("pointName");
                     if ("current".equals(position)) {
                         navigateToMap(title, pointName);
                     }

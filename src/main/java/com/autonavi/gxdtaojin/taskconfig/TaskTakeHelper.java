@@ -59,7 +59,7 @@ public class TaskTakeHelper {
                 map.put("position_longitude", String.valueOf(data.getLng()));
                 map.put("position_latitude", String.valueOf(data.getLat()));
                 //获取配置中的经纬度
-                Map<String, String> configPos = (Map<String, String>) taskData.getConfigData().get("position");
+                Map<String, String> configPos = taskData.getConfigData().get("position");
                 if (configPos != null) {
                     String lng = configPos.get("lng");
                     String lat = configPos.get("lat");

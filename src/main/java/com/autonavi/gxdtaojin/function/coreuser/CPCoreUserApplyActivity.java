@@ -132,7 +132,7 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
                 // address text rather than the located place.
                 CPCoreUserApplyActivity.this.locatedProvince = "";
                 CPCoreUserApplyActivity.this.locatedCity = "";
-                CPCoreUserApplyActivity.this.selectedCity = ((String[]) CPCoreUserApplyActivity.this.cityMap.get(CPCoreUserApplyActivity.this.selectedProvince))[CPCoreUserApplyActivity.this.cityWheel.getCurrentItem()];
+                CPCoreUserApplyActivity.this.selectedCity = CPCoreUserApplyActivity.this.cityMap.get(CPCoreUserApplyActivity.this.selectedProvince)[CPCoreUserApplyActivity.this.cityWheel.getCurrentItem()];
                 CPCoreUserApplyActivity.this.addressEdit.setHint("");
                 CPCoreUserApplyActivity.this.addressEdit.setText(CPCoreUserApplyActivity.this.selectedProvince + " " + CPCoreUserApplyActivity.this.selectedCity);
                 CPCoreUserApplyActivity.this.hideCityPicker();
@@ -922,7 +922,7 @@ public class CPCoreUserApplyActivity extends CPBaseActivity implements OnWheelCh
                     // Discarding deletes every captured photo file and blanks its slot before the
                     // screen closes.
                     for (int i = 0; i < CPCoreUserApplyActivity.this.photoPaths.size(); i++) {
-                        String filePath = (String) CPCoreUserApplyActivity.this.photoPaths.get(i);
+                        String filePath = CPCoreUserApplyActivity.this.photoPaths.get(i);
                         if (!TextUtils.isEmpty(filePath)) {
                             CPCoreUserApplyActivity.this.photoManager.deleteFile(filePath);
                             CPCoreUserApplyActivity.this.photoPaths.setValueAt(i, "");

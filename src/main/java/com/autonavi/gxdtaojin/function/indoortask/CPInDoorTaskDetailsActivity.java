@@ -629,7 +629,7 @@ public class CPInDoorTaskDetailsActivity extends CPBaseActivity {
             final IndoorTaskDataInfo info = pathList.get(position);
             if (info != null && info.mPoiShootInfo.getmShootContentMap().get("name") != null) {
                 IndoorPoiShootInfo.IndoorShootContent shootContent
-                        = (IndoorPoiShootInfo.IndoorShootContent) info.mPoiShootInfo.getmShootContentMap()
+                        = info.mPoiShootInfo.getmShootContentMap()
                         .get("name");
                 final List<String> paths = shootContent.getAllPaths();
                 holder.getDisplayLayout().multiImageView.setImageViewSizeMargin(54, 10);

@@ -1148,7 +1148,7 @@ public class CPTelAndAddPhotographActivity extends CPBaseActivity
                 boolean hasOneNone = false;
                 for (int i = 0; i < length; i++) {
                     List<String> floorPath = photoManager.getOilPathList(
-                            (Integer) oilFloorsLayout.getFloorNumbers().get(i));
+                            oilFloorsLayout.getFloorNumbers().get(i));
                     if (floorPath == null) {
                         hasOneNone = true;
                     }

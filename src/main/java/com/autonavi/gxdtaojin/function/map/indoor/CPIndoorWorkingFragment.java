@@ -390,7 +390,7 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 		IndoorTaskDataInfo lastPackDataInfo = IndoorTaskPackDataManager
 				.getInstance().getLastIndoorTaskPackData(taskInfo.getmTaskId());
 		if (lastPackDataInfo != null) {
-			IndoorPoiShootInfo.IndoorShootContent content = (IndoorPoiShootInfo.IndoorShootContent) lastPackDataInfo.mPoiShootInfo
+			IndoorPoiShootInfo.IndoorShootContent content = lastPackDataInfo.mPoiShootInfo
 					.getmShootContentMap().get("name");
 			if (content != null) {
 				ArrayList<String> paths = content.getmMainPath();
@@ -450,7 +450,7 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 		int size = taskInfo.getFloors().size();
 		int[] floorNamesIndex = new int[size];
 		for (int i = 0; i < size; i++) {
-			String floorName = (String) taskInfo.getFloors().get(i);
+			String floorName = taskInfo.getFloors().get(i);
 			List<String> floorNames = Arrays
 					.asList(indoorBuildingInfo.floor_names);
 			int index = floorNames.indexOf(floorName);
@@ -497,7 +497,7 @@ public class CPIndoorWorkingFragment extends NewBaseFragment implements
 	private void clearMarkers() {
 		Iterator<Map.Entry<String, Marker>> it = markerMap.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, Marker> pair = (Map.Entry<String, Marker>) it
+			Map.Entry<String, Marker> pair = it
 					.next();
 			pair.getValue().remove();
 		}

@@ -44,7 +44,6 @@ import com.autonavi.gxdtaojin.function.map.CPGetTaskFragment;
 import com.autonavi.gxdtaojin.function.map.areareward.CPPolyline;
 import com.autonavi.gxdtaojin.function.map.poiroad.detail.view.H5WebViewActivity;
 import com.autonavi.gxdtaojin.function.map.poiroad.report.ReportLauncher;
-import com.autonavi.gxdtaojin.function.map.poiroad.report.RoadEventPic;
 import com.autonavi.gxdtaojin.function.map.poiroad.report.RoadReportView;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailActivity;
 import com.autonavi.gxdtaojin.function.record.roadrecord.RoadWorkActivity;
@@ -529,8 +528,8 @@ public class CPPOIRoadDetailFragment extends CPGetTaskFragment implements Adapte
 		HashMap<String, File> picFiles = new HashMap<>();
 		// Files are keyed by pic_id. A repeated pic_id keeps only the last file.
 		for (int i = 0; i < roadReportView.getRoadEventPics().size(); i++) {
-			picFiles.put(((RoadEventPic) roadReportView.getRoadEventPics().get(i)).pic_id,
-					new File(((RoadEventPic) roadReportView.getRoadEventPics().get(i)).picPath));
+			picFiles.put(roadReportView.getRoadEventPics().get(i).pic_id,
+					new File(roadReportView.getRoadEventPics().get(i).picPath));
 		}
 		AnyRequest params = new AnyRequest();
 		params.setUrl(Urls.daoluBase + "/daolu/submit_road_event");

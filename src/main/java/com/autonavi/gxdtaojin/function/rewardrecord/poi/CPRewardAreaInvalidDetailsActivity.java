@@ -258,7 +258,7 @@ public class CPRewardAreaInvalidDetailsActivity extends CPBaseActivity implement
 			String nameone = "";
 			if (picSeq == null || picSeq.length() == 0) {
 				if (nameList != null && nameList.size() > 0) {
-					nameone = (String) info.getmName().get(0);
+					nameone = info.getmName().get(0);
 					if (nameList.size() > 1) {
 						nameone += " " + "等";
 					}

@@ -59,7 +59,7 @@ public class CPPoiRoadRecMapDataSourceImpl implements ICPPoiRoadRecMapPreviewDat
 
         // 读取任务并计算价格
         private void computePrices() {
-            taskList = (ArrayList<PoiRoadTaskInfo>) PoiRoadTaskManager.getInstance().getDatas();
+            taskList = PoiRoadTaskManager.getInstance().getDatas();
             for (PoiRoadTaskInfo info : taskList) {
                 // Cancelling stops pricing early, and the remaining tasks keep their old prices.
                 if (isCancelled()) {
