@@ -437,7 +437,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 		case 1:
 			if (!TextUtils.isEmpty(mSecondPhotoPath)) {
 				// Cache index 0 is the one displayPhoto uses for the first view.
-				mFirstPhotoView.setImageBitmap((Bitmap)mImageCache.loadBitmap(0, mSecondPhotoPath, false).get());
+				mFirstPhotoView.setImageBitmap(mImageCache.loadBitmap(0, mSecondPhotoPath, false).get());
 				mFirstPhotoView.setBackgroundResource(0);
 				
 				mSecondPhotoView.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
                     mPreviewImage.setImageBitmap(ref.get());
                 } else {
                 	mImageCache.cacheBitmap(index - 1, deletedPath, true);
-                    mPreviewImage.setImageBitmap((Bitmap)mImageCache.getBitmap(index - 1).get());
+                    mPreviewImage.setImageBitmap(mImageCache.getBitmap(index - 1).get());
                 }
     		} else {
     			openCamera(index);
@@ -782,7 +782,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 			mFirstPhotoPath = mSecondPhotoPath;
 			mSecondPhotoPath = null;
 			
-			mFirstPhotoView.setImageBitmap((Bitmap)mImageCache.loadBitmap(1, mFirstPhotoPath, false).get());
+			mFirstPhotoView.setImageBitmap(mImageCache.loadBitmap(1, mFirstPhotoPath, false).get());
 			mSecondPhotoView.setImageBitmap(null);
 			mSecondPhotoView.setBackgroundResource(R.drawable.btn_next_pic_selector);
 			mSecondPhotoView.setVisibility(View.VISIBLE);
@@ -870,7 +870,7 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
 		try {
 			if (TextUtils.isEmpty(mCapturedPath) == false) {
 				/**更新照片*/
-				view.setImageBitmap((Bitmap)mImageCache.loadBitmap(slot, mCapturedPath, true).get());
+				view.setImageBitmap(mImageCache.loadBitmap(slot, mCapturedPath, true).get());
 				view.setBackgroundResource(0);
 				
 				if (index == 1) {
@@ -1003,12 +1003,12 @@ public class CPVerifyWorryPoiActivity extends CPBaseActivity implements Location
         mFirstPhotoPath = savedInstanceState.getString("my_door_first_path");
         mSecondPhotoPath = savedInstanceState.getString("my_door_second_path");
         if (isExistingFile(mFirstPhotoPath)) {
-            mFirstPhotoView.setImageBitmap((Bitmap)mImageCache.loadBitmap(0, mFirstPhotoPath, true).get());
+            mFirstPhotoView.setImageBitmap(mImageCache.loadBitmap(0, mFirstPhotoPath, true).get());
             mFirstPhotoView.setBackgroundResource(0);
             mSecondPhotoView.setVisibility(View.VISIBLE);
         }
         if (isExistingFile(mSecondPhotoPath)) {
-            mSecondPhotoView.setImageBitmap((Bitmap)mImageCache.loadBitmap(1, mSecondPhotoPath, true).get());
+            mSecondPhotoView.setImageBitmap(mImageCache.loadBitmap(1, mSecondPhotoPath, true).get());
             mSecondPhotoView.setBackgroundResource(0);
         }
         updateSubmitButtons();

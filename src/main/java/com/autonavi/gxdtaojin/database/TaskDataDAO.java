@@ -45,7 +45,7 @@ public class TaskDataDAO extends BaseDAO
 		String where = TaskData_Column.USER_ID + " = " + "'"
 		        + GlobalCacheKt.getUserInfo().mUserId + "'" + " AND "
 		        + TaskData_Column.POI_ID + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(poiID));
-		return (PoiItem2) mQuery_Task.query(null, where, null, null, null,
+		return mQuery_Task.query(null, where, null, null, null,
 		            PoiItem2.class);
 	}
 	

@@ -321,7 +321,7 @@ public class CPRewardRecFragment extends NewBaseFragment implements DataNumObser
 
             RewardRecAreaNumModelManager modelManager = (RewardRecAreaNumModelManager) RequestDataEngine.getInstance().findByInfo(8056);
 
-            RewardRecNum reqData = (RewardRecNum)modelManager.getRewardRecNum();
+            RewardRecNum reqData = modelManager.getRewardRecNum();
 
             auditNumText.setText("待审核(" + String.valueOf(reqData.getmAuditNum())+")");
 

@@ -27,7 +27,7 @@ public class WifiInfoPrivacyProxy {
 
     @PrivacyMethodProxy(originalClass = WifiInfo.class, originalMethod = "getIpAddress", originalOpcode = 182)
     public static int getIpAddress(final WifiInfo info) {
-        return (Integer) CachePrivacyManager.a_4.m("WifiManager-getIpAddress()", "WifiManager-getIpAddress()", 0, 5 * 60_000L, info::getIpAddress);
+        return CachePrivacyManager.a_4.m("WifiManager-getIpAddress()", "WifiManager-getIpAddress()", 0, 5 * 60_000L, info::getIpAddress);
     }
 
     @PrivacyMethodProxy(originalClass = WifiInfo.class, originalMethod = "getMacAddress", originalOpcode = 182)
@@ -39,7 +39,7 @@ public class WifiInfoPrivacyProxy {
     public static int getRssi(final WifiInfo info) {
         // getIpAddress, getRssi and getSSID go through m() and pass 5 * 60_000L = 300000. getBSSID
         // and getMacAddress go through i(), which takes no such value.
-        return (Integer) CachePrivacyManager.a_4.m("WifiInfo-getRssi()", "WifiInfo-getRssi()", 0, 5 * 60_000L, info::getRssi);
+        return CachePrivacyManager.a_4.m("WifiInfo-getRssi()", "WifiInfo-getRssi()", 0, 5 * 60_000L, info::getRssi);
     }
 
     @PrivacyMethodProxy(originalClass = WifiInfo.class, originalMethod = "getSSID", originalOpcode = 182)

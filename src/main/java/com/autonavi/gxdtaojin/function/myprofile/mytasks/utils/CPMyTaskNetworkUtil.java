@@ -66,7 +66,7 @@ public class CPMyTaskNetworkUtil {
                 try {
                     // The reply data is converted to text with toString and parsed as a JSON
                     // object.
-                    jsonObject = new JSONObject(((Object) anyResponse.getData()).toString());
+                    jsonObject = new JSONObject(anyResponse.getData().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -472,7 +472,7 @@ public class CPMyTaskNetworkUtil {
 
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(((Object) anyResponse.getData()).toString());
+                    jsonObject = new JSONObject(anyResponse.getData().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -518,7 +518,7 @@ public class CPMyTaskNetworkUtil {
 
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(((Object) anyResponse.getData()).toString());
+                    jsonObject = new JSONObject(anyResponse.getData().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
