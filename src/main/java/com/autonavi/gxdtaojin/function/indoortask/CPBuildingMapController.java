@@ -295,13 +295,11 @@ public class CPBuildingMapController extends AbstractMapOperator {
                     }
                 }
             }
-            // The stored position is updated on every successful fix, moved or not. The next
-            // 2-metre check is therefore against the latest fix, not against where the marker was
-            // last drawn.
-            latitude = location.getLatitude();
-            longitude = location.getLongitude();
-
+            // The stored position is updated only when the marker moves. The next 2-metre check
+            // is therefore against where the marker was last drawn, not against the latest fix.
             if (move) {
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
                 LatLng newLoc = new LatLng(latitude, longitude);
                 Point startPoint = CPBuildingMapController.this.toScreenLocation(newLoc);
                 setLocMarkerPosition(startPoint);
