@@ -57,13 +57,18 @@ public class CPContractClusterHistoryViewHolder extends AbstractViewHolder<CPCon
         mProgressBar.setSecondProgress(info.totalContractRate - info.startContractRate);
         mProgressBar.setProgressText(getParentView().getContext().getString(R.string.contract_task_history_task_progress_text, info.totalContractRate * 100));
         // The mark is drawn only for a positive target rate. Its text also requires the target to
-        // be above the starting rate and the award to be positive.
+        // be above the starting rate and the award to be positive. Otherwise both are cleared, as
+        // the row may be a recycled one.
         if (info.targetRate > 0) {
             mProgressBar.setDrawMarkProgress(info.targetRate);
+        } else {
+            mProgressBar.setDrawMarkProgress(0);
         }
 
         if (info.targetRate > info.startContractRate && info.targetAward > 0) {
             mProgressBar.setMarkText(getParentView().getContext().getString(R.string.contract_task_history_task_mark_text, info.targetAward));
+        } else {
+            mProgressBar.setMarkText("");
         }
         mRecordView.setText(Html.fromHtml(getParentView().getContext().getString(R.string.contract_task_history_task_record, info.finishCount, info.taskCount)));
 
