@@ -854,7 +854,11 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
                 galleryItems = filteredItems;
             }
 
-            // An index past the end of the filtered list falls back to the first photo.
+            // An index past the end of the filtered list falls back to the first photo. With no
+            // photo at all there is nothing to show, and the screen is closed.
+            if (galleryItems.isEmpty()) {
+                return false;
+            }
             if (currentIndex >= galleryItems.size()) {
                 currentIndex = 0;
             }
@@ -869,6 +873,11 @@ public class CPGalleyListPreViewActivity extends CPBaseActivity {
         protected void onPostExecute(Boolean result) {
             // 在UI线程中执行
             super.onPostExecute(result);
+            if (!result) {
+                hideLoading();
+                finish();
+                return;
+            }
             setupPreviewPager();
             bindListeners();
             hideLoading();
