@@ -44,6 +44,7 @@ public class GGCRecyclerView<ViewType extends View & BundleBindable<BundleType>,
     @Override
     public void initListeners() {
         super.initListeners();
+        initialized = true;
         // The adapter is created here, so the adapter-backed setters below need init to have run.
         adapter = new GGCAdapter<>();
         setAdapter(adapter);

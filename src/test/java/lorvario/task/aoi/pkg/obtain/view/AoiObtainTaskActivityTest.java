@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
@@ -33,10 +36,14 @@ import unnamed.TaskRouter;
 public class AoiObtainTaskActivityTest {
 
     @Test
-    public void claimingTheSeededYardPackageOpensItsOverview() {
+    public void claimingTheSeededYardPackageOpensItsOverview() throws Exception {
         Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         AoiObtainTaskActivity obtain = claim(home, "100108");
         assertEquals(PackOverviewActivity.class.getName(), AppUnderTest.started(obtain).getComponent().getClassName());
+        // the task list is set up once: one scroll listener, so its end callback fires once per scroll
+        Field scrollListeners = androidx.recyclerview.widget.RecyclerView.class.getDeclaredField("mScrollListeners");
+        scrollListeners.setAccessible(true);
+        assertEquals(1, ((List<?>) scrollListeners.get(obtain.findViewById(R.id.taskRecyclerView))).size());
     }
 
     /** Opens the package's claim page, waits for its detail, passes the guide exam that it opens and claims it. */
