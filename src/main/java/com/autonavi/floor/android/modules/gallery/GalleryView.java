@@ -174,12 +174,12 @@ public class GalleryView extends GGCView {
 	}
 	
 	public GalleryView setLightTheme() {
-		setColor(false);
+		setColor(true);
 		return this;
 	}
 	
 	public GalleryView setDarkTheme() {
-		setColor(true);
+		setColor(false);
 		return this;
 	}
 	
