@@ -81,7 +81,6 @@ public class XScrollView extends ScrollView {
 		headerHeight = header.getMeasuredHeight();
 		header.setPadding(0, -1 * headerHeight, 0, 0);
 		header.invalidate();
-		addView(header, 0);
 
 		header.getViewTreeObserver().addOnGlobalLayoutListener(
 				new OnGlobalLayoutListener() {
@@ -94,6 +93,17 @@ public class XScrollView extends ScrollView {
 								.removeGlobalOnLayoutListener(this);
 					}
 				});
+	}
+
+	/**
+	 * A ScrollView holds a single child, so the header goes at the top of the content child.
+	 */
+	@Override
+	public void onViewAdded(View child) {
+		super.onViewAdded(child);
+		if (child instanceof ViewGroup) {
+			((ViewGroup) child).addView(header, 0);
+		}
 	}
 
 	private void measureView(View child) {
