@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.discover;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.autonavi.gxdtaojin.discover.holder.TaskCardHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config;
 @Config(application = AppUnderTest.AgreedApplication.class)
 public class DiscoverTest {
     @Test
-    public void dailyTreasureIsPickedUpNearARoad() {
+    public void dailyTreasureIsPickedUpNearARoad() throws Exception {
         Intent signedIn = AppUnderTest.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
@@ -42,5 +44,14 @@ public class DiscoverTest {
         assertTrue(AppUnderTest.await(() -> ((TextView) list.findViewById(R.id.treasure_count_tv)).getText()
                 .toString().equals(String.valueOf(before + 10))));
         assertTrue(AppUnderTest.texts(home).stream().anyMatch(t -> t.matches("附近有[1-9]\\d*个寻宝任务")));
+        // the task card steps its map through the tasks on the main thread: a step waits for it
+        androidx.recyclerview.widget.RecyclerView cards = list.findViewById(R.id.recycler_view);
+        cards.scrollToPosition(3);
+        Object[] card = new Object[1];
+        assertTrue(AppUnderTest.await(() -> (card[0] = cards.findViewHolderForAdapterPosition(3)) instanceof TaskCardHolder
+                && ((TaskCardHolder) card[0]).index > 0));
+        int at = ((TaskCardHolder) card[0]).index;
+        Thread.sleep(2000);
+        assertEquals(at, ((TaskCardHolder) card[0]).index);
     }
 }

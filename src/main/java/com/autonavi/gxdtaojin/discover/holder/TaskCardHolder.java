@@ -275,9 +275,15 @@ public class TaskCardHolder extends RecyclerView.ViewHolder implements Lifecycle
         this.cycleTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                TaskCardHolder.this.moveToNextMarker();
-                // index advances after the move, so the first tick uses task 0.
-                TaskCardHolder.this.index++;
+                // The map and views are touched on the main thread only.
+                ((AppCompatActivity) TaskCardHolder.this.context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        TaskCardHolder.this.moveToNextMarker();
+                        // index advances after the move, so the first tick uses task 0.
+                        TaskCardHolder.this.index++;
+                    }
+                });
             }
         }, 0L, 1600L);
     }
