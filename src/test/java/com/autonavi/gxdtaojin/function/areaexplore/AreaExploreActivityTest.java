@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.function.areaexplore;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,20 @@ public class AreaExploreActivityTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // ARouter starts it from the application
         TaskMapActivity map = Robolectric.buildActivity(TaskMapActivity.class, open).setup().get();
         assertTrue(AppUnderTest.await(() -> states(map).equals("天安门片区=goCheckIn,西单片区=goUnlock")));
+    }
+
+    /** The area's task page opens before any location fix: its loading dialog doesn't stay up. */
+    @Test
+    public void areaTasksOpenBeforeAnyFix() {
+        Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup();
+        try {
+            assertNull(unnamed.LocationManager.getInstance().getLastLocation());
+            AreaExploreTaskActivity tasks = Robolectric.buildActivity(AreaExploreTaskActivity.class, new Intent().putExtra("area_id", "1")).setup().get();
+            assertTrue(AppUnderTest.await(() -> !tasks.loadingDialog.isShowing()));
+        } finally { // the clients started without permission stop, so the next test's start finds its fix
+            LocationSourceManager.getInstance().stopLocation();
+            unnamed.LocationSourceManager.getInstance().stopLocation();
+        }
     }
 
     /** The tasks taken in an area open while location is off (the area's task page turns it off as it pauses): the page's loading dialog goes away. */

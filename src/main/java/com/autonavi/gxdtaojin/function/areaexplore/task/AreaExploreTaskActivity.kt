@@ -255,11 +255,11 @@ class AreaExploreTaskActivity : CPBaseActivity(), AreaExploreTaskPresenter.Explo
         super.onResume()
         binding.bottomLayout.setVisibility(View.GONE)
         LocationManager.getInstance().setLocationEnabled(true)
-        showLoadingDialog("数据加载中...")
         val locationData = LocationManager.getInstance().getLastLocation()
         // A request is sent only when a last location is known; updateMarkerSuccess or updateMarkerFail
         // dismisses the loading dialog.
         if (locationData != null) {
+            showLoadingDialog("数据加载中...")
             presenter.refreshMarkerData(areaId, locationData.longitude, locationData.latitude)
         }
     }
