@@ -572,6 +572,9 @@ public class CPMapActivity extends CPBaseActivity implements UserStateManager.Li
         updateOperationBanner();
 
         tipLayout = findViewById(R.id.tip_layout);
+        newbieGuideView = findViewById(R.id.newbie_guide_layout);
+        newbieButtonOne = (ImageButton) findViewById(R.id.newbie_btn_one);
+        newbieButtonTwo = (ImageButton) findViewById(R.id.newbie_btn_two);
         // No nearby search is pending until searchNearby runs without a location.
         pendingNearbySearch = false;
 
