@@ -15,6 +15,7 @@ import android.provider.Settings;
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.R;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,12 +32,16 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class PermissionCheckTest {
 
     @Test
-    public void agreeingAsksForStorageThenLocationAndClosesWhenGranted() {
+    public void agreeingAsksForStorageThenLocationAndClosesWhenGranted() throws Exception {
         AppUnderTest.signIn();
         ShadowEnvironment.addExternalDir("sdcard"); // a device has its shared storage, not yet open to the app
         allFilesAccess(AppOpsManager.MODE_ERRORED);
         Activity check = Robolectric.buildActivity(PermissionCheckActivity.class).setup().get();
         assertTrue(AppUnderTest.texts(check).containsAll(List.of("定位", "存储空间")));
+        // the permission list is set up once: one scroll listener, so its end callback fires once per scroll
+        Field scrollListeners = androidx.recyclerview.widget.RecyclerView.class.getDeclaredField("mScrollListeners");
+        scrollListeners.setAccessible(true);
+        assertEquals(1, ((List<?>) scrollListeners.get(check.findViewById(R.id.recyclerView))).size());
         AppUnderTest.tap(check.findViewById(R.id.agreeButton));
         AppUnderTest.await(() -> true);
         // the all-files page comes first; the user switches it on and comes back

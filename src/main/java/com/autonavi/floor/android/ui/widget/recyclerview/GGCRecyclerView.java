@@ -54,6 +54,7 @@ public class GGCRecyclerView<ViewType extends View & IItemView<BundleType>, Bund
     @Override
     public void onInit() {
         super.onInit();
+        initialized = true;
 
         adapter = new GGCAdapter<>();
         setAdapter(adapter);
