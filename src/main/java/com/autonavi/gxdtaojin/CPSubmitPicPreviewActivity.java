@@ -98,9 +98,8 @@ public class CPSubmitPicPreviewActivity extends CPBaseActivity {
 				int orientation = exif.getAttributeInt(
 						ExifInterface.TAG_ORIENTATION,
 						ExifInterface.ORIENTATION_UNDEFINED);
-				// an image without orientation data is also rotated by 90 degrees
+				// an image without orientation data is not rotated
 				switch (orientation) {
-				case ExifInterface.ORIENTATION_UNDEFINED:
 				case ExifInterface.ORIENTATION_ROTATE_90:
 					angle = 90;
 					break;
