@@ -2315,11 +2315,11 @@ public class CPSubmitVerifyPoiActivity extends CPBaseActivity implements Locatio
 
     /**
      * Path building runs only for task types other than 2; type 2 keeps doorPaths as loaded.
-     * buildDoorPaths is not called from here. Navi and floor paths are built only for their own
-     * kind.
+     * Navi and floor paths are built only for their own kind.
      */
     private void buildAllPaths(){
         if (poiType != 2) {
+            buildDoorPaths();
             buildPhonePaths();
             buildAddressPaths();
 
