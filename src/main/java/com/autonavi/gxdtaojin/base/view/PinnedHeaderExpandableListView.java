@@ -216,12 +216,12 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
         // Acts on the group of the first visible row, the one the header is showing.
         // setSelectedGroup then scrolls that group to the top.
         int groupPosition = this.getPackedPositionGroup(this.getExpandableListPosition(getFirstVisiblePosition()));
-        if (headerAdapter.getGroupClickStatus(groupPosition) == 0) {
+        if (isGroupExpanded(groupPosition)) {
             collapseGroup(groupPosition);
-            headerAdapter.setGroupClickStatus(groupPosition, 1);
+            headerAdapter.setGroupClickStatus(groupPosition, 0);
         } else {
             expandGroup(groupPosition);
-            headerAdapter.setGroupClickStatus(groupPosition, 0);
+            headerAdapter.setGroupClickStatus(groupPosition, 1);
         }
 
         setSelectedGroup(groupPosition);
