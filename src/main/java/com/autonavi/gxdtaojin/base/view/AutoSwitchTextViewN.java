@@ -608,7 +608,7 @@ public class AutoSwitchTextViewN extends RelativeLayout implements View.OnClickL
             });
             setBackgroundDrawable(anchor.getResources().getDrawable(android.R.color.transparent));
             setTouchable(true);
-            setTouchModal(false);  // 设置非模态,事件穿透
+            setTouchModalCompat(false);  // 设置非模态,事件穿透
             setFocusable(true);
             // 0 turns off the window animation.
             setAnimationStyle(0);
@@ -745,8 +745,9 @@ public class AutoSwitchTextViewN extends RelativeLayout implements View.OnClickL
             hideTips();
         }
 
-        @Override
-        public void setTouchModal(boolean touchable) {
+        // Named apart from PopupWindow's hidden setTouchModal, so the reflective call reaches it
+        // and not this method again.
+        public void setTouchModalCompat(boolean touchable) {
             try {
                 Method method = PopupWindow.class.getDeclaredMethod("setTouchModal", boolean.class);
                 method.setAccessible(true);

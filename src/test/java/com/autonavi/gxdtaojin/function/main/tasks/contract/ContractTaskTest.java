@@ -54,6 +54,10 @@ public class ContractTaskTest {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) ;
         AllTaskFragmentActivity tabs = landlordTab(home);
+        // its tips popup lets touches outside it through
+        CPContractTaskFragment task = (CPContractTaskFragment) tabs.getSupportFragmentManager().findFragmentById(R.id.fl_layer).getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CPContractTaskFragment && f.isVisible()).findFirst().get();
+        assertFalse(task.mAutoSwitchTextView.tipsPopup.isTouchModal());
         AppUnderTest.tap(tabs.findViewById(R.id.btn_main_right_contract_history));
         shadowOf(Looper.getMainLooper()).idle();
         CPContractRecordFragment closed = (CPContractRecordFragment) tabs.getSupportFragmentManager().findFragmentByTag(CPContractRecordFragment.class.getName());
