@@ -6,6 +6,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import unnamed.AsyncTaskManager;
 import unnamed.MapManager;
 import unnamed.UtManager;
@@ -22,6 +26,10 @@ public class PlugBaseFragment extends Fragment {
      * The fragment last resumed, i.e. the one the user sees; hosts ask it first about back presses.
      */
     public static PlugBaseFragment mCurrShowFragment;
+    /**
+     * A result bundle restored by one side of a launch, until the other side's copy is restored too.
+     */
+    private static final Map<String, Bundle> restoredResults = new HashMap<>();
     /**
      * The view a subclass returns from onCreateView, searched by findViewById.
      */
@@ -103,6 +111,7 @@ public class PlugBaseFragment extends Fragment {
         // into it through setResultData, and this fragment reads them on its next onResume.
         this.outForResult = new Bundle();
         outForResult.putInt("requestCode", requestCode);
+        outForResult.putString("resultKey", UUID.randomUUID().toString());
         launchFragment.returnForResult = this.outForResult;
         launchFragment(launchFragment);
     }
@@ -141,11 +150,24 @@ public class PlugBaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both result bundles are restored so a pending result survives recreation.
+        // Both result bundles are restored so a pending result survives recreation. The launcher's
+        // and the launched fragment's restored copies are made one object again by their key.
         if (savedInstanceState != null) {
-            outForResult = savedInstanceState.getBundle("outForResult");
-            returnForResult = savedInstanceState.getBundle("returnForResult");
+            outForResult = sharedResult(savedInstanceState.getBundle("outForResult"));
+            returnForResult = sharedResult(savedInstanceState.getBundle("returnForResult"));
         }
+    }
+
+    private static Bundle sharedResult(Bundle restored) {
+        if (restored == null) {
+            return null;
+        }
+        Bundle first = restoredResults.remove(restored.getString("resultKey"));
+        if (first == null) {
+            restoredResults.put(restored.getString("resultKey"), restored);
+            return restored;
+        }
+        return first;
     }
 
     @Override
