@@ -290,16 +290,16 @@ public class RoadPackagePresenter extends BaseMapPresenter<RoadPackageTaskLoader
 	}
 
 	/**
-	 * Built once on the first call and cached, so later changes to the task map are not reflected.
+	 * Built once on the first call that finds the task map and cached, so later changes to the task
+	 * map are not reflected.
 	 */
 	public final ArrayList<CPPolyline> getRoadPolylines() {
 		if (roadPolylines == null) {
-			roadPolylines = new ArrayList<CPPolyline>();
-
 			Map<String, PoiRoadTaskInfo> map = repository.getTaskMap();
 			if (map == null) {
 				return null;
 			}
+			roadPolylines = new ArrayList<CPPolyline>();
 			Iterator<Entry<String, PoiRoadTaskInfo>> iter = map.entrySet().iterator();
 
 			while (iter.hasNext()) {

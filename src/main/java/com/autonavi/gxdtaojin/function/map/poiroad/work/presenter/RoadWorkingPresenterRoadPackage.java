@@ -136,15 +136,15 @@ public class RoadWorkingPresenterRoadPackage extends RoadWorkingPresenterImpl<RW
 
     private ArrayList<CPPolyline> collectRoadPolylines() {
         // The list is built once and cached. Later changes to the received tasks are not picked
-        // up. If the tasks are null on the first call, null is returned, but the empty list is
-        // already cached, so later calls return an empty list instead of null.
+        // up. If the tasks are null, null is returned and nothing is cached, so a later call
+        // builds the list.
         if (roadPolylines == null) {
-            roadPolylines = new ArrayList<>();
             // 领取的道路
             Map<String, PoiRoadTaskInfo> receivedTasks = mDataRepository.getReceivedTasks();
             if (receivedTasks == null) {
                 return null;
             }
+            roadPolylines = new ArrayList<>();
             for (Map.Entry<String, PoiRoadTaskInfo> entry: receivedTasks.entrySet()) {
                 PoiRoadTaskInfo taskInfo = entry.getValue();
                 ArrayList<CPPolyline> originRoadArray = taskInfo.getmRoadArray();
