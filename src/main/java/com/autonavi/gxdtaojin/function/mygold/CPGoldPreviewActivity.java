@@ -383,6 +383,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		showLoadingDialog("努力加载中...");
 		fromIntent = intent.getBooleanExtra(IntentKeys.EXTRA_FROM_INTENT, false);
 		showFlag = intent.getStringExtra(IntentKeys.EXTRA_SHOW_FLAG);
