@@ -391,7 +391,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 		intentLongitude = intent.getDoubleExtra(IntentKeys.EXTRA_LONGITUDE, 0);
 		// Unlike onCreate, the show flag is read whether or not the intent sets the from-intent
 		// extra.
-		if (showFlag.equals("1")) {
+		if ("1".equals(showFlag)) {
 			ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
 		} else {
 			ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
