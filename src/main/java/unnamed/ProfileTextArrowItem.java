@@ -155,7 +155,6 @@ public class ProfileTextArrowItem extends GTProfileViewModel implements GTProfil
 		if (this.viewRef.get() == null || this.pickerRef.get() == null) {
 			return;
 		}
-		this.pickerRef.get().getOwner().showLoading("正在保存数据");
 		// Binding the view again redraws the cell with the new content.
 		reloadViewByData(this.viewRef.get());
 		// The address is split on single spaces. For example, "A B" saves province A and city B.
@@ -164,6 +163,7 @@ public class ProfileTextArrowItem extends GTProfileViewModel implements GTProfil
 		String[] regions = this.content.split(" ");
 		if (regions.length >= 2 && this.userProfileInfo != null) {
 			TrackingEvents.trackAddressChangeConfirm(this.viewRef.get().getContext());
+			this.pickerRef.get().getOwner().showLoading("正在保存数据");
 			saveRegion(regions[0], regions[1]);
 		}
 	}

@@ -160,7 +160,6 @@ public class GTProfileWithContentArrowViewModel extends GTProfileViewModel imple
         }
 
         GTCitySelectHolder holder = pickerRef.get();
-        holder.getOwner().showDialog("正在保存数据");
         reloadViewByData(viewRef.get());
 
         // Content is read as "province city" split on single spaces. For example "A B" gives
@@ -176,6 +175,7 @@ public class GTProfileWithContentArrowViewModel extends GTProfileViewModel imple
 
         GTProfileConst.profileAndressConfirmMobClick(viewRef.get().getContext());
 
+        holder.getOwner().showDialog("正在保存数据");
         saveLocation(array[0], array[1]);
 
 
