@@ -279,11 +279,11 @@ public class GTEditTaskDownloader {
 
     /**
      * Each result comes back through PictureCompletionCallback, which ties it to this model and
-     * picture.
+     * picture. A picture without a URL comes back at once as failed, so it is still counted.
      */
     private void downloadPicture(GTEditTaskDownloaderTaskGroupPictureModel pic, GTEditTaskDownloaderTaskModel taskModel) {
 
-        if (pic == null || taskModel == null || pic.pic_url == null) {
+        if (pic == null || taskModel == null) {
             return;
         }
 
