@@ -31,16 +31,26 @@ public class GTNewAreaRecordFragments extends GTNewRecordFragment {
     public GTNewAreaRecordFragments.RecordType recordType ;
     
     /**
-     * recordType is needed by initTitle and is copied into every child in createFragments.
+     * recordType is needed by initTitle and is copied into every child in createFragments. It is
+     * also kept in the arguments, from which a fragment that the framework recreates reads it.
      */
     public GTNewAreaRecordFragments(GTNewAreaRecordFragments.RecordType recordType) {
         this.recordType = recordType ;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("recordType", recordType);
+        setArguments(arguments);
+    }
+
+    public GTNewAreaRecordFragments() {
     }
     private TextView rightTextView;
     
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (recordType == null && getArguments() != null) {
+            recordType = (GTNewAreaRecordFragments.RecordType) getArguments().getSerializable("recordType");
+        }
         View v = super.onCreateView(inflater, container, savedInstanceState);
         initBackButton(v);
         initTitle(v);
