@@ -223,8 +223,9 @@ public class RoadpackRecordFragment extends CPMVPFragment<IRoadpackRecordContrac
         boolean isHelpGuideShown = SharedPrefrenceUtils.value(getContext(), KEY_MAP_HELP_GUIDE_SHOWN, false);
 
         // The guide is shown on every resume until one of the user dismissals has set the flag.
+        // On the first resume the window is not attached yet, so it shows once the map icon is.
         if(mHelpPopup != null && !isHelpGuideShown) {
-            showHelpPopup();
+            mIvSubmitMap.post(this::showHelpPopup);
         }
     }
 

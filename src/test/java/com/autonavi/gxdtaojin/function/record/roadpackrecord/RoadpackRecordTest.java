@@ -1,13 +1,17 @@
 package com.autonavi.gxdtaojin.function.record.roadpackrecord;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +27,7 @@ import com.autonavi.gxdtaojin.function.record.roadrecord.RoadRecordTest;
 import com.autonavi.gxdtaojin.function.record.roadpackrecord.fragment.submit.RoadpackSubmitAdapter;
 import com.autonavi.gxdtaojin.function.roadpack.gettask.RoadpackGetTaskTest;
 
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 
 import org.junit.Test;
@@ -45,6 +50,12 @@ public class RoadpackRecordTest {
         HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
         RoadpackGetTaskTest.claim(RoadpackGetTaskTest.host(home));
         RoadRecordActivity records = open(home);
+        // the map guide of a first opening shows on the screen's window, as a device allows only there
+        Field guide = RoadpackRecordFragment.class.getDeclaredField("mHelpPopup");
+        guide.setAccessible(true);
+        View popup = ((PopupWindow) guide.get(records.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RoadpackRecordFragment).findFirst().get())).getContentView().getRootView();
+        assertEquals(records.getWindow().getDecorView().getWindowToken(), ((WindowManager.LayoutParams) popup.getLayoutParams()).token);
         assertTrue(RoadDetailTest.awaitLong(() -> AppUnderTest.texts(records).contains("道路包" + RoadpackGetTaskTest.PACKAGE)));
         assertTrue(AppUnderTest.texts(records).contains("待提交(1)"));
         // deleted there: given up on the server, free for another user
