@@ -142,11 +142,12 @@ public class CPPoiRoadLaneMarkerMapDrawer<T extends BaseMapAssemblerProxy> exten
 
 
     /**
-     * Null or empty input returns before clearing, so lines and markers already drawn stay on the
-     * map.
+     * Null or empty input clears the lines and markers already drawn and draws nothing.
      */
     public void draw(ArrayList<PoiRoadTaskInfo> dataList) {
         if (dataList == null || dataList.size() == 0) {
+            clearRoadLines();
+            clearEndpoint();
             return;
         }
 

@@ -110,6 +110,8 @@ public class CPPoiRoadLaneMarkerMapDrawer<T extends BaseMapAssemblerProxy> exten
     /*绘制*/
     public void draw(ArrayList<PoiRoadTaskInfo> poiRoadTaskInfoList) {
         if (null == poiRoadTaskInfoList || poiRoadTaskInfoList.size() == 0) {
+            clearRoadLines();
+            clearEndpoint();
             return;
         }
 
