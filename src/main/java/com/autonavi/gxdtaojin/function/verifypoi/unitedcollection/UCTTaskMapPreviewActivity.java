@@ -75,10 +75,9 @@ public class UCTTaskMapPreviewActivity
         //处理入参
         getPresent().handleInput(getIntent());
         ButterKnife.bind(this);
-        initView();
-        // The MapView lifecycle starts only after handleMap, so the presenter has attached its
-        // assembler before the map is created.
+        // The map is created before initView hands it to the presenter.
         mMapView.onCreate(savedInstanceState);
+        initView();
     }
 
     @Override
