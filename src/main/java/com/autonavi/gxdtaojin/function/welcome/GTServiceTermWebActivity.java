@@ -17,8 +17,8 @@ import unnamed.ToastUtils;
 public class GTServiceTermWebActivity extends WebViewActivity {
     public boolean termsRead = false;
     /**
-     * Static, so it is shared by every instance; it is cleared after agreeing and in onDestroy, so
-     * onAgree fires at most once per listener set.
+     * Static, so it is shared by every instance; it is cleared after agreeing and when the page
+     * finishes, so onAgree fires at most once per listener set and survives a recreation.
      */
     public static OnAgreeListener agreementListener;
 
@@ -114,6 +114,8 @@ public class GTServiceTermWebActivity extends WebViewActivity {
     public void onDestroy() {
         super.onDestroy();
         termsRead = false;
-        agreementListener = null;
+        if (isFinishing()) {
+            agreementListener = null;
+        }
     }
 }
