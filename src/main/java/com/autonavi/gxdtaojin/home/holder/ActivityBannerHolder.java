@@ -143,12 +143,13 @@ public class ActivityBannerHolder extends RecyclerView.ViewHolder implements Lif
             timer = null;
         }
 
-        // Uses a daemon timer thread. The task runs on that thread, not the main thread.
+        // Uses a daemon timer thread. The task posts each scroll to the main thread, where the
+        // list and the scroll listener live.
         timer = new Timer(true);
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                bannerRecycler.smoothScrollToPosition(++currentPosition);
+                bannerRecycler.post(() -> bannerRecycler.smoothScrollToPosition(++currentPosition));
 
             }
         };
