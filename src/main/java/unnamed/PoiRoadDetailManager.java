@@ -263,7 +263,9 @@ public class PoiRoadDetailManager {
 
     public void updatePhotos(List<PoiRoadDetailInfo> photos) {
         for (PoiRoadDetailInfo packTaskInfo : photos) {
-            dao.updateDataByPicId(packTaskInfo.generateSqlInfo());
+            PoiRoadDetailSql detailSql = packTaskInfo.generateSqlInfo();
+            detailSql.mPictureContent = AESHelper.getInstance().compressAndEncrypt(detailSql.mPictureContent);
+            dao.updateDataByPicId(detailSql);
         }
     }
 
@@ -292,6 +294,7 @@ public class PoiRoadDetailManager {
 
     public void updatePhoto(PoiRoadDetailInfo onePhoto) {
         PoiRoadDetailSql detailSql = onePhoto.generateSqlInfo();
+        detailSql.mPictureContent = AESHelper.getInstance().compressAndEncrypt(detailSql.mPictureContent);
         dao.updateDataByPicId(detailSql);
     }
 }

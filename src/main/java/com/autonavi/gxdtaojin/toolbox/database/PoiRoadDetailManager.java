@@ -287,12 +287,14 @@ public class PoiRoadDetailManager {
 
 
     /**
-     * Each photo is written by picture id and task id. Its content goes in exactly as
-     * generateSqlInfo returns it, without compressAndEncrypt, unlike updateData.
+     * Each photo is written by picture id and task id. Its content is compressed and encrypted,
+     * as in updateData.
      */
     public void markSubmittedWithPicIds(List<PoiRoadDetailInfo> photos) {
         for (PoiRoadDetailInfo photo: photos) {
-            this.dao.updateDataByPicId(photo.generateSqlInfo());
+            PoiRoadDetailSql sqlInfo = photo.generateSqlInfo();
+            sqlInfo.mPictureContent = AESHelper.getInstance().compressAndEncrypt(sqlInfo.mPictureContent);
+            this.dao.updateDataByPicId(sqlInfo);
         }
     }
 
@@ -323,10 +325,11 @@ public class PoiRoadDetailManager {
     }
 
     /**
-     * Writes the fields as generateSqlInfo returns them, with no compressAndEncrypt step.
+     * Writes the fields as generateSqlInfo returns them, with the content compressed and encrypted.
      */
     public void updateOnePhoto(PoiRoadDetailInfo onePhoto) {
         PoiRoadDetailSql sqlInfo = onePhoto.generateSqlInfo();
+        sqlInfo.mPictureContent = AESHelper.getInstance().compressAndEncrypt(sqlInfo.mPictureContent);
         this.dao.updateDataByPicId(sqlInfo);
     }
 

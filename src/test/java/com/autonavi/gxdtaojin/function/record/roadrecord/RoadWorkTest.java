@@ -1,6 +1,7 @@
 package com.autonavi.gxdtaojin.function.record.roadrecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,10 @@ import com.autonavi.gxdtaojin.R;
 import com.autonavi.gxdtaojin.data.PoiRoadDetailInfo;
 import com.autonavi.gxdtaojin.function.map.poiroad.work.RoadDetailTest;
 import com.autonavi.gxdtaojin.toolbox.camera2.LorvarioCameraActivity;
+import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailDAO;
 import com.autonavi.gxdtaojin.toolbox.database.PoiRoadDetailManager;
+import com.autonavi.gxdtaojin.toolbox.utils.AESHelper;
+import com.alsavio.gxddb.dao.DAOFactoryImpl;
 
 import java.io.File;
 
@@ -46,6 +50,10 @@ public class RoadWorkTest {
         assertTrue(RoadDetailTest.awaitLong(() -> new File(photo.mPictruePath).length() > 0));
         assertEquals(roadId, photo.mTaskId);
         assertEquals("39.908692,116.397477", photo.mLat + "," + photo.mLng); // its point of the track: the location stand-in's fix
+        // marked submitted after upload, its picture content stays stored encrypted
+        PoiRoadDetailManager.getInstance().markSubmittedWithPicIds(PoiRoadDetailManager.getInstance().querySurplusPhotosWithTaskId(roadId));
+        String stored = DAOFactoryImpl.getInstance().buildDAO(PoiRoadDetailDAO.class).queryData(roadId, photo.mPicTrueId).mPictureContent;
+        assertNotEquals(stored, AESHelper.getInstance().decryptAndDecompress(stored));
     }
 
     /** From the work screen: the camera, one burst shot, and back. */
