@@ -179,13 +179,13 @@ public class PictureWifiManager {
         Runtime runtime = Runtime.getRuntime();
         Process ipProcess = null;
         try {
-            // Sends one packet (-c 1) and gives up after 15 seconds (-w 15). Only exit codes 0 and
-            // 2 count as reachable. Any other code, or a failure to run the command, counts as
-            // unreachable.
+            // Sends one packet (-c 1) and gives up after 15 seconds (-w 15). Only exit code 0
+            // counts as reachable. Any other code, such as 2 when the host name cannot be
+            // resolved, or a failure to run the command, counts as unreachable.
             ipProcess = runtime.exec("" + "ping -c 1 -w 15 " + "www.1688.com");
             int exitValue = ipProcess.waitFor();
 
-            if (exitValue == 0 || exitValue == 2) {
+            if (exitValue == 0) {
                 isReachable = true;
             } else if (exitValue == 1) {
                 isReachable = false;
