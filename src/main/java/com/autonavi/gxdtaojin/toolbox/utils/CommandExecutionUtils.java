@@ -67,8 +67,6 @@ public final class CommandExecutionUtils {
             os.writeBytes(COMMAND_EXIT);
             os.flush();
 
-            commandResult.result = process.waitFor();
-
             StringBuilder suc = new StringBuilder();
             StringBuilder err = new StringBuilder();
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -82,6 +80,9 @@ public final class CommandExecutionUtils {
             while ((s = errorReader.readLine()) != null) {
                 err.append(s).append(COMMAND_LINE_END);
             }
+            // Waited for after the output is read, so a long output cannot fill the pipe and keep
+            // the shell from exiting.
+            commandResult.result = process.waitFor();
 
             commandResult.successMsg = suc.toString();
             commandResult.errorMsg = err.toString();
