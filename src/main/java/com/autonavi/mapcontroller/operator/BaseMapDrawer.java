@@ -198,12 +198,15 @@ public class BaseMapDrawer<T extends BaseMapAssemblerProxy> extends MetaMapDrawe
 
     public <D> void syncDraw(List<D> sources, ITransformer transformer, IDrawerCallback outCallback) {
         // A true result means keep drawing. The first false ends the loop, and later sources are
-        // not transformed.
+        // not transformed. Only a list drawn to its end is reported through onFinishDraw.
         for (D source : sources) {
             boolean isStop = syncDraw(source, transformer, outCallback);
             if (!isStop) {
                 return;
             }
+        }
+        if (outCallback != null) {
+            outCallback.onFinishDraw();
         }
     }
 

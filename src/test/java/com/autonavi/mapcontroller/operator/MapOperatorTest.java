@@ -75,10 +75,31 @@ public class MapOperatorTest {
 
             @Override
             public void onFinishDraw() {
+                seen.add("done");
             }
         });
         assertEquals(Arrays.asList("a", "b"), seen);
         assertEquals(2, map.getMapScreenMarkers().size());
         assertFalse(map.getMapScreenMarkers().get(1).getTitle().isEmpty());
+    }
+
+    @Test
+    public void syncDrawTellsTheCallbackWhenTheWholeListIsDrawn() {
+        BaseMapDrawer<?> drawer = new BaseMapDrawer<>(null, null);
+        drawer.setMap(map);
+        List<String> seen = new ArrayList<>();
+        ITransformer<MCMarkerOption, String> transformer = name -> (MCMarkerOption) new MCMarkerOption().title(name).position(new LatLng(30, 114));
+        drawer.syncDraw(Arrays.asList("a", "b"), transformer, new IDrawerCallback<com.autonavi.mapcontroller.drawables.IDrawableItem, String>() {
+            @Override
+            public boolean afterDraw(com.autonavi.mapcontroller.drawables.IDrawableItem item, String name) {
+                return seen.add(name);
+            }
+
+            @Override
+            public void onFinishDraw() {
+                seen.add("done");
+            }
+        });
+        assertEquals(Arrays.asList("a", "b", "done"), seen);
     }
 }
