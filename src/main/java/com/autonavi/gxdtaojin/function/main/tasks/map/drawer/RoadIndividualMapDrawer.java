@@ -198,7 +198,9 @@ public class RoadIndividualMapDrawer extends IndividualMapDrawerImpl<RequestMode
         IDrawerCallback<IMarker, Object> drawerCallback = new IDrawerCallback<IMarker, Object>() {
             @Override
             public void onFinishDraw() {
-
+                if (mapDrawerCallback != null) {
+                    mapDrawerCallback.afterFinish();
+                }
             }
 
             @Override
@@ -213,6 +215,9 @@ public class RoadIndividualMapDrawer extends IndividualMapDrawerImpl<RequestMode
                 if (marker != null) {
                     marker.setObject(object);
                     markers.add(marker);
+                    if (mapDrawerCallback != null) {
+                        mapDrawerCallback.afterPerDraw(marker);
+                    }
                 }
                 return true;
             }
