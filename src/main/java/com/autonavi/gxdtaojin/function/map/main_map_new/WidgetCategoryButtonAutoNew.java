@@ -278,9 +278,9 @@ public class WidgetCategoryButtonAutoNew extends LinearLayout {
         } else {
             DataCategoryInfo selectedInfo = selectedInfos[SELECT_CATEGORY_DATA_INDEX_ROAD];
             // Any other item may be turned off if a road item is selected, or if it is not the
-            // item recorded in slot 0.
-            return selectedInfo != null || selectedInfos[SELECT_CATEGORY_DATA_INDEX_NORMAL]
-                    .category != category;
+            // item recorded in slot 0 (an empty slot 0 records none).
+            return selectedInfo != null || selectedInfos[SELECT_CATEGORY_DATA_INDEX_NORMAL] == null
+                    || selectedInfos[SELECT_CATEGORY_DATA_INDEX_NORMAL].category != category;
         }
     }
 
