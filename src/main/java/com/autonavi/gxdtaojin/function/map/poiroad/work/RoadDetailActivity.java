@@ -91,9 +91,8 @@ public class RoadDetailActivity extends PlugBaseActivity {
 
         transaction.replace(R.id.layout_poi_road_map, mapFragment, null);
         transaction.replace(R.id.layout_poi_road_info, detailFragment, null);
-        // Pressing back first reverts this transaction, which empties both containers, before the
-        // activity closes.
-        transaction.addToBackStack(null);
+        // Kept off the back stack, so a back press closes the activity instead of emptying both
+        // containers.
 
         transaction.commitAllowingStateLoss();
 

@@ -66,6 +66,20 @@ public class RoadDetailTest {
         assertTrue(get("/daolu/task_detail?road_id=" + roadId).getString("data").contains("\"status\": 1"));
     }
 
+    @Test
+    public void oneBackPressLeavesTheDetail() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        String roadId = road(0);
+        TaskMapSearchData task = new TaskMapSearchData();
+        task.setTaskId(roadId);
+        task.setProductType("road");
+        TaskRouter.routeTask(home, task);
+        RoadDetailActivity detail = AppUnderTest.next(home, RoadDetailActivity.class);
+        assertTrue(awaitLong(() -> AppUnderTest.texts(detail).contains(roadId)));
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
+    }
+
     /** Opens the road from the task list as the home page does, passes the newbie exam if asked, claims it. */
     public static Intent claim(Activity home, String roadId) throws Exception {
         boolean newbie = get("/user/examine/status?action=NewbieGuide").getJSONObject("data").getBoolean("status");
