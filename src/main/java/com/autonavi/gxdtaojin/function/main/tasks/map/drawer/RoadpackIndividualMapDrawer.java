@@ -109,7 +109,9 @@ public class RoadpackIndividualMapDrawer extends IndividualMapDrawerImpl<Request
         IDrawerCallback<IMarker, Object> drawerCallback = new IDrawerCallback<IMarker, Object>() {
             @Override
             public void onFinishDraw() {
-
+                if (mapDrawerCallback != null) {
+                    mapDrawerCallback.afterFinish();
+                }
             }
 
             @Override
@@ -124,6 +126,9 @@ public class RoadpackIndividualMapDrawer extends IndividualMapDrawerImpl<Request
                 if (marker != null) {
                     marker.setObject(object);
                     markers.add(marker);
+                    if (mapDrawerCallback != null) {
+                        mapDrawerCallback.afterPerDraw(marker);
+                    }
                 }
                 return true;
             }
