@@ -263,9 +263,7 @@ public class PoiRoadDetailManager {
 
     public void updatePhotos(List<PoiRoadDetailInfo> photos) {
         for (PoiRoadDetailInfo packTaskInfo : photos) {
-            PoiRoadDetailSql detailSql = packTaskInfo.generateSqlInfo();
-            detailSql.mPictureContent = AESHelper.getInstance().compressAndEncrypt(detailSql.mPictureContent);
-            dao.updateDataByPicId(detailSql);
+            updatePhotoCompressed(packTaskInfo);
         }
     }
 
@@ -293,8 +291,6 @@ public class PoiRoadDetailManager {
     }
 
     public void updatePhoto(PoiRoadDetailInfo onePhoto) {
-        PoiRoadDetailSql detailSql = onePhoto.generateSqlInfo();
-        detailSql.mPictureContent = AESHelper.getInstance().compressAndEncrypt(detailSql.mPictureContent);
-        dao.updateDataByPicId(detailSql);
+        updatePhotoCompressed(onePhoto);
     }
 }

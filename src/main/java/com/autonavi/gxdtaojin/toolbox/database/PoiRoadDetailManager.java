@@ -292,9 +292,7 @@ public class PoiRoadDetailManager {
      */
     public void markSubmittedWithPicIds(List<PoiRoadDetailInfo> photos) {
         for (PoiRoadDetailInfo photo: photos) {
-            PoiRoadDetailSql sqlInfo = photo.generateSqlInfo();
-            sqlInfo.mPictureContent = AESHelper.getInstance().compressAndEncrypt(sqlInfo.mPictureContent);
-            this.dao.updateDataByPicId(sqlInfo);
+            updateData(photo);
         }
     }
 
@@ -325,12 +323,11 @@ public class PoiRoadDetailManager {
     }
 
     /**
-     * Writes the fields as generateSqlInfo returns them, with the content compressed and encrypted.
+     * Writes the fields as generateSqlInfo returns them, with the content compressed and encrypted,
+     * through updateData.
      */
     public void updateOnePhoto(PoiRoadDetailInfo onePhoto) {
-        PoiRoadDetailSql sqlInfo = onePhoto.generateSqlInfo();
-        sqlInfo.mPictureContent = AESHelper.getInstance().compressAndEncrypt(sqlInfo.mPictureContent);
-        this.dao.updateDataByPicId(sqlInfo);
+        updateData(onePhoto);
     }
 
 }
