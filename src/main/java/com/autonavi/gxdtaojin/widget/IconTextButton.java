@@ -56,7 +56,7 @@ public class IconTextButton extends LinearLayout {
         setGravity(Gravity.CENTER);
 
         LayoutParams ptextView = (LayoutParams) textView.getLayoutParams();
-        LayoutParams piconView = (LayoutParams) iconView.getLayoutParams();
+        LayoutParams piconView = iconView == null ? null : (LayoutParams) iconView.getLayoutParams();
 
         switch (iconPosition) {
             case 0:
