@@ -132,9 +132,9 @@ public class GsonUtils {
         return result;
     }
 
-    // Null or empty input returns null. isPrimitive is true only for classes such as int.class,
-    // not wrappers such as Integer.class, which take the JsonObject branch. Unlike the other
-    // helpers here, parse errors are not caught and propagate to the caller.
+    // Null, empty or JSON null input returns null. isPrimitive is true only for classes such as
+    // int.class, not wrappers such as Integer.class, which take the JsonElement branch. Unlike the
+    // other helpers here, parse errors are not caught and propagate to the caller.
     @Nullable
     public static <T> List<T> safeFromJsonList(String json, Class<T> clazz) {
         if (TextUtils.isEmpty(json)) {
@@ -145,14 +145,16 @@ public class GsonUtils {
             Type type = new TypeToken<ArrayList<JsonPrimitive>>() {
             }.getType();
             ArrayList<JsonPrimitive> jsonObjs = GSON.fromJson(json, type);
+            if (jsonObjs == null) return null;
             for (JsonPrimitive jsonPrimitive : jsonObjs) {
                 result.add(GSON.fromJson(jsonPrimitive, clazz));
             }
         } else {
-            Type type = new TypeToken<ArrayList<JsonObject>>() {
+            Type type = new TypeToken<ArrayList<JsonElement>>() {
             }.getType();
-            ArrayList<JsonObject> jsonObjs = GSON.fromJson(json, type);
-            for (JsonObject jsonObj : jsonObjs) {
+            ArrayList<JsonElement> jsonObjs = GSON.fromJson(json, type);
+            if (jsonObjs == null) return null;
+            for (JsonElement jsonObj : jsonObjs) {
                 result.add(GSON.fromJson(jsonObj, clazz));
             }
         }
