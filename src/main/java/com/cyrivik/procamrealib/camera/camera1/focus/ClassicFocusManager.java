@@ -107,6 +107,11 @@ public class ClassicFocusManager implements IFocusManager, IFocusResultListener 
             //连续对焦模式手动触发对焦结束后，重新开启连续对焦
             mCurHandler.post(() -> {
                 try {
+                    // autoFocus leaves the focus locked until it is cancelled; a focus started
+                    // again since the result is left to finish.
+                    if (!mAutoFocusBackup.isFocusing()) {
+                        mAutoFocusBackup.cancelFocus();
+                    }
                     mCurParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                     mCurFocusMode.executeFocus(mCurFocusResultListener);
                 } catch (Exception e) {
