@@ -89,24 +89,24 @@ public class ZoomManager implements Serializable {
 
     }
 
-    public void delete(int position) {
-        if (zoomMap != null && position < zoomMap.size())
-            zoomMap.remove(position);
+    public void delete(String path) {
+        if (zoomMap != null)
+            zoomMap.remove(path);
 
-        if (latMap != null && position < latMap.size())
-            latMap.remove(position);
+        if (latMap != null)
+            latMap.remove(path);
 
-        if (lngMap != null && position < lngMap.size())
-            lngMap.remove(position);
+        if (lngMap != null)
+            lngMap.remove(path);
 
-        if (acrMap != null && position < acrMap.size())
-            acrMap.remove(position);
+        if (acrMap != null)
+            acrMap.remove(path);
 
-        if (oritationMap != null && position < oritationMap.size())
-            oritationMap.remove(position);
+        if (oritationMap != null)
+            oritationMap.remove(path);
 
-        if (shootTimeMap != null && position < shootTimeMap.size())
-            shootTimeMap.remove(position);
+        if (shootTimeMap != null)
+            shootTimeMap.remove(path);
 
     }
 
