@@ -18,7 +18,7 @@ interface IMeasuredListenerOwner<VIEW>
     }
 
     fun addMeasuredListener(tag: String? = null, listener: OnMeasuredListener) {
-        getMeasuredListener().add(tag) { listener.onMeasured(it) }
+        getMeasuredListener().add(tag, listener)
     }
 
     fun removeMeasuredListener(tag: String) {

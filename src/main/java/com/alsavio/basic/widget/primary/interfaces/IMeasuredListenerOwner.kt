@@ -7,13 +7,11 @@ import unnamed.ViewActionImpl
 interface IMeasuredListenerOwner<VIEW> where VIEW : View, VIEW : ActionView {
     val measuredListener: MeasuredListeners<VIEW>
     /**
-     * Wraps the listener in a new lambda that forwards to onMeasured; a null tag lets the store
+     * Stores the listener itself, so removeMeasuredListener finds it; a null tag lets the store
      * generate a unique key.
      */
     fun addMeasuredListener(tag: String? = null, listener: ViewActionImpl) =
-        measuredListener.addListenerFunction(tag) {
-            listener.onMeasured(it)
-        }
+        measuredListener.addListener(tag, listener)
     fun removeMeasuredListener(listener: ViewActionImpl) = measuredListener.removeListener(listener)
     fun removeMeasuredListenerByTag(tag: String) = measuredListener.removeListenerByTag(tag)
     /**
