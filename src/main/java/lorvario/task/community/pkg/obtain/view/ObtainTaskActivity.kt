@@ -347,4 +347,10 @@ class ObtainTaskActivity : MapActivity() {
             }
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The shared selection would otherwise keep this screen alive through the bundle's observers.
+        if (isFinishing) PoiBundle.currentSelectedBundle = null
+    }
 }

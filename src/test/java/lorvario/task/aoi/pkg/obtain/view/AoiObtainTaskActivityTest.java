@@ -1,6 +1,7 @@
 package lorvario.task.aoi.pkg.obtain.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import lorvario.task.aoi.pkg.obtain.view.bundle.PoiBundle;
 import lorvario.task.aoi.pkg.obtain.viewmodel.ObtainTaskViewModel;
 import lorvario.task.aoi.pkg.overview.view.PackOverviewActivity;
 import unnamed.TaskRouter;
@@ -44,6 +47,20 @@ public class AoiObtainTaskActivityTest {
         Field scrollListeners = androidx.recyclerview.widget.RecyclerView.class.getDeclaredField("mScrollListeners");
         scrollListeners.setAccessible(true);
         assertEquals(1, ((List<?>) scrollListeners.get(obtain.findViewById(R.id.taskRecyclerView))).size());
+    }
+
+    @Test
+    public void aPointPickedOnTheClaimPageIsLetGoWhenThePageCloses() {
+        Activity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, AppUnderTest.signIn()).setup().get();
+        AoiObtainTaskActivity.Companion.launch(home, unnamed.UserInfoManager.getInstance().getUserInfoId(), "100108", "区域包");
+        ActivityController<AoiObtainTaskActivity> page = Robolectric.buildActivity(AoiObtainTaskActivity.class, AppUnderTest.started(home)).setup();
+        ObtainTaskViewModel model = new ViewModelProvider(page.get()).get(ObtainTaskViewModel.class);
+        assertTrue(AppUnderTest.await(() -> model.getLocationLiveData().getValue() != null && !model.getLocationLiveData().getValue().isEmpty()));
+        PoiBundle.Companion.notifyOnSelected(model.getLocationLiveData().getValue().get(0));
+        page.get().finish();
+        page.pause().stop().destroy();
+        // the shared selection no longer holds the closed page through the point's observers
+        assertNull(PoiBundle.Companion.getCurrentSelectedBundle());
     }
 
     /** Opens the package's claim page, waits for its detail, passes the guide exam that it opens and claims it. */
