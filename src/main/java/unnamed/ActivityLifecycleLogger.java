@@ -67,7 +67,7 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
         // increment.
         if (foregroundCount <= 0) {
             logLifecycle(activity.getClass().getName(), "foreground", null);
-            AppContext.notifyBackground();
+            AppContext.notifyForeground();
         }
         foregroundCount++;
         // The builder is reused, so it is cleared first. For example, a count of 2 produces "2
@@ -107,7 +107,7 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
         // before the decrement.
         if (foregroundCount == 1) {
             logLifecycle(activity.getClass().getName(), "background", null);
-            AppContext.notifyForeground();
+            AppContext.notifyBackground();
         }
         foregroundCount--;
         countInfoBuilder.setLength(0);
