@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public abstract class AbstractDbHelper extends SQLiteOpenHelper {
-    protected AbstractDbHelper() {
-        super((Context) null, (String) null, 0, (SQLiteDatabase.OpenParams) null);
+    protected AbstractDbHelper(Context context, String name, int version) {
+        super(context, name, (SQLiteDatabase.CursorFactory) null, version);
     }
 
     /**
