@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.primitives.Primitives;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -36,11 +38,14 @@ public final class CallbackDispatcher
             // found here.
             method = _class.getDeclaredMethod(PendingCall.getMethodName2(pending), PendingCall.getParamTypes(pending));
           } catch (NoSuchMethodException e) {
-            // fall back to the first interface of each argument type
+            // fall back to the primitive type of each boxed argument and the first interface of
+            // any other argument type
             if (PendingCall.getParamTypes(pending) != null && PendingCall.getParamTypes(pending).length > 0) {
               Class[] classes = new Class[PendingCall.getParamTypes(pending).length];
               for (int i = 0; i < PendingCall.getParamTypes(pending).length; i++) {
-                if (PendingCall.getParamTypes(pending)[i].getInterfaces().length > 0) {
+                if (Primitives.isWrapperType(PendingCall.getParamTypes(pending)[i])) {
+                  classes[i] = Primitives.unwrap(PendingCall.getParamTypes(pending)[i]);
+                } else if (PendingCall.getParamTypes(pending)[i].getInterfaces().length > 0) {
                   classes[i] = PendingCall.getParamTypes(pending)[i].getInterfaces()[0];
                 }
               }
