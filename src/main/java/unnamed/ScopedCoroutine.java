@@ -23,7 +23,7 @@ public final class ScopedCoroutine extends ExceptionLoggingScope {
    }
 
    @Override
-   public void onCancelled() {
+   public void onStart() {
       CoroutineUtils.dispatchResumeSafely(continuation, this);
    }
 }
