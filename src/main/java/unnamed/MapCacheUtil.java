@@ -46,7 +46,7 @@ public final class MapCacheUtil {
                         record.uploadPolicy.addSize(bytes.length);
                     }
 
-                    // A finite limit removes only the entries just read. An unlimited one deletes
+                    // A finite limit removes only the entries just sent. An unlimited one deletes
                     // the whole cache instead.
                     if (record.uploadPolicy.getLimit() < Integer.MAX_VALUE) {
                         closeAndRemoveEntries(cacheFile, keys);
@@ -168,11 +168,11 @@ public final class MapCacheUtil {
                         String key = filename.split("\\.")[0];
                         byte[] data = CacheEntryReader.read(cache, key);
                         totalSize += data.length;
-                        keys.add(key);
                         // Reading stops once the running total exceeds the policy limit.
                         if (totalSize > record.uploadPolicy.getLimit()) {
                             break;
                         }
+                        keys.add(key);
                         record.payloadBuilder.append(data);
                     }
                 }
