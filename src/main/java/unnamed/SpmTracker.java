@@ -674,7 +674,7 @@ public class SpmTracker {
         Map<String, String> params = new HashMap<>();
         params.put("spm", "amap.P01763.0.D168");
         params.put("tasklist", tasklist);
-        UtManager.sendCustomEventWithProperties(discoverFragmentName, "路边随手拍模块曝光", params);
+        UtManager.sendCustomEventWithProperties("路边随手拍模块曝光", discoverFragmentName, params);
     }
 
     // D213 任务提交失败
