@@ -749,17 +749,28 @@ public class RegionPackSubmitter implements RegionSubmitter {
          */
         @Override
         public void onAllFinished() {
+            // A package ended before the step below runs (failed at once while offline) is not the
+            // one whose points all finished.
+            RegionPack pack = currentPackage;
             if (uploadProgress == null || uploadProgress.failedCount == 0) {
                 if (currentPackage == null) {
                     Logger6.log(LOG_TAG, "所有区域都已经上传结束，但当前没有正在上传的包。" + describeCurrentPackage());
                     return;
                 }
                 Logger6.log(LOG_TAG, "所有区域都已经上传完成，即将发起区域包级的Finish请求！" + describeCurrentPackage());
-                runOnWorker(RegionPackSubmitter.this::requestPackageFinish);
+                runOnWorker(() -> {
+                    if (pack == currentPackage) {
+                        requestPackageFinish();
+                    }
+                });
             } else {
                 Logger6.log(LOG_TAG, "所有区域都已经上传结束，" + uploadProgress.failedCount + "个区域上传失败！" + describeCurrentPackage());
                 failReasons.add(RegionPackSubmitResultFailReason.HAS_YARD_UPLOAD_FAILED);
-                runOnWorker(RegionPackSubmitter.this::onPackageSubmitFailed);
+                runOnWorker(() -> {
+                    if (pack == currentPackage) {
+                        onPackageSubmitFailed();
+                    }
+                });
             }
         }
 
@@ -775,6 +786,11 @@ public class RegionPackSubmitter implements RegionSubmitter {
         public void onSinglePoiSubmitFailed(RegionSinglePoi singlePoi, @InnerSubmitForSinglePoi.SubmitFailedReason int reason) {
             Logger6.log(LOG_TAG, "一条区域提交失败了！singlePoi.id = " + formatSinglePoi(singlePoi) + " -> reason" + reason + describeCurrentPackage());
             runOnWorker(() -> {
+                // A point of a package that already ended (failed at once while offline) no longer
+                // counts, nor ends the package now current.
+                if (currentPackage == null || !currentPackage.getId().equals(singlePoi.getPkgOrderId())) {
+                    return;
+                }
                 uploadProgress.failedCount++;
                 if (reason == 102) {
                     Logger6.log(LOG_TAG, "照片丢失" + describeCurrentPackage());

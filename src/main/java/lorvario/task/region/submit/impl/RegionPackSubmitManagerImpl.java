@@ -729,7 +729,13 @@ public class RegionPackSubmitManagerImpl implements IRegionPackSubmitManager {
 
         @Override
         public void onAllSinglePoiDidSubmit() {
+            // A package ended before this runs (failed at once while offline) is not the one
+            // whose points all finished.
+            RegionPack pack = currentPack;
             runOnSubmitThread(() -> {
+            if (pack != currentPack) {
+                return;
+            }
             // Any failed POI makes the whole package fail. This is checked before currentPack, so
             // it applies even when no package is current.
             if (submitCounter != null &&
@@ -807,7 +813,7 @@ public class RegionPackSubmitManagerImpl implements IRegionPackSubmitManager {
             LogUtil.d(TAG, "一条区域提交失败了！singlePoi.id = "
                     + describePoi(singlePoi)
                     + " -> reason" + reason + describeCurrentPackage());
-            runOnSubmitThread(() -> handleSubmitFailure(reason));
+            runOnSubmitThread(() -> handleSubmitFailure(singlePoi, reason));
         }
 
         @Override
@@ -864,7 +870,12 @@ public class RegionPackSubmitManagerImpl implements IRegionPackSubmitManager {
          * Codes 102 and 103 map to the photo-lost and photo-upload-failed reasons. Every other
          * code is recorded as HAS_OTHER_EXCEPTION.
          */
-        private void handleSubmitFailure(@InnerSubmitForSinglePoi.SubmitFailedReason int code) {
+        private void handleSubmitFailure(RegionSinglePoi singlePoi, @InnerSubmitForSinglePoi.SubmitFailedReason int code) {
+            // A point of a package that already ended (failed at once while offline) no longer
+            // counts, nor ends the package now current.
+            if (currentPack == null || !currentPack.getPkgOrderID().equals(singlePoi.getPkgOrderID())) {
+                return;
+            }
             submitCounter.uploadFailedRoadCount++;
             if (code == 102) {
                 LogUtil.d(TAG, "照片丢失" + describeCurrentPackage());

@@ -1,11 +1,13 @@
 package lorvario.task.region.work.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import com.autonavi.gxdtaojin.widget.CPCommonDialog;
 
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,7 +38,15 @@ import lorvario.task.region.detail.model.CPRegionTaskInfo;
 import lorvario.task.region.detail.view.RegionDetailActivity;
 import lorvario.task.region.record.view.RegionPackRecordActivity;
 import lorvario.task.region.record.view.recyclerview.WaitSubmitItemView;
+import lorvario.task.region.submit.RegionPackSubmitManager;
+import lorvario.task.region.submit.impl.RegionPackSubmitManagerImpl;
+import lorvario.task.region.submit.interfaces.IRegionPackSubmitProcess;
+import lorvario.task.region.submit.model.entity.RegionPackSubmitResult;
+import lorvario.task.region.submit.model.entity.RegionPackSubmitResultFailReason;
 import lorvario.taskdb.database.region.RegionDatabase;
+import lorvario.taskdb.database.region.entity.RegionPack;
+import lorvario.taskdb.database.region.entity.RegionPhoto;
+import lorvario.taskdb.database.region.entity.RegionSinglePoi;
 import unnamed.LocationSourceManager;
 import unnamed.UserInfoManager;
 
@@ -97,9 +109,33 @@ public class RegionWorkActivityTest {
         View[] submit = new View[1];
         assertTrue(AppUnderTest.await(() -> (submit[0] = submitButton(records.getWindow().getDecorView(), "北区区域包")) != null
                 && submit[0].isEnabled()));
+        int[] allSubmitted = new int[1];
+        RegionPackSubmitManager.getInstance().addSubmitProcessListener(new IRegionPackSubmitProcess() {
+            public void onPhotoSubmitSuccess(RegionPack pack, RegionSinglePoi poi, RegionPhoto photo, double progress) { }
+            public void onTaskSuspendedForMobileNetwork() { }
+            public void onPackageDidSubmitSuccess(RegionPack pack) { }
+            public void onPackageDidSubmitFailed(RegionPack pack, Set<RegionPackSubmitResultFailReason> reasons) { }
+            public void onPackageDidCancel(RegionPack pack, Set<RegionPackSubmitResultFailReason> reasons) { }
+            public void onPackageStateUpdate(String pkgOrderId, int status) { }
+            public void onAllPackageDidSubmit(List<RegionPackSubmitResult> results) {
+                allSubmitted[0]++;
+            }
+        });
         AppUnderTest.tap(submit[0]);
         assertTrue(AppUnderTest.await(() -> AppUnderTest.backend(state).contains("\"status\": 1")));
         assertTrue(AppUnderTest.backend(state).contains(building)); // its photo went with the package
+        assertTrue(AppUnderTest.await(() -> allSubmitted[0] == 1));
+
+        // offline, a failure that the submit queue reports late for the package's building ends no
+        // other package and reports no second end of the queue
+        shadowOf(records.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        RegionSinglePoi late = new RegionSinglePoi();
+        late.setPkgOrderID(id);
+        late.setOrderID(building);
+        ((RegionPackSubmitManagerImpl) RegionPackSubmitManager.getInstance()).new Callback()
+                .onSinglePoiSubmitFailed(late, 103);
+        Thread.sleep(1000);
+        assertEquals(1, allSubmitted[0]);
     }
 
     /** The submit button of the records' item that shows the package name. */
