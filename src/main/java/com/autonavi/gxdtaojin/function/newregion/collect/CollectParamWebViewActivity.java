@@ -49,8 +49,8 @@ public class CollectParamWebViewActivity extends WebViewActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        JsHandlerCenter.getInstance().registerObject(CollectResultHandler.ACTION_COLLECT_RESULT, collectResultCallback);
-        JsHandlerCenter.getInstance().registerObject(CollectResultHandler.ACTION_COLLECT_RESULT_EXT, collectResultExtCallback);
+        JsHandlerCenter.getInstance().unRegisterObject(CollectResultHandler.ACTION_COLLECT_RESULT);
+        JsHandlerCenter.getInstance().unRegisterObject(CollectResultHandler.ACTION_COLLECT_RESULT_EXT);
     }
 
     @Override
