@@ -1,5 +1,6 @@
 package com.autonavi.gxdtaojin.function.areaexplore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,20 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.autonavi.gxdtaojin.AppUnderTest;
 import com.autonavi.gxdtaojin.function.areaexplore.view.OlderAreaExploreDialog;
 import com.autonavi.gxdtaojin.HomeRootFragmentActivity;
 import com.autonavi.gxdtaojin.R;
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.Marker;
 import com.autonavi.gxdtaojin.function.areaexplore.geted.GetedActivity;
 import com.autonavi.gxdtaojin.function.areaexplore.holder.IncreasePriceTaskHolder;
+import com.autonavi.gxdtaojin.function.areaexplore.holder.NearByHolder;
 import com.autonavi.gxdtaojin.function.areaexplore.map.TaskMapActivity;
 import com.autonavi.gxdtaojin.function.areaexplore.map.TaskMapMarkerData;
 import com.autonavi.gxdtaojin.function.areaexplore.task.AreaExploreTaskActivity;
@@ -30,6 +35,8 @@ import com.autonavi.gxdtaojin.toolbox.location.LocationSourceManager;
 import com.autonavi.gxdtaojin.toolbox.utils.GlobalJumpUtils;
 
 import java.time.Duration;
+
+import unnamed.LocationListenerHub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +148,15 @@ public class AreaExploreActivityTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // ARouter starts it from the application
         TaskMapActivity map = Robolectric.buildActivity(TaskMapActivity.class, open).setup().get();
         assertTrue(AppUnderTest.await(() -> states(map).equals("天安门片区=goCheckIn,西单片区=goUnlock")));
+        // the user leaves the area page: its nearby areas no longer follow the fixes
+        NearByHolder nearby = (NearByHolder) list.findContainingViewHolder(list.findViewById(R.id.more_area_btn));
+        Instrumentation screens = InstrumentationRegistry.getInstrumentation();
+        screens.callActivityOnPause(explore);
+        screens.callActivityOnStop(explore);
+        screens.callActivityOnDestroy(explore);
+        nearby.operationBtn.setText("");
+        LocationListenerHub.getInstance().onLocationChanged(new AMapLocation("gps"));
+        assertEquals("", nearby.operationBtn.getText().toString());
     }
 
     /** The area's task page opens before any location fix: its loading dialog doesn't stay up. */

@@ -94,7 +94,8 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
         this.info = info;
 
         AppCompatActivity activity = (AppCompatActivity) context;
-        // Observing the activity lifecycle lets onPause dismiss a take dialog that is still open.
+        // Observing the activity lifecycle lets onPause dismiss a take dialog that is still open,
+        // and onDestroy leave the location hub.
         activity.getLifecycle().addObserver(this);
         mapView.bindLifecycle(activity.getLifecycle());
 
@@ -252,5 +253,10 @@ public class NearByHolder extends RecyclerView.ViewHolder implements LocationLis
         if(takeDialog!=null){
             takeDialog.dismissAllowingStateLoss();
         }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        LocationListenerHub.getInstance().removeListener(this);
     }
 }
