@@ -7,13 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.alsavio.basic.views.LightingAnimationView;
+import com.autonavi.gxdtaojin.home.View.NewAreaExploreView;
+import com.autonavi.gxdtaojin.home.bundle.AreaExploreBundle;
 
 import com.autonavi.gxdtaojin.taskconfig.check.TaskTakeCheckActivity;
 
 import android.content.pm.PackageInfo;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +74,34 @@ public class HomeFeedTest {
         AppUnderTest.tap(home.findViewById(R.id.btn_navigate));
         Intent route = AppUnderTest.started(home);
         assertTrue(route.getDataString(), route.getDataString().contains("sourceApplication=" + home.getString(R.string.app_name) + "&"));
+    }
+
+    /** A newcomer's area card lights its join button every 3 s, once however often the feed fills it, and only while it is on the screen. */
+    @Test
+    public void areaCardLightsItsJoinButtonOnceEveryThreeSeconds() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        NewAreaExploreView card = new NewAreaExploreView(screen);
+        int[] lit = new int[1];
+        card.joinLightingAnimationView = new LightingAnimationView(screen) {
+            @Override
+            public void startLighting() {
+                lit[0]++;
+            }
+        };
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        content.addView(card);
+        AreaExploreBundle area = new AreaExploreBundle();
+        area.areaName = "天安门片区";
+        card.setDataShowViews(area);
+        card.setDataShowViews(area); // the feed is refreshed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, lit[0]);
+        content.removeView(card);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, lit[0]);
+        content.addView(card); // back on the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, lit[0]);
     }
 
     private static PackageInfo newPackage(String name) {

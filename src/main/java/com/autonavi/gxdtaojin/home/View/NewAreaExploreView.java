@@ -88,12 +88,29 @@ public class NewAreaExploreView extends LinearLayout {
 
     // Replays the join button lighting every 3 seconds
     public final void scheduleAnimationLoop() {
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                joinLightingAnimationView.startLighting();
-                scheduleAnimationLoop();
-            }
-        }, 3000);
+        removeCallbacks(animationLoop);
+        postDelayed(animationLoop, 3000);
+    }
+
+    private final Runnable animationLoop = new Runnable() {
+        @Override
+        public void run() {
+            joinLightingAnimationView.startLighting();
+            scheduleAnimationLoop();
+        }
+    };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (areaExploreBundle != null) {
+            scheduleAnimationLoop();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(animationLoop);
+        super.onDetachedFromWindow();
     }
 }
