@@ -67,6 +67,8 @@ public class FloatingWindowService extends Service
 
 	private static LayoutParams floatLayoutParams;
 
+	private FloatMsgReceiver floatMsgReceiver;
+
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 
@@ -266,13 +268,14 @@ public class FloatingWindowService extends Service
 		// 广播接收设置
 		IntentFilter filterReceiver = new IntentFilter(
 				FloatMsgReceiver.boardcaseFlag);
-		FloatMsgReceiver floatMsgReceiver = new FloatMsgReceiver();
+		floatMsgReceiver = new FloatMsgReceiver();
 		registerReceiver(floatMsgReceiver, filterReceiver);
 
 	}
 
 	@Override
 	public void onDestroy() {
+		unregisterReceiver(floatMsgReceiver);
 		super.onDestroy();
 	}
 
