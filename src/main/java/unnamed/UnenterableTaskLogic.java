@@ -19,7 +19,7 @@ public class UnenterableTaskLogic extends BaseLogic {
     public String packageOrderId;
 
     private void markUnenterable() {
-        CommunityDatabase.getInstance().getEntityDao().deleteByOrderId(this.packageOrderId);
+        CommunityDatabase.getInstance().getMarkUnableDao().markUnable(this.packageOrderId);
         this.finishWithMessage(4, "更新成功");
     }
 
