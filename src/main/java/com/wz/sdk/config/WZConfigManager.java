@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.wz.sdk.tool.MacDeviceIdProvider;
 import com.wz.sdk.tool.StorageDirProvider;
 import com.wz.sdk.tool.log.file.FileHelper;
@@ -121,7 +122,7 @@ public class WZConfigManager {
             configx.init();
          } else {
             try {
-               configx = new WZServiceConfig();
+               configx = new Gson().fromJson(cJson, WZServiceConfig.class);
                configx.init();
             } catch (Exception e) {
             }
