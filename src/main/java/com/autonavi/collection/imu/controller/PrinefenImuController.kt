@@ -215,11 +215,12 @@ class PrinefenImuController {
         PrinefenSensorManager.getInstance().unRegisterReceiver(Sensor.TYPE_STEP_COUNTER)
         GpsReceiver.getInstance().stop()
         if (dataWriter != null) {
-            // Only runs when a file is open. The end times are stored in seconds, keyed by the
-            // path written in prepareRecord.
+            // Only runs when a file is open. Like the start times, the end uptime is stored in
+            // milliseconds and the wall-clock end time in seconds, keyed by the path written in
+            // prepareRecord.
             Log.d(TAG, "*要更新数据路记录时间的路径$recordPath")
             Task2FileMapDatabase.requireInstance().getFileMapDao().updateEndTimeWithPath(
-                (SystemClock.elapsedRealtime() / 1000).toString(),
+                SystemClock.elapsedRealtime().toString(),
                 (Date().getTime() / 1000).toString(),
                 recordPath.toString()
             )

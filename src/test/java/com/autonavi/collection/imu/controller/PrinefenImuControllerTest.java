@@ -1,5 +1,6 @@
 package com.autonavi.collection.imu.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -7,10 +8,14 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.autonavi.collection.imu.database.ImuDatabase;
+import com.autonavi.collection.imu.database.Task2FileMapDatabase;
+
+import unnamed.MapRecord;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
@@ -58,5 +63,21 @@ public class PrinefenImuControllerTest {
             return started;
         }).get();
         assertTrue(prepared);
+    }
+
+    /** A stopped recording's file row, whose times name the uploaded zip, ends no earlier than it starts. */
+    @Test
+    public void stoppedRecordingEndsAfterItStarts() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrinefenImuController imu = PrinefenImuController.Companion.getInstance();
+        List<MapRecord> rows = Executors.newSingleThreadExecutor().submit(() -> { // off the main thread, as the camera does
+            imu.prepareRecord(context, 60, 20, "u1", "span", true);
+            imu.stopRecord(context);
+            return Task2FileMapDatabase.Companion.requireInstance().getFileMapDao().queryPathWithUserID("u1", "span");
+        }).get();
+        assertEquals(1, rows.size());
+        MapRecord row = rows.get(0);
+        assertTrue(row.toString(), Long.parseLong(row.endTime) >= Long.parseLong(row.startTime));
+        assertTrue(row.toString(), Long.parseLong(row.endTime1970) >= Long.parseLong(row.startTime1970));
     }
 }
