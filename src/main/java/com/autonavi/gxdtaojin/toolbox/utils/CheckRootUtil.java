@@ -135,9 +135,8 @@ public class CheckRootUtil {
 
     public static synchronized RootCheckResult checkRootWhichSU() {
         ArrayList<String> execResult = executeCommand(new String[]{"/system/xbin/which", "su"});
-        // Same rule as checkBusybox: a non-null list means which could be started, whatever it
-        // printed.
-        if (null != execResult) {
+        // which prints the path of su only when it finds one, so an empty list means no su.
+        if (null != execResult && !execResult.isEmpty()) {
             KXLog.i(logTag, "execResult=" + execResult);
             return new RootCheckResult("execResult=" + execResult);
         }
