@@ -255,9 +255,11 @@ public class SpmTracker {
         // Segments after the marker are read as task/floor/?/circle. For
         // ".../files/slam/123/shop_45/x/678/a.mp4" this puts task_id "123", floor_id "45" and
         // circle_id "678", and the third segment is never read. With fewer than four segments the
-        // array indexing throws, and by then task_id, and possibly floor_id, are already in the
-        // map.
+        // map is left unchanged, as above.
         String[] ids = split[1].split("/");
+        if (ids.length < 4) {
+            return;
+        }
 
         params.put("task_id", ids[0]);
         // replace removes every "shop_" in the segment, not only a leading one, so "shop_shop_7"
