@@ -67,11 +67,6 @@ public class DragableView extends RelativeLayout{
             @Override
             public void onClick(View v) {
                 DragableView.this.setVisibility(GONE);
-                if ( null != listener) {
-                    // Close hides the view, then reports through the same callback as the see
-                    // button.
-                    listener.onSeeBtnClicked();
-                }
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.autonavi.gxdtaojin.function.myprofile.privilege;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +46,19 @@ public class CPPrivilegeActivityTest {
         // level 1 until the user has 10 passed records: the page shows the tasks that the level needs
         String total = page.getString(R.string.total_task_num_show_word, 10);
         assertTrue(AppUnderTest.texts(page).toString(), AppUnderTest.await(() -> AppUnderTest.texts(page).contains(total)));
+    }
+
+    @Test
+    public void closingTheLevelUpdateNoticeOpensNoPage() {
+        Intent intent = AppUnderTest.signIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("checkpoi", Context.MODE_PRIVATE).edit()
+                .putLong(UserInfoManager.getInstance().getUserInfoId() + "privilege_Level_update_time", 1L).commit();
+        HomeRootFragmentActivity home = Robolectric.buildActivity(HomeRootFragmentActivity.class, intent).setup().get();
+        String title = home.getString(R.string.privilege_notice_title);
+        assertTrue(AppUnderTest.texts(home).toString(), AppUnderTest.await(() -> AppUnderTest.texts(home).contains(title)));
+        AppUnderTest.tap(home.findViewById(R.id.pushview).findViewById(R.id.btn));
+        assertFalse(AppUnderTest.texts(home).contains(title));
+        assertNull(AppUnderTest.started(home));
     }
 
     @Test
