@@ -11,12 +11,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavio.basic.views.LightingAnimationView;
 import com.autonavi.gxdtaojin.home.View.NewAreaExploreView;
 import com.autonavi.gxdtaojin.home.bundle.AreaExploreBundle;
+import com.autonavi.gxdtaojin.home.holder.ActivityBannerHolder;
 
 import com.autonavi.gxdtaojin.taskconfig.check.TaskTakeCheckActivity;
 
@@ -29,8 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.BannerInfo;
+import unnamed.HomeInfo;
 
 /** The home feed shows the task entries, the notices and the nearest tasks; a task's buttons open it and navigate to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +111,30 @@ public class HomeFeedTest {
         content.addView(card); // back on the screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(2, lit[0]);
+    }
+
+    /** Home's activity banners advance every 3 s, and go on doing so once the user has left home and come back. */
+    @Test
+    public void bannersAdvanceAgainAfterHomeResumes() throws InterruptedException {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity screen = controller.get();
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        View item = LayoutInflater.from(screen).inflate(R.layout.layout_home_activity_banner, content, false);
+        content.addView(item);
+        HomeInfo info = new HomeInfo();
+        info.banners = java.util.Arrays.asList(new BannerInfo(), new BannerInfo());
+        new ActivityBannerHolder(item).bindData(screen, info);
+        int[] scrolled = new int[1];
+        ((RecyclerView) item.findViewById(R.id.rv_quick_start)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                scrolled[0] += dx;
+            }
+        });
+        controller.pause().resume(); // the user leaves home and comes back
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(scrolled[0] > 0);
     }
 
     private static PackageInfo newPackage(String name) {

@@ -28,7 +28,7 @@ import unnamed.Logger6;
 
 /**
  * Banner carousel that pages horizontally and auto-advances every AUTO_SCROLL_INTERVAL ms. It
- * observes the host activity so it can cancel its timer on pause.
+ * observes the host activity so it can cancel its timer on pause and start it again on resume.
  */
 public class ActivityBannerHolder extends RecyclerView.ViewHolder implements LifecycleObserver {
     private final String TAG = ActivityBannerHolder.class.getSimpleName();
@@ -167,11 +167,14 @@ public class ActivityBannerHolder extends RecyclerView.ViewHolder implements Lif
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     void onResume() {
+        if (info.banners.size() > 1) {
+            startAutoScroll();
+        }
         Logger6.log(TAG, "onResume");
     }
 
     /**
-     * Pausing cancels the timer and drops it.
+     * Pausing cancels the timer and drops it; onResume starts it again.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
