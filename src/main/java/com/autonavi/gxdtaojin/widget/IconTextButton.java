@@ -49,6 +49,7 @@ public class IconTextButton extends LinearLayout {
      * 刷新显示
      */
     public void refresh() {
+        removeAllViews();
         layoutChildren();
     }
 

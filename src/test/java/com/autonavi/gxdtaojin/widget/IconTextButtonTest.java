@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 
 import android.util.AttributeSet;
 
+import com.autonavi.gxdtaojin.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,5 +25,17 @@ public class IconTextButtonTest {
         assertEquals(1, button.getChildCount());
         assertSame(button.textView, button.getChildAt(0));
         assertEquals("Delete", button.textView.getText().toString());
+    }
+
+    @Test
+    public void refreshLaysOutTheInflatedIconAndTextAgain() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Navigate")
+                .addAttribute(R.attr.iconSrc, "@drawable/ic_go_guide").build();
+        IconTextButton button = new IconTextButton(RuntimeEnvironment.getApplication(), attrs);
+        button.setIconPosition(2); // the icon moves after the text
+        button.refresh();
+        assertEquals(2, button.getChildCount());
+        assertSame(button.textView, button.getChildAt(0));
+        assertSame(button.iconView, button.getChildAt(1));
     }
 }
