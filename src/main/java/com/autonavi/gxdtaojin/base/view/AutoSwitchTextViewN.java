@@ -60,12 +60,13 @@ public class AutoSwitchTextViewN extends RelativeLayout implements View.OnClickL
     }
 
     /**
-     * Reads no attributes, so switchController and tipsPopup stay null here. startAutoSwitch,
-     * stopAutoSwitch, setShowContent, dismissTips and the tips setters all use them.
+     * Has no attributes, so switchController and tipsPopup are built from the defaults.
+     * startAutoSwitch, stopAutoSwitch, setShowContent, dismissTips and the tips setters all use them.
      */
     public AutoSwitchTextViewN(Context context) {
         super(context);
         initView(context);
+        readAttributes(null);
     }
 
     /**
