@@ -219,7 +219,7 @@ public class CPGoldPreviewActivity extends CPBaseActivity implements
 			intentLatitude = getIntent().getDoubleExtra(IntentKeys.EXTRA_LATITUDE, 0);
 			intentLongitude = getIntent().getDoubleExtra(IntentKeys.EXTRA_LONGITUDE, 0);
 			if (fromIntent) {
-				if (showFlag.equals("1")) {
+				if ("1".equals(showFlag)) {
 					ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.NUMBER;
 				} else {
 					ConfigDataManager.mPoiPriviewShowType = PoiPreviewShowType.PRICE;
