@@ -10,17 +10,21 @@ import java.util.concurrent.LinkedBlockingDeque;
 public class GTEditTaskExclusiveImageDownloadQueue extends LinkedBlockingDeque {
 
     /**
-     * While paused, poll and take return null at once without removing anything; queued items stay
+     * While paused, poll returns null at once and take waits until resume; queued items stay
      * until resume.
      */
     private volatile boolean isPause = false;
+    private final Object pauseLock = new Object();
 
     public void pause(){
         isPause = true;
     }
 
     public void resume(){
-        isPause = false;
+        synchronized (pauseLock) {
+            isPause = false;
+            pauseLock.notifyAll();
+        }
     }
 
     @Override
@@ -35,10 +39,18 @@ public class GTEditTaskExclusiveImageDownloadQueue extends LinkedBlockingDeque {
     @Override
     public Object take() throws InterruptedException {
 
-        if (isPause) {
-            return null;
+        synchronized (pauseLock) {
+            while (isPause) {
+                pauseLock.wait();
+            }
         }
 
-        return super.take();
+        // A worker already waiting here when pause came puts its item back and waits for resume.
+        Object item = super.take();
+        if (isPause) {
+            putFirst(item);
+            return take();
+        }
+        return item;
     }
 }
