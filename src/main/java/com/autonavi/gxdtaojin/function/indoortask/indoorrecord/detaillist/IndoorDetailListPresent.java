@@ -239,12 +239,15 @@ public class IndoorDetailListPresent implements
                 return newFloorInfo;
             }
         } else {
-            // An unknown floor gets an empty entry that is stored in the map. This makes the map
-            // non-empty, so updateFloorsInfo will no longer request.
+            // An unknown floor gets an empty entry. It is stored only once a result has filled the
+            // map, so before the first result or after a failed request updateFloorsInfo still
+            // requests.
             IndoorDetailFloorInfo floorInfoNew = new IndoorDetailFloorInfo(floorIndex);
             floorInfoNew.setTotalEditNum(totalEditNum, recResult.getmPassNum());
             floorInfoNew.setTotalPrice(recResult.getmMoney());
-            floorInfoMap.put(floorIndex, floorInfoNew);
+            if (!floorInfoMap.isEmpty()) {
+                floorInfoMap.put(floorIndex, floorInfoNew);
+            }
             return floorInfoNew;
         }
     }
