@@ -123,6 +123,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
                 hideLoading()
             } else if (curDetailTask == null) {
                 showToast("[1114]数据异常")
+                hideLoading()
             } else {
                 val rData = response.data as ResponseData
                 pkgOrderId = rData.orderId

@@ -225,6 +225,7 @@ class ObtainTaskViewModel(application: Application) : BaseViewModel(application)
         // pkgSubtask is set only by the detail query; obtaining before details arrive aborts here.
         if (pkgSubtask == null) {
             postOnceHintMsg("[1114]数据异常")
+            hideLoading()
             return
         }
 
