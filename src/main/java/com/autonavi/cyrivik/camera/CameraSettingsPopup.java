@@ -423,12 +423,14 @@ public class CameraSettingsPopup implements View.OnClickListener {
     void onSettingChanged(int type, boolean isOpen);
   }
   /**
-   * Only disables touch capture. This method never re-enables it, so a later call with the switch
-   * on leaves it disabled. The popup is anchored at offset 0,0 below anchorView.
+   * Touch capture is enabled only while the switch is on, and enabled again by a later call with
+   * the switch on. The popup is anchored at offset 0,0 below anchorView.
    */
   public void showPopup(View anchorView, boolean isPad, boolean isWatermarkSwitchOn) {
     if (!isWatermarkSwitchOn) {
       touchPictureView.setEnabled(false);
+    } else {
+      touchPictureView.setEnabled(true);
     }
 
     popupWindow.showAsDropDown(anchorView, 0, 0);
