@@ -608,6 +608,9 @@ public class GxdProContinueManualCameraActivity extends NewBaseCameraActivity
             } else {
                 onReturn();
             }
+        } else if (stateManager().getCurState() == CameraOperateStateManager.CAMERA_SHOOTING) {
+            // Any other error brings no picture for the shot in flight, so the next tap shoots again.
+            onReturn();
         }
     }
 
