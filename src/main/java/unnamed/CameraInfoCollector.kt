@@ -12,8 +12,10 @@ import android.util.Size
 import android.util.SizeF
 import androidx.camera.camera2.interop.Camera2CameraInfo
 import androidx.camera.core.CameraInfo
+import androidx.camera.core.DynamicRange
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.Quality
+import androidx.camera.video.Recorder
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import kotlin.math.atan
@@ -64,7 +66,7 @@ object CameraInfoCollector {
             exposureInfo = buildExposureInfo(cameraInfo, camera2Info),
             zoomInfo = buildZoomInfo(cameraInfo),
             torchInfo = buildFlashInfo(cameraInfo),
-            capabilitiesInfo = buildStreamConfig(camera2Info),
+            capabilitiesInfo = buildStreamConfig(cameraInfo, camera2Info),
         )
     }
 
@@ -180,20 +182,23 @@ object CameraInfoCollector {
         )
     }
 
-    private fun buildStreamConfig(camera2Info: Camera2CameraInfo): CameraCapabilities {
+    private fun buildStreamConfig(cameraInfo: CameraInfo, camera2Info: Camera2CameraInfo): CameraCapabilities {
         val map = camera2Info.getCameraCharacteristic(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
         // Without a stream configuration map or JPEG output sizes, the list is empty rather than
         // null.
         val jpegSizes: List<Size> = map?.getOutputSizes(ImageFormat.JPEG)?.toList()
             ?: emptyList<Size>()
         val videoQualities = mutableListOf<String>()
+        val videoCapabilities = Recorder.getVideoCapabilities(cameraInfo)
         listOf(
             Quality.UHD to "UHD(4K)",
             Quality.FHD to "FHD(1080p)",
             Quality.HD to "HD(720p)",
             Quality.SD to "SD(480p)",
         ).forEach { (quality, label) ->
-            videoQualities.add(label)
+            if (videoCapabilities.isQualitySupported(quality, DynamicRange.SDR)) {
+                videoQualities.add(label)
+            }
         }
 
         val targetFpsRange = camera2Info.getCameraCharacteristic(
