@@ -307,9 +307,9 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 			// layout that is null is skipped, and a tap matching none of them changes nothing.
 			if ((getDoorSubLayout(activity) != null)
 					&& (imageListView == getDoorSubLayout(activity).imageListView)) {
-				// The door sub and door extra lists reuse mDoorConfig with their own type codes 12
-				// and 13. Unlike the main door list, they log no analytics event.
-				setSelectedType(activity, 12);
+				// The door sub and door extra lists reuse mDoorConfig with their own type codes 13
+				// and 12. Unlike the main door list, they log no analytics event.
+				setSelectedType(activity, 13);
 				refreshPanels(activity);
 				// Integer.parseInt throws NumberFormatException if the config distance is null or
 				// not a plain decimal integer. The same applies to every mDistance and
@@ -326,7 +326,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
 				handleClickType(activity, getSelectedType(activity));
 			} else if ((getDoorExtraLayout(activity) != null)
 					&& (imageListView == getDoorExtraLayout(activity).imageListView)) {
-				setSelectedType(activity, 13);
+				setSelectedType(activity, 12);
 				refreshPanels(activity);
 				setCurrentIndex(activity, Integer
 						.parseInt(getConfig(activity).mDoorConfig.mDistance));
@@ -4974,7 +4974,7 @@ public class CPVerifyRightPoiActivity extends CPBaseActivity implements Location
     }
 
     // the photo lists by type: 1 door (doorLayout), 2 phone, 3 address, 4 navigation, 9 park
-    // entrance, 10 park fees, 12 door side (bindDoorLayout), 13 door extra (bindDriveGuideLayout),
+    // entrance, 10 park fees, 12 door extra (bindDriveGuideLayout), 13 door side (bindDoorLayout),
     // and the bank's business time and branch name
     public static VerifyPoiLayout getDoorSubLayout(CPVerifyRightPoiActivity activity) {
         return activity.cameraPoiLayout;

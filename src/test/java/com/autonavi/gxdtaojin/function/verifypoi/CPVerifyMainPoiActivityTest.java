@@ -147,6 +147,12 @@ public class CPVerifyMainPoiActivityTest {
         CPVerifyRightPoiActivity right = AppUnderTest.next(verify, CPVerifyRightPoiActivity.class);
         assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
         VerifyPoiLayout door = (VerifyPoiLayout) ((ViewGroup) right.findViewById(R.id.linearlayout_view)).getChildAt(0);
+        shoot(right, door);
+        return right;
+    }
+
+    /** Taps the layout's first photo slot and shoots it with the camera; the photo then shows in that slot. */
+    private static void shoot(CPVerifyRightPoiActivity right, VerifyPoiLayout door) {
         AppUnderTest.tap(door.imageListView.getChildAt(0));
         Intent shoot = AppUnderTest.started(right);
         assertNotNull("no camera: " + ShadowToast.getTextOfLatestToast(), shoot);
@@ -163,7 +169,32 @@ public class CPVerifyMainPoiActivityTest {
         assertTrue(AppUnderTest.await(camera::isFinishing));
         shadowOf(right).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertTrue("no photo: " + ShadowToast.getTextOfLatestToast(), door.imageListView.haveImage(0));
-        return right;
+    }
+
+    /** A drive-guide POI (special type 20), opened from the search list as its row does: its guide line is shot there. */
+    @Test
+    public void aDriveGuideLineIsShot() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        JSONObject seeded = AppUnderTest.task("书店核实");
+        Activity home = signInNear(seeded, 0);
+        PoiSearchTask search = (PoiSearchTask) RequestDataEngine.getInstance().findByInfo(8034);
+        search.params.set(String.valueOf(seeded.getDouble("lng")), String.valueOf(seeded.getDouble("lat")), "书店", "",
+                "1", "20", "", "0", "0");
+        RequestDataEngine.getInstance().RequestData(new PoiSearchTask.PoiSearchRequest(8034, 1, 20L, -1, null, 0));
+        PoiItem[] hit = new PoiItem[1];
+        assertTrue(AppUnderTest.await(() -> (hit[0] = search.results.stream().filter(p -> "书店核实".equals(p.name))
+                .findFirst().orElse(null)) != null));
+        // as the server sends a drive-guide POI: its door price and its guide line to shoot
+        hit[0].poiType = hit[0].mSpecialType = 20;
+        hit[0].mShootedInfo = "{\"door\":{\"price\":1.2,\"shooted\":0,\"shooted_num\":0},\"road_obj\":{\"shooted\":0}}";
+        Intent intent = new Intent(home, CPVerifyRightPoiActivity.class);
+        intent.putExtra("verify_poi_object", hit[0]);
+        CPVerifyRightPoiActivity right = Robolectric.buildActivity(CPVerifyRightPoiActivity.class, intent).setup().get();
+        assertTrue(AppUnderTest.await(() -> LocationSourceManager.getInstance().getBestLocation() != null));
+        if (right.findViewById(R.id.verify_right_drive_layout).isShown()) {
+            AppUnderTest.tap(right.findViewById(R.id.verify_right_drive_layout)); // the first-time guide
+        }
+        shoot(right, (VerifyPoiLayout) ((ViewGroup) right.findViewById(R.id.linearlayout_view)).getChildAt(0));
     }
 
     /** The main path: the shop is there; its front is shot with the camera and the verification is submitted. */
